@@ -1,0 +1,35 @@
+package com.ralbelia.pei.pushim;
+
+import android.content.Context;
+
+import com.vivo.push.model.UPSNotificationMessage;
+import com.vivo.push.sdk.OpenClientPushMessageReceiver;
+
+import unnamed.AppConfig;
+import unnamed.DirectVendorLauncher;
+import unnamed.VivoPushRegistrar;
+
+/**
+ * Vivo push receiver. A click opens DirectVendorLauncher with the message params, and a new reg id
+ * re-registers the logged-in user.
+ */
+public class DirectVivoPushReceiver extends OpenClientPushMessageReceiver {
+
+    @Override
+    public void onNotificationMessageClicked(Context context, UPSNotificationMessage msg) {
+        if (msg == null) {
+            return;
+        }
+        DirectVendorLauncher.openDirectVendor(context, msg.getParams());
+    }
+
+    @Override
+    public void onReceiveRegId(Context context, String regId) {
+        AppConfig appConfig = AppConfig.instance;
+        // The regId argument is not passed on. Registration uses the user id and happens only when
+        // logged in.
+        if (appConfig.isLoggedIn()) {
+            VivoPushRegistrar.register(context, appConfig.getUserId());
+        }
+    }
+}

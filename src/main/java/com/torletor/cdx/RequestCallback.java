@@ -1,0 +1,38 @@
+package com.torletor.cdx;
+
+import java.io.IOException;
+import java.util.concurrent.atomic.AtomicLong;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+import unnamed.Result;
+import unnamed.ResultKt;
+import unnamed.Unit;
+
+/**
+ * 预热请求回调：失败时重置预热时间，成功时关闭响应
+ */
+public final class RequestCallback implements Callback {
+
+    @Override
+    public void onFailure(Call call, IOException exception) {
+        // Resetting to 0 lets the next preload send immediately instead of waiting 60 s.
+        AtomicLong lastPreloadTime = OkHttpGlideLoader.Factory.getLastPreloadTime();
+        lastPreloadTime.set(0);
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) {
+        try {
+            Result.Companion companion = Result.Companion;
+            // The body is unused. Closing the response returns its connection to the pool.
+            response.close();
+            Result.constructorImpl(Unit.INSTANCE);
+        } catch (Throwable th) {
+            Result.Companion companion2 = Result.Companion;
+            Result.constructorImpl(ResultKt.createFailure(th));
+        }
+    }
+}

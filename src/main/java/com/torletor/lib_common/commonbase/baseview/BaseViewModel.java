@@ -1,0 +1,110 @@
+package com.torletor.lib_common.commonbase.baseview;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import java.io.Serializable;
+
+import unnamed.Dispatchers;
+import unnamed.CoroutineContext;
+import unnamed.EnumEntries;
+import unnamed.EnumEntriesKt;
+import unnamed.SupervisorJob;
+import unnamed.ContextElement;
+import unnamed.CoroutineScope;
+import unnamed.CoroutineScopeKt;
+import unnamed.UserSession;
+import unnamed.Lazy2;
+import unnamed.LazyFactoryKt;
+
+/**
+ * Coroutines run in a scope built from a supervisor job plus ExceptionHandler. The scope is
+ * cancelled in onCleared.
+ */
+public class BaseViewModel extends ViewModel implements Serializable {
+
+    private final CoroutineContext parentJob;
+
+    private final CoroutineScope scope;
+
+    private final Lazy2 baseUserIdLazy;
+
+    /**
+     * Holds no value until showLoading or closeLoading posts one.
+     */
+    private final MutableLiveData<Boolean> loading = new MutableLiveData<>();
+
+    private final MutableLiveData<LoadingState> loadingState = new MutableLiveData<>(LoadingState.Content);
+
+    private final ContextElement handler = new ExceptionHandler(ContextElement.KEY);
+
+    public BaseViewModel() {
+        this.parentJob = SupervisorJob.newJob(null, 1, null).plus(this.handler);
+        // getCoroutineContext is overridable and is called from the constructor, so an override
+        // runs before the subclass's fields are set.
+        this.scope = CoroutineScopeKt.createScope(getCoroutineContext());
+        // Read once on first access and cached. A later user change is not seen by this instance.
+        this.baseUserIdLazy = LazyFactoryKt.lazy(()->loadUserId());
+    }
+
+    public final CoroutineContext getParentJob() {
+        return this.parentJob;
+    }
+
+    public final CoroutineScope getScope() {
+        return this.scope;
+    }
+
+    public final MutableLiveData<Boolean> getLoading() {
+        return this.loading;
+    }
+
+    public final MutableLiveData<LoadingState> getLoadingState() {
+        return this.loadingState;
+    }
+
+    public final void setLoadingState(LoadingState loadingState) {
+        loadingState.getClass();
+        // postValue can be called from any thread. Delivery is deferred to the main thread, and
+        // quick successive posts may show only the last one.
+        this.loadingState.postValue(loadingState);
+    }
+
+    public CoroutineContext getCoroutineContext() {
+        return this.parentJob.plus(Dispatchers.getDispatcher());
+    }
+
+    public final void showLoading() {
+        this.loading.postValue(true);
+    }
+
+    public final void closeLoading() {
+        this.loading.postValue(false);
+    }
+
+    public void onCleared() {
+        // Cancels the scope, stopping its coroutines, before the base cleanup.
+        CoroutineScopeKt.cancelScope(this.scope, null, 1, null);
+        super.onCleared();
+    }
+
+    public final String getMBaseUserId() {
+        return (String) this.baseUserIdLazy.getValue();
+    }
+
+    public static String loadUserId() {
+        return UserSession.INSTANCE.getUserId();
+    }
+
+    public enum LoadingState {
+        Content,
+        Loading,
+        Error;
+
+        private static final EnumEntries entries = EnumEntriesKt.createEntries(values());
+
+        public static EnumEntries<LoadingState> getEntries() {
+            return entries;
+        }
+    }
+}

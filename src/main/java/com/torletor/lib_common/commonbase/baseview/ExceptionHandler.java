@@ -1,0 +1,20 @@
+package com.torletor.lib_common.commonbase.baseview;
+
+import unnamed.CoroutineContext;
+import unnamed.BaseContextElement;
+import unnamed.ContextElement;
+
+/**
+ * Prints a banner and the stack trace, then returns, so the failure goes no further.
+ */
+public final class ExceptionHandler extends BaseContextElement implements ContextElement {
+    public ExceptionHandler(ContextElement.Key key) {
+        super(key);
+    }
+
+    @Override
+    public void handleException(CoroutineContext context, Throwable exception) {
+        System.out.println((Object)"------------BaseViewModel异常捕获--------------");
+        exception.printStackTrace();
+    }
+}

@@ -1,0 +1,10 @@
+package com.torletor.lib_http.bean
+
+/**
+ * Defaults give an empty title, empty description and no rows.
+ */
+data class BusinessSectionBean(
+    val title: String = "",
+    val description: String = "",
+    val rows: List<BusinessRowBean> = emptyList(),
+)

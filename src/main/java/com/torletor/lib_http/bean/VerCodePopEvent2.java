@@ -1,0 +1,24 @@
+package com.torletor.lib_http.bean;
+
+import unnamed.gr2;
+
+public final class VerCodePopEvent2 {
+   private final boolean hasChatInfo;
+
+   public VerCodePopEvent2(boolean hasChatInfo) {
+      this.hasChatInfo = hasChatInfo;
+   }
+
+   // Bit 0 of defaults set means hasChatInfo falls back to false
+   public VerCodePopEvent2(boolean hasChatInfo, int defaults, gr2 marker) {
+      this((defaults & 1) != 0 ? false : hasChatInfo);
+   }
+
+   public VerCodePopEvent2() {
+      this(false, 1, null);
+   }
+
+   public final boolean getHasChatInfo() {
+      return this.hasChatInfo;
+   }
+}

@@ -1,0 +1,11 @@
+package com.torletor.lib_rtc
+
+import android.os.SystemClock
+
+object ElapsedRealtimeSupplier2 : Function0<Long> {
+
+    /**
+     * Milliseconds since boot, including deep sleep, and unaffected by wall-clock changes.
+     */
+    override fun invoke() = SystemClock.elapsedRealtime()
+}

@@ -1,0 +1,71 @@
+package com.torletor.lib_rtc
+
+import unnamed.gq0
+import unnamed.ld4
+import unnamed.va2
+
+class FinishCallCoroutine(
+    private val active: RtcMediaSession?,
+    private val controller: RtcCallSessionController,
+    private val failure: RtcCallSessionController.Failure,
+    private val endCause: String,
+) {
+    suspend operator fun invoke(scope: va2) {
+        val endReceipt = gq0.e(scope, null, null, EndReceiptSender(controller = controller, endCause = endCause), 3, null)
+
+        val terminal = active?.states?.let {
+            ld4.H0(it, TerminalPhaseCheck())
+        }
+        // With no active session terminal is null, so native release counts as successful.
+        val nativeReleaseFailed = terminal?.currentPhase == RtcMediaSession.Phase.RELEASE_FAILED
+        val state = RtcCallSessionController.sessionState(controller)
+        // Only the media-released flag changes; retry until no concurrent update got in between.
+        while (true) {
+            val current = state.value
+            if (state.compareAndSet(current, current.copy(mediaReleased = !nativeReleaseFailed))) break
+        }
+        // A logger exception is ignored so it cannot abort teardown.
+        try {
+            RtcCallSessionController.logger(controller).invoke("stage=local-media-released success=${!nativeReleaseFailed}")
+        } catch (e: Exception) {
+        }
+        endReceipt.i()
+        // terminalSeen is false when there is no current call.
+        RtcCallSessionController.sessionState(controller).value = RtcCallSessionController.SessionState(
+            phase = RtcCallSessionController.Phase.CLOSING,
+            call = RtcCallSessionController.callTracker(controller).currentCall(),
+            failure = if (nativeReleaseFailed) RtcCallSessionController.Failure.MEDIA_RELEASE
+            else failure,
+            terminalSeen = RtcCallSessionController.callTracker(controller).currentCall()?.status() == "ENDED",
+            mediaReleased = !nativeReleaseFailed,
+        )
+        // A UI release exception becomes a flag so the final state is still published.
+        val uiReleaseFailed = try {
+            RtcCallSessionController.uiRelease(controller).invoke()
+            false
+        } catch (e: Exception) {
+            true
+        }
+        val releaseFailed = nativeReleaseFailed || uiReleaseFailed
+        // Unregister only when both releases succeeded; after any failure the controller stays
+        // registered, and clearing the flag stops a later pass from unregistering twice.
+        if (!releaseFailed && RtcCallSessionController.isRegistered(controller)) {
+            RtcCallSessionController.callRegistry(controller).unregister(controller)
+            RtcCallSessionController.setRegistered(controller, false)
+        }
+        RtcCallSessionController.sessionState(controller).value = RtcCallSessionController.SessionState(
+            phase = if (releaseFailed) RtcCallSessionController.Phase.RELEASE_FAILED
+            else RtcCallSessionController.Phase.CLOSED,
+            call = RtcCallSessionController.callTracker(controller).currentCall(),
+            failure = when {
+                // Native media failure outranks a UI failure, which outranks the caller's failure,
+                // so a double failure reports MEDIA_RELEASE.
+                nativeReleaseFailed -> RtcCallSessionController.Failure.MEDIA_RELEASE
+                uiReleaseFailed -> RtcCallSessionController.Failure.UI_RELEASE
+                else -> failure
+            },
+            terminalSeen = RtcCallSessionController.callTracker(controller).currentCall()?.status() == "ENDED",
+            mediaReleased = !nativeReleaseFailed,
+        )
+    }
+}

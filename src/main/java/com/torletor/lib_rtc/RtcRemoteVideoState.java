@@ -1,0 +1,65 @@
+package com.torletor.lib_rtc;
+
+import unnamed.Callback2;
+import unnamed.MutableStateHolder;
+import unnamed.StateHolder;
+import unnamed.StateHolderKt;
+import unnamed.StateHolders;
+
+/**
+ * Once closed, every update is ignored and the state stays WAITING.
+ */
+public final class RtcRemoteVideoState implements AutoCloseable {
+    public boolean closed;
+    public final Callback2<Boolean> cameraOn;
+    public final MutableStateHolder<State> mutableState;
+    public final StateHolder<State> state;
+
+    public enum State {
+        WAITING,
+        PLAYING,
+        CAMERA_OFF
+    }
+
+    public RtcRemoteVideoState(Callback2<Boolean> cameraOn2) {
+        cameraOn2.getClass();
+        this.cameraOn = cameraOn2;
+        MutableStateHolder<State> holder = StateHolders.create(State.WAITING);
+        this.mutableState = holder;
+        this.state = StateHolderKt.asReadOnly(holder);
+    }
+
+    public final StateHolder<State> getState() {
+        return this.state;
+    }
+
+    /**
+     * CAMERA_OFF is only left through updateCameraState(true), so markPlaying cannot override it.
+     */
+    public final synchronized void markPlaying() {
+        if (!this.closed && this.cameraOn.invoke().booleanValue() && this.mutableState.getValue() != State.CAMERA_OFF) {
+            this.mutableState.setValue(State.PLAYING);
+        }
+    }
+
+    /**
+     * false forces CAMERA_OFF. true only moves CAMERA_OFF back to WAITING and never sets PLAYING
+     * directly. Both are ignored while cameraOn returns false.
+     */
+    public final synchronized void updateCameraState(boolean playing) {
+        if (!this.closed && this.cameraOn.invoke().booleanValue()) {
+            MutableStateHolder<State> mutableStateHolder = this.mutableState;
+            if (!playing) {
+                mutableStateHolder.setValue(State.CAMERA_OFF);
+            } else if (mutableStateHolder.getValue() == State.CAMERA_OFF) {
+                this.mutableState.setValue(State.WAITING);
+            }
+        }
+    }
+
+    @Override
+    public synchronized void close() {
+        this.closed = true;
+        this.mutableState.setValue(State.WAITING);
+    }
+}

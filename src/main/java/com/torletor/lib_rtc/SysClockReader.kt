@@ -1,0 +1,10 @@
+package com.torletor.lib_rtc
+
+import android.os.SystemClock
+
+internal object SysClockReader : () -> Long {
+    /**
+     * Elapsed realtime counts time spent in sleep and never goes backward.
+     */
+    override fun invoke(): Long = SystemClock.elapsedRealtime()
+}

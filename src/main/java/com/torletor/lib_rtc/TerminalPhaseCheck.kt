@@ -1,0 +1,6 @@
+package com.torletor.lib_rtc
+
+/**
+ * RELEASE_FAILED counts as terminal too, matching AwaitClosedCheck for SessionState.
+ */
+internal suspend fun TerminalPhaseCheck(status: RtcMediaSession.Status): Boolean = status.currentPhase() == RtcMediaSession.Phase.CLOSED || status.currentPhase() == RtcMediaSession.Phase.RELEASE_FAILED

@@ -1,0 +1,4 @@
+package com.torletor.lib_rtc
+
+/** 不执行任何操作的挂起回调。 */
+internal val thirdSuspendStub: suspend () -> Unit = {}

@@ -1,0 +1,39 @@
+package com.torletor.lib_rtc
+
+import io.livekit.android.room.Room
+import io.livekit.android.room.participant.e
+import io.livekit.android.room.track.m
+import java.util.concurrent.CancellationException
+import unnamed.ExceptionFormatter
+import unnamed.hc4
+import unnamed.id4
+import unnamed.observeRtcPeerPublications
+
+@Suppress("TooGenericExceptionCaught")
+internal suspend fun trackSubscriptionsCollector(
+    media: Room,
+    liveKit: LiveKitMediaConnection,
+    onMediaFailure: (RtcMediaConnection.Failure) -> Unit,
+) {
+    try {
+        observeRtcPeerPublications(
+            ParticipantValuesFlow(id4.e(media::remoteParticipants)),
+            ::trackPublicationsFlow,
+        ) { participant, list ->
+            liveKit.handleParticipantTracks(participant, onMediaFailure, list)
+        }
+    } catch (cancellation: CancellationException) {
+        // Cancellation propagates unchanged so that it is never reported as a media failure.
+        throw cancellation
+    } catch (e: Exception) {
+        liveKit.logMedia("subscriptions failure=${ExceptionFormatter.format(e)}")
+        // Once media is closed, a failure here is only logged.
+        if (!liveKit.isMediaClosed()) onMediaFailure(RtcMediaConnection.Failure.MEDIA)
+    }
+}
+
+/**
+ * This is the per-participant flow factory passed to observeRtcPeerPublications above.
+ */
+private fun trackPublicationsFlow(participant: e): hc4<List<m>> =
+    ParticipantListFlow(id4.e(participant::trackPublications))

@@ -1,0 +1,16 @@
+package com.torletor.module_chat.view.act;
+
+import java.util.Comparator;
+
+import unnamed.GreetingRecord;
+import unnamed.hr1;
+
+/**
+ * Orders only by displayTs, with second passed before first. Equal displayTs values tie.
+ */
+public final class HistoryTimeComparator<T> implements Comparator<GreetingRecord> {
+    @Override
+    public int compare(GreetingRecord first, GreetingRecord second) {
+        return hr1.l(second.getDisplayTs(), first.getDisplayTs());
+    }
+}

@@ -1,0 +1,35 @@
+package com.torletor.module_chat.view.act;
+
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMSendCallback;
+
+import unnamed.fje;
+import unnamed.xs4;
+
+/**
+ * Bridges the IM send result to a boolean callback. The error code and description are not passed
+ * on.
+ */
+public final class TextSendCallback implements V2TIMSendCallback<V2TIMMessage> {
+    public final xs4<? super Boolean, fje> callback;
+
+    public TextSendCallback(xs4<? super Boolean, fje> callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(V2TIMMessage t) {
+        this.callback.invoke(true);
+    }
+
+    @Override
+    public void onError(int code, String desc) {
+        this.callback.invoke(false);
+    }
+
+    /**
+     * Progress is ignored; only the final outcome is reported.
+     */
+    @Override
+    public void onProgress(int progress) {}
+}

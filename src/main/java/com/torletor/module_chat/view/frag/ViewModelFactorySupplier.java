@@ -1,0 +1,34 @@
+package com.torletor.module_chat.view.frag;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import unnamed.us4;
+import unnamed.zl6;
+
+public final class ViewModelFactorySupplier implements us4<ViewModelProvider.Factory> {
+    public final Fragment fragment;
+    public final zl6 ownerLazy;
+
+    public ViewModelFactorySupplier(Fragment fragment, zl6 ownerLazy) {
+        this.fragment = fragment;
+        this.ownerLazy = ownerLazy;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory invoke() {
+        // Prefers the owner's default factory. It falls back to the fragment's own default factory
+        // when the owner has none or returns null, and throws if that is also null.
+        ViewModelStoreOwner owner = FragmentViewModelLazyKt._access$viewModels$lambda_1(this.ownerLazy);
+        HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
+        ViewModelProvider.Factory defaultViewModelProviderFactory = hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelProviderFactory() : null;
+        if (defaultViewModelProviderFactory == null) {
+            defaultViewModelProviderFactory = this.fragment.getDefaultViewModelProviderFactory();
+            defaultViewModelProviderFactory.getClass();
+        }
+        return defaultViewModelProviderFactory;
+    }
+}

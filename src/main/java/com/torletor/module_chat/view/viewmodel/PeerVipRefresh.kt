@@ -1,0 +1,65 @@
+package com.torletor.module_chat.view.viewmodel
+
+import com.torletor.lib_http.bean.ChatUserStatusBean
+import kotlinx.coroutines.delay
+import unnamed.AppConfig
+
+// 查询对方状态：刷新对方 VIP 标识，并按服务端返回处理隐藏测试账号与聊天记录清理
+suspend fun ChatViewModel.refreshPeerVipFromStatus(targetUid: String, targetUidInt: Int) {
+    var bestMatch: ChatUserStatusBean? = null
+    // 最多请求 3 次（间隔 350/700ms），命中目标用户立即 break
+    for (index in 0 until 3) {
+        val map = HashMap<String, Any>()
+        val uids = ArrayList<Int>()
+        uids.add(targetUidInt)
+        map["uids"] = uids
+        val status = repository.getChatUserStatus(map)
+        if (status != null) {
+            val hidden = status.getHiddenTestProfileUids()
+            // A hidden test profile ends the whole refresh, so no cleanup or VIP update runs.
+            if (hidden != null && hidden.contains(targetUidInt)) {
+                hiddenTestProfileNoticeData.postValue(targetUid)
+                return
+            }
+            val list = status.getList()
+            if (list != null && list.any { it.uid == targetUidInt }) {
+                bestMatch = status
+                break
+            }
+        }
+        if (index < 2) {
+            delay(350L * (index + 1))
+        }
+    }
+    // Nothing changes unless some response listed the target.
+    val storeRes = bestMatch ?: return
+    val peer = storeRes.getList().firstOrNull { it.uid == targetUidInt } ?: return
+    // A missing cutoff becomes 0, which skips the cutoff notice.
+    val cutoff = storeRes.getHistoryCleanCutoffByUid().get(targetUid) ?: 0L
+    val serverMgr = storeRes.getAutoCleanServerManaged()
+    // This already requires server management, so the flag is tested twice below.
+    val autoCleanDeadline = serverMgr == true && storeRes.getAutoCleanUids().contains(targetUidInt)
+    // 服务端返回了清理截止时间且本地据此生效时，通知 UI 刷新聊天记录
+    if (cutoff > 0L && AppConfig.isAutoCleanExpired(targetUid, cutoff)) {
+        autoCleanHistoryUpdatedData.postValue(targetUid)
+    }
+    val localDl = AppConfig.getAutoCleanTime()
+    // 服务端托管自动清理且对方在 autoCleanUids 中时，按本地清理时间处理
+    if (serverMgr == true && autoCleanDeadline && localDl > 0L && AppConfig.isAutoCleanExpired(targetUid, localDl)) {
+        autoCleanHistoryUpdatedData.postValue(targetUid)
+    }
+    val freshVip = peer.getVip()
+    val vipKey = "userLocal_ChatPeerVip_$targetUid"
+    // Only a vip value of 1 counts as VIP.
+    val newVip = freshVip == 1
+    val prevVip = AppConfig.getBoolean(vipKey, false)
+    // Observers hear about it only when the stored flag flips.
+    if (prevVip != newVip) {
+        AppConfig.putBoolean(vipKey, newVip)
+        peerVipUpdatedData.postValue(true)
+    }
+    val profile = chatUserInfo.value ?: return
+    if (profile.vip != freshVip) {
+        chatUserInfo.postValue(profile.copy(vip = freshVip))
+    }
+}

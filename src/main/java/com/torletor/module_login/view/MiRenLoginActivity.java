@@ -1,0 +1,162 @@
+package com.torletor.module_login.view;
+
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelLazy;
+
+import com.blankj.utilcode.util.SpanUtils;
+import com.torletor.lib_common.bean.MiRenOptBean;
+import com.torletor.lib_common.commonbase.baseview.BaseBindingActivity;
+import com.torletor.lib_common.commonbase.baseview.BaseFactoryKt;
+import com.torletor.lib_common.commonbase.utils.KotlinUtilKt;
+import com.torletor.lib_common.commonui.utils.MaleRegisterGiftManager;
+import com.torletor.lib_http.bean.UserLoginResBean;
+import com.torletor.module_login.R;
+import com.torletor.module_login.constant.LoginConstant;
+import com.torletor.module_login.databinding.ActMirenLoginBinding;
+import com.torletor.module_login.viewmodule.LoginChannelViewModel;
+
+import unnamed.Analytics;
+import unnamed.AppRouteHelper;
+import unnamed.ErrorReporter3;
+import unnamed.Lazy;
+import unnamed.Reflection;
+import unnamed.ServerUrls;
+
+public final class MiRenLoginActivity extends BaseBindingActivity<ActMirenLoginBinding> {
+    /**
+     * One LoginChannelViewModel is kept in this activity's ViewModelStore, so it survives
+     * configuration changes; the factory lambda runs only when the store has none yet.
+     */
+    public final Lazy viewModelDelegate = new ViewModelLazy(
+            Reflection.d(LoginChannelViewModel.class),
+            () -> MiRenLoginActivity.this.getViewModelStore(),
+            () -> BaseFactoryKt.viewModelFactory(MiRenLoginActivity::createLoginViewModel),
+            () -> MiRenLoginActivity.this.getDefaultViewModelCreationExtras()
+    );
+    /**
+     * Starts false and only toggleProtocolCheck flips it in this class; the checkbox image always
+     * reflects it.
+     */
+    public boolean protocolChecked;
+
+    private static ViewModel createLoginViewModel() {
+        return new LoginChannelViewModel();
+    }
+
+    private final LoginChannelViewModel getLoginViewModel() {
+        return (LoginChannelViewModel) viewModelDelegate.getValue();
+    }
+
+    @Override
+    public int initContentView() {
+        return R.layout.act_miren_login;
+    }
+
+    @Override
+    public void initData() {
+        bindOptInfo();
+    }
+
+    @Override
+    public void initView() {
+        getBinding().tvOtherLogin.setOnClickListener(MiRenLoginActivity::onOtherLoginClick);
+        getBinding().ivProtocolCheck.setOnClickListener(v -> {
+            toggleProtocolCheck();
+        });
+    }
+
+
+    public final void loginWithOneKey(MiRenOptBean miRenOptBean) {
+        getLoginViewModel().login(LoginConstant.LoginEnumType.ONE_KEY, miRenOptBean.getZuid(), miRenOptBean.getToken(), miRenOptBean.getSignature(), it -> {
+            onOneKeyLoginResult(MiRenLoginActivity.this, it);
+        });
+    }
+
+    /**
+     * A null result means the login failed: the user gets a toast and stays here. The success
+     * event is tracked only for non-null results, before navigating.
+     */
+    public static void onOneKeyLoginResult(MiRenLoginActivity it, UserLoginResBean loginBean) {
+        if (loginBean == null) {
+            KotlinUtilKt.showToast("登录失败，请尝试其他登录方式", false, 1, null);
+            return;
+        }
+        Analytics.track(Analytics.INSTANCE, "success_oneclick", null, 2, null);
+        it.onLoginSuccess(loginBean);
+    }
+
+    /**
+     * Marks the gift state before either route is opened. The login screen is finished in both
+     * branches, so Back does not return to it.
+     */
+    public final void onLoginSuccess(UserLoginResBean loginBean) {
+        MaleRegisterGiftManager.markPendingIfNeeded(loginBean);
+        // A value of 0 sends the user to complete their profile; any other value goes straight
+        // home with the task cleared.
+        boolean profileIncomplete = loginBean.getImproveInformation() == 0;
+        if (profileIncomplete) {
+            AppRouteHelper.INSTANCE.openCompleteInfo(loginBean);
+        } else {
+            ErrorReporter3.report(loginBean);
+            AppRouteHelper.INSTANCE.enterHomeClearTask();
+        }
+        finish();
+    }
+
+    public static void onOtherLoginClick(View view) {
+        AppRouteHelper.INSTANCE.openPhoneLogin();
+    }
+
+    /**
+     * The image is chosen from the old value and the flag is flipped afterwards. For example,
+     * false shows the checked image and then becomes true.
+     */
+    public final void toggleProtocolCheck() {
+        if (protocolChecked) {
+            getBinding().ivProtocolCheck.setImageResource(R.mipmap.protocol_btn_unpre);
+        } else {
+            getBinding().ivProtocolCheck.setImageResource(R.mipmap.protocol_btn_pre);
+        }
+        protocolChecked=!protocolChecked;
+    }
+
+    public final void bindOptInfo(){
+        // Nothing is bound when there is no intent, leaving the layout's own texts.
+        if (getIntent()!=null) {
+            String optInfoJson = getIntent().getStringExtra("mrOptInfo");
+             MiRenOptBean miRenOptBean=MiRenOptBean.Companion.convert(optInfoJson);
+            getBinding().tvPhoneMask.setText(miRenOptBean.getMask());
+            getBinding().tvService.setText(miRenOptBean.getService());
+            // Each colour, underline or click call styles the segment appended just before it, so
+            // the append order fixes which text links where.
+            SpanUtils.c0(getBinding().tvProtocol)
+                    .a("登录即代表同意").G(getResources().getColor(R.color.color_3D3D3D))
+                    .a("《"+miRenOptBean.getTermName()+"》").W().G(getResources().getColor(R.color.tuIm_color_6885f6)).y(new ClickableSpan() {
+                        @Override
+                        public void onClick(@NonNull View widget) {
+                            AppRouteHelper.openWeb(AppRouteHelper.INSTANCE, miRenOptBean.getTermUrl(), true, null, 4, null);
+                        }
+                    })
+                    .a("和").G(getResources().getColor(R.color.color_3D3D3D))
+                    .a("《用户协议》、").W().G(getResources().getColor(R.color.tuIm_color_6885f6)).y(new ClickableSpan() {
+                        @Override
+                        public void onClick(@NonNull View widget) {
+                            AppRouteHelper.openWeb(AppRouteHelper.INSTANCE, ServerUrls.WEB_BASE_URL + "/yhxy.html", true, null, 4, null);
+                        }
+                    })
+                    .a("《隐私政策》").W().G(getResources().getColor(R.color.tuIm_color_6885f6)).y(new ClickableSpan() {
+                        @Override
+                        public void onClick(@NonNull View widget) {
+                            AppRouteHelper.openWeb(AppRouteHelper.INSTANCE, ServerUrls.WEB_BASE_URL + "/yszc.html", true, null, 4, null);
+                        }
+                    })
+                    .p();
+
+        }
+
+    }
+}

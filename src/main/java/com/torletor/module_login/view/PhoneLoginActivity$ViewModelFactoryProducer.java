@@ -1,0 +1,24 @@
+package com.torletor.module_login.view;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import unnamed.Function0;
+import unnamed.Lambda;
+
+/**
+ * Supplies the activity's default ViewModel factory, read only when the producer is invoked.
+ */
+public final class PhoneLoginActivity$ViewModelFactoryProducer extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
+    final ComponentActivity activity;
+
+    public PhoneLoginActivity$ViewModelFactoryProducer(ComponentActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory invoke() {
+        return activity.getDefaultViewModelProviderFactory();
+    }
+}

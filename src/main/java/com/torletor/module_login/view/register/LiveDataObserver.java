@@ -1,0 +1,44 @@
+package com.torletor.module_login.view.register;
+
+import androidx.lifecycle.Observer;
+
+import unnamed.FunctionAdapter;
+import unnamed.Function1;
+import unnamed.FunctionBase;
+import unnamed.Intrinsics;
+
+/**
+ * Adapts a Function1 to a LiveData Observer. Equality and hash follow the wrapped function, so an
+ * adapter rebuilt from the same function compares equal.
+ */
+public final class LiveDataObserver implements Observer, FunctionAdapter {
+    public final Function1 function;
+
+    public LiveDataObserver(Function1 function) {
+        super();
+        this.function = function;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (other instanceof Observer && other instanceof FunctionAdapter) {
+            return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
+        }
+        return false;
+    }
+
+    @Override
+    public final FunctionBase<?> getFunctionDelegate() {
+        return this.function;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.getFunctionDelegate().hashCode();
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        this.function.invoke(value);
+    }
+}

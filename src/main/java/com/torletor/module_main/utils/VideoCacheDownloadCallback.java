@@ -1,0 +1,38 @@
+package com.torletor.module_main.utils;
+
+import androidx.annotation.NonNull;
+
+import com.torletor.lib_common.commonui.utils.VideoCacheUtils;
+
+import java.io.File;
+
+import unnamed.fje;
+import unnamed.xs4;
+
+/**
+ * 将 {@link VideoCacheUtils} 下载结果转为文件回调，失败时回调 null。
+ */
+public final class VideoCacheDownloadCallback implements VideoCacheUtils.VideoCacheCallback {
+
+    private final xs4<File, fje> callback;
+
+    public VideoCacheDownloadCallback(@NonNull xs4<? super File, fje> callback) {
+        // The unchecked cast only narrows the declared type. invoke is still given a File or null.
+        this.callback = (xs4<File, fje>) callback;
+    }
+
+    @Override
+    public void onSuccess(@NonNull String filePath) {
+        callback.invoke(new File(filePath));
+    }
+
+    @Override
+    public void onError(@NonNull String error) {
+        // The error text is dropped. Callers get null and must treat it as failure.
+        callback.invoke((File) null);
+    }
+
+    @Override
+    public void onProgress(int progress) {
+    }
+}

@@ -1,0 +1,25 @@
+package com.torletor.module_main.view.act;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import unnamed.fl6;
+import unnamed.us4;
+
+/**
+ * Supplies the activity's default ViewModel factory to ViewModelLazy.
+ */
+public final class ActivityFactorySupplier extends fl6<ViewModelProvider.Factory> implements us4<ViewModelProvider.Factory> {
+    final ComponentActivity activity;
+
+    public ActivityFactorySupplier(ComponentActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory invoke() {
+        // Read on every call, not cached.
+        return this.activity.getDefaultViewModelProviderFactory();
+    }
+}

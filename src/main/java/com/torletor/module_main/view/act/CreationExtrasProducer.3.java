@@ -1,0 +1,32 @@
+package com.torletor.module_main.view.act;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import unnamed.Invokable;
+import unnamed.LambdaBase;
+
+/**
+ * Uses the given producer's extras when it exists and returns non-null. Otherwise it uses the
+ * activity's default extras. The player activity passes null, so it always gets the defaults.
+ */
+public final class CreationExtrasProducer extends LambdaBase<CreationExtras> implements Invokable<CreationExtras> {
+    final ComponentActivity activity2;
+    final Invokable extrasProducer;
+
+    public CreationExtrasProducer(Invokable invokable, ComponentActivity componentActivity) {
+        super(0);
+        this.extrasProducer = invokable;
+        this.activity2 = componentActivity;
+    }
+
+    @Override
+    public final CreationExtras invoke() {
+        CreationExtras creationExtras;
+        Invokable invokable = extrasProducer;
+        if (invokable != null && (creationExtras = (CreationExtras) invokable.invoke()) != null) {
+            return creationExtras;
+        }
+        return activity2.getDefaultViewModelCreationExtras();
+    }
+}

@@ -1,0 +1,48 @@
+/*
+ * Adapts a Function1 to a LiveData Observer, passing every emitted value straight to the wrapped
+ * function.
+ */
+package com.torletor.module_main.view.act;
+
+import androidx.lifecycle.Observer;
+
+import unnamed.FunctionAdapter;
+import unnamed.FunctionBase;
+import unnamed.Function1;
+import unnamed.Intrinsics;
+
+public final class FunctionObserver implements Observer, FunctionAdapter {
+
+    public final Function1 function;
+
+    public FunctionObserver(Function1 function) {
+        this.function = function;
+    }
+
+    /**
+     * equals and hashCode both defer to the wrapped function, so two wrappers around equal
+     * functions count as the same observer.
+     */
+    @Override
+    public final boolean equals(Object other) {
+        if (other instanceof Observer && other instanceof FunctionAdapter) {
+            return Intrinsics.g(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
+        }
+        return false;
+    }
+
+    @Override
+    public final FunctionBase<?> getFunctionDelegate() {
+        return function;
+    }
+
+    @Override
+    public final int hashCode() {
+        return getFunctionDelegate().hashCode();
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        function.invoke(obj);
+    }
+}

@@ -1,0 +1,47 @@
+package com.torletor.module_main.view.act;
+
+import androidx.lifecycle.Observer;
+
+import unnamed.Function;
+import unnamed.FunctionAdapter;
+import unnamed.Function1;
+import unnamed.Intrinsics;
+
+// Forwards LiveData changes to a Kotlin function.
+public final class FunctionObserver implements Observer<Object>, FunctionAdapter {
+    /**
+     * Two FunctionObservers wrapping the same function are equal, so LiveData treats them as the
+     * same observer.
+     */
+    public final Function1 function;
+
+    public FunctionObserver(Function1 function1) {
+        this.function = function1;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        // Only objects that are both an Observer and a FunctionAdapter can be equal to this, and
+        // only when their delegates are equal.
+        if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
+            return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
+        }
+        return false;
+    }
+
+    @Override
+    public Function<?> getFunctionDelegate() {
+        return this.function;
+    }
+
+    @Override
+    public int hashCode() {
+        // Hashes the same delegate that equals compares, keeping the two consistent.
+        return getFunctionDelegate().hashCode();
+    }
+
+    @Override
+    public void onChanged(Object obj) {
+        this.function.invoke(obj);
+    }
+}

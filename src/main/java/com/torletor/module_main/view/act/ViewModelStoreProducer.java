@@ -1,0 +1,26 @@
+/*
+ * Supplies the activity's ViewModelStore on demand to ViewModelLazy, so the view model is stored
+ * in and reused from that store. Each invoke reads the store from the activity again.
+ */
+package com.torletor.module_main.view.act;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelStore;
+
+import unnamed.Function0;
+import unnamed.LambdaBase;
+
+public final class ViewModelStoreProducer extends LambdaBase<ViewModelStore> implements Function0<ViewModelStore> {
+
+    final ComponentActivity activity;
+
+    public ViewModelStoreProducer(ComponentActivity componentActivity) {
+        super(0);
+        this.activity = componentActivity;
+    }
+
+    @Override
+    public final ViewModelStore invoke() {
+        return activity.getViewModelStore();
+    }
+}

@@ -1,0 +1,42 @@
+package com.torletor.module_main.view.frag;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import unnamed.us4;
+import unnamed.zl6;
+
+/**
+ * Uses the owner's default factory when the owner offers a non-null one, otherwise falls back to
+ * the fragment's own default factory.
+ */
+public final class FactoryProvider implements us4<ViewModelProvider.Factory> {
+    public final Fragment fragment;
+    public final zl6 owner;
+
+    public FactoryProvider(Fragment parameter, zl6 parameter2) {
+        fragment = parameter;
+        owner = parameter2;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory invoke() {
+        ViewModelStoreOwner storeOwner = FragmentViewModelLazyKt._access$viewModels$lambda_1(owner);
+        HasDefaultViewModelProviderFactory factoryOwner = null;
+        if ((storeOwner instanceof HasDefaultViewModelProviderFactory)) {
+            factoryOwner = (HasDefaultViewModelProviderFactory) storeOwner;
+        }
+
+        if (factoryOwner != null) {
+            ViewModelProvider.Factory ownerFactory = factoryOwner.getDefaultViewModelProviderFactory();
+            if (ownerFactory != null) {
+                return ownerFactory;
+            }
+        }
+        ViewModelProvider.Factory factory = fragment.getDefaultViewModelProviderFactory();
+        return factory;
+    }
+}

@@ -1,0 +1,48 @@
+package com.torletor.module_main.view.giftui;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import unnamed.us4;
+import unnamed.zl6;
+
+/**
+ * Uses the owner's default factory when the owner provides one that isn't null; otherwise it falls
+ * back to the fragment's default factory.
+ */
+public final class ViewModelFactorySupplier implements us4<ViewModelProvider.Factory> {
+   public final Fragment fragment;
+   public final zl6 owner;
+
+   public ViewModelFactorySupplier(Fragment fragment, zl6 owner) {
+      this.fragment = fragment;
+      this.owner = owner;
+   }
+
+   @Override
+   public final ViewModelProvider.Factory invoke() {
+      ViewModelStoreOwner storeOwner = FragmentViewModelLazyKt._access$viewModels$lambda_1(this.owner);
+      ViewModelProvider.Factory ownerFactory = null;
+      HasDefaultViewModelProviderFactory factoryOwner;
+      if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
+         factoryOwner = (HasDefaultViewModelProviderFactory)storeOwner;
+      } else {
+         factoryOwner = null;
+      }
+
+      if (factoryOwner != null) {
+         ownerFactory = factoryOwner.getDefaultViewModelProviderFactory();
+      }
+
+      if (ownerFactory != null) {
+         return ownerFactory;
+      } else {
+         // Reached when the owner is not a HasDefaultViewModelProviderFactory or its factory is
+         // null.
+         return this.fragment.getDefaultViewModelProviderFactory();
+      }
+   }
+}

@@ -1,0 +1,46 @@
+package com.torletor.module_main.view.homefragment
+
+import android.widget.FrameLayout
+
+internal fun advance(fragment: MineFragment, layout: FrameLayout, runnable: BannerAutoScroll) {
+    // The fragment view may be gone by the time the fade-out ends.
+    if (fragment.view == null) {
+        return
+    }
+    // Wraps back to 0 after the last item.
+    fragment.tabIndex = (fragment.tabIndex + 1) % fragment.functionItems.size
+    fragment.refreshMineInfoNow()
+    // Starts offset to the right so the new item slides in from the right while the old one leaves
+    // to the left.
+    layout.translationX = fragment.scaleFloatValue(8f)
+    layout.animate()
+        .translationX(0f)
+        .alpha(1f)
+        .setDuration(220L)
+        .start()
+    // Reposts itself; the loop stops only when run() returns early.
+    fragment.mainHandler.postDelayed(runnable, 3000L)
+}
+
+// Slides the current item out, switches to the next one and slides it in, every 3 seconds.
+internal class BannerAutoScroll(
+    private val fragment: MineFragment
+) : Runnable {
+    override fun run() {
+        // Returning without reposting ends the rotation.
+        if (fragment.view == null || fragment.functionItems.size <= 3) {
+            return
+        }
+        val layout = fragment.binding.flRotatingItem
+        // Cancelling drops the pending end action, so one tick can't advance twice.
+        layout.animate().cancel()
+        layout.animate()
+            .translationX(-fragment.scaleFloatValue(8f))
+            .alpha(0f)
+            .setDuration(220L)
+            .withEndAction {
+                advance(fragment, layout, this)
+            }
+            .start()
+    }
+}

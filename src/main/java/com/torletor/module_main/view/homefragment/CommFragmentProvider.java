@@ -1,0 +1,21 @@
+package com.torletor.module_main.view.homefragment;
+
+import androidx.fragment.app.Fragment;
+
+import unnamed.Callback2;
+
+/**
+ * Returns the fragment itself, making it the store owner.
+ */
+public final class CommFragmentProvider implements Callback2<Fragment> {
+    public final Fragment fragment;
+
+    public CommFragmentProvider(Fragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Fragment invoke() {
+        return this.fragment;
+    }
+}

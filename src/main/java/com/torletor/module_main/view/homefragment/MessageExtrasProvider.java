@@ -1,0 +1,35 @@
+package com.torletor.module_main.view.homefragment;
+
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import unnamed.Callback2;
+import unnamed.Lazy2;
+
+/**
+ * Extras from a non-null producer win when it returns non-null. Otherwise it uses the owner's
+ * default extras, or Empty when the owner provides none. The fragment passes a null producer.
+ */
+public final class MessageExtrasProvider implements Callback2<CreationExtras> {
+    public final Callback2 extrasProducer;
+    public final Lazy2 ownerLazy;
+
+    public MessageExtrasProvider(Callback2 callback2, Lazy2 lazy) {
+        this.extrasProducer = callback2;
+        this.ownerLazy = lazy;
+    }
+
+    @Override
+    public final CreationExtras invoke() {
+        CreationExtras creationExtras;
+        Callback2 producer = this.extrasProducer;
+        if (producer != null && (creationExtras = (CreationExtras) producer.invoke()) != null) {
+            return creationExtras;
+        }
+        ViewModelStoreOwner ownerProducer = FragmentViewModelLazyKt._access$viewModels$lambda_1(this.ownerLazy);
+        HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory = ownerProducer instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) ownerProducer : null;
+        return hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
+    }
+}

@@ -1,0 +1,27 @@
+package com.torletor.module_main.view.homefragment.homestub
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentViewModelLazyKt
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider
+import unnamed.Callback2
+import unnamed.Lazy2
+
+/**
+ * Supplies the factory for the lazily resolved owner, falling back to the fragment's own factory.
+ */
+class DefaultFactoryCallback(
+    private val fragment: Fragment,
+    private val lazy: Lazy2<*>
+) : Callback2<ViewModelProvider.Factory> {
+    override fun invoke(): ViewModelProvider.Factory {
+        // Resolves the lazily created view model store owner
+        val owner = FragmentViewModelLazyKt.`_access$viewModels$lambda_1`(lazy)
+        val factory = (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
+        return if (factory != null) {
+            factory
+        } else {
+            fragment.defaultViewModelProviderFactory
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.torletor.module_main.view.homefragment.homestub;
+
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import unnamed.Callback2;
+
+/**
+ * Casts the supplier's result. A supplier returning something that is not a ViewModelStoreOwner
+ * fails with ClassCastException on first ViewModel access.
+ */
+public final class DynamicPersonalListFragment$ViewModelOwnerSupplier implements Callback2<ViewModelStoreOwner> {
+    public DynamicPersonalListFragment$ViewModelOwnerSupplier(Callback2 callback2) {
+        this.supplier = callback2;
+    }
+
+    @Override
+    public final ViewModelStoreOwner invoke() {
+        return (ViewModelStoreOwner) supplier.invoke();
+    }
+
+    public final Callback2 supplier;
+
+}

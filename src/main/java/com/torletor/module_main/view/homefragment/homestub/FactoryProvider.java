@@ -1,0 +1,32 @@
+package com.torletor.module_main.view.homefragment.homestub;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import unnamed.us4;
+import unnamed.zl6;
+
+/**
+ * Uses the owner's default factory when the owner provides one. Otherwise, or if that factory is
+ * null, the fragment's own default factory is used.
+ */
+public final class FactoryProvider implements us4<ViewModelProvider.Factory> {
+    public final Fragment fragment;
+    public final zl6 ownerLazy;
+
+    public FactoryProvider(Fragment fragment, zl6 ownerLazy) {
+        this.fragment = fragment;
+        this.ownerLazy = ownerLazy;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory invoke() {
+        ViewModelStoreOwner owner = FragmentViewModelLazyKt._access$viewModels$lambda_1(ownerLazy);
+        HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
+        ViewModelProvider.Factory factory = hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelProviderFactory() : null;
+        return factory == null ? this.fragment.getDefaultViewModelProviderFactory() : factory;
+    }
+}

@@ -1,0 +1,52 @@
+package com.torletor.module_main.view.homefragment.homestub;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import unnamed.us4;
+import unnamed.zl6;
+
+/**
+ * Prefers the owner's default factory. It falls back to the fragment's own default factory when
+ * the owner offers none or returns null, so factory and store may come from different objects.
+ */
+public final class HomeFactorySupplier implements us4<ViewModelProvider.Factory> {
+
+    public final Fragment fragment;
+
+    public final zl6 ownerLazy;
+
+    public HomeFactorySupplier(Fragment fragment, zl6 lazy2) {
+        super();
+        this.fragment = fragment;
+        this.ownerLazy = lazy2;
+    }
+
+    @Override
+    public ViewModelProvider.Factory invoke() {
+        ViewModelStoreOwner lazy = FragmentViewModelLazyKt._access$viewModels$lambda_1(this.ownerLazy);
+        HasDefaultViewModelProviderFactory factoryOwner;
+        if (lazy instanceof HasDefaultViewModelProviderFactory) {
+            factoryOwner = (HasDefaultViewModelProviderFactory) lazy;
+        } else {
+            factoryOwner = null;
+        }
+
+        ViewModelProvider.Factory result;
+        if (factoryOwner != null) {
+            ViewModelProvider.Factory factory = factoryOwner.getDefaultViewModelProviderFactory();
+            if (factory != null) {
+                result = factory;
+                return result;
+            }
+        }
+
+        ViewModelProvider.Factory factory = this.fragment.getDefaultViewModelProviderFactory();
+        result = factory;
+
+        return result;
+    }
+}

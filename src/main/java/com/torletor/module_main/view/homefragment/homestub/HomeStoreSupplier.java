@@ -1,0 +1,28 @@
+package com.torletor.module_main.view.homefragment.homestub;
+
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import unnamed.us4;
+import unnamed.zl6;
+
+/**
+ * Reads the shared owner lazy, so the store is fixed on first view model access. That is the
+ * parent fragment's store when the fragment is nested.
+ */
+public final class HomeStoreSupplier implements us4<ViewModelStore> {
+
+    public final zl6 lazy;
+
+    public HomeStoreSupplier(zl6 lazy2) {
+        super();
+        this.lazy = lazy2;
+    }
+
+    @Override
+    public ViewModelStore invoke() {
+        ViewModelStoreOwner lazy = FragmentViewModelLazyKt._access$viewModels$lambda_1(this.lazy);
+        return lazy.getViewModelStore();
+    }
+}

@@ -1,0 +1,83 @@
+package com.torletor.module_main.view.homefragment.homestub;
+
+import android.os.Bundle;
+
+import com.torletor.lib_common.commonbase.baseview.BaseFragment;
+import com.torletor.module_main.R;
+import com.torletor.module_main.databinding.MainFragInviteRuleLayBinding;
+
+import unnamed.ApiMarker;
+import unnamed.Callback2;
+import unnamed.Lazy2;
+import unnamed.LazyFactoryKt;
+import unnamed.gr2;
+
+/**
+ * Shows one invite rule text passed in through the fragment arguments.
+ */
+public final class InviteRuleFragment extends BaseFragment<MainFragInviteRuleLayBinding> {
+
+    public final Lazy2 ruleText$delegate = LazyFactoryKt.lazy(new Callback2() {
+        @Override
+        public final Object invoke() {
+            return InviteRuleFragment.ruleText_delegate$lambda$0(InviteRuleFragment.this);
+        }
+    });
+    public static final InviteRuleFactory factory = new InviteRuleFactory(null);
+
+    public static final class InviteRuleFactory {
+        public InviteRuleFactory() {
+        }
+
+        @ApiMarker
+        public final InviteRuleFragment createWithRule(String ruleText) {
+            InviteRuleFragment fragment = new InviteRuleFragment();
+            Bundle bundle = new Bundle();
+            // The "invRule" key must match the one read in ruleText_delegate$lambda$0.
+            bundle.putString("invRule", ruleText);
+            fragment.setArguments(bundle);
+            return fragment;
+        }
+
+        /**
+         * The marker argument is ignored; this only delegates to the no-arg constructor.
+         */
+        public InviteRuleFactory(gr2 $constructor_marker) {
+            this();
+        }
+    }
+
+    /**
+     * Returns null when the fragment has no arguments or the bundle lacks "invRule".
+     */
+    public static final String ruleText_delegate$lambda$0(InviteRuleFragment inviteRuleFragment) {
+        Bundle arguments = inviteRuleFragment.getArguments();
+        if (arguments != null) {
+            return arguments.getString("invRule");
+        }
+        return null;
+    }
+
+    @ApiMarker
+    public static final InviteRuleFragment newInstance(String ruleText) {
+        return factory.createWithRule(ruleText);
+    }
+
+    public final String getRule() {
+        return (String) this.ruleText$delegate.getValue();
+    }
+
+    @Override
+    public int initContentView() {
+        return R.layout.main_frag_invite_rule_lay;
+    }
+
+    @Override
+    public void initData() {
+        ((MainFragInviteRuleLayBinding) getBinding()).ruleText.setText(getRule() + "");
+    }
+
+    @Override
+    public void initView() {
+    }
+}

@@ -1,0 +1,61 @@
+package com.torletor.module_main.view.homefragment.homestub
+
+import com.torletor.module_main.view.dialog.MaleRegisterGiftDialog
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import unnamed.ApiServiceHolder
+import unnamed.AppConfig
+import unnamed.HomePopupGate
+import unnamed.KeyValueStore2
+
+/**
+ * 领取男性回归礼物：领取成功且可弹窗时展示礼物弹窗，否则继续首页弹窗流程。请求在 IO 调度器上执行。
+ */
+internal suspend fun HomeFirstFragment.maleReturnGiftClaimTask(
+    safeUid: String,
+    tokenSnapshot: String,
+    checkKey: String,
+    today: String,
+    shouldShowTodayFate: Boolean,
+    reason: String
+) {
+    try {
+        val res = withContext(Dispatchers.IO) { ApiServiceHolder.getService().claimReturnGift() }
+        // 请求期间账号或登录态已变化，放弃后续处理
+        val sceneChanged = safeUid != AppConfig.uid.trim() || tokenSnapshot != AppConfig.token
+        if (sceneChanged) {
+            return
+        }
+        // The check key is stamped with today only after the scene check, so a claim answered for
+        // a switched account leaves it unmarked.
+        KeyValueStore2.put(checkKey, today)
+        if (res.granted) {
+            viewModel.setReturnGiftGranted(true)
+            if (isHomePageActive() && HomePopupGate.canShowDialog()) {
+                val dialog = MaleRegisterGiftDialog.showReturnGift(childFragmentManager, res)
+                // Only a dialog that actually showed ends the chain here; today-fate is marked
+                // pending instead of shown now.
+                if (dialog) {
+                    if (shouldShowTodayFate) setTodayFatePending(true)
+                    return
+                }
+            }
+        }
+        if (retryHomePopupTask(safeUid, shouldShowTodayFate, reason)) {
+            return
+        }
+        if (shouldShowTodayFate) showTodayFate(400L) else continueHomePopups(if (reason == "home_primary_continue") 300L else 0L)
+    } catch (throwable: CancellationException) {
+        // Cancellation is rethrown so the coroutine stops; any other failure still moves the popup
+        // chain on.
+        throw throwable
+    } catch (throwable: Throwable) {
+        if (retryHomePopupTask(safeUid, shouldShowTodayFate, reason)) {
+            return
+        }
+        if (shouldShowTodayFate) showTodayFate(400L) else continueHomePopups(if (reason == "home_primary_continue") 300L else 0L)
+    } finally {
+        setReturnGiftChecking(false)
+    }
+}

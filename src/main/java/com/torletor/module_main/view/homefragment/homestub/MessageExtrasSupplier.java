@@ -1,0 +1,51 @@
+package com.torletor.module_main.view.homefragment.homestub;
+
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import unnamed.us4;
+import unnamed.zl6;
+
+/**
+ * An explicit extras supplier wins if it returns non-null. Otherwise the owner's default creation
+ * extras are used, or CreationExtras.Empty when the owner offers no defaults. VideoDatingFragment
+ * passes null, so the fallback always applies.
+ */
+public final class MessageExtrasSupplier implements us4<CreationExtras> {
+
+    public final us4 extrasSupplier;
+
+    public final zl6 ownerLazy;
+
+    public MessageExtrasSupplier(us4 callback2, zl6 lazy2) {
+        super();
+        this.extrasSupplier = callback2;
+        this.ownerLazy = lazy2;
+    }
+
+    @Override
+    public CreationExtras invoke() {
+        us4 callback2 = this.extrasSupplier;
+        CreationExtras extras;
+        if (callback2 != null && (extras = (CreationExtras) callback2.invoke()) != null) {
+            return extras;
+        } else {
+            ViewModelStoreOwner lazy = FragmentViewModelLazyKt._access$viewModels$lambda_1(this.ownerLazy);
+            HasDefaultViewModelProviderFactory factory;
+            if (lazy instanceof HasDefaultViewModelProviderFactory) {
+                factory = (HasDefaultViewModelProviderFactory) lazy;
+            } else {
+                factory = null;
+            }
+            CreationExtras creationExtra2;
+            if (factory != null) {
+                creationExtra2 = factory.getDefaultViewModelCreationExtras();
+            } else {
+                creationExtra2 = CreationExtras.Empty.INSTANCE;
+            }
+            return creationExtra2;
+        }
+    }
+}

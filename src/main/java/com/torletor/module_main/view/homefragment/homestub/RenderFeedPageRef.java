@@ -1,0 +1,27 @@
+package com.torletor.module_main.view.homefragment.homestub;
+
+import unnamed.fje;
+import unnamed.iu4;
+import unnamed.DynamicFeedWarmStart;
+import unnamed.xs4;
+
+/**
+ * Function reference to DynamicListFragment.renderFeedPage, used as the feed page observer
+ * callback.
+ */
+public final class RenderFeedPageRef extends iu4 implements xs4 {
+    public RenderFeedPageRef(Object receiver) {
+        super(1, receiver, DynamicListFragment.class, "renderFeedPage", "renderFeedPage(Lcom/torletor/module_main/repository/DynamicFeedWarmStart$Page;)V", 0);
+    }
+
+    public final void invoke(DynamicFeedWarmStart.Page page) {
+        ((DynamicListFragment) this.receiver).renderFeedPage(page);
+    }
+
+    @Override
+    public Object invoke(Object page) {
+        // Casts the untyped argument to a Page and returns fje.a.
+        invoke((DynamicFeedWarmStart.Page) page);
+        return fje.a;
+    }
+}

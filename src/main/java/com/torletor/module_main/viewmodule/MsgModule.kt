@@ -1,0 +1,66 @@
+package com.torletor.module_main.viewmodule
+
+import com.torletor.lib_common.commonbase.baseview.BaseViewModel
+import com.torletor.lib_common.commonui.utils.CommonDefCallback
+import com.torletor.lib_common.commonui.utils.CommonResCallback
+import com.torletor.lib_http.bean.ChatBannerBean
+import kotlinx.coroutines.launch
+import unnamed.MainRepository
+import unnamed.ThreadExecutors
+
+class MsgModule : BaseViewModel() {
+    private val repository = MainRepository()
+
+    /**
+     * Callback runs on the main thread, and only when a banner comes back; a null result is
+     * dropped with no callback.
+     */
+    fun chatBanner(callback: CommonResCallback<ChatBannerBean>) {
+        getScope().launch {
+            val chatBannerBean = repository.chatBanner()
+            chatBannerBean?.let {
+                ThreadExecutors.postOnMainThread {
+                    callback.onCommonCb(it)
+                }
+            }
+        }
+    }
+
+    /**
+     * Callback always fires: true when the settings update returns non-null, false otherwise.
+     */
+    fun setFateVideoStatus(status: Int, callback: CommonResCallback<Boolean>) {
+        getScope().launch {
+            val params = HashMap<String, Any>()
+            params["status"] = status
+            val setBean = repository.updateUserSettings(params)
+            ThreadExecutors.postOnMainThread {
+                callback.onCommonCb(setBean != null)
+            }
+        }
+    }
+
+    /**
+     * Callback fires only on a non-null deleteAccount result; on null the caller hears nothing.
+     */
+    fun vcCloseIgone(callback: CommonDefCallback) {
+        getScope().launch {
+            val removeSessionBean = repository.deleteAccount()
+            removeSessionBean?.let {
+                callback.onCommonRes()
+            }
+        }
+    }
+
+    /**
+     * Same rule for refreshToken: callback only on a non-null result.
+     */
+    fun vcIgone(callback: CommonDefCallback) {
+        getScope().launch {
+            val refreshBean = repository.refreshToken()
+            refreshBean?.let {
+                callback.onCommonRes()
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.torletor.module_main.viewmodule;
+
+import unnamed.EnumEntries;
+import unnamed.EnumEntriesKt;
+
+public enum RecommendFirstPageLoadStatus {
+    LOADING,
+    SUCCESS,
+    FAILED;
+
+    /**
+     * Built once from values(), so every getEntries call returns this same instance.
+     */
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+
+    public static EnumEntries<RecommendFirstPageLoadStatus> getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,25 @@
+package com.torletor.module_minecenter.view;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelStore;
+
+import unnamed.Invokable;
+import unnamed.LambdaBase;
+
+/**
+ * Returns the activity's ViewModelStore. ViewModels kept there outlive configuration changes of
+ * that activity.
+ */
+public final class ActivityStoreProducer extends LambdaBase<ViewModelStore> implements Invokable<ViewModelStore> {
+    public ActivityStoreProducer(ComponentActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+
+    final ComponentActivity activity;
+
+    @Override
+    public final ViewModelStore invoke() {
+        return this.activity.getViewModelStore();
+    }
+}

@@ -1,0 +1,24 @@
+package com.torletor.module_minecenter.view;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelStore;
+
+import unnamed.fl6;
+import unnamed.us4;
+
+/**
+ * Returns the activity's own ViewModelStore, so the view model lives as long as that store.
+ */
+public final class ActivityStoreProvider extends fl6<ViewModelStore> implements us4<ViewModelStore> {
+   final ComponentActivity $this_viewModels;
+
+   public ActivityStoreProvider(ComponentActivity activity) {
+      super(0);
+      this.$this_viewModels = activity;
+   }
+
+   @Override
+   public final ViewModelStore invoke() {
+      return this.$this_viewModels.getViewModelStore();
+   }
+}

@@ -1,0 +1,41 @@
+package com.torletor.module_minecenter.view;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import unnamed.Function0;
+import unnamed.Lambda;
+
+/**
+ * Prefers extras from the given producer. A null producer, or one returning null, falls back to
+ * the activity's default creation extras.
+ */
+public final class CreationExtrasProducer extends Lambda<CreationExtras> implements Function0<CreationExtras> {
+
+    final Function0 extrasProducer;
+    final ComponentActivity activity;
+
+    @Override
+    public final CreationExtras invoke() {
+        Function0 producer = this.extrasProducer;
+        CreationExtras result;
+        // The producer is optional, so null is allowed here.
+        if (producer != null) {
+            CreationExtras extras = (CreationExtras) producer.invoke();
+            if (extras != null) {
+                result = extras;
+                return result;
+            }
+        }
+
+        result = this.activity.getDefaultViewModelCreationExtras();
+        return result;
+    }
+
+    public CreationExtrasProducer(Function0 extrasProducer, ComponentActivity activity) {
+        super(0);
+        this.extrasProducer = extrasProducer;
+        this.activity = activity;
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.torletor.module_minecenter.view;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import unnamed.fl6;
+import unnamed.us4;
+
+/**
+ * Gives ViewModelLazy the activity's default factory, asked for only when the ViewModel is first
+ * resolved.
+ */
+public final class DefaultFactoryProvider extends fl6<ViewModelProvider.Factory> implements us4<ViewModelProvider.Factory> {
+    final ComponentActivity activity;
+
+    public DefaultFactoryProvider(ComponentActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory invoke() {
+        return activity.getDefaultViewModelProviderFactory();
+    }
+}

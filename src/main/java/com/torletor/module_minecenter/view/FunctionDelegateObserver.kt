@@ -1,0 +1,30 @@
+package com.torletor.module_minecenter.view
+
+import androidx.lifecycle.Observer
+import unnamed.FunctionAdapter
+import unnamed.FunctionBase
+import unnamed.Function1
+
+/**
+ * Equality and hash follow the wrapped function, so another wrapper around the same function
+ * matches this observer, e.g. when removing it from LiveData.
+ */
+class FunctionDelegateObserver(
+    private val function: Function1<Any?, Unit>
+) : Observer<Any?>, FunctionAdapter {
+    override fun equals(other: Any?): Boolean =
+        if (other !is Observer<*> || other !is FunctionAdapter) {
+            false
+        } else {
+            functionDelegate == other.functionDelegate
+        }
+
+    override fun hashCode(): Int = functionDelegate.hashCode()
+
+    override val functionDelegate: FunctionBase<*>
+        get() = function
+
+    override fun onChanged(value: Any?) {
+        function.invoke(value)
+    }
+}

@@ -1,0 +1,218 @@
+package com.torletor.module_minecenter.view;
+
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.torletor.lib_common.commonbase.baseview.BaseBindingActivity;
+import com.torletor.lib_common.commonimpl.adapter.HomePageAdapter;
+import com.torletor.lib_http.bean.WealthInfoBean;
+import com.torletor.module_minecenter.MineCenterResources;
+import com.torletor.module_minecenter.databinding.UserActLevelLayBinding;
+import com.torletor.module_minecenter.view.frag.LevelFragment;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+import unnamed.AppConfig;
+import unnamed.ClickGuard;
+import unnamed.RouteNavigator;
+import unnamed.hia;
+import unnamed.kn1;
+
+/**
+ * Two-tab level screen: index 0 is wealth, index 1 is charm. currentTab must stay in step with the
+ * pager page, and styleTabs also assigns it.
+ */
+public final class LevelActivity extends BaseBindingActivity<UserActLevelLayBinding> {
+
+    public int currentTab;
+
+    public boolean showSelfInfo;
+
+    public WealthInfoBean wealthInfo;
+
+    /**
+     * Index 0 labels subtitleText, the first tab. Index 1 labels titleText.
+     */
+    public final List<String> tabTitles = kn1.Q(new String[]{"财富等级", "魅力等级"});
+    public final ArrayList<Fragment> fragments = new ArrayList<>();
+
+    public static void onWealthTabClick(LevelActivity levelActivity, View view) {
+        // Re-selecting the active tab does nothing. setCurrentItem with false switches pages
+        // without animation.
+        if (ClickGuard.isFastClick() || levelActivity.currentTab == 0) {
+            return;
+        }
+        levelActivity.currentTab = 0;
+        levelActivity.styleTabs(0);
+        levelActivity.setTabBackground(0);
+        ((UserActLevelLayBinding) levelActivity.getBinding()).viewPager.setCurrentItem(0, false);
+    }
+
+    public static void onLevelDescClick(LevelActivity levelActivity, View view) {
+        if (ClickGuard.isFastClick()) {
+            return;
+        }
+        Map map = new HashMap<>();
+        // The description screen receives levelCf for tab 0 and levelMl for any other tab.
+        map.put("levelType", levelActivity.currentTab == 0 ? "levelCf" : "levelMl");
+        RouteNavigator.navigate(levelActivity, "/usercenter/LevelDescriptionActivity", map);
+    }
+
+    public static void onBackClick(LevelActivity levelActivity, View view) {
+        if (ClickGuard.isFastClick()) {
+            return;
+        }
+        levelActivity.finish();
+    }
+
+    public static void onCharmTabClick(LevelActivity levelActivity, View view) {
+        if (ClickGuard.isFastClick() || levelActivity.currentTab == 1) {
+            return;
+        }
+        levelActivity.currentTab = 1;
+        levelActivity.styleTabs(1);
+        levelActivity.setTabBackground(1);
+        ((UserActLevelLayBinding) levelActivity.getBinding()).viewPager.setCurrentItem(1, false);
+    }
+
+    public final void setupPager() {
+        ((UserActLevelLayBinding) getBinding()).subtitleText.setText(this.tabTitles.get(0));
+        ((UserActLevelLayBinding) getBinding()).titleText.setText(this.tabTitles.get(1));
+        ((UserActLevelLayBinding) getBinding()).tabLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onWealthTabClick(LevelActivity.this, view);
+            }
+        });
+        ((UserActLevelLayBinding) getBinding()).rankLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onCharmTabClick(LevelActivity.this, view);
+            }
+        });
+        ((UserActLevelLayBinding) getBinding()).viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrollStateChanged(int i2) {
+            }
+
+            @Override
+            public void onPageScrolled(int i2, float f, int i3) {
+            }
+
+            @Override
+            public void onPageSelected(int i2) {
+                // setCurrentItem also fires onPageSelected. This guard skips restyling when a tab
+                // click has already set currentTab, and handles swipes otherwise.
+                if (LevelActivity.this.currentTab != i2) {
+                    LevelActivity.this.currentTab = i2;
+                    LevelActivity.this.styleTabs(i2);
+                    LevelActivity.this.setTabBackground(i2);
+                }
+            }
+        });
+    }
+
+    public final void setTabBackground(int selectedIndex) {
+        ((UserActLevelLayBinding) getBinding()).tabBackgroundView.setBackgroundResource(selectedIndex == 0 ? MineCenterResources.drawable.bg_level_tab_wealth : MineCenterResources.drawable.bg_level_tab_charm);
+    }
+
+    /**
+     * Also assigns currentTab, so styling alone keeps the state in sync. The selected label is
+     * bold and dark and the other is normal and grey. footerView marks tab 0 and dividerView marks
+     * tab 1.
+     */
+    public final void styleTabs(int selectedIndex) {
+        this.currentTab = selectedIndex;
+        int parseColor = Color.parseColor("#1D2129");
+        int parseColor2 = Color.parseColor("#86909C");
+        ((UserActLevelLayBinding) getBinding()).detailText.setTextColor(Color.parseColor("#282828"));
+        ((UserActLevelLayBinding) getBinding()).footerView.setBackgroundColor(Color.parseColor("#D97706"));
+        ((UserActLevelLayBinding) getBinding()).dividerView.setBackgroundColor(Color.parseColor("#FF4A8F"));
+        if (selectedIndex == 0) {
+            ((UserActLevelLayBinding) getBinding()).subtitleText.setTextColor(parseColor);
+            ((UserActLevelLayBinding) getBinding()).subtitleText.setTypeface(Typeface.defaultFromStyle(1));
+            ((UserActLevelLayBinding) getBinding()).footerView.setVisibility(View.VISIBLE);
+            ((UserActLevelLayBinding) getBinding()).titleText.setTextColor(parseColor2);
+            ((UserActLevelLayBinding) getBinding()).titleText.setTypeface(Typeface.defaultFromStyle(0));
+            ((UserActLevelLayBinding) getBinding()).dividerView.setVisibility(View.GONE);
+            return;
+        }
+        ((UserActLevelLayBinding) getBinding()).titleText.setTextColor(parseColor);
+        ((UserActLevelLayBinding) getBinding()).titleText.setTypeface(Typeface.defaultFromStyle(1));
+        ((UserActLevelLayBinding) getBinding()).dividerView.setVisibility(View.VISIBLE);
+        ((UserActLevelLayBinding) getBinding()).subtitleText.setTextColor(parseColor2);
+        ((UserActLevelLayBinding) getBinding()).subtitleText.setTypeface(Typeface.defaultFromStyle(0));
+        ((UserActLevelLayBinding) getBinding()).footerView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public int initContentView() {
+        return MineCenterResources.layout.user_act_level_lay;
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    @Override
+    public void initView() {
+        ((UserActLevelLayBinding) getBinding()).iconImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackClick(LevelActivity.this, view);
+            }
+        });
+        ((UserActLevelLayBinding) getBinding()).levelFrame.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onLevelDescClick(LevelActivity.this, view);
+            }
+        });
+        ((UserActLevelLayBinding) getBinding()).detailText.setText("等级");
+        // showSelfInfo defaults to false. A wealthInfoBean extra of any other type becomes null.
+        this.showSelfInfo = getIntent().getBooleanExtra("showSelfInfo", false);
+        Serializable serializableExtra = getIntent().getSerializableExtra("wealthInfoBean");
+        this.wealthInfo = serializableExtra instanceof WealthInfoBean ? (WealthInfoBean) serializableExtra : null;
+        boolean z = this.showSelfInfo;
+        // Only the first tab is shown for this user type on the own profile.
+        boolean z2 = z && AppConfig.INSTANCE.getUserType() == 1;
+        // The wealth fragment is always added, so fragments is never empty and page 0 always
+        // exists.
+        this.fragments.add(LevelFragment.factory.create(0, z, this.wealthInfo));
+        // When the charm page is skipped, its tab is hidden (8 is View.GONE). The wealth tab's end
+        // margin is cleared.
+        if (!z2) {
+            this.fragments.add(LevelFragment.factory.create(1, this.showSelfInfo, this.wealthInfo));
+        } else {
+            ((UserActLevelLayBinding) getBinding()).rankLayout.setVisibility(8);
+            ViewGroup.LayoutParams layoutParams = ((UserActLevelLayBinding) getBinding()).tabLayout.getLayoutParams();
+            ViewGroup.MarginLayoutParams marginLayoutParams = layoutParams instanceof ViewGroup.MarginLayoutParams ? (ViewGroup.MarginLayoutParams) layoutParams : null;
+            if (marginLayoutParams != null) {
+                marginLayoutParams.setMarginEnd(0);
+                ((UserActLevelLayBinding) getBinding()).tabLayout.setLayoutParams(marginLayoutParams);
+            }
+        }
+        ((UserActLevelLayBinding) getBinding()).viewPager.setScanScroll(false);
+        ((UserActLevelLayBinding) getBinding()).viewPager.setAdapter(new HomePageAdapter(Objects.requireNonNull(getSupportFragmentManager()), this.fragments));
+        ((UserActLevelLayBinding) getBinding()).viewPager.setOffscreenPageLimit(this.fragments.size());
+        // Binds the labels and listeners before the starting tab is applied below.
+        setupPager();
+        // currentTab is set before setCurrentItem, so the onPageSelected guard sees no change. The
+        // styling is applied explicitly on the next lines instead.
+        this.currentTab = hia.K(getIntent().getIntExtra("tabType", 0), 0, kn1.L(this.fragments));
+        ((UserActLevelLayBinding) getBinding()).viewPager.setCurrentItem(this.currentTab);
+        styleTabs(this.currentTab);
+        setTabBackground(this.currentTab);
+    }
+
+}

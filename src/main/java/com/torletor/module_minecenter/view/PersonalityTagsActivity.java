@@ -1,0 +1,394 @@
+package com.torletor.module_minecenter.view;
+
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torletor.lib_common.commonbase.baseview.BaseBindingActivity;
+import com.torletor.lib_common.commonbase.utils.KotlinUtilKt;
+import com.torletor.lib_common.commonui.utils.SystemBarInsetHelper;
+import com.torletor.lib_common.commonui.widget.commdialog.AlterDialogUtil;
+import com.torletor.lib_common.commonui.widget.commdialog.CommonDialog;
+import com.torletor.module_minecenter.MineCenterResources;
+import com.torletor.module_minecenter.databinding.UserActPersonalityTagsLayBinding;
+import com.torletor.module_minecenter.viewmodule.PersonalityTagsViewModel;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import unnamed.ClickGuard;
+import unnamed.fje;
+import unnamed.fkd;
+import unnamed.km6;
+import unnamed.kn1;
+import unnamed.ln1;
+import unnamed.q16;
+import unnamed.un1;
+import unnamed.xs4;
+import unnamed.ysa;
+import unnamed.zl6;
+
+/**
+ * Lets the user pick up to 5 tags from a fixed list. It starts from the comma-separated
+ * "currentTags" extra and saves through PersonalityTagsViewModel.
+ */
+public final class PersonalityTagsActivity extends BaseBindingActivity<UserActPersonalityTagsLayBinding> {
+
+    public final zl6 viewModelLazy;
+    public final zl6 currentTagsLazy;
+    /**
+     * selectedTags is the live selection shown in both grids. originalTags is its state at startup
+     * and the baseline for hasUnsavedChanges.
+     */
+    public final List<String> selectedTags;
+    public final List<String> originalTags;
+    public final List<String> recommendedTags;
+    public boolean hasUnsavedChanges;
+
+    public PersonalityTagsActivity() {
+        ViewModelFactoryProvider viewModelFactory = new ViewModelFactoryProvider(this);
+        // The ViewModel is created on the first getViewModel() call and kept in this activity's
+        // ViewModelStore. No extras producer is passed, so the default creation extras apply.
+        this.viewModelLazy = new ViewModelLazy(ysa.d(PersonalityTagsViewModel.class), new ViewModelStoreProvider(this), viewModelFactory, new CreationExtrasProvider(null, this));
+        // The extra is read lazily on first use, when the intent is available, not during
+        // construction.
+        this.currentTagsLazy = km6.a(() -> readCurrentTags(this));
+        this.selectedTags = new ArrayList();
+        this.originalTags = new ArrayList();
+        this.recommendedTags = kn1.Q(new String[]{"成熟稳重", "真诚靠谱", "好脾气", "顾家体贴", "大方直爽", "重情重义", "性格温和", "热爱生活", "积极乐观", "独立能干", "谦虚自律", "幽默搞笑", "活泼开朗", "经常笑", "沉默寡言", "忧郁"});
+    }
+
+    public final PersonalityTagsViewModel getViewModel() {
+        return (PersonalityTagsViewModel) this.viewModelLazy.getValue();
+    }
+
+    @Override
+    public void initView() {
+        View root = getBinding().getRoot();
+        root.getClass();
+        SystemBarInsetHelper.apply(root, SystemBarInsetHelper.padding(getBinding().tagsLayout));
+        ((TextView) getBinding().divider.findViewById(MineCenterResources.id.idTitle)).setText("性格标签");
+        ((ImageView) getBinding().divider.findViewById(MineCenterResources.id.idBack)).setOnClickListener(view -> onBackButtonClick(this, view));
+        TextView textView = (TextView) getBinding().divider.findViewById(MineCenterResources.id.idSave);
+        textView.setText("保存");
+        textView.setTextSize(15.5f);
+        textView.setTypeface(Typeface.DEFAULT_BOLD);
+        textView.setTextColor(Color.parseColor("#FF3B5C"));
+        textView.setOnClickListener(view -> onSaveMenuClick(this, view));
+        getBinding().titleText.setText("保存性格标签");
+        getBinding().titleText.setOnClickListener(view -> onSaveButtonClick(this, view));
+        // A missing or empty extra leaves both lists empty. Otherwise the text is split on "," and
+        // pieces that end up empty are dropped, so "a,,b" gives two tags.
+        if (getCurrentTags().length() > 0) {
+            List<String> list = this.selectedTags;
+            Iterable splitTags = (Iterable) fkd.r5(getCurrentTags(), new String[]{","}, false, 0, 6, null);
+            Collection arrayList = new ArrayList(ln1.d0(splitTags, 10));
+            Iterator it = splitTags.iterator();
+            while (it.hasNext()) {
+                arrayList.add(fkd.e6((String) it.next()).toString());
+            }
+            Collection arrayList2 = new ArrayList();
+            for (Object obj : (List) arrayList) {
+                if (((String) obj).length() > 0) {
+                    arrayList2.add(obj);
+                }
+            }
+            // No limit of 5 is applied here, so the starting selection can exceed it. saveTags
+            // checks the count again for that case.
+            list.addAll((Collection) arrayList2);
+            // The copy is taken after parsing, so the baseline equals the starting selection.
+            this.originalTags.addAll(this.selectedTags);
+        }
+        getBinding().confirmText.setText("选择符合您的性格特点");
+        getBinding().hintText.setText("最多选 5 个");
+        getBinding().selectedTagsList.setLayoutManager(new GridLayoutManager(this, 3));
+        getBinding().selectedTagsList.setAdapter(new SelectedTagsAdapter());
+        getBinding().tagsList.setLayoutManager(new GridLayoutManager(this, 3));
+        getBinding().tagsList.setAdapter(new RecommendedTagsAdapter());
+        // Sets the counter and the empty/non-empty visibility before any tag is toggled.
+        refreshTagViews();
+    }
+
+    public static void onBackButtonClick(PersonalityTagsActivity personalityTagsActivity, View view) {
+        personalityTagsActivity.confirmExit();
+    }
+
+    public static void onSaveMenuClick(PersonalityTagsActivity personalityTagsActivity, View view) {
+        if (ClickGuard.isFastClick()) {
+            return;
+        }
+        personalityTagsActivity.saveTags();
+    }
+
+    public static void onSaveButtonClick(PersonalityTagsActivity personalityTagsActivity, View view) {
+        if (ClickGuard.isFastClick()) {
+            return;
+        }
+        personalityTagsActivity.saveTags();
+    }
+
+    public static String readCurrentTags(PersonalityTagsActivity personalityTagsActivity) {
+        String stringExtra = personalityTagsActivity.getIntent().getStringExtra("currentTags");
+        return stringExtra == null ? "" : stringExtra;
+    }
+
+    @Override
+    public int initContentView() {
+        return MineCenterResources.layout.personalityTagsLayout;
+    }
+
+    @Override
+    public void initData() {
+        LiveData saveResult = getViewModel().getSaveResult();
+        xs4<Boolean, fje> resultCallback = b -> onSaveResult(this, (Boolean) b);
+        saveResult.observe(this, new ObserverAdapter(resultCallback));
+    }
+
+    /**
+     * Only a true result clears the unsaved flag and closes with RESULT_OK (-1). A false result
+     * leaves the screen open for editing.
+     */
+    public static fje onSaveResult(PersonalityTagsActivity personalityTagsActivity, Boolean success) {
+        if (success) {
+            KotlinUtilKt.showToast("保存成功", false, 1, null);
+            personalityTagsActivity.hasUnsavedChanges = false;
+            personalityTagsActivity.setResult(-1);
+            personalityTagsActivity.finish();
+        }
+        return fje.a;
+    }
+
+    /**
+     * System back goes through the same unsaved-changes check as the toolbar back icon.
+     */
+    @Override
+    public void onBackPressed() {
+        confirmExit();
+    }
+
+    private final String getCurrentTags() {
+        return (String) this.currentTagsLazy.getValue();
+    }
+
+    /**
+     * The dialog appears only when the selection has changed. Otherwise the screen closes at once.
+     */
+    private final void confirmExit() {
+        if (this.hasUnsavedChanges) {
+            AlterDialogUtil.showCommonDialog(this, "温馨提示", "修改的标签尚未保存，是否直接退出？", "继续编辑", "直接退出", PersonalityTagsActivity::onContinueEditing, (dialog, view) -> onExitConfirmed(this, dialog, view));
+        } else {
+            finish();
+        }
+    }
+
+    public static void onContinueEditing(CommonDialog dialog, View view) {
+        dialog.getClass();
+        view.getClass();
+    }
+
+    public static void onExitConfirmed(PersonalityTagsActivity personalityTagsActivity, CommonDialog dialog, View view) {
+        dialog.getClass();
+        view.getClass();
+        personalityTagsActivity.finish();
+    }
+
+    private final void saveTags() {
+        // This catches a starting selection above 5, which initView can load but toggleTag never
+        // builds.
+        if (this.selectedTags.size() > 5) {
+            KotlinUtilKt.showToast("最多只能选择5个标签", false, 1, null);
+        } else {
+            // The "," here matches the separator initView splits "currentTags" on.
+            getViewModel().saveTags(un1.A3((Iterable) this.selectedTags, ",", null, null, 0, null, null, 62, null));
+        }
+    }
+
+    /**
+     * Removing is always allowed. Adding is refused once 5 tags are selected, so tapping never
+     * takes the count past 5.
+     */
+    private final void toggleTag(String tagText) {
+        if (this.selectedTags.contains(tagText)) {
+            this.selectedTags.remove(tagText);
+        } else {
+            if (this.selectedTags.size() >= 5) {
+                KotlinUtilKt.showToast("最多只能选择5个标签", false, 1, null);
+                return;
+            }
+            this.selectedTags.add(tagText);
+        }
+        // The flag is recomputed from both lists after every change rather than just set to true,
+        // so it follows the current selection.
+        this.hasUnsavedChanges = !q16.g(un1.E5((Iterable) this.selectedTags), un1.E5((Iterable) this.originalTags));
+        refreshTagViews();
+        // Both grids must refresh: the selected list changes size, and recommended cells change
+        // their highlight.
+        RecyclerView.Adapter adapter = getBinding().selectedTagsList.getAdapter();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+        RecyclerView.Adapter adapter2 = getBinding().tagsList.getAdapter();
+        if (adapter2 != null) {
+            adapter2.notifyDataSetChanged();
+        }
+    }
+
+    private final void refreshTagViews() {
+        getBinding().subtitleText.setText("我的性格标签");
+        getBinding().cancelText.setText(this.selectedTags.size() + " / 5");
+        boolean isEmpty = this.selectedTags.isEmpty();
+        // saveText shows only when no tag is selected, and the selected list only when at least
+        // one is. The counter reads, for example, "3 / 5".
+        getBinding().saveText.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
+        getBinding().selectedTagsList.setVisibility(!isEmpty ? View.VISIBLE : View.GONE);
+    }
+
+    public final class RecommendedTagsAdapter extends RecyclerView.Adapter<RecommendedTagsAdapter.ViewHolder> {
+
+        public final class ViewHolder extends RecyclerView.ViewHolder {
+
+            public final TextView tagText;
+
+            public ViewHolder(View itemView) {
+                super(itemView);
+                itemView.getClass();
+                View findViewById = itemView.findViewById(MineCenterResources.id.idTagText);
+                findViewById.getClass();
+                this.tagText = (TextView) findViewById;
+            }
+
+            public final TextView getTagText() {
+                return this.tagText;
+            }
+        }
+
+        public static void onRecommendedTagClick(PersonalityTagsActivity personalityTagsActivity, String str, View view) {
+            toggleTag(personalityTagsActivity, str);
+        }
+
+        @Override
+        public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            parent.getClass();
+            View inflate = getLayoutInflater().inflate(MineCenterResources.layout.recommendedTagLayout, parent, false);
+            inflate.getClass();
+            return new ViewHolder(inflate);
+        }
+
+        @Override
+        public void onBindViewHolder(ViewHolder holder, int position) {
+            holder.getClass();
+            String str = (String) getRecommendedTags(PersonalityTagsActivity.this).get(position);
+            // A recommended tag is drawn as selected while it is in selectedTags.
+            boolean contains = getSelectedTags(PersonalityTagsActivity.this).contains(str);
+            holder.getTagText().setText(str);
+            holder.itemView.setSelected(contains);
+            if (contains) {
+                holder.getTagText().setBackgroundResource(MineCenterResources.drawable.drawableTagSelected);
+                holder.getTagText().setTextColor(Color.parseColor("#FF3B5C"));
+                holder.getTagText().setTypeface(Typeface.DEFAULT_BOLD);
+            } else {
+                holder.getTagText().setBackgroundResource(MineCenterResources.drawable.drawableTagNormal);
+                holder.getTagText().setTextColor(Color.parseColor("#1F2329"));
+                holder.getTagText().setTypeface(Typeface.DEFAULT);
+            }
+            View view = holder.itemView;
+            PersonalityTagsActivity personalityTagsActivity = PersonalityTagsActivity.this;
+            // The listener captures the tag text, not the position, so a later shift in positions
+            // does not change which tag is toggled.
+            view.setOnClickListener(v -> onRecommendedTagClick(personalityTagsActivity, str, v));
+        }
+
+        @Override
+        public int getItemCount() {
+            return getRecommendedTags(PersonalityTagsActivity.this).size();
+        }
+    }
+
+    public final class SelectedTagsAdapter extends RecyclerView.Adapter<SelectedTagsAdapter.ViewHolder> {
+
+        public final class ViewHolder extends RecyclerView.ViewHolder {
+
+            public final TextView tagText;
+            public final ImageView removeIcon;
+
+            public ViewHolder(View itemView) {
+                super(itemView);
+                itemView.getClass();
+                View findViewById = itemView.findViewById(MineCenterResources.id.idTagText);
+                findViewById.getClass();
+                this.tagText = (TextView) findViewById;
+                View findViewById2 = itemView.findViewById(MineCenterResources.id.idRemove);
+                findViewById2.getClass();
+                this.removeIcon = (ImageView) findViewById2;
+            }
+
+            public final ImageView getRemoveIcon() {
+                return this.removeIcon;
+            }
+
+            public final TextView getTagText() {
+                return this.tagText;
+            }
+        }
+
+        /**
+         * Tapping the chip or its remove icon both toggle the tag. Since the tag is already
+         * selected, either tap removes it.
+         */
+        public static void onSelectedTagClick(PersonalityTagsActivity personalityTagsActivity, String str, View view) {
+            toggleTag(personalityTagsActivity, str);
+        }
+
+        public static void onRemoveClick(PersonalityTagsActivity personalityTagsActivity, String str, View view) {
+            toggleTag(personalityTagsActivity, str);
+        }
+
+        @Override
+        public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            parent.getClass();
+            View inflate = getLayoutInflater().inflate(MineCenterResources.layout.selectedTagLayout, parent, false);
+            inflate.getClass();
+            return new ViewHolder(inflate);
+        }
+
+        @Override
+        public void onBindViewHolder(ViewHolder holder, int position) {
+            holder.getClass();
+            String str = (String) getSelectedTags(PersonalityTagsActivity.this).get(position);
+            holder.getTagText().setText(str);
+            View view = holder.itemView;
+            PersonalityTagsActivity personalityTagsActivity = PersonalityTagsActivity.this;
+            view.setOnClickListener(v -> onSelectedTagClick(personalityTagsActivity, str, v));
+            View removeIcon = holder.getRemoveIcon();
+            PersonalityTagsActivity personalityTagsActivity2 = PersonalityTagsActivity.this;
+            removeIcon.setOnClickListener(v -> onRemoveClick(personalityTagsActivity2, str, v));
+        }
+
+        @Override
+        public int getItemCount() {
+            return getSelectedTags(PersonalityTagsActivity.this).size();
+        }
+    }
+
+    public static final List getRecommendedTags(PersonalityTagsActivity $this) {
+        return $this.recommendedTags;
+    }
+
+    public static final List getSelectedTags(PersonalityTagsActivity $this) {
+        return $this.selectedTags;
+    }
+
+    public static final void toggleTag(PersonalityTagsActivity $this, String str) {
+        $this.toggleTag(str);
+    }
+}

@@ -1,0 +1,24 @@
+package com.torletor.module_minecenter.view;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelStore;
+
+import unnamed.fl6;
+import unnamed.us4;
+
+/**
+ * Lazily supplies the activity's ViewModelStore, tying the view model's lifetime to the activity.
+ */
+public final class StoreProvider extends fl6<ViewModelStore> implements us4<ViewModelStore> {
+    final ComponentActivity activity;
+
+    @Override
+    public final ViewModelStore invoke() {
+        return activity.getViewModelStore();
+    }
+
+    public StoreProvider(ComponentActivity componentActivity) {
+        super(0);
+        this.activity = componentActivity;
+    }
+}

@@ -1,0 +1,22 @@
+package com.torletor.module_minecenter.view;
+
+import com.torletor.lib_common.commonui.utils.CommonResCallback;
+import com.torletor.lib_http.bean.FocusResBean;
+
+import unnamed.EventBus;
+
+/**
+ * Reposts the unfollow result on the EventBus, where onFocusEvent applies it and shows the toast.
+ */
+public class UnfollowResultForwarder implements CommonResCallback<FocusResBean> {
+    private final VideoPlayerActivity activity;
+
+    public UnfollowResultForwarder(VideoPlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCommonCb(FocusResBean data) {
+        EventBus.getDefault().post(data);
+    }
+}

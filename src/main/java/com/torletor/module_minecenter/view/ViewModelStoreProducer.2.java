@@ -1,0 +1,25 @@
+package com.torletor.module_minecenter.view;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelStore;
+
+import unnamed.Callback2;
+import unnamed.LambdaBase;
+
+/**
+ * Supplies the activity's ViewModelStore to ViewModelLazy, so the ViewModel lives as long as that
+ * store.
+ */
+public final class ViewModelStoreProducer extends LambdaBase<ViewModelStore> implements Callback2<ViewModelStore> {
+    final ComponentActivity owner;
+
+    public ViewModelStoreProducer(ComponentActivity componentActivity) {
+        super(0);
+        this.owner = componentActivity;
+    }
+
+    @Override
+    public final ViewModelStore invoke() {
+        return this.owner.getViewModelStore();
+    }
+}

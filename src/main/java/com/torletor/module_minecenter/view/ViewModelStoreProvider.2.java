@@ -1,0 +1,25 @@
+/*
+ * Returns the activity's ViewModelStore on demand, so the view model created lazily by
+ * AuthCenterActivity is held in, and shares the lifetime of, that activity's store.
+ */
+package com.torletor.module_minecenter.view;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelStore;
+
+import unnamed.Callback2;
+import unnamed.LambdaBase;
+
+public final class ViewModelStoreProvider extends LambdaBase<ViewModelStore> implements Callback2<ViewModelStore> {
+    final ComponentActivity activity;
+
+    public ViewModelStoreProvider(ComponentActivity componentActivity) {
+        super(0);
+        this.activity = componentActivity;
+    }
+
+    @Override // unnamed.Callback2
+    public final ViewModelStore invoke () {
+        return this.activity.getViewModelStore();
+    }
+}

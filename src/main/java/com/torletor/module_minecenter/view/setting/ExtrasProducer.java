@@ -1,0 +1,37 @@
+package com.torletor.module_minecenter.view.setting;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import unnamed.LambdaBase;
+import unnamed.Callback2;
+
+public final class ExtrasProducer extends LambdaBase<CreationExtras> implements Callback2<CreationExtras> {
+    final Callback2 extrasProducer;
+    final ComponentActivity activity;
+
+    public ExtrasProducer(Callback2 extrasProducer, ComponentActivity activity) {
+        super(0);
+        this.extrasProducer = extrasProducer;
+        this.activity = activity;
+    }
+
+    /**
+     * Caller extras are used only when a producer exists and returns non-null. Otherwise the
+     * activity's defaults apply. A null producer, as AboutUsActivity passes, always yields the
+     * defaults.
+     */
+    @Override
+    public final CreationExtras invoke() {
+        CreationExtras extras;
+        Callback2 producer = this.extrasProducer;
+        CreationExtras produced;
+        if (producer != null && (produced = (CreationExtras)producer.invoke()) != null) {
+            extras = produced;
+        } else {
+            extras = this.activity.getDefaultViewModelCreationExtras();
+        }
+
+        return extras;
+    }
+}

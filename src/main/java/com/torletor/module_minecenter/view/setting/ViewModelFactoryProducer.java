@@ -1,0 +1,24 @@
+package com.torletor.module_minecenter.view.setting;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import unnamed.LambdaBase;
+import unnamed.Callback2;
+
+/**
+ * Returns the activity's default factory, read only when ViewModelLazy first needs it.
+ */
+public final class ViewModelFactoryProducer extends LambdaBase<ViewModelProvider.Factory> implements Callback2<ViewModelProvider.Factory> {
+    final ComponentActivity activity;
+
+    public ViewModelFactoryProducer(ComponentActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory invoke() {
+        return this.activity.getDefaultViewModelProviderFactory();
+    }
+}

@@ -1,0 +1,26 @@
+package com.torletor.module_minecenter.view.setting;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import unnamed.Callback2;
+import unnamed.LambdaBase;
+
+/**
+ * Supplies the activity's default factory to ViewModelLazy. It is read only when the view model is
+ * first requested.
+ */
+public final class ViewModelFactoryProvider extends LambdaBase<ViewModelProvider.Factory> implements Callback2<ViewModelProvider.Factory> {
+
+    final ComponentActivity activity;
+
+    public ViewModelFactoryProvider(ComponentActivity componentActivity) {
+        super(0);
+        this.activity = componentActivity;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory invoke() {
+        return this.activity.getDefaultViewModelProviderFactory();
+    }
+}

@@ -1,0 +1,24 @@
+package com.torletor.module_minecenter.view.setting;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelStore;
+
+import unnamed.LambdaBase;
+import unnamed.Callback2;
+
+/**
+ * Returns the activity's own store, so the view model lives as long as that store.
+ */
+public final class ViewModelStoreProducer extends LambdaBase<ViewModelStore> implements Callback2<ViewModelStore> {
+    final ComponentActivity activity;
+
+    public ViewModelStoreProducer(ComponentActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+
+    @Override
+    public final ViewModelStore invoke() {
+        return this.activity.getViewModelStore();
+    }
+}

@@ -1,0 +1,43 @@
+package com.torletor.module_minecenter.view.wallet;
+
+import androidx.lifecycle.Observer;
+
+import unnamed.FunctionAdapter;
+import unnamed.FunctionBase;
+import unnamed.Function1;
+import unnamed.Intrinsics;
+
+/**
+ * Adapts a Function1 to a LiveData Observer. Equality and hash follow the wrapped function, so two
+ * wrappers around the same function count as the same observer.
+ */
+public final class ChangedObserver implements Observer, FunctionAdapter {
+    public final Function1 function;
+
+    public ChangedObserver(Function1 function) {
+        this.function = function;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object p0) {
+        this.function.invoke(p0);
+    }
+
+    @Override // java.lang.Object
+    public final boolean equals(Object other) {
+        if (other instanceof Observer) {
+            return (other instanceof FunctionAdapter) && Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
+        }
+        return false;
+    }
+
+    @Override // unnamed.FunctionAdapter
+    public final FunctionBase<?> getFunctionDelegate() {
+        return this.function;
+    }
+
+    @Override // java.lang.Object
+    public final int hashCode() {
+        return getFunctionDelegate().hashCode();
+    }
+}

@@ -1,0 +1,28 @@
+package com.torletor.module_minecenter.view.wallet;
+
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import unnamed.Function0;
+import unnamed.Lazy;
+
+public final class CreationExtrasSupplier implements Function0 {
+    public final Function0 supplier;
+    public final Lazy lazy;
+
+    public CreationExtrasSupplier(Function0 supplier, Lazy lazy) {
+        this.supplier = supplier;
+        this.lazy = lazy;
+    }
+
+    @Override
+    public final Object invoke() {
+        CreationExtras defaultViewModelCreationExtras;
+        Function0 function0 = this.supplier;
+        // Order: the given supplier's extras if present and non-null; else the owner's default
+        // extras if it has a default factory; else CreationExtras.Empty. This fragment passes a
+        // null supplier, so the first branch never applies here.
+        return (function0 == null || (defaultViewModelCreationExtras = (CreationExtras) function0.invoke()) == null) ? FragmentViewModelLazyKt._access$viewModels$lambda_1(this.lazy) instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) FragmentViewModelLazyKt._access$viewModels$lambda_1(this.lazy)).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE : defaultViewModelCreationExtras;
+    }
+}

@@ -1,0 +1,640 @@
+package com.torletor.module_minecenter.view.wallet;
+
+import android.app.AlertDialog;
+import android.graphics.Color;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelLazy;
+
+import com.torletor.lib_common.bean.DepositCommitEvent;
+import com.torletor.lib_common.commonbase.baseview.BaseBindingActivity;
+import com.torletor.lib_common.commonbase.utils.KotlinUtilKt;
+import com.torletor.lib_common.commonui.utils.CdxDateUtils;
+import com.torletor.lib_common.commonui.utils.GlideHelper;
+import com.torletor.lib_common.commonui.utils.ImageUtils;
+import com.torletor.lib_common.commonui.utils.LayoutManagerUtils;
+import com.torletor.lib_common.commonui.utils.PicCameraUtils;
+import com.torletor.lib_common.commonui.utils.SystemBarInsetHelper;
+import com.torletor.lib_common.commonui.widget.EmptyView;
+import com.torletor.lib_http.bean.AccountBalanceBean;
+import com.torletor.lib_http.bean.WithdrawConfigBean;
+import com.torletor.module_minecenter.R;
+import com.torletor.module_minecenter.adapter.DepositAdapter;
+import com.torletor.module_minecenter.databinding.UserActDepositLayBinding;
+import com.torletor.module_minecenter.viewmodule.WalletViewModel;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.List;
+import java.util.Locale;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import unnamed.AppConfig;
+import unnamed.AppRouteHelper;
+import unnamed.CooperationAgreementHelper;
+import unnamed.DepositConfirmDialog;
+import unnamed.DepositPhoneBindDialog;
+import unnamed.LogHelper;
+import unnamed.fje;
+import unnamed.fkd;
+import unnamed.km6;
+import unnamed.tld;
+import unnamed.un1;
+import unnamed.xjd;
+import unnamed.xp3;
+import unnamed.xs4;
+import unnamed.ysa;
+import unnamed.zl6;
+
+/**
+ * Withdrawal screen. paymentType 1 means the WeChat QR channel and 2 the Alipay channel; guild
+ * mode overrides both and always pays to the guild account.
+ */
+public final class DepositActivity extends BaseBindingActivity<UserActDepositLayBinding> {
+    public final zl6 viewModelLazy;
+    public long diamondBalance;
+    public String freezeReason;
+    public long availableDiamond;
+    public long frozenDiamond;
+    public int freezeMode;
+    public WithdrawConfigBean withdrawConfig;
+    public final zl6 adapter;
+    public int paymentType;
+    public boolean guildMode;
+    public WithdrawConfigBean.AliAccount selectedAccount;
+
+    /**
+     * paymentType starts at 2 (Alipay) and freezeReason at "" so the toasts in requestWithdraw
+     * have a value before any config arrives.
+     */
+    public DepositActivity() {
+        DefaultFactoryProducer factoryProducer = new DefaultFactoryProducer(this);
+        this.viewModelLazy = new ViewModelLazy<>(ysa.d(WalletViewModel.class), new ViewModelStoreProducer(this),
+                factoryProducer, new CreationExtrasProducer(null, this));
+        this.freezeReason = "";
+        this.paymentType = 2;
+        // The adapter's pick listener calls back into refreshSubmitButton, so choosing an amount
+        // updates the button label and the fee row.
+        this.adapter = km6.a(() -> createAdapter(this));
+    }
+
+    public final WalletViewModel getViewModel() {
+        return (WalletViewModel) this.viewModelLazy.getValue();
+    }
+
+    public final DepositAdapter getAdapter() {
+        return (DepositAdapter) this.adapter.getValue();
+    }
+
+    @Override
+    public int initContentView() {
+        return R.layout.user_act_deposit_lay;
+    }
+
+    @Override
+    public void initData() {
+        // Config and balance arrive separately and in either order; each handler redraws only what
+        // its own fields feed.
+        LiveData configData = getViewModel().getWithConfigInfo();
+        xs4<WithdrawConfigBean, fje> configObserver = config -> onConfigLoaded(this, config);
+        configData.observe(this, new FunctionObserver(configObserver));
+        LiveData balanceData = getViewModel().getAccountInfo();
+        xs4<AccountBalanceBean, fje> balanceObserver = bean -> onBalanceLoaded(this, bean);
+        balanceData.observe(this, new FunctionObserver(balanceObserver));
+    }
+
+    @Override
+    public void initView() {
+        // Paired with xp3.f().A(this) in onDestroy; commitResEvent depends on this pairing to be
+        // called.
+        xp3.f().v(this);
+        getBinding().getRoot().setBackgroundResource(R.drawable.bg_deposit_page);
+        getBinding().columnOne.setVisibility(View.VISIBLE);
+        getBinding().headerLayout.setVisibility(View.VISIBLE);
+        // Header views are looked up by id, and each one is skipped when it is absent from the
+        // layout.
+        TextView titleView = (TextView) getBinding().getRoot().findViewById(R.id.tv_title);
+        if (titleView != null) {
+            titleView.setText("砖石提现");
+        }
+
+        ImageView backView = (ImageView) getBinding().getRoot().findViewById(R.id.iv_back);
+        if (backView != null) {
+            backView.setOnClickListener((v) -> {
+                onCloseClick(this, v);
+            });
+        }
+
+        TextView recordView = (TextView) getBinding().getRoot().findViewById(R.id.tv_right);
+        if (recordView != null) {
+            recordView.setText("收益记录");
+            recordView.setTextColor(Color.parseColor("#5A6072"));
+            recordView.setOnClickListener((v) -> {
+                onProfitRecordClick(v);
+            });
+        }
+
+        // The freeze-record link and its icon open the same page.
+        getBinding().textEleven.setOnClickListener(DepositActivity::onServiceClick);
+        getBinding().columnSeven.setOnClickListener(DepositActivity::onServiceIconClick);
+        View root = getBinding().getRoot();
+        SystemBarInsetHelper.Target[] targets = new SystemBarInsetHelper.Target[1];
+        LinearLayout contentColumn = getBinding().columnFive;
+        targets[0] = SystemBarInsetHelper.padding(contentColumn);
+        SystemBarInsetHelper.apply(root, targets);
+        LayoutManagerUtils.setRvLayoutGrid_v_3(KotlinUtilKt.getApplication(), getBinding().recyclerView);
+        getBinding().recyclerView.setNestedScrollingEnabled(false);
+        getBinding().recyclerView.setAdapter(getAdapter());
+        getAdapter().setEmptyView(new EmptyView(this));
+        getBinding().textSix.setOnClickListener((v) -> {
+            onWithdrawClick(this, v);
+        });
+        getBinding().bottomLayout.setOnClickListener((v) -> {
+            onAlipayTabClick(this, v);
+        });
+        getBinding().footerLayout.setOnClickListener((v) -> {
+            onWechatTabClick(this, v);
+        });
+        getBinding().summaryLayout.setOnClickListener((v) -> {
+            onWechatTabSelected(this, v);
+        });
+        getBinding().textFifteen.setOnClickListener((v) -> {
+            onPickImageClick(this, v);
+        });
+        getBinding().iconFour.setOnClickListener((v) -> {
+            onQrPreviewClick(this, v);
+        });
+        getBinding().textThirteen.setOnClickListener(DepositActivity::onHelpClick);
+        getViewModel().loadAccountBalance();
+        getViewModel().loadWithdrawConfig();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        xp3.f().A(this);
+    }
+
+    /**
+     * An account-only update reloads balance and config and keeps the screen open. Any other
+     * commit event closes it.
+     */
+    @tld(threadMode = ThreadMode.MAIN)
+    public final void commitResEvent(DepositCommitEvent event) {
+        if (event.getAccountUpdatedOnly()) {
+            getViewModel().loadAccountBalance();
+            getViewModel().loadWithdrawConfig();
+            return;
+        }
+        this.finish();
+    }
+
+    public static DepositAdapter createAdapter(DepositActivity activity) {
+        DepositAdapter adapter = new DepositAdapter(new ArrayList<>());
+        adapter.setPickListener((conf) -> onConfSelected(activity, conf));
+        return adapter;
+    }
+
+    /**
+     * Returns fje.a because the listener expects that result type.
+     */
+    public static final fje onConfSelected(DepositActivity activity, WithdrawConfigBean.Conf conf) {
+        activity.refreshSubmitButton();
+        return fje.a;
+    }
+
+    private static final void onProfitRecordClick(View it) {
+        // VIP level 1 opens the income/yields page. Every other level opens the diamond detail
+        // page.
+        if (AppConfig.INSTANCE.getVipLevel() == 1) {
+            AppRouteHelper.INSTANCE.openIncomeOrYields();
+            return;
+        }
+        AppRouteHelper.INSTANCE.openDiamondDetail();
+    }
+
+    public static void onServiceClick(View it) {
+        AppRouteHelper.INSTANCE.openWithdrawFreezeRecord();
+    }
+
+    public static void onServiceIconClick(View it) {
+        AppRouteHelper.INSTANCE.openWithdrawFreezeRecord();
+    }
+
+    public static void onHelpClick(View it) {
+        AppRouteHelper.INSTANCE.openHelpUser();
+    }
+
+    /**
+     * Only the total balance comes from here. Available and frozen amounts come from the config,
+     * so a balance update never changes the freeze breakdown.
+     */
+    public static fje onBalanceLoaded(DepositActivity activity, AccountBalanceBean it) {
+        activity.diamondBalance = it.getDiamond();
+        activity.refreshBalance();
+        return fje.a;
+    }
+
+    /**
+     * The freeze fields must be set before refreshBalance. The list must be replaced before
+     * refreshSubmitButton so that getPicked reflects the new amounts. applyConfig stores the
+     * config that updateServiceFee reads the ratio from.
+     */
+    public static fje onConfigLoaded(DepositActivity activity, WithdrawConfigBean it) {
+        activity.freezeMode = it.getFreezeMode();
+        activity.availableDiamond = it.getAvailableDiamond();
+        activity.frozenDiamond = it.getFrozenDiamond();
+        activity.freezeReason = it.getFreezeReason();
+        activity.applyConfig(it);
+        activity.getAdapter().setList((Collection) it.getConfList());
+        activity.refreshBalance();
+        activity.refreshSubmitButton();
+        return fje.a;
+    }
+
+    public static void onWithdrawClick(DepositActivity activity, View it) {
+        activity.requestWithdraw();
+    }
+
+    public static void onWechatTabClick(DepositActivity activity, View it) {
+        activity.setPaymentType(1);
+    }
+
+    public static void onAlipayTabClick(DepositActivity activity, View it) {
+        activity.setPaymentType(2);
+    }
+
+    /**
+     * Same effect as onWechatTabClick, but skips the redraw when WeChat is already selected.
+     */
+    public static void onWechatTabSelected(DepositActivity activity, View it) {
+        if (activity.paymentType != 1) {
+            activity.setPaymentType(1);
+        }
+    }
+
+    /**
+     * Switches to Alipay first so the views behind the dialog match the account being bound. It
+     * passes "" as the conf id, unlike showBindDialog.
+     */
+    public static void onBindAccountClick(DepositActivity activity, WithdrawConfigBean.AliAccount account, View v) {
+        if (activity.paymentType != 2) {
+            activity.setPaymentType(2);
+        }
+        new DepositPhoneBindDialog(activity, "", account).show();
+    }
+
+    public static void onCloseClick(DepositActivity activity, View it) {
+        activity.finish();
+    }
+
+    public static void onPickImageClick(DepositActivity activity, View it) {
+        activity.pickQrImage();
+    }
+
+    public static void onQrPreviewClick(DepositActivity activity, View it) {
+        activity.showQrDialog();
+    }
+
+    public final void setPaymentType(int type) {
+        this.paymentType = type;
+        this.refreshPaymentViews();
+    }
+
+    /**
+     * Called on every config load. It may force paymentType, which then feeds refreshPaymentViews.
+     */
+    public final void applyConfig(WithdrawConfigBean config) {
+        this.withdrawConfig = config;
+        WithdrawConfigBean.AliAccount alipay = config.getAliAccount();
+        // withdrawMode 1 counts as guild mode even when the guild flag is off.
+        this.guildMode = config.getGuildWithdrawEnabled() || config.getWithdrawMode() == 1;
+        // With both channels available the current selection is kept
+        if (this.guildMode || !config.getWechatEnabled()) {
+            this.paymentType = 2;
+        } else if (!config.getAlipayEnabled()) {
+            this.paymentType = 1;
+        }
+
+        this.refreshPaymentViews();
+        CooperationAgreementHelper.INSTANCE.bindAgreementText(getBinding().textNineteen, alipay.getChargeRatio());
+        String reasonSuffix;
+        // Mode 1 is a full freeze and mode 2 a partial one with amounts shown. The reason is
+        // appended only when the config has one. The freeze-record link appears together with the
+        // banner.
+        switch (config.getFreezeMode()) {
+            case 1:
+                reasonSuffix = !fkd.Q3(config.getFreezeReason()) ? "，原因：" + config.getFreezeReason() : "";
+                getBinding().textTwelve.setText("当前已全部冻结提现" + reasonSuffix);
+                getBinding().textTwelve.setVisibility(View.VISIBLE);
+                getBinding().textEleven.setVisibility(View.VISIBLE);
+                break;
+            case 2:
+                reasonSuffix = !fkd.Q3(config.getFreezeReason()) ? "，原因：" + config.getFreezeReason() : "";
+                getBinding().textTwelve.setText("当前指定冻结 " + config.getFrozenDiamond() + "砖石，可提现 " + config.getAvailableDiamond() + "砖石" + reasonSuffix);
+                getBinding().textTwelve.setVisibility(View.VISIBLE);
+                getBinding().textEleven.setVisibility(View.VISIBLE);
+                break;
+            default:
+                getBinding().textTwelve.setVisibility(View.GONE);
+                getBinding().textEleven.setVisibility(View.GONE);
+        }
+
+    }
+
+    /**
+     * Does nothing until a config has been stored.
+     */
+    public final void refreshPaymentViews() {
+        WithdrawConfigBean config = this.withdrawConfig;
+        if (config != null) {
+            WithdrawConfigBean.AliAccount alipay = config.getAliAccount();
+            WithdrawConfigBean.AliAccount guildAccount = config.getGuildWithdrawAccount();
+            // A missing guild account is replaced by an empty one that carries Alipay's charge
+            // ratio, so the guild branch can still read its payee fields.
+            if (guildAccount == null) {
+                guildAccount = new WithdrawConfigBean.AliAccount(0, 0, null, null, null, null, null, null, null, alipay.getChargeRatio(), 511, null);
+            }
+
+            // selectedAccount is what requestWithdraw checks and what goes to the confirm and bind
+            // dialogs, so it must be refreshed after every change to paymentType or guildMode.
+            this.selectedAccount = this.guildMode ? guildAccount : (this.paymentType == 1 ? config.getWechatAccount() : alipay);
+            boolean showAlipay = this.guildMode || config.getAlipayEnabled();
+            boolean showWechat = !this.guildMode && config.getWechatEnabled();
+            boolean showBoth = showAlipay && showWechat;
+            getBinding().bottomLayout.setVisibility(showAlipay ? View.VISIBLE : View.GONE);
+            getBinding().summaryLayout.setVisibility(showWechat ? View.VISIBLE : View.GONE);
+            // The check icons appear only when both channels can be chosen.
+            getBinding().iconTwo.setVisibility(showBoth ? View.VISIBLE : View.GONE);
+            getBinding().iconThree.setVisibility(showBoth ? View.VISIBLE : View.GONE);
+            boolean alipaySelected = this.paymentType == 2;
+            getBinding().bottomLayout.setBackgroundResource(alipaySelected ? R.drawable.bg_pay_tab_selected : R.drawable.bg_pay_tab_normal);
+            getBinding().summaryLayout.setBackgroundResource(alipaySelected ? R.drawable.bg_pay_tab_normal : R.drawable.bg_pay_tab_selected);
+            getBinding().iconTwo.setImageResource(alipaySelected ? R.drawable.ic_pay_checked : R.drawable.ic_pay_unchecked);
+            getBinding().iconThree.setImageResource(alipaySelected ? R.drawable.ic_pay_unchecked : R.drawable.ic_pay_checked);
+            // Guild mode shows a non-clickable status tag, because the guild account cannot be
+            // bound from here.
+            if (this.guildMode) {
+                getBinding().textEighteen.setText("工会统一收款账户");
+                boolean boundGuild = guildAccount.getPayeeAccount().length() > 0;
+                getBinding().textFive.setText(boundGuild ? "工会统一账户：" + CdxDateUtils.getPwdPhone(guildAccount.getPayeeAccount()) : "工会统一提现账户未配置，请联系平台管理员");
+                this.setStatusTag(getBinding().textOne, boundGuild, boundGuild ? "工会代发" : "未配置");
+                getBinding().textOne.setOnClickListener(null);
+                getBinding().textOne.setClickable(false);
+            } else if (showAlipay) {
+                getBinding().textEighteen.setText("支付宝");
+                boolean boundAlipay = alipay.getPayeeAccount().length() > 0;
+                getBinding().textFive.setText(boundAlipay ? "已绑定账号：" + CdxDateUtils.getPwdPhone(alipay.getPayeeAccount()) : "未绑定账号，点击右侧或下方提现即可绑定");
+                this.setStatusTag(getBinding().textOne, boundAlipay, boundAlipay ? "已绑定 · 修改" : "去绑定");
+                getBinding().textOne.setOnClickListener((v) -> {
+                    onBindAccountClick(this, alipay, v);
+                });
+            }
+
+            // The WeChat QR footer appears only when the WeChat tab exists and is the selected
+            // one.
+            if (!showWechat) {
+                getBinding().footerBar.setVisibility(View.GONE);
+                return;
+            }
+            String qrUrl = config.getWechatAccount().getWechatQrUrl();
+            boolean hasQr = !fkd.Q3(qrUrl);
+            getBinding().textSeventeen.setText(hasQr ? "已上传本人微信收款码（人工打款）" : "人工打款，请先上传本人实名微信收款码");
+            this.setStatusTag(getBinding().textSixteen, hasQr, hasQr ? "已上传" : "待上传");
+            getBinding().footerBar.setVisibility(!alipaySelected ? View.VISIBLE : View.GONE);
+            getBinding().iconFour.setVisibility(hasQr ? View.VISIBLE : View.GONE);
+            getBinding().textFourteen.setText(hasQr ? "点击左侧收款码可放大核对；收款微信实名须与认证一致" : "请上传本人微信收款码，实名姓名须与认证一致");
+            getBinding().textFifteen.setText(hasQr ? "更换收款码" : "上传收款码");
+            if (hasQr) {
+                GlideHelper.load(this, qrUrl, getBinding().iconFour);
+            }
+        }
+
+    }
+
+    /**
+     * 100 diamonds make one yuan in the estimate. For example, 12345 diamonds show "≈ ¥123.45".
+     */
+    public final void refreshBalance() {
+        getBinding().textThree.setText(String.valueOf(this.diamondBalance));
+        TextView approxView = getBinding().textFour;
+        approxView.setText(String.format(Locale.CHINA, "≈ ¥%.2f", Arrays.copyOf(new Object[]{Double.valueOf(this.diamondBalance / 100.0)}, 1)));
+        // The available/frozen breakdown is shown only under a freeze that actually holds
+        // something.
+        if (this.freezeMode > 0 && this.frozenDiamond > 0L) {
+            getBinding().columnSix.setVisibility(View.VISIBLE);
+            getBinding().textSeven.setText(this.availableDiamond + "砖石");
+            getBinding().textEight.setText(this.frozenDiamond + "砖石");
+        } else {
+            getBinding().columnSix.setVisibility(View.GONE);
+        }
+
+    }
+
+    /**
+     * Only a full freeze (mode 1) disables the button. A partial freeze stays clickable and is
+     * handled in requestWithdraw.
+     */
+    public final void refreshSubmitButton() {
+        boolean frozenBlock = this.freezeMode == 1;
+        getBinding().textSix.setEnabled(!frozenBlock);
+        getBinding().textSix.setAlpha(frozenBlock ? 0.45F : 1.0F);
+        WithdrawConfigBean.Conf conf = this.getAdapter().getPicked();
+        String price = conf != null && !fkd.Q3(conf.getPrice()) ? conf.getPrice() : null;
+        if (price != null) {
+            getBinding().textSix.setText("立即申请提现 · ¥" + price);
+            this.updateServiceFee(price);
+        } else {
+            getBinding().textSix.setText("立即申请提现");
+            getBinding().columnThree.setVisibility(View.GONE);
+        }
+
+    }
+
+    /**
+     * Fee is price × ratio, rounded half-up to cents. Example: "10.01" at 0.05 gives 0.5005, so
+     * the fee is ¥0.50, the net is ¥9.51 and the label reads "5%".
+     */
+    public final void updateServiceFee(String price) {
+        BigDecimal total = xjd.R0(price);
+        // A price that R0 returns as null or as a non-positive amount hides the fee row.
+        if (total != null && total.compareTo(BigDecimal.ZERO) > 0) {
+            WithdrawConfigBean config = this.withdrawConfig;
+            WithdrawConfigBean.AliAccount alipay;
+            String chargeRatio;
+            BigDecimal ratio;
+            if (config == null || (alipay = config.getAliAccount()) == null
+                    || (chargeRatio = alipay.getChargeRatio()) == null
+                    || (ratio = xjd.R0(chargeRatio)) == null) {
+                // Default charge ratio when the config has no usable one
+                ratio = new BigDecimal("0.05");
+            }
+
+            BigDecimal fee = total.multiply(ratio).setScale(2, RoundingMode.HALF_UP);
+            // The net amount is clamped at zero in case a ratio above 1 makes the fee exceed the
+            // price.
+            BigDecimal net = total.subtract(fee).max(BigDecimal.ZERO).setScale(2, RoundingMode.HALF_UP);
+            // stripTrailingZeros keeps the label short, so 0.055 shows as "5.5" rather than
+            // "5.500".
+            String rateLabel = ratio.multiply(new BigDecimal(100)).stripTrailingZeros().toPlainString();
+            getBinding().textTwo.setText("¥" + net.toPlainString());
+            getBinding().textTen.setText("服务费 ¥" + fee.toPlainString() + " (" + rateLabel + "%)");
+            getBinding().columnThree.setVisibility(View.VISIBLE);
+        } else {
+            getBinding().columnThree.setVisibility(View.GONE);
+        }
+
+    }
+
+    public final void setStatusTag(TextView view, boolean active, String text) {
+        view.setText(text);
+        if (active) {
+            view.setBackgroundResource(R.drawable.bg_status_tag_active);
+            view.setTextColor(Color.parseColor("#139A5E"));
+        } else {
+            view.setBackgroundResource(R.drawable.bg_status_tag_inactive);
+            view.setTextColor(Color.parseColor("#FF385C"));
+        }
+
+    }
+
+    /**
+     * Checks run in order: full freeze, partial freeze with nothing available, no amount picked,
+     * then the account for the active channel. The first failure shows a toast and stops.
+     */
+    public final void requestWithdraw() {
+        int mode = this.freezeMode;
+        if (mode == 1) {
+            KotlinUtilKt.showLongToastDefaults(!fkd.Q3(this.freezeReason) ? this.freezeReason : "提现功能不可用 请联系客服", false, 1, null);
+            return;
+        }
+        if (mode == 2 && this.availableDiamond <= 0L) {
+            KotlinUtilKt.showLongToastDefaults(!fkd.Q3(this.freezeReason) ? this.freezeReason : "部分金额被冻结，请联系客服处理", false, 1, null);
+            return;
+        }
+        if (this.getAdapter().getPicked() == null) {
+            KotlinUtilKt.showLongToastDefaults("请选择提现金额", false, 1, null);
+            return;
+        }
+        // Guild mode needs a configured guild payee. The user cannot bind one, so a missing payee
+        // only shows a toast.
+        if (this.guildMode) {
+            WithdrawConfigBean.AliAccount guildAccount = this.selectedAccount;
+            if (guildAccount != null) {
+                CharSequence payeeAccount = guildAccount.getPayeeAccount();
+                if (payeeAccount != null && payeeAccount.length() > 0) {
+                    this.submitTransfer();
+                    return;
+                }
+            }
+            KotlinUtilKt.showLongToastDefaults("工会统一提现账户未配置，请联系平台管理员", false, 1, null);
+            return;
+        }
+        WithdrawConfigBean.AliAccount account = this.selectedAccount;
+        // WeChat withdrawals need an uploaded QR code, not a payee account.
+        if (this.paymentType == 1) {
+            if (account != null) {
+                String qrUrl = account.getWechatQrUrl();
+                if (qrUrl != null && !fkd.Q3(qrUrl)) {
+                    this.submitTransfer();
+                    return;
+                }
+            }
+            KotlinUtilKt.showLongToastDefaults("请先上传本人微信收款码", false, 1, null);
+            return;
+        }
+        if (account != null) {
+            CharSequence payeeAccount = account.getPayeeAccount();
+            if (payeeAccount != null && payeeAccount.length() > 0) {
+                this.submitTransfer();
+                return;
+            }
+        }
+        // A missing Alipay payee opens the bind dialog with the picked amount's id instead of
+        // failing.
+        WithdrawConfigBean.Conf conf = this.getAdapter().getPicked();
+        this.showBindDialog(String.valueOf(conf != null ? Integer.valueOf(conf.getId()) : null));
+    }
+
+    public final void showBindDialog(String confId) {
+        FragmentActivity activity = (FragmentActivity) this.mActivity;
+        new DepositPhoneBindDialog(activity, confId, this.selectedAccount).show();
+    }
+
+    public final void submitTransfer() {
+        FragmentActivity activity = (FragmentActivity) this.mActivity;
+        WithdrawConfigBean.Conf conf = this.getAdapter().getPicked();
+        WithdrawConfigBean.AliAccount account = this.selectedAccount;
+        // Guild withdrawals always go out as type 2, whatever tab was last selected.
+        int wechatPayType = this.guildMode ? 2 : this.paymentType;
+        new DepositConfirmDialog(activity, conf, account, wechatPayType).show();
+    }
+
+    public final void pickQrImage() {
+        // Only one image is requested for the QR code.
+        PicCameraUtils.pickImagesOnly(this, 1, (images) -> onImagesPicked(this, images));
+    }
+
+    /**
+     * Returns without action when the picker yields no Uri. The upload carries a 10 MB size tip.
+     */
+    public static void onImagesPicked(DepositActivity activity, List images) {
+        Uri uri = (Uri) un1.P2(images);
+        if (uri == null) {
+            return;
+        }
+
+        ImageUtils.uploadOriginalImageWithSizeTip(uri, activity, (filePath) -> onQrImageUploaded(activity, filePath),
+                "图片不能超过10MB");
+    }
+
+    public static final void onQrImageUploaded(DepositActivity activity, String filePath) {
+        LogHelper.logInfo("WithdrawWechatQr", "image uploaded, dispatching save request");
+        WalletViewModel model = activity.getViewModel();
+        model.saveWithdrawWechatAccount(filePath, () -> showQrSavedToast());
+    }
+
+    public static final fje showQrSavedToast() {
+        KotlinUtilKt.showLongToastDefaults("收款码已保存", false, 1, null);
+        return fje.a;
+    }
+
+    /**
+     * Shows the stored WeChat QR code in a 280 dp square. At density 3.0 that is 840 px. It
+     * returns early when no URL is stored.
+     */
+    public final void showQrDialog() {
+        WithdrawConfigBean config = this.withdrawConfig;
+        WithdrawConfigBean.AliAccount wechatAccount;
+        String qrUrl;
+        if (config != null && (wechatAccount = config.getWechatAccount()) != null) {
+            qrUrl = wechatAccount.getWechatQrUrl();
+        } else {
+            qrUrl = null;
+        }
+        if (qrUrl == null) {
+            qrUrl = "";
+        }
+        if (fkd.Q3(qrUrl)) {
+            return;
+        }
+
+        ImageView content = new ImageView(this);
+        int widthPx = (int) (content.getResources().getDisplayMetrics().density * 280.0F);
+        content.setLayoutParams(new ViewGroup.LayoutParams(widthPx, widthPx));
+        content.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        GlideHelper.load(this, qrUrl, content);
+        new AlertDialog.Builder(this).setView(content).setPositiveButton("关闭", null).show();
+    }
+}

@@ -1,0 +1,28 @@
+package com.torletor.module_minecenter.view.wallet;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import unnamed.Callback2;
+import unnamed.LambdaBase;
+
+/**
+ * Caller-supplied extras take precedence. A null producer, or one that returns null, falls back to
+ * the activity's default creation extras.
+ */
+public final class ExtrasProducer extends LambdaBase<CreationExtras> implements Callback2<CreationExtras> {
+    final Callback2 extrasProducer;
+    final ComponentActivity activity;
+
+    public ExtrasProducer(Callback2 extrasProducer, ComponentActivity activity) {
+        super(0);
+        this.extrasProducer = extrasProducer;
+        this.activity = activity;
+    }
+
+    @Override
+    public final CreationExtras invoke() {
+        CreationExtras extras = extrasProducer != null ? (CreationExtras) extrasProducer.invoke() : null;
+        return extras == null ? this.activity.getDefaultViewModelCreationExtras() : extras;
+    }
+}

@@ -1,0 +1,26 @@
+/*
+ * Supplies the activity's ViewModelStore to ViewModelLazy on demand, so view models are kept in,
+ * and reused from, that activity's store.
+ */
+package com.torletor.module_minecenter.view.wallet;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelStore;
+
+import unnamed.Callback2;
+import unnamed.LambdaBase;
+
+public final class StoreProducer extends LambdaBase<ViewModelStore> implements Callback2<ViewModelStore> {
+    public StoreProducer(ComponentActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+
+    final ComponentActivity activity;
+
+    @Override
+    public final ViewModelStore invoke() {
+        return this.activity.getViewModelStore();
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.torletor.module_minecenter.view.wallet;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelStore;
+
+import unnamed.Callback2;
+import unnamed.LambdaBase;
+
+/**
+ * Scopes the ViewModel to the activity's ViewModelStore, so it lives as long as that store.
+ */
+public final class StoreProducer extends LambdaBase<ViewModelStore> implements Callback2<ViewModelStore> {
+    final ComponentActivity activity;
+
+    public StoreProducer(ComponentActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+
+    @Override
+    public final ViewModelStore invoke() {
+        return this.activity.getViewModelStore();
+    }
+}

@@ -1,0 +1,24 @@
+package com.torletor.module_minecenter.view.wallet;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelStore;
+
+import unnamed.fl6;
+import unnamed.us4;
+
+public final class ViewModelStoreProducer extends fl6<ViewModelStore> implements us4<ViewModelStore> {
+    final ComponentActivity $this_viewModels;
+
+    /**
+     * Supplies the activity's own ViewModelStore, so WalletViewModel is scoped to this activity.
+     */
+    public ViewModelStoreProducer(ComponentActivity $receiver) {
+        super(0);
+        this.$this_viewModels = $receiver;
+    }
+
+    @Override
+    public final ViewModelStore invoke() {
+        return this.$this_viewModels.getViewModelStore();
+    }
+}

@@ -1,0 +1,9 @@
+package com.torletor.module_minecenter.viewmodule
+
+import com.blankj.utilcode.util.ToastUtils
+import unnamed.BaseRepository
+
+suspend fun SaveWithdrawWechatAccountError(error: BaseRepository.ApiError) {
+    // Shows a fixed fallback message when the description is blank.
+    ToastUtils.W(error.description.ifBlank { "收款码保存失败，请稍后重试" })
+}

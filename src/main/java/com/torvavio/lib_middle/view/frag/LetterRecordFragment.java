@@ -1,0 +1,107 @@
+package com.torvavio.lib_middle.view.frag;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
+
+import com.torletor.lib_common.commonbase.baseview.BaseFragment;
+import com.torletor.lib_common.commonbase.utils.KotlinUtilKt;
+import com.torletor.lib_common.commonui.utils.LayoutManagerUtils;
+import com.torletor.lib_common.commonui.widget.EmptyView;
+import com.torletor.lib_common.databinding.CommonFragLetterRecordLayBinding;
+import com.torvavio.lib_middle.ResourceIds;
+import com.torvavio.lib_middle.adapter.LetterRecordAdapter;
+
+import java.util.ArrayList;
+
+import unnamed.Lazy2;
+import unnamed.LazyFactoryKt;
+import unnamed.LetterRecordItem;
+
+public final class LetterRecordFragment extends BaseFragment<CommonFragLetterRecordLayBinding> {
+    /**
+     * label is only stored; this class never reads it.
+     */
+    public LetterRecordFragment(String label) {
+        super();
+        this.label = label;
+    }
+    
+    public String label;
+    
+    
+    public final Lazy2 adapter = LazyFactoryKt.lazy(() -> new LetterRecordAdapter(new ArrayList<LetterRecordItem>()));
+    
+    @Override
+    public int initContentView() {
+        return ResourceIds.MiddleResLayouts.common_frag_letter_record_lay;
+    }
+    
+    @Override
+    public void initView() {
+        LayoutManagerUtils.setRvLayoutVer(getContext(), getBinding().recyclerView);
+        RecyclerView.ItemAnimator itemAnimator = getBinding().recyclerView.getItemAnimator();
+        // Avoid the flash of the default change animation when an item is toggled
+        ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
+        // Set before the adapter is attached, since RecyclerView refuses a stable-id change once
+        // the adapter has observers.
+        getAdapter().setHasStableIds(true);
+        getBinding().recyclerView.setAdapter(getAdapter());
+        FragmentActivity parentActivity = getActivity();
+        // getActivity() is null while the fragment is detached; in that case no empty view is set.
+        if (parentActivity != null) {
+            getAdapter().setEmptyView(new EmptyView(parentActivity));
+            
+        }
+        
+    }
+    
+    
+    /**
+     * Only taps on the record_check child flip the checked state. Positions at or past the data
+     * size are ignored, and only that row is redrawn.
+     */
+    public final void toggleCheck(View view, int position) {
+        if (view.getId() == ResourceIds.Id.record_check) {
+            if (getAdapter() != null && getAdapter().getData().size() > position) {
+                ((LetterRecordItem) getAdapter().getData().get(position)).setChecked(!((LetterRecordItem) getAdapter().getData().get(position)).isChecked());
+                getAdapter().notifyItemChanged(position);
+            }
+        }
+    }
+    
+    @Override
+    public void initData() {
+        ArrayList<LetterRecordItem> list = new ArrayList<>();
+        LetterRecordItem item = new LetterRecordItem();
+        item.setTitle("Q3344");
+        list.add(item);
+        list.add(item);
+        list.add(item);
+        list.add(item);
+        list.add(item);
+        list.add(item);
+        list.add(item);
+        
+        getAdapter().setList(list);
+        
+        // Row taps toast the zero-based position, e.g. the third row shows "click_2". Child taps
+        // go to toggleCheck instead.
+        getAdapter().setOnItemClickListener((baseQuickAdapter, view, i) -> KotlinUtilKt.showToast("click_" + i, false, 1, null));
+        getAdapter().setOnItemChildClickListener((baseQuickAdapter, view, i) -> toggleCheck(view, i));
+        
+        
+    }
+    
+    
+    /**
+     * Created on first call, so initView and initData work on the same adapter instance.
+     */
+    public final LetterRecordAdapter getAdapter() {
+        return (LetterRecordAdapter) adapter.getValue();
+    }
+    
+    
+}

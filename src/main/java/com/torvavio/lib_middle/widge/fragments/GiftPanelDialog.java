@@ -1,0 +1,298 @@
+/*
+ * Shows a bottom-anchored, full-width dialog that hosts a gift panel fragment resolved through the
+ * router. The static and companion factories put the target id, input type, bag-notice flag and
+ * RTC call id into the fragment arguments. Four lazy fields read those arguments back on first
+ * use. When the view is created, the four values are forwarded to the routed child fragment.
+ * Callers can attach a confirm callback and a dismiss callback; the dismiss callback runs whenever
+ * the dialog is dismissed.
+ */
+package com.torvavio.lib_middle.widge.fragments;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.fragment.app.Fragment;
+
+import com.torletor.lib_base.exter.ui.BaseDialogFragment;
+import com.torvavio.lib_middle.ResourceIds;
+
+import java.util.Objects;
+
+import unnamed.ApiMarker;
+import unnamed.Callback2;
+import unnamed.DefaultConstructorMarker;
+import unnamed.LazyFactoryKt;
+import unnamed.Router;
+import unnamed.Unit;
+import unnamed.Lazy2;
+
+public final class GiftPanelDialog extends BaseDialogFragment {
+
+    public static final Companion companion = new Companion(null);
+    public final String tag;
+    /**
+     * Each of these lazies reads its argument once, on first access, so arguments must be set
+     * before first use, and later edits to the arguments are never seen.
+     */
+    public final Lazy2 targetId;
+    public final Lazy2 inputType;
+    public final Lazy2 bagNoticeSeen;
+    public final Lazy2 rtcCallId;
+    /**
+     * Both callbacks are optional; every call site checks for null before invoking.
+     */
+    public Callback2<Unit> confirmCallback;
+    public Callback2<Unit> dismissCallback;
+
+    public static String readRtcCallId(GiftPanelDialog dialog) {
+        BaseBundle arguments = dialog.getArguments();
+        if (arguments != null) {
+            return arguments.getString("rtcCallId");
+        }
+        return null;
+    }
+
+    public static boolean readBagNoticeSeen(GiftPanelDialog dialog) {
+        BaseBundle arguments = dialog.getArguments();
+        if (arguments != null) {
+            return arguments.getBoolean("bagNoticeSeen");
+        }
+        return false;
+    }
+
+    /**
+     * Unlike the other readers, this one never returns null: a missing bundle or key yields an
+     * empty string.
+     */
+    public static String readTargetId(GiftPanelDialog dialog) {
+        BaseBundle arguments = dialog.getArguments();
+        String string = arguments != null ? arguments.getString("targetId") : null;
+        return string != null ? string : "";
+    }
+
+    /**
+     * Returns 0 both when arguments are absent and when the key is missing, because Bundle.getInt
+     * defaults to 0.
+     */
+    public static int readInputType(GiftPanelDialog dialog) {
+        BaseBundle arguments = dialog.getArguments();
+        if (arguments != null) {
+            return arguments.getInt("inputType");
+        }
+        return 0;
+    }
+
+    private final int getInputType() {
+        return ((Number) inputType.getValue()).intValue();
+    }
+
+    private final void initView() {
+    }
+
+    public final boolean getBagNoticeSeen() {
+        return ((Boolean) bagNoticeSeen.getValue()).booleanValue();
+    }
+
+    public final Callback2<Unit> getConfirmCallback() {
+        return confirmCallback;
+    }
+
+    public final Callback2<Unit> getDismissCallback() {
+        return dismissCallback;
+    }
+
+    public final String getRtcCallId() {
+        return (String) rtcCallId.getValue();
+    }
+
+    public final String getTargetId() {
+        return (String) targetId.getValue();
+    }
+
+    /**
+     * Does nothing when no confirm callback has been set.
+     */
+    public final void notifyConfirm() {
+        Callback2<Unit> callback = confirmCallback;
+        if (callback != null) {
+            callback.invoke();
+        }
+    }
+
+    public final void setConfirmCallback(Callback2<Unit> callback) {
+        confirmCallback = callback;
+    }
+
+    public final void setDismissCallback(Callback2<Unit> callback) {
+        dismissCallback = callback;
+    }
+
+    /**
+     * Makes the window span the full width, wrap its content height and sit at the bottom. Gravity
+     * 80 is Gravity.BOTTOM, -1 is MATCH_PARENT, -2 is WRAP_CONTENT, and 48 is
+     * SOFT_INPUT_ADJUST_NOTHING, so the keyboard does not resize the panel. Decor padding is
+     * zeroed so the width really reaches the screen edges.
+     */
+    public final void configureWindow() {
+        if (getDialog() != null) {
+            Dialog dialog = getDialog();
+            // The getClass calls throw NullPointerException if the dialog or window is null.
+            dialog.getClass();
+            Window window = dialog.getWindow();
+            window.getClass();
+            Objects.requireNonNull(window);
+            window.setGravity(80);
+            window.getDecorView().setPadding(0, 0, 0, 0);
+            WindowManager.LayoutParams attributes = window.getAttributes();
+            attributes.width = -1;
+            attributes.height = -2;
+            attributes.softInputMode = 48;
+            window.setAttributes(attributes);
+        }
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        // The window is configured here, after the dialog exists, rather than in onCreate.
+        super.onActivityCreated(savedInstanceState);
+        configureWindow();
+        initView();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Style 2 is DialogFragment.STYLE_NO_FRAME, combined with the panel's own theme.
+        setStyle(2, ResourceIds.StringRes2.giftPanelDialogStyle);
+        Dialog dialog = getDialog();
+        if (dialog != null) {
+            Window window = dialog.getWindow();
+            if (window != null) {
+                window.setSoftInputMode(48);
+            }
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup root, Bundle savedInstanceState) {
+        inflater.getClass();
+        return inflater.inflate(ResourceIds.MiddleResLayouts.giftPanelDialogLayout, root, false);
+    }
+
+    /**
+     * The dismiss callback runs only after the base class has finished its dismissal.
+     */
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        dialog.getClass();
+        super.onDismiss(dialog);
+        Callback2<Unit> callback = dismissCallback;
+        if (callback != null) {
+            callback.invoke();
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        view.getClass();
+        super.onViewCreated(view, savedInstanceState);
+        // Passes the same four values to the child under the same keys. targetId is never null
+        // here, but rtcCallId may be.
+        Object result = Router.getInstance().build("/main/GiftPanelFragment").withString("targetId", getTargetId()).withInt("inputType", getInputType()).withBoolean("bagNoticeSeen", getBagNoticeSeen()).withString("rtcCallId", getRtcCallId()).navigation();
+        result.getClass();
+        // The route must resolve to a Fragment; any other result makes this cast throw
+        // ClassCastException.
+        Fragment fragment = (Fragment) result;
+        getChildFragmentManager().beginTransaction().add(ResourceIds.Id.giftPanelContainer, fragment).commit();
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        /**
+         * Bit 2 of mask resets inputType to 0, and bit 4 resets bagNoticeSeen to false. For
+         * example, mask 6 resets both, while mask 4 keeps the given inputType and clears only the
+         * flag.
+         */
+        public static GiftPanelDialog createInstanceWithDefaults(Companion companion, String targetId, int inputType, boolean bagNoticeSeen, int mask, Object obj) {
+            if ((mask & 2) != 0) {
+                inputType = 0;
+            }
+            if ((mask & 4) != 0) {
+                bagNoticeSeen = false;
+            }
+            return companion.createInstanceWithBagNotice(targetId, inputType, bagNoticeSeen);
+        }
+
+        @ApiMarker
+        public final GiftPanelDialog createInstance(String targetId) {
+            targetId.getClass();
+            return createInstanceWithDefaults(this, targetId, 0, false, 6, null);
+        }
+
+        @ApiMarker
+        public final GiftPanelDialog createInstanceWithInputType(String targetId, int inputType) {
+            targetId.getClass();
+            return createInstanceWithDefaults(this, targetId, inputType, false, 4, null);
+        }
+
+        @ApiMarker
+        public final GiftPanelDialog createInstanceWithBagNotice(String targetId, int inputType, boolean bagNoticeSeen) {
+            targetId.getClass();
+            return createInstanceWithRtcCall(targetId, inputType, bagNoticeSeen, null);
+        }
+
+        @ApiMarker
+        public final GiftPanelDialog createInstanceWithRtcCall(String targetId, int inputType, boolean bagNoticeSeen, String rtcCallId) {
+            targetId.getClass();
+            GiftPanelDialog dialog = new GiftPanelDialog();
+            Bundle bundle = new Bundle();
+            bundle.putString("targetId", targetId);
+            bundle.putInt("inputType", inputType);
+            bundle.putBoolean("bagNoticeSeen", bagNoticeSeen);
+            bundle.putString("rtcCallId", rtcCallId);
+            dialog.setArguments(bundle);
+            return dialog;
+        }
+    }
+
+    public GiftPanelDialog() {
+        this.tag = "GiftPanelDialog";
+        this.targetId = LazyFactoryKt.lazy(() -> GiftPanelDialog.readTargetId(this));
+        this.inputType = LazyFactoryKt.lazy(() -> GiftPanelDialog.readInputType(this));
+        this.bagNoticeSeen = LazyFactoryKt.lazy(() -> GiftPanelDialog.readBagNoticeSeen(this));
+        this.rtcCallId = LazyFactoryKt.lazy(() -> GiftPanelDialog.readRtcCallId(this));
+    }
+
+    @ApiMarker
+    public static final GiftPanelDialog create(String targetId) {
+        return companion.createInstance(targetId);
+    }
+
+    @ApiMarker
+    public static final GiftPanelDialog createWithInputType(String targetId, int inputType) {
+        return companion.createInstanceWithInputType(targetId, inputType);
+    }
+
+    @ApiMarker
+    public static final GiftPanelDialog createWithBagNotice(String targetId, int inputType, boolean bagNoticeSeen) {
+        return companion.createInstanceWithBagNotice(targetId, inputType, bagNoticeSeen);
+    }
+
+    @ApiMarker
+    public static final GiftPanelDialog createWithRtcCall(String targetId, int inputType, boolean bagNoticeSeen, String rtcCallId) {
+        return companion.createInstanceWithRtcCall(targetId, inputType, bagNoticeSeen, rtcCallId);
+    }
+}

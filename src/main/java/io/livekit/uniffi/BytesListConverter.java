@@ -1,0 +1,104 @@
+package io.livekit.uniffi;
+
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import uniffi.livekit_common.BytesConverter;
+import unnamed.CollectionHelpers;
+import unnamed.UnsignedCollections;
+import unnamed.UnsignedLong;
+
+/**
+ * Converts a list of byte arrays to and from its buffer form: a 4-byte element count, then each
+ * array as BytesConverter encodes it.
+ */
+public final class BytesListConverter implements RustBufferConverter {
+    public static final BytesListConverter INSTANCE = new BytesListConverter();
+
+    @Override
+    public RustBuffer.ByValue toRustBuffer(Object value) {
+        return this.toRustBuffer((List) value);
+    }
+
+    public RustBuffer.ByValue toRustBuffer(List<byte[]> list) {
+        return RustBufferConverter.RustBufferConverterHelpers.lowerChecked(this, list);
+    }
+
+    @Override
+    public List<byte[]> read(ByteBuffer buffer) {
+        // The count comes first and is read as a signed int, so read must consume exactly the
+        // layout writeList produced.
+        int length_list = buffer.getInt();
+        // The decoded count is used directly as capacity, so a negative count makes ArrayList
+        // throw before any element is read.
+        ArrayList list = new ArrayList(length_list);
+        for (int index = 0; index < length_list; ++index) {
+            list.add(BytesConverter.INSTANCE.read(buffer));
+        }
+        return list;
+    }
+
+    @Override
+    public RustBuffer.ByValue lower(Object value) {
+        return this.lower((List) value);
+    }
+
+    public RustBuffer.ByValue lower(List<byte[]> list) {
+        return RustBufferConverter.RustBufferConverterHelpers.lowerWith(this, list);
+    }
+
+    @Override
+    public List<byte[]> liftFromBuffer(RustBuffer.ByValue buf) {
+        return RustBufferConverter.RustBufferConverterHelpers.liftChecked(this, buf);
+    }
+
+    public List<byte[]> liftToObject(RustBuffer.ByValue buf) {
+        return RustBufferConverter.RustBufferConverterHelpers.liftWith(this, buf);
+    }
+
+    @Override
+    public Object lift(RustBuffer.ByValue buf) {
+        return this.liftToObject(buf);
+    }
+
+    @Override
+    public Object liftAny(Object buf) {
+        RustBuffer.ByValue it = (RustBuffer.ByValue) buf;
+        return this.liftToObject(it);
+    }
+
+    /**
+     * Must equal the bytes writeList emits. For example, two arrays that encode to 7 and 9 bytes
+     * give 4 + 7 + 9 = 20.
+     */
+    public long allocationSize(List<byte[]> list) {
+        Iterable iterable = (Iterable) list;
+        Collection<UnsignedLong> sizes = new ArrayList<>(CollectionHelpers.sizeOrDefault(iterable, 10));
+        for (byte[] it : (Iterable<byte[]>) iterable) {
+            sizes.add(UnsignedLong.box(BytesConverter.INSTANCE.allocationSize(it)));
+        }
+        // 4 bytes for the element count, followed by the elements
+        return UnsignedLong.of(4L + UnsignedCollections.sum(sizes));
+    }
+
+    @Override
+    public long sizeAny(Object value) {
+        return this.allocationSize((List<byte[]>) value);
+    }
+
+    public void writeList(List<byte[]> list, ByteBuffer buf) {
+        // This count is the 4-byte prefix allocationSize adds and the first value read expects.
+        buf.putInt(list.size());
+        for (Object item : list) {
+            byte[] it = (byte[]) item;
+            BytesConverter.INSTANCE.write(it, buf);
+        }
+    }
+
+    @Override
+    public void writeAny(Object value, ByteBuffer buffer) {
+        this.writeList((List<byte[]>) value, buffer);
+    }
+}

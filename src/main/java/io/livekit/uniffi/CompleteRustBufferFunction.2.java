@@ -1,0 +1,26 @@
+package io.livekit.uniffi;
+
+import unnamed.Function2;
+import unnamed.LambdaBase;
+
+/**
+ * Async-driver adapter that takes a finished future's RustBuffer result. Errors are reported
+ * through the passed status.
+ */
+public final class CompleteRustBufferFunction extends LambdaBase implements Function2 {
+    public static final CompleteRustBufferFunction INSTANCE = new CompleteRustBufferFunction();
+
+    public CompleteRustBufferFunction() {
+        super(2);
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        return complete(((Number) obj).longValue(), (UniffiRustCallStatus) obj2);
+    }
+
+    public final RustBuffer.ByValue complete(long j, UniffiRustCallStatus uniffiRustCallStatus) {
+        uniffiRustCallStatus.getClass();
+        return UniffiLib.INSTANCE.ffi_livekit_uniffi_rust_future_complete_rust_buffer(j, uniffiRustCallStatus);
+    }
+}

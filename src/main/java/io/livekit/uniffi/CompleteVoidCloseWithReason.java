@@ -1,0 +1,27 @@
+package io.livekit.uniffi;
+
+import unnamed.Function2;
+import unnamed.LambdaBase;
+import unnamed.Unit;
+
+/**
+ * Completion step for closeWithReason. It reports only through status and returns Unit, since the
+ * result is void.
+ */
+public final class CompleteVoidCloseWithReason extends LambdaBase implements Function2 {
+    public static final CompleteVoidCloseWithReason INSTANCE = new CompleteVoidCloseWithReason();
+
+    public CompleteVoidCloseWithReason() {
+        super(2);
+    }
+
+    public final void complete(long future, UniffiRustCallStatus status) {
+        UniffiLib.INSTANCE.ffi_livekit_uniffi_rust_future_complete_void(future, status);
+    }
+
+    @Override
+    public Object invoke(Object future, Object status) {
+        complete(((Number) future).longValue(), (UniffiRustCallStatus) status);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,26 @@
+package io.livekit.uniffi;
+
+import unnamed.Function1;
+import unnamed.LambdaBase;
+import unnamed.Unit;
+
+/**
+ * Frees the native future; that future value must not be polled or completed afterwards.
+ */
+public final class FreeRustBufferFn extends LambdaBase implements Function1 {
+    public static final FreeRustBufferFn INSTANCE = new FreeRustBufferFn();
+
+    public FreeRustBufferFn() {
+        super(1);
+    }
+
+    public final void free(long future) {
+        UniffiLib.INSTANCE.ffi_livekit_uniffi_rust_future_free_rust_buffer(future);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        free(((Number) p1).longValue());
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,26 @@
+package io.livekit.uniffi;
+
+import unnamed.Function1;
+import unnamed.LambdaBase;
+import unnamed.Unit;
+
+/**
+ * Async-driver adapter that releases a u64-result future once it has been completed.
+ */
+public final class FreeU64Function extends LambdaBase implements Function1 {
+    public static final FreeU64Function INSTANCE = new FreeU64Function();
+
+    public FreeU64Function() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        free(((Number) obj).longValue());
+        return Unit.INSTANCE;
+    }
+
+    public final void free(long j) {
+        UniffiLib.INSTANCE.ffi_livekit_uniffi_rust_future_free_u64(j);
+    }
+}

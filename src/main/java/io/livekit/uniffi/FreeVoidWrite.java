@@ -1,0 +1,26 @@
+package io.livekit.uniffi;
+
+import unnamed.Function1;
+import unnamed.LambdaBase;
+import unnamed.Unit;
+
+/**
+ * Free step given to callAsync. It releases the Rust future created by write.
+ */
+public final class FreeVoidWrite extends LambdaBase implements Function1 {
+    public static final FreeVoidWrite INSTANCE = new FreeVoidWrite();
+
+    public FreeVoidWrite() {
+        super(1);
+    }
+
+    public final void free(long future) {
+        UniffiLib.INSTANCE.ffi_livekit_uniffi_rust_future_free_void(future);
+    }
+
+    @Override
+    public Object invoke(Object future) {
+        free(((Number) future).longValue());
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,23 @@
+package io.livekit.uniffi;
+
+import unnamed.Function1;
+import unnamed.LambdaBase;
+import unnamed.ULong;
+
+public final class LiftFunction extends LambdaBase implements Function1 {
+   public static final LiftFunction INSTANCE = new LiftFunction();
+
+   public LiftFunction() {
+      super(1);
+   }
+
+   public final long lift(long it) {
+      return LongConverter2.INSTANCE.unwrapLong(it);
+   }
+
+   @Override
+   public Object invoke(Object value) {
+      // Boxing as ULong keeps values above Long.MAX_VALUE unsigned instead of negative.
+      return ULong.box(this.lift(((Number)value).longValue()));
+   }
+}

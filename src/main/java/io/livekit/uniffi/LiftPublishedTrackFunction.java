@@ -1,0 +1,24 @@
+package io.livekit.uniffi;
+
+import unnamed.Function1;
+import unnamed.LambdaBase;
+
+/**
+ * Wraps the u64 handle produced by publish_track in a LocalDataTrack through HandleThreeConverter.
+ */
+public final class LiftPublishedTrackFunction extends LambdaBase implements Function1 {
+    public static final LiftPublishedTrackFunction INSTANCE = new LiftPublishedTrackFunction();
+
+    public LiftPublishedTrackFunction() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        return lift(((Number) obj).longValue());
+    }
+
+    public final LocalDataTrack lift(long j) {
+        return HandleThreeConverter.INSTANCE.newHandle(j);
+    }
+}

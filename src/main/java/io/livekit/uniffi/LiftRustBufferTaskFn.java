@@ -1,0 +1,22 @@
+package io.livekit.uniffi;
+
+import unnamed.Function1;
+import unnamed.LambdaBase;
+
+/**
+ * Lifts readAll()'s result as a non-optional byte array from the livekit_common buffer built by
+ * CompleteLiftRustBufferFn.
+ */
+public final class LiftRustBufferTaskFn extends LambdaBase<byte[]> implements Function1<uniffi.livekit_common.RustBuffer.ByValue, byte[]> {
+    public static final LiftRustBufferTaskFn INSTANCE = new LiftRustBufferTaskFn();
+
+    public LiftRustBufferTaskFn() {
+        super(1);
+    }
+
+    @Override
+    public final byte[] invoke(uniffi.livekit_common.RustBuffer.ByValue rustBuffer) {
+        rustBuffer.getClass();
+        return (byte[]) io.livekit.uniffi.ByteArrayConverter.INSTANCE.liftToObject(rustBuffer);
+    }
+}

@@ -1,0 +1,30 @@
+package io.livekit.uniffi;
+
+import unnamed.Unit;
+import unnamed.LambdaBase;
+import unnamed.Function1;
+
+/**
+ * Stateless success step shared by all calls, run with the invoker's result.
+ */
+public final class LocalSignalRequestConsumer extends LambdaBase implements Function1<Unit, Unit> {
+    public static final LocalSignalRequestConsumer INSTANCE = new LocalSignalRequestConsumer();
+
+    public LocalSignalRequestConsumer() {
+        super(1);
+    }
+
+    /**
+     * Always yields Unit.INSTANCE, whatever it receives.
+     */
+    @Override
+    public Unit invoke(Unit it) {
+        consume(it);
+        return Unit.INSTANCE;
+    }
+
+    public void consume(Unit it) {
+        // the callback returns nothing, so there is nothing to write back
+    }
+
+}

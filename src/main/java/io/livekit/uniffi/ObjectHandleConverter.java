@@ -1,0 +1,90 @@
+package io.livekit.uniffi;
+
+import java.nio.ByteBuffer;
+
+import unnamed.HandleMap;
+import unnamed.HandleTag;
+import unnamed.LocalDataTrackManagerDelegateInterface;
+
+/**
+ * Carries LocalDataTrackManagerDelegateInterface values as single 8-byte handles.
+ */
+public final class ObjectHandleConverter implements FfiConverter {
+    public static final ObjectHandleConverter INSTANCE = new ObjectHandleConverter();
+    /**
+     * Static, so every converter instance shares the same map of Java implementations handed out
+     * by lower.
+     */
+    public static final HandleMap<LocalDataTrackManagerDelegateInterface> handleMap = new HandleMap<>();
+
+    public final HandleMap<LocalDataTrackManagerDelegateInterface> getHandleMap() {
+        return handleMap;
+    }
+
+    // Even handles are wrapped in a new delegate; odd handles are looked up in the handle map.
+    public LocalDataTrackManagerDelegateInterface lift(long handle) {
+        if ((handle & 1L) == 0L) {
+            return new LocalDataTrackManagerDelegate(HandleTag.INSTANCE, handle);
+        }
+        return handleMap.get(handle);
+    }
+
+    public Long lower(LocalDataTrackManagerDelegateInterface value) {
+        // A delegate that already wraps a handle passes on a cloned handle and is not added to
+        // handleMap.
+        if (value instanceof LocalDataTrackManagerDelegate) {
+            return ((LocalDataTrackManagerDelegate) value).cloneHandle();
+        }
+        // Any other implementation is registered, and the key handleMap returns becomes the
+        // handle.
+        return handleMap.insert(value);
+    }
+
+    @Override
+    public LocalDataTrackManagerDelegateInterface read(ByteBuffer byteBuffer) {
+        return this.lift(byteBuffer.getLong());
+    }
+
+    public long allocationSize(LocalDataTrackManagerDelegateInterface value) {
+        // The size is fixed because every value is written as exactly one long.
+        return 8L;
+    }
+
+    public void write(LocalDataTrackManagerDelegateInterface value, ByteBuffer byteBuffer) {
+        byteBuffer.putLong(this.lower(value).longValue());
+    }
+
+    @Override
+    public Object lower(Object object) {
+        return this.lower((LocalDataTrackManagerDelegateInterface) object);
+    }
+
+    @Override
+    public Object liftAny(Object object) {
+        return this.lift(((Number) object).longValue());
+    }
+
+    @Override
+    public RustBuffer.ByValue toRustBuffer(Object object) {
+        return this.toRustBuffer((LocalDataTrackManagerDelegateInterface) object);
+    }
+
+    public RustBuffer.ByValue toRustBuffer(LocalDataTrackManagerDelegateInterface value) {
+        return FfiConverter.FfiConverterHelpers.lowerIntoBuffer(this, value);
+    }
+
+    @Override
+    public long sizeAny(Object object) {
+        return this.allocationSize((LocalDataTrackManagerDelegateInterface) object);
+    }
+
+    @Override
+    public void writeAny(Object object, ByteBuffer byteBuffer) {
+        this.write((LocalDataTrackManagerDelegateInterface) object, byteBuffer);
+    }
+
+    @Override
+    public LocalDataTrackManagerDelegateInterface liftFromBuffer(RustBuffer.ByValue byValue) {
+        return FfiConverter.FfiConverterHelpers.lift(this, byValue);
+    }
+}

@@ -1,0 +1,89 @@
+package io.livekit.uniffi;
+
+import java.nio.ByteBuffer;
+
+import unnamed.nfe;
+
+/**
+ * Encodes a nullable HandleTwo as a tag byte: 0 for null, or 1 followed by the HandleTwoConverter
+ * payload.
+ */
+public final class OptionalConverter2 implements RustBufferConverter {
+   public static final OptionalConverter2 INSTANCE = new OptionalConverter2();
+
+   /**
+    * The Object overloads cast and forward to the typed ones. A value of another type throws
+    * ClassCastException.
+    */
+   @Override
+   public RustBuffer.ByValue lowerToBuffer(Object value) {
+      return lowerToBuffer((HandleTwo)value);
+   }
+
+   @Override
+   public void write(Object value, ByteBuffer buf) {
+      write((HandleTwo)value, buf);
+   }
+
+   @Override
+   public long allocationSize(Object value) {
+      return allocationSize((HandleTwo)value);
+   }
+
+   @Override
+   public Object lift(Object value) {
+      return lift((RustBuffer.ByValue)value);
+   }
+
+   @Override
+   public Object liftToObject(RustBuffer.ByValue value) {
+      return lift(value);
+   }
+
+   public HandleTwo lift(RustBuffer.ByValue value) {
+      return (HandleTwo)RustBufferConverter.RustBufferConverterHelpers.liftWith(this, value);
+   }
+
+   @Override
+   public HandleTwo liftFromBuffer(RustBuffer.ByValue value) {
+      return (HandleTwo)RustBufferConverter.RustBufferConverterHelpers.liftChecked(this, value);
+   }
+
+   public RustBuffer.ByValue lower(HandleTwo value) {
+      return RustBufferConverter.RustBufferConverterHelpers.<HandleTwo>lowerWith(this, value);
+   }
+
+   @Override
+   public RustBuffer.ByValue lower(Object value) {
+      return lower((HandleTwo)value);
+   }
+
+   public RustBuffer.ByValue lowerToBuffer(HandleTwo value) {
+      return RustBufferConverter.RustBufferConverterHelpers.<HandleTwo>lowerChecked(this, value);
+   }
+
+   @Override
+   public HandleTwo read(ByteBuffer buf) {
+      // Any non-zero tag is read as present, not only 1.
+      return buf.get() == (byte)0 ? null : HandleTwoConverter.INSTANCE.read(buf);
+   }
+
+   public void write(HandleTwo value, ByteBuffer buf) {
+      if (value == null) {
+         buf.put((byte)0);
+      } else {
+         buf.put((byte)1);
+         HandleTwoConverter.INSTANCE.write(value, buf);
+      }
+   }
+
+   public long allocationSize(HandleTwo value) {
+      if (value == null) {
+         // Null takes only the tag byte. A present value takes its payload plus 1, e.g. 8 payload
+         // bytes need 9.
+         return 1L;
+      } else {
+         return nfe.h(HandleTwoConverter.INSTANCE.allocationSize(value) + 1L);
+      }
+   }
+}

@@ -1,0 +1,88 @@
+package io.livekit.uniffi;
+
+import java.nio.ByteBuffer;
+import java.time.Duration;
+
+import unnamed.UnsignedLong;
+
+/**
+ * Encodes a nullable Duration as a tag byte, 0 for null and 1 for present, followed by the
+ * duration only when present.
+ */
+public final class OptionalDurationConverter implements RustBufferConverter {
+    public static final OptionalDurationConverter INSTANCE = new OptionalDurationConverter();
+
+    @Override
+    public RustBuffer.ByValue toRustBuffer(Object value) {
+        return this.toRustBuffer((Duration) value);
+    }
+
+    public RustBuffer.ByValue toRustBuffer(Duration duration) {
+        return RustBufferConverter.RustBufferConverterHelpers.lowerChecked(this, duration);
+    }
+
+    @Override
+    public Duration read(ByteBuffer buffer) {
+        // Only 0 means null. Any other tag value is treated as present, and the duration is read
+        // after it.
+        if (buffer.get() == 0) {
+            return null;
+        }
+        return DurationConverter.INSTANCE.read(buffer);
+    }
+
+    @Override
+    public RustBuffer.ByValue lower(Object value) {
+        return this.lower((Duration) value);
+    }
+
+    public RustBuffer.ByValue lower(Duration duration) {
+        return RustBufferConverter.RustBufferConverterHelpers.lowerWith(this, duration);
+    }
+
+    @Override
+    public Duration liftFromBuffer(RustBuffer.ByValue buf) {
+        return RustBufferConverter.RustBufferConverterHelpers.liftChecked(this, buf);
+    }
+
+    public Duration liftToObject(RustBuffer.ByValue buf) {
+        return RustBufferConverter.RustBufferConverterHelpers.liftWith(this, buf);
+    }
+
+    @Override
+    public Object lift(RustBuffer.ByValue buf) {
+        return this.liftToObject(buf);
+    }
+
+    @Override
+    public Object liftAny(Object buf) {
+        RustBuffer.ByValue it = (RustBuffer.ByValue) buf;
+        return this.liftToObject(it);
+    }
+
+    public long allocationSize(Duration duration) {
+        // Must match writeOptional. Null takes only the tag byte, while a present value takes 1
+        // plus the duration's own size.
+        return duration == null ? 1 : UnsignedLong.of(1 + DurationConverter.INSTANCE.allocationSize(duration));
+    }
+
+    @Override
+    public long sizeAny(Object value) {
+        return this.allocationSize((Duration) value);
+    }
+
+    public void writeOptional(Duration duration, ByteBuffer byteBuffer) {
+        // Null writes just the 0 tag and nothing after it, which is what read expects.
+        if (duration == null) {
+            byteBuffer.put((byte) 0);
+        } else {
+            byteBuffer.put((byte) 1);
+            DurationConverter.INSTANCE.write(duration, byteBuffer);
+        }
+    }
+
+    @Override
+    public void writeAny(Object value, ByteBuffer buffer) {
+        this.writeOptional((Duration) value, buffer);
+    }
+}

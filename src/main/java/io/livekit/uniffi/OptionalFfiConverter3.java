@@ -1,0 +1,70 @@
+package io.livekit.uniffi;
+
+import java.nio.ByteBuffer;
+
+import unnamed.PairValue;
+import unnamed.SizeChecks;
+
+/**
+ * Encodes an optional PairValue as one presence byte, followed by the PairConverter2 encoding only
+ * when the value is present.
+ */
+public final class OptionalFfiConverter3 implements RustBufferConverter<PairValue> {
+    public static final OptionalFfiConverter3 INSTANCE = new OptionalFfiConverter3();
+
+    @Override
+    public Object liftToObject(RustBuffer.ByValue buf) {
+        return lift(buf);
+    }
+
+    @Override
+    public long allocationSize(PairValue value) {
+        // A null value takes only the flag byte.
+        if (value == null) {
+            return 1;
+        }
+        // For a present value, one byte is added to the inner size. For example, an inner size of
+        // 16 gives 17.
+        return SizeChecks.checkSize(PairConverter2.INSTANCE.allocationSize(value) + 1);
+    }
+
+    @Override
+    public PairValue lift(RustBuffer.ByValue buf) {
+        return RustBufferConverter.DefaultImpls.lift(this, buf);
+    }
+
+    @Override
+    public PairValue liftFromRustBuffer(RustBuffer.ByValue buf) {
+        return RustBufferConverter.DefaultImpls.liftFromRustBuffer(this, buf);
+    }
+
+    @Override
+    public RustBuffer.ByValue lower(PairValue value) {
+        return RustBufferConverter.DefaultImpls.lower(this, value);
+    }
+
+    @Override
+    public RustBuffer.ByValue lowerIntoRustBuffer(PairValue value) {
+        return RustBufferConverter.DefaultImpls.lowerIntoRustBuffer(this, value);
+    }
+
+    @Override
+    public PairValue read(ByteBuffer buf) {
+        byte flag = buf.get();
+        // Only 0 means absent. Any other flag byte is read as present.
+        if (flag == (byte) 0) {
+            return null;
+        }
+        return PairConverter2.INSTANCE.read(buf);
+    }
+
+    @Override
+    public void write(PairValue value, ByteBuffer buf) {
+        if (value == null) {
+            buf.put((byte) 0);
+            return;
+        }
+        buf.put((byte) 1);
+        PairConverter2.INSTANCE.write(value, buf);
+    }
+}

@@ -1,0 +1,28 @@
+package io.livekit.uniffi;
+
+import unnamed.Function3;
+import unnamed.LambdaBase;
+import unnamed.Unit;
+
+/**
+ * Async-driver adapter that polls a native future whose result is a RustBuffer. Arguments: future
+ * handle, continuation callback, callback data.
+ */
+public final class PollRustBufferFunction extends LambdaBase implements Function3 {
+    public static final PollRustBufferFunction INSTANCE = new PollRustBufferFunction();
+
+    public PollRustBufferFunction() {
+        super(3);
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2, Object obj3) {
+        poll(((Number) obj).longValue(), (UniffiRustFutureContinuationCallback) obj2, ((Number) obj3).longValue());
+        return Unit.INSTANCE;
+    }
+
+    public final void poll(long j, UniffiRustFutureContinuationCallback callback, long j2) {
+        callback.getClass();
+        UniffiLib.INSTANCE.ffi_livekit_uniffi_rust_future_poll_rust_buffer(j, callback, j2);
+    }
+}

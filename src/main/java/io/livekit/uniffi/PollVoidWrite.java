@@ -1,0 +1,27 @@
+package io.livekit.uniffi;
+
+import unnamed.Function3;
+import unnamed.LambdaBase;
+import unnamed.Unit;
+
+/**
+ * Poll step given to callAsync for write. It uses the void poll entry point. Its arguments arrive
+ * boxed and are unboxed before the call.
+ */
+public final class PollVoidWrite extends LambdaBase implements Function3 {
+    public static final PollVoidWrite INSTANCE = new PollVoidWrite();
+
+    public PollVoidWrite() {
+        super(3);
+    }
+
+    public final void poll(long future, UniffiRustFutureContinuationCallback continuation, long data) {
+        UniffiLib.INSTANCE.ffi_livekit_uniffi_rust_future_poll_void(future, continuation, data);
+    }
+
+    @Override
+    public Object invoke(Object future, Object continuation, Object data) {
+        poll(((Number) future).longValue(), (UniffiRustFutureContinuationCallback) continuation, ((Number) data).longValue());
+        return Unit.INSTANCE;
+    }
+}

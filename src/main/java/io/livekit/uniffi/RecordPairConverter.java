@@ -1,0 +1,78 @@
+package io.livekit.uniffi;
+
+import java.nio.ByteBuffer;
+
+import unnamed.RecordPair;
+import unnamed.nfe;
+
+/**
+ * Converts a RecordPair to and from its buffer form: the first field followed directly by the
+ * second, with no length or tag between them.
+ */
+public final class RecordPairConverter implements RustBufferConverter {
+  public static final RecordPairConverter INSTANCE = new RecordPairConverter();
+
+  @Override
+  public RustBuffer.ByValue lowerIntoBuffer(Object value) {
+    return lowerIntoBuffer((RecordPair) value);
+  }
+
+  @Override
+  public void write(Object value, ByteBuffer buf) {
+    write((RecordPair) value, buf);
+  }
+
+  @Override
+  public long allocationSize(Object value) {
+    return allocationSize((RecordPair) value);
+  }
+
+  @Override
+  public Object lift(Object value) {
+    return lift((RustBuffer.ByValue) value);
+  }
+
+  @Override
+  public Object liftValue(RustBuffer.ByValue value) {
+    return lift(value);
+  }
+
+  @Override
+  public RustBuffer.ByValue lower(Object value) {
+    return lower((RecordPair) value);
+  }
+
+  @Override
+  public RecordPair liftFromBuffer(RustBuffer.ByValue rustBuffer) {
+    return (RecordPair) RustBufferConverter.RustBufferConverterHelpers.liftChecked(this, rustBuffer);
+  }
+
+  public RustBuffer.ByValue lowerIntoBuffer(RecordPair value) {
+    return RustBufferConverter.RustBufferConverterHelpers.lowerChecked(this, value);
+  }
+
+  @Override
+  public RecordPair read(ByteBuffer buf) {
+    // Java evaluates these arguments left to right, so the first field is read first, matching
+    // write. The fields sit back to back, so swapping the reads would misread the buffer.
+    return new RecordPair(ElementOneConverter.INSTANCE.read(buf), HandleOneConverter.INSTANCE.read(buf));
+  }
+
+  public long allocationSize(RecordPair value) {
+    // The size is the sum of the two fields' sizes, because write adds no framing bytes.
+    return nfe.h(ElementOneConverter.INSTANCE.allocationSize(value.getFirst()) + HandleOneConverter.INSTANCE.allocationSize(value.getSecond()));
+  }
+
+  public void write(RecordPair value, ByteBuffer buf) {
+    ElementOneConverter.INSTANCE.write(value.getFirst(), buf);
+    HandleOneConverter.INSTANCE.write(value.getSecond(), buf);
+  }
+
+  public RecordPair lift(RustBuffer.ByValue value) {
+    return (RecordPair) RustBufferConverter.RustBufferConverterHelpers.liftWith(this, value);
+  }
+
+  public RustBuffer.ByValue lower(RecordPair value) {
+    return RustBufferConverter.RustBufferConverterHelpers.lowerWith(this, value);
+  }
+}

@@ -1,0 +1,27 @@
+package io.livekit.uniffi;
+
+import java.util.List;
+
+import unnamed.Callback2;
+import unnamed.LambdaBase;
+import unnamed.RemoteParticipantRegistryDelegate;
+
+/**
+ * Zero-argument call used by remoteCapabilities. It lifts the identity from its RustBuffer only
+ * when invoked, so conversion errors surface inside the caller's try block.
+ */
+public final class RemoteCapabilitiesSupplier extends LambdaBase<List<? extends ClientCapability>> implements Callback2<List<? extends ClientCapability>> {
+    final RemoteParticipantRegistryDelegate uniffiObj;
+    final RustBuffer.ByValue identity;
+
+    public RemoteCapabilitiesSupplier(RemoteParticipantRegistryDelegate uniffiObj, RustBuffer.ByValue identity) {
+        super(0);
+        this.uniffiObj = uniffiObj;
+        this.identity = identity;
+    }
+
+    @Override // unnamed.Callback2
+    public final List<ClientCapability> invoke() {
+        return this.uniffiObj.remoteCapabilities(StringConverter.INSTANCE.liftFromRustBuffer(this.identity));
+    }
+}

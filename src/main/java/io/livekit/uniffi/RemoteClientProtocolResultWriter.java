@@ -1,0 +1,30 @@
+package io.livekit.uniffi;
+
+import com.sun.jna.ptr.IntByReference;
+
+import unnamed.Function1;
+import unnamed.LambdaBase;
+import unnamed.Unit;
+
+public final class RemoteClientProtocolResultWriter extends LambdaBase implements Function1 {
+    final IntByReference outReturn;
+
+    public RemoteClientProtocolResultWriter(IntByReference uniffiOutReturn) {
+        super(1);
+        this.outReturn = uniffiOutReturn;
+    }
+
+    /**
+     * Stores the protocol value into the native out pointer.
+     */
+    public final void invoke(int i) {
+        this.outReturn.setValue(IntConverter.INSTANCE.unboxValue(i));
+    }
+
+    @Override // unnamed.Function1
+    public Object invoke(Object obj) {
+        // Boxed entry point that accepts any Number and narrows it with intValue.
+        invoke(((Number) obj).intValue());
+        return Unit.INSTANCE;
+    }
+}

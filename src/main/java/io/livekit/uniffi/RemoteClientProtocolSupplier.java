@@ -1,0 +1,25 @@
+package io.livekit.uniffi;
+
+import unnamed.Callback2;
+import unnamed.LambdaBase;
+import unnamed.RemoteParticipantRegistryDelegate;
+
+/**
+ * Deferred call to remoteClientProtocol. The identity stays a raw RustBuffer until invoke, so
+ * lifting failures land in the caller's error handling.
+ */
+public final class RemoteClientProtocolSupplier extends LambdaBase<Integer> implements Callback2<Integer> {
+    final RemoteParticipantRegistryDelegate uniffiObj;
+    final RustBuffer.ByValue identity;
+
+    public RemoteClientProtocolSupplier(RemoteParticipantRegistryDelegate uniffiObj, RustBuffer.ByValue value) {
+        super(0);
+        this.uniffiObj = uniffiObj;
+        this.identity = value;
+    }
+
+    @Override // unnamed.Callback2
+    public final Integer invoke() {
+        return Integer.valueOf(this.uniffiObj.remoteClientProtocol(StringConverter.INSTANCE.liftFromRustBuffer(this.identity)));
+    }
+}

@@ -1,0 +1,23 @@
+package io.livekit.uniffi;
+
+import java.util.List;
+
+import unnamed.Function1;
+import unnamed.LambdaBase;
+
+/**
+ * Lifts the RustBuffer returned by the future into a list of byte arrays via BytesListConverter.
+ */
+public final class RustBufferToByteListFunction extends LambdaBase<List<? extends byte[]>> implements Function1<RustBuffer.ByValue, List<? extends byte[]>> {
+    public static final RustBufferToByteListFunction INSTANCE = new RustBufferToByteListFunction();
+
+    public RustBufferToByteListFunction() {
+        super(1);
+    }
+
+    @Override
+    public final List<byte[]> invoke(RustBuffer.ByValue byValue) {
+        byValue.getClass();
+        return (List) BytesListConverter.INSTANCE.liftToObject(byValue);
+    }
+}

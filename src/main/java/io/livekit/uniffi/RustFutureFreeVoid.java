@@ -1,0 +1,26 @@
+package io.livekit.uniffi;
+
+import unnamed.Function1;
+import unnamed.LambdaBase;
+import unnamed.Unit;
+
+/**
+ * Frees the native void future identified by handle. Invoked through the Function1 interface.
+ */
+public final class RustFutureFreeVoid extends LambdaBase implements Function1 {
+    public static final RustFutureFreeVoid INSTANCE = new RustFutureFreeVoid();
+
+    public RustFutureFreeVoid() {
+        super(1);
+    }
+
+    public final void free(long handle) {
+        UniffiLib.INSTANCE.ffi_livekit_uniffi_rust_future_free_void(handle);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        free(((Number) p1).longValue());
+        return Unit.INSTANCE;
+    }
+}

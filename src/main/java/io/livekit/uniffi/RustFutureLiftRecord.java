@@ -1,0 +1,24 @@
+package io.livekit.uniffi;
+
+import unnamed.Function1;
+import unnamed.LambdaBase;
+
+/**
+ * Turns the completed future's u64 into a DataTrackStream, the same way as RustFutureLiftU64.
+ */
+public final class RustFutureLiftRecord extends LambdaBase implements Function1 {
+    public static final RustFutureLiftRecord INSTANCE = new RustFutureLiftRecord();
+
+    public RustFutureLiftRecord() {
+        super(1);
+    }
+
+    public final DataTrackStream lift(long it) {
+        return FfiConverterLongValue.INSTANCE.create(it);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        return lift(((Number) p1).longValue());
+    }
+}

@@ -1,0 +1,27 @@
+package io.livekit.uniffi;
+
+import unnamed.fje;
+import unnamed.fl6;
+import unnamed.ot4;
+
+/** Polls the native future of a send-bytes call. */
+public final class SendBytesPoll extends fl6 implements ot4 {
+  public SendBytesPoll() {
+    super(3);
+  }
+
+  public final void poll(long future, UniffiRustFutureContinuationCallback cb, long ffiData) {
+    // Throws NullPointerException on a null callback before native code sees it. The rust_buffer
+    // variant matches this future's complete and free.
+    cb.getClass();
+    UniffiLib.INSTANCE.ffi_livekit_uniffi_rust_future_poll_rust_buffer(future, cb, ffiData);
+  }
+
+  @Override
+  public Object invoke(Object future, Object cb, Object ffiData) {
+    poll(((Number) future).longValue(), (UniffiRustFutureContinuationCallback) cb, ((Number) ffiData).longValue());
+    return fje.a;
+  }
+
+  public static final SendBytesPoll instance = new SendBytesPoll();
+}

@@ -1,0 +1,25 @@
+package io.livekit.uniffi;
+
+import unnamed.fl6;
+import unnamed.lt4;
+
+/** Completes the native future of a stream-bytes call. */
+public final class StreamBytesComplete extends fl6 implements lt4 {
+  public StreamBytesComplete() {
+    super(2);
+  }
+
+  public final Long complete(long future, UniffiRustCallStatus status) {
+    // Throws NullPointerException on a null status before native code writes into it. The returned
+    // value is a handle for StreamBytesLift.
+    status.getClass();
+    return UniffiLib.INSTANCE.ffi_livekit_uniffi_rust_future_complete_u64(future, status);
+  }
+
+  @Override
+  public Object invoke(Object future, Object status) {
+    return complete(((Number) future).longValue(), (UniffiRustCallStatus) status);
+  }
+
+  public static final StreamBytesComplete instance = new StreamBytesComplete();
+}

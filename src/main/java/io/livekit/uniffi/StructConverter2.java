@@ -1,0 +1,114 @@
+package io.livekit.uniffi;
+
+import java.nio.ByteBuffer;
+
+import unnamed.Sizes;
+import unnamed.TrackConfig;
+
+/** Converts {@code TrackConfig} records field by field. */
+public final class StructConverter2 implements RustBufferConverter {
+    public static final StructConverter2 INSTANCE = new StructConverter2();
+
+    @Override public RustBuffer.ByValue lowerIntoRustBuffer(Object value) {
+        return lowerIntoRustBuffer((TrackConfig) value);
+    }
+
+    @Override public void write(Object value, ByteBuffer buf) {
+        write((TrackConfig) value, buf);
+    }
+
+    @Override public long allocationSize(Object value) {
+        return allocationSize((TrackConfig) value);
+    }
+
+    @Override public Object lift(Object value) {
+        return liftValue((RustBuffer.ByValue) value);
+    }
+
+    @Override public Object lift(RustBuffer.ByValue value) {
+        return liftValue(value);
+    }
+
+    /**
+     * Sums every field's encoded size in the same order as write. Each partial sum goes through
+     * Sizes.requireSize, so a bad size is caught at the field that produced it.
+     */
+    public long allocationSize(TrackConfig value) {
+        long sum = LongConverter2.INSTANCE.sizeOfLong(value.id());
+        sum = Sizes.requireSize(sum + StringConverter.INSTANCE.allocationSize(value.label()));
+        sum = Sizes.requireSize(sum + LongConverter2.INSTANCE.sizeOfLong(value.sequence()));
+        sum = Sizes.requireSize(sum + StringConverter.INSTANCE.allocationSize(value.kind()));
+        sum = Sizes.requireSize(sum + StringConverter.INSTANCE.allocationSize(value.source()));
+        // Options are sized with sizeOfRecord and written with writeRecord; the two must agree.
+        sum = Sizes.requireSize(sum + RecordConverter2.INSTANCE.sizeOfRecord(value.options()));
+        sum = Sizes.requireSize(sum + ListConverter.INSTANCE.allocationSize(value.items()));
+        sum = Sizes.requireSize(sum + StringConverter.INSTANCE.allocationSize(value.description()));
+        sum = Sizes.requireSize(sum + StringConverter.INSTANCE.allocationSize(value.tag()));
+        sum =
+                Sizes.requireSize(
+                        sum + StringMapConverter.INSTANCE.allocationSize(value.attributes()));
+        sum = Sizes.requireSize(sum + OptionalFfiConverter2.INSTANCE.computeSize(value.extra()));
+        return sum;
+    }
+
+    public TrackConfig liftValue(RustBuffer.ByValue value) {
+        return RustBufferConverter.DefaultImpls.lift(this, value);
+    }
+
+    @Override public TrackConfig liftFromRustBuffer(RustBuffer.ByValue value) {
+        return RustBufferConverter.DefaultImpls.liftFromRustBuffer(this, value);
+    }
+
+    public RustBuffer.ByValue lower(TrackConfig value) {
+        return RustBufferConverter.DefaultImpls.lower(this, value);
+    }
+
+    public RustBuffer.ByValue lowerIntoRustBuffer(TrackConfig value) {
+        return RustBufferConverter.DefaultImpls.lowerIntoRustBuffer(this, value);
+    }
+
+    /**
+     * Fields carry no names or tags in the buffer. This order must match write and allocationSize
+     * exactly, or every later field is misread.
+     */
+    @Override public TrackConfig read(ByteBuffer buf) {
+        // The twelfth constructor argument is always null here; it is neither written nor counted
+        // in allocationSize.
+        return new TrackConfig(
+                        LongConverter2.INSTANCE.readLong(buf),
+                        StringConverter.INSTANCE.read(buf),
+                        LongConverter2.INSTANCE.readLong(buf),
+                        StringConverter.INSTANCE.read(buf),
+                        StringConverter.INSTANCE.read(buf),
+                        RecordConverter2.INSTANCE.read(buf),
+                        ListConverter.INSTANCE.read(buf),
+                        StringConverter.INSTANCE.read(buf),
+                        StringConverter.INSTANCE.read(buf),
+                        StringMapConverter.INSTANCE.read(buf),
+                        OptionalFfiConverter2.INSTANCE.read(buf),
+                        null);
+    }
+
+    @Override public RustBuffer.ByValue lower(Object value) {
+        return lower((TrackConfig) value);
+    }
+
+    /**
+     * Writes eleven fields. A new field needs matching changes in read and allocationSize, in the
+     * same position.
+     */
+    public void write(TrackConfig o, ByteBuffer buf) {
+        LongConverter2.INSTANCE.writeLong(o.id(), buf);
+        StringConverter.INSTANCE.write(o.label(), buf);
+        LongConverter2.INSTANCE.writeLong(o.sequence(), buf);
+        StringConverter.INSTANCE.write(o.kind(), buf);
+        StringConverter.INSTANCE.write(o.source(), buf);
+        RecordConverter2.INSTANCE.writeRecord(o.options(), buf);
+        ListConverter.INSTANCE.write(o.items(), buf);
+        StringConverter.INSTANCE.write(o.description(), buf);
+        StringConverter.INSTANCE.write(o.tag(), buf);
+        StringMapConverter.INSTANCE.writeTyped(o.attributes(), buf);
+        // The extra field is last, so its optional encoding ends the record.
+        OptionalFfiConverter2.INSTANCE.writeTo(o.extra(), buf);
+    }
+}

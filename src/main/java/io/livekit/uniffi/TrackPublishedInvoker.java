@@ -1,0 +1,33 @@
+package io.livekit.uniffi;
+
+import unnamed.Unit;
+import unnamed.LambdaBase;
+import unnamed.RemoteDataTrackManagerDelegate;
+import unnamed.Callback2;
+
+/**
+ * Keeps the raw long. It is wrapped by HandleFfiConverter only in dispatch, inside the caller's
+ * try.
+ */
+public final class TrackPublishedInvoker extends LambdaBase implements Callback2<Unit> {
+    public TrackPublishedInvoker(RemoteDataTrackManagerDelegate uniffiObj,long track) {
+        super(0);
+        this.uniffiObj = uniffiObj;
+        this.track = track;
+    }
+
+    final RemoteDataTrackManagerDelegate uniffiObj;
+    final long track;
+
+    public void dispatch() {
+        uniffiObj.onTrackPublished(
+            HandleFfiConverter.INSTANCE.newHandle(track)
+        );
+    }
+
+    @Override
+    public Unit invoke() {
+        dispatch();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,89 @@
+package io.livekit.uniffi;
+
+import java.nio.ByteBuffer;
+
+import unnamed.UnsignedLong;
+import unnamed.ValueRecord;
+
+/**
+ * Serializes ValueRecord as five fields in a fixed order: level, text, optional text, optional
+ * value, text.
+ */
+public final class ValueRecordConverter implements RustBufferConverter {
+    public static final ValueRecordConverter INSTANCE = new ValueRecordConverter();
+
+    @Override
+    public RustBuffer.ByValue toRustBuffer(Object value) {
+        return this.toRustBuffer((ValueRecord) value);
+    }
+
+    public RustBuffer.ByValue toRustBuffer(ValueRecord record) {
+        return RustBufferConverter.RustBufferConverterHelpers.lowerChecked(this, record);
+    }
+
+    @Override
+    public ValueRecord read(ByteBuffer buffer) {
+        // The arguments are evaluated left to right, which sets the read order. The sixth argument
+        // is always null, because allocationSize and writeRecord cover only five fields, so
+        // whatever it held before lowering comes back as null.
+        ValueRecord record = new ValueRecord(LogForwardLevelConverter.INSTANCE.read(buffer), StringConverter.INSTANCE.read(buffer), OptionalStringConverter.INSTANCE.read(buffer), OptionalValueConverter.INSTANCE.read(buffer), StringConverter.INSTANCE.read(buffer), null);
+        return record;
+    }
+
+    @Override
+    public RustBuffer.ByValue lower(Object value) {
+        return this.lower((ValueRecord) value);
+    }
+
+    public RustBuffer.ByValue lower(ValueRecord record) {
+        return RustBufferConverter.RustBufferConverterHelpers.lowerWith(this, record);
+    }
+
+    @Override
+    public ValueRecord liftFromBuffer(RustBuffer.ByValue buf) {
+        return RustBufferConverter.RustBufferConverterHelpers.liftChecked(this, buf);
+    }
+
+    public ValueRecord liftToObject(RustBuffer.ByValue buf) {
+        return RustBufferConverter.RustBufferConverterHelpers.liftWith(this, buf);
+    }
+
+    @Override
+    public Object lift(RustBuffer.ByValue buf) {
+        return this.liftToObject(buf);
+    }
+
+    @Override
+    public Object liftAny(Object buf) {
+        RustBuffer.ByValue it = (RustBuffer.ByValue) buf;
+        return this.liftToObject(it);
+    }
+
+    public long allocationSize(ValueRecord record) {
+        // Sums the five encoded fields in writeRecord's order. The total must equal the bytes
+        // writeRecord emits.
+        return UnsignedLong.of(UnsignedLong.of(UnsignedLong.of(UnsignedLong.of(LogForwardLevelConverter.INSTANCE.allocationSize(record.level()) + StringConverter.INSTANCE.allocationSize(record.firstText())) + OptionalStringConverter.INSTANCE.allocationSize(record.optionalText())) + OptionalValueConverter.INSTANCE.allocationSize(record.optionalValue())) + StringConverter.INSTANCE.allocationSize(record.secondText()));
+    }
+
+    @Override
+    public long sizeAny(Object value) {
+        return this.allocationSize((ValueRecord) value);
+    }
+
+    /**
+     * The order must match read's constructor arguments, since fields are matched by position, not
+     * by name.
+     */
+    public void writeRecord(ValueRecord record, ByteBuffer buf) {
+        LogForwardLevelConverter.INSTANCE.write(record.level(), buf);
+        StringConverter.INSTANCE.write(record.firstText(), buf);
+        OptionalStringConverter.INSTANCE.write(record.optionalText(), buf);
+        OptionalValueConverter.INSTANCE.write(record.optionalValue(), buf);
+        StringConverter.INSTANCE.write(record.secondText(), buf);
+    }
+
+    @Override
+    public void writeAny(Object value, ByteBuffer buffer) {
+        this.writeRecord((ValueRecord) value, buffer);
+    }
+}

@@ -1,0 +1,34 @@
+package io.livekit.uniffi;
+
+import unnamed.Function0;
+import unnamed.IncomingDataStreamManagerDelegate;
+import unnamed.LambdaBase;
+import unnamed.Unit;
+
+/**
+ * Defers the delegate call so the callback runs it inside its try block.
+ */
+public final class uniffiCallbackInterfaceIncomingDataStreamManagerDelegate$onTextStreamOpened$delegateCall extends LambdaBase implements Function0 {
+   final IncomingDataStreamManagerDelegate $uniffiObj;
+   final long $reader;
+   final RustBuffer.ByValue $identity;
+
+   public uniffiCallbackInterfaceIncomingDataStreamManagerDelegate$onTextStreamOpened$delegateCall(IncomingDataStreamManagerDelegate uniffiObj, long reader, RustBuffer.ByValue identity) {
+      super(0);
+      $uniffiObj = uniffiObj;
+      $reader = reader;
+      $identity = identity;
+   }
+
+   public final void callDelegate() {
+      // The reader is wrapped and the identity decoded here, so decoding failures also become a
+      // status error.
+      $uniffiObj.onTextStreamOpened(TextStreamReaderConverter.INSTANCE.newHandle($reader), StringConverter.INSTANCE.liftFromRustBuffer($identity));
+   }
+
+   @Override
+   public Object invoke() {
+      callDelegate();
+      return Unit.INSTANCE;
+   }
+}

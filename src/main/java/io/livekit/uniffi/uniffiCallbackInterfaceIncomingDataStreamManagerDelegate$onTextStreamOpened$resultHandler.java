@@ -1,0 +1,27 @@
+package io.livekit.uniffi;
+
+import unnamed.Function1;
+import unnamed.LambdaBase;
+import unnamed.Unit;
+
+/**
+ * Result step for a method with no return value. Nothing is written to outReturn, so only the call
+ * status reaches the native caller.
+ */
+public final class uniffiCallbackInterfaceIncomingDataStreamManagerDelegate$onTextStreamOpened$resultHandler extends LambdaBase implements Function1 {
+   public static final uniffiCallbackInterfaceIncomingDataStreamManagerDelegate$onTextStreamOpened$resultHandler INSTANCE = new uniffiCallbackInterfaceIncomingDataStreamManagerDelegate$onTextStreamOpened$resultHandler();
+
+   public uniffiCallbackInterfaceIncomingDataStreamManagerDelegate$onTextStreamOpened$resultHandler() {
+      super(1);
+   }
+
+   public final void acceptUnit(Unit it) {
+      // the delegate method returns nothing, so there is no result to pass on
+   }
+
+   @Override
+   public Object invoke(Object result) {
+      this.acceptUnit((Unit)result);
+      return Unit.INSTANCE;
+   }
+}

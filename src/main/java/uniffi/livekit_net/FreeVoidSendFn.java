@@ -1,0 +1,26 @@
+package uniffi.livekit_net;
+
+import unnamed.Function1;
+import unnamed.LambdaBase;
+import unnamed.Unit;
+
+/**
+ * Used by send. It calls the same native void free as FreeVoidFn.
+ */
+public final class FreeVoidSendFn extends LambdaBase implements Function1 {
+    public static final FreeVoidSendFn INSTANCE = new FreeVoidSendFn();
+
+    public final void invoke(long future) {
+        UniffiLib.INSTANCE.ffi_livekit_net_rust_future_free_void(future);
+    }
+
+    @Override
+    public Object invoke(Object future) {
+        invoke(((Number) future).longValue());
+        return Unit.INSTANCE;
+    }
+
+    public FreeVoidSendFn() {
+        super(1);
+    }
+}

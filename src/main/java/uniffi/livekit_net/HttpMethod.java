@@ -1,0 +1,33 @@
+/*
+ * Defines the request methods GET and POST and exposes them, in declaration order, through an
+ * entries list built once from values().
+ */
+package uniffi.livekit_net;
+
+import unnamed.DefaultConstructorMarker;
+import unnamed.EnumEntries;
+import unnamed.EnumEntriesKt;
+
+public enum HttpMethod {
+    GET,
+    POST;
+
+    /**
+     * Cached at class load, so getEntries returns this same object on every call.
+     */
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    public static final Companion Companion = new Companion(null);
+
+    public static EnumEntries<HttpMethod> getEntries() {
+        return $ENTRIES;
+    }
+
+    public static final class Companion {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        public Companion() {
+        }
+    }
+}

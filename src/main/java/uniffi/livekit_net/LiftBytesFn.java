@@ -1,0 +1,20 @@
+package uniffi.livekit_net;
+
+import unnamed.Function1;
+import unnamed.LambdaBase;
+
+/**
+ * Lifts a completed RustBuffer into a byte array, which may be null.
+ */
+public final class LiftBytesFn extends LambdaBase<byte[]> implements Function1<RustBuffer.ByValue, byte[]> {
+    public static final LiftBytesFn INSTANCE = new LiftBytesFn();
+
+    @Override
+    public final byte[] invoke(RustBuffer.ByValue byValue) {
+        return ByteArrayConverter.INSTANCE.lift(byValue);
+    }
+
+    public LiftBytesFn() {
+        super(1);
+    }
+}

@@ -1,0 +1,60 @@
+package uniffi.livekit_net;
+
+import java.nio.ByteBuffer;
+
+import unnamed.Header;
+import unnamed.UnsignedLong;
+
+public final class PairConverter implements FfiConverter<Header> {
+  public static final PairConverter INSTANCE = new PairConverter();
+
+  @Override
+  public Header lift(RustBuffer.ByValue rbuf) {
+    return liftFromBuffer(rbuf);
+  }
+
+  /**
+   * Sum of the two string bounds. Example: ("ab","c") gives 10 + 7 = 17.
+   */
+  @Override
+  public long sizeOf(Header value) {
+    StringConverter strings = StringConverter.INSTANCE;
+    return UnsignedLong.of(strings.sizeOf(value.getName()) + strings.sizeOf(value.getValue()));
+  }
+
+  @Override
+  public Header liftFromBuffer(RustBuffer.ByValue rbuf) {
+    return FfiConverter.ConverterHelpers.lift(this, rbuf);
+  }
+
+  @Override
+  public Header liftFromRustBuffer(RustBuffer.ByValue rbuf) {
+    return FfiConverter.ConverterHelpers.liftWithChecks(this, rbuf);
+  }
+
+  @Override
+  public RustBuffer.ByValue lower(Header value) {
+    return FfiConverter.ConverterHelpers.lower(this, value);
+  }
+
+  @Override
+  public RustBuffer.ByValue lowerIntoRustBuffer(Header value) {
+    return FfiConverter.ConverterHelpers.lowerWithChecks(this, value);
+  }
+
+  @Override
+  public Header read(ByteBuffer buf) {
+    StringConverter strings = StringConverter.INSTANCE;
+    // Java evaluates arguments left to right, so the name is read before the value, matching
+    // write().
+    return new Header(strings.read(buf), strings.read(buf));
+  }
+
+  @Override
+  public void write(Header value, ByteBuffer buf) {
+    StringConverter strings = StringConverter.INSTANCE;
+    // Name first, then value; read() depends on this order.
+    strings.write(value.getName(), buf);
+    strings.write(value.getValue(), buf);
+  }
+}

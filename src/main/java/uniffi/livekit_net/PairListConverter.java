@@ -1,0 +1,75 @@
+package uniffi.livekit_net;
+
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import unnamed.CollectionsKt2;
+import unnamed.Header;
+import unnamed.UnsignedLong;
+import unnamed.UnsignedLongs;
+
+public final class PairListConverter implements FfiConverter<List<Header>> {
+  public static final PairListConverter INSTANCE = new PairListConverter();
+
+  @Override
+  public List<Header> lift(RustBuffer.ByValue rbuf) {
+    return liftFromBuffer(rbuf);
+  }
+
+  /**
+   * Upper bound: a 4-byte count plus each pair's bound. Example: one header ("ab","c") gives 4 +
+   * 10 + 7 = 21.
+   */
+  @Override
+  public long sizeOf(List<Header> value) {
+    Iterable<Header> iterable = value;
+    Collection<UnsignedLong> sizes = new ArrayList<>(CollectionsKt2.collectionSizeOrDefault(iterable, 10));
+    for (Header header : iterable) {
+      sizes.add(UnsignedLong.box(PairConverter.INSTANCE.sizeOf(header)));
+    }
+    return UnsignedLong.of(4L + UnsignedLongs.sum(sizes));
+  }
+
+  @Override
+  public List<Header> liftFromBuffer(RustBuffer.ByValue rbuf) {
+    return ConverterHelpers.lift(this, rbuf);
+  }
+
+  @Override
+  public List<Header> liftFromRustBuffer(RustBuffer.ByValue rbuf) {
+    return ConverterHelpers.liftWithChecks(this, rbuf);
+  }
+
+  @Override
+  public RustBuffer.ByValue lower(List<Header> value) {
+    return ConverterHelpers.lower(this, value);
+  }
+
+  @Override
+  public RustBuffer.ByValue lowerIntoRustBuffer(List<Header> value) {
+    return ConverterHelpers.lowerWithChecks(this, value);
+  }
+
+  @Override
+  public List<Header> read(ByteBuffer source) {
+    // The count prefix sizes the list. A negative value makes ArrayList throw
+    // IllegalArgumentException.
+    int len = source.getInt();
+    ArrayList<Header> list = new ArrayList<>(len);
+    for (int index = 0; index < len; index++) {
+      list.add(PairConverter.INSTANCE.read(source));
+    }
+    return list;
+  }
+
+  @Override
+  public void write(List<Header> value, ByteBuffer buffer) {
+    // The count is written before the pairs, in the same order that read() expects.
+    buffer.putInt(value.size());
+    for (Header header : value) {
+      PairConverter.INSTANCE.write(header, buffer);
+    }
+  }
+}

@@ -1,0 +1,20 @@
+package uniffi.livekit_net;
+
+import unnamed.Function1;
+import unnamed.HttpResponse;
+import unnamed.LambdaBase;
+
+public final class RustFutureLift extends LambdaBase<HttpResponse> implements Function1<RustBuffer.ByValue, HttpResponse> {
+    public static final RustFutureLift INSTANCE = new RustFutureLift();
+
+    public RustFutureLift() {
+        super(1);
+    }
+
+    @Override
+    public final HttpResponse invoke(RustBuffer.ByValue buffer) {
+        // The completed buffer is decoded by the response converter, so its field order must match
+        // the native side.
+        return (HttpResponse) FfiConverterHttpResponse.INSTANCE.liftBuffer(buffer);
+    }
+}

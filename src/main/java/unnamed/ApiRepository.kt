@@ -1,0 +1,102 @@
+package unnamed
+
+import androidx.lifecycle.MutableLiveData
+
+import java.util.concurrent.CancellationException
+
+open class ApiRepository {
+
+    //只回传给页面 不处理错误码
+    val codeData = MutableLiveData<Int>()
+
+    /**
+     * handleError传入null会调用showError
+     */
+    suspend fun <T> apiCall(handleError: ((Exception) -> Unit)? = null, call: suspend () -> T): T? {
+        try {
+            return call()
+        } catch (me: ApiException) {
+            Logger2.eWithThrowable("BaseRepository", "----------请求出错", me)
+            // postValue is used because this may run off the main thread.
+            codeData.postValue(me.code)
+            //处理通用错误
+            CommonConfig.globalErrorHandler?.invoke(me)
+            return null
+        } catch (e: CancellationException) {
+
+        } catch (e: Exception) {
+            Logger2.eWithArgs("BaseRepository", "----------请求出错｜${e.message}", e.stackTraceToString())
+            // A supplied handleError replaces showError; the two never both run.
+            if (handleError != null) {
+                handleError.invoke(e)
+            }else{
+                showError(e)
+            }
+            return null
+        }
+
+        // Only a cancelled call reaches here. It is neither logged nor reported and just yields
+        // null.
+        return null
+    }
+
+    data class ErrorMsg(val code: Int, val msg: String = "") {
+        override fun toString(): String {
+            return "ErrorMsg(code=$code, msg=$msg)"
+        }
+    }
+
+    suspend fun <T> apiCallHasCode(
+        codeList: IntArray = intArrayOf(),
+        handleError: ((Exception) -> Unit)? = null,
+        call: suspend () -> T
+    ): ApiResult<T?, ErrorMsg> {
+        try {
+            val result = call()
+            // 200 marks success; the result itself may still be null.
+            return ApiResult(result, ErrorMsg(200))
+
+        } catch (me: ApiException) {
+            Logger2.eWithArgs(
+                "BaseRepository",
+                "----------请求出错_${me.code}, message: ${me.message}",
+                me.stackTraceToString()
+            )
+            // Codes listed in codeList skip the global handler, so the caller handles them from
+            // ErrorMsg.
+            if (!codeList.contains(me.code)) {
+                //处理通用错误
+                CommonConfig.globalErrorHandler?.invoke(me)
+            }
+
+            val errorMessage = me.message ?: ""
+            Logger2.e("BaseRepository", "错误信息: errorType=${me.code}, errorMessage=$errorMessage")
+
+            return ApiResult(null, ErrorMsg(me.code, errorMessage))
+
+        } catch (e: CancellationException) {
+
+        } catch (e: Exception) {
+            Logger2.eWithArgs("BaseRepository", "----------请求出错|${e.message}", e.stackTraceToString())
+            if (handleError != null) {
+                handleError.invoke(e)
+            } else {
+                showError(e)
+            }
+            return ApiResult(null, ErrorMsg(-1000))
+        }
+
+        // -1000 marks a non-API failure or a cancellation.
+        return ApiResult(null, ErrorMsg(-1000))
+    }
+
+    /**
+     * Exceptions, including cancellation, propagate to the caller unchanged.
+     */
+    suspend fun <T> apiCallUnsafe(call: suspend () -> T): T {
+        return call()
+    }
+
+    fun showError(e: Exception) {
+    }
+}

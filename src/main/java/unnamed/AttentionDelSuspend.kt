@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Passes the map unchanged to api(); the result is typed only as Any.
+ */
+public suspend fun attentionDelSuspend(map: Map<String, Any>): Any = api().attentionDel(map)

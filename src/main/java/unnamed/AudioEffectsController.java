@@ -1,0 +1,59 @@
+package unnamed;
+
+/**
+ * Controls capture and render audio effects, and whether each processing stage is bypassed.
+ */
+public interface AudioEffectsController {
+
+    boolean isEnabled();
+
+    boolean isBypassed();
+
+    final class Defaults {
+
+        public static void applyDefaultBypass() {
+        }
+
+        public static void applyDefaultPreProcessing() {
+        }
+
+        public static void applyDefaultPostProcessing() {
+        }
+
+        public static void applyDefaultConfig() {
+        }
+
+    }
+
+    /**
+     * removeCapturePostProcessing takes the same effect off again. getCapturePostProcessing
+     * returns the effect currently set.
+     */
+    void addCapturePostProcessing(AudioEffect capturePostProcessing);
+
+    void removeCapturePostProcessing(AudioEffect capturePostProcessing);
+
+    AudioEffect getCapturePostProcessing();
+
+    void setBypassCapturePreProcessing(boolean enabled);
+
+    /**
+     * Kept for existing callers. The annotation names the replacement.
+     */
+    @DeprecatedMember(message = "Use the bypassRendererPreProcessing variable directly instead")
+    void setBypassRendererPreProcessing(boolean enabled);
+
+    void setBypassRenderPostProcessing(boolean enabled);
+
+    @DeprecatedMember(message = "Use the bypassCapturePostProcessing variable directly instead")
+    void setBypassCapturePostProcessing(boolean enabled);
+
+    @DeprecatedMember(message = "Use the capturePostProcessing variable directly instead")
+    void setCapturePostProcessing(AudioEffect capturePostProcessing);
+
+    AudioEffect getRenderPreProcessing();
+
+    @DeprecatedMember(message = "Use the renderPreProcessing variable directly instead")
+    void setRenderPreProcessing(AudioEffect renderPreProcessing);
+
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.util.AbstractSet;
+import java.util.Set;
+
+/**
+ * Subclasses implement count() instead of size().
+ */
+public abstract class BaseSet<E> extends AbstractSet<E> implements Set<E>, MutableCollectionMarker {
+
+	public @Override final int size(){ return count(); }
+	public abstract int count();
+
+	@NonNull
+	public abstract @Override boolean add(E e);
+
+}

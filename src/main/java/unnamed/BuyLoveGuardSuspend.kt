@@ -1,0 +1,9 @@
+package unnamed
+
+import com.torletor.lib_http.bean.LoveGuardBuyBean
+
+/**
+ * Returns a non-null LoveGuardBuyBean once api().buyLoveGuard completes.
+ */
+public suspend fun buyLoveGuardSuspend(map: Map<String, Any>): LoveGuardBuyBean =
+    api().buyLoveGuard(map)

@@ -1,0 +1,88 @@
+package unnamed;
+
+import android.net.Uri;
+
+import java.io.IOException;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Wraps another source and counts the bytes read. The count survives open and close and is cleared
+ * only by resetBytesRead.
+ */
+public final class ByteCountingDataSource implements DataSource2 {
+    public final DataSource2 upstream;
+
+    public long bytesRead;
+    public Uri uri;
+    public Map<String, List<String>> responseHeaders;
+
+    public ByteCountingDataSource(DataSource2 upstream) {
+        this.upstream = Preconditions6.checkNotNull(upstream);
+        uri = Uri.EMPTY;
+        responseHeaders = Collections.emptyMap();
+    }
+
+    @Override
+    public void addTransferListener(TransferCallback listener) {
+        upstream.addTransferListener(listener);
+    }
+
+    @Override
+    public long open(DataSpec2 dataSpec) throws IOException {
+        // Reset before delegating, so if upstream open throws, the last URI is the requested one
+        // and the headers are empty rather than left from an earlier open.
+        uri = dataSpec.uri;
+        responseHeaders = Collections.emptyMap();
+
+        long ret = upstream.open(dataSpec);
+
+        // After a successful open, the URI reported by upstream replaces the requested one.
+        uri = Preconditions6.checkNotNull(getUri());
+        responseHeaders = getResponseHeaders();
+
+        return ret;
+    }
+
+    @Override
+    public int read(byte[] buffer, int offset, int length) throws IOException {
+        int read = upstream.read(buffer, offset, length);
+        // -1 marks end of input and is not added to the count.
+        if (read != -1) {
+            bytesRead += read;
+        }
+        return read;
+    }
+
+    @Override
+    public Uri getUri() {
+        return upstream.getUri();
+    }
+
+    @Override
+    public Map<String, List<String>> getResponseHeaders() {
+        return upstream.getResponseHeaders();
+    }
+
+    @Override
+    public void close() throws IOException {
+        upstream.close();
+    }
+
+    public long getBytesRead() {
+        return bytesRead;
+    }
+
+    public Uri getLastUri() {
+        return uri;
+    }
+
+    public Map<String, List<String>> getLastResponseHeaders() {
+        return responseHeaders;
+    }
+
+    public void resetBytesRead() {
+        bytesRead = 0;
+    }
+}

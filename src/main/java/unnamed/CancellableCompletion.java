@@ -1,0 +1,14 @@
+package unnamed;
+
+public final class CancellableCompletion<T> extends ppb<T> {
+
+    public CancellableCompletion(fa2 context, k82<? super T> continuation) {
+        super(context, continuation);
+    }
+
+    @Override
+    public boolean n0(Throwable cause) {
+        // A cause of type pf1 is always accepted here; any other cause is passed to i0.
+        return cause instanceof pf1 || i0(cause);
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Sends no arguments; the result comes back typed only as Any.
+ */
+public suspend fun chatCancelShieldSuspend(): Any = api().chatCancelShield()

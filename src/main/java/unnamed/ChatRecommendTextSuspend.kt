@@ -1,0 +1,8 @@
+package unnamed
+
+import com.torletor.lib_http.bean.ChatRecommendInfoBean
+
+/**
+ * Takes no parameters; the result is a non-null ChatRecommendInfoBean.
+ */
+public suspend fun chatRecommendTextSuspend(): ChatRecommendInfoBean = api().chatRecommendText()

@@ -1,0 +1,269 @@
+package unnamed
+
+import com.torletor.lib_http.bean.AddFriendGiftBean
+import com.torletor.lib_http.bean.AlbumPhotoBean
+import com.torletor.lib_http.bean.BlackUserBean
+import com.torletor.lib_http.bean.CallResBean
+import com.torletor.lib_http.bean.ChatAccostResultBean
+import com.torletor.lib_http.bean.ChatHeadBean
+import com.torletor.lib_http.bean.ChatInspirationReplyBean
+import com.torletor.lib_http.bean.ChatRecommendInfoBean
+import com.torletor.lib_http.bean.ChatUserStatusBean
+import com.torletor.lib_http.bean.ContactPrivacyViewBean
+import com.torletor.lib_http.bean.DynaListBean
+import com.torletor.lib_http.bean.FateCalculationBean
+import com.torletor.lib_http.bean.FateInfoBean
+import com.torletor.lib_http.bean.FirstRechargeBean
+import com.torletor.lib_http.bean.FocusResBean
+import com.torletor.lib_http.bean.FriendPaidAddBean
+import com.torletor.lib_http.bean.FunQuestionBean
+import com.torletor.lib_http.bean.FunQuestionRecordBean
+import com.torletor.lib_http.bean.HomeRecommendBean
+import com.torletor.lib_http.bean.LoveGuardBuyBean
+import com.torletor.lib_http.bean.LoveGuardInviteResultBean
+import com.torletor.lib_http.bean.ResRealStatusBean
+import com.torletor.lib_http.bean.RtcChatPriceBean
+import com.torletor.lib_http.bean.SettingWealthCharmStatusBean
+import com.torletor.lib_http.bean.UserAccostBean
+import com.torletor.lib_http.bean.UserLoveInfoBean
+import com.torletor.lib_http.bean.UserMainInfoResBean
+import com.torletor.lib_http.bean.VideoCallHeartbeatBean
+import com.torletor.lib_http.bean.VideoCallSuccessBean
+import com.torletor.lib_http.net.ResultBean.ResponseMsg
+
+/**
+ * apiCall methods return the payload (or ResponseMsg) directly. apiCallHasCode methods return an
+ * ApiResult carrying an ErrorMsg, so callers can branch on the server code.
+ */
+class ChatRepository : ApiRepository() {
+
+
+    suspend fun fetchStatus(): ApiResult<Any, ErrorMsg> {
+        return apiCallHasCode(RealNameReverifyPaySuspend())
+    }
+    
+    /**
+     * content defaults to "" when the caller has no text to send.
+     */
+    suspend fun callApi(type: Map<String,Any>, content: String = ""): ResponseMsg<Any> {
+        return apiCall(SendByUidsSuspend(type, content))
+    }
+
+    suspend fun fetchFunQuestionRecord(params: Map<String,Any>): ApiResult<FunQuestionRecordBean, ErrorMsg> {
+        return apiCallHasCode(SendFunQuestionSuspend(params))
+    }
+
+    suspend fun sendRequestWithCode(type: Map<String,Any>): ApiResult<Any, ErrorMsg> {
+        return apiCallHasCode(SetHideFromTaSuspend(type))
+    }
+
+    /**
+     * Nullable result: callers must handle null, unlike the non-null apiCall results such as
+     * getFirstRecharge.
+     */
+    suspend fun getUserAccost(map: Map<String,Any>): UserAccostBean?{
+        return apiCall(UserAccostListSuspend(map))
+    }
+    suspend fun getChatHead(map: HashMap<String,Any>): ApiResult<ChatHeadBean, ErrorMsg>{
+        return apiCallHasCode(UserChatInfoSuspend(map))
+    }
+
+    suspend fun getAlbumPhoto(): AlbumPhotoBean?{
+        return apiCall(UserMyAlbumSuspend())
+    }
+    suspend fun getRealNameStatus(): ResRealStatusBean?{
+        return apiCall(UserRealStatusV2Suspend())
+    }
+
+
+    suspend fun getContactPrivacyView(map: Map<String,Any>): ApiResult<ContactPrivacyViewBean, ErrorMsg>{
+        // Passes its own code list (208, 400) to apiCallHasCode. Endpoints without a list use the
+        // plain overload.
+        return apiCallHasCode(intArrayOf(208, 400),UserViewContactContinuation(map))
+    }
+
+    suspend fun getCallResult(param: Map<String,Any>): ApiResult<CallResBean,ErrorMsg>{
+        // 413 and 414 appear only in this call's code list, and 208 is shared with the other
+        // listed endpoints. Keep this list in step with the codes the call-apply result is checked
+        // for.
+        return apiCallHasCode(intArrayOf(208, 413, 414), VideoChatCallApplyContinuation(param))
+    }
+
+    suspend fun submitOperation(param: Map<String,Any>): Any{
+        return apiCall(VideoChatCallEndContinuation(param))
+    }
+
+    suspend fun submitAction(param: Map<String,Any>): Any{
+        return apiCall(VideoChatCallFailedContinuation(param))
+    }
+
+    suspend fun submitSetting(param: Map<String,Any>): Any{
+        return apiCall(VideoChatCallStartContinuation(param))
+    }
+
+    suspend fun startVideoCall(param: Map<String,Any>): VideoCallSuccessBean{
+        return apiCall(VideoChatCallSuccessContinuation(param))
+    }
+
+
+    suspend fun addUserBlack(map: Map<String, Any>): ApiResult<Any, ErrorMsg> {
+        // Calls the service directly through a lambda instead of a request object. The ApiResult
+        // wrapping is the same for both forms.
+        return apiCallHasCode{ApiServiceHolder.getApiService().addUserBlack(map)}
+    }
+
+    suspend fun answerFunQuestion(map: Map<String, Any>): ApiResult<FunQuestionRecordBean, ErrorMsg> {
+        return apiCallHasCode{ApiServiceHolder.getApiService().answerFunQuestion(map)}
+    }
+
+    suspend fun attentionAdd(params: Map<String,Any>): FocusResBean{
+        return apiCall{ApiServiceHolder.getApiService().attentionAdd(params)}
+    }
+
+    suspend fun submitData(params: Map<String,Any>): Any{
+        return apiCall(AttentionDelSuspend(params))
+    }
+
+    suspend fun buyLoveGuard(params: Map<String,Any>): ApiResult<LoveGuardBuyBean, ErrorMsg>{
+        // Only 208 is passed here, the same single-code list as calculateFate.
+        return apiCallHasCode(intArrayOf(208), BuyLoveGuardSuspend(params))
+    }
+
+
+    /**
+     * Builds the ApiResult from the raw response itself. The server code and message are kept even
+     * when data is null, and a null msg becomes an empty string.
+     */
+    suspend fun chatAccost(params: Map<String,Any>): ApiResult<ChatAccostResultBean, ErrorMsg>{
+        val resp = apiCall(ChatAccostSuspend(params))
+        return if (resp != null) {
+            ApiResult(resp.data, ErrorMsg(resp.code, resp.msg ?: ""))
+        } else {
+            // No response at all: report a local failure code
+            ApiResult(null, ErrorMsg(-1000))
+        }
+    }
+    suspend fun refreshSession(): Any{
+        return apiCall(ChatCancelShieldSuspend())
+    }
+
+    suspend fun getInspirationReply(params: Map<String,Any>): ChatInspirationReplyBean{
+        return apiCall(ChatInspirationReplySuspend(params))
+    }
+
+    /**
+     * Wraps the raw response the same way as chatAccost. A null response yields null data with
+     * code -1000, and a null msg becomes "".
+     */
+    suspend fun chatNextRecommend(params: Map<String,Any>): ApiResult<HomeRecommendBean.RecommendListBean, ErrorMsg>{
+        val resp = apiCall(ChatNextRecommendSuspend(params))
+        return if (resp != null) {
+            ApiResult(resp.data, ErrorMsg(resp.code, resp.msg ?: ""))
+        } else {
+            // No response at all: report a local failure code
+            ApiResult(null, ErrorMsg(-1000))
+        }
+    }
+    suspend fun getRecommendInfo(): ChatRecommendInfoBean{
+        return apiCall(ChatRecommendTextSuspend())
+    }
+
+    suspend fun submitReport(params: Map<String,Any>): Any{
+        return apiCall(ChatShieldContinuation(params))
+    }
+
+
+
+
+    /**
+     * The payload type is a star projection, so only the ErrorMsg is typed. The data can be read
+     * only as its upper bound.
+     */
+    suspend fun getMessageStatus(params: Map<String,Any>): ApiResult<*, ErrorMsg>{
+        return apiCallHasCode(DelUserBlackContinuation(params))
+    }
+
+    suspend fun getDynaList(map: Map<String,Any>): DynaListBean?{
+        return apiCall(DynaByUidListContinuation(map))
+    }
+
+    suspend fun calculateFate(params: Map<String,Any>): ApiResult<FateCalculationBean, ErrorMsg>{
+        return apiCallHasCode(intArrayOf(208), FateCalculateContinuation(params))
+    }
+
+    suspend fun getFateInfo(params: Map<String,Any>): ApiResult<FateInfoBean, ErrorMsg>{
+        return apiCallHasCode(FateInfoContinuation(params))
+    }
+
+    suspend fun getFirstRecharge(): FirstRechargeBean{
+        return apiCall(FirstRechargeListContinuation())
+    }
+
+    suspend fun updateSettings(map: Map<String,Any>): Any{
+        return apiCall(FriendAddContinuation(map))
+    }
+    suspend fun addPaidFriend(map: Map<String,Any>): ApiResult<FriendPaidAddBean, ErrorMsg>{
+        return apiCallHasCode(FriendPaidAddContinuation(map))
+    }
+    suspend fun getAddFriendGift(): AddFriendGiftBean{
+        return apiCall(AddFriendGiftSuspend())
+    }
+
+    suspend fun setNotes(params: Map<String,Any>): ApiResult<String, ErrorMsg>{
+        return apiCallHasCode(SetNotesSuspend(params))
+    }
+
+    suspend fun getBlackUser(map: Map<String,Any>): BlackUserBean{
+        return apiCall(BlackUserSuspend(map))
+    }
+
+    suspend fun getChatUserStatus(map: Map<String,Any>): ChatUserStatusBean{
+        return apiCall(ChatUserStatusSuspend(map))
+    }
+
+
+    suspend fun getUserLoveInfo(map: Map<String,Any>): UserLoveInfoBean{
+        return apiCall(UserLoveInfoSuspend(map))
+    }
+
+    suspend fun videoChatCallHeartbeat(map: Map<String,Any>): ApiResult<VideoCallHeartbeatBean,ErrorMsg>{
+        return apiCallHasCode(VideoChatCallHeartbeatContinuation(map))
+    }
+
+
+    suspend fun videoChatPrice(map: Map<String,Any>): ApiResult<RtcChatPriceBean, ErrorMsg>{
+        return apiCallHasCode(VideoChatPriceContinuation(map))
+    }
+
+    suspend fun getWealthCharmStatus(): SettingWealthCharmStatusBean{
+        return apiCall(WealthCharmStatusSuspend())
+    }
+
+
+    suspend fun groupGreetingPreview(params: Map<String,Any>): ResponseMsg<Any>{
+        return apiCall{ApiServiceHolder.getApiService().groupGreetingPreview(params)}
+    }
+    suspend fun inviteLoveGuard(map: Map<String, Any>): ApiResult<LoveGuardInviteResultBean, ErrorMsg> {
+        return apiCallHasCode{ApiServiceHolder.getApiService().inviteLoveGuard(map)}
+    }
+
+    /**
+     * excludeId may be null and is handed to the service unchanged.
+     */
+    suspend fun randomFunQuestion(excludeId: Long?):ApiResult<FunQuestionBean,ErrorMsg>{
+        return apiCallHasCode { ApiServiceHolder.getApiService().randomFunQuestion(excludeId) }
+    }
+
+    /**
+     * Returns null without a request when "id" is absent, null or only whitespace. The value goes
+     * through toString(), so a numeric id such as 0 becomes "0" and is sent, while "  " trims to
+     * empty and is skipped.
+     */
+    suspend fun getUserHomeByUid(map: Map<String,Any>): UserMainInfoResBean?{
+        // Skip the request when no user id is given
+        if(map["id"]?.toString()?.trim().orEmpty().isEmpty()){
+            return null
+        }
+        return apiCall(UserHomeByUidSuspend(map))
+    }
+}

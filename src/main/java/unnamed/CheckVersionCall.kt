@@ -1,0 +1,6 @@
+package unnamed
+
+import com.torletor.lib_http.bean.AppInfoBean
+
+/** 检查新版本 */
+suspend fun checkVersion(): AppInfoBean = service().checkVersion()

@@ -1,0 +1,47 @@
+package unnamed;
+
+import kotlinx.serialization.KSerializer;
+
+/**
+ * Caches serializers per class, creating each one with the serializer provider on first use.
+ */
+public final class ClassSerializerCache<T> implements gqc<T> {
+   public final xs4<lg6<?>, KSerializer<T>> serializerProvider;
+   public final kh1<gu0<T>> cache;
+
+   @Override
+   public boolean a(lg6<?> typeToken) {
+      return this.cache.c(mf6.d(typeToken));
+   }
+
+   @Override
+   public KSerializer<T> b(lg6<Object> typeToken) {
+      ha8 entry = (ha8) this.cache.get(mf6.d(typeToken));
+      Object cached = entry.a.get();
+      gu0 holder;
+      // The provider is called only when entry.a.get() is null. Its serializer is wrapped in gu0
+      // and passed to entry.a.
+      if (cached == null) {
+         holder = (gu0) entry.a(new us4<T>() {
+            @Override
+            public final T invoke() {
+               return (T) new gu0<>((KSerializer) getSerializerProvider().invoke(typeToken));
+            }
+         });
+      } else {
+         holder = (gu0) cached;
+      }
+
+      return holder.a;
+   }
+
+   public ClassSerializerCache(xs4<? super lg6<?>, ? extends KSerializer<T>> serializerProvider) {
+      // This is an unchecked generic cast, so the provider's types are not verified at runtime.
+      this.serializerProvider = (xs4<lg6<?>, KSerializer<T>>) (xs4) serializerProvider;
+      this.cache = new kh1<>();
+   }
+
+   public final xs4<lg6<?>, KSerializer<T>> getSerializerProvider() {
+      return this.serializerProvider;
+   }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.alibaba.fastjson2.JSONReader;
+
+import java.lang.reflect.Type;
+
+/**
+ * Text and binary input both go through f3, so the two formats read Double values alike.
+ */
+public class DoubleCodec extends ObjectDeserializer {
+    public static final DoubleCodec INSTANCE = new DoubleCodec();
+
+    public DoubleCodec() {
+        super(Double.class);
+    }
+
+    @Override
+    public Object K(JSONReader jsonReader, Type fieldType, Object fieldName, long features) {
+        return jsonReader.f3();
+    }
+
+    @Override
+    public Object N(JSONReader jsonReader, Type fieldType, Object fieldName, long features) {
+        return jsonReader.f3();
+    }
+}

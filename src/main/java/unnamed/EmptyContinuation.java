@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class EmptyContinuation implements Continuation<Object> {
+
+   public static final EmptyContinuation INSTANCE = new EmptyContinuation();
+
+   public static final CoroutineContext CONTEXT = Coroutines.emptyContext;
+
+   @Override
+   public CoroutineContext getContext() {
+      return CONTEXT;
+   }
+
+   /**
+    * Every result is ignored, including failures, and the shared INSTANCE keeps no state.
+    */
+   @Override
+   public void resumeWith(Object result) {
+   }
+}

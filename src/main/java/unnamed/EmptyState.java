@@ -1,0 +1,25 @@
+package unnamed;
+
+public final class EmptyState implements SessionState {
+   public final boolean active;
+
+   public EmptyState(boolean active) {
+      this.active = active;
+   }
+
+   @Override
+   public SessionData getSession() {
+      // This state never holds a session, so callers must handle null.
+      return null;
+   }
+
+   @Override
+   public boolean isActive() {
+      return this.active;
+   }
+
+   @Override
+   public String toString() {
+      return "Empty{" + (this.isActive() ? "Active" : "New") + '}';
+   }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class ExceptionThrower {
+
+    /**
+     * Throws a FormatException whose message is the given parts concatenated in order.
+     */
+    public static void throwWithMessage(String baseMessage, int first, Object value, int last) {
+        // Parts are joined with no separator, e.g. "bad", 1, "x", 2 gives "bad1x2".
+        String message = new StringBuilder(baseMessage)
+                .append(first)
+                .append(value)
+                .append(last)
+                .toString();
+        throw new FormatException(message);
+    }
+}

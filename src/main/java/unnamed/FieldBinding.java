@@ -1,0 +1,36 @@
+package unnamed;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Repeatable;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Repeatable on methods and constructors; several uses are collected into FieldBindings.
+ */
+@MetaAnnotation
+@Documented
+@Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
+@Retention(RetentionPolicy.RUNTIME)
+@Repeatable(FieldBinding.FieldBindings.class)
+@QualifierMeta(qualifier = BoundQualifier.class)
+public @interface FieldBinding {
+
+    @ElementAlias("value")
+    String[] fields();
+
+    // fields is an alias of value, which defaults to the single entry this.
+    String[] value() default "this";
+
+
+    @MetaAnnotation
+    @Documented
+    @Retention(RetentionPolicy.RUNTIME)
+    @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
+    @QualifierMeta(qualifier = BoundQualifier.class)
+    @interface FieldBindings {
+        FieldBinding[] value();
+    }
+}

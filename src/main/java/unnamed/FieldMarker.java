@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import kotlin.annotation.AnnotationRetention;
+import kotlin.annotation.AnnotationTarget;
+
+/** Source-only marker for fields. */
+@Retention(RetentionPolicy.SOURCE)
+@Target(ElementType.FIELD)
+@KotlinTarget(allowedTargets = AnnotationTarget.FIELD)
+@KotlinRetention(AnnotationRetention.SOURCE)
+public @interface FieldMarker {
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import kotlin.annotation.AnnotationRetention;
+import kotlin.annotation.AnnotationTarget;
+
+@Retention(RetentionPolicy.SOURCE)
+@Target({})
+@AnnotationTargets(allowedTargets = AnnotationTarget.FILE)
+@AnnotationRetentionPolicy(AnnotationRetention.SOURCE)
+public @interface FileLevelMarker {
+}

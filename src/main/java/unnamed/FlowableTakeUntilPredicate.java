@@ -1,0 +1,88 @@
+package unnamed;
+
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+
+public final class FlowableTakeUntilPredicate<T> extends AbstractObservable<T, T> {
+    public final ValuePredicate<? super T> predicate;
+
+    public FlowableTakeUntilPredicate(FlowableSource<T> source, ValuePredicate<? super T> predicate) {
+        super(source);
+        this.predicate = predicate;
+    }
+
+    @Override
+    public void subscribeActual(DownstreamSubscriber<? super T> downstreamSubscriber) {
+        this.source.subscribe(new TakeUntilPredicateSubscriber<>(downstreamSubscriber, this.predicate));
+    }
+
+    public static final class TakeUntilPredicateSubscriber<T> implements FlowableSubscriber<T>, Subscription {
+        public final DownstreamSubscriber<? super T> downstream;
+        public boolean done;
+        public final ValuePredicate<? super T> predicate;
+        public Subscription upstream;
+
+        public TakeUntilPredicateSubscriber(DownstreamSubscriber<? super T> downstreamSubscriber, ValuePredicate<? super T> predicate) {
+            this.downstream = downstreamSubscriber;
+            this.predicate = predicate;
+        }
+
+        @Override
+        public void cancel() {
+            this.upstream.cancel();
+        }
+
+        @Override
+        public void onComplete() {
+            if (!this.done) {
+                this.done = true;
+                this.downstream.onComplete();
+            }
+        }
+
+        @Override
+        public void onError(Throwable th) {
+            if (this.done) {
+                RxPlugins.onError(th);
+                return;
+            }
+            this.done = true;
+            this.downstream.onError(th);
+        }
+
+        @Override
+        public void onNext(T t) {
+            if (!this.done) {
+                this.downstream.onNext(t);
+                boolean z = false;
+                try {
+                    if (this.predicate.test(t)) {
+                        z = true;
+                    }
+                } catch (Throwable th) {
+                    Exceptions.throwIfFatal(th);
+                    this.upstream.cancel();
+                    onError(th);
+                    return;
+                }
+                if (z) {
+                    this.done = true;
+                    this.upstream.cancel();
+                    this.downstream.onComplete();
+                }
+            }
+        }
+
+        @Override
+        public void onSubscribe(Subscription subscription) {
+            if (SubscriptionHelper.validate(this.upstream, subscription)) {
+                this.upstream = subscription;
+                this.downstream.onSubscribe(this);
+            }
+        }
+
+        @Override
+        public void request(long j) {
+            this.upstream.request(j);
+        }
+    }
+}

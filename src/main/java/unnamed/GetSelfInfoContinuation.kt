@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Must run inside a coroutine; ApiClient.getApiService() is called on every invocation.
+ */
+suspend fun GetSelfInfoContinuation() = ApiClient.getApiService().getSelfInfo()

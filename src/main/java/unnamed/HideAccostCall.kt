@@ -1,0 +1,4 @@
+package unnamed
+
+/** 隐藏打招呼 */
+suspend fun hideAccost(params: Map<String, Any>): Any? = service().hideAccost(params)

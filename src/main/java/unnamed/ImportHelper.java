@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.io.File;
+
+public abstract class ImportHelper {
+    public interface ErrorCallback {void onError(Throwable e);}
+
+    public interface FileHandler {
+        void process(Context context, String[] path, String partIndex, File file, Importer importer);
+    }
+
+    public interface KeyValueStore {
+        void put(String s);
+
+        String[] keys();
+
+        String get(String key);
+
+        void remove(String key);
+
+        String resolveAlias(String alias);
+    }
+
+    /**
+     * Imports without a second argument or an error callback.
+     */
+    public static void importFile(Context context, String str) {
+        importFileOrReport(context, str, null, null);
+    }
+
+    /**
+     * Each call runs a new Importer; errorCallback may be null.
+     */
+    public static void importFileOrReport(Context context, String str, String str2, ErrorCallback errorCallback) {
+        new Importer().run(context, str, str2, errorCallback);
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+import com.torletor.lib_http.bean.IncomeDashboardBean
+
+/** 收益仪表盘 */
+suspend fun incomeDashboard(): IncomeDashboardBean = service().incomeDashboard()

@@ -1,0 +1,13 @@
+package unnamed;
+
+import java.util.Collection;
+
+/**
+ * 可按索引访问的 {@link Item} 集合。
+ */
+public interface ItemCollection extends Collection<Item>, CollectionMarker{
+    /**
+     * Returns the item at index i; no index range is set here.
+     */
+    public Item get(int i);
+}

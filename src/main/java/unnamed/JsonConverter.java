@@ -1,0 +1,121 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class JsonConverter {
+    public static final JsonConverter INSTANCE = new JsonConverter();
+
+    // 最多取 50 条，只保留格式合法的 eventId、callId 和 stage
+    @ag6
+    public static final List<Map<String, String>> sanitizeEvents(List<? extends JSONObject> events) {
+        // Only the first 50 events are processed. The result holds one map per processed event,
+        // even when that map is empty.
+        Iterable limited = (Iterable) un1.X5((Iterable) events, 50);
+        ArrayList result = new ArrayList<>(ln1.d0(limited, 10));
+        for (JSONObject event : (Iterable<JSONObject>) limited) {
+            Map map = w77.g();
+            String eventId = event.optString("eventId");
+            // optString returns "" for a missing key. That value then goes through the same 32
+            // lowercase-hex pattern as any other, and a key is written only when its value passes.
+            if (!new mta("[a-f0-9]{32}").r(eventId)) {
+                eventId = null;
+            }
+            if (eventId != null) {
+                map.put("eventId", eventId);
+            }
+            String callId = event.optString("callId");
+            if (!new mta("[a-f0-9]{32}").r(callId)) {
+                callId = null;
+            }
+            if (callId != null) {
+                map.put("callId", callId);
+            }
+            JSONObject details = event.optJSONObject("details");
+            String stage;
+            // optString never returns null. So whenever details is an object, stage is read from
+            // it, and the top-level stage is used only when details is missing.
+            if (details == null || (stage = details.optString("stage")) == null) {
+                stage = event.optString("stage");
+            }
+            String validStage = null;
+            // A stage must start with an uppercase letter and have at most 64 characters.
+            if (new mta("[A-Z][A-Z0-9_]{0,63}").r(stage)) {
+                validStage = stage;
+            }
+            if (validStage != null) {
+                map.put("stage", validStage);
+            }
+            result.add(w77.d(map));
+        }
+        return result;
+    }
+
+    /**
+     * Recurses through nested values. JSONObject.NULL becomes null, objects become LinkedHashMaps
+     * that keep key order, arrays become lists, and other values are returned unchanged.
+     */
+    public final Object convertValue(Object value) throws JSONException {
+        if (q16.g(value, JSONObject.NULL)) return null;
+
+
+        if (value instanceof JSONObject) {
+            JSONObject jsonObject = (JSONObject) value;
+            wnc keys = joc.j(jsonObject.keys());
+            Map map = new LinkedHashMap<>();
+            for (Iterator iterator = keys.iterator(); iterator.hasNext();) {
+                String key = (String) iterator.next();
+                map.put(key, INSTANCE.convertValue(jsonObject.get(key)));
+            }
+            return map;
+        }
+
+        if (value instanceof JSONArray) {
+            JSONArray jsonArr = (JSONArray) value;
+            Iterable indices = hia.Y1(0, jsonArr.length());
+            Collection list = new ArrayList<>(ln1.d0(indices, 10));
+            Iterator iterator = indices.iterator();
+            while (iterator.hasNext()) {
+                int index = ((rw5) iterator).nextInt();
+                list.add(INSTANCE.convertValue(jsonArr.get(index)));
+            }
+            return list;
+        }
+
+        return value;
+    }
+
+    // 过滤掉不需要的字段（如 owner、空值）
+    public static boolean shouldIncludeKey(JSONObject jsonObject, String key) {
+        // Drops the key "owner" and any key that is missing or maps to JSONObject.NULL.
+        return !q16.g(key, "owner") && !jsonObject.isNull(key);
+    }
+
+    /** 将 JSONObject 转成 Map&lt;String,Any?&gt; */
+    @ag6
+    public static final Map<String, Object> toMap(JSONObject jsonObject) throws JSONException {
+        // Keys are filtered before conversion. If any kept value still converts to null, rub.a is
+        // called and the whole result is null.
+        wnc keys = woc.T0(joc.j(jsonObject.keys()), key -> shouldIncludeKey(jsonObject, (String) key));
+        Map result = new LinkedHashMap<>();
+        for (Iterator iterator = keys.iterator(); iterator.hasNext();) {
+            String it = (String) iterator.next();
+            Object converted = INSTANCE.convertValue(jsonObject.get(it));
+            if (converted != null) {
+                result.put(it, converted);
+            } else {
+                rub.a("Required value was null.");
+                return null;
+            }
+        }
+        return result;
+    }
+}

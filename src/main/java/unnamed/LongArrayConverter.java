@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Turns a ConversionSource into a long array in one call.
+ */
+public interface LongArrayConverter {
+
+    long[] convert(ConversionSource source);
+}

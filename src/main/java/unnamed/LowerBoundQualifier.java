@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import org.checkerframework.framework.qual.TypeUseLocation;
+
+/**
+ * The default for implicit lower bounds, also allowed on explicit bounds, and a subtype of three
+ * qualifiers.
+ */
+@SubtypeOf(value={BaseQualifier.class, TypeLabel.class, RootQualifier.class})
+@Documented
+@Retention(value=RetentionPolicy.RUNTIME)
+@Target(value={ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+@DefaultFor(value=TypeUseLocation.LOWER_BOUND)
+@TargetLocations(value={TypeUseLocation.EXPLICIT_LOWER_BOUND, TypeUseLocation.EXPLICIT_UPPER_BOUND})
+public @interface LowerBoundQualifier {
+}

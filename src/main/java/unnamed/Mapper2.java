@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Maps an entire Observable2 source to one result of type R.
+ */
+public interface Mapper2<T, R> {
+    R apply(Observable2<T> source);
+}

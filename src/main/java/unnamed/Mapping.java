@@ -1,0 +1,36 @@
+package unnamed;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Repeatable;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Repeatable on methods and constructors, and kept at runtime. Repeated uses are gathered into
+ * MappingContainer.
+ */
+@Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
+@MetaAnnotation
+@Repeatable(Mapping.MappingContainer.class)
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@QualifiedWith(qualifier = QualifierType.class)
+public @interface Mapping {
+    // Alias of value, so both name the same strings.
+    @ElementMarker
+    @AttributeAlias("value")
+    String[] map();
+
+    String[] value();
+
+    @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
+    @MetaAnnotation
+    @Documented
+    @Retention(RetentionPolicy.RUNTIME)
+    @QualifiedWith(qualifier = QualifierType.class)
+    @interface MappingContainer {
+        Mapping[] value();
+    }
+}

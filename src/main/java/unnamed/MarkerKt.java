@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class MarkerKt {
+    /**
+     * Empty body that does nothing beyond carrying ApiMarker.
+     */
+    @ApiMarker
+    public static void marker() {
+    }
+}

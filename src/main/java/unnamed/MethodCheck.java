@@ -1,0 +1,40 @@
+package unnamed;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Repeatable;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Qualifier(
+    qualifier = QualifierValidator.class
+)
+@Alias
+@Documented
+@Repeatable(MethodCheckContainer.class)
+@Retention(RetentionPolicy.RUNTIME)
+@Target(value = {ElementType.METHOD, ElementType.CONSTRUCTOR})
+public @interface MethodCheck {
+
+  // Container that lets MethodCheck repeat on one element. Its retention and targets must cover
+  // MethodCheck's for @Repeatable to compile.
+  @Qualifier(
+      qualifier = QualifierValidator.class
+  )
+  @Alias
+  @Documented
+  @Retention(RetentionPolicy.RUNTIME)
+  @Target(value = {ElementType.METHOD, ElementType.CONSTRUCTOR})
+  public @interface MethodCheckContainer {
+    MethodCheck[] value();
+  }
+
+  boolean result();
+
+  // Declared as an alias of value.
+  @AliasOf("value")
+  String[] methods();
+
+  String[] expression();
+}

@@ -1,0 +1,133 @@
+package unnamed;
+
+import com.google.zxing.DecodeHintType;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Finds several barcodes by decoding the image, then recursively searching the regions to each
+ * side of every code found.
+ */
+public final class MultipleBarcodeDecoder implements BarcodeReader {
+    public static final Result2[] EMPTY_RESULTS = new Result2[0];
+    public static final int MAX_DEPTH = 4;
+    public static final int MIN_SPLIT_SIZE = 100;
+    public final BarcodeReader2 detector;
+
+    public MultipleBarcodeDecoder(BarcodeReader2 detector) {
+        this.detector = detector;
+    }
+
+    @Override
+    public Result2[] a(rg0 image) throws rj8 {
+        return b(image, null);
+    }
+
+    @Override
+    public Result2[] b(rg0 binaryBitmap, Map<DecodeHintType, ?> map) throws rj8 {
+        List arrayList = new ArrayList();
+        decodeRegion(binaryBitmap, map, arrayList, 0, 0, 0);
+        if (arrayList.isEmpty()) {
+            // Thrown when no code is found anywhere.
+            throw rj8.a();
+        }
+        return (Result2[]) arrayList.toArray(EMPTY_RESULTS);
+    }
+
+    // Decodes the image, then recursively searches the regions left, above, right and below the found code
+    public final void decodeRegion(rg0 image, Map<DecodeHintType, ?> hints, List<Result2> results, int xOffset, int yOffset, int currentDepth) {
+        // Depths 0 to 4 are decoded, so recursion goes at most five levels.
+        if (currentDepth <= 4) {
+            Result2 result;
+            try {
+                result = this.detector.c(image, hints);
+            } catch (eka ignored) {
+                // A failed decode ends only this branch. Other regions are still searched.
+                return;
+            }
+            Iterator it = results.iterator();
+            boolean found = false;
+            while (true) {
+                if (!it.hasNext()) {
+                    break;
+                } else if (((Result2) it.next()).g().equals(result.g())) {
+                    found = true;
+                    break;
+                }
+            }
+            if (!found) {
+                results.add(translateResult(result, xOffset, yOffset));
+            }
+            lza[] resultPoints = result.f();
+            if (resultPoints != null && resultPoints.length != 0) {
+                int width = image.e();
+                int height = image.d();
+                // The bounds start inverted so any point narrows them. Null points are skipped.
+                float minX = (float) width;
+                float minY = (float) height;
+                float maxX = 0.0f;
+                float maxY = 0.0f;
+                for (lza point : resultPoints) {
+                    if (point != null) {
+                        float x = point.c();
+                        float y = point.d();
+                        if (x < minX) {
+                            minX = x;
+                        }
+                        if (y < minY) {
+                            minY = y;
+                        }
+                        if (x > maxX) {
+                            maxX = x;
+                        }
+                        if (y > maxY) {
+                            maxY = y;
+                        }
+                    }
+                }
+                // A side is searched only if more than 100 pixels remain. Example: width 640 with
+                // a code spanning x 200 to 300 searches a left region 200 wide and a right region
+                // starting at 300, 340 wide, with offset +300.
+                if (minX > 100.0f) {
+                    decodeRegion(image.a(0, 0, (int) minX, height), hints, results, xOffset, yOffset, currentDepth + 1);
+                }
+                if (minY > 100.0f) {
+                    decodeRegion(image.a(0, 0, width, (int) minY), hints, results, xOffset, yOffset, currentDepth + 1);
+                }
+                if (maxX < ((float) (width - 100))) {
+                    int newOriginX = (int) maxX;
+                    // Offsets accumulate so that translated points are in whole-image coordinates.
+                    decodeRegion(image.a(newOriginX, 0, width - newOriginX, height), hints, results, xOffset + newOriginX, yOffset, currentDepth + 1);
+                }
+                if (maxY < ((float) (height - 100))) {
+                    int newOriginY = (int) maxY;
+                    decodeRegion(image.a(0, newOriginY, width, height - newOriginY), hints, results, xOffset, yOffset + newOriginY, currentDepth + 1);
+                }
+            }
+        }
+    }
+
+    /**
+     * Shifts every point by the offsets and keeps null points as null. A result with no points
+     * array is returned unchanged. Metadata from e() is copied onto the new result.
+     */
+    public static Result2 translateResult(Result2 oldResult, int xOffset, int yOffset) {
+        lza[] oldResultPoints = oldResult.f();
+        if (oldResultPoints == null) {
+            return oldResult;
+        }
+        lza[] newResultPoints = new lza[oldResultPoints.length];
+        for (int i = 0; i < oldResultPoints.length; i++) {
+            lza oldPoint = oldResultPoints[i];
+            if (oldPoint != null) {
+                newResultPoints[i] = new lza(oldPoint.c() + xOffset, oldPoint.d() + yOffset);
+            }
+        }
+        Result2 newResult = new Result2(oldResult.g(), oldResult.d(), oldResult.c(), newResultPoints, oldResult.b(), oldResult.h());
+        newResult.i(oldResult.e());
+        return newResult;
+    }
+}

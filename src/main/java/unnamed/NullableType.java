@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Type-use qualifier kept at runtime and linked to NullableTypeQualifier through QualifierOf.
+ */
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+@QualifierOf(NullableTypeQualifier.class)
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+public @interface NullableType {
+}

@@ -1,0 +1,177 @@
+package unnamed;
+
+import com.alibaba.fastjson2.JSONReader;
+
+import java.lang.reflect.Type;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.Iterator;
+
+/**
+ * Reads JSON arrays into Object[] from text input (K) or binary input (N).
+ */
+public final class ObjectArrayCodec extends ObjectDeserializer {
+
+    public final static ObjectArrayCodec INSTANCE = new ObjectArrayCodec();
+    public final static long TYPE_HASH = 20315L;
+
+    public ObjectArrayCodec() {
+        super(Object[].class);
+    }
+
+    @Override
+    public Object K(final JSONReader jsonReader, final Type fieldType, final Object fieldName, final long features) {
+        Object object2;
+        // When E1 reports true the result is null rather than an empty array.
+        if (jsonReader.E1()) {
+            return null;
+        }
+        if (jsonReader.x0()) {
+            // The buffer starts at 16 and grows by half, but at least to i + 1: 16, 24, 36.
+            Object[] objArr = new Object[16];
+            int i = 0;
+            while (true) {
+                if (jsonReader.w0()) {
+                    break;
+                }
+                int i2 = i + 1;
+                int length = i2 - objArr.length;
+                if (length > 0) {
+                    int length2 = objArr.length;
+                    int i3 = length2 + (length2 >> 1);
+                    if (i3 - i2 < 0) {
+                        i3 = i2;
+                    }
+                    objArr = Arrays.copyOf(objArr, i3);
+                }
+                // The first character picks the reader: quote for strings, digit, sign or dot for
+                // numbers, brackets for nested values, t and f via Z2, n for null, S for a Set.
+                char ch = jsonReader.q();
+                if (ch == '\"') {
+                    object2 = jsonReader.w4();
+                } else if (ch != '+') {
+                    if (ch != 'S') {
+                        if (ch != '[') {
+                            if (ch != 'f') {
+                                if (ch != 'n') {
+                                    if (ch != 't') {
+                                        if (ch != '{') {
+                                            if (ch == '-' || ch == '.') {
+                                                object2 = jsonReader.p4();
+                                            } else {
+                                                switch (ch) {
+                                                    case '0', '1', '2', '3', '4', '5', '6', '7', '8', '9' -> object2 = jsonReader.p4();
+                                                    default -> {
+                                                        ThrowHelper.throwError(jsonReader.Y());
+                                                        return null;
+                                                    }
+                                                }
+                                            }
+                                        } else {
+                                            object2 = jsonReader.r4();
+                                        }
+                                    } else {
+                                        object2 = jsonReader.Z2();
+                                    }
+                                } else {
+                                    jsonReader.n4();
+                                    object2 = null;
+                                }
+                            } else {
+                                object2 = jsonReader.Z2();
+                            }
+                        } else {
+                            object2 = jsonReader.M2();
+                        }
+                    } else if (!jsonReader.I1()) {
+                        ThrowHelper2.throwWithMessage("Expected Set format but parsing failed: ", jsonReader.Y());
+                        return null;
+                    } else {
+                        object2 = jsonReader.D2(HashSet.class);
+                    }
+                } else {
+                    object2 = jsonReader.p4();
+                }
+                objArr[i] = object2;
+                i = i2;
+            }
+            jsonReader.y0();
+            // Trims the buffer to the i elements read.
+            Object[] copyOf = Arrays.copyOf(objArr, i);
+            return copyOf;
+        }
+        // When x0 is false the input is rejected.
+        ThrowHelper.throwError(jsonReader.Z("TODO"));
+        return null;
+    }
+
+    @Override
+    public Object N(final JSONReader jsonReader, final Type fieldType, final Object fieldName, final long features) {
+
+        // On a -110 type byte, a reader registered for TYPE_HASH takes over; if that reader is
+        // this codec, the default path runs.
+        if (jsonReader.U() == -110) {
+            ObjectReader reader = jsonReader.p(Object[].class, 20315L, features);
+            if (reader != this) {
+                return reader.N(jsonReader, fieldType, fieldName, features);
+            }
+        }
+
+        final int size = jsonReader.K4();
+        // A size of -1 yields null, not an empty array.
+        if (size == -1) {
+            return null;
+        }
+
+        Object objArr[] = new Object[size];
+        for (int i = 0; i < size; ++i) {
+            Object object;
+            byte type = jsonReader.U();
+            // Type bytes 73 to 125 are read as strings; -81, -79 and -80 are consumed as null,
+            // true and false.
+            if (type >= 73 && type <= 125) {
+                object = jsonReader.w4();
+            } else if (type == -110) {
+                ObjectReader reader2 = jsonReader.p(Object.class, 0L, features);
+                if (reader2 != null) {
+                    Object value = reader2.N(jsonReader, null, null, features);
+                    object = value;
+                } else {
+                    Object value = jsonReader.L2();
+                    object = value;
+                }
+            } else if (type == -81) {
+                jsonReader.v0();
+                object = null;
+            } else if (type == -79) {
+                jsonReader.v0();
+                object = Boolean.TRUE;
+            } else if (type == -80) {
+                jsonReader.v0();
+                object = Boolean.FALSE;
+            } else if (type == -66) {
+                Long value = jsonReader.C3();
+                object = value;
+            } else {
+                // Any other type byte is left to L2.
+                Object value = jsonReader.L2();
+                object = value;
+            }
+            objArr[i] = object;
+        }
+        return objArr;
+    }
+
+    @Override
+    public Object[] f(final Collection collection, final long features) {
+        final Object[] array = new Object[collection.size()];
+        final Iterator iterator = collection.iterator();
+        int n2 = 0;
+        while (iterator.hasNext()) {
+            array[n2] = iterator.next();
+            ++n2;
+        }
+        return array;
+    }
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Shifts a wrapped timeline by offsetUs: query times move back by the offset and event times move
+ * forward.
+ */
+public abstract class OffsetSubtitle extends DecoderOutputBuffer implements EventTimeline {
+    public long offsetUs;
+    public EventTimeline subtitle;
+
+    @Override
+    public abstract void release();
+
+    /**
+     * Long.MAX_VALUE as the offset means "use timeUs". For example, timeUs 5,000,000 with that
+     * offset gives offsetUs 5,000,000.
+     */
+    public void setSubtitle(long j, EventTimeline eventTimeline, long j2) {
+        this.timeUs = j;
+        this.subtitle = eventTimeline;
+        if (j2 == Long.MAX_VALUE) {
+            j2 = j;
+        }
+        this.offsetUs = j2;
+    }
+
+    @Override
+    public void clear() {
+        super.clear();
+        this.subtitle = null;
+    }
+
+    @Override
+    public List<Cue> getCues(long j) {
+        // Calls made before setSubtitle or after clear() fail this not-null check.
+        return ((EventTimeline) Preconditions6.checkNotNull(this.subtitle)).getCues(j - this.offsetUs);
+    }
+
+    @Override
+    public long getEventTime(int i) {
+        return ((EventTimeline) Preconditions6.checkNotNull(this.subtitle)).getEventTime(i) + this.offsetUs;
+    }
+
+    @Override
+    public int getEventTimeCount() {
+        return ((EventTimeline) Preconditions6.checkNotNull(this.subtitle)).getEventTimeCount();
+    }
+
+    @Override
+    public int getNextEventTimeIndex(long j) {
+        return ((EventTimeline) Preconditions6.checkNotNull(this.subtitle)).getNextEventTimeIndex(j - this.offsetUs);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+@InterfaceMarker
+public interface Provider3<T> {
+  /** Gets a result. */
+  T get();
+}

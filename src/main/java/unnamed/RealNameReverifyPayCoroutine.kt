@@ -1,0 +1,5 @@
+package unnamed
+
+// opłata za ponowną weryfikację tożsamości
+suspend fun realNameReverifyPay(): Any? =
+  ApiServiceHolder.getService().payRealNameReverify()

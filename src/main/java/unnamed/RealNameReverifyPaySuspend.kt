@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Takes no parameters; the caller receives api()'s result typed as Any.
+ */
+public suspend fun realNameReverifyPaySuspend(): Any = api().realNameReverifyPay()

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Callbacks for a header as it is dragged, released, animated and finished. Sizes and offsets are
+ * passed as int values.
+ */
+public interface RefreshHeader extends StateChangeListener {
+    void onReleased(RefreshKernel kernel, int height, int maxDragHeight);
+
+    void onHorizontalDrag(float percentX, int offsetX, int offsetMax);
+
+    void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight);
+
+    void onStartAnimator(RefreshEvent refreshLayout, int headerHeight, int extendHeight);
+
+    int onFinish(RefreshEvent layout, boolean success);
+
+    void onEndAnimator(RefreshEvent refreshLayout, int headerHeight, int extendHeight);
+
+    void setPrimaryColors(int... colors);
+
+    boolean isSupportHorizontalDrag();
+
+    /**
+     * Returns a boolean outcome and takes the duration, drag rate and whether to run only the
+     * animation.
+     */
+    boolean autoOpen(int duration, float dragRate, boolean animationOnly);
+
+    SpinnerStyle getSpinnerStyle();
+
+    View getView();
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * Resolution goes through the shared registry, while toKey builds the key directly from name.
+ */
+public final class RequestKey implements Resolvable {
+    public static final RequestKey REQUEST = RequestKey.of("request");
+
+    public final String name;
+
+    public RequestKey(String name) {
+        this.name = Preconditions2.checkNotNull(name, "name");
+    }
+
+    public static RequestKey of(String name) {
+        return new RequestKey(name);
+    }
+
+    @Override
+    @Nonnull2
+    public ResolvedKey toRequest() {
+        return RequestRegistry.getInstance().resolve(this);
+    }
+
+    public ResolvedKey toKey() {
+        return ResolvedKey.of(name);
+    }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.content.res.Resources;
+
+import com.bumptech.glide.load.data.DataRewinder;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
+import java.io.File;
+import java.io.InputStream;
+
+/**
+ * Maps resource ids to files. Every build() returns a new ResourceIdModelLoader sharing these
+ * resources, this name and the rewinder factory.
+ */
+public final class ResourceIdFileLoaderFactory implements ModelLoaderFactory<Integer, File> {
+    public static final boolean ENABLED = true;
+    public static final Companion Companion = new Companion((ConstructorMarker)null);
+    public final Resources resources;
+    public final String name;
+    public final Transform<InputStream, DataRewinder<InputStream>> streamRewinderFactory;
+
+    public ResourceIdFileLoaderFactory(Resources resources, String name, Transform<? super InputStream, ? extends DataRewinder<InputStream>> streamRewinderFactory) {
+        this.resources = resources;
+        this.name = name;
+        // Only the generic type is narrowed; the same transform object is stored.
+        this.streamRewinderFactory = (Transform<InputStream, DataRewinder<InputStream>>) (Transform) streamRewinderFactory;
+    }
+
+    @Override
+    public ModelLoader<Integer, File> build(MultiModelLoaderFactory multiFactory) {
+        return new ResourceIdModelLoader(this.resources, this.name, this.streamRewinderFactory);
+    }
+
+    @Override
+    public void teardown() {
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(ConstructorMarker marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Visits a Completable and returns a result of type R.
+ */
+public interface ResultVisitor<R> {
+    R visit(Completable completable);
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import javax.inject.Provider;
+
+import livekit.org.webrtc.MediaStreamTrack;
+import livekit.org.webrtc.PeerConnectionFactory;
+import livekit.org.webrtc.RtpCapabilities;
+
+public final class RtpCapabilitiesFunctionFactory implements jy3<xs4<MediaStreamTrack.MediaType, RtpCapabilities>> {
+   public final Provider<PeerConnectionFactory> factory;
+
+   public static RtpCapabilitiesFunctionFactory create(Provider<PeerConnectionFactory> factory) {
+      return new RtpCapabilitiesFunctionFactory(factory);
+   }
+
+   /**
+    * Static, so the function can be built from a factory without a Provider.
+    */
+   public static xs4<MediaStreamTrack.MediaType, RtpCapabilities> rtpCapabilitiesFunction(PeerConnectionFactory factory) {
+      return s3a.f(RtcModule.Companion.capabilitiesGetter(factory));
+   }
+
+   @Override
+   public xs4<MediaStreamTrack.MediaType, RtpCapabilities> get() {
+      // factory.get() is called on each get(), so every call builds a new function from whatever
+      // the provider returns.
+      return rtpCapabilitiesFunction(this.factory.get());
+   }
+
+   public RtpCapabilitiesFunctionFactory(Provider<PeerConnectionFactory> factory) {
+      this.factory = factory;
+   }
+}

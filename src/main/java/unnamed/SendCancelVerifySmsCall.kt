@@ -1,0 +1,6 @@
+package unnamed
+
+import com.torletor.lib_http.bean.SmsSendResBean
+
+/** 发送注销验证短信 */
+suspend fun sendCancelVerifySms(): SmsSendResBean = service().sendCancelVerifySms()

@@ -1,0 +1,8 @@
+package unnamed
+
+import com.torletor.lib_http.bean.FunQuestionRecordBean
+
+/**
+ * The result is nullable, so callers must handle a missing FunQuestionRecordBean.
+ */
+public suspend fun sendFunQuestionSuspend(map: Map<String, Any>): FunQuestionRecordBean? = api().sendFunQuestion(map)

@@ -1,0 +1,6 @@
+package unnamed
+
+import com.torletor.lib_http.bean.SmsSendResBean
+
+/** 短信发送 */
+suspend fun sendMsgWithCode(params: Map<String, Any>): SmsSendResBean = service().sendMsgWithCode(params)

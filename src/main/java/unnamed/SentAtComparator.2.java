@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.util.Comparator;
+
+/**
+ * Orders timeline items by ascending sentAtMillis. Items with equal timestamps compare as equal.
+ */
+public final class SentAtComparator<T>
+implements Comparator {
+    @Override
+    public final int compare(Object a, Object b) {
+        ChatMessageWrapper.TimelineItem left = (ChatMessageWrapper.TimelineItem) a;
+        ChatMessageWrapper.TimelineItem right = (ChatMessageWrapper.TimelineItem) b;
+        return ValueComparisons.compareValues((Long) left.sentAtMillis, (Long) right.sentAtMillis);
+    }
+}

@@ -1,0 +1,102 @@
+package unnamed;
+
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.json.internal.WriteMode;
+
+public final class SerialModeHelper {
+
+    /**
+     * Replaces a contextual descriptor with the module's registered one and unwraps inline ones
+     * via element 0, recursively; otherwise returns the input.
+     */
+    public static final SerialDescriptor resolvePolymorphicDescriptor(SerialDescriptor serialDescriptor, SerialModule module) {
+
+        // These getClass calls fail fast with a NullPointerException on null arguments.
+        serialDescriptor.getClass();
+        module.getClass();
+
+        BaseState kind = serialDescriptor.getKind();
+        if (Intrinsics.g(kind, BaseState.Contextual.INSTANCE)) {
+            SerialDescriptor contextual = ContextualDescriptors.getContextualDescriptor(module, serialDescriptor);
+            if (contextual != null) {
+                SerialDescriptor resolved = resolvePolymorphicDescriptor(contextual, module);
+                if (resolved != null) {
+                    return resolved;
+                }
+            }
+            // With nothing registered, the contextual descriptor itself is returned.
+            return serialDescriptor;
+        } else if (serialDescriptor.isInline()) {
+            return resolvePolymorphicDescriptor(serialDescriptor.d(0), module);
+        } else {
+            return serialDescriptor;
+        }
+    }
+
+    /**
+     * Element 0, once resolved, decides: SerialKinds or enum kinds take mapBranch; any other kind
+     * needs allowStructuredMapKeys, else it throws.
+     */
+    public static final <T, R1 extends T, R2 extends T> T chooseBranch(JsonFormat format, SerialDescriptor serialDescriptor, Callback2<? extends R1> mapBranch, Callback2<? extends R2> listBranch) {
+
+        format.getClass();
+        serialDescriptor.getClass();
+        mapBranch.getClass();
+        listBranch.getClass();
+        SerialDescriptor mResolvePolymorphicDescriptor = resolvePolymorphicDescriptor(serialDescriptor.d(0), format.getSerializersModule());
+
+        BaseState kind = mResolvePolymorphicDescriptor.getKind();
+        boolean z = true;
+        if (!(kind instanceof SerialKinds) && !Intrinsics.g(kind, BaseState.EnumKind.INSTANCE)) {
+            z = false;
+        }
+        if (z) {
+            return (T) mapBranch.invoke();
+        }
+        if (!format.getConfiguration().getAllowStructuredMapKeys()) {
+            throw JsonExceptions.invalidKeyKind(mResolvePolymorphicDescriptor);
+        }
+
+        return (T) listBranch.invoke();
+    }
+
+    /**
+     * Picks the write mode from the kind; a State.Failure kind uses the same element-0 rule as
+     * chooseBranch, giving MAP or LIST.
+     */
+    public static final WriteMode writeModeFor(JsonFormat format, SerialDescriptor serialDescriptor) {
+
+        format.getClass();
+        serialDescriptor.getClass();
+
+        BaseState kind = serialDescriptor.getKind();
+        if (kind instanceof PolymorphicState) {
+            return WriteMode.POLY_OBJ;
+        }
+
+        if (Intrinsics.g(kind, State.Loading.INSTANCE)) {
+            return WriteMode.LIST;
+        }
+
+        if (Intrinsics.g(kind, State.Failure.INSTANCE)) {
+
+            SerialDescriptor mResolvePolymorphicDescriptor = resolvePolymorphicDescriptor(serialDescriptor.d(0), format.getSerializersModule());
+
+            BaseState kind2 = mResolvePolymorphicDescriptor.getKind();
+            boolean z = true;
+            if (!(kind2 instanceof SerialKinds) && !Intrinsics.g(kind2, BaseState.EnumKind.INSTANCE)) {
+                z = false;
+            }
+
+            if (z) {
+                return WriteMode.MAP;
+            }
+            if (!format.getConfiguration().getAllowStructuredMapKeys()) {
+                throw JsonExceptions.invalidKeyKind(mResolvePolymorphicDescriptor);
+            }
+            return WriteMode.LIST;
+        }
+        // Every other kind is written as OBJ.
+        return WriteMode.OBJ;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The map is forwarded unchanged and the result is a plain String.
+ */
+public suspend fun setNotesSuspend(map: Map<String, Any>): String = api().setNotes(map)

@@ -1,0 +1,33 @@
+package unnamed;
+
+import java.text.ParseException;
+import java.util.List;
+import java.util.ListIterator;
+
+/**
+ * The Server Header.
+ * 
+ */
+public interface SipHeaderList 
+    extends HeaderParameters
+{
+
+    /** name of the header.
+     */
+    public static final String SERVER_NAME = "Server";
+
+	/**
+     * Return an iterator that is set up  to iterate over the list
+     * of parameters.
+     * @return Iterator for a list of parameter objects.
+     */
+    public ListIterator parameterIterator();
+
+	/**
+     * Set the parameters field to the list of parameters that is passed to the
+     * method.
+     * @param parameterList List of parameters.
+     */
+    public void setParameters(List parameterList) throws ParseException;
+
+}

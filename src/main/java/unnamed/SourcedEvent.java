@@ -1,0 +1,31 @@
+package unnamed;
+
+@ApiMarker
+public class SourcedEvent {
+
+    public final Object source;
+    public final Object event;
+
+
+    public SourcedEvent(final Object source, final Object event) {
+        // Both values go through checkNotNull before being stored, so a null source or event is
+        // rejected at construction.
+        this.source = Preconditions4.checkNotNull(source);
+        this.event = Preconditions4.checkNotNull(event);
+    }
+
+
+    public Object getEvent() {
+        return this.event;
+    }
+
+    public Object getSource() {
+        return this.source;
+    }
+
+    @Override
+    public String toString() {
+        return com.google.common.base.a.c(this).f("source", this.source).f("event", this.event).toString();
+    }
+
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+@ClassMarker
+public final class StackTraceFrame extends StackFrameBase {
+    public final StackTraceElement element;
+
+    public StackTraceFrame(StackTraceElement element) {
+        this.element = NullChecks.checkNotNull(element, "stack element");
+    }
+
+    @Override
+    public String getClassName() {
+        return element.getClassName();
+    }
+
+    @Override
+    public String getFileName() {
+        return element.getFileName();
+    }
+
+    @Override
+    public int getLineNumber() {
+        return Math.max(element.getLineNumber(), 0);
+    }
+
+    @Override
+    public String getMethodName() {
+        return element.getMethodName();
+    }
+
+    @Override
+    public boolean equals(@NullableParameter Object obj) {
+        return obj instanceof StackTraceFrame && element.equals(((StackTraceFrame) obj).element);
+    }
+
+    @Override
+    public int hashCode() {
+        return element.hashCode();
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed
+
+import kotlin.coroutines.coroutineContext
+
+class SubscribedFlowCollector<T>(
+    private val upstream: fd4<T>,
+    private val collectorBlock: suspend (fd4<T>) -> Unit
+) : fd4<T> {
+    suspend fun onSubscription() {
+        val safeCollector = tlb(upstream, coroutineContext)
+        try {
+            collectorBlock(safeCollector)
+        } finally {
+            // Runs even when collectorBlock throws, so the intercepted collector is always
+            // released.
+            safeCollector.releaseIntercepted()
+        }
+
+        // Nested subscribed collectors run their own subscription actions as well
+        if (upstream is SubscribedFlowCollector<*>) {
+            // The nested collector runs its subscription only after this one's block has finished.
+            upstream.onSubscription()
+            return
+        }
+    }
+
+    override suspend fun emit(value: T) {
+        upstream.emit(value)
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface Subscriber<T> {
+   /**
+    * Receives the emitter used to push items, and may throw checked exceptions.
+    */
+   void subscribe(Emitter<T> observer) throws Exception;
+}

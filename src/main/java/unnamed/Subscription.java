@@ -1,0 +1,42 @@
+package unnamed;
+
+import java.lang.reflect.Method;
+
+/**
+ * Ties a subscriber, its event and the method to invoke to one listener.
+ */
+@KeepAnnotation
+public class Subscription {
+
+    public final Listener listener;
+    public final Object subscriber;
+    public final Object event;
+    public final Method method;
+
+    /**
+     * All four arguments are required, and checkNotNull rejects null.
+     */
+    public Subscription(Listener listener, Object subscriber, Object event, Method method) {
+        this.listener = Preconditions4.checkNotNull(listener);
+        this.subscriber = Preconditions4.checkNotNull(subscriber);
+        this.event = Preconditions4.checkNotNull(event);
+        this.method = Preconditions4.checkNotNull(method);
+    }
+
+    public Object getSubscriber() {
+        return subscriber;
+    }
+
+    public Listener getListener() {
+        return listener;
+    }
+
+    public Object getEvent() {
+        return event;
+    }
+
+    public Method getMethod() {
+        return method;
+    }
+
+}

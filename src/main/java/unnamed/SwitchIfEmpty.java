@@ -1,0 +1,67 @@
+package unnamed;
+
+public final class SwitchIfEmpty<T> extends AbstractObservable<T, T> {
+    public final ObservableSource<? extends T> fallback;
+
+    public SwitchIfEmpty(FlowableSource<T> source, ObservableSource<? extends T> fallback) {
+        super(source);
+        this.fallback = fallback;
+    }
+
+    @Override
+    public void subscribeActual(DownstreamSubscriber<? super T> s) {
+        SwitchIfEmptySubscriber<T> parent = new SwitchIfEmptySubscriber<>(s, fallback);
+        // Downstream receives the arbiter, not the source subscription, so the fallback can take
+        // over without downstream subscribing again.
+        s.onSubscribe(parent.arbiter);
+        source.subscribe(parent);
+    }
+
+    public static final class SwitchIfEmptySubscriber<T> implements FlowableSubscriber<T> {
+        public final DownstreamSubscriber<? super T> downstream;
+        public final ObservableSource<? extends T> fallback;
+        public final SwitchableSubscription arbiter;
+
+        public boolean empty;
+
+        public SwitchIfEmptySubscriber(DownstreamSubscriber<? super T> actual, ObservableSource<? extends T> fallback) {
+            this.downstream = actual;
+            this.fallback = fallback;
+            // Stays true until the first onNext clears it.
+            this.empty = true;
+            this.arbiter = new SwitchableSubscription(false);
+        }
+
+        @Override
+        public void onSubscribe(Subscription s) {
+            // The source subscription and, later, the fallback's both go through the arbiter.
+            arbiter.setSubscription(s);
+        }
+
+        @Override
+        public void onNext(T t) {
+            if (empty) {
+                empty = false;
+            }
+            downstream.onNext(t);
+        }
+
+        @Override
+        public void onError(Throwable t) {
+            downstream.onError(t);
+        }
+
+        @Override
+        public void onComplete() {
+            // The flag is cleared before subscribing the fallback. When the fallback completes,
+            // this branch is skipped and downstream completes, even if the fallback emitted
+            // nothing.
+            if (empty) {
+                empty = false;
+                fallback.subscribe(this);
+            } else {
+                downstream.onComplete();
+            }
+        }
+    }
+}

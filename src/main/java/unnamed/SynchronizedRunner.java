@@ -1,0 +1,12 @@
+package unnamed;
+
+public final class SynchronizedRunner {
+    /**
+     * Holds the monitor of lock for the whole callback and returns its result.
+     */
+    public static final <T> T runSynchronized(final Object lock, final Callback2<? extends T> callback) {
+        synchronized (lock) {
+            return (T)callback.invoke();
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import com.tencent.qcloud.tuikit.tuiconversation.bean.ConversationInfo;
+
+import java.util.Comparator;
+
+public final class TopFirstComparator<T> implements Comparator {
+	@Override
+	public final int compare(Object t, Object t2) {
+		// The arguments are swapped so true sorts before false.
+		return ComparisonHelpers.compareValues(((ConversationInfo) t2).isTop(), ((ConversationInfo) t).isTop());
+	}
+}

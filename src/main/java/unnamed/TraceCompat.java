@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.os.Trace;
+
+public final class TraceCompat {
+
+    /**
+     * Skips the call below API 18, where the android.os.Trace section methods do not exist.
+     */
+    public static void beginSectionIfSupported(String section) {
+        if (SdkVersion.INT >= 18) {
+            beginSection(section);
+        }
+    }
+
+    public static void beginSection(String section) {
+        Trace.beginSection(section);
+    }
+
+    public static void endSectionIfSupported() {
+        if (SdkVersion.INT >= 18) {
+            endSection();
+        }
+    }
+
+    public static void endSection() {
+        Trace.endSection();
+    }
+}

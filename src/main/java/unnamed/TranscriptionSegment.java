@@ -1,0 +1,164 @@
+package unnamed;
+
+import java.util.Date;
+
+/**
+ * Immutable value type. equals compares all six fields, while hashCode uses only segmentId, which
+ * equal objects always share.
+ */
+public final class TranscriptionSegment {
+    public final long firstReceivedTime;
+    public final boolean isFinal;
+    public final String language;
+    public final long lastReceivedTime;
+    public final String segmentId;
+    public final String text;
+
+    /**
+     * Default-argument constructor. Mask bits 16 and 32 replace each time with the current
+     * wall-clock millis. The two clock reads are separate and can differ.
+     */
+    public TranscriptionSegment(String segmentId, String text, String language, boolean z, long j, long j2, int i, DefaultConstructorMarker defaultConstructorMarker) {
+        this(segmentId, text, language, z, (i & 16) != 0 ? new Date().getTime() : j, (i & 32) != 0 ? new Date().getTime() : j2);
+    }
+
+    /**
+     * A set mask bit keeps that field from the source. Bits 1, 2, 4, 8, 16 and 32 map to the six
+     * fields in order. For example, mask 2 keeps text and takes every other field from the
+     * arguments.
+     */
+    public static TranscriptionSegment copy$default(TranscriptionSegment transcriptionSegment, String str, String str2, String str3, boolean z, long j, long j2, int i, Object obj) {
+        if ((i & 1) != 0) {
+            str = transcriptionSegment.segmentId;
+        }
+        if ((i & 2) != 0) {
+            str2 = transcriptionSegment.text;
+        }
+        String str4 = str2;
+        if ((i & 4) != 0) {
+            str3 = transcriptionSegment.language;
+        }
+        String str5 = str3;
+        if ((i & 8) != 0) {
+            z = transcriptionSegment.isFinal;
+        }
+        boolean z2 = z;
+        if ((i & 16) != 0) {
+            j = transcriptionSegment.firstReceivedTime;
+        }
+        long j3 = j;
+        if ((i & 32) != 0) {
+            j2 = transcriptionSegment.lastReceivedTime;
+        }
+        return transcriptionSegment.copy(str, str4, str5, z2, j3, j2);
+    }
+
+    public final String component1() {
+        return this.segmentId;
+    }
+
+    public final String component2() {
+        return this.text;
+    }
+
+    public final String component3() {
+        return this.language;
+    }
+
+    public final boolean component4() {
+        return this.isFinal;
+    }
+
+    public final long component5() {
+        return this.firstReceivedTime;
+    }
+
+    public final long component6() {
+        return this.lastReceivedTime;
+    }
+
+    /**
+     * Null strings throw NullPointerException. The times are stored exactly as given.
+     */
+    public final TranscriptionSegment copy(String segmentId, String text, String language, boolean z, long j, long j2) {
+        if (segmentId == null) {
+            throw new NullPointerException();
+        }
+        if (text == null) {
+            throw new NullPointerException();
+        }
+        if (language == null) {
+            throw new NullPointerException();
+        }
+        return new TranscriptionSegment(segmentId, text, language, z, j, j2);
+    }
+
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof TranscriptionSegment)) {
+            return false;
+        }
+        TranscriptionSegment transcriptionSegment = (TranscriptionSegment) other;
+        return Intrinsics.areEqual(this.segmentId, transcriptionSegment.segmentId) && Intrinsics.areEqual(this.text, transcriptionSegment.text) && Intrinsics.areEqual(this.language, transcriptionSegment.language) && this.isFinal == transcriptionSegment.isFinal && this.firstReceivedTime == transcriptionSegment.firstReceivedTime && this.lastReceivedTime == transcriptionSegment.lastReceivedTime;
+    }
+
+    /**
+     * Segments with the same id share a hash, so updated versions of one segment collide.
+     */
+    public int hashCode() {
+        return this.segmentId.hashCode();
+    }
+
+    public String toString() {
+        String str = this.segmentId;
+        String str2 = this.text;
+        String str3 = this.language;
+        boolean z = this.isFinal;
+        // This prints the full text.
+        return "TranscriptionSegment(id=" + str + ", text=" + str2 + ", language=" + str3 + ", final=" + z + ", firstReceivedTime=" + this.firstReceivedTime + ", lastReceivedTime=" + this.lastReceivedTime + ")";
+    }
+
+    public TranscriptionSegment(String segmentId, String text, String language, boolean isFinal, long firstReceivedTime, long lastReceivedTime) {
+        if (segmentId == null) {
+            throw new NullPointerException();
+        }
+        this.segmentId = segmentId;
+        if (text == null) {
+            throw new NullPointerException();
+        }
+        this.text = text;
+        if (language == null) {
+            throw new NullPointerException();
+        }
+        this.language = language;
+        this.isFinal = isFinal;
+        this.firstReceivedTime = firstReceivedTime;
+        this.lastReceivedTime = lastReceivedTime;
+    }
+
+    public final boolean isFinal() {
+        return this.isFinal;
+    }
+
+    public final long getFirstReceivedTime() {
+        return this.firstReceivedTime;
+    }
+
+    public final long getLastReceivedTime() {
+        return this.lastReceivedTime;
+    }
+
+    public final String getSegmentId() {
+        return this.segmentId;
+    }
+
+    public final String getText() {
+        return this.text;
+    }
+
+    public final String getLanguage() {
+        return this.language;
+    }
+}

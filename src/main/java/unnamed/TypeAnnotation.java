@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Type-use qualifier kept at runtime, with two parent qualifiers declared through
+ * ParentQualifiers.
+ */
+@ParentQualifiers(value={PrimaryParentQualifier.class, SecondaryParentQualifier.class})
+@Target(value={ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+@Retention(value=RetentionPolicy.RUNTIME)
+@Documented
+public @interface TypeAnnotation {
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import kotlin.annotation.AnnotationRetention;
+import kotlin.annotation.AnnotationTarget;
+
+/**
+ * Source-only with an empty Java target, so it applies only to Kotlin types and never reaches
+ * class files.
+ */
+@KotlinTarget(allowedTargets = AnnotationTarget.TYPE)
+@KotlinRetention(AnnotationRetention.SOURCE)
+@Retention(RetentionPolicy.SOURCE)
+@Target({})
+public @interface TypeAnnotation2 {
+}

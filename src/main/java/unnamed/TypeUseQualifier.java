@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import org.checkerframework.framework.qual.TypeUseLocation;
+
+/**
+ * Type-use qualifier allowed only on explicit lower and upper bounds and kept at runtime.
+ */
+@TypeQualifierBounds({ExplicitQualifier.class, ImplicitQualifier.class})
+
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+
+@Locations({TypeUseLocation.EXPLICIT_LOWER_BOUND, TypeUseLocation.EXPLICIT_UPPER_BOUND})
+
+@Retention(RetentionPolicy.RUNTIME)
+
+@Documented
+public @interface TypeUseQualifier {
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** 隐藏地理位置 */
+suspend fun userHideLocation(params: Map<String, Any>): Any? = service().userHideLocation(params)

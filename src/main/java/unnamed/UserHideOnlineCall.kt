@@ -1,0 +1,4 @@
+package unnamed
+
+/** 隐藏在线 */
+suspend fun userHideOnline(params: Map<String, Any>): Any? = service().userHideOnline(params)

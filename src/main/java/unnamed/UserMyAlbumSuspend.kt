@@ -1,0 +1,8 @@
+package unnamed
+
+import com.torletor.lib_http.bean.AlbumPhotoBean
+
+/**
+ * Takes no parameters; the result is a non-null AlbumPhotoBean.
+ */
+public suspend fun userMyAlbumSuspend(): AlbumPhotoBean = api().userMyAlbum()

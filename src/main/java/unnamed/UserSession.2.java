@@ -1,0 +1,4412 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.google.gson.Gson;
+
+import java.lang.reflect.Type;
+import java.text.DateFormat;
+import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Static entry point for account and feature settings kept in KeyValueStore2. Most getters
+ * re-apply the same normalisation or fallback as their setters, so values written by other means
+ * still read back inside the expected range.
+ */
+public final class UserSession {
+    public static final String FACEUNITY = "FACEUNITY";
+    public static final String SELF_AI = "SELF_AI";
+    public static final String OFF = "OFF";
+    /**
+     * activeTargetId and activeTargetName are written together by setActiveTarget and
+     * clearActiveTarget. Each field is volatile on its own, not the pair.
+     */
+    public static volatile long activeTargetId;
+    public static volatile boolean sessionFlag;
+    public static final String MATCH_COUPON = "MATCH_COUPON";
+    public static final String VIDEO_CARD = "VIDEO_CARD";
+    public static final String CHAT_CARD = "CHAT_CARD";
+    public static final String ACCOST_CARD = "ACCOST_CARD";
+    /**
+     * MIDDLE_AGE_LOVE and MIDDLE_AGE_LOVE_DEFAULT hold the same string, so a mode compared by
+     * value cannot tell them apart.
+     */
+    public static final String MIDDLE_AGE_LOVE = "middle_age_love";
+    public static final String MIDDLE_AGE_LOVE_AUDIT = "middle_age_love_audit";
+    public static final String RUANXU = "ruanxu";
+    public static final String MIDDLE_AGE_LOVE_DEFAULT = "middle_age_love";
+    public static final String BLACK_GOLD = "black_gold";
+    /**
+     * MIDDLE_AGE_SIMPLE, MIDDLE_AGE_SIMPLE_DEFAULT and MIDDLE_AGE_SIMPLE_FALLBACK hold the same
+     * value, so switching on the string treats them as one mode.
+     */
+    public static final String MIDDLE_AGE_SIMPLE = "middle_age_simple";
+    public static final String MIDDLE_AGE_SIMPLE_TOTAL = "middle_age_simple_total";
+    public static final String MIDDLE_AGE_SIMPLE_DEFAULT = "middle_age_simple";
+    public static final String MIDDLE_AGE_SIMPLE_SQUARE = "middle_age_simple_square";
+    public static final String MIDDLE_AGE_GRID = "middle_age_grid";
+    public static final String CLASSIC = "classic";
+    public static final String URGENT_VALUE = "urgent_value";
+    public static final String MIDDLE_AGE_SIMPLE_FALLBACK = "middle_age_simple";
+    public static final String VOICE_MATCH = "voice_match";
+    public static final String INVITE = "invite";
+    public static final String TASK = "task";
+    public static final String LEGACY = "LEGACY";
+    public static final String IAI = "IAI";
+    public static final String FACEID_BASIC_SELF = "FACEID_BASIC_SELF";
+    public static final String TIM = "TIM";
+    public static final String UMENG = "UMENG";
+    public static final String HYBRID = "HYBRID";
+    public static final String DIRECT = "DIRECT";
+    public static final String OLD = "old";
+    public static final String NEW = "new";
+    /**
+     * Used by the static methods for instance members such as getUserId and formatPackTemplate.
+     */
+    public static final UserSession INSTANCE = new UserSession();
+    public static volatile String activeTargetName = "";
+    /**
+     * Held as MutableLiveData but exposed through getters typed LiveData, so only this class posts
+     * to them.
+     */
+    public static final MutableLiveData<Boolean> wxLoginVisibleLiveData = new MutableLiveData<>();
+    public static final MutableLiveData<Boolean> loginAuditCopyLiveData = new MutableLiveData<>();
+
+    /**
+     * Non-positive prices are ignored, not stored, so the previously stored price stays in effect.
+     */
+    @ag6
+    public static final void setSpecialPackOriginalPrice(double originalPrice) {
+        if (originalPrice > 0.0) {
+            KeyValueStore2.putDouble("localSpecialPackOriginalPrice", originalPrice);
+        }
+    }
+
+    @ag6
+    public static final String buildBadgeText(double price, double origin) {
+        String customBadgeText = KeyValueStore2.getString("localSpecialPackBadgeText");
+        String templateBadgeText = fkd.e6(customBadgeText == null ? "" : customBadgeText).toString();
+        if (templateBadgeText.length() > 0) {
+            // Mask 24 keeps the price and original price passed in, so a badge template shows the
+            // caller's prices. It reads the daily amount and total days from the store.
+            return formatPackTemplate$default(INSTANCE, templateBadgeText, price, origin, 0, 0, 24, null);
+        }
+        // The saved amount is whole yuan. Below 1 it is 0 and the badge uses the built-in text
+        // without an amount.
+        int save = (int) hia.u(origin - price, 0.0);
+        if (save > 0) {
+            return "\u9650\u65f6\u7559\u5b58\u798f\u5229 \u00b7 \u7acb\u7701" + save + "\u5143";
+        }
+        return "\u9650\u65f6\u7559\u5b58\u4e13\u5c5e\u798f\u5229";
+    }
+
+    /**
+     * Mask bit 1 reads the stored price and bit 2 the stored original price.
+     */
+    public static String buildBadgeText$default(double price, double origin, int mask, Object marker) {
+        return buildBadgeText((mask & 1) != 0 ? getPrice() : price, (mask & 2) != 0 ? getOriginalPrice() : origin);
+    }
+
+    @ag6
+    public static final String buildCancelText() {
+        // The total is daily amount times days. With a daily amount of 1 and 7 days the built-in
+        // text offers 7. The same product feeds {totalCount} in a custom template.
+        int totalDays = getTotalDays();
+        int dailyAmount = getDailyAmount();
+        int totalAmount = dailyAmount * totalDays;
+        String customCancelText = KeyValueStore2.getString("localSpecialPackCancelText");
+        String templateCancelText = fkd.e6(customCancelText == null ? "" : customCancelText).toString();
+        if (templateCancelText.length() > 0) {
+            // Mask 6 reads the price and original price from the store. The daily amount and total
+            // days are the values computed above, so {totalCount} and the built-in text agree.
+            return formatPackTemplate$default(INSTANCE, templateCancelText, 0.0, 0.0, dailyAmount, totalDays, 6, null);
+        }
+        String rewardType = getRewardType();
+        // VIDEO_CARD and MATCH_COUPON share the last wording, since only chat and accost cards
+        // have their own text here.
+        if (q16.g(rewardType, "CHAT_CARD")) {
+            return "\u6682\u4e0d\u5f00\u901a\uff0c\u653e\u5f03" + totalAmount + "\u5f20\u804a\u5929\u5361\u673a\u4f1a";
+        }
+        if (q16.g(rewardType, "ACCOST_CARD")) {
+            return "\u6682\u4e0d\u5f00\u901a\uff0c\u653e\u5f03" + totalAmount + "\u5f20\u642d\u8baa\u5361\u673a\u4f1a";
+        }
+        return "\u6682\u4e0d\u5f00\u901a\uff0c\u653e\u5f03" + totalAmount + "\u6b21\u89c6\u9891\u673a\u4f1a";
+    }
+
+    @ag6
+    public static final void setSpecialPackPrice(double price) {
+        // As with the original price, a non-positive price leaves the stored value untouched.
+        // getPrice falls back to 9.9 only while nothing positive is stored.
+        if (price > 0.0) {
+            KeyValueStore2.putDouble("localSpecialPackPrice", price);
+        }
+    }
+
+    @ag6
+    public static final String buildCtaText(String priceText) {
+        int totalDays = getTotalDays();
+        int dailyAmount = getDailyAmount();
+        String customCta = KeyValueStore2.getString("localSpecialPackCtaText");
+        String templateCta = fkd.e6(customCta == null ? "" : customCta).toString();
+        if (templateCta.length() > 0) {
+            // formatPackTemplate leaves "{priceStr}" untouched. Here it is paired with the
+            // caller's priceText, so only CTA templates can carry the already formatted price
+            // string.
+            return zjd.B2(formatPackTemplate$default(INSTANCE, templateCta, 0.0, 0.0, dailyAmount, totalDays, 6, null),
+                    "{priceStr}", priceText, false, 4, null);
+        }
+        String rewardType = getRewardType();
+        switch (rewardType) {
+            case "ACCOST_CARD":
+                return "\u00a5" + priceText + " \u7acb\u5373\u5f00\u901a \u00b7 \u7acb\u5f97\u4eca\u65e5\u642d\u8baa\u5361";
+            case "CHAT_CARD":
+                return "\u00a5" + priceText + " \u7acb\u5373\u5f00\u901a \u00b7 \u7acb\u5f97\u4eca\u65e5\u804a\u5929\u5361";
+            case "VIDEO_CARD":
+                return "\u00a5" + priceText + " \u7acb\u5373\u5f00\u901a \u00b7 \u7acb\u5f97\u4eca\u65e5\u89c6\u9891\u5361";
+            default:
+                break;
+        }
+        return "\u00a5" + priceText + " \u7acb\u5373\u5f00\u901a \u00b7 \u7acb\u5f97\u4eca\u65e5\u901f\u914d\u5238";
+    }
+
+    @ag6
+    public static final void setSpecialPackRewardIconUrl(String iconUrl) {
+        String normalized = iconUrl != null ? fkd.e6(iconUrl).toString() : null;
+        KeyValueStore2.putString("localSpecialPackRewardIconUrl", normalized == null ? "" : normalized);
+    }
+
+    @ag6
+    public static final String buildDay1Desc() {
+        int dailyAmount = getDailyAmount();
+        String customDay1Desc = KeyValueStore2.getString("localSpecialPackDay1Desc");
+        String templateDay1Desc = fkd.e6(customDay1Desc == null ? "" : customDay1Desc).toString();
+        if (templateDay1Desc.length() > 0) {
+            // Mask 22 takes the daily amount as passed and the total days from the store. The 0
+            // passed for totalDays is never used.
+            return formatPackTemplate$default(INSTANCE, templateDay1Desc, 0.0, 0.0, dailyAmount, 0, 22, null);
+        }
+        return "\u4ed8\u6b3e\u6210\u529f\u7acb\u5373\u5230\u8d26\uff0c\u5f53\u65e5\u6709\u6548\uff08\u6b21\u65e5\u8fc7\u671f\u4e0d\u7d2f\u8ba1\uff09";
+    }
+
+    @ag6
+    public static final void setSpecialPackRewardType(String rewardType) {
+        String normalized = rewardType != null ? fkd.e6(rewardType).toString() : null;
+        KeyValueStore2.putString("localSpecialPackRewardType", normalized == null ? "" : normalized);
+    }
+
+    /**
+     * Non-positive stored values read as 2. The setter keeps writes within what this getter
+     * accepts.
+     */
+    @ag6
+    public static final int getDismissPackThreshold() {
+        int value = KeyValueStore2.getInt("localRechargeDismissPackThreshold", 2);
+        if (value > 0) {
+            return value;
+        }
+        return 2;
+    }
+
+    @ag6
+    public static final String buildDay1Title() {
+        int dailyAmount = getDailyAmount();
+        String customDay1Title = KeyValueStore2.getString("localSpecialPackDay1Title");
+        String templateDay1Title = fkd.e6(customDay1Title == null ? "" : customDay1Title).toString();
+        if (templateDay1Title.length() > 0) {
+            // Same mask as buildDay1Desc: the daily amount comes from the argument and the total
+            // days are re-read from the store.
+            return formatPackTemplate$default(INSTANCE, templateDay1Title, 0.0, 0.0, dailyAmount, 0, 22, null);
+        }
+        return "\u7b2c1\u5929 \u00b7 \u4eca\u65e5\u5f00\u901a\u7acb\u5f97" + dailyAmount + "\u5f20";
+    }
+
+    /**
+     * Overwrites all fourteen text keys on every call. A null or blank field clears its custom
+     * text, and the matching build method then returns its built-in wording. paySuccessDesc goes
+     * to the Cfg key that buildDay1RewardText reads.
+     */
+    @ag6
+    public static final void setSpecialPackConfig(
+            String packName,
+            String badgeText,
+            String title,
+            String subtitle,
+            String totalTagText,
+            String day1Title,
+            String day1Desc,
+            String restDaysTitle,
+            String restDaysDesc,
+            String ctaText,
+            String cancelText,
+            String paySuccessTitle,
+            String paySuccessDesc,
+            String paySuccessToast
+    ) {
+        String normalized = packName != null ? fkd.e6(packName).toString() : null;
+        KeyValueStore2.putString("localSpecialPackName", normalized == null ? "" : normalized);
+
+        normalized = badgeText != null ? fkd.e6(badgeText).toString() : null;
+        KeyValueStore2.putString("localSpecialPackBadgeText", normalized == null ? "" : normalized);
+
+        normalized = title != null ? fkd.e6(title).toString() : null;
+        KeyValueStore2.putString("localSpecialPackTitle", normalized == null ? "" : normalized);
+
+        normalized = subtitle != null ? fkd.e6(subtitle).toString() : null;
+        KeyValueStore2.putString("localSpecialPackSubtitle", normalized == null ? "" : normalized);
+
+        normalized = totalTagText != null ? fkd.e6(totalTagText).toString() : null;
+        KeyValueStore2.putString("localSpecialPackTotalTagText", normalized == null ? "" : normalized);
+
+        normalized = day1Title != null ? fkd.e6(day1Title).toString() : null;
+        KeyValueStore2.putString("localSpecialPackDay1Title", normalized == null ? "" : normalized);
+
+        normalized = day1Desc != null ? fkd.e6(day1Desc).toString() : null;
+        KeyValueStore2.putString("localSpecialPackDay1Desc", normalized == null ? "" : normalized);
+
+        normalized = restDaysTitle != null ? fkd.e6(restDaysTitle).toString() : null;
+        KeyValueStore2.putString("localSpecialPackRestDaysTitle", normalized == null ? "" : normalized);
+
+        normalized = restDaysDesc != null ? fkd.e6(restDaysDesc).toString() : null;
+        KeyValueStore2.putString("localSpecialPackRestDaysDesc", normalized == null ? "" : normalized);
+
+        normalized = ctaText != null ? fkd.e6(ctaText).toString() : null;
+        KeyValueStore2.putString("localSpecialPackCtaText", normalized == null ? "" : normalized);
+
+        normalized = cancelText != null ? fkd.e6(cancelText).toString() : null;
+        KeyValueStore2.putString("localSpecialPackCancelText", normalized == null ? "" : normalized);
+
+        normalized = paySuccessTitle != null ? fkd.e6(paySuccessTitle).toString() : null;
+        KeyValueStore2.putString("localSpecialPackPaySuccessTitle", normalized == null ? "" : normalized);
+
+        normalized = paySuccessDesc != null ? fkd.e6(paySuccessDesc).toString() : null;
+        KeyValueStore2.putString("localSpecialPackCfgPaySuccessDesc", normalized == null ? "" : normalized);
+
+        normalized = paySuccessToast != null ? fkd.e6(paySuccessToast).toString() : null;
+        KeyValueStore2.putString("localSpecialPackPaySuccessToast", normalized == null ? "" : normalized);
+    }
+
+    @ag6
+    public static final String getChatSpecialPackIconUrl() {
+        String value = KeyValueStore2.getString("localChatSpecialPackIconUrl");
+        return value == null ? "" : value;
+    }
+
+    /**
+     * Positive totalDays and dailyAmount arguments override the stored ones. Null or non-positive
+     * arguments use getTotalDays and getDailyAmount. With 7 days and 1 per day, the built-in text
+     * reports 6 remaining days at 1 each.
+     */
+    @ag6
+    public static final String buildDay1RewardText(String customText, String rewardType, Integer dailyAmount, Integer totalDays) {
+        int days;
+        if (totalDays != null && totalDays.intValue() > 0) {
+            days = totalDays;
+        } else {
+            days = getTotalDays();
+        }
+        int totalDaysSafe = hia.w(days, 1);
+        int daily;
+        if (dailyAmount != null && dailyAmount.intValue() > 0) {
+            daily = dailyAmount;
+        } else {
+            daily = getDailyAmount();
+        }
+        int dailySafe = hia.w(daily, 1);
+        int restDays = hia.w(totalDaysSafe - 1, 0);
+        String normalizedTemplate = customText != null ? fkd.e6(customText).toString() : null;
+        if (normalizedTemplate == null) {
+            normalizedTemplate = "";
+        }
+        // An empty custom text falls back to the pay-success description saved by
+        // setSpecialPackConfig. Only when both are empty is the built-in wording per reward type
+        // used.
+        if (normalizedTemplate.length() == 0) {
+            // This is the "Cfg" key written by setSpecialPackConfig. It is not the key written by
+            // setSpecialPackPaySuccessDesc, so that setter has no effect on this text.
+            String savedText = KeyValueStore2.getString("localSpecialPackCfgPaySuccessDesc");
+            normalizedTemplate = fkd.e6(savedText != null ? savedText : "").toString();
+        }
+        if (normalizedTemplate.length() > 0) {
+            return formatPackTemplate$default(INSTANCE, normalizedTemplate, 0.0, 0.0, dailySafe, totalDaysSafe, 6, null);
+        }
+        String effectiveRewardType;
+        // A non-empty rewardType is not checked against the stored type. An unrecognised value
+        // goes through normalizeRewardType to MATCH_COUPON and gets the coupon wording in the
+        // default branch.
+        if (rewardType != null && !fkd.Q3(rewardType)) {
+            effectiveRewardType = normalizeRewardType(rewardType);
+        } else {
+            effectiveRewardType = getRewardType();
+        }
+        switch (effectiveRewardType) {
+            case "ACCOST_CARD":
+                return "\u7b2c1\u5929\u642d\u8baa\u5361\u00d7" + dailySafe
+                        + "\u5df2\u7acb\u5373\u53d1\u653e\uff08\u5f53\u65e5\u6709\u6548\u6b21\u65e5\u8fc7\u671f\uff09\uff0c\u5269\u4f59"
+                        + restDays + "\u5929\u6bcf\u5929\u6253\u5f00App\u81ea\u52a8\u5230\u8d26" + dailySafe
+                        + "\u5f20\u642d\u8baa\u5361\u3002";
+            case "CHAT_CARD":
+                return "\u7b2c1\u5929\u804a\u5929\u5361\u00d7" + dailySafe
+                        + "\u5df2\u7acb\u5373\u53d1\u653e\uff08\u5f53\u65e5\u6709\u6548\u6b21\u65e5\u8fc7\u671f\uff09\uff0c\u5269\u4f59"
+                        + restDays + "\u5929\u6bcf\u5929\u6253\u5f00App\u81ea\u52a8\u5230\u8d26" + dailySafe
+                        + "\u5f20\u804a\u5929\u5361\u3002";
+            case "VIDEO_CARD":
+                return "\u7b2c1\u5929\u89c6\u9891\u5361\u00d7" + dailySafe
+                        + "\u5df2\u7acb\u5373\u53d1\u653e\uff08\u5f53\u65e5\u6709\u6548\u6b21\u65e5\u8fc7\u671f\uff09\uff0c\u5269\u4f59"
+                        + restDays + "\u5929\u6bcf\u5929\u6253\u5f00App\u81ea\u52a8\u5230\u8d26" + dailySafe
+                        + "\u5f20\u89c6\u9891\u5361\u3002";
+            default:
+                break;
+        }
+        return "\u7b2c1\u5929\u89c6\u9891\u901f\u914d\u5238\u00d7" + dailySafe
+                + "\u5df2\u7acb\u5373\u53d1\u653e\uff0c\u5269\u4f59" + restDays
+                + "\u5929\u6bcf\u5929\u6253\u5f00App\u81ea\u52a8\u5230\u8d26" + dailySafe
+                + "\u5f20\u89c6\u9891\u901f\u914d\u5238\u3002";
+    }
+
+    /**
+     * Null or non-positive days are stored as 7, the same fallback getTotalDays uses for unusable
+     * values.
+     */
+    @ag6
+    public static final void setSpecialPackTotalDays(Integer days) {
+        KeyValueStore2.putInt("localSpecialPackTotalDays", days != null && days.intValue() > 0 ? days.intValue() : 7);
+    }
+
+    /**
+     * Each mask bit (1, 2, 4, 8) sets its argument to null, and null means "use the stored value"
+     * in buildDay1RewardText.
+     */
+    public static String buildDay1RewardText$default(String customText, String rewardType, Integer dailyAmount,
+            Integer totalDays, int mask, Object marker) {
+        return buildDay1RewardText((mask & 1) != 0 ? null : customText, (mask & 2) != 0 ? null : rewardType,
+                (mask & 4) != 0 ? null : dailyAmount, (mask & 8) != 0 ? null : totalDays);
+    }
+
+    @ag6
+    public static final String buildSubtitle() {
+        int totalDays = getTotalDays();
+        int dailyAmount = getDailyAmount();
+        int totalAmount = dailyAmount * totalDays;
+        String customSubtitle = KeyValueStore2.getString("localSpecialPackSubtitle");
+        String templateSubtitle = fkd.e6(customSubtitle == null ? "" : customSubtitle).toString();
+        if (templateSubtitle.length() > 0) {
+            return formatPackTemplate$default(INSTANCE, templateSubtitle, 0.0, 0.0, dailyAmount, totalDays, 6, null);
+        }
+        String rewardType = getRewardType();
+        switch (rewardType) {
+            case "ACCOST_CARD":
+                return "\u6bcf\u5929\u9001" + dailyAmount
+                        + "\u5f20\u642d\u8baa\u5361\u53ef\u514d\u8d39\u6253\u62db\u547c \u00b7 " + totalDays
+                        + "\u5929\u5171\u9886" + totalAmount + "\u5f20";
+            case "CHAT_CARD":
+                return "\u6bcf\u5929\u9001" + dailyAmount + "\u5f20\u804a\u5929\u5361\u53ef\u514d\u8d39\u53d1\u79c1\u4fe1 \u00b7 "
+                        + totalDays + "\u5929\u5171\u9886" + totalAmount + "\u5f20";
+            case "VIDEO_CARD":
+                return "\u6bcf\u5929\u9001" + dailyAmount
+                        + "\u5f20\u89c6\u9891\u5361\u53ef\u4efb\u9009\u5973\u5609\u5bbe\u514d\u8d39\u89c6\u9891 \u00b7 "
+                        + totalDays + "\u5929\u5171\u9886" + totalAmount + "\u5f20";
+            default:
+                break;
+        }
+        return "\u6bcf\u5929\u9001" + dailyAmount + "\u5f20\u901f\u914d\u5238\u53ef\u76f4\u63a5\u514d\u8d39\u89c6\u9891 \u00b7 "
+                + totalDays + "\u5929\u5171\u9886" + totalAmount + "\u5f20";
+    }
+
+    @ag6
+    public static final String buildTitle() {
+        int totalDays = getTotalDays();
+        int dailyAmount = getDailyAmount();
+        String customTitle = KeyValueStore2.getString("localSpecialPackTitle");
+        String templateTitle = fkd.e6(customTitle == null ? "" : customTitle).toString();
+        if (templateTitle.length() > 0) {
+            return formatPackTemplate$default(INSTANCE, templateTitle, 0.0, 0.0, dailyAmount, totalDays, 6, null);
+        }
+        String rewardType = getRewardType();
+        switch (rewardType) {
+            case "ACCOST_CARD":
+                return "\u8fde\u9886" + totalDays + "\u5929\u514d\u8d39\u642d\u8baa\u5361";
+            case "CHAT_CARD":
+                return "\u8fde\u9886" + totalDays + "\u5929\u514d\u8d39\u804a\u5929\u5361";
+            case "VIDEO_CARD":
+                return "\u8fde\u9886" + totalDays + "\u5929\u514d\u8d39\u89c6\u9891\u5361";
+            default:
+                break;
+        }
+        return "\u8fde\u9886" + totalDays + "\u5929\u89c6\u9891\u901f\u914d\u5238";
+    }
+
+    @ag6
+    public static final String buildGiftPackTitle(String customTitle, String rewardType, Integer totalDays) {
+        int days;
+        if (totalDays != null && totalDays.intValue() > 0) {
+            days = totalDays;
+        } else {
+            days = getTotalDays();
+        }
+        int safeDays = hia.w(days, 1);
+        String normalizedTitle = customTitle != null ? fkd.e6(customTitle).toString() : null;
+        if (normalizedTitle == null) {
+            normalizedTitle = "";
+        }
+        // The order is caller title, then the stored pack name, then the built-in wording per
+        // reward type.
+        if (normalizedTitle.length() == 0) {
+            String savedTitle = KeyValueStore2.getString("localSpecialPackName");
+            normalizedTitle = fkd.e6(savedTitle != null ? savedTitle : "").toString();
+        }
+        if (normalizedTitle.length() > 0) {
+            // Mask 14 reads the daily amount from the store and uses safeDays for the total. The 0
+            // passed for dailyAmount is ignored.
+            return formatPackTemplate$default(INSTANCE, normalizedTitle, 0.0, 0.0, 0, safeDays, 14, null);
+        }
+        String effectiveRewardType;
+        // Same rule as buildDay1RewardText: an explicit but unknown reward type becomes
+        // MATCH_COUPON, not the stored type.
+        if (rewardType != null && !fkd.Q3(rewardType)) {
+            effectiveRewardType = normalizeRewardType(rewardType);
+        } else {
+            effectiveRewardType = getRewardType();
+        }
+        switch (effectiveRewardType) {
+            case "ACCOST_CARD":
+                return safeDays + "\u5929\u514d\u8d39\u642d\u8baa\u5361\u793c\u5305";
+            case "CHAT_CARD":
+                return safeDays + "\u5929\u514d\u8d39\u804a\u5929\u5361\u793c\u5305";
+            case "VIDEO_CARD":
+                return safeDays + "\u5929\u514d\u8d39\u89c6\u9891\u5361\u793c\u5305";
+            default:
+                break;
+        }
+        return safeDays + "\u5929\u89c6\u9891\u901f\u914d\u5238\u793c\u5305";
+    }
+
+    @ag6
+    public static final void setNewUserRetentionWindowDays(int days) {
+        KeyValueStore2.putInt("localNewUserRetentionWindowDays", hia.w(days, 0));
+    }
+
+    /**
+     * Bits 1, 2 and 4 null the title, type and days. buildGiftPackTitle then reads the stored
+     * values instead.
+     */
+    public static String buildGiftPackTitle$default(String customTitle, String rewardType, Integer totalDays, int mask,
+            Object marker) {
+        return buildGiftPackTitle((mask & 1) != 0 ? null : customTitle, (mask & 2) != 0 ? null : rewardType,
+                (mask & 4) != 0 ? null : totalDays);
+    }
+
+    @ag6
+    public static final void setNextDayAccostCardAmount(int amount) {
+        KeyValueStore2.putInt("localNextDayAccostCardAmount", hia.w(amount, 0));
+    }
+
+    @ag6
+    public static final String buildPaySuccessTitle(String customTitle, String rewardType, Integer totalDays) {
+        int days;
+        if (totalDays != null && totalDays.intValue() > 0) {
+            days = totalDays;
+        } else {
+            days = getTotalDays();
+        }
+        int safeDays = hia.w(days, 1);
+        String normalizedTitle = customTitle != null ? fkd.e6(customTitle).toString() : null;
+        if (normalizedTitle == null) {
+            normalizedTitle = "";
+        }
+        // The order is caller title, then the stored pay-success title, then the built-in wording.
+        if (normalizedTitle.length() == 0) {
+            String savedTitle = KeyValueStore2.getString("localSpecialPackPaySuccessTitle");
+            normalizedTitle = fkd.e6(savedTitle != null ? savedTitle : "").toString();
+        }
+        if (normalizedTitle.length() > 0) {
+            // Same mask 14 as buildGiftPackTitle: the total days come from safeDays, everything
+            // else from the store.
+            return formatPackTemplate$default(INSTANCE, normalizedTitle, 0.0, 0.0, 0, safeDays, 14, null);
+        }
+        String effectiveRewardType;
+        if (rewardType != null && !fkd.Q3(rewardType)) {
+            effectiveRewardType = normalizeRewardType(rewardType);
+        } else {
+            effectiveRewardType = getRewardType();
+        }
+        switch (effectiveRewardType) {
+            case "ACCOST_CARD":
+                return safeDays + "\u5929\u514d\u8d39\u642d\u8baa\u5361\u5f00\u901a\u6210\u529f";
+            case "CHAT_CARD":
+                return safeDays + "\u5929\u514d\u8d39\u804a\u5929\u5361\u5f00\u901a\u6210\u529f";
+            case "VIDEO_CARD":
+                return safeDays + "\u5929\u514d\u8d39\u89c6\u9891\u5361\u5f00\u901a\u6210\u529f";
+            default:
+                break;
+        }
+        return safeDays + "\u5929\u89c6\u9891\u901f\u914d\u5238\u5f00\u901a\u6210\u529f";
+    }
+
+    @ag6
+    public static final void setNextDayChatCardAmount(int amount) {
+        KeyValueStore2.putInt("localNextDayChatCardAmount", hia.w(amount, 0));
+    }
+
+    /**
+     * Mask bit 2 makes the default false.
+     */
+    public static boolean getBooleanByKey$default(UserSession userSession, String key, boolean defaultValue, int mask,
+            Object marker) {
+        return userSession.getBooleanByKey(key, (mask & 2) != 0 ? false : defaultValue);
+    }
+
+    /**
+     * Same bit layout as the gift pack title: a nulled argument falls back to storage.
+     */
+    public static String buildPaySuccessTitle$default(String customTitle, String rewardType, Integer totalDays, int mask,
+            Object marker) {
+        return buildPaySuccessTitle((mask & 1) != 0 ? null : customTitle, (mask & 2) != 0 ? null : rewardType,
+                (mask & 4) != 0 ? null : totalDays);
+    }
+
+    @ag6
+    public static final void setNextDayGiftPreviewEnable(boolean enable) {
+        KeyValueStore2.putBoolean("localNextDayGiftPreviewEnable", enable);
+    }
+
+    /**
+     * Only accounts with sex 1 can buy. For them the per-user key is preferred, and an unwritten
+     * key reads as true.
+     */
+    @ag6
+    public static final boolean canBuySpecialPack() {
+        UserSession session = INSTANCE;
+        if (session.getUserSex() != 1) {
+            return false;
+        }
+        String uid = fkd.e6(session.getUserId()).toString();
+        if (uid.length() > 0) {
+            return KeyValueStore2.getBoolean("localSpecialPackCanBuy_" + uid, Boolean.TRUE);
+        }
+        return KeyValueStore2.getBoolean("localSpecialPackCanBuy", Boolean.TRUE);
+    }
+
+    @ag6
+    public static final String buildPaySuccessToast() {
+        int dailyAmount = getDailyAmount();
+        int totalDays = getTotalDays();
+        String customToast = KeyValueStore2.getString("localSpecialPackPaySuccessToast");
+        String templateToast = fkd.e6(customToast == null ? "" : customToast).toString();
+        if (templateToast.length() > 0) {
+            return formatPackTemplate$default(INSTANCE, templateToast, 0.0, 0.0, dailyAmount, totalDays, 6, null);
+        }
+        String rewardType = getRewardType();
+        switch (rewardType) {
+            case "ACCOST_CARD":
+                return "\u5f00\u901a\u6210\u529f\uff01\u4eca\u65e5\u7b2c1\u5f20\u642d\u8baa\u5361\u5df2\u5230\u8d26\uff0c\u5feb\u53bb\u514d\u8d39\u6253\u62db\u547c\u5427";
+            case "CHAT_CARD":
+                return "\u5f00\u901a\u6210\u529f\uff01\u4eca\u65e5\u7b2c1\u5f20\u804a\u5929\u5361\u5df2\u5230\u8d26\uff0c\u5feb\u53bb\u514d\u8d39\u53d1\u6d88\u606f\u5427";
+            case "VIDEO_CARD":
+                return "\u5f00\u901a\u6210\u529f\uff01\u4eca\u65e5\u7b2c1\u5f20\u89c6\u9891\u5361\u5df2\u5230\u8d26\uff0c\u5feb\u53bb\u627e\u5fc3\u4eea\u5973\u5609\u5bbe\u514d\u8d39\u89c6\u9891\u5427";
+            default:
+                break;
+        }
+        return "\u5f00\u901a\u6210\u529f\uff01\u4eca\u65e5\u7b2c1\u5f20\u89c6\u9891\u901f\u914d\u5238\u5df2\u5230\u8d26\uff0c\u5feb\u53bb\u514d\u8d39\u89c6\u9891\u5427";
+    }
+
+    @ag6
+    public static final void setNextDaySpeedCouponAmount(int amount) {
+        KeyValueStore2.putInt("localNextDaySpeedCouponAmount", hia.w(amount, 0));
+    }
+
+    /**
+     * A positive stored daily amount wins. Otherwise it falls back to getDailyMatchCoupon, which
+     * itself falls back to 1, so the result is always a stored positive value or 1.
+     */
+    @ag6
+    public static final int getDailyAmount() {
+        int value = KeyValueStore2.getInt("localSpecialPackDailyAmount", 0);
+        if (value > 0) {
+            return value;
+        }
+        return getDailyMatchCoupon();
+    }
+
+    /**
+     * The remaining total leaves out day 1: 7 days at 2 per day gives (7 - 1) * 2 = 12.
+     */
+    @ag6
+    public static final String buildRestDaysDesc() {
+        int totalDays = getTotalDays();
+        int dailyAmount = getDailyAmount();
+        int restTotal = hia.w(totalDays - 1, 0) * dailyAmount;
+        String customRestDesc = KeyValueStore2.getString("localSpecialPackRestDaysDesc");
+        String templateRestDesc = fkd.e6(customRestDesc == null ? "" : customRestDesc).toString();
+        if (templateRestDesc.length() > 0) {
+            return formatPackTemplate$default(INSTANCE, templateRestDesc, 0.0, 0.0, dailyAmount, totalDays, 6, null);
+        }
+        return "\u6bcf\u5929\u6253\u5f00App\u9886" + dailyAmount
+                + "\u5f20\uff0c\u5f53\u65e5\u6709\u6548\u4e0d\u7d2f\u8ba1\uff08\u5171" + restTotal + "\u5f20\uff09";
+    }
+
+    @ag6
+    public static final void setNextDayVideoCardAmount(int amount) {
+        KeyValueStore2.putInt("localNextDayVideoCardAmount", hia.w(amount, 0));
+    }
+
+    /**
+     * Setting this through setSpecialPackDailyMatchCoupon also changes getDailyAmount whenever no
+     * pack daily amount is stored.
+     */
+    @ag6
+    public static final int getDailyMatchCoupon() {
+        int value = KeyValueStore2.getInt("localSpecialPackDailyMatchCoupon", 1);
+        if (value > 0) {
+            return value;
+        }
+        return 1;
+    }
+
+    @ag6
+    public static final String buildRestDaysTitle() {
+        int totalDays = getTotalDays();
+        int dailyAmount = getDailyAmount();
+        String customRestTitle = KeyValueStore2.getString("localSpecialPackRestDaysTitle");
+        String templateRestTitle = fkd.e6(customRestTitle == null ? "" : customRestTitle).toString();
+        if (templateRestTitle.length() > 0) {
+            return formatPackTemplate$default(INSTANCE, templateRestTitle, 0.0, 0.0, dailyAmount, totalDays, 6, null);
+        }
+        // With at least 2 days the title names the range from day 2 to the last day. A 1-day pack
+        // has no such range and uses the generic title.
+        if (totalDays >= 2) {
+            return "\u7b2c2\uff5e" + totalDays + "\u5929 \u00b7 \u6bcf\u5929\u767b\u5f55\u9001" + dailyAmount + "\u5f20";
+        }
+        return "\u6bcf\u65e5\u767b\u5f55\u798f\u5229 \u00b7 \u9001" + dailyAmount + "\u5f20";
+    }
+
+    /**
+     * Both conditions must hold: the enabled flag and a stored amount above 0. Enabling with a
+     * zero amount stays inactive.
+     */
+    @ag6
+    public static final boolean isOpenFloatRewardActive() {
+        return KeyValueStore2.getBoolean("localOpenFloatRewardEnabled", Boolean.FALSE)
+                && KeyValueStore2.getLong("localOpenFloatRewardAmount") > 0L;
+    }
+
+    @ag6
+    public static final String rewardTypeLabel(String rewardType) {
+        String value;
+        if (rewardType != null && !fkd.Q3(rewardType)) {
+            value = normalizeRewardType(rewardType);
+        } else {
+            value = getRewardType();
+        }
+        switch (value) {
+            case "ACCOST_CARD":
+                return "\u642d\u8baa\u5361";
+            case "CHAT_CARD":
+                return "\u804a\u5929\u5361";
+            case "VIDEO_CARD":
+                return "\u89c6\u9891\u5361";
+            default:
+                break;
+        }
+        return "\u901f\u914d\u5238";
+    }
+
+    /**
+     * Same rule as the float reward: enabled and a positive amount.
+     */
+    @ag6
+    public static final boolean isOpenNotifyRewardActive() {
+        return KeyValueStore2.getBoolean("localOpenNotifyRewardEnabled", Boolean.FALSE)
+                && KeyValueStore2.getLong("localOpenNotifyRewardAmount") > 0L;
+    }
+
+    /**
+     * Mask bit 1 passes null, which uses the stored reward type.
+     */
+    public static String rewardTypeLabel$default(String rewardType, int mask, Object marker) {
+        return rewardTypeLabel((mask & 1) != 0 ? null : rewardType);
+    }
+
+    /**
+     * Default 210.0, paired with the 9.9 default of getPrice in the badge saving figure.
+     */
+    @ag6
+    public static final double getOriginalPrice() {
+        double value = KeyValueStore2.getDouble("localSpecialPackOriginalPrice");
+        if (value > 0.0) {
+            return value;
+        }
+        return 210.0;
+    }
+
+    @ag6
+    public static final String buildTotalTagText() {
+        int totalDays = getTotalDays();
+        int dailyAmount = getDailyAmount();
+        int totalAmount = dailyAmount * totalDays;
+        String customTag = KeyValueStore2.getString("localSpecialPackTotalTagText");
+        String templateTag = fkd.e6(customTag == null ? "" : customTag).toString();
+        if (templateTag.length() > 0) {
+            return formatPackTemplate$default(INSTANCE, templateTag, 0.0, 0.0, dailyAmount, totalDays, 6, null);
+        }
+        String rewardType = getRewardType();
+        switch (rewardType) {
+            case "ACCOST_CARD":
+                return "\u5171" + totalAmount + "\u5f20\u514d\u8d39\u642d\u8baa\u5361";
+            case "CHAT_CARD":
+                return "\u5171" + totalAmount + "\u5f20\u514d\u8d39\u804a\u5929\u5361";
+            case "VIDEO_CARD":
+                return "\u5171" + totalAmount + "\u5f20\u514d\u8d39\u89c6\u9891\u5361";
+            default:
+                break;
+        }
+        return "\u5171" + totalAmount + "\u6b21\u89c6\u9891\u901f\u914d";
+    }
+
+    @ag6
+    public static final void setOpenFloatReward(boolean enabled, int rewardType, long amount, String name, String unit) {
+        KeyValueStore2.putBoolean("localOpenFloatRewardEnabled", enabled);
+        KeyValueStore2.putInt("localOpenFloatRewardType", rewardType);
+        KeyValueStore2.putLong("localOpenFloatRewardAmount", hia.x(amount, 0L));
+        KeyValueStore2.putString("localOpenFloatRewardName", name);
+        KeyValueStore2.putString("localOpenFloatRewardUnit", unit);
+    }
+
+    @ag6
+    public static final void setOpenNotifyRewardChatCards(int count) {
+        KeyValueStore2.putInt("localOpenNotifyRewardChatCards", hia.w(count, 0));
+    }
+
+    /**
+     * Does nothing without a user id, so a password is never stored under a shared key.
+     */
+    @ag6
+    public static final void setTeenagerPwd(String pwd) {
+        String uid = fkd.e6(INSTANCE.getUserId()).toString();
+        if (uid.length() == 0) {
+            return;
+        }
+        KeyValueStore2.putString("localTeenagerPwd_" + uid, pwd);
+    }
+
+    @ag6
+    public static final void setOpenNotifyReward(boolean enabled, int rewardType, long amount, String name, String unit) {
+        KeyValueStore2.putBoolean("localOpenNotifyRewardEnabled", enabled);
+        KeyValueStore2.putInt("localOpenNotifyRewardType", rewardType);
+        KeyValueStore2.putLong("localOpenNotifyRewardAmount", hia.x(amount, 0L));
+        KeyValueStore2.putString("localOpenNotifyRewardName", name);
+        KeyValueStore2.putString("localOpenNotifyRewardUnit", unit);
+    }
+
+    @ag6
+    public static final double getPrice() {
+        double value = KeyValueStore2.getDouble("localSpecialPackPrice");
+        if (value > 0.0) {
+            return value;
+        }
+        return 9.9;
+    }
+
+    @ag6
+    public static final String getRewardIconUrl() {
+        String iconUrl = KeyValueStore2.getString("localSpecialPackRewardIconUrl");
+        return iconUrl == null ? "" : iconUrl;
+    }
+
+    @ag6
+    public static final String getRewardType() {
+        return normalizeRewardType(KeyValueStore2.getString("localSpecialPackRewardType"));
+    }
+
+    /**
+     * Default 3 with no lower fallback, so a stored 0 is returned as 0.
+     */
+    @ag6
+    public static final int getNewUserRetentionWindowDays() {
+        return KeyValueStore2.getInt("localNewUserRetentionWindowDays", 3);
+    }
+
+    @ag6
+    public static final int getTotalDays() {
+        int value = KeyValueStore2.getInt("localSpecialPackTotalDays", 7);
+        if (value > 0) {
+            return value;
+        }
+        return 7;
+    }
+
+    /**
+     * Defaults apply only while nothing is stored: 6 here, 5 for chat cards, 1 for speed coupons
+     * and 0 for video cards.
+     */
+    @ag6
+    public static final int getNextDayAccostCardAmount() {
+        return KeyValueStore2.getInt("localNextDayAccostCardAmount", 6);
+    }
+
+    @ag6
+    public static final int getNextDayChatCardAmount() {
+        return KeyValueStore2.getInt("localNextDayChatCardAmount", 5);
+    }
+
+    /**
+     * Mask bit 1 replaces now with System.currentTimeMillis(), which is in milliseconds, as
+     * isSvipValidAt compares against.
+     */
+    public static boolean isSvipValidAt$default(UserSession userSession, long now, int mask, Object marker) {
+        return userSession.isSvipValidAt((mask & 1) != 0 ? System.currentTimeMillis() : now);
+    }
+
+    @ag6
+    public static final boolean isNextDayGiftPreviewEnabled() {
+        return KeyValueStore2.getBoolean("localNextDayGiftPreviewEnable", Boolean.TRUE);
+    }
+
+    @ag6
+    public static final int getNextDaySpeedCouponAmount() {
+        return KeyValueStore2.getInt("localNextDaySpeedCouponAmount", 1);
+    }
+
+    @ag6
+    public static final int getNextDayVideoCardAmount() {
+        return KeyValueStore2.getInt("localNextDayVideoCardAmount", 0);
+    }
+
+    /**
+     * The mask bits pick stored values in place of the passed ones: 2 selects getPrice, 4 selects
+     * getOriginalPrice, 8 selects getDailyAmount and 0x10 selects getTotalDays. Bit 1 has no
+     * default, so the template is always taken as passed. Callers use 6 (price and original price
+     * from the store), 14 (also the daily amount), 22 (price, original price and total days) and
+     * 24 (daily amount and total days).
+     */
+    public static String formatPackTemplate$default(UserSession userSession, String template, double price, double origin,
+            int dailyAmount, int totalDays, int mask, Object marker) {
+        return userSession.formatPackTemplate(template, (mask & 2) != 0 ? getPrice() : price,
+                (mask & 4) != 0 ? getOriginalPrice() : origin, (mask & 8) != 0 ? getDailyAmount() : dailyAmount,
+                (mask & 0x10) != 0 ? getTotalDays() : totalDays);
+    }
+
+    /**
+     * Mask bit 1 passes a null scene, which counts under the "unknown" key.
+     */
+    public static void incrementMaleVideoCallPromptCount$default(UserSession userSession, String scene, int mask,
+            Object marker) {
+        userSession.incrementMaleVideoCallPromptCount((mask & 1) != 0 ? null : scene);
+    }
+
+    /**
+     * Mask bit 1 makes the argument true, so this is true exactly when the normalised mode equals
+     * the FACEUNITY constant.
+     */
+    @ag6
+    public static final boolean isFaceUnityEnabled() {
+        return isFaceUnityEnabledWith$default(false, 1, null);
+    }
+
+    @ag6
+    public static final void setBeautyEngineMode(String mode) {
+        KeyValueStore2.putString("localBeautyEngineMode", normalizeBeautyEngineMode(mode));
+    }
+
+    @ag6
+    public static final long getOpenFloatRewardAmount() {
+        Long amount = KeyValueStore2.getLong("localOpenFloatRewardAmount");
+        return amount.longValue();
+    }
+
+    /**
+     * Through the $default the result is true for every mode except OFF.
+     */
+    @ag6
+    public static final boolean isBeautyEngineActive() {
+        return isBeautyEngineActiveWithDefault$default(false, 1, null);
+    }
+
+    @ag6
+    public static final boolean isFaceUnityEnabledWith(boolean enabled) {
+        return enabled && q16.g(getBeautyEngineMode(), "FACEUNITY");
+    }
+
+    @ag6
+    public static final String getOpenFloatRewardName() {
+        String value = KeyValueStore2.getString("localOpenFloatRewardName");
+        return value == null ? "" : value;
+    }
+
+    /**
+     * The argument is not read. The result depends only on whether the mode is OFF.
+     */
+    @ag6
+    public static final boolean isBeautyEngineActiveWithDefault(boolean enabled) {
+        return !q16.g(getBeautyEngineMode(), "OFF");
+    }
+
+    public static boolean isFaceUnityEnabledWith$default(boolean enabled, int mask, Object marker) {
+        return isFaceUnityEnabledWith((mask & 1) != 0 ? true : enabled);
+    }
+
+    @ag6
+    public static final int getOpenFloatRewardType() {
+        return KeyValueStore2.getInt("localOpenFloatRewardType", 0);
+    }
+
+    public static boolean isBeautyEngineActiveWithDefault$default(boolean enabled, int mask, Object marker) {
+        return isBeautyEngineActiveWithDefault((mask & 1) != 0 ? true : enabled);
+    }
+
+    /**
+     * Mask bit 1 passes true to isBeautyEngineActiveWith. OFF then gives false, SELF_AI gives
+     * true, and any other mode gives !true, which is false. The result is true only in SELF_AI
+     * mode.
+     */
+    @ag6
+    public static final boolean isSelfAiBeautyEnabled() {
+        return isBeautyEngineActiveWith$default(false, 1, null);
+    }
+
+    @ag6
+    public static final void setRechargeDismissPackThreshold(int threshold) {
+        KeyValueStore2.putInt("localRechargeDismissPackThreshold", hia.w(threshold, 1));
+    }
+
+    @ag6
+    public static final String getOpenFloatRewardUnit() {
+        String value = KeyValueStore2.getString("localOpenFloatRewardUnit");
+        return value == null ? "" : value;
+    }
+
+    /**
+     * Without a user id the result is "", matching setTeenagerPwd, which stores nothing in that
+     * case.
+     */
+    @ag6
+    public static final String getTeenagerPwd() {
+        String uid = fkd.e6(INSTANCE.getUserId()).toString();
+        if (uid.length() == 0) {
+            return "";
+        }
+        return KeyValueStore2.getString("localTeenagerPwd_" + uid);
+    }
+
+    /**
+     * Only SELF_AI and OFF give fixed answers. Every other mode returns the negated argument.
+     */
+    @ag6
+    public static final boolean isBeautyEngineActiveWith(boolean defaultValueWhenOff) {
+        String mode = getBeautyEngineMode();
+        if (q16.g(mode, "OFF")) {
+            return false;
+        }
+        if (q16.g(mode, "SELF_AI")) {
+            return true;
+        }
+        return !defaultValueWhenOff;
+    }
+
+    @ag6
+    public static final long getOpenNotifyRewardAmount() {
+        Long amount = KeyValueStore2.getLong("localOpenNotifyRewardAmount");
+        return amount.longValue();
+    }
+
+    public static boolean isBeautyEngineActiveWith$default(boolean defaultValueWhenOff, int mask, Object marker) {
+        return isBeautyEngineActiveWith((mask & 1) != 0 ? true : defaultValueWhenOff);
+    }
+
+    @ag6
+    public static final int getOpenNotifyRewardChatCards() {
+        return KeyValueStore2.getInt("localOpenNotifyRewardChatCards", 0);
+    }
+
+    @ag6
+    public static final String getOpenNotifyRewardName() {
+        String value = KeyValueStore2.getString("localOpenNotifyRewardName");
+        return value == null ? "" : value;
+    }
+
+    @ag6
+    public static final int getOpenNotifyRewardType() {
+        return KeyValueStore2.getInt("localOpenNotifyRewardType", 0);
+    }
+
+    @ag6
+    public static final String getOpenNotifyRewardUnit() {
+        String value = KeyValueStore2.getString("localOpenNotifyRewardUnit");
+        return value == null ? "" : value;
+    }
+
+    /**
+     * Null and unrecognised modes map to the FACEUNITY constant. Only the listed spellings choose
+     * SELF_AI or OFF, so any new alias has to be added here and not only at the caller.
+     */
+    @ag6
+    public static final String normalizeBeautyEngineMode(String mode) {
+        String normalized = mode != null ? fkd.e6(mode).toString().toUpperCase(Locale.ROOT) : null;
+        String value = normalized != null ? normalized : "";
+        switch (value) {
+            case "SELF":
+            case "SELF_AI":
+            case "MEDIAPIPE":
+                return "SELF_AI";
+            case "OFF":
+            case "DISABLE":
+            case "DISABLED":
+            case "NONE":
+            case "FALSE":
+            case "0":
+                return "OFF";
+            default:
+                return "FACEUNITY";
+        }
+    }
+
+    @ag6
+    public static final String getBeautyEngineMode() {
+        return normalizeBeautyEngineMode(KeyValueStore2.getString("localBeautyEngineMode"));
+    }
+
+    @ag6
+    public static final void setChatSpecialPackIconUrl(String iconUrl) {
+        String normalized = iconUrl != null ? fkd.e6(iconUrl).toString() : null;
+        KeyValueStore2.putString("localChatSpecialPackIconUrl", normalized == null ? "" : normalized);
+    }
+
+    /**
+     * Writes the per-user key when a user id exists and always writes the shared key too. The
+     * shared key therefore holds the last value written by any account, and that is what
+     * canBuySpecialPack reads when no user id is stored.
+     */
+    @ag6
+    public static final void setSpecialPackCanBuy(boolean canBuy) {
+        String uid = fkd.e6(INSTANCE.getUserId()).toString();
+        if (uid.length() > 0) {
+            KeyValueStore2.putBoolean("localSpecialPackCanBuy_" + uid, canBuy);
+        }
+        KeyValueStore2.putBoolean("localSpecialPackCanBuy", canBuy);
+    }
+
+    /**
+     * Null, zero and negative amounts are stored as 0. That is the value getDailyAmount treats as
+     * unset, sending it to the daily match coupon.
+     */
+    @ag6
+    public static final void setSpecialPackDailyAmount(Integer amount) {
+        KeyValueStore2.putInt("localSpecialPackDailyAmount", amount != null && amount.intValue() > 0 ? amount.intValue() : 0);
+    }
+
+    /**
+     * Matching ignores case and accepts the _7D and no-underscore spellings. Every other value,
+     * including null and empty, becomes MATCH_COUPON, so the default branches in the build methods
+     * are the MATCH_COUPON wording.
+     */
+    @ag6
+    public static final String normalizeRewardType(String type) {
+        // Locale.ROOT keeps upper-casing independent of the device locale. Otherwise, for example,
+        // a Turkish locale would turn 'i' into a dotted capital and break the matches below.
+        String normalized = type != null ? fkd.e6(type).toString().toUpperCase(Locale.ROOT) : null;
+        String value = normalized != null ? normalized : "";
+        switch (value) {
+            case "CHAT_CARD_7D":
+            case "CHAT_CARD":
+            case "CHATCARD":
+                return "CHAT_CARD";
+            case "VIDEO_CARD_7D":
+            case "VIDEO_CARD":
+            case "VIDEOCARD":
+                return "VIDEO_CARD";
+            case "ACCOST_CARD_7D":
+            case "ACCOST_CARD":
+            case "ACCOSTCARD":
+                return "ACCOST_CARD";
+            default:
+                return "MATCH_COUPON";
+        }
+    }
+
+    @ag6
+    public static final void setSpecialPackDailyMatchCoupon(int coupon) {
+        KeyValueStore2.putInt("localSpecialPackDailyMatchCoupon", hia.w(coupon, 1));
+    }
+
+    /**
+     * Mask bit 1 reads the "unknown" scene counter.
+     */
+    public static int getMaleVideoCallPromptCount$default(UserSession userSession, String scene, int mask, Object marker) {
+        return userSession.getMaleVideoCallPromptCount((mask & 1) != 0 ? null : scene);
+    }
+
+    public final boolean isChatListVisible() {
+        return PageRegistry.hasPage("chatList");
+    }
+
+    public final String getFemaleRealNameVideoGuideUserName() {
+        return KeyValueStore2.getString("localFemaleRealNameVideoGuideUserName");
+    }
+
+    public final int getMaleVideoCallPromptTimes() {
+        return hia.w(KeyValueStore2.getInt("localMaleVideoCallPromptTimes", 0), 0);
+    }
+
+    public final boolean isRealNameChuanglanPageEnabled() {
+        return KeyValueStore2.getBoolean("localRealNameChuanglanPageEnable", Boolean.FALSE);
+    }
+
+    public final String getUserProfileTemplateMode() {
+        String value = KeyValueStore2.getString("userProfileTemplateMode");
+        String lower = fkd.e6(value).toString().toLowerCase(Locale.ROOT);
+        if (q16.g(lower, "suhuan")) {
+            return "suhuan";
+        }
+        if (q16.g(lower, "xilian")) {
+            return "xilian";
+        }
+        return "classic";
+    }
+
+    public final boolean isMessageRightMianmian() {
+        return q16.g(getMessageRightTemplateMode(), "mianmian");
+    }
+
+    public final LiveData<Boolean> getWxLoginVisibleLiveData() {
+        return wxLoginVisibleLiveData;
+    }
+
+    public final void setChatWeekCardEntryShow(boolean shown) {
+        KeyValueStore2.putBoolean("localChatWeekCardEntryShow", shown);
+    }
+
+    public final void setUserGiftTvStart(int value) {
+        KeyValueStore2.putInt("localUserGiftTVStart", value);
+    }
+
+    public final void setBooleanByKey(String key, boolean value) {
+        KeyValueStore2.putBoolean(key, value);
+    }
+
+    public final void setVmDetectEnabled(boolean enable) {
+        KeyValueStore2.putBoolean("localVmDetectEnable", enable);
+    }
+
+    public final boolean isChatNextEnabled() {
+        return KeyValueStore2.getBoolean("localChatNextEnable", Boolean.TRUE);
+    }
+
+    public final String getFemaleRealNameVideoGuideVideoUrl() {
+        return KeyValueStore2.getString("localFemaleRealNameVideoGuideVideoUrl");
+    }
+
+    public final int getMatchPriceAudio() {
+        return KeyValueStore2.getInt("localMatchPriceAudio");
+    }
+
+    public final String getRealNameChuanglanPageSex() {
+        String value = KeyValueStore2.getString("localRealNameChuanglanPageSex");
+        return fkd.Q3(value) ? "0,1" : value;
+    }
+
+    public final int getUserRealType() {
+        return KeyValueStore2.getInt("userLocal_realType");
+    }
+
+    public final boolean isMianmianMinePage() {
+        return q16.g(getVipTemplateMode(), "mianmian");
+    }
+
+    public final void setChuanglanLiveAppId(String appId) {
+        KeyValueStore2.putString("localChuanglanLiveAppId", appId);
+    }
+
+    public final void setGuardEntryRequiredLevel(int level) {
+        KeyValueStore2.putInt("localGuardEntryRequiredLevel", hia.K(level, 0, 20));
+    }
+
+    public final void setDoubleByKey(String key, double value) {
+        KeyValueStore2.putDouble(key, value);
+    }
+
+    public final void setSpecialPackPageUrl(String url) {
+        String normalized = url != null ? fkd.e6(url).toString() : null;
+        KeyValueStore2.putString("localSpecialPackPageUrl", normalized == null ? "" : normalized);
+    }
+
+    /**
+     * Clamped to 0..100 before storing. getVmDetectGrayPercent clamps again on read for values
+     * written by other means.
+     */
+    public final void setVmDetectGrayPercent(int percent) {
+        if (percent < 0) {
+            percent = 0;
+        } else if (percent > 100) {
+            percent = 100;
+        }
+        KeyValueStore2.putInt("localVmDetectGrayPercent", percent);
+    }
+
+    public final int getChatOff() {
+        return KeyValueStore2.getInt("localChatOff");
+    }
+
+    public final String getFirstRechargeTemplateMode() {
+        String value = KeyValueStore2.getString("firstRechargeTemplateMode");
+        String lower = fkd.e6(value).toString().toLowerCase(Locale.ROOT);
+        if (q16.g(lower, "soft")) {
+            return "soft";
+        }
+        return "classic";
+    }
+
+    public final int getMatchPriceVideo() {
+        return KeyValueStore2.getInt("localMatchPriceVideo");
+    }
+
+    public final boolean isRealNameChuanglanPureManualEnabled() {
+        return KeyValueStore2.getBoolean("localRealNameChuanglanPureManualEnable", Boolean.FALSE);
+    }
+
+    public final int getUserSex() {
+        return KeyValueStore2.getInt("userLocal_sex");
+    }
+
+    public final boolean isMiddleAgeChatTemplate() {
+        return q16.g(getCoinRechargeTemplateMode(), "middle_age_chat");
+    }
+
+    public final void setClassicHomeAvatarVideoEnabled(boolean enabled) {
+        KeyValueStore2.putBoolean("classicHomeAvatarVideoEnable", enabled);
+    }
+
+    public final void setGuardInviteRequiredLevel(int level) {
+        KeyValueStore2.putInt("localGuardInviteRequiredLevel", hia.K(level, 1, 20));
+    }
+
+    public final void setIntByKey(String key, int value) {
+        KeyValueStore2.putInt(key, value);
+    }
+
+    /**
+     * Writes localSpecialPackPaySuccessDesc, which only getSpecialPackPaySuccessDesc reads.
+     * buildDay1RewardText uses the separate Cfg key from setSpecialPackConfig.
+     */
+    public final void setSpecialPackPaySuccessDesc(String desc) {
+        String normalized = desc != null ? fkd.e6(desc).toString() : null;
+        KeyValueStore2.putString("localSpecialPackPaySuccessDesc", normalized == null ? "" : normalized);
+    }
+
+    public final void setVmDetectLogoutMsg(String msg) {
+        KeyValueStore2.putString("localVmDetectLogoutMsg", msg);
+    }
+
+    public final String getUserChatId() {
+        return KeyValueStore2.getString("userLocal_UserChatId");
+    }
+
+    public final long getFloatNotifyCloseTime() {
+        Long time = KeyValueStore2.getLong("localFloatNotifyCloseTime");
+        return time.longValue();
+    }
+
+    public final long getMatchUserCount() {
+        Long count = KeyValueStore2.getLong("localMatchUserCount");
+        return count.longValue();
+    }
+
+    public final String getRealNameChuanglanPureManualSex() {
+        String value = KeyValueStore2.getString("localRealNameChuanglanPureManualSex");
+        return fkd.Q3(value) ? "0,1" : value;
+    }
+
+    public final String getUserType() {
+        return KeyValueStore2.getString("userLocal_userType");
+    }
+
+    public final boolean isVipMiddleAgeChatTemplate() {
+        return q16.g(getVipTemplateMode(), "middle_age_chat");
+    }
+
+    public final void setCoinRechargePopupTemplateMode(String mode) {
+        String lower = mode != null ? fkd.e6(mode).toString().toLowerCase(Locale.ROOT) : null;
+        // Only "urgent_value" is kept. Everything else, including null, is stored as "classic".
+        KeyValueStore2.putString("coinRechargePopupTemplateMode", !q16.g(lower, "urgent_value") ? "classic" : "urgent_value");
+    }
+
+    public final void setHasRecharge(boolean hasRecharge) {
+        KeyValueStore2.putBoolean("localHasRecharge", hasRecharge);
+    }
+
+    public final void setLongByKey(String key, long value) {
+        KeyValueStore2.putLong(key, value);
+    }
+
+    /**
+     * Only force_exit, block_login and log_only are stored. Anything else becomes log_only, and
+     * getVmDetectMode applies the same rule on read.
+     */
+    public final void setVmDetectMode(String mode) {
+        String lower = fkd.e6(mode).toString().toLowerCase(Locale.ROOT);
+        String value;
+        switch (lower) {
+            case "force_exit":
+            case "block_login":
+            case "log_only":
+                value = lower;
+                break;
+            default:
+                value = "log_only";
+                break;
+        }
+        KeyValueStore2.putString("localVmDetectMode", value);
+    }
+
+    public final boolean isChatTabVisible() {
+        return PageRegistry.hasPage("chat");
+    }
+
+    public final long getFloatNotifyExpireTime() {
+        Long time = KeyValueStore2.getLong("localFloatNotifyExpireTime");
+        return time.longValue();
+    }
+
+    public final String getMessageConversationSortMode() {
+        String value = KeyValueStore2.getString("localMessageConversationSortMode");
+        String lower = fkd.e6(value).toString().toLowerCase(Locale.ROOT);
+        switch (lower) {
+            case "friend_unreplied":
+                return "friend_unreplied";
+            case "heart":
+                return "heart";
+            case "wait_reply":
+                return "wait_reply";
+            default:
+                break;
+        }
+        return "time";
+    }
+
+    public final boolean isRealPersonTencentPageEnabled() {
+        return KeyValueStore2.getBoolean("localRealPersonTencentPageEnable", Boolean.FALSE);
+    }
+
+    public final boolean isVersionCodeClosed() {
+        return KeyValueStore2.getBoolean("versioncodeClose");
+    }
+
+    public final boolean isMiddleAgeGridTemplate() {
+        return q16.g(getCoinRechargeTemplateMode(), "middle_age_grid");
+    }
+
+    public final void setCoinRechargePopupTipContent(String content) {
+        String normalized = content != null ? fkd.e6(content).toString() : null;
+        KeyValueStore2.putString("coinRechargePopupTipContent", normalized == null ? "" : normalized);
+    }
+
+    public final void setHelpFeedbackH5Url(String url) {
+        KeyValueStore2.putString("localHelpFeedbackH5Url", url);
+    }
+
+    public final void setStringByKey(String key, String value) {
+        KeyValueStore2.putString(key, value);
+    }
+
+    /**
+     * Clamped to 0..100, as getVmDetectThreshold also does on read.
+     */
+    public final void setVmDetectThreshold(int threshold) {
+        if (threshold < 0) {
+            threshold = 0;
+        } else if (threshold > 100) {
+            threshold = 100;
+        }
+        KeyValueStore2.putInt("localVmDetectThreshold", threshold);
+    }
+
+    public final boolean isChatPromoIconEnabled() {
+        return KeyValueStore2.getBoolean("localChatPromoIconEnable", Boolean.TRUE);
+    }
+
+    public final long getFloatingWindowDialogTime() {
+        Long time = KeyValueStore2.getLong("localFloatingWindowDialogTime");
+        return time.longValue();
+    }
+
+    /**
+     * Like the other entry flags below, this is only honoured for sex 1. For any other sex the
+     * stored value is ignored.
+     */
+    public final boolean isMessageFirstRechargeEntryShown() {
+        return getUserSex() == 1 && KeyValueStore2.getBoolean("localMessageFirstRechargeEntryShow", Boolean.FALSE);
+    }
+
+    /**
+     * With nothing stored, the result depends on the page flag: IAI when it is on, LEGACY when it
+     * is off. Stored values always go through normalizeRealPersonProvider, so unknown stored text
+     * reads as LEGACY.
+     */
+    public final String getRealPersonVerifyProvider() {
+        String provider = KeyValueStore2.getString("localRealPersonVerifyProvider");
+        if (fkd.Q3(provider)) {
+            if (isRealPersonTencentPageEnabled()) {
+                return "IAI";
+            }
+            return "LEGACY";
+        }
+        return normalizeRealPersonProvider(provider);
+    }
+
+    public final int getUserCurrVersionCount() {
+        return KeyValueStore2.getInt("localUserCurrVersionCount");
+    }
+
+    public final boolean isMiddleAgeLoveAudit() {
+        return q16.g(getHomeTemplateMode(), "middle_age_love_audit");
+    }
+
+    /**
+     * Stored as the text "1" or "0" rather than a boolean. isCoinRechargePopupTipVisible reads it
+     * as text.
+     */
+    public final void setCoinRechargePopupTipVisible(boolean visible) {
+        KeyValueStore2.putString("coinRechargePopupTipVisible", visible ? "1" : "0");
+    }
+
+    public final void setHelpFeedbackNativeEnabled(boolean enabled) {
+        KeyValueStore2.putBoolean("localHelpFeedbackNativeEnable", enabled);
+    }
+
+    public final void setMsgFloatOff(boolean off) {
+        KeyValueStore2.putBoolean("localMsgFloatOff", off);
+    }
+
+    public final void setVmRiskLastReportScore(int score) {
+        KeyValueStore2.putInt("localVmRiskLastReportScore", score);
+    }
+
+    public final boolean isChatSpecialPackEntryShown() {
+        return getUserSex() == 1 && KeyValueStore2.getBoolean("localChatSpecialPackEntryShow", Boolean.FALSE);
+    }
+
+    public final boolean isFpDialogEnabled() {
+        return KeyValueStore2.getBoolean("fpDialogSwitch", Boolean.TRUE);
+    }
+
+    public final String getMessageRightTemplateMode() {
+        String value = KeyValueStore2.getString("messageRightTemplateMode");
+        String lower = fkd.e6(value).toString().toLowerCase(Locale.ROOT);
+        if (q16.g(lower, "mianmian")) {
+            return "mianmian";
+        }
+        return "classic";
+    }
+
+    public final String getUserUnPickVersion() {
+        return KeyValueStore2.getString("localUserUnPickVersion");
+    }
+
+    /**
+     * Also true for the audit variant, so checks for the love template cover audit builds.
+     */
+    public final boolean isMiddleAgeLoveTemplate() {
+        String mode = getHomeTemplateMode();
+        return q16.g(mode, "middle_age_love") || q16.g(mode, "middle_age_love_audit");
+    }
+
+    /**
+     * This whitelist must match getCoinRechargeTemplateMode. A mode added to only one of them is
+     * stored as "grid" or read as "grid".
+     */
+    public final void setCoinRechargeTemplateMode(String mode) {
+        String lower = mode != null ? fkd.e6(mode).toString().toLowerCase(Locale.ROOT) : null;
+        String targetMode;
+        if (lower != null) {
+            switch (lower) {
+                case "middle_age_chat":
+                case "middle_age_grid":
+                case "tongcheng":
+                case "middle_age_simple":
+                case "legacy":
+                case "middle_age_simple_square":
+                case "grid_banner":
+                    targetMode = lower;
+                    break;
+                default:
+                    targetMode = "grid";
+                    break;
+            }
+        } else {
+            targetMode = "grid";
+        }
+        KeyValueStore2.putString("coinRechargeTemplateMode", targetMode);
+    }
+
+    public final void setHomeAccostCardFloatingVisible(boolean visible) {
+        KeyValueStore2.putBoolean("homeAccostCardFloatingVisible", visible);
+    }
+
+    public final void setMsgPushProvider(String provider) {
+        KeyValueStore2.putString("localMsgPushProvider", normalizeMsgPushProvider(provider));
+    }
+
+    public final void setVmRiskLastReportTags(String tags) {
+        KeyValueStore2.putString("localVmRiskLastReportTags", tags);
+    }
+
+    public final boolean isFpDialogRegisterOnceEnabled() {
+        return KeyValueStore2.getBoolean("fpDialogRegisterOnceSwitch", Boolean.FALSE);
+    }
+
+    public final String getMianmianHomeInfoMode() {
+        String value = KeyValueStore2.getString("mianmianHomeInfoMode");
+        String lower = fkd.e6(value).toString().toLowerCase(Locale.ROOT);
+        if (q16.g(lower, "age")) {
+            return "age";
+        }
+        return "price";
+    }
+
+    public final boolean isRecommendOff() {
+        return KeyValueStore2.getBoolean("localRecommendOff");
+    }
+
+    public final boolean isVideoCallPriceHintEnabled() {
+        return KeyValueStore2.getBoolean("localVideoCallPriceHintEnable", Boolean.FALSE);
+    }
+
+    public final boolean isMinePageMiddleAgeLove() {
+        return q16.g(getMinePageTemplateMode(), "middle_age_love");
+    }
+
+    public final void setAppChannelFrom(String appChannelFrom) {
+        KeyValueStore2.putString("appChannelFrom", appChannelFrom);
+    }
+
+    public final void setHomeDynamicTabEnabled(boolean enabled) {
+        KeyValueStore2.putBoolean("localHomeDynamicTabEnable", enabled);
+    }
+
+    public final void setMsgSoundEnabled(boolean enabled) {
+        KeyValueStore2.putBoolean("localMsgSound", enabled);
+    }
+
+    public final void setVmRiskLastReportTime(long timestampMillis) {
+        KeyValueStore2.putLong("localVmRiskLastReportTime", timestampMillis);
+    }
+
+    /**
+     * Blank stored text falls back to the built-in label.
+     */
+    public final String getChatVideoFreeBadgeText() {
+        String value = KeyValueStore2.getString("localChatVideoFreeBadgeText");
+        String cleaned = fkd.e6(value).toString();
+        return cleaned.length() == 0 ? "\u514d\u8d39" : cleaned;
+    }
+
+    public final String getFpGuideImageUrl() {
+        return KeyValueStore2.getString("localFpGuideImageUrl");
+    }
+
+    public final boolean isMiddleAgeLoveFemaleNearbyVisible() {
+        return KeyValueStore2.getBoolean("middleAgeLoveFemaleNearbyVisible", Boolean.TRUE);
+    }
+
+    public final boolean isRtcErrHint() {
+        return KeyValueStore2.getBoolean("localRtcErrHint", Boolean.FALSE);
+    }
+
+    public final String getVideoCallQuality() {
+        if (q16.g(KeyValueStore2.getString("localVideoCallQuality"), "sd")) {
+            return "sd";
+        }
+        return "hd";
+    }
+
+    public final boolean isVipMiddleAgeLove() {
+        return q16.g(getVipTemplateMode(), "middle_age_love");
+    }
+
+    public final void setChatAutoCleanDegreeThreshold(double threshold) {
+        KeyValueStore2.putDouble("localConversationAutoCleanDegreeThreshold", threshold);
+    }
+
+    public final void setHomeFirstRechargeEntryShow(boolean shown) {
+        KeyValueStore2.putBoolean("localHomeFirstRechargeEntryShow", shown);
+    }
+
+    public final void setMsgVibrateEnabled(boolean enabled) {
+        KeyValueStore2.putBoolean("localMsgVibrate", enabled);
+    }
+
+    public final void setSpeedGrabEnabled(boolean enabled) {
+        KeyValueStore2.putBoolean("localSpeedGrabEnable", enabled);
+    }
+
+    public final void setWeekCardBannerUrl(String banner) {
+        String normalized = banner != null ? fkd.e6(banner).toString() : null;
+        KeyValueStore2.putString("localWeekCardBannerUrl", normalized == null ? "" : normalized);
+    }
+
+    public final boolean isChatVideoShowEnabled() {
+        return KeyValueStore2.getBoolean("localChatVideoShowEnable", Boolean.FALSE);
+    }
+
+    public final String getFpGuideUrl() {
+        return KeyValueStore2.getString("localFpGuideUrl");
+    }
+
+    public final boolean isMiddleAgeLoveFemaleSpeedMatchVisible() {
+        return KeyValueStore2.getBoolean("middleAgeLoveFemaleSpeedMatchVisible", Boolean.TRUE);
+    }
+
+    /**
+     * Uses the per-user key from keyForCurrentUser, the same one setUserSearchHistory writes. An
+     * empty value gives a new empty mutable list.
+     */
+    public final List<String> getUserSearchHistory(Context context) {
+        String history = KeyValueStore2.getString(keyForCurrentUser("userSearchHistory"));
+        if (TextUtils.isEmpty(history)) {
+            return new ArrayList<>();
+        }
+        Type type = new VipStatus().getType();
+        return new Gson().fromJson(history, type);
+    }
+
+    public final boolean isVideoChatFaceDetectEnabled() {
+        return KeyValueStore2.getBoolean("localVideoChatFaceDetectEnable", Boolean.TRUE);
+    }
+
+    public final boolean isMinePageMiddleAge() {
+        return q16.g(getMinePageTemplateMode(), "middle_age");
+    }
+
+    public final void setChatAutoCleanEnabled(boolean enabled) {
+        KeyValueStore2.putBoolean("localConversationAutoCleanEnable", enabled);
+    }
+
+    public final void setHomePageScreenshotDisabled(boolean disable) {
+        KeyValueStore2.putBoolean("localHomePageScreenshotDisable", disable);
+    }
+
+    public final void setNewUserAccostCardAmount(int amount) {
+        KeyValueStore2.putInt("newUserAccostCardAmount", hia.w(amount, 0));
+    }
+
+    public final void setSquareBanPublicityEnabled(boolean enabled) {
+        KeyValueStore2.putBoolean("localSquareBanPublicityEnable", enabled);
+    }
+
+    public final void setWeekCardEnabled(boolean enable) {
+        KeyValueStore2.putBoolean("localWeekCardEnable", enable);
+    }
+
+    public final boolean isChatVipUpgradeEntryShown() {
+        return getUserSex() == 1 && KeyValueStore2.getBoolean("localChatVipUpgradeEntryShow", Boolean.FALSE);
+    }
+
+    public final boolean isFreeMatchEndFirstRechargeEnabled() {
+        return KeyValueStore2.getBoolean("localFreeMatchEndFirstRechargeEnable", Boolean.TRUE);
+    }
+
+    /**
+     * Reads the key written by setMinePageMenuItems, using ',' as the separator. It drops empty
+     * items but does not lower-case on read.
+     */
+    public final List<String> getMinePageMenuItems() {
+        String value = KeyValueStore2.getString("minePageMenuItems");
+        Iterable<String> parts = (Iterable<String>) fkd.q5(value, new char[]{','}, false, 0, 6, null);
+        ArrayList<String> trimmedItems = new ArrayList<>(ln1.d0(parts, 10));
+        for (String part : parts) {
+            trimmedItems.add(fkd.e6(part).toString());
+        }
+        ArrayList<String> items = new ArrayList<>();
+        int size = trimmedItems.size();
+        int index = 0;
+        while (index < size) {
+            String item = trimmedItems.get(index);
+            index++;
+            if (item.length() > 0) {
+                items.add(item);
+            }
+        }
+        return items;
+    }
+
+    public final String getSecurityAntiFraudUrl() {
+        return KeyValueStore2.getString("localSecurityAntiFraudUrl");
+    }
+
+    public final boolean isVideoChatFaceDetectLimitEnabled() {
+        return KeyValueStore2.getBoolean("localVideoChatFaceDetectLimitEnable", Boolean.TRUE);
+    }
+
+    public final boolean isMiddleAgeSimpleTemplate() {
+        return q16.g(getCoinRechargeTemplateMode(), "middle_age_simple");
+    }
+
+    public final void setChatAutoCleanFixVersion(int version) {
+        KeyValueStore2.putInt("localConversationAutoCleanFixVersion", version);
+    }
+
+    public final void setHomeSearchEnabled(boolean enabled) {
+        KeyValueStore2.putBoolean("localHomeSearchEnable", enabled);
+    }
+
+    public final void setNewUserChatCardAmount(int amount) {
+        KeyValueStore2.putInt("newUserChatCardAmount", hia.w(amount, 0));
+    }
+
+    public final void setStoryMeetingEnabled(boolean enable) {
+        KeyValueStore2.putBoolean("localStoryMeetingEnable", enable);
+    }
+
+    public final void setWeekCardPageUrl(String url) {
+        String normalized = url != null ? fkd.e6(url).toString() : null;
+        KeyValueStore2.putString("localWeekCardPageUrl", normalized == null ? "" : normalized);
+    }
+
+    public final double getChatSendVoiceTj() {
+        return KeyValueStore2.getDouble("localChatSendVoiceTj");
+    }
+
+    public final boolean isGhsztlEnabled() {
+        return KeyValueStore2.getBoolean("userLocal_ghsztlEnable", Boolean.FALSE);
+    }
+
+    public final String getMinePageTemplateMode() {
+        String value = KeyValueStore2.getString("minePageTemplateMode");
+        String lower = fkd.e6(value).toString().toLowerCase(Locale.ROOT);
+        switch (lower) {
+            case "middle_age_love":
+            case "middle_age_simple":
+            case "middle_age":
+                return lower;
+            default:
+                return "classic";
+        }
+    }
+
+    public final String getSecurityCommunityConventionUrl() {
+        return KeyValueStore2.getString("localSecurityCommunityConventionUrl");
+    }
+
+    public final int getVideoChatFaceDetectLimitMinutes() {
+        int value = KeyValueStore2.getInt("localVideoChatFaceDetectLimitMinutes");
+        if (value > 0) {
+            return value;
+        }
+        return 1;
+    }
+
+    public final boolean isMinePageSimpleTemplate() {
+        return q16.g(getMinePageTemplateMode(), "middle_age_simple");
+    }
+
+    /**
+     * Only moves the saved time forward. A non-positive time or one not later than the saved value
+     * leaves it unchanged and returns false. It also returns false when no key can be built.
+     */
+    public final boolean updateHistoryBefore(String userId, long cleanTime) {
+        String key = buildConversationAutoCleanKey(userId);
+        if (key == null) {
+            return false;
+        }
+        if (cleanTime > 0L && cleanTime > KeyValueStore2.getLong(key)) {
+            KeyValueStore2.putLong(key, cleanTime);
+            return true;
+        }
+        return false;
+    }
+
+    public final void setHomeTaskRedPackEnabled(boolean enabled) {
+        KeyValueStore2.putBoolean("localHomeTaskRedPackEnable", enabled);
+    }
+
+    public final void setStoryMeetingOrder(String order) {
+        KeyValueStore2.putString("localStoryMeetingOrder", order);
+    }
+
+    public final void setWeekCardPaySuccessDesc(String desc) {
+        String normalized = desc != null ? fkd.e6(desc).toString() : null;
+        KeyValueStore2.putString("localWeekCardPaySuccessDesc", normalized == null ? "" : normalized);
+    }
+
+    public final boolean isChatWeekCardEntryShown() {
+        return getUserSex() == 1 && KeyValueStore2.getBoolean("localChatWeekCardEntryShow", Boolean.FALSE);
+    }
+
+    public final boolean isGhsztlUser() {
+        return KeyValueStore2.getBoolean("userLocal_ghsztlUser", Boolean.FALSE);
+    }
+
+    public final boolean isMineVideoQuickEnabled() {
+        return KeyValueStore2.getBoolean("localMineVideoQuickEnable", Boolean.TRUE);
+    }
+
+    public final String getShanyanAppId() {
+        return KeyValueStore2.getString("localShanyanAppId");
+    }
+
+    public final int getVideoChatFaceDetectSampleSeconds() {
+        int value = KeyValueStore2.getInt("localVideoChatFaceDetectSampleSeconds");
+        if (value > 0) {
+            return value;
+        }
+        return 5;
+    }
+
+    public final boolean isHomeMiddleAgeSimpleSquare() {
+        return q16.g(getCoinRechargeTemplateMode(), "middle_age_simple_square");
+    }
+
+    /**
+     * "high" and "all" are kept. Every other value, including null, becomes "low", which is also
+     * the getter's fallback.
+     */
+    public final void setChatAutoCleanScope(String scope) {
+        String lower = scope != null ? fkd.e6(scope).toString().toLowerCase(Locale.ROOT) : null;
+        String value = "high";
+        if (!q16.g(lower, "high")) {
+            value = "all";
+            if (!q16.g(lower, "all")) {
+                value = "low";
+            }
+        }
+        KeyValueStore2.putString("localConversationAutoCleanScope", value);
+    }
+
+    /**
+     * Same whitelist as getHomeTemplateMode. Anything else, including null, is stored as
+     * "classic".
+     */
+    public final void setHomeTemplateMode(String mode) {
+        String lower = mode != null ? fkd.e6(mode).toString().toLowerCase(Locale.ROOT) : null;
+        String targetMode;
+        if (lower != null) {
+            switch (lower) {
+                case "mianmian":
+                case "middle_age_love":
+                case "ruanxu":
+                case "middle_age_love_audit":
+                    targetMode = lower;
+                    break;
+                default:
+                    targetMode = "classic";
+                    break;
+            }
+        } else {
+            targetMode = "classic";
+        }
+        KeyValueStore2.putString("homeTemplateMode", targetMode);
+    }
+
+    public final void setStoryMeetingSex(String sex) {
+        KeyValueStore2.putString("localStoryMeetingSex", normalizeStoryMeetingSex(sex));
+    }
+
+    public final void setWxLoginBindMobileEnabled(boolean enabled) {
+        KeyValueStore2.putBoolean("localWxLoginBindMobileEnable", enabled);
+    }
+
+    public final String getChuanglanLiveAppId() {
+        return KeyValueStore2.getString("localChuanglanLiveAppId");
+    }
+
+    public final boolean isGiftAnimaOff() {
+        return KeyValueStore2.getBoolean("localGiftAnimaOff");
+    }
+
+    public final boolean getBooleanByKey(String key, boolean defaultValue) {
+        return KeyValueStore2.getBoolean(key, defaultValue);
+    }
+
+    public final long getUserFpTime() {
+        Long time = KeyValueStore2.getLong("localUserFpTime");
+        return time.longValue();
+    }
+
+    public final boolean isVideoPageEnabled() {
+        return PageRegistry.hasPage("video");
+    }
+
+    public final boolean isVipSimpleTotal() {
+        return q16.g(getVipTemplateMode(), "middle_age_simple_total");
+    }
+
+    public final void setChatAutoCleanTime(String time) {
+        KeyValueStore2.putString("localConversationAutoCleanTime", time);
+    }
+
+    public final void setHomeTopRightTemplateMode(String mode) {
+        String lower = mode != null ? fkd.e6(mode).toString().toLowerCase(Locale.ROOT) : null;
+        // Checked in order: "voice_match", then "task", and everything else becomes "invite".
+        String targetMode = "voice_match";
+        if (!q16.g(lower, "voice_match")) {
+            targetMode = "task";
+            if (!q16.g(lower, "task")) {
+                targetMode = "invite";
+            }
+        }
+        KeyValueStore2.putString("homeTopRightTemplateMode", targetMode);
+    }
+
+    public final void setStoryMeetingTitleText(String title) {
+        KeyValueStore2.putString("localStoryMeetingTitle", title);
+    }
+
+    public final void setWxLoginVisible(boolean visible) {
+        // On the yyb or ss channel the stored flag is forced to false, so a later read cannot show
+        // the WeChat login even if the channel check were skipped.
+        if (isChannelYybOrSs()) {
+            visible = false;
+        }
+        KeyValueStore2.putBoolean("localWxLoginVisible", visible);
+        // postValue can be called from any thread. LiveData delivers only the latest value to the
+        // main thread, so two quick posts may reach observers as one.
+        wxLoginVisibleLiveData.postValue(visible);
+    }
+
+    public final boolean isClassicHomeAvatarVideoEnabled() {
+        return KeyValueStore2.getBoolean("classicHomeAvatarVideoEnable", Boolean.FALSE);
+    }
+
+    public final String getGiftFloatScreenConfig() {
+        return KeyValueStore2.getString("localGiftFloatScreenConfig");
+    }
+
+    public final String getSpecialPackBannerUrl() {
+        return KeyValueStore2.getString("localSpecialPackBannerUrl");
+    }
+
+    public final String getVipTemplateMode() {
+        String value = KeyValueStore2.getString("vipTemplateMode");
+        String lower = fkd.e6(value).toString().toLowerCase(Locale.ROOT);
+        switch (lower) {
+            case "mianmian":
+            case "black_gold":
+            case "middle_age_chat":
+            case "middle_age_love":
+            case "middle_age_simple":
+            case "svip":
+            case "middle_age_simple_total":
+                return lower;
+            default:
+                break;
+        }
+        return "classic";
+    }
+
+    public final boolean isVipSimpleTemplate() {
+        String mode = getVipTemplateMode();
+        return q16.g(mode, "middle_age_simple") || q16.g(mode, "middle_age_simple_total");
+    }
+
+    public final void setConversationCleaned(boolean cleaned) {
+        KeyValueStore2.putBoolean("localConversationCleaned", cleaned);
+    }
+
+    public final void setHomeVideoDatingHidden(boolean hidden) {
+        KeyValueStore2.putBoolean("localHomeVideoDatingHidden", hidden);
+    }
+
+    public final void setSuhuanProfileAlbumEnabled(boolean enabled) {
+        KeyValueStore2.putBoolean("suhuanProfileAlbumEnable", enabled);
+    }
+
+    public final boolean canUseActivityAndTaskCenter() {
+        return false;
+    }
+
+    public final String getCoinRechargePopupTemplateMode() {
+        String value = KeyValueStore2.getString("coinRechargePopupTemplateMode");
+        String lower = fkd.e6(value).toString().toLowerCase(Locale.ROOT);
+        if (q16.g(lower, "urgent_value")) {
+            return "urgent_value";
+        }
+        return "classic";
+    }
+
+    public final int getUserGiftTvStart() {
+        return KeyValueStore2.getInt("localUserGiftTVStart");
+    }
+
+    public final double getDoubleByKey(String key) {
+        return KeyValueStore2.getDouble(key);
+    }
+
+    public final String getVipUpgradeBannerUrl() {
+        return KeyValueStore2.getString("localVipUpgradeBannerUrl");
+    }
+
+    public final boolean isHybridProvider() {
+        return q16.g(getPaymentProvider(), "HYBRID");
+    }
+
+    public final void setConversationDate(String date) {
+        KeyValueStore2.putString("localConversationDate", date);
+    }
+
+    public final void setHomeVideoTabEnabled(boolean enabled) {
+        KeyValueStore2.putBoolean("localHomeVideoTabEnable", enabled);
+    }
+
+    public final void setSvipBenefitTier(int tier) {
+        KeyValueStore2.putInt("svip_benefit_tier", tier);
+    }
+
+    public final boolean isChatListPageHiddenFlag() {
+        return false;
+    }
+
+    public final String getCoinRechargePopupTipContent() {
+        String value = KeyValueStore2.getString("coinRechargePopupTipContent");
+        return fkd.e6(value).toString();
+    }
+
+    /**
+     * Read through hia.K with the same 0 and 20 bounds as setGuardEntryRequiredLevel, and a stored
+     * default of 3.
+     */
+    public final int getGuardEntryRequiredLevel() {
+        return hia.K(KeyValueStore2.getInt("localGuardEntryRequiredLevel", 3), 0, 20);
+    }
+
+    public final int getIntByKey(String key) {
+        return KeyValueStore2.getInt(key);
+    }
+
+    /**
+     * Blank stored text falls back to the full comma list of blocked features.
+     */
+    public final String getVmDetectBlockFeatures() {
+        String value = KeyValueStore2.getString("localVmDetectBlockFeatures");
+        return fkd.Q3(value) ? "chat,video,recharge,withdraw,gift,dynamic" : value;
+    }
+
+    public final boolean isTimProvider() {
+        return q16.g(getPaymentProvider(), "TIM");
+    }
+
+    public final void setConversationHeartDegreeEnabled(boolean enabled) {
+        KeyValueStore2.putBoolean("localConversationHeartDegreeEnable", enabled);
+    }
+
+    public final void setImImageAuditEnabled(boolean enabled) {
+        KeyValueStore2.putBoolean("localImImageAuditEnable", enabled);
+    }
+
+    public final void setSvipDueTime(long dueTime) {
+        KeyValueStore2.putLong("svip_due_time", dueTime);
+    }
+
+    public final boolean isChatListPageHiddenPreview() {
+        return false;
+    }
+
+    /**
+     * Re-checks the whitelist on read, so values written directly with setStringByKey still come
+     * back as one of the known modes or "grid".
+     */
+    public final String getCoinRechargeTemplateMode() {
+        String value = KeyValueStore2.getString("coinRechargeTemplateMode");
+        String lower = fkd.e6(value).toString().toLowerCase(Locale.ROOT);
+        switch (lower) {
+            case "middle_age_chat":
+            case "middle_age_grid":
+            case "tongcheng":
+            case "middle_age_simple":
+            case "legacy":
+            case "middle_age_simple_square":
+            case "grid_banner":
+                return lower;
+            default:
+                break;
+        }
+        return "grid";
+    }
+
+    /**
+     * Same pattern with bounds 1 and 20 and a default of 7. Unlike the entry level, the lower
+     * bound is 1.
+     */
+    public final int getGuardInviteRequiredLevel() {
+        return hia.K(KeyValueStore2.getInt("localGuardInviteRequiredLevel", 7), 1, 20);
+    }
+
+    public final long getLongByKey(String key) {
+        Long value = KeyValueStore2.getLong(key);
+        return value.longValue();
+    }
+
+    public final boolean isVmDetectEnabled() {
+        return KeyValueStore2.getBoolean("localVmDetectEnable", Boolean.FALSE);
+    }
+
+    public final boolean isUmengProvider() {
+        return q16.g(getPaymentProvider(), "UMENG");
+    }
+
+    public final void setConversationHeartDegreeSex(String sex) {
+        KeyValueStore2.putString("localConversationHeartDegreeSex", normalizeHeartDegreeSex(sex));
+    }
+
+    /**
+     * Held only in the static field and never written to KeyValueStore2, so it resets when the
+     * process restarts.
+     */
+    public final void setSessionFlag(boolean value) {
+        sessionFlag = value;
+    }
+
+    /**
+     * Non-positive limits become 5. getOneKeyDailyLimit uses the same 5 for unset or non-positive
+     * values.
+     */
+    public final void setOneKeyDailyLimit(int limit) {
+        KeyValueStore2.putInt("localOneKeyDailyLimit", limit <= 0 ? 5 : limit);
+    }
+
+    public final void setSvipPermanent(boolean permanent) {
+        KeyValueStore2.putBoolean("svip_permanent", permanent);
+    }
+
+    public final boolean hasGiftBagNotice(int chatCardCount, int speedCouponCount) {
+        return hasNewCountExceeded(chatCardCount, speedCouponCount, keyForCurrentUser("localGiftBagNoticeChatCardSeen"),
+                keyForCurrentUser("localGiftBagNoticeSpeedSeen"));
+    }
+
+    /**
+     * A non-empty stored channel wins over the manifest's CDX_CHANNEL meta-data.
+     */
+    public final String getAppChannelFrom() {
+        String saved = KeyValueStore2.getString("appChannelFrom");
+        if (saved.length() > 0) {
+            return KeyValueStore2.getString("appChannelFrom");
+        }
+        return AppInfo.getMetaData(AppState.application, "CDX_CHANNEL");
+    }
+
+    public final boolean hasRecharge() {
+        return KeyValueStore2.getBoolean("localHasRecharge");
+    }
+
+    public final String getStringByKey(String key) {
+        return KeyValueStore2.getString(key);
+    }
+
+    /**
+     * Enabled by default, but only for sex 1.
+     */
+    public final boolean isSpecialPackEnabled() {
+        return getUserSex() == 1 && KeyValueStore2.getBoolean("localSpecialPackEnable", Boolean.TRUE);
+    }
+
+    public final int getVmDetectGrayPercent() {
+        int value = KeyValueStore2.getInt("localVmDetectGrayPercent");
+        if (value < 0) {
+            return 0;
+        }
+        if (value > 100) {
+            return 100;
+        }
+        return value;
+    }
+
+    /**
+     * Stored as text, not as a double. It is read only through
+     * getConversationHeartDegreeThreshold, which parses it and repeats the NaN, infinity and
+     * negative checks with the same 0.2 fallback.
+     */
+    public final void setConversationHeartDegreeThreshold(double threshold) {
+        KeyValueStore2.putString("localConversationHeartDegreeThreshold",
+                String.valueOf(Double.isNaN(threshold) || Double.isInfinite(threshold) || threshold < 0.0 ? 0.2 : threshold));
+    }
+
+    public final void setKeepLiveEnabledFemale(boolean enabled) {
+        KeyValueStore2.putBoolean("localKeepLiveEnableFemale", enabled);
+    }
+
+    public final void setOneKeyLoginEnabled(boolean enabled) {
+        KeyValueStore2.putBoolean("localOneKeyLoginEnable", enabled);
+    }
+
+    public final void setSvipStatus(int status) {
+        KeyValueStore2.putInt("svip_status", status);
+    }
+
+    /**
+     * True when either current count is above its seen count. For example, seen chat 3 and speed 1
+     * against now chat 3 and speed 2 is true. Counts that drop below the seen values give false,
+     * and the seen values stay until they are written again.
+     */
+    public final boolean hasNewCountExceeded(int chatCardCount, int speedCouponCount, String chatKey, String speedKey) {
+        int chat = hia.w(chatCardCount, 0);
+        int speed = hia.w(speedCouponCount, 0);
+        int storedChat = KeyValueStore2.getInt(chatKey);
+        int storedSpeed = KeyValueStore2.getInt(speedKey);
+        return chat > storedChat || speed > storedSpeed;
+    }
+
+    /**
+     * Non-positive thresholds read as 0.5. The setter stores the value as given.
+     */
+    public final double getChatAutoCleanDegreeThreshold() {
+        double threshold = KeyValueStore2.getDouble("localConversationAutoCleanDegreeThreshold");
+        if (threshold > 0.0) {
+            return threshold;
+        }
+        return 0.5;
+    }
+
+    public final String getHelpFeedbackH5Url() {
+        return KeyValueStore2.getString("localHelpFeedbackH5Url");
+    }
+
+    public final boolean isMsgFloatOff() {
+        return KeyValueStore2.getBoolean("localMsgFloatOff");
+    }
+
+    public final boolean isSpecialPackEntryShown() {
+        return getUserSex() == 1 && KeyValueStore2.getBoolean("localSpecialPackEntryShow", Boolean.FALSE);
+    }
+
+    public final String getVmDetectLogoutMsg() {
+        String value = KeyValueStore2.getString("localVmDetectLogoutMsg");
+        return fkd.Q3(value)
+                ? "\u68c0\u6d4b\u5230\u5f53\u524d\u8bbe\u5907\u73af\u5883\u5b58\u5728\u9ad8\u98ce\u9669\uff0c\u8d26\u53f7\u5df2\u9000\u51fa\u767b\u5f55\u3002"
+                : value;
+    }
+
+    public final void setOneKeyCount(int count) {
+        KeyValueStore2.putInt("localOneKeyCount", count);
+    }
+
+    public final void setKeepLiveEnabledMale(boolean enabled) {
+        KeyValueStore2.putBoolean("localKeepLiveEnableMale", enabled);
+    }
+
+    /**
+     * Non-positive values become 3, the same fallback as the getter.
+     */
+    public final void setOnlineNotifyGreetValidMinutes(int minutes) {
+        KeyValueStore2.putInt("localOnlineNotifyGreetValidMinutes", minutes <= 0 ? 3 : minutes);
+    }
+
+    public final void setTeenagerDialogEnabled(boolean enabled) {
+        KeyValueStore2.putBoolean("teenagerDialogSwitch", enabled);
+    }
+
+    public final boolean hasGiftPanelNotice(int chatCardCount, int speedCouponCount) {
+        return hasNewCountExceeded(chatCardCount, speedCouponCount, keyForCurrentUser("localGiftPanelNoticeChatCardSeen"),
+                keyForCurrentUser("localGiftPanelNoticeSpeedSeen"));
+    }
+
+    public final boolean isChatAutoCleanEnabled() {
+        return KeyValueStore2.getBoolean("localConversationAutoCleanEnable", Boolean.TRUE);
+    }
+
+    public final boolean isHelpFeedbackNativeEnabled() {
+        return KeyValueStore2.getBoolean("localHelpFeedbackNativeEnable", Boolean.TRUE);
+    }
+
+    public final String getMsgPushProvider() {
+        return normalizeMsgPushProvider(KeyValueStore2.getString("localMsgPushProvider"));
+    }
+
+    public final String getVmDetectMode() {
+        String value = KeyValueStore2.getString("localVmDetectMode");
+        String lower = fkd.e6(value).toString().toLowerCase(Locale.ROOT);
+        switch (lower) {
+            case "force_exit":
+            case "block_login":
+            case "log_only":
+                return lower;
+            default:
+                return "log_only";
+        }
+    }
+
+    /**
+     * Compares the trimmed user type text with "4". It is not parsed as a number, so "04" does not
+     * match.
+     */
+    public final boolean isVipDeviceType4() {
+        return q16.g(fkd.e6(getUserType()).toString(), "4");
+    }
+
+    /**
+     * The SimpleDateFormat uses the default locale and time zone, so the stored day follows the
+     * device's date at that instant.
+     */
+    public final void setUserCurrDate(long timestampMillis) {
+        Date date = new Date(timestampMillis);
+        String value = new SimpleDateFormat("yyyy-MM-dd").format(date);
+        KeyValueStore2.putString("localUserCurrDate", value == null ? "" : value);
+    }
+
+    public final void setKfRouteMode(String mode) {
+        KeyValueStore2.putString("localKfRouteMode", mode);
+    }
+
+    public final void setTeenagerDialogRegisterOnceEnabled(boolean enabled) {
+        KeyValueStore2.putBoolean("teenagerDialogRegisterOnceSwitch", enabled);
+    }
+
+    /**
+     * Splits on '.', '-' and '_'. "1.3.9-beta2" gives 1, 3 and 9, plus whatever the leading-digit
+     * cut leaves of "beta2", which is no digits at all.
+     */
+    public final List<Integer> parseVersionParts(String rawVersion) {
+        if (rawVersion != null) {
+            String cleaned = fkd.e6(rawVersion).toString();
+            List parts = fkd.r5(cleaned, new String[]{".", "-", "_"}, false, 0, 6, null);
+            if (parts != null) {
+                ArrayList<Integer> numbers = new ArrayList<>();
+                for (String part : (Iterable<String>) parts) {
+                    int length = part.length();
+                    // keep only the leading digits of each part
+                    for (int index = 0; index < length; index++) {
+                        if (!Character.isDigit(part.charAt(index))) {
+                            part = part.substring(0, index);
+                            break;
+                        }
+                    }
+                    Integer number = yjd.r1(part);
+                    if (number != null) {
+                        numbers.add(number);
+                    }
+                }
+                if (!numbers.isEmpty()) {
+                    return numbers;
+                }
+            }
+        }
+        return jn1.l(0);
+    }
+
+    public final int getChatAutoCleanFixVersion() {
+        return KeyValueStore2.getInt("localConversationAutoCleanFixVersion");
+    }
+
+    public final boolean isHomeAccostCardFloatingVisible() {
+        return KeyValueStore2.getBoolean("homeAccostCardFloatingVisible", Boolean.TRUE);
+    }
+
+    /**
+     * Always DIRECT, so isHybridProvider, isTimProvider and isUmengProvider always return false.
+     * The stored push provider is not consulted here.
+     */
+    public final String getPaymentProvider() {
+        return "DIRECT";
+    }
+
+    public final String getSpecialPackPageUrl() {
+        return KeyValueStore2.getString("localSpecialPackPageUrl");
+    }
+
+    public final int getVmDetectThreshold() {
+        int value = KeyValueStore2.getInt("localVmDetectThreshold");
+        if (value < 0) {
+            return 0;
+        }
+        if (value > 100) {
+            return 100;
+        }
+        return value;
+    }
+
+    public final boolean isRechargeLotteryEnabledForUser() {
+        return getUserSex() == 1 && KeyValueStore2.getBoolean("rechargeLotteryEnabled", Boolean.TRUE);
+    }
+
+    /**
+     * With no user id the bare prefix is the key. Data written before login is therefore shared by
+     * every logged-out session and is not moved to the user's key at login.
+     */
+    public final String keyForCurrentUser(String prefix) {
+        String uid = fkd.e6(getUserId()).toString();
+        if (uid.length() > 0) {
+            return prefix + "_" + uid;
+        }
+        return prefix;
+    }
+
+    public final void setLocalEnterHome(boolean enterHome) {
+        KeyValueStore2.putBoolean("localEnterHome", enterHome);
+    }
+
+    public final void setKfRouteNewUrl(String url) {
+        KeyValueStore2.putString("localKfRouteNewUrl", url);
+    }
+
+    /**
+     * -1 covers three cases: no key could be built, nothing is saved, or the saved value is not
+     * positive.
+     */
+    public final long getConversationAutoCleanTimestamp(String userId) {
+        String key = buildConversationAutoCleanKey(userId);
+        if (key == null) {
+            return -1L;
+        }
+        Long saved = KeyValueStore2.getLong(key);
+        if (saved > 0L) {
+            return saved;
+        }
+        return -1L;
+    }
+
+    public final boolean isHomeDynamicTabEnabled() {
+        return KeyValueStore2.getBoolean("localHomeDynamicTabEnable", Boolean.TRUE);
+    }
+
+    public final boolean isMsgSoundEnabled() {
+        return KeyValueStore2.getBoolean("localMsgSound", Boolean.TRUE);
+    }
+
+    public final String getSpecialPackPaySuccessDesc() {
+        return KeyValueStore2.getString("localSpecialPackPaySuccessDesc");
+    }
+
+    public final int getVmRiskLastReportScore() {
+        return KeyValueStore2.getInt("localVmRiskLastReportScore");
+    }
+
+    public final boolean isRuanxuHome() {
+        return q16.g(getHomeTemplateMode(), "ruanxu");
+    }
+
+    public final void setAppAdPlatform(String value) {
+        KeyValueStore2.putString("appAdPlatform", value);
+    }
+
+    public final void setFateVideoAutoCouponOnly(boolean enable) {
+        KeyValueStore2.putBoolean("localFateVideoAutoCouponOnly", enable);
+    }
+
+    public final void setKfRouteOldUrl(String url) {
+        KeyValueStore2.putString("localKfRouteOldUrl", url);
+    }
+
+    public final void setTodayFirstOff(boolean off) {
+        KeyValueStore2.putBoolean("localTodayFirstOff", off);
+    }
+
+    public final String getChatAutoCleanScope() {
+        String value = KeyValueStore2.getString("localConversationAutoCleanScope");
+        String lower = fkd.e6(value).toString().toLowerCase(Locale.ROOT);
+        if (q16.g(lower, "high")) {
+            return "high";
+        }
+        if (q16.g(lower, "all")) {
+            return "all";
+        }
+        return "low";
+    }
+
+    public final boolean isHomeFirstRechargeEntryShown() {
+        return getUserSex() == 1 && KeyValueStore2.getBoolean("localHomeFirstRechargeEntryShow", Boolean.FALSE);
+    }
+
+    public final boolean isMsgVibrateEnabled() {
+        return KeyValueStore2.getBoolean("localMsgVibrate", Boolean.TRUE);
+    }
+
+    public final String getVmRiskLastReportTags() {
+        return KeyValueStore2.getString("localVmRiskLastReportTags");
+    }
+
+    public final boolean isFirstRechargeSoftTemplate() {
+        return q16.g(getFirstRechargeTemplateMode(), "soft");
+    }
+
+    public final void setAntiCaptureBackupPins(String pins) {
+        KeyValueStore2.putString("localAntiCaptureBackupPins", fkd.e6(pins).toString());
+    }
+
+    public final void setFateVideoAutoCouponOptional(boolean enable) {
+        KeyValueStore2.putBoolean("localFateVideoAutoCouponOptional", enable);
+    }
+
+    public final void setKfRouteTargetUrl(String url) {
+        KeyValueStore2.putString("localKfRouteTargetUrl", url);
+    }
+
+    public final void setOtherPageScreenshotDisabled(boolean disable) {
+        KeyValueStore2.putBoolean("localOtherPageScreenshotDisable", disable);
+    }
+
+    public final void setTodayOff(boolean off) {
+        KeyValueStore2.putBoolean("localTodayOff", off);
+    }
+
+    /**
+     * Empty or blank stored text falls back to "03:00:00". The value must be in HH:mm:ss form for
+     * getConversationCleanTimestamp to parse it.
+     */
+    public final String getChatAutoCleanTime() {
+        String timeStr = KeyValueStore2.getString("localConversationAutoCleanTime");
+        if (!fkd.Q3(timeStr)) {
+            return timeStr;
+        }
+        return "03:00:00";
+    }
+
+    public final boolean isHomePageTab() {
+        return PageRegistry.hasPage("home");
+    }
+
+    public final int getNewUserAccostCardAmount() {
+        return KeyValueStore2.getInt("newUserAccostCardAmount", 6);
+    }
+
+    public final long getVmRiskLastReportTime() {
+        Long time = KeyValueStore2.getLong("localVmRiskLastReportTime");
+        return time.longValue();
+    }
+
+    /**
+     * Audit mode forces this off regardless of the stored flag.
+     */
+    public final boolean isSquareBanPublicityEnabled() {
+        if (isAuditStart()) {
+            return false;
+        }
+        return KeyValueStore2.getBoolean("localSquareBanPublicityEnable", Boolean.TRUE);
+    }
+
+    public final void setAntiCaptureEmergencyExpireAt(String expireAt) {
+        KeyValueStore2.putString("localAntiCaptureEmergencyExpireAt", fkd.e6(expireAt).toString());
+    }
+
+    /**
+     * Negatives become 0 and 0 is kept. The getter reads negatives as 0 as well, so 0 is the
+     * lowest possible limit.
+     */
+    public final void setFateVideoAutoDailyLimit(int dailyLimit) {
+        KeyValueStore2.putInt("localFateVideoAutoDailyLimit", dailyLimit < 0 ? 0 : dailyLimit);
+    }
+
+    public final void setKfUnRead(boolean unread) {
+        KeyValueStore2.putBoolean("localKfUnRead", unread);
+    }
+
+    public final void setPayHasFirst(boolean value) {
+        KeyValueStore2.putBoolean("localPayHasFirst", value);
+    }
+
+    public final void setUserToken(String token) {
+        // The old token must be read before the write below. Reading it afterwards would always
+        // compare equal, and PageRegistry would never reload.
+        boolean same = q16.g(getUserToken(), token);
+        KeyValueStore2.putString("userLocal_Token", token);
+        // The reload runs only on an actual change, so writing the same token again on every login
+        // refresh costs nothing.
+        if (!same) {
+            PageRegistry.reload();
+        }
+    }
+
+    public final boolean isConversationCleaned() {
+        return KeyValueStore2.getBoolean("localConversationCleaned");
+    }
+
+    public final boolean isHomeSearchEnabled() {
+        return KeyValueStore2.getBoolean("localHomeSearchEnable", Boolean.TRUE);
+    }
+
+    public final int getNewUserChatCardAmount() {
+        return KeyValueStore2.getInt("newUserChatCardAmount", 5);
+    }
+
+    public final String getWeekCardBannerUrl() {
+        return KeyValueStore2.getString("localWeekCardBannerUrl");
+    }
+
+    /**
+     * Sex 0 needs "0" in the list and sex 1 needs "1". Any other sex value always matches,
+     * regardless of the stored list.
+     */
+    public final boolean isGenderFilterMatch() {
+        int currentSex = getUserSex();
+        if (currentSex != 0) {
+            if (currentSex != 1) {
+                return true;
+            }
+            Iterable<String> parts = (Iterable<String>) fkd.r5(getStoryMeetingSex(), new String[]{","}, false, 0, 6, null);
+            ArrayList<String> trimmed = new ArrayList<>(ln1.d0(parts, 10));
+            for (String item : parts) {
+                trimmed.add(fkd.e6(item).toString());
+            }
+            return trimmed.contains("1");
+        }
+        Iterable<String> parts = (Iterable<String>) fkd.r5(getStoryMeetingSex(), new String[]{","}, false, 0, 6, null);
+        ArrayList<String> trimmed = new ArrayList<>(ln1.d0(parts, 10));
+        for (String item : parts) {
+            trimmed.add(fkd.e6(item).toString());
+        }
+        return trimmed.contains("0");
+    }
+
+    public final void setAntiCaptureEmergencyOff(boolean off) {
+        KeyValueStore2.putBoolean("localAntiCaptureEmergencyOff", off);
+    }
+
+    /**
+     * Non-positive values become 300, matching getFateVideoAutoDelayMaxSeconds.
+     */
+    public final void setFateVideoAutoDelayMaxSeconds(int seconds) {
+        KeyValueStore2.putInt("localFateVideoAutoDelayMaxSeconds", seconds <= 0 ? 300 : seconds);
+    }
+
+    public final void setKfUrl(String url) {
+        KeyValueStore2.putString("localKfUrl", url);
+    }
+
+    public final void setCurrPayTag(String tag) {
+        KeyValueStore2.putString("localCurrPayTag", tag);
+    }
+
+    /**
+     * Only "recharge_lottery" is kept. Everything else is stored as "week_card", the getter's
+     * fallback.
+     */
+    public final void setTongchengRechargeTopMode(String mode) {
+        String lower = mode != null ? fkd.e6(mode).toString().toLowerCase(Locale.ROOT) : null;
+        KeyValueStore2.putString("tongchengRechargeTopMode", !q16.g(lower, "recharge_lottery") ? "week_card" : "recharge_lottery");
+    }
+
+    /**
+     * Clears only when both the id and the trimmed name match the current target. A late clear for
+     * a target that has since been replaced leaves the new one in place.
+     */
+    public final void clearActiveTarget(long userId, String name) {
+        String clean = fkd.e6(name).toString();
+        if (activeTargetId == userId && q16.g(activeTargetName, clean)) {
+            activeTargetId = 0L;
+            activeTargetName = "";
+        }
+    }
+
+    public final String getConversationDate() {
+        return KeyValueStore2.getString("localConversationDate");
+    }
+
+    public final boolean isHomeTaskRedPackEnabled() {
+        return KeyValueStore2.getBoolean("localHomeTaskRedPackEnable", Boolean.TRUE);
+    }
+
+    /**
+     * Defaults to true and, like the special pack, applies only to sex 1.
+     */
+    public final boolean isWeekCardEnabled() {
+        return getUserSex() == 1 && KeyValueStore2.getBoolean("localWeekCardEnable", Boolean.TRUE);
+    }
+
+    public final boolean isSuhuanUserProfile() {
+        return q16.g(getUserProfileTemplateMode(), "suhuan");
+    }
+
+    public final void setAntiCaptureEnabled(boolean enable) {
+        KeyValueStore2.putBoolean("localAntiCaptureEnable", enable);
+    }
+
+    /**
+     * Non-positive values become 60, matching getFateVideoAutoDelayMinSeconds.
+     */
+    public final void setFateVideoAutoDelayMinSeconds(int seconds) {
+        KeyValueStore2.putInt("localFateVideoAutoDelayMinSeconds", seconds <= 0 ? 60 : seconds);
+    }
+
+    public final void setAuditStart(boolean start) {
+        // The change test uses the stored flag before the write. Pages depend on the audit state
+        // through isAuditStart, so PageRegistry reloads only when it flips.
+        boolean changed = isAuditStart() != start;
+        KeyValueStore2.putBoolean("localAuditStart", start);
+        if (changed) {
+            PageRegistry.reload();
+        }
+    }
+
+    public final void setUserPhone(String value) {
+        KeyValueStore2.putString("userLocal_Phone", value);
+    }
+
+    public final void setUnreadDynamic(int value) {
+        KeyValueStore2.putInt("unreadDynamic", value);
+    }
+
+    /**
+     * Covers the same eight keys as setFemaleRealNameVideoGuide. A key added there needs a reset
+     * here.
+     */
+    public final void resetFemaleRealNameVideoGuide() {
+        KeyValueStore2.putBoolean("localFemaleRealNameVideoGuidePending", false);
+        KeyValueStore2.putString("localFemaleRealNameVideoGuideOwnerUid", "");
+        KeyValueStore2.putInt("localFemaleRealNameVideoGuideStage", 0);
+        Long zero = 0L;
+        KeyValueStore2.putLong("localFemaleRealNameVideoGuideUserId", zero);
+        KeyValueStore2.putString("localFemaleRealNameVideoGuideUserName", "");
+        KeyValueStore2.putString("localFemaleRealNameVideoGuideAvatar", "");
+        KeyValueStore2.putString("localFemaleRealNameVideoGuideVideoUrl", "");
+        KeyValueStore2.putLong("localFemaleRealNameVideoGuideCreatedAt", zero);
+    }
+
+    public final boolean isConversationHeartDegreeEnabled() {
+        return KeyValueStore2.getBoolean("localConversationHeartDegreeEnable", Boolean.TRUE);
+    }
+
+    public final String getHomeTemplateMode() {
+        String value = KeyValueStore2.getString("homeTemplateMode");
+        String lower = fkd.e6(value).toString().toLowerCase(Locale.ROOT);
+        switch (lower) {
+            case "mianmian":
+            case "middle_age_love":
+            case "ruanxu":
+            case "middle_age_love_audit":
+                return lower;
+            default:
+                break;
+        }
+        return "classic";
+    }
+
+    public final boolean isSpeedGrabEnabled() {
+        return KeyValueStore2.getBoolean("localSpeedGrabEnable", Boolean.TRUE);
+    }
+
+    public final String getWeekCardPageUrl() {
+        return KeyValueStore2.getString("localWeekCardPageUrl");
+    }
+
+    /**
+     * Valid only when svip_status is exactly 1. The permanent flag then wins over any due time.
+     */
+    public final boolean isSvipValidAt(long now) {
+        if (getSvipStatus() != 1) {
+            return false;
+        }
+        if (isSvipPermanent()) {
+            return true;
+        }
+        // Due times from 1 up to 999,999,999,999 are scaled by 1000: 1,700,000,000 becomes
+        // 1,700,000,000,000 ms. Zero or negative due times are compared unscaled, so they never
+        // exceed a positive now and the check fails.
+        long dueTime = getSvipDueTime();
+        // due times below 1e12 are stored in seconds
+        return (1L <= dueTime && dueTime < 1000000000000L ? dueTime * 1000L : dueTime) > now;
+    }
+
+    /**
+     * Clamped to 0..100, the same range as getAntiCaptureGrayPercent.
+     */
+    public final void setAntiCaptureGrayPercent(int percent) {
+        if (percent < 0) {
+            percent = 0;
+        } else if (percent > 100) {
+            percent = 100;
+        }
+        KeyValueStore2.putInt("localAntiCaptureGrayPercent", percent);
+    }
+
+    public final void setFateVideoAutoEnabled(boolean enable) {
+        KeyValueStore2.putBoolean("localFateVideoAutoEnable", enable);
+    }
+
+    public final void setDeviceId(String value) {
+        KeyValueStore2.putString("localDeviceId", value);
+    }
+
+    public final void setProfileVideoFreeBadgeText(String text) {
+        String normalized = text != null ? fkd.e6(text).toString() : null;
+        KeyValueStore2.putString("localProfileVideoFreeBadgeText", normalized == null ? "" : normalized);
+    }
+
+    public final void setUnreadLookMe(int value) {
+        KeyValueStore2.putInt("unreadLookMe", value);
+    }
+
+    /**
+     * The shorter version is padded, so "1.3" and "1.3.0" compare equal. Parts are numbers, so
+     * "1.10" is newer than "1.9". The first differing part decides and later parts are not looked
+     * at.
+     */
+    public final int compareVersions(String leftVersion, String rightVersion) {
+        List<Integer> leftParts = parseVersionParts(leftVersion);
+        List<Integer> rightParts = parseVersionParts(rightVersion);
+        int maxSize = Math.max(leftParts.size(), rightParts.size());
+        for (int index = 0; index < maxSize; index++) {
+            Integer leftBoxed = un1.f3(leftParts, index);
+            // Parts that come back null count as 0.
+            int leftPart = leftBoxed != null ? leftBoxed : 0;
+            Integer rightBoxed = un1.f3(rightParts, index);
+            int rightPart = rightBoxed != null ? rightBoxed : 0;
+            if (leftPart != rightPart) {
+                return q16.t(leftPart, rightPart);
+            }
+        }
+        return 0;
+    }
+
+    public final String getConversationHeartDegreeSex() {
+        return normalizeHeartDegreeSex(KeyValueStore2.getString("localConversationHeartDegreeSex"));
+    }
+
+    public final String getHomeTopRightTemplateMode() {
+        String value = KeyValueStore2.getString("homeTopRightTemplateMode");
+        String lower = fkd.e6(value).toString().toLowerCase(Locale.ROOT);
+        if (q16.g(lower, "voice_match")) {
+            return "voice_match";
+        }
+        if (q16.g(lower, "task")) {
+            return "task";
+        }
+        return "invite";
+    }
+
+    public final boolean isStoryMeetingEnabled() {
+        return KeyValueStore2.getBoolean("localStoryMeetingEnable", Boolean.FALSE);
+    }
+
+    public final String getWeekCardPaySuccessDesc() {
+        return KeyValueStore2.getString("localWeekCardPaySuccessDesc");
+    }
+
+    public final void setAntiCaptureHost(String host) {
+        String lower = fkd.e6(host).toString().toLowerCase(Locale.ROOT);
+        KeyValueStore2.putString("localAntiCaptureHost", lower);
+    }
+
+    public final void setFateVideoAutoMinFemaleLevel(String level) {
+        String upper = fkd.e6(level).toString().toUpperCase(Locale.ROOT);
+        KeyValueStore2.putString("localFateVideoAutoMinFemaleLevel", upper);
+    }
+
+    public final void setPushNotifyHint(long value) {
+        KeyValueStore2.putLong("localPushNotifyHint", value);
+    }
+
+    public final void setRtcQuickRechargeEnabled(boolean enabled) {
+        KeyValueStore2.putBoolean("localRtcQuickRechargeEnable", enabled);
+    }
+
+    public final void setUnreadSysMsg(int value) {
+        KeyValueStore2.putInt("unreadSysMsg", value);
+    }
+
+    /**
+     * The key needs both the current account id and the peer id. The same peer under two accounts
+     * gets separate clean times, and a missing id on either side gives null.
+     */
+    public final String buildConversationAutoCleanKey(String userId) {
+        String uid = fkd.e6(getUserId()).toString();
+        String cleanUserId = userId != null ? fkd.e6(userId).toString() : null;
+        if (cleanUserId == null) {
+            cleanUserId = "";
+        }
+        if (uid.length() == 0 || cleanUserId.length() == 0) {
+            return null;
+        }
+        return "localConversationAutoCleanHistoryBefore_" + uid + "_" + cleanUserId;
+    }
+
+    /**
+     * Unparsable, NaN, infinite or negative text gives 0.2, so a value written by setStringByKey
+     * cannot push the threshold below zero.
+     */
+    public final double getConversationHeartDegreeThreshold() {
+        String raw = KeyValueStore2.getString("localConversationHeartDegreeThreshold");
+        Double parsed = xjd.b1(fkd.e6(raw).toString());
+        if (parsed != null && !Double.isNaN(parsed.doubleValue()) && !Double.isInfinite(parsed.doubleValue()) && parsed >= 0.0) {
+            return parsed;
+        }
+        return 0.2;
+    }
+
+    public final boolean isHomeVideoDatingHidden() {
+        return KeyValueStore2.getBoolean("localHomeVideoDatingHidden", Boolean.FALSE);
+    }
+
+    /**
+     * Blank stored text reads as "before_dynamic".
+     */
+    public final String getStoryMeetingOrder() {
+        String order = KeyValueStore2.getString("localStoryMeetingOrder");
+        return fkd.Q3(order) ? "before_dynamic" : order;
+    }
+
+    public final boolean isWxLoginBindMobileEnabled() {
+        return KeyValueStore2.getBoolean("localWxLoginBindMobileEnable", Boolean.FALSE);
+    }
+
+    public final boolean isSvipPermanent() {
+        return KeyValueStore2.getBoolean("svip_permanent", Boolean.FALSE);
+    }
+
+    /**
+     * Only "enforce" is kept. Every other value is stored as "monitor".
+     */
+    public final void setAntiCaptureMode(String mode) {
+        String lower = fkd.e6(mode).toString().toLowerCase(Locale.ROOT);
+        KeyValueStore2.putString("localAntiCaptureMode", !q16.g(lower, "enforce") ? "monitor" : "enforce");
+    }
+
+    public final void setFateVideoMatchEnabled(boolean enable) {
+        KeyValueStore2.putBoolean("localFateVideoMatchEnable", enable);
+    }
+
+    public final void setUserRechargeType(int type) {
+        KeyValueStore2.putInt("localUserRechargeType", type);
+    }
+
+    public final void setRtcQuickRechargeWarnSeconds(int seconds) {
+        KeyValueStore2.putInt("localRtcQuickRechargeWarnSeconds", hia.K(seconds, 10, 55));
+    }
+
+    public final void setUserHead(String value) {
+        KeyValueStore2.putString("userLocal_Head", value);
+    }
+
+    /**
+     * "0.##" keeps at most two decimals and drops trailing zeros: 9.9 gives "9.9", 210.0 gives
+     * "210", and 19.999 rounds to "20". DecimalFormat built from a pattern uses the default
+     * locale's symbols, so the decimal separator follows the device locale.
+     */
+    public final String formatDecimal(double value) {
+        return new DecimalFormat("0.##").format(value);
+    }
+
+    public final int getOneKeyCount() {
+        return KeyValueStore2.getInt("localOneKeyCount");
+    }
+
+    public final boolean isHomeVideoTabEnabled() {
+        return KeyValueStore2.getBoolean("localHomeVideoTabEnable", Boolean.TRUE);
+    }
+
+    public final String getStoryMeetingSex() {
+        return normalizeStoryMeetingSex(KeyValueStore2.getString("localStoryMeetingSex"));
+    }
+
+    public final boolean isWxLoginVisibleEnabled() {
+        if (isChannelYybOrSs()) {
+            return false;
+        }
+        return KeyValueStore2.getBoolean("localWxLoginVisible", Boolean.TRUE);
+    }
+
+    /**
+     * Audit mode hides the svip template even when it is the stored mode.
+     */
+    public final boolean isSvipVipTemplate() {
+        return !isAuditStart() && q16.g(getVipTemplateMode(), "svip");
+    }
+
+    public final void setAntiCapturePolicySignature(String signature) {
+        KeyValueStore2.putString("localAntiCapturePolicySignature", fkd.e6(signature).toString());
+    }
+
+    public final void setFateVideoPromptCooldownMinutes(int minutes) {
+        KeyValueStore2.putInt("localFateVideoPromptCooldownMinutes", minutes <= 0 ? 60 : minutes);
+    }
+
+    public final void setSignPopTime(long time) {
+        KeyValueStore2.putLong(keyForCurrentUser("localSignPopTime"), time);
+    }
+
+    public final void setRealNameChuanglanApplyLimit(int limit) {
+        KeyValueStore2.putInt("localRealNameChuanglanApplyLimit", limit);
+    }
+
+    public final void setUserId(String userId) {
+        // Same read-before-write order as setUserToken. Changing the user id also changes every
+        // per-user key built from it, such as keyForCurrentUser and the canBuy, teenager and badge
+        // keys.
+        boolean same = q16.g(getUserId(), userId);
+        KeyValueStore2.putString("userLocal_UserId", userId);
+        if (!same) {
+            PageRegistry.reload();
+        }
+    }
+
+    /**
+     * Fills the pack copy placeholders {price}, {origPrice}, {saveMoney}, {dailyCount},
+     * {totalDays}, {totalCount}, {restDays} and {restTotal}. Any other brace token is left in the
+     * text unchanged. The counts are derived from the safe values, not from the raw arguments:
+     * {totalCount} is safeDailyAmount * safeTotalDays and {restTotal} is safeDailyAmount *
+     * safeRestDays. For example, 2 per day over 7 days gives a total of 14, a rest of 6 days and a
+     * rest total of 12.
+     */
+    public final String formatPackTemplate(String template, double price, double origin, int dailyAmount, int totalDays) {
+        // Every placeholder starts with '{', so this early return skips all eight replace calls
+        // for plain text. Such text comes back as the same string.
+        if (!fkd.o3(template, '{', false, 2, null)) {
+            return template;
+        }
+        int safeDailyAmount = hia.w(dailyAmount, 1);
+        int safeTotalDays = hia.w(totalDays, 1);
+        int safeRestDays = hia.w(safeTotalDays - 1, 0);
+        // The cast to int drops the fraction of the saved amount. With the default prices the
+        // difference is 210.0 - 9.9 = 200.1 before the cast, which {saveMoney} shows as 200.
+        int saveMoney = (int) hia.u(origin - price, 0.0);
+
+        // The replacements are plain String.replace calls run one after another, so a placeholder
+        // produced by an earlier value is not expanded again. "{price}" does not match inside
+        // "{priceStr}" because the closing brace is part of the token. That keeps "{priceStr}"
+        // intact for buildCtaText.
+        String rendered = template
+                .replace("{price}", formatDecimal(price))
+                .replace("{origPrice}", formatDecimal(origin))
+                .replace("{saveMoney}", String.valueOf(saveMoney))
+                .replace("{dailyCount}", String.valueOf(safeDailyAmount))
+                .replace("{totalDays}", String.valueOf(safeTotalDays))
+                .replace("{totalCount}", String.valueOf(safeDailyAmount * safeTotalDays))
+                .replace("{restDays}", String.valueOf(safeRestDays))
+                .replace("{restTotal}", String.valueOf(safeDailyAmount * safeRestDays));
+
+        return rendered;
+    }
+
+    public final String getUserCurrDate() {
+        return KeyValueStore2.getString("localUserCurrDate");
+    }
+
+    public final boolean isImImageAuditEnabled() {
+        return KeyValueStore2.getBoolean("localImImageAuditEnable", Boolean.TRUE);
+    }
+
+    public final String getStoryMeetingTitle() {
+        String title = KeyValueStore2.getString("localStoryMeetingTitle");
+        return fkd.Q3(title) ? "\u6545\u4e8b\u4f1a" : title;
+    }
+
+    public final boolean isFemaleRealNameVideoGuidePending() {
+        return KeyValueStore2.getBoolean("localFemaleRealNameVideoGuidePending", Boolean.FALSE);
+    }
+
+    public final boolean isTongchengTemplate() {
+        return q16.g(getCoinRechargeTemplateMode(), "tongcheng");
+    }
+
+    public final void setAntiCapturePolicyVersion(String version) {
+        KeyValueStore2.putString("localAntiCapturePolicyVersion", fkd.e6(version).toString());
+    }
+
+    /**
+     * Same as the auto daily limit: 0 is allowed, and only negative values are replaced.
+     */
+    public final void setFateVideoPromptDailyLimit(int limit) {
+        KeyValueStore2.putInt("localFateVideoPromptDailyLimit", limit < 0 ? 0 : limit);
+    }
+
+    public final void setTeenagerTime(long value) {
+        KeyValueStore2.putLong(keyForCurrentUser("localTeenagerTime"), value);
+    }
+
+    public final void setRealNameChuanglanPageEnabled(boolean enable) {
+        KeyValueStore2.putBoolean("localRealNameChuanglanPageEnable", enable);
+    }
+
+    public final void setUserName(String value) {
+        KeyValueStore2.putString("userLocal_Name", value);
+    }
+
+    public final boolean isLocalEnterHome() {
+        return KeyValueStore2.getBoolean("localEnterHome", Boolean.TRUE);
+    }
+
+    public final boolean isSessionFlag() {
+        return sessionFlag;
+    }
+
+    public final int getOneKeyDailyLimit() {
+        int value = KeyValueStore2.getInt("localOneKeyDailyLimit");
+        if (value > 0) {
+            return value;
+        }
+        return 5;
+    }
+
+    public final boolean isSuhuanProfileAlbumEnabled() {
+        return KeyValueStore2.getBoolean("suhuanProfileAlbumEnable", Boolean.TRUE);
+    }
+
+    /**
+     * The new count is one more than the current count for the same scene key, so the counter for
+     * a given scene starts at 1 after the first prompt.
+     */
+    public final void incrementMaleVideoCallPromptCount(String scene) {
+        int count = getMaleVideoCallPromptCount(scene) + 1;
+        KeyValueStore2.putInt(buildMaleVideoCallPromptCountKey(scene), count);
+    }
+
+    public final boolean isRechargeLotteryTemplate() {
+        return q16.g(getTongchengRechargeTopMode(), "recharge_lottery");
+    }
+
+    public final void setAppStallLogEnabled(boolean enabled) {
+        KeyValueStore2.putBoolean("localAppStallLogEnable", enabled);
+    }
+
+    public final void setFateVideoPromptEnabled(boolean enable) {
+        KeyValueStore2.putBoolean("localFateVideoPromptEnable", enable);
+    }
+
+    public final void setVersionCodeUpdate(String value) {
+        KeyValueStore2.putString("versioncodeUpdate", value);
+    }
+
+    public final void setRealNameChuanglanPageSex(String sex) {
+        KeyValueStore2.putString("localRealNameChuanglanPageSex", sex);
+    }
+
+    public final void setUserNumber(String value) {
+        KeyValueStore2.putString("userLocal_UserNumber", value);
+    }
+
+    /**
+     * Returns the name only for a positive id equal to the active one. Any other id gets "".
+     */
+    public final String getActiveTargetName(long userId) {
+        if (userId > 0L && activeTargetId == userId) {
+            return activeTargetName;
+        }
+        return "";
+    }
+
+    public final boolean isFateVideoAutoCouponOnly() {
+        return KeyValueStore2.getBoolean("localFateVideoAutoCouponOnly", Boolean.TRUE);
+    }
+
+    public final boolean isKeepLiveEnabledFemale() {
+        return KeyValueStore2.getBoolean("localKeepLiveEnableFemale", Boolean.FALSE);
+    }
+
+    public final boolean isOneKeyLoginEnabled() {
+        return KeyValueStore2.getBoolean("localOneKeyLoginEnable", Boolean.FALSE);
+    }
+
+    public final int getSvipBenefitTier() {
+        return KeyValueStore2.getInt("svip_benefit_tier");
+    }
+
+    public final boolean isUrgentValueTemplate() {
+        return q16.g(getCoinRechargePopupTemplateMode(), "urgent_value");
+    }
+
+    public final void setFirstInstallStart(boolean start) {
+        KeyValueStore2.putBoolean("localFirstInstallStart", start);
+    }
+
+    /**
+     * Clamped to 0..100, the same range getFateVideoPromptProbability enforces on read.
+     */
+    public final void setFateVideoPromptProbability(int probability) {
+        if (probability < 0) {
+            probability = 0;
+        } else if (probability > 100) {
+            probability = 100;
+        }
+        KeyValueStore2.putInt("localFateVideoPromptProbability", probability);
+    }
+
+    public final void setLoginAuditCopyEnabled(boolean enable) {
+        KeyValueStore2.putBoolean("localLoginAuditCopyEnable", enable);
+        // Same LiveData pattern as setWxLoginVisible: the store is written first, then the value
+        // is posted, so an observer that re-reads the store sees the new value.
+        loginAuditCopyLiveData.postValue(enable);
+    }
+
+    public final void setRealNameChuanglanPureManualEnabled(boolean enable) {
+        KeyValueStore2.putBoolean("localRealNameChuanglanPureManualEnable", enable);
+    }
+
+    public final void setUserProfilePageScreenshotDisabled(boolean disable) {
+        KeyValueStore2.putBoolean("localUserProfilePageScreenshotDisable", disable);
+    }
+
+    public final String getAppAdPlatform() {
+        return KeyValueStore2.getString("appAdPlatform");
+    }
+
+    public final boolean isFateVideoAutoCouponOptional() {
+        return KeyValueStore2.getBoolean("localFateVideoAutoCouponOptional", Boolean.FALSE);
+    }
+
+    public final boolean isKeepLiveEnabledMale() {
+        return KeyValueStore2.getBoolean("localKeepLiveEnableMale", Boolean.FALSE);
+    }
+
+    public final int getOnlineNotifyGreetValidMinutes() {
+        int value = KeyValueStore2.getInt("localOnlineNotifyGreetValidMinutes");
+        if (value > 0) {
+            return value;
+        }
+        return 3;
+    }
+
+    public final long getSvipDueTime() {
+        Long dueTime = KeyValueStore2.getLong("svip_due_time");
+        return dueTime.longValue();
+    }
+
+    /**
+     * True in audit mode or in the middle_age_love_audit home template, whichever is set.
+     */
+    public final boolean isAuditStartOrAuditing() {
+        return isAuditStart() || isMiddleAgeLoveAudit();
+    }
+
+    public final void setFateVideoStatus(int status) {
+        KeyValueStore2.putInt("localFateVideoStatus", status);
+    }
+
+    public final void setMaleVideoCallPromptEnabled(boolean enabled) {
+        KeyValueStore2.putBoolean("localMaleVideoCallPromptEnable", enabled);
+    }
+
+    public final void setRealNameChuanglanPureManualSex(String sex) {
+        KeyValueStore2.putString("localRealNameChuanglanPureManualSex", sex);
+    }
+
+    /**
+     * "suhuan" and "xilian" are kept. Every other value becomes "classic".
+     */
+    public final void setUserProfileTemplateMode(String mode) {
+        String lower = mode != null ? fkd.e6(mode).toString().toLowerCase(Locale.ROOT) : null;
+        String targetMode = "suhuan";
+        if (!q16.g(lower, "suhuan")) {
+            targetMode = "xilian";
+            if (!q16.g(lower, "xilian")) {
+                targetMode = "classic";
+            }
+        }
+        KeyValueStore2.putString("userProfileTemplateMode", targetMode);
+    }
+
+    public final String getAntiCaptureBackupPins() {
+        String raw = KeyValueStore2.getString("localAntiCaptureBackupPins");
+        return fkd.e6(raw).toString();
+    }
+
+    public final int getFateVideoAutoDailyLimit() {
+        int value = KeyValueStore2.getInt("localFateVideoAutoDailyLimit");
+        if (value >= 0) {
+            return value;
+        }
+        return 0;
+    }
+
+    public final String getKfRouteMode() {
+        return KeyValueStore2.getString("localKfRouteMode");
+    }
+
+    public final int getSvipStatus() {
+        return KeyValueStore2.getInt("svip_status");
+    }
+
+    public final void setBeautyOff(boolean off) {
+        KeyValueStore2.putBoolean("localBeautyOff", off);
+    }
+
+    public final void setFemaleRealNameVideoGuideEnabled(boolean enabled) {
+        KeyValueStore2.putBoolean("localFemaleRealNameVideoGuideEnable", enabled);
+    }
+
+    public final void setMaleVideoCallPromptTimes(int times) {
+        KeyValueStore2.putInt("localMaleVideoCallPromptTimes", hia.w(times, 0));
+    }
+
+    public final void setRealPersonTencentPageEnabled(boolean enable) {
+        KeyValueStore2.putBoolean("localRealPersonTencentPageEnable", enable);
+    }
+
+    public final void setUserRealType(int value) {
+        KeyValueStore2.putInt("userLocal_realType", value);
+    }
+
+    public final String getAntiCaptureEmergencyExpireAt() {
+        String raw = KeyValueStore2.getString("localAntiCaptureEmergencyExpireAt");
+        return fkd.e6(raw).toString();
+    }
+
+    public final int getFateVideoAutoDelayMaxSeconds() {
+        int value = KeyValueStore2.getInt("localFateVideoAutoDelayMaxSeconds");
+        if (value > 0) {
+            return value;
+        }
+        return 300;
+    }
+
+    public final String getKfRouteNewUrl() {
+        return KeyValueStore2.getString("localKfRouteNewUrl");
+    }
+
+    public final boolean isTeenagerDialogEnabled() {
+        return KeyValueStore2.getBoolean("teenagerDialogSwitch", Boolean.TRUE);
+    }
+
+    /**
+     * Without a user id nothing is stored. isCancelApplying then reads false.
+     */
+    public final void setCancelApplying(boolean applying) {
+        String uid = fkd.e6(getUserId()).toString();
+        if (uid.length() == 0) {
+            return;
+        }
+        KeyValueStore2.putBoolean("userLocal_cancelApplying_" + uid, applying);
+    }
+
+    /**
+     * createdAt is set to the current time and cannot be passed in. resetFemaleRealNameVideoGuide
+     * must clear the same eight keys.
+     */
+    public final void setFemaleRealNameVideoGuide(boolean pending, String ownerUid, int stage, long userId, String userName,
+            String avatar, String videoUrl) {
+        KeyValueStore2.putBoolean("localFemaleRealNameVideoGuidePending", pending);
+        KeyValueStore2.putString("localFemaleRealNameVideoGuideOwnerUid", ownerUid);
+        KeyValueStore2.putInt("localFemaleRealNameVideoGuideStage", stage);
+        KeyValueStore2.putLong("localFemaleRealNameVideoGuideUserId", userId);
+        KeyValueStore2.putString("localFemaleRealNameVideoGuideUserName", userName);
+        KeyValueStore2.putString("localFemaleRealNameVideoGuideAvatar", avatar);
+        KeyValueStore2.putString("localFemaleRealNameVideoGuideVideoUrl", videoUrl);
+        KeyValueStore2.putLong("localFemaleRealNameVideoGuideCreatedAt", System.currentTimeMillis());
+    }
+
+    public final void setMatchPriceAudio(int value) {
+        KeyValueStore2.putInt("localMatchPriceAudio", value);
+    }
+
+    public final void setRealPersonVerifyProvider(String provider) {
+        KeyValueStore2.putString("localRealPersonVerifyProvider", normalizeRealPersonProvider(provider));
+    }
+
+    public final void setUserSex(int value) {
+        KeyValueStore2.putInt("userLocal_sex", value);
+    }
+
+    public final boolean isAntiCaptureEmergencyOff() {
+        return KeyValueStore2.getBoolean("localAntiCaptureEmergencyOff", Boolean.FALSE);
+    }
+
+    public final int getFateVideoAutoDelayMinSeconds() {
+        int value = KeyValueStore2.getInt("localFateVideoAutoDelayMinSeconds");
+        if (value > 0) {
+            return value;
+        }
+        return 60;
+    }
+
+    public final String getKfRouteOldUrl() {
+        return KeyValueStore2.getString("localKfRouteOldUrl");
+    }
+
+    public final boolean isTeenagerDialogRegisterOnceEnabled() {
+        return KeyValueStore2.getBoolean("teenagerDialogRegisterOnceSwitch", Boolean.FALSE);
+    }
+
+    public final void setChatFirstRechargeEntryShow(boolean shown) {
+        KeyValueStore2.putBoolean("localChatFirstRechargeEntryShow", shown);
+    }
+
+    /**
+     * Only "soft" is kept. Everything else becomes "classic".
+     */
+    public final void setFirstRechargeTemplateMode(String mode) {
+        String lower = mode != null ? fkd.e6(mode).toString().toLowerCase(Locale.ROOT) : null;
+        KeyValueStore2.putString("firstRechargeTemplateMode", !q16.g(lower, "soft") ? "classic" : "soft");
+    }
+
+    public final void setMatchPriceVideo(int value) {
+        KeyValueStore2.putInt("localMatchPriceVideo", value);
+    }
+
+    public final void setUserType(String value) {
+        KeyValueStore2.putString("userLocal_userType", value);
+    }
+
+    public final boolean isAntiCaptureEnabled() {
+        return KeyValueStore2.getBoolean("localAntiCaptureEnable", Boolean.FALSE);
+    }
+
+    public final boolean isFateVideoAutoEnabled() {
+        return KeyValueStore2.getBoolean("localFateVideoAutoEnable", Boolean.FALSE);
+    }
+
+    public final String getKfRouteTargetUrl() {
+        return KeyValueStore2.getString("localKfRouteTargetUrl");
+    }
+
+    public final boolean isBlackGoldTemplate() {
+        return q16.g(getVipTemplateMode(), "black_gold");
+    }
+
+    public final void setChatGuardIconEnabled(boolean enabled) {
+        KeyValueStore2.putBoolean("localChatGuardIconEnable", enabled);
+    }
+
+    public final void setFloatNotifyCloseTime(long time) {
+        KeyValueStore2.putLong("localFloatNotifyCloseTime", time);
+    }
+
+    public final void setMatchUserCount(long count) {
+        KeyValueStore2.putLong("localMatchUserCount", count);
+    }
+
+    public final void setRechargeLotteryEnabled(boolean enabled) {
+        KeyValueStore2.putBoolean("rechargeLotteryEnabled", enabled);
+    }
+
+    public final void setVersionCodeClose(boolean value) {
+        KeyValueStore2.putBoolean("versioncodeClose", value);
+    }
+
+    public final int getAntiCaptureGrayPercent() {
+        int value = KeyValueStore2.getInt("localAntiCaptureGrayPercent");
+        if (value < 0) {
+            return 0;
+        }
+        if (value > 100) {
+            return 100;
+        }
+        return value;
+    }
+
+    /**
+     * Unset or blank values read as "B". Stored values are upper-cased on both write and read.
+     */
+    public final String getFateVideoAutoMinFemaleLevel() {
+        String raw = KeyValueStore2.getString("localFateVideoAutoMinFemaleLevel");
+        if (fkd.Q3(raw)) {
+            return "B";
+        }
+        return fkd.e6(raw).toString().toUpperCase(Locale.ROOT);
+    }
+
+    public final boolean isKfUnRead() {
+        return KeyValueStore2.getBoolean("localKfUnRead", Boolean.TRUE);
+    }
+
+    /**
+     * Returns today's configured clean time in epoch seconds, not milliseconds. It returns -1 when
+     * auto clean is off, when that time has not yet arrived today, or when the configured time
+     * cannot be parsed. With the default "03:00:00", a call at 02:00 gives -1 and a call at
+     * 03:00:01 gives today's 03:00:00.
+     */
+    public final long getConversationCleanTimestamp() {
+        if (!isChatAutoCleanEnabled()) {
+            return -1L;
+        }
+        try {
+            long now = System.currentTimeMillis();
+            Locale locale = Locale.CHINA;
+            // Both formatters use the default time zone, so "today" and the clean time follow the
+            // device zone. Locale.CHINA only fixes the digits and symbols used.
+            String today = new SimpleDateFormat("yyyy-MM-dd", locale).format(new Date(now));
+            DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", locale);
+            // Non-lenient parsing rejects out-of-range fields such as "25:00:00" instead of
+            // rolling them into the next day. The parse then throws and the method returns -1.
+            format.setLenient(false);
+            Date cleanTime = format.parse(today + " " + getChatAutoCleanTime());
+            if (cleanTime != null) {
+                long cleanMillis = cleanTime.getTime();
+                // The comparison with now is what keeps the clean time from being reported before
+                // it has passed today.
+                if (cleanMillis > 0L && cleanMillis <= now) {
+                    return cleanMillis / 1000L;
+                }
+            }
+        } catch (Exception e) {
+            // an unparsable configured time falls back to -1
+        }
+        return -1L;
+    }
+
+    public final boolean isCancelApplying() {
+        String uid = fkd.e6(getUserId()).toString();
+        if (uid.length() == 0) {
+            return false;
+        }
+        return KeyValueStore2.getBoolean("userLocal_cancelApplying_" + uid, Boolean.FALSE);
+    }
+
+    public final void setChatSendImgTj(double value) {
+        KeyValueStore2.putDouble("localChatSendImgTj", value);
+    }
+
+    public final void setFloatNotifyExpireTime(long expireTime) {
+        KeyValueStore2.putLong("localFloatNotifyExpireTime", expireTime);
+    }
+
+    /**
+     * Unknown or null modes store "time", the getter's fallback as well.
+     */
+    public final void setMessageConversationSortMode(String mode) {
+        String lower = mode != null ? fkd.e6(mode).toString().toLowerCase(Locale.ROOT) : null;
+        String sortMode;
+        if (lower != null) {
+            switch (lower) {
+                case "friend_unreplied":
+                case "heart":
+                case "wait_reply":
+                    sortMode = lower;
+                    break;
+                default:
+                    sortMode = "time";
+                    break;
+            }
+        } else {
+            sortMode = "time";
+        }
+        KeyValueStore2.putString("localMessageConversationSortMode", sortMode);
+    }
+
+    public final void setRecommendOff(boolean off) {
+        KeyValueStore2.putBoolean("localRecommendOff", off);
+    }
+
+    public final void setUserCurrVersionCount(int value) {
+        KeyValueStore2.putInt("localUserCurrVersionCount", value);
+    }
+
+    public final String getAntiCaptureHost() {
+        String raw = KeyValueStore2.getString("localAntiCaptureHost");
+        String lower = fkd.e6(raw).toString().toLowerCase(Locale.ROOT);
+        return fkd.Q3(lower) ? "backend.example" : lower;
+    }
+
+    public final boolean isFateVideoMatchEnabled() {
+        return KeyValueStore2.getBoolean("localFateVideoMatchEnable", Boolean.TRUE);
+    }
+
+    public final String getKfUrl() {
+        return KeyValueStore2.getString("localKfUrl");
+    }
+
+    public final boolean isTodayFirstOff() {
+        return KeyValueStore2.getBoolean("localTodayFirstOff");
+    }
+
+    public final boolean isClassicHomeWithAvatar() {
+        return q16.g(getHomeTemplateMode(), "classic") && isClassicHomeAvatarVideoEnabled();
+    }
+
+    /**
+     * Only for sex 1 outside audit mode. The per-user key is used when a user id exists, and
+     * unwritten keys read as true.
+     */
+    public final boolean isVideoCardFreeBadgeShown() {
+        if (getUserSex() == 1 && !isAuditStart()) {
+            String uid = fkd.e6(getUserId()).toString();
+            if (uid.length() > 0) {
+                return KeyValueStore2.getBoolean("localVideoCardFreeBadgeShow_" + uid, Boolean.TRUE);
+            }
+            return KeyValueStore2.getBoolean("localVideoCardFreeBadgeShow", Boolean.TRUE);
+        }
+        return false;
+    }
+
+    /**
+     * Only negative hours become 24, so 0 is a real stored value. The getter also keeps 0 and
+     * reads only negatives as 24.
+     */
+    public final void setChatLatestDynamicHours(int hours) {
+        KeyValueStore2.putInt("localChatLatestDynamicHours", hours < 0 ? 24 : hours);
+    }
+
+    public final void setFloatingWindowDialogTime(long time) {
+        KeyValueStore2.putLong("localFloatingWindowDialogTime", time);
+    }
+
+    public final void setMessageFirstRechargeEntryShow(boolean shown) {
+        KeyValueStore2.putBoolean("localMessageFirstRechargeEntryShow", shown);
+    }
+
+    public final void setRtcErrHint(boolean hint) {
+        KeyValueStore2.putBoolean("localRtcErrHint", hint);
+    }
+
+    public final void setUserUnPickVersion(String value) {
+        KeyValueStore2.putString("localUserUnPickVersion", value);
+    }
+
+    /**
+     * Only "enforce", case-insensitive, turns enforcement on. Everything else reads as "monitor",
+     * as the setter stores.
+     */
+    public final String getAntiCaptureMode() {
+        String raw = KeyValueStore2.getString("localAntiCaptureMode");
+        String lower = fkd.e6(raw).toString().toLowerCase(Locale.ROOT);
+        if (q16.g(lower, "enforce")) {
+            return "enforce";
+        }
+        return "monitor";
+    }
+
+    public final int getFateVideoPromptCooldownMinutes() {
+        int value = KeyValueStore2.getInt("localFateVideoPromptCooldownMinutes");
+        if (value > 0) {
+            return value;
+        }
+        return 60;
+    }
+
+    public final boolean isAuditStart() {
+        return KeyValueStore2.getBoolean("localAuditStart");
+    }
+
+    /**
+     * The getBoolean default is the same female flag, which is true on the only path that reaches
+     * it. A female account with nothing stored therefore reads as off, and every other account
+     * reads false.
+     */
+    public final boolean isTodayOff() {
+        boolean female = getUserSex() == 1;
+        return female && KeyValueStore2.getBoolean("localTodayOff", female);
+    }
+
+    /**
+     * Any value other than "0" or "false", case-insensitive, counts as visible. The
+     * getBoolean-style setters cannot be used on this key.
+     */
+    public final boolean isCoinRechargePopupTipVisible() {
+        String raw = KeyValueStore2.getString("coinRechargePopupTipVisible");
+        String lower = fkd.e6(raw).toString().toLowerCase(Locale.ROOT);
+        return !q16.g(lower, "0") && !q16.g(lower, "false");
+    }
+
+    /**
+     * Checks both the manifest channel and the stored channel. Either being "yyb" or "ss" counts,
+     * after trimming and lower-casing.
+     */
+    public final boolean isChannelYybOrSs() {
+        String channelName = AppInfo.getMetaData(AppState.application, "CDX_CHANNEL");
+        String channel = fkd.e6(channelName).toString().toLowerCase(Locale.ROOT);
+        String from = fkd.e6(getAppChannelFrom()).toString().toLowerCase(Locale.ROOT);
+        return q16.g(channel, "yyb") || q16.g(channel, "ss") || q16.g(from, "yyb") || q16.g(from, "ss");
+    }
+
+    public final void setChatListPageScreenshotDisabled(boolean disable) {
+        KeyValueStore2.putBoolean("localChatListPageScreenshotDisable", disable);
+    }
+
+    public final void setFpDialogEnabled(boolean value) {
+        KeyValueStore2.putBoolean("fpDialogSwitch", value);
+    }
+
+    public final void setMessageGroupGreetingVisible(boolean visible) {
+        KeyValueStore2.putBoolean("messageGroupGreetingVisible", visible);
+    }
+
+    public final void setUserSearchHistory(String value) {
+        KeyValueStore2.putString(keyForCurrentUser("userSearchHistory"), value);
+    }
+
+    public final void setVideoCallPriceHintEnabled(boolean enabled) {
+        KeyValueStore2.putBoolean("localVideoCallPriceHintEnable", enabled);
+    }
+
+    public final String getAntiCapturePolicySignature() {
+        String raw = KeyValueStore2.getString("localAntiCapturePolicySignature");
+        return fkd.e6(raw).toString();
+    }
+
+    public final int getFateVideoPromptDailyLimit() {
+        int value = KeyValueStore2.getInt("localFateVideoPromptDailyLimit");
+        if (value >= 0) {
+            return value;
+        }
+        return 0;
+    }
+
+    public final String getDeviceId() {
+        return KeyValueStore2.getString("localDeviceId");
+    }
+
+    public final String getUserToken() {
+        return KeyValueStore2.getString("userLocal_Token");
+    }
+
+    public final boolean isGridBannerTemplate() {
+        return q16.g(getCoinRechargeTemplateMode(), "grid_banner");
+    }
+
+    public final boolean isXilianTemplate() {
+        return q16.g(getUserProfileTemplateMode(), "xilian");
+    }
+
+    public final void setChatNextEnabled(boolean enabled) {
+        KeyValueStore2.putBoolean("localChatNextEnable", enabled);
+    }
+
+    public final void setFpDialogRegisterOnceEnabled(boolean value) {
+        KeyValueStore2.putBoolean("fpDialogRegisterOnceSwitch", value);
+    }
+
+    public final void setMessageOfficialSecretarySortMode(String mode) {
+        String lower = mode != null ? fkd.e6(mode).toString().toLowerCase(Locale.ROOT) : null;
+        KeyValueStore2.putString("messageOfficialSecretarySortMode", !q16.g(lower, "time") ? "pinned" : "time");
+    }
+
+    public final void setSecurityAntiFraudUrl(String url) {
+        KeyValueStore2.putString("localSecurityAntiFraudUrl", url);
+    }
+
+    /**
+     * Matches "sd" exactly, with no trimming or case folding. Anything else is stored as "hd", and
+     * getVideoCallQuality reads the same way.
+     */
+    public final void setVideoCallQuality(String quality) {
+        KeyValueStore2.putString("localVideoCallQuality", !q16.g(quality, "sd") ? "hd" : "sd");
+    }
+
+    /**
+     * Blank values read as "v1".
+     */
+    public final String getAntiCapturePolicyVersion() {
+        String raw = KeyValueStore2.getString("localAntiCapturePolicyVersion");
+        String normalized = fkd.e6(raw).toString();
+        return fkd.Q3(normalized) ? "v1" : normalized;
+    }
+
+    public final boolean isFateVideoPromptEnabled() {
+        return KeyValueStore2.getBoolean("localFateVideoPromptEnable", Boolean.TRUE);
+    }
+
+    public final long getPushNotifyHint() {
+        Long value = KeyValueStore2.getLong("localPushNotifyHint");
+        return value.longValue();
+    }
+
+    public final String getTongchengRechargeTopMode() {
+        String raw = KeyValueStore2.getString("tongchengRechargeTopMode");
+        String lower = fkd.e6(raw).toString().toLowerCase(Locale.ROOT);
+        if (q16.g(lower, "recharge_lottery")) {
+            return "recharge_lottery";
+        }
+        return "week_card";
+    }
+
+    /**
+     * Same text comparison as isVipDeviceType4, accepting "2" or "4".
+     */
+    public final boolean isDeviceTypeTwoOrFour() {
+        String userType = fkd.e6(getUserType()).toString();
+        return q16.g(userType, "2") || q16.g(userType, "4");
+    }
+
+    /**
+     * Without a user id counts go under "guest", and a null or empty scene goes under "unknown".
+     * All pre-login prompts therefore share one counter per scene.
+     */
+    public final String buildMaleVideoCallPromptCountKey(String scene) {
+        String uid = getUserId();
+        if (fkd.Q3(uid)) {
+            uid = "guest";
+        }
+        String sceneKey = scene != null ? fkd.e6(scene).toString() : "";
+        if (sceneKey.length() <= 0) {
+            sceneKey = "unknown";
+        }
+        return "localMaleVideoCallPromptCount_" + uid + "_" + sceneKey;
+    }
+
+    public final void setChatOff(int value) {
+        KeyValueStore2.putInt("localChatOff", value);
+    }
+
+    public final void setFpGuideImageUrl(String value) {
+        KeyValueStore2.putString("localFpGuideImageUrl", value);
+    }
+
+    public final void setMessageQuickFilterEnabled(boolean enabled) {
+        KeyValueStore2.putBoolean("localMessageQuickFilterEnable", enabled);
+    }
+
+    public final void setSecurityCommunityConventionUrl(String url) {
+        KeyValueStore2.putString("localSecurityCommunityConventionUrl", url);
+    }
+
+    /**
+     * Writes the shared key as well as the per-user one, so the shared key reflects the last
+     * account that wrote it.
+     */
+    public final void setVideoCardFreeBadgeShown(boolean shown) {
+        String uid = fkd.e6(getUserId()).toString();
+        if (uid.length() > 0) {
+            KeyValueStore2.putBoolean("localVideoCardFreeBadgeShow_" + uid, shown);
+        }
+        KeyValueStore2.putBoolean("localVideoCardFreeBadgeShow", shown);
+    }
+
+    public final boolean isAppStallLogEnabled() {
+        return KeyValueStore2.getBoolean("localAppStallLogEnable", Boolean.FALSE);
+    }
+
+    public final int getFateVideoPromptProbability() {
+        int value = KeyValueStore2.getInt("localFateVideoPromptProbability");
+        if (value < 0) {
+            return 0;
+        }
+        if (value > 100) {
+            return 100;
+        }
+        return value;
+    }
+
+    public final int getUserRechargeType() {
+        return KeyValueStore2.getInt("localUserRechargeType");
+    }
+
+    public final boolean isOtherPageEnabled() {
+        return PageRegistry.hasPage("other");
+    }
+
+    public final int getUnreadDynamic() {
+        return KeyValueStore2.getInt("unreadDynamic");
+    }
+
+    public final boolean isLegacyHome() {
+        return q16.g(getCoinRechargeTemplateMode(), "legacy");
+    }
+
+    /**
+     * Ignores ids that are not positive and names that are empty after trimming, so a bad call
+     * never wipes the current target.
+     */
+    public final void setActiveTarget(long userId, String name) {
+        String clean = fkd.e6(name).toString();
+        if (userId > 0L && clean.length() > 0) {
+            activeTargetId = userId;
+            activeTargetName = clean;
+        }
+    }
+
+    public final void setUserChatId(String value) {
+        KeyValueStore2.putString("userLocal_UserChatId", value);
+    }
+
+    public final void setFpGuideUrl(String value) {
+        KeyValueStore2.putString("localFpGuideUrl", value);
+    }
+
+    public final void setMessageRecentChatVisible(boolean visible) {
+        KeyValueStore2.putBoolean("messageRecentChatVisible", visible);
+    }
+
+    public final void setShanyanAppId(String appId) {
+        KeyValueStore2.putString("localShanyanAppId", appId);
+    }
+
+    public final void setVideoChatFaceDetectEnabled(boolean enabled) {
+        KeyValueStore2.putBoolean("localVideoChatFaceDetectEnable", enabled);
+    }
+
+    public final boolean isFirstInstallStart() {
+        return KeyValueStore2.getBoolean("localFirstInstallStart", Boolean.FALSE);
+    }
+
+    public final int getFateVideoStatus() {
+        return KeyValueStore2.getInt("localFateVideoStatus");
+    }
+
+    public final long getSignPopTime() {
+        Long time = KeyValueStore2.getLong(keyForCurrentUser("localSignPopTime"));
+        return time.longValue();
+    }
+
+    public final boolean isPayHasFirst() {
+        return KeyValueStore2.getBoolean("localPayHasFirst");
+    }
+
+    public final int getUnreadLookMe() {
+        return KeyValueStore2.getInt("unreadLookMe");
+    }
+
+    public final boolean isLoggedIn() {
+        String token = KeyValueStore2.getString("userLocal_Token");
+        return token.length() > 0;
+    }
+
+    public final void setChatPageScreenshotDisabled(boolean disable) {
+        KeyValueStore2.putBoolean("localChatPageScreenshotDisable", disable);
+    }
+
+    public final void setFreeMatchEndFirstRechargeEnabled(boolean enabled) {
+        KeyValueStore2.putBoolean("localFreeMatchEndFirstRechargeEnable", enabled);
+    }
+
+    /**
+     * Only "mianmian" is kept. Everything else becomes "classic".
+     */
+    public final void setMessageRightTemplateMode(String mode) {
+        String lower = mode != null ? fkd.e6(mode).toString().toLowerCase(Locale.ROOT) : null;
+        KeyValueStore2.putString("messageRightTemplateMode", !q16.g(lower, "mianmian") ? "classic" : "mianmian");
+    }
+
+    public final void setUserFpTime(long value) {
+        KeyValueStore2.putLong("localUserFpTime", value);
+    }
+
+    public final void setVideoChatFaceDetectLimitEnabled(boolean enabled) {
+        KeyValueStore2.putBoolean("localVideoChatFaceDetectLimitEnable", enabled);
+    }
+
+    public final String getFemaleRealNameVideoGuideAvatar() {
+        return KeyValueStore2.getString("localFemaleRealNameVideoGuideAvatar");
+    }
+
+    public final long getTeenagerTime() {
+        Long time = KeyValueStore2.getLong(keyForCurrentUser("localTeenagerTime"));
+        return time.longValue();
+    }
+
+    public final String getCurrPayTag() {
+        return KeyValueStore2.getString("localCurrPayTag");
+    }
+
+    public final int getUnreadSysMsg() {
+        return KeyValueStore2.getInt("unreadSysMsg");
+    }
+
+    public final boolean isMessageGroupGreetingVisible() {
+        return KeyValueStore2.getBoolean("messageGroupGreetingVisible", Boolean.TRUE);
+    }
+
+    /**
+     * Only the exact strings "0", "1" and "0,1" are kept. "1,0" and " 0 , 1 " both read as "0,1".
+     */
+    public final String normalizeHeartDegreeSex(String sex) {
+        String trimmed = sex != null ? fkd.e6(sex).toString() : null;
+        if (trimmed == null) {
+            trimmed = "";
+        }
+        switch (trimmed) {
+            case "0":
+            case "1":
+            case "0,1":
+                return trimmed;
+            default:
+                return "0,1";
+        }
+    }
+
+    public final void setChatSpecialPackEntryShown(boolean shown) {
+        KeyValueStore2.putBoolean("localChatSpecialPackEntryShow", shown);
+    }
+
+    public final void setGhsztlEnabled(boolean value) {
+        KeyValueStore2.putBoolean("userLocal_ghsztlEnable", value);
+    }
+
+    /**
+     * Only "age" is kept. Everything else becomes "price".
+     */
+    public final void setMianmianHomeInfoMode(String mode) {
+        String lower = mode != null ? fkd.e6(mode).toString().toLowerCase(Locale.ROOT) : null;
+        KeyValueStore2.putString("mianmianHomeInfoMode", !q16.g(lower, "age") ? "price" : "age");
+    }
+
+    public final void setSpecialPackBannerUrl(String url) {
+        String normalized = url != null ? fkd.e6(url).toString() : null;
+        KeyValueStore2.putString("localSpecialPackBannerUrl", normalized == null ? "" : normalized);
+    }
+
+    /**
+     * Non-positive values become 1, the same as getVideoChatFaceDetectLimitMinutes.
+     */
+    public final void setVideoChatFaceDetectLimitMinutes(int minutes) {
+        KeyValueStore2.putInt("localVideoChatFaceDetectLimitMinutes", minutes <= 0 ? 1 : minutes);
+    }
+
+    public final boolean isBeautyOff() {
+        return KeyValueStore2.getBoolean("localBeautyOff", Boolean.TRUE);
+    }
+
+    public final long getFemaleRealNameVideoGuideCreatedAt() {
+        Long createdAt = KeyValueStore2.getLong("localFemaleRealNameVideoGuideCreatedAt");
+        return createdAt.longValue();
+    }
+
+    public final String getVersionCodeUpdate() {
+        return KeyValueStore2.getString("versioncodeUpdate");
+    }
+
+    public final String getUserPhone() {
+        return KeyValueStore2.getString("userLocal_Phone");
+    }
+
+    public final String getUserHead() {
+        return KeyValueStore2.getString("userLocal_Head");
+    }
+
+    /**
+     * True for anything except "time". This agrees with the setter, which stores "pinned" for
+     * every other input.
+     */
+    public final boolean isMessageOfficialSecretaryNotTime() {
+        String raw = KeyValueStore2.getString("messageOfficialSecretarySortMode");
+        String lower = fkd.e6(raw).toString().toLowerCase(Locale.ROOT);
+        return !q16.g(lower, "time");
+    }
+
+    /**
+     * Unknown or empty providers normalise to "", not to a default provider. Callers must treat ""
+     * as "none set".
+     */
+    public final String normalizeMsgPushProvider(String provider) {
+        String normalized = provider != null ? fkd.e6(provider).toString().toUpperCase(Locale.ROOT) : null;
+        String value = normalized == null ? "" : normalized;
+        switch (value) {
+            case "TIM":
+            case "UMENG":
+            case "DIRECT":
+            case "HYBRID":
+                return value;
+            default:
+                break;
+        }
+        return "";
+    }
+
+    public final void setGhsztlUser(boolean value) {
+        KeyValueStore2.putBoolean("userLocal_ghsztlUser", value);
+    }
+
+    public final void setMiddleAgeLoveFemaleNearbyVisible(boolean visible) {
+        KeyValueStore2.putBoolean("middleAgeLoveFemaleNearbyVisible", visible);
+    }
+
+    /**
+     * Non-positive values become 5, the same as getVideoChatFaceDetectSampleSeconds.
+     */
+    public final void setVideoChatFaceDetectSampleSeconds(int seconds) {
+        KeyValueStore2.putInt("localVideoChatFaceDetectSampleSeconds", seconds <= 0 ? 5 : seconds);
+    }
+
+    public final boolean isChatFirstRechargeEntryShown() {
+        return getUserSex() == 1 && KeyValueStore2.getBoolean("localChatFirstRechargeEntryShow", Boolean.FALSE);
+    }
+
+    public final boolean isFemaleRealNameVideoGuideEnabled() {
+        return KeyValueStore2.getBoolean("localFemaleRealNameVideoGuideEnable", Boolean.FALSE);
+    }
+
+    public final boolean isLoginAuditCopyEnabled() {
+        return KeyValueStore2.getBoolean("localLoginAuditCopyEnable", Boolean.FALSE);
+    }
+
+    /**
+     * Blank stored text falls back to the built-in label.
+     */
+    public final String getProfileVideoFreeBadgeText() {
+        String text = KeyValueStore2.getString("localProfileVideoFreeBadgeText");
+        String cleaned = fkd.e6(text).toString();
+        return cleaned.length() == 0 ? "\u514d\u8d39\u89c6\u9891" : cleaned;
+    }
+
+    public final String getUserId() {
+        return KeyValueStore2.getString("userLocal_UserId");
+    }
+
+    public final boolean isMessageQuickFilterEnabled() {
+        return KeyValueStore2.getBoolean("localMessageQuickFilterEnable", Boolean.TRUE);
+    }
+
+    public final String normalizeRealPersonProvider(String provider) {
+        String normalized = provider != null ? fkd.e6(provider).toString().toUpperCase(Locale.ROOT) : null;
+        String value = normalized != null ? normalized : "";
+        switch (value) {
+            case "LEGACY":
+            case "FACEID_BASIC_SELF":
+            case "IAI":
+                return value;
+            default:
+                return "LEGACY";
+        }
+    }
+
+    public final void setChatVideoFreeBadgeText(String text) {
+        String normalized = text != null ? fkd.e6(text).toString() : null;
+        KeyValueStore2.putString("localChatVideoFreeBadgeText", normalized == null ? "" : normalized);
+    }
+
+    public final void setGiftAnimaOff(boolean off) {
+        KeyValueStore2.putBoolean("localGiftAnimaOff", off);
+    }
+
+    public final void setMiddleAgeLoveFemaleSpeedMatchVisible(boolean visible) {
+        KeyValueStore2.putBoolean("middleAgeLoveFemaleSpeedMatchVisible", visible);
+    }
+
+    public final void setVideoPageScreenshotDisabled(boolean disable) {
+        KeyValueStore2.putBoolean("localVideoPageScreenshotDisable", disable);
+    }
+
+    public final boolean isChatGuardIconEnabled() {
+        return KeyValueStore2.getBoolean("localChatGuardIconEnable", Boolean.TRUE);
+    }
+
+    public final String getFemaleRealNameVideoGuideOwnerUid() {
+        return KeyValueStore2.getString("localFemaleRealNameVideoGuideOwnerUid");
+    }
+
+    /**
+     * The count is read under the same key incrementMaleVideoCallPromptCount writes. A scene
+     * written with extra spaces lands on the same key only if the text read from fkd.e6 is the
+     * same.
+     */
+    public final int getMaleVideoCallPromptCount(String scene) {
+        return hia.w(KeyValueStore2.getInt(buildMaleVideoCallPromptCountKey(scene), 0), 0);
+    }
+
+    public final boolean isRtcQuickRechargeEnabled() {
+        return KeyValueStore2.getBoolean("localRtcQuickRechargeEnable", Boolean.TRUE);
+    }
+
+    public final String getUserName() {
+        return KeyValueStore2.getString("userLocal_Name");
+    }
+
+    public final boolean isMessageRecentChatVisible() {
+        return KeyValueStore2.getBoolean("messageRecentChatVisible", Boolean.TRUE);
+    }
+
+    public final void setChatVideoShowEnabled(boolean enabled) {
+        KeyValueStore2.putBoolean("localChatVideoShowEnable", enabled);
+    }
+
+    /**
+     * Records the counts the user has now seen. hasGiftBagNotice compares against these under the
+     * same per-user keys.
+     */
+    public final void setGiftBagNoticeSeen(int chatCardCount, int speedCouponCount) {
+        KeyValueStore2.putInt(keyForCurrentUser("localGiftBagNoticeChatCardSeen"), hia.w(chatCardCount, 0));
+        KeyValueStore2.putInt(keyForCurrentUser("localGiftBagNoticeSpeedSeen"), hia.w(speedCouponCount, 0));
+    }
+
+    /**
+     * Items are trimmed and lower-cased, and empty ones are dropped before storing. A null list is
+     * accepted.
+     */
+    public final void setMinePageMenuItems(List<String> items) {
+        Iterable<String> source = (Iterable<String>) (items == null ? kn1.J() : items);
+        ArrayList<String> lowered = new ArrayList<>(ln1.d0(source, 10));
+        for (String item : source) {
+            lowered.add(fkd.e6(item).toString().toLowerCase(Locale.ROOT));
+        }
+        Collection<String> nonEmpty = new ArrayList<>();
+        int size = lowered.size();
+        int index = 0;
+        while (index < size) {
+            String item = lowered.get(index);
+            index++;
+            if (item.length() > 0) {
+                nonEmpty.add(item);
+            }
+        }
+        KeyValueStore2.putString("minePageMenuItems", un1.A3((Iterable) un1.i2(nonEmpty), ",", null, null, 0, null, null, 62, null));
+    }
+
+    /**
+     * Kept in step with getVipTemplateMode. Anything not listed is stored as "classic".
+     */
+    public final void setVipTemplateMode(String mode) {
+        String lower = mode != null ? fkd.e6(mode).toString().toLowerCase(Locale.ROOT) : null;
+        String targetMode;
+        if (lower != null) {
+            switch (lower) {
+                case "mianmian":
+                case "black_gold":
+                case "middle_age_chat":
+                case "middle_age_love":
+                case "middle_age_simple":
+                case "svip":
+                case "middle_age_simple_total":
+                    targetMode = lower;
+                    break;
+                default:
+                    targetMode = "classic";
+                    break;
+            }
+        } else {
+            targetMode = "classic";
+        }
+        KeyValueStore2.putString("vipTemplateMode", targetMode);
+    }
+
+    public final double getChatSendImgTj() {
+        return KeyValueStore2.getDouble("localChatSendImgTj");
+    }
+
+    public final int getFemaleRealNameVideoGuideStage() {
+        return KeyValueStore2.getInt("localFemaleRealNameVideoGuideStage");
+    }
+
+    /**
+     * Unset or non-positive values read as 35. Other values are passed through hia.K with the same
+     * 10 and 55 bounds the setter uses.
+     */
+    public final int getRtcQuickRechargeWarnSeconds() {
+        int value = KeyValueStore2.getInt("localRtcQuickRechargeWarnSeconds");
+        if (value <= 0) {
+            return 35;
+        }
+        return hia.K(value, 10, 55);
+    }
+
+    public final String getUserNumber() {
+        return KeyValueStore2.getString("userLocal_UserNumber");
+    }
+
+    public final boolean isAgeHomeInfoMode() {
+        return q16.g(getMianmianHomeInfoMode(), "age");
+    }
+
+    /**
+     * Only "0" and "1" entries survive. When none survive the result is "0,1", so
+     * getStoryMeetingSex never hands isGenderFilterMatch a value outside these two codes.
+     */
+    public final String normalizeStoryMeetingSex(String sex) {
+        String joined = null;
+        if (sex != null) {
+            List parts = fkd.r5(sex, new String[]{","}, false, 0, 6, null);
+            if (parts != null) {
+                Iterable<String> source = (Iterable<String>) parts;
+                ArrayList<String> trimmed = new ArrayList<>(ln1.d0(source, 10));
+                for (String part : source) {
+                    trimmed.add(fkd.e6(part).toString());
+                }
+                Collection<String> valid = new ArrayList<>();
+                int size = trimmed.size();
+                int index = 0;
+                while (index < size) {
+                    String item = trimmed.get(index);
+                    index++;
+                    if (!q16.g(item, "0") && !q16.g(item, "1")) {
+                        continue;
+                    }
+                    valid.add(item);
+                }
+                List distinct = un1.i2(valid);
+                if (distinct != null) {
+                    List sorted = un1.E5((Iterable) distinct);
+                    if (sorted != null) {
+                        joined = un1.A3((Iterable) sorted, ",", null, null, 0, null, null, 62, null);
+                    }
+                }
+            }
+        }
+        if (joined == null) {
+            joined = "";
+        }
+        return fkd.Q3(joined) ? "0,1" : joined;
+    }
+
+    public final void setChatVipUpgradeEntryShown(boolean shown) {
+        KeyValueStore2.putBoolean("localChatVipUpgradeEntryShow", shown);
+    }
+
+    public final void setGiftFloatScreenConfig(String config) {
+        String normalized = config != null ? fkd.e6(config).toString() : null;
+        KeyValueStore2.putString("localGiftFloatScreenConfig", normalized == null ? "" : normalized);
+    }
+
+    public final void setMinePageTemplateMode(String mode) {
+        String lower = mode != null ? fkd.e6(mode).toString().toLowerCase(Locale.ROOT) : null;
+        String targetMode;
+        if (lower != null) {
+            switch (lower) {
+                case "middle_age_love":
+                case "middle_age_simple":
+                case "middle_age":
+                    targetMode = lower;
+                    break;
+                default:
+                    targetMode = "classic";
+                    break;
+            }
+        } else {
+            targetMode = "classic";
+        }
+        KeyValueStore2.putString("minePageTemplateMode", targetMode);
+    }
+
+    public final void setSpecialPackEnabled(boolean enable) {
+        KeyValueStore2.putBoolean("localSpecialPackEnable", enable);
+    }
+
+    public final void setVipUpgradeBannerUrl(String url) {
+        String normalized = url != null ? fkd.e6(url).toString() : null;
+        KeyValueStore2.putString("localVipUpgradeBannerUrl", normalized == null ? "" : normalized);
+    }
+
+    public final int getChatLatestDynamicHours() {
+        int hours = KeyValueStore2.getInt("localChatLatestDynamicHours", 24);
+        if (hours >= 0) {
+            return hours;
+        }
+        return 24;
+    }
+
+    public final long getFemaleRealNameVideoGuideUserId() {
+        Long userId = KeyValueStore2.getLong("localFemaleRealNameVideoGuideUserId");
+        return userId.longValue();
+    }
+
+    public final boolean isMaleVideoCallPromptEnabled() {
+        return KeyValueStore2.getBoolean("localMaleVideoCallPromptEnable", Boolean.FALSE);
+    }
+
+    public final int getRealNameChuanglanApplyLimit() {
+        return KeyValueStore2.getInt("localRealNameChuanglanApplyLimit");
+    }
+
+    public final boolean isUserProfilePageEnabled() {
+        return PageRegistry.hasPage("userProfile");
+    }
+
+    /**
+     * Only the "mianmian" home mode qualifies. The app version is then compared numerically with
+     * 1.3.9, so 1.3.10 passes and 1.3.8 does not.
+     */
+    public final boolean isMianmianVersionOk() {
+        if (!q16.g(getHomeTemplateMode(), "mianmian")) {
+            return false;
+        }
+        return compareVersions(AppInfo.getVersionName(AppState.application), "1.3.9") >= 0;
+    }
+
+    public final LiveData<Boolean> getLoginAuditCopyLiveData() {
+        return loginAuditCopyLiveData;
+    }
+
+    public final void setChatSendVoiceTj(double value) {
+        KeyValueStore2.putDouble("localChatSendVoiceTj", value);
+    }
+
+    /**
+     * Pairs with hasGiftPanelNotice. These keys are separate from the gift bag ones, so dismissing
+     * one notice does not dismiss the other.
+     */
+    public final void setGiftPanelNoticeSeen(int chatCardCount, int speedCouponCount) {
+        KeyValueStore2.putInt(keyForCurrentUser("localGiftPanelNoticeChatCardSeen"), hia.w(chatCardCount, 0));
+        KeyValueStore2.putInt(keyForCurrentUser("localGiftPanelNoticeSpeedSeen"), hia.w(speedCouponCount, 0));
+    }
+
+    public final void setMineVideoQuickEnabled(boolean enabled) {
+        KeyValueStore2.putBoolean("localMineVideoQuickEnable", enabled);
+    }
+
+    public final void setSpecialPackEntryShown(boolean shown) {
+        KeyValueStore2.putBoolean("localSpecialPackEntryShow", shown);
+    }
+
+    public final void setVmDetectBlockFeatures(String features) {
+        KeyValueStore2.putString("localVmDetectBlockFeatures", features);
+    }
+}

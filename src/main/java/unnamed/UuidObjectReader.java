@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.alibaba.fastjson2.JSONReader;
+
+import java.lang.reflect.Type;
+import java.util.UUID;
+
+public class UuidObjectReader
+        extends ObjectDeserializer
+{
+    public static final UuidObjectReader INSTANCE = new UuidObjectReader();
+    
+    public UuidObjectReader() {
+        super(UUID.class);
+    }
+
+    @Override
+    public Object readObject(JSONReader parser, Type fieldType, Object fieldName, long features) {
+        // Top-level and field reads both delegate to readUUID, so a UUID parses the same in either
+        // position.
+        return parser.readUUID();
+    }
+    
+    @Override
+    public Object readFieldValue(JSONReader parser, Type fieldType, Object fieldName, long features) {
+        return parser.readUUID();
+    }
+}

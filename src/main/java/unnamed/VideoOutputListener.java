@@ -1,0 +1,10 @@
+package unnamed;
+
+import com.google.android.exoplayer2.video.VideoDecoderOutputBuffer;
+
+/**
+ * Receives each decoded video output buffer.
+ */
+public interface VideoOutputListener {
+	void onOutputBuffer(VideoDecoderOutputBuffer buffer);
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class WarmUpHelper {
+
+    /**
+     * Does nothing; calling it only forces this class to load.
+     */
+    public static void warmUp() {
+    }
+}

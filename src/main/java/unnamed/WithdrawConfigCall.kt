@@ -1,0 +1,6 @@
+package unnamed
+
+import com.torletor.lib_http.bean.WithdrawConfigBean
+
+/** 提现配置 */
+suspend fun withdrawConfig(): WithdrawConfigBean = service().withdrawConfig()
