@@ -4,6 +4,7 @@ import com.tencent.qgame.animplayer.AnimView;
 import com.tencent.qgame.animplayer.util.ScaleType;
 
 import java.io.File;
+import kotlin.jvm.functions.Function0;
 
 public final class AnimaGiftUtils {
 

@@ -10,6 +10,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import kotlin.Lazy;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
 
 public final class AppConfigManager {
 
@@ -17,7 +21,7 @@ public final class AppConfigManager {
      * Built on first use by getHttpClient, so every request from this class shares one client and
      * its timeouts.
      */
-    public static final Lazy2 httpClient$delegate;
+    public static final Lazy httpClient$delegate;
 
     /**
      * Set while an init-config fetch is in flight; only handleConfigResponse clears it.
@@ -85,12 +89,12 @@ public final class AppConfigManager {
      */
     public final void fetchPolicyConfig(String path) {
 
-        if (StringsKt.Q3(ServerUrls.policyH5Url)) {
+        if (StringsKt.isBlank(ServerUrls.policyH5Url)) {
             ServerUrls.refresh();
         }
 
-        String url = StringsKt.e6(ServerUrls.policyH5Url).toString();
-        if (!StringsKt.Q3(url)) {
+        String url = StringsKt.trim(ServerUrls.policyH5Url).toString();
+        if (!StringsKt.isBlank(url)) {
             AppRouteHelper.openUrl$default(AppRouteHelper.INSTANCE, url + path, true, null, 4, null);
             return;
         }
@@ -134,7 +138,7 @@ public final class AppConfigManager {
      */
     public static void handleConfigResponse(String path, String result) {
         try {
-            if (!StringsKt.Q3(result)) {
+            if (!StringsKt.isBlank(result)) {
                 try {
                     Result.Companion companion = Result.b;
                     AppConfigBean config = AppConfigBean.Companion.convert(result);
@@ -144,7 +148,7 @@ public final class AppConfigManager {
                     String policyH5Url;
                     String sanitized;
                     if (data != null && (policyH5Url = data.getPolicyH5Url()) != null) {
-                        sanitized = StringsKt.p6(StringsKt.e6(policyH5Url).toString(), '/');
+                        sanitized = StringsKt.trimEnd(StringsKt.trim(policyH5Url).toString(), '/');
                     } else {
                         sanitized = null;
                     }
@@ -153,16 +157,16 @@ public final class AppConfigManager {
 
                     // Only a 200 response whose derived URL fails the Q3 check is stored and
                     // applied.
-                    if (config.getCode() == 200 && !StringsKt.Q3(resolvedUrl)) {
+                    if (config.getCode() == 200 && !StringsKt.isBlank(resolvedUrl)) {
                         KeyValueStore2.putString("policyH5UrlOverride", resolvedUrl);
                         ServerUrls.refresh();
                     }
 
-                    Unit unit = Unit.a;
+                    Unit unit = Unit.INSTANCE;
                     Result.b(unit);
                 } catch (Throwable th) {
                     Result.Companion companion2 = Result.b;
-                    Result.b(ResultKt.a(th));
+                    Result.b(ResultKt.createFailure(th));
                 }
             }
 
@@ -176,9 +180,9 @@ public final class AppConfigManager {
     }
 
     public static final void notifyFetchFailure$lambda$2(String str) {
-        String url = StringsKt.e6(ServerUrls.policyH5Url).toString();
+        String url = StringsKt.trim(ServerUrls.policyH5Url).toString();
 
-        if (!StringsKt.Q3(url)) {
+        if (!StringsKt.isBlank(url)) {
             AppRouteHelper.openUrl$default(AppRouteHelper.INSTANCE, url + str, true, null, 4, null);
             return;
         }

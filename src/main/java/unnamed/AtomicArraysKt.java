@@ -3,6 +3,7 @@ package unnamed;
 import java.util.concurrent.atomic.AtomicIntegerArray;
 import java.util.concurrent.atomic.AtomicLongArray;
 import java.util.concurrent.atomic.AtomicReferenceArray;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Helpers that apply a function to one element of an atomic array with a compare-and-set retry
@@ -29,7 +30,7 @@ public class AtomicArraysKt extends AtomicArrayBase {
      * Returns the value read before the successful update. When compareAndSet fails, the element
      * is read again and the function runs again on the new value.
      */
-    public static final int getAndUpdateInt(AtomicIntegerArray atomicIntegerArray, int i, xs4<? super Integer, Integer> function1) {
+    public static final int getAndUpdateInt(AtomicIntegerArray atomicIntegerArray, int i, Function1<? super Integer, Integer> function1) {
         int i2;
         do {
             i2 = atomicIntegerArray.get(i);
@@ -37,7 +38,7 @@ public class AtomicArraysKt extends AtomicArrayBase {
         return i2;
     }
 
-    public static final long getAndUpdateLong(AtomicLongArray atomicLongArray, int i, xs4<? super Long, Long> function1) {
+    public static final long getAndUpdateLong(AtomicLongArray atomicLongArray, int i, Function1<? super Long, Long> function1) {
         long longValue;
         do {
             longValue = atomicLongArray.get(i);
@@ -49,7 +50,7 @@ public class AtomicArraysKt extends AtomicArrayBase {
      * For reference arrays, compareAndSet compares by identity (==), not equals, so an equal but
      * different object counts as a change.
      */
-    public static final <T> T getAndUpdateRef(AtomicReferenceArray<T> atomicReferenceArray, int i, xs4<? super T, ? extends T> function1) {
+    public static final <T> T getAndUpdateRef(AtomicReferenceArray<T> atomicReferenceArray, int i, Function1<? super T, ? extends T> function1) {
         while (true) {
             T t = (T) atomicReferenceArray.get(i);
             if (atomicReferenceArray.compareAndSet(i, t, function1.invoke(t))) {
@@ -61,7 +62,7 @@ public class AtomicArraysKt extends AtomicArrayBase {
     /**
      * Returns the newly stored value, unlike getAndUpdateInt, which returns the old one.
      */
-    public static final int updateAndGetInt(AtomicIntegerArray atomicIntegerArray, int i, xs4<? super Integer, Integer> function1) {
+    public static final int updateAndGetInt(AtomicIntegerArray atomicIntegerArray, int i, Function1<? super Integer, Integer> function1) {
         while (true) {
             int i2 = atomicIntegerArray.get(i);
             int intValue = function1.invoke(Integer.valueOf(i2)).intValue();
@@ -71,7 +72,7 @@ public class AtomicArraysKt extends AtomicArrayBase {
         }
     }
 
-    public static final long updateAndGetLong(AtomicLongArray atomicLongArray, int i, xs4<? super Long, Long> function1) {
+    public static final long updateAndGetLong(AtomicLongArray atomicLongArray, int i, Function1<? super Long, Long> function1) {
         while (true) {
             long j = atomicLongArray.get(i);
             long longValue = function1.invoke(Long.valueOf(j)).longValue();
@@ -81,7 +82,7 @@ public class AtomicArraysKt extends AtomicArrayBase {
         }
     }
 
-    public static final <T> T updateAndGetRef(AtomicReferenceArray<T> atomicReferenceArray, int i, xs4<? super T, ? extends T> function1) {
+    public static final <T> T updateAndGetRef(AtomicReferenceArray<T> atomicReferenceArray, int i, Function1<? super T, ? extends T> function1) {
         while (true) {
             T t = (T) atomicReferenceArray.get(i);
             T t2 = (T) function1.invoke(t);
@@ -94,7 +95,7 @@ public class AtomicArraysKt extends AtomicArrayBase {
     /**
      * Same retry loop as updateAndGetRef, but the result is discarded.
      */
-    public static final <T> void updateRef(AtomicReferenceArray<T> atomicReferenceArray, int i, xs4<? super T, ? extends T> function1) {
+    public static final <T> void updateRef(AtomicReferenceArray<T> atomicReferenceArray, int i, Function1<? super T, ? extends T> function1) {
         T t;
         do {
             t = atomicReferenceArray.get(i);
@@ -105,14 +106,14 @@ public class AtomicArraysKt extends AtomicArrayBase {
         return atomicReferenceArray;
     }
 
-    public static final void updateInt(AtomicIntegerArray atomicIntegerArray, int i, xs4<? super Integer, Integer> function1) {
+    public static final void updateInt(AtomicIntegerArray atomicIntegerArray, int i, Function1<? super Integer, Integer> function1) {
         int i2;
         do {
             i2 = atomicIntegerArray.get(i);
         } while (!atomicIntegerArray.compareAndSet(i, i2, function1.invoke(Integer.valueOf(i2)).intValue()));
     }
 
-    public static final void updateLong(AtomicLongArray atomicLongArray, int i, xs4<? super Long, Long> function1) {
+    public static final void updateLong(AtomicLongArray atomicLongArray, int i, Function1<? super Long, Long> function1) {
         long j;
         do {
             j = atomicLongArray.get(i);

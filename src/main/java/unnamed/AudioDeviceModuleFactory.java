@@ -1,6 +1,8 @@
 package unnamed;
 
 import livekit.org.webrtc.audio.JavaAudioDeviceModule;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * get keeps no result: every call asks the flag's createModule again.

@@ -13,6 +13,8 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.torletor.lib_common.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * 用户封禁弹窗 + 错误码识别。
@@ -33,7 +35,7 @@ public final class BannedUserDialog {
      * Returns null without showing anything when the activity is null, finishing or destroyed.
      * Cancel and outside touch are both off, so the button is the only way to close the dialog.
      */
-    public Dialog showBannedDialog(final Activity activity, final Invokable<Unit> onKnow) {
+    public Dialog showBannedDialog(final Activity activity, final Function0<Unit> onKnow) {
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) return null;
         final AppDialog dialog = new AppDialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -7,7 +7,7 @@ class ByteToStringCollector<T>(val downstream: FlowCollector<String>) :
     FlowCollector<T> {
     override suspend fun emit(value: T) {
         // The cast throws ClassCastException if a value is not a ByteArray.
-        val parts = (value as ByteArray).toString(k31.b)
+        val parts = (value as ByteArray).toString(Charsets.UTF_8)
         downstream.emit(parts)
     }
 }

@@ -13,6 +13,12 @@ import okhttp3.Handshake;
 import okhttp3.Protocol;
 import okhttp3.Request;
 import okhttp3.Response;
+import kotlin.Unit;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.ranges.RangesKt;
 
 /**
  * Records per-phase timings for one call and logs one summary line, at the first response headers
@@ -20,9 +26,9 @@ import okhttp3.Response;
  */
 public final class CallPhaseLogger extends EventListener {
     public final long startNanos;
-    public final us4<Long> clock;
+    public final Function0<Long> clock;
     public final boolean eventResult;
-    public final xs4<String, fje> logger;
+    public final Function1<String, Unit> logger;
 
     public int attempts;
     public int connectFailures;
@@ -42,13 +48,13 @@ public final class CallPhaseLogger extends EventListener {
     public boolean callFinished;
     public boolean responseHandled;
 
-    public CallPhaseLogger(long startNanos, us4<Long> clock, boolean eventResult, xs4<? super String, fje> logger) {
+    public CallPhaseLogger(long startNanos, Function0<Long> clock, boolean eventResult, Function1<? super String, Unit> logger) {
         // Rejects a null clock with a NullPointerException.
         clock.getClass();
         this.startNanos = startNanos;
         this.clock = clock;
         this.eventResult = eventResult;
-        this.logger = (xs4<String, fje>) logger;
+        this.logger = (Function1<String, Unit>) logger;
         // -1 marks a phase that has not been reached. describe() and formatPhase() print it as -1.
         this.dnsStartMs = -1L;
         this.dnsEndMs = -1L;
@@ -72,7 +78,7 @@ public final class CallPhaseLogger extends EventListener {
         if (since < 0) {
             return -1L;
         }
-        return hia.x(clock.invoke().longValue() - since, 0L);
+        return RangesKt.coerceAtLeast(clock.invoke().longValue() - since, 0L);
     }
 
     /**
@@ -80,7 +86,7 @@ public final class CallPhaseLogger extends EventListener {
      */
     public final void log(String message) {
         try {
-            xs4<String, fje> function1 = this.logger;
+            Function1<String, Unit> function1 = this.logger;
             if (function1 != null) {
                 function1.invoke(message);
             }
@@ -101,7 +107,7 @@ public final class CallPhaseLogger extends EventListener {
         boolean reused = connectionMs >= 0 && attemptCount == 0;
         long headersStart = this.responseHeadersStartMs;
         // If headers have not started, the header wait is measured up to the current clock.
-        return " phase=" + currentPhase + " elapsedMs=" + elapsed + " attempts=" + attemptCount + " connectFailures=" + failureCount + " family=" + family + " proxy=" + proxy + " protocol=" + protocol + " reused=" + reused + " connectionMs=" + connectionMs + " headersMs=" + (headersStart < 0 ? -1L : hia.x(headersStart - this.startNanos, 0L)) + formatPhase("dns", this.dnsStartMs, this.dnsEndMs) + formatPhase("connect", this.connectStartMs, this.connectEndMs) + formatPhase("tls", this.tlsStartMs, this.tlsEndMs) + " waitHeadersMs=" + (this.waitHeadersStartMs < 0 ? -1L : hia.x((this.responseHeadersStartMs < 0 ? this.clock.invoke().longValue() : this.responseHeadersStartMs) - this.waitHeadersStartMs, 0L));
+        return " phase=" + currentPhase + " elapsedMs=" + elapsed + " attempts=" + attemptCount + " connectFailures=" + failureCount + " family=" + family + " proxy=" + proxy + " protocol=" + protocol + " reused=" + reused + " connectionMs=" + connectionMs + " headersMs=" + (headersStart < 0 ? -1L : RangesKt.coerceAtLeast(headersStart - this.startNanos, 0L)) + formatPhase("dns", this.dnsStartMs, this.dnsEndMs) + formatPhase("connect", this.connectStartMs, this.connectEndMs) + formatPhase("tls", this.tlsStartMs, this.tlsEndMs) + " waitHeadersMs=" + (this.waitHeadersStartMs < 0 ? -1L : RangesKt.coerceAtLeast((this.responseHeadersStartMs < 0 ? this.clock.invoke().longValue() : this.responseHeadersStartMs) - this.waitHeadersStartMs, 0L));
     }
 
     @Override
@@ -160,7 +166,7 @@ public final class CallPhaseLogger extends EventListener {
         this.ipFamily = (addressLength != null && addressLength.intValue() == 4) ? "IPV4" : (addressLength != null && addressLength.intValue() == 16) ? "IPV6" : "UNKNOWN";
         String proxyName = proxy.type().name();
         // Names outside this list are logged as UNKNOWN.
-        if (!lsc.u(new String[]{"DIRECT", "HTTP", "SOCKS"}).contains(proxyName)) {
+        if (!SetsKt.setOf(new String[]{"DIRECT", "HTTP", "SOCKS"}).contains(proxyName)) {
             proxyName = null;
         }
         if (proxyName == null) {
@@ -177,7 +183,7 @@ public final class CallPhaseLogger extends EventListener {
         this.phase = "ACQUIRED";
         String protocol = connection.protocol().toString();
         // Protocol strings outside this list are logged as UNKNOWN.
-        if (!lsc.u(new String[]{"http/1.0", "http/1.1", "h2", "h2_prior_knowledge", "quic"}).contains(protocol)) {
+        if (!SetsKt.setOf(new String[]{"http/1.0", "http/1.1", "h2", "h2_prior_knowledge", "quic"}).contains(protocol)) {
             protocol = null;
         }
         if (protocol == null) {
@@ -279,7 +285,7 @@ public final class CallPhaseLogger extends EventListener {
     /**
      * Bit 4 of defaultsMask forces eventResult to false, and bit 8 drops the logger.
      */
-    public CallPhaseLogger(long startNanos, us4 clock, boolean eventResult, xs4 logger, int defaultsMask, gr2 marker) {
+    public CallPhaseLogger(long startNanos, Function0 clock, boolean eventResult, Function1 logger, int defaultsMask, DefaultConstructorMarker marker) {
         this(startNanos, clock, (defaultsMask & 4) != 0 ? false : eventResult, (defaultsMask & 8) != 0 ? null : logger);
     }
 }

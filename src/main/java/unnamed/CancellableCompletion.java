@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class CancellableCompletion<T> extends ppb<T> {
 
-    public CancellableCompletion(fa2 context, k82<? super T> continuation) {
+    public CancellableCompletion(fa2 context, Continuation<? super T> continuation) {
         super(context, continuation);
     }
 

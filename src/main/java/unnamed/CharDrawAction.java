@@ -1,13 +1,14 @@
 package unnamed;
 
 import android.graphics.Canvas;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * 字符绘制执行单元
  * 
  * <p>负责将字符列的抽象数据转化为具体的 Canvas 绘制调用</p>
  */
-public final class CharDrawAction extends LambdaBase implements TwoArgFunction {
+public final class CharDrawAction extends Lambda implements TwoArgFunction {
     final RollingCharColumn column;
     final Canvas target;
 

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * 字符查找
  * 用于在尝试绘制文本时获取字符
  */
-public final class CharLookup extends LambdaBase implements OneArgFunction {
+public final class CharLookup extends Lambda implements OneArgFunction {
     final CharDrawAction action;
 
     public CharLookup(CharDrawAction action) {

@@ -5,8 +5,9 @@ import java.math.BigInteger;
 import java.util.Comparator;
 import java.util.SortedSet;
 import java.util.TreeSet;
+import kotlin.jvm.functions.Function1;
 
-public class CharSequenceExtensionsKt extends StringsKt {
+public class CharSequenceExtensionsKt {
     /**
      * Adds each char's selector result in index order; an empty sequence returns zero. The
      * selector runs once per char.

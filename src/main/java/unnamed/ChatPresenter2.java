@@ -7,6 +7,14 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.torletor.module_chat.view.viewmodel.ChatViewModel;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 /**
  * Opens a contact-unlock dialog for the current chat uid. Each request gets a new requestId, so
@@ -14,10 +22,10 @@ import java.util.List;
  */
 public final class ChatPresenter2 {
     public final ChatViewModel viewModel;
-    public final Invokable<Context> contextSupplier;
-    public final Invokable<String> uidSupplier;
-    public final Invokable<Boolean> enabledSupplier;
-    public final Invokable<Double> temperatureSupplier;
+    public final Function0<Context> contextSupplier;
+    public final Function0<String> uidSupplier;
+    public final Function0<Boolean> enabledSupplier;
+    public final Function0<Double> temperatureSupplier;
     public final Function1<String, Unit> unlockCallback;
     public long requestId;
     public boolean pending;
@@ -25,13 +33,13 @@ public final class ChatPresenter2 {
 
     public ChatPresenter2(
             ChatViewModel viewModel,
-            Invokable<? extends Context> contextSupplier,
-            Invokable<String> uidSupplier,
-            Invokable<Boolean> enabledSupplier,
-            Invokable<Double> temperatureSupplier,
+            Function0<? extends Context> contextSupplier,
+            Function0<String> uidSupplier,
+            Function0<Boolean> enabledSupplier,
+            Function0<Double> temperatureSupplier,
             Function1<? super String, Unit> unlockCallback) {
         this.viewModel = viewModel;
-        this.contextSupplier = (Invokable<Context>) contextSupplier;
+        this.contextSupplier = (Function0<Context>) contextSupplier;
         this.uidSupplier = uidSupplier;
         this.enabledSupplier = enabledSupplier;
         this.temperatureSupplier = temperatureSupplier;
@@ -56,7 +64,7 @@ public final class ChatPresenter2 {
      * Bit 4 of mask marks the third argument as omitted. It then defaults to a supplier that
      * always returns true.
      */
-    public static void requestContactInfo$default(ChatPresenter2 chatPresenter2, String str, int level, Invokable invokable, int mask, Object marker) {
+    public static void requestContactInfo$default(ChatPresenter2 chatPresenter2, String str, int level, Function0 invokable, int mask, Object marker) {
         if ((mask & 4) != 0) {
             invokable = () ->
                     true;
@@ -68,7 +76,7 @@ public final class ChatPresenter2 {
      * Only one request runs at a time. A blank uid, a uid other than the current one, a disabled
      * state or false availability returns without a request.
      */
-    public final void requestContactInfo(String uid, int defaultLevel, Invokable<Boolean> availabilitySupplier) {
+    public final void requestContactInfo(String uid, int defaultLevel, Function0<Boolean> availabilitySupplier) {
         if (this.pending || StringsKt.isBlank(uid)) {
             return;
         }
@@ -117,12 +125,8 @@ public final class ChatPresenter2 {
                 prompt = WechatUnlockDialog.Companion.createFromWechat(activityContext, wechatId, level);
             } else {
                 // The required level may be given in the message as e.g. "LV 5"
-                MatchResult matchResult = Regex.find$default(
-                        new Regex("(?i)LV\\s*(\\d{1,2})"),
-                        message,
-                        0,
-                        2,
-                        null);
+                MatchResult matchResult = (new Regex("(?i)LV\\s*(\\d{1,2})")).find(message,
+                        0);
                 String levelText = null;
                 if (matchResult != null) {
                     List<String> groups = matchResult.getGroupValues();
@@ -141,9 +145,9 @@ public final class ChatPresenter2 {
                 }
                 // The level prompt needs both a level and one of the three keywords in message.
                 // Otherwise the message, or a generic text if blank, is toasted.
-                if (level == null || !StringsKt.contains$default(message, "心动等级", false, 2, null)
-                        && !StringsKt.contains$default(message, "心动值", false, 2, null)
-                        && !StringsKt.contains$default(message, "亲密度", false, 2, null)) {
+                if (level == null || !StringsKt.contains(message, "心动等级", false)
+                        && !StringsKt.contains(message, "心动值", false)
+                        && !StringsKt.contains(message, "亲密度", false)) {
                     ToastUtils.W(StringsKt.isBlank(message) ? "暂时无法查看联系方式" : message);
                     return Unit.INSTANCE;
                 }

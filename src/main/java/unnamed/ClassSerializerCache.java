@@ -1,12 +1,14 @@
 package unnamed;
 
 import kotlinx.serialization.KSerializer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Caches serializers per class, creating each one with the serializer provider on first use.
  */
 public final class ClassSerializerCache<T> implements gqc<T> {
-   public final xs4<lg6<?>, KSerializer<T>> serializerProvider;
+   public final Function1<lg6<?>, KSerializer<T>> serializerProvider;
    public final kh1<gu0<T>> cache;
 
    @Override
@@ -22,7 +24,7 @@ public final class ClassSerializerCache<T> implements gqc<T> {
       // The provider is called only when entry.a.get() is null. Its serializer is wrapped in gu0
       // and passed to entry.a.
       if (cached == null) {
-         holder = (gu0) entry.a(new us4<T>() {
+         holder = (gu0) entry.a(new Function0<T>() {
             @Override
             public final T invoke() {
                return (T) new gu0<>((KSerializer) getSerializerProvider().invoke(typeToken));
@@ -35,13 +37,13 @@ public final class ClassSerializerCache<T> implements gqc<T> {
       return holder.a;
    }
 
-   public ClassSerializerCache(xs4<? super lg6<?>, ? extends KSerializer<T>> serializerProvider) {
+   public ClassSerializerCache(Function1<? super lg6<?>, ? extends KSerializer<T>> serializerProvider) {
       // This is an unchecked generic cast, so the provider's types are not verified at runtime.
-      this.serializerProvider = (xs4<lg6<?>, KSerializer<T>>) (xs4) serializerProvider;
+      this.serializerProvider = (Function1<lg6<?>, KSerializer<T>>) (Function1) serializerProvider;
       this.cache = new kh1<>();
    }
 
-   public final xs4<lg6<?>, KSerializer<T>> getSerializerProvider() {
+   public final Function1<lg6<?>, KSerializer<T>> getSerializerProvider() {
       return this.serializerProvider;
    }
 }

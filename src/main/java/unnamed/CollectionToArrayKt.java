@@ -4,6 +4,9 @@ import java.lang.reflect.Array;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 public final class CollectionToArrayKt {
     public static final Object[] EMPTY_ARRAY = new Object[0];
@@ -117,7 +120,7 @@ public final class CollectionToArrayKt {
      * The same growth loop with caller-supplied steps: callback2 gives the empty result, function1
      * allocates by size, and function2 finishes with the array and the count read.
      */
-    public static final Object[] toArrayWithFactory(Collection<?> collection, Callback2<Object[]> callback2, Function1<? super Integer, Object[]> function1, Function2<? super Object[], ? super Integer, Object[]> function2) {
+    public static final Object[] toArrayWithFactory(Collection<?> collection, Function0<Object[]> callback2, Function1<? super Integer, Object[]> function1, Function2<? super Object[], ? super Integer, Object[]> function2) {
         Object[] objArrInvoke;
         int size = collection.size();
         if (size == 0) {

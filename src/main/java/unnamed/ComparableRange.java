@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public class ComparableRange<T extends Comparable<? super T>> implements EndExclusiveRange<T> {
     public final T endExclusive;
     public final T start;
@@ -29,7 +31,7 @@ public class ComparableRange<T extends Comparable<? super T>> implements EndExcl
         if (obj instanceof ComparableRange) {
             if (!isEmpty() || !((ComparableRange) obj).isEmpty()) {
                 ComparableRange comparableRange = (ComparableRange) obj;
-                if (!Intrinsics.g(getStart(), comparableRange.getStart()) || !Intrinsics.g(getEndExclusive(), comparableRange.getEndExclusive())) {
+                if (!Intrinsics.areEqual(getStart(), comparableRange.getStart()) || !Intrinsics.areEqual(getEndExclusive(), comparableRange.getEndExclusive())) {
                     return false;
                 }
             }

@@ -7,6 +7,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import okhttp3.OkHttpClient;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
+import kotlin.ranges.RangesKt;
 
 /**
  * Wraps an OkHttp client so each call is timed through its phases (DNS, then connect, TLS and
@@ -45,7 +51,7 @@ public final class ConnectTracer {
             if (active.size() == 1 && rejected.element == 0) {
                 Collection collection = active.values();
                 collection.getClass();
-                CallTiming callTiming = (CallTiming) CollectionsKt.I2((Iterable) collection);
+                CallTiming callTiming = (CallTiming) CollectionsKt.first((Iterable) collection);
                 callTiming.setDnsStart(lookupStart);
                 // A dnsEnd of -1 marks the lookup as still pending, which describeAt reports as
                 // dnsPendingMs.
@@ -70,7 +76,7 @@ public final class ConnectTracer {
             // The call may have finished and been removed during the lookup. dnsEnd stores a
             // duration, not a timestamp: a start of 1000 and a clock of 1250 give 250.
             if (target != null && active.values().contains(target)) {
-                target.setDnsEnd(RangesKt.x(((Number) clock.invoke()).longValue() - lookupStart, 0L));
+                target.setDnsEnd(RangesKt.coerceAtLeast(((Number) clock.invoke()).longValue() - lookupStart, 0L));
                 target.setPhase("CONNECT_TLS_HEADERS");
             }
         }
@@ -158,10 +164,10 @@ public final class ConnectTracer {
         public final String describeAt(long now) {
             long dnsStart = this.dnsStart;
             long dnsEnd = this.dnsEnd;
-            return "phase=" + this.phase + " beganAt=" + this.beganAtMillis + " elapsedMs=" + RangesKt.x(now - this.startTime, 0L)
+            return "phase=" + this.phase + " beganAt=" + this.beganAtMillis + " elapsedMs=" + RangesKt.coerceAtLeast(now - this.startTime, 0L)
                     + " concurrentRouteUnknown=" + this.concurrentRouteUnknown + " dnsObserved=" + (dnsStart >= 0L)
                     + " dnsMs=" + dnsEnd + " dnsPendingMs="
-                    + (dnsStart >= 0L && dnsEnd < 0L ? RangesKt.x(now - dnsStart, 0L) : -1L);
+                    + (dnsStart >= 0L && dnsEnd < 0L ? RangesKt.coerceAtLeast(now - dnsStart, 0L) : -1L);
         }
     }
 }

@@ -6,6 +6,11 @@ import com.tencent.qcloud.tuikit.tuiconversation.bean.DraftInfo;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class ConversationMerger2 {
 
@@ -16,8 +21,8 @@ public final class ConversationMerger2 {
      * conversation whose id equals the peer id as a string. When no such conversation exists, a
      * self-IM entry is created for that peer.
      */
-    public final List<ConversationInfo> mergeConversations(List<? extends ConversationInfo> tuiList, List<SelfImStore.DraftRecent> recentDrafts, xs4<? super SelfImStore.DraftRecent, Boolean> shouldKeepDraft, Map<Long, me9<String, String>> peerProfileMap, xs4<? super Long, Boolean> isTopConversation) {
-        ArrayList merged = new ArrayList(ln1.d0(tuiList, 10));
+    public final List<ConversationInfo> mergeConversations(List<? extends ConversationInfo> tuiList, List<SelfImStore.DraftRecent> recentDrafts, Function1<? super SelfImStore.DraftRecent, Boolean> shouldKeepDraft, Map<Long, Pair<String, String>> peerProfileMap, Function1<? super Long, Boolean> isTopConversation) {
+        ArrayList merged = new ArrayList(CollectionsKt.collectionSizeOrDefault(tuiList, 10));
         for (ConversationInfo item : tuiList) {
             // Drafts and order keys are set on this new object, not on the item from tuiList.
             ConversationInfo conv = new ConversationInfo(item);
@@ -26,11 +31,11 @@ public final class ConversationMerger2 {
             conv.setOrderKey(conv.getLastMessageTime());
             merged.add(conv);
         }
-        List<ConversationInfo> result = un1.m6(merged);
+        List<ConversationInfo> result = CollectionsKt.toMutableList(merged);
         List<SelfImStore.DraftRecent> filteredDrafts = new ArrayList();
         for (Object o : recentDrafts) {
             SelfImStore.DraftRecent draftRecent = (SelfImStore.DraftRecent) o;
-                boolean bl = fkd.Q3(draftRecent.getText());
+                boolean bl = StringsKt.isBlank(draftRecent.getText());
             if (bl) continue;
             // Drafts with a non-positive timestamp are dropped before shouldKeepDraft is
             // consulted.
@@ -45,7 +50,7 @@ public final class ConversationMerger2 {
             for (Object element : result) {
                 // Entries created for earlier drafts are searched too. A second draft for the same
                 // peer therefore updates that entry, and the later draft replaces the earlier one.
-                if (q16.g((existing = (ConversationInfo)element).getId(), String.valueOf(draftRecent2.getPeerId()))) {
+                if (Intrinsics.areEqual((existing = (ConversationInfo)element).getId(), String.valueOf(draftRecent2.getPeerId()))) {
                     break;
                 }
                 existing = null;
@@ -58,18 +63,18 @@ public final class ConversationMerger2 {
                 info.setType(1);
                 info.setGroup(false);
                 info.setSelfIm(true);
-                me9<String, String> peerProfile = peerProfileMap.get(draftRecent2.getPeerId());
-                String string = peerProfile != null ? peerProfile.f() : null;
+                Pair<String, String> peerProfile = peerProfileMap.get(draftRecent2.getPeerId());
+                String string = peerProfile != null ? peerProfile.getFirst() : null;
                     if (string == null) {
                     string = "";
                 }
                 String title = string;
-                if (fkd.Q3(title)) {
+                if (StringsKt.isBlank(title)) {
                     title = info.getId();
                 }
                 info.setTitle(title);
                 peerProfile = peerProfileMap.get(draftRecent2.getPeerId());
-                string = peerProfile != null ? peerProfile.h() : null;
+                string = peerProfile != null ? peerProfile.getSecond() : null;
                 String avatar = string != null ? string : "";
                 info.setIconPath(avatar);
                 info.setIconUrlList(jn1.l(info.getIconPath()));

@@ -26,6 +26,8 @@ import com.torletor.lib_http.bean.WxPayResponse;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Offers up to three recharge tiers at fixed indices 0 to 2, plus Alipay and WeChat payment. The
@@ -153,9 +155,9 @@ public class DailyRechargeDialog extends BaseDialog<FirstRechargeViewModel, Dial
             case WX_APP:
                 // The enum ordinal is sent as the pay type, so reordering RechargeEnum changes the
                 // value sent.
-                mBaseViewModel.toRecharge(selectedInfo.getId(), RechargeEnum.WX_APP.ordinal(), scene, new xs4<PayResBean, fje>() {
+                mBaseViewModel.toRecharge(selectedInfo.getId(), RechargeEnum.WX_APP.ordinal(), scene, new Function1<PayResBean, Unit>() {
                     @Override
-                    public fje invoke(PayResBean payResBean) {
+                    public Unit invoke(PayResBean payResBean) {
                         payWithWx(payResBean);
                         return null;
                     }
@@ -164,9 +166,9 @@ public class DailyRechargeDialog extends BaseDialog<FirstRechargeViewModel, Dial
             case ALIPAY_APP:
             // Any channel other than WX_APP takes the Alipay request.
             default:
-                mBaseViewModel.toRecharge(selectedInfo.getId(), RechargeEnum.ALIPAY_APP.ordinal(), scene, new xs4<PayResBean, fje>() {
+                mBaseViewModel.toRecharge(selectedInfo.getId(), RechargeEnum.ALIPAY_APP.ordinal(), scene, new Function1<PayResBean, Unit>() {
                     @Override
-                    public fje invoke(PayResBean payResBean) {
+                    public Unit invoke(PayResBean payResBean) {
                         payWithAlipay(payResBean);
                         return null;
                     }

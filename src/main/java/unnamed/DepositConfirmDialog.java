@@ -20,6 +20,7 @@ import com.torletor.lib_http.bean.WithdrawConfigBean;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Bottom sheet confirming a withdrawal. It shows price, diamond amount, fee, net amount and payee,
@@ -93,7 +94,7 @@ public class DepositConfirmDialog extends BaseDialog<DepositViewModel, DialogDep
                     mBaseViewModel.resetResults();
                     mBaseViewModel.getCommitSuccess().removeObserver(this);
                     ToastUtils.R("提交成功");
-                    EventBus.f().q(new DepositCommitEvent());
+                    EventBus.getDefault().post(new DepositCommitEvent());
                     dismiss();
                 }
             }

@@ -5,6 +5,9 @@ import android.app.Application;
 import android.app.Dialog;
 
 import com.torletor.lib_rtc.RtcForegroundLease;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Runs every second on the main handler and closes the dialog once any condition under which it

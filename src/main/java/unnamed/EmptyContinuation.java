@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+
 public final class EmptyContinuation implements Continuation<Object> {
 
    public static final EmptyContinuation INSTANCE = new EmptyContinuation();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 public final class ErrorReporter {
 
     public static final void dispatchError(CoroutineContext $this$dispatchError, Throwable cause) {

@@ -23,6 +23,14 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.Dns;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.JvmStatic;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 /**
  * OkHttp resolver with a per-host cache: an entry is answered directly for five minutes, then for
@@ -69,11 +77,11 @@ public final class FastDns implements Dns {
       }
 
       // Starts a background resolve for the host unless a fresh cache entry exists.
-      @ag6
+      @JvmStatic
       public static final void prefetchHost(String hostname) {
          // Normalized with the same expression as lookup, so prefetched entries land under the
          // same cache key.
-         String host = hostname != null ? fkd.p6(fkd.e6(hostname).toString(), '.').toLowerCase(Locale.ROOT) : "";
+         String host = hostname != null ? StringsKt.trimEnd(StringsKt.trim(hostname).toString(), '.').toLowerCase(Locale.ROOT) : "";
          if (host.length() == 0) {
             return;
          }
@@ -90,12 +98,12 @@ public final class FastDns implements Dns {
       /**
        * Extracts the host from a URL and prefetches it. A parse failure only skips the prefetch.
        */
-      @ag6
+      @JvmStatic
       public static final void prefetch(String url) {
-         if (url != null && !fkd.Q3(url)) {
+         if (url != null && !StringsKt.isBlank(url)) {
             try {
-               String host = Uri.parse(fkd.e6(url).toString()).getHost();
-               if (host != null && !fkd.Q3(host)) {
+               String host = Uri.parse(StringsKt.trim(url).toString()).getHost();
+               if (host != null && !StringsKt.isBlank(host)) {
                   prefetchHost(host);
                }
             } catch (Throwable ignored) {
@@ -108,7 +116,7 @@ public final class FastDns implements Dns {
       public List<InetAddress> lookup(String hostname) throws UnknownHostException {
          // The lower-cased form is the cache key, so names that differ only in case share one
          // entry.
-         String host = fkd.p6(fkd.e6(hostname).toString(), '.').toLowerCase(Locale.ROOT);
+         String host = StringsKt.trimEnd(StringsKt.trim(hostname).toString(), '.').toLowerCase(Locale.ROOT);
          if (host.length() == 0) {
             throw new UnknownHostException("Empty hostname");
          }
@@ -178,7 +186,7 @@ public final class FastDns implements Dns {
       }
 
       public final boolean isIpLiteral(String host) {
-         if (fkd.o3(host, ':', false, 2, null)) {
+         if (StringsKt.contains(host, ':', false)) {
             return true;
          }
          int length = host.length();
@@ -214,19 +222,19 @@ public final class FastDns implements Dns {
          }
          // Removal uses remove(host, future2), so a later future for the same host is never taken
          // out of the map.
-         lt4<List<InetAddress>, Throwable, fje> onDone = (addresses, error) -> removePending(host, future2, addresses, error);
+         Function2<List<InetAddress>, Throwable, Unit> onDone = (addresses, error) -> removePending(host, future2, addresses, error);
          future2.whenComplete((addresses, error) -> invokeCallback(onDone, addresses, error));
          scheduleQueries(host, future2);
          return future2;
       }
 
-      public static void invokeCallback(lt4 callback, Object value, Object error) {
+      public static void invokeCallback(Function2 callback, Object value, Object error) {
          callback.invoke(value, error);
       }
 
-      public static fje removePending(String host, CompletableFuture<List<InetAddress>> netFuture, List<InetAddress> addresses, Throwable error) {
+      public static Unit removePending(String host, CompletableFuture<List<InetAddress>> netFuture, List<InetAddress> addresses, Throwable error) {
          pending.remove(host, netFuture);
-         return fje.a;
+         return Unit.INSTANCE;
       }
 
       // Races the system resolver against direct UDP queries to the public servers;
@@ -244,8 +252,8 @@ public final class FastDns implements Dns {
          // 4, and the future fails only when all four have failed.
          AtomicInteger remaining = new AtomicInteger(dnsServers.length + 1);
          AtomicBoolean udpStarted = new AtomicBoolean(false);
-         xs4<List<InetAddress>, fje> onSuccess = rv -> cacheResult(netFuture, host, rv);
-         xs4<Throwable, fje> udpError = e -> onUdpFailure(remaining, netFuture, host, e);
+         Function1<List<InetAddress>, Unit> onSuccess = rv -> cacheResult(netFuture, host, rv);
+         Function1<Throwable, Unit> udpError = e -> onUdpFailure(remaining, netFuture, host, e);
          Runnable startUdpQueries = () -> startUdpQueries(netFuture, udpStarted, remaining, host, onSuccess, udpError);
          executor.execute(() -> resolveSystem(host, onSuccess, startUdpQueries, udpError));
          if (staggerMillis <= 0) {
@@ -255,7 +263,7 @@ public final class FastDns implements Dns {
          }
       }
 
-      public static void startUdpQueries(CompletableFuture<List<InetAddress>> netFuture, AtomicBoolean udpStarted, AtomicInteger remaining, String host, xs4<List<InetAddress>, fje> onSuccess, xs4<Throwable, fje> onUdpError) {
+      public static void startUdpQueries(CompletableFuture<List<InetAddress>> netFuture, AtomicBoolean udpStarted, AtomicInteger remaining, String host, Function1<List<InetAddress>, Unit> onSuccess, Function1<Throwable, Unit> onUdpError) {
          // compareAndSet lets either the timer or a failing system lookup start the batch, but
          // only once. Nothing starts if an answer already arrived.
          if (netFuture.isDone() || !udpStarted.compareAndSet(false, true)) {
@@ -266,7 +274,7 @@ public final class FastDns implements Dns {
          }
       }
 
-      public static final void queryUdpAddresses(CompletableFuture<List<InetAddress>> netFuture, AtomicInteger remaining, String host, byte[] server, xs4<List<InetAddress>, fje> onSuccess, xs4<Throwable, fje> onUdpError) {
+      public static final void queryUdpAddresses(CompletableFuture<List<InetAddress>> netFuture, AtomicInteger remaining, String host, byte[] server, Function1<List<InetAddress>, Unit> onSuccess, Function1<Throwable, Unit> onUdpError) {
          if (netFuture.isDone()) {
             // A query skipped after completion still decrements, so the count matches the number
             // of resolvers.
@@ -287,19 +295,19 @@ public final class FastDns implements Dns {
       }
 
       public final boolean isCdnHost(String host) {
-         return zjd.d2(host, ".media-origin.example", false, 2, null) || q16.g(host, "media-origin.example") || zjd.d2(host, ".myqcloud.com", false, 2, null) || zjd.d2(host, ".qpic.cn", false, 2, null) || zjd.d2(host, ".gtimg.cn", false, 2, null);
+         return StringsKt.endsWith(host, ".media-origin.example", false) || Intrinsics.areEqual(host, "media-origin.example") || StringsKt.endsWith(host, ".myqcloud.com", false) || StringsKt.endsWith(host, ".qpic.cn", false) || StringsKt.endsWith(host, ".gtimg.cn", false);
       }
 
       // Sends a single A query over UDP to the given server and parses the reply.
       public final List<InetAddress> sendDnsQuery(String host, byte[] server) throws IOException {
-         List<String> labels = fkd.q5(host, new char[]{'.'}, false, 0, 6, null);
+         List<String> labels = StringsKt.split(host, new char[]{'.'}, false, 0);
          if (labels.isEmpty()) {
-            return kn1.J();
+            return CollectionsKt.emptyList();
          }
          for (String label : labels) {
             // DNS labels are 1 to 63 bytes. An empty list tells the caller that no query was sent.
             if (label.length() == 0 || label.length() > 63) {
-               return kn1.J();
+               return CollectionsKt.emptyList();
             }
          }
          // The ID is random in 1..65534 and is checked against the reply in parseResponse.
@@ -315,12 +323,12 @@ public final class FastDns implements Dns {
          queryBuf[5] = 1;
          int off = 12;
          for (String label : labels) {
-            byte[] raw = label.getBytes(k31.f);
+            byte[] raw = label.getBytes(Charsets.US_ASCII);
             int start = off + 1;
             // Keeps room for the name terminator plus QTYPE and QCLASS within 512 bytes. At off
             // 500, a 7-byte label fails because 7 + 501 + 5 = 513.
             if (raw.length + start + 5 >= 512) {
-               return kn1.J();
+               return CollectionsKt.emptyList();
             }
             // Each label is written as a length byte followed by its bytes: "a.bc" becomes 1 'a' 2
             // 'b' 'c', then the 0 terminator below.
@@ -363,29 +371,29 @@ public final class FastDns implements Dns {
          int off = 12;
          // Shorter than the 12-byte header: no usable reply.
          if (length < 12) {
-            return kn1.J();
+            return CollectionsKt.emptyList();
          }
          // A reply with a different ID is not the answer to this query.
          if ((((buf[0] & 255) << 8) | (buf[1] & 255)) != expectedId) {
-            return kn1.J();
+            return CollectionsKt.emptyList();
          }
          // Only accepted if the QR bit is set and the rcode is 0 (NOERROR).
          boolean isResponse = (buf[2] & 0x80) != 0;
          int rcode = buf[3] & 15;
          if (!isResponse || rcode != 0) {
-            return kn1.J();
+            return CollectionsKt.emptyList();
          }
          int qdcount = ((buf[4] & 255) << 8) | (buf[5] & 255);
          int ancount = ((buf[6] & 255) << 8) | (buf[7] & 255);
          // Bounds the parsing work; a reply with more than 32 answers is rejected whole.
          if (ancount <= 0 || ancount > 32) {
-            return kn1.J();
+            return CollectionsKt.emptyList();
          }
          for (int i = 0; i < qdcount; i++) {
             off = skipDnsName(buf, length, off);
             // Each question is a name followed by 4 bytes of QTYPE and QCLASS.
             if (off < 0 || off + 4 > length) {
-               return kn1.J();
+               return CollectionsKt.emptyList();
             }
             off += 4;
          }
@@ -486,7 +494,7 @@ public final class FastDns implements Dns {
          return false;
       }
 
-      public static void resolveSystem(String host, xs4<List<InetAddress>, fje> onSuccess, Runnable startUdpQueries, xs4<Throwable, fje> udpError) {
+      public static void resolveSystem(String host, Function1<List<InetAddress>, Unit> onSuccess, Runnable startUdpQueries, Function1<Throwable, Unit> udpError) {
          try {
             List<InetAddress> systemResult = Dns.SYSTEM.lookup(host);
             if (!systemResult.isEmpty()) {
@@ -503,7 +511,7 @@ public final class FastDns implements Dns {
          }
       }
 
-      public static fje cacheResult(CompletableFuture<List<InetAddress>> netFuture, String host, List<? extends InetAddress> result) {
+      public static Unit cacheResult(CompletableFuture<List<InetAddress>> netFuture, String host, List<? extends InetAddress> result) {
          List<InetAddress> sorted = INSTANCE.sortAddresses(result);
          if (!sorted.isEmpty()) {
             // complete returns true only for the first result, so only the winning resolver writes
@@ -513,11 +521,11 @@ public final class FastDns implements Dns {
                cache.put(host, new CacheEntry(sorted, now + 300_000_000_000L, now + 1_800_000_000_000L));
             }
          }
-         return fje.a;
+         return Unit.INSTANCE;
       }
 
       // Fails the lookup once every resolver has failed.
-      public static fje onUdpFailure(AtomicInteger remaining, CompletableFuture<List<InetAddress>> netFuture, String host, Throwable error) {
+      public static Unit onUdpFailure(AtomicInteger remaining, CompletableFuture<List<InetAddress>> netFuture, String host, Throwable error) {
          // Only the resolver whose failure brings the count to zero fails the future, and its
          // error is the one reported.
          if (remaining.decrementAndGet() <= 0 && !netFuture.isDone()) {
@@ -528,14 +536,14 @@ public final class FastDns implements Dns {
             }
             netFuture.completeExceptionally(e);
          }
-         return fje.a;
+         return Unit.INSTANCE;
       }
 
       // Removes duplicates and puts IPv4 addresses first.
       public final List<InetAddress> sortAddresses(List<? extends InetAddress> addresses) {
          // With zero or one address there is nothing to reorder or deduplicate.
          if (addresses.size() <= 1) {
-            return un1.j6(addresses);
+            return CollectionsKt.toList(addresses);
          }
          List<InetAddress> ipv4 = new ArrayList<>(addresses.size());
          List<InetAddress> other = new ArrayList<>(addresses.size());
@@ -571,7 +579,7 @@ public final class FastDns implements Dns {
       public static void refreshHost(String host) {
          try {
             CompletableFuture<List<InetAddress>> future = INSTANCE.lookupAsync(host);
-            lt4<List<InetAddress>, Throwable, fje> futureCallback = (rv, e) -> clearRefreshing(host, rv, e);
+            Function2<List<InetAddress>, Throwable, Unit> futureCallback = (rv, e) -> clearRefreshing(host, rv, e);
             // The mark is cleared when the shared future finishes, whether it succeeded or failed.
             future.whenComplete((v, e) -> invokeRefreshCallback(futureCallback, v, e));
          } catch (Throwable e) {
@@ -580,12 +588,12 @@ public final class FastDns implements Dns {
          }
       }
 
-      public static final fje clearRefreshing(String host, List<InetAddress> addresses, Throwable error) {
+      public static final Unit clearRefreshing(String host, List<InetAddress> addresses, Throwable error) {
          refreshing.remove(host);
-         return fje.a;
+         return Unit.INSTANCE;
       }
 
-      public static final void invokeRefreshCallback(lt4 callback, Object value, Object error) {
+      public static final void invokeRefreshCallback(Function2 callback, Object value, Object error) {
          callback.invoke(value, error);
       }
 
@@ -645,7 +653,7 @@ public final class FastDns implements Dns {
                return false;
             }
             CacheEntry cacheEntry = (CacheEntry) other;
-            return q16.g(this.addresses, cacheEntry.addresses) && this.freshUntilNanos == cacheEntry.freshUntilNanos && this.staleUntilNanos == cacheEntry.staleUntilNanos;
+            return Intrinsics.areEqual(this.addresses, cacheEntry.addresses) && this.freshUntilNanos == cacheEntry.freshUntilNanos && this.staleUntilNanos == cacheEntry.staleUntilNanos;
          }
 
          public final List<InetAddress> getAddressList() {

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.io.File;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Data holder pairing a root File with a list of segment Files; equality uses both.
@@ -96,7 +98,7 @@ public final class FilePathComponents {
         // Requires 0 <= startIndex <= endIndex <= segment count; equal indices give an empty path.
         if (startIndex >= 0 && startIndex <= endIndex && endIndex <= getSegmentCount()) {
             String str = File.separator;
-            return new File(CollectionsKt.joinToString$default(this.segments.subList(startIndex, endIndex), str, null, null, 0, null, null, 62, null));
+            return new File(CollectionsKt.joinToString(this.segments.subList(startIndex, endIndex), str, "", "", -1, "...", null));
         }
         // Out-of-range indices go to ArgumentErrors.illegalArgument; null is returned only if that
         // call returns.

@@ -12,6 +12,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Objects;
+import kotlin.Pair;
 
 /**
  * EncryptedOutbox storage on one AtomicFile. An optional cacheKey mirrors the file bytes in

@@ -3,6 +3,9 @@ package unnamed;
 import java.util.List;
 
 import kotlinx.coroutines.channels.BufferOverflow;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * A SharedFlow view over upstream. collect and toList go straight to upstream, while fuse passes

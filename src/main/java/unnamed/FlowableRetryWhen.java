@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.reactivex.internal.subscriptions.EmptySubscription;
+import kotlin.Function;
 
 /**
  * Retries the source when the handler's publisher signals after an error. Completion ends the

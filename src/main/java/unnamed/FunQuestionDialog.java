@@ -20,14 +20,18 @@ import com.torletor.lib_http.bean.FunQuestionBean;
 import com.torletor.lib_http.bean.FunQuestionOptionBean;
 
 import java.util.Iterator;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.ranges.RangesKt;
 
 /**
  * Shows one question with up to four options. isSwapping and isSending together gate both the
  * change and send buttons.
  */
 public final class FunQuestionDialog extends Dialog {
-   public final xs4<Long, fje> onRefresh;
-   public final xs4<FunQuestionBean, fje> onSend;
+   public final Function1<Long, Unit> onRefresh;
+   public final Function1<FunQuestionBean, Unit> onSend;
    public final TextView questionText;
    public final LinearLayout optionsContainer;
    public final LinearLayout changeButton;
@@ -36,10 +40,10 @@ public final class FunQuestionDialog extends Dialog {
    public boolean isSwapping;
    public boolean isSending;
 
-   public FunQuestionDialog(Context context, xs4<? super Long, fje> onRefresh, xs4<? super FunQuestionBean, fje> onSend) {
+   public FunQuestionDialog(Context context, Function1<? super Long, Unit> onRefresh, Function1<? super FunQuestionBean, Unit> onSend) {
       super(context, R.style.ShareDialog);
-      this.onRefresh = (xs4<Long, fje>) onRefresh;
-      this.onSend = (xs4<FunQuestionBean, fje>) onSend;
+      this.onRefresh = (Function1<Long, Unit>) onRefresh;
+      this.onSend = (Function1<FunQuestionBean, Unit>) onSend;
       this.questionText = new TextView(context);
       this.optionsContainer = new LinearLayout(context);
       this.changeButton = new LinearLayout(context);
@@ -71,7 +75,7 @@ public final class FunQuestionDialog extends Dialog {
       // 1080 - 216 = 864 and preferred is 720.
       int availableWidth = this.getContext().getResources().getDisplayMetrics().widthPixels - this.dp(72);
       int preferredWidth = this.dp(240);
-      int width = hia.w(availableWidth, preferredWidth);
+      int width = RangesKt.coerceAtLeast(availableWidth, preferredWidth);
       FrameLayout root = new FrameLayout(this.getContext());
       root.setLayoutParams(new ViewGroup.LayoutParams(width, -2));
       root.setBackground(this.createRoundedBackground(-1, (float)this.dp(15)));
@@ -273,7 +277,7 @@ public final class FunQuestionDialog extends Dialog {
       this.questionText.setText(question.getQuestion());
       this.optionsContainer.removeAllViews();
       // Only the first four options are shown.
-      Iterable options = (Iterable)un1.X5((Iterable)question.getOptions(), 4);
+      Iterable options = (Iterable)CollectionsKt.take((Iterable)question.getOptions(), 4);
       Iterator iterator = options.iterator();
       while(iterator.hasNext()) {
          FunQuestionOptionBean option = (FunQuestionOptionBean)iterator.next();
@@ -290,7 +294,7 @@ public final class FunQuestionDialog extends Dialog {
          optionParams.leftMargin = this.dp(28);
          optionParams.rightMargin = this.dp(28);
          optionParams.bottomMargin = this.dp(10);
-         fje unit = fje.a;
+         Unit unit = Unit.INSTANCE;
          container.addView(optionView, optionParams);
       }
 
@@ -340,7 +344,7 @@ public final class FunQuestionDialog extends Dialog {
    public static final void onChangeClick(FunQuestionDialog dialog, View view) {
       if (!dialog.isSwapping && !dialog.isSending) {
          dialog.setSwapping(true);
-         xs4<Long, fje> refresh = dialog.onRefresh;
+         Function1<Long, Unit> refresh = dialog.onRefresh;
          FunQuestionBean question = dialog.currentQuestion;
          // Passes null when no question is loaded, for example during the initial load.
          refresh.invoke(question != null ? Long.valueOf(question.getId()) : null);

@@ -29,6 +29,14 @@ import com.tencent.qgame.animplayer.util.ScaleType;
 
 import java.io.File;
 import java.util.Objects;
+import kotlin.Unit;
+import kotlin.jvm.JvmStatic;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 /**
  * Plays one gift at a time. An MP4 is tried first, then SVGA, then a static image. Every
@@ -51,7 +59,7 @@ public final class GiftAnimationPlayer {
      * Holds the caller's onFinished while a play is active. runIfCurrentOnMain skips all work once
      * this is null, so null means idle.
      */
-    public us4<fje> pendingCallback;
+    public Function0<Unit> pendingCallback;
     public AnimView animView;
     public j33 downloadDisposable;
     public CustomTarget<hlb> svgaTarget;
@@ -77,21 +85,21 @@ public final class GiftAnimationPlayer {
      * Bits 8, 16 and 32 default the 4th, 5th and 6th arguments to null. For example, 56 = 8|16|32
      * leaves all three optional views null, and 48 nulls only the last two.
      */
-    public /* synthetic */ GiftAnimationPlayer(FrameLayout frameLayout, SVGAImageView sVGAImageView, ImageView imageView, View view, View view2, TextView textView, int i, gr2 defaultConstructorMarker) {
+    public /* synthetic */ GiftAnimationPlayer(FrameLayout frameLayout, SVGAImageView sVGAImageView, ImageView imageView, View view, View view2, TextView textView, int i, DefaultConstructorMarker defaultConstructorMarker) {
         this(frameLayout, sVGAImageView, imageView, (i & 8) != 0 ? (View) null : view, (i & 16) != 0 ? (View) null : view2, (i & 32) != 0 ? (TextView) null : textView);
     }
 
-    @ag6
+    @JvmStatic
     public static final boolean isSvgaUrl(String url) {
         return Companion.isSvgaUrl(url);
     }
 
-    @ag6
+    @JvmStatic
     public static final void preloadGift(Context context, String mp4Url, String mp4Key, String svgaUrl, String imageUrl) {
         Companion.preloadGift(context, mp4Url, mp4Key, svgaUrl, imageUrl);
     }
 
-    public final void playGift(String mp4Url, String mp4Key, String svgaUrl, String imageUrl, us4<fje> onFinished) {
+    public final void playGift(String mp4Url, String mp4Key, String svgaUrl, String imageUrl, Function0<Unit> onFinished) {
         mp4Url.getClass();
         mp4Key.getClass();
         svgaUrl.getClass();
@@ -101,15 +109,15 @@ public final class GiftAnimationPlayer {
     }
 
     public GiftAnimationPlayer(FrameLayout frameLayout, SVGAImageView sVGAImageView, ImageView imageView, View view, View view2) {
-        this(frameLayout, sVGAImageView, imageView, view, view2, (TextView) null, 32, (gr2) null);
+        this(frameLayout, sVGAImageView, imageView, view, view2, (TextView) null, 32, (DefaultConstructorMarker) null);
     }
 
     public GiftAnimationPlayer(FrameLayout frameLayout, SVGAImageView sVGAImageView, ImageView imageView, View view) {
-        this(frameLayout, sVGAImageView, imageView, view, (View) null, (TextView) null, 48, (gr2) null);
+        this(frameLayout, sVGAImageView, imageView, view, (View) null, (TextView) null, 48, (DefaultConstructorMarker) null);
     }
 
     public GiftAnimationPlayer(FrameLayout frameLayout, SVGAImageView sVGAImageView, ImageView imageView) {
-        this(frameLayout, sVGAImageView, imageView, (View) null, (View) null, (TextView) null, 56, (gr2) null);
+        this(frameLayout, sVGAImageView, imageView, (View) null, (View) null, (TextView) null, 56, (DefaultConstructorMarker) null);
     }
 
     /**
@@ -230,10 +238,10 @@ public final class GiftAnimationPlayer {
      * On the main thread the action runs at once. From any other thread it is posted and the
      * checks run again when the post executes, because the play may end in between.
      */
-    public final void runIfCurrentOnMain(long generation, us4<fje> action) {
+    public final void runIfCurrentOnMain(long generation, Function0<Unit> action) {
         Looper currentLooper = Looper.myLooper();
         Looper mainLooper = Looper.getMainLooper();
-        if (q16.g(currentLooper, mainLooper)) {
+        if (Intrinsics.areEqual(currentLooper, mainLooper)) {
             if (generation == this.generation && this.pendingCallback != null) {
                 action.invoke();
             }
@@ -242,7 +250,7 @@ public final class GiftAnimationPlayer {
         }
     }
 
-    public final void finishAndNotify(long generation, us4<fje> onFinished) {
+    public final void finishAndNotify(long generation, Function0<Unit> onFinished) {
         runIfCurrentOnMain(generation, () -> finishAndNotify$lambda$3(this, onFinished));
     }
 
@@ -251,11 +259,11 @@ public final class GiftAnimationPlayer {
      * here is a step's fallback, not the caller's callback, so the play stays active and the
      * fallback can continue under the new generation.
      */
-    public static fje finishAndNotify$lambda$3(GiftAnimationPlayer player, us4 $onFinished) {
+    public static Unit finishAndNotify$lambda$3(GiftAnimationPlayer player, Function0 $onFinished) {
         player.generation += 1L;
         player.releaseResources();
         $onFinished.invoke();
-        return fje.a;
+        return Unit.INSTANCE;
     }
 
     public final void clearIfCurrent(long generation) {
@@ -266,20 +274,20 @@ public final class GiftAnimationPlayer {
      * The callback is read before resetState nulls it. This ends the whole play and invokes the
      * caller's onFinished exactly once.
      */
-    public static fje clearIfCurrent$lambda$4(GiftAnimationPlayer player) {
-        us4<fje> callback = player.pendingCallback;
+    public static Unit clearIfCurrent$lambda$4(GiftAnimationPlayer player) {
+        Function0<Unit> callback = player.pendingCallback;
         player.resetState();
         if (callback != null) {
             callback.invoke();
         }
-        return fje.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * At most one timeout is outstanding. Scheduling a new one cancels the previous, so each stage
      * replaces the last stage's limit.
      */
-    public final void scheduleTimeout(long generation, long delayMs, us4<fje> onTimeout) {
+    public final void scheduleTimeout(long generation, long delayMs, Function0<Unit> onTimeout) {
         Runnable old = this.timeoutRunnable;
         if (old != null) {
             this.handler.removeCallbacks(old);
@@ -292,13 +300,13 @@ public final class GiftAnimationPlayer {
     /**
      * The generation is checked when the timeout fires, not when it was scheduled.
      */
-    public static void scheduleTimeout$lambda$5(long generation, GiftAnimationPlayer player, us4 $onTimeout) {
+    public static void scheduleTimeout$lambda$5(long generation, GiftAnimationPlayer player, Function0 $onTimeout) {
         if (generation == player.generation && player.pendingCallback != null) {
             $onTimeout.invoke();
         }
     }
 
-    public final void playGiftInternal(String mp4Url, String mp4Key, String svgaUrl, String imageUrl, String text, us4<fje> onFinished) {
+    public final void playGiftInternal(String mp4Url, String mp4Key, String svgaUrl, String imageUrl, String text, Function0<Unit> onFinished) {
         mp4Url.getClass();
         mp4Key.getClass();
         svgaUrl.getClass();
@@ -312,7 +320,7 @@ public final class GiftAnimationPlayer {
         long gen = this.generation;
         // MP4 is attempted unless fkd.Q3 holds for mp4Url. Its failure path runs the SVGA/image
         // fallback below.
-        if (!fkd.Q3(mp4Url)) {
+        if (!StringsKt.isBlank(mp4Url)) {
             downloadAndPlay(gen, mp4Url, mp4Key, () -> playGiftInternal$lambda$6(this, svgaUrl, imageUrl, text));
         } else {
             playUrl(gen, svgaUrl, imageUrl, text);
@@ -320,17 +328,17 @@ public final class GiftAnimationPlayer {
     }
 
     // Fallback after the MP4 path fails: continue with the SVGA / image sources.
-    public static fje playGiftInternal$lambda$6(GiftAnimationPlayer player, String $svgaUrl, String $imageUrl, String $text) {
+    public static Unit playGiftInternal$lambda$6(GiftAnimationPlayer player, String $svgaUrl, String $imageUrl, String $text) {
         // This reads the current generation rather than a captured one, because finishAndNotify
         // bumped it just before this runs.
         player.playUrl(player.generation, $svgaUrl, $imageUrl, $text);
-        return fje.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * A cached file plays at once with no download timeout.
      */
-    public final void downloadAndPlay(long generation, String mp4Url, String mp4Key, us4<fje> onFinished) {
+    public final void downloadAndPlay(long generation, String mp4Url, String mp4Key, Function0<Unit> onFinished) {
         File cached = GiftCache.getCachedFile(mp4Url, mp4Key);
         if (cached != null) {
             playFile(generation, cached, onFinished);
@@ -343,29 +351,29 @@ public final class GiftAnimationPlayer {
         this.downloadDisposable = GiftCache.download(mp4Url, mp4Key, (file) -> downloadAndPlay$lambda$8(this, generation, onFinished, file), (throwable) -> downloadAndPlay$lambda$9(this, generation, onFinished, throwable));
     }
 
-    public static fje downloadAndPlay$lambda$7(GiftAnimationPlayer player, long $generation, us4 $onFinished) {
+    public static Unit downloadAndPlay$lambda$7(GiftAnimationPlayer player, long $generation, Function0 $onFinished) {
         player.finishAndNotify($generation, $onFinished);
-        return fje.a;
+        return Unit.INSTANCE;
     }
 
-    public static void downloadAndPlay$lambda$8(GiftAnimationPlayer player, long $generation, us4 $onFinished, String file) {
+    public static void downloadAndPlay$lambda$8(GiftAnimationPlayer player, long $generation, Function0 $onFinished, String file) {
         // The downloaded path is handled on the main thread, and only if this play is still
         // current.
         player.runIfCurrentOnMain($generation, () -> downloadAndPlay$lambda$8$lambda$2(player, $generation, file, $onFinished));
     }
 
-    public static final fje downloadAndPlay$lambda$8$lambda$2(GiftAnimationPlayer player, long $generation, String file, us4 $onFinished) {
+    public static final Unit downloadAndPlay$lambda$8$lambda$2(GiftAnimationPlayer player, long $generation, String file, Function0 $onFinished) {
         player.playFile($generation, new File(file), $onFinished);
-        return fje.a;
+        return Unit.INSTANCE;
     }
 
-    public static void downloadAndPlay$lambda$9(GiftAnimationPlayer player, long $generation, us4 $onFinished, Throwable it) {
+    public static void downloadAndPlay$lambda$9(GiftAnimationPlayer player, long $generation, Function0 $onFinished, Throwable it) {
         Logger4.error("GiftAnimationPlayer", "MP4 download failed", it);
         // A download error takes the same fallback path as a timeout.
         player.finishAndNotify($generation, $onFinished);
     }
 
-    public final void playFile(long generation, File file, us4<fje> onFinished) {
+    public final void playFile(long generation, File file, Function0<Unit> onFinished) {
         File cachedFile = file;
         // A missing or empty file goes straight to the fallback.
         if (!cachedFile.isFile() || cachedFile.length() <= 0L) {
@@ -378,9 +386,9 @@ public final class GiftAnimationPlayer {
 
         // Set once playback has actually begun. After that, a completion or destroy ends the gift
         // instead of falling back.
-        final gsa.a started = new gsa.a();
+        final Ref.BooleanRef started = new Ref.BooleanRef();
         // The 60 s default applies when the config gives no usable fps or frame count.
-        final gsa.g maxTime = new gsa.g();
+        final Ref.LongRef maxTime = new Ref.LongRef();
         maxTime.element = 60000L;
 
         videoView.setScaleType(ScaleType.FIT_CENTER);
@@ -420,7 +428,7 @@ public final class GiftAnimationPlayer {
                     } else {
                         GiftAnimationPlayer.finishIfCurrentStatic(player, gen, onFinished);
                     }
-                    return fje.a;
+                    return Unit.INSTANCE;
                 });
             }
 
@@ -438,38 +446,38 @@ public final class GiftAnimationPlayer {
                 GiftAnimationPlayer.finishIfCurrentStatic(GiftAnimationPlayer.this, generation, onFinished);
             }
 
-            public static fje configureVideo(AnimView view, boolean isTall, AnimConfig config, gsa.g maxTime) {
+            public static Unit configureVideo(AnimView view, boolean isTall, AnimConfig config, Ref.LongRef maxTime) {
                 view.setScaleType(isTall ? ScaleType.CENTER_CROP : ScaleType.FIT_CENTER);
                 if (config.getFps() > 0 && config.getTotalFrames() > 0) {
                     // For example, 150 frames at 30 fps give 5000 + 3500 = 8500 ms, which is
                     // passed to hia.M with 4000 and 120000. maxTime is read in onPlaybackStarted,
                     // which only sees this value if configureVideo ran first on the handler.
                     long duration = (config.getTotalFrames() * 1000L / (long) config.getFps()) + 3500L;
-                    maxTime.element = hia.M(duration, 4000L, 120000L);
+                    maxTime.element = RangesKt.coerceIn(duration, 4000L, 120000L);
                 }
-                return fje.a;
+                return Unit.INSTANCE;
             }
 
             // Replaces the 8 s startup timeout with one sized from maxTime.
-            public static fje onPlaybackStarted(gsa.a started, GiftAnimationPlayer player, long $generation, gsa.g maxTime, us4 $onFinished) {
+            public static Unit onPlaybackStarted(Ref.BooleanRef started, GiftAnimationPlayer player, long $generation, Ref.LongRef maxTime, Function0 $onFinished) {
                 started.element = true;
                 GiftAnimationPlayer.runFadeInBackground(player);
                 GiftAnimationPlayer.access$scheduleTimeout(player, $generation, maxTime.element, () -> onPlaybackStarted$lambda$5$lambda$2(player, $generation, $onFinished));
-                return fje.a;
+                return Unit.INSTANCE;
             }
 
-            public static final fje onPlaybackStarted$lambda$5$lambda$2(GiftAnimationPlayer player, long $generation, us4 $onFinished) {
+            public static final Unit onPlaybackStarted$lambda$5$lambda$2(GiftAnimationPlayer player, long $generation, Function0 $onFinished) {
                 GiftAnimationPlayer.finishIfCurrentStatic(player, $generation, $onFinished);
-                return fje.a;
+                return Unit.INSTANCE;
             }
 
-            public static fje onVideoDestroyFinish(gsa.a started, GiftAnimationPlayer player, long $generation, us4 $onFinished) {
+            public static Unit onVideoDestroyFinish(Ref.BooleanRef started, GiftAnimationPlayer player, long $generation, Function0 $onFinished) {
                 if (started.element) {
                     GiftAnimationPlayer.clearForGeneration(player, $generation);
                 } else {
                     GiftAnimationPlayer.finishIfCurrentStatic(player, $generation, $onFinished);
                 }
-                return fje.a;
+                return Unit.INSTANCE;
             }
         });
 
@@ -487,21 +495,21 @@ public final class GiftAnimationPlayer {
         }
     }
 
-    public static fje playFile$lambda$10(GiftAnimationPlayer player, long $generation, us4 $onFinished) {
+    public static Unit playFile$lambda$10(GiftAnimationPlayer player, long $generation, Function0 $onFinished) {
         player.finishAndNotify($generation, $onFinished);
-        return fje.a;
+        return Unit.INSTANCE;
     }
 
     public final void playUrl(long generation, String svgaUrl, String imageUrl, String text) {
         if (!Companion.isSvgaUrl(svgaUrl)) {
             // Without an SVGA URL, svgaUrl is used as the image when fkd.Q3 holds for imageUrl.
-            String actualImageUrl = fkd.Q3(imageUrl) ? svgaUrl : imageUrl;
+            String actualImageUrl = StringsKt.isBlank(imageUrl) ? svgaUrl : imageUrl;
             loadImage(generation, actualImageUrl, text);
             return;
         }
 
         // If SVGA fails or times out, the image is shown next under the then-current generation.
-        us4<fje> afterSvga = () -> playUrl$lambda$11(this, imageUrl, text);
+        Function0<Unit> afterSvga = () -> playUrl$lambda$11(this, imageUrl, text);
         // The SVGA gets 8.5 s to load. On success SvgaLoadTarget replaces this with a playback
         // timeout.
         scheduleTimeout(generation, 8500L, () -> playUrl$lambda$13(this, generation, afterSvga));
@@ -515,19 +523,19 @@ public final class GiftAnimationPlayer {
         req.into(target);
     }
 
-    public static fje playUrl$lambda$11(GiftAnimationPlayer player, String $imageUrl, String $text) {
+    public static Unit playUrl$lambda$11(GiftAnimationPlayer player, String $imageUrl, String $text) {
         player.loadImage(player.generation, $imageUrl, $text);
-        return fje.a;
+        return Unit.INSTANCE;
     }
 
-    public static fje playUrl$lambda$13(GiftAnimationPlayer player, long $generation, us4 $afterSvga) {
+    public static Unit playUrl$lambda$13(GiftAnimationPlayer player, long $generation, Function0 $afterSvga) {
         player.finishAndNotify($generation, $afterSvga);
-        return fje.a;
+        return Unit.INSTANCE;
     }
 
     public final void loadImage(long generation, String imageUrl, String text) {
         // With no image, the play ends and the caller is notified.
-        if (fkd.Q3(imageUrl)) {
+        if (StringsKt.isBlank(imageUrl)) {
             clearIfCurrent(generation);
             return;
         }
@@ -555,17 +563,17 @@ public final class GiftAnimationPlayer {
                 return false;
             }
 
-            public static final fje clearOnTimeout(GiftAnimationPlayer player, long $generation) {
+            public static final Unit clearOnTimeout(GiftAnimationPlayer player, long $generation) {
                 GiftAnimationPlayer.clearForGeneration(player, $generation);
-                return fje.a;
+                return Unit.INSTANCE;
             }
 
-            public static fje showImage(GiftAnimationPlayer player, long $generation, String $text) {
+            public static Unit showImage(GiftAnimationPlayer player, long $generation, String $text) {
                 GiftAnimationPlayer.runFadeInBackground(player);
                 TextView textViewL = GiftAnimationPlayer.getTextView(player);
                 if (textViewL != null) {
 
-                    if (!fkd.Q3($text)) {
+                    if (!StringsKt.isBlank($text)) {
                         textViewL.setText($text);
                         textViewL.setVisibility(View.VISIBLE);
                     } else {
@@ -613,7 +621,7 @@ public final class GiftAnimationPlayer {
                 // stage.
                 it.animate().alpha(1.0F).scaleX(1.06F).scaleY(1.06F).translationY(0.0F).setDuration(380L).setInterpolator(new OvershootInterpolator(1.65F)).withEndAction(() -> shrinkThenFade($generation, player, it, density)).start();
 
-                return fje.a;
+                return Unit.INSTANCE;
             }
 
             public static final void shrinkThenFade(long $generation, GiftAnimationPlayer player, View $innerTarget, float $density) {
@@ -651,19 +659,19 @@ public final class GiftAnimationPlayer {
         }).into(this.imageView);
     }
 
-    public static fje loadImage$lambda$14(GiftAnimationPlayer player, long $generation) {
+    public static Unit loadImage$lambda$14(GiftAnimationPlayer player, long $generation) {
         player.clearIfCurrent($generation);
-        return fje.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Static bridges used by the anonymous listener and the SVGA classes.
      */
-    public static final void access$scheduleTimeout(GiftAnimationPlayer $this, long generation, long delayMs, us4 onTimeout) {
+    public static final void access$scheduleTimeout(GiftAnimationPlayer $this, long generation, long delayMs, Function0 onTimeout) {
         $this.scheduleTimeout(generation, delayMs, onTimeout);
     }
 
-    public static final us4 getPendingCallback(GiftAnimationPlayer $this) {
+    public static final Function0 getPendingCallback(GiftAnimationPlayer $this) {
         return $this.pendingCallback;
     }
 
@@ -699,11 +707,11 @@ public final class GiftAnimationPlayer {
         return $this.imageView;
     }
 
-    public static final void postIfCurrent(GiftAnimationPlayer $this, long generation, us4 action) {
+    public static final void postIfCurrent(GiftAnimationPlayer $this, long generation, Function0 action) {
         $this.runIfCurrentOnMain(generation, action);
     }
 
-    public static final void finishIfCurrentStatic(GiftAnimationPlayer $this, long generation, us4 onFinished) {
+    public static final void finishIfCurrentStatic(GiftAnimationPlayer $this, long generation, Function0 onFinished) {
         $this.finishAndNotify(generation, onFinished);
     }
 
@@ -719,7 +727,7 @@ public final class GiftAnimationPlayer {
         $this.fadeInBackground();
     }
 
-    public static void runIfCurrentOnMain$lambda$1(long generation, GiftAnimationPlayer player, us4 action) {
+    public static void runIfCurrentOnMain$lambda$1(long generation, GiftAnimationPlayer player, Function0 action) {
         if (generation != player.generation || player.pendingCallback == null) {
             return;
         }
@@ -731,21 +739,21 @@ public final class GiftAnimationPlayer {
         }
 
         /* synthetic */
-        public Companion(gr2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
-        @ag6
+        @JvmStatic
         public final boolean isSvgaUrl(String url) {
             // Null or fkd.Q3 URLs are never treated as SVGA.
-            if (url == null || fkd.Q3(url)) {
+            if (url == null || StringsKt.isBlank(url)) {
                 return false;
             }
             // Ignore query and fragment when checking the extension.
-            return zjd.c2(fkd.e6(fkd.W5(fkd.W5(url, '?', null, 2, null), '#', null, 2, null)).toString(), ".svga", true);
+            return StringsKt.endsWith(StringsKt.trim(StringsKt.substringBefore(StringsKt.substringBefore(url, '?', url), '#', StringsKt.substringBefore(url, '?', url))).toString(), ".svga", true);
         }
 
-        @ag6
+        @JvmStatic
         public final void preloadGift(Context context, String mp4Url, String mp4Key, String svgaUrl, String imageUrl) {
             // Both a null context and a null application context are ignored.
             if (context == null) {
@@ -756,15 +764,15 @@ public final class GiftAnimationPlayer {
             if (context2 == null) {
                 return;
             }
-            String actualMp4Url = (mp4Url != null) ? fkd.e6(mp4Url).toString() : null;
+            String actualMp4Url = (mp4Url != null) ? StringsKt.trim(mp4Url).toString() : null;
             if (actualMp4Url == null) {
                 actualMp4Url = "";
             }
-            String actualSvgaUrl = (svgaUrl != null) ? fkd.e6(svgaUrl).toString() : null;
+            String actualSvgaUrl = (svgaUrl != null) ? StringsKt.trim(svgaUrl).toString() : null;
             if (actualSvgaUrl == null) {
                 actualSvgaUrl = "";
             }
-            String actualImageUrl = (imageUrl != null) ? fkd.e6(imageUrl).toString() : null;
+            String actualImageUrl = (imageUrl != null) ? StringsKt.trim(imageUrl).toString() : null;
             if (actualImageUrl == null) {
                 actualImageUrl = "";
             }
@@ -789,7 +797,7 @@ public final class GiftAnimationPlayer {
             Runnable runnable = () -> preloadGiftAssets$lambda$0(finalMp4Url, finalSvgaUrl, context2, finalImageUrl);
             Looper currentLooper = Looper.myLooper();
             Looper mainLooper = Looper.getMainLooper();
-            if (q16.g(currentLooper, mainLooper)) {
+            if (Intrinsics.areEqual(currentLooper, mainLooper)) {
                 runnable.run();
             } else {
                 new Handler(Looper.getMainLooper()).post(runnable);

@@ -9,6 +9,7 @@ import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import java.io.File;
 import java.io.InputStream;
 import java.util.Objects;
+import kotlin.jvm.functions.Function1;
 
 public final class GlideUrlFileLoaderFactory implements ModelLoaderFactory<GlideUrl, File> {
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Mutable pair. equals and hashCode use both fields, so changing one after insertion into a
  * hash-based collection leaves the entry unfindable.

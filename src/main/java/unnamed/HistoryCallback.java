@@ -9,19 +9,21 @@ import java.util.Objects;
 
 import retrofit2.Call;
 import retrofit2.Response;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class HistoryCallback extends RetrofitCallback<ResponseMsg<SelfImSystemHistoryBean>> {
     private final long expectedUid;
     private final long requestGeneration;
-    private final xs4<List<SelfImSystemMessageBean>, fje> callback;
+    private final Function1<List<SelfImSystemMessageBean>, Unit> callback;
     private final String kind;
     private final long beforeSeq;
 
     @SuppressWarnings("unchecked")
-    public HistoryCallback(long expectedUid, long requestGeneration, xs4<? super List<SelfImSystemMessageBean>, fje> callback, String kind, long beforeSeq) {
+    public HistoryCallback(long expectedUid, long requestGeneration, Function1<? super List<SelfImSystemMessageBean>, Unit> callback, String kind, long beforeSeq) {
         this.expectedUid = expectedUid;
         this.requestGeneration = requestGeneration;
-        this.callback = (xs4<List<SelfImSystemMessageBean>, fje>) (xs4) callback;
+        this.callback = (Function1<List<SelfImSystemMessageBean>, Unit>) (Function1) callback;
         this.kind = kind;
         this.beforeSeq = beforeSeq;
     }
@@ -38,7 +40,7 @@ public final class HistoryCallback extends RetrofitCallback<ResponseMsg<SelfImSy
         if (responseMsg != null) {
             selfImSystemHistoryBean = responseMsg.data;
         }
-        xs4<List<SelfImSystemMessageBean>, fje> function1 = this.callback;
+        Function1<List<SelfImSystemMessageBean>, Unit> function1 = this.callback;
         List<SelfImSystemMessageBean> list = null;
         if (response.isSuccessful() && responseMsg != null && responseMsg.code == 200 && selfImSystemHistoryBean != null && selfImSystemHistoryBean.getOwnerUid() == this.expectedUid && Objects.equals(selfImSystemHistoryBean.getKind(), this.kind)) {
             long l = this.beforeSeq;

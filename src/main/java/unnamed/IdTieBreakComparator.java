@@ -3,6 +3,7 @@ package unnamed;
 import com.torletor.lib_http.bean.SelfImLegacyMessageBean;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Breaks ties of the primary order by message id, so equal timestamps still get a fixed order.

@@ -21,6 +21,11 @@ import java.util.Objects;
 import java.util.Set;
 
 import retrofit2.Call;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+import org.greenrobot.eventbus.EventBus;
 
 public final class ImSystemMessageManager {
     public static final ImSystemMessageManager INSTANCE = new ImSystemMessageManager();
@@ -86,7 +91,7 @@ public final class ImSystemMessageManager {
      */
     public final long refreshAccount() {
         AppConfig config = AppConfig.INSTANCE;
-        Long parsedUid = yjd.t1(config.getUserId());
+        Long parsedUid = StringsKt.toLongOrNull(config.getUserId());
         long uid = parsedUid != null ? parsedUid.longValue() : 0L;
         String accountId = config.getAccountKey();
         if (uid != ownerUid || !Objects.equals(accountKey, accountId)) {
@@ -305,10 +310,10 @@ public final class ImSystemMessageManager {
         AppConfig cfg = AppConfig.INSTANCE;
         if (cfg.getDynamicUnread() != unread) {
             cfg.setDynamicUnread(unread);
-            xp3.f().q(new UnreadDynamicMsgEvent());
+            EventBus.getDefault().post(new UnreadDynamicMsgEvent());
         }
         if (changed) {
-            xp3.f().q(new InboxChangedEvent(expectedUid, onlineNotify));
+            EventBus.getDefault().post(new InboxChangedEvent(expectedUid, onlineNotify));
         }
         checkWarning(expectedUid, generation);
         return true;
@@ -410,14 +415,14 @@ public final class ImSystemMessageManager {
      */
     public final void postRealtimeHint(long expectedUid,
                                        SelfImSystemHint hint,
-                                       us4<Boolean> needRefresh) {
+                                       Function0<Boolean> needRefresh) {
         mainHandler.post(() -> applyRealtimeMessage(needRefresh, expectedUid, hint));
     }
 
     /**
      * 处理实时提示：验证账号与类型，提示序列更新时记录待拉取序列、重置重试计数并立即拉取。
      */
-    public static void applyRealtimeMessage(us4<Boolean> needRefresh,
+    public static void applyRealtimeMessage(Function0<Boolean> needRefresh,
                                             long expectedUid,
                                             SelfImSystemHint hint) {
         if (!needRefresh.invoke()) {
@@ -449,7 +454,7 @@ public final class ImSystemMessageManager {
      */
     public final void fetchHistory(String kind,
                                    long beforeSeq,
-                                   xs4<? super List<SelfImSystemMessageBean>, fje> callback) {
+                                   Function1<? super List<SelfImSystemMessageBean>, Unit> callback) {
         long expectedUid = refreshAccount();
         long requestGeneration = generation;
         if (expectedUid <= 0L || !isKnown(kind) || beforeSeq < 0L) {
@@ -463,7 +468,7 @@ public final class ImSystemMessageManager {
     /**
      * beforeSeq 缺省为 0 时的 fetchHistory 入口。
      */
-    public static void fetchHistory$default(ImSystemMessageManager self, String kind, long beforeSeq, xs4 callback, int mask, Object unused) {
+    public static void fetchHistory$default(ImSystemMessageManager self, String kind, long beforeSeq, Function1 callback, int mask, Object unused) {
         if ((mask & 2) != 0) {
             beforeSeq = 0L;
         }
@@ -522,6 +527,6 @@ public final class ImSystemMessageManager {
     public final boolean isWellFormed(SelfImSystemMessageBean message) {
         String messageId = message.getMessageId();
         return messageId.matches("system:[a-f0-9]{32}") && message.getSequence() > 0L && message.getCreatedAtMillis() > 0L
-                && !fkd.Q3(message.getRaw());
+                && !StringsKt.isBlank(message.getRaw());
     }
 }

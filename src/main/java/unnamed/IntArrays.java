@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public final class IntArrays {
-   public static final int[] mapToIntArray(int size, xs4<? super Integer, cfe> init) {
+   public static final int[] mapToIntArray(int size, Function1<? super Integer, cfe> init) {
       int[] values = new int[size];
 
       for(int index = 0; index < size; ++index) {

@@ -9,7 +9,7 @@ internal const val PHASE_RUNNING: Int = 1
 internal const val PHASE_DONE: Int = 2
 internal const val PHASE_FAILED: Int = 3
 
-public fun <T> runInterruptible(context: CoroutineContext, block: Invokable<T>): T =
+public fun <T> runInterruptible(context: CoroutineContext, block: Function0<T>): T =
     runInterruptibleBlocking(context, block)
 
 /**
@@ -17,7 +17,7 @@ public fun <T> runInterruptible(context: CoroutineContext, block: Invokable<T>):
  */
 public suspend fun <T> runInterruptibleSuspend(
     context: CoroutineContext = Coroutines.defaultContext,
-    block: Invokable<T>
+    block: Function0<T>
 ): T = withContext(context) {
     runInterruptible(context = coroutineContext, block = block)
 }
@@ -25,7 +25,7 @@ public suspend fun <T> runInterruptibleSuspend(
 /**
  * Runs [block] on the calling thread; an interruption is turned into a [CancellationException].
  */
-fun <T> runInterruptibleBlocking(context: CoroutineContext, block: Invokable<T>): T = try {
+fun <T> runInterruptibleBlocking(context: CoroutineContext, block: Function0<T>): T = try {
     val interruptibleJob = u1e()
     // Ties the current thread to the job from context before the blocking block starts.
     interruptibleJob.L(wb6.A(context))

@@ -10,30 +10,35 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.JvmStatic;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlin.text.Regex;
 
 public final class JsonConverter {
     public static final JsonConverter INSTANCE = new JsonConverter();
 
     // 最多取 50 条，只保留格式合法的 eventId、callId 和 stage
-    @ag6
+    @JvmStatic
     public static final List<Map<String, String>> sanitizeEvents(List<? extends JSONObject> events) {
         // Only the first 50 events are processed. The result holds one map per processed event,
         // even when that map is empty.
-        Iterable limited = (Iterable) un1.X5((Iterable) events, 50);
-        ArrayList result = new ArrayList<>(ln1.d0(limited, 10));
+        Iterable limited = (Iterable) CollectionsKt.take((Iterable) events, 50);
+        ArrayList result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(limited, 10));
         for (JSONObject event : (Iterable<JSONObject>) limited) {
             Map map = w77.g();
             String eventId = event.optString("eventId");
             // optString returns "" for a missing key. That value then goes through the same 32
             // lowercase-hex pattern as any other, and a key is written only when its value passes.
-            if (!new mta("[a-f0-9]{32}").r(eventId)) {
+            if (!new Regex("[a-f0-9]{32}").matches(eventId)) {
                 eventId = null;
             }
             if (eventId != null) {
                 map.put("eventId", eventId);
             }
             String callId = event.optString("callId");
-            if (!new mta("[a-f0-9]{32}").r(callId)) {
+            if (!new Regex("[a-f0-9]{32}").matches(callId)) {
                 callId = null;
             }
             if (callId != null) {
@@ -48,7 +53,7 @@ public final class JsonConverter {
             }
             String validStage = null;
             // A stage must start with an uppercase letter and have at most 64 characters.
-            if (new mta("[A-Z][A-Z0-9_]{0,63}").r(stage)) {
+            if (new Regex("[A-Z][A-Z0-9_]{0,63}").matches(stage)) {
                 validStage = stage;
             }
             if (validStage != null) {
@@ -64,7 +69,7 @@ public final class JsonConverter {
      * that keep key order, arrays become lists, and other values are returned unchanged.
      */
     public final Object convertValue(Object value) throws JSONException {
-        if (q16.g(value, JSONObject.NULL)) return null;
+        if (Intrinsics.areEqual(value, JSONObject.NULL)) return null;
 
 
         if (value instanceof JSONObject) {
@@ -80,8 +85,8 @@ public final class JsonConverter {
 
         if (value instanceof JSONArray) {
             JSONArray jsonArr = (JSONArray) value;
-            Iterable indices = hia.Y1(0, jsonArr.length());
-            Collection list = new ArrayList<>(ln1.d0(indices, 10));
+            Iterable indices = RangesKt.until(0, jsonArr.length());
+            Collection list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(indices, 10));
             Iterator iterator = indices.iterator();
             while (iterator.hasNext()) {
                 int index = ((rw5) iterator).nextInt();
@@ -96,11 +101,11 @@ public final class JsonConverter {
     // 过滤掉不需要的字段（如 owner、空值）
     public static boolean shouldIncludeKey(JSONObject jsonObject, String key) {
         // Drops the key "owner" and any key that is missing or maps to JSONObject.NULL.
-        return !q16.g(key, "owner") && !jsonObject.isNull(key);
+        return !Intrinsics.areEqual(key, "owner") && !jsonObject.isNull(key);
     }
 
     /** 将 JSONObject 转成 Map&lt;String,Any?&gt; */
-    @ag6
+    @JvmStatic
     public static final Map<String, Object> toMap(JSONObject jsonObject) throws JSONException {
         // Keys are filtered before conversion. If any kept value still converts to null, rub.a is
         // called and the whole result is null.

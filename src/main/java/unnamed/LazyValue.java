@@ -4,15 +4,17 @@ import java.io.InvalidObjectException;
 import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.util.Objects;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Computes the value once, on first getValue, and caches it.
  */
-public final class LazyValue<T> implements Lazy2<T>, Serializable {
-    private Callback2<? extends T> initializer;
+public final class LazyValue<T> implements Lazy<T>, Serializable {
+    private Function0<? extends T> initializer;
     private Object _value;
 
-    public LazyValue(Callback2<? extends T> initializer) {
+    public LazyValue(Function0<? extends T> initializer) {
         Objects.requireNonNull(initializer);
         this.initializer = initializer;
         // A sentinel, so a null result still counts as computed.
@@ -32,7 +34,7 @@ public final class LazyValue<T> implements Lazy2<T>, Serializable {
     public T getValue() {
         Object current = this._value;
         if (current == UninitializedMarker.UNINITIALIZED) {
-            Callback2<? extends T> callback2 = this.initializer;
+            Function0<? extends T> callback2 = this.initializer;
             Objects.requireNonNull(callback2);
             // If invoke throws, nothing changes and the next call retries.
             current = callback2.invoke();

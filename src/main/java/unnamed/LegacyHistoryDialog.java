@@ -35,6 +35,7 @@ import java.util.Set;
 
 import retrofit2.Call;
 import retrofit2.Response;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Read-only, paged view of legacy chat history between selfUid and peerUid, with a cap on how many
@@ -55,7 +56,7 @@ public final class LegacyHistoryDialog {
     public final AppCompatActivity activity;
     public final long selfUid;
     public final long peerUid;
-    public final Callback2<Boolean> enabledProvider;
+    public final Function0<Boolean> enabledProvider;
     /**
      * Keyed by message id, so an id repeated across pages replaces its earlier entry instead of
      * showing twice.
@@ -83,7 +84,7 @@ public final class LegacyHistoryDialog {
             AppCompatActivity activity,
             long selfUid,
             long peerUid,
-            Callback2<Boolean> enabledProvider
+            Function0<Boolean> enabledProvider
     ){
         this.activity=activity;
         this.selfUid=selfUid;

@@ -9,12 +9,13 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
+import org.greenrobot.eventbus.EventBus
 class LimitedReplyRewardTracker(
     private val lifecycleOwner: LifecycleOwner,
     private val selfUid: Long,
     private val targetUid: Long,
-    private val canResume: Invokable<Boolean>,
-    private val onConfirmed: Invokable<Unit>
+    private val canResume: Function0<Boolean>,
+    private val onConfirmed: Function0<Unit>
 ) {
     private var job: Job? = null
 
@@ -72,7 +73,7 @@ class LimitedReplyRewardTracker(
                                 result.rewardExpireHours
                             )
                             onConfirmed()
-                            xp3.f().q(GiftPackageRefreshEvent())
+                            EventBus.getDefault().post(GiftPackageRefreshEvent())
                             return@launch
                         }
                         // Status 3 ends the task and clears both pending and current state.

@@ -5,6 +5,8 @@ import livekit.org.webrtc.VideoDecoderFactory;
 import livekit.org.webrtc.VideoEncoderFactory;
 
 import okhttp3.OkHttpClient;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Six optional overrides, any of which may be null; equals, hashCode, toString and copy all cover
@@ -21,7 +23,7 @@ public final class LiveKitOverrides {
     // Every parameter whose bit is set in the mask falls back to null
     public LiveKitOverrides(OkHttpClient okHttpClient, VideoEncoderFactory videoEncoderFactory,
             VideoDecoderFactory videoDecoderFactory, e00 audioOptions, livekit.org.webrtc.m eglBase,
-            PeerConnectionFactory.Options peerConnectionFactoryOptions, int mask, gr2 marker) {
+            PeerConnectionFactory.Options peerConnectionFactoryOptions, int mask, DefaultConstructorMarker marker) {
         // Bits are 1 client, 2 encoder, 4 decoder, 8 audio options, 0x10 eglBase, 0x20 factory
         // options. For example, mask 5 nulls the client and the decoder factory. marker is never
         // read.
@@ -79,22 +81,22 @@ public final class LiveKitOverrides {
             return false;
         }
         LiveKitOverrides overrides = (LiveKitOverrides) other;
-        if (!q16.g(okHttpClient, overrides.okHttpClient)) {
+        if (!Intrinsics.areEqual(okHttpClient, overrides.okHttpClient)) {
             return false;
         }
-        if (!q16.g(videoEncoderFactory, overrides.videoEncoderFactory)) {
+        if (!Intrinsics.areEqual(videoEncoderFactory, overrides.videoEncoderFactory)) {
             return false;
         }
-        if (!q16.g(videoDecoderFactory, overrides.videoDecoderFactory)) {
+        if (!Intrinsics.areEqual(videoDecoderFactory, overrides.videoDecoderFactory)) {
             return false;
         }
-        if (!q16.g(audioOptions, overrides.audioOptions)) {
+        if (!Intrinsics.areEqual(audioOptions, overrides.audioOptions)) {
             return false;
         }
-        if (!q16.g(eglBase, overrides.eglBase)) {
+        if (!Intrinsics.areEqual(eglBase, overrides.eglBase)) {
             return false;
         }
-        if (!q16.g(peerConnectionFactoryOptions, overrides.peerConnectionFactoryOptions)) {
+        if (!Intrinsics.areEqual(peerConnectionFactoryOptions, overrides.peerConnectionFactoryOptions)) {
             return false;
         }
         return true;

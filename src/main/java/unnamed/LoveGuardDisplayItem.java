@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.torletor.lib_http.bean.LoveGuardRelationBean;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Data model class.

@@ -35,6 +35,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
 import java.util.Locale;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Full-screen dialog showing a couple's love level: current degree, three nearby stages, progress
@@ -100,7 +105,7 @@ public final class LoveLevelDialog extends Dialog {
             if (Double.compare(this.degree, other.degree) != 0) {
                 return false;
             }
-            return q16.g(this.name, other.name);
+            return Intrinsics.areEqual(this.name, other.name);
         }
 
         public final double getDegree() {
@@ -133,9 +138,9 @@ public final class LoveLevelDialog extends Dialog {
      * Built-in stages in ascending level and degree. bindData's backward search and next-stage
      * search rely on this order. Used whenever the server list has fewer than six usable entries.
      */
-    public final List<LevelStage> levelStages = kn1.Q(new LevelStage(1, 0.1, "相遇"), new LevelStage(2, 1.0, "相知"), new LevelStage(3, 5.2, "相识"), new LevelStage(4, 12.0, "相交"), new LevelStage(5, 36.0, "相依"), new LevelStage(6, 72.0, "相恋"), new LevelStage(7, 208.0, "相守"), new LevelStage(8, 500.0, "一往情深"), new LevelStage(9, 999.0, "两情相悦"), new LevelStage(10, 2400.0, "如胶似漆"), new LevelStage(11, 5200.0, "浓情蜜意"), new LevelStage(12, 9999.0, "心心相印"), new LevelStage(13, 15000.0, "相敬如宾"), new LevelStage(14, 20000.0, "情深似海"), new LevelStage(15, 30000.0, "海誓山盟"), new LevelStage(16, 52000.0, "相濡以沫"), new LevelStage(17, 88000.0, "鸾凤和鸣"), new LevelStage(18, 169999.0, "比翼连枝"), new LevelStage(19, 299999.0, "白头偕老"), new LevelStage(20, 520000.0, "共度余生"));
+    public final List<LevelStage> levelStages = CollectionsKt.listOf(new LevelStage(1, 0.1, "相遇"), new LevelStage(2, 1.0, "相知"), new LevelStage(3, 5.2, "相识"), new LevelStage(4, 12.0, "相交"), new LevelStage(5, 36.0, "相依"), new LevelStage(6, 72.0, "相恋"), new LevelStage(7, 208.0, "相守"), new LevelStage(8, 500.0, "一往情深"), new LevelStage(9, 999.0, "两情相悦"), new LevelStage(10, 2400.0, "如胶似漆"), new LevelStage(11, 5200.0, "浓情蜜意"), new LevelStage(12, 9999.0, "心心相印"), new LevelStage(13, 15000.0, "相敬如宾"), new LevelStage(14, 20000.0, "情深似海"), new LevelStage(15, 30000.0, "海誓山盟"), new LevelStage(16, 52000.0, "相濡以沫"), new LevelStage(17, 88000.0, "鸾凤和鸣"), new LevelStage(18, 169999.0, "比翼连枝"), new LevelStage(19, 299999.0, "白头偕老"), new LevelStage(20, 520000.0, "共度余生"));
 
-    public Callback2<fje> callback;
+    public Function0<Unit> callback;
 
     public UserLoveInfoBean loveInfo;
 
@@ -244,7 +249,7 @@ public final class LoveLevelDialog extends Dialog {
     public final List<LevelStage> buildLevelStages(final List<UserLoveInfoBean.ULoveListBean> list) {
         final Iterable iterable;
         if (list == null) {
-            iterable = kn1.J();
+            iterable = CollectionsKt.emptyList();
         }
         else {
             iterable = list;
@@ -256,7 +261,7 @@ public final class LoveLevelDialog extends Dialog {
             final UserLoveInfoBean.ULoveListBean uLoveListBean = (UserLoveInfoBean.ULoveListBean) next;
             // Keeps only entries with a positive num, where fkd.Q3 is false for the level name or
             // the remark.
-            if (uLoveListBean.getNum() > 0.0 && (!fkd.Q3(uLoveListBean.getLevelName()) || !fkd.Q3(uLoveListBean.getRemark()))) {
+            if (uLoveListBean.getNum() > 0.0 && (!StringsKt.isBlank(uLoveListBean.getLevelName()) || !StringsKt.isBlank(uLoveListBean.getRemark()))) {
                 ((Collection<Object>) collection).add(next);
             }
         }
@@ -285,13 +290,13 @@ public final class LoveLevelDialog extends Dialog {
             // used.
             final int level = n + 1;
             if (n < 0) {
-                kn1.b0();
+                CollectionsKt.throwIndexOverflow();
             }
             final UserLoveInfoBean.ULoveListBean uLoveListBean2 = (UserLoveInfoBean.ULoveListBean) next3;
             final double num = uLoveListBean2.getNum();
             String levelName = uLoveListBean2.getLevelName();
             // Falls back to the remark when fkd.Q3 is true for the level name.
-            if (fkd.Q3(levelName)) {
+            if (StringsKt.isBlank(levelName)) {
                 levelName = uLoveListBean2.getRemark();
             }
             collection3.add(new LevelStage(level, num, levelName));
@@ -317,7 +322,7 @@ public final class LoveLevelDialog extends Dialog {
     }
 
     public static void onActionClick$lambda$11(final LoveLevelDialog loveLevelDialog, final View view) {
-        final Callback2<fje> callback = loveLevelDialog.callback;
+        final Function0<Unit> callback = loveLevelDialog.callback;
         if (callback != null) {
             callback.invoke();
         }
@@ -387,7 +392,7 @@ public final class LoveLevelDialog extends Dialog {
         for (final Object next : v) {
             final int nextIndex = n3 + 1;
             if (n3 < 0) {
-                kn1.b0();
+                CollectionsKt.throwIndexOverflow();
             }
             final LevelStage levelStage = (LevelStage) next;
             // Reached stages are fully opaque and pink. Unreached stages are dimmed to 0.58 alpha
@@ -492,13 +497,13 @@ public final class LoveLevelDialog extends Dialog {
         String startDate = loveInfo.getStartDate();
         // When fkd.Q3 is true for the date, it becomes "今天". The companion text then shows only
         // the day count, without the date.
-        if (fkd.Q3(startDate)) {
+        if (StringsKt.isBlank(startDate)) {
             startDate = "今天";
         }
         // Companion days are shown as at least 1, both here and in the summary.
         final int n = MathUtils2.atLeastInt(loveInfo.getCompanionDays(), 1);
         ((TextView) this.contentView.findViewById(ChatResources.ChatIds.tv_companion))
-                .setText(q16.g(startDate, "今天") ? "相识第" + n + "天" : "相识" + n + "天 · " + startDate);
+                .setText(Intrinsics.areEqual(startDate, "今天") ? "相识第" + n + "天" : "相识" + n + "天 · " + startDate);
         final TextView messageCountView = (TextView) this.contentView.findViewById(ChatResources.ChatIds.tv_message_count);
         if (messageCountView != null) {
             messageCountView.setText(loveInfo.getMessageCount() + " 条");
@@ -519,7 +524,7 @@ public final class LoveLevelDialog extends Dialog {
         textView4.setText("文字消息 " + loveInfo.getMessageCount() + "条    视频通话 " + loveInfo.getVideoMinutes() + "分钟\n连续互动 " + loveInfo.getContinueChatDays() + "天    陪伴 " + n + "天");
     }
 
-    public final void setCallback(final Callback2<fje> callback) {
+    public final void setCallback(final Function0<Unit> callback) {
         this.callback = callback;
     }
 

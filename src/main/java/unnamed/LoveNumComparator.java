@@ -3,6 +3,7 @@ package unnamed;
 import com.torletor.lib_http.bean.UserLoveInfoBean;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
 /** Orders love list entries by ascending num. */
 public final class LoveNumComparator<T> implements Comparator {
@@ -12,6 +13,6 @@ public final class LoveNumComparator<T> implements Comparator {
      */
     @Override
     public final int compare(final Object t, final Object t2) {
-        return hr1.l(((UserLoveInfoBean.ULoveListBean) t).getNum(), ((UserLoveInfoBean.ULoveListBean) t2).getNum());
+        return ComparisonsKt.compareValues(((UserLoveInfoBean.ULoveListBean) t).getNum(), ((UserLoveInfoBean.ULoveListBean) t2).getNum());
     }
 }

@@ -27,6 +27,8 @@ import java.util.Arrays;
 
 import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.StringsKt;
 
 /**
  * One encrypted draft file per user and chat, kept in the no-backup directory. Every operation
@@ -61,7 +63,7 @@ public final class MediaDraftStore2 {
 
    public static boolean isDraftFileFor(MediaDraftStore2 store, File file, String name) {
       name.getClass();
-      return StringsKt.L2(name, "self-im-media-" + store.userId + "-", false, 2, null);
+      return StringsKt.startsWith(name, "self-im-media-" + store.userId + "-", false);
    }
 
    public static MediaDraftStore.Draft loadDraft$default(MediaDraftStore2 store, MediaDraftInput.MediaPayload mediaPayload, long burnAfter, boolean burn, int mask, Object marker) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Base for the five media failure kinds. The DefaultConstructorMarker parameter only separates
  * overloads and is never read.

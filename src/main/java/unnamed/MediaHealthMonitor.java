@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Tracks one session's audio and video health. Timestamps hold clock values, with -1 meaning not
  * seen since the last reset. Only reset sets closed, and nothing clears it again.
  */
 public final class MediaHealthMonitor {
-    public final Callback2<Long> clock;
+    public final Function0<Long> clock;
     public long lastClockValue;
     public boolean transportUp;
     public boolean closed;
@@ -25,7 +27,7 @@ public final class MediaHealthMonitor {
     public boolean rendered;
     public long audioPacketAt;
 
-    public MediaHealthMonitor(boolean videoRequired, Callback2<Long> clock) {
+    public MediaHealthMonitor(boolean videoRequired, Function0<Long> clock) {
         this.videoRequired = videoRequired;
         this.clock = clock;
         // Timestamps start unset, so no stream counts as fresh until one is recorded.

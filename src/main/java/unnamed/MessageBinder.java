@@ -13,6 +13,8 @@ import com.torletor.module_chat.view.act.SelfImMessageHolder;
 import com.tencent.qcloud.tuikit.tuichat.R;
 import com.tencent.qcloud.tuikit.tuichat.component.face.FaceManager;
 import com.tencent.qcloud.tuikit.tuichat.ui.view.message.ChatContactTextBinder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Binds the sender's own IM message views. The activity is kept as the context for date
@@ -25,7 +27,7 @@ public final class MessageBinder {
         this.activity = activity;
     }
 
-    public void bindContactText(SelfImMessageHolder holder, ContactTextMessage.Content contact, Callback2<Unit> onClick) {
+    public void bindContactText(SelfImMessageHolder holder, ContactTextMessage.Content contact, Function0<Unit> onClick) {
         // The movement method is set only when the binder reports it bound the text, which makes
         // links clickable. Otherwise the current method is left as is.
         if (ChatContactTextBinder.bind(holder.getBodyText(), contact.text,
@@ -64,7 +66,7 @@ public final class MessageBinder {
             SelfImMessageHolder holder,
             SelfImLatestDynamic dynamic,
             long previousRenderedTimestampMillis,
-            Callback2<Unit> onActionClick
+            Function0<Unit> onActionClick
     ) {
         // The status area clears all four message flags before drawing the card. The timestamp is
         // then bound with the invite tag off.
@@ -80,7 +82,7 @@ public final class MessageBinder {
             GuardStatus.GuardNotice guardNotice,
             ChatHeadBean headBean,
             boolean singleClickEnabled,
-            Callback2<Unit> onButtonClickFast
+            Function0<Unit> onButtonClickFast
     ) {
         // Third flag: a guard notice exists and the sender is not a VIP guard. The same condition
         // shows the guard action button. Fourth flag: the notice says guarding, which also selects
@@ -128,7 +130,7 @@ public final class MessageBinder {
             boolean outgoing,
             String deliveryStatus,
             boolean isVip,
-            Callback2<String> onSendFailedClick
+            Function0<String> onSendFailedClick
     ) {
         // Icon and description are always set. Visibility alone decides display: only non-outgoing
         // messages whose status equals "REJECTED" show it.
@@ -150,7 +152,7 @@ public final class MessageBinder {
             boolean isVip,
             boolean isSystem,
             boolean isEvent,
-            Callback2<String> onLinkClick
+            Function0<String> onLinkClick
     ) {
         // Cleared before setting text, so a recycled holder does not keep link handling left over
         // from bindContactText.
@@ -175,7 +177,7 @@ public final class MessageBinder {
         }
     }
 
-    public static void runAction(Callback2<Unit> block) {
+    public static void runAction(Function0<Unit> block) {
         block.invoke();
     }
 
@@ -220,7 +222,7 @@ public final class MessageBinder {
     /**
      * The view argument is not used.
      */
-    public static void runWithView(Callback2<Unit> block, View view) {
+    public static void runWithView(Function0<Unit> block, View view) {
         block.invoke();
     }
 

@@ -9,13 +9,20 @@ import com.torletor.lib_common.commonui.widget.commdialog.AlterDialogUtil;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
+import kotlin.Lazy;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * 网络错误处理器
  */
 public final class NetworkErrorHandler {
    // 单例实例缓存
-   public static final Lazy2<NetworkErrorHandler> instanceLazy = LazyFactoryKt.lazy(
+   public static final Lazy<NetworkErrorHandler> instanceLazy = LazyFactoryKt.lazy(
            NetworkErrorHandler::createInstance);
 
    // 异常处理函数
@@ -396,7 +403,7 @@ public final class NetworkErrorHandler {
       return NetworkErrorHandler.errorHandler;
    }
 
-   public static final Lazy2 getInstanceLazy() {
+   public static final Lazy getInstanceLazy() {
       return NetworkErrorHandler.instanceLazy;
    }
 

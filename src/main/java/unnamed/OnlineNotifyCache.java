@@ -7,6 +7,7 @@ import java.lang.reflect.Type;
 import java.util.Collection;
 import java.util.Comparator;
 import java.util.List;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Cache of raw onlineNotify payloads.
@@ -208,7 +209,7 @@ public final class OnlineNotifyCache {
     public static final class TimestampComparator<T> implements Comparator {
         @Override
         public final int compare(Object t, Object t2) {
-            return ComparisonsKt.l(((CacheItem) t).getTimestamp(), ((CacheItem) t2).getTimestamp());
+            return ComparisonsKt.compareValues(((CacheItem) t).getTimestamp(), ((CacheItem) t2).getTimestamp());
         }
     }
 }

@@ -6,13 +6,18 @@ import com.torletor.lib_http.net.ResultBean.ResponseMsg;
 
 import retrofit2.Call;
 import retrofit2.Response;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Converts a server reply into the success flag for applyOperation. Transport failures take the
  * same path with false.
  */
 public final class PinRequestCallback extends RetrofitCallback<ResponseMsg<JsonObject>> {
-    public final xs4<Boolean, fje> callback;
+    public final Function1<Boolean, Unit> callback;
     public final String operation;
     public final long ownerUid;
     public final long peerUid;
@@ -20,13 +25,13 @@ public final class PinRequestCallback extends RetrofitCallback<ResponseMsg<JsonO
     public final String scopeKey;
     public final long startedAt;
 
-    public PinRequestCallback(String operation, long ownerUid, String scopeKey, long peerUid, Boolean pinned, xs4<? super Boolean, fje> callback, long startedAt) {
+    public PinRequestCallback(String operation, long ownerUid, String scopeKey, long peerUid, Boolean pinned, Function1<? super Boolean, Unit> callback, long startedAt) {
         this.operation = operation;
         this.ownerUid = ownerUid;
         this.scopeKey = scopeKey;
         this.peerUid = peerUid;
         this.pinned = pinned;
-        this.callback = (xs4<Boolean, fje>) callback;
+        this.callback = (Function1<Boolean, Unit>) callback;
         this.startedAt = startedAt;
     }
 
@@ -55,7 +60,7 @@ public final class PinRequestCallback extends RetrofitCallback<ResponseMsg<JsonO
                     JsonElement peerElement = data.get("peerUid");
                     if (peerElement != null && peerElement.getAsLong() == expectedPeerUid) {
                         JsonElement operationElement = data.get("operation");
-                        matchesExpectation = q16.g(operationElement != null ? operationElement.getAsString() : null, expectedOperation);
+                        matchesExpectation = Intrinsics.areEqual(operationElement != null ? operationElement.getAsString() : null, expectedOperation);
                     }
                 }
             }
@@ -65,8 +70,8 @@ public final class PinRequestCallback extends RetrofitCallback<ResponseMsg<JsonO
         // A code-400 reply to PIN or HIDE still counts as success when the peer is already in the
         // cleared set for this same scope.
         boolean alreadyCleared = (!matchesExpectation && response.isSuccessful() && payload != null && payload.code == 400
-                && kn1.Q(new String[]{"PIN", "HIDE"}).contains(this.operation)
-                && q16.g(SelfImPinController.getCurrentScopeKey(), ace.a(Long.valueOf(this.ownerUid), this.scopeKey))
+                && CollectionsKt.listOf(new String[]{"PIN", "HIDE"}).contains(this.operation)
+                && Intrinsics.areEqual(SelfImPinController.getCurrentScopeKey(), TuplesKt.to(Long.valueOf(this.ownerUid), this.scopeKey))
                 && SelfImPinController.getClearedMessageIds().contains(Long.valueOf(this.peerUid)));
         SelfImPinController.applyOperation(this.ownerUid, this.scopeKey, this.operation, this.pinned, this.peerUid, this.callback, this.startedAt, matchesExpectation || alreadyCleared);
     }

@@ -14,6 +14,10 @@ import java.util.Objects;
 import java.util.UUID;
 
 import org.json.JSONObject;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class ProcessExitEvidence {
     public static final ProcessExitEvidence INSTANCE = new ProcessExitEvidence();
@@ -21,19 +25,19 @@ public final class ProcessExitEvidence {
      * This token is new in each process and is stored as "instance" with every active-session
      * record.
      */
-    public static final String SESSION_TOKEN = zjd.B2(UUID.randomUUID().toString(), "-", "", false, 4, null);
+    public static final String SESSION_TOKEN = StringsKt.replace(UUID.randomUUID().toString(), "-", "", false);
     public static final IntakeQueue EVIDENCE_EXECUTOR = new IntakeQueue("rtc-process-evidence", 16, null, 4, null);
 
-    public static fje scanExitEvidence(Context context, long uid) {
+    public static Unit scanExitEvidence(Context context, long uid) {
         INSTANCE.collectExitEvidence(context, uid);
-        return fje.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Runs on the evidence queue, and only the current owner writes. Evidence from any earlier
      * session is collected first, so its record is reported before this write overwrites it.
      */
-    public static fje persistActiveSession(
+    public static Unit persistActiveSession(
             long uid,
             Context context,
             String callIdText,
@@ -45,26 +49,26 @@ public final class ProcessExitEvidence {
                 INSTANCE.getEvidencePreferences(context).edit().putString("active",
                         new JSONObject().put("owner", uid).put("callId", callIdText).put("pid", marker.getPidValue()).put("instance", SESSION_TOKEN).put("startedAt", marker.getStartedAtMillis()).toString()).commit();
             }
-            return fje.a;
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             // Rethrows exceptions raised while building the JSON without wrapping them.
             throw sneakyThrow(thrown);
         }
     }
 
-    public static fje clearActiveSession(
+    public static Unit clearActiveSession(
             Context context,
             ProcessExitTracker.ProcessMarker marker
     ) {
         // Removes the record only while the stored marker still matches this one, so a newer
         // session's record is kept.
-        if (q16.g(INSTANCE.readActiveSession(context), marker)) {
+        if (Intrinsics.areEqual(INSTANCE.readActiveSession(context), marker)) {
             INSTANCE.getEvidencePreferences(context).edit().remove("active").commit();
         }
-        return fje.a;
+        return Unit.INSTANCE;
     }
 
-    public static fje reportSessionEvidence(
+    public static Unit reportSessionEvidence(
             long uid,
             ProcessExitTracker.ProcessMarker marker,
             String callIdText,
@@ -73,7 +77,7 @@ public final class ProcessExitEvidence {
         if (INSTANCE.isCurrentOwner(uid)) {
             CommunicationDiagnostics.recordRtcEvent(uid, marker.getCallIdText(), callIdText, what);
         }
-        return fje.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -94,7 +98,7 @@ public final class ProcessExitEvidence {
      * False when there is no current user id or it differs from uid.
      */
     public final boolean isCurrentOwner(long uid) {
-        Long longOrNull = yjd.t1(UserSession.INSTANCE.getUserIdText());
+        Long longOrNull = StringsKt.toLongOrNull(UserSession.INSTANCE.getUserIdText());
         return longOrNull != null && longOrNull.longValue() == uid;
     }
 
@@ -156,11 +160,11 @@ public final class ProcessExitEvidence {
                         // Only exits of the main application process are relevant
                         List<ApplicationExitInfo> ownExits = new ArrayList<>();
                         for (ApplicationExitInfo exitInfo : historicalExits) {
-                            if (q16.g(exitInfo.getProcessName(), context.getPackageName())) {
+                            if (Intrinsics.areEqual(exitInfo.getProcessName(), context.getPackageName())) {
                                 ownExits.add(exitInfo);
                             }
                         }
-                        exitsList = new ArrayList<>(ln1.d0(ownExits, 10));
+                        exitsList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(ownExits, 10));
                         for (ApplicationExitInfo exitInfo : ownExits) {
                             exitsList.add(new ProcessExitTracker.ProcessExit(
                                     exitInfo.getPid(), exitInfo.getTimestamp(), exitInfo.getReason(),
@@ -170,11 +174,11 @@ public final class ProcessExitEvidence {
                         reasonText = "AVAILABLE";
                     } catch (Exception ignored) {
                         // A failed query still produces a report, marked QUERY_FAILED.
-                        exitsList = kn1.J();
+                        exitsList = CollectionsKt.emptyList();
                         reasonText = "QUERY_FAILED";
                     }
                 } else {
-                    exitsList = kn1.J();
+                    exitsList = CollectionsKt.emptyList();
                     reasonText = "UNSUPPORTED";
                 }
                 // Ownership is checked again because the user may have changed during the query.
@@ -189,7 +193,7 @@ public final class ProcessExitEvidence {
                     );
                     // Clears the record only if no newer session replaced it while the report was
                     // being written.
-                    if (q16.g(readActiveSession(context), activeSession)) {
+                    if (Intrinsics.areEqual(readActiveSession(context), activeSession)) {
                         getEvidencePreferences(context).edit().remove("active").commit();
                     }
                 }

@@ -5,6 +5,15 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 /**
  * Matches a recorded process marker against OS exit records and renders the result as a single
@@ -21,10 +30,10 @@ public final class ProcessExitTracker {
     public static final ProcessExitTracker INSTANCE = new ProcessExitTracker();
 
     // Tags found at the start of an exit description, mapped to their subreason names
-    public static final Map<String, String> reasonKeywords = x77.g0(ace.a("FORCE STOP", "FORCE_STOP"),
-            ace.a("REMOVE TASK", "REMOVE_TASK"), ace.a("STOP APP", "STOP_APP"),
-            ace.a("KILL BACKGROUND", "KILL_BACKGROUND"), ace.a("PACKAGE UPDATE", "PACKAGE_UPDATE"),
-            ace.a("OOM KILL", "OOM_KILL"), ace.a("EXCESSIVE CPU", "EXCESSIVE_CPU"));
+    public static final Map<String, String> reasonKeywords = MapsKt.mapOf(TuplesKt.to("FORCE STOP", "FORCE_STOP"),
+            TuplesKt.to("REMOVE TASK", "REMOVE_TASK"), TuplesKt.to("STOP APP", "STOP_APP"),
+            TuplesKt.to("KILL BACKGROUND", "KILL_BACKGROUND"), TuplesKt.to("PACKAGE UPDATE", "PACKAGE_UPDATE"),
+            TuplesKt.to("OOM KILL", "OOM_KILL"), TuplesKt.to("EXCESSIVE CPU", "EXCESSIVE_CPU"));
 
     /**
      * Returns null, not a report, when the marker fails isValidMarker. The exit reported is the
@@ -72,7 +81,7 @@ public final class ProcessExitTracker {
         } else {
             // Only these two reasons are echoed as the source. Any other value becomes NO_MATCH,
             // so the source field takes one of four fixed values.
-            boolean visible = lsc.u(new String[]{"UNSUPPORTED", "QUERY_FAILED"}).contains(unavailableReason);
+            boolean visible = SetsKt.setOf(new String[]{"UNSUPPORTED", "QUERY_FAILED"}).contains(unavailableReason);
             if (visible) {
                 source = unavailableReason;
             } else {
@@ -83,7 +92,7 @@ public final class ProcessExitTracker {
         // Exit details appear only for a match. Otherwise the line ends with exitReason=UNKNOWN,
         // so the keys always present are stage, result, source, previousPid, callStartedAtMillis
         // and exitReason.
-        return "stage=previous-process result=event source=" + source + " previousPid=" + marker.getPidValue() + " callStartedAtMillis=" + marker.getStartedAtMillis() + (matched != null ? " exitAtMillis=" + matched.getExitTimeMillis() + " exitReason=" + exitReasonName(matched.getReasonCode()) + " exitReasonCode=" + hia.K(matched.getReasonCode(), 0, 1000) + " exitSubreason=" + exitSubreason(matched.getSubreasonText()) + " status=" + hia.K(matched.getStatusCode(), -10000, 10000) + " importance=" + hia.K(matched.getImportanceLevel(), 0, 1000) + " pssKb=" + hia.x(matched.getPssAmount(), 0L) + " rssKb=" + hia.x(matched.getRssAmount(), 0L) : " exitReason=UNKNOWN");
+        return "stage=previous-process result=event source=" + source + " previousPid=" + marker.getPidValue() + " callStartedAtMillis=" + marker.getStartedAtMillis() + (matched != null ? " exitAtMillis=" + matched.getExitTimeMillis() + " exitReason=" + exitReasonName(matched.getReasonCode()) + " exitReasonCode=" + RangesKt.coerceIn(matched.getReasonCode(), 0, 1000) + " exitSubreason=" + exitSubreason(matched.getSubreasonText()) + " status=" + RangesKt.coerceIn(matched.getStatusCode(), -10000, 10000) + " importance=" + RangesKt.coerceIn(matched.getImportanceLevel(), 0, 1000) + " pssKb=" + RangesKt.coerceAtLeast(matched.getPssAmount(), 0L) + " rssKb=" + RangesKt.coerceAtLeast(matched.getRssAmount(), 0L) : " exitReason=UNKNOWN");
     }
 
     /**
@@ -92,7 +101,7 @@ public final class ProcessExitTracker {
      * clock reading earlier than startedAt fails rather than giving a negative age.
      */
     public final boolean matchesMarker(ProcessMarker marker, long ownerId, String currentInstance, long now) {
-        return isValidMarker(marker) && marker.getOwnerId() == ownerId && !q16.g(marker.getInstanceName(), currentInstance) && now >= marker.getStartedAtMillis() && now - marker.getStartedAtMillis() <= ONE_WEEK_MILLIS;
+        return isValidMarker(marker) && marker.getOwnerId() == ownerId && !Intrinsics.areEqual(marker.getInstanceName(), currentInstance) && now >= marker.getStartedAtMillis() && now - marker.getStartedAtMillis() <= ONE_WEEK_MILLIS;
     }
 
     /**
@@ -127,7 +136,7 @@ public final class ProcessExitTracker {
     public final String exitSubreason(String value) {
         String h;
         Collection<String> allowedReasons = reasonKeywords.values();
-        if (!allowedReasons.contains(value) && !q16.g(value, "UNAVAILABLE")) {
+        if (!allowedReasons.contains(value) && !Intrinsics.areEqual(value, "UNAVAILABLE")) {
             h = null;
         } else {
             h = value;
@@ -142,14 +151,14 @@ public final class ProcessExitTracker {
      * UNCLASSIFIED.
      */
     public final String classifyDescription(String description) {
-        if (description != null && !fkd.Q3(description)) {
-            mta regex = new mta("^\\[([A-Z ]{1,64})\\](?:\\s|$)");
+        if (description != null && !StringsKt.isBlank(description)) {
+            Regex regex = new Regex("^\\[([A-Z ]{1,64})\\](?:\\s|$)");
             String bounded = mkd.D9(description, 96);
-            o87 matchResult = mta.f(regex, bounded, 0, 2, null);
-            o87 matchResult2 = matchResult;
+            MatchResult matchResult = regex.find(bounded, 0);
+            MatchResult matchResult2 = matchResult;
             String token = null;
             if (matchResult2 != null) {
-                List<String> c = matchResult2.c();
+                List<String> c = matchResult2.getGroupValues();
                 if (c != null) {
                     // Group 1 is the text inside the brackets, without the brackets themselves.
                     token = c.get(1);
@@ -175,7 +184,7 @@ public final class ProcessExitTracker {
      * the pattern for 32 lowercase hex characters.
      */
     public final boolean isValidMarker(ProcessMarker marker) {
-        return marker.getOwnerId() > 0 && new mta("[a-f0-9]{32}").r(marker.getCallIdText()) && marker.getPidValue() > 0 && new mta("[a-f0-9]{32}").r(marker.getInstanceName()) && marker.getStartedAtMillis() > 0;
+        return marker.getOwnerId() > 0 && new Regex("[a-f0-9]{32}").matches(marker.getCallIdText()) && marker.getPidValue() > 0 && new Regex("[a-f0-9]{32}").matches(marker.getInstanceName()) && marker.getStartedAtMillis() > 0;
     }
 
     /**
@@ -234,13 +243,13 @@ public final class ProcessExitTracker {
             if (owner != other.owner) {
                 return false;
             }
-            if (!q16.g(callId, other.callId)) {
+            if (!Intrinsics.areEqual(callId, other.callId)) {
                 return false;
             }
             if (pid != other.pid) {
                 return false;
             }
-            if (!q16.g(instance, other.instance)) {
+            if (!Intrinsics.areEqual(instance, other.instance)) {
                 return false;
             }
             return startedAt == other.startedAt;
@@ -298,7 +307,7 @@ public final class ProcessExitTracker {
         public final String subreason;
 
         // Default-argument constructor: a set 0x80 bit makes the subreason "UNAVAILABLE"
-        public ProcessExit(int pid, long atMillis, int reason, int status, int importance, long pssKb, long rssKb, String subreason, int mask, gr2 marker) {
+        public ProcessExit(int pid, long atMillis, int reason, int status, int importance, long pssKb, long rssKb, String subreason, int mask, DefaultConstructorMarker marker) {
             this(pid, atMillis, reason, status, importance, pssKb, rssKb, (mask & 0x80) != 0 ? "UNAVAILABLE" : subreason);
         }
 
@@ -370,7 +379,7 @@ public final class ProcessExitTracker {
             if (rssKb != other.rssKb) {
                 return false;
             }
-            if (!q16.g(subreason, other.subreason)) {
+            if (!Intrinsics.areEqual(subreason, other.subreason)) {
                 return false;
             }
             return true;

@@ -16,6 +16,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.torletor.lib_base.cdx.call.CallMediaOwnership;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Routes a media player's output by proximity while no call is active and audio mode is normal. It
@@ -32,7 +34,7 @@ public final class ProximityAudioRouter implements SensorEventListener {
      */
     public static ProximityAudioRouter instance;
 
-    public final Callback2<Unit> onStop;
+    public final Function0<Unit> onStop;
     public final AudioManager audioManager;
     public final SensorManager sensorManager;
     public final Sensor proximitySensor;
@@ -66,7 +68,7 @@ public final class ProximityAudioRouter implements SensorEventListener {
         }
     }
 
-    public ProximityAudioRouter(Context context, Callback2<Unit> onStop) {
+    public ProximityAudioRouter(Context context, Function0<Unit> onStop) {
         Object systemService;
         Object systemService2;
 

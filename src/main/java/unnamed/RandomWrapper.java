@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.Serializable;
 import java.util.Random;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Adapts a java.util.Random as a RandomSourceBase; getRandom returns the same instance it was

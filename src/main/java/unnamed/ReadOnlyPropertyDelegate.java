@@ -1,6 +1,8 @@
 package unnamed;
 
-public interface ReadOnlyPropertyDelegate<V> extends fh6<V>, us4<V> {
+import kotlin.jvm.functions.Function0;
+
+public interface ReadOnlyPropertyDelegate<V> extends fh6<V>, Function0<V> {
    V get();
 
    /**
@@ -11,6 +13,6 @@ public interface ReadOnlyPropertyDelegate<V> extends fh6<V>, us4<V> {
    @Override
    ReadOnlyPropertyDelegate.Getter<V> getGetter();
 
-   public interface Getter<V> extends fh6.c<V>, us4<V> {
+   public interface Getter<V> extends fh6.c<V>, Function0<V> {
    }
 }

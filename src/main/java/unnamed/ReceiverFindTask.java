@@ -4,6 +4,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import livekit.org.webrtc.RtpReceiver;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReceiverFindTask<V> implements Callable {
    public final Lifecycle lifecycle;
@@ -24,7 +25,7 @@ public final class ReceiverFindTask<V> implements Callable {
       List<RtpReceiver> receivers = this.owner.getPeerConnection().u();
       // The first matching receiver is returned; null when none matches.
       for (RtpReceiver receiver : receivers) {
-         if (q16.g(receiver.e(), ReceiverLookup.getReceiverId(owner))) {
+         if (Intrinsics.areEqual(receiver.e(), ReceiverLookup.getReceiverId(owner))) {
             return receiver;
          }
       }

@@ -5,6 +5,8 @@ import java.util.concurrent.ExecutionException;
 
 import livekit.org.webrtc.PeerConnection;
 import livekit.org.webrtc.RtpReceiver;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * A task that returns the {@link RtpReceiver} of a PeerConnection whose id matches the given receiver id, or null
@@ -33,12 +35,12 @@ public final class ReceiverLookup extends PeerConnectionTask<RtpReceiver> {
          // Code already on the RTC thread searches inline; any other thread submits
          // ReceiverFindTask and blocks in get(). A failure inside that task is rethrown here as
          // ExecutionException.
-         if (zjd.L2(threadName, "LK_RTC_THREAD", false, 2, null)) {
+         if (StringsKt.startsWith(threadName, "LK_RTC_THREAD", false)) {
             // already on the RTC thread: search directly
             List<RtpReceiver> receivers = this.getPeerConnection().u();
             // The first receiver whose id matches wins; with no match the result stays null.
             for (RtpReceiver receiver : receivers) {
-               if (q16.g(receiver.e(), getReceiverId(this))) {
+               if (Intrinsics.areEqual(receiver.e(), getReceiverId(this))) {
                   result = receiver;
                   break;
                }

@@ -38,6 +38,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+import org.greenrobot.eventbus.EventBus
 class RechargeLotteryDialog(
     private val activity: FragmentActivity,
     private val initialBean: RechargeLotteryInfoBean? = null,
@@ -1075,7 +1076,7 @@ class RechargeLotteryDialog(
                 )
                 persistBean(activity, bean, scene)
                 publishLotteryState()
-                xp3.f().q(ReloadMineInfoEvent())
+                EventBus.getDefault().post(ReloadMineInfoEvent())
 
                 // The wheel can only land on one cell, so it stops on the first reward. The win
                 // dialog lists every reward, for example all five from a five-draw.
@@ -1521,7 +1522,7 @@ class RechargeLotteryDialog(
     }
 
     private fun publishLotteryState() {
-        xp3.f().q(LotteryStateChangedEvent(drawCount, dailyFreeCount, ticketCount, scene, bean))
+        EventBus.getDefault().post(LotteryStateChangedEvent(drawCount, dailyFreeCount, ticketCount, scene, bean))
     }
 
     /**

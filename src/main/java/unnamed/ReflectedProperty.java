@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Reflection;
+
 public abstract class ReflectedProperty extends PropertyBase implements Property
 {
 	public ReflectedProperty()

@@ -10,6 +10,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 /**
  * 根据省、市、地址文字解析出两位区域编码
@@ -135,7 +140,7 @@ public final class RegionCodeResolver {
         if (cleaned.length() == 0) return null;
 
         List<String> parts = StringsKt.split(cleaned,
-                new char[]{' '}, false, 0, 6, null);
+                new char[]{' '}, false, 0);
         List<String> candidates = new ArrayList<String>();
         for (String item : (Iterable<String>) parts) {
             // Empty pieces and "市辖区" are dropped before lookup.
@@ -163,7 +168,7 @@ public final class RegionCodeResolver {
         // 最后尝试按移除空格后包含匹配
         String noSpace = StringsKt2.replace(cleaned, " ", "", false, 4, null);
         for (String name : getCachedSortedNames()) {
-            if (name.length() > 0 && StringsKt.contains(noSpace, name, false, 2, null)) {
+            if (name.length() > 0 && StringsKt.contains(noSpace, name, false)) {
                 // Only province-table names are matched, against the address with spaces removed.
                 return getCachedProvinceCodes().get(name);
             }

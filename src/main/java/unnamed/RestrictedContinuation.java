@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Rejects a completion whose context is not am3.b, and reports am3.b as its own.
  */
 public abstract class RestrictedContinuation extends ga0 {
-   public RestrictedContinuation(k82<Object> completion) {
+   public RestrictedContinuation(Continuation<Object> completion) {
       super(completion);
       if (completion != null) {
          if (completion.getContext() != am3.b) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+
 public class ResumableContinuation<T> extends CoroutineBase<T> implements ContinuationFrame {
     public final Continuation<T> delegate;
     public ResumableContinuation(CoroutineContext ctx, Continuation<? super T> delegate) {

@@ -2,6 +2,9 @@ package unnamed;
 
 import java.util.concurrent.CompletionException;
 import java.util.function.BiFunction;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 public final class ResumeBiFunction<T> implements BiFunction {
 
@@ -17,7 +20,7 @@ public final class ResumeBiFunction<T> implements BiFunction {
     @Override
     public Object apply(Object t, Object e) {
         resumeCompletion((T) t, (Throwable) e);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public void resumeCompletion(T result, Throwable throwable) {
@@ -37,7 +40,7 @@ public final class ResumeBiFunction<T> implements BiFunction {
                     throwable = cause;
                 }
             }
-            cont.resumeWith(Result.b(ResultKt.a(throwable)));
+            cont.resumeWith(Result.b(ResultKt.createFailure(throwable)));
         }
     }
 }

@@ -17,6 +17,7 @@ import okhttp3.Response;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import kotlin.Lazy;
 
 /**
  * Caches Retrofit instances and services in volatile fields, rebuilt under the INSTANCE lock
@@ -34,13 +35,13 @@ public final class RetrofitProvider {
      * Dispatcher and pool are shared by every client Retrofit built in getClientRetrofit. Their
      * limits therefore span all rebuilds: 16 requests, 6 per host.
      */
-    public static final Lazy2 dispatcherLazy = LazyFactory.lazy(RetrofitProvider::createDispatcher);
-    public static final Lazy2 connectionPoolLazy = LazyFactory.lazy(RetrofitProvider::createConnectionPool);
+    public static final Lazy dispatcherLazy = LazyFactory.lazy(RetrofitProvider::createDispatcher);
+    public static final Lazy connectionPoolLazy = LazyFactory.lazy(RetrofitProvider::createConnectionPool);
     /**
      * SYNCHRONIZED, so buildRetrofit, which also registers its result, runs once even on
      * concurrent first access.
      */
-    public static final Lazy2 retrofitLazy = LazyFactory.lazyByMode(LazyThreadSafetyMode.SYNCHRONIZED, RetrofitProvider::createDefaultRetrofit);
+    public static final Lazy retrofitLazy = LazyFactory.lazyByMode(LazyThreadSafetyMode.SYNCHRONIZED, RetrofitProvider::createDefaultRetrofit);
 
     public static final ConnectionPool createConnectionPool() {
         // Keeps at most 3 idle connections, each for up to 2 minutes.

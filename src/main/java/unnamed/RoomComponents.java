@@ -18,6 +18,8 @@ import livekit.org.webrtc.audio.JavaAudioDeviceModule;
 
 import okhttp3.OkHttpClient;
 import okhttp3.WebSocket;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Dependency graph for a room client. Every provider is built once in configure, and the three

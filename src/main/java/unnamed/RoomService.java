@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Each method suspends in continuation-passing form; the result is delivered through the
  * continuation.

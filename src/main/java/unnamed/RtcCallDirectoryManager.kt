@@ -21,6 +21,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.ThreadMode
 
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 internal object RtcCallDirectoryManager {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     /**
@@ -84,7 +86,7 @@ internal object RtcCallDirectoryManager {
         if (initialized) return
         initialized = true
         val appContext = context.applicationContext
-        EventBus.f().v(this)
+        EventBus.getDefault().register(this)
         (appContext as Application).registerActivityLifecycleCallbacks(ActivityLifecycleListener)
         scope.launch {
             // Re-evaluate on every directory signal; only one recovery runs at a time.
@@ -139,7 +141,7 @@ internal object RtcCallDirectoryManager {
             item.callState.enabled == active && item.callState.members == members && item.callState.label == label
         ) return
         endpointState = EndpointCall(endpoint, CallState(callId, active, members.toList(), label))
-        EventBus.f().q(RtcCallDirectoryChangedEvent(callId))
+        EventBus.getDefault().post(RtcCallDirectoryChangedEvent(callId))
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)

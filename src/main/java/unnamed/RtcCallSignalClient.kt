@@ -4,7 +4,7 @@ class RtcCallSignalClient(
     val endpointId: String,
     val epoch: Long,
     val transport: Transport,
-    val enabledCheck: Invokable<Boolean>
+    val enabledCheck: Function0<Boolean>
 ) {
 
     init {

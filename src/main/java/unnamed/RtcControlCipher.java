@@ -10,6 +10,11 @@ import javax.crypto.Cipher;
 import javax.crypto.Mac;
 import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 /**
  * Boolean flag channel over AES-GCM. Each direction has its own key, HMAC-SHA256(sharedSecret,
@@ -21,7 +26,7 @@ public final class RtcControlCipher implements AutoCloseable {
 
     public static final String PROTOCOL_TAG = "rtc-camera-intent-v1";
 
-    public final Callback2<Long> clock;
+    public final Function0<Long> clock;
 
     public final byte[] txKey;
     public final byte[] rxKey;
@@ -39,7 +44,7 @@ public final class RtcControlCipher implements AutoCloseable {
     public long lastClock;
 
     public RtcControlCipher(byte[] sharedSecret, String localPeerId, String remotePeerId, String connectionId,
-            Callback2<Long> clock) {
+            Function0<Long> clock) {
         this.clock = clock;
         byte[] aad = KeyDeriver.deriveAad(COMPANION, localPeerId, remotePeerId, connectionId);
         byte[] rxAad = KeyDeriver.deriveAad(COMPANION, localPeerId, connectionId, remotePeerId);
@@ -243,7 +248,7 @@ public final class RtcControlCipher implements AutoCloseable {
         public final byte[] buildAad(String from, String to, String connectionId) {
             // NUL separates the parts, so no part may contain it
             for (String part : (Iterable<String>) CollectionsHelper.listOf(new String[]{from, to, connectionId})) {
-                if (StringsKt.contains$default(part, (char) 0, false, 2, null)) {
+                if (StringsKt.contains(part, (char) 0, false)) {
                     RtcControlWire.fail("Failed requirement.");
                     return null;
                 }

@@ -12,6 +12,9 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.Regex;
 
 /**
  * Parses an RTC response body of the form {@code {"code":200,"data":{...}}}.
@@ -37,7 +40,7 @@ public final class RtcResponseParser {
     /**
      * Admits 0 or up to 16 digits with no leading zero; signs, fractions and exponents fail it.
      */
-    private static final mta INTEGER_PATTERN = new mta("0|[1-9][0-9]{0,15}");
+    private static final Regex INTEGER_PATTERN = new Regex("0|[1-9][0-9]{0,15}");
 
     public final Map<String, Object> parseResponse(byte[] bytes) throws RtcException {
         Map<String, Object> envelope = parseEnvelope(bytes);
@@ -53,7 +56,7 @@ public final class RtcResponseParser {
             Preconditions5.fail("RTC response code invalid");
             return null;
         }
-        if (!q16.g(code, 200L)) {
+        if (!Intrinsics.areEqual(code, 200L)) {
             throw new RtcException(((Long) code).intValue());
         }
         Object data = envelope.get("data");
@@ -75,7 +78,7 @@ public final class RtcResponseParser {
                 return null;
             }
             // strict decoding: malformed or unmappable input is an error
-            CharsetDecoder decoder = k31.b.newDecoder();
+            CharsetDecoder decoder = Charsets.UTF_8.newDecoder();
             CodingErrorAction action = CodingErrorAction.REPORT;
             String string = decoder.onMalformedInput(action).onUnmappableCharacter(action)
                     .decode(ByteBuffer.wrap(bytes)).toString();
@@ -153,7 +156,7 @@ public final class RtcResponseParser {
                 // Reading the number as a string keeps its literal text, so "1.0" or "1e3" fail
                 // the pattern.
                 var rawString = reader.nextString();
-                valid = INTEGER_PATTERN.r(rawString);
+                valid = INTEGER_PATTERN.matches(rawString);
                 if (!valid) { Preconditions5.fail("RTC response integer invalid"); return null; }
                 // At most 16 digits always fit in a long, so parsing cannot overflow.
                 var longValue = Long.parseLong(rawString);

@@ -5,8 +5,9 @@ import javax.inject.Provider;
 import livekit.org.webrtc.MediaStreamTrack;
 import livekit.org.webrtc.PeerConnectionFactory;
 import livekit.org.webrtc.RtpCapabilities;
+import kotlin.jvm.functions.Function1;
 
-public final class RtpCapabilitiesFunctionFactory implements jy3<xs4<MediaStreamTrack.MediaType, RtpCapabilities>> {
+public final class RtpCapabilitiesFunctionFactory implements jy3<Function1<MediaStreamTrack.MediaType, RtpCapabilities>> {
    public final Provider<PeerConnectionFactory> factory;
 
    public static RtpCapabilitiesFunctionFactory create(Provider<PeerConnectionFactory> factory) {
@@ -16,12 +17,12 @@ public final class RtpCapabilitiesFunctionFactory implements jy3<xs4<MediaStream
    /**
     * Static, so the function can be built from a factory without a Provider.
     */
-   public static xs4<MediaStreamTrack.MediaType, RtpCapabilities> rtpCapabilitiesFunction(PeerConnectionFactory factory) {
+   public static Function1<MediaStreamTrack.MediaType, RtpCapabilities> rtpCapabilitiesFunction(PeerConnectionFactory factory) {
       return s3a.f(RtcModule.Companion.capabilitiesGetter(factory));
    }
 
    @Override
-   public xs4<MediaStreamTrack.MediaType, RtpCapabilities> get() {
+   public Function1<MediaStreamTrack.MediaType, RtpCapabilities> get() {
       // factory.get() is called on each get(), so every call builds a new function from whatever
       // the provider returns.
       return rtpCapabilitiesFunction(this.factory.get());

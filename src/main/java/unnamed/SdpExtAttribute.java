@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SdpExtAttribute {
     public final long value;
     public final String direction;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /** Parsed representation of the `a=fmtp:&lt;payload&gt; &lt;config&gt;` attribute. */
 public final class SdpFmtp {
 

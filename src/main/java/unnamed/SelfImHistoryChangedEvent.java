@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SelfImHistoryChangedEvent {
     public final String messageId;
     public final long ownerUid;
@@ -74,7 +77,7 @@ public final class SelfImHistoryChangedEvent {
         if (peerUid != o.peerUid) {
             return false;
         }
-        if (!q16.g(messageId, o.messageId)) {
+        if (!Intrinsics.areEqual(messageId, o.messageId)) {
             return false;
         }
         return true;
@@ -96,7 +99,7 @@ public final class SelfImHistoryChangedEvent {
      * Mask bit 2 sets peerUid to 0 and bit 4 sets messageId to null. For example, mask 6 keeps
      * only ownerUid, as the controller's calls do.
      */
-    public SelfImHistoryChangedEvent(long ownerUid, long peerUid, String messageId, int mask, gr2 marker) {
+    public SelfImHistoryChangedEvent(long ownerUid, long peerUid, String messageId, int mask, DefaultConstructorMarker marker) {
         this(ownerUid, (mask & 2) != 0 ? 0L : peerUid, (mask & 4) != 0 ? null : messageId);
     }
 }

@@ -8,6 +8,16 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import org.greenrobot.eventbus.EventBus;
 
 public final class SelfImPinController {
     public static final SelfImPinController INSTANCE = new SelfImPinController();
@@ -15,12 +25,12 @@ public final class SelfImPinController {
      * Both sets belong to currentScopeKey. Each is reset when an update arrives for a different
      * owner and session pair.
      */
-    public static Set<Long> clearedMessageIds = lsc.k();
-    public static Set<Long> pendingMessageIds = lsc.k();
-    public static me9<Long, String> currentScopeKey;
+    public static Set<Long> clearedMessageIds = SetsKt.emptySet();
+    public static Set<Long> pendingMessageIds = SetsKt.emptySet();
+    public static Pair<Long, String> currentScopeKey;
 
-    public static fje ignoreResult(boolean z) {
-        return fje.a;
+    public static Unit ignoreResult(boolean z) {
+        return Unit.INSTANCE;
     }
 
     /**
@@ -28,10 +38,10 @@ public final class SelfImPinController {
      * scope and store state are all still current.
      */
     public static void checkStoreAndRefresh(long ownerUid, String scopeKey, Application application, Set set) {
-        Long currentOwnerUid = yjd.t1(UserSession.INSTANCE.getUserIdText());
+        Long currentOwnerUid = StringsKt.toLongOrNull(UserSession.INSTANCE.getUserIdText());
         if (currentOwnerUid != null
                 && currentOwnerUid.longValue() == ownerUid
-                && q16.g(UserSession.INSTANCE.getScopeKey(), scopeKey)
+                && Intrinsics.areEqual(UserSession.INSTANCE.getScopeKey(), scopeKey)
                 && SelfImStore.Companion.isStillCurrent(application, ownerUid, set)) {
             new Handler(Looper.getMainLooper()).post(() -> refreshSelfMessages(ownerUid, scopeKey));
         }
@@ -41,7 +51,7 @@ public final class SelfImPinController {
         return clearedMessageIds;
     }
 
-    public static final me9 getCurrentScopeKey() {
+    public static final Pair getCurrentScopeKey() {
         return currentScopeKey;
     }
 
@@ -50,7 +60,7 @@ public final class SelfImPinController {
             long fromUid,
             long toUid,
             boolean z,
-            xs4 function1,
+            Function1 function1,
             int i,
             Object obj2
     ) {
@@ -64,7 +74,7 @@ public final class SelfImPinController {
             long targetUid,
             String operationName,
             Boolean pinnedStatus,
-            xs4 function1,
+            Function1 function1,
             int i,
             Object obj2
     ) {
@@ -101,7 +111,7 @@ public final class SelfImPinController {
     public final void setMessagePinned(long ownerUid, long targetUid, boolean pinned) {
         // Writes only for the signed-in owner; any other owner is ignored without error.
         if (ownerUid > 0 && targetUid > 0) {
-            Long longOrNull = yjd.t1(UserSession.INSTANCE.getUserIdText());
+            Long longOrNull = StringsKt.toLongOrNull(UserSession.INSTANCE.getUserIdText());
             if (longOrNull == null || longOrNull.longValue() != ownerUid) {
                 return;
             }
@@ -110,16 +120,16 @@ public final class SelfImPinController {
     }
 
     public final void updateClearedMessageIds(long ownerUid, String sessionId, Set<Long> messageIds) {
-        Long longOrNull = yjd.t1(UserSession.INSTANCE.getUserIdText());
-        if (longOrNull == null || longOrNull.longValue() != ownerUid || !q16.g(UserSession.INSTANCE.getScopeKey(), sessionId)) {
+        Long longOrNull = StringsKt.toLongOrNull(UserSession.INSTANCE.getUserIdText());
+        if (longOrNull == null || longOrNull.longValue() != ownerUid || !Intrinsics.areEqual(UserSession.INSTANCE.getScopeKey(), sessionId)) {
             return;
         }
         // Moving to another scope drops pending ids from the old scope before the new pair is
         // adopted.
-        if (!q16.g(currentScopeKey, ace.a(ownerUid, sessionId))) {
-            pendingMessageIds = lsc.k();
+        if (!Intrinsics.areEqual(currentScopeKey, TuplesKt.to(ownerUid, sessionId))) {
+            pendingMessageIds = SetsKt.emptySet();
         }
-        currentScopeKey = ace.a(ownerUid, sessionId);
+        currentScopeKey = TuplesKt.to(ownerUid, sessionId);
         Collection<Long> collection = new ArrayList<>();
         for (Long messageId : messageIds) {
             long longValue = messageId;
@@ -128,18 +138,18 @@ public final class SelfImPinController {
                 collection.add(messageId);
             }
         }
-        clearedMessageIds = un1.o6(collection);
+        clearedMessageIds = CollectionsKt.toSet(collection);
     }
 
     public final void updatePendingMessageIds(long ownerUid, String sessionId, Set<Long> messageIds) {
-        Long longOrNull = yjd.t1(UserSession.INSTANCE.getUserIdText());
-        if (longOrNull == null || longOrNull.longValue() != ownerUid || !q16.g(UserSession.INSTANCE.getScopeKey(), sessionId)) {
+        Long longOrNull = StringsKt.toLongOrNull(UserSession.INSTANCE.getUserIdText());
+        if (longOrNull == null || longOrNull.longValue() != ownerUid || !Intrinsics.areEqual(UserSession.INSTANCE.getScopeKey(), sessionId)) {
             return;
         }
         // Moving to another scope drops cleared ids from the old scope.
-        if (!q16.g(currentScopeKey, ace.a(ownerUid, sessionId))) {
-            currentScopeKey = ace.a(ownerUid, sessionId);
-            clearedMessageIds = lsc.k();
+        if (!Intrinsics.areEqual(currentScopeKey, TuplesKt.to(ownerUid, sessionId))) {
+            currentScopeKey = TuplesKt.to(ownerUid, sessionId);
+            clearedMessageIds = SetsKt.emptySet();
         }
         Collection<Long> collection = new ArrayList<>();
         for (Long messageId : messageIds) {
@@ -148,10 +158,10 @@ public final class SelfImPinController {
                 collection.add(messageId);
             }
         }
-        pendingMessageIds = un1.o6(collection);
+        pendingMessageIds = CollectionsKt.toSet(collection);
     }
 
-    public final void pinMessage(long ownerUid, long targetUid, boolean pinned, xs4<? super Boolean, fje> callback) {
+    public final void pinMessage(long ownerUid, long targetUid, boolean pinned, Function1<? super Boolean, Unit> callback) {
         sendOperationRequest(ownerUid, targetUid, "PIN", pinned, callback);
     }
 
@@ -160,14 +170,14 @@ public final class SelfImPinController {
             long targetUid,
             String operationName,
             Boolean pinnedStatus,
-            xs4<? super Boolean, fje> callback
+            Function1<? super Boolean, Unit> callback
     ) {
         // Invalid requests report false at once and never reach the server.
         if (ownerUid <= 0) {
             callback.invoke(Boolean.FALSE);
             return;
         }
-        Long longOrNull = yjd.t1(UserSession.INSTANCE.getUserIdText());
+        Long longOrNull = StringsKt.toLongOrNull(UserSession.INSTANCE.getUserIdText());
         if (longOrNull == null || longOrNull.longValue() != ownerUid) {
             callback.invoke(Boolean.FALSE);
             return;
@@ -175,7 +185,7 @@ public final class SelfImPinController {
         // The target must differ from the owner, and the operation must be listed. PIN needs a
         // positive target and a non-null pinned value. HIDE needs a positive target and a null
         // pinned value. All other operations need target 0 and a null pinned value.
-        if (targetUid == ownerUid || !kn1.Q(new String[]{"PIN", "HIDE", "DELETE_ALL", "CLEAR_EXPIRED", "IGNORE_UNREAD"}).contains(operationName) || !(!q16.g(operationName, "PIN") || targetUid > 0 && pinnedStatus != null) || !(!q16.g(operationName, "HIDE") || (targetUid > 0 && pinnedStatus == null)) || !(kn1.Q(new String[]{"PIN", "HIDE"}).contains(operationName) || (targetUid == 0 && pinnedStatus == null))) {
+        if (targetUid == ownerUid || !CollectionsKt.listOf(new String[]{"PIN", "HIDE", "DELETE_ALL", "CLEAR_EXPIRED", "IGNORE_UNREAD"}).contains(operationName) || !(!Intrinsics.areEqual(operationName, "PIN") || targetUid > 0 && pinnedStatus != null) || !(!Intrinsics.areEqual(operationName, "HIDE") || (targetUid > 0 && pinnedStatus == null)) || !(CollectionsKt.listOf(new String[]{"PIN", "HIDE"}).contains(operationName) || (targetUid == 0 && pinnedStatus == null))) {
             callback.invoke(Boolean.FALSE);
             return;
         }
@@ -183,9 +193,9 @@ public final class SelfImPinController {
         // Captured before sending, so clear timestamps reflect when the request was sent, not when
         // the response arrived.
         long startTimestamp = System.currentTimeMillis();
-        Map mapOf = x77.t0(
-                ace.a("peerUid", Long.valueOf(targetUid)),
-                ace.a("operation", operationName));
+        Map mapOf = MapsKt.mutableMapOf(
+                TuplesKt.to("peerUid", Long.valueOf(targetUid)),
+                TuplesKt.to("operation", operationName));
         if (pinnedStatus != null) {
             mapOf.put("pinned", pinnedStatus);
         }
@@ -205,7 +215,7 @@ public final class SelfImPinController {
             String operationName,
             Boolean pinnedStatus,
             long targetUid,
-            xs4 callback,
+            Function1 callback,
             long startTimestamp,
             boolean success
     ) {
@@ -218,14 +228,14 @@ public final class SelfImPinController {
             String operationName,
             Boolean pinnedStatus,
             long targetUid,
-            xs4<? super Boolean, fje> callback,
+            Function1<? super Boolean, Unit> callback,
             long startTimestamp,
             boolean success
     ) {
         // 步骤1：校验当前登录用户有效性
-        Long loginUid = yjd.t1(UserSession.INSTANCE.getUserIdText());
+        Long loginUid = StringsKt.toLongOrNull(UserSession.INSTANCE.getUserIdText());
         // When the owner or scope has changed, this returns without invoking the callback at all.
-        if (loginUid == null || loginUid.longValue() != ownerUid || !q16.g(UserSession.INSTANCE.getScopeKey(), scopeKey)) {
+        if (loginUid == null || loginUid.longValue() != ownerUid || !Intrinsics.areEqual(UserSession.INSTANCE.getScopeKey(), scopeKey)) {
             return;
         }
 
@@ -234,30 +244,30 @@ public final class SelfImPinController {
             SelfImOperationTracker.INSTANCE.recordOperation(ownerUid, scopeKey);
 
             // 处理PIN操作
-            if (q16.g(operationName, "PIN") && pinnedStatus != null) {
+            if (Intrinsics.areEqual(operationName, "PIN") && pinnedStatus != null) {
                 INSTANCE.setMessagePinned(ownerUid, targetUid, pinnedStatus);
             }
 
             // 处理隐藏/删除/清除过期操作
-            if (kn1.Q(new String[]{"HIDE", "DELETE_ALL", "CLEAR_EXPIRED"}).contains(operationName)) {
+            if (CollectionsKt.listOf(new String[]{"HIDE", "DELETE_ALL", "CLEAR_EXPIRED"}).contains(operationName)) {
                 // null means all conversations of the owner are affected
                 Set<Long> applicableIds;
                 // Null means every conversation of the owner is affected.
-                if (q16.g(operationName, "DELETE_ALL")) {
+                if (Intrinsics.areEqual(operationName, "DELETE_ALL")) {
                     applicableIds = null;
-                } else if (q16.g(operationName, "HIDE")) {
+                } else if (Intrinsics.areEqual(operationName, "HIDE")) {
                     applicableIds = ksc.f(targetUid);
-                } else if (q16.g(currentScopeKey, ace.a(ownerUid, scopeKey))) {
+                } else if (Intrinsics.areEqual(currentScopeKey, TuplesKt.to(ownerUid, scopeKey))) {
                     applicableIds = pendingMessageIds;
                 } else {
-                    applicableIds = lsc.k();
+                    applicableIds = SetsKt.emptySet();
                 }
 
                 // 步骤3：计算最终操作是否成功
                 boolean allCleared;
                 try {
                     // 取消已清除会话的置顶
-                    if (q16.g(operationName, "DELETE_ALL") && q16.g(currentScopeKey, ace.a(ownerUid, scopeKey))) {
+                    if (Intrinsics.areEqual(operationName, "DELETE_ALL") && Intrinsics.areEqual(currentScopeKey, TuplesKt.to(ownerUid, scopeKey))) {
                         // Unpins the cleared peers only if the cleared set belongs to this scope.
                         for (Long peerId : clearedMessageIds) {
                             INSTANCE.setMessagePinned(ownerUid, peerId, false);
@@ -266,15 +276,15 @@ public final class SelfImPinController {
 
                     // 记录清除失败时间戳（0 代表全部会话）
                     Set<Long> failedIds;
-                    if (q16.g(operationName, "DELETE_ALL")) {
+                    if (Intrinsics.areEqual(operationName, "DELETE_ALL")) {
                         // Peer 0 stands for all conversations, and isClearedAfter checks it
                         // alongside the per-peer key.
                         failedIds = ksc.f(0L);
-                    } else if (!q16.g(operationName, "HIDE")) {
-                        if (q16.g(currentScopeKey, ace.a(ownerUid, scopeKey))) {
+                    } else if (!Intrinsics.areEqual(operationName, "HIDE")) {
+                        if (Intrinsics.areEqual(currentScopeKey, TuplesKt.to(ownerUid, scopeKey))) {
                             failedIds = pendingMessageIds;
                         } else {
-                            failedIds = lsc.k();
+                            failedIds = SetsKt.emptySet();
                         }
                     } else {
                         failedIds = ksc.f(targetUid);
@@ -318,8 +328,8 @@ public final class SelfImPinController {
             // bookkeeping above then set success to false.
             ChatHintTracker.INSTANCE.clearHints();
             // 发布UI刷新事件
-            xp3.f().q(new SelfImOperationEvent(ownerUid, targetUid, operationName, pinnedStatus));
-            xp3.f().q(new SelfImHistoryChangedEvent(ownerUid, 0L, null, 6, null));
+            EventBus.getDefault().post(new SelfImOperationEvent(ownerUid, targetUid, operationName, pinnedStatus));
+            EventBus.getDefault().post(new SelfImHistoryChangedEvent(ownerUid, 0L, null, 6, null));
         }
 
         // 步骤4：回调返回最终结果
@@ -331,17 +341,17 @@ public final class SelfImPinController {
      */
     public static final void refreshSelfMessages(long ownerUid, String scopeKey) {
         // 主线程校验当前用户ID（与外层校验一致）
-        Long currentOwnerUid = yjd.t1(UserSession.INSTANCE.getUserIdText());
+        Long currentOwnerUid = StringsKt.toLongOrNull(UserSession.INSTANCE.getUserIdText());
         if(currentOwnerUid == null || currentOwnerUid != ownerUid) {
             return;
         }
 
         // 校验当前Session的作用域与传入一致  // 作用域不一致，丢弃事件
-         if(!q16.g(UserSession.INSTANCE.getScopeKey(), scopeKey)) {
+         if(!Intrinsics.areEqual(UserSession.INSTANCE.getScopeKey(), scopeKey)) {
              return;
          }
 
         // 所有校验通过，发布「消息历史变更」事件
-        xp3.f().q(new SelfImHistoryChangedEvent(ownerUid, 0L, null, 6, null));
+        EventBus.getDefault().post(new SelfImHistoryChangedEvent(ownerUid, 0L, null, 6, null));
     }
 }

@@ -28,6 +28,13 @@ import java.util.concurrent.Executors;
 
 import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.Regex;
 
 /**
  * Per-(selfUid, peerUid) store holding one pending outbox file and a directory of failure receipts
@@ -428,7 +435,7 @@ public final class SelfImStore {
     }
 
     public EncryptedOutbox openStore() {
-        return new EncryptedOutbox(selfUid, peerUid, newFileStorage(pendingFile, PairFactory.create(selfUid, peerUid)), getOrCreateKey(false));
+        return new EncryptedOutbox(selfUid, peerUid, newFileStorage(pendingFile, TuplesKt.to(selfUid, peerUid)), getOrCreateKey(false));
     }
 
     /**
@@ -488,7 +495,7 @@ public final class SelfImStore {
     // On a key failure, drops the cached key and bytes and retries once with a freshly loaded key.
     public <T> T runOnStore(Function1<? super EncryptedOutbox, ? extends T> action) {
         try {
-            return action.invoke(new EncryptedOutbox(selfUid, peerUid, newFileStorage(pendingFile, PairFactory.create(selfUid, peerUid)), getOrCreateKey(false)));
+            return action.invoke(new EncryptedOutbox(selfUid, peerUid, newFileStorage(pendingFile, TuplesKt.to(selfUid, peerUid)), getOrCreateKey(false)));
         } catch (Exception e) {
             // Only GeneralSecurityException triggers the single retry. A second failure
             // propagates. The action may run twice, so its effects must tolerate a repeat.
@@ -497,8 +504,8 @@ public final class SelfImStore {
             }
             keyCache.remove(selfUid);
             // Drops the cached bytes so the retry reads from disk with the reloaded key.
-            bytesCache.remove(PairFactory.create(selfUid, peerUid));
-            return action.invoke(new EncryptedOutbox(selfUid, peerUid, newFileStorage(pendingFile, PairFactory.create(selfUid, peerUid)), getOrCreateKey(true)));
+            bytesCache.remove(TuplesKt.to(selfUid, peerUid));
+            return action.invoke(new EncryptedOutbox(selfUid, peerUid, newFileStorage(pendingFile, TuplesKt.to(selfUid, peerUid)), getOrCreateKey(true)));
         }
     }
 

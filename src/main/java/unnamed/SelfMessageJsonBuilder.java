@@ -3,6 +3,7 @@ package unnamed;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.torletor.lib_http.bean.SelfImSendBean;
+import kotlin.text.Regex;
 
 public final class SelfMessageJsonBuilder {
 

@@ -14,6 +14,8 @@ import java.util.Set;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SelfRtcPush {
     public static final SelfRtcPush INSTANCE = new SelfRtcPush();
@@ -95,7 +97,7 @@ public final class SelfRtcPush {
             if (extras != null) {
                 // Remembered so that an intent marked as self_rtc_call still yields a flagged
                 // result when no candidate parses.
-                isSelfRtc = q16.g(extras.get("source"), "self_rtc_call");
+                isSelfRtc = Intrinsics.areEqual(extras.get("source"), "self_rtc_call");
                 JSONObject object = new JSONObject();
                 String[] extraKeys = {"source", "mediaProvider", "protocolVersion", "action", "callId", "fromUid", "toUid", "callType", "expiresAtMillis", "ext", "entity", "data"};
                 for (String key : extraKeys) {
@@ -143,7 +145,7 @@ public final class SelfRtcPush {
                     }
                 }
                 String raw5 = object2.optString("source");
-                if (isSelfRtc || q16.g(raw5, "self_rtc_call")) {
+                if (isSelfRtc || Intrinsics.areEqual(raw5, "self_rtc_call")) {
                     isSelfRtc = true;
                 }
                 String raw6 = object2.toString();
@@ -231,7 +233,7 @@ public final class SelfRtcPush {
                         // Keep at most 32 entries, dropping the oldest first
                         while (recentMap.size() > 32) {
                             Set<String> keySet = recentMap.keySet();
-                            Object next = un1.I2(keySet);
+                            Object next = CollectionsKt.first(keySet);
                             recentMap.remove(next);
                         }
                         Log.i("SelfRtcPush", "incoming_notification_posted");

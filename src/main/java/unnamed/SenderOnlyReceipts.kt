@@ -7,6 +7,7 @@ import com.torletor.lib_http.bean.SelfImSendBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
+import org.greenrobot.eventbus.EventBus
 object SenderOnlyReceipts {
     /**
      * Returns an empty list when the value is not a JSON object or has no "senderOnlyMessages"

@@ -3,6 +3,7 @@ package unnamed;
 import com.torletor.lib_http.bean.SelfImLegacyMessageBean;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders messages by send time, ascending; anything else throws ClassCastException.

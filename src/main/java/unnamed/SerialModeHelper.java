@@ -2,6 +2,8 @@ package unnamed;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.json.internal.WriteMode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SerialModeHelper {
 
@@ -16,7 +18,7 @@ public final class SerialModeHelper {
         module.getClass();
 
         BaseState kind = serialDescriptor.getKind();
-        if (Intrinsics.g(kind, BaseState.Contextual.INSTANCE)) {
+        if (Intrinsics.areEqual(kind, BaseState.Contextual.INSTANCE)) {
             SerialDescriptor contextual = ContextualDescriptors.getContextualDescriptor(module, serialDescriptor);
             if (contextual != null) {
                 SerialDescriptor resolved = resolvePolymorphicDescriptor(contextual, module);
@@ -37,7 +39,7 @@ public final class SerialModeHelper {
      * Element 0, once resolved, decides: SerialKinds or enum kinds take mapBranch; any other kind
      * needs allowStructuredMapKeys, else it throws.
      */
-    public static final <T, R1 extends T, R2 extends T> T chooseBranch(JsonFormat format, SerialDescriptor serialDescriptor, Callback2<? extends R1> mapBranch, Callback2<? extends R2> listBranch) {
+    public static final <T, R1 extends T, R2 extends T> T chooseBranch(JsonFormat format, SerialDescriptor serialDescriptor, Function0<? extends R1> mapBranch, Function0<? extends R2> listBranch) {
 
         format.getClass();
         serialDescriptor.getClass();
@@ -47,7 +49,7 @@ public final class SerialModeHelper {
 
         BaseState kind = mResolvePolymorphicDescriptor.getKind();
         boolean z = true;
-        if (!(kind instanceof SerialKinds) && !Intrinsics.g(kind, BaseState.EnumKind.INSTANCE)) {
+        if (!(kind instanceof SerialKinds) && !Intrinsics.areEqual(kind, BaseState.EnumKind.INSTANCE)) {
             z = false;
         }
         if (z) {
@@ -74,17 +76,17 @@ public final class SerialModeHelper {
             return WriteMode.POLY_OBJ;
         }
 
-        if (Intrinsics.g(kind, State.Loading.INSTANCE)) {
+        if (Intrinsics.areEqual(kind, State.Loading.INSTANCE)) {
             return WriteMode.LIST;
         }
 
-        if (Intrinsics.g(kind, State.Failure.INSTANCE)) {
+        if (Intrinsics.areEqual(kind, State.Failure.INSTANCE)) {
 
             SerialDescriptor mResolvePolymorphicDescriptor = resolvePolymorphicDescriptor(serialDescriptor.d(0), format.getSerializersModule());
 
             BaseState kind2 = mResolvePolymorphicDescriptor.getKind();
             boolean z = true;
-            if (!(kind2 instanceof SerialKinds) && !Intrinsics.g(kind2, BaseState.EnumKind.INSTANCE)) {
+            if (!(kind2 instanceof SerialKinds) && !Intrinsics.areEqual(kind2, BaseState.EnumKind.INSTANCE)) {
                 z = false;
             }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 @ApiMarker2
 public abstract class State extends BaseState {
     /**

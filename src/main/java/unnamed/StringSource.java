@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 @Marker
 public interface StringSource {
    /**
     * Delivers String values to the given listener.
     */
    @Marker
-   void observe(xs4<? super String, fje> listener);
+   void observe(Function1<? super String, Unit> listener);
 }

@@ -2,10 +2,11 @@ package unnamed
 
 import kotlin.coroutines.coroutineContext
 
+import kotlinx.coroutines.flow.FlowCollector
 class SubscribedFlowCollector<T>(
-    private val upstream: fd4<T>,
-    private val collectorBlock: suspend (fd4<T>) -> Unit
-) : fd4<T> {
+    private val upstream: FlowCollector<T>,
+    private val collectorBlock: suspend (FlowCollector<T>) -> Unit
+) : FlowCollector<T> {
     suspend fun onSubscription() {
         val safeCollector = tlb(upstream, coroutineContext)
         try {

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * 挂起执行体
  */
 public interface SuspendTask {
-    Object run2(k82<? super uh2> $completion);
+    Object run2(Continuation<? super uh2> $completion);
 
     /**
      * A single shared instance, so it can be compared by reference.

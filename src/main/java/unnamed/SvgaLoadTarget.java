@@ -7,18 +7,21 @@ import android.widget.ImageView;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.opensource.svgaplayer.SVGAImageView;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.ranges.RangesKt;
 
 /**
  * Glide target for an SVGA. Success plays it once; failure runs afterSvga, which is the image
  * fallback.
  */
 public final class SvgaLoadTarget extends CustomTarget<hlb> {
-    public final us4<fje> $afterSvga;
+    public final Function0<Unit> $afterSvga;
     public final String $svgaUrl;
     public final GiftAnimationPlayer player;
     public final long $generation;
 
-    public SvgaLoadTarget(String $svgaUrl, GiftAnimationPlayer player, long $generation, us4<fje> $afterSvga) {
+    public SvgaLoadTarget(String $svgaUrl, GiftAnimationPlayer player, long $generation, Function0<Unit> $afterSvga) {
         this.$svgaUrl = $svgaUrl;
         this.player = player;
         this.$generation = $generation;
@@ -44,7 +47,7 @@ public final class SvgaLoadTarget extends CustomTarget<hlb> {
     public void onLoadCleared(Drawable placeholder) {
     }
 
-    public static fje onResourceReady$lambda$3(hlb $resource, GiftAnimationPlayer player, long $generation, us4 $afterSvga) {
+    public static Unit onResourceReady$lambda$3(hlb $resource, GiftAnimationPlayer player, long $generation, Function0 $afterSvga) {
         double videoWidth = $resource.i().b();
         double videoHeight = $resource.i().a();
         // Tall animations fill the view, others are fitted.
@@ -75,17 +78,17 @@ public final class SvgaLoadTarget extends CustomTarget<hlb> {
         GiftAnimationPlayer.getSvgaView(player).setVisibility(View.VISIBLE);
         // For example, c() 20 and d() 100 give 100 × 1000 / 20 + 3500 = 8500 ms, passed to hia.M
         // with 4000 and 60000. Non-positive values use 20 s instead.
-        long durationMs = ($resource.c() <= 0 || $resource.d() <= 0) ? 20000L : hia.M(($resource.d() * 1000L) / $resource.c() + 3500L, 4000L, 60000L);
+        long durationMs = ($resource.c() <= 0 || $resource.d() <= 0) ? 20000L : RangesKt.coerceIn(($resource.d() * 1000L) / $resource.c() + 3500L, 4000L, 60000L);
         // Replaces the 8.5 s load timeout. Expiry falls back to the image.
         GiftAnimationPlayer.access$scheduleTimeout(player, $generation, durationMs, () -> onResourceReady$lambda$3$lambda$1(player, $generation, $afterSvga));
         SVGAImageView startView = GiftAnimationPlayer.getSvgaView(player);
         // Starts only after the callback and timeout are in place.
         startView.j();
-        return fje.a;
+        return Unit.INSTANCE;
     }
 
-    public static final fje onResourceReady$lambda$3$lambda$1(GiftAnimationPlayer player, long $generation, us4 $afterSvga) {
+    public static final Unit onResourceReady$lambda$3$lambda$1(GiftAnimationPlayer player, long $generation, Function0 $afterSvga) {
         GiftAnimationPlayer.finishIfCurrentStatic(player, $generation, $afterSvga);
-        return fje.a;
+        return Unit.INSTANCE;
     }
 }

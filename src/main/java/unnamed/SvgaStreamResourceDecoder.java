@@ -22,6 +22,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 
 /**
  * Glide decoder for SVGA data that accepts a zip archive, a 4-byte marker followed by a directory
@@ -33,10 +34,10 @@ public final class SvgaStreamResourceDecoder
     public final String cacheDir;
     public final ArrayPool arrayPool;
 
-    public final Lazy2 streamDecoder;
-    public final Lazy2 streamDecodeMethod;
-    public final Lazy2 fileDecoder;
-    public final Lazy2 fileDecodeMethod;
+    public final Lazy streamDecoder;
+    public final Lazy streamDecodeMethod;
+    public final Lazy fileDecoder;
+    public final Lazy fileDecodeMethod;
 
     public SvgaStreamResourceDecoder(String cacheDir, ArrayPool arrayPool) {
         if (cacheDir == null || arrayPool == null) {

@@ -7,6 +7,10 @@ import android.view.ViewParent;
 
 import com.torletor.module_chat.ChatResources;
 import com.tencent.qcloud.tuikit.tuichat.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Moves draggedView inside parentView. A tap forwards a click, a mostly horizontal move can report
@@ -65,7 +69,7 @@ public final class SwipeDragController {
 
     public final View draggedView;
 
-    public final Callback2<Boolean> canDragProvider;
+    public final Function0<Boolean> canDragProvider;
 
     /**
      * Null means the default spot is measured up from the bottom by defaultBottomOffsetDp.
@@ -80,11 +84,11 @@ public final class SwipeDragController {
 
     public final boolean fixedPosition;
 
-    public final Callback2<Boolean> canSwipeProvider;
+    public final Function0<Boolean> canSwipeProvider;
 
     public final Function1<Float, Unit> onSwipeCallback;
 
-    public SwipeDragController(View parentView, View draggedView, Callback2<Boolean> canDragProvider, Integer defaultTopOffsetDp, int defaultBottomOffsetDp, int rightMarginDp, boolean avoidOverlap, boolean fixedPosition, Callback2<Boolean> canSwipeProvider, Function1<? super Float, Unit> onSwipeCallback, Function1<? super Boolean, Unit> onDraggingChanged) {
+    public SwipeDragController(View parentView, View draggedView, Function0<Boolean> canDragProvider, Integer defaultTopOffsetDp, int defaultBottomOffsetDp, int rightMarginDp, boolean avoidOverlap, boolean fixedPosition, Function0<Boolean> canSwipeProvider, Function1<? super Float, Unit> onSwipeCallback, Function1<? super Boolean, Unit> onDraggingChanged) {
         this.parentView = parentView;
         this.draggedView = draggedView;
         this.canDragProvider = canDragProvider;
@@ -107,8 +111,8 @@ public final class SwipeDragController {
      * 16 a bottom offset of 300, 32 a right margin of 10. 64 and 128 give false, 256 disables
      * swipe, 512 and 1024 give no-op callbacks.
      */
-    public SwipeDragController(View parentView, View draggedView, Callback2 canDragProvider, Integer defaultTopOffsetDp, int defaultBottomOffsetDp, int rightMarginDp, boolean avoidOverlap, boolean fixedPosition, Callback2 canSwipeProvider, Function1 onSwipeCallback, Function1 onDraggingChanged, int defaultsMask, DefaultConstructorMarker marker) {
-        this(parentView, draggedView, canDragProvider, (defaultsMask & 8) != 0 ? null : defaultTopOffsetDp, (defaultsMask & 16) != 0 ? 300 : defaultBottomOffsetDp, (defaultsMask & 32) != 0 ? 10 : rightMarginDp, (defaultsMask & 64) != 0 ? false : avoidOverlap, (defaultsMask & 128) != 0 ? false : fixedPosition, (defaultsMask & 256) != 0 ? new Callback2() {
+    public SwipeDragController(View parentView, View draggedView, Function0 canDragProvider, Integer defaultTopOffsetDp, int defaultBottomOffsetDp, int rightMarginDp, boolean avoidOverlap, boolean fixedPosition, Function0 canSwipeProvider, Function1 onSwipeCallback, Function1 onDraggingChanged, int defaultsMask, DefaultConstructorMarker marker) {
+        this(parentView, draggedView, canDragProvider, (defaultsMask & 8) != 0 ? null : defaultTopOffsetDp, (defaultsMask & 16) != 0 ? 300 : defaultBottomOffsetDp, (defaultsMask & 32) != 0 ? 10 : rightMarginDp, (defaultsMask & 64) != 0 ? false : avoidOverlap, (defaultsMask & 128) != 0 ? false : fixedPosition, (defaultsMask & 256) != 0 ? new Function0() {
             @Override
             public final Object invoke() {
                 return Boolean.valueOf(SwipeDragController.swipeDisabled());
@@ -443,7 +447,7 @@ public final class SwipeDragController {
         }
     }
 
-    public final void attachListeners(View targetView, Callback2<Unit> onClick) {
+    public final void attachListeners(View targetView, Function0<Unit> onClick) {
         targetView.setOnClickListener(view -> handleClick(this, onClick, view));
         targetView.setOnTouchListener((view, motionEvent) -> handleTouch(this, view, motionEvent));
     }
@@ -453,7 +457,7 @@ public final class SwipeDragController {
         return (int) ((i * this.parentView.getResources().getDisplayMetrics().density) + 0.5f);
     }
 
-    public static final void handleClick(SwipeDragController controller, Callback2 onClick, View view) {
+    public static final void handleClick(SwipeDragController controller, Function0 onClick, View view) {
         if (controller.canDragProvider.invoke().booleanValue() && controller.draggedView.getVisibility() == 0) {
             onClick.invoke();
         }

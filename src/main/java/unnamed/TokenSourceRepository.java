@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 public interface TokenSourceRepository {
     /**
      * COMPANION always refers to the one shared Companion instance.
@@ -8,13 +11,13 @@ public interface TokenSourceRepository {
 
     ds0 getState();
 
-    Object isAvailable(k82<? super Boolean> continuation);
+    Object isAvailable(Continuation<? super Boolean> continuation);
 
-    Object storeText(String value, k82<? super fje> continuation);
+    Object storeText(String value, Continuation<? super Unit> continuation);
 
-    Object clear(k82<? super fje> continuation);
+    Object clear(Continuation<? super Unit> continuation);
 
-    Object storeBytes(byte[] value, k82<? super fje> continuation);
+    Object storeBytes(byte[] value, Continuation<? super Unit> continuation);
 
     final class Companion {
         public static final Companion INSTANCE = new Companion();

@@ -7,6 +7,10 @@ import java.util.LinkedHashMap;
 import okhttp3.Call;
 import okhttp3.Interceptor;
 import okhttp3.Response;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 /**
  * Registers every call in the shared active map for the DNS hook, but only logs outcomes for
@@ -31,7 +35,7 @@ public final class TracingInterceptor
     @Override
     public final Response intercept(Interceptor.Chain chain) throws IOException {
         chain.getClass();
-        boolean isWebSocket = StringsKt.e2(chain.request().header("Upgrade"), "websocket", true);
+        boolean isWebSocket = StringsKt.equals(chain.request().header("Upgrade"), "websocket", true);
         Call call = chain.call();
         ConnectTracer.CallTiming timing = new ConnectTracer.CallTiming(((Number) this.clock.invoke()).longValue(), System.currentTimeMillis());
         // At most four calls are tracked at once; any further ones are only counted.

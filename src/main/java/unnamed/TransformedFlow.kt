@@ -1,8 +1,10 @@
 package unnamed
 
+
+import kotlinx.coroutines.flow.FlowCollector
 internal class TransformedFlow<out T : Any>(
     private val upstream: ruc<T>,
-    private val transform: suspend fd4<in T>.() -> Unit,
+    private val transform: suspend FlowCollector<in T>.() -> Unit,
 ) : ruc<T> {
 
     /**
@@ -11,6 +13,6 @@ internal class TransformedFlow<out T : Any>(
     override fun b(): List<T> =
         upstream.b()
 
-    override suspend fun collect(collector: fd4<in T>): Nothing =
+    override suspend fun collect(collector: FlowCollector<in T>): Nothing =
         upstream.collect(vld(collector, transform))
 }

@@ -12,6 +12,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
+import kotlin.jvm.functions.Function0;
 
 /**
  * 线程安全的信任仓库，强制执行所有者为中心的信任绑定，吊销和版本有限的存储编码
@@ -29,9 +30,9 @@ public final class TrustStore {
             new ConcurrentHashMap<>();
 
     public final long ownerUid;
-    public final Callback2<String> ownerFingerprint;
+    public final Function0<String> ownerFingerprint;
     public final TrustStorage storage;
-    public final Callback2<Boolean> isAvailable;
+    public final Function0<Boolean> isAvailable;
 
     public static Comparable uidKey(RtcIdentityCard card) {
         return card.getUserId();
@@ -148,7 +149,7 @@ public final class TrustStore {
         }
     }
 
-    public TrustStore(long ownerUid, Callback2<String> ownerFingerprint, TrustStorage storage, Callback2<Boolean> isAvailable) {
+    public TrustStore(long ownerUid, Function0<String> ownerFingerprint, TrustStorage storage, Function0<Boolean> isAvailable) {
         this.ownerUid = ownerUid;
         this.ownerFingerprint = ownerFingerprint;
         this.storage = storage;
@@ -203,7 +204,7 @@ public final class TrustStore {
         return existing == null ? next : existing;
     }
 
-    public final Callback2<Boolean> createPeerTrustCheck(long peerUid, String fingerprint) {
+    public final Function0<Boolean> createPeerTrustCheck(long peerUid, String fingerprint) {
         synchronized (this.lock) {
             RtcIdentityCard owner = readOwner();
             Companion.RevisionHolder holder = getOrCreateState(peerUid, fingerprint);

@@ -17,6 +17,11 @@ import java.util.Collection;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.JvmStatic;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 /**
  * Static entry point for account and feature settings kept in KeyValueStore2. Most getters
@@ -85,17 +90,17 @@ public final class UserSession {
     /**
      * Non-positive prices are ignored, not stored, so the previously stored price stays in effect.
      */
-    @ag6
+    @JvmStatic
     public static final void setSpecialPackOriginalPrice(double originalPrice) {
         if (originalPrice > 0.0) {
             KeyValueStore2.putDouble("localSpecialPackOriginalPrice", originalPrice);
         }
     }
 
-    @ag6
+    @JvmStatic
     public static final String buildBadgeText(double price, double origin) {
         String customBadgeText = KeyValueStore2.getString("localSpecialPackBadgeText");
-        String templateBadgeText = fkd.e6(customBadgeText == null ? "" : customBadgeText).toString();
+        String templateBadgeText = StringsKt.trim(customBadgeText == null ? "" : customBadgeText).toString();
         if (templateBadgeText.length() > 0) {
             // Mask 24 keeps the price and original price passed in, so a badge template shows the
             // caller's prices. It reads the daily amount and total days from the store.
@@ -103,7 +108,7 @@ public final class UserSession {
         }
         // The saved amount is whole yuan. Below 1 it is 0 and the badge uses the built-in text
         // without an amount.
-        int save = (int) hia.u(origin - price, 0.0);
+        int save = (int) RangesKt.coerceAtLeast(origin - price, 0.0);
         if (save > 0) {
             return "\u9650\u65f6\u7559\u5b58\u798f\u5229 \u00b7 \u7acb\u7701" + save + "\u5143";
         }
@@ -117,7 +122,7 @@ public final class UserSession {
         return buildBadgeText((mask & 1) != 0 ? getPrice() : price, (mask & 2) != 0 ? getOriginalPrice() : origin);
     }
 
-    @ag6
+    @JvmStatic
     public static final String buildCancelText() {
         // The total is daily amount times days. With a daily amount of 1 and 7 days the built-in
         // text offers 7. The same product feeds {totalCount} in a custom template.
@@ -125,7 +130,7 @@ public final class UserSession {
         int dailyAmount = getDailyAmount();
         int totalAmount = dailyAmount * totalDays;
         String customCancelText = KeyValueStore2.getString("localSpecialPackCancelText");
-        String templateCancelText = fkd.e6(customCancelText == null ? "" : customCancelText).toString();
+        String templateCancelText = StringsKt.trim(customCancelText == null ? "" : customCancelText).toString();
         if (templateCancelText.length() > 0) {
             // Mask 6 reads the price and original price from the store. The daily amount and total
             // days are the values computed above, so {totalCount} and the built-in text agree.
@@ -134,16 +139,16 @@ public final class UserSession {
         String rewardType = getRewardType();
         // VIDEO_CARD and MATCH_COUPON share the last wording, since only chat and accost cards
         // have their own text here.
-        if (q16.g(rewardType, "CHAT_CARD")) {
+        if (Intrinsics.areEqual(rewardType, "CHAT_CARD")) {
             return "\u6682\u4e0d\u5f00\u901a\uff0c\u653e\u5f03" + totalAmount + "\u5f20\u804a\u5929\u5361\u673a\u4f1a";
         }
-        if (q16.g(rewardType, "ACCOST_CARD")) {
+        if (Intrinsics.areEqual(rewardType, "ACCOST_CARD")) {
             return "\u6682\u4e0d\u5f00\u901a\uff0c\u653e\u5f03" + totalAmount + "\u5f20\u642d\u8baa\u5361\u673a\u4f1a";
         }
         return "\u6682\u4e0d\u5f00\u901a\uff0c\u653e\u5f03" + totalAmount + "\u6b21\u89c6\u9891\u673a\u4f1a";
     }
 
-    @ag6
+    @JvmStatic
     public static final void setSpecialPackPrice(double price) {
         // As with the original price, a non-positive price leaves the stored value untouched.
         // getPrice falls back to 9.9 only while nothing positive is stored.
@@ -152,18 +157,18 @@ public final class UserSession {
         }
     }
 
-    @ag6
+    @JvmStatic
     public static final String buildCtaText(String priceText) {
         int totalDays = getTotalDays();
         int dailyAmount = getDailyAmount();
         String customCta = KeyValueStore2.getString("localSpecialPackCtaText");
-        String templateCta = fkd.e6(customCta == null ? "" : customCta).toString();
+        String templateCta = StringsKt.trim(customCta == null ? "" : customCta).toString();
         if (templateCta.length() > 0) {
             // formatPackTemplate leaves "{priceStr}" untouched. Here it is paired with the
             // caller's priceText, so only CTA templates can carry the already formatted price
             // string.
-            return zjd.B2(formatPackTemplate$default(INSTANCE, templateCta, 0.0, 0.0, dailyAmount, totalDays, 6, null),
-                    "{priceStr}", priceText, false, 4, null);
+            return StringsKt.replace(formatPackTemplate$default(INSTANCE, templateCta, 0.0, 0.0, dailyAmount, totalDays, 6, null),
+                    "{priceStr}", priceText, false);
         }
         String rewardType = getRewardType();
         switch (rewardType) {
@@ -179,17 +184,17 @@ public final class UserSession {
         return "\u00a5" + priceText + " \u7acb\u5373\u5f00\u901a \u00b7 \u7acb\u5f97\u4eca\u65e5\u901f\u914d\u5238";
     }
 
-    @ag6
+    @JvmStatic
     public static final void setSpecialPackRewardIconUrl(String iconUrl) {
-        String normalized = iconUrl != null ? fkd.e6(iconUrl).toString() : null;
+        String normalized = iconUrl != null ? StringsKt.trim(iconUrl).toString() : null;
         KeyValueStore2.putString("localSpecialPackRewardIconUrl", normalized == null ? "" : normalized);
     }
 
-    @ag6
+    @JvmStatic
     public static final String buildDay1Desc() {
         int dailyAmount = getDailyAmount();
         String customDay1Desc = KeyValueStore2.getString("localSpecialPackDay1Desc");
-        String templateDay1Desc = fkd.e6(customDay1Desc == null ? "" : customDay1Desc).toString();
+        String templateDay1Desc = StringsKt.trim(customDay1Desc == null ? "" : customDay1Desc).toString();
         if (templateDay1Desc.length() > 0) {
             // Mask 22 takes the daily amount as passed and the total days from the store. The 0
             // passed for totalDays is never used.
@@ -198,9 +203,9 @@ public final class UserSession {
         return "\u4ed8\u6b3e\u6210\u529f\u7acb\u5373\u5230\u8d26\uff0c\u5f53\u65e5\u6709\u6548\uff08\u6b21\u65e5\u8fc7\u671f\u4e0d\u7d2f\u8ba1\uff09";
     }
 
-    @ag6
+    @JvmStatic
     public static final void setSpecialPackRewardType(String rewardType) {
-        String normalized = rewardType != null ? fkd.e6(rewardType).toString() : null;
+        String normalized = rewardType != null ? StringsKt.trim(rewardType).toString() : null;
         KeyValueStore2.putString("localSpecialPackRewardType", normalized == null ? "" : normalized);
     }
 
@@ -208,7 +213,7 @@ public final class UserSession {
      * Non-positive stored values read as 2. The setter keeps writes within what this getter
      * accepts.
      */
-    @ag6
+    @JvmStatic
     public static final int getDismissPackThreshold() {
         int value = KeyValueStore2.getInt("localRechargeDismissPackThreshold", 2);
         if (value > 0) {
@@ -217,11 +222,11 @@ public final class UserSession {
         return 2;
     }
 
-    @ag6
+    @JvmStatic
     public static final String buildDay1Title() {
         int dailyAmount = getDailyAmount();
         String customDay1Title = KeyValueStore2.getString("localSpecialPackDay1Title");
-        String templateDay1Title = fkd.e6(customDay1Title == null ? "" : customDay1Title).toString();
+        String templateDay1Title = StringsKt.trim(customDay1Title == null ? "" : customDay1Title).toString();
         if (templateDay1Title.length() > 0) {
             // Same mask as buildDay1Desc: the daily amount comes from the argument and the total
             // days are re-read from the store.
@@ -235,7 +240,7 @@ public final class UserSession {
      * text, and the matching build method then returns its built-in wording. paySuccessDesc goes
      * to the Cfg key that buildDay1RewardText reads.
      */
-    @ag6
+    @JvmStatic
     public static final void setSpecialPackConfig(
             String packName,
             String badgeText,
@@ -252,50 +257,50 @@ public final class UserSession {
             String paySuccessDesc,
             String paySuccessToast
     ) {
-        String normalized = packName != null ? fkd.e6(packName).toString() : null;
+        String normalized = packName != null ? StringsKt.trim(packName).toString() : null;
         KeyValueStore2.putString("localSpecialPackName", normalized == null ? "" : normalized);
 
-        normalized = badgeText != null ? fkd.e6(badgeText).toString() : null;
+        normalized = badgeText != null ? StringsKt.trim(badgeText).toString() : null;
         KeyValueStore2.putString("localSpecialPackBadgeText", normalized == null ? "" : normalized);
 
-        normalized = title != null ? fkd.e6(title).toString() : null;
+        normalized = title != null ? StringsKt.trim(title).toString() : null;
         KeyValueStore2.putString("localSpecialPackTitle", normalized == null ? "" : normalized);
 
-        normalized = subtitle != null ? fkd.e6(subtitle).toString() : null;
+        normalized = subtitle != null ? StringsKt.trim(subtitle).toString() : null;
         KeyValueStore2.putString("localSpecialPackSubtitle", normalized == null ? "" : normalized);
 
-        normalized = totalTagText != null ? fkd.e6(totalTagText).toString() : null;
+        normalized = totalTagText != null ? StringsKt.trim(totalTagText).toString() : null;
         KeyValueStore2.putString("localSpecialPackTotalTagText", normalized == null ? "" : normalized);
 
-        normalized = day1Title != null ? fkd.e6(day1Title).toString() : null;
+        normalized = day1Title != null ? StringsKt.trim(day1Title).toString() : null;
         KeyValueStore2.putString("localSpecialPackDay1Title", normalized == null ? "" : normalized);
 
-        normalized = day1Desc != null ? fkd.e6(day1Desc).toString() : null;
+        normalized = day1Desc != null ? StringsKt.trim(day1Desc).toString() : null;
         KeyValueStore2.putString("localSpecialPackDay1Desc", normalized == null ? "" : normalized);
 
-        normalized = restDaysTitle != null ? fkd.e6(restDaysTitle).toString() : null;
+        normalized = restDaysTitle != null ? StringsKt.trim(restDaysTitle).toString() : null;
         KeyValueStore2.putString("localSpecialPackRestDaysTitle", normalized == null ? "" : normalized);
 
-        normalized = restDaysDesc != null ? fkd.e6(restDaysDesc).toString() : null;
+        normalized = restDaysDesc != null ? StringsKt.trim(restDaysDesc).toString() : null;
         KeyValueStore2.putString("localSpecialPackRestDaysDesc", normalized == null ? "" : normalized);
 
-        normalized = ctaText != null ? fkd.e6(ctaText).toString() : null;
+        normalized = ctaText != null ? StringsKt.trim(ctaText).toString() : null;
         KeyValueStore2.putString("localSpecialPackCtaText", normalized == null ? "" : normalized);
 
-        normalized = cancelText != null ? fkd.e6(cancelText).toString() : null;
+        normalized = cancelText != null ? StringsKt.trim(cancelText).toString() : null;
         KeyValueStore2.putString("localSpecialPackCancelText", normalized == null ? "" : normalized);
 
-        normalized = paySuccessTitle != null ? fkd.e6(paySuccessTitle).toString() : null;
+        normalized = paySuccessTitle != null ? StringsKt.trim(paySuccessTitle).toString() : null;
         KeyValueStore2.putString("localSpecialPackPaySuccessTitle", normalized == null ? "" : normalized);
 
-        normalized = paySuccessDesc != null ? fkd.e6(paySuccessDesc).toString() : null;
+        normalized = paySuccessDesc != null ? StringsKt.trim(paySuccessDesc).toString() : null;
         KeyValueStore2.putString("localSpecialPackCfgPaySuccessDesc", normalized == null ? "" : normalized);
 
-        normalized = paySuccessToast != null ? fkd.e6(paySuccessToast).toString() : null;
+        normalized = paySuccessToast != null ? StringsKt.trim(paySuccessToast).toString() : null;
         KeyValueStore2.putString("localSpecialPackPaySuccessToast", normalized == null ? "" : normalized);
     }
 
-    @ag6
+    @JvmStatic
     public static final String getChatSpecialPackIconUrl() {
         String value = KeyValueStore2.getString("localChatSpecialPackIconUrl");
         return value == null ? "" : value;
@@ -306,7 +311,7 @@ public final class UserSession {
      * arguments use getTotalDays and getDailyAmount. With 7 days and 1 per day, the built-in text
      * reports 6 remaining days at 1 each.
      */
-    @ag6
+    @JvmStatic
     public static final String buildDay1RewardText(String customText, String rewardType, Integer dailyAmount, Integer totalDays) {
         int days;
         if (totalDays != null && totalDays.intValue() > 0) {
@@ -314,16 +319,16 @@ public final class UserSession {
         } else {
             days = getTotalDays();
         }
-        int totalDaysSafe = hia.w(days, 1);
+        int totalDaysSafe = RangesKt.coerceAtLeast(days, 1);
         int daily;
         if (dailyAmount != null && dailyAmount.intValue() > 0) {
             daily = dailyAmount;
         } else {
             daily = getDailyAmount();
         }
-        int dailySafe = hia.w(daily, 1);
-        int restDays = hia.w(totalDaysSafe - 1, 0);
-        String normalizedTemplate = customText != null ? fkd.e6(customText).toString() : null;
+        int dailySafe = RangesKt.coerceAtLeast(daily, 1);
+        int restDays = RangesKt.coerceAtLeast(totalDaysSafe - 1, 0);
+        String normalizedTemplate = customText != null ? StringsKt.trim(customText).toString() : null;
         if (normalizedTemplate == null) {
             normalizedTemplate = "";
         }
@@ -334,7 +339,7 @@ public final class UserSession {
             // This is the "Cfg" key written by setSpecialPackConfig. It is not the key written by
             // setSpecialPackPaySuccessDesc, so that setter has no effect on this text.
             String savedText = KeyValueStore2.getString("localSpecialPackCfgPaySuccessDesc");
-            normalizedTemplate = fkd.e6(savedText != null ? savedText : "").toString();
+            normalizedTemplate = StringsKt.trim(savedText != null ? savedText : "").toString();
         }
         if (normalizedTemplate.length() > 0) {
             return formatPackTemplate$default(INSTANCE, normalizedTemplate, 0.0, 0.0, dailySafe, totalDaysSafe, 6, null);
@@ -343,7 +348,7 @@ public final class UserSession {
         // A non-empty rewardType is not checked against the stored type. An unrecognised value
         // goes through normalizeRewardType to MATCH_COUPON and gets the coupon wording in the
         // default branch.
-        if (rewardType != null && !fkd.Q3(rewardType)) {
+        if (rewardType != null && !StringsKt.isBlank(rewardType)) {
             effectiveRewardType = normalizeRewardType(rewardType);
         } else {
             effectiveRewardType = getRewardType();
@@ -377,7 +382,7 @@ public final class UserSession {
      * Null or non-positive days are stored as 7, the same fallback getTotalDays uses for unusable
      * values.
      */
-    @ag6
+    @JvmStatic
     public static final void setSpecialPackTotalDays(Integer days) {
         KeyValueStore2.putInt("localSpecialPackTotalDays", days != null && days.intValue() > 0 ? days.intValue() : 7);
     }
@@ -392,13 +397,13 @@ public final class UserSession {
                 (mask & 4) != 0 ? null : dailyAmount, (mask & 8) != 0 ? null : totalDays);
     }
 
-    @ag6
+    @JvmStatic
     public static final String buildSubtitle() {
         int totalDays = getTotalDays();
         int dailyAmount = getDailyAmount();
         int totalAmount = dailyAmount * totalDays;
         String customSubtitle = KeyValueStore2.getString("localSpecialPackSubtitle");
-        String templateSubtitle = fkd.e6(customSubtitle == null ? "" : customSubtitle).toString();
+        String templateSubtitle = StringsKt.trim(customSubtitle == null ? "" : customSubtitle).toString();
         if (templateSubtitle.length() > 0) {
             return formatPackTemplate$default(INSTANCE, templateSubtitle, 0.0, 0.0, dailyAmount, totalDays, 6, null);
         }
@@ -422,12 +427,12 @@ public final class UserSession {
                 + totalDays + "\u5929\u5171\u9886" + totalAmount + "\u5f20";
     }
 
-    @ag6
+    @JvmStatic
     public static final String buildTitle() {
         int totalDays = getTotalDays();
         int dailyAmount = getDailyAmount();
         String customTitle = KeyValueStore2.getString("localSpecialPackTitle");
-        String templateTitle = fkd.e6(customTitle == null ? "" : customTitle).toString();
+        String templateTitle = StringsKt.trim(customTitle == null ? "" : customTitle).toString();
         if (templateTitle.length() > 0) {
             return formatPackTemplate$default(INSTANCE, templateTitle, 0.0, 0.0, dailyAmount, totalDays, 6, null);
         }
@@ -445,7 +450,7 @@ public final class UserSession {
         return "\u8fde\u9886" + totalDays + "\u5929\u89c6\u9891\u901f\u914d\u5238";
     }
 
-    @ag6
+    @JvmStatic
     public static final String buildGiftPackTitle(String customTitle, String rewardType, Integer totalDays) {
         int days;
         if (totalDays != null && totalDays.intValue() > 0) {
@@ -453,8 +458,8 @@ public final class UserSession {
         } else {
             days = getTotalDays();
         }
-        int safeDays = hia.w(days, 1);
-        String normalizedTitle = customTitle != null ? fkd.e6(customTitle).toString() : null;
+        int safeDays = RangesKt.coerceAtLeast(days, 1);
+        String normalizedTitle = customTitle != null ? StringsKt.trim(customTitle).toString() : null;
         if (normalizedTitle == null) {
             normalizedTitle = "";
         }
@@ -462,7 +467,7 @@ public final class UserSession {
         // reward type.
         if (normalizedTitle.length() == 0) {
             String savedTitle = KeyValueStore2.getString("localSpecialPackName");
-            normalizedTitle = fkd.e6(savedTitle != null ? savedTitle : "").toString();
+            normalizedTitle = StringsKt.trim(savedTitle != null ? savedTitle : "").toString();
         }
         if (normalizedTitle.length() > 0) {
             // Mask 14 reads the daily amount from the store and uses safeDays for the total. The 0
@@ -472,7 +477,7 @@ public final class UserSession {
         String effectiveRewardType;
         // Same rule as buildDay1RewardText: an explicit but unknown reward type becomes
         // MATCH_COUPON, not the stored type.
-        if (rewardType != null && !fkd.Q3(rewardType)) {
+        if (rewardType != null && !StringsKt.isBlank(rewardType)) {
             effectiveRewardType = normalizeRewardType(rewardType);
         } else {
             effectiveRewardType = getRewardType();
@@ -490,9 +495,9 @@ public final class UserSession {
         return safeDays + "\u5929\u89c6\u9891\u901f\u914d\u5238\u793c\u5305";
     }
 
-    @ag6
+    @JvmStatic
     public static final void setNewUserRetentionWindowDays(int days) {
-        KeyValueStore2.putInt("localNewUserRetentionWindowDays", hia.w(days, 0));
+        KeyValueStore2.putInt("localNewUserRetentionWindowDays", RangesKt.coerceAtLeast(days, 0));
     }
 
     /**
@@ -505,12 +510,12 @@ public final class UserSession {
                 (mask & 4) != 0 ? null : totalDays);
     }
 
-    @ag6
+    @JvmStatic
     public static final void setNextDayAccostCardAmount(int amount) {
-        KeyValueStore2.putInt("localNextDayAccostCardAmount", hia.w(amount, 0));
+        KeyValueStore2.putInt("localNextDayAccostCardAmount", RangesKt.coerceAtLeast(amount, 0));
     }
 
-    @ag6
+    @JvmStatic
     public static final String buildPaySuccessTitle(String customTitle, String rewardType, Integer totalDays) {
         int days;
         if (totalDays != null && totalDays.intValue() > 0) {
@@ -518,15 +523,15 @@ public final class UserSession {
         } else {
             days = getTotalDays();
         }
-        int safeDays = hia.w(days, 1);
-        String normalizedTitle = customTitle != null ? fkd.e6(customTitle).toString() : null;
+        int safeDays = RangesKt.coerceAtLeast(days, 1);
+        String normalizedTitle = customTitle != null ? StringsKt.trim(customTitle).toString() : null;
         if (normalizedTitle == null) {
             normalizedTitle = "";
         }
         // The order is caller title, then the stored pay-success title, then the built-in wording.
         if (normalizedTitle.length() == 0) {
             String savedTitle = KeyValueStore2.getString("localSpecialPackPaySuccessTitle");
-            normalizedTitle = fkd.e6(savedTitle != null ? savedTitle : "").toString();
+            normalizedTitle = StringsKt.trim(savedTitle != null ? savedTitle : "").toString();
         }
         if (normalizedTitle.length() > 0) {
             // Same mask 14 as buildGiftPackTitle: the total days come from safeDays, everything
@@ -534,7 +539,7 @@ public final class UserSession {
             return formatPackTemplate$default(INSTANCE, normalizedTitle, 0.0, 0.0, 0, safeDays, 14, null);
         }
         String effectiveRewardType;
-        if (rewardType != null && !fkd.Q3(rewardType)) {
+        if (rewardType != null && !StringsKt.isBlank(rewardType)) {
             effectiveRewardType = normalizeRewardType(rewardType);
         } else {
             effectiveRewardType = getRewardType();
@@ -552,9 +557,9 @@ public final class UserSession {
         return safeDays + "\u5929\u89c6\u9891\u901f\u914d\u5238\u5f00\u901a\u6210\u529f";
     }
 
-    @ag6
+    @JvmStatic
     public static final void setNextDayChatCardAmount(int amount) {
-        KeyValueStore2.putInt("localNextDayChatCardAmount", hia.w(amount, 0));
+        KeyValueStore2.putInt("localNextDayChatCardAmount", RangesKt.coerceAtLeast(amount, 0));
     }
 
     /**
@@ -574,7 +579,7 @@ public final class UserSession {
                 (mask & 4) != 0 ? null : totalDays);
     }
 
-    @ag6
+    @JvmStatic
     public static final void setNextDayGiftPreviewEnable(boolean enable) {
         KeyValueStore2.putBoolean("localNextDayGiftPreviewEnable", enable);
     }
@@ -583,25 +588,25 @@ public final class UserSession {
      * Only accounts with sex 1 can buy. For them the per-user key is preferred, and an unwritten
      * key reads as true.
      */
-    @ag6
+    @JvmStatic
     public static final boolean canBuySpecialPack() {
         UserSession session = INSTANCE;
         if (session.getUserSex() != 1) {
             return false;
         }
-        String uid = fkd.e6(session.getUserId()).toString();
+        String uid = StringsKt.trim(session.getUserId()).toString();
         if (uid.length() > 0) {
             return KeyValueStore2.getBoolean("localSpecialPackCanBuy_" + uid, Boolean.TRUE);
         }
         return KeyValueStore2.getBoolean("localSpecialPackCanBuy", Boolean.TRUE);
     }
 
-    @ag6
+    @JvmStatic
     public static final String buildPaySuccessToast() {
         int dailyAmount = getDailyAmount();
         int totalDays = getTotalDays();
         String customToast = KeyValueStore2.getString("localSpecialPackPaySuccessToast");
-        String templateToast = fkd.e6(customToast == null ? "" : customToast).toString();
+        String templateToast = StringsKt.trim(customToast == null ? "" : customToast).toString();
         if (templateToast.length() > 0) {
             return formatPackTemplate$default(INSTANCE, templateToast, 0.0, 0.0, dailyAmount, totalDays, 6, null);
         }
@@ -619,16 +624,16 @@ public final class UserSession {
         return "\u5f00\u901a\u6210\u529f\uff01\u4eca\u65e5\u7b2c1\u5f20\u89c6\u9891\u901f\u914d\u5238\u5df2\u5230\u8d26\uff0c\u5feb\u53bb\u514d\u8d39\u89c6\u9891\u5427";
     }
 
-    @ag6
+    @JvmStatic
     public static final void setNextDaySpeedCouponAmount(int amount) {
-        KeyValueStore2.putInt("localNextDaySpeedCouponAmount", hia.w(amount, 0));
+        KeyValueStore2.putInt("localNextDaySpeedCouponAmount", RangesKt.coerceAtLeast(amount, 0));
     }
 
     /**
      * A positive stored daily amount wins. Otherwise it falls back to getDailyMatchCoupon, which
      * itself falls back to 1, so the result is always a stored positive value or 1.
      */
-    @ag6
+    @JvmStatic
     public static final int getDailyAmount() {
         int value = KeyValueStore2.getInt("localSpecialPackDailyAmount", 0);
         if (value > 0) {
@@ -640,13 +645,13 @@ public final class UserSession {
     /**
      * The remaining total leaves out day 1: 7 days at 2 per day gives (7 - 1) * 2 = 12.
      */
-    @ag6
+    @JvmStatic
     public static final String buildRestDaysDesc() {
         int totalDays = getTotalDays();
         int dailyAmount = getDailyAmount();
-        int restTotal = hia.w(totalDays - 1, 0) * dailyAmount;
+        int restTotal = RangesKt.coerceAtLeast(totalDays - 1, 0) * dailyAmount;
         String customRestDesc = KeyValueStore2.getString("localSpecialPackRestDaysDesc");
-        String templateRestDesc = fkd.e6(customRestDesc == null ? "" : customRestDesc).toString();
+        String templateRestDesc = StringsKt.trim(customRestDesc == null ? "" : customRestDesc).toString();
         if (templateRestDesc.length() > 0) {
             return formatPackTemplate$default(INSTANCE, templateRestDesc, 0.0, 0.0, dailyAmount, totalDays, 6, null);
         }
@@ -654,16 +659,16 @@ public final class UserSession {
                 + "\u5f20\uff0c\u5f53\u65e5\u6709\u6548\u4e0d\u7d2f\u8ba1\uff08\u5171" + restTotal + "\u5f20\uff09";
     }
 
-    @ag6
+    @JvmStatic
     public static final void setNextDayVideoCardAmount(int amount) {
-        KeyValueStore2.putInt("localNextDayVideoCardAmount", hia.w(amount, 0));
+        KeyValueStore2.putInt("localNextDayVideoCardAmount", RangesKt.coerceAtLeast(amount, 0));
     }
 
     /**
      * Setting this through setSpecialPackDailyMatchCoupon also changes getDailyAmount whenever no
      * pack daily amount is stored.
      */
-    @ag6
+    @JvmStatic
     public static final int getDailyMatchCoupon() {
         int value = KeyValueStore2.getInt("localSpecialPackDailyMatchCoupon", 1);
         if (value > 0) {
@@ -672,12 +677,12 @@ public final class UserSession {
         return 1;
     }
 
-    @ag6
+    @JvmStatic
     public static final String buildRestDaysTitle() {
         int totalDays = getTotalDays();
         int dailyAmount = getDailyAmount();
         String customRestTitle = KeyValueStore2.getString("localSpecialPackRestDaysTitle");
-        String templateRestTitle = fkd.e6(customRestTitle == null ? "" : customRestTitle).toString();
+        String templateRestTitle = StringsKt.trim(customRestTitle == null ? "" : customRestTitle).toString();
         if (templateRestTitle.length() > 0) {
             return formatPackTemplate$default(INSTANCE, templateRestTitle, 0.0, 0.0, dailyAmount, totalDays, 6, null);
         }
@@ -693,16 +698,16 @@ public final class UserSession {
      * Both conditions must hold: the enabled flag and a stored amount above 0. Enabling with a
      * zero amount stays inactive.
      */
-    @ag6
+    @JvmStatic
     public static final boolean isOpenFloatRewardActive() {
         return KeyValueStore2.getBoolean("localOpenFloatRewardEnabled", Boolean.FALSE)
                 && KeyValueStore2.getLong("localOpenFloatRewardAmount") > 0L;
     }
 
-    @ag6
+    @JvmStatic
     public static final String rewardTypeLabel(String rewardType) {
         String value;
-        if (rewardType != null && !fkd.Q3(rewardType)) {
+        if (rewardType != null && !StringsKt.isBlank(rewardType)) {
             value = normalizeRewardType(rewardType);
         } else {
             value = getRewardType();
@@ -723,7 +728,7 @@ public final class UserSession {
     /**
      * Same rule as the float reward: enabled and a positive amount.
      */
-    @ag6
+    @JvmStatic
     public static final boolean isOpenNotifyRewardActive() {
         return KeyValueStore2.getBoolean("localOpenNotifyRewardEnabled", Boolean.FALSE)
                 && KeyValueStore2.getLong("localOpenNotifyRewardAmount") > 0L;
@@ -739,7 +744,7 @@ public final class UserSession {
     /**
      * Default 210.0, paired with the 9.9 default of getPrice in the badge saving figure.
      */
-    @ag6
+    @JvmStatic
     public static final double getOriginalPrice() {
         double value = KeyValueStore2.getDouble("localSpecialPackOriginalPrice");
         if (value > 0.0) {
@@ -748,13 +753,13 @@ public final class UserSession {
         return 210.0;
     }
 
-    @ag6
+    @JvmStatic
     public static final String buildTotalTagText() {
         int totalDays = getTotalDays();
         int dailyAmount = getDailyAmount();
         int totalAmount = dailyAmount * totalDays;
         String customTag = KeyValueStore2.getString("localSpecialPackTotalTagText");
-        String templateTag = fkd.e6(customTag == null ? "" : customTag).toString();
+        String templateTag = StringsKt.trim(customTag == null ? "" : customTag).toString();
         if (templateTag.length() > 0) {
             return formatPackTemplate$default(INSTANCE, templateTag, 0.0, 0.0, dailyAmount, totalDays, 6, null);
         }
@@ -772,42 +777,42 @@ public final class UserSession {
         return "\u5171" + totalAmount + "\u6b21\u89c6\u9891\u901f\u914d";
     }
 
-    @ag6
+    @JvmStatic
     public static final void setOpenFloatReward(boolean enabled, int rewardType, long amount, String name, String unit) {
         KeyValueStore2.putBoolean("localOpenFloatRewardEnabled", enabled);
         KeyValueStore2.putInt("localOpenFloatRewardType", rewardType);
-        KeyValueStore2.putLong("localOpenFloatRewardAmount", hia.x(amount, 0L));
+        KeyValueStore2.putLong("localOpenFloatRewardAmount", RangesKt.coerceAtLeast(amount, 0L));
         KeyValueStore2.putString("localOpenFloatRewardName", name);
         KeyValueStore2.putString("localOpenFloatRewardUnit", unit);
     }
 
-    @ag6
+    @JvmStatic
     public static final void setOpenNotifyRewardChatCards(int count) {
-        KeyValueStore2.putInt("localOpenNotifyRewardChatCards", hia.w(count, 0));
+        KeyValueStore2.putInt("localOpenNotifyRewardChatCards", RangesKt.coerceAtLeast(count, 0));
     }
 
     /**
      * Does nothing without a user id, so a password is never stored under a shared key.
      */
-    @ag6
+    @JvmStatic
     public static final void setTeenagerPwd(String pwd) {
-        String uid = fkd.e6(INSTANCE.getUserId()).toString();
+        String uid = StringsKt.trim(INSTANCE.getUserId()).toString();
         if (uid.length() == 0) {
             return;
         }
         KeyValueStore2.putString("localTeenagerPwd_" + uid, pwd);
     }
 
-    @ag6
+    @JvmStatic
     public static final void setOpenNotifyReward(boolean enabled, int rewardType, long amount, String name, String unit) {
         KeyValueStore2.putBoolean("localOpenNotifyRewardEnabled", enabled);
         KeyValueStore2.putInt("localOpenNotifyRewardType", rewardType);
-        KeyValueStore2.putLong("localOpenNotifyRewardAmount", hia.x(amount, 0L));
+        KeyValueStore2.putLong("localOpenNotifyRewardAmount", RangesKt.coerceAtLeast(amount, 0L));
         KeyValueStore2.putString("localOpenNotifyRewardName", name);
         KeyValueStore2.putString("localOpenNotifyRewardUnit", unit);
     }
 
-    @ag6
+    @JvmStatic
     public static final double getPrice() {
         double value = KeyValueStore2.getDouble("localSpecialPackPrice");
         if (value > 0.0) {
@@ -816,13 +821,13 @@ public final class UserSession {
         return 9.9;
     }
 
-    @ag6
+    @JvmStatic
     public static final String getRewardIconUrl() {
         String iconUrl = KeyValueStore2.getString("localSpecialPackRewardIconUrl");
         return iconUrl == null ? "" : iconUrl;
     }
 
-    @ag6
+    @JvmStatic
     public static final String getRewardType() {
         return normalizeRewardType(KeyValueStore2.getString("localSpecialPackRewardType"));
     }
@@ -830,12 +835,12 @@ public final class UserSession {
     /**
      * Default 3 with no lower fallback, so a stored 0 is returned as 0.
      */
-    @ag6
+    @JvmStatic
     public static final int getNewUserRetentionWindowDays() {
         return KeyValueStore2.getInt("localNewUserRetentionWindowDays", 3);
     }
 
-    @ag6
+    @JvmStatic
     public static final int getTotalDays() {
         int value = KeyValueStore2.getInt("localSpecialPackTotalDays", 7);
         if (value > 0) {
@@ -848,12 +853,12 @@ public final class UserSession {
      * Defaults apply only while nothing is stored: 6 here, 5 for chat cards, 1 for speed coupons
      * and 0 for video cards.
      */
-    @ag6
+    @JvmStatic
     public static final int getNextDayAccostCardAmount() {
         return KeyValueStore2.getInt("localNextDayAccostCardAmount", 6);
     }
 
-    @ag6
+    @JvmStatic
     public static final int getNextDayChatCardAmount() {
         return KeyValueStore2.getInt("localNextDayChatCardAmount", 5);
     }
@@ -866,17 +871,17 @@ public final class UserSession {
         return userSession.isSvipValidAt((mask & 1) != 0 ? System.currentTimeMillis() : now);
     }
 
-    @ag6
+    @JvmStatic
     public static final boolean isNextDayGiftPreviewEnabled() {
         return KeyValueStore2.getBoolean("localNextDayGiftPreviewEnable", Boolean.TRUE);
     }
 
-    @ag6
+    @JvmStatic
     public static final int getNextDaySpeedCouponAmount() {
         return KeyValueStore2.getInt("localNextDaySpeedCouponAmount", 1);
     }
 
-    @ag6
+    @JvmStatic
     public static final int getNextDayVideoCardAmount() {
         return KeyValueStore2.getInt("localNextDayVideoCardAmount", 0);
     }
@@ -907,17 +912,17 @@ public final class UserSession {
      * Mask bit 1 makes the argument true, so this is true exactly when the normalised mode equals
      * the FACEUNITY constant.
      */
-    @ag6
+    @JvmStatic
     public static final boolean isFaceUnityEnabled() {
         return isFaceUnityEnabledWith$default(false, 1, null);
     }
 
-    @ag6
+    @JvmStatic
     public static final void setBeautyEngineMode(String mode) {
         KeyValueStore2.putString("localBeautyEngineMode", normalizeBeautyEngineMode(mode));
     }
 
-    @ag6
+    @JvmStatic
     public static final long getOpenFloatRewardAmount() {
         Long amount = KeyValueStore2.getLong("localOpenFloatRewardAmount");
         return amount.longValue();
@@ -926,17 +931,17 @@ public final class UserSession {
     /**
      * Through the $default the result is true for every mode except OFF.
      */
-    @ag6
+    @JvmStatic
     public static final boolean isBeautyEngineActive() {
         return isBeautyEngineActiveWithDefault$default(false, 1, null);
     }
 
-    @ag6
+    @JvmStatic
     public static final boolean isFaceUnityEnabledWith(boolean enabled) {
-        return enabled && q16.g(getBeautyEngineMode(), "FACEUNITY");
+        return enabled && Intrinsics.areEqual(getBeautyEngineMode(), "FACEUNITY");
     }
 
-    @ag6
+    @JvmStatic
     public static final String getOpenFloatRewardName() {
         String value = KeyValueStore2.getString("localOpenFloatRewardName");
         return value == null ? "" : value;
@@ -945,16 +950,16 @@ public final class UserSession {
     /**
      * The argument is not read. The result depends only on whether the mode is OFF.
      */
-    @ag6
+    @JvmStatic
     public static final boolean isBeautyEngineActiveWithDefault(boolean enabled) {
-        return !q16.g(getBeautyEngineMode(), "OFF");
+        return !Intrinsics.areEqual(getBeautyEngineMode(), "OFF");
     }
 
     public static boolean isFaceUnityEnabledWith$default(boolean enabled, int mask, Object marker) {
         return isFaceUnityEnabledWith((mask & 1) != 0 ? true : enabled);
     }
 
-    @ag6
+    @JvmStatic
     public static final int getOpenFloatRewardType() {
         return KeyValueStore2.getInt("localOpenFloatRewardType", 0);
     }
@@ -968,17 +973,17 @@ public final class UserSession {
      * true, and any other mode gives !true, which is false. The result is true only in SELF_AI
      * mode.
      */
-    @ag6
+    @JvmStatic
     public static final boolean isSelfAiBeautyEnabled() {
         return isBeautyEngineActiveWith$default(false, 1, null);
     }
 
-    @ag6
+    @JvmStatic
     public static final void setRechargeDismissPackThreshold(int threshold) {
-        KeyValueStore2.putInt("localRechargeDismissPackThreshold", hia.w(threshold, 1));
+        KeyValueStore2.putInt("localRechargeDismissPackThreshold", RangesKt.coerceAtLeast(threshold, 1));
     }
 
-    @ag6
+    @JvmStatic
     public static final String getOpenFloatRewardUnit() {
         String value = KeyValueStore2.getString("localOpenFloatRewardUnit");
         return value == null ? "" : value;
@@ -988,9 +993,9 @@ public final class UserSession {
      * Without a user id the result is "", matching setTeenagerPwd, which stores nothing in that
      * case.
      */
-    @ag6
+    @JvmStatic
     public static final String getTeenagerPwd() {
-        String uid = fkd.e6(INSTANCE.getUserId()).toString();
+        String uid = StringsKt.trim(INSTANCE.getUserId()).toString();
         if (uid.length() == 0) {
             return "";
         }
@@ -1000,19 +1005,19 @@ public final class UserSession {
     /**
      * Only SELF_AI and OFF give fixed answers. Every other mode returns the negated argument.
      */
-    @ag6
+    @JvmStatic
     public static final boolean isBeautyEngineActiveWith(boolean defaultValueWhenOff) {
         String mode = getBeautyEngineMode();
-        if (q16.g(mode, "OFF")) {
+        if (Intrinsics.areEqual(mode, "OFF")) {
             return false;
         }
-        if (q16.g(mode, "SELF_AI")) {
+        if (Intrinsics.areEqual(mode, "SELF_AI")) {
             return true;
         }
         return !defaultValueWhenOff;
     }
 
-    @ag6
+    @JvmStatic
     public static final long getOpenNotifyRewardAmount() {
         Long amount = KeyValueStore2.getLong("localOpenNotifyRewardAmount");
         return amount.longValue();
@@ -1022,23 +1027,23 @@ public final class UserSession {
         return isBeautyEngineActiveWith((mask & 1) != 0 ? true : defaultValueWhenOff);
     }
 
-    @ag6
+    @JvmStatic
     public static final int getOpenNotifyRewardChatCards() {
         return KeyValueStore2.getInt("localOpenNotifyRewardChatCards", 0);
     }
 
-    @ag6
+    @JvmStatic
     public static final String getOpenNotifyRewardName() {
         String value = KeyValueStore2.getString("localOpenNotifyRewardName");
         return value == null ? "" : value;
     }
 
-    @ag6
+    @JvmStatic
     public static final int getOpenNotifyRewardType() {
         return KeyValueStore2.getInt("localOpenNotifyRewardType", 0);
     }
 
-    @ag6
+    @JvmStatic
     public static final String getOpenNotifyRewardUnit() {
         String value = KeyValueStore2.getString("localOpenNotifyRewardUnit");
         return value == null ? "" : value;
@@ -1048,9 +1053,9 @@ public final class UserSession {
      * Null and unrecognised modes map to the FACEUNITY constant. Only the listed spellings choose
      * SELF_AI or OFF, so any new alias has to be added here and not only at the caller.
      */
-    @ag6
+    @JvmStatic
     public static final String normalizeBeautyEngineMode(String mode) {
-        String normalized = mode != null ? fkd.e6(mode).toString().toUpperCase(Locale.ROOT) : null;
+        String normalized = mode != null ? StringsKt.trim(mode).toString().toUpperCase(Locale.ROOT) : null;
         String value = normalized != null ? normalized : "";
         switch (value) {
             case "SELF":
@@ -1069,14 +1074,14 @@ public final class UserSession {
         }
     }
 
-    @ag6
+    @JvmStatic
     public static final String getBeautyEngineMode() {
         return normalizeBeautyEngineMode(KeyValueStore2.getString("localBeautyEngineMode"));
     }
 
-    @ag6
+    @JvmStatic
     public static final void setChatSpecialPackIconUrl(String iconUrl) {
-        String normalized = iconUrl != null ? fkd.e6(iconUrl).toString() : null;
+        String normalized = iconUrl != null ? StringsKt.trim(iconUrl).toString() : null;
         KeyValueStore2.putString("localChatSpecialPackIconUrl", normalized == null ? "" : normalized);
     }
 
@@ -1085,9 +1090,9 @@ public final class UserSession {
      * shared key therefore holds the last value written by any account, and that is what
      * canBuySpecialPack reads when no user id is stored.
      */
-    @ag6
+    @JvmStatic
     public static final void setSpecialPackCanBuy(boolean canBuy) {
-        String uid = fkd.e6(INSTANCE.getUserId()).toString();
+        String uid = StringsKt.trim(INSTANCE.getUserId()).toString();
         if (uid.length() > 0) {
             KeyValueStore2.putBoolean("localSpecialPackCanBuy_" + uid, canBuy);
         }
@@ -1098,7 +1103,7 @@ public final class UserSession {
      * Null, zero and negative amounts are stored as 0. That is the value getDailyAmount treats as
      * unset, sending it to the daily match coupon.
      */
-    @ag6
+    @JvmStatic
     public static final void setSpecialPackDailyAmount(Integer amount) {
         KeyValueStore2.putInt("localSpecialPackDailyAmount", amount != null && amount.intValue() > 0 ? amount.intValue() : 0);
     }
@@ -1108,11 +1113,11 @@ public final class UserSession {
      * including null and empty, becomes MATCH_COUPON, so the default branches in the build methods
      * are the MATCH_COUPON wording.
      */
-    @ag6
+    @JvmStatic
     public static final String normalizeRewardType(String type) {
         // Locale.ROOT keeps upper-casing independent of the device locale. Otherwise, for example,
         // a Turkish locale would turn 'i' into a dotted capital and break the matches below.
-        String normalized = type != null ? fkd.e6(type).toString().toUpperCase(Locale.ROOT) : null;
+        String normalized = type != null ? StringsKt.trim(type).toString().toUpperCase(Locale.ROOT) : null;
         String value = normalized != null ? normalized : "";
         switch (value) {
             case "CHAT_CARD_7D":
@@ -1132,9 +1137,9 @@ public final class UserSession {
         }
     }
 
-    @ag6
+    @JvmStatic
     public static final void setSpecialPackDailyMatchCoupon(int coupon) {
-        KeyValueStore2.putInt("localSpecialPackDailyMatchCoupon", hia.w(coupon, 1));
+        KeyValueStore2.putInt("localSpecialPackDailyMatchCoupon", RangesKt.coerceAtLeast(coupon, 1));
     }
 
     /**
@@ -1153,7 +1158,7 @@ public final class UserSession {
     }
 
     public final int getMaleVideoCallPromptTimes() {
-        return hia.w(KeyValueStore2.getInt("localMaleVideoCallPromptTimes", 0), 0);
+        return RangesKt.coerceAtLeast(KeyValueStore2.getInt("localMaleVideoCallPromptTimes", 0), 0);
     }
 
     public final boolean isRealNameChuanglanPageEnabled() {
@@ -1162,18 +1167,18 @@ public final class UserSession {
 
     public final String getUserProfileTemplateMode() {
         String value = KeyValueStore2.getString("userProfileTemplateMode");
-        String lower = fkd.e6(value).toString().toLowerCase(Locale.ROOT);
-        if (q16.g(lower, "suhuan")) {
+        String lower = StringsKt.trim(value).toString().toLowerCase(Locale.ROOT);
+        if (Intrinsics.areEqual(lower, "suhuan")) {
             return "suhuan";
         }
-        if (q16.g(lower, "xilian")) {
+        if (Intrinsics.areEqual(lower, "xilian")) {
             return "xilian";
         }
         return "classic";
     }
 
     public final boolean isMessageRightMianmian() {
-        return q16.g(getMessageRightTemplateMode(), "mianmian");
+        return Intrinsics.areEqual(getMessageRightTemplateMode(), "mianmian");
     }
 
     public final LiveData<Boolean> getWxLoginVisibleLiveData() {
@@ -1210,7 +1215,7 @@ public final class UserSession {
 
     public final String getRealNameChuanglanPageSex() {
         String value = KeyValueStore2.getString("localRealNameChuanglanPageSex");
-        return fkd.Q3(value) ? "0,1" : value;
+        return StringsKt.isBlank(value) ? "0,1" : value;
     }
 
     public final int getUserRealType() {
@@ -1218,7 +1223,7 @@ public final class UserSession {
     }
 
     public final boolean isMianmianMinePage() {
-        return q16.g(getVipTemplateMode(), "mianmian");
+        return Intrinsics.areEqual(getVipTemplateMode(), "mianmian");
     }
 
     public final void setChuanglanLiveAppId(String appId) {
@@ -1226,7 +1231,7 @@ public final class UserSession {
     }
 
     public final void setGuardEntryRequiredLevel(int level) {
-        KeyValueStore2.putInt("localGuardEntryRequiredLevel", hia.K(level, 0, 20));
+        KeyValueStore2.putInt("localGuardEntryRequiredLevel", RangesKt.coerceIn(level, 0, 20));
     }
 
     public final void setDoubleByKey(String key, double value) {
@@ -1234,7 +1239,7 @@ public final class UserSession {
     }
 
     public final void setSpecialPackPageUrl(String url) {
-        String normalized = url != null ? fkd.e6(url).toString() : null;
+        String normalized = url != null ? StringsKt.trim(url).toString() : null;
         KeyValueStore2.putString("localSpecialPackPageUrl", normalized == null ? "" : normalized);
     }
 
@@ -1257,8 +1262,8 @@ public final class UserSession {
 
     public final String getFirstRechargeTemplateMode() {
         String value = KeyValueStore2.getString("firstRechargeTemplateMode");
-        String lower = fkd.e6(value).toString().toLowerCase(Locale.ROOT);
-        if (q16.g(lower, "soft")) {
+        String lower = StringsKt.trim(value).toString().toLowerCase(Locale.ROOT);
+        if (Intrinsics.areEqual(lower, "soft")) {
             return "soft";
         }
         return "classic";
@@ -1277,7 +1282,7 @@ public final class UserSession {
     }
 
     public final boolean isMiddleAgeChatTemplate() {
-        return q16.g(getCoinRechargeTemplateMode(), "middle_age_chat");
+        return Intrinsics.areEqual(getCoinRechargeTemplateMode(), "middle_age_chat");
     }
 
     public final void setClassicHomeAvatarVideoEnabled(boolean enabled) {
@@ -1285,7 +1290,7 @@ public final class UserSession {
     }
 
     public final void setGuardInviteRequiredLevel(int level) {
-        KeyValueStore2.putInt("localGuardInviteRequiredLevel", hia.K(level, 1, 20));
+        KeyValueStore2.putInt("localGuardInviteRequiredLevel", RangesKt.coerceIn(level, 1, 20));
     }
 
     public final void setIntByKey(String key, int value) {
@@ -1297,7 +1302,7 @@ public final class UserSession {
      * buildDay1RewardText uses the separate Cfg key from setSpecialPackConfig.
      */
     public final void setSpecialPackPaySuccessDesc(String desc) {
-        String normalized = desc != null ? fkd.e6(desc).toString() : null;
+        String normalized = desc != null ? StringsKt.trim(desc).toString() : null;
         KeyValueStore2.putString("localSpecialPackPaySuccessDesc", normalized == null ? "" : normalized);
     }
 
@@ -1321,7 +1326,7 @@ public final class UserSession {
 
     public final String getRealNameChuanglanPureManualSex() {
         String value = KeyValueStore2.getString("localRealNameChuanglanPureManualSex");
-        return fkd.Q3(value) ? "0,1" : value;
+        return StringsKt.isBlank(value) ? "0,1" : value;
     }
 
     public final String getUserType() {
@@ -1329,13 +1334,13 @@ public final class UserSession {
     }
 
     public final boolean isVipMiddleAgeChatTemplate() {
-        return q16.g(getVipTemplateMode(), "middle_age_chat");
+        return Intrinsics.areEqual(getVipTemplateMode(), "middle_age_chat");
     }
 
     public final void setCoinRechargePopupTemplateMode(String mode) {
-        String lower = mode != null ? fkd.e6(mode).toString().toLowerCase(Locale.ROOT) : null;
+        String lower = mode != null ? StringsKt.trim(mode).toString().toLowerCase(Locale.ROOT) : null;
         // Only "urgent_value" is kept. Everything else, including null, is stored as "classic".
-        KeyValueStore2.putString("coinRechargePopupTemplateMode", !q16.g(lower, "urgent_value") ? "classic" : "urgent_value");
+        KeyValueStore2.putString("coinRechargePopupTemplateMode", !Intrinsics.areEqual(lower, "urgent_value") ? "classic" : "urgent_value");
     }
 
     public final void setHasRecharge(boolean hasRecharge) {
@@ -1351,7 +1356,7 @@ public final class UserSession {
      * getVmDetectMode applies the same rule on read.
      */
     public final void setVmDetectMode(String mode) {
-        String lower = fkd.e6(mode).toString().toLowerCase(Locale.ROOT);
+        String lower = StringsKt.trim(mode).toString().toLowerCase(Locale.ROOT);
         String value;
         switch (lower) {
             case "force_exit":
@@ -1377,7 +1382,7 @@ public final class UserSession {
 
     public final String getMessageConversationSortMode() {
         String value = KeyValueStore2.getString("localMessageConversationSortMode");
-        String lower = fkd.e6(value).toString().toLowerCase(Locale.ROOT);
+        String lower = StringsKt.trim(value).toString().toLowerCase(Locale.ROOT);
         switch (lower) {
             case "friend_unreplied":
                 return "friend_unreplied";
@@ -1400,11 +1405,11 @@ public final class UserSession {
     }
 
     public final boolean isMiddleAgeGridTemplate() {
-        return q16.g(getCoinRechargeTemplateMode(), "middle_age_grid");
+        return Intrinsics.areEqual(getCoinRechargeTemplateMode(), "middle_age_grid");
     }
 
     public final void setCoinRechargePopupTipContent(String content) {
-        String normalized = content != null ? fkd.e6(content).toString() : null;
+        String normalized = content != null ? StringsKt.trim(content).toString() : null;
         KeyValueStore2.putString("coinRechargePopupTipContent", normalized == null ? "" : normalized);
     }
 
@@ -1452,7 +1457,7 @@ public final class UserSession {
      */
     public final String getRealPersonVerifyProvider() {
         String provider = KeyValueStore2.getString("localRealPersonVerifyProvider");
-        if (fkd.Q3(provider)) {
+        if (StringsKt.isBlank(provider)) {
             if (isRealPersonTencentPageEnabled()) {
                 return "IAI";
             }
@@ -1466,7 +1471,7 @@ public final class UserSession {
     }
 
     public final boolean isMiddleAgeLoveAudit() {
-        return q16.g(getHomeTemplateMode(), "middle_age_love_audit");
+        return Intrinsics.areEqual(getHomeTemplateMode(), "middle_age_love_audit");
     }
 
     /**
@@ -1499,8 +1504,8 @@ public final class UserSession {
 
     public final String getMessageRightTemplateMode() {
         String value = KeyValueStore2.getString("messageRightTemplateMode");
-        String lower = fkd.e6(value).toString().toLowerCase(Locale.ROOT);
-        if (q16.g(lower, "mianmian")) {
+        String lower = StringsKt.trim(value).toString().toLowerCase(Locale.ROOT);
+        if (Intrinsics.areEqual(lower, "mianmian")) {
             return "mianmian";
         }
         return "classic";
@@ -1515,7 +1520,7 @@ public final class UserSession {
      */
     public final boolean isMiddleAgeLoveTemplate() {
         String mode = getHomeTemplateMode();
-        return q16.g(mode, "middle_age_love") || q16.g(mode, "middle_age_love_audit");
+        return Intrinsics.areEqual(mode, "middle_age_love") || Intrinsics.areEqual(mode, "middle_age_love_audit");
     }
 
     /**
@@ -1523,7 +1528,7 @@ public final class UserSession {
      * stored as "grid" or read as "grid".
      */
     public final void setCoinRechargeTemplateMode(String mode) {
-        String lower = mode != null ? fkd.e6(mode).toString().toLowerCase(Locale.ROOT) : null;
+        String lower = mode != null ? StringsKt.trim(mode).toString().toLowerCase(Locale.ROOT) : null;
         String targetMode;
         if (lower != null) {
             switch (lower) {
@@ -1564,8 +1569,8 @@ public final class UserSession {
 
     public final String getMianmianHomeInfoMode() {
         String value = KeyValueStore2.getString("mianmianHomeInfoMode");
-        String lower = fkd.e6(value).toString().toLowerCase(Locale.ROOT);
-        if (q16.g(lower, "age")) {
+        String lower = StringsKt.trim(value).toString().toLowerCase(Locale.ROOT);
+        if (Intrinsics.areEqual(lower, "age")) {
             return "age";
         }
         return "price";
@@ -1580,7 +1585,7 @@ public final class UserSession {
     }
 
     public final boolean isMinePageMiddleAgeLove() {
-        return q16.g(getMinePageTemplateMode(), "middle_age_love");
+        return Intrinsics.areEqual(getMinePageTemplateMode(), "middle_age_love");
     }
 
     public final void setAppChannelFrom(String appChannelFrom) {
@@ -1604,7 +1609,7 @@ public final class UserSession {
      */
     public final String getChatVideoFreeBadgeText() {
         String value = KeyValueStore2.getString("localChatVideoFreeBadgeText");
-        String cleaned = fkd.e6(value).toString();
+        String cleaned = StringsKt.trim(value).toString();
         return cleaned.length() == 0 ? "\u514d\u8d39" : cleaned;
     }
 
@@ -1621,14 +1626,14 @@ public final class UserSession {
     }
 
     public final String getVideoCallQuality() {
-        if (q16.g(KeyValueStore2.getString("localVideoCallQuality"), "sd")) {
+        if (Intrinsics.areEqual(KeyValueStore2.getString("localVideoCallQuality"), "sd")) {
             return "sd";
         }
         return "hd";
     }
 
     public final boolean isVipMiddleAgeLove() {
-        return q16.g(getVipTemplateMode(), "middle_age_love");
+        return Intrinsics.areEqual(getVipTemplateMode(), "middle_age_love");
     }
 
     public final void setChatAutoCleanDegreeThreshold(double threshold) {
@@ -1648,7 +1653,7 @@ public final class UserSession {
     }
 
     public final void setWeekCardBannerUrl(String banner) {
-        String normalized = banner != null ? fkd.e6(banner).toString() : null;
+        String normalized = banner != null ? StringsKt.trim(banner).toString() : null;
         KeyValueStore2.putString("localWeekCardBannerUrl", normalized == null ? "" : normalized);
     }
 
@@ -1682,7 +1687,7 @@ public final class UserSession {
     }
 
     public final boolean isMinePageMiddleAge() {
-        return q16.g(getMinePageTemplateMode(), "middle_age");
+        return Intrinsics.areEqual(getMinePageTemplateMode(), "middle_age");
     }
 
     public final void setChatAutoCleanEnabled(boolean enabled) {
@@ -1694,7 +1699,7 @@ public final class UserSession {
     }
 
     public final void setNewUserAccostCardAmount(int amount) {
-        KeyValueStore2.putInt("newUserAccostCardAmount", hia.w(amount, 0));
+        KeyValueStore2.putInt("newUserAccostCardAmount", RangesKt.coerceAtLeast(amount, 0));
     }
 
     public final void setSquareBanPublicityEnabled(boolean enabled) {
@@ -1719,10 +1724,10 @@ public final class UserSession {
      */
     public final List<String> getMinePageMenuItems() {
         String value = KeyValueStore2.getString("minePageMenuItems");
-        Iterable<String> parts = (Iterable<String>) fkd.q5(value, new char[]{','}, false, 0, 6, null);
-        ArrayList<String> trimmedItems = new ArrayList<>(ln1.d0(parts, 10));
+        Iterable<String> parts = (Iterable<String>) StringsKt.split(value, new char[]{','}, false, 0);
+        ArrayList<String> trimmedItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
         for (String part : parts) {
-            trimmedItems.add(fkd.e6(part).toString());
+            trimmedItems.add(StringsKt.trim(part).toString());
         }
         ArrayList<String> items = new ArrayList<>();
         int size = trimmedItems.size();
@@ -1746,7 +1751,7 @@ public final class UserSession {
     }
 
     public final boolean isMiddleAgeSimpleTemplate() {
-        return q16.g(getCoinRechargeTemplateMode(), "middle_age_simple");
+        return Intrinsics.areEqual(getCoinRechargeTemplateMode(), "middle_age_simple");
     }
 
     public final void setChatAutoCleanFixVersion(int version) {
@@ -1758,7 +1763,7 @@ public final class UserSession {
     }
 
     public final void setNewUserChatCardAmount(int amount) {
-        KeyValueStore2.putInt("newUserChatCardAmount", hia.w(amount, 0));
+        KeyValueStore2.putInt("newUserChatCardAmount", RangesKt.coerceAtLeast(amount, 0));
     }
 
     public final void setStoryMeetingEnabled(boolean enable) {
@@ -1766,7 +1771,7 @@ public final class UserSession {
     }
 
     public final void setWeekCardPageUrl(String url) {
-        String normalized = url != null ? fkd.e6(url).toString() : null;
+        String normalized = url != null ? StringsKt.trim(url).toString() : null;
         KeyValueStore2.putString("localWeekCardPageUrl", normalized == null ? "" : normalized);
     }
 
@@ -1780,7 +1785,7 @@ public final class UserSession {
 
     public final String getMinePageTemplateMode() {
         String value = KeyValueStore2.getString("minePageTemplateMode");
-        String lower = fkd.e6(value).toString().toLowerCase(Locale.ROOT);
+        String lower = StringsKt.trim(value).toString().toLowerCase(Locale.ROOT);
         switch (lower) {
             case "middle_age_love":
             case "middle_age_simple":
@@ -1804,7 +1809,7 @@ public final class UserSession {
     }
 
     public final boolean isMinePageSimpleTemplate() {
-        return q16.g(getMinePageTemplateMode(), "middle_age_simple");
+        return Intrinsics.areEqual(getMinePageTemplateMode(), "middle_age_simple");
     }
 
     /**
@@ -1832,7 +1837,7 @@ public final class UserSession {
     }
 
     public final void setWeekCardPaySuccessDesc(String desc) {
-        String normalized = desc != null ? fkd.e6(desc).toString() : null;
+        String normalized = desc != null ? StringsKt.trim(desc).toString() : null;
         KeyValueStore2.putString("localWeekCardPaySuccessDesc", normalized == null ? "" : normalized);
     }
 
@@ -1861,7 +1866,7 @@ public final class UserSession {
     }
 
     public final boolean isHomeMiddleAgeSimpleSquare() {
-        return q16.g(getCoinRechargeTemplateMode(), "middle_age_simple_square");
+        return Intrinsics.areEqual(getCoinRechargeTemplateMode(), "middle_age_simple_square");
     }
 
     /**
@@ -1869,11 +1874,11 @@ public final class UserSession {
      * the getter's fallback.
      */
     public final void setChatAutoCleanScope(String scope) {
-        String lower = scope != null ? fkd.e6(scope).toString().toLowerCase(Locale.ROOT) : null;
+        String lower = scope != null ? StringsKt.trim(scope).toString().toLowerCase(Locale.ROOT) : null;
         String value = "high";
-        if (!q16.g(lower, "high")) {
+        if (!Intrinsics.areEqual(lower, "high")) {
             value = "all";
-            if (!q16.g(lower, "all")) {
+            if (!Intrinsics.areEqual(lower, "all")) {
                 value = "low";
             }
         }
@@ -1885,7 +1890,7 @@ public final class UserSession {
      * "classic".
      */
     public final void setHomeTemplateMode(String mode) {
-        String lower = mode != null ? fkd.e6(mode).toString().toLowerCase(Locale.ROOT) : null;
+        String lower = mode != null ? StringsKt.trim(mode).toString().toLowerCase(Locale.ROOT) : null;
         String targetMode;
         if (lower != null) {
             switch (lower) {
@@ -1935,7 +1940,7 @@ public final class UserSession {
     }
 
     public final boolean isVipSimpleTotal() {
-        return q16.g(getVipTemplateMode(), "middle_age_simple_total");
+        return Intrinsics.areEqual(getVipTemplateMode(), "middle_age_simple_total");
     }
 
     public final void setChatAutoCleanTime(String time) {
@@ -1943,12 +1948,12 @@ public final class UserSession {
     }
 
     public final void setHomeTopRightTemplateMode(String mode) {
-        String lower = mode != null ? fkd.e6(mode).toString().toLowerCase(Locale.ROOT) : null;
+        String lower = mode != null ? StringsKt.trim(mode).toString().toLowerCase(Locale.ROOT) : null;
         // Checked in order: "voice_match", then "task", and everything else becomes "invite".
         String targetMode = "voice_match";
-        if (!q16.g(lower, "voice_match")) {
+        if (!Intrinsics.areEqual(lower, "voice_match")) {
             targetMode = "task";
-            if (!q16.g(lower, "task")) {
+            if (!Intrinsics.areEqual(lower, "task")) {
                 targetMode = "invite";
             }
         }
@@ -1985,7 +1990,7 @@ public final class UserSession {
 
     public final String getVipTemplateMode() {
         String value = KeyValueStore2.getString("vipTemplateMode");
-        String lower = fkd.e6(value).toString().toLowerCase(Locale.ROOT);
+        String lower = StringsKt.trim(value).toString().toLowerCase(Locale.ROOT);
         switch (lower) {
             case "mianmian":
             case "black_gold":
@@ -2003,7 +2008,7 @@ public final class UserSession {
 
     public final boolean isVipSimpleTemplate() {
         String mode = getVipTemplateMode();
-        return q16.g(mode, "middle_age_simple") || q16.g(mode, "middle_age_simple_total");
+        return Intrinsics.areEqual(mode, "middle_age_simple") || Intrinsics.areEqual(mode, "middle_age_simple_total");
     }
 
     public final void setConversationCleaned(boolean cleaned) {
@@ -2024,8 +2029,8 @@ public final class UserSession {
 
     public final String getCoinRechargePopupTemplateMode() {
         String value = KeyValueStore2.getString("coinRechargePopupTemplateMode");
-        String lower = fkd.e6(value).toString().toLowerCase(Locale.ROOT);
-        if (q16.g(lower, "urgent_value")) {
+        String lower = StringsKt.trim(value).toString().toLowerCase(Locale.ROOT);
+        if (Intrinsics.areEqual(lower, "urgent_value")) {
             return "urgent_value";
         }
         return "classic";
@@ -2044,7 +2049,7 @@ public final class UserSession {
     }
 
     public final boolean isHybridProvider() {
-        return q16.g(getPaymentProvider(), "HYBRID");
+        return Intrinsics.areEqual(getPaymentProvider(), "HYBRID");
     }
 
     public final void setConversationDate(String date) {
@@ -2065,7 +2070,7 @@ public final class UserSession {
 
     public final String getCoinRechargePopupTipContent() {
         String value = KeyValueStore2.getString("coinRechargePopupTipContent");
-        return fkd.e6(value).toString();
+        return StringsKt.trim(value).toString();
     }
 
     /**
@@ -2073,7 +2078,7 @@ public final class UserSession {
      * default of 3.
      */
     public final int getGuardEntryRequiredLevel() {
-        return hia.K(KeyValueStore2.getInt("localGuardEntryRequiredLevel", 3), 0, 20);
+        return RangesKt.coerceIn(KeyValueStore2.getInt("localGuardEntryRequiredLevel", 3), 0, 20);
     }
 
     public final int getIntByKey(String key) {
@@ -2085,11 +2090,11 @@ public final class UserSession {
      */
     public final String getVmDetectBlockFeatures() {
         String value = KeyValueStore2.getString("localVmDetectBlockFeatures");
-        return fkd.Q3(value) ? "chat,video,recharge,withdraw,gift,dynamic" : value;
+        return StringsKt.isBlank(value) ? "chat,video,recharge,withdraw,gift,dynamic" : value;
     }
 
     public final boolean isTimProvider() {
-        return q16.g(getPaymentProvider(), "TIM");
+        return Intrinsics.areEqual(getPaymentProvider(), "TIM");
     }
 
     public final void setConversationHeartDegreeEnabled(boolean enabled) {
@@ -2114,7 +2119,7 @@ public final class UserSession {
      */
     public final String getCoinRechargeTemplateMode() {
         String value = KeyValueStore2.getString("coinRechargeTemplateMode");
-        String lower = fkd.e6(value).toString().toLowerCase(Locale.ROOT);
+        String lower = StringsKt.trim(value).toString().toLowerCase(Locale.ROOT);
         switch (lower) {
             case "middle_age_chat":
             case "middle_age_grid":
@@ -2135,7 +2140,7 @@ public final class UserSession {
      * bound is 1.
      */
     public final int getGuardInviteRequiredLevel() {
-        return hia.K(KeyValueStore2.getInt("localGuardInviteRequiredLevel", 7), 1, 20);
+        return RangesKt.coerceIn(KeyValueStore2.getInt("localGuardInviteRequiredLevel", 7), 1, 20);
     }
 
     public final long getLongByKey(String key) {
@@ -2148,7 +2153,7 @@ public final class UserSession {
     }
 
     public final boolean isUmengProvider() {
-        return q16.g(getPaymentProvider(), "UMENG");
+        return Intrinsics.areEqual(getPaymentProvider(), "UMENG");
     }
 
     public final void setConversationHeartDegreeSex(String sex) {
@@ -2245,8 +2250,8 @@ public final class UserSession {
      * and the seen values stay until they are written again.
      */
     public final boolean hasNewCountExceeded(int chatCardCount, int speedCouponCount, String chatKey, String speedKey) {
-        int chat = hia.w(chatCardCount, 0);
-        int speed = hia.w(speedCouponCount, 0);
+        int chat = RangesKt.coerceAtLeast(chatCardCount, 0);
+        int speed = RangesKt.coerceAtLeast(speedCouponCount, 0);
         int storedChat = KeyValueStore2.getInt(chatKey);
         int storedSpeed = KeyValueStore2.getInt(speedKey);
         return chat > storedChat || speed > storedSpeed;
@@ -2277,7 +2282,7 @@ public final class UserSession {
 
     public final String getVmDetectLogoutMsg() {
         String value = KeyValueStore2.getString("localVmDetectLogoutMsg");
-        return fkd.Q3(value)
+        return StringsKt.isBlank(value)
                 ? "\u68c0\u6d4b\u5230\u5f53\u524d\u8bbe\u5907\u73af\u5883\u5b58\u5728\u9ad8\u98ce\u9669\uff0c\u8d26\u53f7\u5df2\u9000\u51fa\u767b\u5f55\u3002"
                 : value;
     }
@@ -2320,7 +2325,7 @@ public final class UserSession {
 
     public final String getVmDetectMode() {
         String value = KeyValueStore2.getString("localVmDetectMode");
-        String lower = fkd.e6(value).toString().toLowerCase(Locale.ROOT);
+        String lower = StringsKt.trim(value).toString().toLowerCase(Locale.ROOT);
         switch (lower) {
             case "force_exit":
             case "block_login":
@@ -2336,7 +2341,7 @@ public final class UserSession {
      * match.
      */
     public final boolean isVipDeviceType4() {
-        return q16.g(fkd.e6(getUserType()).toString(), "4");
+        return Intrinsics.areEqual(StringsKt.trim(getUserType()).toString(), "4");
     }
 
     /**
@@ -2363,8 +2368,8 @@ public final class UserSession {
      */
     public final List<Integer> parseVersionParts(String rawVersion) {
         if (rawVersion != null) {
-            String cleaned = fkd.e6(rawVersion).toString();
-            List parts = fkd.r5(cleaned, new String[]{".", "-", "_"}, false, 0, 6, null);
+            String cleaned = StringsKt.trim(rawVersion).toString();
+            List parts = StringsKt.split(cleaned, new String[]{".", "-", "_"}, false, 0);
             if (parts != null) {
                 ArrayList<Integer> numbers = new ArrayList<>();
                 for (String part : (Iterable<String>) parts) {
@@ -2376,7 +2381,7 @@ public final class UserSession {
                             break;
                         }
                     }
-                    Integer number = yjd.r1(part);
+                    Integer number = StringsKt.toIntOrNull(part);
                     if (number != null) {
                         numbers.add(number);
                     }
@@ -2429,7 +2434,7 @@ public final class UserSession {
      * every logged-out session and is not moved to the user's key at login.
      */
     public final String keyForCurrentUser(String prefix) {
-        String uid = fkd.e6(getUserId()).toString();
+        String uid = StringsKt.trim(getUserId()).toString();
         if (uid.length() > 0) {
             return prefix + "_" + uid;
         }
@@ -2477,7 +2482,7 @@ public final class UserSession {
     }
 
     public final boolean isRuanxuHome() {
-        return q16.g(getHomeTemplateMode(), "ruanxu");
+        return Intrinsics.areEqual(getHomeTemplateMode(), "ruanxu");
     }
 
     public final void setAppAdPlatform(String value) {
@@ -2498,11 +2503,11 @@ public final class UserSession {
 
     public final String getChatAutoCleanScope() {
         String value = KeyValueStore2.getString("localConversationAutoCleanScope");
-        String lower = fkd.e6(value).toString().toLowerCase(Locale.ROOT);
-        if (q16.g(lower, "high")) {
+        String lower = StringsKt.trim(value).toString().toLowerCase(Locale.ROOT);
+        if (Intrinsics.areEqual(lower, "high")) {
             return "high";
         }
-        if (q16.g(lower, "all")) {
+        if (Intrinsics.areEqual(lower, "all")) {
             return "all";
         }
         return "low";
@@ -2521,11 +2526,11 @@ public final class UserSession {
     }
 
     public final boolean isFirstRechargeSoftTemplate() {
-        return q16.g(getFirstRechargeTemplateMode(), "soft");
+        return Intrinsics.areEqual(getFirstRechargeTemplateMode(), "soft");
     }
 
     public final void setAntiCaptureBackupPins(String pins) {
-        KeyValueStore2.putString("localAntiCaptureBackupPins", fkd.e6(pins).toString());
+        KeyValueStore2.putString("localAntiCaptureBackupPins", StringsKt.trim(pins).toString());
     }
 
     public final void setFateVideoAutoCouponOptional(boolean enable) {
@@ -2550,7 +2555,7 @@ public final class UserSession {
      */
     public final String getChatAutoCleanTime() {
         String timeStr = KeyValueStore2.getString("localConversationAutoCleanTime");
-        if (!fkd.Q3(timeStr)) {
+        if (!StringsKt.isBlank(timeStr)) {
             return timeStr;
         }
         return "03:00:00";
@@ -2580,7 +2585,7 @@ public final class UserSession {
     }
 
     public final void setAntiCaptureEmergencyExpireAt(String expireAt) {
-        KeyValueStore2.putString("localAntiCaptureEmergencyExpireAt", fkd.e6(expireAt).toString());
+        KeyValueStore2.putString("localAntiCaptureEmergencyExpireAt", StringsKt.trim(expireAt).toString());
     }
 
     /**
@@ -2602,7 +2607,7 @@ public final class UserSession {
     public final void setUserToken(String token) {
         // The old token must be read before the write below. Reading it afterwards would always
         // compare equal, and PageRegistry would never reload.
-        boolean same = q16.g(getUserToken(), token);
+        boolean same = Intrinsics.areEqual(getUserToken(), token);
         KeyValueStore2.putString("userLocal_Token", token);
         // The reload runs only on an actual change, so writing the same token again on every login
         // refresh costs nothing.
@@ -2637,17 +2642,17 @@ public final class UserSession {
             if (currentSex != 1) {
                 return true;
             }
-            Iterable<String> parts = (Iterable<String>) fkd.r5(getStoryMeetingSex(), new String[]{","}, false, 0, 6, null);
-            ArrayList<String> trimmed = new ArrayList<>(ln1.d0(parts, 10));
+            Iterable<String> parts = (Iterable<String>) StringsKt.split(getStoryMeetingSex(), new String[]{","}, false, 0);
+            ArrayList<String> trimmed = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
             for (String item : parts) {
-                trimmed.add(fkd.e6(item).toString());
+                trimmed.add(StringsKt.trim(item).toString());
             }
             return trimmed.contains("1");
         }
-        Iterable<String> parts = (Iterable<String>) fkd.r5(getStoryMeetingSex(), new String[]{","}, false, 0, 6, null);
-        ArrayList<String> trimmed = new ArrayList<>(ln1.d0(parts, 10));
+        Iterable<String> parts = (Iterable<String>) StringsKt.split(getStoryMeetingSex(), new String[]{","}, false, 0);
+        ArrayList<String> trimmed = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
         for (String item : parts) {
-            trimmed.add(fkd.e6(item).toString());
+            trimmed.add(StringsKt.trim(item).toString());
         }
         return trimmed.contains("0");
     }
@@ -2676,8 +2681,8 @@ public final class UserSession {
      * fallback.
      */
     public final void setTongchengRechargeTopMode(String mode) {
-        String lower = mode != null ? fkd.e6(mode).toString().toLowerCase(Locale.ROOT) : null;
-        KeyValueStore2.putString("tongchengRechargeTopMode", !q16.g(lower, "recharge_lottery") ? "week_card" : "recharge_lottery");
+        String lower = mode != null ? StringsKt.trim(mode).toString().toLowerCase(Locale.ROOT) : null;
+        KeyValueStore2.putString("tongchengRechargeTopMode", !Intrinsics.areEqual(lower, "recharge_lottery") ? "week_card" : "recharge_lottery");
     }
 
     /**
@@ -2685,8 +2690,8 @@ public final class UserSession {
      * a target that has since been replaced leaves the new one in place.
      */
     public final void clearActiveTarget(long userId, String name) {
-        String clean = fkd.e6(name).toString();
-        if (activeTargetId == userId && q16.g(activeTargetName, clean)) {
+        String clean = StringsKt.trim(name).toString();
+        if (activeTargetId == userId && Intrinsics.areEqual(activeTargetName, clean)) {
             activeTargetId = 0L;
             activeTargetName = "";
         }
@@ -2708,7 +2713,7 @@ public final class UserSession {
     }
 
     public final boolean isSuhuanUserProfile() {
-        return q16.g(getUserProfileTemplateMode(), "suhuan");
+        return Intrinsics.areEqual(getUserProfileTemplateMode(), "suhuan");
     }
 
     public final void setAntiCaptureEnabled(boolean enable) {
@@ -2762,7 +2767,7 @@ public final class UserSession {
 
     public final String getHomeTemplateMode() {
         String value = KeyValueStore2.getString("homeTemplateMode");
-        String lower = fkd.e6(value).toString().toLowerCase(Locale.ROOT);
+        String lower = StringsKt.trim(value).toString().toLowerCase(Locale.ROOT);
         switch (lower) {
             case "mianmian":
             case "middle_age_love":
@@ -2822,7 +2827,7 @@ public final class UserSession {
     }
 
     public final void setProfileVideoFreeBadgeText(String text) {
-        String normalized = text != null ? fkd.e6(text).toString() : null;
+        String normalized = text != null ? StringsKt.trim(text).toString() : null;
         KeyValueStore2.putString("localProfileVideoFreeBadgeText", normalized == null ? "" : normalized);
     }
 
@@ -2840,13 +2845,13 @@ public final class UserSession {
         List<Integer> rightParts = parseVersionParts(rightVersion);
         int maxSize = Math.max(leftParts.size(), rightParts.size());
         for (int index = 0; index < maxSize; index++) {
-            Integer leftBoxed = un1.f3(leftParts, index);
+            Integer leftBoxed = CollectionsKt.getOrNull(leftParts, index);
             // Parts that come back null count as 0.
             int leftPart = leftBoxed != null ? leftBoxed : 0;
-            Integer rightBoxed = un1.f3(rightParts, index);
+            Integer rightBoxed = CollectionsKt.getOrNull(rightParts, index);
             int rightPart = rightBoxed != null ? rightBoxed : 0;
             if (leftPart != rightPart) {
-                return q16.t(leftPart, rightPart);
+                return Intrinsics.compare(leftPart, rightPart);
             }
         }
         return 0;
@@ -2858,11 +2863,11 @@ public final class UserSession {
 
     public final String getHomeTopRightTemplateMode() {
         String value = KeyValueStore2.getString("homeTopRightTemplateMode");
-        String lower = fkd.e6(value).toString().toLowerCase(Locale.ROOT);
-        if (q16.g(lower, "voice_match")) {
+        String lower = StringsKt.trim(value).toString().toLowerCase(Locale.ROOT);
+        if (Intrinsics.areEqual(lower, "voice_match")) {
             return "voice_match";
         }
-        if (q16.g(lower, "task")) {
+        if (Intrinsics.areEqual(lower, "task")) {
             return "task";
         }
         return "invite";
@@ -2877,12 +2882,12 @@ public final class UserSession {
     }
 
     public final void setAntiCaptureHost(String host) {
-        String lower = fkd.e6(host).toString().toLowerCase(Locale.ROOT);
+        String lower = StringsKt.trim(host).toString().toLowerCase(Locale.ROOT);
         KeyValueStore2.putString("localAntiCaptureHost", lower);
     }
 
     public final void setFateVideoAutoMinFemaleLevel(String level) {
-        String upper = fkd.e6(level).toString().toUpperCase(Locale.ROOT);
+        String upper = StringsKt.trim(level).toString().toUpperCase(Locale.ROOT);
         KeyValueStore2.putString("localFateVideoAutoMinFemaleLevel", upper);
     }
 
@@ -2903,8 +2908,8 @@ public final class UserSession {
      * gets separate clean times, and a missing id on either side gives null.
      */
     public final String buildConversationAutoCleanKey(String userId) {
-        String uid = fkd.e6(getUserId()).toString();
-        String cleanUserId = userId != null ? fkd.e6(userId).toString() : null;
+        String uid = StringsKt.trim(getUserId()).toString();
+        String cleanUserId = userId != null ? StringsKt.trim(userId).toString() : null;
         if (cleanUserId == null) {
             cleanUserId = "";
         }
@@ -2920,7 +2925,7 @@ public final class UserSession {
      */
     public final double getConversationHeartDegreeThreshold() {
         String raw = KeyValueStore2.getString("localConversationHeartDegreeThreshold");
-        Double parsed = xjd.b1(fkd.e6(raw).toString());
+        Double parsed = StringsKt.toDoubleOrNull(StringsKt.trim(raw).toString());
         if (parsed != null && !Double.isNaN(parsed.doubleValue()) && !Double.isInfinite(parsed.doubleValue()) && parsed >= 0.0) {
             return parsed;
         }
@@ -2936,7 +2941,7 @@ public final class UserSession {
      */
     public final String getStoryMeetingOrder() {
         String order = KeyValueStore2.getString("localStoryMeetingOrder");
-        return fkd.Q3(order) ? "before_dynamic" : order;
+        return StringsKt.isBlank(order) ? "before_dynamic" : order;
     }
 
     public final boolean isWxLoginBindMobileEnabled() {
@@ -2951,8 +2956,8 @@ public final class UserSession {
      * Only "enforce" is kept. Every other value is stored as "monitor".
      */
     public final void setAntiCaptureMode(String mode) {
-        String lower = fkd.e6(mode).toString().toLowerCase(Locale.ROOT);
-        KeyValueStore2.putString("localAntiCaptureMode", !q16.g(lower, "enforce") ? "monitor" : "enforce");
+        String lower = StringsKt.trim(mode).toString().toLowerCase(Locale.ROOT);
+        KeyValueStore2.putString("localAntiCaptureMode", !Intrinsics.areEqual(lower, "enforce") ? "monitor" : "enforce");
     }
 
     public final void setFateVideoMatchEnabled(boolean enable) {
@@ -2964,7 +2969,7 @@ public final class UserSession {
     }
 
     public final void setRtcQuickRechargeWarnSeconds(int seconds) {
-        KeyValueStore2.putInt("localRtcQuickRechargeWarnSeconds", hia.K(seconds, 10, 55));
+        KeyValueStore2.putInt("localRtcQuickRechargeWarnSeconds", RangesKt.coerceIn(seconds, 10, 55));
     }
 
     public final void setUserHead(String value) {
@@ -3003,11 +3008,11 @@ public final class UserSession {
      * Audit mode hides the svip template even when it is the stored mode.
      */
     public final boolean isSvipVipTemplate() {
-        return !isAuditStart() && q16.g(getVipTemplateMode(), "svip");
+        return !isAuditStart() && Intrinsics.areEqual(getVipTemplateMode(), "svip");
     }
 
     public final void setAntiCapturePolicySignature(String signature) {
-        KeyValueStore2.putString("localAntiCapturePolicySignature", fkd.e6(signature).toString());
+        KeyValueStore2.putString("localAntiCapturePolicySignature", StringsKt.trim(signature).toString());
     }
 
     public final void setFateVideoPromptCooldownMinutes(int minutes) {
@@ -3026,7 +3031,7 @@ public final class UserSession {
         // Same read-before-write order as setUserToken. Changing the user id also changes every
         // per-user key built from it, such as keyForCurrentUser and the canBuy, teenager and badge
         // keys.
-        boolean same = q16.g(getUserId(), userId);
+        boolean same = Intrinsics.areEqual(getUserId(), userId);
         KeyValueStore2.putString("userLocal_UserId", userId);
         if (!same) {
             PageRegistry.reload();
@@ -3044,15 +3049,15 @@ public final class UserSession {
     public final String formatPackTemplate(String template, double price, double origin, int dailyAmount, int totalDays) {
         // Every placeholder starts with '{', so this early return skips all eight replace calls
         // for plain text. Such text comes back as the same string.
-        if (!fkd.o3(template, '{', false, 2, null)) {
+        if (!StringsKt.contains(template, '{', false)) {
             return template;
         }
-        int safeDailyAmount = hia.w(dailyAmount, 1);
-        int safeTotalDays = hia.w(totalDays, 1);
-        int safeRestDays = hia.w(safeTotalDays - 1, 0);
+        int safeDailyAmount = RangesKt.coerceAtLeast(dailyAmount, 1);
+        int safeTotalDays = RangesKt.coerceAtLeast(totalDays, 1);
+        int safeRestDays = RangesKt.coerceAtLeast(safeTotalDays - 1, 0);
         // The cast to int drops the fraction of the saved amount. With the default prices the
         // difference is 210.0 - 9.9 = 200.1 before the cast, which {saveMoney} shows as 200.
-        int saveMoney = (int) hia.u(origin - price, 0.0);
+        int saveMoney = (int) RangesKt.coerceAtLeast(origin - price, 0.0);
 
         // The replacements are plain String.replace calls run one after another, so a placeholder
         // produced by an earlier value is not expanded again. "{price}" does not match inside
@@ -3081,7 +3086,7 @@ public final class UserSession {
 
     public final String getStoryMeetingTitle() {
         String title = KeyValueStore2.getString("localStoryMeetingTitle");
-        return fkd.Q3(title) ? "\u6545\u4e8b\u4f1a" : title;
+        return StringsKt.isBlank(title) ? "\u6545\u4e8b\u4f1a" : title;
     }
 
     public final boolean isFemaleRealNameVideoGuidePending() {
@@ -3089,11 +3094,11 @@ public final class UserSession {
     }
 
     public final boolean isTongchengTemplate() {
-        return q16.g(getCoinRechargeTemplateMode(), "tongcheng");
+        return Intrinsics.areEqual(getCoinRechargeTemplateMode(), "tongcheng");
     }
 
     public final void setAntiCapturePolicyVersion(String version) {
-        KeyValueStore2.putString("localAntiCapturePolicyVersion", fkd.e6(version).toString());
+        KeyValueStore2.putString("localAntiCapturePolicyVersion", StringsKt.trim(version).toString());
     }
 
     /**
@@ -3145,7 +3150,7 @@ public final class UserSession {
     }
 
     public final boolean isRechargeLotteryTemplate() {
-        return q16.g(getTongchengRechargeTopMode(), "recharge_lottery");
+        return Intrinsics.areEqual(getTongchengRechargeTopMode(), "recharge_lottery");
     }
 
     public final void setAppStallLogEnabled(boolean enabled) {
@@ -3195,7 +3200,7 @@ public final class UserSession {
     }
 
     public final boolean isUrgentValueTemplate() {
-        return q16.g(getCoinRechargePopupTemplateMode(), "urgent_value");
+        return Intrinsics.areEqual(getCoinRechargePopupTemplateMode(), "urgent_value");
     }
 
     public final void setFirstInstallStart(boolean start) {
@@ -3277,11 +3282,11 @@ public final class UserSession {
      * "suhuan" and "xilian" are kept. Every other value becomes "classic".
      */
     public final void setUserProfileTemplateMode(String mode) {
-        String lower = mode != null ? fkd.e6(mode).toString().toLowerCase(Locale.ROOT) : null;
+        String lower = mode != null ? StringsKt.trim(mode).toString().toLowerCase(Locale.ROOT) : null;
         String targetMode = "suhuan";
-        if (!q16.g(lower, "suhuan")) {
+        if (!Intrinsics.areEqual(lower, "suhuan")) {
             targetMode = "xilian";
-            if (!q16.g(lower, "xilian")) {
+            if (!Intrinsics.areEqual(lower, "xilian")) {
                 targetMode = "classic";
             }
         }
@@ -3290,7 +3295,7 @@ public final class UserSession {
 
     public final String getAntiCaptureBackupPins() {
         String raw = KeyValueStore2.getString("localAntiCaptureBackupPins");
-        return fkd.e6(raw).toString();
+        return StringsKt.trim(raw).toString();
     }
 
     public final int getFateVideoAutoDailyLimit() {
@@ -3318,7 +3323,7 @@ public final class UserSession {
     }
 
     public final void setMaleVideoCallPromptTimes(int times) {
-        KeyValueStore2.putInt("localMaleVideoCallPromptTimes", hia.w(times, 0));
+        KeyValueStore2.putInt("localMaleVideoCallPromptTimes", RangesKt.coerceAtLeast(times, 0));
     }
 
     public final void setRealPersonTencentPageEnabled(boolean enable) {
@@ -3331,7 +3336,7 @@ public final class UserSession {
 
     public final String getAntiCaptureEmergencyExpireAt() {
         String raw = KeyValueStore2.getString("localAntiCaptureEmergencyExpireAt");
-        return fkd.e6(raw).toString();
+        return StringsKt.trim(raw).toString();
     }
 
     public final int getFateVideoAutoDelayMaxSeconds() {
@@ -3354,7 +3359,7 @@ public final class UserSession {
      * Without a user id nothing is stored. isCancelApplying then reads false.
      */
     public final void setCancelApplying(boolean applying) {
-        String uid = fkd.e6(getUserId()).toString();
+        String uid = StringsKt.trim(getUserId()).toString();
         if (uid.length() == 0) {
             return;
         }
@@ -3417,8 +3422,8 @@ public final class UserSession {
      * Only "soft" is kept. Everything else becomes "classic".
      */
     public final void setFirstRechargeTemplateMode(String mode) {
-        String lower = mode != null ? fkd.e6(mode).toString().toLowerCase(Locale.ROOT) : null;
-        KeyValueStore2.putString("firstRechargeTemplateMode", !q16.g(lower, "soft") ? "classic" : "soft");
+        String lower = mode != null ? StringsKt.trim(mode).toString().toLowerCase(Locale.ROOT) : null;
+        KeyValueStore2.putString("firstRechargeTemplateMode", !Intrinsics.areEqual(lower, "soft") ? "classic" : "soft");
     }
 
     public final void setMatchPriceVideo(int value) {
@@ -3442,7 +3447,7 @@ public final class UserSession {
     }
 
     public final boolean isBlackGoldTemplate() {
-        return q16.g(getVipTemplateMode(), "black_gold");
+        return Intrinsics.areEqual(getVipTemplateMode(), "black_gold");
     }
 
     public final void setChatGuardIconEnabled(boolean enabled) {
@@ -3481,10 +3486,10 @@ public final class UserSession {
      */
     public final String getFateVideoAutoMinFemaleLevel() {
         String raw = KeyValueStore2.getString("localFateVideoAutoMinFemaleLevel");
-        if (fkd.Q3(raw)) {
+        if (StringsKt.isBlank(raw)) {
             return "B";
         }
-        return fkd.e6(raw).toString().toUpperCase(Locale.ROOT);
+        return StringsKt.trim(raw).toString().toUpperCase(Locale.ROOT);
     }
 
     public final boolean isKfUnRead() {
@@ -3527,7 +3532,7 @@ public final class UserSession {
     }
 
     public final boolean isCancelApplying() {
-        String uid = fkd.e6(getUserId()).toString();
+        String uid = StringsKt.trim(getUserId()).toString();
         if (uid.length() == 0) {
             return false;
         }
@@ -3546,7 +3551,7 @@ public final class UserSession {
      * Unknown or null modes store "time", the getter's fallback as well.
      */
     public final void setMessageConversationSortMode(String mode) {
-        String lower = mode != null ? fkd.e6(mode).toString().toLowerCase(Locale.ROOT) : null;
+        String lower = mode != null ? StringsKt.trim(mode).toString().toLowerCase(Locale.ROOT) : null;
         String sortMode;
         if (lower != null) {
             switch (lower) {
@@ -3575,8 +3580,8 @@ public final class UserSession {
 
     public final String getAntiCaptureHost() {
         String raw = KeyValueStore2.getString("localAntiCaptureHost");
-        String lower = fkd.e6(raw).toString().toLowerCase(Locale.ROOT);
-        return fkd.Q3(lower) ? "backend.example" : lower;
+        String lower = StringsKt.trim(raw).toString().toLowerCase(Locale.ROOT);
+        return StringsKt.isBlank(lower) ? "backend.example" : lower;
     }
 
     public final boolean isFateVideoMatchEnabled() {
@@ -3592,7 +3597,7 @@ public final class UserSession {
     }
 
     public final boolean isClassicHomeWithAvatar() {
-        return q16.g(getHomeTemplateMode(), "classic") && isClassicHomeAvatarVideoEnabled();
+        return Intrinsics.areEqual(getHomeTemplateMode(), "classic") && isClassicHomeAvatarVideoEnabled();
     }
 
     /**
@@ -3601,7 +3606,7 @@ public final class UserSession {
      */
     public final boolean isVideoCardFreeBadgeShown() {
         if (getUserSex() == 1 && !isAuditStart()) {
-            String uid = fkd.e6(getUserId()).toString();
+            String uid = StringsKt.trim(getUserId()).toString();
             if (uid.length() > 0) {
                 return KeyValueStore2.getBoolean("localVideoCardFreeBadgeShow_" + uid, Boolean.TRUE);
             }
@@ -3640,8 +3645,8 @@ public final class UserSession {
      */
     public final String getAntiCaptureMode() {
         String raw = KeyValueStore2.getString("localAntiCaptureMode");
-        String lower = fkd.e6(raw).toString().toLowerCase(Locale.ROOT);
-        if (q16.g(lower, "enforce")) {
+        String lower = StringsKt.trim(raw).toString().toLowerCase(Locale.ROOT);
+        if (Intrinsics.areEqual(lower, "enforce")) {
             return "enforce";
         }
         return "monitor";
@@ -3675,8 +3680,8 @@ public final class UserSession {
      */
     public final boolean isCoinRechargePopupTipVisible() {
         String raw = KeyValueStore2.getString("coinRechargePopupTipVisible");
-        String lower = fkd.e6(raw).toString().toLowerCase(Locale.ROOT);
-        return !q16.g(lower, "0") && !q16.g(lower, "false");
+        String lower = StringsKt.trim(raw).toString().toLowerCase(Locale.ROOT);
+        return !Intrinsics.areEqual(lower, "0") && !Intrinsics.areEqual(lower, "false");
     }
 
     /**
@@ -3685,9 +3690,9 @@ public final class UserSession {
      */
     public final boolean isChannelYybOrSs() {
         String channelName = AppInfo.getMetaData(AppState.application, "CDX_CHANNEL");
-        String channel = fkd.e6(channelName).toString().toLowerCase(Locale.ROOT);
-        String from = fkd.e6(getAppChannelFrom()).toString().toLowerCase(Locale.ROOT);
-        return q16.g(channel, "yyb") || q16.g(channel, "ss") || q16.g(from, "yyb") || q16.g(from, "ss");
+        String channel = StringsKt.trim(channelName).toString().toLowerCase(Locale.ROOT);
+        String from = StringsKt.trim(getAppChannelFrom()).toString().toLowerCase(Locale.ROOT);
+        return Intrinsics.areEqual(channel, "yyb") || Intrinsics.areEqual(channel, "ss") || Intrinsics.areEqual(from, "yyb") || Intrinsics.areEqual(from, "ss");
     }
 
     public final void setChatListPageScreenshotDisabled(boolean disable) {
@@ -3712,7 +3717,7 @@ public final class UserSession {
 
     public final String getAntiCapturePolicySignature() {
         String raw = KeyValueStore2.getString("localAntiCapturePolicySignature");
-        return fkd.e6(raw).toString();
+        return StringsKt.trim(raw).toString();
     }
 
     public final int getFateVideoPromptDailyLimit() {
@@ -3732,11 +3737,11 @@ public final class UserSession {
     }
 
     public final boolean isGridBannerTemplate() {
-        return q16.g(getCoinRechargeTemplateMode(), "grid_banner");
+        return Intrinsics.areEqual(getCoinRechargeTemplateMode(), "grid_banner");
     }
 
     public final boolean isXilianTemplate() {
-        return q16.g(getUserProfileTemplateMode(), "xilian");
+        return Intrinsics.areEqual(getUserProfileTemplateMode(), "xilian");
     }
 
     public final void setChatNextEnabled(boolean enabled) {
@@ -3748,8 +3753,8 @@ public final class UserSession {
     }
 
     public final void setMessageOfficialSecretarySortMode(String mode) {
-        String lower = mode != null ? fkd.e6(mode).toString().toLowerCase(Locale.ROOT) : null;
-        KeyValueStore2.putString("messageOfficialSecretarySortMode", !q16.g(lower, "time") ? "pinned" : "time");
+        String lower = mode != null ? StringsKt.trim(mode).toString().toLowerCase(Locale.ROOT) : null;
+        KeyValueStore2.putString("messageOfficialSecretarySortMode", !Intrinsics.areEqual(lower, "time") ? "pinned" : "time");
     }
 
     public final void setSecurityAntiFraudUrl(String url) {
@@ -3761,7 +3766,7 @@ public final class UserSession {
      * getVideoCallQuality reads the same way.
      */
     public final void setVideoCallQuality(String quality) {
-        KeyValueStore2.putString("localVideoCallQuality", !q16.g(quality, "sd") ? "hd" : "sd");
+        KeyValueStore2.putString("localVideoCallQuality", !Intrinsics.areEqual(quality, "sd") ? "hd" : "sd");
     }
 
     /**
@@ -3769,8 +3774,8 @@ public final class UserSession {
      */
     public final String getAntiCapturePolicyVersion() {
         String raw = KeyValueStore2.getString("localAntiCapturePolicyVersion");
-        String normalized = fkd.e6(raw).toString();
-        return fkd.Q3(normalized) ? "v1" : normalized;
+        String normalized = StringsKt.trim(raw).toString();
+        return StringsKt.isBlank(normalized) ? "v1" : normalized;
     }
 
     public final boolean isFateVideoPromptEnabled() {
@@ -3784,8 +3789,8 @@ public final class UserSession {
 
     public final String getTongchengRechargeTopMode() {
         String raw = KeyValueStore2.getString("tongchengRechargeTopMode");
-        String lower = fkd.e6(raw).toString().toLowerCase(Locale.ROOT);
-        if (q16.g(lower, "recharge_lottery")) {
+        String lower = StringsKt.trim(raw).toString().toLowerCase(Locale.ROOT);
+        if (Intrinsics.areEqual(lower, "recharge_lottery")) {
             return "recharge_lottery";
         }
         return "week_card";
@@ -3795,8 +3800,8 @@ public final class UserSession {
      * Same text comparison as isVipDeviceType4, accepting "2" or "4".
      */
     public final boolean isDeviceTypeTwoOrFour() {
-        String userType = fkd.e6(getUserType()).toString();
-        return q16.g(userType, "2") || q16.g(userType, "4");
+        String userType = StringsKt.trim(getUserType()).toString();
+        return Intrinsics.areEqual(userType, "2") || Intrinsics.areEqual(userType, "4");
     }
 
     /**
@@ -3805,10 +3810,10 @@ public final class UserSession {
      */
     public final String buildMaleVideoCallPromptCountKey(String scene) {
         String uid = getUserId();
-        if (fkd.Q3(uid)) {
+        if (StringsKt.isBlank(uid)) {
             uid = "guest";
         }
-        String sceneKey = scene != null ? fkd.e6(scene).toString() : "";
+        String sceneKey = scene != null ? StringsKt.trim(scene).toString() : "";
         if (sceneKey.length() <= 0) {
             sceneKey = "unknown";
         }
@@ -3836,7 +3841,7 @@ public final class UserSession {
      * account that wrote it.
      */
     public final void setVideoCardFreeBadgeShown(boolean shown) {
-        String uid = fkd.e6(getUserId()).toString();
+        String uid = StringsKt.trim(getUserId()).toString();
         if (uid.length() > 0) {
             KeyValueStore2.putBoolean("localVideoCardFreeBadgeShow_" + uid, shown);
         }
@@ -3871,7 +3876,7 @@ public final class UserSession {
     }
 
     public final boolean isLegacyHome() {
-        return q16.g(getCoinRechargeTemplateMode(), "legacy");
+        return Intrinsics.areEqual(getCoinRechargeTemplateMode(), "legacy");
     }
 
     /**
@@ -3879,7 +3884,7 @@ public final class UserSession {
      * never wipes the current target.
      */
     public final void setActiveTarget(long userId, String name) {
-        String clean = fkd.e6(name).toString();
+        String clean = StringsKt.trim(name).toString();
         if (userId > 0L && clean.length() > 0) {
             activeTargetId = userId;
             activeTargetName = clean;
@@ -3944,8 +3949,8 @@ public final class UserSession {
      * Only "mianmian" is kept. Everything else becomes "classic".
      */
     public final void setMessageRightTemplateMode(String mode) {
-        String lower = mode != null ? fkd.e6(mode).toString().toLowerCase(Locale.ROOT) : null;
-        KeyValueStore2.putString("messageRightTemplateMode", !q16.g(lower, "mianmian") ? "classic" : "mianmian");
+        String lower = mode != null ? StringsKt.trim(mode).toString().toLowerCase(Locale.ROOT) : null;
+        KeyValueStore2.putString("messageRightTemplateMode", !Intrinsics.areEqual(lower, "mianmian") ? "classic" : "mianmian");
     }
 
     public final void setUserFpTime(long value) {
@@ -3981,7 +3986,7 @@ public final class UserSession {
      * Only the exact strings "0", "1" and "0,1" are kept. "1,0" and " 0 , 1 " both read as "0,1".
      */
     public final String normalizeHeartDegreeSex(String sex) {
-        String trimmed = sex != null ? fkd.e6(sex).toString() : null;
+        String trimmed = sex != null ? StringsKt.trim(sex).toString() : null;
         if (trimmed == null) {
             trimmed = "";
         }
@@ -4007,12 +4012,12 @@ public final class UserSession {
      * Only "age" is kept. Everything else becomes "price".
      */
     public final void setMianmianHomeInfoMode(String mode) {
-        String lower = mode != null ? fkd.e6(mode).toString().toLowerCase(Locale.ROOT) : null;
-        KeyValueStore2.putString("mianmianHomeInfoMode", !q16.g(lower, "age") ? "price" : "age");
+        String lower = mode != null ? StringsKt.trim(mode).toString().toLowerCase(Locale.ROOT) : null;
+        KeyValueStore2.putString("mianmianHomeInfoMode", !Intrinsics.areEqual(lower, "age") ? "price" : "age");
     }
 
     public final void setSpecialPackBannerUrl(String url) {
-        String normalized = url != null ? fkd.e6(url).toString() : null;
+        String normalized = url != null ? StringsKt.trim(url).toString() : null;
         KeyValueStore2.putString("localSpecialPackBannerUrl", normalized == null ? "" : normalized);
     }
 
@@ -4050,8 +4055,8 @@ public final class UserSession {
      */
     public final boolean isMessageOfficialSecretaryNotTime() {
         String raw = KeyValueStore2.getString("messageOfficialSecretarySortMode");
-        String lower = fkd.e6(raw).toString().toLowerCase(Locale.ROOT);
-        return !q16.g(lower, "time");
+        String lower = StringsKt.trim(raw).toString().toLowerCase(Locale.ROOT);
+        return !Intrinsics.areEqual(lower, "time");
     }
 
     /**
@@ -4059,7 +4064,7 @@ public final class UserSession {
      * as "none set".
      */
     public final String normalizeMsgPushProvider(String provider) {
-        String normalized = provider != null ? fkd.e6(provider).toString().toUpperCase(Locale.ROOT) : null;
+        String normalized = provider != null ? StringsKt.trim(provider).toString().toUpperCase(Locale.ROOT) : null;
         String value = normalized == null ? "" : normalized;
         switch (value) {
             case "TIM":
@@ -4105,7 +4110,7 @@ public final class UserSession {
      */
     public final String getProfileVideoFreeBadgeText() {
         String text = KeyValueStore2.getString("localProfileVideoFreeBadgeText");
-        String cleaned = fkd.e6(text).toString();
+        String cleaned = StringsKt.trim(text).toString();
         return cleaned.length() == 0 ? "\u514d\u8d39\u89c6\u9891" : cleaned;
     }
 
@@ -4118,7 +4123,7 @@ public final class UserSession {
     }
 
     public final String normalizeRealPersonProvider(String provider) {
-        String normalized = provider != null ? fkd.e6(provider).toString().toUpperCase(Locale.ROOT) : null;
+        String normalized = provider != null ? StringsKt.trim(provider).toString().toUpperCase(Locale.ROOT) : null;
         String value = normalized != null ? normalized : "";
         switch (value) {
             case "LEGACY":
@@ -4131,7 +4136,7 @@ public final class UserSession {
     }
 
     public final void setChatVideoFreeBadgeText(String text) {
-        String normalized = text != null ? fkd.e6(text).toString() : null;
+        String normalized = text != null ? StringsKt.trim(text).toString() : null;
         KeyValueStore2.putString("localChatVideoFreeBadgeText", normalized == null ? "" : normalized);
     }
 
@@ -4161,7 +4166,7 @@ public final class UserSession {
      * same.
      */
     public final int getMaleVideoCallPromptCount(String scene) {
-        return hia.w(KeyValueStore2.getInt(buildMaleVideoCallPromptCountKey(scene), 0), 0);
+        return RangesKt.coerceAtLeast(KeyValueStore2.getInt(buildMaleVideoCallPromptCountKey(scene), 0), 0);
     }
 
     public final boolean isRtcQuickRechargeEnabled() {
@@ -4185,8 +4190,8 @@ public final class UserSession {
      * same per-user keys.
      */
     public final void setGiftBagNoticeSeen(int chatCardCount, int speedCouponCount) {
-        KeyValueStore2.putInt(keyForCurrentUser("localGiftBagNoticeChatCardSeen"), hia.w(chatCardCount, 0));
-        KeyValueStore2.putInt(keyForCurrentUser("localGiftBagNoticeSpeedSeen"), hia.w(speedCouponCount, 0));
+        KeyValueStore2.putInt(keyForCurrentUser("localGiftBagNoticeChatCardSeen"), RangesKt.coerceAtLeast(chatCardCount, 0));
+        KeyValueStore2.putInt(keyForCurrentUser("localGiftBagNoticeSpeedSeen"), RangesKt.coerceAtLeast(speedCouponCount, 0));
     }
 
     /**
@@ -4194,10 +4199,10 @@ public final class UserSession {
      * accepted.
      */
     public final void setMinePageMenuItems(List<String> items) {
-        Iterable<String> source = (Iterable<String>) (items == null ? kn1.J() : items);
-        ArrayList<String> lowered = new ArrayList<>(ln1.d0(source, 10));
+        Iterable<String> source = (Iterable<String>) (items == null ? CollectionsKt.emptyList() : items);
+        ArrayList<String> lowered = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(source, 10));
         for (String item : source) {
-            lowered.add(fkd.e6(item).toString().toLowerCase(Locale.ROOT));
+            lowered.add(StringsKt.trim(item).toString().toLowerCase(Locale.ROOT));
         }
         Collection<String> nonEmpty = new ArrayList<>();
         int size = lowered.size();
@@ -4209,14 +4214,14 @@ public final class UserSession {
                 nonEmpty.add(item);
             }
         }
-        KeyValueStore2.putString("minePageMenuItems", un1.A3((Iterable) un1.i2(nonEmpty), ",", null, null, 0, null, null, 62, null));
+        KeyValueStore2.putString("minePageMenuItems", CollectionsKt.joinToString((Iterable) CollectionsKt.distinct(nonEmpty), ",", "", "", -1, "...", null));
     }
 
     /**
      * Kept in step with getVipTemplateMode. Anything not listed is stored as "classic".
      */
     public final void setVipTemplateMode(String mode) {
-        String lower = mode != null ? fkd.e6(mode).toString().toLowerCase(Locale.ROOT) : null;
+        String lower = mode != null ? StringsKt.trim(mode).toString().toLowerCase(Locale.ROOT) : null;
         String targetMode;
         if (lower != null) {
             switch (lower) {
@@ -4256,7 +4261,7 @@ public final class UserSession {
         if (value <= 0) {
             return 35;
         }
-        return hia.K(value, 10, 55);
+        return RangesKt.coerceIn(value, 10, 55);
     }
 
     public final String getUserNumber() {
@@ -4264,7 +4269,7 @@ public final class UserSession {
     }
 
     public final boolean isAgeHomeInfoMode() {
-        return q16.g(getMianmianHomeInfoMode(), "age");
+        return Intrinsics.areEqual(getMianmianHomeInfoMode(), "age");
     }
 
     /**
@@ -4274,12 +4279,12 @@ public final class UserSession {
     public final String normalizeStoryMeetingSex(String sex) {
         String joined = null;
         if (sex != null) {
-            List parts = fkd.r5(sex, new String[]{","}, false, 0, 6, null);
+            List parts = StringsKt.split(sex, new String[]{","}, false, 0);
             if (parts != null) {
                 Iterable<String> source = (Iterable<String>) parts;
-                ArrayList<String> trimmed = new ArrayList<>(ln1.d0(source, 10));
+                ArrayList<String> trimmed = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(source, 10));
                 for (String part : source) {
-                    trimmed.add(fkd.e6(part).toString());
+                    trimmed.add(StringsKt.trim(part).toString());
                 }
                 Collection<String> valid = new ArrayList<>();
                 int size = trimmed.size();
@@ -4287,16 +4292,16 @@ public final class UserSession {
                 while (index < size) {
                     String item = trimmed.get(index);
                     index++;
-                    if (!q16.g(item, "0") && !q16.g(item, "1")) {
+                    if (!Intrinsics.areEqual(item, "0") && !Intrinsics.areEqual(item, "1")) {
                         continue;
                     }
                     valid.add(item);
                 }
-                List distinct = un1.i2(valid);
+                List distinct = CollectionsKt.distinct(valid);
                 if (distinct != null) {
-                    List sorted = un1.E5((Iterable) distinct);
+                    List sorted = CollectionsKt.sorted((Iterable) distinct);
                     if (sorted != null) {
-                        joined = un1.A3((Iterable) sorted, ",", null, null, 0, null, null, 62, null);
+                        joined = CollectionsKt.joinToString((Iterable) sorted, ",", "", "", -1, "...", null);
                     }
                 }
             }
@@ -4304,7 +4309,7 @@ public final class UserSession {
         if (joined == null) {
             joined = "";
         }
-        return fkd.Q3(joined) ? "0,1" : joined;
+        return StringsKt.isBlank(joined) ? "0,1" : joined;
     }
 
     public final void setChatVipUpgradeEntryShown(boolean shown) {
@@ -4312,12 +4317,12 @@ public final class UserSession {
     }
 
     public final void setGiftFloatScreenConfig(String config) {
-        String normalized = config != null ? fkd.e6(config).toString() : null;
+        String normalized = config != null ? StringsKt.trim(config).toString() : null;
         KeyValueStore2.putString("localGiftFloatScreenConfig", normalized == null ? "" : normalized);
     }
 
     public final void setMinePageTemplateMode(String mode) {
-        String lower = mode != null ? fkd.e6(mode).toString().toLowerCase(Locale.ROOT) : null;
+        String lower = mode != null ? StringsKt.trim(mode).toString().toLowerCase(Locale.ROOT) : null;
         String targetMode;
         if (lower != null) {
             switch (lower) {
@@ -4341,7 +4346,7 @@ public final class UserSession {
     }
 
     public final void setVipUpgradeBannerUrl(String url) {
-        String normalized = url != null ? fkd.e6(url).toString() : null;
+        String normalized = url != null ? StringsKt.trim(url).toString() : null;
         KeyValueStore2.putString("localVipUpgradeBannerUrl", normalized == null ? "" : normalized);
     }
 
@@ -4375,7 +4380,7 @@ public final class UserSession {
      * 1.3.9, so 1.3.10 passes and 1.3.8 does not.
      */
     public final boolean isMianmianVersionOk() {
-        if (!q16.g(getHomeTemplateMode(), "mianmian")) {
+        if (!Intrinsics.areEqual(getHomeTemplateMode(), "mianmian")) {
             return false;
         }
         return compareVersions(AppInfo.getVersionName(AppState.application), "1.3.9") >= 0;
@@ -4394,8 +4399,8 @@ public final class UserSession {
      * one notice does not dismiss the other.
      */
     public final void setGiftPanelNoticeSeen(int chatCardCount, int speedCouponCount) {
-        KeyValueStore2.putInt(keyForCurrentUser("localGiftPanelNoticeChatCardSeen"), hia.w(chatCardCount, 0));
-        KeyValueStore2.putInt(keyForCurrentUser("localGiftPanelNoticeSpeedSeen"), hia.w(speedCouponCount, 0));
+        KeyValueStore2.putInt(keyForCurrentUser("localGiftPanelNoticeChatCardSeen"), RangesKt.coerceAtLeast(chatCardCount, 0));
+        KeyValueStore2.putInt(keyForCurrentUser("localGiftPanelNoticeSpeedSeen"), RangesKt.coerceAtLeast(speedCouponCount, 0));
     }
 
     public final void setMineVideoQuickEnabled(boolean enabled) {

@@ -10,6 +10,8 @@ import java.util.Objects;
 
 import retrofit2.Call;
 import retrofit2.Response;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 public final class WarningCallback extends RetrofitCallback<ResponseMsg<SelfImSystemHistoryBean>> {
     private final long expectedUid;
@@ -25,7 +27,7 @@ public final class WarningCallback extends RetrofitCallback<ResponseMsg<SelfImSy
     /**
      * 警告弹窗的结果：确认后回执该警告，否则结束本次警告处理。
      */
-    public static fje onDialogResult(long expectedUid, long requestGeneration, SelfImSystemMessageBean message, boolean accepted) {
+    public static Unit onDialogResult(long expectedUid, long requestGeneration, SelfImSystemMessageBean message, boolean accepted) {
         ImSystemMessageManager manager = ImSystemMessageManager.INSTANCE;
         if (ImSystemMessageManager.isCurrent(manager, expectedUid, requestGeneration)) {
             if (accepted) {
@@ -34,7 +36,7 @@ public final class WarningCallback extends RetrofitCallback<ResponseMsg<SelfImSy
                 ImSystemMessageManager.setWarningFetching(false);
             }
         }
-        return fje.a;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -72,7 +74,7 @@ public final class WarningCallback extends RetrofitCallback<ResponseMsg<SelfImSy
             }
         }
         // 取出待展示的警告，存在时尝试解析扩展信息
-        final SelfImSystemMessageBean selfImSystemMessageBean3 = un1.P2(items);
+        final SelfImSystemMessageBean selfImSystemMessageBean3 = CollectionsKt.firstOrNull(items);
         SessionRecord sessionRecord = null;
         if (selfImSystemMessageBean3 != null) {
             try {

@@ -12,6 +12,10 @@ import com.torletor.lib_rtc.RtcForegroundLease;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Shows at most one warning dialog at a time, tied to the uid and tag it was shown for. The state

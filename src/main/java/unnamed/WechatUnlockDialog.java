@@ -25,6 +25,10 @@ import com.torletor.lib_common.commonui.utils.StringUtil;
 import com.torletor.module_chat.ChatResources;
 
 import java.util.Locale;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.StringsKt;
 
 /**
  * Shows the other user's WeChat id when one is set; otherwise shows how much heart warmth is still
@@ -35,13 +39,13 @@ public final class WechatUnlockDialog extends Dialog {
 
     public static final Companion COMPANION = new Companion(null);
 
-    public final Callback2<Unit> onUnlock;
+    public final Function0<Unit> onUnlock;
     public final double warmth;
     public final int heartLevel;
     public final String wechatId;
     public final boolean hasWechatId;
 
-    public WechatUnlockDialog(Context context, String wechatId, int heartLevel, double warmth, Callback2<Unit> onUnlock) {
+    public WechatUnlockDialog(Context context, String wechatId, int heartLevel, double warmth, Function0<Unit> onUnlock) {
         super(context, R.style.ShareDialog);
         this.wechatId = wechatId;
         this.heartLevel = heartLevel;
@@ -219,7 +223,7 @@ public final class WechatUnlockDialog extends Dialog {
         return row;
     }
 
-    public final TextView createActionButton(String textValue, boolean primary, Callback2<Unit> onClick) {
+    public final TextView createActionButton(String textValue, boolean primary, Function0<Unit> onClick) {
         TextView button = createTextView(textValue, 16f, primary ? "#FFFFFF" : "#4E5969", true, Gravity.CENTER);
         if (primary) {
             GradientDrawable background = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT,
@@ -319,7 +323,7 @@ public final class WechatUnlockDialog extends Dialog {
         applyWindowStyle();
     }
 
-    public WechatUnlockDialog(Context context, String wechatId, int heartLevel, double warmth, Callback2 onUnlock, DefaultConstructorMarker marker) {
+    public WechatUnlockDialog(Context context, String wechatId, int heartLevel, double warmth, Function0 onUnlock, DefaultConstructorMarker marker) {
         this(context, wechatId, heartLevel, warmth, onUnlock);
     }
 
@@ -327,7 +331,7 @@ public final class WechatUnlockDialog extends Dialog {
         public Companion() {
         }
 
-        public final WechatUnlockDialog createWithHeartLevel(Context context, int heartLevel, double warmth, Callback2<Unit> onUnlock) {
+        public final WechatUnlockDialog createWithHeartLevel(Context context, int heartLevel, double warmth, Function0<Unit> onUnlock) {
             // Heart level is clamped to 1..20. The empty id always gives the locked layout.
             return new WechatUnlockDialog(context, "", MathUtils2.coerceIn(heartLevel, 1, 20), warmth, onUnlock, null);
         }

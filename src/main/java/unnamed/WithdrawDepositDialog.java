@@ -20,6 +20,7 @@ import com.torletor.lib_common.commonui.utils.ImageUtils;
 import com.torletor.lib_common.commonui.utils.PicCameraUtils;
 import com.torletor.lib_common.databinding.DialogWalletDepositLayBinding;
 import com.torletor.lib_http.bean.WithdrawConfigBean;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Collects payee name, ID number, withdrawal account, phone and front and back ID photos, then
@@ -78,7 +79,7 @@ public class WithdrawDepositDialog extends BaseDialog<DepositViewModel, DialogWa
             @Override
             public void onChanged(Boolean aBoolean) {
                 ToastUtils.R("提交成功");
-                EventBus.f().q(new DepositCommitEvent());
+                EventBus.getDefault().post(new DepositCommitEvent());
                 dismiss();
             }
         });

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+
 public final class nza<T> extends zb6 {
     public final ny0<T> f;
 
@@ -14,12 +17,12 @@ public final class nza<T> extends zb6 {
         // state.
         Object state = B().G0();
         if (state instanceof uz1) {
-            k82 continuation = this.f;
+            Continuation continuation = this.f;
             hza.a companion = hza.b;
-            continuation.resumeWith(hza.b(jza.a(((uz1) state).a)));
+            continuation.resumeWith(hza.b(ResultKt.createFailure(((uz1) state).a)));
             return;
         }
-        k82 continuation2 = f;
+        Continuation continuation2 = f;
         hza.a companion2 = hza.b;
         continuation2.resumeWith(hza.b(bc6.h(state)));
     }

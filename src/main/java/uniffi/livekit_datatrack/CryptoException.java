@@ -1,6 +1,6 @@
 package uniffi.livekit_datatrack;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Base type for the errors a native call in this binding can raise. Each nested subclass carries

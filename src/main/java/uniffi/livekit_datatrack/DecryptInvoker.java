@@ -2,14 +2,14 @@ package uniffi.livekit_datatrack;
 
 import uniffi.livekit_datatrack.PublishOptions;
 import uniffi.livekit_datatrack.PublisherHandle;
-import unnamed.fl6;
-import unnamed.us4;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A deferred call built once per callback invocation. It lifts the native arguments and calls
  * decrypt on the handle object.
  */
-public final class DecryptInvoker extends fl6<byte[]> implements us4<byte[]> {
+public final class DecryptInvoker extends Lambda<byte[]> implements Function0<byte[]> {
     final PublisherHandle obj;
     final RustBuffer.ByValue payload;
     final RustBuffer.ByValue senderIdentity;

@@ -1,14 +1,14 @@
 package uniffi.livekit_datatrack;
 
-import unnamed.fje;
-import unnamed.fl6;
-import unnamed.xs4;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Success handler for decrypt. It lowers the returned bytes and stores them in the out parameter
  * the native side reads.
  */
-public final class DecryptResultHandler extends fl6 implements xs4 {
+public final class DecryptResultHandler extends Lambda implements Function1 {
     final uniffi.livekit_common.RustBuffer outReturn;
 
     public DecryptResultHandler(uniffi.livekit_common.RustBuffer outReturn) {
@@ -26,6 +26,6 @@ public final class DecryptResultHandler extends fl6 implements xs4 {
     @Override
     public Object invoke(Object lvReturnValue) {
         accept((byte[]) lvReturnValue);
-        return fje.a;
+        return Unit.INSTANCE;
     }
 }

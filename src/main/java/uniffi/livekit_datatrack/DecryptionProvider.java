@@ -3,9 +3,9 @@ package uniffi.livekit_datatrack;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Disposable;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.InternalException;
 import unnamed.Logger6;
 import unnamed.ObjectHandle;
@@ -13,7 +13,7 @@ import uniffi.livekit_datatrack.PublishOptions;
 import uniffi.livekit_datatrack.PublisherHandle;
 import unnamed.Singletons;
 import unnamed.Tracing;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Wraps one native object. callCounter starts at 1 for the wrapper's own reference, and each call

@@ -2,14 +2,14 @@ package uniffi.livekit_datatrack;
 
 import uniffi.livekit_datatrack.PublishOptions;
 import uniffi.livekit_datatrack.SubscriberHandle;
-import unnamed.fl6;
-import unnamed.us4;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A deferred call built per callback invocation. It lifts the payload bytes and runs encrypt on
  * the handle object.
  */
-public final class EncryptInvoker extends fl6<PublishOptions> implements us4<PublishOptions> {
+public final class EncryptInvoker extends Lambda<PublishOptions> implements Function0<PublishOptions> {
     final SubscriberHandle obj;
     final uniffi.livekit_common.RustBuffer.ByValue payload;
 

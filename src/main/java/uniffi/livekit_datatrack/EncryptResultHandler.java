@@ -1,15 +1,15 @@
 package uniffi.livekit_datatrack;
 
 import uniffi.livekit_datatrack.PublishOptions;
-import unnamed.fje;
-import unnamed.fl6;
-import unnamed.xs4;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Success handler for encrypt. It lowers the returned PublishOptions into the native out
  * parameter.
  */
-public final class EncryptResultHandler extends fl6 implements xs4 {
+public final class EncryptResultHandler extends Lambda implements Function1 {
     final RustBuffer outReturn;
 
     public EncryptResultHandler(RustBuffer outReturn) {
@@ -27,6 +27,6 @@ public final class EncryptResultHandler extends fl6 implements xs4 {
     @Override
     public Object invoke(Object lvReturnValue) {
         accept((PublishOptions) lvReturnValue);
-        return fje.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,9 +3,9 @@ package uniffi.livekit_datatrack;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Disposable;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.InternalException;
 import unnamed.Logger6;
 import unnamed.ObjectHandle;
@@ -13,7 +13,7 @@ import uniffi.livekit_datatrack.PublishOptions;
 import unnamed.Singletons;
 import uniffi.livekit_datatrack.SubscriberHandle;
 import unnamed.Tracing;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Wraps one native object. The count starts at 1 for the wrapper itself, and each running call

@@ -4,10 +4,10 @@ import unnamed.Disposable;
 import unnamed.ErrorUtil;
 import unnamed.InternalException;
 import unnamed.ds3;
-import unnamed.fje;
-import unnamed.q16;
-import unnamed.us4;
-import unnamed.xs4;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import unnamed.xu5;
 
 public final class UniffiHelper {
@@ -37,7 +37,7 @@ public final class UniffiHelper {
      * A fresh status is used for each call. Any non-success status is thrown after the callback,
      * so the value is returned only on success.
      */
-    public static final <U, E extends Exception> U callWithErrorHandler(Lifter<E> errorHandler, xs4<? super UniffiRustCallStatus, ? extends U> callback) {
+    public static final <U, E extends Exception> U callWithErrorHandler(Lifter<E> errorHandler, Function1<? super UniffiRustCallStatus, ? extends U> callback) {
         UniffiRustCallStatus callStatus = new UniffiRustCallStatus();
         U returnValue2 = callback.invoke(callStatus);
         checkCallStatus(errorHandler, callStatus);
@@ -48,7 +48,7 @@ public final class UniffiHelper {
      * For callbacks without a declared error type. Every exception becomes code 2 with its
      * message, or an empty one if building the message fails.
      */
-    public static final <T> void callCatchingAll(UniffiRustCallStatus callStatus, us4<? extends T> callback, xs4<? super T, fje> resultHandler) {
+    public static final <T> void callCatchingAll(UniffiRustCallStatus callStatus, Function0<? extends T> callback, Function1<? super T, Unit> resultHandler) {
         try {
             resultHandler.invoke(callback.invoke());
         } catch (Exception e) {
@@ -63,21 +63,21 @@ public final class UniffiHelper {
         }
     }
 
-    public static final <T, E extends Throwable> void callWithErrorMapping(UniffiRustCallStatus callStatus, us4<? extends T> callbackWithErrorHandling, xs4<? super T, fje> resultHandler, xs4<? super E, RustBuffer.ByValue> errorHandler) {
+    public static final <T, E extends Throwable> void callWithErrorMapping(UniffiRustCallStatus callStatus, Function0<? extends T> callbackWithErrorHandling, Function1<? super T, Unit> resultHandler, Function1<? super E, RustBuffer.ByValue> errorHandler) {
         try {
             resultHandler.invoke(callbackWithErrorHandling.invoke());
         } catch (Exception e) {
-            q16.y(3, "E");
+            Intrinsics.reifiedOperationMarker(3, "E");
             callStatus.code = (byte) 1;
             // errorHandler turns the caught exception into the buffer sent back alongside code 1.
-            callStatus.error_buf = (RustBuffer.ByValue) ((xs4) errorHandler).invoke(e);
+            callStatus.error_buf = (RustBuffer.ByValue) ((Function1) errorHandler).invoke(e);
         }
     }
 
     /**
      * Same as callWithErrorHandler, but errors are always lifted with CallErrorLifter.
      */
-    public static final <U> U callWithStatus(xs4<? super UniffiRustCallStatus, ? extends U> callback) {
+    public static final <U> U callWithStatus(Function1<? super UniffiRustCallStatus, ? extends U> callback) {
         CallErrorLifter errorHandler = CallErrorLifter.INSTANCE;
         UniffiRustCallStatus callStatus = new UniffiRustCallStatus();
         U returnValue = callback.invoke(callStatus);
@@ -163,7 +163,7 @@ public final class UniffiHelper {
      * disposable is destroyed after block even if block throws. Errors from destroy are dropped so
      * they never replace the block's result or exception.
      */
-    public static final <T extends Disposable, R> R use(T disposable, xs4<? super T, ? extends R> block) {
+    public static final <T extends Disposable, R> R use(T disposable, Function1<? super T, ? extends R> block) {
         try {
             return block.invoke(disposable);
         } finally {

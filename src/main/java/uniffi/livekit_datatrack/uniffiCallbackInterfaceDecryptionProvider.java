@@ -3,9 +3,9 @@ package uniffi.livekit_datatrack;
 import unnamed.InternalException;
 import uniffi.livekit_datatrack.PublisherHandle;
 import unnamed.ds3;
-import unnamed.fje;
-import unnamed.us4;
-import unnamed.xs4;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Connects the native decryption callback interface to Java objects kept in the handle map. Native
@@ -75,8 +75,8 @@ public final class uniffiCallbackInterfaceDecryptionProvider {
         @Override
         public void callback(long uniffiHandle, RustBuffer.ByValue payloadArg, RustBuffer.ByValue senderIdentityArg, uniffi.livekit_common.RustBuffer outReturn, UniffiRustCallStatus callStatus) {
             Object obj = PublisherHandleConverter.INSTANCE.getHandleMap().get(uniffiHandle);
-            us4<byte[]> uniffiLambda = new DecryptInvoker((PublisherHandle) obj, payloadArg, senderIdentityArg);
-            xs4<byte[], fje> uniffiOnSuccess = new DecryptResultHandler(outReturn);
+            Function0<byte[]> uniffiLambda = new DecryptInvoker((PublisherHandle) obj, payloadArg, senderIdentityArg);
+            Function1<byte[], Unit> uniffiOnSuccess = new DecryptResultHandler(outReturn);
             try {
                 // On success the result is written into outReturn and callStatus keeps its default
                 // code.

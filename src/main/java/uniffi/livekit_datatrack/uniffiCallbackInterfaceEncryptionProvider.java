@@ -4,9 +4,9 @@ import unnamed.InternalException;
 import uniffi.livekit_datatrack.PublishOptions;
 import uniffi.livekit_datatrack.SubscriberHandle;
 import unnamed.ds3;
-import unnamed.fje;
-import unnamed.us4;
-import unnamed.xs4;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Connects the native encryption callback interface to Java objects kept in the handle map. Native
@@ -74,8 +74,8 @@ public final class uniffiCallbackInterfaceEncryptionProvider {
         @Override
         public void callback(long uniffiHandle, uniffi.livekit_common.RustBuffer.ByValue payloadArg, RustBuffer outReturn, UniffiRustCallStatus callStatus) {
             Object obj = SubscriberHandleConverter.INSTANCE.getHandleMap().get(uniffiHandle);
-            us4<PublishOptions> uniffiLambda = new EncryptInvoker((SubscriberHandle) obj, payloadArg);
-            xs4<PublishOptions, fje> uniffiOnSuccess = new EncryptResultHandler(outReturn);
+            Function0<PublishOptions> uniffiLambda = new EncryptInvoker((SubscriberHandle) obj, payloadArg);
+            Function1<PublishOptions, Unit> uniffiOnSuccess = new EncryptResultHandler(outReturn);
             try {
                 // On success the lowered PublishOptions is stored in outReturn and callStatus is
                 // left at its default.

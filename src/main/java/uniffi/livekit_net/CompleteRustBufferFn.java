@@ -1,12 +1,12 @@
 package uniffi.livekit_net;
 
-import unnamed.Function2;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Adapts the RustBuffer future's complete to Function2. It returns the raw buffer unlifted.
  */
-public final class CompleteRustBufferFn extends LambdaBase implements Function2 {
+public final class CompleteRustBufferFn extends Lambda implements Function2 {
     public static final CompleteRustBufferFn INSTANCE = new CompleteRustBufferFn();
 
     public CompleteRustBufferFn() {

@@ -1,14 +1,14 @@
 package uniffi.livekit_net;
 
-import unnamed.Function2;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Adapts the void future's complete to Function2. Errors are written into the caller's status
  * object.
  */
-public final class CompleteVoidFn extends LambdaBase implements Function2 {
+public final class CompleteVoidFn extends Lambda implements Function2 {
     public static final CompleteVoidFn INSTANCE = new CompleteVoidFn();
 
     public CompleteVoidFn() {

@@ -1,13 +1,13 @@
 package uniffi.livekit_net;
 
-import unnamed.Function2;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Used by send. It calls the same native void complete as CompleteVoidFn.
  */
-public final class CompleteVoidSendFn extends LambdaBase implements Function2 {
+public final class CompleteVoidSendFn extends Lambda implements Function2 {
     public static final CompleteVoidSendFn INSTANCE = new CompleteVoidSendFn();
 
     public CompleteVoidSendFn() {

@@ -5,7 +5,7 @@ import java.nio.ByteBuffer;
 import unnamed.ErrorUtil;
 import unnamed.ExceptionsKt;
 import unnamed.ULong;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Serializes HttpError as a 4-byte variant tag followed by that variant's payload: 1 Cancelled, 2
@@ -123,7 +123,7 @@ public final class FfiConverterHttpError implements FfiConverter {
             ExceptionsKt.a();
             return;
         }
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
     }
 
     @Override

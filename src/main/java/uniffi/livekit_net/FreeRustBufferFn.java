@@ -1,14 +1,14 @@
 package uniffi.livekit_net;
 
-import unnamed.Function1;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Adapts the RustBuffer future's free to Function1. It calls the native free with the unboxed
  * future.
  */
-public final class FreeRustBufferFn extends LambdaBase implements Function1 {
+public final class FreeRustBufferFn extends Lambda implements Function1 {
     public static final FreeRustBufferFn INSTANCE = new FreeRustBufferFn();
 
     public final void invoke(long future) {

@@ -1,13 +1,13 @@
 package uniffi.livekit_net;
 
-import unnamed.Function1;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Adapts the void future's free to Function1. The boxed future is unboxed to long.
  */
-public final class FreeVoidFn extends LambdaBase implements Function1 {
+public final class FreeVoidFn extends Lambda implements Function1 {
     public static final FreeVoidFn INSTANCE = new FreeVoidFn();
 
     public final void invoke(long future) {

@@ -1,13 +1,13 @@
 package uniffi.livekit_net;
 
-import unnamed.Function1;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Used by send. It calls the same native void free as FreeVoidFn.
  */
-public final class FreeVoidSendFn extends LambdaBase implements Function1 {
+public final class FreeVoidSendFn extends Lambda implements Function1 {
     public static final FreeVoidSendFn INSTANCE = new FreeVoidSendFn();
 
     public final void invoke(long future) {

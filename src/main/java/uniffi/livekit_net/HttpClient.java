@@ -4,10 +4,10 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
 
-import unnamed.Continuation;
+import kotlin.coroutines.Continuation;
 import unnamed.Destroyable;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function1;
 import unnamed.Header3;
 import unnamed.HttpClientInterface;
 import unnamed.HttpResponse;
@@ -16,7 +16,7 @@ import unnamed.NoHandle;
 import unnamed.NoHandleMarker;
 import unnamed.NullArgumentException;
 import unnamed.Tracing;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Wraps a native client handle. refCount starts at 1 for the object's own reference, and each call
@@ -224,7 +224,7 @@ public class HttpClient implements AutoCloseable, Destroyable, HttpClientInterfa
             ThrowErrorHandler throwErrorHandler = ThrowErrorHandler.INSTANCE;
             UniffiRustCallStatus uniffiRustCallStatus = new UniffiRustCallStatus();
             UniffiLib.INSTANCE.uniffi_livekit_net_fn_free_httpclient(this.handle, uniffiRustCallStatus);
-            Unit unit = Unit.a;
+            Unit unit = Unit.INSTANCE;
             // This is checked after the free call, so a native error surfaces from the cleanup
             // run.
             LivekitNetKt.checkRustCall(throwErrorHandler, uniffiRustCallStatus);

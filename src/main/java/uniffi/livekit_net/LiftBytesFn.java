@@ -1,12 +1,12 @@
 package uniffi.livekit_net;
 
-import unnamed.Function1;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lifts a completed RustBuffer into a byte array, which may be null.
  */
-public final class LiftBytesFn extends LambdaBase<byte[]> implements Function1<RustBuffer.ByValue, byte[]> {
+public final class LiftBytesFn extends Lambda<byte[]> implements Function1<RustBuffer.ByValue, byte[]> {
     public static final LiftBytesFn INSTANCE = new LiftBytesFn();
 
     @Override

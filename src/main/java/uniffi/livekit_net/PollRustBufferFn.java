@@ -1,13 +1,13 @@
 package uniffi.livekit_net;
 
-import unnamed.Function3;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Adapts the RustBuffer future's poll to Function3. Its boxed arguments are unboxed to long.
  */
-public final class PollRustBufferFn extends LambdaBase implements Function3 {
+public final class PollRustBufferFn extends Lambda implements Function3 {
     public static final PollRustBufferFn INSTANCE = new PollRustBufferFn();
 
     public PollRustBufferFn() {

@@ -1,14 +1,14 @@
 package uniffi.livekit_net;
 
-import unnamed.Function3;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Adapts the void future's poll to Function3 so uniffiRustCallAsync can call it. Its boxed
  * arguments are unboxed here.
  */
-public final class PollVoidFn extends LambdaBase implements Function3 {
+public final class PollVoidFn extends Lambda implements Function3 {
     public static final PollVoidFn INSTANCE = new PollVoidFn();
 
     public PollVoidFn() {

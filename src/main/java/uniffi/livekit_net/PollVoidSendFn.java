@@ -1,14 +1,14 @@
 package uniffi.livekit_net;
 
-import unnamed.Function3;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Used by send. It calls the same native void poll as PollVoidFn and unboxes the arguments to
  * long.
  */
-public final class PollVoidSendFn extends LambdaBase implements Function3 {
+public final class PollVoidSendFn extends Lambda implements Function3 {
     public static final PollVoidSendFn INSTANCE = new PollVoidSendFn();
 
     public PollVoidSendFn() {

@@ -12,10 +12,10 @@ import com.sun.jna.Structure;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Errors;
 import unnamed.Longs;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * FieldOrder fixes the native layout as capacity, len, data, even though data is declared first

@@ -1,9 +1,9 @@
 package uniffi.livekit_net;
 
-import unnamed.Function2;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
-public final class RustFutureComplete extends LambdaBase implements Function2 {
+public final class RustFutureComplete extends Lambda implements Function2 {
     public static final RustFutureComplete INSTANCE = new RustFutureComplete();
 
     public RustFutureComplete() {

@@ -1,13 +1,13 @@
 package uniffi.livekit_net;
 
-import unnamed.Function1;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Passed as the free step. It forwards only the future handle to the native free function.
  */
-public final class RustFutureFree extends LambdaBase implements Function1 {
+public final class RustFutureFree extends Lambda implements Function1 {
     public static final RustFutureFree INSTANCE = new RustFutureFree();
 
     public RustFutureFree() {
@@ -17,7 +17,7 @@ public final class RustFutureFree extends LambdaBase implements Function1 {
     @Override
     public Object invoke(Object arg) {
         freeRustBuffer(((Number) arg).longValue());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void freeRustBuffer(long handle) {

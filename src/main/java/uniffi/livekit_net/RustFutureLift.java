@@ -1,10 +1,10 @@
 package uniffi.livekit_net;
 
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.HttpResponse;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-public final class RustFutureLift extends LambdaBase<HttpResponse> implements Function1<RustBuffer.ByValue, HttpResponse> {
+public final class RustFutureLift extends Lambda<HttpResponse> implements Function1<RustBuffer.ByValue, HttpResponse> {
     public static final RustFutureLift INSTANCE = new RustFutureLift();
 
     public RustFutureLift() {

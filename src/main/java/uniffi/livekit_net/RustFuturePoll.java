@@ -1,14 +1,14 @@
 package uniffi.livekit_net;
 
-import unnamed.Function3;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Adapter passed as the poll step. Its arguments are the future handle, the continuation callback
  * and the continuation handle, the handles unboxed from Number.
  */
-public final class RustFuturePoll extends LambdaBase implements Function3 {
+public final class RustFuturePoll extends Lambda implements Function3 {
     public static final RustFuturePoll INSTANCE = new RustFuturePoll();
 
     public RustFuturePoll() {
@@ -21,7 +21,7 @@ public final class RustFuturePoll extends LambdaBase implements Function3 {
             (UniffiRustFutureContinuationCallback) arg2,
             ((Number) arg3).longValue()
         );
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void pollRustBuffer(long handle, UniffiRustFutureContinuationCallback callback, long continuationHandle) {

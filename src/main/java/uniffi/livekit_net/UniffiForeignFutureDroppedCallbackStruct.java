@@ -8,7 +8,7 @@ package uniffi.livekit_net;
 
 import com.sun.jna.Structure;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @Structure.FieldOrder({"handle", "free"})
 public class UniffiForeignFutureDroppedCallbackStruct extends Structure {

@@ -1,10 +1,10 @@
 package uniffi.livekit_net;
 
-import unnamed.Function1;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-public final class UnitIdentityFn extends LambdaBase implements Function1 {
+public final class UnitIdentityFn extends Lambda implements Function1 {
     public static final UnitIdentityFn INSTANCE = new UnitIdentityFn();
 
     @Override

@@ -5,16 +5,16 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import unnamed.AsyncConnection;
 import unnamed.CoroutineIntrinsicsKt;
-import unnamed.Continuation;
-import unnamed.DefaultConstructorMarker;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Destroyable;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.Logger6;
 import unnamed.NoHandle;
 import unnamed.NullArgumentException;
 import unnamed.Owner;
 import unnamed.Tracing;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Wraps one native WsConnection handle. refCount starts at 1 for the owner's own reference, which

@@ -50,8 +50,8 @@ import org.json.JSONObject;
 import unnamed.AntiCapturePolicyManager;
 import unnamed.RuntimeGuard;
 import unnamed.SelfRtcPush;
-import unnamed.fje;
-import unnamed.fkd;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
 import unnamed.Logger4;
 import unnamed.PushClickRouter;
 import unnamed.AppShortcutInstaller;
@@ -60,7 +60,7 @@ import unnamed.UserAgreementHelp;
 import unnamed.ServerUrls;
 import unnamed.AppConfigManager;
 import unnamed.ShareInviteFallbackResolver;
-import unnamed.q16;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.RetrofitProvider;
 import unnamed.OfflineMessageExtractor;
 import unnamed.UserSession;
@@ -72,7 +72,6 @@ import unnamed.Navigator;
 import unnamed.Environment2;
 import unnamed.ThreadExecutors;
 import unnamed.CollectionUtils;
-import unnamed.zjd;
 
 public final class LaunchActivity extends BaseBindingActivity<ActLaunchBinding> implements CancelAdapt {
 
@@ -105,12 +104,12 @@ public final class LaunchActivity extends BaseBindingActivity<ActLaunchBinding> 
      * isKnownAdPlatform.
      */
     public final String normalizeAdPlatform(String raw) {
-        String value = fkd.e6(raw).toString().toLowerCase(Locale.ROOT);
+        String value = StringsKt.trim(raw).toString().toLowerCase(Locale.ROOT);
         if (value.isEmpty()) return "";
-        Iterable<String> parts = (Iterable<String>) fkd.r5(value, new String[]{"_", ":", "-", "/", "|", "."}, false, 0, 6, null);
+        Iterable<String> parts = (Iterable<String>) StringsKt.split(value, new String[]{"_", ":", "-", "/", "|", "."}, false, 0);
         String head = null;
         for (String s : parts) {
-            if (!fkd.Q3(s)) {
+            if (!StringsKt.isBlank(s)) {
                 head = s;
                 break;
             }
@@ -126,7 +125,7 @@ public final class LaunchActivity extends BaseBindingActivity<ActLaunchBinding> 
      * Only text starting with "{" is parsed. Arrays and malformed JSON give null.
      */
     public final JSONObject parseJsonOrNull(String raw) {
-        String value = fkd.e6(raw).toString();
+        String value = StringsKt.trim(raw).toString();
         if (!value.startsWith("{")) return null;
         try { return new JSONObject(value); } catch (Throwable t) { return null; }
     }
@@ -139,7 +138,7 @@ public final class LaunchActivity extends BaseBindingActivity<ActLaunchBinding> 
         if (object == null) return "";
         for (String key : keys) {
             String scalar = object.optString(key);
-            String val = fkd.e6(scalar).toString();
+            String val = StringsKt.trim(scalar).toString();
             if (!val.isEmpty()) return val;
         }
         return "";
@@ -171,14 +170,14 @@ public final class LaunchActivity extends BaseBindingActivity<ActLaunchBinding> 
             for (String key : new String[]{"adPlatform", "platform", "media", "source", "comeFrom", "utm_source", "from", "channel"}) {
                 String v = uri.getQueryParameter(key);
                 if (v != null) {
-                    CharSequence t = fkd.e6(v);
+                    CharSequence t = StringsKt.trim(v);
                     if (t.length() > 0) candidates.add(t.toString());
                 }
             }
             String host = uri.getHost();
-            if (host != null) { CharSequence t = fkd.e6(host); if (t.length() > 0) candidates.add(t.toString()); }
+            if (host != null) { CharSequence t = StringsKt.trim(host); if (t.length() > 0) candidates.add(t.toString()); }
             for (String seg : uri.getPathSegments()) {
-                CharSequence t = fkd.e6(seg);
+                CharSequence t = StringsKt.trim(seg);
                 if (t.length() > 0) candidates.add(t.toString());
             }
         }
@@ -191,7 +190,7 @@ public final class LaunchActivity extends BaseBindingActivity<ActLaunchBinding> 
                 BaseBundle b = intent.getExtras();
                 Object raw = b != null ? b.get(key) : null;
                 if (raw != null) {
-                    CharSequence t = fkd.e6(raw.toString());
+                    CharSequence t = StringsKt.trim(raw.toString());
                     if (t.length() > 0) candidates.add(t.toString());
                 }
             }
@@ -206,7 +205,7 @@ public final class LaunchActivity extends BaseBindingActivity<ActLaunchBinding> 
     }
 
     public final boolean isRtcActivityName(String className) {
-        if (className == null || fkd.Q3(className)) return false;
+        if (className == null || StringsKt.isBlank(className)) return false;
         return "com.tencent.qcloud.tuikit.tuicallkit.custom.view.RtcCallingActivity".equals(className)
                 || "com.tencent.qcloud.tuikit.tuicallkit.custom.view.RtcCallActivity".equals(className);
     }
@@ -254,9 +253,9 @@ public final class LaunchActivity extends BaseBindingActivity<ActLaunchBinding> 
         String action = readExtra(intent, "action");
         String inviteID = readExtra(intent, "inviteID");
         String room = readExtra(intent, "roomId");
-        if (fkd.Q3(room)) room = readExtra(intent, "room_id");
+        if (StringsKt.isBlank(room)) room = readExtra(intent, "room_id");
         String callType = readExtra(intent, "callType");
-        return "2".equals(action) && (!fkd.Q3(inviteID) || !fkd.Q3(room) || !fkd.Q3(callType));
+        return "2".equals(action) && (!StringsKt.isBlank(inviteID) || !StringsKt.isBlank(room) || !StringsKt.isBlank(callType));
     }
 
     /**
@@ -267,9 +266,9 @@ public final class LaunchActivity extends BaseBindingActivity<ActLaunchBinding> 
         if ("tim_c2c".equalsIgnoreCase(readExtra(intent, "source"))) return true;
         String action = readExtra(intent, "action");
         String sender = readExtra(intent, "fromUid");
-        if (fkd.Q3(sender)) sender = readExtra(intent, "sender");
+        if (StringsKt.isBlank(sender)) sender = readExtra(intent, "sender");
         String chatType = readExtra(intent, "chatType");
-        return "1".equals(action) && !fkd.Q3(sender) && (fkd.Q3(chatType) || "1".equals(chatType));
+        return "1".equals(action) && !StringsKt.isBlank(sender) && (StringsKt.isBlank(chatType) || "1".equals(chatType));
     }
 
     final class WakeUpListener extends AppWakeUpAdapter {
@@ -298,25 +297,25 @@ public final class LaunchActivity extends BaseBindingActivity<ActLaunchBinding> 
         if (instance.enterStarted.get()) {
             // Config arriving after the app was entered is applied only while it still targets the current server.
             try {
-                if (fkd.Q3(res)) return;
+                if (StringsKt.isBlank(res)) return;
                 AppConfigBean bean = AppConfigBean.Companion.convert(res);
                 AppConfigBean.ConfigInfo info = bean.getData();
-                String latestUrl = fkd.p6(CdxConfigUtils.INSTANCE.getConfigUrl(), '/');
+                String latestUrl = StringsKt.trimEnd(CdxConfigUtils.INSTANCE.getConfigUrl(), '/');
                 String apiBase = info.getApiBaseUrl();
-                String apiBaseUrl = apiBase != null ? fkd.p6(fkd.e6(apiBase).toString(), '/') : null;
+                String apiBaseUrl = apiBase != null ? StringsKt.trimEnd(StringsKt.trim(apiBase).toString(), '/') : null;
                 if (apiBaseUrl == null) apiBaseUrl = "";
                 // Late config is applied only when all of these hold: code 200, envType 0, a
                 // config URL that still passes q16.g against the one captured when the request
                 // started, and an api base that is empty or passes zjd.e2 against that URL.
                 // Anything else is dropped silently.
-                if (bean.getCode() == 200 && info.getEnvType() == 0 && q16.g(latestUrl, currentUrl)
-                        && (apiBaseUrl.length() == 0 || zjd.e2(apiBaseUrl, latestUrl, true))) {
+                if (bean.getCode() == 200 && info.getEnvType() == 0 && Intrinsics.areEqual(latestUrl, currentUrl)
+                        && (apiBaseUrl.length() == 0 || StringsKt.equals(apiBaseUrl, latestUrl, true))) {
                     boolean baseUrlChanged = false;
-                    if (!fkd.Q3(info.getPolicyH5Url())) {
-                        String policyH5Url = fkd.p6(fkd.e6(info.getPolicyH5Url()).toString(), '/');
+                    if (!StringsKt.isBlank(info.getPolicyH5Url())) {
+                        String policyH5Url = StringsKt.trimEnd(StringsKt.trim(info.getPolicyH5Url()).toString(), '/');
                         // The policy override is rewritten, and ServerUrls reset, only when the
                         // stored value differs.
-                        if (!q16.g(KeyValueStore2.getString("policyH5UrlOverride"), policyH5Url)) {
+                        if (!Intrinsics.areEqual(KeyValueStore2.getString("policyH5UrlOverride"), policyH5Url)) {
                             KeyValueStore2.putString("policyH5UrlOverride", policyH5Url);
                             baseUrlChanged = true;
                         }
@@ -334,48 +333,48 @@ public final class LaunchActivity extends BaseBindingActivity<ActLaunchBinding> 
                             ApiBaseUrlManager.INSTANCE.setBaseUrl(RetrofitProvider.INSTANCE.retrofitFor(CdxConfigUtils.INSTANCE.getConfigUrl()));
                         }
                     }
-                    if (!fkd.Q3(info.getKfUrl())) {
+                    if (!StringsKt.isBlank(info.getKfUrl())) {
                         UserSession.INSTANCE.setKfUrl(info.getKfUrl());
                     }
                     String kfRouteMode = info.getKfRouteMode();
                     if (kfRouteMode != null) {
-                        String value = fkd.e6(kfRouteMode).toString();
-                        if (value != null) { if (fkd.Q3(value)) value = null; if (value != null) UserSession.INSTANCE.setKfRouteMode(value); }
+                        String value = StringsKt.trim(kfRouteMode).toString();
+                        if (value != null) { if (StringsKt.isBlank(value)) value = null; if (value != null) UserSession.INSTANCE.setKfRouteMode(value); }
                     }
                     String kfRouteOldUrl = info.getKfRouteOldUrl();
                     if (kfRouteOldUrl != null) {
-                        String value = fkd.e6(kfRouteOldUrl).toString();
-                        if (value != null) { if (fkd.Q3(value)) value = null; if (value != null) UserSession.INSTANCE.setKfRouteOldUrl(value); }
+                        String value = StringsKt.trim(kfRouteOldUrl).toString();
+                        if (value != null) { if (StringsKt.isBlank(value)) value = null; if (value != null) UserSession.INSTANCE.setKfRouteOldUrl(value); }
                     }
                     String kfRouteNewUrl = info.getKfRouteNewUrl();
                     if (kfRouteNewUrl != null) {
-                        String value = fkd.e6(kfRouteNewUrl).toString();
-                        if (value != null) { if (fkd.Q3(value)) value = null; if (value != null) UserSession.INSTANCE.setKfRouteNewUrl(value); }
+                        String value = StringsKt.trim(kfRouteNewUrl).toString();
+                        if (value != null) { if (StringsKt.isBlank(value)) value = null; if (value != null) UserSession.INSTANCE.setKfRouteNewUrl(value); }
                     }
                     String kfRouteTargetUrl = info.getKfRouteTargetUrl();
                     if (kfRouteTargetUrl != null) {
-                        String value = fkd.e6(kfRouteTargetUrl).toString();
-                        if (value != null) { if (fkd.Q3(value)) value = null; if (value != null) UserSession.INSTANCE.setKfRouteTargetUrl(value); }
+                        String value = StringsKt.trim(kfRouteTargetUrl).toString();
+                        if (value != null) { if (StringsKt.isBlank(value)) value = null; if (value != null) UserSession.INSTANCE.setKfRouteTargetUrl(value); }
                     }
                     String msgPushProvider = info.getMsgPushProvider();
                     if (msgPushProvider != null) {
-                        if (fkd.Q3(msgPushProvider)) msgPushProvider = null;
+                        if (StringsKt.isBlank(msgPushProvider)) msgPushProvider = null;
                         if (msgPushProvider != null) {
                             String old = UserSession.INSTANCE.getMsgPushProvider();
                             UserSession.INSTANCE.setMsgPushProvider(msgPushProvider);
                             // Unlike the first-time path, the channel refresh here runs only when
                             // the stored provider actually changed.
-                            if (!q16.g(old, msgPushProvider)) {
+                            if (!Intrinsics.areEqual(old, msgPushProvider)) {
                                 ChannelUpdater.refresh(GApplication.appContext);
                             }
                         }
                     }
-                    { String temp = fkd.e6(info.getSecurityCommunityConventionUrl()).toString(); if (fkd.Q3(temp)) temp = null; if (temp != null) { UserSession.INSTANCE.setSecurityCommunityConventionUrl(temp); } }
-                    { String temp = fkd.e6(info.getSecurityAntiFraudUrl()).toString(); if (fkd.Q3(temp)) temp = null; if (temp != null) { UserSession.INSTANCE.setSecurityAntiFraudUrl(temp); } }
-                    if (!fkd.Q3(info.getFpGuideUrl())) {
+                    { String temp = StringsKt.trim(info.getSecurityCommunityConventionUrl()).toString(); if (StringsKt.isBlank(temp)) temp = null; if (temp != null) { UserSession.INSTANCE.setSecurityCommunityConventionUrl(temp); } }
+                    { String temp = StringsKt.trim(info.getSecurityAntiFraudUrl()).toString(); if (StringsKt.isBlank(temp)) temp = null; if (temp != null) { UserSession.INSTANCE.setSecurityAntiFraudUrl(temp); } }
+                    if (!StringsKt.isBlank(info.getFpGuideUrl())) {
                         UserSession.INSTANCE.setFpGuideUrl(info.getFpGuideUrl());
                     }
-                    if (!fkd.Q3(info.getFpGuideImageUrl())) {
+                    if (!StringsKt.isBlank(info.getFpGuideImageUrl())) {
                         UserSession.INSTANCE.setFpGuideImageUrl(info.getFpGuideImageUrl());
                         AlterDialogUtil.preloadFpDialogImage(instance.getApplicationContext());
                     }
@@ -384,15 +383,15 @@ public final class LaunchActivity extends BaseBindingActivity<ActLaunchBinding> 
                         int enabled = helpFeedbackNativeEnable.intValue();
                         UserSession.INSTANCE.setHelpFeedbackNativeEnable(enabled != 0);
                     }
-                    { String temp = fkd.e6(info.getHelpFeedbackH5Url()).toString(); if (fkd.Q3(temp)) temp = null; if (temp != null) { UserSession.INSTANCE.setHelpFeedbackH5Url(temp); } }
+                    { String temp = StringsKt.trim(info.getHelpFeedbackH5Url()).toString(); if (StringsKt.isBlank(temp)) temp = null; if (temp != null) { UserSession.INSTANCE.setHelpFeedbackH5Url(temp); } }
                     instance.applyOneKeyConfig(info, "launchLateInitConfig");
                     SplashImageReplaceHelper.updateConfigAndRefresh(instance.getApplicationContext(),
                             info.getSplashImageReplaceEnable() != null && info.getSplashImageReplaceEnable() == 1,
                             info.getSplashImageTopUrl());
                     Number storyMeetingEnable = info.getStoryMeetingEnable();
                     if (storyMeetingEnable != null) { int intValue = storyMeetingEnable.intValue(); UserSession.INSTANCE.setStoryMeetingEnable(intValue == 1); }
-                    if (!fkd.Q3(info.getStoryMeetingOrder())) { UserSession.INSTANCE.setStoryMeetingOrder(fkd.e6(info.getStoryMeetingOrder()).toString()); }
-                    if (!fkd.Q3(info.getStoryMeetingTitle())) { UserSession.INSTANCE.setStoryMeetingTitle(fkd.e6(info.getStoryMeetingTitle()).toString()); }
+                    if (!StringsKt.isBlank(info.getStoryMeetingOrder())) { UserSession.INSTANCE.setStoryMeetingOrder(StringsKt.trim(info.getStoryMeetingOrder()).toString()); }
+                    if (!StringsKt.isBlank(info.getStoryMeetingTitle())) { UserSession.INSTANCE.setStoryMeetingTitle(StringsKt.trim(info.getStoryMeetingTitle()).toString()); }
                     // This is written unconditionally, even when the response carries no value.
                     UserSession.INSTANCE.setStoryMeetingSex(info.getStoryMeetingSex());
                     // The login background is refreshed late only while logged out. The first-time
@@ -420,19 +419,19 @@ public final class LaunchActivity extends BaseBindingActivity<ActLaunchBinding> 
                     boolean baseUrlChanged = false;
                     // This is captured before setUrlConfigByEnv and the override writes, so the
                     // check below compares getConfigUrl() before and after this response.
-                    String currentConfigUrl = fkd.p6(CdxConfigUtils.INSTANCE.getConfigUrl(), '/');
+                    String currentConfigUrl = StringsKt.trimEnd(CdxConfigUtils.INSTANCE.getConfigUrl(), '/');
                     if (info.getEnvType() != 0) {
                         instance.setUrlConfigByEnv(info.getEnvType());
                         configChanged = true;
                     }
-                    if (!fkd.Q3(info.getPolicyH5Url())) {
-                        KeyValueStore2.putString("policyH5UrlOverride", fkd.p6(fkd.e6(info.getPolicyH5Url()).toString(), '/'));
+                    if (!StringsKt.isBlank(info.getPolicyH5Url())) {
+                        KeyValueStore2.putString("policyH5UrlOverride", StringsKt.trimEnd(StringsKt.trim(info.getPolicyH5Url()).toString(), '/'));
                         baseUrlChanged = true;
                     }
                     String apiBaseUrl = info.getApiBaseUrl();
                     if (apiBaseUrl != null) {
-                        String normalized = fkd.e6(apiBaseUrl).toString();
-                        if (normalized.length() != 0 && !zjd.d2(normalized, "/", false, 2, null)) {
+                        String normalized = StringsKt.trim(apiBaseUrl).toString();
+                        if (normalized.length() != 0 && !StringsKt.endsWith(normalized, "/", false)) {
                             normalized = normalized + "/";
                         }
                         // Any non-null apiBaseUrl is stored and marks configChanged, even an empty
@@ -441,7 +440,7 @@ public final class LaunchActivity extends BaseBindingActivity<ActLaunchBinding> 
                         configChanged = true;
                     }
                     // A changed config host invalidates the current login.
-                    if (!zjd.e2(currentConfigUrl, fkd.p6(CdxConfigUtils.INSTANCE.getConfigUrl(), '/'), true) && UserSession.INSTANCE.isLoggedIn()) {
+                    if (!StringsKt.equals(currentConfigUrl, StringsKt.trimEnd(CdxConfigUtils.INSTANCE.getConfigUrl(), '/'), true) && UserSession.INSTANCE.isLoggedIn()) {
                         CdxUserUtils.simpleLoginOut();
                     }
                     boolean antiCaptureChanged = AntiCapturePolicyManager.INSTANCE.updatePolicy(
@@ -462,32 +461,32 @@ public final class LaunchActivity extends BaseBindingActivity<ActLaunchBinding> 
                     if (configChanged || antiCaptureChanged) {
                         ApiBaseUrlManager.INSTANCE.setBaseUrl(RetrofitProvider.INSTANCE.retrofitFor(CdxConfigUtils.INSTANCE.getConfigUrl()));
                     }
-                    if (!fkd.Q3(info.getKfUrl())) {
+                    if (!StringsKt.isBlank(info.getKfUrl())) {
                         UserSession.INSTANCE.setKfUrl(info.getKfUrl());
                     }
                     String kfRouteMode = info.getKfRouteMode();
                     if (kfRouteMode != null) {
-                        String value = fkd.e6(kfRouteMode).toString();
-                        if (value != null) { if (fkd.Q3(value)) value = null; if (value != null) UserSession.INSTANCE.setKfRouteMode(value); }
+                        String value = StringsKt.trim(kfRouteMode).toString();
+                        if (value != null) { if (StringsKt.isBlank(value)) value = null; if (value != null) UserSession.INSTANCE.setKfRouteMode(value); }
                     }
                     String kfRouteOldUrl = info.getKfRouteOldUrl();
                     if (kfRouteOldUrl != null) {
-                        String value = fkd.e6(kfRouteOldUrl).toString();
-                        if (value != null) { if (fkd.Q3(value)) value = null; if (value != null) UserSession.INSTANCE.setKfRouteOldUrl(value); }
+                        String value = StringsKt.trim(kfRouteOldUrl).toString();
+                        if (value != null) { if (StringsKt.isBlank(value)) value = null; if (value != null) UserSession.INSTANCE.setKfRouteOldUrl(value); }
                     }
                     String kfRouteNewUrl = info.getKfRouteNewUrl();
                     if (kfRouteNewUrl != null) {
-                        String value = fkd.e6(kfRouteNewUrl).toString();
-                        if (value != null) { if (fkd.Q3(value)) value = null; if (value != null) UserSession.INSTANCE.setKfRouteNewUrl(value); }
+                        String value = StringsKt.trim(kfRouteNewUrl).toString();
+                        if (value != null) { if (StringsKt.isBlank(value)) value = null; if (value != null) UserSession.INSTANCE.setKfRouteNewUrl(value); }
                     }
                     String kfRouteTargetUrl = info.getKfRouteTargetUrl();
                     if (kfRouteTargetUrl != null) {
-                        String value = fkd.e6(kfRouteTargetUrl).toString();
-                        if (value != null) { if (fkd.Q3(value)) value = null; if (value != null) UserSession.INSTANCE.setKfRouteTargetUrl(value); }
+                        String value = StringsKt.trim(kfRouteTargetUrl).toString();
+                        if (value != null) { if (StringsKt.isBlank(value)) value = null; if (value != null) UserSession.INSTANCE.setKfRouteTargetUrl(value); }
                     }
                     String msgPushProvider = info.getMsgPushProvider();
                     if (msgPushProvider != null) {
-                        if (fkd.Q3(msgPushProvider)) msgPushProvider = null;
+                        if (StringsKt.isBlank(msgPushProvider)) msgPushProvider = null;
                         if (msgPushProvider != null) {
                             UserSession.INSTANCE.setMsgPushProvider(msgPushProvider);
                             // The first-time path refreshes the push channel whenever a provider
@@ -495,12 +494,12 @@ public final class LaunchActivity extends BaseBindingActivity<ActLaunchBinding> 
                             ChannelUpdater.refresh(GApplication.appContext);
                         }
                     }
-                    { String temp = fkd.e6(info.getSecurityCommunityConventionUrl()).toString(); if (fkd.Q3(temp)) temp = null; if (temp != null) { UserSession.INSTANCE.setSecurityCommunityConventionUrl(temp); } }
-                    { String temp = fkd.e6(info.getSecurityAntiFraudUrl()).toString(); if (fkd.Q3(temp)) temp = null; if (temp != null) { UserSession.INSTANCE.setSecurityAntiFraudUrl(temp); } }
-                    if (!fkd.Q3(info.getFpGuideUrl())) {
+                    { String temp = StringsKt.trim(info.getSecurityCommunityConventionUrl()).toString(); if (StringsKt.isBlank(temp)) temp = null; if (temp != null) { UserSession.INSTANCE.setSecurityCommunityConventionUrl(temp); } }
+                    { String temp = StringsKt.trim(info.getSecurityAntiFraudUrl()).toString(); if (StringsKt.isBlank(temp)) temp = null; if (temp != null) { UserSession.INSTANCE.setSecurityAntiFraudUrl(temp); } }
+                    if (!StringsKt.isBlank(info.getFpGuideUrl())) {
                         UserSession.INSTANCE.setFpGuideUrl(info.getFpGuideUrl());
                     }
-                    if (!fkd.Q3(info.getFpGuideImageUrl())) {
+                    if (!StringsKt.isBlank(info.getFpGuideImageUrl())) {
                         UserSession.INSTANCE.setFpGuideImageUrl(info.getFpGuideImageUrl());
                         AlterDialogUtil.preloadFpDialogImage(instance.getApplicationContext());
                     }
@@ -509,7 +508,7 @@ public final class LaunchActivity extends BaseBindingActivity<ActLaunchBinding> 
                         int enabled = helpFeedbackNativeEnable.intValue();
                         UserSession.INSTANCE.setHelpFeedbackNativeEnable(enabled != 0);
                     }
-                    { String temp = fkd.e6(info.getHelpFeedbackH5Url()).toString(); if (fkd.Q3(temp)) temp = null; if (temp != null) { UserSession.INSTANCE.setHelpFeedbackH5Url(temp); } }
+                    { String temp = StringsKt.trim(info.getHelpFeedbackH5Url()).toString(); if (StringsKt.isBlank(temp)) temp = null; if (temp != null) { UserSession.INSTANCE.setHelpFeedbackH5Url(temp); } }
                     instance.applyOneKeyConfig(info, "launchInitConfig");
                     SplashImageReplaceHelper.updateConfigAndRefresh(instance.getApplicationContext(),
                             info.getSplashImageReplaceEnable() != null && info.getSplashImageReplaceEnable() == 1,
@@ -520,8 +519,8 @@ public final class LaunchActivity extends BaseBindingActivity<ActLaunchBinding> 
                             info.getLoginBgVideoEnable() != null && info.getLoginBgVideoEnable() == 1);
                     Number storyMeetingEnable = info.getStoryMeetingEnable();
                     if (storyMeetingEnable != null) { int intValue = storyMeetingEnable.intValue(); UserSession.INSTANCE.setStoryMeetingEnable(intValue == 1); }
-                    if (!fkd.Q3(info.getStoryMeetingOrder())) { UserSession.INSTANCE.setStoryMeetingOrder(fkd.e6(info.getStoryMeetingOrder()).toString()); }
-                    if (!fkd.Q3(info.getStoryMeetingTitle())) { UserSession.INSTANCE.setStoryMeetingTitle(fkd.e6(info.getStoryMeetingTitle()).toString()); }
+                    if (!StringsKt.isBlank(info.getStoryMeetingOrder())) { UserSession.INSTANCE.setStoryMeetingOrder(StringsKt.trim(info.getStoryMeetingOrder()).toString()); }
+                    if (!StringsKt.isBlank(info.getStoryMeetingTitle())) { UserSession.INSTANCE.setStoryMeetingTitle(StringsKt.trim(info.getStoryMeetingTitle()).toString()); }
                     UserSession.INSTANCE.setStoryMeetingSex(info.getStoryMeetingSex());
                 } else if (bean.getCode() == 400) {
                     KotlinUtilKt.showToastText(bean.getMsg(), false, 1, null);
@@ -544,20 +543,20 @@ public final class LaunchActivity extends BaseBindingActivity<ActLaunchBinding> 
      * set, even when only one of them is present.
      */
     public final void handleOpenInstallData(AppData data, String scene) {
-        String channel = fkd.e6(data.channel != null ? data.channel : "").toString();
-        String payload = fkd.e6(data.data != null ? data.data : "").toString();
-        if (fkd.Q3(channel) && fkd.Q3(payload)) return;
+        String channel = StringsKt.trim(data.channel != null ? data.channel : "").toString();
+        String payload = StringsKt.trim(data.data != null ? data.data : "").toString();
+        if (StringsKt.isBlank(channel) && StringsKt.isBlank(payload)) return;
         if (channel.length() > 0) KeyValueStore2.putString("openinstall_attr_channel", channel);
         if (payload.length() > 0) KeyValueStore2.putString("openinstall_attr_data", payload);
-        if (!fkd.Q3(scene)) KeyValueStore2.putString("openinstall_attr_scene", scene);
+        if (!StringsKt.isBlank(scene)) KeyValueStore2.putString("openinstall_attr_scene", scene);
         KeyValueStore2.putBoolean("openinstall_attr_pending", true);
         recordOpenInstallPlatform(channel, payload, scene);
         Logger4.info("OpenInstall_param", "scene|" + scene + " channel|" + channel);
-        if (!fkd.Q3(payload)) {
+        if (!StringsKt.isBlank(payload)) {
             try {
                 // A payload that is not a JSON object is ignored here, but it was still stored raw
                 // above.
-                String inviteCode = fkd.e6(new JSONObject(payload).optString("inviteCode")).toString();
+                String inviteCode = StringsKt.trim(new JSONObject(payload).optString("inviteCode")).toString();
                 if (inviteCode.length() > 0) {
                     UserSession.INSTANCE.putString("localLinkInviteCode", inviteCode);
                     Logger4.info("OpenInstall_param", "inviteCode|" + inviteCode);
@@ -567,12 +566,12 @@ public final class LaunchActivity extends BaseBindingActivity<ActLaunchBinding> 
         }
     }
 
-    public static final fje onHomeReady(LaunchActivity instance) {
+    public static final Unit onHomeReady(LaunchActivity instance) {
         // homeReady must be set before dispatching, otherwise dispatchPendingIntent returns at
         // once and the captured push stays queued.
         instance.homeReady.set(true);
         instance.dispatchPendingIntent();
-        return fje.a;
+        return Unit.INSTANCE;
     }
 
     public static void resolveAppStart() { ShareInviteFallbackResolver.resolveFireAndForget("app_start"); }
@@ -601,9 +600,9 @@ public final class LaunchActivity extends BaseBindingActivity<ActLaunchBinding> 
         }
     }
 
-    public static fje onPolicyAgreed(LaunchActivity instance, boolean agree) {
+    public static Unit onPolicyAgreed(LaunchActivity instance, boolean agree) {
         instance.startLaunchFlow();
-        return fje.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -674,8 +673,8 @@ public final class LaunchActivity extends BaseBindingActivity<ActLaunchBinding> 
      * that normalizes to a known one.
      */
     public final void migrateAdPlatform() {
-        if (fkd.e6(UserSession.INSTANCE.getChannelPlatform()).toString().length() > 0) return;
-        String defaultPlatform = fkd.e6(UserSession.INSTANCE.getDefaultPlatform()).toString();
+        if (StringsKt.trim(UserSession.INSTANCE.getChannelPlatform()).toString().length() > 0) return;
+        String defaultPlatform = StringsKt.trim(UserSession.INSTANCE.getDefaultPlatform()).toString();
         String normalized = normalizeAdPlatform(defaultPlatform);
         if (!isKnownAdPlatform(normalized)) return;
         UserSession.INSTANCE.setAdPlatform(normalized);
@@ -685,7 +684,7 @@ public final class LaunchActivity extends BaseBindingActivity<ActLaunchBinding> 
     public final void applyOneKeyConfig(AppConfigBean.ConfigInfo info, String scene) {
         UserSession.INSTANCE.setOneKeyLoginEnable(info.getOneKeyLoginEnable() != 0);
         UserSession.INSTANCE.setOneKeyLoginDailyLimit(info.getOneKeyLoginDailyLimit());
-        UserSession.INSTANCE.setShanyanAppId(fkd.e6(info.getShanyanAppId()).toString());
+        UserSession.INSTANCE.setShanyanAppId(StringsKt.trim(info.getShanyanAppId()).toString());
         UserSession.INSTANCE.setAppConfigLoaded(true);
         UserSession.INSTANCE.setWxLoginBindMobileEnable(info.getWxLoginBindMobileEnable() != 0);
         UserSession.INSTANCE.setWxLoginVisible(info.getWxLoginVisible() != 0);
@@ -699,7 +698,7 @@ public final class LaunchActivity extends BaseBindingActivity<ActLaunchBinding> 
     }
 
     public final void readMarketChannel() {
-        String channel = fkd.e6(AppInfo.getMetaData(GApplication.appContext, "CDX_CHANNEL")).toString();
+        String channel = StringsKt.trim(AppInfo.getMetaData(GApplication.appContext, "CDX_CHANNEL")).toString();
         if (channel.length() > 0) {
             UserSession.INSTANCE.setMarketChannel(channel);
             Logger4.info("LaunchChannel", "market|" + channel);
@@ -821,7 +820,7 @@ public final class LaunchActivity extends BaseBindingActivity<ActLaunchBinding> 
         if (!skipWait) {
             handler.postDelayed(timeout, 2500L);
         }
-        String currentUrl = fkd.p6(CdxConfigUtils.INSTANCE.getConfigUrl(), '/');
+        String currentUrl = StringsKt.trimEnd(CdxConfigUtils.INSTANCE.getConfigUrl(), '/');
         // currentUrl is captured before the request, so a config URL change during the fetch makes
         // the late branch discard the response.
         AppConfigManager.INSTANCE.fetchInitConfig(res -> applyInitConfigOnUi(this, handler, timeout, currentUrl, res));
@@ -858,7 +857,7 @@ public final class LaunchActivity extends BaseBindingActivity<ActLaunchBinding> 
         if (extras == null) return "";
         Object value = extras.get(key);
         if (value == null) return "";
-        return (value instanceof String ? fkd.e6((String) value).toString() : fkd.e6(value.toString()).toString());
+        return (value instanceof String ? StringsKt.trim((String) value).toString() : StringsKt.trim(value.toString()).toString());
     }
 
     public final void applyXiaomiPredefinedExtras(Intent intent) {
@@ -876,7 +875,7 @@ public final class LaunchActivity extends BaseBindingActivity<ActLaunchBinding> 
         String[] directKeys = {"ext", "source", "fromUid", "toUid", "action", "callType", "inviteID"};
         for (String key : directKeys) {
             String value = extra.get(key);
-            if (value != null && !fkd.Q3(value)) {
+            if (value != null && !StringsKt.isBlank(value)) {
                 intent.putExtra(key, value);
             }
         }
@@ -907,7 +906,7 @@ public final class LaunchActivity extends BaseBindingActivity<ActLaunchBinding> 
             finish();
             return;
         }
-        boolean isLauncherStart = q16.g(getIntent() != null ? getIntent().getAction() : null, "android.intent.action.MAIN")
+        boolean isLauncherStart = Intrinsics.areEqual(getIntent() != null ? getIntent().getAction() : null, "android.intent.action.MAIN")
                 && getIntent() != null && getIntent().hasCategory("android.intent.category.LAUNCHER");
         // A second launcher start on top of an existing task is dropped unless it carries a push or needs recovery.
         boolean shouldFinishDuplicateLauncher = !isTaskRoot() && isLauncherStart

@@ -13,9 +13,9 @@ import com.tencent.qcloud.tuicore.util.ToastUtil;
 
 import unnamed.AppConfig;
 import unnamed.Environment2;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LoginVerifier;
-import unnamed.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Routes the launch extras to a chat screen and always finishes itself.

@@ -14,13 +14,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.CollectionsKt;
-import unnamed.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Result;
-import unnamed.ResultKt;
+import kotlin.ResultKt;
 import unnamed.SvgaStreamResourceDecoder;
 import unnamed.SvgaVideoEntity;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * CustomGlideModule 优化 Glide 配置：

@@ -29,11 +29,11 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 import unnamed.ApiMarker;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.FastDns;
 import unnamed.Result;
-import unnamed.ResultKt;
-import unnamed.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * OkHttp 仅用于加载url

@@ -8,8 +8,8 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 import unnamed.Result;
-import unnamed.ResultKt;
-import unnamed.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * 预热请求回调：失败时重置预热时间，成功时关闭响应

@@ -11,15 +11,15 @@ package com.torletor.lib_rtc;
 
 import java.util.Map;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.FlowKt;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Logger6;
 import unnamed.MathUtils2;
 import unnamed.MutableStateFlow;
 import unnamed.StateFlow;
 import unnamed.StateFlowKt;
-import unnamed.StringsKt;
+import kotlin.text.StringsKt;
 import unnamed.TruncatingKt;
 
 public final class AuditControl {

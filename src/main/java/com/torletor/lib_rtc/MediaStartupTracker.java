@@ -8,12 +8,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.fje;
-import unnamed.gr2;
-import unnamed.hia;
-import unnamed.q16;
-import unnamed.us4;
-import unnamed.xs4;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.ranges.RangesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Records the first time each named startup stage is reached and whether the publisher's first
@@ -67,10 +67,10 @@ public final class MediaStartupTracker {
                 return false;
             }
             Entry entry = (Entry) other;
-            if (!q16.g(type, entry.type)) {
+            if (!Intrinsics.areEqual(type, entry.type)) {
                 return false;
             }
-            if (!q16.g(fields, entry.fields)) {
+            if (!Intrinsics.areEqual(fields, entry.fields)) {
                 return false;
             }
             return true;
@@ -90,11 +90,11 @@ public final class MediaStartupTracker {
         public final Map<String, Object> fields;
     }
 
-    public MediaStartupTracker(boolean videoEnabled, long startTimeMs, us4<Long> clockMs, xs4<? super String, fje> logger) {
+    public MediaStartupTracker(boolean videoEnabled, long startTimeMs, Function0<Long> clockMs, Function1<? super String, Unit> logger) {
         this.videoEnabled = videoEnabled;
         this.startTimeMs = startTimeMs;
         this.clockMs = clockMs;
-        this.logger = (xs4<String, fje>) logger;
+        this.logger = (Function1<String, Unit>) logger;
         this.reportedStages = new LinkedHashSet();
     }
 
@@ -105,7 +105,7 @@ public final class MediaStartupTracker {
         if (!tracker.reportedStages.add(stage)) {
             return;
         }
-        long elapsedMs = hia.x(tracker.clockMs.invoke().longValue() - tracker.startTimeMs, 0L);
+        long elapsedMs = RangesKt.coerceAtLeast(tracker.clockMs.invoke().longValue() - tracker.startTimeMs, 0L);
         tracker.logger.invoke("startup stage=" + stage + " elapsedMs=" + elapsedMs + details);
     }
 
@@ -151,7 +151,7 @@ public final class MediaStartupTracker {
                 if (it.hasNext()) {
                     Entry entry = it.next();
                     // A single transport row with dtlsState "connected" is enough for the stage.
-                    if (q16.g(entry.getKind(), "transport") && q16.g(entry.getFieldMap().get("dtlsState"), "connected")) {
+                    if (Intrinsics.areEqual(entry.getKind(), "transport") && Intrinsics.areEqual(entry.getFieldMap().get("dtlsState"), "connected")) {
                         dtlsConnected = true;
                         break;
                     }
@@ -165,7 +165,7 @@ public final class MediaStartupTracker {
         }
         List<Entry> rtpEntries = new ArrayList<>();
         for (Entry candidate : entries) {
-            if (q16.g(candidate.getKind(), isPublisher ? "outbound-rtp" : "inbound-rtp")) {
+            if (Intrinsics.areEqual(candidate.getKind(), isPublisher ? "outbound-rtp" : "inbound-rtp")) {
                 rtpEntries.add(candidate);
             }
         }
@@ -178,7 +178,7 @@ public final class MediaStartupTracker {
             }
             // Only audio and video rows count. Video rows are skipped entirely when video is
             // disabled.
-            if ((q16.g(kind, "audio") || q16.g(kind, "video")) && (!q16.g(kind, "video") || this.videoEnabled)) {
+            if ((Intrinsics.areEqual(kind, "audio") || Intrinsics.areEqual(kind, "video")) && (!Intrinsics.areEqual(kind, "video") || this.videoEnabled)) {
                 String suffix = isPublisher ? "Sent" : "Received";
                 long packets = getLongStat(stats, "packets" + suffix);
                 long bytes = getLongStat(stats, "bytes" + suffix);
@@ -187,7 +187,7 @@ public final class MediaStartupTracker {
                 if (packets > 0 && bytes > 0) {
                     logStage(this, side + "_" + kind + "_first_packet", " packets=" + packets + " bytes=" + bytes);
                 }
-                if (q16.g(kind, "video")) {
+                if (Intrinsics.areEqual(kind, "video")) {
                     // Publishers check framesEncoded and keyFramesEncoded, while subscribers check
                     // the Decoded counterparts.
                     String mediaSuffix = isPublisher ? "Encoded" : "Decoded";
@@ -229,8 +229,8 @@ public final class MediaStartupTracker {
 
     public final boolean videoEnabled;
     public final long startTimeMs;
-    public final us4<Long> clockMs;
-    public final xs4<String, fje> logger;
+    public final Function0<Long> clockMs;
+    public final Function1<String, Unit> logger;
     /**
      * Insertion-ordered. It is read and written only from the synchronized methods here, or
      * through logStage called from them.
@@ -238,7 +238,7 @@ public final class MediaStartupTracker {
     public final Set<String> reportedStages;
 
     public static final class Companion {
-        public Companion(gr2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -16,13 +16,13 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import livekit.org.webrtc.PeerConnection;
 
 import unnamed.CollectionsKt__CollectionsKt;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ExceptionFormatter;
-import unnamed.Function1;
-import unnamed.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Result;
-import unnamed.ResultKt;
-import unnamed.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Follows the system default network. When that network comes back after a loss or switches, it

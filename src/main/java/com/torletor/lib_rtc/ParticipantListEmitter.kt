@@ -1,8 +1,8 @@
 package com.torletor.lib_rtc
 
-import unnamed.fd4
+import kotlinx.coroutines.flow.FlowCollector
 
-class ParticipantListEmitter<T>(private val downstream: fd4) : fd4 {
+class ParticipantListEmitter<T>(private val downstream: FlowCollector) : FlowCollector {
     /**
      * Copies the map values into a list; non-Map values throw ClassCastException.
      */

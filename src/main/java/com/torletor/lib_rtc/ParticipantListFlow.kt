@@ -1,18 +1,18 @@
 package com.torletor.lib_rtc
 
 import io.livekit.android.room.track.m
-import unnamed.fd4
-import unnamed.hc4
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
 
 // Emits the values of every map that the upstream flow emits, as a list.
 class ParticipantListFlow(
-    private val upstream: hc4<*>,
-) : hc4<List<m>> {
+    private val upstream: Flow<*>,
+) : Flow<List<m>> {
 
     /**
      * Each collect starts a new upstream collection with its own emitter.
      */
-    override suspend fun collect(collector: fd4) =
+    override suspend fun collect(collector: FlowCollector) =
         upstream.collect(ParticipantListEmitter<Any?>(collector))
 
 }

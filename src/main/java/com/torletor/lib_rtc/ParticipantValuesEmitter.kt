@@ -1,8 +1,8 @@
 package com.torletor.lib_rtc
 
-import unnamed.fd4
+import kotlinx.coroutines.flow.FlowCollector
 
-class ParticipantValuesEmitter<T>(private val downstream: fd4) : fd4 {
+class ParticipantValuesEmitter<T>(private val downstream: FlowCollector) : FlowCollector {
     /**
      * Any upstream value that is not a Map throws ClassCastException.
      */

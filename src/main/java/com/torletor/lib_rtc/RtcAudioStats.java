@@ -7,7 +7,7 @@ import java.util.Set;
 
 import unnamed.CollectionsKt__IterablesKt;
 import unnamed.CollectionsKt___CollectionsKt;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads inbound audio counters for one local track out of a collection of stats entries. It holds

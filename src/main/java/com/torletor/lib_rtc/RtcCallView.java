@@ -5,8 +5,8 @@ import java.util.Map;
 
 import unnamed.CallConfig;
 import unnamed.Options2;
-import unnamed.gr2;
-import unnamed.q16;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A view is an immutable snapshot. extras and config may be null; every other reference argument
@@ -122,7 +122,7 @@ public final class RtcCallView {
      * Each bit in defaultsMask selects the default for one argument. Only bits 23 to 29 are read
      * here, so bits for earlier arguments have no effect.
      */
-    public RtcCallView(Options2 owner, long callId, long revision, long sequence, long epoch, int kind, String sessionName, long expiresAt, long createdAt, int priority, String label, boolean enabled, BigDecimal amount, BigDecimal limit, BigDecimal rate, long start, long end, boolean windowed, String statusText, long quality, int width, int height, int bitrate, Map map, long ttl, boolean secure, long syncTime, CallConfig config, String tag, RtcMediaSettings settings, int defaultsMask, gr2 marker) {
+    public RtcCallView(Options2 owner, long callId, long revision, long sequence, long epoch, int kind, String sessionName, long expiresAt, long createdAt, int priority, String label, boolean enabled, BigDecimal amount, BigDecimal limit, BigDecimal rate, long start, long end, boolean windowed, String statusText, long quality, int width, int height, int bitrate, Map map, long ttl, boolean secure, long syncTime, CallConfig config, String tag, RtcMediaSettings settings, int defaultsMask, DefaultConstructorMarker marker) {
         // Bit 23 nulls extras, 24 sets ttl to start, 25 clears secure, 26 sets syncTime to 0, 27
         // nulls config, 28 sets tag to "LIVEKIT", and 29 parses settings from label. For example,
         // a mask of 8388608 | 268435456 takes the defaults for extras and tag only.
@@ -143,7 +143,7 @@ public final class RtcCallView {
      */
     public final boolean isSameAs(RtcCallView actual) {
         actual.getClass();
-        return q16.g(this.owner, actual.owner) && this.callId == actual.callId && this.revision == actual.revision && this.sequence == actual.sequence && this.epoch == actual.epoch && this.kind == actual.kind && this.createdAt == actual.createdAt && q16.g(this.statusText, actual.statusText) && this.quality == actual.quality && this.priority == actual.priority && this.width == actual.width && this.height == actual.height && this.bitrate == actual.bitrate && q16.g(this.label, actual.label) && q16.g(this.amount, actual.amount) && q16.g(this.limit, actual.limit) && q16.g(this.rate, actual.rate) && q16.g(this.config, actual.config) && q16.g(this.tag, actual.tag) && q16.g(this.settings, actual.settings);
+        return Intrinsics.areEqual(this.owner, actual.owner) && this.callId == actual.callId && this.revision == actual.revision && this.sequence == actual.sequence && this.epoch == actual.epoch && this.kind == actual.kind && this.createdAt == actual.createdAt && Intrinsics.areEqual(this.statusText, actual.statusText) && this.quality == actual.quality && this.priority == actual.priority && this.width == actual.width && this.height == actual.height && this.bitrate == actual.bitrate && Intrinsics.areEqual(this.label, actual.label) && Intrinsics.areEqual(this.amount, actual.amount) && Intrinsics.areEqual(this.limit, actual.limit) && Intrinsics.areEqual(this.rate, actual.rate) && Intrinsics.areEqual(this.config, actual.config) && Intrinsics.areEqual(this.tag, actual.tag) && Intrinsics.areEqual(this.settings, actual.settings);
     }
 
     /**

@@ -13,13 +13,13 @@ import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 import unnamed.Preconditions5;
-import unnamed.fkd;
-import unnamed.gr2;
-import unnamed.k31;
-import unnamed.kn1;
-import unnamed.q16;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.Charsets;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.tu;
-import unnamed.us4;
+import kotlin.jvm.functions.Function0;
 
 /**
  * AES-GCM encrypted challenge/ACK probes, using keys derived via
@@ -61,8 +61,8 @@ public final class RtcContinuationProbe implements AutoCloseable {
     public final byte[] decryptKey;
     public final byte[] encryptAad;
     public final byte[] decryptAad;
-    public final us4<Object> tokenSource;
-    public final us4<Long> clock;
+    public final Function0<Object> tokenSource;
+    public final Function0<Long> clock;
     public final SecureRandom random;
     public long sendSequence;
     public long receiveSequence;
@@ -87,9 +87,9 @@ public final class RtcContinuationProbe implements AutoCloseable {
             String sessionName,
             String localSeed,
             String peerSeed,
-            us4<? extends Object> tokenSource,
-            us4<Long> clock) {
-        this.tokenSource = (us4<Object>) tokenSource;
+            Function0<? extends Object> tokenSource,
+            Function0<Long> clock) {
+        this.tokenSource = (Function0<Object>) tokenSource;
         this.clock = clock;
 
         random = new SecureRandom();
@@ -100,7 +100,7 @@ public final class RtcContinuationProbe implements AutoCloseable {
         sentAt = -1L;
         ackedAt = -1L;
         lastClock = -1L;
-        if (key.length == 32 && !q16.g(localSeed, peerSeed)) {
+        if (key.length == 32 && !Intrinsics.areEqual(localSeed, peerSeed)) {
             int length = sessionName.length();
             if (1 <= length && length < 1025) {
                 return;
@@ -335,7 +335,7 @@ public final class RtcContinuationProbe implements AutoCloseable {
     }
 
     public static final class KeyDerivation {
-        public KeyDerivation(gr2 marker) {
+        public KeyDerivation(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -351,17 +351,17 @@ public final class RtcContinuationProbe implements AutoCloseable {
         }
 
         public final byte[] labelFor(String sessionName, String localSeed, String peerSeed) {
-            Iterable arguments = (Iterable) kn1.Q(new String[]{sessionName, localSeed, peerSeed});
+            Iterable arguments = (Iterable) CollectionsKt.listOf(new String[]{sessionName, localSeed, peerSeed});
             if (!(arguments instanceof Collection) || !((Collection) arguments).isEmpty()) {
                 for (String argument : (Iterable<String>) arguments) {
-                    if (fkd.o3(argument, '\u0000', false, 2, null)) {
+                    if (StringsKt.contains(argument, '\u0000', false)) {
                         Preconditions5.fail("Failed requirement.");
                         return null;
                     }
                 }
             }
 
-            byte[] label = ("rtc-continuation-v1\u0000" + sessionName + "\u0000" + localSeed + "\u0000" + peerSeed).getBytes(k31.b);
+            byte[] label = ("rtc-continuation-v1\u0000" + sessionName + "\u0000" + localSeed + "\u0000" + peerSeed).getBytes(Charsets.UTF_8);
             return label;
         }
 

@@ -1,7 +1,7 @@
 package com.torletor.lib_rtc;
 
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum RtcControlKind {
     CAMERA_INTENT,

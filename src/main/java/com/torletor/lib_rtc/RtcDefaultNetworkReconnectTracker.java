@@ -1,8 +1,8 @@
 package com.torletor.lib_rtc;
 
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
-import unnamed.Intrinsics;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RtcDefaultNetworkReconnectTracker {
     public Object lastNetwork;

@@ -3,14 +3,14 @@ package com.torletor.lib_rtc;
 import java.util.UUID;
 
 import unnamed.ApiMarker;
-import unnamed.ArraysKt;
-import unnamed.Callback2;
-import unnamed.DefaultConstructorMarker;
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
-import unnamed.Intrinsics;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.StringsKt2;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * A manager holds at most one current lease. Every state change locks the manager, the same
@@ -20,7 +20,7 @@ public final class RtcForegroundLease {
     public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
     public static final RtcForegroundLease.LeaseManager defaultManager = new RtcForegroundLease.LeaseManager();
     public final RtcForegroundLease.LeaseManager manager;
-    public final Callback2<Unit> onLost;
+    public final Function0<Unit> onLost;
     public Object token;
     public final String leaseId;
     /**
@@ -28,7 +28,7 @@ public final class RtcForegroundLease {
      */
     public volatile RtcForegroundLease.Phase phase;
 
-    public RtcForegroundLease(RtcForegroundLease.LeaseManager manager, Callback2<Unit> onLost) {
+    public RtcForegroundLease(RtcForegroundLease.LeaseManager manager, Function0<Unit> onLost) {
         this.manager = manager;
         this.onLost = onLost;
         String uuid = UUID.randomUUID().toString();
@@ -186,7 +186,7 @@ public final class RtcForegroundLease {
         return "RtcForegroundLease[redacted]";
     }
 
-    public RtcForegroundLease(RtcForegroundLease.LeaseManager manager, Callback2 onLost, DefaultConstructorMarker marker) {
+    public RtcForegroundLease(RtcForegroundLease.LeaseManager manager, Function0 onLost, DefaultConstructorMarker marker) {
         this(manager, onLost);
     }
 
@@ -249,7 +249,7 @@ public final class RtcForegroundLease {
             return this.current != null && Intrinsics.areEqual(this.current.getLeaseId(), leaseId) ? this.current : null;
         }
 
-        public final synchronized RtcForegroundLease acquire(Callback2<Unit> onLost) {
+        public final synchronized RtcForegroundLease acquire(Function0<Unit> onLost) {
             // Returns null while a lease is outstanding, and a new lease can be acquired only
             // after release clears the slot.
             if (this.current != null) {

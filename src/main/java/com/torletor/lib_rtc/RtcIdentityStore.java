@@ -54,11 +54,11 @@ import javax.crypto.spec.GCMParameterSpec;
 import unnamed.Logger;
 import unnamed.Options;
 import unnamed.Preconditions;
-import unnamed.ace;
-import unnamed.k31;
+import kotlin.TuplesKt;
+import kotlin.text.Charsets;
 import unnamed.ls0;
-import unnamed.me9;
-import unnamed.xs4;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
 
 public final class RtcIdentityStore {
     private static final int MAX_FILE_BYTES = 4096;
@@ -73,7 +73,7 @@ public final class RtcIdentityStore {
     public final String wrapAlias;
 
     public final KeyStore keyStore;
-    public me9<IdentityKeys, MediaKeyExchange.PreparedIdentity> handle;
+    public Pair<IdentityKeys, MediaKeyExchange.PreparedIdentity> handle;
 
     public RtcIdentityStore(Context context, long storeId) {
         try {
@@ -233,7 +233,7 @@ public final class RtcIdentityStore {
         // The AAD binds the ciphertext to this storeId and this signing key, e.g.
         // "SAMPLEAPP_RTC_IDENTITY_STORE_V1\n7\n" plus the Base64 key encoding. Changing any part,
         // including the codec flags, makes existing files fail GCM verification.
-        return ("SAMPLEAPP_RTC_IDENTITY_STORE_V1\n" + storeId + "\n" + base64Codec.encode(publicKey.getEncoded())).getBytes(k31.f);
+        return ("SAMPLEAPP_RTC_IDENTITY_STORE_V1\n" + storeId + "\n" + base64Codec.encode(publicKey.getEncoded())).getBytes(Charsets.US_ASCII);
 
     }
 
@@ -352,7 +352,7 @@ public final class RtcIdentityStore {
         synchronized (lock) {
             if (handle == null) {
                 IdentityKeys keys = readIdentity();
-                handle = ace.a(keys, MediaKeyExchange.identityKeyPair(keys.getPrivateKey()));
+                handle = TuplesKt.to(keys, MediaKeyExchange.identityKeyPair(keys.getPrivateKey()));
             }
         }
     }
@@ -361,15 +361,15 @@ public final class RtcIdentityStore {
         MediaKeyExchange exchange;
         synchronized (lock) {
             ensureLoaded();
-            me9<IdentityKeys, MediaKeyExchange.PreparedIdentity> loaded = handle;
+            Pair<IdentityKeys, MediaKeyExchange.PreparedIdentity> loaded = handle;
             if (loaded == null) {
                 throw new IllegalStateException("Required value was null.");
             }
 
-            IdentityKeys keys = loaded.a();
+            IdentityKeys keys = loaded.component1();
 
 
-            MediaKeyExchange.PreparedIdentity prepared = loaded.b();
+            MediaKeyExchange.PreparedIdentity prepared = loaded.component2();
             // The cached handle is consumed here. Each prepared identity serves one session and is
             // closed in finally even if binding validation throws. The next call reads storage
             // again.
@@ -392,10 +392,10 @@ public final class RtcIdentityStore {
 
     public final void closeHandle() {
         synchronized (lock) {
-            me9<IdentityKeys, MediaKeyExchange.PreparedIdentity> old = handle;
+            Pair<IdentityKeys, MediaKeyExchange.PreparedIdentity> old = handle;
             if (old != null) {
                 MediaKeyExchange.PreparedIdentity identity;
-                if ((identity = old.h()) != null) {
+                if ((identity = old.getSecond()) != null) {
                     identity.close();
                 }
             }
@@ -478,7 +478,7 @@ public final class RtcIdentityStore {
      * The block runs while the static lock is held, so it blocks every other store operation until
      * it returns.
      */
-    public final <T> T withPrivateKey(xs4<? super PrivateKey, ? extends T> block) {
+    public final <T> T withPrivateKey(Function1<? super PrivateKey, ? extends T> block) {
         synchronized (lock) {
             return block.invoke(readIdentity().getPrivateKey());
         }

@@ -2,7 +2,7 @@ package com.torletor.lib_rtc;
 
 import unnamed.ActivationBinding;
 import unnamed.Checks;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RtcMediaActivation {
     public final RtcMediaJoin activation;

@@ -1,12 +1,12 @@
 package com.torletor.lib_rtc;
 
-import unnamed.Callback2;
-import unnamed.Continuation;
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.coroutines.Continuation;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.jvm.functions.Function1;
 import unnamed.Options2;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * The handler given to setFailureHandler receives one of the Failure values.
@@ -18,7 +18,7 @@ public interface RtcMediaConnection {
 
     Object setFailureHandler(Function1<? super RtcMediaConnection.Failure, Unit> onFailure, Continuation<? super Unit> continuation);
 
-    Object enableMedia(boolean enabled, Callback2<Boolean> predicate, Continuation<? super Unit> continuation);
+    Object enableMedia(boolean enabled, Function0<Boolean> predicate, Continuation<? super Unit> continuation);
 
     public static enum Failure {
         DISCONNECTED,

@@ -1,10 +1,10 @@
 package com.torletor.lib_rtc;
 
-import unnamed.Callback2;
+import kotlin.jvm.functions.Function0;
 import unnamed.MathUtils2;
 import unnamed.Options2;
-import unnamed.gr2;
-import unnamed.q16;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All state changes go through this object's lock. Nothing clears revoked once it is set, so a
@@ -12,13 +12,13 @@ import unnamed.q16;
  */
 public final class RtcMediaLease {
 
-    public static final Companion Companion = new Companion((gr2) null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     /**
      * This bounds expiryTime minus previousTime and is inclusive: 60000 passes and 60001 revokes.
      */
     public static final long MAX_LEASE_DURATION_MS = 60000;
     public final Options2 owner;
-    public final Callback2<Long> clock;
+    public final Function0<Long> clock;
     public Grant activeGrant;
     public boolean active;
     public long grantCount;
@@ -63,7 +63,7 @@ public final class RtcMediaLease {
         }
     }
 
-    public RtcMediaLease(Options2 owner2, Callback2<Long> clock2) {
+    public RtcMediaLease(Options2 owner2, Function0<Long> clock2) {
         owner2.getClass();
         clock2.getClass();
         this.owner = owner2;
@@ -107,7 +107,7 @@ public final class RtcMediaLease {
             return revoke();
         }
         // Sequence and timestamps must lie below 2^53
-        if (!q16.g(newOwner, this.owner) || 1 > newSequence || newSequence >= 9007199254740992L || 1 > previousTime || previousTime >= 9007199254740992L || 0 > expiryTime || expiryTime >= 9007199254740992L || 0 > nextTime || nextTime > expiryTime) {
+        if (!Intrinsics.areEqual(newOwner, this.owner) || 1 > newSequence || newSequence >= 9007199254740992L || 1 > previousTime || previousTime >= 9007199254740992L || 0 > expiryTime || expiryTime >= 9007199254740992L || 0 > nextTime || nextTime > expiryTime) {
             return revoke();
         }
         // Sequence and previousTime must not go backwards. An equal sequence is stale, but an
@@ -254,7 +254,7 @@ public final class RtcMediaLease {
         public Companion() {
         }
 
-        public Companion(gr2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -2,15 +2,15 @@ package com.torletor.lib_rtc;
 
 import java.util.Map;
 
-import unnamed.PairFactory;
+import kotlin.TuplesKt;
 import unnamed.Preconditions5;
 import unnamed.SetFactory;
 import unnamed.SetOps;
-import unnamed.kn1;
-import unnamed.lsc;
-import unnamed.mta;
-import unnamed.q16;
-import unnamed.x77;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.text.Regex;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
 
 /**
  * Every failure goes through Preconditions5.fail; the null returns after it are reached only if
@@ -24,10 +24,10 @@ public final class RtcPayloadValidator {
         rawPayload.getClass();
         // The key set must match exactly: the eight listed keys, plus "trtc" only when it is
         // present. Any other key fails.
-        if (!q16.g(rawPayload.keySet(), SetOps.union(lsc.u(new String[]{"protocolVersion", "mediaProvider", "keyExchangeProtocol", "mediaSdkVersion", "e2ee", "audio", "video", "beauty"}), rawPayload.containsKey("trtc") ? SetFactory.of("trtc") : lsc.k()))) {
+        if (!Intrinsics.areEqual(rawPayload.keySet(), SetOps.union(SetsKt.setOf(new String[]{"protocolVersion", "mediaProvider", "keyExchangeProtocol", "mediaSdkVersion", "e2ee", "audio", "video", "beauty"}), rawPayload.containsKey("trtc") ? SetFactory.of("trtc") : SetsKt.emptySet()))) {
             Preconditions5.fail("Failed requirement.");
             return null;
-        } else if (PayloadReader.instance.readLong(rawPayload, "protocolVersion") != 1 || !q16.g(rawPayload.get("mediaProvider"), "LIVEKIT") || PayloadReader.instance.readLong(rawPayload, "keyExchangeProtocol") != 1) {
+        } else if (PayloadReader.instance.readLong(rawPayload, "protocolVersion") != 1 || !Intrinsics.areEqual(rawPayload.get("mediaProvider"), "LIVEKIT") || PayloadReader.instance.readLong(rawPayload, "keyExchangeProtocol") != 1) {
             Preconditions5.fail("Failed requirement.");
             return null;
         } else {
@@ -36,12 +36,12 @@ public final class RtcPayloadValidator {
                 Preconditions5.fail("Failed requirement.");
                 return null;
             } else if (!rawPayload.containsKey("trtc")) {
-                return x77.P0(rawPayload);
+                return MapsKt.toMap(rawPayload);
             } else {
                 Object trtc = rawPayload.get("trtc");
                 // The nested trtc map must hold exactly these five keys, with
                 // roomPermissionProtocol 1 and the same media rules as the top level.
-                if (!(trtc instanceof Map) || !q16.g(((Map) trtc).keySet(), lsc.u(new String[]{"mediaSdkVersion", "roomPermissionProtocol", "audio", "video", "beauty"}))) {
+                if (!(trtc instanceof Map) || !Intrinsics.areEqual(((Map) trtc).keySet(), SetsKt.setOf(new String[]{"mediaSdkVersion", "roomPermissionProtocol", "audio", "video", "beauty"}))) {
                     Preconditions5.fail("Failed requirement.");
                     return null;
                 }
@@ -49,7 +49,7 @@ public final class RtcPayloadValidator {
                 Map trtcPayload = (Map) trtc;
                 if (PayloadReader.instance.readLong(trtcPayload, "roomPermissionProtocol") == 1) {
                     checkMediaConfig(trtcPayload);
-                    return x77.w0(x77.P0(rawPayload), PairFactory.pair("trtc", x77.P0(trtcPayload)));
+                    return MapsKt.plus(MapsKt.toMap(rawPayload), TuplesKt.to("trtc", MapsKt.toMap(trtcPayload)));
                 }
                 Preconditions5.fail("Failed requirement.");
                 return null;
@@ -62,18 +62,18 @@ public final class RtcPayloadValidator {
         String version = (String) (!(mediaSdkVersion instanceof String) ? null : mediaSdkVersion);
         // The version must start with a letter or digit, followed by at most 47 letters, digits,
         // '.', '_', '+' or '-'.
-        if (version == null || !new mta("[A-Za-z0-9][A-Za-z0-9._+-]{0,47}").r(version)) {
+        if (version == null || !new Regex("[A-Za-z0-9][A-Za-z0-9._+-]{0,47}").matches(version)) {
             Preconditions5.fail("Failed requirement.");
             return;
         }
-        for (Object key : (Iterable<?>) kn1.Q(new String[]{"audio", "video", "beauty"})) {
+        for (Object key : (Iterable<?>) CollectionsKt.listOf(new String[]{"audio", "video", "beauty"})) {
             if (!(source.get(key) instanceof Boolean)) {
                 Preconditions5.fail("Failed requirement.");
                 return;
             }
         }
         // Video without audio is rejected, while audio alone is allowed.
-        if (q16.g(source.get("video"), (Object) true) && !q16.g(source.get("audio"), (Object) true)) {
+        if (Intrinsics.areEqual(source.get("video"), (Object) true) && !Intrinsics.areEqual(source.get("audio"), (Object) true)) {
             Preconditions5.fail("Failed requirement.");
         }
     }

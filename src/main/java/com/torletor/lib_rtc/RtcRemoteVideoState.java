@@ -1,6 +1,6 @@
 package com.torletor.lib_rtc;
 
-import unnamed.Callback2;
+import kotlin.jvm.functions.Function0;
 import unnamed.MutableStateHolder;
 import unnamed.StateHolder;
 import unnamed.StateHolderKt;
@@ -11,7 +11,7 @@ import unnamed.StateHolders;
  */
 public final class RtcRemoteVideoState implements AutoCloseable {
     public boolean closed;
-    public final Callback2<Boolean> cameraOn;
+    public final Function0<Boolean> cameraOn;
     public final MutableStateHolder<State> mutableState;
     public final StateHolder<State> state;
 
@@ -21,7 +21,7 @@ public final class RtcRemoteVideoState implements AutoCloseable {
         CAMERA_OFF
     }
 
-    public RtcRemoteVideoState(Callback2<Boolean> cameraOn2) {
+    public RtcRemoteVideoState(Function0<Boolean> cameraOn2) {
         cameraOn2.getClass();
         this.cameraOn = cameraOn2;
         MutableStateHolder<State> holder = StateHolders.create(State.WAITING);

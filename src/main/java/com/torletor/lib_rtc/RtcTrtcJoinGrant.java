@@ -12,15 +12,16 @@ import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.Collection;
 
-import unnamed.ArraysKt;
-import unnamed.Charsets;
-import unnamed.CollectionsKt;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Function1;
+import kotlin.collections.ArraysKt;
+import kotlin.text.Charsets;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function1;
 import unnamed.Options2;
 import unnamed.Preconditions5;
-import unnamed.Regex;
+import kotlin.text.Regex;
 import unnamed.TruncatingKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RtcTrtcJoinGrant implements AutoCloseable {
     public static final Companion Companion = new Companion(null);
@@ -86,7 +87,7 @@ public final class RtcTrtcJoinGrant implements AutoCloseable {
     }
 
     private static boolean Intrinsics_areEqual(Object first, Object second) {
-        return unnamed.Intrinsics.areEqual(first, second);
+        return Intrinsics.areEqual(first, second);
     }
 
     // Credentials can be handed out only once.
@@ -151,8 +152,8 @@ public final class RtcTrtcJoinGrant implements AutoCloseable {
                 // The 32-byte digest becomes 64 hex characters, and only the first 30 are kept.
                 // The result is r_ plus 30 lowercase hex characters, the shape the constructor
                 // demands of user ids.
-                return "r_" + TruncatingKt.take(ArraysKt.joinToString$default(digest, "", null, null, 0, null,
-                        (Function1<Byte, CharSequence>) Companion::formatByte, 30, null), 30);
+                return "r_" + TruncatingKt.take(ArraysKt.joinToString(digest, "", "", "", -1, "...",
+                        (Function1<Byte, CharSequence>) Companion::formatByte), 30);
             } catch (Throwable thrown) {
                 // Rethrows the original exception unchanged, checked ones included, instead of
                 // wrapping it.

@@ -5,7 +5,7 @@ import io.livekit.android.room.participant.e
 import io.livekit.android.room.track.m
 import java.util.concurrent.CancellationException
 import unnamed.ExceptionFormatter
-import unnamed.hc4
+import kotlinx.coroutines.flow.Flow
 import unnamed.id4
 import unnamed.observeRtcPeerPublications
 
@@ -35,5 +35,5 @@ internal suspend fun trackSubscriptionsCollector(
 /**
  * This is the per-participant flow factory passed to observeRtcPeerPublications above.
  */
-private fun trackPublicationsFlow(participant: e): hc4<List<m>> =
+private fun trackPublicationsFlow(participant: e): Flow<List<m>> =
     ParticipantListFlow(id4.e(participant::trackPublications))

@@ -5,24 +5,23 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.dv;
-import unnamed.fje;
-import unnamed.hia;
-import unnamed.kn1;
-import unnamed.q16;
-import unnamed.un1;
-import unnamed.us4;
-import unnamed.x77;
-import unnamed.xs4;
+import kotlin.collections.ArraysKt;
+import kotlin.Unit;
+import kotlin.ranges.RangesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Tracks transport, ICE and DTLS state per side. It logs at most 8 state changes per side, then a
  * single final summary.
  */
 public final class TransportStateTracker {
-    public TransportStateTracker(us4<Long> clockMs, xs4<? super String, fje> logger) {
+    public TransportStateTracker(Function0<Long> clockMs, Function1<? super String, Unit> logger) {
         this.clockMs = clockMs;
-        this.logger = (xs4<String, fje>) logger;
+        this.logger = (Function1<String, Unit>) logger;
         // Index 0 is the publisher and 1 the subscriber. Both arrays are indexed the same way.
         this.lastSamples = new Sample[2];
         this.changeCounts = new int[2];
@@ -57,13 +56,13 @@ public final class TransportStateTracker {
     }
 
     public final long elapsedMs(long now, long start) {
-        return hia.x(now - start, 0L);
+        return RangesKt.coerceAtLeast(now - start, 0L);
     }
 
     // Only values from the allowed list are reported; anything else becomes "unknown".
     public final String pickAllowed(Object value, String... allowedValues) {
         String text = value instanceof String ? (String) value : null;
-        if (text != null && dv.l9(allowedValues, text)) {
+        if (text != null && ArraysKt.contains(allowedValues, text)) {
             return text;
         }
         return "unknown";
@@ -90,13 +89,13 @@ public final class TransportStateTracker {
     public static final Map<String, Object> findStatsById(Collection<RtcStatsReporter.Entry> entries, Map<String, ? extends Object> fields, String key) {
         RtcStatsReporter.Entry match = null;
         for (RtcStatsReporter.Entry candidate : entries) {
-            if (q16.g(candidate.getRowId(), fields.get(key))) {
+            if (Intrinsics.areEqual(candidate.getRowId(), fields.get(key))) {
                 match = candidate;
                 break;
             }
         }
         Map<String, Object> matchFields = match != null ? match.getFieldMap() : null;
-        return matchFields == null ? x77.F() : matchFields;
+        return matchFields == null ? MapsKt.emptyMap() : matchFields;
     }
 
     public final synchronized void recordTransportState(boolean isPublisher, Collection<RtcStatsReporter.Entry> entries) {
@@ -108,7 +107,7 @@ public final class TransportStateTracker {
         int side = isPublisher ? 0 : 1;
         List<RtcStatsReporter.Entry> transports = new ArrayList<>();
         for (RtcStatsReporter.Entry candidate : entries) {
-            if (q16.g(candidate.getRowType(), "transport")) {
+            if (Intrinsics.areEqual(candidate.getRowType(), "transport")) {
                 transports.add(candidate);
             }
         }
@@ -120,25 +119,25 @@ public final class TransportStateTracker {
                 break;
             }
         }
-        RtcStatsReporter.Entry transport = selectedTransport != null ? selectedTransport : (RtcStatsReporter.Entry) un1.P2(transports);
+        RtcStatsReporter.Entry transport = selectedTransport != null ? selectedTransport : (RtcStatsReporter.Entry) CollectionsKt.firstOrNull(transports);
         Map<String, Object> transportStats = transport != null ? transport.getFieldMap() : null;
         // An empty map lets the lookups below proceed without null checks.
         if (transportStats == null) {
-            transportStats = x77.F();
+            transportStats = MapsKt.emptyMap();
         }
         Map<String, Object> fields = transportStats;
         RtcStatsReporter.Entry pair = null;
         for (RtcStatsReporter.Entry candidate : entries) {
             // The pair must be a "candidate-pair" row whose id is the transport's selected pair
             // id.
-            if (q16.g(candidate.getRowType(), "candidate-pair") && q16.g(candidate.getRowId(), fields.get("selectedCandidatePairId"))) {
+            if (Intrinsics.areEqual(candidate.getRowType(), "candidate-pair") && Intrinsics.areEqual(candidate.getRowId(), fields.get("selectedCandidatePairId"))) {
                 pair = candidate;
                 break;
             }
         }
         Map<String, Object> pairStats = pair != null ? pair.getFieldMap() : null;
         if (pairStats == null) {
-            pairStats = x77.F();
+            pairStats = MapsKt.emptyMap();
         }
         Map<String, Object> pairFields = pairStats;
         Map<String, Object> localCandidate = findStatsById(entries, pairFields, "localCandidateId");
@@ -160,7 +159,7 @@ public final class TransportStateTracker {
         // Only this state text decides whether a change occurred. Counters are kept apart so that
         // growing byte counts alone never count as a change.
         String now = presentText + pairSelectedText + dtlsText + iceText + pairStateText + dtlsRoleText + iceRoleText + localText + remoteText + protocolText + localCertText + remoteCertText;
-        String stats = un1.A3(kn1.Q(new String[]{"bytesSent", "bytesReceived", "packetsSent", "packetsReceived"}), " ", null, null, 0, null, (xs4<String, CharSequence>) key -> counterText(this, fields, key), 30, null);
+        String stats = CollectionsKt.joinToString(CollectionsKt.listOf(new String[]{"bytesSent", "bytesReceived", "packetsSent", "packetsReceived"}), " ", "", "", -1, "...", (Function1<String, CharSequence>) key -> counterText(this, fields, key));
         // The round-trip time is reported in seconds; values outside 0..60 s are rejected.
         Object rttValue = pairFields.get("currentRoundTripTime");
         Number rttNumber = rttValue instanceof Number ? (Number) rttValue : null;
@@ -178,8 +177,8 @@ public final class TransportStateTracker {
             for (RtcStatsReporter.Entry candidate : entries) {
                 // Counts this side's RTP rows. The negative check can only trigger if the count
                 // wraps past Integer.MAX_VALUE.
-                if (q16.g(candidate.getRowType(), isPublisher ? "outbound-rtp" : "inbound-rtp") && ++rtpRows < 0) {
-                    kn1.a0();
+                if (Intrinsics.areEqual(candidate.getRowType(), isPublisher ? "outbound-rtp" : "inbound-rtp") && ++rtpRows < 0) {
+                    CollectionsKt.throwCountOverflow();
                 }
             }
         }
@@ -188,7 +187,7 @@ public final class TransportStateTracker {
         Sample previous = this.lastSamples[side];
         String previousState = previous != null ? previous.getStateText() : null;
         // The first snapshot for a side has no previous state, so it always counts as a change.
-        if (!q16.g(previousState, now)) {
+        if (!Intrinsics.areEqual(previousState, now)) {
             int[] counts = this.changeCounts;
             counts[side] = counts[side] + 1;
             // The count keeps growing past 8, so the final report shows every change even though
@@ -220,8 +219,8 @@ public final class TransportStateTracker {
         }
     }
 
-    public final us4<Long> clockMs;
-    public final xs4<String, fje> logger;
+    public final Function0<Long> clockMs;
+    public final Function1<String, Unit> logger;
     public final long startMs;
     public final Sample[] lastSamples;
     public final int[] changeCounts;
@@ -277,10 +276,10 @@ public final class TransportStateTracker {
             if (timeMs != sample.timeMs) {
                 return false;
             }
-            if (!q16.g(stateText, sample.stateText)) {
+            if (!Intrinsics.areEqual(stateText, sample.stateText)) {
                 return false;
             }
-            if (!q16.g(countersText, sample.countersText)) {
+            if (!Intrinsics.areEqual(countersText, sample.countersText)) {
                 return false;
             }
             return true;

@@ -12,27 +12,27 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
-import unnamed.Callback2;
+import kotlin.jvm.functions.Function0;
 import unnamed.CompletableDeferred;
 import unnamed.CompletableDeferredKt;
-import unnamed.Continuation;
+import kotlin.coroutines.Continuation;
 import unnamed.CoroutineIntrinsicsKt;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function1;
 import unnamed.Logger6;
 import unnamed.Preconditions5;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public final class VideoOutputGate<F> implements AutoCloseable {
-    public final Callback2<Boolean> enabledProvider;
-    public final Callback2<Boolean> ownerCheck;
+    public final Function0<Boolean> enabledProvider;
+    public final Function0<Boolean> ownerCheck;
     /**
      * Set once and never cleared, so a closed gate stays closed.
      */
     public final AtomicBoolean closed;
     public final AtomicReference<VideoOutputGate<F>.OutputBinding> currentOwner;
 
-    public VideoOutputGate(Callback2<Boolean> enabledProvider, Callback2<Boolean> ownerCheck) {
+    public VideoOutputGate(Function0<Boolean> enabledProvider, Function0<Boolean> ownerCheck) {
         this.enabledProvider = enabledProvider;
         this.ownerCheck = ownerCheck;
         closed = new AtomicBoolean(false);
@@ -59,7 +59,7 @@ public final class VideoOutputGate<F> implements AutoCloseable {
         return gate.currentOwner;
     }
 
-    public static final Callback2 access$getOwnerCheck(VideoOutputGate gate) {
+    public static final Function0 access$getOwnerCheck(VideoOutputGate gate) {
         return gate.ownerCheck;
     }
 
@@ -128,7 +128,7 @@ public final class VideoOutputGate<F> implements AutoCloseable {
         this(null, null, 3, null);
     }
 
-    public VideoOutputGate(Callback2 enabledProvider, Callback2 ownerCheck, int mask, DefaultConstructorMarker marker) {
+    public VideoOutputGate(Function0 enabledProvider, Function0 ownerCheck, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? VideoOutputGate::defaultEnabled : enabledProvider,
                 (mask & 2) != 0 ? VideoOutputGate::defaultOwnerCheck : ownerCheck);
     }

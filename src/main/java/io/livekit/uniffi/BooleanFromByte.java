@@ -1,12 +1,12 @@
 package io.livekit.uniffi;
 
-import unnamed.Function1;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lift step for isOpen. It leaves the byte-to-Boolean rule to FfiConverterBoolean.
  */
-public final class BooleanFromByte extends LambdaBase implements Function1 {
+public final class BooleanFromByte extends Lambda implements Function1 {
     public static final BooleanFromByte INSTANCE = new BooleanFromByte();
 
     public BooleanFromByte() {

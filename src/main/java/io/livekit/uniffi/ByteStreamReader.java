@@ -4,16 +4,16 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
 
 import unnamed.ByteStreamReaderInterface;
-import unnamed.Continuation;
-import unnamed.DefaultConstructorMarker;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Destroyable;
 import unnamed.Errors;
 import unnamed.FinallyMarker;
 import unnamed.Frame;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.InternalException;
 import unnamed.NoHandle;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.WithHandle;
 
 /**

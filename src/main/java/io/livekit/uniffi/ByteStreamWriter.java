@@ -6,17 +6,17 @@ import java.util.concurrent.atomic.AtomicLong;
 import uniffi.livekit_common.ByteArrayConverter;
 import io.livekit.uniffi.FfiConverter;
 import unnamed.ByteStreamWriterInterface;
-import unnamed.Continuation;
+import kotlin.coroutines.Continuation;
 import unnamed.CoroutineIntrinsicsKt;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Frame;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.InternalException;
 import unnamed.Logger6;
 import unnamed.NoHandle;
 import unnamed.TokenSourceRepository;
 import unnamed.Tracing;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.WithHandle;
 
 /**

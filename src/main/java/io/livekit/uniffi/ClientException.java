@@ -1,6 +1,6 @@
 package io.livekit.uniffi;
 
-import unnamed.gr2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Base of the client errors lifted from Rust. Each nested class is one variant. Variants without
@@ -12,12 +12,12 @@ public abstract class ClientException extends Exception {
     public ClientException() {
     }
 
-    public ClientException(gr2 constructorMarker) {
+    public ClientException(DefaultConstructorMarker constructorMarker) {
         this();
     }
 
     public static final class ClientExceptionConverter implements ErrorHandler<ClientException> {
-        public ClientExceptionConverter(gr2 constructorMarker) {
+        public ClientExceptionConverter(DefaultConstructorMarker constructorMarker) {
             this();
         }
 
@@ -48,7 +48,7 @@ public abstract class ClientException extends Exception {
         }
 
         public EncryptionMismatchException(EncryptionType expected, EncryptionType received) {
-            super((gr2) null);
+            super((DefaultConstructorMarker) null);
             this.expected = expected;
             this.received = received;
         }
@@ -72,7 +72,7 @@ public abstract class ClientException extends Exception {
         }
 
         public ClientReasonException(String reason) {
-            super((gr2) null);
+            super((DefaultConstructorMarker) null);
             this.reason = reason;
         }
 
@@ -94,7 +94,7 @@ public abstract class ClientException extends Exception {
         }
 
         public InternalException(String reason) {
-            super((gr2) null);
+            super((DefaultConstructorMarker) null);
             this.reason = reason;
         }
 
@@ -109,7 +109,7 @@ public abstract class ClientException extends Exception {
      */
     public static final class UnsupportedException extends ClientException {
         public UnsupportedException() {
-            super((gr2) null);
+            super((DefaultConstructorMarker) null);
         }
 
         @Override
@@ -120,7 +120,7 @@ public abstract class ClientException extends Exception {
 
     public static final class AlreadyExistsException extends ClientException {
         public AlreadyExistsException() {
-            super((gr2) null);
+            super((DefaultConstructorMarker) null);
         }
 
         @Override
@@ -131,7 +131,7 @@ public abstract class ClientException extends Exception {
 
     public static final class NotFoundException extends ClientException {
         public NotFoundException() {
-            super((gr2) null);
+            super((DefaultConstructorMarker) null);
         }
 
         @Override
@@ -142,7 +142,7 @@ public abstract class ClientException extends Exception {
 
     public static final class PermissionDeniedException extends ClientException {
         public PermissionDeniedException() {
-            super((gr2) null);
+            super((DefaultConstructorMarker) null);
         }
 
         @Override
@@ -163,7 +163,7 @@ public abstract class ClientException extends Exception {
         }
 
         public IoException(String reason) {
-            super((gr2) null);
+            super((DefaultConstructorMarker) null);
             this.reason = reason;
         }
 
@@ -178,7 +178,7 @@ public abstract class ClientException extends Exception {
      */
     public static final class InvalidStateException extends ClientException {
         public InvalidStateException() {
-            super((gr2) null);
+            super((DefaultConstructorMarker) null);
         }
 
         @Override
@@ -189,7 +189,7 @@ public abstract class ClientException extends Exception {
 
     public static final class TimeoutException extends ClientException {
         public TimeoutException() {
-            super((gr2) null);
+            super((DefaultConstructorMarker) null);
         }
 
         @Override
@@ -200,7 +200,7 @@ public abstract class ClientException extends Exception {
 
     public static final class DisconnectedException extends ClientException {
         public DisconnectedException() {
-            super((gr2) null);
+            super((DefaultConstructorMarker) null);
         }
 
         @Override
@@ -211,7 +211,7 @@ public abstract class ClientException extends Exception {
 
     public static final class SubscribeFailedException extends ClientException {
         public SubscribeFailedException() {
-            super((gr2) null);
+            super((DefaultConstructorMarker) null);
         }
 
         @Override
@@ -222,7 +222,7 @@ public abstract class ClientException extends Exception {
 
     public static final class PublishFailedException extends ClientException {
         public PublishFailedException() {
-            super((gr2) null);
+            super((DefaultConstructorMarker) null);
         }
 
         @Override
@@ -233,7 +233,7 @@ public abstract class ClientException extends Exception {
 
     public static final class NotConnectedException extends ClientException {
         public NotConnectedException() {
-            super((gr2) null);
+            super((DefaultConstructorMarker) null);
         }
 
         @Override
@@ -244,7 +244,7 @@ public abstract class ClientException extends Exception {
 
     public static final class ConnectionClosedException extends ClientException {
         public ConnectionClosedException() {
-            super((gr2) null);
+            super((DefaultConstructorMarker) null);
         }
 
         @Override

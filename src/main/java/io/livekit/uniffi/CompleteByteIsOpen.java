@@ -1,12 +1,12 @@
 package io.livekit.uniffi;
 
-import unnamed.Function2;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Completion step for isOpen. It returns the raw byte result, which BooleanFromByte then converts.
  */
-public final class CompleteByteIsOpen extends LambdaBase implements Function2 {
+public final class CompleteByteIsOpen extends Lambda implements Function2 {
     public static final CompleteByteIsOpen INSTANCE = new CompleteByteIsOpen();
 
     public CompleteByteIsOpen() {

@@ -1,13 +1,13 @@
 package io.livekit.uniffi;
 
-import unnamed.LambdaBase;
-import unnamed.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Fetches the finished future's RustBuffer result. Any error is left in status for the caller to
  * check.
  */
-public final class CompleteClosed extends LambdaBase implements Function2 {
+public final class CompleteClosed extends Lambda implements Function2 {
     public static final CompleteClosed INSTANCE = new CompleteClosed();
 
     public CompleteClosed() {

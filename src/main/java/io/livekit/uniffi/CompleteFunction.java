@@ -1,9 +1,9 @@
 package io.livekit.uniffi;
 
-import unnamed.Function2;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
-public final class CompleteFunction extends LambdaBase implements Function2 {
+public final class CompleteFunction extends Lambda implements Function2 {
    public static final CompleteFunction INSTANCE = new CompleteFunction();
 
    public CompleteFunction() {

@@ -1,14 +1,14 @@
 package io.livekit.uniffi;
 
-import unnamed.Function2;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Lengths;
 
 /**
  * Completes the future, then rebuilds the result as a livekit_common RustBuffer. Capacity and
  * length pass through Lengths.checkedLength before being handed on.
  */
-public final class CompleteLiftRustBufferFn extends LambdaBase implements Function2 {
+public final class CompleteLiftRustBufferFn extends Lambda implements Function2 {
     public static final CompleteLiftRustBufferFn INSTANCE = new CompleteLiftRustBufferFn();
 
     public CompleteLiftRustBufferFn() {

@@ -1,13 +1,13 @@
 package io.livekit.uniffi;
 
-import unnamed.Function2;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Fetches the finished future's RustBuffer result. Any error is left in status for the caller to
  * check.
  */
-public final class CompleteOpened extends LambdaBase implements Function2 {
+public final class CompleteOpened extends Lambda implements Function2 {
     public static final CompleteOpened INSTANCE = new CompleteOpened();
 
     public CompleteOpened() {

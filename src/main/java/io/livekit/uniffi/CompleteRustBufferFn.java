@@ -1,13 +1,13 @@
 package io.livekit.uniffi;
 
-import unnamed.Function2;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Completes the future and returns its RustBuffer. A failure is left in status for the caller to
  * check.
  */
-public final class CompleteRustBufferFn extends LambdaBase implements Function2 {
+public final class CompleteRustBufferFn extends Lambda implements Function2 {
     public static final CompleteRustBufferFn INSTANCE = new CompleteRustBufferFn();
 
     public CompleteRustBufferFn() {

@@ -1,13 +1,13 @@
 package io.livekit.uniffi;
 
-import unnamed.Function2;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Async-driver adapter that takes a finished future's RustBuffer result. Errors are reported
  * through the passed status.
  */
-public final class CompleteRustBufferFunction extends LambdaBase implements Function2 {
+public final class CompleteRustBufferFunction extends Lambda implements Function2 {
     public static final CompleteRustBufferFunction INSTANCE = new CompleteRustBufferFunction();
 
     public CompleteRustBufferFunction() {

@@ -1,13 +1,13 @@
 package io.livekit.uniffi;
 
-import unnamed.LambdaBase;
-import unnamed.lt4;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Takes the RustBuffer result of a finished future. Failures are recorded in status for the caller
  * to check.
  */
-public final class CompleteRustBufferFunction extends LambdaBase implements lt4 {
+public final class CompleteRustBufferFunction extends Lambda implements Function2 {
     public static final CompleteRustBufferFunction INSTANCE = new CompleteRustBufferFunction();
 
     public CompleteRustBufferFunction() {

@@ -1,13 +1,13 @@
 package io.livekit.uniffi;
 
-import unnamed.Function2;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Async-driver adapter that reads a finished future's u64 result. Errors are reported through the
  * passed status.
  */
-public final class CompleteU64Function extends LambdaBase implements Function2 {
+public final class CompleteU64Function extends Lambda implements Function2 {
     public static final CompleteU64Function INSTANCE = new CompleteU64Function();
 
     public CompleteU64Function() {

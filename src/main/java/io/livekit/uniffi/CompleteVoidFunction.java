@@ -1,11 +1,11 @@
 package io.livekit.uniffi;
 
-import unnamed.Function2;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /** Completes a Rust future that yields no value. */
-public final class CompleteVoidFunction extends LambdaBase implements Function2<Object, Object, Object> {
+public final class CompleteVoidFunction extends Lambda implements Function2<Object, Object, Object> {
     public static final CompleteVoidFunction INSTANCE = new CompleteVoidFunction();
 
     public CompleteVoidFunction() {

@@ -1,14 +1,14 @@
 package io.livekit.uniffi;
 
-import unnamed.Function2;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Completion step for write. It reports only through status and returns Unit, since the result is
  * void.
  */
-public final class CompleteVoidWrite extends LambdaBase implements Function2 {
+public final class CompleteVoidWrite extends Lambda implements Function2 {
     public static final CompleteVoidWrite INSTANCE = new CompleteVoidWrite();
 
     public CompleteVoidWrite() {

@@ -10,9 +10,9 @@ import unnamed.NoHandle;
 import unnamed.ObjectStateErrors;
 import unnamed.PrivateConstructorMarker;
 import unnamed.SuspendTask;
-import unnamed.gr2;
-import unnamed.k82;
-import unnamed.xs4;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Wrapper over a Rust data track stream handle. callCounter starts at 1 for the object's own
@@ -47,7 +47,7 @@ public class DataTrackStream implements FfiObject, AutoCloseable, SuspendTask {
      * A count of 0 means the stream is already destroyed. Long.MAX_VALUE is refused so the
      * increment cannot overflow. A failed compareAndSet retries with a fresh count.
      */
-    public static Object nextImpl(DataTrackStream datatrackStream, k82<? super DataTrackFrame> continuation) {
+    public static Object nextImpl(DataTrackStream datatrackStream, Continuation<? super DataTrackFrame> continuation) {
         while (true) {
             long current = callCounterOf(datatrackStream).get();
             if (current == 0L) {
@@ -92,7 +92,7 @@ public class DataTrackStream implements FfiObject, AutoCloseable, SuspendTask {
     }
 
     @Override
-    public Object next(k82<? super DataTrackFrame> continuation) {
+    public Object next(Continuation<? super DataTrackFrame> continuation) {
         return nextImpl(this, continuation);
     }
 
@@ -105,7 +105,7 @@ public class DataTrackStream implements FfiObject, AutoCloseable, SuspendTask {
      * Same counting as nextImpl. Here, though, block runs while the count is held, so the handle
      * cannot be freed during it.
      */
-    public final <R> R callWithHandle(xs4<? super Long, ? extends R> block) {
+    public final <R> R callWithHandle(Function1<? super Long, ? extends R> block) {
         while (true) {
             long current = callCounterOf(this).get();
             if (current == 0L) {
@@ -178,7 +178,7 @@ public class DataTrackStream implements FfiObject, AutoCloseable, SuspendTask {
     }
 
     public static final class StreamCompanion {
-        public StreamCompanion(gr2 constructorMarker) {
+        public StreamCompanion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 

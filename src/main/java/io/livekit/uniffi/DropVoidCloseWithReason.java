@@ -1,13 +1,13 @@
 package io.livekit.uniffi;
 
-import unnamed.Function1;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Lift step for closeWithReason. The void future always yields Unit.
  */
-public final class DropVoidCloseWithReason extends LambdaBase implements Function1 {
+public final class DropVoidCloseWithReason extends Lambda implements Function1 {
     public static final DropVoidCloseWithReason INSTANCE = new DropVoidCloseWithReason();
 
     public DropVoidCloseWithReason() {

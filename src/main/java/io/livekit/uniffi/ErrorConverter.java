@@ -3,7 +3,7 @@ package io.livekit.uniffi;
 import java.nio.ByteBuffer;
 
 import unnamed.GeneratedCallStatus;
-import unnamed.fje;
+import kotlin.Unit;
 import unnamed.jm6;
 
 /**
@@ -111,6 +111,6 @@ public final class ErrorConverter implements RustBufferConverter {
          buf.putInt(4);
       }
 
-      fje unit = fje.a;
+      Unit unit = Unit.INSTANCE;
    }
 }

@@ -4,7 +4,7 @@ import java.nio.ByteBuffer;
 
 import unnamed.ErrorUtil;
 import unnamed.SizeUtil;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.UnreachableBranch;
 
 /**

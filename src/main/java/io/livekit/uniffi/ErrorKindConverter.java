@@ -4,7 +4,7 @@ import java.nio.ByteBuffer;
 
 import unnamed.ErrorUtil;
 import unnamed.ExceptionsKt;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Maps FfiException variants to 4-byte codes 1 to 4.

@@ -1,6 +1,6 @@
 package io.livekit.uniffi;
 
-import unnamed.gr2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * This is the base of the error kinds, and each subclass carries only a message.
@@ -12,7 +12,7 @@ public abstract class FfiException extends Exception {
         public Companion() {
         }
 
-        public Companion(gr2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -59,7 +59,7 @@ public abstract class FfiException extends Exception {
         super(str);
     }
 
-    public FfiException(String str, gr2 defaultConstructorMarker) {
+    public FfiException(String str, DefaultConstructorMarker defaultConstructorMarker) {
         this(str);
     }
 }

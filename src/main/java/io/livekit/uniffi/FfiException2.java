@@ -1,6 +1,6 @@
 package io.livekit.uniffi;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Base of the checked error variants, each of which carries only a message.

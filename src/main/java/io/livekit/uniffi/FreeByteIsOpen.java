@@ -1,14 +1,14 @@
 package io.livekit.uniffi;
 
-import unnamed.Function1;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Releases the isOpen future through the i8 free entry point, matching its poll and complete
  * steps.
  */
-public final class FreeByteIsOpen extends LambdaBase implements Function1 {
+public final class FreeByteIsOpen extends Lambda implements Function1 {
     public static final FreeByteIsOpen INSTANCE = new FreeByteIsOpen();
 
     public FreeByteIsOpen() {

@@ -1,10 +1,10 @@
 package io.livekit.uniffi;
 
-import unnamed.Function1;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-public final class FreeFunction extends LambdaBase implements Function1 {
+public final class FreeFunction extends Lambda implements Function1 {
    public static final FreeFunction INSTANCE = new FreeFunction();
 
    public FreeFunction() {

@@ -1,11 +1,11 @@
 package io.livekit.uniffi;
 
-import unnamed.Function1;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /** Frees a Rust future that yields no value. */
-public final class FreeFutureFunction extends LambdaBase implements Function1<Object, Object> {
+public final class FreeFutureFunction extends Lambda implements Function1<Object, Object> {
     public static final FreeFutureFunction INSTANCE = new FreeFutureFunction();
 
     public FreeFutureFunction() {

@@ -1,13 +1,13 @@
 package io.livekit.uniffi;
 
-import unnamed.Function1;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Releases the Rust future once its result has been taken. This is rustCallAsync's free step.
  */
-public final class FreeOpened extends LambdaBase implements Function1 {
+public final class FreeOpened extends Lambda implements Function1 {
     public static final FreeOpened INSTANCE = new FreeOpened();
 
     public FreeOpened() {

@@ -1,13 +1,13 @@
 package io.livekit.uniffi;
 
-import unnamed.Function1;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Frees the native future; that future value must not be polled or completed afterwards.
  */
-public final class FreeRustBufferFn extends LambdaBase implements Function1 {
+public final class FreeRustBufferFn extends Lambda implements Function1 {
     public static final FreeRustBufferFn INSTANCE = new FreeRustBufferFn();
 
     public FreeRustBufferFn() {

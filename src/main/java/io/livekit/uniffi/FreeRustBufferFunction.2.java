@@ -1,13 +1,13 @@
 package io.livekit.uniffi;
 
-import unnamed.Function1;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Async-driver adapter that releases a RustBuffer-result future once it has been completed.
  */
-public final class FreeRustBufferFunction extends LambdaBase implements Function1 {
+public final class FreeRustBufferFunction extends Lambda implements Function1 {
     public static final FreeRustBufferFunction INSTANCE = new FreeRustBufferFunction();
 
     public FreeRustBufferFunction() {

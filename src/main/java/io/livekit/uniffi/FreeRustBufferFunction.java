@@ -1,13 +1,13 @@
 package io.livekit.uniffi;
 
-import unnamed.LambdaBase;
-import unnamed.fje;
-import unnamed.xs4;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Releases the Rust future once awaitFuture has finished with it. Arity 1: the future handle.
  */
-public final class FreeRustBufferFunction extends LambdaBase implements xs4 {
+public final class FreeRustBufferFunction extends Lambda implements Function1 {
     public static final FreeRustBufferFunction INSTANCE = new FreeRustBufferFunction();
 
     public FreeRustBufferFunction() {
@@ -21,6 +21,6 @@ public final class FreeRustBufferFunction extends LambdaBase implements xs4 {
     @Override
     public Object invoke(Object p1) {
         free(((Number) p1).longValue());
-        return fje.a;
+        return Unit.INSTANCE;
     }
 }

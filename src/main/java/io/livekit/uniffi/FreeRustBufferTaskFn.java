@@ -1,13 +1,13 @@
 package io.livekit.uniffi;
 
-import unnamed.Function1;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Frees the native future used by readAll(); afterwards it must not be polled or completed.
  */
-public final class FreeRustBufferTaskFn extends LambdaBase implements Function1 {
+public final class FreeRustBufferTaskFn extends Lambda implements Function1 {
     public static final FreeRustBufferTaskFn INSTANCE = new FreeRustBufferTaskFn();
 
     public FreeRustBufferTaskFn() {

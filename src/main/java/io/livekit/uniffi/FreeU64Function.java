@@ -1,13 +1,13 @@
 package io.livekit.uniffi;
 
-import unnamed.Function1;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Async-driver adapter that releases a u64-result future once it has been completed.
  */
-public final class FreeU64Function extends LambdaBase implements Function1 {
+public final class FreeU64Function extends Lambda implements Function1 {
     public static final FreeU64Function INSTANCE = new FreeU64Function();
 
     public FreeU64Function() {

@@ -1,13 +1,13 @@
 package io.livekit.uniffi;
 
-import unnamed.Function1;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Free step given to callAsync. It releases the Rust future created by closeWithReason.
  */
-public final class FreeVoidCloseWithReason extends LambdaBase implements Function1 {
+public final class FreeVoidCloseWithReason extends Lambda implements Function1 {
     public static final FreeVoidCloseWithReason INSTANCE = new FreeVoidCloseWithReason();
 
     public FreeVoidCloseWithReason() {

@@ -3,18 +3,18 @@ package io.livekit.uniffi;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
 
-import unnamed.Continuation;
+import kotlin.coroutines.Continuation;
 import unnamed.ConstructorMarker;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Destroyable;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.IncomingDataStreamManagerDelegate;
 import unnamed.IncomingDataStreamManagerInterface;
 import unnamed.InternalException;
 import unnamed.Logger6;
 import unnamed.NoHandle;
 import unnamed.ULong;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Wraps one native manager handle. callCounter starts at 1 for the object's own reference, and

@@ -3,9 +3,9 @@ package io.livekit.uniffi;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Disposable;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.IncomingDataStreamManagerDelegate;
 import unnamed.InlineMarker;
 import unnamed.InternalException;

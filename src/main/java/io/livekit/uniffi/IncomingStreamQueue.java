@@ -3,11 +3,11 @@ package io.livekit.uniffi;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
 
-import unnamed.Continuation;
+import kotlin.coroutines.Continuation;
 import unnamed.ClosedStream;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Destroyable;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.IncomingStreams;
 import unnamed.InternalException;
 import unnamed.Logger6;
@@ -15,7 +15,7 @@ import unnamed.NoHandle;
 import unnamed.NoHandleMarker;
 import unnamed.OpenedStream;
 import unnamed.Tracing;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Handle to a Rust-side queue that hands out incoming streams as they are opened and closed.

@@ -1,13 +1,13 @@
 package io.livekit.uniffi;
 
 import unnamed.ClosedStream;
-import unnamed.Function1;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Decodes the future's RustBuffer through OptionalConverter3 and casts the result to ClosedStream.
  */
-public final class LiftClosed extends LambdaBase<ClosedStream> implements Function1<RustBuffer.ByValue, ClosedStream> {
+public final class LiftClosed extends Lambda<ClosedStream> implements Function1<RustBuffer.ByValue, ClosedStream> {
     public static final LiftClosed INSTANCE = new LiftClosed();
 
     public LiftClosed() {

@@ -1,10 +1,10 @@
 package io.livekit.uniffi;
 
-import unnamed.Function1;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ULong;
 
-public final class LiftFunction extends LambdaBase implements Function1 {
+public final class LiftFunction extends Lambda implements Function1 {
    public static final LiftFunction INSTANCE = new LiftFunction();
 
    public LiftFunction() {

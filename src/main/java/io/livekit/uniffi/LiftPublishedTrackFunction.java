@@ -1,12 +1,12 @@
 package io.livekit.uniffi;
 
-import unnamed.Function1;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Wraps the u64 handle produced by publish_track in a LocalDataTrack through HandleThreeConverter.
  */
-public final class LiftPublishedTrackFunction extends LambdaBase implements Function1 {
+public final class LiftPublishedTrackFunction extends Lambda implements Function1 {
     public static final LiftPublishedTrackFunction INSTANCE = new LiftPublishedTrackFunction();
 
     public LiftPublishedTrackFunction() {

@@ -1,12 +1,12 @@
 package io.livekit.uniffi;
 
-import unnamed.Function1;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lifts next()'s result as an optional byte array, so null is a valid return.
  */
-public final class LiftRustBufferFn extends LambdaBase<byte[]> implements Function1<RustBuffer.ByValue, byte[]> {
+public final class LiftRustBufferFn extends Lambda<byte[]> implements Function1<RustBuffer.ByValue, byte[]> {
     public static final LiftRustBufferFn INSTANCE = new LiftRustBufferFn();
 
     public LiftRustBufferFn() {

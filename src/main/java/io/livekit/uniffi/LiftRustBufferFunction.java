@@ -1,14 +1,14 @@
 package io.livekit.uniffi;
 
 import unnamed.DataTrackFrame;
-import unnamed.LambdaBase;
-import unnamed.xs4;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Turns the completed RustBuffer into the DataTrackFrame that next returns. A null lifted value
  * passes through the cast.
  */
-public final class LiftRustBufferFunction extends LambdaBase<DataTrackFrame> implements xs4<RustBuffer.ByValue, DataTrackFrame> {
+public final class LiftRustBufferFunction extends Lambda<DataTrackFrame> implements Function1<RustBuffer.ByValue, DataTrackFrame> {
     public static final LiftRustBufferFunction INSTANCE = new LiftRustBufferFunction();
 
     public LiftRustBufferFunction() {

@@ -1,13 +1,13 @@
 package io.livekit.uniffi;
 
-import unnamed.Function1;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lifts readAll()'s result as a non-optional byte array from the livekit_common buffer built by
  * CompleteLiftRustBufferFn.
  */
-public final class LiftRustBufferTaskFn extends LambdaBase<byte[]> implements Function1<uniffi.livekit_common.RustBuffer.ByValue, byte[]> {
+public final class LiftRustBufferTaskFn extends Lambda<byte[]> implements Function1<uniffi.livekit_common.RustBuffer.ByValue, byte[]> {
     public static final LiftRustBufferTaskFn INSTANCE = new LiftRustBufferTaskFn();
 
     public LiftRustBufferTaskFn() {

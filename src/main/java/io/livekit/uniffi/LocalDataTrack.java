@@ -4,19 +4,19 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
 
 import uniffi.livekit_datatrack.DataTrackException;
-import unnamed.Continuation;
+import kotlin.coroutines.Continuation;
 import unnamed.CoroutineIntrinsicsKt;
 import unnamed.DataFrame;
 import unnamed.DataTrackApi;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Disposable;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.HandleMarker;
 import unnamed.InternalException;
 import unnamed.Logger6;
 import unnamed.NoHandle;
 import unnamed.TrackInfo;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /** A local data track. */
 public class LocalDataTrack implements Disposable, AutoCloseable, DataTrackApi {

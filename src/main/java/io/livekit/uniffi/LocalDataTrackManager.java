@@ -5,20 +5,20 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
 
 import uniffi.livekit_datatrack.PublishError;
-import unnamed.Continuation;
+import kotlin.coroutines.Continuation;
 import unnamed.DataTrackManagerApi;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.EncryptedPacket;
 import unnamed.EncryptionKeyProvider;
 import unnamed.EncryptionOptions;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.HandleTag;
 import unnamed.Logger6;
 import unnamed.ManagerConfig;
 import unnamed.NoHandleMarker;
 import unnamed.NullHandleException;
 import unnamed.Tracing;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Java wrapper around a native data track manager handle. refCount starts at 1 for the wrapper's

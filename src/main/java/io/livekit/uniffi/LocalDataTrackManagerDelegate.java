@@ -10,8 +10,8 @@ import unnamed.LocalDataTrackManagerDelegateInterface;
 import unnamed.NoHandle;
 import unnamed.UniffiLogger;
 import unnamed.WithHandle;
-import unnamed.gr2;
-import unnamed.xs4;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Wraps a native object reached through a handle. callCounter starts at 1 for the owner's
@@ -41,7 +41,7 @@ public class LocalDataTrackManagerDelegate implements Disposable, AutoCloseable,
     public Companion() {
     }
 
-    public Companion(gr2 marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
   }
@@ -142,7 +142,7 @@ public class LocalDataTrackManagerDelegate implements Disposable, AutoCloseable,
    * Runs block with a cloned handle while holding a call reference. Returns null without running
    * block if the object is destroyed or the counter is full.
    */
-  public final <R> R useHandle(xs4<? super Long, ? extends R> block) {
+  public final <R> R useHandle(Function1<? super Long, ? extends R> block) {
     while (true) {
       long count = this.callCounter.get();
       if (count == 0) {

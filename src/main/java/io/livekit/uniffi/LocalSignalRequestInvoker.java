@@ -1,15 +1,15 @@
 package io.livekit.uniffi;
 
 import unnamed.LocalDataTrackManagerDelegate;
-import unnamed.Unit;
-import unnamed.LambdaBase;
-import unnamed.Callback2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The request buffer is lifted to a byte array only when dispatch runs. A decoding failure lands
  * in the caller's try.
  */
-public final class LocalSignalRequestInvoker extends LambdaBase implements Callback2<Unit> {
+public final class LocalSignalRequestInvoker extends Lambda implements Function0<Unit> {
     public LocalSignalRequestInvoker(LocalDataTrackManagerDelegate uniffiObj,RustBuffer.ByValue request) {
         super(0);
         this.uniffiObj = uniffiObj;

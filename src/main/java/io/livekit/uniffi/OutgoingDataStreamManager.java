@@ -16,9 +16,9 @@ import io.livekit.uniffi.ObjectInterface;
 import unnamed.RoomService;
 import unnamed.SessionRequest;
 import unnamed.Token;
-import unnamed.gr2;
-import unnamed.k82;
-import unnamed.xs4;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Wrapper around a native outgoing data stream manager handle. Calls are reference counted,
@@ -116,7 +116,7 @@ public class OutgoingDataStreamManager implements DataStreamManagerInterface, Au
   public static final Companion Companion = new Companion(null);
 
   public static final class Companion {
-    public Companion(gr2 marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
 
@@ -171,7 +171,7 @@ public class OutgoingDataStreamManager implements DataStreamManagerInterface, Au
    * the whole call. Logs and returns null if the object was already destroyed or the counter is at
    * Long.MAX_VALUE.
    */
-  public final <R> R uniffiWithHandle(xs4<? super Long, ? extends R> callback) {
+  public final <R> R uniffiWithHandle(Function1<? super Long, ? extends R> callback) {
     while (true) {
       long counter = uniffiGetCallCounter(this).get();
       // 0 means destroy() ran and no call is left. Incrementing now would use an object that may
@@ -216,31 +216,31 @@ public class OutgoingDataStreamManager implements DataStreamManagerInterface, Au
 
   @Override
   public Object sendBytes(byte[] data, ConnectionInfo conn,
-      k82<? super Frame> $completion) throws ClientException {
+      Continuation<? super Frame> $completion) throws ClientException {
     return sendBytesImpl(this, data, conn, $completion);
   }
 
   @Override
   public Object sendData(String filePath, ConnectionInfo conn,
-      k82<? super Frame> $completion) throws ClientException {
+      Continuation<? super Frame> $completion) throws ClientException {
     return sendFile(this, filePath, conn, $completion);
   }
 
   @Override
   public Object joinRoom(SessionRequest conn,
-      k82<? super TextStreamWriter> $completion) throws ClientException {
+      Continuation<? super TextStreamWriter> $completion) throws ClientException {
     return streamText(this, conn, $completion);
   }
 
   @Override
   public Object leaveRoom(ConnectionInfo info,
-      k82<? super ByteStreamWriter> $completion) throws ClientException {
+      Continuation<? super ByteStreamWriter> $completion) throws ClientException {
     return streamBytes(this, info, $completion);
   }
 
   @Override
   public Object publishTrack(String text, SessionRequest conn,
-      k82<? super Token> $completion) throws ClientException {
+      Continuation<? super Token> $completion) throws ClientException {
     return sendText(this, text, conn, $completion);
   }
 
@@ -259,7 +259,7 @@ public class OutgoingDataStreamManager implements DataStreamManagerInterface, Au
    * awaiting it.
    */
   public static Object sendBytesImpl(OutgoingDataStreamManager called, byte[] data,
-      ConnectionInfo conn, k82<? super Frame> $completion) throws ClientException {
+      ConnectionInfo conn, Continuation<? super Frame> $completion) throws ClientException {
     while (true) {
       long counter = uniffiGetCallCounter(called).get();
       if (counter == 0L) {
@@ -302,7 +302,7 @@ public class OutgoingDataStreamManager implements DataStreamManagerInterface, Au
    * lifted to a Frame.
    */
   public static Object sendFile(OutgoingDataStreamManager called, String filePath,
-      ConnectionInfo conn, k82<? super Frame> $completion) throws ClientException {
+      ConnectionInfo conn, Continuation<? super Frame> $completion) throws ClientException {
     while (true) {
       long counter = uniffiGetCallCounter(called).get();
       if (counter == 0L) {
@@ -339,7 +339,7 @@ public class OutgoingDataStreamManager implements DataStreamManagerInterface, Au
    * a Token.
    */
   public static Object sendText(OutgoingDataStreamManager called, String text,
-      SessionRequest conn, k82<? super Token> $completion) throws ClientException {
+      SessionRequest conn, Continuation<? super Token> $completion) throws ClientException {
     while (true) {
       long counter = uniffiGetCallCounter(called).get();
       if (counter == 0L) {
@@ -376,7 +376,7 @@ public class OutgoingDataStreamManager implements DataStreamManagerInterface, Au
    * a ByteStreamWriter.
    */
   public static Object streamBytes(OutgoingDataStreamManager called, ConnectionInfo info,
-      k82<? super ByteStreamWriter> $completion) throws ClientException {
+      Continuation<? super ByteStreamWriter> $completion) throws ClientException {
     while (true) {
       long counter = uniffiGetCallCounter(called).get();
       if (counter == 0L) {
@@ -413,7 +413,7 @@ public class OutgoingDataStreamManager implements DataStreamManagerInterface, Au
    * a TextStreamWriter.
    */
   public static Object streamText(OutgoingDataStreamManager called, SessionRequest info,
-      k82<? super TextStreamWriter> $completion) throws ClientException {
+      Continuation<? super TextStreamWriter> $completion) throws ClientException {
     while (true) {
       long counter = uniffiGetCallCounter(called).get();
       if (counter == 0L) {

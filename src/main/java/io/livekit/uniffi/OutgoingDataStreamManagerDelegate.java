@@ -4,10 +4,10 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
 
-import unnamed.Continuation;
+import kotlin.coroutines.Continuation;
 import unnamed.CoroutineIntrinsicsKt;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function1;
 import unnamed.NoHandle;
 import unnamed.NoHandleException;
 import unnamed.NoHandleMarker;
@@ -15,7 +15,7 @@ import io.livekit.uniffi.ObjectInterface;
 import unnamed.OutgoingDataStreamDelegate;
 import unnamed.StateErrors;
 import unnamed.Tracing;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Proxy for a native object identified by handle. callCounter starts at 1, which stands for the

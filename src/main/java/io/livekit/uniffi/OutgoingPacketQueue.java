@@ -4,11 +4,11 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
 
-import unnamed.Continuation;
-import unnamed.DefaultConstructorMarker;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Destroyable;
 import unnamed.ErrorReporter;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.InvalidHandleException;
 import unnamed.Marker;
 import unnamed.NoHandle;

@@ -3,15 +3,15 @@ package io.livekit.uniffi;
 import java.util.List;
 
 import unnamed.LocalDataTrackManagerDelegate;
-import unnamed.Unit;
-import unnamed.LambdaBase;
-import unnamed.Callback2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lifting the packets happens in dispatch, not in the constructor. A decoding failure therefore
  * throws inside the caller's try and is reported as an error status.
  */
-public final class PacketsAvailableInvoker extends LambdaBase implements Callback2<Unit> {
+public final class PacketsAvailableInvoker extends Lambda implements Function0<Unit> {
     public PacketsAvailableInvoker(LocalDataTrackManagerDelegate uniffiObj, RustBuffer.ByValue packets) {
         super(0);
         this.uniffiObj = uniffiObj;

@@ -1,14 +1,14 @@
 package io.livekit.uniffi;
 
-import unnamed.Function3;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Poll step for isOpen. It uses the i8 entry point because the Boolean result crosses the boundary
  * as a byte.
  */
-public final class PollByteIsOpen extends LambdaBase implements Function3 {
+public final class PollByteIsOpen extends Lambda implements Function3 {
     public static final PollByteIsOpen INSTANCE = new PollByteIsOpen();
 
     public PollByteIsOpen() {

@@ -1,14 +1,14 @@
 package io.livekit.uniffi;
 
-import unnamed.Function3;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Adapts the rust-buffer poll function to the three-argument form rustCallAsync takes. The boxed
  * arguments are unboxed here.
  */
-public final class PollClosed extends LambdaBase implements Function3 {
+public final class PollClosed extends Lambda implements Function3 {
     public static final PollClosed INSTANCE = new PollClosed();
 
     public PollClosed() {

@@ -1,14 +1,14 @@
 package io.livekit.uniffi;
 
-import unnamed.Function3;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Poll step for a native u64 future. The callback and its data pass to the native side, which
  * reports readiness through them.
  */
-public final class PollFunction extends LambdaBase implements Function3 {
+public final class PollFunction extends Lambda implements Function3 {
    public static final PollFunction INSTANCE = new PollFunction();
 
    public PollFunction() {

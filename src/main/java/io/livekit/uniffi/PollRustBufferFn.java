@@ -1,14 +1,14 @@
 package io.livekit.uniffi;
 
-import unnamed.Function3;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Adapts the rust_buffer future poll to a three-argument function for rustCalls. The continuation
  * and its data are passed to the native poll unchanged.
  */
-public final class PollRustBufferFn extends LambdaBase implements Function3 {
+public final class PollRustBufferFn extends Lambda implements Function3 {
     public static final PollRustBufferFn INSTANCE = new PollRustBufferFn();
 
     public PollRustBufferFn() {

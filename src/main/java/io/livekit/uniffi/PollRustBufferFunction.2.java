@@ -1,14 +1,14 @@
 package io.livekit.uniffi;
 
-import unnamed.Function3;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Async-driver adapter that polls a native future whose result is a RustBuffer. Arguments: future
  * handle, continuation callback, callback data.
  */
-public final class PollRustBufferFunction extends LambdaBase implements Function3 {
+public final class PollRustBufferFunction extends Lambda implements Function3 {
     public static final PollRustBufferFunction INSTANCE = new PollRustBufferFunction();
 
     public PollRustBufferFunction() {

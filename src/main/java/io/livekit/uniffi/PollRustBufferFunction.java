@@ -1,14 +1,14 @@
 package io.livekit.uniffi;
 
-import unnamed.LambdaBase;
-import unnamed.fje;
-import unnamed.ot4;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Passed to awaitFuture to poll a Rust future whose result is a RustBuffer. The arity 3 matches
  * the three arguments of invoke.
  */
-public final class PollRustBufferFunction extends LambdaBase implements ot4 {
+public final class PollRustBufferFunction extends Lambda implements Function3 {
     public static final PollRustBufferFunction INSTANCE = new PollRustBufferFunction();
 
     public PollRustBufferFunction() {
@@ -22,6 +22,6 @@ public final class PollRustBufferFunction extends LambdaBase implements ot4 {
     @Override
     public Object invoke(Object p1, Object p2, Object p3) {
         poll(((Number) p1).longValue(), (UniffiRustFutureContinuationCallback) p2, ((Number) p3).longValue());
-        return fje.a;
+        return Unit.INSTANCE;
     }
 }

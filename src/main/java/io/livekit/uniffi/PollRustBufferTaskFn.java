@@ -1,13 +1,13 @@
 package io.livekit.uniffi;
 
-import unnamed.Function3;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Same native poll as PollRustBufferFn; kept as the first step of the readAll() sequence.
  */
-public final class PollRustBufferTaskFn extends LambdaBase implements Function3 {
+public final class PollRustBufferTaskFn extends Lambda implements Function3 {
     public static final PollRustBufferTaskFn INSTANCE = new PollRustBufferTaskFn();
 
     public PollRustBufferTaskFn() {

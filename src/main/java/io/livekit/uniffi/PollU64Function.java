@@ -1,14 +1,14 @@
 package io.livekit.uniffi;
 
-import unnamed.Function3;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Async-driver adapter that polls a native future whose result is a u64. Arguments: future handle,
  * continuation callback, callback data.
  */
-public final class PollU64Function extends LambdaBase implements Function3 {
+public final class PollU64Function extends Lambda implements Function3 {
     public static final PollU64Function INSTANCE = new PollU64Function();
 
     public PollU64Function() {

@@ -1,14 +1,14 @@
 package io.livekit.uniffi;
 
-import unnamed.Function3;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Poll step given to callAsync for closeStream. It uses the void poll entry point. Its arguments
  * arrive boxed and are unboxed before the call.
  */
-public final class PollVoidClose extends LambdaBase implements Function3 {
+public final class PollVoidClose extends Lambda implements Function3 {
     public static final PollVoidClose INSTANCE = new PollVoidClose();
 
     public PollVoidClose() {

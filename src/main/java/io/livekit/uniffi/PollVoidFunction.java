@@ -1,11 +1,11 @@
 package io.livekit.uniffi;
 
-import unnamed.Function3;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /** Polls a Rust future that yields no value. */
-public final class PollVoidFunction extends LambdaBase implements Function3<Object, Object, Object> {
+public final class PollVoidFunction extends Lambda implements Function3<Object, Object, Object> {
     public static final PollVoidFunction INSTANCE = new PollVoidFunction();
 
     public PollVoidFunction() {

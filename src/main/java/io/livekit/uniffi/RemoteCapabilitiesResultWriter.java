@@ -2,15 +2,15 @@ package io.livekit.uniffi;
 
 import java.util.List;
 
-import unnamed.Function1;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * One-argument writer that lowers the capability list into a RustBuffer and stores it in the
  * caller's out parameter. It returns Unit to satisfy Function1.
  */
-public final class RemoteCapabilitiesResultWriter extends LambdaBase implements Function1 {
+public final class RemoteCapabilitiesResultWriter extends Lambda implements Function1 {
     final RustBuffer outReturn;
 
     public RemoteCapabilitiesResultWriter(RustBuffer uniffiOutReturn) {

@@ -2,15 +2,15 @@ package io.livekit.uniffi;
 
 import java.util.List;
 
-import unnamed.Callback2;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import unnamed.RemoteParticipantRegistryDelegate;
 
 /**
  * Zero-argument call used by remoteCapabilities. It lifts the identity from its RustBuffer only
  * when invoked, so conversion errors surface inside the caller's try block.
  */
-public final class RemoteCapabilitiesSupplier extends LambdaBase<List<? extends ClientCapability>> implements Callback2<List<? extends ClientCapability>> {
+public final class RemoteCapabilitiesSupplier extends Lambda<List<? extends ClientCapability>> implements Function0<List<? extends ClientCapability>> {
     final RemoteParticipantRegistryDelegate uniffiObj;
     final RustBuffer.ByValue identity;
 

@@ -2,11 +2,11 @@ package io.livekit.uniffi;
 
 import com.sun.jna.ptr.IntByReference;
 
-import unnamed.Function1;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-public final class RemoteClientProtocolResultWriter extends LambdaBase implements Function1 {
+public final class RemoteClientProtocolResultWriter extends Lambda implements Function1 {
     final IntByReference outReturn;
 
     public RemoteClientProtocolResultWriter(IntByReference uniffiOutReturn) {

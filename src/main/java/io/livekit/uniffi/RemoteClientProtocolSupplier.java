@@ -1,14 +1,14 @@
 package io.livekit.uniffi;
 
-import unnamed.Callback2;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import unnamed.RemoteParticipantRegistryDelegate;
 
 /**
  * Deferred call to remoteClientProtocol. The identity stays a raw RustBuffer until invoke, so
  * lifting failures land in the caller's error handling.
  */
-public final class RemoteClientProtocolSupplier extends LambdaBase<Integer> implements Callback2<Integer> {
+public final class RemoteClientProtocolSupplier extends Lambda<Integer> implements Function0<Integer> {
     final RemoteParticipantRegistryDelegate uniffiObj;
     final RustBuffer.ByValue identity;
 

@@ -4,11 +4,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
 
 import uniffi.livekit_datatrack.DataTrackException;
-import unnamed.Continuation;
+import kotlin.coroutines.Continuation;
 import unnamed.CoroutineIntrinsicsKt;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Destroyable;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.Logger;
 import unnamed.NoHandle;
 import unnamed.NoHandleException;
@@ -17,7 +17,7 @@ import unnamed.SubscribeOptions;
 import unnamed.TrackInfo;
 import unnamed.TrackInterface;
 import unnamed.TrackOwner;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Wraps a handle to a native remote data track. A reference count that starts at 1 keeps the

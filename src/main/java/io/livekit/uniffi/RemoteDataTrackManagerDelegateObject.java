@@ -10,9 +10,9 @@ import unnamed.NoHandle;
 import unnamed.RemoteDataTrackManagerDelegate;
 import unnamed.Tracing;
 import unnamed.WithHandle;
-import unnamed.fje;
-import unnamed.gr2;
-import unnamed.xs4;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Wraps a native delegate handle. The call counter starts at 1 for the object's own reference.
@@ -70,7 +70,7 @@ public class RemoteDataTrackManagerDelegateObject implements Disposable, AutoClo
                   CallErrorHandler handler = CallErrorHandler.INSTANCE;
                   UniffiRustCallStatus status = new UniffiRustCallStatus();
                   UniffiLib.INSTANCE.uniffi_livekit_uniffi_fn_method_remotedatatrackmanagerdelegate_on_signal_request(pointer, ByteArrayConverter.INSTANCE.lower(request), status);
-                  fje unit = fje.a;
+                  Unit unit = Unit.INSTANCE;
                   // Runs only after the native call returns. If it throws, the finally block still
                   // releases the count.
                   RustCallChecker.check(handler, status);
@@ -113,7 +113,7 @@ public class RemoteDataTrackManagerDelegateObject implements Disposable, AutoClo
                   CallErrorHandler handler = CallErrorHandler.INSTANCE;
                   UniffiRustCallStatus status = new UniffiRustCallStatus();
                   UniffiLib.INSTANCE.uniffi_livekit_uniffi_fn_method_remotedatatrackmanagerdelegate_on_track_unpublished(pointer, StringConverter.INSTANCE.lower(sid), status);
-                  fje unit = fje.a;
+                  Unit unit = Unit.INSTANCE;
                   RustCallChecker.check(handler, status);
                } finally {
                   if (getCallCounter(this).decrementAndGet() == 0L) {
@@ -151,7 +151,7 @@ public class RemoteDataTrackManagerDelegateObject implements Disposable, AutoClo
                   CallErrorHandler handler = CallErrorHandler.INSTANCE;
                   UniffiRustCallStatus status = new UniffiRustCallStatus();
                   UniffiLib.INSTANCE.uniffi_livekit_uniffi_fn_method_remotedatatrackmanagerdelegate_on_track_published(pointer, RemoteDataTrackConverter.INSTANCE.lower(track), status);
-                  fje unit = fje.a;
+                  Unit unit = Unit.INSTANCE;
                   RustCallChecker.check(handler, status);
                } finally {
                   if (getCallCounter(this).decrementAndGet() == 0L) {
@@ -205,7 +205,7 @@ public class RemoteDataTrackManagerDelegateObject implements Disposable, AutoClo
    }
 
    // Runs the block with a cloned handle while the call counter keeps the object alive.
-   public final <R> R callWithHandle(xs4<? super Long, ? extends R> block) {
+   public final <R> R callWithHandle(Function1<? super Long, ? extends R> block) {
       // Same counting protocol as the delegate methods. Returns null, not the block's result, on
       // overflow or after destruction.
       while(true) {
@@ -295,7 +295,7 @@ public class RemoteDataTrackManagerDelegateObject implements Disposable, AutoClo
             CallErrorHandler handler = CallErrorHandler.INSTANCE;
             UniffiRustCallStatus status = new UniffiRustCallStatus();
             UniffiLib.INSTANCE.uniffi_livekit_uniffi_fn_free_remotedatatrackmanagerdelegate(this.handle, status);
-            fje unit = fje.a;
+            Unit unit = Unit.INSTANCE;
             RustCallChecker.check(handler, status);
          }
 
@@ -306,7 +306,7 @@ public class RemoteDataTrackManagerDelegateObject implements Disposable, AutoClo
       public Companion() {
       }
 
-      public Companion(gr2 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

@@ -2,11 +2,11 @@ package io.livekit.uniffi;
 
 import java.util.List;
 
-import unnamed.Function1;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-public final class RemoteIdentitiesResultWriter extends LambdaBase implements Function1 {
+public final class RemoteIdentitiesResultWriter extends Lambda implements Function1 {
     final RustBuffer outReturn;
 
     public RemoteIdentitiesResultWriter(RustBuffer uniffiOutReturn) {

@@ -2,14 +2,14 @@ package io.livekit.uniffi;
 
 import java.util.List;
 
-import unnamed.Callback2;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import unnamed.RemoteParticipantRegistryDelegate;
 
 /**
  * Zero-argument call to remoteIdentities. It holds no native buffers, only the delegate.
  */
-public final class RemoteIdentitiesSupplier extends LambdaBase<List<? extends String>> implements Callback2<List<? extends String>> {
+public final class RemoteIdentitiesSupplier extends Lambda<List<? extends String>> implements Function0<List<? extends String>> {
     final RemoteParticipantRegistryDelegate uniffiObj;
 
     public RemoteIdentitiesSupplier(RemoteParticipantRegistryDelegate uniffiObj) {

@@ -11,9 +11,9 @@ import unnamed.NoHandle;
 import unnamed.RemoteParticipantRegistryDelegate;
 import unnamed.Tracing;
 import unnamed.WithHandle;
-import unnamed.fje;
-import unnamed.gr2;
-import unnamed.xs4;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Wraps a native registry handle with the same protocol: the counter starts at 1, each call adds 1
@@ -206,7 +206,7 @@ public class RemoteParticipantRegistryDelegateObject implements Disposable, Auto
    }
 
    // Runs the block with a cloned handle while the call counter keeps the object alive.
-   public final <R> R callWithHandle(xs4<? super Long, ? extends R> block) {
+   public final <R> R callWithHandle(Function1<? super Long, ? extends R> block) {
       // Returns null on overflow or when the object is already destroyed, so a null result from
       // the block is indistinguishable.
       while(true) {
@@ -292,7 +292,7 @@ public class RemoteParticipantRegistryDelegateObject implements Disposable, Auto
             CallErrorHandler handler = CallErrorHandler.INSTANCE;
             UniffiRustCallStatus status = new UniffiRustCallStatus();
             UniffiLib.INSTANCE.uniffi_livekit_uniffi_fn_free_remoteparticipantregistrydelegate(this.handle, status);
-            fje unit = fje.a;
+            Unit unit = Unit.INSTANCE;
             RustCallChecker.check(handler, status);
          }
 
@@ -303,7 +303,7 @@ public class RemoteParticipantRegistryDelegateObject implements Disposable, Auto
       public Companion() {
       }
 
-      public Companion(gr2 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

@@ -2,13 +2,13 @@ package io.livekit.uniffi;
 
 import java.util.List;
 
-import unnamed.Function1;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Converts a completed RustBuffer into the packet list handed to the awaiting continuation.
  */
-public final class RustBufferLifter extends LambdaBase<List<? extends byte[]>> implements Function1<RustBuffer.ByValue, List<? extends byte[]>> {
+public final class RustBufferLifter extends Lambda<List<? extends byte[]>> implements Function1<RustBuffer.ByValue, List<? extends byte[]>> {
 
    public static final RustBufferLifter INSTANCE = new RustBufferLifter();
 

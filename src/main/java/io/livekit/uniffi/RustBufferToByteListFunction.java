@@ -2,13 +2,13 @@ package io.livekit.uniffi;
 
 import java.util.List;
 
-import unnamed.Function1;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lifts the RustBuffer returned by the future into a list of byte arrays via BytesListConverter.
  */
-public final class RustBufferToByteListFunction extends LambdaBase<List<? extends byte[]>> implements Function1<RustBuffer.ByValue, List<? extends byte[]>> {
+public final class RustBufferToByteListFunction extends Lambda<List<? extends byte[]>> implements Function1<RustBuffer.ByValue, List<? extends byte[]>> {
     public static final RustBufferToByteListFunction INSTANCE = new RustBufferToByteListFunction();
 
     public RustBufferToByteListFunction() {

@@ -1,13 +1,13 @@
 package io.livekit.uniffi;
 
-import unnamed.Function2;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Completion step for subscribeWithOptions. It reads the u64 result, and status carries any native
  * error out.
  */
-public final class RustFutureCompleteRecord extends LambdaBase implements Function2 {
+public final class RustFutureCompleteRecord extends Lambda implements Function2 {
     public static final RustFutureCompleteRecord INSTANCE = new RustFutureCompleteRecord();
 
     public RustFutureCompleteRecord() {

@@ -1,12 +1,12 @@
 package io.livekit.uniffi;
 
-import unnamed.Function2;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads the finished future's u64 result. status carries any native error out to the caller.
  */
-public final class RustFutureCompleteU64 extends LambdaBase implements Function2 {
+public final class RustFutureCompleteU64 extends Lambda implements Function2 {
     public static final RustFutureCompleteU64 INSTANCE = new RustFutureCompleteU64();
 
     public RustFutureCompleteU64() {

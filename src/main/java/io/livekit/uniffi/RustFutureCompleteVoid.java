@@ -1,13 +1,13 @@
 package io.livekit.uniffi;
 
-import unnamed.Function2;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Completion step for a void future. Nothing is returned, and status carries any native error out.
  */
-public final class RustFutureCompleteVoid extends LambdaBase implements Function2 {
+public final class RustFutureCompleteVoid extends Lambda implements Function2 {
     public static final RustFutureCompleteVoid INSTANCE = new RustFutureCompleteVoid();
 
     public RustFutureCompleteVoid() {

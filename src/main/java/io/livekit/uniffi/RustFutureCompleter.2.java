@@ -1,13 +1,13 @@
 package io.livekit.uniffi;
 
-import unnamed.Function2;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Takes the result buffer from a finished future. Native errors are written into status, not
  * thrown.
  */
-public final class RustFutureCompleter extends LambdaBase implements Function2 {
+public final class RustFutureCompleter extends Lambda implements Function2 {
 
    public static final RustFutureCompleter INSTANCE = new RustFutureCompleter();
 

@@ -1,14 +1,14 @@
 package io.livekit.uniffi;
 
-import unnamed.Function2;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Adapter that finishes a void future through complete_void. Failures are reported into the passed
  * status object.
  */
-public final class RustFutureCompleter extends LambdaBase implements Function2 {
+public final class RustFutureCompleter extends Lambda implements Function2 {
    public static final RustFutureCompleter INSTANCE = new RustFutureCompleter();
 
    public RustFutureCompleter() {

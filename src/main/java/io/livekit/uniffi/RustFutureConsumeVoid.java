@@ -1,13 +1,13 @@
 package io.livekit.uniffi;
 
-import unnamed.Function1;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * A void future has nothing to convert, so consume only null-checks the Unit it receives.
  */
-public final class RustFutureConsumeVoid extends LambdaBase implements Function1 {
+public final class RustFutureConsumeVoid extends Lambda implements Function1 {
     public static final RustFutureConsumeVoid INSTANCE = new RustFutureConsumeVoid();
 
     public RustFutureConsumeVoid() {

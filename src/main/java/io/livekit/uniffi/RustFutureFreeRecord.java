@@ -1,13 +1,13 @@
 package io.livekit.uniffi;
 
-import unnamed.Function1;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Frees the future started by subscribeWithOptions through the u64 free entry point.
  */
-public final class RustFutureFreeRecord extends LambdaBase implements Function1 {
+public final class RustFutureFreeRecord extends Lambda implements Function1 {
     public static final RustFutureFreeRecord INSTANCE = new RustFutureFreeRecord();
 
     public RustFutureFreeRecord() {

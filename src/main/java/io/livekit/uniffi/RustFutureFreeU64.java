@@ -1,13 +1,13 @@
 package io.livekit.uniffi;
 
-import unnamed.Function1;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Frees the native u64 future identified by handle. Invoked through the Function1 interface.
  */
-public final class RustFutureFreeU64 extends LambdaBase implements Function1 {
+public final class RustFutureFreeU64 extends Lambda implements Function1 {
     public static final RustFutureFreeU64 INSTANCE = new RustFutureFreeU64();
 
     public RustFutureFreeU64() {

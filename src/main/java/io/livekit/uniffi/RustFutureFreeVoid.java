@@ -1,13 +1,13 @@
 package io.livekit.uniffi;
 
-import unnamed.Function1;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Frees the native void future identified by handle. Invoked through the Function1 interface.
  */
-public final class RustFutureFreeVoid extends LambdaBase implements Function1 {
+public final class RustFutureFreeVoid extends Lambda implements Function1 {
     public static final RustFutureFreeVoid INSTANCE = new RustFutureFreeVoid();
 
     public RustFutureFreeVoid() {

@@ -1,14 +1,14 @@
 package io.livekit.uniffi;
 
-import unnamed.Function1;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Frees a native future. It is passed to callRustFuture as the cleanup step for RustBuffer
  * futures.
  */
-public final class RustFutureFreer extends LambdaBase implements Function1 {
+public final class RustFutureFreer extends Lambda implements Function1 {
 
    public static final RustFutureFreer INSTANCE = new RustFutureFreer();
 

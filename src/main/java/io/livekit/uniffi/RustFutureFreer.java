@@ -1,13 +1,13 @@
 package io.livekit.uniffi;
 
-import unnamed.Function1;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Adapter that releases a void future's native resources. callAsync receives it as its free step.
  */
-public final class RustFutureFreer extends LambdaBase implements Function1 {
+public final class RustFutureFreer extends Lambda implements Function1 {
    public static final RustFutureFreer INSTANCE = new RustFutureFreer();
 
    public RustFutureFreer() {

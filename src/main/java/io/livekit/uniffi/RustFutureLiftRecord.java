@@ -1,12 +1,12 @@
 package io.livekit.uniffi;
 
-import unnamed.Function1;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Turns the completed future's u64 into a DataTrackStream, the same way as RustFutureLiftU64.
  */
-public final class RustFutureLiftRecord extends LambdaBase implements Function1 {
+public final class RustFutureLiftRecord extends Lambda implements Function1 {
     public static final RustFutureLiftRecord INSTANCE = new RustFutureLiftRecord();
 
     public RustFutureLiftRecord() {

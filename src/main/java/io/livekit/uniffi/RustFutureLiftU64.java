@@ -1,12 +1,12 @@
 package io.livekit.uniffi;
 
-import unnamed.Function1;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Turns the u64 future result into a DataTrackStream through FfiConverterLongValue.
  */
-public final class RustFutureLiftU64 extends LambdaBase implements Function1 {
+public final class RustFutureLiftU64 extends Lambda implements Function1 {
     public static final RustFutureLiftU64 INSTANCE = new RustFutureLiftU64();
 
     public RustFutureLiftU64() {

@@ -1,14 +1,14 @@
 package io.livekit.uniffi;
 
-import unnamed.Function3;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Poll step used for subscribeWithOptions. It delegates to the u64 poll entry point with the same
  * callback and data.
  */
-public final class RustFuturePollRecord extends LambdaBase implements Function3 {
+public final class RustFuturePollRecord extends Lambda implements Function3 {
     public static final RustFuturePollRecord INSTANCE = new RustFuturePollRecord();
 
     public RustFuturePollRecord() {

@@ -1,14 +1,14 @@
 package io.livekit.uniffi;
 
-import unnamed.Function3;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Poll step for futures yielding a u64. The native side reports readiness through callback and
  * passes data back with it.
  */
-public final class RustFuturePollU64 extends LambdaBase implements Function3 {
+public final class RustFuturePollU64 extends Lambda implements Function3 {
     public static final RustFuturePollU64 INSTANCE = new RustFuturePollU64();
 
     public RustFuturePollU64() {

@@ -1,14 +1,14 @@
 package io.livekit.uniffi;
 
-import unnamed.Function3;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Poll step for futures that yield no value. Readiness is reported through callback, with data
  * passed back.
  */
-public final class RustFuturePollVoid extends LambdaBase implements Function3 {
+public final class RustFuturePollVoid extends Lambda implements Function3 {
     public static final RustFuturePollVoid INSTANCE = new RustFuturePollVoid();
 
     public RustFuturePollVoid() {

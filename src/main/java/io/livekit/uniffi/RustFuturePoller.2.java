@@ -1,14 +1,14 @@
 package io.livekit.uniffi;
 
-import unnamed.Function3;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Adapts the untyped three-argument poll callback used by callRustFuture to the native poll for
  * futures yielding a RustBuffer.
  */
-public final class RustFuturePoller extends LambdaBase implements Function3 {
+public final class RustFuturePoller extends Lambda implements Function3 {
 
    public static final RustFuturePoller INSTANCE = new RustFuturePoller();
 

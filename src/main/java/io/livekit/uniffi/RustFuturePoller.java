@@ -1,14 +1,14 @@
 package io.livekit.uniffi;
 
-import unnamed.Function3;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Adapter that gives callAsync poll_void as a three-argument function. The arguments are the
  * future handle, the continuation callback and the continuation handle.
  */
-public final class RustFuturePoller extends LambdaBase implements Function3 {
+public final class RustFuturePoller extends Lambda implements Function3 {
    public static final RustFuturePoller INSTANCE = new RustFuturePoller();
 
    public RustFuturePoller() {

@@ -1,10 +1,10 @@
 package io.livekit.uniffi;
 
-import unnamed.fl6;
-import unnamed.lt4;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
 
 /** Completes the native future of a send-bytes call. */
-public final class SendBytesComplete extends fl6 implements lt4 {
+public final class SendBytesComplete extends Lambda implements Function2 {
   public SendBytesComplete() {
     super(2);
   }

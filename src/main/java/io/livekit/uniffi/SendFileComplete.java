@@ -1,10 +1,10 @@
 package io.livekit.uniffi;
 
-import unnamed.fl6;
-import unnamed.lt4;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
 
 /** Completes the native future of a send-file call. */
-public final class SendFileComplete extends fl6 implements lt4 {
+public final class SendFileComplete extends Lambda implements Function2 {
   public SendFileComplete() {
     super(2);
   }

@@ -1,11 +1,11 @@
 package io.livekit.uniffi;
 
 import unnamed.Frame;
-import unnamed.fl6;
-import unnamed.xs4;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 /** Lifts the result buffer of a send-file call. */
-public final class SendFileLift extends fl6<Frame> implements xs4<RustBuffer.ByValue, Frame> {
+public final class SendFileLift extends Lambda<Frame> implements Function1<RustBuffer.ByValue, Frame> {
   public SendFileLift() {
     super(1);
   }

@@ -1,11 +1,11 @@
 package io.livekit.uniffi;
 
 import unnamed.Token;
-import unnamed.fl6;
-import unnamed.xs4;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 /** Lifts the result buffer of a send-text call. */
-public final class SendTextLift extends fl6<Token> implements xs4<RustBuffer.ByValue, Token> {
+public final class SendTextLift extends Lambda<Token> implements Function1<RustBuffer.ByValue, Token> {
   public SendTextLift() {
     super(1);
   }

@@ -1,11 +1,11 @@
 package io.livekit.uniffi;
 
-import unnamed.fje;
-import unnamed.fl6;
-import unnamed.ot4;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function3;
 
 /** Polls the native future of a send-text call. */
-public final class SendTextPoll extends fl6 implements ot4 {
+public final class SendTextPoll extends Lambda implements Function3 {
   public SendTextPoll() {
     super(3);
   }
@@ -20,7 +20,7 @@ public final class SendTextPoll extends fl6 implements ot4 {
   @Override
   public Object invoke(Object future, Object cb, Object ffiData) {
     poll(((Number) future).longValue(), (UniffiRustFutureContinuationCallback) cb, ((Number) ffiData).longValue());
-    return fje.a;
+    return Unit.INSTANCE;
   }
 
   public static final SendTextPoll instance = new SendTextPoll();

@@ -1,11 +1,11 @@
 package io.livekit.uniffi;
 
-import unnamed.fje;
-import unnamed.fl6;
-import unnamed.xs4;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 /** Frees the native future of a stream-bytes call. */
-public final class StreamBytesFree extends fl6 implements xs4 {
+public final class StreamBytesFree extends Lambda implements Function1 {
   public StreamBytesFree() {
     super(1);
   }
@@ -18,7 +18,7 @@ public final class StreamBytesFree extends fl6 implements xs4 {
   @Override
   public Object invoke(Object future) {
     free(((Number) future).longValue());
-    return fje.a;
+    return Unit.INSTANCE;
   }
 
   public static final StreamBytesFree instance = new StreamBytesFree();

@@ -1,10 +1,10 @@
 package io.livekit.uniffi;
 
-import unnamed.fl6;
-import unnamed.xs4;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 /** Wraps the handle returned by a stream-bytes call. */
-public final class StreamBytesLift extends fl6 implements xs4 {
+public final class StreamBytesLift extends Lambda implements Function1 {
   public StreamBytesLift() {
     super(1);
   }

@@ -1,10 +1,10 @@
 package io.livekit.uniffi;
 
-import unnamed.fl6;
-import unnamed.lt4;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
 
 /** Completes the native future of a stream-text call. */
-public final class StreamTextComplete extends fl6 implements lt4 {
+public final class StreamTextComplete extends Lambda implements Function2 {
   public StreamTextComplete() {
     super(2);
   }

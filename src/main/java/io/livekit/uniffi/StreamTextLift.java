@@ -1,10 +1,10 @@
 package io.livekit.uniffi;
 
-import unnamed.fl6;
-import unnamed.xs4;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 /** Wraps the handle returned by a stream-text call. */
-public final class StreamTextLift extends fl6 implements xs4 {
+public final class StreamTextLift extends Lambda implements Function1 {
   public StreamTextLift() {
     super(1);
   }

@@ -1,6 +1,6 @@
 package io.livekit.uniffi;
 
-import unnamed.gr2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Base of the errors lifted from Rust for track calls. The shared CONVERTER decodes the concrete
@@ -12,12 +12,12 @@ public abstract class TrackException extends Exception {
     public TrackException() {
     }
 
-    public TrackException(gr2 constructorMarker) {
+    public TrackException(DefaultConstructorMarker constructorMarker) {
         this();
     }
 
     public static final class TrackExceptionConverter implements ErrorHandler<TrackException> {
-        public TrackExceptionConverter(gr2 constructorMarker) {
+        public TrackExceptionConverter(DefaultConstructorMarker constructorMarker) {
             this();
         }
 
@@ -38,7 +38,7 @@ public abstract class TrackException extends Exception {
         }
 
         public TrackReasonException(String reason) {
-            super((gr2) null);
+            super((DefaultConstructorMarker) null);
             this.reason = reason;
         }
 

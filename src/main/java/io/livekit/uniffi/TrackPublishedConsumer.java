@@ -1,13 +1,13 @@
 package io.livekit.uniffi;
 
-import unnamed.Unit;
-import unnamed.LambdaBase;
-import unnamed.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Stateless success step shared by all calls, run with the invoker's result.
  */
-public final class TrackPublishedConsumer extends LambdaBase implements Function1<Unit, Unit> {
+public final class TrackPublishedConsumer extends Lambda implements Function1<Unit, Unit> {
     public static final TrackPublishedConsumer INSTANCE = new TrackPublishedConsumer();
 
     public TrackPublishedConsumer() {

@@ -1,15 +1,15 @@
 package io.livekit.uniffi;
 
-import unnamed.Unit;
-import unnamed.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 import unnamed.RemoteDataTrackManagerDelegate;
-import unnamed.Callback2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Keeps the raw long. It is wrapped by HandleFfiConverter only in dispatch, inside the caller's
  * try.
  */
-public final class TrackPublishedInvoker extends LambdaBase implements Callback2<Unit> {
+public final class TrackPublishedInvoker extends Lambda implements Function0<Unit> {
     public TrackPublishedInvoker(RemoteDataTrackManagerDelegate uniffiObj,long track) {
         super(0);
         this.uniffiObj = uniffiObj;

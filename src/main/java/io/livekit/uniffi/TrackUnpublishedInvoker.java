@@ -1,15 +1,15 @@
 package io.livekit.uniffi;
 
-import unnamed.Unit;
-import unnamed.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 import unnamed.RemoteDataTrackManagerDelegate;
-import unnamed.Callback2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The sid buffer is lifted to a string only when dispatch runs. A decoding failure lands in the
  * caller's try.
  */
-public final class TrackUnpublishedInvoker extends LambdaBase implements Callback2<Unit> {
+public final class TrackUnpublishedInvoker extends Lambda implements Function0<Unit> {
     public TrackUnpublishedInvoker(RemoteDataTrackManagerDelegate uniffiObj,RustBuffer.ByValue sid) {
         super(0);
         this.uniffiObj = uniffiObj;

@@ -2,7 +2,7 @@ package io.livekit.uniffi;
 
 import com.sun.jna.Structure;
 
-import unnamed.gr2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * The field order sets the native memory layout, so it must match the native vtable slot for slot.
@@ -35,7 +35,7 @@ public class UniffiVTableCallbackInterfaceIncomingDataStreamManagerDelegate exte
     }
 
     // Each set bit of i replaces the matching argument with null.
-    public UniffiVTableCallbackInterfaceIncomingDataStreamManagerDelegate(UniffiCallbackInterfaceFree uniffiCallbackInterfaceFree, UniffiCallbackInterfaceClone uniffiCallbackInterfaceClone, UniffiCallbackInterfaceIncomingDataStreamManagerDelegateMethod0 uniffiCallbackInterfaceIncomingDataStreamManagerDelegateMethod0, UniffiCallbackInterfaceIncomingDataStreamManagerDelegateMethod1 uniffiCallbackInterfaceIncomingDataStreamManagerDelegateMethod1, UniffiCallbackInterfaceIncomingDataStreamManagerDelegateMethod2 uniffiCallbackInterfaceIncomingDataStreamManagerDelegateMethod2, int i, gr2 defaultConstructorMarker) {
+    public UniffiVTableCallbackInterfaceIncomingDataStreamManagerDelegate(UniffiCallbackInterfaceFree uniffiCallbackInterfaceFree, UniffiCallbackInterfaceClone uniffiCallbackInterfaceClone, UniffiCallbackInterfaceIncomingDataStreamManagerDelegateMethod0 uniffiCallbackInterfaceIncomingDataStreamManagerDelegateMethod0, UniffiCallbackInterfaceIncomingDataStreamManagerDelegateMethod1 uniffiCallbackInterfaceIncomingDataStreamManagerDelegateMethod1, UniffiCallbackInterfaceIncomingDataStreamManagerDelegateMethod2 uniffiCallbackInterfaceIncomingDataStreamManagerDelegateMethod2, int i, DefaultConstructorMarker defaultConstructorMarker) {
         // For example, i = 6 (bits 2 and 4) nulls the clone and onByteStreamOpened arguments and
         // keeps the other three as passed.
         this((i & 1) != 0 ? null : uniffiCallbackInterfaceFree, (i & 2) != 0 ? null : uniffiCallbackInterfaceClone, (i & 4) != 0 ? null : uniffiCallbackInterfaceIncomingDataStreamManagerDelegateMethod0, (i & 8) != 0 ? null : uniffiCallbackInterfaceIncomingDataStreamManagerDelegateMethod1, (i & 16) != 0 ? null : uniffiCallbackInterfaceIncomingDataStreamManagerDelegateMethod2);
@@ -65,7 +65,7 @@ public class UniffiVTableCallbackInterfaceIncomingDataStreamManagerDelegate exte
             this(null, null, null, null, null, 31, null);
         }
 
-        public UniffiByValue(UniffiCallbackInterfaceFree uniffiCallbackInterfaceFree, UniffiCallbackInterfaceClone uniffiCallbackInterfaceClone, UniffiCallbackInterfaceIncomingDataStreamManagerDelegateMethod0 uniffiCallbackInterfaceIncomingDataStreamManagerDelegateMethod0, UniffiCallbackInterfaceIncomingDataStreamManagerDelegateMethod1 uniffiCallbackInterfaceIncomingDataStreamManagerDelegateMethod1, UniffiCallbackInterfaceIncomingDataStreamManagerDelegateMethod2 uniffiCallbackInterfaceIncomingDataStreamManagerDelegateMethod2, int i, gr2 defaultConstructorMarker) {
+        public UniffiByValue(UniffiCallbackInterfaceFree uniffiCallbackInterfaceFree, UniffiCallbackInterfaceClone uniffiCallbackInterfaceClone, UniffiCallbackInterfaceIncomingDataStreamManagerDelegateMethod0 uniffiCallbackInterfaceIncomingDataStreamManagerDelegateMethod0, UniffiCallbackInterfaceIncomingDataStreamManagerDelegateMethod1 uniffiCallbackInterfaceIncomingDataStreamManagerDelegateMethod1, UniffiCallbackInterfaceIncomingDataStreamManagerDelegateMethod2 uniffiCallbackInterfaceIncomingDataStreamManagerDelegateMethod2, int i, DefaultConstructorMarker defaultConstructorMarker) {
             // Applies the same bit-to-argument mapping as the outer class: bit 1 is free, bit 2 is
             // clone, and bits 4, 8 and 16 are the three stream callbacks.
             this((i & 1) != 0 ? null : uniffiCallbackInterfaceFree, (i & 2) != 0 ? null : uniffiCallbackInterfaceClone, (i & 4) != 0 ? null : uniffiCallbackInterfaceIncomingDataStreamManagerDelegateMethod0, (i & 8) != 0 ? null : uniffiCallbackInterfaceIncomingDataStreamManagerDelegateMethod1, (i & 16) != 0 ? null : uniffiCallbackInterfaceIncomingDataStreamManagerDelegateMethod2);

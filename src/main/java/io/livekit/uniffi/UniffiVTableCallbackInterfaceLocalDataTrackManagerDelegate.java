@@ -2,7 +2,7 @@ package io.livekit.uniffi;
 
 import com.sun.jna.Structure;
 
-import unnamed.gr2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * This order fixes the native struct layout and must match the native vtable exactly. Moving
@@ -30,7 +30,7 @@ public class UniffiVTableCallbackInterfaceLocalDataTrackManagerDelegate extends 
     }
 
     // Each set bit of i replaces the matching argument with null.
-    public UniffiVTableCallbackInterfaceLocalDataTrackManagerDelegate(UniffiCallbackInterfaceFree uniffiCallbackInterfaceFree, UniffiCallbackInterfaceClone uniffiCallbackInterfaceClone, UniffiCallbackInterfaceLocalDataTrackManagerDelegateMethod0 uniffiCallbackInterfaceLocalDataTrackManagerDelegateMethod0, UniffiCallbackInterfaceLocalDataTrackManagerDelegateMethod1 uniffiCallbackInterfaceLocalDataTrackManagerDelegateMethod1, int i, gr2 defaultConstructorMarker) {
+    public UniffiVTableCallbackInterfaceLocalDataTrackManagerDelegate(UniffiCallbackInterfaceFree uniffiCallbackInterfaceFree, UniffiCallbackInterfaceClone uniffiCallbackInterfaceClone, UniffiCallbackInterfaceLocalDataTrackManagerDelegateMethod0 uniffiCallbackInterfaceLocalDataTrackManagerDelegateMethod0, UniffiCallbackInterfaceLocalDataTrackManagerDelegateMethod1 uniffiCallbackInterfaceLocalDataTrackManagerDelegateMethod1, int i, DefaultConstructorMarker defaultConstructorMarker) {
         // For example, i = 12 (bits 4 and 8) nulls both interface methods and keeps free and
         // clone.
         this((i & 1) != 0 ? null : uniffiCallbackInterfaceFree, (i & 2) != 0 ? null : uniffiCallbackInterfaceClone, (i & 4) != 0 ? null : uniffiCallbackInterfaceLocalDataTrackManagerDelegateMethod0, (i & 8) != 0 ? null : uniffiCallbackInterfaceLocalDataTrackManagerDelegateMethod1);
@@ -57,7 +57,7 @@ public class UniffiVTableCallbackInterfaceLocalDataTrackManagerDelegate extends 
             this(null, null, null, null, 15, null);
         }
 
-        public UniffiByValue(UniffiCallbackInterfaceFree uniffiCallbackInterfaceFree, UniffiCallbackInterfaceClone uniffiCallbackInterfaceClone, UniffiCallbackInterfaceLocalDataTrackManagerDelegateMethod0 uniffiCallbackInterfaceLocalDataTrackManagerDelegateMethod0, UniffiCallbackInterfaceLocalDataTrackManagerDelegateMethod1 uniffiCallbackInterfaceLocalDataTrackManagerDelegateMethod1, int i, gr2 defaultConstructorMarker) {
+        public UniffiByValue(UniffiCallbackInterfaceFree uniffiCallbackInterfaceFree, UniffiCallbackInterfaceClone uniffiCallbackInterfaceClone, UniffiCallbackInterfaceLocalDataTrackManagerDelegateMethod0 uniffiCallbackInterfaceLocalDataTrackManagerDelegateMethod0, UniffiCallbackInterfaceLocalDataTrackManagerDelegateMethod1 uniffiCallbackInterfaceLocalDataTrackManagerDelegateMethod1, int i, DefaultConstructorMarker defaultConstructorMarker) {
             this((i & 1) != 0 ? null : uniffiCallbackInterfaceFree, (i & 2) != 0 ? null : uniffiCallbackInterfaceClone, (i & 4) != 0 ? null : uniffiCallbackInterfaceLocalDataTrackManagerDelegateMethod0, (i & 8) != 0 ? null : uniffiCallbackInterfaceLocalDataTrackManagerDelegateMethod1);
         }
     }

@@ -2,7 +2,7 @@ package io.livekit.uniffi;
 
 import com.sun.jna.Structure;
 
-import unnamed.gr2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * The declared order is the native layout. With only three slots, onPacketsAvailable sits directly
@@ -29,7 +29,7 @@ public class UniffiVTableCallbackInterfaceOutgoingDataStreamManagerDelegate exte
     }
 
     // Each set bit of i replaces the matching argument with null.
-    public UniffiVTableCallbackInterfaceOutgoingDataStreamManagerDelegate(UniffiCallbackInterfaceFree uniffiCallbackInterfaceFree, UniffiCallbackInterfaceClone uniffiCallbackInterfaceClone, UniffiCallbackInterfaceOutgoingDataStreamManagerDelegateMethod0 uniffiCallbackInterfaceOutgoingDataStreamManagerDelegateMethod0, int i, gr2 defaultConstructorMarker) {
+    public UniffiVTableCallbackInterfaceOutgoingDataStreamManagerDelegate(UniffiCallbackInterfaceFree uniffiCallbackInterfaceFree, UniffiCallbackInterfaceClone uniffiCallbackInterfaceClone, UniffiCallbackInterfaceOutgoingDataStreamManagerDelegateMethod0 uniffiCallbackInterfaceOutgoingDataStreamManagerDelegateMethod0, int i, DefaultConstructorMarker defaultConstructorMarker) {
         // For example, i = 4 nulls only onPacketsAvailable, and i = 3 nulls free and clone.
         this((i & 1) != 0 ? null : uniffiCallbackInterfaceFree, (i & 2) != 0 ? null : uniffiCallbackInterfaceClone, (i & 4) != 0 ? null : uniffiCallbackInterfaceOutgoingDataStreamManagerDelegateMethod0);
     }
@@ -54,7 +54,7 @@ public class UniffiVTableCallbackInterfaceOutgoingDataStreamManagerDelegate exte
             this(null, null, null, 7, null);
         }
 
-        public UniffiByValue(UniffiCallbackInterfaceFree uniffiCallbackInterfaceFree, UniffiCallbackInterfaceClone uniffiCallbackInterfaceClone, UniffiCallbackInterfaceOutgoingDataStreamManagerDelegateMethod0 uniffiCallbackInterfaceOutgoingDataStreamManagerDelegateMethod0, int i, gr2 defaultConstructorMarker) {
+        public UniffiByValue(UniffiCallbackInterfaceFree uniffiCallbackInterfaceFree, UniffiCallbackInterfaceClone uniffiCallbackInterfaceClone, UniffiCallbackInterfaceOutgoingDataStreamManagerDelegateMethod0 uniffiCallbackInterfaceOutgoingDataStreamManagerDelegateMethod0, int i, DefaultConstructorMarker defaultConstructorMarker) {
             this((i & 1) != 0 ? null : uniffiCallbackInterfaceFree, (i & 2) != 0 ? null : uniffiCallbackInterfaceClone, (i & 4) != 0 ? null : uniffiCallbackInterfaceOutgoingDataStreamManagerDelegateMethod0);
         }
     }

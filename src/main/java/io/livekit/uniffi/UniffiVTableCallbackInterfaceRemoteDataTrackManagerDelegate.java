@@ -2,7 +2,7 @@ package io.livekit.uniffi;
 
 import com.sun.jna.Structure;
 
-import unnamed.gr2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * The native side reads these five slots in exactly this order, so the list must stay aligned with
@@ -32,7 +32,7 @@ public class UniffiVTableCallbackInterfaceRemoteDataTrackManagerDelegate extends
     }
 
     // Each set bit of i replaces the matching argument with null.
-    public UniffiVTableCallbackInterfaceRemoteDataTrackManagerDelegate(UniffiCallbackInterfaceFree uniffiCallbackInterfaceFree, UniffiCallbackInterfaceClone uniffiCallbackInterfaceClone, UniffiCallbackInterfaceRemoteDataTrackManagerDelegateMethod0 uniffiCallbackInterfaceRemoteDataTrackManagerDelegateMethod0, UniffiCallbackInterfaceRemoteDataTrackManagerDelegateMethod1 uniffiCallbackInterfaceRemoteDataTrackManagerDelegateMethod1, UniffiCallbackInterfaceRemoteDataTrackManagerDelegateMethod2 uniffiCallbackInterfaceRemoteDataTrackManagerDelegateMethod2, int i, gr2 defaultConstructorMarker) {
+    public UniffiVTableCallbackInterfaceRemoteDataTrackManagerDelegate(UniffiCallbackInterfaceFree uniffiCallbackInterfaceFree, UniffiCallbackInterfaceClone uniffiCallbackInterfaceClone, UniffiCallbackInterfaceRemoteDataTrackManagerDelegateMethod0 uniffiCallbackInterfaceRemoteDataTrackManagerDelegateMethod0, UniffiCallbackInterfaceRemoteDataTrackManagerDelegateMethod1 uniffiCallbackInterfaceRemoteDataTrackManagerDelegateMethod1, UniffiCallbackInterfaceRemoteDataTrackManagerDelegateMethod2 uniffiCallbackInterfaceRemoteDataTrackManagerDelegateMethod2, int i, DefaultConstructorMarker defaultConstructorMarker) {
         // For example, i = 24 (bits 8 and 16) nulls onTrackPublished and onTrackUnpublished and
         // keeps the first three.
         this((i & 1) != 0 ? null : uniffiCallbackInterfaceFree, (i & 2) != 0 ? null : uniffiCallbackInterfaceClone, (i & 4) != 0 ? null : uniffiCallbackInterfaceRemoteDataTrackManagerDelegateMethod0, (i & 8) != 0 ? null : uniffiCallbackInterfaceRemoteDataTrackManagerDelegateMethod1, (i & 16) != 0 ? null : uniffiCallbackInterfaceRemoteDataTrackManagerDelegateMethod2);
@@ -61,7 +61,7 @@ public class UniffiVTableCallbackInterfaceRemoteDataTrackManagerDelegate extends
             this(null, null, null, null, null, 31, null);
         }
 
-        public UniffiByValue(UniffiCallbackInterfaceFree uniffiCallbackInterfaceFree, UniffiCallbackInterfaceClone uniffiCallbackInterfaceClone, UniffiCallbackInterfaceRemoteDataTrackManagerDelegateMethod0 uniffiCallbackInterfaceRemoteDataTrackManagerDelegateMethod0, UniffiCallbackInterfaceRemoteDataTrackManagerDelegateMethod1 uniffiCallbackInterfaceRemoteDataTrackManagerDelegateMethod1, UniffiCallbackInterfaceRemoteDataTrackManagerDelegateMethod2 uniffiCallbackInterfaceRemoteDataTrackManagerDelegateMethod2, int i, gr2 defaultConstructorMarker) {
+        public UniffiByValue(UniffiCallbackInterfaceFree uniffiCallbackInterfaceFree, UniffiCallbackInterfaceClone uniffiCallbackInterfaceClone, UniffiCallbackInterfaceRemoteDataTrackManagerDelegateMethod0 uniffiCallbackInterfaceRemoteDataTrackManagerDelegateMethod0, UniffiCallbackInterfaceRemoteDataTrackManagerDelegateMethod1 uniffiCallbackInterfaceRemoteDataTrackManagerDelegateMethod1, UniffiCallbackInterfaceRemoteDataTrackManagerDelegateMethod2 uniffiCallbackInterfaceRemoteDataTrackManagerDelegateMethod2, int i, DefaultConstructorMarker defaultConstructorMarker) {
             this((i & 1) != 0 ? null : uniffiCallbackInterfaceFree, (i & 2) != 0 ? null : uniffiCallbackInterfaceClone, (i & 4) != 0 ? null : uniffiCallbackInterfaceRemoteDataTrackManagerDelegateMethod0, (i & 8) != 0 ? null : uniffiCallbackInterfaceRemoteDataTrackManagerDelegateMethod1, (i & 16) != 0 ? null : uniffiCallbackInterfaceRemoteDataTrackManagerDelegateMethod2);
         }
     }

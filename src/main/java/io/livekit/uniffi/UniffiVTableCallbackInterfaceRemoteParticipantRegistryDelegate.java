@@ -2,7 +2,7 @@ package io.livekit.uniffi;
 
 import com.sun.jna.Structure;
 
-import unnamed.gr2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * The order here defines the native layout. The three lookup slots must follow free and clone in
@@ -32,7 +32,7 @@ public class UniffiVTableCallbackInterfaceRemoteParticipantRegistryDelegate exte
     }
 
     // Each set bit of i replaces the matching argument with null.
-    public UniffiVTableCallbackInterfaceRemoteParticipantRegistryDelegate(UniffiCallbackInterfaceFree uniffiCallbackInterfaceFree, UniffiCallbackInterfaceClone uniffiCallbackInterfaceClone, UniffiCallbackInterfaceRemoteParticipantRegistryDelegateMethod0 uniffiCallbackInterfaceRemoteParticipantRegistryDelegateMethod0, UniffiCallbackInterfaceRemoteParticipantRegistryDelegateMethod1 uniffiCallbackInterfaceRemoteParticipantRegistryDelegateMethod1, UniffiCallbackInterfaceRemoteParticipantRegistryDelegateMethod2 uniffiCallbackInterfaceRemoteParticipantRegistryDelegateMethod2, int i, gr2 defaultConstructorMarker) {
+    public UniffiVTableCallbackInterfaceRemoteParticipantRegistryDelegate(UniffiCallbackInterfaceFree uniffiCallbackInterfaceFree, UniffiCallbackInterfaceClone uniffiCallbackInterfaceClone, UniffiCallbackInterfaceRemoteParticipantRegistryDelegateMethod0 uniffiCallbackInterfaceRemoteParticipantRegistryDelegateMethod0, UniffiCallbackInterfaceRemoteParticipantRegistryDelegateMethod1 uniffiCallbackInterfaceRemoteParticipantRegistryDelegateMethod1, UniffiCallbackInterfaceRemoteParticipantRegistryDelegateMethod2 uniffiCallbackInterfaceRemoteParticipantRegistryDelegateMethod2, int i, DefaultConstructorMarker defaultConstructorMarker) {
         // For example, i = 1 nulls only uniffiFree, and i = 28 (4 + 8 + 16) nulls
         // remoteClientProtocol, remoteCapabilities and remoteIdentities.
         this((i & 1) != 0 ? null : uniffiCallbackInterfaceFree, (i & 2) != 0 ? null : uniffiCallbackInterfaceClone, (i & 4) != 0 ? null : uniffiCallbackInterfaceRemoteParticipantRegistryDelegateMethod0, (i & 8) != 0 ? null : uniffiCallbackInterfaceRemoteParticipantRegistryDelegateMethod1, (i & 16) != 0 ? null : uniffiCallbackInterfaceRemoteParticipantRegistryDelegateMethod2);
@@ -60,7 +60,7 @@ public class UniffiVTableCallbackInterfaceRemoteParticipantRegistryDelegate exte
             this(null, null, null, null, null, 31, null);
         }
 
-        public UniffiByValue(UniffiCallbackInterfaceFree uniffiCallbackInterfaceFree, UniffiCallbackInterfaceClone uniffiCallbackInterfaceClone, UniffiCallbackInterfaceRemoteParticipantRegistryDelegateMethod0 uniffiCallbackInterfaceRemoteParticipantRegistryDelegateMethod0, UniffiCallbackInterfaceRemoteParticipantRegistryDelegateMethod1 uniffiCallbackInterfaceRemoteParticipantRegistryDelegateMethod1, UniffiCallbackInterfaceRemoteParticipantRegistryDelegateMethod2 uniffiCallbackInterfaceRemoteParticipantRegistryDelegateMethod2, int i, gr2 defaultConstructorMarker) {
+        public UniffiByValue(UniffiCallbackInterfaceFree uniffiCallbackInterfaceFree, UniffiCallbackInterfaceClone uniffiCallbackInterfaceClone, UniffiCallbackInterfaceRemoteParticipantRegistryDelegateMethod0 uniffiCallbackInterfaceRemoteParticipantRegistryDelegateMethod0, UniffiCallbackInterfaceRemoteParticipantRegistryDelegateMethod1 uniffiCallbackInterfaceRemoteParticipantRegistryDelegateMethod1, UniffiCallbackInterfaceRemoteParticipantRegistryDelegateMethod2 uniffiCallbackInterfaceRemoteParticipantRegistryDelegateMethod2, int i, DefaultConstructorMarker defaultConstructorMarker) {
             this((i & 1) != 0 ? null : uniffiCallbackInterfaceFree, (i & 2) != 0 ? null : uniffiCallbackInterfaceClone, (i & 4) != 0 ? null : uniffiCallbackInterfaceRemoteParticipantRegistryDelegateMethod0, (i & 8) != 0 ? null : uniffiCallbackInterfaceRemoteParticipantRegistryDelegateMethod1, (i & 16) != 0 ? null : uniffiCallbackInterfaceRemoteParticipantRegistryDelegateMethod2);
         }
     }

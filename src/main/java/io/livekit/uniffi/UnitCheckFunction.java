@@ -1,11 +1,11 @@
 package io.livekit.uniffi;
 
-import unnamed.Function1;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /** Lifts the empty result of a finished void future. */
-public final class UnitCheckFunction extends LambdaBase implements Function1<Object, Object> {
+public final class UnitCheckFunction extends Lambda implements Function1<Object, Object> {
     public static final UnitCheckFunction INSTANCE = new UnitCheckFunction();
 
     public UnitCheckFunction() {

@@ -1,13 +1,13 @@
 package io.livekit.uniffi;
 
-import unnamed.Function1;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Lifter for void futures. There is no value to convert, so it always yields Unit.
  */
-public final class UnitNullCheck extends LambdaBase implements Function1 {
+public final class UnitNullCheck extends Lambda implements Function1 {
    public static final UnitNullCheck INSTANCE = new UnitNullCheck();
 
    public UnitNullCheck() {

@@ -1,14 +1,14 @@
 package io.livekit.uniffi;
 
-import unnamed.Function1;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Result step for a method with no return value. The callback never writes outReturn, so the
  * native caller sees only the call status.
  */
-public final class uniffiCallbackInterfaceIncomingDataStreamManagerDelegate$onByteStreamOpened$resultHandler extends LambdaBase implements Function1 {
+public final class uniffiCallbackInterfaceIncomingDataStreamManagerDelegate$onByteStreamOpened$resultHandler extends Lambda implements Function1 {
    public static final uniffiCallbackInterfaceIncomingDataStreamManagerDelegate$onByteStreamOpened$resultHandler INSTANCE = new uniffiCallbackInterfaceIncomingDataStreamManagerDelegate$onByteStreamOpened$resultHandler();
 
    public uniffiCallbackInterfaceIncomingDataStreamManagerDelegate$onByteStreamOpened$resultHandler() {

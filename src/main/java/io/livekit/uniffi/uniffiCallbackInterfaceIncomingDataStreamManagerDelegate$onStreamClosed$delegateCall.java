@@ -1,15 +1,15 @@
 package io.livekit.uniffi;
 
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.IncomingDataStreamManagerDelegate;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Defers the delegate call so the callback runs it inside its try block, where exceptions become a
  * status error.
  */
-public final class uniffiCallbackInterfaceIncomingDataStreamManagerDelegate$onStreamClosed$delegateCall extends LambdaBase implements Function0 {
+public final class uniffiCallbackInterfaceIncomingDataStreamManagerDelegate$onStreamClosed$delegateCall extends Lambda implements Function0 {
    final IncomingDataStreamManagerDelegate $uniffiObj;
    final RustBuffer.ByValue $streamId;
    final RustBuffer.ByValue $identity;

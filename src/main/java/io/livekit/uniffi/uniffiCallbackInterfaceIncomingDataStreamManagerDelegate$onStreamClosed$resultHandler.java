@@ -1,14 +1,14 @@
 package io.livekit.uniffi;
 
-import unnamed.Function1;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Result step for a method with no return value. outReturn stays untouched, and the native caller
  * reads only the call status.
  */
-public final class uniffiCallbackInterfaceIncomingDataStreamManagerDelegate$onStreamClosed$resultHandler extends LambdaBase implements Function1 {
+public final class uniffiCallbackInterfaceIncomingDataStreamManagerDelegate$onStreamClosed$resultHandler extends Lambda implements Function1 {
    public static final uniffiCallbackInterfaceIncomingDataStreamManagerDelegate$onStreamClosed$resultHandler INSTANCE = new uniffiCallbackInterfaceIncomingDataStreamManagerDelegate$onStreamClosed$resultHandler();
 
    public uniffiCallbackInterfaceIncomingDataStreamManagerDelegate$onStreamClosed$resultHandler() {

@@ -1,14 +1,14 @@
 package io.livekit.uniffi;
 
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.IncomingDataStreamManagerDelegate;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Defers the delegate call so the callback runs it inside its try block.
  */
-public final class uniffiCallbackInterfaceIncomingDataStreamManagerDelegate$onTextStreamOpened$delegateCall extends LambdaBase implements Function0 {
+public final class uniffiCallbackInterfaceIncomingDataStreamManagerDelegate$onTextStreamOpened$delegateCall extends Lambda implements Function0 {
    final IncomingDataStreamManagerDelegate $uniffiObj;
    final long $reader;
    final RustBuffer.ByValue $identity;

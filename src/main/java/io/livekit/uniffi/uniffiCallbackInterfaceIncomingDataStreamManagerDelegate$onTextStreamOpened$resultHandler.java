@@ -1,14 +1,14 @@
 package io.livekit.uniffi;
 
-import unnamed.Function1;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Result step for a method with no return value. Nothing is written to outReturn, so only the call
  * status reaches the native caller.
  */
-public final class uniffiCallbackInterfaceIncomingDataStreamManagerDelegate$onTextStreamOpened$resultHandler extends LambdaBase implements Function1 {
+public final class uniffiCallbackInterfaceIncomingDataStreamManagerDelegate$onTextStreamOpened$resultHandler extends Lambda implements Function1 {
    public static final uniffiCallbackInterfaceIncomingDataStreamManagerDelegate$onTextStreamOpened$resultHandler INSTANCE = new uniffiCallbackInterfaceIncomingDataStreamManagerDelegate$onTextStreamOpened$resultHandler();
 
    public uniffiCallbackInterfaceIncomingDataStreamManagerDelegate$onTextStreamOpened$resultHandler() {

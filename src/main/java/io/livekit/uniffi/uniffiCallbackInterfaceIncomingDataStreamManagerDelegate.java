@@ -3,8 +3,8 @@ package io.livekit.uniffi;
 import com.sun.jna.Pointer;
 
 import unnamed.ExceptionFormatter;
-import unnamed.Function0;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import unnamed.IncomingDataStreamManagerDelegate;
 import unnamed.InternalException;
 

@@ -5,9 +5,9 @@ import com.sun.jna.Pointer;
 import unnamed.AbstractCollector;
 import unnamed.CloneException;
 import unnamed.LocalDataTrackManagerDelegate;
-import unnamed.Callback2;
-import unnamed.Function1;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Native-facing table for LocalDataTrackManagerDelegate. Every entry finds the delegate by the
@@ -58,7 +58,7 @@ public final class uniffiCallbackInterfaceLocalDataTrackManagerDelegate {
             // The lookup and cast run outside the try. Only failures while lifting the argument or
             // running the delegate are reported through the call status.
             LocalDataTrackManagerDelegate uniffiObj = (LocalDataTrackManagerDelegate) ObjectHandleConverter.INSTANCE.getHandleMap().get(php);
-            Callback2<Unit> uniffiInvoker = new LocalSignalRequestInvoker(uniffiObj, requestRbuf);
+            Function0<Unit> uniffiInvoker = new LocalSignalRequestInvoker(uniffiObj, requestRbuf);
             Function1<Unit, Unit> uniffiHandleSuccess = LocalSignalRequestConsumer.INSTANCE;
 
             try {
@@ -89,7 +89,7 @@ public final class uniffiCallbackInterfaceLocalDataTrackManagerDelegate {
         @Override
         public void callback(long php,RustBuffer.ByValue packetsRbuf,Pointer uniffiOutReturn,UniffiRustCallStatus uniffiCallStatus) {
             LocalDataTrackManagerDelegate uniffiObj = (LocalDataTrackManagerDelegate) ObjectHandleConverter.INSTANCE.getHandleMap().get(php);
-            Callback2<Unit> uniffiInvoker = new PacketsAvailableInvoker(uniffiObj, packetsRbuf);
+            Function0<Unit> uniffiInvoker = new PacketsAvailableInvoker(uniffiObj, packetsRbuf);
             Function1<Unit, Unit> uniffiHandleSuccess = PacketsAvailableConsumer.INSTANCE;
 
             try {

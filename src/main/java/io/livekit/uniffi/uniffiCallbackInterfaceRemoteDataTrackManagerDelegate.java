@@ -5,9 +5,9 @@ import com.sun.jna.Pointer;
 import unnamed.AbstractCollector;
 import unnamed.CloneException;
 import unnamed.RemoteDataTrackManagerDelegate;
-import unnamed.Callback2;
-import unnamed.Function1;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Native-facing table for RemoteDataTrackManagerDelegate. Its entries resolve handles through
@@ -60,7 +60,7 @@ public final class uniffiCallbackInterfaceRemoteDataTrackManagerDelegate {
             // The lookup and cast run outside the try. Only failures while lifting the argument or
             // running the delegate are reported through the call status.
             RemoteDataTrackManagerDelegate uniffiObj = (RemoteDataTrackManagerDelegate) HandleObjectConverter.INSTANCE.getHandleMap().get(php);
-            Callback2<Unit> uniffiInvoker = new RemoteSignalRequestInvoker(uniffiObj, requestRbuf);
+            Function0<Unit> uniffiInvoker = new RemoteSignalRequestInvoker(uniffiObj, requestRbuf);
             Function1<Unit, Unit> uniffiHandleSuccess = RemoteSignalRequestConsumer.INSTANCE;
 
             try {
@@ -91,7 +91,7 @@ public final class uniffiCallbackInterfaceRemoteDataTrackManagerDelegate {
         @Override
         public void callback(long php,long trackLift,Pointer uniffiOutReturn,UniffiRustCallStatus uniffiCallStatus) {
             RemoteDataTrackManagerDelegate uniffiObj = (RemoteDataTrackManagerDelegate) HandleObjectConverter.INSTANCE.getHandleMap().get(php);
-            Callback2<Unit> uniffiInvoker = new TrackPublishedInvoker(uniffiObj, trackLift);
+            Function0<Unit> uniffiInvoker = new TrackPublishedInvoker(uniffiObj, trackLift);
             Function1<Unit, Unit> uniffiHandleSuccess = TrackPublishedConsumer.INSTANCE;
 
             try {
@@ -118,7 +118,7 @@ public final class uniffiCallbackInterfaceRemoteDataTrackManagerDelegate {
         @Override
         public void callback(long php,RustBuffer.ByValue sidRbuf,Pointer uniffiOutReturn,UniffiRustCallStatus uniffiCallStatus) {
             RemoteDataTrackManagerDelegate uniffiObj = (RemoteDataTrackManagerDelegate) HandleObjectConverter.INSTANCE.getHandleMap().get(php);
-            Callback2<Unit> uniffiInvoker = new TrackUnpublishedInvoker(uniffiObj, sidRbuf);
+            Function0<Unit> uniffiInvoker = new TrackUnpublishedInvoker(uniffiObj, sidRbuf);
             Function1<Unit, Unit> uniffiHandleSuccess = TrackUnpublishedConsumer.INSTANCE;
 
             try {

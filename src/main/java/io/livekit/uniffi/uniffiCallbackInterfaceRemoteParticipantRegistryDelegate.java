@@ -2,9 +2,9 @@ package io.livekit.uniffi;
 
 import com.sun.jna.ptr.IntByReference;
 
-import unnamed.Callback2;
+import kotlin.jvm.functions.Function0;
 import unnamed.ErrorText;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.InternalException;
 import unnamed.RemoteParticipantRegistryDelegate;
 
@@ -84,7 +84,7 @@ public final class uniffiCallbackInterfaceRemoteParticipantRegistryDelegate {
             // The lookup runs outside the try, so a failure here is not reported through the call
             // status.
             RemoteParticipantRegistryDelegate uniffiObj = (RemoteParticipantRegistryDelegate) CallbackHandleConverter.INSTANCE.getHandleMap().get(uniffiHandle);
-            Callback2 makeCall = new RemoteClientProtocolSupplier(uniffiObj, identity);
+            Function0 makeCall = new RemoteClientProtocolSupplier(uniffiObj, identity);
             Function1 writeReturn = new RemoteClientProtocolResultWriter(outReturn);
             // outReturn is written only on success. Lifting the identity string happens inside the
             // supplier, so a malformed buffer is also reported through the status.
@@ -116,7 +116,7 @@ public final class uniffiCallbackInterfaceRemoteParticipantRegistryDelegate {
         @Override
         public void callback(long uniffiHandle, RustBuffer.ByValue identity, RustBuffer uniffiOutReturn, UniffiRustCallStatus uniffiCallStatus) {
             RemoteParticipantRegistryDelegate uniffiObj = (RemoteParticipantRegistryDelegate) CallbackHandleConverter.INSTANCE.getHandleMap().get(uniffiHandle);
-            Callback2 makeCall = new RemoteCapabilitiesSupplier(uniffiObj, identity);
+            Function0 makeCall = new RemoteCapabilitiesSupplier(uniffiObj, identity);
             Function1 writeReturn = new RemoteCapabilitiesResultWriter(uniffiOutReturn);
             try {
                 // The buffer is filled only when the delegate returns normally.
@@ -145,7 +145,7 @@ public final class uniffiCallbackInterfaceRemoteParticipantRegistryDelegate {
         @Override
         public void callback(long uniffiHandle, RustBuffer uniffiOutReturn, UniffiRustCallStatus uniffiCallStatus) {
             RemoteParticipantRegistryDelegate uniffiObj = (RemoteParticipantRegistryDelegate) CallbackHandleConverter.INSTANCE.getHandleMap().get(uniffiHandle);
-            Callback2 makeCall = new RemoteIdentitiesSupplier(uniffiObj);
+            Function0 makeCall = new RemoteIdentitiesSupplier(uniffiObj);
             Function1 writeReturn = new RemoteIdentitiesResultWriter(uniffiOutReturn);
             try {
                 // Same pattern as the other methods, but with no arguments to lift.

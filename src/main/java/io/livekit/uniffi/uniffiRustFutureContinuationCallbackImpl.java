@@ -1,6 +1,6 @@
 package io.livekit.uniffi;
 
-import unnamed.Continuation;
+import kotlin.coroutines.Continuation;
 import unnamed.Result;
 
 /**

@@ -3,7 +3,7 @@ package com.torletor.lib_common.selfim
 import com.torletor.lib_common.bean.DynamicAccostEvent
 import com.torletor.lib_common.commonui.utils.AccostStateManager
 import com.torletor.lib_http.bean.SelfImAccostReceiptBean
-import unnamed.xp3
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Applies one successful receipt to the accost state and posts an accost event.
@@ -28,6 +28,6 @@ internal class ApplyConfirmedCoroutine(
         if (receipt.usedAccostCard) {
             AccostStateManager.markAccostCardTip(uid)
         }
-        xp3.f().q(DynamicAccostEvent("", uid, 1))
+        EventBus.getDefault().post(DynamicAccostEvent("", uid, 1))
     }
 }

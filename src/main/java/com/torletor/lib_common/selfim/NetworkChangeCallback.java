@@ -8,7 +8,7 @@ import android.util.Log;
 import org.jetbrains.annotations.NotNull;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /** 网络变化回调：记录证据并回收失效连接。 */
 public final class NetworkChangeCallback extends ConnectivityManager.NetworkCallback {

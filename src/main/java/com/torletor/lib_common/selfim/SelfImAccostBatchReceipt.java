@@ -9,16 +9,14 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.fkd;
-import unnamed.gr2;
-import unnamed.hia;
-import unnamed.jo3;
-import unnamed.kn1;
-import unnamed.ln1;
-import unnamed.lo3;
-import unnamed.mta;
-import unnamed.q16;
-import unnamed.un1;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.ranges.RangesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.text.Regex;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 import unnamed.w77;
 
 /**
@@ -40,7 +38,7 @@ public final class SelfImAccostBatchReceipt {
         public Companion() {
         }
 
-        public Companion(gr2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -49,7 +47,7 @@ public final class SelfImAccostBatchReceipt {
          * batch.
          */
         public final SelfImAccostBatchReceipt create(String key, List<Long> taskKeys, List<SelfImAccostReceiptBean> receipts) {
-            boolean blank = fkd.Q3(key);
+            boolean blank = StringsKt.isBlank(key);
             // A key for which fkd.Q3 holds, or an empty taskKeys, rejects the batch.
             if (blank || taskKeys.isEmpty()) {
                 return null;
@@ -64,23 +62,23 @@ public final class SelfImAccostBatchReceipt {
             }
             // un1.i2 must keep the taskKeys size, and the receipt count must equal the uid count:
             // 3 uids need 3 receipts.
-            if (un1.i2(taskKeys).size() != taskKeys.size() || receipts.size() != taskKeys.size()) {
+            if (CollectionsKt.distinct(taskKeys).size() != taskKeys.size() || receipts.size() != taskKeys.size()) {
                 return null;
             }
-            Collection<Object> toUids = new ArrayList<>(ln1.d0(receipts, 10));
+            Collection<Object> toUids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(receipts, 10));
             for (SelfImAccostReceiptBean receipt : receipts) {
                 toUids.add(receipt.getToUid());
             }
             // The receipts' toUid values, after un1.o6, must match taskKeys after un1.o6 under
             // q16.g.
-            if (!q16.g(un1.o6(toUids), un1.o6(taskKeys))) {
+            if (!Intrinsics.areEqual(CollectionsKt.toSet(toUids), CollectionsKt.toSet(taskKeys))) {
                 return null;
             }
-            Collection<String> receiptTaskKeys = new ArrayList<>(ln1.d0(receipts, 10));
+            Collection<String> receiptTaskKeys = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(receipts, 10));
             for (SelfImAccostReceiptBean receipt : receipts) {
                 receiptTaskKeys.add(receipt.getTaskKey());
             }
-            if (un1.o6(receiptTaskKeys).size() != receipts.size()) {
+            if (CollectionsKt.toSet(receiptTaskKeys).size() != receipts.size()) {
                 return null;
             }
             boolean isCollection = receipts instanceof Collection;
@@ -88,14 +86,14 @@ public final class SelfImAccostBatchReceipt {
                 for (SelfImAccostReceiptBean receipt : receipts) {
                     String taskKey = receipt.getTaskKey();
                     // Each receipt task key is tested against the pattern [a-f0-9]{64}.
-                    if (!new mta("[a-f0-9]{64}").r(taskKey)) {
+                    if (!new Regex("[a-f0-9]{64}").matches(taskKey)) {
                         return null;
                     }
                 }
             }
             // The result keeps the receipts' string task keys in receipt order, not the numeric
             // uids passed in as taskKeys.
-            List<String> batchTaskKeys = new ArrayList<>(ln1.d0(receipts, 10));
+            List<String> batchTaskKeys = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(receipts, 10));
             for (SelfImAccostReceiptBean receipt : receipts) {
                 batchTaskKeys.add(receipt.getTaskKey());
             }
@@ -123,9 +121,9 @@ public final class SelfImAccostBatchReceipt {
         FAILED,
         UNKNOWN;
 
-        private static final jo3 $ENTRIES = lo3.c(values());
+        private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-        public static jo3<State> getEntries() {
+        public static EnumEntries<State> getEntries() {
             return $ENTRIES;
         }
     }
@@ -144,8 +142,8 @@ public final class SelfImAccostBatchReceipt {
      * Each mask bit replaces one argument with its default: 1 key, 2 taskKeys, 4 sent, 8 pending,
      * 16 skipped, 32 receipts, 64 uncertain. marker is ignored.
      */
-    public SelfImAccostBatchReceipt(String key, List taskKeys, int sent, int pending, int skipped, List receipts, boolean uncertain, int mask, gr2 marker) {
-        this((mask & 1) != 0 ? "" : key, (mask & 2) != 0 ? kn1.J() : taskKeys, (mask & 4) != 0 ? 0 : sent, (mask & 8) != 0 ? 0 : pending, (mask & 16) != 0 ? 0 : skipped, (mask & 32) != 0 ? kn1.J() : receipts, (mask & 64) != 0 ? false : uncertain);
+    public SelfImAccostBatchReceipt(String key, List taskKeys, int sent, int pending, int skipped, List receipts, boolean uncertain, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? "" : key, (mask & 2) != 0 ? CollectionsKt.emptyList() : taskKeys, (mask & 4) != 0 ? 0 : sent, (mask & 8) != 0 ? 0 : pending, (mask & 16) != 0 ? 0 : skipped, (mask & 32) != 0 ? CollectionsKt.emptyList() : receipts, (mask & 64) != 0 ? false : uncertain);
     }
 
     public SelfImAccostBatchReceipt() {
@@ -233,7 +231,7 @@ public final class SelfImAccostBatchReceipt {
             return false;
         }
         SelfImAccostBatchReceipt other = (SelfImAccostBatchReceipt) obj;
-        return q16.g(this.key, other.key) && q16.g(this.taskKeys, other.taskKeys) && this.sent == other.sent && this.pending == other.pending && this.skipped == other.skipped && q16.g(this.receipts, other.receipts) && this.uncertain == other.uncertain;
+        return Intrinsics.areEqual(this.key, other.key) && Intrinsics.areEqual(this.taskKeys, other.taskKeys) && this.sent == other.sent && this.pending == other.pending && this.skipped == other.skipped && Intrinsics.areEqual(this.receipts, other.receipts) && this.uncertain == other.uncertain;
     }
 
     public final String getKeyText() {
@@ -251,8 +249,8 @@ public final class SelfImAccostBatchReceipt {
             }
         }
         // later receipts replace earlier ones with the same task key
-        Iterable<SelfImAccostReceiptBean> combined = (Iterable) un1.S4((Collection) this.receipts, matchedReceipts);
-        Map<String, SelfImAccostReceiptBean> byTaskKey = new LinkedHashMap<>(hia.w(w77.o(ln1.d0(combined, 10)), 16));
+        Iterable<SelfImAccostReceiptBean> combined = (Iterable) CollectionsKt.plus((Collection) this.receipts, matchedReceipts);
+        Map<String, SelfImAccostReceiptBean> byTaskKey = new LinkedHashMap<>(RangesKt.coerceAtLeast(w77.o(CollectionsKt.collectionSizeOrDefault(combined, 10)), 16));
         // put keeps each key at its first position but stores the last receipt seen. If combined
         // holds A1, B1, A2, the result is A2, B1.
         for (SelfImAccostReceiptBean receipt : combined) {
@@ -260,7 +258,7 @@ public final class SelfImAccostBatchReceipt {
         }
         // Mask 95 sets every bit except 32, so only receipts changes. uncertain, the counters and
         // taskKeys stay as they were, and the false passed here is ignored.
-        return copy$default(this, null, null, 0, 0, 0, un1.j6(byTaskKey.values()), false, 95, null);
+        return copy$default(this, null, null, 0, 0, 0, CollectionsKt.toList(byTaskKey.values()), false, 95, null);
     }
 
     public final int getPendingCount() {
@@ -314,7 +312,7 @@ public final class SelfImAccostBatchReceipt {
             int count = 0;
             for (SelfImAccostReceiptBean receipt : uniqueReceipts) {
                 if ((!receipt.getPending()) && (count = count + 1) < 0) {
-                    kn1.a0();
+                    CollectionsKt.throwCountOverflow();
                 }
             }
             finishedCount = count;

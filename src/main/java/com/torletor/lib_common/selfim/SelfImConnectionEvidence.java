@@ -7,11 +7,11 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.ArraysKt;
+import kotlin.collections.ArraysKt;
 import unnamed.CollectionUtils;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.MathUtils2;
-import unnamed.Regex;
+import kotlin.text.Regex;
 
 /**
  * 连接诊断证据：按 Kind 覆盖保留历史，随 session 清空。

@@ -66,12 +66,12 @@ import unnamed.ChatHintTracker;
 import unnamed.ChatMessageDispatcher;
 import unnamed.ControlMessageHandler;
 import unnamed.Environment2;
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
-import unnamed.EventBus;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ExceptionFormatter;
 import unnamed.ImSystemMessageManager;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LoginErrorChecker;
 import unnamed.LongParser;
 import unnamed.MapBuilder;
@@ -79,9 +79,9 @@ import unnamed.MathUtils2;
 import unnamed.MatchInboxManager;
 import unnamed.NetworkErrorHandler;
 import unnamed.Options2;
-import unnamed.PairFactory;
+import kotlin.TuplesKt;
 import unnamed.RandomUtils;
-import unnamed.Regex;
+import kotlin.text.Regex;
 import unnamed.RemoteConfig;
 import unnamed.RetireEvent;
 import unnamed.RetireEventFactory;
@@ -661,9 +661,9 @@ public final class SelfImConnectionManager {
         Roster.setRosterLoadedAtLoginDefault(false);
         long currentUser = userId;
         String currentSession = sessionId;
-        Response response = ApiHolder.instance.getApi().fetchDeviceCredential(MapBuilder.mapOf(PairFactory.create("platform", "ANDROID"),
-                PairFactory.create("clientVersion", clientVersion),
-                PairFactory.create("protocolVersion", 1)))
+        Response response = ApiHolder.instance.getApi().fetchDeviceCredential(MapBuilder.mapOf(TuplesKt.to("platform", "ANDROID"),
+                TuplesKt.to("clientVersion", clientVersion),
+                TuplesKt.to("protocolVersion", 1)))
                 .execute();
         ResponseMsg msg = (ResponseMsg) response.body();
         SelfImDeviceCredentialBean bean = msg == null ? null : (SelfImDeviceCredentialBean) msg.data;

@@ -4,18 +4,17 @@ import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.UUID;
 
-import unnamed.dv;
-import unnamed.fkd;
-import unnamed.gr2;
-import unnamed.k31;
-import unnamed.mta;
+import kotlin.collections.ArraysKt;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.Charsets;
+import kotlin.text.Regex;
 import unnamed.pm0;
-import unnamed.q16;
-import unnamed.xs4;
-import unnamed.zjd;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 public final class CallApplication {
-   public static final CallApplication.Companion Companion = new CallApplication.Companion((gr2)null);
+   public static final CallApplication.Companion Companion = new CallApplication.Companion((DefaultConstructorMarker)null);
    private final String uid;
    private final String session;
    private final String peer;
@@ -58,7 +57,7 @@ public final class CallApplication {
 
       if (requestId != null) {
          // A supplied requestId is checked against the pattern [a-f0-9]{32}.
-         if (!new mta("[a-f0-9]{32}").r(requestId)) {
+         if (!new Regex("[a-f0-9]{32}").matches(requestId)) {
             pm0.a("Failed requirement.");
             throw null;
          }
@@ -66,11 +65,11 @@ public final class CallApplication {
 
       // An id is derived from a fresh random UUID only when none is supplied, so each such
       // instance gets a different requestId.
-      String genRequestId = requestId == null ? zjd.B2(UUID.randomUUID().toString(), "-", "", false, 4, null) : requestId;
+      String genRequestId = requestId == null ? StringsKt.replace(UUID.randomUUID().toString(), "-", "", false) : requestId;
       this.requestId = genRequestId;
    }
 
-   public CallApplication(String sid, String sessionHash, String peer, int type, long sentAtElapsed, String provider, long policyVersion, String preflightId, boolean pcAnswerOnly, String requestId, Long deadlineElapsed, String signalProvider, int mask, gr2 marker) {
+   public CallApplication(String sid, String sessionHash, String peer, int type, long sentAtElapsed, String provider, long policyVersion, String preflightId, boolean pcAnswerOnly, String requestId, Long deadlineElapsed, String signalProvider, int mask, DefaultConstructorMarker marker) {
       // Mask bits 512, 1024 and 2048 null out requestId, deadlineElapsed and signalProvider, so
       // the main constructor applies its defaults. Mask 1536 defaults both the id and the
       // deadline.
@@ -120,11 +119,11 @@ public final class CallApplication {
    public final boolean isCurrent(String uid, String session, String peer, int type, long now) {
       // The time window is half-open: now equal to sentAtElapsed passes, and now equal to the
       // deadline fails.
-      return q16.g(uid, this.uid) && q16.g(peer, this.peer) && type == this.type && !fkd.Q3(session) && q16.g(Companion.sessionHash$lib_http(session), this.session) && now >= this.sentAtElapsed && now < this.deadline;
+      return Intrinsics.areEqual(uid, this.uid) && Intrinsics.areEqual(peer, this.peer) && type == this.type && !StringsKt.isBlank(session) && Intrinsics.areEqual(Companion.sessionHash$lib_http(session), this.session) && now >= this.sentAtElapsed && now < this.deadline;
    }
 
    public final boolean isSelfIm() {
-      return q16.g(this.signalProvider, "SELF_IM");
+      return Intrinsics.areEqual(this.signalProvider, "SELF_IM");
    }
 
    @Override
@@ -137,7 +136,7 @@ public final class CallApplication {
       private Companion() {
       }
 
-      public Companion(gr2 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
 
@@ -148,9 +147,9 @@ public final class CallApplication {
       public final String sessionHash$lib_http(String raw) {
          try {
             MessageDigest digest = MessageDigest.getInstance("SHA-256");
-            byte[] bytes = raw.getBytes(k31.b);
+            byte[] bytes = raw.getBytes(Charsets.UTF_8);
             byte[] hash = digest.digest(bytes);
-            return dv.bj(hash, "", null, null, 0, null, (xs4<Byte, CharSequence>) value -> toString(value), 30, null);
+            return ArraysKt.joinToString(hash, "", "", "", -1, "...", (Function1<Byte, CharSequence>) value -> toString(value));
          } catch (Throwable thrown) {
             throw rethrow(thrown);
          }

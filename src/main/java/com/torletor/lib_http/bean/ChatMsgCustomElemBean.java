@@ -4,11 +4,11 @@ import com.google.gson.Gson;
 
 import java.io.Serializable;
 
-import unnamed.gr2;
-import unnamed.q16;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChatMsgCustomElemBean implements Serializable {
-   public static final ChatMsgCustomElemBean.Companion Companion = new ChatMsgCustomElemBean.Companion((gr2)null);
+   public static final ChatMsgCustomElemBean.Companion Companion = new ChatMsgCustomElemBean.Companion((DefaultConstructorMarker)null);
    private String businessID;
    private String content;
    private int type;
@@ -22,7 +22,7 @@ public final class ChatMsgCustomElemBean implements Serializable {
    /**
     * Mask bits 1, 2 and 4 replace businessID, content and type with "", "" and 0.
     */
-   public ChatMsgCustomElemBean(String businessID, String content, int type, int mask, gr2 marker) {
+   public ChatMsgCustomElemBean(String businessID, String content, int type, int mask, DefaultConstructorMarker marker) {
       this((mask & 1) != 0 ? "" : businessID, (mask & 2) != 0 ? "" : content, (mask & 4) != 0 ? 0 : type);
    }
 
@@ -31,7 +31,7 @@ public final class ChatMsgCustomElemBean implements Serializable {
     * JSON keep "" and 0 rather than null.
     */
    public ChatMsgCustomElemBean() {
-      this((String)null, (String)null, 0, 7, (gr2)null);
+      this((String)null, (String)null, 0, 7, (DefaultConstructorMarker)null);
    }
 
    public final String getBusinessID() {
@@ -62,7 +62,7 @@ public final class ChatMsgCustomElemBean implements Serializable {
       private Companion() {
       }
 
-      public Companion(gr2 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
 
@@ -70,12 +70,12 @@ public final class ChatMsgCustomElemBean implements Serializable {
          // Null or "" input returns null, while unparseable JSON returns a default bean. Callers
          // can therefore tell missing content from malformed content.
          if (content != null) {
-            if (!q16.g(content, "")) {
+            if (!Intrinsics.areEqual(content, "")) {
                ChatMsgCustomElemBean bean;
                try {
                   bean = (new Gson()).fromJson(content, ChatMsgCustomElemBean.class);
                } catch (Exception e) {
-                  bean = new ChatMsgCustomElemBean((String)null, (String)null, 0, 7, (gr2)null);
+                  bean = new ChatMsgCustomElemBean((String)null, (String)null, 0, 7, (DefaultConstructorMarker)null);
                }
                return bean;
             }
@@ -90,19 +90,19 @@ public final class ChatMsgCustomElemBean implements Serializable {
     * avatar "" when parsing fails.
     */
    public static final class ElemContentBean {
-      public static final ElemContentBean.Companion Companion = new ElemContentBean.Companion((gr2)null);
+      public static final ElemContentBean.Companion Companion = new ElemContentBean.Companion((DefaultConstructorMarker)null);
       private String avatar;
 
       public ElemContentBean(String avatar) {
          this.avatar = avatar;
       }
 
-      public ElemContentBean(String avatar, int mask, gr2 marker) {
+      public ElemContentBean(String avatar, int mask, DefaultConstructorMarker marker) {
          this((mask & 1) != 0 ? "" : avatar);
       }
 
       public ElemContentBean() {
-         this((String)null, 1, (gr2)null);
+         this((String)null, 1, (DefaultConstructorMarker)null);
       }
 
       public final String getAvatar() {
@@ -117,18 +117,18 @@ public final class ChatMsgCustomElemBean implements Serializable {
          private Companion() {
          }
 
-         public Companion(gr2 marker) {
+         public Companion(DefaultConstructorMarker marker) {
             this();
          }
 
          public final ElemContentBean convert(String content) {
             if (content != null) {
-               if (!q16.g(content, "")) {
+               if (!Intrinsics.areEqual(content, "")) {
                   ElemContentBean bean;
                   try {
                      bean = (new Gson()).fromJson(content, ElemContentBean.class);
                   } catch (Exception e) {
-                     bean = new ElemContentBean((String)null, 1, (gr2)null);
+                     bean = new ElemContentBean((String)null, 1, (DefaultConstructorMarker)null);
                   }
                   return bean;
                }

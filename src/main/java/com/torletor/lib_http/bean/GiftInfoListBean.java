@@ -3,7 +3,7 @@ package com.torletor.lib_http.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.gr2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Only ten fields cross a Parcel. After a round trip, the card fields, giftId, giftNum and
@@ -14,7 +14,7 @@ public final class GiftInfoListBean implements Parcelable {
     * Parcelable requires a public static field named CREATOR. Here the field and its nested class
     * share that name.
     */
-   public static final GiftInfoListBean.CREATOR CREATOR = new GiftInfoListBean.CREATOR((gr2)null);
+   public static final GiftInfoListBean.CREATOR CREATOR = new GiftInfoListBean.CREATOR((DefaultConstructorMarker)null);
    private String cardName;
    private String cardToast;
    private int cardType;
@@ -235,7 +235,7 @@ public final class GiftInfoListBean implements Parcelable {
          return new GiftInfoListBean[size];
       }
 
-      public CREATOR(gr2 marker) {
+      public CREATOR(DefaultConstructorMarker marker) {
          this();
       }
    }

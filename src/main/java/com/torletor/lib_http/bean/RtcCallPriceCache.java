@@ -1,7 +1,7 @@
 package com.torletor.lib_http.bean;
 
-import unnamed.fkd;
-import unnamed.q16;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds at most one price, for one uid and call type, shared through static fields.
@@ -19,7 +19,7 @@ public final class RtcCallPriceCache {
 
    public final void put(String uid, int type, RtcChatPriceBean bean) {
       // Rejected input clears the entry, so an older price is never left in place.
-      if (!fkd.Q3(uid) && type > 0 && bean != null) {
+      if (!StringsKt.isBlank(uid) && type > 0 && bean != null) {
          targetUid = uid;
          callType = type;
          priceBean = bean;
@@ -31,14 +31,14 @@ public final class RtcCallPriceCache {
    }
 
    public final RtcChatPriceBean peek(String uid, int type) {
-      if (!fkd.Q3(uid) && type > 0) {
+      if (!StringsKt.isBlank(uid) && type > 0) {
          RtcChatPriceBean it = priceBean;
          if (it != null) {
             long elapsedMs = System.currentTimeMillis() - updateAtMs;
             // A hit needs the same uid and type and an age from 0 to 60000 ms inclusive. Put at
             // 10000 and peeked at 70000 hits, while 70001 misses. A clock set back makes the age
             // negative, which also misses.
-            return q16.g(targetUid, uid) && callType == type && elapsedMs >= 0L ? (elapsedMs <= CACHE_TTL_MS ? it : null) : null;
+            return Intrinsics.areEqual(targetUid, uid) && callType == type && elapsedMs >= 0L ? (elapsedMs <= CACHE_TTL_MS ? it : null) : null;
          } else {
             return null;
          }

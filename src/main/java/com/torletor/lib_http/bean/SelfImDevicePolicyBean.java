@@ -2,7 +2,7 @@ package com.torletor.lib_http.bean;
 
 import java.util.List;
 
-import unnamed.kn1;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Policy values for self IM conversations. Every field here is overwritten only by its setter, so
@@ -26,7 +26,7 @@ public final class SelfImDevicePolicyBean {
     * publishedPeerUids starts from kn1.J() rather than null.
     */
    public SelfImDevicePolicyBean() {
-      this.publishedPeerUids = kn1.J();
+      this.publishedPeerUids = CollectionsKt.emptyList();
       this.pollSeconds = 30;
       this.pingSeconds = 60;
       this.resumeSeconds = 30;

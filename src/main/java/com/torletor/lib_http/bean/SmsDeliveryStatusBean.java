@@ -1,6 +1,6 @@
 package com.torletor.lib_http.bean;
 
-import unnamed.gr2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class SmsDeliveryStatusBean {
    public static final SmsDeliveryStatusBean.Companion Companion = new SmsDeliveryStatusBean.Companion(null);
@@ -30,7 +30,7 @@ public final class SmsDeliveryStatusBean {
       /**
        * The marker argument is ignored. This only delegates to the private constructor.
        */
-      public Companion(gr2 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

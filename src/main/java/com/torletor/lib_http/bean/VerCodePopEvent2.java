@@ -1,6 +1,6 @@
 package com.torletor.lib_http.bean;
 
-import unnamed.gr2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class VerCodePopEvent2 {
    private final boolean hasChatInfo;
@@ -10,7 +10,7 @@ public final class VerCodePopEvent2 {
    }
 
    // Bit 0 of defaults set means hasChatInfo falls back to false
-   public VerCodePopEvent2(boolean hasChatInfo, int defaults, gr2 marker) {
+   public VerCodePopEvent2(boolean hasChatInfo, int defaults, DefaultConstructorMarker marker) {
       this((defaults & 1) != 0 ? false : hasChatInfo);
    }
 

@@ -40,26 +40,26 @@ import unnamed.ApiMarker;
 import unnamed.AppConfig;
 import unnamed.AppLifecycleTracker;
 import unnamed.AuthenticatedSession;
-import unnamed.Charsets;
+import kotlin.text.Charsets;
 import unnamed.CollectionUtils;
-import unnamed.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import unnamed.CollectionsKt2;
 import unnamed.IntIterator;
 import unnamed.IntakeQueue;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.JsonConverter;
 import unnamed.LongParser;
 import unnamed.MapBuilder;
 import unnamed.MathUtils2;
-import unnamed.MatchResult;
-import unnamed.Pair;
-import unnamed.PairFactory;
-import unnamed.Regex;
-import unnamed.StringsKt;
+import kotlin.text.MatchResult;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 import unnamed.StringsKt2;
 import unnamed.TruncatingKt;
-import unnamed.Unit;
-import unnamed.ArraysKt;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
 
 /**
  * Collects communication diagnostic events for the signed-in owner and keeps them as a JSON array
@@ -148,7 +148,7 @@ public final class CommunicationDiagnostics {
     public static final void recordTransportReceived(final long owner, final long privateMessageId, final String messageId) {
         synchronized (eventLock) {
             // At most 200 marks are kept; the first-inserted key is evicted first.
-            stageMarks.put(owner + ":" + privateMessageId, PairFactory.to(messageId, System.currentTimeMillis()));
+            stageMarks.put(owner + ":" + privateMessageId, TuplesKt.to(messageId, System.currentTimeMillis()));
             while (stageMarks.size() > 200)
                 stageMarks.remove(CollectionsKt2.first(stageMarks.keySet()));
         }
@@ -170,7 +170,7 @@ public final class CommunicationDiagnostics {
         // Events are dropped unless callId matches [a-f0-9]{32} and category is MEDIA or SESSION.
         if (new Regex("[a-f0-9]{32}").matches(callId) && ArraysKt.toSet(new String[]{"MEDIA", "SESSION"}).contains(category)) {
             final Regex regex = new Regex("stage=([A-Za-z0-9_-]+)");
-            final MatchResult stage = Regex.find$default(regex, description, 0, 2, null);
+            final MatchResult stage = regex.find(description, 0);
             final List<String> grouped = stage != null ? stage.getGroupValues() : null;
 
             String rtcStage = grouped != null ? grouped.get(1) : null;
@@ -180,7 +180,7 @@ public final class CommunicationDiagnostics {
                 final Regex regexTwo = new Regex("^[A-Za-z]+(?: [A-Za-z]+)?");
                 // Takes up to two leading words of letters, e.g. "publisher video frozen" gives
                 // "publisher video".
-                final MatchResult regexGroup = Regex.find$default(regexTwo, description, 0, 2, null);
+                final MatchResult regexGroup = regexTwo.find(description, 0);
                 rtcStage = regexGroup != null ? regexGroup.getValue() : category;
             }
 
@@ -190,10 +190,10 @@ public final class CommunicationDiagnostics {
             reportEventDefaults(INSTANCE, owner, "RTC_EVENT",
                 null, null, callId, null,
                 MapBuilder.mapOf(
-                    PairFactory.to("stage",
-                        TruncatingKt.truncate(StringsKt.replace$default(StringsKt.replace$default((category + '_' + rtcStage).toUpperCase(Locale.ROOT), '-', '_', false, 4, null), ' ', '_', false, 4, null), 64)),
-                    PairFactory.to("result", INSTANCE.classifyResult(description)),
-                    PairFactory.to("description", description)
+                    TuplesKt.to("stage",
+                        TruncatingKt.truncate(StringsKt.replace(StringsKt.replace((category + '_' + rtcStage).toUpperCase(Locale.ROOT), '-', '_', false), ' ', '_', false), 64)),
+                    TuplesKt.to("result", INSTANCE.classifyResult(description)),
+                    TuplesKt.to("description", description)
                 ), false, 172, null);
         }
     }
@@ -300,7 +300,7 @@ public final class CommunicationDiagnostics {
                     final JSONArray pending = new JSONArray(sharedPreferences.getString("pending", "[]"));
                     // eventId is a UUID without dashes, 32 hex characters. Upload deletes sent
                     // events by this id, so it must stay unique and unchanged after enqueue.
-                    final JSONObject event = new JSONObject().put("eventId", StringsKt.replace$default(UUID.randomUUID().toString(), "-", "", false, 4, null)).put("owner", owner).put("stage", stage).put("clientTime", clientTime);
+                    final JSONObject event = new JSONObject().put("eventId", StringsKt.replace(UUID.randomUUID().toString(), "-", "", false)).put("owner", owner).put("stage", stage).put("clientTime", clientTime);
                     final long realtimeDelta = SystemClock.elapsedRealtime() - createdRealtime;
                     // The network is sampled only when the event is written within 1000 ms of
                     // being reported. An older event or a negative delta gets "UNKNOWN", so a
@@ -780,9 +780,9 @@ public final class CommunicationDiagnostics {
      * matches and "subscriber audio x" does not.
      */
     public final boolean isMediaDescription(final String description) {
-        return  StringsKt.startsWith$default(description, "publisher video ", false, 2, null) ||
-            StringsKt.startsWith$default(description, "publisher audio ", false, 2, null) ||
-            StringsKt.startsWith$default(description, "subscriber video ", false, 2, null);
+        return  StringsKt.startsWith(description, "publisher video ", false) ||
+            StringsKt.startsWith(description, "publisher audio ", false) ||
+            StringsKt.startsWith(description, "subscriber video ", false);
     }
 
     public final JSONArray pruneStale(JSONArray array, long now) throws JSONException {
@@ -822,15 +822,15 @@ public final class CommunicationDiagnostics {
         // "evidence " prefix, failure markers, "started", then success markers. The first hit
         // decides, and anything else is event.
         final Regex regex = new Regex("(?:^| )result=(start|ok|failed|event)(?: |$)");
-        MatchResult matchResult = Regex.find$default(regex, description, 0, 2, null);
+        MatchResult matchResult = regex.find(description, 0);
         List<String> group = matchResult != null ? matchResult.getGroupValues() : null;
         String resultName = group != null ? group.get(1) : null;
 
         if (resultName != null) return resultName;
-        if (StringsKt.startsWith$default(description, "evidence ", false, 2, null)) return "event";
+        if (StringsKt.startsWith(description, "evidence ", false)) return "event";
         if (StringsKt2.contains$default(description, "failure=", false, 2, null)
             || StringsKt2.contains$default(description, "event=FailedToConnect", false, 2, null)
-            || StringsKt.startsWith$default(description, "native failure=", false, 2, null)) {
+            || StringsKt.startsWith(description, "native failure=", false)) {
             return "failed";
         }
 

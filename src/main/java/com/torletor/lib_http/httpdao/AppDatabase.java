@@ -10,9 +10,9 @@ import com.torletor.lib_http.httpdao.dao.HttpCacheDao;
 
 import kotlin.LazyThreadSafetyMode;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Lazy;
-import unnamed.LazyKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public abstract class AppDatabase extends RoomDatabase {
 

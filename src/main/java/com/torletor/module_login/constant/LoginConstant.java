@@ -6,8 +6,8 @@
  */
 package com.torletor.module_login.constant;
 
-import unnamed.jo3;
-import unnamed.lo3;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public final class LoginConstant {
 
@@ -16,9 +16,9 @@ public final class LoginConstant {
     public enum GenderEnumType {
         FEMALE, MAN, NEUTRAL;
 
-        private static final jo3 $ENTRIES = lo3.c(values());
+        private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-        public static jo3<GenderEnumType> getEntries() {
+        public static EnumEntries<GenderEnumType> getEntries() {
             return $ENTRIES;
         }
     }
@@ -26,9 +26,9 @@ public final class LoginConstant {
     public enum LoginEnumType {
         VER_CODE, PWD, WX, ONE_KEY;
 
-        private static final jo3 $ENTRIES = lo3.c(values());
+        private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-        public static jo3<LoginEnumType> getEntries() {
+        public static EnumEntries<LoginEnumType> getEntries() {
             return $ENTRIES;
         }
     }
@@ -36,9 +36,9 @@ public final class LoginConstant {
     public enum SmsEnumType {
         VER_CODE, TEXT_MSG, BIND_PHONE, UNIT_PHONE, PWD;
 
-        private static final jo3 $ENTRIES = lo3.c(values());
+        private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-        public static jo3<SmsEnumType> getEntries() {
+        public static EnumEntries<SmsEnumType> getEntries() {
             return $ENTRIES;
         }
     }

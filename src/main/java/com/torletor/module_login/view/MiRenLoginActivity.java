@@ -22,8 +22,8 @@ import com.torletor.module_login.viewmodule.LoginChannelViewModel;
 import unnamed.Analytics;
 import unnamed.AppRouteHelper;
 import unnamed.ErrorReporter3;
-import unnamed.Lazy;
-import unnamed.Reflection;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
 import unnamed.ServerUrls;
 
 public final class MiRenLoginActivity extends BaseBindingActivity<ActMirenLoginBinding> {
@@ -32,7 +32,7 @@ public final class MiRenLoginActivity extends BaseBindingActivity<ActMirenLoginB
      * configuration changes; the factory lambda runs only when the store has none yet.
      */
     public final Lazy viewModelDelegate = new ViewModelLazy(
-            Reflection.d(LoginChannelViewModel.class),
+            Reflection.getOrCreateKotlinClass(LoginChannelViewModel.class),
             () -> MiRenLoginActivity.this.getViewModelStore(),
             () -> BaseFactoryKt.viewModelFactory(MiRenLoginActivity::createLoginViewModel),
             () -> MiRenLoginActivity.this.getDefaultViewModelCreationExtras()

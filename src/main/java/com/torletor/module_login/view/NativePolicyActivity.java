@@ -24,16 +24,15 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
-import unnamed.Lazy;
-import unnamed.Regex;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.text.Regex;
 import unnamed.Result;
-import unnamed.ResultKt;
-import unnamed.fkd;
-import unnamed.km6;
+import kotlin.ResultKt;
+import kotlin.text.StringsKt;
+import kotlin.LazyKt;
 import unnamed.ni1;
-import unnamed.zjd;
 
 /**
  * Fetches a policy page over HTTP(S) and shows it as styled text with its links stripped, rather
@@ -66,7 +65,7 @@ public final class NativePolicyActivity extends BaseBindingActivity<ActNativePol
     /**
      * One client per activity instance, created on first request and reused by retries.
      */
-    public final Lazy httpClientDelegate = km6.a(() -> new OkHttpClient());
+    public final Lazy httpClientDelegate = LazyKt.lazy(() -> new OkHttpClient());
     /**
      * The most recent request. It is cancelled before a retry and in onDestroy so a stale response
      * cannot update the page.
@@ -95,19 +94,19 @@ public final class NativePolicyActivity extends BaseBindingActivity<ActNativePol
     }
 
     public final void loadPolicy() {
-        String url = fkd.e6(getIntent().getStringExtra(EXTRA_URL) != null ? getIntent().getStringExtra(EXTRA_URL) : "").toString();
+        String url = StringsKt.trim(getIntent().getStringExtra(EXTRA_URL) != null ? getIntent().getStringExtra(EXTRA_URL) : "").toString();
         Object parsed;
         try {
             Result.Companion companion = Result.b;
             parsed = Result.b(Uri.parse(url));
         } catch (Throwable th) {
             Result.Companion companion2 = Result.b;
-            parsed = Result.b(ResultKt.a(th));
+            parsed = Result.b(ResultKt.createFailure(th));
         }
         Uri uri = (Uri) (Result.m(parsed) ? null : parsed);
         // A URL that fails to parse, or has a scheme other than http/https, shows an error and
         // sends no request.
-        if (uri == null || !(Intrinsics.g(uri.getScheme(), "https") || Intrinsics.g(uri.getScheme(), "http"))) {
+        if (uri == null || !(Intrinsics.areEqual(uri.getScheme(), "https") || Intrinsics.areEqual(uri.getScheme(), "http"))) {
             showError("协议地址无效");
             return;
         }
@@ -163,7 +162,7 @@ public final class NativePolicyActivity extends BaseBindingActivity<ActNativePol
                         body = "";
                     }
 
-                    if (fkd.Q3(body)) {
+                    if (StringsKt.isBlank(body)) {
                         // 内容为空
                         activity.runOnUiThread(() -> showEmptyContent(activity));
                     } else {
@@ -222,7 +221,7 @@ public final class NativePolicyActivity extends BaseBindingActivity<ActNativePol
     }
 
     public final CharSequence formatPolicyHtml(String rawHtml) {
-        String bodyFiltered = fkd.V5(fkd.N5(fkd.N5(rawHtml, "<body", rawHtml), ">", rawHtml), "</body>", rawHtml);
+        String bodyFiltered = StringsKt.substringBefore(StringsKt.substringAfter(StringsKt.substringAfter(rawHtml, "<body", rawHtml), ">", rawHtml), "</body>", rawHtml);
         // [\s\S] matches across newlines without a dot-all flag. The lazy quantifier stops at the
         // first closing tag.
         Regex scriptRegex = new Regex("<script[^>]*>[\\s\\S]*?</script>", RegexOption.IGNORE_CASE);
@@ -235,11 +234,11 @@ public final class NativePolicyActivity extends BaseBindingActivity<ActNativePol
         String navFiltered = pillsRegex.v(styleFiltered, "");
         // Template placeholders are replaced with fixed texts before parsing, so they never show
         // up literally.
-        String replacedText = zjd.B2(navFiltered, "{{text}}", "中年速聊", false, 4, null);
-        String replacedGong = zjd.B2(replacedText, "{{gong}}", "示例企业", false, 4, null);
-        String replacedAddress = zjd.B2(replacedGong, "{{address}}", "示例地址", false, 4, null);
-        String replacedAnq = zjd.B2(replacedAddress, "{{anq}}", "【我的】-【设置】-【账号与安全】-【注销账号】", false, 4, null);
-        String replacedPath = zjd.B2(replacedAnq, "{{path}}", "【我的】-【设置】-【隐私设置】-【个性化推荐】", false, 4, null);
+        String replacedText = StringsKt.replace(navFiltered, "{{text}}", "中年速聊", false);
+        String replacedGong = StringsKt.replace(replacedText, "{{gong}}", "示例企业", false);
+        String replacedAddress = StringsKt.replace(replacedGong, "{{address}}", "示例地址", false);
+        String replacedAnq = StringsKt.replace(replacedAddress, "{{anq}}", "【我的】-【设置】-【账号与安全】-【注销账号】", false);
+        String replacedPath = StringsKt.replace(replacedAnq, "{{path}}", "【我的】-【设置】-【隐私设置】-【个性化推荐】", false);
         Spanned html = Html.fromHtml(replacedPath, 0);
         // 正常构造 SpannableStringBuilder，并包含 Spanned 内容
         SpannableStringBuilder ssb = new SpannableStringBuilder(html);

@@ -45,23 +45,23 @@ import unnamed.ClickGuard;
 import unnamed.DensityUtils;
 import unnamed.EditTextHelper;
 import unnamed.ErrorReporter3;
-import unnamed.Function0;
-import unnamed.Function1;
-import unnamed.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.KeyValueStore2;
-import unnamed.Lazy;
-import unnamed.LazyKt;
-import unnamed.MatchResult;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.text.MatchResult;
 import unnamed.ProtocolAgreeHelper;
 import unnamed.ProtocolState;
-import unnamed.RangesKt;
-import unnamed.Reflection;
-import unnamed.Regex;
+import kotlin.ranges.RangesKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.Regex;
 import unnamed.RouteNavigator;
 import unnamed.ServerUrls;
 import unnamed.SmsCountDownTimer;
-import unnamed.StringsKt;
-import unnamed.Unit;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
 import unnamed.WxLoginUtils;
 
 /**
@@ -280,20 +280,20 @@ public final class PhoneLoginActivity extends BaseBindingActivity<ActPhoneCodeLo
     public static Unit onLoginBizBlockMsg(PhoneLoginActivity activity, String message) {
         if (!StringsKt.isBlank(message) && !activity.isFinishing() && !activity.isDestroyed()) {
             String phoneHint = null;
-            if (StringsKt.contains$default(message, "微信", false, 2, null)) {
+            if (StringsKt.contains(message, "微信", false)) {
                 Dialog dialog = AlterDialogUtil.commonDialogKind_2(activity, message, "留在当前页", "返回微信登录",
                         (dialog1, view) -> onStayClick(dialog1, view),
                         (dialog1, view) -> onBackToWeChatClick(activity, dialog1, view));
                 if (dialog != null) {
                     dialog.setCanceledOnTouchOutside(false);
                 }
-            } else if (!StringsKt.contains$default(message, "手机号", false, 2, null)
-                    && !StringsKt.contains$default(message, "已注册", false, 2, null)
-                    && !StringsKt.contains$default(message, "请使用", false, 2, null)) {
+            } else if (!StringsKt.contains(message, "手机号", false)
+                    && !StringsKt.contains(message, "已注册", false)
+                    && !StringsKt.contains(message, "请使用", false)) {
                 AlterDialogUtil.netWarningDialog(activity, message, "我知道了", () -> onWarningDismissed());
             } else {
                 // Masked phone number such as 138****1234
-                MatchResult matchResult = Regex.find$default(new Regex("1\\d{2}\\*{4}\\d{4}"), message, 0, 2, null);
+                MatchResult matchResult = (new Regex("1\\d{2}\\*{4}\\d{4}")).find(message, 0);
                 if (matchResult != null) {
                     phoneHint = matchResult.getValue();
                 }

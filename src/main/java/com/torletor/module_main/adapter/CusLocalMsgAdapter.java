@@ -30,8 +30,8 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.k31;
-import unnamed.mta;
+import kotlin.text.Charsets;
+import kotlin.text.Regex;
 
 public final class CusLocalMsgAdapter extends BaseQuickAdapter<ConversationInfo, BaseViewHolder> {
 
@@ -107,14 +107,14 @@ public final class CusLocalMsgAdapter extends BaseQuickAdapter<ConversationInfo,
                      try {
                         // The bytes are decoded with k31.b and parsed as a JSON object; a missing
                         // "text" key yields an empty string and moves on to the description.
-                        String json = new String(data, k31.b);
+                        String json = new String(data, Charsets.UTF_8);
                         JSONObject obj = new JSONObject(json);
                         String plain = obj.optString("text", "");
                         if (plain.length() > 0) {
                            String cleanPlain = Html.fromHtml(plain, 0).toString();
                            // After HTML rendering, mta.v runs with the pattern <[^>]*> and an
                            // empty replacement; an empty outcome falls through to the description.
-                           cleanPlain = new mta("<[^>]*>").v(cleanPlain, "");
+                           cleanPlain = new Regex("<[^>]*>").replace(cleanPlain, "");
                            if (cleanPlain.length() > 0) {
                               return cleanPlain;
                            }
@@ -130,8 +130,8 @@ public final class CusLocalMsgAdapter extends BaseQuickAdapter<ConversationInfo,
                      // The description goes through mta.v twice, first with \[.*?\] and then with
                      // <[^>]*>, each with an empty replacement; only a non-empty remainder is
                      // returned.
-                     String filtered = new mta("\\[.*?\\]").v(desc, "");
-                     filtered = new mta("<[^>]*>").v(filtered, "");
+                     String filtered = new Regex("\\[.*?\\]").replace(desc, "");
+                     filtered = new Regex("<[^>]*>").replace(filtered, "");
                      if (filtered.length() > 0) {
                         return filtered;
                      }

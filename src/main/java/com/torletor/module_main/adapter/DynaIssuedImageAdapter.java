@@ -25,19 +25,17 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.dfe;
-import unnamed.fje;
-import unnamed.fkd;
-import unnamed.kn1;
-import unnamed.q16;
-import unnamed.un1;
-import unnamed.xs4;
-import unnamed.zjd;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 public final class DynaIssuedImageAdapter extends BaseQuickAdapter<String, BaseViewHolder> implements DraggableModule {
    /**
     * Receives the paths without the placeholder after every change; when null, no one is told.
     */
-   public xs4<? super List<String>, fje> onChangeListener;
+   public Function1<? super List<String>, Unit> onChangeListener;
    /**
     * Sentinel entry in the data. Any item that q16.g matches against it is drawn as the add tile
     * and can't be removed, so it must differ from every real path.
@@ -61,7 +59,7 @@ public final class DynaIssuedImageAdapter extends BaseQuickAdapter<String, BaseV
         // The placeholder row shows only the add layout, with the image and remove button gone.
         // Its label depends on whether any real items exist, which is why
         // updatePlaceholderVisibility refreshes the whole list.
-        boolean isPlaceholder = q16.g(item, this.placeholder);
+        boolean isPlaceholder = Intrinsics.areEqual(item, this.placeholder);
         holder.setVisible(R.id.llAddPlaceholder, isPlaceholder);
         holder.setGone(R.id.ivDynaImage, isPlaceholder);
         holder.setGone(R.id.ivRemoveImg, isPlaceholder);
@@ -103,7 +101,7 @@ public final class DynaIssuedImageAdapter extends BaseQuickAdapter<String, BaseV
    public final List<String> getImagesWithoutPlaceholder() {
       List<String> images = new ArrayList<>();
       for (String it : this.getData()) {
-         if (!q16.g(it, this.placeholder)) {
+         if (!Intrinsics.areEqual(it, this.placeholder)) {
             images.add(it);
          }
       }
@@ -155,9 +153,9 @@ public final class DynaIssuedImageAdapter extends BaseQuickAdapter<String, BaseV
        } else {
           // Existing images come first, then the new paths, and un1.X5 is applied with 9. If, for
           // example, 5 items remain, the placeholder is appended because 5 is under 9.
-          List<String> mutableList = un1.m6(this.getImagesWithoutPlaceholder());
+          List<String> mutableList = CollectionsKt.toMutableList(this.getImagesWithoutPlaceholder());
           mutableList.addAll(paths);
-          List<String> limited = un1.X5(mutableList, 9);
+          List<String> limited = CollectionsKt.take(mutableList, 9);
           List<String> list = new ArrayList<>();
           list.addAll(limited);
           if (limited.size() < 9) {
@@ -174,7 +172,7 @@ public final class DynaIssuedImageAdapter extends BaseQuickAdapter<String, BaseV
    }
 
    private final void removeImageAt(int position) {
-      if (position >= 0 && position < this.getData().size() && !q16.g(this.getData().get(position), this.placeholder)) {
+      if (position >= 0 && position < this.getData().size() && !Intrinsics.areEqual(this.getData().get(position), this.placeholder)) {
          this.getData().remove(position);
           this.updatePlaceholderVisibility();
           this.notifyChanged();
@@ -183,33 +181,35 @@ public final class DynaIssuedImageAdapter extends BaseQuickAdapter<String, BaseV
    }
 
     public final boolean isVideo(String path) {
-        if (fkd.Q3(path)) {
+        if (StringsKt.isBlank(path)) {
             return false;
         }
         // Locale.ROOT keeps case mapping independent of the device language, so .MP4 and .mp4
         // match alike.
-        String lowered = fkd.e6(path).toString().toLowerCase(Locale.ROOT);
+        String lowered = StringsKt.trim(path).toString().toLowerCase(Locale.ROOT);
         // The name to test is cut from the lowered path with fkd calls on '?', '#' and '/'; an
         // empty result is not a video.
-        String fileName = fkd.S5(fkd.W5(fkd.W5(lowered, '?', null, 2, null), '#', null, 2, null), '/', null, 2, null);
-        if (fkd.Q3(fileName)) {
+        String withoutQuery = StringsKt.substringBefore(lowered, '?', lowered);
+        String withoutFragment = StringsKt.substringBefore(withoutQuery, '#', withoutQuery);
+        String fileName = StringsKt.substringAfterLast(withoutFragment, '/', withoutFragment);
+        if (StringsKt.isBlank(fileName)) {
             return false;
         }
         // Image extensions are tried first and win. A name matching neither list is a video only
         // when zjd.L2 holds with video_.
-        Iterable<String> imageExts = kn1.Q(new String[]{".jpg", ".jpeg", ".png", ".webp", ".gif", ".bmp", ".heic", ".avif"});
+        Iterable<String> imageExts = CollectionsKt.listOf(new String[]{".jpg", ".jpeg", ".png", ".webp", ".gif", ".bmp", ".heic", ".avif"});
         for (String imageExt : imageExts) {
-            if (zjd.d2(fileName, imageExt, false, 2, null)) {
+            if (StringsKt.endsWith(fileName, imageExt, false)) {
                 return false;
             }
         }
-        Iterable<String> videoExts = kn1.Q(new String[]{".mp4", ".avi", ".mov", ".wmv", ".flv", ".mkv", ".webm", ".m4v", ".3gp", ".3gpp"});
+        Iterable<String> videoExts = CollectionsKt.listOf(new String[]{".mp4", ".avi", ".mov", ".wmv", ".flv", ".mkv", ".webm", ".m4v", ".3gp", ".3gpp"});
         for (String videoExt : videoExts) {
-            if (zjd.d2(fileName, videoExt, false, 2, null)) {
+            if (StringsKt.endsWith(fileName, videoExt, false)) {
                 return true;
             }
         }
-        return zjd.L2(fileName, "video_", false, 2, null);
+        return StringsKt.startsWith(fileName, "video_", false);
     }
 
     public final void updatePlaceholderVisibility() {
@@ -244,7 +244,7 @@ public final class DynaIssuedImageAdapter extends BaseQuickAdapter<String, BaseV
     }
 
     public final void notifyChanged() {
-        xs4<? super List<String>, fje> listener = this.onChangeListener;
+        Function1<? super List<String>, Unit> listener = this.onChangeListener;
         if (listener != null) {
            listener.invoke(this.getImagesWithoutPlaceholder());
         }
@@ -254,15 +254,15 @@ public final class DynaIssuedImageAdapter extends BaseQuickAdapter<String, BaseV
         return this.placeholder;
     }
 
-    public final xs4<List<String>, fje> getOnChangeListener() {
-        return (xs4<List<String>, fje>) (xs4) this.onChangeListener;
+    public final Function1<List<String>, Unit> getOnChangeListener() {
+        return (Function1<List<String>, Unit>) (Function1) this.onChangeListener;
     }
 
     public final void setPlaceholder(String placeholder) {
         this.placeholder = placeholder;
     }
 
-    public final void setOnChangeListener(xs4<? super List<String>, fje> block) {
+    public final void setOnChangeListener(Function1<? super List<String>, Unit> block) {
         this.onChangeListener = block;
     }
 }

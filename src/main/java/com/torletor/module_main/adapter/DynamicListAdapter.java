@@ -22,9 +22,9 @@ import java.util.List;
 import unnamed.AppConfig;
 import unnamed.AppRouteHelper;
 import unnamed.LevelHelper;
-import unnamed.fkd;
-import unnamed.gsa;
-import unnamed.kn1;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Ref;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Binds one feed post: author, text that folds past three lines, an image grid sized by the image
@@ -78,11 +78,11 @@ public final class DynamicListAdapter extends BaseQuickAdapter<CommunityDynamicI
         RecyclerView rvSingleImage = holder.getView(R.id.imgSingleRecyclerView);
         RecyclerView rvMultiImages = holder.getView(R.id.imgMoreRecyclerView);
         // urls starts as an empty list, so an empty imgs string falls through to the hidden case.
-        gsa.h urls = new gsa.h();
+        Ref.ObjectRef urls = new Ref.ObjectRef();
         urls.element = new ArrayList<>();
         if (item.getImgs().length() > 0) {
-            String[] splitImages = ((Collection<String>) fkd.r5(item.getImgs(), new String[]{","}, false, 0, 6, null)).toArray(new String[0]);
-            urls.element = new ArrayList<>((Collection) kn1.Q((String[]) Arrays.copyOf(splitImages, splitImages.length)));
+            String[] splitImages = ((Collection<String>) StringsKt.split(item.getImgs(), new String[]{","}, false, 0)).toArray(new String[0]);
+            urls.element = new ArrayList<>((Collection) CollectionsKt.listOf((String[]) Arrays.copyOf(splitImages, splitImages.length)));
         }
         if (((List) urls.element).size() == 0) {
             rvSingleImage.setVisibility(View.GONE);
@@ -206,7 +206,7 @@ public final class DynamicListAdapter extends BaseQuickAdapter<CommunityDynamicI
     /**
      * The single-image preview passes null where the multi-image handlers pass the whole url list.
      */
-    public static void onSingleImageClick(gsa.h urls, CommunityDynamicItemBean item, BaseQuickAdapter adapter, View view, int position) {
+    public static void onSingleImageClick(Ref.ObjectRef urls, CommunityDynamicItemBean item, BaseQuickAdapter adapter, View view, int position) {
         String clickedUrl = (String) ((List) urls.element).get(position);
         AppRouteHelper.openDynamicImagePreview(AppRouteHelper.INSTANCE, clickedUrl, item.getUid(), item.getUserName(), item.getAvatar(), item.getRealType(), item.getLikes(), item.getComments(), item.getChooseLike(), 0, item.getId(), item.getSex(), item.getAge(), item.getContent(), item.getCreateTimestamp(), item.getToChat(), item.getOnline(), false, null, false, 458752, null);
     }
@@ -214,12 +214,12 @@ public final class DynamicListAdapter extends BaseQuickAdapter<CommunityDynamicI
     /**
      * Same as onTripleImageClick: both hand the tapped url and the full url list to the preview.
      */
-    public static void onMultiImageClick(gsa.h urls, CommunityDynamicItemBean item, BaseQuickAdapter adapter, View view, int position) {
+    public static void onMultiImageClick(Ref.ObjectRef urls, CommunityDynamicItemBean item, BaseQuickAdapter adapter, View view, int position) {
         String clickedUrl = (String) ((List) urls.element).get(position);
         AppRouteHelper.openDynamicImagePreview(AppRouteHelper.INSTANCE, clickedUrl, item.getUid(), item.getUserName(), item.getAvatar(), item.getRealType(), item.getLikes(), item.getComments(), item.getChooseLike(), 0, item.getId(), item.getSex(), item.getAge(), item.getContent(), item.getCreateTimestamp(), item.getToChat(), item.getOnline(), false, (List) urls.element, false, 327680, null);
     }
 
-    public static void onTripleImageClick(gsa.h urls, CommunityDynamicItemBean item, BaseQuickAdapter adapter, View view, int position) {
+    public static void onTripleImageClick(Ref.ObjectRef urls, CommunityDynamicItemBean item, BaseQuickAdapter adapter, View view, int position) {
         String clickedUrl = (String) ((List) urls.element).get(position);
         AppRouteHelper.openDynamicImagePreview(AppRouteHelper.INSTANCE, clickedUrl, item.getUid(), item.getUserName(), item.getAvatar(), item.getRealType(), item.getLikes(), item.getComments(), item.getChooseLike(), 0, item.getId(), item.getSex(), item.getAge(), item.getContent(), item.getCreateTimestamp(), item.getToChat(), item.getOnline(), false, (List) urls.element, false, 327680, null);
     }

@@ -31,16 +31,15 @@ import unnamed.AppConfig;
 import unnamed.AppRouteHelper;
 import unnamed.Logger;
 import unnamed.MediaUtils;
-import unnamed.dv;
-import unnamed.fje;
-import unnamed.fkd;
-import unnamed.gr2;
-import unnamed.hia;
-import unnamed.km6;
-import unnamed.ln1;
-import unnamed.q16;
-import unnamed.un1;
-import unnamed.zl6;
+import kotlin.collections.ArraysKt;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.ranges.RangesKt;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.Lazy;
 
 /**
  * Feed adapter. A card shows one cover or inline video, or a grid of several images. Playback
@@ -55,7 +54,7 @@ public final class DynamicListNewAdapter extends BaseQuickAdapter<CommunityDynam
      * One provider instance shared by every card, so bindSingleMedia can compare by identity and
      * skip resetting the outline.
      */
-    public final zl6 outlineProvider = km6.a(DynamicListNewAdapter::createOutlineProvider);
+    public final Lazy outlineProvider = LazyKt.lazy(DynamicListNewAdapter::createOutlineProvider);
     public final RecyclerView.RecycledViewPool recycledViewPool = new RecyclerView.RecycledViewPool();
     public Integer cachedResId = null;
 
@@ -75,7 +74,7 @@ public final class DynamicListNewAdapter extends BaseQuickAdapter<CommunityDynam
         addChildClickViewIds(R.id.videoView);
     }
 
-    public /* synthetic */ DynamicListNewAdapter(List data, boolean z, int i, gr2 defaultConstructorMarker) {
+    public /* synthetic */ DynamicListNewAdapter(List data, boolean z, int i, DefaultConstructorMarker defaultConstructorMarker) {
         // When bit 2 of the mask is set, showLocation takes its default of false.
         this(data, (i & 2) != 0 ? false : z);
     }
@@ -186,7 +185,7 @@ public final class DynamicListNewAdapter extends BaseQuickAdapter<CommunityDynam
                 }
             };
             gridLayoutManager.setOrientation(1);
-            gridLayoutManager.setInitialPrefetchItemCount(hia.D(imgs.size(), 6));
+            gridLayoutManager.setInitialPrefetchItemCount(RangesKt.coerceAtMost(imgs.size(), 6));
             rvImgs.setRecycledViewPool(this.recycledViewPool);
             rvImgs.setNestedScrollingEnabled(false);
             RecyclerView.ItemAnimator itemAnimator = rvImgs.getItemAnimator();
@@ -238,12 +237,12 @@ public final class DynamicListNewAdapter extends BaseQuickAdapter<CommunityDynam
         VideoView videoView = (VideoView) holder.getView(R.id.videoView);
         ImageView playIcon = (ImageView) holder.getView(R.id.ivPlayIcon);
         ImageView loadingIcon = (ImageView) holder.getView(R.id.ivLoadingIcon);
-        String rawUrl = dv.pd(imgs);
-        String trimmedUrl = rawUrl != null ? fkd.e6(rawUrl).toString() : null;
+        String rawUrl = ArraysKt.firstOrNull(imgs);
+        String trimmedUrl = rawUrl != null ? StringsKt.trim(rawUrl).toString() : null;
         String urlForCompare = trimmedUrl != null ? trimmedUrl : "";
         // A blank URL gives a plain cover with null tags, so autoplay and reset both treat the
         // card as non-video.
-        if (fkd.Q3(urlForCompare)) {
+        if (StringsKt.isBlank(urlForCompare)) {
             stopVideo(videoView);
             coverImg.setVisibility(0);
             videoView.setVisibility(8);
@@ -267,7 +266,7 @@ public final class DynamicListNewAdapter extends BaseQuickAdapter<CommunityDynam
         stopRotateAnimation(loadingIcon);
         videoContainer.setTag(null);
         holder.itemView.setTag(null);
-        if (q16.g(coverImg.getTag(), urlForCompare)) {
+        if (Intrinsics.areEqual(coverImg.getTag(), urlForCompare)) {
             try {
                 boolean isVideo = isVideoUrl(urlForCompare);
                 // Identity check, so the outline is not set again on every bind.
@@ -354,7 +353,7 @@ public final class DynamicListNewAdapter extends BaseQuickAdapter<CommunityDynam
         int videoHeight;
         // The event is ignored if the holder now shows another URL or the playback was released
         // (token cleared) before preparation finished.
-        if (!q16.g(coverImg.getTag(), urlForCompare) || videoView.getTag() == null) {
+        if (!Intrinsics.areEqual(coverImg.getTag(), urlForCompare) || videoView.getTag() == null) {
             return;
         }
         // Feed previews loop without sound.
@@ -402,7 +401,7 @@ public final class DynamicListNewAdapter extends BaseQuickAdapter<CommunityDynam
     public static final boolean onVideoError(ImageView coverImg, String urlForCompare, VideoView videoView, ImageView loadingIcon, DynamicListNewAdapter adapter, View videoContainer, ImageView playIcon, MediaPlayer mp, int what, int extra) {
         // Returning true stops VideoView from handling the error itself, which includes its error
         // dialog.
-        if (!q16.g(coverImg.getTag(), urlForCompare)) {
+        if (!Intrinsics.areEqual(coverImg.getTag(), urlForCompare)) {
             return true;
         }
         // Clearing the token makes later callbacks of this request no-ops and lets startVideo try
@@ -551,10 +550,10 @@ public final class DynamicListNewAdapter extends BaseQuickAdapter<CommunityDynam
         }
     }
 
-    public static fje onVideoFileResolved(View videoContainer, String videoUrl, VideoView videoView, Object token, ImageView loadingIcon, DynamicListNewAdapter adapter, ImageView coverImg, ImageView playIcon, File file) {
+    public static Unit onVideoFileResolved(View videoContainer, String videoUrl, VideoView videoView, Object token, ImageView loadingIcon, DynamicListNewAdapter adapter, ImageView coverImg, ImageView playIcon, File file) {
         // A holder that was rebound or restarted meanwhile drops this result.
-        if (!q16.g(videoContainer.getTag(), videoUrl) || videoView.getTag() != token) {
-            return fje.a;
+        if (!Intrinsics.areEqual(videoContainer.getTag(), videoUrl) || videoView.getTag() != token) {
+            return Unit.INSTANCE;
         }
         // A null file means resolution failed. The card goes back to idle with the play icon, and
         // the cleared token lets a later start retry.
@@ -565,11 +564,11 @@ public final class DynamicListNewAdapter extends BaseQuickAdapter<CommunityDynam
             coverImg.setVisibility(0);
             videoView.setVisibility(8);
             playIcon.setVisibility(0);
-            return fje.a;
+            return Unit.INSTANCE;
         }
         videoView.setVideoPath(file.getAbsolutePath());
         videoView.requestFocus();
-        return fje.a;
+        return Unit.INSTANCE;
     }
 
     public final void stopVideo(VideoView video) {
@@ -653,7 +652,7 @@ public final class DynamicListNewAdapter extends BaseQuickAdapter<CommunityDynam
         try {
             Object tag = holder.getView(R.id.flVideoContainer).getTag();
             String videoUrl = tag instanceof String ? (String) tag : null;
-            hasVideo = !(videoUrl == null || fkd.Q3(videoUrl));
+            hasVideo = !(videoUrl == null || StringsKt.isBlank(videoUrl));
         } catch (Exception e) {
             hasVideo = false;
         }
@@ -703,7 +702,7 @@ public final class DynamicListNewAdapter extends BaseQuickAdapter<CommunityDynam
         try {
             Object tag = holder.getView(R.id.flVideoContainer).getTag();
             String videoUrl = tag instanceof String ? (String) tag : null;
-            hasVideoUrl = !(videoUrl == null || fkd.Q3(videoUrl));
+            hasVideoUrl = !(videoUrl == null || StringsKt.isBlank(videoUrl));
         } catch (Exception e) {
             hasVideoUrl = false;
         }
@@ -764,12 +763,12 @@ public final class DynamicListNewAdapter extends BaseQuickAdapter<CommunityDynam
             holder.setTextColorRes(R.id.tvGender, R.color.color_2A7DFF);
         }
         String rawCity = itemData.getCity();
-        String city = (rawCity != null ? fkd.e6(rawCity).toString() : null);
+        String city = (rawCity != null ? StringsKt.trim(rawCity).toString() : null);
         if (city == null) {
             city = "";
         }
         // Blank, "XX", "未知" and "null" count as no city, and the location row is hidden for them.
-        boolean validCity = city.length() > 0 && !q16.g(city, "XX") && !q16.g(city, "未知") && !q16.g(city, "null");
+        boolean validCity = city.length() > 0 && !Intrinsics.areEqual(city, "XX") && !Intrinsics.areEqual(city, "未知") && !Intrinsics.areEqual(city, "null");
         if (!this.showLocation || itemData.getHideLocation() != 0 || !validCity) {
             holder.setVisible(R.id.ivIpIcon, false);
             holder.setVisible(R.id.tvCity, false);
@@ -790,11 +789,11 @@ public final class DynamicListNewAdapter extends BaseQuickAdapter<CommunityDynam
         ArrayList<String> imgList;
         // The imgs field is comma-separated. Parts are trimmed and blanks dropped, so " a.jpg,
         // ,b.mp4," gives [a.jpg, b.mp4] and a grid.
-        if (!fkd.Q3(itemData.getImgs())) {
-            List<String> parts = fkd.r5(itemData.getImgs(), new String[]{","}, false, 0, 6, null);
-            ArrayList<String> trimmedParts = new ArrayList<>(ln1.d0(parts, 10));
+        if (!StringsKt.isBlank(itemData.getImgs())) {
+            List<String> parts = StringsKt.split(itemData.getImgs(), new String[]{","}, false, 0);
+            ArrayList<String> trimmedParts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
             for (String part : parts) {
-                trimmedParts.add(fkd.e6(part).toString());
+                trimmedParts.add(StringsKt.trim(part).toString());
             }
             ArrayList<String> nonEmptyParts = new ArrayList<>();
             for (String part : trimmedParts) {
@@ -834,9 +833,9 @@ public final class DynamicListNewAdapter extends BaseQuickAdapter<CommunityDynam
         // is 0 or 1 and the poster's sex is the same.
         boolean hideChat = false;
         AppConfig config = AppConfig.INSTANCE;
-        String currentUid = fkd.e6(config.getUserId()).toString();
+        String currentUid = StringsKt.trim(config.getUserId()).toString();
         int mySex = config.getSex();
-        if (currentUid.length() > 0 && q16.g(itemData.getUid(), currentUid)) {
+        if (currentUid.length() > 0 && Intrinsics.areEqual(itemData.getUid(), currentUid)) {
             hideChat = true;
         } else if (mySex >= 0 && mySex < 2 && itemData.getSex() == mySex) {
             hideChat = true;
@@ -866,8 +865,8 @@ public final class DynamicListNewAdapter extends BaseQuickAdapter<CommunityDynam
             setList(newList);
             return;
         }
-        List<CommunityDynamicItemBean> oldList = un1.j6(getData());
-        List<CommunityDynamicItemBean> safeNewList = un1.j6(newList);
+        List<CommunityDynamicItemBean> oldList = CollectionsKt.toList(getData());
+        List<CommunityDynamicItemBean> safeNewList = CollectionsKt.toList(newList);
         DiffUtil.DiffResult diff = DiffUtil.calculateDiff(new DiffUtil.Callback() {
             @Override
             public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
@@ -875,14 +874,14 @@ public final class DynamicListNewAdapter extends BaseQuickAdapter<CommunityDynam
                 CommunityDynamicItemBean newItem = safeNewList.get(newItemPosition);
                 // Equality alone is not enough; the counters and flags shown on the card must
                 // match too.
-                return q16.g(oldItem, newItem) && oldItem.getLikes() == newItem.getLikes() && oldItem.getComments() == newItem.getComments()
+                return Intrinsics.areEqual(oldItem, newItem) && oldItem.getLikes() == newItem.getLikes() && oldItem.getComments() == newItem.getComments()
                         && oldItem.getHasLike() == newItem.getHasLike() && oldItem.getToChat() == newItem.getToChat()
                         && oldItem.isOpen() == newItem.isOpen();
             }
 
             @Override
             public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-                return q16.g(oldList.get(oldItemPosition).getId(), safeNewList.get(newItemPosition).getId());
+                return Intrinsics.areEqual(oldList.get(oldItemPosition).getId(), safeNewList.get(newItemPosition).getId());
             }
 
             @Override

@@ -13,7 +13,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.List;
 
-import unnamed.fkd;
+import kotlin.text.StringsKt;
 
 public final class InviteIncomeListAdapter extends BaseQuickAdapter<InviteIncomeV2Bean.IncomeBean, BaseViewHolder> {
 
@@ -28,7 +28,7 @@ public final class InviteIncomeListAdapter extends BaseQuickAdapter<InviteIncome
         helper.setText(R.id.tvItemNum, String.valueOf(layoutPosition + 1));
         GlideHelper.load(getContext(), item.getAvatar(), helper.getView(R.id.civUserHead));
         helper.setText(R.id.tvUserName, item.getUserName());
-        helper.setText(R.id.tvUserNumber, !fkd.Q3(item.getUserNumber()) ? "ID: " + item.getUserNumber() : "");
+        helper.setText(R.id.tvUserNumber, !StringsKt.isBlank(item.getUserNumber()) ? "ID: " + item.getUserNumber() : "");
         String str = formatAmount(item.getAmount());
         TextView tvItemDesc = helper.getView(R.id.tvItemDesc);
         // Both invite adapters share main_item_invite_user_lay, so each one sets the tvItemDesc

@@ -11,7 +11,7 @@ import com.torletor.module_main.R;
 
 import java.util.List;
 
-import unnamed.fkd;
+import kotlin.text.StringsKt;
 
 public final class InviteUserListAdapter extends BaseQuickAdapter<InviteListBean.InviteInfoBean.InviteInfoListBean, BaseViewHolder> {
 
@@ -26,7 +26,7 @@ public final class InviteUserListAdapter extends BaseQuickAdapter<InviteListBean
         helper.setText(R.id.tvItemNum, String.valueOf(layoutPosition + 1));
         GlideHelper.load(getContext(), item.getAvatar(), helper.getView(R.id.civUserHead));
         helper.setText(R.id.tvUserName, item.getUserName());
-        helper.setText(R.id.tvUserNumber, !fkd.Q3(item.getUserNumber()) ? "ID: " + item.getUserNumber() : "");
+        helper.setText(R.id.tvUserNumber, !StringsKt.isBlank(item.getUserNumber()) ? "ID: " + item.getUserNumber() : "");
         TextView tvItemDesc = helper.getView(R.id.tvItemDesc);
         // Shares its layout with InviteIncomeListAdapter, so the color and size are set here too
         // instead of relying on the layout.

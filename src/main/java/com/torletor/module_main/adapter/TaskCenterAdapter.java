@@ -13,10 +13,9 @@ import com.torletor.module_main.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.fkd;
-import unnamed.q16;
-import unnamed.un1;
-import unnamed.zjd;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * 任务中心列表 Adapter（V2）
@@ -56,14 +55,14 @@ public final class TaskCenterAdapter extends BaseQuickAdapter<TaskCenterTaskList
         String rewardText = buildRewardText(item);
         // A missing or blank reward hides the reward line. It is also re-shown when a recycled row
         // gets a reward.
-        boolean hasReward = rewardText != null && !fkd.Q3(rewardText);
+        boolean hasReward = rewardText != null && !StringsKt.isBlank(rewardText);
         holder.setGone(R.id.tvTaskReward, !hasReward);
         if (hasReward) {
             holder.setText(R.id.tvTaskReward, rewardText);
         }
 
         String descText = buildDescText(item.getText(), item);
-        boolean hasDesc = descText != null && !fkd.Q3(descText);
+        boolean hasDesc = descText != null && !StringsKt.isBlank(descText);
         holder.setGone(R.id.tvTaskDesc, !hasDesc);
         if (hasDesc) {
             holder.setText(R.id.tvTaskDesc, descText);
@@ -104,7 +103,7 @@ public final class TaskCenterAdapter extends BaseQuickAdapter<TaskCenterTaskList
                 buttonView.setEnabled(true);
                 buttonView.setAlpha(1.0f);
                 String rewardBtnText;
-                if (q16.g(item.getTaskCode(), "vipDailyBenefit")) {
+                if (Intrinsics.areEqual(item.getTaskCode(), "vipDailyBenefit")) {
                     rewardBtnText = "立即领取";
                 } else {
                     rewardBtnText = "领奖励";
@@ -137,7 +136,7 @@ public final class TaskCenterAdapter extends BaseQuickAdapter<TaskCenterTaskList
                 buttonView.setEnabled(false);
                 buttonView.setAlpha(1.0f);
                 String doneText;
-                if (q16.g(item.getTaskCode(), "vipDailyBenefit")) {
+                if (Intrinsics.areEqual(item.getTaskCode(), "vipDailyBenefit")) {
                     doneText = "今日已领";
                 } else {
                     doneText = "已完成";
@@ -230,11 +229,11 @@ public final class TaskCenterAdapter extends BaseQuickAdapter<TaskCenterTaskList
      */
     public final String buildRewardText(TaskCenterTaskListBean.TaskPopBean bean) {
         // 仅 vipDailyBenefit 直接使用 text
-        if (q16.g(bean.getTaskCode(), "vipDailyBenefit")
-                && !fkd.Q3(bean.getText())) {
+        if (Intrinsics.areEqual(bean.getTaskCode(), "vipDailyBenefit")
+                && !StringsKt.isBlank(bean.getText())) {
             // The VIP task shows its own non-blank text as the whole reward and skips the type
             // mapping.
-            return fkd.e6(bean.getText()).toString();
+            return StringsKt.trim(bean.getText()).toString();
         }
 
         // 依据 type 映射类型文案
@@ -255,7 +254,7 @@ public final class TaskCenterAdapter extends BaseQuickAdapter<TaskCenterTaskList
         // own.
         List<String> segments = new ArrayList<>();
         // 主奖励：根据 type 对应的类型文案
-        if (bean.getAmount() > 0 && typeName != null && !fkd.Q3(typeName)) {
+        if (bean.getAmount() > 0 && typeName != null && !StringsKt.isBlank(typeName)) {
             segments.add("+" + bean.getAmount() + typeName);
         }
         // 额外奖励：活跃值类型任务不重复展示活跃值；其他任务带出的活跃值作为附加奖励
@@ -267,12 +266,12 @@ public final class TaskCenterAdapter extends BaseQuickAdapter<TaskCenterTaskList
         // the method returns null and the reward line is hidden.
         if (segments.isEmpty()) {
             // 兜底：仅在短文案下使用 text
-            String trimmed = fkd.e6(bean.getText()).toString();
+            String trimmed = StringsKt.trim(bean.getText()).toString();
             return (trimmed.length() > 0 && trimmed.length() <= 18) ? trimmed : null;
         }
         // For example, type 1 with amount 50 and activeCount 10 gives the segments "+50金币" and
         // "+10活跃值", joined with " · ".
-        return un1.A3(segments, " · ", null, null, 0, null, null, 62, null);
+        return CollectionsKt.joinToString(segments, " · ", "", "", -1, "...", null);
     }
 
     /**
@@ -286,27 +285,27 @@ public final class TaskCenterAdapter extends BaseQuickAdapter<TaskCenterTaskList
     public final String buildDescText(String text, TaskCenterTaskListBean.TaskPopBean bean) {
         // A null or blank text returns null before any check by task code. So even the VIP task
         // shows no description when its text is empty.
-        String trimmed = text != null ? fkd.e6(text).toString() : null;
+        String trimmed = text != null ? StringsKt.trim(text).toString() : null;
         String desc = trimmed == null ? "" : trimmed;
         if (desc.length() == 0) {
             return null;
         }
 
-        if (q16.g(bean.getTaskCode(), "vipDailyBenefit")) {
+        if (Intrinsics.areEqual(bean.getTaskCode(), "vipDailyBenefit")) {
             return "尊享VIP每日免费福利，开通后每天可领";
         }
 
         // The length limits are measured on the space-stripped form, but the method returns desc,
         // which keeps its inner spaces.
-        String compact = zjd.B2(desc, " ", "", false, 4, null);
+        String compact = StringsKt.replace(desc, " ", "", false);
         // && binds tighter than ||. The 获得 rule has a limit of 16 characters, and the 金币+/钻石+/活跃
         // rules share a limit of 14 characters.
         boolean isRewardTemplate =
-                zjd.L2(compact, "获得", false, 2, null)
+                StringsKt.startsWith(compact, "获得", false)
                         && compact.length() <= 16
-                        || (zjd.L2(compact, "金币+", false, 2, null)
-                        || zjd.L2(compact, "钻石+", false, 2, null)
-                        || zjd.L2(compact, "活跃", false, 2, null))
+                        || (StringsKt.startsWith(compact, "金币+", false)
+                        || StringsKt.startsWith(compact, "钻石+", false)
+                        || StringsKt.startsWith(compact, "活跃", false))
                         && compact.length() <= 14;
 
         return isRewardTemplate ? null : desc;

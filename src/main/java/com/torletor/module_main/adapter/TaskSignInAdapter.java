@@ -12,9 +12,8 @@ import com.torletor.module_main.R;
 
 import java.util.List;
 
-import unnamed.fkd;
-import unnamed.hia;
-import unnamed.zjd;
+import kotlin.text.StringsKt;
+import kotlin.ranges.RangesKt;
 
 /**
  * 任务签到格子Adapter（V2）
@@ -41,10 +40,10 @@ public final class TaskSignInAdapter extends BaseQuickAdapter<SignPopBean.Config
 
     @Override
     public void convert(BaseViewHolder holder, SignPopBean.ConfigBean item) {
-        final int total = hia.w(getData().size(), 1);
+        final int total = RangesKt.coerceAtLeast(getData().size(), 1);
         final int pos = holder.getBindingAdapterPosition();
         final int safePos = pos >= 0 ? pos : holder.getLayoutPosition();
-        final int finishedCount = hia.w(signPop.getDays() - 1, 0);
+        final int finishedCount = RangesKt.coerceAtLeast(signPop.getDays() - 1, 0);
 
         // 今日已签、days 未推进但 signDays > 0 时，所有格子都按已领取绘制；
         // 否则前 finishedCount 格为已领取。
@@ -55,7 +54,7 @@ public final class TaskSignInAdapter extends BaseQuickAdapter<SignPopBean.Config
         // one exists, is "today".
         final int doneBoundary = isNewUserFirstSign
                 ? total
-                : hia.D(finishedCount, total);
+                : RangesKt.coerceAtMost(finishedCount, total);
 
         // For example, with doneBoundary 2 and total 7, cells 0–1 are claimed, cell 2 is today and
         // cells 3–6 are future days.
@@ -163,19 +162,19 @@ public final class TaskSignInAdapter extends BaseQuickAdapter<SignPopBean.Config
      * @return String 展示文案
      */
     public final String buildRewardLabel(SignPopBean.ConfigBean item) {
-        int amount = hia.w(item.getAmount(), 1);
+        int amount = RangesKt.coerceAtLeast(item.getAmount(), 1);
         switch (item.getType()) {
             case 1: return "金币+" + amount;
             case 2: return "钻石+" + amount;
             case 3: return "活跃值+" + amount;
             case 4: {
-                String rawGift = fkd.e6(zjd.B2(item.getText(), "获得", "", false, 4, null)).toString();
-                if (fkd.Q3(rawGift)) return "礼物+" + amount;
+                String rawGift = StringsKt.trim(StringsKt.replace(item.getText(), "获得", "", false)).toString();
+                if (StringsKt.isBlank(rawGift)) return "礼物+" + amount;
                 // Gift text that already carries a quantity mark is shown as it is, so a second
                 // amount is not appended.
-                if (fkd.p3(rawGift, "+", false, 2, null)
-                        || fkd.p3(rawGift, "×", false, 2, null)
-                        || fkd.p3(rawGift, "x", false, 2, null)) {
+                if (StringsKt.contains(rawGift, "+", false)
+                        || StringsKt.contains(rawGift, "×", false)
+                        || StringsKt.contains(rawGift, "x", false)) {
                     return rawGift;
                 }
                 return rawGift + "+" + amount;
@@ -184,11 +183,11 @@ public final class TaskSignInAdapter extends BaseQuickAdapter<SignPopBean.Config
             case 6: return "搭讪卡+" + amount;
             case 7: return "速配券+" + amount;
             default: {
-                String rawText = fkd.e6(zjd.B2(item.getText(), "获得", "", false, 4, null)).toString();
-                if (fkd.Q3(rawText)) return "好礼+" + amount;
+                String rawText = StringsKt.trim(StringsKt.replace(item.getText(), "获得", "", false)).toString();
+                if (StringsKt.isBlank(rawText)) return "好礼+" + amount;
                 // Only "+" counts as a quantity mark here. Unlike the gift case, "×" and "x" still
                 // get "+amount" appended.
-                if (fkd.p3(rawText, "+", false, 2, null)) return rawText;
+                if (StringsKt.contains(rawText, "+", false)) return rawText;
                 return rawText + "+" + amount;
             }
         }

@@ -15,12 +15,12 @@ import java.util.List;
 
 import unnamed.ExitDialogHelper;
 import unnamed.Logger4;
-import unnamed.fje;
-import unnamed.xp3;
-import unnamed.ysa;
+import kotlin.Unit;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.jvm.internal.Reflection;
 
 public abstract class BaseHomeActivity<T extends ViewDataBinding> extends BaseBindingActivity<T> {
-    public final String tag2 = ysa.d(BaseHomeActivity.class).G1();
+    public final String tag2 = Reflection.getOrCreateKotlinClass(BaseHomeActivity.class).G1();
     public long lastBackPressTime = 0L;
     public ExitDialogHelper exitDialog;
 
@@ -104,7 +104,7 @@ public abstract class BaseHomeActivity<T extends ViewDataBinding> extends BaseBi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        xp3.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -118,8 +118,8 @@ public abstract class BaseHomeActivity<T extends ViewDataBinding> extends BaseBi
         activity.onDelayedInitDone();
     }
 
-    public static fje onExitDialogConfirm(BaseHomeActivity activity) {
+    public static Unit onExitDialogConfirm(BaseHomeActivity activity) {
         activity.onExitConfirmed();
-        return fje.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,11 +8,11 @@ import java.util.Set;
 
 import unnamed.CollectionsKt3;
 import unnamed.MathUtils2;
-import unnamed.gr2;
-import unnamed.jo3;
-import unnamed.lo3;
-import unnamed.lsc;
-import unnamed.x77;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.collections.SetsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * 年龄区间（闭区间），{@link #AGE_51_PLUS} 无上限。
@@ -52,7 +52,7 @@ public enum HomeRecommendAgeRange {
     private final Integer maxAgeInclusive;
     private final String label;
     private final String apiCode;
-    private static final jo3<HomeRecommendAgeRange> ENTRIES = lo3.c(values());
+    private static final EnumEntries<HomeRecommendAgeRange> ENTRIES = EnumEntriesKt.enumEntries(values());
 
     private HomeRecommendAgeRange(String label, String apiCode, int minAgeInclusive, Integer maxAgeInclusive) {
         this.label = label;
@@ -75,7 +75,7 @@ public enum HomeRecommendAgeRange {
         }
     }
 
-    public static jo3<HomeRecommendAgeRange> getEntries() {
+    public static EnumEntries<HomeRecommendAgeRange> getEntries() {
         return ENTRIES;
     }
 
@@ -89,7 +89,7 @@ public enum HomeRecommendAgeRange {
          */
         public final Set<HomeRecommendAgeRange> fromNames(Collection<String> names) {
             if (names.isEmpty()) {
-                return lsc.k();
+                return SetsKt.emptySet();
             } else {
                 HomeRecommendAgeRange[] values = HomeRecommendAgeRange.values();
                 // The capacity is at least 16, however few constants there are.
@@ -101,7 +101,7 @@ public enum HomeRecommendAgeRange {
                 }
 
                 // 兼容旧的区间名称
-                Map ageRangeMap = x77.T0(destination);
+                Map ageRangeMap = MapsKt.toMutableMap(destination);
                 // Current names go in first; these aliases only add keys and never replace a
                 // current name.
                 ageRangeMap.put("AGE_35_40", HomeRecommendAgeRange.AGE_36_40);
@@ -122,7 +122,7 @@ public enum HomeRecommendAgeRange {
             }
         }
 
-        public Companion(gr2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -21,8 +21,8 @@ import com.torletor.lib_common.commonui.widget.FullScreenVideoView;
 
 import java.io.File;
 
-import unnamed.fje;
-import unnamed.xs4;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * 视频卡片播放：封面占位图 + 静音循环预览 + 整卡铺满（裁切）+ 圆角。
@@ -128,12 +128,12 @@ public final class DynamicVideoCardPlayer {
 
     // ---------- Internal ----------
 
-    private fje loadPlayerVideo(@NonNull PlayerView playerView, @NonNull String videoUrl,
+    private Unit loadPlayerVideo(@NonNull PlayerView playerView, @NonNull String videoUrl,
                                 @NonNull Context context, @NonNull ImageView coverView,
                                 @Nullable File cachedFile) {
         // Drops a result that arrives after the view was rebound to another URL.
         if (!videoUrl.equals(playerView.getTag())) {
-            return fje.a;
+            return Unit.INSTANCE;
         }
         if (cachedFile != null) {
             startLocalPlayer(context, playerView, coverView, videoUrl, cachedFile);
@@ -142,13 +142,13 @@ public final class DynamicVideoCardPlayer {
             coverView.setVisibility(View.VISIBLE);
             playerView.setVisibility(View.GONE);
         }
-        return fje.a;
+        return Unit.INSTANCE;
     }
 
-    private fje loadFullScreenVideo(@NonNull FullScreenVideoView videoView, @NonNull String videoUrl,
+    private Unit loadFullScreenVideo(@NonNull FullScreenVideoView videoView, @NonNull String videoUrl,
                                     @NonNull ImageView coverView, @Nullable File cachedFile) {
         if (!videoUrl.equals(videoView.getTag())) {
-            return fje.a;
+            return Unit.INSTANCE;
         }
         if (cachedFile != null) {
             startLocalVideo(videoView, coverView, videoUrl, cachedFile);
@@ -156,7 +156,7 @@ public final class DynamicVideoCardPlayer {
             coverView.setVisibility(View.VISIBLE);
             videoView.setVisibility(View.GONE);
         }
-        return fje.a;
+        return Unit.INSTANCE;
     }
 
     public void startLocalVideo(@NonNull FullScreenVideoView videoView, @NonNull ImageView coverView,
@@ -222,7 +222,7 @@ public final class DynamicVideoCardPlayer {
     }
 
     public void resolveVideoFile(@NonNull Context context, @NonNull String videoUrl,
-                                 @NonNull xs4<? super File, fje> onReady) {
+                                 @NonNull Function1<? super File, Unit> onReady) {
         // A non-null cached path calls back right away on the calling thread. Otherwise
         // VideoCacheDownloadCallback passes the file, or null on error.
         String cachedPath = VideoCacheUtils.getCachedVideoPath(videoUrl);

@@ -6,19 +6,19 @@ import com.torletor.lib_common.commonui.utils.VideoCacheUtils;
 
 import java.io.File;
 
-import unnamed.fje;
-import unnamed.xs4;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * 将 {@link VideoCacheUtils} 下载结果转为文件回调，失败时回调 null。
  */
 public final class VideoCacheDownloadCallback implements VideoCacheUtils.VideoCacheCallback {
 
-    private final xs4<File, fje> callback;
+    private final Function1<File, Unit> callback;
 
-    public VideoCacheDownloadCallback(@NonNull xs4<? super File, fje> callback) {
+    public VideoCacheDownloadCallback(@NonNull Function1<? super File, Unit> callback) {
         // The unchecked cast only narrows the declared type. invoke is still given a File or null.
-        this.callback = (xs4<File, fje>) callback;
+        this.callback = (Function1<File, Unit>) callback;
     }
 
     @Override

@@ -16,8 +16,8 @@ import com.torletor.module_main.databinding.MainActSystemMsgLayBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.km6;
-import unnamed.zl6;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 
 /**
  * 系统消息页（官方小秘书）。
@@ -28,7 +28,7 @@ public final class SystemMsgActivity extends BaseBindingActivity<MainActSystemMs
      * The supplier builds an adapter over an empty list, so the page starts with no messages until
      * setList is called.
      */
-    public final zl6 adapterLazy = km6.a(() -> new SystemMsgAdapter(new ArrayList<>()));
+    public final Lazy adapterLazy = LazyKt.lazy(() -> new SystemMsgAdapter(new ArrayList<>()));
 
     @Override
     public int initContentView() {

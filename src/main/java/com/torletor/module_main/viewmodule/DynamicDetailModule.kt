@@ -25,7 +25,7 @@ import unnamed.DynamicFeedWarmStart
 import unnamed.DynamicRepository
 import unnamed.Logger4
 import unnamed.ThreadExecutors
-import unnamed.xp3
+import org.greenrobot.eventbus.EventBus
 
 class DynamicDetailModule : BaseViewModel() {
     companion object {
@@ -162,7 +162,7 @@ class DynamicDetailModule : BaseViewModel() {
             // result.
             repository.dynamicDel(map)?.let {
                 DynamicFeedWarmStart.removeDynamic(dynaId)
-                xp3.f().q(DynamicDeletedEvent(dynaId))
+                EventBus.getDefault().post(DynamicDeletedEvent(dynaId))
                 ThreadExecutors.runOnMainThread {
                     callback?.onCommonRes()
                 }
@@ -179,7 +179,7 @@ class DynamicDetailModule : BaseViewModel() {
             repository.dynamicDetail(map)?.let { res ->
                 DynamicFeedWarmStart.updateLike(dynaId, res.hasLike == 1, res.likes)
                 DynamicFeedWarmStart.updateComments(dynaId, res.comments)
-                xp3.f().q(
+                EventBus.getDefault().post(
                     DynamicCommentCountEvent(
                         dynaId,
                         res.comments
@@ -279,7 +279,7 @@ class DynamicDetailModule : BaseViewModel() {
                 else -> {
                     // 403 also posts CommonHomeEvent(1) before reporting failure.
                     if (errorMsg.statusCode == 403) {
-                        xp3.f().q(CommonHomeEvent(1))
+                        EventBus.getDefault().post(CommonHomeEvent(1))
                         ThreadExecutors.runOnMainThread {
                             callback.invoke(false, "")
                         }
@@ -323,7 +323,7 @@ class DynamicDetailModule : BaseViewModel() {
                         tvLikeNum.text = data.likes.toString()
                         likeImg.setImageResource(com.torletor.module_main.R.mipmap.res_community_heart_nor)
                         DynamicFeedWarmStart.updateLike(data.id, false, data.likes)
-                        xp3.f().q(DynamicLikeEvent(data.id, false, data.likes))
+                        EventBus.getDefault().post(DynamicLikeEvent(data.id, false, data.likes))
                     }
                 }
             } finally {
@@ -347,7 +347,7 @@ class DynamicDetailModule : BaseViewModel() {
                         tvLikeNum.text = data.likes.toString()
                         likeImg.setImageResource(com.torletor.module_main.R.mipmap.res_community_heart_sel)
                         DynamicFeedWarmStart.updateLike(data.id, true, data.likes)
-                        xp3.f().q(DynamicLikeEvent(data.id, true, data.likes))
+                        EventBus.getDefault().post(DynamicLikeEvent(data.id, true, data.likes))
                     }
                 }
             } finally {

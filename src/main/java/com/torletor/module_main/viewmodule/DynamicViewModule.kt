@@ -25,7 +25,7 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.ConcurrentHashMap
 import unnamed.DynamicFeedWarmStart
 import unnamed.DynamicRepository
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.MainRepository
 import unnamed.ThreadExecutors
 

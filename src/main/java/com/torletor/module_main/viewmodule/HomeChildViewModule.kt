@@ -31,7 +31,7 @@ import unnamed.LocationCache
 import unnamed.RecommendFirstPageLoadState
 import unnamed.ThreadUtils
 import unnamed.UserSession
-import unnamed.xp3
+import org.greenrobot.eventbus.EventBus
 
 /**
  * A separate sequence counter exists per feed. A first-page response whose captured id no longer
@@ -401,7 +401,7 @@ class HomeChildViewModule : BaseViewModel() {
                 callback(false, "")
             }
             403 -> {
-                xp3.f().q(CommonHomeEvent(1))
+                EventBus.getDefault().post(CommonHomeEvent(1))
                 callback(false, error.description.takeIf { !it.isNullOrBlank() && it != "success" } ?: "当前无法发送搭讪")
             }
             else -> {

@@ -1,7 +1,7 @@
 package com.torletor.module_main.viewmodule;
 
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum RecommendFirstPageLoadStatus {
     LOADING,

@@ -11,7 +11,7 @@ import com.torletor.module_main.repository.SquareDynamicRepository;
 
 import java.util.List;
 
-import unnamed.hc4;
+import kotlinx.coroutines.flow.Flow;
 
 public final class SquareDynamicViewModule extends BaseViewModel {
 
@@ -20,13 +20,13 @@ public final class SquareDynamicViewModule extends BaseViewModel {
      * Field initializers run in textual order, so repository must stay declared above this line or
      * it is still null here.
      */
-    private final hc4<PagingData<SquareDynamicItemBean>> homeList = repository.getHomeListFlow(getScope());
+    private final Flow<PagingData<SquareDynamicItemBean>> homeList = repository.getHomeListFlow(getScope());
     /**
      * The list is built once at construction and then reused, not rebuilt per call.
      */
     private final List<SquareDynamicItemBean> squareList = repository.buildPlaceholderList();
 
-    public final hc4<PagingData<SquareDynamicItemBean>> getHomeList() {
+    public final Flow<PagingData<SquareDynamicItemBean>> getHomeList() {
         return homeList;
     }
 

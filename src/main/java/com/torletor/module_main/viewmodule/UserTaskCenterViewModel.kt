@@ -9,7 +9,7 @@ import com.torletor.lib_http.bean.RewardBean
 import com.torletor.lib_http.bean.SignPopBean
 import com.torletor.lib_http.bean.TaskCenterTaskListBean
 import kotlinx.coroutines.launch
-import unnamed.Callback2
+import kotlin.Function0
 import unnamed.MainRepository
 import unnamed.ThreadExecutors
 
@@ -42,7 +42,7 @@ class UserTaskCenterViewModel : BaseViewModel() {
     //签到数据上传
     fun signSignIn(
         callback: CommonResCallback<SignPopBean.SignResBean>,
-        onFailed: Callback2<Unit>? = null
+        onFailed: Function0<Unit>? = null
     ) {
         scope.launch {
             repository.signSignIn().apply {
@@ -77,7 +77,7 @@ class UserTaskCenterViewModel : BaseViewModel() {
     //任务领取奖励
     fun taskReceiveReward(
         taskId: String, callback: CommonResCallback<RewardBean>,
-        onFailed: Callback2<Unit>? = null
+        onFailed: Function0<Unit>? = null
     ) {
         scope.launch {
             repository.taskReceiveReward(

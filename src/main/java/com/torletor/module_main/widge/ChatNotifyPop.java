@@ -32,7 +32,7 @@ import unnamed.Logger2;
 import unnamed.Navigator;
 import unnamed.NotifyReminder;
 import unnamed.UserSession;
-import unnamed.me9;
+import kotlin.Pair;
 
 public class ChatNotifyPop extends BasePopupWindow {
     public static final long AUTO_DISMISS_MS = 4000L;
@@ -73,12 +73,12 @@ public class ChatNotifyPop extends BasePopupWindow {
         FaceManager.handlerEmojiText(descView, notifyData.getContent(), false, Math.round(descView.getTextSize() * 1.2f));
         avatarView = contentView.findViewById(com.torletor.module_main.R.id.conChatHead);
         int defaultAvatar = getDefaultAvatarRes(notifyData);
-        me9<Integer, Integer> avatarSize = ImageLoadHelper.INSTANCE.getViewSize(avatarView);
+        Pair<Integer, Integer> avatarSize = ImageLoadHelper.INSTANCE.getViewSize(avatarView);
         Object avatarModel = ImageLoadHelper.INSTANCE.buildAvatarModel(notifyData.getAvatar(), avatarView);
         glideManager = Glide.with(context);
         glideManager
                 .load(avatarModel)
-                .override(avatarSize.f(), avatarSize.h())
+                .override(avatarSize.getFirst(), avatarSize.getSecond())
                 .centerCrop()
                 .timeout(2500)
                 .placeholder(defaultAvatar)

@@ -20,7 +20,7 @@ import unnamed.ClickGuard;
 import unnamed.CountDownTimerHelper;
 import unnamed.SpeedMatchInfo;
 import unnamed.UserSession;
-import unnamed.xp3;
+import org.greenrobot.eventbus.EventBus;
 
 public class SpeedDatNotifyPop extends BasePopupWindow {
 
@@ -113,7 +113,7 @@ public class SpeedDatNotifyPop extends BasePopupWindow {
                     return;
                 }
                 String channel = ChannelNameHelper.buildChannelName(matchInfo.getUserId(), matchInfo.getMatchId());
-                xp3.f().q(
+                EventBus.getDefault().post(
                         new VideoMatchingEvent(matchInfo.getUserId(), matchInfo.getMatchId(), true, channel));
             }
         });
@@ -131,7 +131,7 @@ public class SpeedDatNotifyPop extends BasePopupWindow {
                     return;
                 }
                 // Unlike accept, the reject event carries no channel name.
-                xp3.f().q(new VideoMatchingEvent(matchInfo.getUserId(), matchInfo.getMatchId(), false));
+                EventBus.getDefault().post(new VideoMatchingEvent(matchInfo.getUserId(), matchInfo.getMatchId(), false));
             }
         });
     }

@@ -26,19 +26,18 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import unnamed.AppDialog;
-import unnamed.ace;
-import unnamed.dv;
-import unnamed.fje;
-import unnamed.fkd;
-import unnamed.gr2;
-import unnamed.hia;
-import unnamed.jo3;
-import unnamed.lo3;
-import unnamed.lt4;
-import unnamed.me9;
-import unnamed.q16;
-import unnamed.un1;
-import unnamed.yjd;
+import kotlin.TuplesKt;
+import kotlin.collections.ArraysKt;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.ranges.RangesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 import unnamed.zw5;
 
 public final class InviteDateRangePickerDialog extends AppDialog {
@@ -47,14 +46,14 @@ public final class InviteDateRangePickerDialog extends AppDialog {
         BEGIN,
         END;
 
-        private static final jo3<ActiveSlot> $ENTRIES = lo3.c(values());
+        private static final EnumEntries<ActiveSlot> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-        public static jo3<ActiveSlot> getEntries() {
+        public static EnumEntries<ActiveSlot> getEntries() {
             return $ENTRIES;
         }
     }
 
-    public final lt4<String, String, fje> onConfirm;
+    public final Function2<String, String, Unit> onConfirm;
     public final YmdDate today;
 
     public final TextView cancelView;
@@ -90,10 +89,10 @@ public final class InviteDateRangePickerDialog extends AppDialog {
             String beginDate,
             String endDate,
             boolean selectEndFirst,
-            lt4<? super String, ? super String, fje> onConfirm
+            Function2<? super String, ? super String, Unit> onConfirm
     ) {
         super(context, R.style.ShareDialog);
-        this.onConfirm = (lt4<String, String, fje>) onConfirm;
+        this.onConfirm = (Function2<String, String, Unit>) onConfirm;
         today = YmdDate.helper.today();
         activeSlot = selectEndFirst ? ActiveSlot.END : ActiveSlot.BEGIN;
         yearOptions = new int[0];
@@ -102,9 +101,9 @@ public final class InviteDateRangePickerDialog extends AppDialog {
 
         // The range is resolved before any view exists. The views are then filled by refresh once
         // the listeners are bound.
-        me9<YmdDate, YmdDate> range = YmdDate.helper.resolveRange(beginDate, endDate, today);
-        this.beginDate = range.a();
-        this.endDate = range.b();
+        Pair<YmdDate, YmdDate> range = YmdDate.helper.resolveRange(beginDate, endDate, today);
+        this.beginDate = range.component1();
+        this.endDate = range.component2();
 
         setContentView(R.layout.dialog_invite_date_picker);
         setCanceledOnTouchOutside(true);
@@ -231,7 +230,7 @@ public final class InviteDateRangePickerDialog extends AppDialog {
     }
 
     public static void onChipYesterdayClick(InviteDateRangePickerDialog dialog, View v) {
-        YmdDate date = hia.y(dialog.today.plusDays(-1), YmdDate.helper.getMinDate());
+        YmdDate date = RangesKt.coerceAtLeast(dialog.today.plusDays(-1), YmdDate.helper.getMinDate());
         dialog.setRange(date, date);
     }
 
@@ -240,18 +239,18 @@ public final class InviteDateRangePickerDialog extends AppDialog {
      * 2024-03-04 to 2024-03-10.
      */
     public static void onChip7dClick(InviteDateRangePickerDialog dialog, View v) {
-        dialog.setRange(hia.y(dialog.today.plusDays(-6), YmdDate.helper.getMinDate()), dialog.today);
+        dialog.setRange(RangesKt.coerceAtLeast(dialog.today.plusDays(-6), YmdDate.helper.getMinDate()), dialog.today);
     }
 
     public static void onChip30dClick(InviteDateRangePickerDialog dialog, View v) {
-        dialog.setRange(hia.y(dialog.today.plusDays(-29), YmdDate.helper.getMinDate()), dialog.today);
+        dialog.setRange(RangesKt.coerceAtLeast(dialog.today.plusDays(-29), YmdDate.helper.getMinDate()), dialog.today);
     }
 
     /**
      * Today minus 59 gives exactly MAX_RANGE_DAYS counting both ends.
      */
     public static void onChip60dClick(InviteDateRangePickerDialog dialog, View v) {
-        dialog.setRange(hia.y(dialog.today.plusDays(-59), YmdDate.helper.getMinDate()), dialog.today);
+        dialog.setRange(RangesKt.coerceAtLeast(dialog.today.plusDays(-59), YmdDate.helper.getMinDate()), dialog.today);
     }
 
     public static void onPickerValueChanged(InviteDateRangePickerDialog dialog, NumberPicker picker, int oldVal, int newVal) {
@@ -292,7 +291,7 @@ public final class InviteDateRangePickerDialog extends AppDialog {
     public final int daysInMonth(int year, int month) {
         int maxDay = YmdDate.helper.daysInMonth(year, month);
         if (year == today.getYearValue() && month == today.getMonthValue()) {
-            return hia.D(maxDay, today.getDayOfMonth());
+            return RangesKt.coerceAtMost(maxDay, today.getDayOfMonth());
         }
         return maxDay;
     }
@@ -305,19 +304,19 @@ public final class InviteDateRangePickerDialog extends AppDialog {
     public final void applyPickerSelection() {
         if (yearOptions.length == 0 || monthOptions.length == 0 || dayOptions.length == 0) return;
 
-        int yearIndex = hia.K(yearPicker.getValue(), 0, dv.xf(yearOptions));
+        int yearIndex = RangesKt.coerceIn(yearPicker.getValue(), 0, ArraysKt.getLastIndex(yearOptions));
         int year = yearOptions[yearIndex];
         // maxMonth and maxDay come from the chosen year and month rather than from the option
         // arrays. A year scrolled to just now may allow fewer months or days than the options
         // still show.
         int maxMonth = year >= today.getYearValue() ? today.getMonthValue() : 12;
-        int monthIndex = hia.K(monthPicker.getValue(), 0, dv.xf(monthOptions));
-        int month = hia.K(monthOptions[monthIndex], 1, maxMonth);
+        int monthIndex = RangesKt.coerceIn(monthPicker.getValue(), 0, ArraysKt.getLastIndex(monthOptions));
+        int month = RangesKt.coerceIn(monthOptions[monthIndex], 1, maxMonth);
         int maxDay = daysInMonth(year, month);
-        int dayIndex = hia.K(dayPicker.getValue(), 0, dv.xf(dayOptions));
-        int day = hia.K(dayOptions[dayIndex], 1, maxDay);
+        int dayIndex = RangesKt.coerceIn(dayPicker.getValue(), 0, ArraysKt.getLastIndex(dayOptions));
+        int day = RangesKt.coerceIn(dayOptions[dayIndex], 1, maxDay);
 
-        YmdDate selected = hia.Q(
+        YmdDate selected = RangesKt.coerceIn(
                 new YmdDate(year, month, day),
                 YmdDate.helper.getMinDate(),
                 today
@@ -332,7 +331,7 @@ public final class InviteDateRangePickerDialog extends AppDialog {
                 endDate = beginDate;
                 tipMessage = "开始日期晚于结束日期，已同步结束日期";
             } else if (endDate.toEpochDay() - beginDate.toEpochDay() >= YmdDate.MAX_RANGE_DAYS) {
-                endDate = hia.F(beginDate.plusDays(YmdDate.MAX_RANGE_DAYS - 1), today);
+                endDate = RangesKt.coerceAtMost(beginDate.plusDays(YmdDate.MAX_RANGE_DAYS - 1), today);
                 tipMessage = "单次最多查 60 天，已自动同步结束日期";
             }
         } else {
@@ -342,7 +341,7 @@ public final class InviteDateRangePickerDialog extends AppDialog {
                 tipMessage = "结束日期早于开始日期，已同步开始日期";
             } else if (endDate.toEpochDay() - beginDate.toEpochDay() >= YmdDate.MAX_RANGE_DAYS) {
                 // Mirrors the begin case: the begin date is moved to 59 days before the end date.
-                beginDate = hia.y(endDate.plusDays(-(YmdDate.MAX_RANGE_DAYS - 1)), YmdDate.helper.getMinDate());
+                beginDate = RangesKt.coerceAtLeast(endDate.plusDays(-(YmdDate.MAX_RANGE_DAYS - 1)), YmdDate.helper.getMinDate());
                 tipMessage = "单次最多查 60 天，已自动同步开始日期";
             }
         }
@@ -371,10 +370,10 @@ public final class InviteDateRangePickerDialog extends AppDialog {
         endLabel.setTextColor(Color.parseColor(!beginActive ? "#E02E43" : "#6E7685"));
 
         // Inclusive day count, so a same-day range shows 1.
-        long days = hia.x(endDate.toEpochDay() - beginDate.toEpochDay() + 1, 1);
+        long days = RangesKt.coerceAtLeast(endDate.toEpochDay() - beginDate.toEpochDay() + 1, 1);
         // A tip that is present and not blank replaces the normal summary and is shown in the
         // highlight colour.
-        if (tipMessage != null && !fkd.Q3(tipMessage)) {
+        if (tipMessage != null && !StringsKt.isBlank(tipMessage)) {
             summaryView.setText(tipMessage);
             summaryView.setTextColor(Color.parseColor("#E02E43"));
         } else {
@@ -384,10 +383,10 @@ public final class InviteDateRangePickerDialog extends AppDialog {
 
         // Chip highlighting is recomputed from the current range, so a range set by hand through
         // the pickers also lights a chip when it matches one exactly.
-        YmdDate yesterday = hia.y(today.plusDays(-1), YmdDate.helper.getMinDate());
-        YmdDate seven = hia.y(today.plusDays(-6), YmdDate.helper.getMinDate());
-        YmdDate thirty = hia.y(today.plusDays(-29), YmdDate.helper.getMinDate());
-        YmdDate sixty = hia.y(today.plusDays(-59), YmdDate.helper.getMinDate());
+        YmdDate yesterday = RangesKt.coerceAtLeast(today.plusDays(-1), YmdDate.helper.getMinDate());
+        YmdDate seven = RangesKt.coerceAtLeast(today.plusDays(-6), YmdDate.helper.getMinDate());
+        YmdDate thirty = RangesKt.coerceAtLeast(today.plusDays(-29), YmdDate.helper.getMinDate());
+        YmdDate sixty = RangesKt.coerceAtLeast(today.plusDays(-59), YmdDate.helper.getMinDate());
 
         updateChip(chipToday, beginDate.equals(today) && endDate.equals(today));
         updateChip(chipYesterday, beginDate.equals(yesterday) && endDate.equals(yesterday));
@@ -408,49 +407,49 @@ public final class InviteDateRangePickerDialog extends AppDialog {
         updatingPickers = true;
         try {
             int minYear = YmdDate.helper.getMinDate().getYearValue();
-            int maxYear = hia.w(today.getYearValue(), minYear);
+            int maxYear = RangesKt.coerceAtLeast(today.getYearValue(), minYear);
             // Year picker index 0 is minYear, so an index is year minus minYear. With the minimum
             // date in 2023, index 1 is 2024.
-            int[] years = un1.i6(un1.j6(new zw5(minYear, maxYear)));
+            int[] years = CollectionsKt.toIntArray(CollectionsKt.toList(new zw5(minYear, maxYear)));
             if (!Arrays.equals(yearOptions, years)) {
                 yearOptions = years;
                 String[] labels = new String[years.length];
                 for (int index = 0; index < years.length; index++) {
                     labels[index] = years[index] + "年";
                 }
-                setPickerValues(yearPicker, labels, hia.K(active.getYearValue() - minYear, 0, dv.xf(years)));
+                setPickerValues(yearPicker, labels, RangesKt.coerceIn(active.getYearValue() - minYear, 0, ArraysKt.getLastIndex(years)));
             } else {
-                yearPicker.setValue(hia.K(active.getYearValue() - minYear, 0, dv.xf(yearOptions)));
+                yearPicker.setValue(RangesKt.coerceIn(active.getYearValue() - minYear, 0, ArraysKt.getLastIndex(yearOptions)));
             }
 
             // In today's year only months up to today's month are offered. Earlier years offer all
             // 12.
             int maxMonth = active.getYearValue() >= today.getYearValue() ? today.getMonthValue() : 12;
-            int[] months = un1.i6(un1.j6(new zw5(1, maxMonth)));
+            int[] months = CollectionsKt.toIntArray(CollectionsKt.toList(new zw5(1, maxMonth)));
             if (!Arrays.equals(monthOptions, months)) {
                 monthOptions = months;
                 String[] labels = new String[months.length];
                 for (int index = 0; index < months.length; index++) {
                     labels[index] = String.format(Locale.US, "%02d月", months[index]);
                 }
-                setPickerValues(monthPicker, labels, hia.K(active.getMonthValue() - 1, 0, dv.xf(months)));
+                setPickerValues(monthPicker, labels, RangesKt.coerceIn(active.getMonthValue() - 1, 0, ArraysKt.getLastIndex(months)));
             } else {
-                monthPicker.setValue(hia.K(active.getMonthValue() - 1, 0, dv.xf(monthOptions)));
+                monthPicker.setValue(RangesKt.coerceIn(active.getMonthValue() - 1, 0, ArraysKt.getLastIndex(monthOptions)));
             }
 
             // Day options follow the active month, so they change when the active date moves
             // between months, for example 29 entries for February 2024.
             int maxDay = daysInMonth(active.getYearValue(), active.getMonthValue());
-            int[] days = un1.i6(un1.j6(new zw5(1, maxDay)));
+            int[] days = CollectionsKt.toIntArray(CollectionsKt.toList(new zw5(1, maxDay)));
             if (!Arrays.equals(dayOptions, days)) {
                 dayOptions = days;
                 String[] labels = new String[days.length];
                 for (int index = 0; index < days.length; index++) {
                     labels[index] = String.format(Locale.US, "%02d日", days[index]);
                 }
-                setPickerValues(dayPicker, labels, hia.K(active.getDayOfMonth() - 1, 0, dv.xf(days)));
+                setPickerValues(dayPicker, labels, RangesKt.coerceIn(active.getDayOfMonth() - 1, 0, ArraysKt.getLastIndex(days)));
             } else {
-                dayPicker.setValue(hia.K(active.getDayOfMonth() - 1, 0, dv.xf(dayOptions)));
+                dayPicker.setValue(RangesKt.coerceIn(active.getDayOfMonth() - 1, 0, ArraysKt.getLastIndex(dayOptions)));
             }
             // The inner EditText is restyled after every rebuild so it keeps matching the wheel
             // text.
@@ -469,14 +468,14 @@ public final class InviteDateRangePickerDialog extends AppDialog {
      * after the min and max are set because changing them re-evaluates wrapping.
      */
     public final void setPickerValues(NumberPicker picker, String[] values, int value) {
-        int maxValue = hia.w(values.length - 1, 0);
+        int maxValue = RangesKt.coerceAtLeast(values.length - 1, 0);
         picker.setDisplayedValues(null);
         picker.setMinValue(0);
         picker.setMaxValue(maxValue);
         picker.setDisplayedValues(values);
         picker.setWrapSelectorWheel(false);
         // The value is an index into the labels, not the year, month or day itself.
-        picker.setValue(hia.K(value, 0, maxValue));
+        picker.setValue(RangesKt.coerceIn(value, 0, maxValue));
     }
 
     public final void bindListeners() {
@@ -499,7 +498,7 @@ public final class InviteDateRangePickerDialog extends AppDialog {
     }
 
     // Default-argument entry point: bit 8 of mask means selectEndFirst was omitted.
-    public InviteDateRangePickerDialog(Context context, String beginDate, String endDate, boolean selectEndFirst, lt4 onConfirm, int mask, gr2 marker) {
+    public InviteDateRangePickerDialog(Context context, String beginDate, String endDate, boolean selectEndFirst, Function2 onConfirm, int mask, DefaultConstructorMarker marker) {
         this(context, beginDate, endDate, (mask & 8) != 0 ? false : selectEndFirst, onConfirm);
     }
 
@@ -590,12 +589,12 @@ public final class InviteDateRangePickerDialog extends AppDialog {
             // Compares year, then month, then day, which matches chronological order and agrees
             // with equals.
             if (year != other.year) {
-                return q16.t(year, other.year);
+                return Intrinsics.compare(year, other.year);
             }
             if (month != other.month) {
-                return q16.t(month, other.month);
+                return Intrinsics.compare(month, other.month);
             }
-            return q16.t(day, other.day);
+            return Intrinsics.compare(day, other.day);
         }
 
         @Override
@@ -624,7 +623,7 @@ public final class InviteDateRangePickerDialog extends AppDialog {
             public YmdDateHelper() {
             }
 
-            public YmdDateHelper(gr2 marker) {
+            public YmdDateHelper(DefaultConstructorMarker marker) {
                 this();
             }
 
@@ -662,40 +661,40 @@ public final class InviteDateRangePickerDialog extends AppDialog {
              * date. The order check runs before the length check, so the final range is ordered
              * and at most 60 days.
              */
-            public final me9<YmdDate, YmdDate> resolveRange(String beginDate, String endDate, YmdDate today) {
-                YmdDate end = hia.Q(parseDate(endDate, today), getMinDate(), today);
-                YmdDate begin = hia.Q(parseDate(beginDate, end), getMinDate(), today);
+            public final Pair<YmdDate, YmdDate> resolveRange(String beginDate, String endDate, YmdDate today) {
+                YmdDate end = RangesKt.coerceIn(parseDate(endDate, today), getMinDate(), today);
+                YmdDate begin = RangesKt.coerceIn(parseDate(beginDate, end), getMinDate(), today);
                 if (begin.compareTo(end) > 0) {
                     begin = end;
                 }
                 if (end.toEpochDay() - begin.toEpochDay() >= YmdDate.MAX_RANGE_DAYS) {
-                    begin = hia.y(end.plusDays(-(YmdDate.MAX_RANGE_DAYS - 1)), getMinDate());
+                    begin = RangesKt.coerceAtLeast(end.plusDays(-(YmdDate.MAX_RANGE_DAYS - 1)), getMinDate());
                 }
-                return ace.a(begin, end);
+                return TuplesKt.to(begin, end);
             }
 
             // Parses "yyyy-MM-dd"; anything malformed or out of range yields the fallback.
             public final YmdDate parseDate(String value, YmdDate fallback) {
-                if (value == null || fkd.Q3(value)) {
+                if (value == null || StringsKt.isBlank(value)) {
                     return fallback;
                 }
                 // Surrounding whitespace is trimmed before splitting on "-". Anything other than
                 // exactly three parts falls back.
-                List<String> parts = fkd.r5(fkd.e6(value).toString(), new String[]{"-"}, false, 0, 6, null);
+                List<String> parts = StringsKt.split(StringsKt.trim(value).toString(), new String[]{"-"}, false, 0);
                 if (parts.size() != 3) {
                     return fallback;
                 }
-                Integer year = yjd.r1(parts.get(0));
+                Integer year = StringsKt.toIntOrNull(parts.get(0));
                 if (year == null) {
                     return fallback;
                 }
                 int yearValue = year.intValue();
-                Integer month = yjd.r1(parts.get(1));
+                Integer month = StringsKt.toIntOrNull(parts.get(1));
                 if (month == null) {
                     return fallback;
                 }
                 int monthValue = month.intValue();
-                Integer day = yjd.r1(parts.get(2));
+                Integer day = StringsKt.toIntOrNull(parts.get(2));
                 if (day == null) {
                     return fallback;
                 }
@@ -713,7 +712,7 @@ public final class InviteDateRangePickerDialog extends AppDialog {
              * Bit 4 marks today as omitted, in which case the current local date is read at call
              * time.
              */
-            public static me9 resolveRange$default(YmdDateHelper dateHelper, String beginDate, String endDate, YmdDate today, int mask, Object marker) {
+            public static Pair resolveRange$default(YmdDateHelper dateHelper, String beginDate, String endDate, YmdDate today, int mask, Object marker) {
                 if ((mask & 4) != 0) {
                     today = dateHelper.today();
                 }

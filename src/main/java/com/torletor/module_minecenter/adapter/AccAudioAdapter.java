@@ -22,8 +22,8 @@ import com.torletor.module_minecenter.MineCenterResources;
 
 import java.util.List;
 
-import unnamed.fkd;
-import unnamed.q16;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 语音录制列表。
@@ -46,7 +46,7 @@ public final class AccAudioAdapter extends BaseQuickAdapter<UserAccostBean.Accos
     public final void setPlayingInfo(String info) {
         // When q16.g holds for the current and the new value, the method returns before any row is
         // looked up or redrawn.
-        if (q16.g(this.playingInfo, info)) {
+        if (Intrinsics.areEqual(this.playingInfo, info)) {
             return;
         }
         int oldindex = -1;
@@ -56,7 +56,7 @@ public final class AccAudioAdapter extends BaseQuickAdapter<UserAccostBean.Accos
         // This search has to run before playingInfo is overwritten, because it looks for the row
         // of the previous value; only the first matching row is taken.
         for (UserAccostBean.AccostBean i : getData()) {
-            if (q16.g(i.getInfo(), this.playingInfo)) {
+            if (Intrinsics.areEqual(i.getInfo(), this.playingInfo)) {
                 oldindex = index;
                 break;
             }
@@ -68,7 +68,7 @@ public final class AccAudioAdapter extends BaseQuickAdapter<UserAccostBean.Accos
 
         // Same scan as above, now against the new value, so newindex is the first row matching it.
         for (UserAccostBean.AccostBean i : getData()) {
-            if (q16.g(i.getInfo(), this.playingInfo)) {
+            if (Intrinsics.areEqual(i.getInfo(), this.playingInfo)) {
                 newindex = index;
                 break;
             }
@@ -119,7 +119,7 @@ public final class AccAudioAdapter extends BaseQuickAdapter<UserAccostBean.Accos
         // otherwise the time followed by " recorded".
         helper.setText(
                 MineCenterResources.Id.idCreateTime,
-                fkd.Q3(item.getCreateTime()) ? "刚刚录制" : item.getCreateTime() + " 录制"
+                StringsKt.isBlank(item.getCreateTime()) ? "刚刚录制" : item.getCreateTime() + " 录制"
         );
         // Seconds are shown with the ″ mark only when positive, e.g. 12 gives "12″"; zero or a
         // negative value leaves the text empty.
@@ -156,7 +156,7 @@ public final class AccAudioAdapter extends BaseQuickAdapter<UserAccostBean.Accos
                     // The reason line shows only for status 2 and only when the fkd.e6 result is
                     // non-empty; every branch sets its visibility because the row views are
                     // recycled.
-                    String reasonText = fkd.e6(item.getReason()).toString();
+                    String reasonText = StringsKt.trim(item.getReason()).toString();
                     if (reasonText.length() > 0) {
                         reason.setVisibility(View.VISIBLE);
                         reason.setText("未通过原因：" + reasonText);
@@ -173,7 +173,7 @@ public final class AccAudioAdapter extends BaseQuickAdapter<UserAccostBean.Accos
         }
 
         // 只有当前正在播放的条目显示暂停态。
-        playing = q16.g(item.getInfo(), this.playingInfo);
+        playing = Intrinsics.areEqual(item.getInfo(), this.playingInfo);
         // Icon, hint text and hint color all follow the same playing flag, so a recycled row never
         // mixes the two looks.
         helper.setImageResource(

@@ -16,7 +16,7 @@ import com.torletor.module_minecenter.MineCenterResources;
 
 import java.util.List;
 
-import unnamed.fkd;
+import kotlin.text.StringsKt;
 
 /**
  * 文字问候列表。
@@ -72,7 +72,7 @@ public final class AccGreetAdapter extends BaseQuickAdapter<UserAccostBean.Accos
 
                 // The reason is shown only when the fkd.e6 result is non-empty; all branches set
                 // the reason visibility because rows are recycled.
-                CharSequence trimmedReason = fkd.e6(item.getReason());
+                CharSequence trimmedReason = StringsKt.trim(item.getReason());
                 String reasonText = trimmedReason.toString();
                 if (reasonText.length() > 0) {
                     reason.setVisibility(View.VISIBLE);

@@ -19,9 +19,9 @@ import com.torletor.module_minecenter.MineCenterResources;
 
 import java.util.List;
 
-import unnamed.fje;
-import unnamed.fkd;
-import unnamed.lt4;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function2;
 
 /**
  * 图片列表。
@@ -30,18 +30,18 @@ public final class AccImageAdapter extends BaseQuickAdapter<UserAccostBean.Accos
     /**
      * Invoked with the clicked item and its adapter position; while it is null, clicks do nothing.
      */
-    public lt4<? super UserAccostBean.AccostBean, ? super Integer, fje> itemClickListener;
+    public Function2<? super UserAccostBean.AccostBean, ? super Integer, Unit> itemClickListener;
 
     public AccImageAdapter(List<UserAccostBean.AccostBean> data) {
         super(MineCenterResources.MinecenterResourceIdsMain.layoutAccImageItem, data);
     }
 
-    public final lt4<UserAccostBean.AccostBean, Integer, fje> getItemClickListener() {
+    public final Function2<UserAccostBean.AccostBean, Integer, Unit> getItemClickListener() {
         // Unchecked cast from the wildcard field type to the concrete argument types.
-        return (lt4<UserAccostBean.AccostBean, Integer, fje>) itemClickListener;
+        return (Function2<UserAccostBean.AccostBean, Integer, Unit>) itemClickListener;
     }
 
-    public final void setItemClickListener(lt4<? super UserAccostBean.AccostBean, ? super Integer, fje> function2) {
+    public final void setItemClickListener(Function2<? super UserAccostBean.AccostBean, ? super Integer, Unit> function2) {
         itemClickListener = function2;
     }
 
@@ -68,7 +68,7 @@ public final class AccImageAdapter extends BaseQuickAdapter<UserAccostBean.Accos
                 status.setBackgroundResource(MineCenterResources.DrawableIds2.drawableRejectedImage);
                 // The line prefixed with "Rejected:" appears only when the fkd.e6 result is
                 // non-empty; every branch sets its visibility for recycled rows.
-                String reasonText = fkd.e6(item.getReason()).toString();
+                String reasonText = StringsKt.trim(item.getReason()).toString();
                 if (reasonText.length() > 0) {
                     reason.setVisibility(View.VISIBLE);
                     reason.setText("未通过：" + reasonText);
@@ -105,7 +105,7 @@ public final class AccImageAdapter extends BaseQuickAdapter<UserAccostBean.Accos
             }
             // The field is read at click time, so a listener set after the row was bound still
             // receives clicks.
-            lt4<? super UserAccostBean.AccostBean, ? super Integer, fje> callback = this.itemClickListener;
+            Function2<? super UserAccostBean.AccostBean, ? super Integer, Unit> callback = this.itemClickListener;
             if (callback != null) {
                 callback.invoke(item, position);
             }

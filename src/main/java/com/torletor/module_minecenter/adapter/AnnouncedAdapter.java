@@ -16,8 +16,7 @@ import com.torletor.module_minecenter.MineCenterResources;
 
 import java.util.List;
 
-import unnamed.fkd;
-import unnamed.zjd;
+import kotlin.text.StringsKt;
 
 /**
  * 封禁公示列表。
@@ -30,26 +29,26 @@ public final class AnnouncedAdapter extends BaseQuickAdapter<PlatBanListBean.Ban
 
     @Override
     public void convert(BaseViewHolder helper, PlatBanListBean.BanInfo item) {
-        String userName = fkd.e6(item.getUserName()).toString();
+        String userName = StringsKt.trim(item.getUserName()).toString();
         // An empty name falls back to "违规用户", meaning "violating user".
         helper.setText(MineCenterResources.Id.idUserName, userName.length() == 0 ? "违规用户" : userName);
 
         TextView userNumber = helper.getView(MineCenterResources.Id.idUserNumber);
-        String number = fkd.e6(item.getUserNumber()).toString();
+        String number = StringsKt.trim(item.getUserNumber()).toString();
         if (number.length() > 0) {
             userNumber.setVisibility(View.VISIBLE);
             // When zjd.J2(number, "ID", true) holds, the number is shown as it is; otherwise it
             // gets an "ID: " prefix.
-            userNumber.setText(zjd.J2(number, "ID", true) ? number : "ID: " + number);
+            userNumber.setText(StringsKt.startsWith(number, "ID", true) ? number : "ID: " + number);
         } else {
             userNumber.setVisibility(View.GONE);
         }
 
-        String desc = fkd.e6(item.getDesc()).toString();
+        String desc = StringsKt.trim(item.getDesc()).toString();
         helper.setText(MineCenterResources.Id.idDesc, desc.length() == 0 ? "违反平台交友规范" : desc);
 
         TextView time = helper.getView(MineCenterResources.Id.idTime);
-        String announcedTime = fkd.e6(item.getTime()).toString();
+        String announcedTime = StringsKt.trim(item.getTime()).toString();
         if (announcedTime.length() > 0) {
             time.setVisibility(View.VISIBLE);
             time.setText(announcedTime);
@@ -58,7 +57,7 @@ public final class AnnouncedAdapter extends BaseQuickAdapter<PlatBanListBean.Ban
         }
 
         TextView result = helper.getView(MineCenterResources.Id.idResult);
-        String resultText = fkd.e6(item.getResult()).toString();
+        String resultText = StringsKt.trim(item.getResult()).toString();
         if (resultText.length() == 0) {
             // An empty result falls back to "永久封号", meaning "permanent ban", before styling is
             // chosen, so the fallback is styled by the same rule below.
@@ -69,7 +68,7 @@ public final class AnnouncedAdapter extends BaseQuickAdapter<PlatBanListBean.Ban
         // When fkd.p3 holds for the result and "永久", the red drawable and the first color are
         // used; otherwise the orange ones. Both background and text color are set each time for
         // recycled rows.
-        boolean permanent = fkd.p3(resultText, "永久", false, 2, null);
+        boolean permanent = StringsKt.contains(resultText, "永久", false);
         result.setBackgroundResource(permanent
                 ? MineCenterResources.DrawableIds2.drawableBanRed
                 : MineCenterResources.DrawableIds2.drawableBanOrange);

@@ -15,7 +15,7 @@ import com.torletor.module_minecenter.MineCenterResources;
 
 import java.util.List;
 
-import unnamed.fkd;
+import kotlin.text.StringsKt;
 
 public final class BlackListAdapter extends BaseQuickAdapter<BlackUserBean.ListBean, BaseViewHolder> {
 
@@ -31,12 +31,12 @@ public final class BlackListAdapter extends BaseQuickAdapter<BlackUserBean.ListB
         // When fkd.Q3 holds for the name, "用户" (user) plus the uid is shown instead; uid 1024
         // gives "用户1024".
         helper.setText(MineCenterResources.Id.idBlackUserName,
-                fkd.Q3(userName) ? "用户" + item.getUid() : userName);
+                StringsKt.isBlank(userName) ? "用户" + item.getUid() : userName);
 
         String signature = item.getSignature();
         // The fallback signature reads "this person is low-key and has no signature yet".
         helper.setText(MineCenterResources.Id.idSignature,
-                fkd.Q3(signature) ? "这个人很低调，还没有签名" : signature);
+                StringsKt.isBlank(signature) ? "这个人很低调，还没有签名" : signature);
 
         TextView ageSex = helper.getView(MineCenterResources.Id.idAgeSex);
         // Age is shown only when positive; age 0 gives an empty text, but the badge stays visible

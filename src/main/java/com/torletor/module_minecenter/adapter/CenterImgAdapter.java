@@ -23,9 +23,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.fkd;
-import unnamed.kn1;
-import unnamed.zjd;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 public final class CenterImgAdapter extends BaseQuickAdapter<UserCenterImageBean, BaseViewHolder> {
 
@@ -117,29 +116,29 @@ public final class CenterImgAdapter extends BaseQuickAdapter<UserCenterImageBean
     // 按去掉查询串和片段后的文件名判断是否为视频
     private boolean isVideoUrl(String url) {
         // When fkd.Q3 holds for the raw address, the entry counts as an image.
-        if (fkd.Q3(url)) {
+        if (StringsKt.isBlank(url)) {
             return false;
         } else {
-            String normalized = fkd.e6(url).toString();
+            String normalized = StringsKt.trim(url).toString();
             Locale locale = Locale.ROOT;
             // Locale.ROOT keeps lowercasing independent of the device language, so the extension
             // checks below behave the same everywhere.
             normalized = normalized.toLowerCase(locale);
-            normalized = fkd.W5(normalized, '?', null, 2, null);
-            normalized = fkd.W5(normalized, '#', null, 2, null);
-            normalized = fkd.S5(normalized, '/', null, 2, null);
-            if (fkd.Q3(normalized)) {
+            normalized = StringsKt.substringBefore(normalized, '?', normalized);
+            normalized = StringsKt.substringBefore(normalized, '#', normalized);
+            normalized = StringsKt.substringAfterLast(normalized, '/', normalized);
+            if (StringsKt.isBlank(normalized)) {
                 return false;
             } else {
                 // The image list is checked first, so a name for which zjd.d2 holds with any image
                 // extension returns false before the video list is tried.
-                Iterable imageExts = (Iterable) kn1.Q(new String[]{".jpg", ".jpeg", ".png", ".webp", ".gif", ".bmp", ".heic", ".avif"});
+                Iterable imageExts = (Iterable) CollectionsKt.listOf(new String[]{".jpg", ".jpeg", ".png", ".webp", ".gif", ".bmp", ".heic", ".avif"});
                 if (!(imageExts instanceof Collection) || !((Collection) imageExts).isEmpty()) {
                     Iterator imageIterator = imageExts.iterator();
 
                     while (imageIterator.hasNext()) {
                         String ext = (String) imageIterator.next();
-                        if (zjd.d2(normalized, ext, false, 2, null)) {
+                        if (StringsKt.endsWith(normalized, ext, false)) {
                             return false;
                         }
                     }
@@ -147,20 +146,20 @@ public final class CenterImgAdapter extends BaseQuickAdapter<UserCenterImageBean
 
                 // Only reached when no image extension matched; a match here marks the entry as a
                 // video.
-                Iterable videoExts = (Iterable) kn1.Q(new String[]{".mp4", ".avi", ".mov", ".wmv", ".flv", ".mkv", ".webm", ".m4v", ".3gp", ".3gpp"});
+                Iterable videoExts = (Iterable) CollectionsKt.listOf(new String[]{".mp4", ".avi", ".mov", ".wmv", ".flv", ".mkv", ".webm", ".m4v", ".3gp", ".3gpp"});
                 if (!(videoExts instanceof Collection) || !((Collection) videoExts).isEmpty()) {
                     Iterator videoIterator = videoExts.iterator();
 
                     while (videoIterator.hasNext()) {
                         String ext = (String) videoIterator.next();
-                        if (zjd.d2(normalized, ext, false, 2, null)) {
+                        if (StringsKt.endsWith(normalized, ext, false)) {
                             return true;
                         }
                     }
                 }
 
                 // When neither list matches, the result of zjd.L2 with "video_" decides.
-                return zjd.L2(normalized, "video_", false, 2, null);
+                return StringsKt.startsWith(normalized, "video_", false);
             }
         }
     }

@@ -8,8 +8,8 @@ package com.torletor.module_minecenter.adapter;
 import com.torletor.lib_http.bean.VipRechargeCardResBean;
 
 import unnamed.BoundFunctionReference;
-import unnamed.Function1;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 // Bound reference to VipCenterAdapter.checkItem.
 public final class CheckItemHandler extends BoundFunctionReference implements Function1 {

@@ -19,7 +19,7 @@ import com.torletor.module_minecenter.MineCenterResources;
 
 import java.util.List;
 
-import unnamed.gr2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class CompileAlbumGridAdapter extends BaseQuickAdapter<AlbumPhotoBean.UserUpPhotoBean, BaseViewHolder> {
     /**
@@ -67,7 +67,7 @@ public final class CompileAlbumGridAdapter extends BaseQuickAdapter<AlbumPhotoBe
         public Companion() {
         }
 
-        public Companion(gr2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -12,8 +12,8 @@ import com.torletor.module_minecenter.MineCenterResources;
 import java.util.List;
 
 import unnamed.ClickGuard;
-import unnamed.Function1;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Single-choice list of deposit options. After pick() runs, exactly one Conf is marked picked.

@@ -14,7 +14,7 @@ import com.torletor.module_minecenter.MineCenterResources;
 
 import java.util.List;
 
-import unnamed.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Diamond history rows. Category -1 is spending; every other category is shown as income.
@@ -76,15 +76,15 @@ public final class DiamondDetailAdapter extends BaseQuickAdapter<YieldsBean.Data
 
         String title = item.getRemarks();
 
-        if (StringsKt.contains(title, "视频", false, 2, null)) {
+        if (StringsKt.contains(title, "视频", false)) {
             return MineCenterResources.DrawableIds2.iconVideo;
-        } else if (StringsKt.contains(title, "语音", false, 2, null) || StringsKt.contains(title, "通话", false, 2, null)) {
+        } else if (StringsKt.contains(title, "语音", false) || StringsKt.contains(title, "通话", false)) {
             return MineCenterResources.DrawableIds2.iconVoice;
-        } else if (StringsKt.contains(title, "礼物", false, 2, null)) {
+        } else if (StringsKt.contains(title, "礼物", false)) {
             return MineCenterResources.DrawableIds2.iconGift;
-        } else if (StringsKt.contains(title, "私信", false, 2, null) ||
-                StringsKt.contains(title, "消息", false, 2, null) ||
-                StringsKt.contains(title, "聊天", false, 2, null)) {
+        } else if (StringsKt.contains(title, "私信", false) ||
+                StringsKt.contains(title, "消息", false) ||
+                StringsKt.contains(title, "聊天", false)) {
             return MineCenterResources.DrawableIds2.iconMessage;
         }
 

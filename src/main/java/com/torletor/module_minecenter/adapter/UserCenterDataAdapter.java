@@ -10,7 +10,7 @@ import com.torletor.module_minecenter.bean.UserCenterDataTagBean;
 
 import java.util.List;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 资料

@@ -14,8 +14,8 @@ import com.torletor.module_minecenter.MineCenterResources;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Function1;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * 用户上传的照片

@@ -30,16 +30,16 @@ import java.util.List;
 
 import unnamed.AppConfig;
 import unnamed.CollectionUtils;
-import unnamed.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import unnamed.DecimalFormatHelper;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Function1;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.MathUtils2;
 import unnamed.StringNumbersKt;
-import unnamed.StringsKt;
+import kotlin.text.StringsKt;
 import unnamed.StringsKt2;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.VipCardUi;
 
 public final class VipCenterAdapter extends BaseQuickAdapter<VipRechargeCardResBean.VipInfoBean, BaseViewHolder> {
@@ -279,10 +279,10 @@ public final class VipCenterAdapter extends BaseQuickAdapter<VipRechargeCardResB
         }
         // The raw name is tested, season before year. A name containing both characters gets the
         // season badge, and a name with neither hides the badge.
-        if (StringsKt.contains(vipName, "季", false, 2, null)) {
+        if (StringsKt.contains(vipName, "季", false)) {
             helper.setVisible(MineCenterResources.Id.badge, true);
             helper.setImageResource(MineCenterResources.Id.badge, MineCenterResources.Id2.badgeSeason);
-        } else if (StringsKt.contains(vipName, "年", false, 2, null)) {
+        } else if (StringsKt.contains(vipName, "年", false)) {
             helper.setVisible(MineCenterResources.Id.badge, true);
             helper.setImageResource(MineCenterResources.Id.badge, MineCenterResources.Id2.badgeYear);
         } else {
@@ -387,7 +387,7 @@ public final class VipCenterAdapter extends BaseQuickAdapter<VipRechargeCardResB
     public final String getSaveAmount(VipRechargeCardResBean.VipInfoBean item) {
         if (item.getPermanent() != 1) {
             String vipName = item.getVipName();
-            if (!StringsKt.contains(vipName, "终身", false, 2, null)) {
+            if (!StringsKt.contains(vipName, "终身", false)) {
                 return item.getDays() == 90 ? "646" : item.getDays() == 7 ? "102.6" : item.getDays() == 30 ? "284" : (360 > item.getDays() || item.getDays() >= 366) ? "0" : "8888";
             }
         }
@@ -448,7 +448,7 @@ public final class VipCenterAdapter extends BaseQuickAdapter<VipRechargeCardResB
     public final String buildTitle(VipRechargeCardResBean.VipInfoBean item) {
         if (item.getPermanent() != 1) {
             String vipName = item.getVipName();
-            if (!StringsKt.contains(vipName, "终身", false, 2, null)) {
+            if (!StringsKt.contains(vipName, "终身", false)) {
                 if (item.getDays() == 7) {
                     return "周会员";
                 }
@@ -476,7 +476,7 @@ public final class VipCenterAdapter extends BaseQuickAdapter<VipRechargeCardResB
     public final String buildDaysLabel(VipRechargeCardResBean.VipInfoBean item) {
         if (item.getPermanent() != 1) {
             String vipName = item.getVipName();
-            if (!StringsKt.contains(vipName, "终身", false, 2, null)) {
+            if (!StringsKt.contains(vipName, "终身", false)) {
                 if (item.getDays() > 0) {
                     return item.getDays() + "天会员";
                 }
@@ -506,7 +506,7 @@ public final class VipCenterAdapter extends BaseQuickAdapter<VipRechargeCardResB
         String plainString = coinValue.stripTrailingZeros().toPlainString();
         if (item.getPermanent() != 1) {
             String vipName = item.getVipName();
-            if (!StringsKt.contains(vipName, "终身", false, 2, null)) {
+            if (!StringsKt.contains(vipName, "终身", false)) {
                 if (item.getDays() <= 0) {
                     return null;
                 }

@@ -16,16 +16,15 @@ import com.torletor.module_minecenter.MineCenterResources;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.ace;
-import unnamed.fkd;
-import unnamed.gr2;
-import unnamed.jo3;
-import unnamed.lo3;
-import unnamed.me9;
-import unnamed.mta;
-import unnamed.o87;
-import unnamed.q16;
-import unnamed.zjd;
+import kotlin.TuplesKt;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.Pair;
+import kotlin.text.Regex;
+import kotlin.text.MatchResult;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bill list rows. The icon comes from account and record type, the title and tag from the remark
@@ -33,12 +32,12 @@ import unnamed.zjd;
  */
 public final class WalletBillAdapter extends BaseQuickAdapter<RecordBean.DataList, BaseViewHolder> {
     public static final Companion Companion = new Companion(null);
-    public static final mta VOICE_VIDEO_CALL_PATTERN;
-    public static final mta VOICE_VIDEO_DURATION_PATTERN;
-    public static final mta CHAT_CARD_PATTERN;
-    public static final mta CHAT_SHORT_PATTERN;
-    public static final mta GIFT_PATTERN;
-    public static final mta TITLE_TAG_PATTERN;
+    public static final Regex VOICE_VIDEO_CALL_PATTERN;
+    public static final Regex VOICE_VIDEO_DURATION_PATTERN;
+    public static final Regex CHAT_CARD_PATTERN;
+    public static final Regex CHAT_SHORT_PATTERN;
+    public static final Regex GIFT_PATTERN;
+    public static final Regex TITLE_TAG_PATTERN;
 
     public WalletBillAdapter(List<RecordBean.DataList> list) {
         super(MineCenterResources.MinecenterResourceIdsMain.item_wallet_record, list);
@@ -61,7 +60,7 @@ public final class WalletBillAdapter extends BaseQuickAdapter<RecordBean.DataLis
         String tagLabel = parsedRemark.getTagLabel();
         // Visibility is set in both branches because rows are recycled. A row that had a tag must
         // hide it when bound to an item without one.
-        if (tagLabel == null || fkd.Q3(tagLabel)) {
+        if (tagLabel == null || StringsKt.isBlank(tagLabel)) {
             tv2.setVisibility(8);
         } else {
             tv2.setVisibility(0);
@@ -146,70 +145,70 @@ public final class WalletBillAdapter extends BaseQuickAdapter<RecordBean.DataLis
      */
     public final ParsedRemark parseRemark(RecordBean.DataList item) {
         String remarks = item.getRemarks();
-        String text = fkd.e6(remarks).toString();
+        String text = StringsKt.trim(remarks).toString();
         // A zero-amount spend on a coin or diamond account counts as a free deduction
         boolean isFreeConsume = item.getAccountType() != 3 && item.getCategory() == -1 && item.getAmount() <= 1.0E-4d;
         if (item.getAccountType() == 3) {
-            if (fkd.Q3(text)) {
+            if (StringsKt.isBlank(text)) {
                 text = "特权/礼包购买";
             }
             return new ParsedRemark(text, "现金直购", TagTone.BLUE);
         }
         // Recharges (record type 1) whose remark is empty or just "充值" get a fixed title and tag
         // instead of the raw remark.
-        if (item.getRecordType() == 1 && (text.length() == 0 || q16.g(text, "充值"))) {
+        if (item.getRecordType() == 1 && (text.length() == 0 || Intrinsics.areEqual(text, "充值"))) {
             return new ParsedRemark("金币充值", "充值入账", TagTone.AMBER);
         }
         // The call pattern must run before the duration pattern. "视频-A（会员）5分钟" also matches the
         // duration pattern, with "A（会员）" taken as the target, so the scene would be lost.
-        o87 matchVideoVoiceCall = VOICE_VIDEO_CALL_PATTERN.q(text);
+        MatchResult matchVideoVoiceCall = VOICE_VIDEO_CALL_PATTERN.matchEntire(text);
         if (matchVideoVoiceCall != null) {
-            String videoMode = (String) matchVideoVoiceCall.c().get(1);
-            String target = fkd.e6((String) matchVideoVoiceCall.c().get(2)).toString();
-            String rawScene = fkd.e6((String) matchVideoVoiceCall.c().get(3)).toString();
-            String duration = fkd.e6((String) matchVideoVoiceCall.c().get(4)).toString();
+            String videoMode = (String) matchVideoVoiceCall.getGroupValues().get(1);
+            String target = StringsKt.trim((String) matchVideoVoiceCall.getGroupValues().get(2)).toString();
+            String rawScene = StringsKt.trim((String) matchVideoVoiceCall.getGroupValues().get(3)).toString();
+            String duration = StringsKt.trim((String) matchVideoVoiceCall.getGroupValues().get(4)).toString();
             // Card or voucher scenes (视频卡, 语音卡, 券) win and become "<scene>抵扣" in emerald.
             // Speed-match scenes come next, then member or VIP scenes, then any other scene in
             // neutral. The uppercase with Locale.ROOT lets "vip" match and avoids locale-specific
             // case rules.
-            me9 pair = !fkd.p3(rawScene, "视频卡", false, 2, null) && !fkd.p3(rawScene, "语音卡", false, 2, null) && !fkd.p3(rawScene, "券", false, 2, null) ? fkd.p3(rawScene, "速配", false, 2, null) ? ace.a(isFreeConsume ? "速配免单" : "视频速配", isFreeConsume ? TagTone.EMERALD : TagTone.BLUE) : (fkd.p3(rawScene, "会员", false, 2, null) || fkd.p3(rawScene.toUpperCase(Locale.ROOT), "VIP", false, 2, null)) ? ace.a("会员价", TagTone.AMBER) : ace.a(rawScene, TagTone.NEUTRAL) : ace.a(rawScene + "抵扣", TagTone.EMERALD);
-            String tagText = (String) pair.a();
-            TagTone tagTone = (TagTone) pair.b();
+            Pair pair = !StringsKt.contains(rawScene, "视频卡", false) && !StringsKt.contains(rawScene, "语音卡", false) && !StringsKt.contains(rawScene, "券", false) ? StringsKt.contains(rawScene, "速配", false) ? TuplesKt.to(isFreeConsume ? "速配免单" : "视频速配", isFreeConsume ? TagTone.EMERALD : TagTone.BLUE) : (StringsKt.contains(rawScene, "会员", false) || StringsKt.contains(rawScene.toUpperCase(Locale.ROOT), "VIP", false)) ? TuplesKt.to("会员价", TagTone.AMBER) : TuplesKt.to(rawScene, TagTone.NEUTRAL) : TuplesKt.to(rawScene + "抵扣", TagTone.EMERALD);
+            String tagText = (String) pair.component1();
+            TagTone tagTone = (TagTone) pair.component2();
             // For example, "视频-A（会员）5分钟" gives the title "视频 · A · 5分钟" and the tag "会员价".
             String title = videoMode + " · " + target + " · " + duration;
             return new ParsedRemark(title, tagText, tagTone);
         }
-        o87 matchVideoVoiceDuration = VOICE_VIDEO_DURATION_PATTERN.q(text);
+        MatchResult matchVideoVoiceDuration = VOICE_VIDEO_DURATION_PATTERN.matchEntire(text);
         if (matchVideoVoiceDuration != null) {
-            String videoMode2 = (String) matchVideoVoiceDuration.c().get(1);
-            String target2 = fkd.e6((String) matchVideoVoiceDuration.c().get(2)).toString();
-            String duration2 = fkd.e6((String) matchVideoVoiceDuration.c().get(3)).toString();
+            String videoMode2 = (String) matchVideoVoiceDuration.getGroupValues().get(1);
+            String target2 = StringsKt.trim((String) matchVideoVoiceDuration.getGroupValues().get(2)).toString();
+            String duration2 = StringsKt.trim((String) matchVideoVoiceDuration.getGroupValues().get(3)).toString();
             String title = videoMode2 + " · " + target2 + " · " + duration2;
             // Mask 6 sets bits 2 and 4, giving no tag text and NEUTRAL tone, so convert hides the
             // tag.
-            return new ParsedRemark(title, (String) null, (TagTone) null, 6, (gr2) null);
+            return new ParsedRemark(title, (String) null, (TagTone) null, 6, (DefaultConstructorMarker) null);
         }
-        o87 matchChatCard = CHAT_CARD_PATTERN.q(text);
+        MatchResult matchChatCard = CHAT_CARD_PATTERN.matchEntire(text);
         if (matchChatCard != null) {
-            String target3 = fkd.e6((String) matchChatCard.c().get(1)).toString();
-            String chatMode = fkd.e6((String) matchChatCard.c().get(2)).toString();
+            String target3 = StringsKt.trim((String) matchChatCard.getGroupValues().get(1)).toString();
+            String chatMode = StringsKt.trim((String) matchChatCard.getGroupValues().get(2)).toString();
             // Group 3 of this pattern, the bracketed text, is not used. Every match gets the fixed
             // free-chat-card tag.
             String title = chatMode + " · " + target3;
             return new ParsedRemark(title, "聊天卡免费", TagTone.EMERALD);
         }
-        o87 matchChatShort = CHAT_SHORT_PATTERN.q(text);
+        MatchResult matchChatShort = CHAT_SHORT_PATTERN.matchEntire(text);
         if (matchChatShort != null) {
-            String target4 = fkd.e6((String) matchChatShort.c().get(1)).toString();
-            String chatMode2 = fkd.e6((String) matchChatShort.c().get(2)).toString();
+            String target4 = StringsKt.trim((String) matchChatShort.getGroupValues().get(1)).toString();
+            String chatMode2 = StringsKt.trim((String) matchChatShort.getGroupValues().get(2)).toString();
             String title = chatMode2 + " · " + target4;
-            return new ParsedRemark(title, (String) null, (TagTone) null, 6, (gr2) null);
+            return new ParsedRemark(title, (String) null, (TagTone) null, 6, (DefaultConstructorMarker) null);
         }
-        o87 matchGift = GIFT_PATTERN.q(text);
+        MatchResult matchGift = GIFT_PATTERN.matchEntire(text);
         if (matchGift != null) {
-            String target5 = fkd.e6((String) matchGift.c().get(1)).toString();
-            String giftName = fkd.e6((String) matchGift.c().get(2)).toString();
-            String quantity = fkd.e6((String) matchGift.c().get(3)).toString();
+            String target5 = StringsKt.trim((String) matchGift.getGroupValues().get(1)).toString();
+            String giftName = StringsKt.trim((String) matchGift.getGroupValues().get(2)).toString();
+            String quantity = StringsKt.trim((String) matchGift.getGroupValues().get(3)).toString();
             // A zero-amount gift is labelled as a backpack gift in emerald. A paid gift shows only
             // the name and quantity, for example "X ×2".
             String tagText = isFreeConsume ? "背包礼物 · " + giftName + " ×" + quantity : giftName + " ×" + quantity;
@@ -220,32 +219,32 @@ public final class WalletBillAdapter extends BaseQuickAdapter<RecordBean.DataLis
         // more specific formats. It accepts the tag only when the title is non-empty and the tag
         // has at most 12 characters.
         if (item.getCategory() == 1) {
-            o87 matchTitleTag = TITLE_TAG_PATTERN.q(text);
+            MatchResult matchTitleTag = TITLE_TAG_PATTERN.matchEntire(text);
             if (matchTitleTag != null) {
-                String title = fkd.e6((String) matchTitleTag.c().get(1)).toString();
-                String tag = fkd.e6((String) matchTitleTag.c().get(2)).toString();
+                String title = StringsKt.trim((String) matchTitleTag.getGroupValues().get(1)).toString();
+                String tag = StringsKt.trim((String) matchTitleTag.getGroupValues().get(2)).toString();
                 if (title.length() > 0 && tag.length() <= 12) {
-                    return new ParsedRemark(title, zjd.B2(tag, "领取后", "", false, 4, (Object) null), TagTone.AMBER);
+                    return new ParsedRemark(title, StringsKt.replace(tag, "领取后", "", false), TagTone.AMBER);
                 }
             }
         }
-        if (fkd.p3(text, "-", false, 2, null)) {
-            int index = fkd.K3(text, '-', 0, false, 6, (Object) null);
-            String target6 = fkd.e6(text.substring(0, index)).toString();
-            String detail = fkd.e6(text.substring(index + 1)).toString();
+        if (StringsKt.contains(text, "-", false)) {
+            int index = StringsKt.indexOf(text, '-', 0, false);
+            String target6 = StringsKt.trim(text.substring(0, index)).toString();
+            String detail = StringsKt.trim(text.substring(index + 1)).toString();
             int length = target6.length();
             // The part before the dash must be 2 to 6 characters long and the part after must be
             // non-empty. Otherwise the whole text is used as the title.
             if (2 <= length && length < 7 && detail.length() > 0) {
                 String title = target6 + " · " + detail;
-                return new ParsedRemark(title, (String) null, (TagTone) null, 6, (gr2) null);
+                return new ParsedRemark(title, (String) null, (TagTone) null, 6, (DefaultConstructorMarker) null);
             }
         }
         if (text.length() > 0) {
-            return new ParsedRemark(text, (String) null, (TagTone) null, 6, (gr2) null);
+            return new ParsedRemark(text, (String) null, (TagTone) null, 6, (DefaultConstructorMarker) null);
         }
         // Reached only when the remark yields empty text.
-        return new ParsedRemark(describeRecordType(item.getRecordType()), (String) null, (TagTone) null, 6, (gr2) null);
+        return new ParsedRemark(describeRecordType(item.getRecordType()), (String) null, (TagTone) null, 6, (DefaultConstructorMarker) null);
     }
 
     /**
@@ -331,16 +330,16 @@ public final class WalletBillAdapter extends BaseQuickAdapter<RecordBean.DataLis
         BLUE(MineCenterResources.DrawableIds2.bg_tag_blue, Color.parseColor("#1D63DC")),
         NEUTRAL(MineCenterResources.DrawableIds2.bg_tag_neutral, Color.parseColor("#4E5969"));
 
-        private static final jo3<TagTone> $entries;
+        private static final EnumEntries<TagTone> $entries;
         private final int bgRes;
         private final int textColor;
 
-        public static jo3<TagTone> getEntries() {
+        public static EnumEntries<TagTone> getEntries() {
             return $entries;
         }
 
         static {
-            $entries = lo3.c(values());
+            $entries = EnumEntriesKt.enumEntries(values());
         }
 
         TagTone(int bgRes, int textColor) {
@@ -397,7 +396,7 @@ public final class WalletBillAdapter extends BaseQuickAdapter<RecordBean.DataLis
             return this.tagTone;
         }
 
-        public ParsedRemark(String title, String tagText, TagTone tagTone, int i, gr2 marker) {
+        public ParsedRemark(String title, String tagText, TagTone tagTone, int i, DefaultConstructorMarker marker) {
             // Bit 2 of i forces a null tag, and bit 4 forces NEUTRAL tone whatever was passed.
             this(title, (i & 2) != 0 ? null : tagText, (i & 4) != 0 ? TagTone.NEUTRAL : tagTone);
         }
@@ -440,10 +439,10 @@ public final class WalletBillAdapter extends BaseQuickAdapter<RecordBean.DataLis
                 return false;
             }
             ParsedRemark parsedRemark = (ParsedRemark) obj;
-            if (!q16.g(this.title, parsedRemark.title)) {
+            if (!Intrinsics.areEqual(this.title, parsedRemark.title)) {
                 return false;
             }
-            if (!q16.g(this.tagText, parsedRemark.tagText)) {
+            if (!Intrinsics.areEqual(this.tagText, parsedRemark.tagText)) {
                 return false;
             }
             return this.tagTone == parsedRemark.tagTone;
@@ -456,7 +455,7 @@ public final class WalletBillAdapter extends BaseQuickAdapter<RecordBean.DataLis
     }
 
     public static final class Companion {
-        public Companion(gr2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -467,17 +466,17 @@ public final class WalletBillAdapter extends BaseQuickAdapter<RecordBean.DataLis
     // Remark formats recognised by parseRemark
     static {
         // Every bracket pattern accepts both full-width （） and ASCII () parentheses.
-        mta regex = new mta("^(视频|语音)-(.+?)\\s*[（(]([^）)]+)[）)]\\s*(.+)$");
+        Regex regex = new Regex("^(视频|语音)-(.+?)\\s*[（(]([^）)]+)[）)]\\s*(.+)$");
         VOICE_VIDEO_CALL_PATTERN = regex;
-        mta regex2 = new mta("^(视频|语音)-(.+?)(\\d+分钟.*)$");
+        Regex regex2 = new Regex("^(视频|语音)-(.+?)(\\d+分钟.*)$");
         VOICE_VIDEO_DURATION_PATTERN = regex2;
-        mta regex3 = new mta("^与(.+?)(文字消息|图片消息|语音消息)聊天\\s*[（(]([^）)]+)[）)]$");
+        Regex regex3 = new Regex("^与(.+?)(文字消息|图片消息|语音消息)聊天\\s*[（(]([^）)]+)[）)]$");
         CHAT_CARD_PATTERN = regex3;
-        mta regex4 = new mta("^聊天-(.+?)\\s*[（(](文字消息|图片消息|语音消息)[）)]$");
+        Regex regex4 = new Regex("^聊天-(.+?)\\s*[（(](文字消息|图片消息|语音消息)[）)]$");
         CHAT_SHORT_PATTERN = regex4;
-        mta regex5 = new mta("^礼物-(.+?)\\s*[（(]([^）)]+)[）)]\\s*[xX×](\\d+)$");
+        Regex regex5 = new Regex("^礼物-(.+?)\\s*[（(]([^）)]+)[）)]\\s*[xX×](\\d+)$");
         GIFT_PATTERN = regex5;
-        mta regex6 = new mta("^(.+?)\\s*[（(]([^）)]+)[）)]$");
+        Regex regex6 = new Regex("^(.+?)\\s*[（(]([^）)]+)[）)]$");
         TITLE_TAG_PATTERN = regex6;
     }
 }

@@ -9,7 +9,7 @@ import com.torletor.module_minecenter.MineCenterResources;
 
 import java.util.List;
 
-import unnamed.fkd;
+import kotlin.text.StringsKt;
 
 /**
  * Rows describing withdrawal freeze and unfreeze actions.
@@ -24,7 +24,7 @@ public final class WithdrawFreezeRecordAdapter extends BaseQuickAdapter<Withdraw
         holder.getClass();
         item.getClass();
         holder.setText(MineCenterResources.Id.tvFreezeAction, item.getActionText());
-        String reason = fkd.e6(item.getReason()).toString();
+        String reason = StringsKt.trim(item.getReason()).toString();
         // When the reason comes out empty, "原因：-" is shown so the line never reads as blank.
         holder.setText(MineCenterResources.Id.tvFreezeReason, reason.length() == 0 ? "原因：-" : "原因：" + reason);
         holder.setText(MineCenterResources.Id.tvFreezeTime, item.getCreateTime());

@@ -11,7 +11,7 @@ import com.torletor.module_minecenter.MineCenterResources;
 
 import java.util.List;
 
-import unnamed.fkd;
+import kotlin.text.StringsKt;
 
 /**
  * Withdrawal history rows. Status type 1 is success, 2 is failure, and any other value is styled
@@ -30,14 +30,14 @@ public final class WithdrawRecordAdapter extends BaseQuickAdapter<WithdrawRecord
         int i = MineCenterResources.Id.tvStatus;
         String statusText = item.getStatusText();
         // A blank status from the server falls back to "处理中" so the badge is never empty.
-        if (fkd.Q3(statusText)) {
+        if (StringsKt.isBlank(statusText)) {
             statusText = "处理中";
         }
         holder.setText(i, statusText);
         holder.setText(MineCenterResources.Id.tvRealAmt, "¥" + item.getCashAmount());
         holder.setText(MineCenterResources.Id.tvFee, "¥" + item.getCharge());
         holder.setText(MineCenterResources.Id.tvCreateTime, item.getCreateTime());
-        String completeText = fkd.e6(item.getEndTime()).toString();
+        String completeText = StringsKt.trim(item.getEndTime()).toString();
         int completeGroup = MineCenterResources.Id.layoutCompleteTime;
         int length = completeText.length();
         boolean showFailReason = false;
@@ -47,7 +47,7 @@ public final class WithdrawRecordAdapter extends BaseQuickAdapter<WithdrawRecord
         if (completeText.length() > 0) {
             holder.setText(MineCenterResources.Id.tvCompleteTime, completeText);
         }
-        String reason = fkd.e6(item.getApprovalReason()).toString();
+        String reason = StringsKt.trim(item.getApprovalReason()).toString();
         // A failure reason is shown only for failed withdrawals (status 2) that carry a non-empty
         // reason.
         if (item.getStatusType() == 2 && reason.length() > 0) {

@@ -13,13 +13,13 @@ import java.util.Locale;
 
 import unnamed.BranchGuards;
 import unnamed.CollectionsHelper;
-import unnamed.CollectionsKt;
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 import unnamed.Result;
-import unnamed.ResultKt;
-import unnamed.StringsKt;
-import unnamed.Unit;
+import kotlin.ResultKt;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
 import unnamed.XiaomiSettingsHelper;
 
 public final class BrandPermissionNavigator {
@@ -53,10 +53,10 @@ public final class BrandPermissionNavigator {
       // These are plain substring tests checked in a fixed order, and the first family that
       // matches wins. A string holding keywords of two families gets the earlier one, so
       // reordering these blocks changes the result for such devices.
-      if (!StringsKt.contains$default((CharSequence)combined, "xiaomi", false, 2, (Object)null) && !StringsKt.contains$default((CharSequence)combined, "redmi", false, 2, (Object)null) && !StringsKt.contains$default((CharSequence)combined, "poco", false, 2, (Object)null)) {
-         if (!StringsKt.contains$default((CharSequence)combined, "oppo", false, 2, (Object)null) && !StringsKt.contains$default((CharSequence)combined, "oneplus", false, 2, (Object)null) && !StringsKt.contains$default((CharSequence)combined, "realme", false, 2, (Object)null) && !StringsKt.contains$default((CharSequence)combined, "oplus", false, 2, (Object)null)) {
-            if (!StringsKt.contains$default((CharSequence)combined, "huawei", false, 2, (Object)null) && !StringsKt.contains$default((CharSequence)combined, "honor", false, 2, (Object)null) && !StringsKt.contains$default((CharSequence)combined, "hihonor", false, 2, (Object)null)) {
-               return !StringsKt.contains$default((CharSequence)combined, "vivo", false, 2, (Object)null) && !StringsKt.contains$default((CharSequence)combined, "iqoo", false, 2, (Object)null) ? BrandPermissionNavigator.BrandFamily.GENERIC : BrandPermissionNavigator.BrandFamily.VIVO;
+      if (!StringsKt.contains((CharSequence)combined, "xiaomi", false) && !StringsKt.contains((CharSequence)combined, "redmi", false) && !StringsKt.contains((CharSequence)combined, "poco", false)) {
+         if (!StringsKt.contains((CharSequence)combined, "oppo", false) && !StringsKt.contains((CharSequence)combined, "oneplus", false) && !StringsKt.contains((CharSequence)combined, "realme", false) && !StringsKt.contains((CharSequence)combined, "oplus", false)) {
+            if (!StringsKt.contains((CharSequence)combined, "huawei", false) && !StringsKt.contains((CharSequence)combined, "honor", false) && !StringsKt.contains((CharSequence)combined, "hihonor", false)) {
+               return !StringsKt.contains((CharSequence)combined, "vivo", false) && !StringsKt.contains((CharSequence)combined, "iqoo", false) ? BrandPermissionNavigator.BrandFamily.GENERIC : BrandPermissionNavigator.BrandFamily.VIVO;
             } else {
                return BrandPermissionNavigator.BrandFamily.HUAWEI;
             }

@@ -19,8 +19,8 @@ import com.torletor.module_minecenter.constant.UserCenterConstant
 import com.torletor.module_minecenter.databinding.UserActAudioListLayBinding
 import com.torletor.module_minecenter.viewmodule.AccostViewModel
 import unnamed.AppRouteHelper
-import unnamed.tld
-import unnamed.xp3
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
 
 class AccAudioListActivity : BaseBindingActivity<UserActAudioListLayBinding>() {
 
@@ -46,8 +46,8 @@ class AccAudioListActivity : BaseBindingActivity<UserActAudioListLayBinding>() {
     }
 
     override fun initView() {
-        if (!xp3.f().o(this)) {
-            xp3.f().v(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         binding.root.findViewById<TextView>(MineCenterResources.Id.tv_title).text = "搭讪语音"
         binding.root.findViewById<ImageView>(MineCenterResources.Id.iv_back).setOnClickListener { finish() }
@@ -157,7 +157,7 @@ class AccAudioListActivity : BaseBindingActivity<UserActAudioListLayBinding>() {
         adapter.toggleChoiceById(messageId)
     }
 
-    @tld
+    @Subscribe
     fun recordUpdateEvent(event: AccostRecordSucEvent) {
         // Reloads the list after a recording succeeds so the new clip and the count appear.
         loadAccostList()
@@ -165,8 +165,8 @@ class AccAudioListActivity : BaseBindingActivity<UserActAudioListLayBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        if (xp3.f().o(this)) {
-            xp3.f().A(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
         stopPlaying()
     }

@@ -27,16 +27,16 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import unnamed.fje;
-import unnamed.fkd;
-import unnamed.km6;
-import unnamed.q16;
-import unnamed.un1;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 import unnamed.ClickGuard;
 import unnamed.Navigator;
-import unnamed.xs4;
-import unnamed.ysa;
-import unnamed.zl6;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
 
 /**
  * Screen listing up to 3 accost photos of type 3. The user can add photos through the picker and
@@ -47,13 +47,13 @@ public final class AccPhotoActivity extends BaseBindingActivity<UserActAccostPho
     /**
      * Adapter is created on first access with an empty list. The accost info observer fills it.
      */
-    public final zl6 imageAdapter = km6.a(AccPhotoActivity::imageAdapter_delegate$lambda$0);
+    public final Lazy imageAdapter = LazyKt.lazy(AccPhotoActivity::imageAdapter_delegate$lambda$0);
 
     /**
      * The view model lives in the activity's ViewModelStore, so it survives configuration changes.
      * The null extras producer falls back to the activity's default creation extras.
      */
-    public final zl6 accostModel = new ViewModelLazy<>(ysa.d(AccostViewModel.class), new ViewModelStoreProducer(this), new DefaultFactoryProducer(this), new CreationExtrasProducer(null, this));
+    public final Lazy accostModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(AccostViewModel.class), new ViewModelStoreProducer(this), new DefaultFactoryProducer(this), new CreationExtrasProducer(null, this));
 
     public final AccImageAdapter getImageAdapter() {
         return (AccImageAdapter)this.imageAdapter.getValue();
@@ -107,10 +107,10 @@ public final class AccPhotoActivity extends BaseBindingActivity<UserActAccostPho
     public void initData() {
         // These observers are bound to this activity's lifecycle, so they get values only while it
         // is started and are dropped on destroy.
-        this.getAccostModel().getLoading().observe(this, new FunctionObserver((xs4<Boolean, fje>) it -> initData$lambda$8(this, it)));
-        this.getAccostModel().getAccInfoBean().observe(this, new FunctionObserver((xs4<List, fje>) it -> initData$lambda$9(this, it)));
-        this.getAccostModel().getAccostPhotoAddSuccess().observe(this, new FunctionObserver((xs4<Boolean, fje>) it -> initData$lambda$10(this, it)));
-        this.getAccostModel().getDelItemIndex().observe(this, new FunctionObserver((xs4<Integer, fje>) it -> initData$lambda$11(this, it)));
+        this.getAccostModel().getLoading().observe(this, new FunctionObserver((Function1<Boolean, Unit>) it -> initData$lambda$8(this, it)));
+        this.getAccostModel().getAccInfoBean().observe(this, new FunctionObserver((Function1<List, Unit>) it -> initData$lambda$9(this, it)));
+        this.getAccostModel().getAccostPhotoAddSuccess().observe(this, new FunctionObserver((Function1<Boolean, Unit>) it -> initData$lambda$10(this, it)));
+        this.getAccostModel().getDelItemIndex().observe(this, new FunctionObserver((Function1<Integer, Unit>) it -> initData$lambda$11(this, it)));
     }
 
     public static AccImageAdapter imageAdapter_delegate$lambda$0() {
@@ -125,9 +125,9 @@ public final class AccPhotoActivity extends BaseBindingActivity<UserActAccostPho
      * Shows a confirm dialog only for a nonzero id and a position inside the current data.
      * Anything else gets the failure toast and no request.
      */
-    public static fje initView$lambda$4(AccPhotoActivity this$0, UserAccostBean.AccostBean bean, int position) {
+    public static Unit initView$lambda$4(AccPhotoActivity this$0, UserAccostBean.AccostBean bean, int position) {
         if (ClickGuard.isDuplicateClick()) {
-            return fje.a;
+            return Unit.INSTANCE;
         } else {
             if (bean.getId() != 0 && position >= 0 && position < this$0.getImageAdapter().getData().size()) {
                 AlterDialogUtil.showSingleItemDialog(this$0.activity, it -> initView$lambda$4$lambda$3(this$0, bean, position, it));
@@ -135,7 +135,7 @@ public final class AccPhotoActivity extends BaseBindingActivity<UserActAccostPho
                 KotlinUtilKt.showToast$default("删除失败，请稍后重试", false, 1, null);
             }
 
-            return fje.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -154,7 +154,7 @@ public final class AccPhotoActivity extends BaseBindingActivity<UserActAccostPho
      */
     public static void initView$lambda$6(AccPhotoActivity this$0, BaseQuickAdapter adapter, android.view.View view, int position) {
         if (!ClickGuard.isDuplicateClick()) {
-            UserAccostBean.AccostBean clickedBean = (UserAccostBean.AccostBean)un1.f3(this$0.getImageAdapter().getData(), position);
+            UserAccostBean.AccostBean clickedBean = (UserAccostBean.AccostBean)CollectionsKt.getOrNull(this$0.getImageAdapter().getData(), position);
             String clickedPhoto;
             if (clickedBean != null) {
                 clickedPhoto = clickedBean.getInfo();
@@ -170,7 +170,7 @@ public final class AccPhotoActivity extends BaseBindingActivity<UserActAccostPho
             for (Object element : this$0.getImageAdapter().getData()) {
                 UserAccostBean.AccostBean item = (UserAccostBean.AccostBean)element;
                 String info = item.getInfo();
-                if (fkd.Q3(info)) {
+                if (StringsKt.isBlank(info)) {
                     info = null;
                 }
                 if (info != null) {
@@ -212,16 +212,16 @@ public final class AccPhotoActivity extends BaseBindingActivity<UserActAccostPho
         this$0.launchPicker();
     }
 
-    public static fje initData$lambda$8(AccPhotoActivity this$0, Boolean it) {
+    public static Unit initData$lambda$8(AccPhotoActivity this$0, Boolean it) {
         this$0.showLoading(it);
-        return fje.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Replaces the whole list with the type 3 entries, then refreshes the count and button state
      * to match.
      */
-    public static fje initData$lambda$9(AccPhotoActivity this$0, List list) {
+    public static Unit initData$lambda$9(AccPhotoActivity this$0, List list) {
         BaseQuickAdapter adapter = this$0.getImageAdapter();
         // Keep only entries of type 3
         Collection photos = new ArrayList<>();
@@ -231,27 +231,27 @@ public final class AccPhotoActivity extends BaseBindingActivity<UserActAccostPho
             }
         }
 
-        adapter.setList((Collection)un1.m6(photos));
+        adapter.setList((Collection)CollectionsKt.toMutableList(photos));
         this$0.refreshCountText();
-        return fje.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * After a successful add the list is reloaded with type 3, so the new photos appear.
      */
-    public static fje initData$lambda$10(AccPhotoActivity this$0, Boolean it) {
-        if (q16.g(it, Boolean.TRUE)) {
+    public static Unit initData$lambda$10(AccPhotoActivity this$0, Boolean it) {
+        if (Intrinsics.areEqual(it, Boolean.TRUE)) {
             KotlinUtilKt.showToast$default("上传成功，等待审核", false, 1, null);
             this$0.getAccostModel().loadAccostInfo(3);
         }
 
-        return fje.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Null or out-of-range positions are ignored, so a stale index never reaches removeAt.
      */
-    public static fje initData$lambda$11(AccPhotoActivity this$0, Integer delItemPos) {
+    public static Unit initData$lambda$11(AccPhotoActivity this$0, Integer delItemPos) {
         boolean inRange = false;
         if (delItemPos != null) {
             int position = delItemPos.intValue();
@@ -266,7 +266,7 @@ public final class AccPhotoActivity extends BaseBindingActivity<UserActAccostPho
             }
         }
 
-        return fje.a;
+        return Unit.INSTANCE;
     }
 
     /**

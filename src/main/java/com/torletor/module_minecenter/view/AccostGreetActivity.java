@@ -28,38 +28,36 @@ import java.util.List;
 import java.util.Set;
 
 import unnamed.ClickGuard;
-import unnamed.fje;
-import unnamed.fkd;
-import unnamed.km6;
-import unnamed.kn1;
-import unnamed.ln1;
-import unnamed.q16;
-import unnamed.un1;
-import unnamed.xs4;
-import unnamed.ysa;
-import unnamed.zl6;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
 
 /**
  * Screen for the user's saved greeting texts: a list capped at 3 entries, an input limited to a
  * 60-character counter display, and preset suggestions that can be cycled into the input.
  */
 public final class AccostGreetActivity extends BaseBindingActivity<UserActAccostGreetLayBinding> {
-    public final zl6 viewModel;
+    public final Lazy viewModel;
     public final List<String> greetings;
     /**
      * Grows on every candidate examined and is always reduced modulo the preset count on use, so
      * the cycling never goes out of range.
      */
     public int greetIndex;
-    public final zl6 adapter;
+    public final Lazy adapter;
 
     public AccostGreetActivity() {
         super();
         DefaultFactoryProvider factoryProvider = new DefaultFactoryProvider(this);
-        this.viewModel = new ViewModelLazy<>(ysa.d(AccostViewModel.class), new ViewModelStoreProvider(this), factoryProvider, new CreationExtrasProvider(null, this));
+        this.viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(AccostViewModel.class), new ViewModelStoreProvider(this), factoryProvider, new CreationExtrasProvider(null, this));
         // Preset suggestions for showNextGreeting; their order is the cycling order.
-        this.greetings = kn1.Q(new String[]{"你好呀，很高兴在这里遇到你，有空一起聊聊天认识一下吧～", "看我们离得不算远，平时下班了一个人挺安静的，陪我聊会儿天好吗？", "我性格温柔好相处，平时喜欢做做家常菜，不知道你喜欢吃什么口味呢？", "主动一点才有故事，看到你的资料挺投缘的，记得回我消息哦～", "忙完一天想找个成熟稳重、聊得来的人说说话，会是你吗？", "听声音比看文字更有温度，有空我们可以语音或者视频认识一下呀。"});
-        this.adapter = km6.a(AccostGreetActivity::createAdapter);
+        this.greetings = CollectionsKt.listOf(new String[]{"你好呀，很高兴在这里遇到你，有空一起聊聊天认识一下吧～", "看我们离得不算远，平时下班了一个人挺安静的，陪我聊会儿天好吗？", "我性格温柔好相处，平时喜欢做做家常菜，不知道你喜欢吃什么口味呢？", "主动一点才有故事，看到你的资料挺投缘的，记得回我消息哦～", "忙完一天想找个成熟稳重、聊得来的人说说话，会是你吗？", "听声音比看文字更有温度，有空我们可以语音或者视频认识一下呀。"});
+        this.adapter = LazyKt.lazy(AccostGreetActivity::createAdapter);
     }
 
     public final AccostViewModel getViewModel() {
@@ -77,36 +75,36 @@ public final class AccostGreetActivity extends BaseBindingActivity<UserActAccost
 
     @Override
     public void initData() {
-        this.getViewModel().getLoading().observe(this, new FunctionObserver((xs4<Boolean, fje>) it -> {
+        this.getViewModel().getLoading().observe(this, new FunctionObserver((Function1<Boolean, Unit>) it -> {
             this.showLoading(it);
-            return fje.a;
+            return Unit.INSTANCE;
         }));
         // On success the input is cleared and the whole list is reloaded instead of inserting
         // locally; a false result shows nothing.
-        this.getViewModel().getAccostRes().observe(this, new FunctionObserver((xs4<Boolean, fje>) it -> {
+        this.getViewModel().getAccostRes().observe(this, new FunctionObserver((Function1<Boolean, Unit>) it -> {
             if (it) {
                 KotlinUtilKt.showToast$default("添加成功，等待审核", false, 1, null);
                 this.getBinding().editText.setText("");
                 this.getViewModel().loadAccostInfo(UserCenterConstant.AccostType.TEXT.ordinal());
             }
 
-            return fje.a;
+            return Unit.INSTANCE;
         }));
-        this.getViewModel().getAccInfoBean().observe(this, new FunctionObserver((xs4<List, fje>) list -> {
+        this.getViewModel().getAccInfoBean().observe(this, new FunctionObserver((Function1<List, Unit>) list -> {
             this.getAdapter().setList((Collection) list);
             this.updateCountText();
-            return fje.a;
+            return Unit.INSTANCE;
         }));
         // The index was captured when the delete dialog opened, and the list may have been
         // replaced since, so out-of-range indexes are ignored silently.
-        this.getViewModel().getDelItemIndex().observe(this, new FunctionObserver((xs4<Integer, fje>) index -> {
+        this.getViewModel().getDelItemIndex().observe(this, new FunctionObserver((Function1<Integer, Unit>) index -> {
             if (index >= 0 && index < this.getAdapter().getData().size()) {
                 this.getAdapter().removeAt(index);
                 this.updateCountText();
                 KotlinUtilKt.showToast$default("已删除", false, 1, null);
             }
 
-            return fje.a;
+            return Unit.INSTANCE;
         }));
     }
 
@@ -163,11 +161,11 @@ public final class AccostGreetActivity extends BaseBindingActivity<UserActAccost
     // Puts the next preset greeting that is neither saved already nor the current input into the edit text
     private void showNextGreeting() {
         Iterable<UserAccostBean.AccostBean> data = this.getAdapter().getData();
-        Collection<String> infos = new ArrayList<>(ln1.d0(data, 10));
+        Collection<String> infos = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(data, 10));
         for (UserAccostBean.AccostBean bean : data) {
-            infos.add(fkd.e6(bean.getInfo()).toString());
+            infos.add(StringsKt.trim(bean.getInfo()).toString());
         }
-        Set existing = un1.o6(infos);
+        Set existing = CollectionsKt.toSet(infos);
         // Fallback if every preset is already saved or equals the input. With greetIndex 7 and 6
         // presets, preset 1 is tried first. If none qualifies, greetIndex ends at 13 and preset 1
         // is written again.
@@ -180,8 +178,8 @@ public final class AccostGreetActivity extends BaseBindingActivity<UserActAccost
             this.greetIndex++;
             if (!existing.contains(candidate)) {
                 Editable current = this.getBinding().editText.getText();
-                String currentText = current != null ? fkd.e6(current.toString()).toString() : null;
-                if (!q16.g(candidate, currentText)) {
+                String currentText = current != null ? StringsKt.trim(current.toString()).toString() : null;
+                if (!Intrinsics.areEqual(candidate, currentText)) {
                     next = candidate;
                     break;
                 }
@@ -208,7 +206,7 @@ public final class AccostGreetActivity extends BaseBindingActivity<UserActAccost
     }
 
     public final void submitAccost() {
-        String content = fkd.e6(this.getBinding().editText.getText().toString()).toString();
+        String content = StringsKt.trim(this.getBinding().editText.getText().toString()).toString();
         if (content.length() == 0) {
             KotlinUtilKt.showToast$default("请输入搭讪话术内容", false, 1, null);
         } else {
@@ -222,7 +220,7 @@ public final class AccostGreetActivity extends BaseBindingActivity<UserActAccost
                     for (UserAccostBean.AccostBean item : data) {
                         // Saved entries and the input pass through the same normalisation before
                         // comparing, so they match exactly as stored and typed.
-                        if (q16.g(fkd.e6(item.getInfo()).toString(), content)) {
+                        if (Intrinsics.areEqual(StringsKt.trim(item.getInfo()).toString(), content)) {
                             duplicate = true;
                             break;
                         }

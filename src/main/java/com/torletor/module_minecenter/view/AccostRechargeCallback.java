@@ -2,8 +2,8 @@ package com.torletor.module_minecenter.view;
 
 import com.torletor.lib_common.commonui.utils.FirstRechargeHelper;
 
-import unnamed.Function0;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Clears the pending accost flag so a later tap can retry, then shows the recharge dialog.

@@ -2,10 +2,10 @@ package com.torletor.module_minecenter.view;
 
 import com.torletor.lib_common.bean.DynamicAccostEvent;
 
-import unnamed.EventBus;
-import unnamed.Function1;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.jvm.functions.Function1;
 import unnamed.ThreadUtils;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public class AccostResultCallback implements Function1<Boolean, Unit> {
     private final VideoPlayerActivity activity;

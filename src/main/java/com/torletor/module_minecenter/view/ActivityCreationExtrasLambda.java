@@ -3,14 +3,14 @@ package com.torletor.module_minecenter.view;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import unnamed.fl6;
-import unnamed.us4;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
-public final class ActivityCreationExtrasLambda extends fl6<CreationExtras> implements us4<CreationExtras> {
-    final us4 extrasProducer;
+public final class ActivityCreationExtrasLambda extends Lambda<CreationExtras> implements Function0<CreationExtras> {
+    final Function0 extrasProducer;
     final ComponentActivity activity;
 
-    public ActivityCreationExtrasLambda(us4 producer, ComponentActivity componentActivity) {
+    public ActivityCreationExtrasLambda(Function0 producer, ComponentActivity componentActivity) {
         super(0);
         this.extrasProducer = producer;
         this.activity = componentActivity;
@@ -19,7 +19,7 @@ public final class ActivityCreationExtrasLambda extends fl6<CreationExtras> impl
     @Override
     public final CreationExtras invoke() {
         CreationExtras creationExtras;
-        us4 producer = this.extrasProducer;
+        Function0 producer = this.extrasProducer;
         if (producer == null || (creationExtras = (CreationExtras) producer.invoke()) == null) {
             return this.activity.getDefaultViewModelCreationExtras();
         }

@@ -2,13 +2,13 @@ package com.torletor.module_minecenter.view
 
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.viewmodel.CreationExtras
-import unnamed.Callback2
-import unnamed.LambdaBase
+import kotlin.Function0
+import kotlin.jvm.internal.Lambda
 
 class ActivityCreationExtrasProvider(
-    private val extrasProducer: Callback2<CreationExtras>?,
+    private val extrasProducer: Function0<CreationExtras>?,
     private val activity: ComponentActivity
-) : LambdaBase<CreationExtras>(0), Callback2<CreationExtras> {
+) : Lambda<CreationExtras>(0), Function0<CreationExtras> {
     /**
      * A null producer, or one that returns null, falls back to the activity's default creation
      * extras.

@@ -3,19 +3,19 @@ package com.torletor.module_minecenter.view;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import unnamed.fl6;
-import unnamed.us4;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Uses the producer's extras when one is given. It falls back to the activity defaults when the
  * producer is null or returns null; UploadPhotoActivity passes null, so it always gets the
  * defaults.
  */
-public final class ActivityExtrasProvider extends fl6<CreationExtras> implements us4<CreationExtras> {
-   final us4 $extrasProducer;
+public final class ActivityExtrasProvider extends Lambda<CreationExtras> implements Function0<CreationExtras> {
+   final Function0 $extrasProducer;
    final ComponentActivity $this_viewModels;
 
-   public ActivityExtrasProvider(us4 extrasProducer, ComponentActivity activity) {
+   public ActivityExtrasProvider(Function0 extrasProducer, ComponentActivity activity) {
       super(0);
       this.$extrasProducer = extrasProducer;
       this.$this_viewModels = activity;

@@ -3,14 +3,14 @@ package com.torletor.module_minecenter.view;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import unnamed.fl6;
-import unnamed.us4;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Hands the view model lazy the activity's default ViewModelProvider.Factory when it is first
  * needed.
  */
-public final class ActivityFactoryProvider extends fl6<ViewModelProvider.Factory> implements us4<ViewModelProvider.Factory> {
+public final class ActivityFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
    final ComponentActivity $this_viewModels;
 
    public ActivityFactoryProvider(ComponentActivity activity) {

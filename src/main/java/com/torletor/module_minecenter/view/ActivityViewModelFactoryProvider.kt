@@ -2,8 +2,8 @@ package com.torletor.module_minecenter.view
 
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
-import unnamed.Callback2
-import unnamed.LambdaBase
+import kotlin.Function0
+import kotlin.jvm.internal.Lambda
 
 /**
  * Supplies the activity's default ViewModel factory, read at each call rather than at
@@ -11,7 +11,7 @@ import unnamed.LambdaBase
  */
 class ActivityViewModelFactoryProvider(
     private val activity: ComponentActivity
-) : LambdaBase<ViewModelProvider.Factory>(0), Callback2<ViewModelProvider.Factory> {
+) : Lambda<ViewModelProvider.Factory>(0), Function0<ViewModelProvider.Factory> {
     override fun invoke(): ViewModelProvider.Factory =
         activity.getDefaultViewModelProviderFactory()
 }

@@ -2,15 +2,15 @@ package com.torletor.module_minecenter.view
 
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelStore
-import unnamed.Callback2
-import unnamed.LambdaBase
+import kotlin.Function0
+import kotlin.jvm.internal.Lambda
 
 /**
  * Returns the activity's ViewModelStore, so ViewModels are scoped to this activity.
  */
 class ActivityViewModelStoreProvider(
     private val activity: ComponentActivity
-) : LambdaBase<ViewModelStore>(0), Callback2<ViewModelStore> {
+) : Lambda<ViewModelStore>(0), Function0<ViewModelStore> {
     override fun invoke(): ViewModelStore =
         activity.getViewModelStore()
 }

@@ -19,14 +19,14 @@ import com.torletor.module_minecenter.viewmodule.AlbumPreviewViewModel;
 import java.util.ArrayList;
 
 import unnamed.ClickGuard;
-import unnamed.fje;
-import unnamed.hia;
-import unnamed.km6;
-import unnamed.q16;
-import unnamed.un1;
-import unnamed.xp3;
-import unnamed.ysa;
-import unnamed.zl6;
+import kotlin.Unit;
+import kotlin.ranges.RangesKt;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
 
 /**
  * Full-screen pager over the photos passed in the intent, with deletion of the current photo.
@@ -43,15 +43,15 @@ public final class AlbumPreviewActivity extends BaseBindingActivity<UserActAlbum
      * delete.
      */
     public int pageIndex;
-    public final zl6 pagerAdapter = km6.a(this::createAdapter);
-    public final zl6 viewModel;
+    public final Lazy pagerAdapter = LazyKt.lazy(this::createAdapter);
+    public final Lazy viewModel;
 
     /**
      * The ViewModel uses this activity's store, default factory and default extras, since no
      * extras producer is passed.
      */
     public AlbumPreviewActivity() {
-        this.viewModel = new ViewModelLazy<>(ysa.d(AlbumPreviewViewModel.class),
+        this.viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(AlbumPreviewViewModel.class),
             new AlbumStoreProducer(this), new AlbumFactoryProducer(this),
             new AlbumExtrasProducer(null, this));
     }
@@ -78,13 +78,13 @@ public final class AlbumPreviewActivity extends BaseBindingActivity<UserActAlbum
     /**
      * Runs for every deleteSuccess value; any value other than TRUE does nothing.
      */
-    public static fje onDeleteResult(AlbumPreviewActivity albumPreviewActivity, Boolean bool) {
-        if (!q16.g(bool, Boolean.TRUE)) {
-            return fje.a;
+    public static Unit onDeleteResult(AlbumPreviewActivity albumPreviewActivity, Boolean bool) {
+        if (!Intrinsics.areEqual(bool, Boolean.TRUE)) {
+            return Unit.INSTANCE;
         }
         // The event is posted before the lists change, so it is sent even when the index check
         // below fails.
-        xp3.f().q(new UpdateAccostImg());
+        EventBus.getDefault().post(new UpdateAccostImg());
         int photoCount = albumPreviewActivity.photoUrls.size();
         // pageIndex is an int, so remove(int) drops by position in both lists, including the
         // Integer list, and not by value.
@@ -95,16 +95,16 @@ public final class AlbumPreviewActivity extends BaseBindingActivity<UserActAlbum
         // Deleting the last photo closes the screen rather than leaving an empty pager.
         if (albumPreviewActivity.photoUrls.isEmpty()) {
             albumPreviewActivity.finish();
-            return fje.a;
+            return Unit.INSTANCE;
         }
         // Because getItemPosition returns POSITION_NONE, every page is rebuilt, so pages match the
         // shortened list.
         albumPreviewActivity.getPagerAdapter().notifyDataSetChanged();
         // Deleting index 2 of 3 photos leaves 2, so the bounds passed here are 0 and 1.
-        albumPreviewActivity.pageIndex = hia.K(albumPreviewActivity.pageIndex, 0, albumPreviewActivity.photoUrls.size() - 1);
+        albumPreviewActivity.pageIndex = RangesKt.coerceIn(albumPreviewActivity.pageIndex, 0, albumPreviewActivity.photoUrls.size() - 1);
         ((UserActAlbumPreviewLayBinding) albumPreviewActivity.getBinding()).viewPager.setCurrentItem(albumPreviewActivity.pageIndex);
         albumPreviewActivity.updateCounter();
-        return fje.a;
+        return Unit.INSTANCE;
     }
 
     public final void showDeleteDialog() {
@@ -112,7 +112,7 @@ public final class AlbumPreviewActivity extends BaseBindingActivity<UserActAlbum
     }
 
     public final void deleteCurrentPhoto(AlbumPreviewActivity albumPreviewActivity, String str) {
-        Integer pid = un1.f3(albumPreviewActivity.photoIds, albumPreviewActivity.pageIndex);
+        Integer pid = CollectionsKt.getOrNull(albumPreviewActivity.photoIds, albumPreviewActivity.pageIndex);
         // A null result sends no delete request.
         if (pid != null) {
             int n = pid.intValue();
@@ -143,7 +143,7 @@ public final class AlbumPreviewActivity extends BaseBindingActivity<UserActAlbum
             finish();
             return;
         }
-        pageIndex = hia.K(pageIndex, 0, photoUrls.size() - 1);
+        pageIndex = RangesKt.coerceIn(pageIndex, 0, photoUrls.size() - 1);
         ((UserActAlbumPreviewLayBinding) getBinding()).backBtn.setOnClickListener(view -> onBackClick(this, view));
         ((UserActAlbumPreviewLayBinding) getBinding()).deleteBtn.setOnClickListener(view -> onDeleteClick(this, view));
         ((UserActAlbumPreviewLayBinding) getBinding()).viewPager.setAdapter(getPagerAdapter());

@@ -31,11 +31,10 @@ import com.torletor.module_minecenter.utils.BrandPermissionNavigator;
 import unnamed.ClickGuard;
 import unnamed.KeyValueStore2;
 import unnamed.UserSession;
-import unnamed.fje;
-import unnamed.fkd;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
 import unnamed.hza;
-import unnamed.jza;
-import unnamed.zjd;
+import kotlin.ResultKt;
 
 public final class AndroidMsgGuideActivity extends BaseBindingActivity<UserActAndroidMsgGuideLayBinding> {
 
@@ -91,7 +90,7 @@ public final class AndroidMsgGuideActivity extends BaseBindingActivity<UserActAn
             if (!isFinishing() && !isDestroyed()) {
                 refreshStatusUi();
             }
-            return fje.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -108,8 +107,8 @@ public final class AndroidMsgGuideActivity extends BaseBindingActivity<UserActAn
         String brandName = NotificationTipHelper.INSTANCE.getDetectedBrandShortName();
         // Removes the " 专属适配" and "智能适配" markers from the OS hint. If nothing remains, only the
         // brand name is shown.
-        String brandOsHint = fkd.e6(zjd.B2(zjd.B2(NotificationTipHelper.INSTANCE.getDetectedBrandOsHint(),
-                " 专属适配", "", false, 4, null), "智能适配", "", false, 4, null)).toString();
+        String brandOsHint = StringsKt.trim(StringsKt.replace(StringsKt.replace(NotificationTipHelper.INSTANCE.getDetectedBrandOsHint(),
+                " 专属适配", "", false), "智能适配", "", false)).toString();
         String detectedText = brandOsHint.length() > 0
                 ? "已自动识别：" + brandName + " · " + brandOsHint
                 : "已自动识别：" + brandName;
@@ -205,7 +204,7 @@ public final class AndroidMsgGuideActivity extends BaseBindingActivity<UserActAn
                     if (granted && !isFinishing() && !isDestroyed()) {
                         refreshStatusUi();
                     }
-                    return fje.a;
+                    return Unit.INSTANCE;
                 }
         );
         OpenNotifyRewardManager.tryAutoClaimFloatWindowRewardIfPermitted(
@@ -214,7 +213,7 @@ public final class AndroidMsgGuideActivity extends BaseBindingActivity<UserActAn
                     if (granted && !isFinishing() && !isDestroyed()) {
                         refreshStatusUi();
                     }
-                    return fje.a;
+                    return Unit.INSTANCE;
                 }
         );
     }
@@ -438,9 +437,9 @@ public final class AndroidMsgGuideActivity extends BaseBindingActivity<UserActAn
                 intent.setData(Uri.fromParts("package", getPackageName(), null));
             }
             startActivity(intent);
-            result = hza.b(fje.a);
+            result = hza.b(Unit.INSTANCE);
         } catch (Throwable e) {
-            result = hza.b(jza.a(e));
+            result = hza.b(ResultKt.createFailure(e));
         }
         if (hza.f(result) != null) {
             BrandPermissionNavigator.INSTANCE.openAppDetails(this);

@@ -22,10 +22,10 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 import unnamed.ThreadExecutors;
-import unnamed.fkd;
-import unnamed.km6;
-import unnamed.ysa;
-import unnamed.zl6;
+import kotlin.text.StringsKt;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
 
 /**
  * Penalty notice screen. It shows a count, header texts and a list loaded through
@@ -35,8 +35,8 @@ public final class AnnouncedActivity extends BaseBindingActivity<UserActAnnounce
     /**
      * The adapter is created on the first getAdapter call and starts with an empty list.
      */
-    public final zl6 adapter = km6.a(AnnouncedActivity::createAdapter);
-    public final zl6 viewModel;
+    public final Lazy adapter = LazyKt.lazy(AnnouncedActivity::createAdapter);
+    public final Lazy viewModel;
 
     public static AnnouncedAdapter createAdapter() {
         return new AnnouncedAdapter(new ArrayList());
@@ -63,7 +63,7 @@ public final class AnnouncedActivity extends BaseBindingActivity<UserActAnnounce
     }
 
     public AnnouncedActivity() {
-        this.viewModel = new ViewModelLazy<>(ysa.d(UserDefViewModel.class), new AnnouncedStoreProducer(this), new AnnouncedFactoryProducer(this), new AnnouncedExtrasProducer(null, this));
+        this.viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(UserDefViewModel.class), new AnnouncedStoreProducer(this), new AnnouncedFactoryProducer(this), new AnnouncedExtrasProducer(null, this));
     }
 
     @Override
@@ -113,18 +113,18 @@ public final class AnnouncedActivity extends BaseBindingActivity<UserActAnnounce
         }
         TextView textView = ((UserActAnnouncedLayBinding) announcedActivity.getBinding()).footerText;
         // An empty count is shown as "0".
-        CharSequence num = fkd.e6(platBanListBean.getNum()).toString();
+        CharSequence num = StringsKt.trim(platBanListBean.getNum()).toString();
         if (num.length() == 0) {
             num = "0";
         }
         textView.setText(num);
         // noticeTitle goes into subtitleText and noticeDesc into titleText. An empty value keeps
         // the text already in the layout.
-        String str = fkd.e6(platBanListBean.getNoticeTitle()).toString();
+        String str = StringsKt.trim(platBanListBean.getNoticeTitle()).toString();
         if (str.length() > 0) {
             ((UserActAnnouncedLayBinding) announcedActivity.getBinding()).subtitleText.setText(str);
         }
-        String str2 = fkd.e6(platBanListBean.getNoticeDesc()).toString();
+        String str2 = StringsKt.trim(platBanListBean.getNoticeDesc()).toString();
         if (str2.length() > 0) {
             ((UserActAnnouncedLayBinding) announcedActivity.getBinding()).titleText.setText(str2);
         }

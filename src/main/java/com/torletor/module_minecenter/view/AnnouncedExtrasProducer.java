@@ -3,14 +3,14 @@ package com.torletor.module_minecenter.view;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import unnamed.fl6;
-import unnamed.us4;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
-public final class AnnouncedExtrasProducer extends fl6<CreationExtras> implements us4<CreationExtras> {
-    final us4 extrasProducer;
+public final class AnnouncedExtrasProducer extends Lambda<CreationExtras> implements Function0<CreationExtras> {
+    final Function0 extrasProducer;
     final ComponentActivity activity;
 
-    public AnnouncedExtrasProducer(us4 function0, ComponentActivity componentActivity) {
+    public AnnouncedExtrasProducer(Function0 function0, ComponentActivity componentActivity) {
         super(0);
         this.extrasProducer = function0;
         this.activity = componentActivity;
@@ -22,7 +22,7 @@ public final class AnnouncedExtrasProducer extends fl6<CreationExtras> implement
      */
     @Override
     public final CreationExtras invoke() {
-        us4 producer = this.extrasProducer;
+        Function0 producer = this.extrasProducer;
         if (producer != null) {
             CreationExtras creationExtras = (CreationExtras) producer.invoke();
             if (creationExtras != null) {

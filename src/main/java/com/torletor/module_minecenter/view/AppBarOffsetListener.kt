@@ -6,7 +6,7 @@ import android.view.View
 import com.google.android.material.appbar.AppBarLayout
 import com.torletor.module_minecenter.databinding.MineCenterActivityBinding
 import unnamed.MathUtils2
-import unnamed.Ref
+import kotlin.jvm.internal.Ref
 
 /**
  * Drives the header from AppBarLayout scroll offsets. initialRange keeps the first nonzero scroll

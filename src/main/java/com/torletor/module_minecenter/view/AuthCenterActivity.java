@@ -31,13 +31,13 @@ import com.torletor.module_minecenter.viewmodule.UserDefViewModel;
 
 import unnamed.AppRouteHelper;
 import unnamed.Analytics;
-import unnamed.Callback2;
+import kotlin.jvm.functions.Function0;
 import unnamed.ClickGuard;
-import unnamed.Lazy2;
-import unnamed.Reflection;
-import unnamed.StringsKt;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
 import unnamed.ThreadExecutors;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * 功能描述：认证中心
@@ -48,7 +48,7 @@ public final class AuthCenterActivity extends BaseBindingActivity<UserActAuthCen
      * with its default factory and default extras; no extras producer is passed, so
      * CreationExtrasProvider always uses the activity's defaults.
      */
-    public final Lazy2 viewModel = new ViewModelLazy<>(Reflection.d(UserDefViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this), new CreationExtrasProvider(null, this));
+    public final Lazy viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(UserDefViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this), new CreationExtrasProvider(null, this));
     /**
      * -1 means not loaded yet: updateAuthButton blanks the button and the click handlers ignore
      * it. Judging by the labels the code sets, loaded values are 0 (not started), 1 (done), 2
@@ -331,8 +331,8 @@ public final class AuthCenterActivity extends BaseBindingActivity<UserActAuthCen
 
         // The card-number line below uses the same test with its branches swapped, so both fall
         // back to "--" alike.
-        String str = StringsKt.Q3(this.realNameReverifyPayeeName) ? "--" : this.realNameReverifyPayeeName;
-        String str2 = !StringsKt.Q3(this.realNameReverifyPayeeCardNo) ? this.realNameReverifyPayeeCardNo : "--";
+        String str = StringsKt.isBlank(this.realNameReverifyPayeeName) ? "--" : this.realNameReverifyPayeeName;
+        String str2 = !StringsKt.isBlank(this.realNameReverifyPayeeCardNo) ? this.realNameReverifyPayeeCardNo : "--";
 
         textView.setText("系统检测到您近期账号异常");
         textView2.setText("保护您的个人隐私及财产安全，请重新进行认证\n(收费:1元/次)");
@@ -374,7 +374,7 @@ public final class AuthCenterActivity extends BaseBindingActivity<UserActAuthCen
      */
     public static final Unit showRealNameReverifyDialog$lambda$17$lambda$16$lambda$15() {
         AppRouteHelper.INSTANCE.openAuthSmOrRealAuth();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -382,7 +382,7 @@ public final class AuthCenterActivity extends BaseBindingActivity<UserActAuthCen
      * 50 give a message asking to deduct 10 coins or 50 diamonds. Cancel just dismisses through
      * DismissClickListener.
      */
-    public final void showReverifyPaymentDialog(Callback2<Unit> onSuccess) {
+    public final void showReverifyPaymentDialog(Function0<Unit> onSuccess) {
         int i = this.realNameReverifyCoinFee;
         if (i < 0) {
             i = 10;
@@ -409,13 +409,13 @@ public final class AuthCenterActivity extends BaseBindingActivity<UserActAuthCen
 
                     // On success runs onSuccess. On failure shows the returned message as a toast,
                     // and stays silent when the message is empty.
-                    public static Unit invoke$lambda$1(Callback2 onSuccess2, boolean z, String message) {
+                    public static Unit invoke$lambda$1(Function0 onSuccess2, boolean z, String message) {
                         if (z) {
                             onSuccess2.invoke();
                         } else if (message.length() > 0) {
                             KotlinUtilKt.showToast$default(message, false, 1, null);
                         }
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     }
                 });
     }

@@ -33,9 +33,9 @@ import com.tencent.qcloud.tuicore.CusSpUtils;
 import unnamed.ClickGuard;
 import unnamed.Navigator;
 import unnamed.ServerUrls;
-import unnamed.fkd;
-import unnamed.ysa;
-import unnamed.zl6;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
 
 /**
  * 实名认证页面
@@ -45,7 +45,7 @@ public final class AuthSmActivity extends BaseBindingActivity<UserActAuthSmLayBi
     /**
      * Resolved on first getValue(), so the view model is only created when the page first uses it.
      */
-    public final zl6 viewModelLazy;
+    public final Lazy viewModelLazy;
     /**
      * Set once the status prompt has fired, so a repeated status callback cannot toast or navigate
      * twice.
@@ -62,7 +62,7 @@ public final class AuthSmActivity extends BaseBindingActivity<UserActAuthSmLayBi
         super();
         // The store and factory come from this activity. The extras producer is null, so the
         // activity's default creation extras are used.
-        this.viewModelLazy = new ViewModelLazy<>(ysa.d(UserDefViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this), new CreationExtrasProvider(null, this));
+        this.viewModelLazy = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(UserDefViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this), new CreationExtrasProvider(null, this));
         this.idCardFrontUrl = "";
         this.idCardBackUrl = "";
         this.avatarUrl = "";
@@ -203,7 +203,7 @@ public final class AuthSmActivity extends BaseBindingActivity<UserActAuthSmLayBi
         String keyword = "《实名认证协议》";
         // A negative result means the keyword was not found, and then no span is set. Here start =
         // 7 and end = 7 + 8 = 15.
-        int start = fkd.L3(text, keyword, 0, false, 6, null);
+        int start = StringsKt.indexOf(text, keyword, 0, false);
         int end = start + keyword.length();
         SpannableString spannableString = new SpannableString(text);
         if (start >= 0) {
@@ -275,12 +275,12 @@ public final class AuthSmActivity extends BaseBindingActivity<UserActAuthSmLayBi
             ToastUtils.S("请上传证件照片");
             return;
         }
-        String realName = fkd.e6(getBinding().codeInput.getText().toString()).toString();
+        String realName = StringsKt.trim(getBinding().codeInput.getText().toString()).toString();
         if (realName.length() == 0) {
             ToastUtils.S("请填写真实姓名");
             return;
         }
-        String idCardNumber = fkd.e6(getBinding().phoneInput.getText().toString()).toString();
+        String idCardNumber = StringsKt.trim(getBinding().phoneInput.getText().toString()).toString();
         if (idCardNumber.length() == 0) {
             ToastUtils.S("请输入身份证号码");
             return;

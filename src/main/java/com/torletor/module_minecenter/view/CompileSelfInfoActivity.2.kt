@@ -35,8 +35,8 @@ import unnamed.Analytics
 import unnamed.ClickGuard
 import unnamed.KeyboardHelper
 import unnamed.Logger4
-import unnamed.gsa
-import unnamed.xp3
+import kotlin.jvm.internal.Ref
+import org.greenrobot.eventbus.EventBus
 
 /**
  * The profile-editing screen. It offers a step flow over ProfileStep and single-field edits over
@@ -214,7 +214,7 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
                 }
                 // The profile-updated event is posted only on success, so listeners never refresh
                 // after a failed save.
-                xp3.f().q(UpdateSelfInfoEvent())
+                EventBus.getDefault().post(UpdateSelfInfoEvent())
                 handleStepSaveResult(result)
                 handleSaveResult(result)
             }
@@ -253,7 +253,7 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
                 // and posts UpdateAccostImg.
                 if (refresh == true) {
                     getViewModel().loadMyAlbum()
-                    xp3.f().q(UpdateAccostImg())
+                    EventBus.getDefault().post(UpdateAccostImg())
                 }
             }
         }
@@ -674,7 +674,7 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
         }
 
         @JvmStatic
-        fun bindDialogOptions(title: String, dialogRef: gsa.h<*>, view: View) {
+        fun bindDialogOptions(title: String, dialogRef: Ref.ObjectRef<*>, view: View) {
             val titleView = view.findViewById<TextView>(R.id.tv_title)
             val cancelView = view.findViewById<TextView>(R.id.tv_cancel)
             val confirmView = view.findViewById<TextView>(R.id.tv_confirm)
@@ -688,7 +688,7 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
         }
 
         @JvmStatic
-        fun bindDialogOptionsAlt(title: String, dialogRef: gsa.h<*>, view: View) {
+        fun bindDialogOptionsAlt(title: String, dialogRef: Ref.ObjectRef<*>, view: View) {
             val titleView = view.findViewById<TextView>(R.id.tv_title)
             val cancelView = view.findViewById<TextView>(R.id.tv_cancel)
             val confirmView = view.findViewById<TextView>(R.id.tv_confirm)

@@ -34,10 +34,10 @@ import com.torletor.module_minecenter.databinding.UserActCenterCompileLayBinding
 import com.yalantis.ucrop.UCrop
 import java.util.Calendar
 import kotlin.jvm.internal.Ref
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.OptionPickerBuilder
 import unnamed.OptionPickerView
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBinding>() {
 

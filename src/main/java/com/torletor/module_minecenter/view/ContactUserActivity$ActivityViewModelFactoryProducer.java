@@ -3,14 +3,14 @@ package com.torletor.module_minecenter.view;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import unnamed.LambdaBase;
-import unnamed.Invokable;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies this activity's default view model factory to ViewModelLazy. It is read only when the
  * view model is first created.
  */
-public final class ContactUserActivity$ActivityViewModelFactoryProducer extends LambdaBase<ViewModelProvider.Factory> implements Invokable<ViewModelProvider.Factory> {
+public final class ContactUserActivity$ActivityViewModelFactoryProducer extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     final ComponentActivity $this_viewModels;
 
     public ContactUserActivity$ActivityViewModelFactoryProducer(ComponentActivity componentActivity) {

@@ -3,13 +3,13 @@ package com.torletor.module_minecenter.view;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
-import unnamed.LambdaBase;
-import unnamed.Invokable;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies this activity's ViewModelStore, so the view model lives in this activity's store.
  */
-public final class ContactUserActivity$ActivityViewModelStoreProducer extends LambdaBase<ViewModelStore> implements Invokable<ViewModelStore> {
+public final class ContactUserActivity$ActivityViewModelStoreProducer extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     final ComponentActivity $this_viewModels;
 
     public ContactUserActivity$ActivityViewModelStoreProducer(ComponentActivity componentActivity) {

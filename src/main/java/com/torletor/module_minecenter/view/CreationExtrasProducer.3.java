@@ -3,14 +3,14 @@ package com.torletor.module_minecenter.view;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import unnamed.Function0;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Uses the given extras producer when it exists and returns non-null. Otherwise it falls back to
  * the activity's default creation extras.
  */
-public final class CreationExtrasProducer extends LambdaBase<CreationExtras> implements Function0<CreationExtras> {
+public final class CreationExtrasProducer extends Lambda<CreationExtras> implements Function0<CreationExtras> {
     public CreationExtrasProducer(Function0<? extends CreationExtras> function0, ComponentActivity componentActivity) {
         super(0);
         this.extrasProducer = function0;

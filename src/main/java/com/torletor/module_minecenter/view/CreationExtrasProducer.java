@@ -3,14 +3,14 @@ package com.torletor.module_minecenter.view;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import unnamed.fl6;
-import unnamed.us4;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
-public final class CreationExtrasProducer extends fl6<CreationExtras> implements us4<CreationExtras> {
-   final us4 $extrasProducer;
+public final class CreationExtrasProducer extends Lambda<CreationExtras> implements Function0<CreationExtras> {
+   final Function0 $extrasProducer;
    final ComponentActivity $this_viewModels;
 
-   public CreationExtrasProducer(us4 extrasProducer, ComponentActivity activity) {
+   public CreationExtrasProducer(Function0 extrasProducer, ComponentActivity activity) {
       super(0);
       this.$extrasProducer = extrasProducer;
       this.$this_viewModels = activity;
@@ -22,7 +22,7 @@ public final class CreationExtrasProducer extends fl6<CreationExtras> implements
     */
    @Override
    public final CreationExtras invoke() {
-      us4 producer = this.$extrasProducer;
+      Function0 producer = this.$extrasProducer;
       if (producer != null) {
          CreationExtras extras = (CreationExtras)producer.invoke();
          if (extras != null) {

@@ -8,14 +8,14 @@ package com.torletor.module_minecenter.view;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import unnamed.Callback2;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class CreationExtrasProvider extends LambdaBase<CreationExtras> implements Callback2<CreationExtras> {
-    final Callback2 extrasProducer;
+public final class CreationExtrasProvider extends Lambda<CreationExtras> implements Function0<CreationExtras> {
+    final Function0 extrasProducer;
     final ComponentActivity activity;
 
-    public CreationExtrasProvider(Callback2 function0, ComponentActivity componentActivity) {
+    public CreationExtrasProvider(Function0 function0, ComponentActivity componentActivity) {
         super(0);
         this.extrasProducer = function0;
         this.activity = componentActivity;
@@ -24,7 +24,7 @@ public final class CreationExtrasProvider extends LambdaBase<CreationExtras> imp
     @Override // unnamed.Callback2
     public final CreationExtras invoke () {
         CreationExtras creationExtras;
-        Callback2 callback2 = this.extrasProducer;
+        Function0 callback2 = this.extrasProducer;
         // Also falls back when the producer exists but returns null, so the result always comes
         // from one source or the other.
         if (callback2 == null || (creationExtras = (CreationExtras) callback2.invoke()) == null) {

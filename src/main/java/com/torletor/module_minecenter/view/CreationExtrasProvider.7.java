@@ -3,22 +3,22 @@ package com.torletor.module_minecenter.view;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import unnamed.Callback2;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Uses the producer's extras when the producer exists and returns non-null. Otherwise it falls
  * back to the activity's default creation extras.
  */
-public final class CreationExtrasProvider extends LambdaBase<CreationExtras> implements Callback2<CreationExtras> {
-    final Callback2 extrasProducer;
+public final class CreationExtrasProvider extends Lambda<CreationExtras> implements Function0<CreationExtras> {
+    final Function0 extrasProducer;
     final ComponentActivity activity;
 
     /**
      * callback2 may be null. SvipCenterActivity passes null, so the activity defaults are always
      * used there.
      */
-    public CreationExtrasProvider(Callback2 callback2, ComponentActivity componentActivity) {
+    public CreationExtrasProvider(Function0 callback2, ComponentActivity componentActivity) {
         super(0);
         this.extrasProducer = callback2;
         this.activity = componentActivity;
@@ -26,7 +26,7 @@ public final class CreationExtrasProvider extends LambdaBase<CreationExtras> imp
 
     @Override
     public final CreationExtras invoke() {
-        Callback2 producer = this.extrasProducer;
+        Function0 producer = this.extrasProducer;
         if (producer != null) {
             CreationExtras creationExtras = (CreationExtras) producer.invoke();
             if (creationExtras != null) {

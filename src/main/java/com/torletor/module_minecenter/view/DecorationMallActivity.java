@@ -37,23 +37,22 @@ import unnamed.LongParser;
 import unnamed.OrderReporter;
 import unnamed.PaymentUtils;
 import unnamed.ThreadExecutors;
-import unnamed.fje;
-import unnamed.fkd;
-import unnamed.gr2;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.hza;
-import unnamed.jza;
-import unnamed.q16;
-import unnamed.tld;
-import unnamed.xp3;
-import unnamed.ysa;
-import unnamed.zjd;
-import unnamed.zl6;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
 
 public final class DecorationMallActivity extends BaseBindingActivity<UserActDecorationMallLayBinding> {
     public static final String BASE_URL = "https://mall.example/decoration-mall/";
 
     public static final class Companion {
-        public Companion(gr2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -77,7 +76,7 @@ public final class DecorationMallActivity extends BaseBindingActivity<UserActDec
      * The WalletViewModel is built on the first getWalletViewModel call and lives in this
      * activity's ViewModelStore.
      */
-    public final zl6 walletViewModelDelegate = new ViewModelLazy(ysa.d(WalletViewModel.class), new ViewModelStoreProducer(this), new DefaultFactoryProducer(this), new CreationExtrasProducer(null, this));
+    public final Lazy walletViewModelDelegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(WalletViewModel.class), new ViewModelStoreProducer(this), new DefaultFactoryProducer(this), new CreationExtrasProducer(null, this));
     /**
      * Empty until an order is created. It is reset to "" at the start of each purchase.
      */
@@ -140,7 +139,7 @@ public final class DecorationMallActivity extends BaseBindingActivity<UserActDec
     @Override
     public void initView() {
         // Registers with xp3.f(). The matching A(this) call is in onDestroy.
-        xp3.f().v(this);
+        EventBus.getDefault().register(this);
         ((UserActDecorationMallLayBinding) getBinding()).backButton.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 DecorationMallActivity.onBackClick(DecorationMallActivity.this, view);
@@ -162,10 +161,10 @@ public final class DecorationMallActivity extends BaseBindingActivity<UserActDec
         activity.hideOverlay();
     }
 
-    @tld
+    @Subscribe
     public final void decorationMallPayResultEvent(DecorationMallPayResultEvent event) {
         // Both in-flight flags are cleared before the page is told, so a new purchase can start.
-        if (fkd.Q3(event.getOrderNo()) || fkd.Q3(this.orderNo) || q16.g(event.getOrderNo(), this.orderNo)) {
+        if (StringsKt.isBlank(event.getOrderNo()) || StringsKt.isBlank(this.orderNo) || Intrinsics.areEqual(event.getOrderNo(), this.orderNo)) {
             this.payInProgress = false;
             this.resumePending = false;
             notifyPayResult(event.getSuccess(), event.getMessage(), this.orderNo);
@@ -202,7 +201,7 @@ public final class DecorationMallActivity extends BaseBindingActivity<UserActDec
         webView.setWebViewClient(new WebViewClient());
         webView.destroy();
         // Unregistered before super.onDestroy, mirroring the registration in initView.
-        xp3.f().A(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -249,7 +248,7 @@ public final class DecorationMallActivity extends BaseBindingActivity<UserActDec
         try {
             parsed = hza.b(new JSONObject(json));
         } catch (Throwable e) {
-            parsed = hza.b(jza.a(e));
+            parsed = hza.b(ResultKt.createFailure(e));
         }
         if (hza.m(parsed)) {
             parsed = null;
@@ -273,7 +272,7 @@ public final class DecorationMallActivity extends BaseBindingActivity<UserActDec
         // into "ALİ". Anything but ALI, including the "WX" default, selects WeChat.
         String upperCase = payType.toUpperCase(Locale.ROOT);
         RechargeConstant.RechargeEnum payMode;
-        if (q16.g(upperCase, "ALI")) {
+        if (Intrinsics.areEqual(upperCase, "ALI")) {
             payMode = RechargeConstant.RechargeEnum.ALIPAY_APP;
         } else {
             payMode = RechargeConstant.RechargeEnum.WX_APP;
@@ -351,9 +350,9 @@ public final class DecorationMallActivity extends BaseBindingActivity<UserActDec
      * fje.a is the value the failure callback returns. The real handling is posted to the main
      * thread.
      */
-    public static fje postPayParamsFailed(DecorationMallActivity activity) {
+    public static Unit postPayParamsFailed(DecorationMallActivity activity) {
         ThreadExecutors.runOnMain(() -> onPayParamsFailed(activity));
-        return fje.a;
+        return Unit.INSTANCE;
     }
 
     public static final void onPayParamsFailed(DecorationMallActivity activity) {
@@ -365,14 +364,14 @@ public final class DecorationMallActivity extends BaseBindingActivity<UserActDec
     public final boolean handleAppUrl(String url) {
         try {
             Object obj;
-            if (!zjd.J2(url, "app://", true)) {
+            if (!StringsKt.startsWith(url, "app://", true)) {
                 return false;
             }
             Object parsed;
             try {
                 parsed = hza.b(Uri.parse(url));
             } catch (Throwable e) {
-                parsed = hza.b(jza.a(e));
+                parsed = hza.b(ResultKt.createFailure(e));
             }
             if (hza.m(parsed)) {
                 parsed = null;
@@ -381,12 +380,12 @@ public final class DecorationMallActivity extends BaseBindingActivity<UserActDec
             if (uri == null) {
                 return true;
             }
-            if (zjd.e2(uri.getHost(), "decoration-mall-close", true)) {
+            if (StringsKt.equals(uri.getHost(), "decoration-mall-close", true)) {
                 finish();
-            } else if (zjd.e2(uri.getHost(), "show_special_animation", true)) {
+            } else if (StringsKt.equals(uri.getHost(), "show_special_animation", true)) {
                 String animationUrl = uri.getQueryParameter("animation_url");
                 showSpecialAnimation(animationUrl != null ? animationUrl : "");
-            } else if (zjd.e2(uri.getHost(), "decoration-pay", true)) {
+            } else if (StringsKt.equals(uri.getHost(), "decoration-pay", true)) {
                 // order_id is read as the product id and order_no as the receiver. Example:
                 // order_id=12&order_no=0&payType=ali gives productId 12 and a null receiver, paid
                 // with Alipay.
@@ -418,7 +417,7 @@ public final class DecorationMallActivity extends BaseBindingActivity<UserActDec
                 }
                 String payArgs = put.put("receiverUid", obj).put("payType", queryParameter3).toString();
                 startPay(payArgs);
-            } else if (zjd.e2(uri.getHost(), "vipcenter", true)) {
+            } else if (StringsKt.equals(uri.getHost(), "vipcenter", true)) {
                 AppRouteHelper.INSTANCE.openVipCenter();
             }
             return true;
@@ -458,7 +457,7 @@ public final class DecorationMallActivity extends BaseBindingActivity<UserActDec
                 if (url == null) {
                     url = str;
                 }
-                ((UserActDecorationMallLayBinding) DecorationMallActivity.this.getBinding()).titleText.setText(fkd.n3(url, "/my.html", true) ? "我的装扮" : "我的商城");
+                ((UserActDecorationMallLayBinding) DecorationMallActivity.this.getBinding()).titleText.setText(StringsKt.contains(url, "/my.html", true) ? "我的装扮" : "我的商城");
             }
 
             @Override
@@ -517,8 +516,8 @@ public final class DecorationMallActivity extends BaseBindingActivity<UserActDec
     }
 
     public final void showSpecialAnimation(String url) {
-        String trimmed = fkd.e6(url).toString();
-        if (fkd.Q3(trimmed)) {
+        String trimmed = StringsKt.trim(url).toString();
+        if (StringsKt.isBlank(trimmed)) {
             KotlinUtilKt.showToast$default("动画素材暂不可用", false, 1, null);
             return;
         }
@@ -528,15 +527,15 @@ public final class DecorationMallActivity extends BaseBindingActivity<UserActDec
         ((UserActDecorationMallLayBinding) getBinding()).animationOverlay.bringToFront();
         // The format is "pag" when zjd.c2 matches ".pag" on the text fkd.W5 leaves at '?'.
         // Otherwise it is "vap".
-        String str = zjd.c2(fkd.W5(trimmed, '?', null, 2, null), ".pag", true) ? "pag" : "vap";
+        String str = StringsKt.endsWith(StringsKt.substringBefore(trimmed, '?', trimmed), ".pag", true) ? "pag" : "vap";
         DecorationEffectManager decorationEffectManager = DecorationEffectManager.INSTANCE;
         FrameLayout frameLayout = ((UserActDecorationMallLayBinding) getBinding()).animationOverlay;
         decorationEffectManager.playEffect(this, frameLayout, trimmed, str, () -> onEffectFinished(this));
     }
 
-    public static fje onEffectFinished(DecorationMallActivity activity) {
+    public static Unit onEffectFinished(DecorationMallActivity activity) {
         activity.hideOverlay();
-        return fje.a;
+        return Unit.INSTANCE;
     }
 
     // Keeps mall pages inside the WebView and hands other web links to the system browser

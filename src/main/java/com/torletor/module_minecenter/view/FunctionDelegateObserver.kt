@@ -1,9 +1,9 @@
 package com.torletor.module_minecenter.view
 
 import androidx.lifecycle.Observer
-import unnamed.FunctionAdapter
+import kotlin.jvm.internal.FunctionAdapter
 import unnamed.FunctionBase
-import unnamed.Function1
+import kotlin.Function1
 
 /**
  * Equality and hash follow the wrapped function, so another wrapper around the same function

@@ -2,25 +2,25 @@ package com.torletor.module_minecenter.view;
 
 import androidx.lifecycle.Observer;
 
-import unnamed.du4;
-import unnamed.q16;
-import unnamed.xs4;
-import unnamed.zs4;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.Function;
 
 /**
  * Wraps a function as a LiveData observer. Equality and hashCode follow the wrapped function, so
  * two wrappers of one function count as the same observer.
  */
-public final class FunctionObserver implements Observer, du4 {
-    public final xs4 callback;
+public final class FunctionObserver implements Observer, FunctionAdapter {
+    public final Function1 callback;
 
-    public FunctionObserver(xs4 callback) {
+    public FunctionObserver(Function1 callback) {
         super();
         this.callback = callback;
     }
 
     @Override
-    public final zs4<?> getFunctionDelegate() {
+    public final Function<?> getFunctionDelegate() {
         return this.callback;
     }
 
@@ -31,8 +31,8 @@ public final class FunctionObserver implements Observer, du4 {
 
     @Override
     public final boolean equals(Object that) {
-        if (that instanceof Observer && that instanceof du4) {
-            return q16.g(this.getFunctionDelegate(), ((du4) that).getFunctionDelegate());
+        if (that instanceof Observer && that instanceof FunctionAdapter) {
+            return Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionAdapter) that).getFunctionDelegate());
         }
         return false;
     }

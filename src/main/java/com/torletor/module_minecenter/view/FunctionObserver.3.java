@@ -2,18 +2,18 @@ package com.torletor.module_minecenter.view;
 
 import androidx.lifecycle.Observer;
 
-import unnamed.du4;
-import unnamed.q16;
-import unnamed.xs4;
-import unnamed.zs4;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.Function;
 
 /**
  * Adapts a callback into a LiveData Observer; each value is passed to the callback unchanged.
  */
-public final class FunctionObserver implements Observer, du4 {
-    public final xs4 callback;
+public final class FunctionObserver implements Observer, FunctionAdapter {
+    public final Function1 callback;
 
-    public FunctionObserver(xs4 function1) {
+    public FunctionObserver(Function1 function1) {
         this.callback = function1;
     }
 
@@ -23,7 +23,7 @@ public final class FunctionObserver implements Observer, du4 {
     }
 
     @Override
-    public final zs4<?> getFunctionDelegate() {
+    public final Function<?> getFunctionDelegate() {
         return this.callback;
     }
 
@@ -33,8 +33,8 @@ public final class FunctionObserver implements Observer, du4 {
      */
     @Override
     public final boolean equals(Object obj) {
-        if ((obj instanceof Observer) && (obj instanceof du4)) {
-            return q16.g(getFunctionDelegate(), ((du4) obj).getFunctionDelegate());
+        if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
+            return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
         }
         return false;
     }

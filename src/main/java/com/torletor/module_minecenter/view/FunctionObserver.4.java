@@ -2,19 +2,19 @@ package com.torletor.module_minecenter.view;
 
 import androidx.lifecycle.Observer;
 
-import unnamed.du4;
-import unnamed.q16;
-import unnamed.xs4;
-import unnamed.zs4;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.Function;
 
 /**
  * Adapts a function to a LiveData Observer. Equality and hashCode are both defined by the wrapped
  * function rather than by the wrapper.
  */
-public final class FunctionObserver implements Observer, du4 {
-    public final xs4 function;
+public final class FunctionObserver implements Observer, FunctionAdapter {
+    public final Function1 function;
 
-    public FunctionObserver(xs4 function) {
+    public FunctionObserver(Function1 function) {
         this.function = function;
     }
 
@@ -22,14 +22,14 @@ public final class FunctionObserver implements Observer, du4 {
     public final boolean equals(Object obj) {
         // Only objects that are both an Observer and a du4 can compare equal. Anything else is
         // unequal.
-        if ((obj instanceof Observer) && (obj instanceof du4)) {
-            return q16.g(getFunctionDelegate(), ((du4) obj).getFunctionDelegate());
+        if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
+            return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
         }
         return false;
     }
 
     @Override
-    public final zs4<?> getFunctionDelegate() {
+    public final Function<?> getFunctionDelegate() {
         return this.function;
     }
 

@@ -2,33 +2,33 @@ package com.torletor.module_minecenter.view;
 
 import androidx.lifecycle.Observer;
 
-import unnamed.du4;
-import unnamed.q16;
-import unnamed.xs4;
-import unnamed.zs4;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.Function;
 
 // Passes every LiveData value on to a function callback
-public final class FunctionObserver implements Observer, du4 {
+public final class FunctionObserver implements Observer, FunctionAdapter {
     /**
      * Equality and hash follow this callback, so two observers wrapping the same callback count as
      * one.
      */
-    public final xs4 callback;
+    public final Function1 callback;
 
-    public FunctionObserver(xs4 callback) {
+    public FunctionObserver(Function1 callback) {
         this.callback = callback;
     }
 
     @Override
     public final boolean equals(Object other) {
-        if (other instanceof Observer && other instanceof du4) {
-            return q16.g(getFunctionDelegate(), ((du4) other).getFunctionDelegate());
+        if (other instanceof Observer && other instanceof FunctionAdapter) {
+            return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
         }
         return false;
     }
 
     @Override
-    public final zs4<?> getFunctionDelegate() {
+    public final Function<?> getFunctionDelegate() {
         return this.callback;
     }
 

@@ -2,19 +2,19 @@ package com.torletor.module_minecenter.view;
 
 import androidx.lifecycle.Observer;
 
-import unnamed.du4;
-import unnamed.q16;
-import unnamed.xs4;
-import unnamed.zs4;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.Function;
 
 /**
  * Adapts a function to a LiveData Observer. Equality and hash use the wrapped function, so two
  * wrappers of the same function count as one observer.
  */
-public final class FunctionObserver implements Observer, du4 {
-   public final xs4 function;
+public final class FunctionObserver implements Observer, FunctionAdapter {
+   public final Function1 function;
 
-   public FunctionObserver(xs4 function) {
+   public FunctionObserver(Function1 function) {
       this.function = function;
    }
 
@@ -26,8 +26,8 @@ public final class FunctionObserver implements Observer, du4 {
    @Override
    public final boolean equals(Object other) {
       boolean result;
-      if (other instanceof Observer && other instanceof du4) {
-         result = q16.g(this.getFunctionDelegate(), ((du4)other).getFunctionDelegate());
+      if (other instanceof Observer && other instanceof FunctionAdapter) {
+         result = Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionAdapter)other).getFunctionDelegate());
       } else {
          result = false;
       }
@@ -36,7 +36,7 @@ public final class FunctionObserver implements Observer, du4 {
    }
 
    @Override
-   public final zs4<?> getFunctionDelegate() {
+   public final Function<?> getFunctionDelegate() {
       return this.function;
    }
 

@@ -26,9 +26,9 @@ import java.util.Collection;
 
 import unnamed.ClickGuard;
 import unnamed.LazyFactoryKt;
-import unnamed.Lazy2;
+import kotlin.Lazy;
 import unnamed.Navigator;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.StringUtils;
 import unnamed.ThreadUtils;
 
@@ -40,11 +40,11 @@ public final class GMSearchActivity extends BaseBindingActivity<UserActSearchGmL
      * The ViewModel lives in this activity's ViewModelStore and is built by viewModelFactory on
      * first access. The extras producer is null, so the activity's default extras are used.
      */
-    public final Lazy2 viewModelLazy = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(SettingViewModel.class), new ActivityStoreProducer(this), GMSearchActivity::viewModelFactory, new ActivityExtrasProducer(null, this));
+    public final Lazy viewModelLazy = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(SettingViewModel.class), new ActivityStoreProducer(this), GMSearchActivity::viewModelFactory, new ActivityExtrasProducer(null, this));
     /**
      * The adapter is built once, on first use, and starts with an empty list.
      */
-    public final Lazy2 adapter = LazyFactoryKt.lazy(GMSearchActivity::createAdapter);
+    public final Lazy adapter = LazyFactoryKt.lazy(GMSearchActivity::createAdapter);
 
     @Override
     public int initContentView() {

@@ -17,8 +17,8 @@ import com.torletor.module_minecenter.MineCenterResources;
 import com.torletor.module_minecenter.databinding.UserActGeneralSettingLayBinding;
 import com.torletor.module_minecenter.viewmodule.SettingViewModel;
 
-import unnamed.Lazy2;
-import unnamed.Reflection;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
 import unnamed.ThreadUtils;
 import unnamed.UserSession;
 
@@ -31,7 +31,7 @@ public final class GeneralSettingActivity extends BaseBindingActivity<UserActGen
      * The ViewModel is scoped to this activity's store. A null extras producer means the default
      * creation extras are used.
      */
-    public final Lazy2 viewModelLazy = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(SettingViewModel.class), new SettingActivityStoreProducer(this), GeneralSettingActivity::viewModelFactory, new SettingActivityExtrasProducer(null, this));
+    public final Lazy viewModelLazy = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(SettingViewModel.class), new SettingActivityStoreProducer(this), GeneralSettingActivity::viewModelFactory, new SettingActivityExtrasProducer(null, this));
     // Set while the switch is updated from loaded data so the listener ignores it.
     public boolean ignoreChanges;
 

@@ -29,23 +29,22 @@ import unnamed.AppConfig;
 import unnamed.OrderReporter;
 import unnamed.PaymentUtils;
 import unnamed.ThreadExecutors;
-import unnamed.fje;
-import unnamed.fkd;
-import unnamed.gr2;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.hza;
-import unnamed.jza;
-import unnamed.q16;
-import unnamed.tld;
-import unnamed.xp3;
-import unnamed.ysa;
-import unnamed.zjd;
-import unnamed.zl6;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
 
 public final class GroupBuyActivity extends BaseBindingActivity<UserActGroupBuyLayBinding> {
 
     public static final String GROUP_BUY_URL = "https://groupbuy.example/group-buying/";
     public static final Companion Companion = new Companion(null);
-    public final zl6 walletViewModelLazy;
+    public final Lazy walletViewModelLazy;
     /**
      * True from the order request until its response or failure arrives.
      */
@@ -69,7 +68,7 @@ public final class GroupBuyActivity extends BaseBindingActivity<UserActGroupBuyL
         super();
         // The view model is created on first getWalletViewModel() call and lives in this
         // activity's ViewModelStore, so the same instance is returned for the activity's lifetime.
-        walletViewModelLazy = new ViewModelLazy(ysa.d(WalletViewModel.class), new ViewModelStoreProducer(this), new ViewModelFactoryProducer(this), new ViewModelExtrasProducer(null, this));
+        walletViewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(WalletViewModel.class), new ViewModelStoreProducer(this), new ViewModelFactoryProducer(this), new ViewModelExtrasProducer(null, this));
         currentOrderNo = "";
     }
 
@@ -96,7 +95,7 @@ public final class GroupBuyActivity extends BaseBindingActivity<UserActGroupBuyL
             objBox = hza.b(new JSONObject(str));
         } catch (Throwable th) {
             hza.a companion2 = hza.b;
-            objBox = hza.b(jza.a(th));
+            objBox = hza.b(ResultKt.createFailure(th));
         }
         if (hza.m(objBox)) {
             objBox = null;
@@ -106,7 +105,7 @@ public final class GroupBuyActivity extends BaseBindingActivity<UserActGroupBuyL
             deliverPayResult$default(this, false, "支付参数无效", null, 4, null);
             return;
         }
-        String strTrim = fkd.e6((CharSequence) jSONObject.optString("tierCode")).toString();
+        String strTrim = StringsKt.trim((CharSequence) jSONObject.optString("tierCode")).toString();
         // An absent groupId and a JSON null groupId both become null rather than 0.
         Long lValueOf = (jSONObject.has("groupId") && !jSONObject.isNull("groupId")) ? Long.valueOf(jSONObject.optLong("groupId")) : null;
         String upperCase = jSONObject.optString("paymentMode", "CASH").toUpperCase(Locale.ROOT);
@@ -114,7 +113,7 @@ public final class GroupBuyActivity extends BaseBindingActivity<UserActGroupBuyL
         String upperCase2 = jSONObject.optString("payType", "WX").toUpperCase(Locale.ROOT);
         // Any payType other than "ALI", in any letter case, falls back to WeChat; for example
         // "ali" becomes ALIPAY_APP and "card" becomes WX_APP.
-        RechargeConstant.RechargeEnum rechargeEnum = q16.g(upperCase2, "ALI") ? RechargeConstant.RechargeEnum.ALIPAY_APP : RechargeConstant.RechargeEnum.WX_APP;
+        RechargeConstant.RechargeEnum rechargeEnum = Intrinsics.areEqual(upperCase2, "ALI") ? RechargeConstant.RechargeEnum.ALIPAY_APP : RechargeConstant.RechargeEnum.WX_APP;
         if (strTrim.length() == 0) {
             deliverPayResult$default(this, false, "请选择拼团档位", null, 4, null);
             return;
@@ -140,12 +139,12 @@ public final class GroupBuyActivity extends BaseBindingActivity<UserActGroupBuyL
                 String orderNum = payResBean.getOrderNum();
                 groupBuyActivity.currentOrderNo = orderNum == null ? "" : orderNum;
                 // Points payments and responses without a pay type need no third-party payment
-                if (!q16.g(paymentMode, "POINTS") && payResBean.getPayType() != -1) {
+                if (!Intrinsics.areEqual(paymentMode, "POINTS") && payResBean.getPayType() != -1) {
                     groupBuyActivity.awaitingPayResult = true;
                     AppConfig appConfig = AppConfig.INSTANCE;
                     appConfig.setPayScene("PAY_GROUP_BUY");
                     appConfig.setPayFlag(false);
-                    OrderReporter.reportOrder(payResBean.getOrderNum(), "group_buy_" + tierCode, fkd.z4(tierCode, "P"), payChannel.name());
+                    OrderReporter.reportOrder(payResBean.getOrderNum(), "group_buy_" + tierCode, StringsKt.removePrefix(tierCode, "P"), payChannel.name());
                     switch (payChannel) {
                         case WX_APP:
                             // The callback handles only a failed launch; a successful payment is
@@ -190,9 +189,9 @@ public final class GroupBuyActivity extends BaseBindingActivity<UserActGroupBuyL
         }, () -> startPayment$lambda$10(this));
     }
 
-    public static fje startPayment$lambda$10(final GroupBuyActivity groupBuyActivity) {
+    public static Unit startPayment$lambda$10(final GroupBuyActivity groupBuyActivity) {
         ThreadExecutors.postOnMainThread(() -> startPayment$lambda$10$lambda$9(groupBuyActivity));
-        return fje.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -208,7 +207,7 @@ public final class GroupBuyActivity extends BaseBindingActivity<UserActGroupBuyL
     // Intercepts app:// links; app://groupbuy-close closes the page
     private final boolean handleAppScheme(String str) {
         Object objBox;
-        if (!zjd.J2(str, "app://", true)) {
+        if (!StringsKt.startsWith(str, "app://", true)) {
             return false;
         }
         try {
@@ -216,14 +215,14 @@ public final class GroupBuyActivity extends BaseBindingActivity<UserActGroupBuyL
             objBox = hza.b(Uri.parse(str));
         } catch (Throwable th) {
             hza.a companion2 = hza.b;
-            objBox = hza.b(jza.a(th));
+            objBox = hza.b(ResultKt.createFailure(th));
         }
         if (hza.m(objBox)) {
             objBox = null;
         }
         Uri uri2 = (Uri) objBox;
         if (uri2 != null) {
-            if (zjd.e2(uri2.getHost(), "groupbuy-close", true)) {
+            if (StringsKt.equals(uri2.getHost(), "groupbuy-close", true)) {
                 finish();
                 return true;
             }
@@ -300,10 +299,10 @@ public final class GroupBuyActivity extends BaseBindingActivity<UserActGroupBuyL
      * Receives events only between the xp3.f() registration in initView and its removal in
      * onDestroy.
      */
-    @tld
+    @Subscribe
     public final void groupBuyPayResultEvent(GroupBuyPayResultEvent groupBuyPayResultEvent) {
         // An event is ignored only when fkd.Q3 is false for both order numbers and they differ.
-        if (!fkd.Q3(groupBuyPayResultEvent.getOrderNo()) && !fkd.Q3(this.currentOrderNo) && !q16.g(groupBuyPayResultEvent.getOrderNo(), this.currentOrderNo)) {
+        if (!StringsKt.isBlank(groupBuyPayResultEvent.getOrderNo()) && !StringsKt.isBlank(this.currentOrderNo) && !Intrinsics.areEqual(groupBuyPayResultEvent.getOrderNo(), this.currentOrderNo)) {
             return;
         }
         this.isPaying = false;
@@ -319,7 +318,7 @@ public final class GroupBuyActivity extends BaseBindingActivity<UserActGroupBuyL
 
     @Override
     public void initView() {
-        xp3.f().v(this);
+        EventBus.getDefault().register(this);
         setupWebView();
     }
 
@@ -334,7 +333,7 @@ public final class GroupBuyActivity extends BaseBindingActivity<UserActGroupBuyL
         webView.stopLoading();
         webView.setWebViewClient(new WebViewClient());
         webView.destroy();
-        xp3.f().A(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -395,7 +394,7 @@ public final class GroupBuyActivity extends BaseBindingActivity<UserActGroupBuyL
     }
 
     public static final class Companion {
-        public Companion(gr2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 

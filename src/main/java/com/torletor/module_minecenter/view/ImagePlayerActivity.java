@@ -53,14 +53,14 @@ import java.util.Locale;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppConfig;
-import unnamed.Callback2;
+import kotlin.jvm.functions.Function0;
 import unnamed.ClickGuard;
-import unnamed.EventBus;
-import unnamed.Function1;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.jvm.functions.Function1;
 import unnamed.Navigator;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ThreadUtils;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Full-screen viewer for the images of one dynamic or profile banner, showing one image directly
@@ -923,7 +923,7 @@ public class ImagePlayerActivity extends BaseBindingActivity<UserActCenterImageL
         }
     }
 
-    class RechargeCallback implements Callback2<Unit> {
+    class RechargeCallback implements Function0<Unit> {
         private final ImagePlayerActivity activity;
         RechargeCallback(ImagePlayerActivity activity) { this.activity = activity; }
         @Override public Unit invoke() {

@@ -20,15 +20,13 @@ import java.util.List;
 
 import unnamed.AppRouteHelper;
 import unnamed.ClickGuard;
-import unnamed.fje;
-import unnamed.fkd;
-import unnamed.gr2;
-import unnamed.kn1;
-import unnamed.ln1;
-import unnamed.un1;
-import unnamed.xs4;
-import unnamed.ysa;
-import unnamed.zl6;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
 
 /**
  * Screen listing five interest categories. Each row opens a tag editor seeded with the stored
@@ -52,13 +50,13 @@ public final class InterestsActivity extends BaseBindingActivity<UserActInterest
      * to an empty string.
      */
     public UserCompileInfoBean compileInfo;
-    public final zl6 viewModelLazy;
+    public final Lazy viewModelLazy;
 
     public InterestsActivity() {
         ViewModelFactoryProvider factoryProducer = new ViewModelFactoryProvider(this);
         // The view model is built on the first getValue. It is scoped to this activity's
         // ViewModelStore, so it outlives configuration changes.
-        this.viewModelLazy = new ViewModelLazy<>(ysa.d(CompileInfoViewModel.class), new ViewModelStoreProvider(this), factoryProducer, new CreationExtrasProvider(null, this));
+        this.viewModelLazy = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(CompileInfoViewModel.class), new ViewModelStoreProvider(this), factoryProducer, new CreationExtrasProvider(null, this));
     }
 
     /**
@@ -135,10 +133,10 @@ public final class InterestsActivity extends BaseBindingActivity<UserActInterest
      * Stores the bean before redrawing, so a row tapped after the update opens with the latest
      * value.
      */
-    public static fje onCompileInfoLoaded(InterestsActivity interestsActivity, UserCompileInfoBean userCompileInfoBean) {
+    public static Unit onCompileInfoLoaded(InterestsActivity interestsActivity, UserCompileInfoBean userCompileInfoBean) {
         interestsActivity.compileInfo = userCompileInfoBean;
         interestsActivity.updateSummary(userCompileInfoBean);
-        return fje.a;
+        return Unit.INSTANCE;
     }
 
     private final CompileInfoViewModel getViewModel() {
@@ -172,12 +170,12 @@ public final class InterestsActivity extends BaseBindingActivity<UserActInterest
     public final boolean bindTags(TextView textView, String str) {
         List parts;
         List tags;
-        if (str == null || (parts = fkd.r5(str, new String[]{","}, false, 0, 6, null)) == null) {
+        if (str == null || (parts = StringsKt.split(str, new String[]{","}, false, 0)) == null) {
             tags = null;
         } else {
-            ArrayList arrayList = new ArrayList(ln1.d0(parts, 10));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(parts, 10));
             for (String str2 : (Iterable<String>) parts) {
-                arrayList.add(fkd.e6(str2).toString());
+                arrayList.add(StringsKt.trim(str2).toString());
             }
             ArrayList arrayList2 = new ArrayList();
             Iterator it = arrayList.iterator();
@@ -193,7 +191,7 @@ public final class InterestsActivity extends BaseBindingActivity<UserActInterest
         }
         // A null input string ends up here and is treated as having no tags.
         if (tags == null) {
-            tags = kn1.J();
+            tags = CollectionsKt.emptyList();
         }
         // With no tags the row shows the grey placeholder and returns false, so it is not counted.
         if (tags.isEmpty()) {
@@ -202,7 +200,7 @@ public final class InterestsActivity extends BaseBindingActivity<UserActInterest
             return false;
         }
         // For example, " Rock, ,Jazz," is shown as "Rock · Jazz" in the dark color.
-        textView.setText(un1.A3((Iterable) tags, " · ", null, null, 0, null, null, 62, null));
+        textView.setText(CollectionsKt.joinToString((Iterable) tags, " · ", "", "", -1, "...", null));
         textView.setTextColor(Color.parseColor("#1F2329"));
         return true;
     }
@@ -222,7 +220,7 @@ public final class InterestsActivity extends BaseBindingActivity<UserActInterest
     public void initData() {
         // Observed with this activity as the lifecycle owner. Each emission replaces compileInfo
         // and redraws all five rows.
-        getViewModel().getCompileInfo().observe(this, new FunctionObserver((xs4<UserCompileInfoBean, fje>) info -> onCompileInfoLoaded(this, info)));
+        getViewModel().getCompileInfo().observe(this, new FunctionObserver((Function1<UserCompileInfoBean, Unit>) info -> onCompileInfoLoaded(this, info)));
     }
 
     @Override
@@ -280,7 +278,7 @@ public final class InterestsActivity extends BaseBindingActivity<UserActInterest
         public Companion() {
         }
 
-        public Companion(gr2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

@@ -25,8 +25,8 @@ import java.util.Objects;
 import unnamed.AppConfig;
 import unnamed.ClickGuard;
 import unnamed.RouteNavigator;
-import unnamed.hia;
-import unnamed.kn1;
+import kotlin.ranges.RangesKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Two-tab level screen: index 0 is wealth, index 1 is charm. currentTab must stay in step with the
@@ -43,7 +43,7 @@ public final class LevelActivity extends BaseBindingActivity<UserActLevelLayBind
     /**
      * Index 0 labels subtitleText, the first tab. Index 1 labels titleText.
      */
-    public final List<String> tabTitles = kn1.Q(new String[]{"财富等级", "魅力等级"});
+    public final List<String> tabTitles = CollectionsKt.listOf(new String[]{"财富等级", "魅力等级"});
     public final ArrayList<Fragment> fragments = new ArrayList<>();
 
     public static void onWealthTabClick(LevelActivity levelActivity, View view) {
@@ -209,7 +209,7 @@ public final class LevelActivity extends BaseBindingActivity<UserActLevelLayBind
         setupPager();
         // currentTab is set before setCurrentItem, so the onPageSelected guard sees no change. The
         // styling is applied explicitly on the next lines instead.
-        this.currentTab = hia.K(getIntent().getIntExtra("tabType", 0), 0, kn1.L(this.fragments));
+        this.currentTab = RangesKt.coerceIn(getIntent().getIntExtra("tabType", 0), 0, CollectionsKt.getLastIndex(this.fragments));
         ((UserActLevelLayBinding) getBinding()).viewPager.setCurrentItem(this.currentTab);
         styleTabs(this.currentTab);
         setTabBackground(this.currentTab);

@@ -19,8 +19,8 @@ import java.util.Objects;
 
 import unnamed.ClickGuard;
 import unnamed.LevelStyles;
-import unnamed.kn1;
-import unnamed.q16;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the cumulative points needed for each level in a 5-column grid. "levelMl" selects the
@@ -32,7 +32,7 @@ public final class LevelDescriptionActivity extends BaseBindingActivity<UserActL
      * Index i holds the running total for level i + 1. That gives 50 levels, from 0 points at
      * level 1 to 10000000 at level 50, and the values ascend.
      */
-    public final List<Long> levelThresholds = kn1.Q(new Long[]{0L, 200L, 910L, 1800L, 4000L, 6800L, 11888L, 19888L, 29888L, 45000L, 66666L, 88888L, 120540L, 153920L, 193354L, 239460L, 292880L, 354280L, 424350L, 503804L, 593380L, 693840L, 805970L, 930580L, 1068504L, 1220600L, 1387750L, 1570860L, 1770860L, 1988704L, 2225370L, 2481860L, 2759200L, 3058440L, 3380654L, 3726940L, 4098420L, 4496240L, 4921570L, 5375604L, 5859560L, 6343516L, 6827472L, 7311428L, 7795384L, 8279340L, 8763296L, 9247252L, 9731208L, 10000000L});
+    public final List<Long> levelThresholds = CollectionsKt.listOf(new Long[]{0L, 200L, 910L, 1800L, 4000L, 6800L, 11888L, 19888L, 29888L, 45000L, 66666L, 88888L, 120540L, 153920L, 193354L, 239460L, 292880L, 354280L, 424350L, 503804L, 593380L, 693840L, 805970L, 930580L, 1068504L, 1220600L, 1387750L, 1570860L, 1770860L, 1988704L, 2225370L, 2481860L, 2759200L, 3058440L, 3380654L, 3726940L, 4098420L, 4496240L, 4921570L, 5375604L, 5859560L, 6343516L, 6827472L, 7311428L, 7795384L, 8279340L, 8763296L, 9247252L, 9731208L, 10000000L});
     public String levelType = "levelCf";
 
     @Override
@@ -46,7 +46,7 @@ public final class LevelDescriptionActivity extends BaseBindingActivity<UserActL
         getBinding().icon.setOnClickListener(view -> onBackClick(this, view));
         // Only "levelMl" takes the charm branch. Any other value, including an unknown one, gets
         // the wealth texts.
-        boolean areEqual = q16.g(this.levelType, "levelMl");
+        boolean areEqual = Intrinsics.areEqual(this.levelType, "levelMl");
         getBinding().secondText.setText(areEqual ? "魅力等级说明" : "财富等级说明");
         getBinding().firstText.setText(areEqual ? "达到每一级所需的累计魅力值" : "达到每一级所需的累计财富值");
         CharSequence text = getBinding().secondText.getText();
@@ -173,7 +173,7 @@ public final class LevelDescriptionActivity extends BaseBindingActivity<UserActL
             public final void bind(int position, long points) {
                 getLevelType(LevelAdapter.this);
                 try {
-                    boolean areEqual = q16.g(getLevelType(LevelAdapter.this), "levelMl");
+                    boolean areEqual = Intrinsics.areEqual(getLevelType(LevelAdapter.this), "levelMl");
                     // The style is looked up by the 1-based level number, not by adapter position.
                     LevelStyles.LevelStyle levelStyle = areEqual ? LevelStyles.INSTANCE.getLevelStyle(position) : LevelStyles.INSTANCE.getAltLevelStyle(position);
                     this.background.setBackgroundResource(areEqual ? MineCenterResources.drawable.drawableLevelBgCharm : MineCenterResources.drawable.drawableLevelBgWealth);

@@ -2,32 +2,32 @@ package com.torletor.module_minecenter.view;
 
 import androidx.lifecycle.Observer;
 
-import unnamed.du4;
-import unnamed.q16;
-import unnamed.xs4;
-import unnamed.zs4;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.Function;
 
 /**
  * Equality and hash follow the wrapped callback, so two adapters around the same callback compare
  * equal.
  */
-public final class ObserverAdapter implements Observer, du4 {
-   public final xs4 callback;
+public final class ObserverAdapter implements Observer, FunctionAdapter {
+   public final Function1 callback;
 
-   public ObserverAdapter(xs4 callback) {
+   public ObserverAdapter(Function1 callback) {
       callback.getClass();
       this.callback = callback;
    }
 
    public final boolean equals(Object other) {
-      if (other instanceof Observer && other instanceof du4) {
-         return q16.g(this.getFunctionDelegate(), ((du4)other).getFunctionDelegate());
+      if (other instanceof Observer && other instanceof FunctionAdapter) {
+         return Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionAdapter)other).getFunctionDelegate());
       } else {
          return false;
       }
    }
 
-   public final zs4<?> getFunctionDelegate() {
+   public final Function<?> getFunctionDelegate() {
       return this.callback;
    }
 

@@ -2,20 +2,20 @@ package com.torletor.module_minecenter.view;
 
 import androidx.lifecycle.Observer;
 
-import unnamed.du4;
-import unnamed.q16;
-import unnamed.xs4;
-import unnamed.zs4;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.Function;
 
-public final class ObserverFunctionAdapter implements Observer, du4 {
-    public final xs4 function;
+public final class ObserverFunctionAdapter implements Observer, FunctionAdapter {
+    public final Function1 function;
 
-    public ObserverFunctionAdapter(xs4 function) {
+    public ObserverFunctionAdapter(Function1 function) {
         this.function = function;
     }
 
     @Override
-    public final zs4<?> getFunctionDelegate() {
+    public final Function<?> getFunctionDelegate() {
         return this.function;
     }
 
@@ -26,8 +26,8 @@ public final class ObserverFunctionAdapter implements Observer, du4 {
 
     @Override
     public final boolean equals(Object obj) {
-        if ((obj instanceof Observer) && (obj instanceof du4)) {
-            return q16.g(getFunctionDelegate(), ((du4) obj).getFunctionDelegate());
+        if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
+            return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
         }
         return false;
     }

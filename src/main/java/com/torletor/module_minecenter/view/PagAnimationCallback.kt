@@ -1,14 +1,14 @@
 package com.torletor.module_minecenter.view
 
 import org.libpag.PAGView
-import unnamed.Callback2
+import kotlin.Function0
 
 /**
  * Cancel and end both run the callback, so it runs either way the animation stops; other events do
  * nothing.
  */
 class PagAnimationCallback(
-    private val callback: Callback2<Unit>
+    private val callback: Function0<Unit>
 ) : PAGView.PAGViewListener {
     override fun onAnimationCancel(pagView: PAGView?) {
         callback.invoke()

@@ -27,16 +27,14 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.ClickGuard;
-import unnamed.fje;
-import unnamed.fkd;
-import unnamed.km6;
-import unnamed.kn1;
-import unnamed.ln1;
-import unnamed.q16;
-import unnamed.un1;
-import unnamed.xs4;
-import unnamed.ysa;
-import unnamed.zl6;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
 
 /**
  * Lets the user pick up to 5 tags from a fixed list. It starts from the comma-separated
@@ -44,8 +42,8 @@ import unnamed.zl6;
  */
 public final class PersonalityTagsActivity extends BaseBindingActivity<UserActPersonalityTagsLayBinding> {
 
-    public final zl6 viewModelLazy;
-    public final zl6 currentTagsLazy;
+    public final Lazy viewModelLazy;
+    public final Lazy currentTagsLazy;
     /**
      * selectedTags is the live selection shown in both grids. originalTags is its state at startup
      * and the baseline for hasUnsavedChanges.
@@ -59,13 +57,13 @@ public final class PersonalityTagsActivity extends BaseBindingActivity<UserActPe
         ViewModelFactoryProvider viewModelFactory = new ViewModelFactoryProvider(this);
         // The ViewModel is created on the first getViewModel() call and kept in this activity's
         // ViewModelStore. No extras producer is passed, so the default creation extras apply.
-        this.viewModelLazy = new ViewModelLazy(ysa.d(PersonalityTagsViewModel.class), new ViewModelStoreProvider(this), viewModelFactory, new CreationExtrasProvider(null, this));
+        this.viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(PersonalityTagsViewModel.class), new ViewModelStoreProvider(this), viewModelFactory, new CreationExtrasProvider(null, this));
         // The extra is read lazily on first use, when the intent is available, not during
         // construction.
-        this.currentTagsLazy = km6.a(() -> readCurrentTags(this));
+        this.currentTagsLazy = LazyKt.lazy(() -> readCurrentTags(this));
         this.selectedTags = new ArrayList();
         this.originalTags = new ArrayList();
-        this.recommendedTags = kn1.Q(new String[]{"成熟稳重", "真诚靠谱", "好脾气", "顾家体贴", "大方直爽", "重情重义", "性格温和", "热爱生活", "积极乐观", "独立能干", "谦虚自律", "幽默搞笑", "活泼开朗", "经常笑", "沉默寡言", "忧郁"});
+        this.recommendedTags = CollectionsKt.listOf(new String[]{"成熟稳重", "真诚靠谱", "好脾气", "顾家体贴", "大方直爽", "重情重义", "性格温和", "热爱生活", "积极乐观", "独立能干", "谦虚自律", "幽默搞笑", "活泼开朗", "经常笑", "沉默寡言", "忧郁"});
     }
 
     public final PersonalityTagsViewModel getViewModel() {
@@ -91,11 +89,11 @@ public final class PersonalityTagsActivity extends BaseBindingActivity<UserActPe
         // pieces that end up empty are dropped, so "a,,b" gives two tags.
         if (getCurrentTags().length() > 0) {
             List<String> list = this.selectedTags;
-            Iterable splitTags = (Iterable) fkd.r5(getCurrentTags(), new String[]{","}, false, 0, 6, null);
-            Collection arrayList = new ArrayList(ln1.d0(splitTags, 10));
+            Iterable splitTags = (Iterable) StringsKt.split(getCurrentTags(), new String[]{","}, false, 0);
+            Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(splitTags, 10));
             Iterator it = splitTags.iterator();
             while (it.hasNext()) {
-                arrayList.add(fkd.e6((String) it.next()).toString());
+                arrayList.add(StringsKt.trim((String) it.next()).toString());
             }
             Collection arrayList2 = new ArrayList();
             for (Object obj : (List) arrayList) {
@@ -150,7 +148,7 @@ public final class PersonalityTagsActivity extends BaseBindingActivity<UserActPe
     @Override
     public void initData() {
         LiveData saveResult = getViewModel().getSaveResult();
-        xs4<Boolean, fje> resultCallback = b -> onSaveResult(this, (Boolean) b);
+        Function1<Boolean, Unit> resultCallback = b -> onSaveResult(this, (Boolean) b);
         saveResult.observe(this, new ObserverAdapter(resultCallback));
     }
 
@@ -158,14 +156,14 @@ public final class PersonalityTagsActivity extends BaseBindingActivity<UserActPe
      * Only a true result clears the unsaved flag and closes with RESULT_OK (-1). A false result
      * leaves the screen open for editing.
      */
-    public static fje onSaveResult(PersonalityTagsActivity personalityTagsActivity, Boolean success) {
+    public static Unit onSaveResult(PersonalityTagsActivity personalityTagsActivity, Boolean success) {
         if (success) {
             KotlinUtilKt.showToast("保存成功", false, 1, null);
             personalityTagsActivity.hasUnsavedChanges = false;
             personalityTagsActivity.setResult(-1);
             personalityTagsActivity.finish();
         }
-        return fje.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -209,7 +207,7 @@ public final class PersonalityTagsActivity extends BaseBindingActivity<UserActPe
             KotlinUtilKt.showToast("最多只能选择5个标签", false, 1, null);
         } else {
             // The "," here matches the separator initView splits "currentTags" on.
-            getViewModel().saveTags(un1.A3((Iterable) this.selectedTags, ",", null, null, 0, null, null, 62, null));
+            getViewModel().saveTags(CollectionsKt.joinToString((Iterable) this.selectedTags, ",", "", "", -1, "...", null));
         }
     }
 
@@ -229,7 +227,7 @@ public final class PersonalityTagsActivity extends BaseBindingActivity<UserActPe
         }
         // The flag is recomputed from both lists after every change rather than just set to true,
         // so it follows the current selection.
-        this.hasUnsavedChanges = !q16.g(un1.E5((Iterable) this.selectedTags), un1.E5((Iterable) this.originalTags));
+        this.hasUnsavedChanges = !Intrinsics.areEqual(CollectionsKt.sorted((Iterable) this.selectedTags), CollectionsKt.sorted((Iterable) this.originalTags));
         refreshTagViews();
         // Both grids must refresh: the selected list changes size, and recommended cells change
         // their highlight.

@@ -41,16 +41,16 @@ import unnamed.AppConfig;
 import unnamed.AppRouteHelper;
 import unnamed.ClickGuard;
 import unnamed.CollectionUtils;
-import unnamed.CollectionsKt;
-import unnamed.Function0;
-import unnamed.Lazy;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
 import unnamed.LongParser;
 import unnamed.MathUtils2;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.RouteNavigator;
-import unnamed.StringsKt;
+import kotlin.text.StringsKt;
 import unnamed.ThreadExecutors;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * 收费设置页

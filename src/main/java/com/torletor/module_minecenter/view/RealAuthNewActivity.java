@@ -21,32 +21,32 @@ import java.util.List;
 
 import unnamed.AppConfig;
 import unnamed.AppRouteHelper;
-import unnamed.fkd;
-import unnamed.km6;
-import unnamed.ln1;
-import unnamed.ysa;
-import unnamed.zl6;
+import kotlin.text.StringsKt;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
 
 /**
  * Real-name page with quick and manual tabs. Whitelisted users get the manual form only, and any
  * status other than 1 closes the page and redirects.
  */
 public final class RealAuthNewActivity extends BaseBindingActivity<UserActRealAuthMainLayBinding> {
-    public final zl6 manualFragment$delegate;
-    public final zl6 quickFragment$delegate;
+    public final Lazy manualFragment$delegate;
+    public final Lazy quickFragment$delegate;
     /** 避免重复回调导致重复 Toast / 重复 finish */
     public boolean statusHandled;
-    public final zl6 userViewModel$delegate;
+    public final Lazy userViewModel$delegate;
 
     public RealAuthNewActivity() {
         // Each fragment is built once on first use and reused, so switching tabs puts the same
         // instance back into the container.
-        this.quickFragment$delegate = km6.a(RealAuthNewActivity::quickFragment_delegate$lambda$0);
-        this.manualFragment$delegate = km6.a(RealAuthNewActivity::manualFragment_delegate$lambda$1);
+        this.quickFragment$delegate = LazyKt.lazy(RealAuthNewActivity::quickFragment_delegate$lambda$0);
+        this.manualFragment$delegate = LazyKt.lazy(RealAuthNewActivity::manualFragment_delegate$lambda$1);
         RealAuthNewActivity realAuthNewActivity = this;
         // The view model is scoped to this activity's ViewModelStore and default factory.
         this.userViewModel$delegate = new ViewModelLazy(
-                ysa.d(UserDefViewModel.class),
+                Reflection.getOrCreateKotlinClass(UserDefViewModel.class),
                 new StoreProducer(realAuthNewActivity),
                 new FactoryProducer(realAuthNewActivity),
                 new ExtrasProducer(null, realAuthNewActivity));
@@ -146,11 +146,11 @@ public final class RealAuthNewActivity extends BaseBindingActivity<UserActRealAu
             return false;
         }
         String whiteListString = AppConfig.INSTANCE.getWhiteListString();
-        Iterable<String> entries = (Iterable<String>) fkd.r5(fkd.e6(whiteListString).toString(), new String[]{","}, false, 0, 6, null);
+        Iterable<String> entries = (Iterable<String>) StringsKt.split(StringsKt.trim(whiteListString).toString(), new String[]{","}, false, 0);
         int userId = AppConfig.INSTANCE.getUserId();
-        List<String> trimmedEntries = new ArrayList<>(ln1.d0(entries, 10));
+        List<String> trimmedEntries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entries, 10));
         for (String entry : entries) {
-            trimmedEntries.add(fkd.e6(entry).toString());
+            trimmedEntries.add(StringsKt.trim(entry).toString());
         }
         // Empty entries are dropped, so stray or trailing commas never produce a match.
         List<String> nonEmptyEntries = new ArrayList<>();

@@ -20,8 +20,8 @@ import com.torletor.module_minecenter.databinding.UserActRealAuthResultLayBindin
 
 import unnamed.AppRouteHelper;
 import unnamed.ClickGuard;
-import unnamed.fkd;
-import unnamed.gr2;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Shows the real-name result from intent extras. Missing extras read as false or an empty string,
@@ -51,7 +51,7 @@ public final class RealAuthResultActivity extends BaseBindingActivity<UserActRea
         String entryText = "在线客服";
         // Both strings are literals, so the link always spans indices 7 to 11, the last four
         // characters.
-        final int startIndex = fkd.L3((CharSequence) linkText, entryText, 0, false, 6, (Object) null);
+        final int startIndex = StringsKt.indexOf((CharSequence) linkText, entryText, 0, false);
         SpannableString spannableString = new SpannableString(linkText);
         spannableString.setSpan(new ClickableSpan() {
             @Override
@@ -80,7 +80,7 @@ public final class RealAuthResultActivity extends BaseBindingActivity<UserActRea
         public Companion() {
         }
 
-        public Companion(gr2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -148,7 +148,7 @@ public final class RealAuthResultActivity extends BaseBindingActivity<UserActRea
             getBinding().resultTitle.setTextColor(Color.parseColor("#23C466"));
             // When fkd.Q3 accepts the message, a fixed text is shown instead of the caller's
             // message.
-            getBinding().resultMessage.setText(fkd.Q3(extraMessage) ? "实名认证已通过" : extraMessage);
+            getBinding().resultMessage.setText(StringsKt.isBlank(extraMessage) ? "实名认证已通过" : extraMessage);
             getBinding().actionButton.setText("我知道了");
             getBinding().realNameText.setVisibility(View.GONE);
             getBinding().idCardText.setVisibility(View.GONE);
@@ -160,17 +160,17 @@ public final class RealAuthResultActivity extends BaseBindingActivity<UserActRea
             TextView resultMessage = getBinding().resultMessage;
             // A rejection prefixes the message with a reason label, while an incomplete check
             // shows it unchanged.
-            resultMessage.setText(incomplete ? (fkd.Q3(extraMessage) ? "活体认证未完成，请重新认证" : extraMessage) : "拒绝原因：" + (fkd.Q3(extraMessage) ? "身份校验未通过" : extraMessage));
+            resultMessage.setText(incomplete ? (StringsKt.isBlank(extraMessage) ? "活体认证未完成，请重新认证" : extraMessage) : "拒绝原因：" + (StringsKt.isBlank(extraMessage) ? "身份校验未通过" : extraMessage));
             getBinding().actionButton.setText("重新认证");
             // The name and ID lines appear only on failure and only when the caller passed a
             // value.
-            if (!fkd.Q3(extraPayeeName)) {
+            if (!StringsKt.isBlank(extraPayeeName)) {
                 getBinding().realNameText.setVisibility(View.VISIBLE);
                 getBinding().realNameText.setText("真实姓名：" + extraPayeeName);
             } else {
                 getBinding().realNameText.setVisibility(View.GONE);
             }
-            if (!fkd.Q3(extraPayeeCardNo)) {
+            if (!StringsKt.isBlank(extraPayeeCardNo)) {
                 getBinding().idCardText.setVisibility(View.VISIBLE);
                 getBinding().idCardText.setText("身份证号：" + extraPayeeCardNo);
             } else {

@@ -33,14 +33,14 @@ import java.io.File;
 import unnamed.Analytics;
 import unnamed.AppRouteHelper;
 import unnamed.ClickGuard;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Function1;
-import unnamed.Lazy;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function1;
+import kotlin.Lazy;
 import unnamed.Logger4;
 import unnamed.PhotoSelector;
-import unnamed.Reflection;
-import unnamed.StringsKt;
-import unnamed.Unit;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
 
 /**
  * 实人认证页。

@@ -40,24 +40,24 @@ import java.util.Set;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.PairFactory;
-import unnamed.StringsKt;
+import kotlin.TuplesKt;
+import kotlin.text.StringsKt;
 import unnamed.MathUtils2;
 import unnamed.Result;
-import unnamed.ResultKt;
-import unnamed.Charsets;
+import kotlin.ResultKt;
+import kotlin.text.Charsets;
 import unnamed.LazyFactoryKt;
-import unnamed.CollectionsKt;
-import unnamed.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.ArraysKt;
 import unnamed.TruncatingKt;
-import unnamed.Regex;
+import kotlin.text.Regex;
 import unnamed.Closeables;
 import unnamed.TextStreams;
 import unnamed.FailureReporter;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.IndentKt;
 import unnamed.MapBuilder;
-import unnamed.Lazy2;
+import kotlin.Lazy;
 import unnamed.PermissionNotice;
 
 /**
@@ -75,11 +75,11 @@ public final class RealNameChuanglanLivingActivity extends BaseBindingActivity<U
     /**
      * A missing extra becomes "" so callers never see null.
      */
-    public final Lazy2 appIdLazy = LazyFactoryKt.lazy(() -> {
+    public final Lazy appIdLazy = LazyFactoryKt.lazy(() -> {
         String value = getIntent().getStringExtra(EXTRA_APP_ID);
         return value == null ? "" : value;
     });
-    public final Lazy2 authTokenLazy = LazyFactoryKt.lazy(() -> {
+    public final Lazy authTokenLazy = LazyFactoryKt.lazy(() -> {
         String value = getIntent().getStringExtra(EXTRA_AUTH_TOKEN);
         return value == null ? "" : value;
     });
@@ -620,10 +620,10 @@ public final class RealNameChuanglanLivingActivity extends BaseBindingActivity<U
             // String fields are kept only when they are in the allowed set. optString returns ""
             // for a missing key, which no set contains.
             for (Map.Entry<String, Set<String>> entry : MapBuilder.mapOf(
-                    PairFactory.of("cameraState", ArraysKt.toSet(new String[]{"not_requested", "requesting", "ready", "error"})),
-                    PairFactory.of("cameraError", ArraysKt.toSet(new String[]{"NotAllowedError", "NotFoundError", "NotReadableError", "OverconstrainedError", "AbortError", "SecurityError", "TypeError", "OtherError"})),
-                    PairFactory.of("cameraFacing", ArraysKt.toSet(new String[]{"user", "environment", "left", "right", "unknown"})),
-                    PairFactory.of("networkStage", ArraysKt.toSet(new String[]{"preview", "actions", "verify", "match"}))
+                    TuplesKt.to("cameraState", ArraysKt.toSet(new String[]{"not_requested", "requesting", "ready", "error"})),
+                    TuplesKt.to("cameraError", ArraysKt.toSet(new String[]{"NotAllowedError", "NotFoundError", "NotReadableError", "OverconstrainedError", "AbortError", "SecurityError", "TypeError", "OtherError"})),
+                    TuplesKt.to("cameraFacing", ArraysKt.toSet(new String[]{"user", "environment", "left", "right", "unknown"})),
+                    TuplesKt.to("networkStage", ArraysKt.toSet(new String[]{"preview", "actions", "verify", "match"}))
             ).entrySet()) {
                 String value = source.optString(entry.getKey());
                 if (entry.getValue().contains(value)) {

@@ -14,7 +14,7 @@ import com.torletor.module_minecenter.R;
 import com.torletor.module_minecenter.databinding.UserActRealNameChuanglanTipLayBinding;
 
 import unnamed.ClickGuard;
-import unnamed.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * This screen comes before the liveness check. It forwards the app id and auth token to

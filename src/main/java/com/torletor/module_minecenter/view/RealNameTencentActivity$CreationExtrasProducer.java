@@ -3,14 +3,14 @@ package com.torletor.module_minecenter.view;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import unnamed.Callback2;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class RealNameTencentActivity$CreationExtrasProducer extends LambdaBase<CreationExtras> implements Callback2<CreationExtras> {
-    final Callback2 $extrasProducer;
+public final class RealNameTencentActivity$CreationExtrasProducer extends Lambda<CreationExtras> implements Function0<CreationExtras> {
+    final Function0 $extrasProducer;
     final ComponentActivity $this_viewModels;
 
-    public RealNameTencentActivity$CreationExtrasProducer(Callback2 $extrasProducer, ComponentActivity $receiver) {
+    public RealNameTencentActivity$CreationExtrasProducer(Function0 $extrasProducer, ComponentActivity $receiver) {
         super(0);
         this.$extrasProducer = $extrasProducer;
         this.$this_viewModels = $receiver;
@@ -18,7 +18,7 @@ public final class RealNameTencentActivity$CreationExtrasProducer extends Lambda
 
     @Override
     public final CreationExtras invoke() {
-        Callback2 callback2 = this.$extrasProducer;
+        Function0 callback2 = this.$extrasProducer;
         if (callback2 != null) {
             CreationExtras extras = (CreationExtras) callback2.invoke();
             if (extras != null) {

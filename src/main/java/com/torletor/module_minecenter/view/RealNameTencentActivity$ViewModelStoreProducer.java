@@ -3,10 +3,10 @@ package com.torletor.module_minecenter.view;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
-import unnamed.Callback2;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class RealNameTencentActivity$ViewModelStoreProducer extends LambdaBase<ViewModelStore> implements Callback2<ViewModelStore> {
+public final class RealNameTencentActivity$ViewModelStoreProducer extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     final ComponentActivity $this_viewModels;
 
     public RealNameTencentActivity$ViewModelStoreProducer(ComponentActivity $receiver) {

@@ -30,19 +30,19 @@ import java.io.File;
 import unnamed.AppConfig;
 import unnamed.AppRouteHelper;
 import unnamed.ClickGuard;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Function1;
-import unnamed.Lazy2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function1;
+import kotlin.Lazy;
 import unnamed.Logger4;
-import unnamed.Reflection;
-import unnamed.StringsKt;
-import unnamed.Unit;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
 
 public final class RealNameTencentActivity extends BaseBindingActivity<UserActRealNameTencentLayBinding> {
     public static final String EXTRA_CAMERA_OVERLAY_RES_NAME = "extra_camera_overlay_res_name";
     public static final String EXTRA_CAMERA_DISABLE_ALBUM = "extra_camera_disable_album";
     public static final Companion Companion = new Companion(null);
-    public final Lazy2 viewModel$delegate;
+    public final Lazy viewModel$delegate;
     public int realPersonStatus;
     public String avatarUrl;
     public String photoPath;

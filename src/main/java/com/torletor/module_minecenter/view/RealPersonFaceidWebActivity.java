@@ -20,20 +20,20 @@ import com.torletor.module_minecenter.databinding.UserActRealPersonFaceidWebLayB
 
 import java.util.Locale;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
-import unnamed.Lazy2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
 import unnamed.LazyFactoryKt;
 import unnamed.PermissionNotices;
-import unnamed.StringsKt;
+import kotlin.text.StringsKt;
 import unnamed.StringsKt2;
 
 public final class RealPersonFaceidWebActivity extends BaseBindingActivity<UserActRealPersonFaceidWebLayBinding> {
     public static final String EXTRA_AUTH_URL = "extra_auth_url";
     public static final Companion Companion = new Companion(null);
-    public final Lazy2 authUrl = LazyFactoryKt.lazy(() -> authUrl_delegate$lambda$1(this));
-    public final Lazy2 redirectUrl = LazyFactoryKt.lazy(() -> redirectUrl_delegate$lambda$2(this));
-    public final Lazy2 redirectHost = LazyFactoryKt.lazy(() -> redirectHost_delegate$lambda$3(this));
+    public final Lazy authUrl = LazyFactoryKt.lazy(() -> authUrl_delegate$lambda$1(this));
+    public final Lazy redirectUrl = LazyFactoryKt.lazy(() -> redirectUrl_delegate$lambda$2(this));
+    public final Lazy redirectHost = LazyFactoryKt.lazy(() -> redirectHost_delegate$lambda$3(this));
     public boolean verified;
 
     public static void initView$lambda$4(RealPersonFaceidWebActivity realPersonFaceidWebActivity, View view) {

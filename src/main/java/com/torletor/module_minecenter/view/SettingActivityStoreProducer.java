@@ -3,14 +3,14 @@ package com.torletor.module_minecenter.view;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
-import unnamed.Invokable;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the activity's ViewModelStore. ViewModels kept there outlive configuration changes of
  * that activity.
  */
-public final class SettingActivityStoreProducer extends LambdaBase<ViewModelStore> implements Invokable<ViewModelStore> {
+public final class SettingActivityStoreProducer extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public SettingActivityStoreProducer(ComponentActivity activity) {
         super(0);
         this.activity = activity;

@@ -3,13 +3,13 @@ package com.torletor.module_minecenter.view;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
-import unnamed.fl6;
-import unnamed.us4;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Returns the activity's ViewModelStore on demand, so the view model lives as long as that store.
  */
-public final class StoreProducer extends fl6<ViewModelStore> implements us4<ViewModelStore> {
+public final class StoreProducer extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     final ComponentActivity $this_viewModels$inlined;
 
     public StoreProducer(ComponentActivity $receiver) {

@@ -42,19 +42,19 @@ import java.util.Locale;
 import unnamed.AppConfig;
 import unnamed.AppDialog;
 import unnamed.AppRouteHelper;
-import unnamed.CollectionsKt;
-import unnamed.EventBus;
-import unnamed.Function1;
-import unnamed.Lazy;
+import kotlin.collections.CollectionsKt;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.jvm.functions.Function1;
+import kotlin.Lazy;
 import unnamed.LazyFactoryKt;
 import unnamed.OrderReporter;
 import unnamed.PaymentUtils;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.ServerUrls;
-import unnamed.StringsKt;
-import unnamed.Subscribe;
+import kotlin.text.StringsKt;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ThreadExecutors;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ClickGuard;
 
 public final class SvipCenterActivity extends BaseBindingActivity<UserActSvipCenterLayBinding> {

@@ -34,12 +34,12 @@ import unnamed.AppConfig;
 import unnamed.ClickGuard;
 import unnamed.KeyValueStore2;
 import unnamed.RouteNavigator;
-import unnamed.fje;
-import unnamed.fkd;
-import unnamed.gr2;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.hza;
-import unnamed.jza;
-import unnamed.q16;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Permission settings page. Each row shows whether its permission is granted, requests it or opens
@@ -185,14 +185,14 @@ public final class SystemPermissionActivity extends BaseBindingActivity<UserActS
         AppPermissionSnapshotReporter.report("permission_callback", true);
         // Rewards are claimed only for a notification grant; camera and microphone grants just
         // refresh the page.
-        if (granted && q16.g(permission, Manifest.permission.POST_NOTIFICATIONS)) {
+        if (granted && Intrinsics.areEqual(permission, Manifest.permission.POST_NOTIFICATIONS)) {
             activity.tryClaimRewardsFromGrant();
             return;
         }
         // Permanently denied: the system dialog will no longer show, so send the user to settings
-        if (!granted && permission != null && !fkd.Q3(permission)
+        if (!granted && permission != null && !StringsKt.isBlank(permission)
             && !shouldShowRationale && !ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
-            if (q16.g(permission, Manifest.permission.POST_NOTIFICATIONS)) {
+            if (Intrinsics.areEqual(permission, Manifest.permission.POST_NOTIFICATIONS)) {
                 activity.openAppNotificationSettingsFallback();
             } else {
                 KotlinUtilKt.showToast("\u8bf7\u5728\u7cfb\u7edf\u6743\u9650\u7ba1\u7406\u4e2d\u5f00\u542f\u8be5\u6743\u9650", false, 1, null);
@@ -208,8 +208,8 @@ public final class SystemPermissionActivity extends BaseBindingActivity<UserActS
         AppPermissionSnapshotReporter.report("permission_multi_callback", true);
         // Either fine or coarse location counts as granted. A key missing from the map yields
         // null, which never equals TRUE, so it counts as denied.
-        boolean granted = q16.g(results.get(Manifest.permission.ACCESS_FINE_LOCATION), Boolean.TRUE)
-            || q16.g(results.get(Manifest.permission.ACCESS_COARSE_LOCATION), Boolean.TRUE);
+        boolean granted = Intrinsics.areEqual(results.get(Manifest.permission.ACCESS_FINE_LOCATION), Boolean.TRUE)
+            || Intrinsics.areEqual(results.get(Manifest.permission.ACCESS_COARSE_LOCATION), Boolean.TRUE);
         // Any rationale, from before or after the request, means the dialog can still appear, so
         // the settings screen is opened only when none is left.
         if (granted || shouldShowRationale || ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.ACCESS_FINE_LOCATION)
@@ -229,18 +229,18 @@ public final class SystemPermissionActivity extends BaseBindingActivity<UserActS
      * Reward callbacks can arrive after the page is closing, so the refresh runs only while the
      * activity is alive. A failed claim changes nothing on screen.
      */
-    public static fje onNotifyRewardClaimed(SystemPermissionActivity activity, boolean success) {
+    public static Unit onNotifyRewardClaimed(SystemPermissionActivity activity, boolean success) {
         if (success && !activity.isFinishing() && !activity.isDestroyed()) {
             activity.refreshPermissionState();
         }
-        return fje.a;
+        return Unit.INSTANCE;
     }
 
-    public static fje onFloatRewardClaimed(SystemPermissionActivity activity, boolean success) {
+    public static Unit onFloatRewardClaimed(SystemPermissionActivity activity, boolean success) {
         if (success && !activity.isFinishing() && !activity.isDestroyed()) {
             activity.refreshPermissionState();
         }
-        return fje.a;
+        return Unit.INSTANCE;
     }
 
     // Asks through the system dialog only once, or again while the system still offers a rationale;
@@ -308,11 +308,11 @@ public final class SystemPermissionActivity extends BaseBindingActivity<UserActS
         AppPermissionSnapshotReporter.report("permission_page_resume", true);
     }
 
-    public static fje refreshIfAlive(SystemPermissionActivity activity) {
+    public static Unit refreshIfAlive(SystemPermissionActivity activity) {
         if (!activity.isFinishing() && !activity.isDestroyed()) {
             activity.refreshPermissionState();
         }
-        return fje.a;
+        return Unit.INSTANCE;
     }
 
     public final void refreshPermissionState() {
@@ -415,10 +415,10 @@ public final class SystemPermissionActivity extends BaseBindingActivity<UserActS
             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             intent.setData(Uri.fromParts("package", getPackageName(), null));
             startActivity(intent);
-            hza.b(fje.a);
+            hza.b(Unit.INSTANCE);
         } catch (Throwable th) {
             hza.a companion2 = hza.b;
-            hza.b(jza.a(th));
+            hza.b(ResultKt.createFailure(th));
         }
     }
 
@@ -441,10 +441,10 @@ public final class SystemPermissionActivity extends BaseBindingActivity<UserActS
                 intent.setData(Uri.fromParts("package", getPackageName(), null));
             }
             startActivity(intent);
-            result = hza.b(fje.a);
+            result = hza.b(Unit.INSTANCE);
         } catch (Throwable th) {
             hza.a wrapper2 = hza.b;
-            result = hza.b(jza.a(th));
+            result = hza.b(ResultKt.createFailure(th));
         }
         if (hza.f(result) != null) {
             openAppDetailSettings();
@@ -456,7 +456,7 @@ public final class SystemPermissionActivity extends BaseBindingActivity<UserActS
     }
 
     public static final class Companion {
-        public Companion(gr2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

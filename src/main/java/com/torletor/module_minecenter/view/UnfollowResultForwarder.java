@@ -3,7 +3,7 @@ package com.torletor.module_minecenter.view;
 import com.torletor.lib_common.commonui.utils.CommonResCallback;
 import com.torletor.lib_http.bean.FocusResBean;
 
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Reposts the unfollow result on the EventBus, where onFocusEvent applies it and shows the toast.

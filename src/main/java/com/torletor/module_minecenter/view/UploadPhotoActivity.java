@@ -27,12 +27,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ClickGuard;
-import unnamed.fje;
-import unnamed.km6;
-import unnamed.xp3;
-import unnamed.xs4;
-import unnamed.ysa;
-import unnamed.zl6;
+import kotlin.Unit;
+import kotlin.LazyKt;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
 
 /**
  * Album screen with two modes. In browse mode the bottom label uploads photos. In manage mode it
@@ -42,27 +42,27 @@ import unnamed.zl6;
 public final class UploadPhotoActivity extends BaseBindingActivity<UserActUploadAlbumPhotoLayBinding> {
     // True while the user is choosing photos to delete
     public boolean managing;
-    public final zl6 viewModel32;
-    public final zl6 adapter;
+    public final Lazy viewModel32;
+    public final Lazy adapter;
 
     public UploadPhotoActivity() {
         // The view model is scoped to this activity's ViewModelStore and built with the activity's
         // default factory and creation extras.
-        this.viewModel32 = new ViewModelLazy(ysa.d(AccostViewModel.class), new ActivityStoreProvider(this), new ActivityFactoryProvider(this), new ActivityExtrasProvider(null, this));
-        this.adapter = km6.a(UploadPhotoActivity::createAdapter);
+        this.viewModel32 = new ViewModelLazy(Reflection.getOrCreateKotlinClass(AccostViewModel.class), new ActivityStoreProvider(this), new ActivityFactoryProvider(this), new ActivityExtrasProvider(null, this));
+        this.adapter = LazyKt.lazy(UploadPhotoActivity::createAdapter);
     }
 
     /**
      * Replaces the whole list with the loaded one. If the list comes back empty, manage mode is
      * dropped because nothing is left to check.
      */
-    public static fje onPhotoInfo(UploadPhotoActivity activity, AlbumPhotoBean bean) {
+    public static Unit onPhotoInfo(UploadPhotoActivity activity, AlbumPhotoBean bean) {
         activity.getAdapter().setList(bean.getAlbumObjList());
         if (activity.getAdapter().getData().isEmpty() && activity.managing) {
             activity.managing = false;
         }
         activity.refreshViews();
-        return fje.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -101,14 +101,14 @@ public final class UploadPhotoActivity extends BaseBindingActivity<UserActUpload
      * checked items. Otherwise the selection stays so the user can retry. The UpdateAccostImg
      * event lets other screens refresh.
      */
-    public static fje onPhotoDeleted(UploadPhotoActivity activity, Boolean deleted) {
+    public static Unit onPhotoDeleted(UploadPhotoActivity activity, Boolean deleted) {
         if (deleted && activity.getAdapter().removeChecked()) {
             activity.managing = false;
             activity.getAdapter().setSelectMode(false);
             activity.refreshViews();
-            xp3.f().q(new UpdateAccostImg());
+            EventBus.getDefault().post(new UpdateAccostImg());
         }
-        return fje.a;
+        return Unit.INSTANCE;
     }
 
     public static void onEmptyAreaClick(UploadPhotoActivity activity, View view) {
@@ -122,23 +122,23 @@ public final class UploadPhotoActivity extends BaseBindingActivity<UserActUpload
      * The list is reloaded from the server rather than appended locally, so the count and ids
      * match the server.
      */
-    public static fje onPhotoUploaded(UploadPhotoActivity activity, Boolean uploaded) {
+    public static Unit onPhotoUploaded(UploadPhotoActivity activity, Boolean uploaded) {
         if (uploaded) {
             activity.viewModel().loadMyAlbum();
-            xp3.f().q(new UpdateAccostImg());
+            EventBus.getDefault().post(new UpdateAccostImg());
         }
-        return fje.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Only the action label is rewritten here; outside manage mode that label belongs to the
      * upload text set in refreshViews.
      */
-    public static fje onSelectionChanged(UploadPhotoActivity activity, int selected) {
+    public static Unit onSelectionChanged(UploadPhotoActivity activity, int selected) {
         if (activity.managing) {
             ((UserActUploadAlbumPhotoLayBinding)activity.getBinding()).albumLabelFour.setText((CharSequence)(selected > 0 ? "删除已选照片 (" + selected + ")" : "请选择要删除的照片"));
         }
-        return fje.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -164,9 +164,9 @@ public final class UploadPhotoActivity extends BaseBindingActivity<UserActUpload
 
     @Override
     public void initData() {
-        this.viewModel().getPhotoInfo().observe(this, new FunctionObserver((xs4<AlbumPhotoBean, fje>) bean -> onPhotoInfo(this, bean)));
-        this.viewModel().getPhotoDelSuccess().observe(this, new FunctionObserver((xs4<Boolean, fje>) deleted -> onPhotoDeleted(this, deleted)));
-        this.viewModel().getPhotoUploadSuccess().observe(this, new FunctionObserver((xs4<Boolean, fje>) uploaded -> onPhotoUploaded(this, uploaded)));
+        this.viewModel().getPhotoInfo().observe(this, new FunctionObserver((Function1<AlbumPhotoBean, Unit>) bean -> onPhotoInfo(this, bean)));
+        this.viewModel().getPhotoDelSuccess().observe(this, new FunctionObserver((Function1<Boolean, Unit>) deleted -> onPhotoDeleted(this, deleted)));
+        this.viewModel().getPhotoUploadSuccess().observe(this, new FunctionObserver((Function1<Boolean, Unit>) uploaded -> onPhotoUploaded(this, uploaded)));
     }
 
     @Override

@@ -17,9 +17,9 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 import unnamed.ClickGuard;
-import unnamed.Intrinsics;
-import unnamed.Lazy;
-import unnamed.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import unnamed.RouteNavigator;
 
 /**

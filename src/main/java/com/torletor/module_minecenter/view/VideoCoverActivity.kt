@@ -30,7 +30,7 @@ import unnamed.ClickGuard
 import unnamed.Logger2
 import unnamed.MediaUtils
 import unnamed.Navigator
-import unnamed.xp3
+import org.greenrobot.eventbus.EventBus
 
 class VideoCoverActivity : BaseBindingActivity<UserActCenterVideoCoverLayBinding>() {
     companion object {
@@ -58,7 +58,7 @@ class VideoCoverActivity : BaseBindingActivity<UserActCenterVideoCoverLayBinding
         viewModel.uploadSuccess.observe(this) { success ->
             if (success){
                 showLoading(false);
-                xp3.f().q(VideoPlayEvent());
+                EventBus.getDefault().post(VideoPlayEvent());
                 showToast("提交成功,等待审核")
                 finish()
             }

@@ -26,12 +26,12 @@ import com.torletor.module_minecenter.MineCenterResources;
 import com.torletor.module_minecenter.databinding.UserActVideoCoverPreviewLayBinding;
 import com.torletor.module_minecenter.viewmodule.VideoCoverPreviewViewModel;
 
-import unnamed.EventBus;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Lazy;
-import unnamed.Reflection;
-import unnamed.Unit;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Unit;
 import unnamed.ClickGuard;
 
 /**
@@ -44,7 +44,7 @@ public final class VideoCoverPreviewActivity extends BaseBindingActivity<UserAct
      * producer means default creation extras are always used.
      */
     public final Lazy viewModel$delegate = new ViewModelLazy<>(
-            Reflection.d(VideoCoverPreviewViewModel.class),
+            Reflection.getOrCreateKotlinClass(VideoCoverPreviewViewModel.class),
             new ViewModelStoreProducer(this),
             new ViewModelFactoryProducer(this),
             new CreationExtrasProducer(null, this));
@@ -246,7 +246,7 @@ public final class VideoCoverPreviewActivity extends BaseBindingActivity<UserAct
         // A null or false result leaves the screen open.
         if (Intrinsics.areEqual(success, true)) {
             // The event is posted before finishing so other screens can refresh.
-            EventBus.getDefault().q(new VideoPlayEvent());
+            EventBus.getDefault().post(new VideoPlayEvent());
             this$0.finish();
         }
         return Unit.INSTANCE;

@@ -55,8 +55,8 @@ import unnamed.ServerUrls
 import unnamed.UiThreadHelper
 import unnamed.UserSession
 import unnamed.VipCardUi
-import unnamed.tld
-import unnamed.xp3
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -149,7 +149,7 @@ class VipCenterActivity : BaseBindingActivity<UserActVipCenterLayBinding>() {
             return
         }
 
-        xp3.f().v(this)
+        EventBus.getDefault().register(this)
 
         binding.backView.setOnClickListener { handleBack() }
 
@@ -437,7 +437,7 @@ class VipCenterActivity : BaseBindingActivity<UserActVipCenterLayBinding>() {
         countdownDialog = null
         signInDialog = null
         payMethodDialog = null
-        xp3.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     // ============================================================
@@ -1774,7 +1774,7 @@ class VipCenterActivity : BaseBindingActivity<UserActVipCenterLayBinding>() {
     // ============================================================
     // 支付结果
     // ============================================================
-    @tld
+    @Subscribe
     fun paySuccessEvent(event: PayResEvent) {
         // Only WeChat and Alipay results refresh this page. Other pay types are ignored.
         if (event.resTagEnum != RechargeConstant.RechargeEnum.WX_APP &&

@@ -66,26 +66,26 @@ import unnamed.AppRouteHelper;
 import unnamed.Analytics;
 import unnamed.ClickGuard;
 import unnamed.CollectionUtils;
-import unnamed.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import unnamed.CollectionsKt2;
-import unnamed.DefaultConstructorMarker;
-import unnamed.EventBus;
-import unnamed.Function0;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Lazy;
-import unnamed.LazyKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import unnamed.MathUtils2;
-import unnamed.MatchResult;
+import kotlin.text.MatchResult;
 import unnamed.OrderReporter;
 import unnamed.PaymentUtils;
-import unnamed.Reflection;
-import unnamed.Regex;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.Regex;
 import unnamed.ServerUrls;
-import unnamed.StringsKt;
-import unnamed.Subscribe;
+import kotlin.text.StringsKt;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ThreadExecutors;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public final class VipCenterMianmianActivity extends BaseBindingActivity<UserActVipCenterMianmianLayBinding> {
     /**
@@ -778,7 +778,7 @@ public final class VipCenterMianmianActivity extends BaseBindingActivity<UserAct
      * 月, 季 or 年; a 7-day tier named without those characters is dropped.
      */
     private final boolean isDisplayableVip(VipRechargeCardResBean.VipInfoBean vipInfo) {
-        if (vipInfo.getPermanent() == 1 || StringsKt.contains$default(vipInfo.getVipName(), "终身", false, 2, null)) {
+        if (vipInfo.getPermanent() == 1 || StringsKt.contains(vipInfo.getVipName(), "终身", false)) {
             return false;
         }
         int days = vipInfo.getDays();
@@ -786,9 +786,9 @@ public final class VipCenterMianmianActivity extends BaseBindingActivity<UserAct
             return true;
         }
         String vipName = vipInfo.getVipName();
-        return StringsKt.contains$default(vipName, "月", false, 2, null)
-                || StringsKt.contains$default(vipName, "季", false, 2, null)
-                || StringsKt.contains$default(vipName, "年", false, 2, null);
+        return StringsKt.contains(vipName, "月", false)
+                || StringsKt.contains(vipName, "季", false)
+                || StringsKt.contains(vipName, "年", false);
     }
 
     /**
@@ -1705,7 +1705,7 @@ public final class VipCenterMianmianActivity extends BaseBindingActivity<UserAct
             List<? extends VipRechargeCardResBean.VipInfoBean> vipList) {
         VipRechargeCardResBean.VipInfoBean seasonVip = null;
         for (VipRechargeCardResBean.VipInfoBean vipInfoBean : vipList) {
-            if (StringsKt.contains$default(vipInfoBean.getVipName(), "季", false, 2, null)) {
+            if (StringsKt.contains(vipInfoBean.getVipName(), "季", false)) {
                 seasonVip = vipInfoBean;
                 break;
             }
@@ -1859,7 +1859,7 @@ public final class VipCenterMianmianActivity extends BaseBindingActivity<UserAct
             String cardDesc) {
         String merged = code + " " + title + " " + subTitle + " " + cardTitle + " " + cardDesc;
         return Intrinsics.areEqual(code, "text_discount")
-                || StringsKt.contains$default(merged, "文字聊天", false, 2, null);
+                || StringsKt.contains(merged, "文字聊天", false);
     }
 
     /**
@@ -1907,37 +1907,37 @@ public final class VipCenterMianmianActivity extends BaseBindingActivity<UserAct
      */
     public final String resolveBenefitCode(String code, String title, String subTitle) {
         String merged = code + " " + title + " " + subTitle;
-        if (!Intrinsics.areEqual(code, "video_card") && !StringsKt.contains$default(merged, "免费视频", false, 2, null)
-                && !StringsKt.contains$default(merged, "视频卡", false, 2, null)) {
+        if (!Intrinsics.areEqual(code, "video_card") && !StringsKt.contains(merged, "免费视频", false)
+                && !StringsKt.contains(merged, "视频卡", false)) {
             if (!Intrinsics.areEqual(code, "daily_coin") && !Intrinsics.areEqual(code, "chat_card")
-                    && !StringsKt.contains$default(merged, "免费金币", false, 2, null)
-                    && !StringsKt.contains$default(merged, "聊天卡", false, 2, null)) {
+                    && !StringsKt.contains(merged, "免费金币", false)
+                    && !StringsKt.contains(merged, "聊天卡", false)) {
                 if (Intrinsics.areEqual(code, "text_discount") || Intrinsics.areEqual(code, "video_discount")
                         || Intrinsics.areEqual(code, "msg_status") || Intrinsics.areEqual(code, "message_status")
                         || Intrinsics.areEqual(code, "read_status")
-                        || StringsKt.contains$default(merged, "文字聊天", false, 2, null)
-                        || StringsKt.contains$default(merged, "视频聊天", false, 2, null)
-                        || StringsKt.contains$default(merged, "9.5", false, 2, null)
-                        || StringsKt.contains$default(merged, "消息状态", false, 2, null)
-                        || StringsKt.contains$default(merged, "已读未读", false, 2, null)) {
+                        || StringsKt.contains(merged, "文字聊天", false)
+                        || StringsKt.contains(merged, "视频聊天", false)
+                        || StringsKt.contains(merged, "9.5", false)
+                        || StringsKt.contains(merged, "消息状态", false)
+                        || StringsKt.contains(merged, "已读未读", false)) {
                     return "text_discount";
                 }
                 if (!Intrinsics.areEqual(code, "online_hide")
-                        && !StringsKt.contains$default(merged, "在线隐身", false, 2, null)
-                        && !StringsKt.contains$default(merged, "隐私空间", false, 2, null)) {
+                        && !StringsKt.contains(merged, "在线隐身", false)
+                        && !StringsKt.contains(merged, "隐私空间", false)) {
                     if (!Intrinsics.areEqual(code, "flash_nickname")
-                            && !StringsKt.contains$default(merged, "超闪昵称", false, 2, null)) {
+                            && !StringsKt.contains(merged, "超闪昵称", false)) {
                         if (!Intrinsics.areEqual(code, "chat_bubble")
-                                && !StringsKt.contains$default(merged, "聊天气泡", false, 2, null)) {
+                                && !StringsKt.contains(merged, "聊天气泡", false)) {
                             if (!Intrinsics.areEqual(code, "vip_badge")
-                                    && !StringsKt.contains$default(merged, "尊贵标识", false, 2, null)) {
+                                    && !StringsKt.contains(merged, "尊贵标识", false)) {
                                 if (!Intrinsics.areEqual(code, "avatar_frame")
-                                        && !StringsKt.contains$default(merged, "头像框", false, 2, null)) {
+                                        && !StringsKt.contains(merged, "头像框", false)) {
                                     if (!Intrinsics.areEqual(code, "visitor_record")
-                                            && !StringsKt.contains$default(merged, "访客记录", false, 2, null)
-                                            && !StringsKt.contains$default(merged, "谁访问过", false, 2, null)) {
+                                            && !StringsKt.contains(merged, "访客记录", false)
+                                            && !StringsKt.contains(merged, "谁访问过", false)) {
                                         if (!Intrinsics.areEqual(code, "chat_decoration")
-                                                && !StringsKt.contains$default(merged, "聊天装扮", false, 2, null)) {
+                                                && !StringsKt.contains(merged, "聊天装扮", false)) {
                                             return code;
                                         }
                                         return "chat_decoration";
@@ -2176,7 +2176,7 @@ public final class VipCenterMianmianActivity extends BaseBindingActivity<UserAct
         String unitPriceValue = info != null ? info.getUnitPrice() : null;
         String trimmed = unitPriceValue != null ? StringsKt.trim(unitPriceValue).toString() : null;
         String unitPrice = trimmed == null ? "" : trimmed;
-        MatchResult match = Regex.find$default(new Regex("\\d+(\\.\\d+)?"), unitPrice, 0, 2, null);
+        MatchResult match = (new Regex("\\d+(\\.\\d+)?")).find(unitPrice, 0);
         String perDay = match != null ? match.getValue() : null;
         if (perDay != null && !StringsKt.isBlank(perDay)) {
             return "低至" + perDay + "元/天";
@@ -2250,7 +2250,7 @@ public final class VipCenterMianmianActivity extends BaseBindingActivity<UserAct
         List<VipRechargeCardResBean.VipInfoBean> list = getVipInfoAdapter().getData();
         VipRechargeCardResBean.VipInfoBean monthVip = null;
         for (VipRechargeCardResBean.VipInfoBean vipInfoBean : list) {
-            if (StringsKt.contains$default(vipInfoBean.getVipName(), "月", false, 2, null)) {
+            if (StringsKt.contains(vipInfoBean.getVipName(), "月", false)) {
                 monthVip = vipInfoBean;
                 break;
             }
@@ -2260,7 +2260,7 @@ public final class VipCenterMianmianActivity extends BaseBindingActivity<UserAct
         }
         VipRechargeCardResBean.VipInfoBean seasonVip = null;
         for (VipRechargeCardResBean.VipInfoBean vipInfoBean : list) {
-            if (StringsKt.contains$default(vipInfoBean.getVipName(), "季", false, 2, null)) {
+            if (StringsKt.contains(vipInfoBean.getVipName(), "季", false)) {
                 seasonVip = vipInfoBean;
                 break;
             }
@@ -2270,7 +2270,7 @@ public final class VipCenterMianmianActivity extends BaseBindingActivity<UserAct
         }
         VipRechargeCardResBean.VipInfoBean yearVip = null;
         for (VipRechargeCardResBean.VipInfoBean vipInfoBean : list) {
-            if (StringsKt.contains$default(vipInfoBean.getVipName(), "年", false, 2, null)) {
+            if (StringsKt.contains(vipInfoBean.getVipName(), "年", false)) {
                 yearVip = vipInfoBean;
                 break;
             }
@@ -2948,7 +2948,7 @@ public final class VipCenterMianmianActivity extends BaseBindingActivity<UserAct
      */
     public final String findDiscountText(String... values) {
         for (String value : values) {
-            MatchResult match = Regex.find$default(new Regex("\\d+(?:\\.\\d+)?折"), value, 0, 2, null);
+            MatchResult match = (new Regex("\\d+(?:\\.\\d+)?折")).find(value, 0);
             if (match != null) {
                 return match.getValue();
             }

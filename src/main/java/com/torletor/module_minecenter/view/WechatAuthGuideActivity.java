@@ -16,9 +16,9 @@ import com.torletor.module_minecenter.MineCenterResources;
 import com.torletor.module_minecenter.databinding.UserActWechatAuthGuideLayBinding;
 import com.torletor.module_minecenter.viewmodule.UserDefViewModel;
 
-import unnamed.fkd;
-import unnamed.ysa;
-import unnamed.zl6;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
 
 /**
  * Shows how to follow the official account and lets the user copy the account name and the
@@ -30,7 +30,7 @@ public final class WechatAuthGuideActivity extends BaseBindingActivity<UserActWe
      * Created lazily on first getValue(), scoped to this activity's ViewModelStore, so it survives
      * configuration changes.
      */
-    public final zl6<UserDefViewModel> viewModelDelegate = new ViewModelLazy<>(ysa.d(UserDefViewModel.class), new StoreProvider(this), new FactoryProvider(this), new ExtrasProvider(null, this));
+    public final Lazy<UserDefViewModel> viewModelDelegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(UserDefViewModel.class), new StoreProvider(this), new FactoryProvider(this), new ExtrasProvider(null, this));
     /**
      * Starts with a default bean so the copy buttons and buildVerifyText() never see null before
      * the load callback replaces it.
@@ -67,7 +67,7 @@ public final class WechatAuthGuideActivity extends BaseBindingActivity<UserActWe
         getBinding().copyAccountName.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 // Falls back to the built-in account name when fkd.Q3 holds for the loaded name.
-                WechatAuthGuideActivity.this.copyToClipboard(fkd.Q3(WechatAuthGuideActivity.this.authStatus.getOfficialAccountName()) ? "示例资讯平台" : WechatAuthGuideActivity.this.authStatus.getOfficialAccountName(), "公众号名称");
+                WechatAuthGuideActivity.this.copyToClipboard(StringsKt.isBlank(WechatAuthGuideActivity.this.authStatus.getOfficialAccountName()) ? "示例资讯平台" : WechatAuthGuideActivity.this.authStatus.getOfficialAccountName(), "公众号名称");
             }
         });
         getBinding().copyVerifyText.setOnClickListener(new View.OnClickListener() {
@@ -86,7 +86,7 @@ public final class WechatAuthGuideActivity extends BaseBindingActivity<UserActWe
      * and user number 123 fill lines one and two.
      */
     public final String buildVerifyText() {
-        if (!fkd.Q3(this.authStatus.getVerifyText())) {
+        if (!StringsKt.isBlank(this.authStatus.getVerifyText())) {
             return this.authStatus.getVerifyText();
         }
         return "我的微信号：" + this.authStatus.getWechatNo() + "\n我的密约ID：" + this.authStatus.getUserNumber() + "\n请审核微信认证。";
@@ -94,7 +94,7 @@ public final class WechatAuthGuideActivity extends BaseBindingActivity<UserActWe
 
     private final void copyToClipboard(String val, String label) {
         // Empty values are never put on the clipboard; the toast names the label instead.
-        if (fkd.Q3(val)) {
+        if (StringsKt.isBlank(val)) {
             KotlinUtilKt.showToast(label + "为空", false, 1, (Object) null);
             return;
         }

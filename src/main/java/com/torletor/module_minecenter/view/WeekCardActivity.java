@@ -56,19 +56,17 @@ import unnamed.OrderReporter;
 import unnamed.PaymentUtils;
 import unnamed.ServerUrls;
 import unnamed.ThreadExecutors;
-import unnamed.fje;
-import unnamed.fkd;
-import unnamed.hia;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import kotlin.ranges.RangesKt;
 import unnamed.hza;
-import unnamed.jza;
-import unnamed.q16;
-import unnamed.tld;
-import unnamed.xp3;
-import unnamed.xs4;
-import unnamed.ysa;
-import unnamed.yjd;
-import unnamed.zjd;
-import unnamed.zl6;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
 
 /**
  * 周卡 H5 容器页。
@@ -90,8 +88,8 @@ public final class WeekCardActivity extends BaseBindingActivity<UserActWeekCardL
         SPECIAL_PACK
     }
 
-    public final zl6 walletViewModel$delegate =
-            new ViewModelLazy(ysa.d(WalletViewModel.class), new ActivityViewModelStoreLambda(this), new ActivityViewModelFactoryLambda(this), new ActivityCreationExtrasLambda(null, this));
+    public final Lazy walletViewModel$delegate =
+            new ViewModelLazy(Reflection.getOrCreateKotlinClass(WalletViewModel.class), new ActivityViewModelStoreLambda(this), new ActivityViewModelFactoryLambda(this), new ActivityCreationExtrasLambda(null, this));
 
     public Dialog dialog;
     public RechargeConstant.RechargeEnum rechargeType = RechargeConstant.RechargeEnum.WX_APP;
@@ -126,7 +124,7 @@ public final class WeekCardActivity extends BaseBindingActivity<UserActWeekCardL
         // WebView 是真正的页面内容，底部安全区统一交给容器处理。
         BottomSafeAreaLayout.applyToWindow(getWindow());
         // 注册事件总线，接收支付结果事件。
-        xp3.f().v(this);
+        EventBus.getDefault().register(this);
 
         // 关闭按钮保证原生兜底能力；H5 也可通过 WeekCardBridge.close() 调用同样的 finish()。
         ((UserActWeekCardLayBinding) getBinding()).ivClose.setOnClickListener(new View.OnClickListener() {
@@ -160,17 +158,17 @@ public final class WeekCardActivity extends BaseBindingActivity<UserActWeekCardL
         loadWebPage();
 
         LiveData<WeekCardDetailBean> weekCardData = getWalletViewModel().getWeekCardDetail();
-        weekCardData.observe(this, new ObserverFunctionAdapter((xs4<WeekCardDetailBean, fje>) new xs4() {
-            public fje invoke(Object bean) {
-                fje result = onWeekCardDetailLoaded(WeekCardActivity.this, (WeekCardDetailBean) bean);
+        weekCardData.observe(this, new ObserverFunctionAdapter((Function1<WeekCardDetailBean, Unit>) new Function1() {
+            public Unit invoke(Object bean) {
+                Unit result = onWeekCardDetailLoaded(WeekCardActivity.this, (WeekCardDetailBean) bean);
                 return result;
             }
         }));
 
         LiveData<SpecialPackDetailBean> specialPackData = getWalletViewModel().getSpecialPackDetail();
-        specialPackData.observe(this, new ObserverFunctionAdapter((xs4<SpecialPackDetailBean, fje>) new xs4() {
-            public fje invoke(Object bean) {
-                fje result = onSpecialPackDetailLoaded(WeekCardActivity.this, (SpecialPackDetailBean) bean);
+        specialPackData.observe(this, new ObserverFunctionAdapter((Function1<SpecialPackDetailBean, Unit>) new Function1() {
+            public Unit invoke(Object bean) {
+                Unit result = onSpecialPackDetailLoaded(WeekCardActivity.this, (SpecialPackDetailBean) bean);
                 return result;
             }
         }));
@@ -185,21 +183,21 @@ public final class WeekCardActivity extends BaseBindingActivity<UserActWeekCardL
         }
     }
 
-    public static fje onSpecialPackDetailLoaded(WeekCardActivity activity, SpecialPackDetailBean response) {
+    public static Unit onSpecialPackDetailLoaded(WeekCardActivity activity, SpecialPackDetailBean response) {
         activity.applySpecialPackDetail(response);
-        return fje.a;
+        return Unit.INSTANCE;
     }
 
-    public static fje onWeekCardDetailLoaded(WeekCardActivity activity, WeekCardDetailBean response) {
+    public static Unit onWeekCardDetailLoaded(WeekCardActivity activity, WeekCardDetailBean response) {
         activity.applyWeekCardDetail(response);
-        return fje.a;
+        return Unit.INSTANCE;
     }
 
     public final void loadWebPage() {
         String requestedUrl = getIntent().getStringExtra("weekCardPageUrl");
         String targetUrl = null;
         if (requestedUrl != null) {
-            targetUrl = fkd.e6(requestedUrl).toString();
+            targetUrl = StringsKt.trim(requestedUrl).toString();
         }
         if (targetUrl == null) {
             targetUrl = "";
@@ -209,7 +207,7 @@ public final class WeekCardActivity extends BaseBindingActivity<UserActWeekCardL
             targetUrl = AppConfig.INSTANCE.getWeekCardPageUrl();
         }
         // 没有可用地址时隐藏 WebView 并提示。
-        if (fkd.Q3(targetUrl)) {
+        if (StringsKt.isBlank(targetUrl)) {
             ((UserActWeekCardLayBinding) getBinding()).webView.setVisibility(8);
             KotlinUtilKt.showToast("周卡页面地址未配置", false, 1, null);
             return;
@@ -435,7 +433,7 @@ public final class WeekCardActivity extends BaseBindingActivity<UserActWeekCardL
 
     public final PageMode resolvePageMode(String url) {
         // 链接包含 /thb 或 specialPack 时进入礼包模式。
-        if (fkd.n3(url, "/thb", true) || fkd.n3(url, "specialPack", true)) {
+        if (StringsKt.contains(url, "/thb", true) || StringsKt.contains(url, "specialPack", true)) {
             return PageMode.SPECIAL_PACK;
         }
 
@@ -617,7 +615,7 @@ public final class WeekCardActivity extends BaseBindingActivity<UserActWeekCardL
     public final void buildSpecialPackConfigAndPay() {
         SpecialPackDetailBean detail = specialPackDetail;
         String rewardType = detail != null ? detail.getRewardType() : null;
-        if (rewardType == null || fkd.Q3(rewardType)) {
+        if (rewardType == null || StringsKt.isBlank(rewardType)) {
             rewardType = AppConfig.getDefaultRewardType();
         }
         String rewardScene = AppConfig.normalizeRewardType(rewardType);
@@ -626,9 +624,9 @@ public final class WeekCardActivity extends BaseBindingActivity<UserActWeekCardL
         // 奖励总数 = 天数 × 每日数量，未配置或不大于 0 时使用默认值。
         int totalDays = detail != null && detail.getTotalDays() > 0 ? detail.getTotalDays() : AppConfig.getDefaultTotalDays();
         int dailyAmount = detail != null && detail.getDailyAmount() > 0 ? detail.getDailyAmount() : AppConfig.getDefaultDailyAmount();
-        long totalRewardCount = hia.w(totalDays, 1) * hia.w(dailyAmount, 1);
+        long totalRewardCount = RangesKt.coerceAtLeast(totalDays, 1) * RangesKt.coerceAtLeast(dailyAmount, 1);
 
-        boolean isChatCardScene = q16.g(rewardScene, "CHAT_CARD");
+        boolean isChatCardScene = Intrinsics.areEqual(rewardScene, "CHAT_CARD");
         WeekCardConfigBean autoConfig = new WeekCardConfigBean(null, null, null, 1L, packName, (detail != null ? detail.getPrice() : AppConfig.getDefaultPrice()), (detail != null ? detail.getOriginalPrice() : AppConfig.getDefaultOriginalPrice()), 0.0, isChatCardScene ? 0L : totalRewardCount, isChatCardScene ? totalRewardCount : 0L, 1, 1, 135, null);
         showPayDialog(autoConfig);
     }
@@ -719,7 +717,7 @@ public final class WeekCardActivity extends BaseBindingActivity<UserActWeekCardL
     }
 
     public final String buildSignText(WeekCardDetailBean response) {
-        int currentDay = hia.K(response.getCurrentDay(), 1, 7);
+        int currentDay = RangesKt.coerceIn(response.getCurrentDay(), 1, 7);
         boolean canSign = response.getCanSign() == 1;
         if (response.getCurrentDay() <= 1) {
             return "周卡第1天奖励已在购买后发放";
@@ -816,7 +814,7 @@ public final class WeekCardActivity extends BaseBindingActivity<UserActWeekCardL
     }
 
     public final boolean handleAppUrl(String url) {
-        if (!zjd.J2(url, "app://", true)) {
+        if (!StringsKt.startsWith(url, "app://", true)) {
             return false;
         }
 
@@ -824,7 +822,7 @@ public final class WeekCardActivity extends BaseBindingActivity<UserActWeekCardL
         try {
             parsedObject = hza.b(Uri.parse(url));
         } catch (Throwable th) {
-            parsedObject = hza.b(jza.a(th));
+            parsedObject = hza.b(ResultKt.createFailure(th));
         }
 
         boolean hasError = hza.m(parsedObject);
@@ -846,34 +844,34 @@ public final class WeekCardActivity extends BaseBindingActivity<UserActWeekCardL
         }
         String deepLinkAction = action.toLowerCase(rootLocale);
 
-        if (q16.g(deepLinkHost, "weekcard-buy") || q16.g(deepLinkHost, "weekcardpay") || q16.g(deepLinkHost, "weekcard") && q16.g(deepLinkAction, "buy")) {
+        if (Intrinsics.areEqual(deepLinkHost, "weekcard-buy") || Intrinsics.areEqual(deepLinkHost, "weekcardpay") || Intrinsics.areEqual(deepLinkHost, "weekcard") && Intrinsics.areEqual(deepLinkAction, "buy")) {
             String priceText = uri.getQueryParameter("price");
-            buyWeekCard(priceText != null ? yjd.r1(priceText) : null);
+            buyWeekCard(priceText != null ? StringsKt.toIntOrNull(priceText) : null);
             return true;
         }
 
-        if (q16.g(deepLinkHost, "weekcard-sign") || q16.g(deepLinkHost, "weekcard") && q16.g(deepLinkAction, "sign")) {
+        if (Intrinsics.areEqual(deepLinkHost, "weekcard-sign") || Intrinsics.areEqual(deepLinkHost, "weekcard") && Intrinsics.areEqual(deepLinkAction, "sign")) {
             signWeekCard();
             return true;
         }
 
-        if (q16.g(deepLinkHost, "specialpack-buy") || q16.g(deepLinkHost, "specialpack") && q16.g(deepLinkAction, "buy")) {
+        if (Intrinsics.areEqual(deepLinkHost, "specialpack-buy") || Intrinsics.areEqual(deepLinkHost, "specialpack") && Intrinsics.areEqual(deepLinkAction, "buy")) {
             buySpecialPack();
             return true;
         }
 
-        if (q16.g(deepLinkHost, "specialpack-receive") || q16.g(deepLinkHost, "specialpack") && q16.g(deepLinkAction, "receive")) {
+        if (Intrinsics.areEqual(deepLinkHost, "specialpack-receive") || Intrinsics.areEqual(deepLinkHost, "specialpack") && Intrinsics.areEqual(deepLinkAction, "receive")) {
             String stepText = uri.getQueryParameter("step");
-            receiveSpecialPackReward(stepText != null ? yjd.r1(stepText) : null);
+            receiveSpecialPackReward(stepText != null ? StringsKt.toIntOrNull(stepText) : null);
             return true;
         }
 
-        if (q16.g(deepLinkHost, "specialpack-close") || q16.g(deepLinkHost, "specialpack") && q16.g(deepLinkAction, "close")) {
+        if (Intrinsics.areEqual(deepLinkHost, "specialpack-close") || Intrinsics.areEqual(deepLinkHost, "specialpack") && Intrinsics.areEqual(deepLinkAction, "close")) {
             finish();
             return true;
         }
 
-        if (q16.g(deepLinkHost, "weekcard-close") || q16.g(deepLinkHost, "weekcard") && q16.g(deepLinkAction, "close")) {
+        if (Intrinsics.areEqual(deepLinkHost, "weekcard-close") || Intrinsics.areEqual(deepLinkHost, "weekcard") && Intrinsics.areEqual(deepLinkAction, "close")) {
             finish();
             return true;
         }
@@ -953,7 +951,7 @@ public final class WeekCardActivity extends BaseBindingActivity<UserActWeekCardL
             payload.put("startTime", response.getStartTime());
             payload.put("endTime", response.getEndTime());
             String payloadRewardType = response.getRewardType();
-            if (fkd.Q3(payloadRewardType)) {
+            if (StringsKt.isBlank(payloadRewardType)) {
                 payloadRewardType = AppConfig.getDefaultRewardType();
             }
             payload.put("rewardType", payloadRewardType);
@@ -1182,7 +1180,7 @@ public final class WeekCardActivity extends BaseBindingActivity<UserActWeekCardL
     }
 
     public static void onDialogDismissed(WeekCardActivity activity, AppDialog dialog, DialogInterface dialogInterface) {
-        if (q16.g(activity.dialog, dialog)) {
+        if (Intrinsics.areEqual(activity.dialog, dialog)) {
             activity.dialog = null;
         }
     }
@@ -1204,7 +1202,7 @@ public final class WeekCardActivity extends BaseBindingActivity<UserActWeekCardL
         webView.setWebViewClient(new WebViewClient());
         webView.destroy();
 
-        xp3.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -1223,7 +1221,7 @@ public final class WeekCardActivity extends BaseBindingActivity<UserActWeekCardL
         refreshData();
     }
 
-    @tld(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void paySuccessEvent(PayResEvent event) {
         RechargeConstant.RechargeEnum eventTagEnum = event.getResTagEnum();
         if (eventTagEnum != RechargeConstant.RechargeEnum.WX_APP && eventTagEnum != RechargeConstant.RechargeEnum.ALIPAY_APP) {
@@ -1280,7 +1278,7 @@ public final class WeekCardActivity extends BaseBindingActivity<UserActWeekCardL
         }
 
         public static void buyWeekCardFromJs(WeekCardActivity activity, String price) {
-            activity.buyWeekCard(price != null ? yjd.r1(price) : null);
+            activity.buyWeekCard(price != null ? StringsKt.toIntOrNull(price) : null);
         }
 
         public static void signFromJs(WeekCardActivity activity) {
@@ -1325,7 +1323,7 @@ public final class WeekCardActivity extends BaseBindingActivity<UserActWeekCardL
         }
 
         public static void receiveFromJs(WeekCardActivity activity, String step) {
-            activity.receiveSpecialPackReward(step != null ? yjd.r1(step) : null);
+            activity.receiveSpecialPackReward(step != null ? StringsKt.toIntOrNull(step) : null);
         }
 
         public static void closeFromJs(WeekCardActivity activity) {

@@ -26,7 +26,7 @@ import unnamed.PeerBanRefresher
 import unnamed.ThreadUtils
 import unnamed.UserCenterRepository
 import unnamed.UserSession
-import unnamed.xp3
+import org.greenrobot.eventbus.EventBus
 
 class PersonalCenterViewModel : BaseViewModel() {
     private val repository = UserCenterRepository()
@@ -275,7 +275,7 @@ class PersonalCenterViewModel : BaseViewModel() {
                     success = true
                 }
                 403 -> {
-                    xp3.f().q(CommonHomeEvent(1))
+                    EventBus.getDefault().post(CommonHomeEvent(1))
                 }
             }
             if (success) {

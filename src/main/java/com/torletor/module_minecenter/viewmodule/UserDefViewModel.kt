@@ -29,7 +29,7 @@ import java.util.concurrent.ConcurrentHashMap
 import unnamed.AppConfig
 import unnamed.ThreadExecutors
 import unnamed.UserCenterRepository
-import unnamed.xp3
+import org.greenrobot.eventbus.EventBus
 
 class UserDefViewModel : BaseViewModel() {
     /**
@@ -266,7 +266,7 @@ class UserDefViewModel : BaseViewModel() {
                     }
                 }
                 403 -> {
-                    xp3.f().q(CommonHomeEvent(1))
+                    EventBus.getDefault().post(CommonHomeEvent(1))
                     ThreadExecutors.postOnMainThread {
                         callback(false, "")
                     }

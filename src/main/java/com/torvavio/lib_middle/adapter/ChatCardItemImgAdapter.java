@@ -12,7 +12,7 @@ import com.torvavio.lib_middle.ResourceIds;
 
 import java.util.List;
 
-import unnamed.gr2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Binds each image URL to one rounded, center-cropped thumbnail cell.
@@ -40,7 +40,7 @@ public final class ChatCardItemImgAdapter extends BaseQuickAdapter<String, BaseV
     }
 
     public static final class Companion {
-        public Companion(gr2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

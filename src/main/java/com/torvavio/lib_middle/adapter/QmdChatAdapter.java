@@ -15,13 +15,13 @@ import com.torvavio.lib_middle.ResourceIds;
 import java.util.List;
 
 import unnamed.ClickGuard;
-import unnamed.fje;
-import unnamed.xs4;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class QmdChatAdapter extends BaseQuickAdapter<QmInfoBean, BaseViewHolder> {
 
-    public xs4<? super QmInfoBean, fje> detailClickListener;
-    public xs4<? super QmInfoBean, fje> avatarClickListener;
+    public Function1<? super QmInfoBean, Unit> detailClickListener;
+    public Function1<? super QmInfoBean, Unit> avatarClickListener;
 
     public QmdChatAdapter(List<QmInfoBean> data) {
         super(ResourceIds.MiddleResLayouts.item_qmd_chat, data);
@@ -98,11 +98,11 @@ public final class QmdChatAdapter extends BaseQuickAdapter<QmInfoBean, BaseViewH
         holder.setTextColor(ResourceIds.Id.tv_degree, color);
     }
 
-    public final void setAvatarClickListener(xs4<? super QmInfoBean, fje> listener) {
+    public final void setAvatarClickListener(Function1<? super QmInfoBean, Unit> listener) {
         this.avatarClickListener = listener;
     }
 
-    public final void setDetailClickListener(xs4<? super QmInfoBean, fje> listener) {
+    public final void setDetailClickListener(Function1<? super QmInfoBean, Unit> listener) {
         this.detailClickListener = listener;
     }
 }

@@ -23,12 +23,12 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.ClickGuard;
-import unnamed.fje;
-import unnamed.fkd;
-import unnamed.gr2;
-import unnamed.mta;
-import unnamed.o87;
-import unnamed.xs4;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.Regex;
+import kotlin.text.MatchResult;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Call-history rows. In edit mode every row's call button pulses and the status text is shown raw.
@@ -47,15 +47,15 @@ public final class RtcCallAdapter extends BaseQuickAdapter<ChatInfoBean, BaseVie
      * Groups: 1 is any prefix, 2 is yyyy-MM-dd, 3 is HH:mm. Seconds are matched but not captured,
      * so they never reach the output.
      */
-    public static final mta DATE_TIME_REGEX = new mta("^(.*?)(\\d{4}-\\d{2}-\\d{2})\\s+(\\d{2}:\\d{2}):\\d{2}$");
+    public static final Regex DATE_TIME_REGEX = new Regex("^(.*?)(\\d{4}-\\d{2}-\\d{2})\\s+(\\d{2}:\\d{2}):\\d{2}$");
     /**
      * Matches 在线 at the very start followed by separators, or at the very end preceded by
      * separators.
      */
-    public static final mta ONLINE_TEXT_REGEX = new mta("(?:^在线[\\s·|｜、-]*|[\\s·|｜、-]*在线$)");
+    public static final Regex ONLINE_TEXT_REGEX = new Regex("(?:^在线[\\s·|｜、-]*|[\\s·|｜、-]*在线$)");
 
     public boolean editMode;
-    public xs4<? super ChatInfoBean, fje> itemClickListener;
+    public Function1<? super ChatInfoBean, Unit> itemClickListener;
     public OnItemCallListener callListener;
 
     public RtcCallAdapter(List<ChatInfoBean> data) {
@@ -113,21 +113,21 @@ public final class RtcCallAdapter extends BaseQuickAdapter<ChatInfoBean, BaseVie
      * full date otherwise, keeping any prefix.
      */
     public final String formatTimeText(String text) {
-        String trimmed = fkd.e6((CharSequence) text).toString();
+        String trimmed = StringsKt.trim((CharSequence) text).toString();
         // Edit mode skips all relabelling and returns the text as it stands.
         if (editMode) return trimmed;
         if (trimmed.length() == 0) return trimmed;
-        String cleaned = ONLINE_TEXT_REGEX.v(trimmed, "");
-        cleaned = fkd.e6((CharSequence) cleaned).toString();
-        o87 match = DATE_TIME_REGEX.q(cleaned);
+        String cleaned = ONLINE_TEXT_REGEX.replace(trimmed, "");
+        cleaned = StringsKt.trim((CharSequence) cleaned).toString();
+        MatchResult match = DATE_TIME_REGEX.matchEntire(cleaned);
         if (match == null) {
             // Text without a trailing timestamp only has runs of two or more whitespace characters
             // collapsed to one space.
-            return new mta("\\s{2,}").v(cleaned, " ");
+            return new Regex("\\s{2,}").replace(cleaned, " ");
         }
-        String prefix = (String) match.c().get(1);
-        String datePart = (String) match.c().get(2);
-        String timePart = (String) match.c().get(3);
+        String prefix = (String) match.getGroupValues().get(1);
+        String datePart = (String) match.getGroupValues().get(2);
+        String timePart = (String) match.getGroupValues().get(3);
         try {
             // The pattern fixes the date shape. Today and yesterday come from
             // Calendar.getInstance, so they follow the device's default time zone.
@@ -171,7 +171,7 @@ public final class RtcCallAdapter extends BaseQuickAdapter<ChatInfoBean, BaseVie
         notifyDataSetChanged();
     }
 
-    public final void setItemClickListener(xs4<? super ChatInfoBean, fje> listener) {
+    public final void setItemClickListener(Function1<? super ChatInfoBean, Unit> listener) {
         this.itemClickListener = listener;
     }
 
@@ -230,7 +230,7 @@ public final class RtcCallAdapter extends BaseQuickAdapter<ChatInfoBean, BaseVie
     }
 
     public static final class Companion {
-        public Companion(gr2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -12,20 +12,20 @@ import com.torvavio.lib_middle.databinding.MiddleActicityCustomWebLayBinding;
 import unnamed.ClickGuard;
 import unnamed.Logger4;
 import unnamed.NoticeWebViewClient;
-import unnamed.km6;
-import unnamed.zl6;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 
 /**
  * 自定义WebView界面
  */
 public final class CommWebActivity extends BaseBindingActivity<MiddleActicityCustomWebLayBinding> {
     public final String tag3 = CommWebActivity.class.getSimpleName();
-    public final zl6 url = km6.a(() -> {
+    public final Lazy url = LazyKt.lazy(() -> {
         String url = getIntent().getStringExtra("webLoadUrl");
         return url == null ? "" : url;
     });
 
-    public final zl6 hasTopBar = km6.a(() -> getIntent().getBooleanExtra("webHasTop", false));
+    public final Lazy hasTopBar = LazyKt.lazy(() -> getIntent().getBooleanExtra("webHasTop", false));
 
 
     public final void loadWebPage() {

@@ -15,41 +15,40 @@ import unnamed.AppProtocolWebViewClient;
 import unnamed.ClickGuard;
 import unnamed.Logger4;
 import unnamed.VipStatus;
-import unnamed.fkd;
+import kotlin.text.StringsKt;
 import unnamed.hza;
-import unnamed.jza;
+import kotlin.ResultKt;
 import unnamed.kjd;
-import unnamed.km6;
-import unnamed.zjd;
-import unnamed.zl6;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 
 /**
  * 默认WebView界面，可选顶部标题栏，不显示加载进度
  */
 public final class DefWebActivity extends BaseBindingActivity<MiddleActicityProtocolWebLayBinding> {
     public final String tag4 = DefWebActivity.class.getSimpleName();
-    public final zl6 url = km6.a(() -> {
+    public final Lazy url = LazyKt.lazy(() -> {
         String url = getIntent().getStringExtra("webLoadUrl");
         return url == null ? "" : url;
     });
 
-    public final zl6 hasTopBar = km6.a(() -> getIntent().getBooleanExtra("webHasTop", false));
-    public final zl6 topTitle = km6.a(() -> {
+    public final Lazy hasTopBar = LazyKt.lazy(() -> getIntent().getBooleanExtra("webHasTop", false));
+    public final Lazy topTitle = LazyKt.lazy(() -> {
         String title = getIntent().getStringExtra("webTopTitle");
-        return title == null ? "" : fkd.e6(title).toString();
+        return title == null ? "" : StringsKt.trim(title).toString();
     });
 
-    public final zl6 protocolTitle = km6.a(() -> getTitleForUrl(getUrl()));
+    public final Lazy protocolTitle = LazyKt.lazy(() -> getTitleForUrl(getUrl()));
 
     /**
      * 自动从包管理器获取应用名称
      */
-    public final zl6 appName = km6.a(() -> {
+    public final Lazy appName = LazyKt.lazy(() -> {
         Object result;
         try {
-            result = hza.b(fkd.e6(getApplicationInfo().loadLabel(getPackageManager()).toString()).toString());
+            result = hza.b(StringsKt.trim(getApplicationInfo().loadLabel(getPackageManager()).toString()).toString());
         } catch (Throwable e) {
-            result = hza.b(jza.a(e));
+            result = hza.b(ResultKt.createFailure(e));
         }
         String name = (String) (hza.m(result) ? null : result);
         return name == null ? "" : name;
@@ -73,14 +72,14 @@ public final class DefWebActivity extends BaseBindingActivity<MiddleActicityProt
             return;
         }
 
-        if (zjd.L2(getUrl(), "/", false, 2, null)) {
+        if (StringsKt.startsWith(getUrl(), "/", false)) {
             KotlinUtilKt.showToast("页面地址未配置，请稍后重试", false, 1, null);
             finish();
             return;
         }
 
         // 检测 app:// 协议，直接跳过 WebView，交给客户端处理
-        if (zjd.J2(getUrl(), "app://", true)) {
+        if (StringsKt.startsWith(getUrl(), "app://", true)) {
             Logger4.logWithTag(tag4, ">>> 检测到 app:// 协议，直接处理跳转");
             Logger4.logWithTag(tag4, "URL: " + getUrl());
             // 执行跳转
@@ -108,7 +107,7 @@ public final class DefWebActivity extends BaseBindingActivity<MiddleActicityProt
                         return;
                     }
                     // 如果传入了 topTitle，优先使用传入的标题
-                    if (!fkd.Q3(getTopTitle())) {
+                    if (!StringsKt.isBlank(getTopTitle())) {
                         ((TextView) getBinding().getRoot().findViewById(ResourceIds.Id.tv_title))
                                 .setText(getTopTitle());
                         return;
@@ -116,12 +115,12 @@ public final class DefWebActivity extends BaseBindingActivity<MiddleActicityProt
                     // 否则使用根据 URL 推测的标题
                     String url = view.getUrl();
                     String protocolTitle = getTitleForUrl(url != null ? url : "");
-                    if (protocolTitle != null && !fkd.Q3(protocolTitle)) {
+                    if (protocolTitle != null && !StringsKt.isBlank(protocolTitle)) {
                         ((TextView) getBinding().getRoot().findViewById(ResourceIds.Id.tv_title))
                                 .setText(protocolTitle);
                     } else {
                         // 最后使用网页原标题
-                        String stripped = fkd.e6(title).toString();
+                        String stripped = StringsKt.trim(title).toString();
                         if (stripped.length() > 0) {
                             ((TextView) getBinding().getRoot().findViewById(ResourceIds.Id.tv_title))
                                     .setText(stripped);
@@ -155,18 +154,18 @@ public final class DefWebActivity extends BaseBindingActivity<MiddleActicityProt
 
     public final String getTitleForUrl(String url) {
         // 去除URL参数部分，只保留路径
-        String path = fkd.X5(url, "?", null, 2, null);
+        String path = StringsKt.substringBefore(url, "?", url);
 
-        if (zjd.c2(path, "/yhxy.html", true)) {
+        if (StringsKt.endsWith(path, "/yhxy.html", true)) {
             return getAppName().length() > 0 ? getAppName() + "用户协议" : "用户协议";
         }
-        if (zjd.c2(path, "/yszc.html", true)) {
+        if (StringsKt.endsWith(path, "/yszc.html", true)) {
             return getAppName().length() > 0 ? getAppName() + "隐私政策" : "隐私政策";
         }
-        if (zjd.c2(path, "/grxxsj.html", true)) {
+        if (StringsKt.endsWith(path, "/grxxsj.html", true)) {
             return "个人信息收集与使用清单";
         }
-        if (zjd.c2(path, "/grxxssysyqd.html", true)) {
+        if (StringsKt.endsWith(path, "/grxxssysyqd.html", true)) {
             return "个人信息第三方共享清单";
         }
         return null;
@@ -201,7 +200,7 @@ public final class DefWebActivity extends BaseBindingActivity<MiddleActicityProt
             getBinding().dividerView.setVisibility(View.VISIBLE);
             TextView tvTitle = getBinding().getRoot().findViewById(ResourceIds.Id.tv_title);
             // 优先使用传入的 topTitle
-            if (!fkd.Q3(getTopTitle())) {
+            if (!StringsKt.isBlank(getTopTitle())) {
                 tvTitle.setText(getTopTitle());
             } else {
                 // 回退到根据 URL 匹配标题

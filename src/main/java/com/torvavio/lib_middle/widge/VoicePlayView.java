@@ -12,7 +12,7 @@ import com.torletor.lib_common.commonbase.utils.KotlinUtilKt;
 
 import unnamed.ConstructorMarker;
 import unnamed.LazyFactoryKt;
-import unnamed.Lazy2;
+import kotlin.Lazy;
 
 /**
  * Rows of rounded bars that stretch and shrink in opposing phases while the view is attached.
@@ -23,16 +23,16 @@ public final class VoicePlayView extends View {
     /**
      * Bars and gaps are measured in units of 1/70 of the measured width.
      */
-    public final Lazy2 widthLazy = LazyFactoryKt.lazy(() -> getMeasuredWidth() / 70.0f);
+    public final Lazy widthLazy = LazyFactoryKt.lazy(() -> getMeasuredWidth() / 70.0f);
 
-    public final Lazy2 heightLazy = LazyFactoryKt.lazy(() -> getMeasuredHeight() / 4);
+    public final Lazy heightLazy = LazyFactoryKt.lazy(() -> getMeasuredHeight() / 4);
 
     /**
      * A corner radius of half a unit rounds the bar ends fully.
      */
-    public final Lazy2 radiusLazy = LazyFactoryKt.lazy(() -> getMWidth() / 2);
+    public final Lazy radiusLazy = LazyFactoryKt.lazy(() -> getMWidth() / 2);
 
-    public final Lazy2 animatorLazy = LazyFactoryKt.lazy(() -> {
+    public final Lazy animatorLazy = LazyFactoryKt.lazy(() -> {
         ValueAnimator value = ValueAnimator.ofFloat(0f, 1f);
         value.setDuration(500);
         value.setRepeatCount(ValueAnimator.INFINITE);

@@ -5,11 +5,11 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import unnamed.TypeReference;
-import unnamed.Invokable;
+import kotlin.jvm.functions.Function0;
 
 public final class BaseFactoryKt {
     // Factory that ignores the requested class and always returns what the creator builds
-    public static final ViewModelProvider.Factory viewModelFactory(Invokable<? extends ViewModel> creator) {
+    public static final ViewModelProvider.Factory viewModelFactory(Function0<? extends ViewModel> creator) {
         // Passing a null creator throws NullPointerException here, before any factory is built.
         creator.getClass();
         return new ViewModelProvider.Factory() {

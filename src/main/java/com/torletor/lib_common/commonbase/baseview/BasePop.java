@@ -19,15 +19,15 @@ import androidx.fragment.app.FragmentTransaction;
 import com.torletor.lib_base.exter.ui.BottomSafeAreaLayout;
 import com.torletor.lib_common.R;
 
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.Logger2;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.LazyFactoryKt;
-import unnamed.Function2;
-import unnamed.Intrinsics;
-import unnamed.Invokable;
-import unnamed.Function1;
-import unnamed.Lazy2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Lazy;
 
 /**
  * A DialogFragment that inflates a data-binding layout. Its layout id and outside-cancel flag live
@@ -43,13 +43,13 @@ public class BasePop<T extends ViewDataBinding> extends DialogFragment {
 
     public boolean floating;
 
-    public final Lazy2 layoutId$delegate;
+    public final Lazy layoutId$delegate;
 
-    public final Lazy2 canceledOnTouchOutside$delegate;
+    public final Lazy canceledOnTouchOutside$delegate;
 
-    public Invokable<Unit> onShowCallback;
+    public Function0<Unit> onShowCallback;
 
-    public Invokable<Unit> onDismissCallback;
+    public Function0<Unit> onDismissCallback;
 
     public Function1<? super WindowManager.LayoutParams,Unit> windowAttributesCallback;
 
@@ -116,19 +116,19 @@ public class BasePop<T extends ViewDataBinding> extends DialogFragment {
         return ((Boolean) this.canceledOnTouchOutside$delegate.getValue()).booleanValue();
     }
 
-    public final Invokable<Unit> getOnDismissCallback() {
+    public final Function0<Unit> getOnDismissCallback() {
         return this.onDismissCallback;
     }
 
-    public final void setOnDismissCallback(Invokable<Unit> invokable) {
+    public final void setOnDismissCallback(Function0<Unit> invokable) {
         this.onDismissCallback = invokable;
     }
 
-    public final Invokable<Unit> getOnShowCallback() {
+    public final Function0<Unit> getOnShowCallback() {
         return this.onShowCallback;
     }
 
-    public final void setOnShowCallback(Invokable<Unit> invokable) {
+    public final void setOnShowCallback(Function0<Unit> invokable) {
         this.onShowCallback = invokable;
     }
 
@@ -214,7 +214,7 @@ public class BasePop<T extends ViewDataBinding> extends DialogFragment {
         // shown is cleared before the callback, so the callback can call show again without it
         // turning into a no-op dismiss.
         this.shown = false;
-        Invokable<Unit> callback = this.onDismissCallback;
+        Function0<Unit> callback = this.onDismissCallback;
         if (callback != null) {
             callback.invoke();
         }
@@ -305,7 +305,7 @@ public class BasePop<T extends ViewDataBinding> extends DialogFragment {
         }
         // The show callback fires before the saved-state check, even when the dialog is then not
         // shown.
-        Invokable<Unit> invokable = this.onShowCallback;
+        Function0<Unit> invokable = this.onShowCallback;
         if (invokable != null) {
             invokable.invoke();
         }

@@ -6,15 +6,15 @@ import androidx.lifecycle.ViewModel;
 import java.io.Serializable;
 
 import unnamed.Dispatchers;
-import unnamed.CoroutineContext;
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 import unnamed.SupervisorJob;
 import unnamed.ContextElement;
 import unnamed.CoroutineScope;
 import unnamed.CoroutineScopeKt;
 import unnamed.UserSession;
-import unnamed.Lazy2;
+import kotlin.Lazy;
 import unnamed.LazyFactoryKt;
 
 /**
@@ -27,7 +27,7 @@ public class BaseViewModel extends ViewModel implements Serializable {
 
     private final CoroutineScope scope;
 
-    private final Lazy2 baseUserIdLazy;
+    private final Lazy baseUserIdLazy;
 
     /**
      * Holds no value until showLoading or closeLoading posts one.

@@ -1,6 +1,6 @@
 package com.torletor.lib_common.commonbase.baseview;
 
-import unnamed.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 import unnamed.BaseContextElement;
 import unnamed.ContextElement;
 

@@ -1,7 +1,7 @@
 package com.torletor.lib_common.commonbase.constant;
 
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * @Des 充值 常量

@@ -7,9 +7,9 @@ import androidx.lifecycle.Observer;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.Logger4;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * 为了解决LiveData收到数据变化通知后存在重复发送的情况

@@ -17,9 +17,9 @@ import java.util.List;
 import java.util.Objects;
 
 import unnamed.BR;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * 普通列表适配器

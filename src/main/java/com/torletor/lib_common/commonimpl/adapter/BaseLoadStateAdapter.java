@@ -17,8 +17,8 @@ import com.torletor.lib_common.R;
 
 import java.util.Objects;
 
-import unnamed.Function1;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * @Des 加载中\空布局 加载状态

@@ -17,11 +17,11 @@ import java.util.List;
 import java.util.Objects;
 
 import unnamed.BR;
-import unnamed.Function1;
-import unnamed.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.MultiItemType;
-import unnamed.Reflection;
-import unnamed.Unit;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Unit;
 
 /**
  * 为每种类型的item绑定ViewModel

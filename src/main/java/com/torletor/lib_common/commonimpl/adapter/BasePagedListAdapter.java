@@ -22,11 +22,11 @@ import java.util.Objects;
 
 import unnamed.BR;
 import unnamed.Deprecated;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Function3;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ReplaceWith;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * @desc ：PagedList Adapter基类

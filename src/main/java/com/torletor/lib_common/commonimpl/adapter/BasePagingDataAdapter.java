@@ -15,11 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.Objects;
 
 import unnamed.BR;
-import unnamed.CoroutineContext;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Function3;
-import unnamed.Intrinsics;
-import unnamed.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * @desc ：每一个Item共用一个Layout

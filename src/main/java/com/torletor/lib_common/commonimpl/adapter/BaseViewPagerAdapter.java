@@ -15,9 +15,9 @@ import org.jetbrains.annotations.Nullable;
 import java.util.List;
 
 import unnamed.BR;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Function3;
-import unnamed.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
 
 public final class BaseViewPagerAdapter<T> extends PagerAdapter {
 

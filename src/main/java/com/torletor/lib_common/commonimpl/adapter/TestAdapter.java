@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Objects;
 
-import unnamed.fje;
-import unnamed.gr2;
-import unnamed.q16;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.u70;
-import unnamed.xs4;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Data-binding adapter that shows itemCount rows of layoutRes. Every row gets the same bindData,
@@ -42,7 +42,7 @@ public final class TestAdapter extends ListAdapter<Object, TestAdapter.ViewHolde
     /**
      * 额外的变量绑定回调
      */
-    public xs4<? super ViewDataBinding, fje> bindingCallback = null;
+    public Function1<? super ViewDataBinding, Unit> bindingCallback = null;
 
     /**
      * itemCallback is required. A null one throws before any field is set.
@@ -60,7 +60,7 @@ public final class TestAdapter extends ListAdapter<Object, TestAdapter.ViewHolde
      * ItemCallback. layoutRes is always passed through and marker is ignored. For example, mask 6
      * gives null data and 20 rows.
      */
-    public TestAdapter(int layoutRes, Object bindData, int dataCount, ItemCallback itemCallback, int mask, gr2 marker) {
+    public TestAdapter(int layoutRes, Object bindData, int dataCount, ItemCallback itemCallback, int mask, DefaultConstructorMarker marker) {
         this(layoutRes, (mask & 2) != 0 ? null : bindData, (mask & 4) != 0 ? 20 : dataCount,
                 (mask & 8) != 0 ? new ItemCallback() : itemCallback);
     }
@@ -95,11 +95,11 @@ public final class TestAdapter extends ListAdapter<Object, TestAdapter.ViewHolde
         holder.itemView.setTag(null);
     }
 
-    public final xs4<ViewDataBinding, fje> getBindingCallback() {
-        return (xs4<ViewDataBinding, fje>) bindingCallback;
+    public final Function1<ViewDataBinding, Unit> getBindingCallback() {
+        return (Function1<ViewDataBinding, Unit>) bindingCallback;
     }
 
-    public final void setBindingCallback(xs4<? super ViewDataBinding, fje> bindingCallback) {
+    public final void setBindingCallback(Function1<? super ViewDataBinding, Unit> bindingCallback) {
         this.bindingCallback = bindingCallback;
     }
 
@@ -158,14 +158,14 @@ public final class TestAdapter extends ListAdapter<Object, TestAdapter.ViewHolde
         public boolean areItemsTheSame(Object oldItem, Object newItem) {
             Objects.requireNonNull(oldItem);
             Objects.requireNonNull(newItem);
-            return q16.g(oldItem, newItem);
+            return Intrinsics.areEqual(oldItem, newItem);
         }
 
         @Override
         public boolean areContentsTheSame(Object oldItem, Object newItem) {
             Objects.requireNonNull(oldItem);
             Objects.requireNonNull(newItem);
-            return q16.g(oldItem, newItem);
+            return Intrinsics.areEqual(oldItem, newItem);
         }
     }
 

@@ -5,7 +5,7 @@ import androidx.databinding.Bindable;
 
 import java.util.Objects;
 
-import unnamed.q16;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.u70;
 
 /**
@@ -92,8 +92,8 @@ public final class KeyValueParam extends BaseObservable {
     if (this != oldItem) {
       if (oldItem instanceof KeyValueParam) {
         final KeyValueParam other = (KeyValueParam)oldItem;
-        if (q16.g(this.key, other.key)) {
-          if (q16.g(this.value, other.value)) {
+        if (Intrinsics.areEqual(this.key, other.key)) {
+          if (Intrinsics.areEqual(this.value, other.value)) {
             return true;
           }
         }

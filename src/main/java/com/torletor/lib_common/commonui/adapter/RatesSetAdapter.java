@@ -17,8 +17,8 @@ import java.util.List;
 import java.util.Objects;
 
 import unnamed.MathUtils2;
-import unnamed.gr2;
-import unnamed.un1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.collections.CollectionsKt;
 
 /**
  * 费率价格选择适配器
@@ -39,7 +39,7 @@ public final class RatesSetAdapter extends BaseQuickAdapter<RatesBean, BaseViewH
 
 
     public RatesSetAdapter(List<RatesBean> items, int usermode, int lockLevel) {
-        super(R.layout.common_item_dialog_rates_set_lay, un1.m6(Objects.requireNonNull(items)));
+        super(R.layout.common_item_dialog_rates_set_lay, CollectionsKt.toMutableList(Objects.requireNonNull(items)));
         this.unitMode = usermode;
         this.lockLevel = lockLevel;
     }
@@ -47,7 +47,7 @@ public final class RatesSetAdapter extends BaseQuickAdapter<RatesBean, BaseViewH
     /**
      * Bit 2 of mask sets unitMode to 3 and bit 4 sets lockLevel to 1. marker is ignored.
      */
-    public RatesSetAdapter(List items, int usermode, int lockLevel, int mask, gr2 marker) {
+    public RatesSetAdapter(List items, int usermode, int lockLevel, int mask, DefaultConstructorMarker marker) {
         this(items, (mask & 2) != 0 ? 3 : usermode, (mask & 4) != 0 ? 1 : lockLevel);
     }
 

@@ -17,8 +17,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.gr2;
-import unnamed.q16;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Image grid that keeps an add-tile entry equal to placeholderItem at the end while fewer than
@@ -42,7 +42,7 @@ public final class ReportImageAdapter extends BaseQuickAdapter<String, BaseViewH
         DetailBindingAdaptersKt.commonViewRadius(ivDynaImage, 12);
         // Visibility and image are set in both branches because holders are recycled. The
         // placeholder clears the drawable so no old picture shows.
-        boolean placeholderItemg = q16.g(item, this.placeholderItem);
+        boolean placeholderItemg = Intrinsics.areEqual(item, this.placeholderItem);
         llReportAddPlaceholder.setVisibility(placeholderItemg ? View.VISIBLE : View.GONE);
         ivDynaImage.setVisibility(placeholderItemg ? View.GONE : View.VISIBLE);
         ivRemoveImg.setVisibility(placeholderItemg ? View.GONE : View.VISIBLE);
@@ -108,7 +108,7 @@ public final class ReportImageAdapter extends BaseQuickAdapter<String, BaseViewH
         this.placeholderItem = (String) Objects.requireNonNull(placeholder);
     }
 
-    public ReportImageAdapter(List list, String placeholder, int maxItemCount, int flag, gr2 constructorMarker) {
+    public ReportImageAdapter(List list, String placeholder, int maxItemCount, int flag, DefaultConstructorMarker constructorMarker) {
         // Bit 4 of flag sets maxCount to 9.
         this(list, placeholder, (flag & 4) != 0 ? 9 : maxItemCount);
     }
@@ -124,7 +124,7 @@ public final class ReportImageAdapter extends BaseQuickAdapter<String, BaseViewH
         while (iterator.hasNext()) {
             Object element = iterator.next();
             String it = (String) element;
-            if (!q16.g(it, this.placeholderItem)) {
+            if (!Intrinsics.areEqual(it, this.placeholderItem)) {
                 list.add(element);
             }
         }
@@ -171,7 +171,7 @@ public final class ReportImageAdapter extends BaseQuickAdapter<String, BaseViewH
             }
             Object element = iterator.next();
             String c = (String) element;
-            if (!q16.g(c, this.placeholderItem)) {
+            if (!Intrinsics.areEqual(c, this.placeholderItem)) {
                 ++i;
             }
         }
@@ -203,7 +203,7 @@ public final class ReportImageAdapter extends BaseQuickAdapter<String, BaseViewH
         int pos = view.getLayoutPosition();
         if (pos >= 0 && pos < ((Collection) adapter.getData()).size()) {
             Object data = adapter.getData().get(pos);
-            if (!q16.g(data, adapter.placeholderItem)) {
+            if (!Intrinsics.areEqual(data, adapter.placeholderItem)) {
                 adapter.removeAt(pos);
             }
         }

@@ -39,16 +39,16 @@ import java.util.Locale;
 import java.util.stream.Collectors;
 
 import unnamed.CollectionUtils;
-import unnamed.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import unnamed.DensityUtils;
-import unnamed.Function1;
-import unnamed.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.MathUtils2;
-import unnamed.Regex;
+import kotlin.text.Regex;
 import unnamed.StringNumbersKt;
-import unnamed.StringsKt;
+import kotlin.text.StringsKt;
 import unnamed.StringsKt2;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Recharge option list. layoutRes picks how each row is drawn; selection is held in each bean's
@@ -281,7 +281,7 @@ public final class WalletAdapter extends BaseQuickAdapter<WalletCardResBean.Rech
             tagText = "土豪推荐";
         } else {
             String rawTag = StringsKt.trim(bean.getTagText()).toString();
-            if (rawTag.length() > 0 && !StringsKt.contains$default(rawTag, "赠", false, 2, null) && !StringsKt.contains$default(rawTag, "限时", false, 2, null) && rawTag.length() <= 6) {
+            if (rawTag.length() > 0 && !StringsKt.contains(rawTag, "赠", false) && !StringsKt.contains(rawTag, "限时", false) && rawTag.length() <= 6) {
                 tagText = rawTag;
             } else {
                 tagText = "";
@@ -1424,7 +1424,7 @@ public final class WalletAdapter extends BaseQuickAdapter<WalletCardResBean.Rech
      */
     public final String extractFirstBenefit(String context) {
         if (StringsKt.isBlank(context)) return "";
-        String firstPart = StringsKt.split$default(context, new char[]{'，', ','}, false, 0, 6, null)
+        String firstPart = StringsKt.split(context, new char[]{'，', ','}, false, 0)
                 .stream()
                 .map(s -> StringsKt.trim(s).toString())
                 .filter(s -> s.length() > 0)
@@ -1474,7 +1474,7 @@ public final class WalletAdapter extends BaseQuickAdapter<WalletCardResBean.Rech
         if (bean.getMatchCouponNum() > 0) lines.add("速配券X" + bean.getMatchCouponNum());
         if (bean.getChatCardNum() > 0) lines.add("聊天卡X" + bean.getChatCardNum());
 
-        String[] rawParts = StringsKt.split$default(bean.getContext(), new char[]{'，', ','}, false, 0, 6, null)
+        String[] rawParts = StringsKt.split(bean.getContext(), new char[]{'，', ','}, false, 0)
                 .stream()
                 .map(s -> StringsKt.trim(s).toString())
                 .filter(s -> s.length() > 0)
@@ -1484,8 +1484,8 @@ public final class WalletAdapter extends BaseQuickAdapter<WalletCardResBean.Rech
 
         for (int i = 0; i < rawParts.length; i++) {
             String part = rawParts[i];
-            if (StringsKt.contains$default(part, "聊天卡", false, 2, null)) continue;
-            if (StringsKt.contains$default(part, "速配券", false, 2, null)) continue;
+            if (StringsKt.contains(part, "聊天卡", false)) continue;
+            if (StringsKt.contains(part, "速配券", false)) continue;
 
             if (!lines.contains(part)) lines.add(part);
         }
@@ -1542,7 +1542,7 @@ public final class WalletAdapter extends BaseQuickAdapter<WalletCardResBean.Rech
 
         String contextRaw = bean.getContext();
         if (!StringsKt.isBlank(contextRaw)) {
-            List<String> contextParts = (List<String>) StringsKt.split$default(contextRaw, new char[]{'，', ','}, false, 0, 6, null)
+            List<String> contextParts = (List<String>) StringsKt.split(contextRaw, new char[]{'，', ','}, false, 0)
                     .stream()
                     .map(s -> StringsKt.trim(s).toString())
                     .collect(Collectors.toList());
@@ -1558,9 +1558,9 @@ public final class WalletAdapter extends BaseQuickAdapter<WalletCardResBean.Rech
                     .map(s -> StringsKt2.replace$default(s, "X", "×", false, 4, null))
                     .map(s -> s.replaceAll("(\\d+)张$", "×$1"))
                     .filter(s -> {
-                        if (bean.getChatCardNum() > 0 && StringsKt.contains$default(s, "聊天卡", false, 2, null)) return false;
-                        if (bean.getMatchCouponNum() > 0 && StringsKt.contains$default(s, "速配券", false, 2, null)) return false;
-                        if (bean.getVipDaysReward() > 0 && StringsKt.contains$default(s.toUpperCase(Locale.ROOT), "VIP", false, 2, null)) return false;
+                        if (bean.getChatCardNum() > 0 && StringsKt.contains(s, "聊天卡", false)) return false;
+                        if (bean.getMatchCouponNum() > 0 && StringsKt.contains(s, "速配券", false)) return false;
+                        if (bean.getVipDaysReward() > 0 && StringsKt.contains(s.toUpperCase(Locale.ROOT), "VIP", false)) return false;
                         return true;
                     })
                     .collect(Collectors.toList());
@@ -1569,9 +1569,9 @@ public final class WalletAdapter extends BaseQuickAdapter<WalletCardResBean.Rech
                 ChipSpec spec;
                 // The emoji and colours come from keywords in the label; anything not matched gets
                 // the pink style.
-                if (StringsKt.contains$default(label, "视频卡", false, 2, null) || StringsKt.contains$default(label, "视频券", false, 2, null) || StringsKt.contains$default(label, "速配券", false, 2, null)) {
+                if (StringsKt.contains(label, "视频卡", false) || StringsKt.contains(label, "视频券", false) || StringsKt.contains(label, "速配券", false)) {
                     spec = new ChipSpec("📹 " + label, "#F5F3FF", "#DDD6FE", "#6D28D9");
-                } else if (StringsKt.contains$default(label, "搭讪卡", false, 2, null) || StringsKt.contains$default(label, "聊天卡", false, 2, null)) {
+                } else if (StringsKt.contains(label, "搭讪卡", false) || StringsKt.contains(label, "聊天卡", false)) {
                     spec = new ChipSpec("💌 " + label, "#EFF6FF", "#BFDBFE", "#1D4ED8");
                 } else {
                     spec = new ChipSpec("💝 " + label, "#FFF0F6", "#FBCFE8", "#D61F69");

@@ -14,10 +14,10 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.CollectionUtils;
-import unnamed.EventBus;
-import unnamed.SetsKt;
-import unnamed.StringsKt;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.collections.SetsKt;
+import kotlin.text.StringsKt;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Process-wide singleton holding per-user accost state. Accosted and card-tip flags live only in
@@ -43,8 +43,8 @@ public final class AccostStateManager {
     static {
         // Static initializers run in textual order, so INSTANCE is already assigned here. Moving
         // this block above the field would register null.
-        if (!EventBus.f().o(INSTANCE)) {
-            EventBus.f().v(INSTANCE);
+        if (!EventBus.getDefault().isRegistered(INSTANCE)) {
+            EventBus.getDefault().register(INSTANCE);
         }
     }
 
@@ -68,8 +68,8 @@ public final class AccostStateManager {
     private Set<String> readChatTipPendingSet() {
         SharedPreferences prefs = getPrefs();
         if (prefs == null) return new LinkedHashSet<>();
-        Set<String> raw = prefs.getStringSet(KEY_ACCOST_CHAT_TIP_PENDING_SET, SetsKt.k());
-        return CollectionUtils.n6(raw == null ? SetsKt.k() : raw);
+        Set<String> raw = prefs.getStringSet(KEY_ACCOST_CHAT_TIP_PENDING_SET, SetsKt.emptySet());
+        return CollectionUtils.n6(raw == null ? SetsKt.emptySet() : raw);
     }
 
     private void writeChatTipPendingSet(Set<String> values) {
@@ -84,22 +84,22 @@ public final class AccostStateManager {
     }
 
     public boolean hasAccosted(String userId) {
-        if (userId == null || StringsKt.Q3(userId)) return false;
+        if (userId == null || StringsKt.isBlank(userId)) return false;
         return Boolean.TRUE.equals(accostedUsers.get(userId));
     }
 
     public void markAccosted(String userId) {
-        if (userId == null || StringsKt.Q3(userId)) return;
+        if (userId == null || StringsKt.isBlank(userId)) return;
         accostedUsers.put(userId, Boolean.TRUE);
     }
 
     public void markAccostCardTip(String userId) {
-        if (userId == null || StringsKt.Q3(userId)) return;
+        if (userId == null || StringsKt.isBlank(userId)) return;
         accostCardTipPending.put(userId, Boolean.TRUE);
     }
 
     public boolean consumeAccostCardTip(String userId) {
-        if (userId == null || StringsKt.Q3(userId)) return false;
+        if (userId == null || StringsKt.isBlank(userId)) return false;
         return Boolean.TRUE.equals(accostCardTipPending.remove(userId));
     }
 
@@ -109,7 +109,7 @@ public final class AccostStateManager {
      * fails.
      */
     public synchronized void markAccostChatTip(String userId) {
-        if (userId == null || StringsKt.Q3(userId)) return;
+        if (userId == null || StringsKt.isBlank(userId)) return;
         accostChatTipPending.put(userId, Boolean.TRUE);
         try {
             Set<String> pendingSet = readChatTipPendingSet();
@@ -123,7 +123,7 @@ public final class AccostStateManager {
      * The disk fallback covers tips marked before a process restart.
      */
     public synchronized boolean hasAccostChatTipPending(String userId) {
-        if (userId == null || StringsKt.Q3(userId)) return false;
+        if (userId == null || StringsKt.isBlank(userId)) return false;
         if (Boolean.TRUE.equals(accostChatTipPending.get(userId))) return true;
         try {
             return readChatTipPendingSet().contains(userId);
@@ -139,7 +139,7 @@ public final class AccostStateManager {
     public synchronized boolean consumeAccostChatTip(String userId) {
         boolean pendingFromMemory = false;
         boolean pendingFromDisk = false;
-        if (userId != null && !StringsKt.Q3(userId)) {
+        if (userId != null && !StringsKt.isBlank(userId)) {
             pendingFromMemory = Boolean.TRUE.equals(accostChatTipPending.remove(userId));
 
             try {

@@ -14,14 +14,14 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.ApiMarker;
-import unnamed.CollectionsKt;
-import unnamed.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.MathUtils2;
 import unnamed.Result;
-import unnamed.ResultKt;
+import kotlin.ResultKt;
 import unnamed.StoragePaths;
 import unnamed.ThreadExecutors;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Sizes and empties a fixed list of cache directories. The download and shared-video directories
@@ -56,13 +56,13 @@ public final class AppCacheCleanHelper {
         final long beforeBytes = calculateCacheBytes(appContext);
         // Glide only allows clearMemory on the main thread, so off the main thread it is posted
         // there instead.
-        if (Intrinsics.g(Looper.myLooper(), Looper.getMainLooper())) {
+        if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             Object glideMemoryResult;
             try {
                 Glide.get(appContext).clearMemory();
-                glideMemoryResult = Result.b(Unit.a);
+                glideMemoryResult = Result.b(Unit.INSTANCE);
             } catch (Throwable e) {
-                glideMemoryResult = Result.b(ResultKt.a(e));
+                glideMemoryResult = Result.b(ResultKt.createFailure(e));
             }
             Result.a(glideMemoryResult);
         } else {
@@ -72,27 +72,27 @@ public final class AppCacheCleanHelper {
         // failure so the remaining steps still run.
         try {
             Glide.get(appContext).clearDiskCache();
-            Result.b(Unit.a);
+            Result.b(Unit.INSTANCE);
         } catch (Throwable e) {
-            Result.b(ResultKt.a(e));
+            Result.b(ResultKt.createFailure(e));
         }
         try {
             VideoCacheUtils.clearAllVideoCache();
-            Result.b(Unit.a);
+            Result.b(Unit.INSTANCE);
         } catch (Throwable e) {
-            Result.b(ResultKt.a(e));
+            Result.b(ResultKt.createFailure(e));
         }
         try {
             ExoPlayerManger.INSTANCE.clearDiskCache();
-            Result.b(Unit.a);
+            Result.b(Unit.INSTANCE);
         } catch (Throwable e) {
-            Result.b(ResultKt.a(e));
+            Result.b(ResultKt.createFailure(e));
         }
         Object rawDownloadDirPathResult;
         try {
             rawDownloadDirPathResult = Result.b(new File(StoragePaths.INSTANCE.getDownloadDirPath()).getCanonicalPath());
         } catch (Throwable e) {
-            rawDownloadDirPathResult = Result.b(ResultKt.a(e));
+            rawDownloadDirPathResult = Result.b(ResultKt.createFailure(e));
         }
         // Null when the path cannot be resolved. A null path matches no directory below.
         final String downloadDirPath = (String) (Result.m(rawDownloadDirPathResult) ? null : rawDownloadDirPathResult);
@@ -100,7 +100,7 @@ public final class AppCacheCleanHelper {
         try {
             rawDynamicCacheDirPathResult = Result.b(new File(appContext.getCacheDir(), "shared_video_files").getCanonicalPath());
         } catch (Throwable e) {
-            rawDynamicCacheDirPathResult = Result.b(ResultKt.a(e));
+            rawDynamicCacheDirPathResult = Result.b(ResultKt.createFailure(e));
         }
         final String sharedVideoDirPath = (String) (Result.m(rawDynamicCacheDirPathResult) ? null : rawDynamicCacheDirPathResult);
         // Compared by canonical path, so another spelling of a protected directory is still
@@ -110,12 +110,12 @@ public final class AppCacheCleanHelper {
             try {
                 canonicalResult = Result.b(cacheDir.getCanonicalPath());
             } catch (Throwable e) {
-                canonicalResult = Result.b(ResultKt.a(e));
+                canonicalResult = Result.b(ResultKt.createFailure(e));
             }
             final String canonicalPath = (String) (Result.m(canonicalResult) ? null : canonicalResult);
             // 下载目录与分享视频目录只统计，不清理
             if (canonicalPath != null
-                    && (Intrinsics.g(canonicalPath, downloadDirPath) || Intrinsics.g(canonicalPath, sharedVideoDirPath))) {
+                    && (Intrinsics.areEqual(canonicalPath, downloadDirPath) || Intrinsics.areEqual(canonicalPath, sharedVideoDirPath))) {
                 continue;
             }
             INSTANCE.clearDirectoryContents(cacheDir);
@@ -128,9 +128,9 @@ public final class AppCacheCleanHelper {
     public static void clearGlideMemory(final Context context) {
         try {
             Glide.get(context).clearMemory();
-            Result.b(Unit.a);
+            Result.b(Unit.INSTANCE);
         } catch (Throwable e) {
-            Result.b(ResultKt.a(e));
+            Result.b(ResultKt.createFailure(e));
         }
     }
 
@@ -154,14 +154,14 @@ public final class AppCacheCleanHelper {
                 try {
                     Result.b(child.delete());
                 } catch (Throwable e) {
-                    Result.b(ResultKt.a(e));
+                    Result.b(ResultKt.createFailure(e));
                 }
                 continue;
             }
             try {
                 Result.b(child.delete());
             } catch (Throwable e) {
-                Result.b(ResultKt.a(e));
+                Result.b(ResultKt.createFailure(e));
             }
         }
     }
@@ -175,7 +175,7 @@ public final class AppCacheCleanHelper {
     private List<File> collectSafeCacheDirs(final Context context) {
         final File internalCacheDir = context.getCacheDir();
         final File externalCacheDir = context.getExternalCacheDir();
-        final List<String> cacheDirNames = CollectionsKt.Q(
+        final List<String> cacheDirNames = CollectionsKt.listOf(
                 "image_manager_disk_cache",
                 "image_cache",
                 "shared_video_files",
@@ -201,7 +201,7 @@ public final class AppCacheCleanHelper {
             try {
                 canonicalResult = Result.b(dir.getCanonicalPath());
             } catch (Throwable e) {
-                canonicalResult = Result.b(ResultKt.a(e));
+                canonicalResult = Result.b(ResultKt.createFailure(e));
             }
             final String path = Result.m(canonicalResult) ? dir.getAbsolutePath() : (String) canonicalResult;
             if (seenPaths.add(path)) {

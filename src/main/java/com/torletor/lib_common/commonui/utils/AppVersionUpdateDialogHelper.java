@@ -65,7 +65,7 @@ import unnamed.AppDialog;
 import unnamed.DensityUtils;
 import unnamed.ClickGuard;
 import unnamed.StringMatcher;
-import unnamed.Lazy2;
+import kotlin.Lazy;
 
 /**
  * Singleton holder for the update dialog. At most one DialogSession is tracked at a time through
@@ -107,7 +107,7 @@ public final class AppVersionUpdateDialogHelper {
      * Built lazily on first download and shared by every session. Redirects are followed so a
      * download URL that bounces to a CDN still reaches the file.
      */
-    private static final Lazy2 downloadHttpClientLazy = LazyFactoryKt.lazy(() -> new OkHttpClient.Builder()
+    private static final Lazy downloadHttpClientLazy = LazyFactoryKt.lazy(() -> new OkHttpClient.Builder()
             .connectTimeout(15, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS)
             .writeTimeout(30, TimeUnit.SECONDS)

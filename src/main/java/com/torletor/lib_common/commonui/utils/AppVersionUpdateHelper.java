@@ -7,10 +7,10 @@ import java.util.stream.Collectors;
 
 import unnamed.ApiMarker;
 import unnamed.CollectionsHelper;
-import unnamed.CollectionsKt;
-import unnamed.Intrinsics;
-import unnamed.Regex;
-import unnamed.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 import unnamed.StringsKt2;
 
 public final class AppVersionUpdateHelper {
@@ -24,7 +24,7 @@ public final class AppVersionUpdateHelper {
     /**
      * Shown when features is null or no non-empty line remains.
      */
-    private static final List<String> DEFAULT_BENEFIT_LINES = CollectionsKt.Q(
+    private static final List<String> DEFAULT_BENEFIT_LINES = CollectionsKt.listOf(
             "同城在线女士更多，视频接通更快更清晰",
             "私聊消息秒达不漏收，字大清爽更好用",
             "运行更流畅稳定，找人聊天更顺手"
@@ -41,7 +41,7 @@ public final class AppVersionUpdateHelper {
         final String normalizedLeft = stripLeadingZeros(left);
         final String normalizedRight = stripLeadingZeros(right);
         if (normalizedLeft.length() != normalizedRight.length()) {
-            return Intrinsics.t(normalizedLeft.length(), normalizedRight.length());
+            return Intrinsics.compare(normalizedLeft.length(), normalizedRight.length());
         }
         return normalizedLeft.compareTo(normalizedRight);
     }
@@ -67,8 +67,8 @@ public final class AppVersionUpdateHelper {
 
     @ApiMarker
     public static String formatVersionBadgeText(final String versionName) {
-        final String trimmed = versionName == null ? null : StringsKt.e6(versionName).toString();
-        final String normalized = StringsKt.e6(StringsKt.z4(StringsKt.z4(trimmed == null ? "" : trimmed, "v"), "V")).toString();
+        final String trimmed = versionName == null ? null : StringsKt.trim(versionName).toString();
+        final String normalized = StringsKt.trim(StringsKt.removePrefix(StringsKt.removePrefix(trimmed == null ? "" : trimmed, "v"), "V")).toString();
         // An empty or null version gets the generic badge.
         if (normalized.length() == 0) {
             return "全新正式版";
@@ -81,14 +81,14 @@ public final class AppVersionUpdateHelper {
      * version.
      */
     private boolean matchesCurrentVersion(final String versionName, final String currentVersion) {
-        final String normalizedTargetVersion = versionName == null ? "" : StringsKt.e6(versionName).toString();
+        final String normalizedTargetVersion = versionName == null ? "" : StringsKt.trim(versionName).toString();
         if (normalizedTargetVersion.length() == 0) {
             return false;
         }
         if (StringsKt2.e2(normalizedTargetVersion, "ALL", true)) {
             return true;
         }
-        return StringsKt2.e2(normalizedTargetVersion, currentVersion == null ? "" : StringsKt.e6(currentVersion).toString(), true);
+        return StringsKt2.e2(normalizedTargetVersion, currentVersion == null ? "" : StringsKt.trim(currentVersion).toString(), true);
     }
 
     @ApiMarker
@@ -96,7 +96,7 @@ public final class AppVersionUpdateHelper {
         // Splits on LF or CRLF, strips list markers, and drops lines left empty.
         final List<String> lines = features == null ? null : new Regex("\\r?\\n").x(features, 0)
                 .stream()
-                .map(line -> StringsKt.e6(LEADING_INDEX_REGEX.v(line, "")).toString())
+                .map(line -> StringsKt.trim(LEADING_INDEX_REGEX.v(line, "")).toString())
                 .filter(it -> !it.isEmpty())
                 .collect(Collectors.toList());
         return lines == null || lines.isEmpty() ? DEFAULT_BENEFIT_LINES : lines;
@@ -107,7 +107,7 @@ public final class AppVersionUpdateHelper {
         // If a line already mentions 保留 or 不丢失, the alternate text is used so the data-retention
         // promise is not shown twice.
         final boolean hasLegacyReassurance = displayBenefits.stream().anyMatch(it ->
-                StringsKt.p3(it, "保留", false, 2, null) || StringsKt.p3(it, "不丢失", false, 2, null)
+                StringsKt.contains(it, "保留", false) || StringsKt.contains(it, "不丢失", false)
         );
         return hasLegacyReassurance
                 ? "官方正版安全包 · 覆盖安装免重新登录 · 升级仅需数秒"
@@ -119,7 +119,7 @@ public final class AppVersionUpdateHelper {
      * single "0" part.
      */
     private List<String> splitNumericParts(final String versionName) {
-        final String input = versionName == null ? "" : StringsKt.e6(versionName).toString();
+        final String input = versionName == null ? "" : StringsKt.trim(versionName).toString();
         if (input.length() == 0) {
             return CollectionsHelper.l("0");
         }
@@ -132,7 +132,7 @@ public final class AppVersionUpdateHelper {
     }
 
     private String stripLeadingZeros(final String numericText) {
-        final String cleaned = StringsKt.v6(StringsKt.e6(numericText).toString(), '0');
+        final String cleaned = StringsKt.v6(StringsKt.trim(numericText).toString(), '0');
         return cleaned.length() == 0 ? "0" : cleaned;
     }
 
@@ -154,11 +154,11 @@ public final class AppVersionUpdateHelper {
      * An empty target is never newer. An empty current version makes any non-empty target newer.
      */
     public boolean isTargetVersionNewer(final String currentVersion, final String targetVersion) {
-        final String normalizedTarget = targetVersion == null ? "" : StringsKt.e6(targetVersion).toString();
+        final String normalizedTarget = targetVersion == null ? "" : StringsKt.trim(targetVersion).toString();
         if (normalizedTarget.length() == 0) {
             return false;
         }
-        final String normalizedCurrent = currentVersion == null ? "" : StringsKt.e6(currentVersion).toString();
+        final String normalizedCurrent = currentVersion == null ? "" : StringsKt.trim(currentVersion).toString();
         if (normalizedCurrent.length() == 0) {
             return true;
         }

@@ -5,7 +5,7 @@ import com.torletor.lib_common.commonbase.utils.KotlinUtilKt;
 import java.util.Locale;
 
 import unnamed.ThreadExecutors;
-import unnamed.fkd;
+import kotlin.text.StringsKt;
 
 public final class CallBlockTipUtils {
 
@@ -30,22 +30,22 @@ public final class CallBlockTipUtils {
      * 判断是否是被对方拉黑的消息
      */
     private boolean isBlockedByOtherMsg(String msg, String msgLower) {
-        return (fkd.p3(msg, "对方已", false, 2, null) && (fkd.p3(msg, "拉黑", false, 2, null) || fkd.p3(msg, "黑名单", false, 2, null))) ||
-                fkd.p3(msg, "被对方拉黑", false, 2, null) ||
-                fkd.p3(msg, "对方在黑名单中", false, 2, null) ||
-                fkd.p3(msg, "你被对方拉黑", false, 2, null) ||
-                fkd.p3(msgLower, "blocked by", false, 2, null);
+        return (StringsKt.contains(msg, "对方已", false) && (StringsKt.contains(msg, "拉黑", false) || StringsKt.contains(msg, "黑名单", false))) ||
+                StringsKt.contains(msg, "被对方拉黑", false) ||
+                StringsKt.contains(msg, "对方在黑名单中", false) ||
+                StringsKt.contains(msg, "你被对方拉黑", false) ||
+                StringsKt.contains(msgLower, "blocked by", false);
     }
 
     /**
      * 判断是否是自己拉黑对方的消息
      */
     private boolean isSelfBlockedMsg(String msg, String msgLower) {
-        return fkd.p3(msg, "已将对方拉黑", false, 2, null) ||
-                fkd.p3(msg, "已把对方拉入黑名单", false, 2, null) ||
-                fkd.p3(msg, "你已把对方拉入黑名单", false, 2, null) ||
-                fkd.p3(msg, "你已拉黑对方", false, 2, null) ||
-                fkd.p3(msgLower, "you have blocked", false, 2, null);
+        return StringsKt.contains(msg, "已将对方拉黑", false) ||
+                StringsKt.contains(msg, "已把对方拉入黑名单", false) ||
+                StringsKt.contains(msg, "你已把对方拉入黑名单", false) ||
+                StringsKt.contains(msg, "你已拉黑对方", false) ||
+                StringsKt.contains(msgLower, "you have blocked", false);
     }
 
     /**
@@ -55,7 +55,7 @@ public final class CallBlockTipUtils {
     private String resolveCallBlockedTip(String errorMessage) {
         String trimmedMsg;
         if (errorMessage != null) {
-            CharSequence trimmed = fkd.e6(errorMessage);
+            CharSequence trimmed = StringsKt.trim(errorMessage);
             trimmedMsg = trimmed.toString();
         } else {
             trimmedMsg = null;
@@ -75,10 +75,10 @@ public final class CallBlockTipUtils {
 
         // Only messages that mention a blacklist or a block get a tip; anything else returns null
         // and is left to the caller.
-        boolean isBlacklistError = fkd.p3(msg, "黑名单", false, 2, null)
-                || fkd.p3(msg, "拉黑", false, 2, null)
-                || fkd.p3(msgLower, "blacklist", false, 2, null)
-                || fkd.p3(msgLower, "blocked", false, 2, null);
+        boolean isBlacklistError = StringsKt.contains(msg, "黑名单", false)
+                || StringsKt.contains(msg, "拉黑", false)
+                || StringsKt.contains(msgLower, "blacklist", false)
+                || StringsKt.contains(msgLower, "blocked", false);
 
         if (!isBlacklistError) {
             return null;

@@ -3,9 +3,8 @@ package com.torletor.lib_common.commonui.utils;
 import unnamed.KeyValueStore2;
 import unnamed.RuntimeGuard;
 import unnamed.ServerUrls;
-import unnamed.fkd;
-import unnamed.q16;
-import unnamed.zjd;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CdxConfigUtils {
     public static final CdxConfigUtils INSTANCE = new CdxConfigUtils();
@@ -22,7 +21,7 @@ public final class CdxConfigUtils {
         if (urlConfig.equals("")) {
             urlConfig = ServerUrls.defaultEnv;
         }
-        return q16.g(env, urlConfig);
+        return Intrinsics.areEqual(env, urlConfig);
     }
 
     public final String getBootstrapUrl() {
@@ -44,17 +43,17 @@ public final class CdxConfigUtils {
                     break;
             }
         }
-        return zjd.d2("https://api.app.example/", "/", false, 2, null) ? "https://api.app.example/" : "https://api.app.example//";
+        return StringsKt.endsWith("https://api.app.example/", "/", false) ? "https://api.app.example/" : "https://api.app.example//";
     }
 
     public final String getConfigUrl() {
-        String customUrl = fkd.e6(KeyValueStore2.getString("apiBaseUrlOverride")).toString();
+        String customUrl = StringsKt.trim(KeyValueStore2.getString("apiBaseUrlOverride")).toString();
         // The guard receives the override even when it is empty.
         if (RuntimeGuard.isEnabled()) {
             return RuntimeGuard.getConfigUrl(customUrl);
         }
         if (customUrl.length() > 0) {
-            return zjd.d2(customUrl, "/", false, 2, null) ? customUrl : customUrl + "/";
+            return StringsKt.endsWith(customUrl, "/", false) ? customUrl : customUrl + "/";
         }
         // With no override, the bootstrap URL is used.
         return getBootstrapUrl();

@@ -14,7 +14,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import unnamed.AppConfig;
-import unnamed.q16;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 小窗权限辅助类
@@ -44,7 +44,7 @@ public final boolean shouldShowFloatingWindowDialog() {
         String todayDate = getDateString(today);
         
         // 不是同一天，需要弹出
-        return !q16.g(lastDate, todayDate);
+        return !Intrinsics.areEqual(lastDate, todayDate);
     }
     /**
      * 标记弹窗已经展示（记录当前时间）

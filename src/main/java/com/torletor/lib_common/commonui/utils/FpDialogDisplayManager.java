@@ -8,8 +8,8 @@ import java.util.Locale;
 
 import unnamed.ApiMarker;
 import unnamed.KeyValueStore2;
-import unnamed.fkd;
-import unnamed.q16;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tracks one dialog per user in two modes. Register-once is armed at login for new users and
@@ -34,7 +34,7 @@ public static final void markPendingIfNeeded(UserLoginResBean userLoginResBean) 
             return;
         }
         String userId = String.valueOf(userLoginResBean.getId());
-        if (fkd.Q3(userId) || q16.g(userId, "0")) {
+        if (StringsKt.isBlank(userId) || Intrinsics.areEqual(userId, "0")) {
             return;
         }
         // Once the dialog has been shown, a later new-user login never re-arms the pending flag.
@@ -46,11 +46,11 @@ public static final void markPendingIfNeeded(UserLoginResBean userLoginResBean) 
 
     @ApiMarker
 public static final boolean shouldShow(String userId, boolean isRegisterOnce) {
-        String safeUserId = userId != null ? fkd.e6(userId).toString() : null;
+        String safeUserId = userId != null ? StringsKt.trim(userId).toString() : null;
         if (safeUserId == null) {
             safeUserId = "";
         }
-        if (fkd.Q3(safeUserId) || q16.g(safeUserId, "0")) {
+        if (StringsKt.isBlank(safeUserId) || Intrinsics.areEqual(safeUserId, "0")) {
             return false;
         }
         // Register-once mode ignores the daily date and reads only the pending flag.
@@ -58,16 +58,16 @@ public static final boolean shouldShow(String userId, boolean isRegisterOnce) {
             return FpDialogDisplayManager.INSTANCE.isPending(safeUserId);
         }
         String today = FpDialogDisplayManager.INSTANCE.today();
-        return !q16.g(KeyValueStore2.getString(KEY_LAST_SHOW_DATE_PREFIX + safeUserId), today);
+        return !Intrinsics.areEqual(KeyValueStore2.getString(KEY_LAST_SHOW_DATE_PREFIX + safeUserId), today);
     }
 
     @ApiMarker
 public static final void markShown(String userId, boolean isRegisterOnce) {
-        String safeUserId = userId != null ? fkd.e6(userId).toString() : null;
+        String safeUserId = userId != null ? StringsKt.trim(userId).toString() : null;
         if (safeUserId == null) {
             safeUserId = "";
         }
-        if (fkd.Q3(safeUserId) || q16.g(safeUserId, "0")) {
+        if (StringsKt.isBlank(safeUserId) || Intrinsics.areEqual(safeUserId, "0")) {
             return;
         }
 

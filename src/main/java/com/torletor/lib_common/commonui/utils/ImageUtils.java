@@ -33,7 +33,7 @@ import java.util.List;
 
 import unnamed.Consumer2;
 import unnamed.Disposable;
-import unnamed.Function;
+import kotlin.Function;
 import unnamed.Logger4;
 import unnamed.Observable2;
 import unnamed.ObservableEmitter;

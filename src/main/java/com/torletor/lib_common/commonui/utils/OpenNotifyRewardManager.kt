@@ -18,7 +18,7 @@ import unnamed.ApiClient
 import unnamed.KeyValueStore2
 import unnamed.UserSession
 import unnamed.XiaomiSettingsHelper
-import unnamed.xp3
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Holds the open-notify and float-window reward state, with one claim attempt in flight per reward
@@ -485,7 +485,7 @@ object OpenNotifyRewardManager {
                     // Only chat-card rewards with a positive amount post
                     // ChatCardRewardClaimedEvent.
                     if (rewardType == REWARD_TYPE_CHAT_CARD && rewardAmount > 0L) {
-                        xp3.f().q(ChatCardRewardClaimedEvent(rewardAmount))
+                        EventBus.getDefault().post(ChatCardRewardClaimedEvent(rewardAmount))
                     }
                     onFinished?.invoke(true)
                 } else if (bean.alreadyClaimed) {

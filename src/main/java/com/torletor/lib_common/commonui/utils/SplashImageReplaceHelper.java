@@ -23,10 +23,10 @@ import unnamed.KeyValueStore2;
 import unnamed.Logger4;
 import unnamed.StreamUtil;
 import unnamed.TaskUtils;
-import unnamed.fje;
-import unnamed.fkd;
-import unnamed.mta;
-import unnamed.q16;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import kotlin.text.Regex;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps one remote splash image per configured URL under the app files dir and shows it as the
@@ -58,12 +58,12 @@ public final class SplashImageReplaceHelper {
         boolean enabled = KeyValueStore2.getBoolean(KEY_REPLACE_ENABLE, false);
         if (!enabled) return;
 
-        String configUrl = fkd.e6(KeyValueStore2.getString(KEY_CONFIG_URL)).toString();
-        String cachedUrl = fkd.e6(KeyValueStore2.getString(KEY_CACHED_URL)).toString();
-        if (fkd.Q3(configUrl)) return;
+        String configUrl = StringsKt.trim(KeyValueStore2.getString(KEY_CONFIG_URL)).toString();
+        String cachedUrl = StringsKt.trim(KeyValueStore2.getString(KEY_CACHED_URL)).toString();
+        if (StringsKt.isBlank(configUrl)) return;
 
         // 只有当缓存对应当前配置 URL 时，才允许替换
-        if (!q16.g(cachedUrl, configUrl)) return;
+        if (!Intrinsics.areEqual(cachedUrl, configUrl)) return;
 
         File cacheFile = INSTANCE.getCacheFile(activity.getApplicationContext());
         // A zero-length file counts as missing, so a half-written or empty cache is never decoded.
@@ -88,7 +88,7 @@ public final class SplashImageReplaceHelper {
     public static void updateConfigAndRefresh(Context context, boolean enable, String configUrl) {
         // The switch and URL are stored before any check below, so disabling the feature or
         // setting an invalid URL still takes effect on the next apply.
-        String url = configUrl == null ? "" : fkd.e6(configUrl).toString();
+        String url = configUrl == null ? "" : StringsKt.trim(configUrl).toString();
 
         KeyValueStore2.putBoolean(KEY_REPLACE_ENABLE, enable);
         KeyValueStore2.putString(KEY_CONFIG_URL, url);
@@ -100,8 +100,8 @@ public final class SplashImageReplaceHelper {
         File cacheFile = INSTANCE.getCacheFile(appContext);
 
         // 如果已经是同一个 URL 且文件存在，就不重复下载
-        String cachedUrl = fkd.e6(KeyValueStore2.getString(KEY_CACHED_URL)).toString();
-        if (q16.g(cachedUrl, url) && cacheFile.exists() && cacheFile.length() > 0) {
+        String cachedUrl = StringsKt.trim(KeyValueStore2.getString(KEY_CACHED_URL)).toString();
+        if (Intrinsics.areEqual(cachedUrl, url) && cacheFile.exists() && cacheFile.length() > 0) {
             return;
         }
 
@@ -122,7 +122,7 @@ public final class SplashImageReplaceHelper {
                         // refreshes.
                         downloading.set(false);
                     }
-                    return fje.a;
+                    return Unit.INSTANCE;
                 },
                 22,
                 null
@@ -175,6 +175,6 @@ public final class SplashImageReplaceHelper {
     }
 
     private boolean isValidHttpUrl(String url) {
-        return new mta("^https?://\\S+$", RegexOption.IGNORE_CASE).r(url);
+        return new Regex("^https?://\\S+$", RegexOption.IGNORE_CASE).matches(url);
     }
 }

@@ -4,8 +4,8 @@ import com.torletor.lib_http.bean.UserLoginResBean;
 
 import unnamed.ApiMarker;
 import unnamed.KeyValueStore2;
-import unnamed.fkd;
-import unnamed.q16;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 青少年模式弹窗“注册后只弹一次”（首次登录弹一次）。
@@ -35,7 +35,7 @@ public final class TeenagerDialogRegisterOnceManager {
         // 无条件设置 pending（但 shown 仍会阻止）
         if (user == null) return;
         String userId = String.valueOf(user.getId());
-        if (fkd.Q3(userId) || q16.g(userId, "0")) return;
+        if (StringsKt.isBlank(userId) || Intrinsics.areEqual(userId, "0")) return;
         if (isShown(userId)) return;
         INSTANCE.setPending(userId, true);
     }
@@ -52,7 +52,7 @@ public final class TeenagerDialogRegisterOnceManager {
         if (!firstLogin) return;
 
         String userId = String.valueOf(user.getId());
-        if (fkd.Q3(userId) || q16.g(userId, "0")) return;
+        if (StringsKt.isBlank(userId) || Intrinsics.areEqual(userId, "0")) return;
         if (isShown(userId)) return;
 
         INSTANCE.setPending(userId, true);
@@ -65,8 +65,8 @@ public final class TeenagerDialogRegisterOnceManager {
     public static void consumePending(String userId) {
         // Does nothing unless the user is pending, so "shown" is set only after a pending mark.
         // Pending is cleared before shown is set.
-        String uid = userId == null ? "" : fkd.e6(userId).toString();
-        if (fkd.Q3(uid)) return;
+        String uid = userId == null ? "" : StringsKt.trim(userId).toString();
+        if (StringsKt.isBlank(uid)) return;
         if (!isPending(uid)) return;
 
         INSTANCE.setPending(uid, false);
@@ -75,16 +75,16 @@ public final class TeenagerDialogRegisterOnceManager {
 
     @ApiMarker
     public static boolean isPending(String userId) {
-        String uid = userId == null ? "" : fkd.e6(userId).toString();
-        if (fkd.Q3(uid)) return false;
+        String uid = userId == null ? "" : StringsKt.trim(userId).toString();
+        if (StringsKt.isBlank(uid)) return false;
         if (isShown(uid)) return false;
         return KeyValueStore2.getBoolean(KEY_PENDING_PREFIX + uid, false);
     }
 
     @ApiMarker
     public static boolean isShown(String userId) {
-        String uid = userId == null ? "" : fkd.e6(userId).toString();
-        if (fkd.Q3(uid)) return false;
+        String uid = userId == null ? "" : StringsKt.trim(userId).toString();
+        if (StringsKt.isBlank(uid)) return false;
         return KeyValueStore2.getBoolean(KEY_SHOWN_PREFIX + uid, false);
     }
 

@@ -4,7 +4,7 @@ import com.torletor.lib_common.commonui.GApplication;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import unnamed.Lazy2;
+import kotlin.Lazy;
 import unnamed.LazyFactoryKt;
 
 public final class ThirdApi {
@@ -27,7 +27,7 @@ public final class ThirdApi {
         return wxApi;
     }
 
-    private static final Lazy2<IWXAPI> wxDelegate = LazyFactoryKt.lazy(ThirdApi::createWxApi);
+    private static final Lazy<IWXAPI> wxDelegate = LazyFactoryKt.lazy(ThirdApi::createWxApi);
 
     public final IWXAPI getWx() {
         return wxDelegate.getValue();

@@ -27,17 +27,17 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.CollectionUtils;
-import unnamed.CollectionsKt;
-import unnamed.Charsets;
-import unnamed.Function1;
-import unnamed.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.Charsets;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LongParser;
 import unnamed.MathUtils2;
 import unnamed.Preconditions5;
 import unnamed.Result;
-import unnamed.ResultKt;
-import unnamed.StringsKt;
-import unnamed.Unit;
+import kotlin.ResultKt;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
 
 /** Downloads Self IM chat audio, keeps a bounded in-memory cache of its bytes and caches its duration in memory and MMKV. */
 public final class AudioCache {
@@ -378,7 +378,7 @@ public final class AudioCache {
             String url = remoteUrl == null ? null : StringsKt.trim(remoteUrl).toString();
             // The query string is dropped, so URLs differing only in query parameters share one
             // duration key.
-            url = url == null ? null : StringsKt.substringBefore$default(url, '?', null, 2, null);
+            url = url == null ? null : StringsKt.substringBefore(url, '?', url);
             if (url == null || url.length() <= 0) return null;
             Object hash;
             try {

@@ -8,7 +8,7 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.tencent.qcloud.tuikit.tuichat.ui.view.message.viewholder.VipBubbleDrawable;
 
-import unnamed.PairFactory;
+import kotlin.TuplesKt;
 
 /**
  * Receives the VIP bubble bitmap for one bind of the row, identified by the holder version at the
@@ -32,7 +32,7 @@ public final class BubbleBitmapTarget extends CustomTarget<Bitmap> {
         // The row was rebound after the load started, so the bitmap is not applied.
         if (generation != SelfImMessageHolder.getVersion(holder)) return;
         // Cached, so rebinding with the same URL skips the load while the bitmap is not recycled.
-        SelfImMessageHolder.setBubbleCache(holder, PairFactory.create(signature, resource));
+        SelfImMessageHolder.setBubbleCache(holder, TuplesKt.to(signature, resource));
         SelfImMessageHolder.getBubbleLayout(holder).setBackground(new VipBubbleDrawable(resource));
         if (useBodyText) {
             holder.getBodyText().setTextColor(Color.parseColor("#282828"));

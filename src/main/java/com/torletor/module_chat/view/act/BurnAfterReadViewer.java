@@ -39,32 +39,30 @@ import retrofit2.Response;
 import unnamed.ApiHolder;
 import unnamed.BurnTracker;
 import unnamed.ByteArrays;
-import unnamed.Callback2;
+import kotlin.jvm.functions.Function0;
 import unnamed.ChatMessageWrapper;
 import unnamed.GifAnimationDecoder;
 import unnamed.ImageDownloader;
 import unnamed.RetrofitCallback;
 import unnamed.WindowProtector;
-import unnamed.fje;
-import unnamed.gr2;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.hza;
-import unnamed.jza;
-import unnamed.kn1;
-import unnamed.ln1;
-import unnamed.q16;
-import unnamed.un1;
-import unnamed.xs4;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 // 阅后即焚图片的查看窗口、倒计时与状态轮询。
 public final class BurnAfterReadViewer {
     public final AppCompatActivity activity;
     public final long selfId;
     public final long peerId;
-    public final Callback2<ViewScope> scopeProvider;
-    public final xs4<String, ChatMessageWrapper.TimelineItem> messageLookup;
-    public final Callback2<List<ChatMessageWrapper.TimelineItem>> messagesProvider;
-    public final xs4<String, byte[]> localImageLookup;
-    public final Callback2<fje> onStateChanged;
+    public final Function0<ViewScope> scopeProvider;
+    public final Function1<String, ChatMessageWrapper.TimelineItem> messageLookup;
+    public final Function0<List<ChatMessageWrapper.TimelineItem>> messagesProvider;
+    public final Function1<String, byte[]> localImageLookup;
+    public final Function0<Unit> onStateChanged;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final ExecutorService executor = Executors.newSingleThreadExecutor(BurnAfterReadViewer::createThread);
     public final Set<Call<?>> pendingCalls = new LinkedHashSet<>();
@@ -97,14 +95,14 @@ public final class BurnAfterReadViewer {
                 String state = burnTracker != null ? burnTracker.getState(currentId, SystemClock.elapsedRealtime()) : null;
                 // Close when the message is gone, expired, opened with no time left, or when it is
                 // still not opened and no image has arrived 15 s after opening.
-                if (!isViewable(currentId) || q16.g(state, "EXPIRED") || (q16.g(state, "OPENED") && remainingMillis <= 0) || (!q16.g(state, "OPENED") && currentImage == null && SystemClock.elapsedRealtime() - openedAt >= 15_000)) {
+                if (!isViewable(currentId) || Intrinsics.areEqual(state, "EXPIRED") || (Intrinsics.areEqual(state, "OPENED") && remainingMillis <= 0) || (!Intrinsics.areEqual(state, "OPENED") && currentImage == null && SystemClock.elapsedRealtime() - openedAt >= 15_000)) {
                     closeViewer();
-                } else if (q16.g(state, "OPENED")) {
+                } else if (Intrinsics.areEqual(state, "OPENED")) {
                     TextView textView = captionView;
                     // Rounds up to whole seconds: 1500 ms shows 2, 1 ms shows 1. Zero never shows
                     // because that case closes above.
                     if (textView != null) textView.setText(((remainingMillis + 999) / 1000) + " 秒");
-                } else if (senderPreview && q16.g(state, "WAITING") && currentImage != null) {
+                } else if (senderPreview && Intrinsics.areEqual(state, "WAITING") && currentImage != null) {
                     TextView textView2 = captionView;
                     if (textView2 != null) textView2.setText("发送方预览 · 等待对方查看");
                 }
@@ -136,7 +134,7 @@ public final class BurnAfterReadViewer {
                     // Ids with a request in flight and expired ids are not queried.
                     if (!pendingIds.contains(burnCard.id)) {
                         BurnTracker burnTracker = tracker;
-                        if (!q16.g(burnTracker != null ? burnTracker.getState(burnCard.id, SystemClock.elapsedRealtime()) : null, "EXPIRED")) {
+                        if (!Intrinsics.areEqual(burnTracker != null ? burnTracker.getState(burnCard.id, SystemClock.elapsedRealtime()) : null, "EXPIRED")) {
                             String str = burnCard.id;
                             str.getClass();
                             requestOpenState(str);
@@ -149,7 +147,7 @@ public final class BurnAfterReadViewer {
         }
     };
 
-    public BurnAfterReadViewer(AppCompatActivity activity, long selfId, long peerId, Callback2<ViewScope> scopeProvider, xs4<? super String, ChatMessageWrapper.TimelineItem> messageLookup, Callback2<? extends List<ChatMessageWrapper.TimelineItem>> messagesProvider, xs4<? super String, byte[]> localImageLookup, Callback2<fje> onStateChanged) {
+    public BurnAfterReadViewer(AppCompatActivity activity, long selfId, long peerId, Function0<ViewScope> scopeProvider, Function1<? super String, ChatMessageWrapper.TimelineItem> messageLookup, Function0<? extends List<ChatMessageWrapper.TimelineItem>> messagesProvider, Function1<? super String, byte[]> localImageLookup, Function0<Unit> onStateChanged) {
         activity.getClass();
         scopeProvider.getClass();
         messageLookup.getClass();
@@ -160,9 +158,9 @@ public final class BurnAfterReadViewer {
         this.selfId = selfId;
         this.peerId = peerId;
         this.scopeProvider = scopeProvider;
-        this.messageLookup = (xs4<String, ChatMessageWrapper.TimelineItem>) messageLookup;
-        this.messagesProvider = (Callback2<List<ChatMessageWrapper.TimelineItem>>) messagesProvider;
-        this.localImageLookup = (xs4<String, byte[]>) localImageLookup;
+        this.messageLookup = (Function1<String, ChatMessageWrapper.TimelineItem>) messageLookup;
+        this.messagesProvider = (Function0<List<ChatMessageWrapper.TimelineItem>>) messagesProvider;
+        this.localImageLookup = (Function1<String, byte[]>) localImageLookup;
         this.onStateChanged = onStateChanged;
     }
 
@@ -178,7 +176,7 @@ public final class BurnAfterReadViewer {
         ViewScope viewScope = destroyed ? null : scopeProvider.invoke();
         // A scope change cancels all work and starts a new tracker for the new version. It also
         // forgets viewed ids.
-        if (!q16.g(viewScope, scope)) {
+        if (!Intrinsics.areEqual(viewScope, scope)) {
             cancelAll();
             scope = viewScope;
             tracker = viewScope != null ? new BurnTracker(selfId, peerId, viewScope.getVersion()) : null;
@@ -188,7 +186,7 @@ public final class BurnAfterReadViewer {
     }
 
     public boolean isBurnCandidate(ChatMessageWrapper.TimelineItem timelineItem) {
-        if (timelineItem.recalled || !q16.g(timelineItem.type, "IMAGE")) return false;
+        if (timelineItem.recalled || !Intrinsics.areEqual(timelineItem.type, "IMAGE")) return false;
         // The image must be between self and peer in either direction, not recalled, and marked as
         // burn-after-read in its content.
         return !((timelineItem.senderId != selfId || timelineItem.receiverId != peerId) && (timelineItem.senderId != peerId || timelineItem.receiverId != selfId)) && BurnTracker.isBurnAfterRead(timelineItem.content);
@@ -202,7 +200,7 @@ public final class BurnAfterReadViewer {
         try {
             parsed = hza.b(BurnTracker.parseBurnInfo(message.content).seconds);
         } catch (Throwable e) {
-            parsed = hza.b(jza.a(e));
+            parsed = hza.b(ResultKt.createFailure(e));
         }
         long seconds = ((Number) (hza.m(parsed) ? 0L : parsed)).longValue();
         BurnTracker burnTracker = tracker;
@@ -233,7 +231,7 @@ public final class BurnAfterReadViewer {
             BurnTracker burnTracker = tracker;
             String state = burnTracker != null ? burnTracker.getState(currentId, SystemClock.elapsedRealtime()) : null;
             // Only a receiver's image that reached OPENED or EXPIRED counts as viewed.
-            if (un1.e2(kn1.Q(new String[]{"OPENED", "EXPIRED"}), state)) viewedIds.add(currentId);
+            if (CollectionsKt.contains(CollectionsKt.listOf(new String[]{"OPENED", "EXPIRED"}), state)) viewedIds.add(currentId);
         }
         currentId = "";
         senderPreview = false;
@@ -264,7 +262,7 @@ public final class BurnAfterReadViewer {
     public void cancelAll() {
         closeViewer();
         // Cancelled calls are removed from the set below, so their callbacks return early.
-        for (Object call : un1.j6(pendingCalls)) ((Call<?>) call).cancel();
+        for (Object call : CollectionsKt.toList(pendingCalls)) ((Call<?>) call).cancel();
         pendingCalls.clear();
         pendingIds.clear();
         mainHandler.removeCallbacks(tickTask);
@@ -277,14 +275,14 @@ public final class BurnAfterReadViewer {
         if (viewScope == null) return;
         List list = new ArrayList();
         for (Object obj : collection) if (isBurnCandidate((ChatMessageWrapper.TimelineItem) obj)) list.add(obj);
-        Collection<String> ids = new ArrayList<>(ln1.d0(list, 10));
+        Collection<String> ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (Object obj : list) ids.add(((ChatMessageWrapper.TimelineItem) obj).id);
         BurnTracker burnTracker = tracker;
         // Tracker states and viewed ids are pruned to the burn images still in the list.
         if (burnTracker != null) burnTracker.retainStates(ids);
-        viewedIds.retainAll(un1.o6(ids));
+        viewedIds.retainAll(CollectionsKt.toSet(ids));
         // scopeProvider is asked again because the scope may have changed since resolveScope.
-        if (currentId.length() > 0 && (!isViewable(currentId) || !q16.g(scopeProvider.invoke(), viewScope))) closeViewer();
+        if (currentId.length() > 0 && (!isViewable(currentId) || !Intrinsics.areEqual(scopeProvider.invoke(), viewScope))) closeViewer();
         // Removing before posting keeps exactly one tick loop and one poll loop.
         mainHandler.removeCallbacks(tickTask);
         mainHandler.post(tickTask);
@@ -320,7 +318,7 @@ public final class BurnAfterReadViewer {
         // while a sender may always reopen as a preview.
         if (viewScope == null || !activity.hasWindowFocus() || !isBurnCandidate(timelineItem) || !isViewable(timelineItem.id) || (timelineItem.receiverId == selfId && viewedIds.contains(timelineItem.id)) || pendingIds.contains(timelineItem.id)) return;
         BurnTracker burnTracker = tracker;
-        if (q16.g(burnTracker != null ? burnTracker.getState(timelineItem.id, SystemClock.elapsedRealtime()) : null, "EXPIRED")) return;
+        if (Intrinsics.areEqual(burnTracker != null ? burnTracker.getState(timelineItem.id, SystemClock.elapsedRealtime()) : null, "EXPIRED")) return;
         // closeViewer resets currentId and senderPreview, so it must run before they are set for
         // the new image.
         closeViewer();
@@ -399,7 +397,7 @@ public final class BurnAfterReadViewer {
         String str2 = timelineItem.id;
         str2.getClass();
         enqueueRequest(str2, call, viewScope, jsonObject -> {
-            if (!isCurrentSession(sessionId, viewScope, timelineItem.id)) return fje.a;
+            if (!isCurrentSession(sessionId, viewScope, timelineItem.id)) return Unit.INSTANCE;
             try {
                 String imageUrl = storeResponse(jsonObject, timelineItem.id, requestStart);
                 String cardId = timelineItem.id;
@@ -408,11 +406,11 @@ public final class BurnAfterReadViewer {
             } catch (Exception unused) {
                 showUnavailableToast();
             }
-            return fje.a;
+            return Unit.INSTANCE;
         });
     }
 
-    public void enqueueRequest(String str, Call<ResponseMsg<JsonObject>> call, ViewScope viewScope, xs4<? super JsonObject, fje> callback) {
+    public void enqueueRequest(String str, Call<ResponseMsg<JsonObject>> call, ViewScope viewScope, Function1<? super JsonObject, Unit> callback) {
         // The session is captured at enqueue time. Any closeViewer or openViewer in between drops
         // the result, and that includes poll queries.
         long sessionId = session;
@@ -429,7 +427,7 @@ public final class BurnAfterReadViewer {
                 if (!pendingCalls.remove(finishedCall)) return;
                 pendingIds.remove(str);
                 if (destroyed) return;
-                if (session == sessionId && q16.g(scopeProvider.invoke(), viewScope) && isViewable(str)) callback.invoke(null);
+                if (session == sessionId && Intrinsics.areEqual(scopeProvider.invoke(), viewScope) && isViewable(str)) callback.invoke(null);
             }
 
             @Override
@@ -439,7 +437,7 @@ public final class BurnAfterReadViewer {
                 if (!pendingCalls.remove(finishedCall)) return;
                 pendingIds.remove(str);
                 if (destroyed) return;
-                if (session != sessionId || !q16.g(scopeProvider.invoke(), viewScope) || !isViewable(str)) return;
+                if (session != sessionId || !Intrinsics.areEqual(scopeProvider.invoke(), viewScope) || !isViewable(str)) return;
                 ResponseMsg<JsonObject> body = response.body();
                 // Anything other than HTTP success with body code 200 reaches the callback as
                 // null, just like a failure.
@@ -463,10 +461,10 @@ public final class BurnAfterReadViewer {
             } catch (Exception unused) {
                 // A failure to store the state closes the viewer only when this id is the one on
                 // screen.
-                if (q16.g(currentId, str)) closeViewer();
+                if (Intrinsics.areEqual(currentId, str)) closeViewer();
             }
             onStateChanged.invoke();
-            return fje.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -475,9 +473,9 @@ public final class BurnAfterReadViewer {
      * the message still viewable.
      */
     public boolean isCurrentSession(long sessionId, ViewScope viewScope, String str) {
-        if (destroyed || session != sessionId || !q16.g(scopeProvider.invoke(), viewScope)) return false;
+        if (destroyed || session != sessionId || !Intrinsics.areEqual(scopeProvider.invoke(), viewScope)) return false;
         Dialog openDialog = dialog;
-        return openDialog != null && openDialog.isShowing() && q16.g(currentId, str) && isViewable(str);
+        return openDialog != null && openDialog.isShowing() && Intrinsics.areEqual(currentId, str) && isViewable(str);
     }
 
     public void showUnavailableToast() {
@@ -489,9 +487,9 @@ public final class BurnAfterReadViewer {
         message.getClass();
         BurnTracker burnTracker = tracker;
         String state = burnTracker != null ? burnTracker.getState(message.id, SystemClock.elapsedRealtime()) : null;
-        if (q16.g(state, "EXPIRED")) return "阅后图片已失效";
+        if (Intrinsics.areEqual(state, "EXPIRED")) return "阅后图片已失效";
         // A receiver keeps seeing the view label until the id lands in viewedIds on close.
-        if (q16.g(state, "OPENED")) return (message.receiverId == selfId && !viewedIds.contains(message.id)) ? "查看阅后图片" : "阅后图片已查看";
+        if (Intrinsics.areEqual(state, "OPENED")) return (message.receiverId == selfId && !viewedIds.contains(message.id)) ? "查看阅后图片" : "阅后图片已查看";
         return (message.receiverId == selfId && !viewedIds.contains(message.id)) ? "查看阅后图片" : "阅后图片，点击预览";
     }
 
@@ -552,7 +550,7 @@ public final class BurnAfterReadViewer {
                     int length = bytes.length;
                     BitmapFactory.Options options2 = new BitmapFactory.Options();
                     options2.inSampleSize = sampleSize;
-                    fje unit = fje.a;
+                    Unit unit = Unit.INSTANCE;
                     Bitmap decodeByteArray = BitmapFactory.decodeByteArray(bytes, 0, length, options2);
                     if (decodeByteArray != null) decodedImage = new CachedImage(decodeByteArray, null, null, 6, null);
                     else throw new IllegalArgumentException();
@@ -564,7 +562,7 @@ public final class BurnAfterReadViewer {
             }
             result = hza.b(decodedImage);
         } catch (Throwable e) {
-            result = hza.b(jza.a(e));
+            result = hza.b(ResultKt.createFailure(e));
         }
         final Object outcome = result;
         mainHandler.post(() -> {
@@ -589,7 +587,7 @@ public final class BurnAfterReadViewer {
             enqueueRequest(cardId, ApiHolder.Companion.getInstance().queryBurnImage(peerId, cardId, viewScope.getDevice(), viewScope.getVersion()), viewScope, jsonObject -> {
                 if (!isCurrentSession(sessionId, viewScope, cardId)) {
                     image.release();
-                    return fje.a;
+                    return Unit.INSTANCE;
                 }
                 try {
                     storeResponse(jsonObject, cardId, requestStart);
@@ -605,7 +603,7 @@ public final class BurnAfterReadViewer {
                     image.release();
                     showUnavailableToast();
                 }
-                return fje.a;
+                return Unit.INSTANCE;
             });
         });
     }
@@ -623,7 +621,7 @@ public final class BurnAfterReadViewer {
 
     public long computeRemainingMillis(String str, long elapsedRealtime) {
         // 发送方预览且对方尚未查看时不计时
-        boolean waiting = senderPreview && q16.g(tracker != null ? tracker.getState(str, elapsedRealtime) : null, "WAITING");
+        boolean waiting = senderPreview && Intrinsics.areEqual(tracker != null ? tracker.getState(str, elapsedRealtime) : null, "WAITING");
         // Without a tracker, the remaining time is 0, which callers treat as expired.
         long remainingMillis = waiting ? Long.MAX_VALUE : (tracker != null ? tracker.remainingMillis(str, elapsedRealtime) : 0L);
         // The side effect matters. deadline is volatile because the GIF decoder's continue check
@@ -672,7 +670,7 @@ public final class BurnAfterReadViewer {
             if (this == obj) return true;
             if (!(obj instanceof BurnCard)) return false;
             BurnCard burnCard = (BurnCard) obj;
-            if (!q16.g(state, burnCard.state)) return false;
+            if (!Intrinsics.areEqual(state, burnCard.state)) return false;
             if (seconds != burnCard.seconds) return false;
             return remainingMillis == burnCard.remainingMillis;
         }
@@ -705,7 +703,7 @@ public final class BurnAfterReadViewer {
         public final GifAnimationDecoder entry;
         public final GifAnimationDecoder.Frame info;
 
-        public CachedImage(Bitmap bitmap, GifAnimationDecoder entry, GifAnimationDecoder.Frame info, int mask, gr2 marker) {
+        public CachedImage(Bitmap bitmap, GifAnimationDecoder entry, GifAnimationDecoder.Frame info, int mask, DefaultConstructorMarker marker) {
             // Mask bit 2 drops entry and bit 4 drops info, so 6 builds a still image with neither.
             this(bitmap, (mask & 2) != 0 ? null : entry, (mask & 4) != 0 ? null : info);
         }
@@ -778,7 +776,7 @@ public final class BurnAfterReadViewer {
             if (!(obj instanceof ViewScope)) return false;
             ViewScope viewScope = (ViewScope) obj;
             if (version != viewScope.version) return false;
-            return q16.g(device, viewScope.device);
+            return Intrinsics.areEqual(device, viewScope.device);
         }
 
         public final long getVersion() {
@@ -844,7 +842,7 @@ public final class BurnAfterReadViewer {
             try {
                 result = hza.b(decoder.nextFrame());
             } catch (Throwable e) {
-                result = hza.b(jza.a(e));
+                result = hza.b(ResultKt.createFailure(e));
             }
             final Object outcome = result;
             viewer.mainHandler.post(() -> {

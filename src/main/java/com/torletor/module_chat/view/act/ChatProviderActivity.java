@@ -32,13 +32,13 @@ import unnamed.Environment2;
 import unnamed.RetrofitCallback;
 import unnamed.RetryPolicy;
 import unnamed.RouteNavigator;
-import unnamed.ace;
-import unnamed.fje;
-import unnamed.hia;
-import unnamed.q16;
-import unnamed.us4;
-import unnamed.x77;
-import unnamed.yjd;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.ranges.RangesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 
 public final class ChatProviderActivity extends AppCompatActivity {
     private static final String TAG = "ChatProvider";
@@ -87,7 +87,7 @@ public final class ChatProviderActivity extends AppCompatActivity {
     public ChatProviderActivity() {
         // An unparsable uid becomes 0; isSessionValid then fails because the current uid parses to
         // null, and a target of 0 is rejected anyway.
-        Long parsedOwnUid = yjd.t1(AppConfig.INSTANCE.getUid());
+        Long parsedOwnUid = StringsKt.toLongOrNull(AppConfig.INSTANCE.getUid());
         ownUid = parsedOwnUid == null ? 0L : parsedOwnUid;
         currentAccount = AppConfig.INSTANCE.getAccount();
     }
@@ -147,8 +147,8 @@ public final class ChatProviderActivity extends AppCompatActivity {
             // navigated is set before leaving so later clicks or callbacks cannot route again.
             navigated = true;
             // Only the "look" entry passes extra parameters; the others get an empty map.
-            RouteNavigator.navigate(legacyRoute, q16.g(chatId, "look")
-                    ? x77.V(ace.a("initialTab", "visitors"))
+            RouteNavigator.navigate(legacyRoute, Intrinsics.areEqual(chatId, "look")
+                    ? MapsKt.mapOf(TuplesKt.to("initialTab", "visitors"))
                     : new HashMap<>());
             finish();
             return;
@@ -182,7 +182,7 @@ public final class ChatProviderActivity extends AppCompatActivity {
             });
             return;
         }
-        Long target = yjd.t1(chatId);
+        Long target = StringsKt.toLongOrNull(chatId);
         // Rejects non-numeric ids, zero or negative ids, and chatting with oneself.
         if (target == null || target <= 0L || target == ownUid) {
             showError("\u4f1a\u8bdd\u53c2\u6570\u65e0\u6548");
@@ -216,7 +216,7 @@ public final class ChatProviderActivity extends AppCompatActivity {
         Call<ResponseMsg<SelfImRouteBean>> call = ApiHolder.INSTANCE.getApi().getSelfImRoute(target, deviceId);
         // Each request gets at most 6s, bounded by what is left of the overall budget.
         long remaining = WALL_TIMEOUT_MS - (SystemClock.elapsedRealtime() - startTimeMs);
-        call.timeout().timeout(Math.min(6000L, hia.x(remaining, 1L)), TimeUnit.MILLISECONDS);
+        call.timeout().timeout(Math.min(6000L, RangesKt.coerceAtLeast(remaining, 1L)), TimeUnit.MILLISECONDS);
         long startedAt = SystemClock.elapsedRealtime();
         routeCall = call;
         call.enqueue(new RetrofitCallback<ResponseMsg<SelfImRouteBean>>() {
@@ -246,7 +246,7 @@ public final class ChatProviderActivity extends AppCompatActivity {
                             response.body() == null ? -1 : response.body().code,
                             null, false, () -> {
                                 requestRoute(target);
-                                return fje.a;
+                                return Unit.INSTANCE;
                             })) {
                         showError("\u804a\u5929\u72b6\u6001\u6682\u4e0d\u53ef\u7528\uff0c\u8bf7\u91cd\u8bd5");
                     }
@@ -270,7 +270,7 @@ public final class ChatProviderActivity extends AppCompatActivity {
                     return;
                 }
                 // The route is bound to the device id; re-resolve if it changed meanwhile.
-                if (!q16.g(deviceId, SelfImConnectionManager.INSTANCE
+                if (!Intrinsics.areEqual(deviceId, SelfImConnectionManager.INSTANCE
                         .getVerifiedDeviceId())) {
                     // This re-resolves immediately, without scheduleRetry, and counts as another
                     // route attempt; the overall timeout still bounds it.
@@ -306,7 +306,7 @@ public final class ChatProviderActivity extends AppCompatActivity {
                 if (!scheduleRetry("route", routeAttempts, -1, -1, throwable,
                         call.isCanceled(), () -> {
                             requestRoute(target);
-                            return fje.a;
+                            return Unit.INSTANCE;
                         })) {
                     showError("\u7f51\u7edc\u6682\u4e0d\u53ef\u7528\uff0c\u8bf7\u91cd\u8bd5");
                 }
@@ -328,7 +328,7 @@ public final class ChatProviderActivity extends AppCompatActivity {
         Call<ResponseMsg<SelfImSendBean>> call = ApiHolder.INSTANCE.getApi()
                 .getSelfImMessage(notificationMessageId);
         long remaining = WALL_TIMEOUT_MS - (SystemClock.elapsedRealtime() - startTimeMs);
-        call.timeout().timeout(Math.min(6000L, hia.x(remaining, 1L)), TimeUnit.MILLISECONDS);
+        call.timeout().timeout(Math.min(6000L, RangesKt.coerceAtLeast(remaining, 1L)), TimeUnit.MILLISECONDS);
         long startedAt = SystemClock.elapsedRealtime();
         sendCall = call;
         call.enqueue(new RetrofitCallback<ResponseMsg<SelfImSendBean>>() {
@@ -353,7 +353,7 @@ public final class ChatProviderActivity extends AppCompatActivity {
                             response.body() == null ? -1 : response.body().code, null,
                             false, () -> {
                                 requestNotification(target);
-                                return fje.a;
+                                return Unit.INSTANCE;
                             })) return;
                 }
                 try {
@@ -400,7 +400,7 @@ public final class ChatProviderActivity extends AppCompatActivity {
                 if (!scheduleRetry("notification", notificationAttempts, -1, -1, throwable,
                         call.isCanceled(), () -> {
                             requestNotification(target);
-                            return fje.a;
+                            return Unit.INSTANCE;
                         })) {
                     showError("\u7f51\u7edc\u6682\u4e0d\u53ef\u7528\uff0c\u8bf7\u91cd\u8bd5");
                 }
@@ -414,7 +414,7 @@ public final class ChatProviderActivity extends AppCompatActivity {
      */
     private boolean scheduleRetry(String operation, int attemptCount, int httpCode,
                                   int bizCode, Throwable throwable, boolean canceled,
-                                  us4<fje> task) {
+                                  Function0<Unit> task) {
         if (!isSessionValid() || !routing || navigated || pendingRetry != null) return false;
         long delay = RetryPolicy.nextDelayMs(attemptCount, SystemClock.elapsedRealtime() - startTimeMs,
                 httpCode, bizCode, throwable, canceled);
@@ -483,11 +483,11 @@ public final class ChatProviderActivity extends AppCompatActivity {
         // Once finishing or destroyed, every pending callback and retry treats the session as
         // invalid.
         if (isFinishing() || isDestroyed()) return false;
-        Long current = yjd.t1(AppConfig.INSTANCE.getUid());
+        Long current = StringsKt.toLongOrNull(AppConfig.INSTANCE.getUid());
         // An empty stored account never counts as a valid session.
         return current != null && current == ownUid
                 && !currentAccount.isEmpty()
-                && q16.g(AppConfig.INSTANCE.getAccount(), currentAccount);
+                && Intrinsics.areEqual(AppConfig.INSTANCE.getAccount(), currentAccount);
     }
 
     /**

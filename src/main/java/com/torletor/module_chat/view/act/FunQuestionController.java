@@ -25,14 +25,14 @@ import unnamed.BusinessNoticeValidator;
 import unnamed.ChatMessageWrapper;
 import unnamed.FunQuestionDialog;
 import unnamed.GuardInviteDialog;
-import unnamed.fje;
-import unnamed.fkd;
-import unnamed.gsa;
-import unnamed.lsc;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Ref;
+import kotlin.collections.SetsKt;
 import unnamed.pn1;
-import unnamed.un1;
-import unnamed.us4;
-import unnamed.xs4;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public final class FunQuestionController {
 
@@ -168,13 +168,13 @@ public final class FunQuestionController {
     public final long receiverUid;
 
     @NonNull
-    public final us4<Boolean> isVisible;
+    public final Function0<Boolean> isVisible;
 
     @NonNull
-    public final us4<Long> currentUserId;
+    public final Function0<Long> currentUserId;
 
     @NonNull
-    public final xs4<Boolean, fje> resultCallback;
+    public final Function1<Boolean, Unit> resultCallback;
 
     @NonNull
     public final ChatViewModel viewModel;
@@ -204,16 +204,16 @@ public final class FunQuestionController {
         @NonNull SelfImChatActivity activity,
         long senderUid,
         long receiverUid,
-        @NonNull us4<Boolean> isVisible,
-        @NonNull us4<Long> currentUserId,
-        @NonNull xs4<? super Boolean, fje> resultCallback
+        @NonNull Function0<Boolean> isVisible,
+        @NonNull Function0<Long> currentUserId,
+        @NonNull Function1<? super Boolean, Unit> resultCallback
     ) {
         this.activity = activity;
         this.senderUid = senderUid;
         this.receiverUid = receiverUid;
         this.isVisible = isVisible;
         this.currentUserId = currentUserId;
-        this.resultCallback = (xs4<Boolean, fje>) resultCallback;
+        this.resultCallback = (Function1<Boolean, Unit>) resultCallback;
         // The view model is scoped to the activity, so it is the same instance any other holder of
         // this activity gets.
         viewModel = new ViewModelProvider(activity).get(ChatViewModel.class);
@@ -221,7 +221,7 @@ public final class FunQuestionController {
 
     @NonNull
     public List<QuestionPreview> getPreviews() {
-        return un1.j6(previews.values());
+        return CollectionsKt.toList(previews.values());
     }
 
     @Nullable
@@ -251,16 +251,16 @@ public final class FunQuestionController {
 
         // The callbacks read current.element when they run, which lets them refer to the dialog
         // built in the same expression.
-        gsa.h<FunQuestionDialog> current = new gsa.h<>();
+        Ref.ObjectRef<FunQuestionDialog> current = new Ref.ObjectRef<>();
         current.element = new FunQuestionDialog(
             activity,
             targetUid -> {
                 requestQuestion(current.element, targetUid);
-                return fje.a;
+                return Unit.INSTANCE;
             },
             question -> {
                 sendQuestion(current.element, question);
-                return fje.a;
+                return Unit.INSTANCE;
             }
         );
         questionDialog = current.element;
@@ -274,17 +274,17 @@ public final class FunQuestionController {
         requestQuestion(current.element, null);
     }
 
-    public void showInviteDialog(@NonNull us4<fje> retryQuestion) {
+    public void showInviteDialog(@NonNull Function0<Unit> retryQuestion) {
         if (!isVisible.invoke()) return;
         if (invitePending) return;
         if (inviteDialog != null && inviteDialog.isShowing()) return;
 
-        gsa.h<GuardInviteDialog> current = new gsa.h<>();
+        Ref.ObjectRef<GuardInviteDialog> current = new Ref.ObjectRef<>();
         current.element = new GuardInviteDialog(
             activity,
             () -> {
                 sendGuardInvite();
-                return fje.a;
+                return Unit.INSTANCE;
             },
             () -> runIfVisible(retryQuestion)
         );
@@ -400,7 +400,7 @@ public final class FunQuestionController {
                 // be retried even if the result is discarded.
                 pendingRecordIds.remove(recordId);
                 if (!isVisible.invoke() || session != sessionVersion) {
-                    return fje.a;
+                    return Unit.INSTANCE;
                 }
 
                 if (code == 200 && answerRecord != null) {
@@ -411,9 +411,9 @@ public final class FunQuestionController {
                     );
                     resultCallback.invoke(true);
                 } else {
-                    ToastUtils.W(fkd.Q3(message) ? "答题未完成，请稍后重试" : message);
+                    ToastUtils.W(StringsKt.isBlank(message) ? "答题未完成，请稍后重试" : message);
                 }
-                return fje.a;
+                return Unit.INSTANCE;
             }
         );
     }
@@ -427,7 +427,7 @@ public final class FunQuestionController {
                 // Only the dialog that asked may show the result. A reply meant for a replaced or
                 // closed dialog is dropped.
                 if (!isVisible.invoke() || session != sessionVersion || questionDialog != targetDialog || !targetDialog.isShowing()) {
-                    return fje.a;
+                    return Unit.INSTANCE;
                 }
 
                 // A question id of zero or below counts as a failed load.
@@ -437,9 +437,9 @@ public final class FunQuestionController {
                     // On success the swapping state is left to showQuestion. Only the failure path
                     // clears it here.
                     targetDialog.setSwapping(false);
-                    ToastUtils.W(fkd.Q3(message) ? "题目加载失败，请稍后重试" : message);
+                    ToastUtils.W(StringsKt.isBlank(message) ? "题目加载失败，请稍后重试" : message);
                 }
-                return fje.a;
+                return Unit.INSTANCE;
             }
         );
     }
@@ -491,12 +491,12 @@ public final class FunQuestionController {
                 // the preview was already pruned by onHistoryLoaded, the result is ignored.
                 Long routeVersion = currentUserId.invoke();
                 if (routeVersion == null || routeVersion != uid) {
-                    return fje.a;
+                    return Unit.INSTANCE;
                 }
 
                 QuestionPreview preview = previews.get(previewKey);
                 if (preview == null) {
-                    return fje.a;
+                    return Unit.INSTANCE;
                 }
 
                 // The record is accepted only if it belongs to this exact sender and receiver
@@ -525,14 +525,14 @@ public final class FunQuestionController {
                     }
                     resultCallback.invoke(true);
                 } else {
-                    String toast = fkd.Q3(message) ? "发送结果未确认，请稍后查看聊天记录" : message;
+                    String toast = StringsKt.isBlank(message) ? "发送结果未确认，请稍后查看聊天记录" : message;
                     // A failed or unconfirmed send drops the preview but still reports true,
                     // matching the false reported when the dialog closed.
                     previews.remove(previewKey);
                     ToastUtils.W(toast);
                     resultCallback.invoke(true);
                 }
-                return fje.a;
+                return Unit.INSTANCE;
             }
         );
     }
@@ -550,15 +550,15 @@ public final class FunQuestionController {
                 // and sendGuardInvite would stay blocked for good.
                 invitePending = false;
                 if (!isVisible.invoke() || session != sessionVersion) {
-                    return fje.a;
+                    return Unit.INSTANCE;
                 }
                 if (code == 200) {
                     ToastUtils.W("守护邀请已提交");
                     resultCallback.invoke(true);
                 } else {
-                    ToastUtils.W(fkd.Q3(message) ? "邀请发送失败，请稍后重试" : message);
+                    ToastUtils.W(StringsKt.isBlank(message) ? "邀请发送失败，请稍后重试" : message);
                 }
-                return fje.a;
+                return Unit.INSTANCE;
             }
         );
     }
@@ -570,17 +570,17 @@ public final class FunQuestionController {
             return;
         }
         // Only keep questions exchanged between the two users of this chat, in either direction
-        Set<Long> participants = lsc.u(new Long[]{message.getSenderUid(), message.getReceiverUid()});
-        if (!participants.equals(lsc.u(new Long[]{senderUid, receiverUid}))) {
+        Set<Long> participants = SetsKt.setOf(new Long[]{message.getSenderUid(), message.getReceiverUid()});
+        if (!participants.equals(SetsKt.setOf(new Long[]{senderUid, receiverUid}))) {
             return;
         }
         questionMessages.put(recordId, message);
     }
 
-    private fje runIfVisible(@NonNull us4<fje> callback) {
+    private Unit runIfVisible(@NonNull Function0<Unit> callback) {
         if (isVisible.invoke()) {
             callback.invoke();
         }
-        return fje.a;
+        return Unit.INSTANCE;
     }
 }

@@ -28,19 +28,18 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.BusinessNoticeValidator;
-import unnamed.fje;
-import unnamed.fkd;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
 import unnamed.MathUtils2;
 import unnamed.ApiResult;
-import unnamed.mta;
+import kotlin.text.Regex;
 import unnamed.GiftAnimationPlayer;
-import unnamed.o87;
-import unnamed.q16;
+import kotlin.text.MatchResult;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ChatMessageWrapper;
 import unnamed.CollectionUtils;
-import unnamed.Callback2;
+import kotlin.jvm.functions.Function0;
 import unnamed.AppConfig;
-import unnamed.zjd;
 
 /**
  * 聊天页底部的礼物特效编排器。
@@ -67,12 +66,12 @@ public final class GiftBannerController {
      */
     public final View rootView;
     public final long selfUserId;
-    public final Callback2<ApiResult<String, String>> userInfoProvider;
+    public final Function0<ApiResult<String, String>> userInfoProvider;
     /**
      * Checked at every entry point; while it returns false, showNext starts nothing and queued
      * items stay where they are.
      */
-    public final Callback2<Boolean> enabledProvider;
+    public final Function0<Boolean> enabledProvider;
 
     public final Handler mainHandler;
     public final GiftAnimationPlayer svgaController;
@@ -131,8 +130,8 @@ public final class GiftBannerController {
     public GiftBannerController(
             @NonNull View rootView,
             long selfUserId,
-            @NonNull Callback2<ApiResult<String, String>> userInfoProvider,
-            @NonNull Callback2<Boolean> enabledProvider
+            @NonNull Function0<ApiResult<String, String>> userInfoProvider,
+            @NonNull Function0<Boolean> enabledProvider
     ) {
         this.rootView = rootView;
         this.selfUserId = selfUserId;
@@ -181,23 +180,23 @@ public final class GiftBannerController {
 
         String senderName = event.getFromName();
         // Sender name falls back from the event, to the own nickname, to "我".
-        if (fkd.Q3(senderName)) {
+        if (StringsKt.isBlank(senderName)) {
             senderName = AppConfig.INSTANCE.getNickname();
-            if (fkd.Q3(senderName)) senderName = "我";
+            if (StringsKt.isBlank(senderName)) senderName = "我";
         }
         String avatar = event.getFromAvatar();
-        if (fkd.Q3(avatar)) avatar = AppConfig.INSTANCE.getAvatar();
+        if (StringsKt.isBlank(avatar)) avatar = AppConfig.INSTANCE.getAvatar();
 
         // Example: gift id 7 with no icon and name "Rose" gives "7:Rose" and the key
         // "self:7:Rose". Notification items use senderId instead, so the two keys never merge in
         // the banner.
-        String giftKey = event.getGiftId() + ":" + (fkd.Q3(event.getGiftIcon()) ? event.getGiftName() : event.getGiftIcon());
+        String giftKey = event.getGiftId() + ":" + (StringsKt.isBlank(event.getGiftIcon()) ? event.getGiftName() : event.getGiftIcon());
         EffectItem self = new EffectItem(
                 "self:" + giftKey,
                 true,
                 senderName,
                 avatar,
-                fkd.Q3(event.getGiftName()) ? "心意礼物" : event.getGiftName(),
+                StringsKt.isBlank(event.getGiftName()) ? "心意礼物" : event.getGiftName(),
                 event.getGiftIcon(),
                 MathUtils2.atLeast(event.getSendNum(), 1),
                 event.getMp4Url(),
@@ -218,7 +217,7 @@ public final class GiftBannerController {
         if (current != null) {
             // Same gift as the one playing: showBanner above has already added to the merged
             // count, so no second playback is queued.
-            if (q16.g(current.getKey(), self.getKey())) {
+            if (Intrinsics.areEqual(current.getKey(), self.getKey())) {
                 return;
             }
             // A self gift that has played at least 750 ms is cut off and replaced by the new one.
@@ -305,7 +304,7 @@ public final class GiftBannerController {
         String peerName = userInfo.component1();
         String peerAvatar = userInfo.component2();
         String selfName = AppConfig.INSTANCE.getNickname();
-        if (fkd.Q3(selfName)) selfName = "我";
+        if (StringsKt.isBlank(selfName)) selfName = "我";
         String selfAvatar = AppConfig.INSTANCE.getAvatar();
         Gson gson = new Gson();
         for (ChatMessageWrapper.TimelineItem entry : timelineList) {
@@ -315,7 +314,7 @@ public final class GiftBannerController {
             // Only entries resolved as "GIFT" produce items; other types are skipped without
             // touching seenKeys.
             String type = BusinessNoticeValidator.resolveType(entry.text, entry.customInfo, entry.senderId, entry.receiverId);
-            if (q16.g(type, "GIFT")) {
+            if (Intrinsics.areEqual(type, "GIFT")) {
                 // 按消息 ID 去重，同一礼物不会被多次塞进动画队列。
                 if (entry.msgId.length() > 0 && !seenKeys.add(entry.msgId)) continue;
                 // The ID is recorded before parsing, so an entry whose content fails to parse is
@@ -329,7 +328,7 @@ public final class GiftBannerController {
                 CusSysContentBean data = gson.fromJson(gson.toJson(BusinessNoticeValidator.extractContent(entry.customInfo)), CusSysContentBean.class);
                 if (data == null) continue;
                 String rawName = data.getGiftName();
-                if (rawName == null || fkd.Q3(rawName)) {
+                if (rawName == null || StringsKt.isBlank(rawName)) {
                     rawName = null;
                 }
 
@@ -339,7 +338,7 @@ public final class GiftBannerController {
                 // "礼物".
                 if (name == null) {
                     name = nameResolver.extractGiftName(entry.customInfo);
-                    if (fkd.Q3(name)) name = "礼物";
+                    if (StringsKt.isBlank(name)) name = "礼物";
                 }
                 int count = MathUtils2.atLeast(data.getSendNum(), 1);
                 // 若这是发送方自己的礼物，且本地还有匹配的信用，只消费信用，不再生成第二张卡片。
@@ -359,8 +358,8 @@ public final class GiftBannerController {
                 if (pendingQueue.size() >= 32) break;
                 // Example: sender 42 with no icon and name "Rose" gives "42:Rose". Consecutive
                 // gifts with the same key merge in the banner.
-                String giftKey = entry.senderId + ":" + (fkd.Q3(giftIcon) ? name : giftIcon);
-                String senderName = isSelfMsg ? selfName : (fkd.Q3(peerName) ? "TA" : peerName);
+                String giftKey = entry.senderId + ":" + (StringsKt.isBlank(giftIcon) ? name : giftIcon);
+                String senderName = isSelfMsg ? selfName : (StringsKt.isBlank(peerName) ? "TA" : peerName);
                 String senderAvatar = isSelfMsg ? selfAvatar : peerAvatar;
                 String mp4Url = data.getMp4Url();
                 String md5 = data.getMd5();
@@ -438,7 +437,7 @@ public final class GiftBannerController {
                 item.getGiftName(),
                 () -> {
                     onPlaybackEnd(targetGeneration);
-                    return fje.a;
+                    return Unit.INSTANCE;
                 });
     }
 
@@ -464,8 +463,8 @@ public final class GiftBannerController {
         Iterator<LocalCredit> iterator = localCredits.iterator();
         while (iterator.hasNext()) {
             LocalCredit credit = iterator.next();
-            boolean iconMatch = giftIcon.length() > 0 && q16.g(credit.getGiftIcon(), giftIcon);
-            boolean nameMatch = giftName.length() > 0 && q16.g(credit.getGiftName(), giftName);
+            boolean iconMatch = giftIcon.length() > 0 && Intrinsics.areEqual(credit.getGiftIcon(), giftIcon);
+            boolean nameMatch = giftName.length() > 0 && Intrinsics.areEqual(credit.getGiftName(), giftName);
             if ((iconMatch || nameMatch) && credit.getSendNum() == sendNum) {
                 iterator.remove();
                 return true;
@@ -480,7 +479,7 @@ public final class GiftBannerController {
         // The window is measured from the last banner shown, so each repeat extends it. Example:
         // key A ×1 at 0 ms and ×3 at 3000 ms shows ×4. A repeat at 9000 ms is 6000 ms after the
         // last one and shows its own count.
-        boolean isConsecutive = q16.g(effectItem.getKey(), lastKey) && now - lastShownMs <= MERGE_WINDOW_MS;
+        boolean isConsecutive = Intrinsics.areEqual(effectItem.getKey(), lastKey) && now - lastShownMs <= MERGE_WINDOW_MS;
         totalCount = isConsecutive ? totalCount + effectItem.getSendNum() : effectItem.getSendNum();
         lastKey = effectItem.getKey();
         lastShownMs = now;
@@ -491,7 +490,7 @@ public final class GiftBannerController {
 
         Context appContext = rootView.getContext().getApplicationContext();
         // 发送者头像为空时隐藏头像。
-        boolean senderAvatarOk = !fkd.Q3(effectItem.getSenderAvatar());
+        boolean senderAvatarOk = !StringsKt.isBlank(effectItem.getSenderAvatar());
         if (iconView != null) {
             if (senderAvatarOk) {
                 Glide.with(appContext)
@@ -505,8 +504,8 @@ public final class GiftBannerController {
         }
         if (giftIconView != null) {
             // 礼物图标为空时回退到 SVGA 地址；该地址不能作为图片加载时不显示。
-            String giftIconSource = fkd.Q3(effectItem.getGiftIcon()) ? (GiftAnimationPlayer.companion.isSvgaSource(effectItem.getSvgaUrl()) ? "" : effectItem.getSvgaUrl()) : effectItem.getGiftIcon();
-            if (!fkd.Q3(giftIconSource)) {
+            String giftIconSource = StringsKt.isBlank(effectItem.getGiftIcon()) ? (GiftAnimationPlayer.companion.isSvgaSource(effectItem.getSvgaUrl()) ? "" : effectItem.getSvgaUrl()) : effectItem.getGiftIcon();
+            if (!StringsKt.isBlank(giftIconSource)) {
                 Glide.with(appContext)
                         .load(giftIconSource)
                         .into(giftIconView);
@@ -709,16 +708,16 @@ public final class GiftBannerController {
             if (this == other) return true;
             if (!(other instanceof EffectItem)) return false;
             EffectItem that = (EffectItem) other;
-            if (!q16.g(key, that.key)) return false;
+            if (!Intrinsics.areEqual(key, that.key)) return false;
             if (fromSelf != that.fromSelf) return false;
-            if (!q16.g(senderName, that.senderName)) return false;
-            if (!q16.g(senderAvatar, that.senderAvatar)) return false;
-            if (!q16.g(giftName, that.giftName)) return false;
-            if (!q16.g(giftIcon, that.giftIcon)) return false;
+            if (!Intrinsics.areEqual(senderName, that.senderName)) return false;
+            if (!Intrinsics.areEqual(senderAvatar, that.senderAvatar)) return false;
+            if (!Intrinsics.areEqual(giftName, that.giftName)) return false;
+            if (!Intrinsics.areEqual(giftIcon, that.giftIcon)) return false;
             if (sendNum != that.sendNum) return false;
-            if (!q16.g(mp4Url, that.mp4Url)) return false;
-            if (!q16.g(md5, that.md5)) return false;
-            if (!q16.g(svgaUrl, that.svgaUrl)) return false;
+            if (!Intrinsics.areEqual(mp4Url, that.mp4Url)) return false;
+            if (!Intrinsics.areEqual(md5, that.md5)) return false;
+            if (!Intrinsics.areEqual(svgaUrl, that.svgaUrl)) return false;
             return showBannerOnStart == that.showBannerOnStart;
         }
 
@@ -847,9 +846,9 @@ public final class GiftBannerController {
             if (this == other) return true;
             if (!(other instanceof LocalCredit)) return false;
             LocalCredit that = (LocalCredit) other;
-            if (!q16.g(clientMessageId, that.clientMessageId)) return false;
-            if (!q16.g(giftIcon, that.giftIcon)) return false;
-            if (!q16.g(giftName, that.giftName)) return false;
+            if (!Intrinsics.areEqual(clientMessageId, that.clientMessageId)) return false;
+            if (!Intrinsics.areEqual(giftIcon, that.giftIcon)) return false;
+            if (!Intrinsics.areEqual(giftName, that.giftName)) return false;
             if (sendNum != that.sendNum) return false;
             return createdAtElapsed == that.createdAtElapsed;
         }
@@ -900,29 +899,29 @@ public final class GiftBannerController {
             if (customInfo == null) return "";
             Object value = BusinessNoticeValidator.extractContent(customInfo).get("giftName");
             String giftName = value instanceof String ? (String)value : null;
-            String trimmed = giftName != null ? fkd.e6(giftName).toString() : null;
+            String trimmed = giftName != null ? StringsKt.trim(giftName).toString() : null;
             String result = trimmed == null ? "" : trimmed;
             if (result.length() > 0) return result;
             Object text = customInfo.get("text");
             String textStr = text instanceof String ? (String)text : null;
-            String trimmedText = textStr != null ? fkd.e6(textStr).toString() : null;
+            String trimmedText = textStr != null ? StringsKt.trim(textStr).toString() : null;
             String textResult = trimmedText == null ? "" : trimmedText;
             // An empty text yields "" without trying the pattern.
             if (textResult.length() == 0) return "";
-            String stripped = fkd.z4(textResult, "[\u793C\u7269]");
+            String stripped = StringsKt.removePrefix(textResult, "[\u793C\u7269]");
             // Outer brackets are removed only when the string is longer than 2 characters, so "[]"
             // is kept as is.
-            String trimmedStripped = zjd.L2(stripped, "[", false, 2, (Object) null) && zjd.d2(stripped, "]", false, 2, (Object) null) && stripped.length() > 2 ? stripped.substring(1, stripped.length() - 1) : stripped;
-            String normalized = fkd.e6(trimmedStripped).toString();
+            String trimmedStripped = StringsKt.startsWith(stripped, "[", false) && StringsKt.endsWith(stripped, "]", false) && stripped.length() > 2 ? stripped.substring(1, stripped.length() - 1) : stripped;
+            String normalized = StringsKt.trim(trimmedStripped).toString();
             // No match yields "".
-            o87 match = GiftBannerController.GIFT_TAG_PATTERN.q(normalized);
+            MatchResult match = GiftBannerController.GIFT_TAG_PATTERN.matchEntire(normalized);
             String value2 = null;
             if (match != null) {
-                List<String> groups = match.c();
+                List<String> groups = match.getGroupValues();
                 if (groups != null) {
                     String group = CollectionUtils.getOrNull(groups, 1);
                     if (group != null) {
-                        value2 = fkd.e6(group).toString();
+                        value2 = StringsKt.trim(group).toString();
                     }
                 }
             }
@@ -936,5 +935,5 @@ public final class GiftBannerController {
      * "Rose". The greedy group takes the last such marker.
      */
     @NonNull
-    public static final mta GIFT_TAG_PATTERN = new mta("^(.+)[xX\u00d7](\\d+)$");
+    public static final Regex GIFT_TAG_PATTERN = new Regex("^(.+)[xX\u00d7](\\d+)$");
 }

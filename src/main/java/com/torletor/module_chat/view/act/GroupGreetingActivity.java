@@ -62,14 +62,12 @@ import unnamed.MathRoundKt;
 import unnamed.MathUtils2;
 import unnamed.RouteNavigator;
 import unnamed.TimeFormatter;
-import unnamed.fje;
-import unnamed.fkd;
-import unnamed.km6;
-import unnamed.kn1;
-import unnamed.q16;
-import unnamed.un1;
-import unnamed.xjd;
-import unnamed.zl6;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.Lazy;
 
 /**
  * Screen that shows one batch greeting to a list of recipients. It can start the batch send itself
@@ -78,10 +76,10 @@ import unnamed.zl6;
  */
 public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGroupGreetingBinding> {
 
-    private final zl6<GroupGreetingViewModel> viewModelLazy = km6.a(() -> ViewModelProviders.of(this).get(GroupGreetingViewModel.class));
+    private final Lazy<GroupGreetingViewModel> viewModelLazy = LazyKt.lazy(() -> ViewModelProviders.of(this).get(GroupGreetingViewModel.class));
     public final GroupGreetingViewModel getGroupViewModel() { return viewModelLazy.getValue(); }
 
-    private List<GreetingUser> users = kn1.J();
+    private List<GreetingUser> users = CollectionsKt.emptyList();
     private boolean sent;
     private boolean autoSend;
     private String notifyKey = "";
@@ -108,7 +106,7 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
     /**
      * The sender is built lazily, so onDestroy can skip cancelAll when nothing was ever sent.
      */
-    private final zl6<GroupGreetingExtraSender> senderLazy = km6.a(() ->
+    private final Lazy<GroupGreetingExtraSender> senderLazy = LazyKt.lazy(() ->
         new GroupGreetingExtraSender(
                 Objects.requireNonNull(getApplicationContext()),
                 sessionToken,
@@ -136,12 +134,12 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
         notifyKey = getIntent().getStringExtra("notifyKey") != null ? getIntent().getStringExtra("notifyKey") : "";
         displayTs = getIntent().getLongExtra("displayTs", 0L);
         sourceTs = getIntent().getLongExtra("sourceTs", 0L);
-        materialImageUrl = getIntent().getStringExtra("materialImageUrl") != null ? fkd.e6(getIntent().getStringExtra("materialImageUrl")).toString() : "";
-        materialVoiceUrl = getIntent().getStringExtra("materialVoiceUrl") != null ? fkd.e6(getIntent().getStringExtra("materialVoiceUrl")).toString() : "";
+        materialImageUrl = getIntent().getStringExtra("materialImageUrl") != null ? StringsKt.trim(getIntent().getStringExtra("materialImageUrl")).toString() : "";
+        materialVoiceUrl = getIntent().getStringExtra("materialVoiceUrl") != null ? StringsKt.trim(getIntent().getStringExtra("materialVoiceUrl")).toString() : "";
         // A negative duration is clamped to 0. With 0 the bubble shows a generic label instead of
         // a seconds count.
         voiceSeconds = MathUtils2.atLeast(getIntent().getIntExtra("materialVoiceSeconds", 0), 0);
-        hasMaterial = !fkd.Q3(materialImageUrl) || !fkd.Q3(materialVoiceUrl);
+        hasMaterial = !StringsKt.isBlank(materialImageUrl) || !StringsKt.isBlank(materialVoiceUrl);
 
         getBinding().tvTitle.setText(autoSend ? "一键打招呼" : "群发详情");
 
@@ -154,7 +152,7 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
         setDisplayTime(displayTs);
         // Initial label: auto-send starts as status 3 (in progress). Otherwise the stored status
         // for notifyKey is shown, or 1 when the screen is opened without a key.
-        updateStatusLabel(autoSend ? 3 : (!fkd.Q3(notifyKey) ? GreetingNotifyStore.INSTANCE.getStatus(notifyKey) : 1));
+        updateStatusLabel(autoSend ? 3 : (!StringsKt.isBlank(notifyKey) ? GreetingNotifyStore.INSTANCE.getStatus(notifyKey) : 1));
 
         // With no recipients an auto-send fails at once, and autoSendPending below stays false.
         if (autoSend && users.isEmpty()) {
@@ -174,17 +172,17 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
             // updateSendUi.
             charmUnlocked = charm > 20;
             updateSendUi();
-            return fje.a;
+            return Unit.INSTANCE;
         });
 
         String greetingTextFromIntent = getIntent().getStringExtra("greetingText");
         // Text passed in the intent takes priority. This branch returns early, so the cached meta
         // below is not read at all.
-        if (greetingTextFromIntent != null && !fkd.Q3(greetingTextFromIntent)) {
+        if (greetingTextFromIntent != null && !StringsKt.isBlank(greetingTextFromIntent)) {
             fromIntentText = true;
             greetingText = greetingTextFromIntent;
             runOnUiThread(() -> {
-                getBinding().tvGreetingText.setText(fkd.Q3(greetingText) ? "最好的相遇就是从认识开始" : greetingText);
+                getBinding().tvGreetingText.setText(StringsKt.isBlank(greetingText) ? "最好的相遇就是从认识开始" : greetingText);
                 loadAvatars();
                 // The auto-send is only armed here. loadGreeting fires it after the material is in
                 // place, so sendToAll uses the loaded text and material token.
@@ -206,16 +204,16 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
         // Cached image and voice URLs replace the intent values outright, whatever they hold. The
         // cached text replaces greetingText only conditionally.
         if (sendMeta != null) {
-            greetingText = fkd.Q3(sendMeta.getText()) ? greetingText : sendMeta.getText();
+            greetingText = StringsKt.isBlank(sendMeta.getText()) ? greetingText : sendMeta.getText();
             materialToken = sendMeta.getToken();
             materialImageUrl = sendMeta.getImageUrl();
             materialVoiceUrl = sendMeta.getVoiceUrl();
             voiceSeconds = sendMeta.getVoiceSeconds();
-            hasMaterial = !fkd.Q3(materialImageUrl) || !fkd.Q3(materialVoiceUrl);
+            hasMaterial = !StringsKt.isBlank(materialImageUrl) || !StringsKt.isBlank(materialVoiceUrl);
         }
 
         runOnUiThread(() -> {
-            getBinding().tvGreetingText.setText(fkd.Q3(greetingText) ? "最好的相遇就是从认识开始" : greetingText);
+            getBinding().tvGreetingText.setText(StringsKt.isBlank(greetingText) ? "最好的相遇就是从认识开始" : greetingText);
             loadAvatars();
             autoSendPending = autoSend && !users.isEmpty();
             loadGreeting();
@@ -354,7 +352,7 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
         // The count always covers every recipient, even when the list is collapsed.
         getBinding().tvRecipientCount.setText("收件人（共 " + users.size() + " 人）");
 
-        List<GreetingUser> displayUsers = (expanded || users.size() <= 6) ? users : un1.X5(users, 6);
+        List<GreetingUser> displayUsers = (expanded || users.size() <= 6) ? users : CollectionsKt.take(users, 6);
         // The toggle exists only above 6 recipients. With 6 or fewer the whole list is always
         // shown.
         if (users.size() > 6) {
@@ -420,15 +418,15 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
         TextView name = v.findViewById(com.tencent.qcloud.tuikit.tuichat.R.id.tv_user_name);
         String displayName = user.getNickname();
         // Falls back to showing the uid when the nickname is not usable.
-        name.setText(fkd.Q3(displayName) ? user.getUid() : displayName);
-        if (!fkd.Q3(user.getAvatar())) {
+        name.setText(StringsKt.isBlank(displayName) ? user.getUid() : displayName);
+        if (!StringsKt.isBlank(user.getAvatar())) {
             GlideHelper.load(this, user.getAvatar(), avatar);
         } else {
             avatar.setImageResource(com.torletor.lib_common.R.mipmap.login_userinfo_def_head);
         }
         v.setOnClickListener(vv -> {
             // A tap opens a chat only when the user has a uid.
-            if (!fkd.Q3(user.getUid())) {
+            if (!StringsKt.isBlank(user.getUid())) {
                 AppRouteHelper.INSTANCE.openChat(user.getUid(), user.getNickname());
             }
         });
@@ -438,13 +436,13 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
     public final List<GreetingUser> parseUsers(String json) {
         // Null input, empty JSON, malformed JSON and a JSON null all produce an empty list, never
         // an exception.
-        if (json == null || fkd.Q3(json)) return kn1.J();
+        if (json == null || StringsKt.isBlank(json)) return CollectionsKt.emptyList();
         try {
             Type listType = new UserListTypeToken().getType();
             List<GreetingUser> list = new Gson().fromJson(json, listType);
-            return list != null ? list : kn1.J();
+            return list != null ? list : CollectionsKt.emptyList();
         } catch (Exception e) {
-            return kn1.J();
+            return CollectionsKt.emptyList();
         }
     }
 
@@ -466,17 +464,17 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
             runOnUiThread(() -> {
                 materialImage = materialImageUrl;
                 materialVoice = materialVoiceUrl;
-                if (!fkd.Q3(materialImage)) {
+                if (!StringsKt.isBlank(materialImage)) {
                     getBinding().flMaterialImage.setVisibility(View.VISIBLE);
                     GlideHelper.load(this, materialImage, getBinding().ivMaterialImage);
                     getBinding().ivMaterialImage.setOnClickListener(v -> {
-                        if (!fkd.Q3(materialImage)) AppRouteHelper.previewImages(AppRouteHelper.INSTANCE, CollectionsHelper.listOf(materialImage), 0, null, 4, null);
+                        if (!StringsKt.isBlank(materialImage)) AppRouteHelper.previewImages(AppRouteHelper.INSTANCE, CollectionsHelper.listOf(materialImage), 0, null, 4, null);
                     });
                 } else {
                     getBinding().flMaterialImage.setVisibility(View.GONE);
                     getBinding().ivMaterialImage.setOnClickListener(null);
                 }
-                if (!fkd.Q3(materialVoice)) {
+                if (!StringsKt.isBlank(materialVoice)) {
                     getBinding().llMaterialVoice.setVisibility(View.VISIBLE);
                     getBinding().tvVoiceSeconds.setText(voiceSeconds > 0 ? voiceSeconds + "''" : "语音");
                     updateSendButtonWidth(voiceSeconds);
@@ -485,7 +483,7 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
                     updateSendButtonWidth(0);
                 }
                 getBinding().llVoiceBubble.setOnClickListener(v -> {
-                    if (fkd.Q3(materialVoice)) { ToastUtils.W("暂无语音"); return; }
+                    if (StringsKt.isBlank(materialVoice)) { ToastUtils.W("暂无语音"); return; }
                     playVoice(materialVoice);
                 });
                 // The flag is cleared before sendToAll so a second pass cannot send again.
@@ -503,7 +501,7 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
             runOnUiThread(() -> {
                 // The preview can arrive after the screen is closed, so nothing is touched then.
                 if (isFinishing() || isDestroyed()) return;
-                if (!fromIntentText && !fkd.Q3(accostPreview.getMaterialTextValue())) {
+                if (!fromIntentText && !StringsKt.isBlank(accostPreview.getMaterialTextValue())) {
                     greetingText = accostPreview.getMaterialTextValue();
                     getBinding().tvGreetingText.setText(greetingText);
                 }
@@ -511,11 +509,11 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
                 materialImage = accostPreview.getAlbumImage();
                 materialVoice = accostPreview.getVoiceUrlValue();
 
-                if (!fkd.Q3(accostPreview.getAlbumImage())) {
+                if (!StringsKt.isBlank(accostPreview.getAlbumImage())) {
                     getBinding().flMaterialImage.setVisibility(View.VISIBLE);
                     GlideHelper.load(GroupGreetingActivity.this, accostPreview.getAlbumImage(), getBinding().ivMaterialImage);
                     getBinding().ivMaterialImage.setOnClickListener(v -> {
-                        if (!fkd.Q3(materialImage)) AppRouteHelper.previewImages(AppRouteHelper.INSTANCE, CollectionsHelper.listOf(materialImage), 0, null, 4, null);
+                        if (!StringsKt.isBlank(materialImage)) AppRouteHelper.previewImages(AppRouteHelper.INSTANCE, CollectionsHelper.listOf(materialImage), 0, null, 4, null);
                     });
                 } else {
                     getBinding().flMaterialImage.setVisibility(View.GONE);
@@ -536,12 +534,12 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
                 updateSendButtonWidth(accostPreview.getVoiceSecondsCount());
 
                 getBinding().llVoiceBubble.setOnClickListener(v -> {
-                    if (fkd.Q3(materialVoice)) { ToastUtils.W("暂无语音"); return; }
+                    if (StringsKt.isBlank(materialVoice)) { ToastUtils.W("暂无语音"); return; }
                     playVoice(materialVoice);
                 });
                 // Stores the loaded material under notifyKey, so reopening the same notification
                 // takes the cached path and skips the preview.
-                if (!fkd.Q3(notifyKey)) {
+                if (!StringsKt.isBlank(notifyKey)) {
                     try {
                         GreetingNotifyStore.INSTANCE.saveMeta(notifyKey, new GreetingNotifyStore.Meta(
                                 System.currentTimeMillis(), materialToken, greetingText,
@@ -554,7 +552,7 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
                     sendToAll();
                 }
             });
-            return fje.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -705,7 +703,7 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
 
     // The login session must still be the one this screen was opened with
     public final boolean isAppReady() {
-        return !fkd.Q3(sessionToken) && !fkd.Q3(sessionUid) && q16.g(AppConfig.INSTANCE.getSessionToken(), sessionToken) && q16.g(AppConfig.INSTANCE.getSessionUid(), sessionUid);
+        return !StringsKt.isBlank(sessionToken) && !StringsKt.isBlank(sessionUid) && Intrinsics.areEqual(AppConfig.INSTANCE.getSessionToken(), sessionToken) && Intrinsics.areEqual(AppConfig.INSTANCE.getSessionUid(), sessionUid);
     }
 
     /**
@@ -734,7 +732,7 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
         if (extraSent || sendingFlag) return false;
 
         CharSequence raw = getBinding().etExtraMessage.getText();
-        String content = raw != null ? fkd.e6(raw.toString()).toString() : "";
+        String content = raw != null ? StringsKt.trim(raw.toString()).toString() : "";
         if (TextUtils.isEmpty(content)) {
             ToastUtils.W("请输入内容");
             return false;
@@ -743,7 +741,7 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
         List<String> userIds = new ArrayList<>();
         for (GreetingUser user : users) {
             String uid = user.getUid();
-            if (!fkd.Q3(uid)) userIds.add(uid);
+            if (!StringsKt.isBlank(uid)) userIds.add(uid);
         }
         if (userIds.isEmpty()) {
             ToastUtils.W("暂无可群发用户");
@@ -766,10 +764,10 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
         sender.sendWithMessageId(longIds, content, (peer, text, callback) -> {
             V2TIMMessage imMsg = V2TIMManager.getMessageManager().createTextMessage(text);
             V2TIMManager.getMessageManager().sendMessage(imMsg, String.valueOf(peer), null, 0, false, null, new TextSendCallback(callback));
-            return fje.a;
+            return Unit.INSTANCE;
         }, result -> {
             onSendResult(result.getSentCount(), result.getFailedCount(), result.getPendingCount(), result.getMessageText());
-            return fje.a;
+            return Unit.INSTANCE;
         });
         ToastUtils.W("发送中...");
         return true;
@@ -784,7 +782,7 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
                 extraSent = true;
                 String sentText = pendingText;
                 getBinding().etExtraMessage.setText("");
-                if (!fkd.Q3(sentText)) {
+                if (!StringsKt.isBlank(sentText)) {
                     getBinding().tvSentExtraText.setText(sentText);
                     getBinding().llSentExtra.setVisibility(View.VISIBLE);
                     getBinding().nsvContent.post(() -> getBinding().nsvContent.fullScroll(View.FOCUS_DOWN));
@@ -793,7 +791,7 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
             } else {
                 // On total failure the input keeps its text, so the user can retry with the same
                 // content.
-                ToastUtils.W(pendingCount > 0 ? "发送状态确认中，请使用原内容重试" : (fkd.Q3(messageText) ? "发送失败" : messageText));
+                ToastUtils.W(pendingCount > 0 ? "发送状态确认中，请使用原内容重试" : (StringsKt.isBlank(messageText) ? "发送失败" : messageText));
             }
             updateSendUi();
         });
@@ -803,7 +801,7 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
         List<String> userIds = new ArrayList<>();
         for (GreetingUser user : users) {
             String uid = user.getUid();
-            if (!fkd.Q3(uid)) userIds.add(uid);
+            if (!StringsKt.isBlank(uid)) userIds.add(uid);
         }
         List<Long> validUids = new ArrayList<>();
         Iterator<String> it = userIds.iterator();
@@ -813,7 +811,7 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
         }
         // The empty check runs before the sending guard, so a screen with no usable uid always
         // records a failure.
-        if (un1.i2(validUids).isEmpty()) {
+        if (CollectionsKt.distinct(validUids).isEmpty()) {
             markSendStatus(false);
             updateStatusLabel(2);
             ToastUtils.W("暂无可群发用户");
@@ -834,7 +832,7 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
         vm.sendGroupGreeting(validUids, currentTextValue, materialTokenValue, validSourceTs, notifyKeyValue, sendResult -> {
             // Results arriving after a re-login are discarded without touching the UI or the
             // stored status.
-            if (!isAppReady()) return fje.a;
+            if (!isAppReady()) return Unit.INSTANCE;
             boolean sendSuccess = sendResult.isSuccessValue();
             Integer backendCode = sendResult.getCodeValue();
             String backendMsg = sendResult.getMsgValue();
@@ -854,14 +852,14 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
                 getMainHandler().removeCallbacks(pollRunnable);
                 getMainHandler().postDelayed(pollRunnable, 600);
                 String pendingMsg = sendResult.getMsgValue();
-                ToastUtils.W(fkd.Q3(pendingMsg) ? "搭讪发送中" : pendingMsg);
+                ToastUtils.W(StringsKt.isBlank(pendingMsg) ? "搭讪发送中" : pendingMsg);
             } else if (sendResult.isSuccessValue()) {
                 sent = true;
                 Object sdv = sendResult.getDataValue();
                 Map<?, ?> sentUidMap = sdv instanceof Map ? (Map<?, ?>) sdv : null;
                 Object sentToUidsVal = sentUidMap != null ? sentUidMap.get("sentToUids") : null;
                 List<?> sentToUidsList = sentToUidsVal instanceof List ? (List<?>) sentToUidsVal : null;
-                if (sentToUidsList == null) sentToUidsList = kn1.J();
+                if (sentToUidsList == null) sentToUidsList = CollectionsKt.emptyList();
                 for (Object obj : sentToUidsList) {
                     Number numObj = obj instanceof Number ? (Number) obj : null;
                     // Untyped JSON numbers may arrive as doubles. Converting through longValue
@@ -876,7 +874,7 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
                 updateStatusLabel(1);
                 ImSystemMessageManager.INSTANCE.fetchInbox();
                 String okMsg = sendResult.getMsgValue();
-                ToastUtils.W(fkd.Q3(okMsg) || q16.g(okMsg, "success") ? "发送成功" : okMsg);
+                ToastUtils.W(StringsKt.isBlank(okMsg) || Intrinsics.areEqual(okMsg, "success") ? "发送成功" : okMsg);
             } else {
                 markSendStatus(false);
                 int retryStatus = GreetingNotifyStore.INSTANCE.getStatus(notifyKey);
@@ -885,7 +883,7 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
                 updateStatusLabel(retryStatus == 5 ? 5 : 2);
                 ToastUtils.W(retryStatus == 5 ? "发送状态待确认，请勿重复发送" : buildSendError(sendResult));
             }
-            return fje.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -894,7 +892,7 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
         @Override
         public void run() {
             // Polling stops while the screen is paused. onResume starts it again.
-            if (!resumed || fkd.Q3(notifyKey)) return;
+            if (!resumed || StringsKt.isBlank(notifyKey)) return;
             String token = notifyKey;
             long ts = sourceTs > 0 ? sourceTs : displayTs;
             // Timestamps are in milliseconds and the query takes seconds. For example,
@@ -906,7 +904,7 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
             if (status == 1 && !sent) {
                 sent = true;
                 for (GreetingUser user : users) {
-                    if (!fkd.Q3(user.getUid())) AccostStateManager.INSTANCE.markAccosted(user.getUid());
+                    if (!StringsKt.isBlank(user.getUid())) AccostStateManager.INSTANCE.markAccosted(user.getUid());
                 }
                 ImSystemMessageManager.INSTANCE.fetchInbox();
             }
@@ -922,7 +920,7 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
      */
     public final String buildSendError(GroupGreetingViewModel.SendResult result) {
         String msg = result.getMsgValue();
-        if (fkd.Q3(msg)) msg = null;
+        if (StringsKt.isBlank(msg)) msg = null;
         if (msg == null) msg = "发送失败";
         Object dataVal = result.getDataValue();
         Map<?, ?> dataMap = dataVal instanceof Map ? (Map<?, ?>) dataVal : null;
@@ -942,7 +940,7 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
     }
 
     public final void markSendStatus(boolean success) {
-        if (!fkd.Q3(notifyKey)) {
+        if (!StringsKt.isBlank(notifyKey)) {
             try {
                 GreetingNotifyStore.INSTANCE.setStatus(notifyKey, success ? 1 : 2);
             } catch (Exception e) {
@@ -960,7 +958,7 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
         if (value instanceof Double) return ((Double) value).intValue();
         if (value instanceof Float) return ((Float) value).intValue();
         if (value instanceof Number) return ((Number) value).intValue();
-        Double d = xjd.b1(value.toString());
+        Double d = StringsKt.toDoubleOrNull(value.toString());
         return d != null ? d.intValue() : 0;
     }
 
@@ -968,7 +966,7 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
     public void onResume() {
         super.onResume();
         resumed = true;
-        if (!fkd.Q3(notifyKey)) {
+        if (!StringsKt.isBlank(notifyKey)) {
             // The old callbacks are removed first so a resume cannot start a second polling chain.
             getMainHandler().removeCallbacks(pollRunnable);
             getMainHandler().post(pollRunnable);
@@ -1061,7 +1059,7 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
         // and 1600 ms → 2.
         int seconds = MathUtils2.atLeast(MathRoundKt.roundToInt((float) duration / 1000.0f), 1);
         // A missing path or a zero duration discards the recording.
-        if (path == null || fkd.Q3(path) || duration <= 0) {
+        if (path == null || StringsKt.isBlank(path) || duration <= 0) {
             ToastUtils.W("录音时间太短");
             return;
         }
@@ -1073,7 +1071,7 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
         List<String> userIds = new ArrayList<>();
         for (GreetingUser user : users) {
             String uid = user.getUid();
-            if (!fkd.Q3(uid)) userIds.add(uid);
+            if (!StringsKt.isBlank(uid)) userIds.add(uid);
         }
         List<Long> longUserIds = new ArrayList<>();
         Iterator<String> it = userIds.iterator();
@@ -1093,10 +1091,10 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
         sender.sendToPeers(longUserIds, (peer, callback) -> {
             V2TIMMessage imMsg = V2TIMManager.getMessageManager().createSoundMessage(path, seconds);
             V2TIMManager.getMessageManager().sendMessage(imMsg, String.valueOf(peer), null, 0, false, null, new SoundSendCallback(callback));
-            return fje.a;
+            return Unit.INSTANCE;
         }, result -> {
             onSendResult(result.getSentCount(), result.getFailedCount(), result.getPendingCount(), result.getMessageText());
-            return fje.a;
+            return Unit.INSTANCE;
         });
         ToastUtils.W("发送中...");
     }
@@ -1105,26 +1103,26 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
     public final void parseMaterial(Object data) {
         Map<?, ?> map = data instanceof Map ? (Map<?, ?>) data : null;
         if (map == null) return;
-        String text = map.get("materialText") != null ? fkd.e6(map.get("materialText").toString()).toString() : "";
-        String image = map.get("materialImageUrl") != null ? fkd.e6(map.get("materialImageUrl").toString()).toString() : "";
-        String voice = map.get("materialVoiceUrl") != null ? fkd.e6(map.get("materialVoiceUrl").toString()).toString() : "";
+        String text = map.get("materialText") != null ? StringsKt.trim(map.get("materialText").toString()).toString() : "";
+        String image = map.get("materialImageUrl") != null ? StringsKt.trim(map.get("materialImageUrl").toString()).toString() : "";
+        String voice = map.get("materialVoiceUrl") != null ? StringsKt.trim(map.get("materialVoiceUrl").toString()).toString() : "";
         int sec = toInt(map.get("materialVoiceSeconds"));
-        String tk = map.get("materialToken") != null ? fkd.e6(map.get("materialToken").toString()).toString() : "";
+        String tk = map.get("materialToken") != null ? StringsKt.trim(map.get("materialToken").toString()).toString() : "";
         runOnUiThread(() -> {
             // Skipped when the screen is closing, because the views may already be gone.
             if (isFinishing() || isDestroyed()) return;
-            if (!fkd.Q3(tk)) materialToken = tk;
-            if (!fkd.Q3(text)) {
+            if (!StringsKt.isBlank(tk)) materialToken = tk;
+            if (!StringsKt.isBlank(text)) {
                 greetingText = text;
                 getBinding().tvGreetingText.setText(text);
             }
-            if (!fkd.Q3(image)) {
+            if (!StringsKt.isBlank(image)) {
                 materialImage = image;
                 getBinding().flMaterialImage.setVisibility(View.VISIBLE);
                 GlideHelper.load(this, image, getBinding().ivMaterialImage);
                 getBinding().ivMaterialImage.setOnClickListener(v -> AppRouteHelper.previewImages(AppRouteHelper.INSTANCE, CollectionsHelper.listOf(image), 0, null, 4, null));
             }
-            if (!fkd.Q3(voice)) {
+            if (!StringsKt.isBlank(voice)) {
                 materialVoice = voice;
                 getBinding().llMaterialVoice.setVisibility(View.VISIBLE);
                 if (sec > 0) getBinding().tvVoiceSeconds.setText(sec + "''");

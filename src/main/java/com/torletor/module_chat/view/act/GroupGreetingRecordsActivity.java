@@ -34,14 +34,13 @@ import unnamed.ImLoginHelper;
 import unnamed.ImMessageParser;
 import unnamed.ImSystemMessageManager;
 import unnamed.RouteNavigator;
-import unnamed.fje;
-import unnamed.fkd;
-import unnamed.km6;
-import unnamed.kn1;
-import unnamed.q16;
-import unnamed.un1;
-import unnamed.us4;
-import unnamed.zl6;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
 
 /**
  * Lists greeting records from the "groupgreeting" C2C conversation. It merges IM history with the
@@ -57,7 +56,7 @@ public final class GroupGreetingRecordsActivity extends BaseBindingActivity<Chat
     private static final String GREETING_DRAFT_DISPLAY_TIME_FIELD = "displayTs";
     private static final String GREETING_DRAFT_USERS_FIELD = "usersJson";
 
-    public final zl6 adapter$delegate = km6.a(GroupGreetingRecordsActivity::adapter_delegate$lambda$0);
+    public final Lazy adapter$delegate = LazyKt.lazy(GroupGreetingRecordsActivity::adapter_delegate$lambda$0);
     /**
      * This set is rebuilt from the displayed list in updateList. onMessageReceived also adds an ID
      * early, so a repeated delivery does not reload twice.
@@ -68,8 +67,8 @@ public final class GroupGreetingRecordsActivity extends BaseBindingActivity<Chat
      * insertion position.
      */
     public final java.util.LinkedHashMap<String, SelfImSystemMessageBean> messagesById = new java.util.LinkedHashMap<>();
-    public List<GreetingRecord> historyItems = kn1.J();
-    public List<GreetingRecord> displayItems = kn1.J();
+    public List<GreetingRecord> historyItems = CollectionsKt.emptyList();
+    public List<GreetingRecord> displayItems = CollectionsKt.emptyList();
     /**
      * This is cleared once a page shorter than 50 arrives or the oldest cached sequence is 1 or
      * less. Nothing sets it back to true.
@@ -101,7 +100,7 @@ public final class GroupGreetingRecordsActivity extends BaseBindingActivity<Chat
             if (!Environment2.isImReady() || message == null) return;
             String groupId = message.getGroupID();
             if (groupId != null && groupId.length() != 0) return;
-            if (!q16.g(message.getUserID(), "groupgreeting")) return;
+            if (!Intrinsics.areEqual(message.getUserID(), "groupgreeting")) return;
             GroupGreetingRecordsActivity.this.runOnUiThread(() -> GroupGreetingRecordsActivity.handleNewMessage(GroupGreetingRecordsActivity.this, message));
         }
     };
@@ -114,14 +113,14 @@ public final class GroupGreetingRecordsActivity extends BaseBindingActivity<Chat
      * Opens the editor prefilled from a record. The image and voice keys are added only when their
      * URL passes the fkd.Q3 check, and the voice length is sent only with a voice URL.
      */
-    public static fje openGreetingEditor(GreetingRecord message) {
+    public static Unit openGreetingEditor(GreetingRecord message) {
         Map params = new HashMap();
         params.put(GREETING_DRAFT_USERS_FIELD, new Gson().toJson(message.getUsers()));
         params.put("greetingText", message.getGreetingText());
-        if (!fkd.Q3(message.getImageUrl())) {
+        if (!StringsKt.isBlank(message.getImageUrl())) {
             params.put(GREETING_DRAFT_IMAGE_FIELD, message.getImageUrl());
         }
-        if (!fkd.Q3(message.getVoiceUrl())) {
+        if (!StringsKt.isBlank(message.getVoiceUrl())) {
             params.put(GREETING_DRAFT_VOICE_FIELD, message.getVoiceUrl());
             params.put("materialVoiceSeconds", message.getVoiceSeconds());
         }
@@ -129,7 +128,7 @@ public final class GroupGreetingRecordsActivity extends BaseBindingActivity<Chat
         params.put(GREETING_DRAFT_DISPLAY_TIME_FIELD, message.getDisplayTs() * 1000L);
         params.put("autoSend", false);
         RouteNavigator.navigateWithParams("/chat/GroupGreetingActivity", params);
-        return fje.a;
+        return Unit.INSTANCE;
     }
 
     public static GroupGreetingRecordsAdapter adapterOf(GroupGreetingRecordsActivity activity) {
@@ -152,20 +151,20 @@ public final class GroupGreetingRecordsActivity extends BaseBindingActivity<Chat
         return activity.isResumed;
     }
 
-    public static fje loadInitialData(GroupGreetingRecordsActivity activity) {
+    public static Unit loadInitialData(GroupGreetingRecordsActivity activity) {
         // The listener is registered before the history request, so a message that arrives during
         // that request still triggers a reload.
         activity.addMessageListener();
         activity.markAllRead();
         activity.loadHistory();
-        return fje.a;
+        return Unit.INSTANCE;
     }
 
-    public static fje onNewestMessagesLoaded(GroupGreetingRecordsActivity activity, List messages) {
+    public static Unit onNewestMessagesLoaded(GroupGreetingRecordsActivity activity, List messages) {
         // Cleared before any early return, so a dropped result does not block the next poll.
         activity.isLoadingNewer = false;
         if (!activity.isResumed || activity.isFinishing() || activity.isDestroyed() || messages == null) {
-            return fje.a;
+            return Unit.INSTANCE;
         }
         for (SelfImSystemMessageBean item : (Iterable<SelfImSystemMessageBean>) messages) {
             activity.messagesById.put(item.getMessageId(), item);
@@ -196,24 +195,24 @@ public final class GroupGreetingRecordsActivity extends BaseBindingActivity<Chat
         // An empty batch ends here, after the list refresh. Only the message with the highest
         // sequence is passed to markDisplayed.
         if (latest == null) {
-            return fje.a;
+            return Unit.INSTANCE;
         }
         if (!activity.isResumed) {
-            return fje.a;
+            return Unit.INSTANCE;
         }
         ImSystemMessageManager.INSTANCE.markDisplayed("groupgreeting", latest.getMessageId());
-        return fje.a;
+        return Unit.INSTANCE;
     }
 
-    public static fje onOlderMessagesLoaded(GroupGreetingRecordsActivity activity, List messages) {
+    public static Unit onOlderMessagesLoaded(GroupGreetingRecordsActivity activity, List messages) {
         // Cleared before the checks, so a result that arrives after onPause still lets a later
         // scroll load again.
         activity.isLoadingOlder = false;
         if (!activity.isResumed || activity.isFinishing() || activity.isDestroyed()) {
-            return fje.a;
+            return Unit.INSTANCE;
         }
         if (messages == null) {
-            return fje.a;
+            return Unit.INSTANCE;
         }
         // A short page, including an empty one, means no older records remain. This is set before
         // the empty check.
@@ -221,13 +220,13 @@ public final class GroupGreetingRecordsActivity extends BaseBindingActivity<Chat
             activity.hasMoreHistory = false;
         }
         if (messages.isEmpty()) {
-            return fje.a;
+            return Unit.INSTANCE;
         }
         for (SelfImSystemMessageBean item : (List<SelfImSystemMessageBean>) messages) {
             activity.messagesById.put(item.getMessageId(), item);
         }
         activity.updateList();
-        return fje.a;
+        return Unit.INSTANCE;
     }
 
     public static void onAccostSettingClick(View it) {
@@ -252,7 +251,7 @@ public final class GroupGreetingRecordsActivity extends BaseBindingActivity<Chat
         activity.updateList();
     }
 
-    public static void runWithLogin(GroupGreetingRecordsActivity activity, us4 block) {
+    public static void runWithLogin(GroupGreetingRecordsActivity activity, Function0 block) {
         activity.loginAndRun(block);
     }
 
@@ -359,7 +358,7 @@ public final class GroupGreetingRecordsActivity extends BaseBindingActivity<Chat
                 messages -> onNewestMessagesLoaded(GroupGreetingRecordsActivity.this, messages));
     }
 
-    public void loginAndRun(us4<fje> afterLogin) {
+    public void loginAndRun(Function0<Unit> afterLogin) {
         // When forced offline, the action is dropped without a callback or a message.
         if (Environment2.isForceOffline()) {
             return;
@@ -438,7 +437,7 @@ public final class GroupGreetingRecordsActivity extends BaseBindingActivity<Chat
         }
         // Deduplication keeps the first record per ID, so the order in merged decides which copy
         // wins. historyItems is passed first.
-        List merged = un1.S4(this.historyItems, liveItems);
+        List merged = CollectionsKt.plus(this.historyItems, liveItems);
         // 按消息 ID 去重，保留先出现的一条
         HashSet seen = new HashSet();
         List deduped = new ArrayList();
@@ -449,7 +448,7 @@ public final class GroupGreetingRecordsActivity extends BaseBindingActivity<Chat
                 deduped.add(candidate);
             }
         }
-        List sorted = un1.I5(deduped, new ListTimeComparator<>());
+        List sorted = CollectionsKt.sortedWith(deduped, new ListTimeComparator<>());
         this.displayItems = sorted;
         // loadedMessageIds is made to match exactly what is displayed.
         this.loadedMessageIds.clear();
@@ -548,21 +547,21 @@ public final class GroupGreetingRecordsActivity extends BaseBindingActivity<Chat
         this.pollTask.run();
     }
 
-    public void runWhenImReady(us4<fje> action) {
+    public void runWhenImReady(Function0<Unit> action) {
         // These are captured before the wait. onReady and the action both check them again, so a
         // session switch during the wait or the login cancels the work.
         String targetUserId = AppConfig.INSTANCE.getUserId();
         String targetAccessToken = AppConfig.INSTANCE.getAccessToken();
         Environment2.waitForReady(new Environment2.ReadyListener() {
 
-            private static fje runIfSessionMatches(String targetUserId, String targetAccessToken, us4<fje> action) {
+            private static Unit runIfSessionMatches(String targetUserId, String targetAccessToken, Function0<Unit> action) {
                 if (!Environment2.isImReady()
-                        || !q16.g(targetUserId, AppConfig.INSTANCE.getUserId())
-                        || !q16.g(targetAccessToken, AppConfig.INSTANCE.getAccessToken())) {
-                    return fje.a;
+                        || !Intrinsics.areEqual(targetUserId, AppConfig.INSTANCE.getUserId())
+                        || !Intrinsics.areEqual(targetAccessToken, AppConfig.INSTANCE.getAccessToken())) {
+                    return Unit.INSTANCE;
                 }
                 action.invoke();
-                return fje.a;
+                return Unit.INSTANCE;
             }
 
             @Override
@@ -571,8 +570,8 @@ public final class GroupGreetingRecordsActivity extends BaseBindingActivity<Chat
                 if (!success || GroupGreetingRecordsActivity.this.isFinishing() || GroupGreetingRecordsActivity.this.isDestroyed()) {
                     return;
                 }
-                if (!q16.g(targetUserId, AppConfig.INSTANCE.getUserId())
-                        || !q16.g(targetAccessToken, AppConfig.INSTANCE.getAccessToken())) {
+                if (!Intrinsics.areEqual(targetUserId, AppConfig.INSTANCE.getUserId())
+                        || !Intrinsics.areEqual(targetAccessToken, AppConfig.INSTANCE.getAccessToken())) {
                     return;
                 }
                 GroupGreetingRecordsActivity.runWithLogin(GroupGreetingRecordsActivity.this, () -> runIfSessionMatches(targetUserId, targetAccessToken, action));

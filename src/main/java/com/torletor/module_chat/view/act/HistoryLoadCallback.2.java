@@ -18,7 +18,7 @@ import unnamed.OnlineNotifyItem;
 import unnamed.OnlineNotifyParser;
 import unnamed.OnlineNotifyState;
 import unnamed.OnlineNotifyUser;
-import unnamed.me9;
+import kotlin.Pair;
 
 /**
  * Handles an IM history result by replacing the screen's list. The new list holds IM and cached
@@ -51,9 +51,9 @@ public final class HistoryLoadCallback implements V2TIMValueCallback<List<V2TIMM
         Collections.sort(sortedMessages, new MessageTimestampComparator<>());
         List<OnlineNotifyItem> loaded = new ArrayList<>();
         for (V2TIMMessage msg : sortedMessages) {
-            me9<String, List<OnlineNotifyUser>> parsed = OnlineNotifyParser.INSTANCE.parseMessage(msg);
-            String compound = parsed.a();
-            List<OnlineNotifyUser> modules = parsed.b();
+            Pair<String, List<OnlineNotifyUser>> parsed = OnlineNotifyParser.INSTANCE.parseMessage(msg);
+            String compound = parsed.component1();
+            List<OnlineNotifyUser> modules = parsed.component2();
             if (modules.isEmpty()) {
                 continue;
             }

@@ -11,9 +11,8 @@ import unnamed.AppConfig;
 import unnamed.Environment2;
 import unnamed.GreetingRecord;
 import unnamed.ImMessageParser;
-import unnamed.kn1;
-import unnamed.q16;
-import unnamed.un1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Applies the C2C history result to the activity only when IM is ready, the captured user ID and
@@ -35,8 +34,8 @@ public final class HistoryLoadCallback implements V2TIMValueCallback<List<? exte
         if (!Environment2.isImReady()) {
             return;
         }
-        if (!q16.g(this.userId, AppConfig.INSTANCE.getUserId())
-                || !q16.g(this.session, AppConfig.INSTANCE.getAccessToken())) {
+        if (!Intrinsics.areEqual(this.userId, AppConfig.INSTANCE.getUserId())
+                || !Intrinsics.areEqual(this.session, AppConfig.INSTANCE.getAccessToken())) {
             return;
         }
         if (this.activity.isFinishing() || this.activity.isDestroyed()) {
@@ -45,7 +44,7 @@ public final class HistoryLoadCallback implements V2TIMValueCallback<List<? exte
         List<? extends V2TIMMessage> sourceList = list;
         // A null list is replaced before iterating, so the loop never sees null.
         if (sourceList == null) {
-            sourceList = kn1.J();
+            sourceList = CollectionsKt.emptyList();
         }
         List infos = new ArrayList();
         for (V2TIMMessage message : (Iterable<V2TIMMessage>) sourceList) {
@@ -55,7 +54,7 @@ public final class HistoryLoadCallback implements V2TIMValueCallback<List<? exte
                 infos.add(info);
             }
         }
-        List sorted = un1.I5(infos, new HistoryTimeComparator());
+        List sorted = CollectionsKt.sortedWith(infos, new HistoryTimeComparator());
         // historyItems is replaced, not appended, and refreshList then merges it with the cache.
         GroupGreetingRecordsActivity.setHistoryItems(this.activity, sorted);
         GroupGreetingRecordsActivity.refreshList(this.activity);
@@ -66,8 +65,8 @@ public final class HistoryLoadCallback implements V2TIMValueCallback<List<? exte
         if (!Environment2.isImReady()) {
             return;
         }
-        if (!q16.g(this.userId, AppConfig.INSTANCE.getUserId())
-                || !q16.g(this.session, AppConfig.INSTANCE.getAccessToken())) {
+        if (!Intrinsics.areEqual(this.userId, AppConfig.INSTANCE.getUserId())
+                || !Intrinsics.areEqual(this.session, AppConfig.INSTANCE.getAccessToken())) {
             return;
         }
         if (this.activity.isFinishing() || this.activity.isDestroyed()) {

@@ -2,7 +2,7 @@ package com.torletor.module_chat.view.act;
 
 import java.util.Comparator;
 
-import unnamed.ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Tie-break comparator that delegates to a primary comparator first; if

@@ -3,7 +3,7 @@ package com.torletor.module_chat.view.act;
 import java.util.Comparator;
 
 import unnamed.GreetingRecord;
-import unnamed.hr1;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders only by displayTs, with second passed before first. Equal displayTs values tie.
@@ -11,6 +11,6 @@ import unnamed.hr1;
 public final class ListTimeComparator<T> implements Comparator<GreetingRecord> {
     @Override
     public int compare(GreetingRecord first, GreetingRecord second) {
-        return hr1.l(second.getDisplayTs(), first.getDisplayTs());
+        return ComparisonsKt.compareValues(second.getDisplayTs(), first.getDisplayTs());
     }
 }

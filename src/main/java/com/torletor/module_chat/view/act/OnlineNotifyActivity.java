@@ -46,13 +46,13 @@ import unnamed.OnlineNotifyState;
 import unnamed.OnlineNotifyUnreadCounter;
 import unnamed.OnlineNotifyUser;
 import unnamed.RouteNavigator;
-import unnamed.fje;
-import unnamed.fkd;
-import unnamed.km6;
-import unnamed.me9;
-import unnamed.us4;
-import unnamed.xp3;
-import unnamed.zl6;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.Lazy;
 
 /**
  * Lists "onlinenotify" items, each a group of users. Items come from IM history, a local cache and
@@ -64,16 +64,16 @@ public final class OnlineNotifyActivity extends BaseBindingActivity<ChatActOnlin
      * Tapping a user opens a private chat only when fkd.Q3 returns false for the user id. The
      * second callback starts the greeting flow for an item.
      */
-    public final zl6 adapter = km6.a(() -> new OnlineNotifyAdapter(
+    public final Lazy adapter = LazyKt.lazy(() -> new OnlineNotifyAdapter(
             user -> {
-                if (!fkd.Q3(user.getUserId())) {
+                if (!StringsKt.isBlank(user.getUserId())) {
                     AppRouteHelper.INSTANCE.openChat(user.getUserId(), user.getNickname());
                 }
-                return fje.a;
+                return Unit.INSTANCE;
             },
             item -> {
                 refreshGreeting(item);
-                return fje.a;
+                return Unit.INSTANCE;
             }));
 
     public final OnlineNotifyAdapter getAdapter() {
@@ -133,7 +133,7 @@ public final class OnlineNotifyActivity extends BaseBindingActivity<ChatActOnlin
         // Clearing the unread count is best effort; an exception here must not stop loading.
         try {
             OnlineNotifyUnreadCounter.INSTANCE.clear();
-            xp3.f().q(new RfMsgUnreadEvent("c2c_onlinenotify", false));
+            EventBus.getDefault().post(new RfMsgUnreadEvent("c2c_onlinenotify", false));
         } catch (Exception ignored) {
         }
         // The inbox fetch does not wait for IM. The listener, read mark and IM history wait until
@@ -145,7 +145,7 @@ public final class OnlineNotifyActivity extends BaseBindingActivity<ChatActOnlin
             addMessageListener();
             markAllRead();
             loadMessageHistory();
-            return fje.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -269,7 +269,7 @@ public final class OnlineNotifyActivity extends BaseBindingActivity<ChatActOnlin
         ImSystemMessageManager.INSTANCE.fetchHistory("onlinenotify", 0L, page -> {
             isLoadingLatest = false;
             if (!isResumed || isFinishing() || isDestroyed() || page == null) {
-                return fje.a;
+                return Unit.INSTANCE;
             }
 
             // The newest held message before merging, by sequence. It is compared later to decide
@@ -309,7 +309,7 @@ public final class OnlineNotifyActivity extends BaseBindingActivity<ChatActOnlin
             if (latestFromPage != null && isResumed) {
                 ImSystemMessageManager.INSTANCE.markDisplayed("onlinenotify", latestFromPage.getMessageId());
             }
-            return fje.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -364,7 +364,7 @@ public final class OnlineNotifyActivity extends BaseBindingActivity<ChatActOnlin
     }
 
     // 账号未变化且 IM 就绪后再执行
-    private void runWhenImReady(us4<fje> onReady) {
+    private void runWhenImReady(Function0<Unit> onReady) {
         // Account snapshot taken before the asynchronous checks. Each later step compares against
         // it and stops if the owner uid or device fingerprint changed meanwhile.
         AppConfig config = AppConfig.INSTANCE;
@@ -391,7 +391,7 @@ public final class OnlineNotifyActivity extends BaseBindingActivity<ChatActOnlin
                             onReady.invoke();
                         }
                     }
-                    return fje.a;
+                    return Unit.INSTANCE;
                 });
             }
 
@@ -430,7 +430,7 @@ public final class OnlineNotifyActivity extends BaseBindingActivity<ChatActOnlin
         ImSystemMessageManager.INSTANCE.fetchHistory("onlinenotify", oldest, page -> {
             isLoadingMore = false;
             if (!isResumed || isFinishing() || isDestroyed() || page == null) {
-                return fje.a;
+                return Unit.INSTANCE;
             }
             // A page under 50 is the last one. An empty page returns before the list or scroll
             // position is touched.
@@ -438,7 +438,7 @@ public final class OnlineNotifyActivity extends BaseBindingActivity<ChatActOnlin
                 canLoadMore = false;
             }
             if (page.isEmpty()) {
-                return fje.a;
+                return Unit.INSTANCE;
             }
 
             // 记录当前可见的第一条会话 key 和偏移，插入更早消息后用于恢复滚动位置
@@ -470,7 +470,7 @@ public final class OnlineNotifyActivity extends BaseBindingActivity<ChatActOnlin
                     layoutManager.scrollToPositionWithOffset(idx, topOffset);
                 }
             }
-            return fje.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -478,9 +478,9 @@ public final class OnlineNotifyActivity extends BaseBindingActivity<ChatActOnlin
     // 实时新消息
     // =============================================================
     public final void handleNewMessage(V2TIMMessage msg) {
-        me9<String, List<OnlineNotifyUser>> parsed = OnlineNotifyParser.INSTANCE.parseMessage(msg);
-        String key = parsed.a();
-        List<OnlineNotifyUser> dataList = parsed.b();
+        Pair<String, List<OnlineNotifyUser>> parsed = OnlineNotifyParser.INSTANCE.parseMessage(msg);
+        String key = parsed.component1();
+        List<OnlineNotifyUser> dataList = parsed.component2();
         // Messages with no parsed users are ignored, as are keys already in the list.
         if (dataList.isEmpty()) {
             return;
@@ -667,7 +667,7 @@ public final class OnlineNotifyActivity extends BaseBindingActivity<ChatActOnlin
     }
 
     // 拉取 IM 登录态，只在需要时才补登录
-    private void ensureImLogin(us4<fje> onReady) {
+    private void ensureImLogin(Function0<Unit> onReady) {
         // With IM disabled, onReady is never called.
         if (Environment2.isImDisabled()) {
             return;

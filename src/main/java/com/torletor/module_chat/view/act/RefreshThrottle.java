@@ -5,10 +5,10 @@ import java.util.Map;
 import java.util.Set;
 
 import unnamed.CollectionUtils;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.Iterables;
 import unnamed.MathUtils2;
-import unnamed.Regex;
+import kotlin.text.Regex;
 import unnamed.RemoteConfig;
 
 /**

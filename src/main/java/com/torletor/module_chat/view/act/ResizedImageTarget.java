@@ -7,7 +7,7 @@ import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 import unnamed.MathUtils2;
-import unnamed.PairFactory;
+import kotlin.TuplesKt;
 import unnamed.ApiResult;
 
 /**
@@ -36,7 +36,7 @@ public final class ResizedImageTarget extends DrawableImageViewTarget {
         // Only scales down. A 1200x800 drawable with maxSize 540 gives a ratio of 0.45 and a size
         // of 540x360.
         float ratio = Math.min(1f, (float) maxSize / Math.max(width, height));
-        ApiResult<Integer, Integer> size = PairFactory.create(
+        ApiResult<Integer, Integer> size = TuplesKt.to(
                 SelfImMessageHolder.isCompactImage(holder) ? SelfImMessageHolder.dpOf(holder, 52) : MathUtils2.max((int) (width * ratio), 1),
                 SelfImMessageHolder.isCompactImage(holder) ? SelfImMessageHolder.dpOf(holder, 52) : MathUtils2.max((int) (height * ratio), 1)
         );

@@ -68,40 +68,40 @@ import java.util.concurrent.Executors;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import unnamed.PairFactory;
+import kotlin.TuplesKt;
 import unnamed.ChatAudioBubble;
 import unnamed.EncryptedOutbox;
 import unnamed.ProximityAudioRouter;
 import unnamed.RemoteConfig;
 import unnamed.InputBar;
 import unnamed.MediaDraftStore;
-import unnamed.Unit;
-import unnamed.StringsKt;
-import unnamed.DefaultConstructorMarker;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.MathUtils2;
 import unnamed.Result;
 import unnamed.ImageBubble;
 import unnamed.MediaDraftStore2;
-import unnamed.ResultKt;
+import kotlin.ResultKt;
 import unnamed.MediaSupport;
 import unnamed.ApiHolder;
 import unnamed.ActionSheetDialog;
 import unnamed.ApiResult;
-import unnamed.Regex;
+import kotlin.text.Regex;
 import unnamed.Closeables;
-import unnamed.MatchResult;
+import kotlin.text.MatchResult;
 import unnamed.AlbumTipDialog;
 import unnamed.Iterables;
 import unnamed.WindowUtils;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Assertions;
 import unnamed.SendFunction;
 import unnamed.SelfImStore;
 import unnamed.CollectionUtils;
-import unnamed.Callback2;
+import kotlin.jvm.functions.Function0;
 import unnamed.RetrofitCallback;
 import unnamed.AppConfig;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.LongParser;
 import unnamed.ByteArrayDataSource;
 
@@ -121,7 +121,7 @@ public final class SelfImChatController {
 	public final MediaDraftStore2 repository;
 
 
-	public final SendFunction<String, String, JsonObject, Callback2<Unit>, Callback2<Unit>, Unit> sendCallback;
+	public final SendFunction<String, String, JsonObject, Function0<Unit>, Function0<Unit>, Unit> sendCallback;
 
 	/**
 	 * One daemon thread, so media reads and byte uploads run one at a time and in order. The
@@ -189,8 +189,8 @@ public final class SelfImChatController {
 	public final ActivityResultLauncher<String> permissionLauncher;
 	public final ProximityAudioRouter playerGuard;
 
-	public final Callback2<Scope> scopeProvider;
-	public final Callback2<Unit> refreshCallback;
+	public final Function0<Scope> scopeProvider;
+	public final Function0<Unit> refreshCallback;
 	public final InputBar viewHolder;
 	public final ChatRecordingIndicator recordingIndicator;
 
@@ -209,9 +209,9 @@ public final class SelfImChatController {
 			InputBar viewHolder,
 			long chatVersion,
 			long chatId,
-			Callback2<Scope> scopeProvider,
-			Callback2<Unit> refreshCallback,
-			SendFunction<? super String, ? super String, ? super JsonObject, ? super Callback2<Unit>, ? super Callback2<Unit>, Unit> sendCallback
+			Function0<Scope> scopeProvider,
+			Function0<Unit> refreshCallback,
+			SendFunction<? super String, ? super String, ? super JsonObject, ? super Function0<Unit>, ? super Function0<Unit>, Unit> sendCallback
 			) {
 		this.activity = activity;
 		this.binding = binding;
@@ -222,7 +222,7 @@ public final class SelfImChatController {
 		this.refreshCallback = refreshCallback;
 		// Casting through the raw type drops the wildcard bounds, so invoke can take the concrete
 		// argument types.
-		this.sendCallback = (SendFunction<String, String, JsonObject, Callback2<Unit>, Callback2<Unit>, Unit>) (SendFunction) sendCallback;
+		this.sendCallback = (SendFunction<String, String, JsonObject, Function0<Unit>, Function0<Unit>, Unit>) (SendFunction) sendCallback;
 		this.repository = new MediaDraftStore2(Objects.requireNonNull(activity.getApplicationContext()), chatVersion, chatId);
 		this.recordingIndicator = new ChatRecordingIndicator(binding.getRoot().findViewById(R.id.voice_recording_view));
 
@@ -295,13 +295,13 @@ public final class SelfImChatController {
 		return thread;
 	}
 
-	public final <T> void runAsyncThenApply(@NonNull Callback2<? extends T> task, @NonNull Function1<? super T, Unit> onSuccess) {
+	public final <T> void runAsyncThenApply(@NonNull Function0<? extends T> task, @NonNull Function1<? super T, Unit> onSuccess) {
 		// This runs on SelfImStore's shared executor, not on ioExecutor. destroy's shutdown does
 		// not stop these tasks, so their results are gated only by the destroyed check.
 		SelfImStore.Companion.getIoExecutor().execute(() -> deliverResult(task, this, onSuccess));
 	}
 
-	public static void deliverResult(Callback2 task, SelfImChatController controller, Function1 onSuccess) {
+	public static void deliverResult(Function0 task, SelfImChatController controller, Function1 onSuccess) {
 		Object result;
 		try {
 			result = Result.of(task.invoke());
@@ -978,7 +978,7 @@ public final class SelfImChatController {
 	 * uploading is set during the read, so no other send can start. The loader runs on the single
 	 * ioExecutor thread. imageResId 0 means the image did not come from a bundled resource.
 	 */
-	public final void loadMediaAndSend(@NonNull Scope expected, boolean burnAfterRead, int imageResId, @NonNull Callback2<MediaSupport.MediaPayload> loader) {
+	public final void loadMediaAndSend(@NonNull Scope expected, boolean burnAfterRead, int imageResId, @NonNull Function0<MediaSupport.MediaPayload> loader) {
 		if (!isActiveScope(expected) || isBusy() || draft != null) {
 			return;
 		}
@@ -989,11 +989,11 @@ public final class SelfImChatController {
 
 	// mask 2：burnAfterRead 默认 false；mask 4：imageResId 默认 0
 	public static void loadMediaAndSend$default(SelfImChatController controller, Scope expected, boolean burnAfterRead,
-			int imageResId, Callback2 loader, int mask, Object marker) {
+			int imageResId, Function0 loader, int mask, Object marker) {
 		controller.loadMediaAndSend(expected, (mask & 2) != 0 ? false : burnAfterRead, (mask & 4) != 0 ? 0 : imageResId, loader);
 	}
 
-	public static void loadMediaInBackground(SelfImChatController controller, Callback2 loader, Scope expected,
+	public static void loadMediaInBackground(SelfImChatController controller, Function0 loader, Scope expected,
 			boolean burnAfterRead, int imageResId) {
 		Object result;
 		try {
@@ -1012,7 +1012,7 @@ public final class SelfImChatController {
 					duration = (Integer) probed;
 				}
 			}
-			result = Result.of(PairFactory.to(info, duration));
+			result = Result.of(TuplesKt.to(info, duration));
 		} catch (Throwable throwable) {
 			result = Result.of(ResultKt.createFailure(throwable));
 		}

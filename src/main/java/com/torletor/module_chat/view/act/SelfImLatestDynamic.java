@@ -10,14 +10,14 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.ArrayUtils;
-import unnamed.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import unnamed.CollectionsKt2;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LongParser;
 import unnamed.ResultBox;
-import unnamed.ResultKt;
-import unnamed.StringsKt;
+import kotlin.ResultKt;
+import kotlin.text.StringsKt;
 import unnamed.StringsKt2;
 
 /**
@@ -185,7 +185,7 @@ public final class SelfImLatestDynamic {
                     parsedImages = (List<String>) (ResultBox.isFailure(parsed) ? fallback : parsed);
                 } else {
                     // Plain text is split on ',', ';' or '|', so "a,b|c" yields three entries.
-                    parsedImages = StringsKt.split$default(imageText, new String[]{",", ";", "|"}, false, 0, 6, null);
+                    parsedImages = StringsKt.split(imageText, new String[]{",", ";", "|"}, false, 0);
                 }
                 final ArrayList<String> images = new ArrayList<>(CollectionsKt2.collectionSizeOrDefault(parsedImages, 10));
                 for (String image : parsedImages) {

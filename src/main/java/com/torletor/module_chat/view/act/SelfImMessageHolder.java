@@ -62,22 +62,22 @@ import kotlin.LazyThreadSafetyMode;
 import unnamed.ApiResult;
 import unnamed.ArrayHelper;
 import unnamed.BubbleTextHelper;
-import unnamed.Callback2;
-import unnamed.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.collections.CollectionsKt;
 import unnamed.ErrorUtils;
-import unnamed.Function2;
-import unnamed.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LazyFactoryKt;
-import unnamed.Lazy2;
+import kotlin.Lazy;
 import unnamed.MathUtils2;
 import unnamed.MediaSupport;
-import unnamed.PairFactory;
+import kotlin.TuplesKt;
 import unnamed.PhotoUnlockHelper;
 import unnamed.Result;
-import unnamed.ResultKt;
-import unnamed.StringsKt;
-import unnamed.Triple;
-import unnamed.Unit;
+import kotlin.ResultKt;
+import kotlin.text.StringsKt;
+import kotlin.Triple;
+import kotlin.Unit;
 import unnamed.UrlResolver;
 
 /**
@@ -89,19 +89,19 @@ import unnamed.UrlResolver;
 public class SelfImMessageHolder extends RecyclerView.ViewHolder {
 
     public final ViewGroup contentContainer;
-    public final Lazy2<View> imageLazy = LazyFactoryKt.lazyByMode(LazyThreadSafetyMode.NONE, () -> createImageView(this));
+    public final Lazy<View> imageLazy = LazyFactoryKt.lazyByMode(LazyThreadSafetyMode.NONE, () -> createImageView(this));
 
-    public final Lazy2<View> callingLazy = LazyFactoryKt.lazyByMode(LazyThreadSafetyMode.NONE, () -> createCallingView(this));
-    public final Lazy2<View> audioLazy = LazyFactoryKt.lazyByMode(LazyThreadSafetyMode.NONE, () -> createAudioContent(this));
-    public final Lazy2<View> tipsLazy = LazyFactoryKt.lazyByMode(LazyThreadSafetyMode.NONE, () -> createTipsView(this));
+    public final Lazy<View> callingLazy = LazyFactoryKt.lazyByMode(LazyThreadSafetyMode.NONE, () -> createCallingView(this));
+    public final Lazy<View> audioLazy = LazyFactoryKt.lazyByMode(LazyThreadSafetyMode.NONE, () -> createAudioContent(this));
+    public final Lazy<View> tipsLazy = LazyFactoryKt.lazyByMode(LazyThreadSafetyMode.NONE, () -> createTipsView(this));
     public final View guardInviteLayout;
     public final View reMineLayout;
-    public final Lazy2<View> dynamicLazy = LazyFactoryKt.lazyByMode(LazyThreadSafetyMode.NONE, () -> createDynamicView(this));
-    public final Lazy2<ChatDynamicCardBinder> dynamicBinderLazy = LazyFactoryKt.lazyByMode(LazyThreadSafetyMode.NONE, () -> createDynamicCardBinder(this));
-    public final Lazy2<View> customViewLazy = LazyFactoryKt.lazyByMode(LazyThreadSafetyMode.NONE, () -> createCustomView(this));
-    public final Lazy2<View> funQuestionLazy = LazyFactoryKt.lazyByMode(LazyThreadSafetyMode.NONE, () -> createFunQuestionView(this));
-    public final Lazy2 customSystemLazy = LazyFactoryKt.lazy(() -> createCustomSystemHolder(this));
-    public final Lazy2 funQuestionHolderLazy = LazyFactoryKt.lazy(() -> createFunQuestionHolder(this));
+    public final Lazy<View> dynamicLazy = LazyFactoryKt.lazyByMode(LazyThreadSafetyMode.NONE, () -> createDynamicView(this));
+    public final Lazy<ChatDynamicCardBinder> dynamicBinderLazy = LazyFactoryKt.lazyByMode(LazyThreadSafetyMode.NONE, () -> createDynamicCardBinder(this));
+    public final Lazy<View> customViewLazy = LazyFactoryKt.lazyByMode(LazyThreadSafetyMode.NONE, () -> createCustomView(this));
+    public final Lazy<View> funQuestionLazy = LazyFactoryKt.lazyByMode(LazyThreadSafetyMode.NONE, () -> createFunQuestionView(this));
+    public final Lazy customSystemLazy = LazyFactoryKt.lazy(() -> createCustomSystemHolder(this));
+    public final Lazy funQuestionHolderLazy = LazyFactoryKt.lazy(() -> createFunQuestionHolder(this));
     public final ImageView leftVipIcon;
     public final ImageView rightVipIcon;
     public final int maxBubbleWidth;
@@ -478,7 +478,7 @@ public class SelfImMessageHolder extends RecyclerView.ViewHolder {
     /**
      * Mask bits 2, 4 and 8 default action to "", inlineAction to false and onAction to a no-op.
      */
-    public static void showFailure$default(SelfImMessageHolder holder, String text, String action, boolean inlineAction, Callback2<Unit> onAction, int mask, Object marker) {
+    public static void showFailure$default(SelfImMessageHolder holder, String text, String action, boolean inlineAction, Function0<Unit> onAction, int mask, Object marker) {
         if (marker == null) {
             holder.showFailure(text, (mask & 2) != 0 ? "" : action, (mask & 4) != 0 ? false : inlineAction,
                     (mask & 8) != 0 ? SelfImMessageHolder::emptyUnit : onAction);
@@ -501,7 +501,7 @@ public class SelfImMessageHolder extends RecyclerView.ViewHolder {
     /**
      * Mask bit 2 defaults onClick to null, which leaves the tip not clickable.
      */
-    public static void showPlainTip$default(SelfImMessageHolder holder, String text, Callback2<Unit> onClick, int mask, Object marker) {
+    public static void showPlainTip$default(SelfImMessageHolder holder, String text, Function0<Unit> onClick, int mask, Object marker) {
         if (marker == null) {
             holder.showPlainTip(text, (mask & 2) != 0 ? null : onClick);
             return;
@@ -750,7 +750,7 @@ public class SelfImMessageHolder extends RecyclerView.ViewHolder {
         ApiResult<Integer, Integer> size = imageSize;
         if (size == null) {
             int defaultSize = Math.min(dp(180), maxBubbleWidth);
-            size = PairFactory.create(defaultSize, defaultSize);
+            size = TuplesKt.to(defaultSize, defaultSize);
         }
         resizeImage(size.getFirst(), size.getSecond());
         bubbleLayout.setBackground(null);
@@ -797,7 +797,7 @@ public class SelfImMessageHolder extends RecyclerView.ViewHolder {
      * Call row. callingMode must be set before getBodyText is called, or it returns the plain text
      * view.
      */
-    public final void bindCallMessage(String text, boolean isSelf, boolean isVideoCall, Callback2<Unit> onClick) {
+    public final void bindCallMessage(String text, boolean isSelf, boolean isVideoCall, Function0<Unit> onClick) {
         callingMode = true;
         // Clears any gift or question override, so bindVipAvatar may style this bubble again.
         bubbleOverride = false;
@@ -847,7 +847,7 @@ public class SelfImMessageHolder extends RecyclerView.ViewHolder {
      * Friend invites reuse the guard invite layout and mode, so getTargetView and getBodyText
      * treat them as invites.
      */
-    public final void bindFriendInvite(String content, Callback2<Unit> onClick) {
+    public final void bindFriendInvite(String content, Function0<Unit> onClick) {
         guardInviteMode = true;
         clearVipIcons();
         avatarKey = null;
@@ -865,7 +865,7 @@ public class SelfImMessageHolder extends RecyclerView.ViewHolder {
     /**
      * Sets no mode flags. guardInviteMode and reMineMode come from bindMessageWithDefaults.
      */
-    public final void bindGuardInvite(String content, boolean isGuardRenewal, Callback2<Unit> onClick) {
+    public final void bindGuardInvite(String content, boolean isGuardRenewal, Function0<Unit> onClick) {
         CusSysContentBean content1 = new CusSysContentBean();
         content1.setText(content);
         content1.setNoticeType(isGuardRenewal ? "guard_continue_invite" : "guard_invite");
@@ -879,7 +879,7 @@ public class SelfImMessageHolder extends RecyclerView.ViewHolder {
     /**
      * Any noticeType other than CONTACT_NO_REPLY is shown as guidance.
      */
-    public final void bindContactNotice(String content, String noticeType, long targetUid, Callback2<Unit> onClick) {
+    public final void bindContactNotice(String content, String noticeType, long targetUid, Function0<Unit> onClick) {
         contactNoticeMode = true;
         rightGroupLayout.setVisibility(View.GONE);
         if (tipsLazy.isInitialized()) {
@@ -893,7 +893,7 @@ public class SelfImMessageHolder extends RecyclerView.ViewHolder {
         getCustomSystemHolder().layoutExternalContactNotice(content1, () -> onClick.invoke());
     }
 
-    public final void bindConversationTip(int type, Callback2<Unit> onClick) {
+    public final void bindConversationTip(int type, Function0<Unit> onClick) {
         // Positive types use the re-mine layout. Zero or negative types use the call unlock video
         // card, which becomes the target view.
         currentTargetView = type > 0 ? reMineLayout : itemView.findViewById(R.id.llCallUnlockVideoCardLay);
@@ -950,7 +950,7 @@ public class SelfImMessageHolder extends RecyclerView.ViewHolder {
                 // Only scales down. Example: a 4000x3000 photo with ROTATE_90 displays as
                 // 3000x4000. With maxSize 540 the scale is 0.135, giving 405x540.
                 float scale = Math.min(1f, maxSize / (float) Math.max(displayWidth, displayHeight));
-                imageSize = PairFactory.create(MathUtils2.max((int) (displayWidth * scale), 1), MathUtils2.max((int) (displayHeight * scale), 1));
+                imageSize = TuplesKt.to(MathUtils2.max((int) (displayWidth * scale), 1), MathUtils2.max((int) (displayHeight * scale), 1));
                 resizeImage(imageSize.getFirst(), imageSize.getSecond());
             }
         }
@@ -981,7 +981,7 @@ public class SelfImMessageHolder extends RecyclerView.ViewHolder {
      * Shows a plain tip line and makes it the target view. A null onClick clears the click
      * listener.
      */
-    public final void showPlainTip(String content, Callback2<Unit> onClick) {
+    public final void showPlainTip(String content, Function0<Unit> onClick) {
         rightGroupLayout.setVisibility(View.GONE);
         guardInviteLayout.setVisibility(View.GONE);
         reMineLayout.setVisibility(View.GONE);
@@ -1001,7 +1001,7 @@ public class SelfImMessageHolder extends RecyclerView.ViewHolder {
     /**
      * Shows a dynamic card with no avatar, status line or VIP frame.
      */
-    public final void bindCustomCard(DynamicCardInfo card, Callback2<Unit> onOption) {
+    public final void bindCustomCard(DynamicCardInfo card, Function0<Unit> onOption) {
         clearVipIcons();
         avatarKey = null;
         rightGroupLayout.setVisibility(View.GONE);
@@ -1131,7 +1131,7 @@ public class SelfImMessageHolder extends RecyclerView.ViewHolder {
      * The checkbox appears only when both selectable and checked are true. selected only sets its
      * tick.
      */
-    public final void bindSelection(boolean selectable, boolean checked, boolean selected, Callback2<Unit> onSelect) {
+    public final void bindSelection(boolean selectable, boolean checked, boolean selected, Function0<Unit> onSelect) {
         selectCheckbox.setVisibility(selectable && checked ? View.VISIBLE : View.GONE);
         selectCheckbox.setChecked(selected);
         ((SelfImSelectionLayout) itemView).setSelectionState(selectable, checked, selected, onSelect);
@@ -1220,7 +1220,7 @@ public class SelfImMessageHolder extends RecyclerView.ViewHolder {
         String signature = "private-blur:" + coins + ":" + width + "x" + height + ":" + (blur == null ? 0 : blur.length);
         boolean reuse = imageReady && imageTarget != null && Intrinsics.areEqual(imageSignature, signature);
         if (!reuse) resetImageTarget();
-        imageSize = PairFactory.create(width, height);
+        imageSize = TuplesKt.to(width, height);
         showImageLoading();
         getImage().setScaleType(ImageView.ScaleType.CENTER_CROP);
         getImage().setContentDescription("私密照片，" + coins + "金币点击解锁");
@@ -1460,7 +1460,7 @@ public class SelfImMessageHolder extends RecyclerView.ViewHolder {
      * inlineAction the button is hidden, and the action goes to BubbleTextHelper.applyErrorBubble
      * instead.
      */
-    public final void showFailure(String text, String action, boolean inlineAction, Callback2<Unit> onAction) {
+    public final void showFailure(String text, String action, boolean inlineAction, Function0<Unit> onAction) {
         resetErrorBanner();
         errTipsView.setText(text);
         // With an action, 94dp is reserved for it, leaving at least 80dp for the text.
@@ -1536,7 +1536,7 @@ public class SelfImMessageHolder extends RecyclerView.ViewHolder {
      * Gift row. bubbleOverride stops bindVipAvatar from restyling the bubble, and giftShowing
      * makes the gift layout the target view.
      */
-    public final void bindGift(CusSysContentBean content, boolean isSelf, Callback2<Unit> onClick) {
+    public final void bindGift(CusSysContentBean content, boolean isSelf, Function0<Unit> onClick) {
         bubbleOverride = true;
         textContentView.setVisibility(View.GONE);
         giftShowing = true;

@@ -14,10 +14,10 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.AccountPolicyEvent;
 import unnamed.AppConfig;
 import unnamed.Environment2;
-import unnamed.EventBus;
-import unnamed.Intrinsics;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LongParser;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 public final class SelfImOfficialInboxActivity extends AppCompatActivity {
 

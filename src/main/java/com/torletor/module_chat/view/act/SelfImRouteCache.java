@@ -19,17 +19,16 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ConversationChangedEvent;
 import unnamed.RetireEvent;
 import unnamed.SelfImHistoryChangedEvent;
-import unnamed.DefaultConstructorMarker;
-import unnamed.ln1;
-import unnamed.lsc;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ChatMessageWrapper;
 import unnamed.MessageStateStore;
-import unnamed.Subscribe;
-import unnamed.un1;
+import org.greenrobot.eventbus.Subscribe;
+import kotlin.collections.CollectionsKt;
 import unnamed.AppConfig;
-import unnamed.EventBus;
-import unnamed.yjd;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.text.StringsKt;
 
 /**
  * In-process cache of route admissions, conversation snapshots and chat chrome frames.
@@ -97,7 +96,7 @@ public final class SelfImRouteCache {
         // wipe the cached session. A null device throws NullPointerException from length(). Owner
         // must be positive, and both values must equal what AppConfig reports at this moment.
         if (owner <= 0 || device.length() == 0
-                || !(Objects.equals(yjd.t1(AppConfig.INSTANCE.getUid()), owner)
+                || !(Objects.equals(StringsKt.toLongOrNull(AppConfig.INSTANCE.getUid()), owner)
                 && Intrinsics.areEqual(AppConfig.INSTANCE.getDeviceId(), device))) {
             return false;
         }
@@ -133,7 +132,7 @@ public final class SelfImRouteCache {
         final String ticket = UUID.randomUUID().toString();
         admissions.put(ticket, new Admission(value, ownerDevice, now));
         // Evict the eldest tickets beyond the cap.
-        while (admissions.size() > 8) admissions.remove(un1.I2(admissions.keySet()));
+        while (admissions.size() > 8) admissions.remove(CollectionsKt.first(admissions.keySet()));
         return ticket;
     }
 
@@ -237,7 +236,7 @@ public final class SelfImRouteCache {
             final long version, final Snapshot value) {
         if (!ensureSession(owner, device)) return;
         final Snapshot current = Objects.requireNonNull(value, "value");
-        final var head = yjd.t1(current.getHeadBean().getUid());
+        final var head = StringsKt.toLongOrNull(current.getHeadBean().getUid());
         // The frame is stored only when the head's uid resolves to this peer; rememberFrame checks
         // this again.
         if (head != null && head == peer) {
@@ -250,7 +249,7 @@ public final class SelfImRouteCache {
         // still refreshes the chrome frame and loses only the snapshot. Any session switch or
         // invalidateConversation after the caller read getGeneration makes version differ here.
         if (version != generation || !current.getTimelineBean().isComplete()) return;
-        final Long timelineHead = yjd.t1(current.getHeadBean().getUid());
+        final Long timelineHead = StringsKt.toLongOrNull(current.getHeadBean().getUid());
         // A null timelineHead, or one for another peer, refuses the snapshot. An entry keyed by
         // peer therefore always carries that peer's head.
         if (timelineHead == null || !Intrinsics.areEqual(timelineHead, peer)) return;
@@ -258,7 +257,7 @@ public final class SelfImRouteCache {
         // getSnapshot measures age against.
         snapshots.put(peer, new Entry(current.compact(), SystemClock.elapsedRealtime()));
         while (snapshots.size() > 8) {
-            snapshots.remove(un1.I2(snapshots.keySet()));
+            snapshots.remove(CollectionsKt.first(snapshots.keySet()));
         }
     }
 
@@ -266,14 +265,14 @@ public final class SelfImRouteCache {
             final ChromeFrame value) {
         if (!ensureSession(owner, device)) return;
         final ChromeFrame current = Objects.requireNonNull(value, "value");
-        final var head = yjd.t1(current.getHeadBean().getUid());
+        final var head = StringsKt.toLongOrNull(current.getHeadBean().getUid());
         // A frame whose head belongs to another peer is ignored, so a frame is never cached under
         // the wrong key.
         if (head == null || head != peer) return;
         // Replies are trimmed here when storing and again in getFrame when reading.
         frames.put(peer, new FrameEntry(current.trimReplies(), SystemClock.elapsedRealtime()));
         while (frames.size() > 16) {
-            frames.remove(un1.I2(frames.keySet()));
+            frames.remove(CollectionsKt.first(frames.keySet()));
         }
     }
 
@@ -290,7 +289,7 @@ public final class SelfImRouteCache {
         // Only HIDE and DELETE_ALL pass, and they drop the chrome frame as well. All other actions
         // are ignored.
         if (Objects.requireNonNull(event, "event").getOwnerUid() != ownerUid
-                || !lsc.u(new String[]{"HIDE", "DELETE_ALL"}).contains(event.getAction())) return;
+                || !SetsKt.setOf(new String[]{"HIDE", "DELETE_ALL"}).contains(event.getAction())) return;
         invalidateConversation(event.getPeerUid(), true);
     }
 
@@ -575,11 +574,11 @@ public final class SelfImRouteCache {
         public Snapshot compact() {
             final ChatMessageWrapper compacted = timeline.limit(50);
             final List<ChatMessageWrapper.Item> items = compacted.getItems();
-            final Collection ids = new ArrayList<>(ln1.d0(items, 10));
+            final Collection ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
             for (ChatMessageWrapper.Item item : items) {
                 ids.add(item.id);
             }
-            final MessageStateStore compactStates = states.copyForIds(un1.o6(ids));
+            final MessageStateStore compactStates = states.copyForIds(CollectionsKt.toSet(ids));
             final var compactReceipts = new LinkedHashMap<String, String>();
             for (var item : receipts.entrySet()) {
                 // Receipt keys are looked up as timeline item ids. A receipt for an item outside
@@ -593,8 +592,8 @@ public final class SelfImRouteCache {
             // as null.
             var compactReplies = replies == null ? null
                     : SelfImChatChrome.ReplySnapshot.copy$default(replies,
-                            un1.j6(replies.getReplies()), un1.j6(replies.getPreviews()), null, null,
-                            un1.j6(replies.getPinnedReplies()), un1.j6(replies.getRecentReplies()),
+                            CollectionsKt.toList(replies.getReplies()), CollectionsKt.toList(replies.getPreviews()), null, null,
+                            CollectionsKt.toList(replies.getPinnedReplies()), CollectionsKt.toList(replies.getRecentReplies()),
                             12, null);
             // routeVersion, head, dynamic, the decorations, clearedTipSequence and noticeDismissed
             // carry over unchanged.
@@ -806,8 +805,8 @@ public final class SelfImRouteCache {
         public final ChromeFrame trimReplies() {
             return new ChromeFrame(head, replies == null ? null
                     : SelfImChatChrome.ReplySnapshot.copy$default(replies,
-                            un1.j6(replies.getReplies()), un1.j6(replies.getPreviews()), null, null,
-                            un1.j6(replies.getPinnedReplies()), un1.j6(replies.getRecentReplies()),
+                            CollectionsKt.toList(replies.getReplies()), CollectionsKt.toList(replies.getPreviews()), null, null,
+                            CollectionsKt.toList(replies.getPinnedReplies()), CollectionsKt.toList(replies.getRecentReplies()),
                             12, null),
                     selfDecoration, peerDecoration, noticeDismissed);
         }

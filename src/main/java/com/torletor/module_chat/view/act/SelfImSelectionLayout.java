@@ -5,8 +5,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import unnamed.Callback2;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 public final class SelfImSelectionLayout extends FrameLayout {
     public boolean selectable;
@@ -21,7 +21,7 @@ public final class SelfImSelectionLayout extends FrameLayout {
             boolean selectionMode,
             boolean messageSelectable,
             boolean selected,
-            Callback2<Unit> onClick
+            Function0<Unit> onClick
     ) {
         selectable = selectionMode;
         setClickable(selectionMode);
@@ -49,7 +49,7 @@ public final class SelfImSelectionLayout extends FrameLayout {
         return selectable || super.onInterceptTouchEvent(ev);
     }
 
-    public static void invokeIfEnabled(boolean enabled, Callback2<Unit> onClick, View view) {
+    public static void invokeIfEnabled(boolean enabled, Function0<Unit> onClick, View view) {
         if (enabled) {
             onClick.invoke();
         }

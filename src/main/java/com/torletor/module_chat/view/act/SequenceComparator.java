@@ -2,7 +2,7 @@ package com.torletor.module_chat.view.act;
 
 import java.util.Comparator;
 
-import unnamed.ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders tips by ascending [TipStore.Tip.afterSequence].

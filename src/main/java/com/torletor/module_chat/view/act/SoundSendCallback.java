@@ -3,16 +3,16 @@ package com.torletor.module_chat.view.act;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMSendCallback;
 
-import unnamed.fje;
-import unnamed.xs4;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Same boolean bridge as for text, used for voice messages. Error details are dropped.
  */
 public final class SoundSendCallback implements V2TIMSendCallback<V2TIMMessage> {
-    public final xs4<? super Boolean, fje> callback;
+    public final Function1<? super Boolean, Unit> callback;
 
-    public SoundSendCallback(xs4<? super Boolean, fje> callback) {
+    public SoundSendCallback(Function1<? super Boolean, Unit> callback) {
         this.callback = callback;
     }
 

@@ -3,17 +3,17 @@ package com.torletor.module_chat.view.act;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMSendCallback;
 
-import unnamed.fje;
-import unnamed.xs4;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Bridges the IM send result to a boolean callback. The error code and description are not passed
  * on.
  */
 public final class TextSendCallback implements V2TIMSendCallback<V2TIMMessage> {
-    public final xs4<? super Boolean, fje> callback;
+    public final Function1<? super Boolean, Unit> callback;
 
-    public TextSendCallback(xs4<? super Boolean, fje> callback) {
+    public TextSendCallback(Function1<? super Boolean, Unit> callback) {
         this.callback = callback;
     }
 

@@ -5,13 +5,13 @@ import android.content.SharedPreferences;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CollectionsKt;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
-import unnamed.Pair;
-import unnamed.Regex;
-import unnamed.StringsKt;
-import unnamed.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+import kotlin.TuplesKt;
 
 /**
  * Stores chat tips in the given [SharedPreferences]: unlocked levels 1-20,
@@ -162,7 +162,7 @@ public final class TipStore {
             svipDate = "";
             return;
         }
-        if (StringsKt.Q3(text) || text.length() > 500) {
+        if (StringsKt.isBlank(text) || text.length() > 500) {
             svipDate = "";
             return;
         }

@@ -15,12 +15,12 @@ import java.util.List;
 import java.util.Objects;
 
 import unnamed.CollectionUtils;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.GreetingTarget;
 import unnamed.GroupGreetingRecord;
-import unnamed.StringsKt;
+import kotlin.text.StringsKt;
 import unnamed.TimeFormatter;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Shows group greeting records and forwards a tapped record to onItemClick.

@@ -5,14 +5,14 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import unnamed.us4;
-import unnamed.zl6;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
 
-public final class CreationExtrasSupplier implements us4<CreationExtras> {
-    public final us4 extrasProducer;
-    public final zl6 ownerLazy;
+public final class CreationExtrasSupplier implements Function0<CreationExtras> {
+    public final Function0 extrasProducer;
+    public final Lazy ownerLazy;
 
-    public CreationExtrasSupplier(us4 extrasProducer, zl6 ownerLazy) {
+    public CreationExtrasSupplier(Function0 extrasProducer, Lazy ownerLazy) {
         this.extrasProducer = extrasProducer;
         this.ownerLazy = ownerLazy;
     }
@@ -20,7 +20,7 @@ public final class CreationExtrasSupplier implements us4<CreationExtras> {
     @Override
     public final CreationExtras invoke() {
         CreationExtras creationExtras;
-        us4 producer = this.extrasProducer;
+        Function0 producer = this.extrasProducer;
         // An explicit producer wins only if it exists and returns non-null extras.
         // SystemMsgFragment passes null, so the owner path always applies.
         if (producer != null && (creationExtras = (CreationExtras) producer.invoke()) != null) {

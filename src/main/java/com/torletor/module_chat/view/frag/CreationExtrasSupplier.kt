@@ -2,13 +2,13 @@ package com.torletor.module_chat.view.frag
 
 import androidx.fragment.app.FragmentViewModelLazyKt
 import androidx.lifecycle.ViewModelStoreOwner
-import unnamed.Callback2
-import unnamed.Lazy2
+import kotlin.Function0
+import kotlin.Lazy
 
 class CreationExtrasSupplier(
-    private val supplier: Callback2<androidx.lifecycle.viewmodel.CreationExtras>?,
-    private val lazy: Lazy2<ViewModelStoreOwner>,
-) : Callback2<androidx.lifecycle.viewmodel.CreationExtras> {
+    private val supplier: Function0<androidx.lifecycle.viewmodel.CreationExtras>?,
+    private val lazy: Lazy<ViewModelStoreOwner>,
+) : Function0<androidx.lifecycle.viewmodel.CreationExtras> {
     /**
      * Non-null extras from the explicit supplier win. Otherwise the owner's default extras are
      * used, or Empty if the owner has no default factory.

@@ -1,13 +1,13 @@
 package com.torletor.module_chat.view.frag
 
 import androidx.fragment.app.Fragment
-import unnamed.Callback2
+import kotlin.Function0
 
 /**
  * Always returns the same fragment instance it was built with; it never creates one.
  */
 class FragmentSupplier(
     private val fragment: Fragment,
-) : Callback2<Fragment> {
+) : Function0<Fragment> {
     override fun invoke(): Fragment = fragment
 }

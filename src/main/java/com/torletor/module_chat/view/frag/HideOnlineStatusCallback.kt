@@ -5,7 +5,7 @@ import android.widget.Switch
 import com.torletor.lib_common.commonbase.utils.showToast
 import com.torletor.lib_common.commonui.utils.CommonDefCallback
 import com.torletor.lib_http.bean.ChatHeadBean
-import unnamed.Ref
+import kotlin.jvm.internal.Ref
 import unnamed.ThreadExecutors
 
 /** 设置隐藏在线状态回调 */

@@ -2,13 +2,13 @@ package com.torletor.module_chat.view.frag
 
 import com.torletor.lib_common.commonbase.utils.showToast
 import com.tencent.qcloud.tuikit.TUICommonDefine
-import unnamed.Callback2
+import kotlin.Function0
 import unnamed.Logger4
 import unnamed.ThreadExecutors
 
 /** 发起通话请求的结果回调 */
 class MessageSendCallback(
-    private val onSent: Callback2<Unit>?,
+    private val onSent: Function0<Unit>?,
     private val fragment: ChatC2CFragment,
 ) : TUICommonDefine.Callback {
     /**

@@ -2,9 +2,9 @@ package com.torletor.module_chat.view.frag;
 
 import androidx.fragment.app.Fragment;
 
-import unnamed.us4;
+import kotlin.jvm.functions.Function0;
 
-public final class ParentFragmentSupplier implements us4<Fragment> {
+public final class ParentFragmentSupplier implements Function0<Fragment> {
     public final Fragment fragment;
 
     public ParentFragmentSupplier(Fragment fragment) {

@@ -5,7 +5,7 @@ import android.widget.Switch
 import com.torletor.lib_common.commonbase.utils.showToast
 import com.tencent.imsdk.v2.V2TIMCallback
 import unnamed.Logger4
-import unnamed.Ref
+import kotlin.jvm.internal.Ref
 import unnamed.ThreadExecutors
 
 /**

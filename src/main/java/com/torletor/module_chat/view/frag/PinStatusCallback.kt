@@ -4,7 +4,7 @@ import android.widget.Switch
 import com.tencent.imsdk.v2.V2TIMConversation
 import com.tencent.imsdk.v2.V2TIMValueCallback
 import unnamed.Logger4
-import unnamed.Ref
+import kotlin.jvm.internal.Ref
 import unnamed.ThreadExecutors
 
 /**

@@ -2,14 +2,14 @@ package com.torletor.module_chat.view.frag
 
 import androidx.recyclerview.widget.RecyclerView
 import com.tencent.qcloud.tuikit.tuichat.ui.view.message.MessageRecyclerView
-import unnamed.Callback2
-import unnamed.Ref
+import kotlin.Function0
+import kotlin.jvm.internal.Ref
 
 class PostCallUnlockedMessagesObserver(
     private val handled: Ref.BooleanRef,
     private val adapter: RecyclerView.Adapter<*>,
     private val messageView: MessageRecyclerView,
-    private val callback: Callback2<Unit>,
+    private val callback: Function0<Unit>,
 ) : RecyclerView.AdapterDataObserver() {
     /**
      * The shared flag plus unregistering make the callback run at most once.
@@ -26,7 +26,7 @@ class PostCallUnlockedMessagesObserver(
     }
 
     companion object {
-        private fun runCallback(callback: Callback2<Unit>) {
+        private fun runCallback(callback: Function0<Unit>) {
             callback.invoke()
         }
     }

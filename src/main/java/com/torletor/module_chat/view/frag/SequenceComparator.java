@@ -4,7 +4,7 @@ import com.torletor.lib_http.bean.SelfImSystemMessageBean;
 
 import java.util.Comparator;
 
-import unnamed.hr1;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * 按 sequence 升序排列系统消息。
@@ -13,6 +13,6 @@ public final class SequenceComparator<T> implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
         // Casts both items; anything other than SelfImSystemMessageBean throws ClassCastException.
-        return hr1.l(((SelfImSystemMessageBean) obj).getSequence(), ((SelfImSystemMessageBean) obj2).getSequence());
+        return ComparisonsKt.compareValues(((SelfImSystemMessageBean) obj).getSequence(), ((SelfImSystemMessageBean) obj2).getSequence());
     }
 }

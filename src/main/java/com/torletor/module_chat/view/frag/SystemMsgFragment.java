@@ -58,23 +58,20 @@ import unnamed.ImSystemMessageManager;
 import unnamed.InboxChangedEvent;
 import unnamed.RouteNavigator;
 import unnamed.SelfImPayload;
-import unnamed.fje;
-import unnamed.fkd;
-import unnamed.gr2;
-import unnamed.hia;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.ranges.RangesKt;
 import unnamed.hza;
-import unnamed.jza;
-import unnamed.km6;
-import unnamed.kn1;
-import unnamed.q16;
+import kotlin.ResultKt;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.rw5;
-import unnamed.tld;
-import unnamed.un1;
-import unnamed.xp3;
-import unnamed.yjd;
-import unnamed.ysa;
-import unnamed.zjd;
-import unnamed.zl6;
+import org.greenrobot.eventbus.Subscribe;
+import kotlin.collections.CollectionsKt;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
 
 /**
  * 系统消息页：复用 TUIC2C 聊天页展示官方/系统消息，负责分页加载、已读上报以及快捷入口和消息动作的跳转。
@@ -100,8 +97,8 @@ public final class SystemMsgFragment extends TUIC2CChatFragment {
      * Scroll paging starts only when this is above 0.
      */
     public long oldestSequence;
-    public final zl6 chatViewModelLazy;
-    public final zl6 chatInfoLazy;
+    public final Lazy chatViewModelLazy;
+    public final Lazy chatInfoLazy;
 
     /**
      * Rebuilt from idToSequence after every applied page. Read receipts are sent only for ids in
@@ -153,14 +150,14 @@ public final class SystemMsgFragment extends TUIC2CChatFragment {
      */
     public SystemMsgFragment() {
         ParentFragmentSupplier ownerProducer = new ParentFragmentSupplier(this);
-        zl6 ownerLazy = km6.c(LazyThreadSafetyMode.NONE, new ViewModelOwnerSupplier(ownerProducer));
-        chatViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, ysa.d(ChatViewModel.class), new ViewModelStoreSupplier(ownerLazy),
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelOwnerSupplier(ownerProducer));
+        chatViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ChatViewModel.class), new ViewModelStoreSupplier(ownerLazy),
                 new CreationExtrasSupplier(null, ownerLazy), new ViewModelFactorySupplier(this, ownerLazy));
-        chatInfoLazy = km6.a(() -> readChatInfo(this));
+        chatInfoLazy = LazyKt.lazy(() -> readChatInfo(this));
     }
 
     // 只处理当前视图代次、当前账号的加载结果
-    public static fje onSystemMessagesLoaded(long generation, SystemMsgFragment fragment, String userId, String userSign, long beforeSeq, List list) {
+    public static Unit onSystemMessagesLoaded(long generation, SystemMsgFragment fragment, String userId, String userSign, long beforeSeq, List list) {
         // A callback from an old view generation is ignored entirely. loadInFlight is cleared
         // before the resumed and account checks, so a result that is discarded still unblocks the
         // next load.
@@ -182,7 +179,7 @@ public final class SystemMsgFragment extends TUIC2CChatFragment {
                 AppConfig config = AppConfig.INSTANCE;
                 // Applies only if the account that issued the request is still the current one.
                 // Otherwise the page is thrown away.
-                if (q16.g(userId, config.getUserId()) && q16.g(userSign, config.getUserSign())) {
+                if (Intrinsics.areEqual(userId, config.getUserId()) && Intrinsics.areEqual(userSign, config.getUserSign())) {
                     // A null list means the fetch failed. The error with retry appears only in
                     // inbox-only mode when nothing is cached; cached messages stay on screen.
                     if (list == null) {
@@ -190,13 +187,13 @@ public final class SystemMsgFragment extends TUIC2CChatFragment {
                         if (arguments != null && arguments.getBoolean(INBOX_ONLY_KEY) && fragment.messagesBySequence.isEmpty()) {
                             fragment.setEmptyState(true, "消息加载失败，请检查网络后重试", true);
                         }
-                        return fje.a;
+                        return Unit.INSTANCE;
                     }
                     boolean wasEmpty = fragment.messagesBySequence.isEmpty();
                     Iterable iterable = (Iterable) list;
                     // Pages are merged in ascending sequence order. Items that buildMessage cannot
                     // turn into a message are skipped.
-                    for (Iterator it = ((Iterable) un1.I5(iterable, new SequenceComparator<>())).iterator(); it.hasNext();) {
+                    for (Iterator it = ((Iterable) CollectionsKt.sortedWith(iterable, new SequenceComparator<>())).iterator(); it.hasNext();) {
                         SelfImSystemMessageBean bean = (SelfImSystemMessageBean) it.next();
                         TUIMessageBean message = fragment.buildMessage(bean.getMessageId(), bean.getCreatedAtMillis(), bean.getRaw());
                         if (message == null) {
@@ -237,7 +234,7 @@ public final class SystemMsgFragment extends TUIC2CChatFragment {
                     Set<String> ids = fragment.idToSequence.keySet();
                     fragment.displayedIds.addAll(ids);
                     Collection<TUIMessageBean> values = fragment.messagesBySequence.values();
-                    List sorted = un1.j6((Iterable) values);
+                    List sorted = CollectionsKt.toList((Iterable) values);
                     ChatView chatView = fragment.chatView;
                     RecyclerView.Adapter recyclerAdapter = chatView != null && chatView.getMessageLayout() != null ? chatView.getMessageLayout().getAdapter() : null;
                     MessageAdapter messageAdapter = recyclerAdapter instanceof MessageAdapter ? (MessageAdapter) recyclerAdapter : null;
@@ -263,12 +260,12 @@ public final class SystemMsgFragment extends TUIC2CChatFragment {
                             messageLayout.post(() -> onMessagesApplied(generation, fragment, wasEmpty, sorted));
                         }
                     }
-                    return fje.a;
+                    return Unit.INSTANCE;
                 }
             }
-            return fje.a;
+            return Unit.INSTANCE;
         }
-        return fje.a;
+        return Unit.INSTANCE;
     }
 
     public static void onBackClicked(SystemMsgFragment fragment, View view) {
@@ -492,7 +489,7 @@ public final class SystemMsgFragment extends TUIC2CChatFragment {
 
     public final void clearUnreadBadge() {
         AppConfig.INSTANCE.setUnreadSysMsgCount(0);
-        xp3.f().q(new UnreadSysMsgEvent());
+        EventBus.getDefault().post(new UnreadSysMsgEvent());
     }
 
     public final void handleCustomSysContent(int type, CusSysContentBean content) {
@@ -521,11 +518,11 @@ public final class SystemMsgFragment extends TUIC2CChatFragment {
                 // The redirect URL is tried first and the plain URL second. Throws if the chosen
                 // value is null; if it is still rejected, customer service opens instead.
                 String target = content.getRedirectUrl();
-                if (fkd.Q3(target)) {
+                if (StringsKt.isBlank(target)) {
                     target = content.getUrl();
                 }
                 target.getClass();
-                if (!fkd.Q3(target)) {
+                if (!StringsKt.isBlank(target)) {
                     openAppLink(target);
                     return;
                 } else {
@@ -540,7 +537,7 @@ public final class SystemMsgFragment extends TUIC2CChatFragment {
                 if (toUserId == null) {
                     String targetUid = content.getTargetUid();
                     targetUid.getClass();
-                    toUserId = fkd.e6(targetUid).toString();
+                    toUserId = StringsKt.trim(targetUid).toString();
                     if (toUserId.length() <= 0) {
                         return;
                     }
@@ -552,7 +549,7 @@ public final class SystemMsgFragment extends TUIC2CChatFragment {
                 return;
             case 20:
                 String appUrl = content.getUrl();
-                appUrl = appUrl == null ? "" : fkd.e6(appUrl).toString();
+                appUrl = appUrl == null ? "" : StringsKt.trim(appUrl).toString();
                 if (appUrl.length() > 0) {
                     openAppLink(appUrl);
                     return;
@@ -596,7 +593,7 @@ public final class SystemMsgFragment extends TUIC2CChatFragment {
         clearUnreadBadge();
         initData();
         bindEntryButtons();
-        xp3.f().v(this);
+        EventBus.getDefault().register(this);
 
         ImageView imageView = baseView.findViewById(ChatResources.ChatIds.iv_back);
         if (imageView != null) {
@@ -738,7 +735,7 @@ public final class SystemMsgFragment extends TUIC2CChatFragment {
         }
     }
 
-    @tld(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void msgLoadErrEvent(SysMsgErrBean msgErrBean) {
         msgErrBean.getClass();
         // Shown only when nothing is cached, so a failed refresh never hides loaded messages.
@@ -751,8 +748,8 @@ public final class SystemMsgFragment extends TUIC2CChatFragment {
     public void onDestroy() {
         super.onDestroy();
         // Checked first because the unregister is done only for a subscriber that is registered.
-        if (xp3.f().o(this)) {
-            xp3.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -779,7 +776,7 @@ public final class SystemMsgFragment extends TUIC2CChatFragment {
         if (messageAdapter != null) {
             // The adapter's external list is emptied so the next view does not show messages from
             // before.
-            messageAdapter.setExternalSystemMessages(kn1.J());
+            messageAdapter.setExternalSystemMessages(CollectionsKt.emptyList());
         }
 
         super.onDestroyView();
@@ -804,53 +801,53 @@ public final class SystemMsgFragment extends TUIC2CChatFragment {
         boolean isMale = AppConfig.INSTANCE.getGender() == 1;
         // Each recognised app link is consumed even when gender blocks its action. Only targets
         // matching none of them open as a web page.
-        if (zjd.L2(targetAction, "app://authcenter", false, 2, null)) {
+        if (StringsKt.startsWith(targetAction, "app://authcenter", false)) {
             AppRouteHelper.INSTANCE.openAuthCenter();
             return;
         }
-        if (zjd.L2(targetAction, "app://compileself", false, 2, null)) {
+        if (StringsKt.startsWith(targetAction, "app://compileself", false)) {
             AppRouteHelper.openEditProfile$default(AppRouteHelper.INSTANCE, 0, 1, null);
             return;
         }
-        if (zjd.L2(targetAction, "app://taskcenter", false, 2, null)) {
+        if (StringsKt.startsWith(targetAction, "app://taskcenter", false)) {
             AppRouteHelper.INSTANCE.openUserTaskCenter();
             return;
         }
-        if (zjd.L2(targetAction, "app://accost", false, 2, null)) {
+        if (StringsKt.startsWith(targetAction, "app://accost", false)) {
             AppRouteHelper.INSTANCE.openHomeTab(0);
             return;
         }
-        if (zjd.L2(targetAction, "app://kefu", false, 2, null)) {
+        if (StringsKt.startsWith(targetAction, "app://kefu", false)) {
             AppRouteHelper.openCustomerService$default(AppRouteHelper.INSTANCE, null, false, 3, null);
             return;
         }
-        if (zjd.L2(targetAction, "app://vip", false, 2, null)) {
+        if (StringsKt.startsWith(targetAction, "app://vip", false)) {
             if (isMale) {
                 openVipCenter();
             }
             return;
         }
-        if (zjd.L2(targetAction, "app://wallet", false, 2, null)) {
+        if (StringsKt.startsWith(targetAction, "app://wallet", false)) {
             if (isMale) {
                 AppRouteHelper.openWallet$default(AppRouteHelper.INSTANCE, 0, 1, null);
             }
             return;
         }
-        if (zjd.L2(targetAction, "app://weekcard", false, 2, null)) {
+        if (StringsKt.startsWith(targetAction, "app://weekcard", false)) {
             if (isMale) {
                 AppRouteHelper.openWeekCard$default(AppRouteHelper.INSTANCE, null, 1, null);
             }
             return;
         }
-        if (zjd.L2(targetAction, "app://realperson", false, 2, null)) {
+        if (StringsKt.startsWith(targetAction, "app://realperson", false)) {
             AppRouteHelper.INSTANCE.openRealNameAuth();
             return;
         }
-        if (zjd.L2(targetAction, "app://realname", false, 2, null)) {
+        if (StringsKt.startsWith(targetAction, "app://realname", false)) {
             AppRouteHelper.INSTANCE.openRealNameVerify();
             return;
         }
-        if (zjd.L2(targetAction, "app://dynamic", false, 2, null)) {
+        if (StringsKt.startsWith(targetAction, "app://dynamic", false)) {
             AppRouteHelper.INSTANCE.openDynamic();
             return;
         }
@@ -859,7 +856,7 @@ public final class SystemMsgFragment extends TUIC2CChatFragment {
 
     public final TUIMessageBean buildMessage(String id, long createTime, String content) {
         // 毫秒换算为秒，且不小于 1
-        long timeTag = hia.x(createTime / 1000L, 1L);
+        long timeTag = RangesKt.coerceAtLeast(createTime / 1000L, 1L);
         Object parsedContent;
         try {
             SelfImPayload selfImPayload = SelfImPayload.parser.parse(content);
@@ -873,7 +870,7 @@ public final class SystemMsgFragment extends TUIC2CChatFragment {
             }
             parsedContent = hza.b(message);
         } catch (Throwable th) {
-            parsedContent = hza.b(jza.a(th));
+            parsedContent = hza.b(ResultKt.createFailure(th));
         }
         Throwable exception = hza.f(parsedContent);
         // If the payload parser fails, the raw JSON's "text" field is tried. A missing, null or
@@ -883,13 +880,13 @@ public final class SystemMsgFragment extends TUIC2CChatFragment {
                 JsonElement jsonSafe = JsonParser.parseString(content).getAsJsonObject().get("text");
                 SelfImOfficialTextMessage fallbackMessage = null;
                 String rawText = jsonSafe != null && !jsonSafe.isJsonNull() ? jsonSafe.getAsString() : null;
-                String trimmedText = rawText != null ? fkd.e6(rawText).toString() : null;
+                String trimmedText = rawText != null ? StringsKt.trim(rawText).toString() : null;
                 if (trimmedText != null && trimmedText.length() > 0) {
                     fallbackMessage = new SelfImOfficialTextMessage(id, timeTag, trimmedText);
                 }
                 parsedContent = hza.b(fallbackMessage);
             } catch (Throwable th) {
-                parsedContent = hza.b(jza.a(th));
+                parsedContent = hza.b(ResultKt.createFailure(th));
             }
         }
 
@@ -916,7 +913,7 @@ public final class SystemMsgFragment extends TUIC2CChatFragment {
             String currentToken = AppConfig.INSTANCE.getUserSign();
             // A different user id or sign wipes all caches and the adapter before fetching, so
             // messages from two accounts never mix.
-            if (!q16.g(targetUserId, lastUserId) || !q16.g(currentToken, lastUserSign)) {
+            if (!Intrinsics.areEqual(targetUserId, lastUserId) || !Intrinsics.areEqual(currentToken, lastUserSign)) {
                 lastUserId = targetUserId;
                 lastUserSign = currentToken;
                 messagesBySequence.clear();
@@ -927,7 +924,7 @@ public final class SystemMsgFragment extends TUIC2CChatFragment {
                 RecyclerView.Adapter recyclerAdapter = chatView != null && chatView.getMessageLayout() != null ? chatView.getMessageLayout().getAdapter() : null;
                 MessageAdapter messageAdapter = recyclerAdapter instanceof MessageAdapter ? (MessageAdapter) recyclerAdapter : null;
                 if (messageAdapter != null) {
-                    messageAdapter.setExternalSystemMessages(kn1.J());
+                    messageAdapter.setExternalSystemMessages(CollectionsKt.emptyList());
                 }
             }
 
@@ -938,11 +935,11 @@ public final class SystemMsgFragment extends TUIC2CChatFragment {
         }
     }
 
-    @tld(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void systemInboxChanged(InboxChangedEvent payload) {
         payload.getClass();
         long targetUserId = payload.getUserId();
-        Long currentUserId = yjd.t1(AppConfig.INSTANCE.getUserId());
+        Long currentUserId = StringsKt.toLongOrNull(AppConfig.INSTANCE.getUserId());
         // Reloads only for an event about the current account, and only while resumed.
         if (currentUserId != null && targetUserId == currentUserId && isResumed()) {
             loadLatest$default(this, 0L, 1, null);
@@ -951,7 +948,7 @@ public final class SystemMsgFragment extends TUIC2CChatFragment {
 
     public final void reportVisibleRead() {
         // Skipped when the cached messages belong to another account than the one now signed in.
-        if (isResumed() && q16.g(lastUserId, AppConfig.INSTANCE.getUserId()) && q16.g(lastUserSign, AppConfig.INSTANCE.getUserSign()) && chatView != null && chatView.getMessageLayout() != null) {
+        if (isResumed() && Intrinsics.areEqual(lastUserId, AppConfig.INSTANCE.getUserId()) && Intrinsics.areEqual(lastUserSign, AppConfig.INSTANCE.getUserSign()) && chatView != null && chatView.getMessageLayout() != null) {
             MessageRecyclerView messageRecyclerView = chatView.getMessageLayout();
             RecyclerView.LayoutManager layoutManager = messageRecyclerView.getLayoutManager();
             LinearLayoutManager linearLayoutManager = layoutManager instanceof LinearLayoutManager ? (LinearLayoutManager) layoutManager : null;
@@ -968,7 +965,7 @@ public final class SystemMsgFragment extends TUIC2CChatFragment {
 
                     // 从最后一个可见项往前找已展示的系统消息
                     String latestVisibleMessageId = null;
-                    Iterator it = hia.m0(lastVisibleItemPosition, firstVisibleItemPosition).iterator();
+                    Iterator it = RangesKt.downTo(lastVisibleItemPosition, firstVisibleItemPosition).iterator();
                     while (it.hasNext()) {
                         TUIMessageBean itemAtPos = messageAdapter.getItem(((rw5) it).nextInt());
                         String id = itemAtPos != null ? itemAtPos.getId() : null;
@@ -1009,7 +1006,7 @@ public final class SystemMsgFragment extends TUIC2CChatFragment {
     }
 
     public static final class Companion {
-        public Companion(gr2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -6,14 +6,14 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import unnamed.us4;
-import unnamed.zl6;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
 
-public final class ViewModelFactorySupplier implements us4<ViewModelProvider.Factory> {
+public final class ViewModelFactorySupplier implements Function0<ViewModelProvider.Factory> {
     public final Fragment fragment;
-    public final zl6 ownerLazy;
+    public final Lazy ownerLazy;
 
-    public ViewModelFactorySupplier(Fragment fragment, zl6 ownerLazy) {
+    public ViewModelFactorySupplier(Fragment fragment, Lazy ownerLazy) {
         this.fragment = fragment;
         this.ownerLazy = ownerLazy;
     }

@@ -4,13 +4,13 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentViewModelLazyKt
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import unnamed.Callback2
-import unnamed.Lazy2
+import kotlin.Function0
+import kotlin.Lazy
 
 class ViewModelFactorySupplier(
     private val fragment: Fragment,
-    private val lazy: Lazy2<ViewModelStoreOwner>,
-) : Callback2<ViewModelProvider.Factory> {
+    private val lazy: Lazy<ViewModelStoreOwner>,
+) : Function0<ViewModelProvider.Factory> {
     /**
      * Prefers the owner's default factory. Falls back to the fragment's own when the owner doesn't
      * implement HasDefaultViewModelProviderFactory.

@@ -2,12 +2,12 @@ package com.torletor.module_chat.view.frag;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import unnamed.us4;
+import kotlin.jvm.functions.Function0;
 
-public final class ViewModelOwnerSupplier implements us4<ViewModelStoreOwner> {
-    public final us4 ownerProducer;
+public final class ViewModelOwnerSupplier implements Function0<ViewModelStoreOwner> {
+    public final Function0 ownerProducer;
 
-    public ViewModelOwnerSupplier(us4 ownerProducer) {
+    public ViewModelOwnerSupplier(Function0 ownerProducer) {
         this.ownerProducer = ownerProducer;
     }
 

@@ -1,11 +1,11 @@
 package com.torletor.module_chat.view.frag
 
 import androidx.lifecycle.ViewModelStoreOwner
-import unnamed.Callback2
+import kotlin.Function0
 
 class ViewModelStoreOwnerSupplier(
-    private val supplier: Callback2<*>,
-) : Callback2<ViewModelStoreOwner> {
+    private val supplier: Function0<*>,
+) : Function0<ViewModelStoreOwner> {
     /**
      * Throws ClassCastException when the wrapped supplier yields anything but a
      * ViewModelStoreOwner.

@@ -3,13 +3,13 @@ package com.torletor.module_chat.view.frag;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelStore;
 
-import unnamed.us4;
-import unnamed.zl6;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
 
-public final class ViewModelStoreSupplier implements us4<ViewModelStore> {
-    public final zl6 ownerLazy;
+public final class ViewModelStoreSupplier implements Function0<ViewModelStore> {
+    public final Lazy ownerLazy;
 
-    public ViewModelStoreSupplier(zl6 ownerLazy) {
+    public ViewModelStoreSupplier(Lazy ownerLazy) {
         this.ownerLazy = ownerLazy;
     }
 

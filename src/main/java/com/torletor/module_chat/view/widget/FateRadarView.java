@@ -14,8 +14,8 @@ import android.view.View;
 import com.torletor.module_chat.R;
 
 import unnamed.ApiResult;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Lazy2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Lazy;
 import unnamed.LazyFactoryKt;
 import unnamed.MathUtils2;
 
@@ -30,7 +30,7 @@ public final class FateRadarView extends View {
     public final Paint strokePaint;
     public final Paint textPaint;
     public int[] scores;
-    public final Lazy2 radarBitmapLazy$delegate;
+    public final Lazy radarBitmapLazy$delegate;
 
     /**
      * Draws the label and, 1.2 text sizes lower, its score with a percent sign. index must be 0 to

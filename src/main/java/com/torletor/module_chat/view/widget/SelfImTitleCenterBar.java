@@ -8,7 +8,7 @@ import android.view.ViewParent;
 
 import java.util.ArrayList;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.MathUtils2;
 
 /**

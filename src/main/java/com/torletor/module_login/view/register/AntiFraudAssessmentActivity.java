@@ -12,17 +12,17 @@ import com.torletor.module_login.databinding.ActAntiFraudAssessmentBinding;
 
 import java.io.Serializable;
 
-import unnamed.Lazy2;
+import kotlin.Lazy;
 import unnamed.LazyFactoryKt;
 import unnamed.ClickGuard;
-import unnamed.q16;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AntiFraudAssessmentActivity extends BaseBindingActivity<ActAntiFraudAssessmentBinding> {
     /**
      * This is read only on first access. It is null when the "userInfoBean" extra is missing or is
      * not a UserLoginResBean.
      */
-    public final Lazy2 userInfo = LazyFactoryKt.lazy(() -> readUserInfoExtra(this));
+    public final Lazy userInfo = LazyFactoryKt.lazy(() -> readUserInfoExtra(this));
     /**
      * Each answer is "a", "b", or null while that question is unanswered. null is what keeps the
      * submit button disabled.
@@ -162,7 +162,7 @@ public final class AntiFraudAssessmentActivity extends BaseBindingActivity<ActAn
 
     public final void submitAssessment() {
         // Correct answers are b, a, a
-        if (q16.g(this.q1Answer, "b") && q16.g(this.q2Answer, "a") && q16.g(this.q3Answer, "a")) {
+        if (Intrinsics.areEqual(this.q1Answer, "b") && Intrinsics.areEqual(this.q2Answer, "a") && Intrinsics.areEqual(this.q3Answer, "a")) {
             KotlinUtilKt.P0("评估通过", false, 1, null);
             // -1 is Activity.RESULT_OK, so a caller waiting for a result sees success only when
             // all three answers match.

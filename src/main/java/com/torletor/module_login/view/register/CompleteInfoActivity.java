@@ -60,21 +60,21 @@ import unnamed.Analytics;
 import unnamed.AppConfig;
 import unnamed.AppRouteHelper;
 import unnamed.ArrayUtils;
-import unnamed.Callback2;
+import kotlin.jvm.functions.Function0;
 import unnamed.ClickGuard;
 import unnamed.CollectionUtils;
-import unnamed.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import unnamed.CollectionsKt2;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ErrorReporter3;
 import unnamed.FragmentLifecycleManager;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.ImageLoader;
 import unnamed.IntRange2;
 import unnamed.IntRangeBase;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LazyFactoryKt;
-import unnamed.Lazy2;
+import kotlin.Lazy;
 import unnamed.Logger4;
 import unnamed.MathUtils2;
 import unnamed.OptionsPicker;
@@ -82,17 +82,17 @@ import unnamed.OptionsPickerBuilder;
 import unnamed.PhotoPicker;
 import unnamed.PickerDismissable;
 import unnamed.RandomUtils;
-import unnamed.Reflection;
-import unnamed.Ref;
-import unnamed.Regex;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.Regex;
 import unnamed.Result;
-import unnamed.ResultKt;
+import kotlin.ResultKt;
 import unnamed.RouteNavigator;
 import unnamed.ShareInviteFallbackResolver;
-import unnamed.StringsKt;
+import kotlin.text.StringsKt;
 import unnamed.StringsKt2;
 import unnamed.ThreadExecutors;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * CompleteInfoActivity
@@ -211,9 +211,9 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
      * Set only after a successful upload. hasUploadedAvatar also checks the URL itself.
      */
     public boolean avatarUploaded;
-    public final Lazy2 loginViewModel;
-    public final Lazy2 intentUserInfo;
-    public final Lazy2 afterCompleteToRealName;
+    public final Lazy loginViewModel;
+    public final Lazy intentUserInfo;
+    public final Lazy afterCompleteToRealName;
     /**
      * 0 means no age has been chosen, and birthDate is then "".
      */
@@ -243,7 +243,7 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
     public String savedToken;
 
     public CompleteInfoActivity() {
-        Callback2<ViewModelProvider.Factory> callback2 = CompleteInfoActivity::createViewModelFactory;
+        Function0<ViewModelProvider.Factory> callback2 = CompleteInfoActivity::createViewModelFactory;
         loginViewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(LoginCompleteViewModel.class), new ViewModelStoreProducer(this), callback2, new CreationExtrasProducer(null, this));
         intentUserInfo = LazyFactoryKt.lazy(() -> loadUserInfoFromIntent(this));
         afterCompleteToRealName = LazyFactoryKt.lazy(() -> readAfterCompleteFlag(this));
@@ -692,7 +692,7 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
         }
     }
 
-    public static void onFemaleTipConfirm(Dialog dialog, Callback2 onConfirm, View view) {
+    public static void onFemaleTipConfirm(Dialog dialog, Function0 onConfirm, View view) {
         dialog.dismiss();
         onConfirm.invoke();
     }
@@ -1129,7 +1129,7 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
      * Gravity 17 centers the dialog; the width is 82% of the screen and the height wraps its
      * content (-2). Back cancels it but outside taps do not. Feature 1 removes the title.
      */
-    public final void showFemaleSubmitTipDialog(Callback2<Unit> onConfirm) {
+    public final void showFemaleSubmitTipDialog(Function0<Unit> onConfirm) {
         Dialog dialog = new Dialog(this, R.style.AlertDialog);
         dialog.requestWindowFeature(1);
         View inflate = LayoutInflater.from(this).inflate(R.layout.dialog_female_submit_tip, null);
@@ -1779,10 +1779,10 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
         boolean z = true;
         switch (genderEnumType) {
             case MAN:
-                z = StringsKt.contains$default(lowerCase, "/boy", false, 2, null);
+                z = StringsKt.contains(lowerCase, "/boy", false);
                 break;
             case FEMALE:
-                z = StringsKt.contains$default(lowerCase, "/girl", false, 2, null);
+                z = StringsKt.contains(lowerCase, "/girl", false);
                 break;
             default:
                 break;
@@ -1912,7 +1912,7 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
      * ".../web/girl2.jpg", which matches. Empty input is not treated as a default.
      */
     public final boolean isDefaultAvatarUrl(String str) {
-        CharSequence subString = StringsKt.substringBefore$default(StringsKt.trim(str).toString(), '?', null, 2, null);
+        CharSequence subString = StringsKt.substringBefore(StringsKt.trim(str).toString(), '?', StringsKt.trim(str).toString());
         if (subString.length() == 0) {
             return false;
         }

@@ -7,8 +7,8 @@ package com.torletor.module_login.view.register;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import unnamed.Function0;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 // Uses the given extras producer if it yields a value, else the activity's default creation extras.
 public final class CreationExtrasProvider extends Lambda<CreationExtras> implements Function0<CreationExtras> {

@@ -7,14 +7,14 @@ package com.torletor.module_login.view.register;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import unnamed.fl6;
-import unnamed.us4;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
-public final class CreationExtrasProvider extends fl6<CreationExtras> implements us4<CreationExtras> {
-    final us4 $extrasProducer;
+public final class CreationExtrasProvider extends Lambda<CreationExtras> implements Function0<CreationExtras> {
+    final Function0 $extrasProducer;
     final ComponentActivity $this_viewModels;
 
-    public CreationExtrasProvider(us4 extrasProducer, ComponentActivity componentActivity) {
+    public CreationExtrasProvider(Function0 extrasProducer, ComponentActivity componentActivity) {
         super(0);
         this.$extrasProducer = extrasProducer;
         this.$this_viewModels = componentActivity;
@@ -23,7 +23,7 @@ public final class CreationExtrasProvider extends fl6<CreationExtras> implements
     @Override
     public final CreationExtras invoke() {
         CreationExtras defaultViewModelCreationExtras;
-        us4 extrasProducer = this.$extrasProducer;
+        Function0 extrasProducer = this.$extrasProducer;
         // The fallback applies both when no producer was given and when the producer returns null.
         if (extrasProducer == null || (defaultViewModelCreationExtras = (CreationExtras) extrasProducer.invoke()) == null) {
             defaultViewModelCreationExtras = this.$this_viewModels.getDefaultViewModelCreationExtras();

@@ -7,15 +7,15 @@ package com.torletor.module_login.view.register;
 
 import androidx.lifecycle.Observer;
 
-import unnamed.du4;
-import unnamed.q16;
-import unnamed.xs4;
-import unnamed.zs4;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.Function;
 
-public final class LiveDataObserver implements Observer, du4 {
-    public final xs4 callback;
+public final class LiveDataObserver implements Observer, FunctionAdapter {
+    public final Function1 callback;
 
-    public LiveDataObserver(xs4 callback) {
+    public LiveDataObserver(Function1 callback) {
         this.callback = callback;
     }
 
@@ -30,14 +30,14 @@ public final class LiveDataObserver implements Observer, du4 {
      */
     public final boolean equals(Object obj) {
         boolean isObserver = obj instanceof Observer;
-        if (isObserver && (obj instanceof du4)) {
-            return q16.g(getFunctionDelegate(), ((du4) obj).getFunctionDelegate());
+        if (isObserver && (obj instanceof FunctionAdapter)) {
+            return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
         }
         return false;
     }
 
     @Override
-    public final zs4<?> getFunctionDelegate() {
+    public final Function<?> getFunctionDelegate() {
         return this.callback;
     }
 

@@ -50,13 +50,13 @@ import unnamed.ErrorReporter3;
 import unnamed.RouteNavigator;
 import unnamed.SmsCountDown;
 import unnamed.TextInputHelper;
-import unnamed.fje;
-import unnamed.fkd;
-import unnamed.gr2;
-import unnamed.km6;
-import unnamed.q16;
-import unnamed.ysa;
-import unnamed.zl6;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
 
 public final class UserBindResetActivity extends BaseBindingActivity<ActUserBindResetBinding> {
 
@@ -77,8 +77,8 @@ public final class UserBindResetActivity extends BaseBindingActivity<ActUserBind
      * createViewModelFactory. CreationExtrasProvider receives a null producer, so it always falls
      * back to the activity's default creation extras.
      */
-    public final zl6 viewModelDelegate =
-            new ViewModelLazy<>(ysa.d(BindResetViewModel.class),
+    public final Lazy viewModelDelegate =
+            new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(BindResetViewModel.class),
                     new ViewModelStoreProvider(this),
                     UserBindResetActivity::createViewModelFactory,
                     new CreationExtrasProvider(null, this));
@@ -86,16 +86,16 @@ public final class UserBindResetActivity extends BaseBindingActivity<ActUserBind
      * The four delegates below read their values from the launching intent through the read
      * helpers; each getter casts the delegate's value.
      */
-    public final zl6 bindResetTypeDelegate = km6.a(() -> {
+    public final Lazy bindResetTypeDelegate = LazyKt.lazy(() -> {
         return readBindResetType(this);
     });
-    public final zl6 resultModeDelegate = km6.a(() -> {
+    public final Lazy resultModeDelegate = LazyKt.lazy(() -> {
         return readResultMode(this);
     });
-    public final zl6 afterBindToRealNameDelegate = km6.a(() -> {
+    public final Lazy afterBindToRealNameDelegate = LazyKt.lazy(() -> {
         return readAfterBindToRealName(this);
     });
-    public final zl6 userInfoDelegate = km6.a(() -> {
+    public final Lazy userInfoDelegate = LazyKt.lazy(() -> {
         return readUserInfoBean(this);
     });
     /**
@@ -120,7 +120,7 @@ public final class UserBindResetActivity extends BaseBindingActivity<ActUserBind
      * failure it shows the server message, or a fallback text when fkd.Q3 rejects that message,
      * and then refreshes the button.
      */
-    public static fje onSmsResult(UserBindResetActivity userBindResetActivity,
+    public static Unit onSmsResult(UserBindResetActivity userBindResetActivity,
                                   BindResetViewModel.SmsSendResult smsSendResult) {
         userBindResetActivity.smsSending = false;
         if (smsSendResult.isSuccess()) {
@@ -133,15 +133,15 @@ public final class UserBindResetActivity extends BaseBindingActivity<ActUserBind
                 showKeyboard(userBindResetActivity);
             });
         } else {
-            KotlinUtilKt.showErrorToast(!fkd.Q3(smsSendResult.getMessage()) ? smsSendResult.getMessage() : "验证码发送失败，请稍后重试", false, 1, null);
+            KotlinUtilKt.showErrorToast(!StringsKt.isBlank(smsSendResult.getMessage()) ? smsSendResult.getMessage() : "验证码发送失败，请稍后重试", false, 1, null);
             userBindResetActivity.refreshSmsButtonState();
         }
-        return fje.a;
+        return Unit.INSTANCE;
     }
 
-    public static fje onLoadingChanged(UserBindResetActivity userBindResetActivity, Boolean bool) {
+    public static Unit onLoadingChanged(UserBindResetActivity userBindResetActivity, Boolean bool) {
         userBindResetActivity.showLoading(bool);
-        return fje.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -150,7 +150,7 @@ public final class UserBindResetActivity extends BaseBindingActivity<ActUserBind
      * afterBindToRealName true and improveInformation 0, the user goes to CompleteInfoActivity
      * with afterCompleteToRealName set.
      */
-    public static fje onBindSuccess(UserBindResetActivity bindResetActivity, UserLoginResBean userLoginResBean) {
+    public static Unit onBindSuccess(UserBindResetActivity bindResetActivity, UserLoginResBean userLoginResBean) {
         MaleRegisterGiftManager.markPendingIfNeeded(userLoginResBean);
         if (bindResetActivity.isResultMode()) {
             Intent intent = new Intent();
@@ -158,7 +158,7 @@ public final class UserBindResetActivity extends BaseBindingActivity<ActUserBind
             // -1 is Activity.RESULT_OK; the bean travels under BIND_RESULT_KEY.
             bindResetActivity.setResult(-1, intent);
             bindResetActivity.finish();
-            return fje.a;
+            return Unit.INSTANCE;
         }
         if (bindResetActivity.isAfterBindToRealName()) {
             if (userLoginResBean.getImproveInformation() == 0) {
@@ -173,7 +173,7 @@ public final class UserBindResetActivity extends BaseBindingActivity<ActUserBind
                 AppRouteHelper.INSTANCE.openRealNameAuth();
             }
             bindResetActivity.finish();
-            return fje.a;
+            return Unit.INSTANCE;
         }
         // Default flow: an incomplete profile (improveInformation 0) opens profile completion;
         // otherwise the login is saved and home opens, clearing the task.
@@ -183,17 +183,17 @@ public final class UserBindResetActivity extends BaseBindingActivity<ActUserBind
             ErrorReporter3.saveLoginInfo(userLoginResBean);
             AppRouteHelper.INSTANCE.enterHomeClearTask();
         }
-        return fje.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Receives the SMS delivery-failure LiveData; a message rejected by fkd.Q3 produces no toast.
      */
-    public static fje showMessage(String str) {
-        if (!fkd.Q3(str)) {
+    public static Unit showMessage(String str) {
+        if (!StringsKt.isBlank(str)) {
             KotlinUtilKt.showErrorToast(str, false, 1, null);
         }
-        return fje.a;
+        return Unit.INSTANCE;
     }
 
     public static boolean readResultMode(UserBindResetActivity userBindResetActivity) {
@@ -301,7 +301,7 @@ public final class UserBindResetActivity extends BaseBindingActivity<ActUserBind
      * before the network call. The reply arrives in onSmsResult.
      */
     private void requestSmsCode() {
-        String phone = fkd.e6((CharSequence) getBinding().etPhoneNum.getText().toString()).toString();
+        String phone = StringsKt.trim((CharSequence) getBinding().etPhoneNum.getText().toString()).toString();
         if (!AppInfo.isValidPhone(phone)) {
             KotlinUtilKt.showToast("请输入正确的11位手机号", false, 1, null);
             return;
@@ -517,10 +517,10 @@ public final class UserBindResetActivity extends BaseBindingActivity<ActUserBind
      */
     public final void refreshSubmitState() {
         Editable phoneText = getBinding().etPhoneNum.getText();
-        String phone = phoneText != null ? fkd.e6((CharSequence) phoneText.toString()).toString() : null;
+        String phone = phoneText != null ? StringsKt.trim((CharSequence) phoneText.toString()).toString() : null;
         boolean isValidPhone = AppInfo.isValidPhone(phone == null ? "" : phone);
         Editable codeText = getBinding().etCodeNum.getText();
-        boolean codeReady = (codeText != null ? fkd.e6((CharSequence) codeText.toString()).toString().length() : 0) >= 4;
+        boolean codeReady = (codeText != null ? StringsKt.trim((CharSequence) codeText.toString()).toString().length() : 0) >= 4;
         if (getBindResetType() == BINDING_STEP) {
             TextView textView = getBinding().tvCommit;
             textView.setEnabled(isValidPhone && codeReady);
@@ -544,7 +544,7 @@ public final class UserBindResetActivity extends BaseBindingActivity<ActUserBind
             return;
         }
         Editable phoneText = getBinding().etPhoneNum.getText();
-        String phone = phoneText != null ? fkd.e6((CharSequence) phoneText.toString()).toString() : null;
+        String phone = phoneText != null ? StringsKt.trim((CharSequence) phoneText.toString()).toString() : null;
         boolean isValidPhone = AppInfo.isValidPhone(phone == null ? "" : phone);
         // Otherwise the enabled state, text color and background all follow phone validity.
         getBinding().tvSendCode.setEnabled(isValidPhone);
@@ -563,8 +563,8 @@ public final class UserBindResetActivity extends BaseBindingActivity<ActUserBind
             finish();
             return;
         }
-        String phone = fkd.e6((CharSequence) getBinding().etPhoneNum.getText().toString()).toString();
-        String code = fkd.e6((CharSequence) getBinding().etCodeNum.getText().toString()).toString();
+        String phone = StringsKt.trim((CharSequence) getBinding().etPhoneNum.getText().toString()).toString();
+        String code = StringsKt.trim((CharSequence) getBinding().etCodeNum.getText().toString()).toString();
         if (!AppInfo.isValidPhone(phone)) {
             KotlinUtilKt.showToast("请输入正确的11位手机号", false, 1, null);
         } else if (code.length() == 0) {
@@ -580,15 +580,15 @@ public final class UserBindResetActivity extends BaseBindingActivity<ActUserBind
      * sent exactly as typed.
      */
     public final void submitReset() {
-        String phone = fkd.e6((CharSequence) getBinding().etPhoneNum.getText().toString()).toString();
-        String code = fkd.e6((CharSequence) getBinding().etCodeNum.getText().toString()).toString();
+        String phone = StringsKt.trim((CharSequence) getBinding().etPhoneNum.getText().toString()).toString();
+        String code = StringsKt.trim((CharSequence) getBinding().etCodeNum.getText().toString()).toString();
         String password = getBinding().etLoginPw.getText().toString();
         String passwordAgain = getBinding().etLoginPwAgain.getText().toString();
         if (!AppInfo.isValidPhone(phone)) {
             KotlinUtilKt.showToast("请输入正确的11位手机号", false, 1, null);
         } else if (code.length() == 0) {
             KotlinUtilKt.showToast("请输入短信验证码", false, 1, null);
-        } else if (!q16.g(password, passwordAgain)) {
+        } else if (!Intrinsics.areEqual(password, passwordAgain)) {
             KotlinUtilKt.showToast("两次输入的密码不一致，请重新输入", false, 1, null);
         } else {
             getViewModel().userResetPwd(phone, code, password);
@@ -599,7 +599,7 @@ public final class UserBindResetActivity extends BaseBindingActivity<ActUserBind
         /**
          * The gr2 argument is ignored; this constructor only delegates to the no-argument one.
          */
-        public Companion(gr2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

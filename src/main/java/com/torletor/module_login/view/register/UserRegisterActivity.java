@@ -38,17 +38,17 @@ import unnamed.AppInfo;
 import unnamed.ButtonUtil;
 import unnamed.ClickGuard;
 import unnamed.DensityUtils;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Lazy;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
 import unnamed.LoginUserStore;
 import unnamed.Navigator;
 import unnamed.PhoneFormatHelper;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.SmsCountDownTimer;
-import unnamed.StringsKt;
+import kotlin.text.StringsKt;
 import unnamed.TextInputHelper;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public final class UserRegisterActivity extends BaseBindingActivity<ActUserRegisterBinding> {
     /**

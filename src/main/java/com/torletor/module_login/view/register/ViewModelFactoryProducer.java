@@ -3,14 +3,14 @@ package com.torletor.module_login.view.register;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import unnamed.Callback2;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the activity's default ViewModelProvider.Factory when the view-model lazy asks for one.
  */
-public final class ViewModelFactoryProducer extends LambdaBase<ViewModelProvider.Factory>
-        implements Callback2<ViewModelProvider.Factory> {
+public final class ViewModelFactoryProducer extends Lambda<ViewModelProvider.Factory>
+        implements Function0<ViewModelProvider.Factory> {
     final ComponentActivity $this_viewModels;
 
     public ViewModelFactoryProducer(ComponentActivity activity) {

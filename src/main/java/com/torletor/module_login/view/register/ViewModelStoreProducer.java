@@ -3,14 +3,14 @@ package com.torletor.module_login.view.register;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
-import unnamed.Callback2;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Gives the view-model lazy the activity's ViewModelStore, so the view model lives as long as that
  * store.
  */
-public final class ViewModelStoreProducer extends LambdaBase<ViewModelStore> implements Callback2<ViewModelStore> {
+public final class ViewModelStoreProducer extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     final ComponentActivity $this_viewModels;
 
     public ViewModelStoreProducer(ComponentActivity activity) {

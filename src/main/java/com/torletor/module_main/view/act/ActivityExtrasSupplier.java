@@ -3,17 +3,17 @@ package com.torletor.module_main.view.act;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import unnamed.fl6;
-import unnamed.us4;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies CreationExtras to ViewModelLazy. A producer given here takes precedence.
  */
-public final class ActivityExtrasSupplier extends fl6<CreationExtras> implements us4<CreationExtras> {
-    final us4 extrasProducer;
+public final class ActivityExtrasSupplier extends Lambda<CreationExtras> implements Function0<CreationExtras> {
+    final Function0 extrasProducer;
     final ComponentActivity activity;
 
-    public ActivityExtrasSupplier(us4 extrasProducer, ComponentActivity activity) {
+    public ActivityExtrasSupplier(Function0 extrasProducer, ComponentActivity activity) {
         super(0);
         this.extrasProducer = extrasProducer;
         this.activity = activity;
@@ -21,7 +21,7 @@ public final class ActivityExtrasSupplier extends fl6<CreationExtras> implements
 
     @Override
     public final CreationExtras invoke() {
-        us4 producer = this.extrasProducer;
+        Function0 producer = this.extrasProducer;
         // Falls back to the activity's default extras when there is no producer or it returns
         // null. MyDataActivity passes null, so it always uses the default.
         if (producer != null) {

@@ -3,13 +3,13 @@ package com.torletor.module_main.view.act;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import unnamed.fl6;
-import unnamed.us4;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the activity's default ViewModel factory to ViewModelLazy.
  */
-public final class ActivityFactorySupplier extends fl6<ViewModelProvider.Factory> implements us4<ViewModelProvider.Factory> {
+public final class ActivityFactorySupplier extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     final ComponentActivity activity;
 
     public ActivityFactorySupplier(ComponentActivity activity) {

@@ -3,13 +3,13 @@ package com.torletor.module_main.view.act;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
-import unnamed.fl6;
-import unnamed.us4;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the activity's ViewModelStore, so the created view model is scoped to this activity.
  */
-public final class ActivityStoreSupplier extends fl6<ViewModelStore> implements us4<ViewModelStore> {
+public final class ActivityStoreSupplier extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     final ComponentActivity activity;
 
     public ActivityStoreSupplier(ComponentActivity activity) {

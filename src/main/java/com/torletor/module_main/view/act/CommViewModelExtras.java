@@ -3,17 +3,17 @@ package com.torletor.module_main.view.act;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import unnamed.LambdaBase;
-import unnamed.Callback2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Chooses the CreationExtras used when CommViewModule is first created.
  */
-public final class CommViewModelExtras extends LambdaBase<CreationExtras> implements Callback2<CreationExtras> {
-    final Callback2 $extrasProducer;
+public final class CommViewModelExtras extends Lambda<CreationExtras> implements Function0<CreationExtras> {
+    final Function0 $extrasProducer;
     final ComponentActivity $this_viewModels;
 
-    public CommViewModelExtras(Callback2 callback2, ComponentActivity componentActivity) {
+    public CommViewModelExtras(Function0 callback2, ComponentActivity componentActivity) {
         super(0);
         this.$extrasProducer = callback2;
         this.$this_viewModels = componentActivity;
@@ -23,7 +23,7 @@ public final class CommViewModelExtras extends LambdaBase<CreationExtras> implem
     public final CreationExtras invoke() {
         // Extras from the producer win when it exists and returns non-null. VideoShowActivity
         // passes null, so the activity defaults apply.
-        Callback2 callback2 = this.$extrasProducer;
+        Function0 callback2 = this.$extrasProducer;
         if (callback2 != null) {
             CreationExtras it = (CreationExtras) callback2.invoke();
             if (it != null) {

@@ -3,14 +3,14 @@ package com.torletor.module_main.view.act;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import unnamed.LambdaBase;
-import unnamed.Callback2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the activity's default ViewModel factory for the lazy CommViewModule, read on first
  * access rather than at construction.
  */
-public final class CommViewModelFactory extends LambdaBase<ViewModelProvider.Factory> implements Callback2<ViewModelProvider.Factory> {
+public final class CommViewModelFactory extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     final ComponentActivity $this_viewModels;
 
     public CommViewModelFactory(ComponentActivity componentActivity) {

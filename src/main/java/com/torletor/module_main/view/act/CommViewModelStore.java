@@ -3,13 +3,13 @@ package com.torletor.module_main.view.act;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
-import unnamed.LambdaBase;
-import unnamed.Callback2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Returns the activity's ViewModelStore, so CommViewModule shares the activity's scope.
  */
-public final class CommViewModelStore extends LambdaBase<ViewModelStore> implements Callback2<ViewModelStore> {
+public final class CommViewModelStore extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     final ComponentActivity $this_viewModels;
 
     public CommViewModelStore(ComponentActivity componentActivity) {

@@ -8,14 +8,14 @@ package com.torletor.module_main.view.act;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import unnamed.fl6;
-import unnamed.us4;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
-public final class CreationExtrasProvider extends fl6<CreationExtras> implements us4<CreationExtras> {
-    final us4 $extrasProducer;
+public final class CreationExtrasProvider extends Lambda<CreationExtras> implements Function0<CreationExtras> {
+    final Function0 $extrasProducer;
     final ComponentActivity $this_viewModels;
 
-    public CreationExtrasProvider(us4 extrasProducer, ComponentActivity componentActivity) {
+    public CreationExtrasProvider(Function0 extrasProducer, ComponentActivity componentActivity) {
         super(0);
         this.$extrasProducer = extrasProducer;
         this.$this_viewModels = componentActivity;
@@ -24,7 +24,7 @@ public final class CreationExtrasProvider extends fl6<CreationExtras> implements
     @Override
     public final CreationExtras invoke() {
         CreationExtras creationExtras;
-        us4 extrasProducer = this.$extrasProducer;
+        Function0 extrasProducer = this.$extrasProducer;
         // The fallback also applies when a producer exists but returns null.
         return (extrasProducer == null || (creationExtras = (CreationExtras) extrasProducer.invoke()) == null) ? this.$this_viewModels.getDefaultViewModelCreationExtras() : creationExtras;
     }

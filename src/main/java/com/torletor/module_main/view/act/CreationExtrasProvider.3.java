@@ -8,14 +8,14 @@ package com.torletor.module_main.view.act;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import unnamed.LambdaBase;
-import unnamed.Callback2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
-public final class CreationExtrasProvider extends LambdaBase<CreationExtras> implements Callback2<CreationExtras> {
+public final class CreationExtrasProvider extends Lambda<CreationExtras> implements Function0<CreationExtras> {
     final ComponentActivity activity;
-    final Callback2 extrasProducer;
+    final Function0 extrasProducer;
 
-    public CreationExtrasProvider(Callback2 callback2, ComponentActivity componentActivity) {
+    public CreationExtrasProvider(Function0 callback2, ComponentActivity componentActivity) {
         super(0);
         this.extrasProducer = callback2;
         this.activity = componentActivity;
@@ -23,7 +23,7 @@ public final class CreationExtrasProvider extends LambdaBase<CreationExtras> imp
 
     @Override
     public final CreationExtras invoke() {
-        Callback2 callback2 = this.extrasProducer;
+        Function0 callback2 = this.extrasProducer;
         // A null producer, as UserTaskCenterActivity passes, or a null result falls through to the
         // defaults.
         if (callback2 != null) {

@@ -16,9 +16,9 @@ import com.torletor.lib_common.commonui.utils.SystemBarInsetHelper;
 import com.torletor.module_main.R;
 import com.torletor.module_main.databinding.MainActCreditScoreLayBinding;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.MathUtils2;
-import unnamed.StringsKt;
+import kotlin.text.StringsKt;
 
 public final class CreditScoreActivity extends BaseBindingActivity<MainActCreditScoreLayBinding> {
     public static final int DEFAULT_SCORE = 100;
@@ -34,7 +34,7 @@ public final class CreditScoreActivity extends BaseBindingActivity<MainActCredit
         String markText = getString(R.string.main_credit_rules_link);
         // Searches case-sensitively from the start, so only the first occurrence of the link text
         // becomes clickable.
-        int markIndex = StringsKt.indexOf$default(rulesContent, markText, 0, false, 6, null);
+        int markIndex = StringsKt.indexOf(rulesContent, markText, 0, false);
         // If the footer does not contain the link text, it is shown as plain text with no link.
         if (markIndex < 0) {
             ((MainActCreditScoreLayBinding) getBinding()).tvRules.setText(rulesContent);

@@ -7,16 +7,16 @@ package com.torletor.module_main.view.act;
 
 import androidx.lifecycle.Observer;
 
-import unnamed.du4;
-import unnamed.q16;
-import unnamed.xs4;
-import unnamed.zs4;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.Function;
 
-public final class DelegatingObserver implements Observer, du4 {
+public final class DelegatingObserver implements Observer, FunctionAdapter {
 
-    public final xs4 function;
+    public final Function1 function;
 
-    public DelegatingObserver(xs4 function) {
+    public DelegatingObserver(Function1 function) {
         function.getClass();
         this.function = function;
     }
@@ -27,16 +27,16 @@ public final class DelegatingObserver implements Observer, du4 {
     }
 
     @Override
-    public final zs4<?> getFunctionDelegate() {
+    public final Function<?> getFunctionDelegate() {
         return this.function;
     }
 
     @Override
     public final boolean equals(Object obj) {
-        if (!(obj instanceof Observer) || !(obj instanceof du4)) {
+        if (!(obj instanceof Observer) || !(obj instanceof FunctionAdapter)) {
             return false;
         }
-        return q16.g(getFunctionDelegate(), ((du4) obj).getFunctionDelegate());
+        return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
     }
 
     @Override

@@ -24,21 +24,21 @@ import java.util.List;
 import unnamed.AppConfig;
 import unnamed.AppRouteHelper;
 import unnamed.CollectionUtils;
-import unnamed.EventBus;
-import unnamed.Function1;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.jvm.functions.Function1;
 import unnamed.ImSystemMessageManager;
 import unnamed.LazyFactoryKt;
-import unnamed.Lazy2;
+import kotlin.Lazy;
 import unnamed.RefreshEvent;
-import unnamed.Reflection;
-import unnamed.Unit;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Unit;
 
 /**
  * Lists interaction messages, with pull-to-refresh and paged load-more.
  */
 public final class DynaInteractActivity extends BaseBindingActivity<MainActDynaInteractLayBinding> {
-    public final Lazy2 viewModel$delegate;
-    public final Lazy2 adapter$delegate;
+    public final Lazy viewModel$delegate;
+    public final Lazy adapter$delegate;
     /**
      * Next page to request. It starts at 1, is reset to 1 on refresh, and is advanced only when a
      * page result arrives.

@@ -33,17 +33,17 @@ import java.util.List;
 
 import unnamed.ClickGuard;
 import unnamed.CollectionUtils;
-import unnamed.EventBus;
-import unnamed.Function1;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.jvm.functions.Function1;
 import unnamed.KeyboardStateWatcher;
-import unnamed.Lazy;
+import kotlin.Lazy;
 import unnamed.LazyFactoryKt;
 import unnamed.Logger;
 import unnamed.RefreshEvent;
-import unnamed.Reflection;
-import unnamed.StringsKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
 import unnamed.TextInputHelper;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public final class DynaMoreRemarkActivity extends BaseBindingActivity<MainActDynamicMoreRemarkLayBinding> {
 
@@ -68,7 +68,7 @@ public final class DynaMoreRemarkActivity extends BaseBindingActivity<MainActDyn
      * store.
      */
     public final Lazy viewModel = new ViewModelLazy<>(
-            Reflection.d(DynamicDetailModule.class),
+            Reflection.getOrCreateKotlinClass(DynamicDetailModule.class),
             new ViewModelStoreProducer(this),
             new DefaultFactoryProducer(this),
             new CreationExtrasProducer(null, this)
@@ -209,8 +209,8 @@ public final class DynaMoreRemarkActivity extends BaseBindingActivity<MainActDyn
             // from the top.
             activity.pageIndex = 1;
             activity.loadComments();
-            EventBus.f().q(new DynamicCommentCountEvent(activity.getDynaId(), -1, true));
-        } else if (StringsKt.p3(errorMessage, "30秒才能评论一次", false, 2, null)) {
+            EventBus.getDefault().post(new DynamicCommentCountEvent(activity.getDynaId(), -1, true));
+        } else if (StringsKt.contains(errorMessage, "30秒才能评论一次", false)) {
             AlterDialogUtil.commonDialogKind_1(activity, "提示", "30秒才能评论一次", "取消", "确定");
         } else {
             KotlinUtilKt.showToast$default(errorMessage, false, 1, null);
@@ -307,7 +307,7 @@ public final class DynaMoreRemarkActivity extends BaseBindingActivity<MainActDyn
     public final void submitComment() {
         // The input text goes through StringsKt.e6 before the emptiness check. An empty result
         // shows a toast and sends nothing.
-        String content = StringsKt.e6(getBinding().etInputLay.getText().toString()).toString();
+        String content = StringsKt.trim(getBinding().etInputLay.getText().toString()).toString();
         if (content.length() == 0) {
             KotlinUtilKt.showToast$default("请输入评论内容", false, 1, null);
             return;

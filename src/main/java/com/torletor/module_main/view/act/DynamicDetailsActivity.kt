@@ -56,7 +56,7 @@ import com.torletor.module_main.viewmodule.DynamicDetailModule
 import com.tencent.qcloud.tuikit.tuichat.custom.report.ReportComDialog
 
 import org.greenrobot.eventbus.EventBus
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.AppConfig

@@ -2,18 +2,18 @@ package com.torletor.module_main.view.act;
 
 import androidx.lifecycle.Observer;
 
-import unnamed.du4;
-import unnamed.q16;
-import unnamed.xs4;
-import unnamed.zs4;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.Function;
 
 /**
  * Adapts a function to a LiveData Observer. Each change is passed to the function unchanged.
  */
-public final class FunctionObserver implements Observer, du4 {
-    public final xs4 function;
+public final class FunctionObserver implements Observer, FunctionAdapter {
+    public final Function1 function;
 
-    public FunctionObserver(xs4 function) {
+    public FunctionObserver(Function1 function) {
         // Rejects a null function at construction instead of on the first change.
         function.getClass();
         this.function = function;
@@ -28,14 +28,14 @@ public final class FunctionObserver implements Observer, du4 {
     public final boolean equals(Object other) {
         // Equality and hashCode both follow the wrapped function, so two wrappers of the same
         // function are equal.
-        if (!(other instanceof Observer && other instanceof du4)) {
+        if (!(other instanceof Observer && other instanceof FunctionAdapter)) {
             return false;
         }
-        return q16.g(this.getFunctionDelegate(), ((du4) other).getFunctionDelegate());
+        return Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
     }
 
     @Override
-    public final zs4<?> getFunctionDelegate() {
+    public final Function<?> getFunctionDelegate() {
         return this.function;
     }
 

@@ -2,10 +2,10 @@ package com.torletor.module_main.view.act;
 
 import androidx.lifecycle.Observer;
 
-import unnamed.Function;
-import unnamed.FunctionAdapter;
-import unnamed.Function1;
-import unnamed.Intrinsics;
+import kotlin.Function;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 // Forwards LiveData changes to a Kotlin function.
 public final class FunctionObserver implements Observer<Object>, FunctionAdapter {

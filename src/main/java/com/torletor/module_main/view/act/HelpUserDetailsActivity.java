@@ -15,14 +15,14 @@ import com.torletor.module_main.databinding.MainActHelpDetailsLayBinding;
 
 import unnamed.ClickGuard;
 import unnamed.LazyFactoryKt;
-import unnamed.Lazy2;
+import kotlin.Lazy;
 
 public final class HelpUserDetailsActivity extends BaseBindingActivity<MainActHelpDetailsLayBinding> {
     /**
      * The lambda runs only on the first getHelpType call, not at construction, so getIntent is
      * read after the activity exists. Later calls reuse the cached result.
      */
-    public final Lazy2 helpType$delegate = LazyFactoryKt.lazy(()->readHelpType(this));
+    public final Lazy helpType$delegate = LazyFactoryKt.lazy(()->readHelpType(this));
 
     /**
      * Returns null only when there is no intent. An intent without the "helpType" extra yields 0,

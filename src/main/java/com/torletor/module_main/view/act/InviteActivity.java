@@ -49,14 +49,14 @@ import unnamed.RouteNavigator;
 import unnamed.ThreadExecutors;
 import unnamed.TextChecker;
 import unnamed.WeChatShare;
-import unnamed.fje;
-import unnamed.fkd;
-import unnamed.gr2;
-import unnamed.km6;
-import unnamed.kn1;
-import unnamed.xs4;
-import unnamed.ysa;
-import unnamed.zl6;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
 
 public final class InviteActivity
         extends BaseBindingActivity<MainActInviteLayBinding> {
@@ -77,7 +77,7 @@ public final class InviteActivity
      * activity's default factory and, because the extras producer is null, the activity's default
      * creation extras. Always read it through getViewModel.
      */
-    public final zl6 viewModel$delegate = new ViewModelLazy<>(ysa.d(InviteViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this), new CreationExtrasProvider(null, this));
+    public final Lazy viewModel$delegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(InviteViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this), new CreationExtrasProvider(null, this));
     /**
      * Filled from the invite info. share() treats an empty value as not yet loaded and refetches
      * instead of opening the share dialog.
@@ -93,7 +93,7 @@ public final class InviteActivity
      * Lazily built titles for the custom tabs, indexed by position in step with the fragments
      * list.
      */
-    public final zl6 tabTitles$delegate = km6.a(InviteActivity::createTabTitles);
+    public final Lazy tabTitles$delegate = LazyKt.lazy(InviteActivity::createTabTitles);
     public String rule = "";
     public String inviteCode = "";
     /**
@@ -105,7 +105,7 @@ public final class InviteActivity
      * thread.
      */
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final List<String> tickerTexts = kn1.Q(new String[]{"用户小雨邀请好友成功，获得50元奖励", "用户晴晴邀请好友成功，获得50元奖励", "用户阿泽邀请好友成功，获得50元奖励", "用户小鹿邀请好友成功，获得50元奖励", "用户星河邀请好友成功，获得50元奖励", "用户暖暖邀请好友成功，获得50元奖励", "用户小北邀请好友成功，获得50元奖励", "用户安安邀请好友成功，获得50元奖励", "用户橙子邀请好友成功，获得50元奖励", "用户林夕邀请好友成功，获得50元奖励", "用户七七邀请好友成功，获得50元奖励", "用户小满邀请好友成功，获得50元奖励", "用户可可邀请好友成功，获得50元奖励", "用户小雅邀请好友成功，获得50元奖励", "用户南风邀请好友成功，获得50元奖励", "用户沐沐邀请好友成功，获得50元奖励", "用户清欢邀请好友成功，获得50元奖励", "用户苏苏邀请好友成功，获得50元奖励", "用户一诺邀请好友成功，获得50元奖励", "用户甜甜邀请好友成功，获得50元奖励"});
+    public final List<String> tickerTexts = CollectionsKt.listOf(new String[]{"用户小雨邀请好友成功，获得50元奖励", "用户晴晴邀请好友成功，获得50元奖励", "用户阿泽邀请好友成功，获得50元奖励", "用户小鹿邀请好友成功，获得50元奖励", "用户星河邀请好友成功，获得50元奖励", "用户暖暖邀请好友成功，获得50元奖励", "用户小北邀请好友成功，获得50元奖励", "用户安安邀请好友成功，获得50元奖励", "用户橙子邀请好友成功，获得50元奖励", "用户林夕邀请好友成功，获得50元奖励", "用户七七邀请好友成功，获得50元奖励", "用户小满邀请好友成功，获得50元奖励", "用户可可邀请好友成功，获得50元奖励", "用户小雅邀请好友成功，获得50元奖励", "用户南风邀请好友成功，获得50元奖励", "用户沐沐邀请好友成功，获得50元奖励", "用户清欢邀请好友成功，获得50元奖励", "用户苏苏邀请好友成功，获得50元奖励", "用户一诺邀请好友成功，获得50元奖励", "用户甜甜邀请好友成功，获得50元奖励"});
     /**
      * Reschedules itself: each run shows the next text with animation, then posts itself again
      * after TICKER_INTERVAL_MS. The loop continues until removeCallbacks is called with this
@@ -122,7 +122,7 @@ public final class InviteActivity
      * Lazily created pager fragments. The same list instance feeds the adapter and sets the
      * offscreen page limit.
      */
-    public final zl6 fragments$delegate = km6.a(InviteActivity::createFragments);
+    public final Lazy fragments$delegate = LazyKt.lazy(InviteActivity::createFragments);
 
     /**
      * Holder with no members; the gr2 constructor only delegates to the no-arg one.
@@ -130,7 +130,7 @@ public final class InviteActivity
     public static final class Companion {
         public Companion() {}
 
-        public Companion(gr2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -198,17 +198,17 @@ public final class InviteActivity
     public void initData() {
         // Each observer is wrapped in DelegatingObserver and tied to this activity's lifecycle, so
         // it receives updates only while the activity is active.
-        getViewModel().getInviteInfo().observe(this, new DelegatingObserver((xs4<InviteInfoBean, fje>) invite -> {
+        getViewModel().getInviteInfo().observe(this, new DelegatingObserver((Function1<InviteInfoBean, Unit>) invite -> {
             return applyInviteInfo(InviteActivity.this, invite);
         }));
         // A true value opens the reward dialog; false does nothing.
-        getViewModel().getInviteShowRPG().observe(this, new DelegatingObserver((xs4<Boolean, fje>) z -> {
+        getViewModel().getInviteShowRPG().observe(this, new DelegatingObserver((Function1<Boolean, Unit>) z -> {
             return onBindDialogResult(InviteActivity.this, z);
         }));
-        getViewModel().getInviteRulesList().observe(this, new DelegatingObserver((xs4<List, fje>) rules -> {
+        getViewModel().getInviteRulesList().observe(this, new DelegatingObserver((Function1<List, Unit>) rules -> {
             return showRules(InviteActivity.this, rules);
         }));
-        getViewModel().getInviteSpecificationsList().observe(this, new DelegatingObserver((xs4<List, fje>) specs -> {
+        getViewModel().getInviteSpecificationsList().observe(this, new DelegatingObserver((Function1<List, Unit>) specs -> {
             return showSpecifications(InviteActivity.this, specs);
         }));
     }
@@ -230,15 +230,15 @@ public final class InviteActivity
      * give "A · 123". With both passing fkd.Q3 and uid 42, the result is "ID 42".
      */
     public final String formatInviterName(InviteInfoBean info) {
-        String inviterName = fkd.e6(info.getInviterUserName()).toString();
-        String inviterNumber = fkd.e6(info.getInviterUserNumber()).toString();
-        if (!fkd.Q3(inviterName) && !fkd.Q3(inviterNumber)) {
+        String inviterName = StringsKt.trim(info.getInviterUserName()).toString();
+        String inviterNumber = StringsKt.trim(info.getInviterUserNumber()).toString();
+        if (!StringsKt.isBlank(inviterName) && !StringsKt.isBlank(inviterNumber)) {
             return inviterName + " · " + inviterNumber;
         }
-        if (!fkd.Q3(inviterNumber)) {
+        if (!StringsKt.isBlank(inviterNumber)) {
             return "密约 " + inviterNumber;
         }
-        if (!fkd.Q3(inviterName)) {
+        if (!StringsKt.isBlank(inviterName)) {
             return inviterName;
         }
         if (info.getInviterUid() > 0L) {
@@ -375,12 +375,12 @@ public final class InviteActivity
         getBinding().tvReward2.setText("充值奖励");
         TextView textView = getBinding().tvReward2Value;
         String inviteRechargeRateText = info.getInviteRechargeRateText();
-        textView.setText(fkd.Q3(inviteRechargeRateText) ? "--" : inviteRechargeRateText);
+        textView.setText(StringsKt.isBlank(inviteRechargeRateText) ? "--" : inviteRechargeRateText);
 
         getBinding().tvReward3.setText("收益奖励");
         TextView textView2 = getBinding().tvReward3Value;
         String inviteIncomeRateText = info.getInviteIncomeRateText();
-        textView2.setText(!fkd.Q3(inviteIncomeRateText) ? inviteIncomeRateText : "--");
+        textView2.setText(!StringsKt.isBlank(inviteIncomeRateText) ? inviteIncomeRateText : "--");
         // Shows the day count only for 1 to 3649 days. For example, 30 shows the day-share text
         // with 30, while 0 or 3650 fall back to the long-term text.
         getBinding().tvHeroBadge.setText(1 <= info.getInviteDisplayDays() && info.getInviteDisplayDays() < 3650 ? "🔥 邀请成功 · 享" + info.getInviteDisplayDays() + "天分成" : "🔥 长期有效 · 多邀多得");
@@ -389,7 +389,7 @@ public final class InviteActivity
     public final void bindBindingState(InviteInfoBean info) {
         // hasInviter is true for a positive uid, or when either the number or the name fails
         // fkd.Q3. canBind needs hasInvited == 0 and canBindInviter.
-        boolean hasInviter = info.getInviterUid() > 0L || !fkd.Q3(info.getInviterUserNumber()) || !fkd.Q3(info.getInviterUserName());
+        boolean hasInviter = info.getInviterUid() > 0L || !StringsKt.isBlank(info.getInviterUserNumber()) || !StringsKt.isBlank(info.getInviterUserName());
         boolean canBind = info.getHasInvited() == 0 && info.getCanBindInviter();
         // 0 is View.VISIBLE and 8 is View.GONE.
         getBinding().tvFillInvite.setVisibility(canBind ? 0 : 8);
@@ -401,11 +401,11 @@ public final class InviteActivity
         getBinding().ivAddInviterNext.setVisibility(canBind ? 0 : 8);
         // An existing inviter always shows its name. Otherwise canBind shows a prompt, and if
         // binding is not allowed the label shows the server's disabled reason or a fixed fallback.
-        getBinding().tvAddInviter.setText(hasInviter ? formatInviterName(info) : canBind ? "点击添加邀请人" : !fkd.Q3(info.getBindInviterDisabledReason()) ? info.getBindInviterDisabledReason() : "不可添加邀请人");
+        getBinding().tvAddInviter.setText(hasInviter ? formatInviterName(info) : canBind ? "点击添加邀请人" : !StringsKt.isBlank(info.getBindInviterDisabledReason()) ? info.getBindInviterDisabledReason() : "不可添加邀请人");
         // Red when binding is allowed, dark when an inviter exists, grey otherwise; canBind
         // decides the color even if an inviter is present.
         getBinding().tvAddInviter.setTextColor(canBind ? Color.parseColor("#E53935") : hasInviter ? Color.parseColor("#1D2129") : Color.parseColor("#86909C"));
-        getBinding().tvInviterHint.setText(hasInviter ? "已绑定邀请人，不能重复填写" : canBind ? "没有邀请人可以不填写" : !fkd.Q3(info.getBindInviterDisabledReason()) ? "无需填写" : "已关闭填写入口");
+        getBinding().tvInviterHint.setText(hasInviter ? "已绑定邀请人，不能重复填写" : canBind ? "没有邀请人可以不填写" : !StringsKt.isBlank(info.getBindInviterDisabledReason()) ? "无需填写" : "已关闭填写入口");
     }
 
     /**
@@ -477,13 +477,13 @@ public final class InviteActivity
 
     public static ArrayList createTabTitles() {
         // Both titles are single spaces; the visible labels are tvTab2/tvTab3.
-        return kn1.t(new String[]{" ", " "});
+        return CollectionsKt.arrayListOf(new String[]{" ", " "});
     }
 
     public static ArrayList createFragments() {
         // Page 0 is InviteYieldFragment and page 1 is InviteUserFragment, matching the
         // tvTab2/tvTab3 order in updateTabStyle.
-        return kn1.t(new Fragment[]{InviteYieldFragment.Companion.newInstance$default(InviteYieldFragment.Companion, 0, 1, null), InviteUserFragment.Companion.createWithTab(InviteUserFragment.factory, 0, 1, null)});
+        return CollectionsKt.arrayListOf(new Fragment[]{InviteYieldFragment.Companion.newInstance$default(InviteYieldFragment.Companion, 0, 1, null), InviteUserFragment.Companion.createWithTab(InviteUserFragment.factory, 0, 1, null)});
     }
 
     /**
@@ -502,23 +502,23 @@ public final class InviteActivity
      * stats. tvInviteNum is the text copyInviteCode reads from. Returns fje.a as the observer
      * function's result.
      */
-    public static fje applyInviteInfo(InviteActivity inviteActivity, InviteInfoBean invite) {
+    public static Unit applyInviteInfo(InviteActivity inviteActivity, InviteInfoBean invite) {
         inviteActivity.rule = invite.getRule();
         inviteActivity.inviteCode = invite.getInviteCode();
         inviteActivity.bindBindingState(invite);
         inviteActivity.bindCommissionStats(invite);
         inviteActivity.getBinding().tvInviteNum.setText(invite.getInviteCode());
         inviteActivity.shareUrl = invite.getUrl();
-        return fje.a;
+        return Unit.INSTANCE;
     }
 
-    public static fje onBindDialogResult(InviteActivity inviteActivity, Boolean z) {
+    public static Unit onBindDialogResult(InviteActivity inviteActivity, Boolean z) {
         if (z) {
             // Confirming the dialog asks the view model to claim the red packet. When its callback
             // fires, a success toast and a result dialog follow.
             AlterDialogUtil.showInviteDialog(inviteActivity.mContext, () -> onBindDialogResult$lambda$3$lambda$2(inviteActivity));
         }
-        return fje.a;
+        return Unit.INSTANCE;
     }
 
     public static final void onBindDialogResult$lambda$3$lambda$2(InviteActivity inviteActivity) {
@@ -530,24 +530,24 @@ public final class InviteActivity
         AlterDialogUtil.showInviteResDialog(inviteActivity.mContext, receiveRedPackBean);
     }
 
-    public static fje showRules(InviteActivity inviteActivity, List rules) {
+    public static Unit showRules(InviteActivity inviteActivity, List rules) {
         // A null or empty list only shows a toast; otherwise the rules dialog opens with the list.
         if (rules == null || rules.isEmpty()) {
             KotlinUtilKt.showToastMessage$default("暂无规则数据", false, 1, null);
         } else {
             InviteDialogHelper.showInviteRulesDialog(inviteActivity.mContext, rules);
         }
-        return fje.a;
+        return Unit.INSTANCE;
     }
 
-    public static fje showSpecifications(InviteActivity inviteActivity, List specs) {
+    public static Unit showSpecifications(InviteActivity inviteActivity, List specs) {
         // Same pattern as showRules, for the specifications list.
         if (specs == null || specs.isEmpty()) {
             KotlinUtilKt.showToastMessage$default("暂无规范数据", false, 1, null);
         } else {
             InviteDialogHelper.showInviteSpecificationsDialog(inviteActivity.mContext, specs);
         }
-        return fje.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -581,7 +581,7 @@ public final class InviteActivity
         CharSequence text = inviteActivity.getBinding().tvInviteNum.getText();
         // A null text becomes an empty string. An empty code returns before any analytics, copy or
         // toast.
-        String trimmedCode = text != null ? fkd.e6(text.toString()).toString() : null;
+        String trimmedCode = text != null ? StringsKt.trim(text.toString()).toString() : null;
         if (trimmedCode == null) {
             trimmedCode = "";
         }

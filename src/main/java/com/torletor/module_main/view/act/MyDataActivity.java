@@ -20,30 +20,30 @@ import java.util.Locale;
 import unnamed.ClickGuard;
 import unnamed.UserSession;
 import unnamed.WeChatShare;
-import unnamed.fje;
-import unnamed.us4;
-import unnamed.xs4;
-import unnamed.ysa;
-import unnamed.zl6;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
 
 /**
  * Shows the user's statistics and shares an invite link.
  */
 public final class MyDataActivity extends BaseBindingActivity<MainActMyDataLayBinding> {
 
-    public final zl6 viewModelDelegate;
+    public final Lazy viewModelDelegate;
     /**
      * Uses the device locale and clock, and shows month-day hour:minute.
      */
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault());
 
     public MyDataActivity() {
-        us4 factoryProducer = new ActivityFactorySupplier(this);
+        Function0 factoryProducer = new ActivityFactorySupplier(this);
         // The view model is created lazily on first getViewModel() and kept in the activity's
         // ViewModelStore, so it lives through configuration changes. No extras producer is given,
         // so the default creation extras are used.
         this.viewModelDelegate = new ViewModelLazy<MyDataViewModel>(
-                ysa.d(MyDataViewModel.class),
+                Reflection.getOrCreateKotlinClass(MyDataViewModel.class),
                 new ActivityStoreSupplier(this), factoryProducer,
                 new ActivityExtrasSupplier(null, this));
     }
@@ -62,14 +62,14 @@ public final class MyDataActivity extends BaseBindingActivity<MainActMyDataLayBi
         getViewModel().loadMyData();
         // LiveData delivers the latest value when the observer becomes active, so loading before
         // observing does not lose the result.
-        getViewModel().getMyDataInfo().observe(this, new FunctionObserver((xs4<MyDataBean, fje>) (bean) -> bindStats(MyDataActivity.this, bean)));
+        getViewModel().getMyDataInfo().observe(this, new FunctionObserver((Function1<MyDataBean, Unit>) (bean) -> bindStats(MyDataActivity.this, bean)));
     }
 
     /**
      * A null bean leaves all fields unchanged. The update time is the moment of binding, not a
      * value from the server.
      */
-    public static fje bindStats(MyDataActivity activity, MyDataBean bean) {
+    public static Unit bindStats(MyDataActivity activity, MyDataBean bean) {
         if (bean != null) {
             activity.getBinding().updateTimeText.setText("更新于 " + (activity.dateFormat.format(new Date())));
             activity.getBinding().newFemaleUsersText.setText(String.valueOf(bean.getNewFemaleUsers()));
@@ -82,7 +82,7 @@ public final class MyDataActivity extends BaseBindingActivity<MainActMyDataLayBi
             activity.getBinding().lastWeekIncomeText.setText(String.valueOf(bean.getLastWeekIncome()));
             activity.getBinding().totalInvitedUsersText.setText(String.valueOf(bean.getTotalInvitedUsers()));
         }
-        return fje.a;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -114,12 +114,12 @@ public final class MyDataActivity extends BaseBindingActivity<MainActMyDataLayBi
         getViewModel().getInviteInfo((title, url) -> showShareOptions(this, title, url));
     }
 
-    public static fje showShareOptions(MyDataActivity activity, String title, String url) {
+    public static Unit showShareOptions(MyDataActivity activity, String title, String url) {
         // Title and url must not be null; this fails before the dialog opens.
         title.getClass();
         url.getClass();
         AlterDialogUtil.showShareDialog(activity.activity, title, url,(result) -> onShareResult(activity, title, url, result));
-        return fje.a;
+        return Unit.INSTANCE;
     }
 
     public static final void onShareResult(MyDataActivity activity,

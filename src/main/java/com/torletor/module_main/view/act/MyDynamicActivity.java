@@ -29,17 +29,17 @@ import java.util.List;
 
 import unnamed.AppRouteHelper;
 import unnamed.CollectionUtils;
-import unnamed.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import unnamed.DynamicFeedWarmStart;
-import unnamed.EventBus;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Lazy;
-import unnamed.LazyKt;
-import unnamed.Reflection;
-import unnamed.StringsKt;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
 import unnamed.ThreadExecutors;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.VideoUrlChecker;
 
 /**
@@ -304,7 +304,7 @@ public final class MyDynamicActivity extends BaseBindingActivity<MainActMyDynami
      */
     public final void openMedia(CommunityDynamicItemBean item) {
         if (!StringsKt.isBlank(item.getImgs())) {
-            Iterable<String> parts = (Iterable<String>) StringsKt.split$default(item.getImgs(), new String[]{","}, false, 0, 6, null);
+            Iterable<String> parts = (Iterable<String>) StringsKt.split(item.getImgs(), new String[]{","}, false, 0);
             List<String> trimmedParts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
             for (String part : parts) {
                 trimmedParts.add(StringsKt.trim(part).toString());

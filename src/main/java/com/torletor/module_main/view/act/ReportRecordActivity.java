@@ -19,11 +19,11 @@ import com.torletor.module_main.viewmodule.ReportRecordViewModel;
 import java.util.ArrayList;
 
 import unnamed.ClickGuard;
-import unnamed.Function1;
-import unnamed.Lazy;
-import unnamed.LazyKt;
-import unnamed.Reflection;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Unit;
 
 /**
  * Paged report list loaded through reportMyList, with refresh and load-more driven by pageIndex

@@ -18,7 +18,7 @@ import java.util.Objects;
 import unnamed.AppConfig;
 import unnamed.AppRouteHelper;
 import unnamed.CollectionHelper;
-import unnamed.Lazy2;
+import kotlin.Lazy;
 import unnamed.LazyFactoryKt;
 
 /**
@@ -29,7 +29,7 @@ public final class SpeedGrabListActivity extends BaseBindingActivity<MainActSpee
      * Read lazily because the intent isn't attached to the activity while its fields are
      * initialised; the first read happens in initView.
      */
-    public final Lazy2 speedType = LazyFactoryKt.lazy(() -> readSpeedTypeFromIntent(this));
+    public final Lazy speedType = LazyFactoryKt.lazy(() -> readSpeedTypeFromIntent(this));
 
     public static int readSpeedTypeFromIntent(SpeedGrabListActivity $this) {
         // Without the extra, the type falls back to 3 (video call).

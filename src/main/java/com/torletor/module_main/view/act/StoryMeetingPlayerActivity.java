@@ -27,17 +27,17 @@ import com.torletor.module_main.viewmodule.StoryMeetingViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.FavoriteManager;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LazyFactoryKt;
-import unnamed.Lazy2;
+import kotlin.Lazy;
 import unnamed.MathUtils2;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.StoryListHelper;
 import unnamed.StoryTextFormatter;
-import unnamed.StringsKt;
-import unnamed.Unit;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
 
 /**
  * 故事会 - 播放器
@@ -51,8 +51,8 @@ public final class StoryMeetingPlayerActivity extends BaseBindingActivity<MainAc
      * still posted to it.
      */
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final Lazy2 viewModelLazy;
-    public final Lazy2 storyIdLazy;
+    public final Lazy viewModelLazy;
+    public final Lazy storyIdLazy;
     public StoryMeetingItemBean currentStory;
     public List<StoryMeetingItemBean> playlist;
     public boolean seeking;

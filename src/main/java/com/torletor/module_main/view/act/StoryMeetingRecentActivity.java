@@ -19,7 +19,7 @@ import java.util.List;
 import unnamed.AppRouteHelper;
 import unnamed.CollectionUtils;
 import unnamed.FavoriteManager;
-import unnamed.Lazy2;
+import kotlin.Lazy;
 import unnamed.LazyFactoryKt;
 import unnamed.RecordManager;
 
@@ -33,7 +33,7 @@ public final class StoryMeetingRecentActivity extends BaseBindingActivity<MainAc
      * Created on first access, starting with an empty list; rows are filled by refreshList from
      * the locally stored records.
      */
-    public final Lazy2<StoryMeetingListAdapter> adapter = LazyFactoryKt.lazy(() ->
+    public final Lazy<StoryMeetingListAdapter> adapter = LazyFactoryKt.lazy(() ->
             new StoryMeetingListAdapter(new ArrayList<>(), true)
     );
     /**

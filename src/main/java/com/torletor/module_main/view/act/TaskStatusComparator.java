@@ -9,7 +9,7 @@ import com.torletor.lib_http.bean.TaskCenterTaskListBean;
 
 import java.util.Comparator;
 
-import unnamed.ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 import unnamed.IndexedValue;
 
 public final class TaskStatusComparator<T> implements Comparator {

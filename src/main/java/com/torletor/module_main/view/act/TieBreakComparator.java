@@ -7,7 +7,7 @@ package com.torletor.module_main.view.act;
 
 import java.util.Comparator;
 
-import unnamed.ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 import unnamed.IndexedValue;
 
 public final class TieBreakComparator<T> implements Comparator {

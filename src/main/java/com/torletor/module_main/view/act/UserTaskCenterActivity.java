@@ -46,22 +46,22 @@ import java.util.Set;
 import unnamed.Analytics;
 import unnamed.AppConfig;
 import unnamed.AppRouteHelper;
-import unnamed.Callback2;
+import kotlin.jvm.functions.Function0;
 import unnamed.ClickGuard;
 import unnamed.CollectionsCounter;
-import unnamed.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import unnamed.CollectionsKt2;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.IndexedValue;
-import unnamed.Intrinsics;
-import unnamed.Lazy;
-import unnamed.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import unnamed.MathUtils;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.RouteNavigator;
-import unnamed.StringsKt;
+import kotlin.text.StringsKt;
 import unnamed.ThreadExecutors;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.XiaomiSettingsHelper;
 
 public final class UserTaskCenterActivity extends BaseBindingActivity<MainActCenterTaskLayBinding> {
@@ -345,7 +345,7 @@ public final class UserTaskCenterActivity extends BaseBindingActivity<MainActCen
      * frees the code and reloads, and the check then stops once the reloaded task is no longer at
      * status 0.
      */
-    public final void tryShowPrompt(final String taskCode, Callback2<Boolean> checker) {
+    public final void tryShowPrompt(final String taskCode, Function0<Boolean> checker) {
         if (this.sentPrompts.contains(taskCode) || !checker.invoke().booleanValue()) {
             return;
         }

@@ -28,17 +28,17 @@ import java.util.HashMap;
 import java.util.HashSet;
 
 import unnamed.CallHelper;
-import unnamed.Unit;
-import unnamed.DefaultConstructorMarker;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.MathUtils2;
 import unnamed.Analytics;
 import unnamed.LazyFactoryKt;
 import unnamed.ClickGuard;
 import unnamed.Navigator;
-import unnamed.Function1;
-import unnamed.Reflection;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
 import unnamed.ThreadUtils;
-import unnamed.Lazy2;
+import kotlin.Lazy;
 
 /**
  * Full-screen pager of the users passed in the intent, one page each, with call, chat and profile
@@ -51,9 +51,9 @@ public final class VideoShowActivity extends BaseBindingActivity<MainActVideoSho
     public static final Companion COMPANION = new Companion(null);
     public int currentIndex;
     public VideoShowPagerAdapter pagerAdapter;
-    public final Lazy2 messageViewModelLazy;
-    public final Lazy2 commViewModelLazy;
-    public final Lazy2 callKitLazy;
+    public final Lazy messageViewModelLazy;
+    public final Lazy commViewModelLazy;
+    public final Lazy callKitLazy;
     /**
      * Fetched prices keyed by user id. Entries are never evicted while the activity lives.
      */
@@ -67,9 +67,9 @@ public final class VideoShowActivity extends BaseBindingActivity<MainActVideoSho
 
     public VideoShowActivity() {
         MessageViewModelFactory messageFactory = new MessageViewModelFactory(this);
-        this.messageViewModelLazy = new ViewModelLazy<>(Reflection.kotlinClassOf(MessageChildViewModule.class), new MessageViewModelStore(this), messageFactory, new MessageViewModelExtras(null, this));
+        this.messageViewModelLazy = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(MessageChildViewModule.class), new MessageViewModelStore(this), messageFactory, new MessageViewModelExtras(null, this));
         CommViewModelFactory commFactory = new CommViewModelFactory(this);
-        this.commViewModelLazy = new ViewModelLazy<>(Reflection.kotlinClassOf(CommViewModule.class), new CommViewModelStore(this), commFactory, new CommViewModelExtras(null, this));
+        this.commViewModelLazy = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(CommViewModule.class), new CommViewModelStore(this), commFactory, new CommViewModelExtras(null, this));
         this.callKitLazy = LazyFactoryKt.lazy(() -> createCallKitFacade(this));
         this.priceCache = new HashMap<>();
         this.pendingPriceIds = new HashSet<>();

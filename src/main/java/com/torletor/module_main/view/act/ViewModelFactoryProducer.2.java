@@ -3,14 +3,14 @@ package com.torletor.module_main.view.act;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import unnamed.Invokable;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the activity's default view-model factory. It is read only when the view model is first
  * requested.
  */
-public final class ViewModelFactoryProducer extends LambdaBase<ViewModelProvider.Factory> implements Invokable<ViewModelProvider.Factory> {
+public final class ViewModelFactoryProducer extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     final ComponentActivity activity1;
 
     public ViewModelFactoryProducer(ComponentActivity componentActivity) {

@@ -26,12 +26,10 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.fje;
-import unnamed.gr2;
-import unnamed.kn1;
-import unnamed.ln1;
-import unnamed.un1;
-import unnamed.xs4;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Bottom sheet for picking age ranges and a same-province preference. The initial state comes only
@@ -55,7 +53,7 @@ public final class HomeRecommendFilterDialog extends BottomSheetDialogFragment {
 
     public boolean preferSameProvince = false;
 
-    public xs4<? super HomeRecommendFilterState, fje> resultCallback;
+    public Function1<? super HomeRecommendFilterState, Unit> resultCallback;
 
     public TextView ageAnyText;
 
@@ -87,7 +85,7 @@ public final class HomeRecommendFilterDialog extends BottomSheetDialogFragment {
                         : null;
 
         if (selectedNames == null) {
-            selectedNames = kn1.J();
+            selectedNames = CollectionsKt.emptyList();
         }
 
         // The selection is rebuilt purely from the arguments, so nothing from an earlier state
@@ -304,7 +302,7 @@ public final class HomeRecommendFilterDialog extends BottomSheetDialogFragment {
         if (resultCallback != null) {
             resultCallback.invoke(
                     new HomeRecommendFilterState(
-                            un1.o6(selectedAgeRanges),
+                            CollectionsKt.toSet(selectedAgeRanges),
                             preferSameProvince
                     )
             );
@@ -314,14 +312,14 @@ public final class HomeRecommendFilterDialog extends BottomSheetDialogFragment {
     }
 
     public final void setResultCallback(
-            @Nullable xs4<? super HomeRecommendFilterState, fje> callback
+            @Nullable Function1<? super HomeRecommendFilterState, Unit> callback
     ) {
         resultCallback = callback;
     }
 
     @Nullable
-    public final xs4<HomeRecommendFilterState, fje> getResultCallback() {
-        return (xs4<HomeRecommendFilterState, fje>) resultCallback;
+    public final Function1<HomeRecommendFilterState, Unit> getResultCallback() {
+        return (Function1<HomeRecommendFilterState, Unit>) resultCallback;
     }
 
     /**
@@ -382,7 +380,7 @@ public final class HomeRecommendFilterDialog extends BottomSheetDialogFragment {
 
     public static final class Companion {
 
-        public Companion(gr2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -401,7 +399,7 @@ public final class HomeRecommendFilterDialog extends BottomSheetDialogFragment {
             // The list starts empty; the loop fills it.
             ArrayList<String> selectedAgeNames =
                     new ArrayList<>(
-                            ln1.d0(
+                            CollectionsKt.collectionSizeOrDefault(
                                     state.getSelectedAgeRanges(),
                                     10
                             )

@@ -27,16 +27,14 @@ import com.torletor.module_main.R;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.fje;
-import unnamed.fkd;
-import unnamed.gr2;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.hza;
-import unnamed.jza;
-import unnamed.kn1;
-import unnamed.ln1;
-import unnamed.mta;
-import unnamed.o87;
-import unnamed.un1;
+import kotlin.ResultKt;
+import kotlin.text.Regex;
+import kotlin.text.MatchResult;
+import kotlin.collections.CollectionsKt;
 import unnamed.woc;
 
 /**
@@ -62,7 +60,7 @@ public final class MineSignRewardDialog extends DialogFragment {
      * entry wins when several match.
      */
     public static final List<String> REWARD_NAMES =
-            kn1.Q(
+            CollectionsKt.listOf(
                     "聊天卡",
                     "消息卡",
                     "搭讪卡",
@@ -181,28 +179,25 @@ public final class MineSignRewardDialog extends DialogFragment {
                 Companion.parseRewardTexts(rawText);
         // The first non-empty segment is the main reward line.
         String rewardText =
-                un1.P2(segments) != null
-                        ? (String) un1.P2(segments)
+                CollectionsKt.firstOrNull(segments) != null
+                        ? (String) CollectionsKt.firstOrNull(segments)
                         : "";
         // Everything after the first segment is shown as the extra bonus hint
         String preview =
-                un1.A3(
-                        un1.k2(
+                CollectionsKt.joinToString(
+                        CollectionsKt.drop(
                                 segments,
                                 1
                         ),
                         "；",
-                        null,
-                        null,
-                        0,
-                        null,
-                        null,
-                        62,
-                        null
-                );
+                        "",
+                        "",
+                        -1,
+                        "...",
+                        null);
 
         String extraBonusText =
-                fkd.e6((CharSequence) preview).toString();
+                StringsKt.trim((CharSequence) preview).toString();
 
         String rewardKeyword = Companion.inferRewardName(rewardText, rewardType);
         String rewardAmountText = Companion.formatRewardAmount(rewardText, rewardAmount);
@@ -303,7 +298,7 @@ public final class MineSignRewardDialog extends DialogFragment {
         // image.
         int fallbackIconRes = resolveRewardIcon(rewardKeyword, rewardType);
 
-        if (fkd.Q3((CharSequence) icon)) {
+        if (StringsKt.isBlank((CharSequence) icon)) {
             rewardIconView.setImageResource(fallbackIconRes);
             return;
         }
@@ -320,19 +315,19 @@ public final class MineSignRewardDialog extends DialogFragment {
         // A numeric type or a matching keyword can each pick the icon. Coin is checked before
         // diamond, and diamond before the chat cards. Types 3 and 7 get the default unless their
         // text matches a keyword.
-        if (rewardType == 1 || fkd.p3(rewardKeyword, "金币", false, 2, null)) {
+        if (rewardType == 1 || StringsKt.contains(rewardKeyword, "金币", false)) {
             return com.torletor.lib_common.R.mipmap.common_icon_task_coin;
         }
 
-        if (rewardType == 2 || fkd.p3(rewardKeyword, "钻石", false, 2, null)) {
+        if (rewardType == 2 || StringsKt.contains(rewardKeyword, "钻石", false)) {
             return com.torletor.lib_common.R.mipmap.common_icon_task_zs;
         }
 
         if (rewardType == 5
                 || rewardType == 6
-                || fkd.p3(rewardKeyword, "聊天卡", false, 2, null)
-                || fkd.p3(rewardKeyword, "消息卡", false, 2, null)
-                || fkd.p3(rewardKeyword, "搭讪卡", false, 2, null)) {
+                || StringsKt.contains(rewardKeyword, "聊天卡", false)
+                || StringsKt.contains(rewardKeyword, "消息卡", false)
+                || StringsKt.contains(rewardKeyword, "搭讪卡", false)) {
             return R.drawable.main_mine_sign_reward_chat_card;
         }
 
@@ -361,13 +356,13 @@ public final class MineSignRewardDialog extends DialogFragment {
             }
 
             result =
-                    hza.b(fje.a);
+                    hza.b(Unit.INSTANCE);
         } catch (Throwable throwable) {
             hza.a companion =
                     hza.b;
 
             result =
-                    hza.b(jza.a(throwable));
+                    hza.b(ResultKt.createFailure(throwable));
         }
 
         Throwable exception =
@@ -379,12 +374,12 @@ public final class MineSignRewardDialog extends DialogFragment {
             try {
                 dismissAllowingStateLoss();
 
-                hza.b(fje.a);
+                hza.b(Unit.INSTANCE);
             } catch (Throwable throwable) {
                 hza.a companion =
                         hza.b;
 
-                hza.b(jza.a(throwable));
+                hza.b(ResultKt.createFailure(throwable));
             }
         }
     }
@@ -403,7 +398,7 @@ public final class MineSignRewardDialog extends DialogFragment {
 
     public static final class Companion {
 
-        public Companion(gr2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -456,7 +451,7 @@ public final class MineSignRewardDialog extends DialogFragment {
                         hza.b;
 
                 result =
-                        hza.b(jza.a(throwable));
+                        hza.b(ResultKt.createFailure(throwable));
 
                 return hza.m(result)
                         ? false
@@ -466,32 +461,29 @@ public final class MineSignRewardDialog extends DialogFragment {
 
         @NonNull
         public final List<String> parseRewardTexts(@NonNull String rawText) {
-            if (fkd.Q3((CharSequence) rawText)) {
-                return kn1.J();
+            if (StringsKt.isBlank((CharSequence) rawText)) {
+                return CollectionsKt.emptyList();
             }
 
             // Both the full-width and the ASCII comma act as separators. Empty pieces are dropped
             // further down.
             List<String> source =
-                    fkd.q5(
+                    StringsKt.split(
                             rawText,
                             new char[]{'，', ','},
                             false,
-                            0,
-                            6,
-                            null
-                    );
+                            0);
 
             List<String> list =
                     new java.util.ArrayList<>(
-                            ln1.d0(
+                            CollectionsKt.collectionSizeOrDefault(
                                     source,
                                     10
                             )
                     );
 
             for (String item : source) {
-                list.add(fkd.e6((CharSequence) item).toString());
+                list.add(StringsKt.trim((CharSequence) item).toString());
             }
 
             List<String> result =
@@ -543,7 +535,7 @@ public final class MineSignRewardDialog extends DialogFragment {
             // A leading prefix word, possibly repeated, is stripped together with the whitespace
             // after it before keyword matching.
             String cleanedText = rewardText.replaceAll("^(\\s*获得)+\\s*", "");
-            cleanedText = fkd.e6((CharSequence) cleanedText).toString();
+            cleanedText = StringsKt.trim((CharSequence) cleanedText).toString();
 
             Iterator<String> iterator =
                     MineSignRewardDialog.REWARD_NAMES.iterator();
@@ -553,7 +545,7 @@ public final class MineSignRewardDialog extends DialogFragment {
             while (iterator.hasNext()) {
                 String keyword = iterator.next();
 
-                if (fkd.p3(cleanedText, keyword, false, 2, null)) {
+                if (StringsKt.contains(cleanedText, keyword, false)) {
                     matchedKeyword = keyword;
                     break;
                 }
@@ -565,7 +557,7 @@ public final class MineSignRewardDialog extends DialogFragment {
 
             // Strip a trailing quantity such as "x3" or "5张"
             String name =
-                    fkd.e6((CharSequence) cleanedText.replaceAll("\\s*[+xX×*＊]?\\s*\\d+(?:\\.\\d+)?\\s*(?:张|个|枚)?\\s*$", ""))
+                    StringsKt.trim((CharSequence) cleanedText.replaceAll("\\s*[+xX×*＊]?\\s*\\d+(?:\\.\\d+)?\\s*(?:张|个|枚)?\\s*$", ""))
                             .toString();
 
             // When only a quantity was present, for example "x3", nothing is left and the generic
@@ -583,18 +575,13 @@ public final class MineSignRewardDialog extends DialogFragment {
             }
 
             // Matches an integer or a decimal, such as "3" or "2.5".
-            mta regex =
-                    new mta("\\d+(?:\\.\\d+)?");
+            Regex regex =
+                    new Regex("\\d+(?:\\.\\d+)?");
 
-            o87 matchResult =
-                    (o87) woc.U1(
-                            mta.i(
-                                    regex,
-                                    rewardText,
-                                    0,
-                                    2,
-                                    null
-                            )
+            MatchResult matchResult =
+                    (MatchResult) woc.U1(
+                            regex.findAll(rewardText,
+                                    0)
                     );
 
             String rawAmount =
@@ -604,7 +591,7 @@ public final class MineSignRewardDialog extends DialogFragment {
                 rawAmount = matchResult.getValue();
             }
 
-            return fkd.F4(rawAmount, ".0");
+            return StringsKt.removeSuffix(rawAmount, ".0");
         }
     }
 }

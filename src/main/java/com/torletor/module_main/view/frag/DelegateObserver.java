@@ -2,26 +2,26 @@ package com.torletor.module_main.view.frag;
 
 import androidx.lifecycle.Observer;
 
-import unnamed.du4;
-import unnamed.q16;
-import unnamed.xs4;
-import unnamed.zs4;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.Function;
 
 /**
  * Wraps a function as a LiveData observer. Equality and hash use the wrapped function, so two
  * wrappers around the same function compare equal.
  */
-public final class DelegateObserver implements Observer, du4 {
-    public final xs4 function;
+public final class DelegateObserver implements Observer, FunctionAdapter {
+    public final Function1 function;
 
-    public DelegateObserver(xs4 function) {
+    public DelegateObserver(Function1 function) {
         // Throws NullPointerException here when function is null, not later in onChanged.
         function.getClass();
         this.function = function;
     }
 
     @Override
-    public final zs4<?> getFunctionDelegate() {
+    public final Function<?> getFunctionDelegate() {
         return function;
     }
 
@@ -32,8 +32,8 @@ public final class DelegateObserver implements Observer, du4 {
 
     @Override
     public final boolean equals(Object object) {
-        if ((object instanceof Observer) && (object instanceof du4)) {
-            return q16.g(getFunctionDelegate(), ((du4) object).getFunctionDelegate());
+        if ((object instanceof Observer) && (object instanceof FunctionAdapter)) {
+            return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) object).getFunctionDelegate());
         }
         return false;
     }

@@ -5,18 +5,18 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import unnamed.us4;
-import unnamed.zl6;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
 
 /**
  * Extras come from the first source that gives a value: the explicit provider's non-null result,
  * then the owner's default extras, then CreationExtras.Empty.
  */
-public final class ExtrasProvider implements us4<CreationExtras> {
-    public final us4 provider;
-    public final zl6 owner;
+public final class ExtrasProvider implements Function0<CreationExtras> {
+    public final Function0 provider;
+    public final Lazy owner;
 
-    public ExtrasProvider(us4<CreationExtras> parameter, zl6 parameter2) {
+    public ExtrasProvider(Function0<CreationExtras> parameter, Lazy parameter2) {
         provider = parameter;
         owner = parameter2;
     }

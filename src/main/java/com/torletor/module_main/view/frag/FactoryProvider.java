@@ -6,18 +6,18 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import unnamed.us4;
-import unnamed.zl6;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
 
 /**
  * Uses the owner's default factory when the owner offers a non-null one, otherwise falls back to
  * the fragment's own default factory.
  */
-public final class FactoryProvider implements us4<ViewModelProvider.Factory> {
+public final class FactoryProvider implements Function0<ViewModelProvider.Factory> {
     public final Fragment fragment;
-    public final zl6 owner;
+    public final Lazy owner;
 
-    public FactoryProvider(Fragment parameter, zl6 parameter2) {
+    public FactoryProvider(Fragment parameter, Lazy parameter2) {
         fragment = parameter;
         owner = parameter2;
     }

@@ -2,12 +2,12 @@ package com.torletor.module_main.view.frag;
 
 import androidx.fragment.app.Fragment;
 
-import unnamed.us4;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Always returns the fragment given at construction.
  */
-public final class FragmentProvider implements us4<Fragment> {
+public final class FragmentProvider implements Function0<Fragment> {
     public final Fragment fragment;
 
     public FragmentProvider(Fragment parameter) {

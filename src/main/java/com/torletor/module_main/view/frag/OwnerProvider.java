@@ -2,16 +2,16 @@ package com.torletor.module_main.view.frag;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import unnamed.us4;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The provider's result is cast, so a value that is not a ViewModelStoreOwner throws
  * ClassCastException.
  */
-public final class OwnerProvider implements us4<ViewModelStoreOwner> {
-    public final us4 provider;
+public final class OwnerProvider implements Function0<ViewModelStoreOwner> {
+    public final Function0 provider;
 
-    public OwnerProvider(us4 parameter) {
+    public OwnerProvider(Function0 parameter) {
         provider = parameter;
     }
 

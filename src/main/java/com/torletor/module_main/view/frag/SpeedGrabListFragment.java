@@ -29,16 +29,15 @@ import unnamed.AppConfig;
 import unnamed.AppRouteHelper;
 import unnamed.ClickGuard;
 import unnamed.ThreadExecutors;
-import unnamed.fje;
-import unnamed.fkd;
-import unnamed.gr2;
-import unnamed.km6;
-import unnamed.q16;
-import unnamed.un1;
-import unnamed.xs4;
-import unnamed.yjd;
-import unnamed.ysa;
-import unnamed.zl6;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
 
 /**
  * 快捷抢聊列表。
@@ -65,17 +64,17 @@ public final class SpeedGrabListFragment
 
     public static final Companion Companion = new Companion(null);
 
-    public final zl6 viewModel;
+    public final Lazy viewModel;
 
-    public final zl6 adapter =
-            km6.a(SpeedGrabListFragment::createAdapter);
+    public final Lazy adapter =
+            LazyKt.lazy(SpeedGrabListFragment::createAdapter);
 
     /**
      * The call type comes from the ARG_CALL_TYPE argument, so newInstance must set arguments
      * before it is first read.
      */
-    public final zl6 callType =
-            km6.a(() -> readCallTypeArgument(this));
+    public final Lazy callType =
+            LazyKt.lazy(() -> readCallTypeArgument(this));
     public final Handler handler = new Handler(Looper.getMainLooper());
     /**
      * Each run re-posts itself, forming a chain that repeats every 3 seconds until stopPolling
@@ -102,9 +101,9 @@ public final class SpeedGrabListFragment
 
     public SpeedGrabListFragment() {
         // 三个 provider 共享同一个 owner lazy
-        zl6 owner = km6.c(LazyThreadSafetyMode.NONE, new OwnerProvider(new FragmentProvider(this)));
+        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerProvider(new FragmentProvider(this)));
         viewModel = FragmentViewModelLazyKt.createViewModelLazy(
-                this, ysa.d(MessageChildViewModule.class),
+                this, Reflection.getOrCreateKotlinClass(MessageChildViewModule.class),
                 new StoreProvider(owner),
                 new ExtrasProvider(null, owner),
                 new FactoryProvider(this, owner));
@@ -120,7 +119,7 @@ public final class SpeedGrabListFragment
         // 列表数据和抢聊结果分离：列表进入 RecyclerView，抢聊结果只提示 toast。
         getViewModel().getGetCallListInfo()
                 .observe(this, new DelegateObserver(
-                        (xs4<VideoChatListBean, fje>) bean -> onListLoaded(this, bean)));
+                        (Function1<VideoChatListBean, Unit>) bean -> onListLoaded(this, bean)));
     }
 
     @Override
@@ -181,7 +180,7 @@ public final class SpeedGrabListFragment
         for (VideoChatListBean.ChatInfoBean item : list) {
             // Items whose converted type is null, or differs from the fragment's type, are
             // dropped.
-            Integer itemType = yjd.r1(item.getCallType());
+            Integer itemType = StringsKt.toIntOrNull(item.getCallType());
             if (itemType != null && itemType == getCallType2()) {
                 filtered.add(item);
             }
@@ -189,17 +188,17 @@ public final class SpeedGrabListFragment
         return filtered;
     }
 
-    public static fje onListLoaded(SpeedGrabListFragment fragment, VideoChatListBean bean) {
+    public static Unit onListLoaded(SpeedGrabListFragment fragment, VideoChatListBean bean) {
         List<VideoChatListBean.ChatInfoBean> list = fragment.filterByCallType(bean.getList());
         fragment.getAdapter().setList(list);
         fragment.getBinding().smartRefreshLayout.T();
-        return fje.a;
+        return Unit.INSTANCE;
     }
 
     public static void onItemClick(SpeedGrabListFragment fragment, BaseQuickAdapter adapter, View view, int position) {
         // Rapid repeat taps are ignored.
         if (!ClickGuard.isFastClick()) {
-            VideoChatListBean.ChatInfoBean bean = un1.f3(fragment.getAdapter().getData(), position);
+            VideoChatListBean.ChatInfoBean bean = CollectionsKt.getOrNull(fragment.getAdapter().getData(), position);
             // A null result for this position opens nothing.
             if (bean != null) {
                 AppRouteHelper.INSTANCE.openUserPage(bean.getUid(), bean.getUserName());
@@ -262,7 +261,7 @@ public final class SpeedGrabListFragment
             // and toasts.
             ThreadExecutors.runOnMain(() ->
                     onGrabResult(SpeedGrabListFragment.this, uid, token, success, bean, tpLimit, message));
-            return fje.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -270,7 +269,7 @@ public final class SpeedGrabListFragment
      * 抢聊接口类型：item.callType 大于 0 时用 item.callType，否则回退到 Fragment 的类型。
      */
     public final int resolveCallType(VideoChatListBean.ChatInfoBean bean) {
-        Integer itemType = yjd.r1(bean.getCallType());
+        Integer itemType = StringsKt.toIntOrNull(bean.getCallType());
         return (itemType != null && itemType > 0) ? itemType : getCallType2();
     }
 
@@ -284,7 +283,7 @@ public final class SpeedGrabListFragment
         if (fragment.isAdded() && fragment.getView() != null) {
             AppConfig config = AppConfig.INSTANCE;
             // 账号未切换时才处理结果
-            if (q16.g(config.getUserId(), uid) && q16.g(config.getToken(), token)) {
+            if (Intrinsics.areEqual(config.getUserId(), uid) && Intrinsics.areEqual(config.getToken(), token)) {
                 if (success) {
                     // A timeout is scheduled only when the item has no match grant.
                     if (bean.getMatchGrant() == null) {
@@ -294,7 +293,7 @@ public final class SpeedGrabListFragment
                     fragment.requestList();
                     return;
                 }
-                KotlinUtilKt.showToast(fkd.Q3(message) ? "抢聊已被其他人抢走啦~" : message,
+                KotlinUtilKt.showToast(StringsKt.isBlank(message) ? "抢聊已被其他人抢走啦~" : message,
                         false, 1, null);
                 // A failed grab also refreshes the list, so the lost item can disappear.
                 fragment.requestList();
@@ -321,7 +320,7 @@ public final class SpeedGrabListFragment
         // is.
         if (id == fragment.requestId) {
             AppConfig config = AppConfig.INSTANCE;
-            if (q16.g(config.getUserId(), uid) && q16.g(config.getToken(), token) && GApplication.isDebugMode()) {
+            if (Intrinsics.areEqual(config.getUserId(), uid) && Intrinsics.areEqual(config.getToken(), token) && GApplication.isDebugMode()) {
                 GApplication.setDebugMode(false);
             }
         }
@@ -331,7 +330,7 @@ public final class SpeedGrabListFragment
         /**
          * The marker argument is ignored; this simply delegates to the no-argument constructor.
          */
-        public Companion(gr2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -3,16 +3,16 @@ package com.torletor.module_main.view.frag;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelStore;
 
-import unnamed.us4;
-import unnamed.zl6;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
 
 /**
  * The store is read from the resolved owner on every call, not cached here.
  */
-public final class StoreProvider implements us4<ViewModelStore> {
-    public final zl6 owner;
+public final class StoreProvider implements Function0<ViewModelStore> {
+    public final Lazy owner;
 
-    public StoreProvider(zl6 parameter) {
+    public StoreProvider(Lazy parameter) {
         owner = parameter;
     }
 

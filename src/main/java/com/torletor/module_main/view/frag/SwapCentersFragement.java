@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ThreadExecutors;
-import unnamed.xp3;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Coin exchange list. Tapping an item asks for confirmation and then requests the exchange.
@@ -120,7 +120,7 @@ public class SwapCentersFragement extends BaseFragment<FragmentSwapCenterBinding
                                         ToastUtils.V("兑换成功");
                                         // Posts a ReloadMineInfoEvent through xp3.f() so user info
                                         // is reloaded after a successful exchange.
-                                        xp3.f().q(new ReloadMineInfoEvent());
+                                        EventBus.getDefault().post(new ReloadMineInfoEvent());
                                     }
                                 });
                             }

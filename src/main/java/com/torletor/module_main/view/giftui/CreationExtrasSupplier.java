@@ -5,25 +5,25 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import unnamed.us4;
-import unnamed.zl6;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
 
 /**
  * Extras are chosen in this order: the supplier's non-null result, then the owner's default
  * extras, then CreationExtras.Empty.
  */
-public final class CreationExtrasSupplier implements us4<CreationExtras> {
-   public final us4 extrasSupplier;
-   public final zl6 owner;
+public final class CreationExtrasSupplier implements Function0<CreationExtras> {
+   public final Function0 extrasSupplier;
+   public final Lazy owner;
 
-   public CreationExtrasSupplier(us4 extrasSupplier, zl6 owner) {
+   public CreationExtrasSupplier(Function0 extrasSupplier, Lazy owner) {
       this.extrasSupplier = extrasSupplier;
       this.owner = owner;
    }
 
    @Override
    public final CreationExtras invoke() {
-      us4 supplier = this.extrasSupplier;
+      Function0 supplier = this.extrasSupplier;
       // GiftPageFragment passes null here, so for it the owner decides the extras.
       if (supplier != null) {
          CreationExtras extras = (CreationExtras)supplier.invoke();

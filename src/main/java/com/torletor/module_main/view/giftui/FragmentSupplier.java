@@ -2,12 +2,12 @@ package com.torletor.module_main.view.giftui;
 
 import androidx.fragment.app.Fragment;
 
-import unnamed.us4;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Returns the same fragment on every call.
  */
-public final class FragmentSupplier implements us4<Fragment> {
+public final class FragmentSupplier implements Function0<Fragment> {
    public final Fragment fragment;
 
    public FragmentSupplier(Fragment fragment) {

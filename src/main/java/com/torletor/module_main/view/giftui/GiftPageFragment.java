@@ -26,14 +26,14 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.GiftAnimationPlayer;
 import unnamed.Logger4;
 import unnamed.ThreadExecutors;
-import unnamed.ag6;
-import unnamed.gr2;
-import unnamed.km6;
-import unnamed.tld;
-import unnamed.un1;
-import unnamed.xp3;
-import unnamed.ysa;
-import unnamed.zl6;
+import kotlin.jvm.JvmStatic;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.LazyKt;
+import org.greenrobot.eventbus.Subscribe;
+import kotlin.collections.CollectionsKt;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
 
 /**
  * One tab of gifts in a single grid. tabType and giftInputType come from the arguments set in
@@ -42,11 +42,11 @@ import unnamed.zl6;
 public final class GiftPageFragment extends BaseFragment<FragmentGiftPageLayBinding> {
     public static final GiftPageFragment.Companion companion = new GiftPageFragment.Companion(null);
     public final String TAG = "GiftPageFragment";
-    public final zl6 viewModel;
+    public final Lazy viewModel;
 
     public GiftPageFragment.GiftSelection selection;
-    public final zl6 tabType = km6.a(() -> readTabType(this));
-    public final zl6 giftInputType = km6.a(() -> readGiftInputType(this));
+    public final Lazy tabType = LazyKt.lazy(() -> readTabType(this));
+    public final Lazy giftInputType = LazyKt.lazy(() -> readGiftInputType(this));
     public List<GiftInfoListBean> gifts = new ArrayList<>();
     public GiftAdapter adapter;
     public Runnable pendingRunnable;
@@ -99,8 +99,8 @@ public final class GiftPageFragment extends BaseFragment<FragmentGiftPageLayBind
 
     @Override
     public void initCreate() {
-        if (!xp3.f().o(this)) {
-            xp3.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -164,7 +164,7 @@ public final class GiftPageFragment extends BaseFragment<FragmentGiftPageLayBind
         if (!ListUtils.isEmpty(list)) {
             // gifts is set on the calling thread, and the adapter is updated later on the main
             // thread. An empty list keeps the previous gifts.
-            gifts = un1.m6((Collection<? extends GiftInfoListBean>) list);
+            gifts = CollectionsKt.toMutableList((Collection<? extends GiftInfoListBean>) list);
             ThreadExecutors.postOnMainThread(() -> applyGiftList(GiftPageFragment.this, list));
         }
     }
@@ -268,8 +268,8 @@ public final class GiftPageFragment extends BaseFragment<FragmentGiftPageLayBind
 
     @Override
     public void onDestroy() {
-        if (xp3.f().o(this)) {
-            xp3.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }
@@ -285,7 +285,7 @@ public final class GiftPageFragment extends BaseFragment<FragmentGiftPageLayBind
         super.onDestroyView();
     }
 
-    @tld(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onGiftPackageRefreshEvent(GiftPackageRefreshEvent event) {
         // Example: last refresh at t=1000 ms, an event at 1400 is ignored (400 ≤ 500) and one at
         // 1600 reloads.
@@ -345,7 +345,7 @@ public final class GiftPageFragment extends BaseFragment<FragmentGiftPageLayBind
         this.selection = new GiftPageFragment.GiftSelection(0, position, gift, getTabType());
         scheduleAnimation(gift, 80L);
         // The flag uses getId(), not getGiftId().
-        xp3.f().q(new GiftVideCardEvent(this.selection.getBean().getId() == 1));
+        EventBus.getDefault().post(new GiftVideCardEvent(this.selection.getBean().getId() == 1));
     }
 
 
@@ -389,8 +389,8 @@ public final class GiftPageFragment extends BaseFragment<FragmentGiftPageLayBind
      */
     public GiftPageFragment() {
         FragmentSupplier fragmentSupplier = new FragmentSupplier(this);
-        zl6 ownerLazy = km6.c(LazyThreadSafetyMode.NONE, new ViewModelOwnerSupplier(fragmentSupplier));
-        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, ysa.d(GiftPageViewModel.class), new ViewModelStoreSupplier(ownerLazy), new CreationExtrasSupplier(null, ownerLazy), new ViewModelFactorySupplier(this, ownerLazy));
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelOwnerSupplier(fragmentSupplier));
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(GiftPageViewModel.class), new ViewModelStoreSupplier(ownerLazy), new CreationExtrasSupplier(null, ownerLazy), new ViewModelFactorySupplier(this, ownerLazy));
         this.selection = new GiftPageFragment.GiftSelection();
     }
 
@@ -398,7 +398,7 @@ public final class GiftPageFragment extends BaseFragment<FragmentGiftPageLayBind
         return this.selection;
     }
 
-    @ag6
+    @JvmStatic
     public static final GiftPageFragment createInstance(int tabType, int giftInputType) {
         return companion.newInstance(tabType, giftInputType);
     }
@@ -407,11 +407,11 @@ public final class GiftPageFragment extends BaseFragment<FragmentGiftPageLayBind
         public Companion() {
         }
 
-        public Companion(gr2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
-        @ag6
+        @JvmStatic
         public final GiftPageFragment newInstance(int tabType, int giftInputType) {
             GiftPageFragment fragment = new GiftPageFragment();
             Bundle bundle = new Bundle();

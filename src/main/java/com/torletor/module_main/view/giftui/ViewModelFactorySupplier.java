@@ -6,18 +6,18 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import unnamed.us4;
-import unnamed.zl6;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
 
 /**
  * Uses the owner's default factory when the owner provides one that isn't null; otherwise it falls
  * back to the fragment's default factory.
  */
-public final class ViewModelFactorySupplier implements us4<ViewModelProvider.Factory> {
+public final class ViewModelFactorySupplier implements Function0<ViewModelProvider.Factory> {
    public final Fragment fragment;
-   public final zl6 owner;
+   public final Lazy owner;
 
-   public ViewModelFactorySupplier(Fragment fragment, zl6 owner) {
+   public ViewModelFactorySupplier(Fragment fragment, Lazy owner) {
       this.fragment = fragment;
       this.owner = owner;
    }

@@ -2,15 +2,15 @@ package com.torletor.module_main.view.giftui;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import unnamed.us4;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The supplied object must be a ViewModelStoreOwner, or the cast throws.
  */
-public final class ViewModelOwnerSupplier implements us4<ViewModelStoreOwner> {
-   public final us4 supplier;
+public final class ViewModelOwnerSupplier implements Function0<ViewModelStoreOwner> {
+   public final Function0 supplier;
 
-   public ViewModelOwnerSupplier(us4 supplier) {
+   public ViewModelOwnerSupplier(Function0 supplier) {
       this.supplier = supplier;
    }
 

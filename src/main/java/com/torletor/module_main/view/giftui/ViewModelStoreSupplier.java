@@ -3,13 +3,13 @@ package com.torletor.module_main.view.giftui;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelStore;
 
-import unnamed.us4;
-import unnamed.zl6;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
 
-public final class ViewModelStoreSupplier implements us4<ViewModelStore> {
-   public final zl6 owner;
+public final class ViewModelStoreSupplier implements Function0<ViewModelStore> {
+   public final Lazy owner;
 
-   public ViewModelStoreSupplier(zl6 owner) {
+   public ViewModelStoreSupplier(Lazy owner) {
       this.owner = owner;
    }
 

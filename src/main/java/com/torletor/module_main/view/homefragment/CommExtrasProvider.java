@@ -5,18 +5,18 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import unnamed.Callback2;
-import unnamed.Lazy2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
 
 /**
  * Extras from a non-null producer win when it returns non-null. Otherwise it uses the owner's
  * default extras, or Empty when the owner provides none. The fragment passes a null producer.
  */
-public final class CommExtrasProvider implements Callback2<CreationExtras> {
-    public final Callback2 extrasProducer;
-    public final Lazy2 ownerLazy;
+public final class CommExtrasProvider implements Function0<CreationExtras> {
+    public final Function0 extrasProducer;
+    public final Lazy ownerLazy;
 
-    public CommExtrasProvider(Callback2 callback2, Lazy2 lazy) {
+    public CommExtrasProvider(Function0 callback2, Lazy lazy) {
         this.extrasProducer = callback2;
         this.ownerLazy = lazy;
     }
@@ -24,7 +24,7 @@ public final class CommExtrasProvider implements Callback2<CreationExtras> {
     @Override
     public final CreationExtras invoke() {
         CreationExtras creationExtras;
-        Callback2 producer = this.extrasProducer;
+        Function0 producer = this.extrasProducer;
         if (producer != null && (creationExtras = (CreationExtras) producer.invoke()) != null) {
             return creationExtras;
         }

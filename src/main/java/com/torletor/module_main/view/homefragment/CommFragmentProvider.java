@@ -2,12 +2,12 @@ package com.torletor.module_main.view.homefragment;
 
 import androidx.fragment.app.Fragment;
 
-import unnamed.Callback2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Returns the fragment itself, making it the store owner.
  */
-public final class CommFragmentProvider implements Callback2<Fragment> {
+public final class CommFragmentProvider implements Function0<Fragment> {
     public final Fragment fragment;
 
     public CommFragmentProvider(Fragment fragment) {

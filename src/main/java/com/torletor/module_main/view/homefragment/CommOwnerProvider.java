@@ -2,15 +2,15 @@ package com.torletor.module_main.view.homefragment;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import unnamed.Callback2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Casts whatever the producer returns to ViewModelStoreOwner, so a non-owner result throws.
  */
-public final class CommOwnerProvider implements Callback2<ViewModelStoreOwner> {
-    public final Callback2 ownerProducer;
+public final class CommOwnerProvider implements Function0<ViewModelStoreOwner> {
+    public final Function0 ownerProducer;
 
-    public CommOwnerProvider(Callback2 callback2) {
+    public CommOwnerProvider(Function0 callback2) {
         this.ownerProducer = callback2;
     }
 

@@ -3,16 +3,16 @@ package com.torletor.module_main.view.homefragment;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelStore;
 
-import unnamed.Callback2;
-import unnamed.Lazy2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
 
 /**
  * The view model lives in the resolved owner's store and shares that owner's lifetime.
  */
-public final class CommStoreProvider implements Callback2<ViewModelStore> {
-    public final Lazy2 ownerLazy;
+public final class CommStoreProvider implements Function0<ViewModelStore> {
+    public final Lazy ownerLazy;
 
-    public CommStoreProvider(Lazy2 lazy) {
+    public CommStoreProvider(Lazy lazy) {
         this.ownerLazy = lazy;
     }
 

@@ -6,18 +6,18 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import unnamed.Callback2;
-import unnamed.Lazy2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
 
 /**
  * Factory for HomeChildViewModule. It uses the owner's default factory when the owner offers a
  * non-null one. Otherwise it falls back to this fragment's default factory.
  */
-public final class HomeFactoryProvider implements Callback2<ViewModelProvider.Factory> {
+public final class HomeFactoryProvider implements Function0<ViewModelProvider.Factory> {
     public final Fragment fragment;
-    public final Lazy2 ownerLazy;
+    public final Lazy ownerLazy;
 
-    public HomeFactoryProvider(Fragment fragment, Lazy2 lazy) {
+    public HomeFactoryProvider(Fragment fragment, Lazy lazy) {
         this.fragment = fragment;
         this.ownerLazy = lazy;
     }

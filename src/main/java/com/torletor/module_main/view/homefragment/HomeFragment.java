@@ -15,26 +15,26 @@ import com.tencent.qcloud.tuicore.CusSpUtils;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import unnamed.Callback2;
-import unnamed.Lazy2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
 import unnamed.LazyFactoryKt;
 import unnamed.Logger4;
 import unnamed.ThreadExecutors;
 import unnamed.UserSession;
-import unnamed.kn1;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Hosts the home pager, which holds a single HomeFirstFragment page.
  */
 public final class HomeFragment extends BaseFragment<FragLayHomeBinding> {
 
-    public final Lazy2 titles$delegate = LazyFactoryKt.lazy(new Callback2() {
+    public final Lazy titles$delegate = LazyFactoryKt.lazy(new Function0() {
         @Override
         public final Object invoke() {
             return HomeFragment.titles_delegate$lambda$0();
         }
     });
-    public final Lazy2 firstFragment$delegate = LazyFactoryKt.lazy(new Callback2() {
+    public final Lazy firstFragment$delegate = LazyFactoryKt.lazy(new Function0() {
         @Override
         public final Object invoke() {
             HomeFirstFragment firstFragment_delegate$lambda$2;
@@ -42,7 +42,7 @@ public final class HomeFragment extends BaseFragment<FragLayHomeBinding> {
             return firstFragment_delegate$lambda$2;
         }
     });
-    public final Lazy2 fragments$delegate = LazyFactoryKt.lazy(new Callback2() {
+    public final Lazy fragments$delegate = LazyFactoryKt.lazy(new Function0() {
         @Override
         public final Object invoke() {
             ArrayList fragments_delegate$lambda$3;
@@ -52,7 +52,7 @@ public final class HomeFragment extends BaseFragment<FragLayHomeBinding> {
     });
 
     public static final ArrayList titles_delegate$lambda$0() {
-        return kn1.t(new String[]{"首页"});
+        return CollectionsKt.arrayListOf(new String[]{"首页"});
     }
 
     public static final HomeFirstFragment firstFragment_delegate$lambda$2() {
@@ -64,7 +64,7 @@ public final class HomeFragment extends BaseFragment<FragLayHomeBinding> {
      * below query.
      */
     public static final ArrayList fragments_delegate$lambda$3(HomeFragment homeFragment) {
-        return kn1.t(new Fragment[]{
+        return CollectionsKt.arrayListOf(new Fragment[]{
                 homeFragment.getFirstFragment()
         });
     }

@@ -47,14 +47,14 @@ import unnamed.Analytics;
 import unnamed.AppRouteHelper;
 import unnamed.CallHelper;
 import unnamed.ClickGuard;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.IterablesKt;
-import unnamed.Lazy2;
+import kotlin.Lazy;
 import unnamed.LazyFactoryKt;
-import unnamed.Reflection;
-import unnamed.StringsKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
 import unnamed.ThreadExecutors;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.UtilCollections;
 import unnamed.UtilSequences;
 
@@ -76,10 +76,10 @@ public final class HomeVideoTabFragment extends BaseFragment<FragHomeVideoTabLay
     private static final int LOAD_MORE_THRESHOLD = 2;
 
     public final boolean deferContentUntilResumed = true;
-    public final Lazy2 homeViewModelLazy;
-    public final Lazy2 messageViewModelLazy;
-    public final Lazy2 commViewModelLazy;
-    public final Lazy2 callKitFacadeLazy = LazyFactoryKt.lazy(() -> AppCallKitFacade.from(this.requireContext()));
+    public final Lazy homeViewModelLazy;
+    public final Lazy messageViewModelLazy;
+    public final Lazy commViewModelLazy;
+    public final Lazy callKitFacadeLazy = LazyFactoryKt.lazy(() -> AppCallKitFacade.from(this.requireContext()));
     /**
      * This list is handed to the adapter, and every change here is followed by a notify call on
      * it.
@@ -116,7 +116,7 @@ public final class HomeVideoTabFragment extends BaseFragment<FragHomeVideoTabLay
      */
     public HomeVideoTabFragment() {
         HomeFragmentProvider homeFragmentProvider = new HomeFragmentProvider(this);
-        Lazy2 homeOwnerLazy = LazyFactoryKt.lazyByMode(LazyThreadSafetyMode.NONE, new HomeOwnerProvider(homeFragmentProvider));
+        Lazy homeOwnerLazy = LazyFactoryKt.lazyByMode(LazyThreadSafetyMode.NONE, new HomeOwnerProvider(homeFragmentProvider));
         homeViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(
                 this,
                 Reflection.getOrCreateKotlinClass(HomeChildViewModule.class),
@@ -125,7 +125,7 @@ public final class HomeVideoTabFragment extends BaseFragment<FragHomeVideoTabLay
                 new HomeFactoryProvider(this, homeOwnerLazy)
         );
         MessageFragmentProvider messageFragmentProvider = new MessageFragmentProvider(this);
-        Lazy2 messageOwnerLazy = LazyFactoryKt.lazyByMode(LazyThreadSafetyMode.NONE, new MessageOwnerProvider(messageFragmentProvider));
+        Lazy messageOwnerLazy = LazyFactoryKt.lazyByMode(LazyThreadSafetyMode.NONE, new MessageOwnerProvider(messageFragmentProvider));
         messageViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(
                 this,
                 Reflection.getOrCreateKotlinClass(MessageChildViewModule.class),
@@ -134,7 +134,7 @@ public final class HomeVideoTabFragment extends BaseFragment<FragHomeVideoTabLay
                 new MessageFactoryProvider(this, messageOwnerLazy)
         );
         CommFragmentProvider commFragmentProvider = new CommFragmentProvider(this);
-        Lazy2 commOwnerLazy = LazyFactoryKt.lazyByMode(LazyThreadSafetyMode.NONE, new CommOwnerProvider(commFragmentProvider));
+        Lazy commOwnerLazy = LazyFactoryKt.lazyByMode(LazyThreadSafetyMode.NONE, new CommOwnerProvider(commFragmentProvider));
         commViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(
                 this,
                 Reflection.getOrCreateKotlinClass(CommViewModule.class),

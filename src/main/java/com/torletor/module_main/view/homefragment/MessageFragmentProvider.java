@@ -2,12 +2,12 @@ package com.torletor.module_main.view.homefragment;
 
 import androidx.fragment.app.Fragment;
 
-import unnamed.Callback2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Returns the fragment itself, making it the store owner.
  */
-public final class MessageFragmentProvider implements Callback2<Fragment> {
+public final class MessageFragmentProvider implements Function0<Fragment> {
     public final Fragment fragment;
 
     public MessageFragmentProvider(Fragment fragment) {

@@ -2,15 +2,15 @@ package com.torletor.module_main.view.homefragment;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import unnamed.Callback2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Casts whatever the producer returns to ViewModelStoreOwner, so a non-owner result throws.
  */
-public final class MessageOwnerProvider implements Callback2<ViewModelStoreOwner> {
-    public final Callback2 ownerProducer;
+public final class MessageOwnerProvider implements Function0<ViewModelStoreOwner> {
+    public final Function0 ownerProducer;
 
-    public MessageOwnerProvider(Callback2 callback2) {
+    public MessageOwnerProvider(Function0 callback2) {
         this.ownerProducer = callback2;
     }
 

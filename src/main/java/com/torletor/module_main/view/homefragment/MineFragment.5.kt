@@ -17,7 +17,7 @@ import com.torletor.lib_http.bean.SignPopBean
 import com.torletor.module_main.R
 import com.torletor.module_main.databinding.FragLayMineBinding
 import com.torletor.module_main.viewmodule.MineViewModel
-import unnamed.tld
+import org.greenrobot.eventbus.Subscribe
 import unnamed.UserSession
 import unnamed.SigninCalendarReminder
 
@@ -236,7 +236,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     }
 
 
-    @tld
+    @Subscribe
     fun appInit2UpdatedEvent(event: AppInit2UpdatedEvent) {
         refreshLayoutVisibility()
         // Profile views are rebound only if profile data has already been received. Banners
@@ -250,7 +250,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         viewModel.refreshChatBanner()
     }
 
-    @tld
+    @Subscribe
     fun auditStateChangedEvent(event: AuditStateChangedEvent) {
         renderBanners()
         updateRedDot()

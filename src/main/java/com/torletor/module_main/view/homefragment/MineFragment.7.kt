@@ -13,8 +13,8 @@ import com.torletor.module_main.R
 import com.torletor.module_main.databinding.FragLayMineBinding
 import com.torletor.module_main.viewmodule.MineViewModel
 import unnamed.UserSession
-import unnamed.fkd
-import unnamed.xp3
+import kotlin.text.StringsKt
+import org.greenrobot.eventbus.EventBus
 
 /**
  * The lint check is suppressed because several labels below are built by concatenating strings
@@ -49,10 +49,10 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         val attention = bean.attention
         // Falls back to "0" when fkd.Q3 holds for the value, so the counter never shows the raw
         // value in that case.
-        updateText(attentionView, if (fkd.Q3(attention)) "0" else attention)
+        updateText(attentionView, if (StringsKt.isBlank(attention)) "0" else attention)
         val fansView = findView<TextView>(R.id.tvMasFans)
         val fans = bean.fans
-        updateText(fansView, if (!fkd.Q3(fans)) fans else "0")
+        updateText(fansView, if (!StringsKt.isBlank(fans)) fans else "0")
         updateText(findView<TextView>(R.id.tvMasVisitor), formatVisitorCount(bean.looks))
         GlideHelper.load(context, bean.avatar, R.mipmap.login_userinfo_def_head, findView<ImageView>(R.id.ivMasAvatar))
 
@@ -235,7 +235,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     }
 
     override fun initView() {
-        xp3.f().v(this)
+        EventBus.getDefault().register(this)
         // The recharge card is shown only when the stored VIP level is 0.
         updateRechargeCardVisibility(UserSession.VipStatus.getVipLevel() == 0)
         refreshLayoutVisibility()

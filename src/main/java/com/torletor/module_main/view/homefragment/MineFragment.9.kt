@@ -23,7 +23,7 @@ import com.youth.banner.adapter.BannerImageAdapter
 import com.youth.banner.listener.OnPageChangeListener
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AppRouteHelper
 import unnamed.KeyValueStore

@@ -37,7 +37,7 @@ import unnamed.DialogShowState
 import unnamed.KvStore
 import unnamed.RouteNavigator
 import unnamed.UserSession
-import unnamed.me9
+import kotlin.Pair
 import unnamed.r
 
 class MineFragment : BaseFragment<FragLayMineBinding>() {
@@ -312,9 +312,9 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         openVipCenter()
     }
 
-    private fun toDisplayText(item: me9<*, *>): CharSequence {
+    private fun toDisplayText(item: Pair<*, *>): CharSequence {
         // This throws if the item's value is not a CharSequence.
-        return item.f() as CharSequence
+        return item.first as CharSequence
     }
 
     private fun openVipCenter() {

@@ -64,18 +64,17 @@ import unnamed.ClickGuard;
 import unnamed.MsgMenuPopup;
 import unnamed.RouteNavigator;
 import unnamed.ThreadExecutors;
-import unnamed.fje;
-import unnamed.fkd;
-import unnamed.gsa;
-import unnamed.km6;
-import unnamed.kn1;
-import unnamed.tld;
-import unnamed.un1;
-import unnamed.us4;
-import unnamed.xp3;
-import unnamed.xs4;
-import unnamed.ysa;
-import unnamed.zl6;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Ref;
+import kotlin.LazyKt;
+import org.greenrobot.eventbus.Subscribe;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
 
 /**
  * 消息界面
@@ -83,8 +82,8 @@ import unnamed.zl6;
 public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
 
     public final boolean deferContent = true;
-    public final zl6 msgModuleLazy;
-    public final zl6 homeViewModelLazy;
+    public final Lazy msgModuleLazy;
+    public final Lazy homeViewModelLazy;
     public boolean isEditMode = false;
     /**
      * Snapshot taken when the fragment is created. Later changes come through onDndStatusChange
@@ -122,30 +121,30 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
     /**
      * Titles and page fragments are built once per MsgFragment instance and reused by the adapter.
      */
-    public final zl6 tabTitles = km6.a(MsgFragment::createTabTitles);
-    public final zl6 pageFragments = km6.a(MsgFragment::createPageFragments);
+    public final Lazy tabTitles = LazyKt.lazy(MsgFragment::createTabTitles);
+    public final Lazy pageFragments = LazyKt.lazy(MsgFragment::createPageFragments);
 
     public MsgFragment() {
         // Both owner producers return this fragment, so both view models are scoped to it. The
         // owner lookups use LazyThreadSafetyMode.NONE and are not synchronized, so they must be
         // read from the main thread.
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
-        us4<Fragment> msgOwnerProducer = () -> this;
-        zl6 msgOwner = km6.c(mode, () -> (ViewModelStoreOwner) msgOwnerProducer.invoke());
-        msgModuleLazy = FragmentViewModelLazyKt.createViewModelLazy(this, ysa.d(MsgModule.class),
+        Function0<Fragment> msgOwnerProducer = () -> this;
+        Lazy msgOwner = LazyKt.lazy(mode, () -> (ViewModelStoreOwner) msgOwnerProducer.invoke());
+        msgModuleLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MsgModule.class),
                 () -> FragmentViewModelLazyKt._access$viewModels$lambda_1(msgOwner).getViewModelStore(),
                 () -> resolveCreationExtras(msgOwner),
                 () -> resolveFactory(this, msgOwner));
-        us4<Fragment> homeOwnerProducer = () -> this;
-        zl6 homeOwner = km6.c(mode, () -> (ViewModelStoreOwner) homeOwnerProducer.invoke());
-        homeViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, ysa.d(HomeViewModule.class),
+        Function0<Fragment> homeOwnerProducer = () -> this;
+        Lazy homeOwner = LazyKt.lazy(mode, () -> (ViewModelStoreOwner) homeOwnerProducer.invoke());
+        homeViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(HomeViewModule.class),
                 () -> FragmentViewModelLazyKt._access$viewModels$lambda_1(homeOwner).getViewModelStore(),
                 () -> resolveCreationExtras(homeOwner),
                 () -> resolveFactory(this, homeOwner));
     }
 
     // Prefers the owner's default factory, falls back to the fragment's own
-    private static ViewModelProvider.Factory resolveFactory(Fragment fragment, zl6 owner) {
+    private static ViewModelProvider.Factory resolveFactory(Fragment fragment, Lazy owner) {
         // The owner's default factory is preferred. The fragment's own factory is used when the
         // owner has none or returns null.
         ViewModelStoreOwner storeOwner = FragmentViewModelLazyKt._access$viewModels$lambda_1(owner);
@@ -158,7 +157,7 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
         return fragment.getDefaultViewModelProviderFactory();
     }
 
-    private static CreationExtras resolveCreationExtras(zl6 owner) {
+    private static CreationExtras resolveCreationExtras(Lazy owner) {
         ViewModelStoreOwner storeOwner = FragmentViewModelLazyKt._access$viewModels$lambda_1(owner);
         if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
             return ((HasDefaultViewModelProviderFactory) storeOwner).getDefaultViewModelCreationExtras();
@@ -168,11 +167,11 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
     }
 
     private static ArrayList createTabTitles() {
-        return kn1.t(new String[]{"消息", "密友", "通话"});
+        return CollectionsKt.arrayListOf(new String[]{"消息", "密友", "通话"});
     }
 
     private static ArrayList createPageFragments() {
-        return kn1.t(new Fragment[]{new ChatMsgFragment(), new QmdChatFragment(), new RtcCallListFragment()});
+        return CollectionsKt.arrayListOf(new Fragment[]{new ChatMsgFragment(), new QmdChatFragment(), new RtcCallListFragment()});
     }
 
     private ArrayList<Fragment> getPageFragments() {
@@ -432,7 +431,7 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
     public final void bindClickListeners() {
         // One timestamp holder is shared by the clean and sort buttons. A tap on either within 300
         // ms of the last accepted tap on either is ignored.
-        gsa.g lastClickTime = new gsa.g();
+        Ref.LongRef lastClickTime = new Ref.LongRef();
 
         View.OnClickListener moreClick = v -> onMoreMenuClicked(lastClickTime, this, v);
 
@@ -455,7 +454,7 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
         fragment.showStatusMenu();
     }
 
-    private static void onMoreMenuClicked(gsa.g lastClickTime, MsgFragment fragment, View view) {
+    private static void onMoreMenuClicked(Ref.LongRef lastClickTime, MsgFragment fragment, View view) {
         long currentTime = android.os.SystemClock.elapsedRealtime();
         // elapsedRealtime does not follow wall-clock changes, so the 300 ms window holds. Example:
         // after a tap accepted at 10 000 ms, a tap at 10 250 is dropped and one at 10 300 goes
@@ -465,7 +464,7 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
         fragment.showMessageCleanMenu();
     }
 
-    private static void onSortClicked(gsa.g lastClickTime, MsgFragment fragment, View view) {
+    private static void onSortClicked(Ref.LongRef lastClickTime, MsgFragment fragment, View view) {
         long currentTime = android.os.SystemClock.elapsedRealtime();
         if (currentTime - lastClickTime.element < 300L) return;
         lastClickTime.element = currentTime;
@@ -495,7 +494,7 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
      */
     private static void onMarkAllReadClicked(AppDialog dialog, View view) {
         // 发送全部已读事件
-        xp3.f().q(new MsgAsReadAll(1));
+        EventBus.getDefault().post(new MsgAsReadAll(1));
         dialog.dismiss();
     }
 
@@ -584,7 +583,7 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
         // the flag is cleared and the chat list leaves manage mode too.
         if (!isOnline && isEditMode) {
             isEditMode = false;
-            Object item = un1.f3(getPageFragments(), 0);
+            Object item = CollectionsKt.getOrNull(getPageFragments(), 0);
             ChatMsgFragment chatMsgFragment = item instanceof ChatMsgFragment ? (ChatMsgFragment) item : null;
             if (chatMsgFragment != null) {
                 chatMsgFragment.exitManageMode();
@@ -633,7 +632,7 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
     private void enterEditMode() {
         getBinding().viewPager.setCurrentItem(0);
         isEditMode = true;
-        Object item = un1.f3(getPageFragments(), 0);
+        Object item = CollectionsKt.getOrNull(getPageFragments(), 0);
         ChatMsgFragment chatMsgFragment = item instanceof ChatMsgFragment ? (ChatMsgFragment) item : null;
         if (chatMsgFragment != null) {
             chatMsgFragment.enterManageMode();
@@ -645,7 +644,7 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
 
     private void exitEditMode() {
         isEditMode = false;
-        Object item = un1.f3(getPageFragments(), 0);
+        Object item = CollectionsKt.getOrNull(getPageFragments(), 0);
         ChatMsgFragment chatMsgFragment = item instanceof ChatMsgFragment ? (ChatMsgFragment) item : null;
         if (chatMsgFragment != null) {
             chatMsgFragment.exitManageMode();
@@ -654,7 +653,7 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
     }
 
     public final void updateBottomBarActions() {
-        Object item = un1.f3(getPageFragments(), 0);
+        Object item = CollectionsKt.getOrNull(getPageFragments(), 0);
         ChatMsgFragment chatMsgFragment = item instanceof ChatMsgFragment ? (ChatMsgFragment) item : null;
         int selected = chatMsgFragment != null ? chatMsgFragment.getSelectedCount() : 0;
         boolean allSelected = chatMsgFragment != null && chatMsgFragment.isAllSelected();
@@ -666,7 +665,7 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
     }
 
     private static void toggleSelectAll(MsgFragment fragment, View view) {
-        Object item = un1.f3(fragment.getPageFragments(), 0);
+        Object item = CollectionsKt.getOrNull(fragment.getPageFragments(), 0);
         ChatMsgFragment chatMsgFragment = item instanceof ChatMsgFragment ? (ChatMsgFragment) item : null;
         if (chatMsgFragment != null) {
             chatMsgFragment.toggleSelectAll();
@@ -676,7 +675,7 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
     }
 
     public final void showDeleteConfirm() {
-        Object item = un1.f3(getPageFragments(), 0);
+        Object item = CollectionsKt.getOrNull(getPageFragments(), 0);
         ChatMsgFragment chatMsgFragment = item instanceof ChatMsgFragment ? (ChatMsgFragment) item : null;
         if (chatMsgFragment == null) return;
         int selected = chatMsgFragment.getSelectedCount();
@@ -886,7 +885,7 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
                     // success or failure toast.
                     setFateVideoEnabled(false);
                 }
-                return fje.a;
+                return Unit.INSTANCE;
             });
         }
     }
@@ -900,7 +899,7 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
     /**
      * 回调是否已上传视频；有缓存的视频地址时直接使用，否则请求用户信息
      */
-    public final void loadFateVideoStatus(xs4<? super Boolean, fje> callback) {
+    public final void loadFateVideoStatus(Function1<? super Boolean, Unit> callback) {
         // videoUrl is a per-resume cache. onResume and onDestroyView reset it to null, so the
         // first check after each resume asks the server again. A cached empty string counts as "no
         // video uploaded".
@@ -1050,7 +1049,7 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
      * @param dialog 缘分视频对话框
      * @param enabled 是否已上传视频
      */
-    private static fje handleFateVideoResult(MsgFragment fragment, Dialog dialog, boolean enabled) {
+    private static Unit handleFateVideoResult(MsgFragment fragment, Dialog dialog, boolean enabled) {
         fragment.isCheckingFateVideo = false;
         
         // Both branches close the selection dialog before anything else is shown or sent.
@@ -1067,7 +1066,7 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
             // toast.
             setFateVideoEnabledDefault(fragment, false, 1, null);
         }
-        return fje.a;
+        return Unit.INSTANCE;
     }
 
 
@@ -1083,7 +1082,7 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
     /**
      * 缓存视频地址，并在主线程应用用户信息
      */
-    private static void onUserInfoLoaded(MsgFragment fragment, xs4 callback, UserMainInfoResBean userInfo) {
+    private static void onUserInfoLoaded(MsgFragment fragment, Function1 callback, UserMainInfoResBean userInfo) {
         // The cache is written here, before the hop to the main thread. Stored status and callback
         // follow on the main thread.
         fragment.videoUrl = userInfo.getVideoUrl();
@@ -1097,7 +1096,7 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
      * @param fragment MsgFragment 实例
      * @param callback 回调
      */
-    private static void applyFateVideoInfo(UserMainInfoResBean userInfo, MsgFragment fragment, xs4 callback) {
+    private static void applyFateVideoInfo(UserMainInfoResBean userInfo, MsgFragment fragment, Function1 callback) {
         // The server value replaces the stored status before the callback runs. The
         // getFateVideoStatus() check in the syncStatusFromServer callback therefore sees fresh
         // data.
@@ -1203,7 +1202,7 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
         // Sorting applies to the chat list, so the pager moves to page 0 first. The toast shows
         // even when page 0 is not a ChatMsgFragment.
         getBinding().viewPager.setCurrentItem(0);
-        Object item = un1.f3(getPageFragments(), 0);
+        Object item = CollectionsKt.getOrNull(getPageFragments(), 0);
         ChatMsgFragment chatMsgFragment = item instanceof ChatMsgFragment ? (ChatMsgFragment) item : null;
         if (chatMsgFragment != null) {
             ChatMsgFragment.applySortDefault(chatMsgFragment, sortKey, false, 2, null);
@@ -1288,13 +1287,13 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
     public final boolean isVivoDevice() {
         String manufacturer = Build.MANUFACTURER;
         String brand = Build.BRAND;
-        return fkd.n3(manufacturer, "vivo", true) || fkd.n3(brand, "vivo", true);
+        return StringsKt.contains(manufacturer, "vivo", true) || StringsKt.contains(brand, "vivo", true);
     }
 
     public final boolean isXiaomiDevice() {
         String manufacturer = Build.MANUFACTURER;
         String brand = Build.BRAND;
-        return fkd.n3(manufacturer, "xiaomi", true) || fkd.n3(manufacturer, "redmi", true) || fkd.n3(brand, "xiaomi", true) || fkd.n3(brand, "redmi", true);
+        return StringsKt.contains(manufacturer, "xiaomi", true) || StringsKt.contains(manufacturer, "redmi", true) || StringsKt.contains(brand, "xiaomi", true) || StringsKt.contains(brand, "redmi", true);
     }
 
     public final boolean openVivoPermissionPage() {
@@ -1302,11 +1301,11 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
             String model = Build.MODEL != null ? Build.MODEL : "";
             // Two listed older models need the tab-based permission activity with tabId "1". The
             // model with the "A" suffix is excluded from that branch.
-            boolean isY85NotY85A = fkd.n3(model, "Y85", true) && !fkd.n3(model, "Y85A", true);
+            boolean isY85NotY85A = StringsKt.contains(model, "Y85", true) && !StringsKt.contains(model, "Y85A", true);
             Intent intent = new Intent();
             
             // 判断是否为需要使用旧版跳转方式的设备
-            boolean isOldVivoDevice = isY85NotY85A || fkd.n3(model, "vivo Y53L", true);
+            boolean isOldVivoDevice = isY85NotY85A || StringsKt.contains(model, "vivo Y53L", true);
             
             if (isOldVivoDevice) {
                 // Y85（非Y85A）/vivo Y53L 使用旧版特殊方式
@@ -1460,7 +1459,7 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
      * deletes all messages.
      */
     private static void confirmMenuAction(int action, Dialog dialog, View view) {
-        xp3.f().q(new MsgAsReadAll(action));
+        EventBus.getDefault().post(new MsgAsReadAll(action));
         dialog.dismiss();
     }
 
@@ -1492,7 +1491,7 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
      * 刷新聊天页会话列表
      */
     public final void refreshChatList() {
-        Object item = un1.f3(getPageFragments(), 0);
+        Object item = CollectionsKt.getOrNull(getPageFragments(), 0);
         ChatMsgFragment chatMsgFragment = item instanceof ChatMsgFragment ? (ChatMsgFragment) item : null;
         if (chatMsgFragment != null) {
             chatMsgFragment.refreshConversations(true);
@@ -1513,7 +1512,7 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
         fragment.isDndMode = true;
         AppConfig.INSTANCE.setDndStatus(1);
         fragment.refreshStatusIndicatorAsync();
-        xp3.f().q(new DndStatusChangeEvent());
+        EventBus.getDefault().post(new DndStatusChangeEvent());
     }
 
     /**
@@ -1532,7 +1531,7 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
         AppConfig.INSTANCE.setDndStatus(0);
         fragment.refreshStatusIndicatorAsync();
         // 发送状态变更事件，通知其他页面
-        xp3.f().q(new DndStatusChangeEvent());
+        EventBus.getDefault().post(new DndStatusChangeEvent());
     }
 
     /**
@@ -1594,7 +1593,7 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
         
         // Same sort rule as onPageSelected, applied when resuming on the chat page.
         if (getBinding().viewPager.getCurrentItem() == 0 && !AppConfig.INSTANCE.isKeepSortOrder()) {
-             Object item = un1.f3(getPageFragments(), 0);
+             Object item = CollectionsKt.getOrNull(getPageFragments(), 0);
              ChatMsgFragment chatMsgFragment = item instanceof ChatMsgFragment ? (ChatMsgFragment) item : null;
              if (chatMsgFragment != null) {
                  chatMsgFragment.resetToTimeSort();
@@ -1615,26 +1614,26 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
         super.onStart();
         // Registration is checked first so a repeated onStart never registers twice. Events arrive
         // only between onStart and onStop.
-        if (!xp3.f().o(this)) xp3.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        if (xp3.f().o(this)) xp3.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
     }
 
     /**
      * Runs on the main thread and reads DND state from AppConfig. Where this class posts the
      * event, it is built with no arguments.
      */
-    @tld(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onDndStatusChange(DndStatusChangeEvent event) {
         isDndMode = AppConfig.INSTANCE.getDndStatus() == 1;
         updateBottomVisibility();
     }
 
-    @tld(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onAppInit2Updated(AppInit2UpdatedEvent event) {
         updateBottomVisibility();
     }
@@ -1655,7 +1654,7 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
 
     // 刷新通话列表
     public final void refreshCallList() {
-        Object item = un1.f3(getPageFragments(), 2);
+        Object item = CollectionsKt.getOrNull(getPageFragments(), 2);
         RtcCallListFragment rtcCallListFragment = item instanceof RtcCallListFragment ? (RtcCallListFragment) item : null;
         if (rtcCallListFragment != null) {
             rtcCallListFragment.refresh();
@@ -1682,7 +1681,7 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
     }
 
     public final void refreshQmdChat() {
-        Object item = un1.f3(getPageFragments(), 1);
+        Object item = CollectionsKt.getOrNull(getPageFragments(), 1);
         QmdChatFragment qmdChatFragment = item instanceof QmdChatFragment ? (QmdChatFragment) item : null;
         if (qmdChatFragment != null) {
             qmdChatFragment.refresh();

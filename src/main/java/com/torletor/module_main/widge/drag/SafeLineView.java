@@ -14,7 +14,7 @@ import java.util.List;
 import unnamed.AppRouteHelper;
 import unnamed.ClickGuard;
 import unnamed.DensityUtil;
-import unnamed.Lazy2;
+import kotlin.Lazy;
 import unnamed.LazyFactoryKt;
 import unnamed.ScreenUtil;
 
@@ -68,7 +68,7 @@ public final class SafeLineView extends AbsParentDragView {
 
     public final void bindBanner(View child, List<? extends ConversationInfo> list) {
         // The lookup is deferred and resolved once, when unwrapBanner reads the value just below.
-        Lazy2 foundBanner = LazyFactoryKt.lazy(() -> findBanner(child));
+        Lazy foundBanner = LazyFactoryKt.lazy(() -> findBanner(child));
 
         unwrapBanner(foundBanner).setAdapter(new BannerChatDragAdapter(list))
                 .setLoopTime(3000L)
@@ -80,7 +80,7 @@ public final class SafeLineView extends AbsParentDragView {
     }
 
     public static final Banner<ConversationInfo, BannerChatDragAdapter> unwrapBanner(
-            Lazy2<? extends Banner<ConversationInfo, BannerChatDragAdapter>> lazy) {
+            Lazy<? extends Banner<ConversationInfo, BannerChatDragAdapter>> lazy) {
         Object value = lazy.getValue();
         return (Banner<ConversationInfo, BannerChatDragAdapter>) value;
     }

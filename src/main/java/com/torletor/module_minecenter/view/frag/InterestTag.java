@@ -5,7 +5,7 @@
  */
 package com.torletor.module_minecenter.view.frag;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InterestTag {
    public final String text;

@@ -18,7 +18,7 @@ import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 
 import unnamed.ApiResult;
-import unnamed.PairFactory;
+import kotlin.TuplesKt;
 
 public final class InterestTagAdapter extends TagAdapter<InterestTag> {
     public final Context context;
@@ -47,17 +47,17 @@ public final class InterestTagAdapter extends TagAdapter<InterestTag> {
 
         ApiResult pair;
         if (type != null && type == 1) {
-            pair = PairFactory.create(MineCenterResources.DrawableIds2.bg_interest_tag_sports, MineCenterResources.ResourceIds.interest_tag_sports_text);
+            pair = TuplesKt.to(MineCenterResources.DrawableIds2.bg_interest_tag_sports, MineCenterResources.ResourceIds.interest_tag_sports_text);
         } else if (type != null && type == 2) {
-            pair = PairFactory.create(MineCenterResources.DrawableIds2.bg_interest_tag_music, MineCenterResources.ResourceIds.interest_tag_music_text);
+            pair = TuplesKt.to(MineCenterResources.DrawableIds2.bg_interest_tag_music, MineCenterResources.ResourceIds.interest_tag_music_text);
         } else if (type != null && type == 3) {
-            pair = PairFactory.create(MineCenterResources.DrawableIds2.bg_interest_tag_food, MineCenterResources.ResourceIds.interest_tag_food_text);
+            pair = TuplesKt.to(MineCenterResources.DrawableIds2.bg_interest_tag_food, MineCenterResources.ResourceIds.interest_tag_food_text);
         } else if (type != null && type == 4) {
-            pair = PairFactory.create(MineCenterResources.DrawableIds2.bg_interest_tag_movie, MineCenterResources.ResourceIds.interest_tag_movie_text);
+            pair = TuplesKt.to(MineCenterResources.DrawableIds2.bg_interest_tag_movie, MineCenterResources.ResourceIds.interest_tag_movie_text);
         } else if (type != null && type == 5) {
-            pair = PairFactory.create(MineCenterResources.DrawableIds2.bg_interest_tag_travel, MineCenterResources.ResourceIds.interest_tag_travel_text);
+            pair = TuplesKt.to(MineCenterResources.DrawableIds2.bg_interest_tag_travel, MineCenterResources.ResourceIds.interest_tag_travel_text);
         } else {
-            pair = PairFactory.create(MineCenterResources.DrawableIds2.bg_interest_tag_sports, MineCenterResources.ResourceIds.interest_tag_sports_text);
+            pair = TuplesKt.to(MineCenterResources.DrawableIds2.bg_interest_tag_sports, MineCenterResources.ResourceIds.interest_tag_sports_text);
         }
 
         int backgroundRes = ((Number) pair.getFirst()).intValue();

@@ -41,17 +41,17 @@ import unnamed.IdCardValidator;
 import unnamed.Navigator;
 import unnamed.ServerUrls;
 import unnamed.UserSession;
-import unnamed.fkd;
-import unnamed.km6;
-import unnamed.ysa;
-import unnamed.zl6;
+import kotlin.text.StringsKt;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
 
 /**
  * Manual real-name verification screen. It collects a name, an ID number and three photos, and
  * only submits once every check passes.
  */
 public final class RealAuthManualFragment extends BaseFragment<UserFragRealAuthManualLayBinding> {
-    public final zl6 viewModelLazy;
+    public final Lazy viewModelLazy;
     /**
      * The photo paths stay empty until an upload callback fills them. Submission refuses to
      * proceed while any of them is still empty.
@@ -66,9 +66,9 @@ public final class RealAuthManualFragment extends BaseFragment<UserFragRealAuthM
         FragmentSupplier fragmentSupplier = new FragmentSupplier(this);
         // LazyThreadSafetyMode.NONE does no locking, so the owner must only be resolved from the
         // main thread.
-        zl6 ownerLazy = km6.c(LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerSupplier(fragmentSupplier));
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerSupplier(fragmentSupplier));
         // The view model is created on the first getValue and lives in this fragment's own store.
-        viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, ysa.d(UserDefViewModel.class),
+        viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(UserDefViewModel.class),
                 new ViewModelStoreSupplier(ownerLazy), new CreationExtrasSupplier(null, ownerLazy),
                 new ViewModelFactorySupplier(this, ownerLazy));
     }
@@ -139,7 +139,7 @@ public final class RealAuthManualFragment extends BaseFragment<UserFragRealAuthM
         String string = "我已阅读并同意《实名认证协议》";
         // The title starts after the 7-character prefix, so the span covers characters 7 to 15,
         // the end of the string.
-        int start = fkd.L3(string, "《实名认证协议》", 0, false, 6, null);
+        int start = StringsKt.indexOf(string, "《实名认证协议》", 0, false);
         // 8 is the length of the linked agreement title
         int length = start + 8;
         SpannableString spannableString = new SpannableString(string);
@@ -241,13 +241,13 @@ public final class RealAuthManualFragment extends BaseFragment<UserFragRealAuthM
         if (nameText == null || (rawName = nameText.toString()) == null) {
             rawName = null;
         } else {
-            rawName = fkd.e6(rawName).toString();
+            rawName = StringsKt.trim(rawName).toString();
         }
         String name = rawName;
         if (name == null) {
             name = "";
         }
-        if (fkd.Q3(name)) {
+        if (StringsKt.isBlank(name)) {
             ToastUtils.S("请填写真实姓名");
             return;
         }
@@ -256,7 +256,7 @@ public final class RealAuthManualFragment extends BaseFragment<UserFragRealAuthM
         if (idText != null) {
             String idString = idText.toString();
             if (idString != null) {
-                String trimmedId = fkd.e6(idString).toString();
+                String trimmedId = StringsKt.trim(idString).toString();
                 if (trimmedId != null) {
                     // Locale.ROOT keeps case mapping independent of the device language, so a
                     // lowercase x check character becomes X.
@@ -275,7 +275,7 @@ public final class RealAuthManualFragment extends BaseFragment<UserFragRealAuthM
             return;
         }
         // All three photos are required.
-        if (fkd.Q3(this.frontImagePath) || fkd.Q3(this.backImagePath) || fkd.Q3(this.handHeldImagePath)) {
+        if (StringsKt.isBlank(this.frontImagePath) || StringsKt.isBlank(this.backImagePath) || StringsKt.isBlank(this.handHeldImagePath)) {
             ToastUtils.S("请上传证件照片");
             return;
         }

@@ -54,22 +54,22 @@ import kotlin.LazyThreadSafetyMode;
 import unnamed.ApiMarker;
 import unnamed.AppConfig;
 import unnamed.AppRouteHelper;
-import unnamed.ArraysKt;
+import kotlin.collections.ArraysKt;
 import unnamed.Callback0;
 import unnamed.ClickGuard;
-import unnamed.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import unnamed.CollectionsKt2;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DensityUtils;
-import unnamed.Intrinsics;
-import unnamed.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
 import unnamed.LazyFactoryKt;
 import unnamed.LevelHelper;
 import unnamed.LevelStyles;
-import unnamed.Reflection;
-import unnamed.Regex;
-import unnamed.StringsKt;
-import unnamed.Unit;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
 
 /**
  用户信息界面
@@ -544,7 +544,7 @@ public final class UserDataFragment extends BaseFragment<UserFragUserDataLayBind
         hometownBean.setUserDataTitle("家乡:");
         // An address that contains the privacy placeholder anywhere is blanked, not only when it
         // is the whole value as cleanText would require.
-        hometownBean.setUserDataDesc(StringsKt.contains$default(userInfo.getAddress(), "保密", false, 2, (Object) null)
+        hometownBean.setUserDataDesc(StringsKt.contains(userInfo.getAddress(), "保密", false)
             ? ""
             : cleanText(userInfo.getAddress()));
         hometownBean.setUserDataIconRes(MineCenterResources.Id2.ic_data_location);

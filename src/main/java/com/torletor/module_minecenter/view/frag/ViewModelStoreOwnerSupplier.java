@@ -2,16 +2,16 @@ package com.torletor.module_minecenter.view.frag;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import unnamed.us4;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Casts whatever the wrapped producer returns. A result that is not an owner throws
  * ClassCastException.
  */
-public final class ViewModelStoreOwnerSupplier implements us4<ViewModelStoreOwner> {
-    public final us4 producer;
+public final class ViewModelStoreOwnerSupplier implements Function0<ViewModelStoreOwner> {
+    public final Function0 producer;
 
-    public ViewModelStoreOwnerSupplier(us4 producer) {
+    public ViewModelStoreOwnerSupplier(Function0 producer) {
         this.producer = producer;
     }
 

@@ -30,7 +30,7 @@ import unnamed.ClickGuard;
 import unnamed.AppRouteHelper;
 import unnamed.KotlinClasses;
 import unnamed.ThreadExecutors;
-import unnamed.Lazy2;
+import kotlin.Lazy;
 
 /**
  * description: 关于我们
@@ -41,7 +41,7 @@ public final class AboutUsActivity extends BaseBindingActivity<UserActAboutUsLay
      * activity's store and made by createViewModelFactory. No extras producer is passed, so the
      * activity's default extras apply.
      */
-    public final Lazy2 viewModelLazy = new ViewModelLazy(
+    public final Lazy viewModelLazy = new ViewModelLazy(
         KotlinClasses.getOrCreateKotlinClass(SettingViewModel.class),
         new StoreProducer(this),
         AboutUsActivity::createViewModelFactory,

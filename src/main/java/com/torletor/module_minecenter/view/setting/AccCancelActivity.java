@@ -27,14 +27,14 @@ import java.util.Map;
 
 import unnamed.AppConfig;
 import unnamed.AppRouteHelper;
-import unnamed.Callback2;
+import kotlin.jvm.functions.Function0;
 import unnamed.ClickGuard;
-import unnamed.Function1;
-import unnamed.Lazy2;
-import unnamed.Reflection;
+import kotlin.jvm.functions.Function1;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
 import unnamed.RouteNavigator;
-import unnamed.StringsKt;
-import unnamed.Unit;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
 
 /**
  * 注销账号页面。
@@ -54,10 +54,10 @@ public final class AccCancelActivity extends BaseBindingActivity<UserActAccCance
      * Created on first getValue() and kept in this activity's ViewModelStore. It uses the default
      * factory and, because the extras producer is null, the activity's default creation extras.
      */
-    public final Lazy2<UserDefViewModel> viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(UserDefViewModel.class),
+    public final Lazy<UserDefViewModel> viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(UserDefViewModel.class),
             new ViewModelStoreProducer(this),
             new ViewModelFactoryProducer(this),
-            new CreationExtrasProducer((Callback2) null, this));
+            new CreationExtrasProducer((Function0) null, this));
 
     /** 当前注销状态 */
     public UserCancelApplyBean cancelApply;

@@ -26,14 +26,14 @@ import java.util.List;
 
 import unnamed.ClickGuard;
 import unnamed.CollectionUtils;
-import unnamed.Function1;
-import unnamed.Lazy;
+import kotlin.jvm.functions.Function1;
+import kotlin.Lazy;
 import unnamed.LazyFactoryKt;
 import unnamed.Navigator;
 import unnamed.RefreshEvent;
-import unnamed.Reflection;
-import unnamed.StringsKt;
-import unnamed.Unit;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
 
 public final class BlackListActivity extends BaseBindingActivity<UserActBlackListLayBinding> {
 

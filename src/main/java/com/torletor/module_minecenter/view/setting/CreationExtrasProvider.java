@@ -3,15 +3,15 @@ package com.torletor.module_minecenter.view.setting;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import unnamed.Callback2;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class CreationExtrasProvider extends LambdaBase<CreationExtras> implements Callback2<CreationExtras> {
+public final class CreationExtrasProvider extends Lambda<CreationExtras> implements Function0<CreationExtras> {
 
-    final Callback2<CreationExtras> extrasProducer;
+    final Function0<CreationExtras> extrasProducer;
     final ComponentActivity activity;
 
-    public CreationExtrasProvider(Callback2<CreationExtras> function0, ComponentActivity componentActivity) {
+    public CreationExtrasProvider(Function0<CreationExtras> function0, ComponentActivity componentActivity) {
         super(0);
         this.extrasProducer = function0;
         this.activity = componentActivity;
@@ -19,7 +19,7 @@ public final class CreationExtrasProvider extends LambdaBase<CreationExtras> imp
 
     @Override
     public final CreationExtras invoke() {
-        Callback2<CreationExtras> function0 = this.extrasProducer;
+        Function0<CreationExtras> function0 = this.extrasProducer;
         // Extras from the producer win when both the producer and its result are non-null.
         // Otherwise the activity's default extras are used, as always happens with the null
         // producer passed by BlackListActivity.

@@ -3,14 +3,14 @@ package com.torletor.module_minecenter.view.setting;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import unnamed.LambdaBase;
-import unnamed.Callback2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
-public final class ExtrasProducer extends LambdaBase<CreationExtras> implements Callback2<CreationExtras> {
-    final Callback2 extrasProducer;
+public final class ExtrasProducer extends Lambda<CreationExtras> implements Function0<CreationExtras> {
+    final Function0 extrasProducer;
     final ComponentActivity activity;
 
-    public ExtrasProducer(Callback2 extrasProducer, ComponentActivity activity) {
+    public ExtrasProducer(Function0 extrasProducer, ComponentActivity activity) {
         super(0);
         this.extrasProducer = extrasProducer;
         this.activity = activity;
@@ -24,7 +24,7 @@ public final class ExtrasProducer extends LambdaBase<CreationExtras> implements 
     @Override
     public final CreationExtras invoke() {
         CreationExtras extras;
-        Callback2 producer = this.extrasProducer;
+        Function0 producer = this.extrasProducer;
         CreationExtras produced;
         if (producer != null && (produced = (CreationExtras)producer.invoke()) != null) {
             extras = produced;

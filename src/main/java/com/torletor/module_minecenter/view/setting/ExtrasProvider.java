@@ -3,8 +3,8 @@ package com.torletor.module_minecenter.view.setting;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import unnamed.Function0;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Uses the producer's extras when the producer exists and returns non-null, otherwise the

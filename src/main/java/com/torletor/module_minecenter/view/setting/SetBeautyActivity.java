@@ -17,8 +17,8 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 import unnamed.TextChecker;
-import unnamed.tld;
-import unnamed.xp3;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 美颜设置页面：基于腾讯云 TRTC SDK 进入房间并进行本地视频预览。
@@ -51,7 +51,7 @@ public class SetBeautyActivity extends BeautyBaseActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_set_beauty_layout);
         // Registers with xp3.f(). The matching A(this) call in onDestroy removes the registration.
-        xp3.f().v(this);
+        EventBus.getDefault().register(this);
         // 设置沉浸式状态栏
         initStatusBar();
 
@@ -84,7 +84,7 @@ public class SetBeautyActivity extends BeautyBaseActivity implements View.OnClic
         findViewById(R.id.iv_right_coni).setOnClickListener(this);
     }
 
-    @tld
+    @Subscribe
     public void beautySetCloseEvent(String strMag) {
         if (TextChecker.isNotEmpty(strMag)) {
             strMag.equals("Rtc_Close_Beauty");
@@ -166,7 +166,7 @@ public class SetBeautyActivity extends BeautyBaseActivity implements View.OnClic
     @Override
     public void onDestroy() {
         super.onDestroy();
-        xp3.f().A(this);
+        EventBus.getDefault().unregister(this);
         destroyRtc();
     }
 

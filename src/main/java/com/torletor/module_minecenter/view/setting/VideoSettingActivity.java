@@ -29,7 +29,7 @@ import java.util.regex.Pattern;
 import unnamed.AppConfig;
 import unnamed.ClickGuard;
 import unnamed.RouteNavigator;
-import unnamed.xp3;
+import org.greenrobot.eventbus.EventBus;
 
 public class VideoSettingActivity extends BaseBindingActivity<MiddleActVideoSettingLayBinding> {
     @Override
@@ -155,9 +155,9 @@ public class VideoSettingActivity extends BaseBindingActivity<MiddleActVideoSett
                 if (ClickGuard.isFastClick()) return;
                 // The unread flag is cleared, both as an event and in AppConfig, before the jump
                 // event is posted.
-                xp3.f().q(new KfNewMsgEvent(false, ""));//联系客服 - 消息未读事件
+                EventBus.getDefault().post(new KfNewMsgEvent(false, ""));//联系客服 - 消息未读事件
                 AppConfig.INSTANCE.setKfHasNewMsg(false);
-                xp3.f().q(new JumpKFWebEvent());//跳转客服页面
+                EventBus.getDefault().post(new JumpKFWebEvent());//跳转客服页面
             }
 
             @Override

@@ -42,14 +42,13 @@ import unnamed.AppRouteHelper;
 import unnamed.ClickGuard;
 import unnamed.IntIterator;
 import unnamed.IntRange;
-import unnamed.Lazy;
-import unnamed.Ref;
-import unnamed.Reflection;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Reflection;
 import unnamed.ThreadExecutors;
-import unnamed.Unit;
-import unnamed.fkd;
-import unnamed.kn1;
-import unnamed.ln1;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Privacy settings screen. Server-backed switches send their new state through SettingViewModel
@@ -57,7 +56,7 @@ import unnamed.ln1;
  * in AppConfig with no server call.
  */
 public final class YsSetActivity extends BaseBindingActivity<MiddleActYsSettingLayBinding> {
-    public List<ContactPrivacyOptionBean> privacyOptions = kn1.J();
+    public List<ContactPrivacyOptionBean> privacyOptions = CollectionsKt.emptyList();
     /**
      * Contact privacy level from the server. A value of 0 or below shows the "不显示" label, and the
      * picker preselects the row with this level.
@@ -73,7 +72,7 @@ public final class YsSetActivity extends BaseBindingActivity<MiddleActYsSettingL
      * Created on the first getViewModel() call and kept in this activity's ViewModelStore. The
      * factory always builds a new SettingViewModel.
      */
-    public final Lazy viewModelDelegate = new ViewModelLazy<>(Reflection.d(SettingViewModel.class), new StoreProvider(this), YsSetActivity::viewModelFactory$lambda$0, new ExtrasProvider(null, this));
+    public final Lazy viewModelDelegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(SettingViewModel.class), new StoreProvider(this), YsSetActivity::viewModelFactory$lambda$0, new ExtrasProvider(null, this));
 
     /**
      * Factory used by viewModelDelegate. Every SettingViewModel it creates comes from
@@ -176,7 +175,7 @@ public final class YsSetActivity extends BaseBindingActivity<MiddleActYsSettingL
         // A null or empty option list falls back to the default options built from the range 3..9.
         // That way the picker and the level label always have titles to use.
         if (contactPrivacyOptions == null) {
-            contactPrivacyOptions = kn1.J();
+            contactPrivacyOptions = CollectionsKt.emptyList();
         }
         if (contactPrivacyOptions.isEmpty()) {
             contactPrivacyOptions = ysSetActivity.createDefaultOptions();
@@ -504,7 +503,7 @@ public final class YsSetActivity extends BaseBindingActivity<MiddleActYsSettingL
      */
     public final List<ContactPrivacyOptionBean> createDefaultOptions() {
         IntRange intRange = new IntRange(3, 9);
-        Collection arrayList = new ArrayList(ln1.d0(intRange, 10));
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(intRange, 10));
         Iterator<Integer> it = intRange.iterator();
         while (it.hasNext()) {
             int nextInt = ((IntIterator) it).nextInt();
@@ -520,7 +519,7 @@ public final class YsSetActivity extends BaseBindingActivity<MiddleActYsSettingL
     public final void showPrivacyLevelPicker() {
         // The level 0 "不显示联系方式" row always comes first. Options at level 0 or below are left out,
         // so it appears only once.
-        final List options = kn1.U(new ContactPrivacyOptionBean[]{new ContactPrivacyOptionBean(0, 0, "不显示联系方式", "主页不展示社交账号")});
+        final List options = CollectionsKt.mutableListOf(new ContactPrivacyOptionBean[]{new ContactPrivacyOptionBean(0, 0, "不显示联系方式", "主页不展示社交账号")});
         Collection arrayList = new ArrayList();
         for (ContactPrivacyOptionBean o : this.privacyOptions) {
             if (o.getLevel() > 0) {
@@ -597,7 +596,7 @@ public final class YsSetActivity extends BaseBindingActivity<MiddleActYsSettingL
         for (Object obj : options) {
             int i3 = i2 + 1;
             if (i2 < 0) {
-                kn1.b0();
+                CollectionsKt.throwIndexOverflow();
             }
             // Each row captures its own index for its click handler.
             final int i4 = i2;
@@ -618,7 +617,7 @@ public final class YsSetActivity extends BaseBindingActivity<MiddleActYsSettingL
             textDesc.setText(contactPrivacyOptionBean.getDesc());
             textDesc.setTextSize(12.0f);
             textDesc.setTextColor(Color.parseColor("#85898f"));
-            textDesc.setVisibility(fkd.Q3(contactPrivacyOptionBean.getDesc()) ? 8 : 0);
+            textDesc.setVisibility(StringsKt.isBlank(contactPrivacyOptionBean.getDesc()) ? 8 : 0);
             TextView textIcon = new TextView(this);
             textIcon.setText("✓");
             textIcon.setTextSize(19.0f);
@@ -806,7 +805,7 @@ public final class YsSetActivity extends BaseBindingActivity<MiddleActYsSettingL
         for (LinearLayout it : rows) {
             int i2 = i + 1;
             if (i < 0) {
-                kn1.b0();
+                CollectionsKt.throwIndexOverflow();
             }
             final LinearLayout linearLayout2 = it;
             final int i3 = i;

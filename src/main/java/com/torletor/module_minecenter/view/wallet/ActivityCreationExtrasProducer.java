@@ -3,19 +3,19 @@ package com.torletor.module_minecenter.view.wallet;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import unnamed.fl6;
-import unnamed.us4;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * This supplies creation extras, preferring the given producer and falling back to the activity's
  * defaults.
  */
-public final class ActivityCreationExtrasProducer extends fl6<CreationExtras> implements us4<CreationExtras> {
+public final class ActivityCreationExtrasProducer extends Lambda<CreationExtras> implements Function0<CreationExtras> {
 
-    final us4 extrasProducer;
+    final Function0 extrasProducer;
     final ComponentActivity activity;
 
-    public ActivityCreationExtrasProducer(us4 invokable, ComponentActivity componentActivity) {
+    public ActivityCreationExtrasProducer(Function0 invokable, ComponentActivity componentActivity) {
         super(0);
         this.extrasProducer = invokable;
         this.activity = componentActivity;

@@ -3,14 +3,14 @@ package com.torletor.module_minecenter.view.wallet;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
-import unnamed.fl6;
-import unnamed.us4;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * This supplies the activity's ViewModelStore, which scopes the ViewModel to this activity's
  * lifetime.
  */
-public final class ActivityViewModelStoreProducer extends fl6<ViewModelStore> implements us4<ViewModelStore> {
+public final class ActivityViewModelStoreProducer extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
 
     final ComponentActivity activity;
 

@@ -25,14 +25,14 @@ import java.util.Map;
 import java.util.Objects;
 
 import unnamed.ClickGuard;
-import unnamed.CollectionsKt;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Lazy2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
 import unnamed.LazyFactoryKt;
 import unnamed.MathUtils2;
-import unnamed.Reflection;
-import unnamed.Unit;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Unit;
 
 /**
  * Hosts the five bill tabs over one shared BillSharedViewModel. The summary line is rebuilt
@@ -44,7 +44,7 @@ public final class BillActivity extends BaseBindingActivity<UserActBillLayBindin
      * Resolved from this activity's ViewModelStore, so the same instance survives configuration
      * changes and is only created on first access.
      */
-    public final Lazy2 viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(BillSharedViewModel.class), new ViewModelStoreProducer(this), new ViewModelFactoryProducer(this), new CreationExtrasProducer(null, this));
+    public final Lazy viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(BillSharedViewModel.class), new ViewModelStoreProducer(this), new ViewModelFactoryProducer(this), new CreationExtrasProducer(null, this));
 
     public MonthPickerDialog dialog;
 
@@ -52,13 +52,13 @@ public final class BillActivity extends BaseBindingActivity<UserActBillLayBindin
      * List position is the tab index. In this list each billType also equals its index, and
      * getTabIndex depends on that order.
      */
-    public final Lazy2 tabSpecs$delegate = LazyFactoryKt.lazy(() -> tabSpecs_delegate$lambda$0());
+    public final Lazy tabSpecs$delegate = LazyFactoryKt.lazy(() -> tabSpecs_delegate$lambda$0());
 
     /**
      * One BillFragment per TabSpec, in the same order. The pager and the tab loop assume both
      * lists have equal size and order.
      */
-    public final Lazy2 fragments$delegate = LazyFactoryKt.lazy(() -> fragments_delegate$lambda$1(this));
+    public final Lazy fragments$delegate = LazyFactoryKt.lazy(() -> fragments_delegate$lambda$1(this));
 
     public final BillSharedViewModel getViewModel() {
         return (BillSharedViewModel) this.viewModel$delegate.getValue();

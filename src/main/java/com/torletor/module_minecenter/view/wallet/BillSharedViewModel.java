@@ -16,14 +16,14 @@ import java.util.Map;
 
 import unnamed.CollectionUtils;
 import unnamed.DecimalFormatHelper;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LongParser;
 import unnamed.MapBuilder;
 import unnamed.MonthStats;
-import unnamed.Pair;
-import unnamed.PairFactory;
-import unnamed.StringsKt;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.text.StringsKt;
 
 /**
  * State shared by the bill screen: the month key (yyyy-MM), the bill type (starting at 0, "all"),
@@ -218,15 +218,15 @@ public final class BillSharedViewModel extends ViewModel {
             // Only the first two parts split on "-" are read. A bad number or a month outside
             // 1..12 falls back to the current year and month instead of throwing. The year is not
             // range-checked.
-            List parts = StringsKt.split$default(StringsKt.trim((CharSequence) monthKey).toString(), new String[]{"-"}, false, 0, 6, null);
+            List parts = StringsKt.split(StringsKt.trim((CharSequence) monthKey).toString(), new String[]{"-"}, false, 0);
             if (parts.size() >= 2) {
                 Integer year = LongParser.parseIntOrNull((String) parts.get(0));
                 Integer month2 = LongParser.parseIntOrNull((String) parts.get(1));
                 if (year != null && month2 != null && 1 <= month2.intValue() && month2.intValue() < 13) {
-                    return PairFactory.of(year, month2);
+                    return TuplesKt.to(year, month2);
                 }
             }
-            return PairFactory.of(Integer.valueOf(currentYear), Integer.valueOf(month));
+            return TuplesKt.to(Integer.valueOf(currentYear), Integer.valueOf(month));
         }
     }
 }

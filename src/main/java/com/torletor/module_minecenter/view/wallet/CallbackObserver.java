@@ -1,9 +1,9 @@
 package com.torletor.module_minecenter.view.wallet;
 
-import unnamed.Function;
-import unnamed.Function1;
-import unnamed.FunctionAdapter;
-import unnamed.Intrinsics;
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a Function1 to a LiveData Observer. Each change is passed straight to the function.
@@ -32,7 +32,7 @@ public final class CallbackObserver implements androidx.lifecycle.Observer, Func
     @Override
     public final boolean equals(Object obj) {
         if ((obj instanceof androidx.lifecycle.Observer) && (obj instanceof FunctionAdapter)) {
-            return Intrinsics.g(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
+            return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
         }
         return false;
     }

@@ -35,17 +35,17 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import unnamed.ace;
-import unnamed.fje;
-import unnamed.gr2;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.hza;
-import unnamed.jza;
-import unnamed.kn1;
-import unnamed.me9;
-import unnamed.ot4;
-import unnamed.q16;
-import unnamed.us4;
-import unnamed.xae;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.Triple;
 
 /**
  * All dates are zero-padded yyyy-MM-dd strings, so the String.compareTo calls used throughout give
@@ -65,12 +65,12 @@ public final class DatePickerBottomDialog extends BottomSheetDialog {
      */
     public final Calendar calendar;
     public final SimpleDateFormat dateFormat;
-    public final ot4<String, String, String, fje> onConfirm;
+    public final Function3<String, String, String, Unit> onConfirm;
     /**
      * Each entry pairs a preset button with a provider that rebuilds that preset's range from the
      * current clock on every call, so matching and highlighting never rely on stale dates.
      */
-    public final List<me9<TextView, us4<xae<String, String, String>>>> presets;
+    public final List<Pair<TextView, Function0<Triple<String, String, String>>>> presets;
     public String startDate;
     public String endDate;
     /**
@@ -83,10 +83,10 @@ public final class DatePickerBottomDialog extends BottomSheetDialog {
     public String selectedPresetLabel;
 
     public DatePickerBottomDialog(Context context, String initStart, String initEnd,
-                              String minDate, ot4<? super String, ? super String, ? super String, fje> onConfirm) {
+                              String minDate, Function3<? super String, ? super String, ? super String, Unit> onConfirm) {
         super(context);
         this.minDate = minDate;
-        this.onConfirm = (ot4<String, String, String, fje>) onConfirm;
+        this.onConfirm = (Function3<String, String, String, Unit>) onConfirm;
         this.dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
 
         String today = this.dateFormat.format(new Date());
@@ -104,7 +104,7 @@ public final class DatePickerBottomDialog extends BottomSheetDialog {
         try {
             parseResult = hza.b(this.dateFormat.parse(this.endDate));
         } catch (Throwable th) {
-            parseResult = hza.b(jza.a(th));
+            parseResult = hza.b(ResultKt.createFailure(th));
         }
         Date parsedDate = (Date) (hza.m(parseResult) ? null : parseResult);
         cal.setTime(parsedDate != null ? parsedDate : new Date());
@@ -150,20 +150,20 @@ public final class DatePickerBottomDialog extends BottomSheetDialog {
         // The order here is also the order updateSelectedPreset searches, so when two presets give
         // the same range (e.g. today and this month on the 1st), the earlier one is the one that
         // gets matched.
-        this.presets = (List) kn1.Q(new me9[]{
-                ace.a(contentView.findViewById(R.id.tv_preset_today), (us4<xae<String, String, String>>) () -> DatePickerBottomDialog.todayPreset(this)),
-                ace.a(contentView.findViewById(R.id.tv_preset_yesterday), (us4<xae<String, String, String>>) () -> DatePickerBottomDialog.yesterdayPreset(this)),
-                ace.a(contentView.findViewById(R.id.tv_preset_week), (us4<xae<String, String, String>>) () -> DatePickerBottomDialog.recentWeekPreset(this)),
-                ace.a(contentView.findViewById(R.id.tv_preset_this_month), (us4<xae<String, String, String>>) () -> DatePickerBottomDialog.thisMonthPreset(this)),
-                ace.a(contentView.findViewById(R.id.tv_preset_last_month), (us4<xae<String, String, String>>) () -> DatePickerBottomDialog.lastMonthPreset(this)),
-                ace.a(contentView.findViewById(R.id.tv_preset_month), (us4<xae<String, String, String>>) () -> DatePickerBottomDialog.recentMonthPreset(this)),
-                ace.a(contentView.findViewById(R.id.tv_preset_three_months), (us4<xae<String, String, String>>) () -> DatePickerBottomDialog.recentThreeMonthsPreset(this)),
-                ace.a(contentView.findViewById(R.id.tv_preset_year), (us4<xae<String, String, String>>) () -> DatePickerBottomDialog.recentYearPreset(this))
+        this.presets = (List) CollectionsKt.listOf(new Pair[]{
+                TuplesKt.to(contentView.findViewById(R.id.tv_preset_today), (Function0<Triple<String, String, String>>) () -> DatePickerBottomDialog.todayPreset(this)),
+                TuplesKt.to(contentView.findViewById(R.id.tv_preset_yesterday), (Function0<Triple<String, String, String>>) () -> DatePickerBottomDialog.yesterdayPreset(this)),
+                TuplesKt.to(contentView.findViewById(R.id.tv_preset_week), (Function0<Triple<String, String, String>>) () -> DatePickerBottomDialog.recentWeekPreset(this)),
+                TuplesKt.to(contentView.findViewById(R.id.tv_preset_this_month), (Function0<Triple<String, String, String>>) () -> DatePickerBottomDialog.thisMonthPreset(this)),
+                TuplesKt.to(contentView.findViewById(R.id.tv_preset_last_month), (Function0<Triple<String, String, String>>) () -> DatePickerBottomDialog.lastMonthPreset(this)),
+                TuplesKt.to(contentView.findViewById(R.id.tv_preset_month), (Function0<Triple<String, String, String>>) () -> DatePickerBottomDialog.recentMonthPreset(this)),
+                TuplesKt.to(contentView.findViewById(R.id.tv_preset_three_months), (Function0<Triple<String, String, String>>) () -> DatePickerBottomDialog.recentThreeMonthsPreset(this)),
+                TuplesKt.to(contentView.findViewById(R.id.tv_preset_year), (Function0<Triple<String, String, String>>) () -> DatePickerBottomDialog.recentYearPreset(this))
         });
 
-        for (me9<TextView, us4<xae<String, String, String>>> preset : this.presets) {
-            TextView btn = preset.a();
-            us4<xae<String, String, String>> provider = preset.b();
+        for (Pair<TextView, Function0<Triple<String, String, String>>> preset : this.presets) {
+            TextView btn = preset.component1();
+            Function0<Triple<String, String, String>> provider = preset.component2();
             // The provider is captured per button and called at click time, so the range uses the
             // date at the moment of the click, not when the dialog was built.
             btn.setOnClickListener(v -> DatePickerBottomDialog.onPresetClick(provider, this, v));
@@ -185,7 +185,7 @@ public final class DatePickerBottomDialog extends BottomSheetDialog {
     }
 
     // Default-arguments bridge: bit 4 makes the end date the start date, bit 8 sets the earliest date to 2022-01-01.
-    public DatePickerBottomDialog(Context context, String initStart, String initEnd, String minDate, ot4 onConfirm, int i, gr2 defaultConstructorMarker) {
+    public DatePickerBottomDialog(Context context, String initStart, String initEnd, String minDate, Function3 onConfirm, int i, DefaultConstructorMarker defaultConstructorMarker) {
         this(context, initStart, (i & 4) != 0 ? initStart : initEnd, (i & 8) != 0 ? "2022-01-01" : minDate, onConfirm);
     }
 
@@ -248,7 +248,7 @@ public final class DatePickerBottomDialog extends BottomSheetDialog {
             }
             CalendarCell other = (CalendarCell) obj;
             // Value equality over all three fields, matching hashCode below.
-            return this.day != other.day ? false : !q16.g(this.dateStr, other.dateStr) ? false : this.enabled == other.enabled;
+            return this.day != other.day ? false : !Intrinsics.areEqual(this.dateStr, other.dateStr) ? false : this.enabled == other.enabled;
         }
 
         @Override
@@ -290,12 +290,12 @@ public final class DatePickerBottomDialog extends BottomSheetDialog {
 
             dayView.setText(String.valueOf(cell.getDay()));
 
-            boolean isStart = q16.g(cell.getDateStr(), startDate);
-            boolean isEnd = q16.g(cell.getDateStr(), endDate);
+            boolean isStart = Intrinsics.areEqual(cell.getDateStr(), startDate);
+            boolean isEnd = Intrinsics.areEqual(cell.getDateStr(), endDate);
             // Strictly between start and end; the endpoints themselves are handled by isStart and
             // isEnd.
             boolean inRange = cell.getDateStr().compareTo(startDate) > 0 && cell.getDateStr().compareTo(endDate) < 0;
-            boolean isToday = q16.g(cell.getDateStr(), today);
+            boolean isToday = Intrinsics.areEqual(cell.getDateStr(), today);
 
             // The styles take precedence in this order: endpoint, in range, today, enabled,
             // disabled. So today inside a selection shows as in range.
@@ -417,24 +417,24 @@ public final class DatePickerBottomDialog extends BottomSheetDialog {
      * matches, found stays null and so does selectedPresetLabel.
      */
     public final void updateSelectedPreset() {
-        me9<TextView, us4<xae<String, String, String>>> found;
-        Iterator<me9<TextView, us4<xae<String, String, String>>>> it = this.presets.iterator();
+        Pair<TextView, Function0<Triple<String, String, String>>> found;
+        Iterator<Pair<TextView, Function0<Triple<String, String, String>>>> it = this.presets.iterator();
         while (true) {
             if (!it.hasNext()) {
                 found = null;
                 break;
             }
-            me9<TextView, us4<xae<String, String, String>>> preset = it.next();
-            xae<String, String, String> triple = preset.b().invoke();
-            String start = triple.a();
-            String end = triple.b();
-            if (q16.g(start, this.startDate) && q16.g(end, this.endDate)) {
+            Pair<TextView, Function0<Triple<String, String, String>>> preset = it.next();
+            Triple<String, String, String> triple = preset.component2().invoke();
+            String start = triple.component1();
+            String end = triple.component2();
+            if (Intrinsics.areEqual(start, this.startDate) && Intrinsics.areEqual(end, this.endDate)) {
                 found = preset;
                 break;
             }
         }
-        us4<xae<String, String, String>> provider = found != null ? found.h() : null;
-        xae<String, String, String> foundTriple = provider != null ? provider.invoke() : null;
+        Function0<Triple<String, String, String>> provider = found != null ? found.getSecond() : null;
+        Triple<String, String, String> foundTriple = provider != null ? provider.invoke() : null;
         this.selectedPresetLabel = foundTriple != null ? foundTriple.k() : null;
     }
 
@@ -452,13 +452,13 @@ public final class DatePickerBottomDialog extends BottomSheetDialog {
 
         // A one-day range shows a single date; otherwise both dates are joined by the " 至 "
         // separator.
-        this.rangeLabel.setText(q16.g(this.startDate, this.endDate) ? this.startDate : this.startDate + " 至 " + this.endDate);
+        this.rangeLabel.setText(Intrinsics.areEqual(this.startDate, this.endDate) ? this.startDate : this.startDate + " 至 " + this.endDate);
 
-        for (me9<TextView, us4<xae<String, String, String>>> preset : this.presets) {
-            TextView button = preset.a();
+        for (Pair<TextView, Function0<Triple<String, String, String>>> preset : this.presets) {
+            TextView button = preset.component1();
             // Compares each preset's label with selectedPresetLabel rather than comparing ranges,
             // so exactly the matched preset is highlighted.
-            boolean selected = q16.g(preset.b().invoke().k(), this.selectedPresetLabel);
+            boolean selected = Intrinsics.areEqual(preset.component2().invoke().getThird(), this.selectedPresetLabel);
             button.setBackgroundResource(selected ? R.drawable.bg_date_preset_selected : R.drawable.bg_date_preset_normal);
             button.setTextColor(android.graphics.Color.parseColor(selected ? "#FFFF4A8F" : "#FF4E5969"));
             button.setTypeface(selected ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
@@ -529,30 +529,30 @@ public final class DatePickerBottomDialog extends BottomSheetDialog {
         return String.format(Locale.getDefault(), "%04d-%02d", Arrays.copyOf(objArr, 2));
     }
 
-    public static xae<String, String, String> yesterdayPreset(DatePickerBottomDialog dialog) {
+    public static Triple<String, String, String> yesterdayPreset(DatePickerBottomDialog dialog) {
         String yesterday = dialog.offsetDate(5, -1);
-        return new xae<>(yesterday, yesterday, "昨天");
+        return new Triple<>(yesterday, yesterday, "昨天");
     }
 
-    public static xae<String, String, String> todayPreset(DatePickerBottomDialog dialog) {
-        return new xae<>(dialog.today, dialog.today, "今天");
+    public static Triple<String, String, String> todayPreset(DatePickerBottomDialog dialog) {
+        return new Triple<>(dialog.today, dialog.today, "今天");
     }
 
-    public static xae<String, String, String> recentWeekPreset(DatePickerBottomDialog dialog) {
+    public static Triple<String, String, String> recentWeekPreset(DatePickerBottomDialog dialog) {
         // Minus six days plus today gives seven days counted inclusively, e.g. 2024-05-04 to
         // 2024-05-10.
-        return new xae<>(dialog.offsetDate(5, -6), dialog.today, "近一周");
+        return new Triple<>(dialog.offsetDate(5, -6), dialog.today, "近一周");
     }
 
-    public static xae<String, String, String> thisMonthPreset(DatePickerBottomDialog dialog) {
+    public static Triple<String, String, String> thisMonthPreset(DatePickerBottomDialog dialog) {
         Calendar cal = Calendar.getInstance();
         // From the 1st of the current month to today, with the start raised to minDate if needed.
         cal.set(5, 1);
         String start = dialog.clampToMin(dialog.dateFormat.format(cal.getTime()));
-        return new xae<>(start, dialog.today, "本月");
+        return new Triple<>(start, dialog.today, "本月");
     }
 
-    public static xae<String, String, String> lastMonthPreset(DatePickerBottomDialog dialog) {
+    public static Triple<String, String, String> lastMonthPreset(DatePickerBottomDialog dialog) {
         Calendar cal = Calendar.getInstance();
         // Month first, then day 1, so the start is the first of the previous month.
         cal.add(2, -1);
@@ -564,27 +564,27 @@ public final class DatePickerBottomDialog extends BottomSheetDialog {
         String end = dialog.dateFormat.format(cal.getTime());
         // If minDate falls after that month's end, the clamped start passes the end, so the end is
         // raised to the start to keep the range ordered.
-        return new xae<>(start, end.compareTo(start) < 0 ? start : end, "上个月");
+        return new Triple<>(start, end.compareTo(start) < 0 ? start : end, "上个月");
     }
 
-    public static xae<String, String, String> recentMonthPreset(DatePickerBottomDialog dialog) {
+    public static Triple<String, String, String> recentMonthPreset(DatePickerBottomDialog dialog) {
         // One month back from today on the same day number, clamped to minDate.
-        return new xae<>(dialog.offsetDate(2, -1), dialog.today, "近一个月");
+        return new Triple<>(dialog.offsetDate(2, -1), dialog.today, "近一个月");
     }
 
-    public static xae<String, String, String> recentThreeMonthsPreset(DatePickerBottomDialog dialog) {
-        return new xae<>(dialog.offsetDate(2, -3), dialog.today, "近三个月");
+    public static Triple<String, String, String> recentThreeMonthsPreset(DatePickerBottomDialog dialog) {
+        return new Triple<>(dialog.offsetDate(2, -3), dialog.today, "近三个月");
     }
 
-    public static xae<String, String, String> recentYearPreset(DatePickerBottomDialog dialog) {
-        return new xae<>(dialog.offsetDate(1, -1), dialog.today, "近一年");
+    public static Triple<String, String, String> recentYearPreset(DatePickerBottomDialog dialog) {
+        return new Triple<>(dialog.offsetDate(1, -1), dialog.today, "近一年");
     }
 
-    public static void onPresetClick(us4<xae<String, String, String>> provider, DatePickerBottomDialog dialog, View view) {
-        xae<String, String, String> preset = provider.invoke();
-        String start = preset.a();
-        String end = preset.b();
-        String label = preset.c();
+    public static void onPresetClick(Function0<Triple<String, String, String>> provider, DatePickerBottomDialog dialog, View view) {
+        Triple<String, String, String> preset = provider.invoke();
+        String start = preset.component1();
+        String end = preset.component2();
+        String label = preset.component3();
         dialog.startDate = start;
         dialog.endDate = end;
         // Closes any open tap sequence so the next day tap starts a new range.
@@ -595,7 +595,7 @@ public final class DatePickerBottomDialog extends BottomSheetDialog {
         try {
             parseResult = hza.b(dialog.dateFormat.parse(end));
         } catch (Throwable th) {
-            parseResult = hza.b(jza.a(th));
+            parseResult = hza.b(ResultKt.createFailure(th));
         }
         Date anchor = (Date) (hza.m(parseResult) ? null : parseResult);
         cal.setTime(anchor != null ? anchor : new Date());

@@ -46,30 +46,29 @@ import unnamed.CooperationAgreementHelper;
 import unnamed.DepositConfirmDialog;
 import unnamed.DepositPhoneBindDialog;
 import unnamed.LogHelper;
-import unnamed.fje;
-import unnamed.fkd;
-import unnamed.km6;
-import unnamed.tld;
-import unnamed.un1;
-import unnamed.xjd;
-import unnamed.xp3;
-import unnamed.xs4;
-import unnamed.ysa;
-import unnamed.zl6;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import kotlin.LazyKt;
+import org.greenrobot.eventbus.Subscribe;
+import kotlin.collections.CollectionsKt;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
 
 /**
  * Withdrawal screen. paymentType 1 means the WeChat QR channel and 2 the Alipay channel; guild
  * mode overrides both and always pays to the guild account.
  */
 public final class DepositActivity extends BaseBindingActivity<UserActDepositLayBinding> {
-    public final zl6 viewModelLazy;
+    public final Lazy viewModelLazy;
     public long diamondBalance;
     public String freezeReason;
     public long availableDiamond;
     public long frozenDiamond;
     public int freezeMode;
     public WithdrawConfigBean withdrawConfig;
-    public final zl6 adapter;
+    public final Lazy adapter;
     public int paymentType;
     public boolean guildMode;
     public WithdrawConfigBean.AliAccount selectedAccount;
@@ -80,13 +79,13 @@ public final class DepositActivity extends BaseBindingActivity<UserActDepositLay
      */
     public DepositActivity() {
         DefaultFactoryProducer factoryProducer = new DefaultFactoryProducer(this);
-        this.viewModelLazy = new ViewModelLazy<>(ysa.d(WalletViewModel.class), new ViewModelStoreProducer(this),
+        this.viewModelLazy = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(WalletViewModel.class), new ViewModelStoreProducer(this),
                 factoryProducer, new CreationExtrasProducer(null, this));
         this.freezeReason = "";
         this.paymentType = 2;
         // The adapter's pick listener calls back into refreshSubmitButton, so choosing an amount
         // updates the button label and the fee row.
-        this.adapter = km6.a(() -> createAdapter(this));
+        this.adapter = LazyKt.lazy(() -> createAdapter(this));
     }
 
     public final WalletViewModel getViewModel() {
@@ -107,10 +106,10 @@ public final class DepositActivity extends BaseBindingActivity<UserActDepositLay
         // Config and balance arrive separately and in either order; each handler redraws only what
         // its own fields feed.
         LiveData configData = getViewModel().getWithConfigInfo();
-        xs4<WithdrawConfigBean, fje> configObserver = config -> onConfigLoaded(this, config);
+        Function1<WithdrawConfigBean, Unit> configObserver = config -> onConfigLoaded(this, config);
         configData.observe(this, new FunctionObserver(configObserver));
         LiveData balanceData = getViewModel().getAccountInfo();
-        xs4<AccountBalanceBean, fje> balanceObserver = bean -> onBalanceLoaded(this, bean);
+        Function1<AccountBalanceBean, Unit> balanceObserver = bean -> onBalanceLoaded(this, bean);
         balanceData.observe(this, new FunctionObserver(balanceObserver));
     }
 
@@ -118,7 +117,7 @@ public final class DepositActivity extends BaseBindingActivity<UserActDepositLay
     public void initView() {
         // Paired with xp3.f().A(this) in onDestroy; commitResEvent depends on this pairing to be
         // called.
-        xp3.f().v(this);
+        EventBus.getDefault().register(this);
         getBinding().getRoot().setBackgroundResource(R.drawable.bg_deposit_page);
         getBinding().columnOne.setVisibility(View.VISIBLE);
         getBinding().headerLayout.setVisibility(View.VISIBLE);
@@ -183,14 +182,14 @@ public final class DepositActivity extends BaseBindingActivity<UserActDepositLay
     @Override
     public void onDestroy() {
         super.onDestroy();
-        xp3.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * An account-only update reloads balance and config and keeps the screen open. Any other
      * commit event closes it.
      */
-    @tld(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void commitResEvent(DepositCommitEvent event) {
         if (event.getAccountUpdatedOnly()) {
             getViewModel().loadAccountBalance();
@@ -209,9 +208,9 @@ public final class DepositActivity extends BaseBindingActivity<UserActDepositLay
     /**
      * Returns fje.a because the listener expects that result type.
      */
-    public static final fje onConfSelected(DepositActivity activity, WithdrawConfigBean.Conf conf) {
+    public static final Unit onConfSelected(DepositActivity activity, WithdrawConfigBean.Conf conf) {
         activity.refreshSubmitButton();
-        return fje.a;
+        return Unit.INSTANCE;
     }
 
     private static final void onProfitRecordClick(View it) {
@@ -240,10 +239,10 @@ public final class DepositActivity extends BaseBindingActivity<UserActDepositLay
      * Only the total balance comes from here. Available and frozen amounts come from the config,
      * so a balance update never changes the freeze breakdown.
      */
-    public static fje onBalanceLoaded(DepositActivity activity, AccountBalanceBean it) {
+    public static Unit onBalanceLoaded(DepositActivity activity, AccountBalanceBean it) {
         activity.diamondBalance = it.getDiamond();
         activity.refreshBalance();
-        return fje.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -251,7 +250,7 @@ public final class DepositActivity extends BaseBindingActivity<UserActDepositLay
      * refreshSubmitButton so that getPicked reflects the new amounts. applyConfig stores the
      * config that updateServiceFee reads the ratio from.
      */
-    public static fje onConfigLoaded(DepositActivity activity, WithdrawConfigBean it) {
+    public static Unit onConfigLoaded(DepositActivity activity, WithdrawConfigBean it) {
         activity.freezeMode = it.getFreezeMode();
         activity.availableDiamond = it.getAvailableDiamond();
         activity.frozenDiamond = it.getFrozenDiamond();
@@ -260,7 +259,7 @@ public final class DepositActivity extends BaseBindingActivity<UserActDepositLay
         activity.getAdapter().setList((Collection) it.getConfList());
         activity.refreshBalance();
         activity.refreshSubmitButton();
-        return fje.a;
+        return Unit.INSTANCE;
     }
 
     public static void onWithdrawClick(DepositActivity activity, View it) {
@@ -335,13 +334,13 @@ public final class DepositActivity extends BaseBindingActivity<UserActDepositLay
         // banner.
         switch (config.getFreezeMode()) {
             case 1:
-                reasonSuffix = !fkd.Q3(config.getFreezeReason()) ? "，原因：" + config.getFreezeReason() : "";
+                reasonSuffix = !StringsKt.isBlank(config.getFreezeReason()) ? "，原因：" + config.getFreezeReason() : "";
                 getBinding().textTwelve.setText("当前已全部冻结提现" + reasonSuffix);
                 getBinding().textTwelve.setVisibility(View.VISIBLE);
                 getBinding().textEleven.setVisibility(View.VISIBLE);
                 break;
             case 2:
-                reasonSuffix = !fkd.Q3(config.getFreezeReason()) ? "，原因：" + config.getFreezeReason() : "";
+                reasonSuffix = !StringsKt.isBlank(config.getFreezeReason()) ? "，原因：" + config.getFreezeReason() : "";
                 getBinding().textTwelve.setText("当前指定冻结 " + config.getFrozenDiamond() + "砖石，可提现 " + config.getAvailableDiamond() + "砖石" + reasonSuffix);
                 getBinding().textTwelve.setVisibility(View.VISIBLE);
                 getBinding().textEleven.setVisibility(View.VISIBLE);
@@ -409,7 +408,7 @@ public final class DepositActivity extends BaseBindingActivity<UserActDepositLay
                 return;
             }
             String qrUrl = config.getWechatAccount().getWechatQrUrl();
-            boolean hasQr = !fkd.Q3(qrUrl);
+            boolean hasQr = !StringsKt.isBlank(qrUrl);
             getBinding().textSeventeen.setText(hasQr ? "已上传本人微信收款码（人工打款）" : "人工打款，请先上传本人实名微信收款码");
             this.setStatusTag(getBinding().textSixteen, hasQr, hasQr ? "已上传" : "待上传");
             getBinding().footerBar.setVisibility(!alipaySelected ? View.VISIBLE : View.GONE);
@@ -451,7 +450,7 @@ public final class DepositActivity extends BaseBindingActivity<UserActDepositLay
         getBinding().textSix.setEnabled(!frozenBlock);
         getBinding().textSix.setAlpha(frozenBlock ? 0.45F : 1.0F);
         WithdrawConfigBean.Conf conf = this.getAdapter().getPicked();
-        String price = conf != null && !fkd.Q3(conf.getPrice()) ? conf.getPrice() : null;
+        String price = conf != null && !StringsKt.isBlank(conf.getPrice()) ? conf.getPrice() : null;
         if (price != null) {
             getBinding().textSix.setText("立即申请提现 · ¥" + price);
             this.updateServiceFee(price);
@@ -467,7 +466,7 @@ public final class DepositActivity extends BaseBindingActivity<UserActDepositLay
      * the fee is ¥0.50, the net is ¥9.51 and the label reads "5%".
      */
     public final void updateServiceFee(String price) {
-        BigDecimal total = xjd.R0(price);
+        BigDecimal total = StringsKt.toBigDecimalOrNull(price);
         // A price that R0 returns as null or as a non-positive amount hides the fee row.
         if (total != null && total.compareTo(BigDecimal.ZERO) > 0) {
             WithdrawConfigBean config = this.withdrawConfig;
@@ -476,7 +475,7 @@ public final class DepositActivity extends BaseBindingActivity<UserActDepositLay
             BigDecimal ratio;
             if (config == null || (alipay = config.getAliAccount()) == null
                     || (chargeRatio = alipay.getChargeRatio()) == null
-                    || (ratio = xjd.R0(chargeRatio)) == null) {
+                    || (ratio = StringsKt.toBigDecimalOrNull(chargeRatio)) == null) {
                 // Default charge ratio when the config has no usable one
                 ratio = new BigDecimal("0.05");
             }
@@ -516,11 +515,11 @@ public final class DepositActivity extends BaseBindingActivity<UserActDepositLay
     public final void requestWithdraw() {
         int mode = this.freezeMode;
         if (mode == 1) {
-            KotlinUtilKt.showLongToastDefaults(!fkd.Q3(this.freezeReason) ? this.freezeReason : "提现功能不可用 请联系客服", false, 1, null);
+            KotlinUtilKt.showLongToastDefaults(!StringsKt.isBlank(this.freezeReason) ? this.freezeReason : "提现功能不可用 请联系客服", false, 1, null);
             return;
         }
         if (mode == 2 && this.availableDiamond <= 0L) {
-            KotlinUtilKt.showLongToastDefaults(!fkd.Q3(this.freezeReason) ? this.freezeReason : "部分金额被冻结，请联系客服处理", false, 1, null);
+            KotlinUtilKt.showLongToastDefaults(!StringsKt.isBlank(this.freezeReason) ? this.freezeReason : "部分金额被冻结，请联系客服处理", false, 1, null);
             return;
         }
         if (this.getAdapter().getPicked() == null) {
@@ -546,7 +545,7 @@ public final class DepositActivity extends BaseBindingActivity<UserActDepositLay
         if (this.paymentType == 1) {
             if (account != null) {
                 String qrUrl = account.getWechatQrUrl();
-                if (qrUrl != null && !fkd.Q3(qrUrl)) {
+                if (qrUrl != null && !StringsKt.isBlank(qrUrl)) {
                     this.submitTransfer();
                     return;
                 }
@@ -590,7 +589,7 @@ public final class DepositActivity extends BaseBindingActivity<UserActDepositLay
      * Returns without action when the picker yields no Uri. The upload carries a 10 MB size tip.
      */
     public static void onImagesPicked(DepositActivity activity, List images) {
-        Uri uri = (Uri) un1.P2(images);
+        Uri uri = (Uri) CollectionsKt.firstOrNull(images);
         if (uri == null) {
             return;
         }
@@ -605,9 +604,9 @@ public final class DepositActivity extends BaseBindingActivity<UserActDepositLay
         model.saveWithdrawWechatAccount(filePath, () -> showQrSavedToast());
     }
 
-    public static final fje showQrSavedToast() {
+    public static final Unit showQrSavedToast() {
         KotlinUtilKt.showLongToastDefaults("收款码已保存", false, 1, null);
-        return fje.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -626,7 +625,7 @@ public final class DepositActivity extends BaseBindingActivity<UserActDepositLay
         if (qrUrl == null) {
             qrUrl = "";
         }
-        if (fkd.Q3(qrUrl)) {
+        if (StringsKt.isBlank(qrUrl)) {
             return;
         }
 

@@ -49,18 +49,18 @@ import unnamed.CollectionUtils;
 import unnamed.CooperationAgreementHelper;
 import unnamed.DepositConfirmDialog;
 import unnamed.DepositPhoneBindDialog;
-import unnamed.EventBus;
-import unnamed.Function0;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Lazy;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
 import unnamed.LazyFactoryKt;
 import unnamed.Logger;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.StringNumbersKt;
-import unnamed.StringsKt;
-import unnamed.Subscribe;
-import unnamed.Unit;
+import kotlin.text.StringsKt;
+import org.greenrobot.eventbus.Subscribe;
+import kotlin.Unit;
 
 /**
  * 提现页：展示余额、提现档位与收款账户，并发起提现。

@@ -28,18 +28,18 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.CollectionUtils;
-import unnamed.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import unnamed.ClickGuard;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LazyFactoryKt;
-import unnamed.Lazy2;
+import kotlin.Lazy;
 import unnamed.RefreshEvent;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.Result;
-import unnamed.ResultKt;
-import unnamed.StringsKt;
+import kotlin.ResultKt;
+import kotlin.text.StringsKt;
 import unnamed.TruncatingKt;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Lists diamond records for a chosen day or date range. The range is split into calendar months,
@@ -50,8 +50,8 @@ public final class DiamondDetailActivity extends BaseBindingActivity<UserActDiam
      * Resolved on first getValue from the activity's own ViewModelStore, default factory and
      * default extras.
      */
-    public final Lazy2 viewModelLazy;
-    public final Lazy2 adapterLazy;
+    public final Lazy viewModelLazy;
+    public final Lazy adapterLazy;
 
     /**
      * Months to fetch as "yyyy-MM", newest first. pageIndex points into this list and pageNumber

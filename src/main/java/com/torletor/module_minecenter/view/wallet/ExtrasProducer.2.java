@@ -7,22 +7,22 @@ package com.torletor.module_minecenter.view.wallet;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import unnamed.Callback2;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ExtrasProducer extends LambdaBase<CreationExtras> implements Callback2<CreationExtras>  {
-    public ExtrasProducer(Callback2 extrasProducer, ComponentActivity activity) {
+public final class ExtrasProducer extends Lambda<CreationExtras> implements Function0<CreationExtras>  {
+    public ExtrasProducer(Function0 extrasProducer, ComponentActivity activity) {
         super(0);
         this.extrasProducer = extrasProducer;
         this.activity = activity;
     }
 
-    final Callback2 extrasProducer;
+    final Function0 extrasProducer;
     final ComponentActivity activity;
 
     @Override
     public final CreationExtras invoke() {
-        Callback2 producer = this.extrasProducer;
+        Function0 producer = this.extrasProducer;
         // A null producer, or one that returns null, falls back to the activity's default extras.
         // IncomeDashboardActivity passes null, so it always gets the defaults.
         if (producer != null) {

@@ -2,7 +2,7 @@ package com.torletor.module_minecenter.view.wallet;
 
 import androidx.fragment.app.Fragment;
 
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Returns the same fragment on every call; it serves as the ViewModel store owner.

@@ -2,24 +2,24 @@ package com.torletor.module_minecenter.view.wallet;
 
 import androidx.lifecycle.Observer;
 
-import unnamed.du4;
-import unnamed.q16;
-import unnamed.xs4;
-import unnamed.zs4;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.Function;
 
 /**
  * This is a LiveData observer that forwards each value to a wrapped function.
  */
-public final class FunctionObserver implements Observer, du4 {
+public final class FunctionObserver implements Observer, FunctionAdapter {
 
-    private final xs4 function;
+    private final Function1 function;
 
-    public FunctionObserver(xs4 function) {
+    public FunctionObserver(Function1 function) {
         this.function = function;
     }
 
     @Override
-    public final zs4<?> getFunctionDelegate() {
+    public final Function<?> getFunctionDelegate() {
         return this.function;
     }
 
@@ -27,10 +27,10 @@ public final class FunctionObserver implements Observer, du4 {
     public final boolean equals(Object obj) {
         // Only objects that are both Observer and du4 can be equal, and they are compared by their
         // function delegates alone.
-        if ((obj instanceof Observer) && (obj instanceof du4)) {
+        if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
             Object functionDelegate = this.getFunctionDelegate();
-            Object otherFunctionDelegate = ((du4) obj).getFunctionDelegate();
-            return q16.g(functionDelegate, otherFunctionDelegate);
+            Object otherFunctionDelegate = ((FunctionAdapter) obj).getFunctionDelegate();
+            return Intrinsics.areEqual(functionDelegate, otherFunctionDelegate);
         } else {
             return false;
         }

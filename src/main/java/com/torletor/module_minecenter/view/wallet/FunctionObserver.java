@@ -2,20 +2,20 @@ package com.torletor.module_minecenter.view.wallet;
 
 import androidx.lifecycle.Observer;
 
-import unnamed.du4;
-import unnamed.q16;
-import unnamed.xs4;
-import unnamed.zs4;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.Function;
 
 // Wraps a one-argument function as a LiveData observer
-public final class FunctionObserver implements Observer, du4 {
+public final class FunctionObserver implements Observer, FunctionAdapter {
 
-    public final xs4 function;
+    public final Function1 function;
 
     /**
      * Wraps a one-argument function as a LiveData observer.
      */
-    public FunctionObserver(xs4 function) {
+    public FunctionObserver(Function1 function) {
         this.function = function;
     }
 
@@ -25,14 +25,14 @@ public final class FunctionObserver implements Observer, du4 {
      */
     @Override
     public final boolean equals(Object other) {
-        if (other instanceof Observer && other instanceof du4) {
-            return q16.g(this.getFunctionDelegate(), ((du4) other).getFunctionDelegate());
+        if (other instanceof Observer && other instanceof FunctionAdapter) {
+            return Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
         }
         return false;
     }
 
     @Override
-    public final zs4<?> getFunctionDelegate() {
+    public final Function<?> getFunctionDelegate() {
         return function;
     }
 

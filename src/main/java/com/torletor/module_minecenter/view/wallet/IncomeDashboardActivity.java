@@ -39,15 +39,15 @@ import java.util.Locale;
 
 import unnamed.AppConfig;
 import unnamed.AppRouteHelper;
-import unnamed.Callback2;
+import kotlin.jvm.functions.Function0;
 import unnamed.ClickGuard;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.LazyFactoryKt;
-import unnamed.CollectionsKt;
-import unnamed.Lazy2;
+import kotlin.collections.CollectionsKt;
+import kotlin.Lazy;
 import unnamed.MetricItem;
-import unnamed.Reflection;
-import unnamed.Unit;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Unit;
 
 /**
  * 收益概览页。
@@ -66,7 +66,7 @@ public final class IncomeDashboardActivity extends BaseBindingActivity<UserActIn
      * its default factory and, because no extras producer is given, its default creation extras.
      * Since the store belongs to the activity, the same instance survives configuration changes.
      */
-    public final Lazy2 viewModel$delegate = new ViewModelLazy<>(
+    public final Lazy viewModel$delegate = new ViewModelLazy<>(
             Reflection.getOrCreateKotlinClass(WalletViewModel.class),
             new StoreProducer(this),
             new DefaultFactoryProducer(this),
@@ -77,7 +77,7 @@ public final class IncomeDashboardActivity extends BaseBindingActivity<UserActIn
      * Built on first access with an empty list. setupRecyclerView and bindIncome both reach it
      * through getChatAdapter, so they share this one instance.
      */
-    public final Lazy2 chatAdapter$delegate = unnamed.LazyFactoryKt.lazy(new Callback2<IncomeMetricAdapter>() {
+    public final Lazy chatAdapter$delegate = unnamed.LazyFactoryKt.lazy(new Function0<IncomeMetricAdapter>() {
         public IncomeMetricAdapter invoke() {
             return new IncomeMetricAdapter(new ArrayList<>());
         }
@@ -86,7 +86,7 @@ public final class IncomeDashboardActivity extends BaseBindingActivity<UserActIn
     /**
      * Same lazy pattern; this instance backs firstList.
      */
-    public final Lazy2 activeAdapter$delegate = unnamed.LazyFactoryKt.lazy(new Callback2<IncomeMetricAdapter>() {
+    public final Lazy activeAdapter$delegate = unnamed.LazyFactoryKt.lazy(new Function0<IncomeMetricAdapter>() {
         public IncomeMetricAdapter invoke() {
             return new IncomeMetricAdapter(new ArrayList<>());
         }
@@ -95,7 +95,7 @@ public final class IncomeDashboardActivity extends BaseBindingActivity<UserActIn
     /**
      * Same lazy pattern; this instance backs thirdList.
      */
-    public final Lazy2 promotionAdapter$delegate = unnamed.LazyFactoryKt.lazy(new Callback2<IncomeMetricAdapter>() {
+    public final Lazy promotionAdapter$delegate = unnamed.LazyFactoryKt.lazy(new Function0<IncomeMetricAdapter>() {
         public IncomeMetricAdapter invoke() {
             return new IncomeMetricAdapter(new ArrayList<>());
         }

@@ -29,10 +29,10 @@ import java.util.Locale;
 
 import unnamed.AppDialog;
 import unnamed.ApiResult;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.MathUtils2;
-import unnamed.PairFactory;
-import unnamed.Unit;
+import kotlin.TuplesKt;
+import kotlin.Unit;
 
 /**
  * 月份年份选择弹窗
@@ -273,7 +273,7 @@ public final class MonthPickerDialog extends AppDialog {
         int clampedYear = MathUtils2.coerceIn(year, 2022, maxYear);
         int maxMonthForYear = (clampedYear == maxYear) ? maxMonth : 12;
         int clampedMonth = MathUtils2.coerceIn(month, 1, maxMonthForYear);
-        return PairFactory.pairOf(clampedYear, clampedMonth);
+        return TuplesKt.to(clampedYear, clampedMonth);
     }
 
     public final String formatYearMonth(int year, int month) {

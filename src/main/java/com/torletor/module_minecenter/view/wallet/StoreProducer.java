@@ -3,13 +3,13 @@ package com.torletor.module_minecenter.view.wallet;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
-import unnamed.Callback2;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Scopes the ViewModel to the activity's ViewModelStore, so it lives as long as that store.
  */
-public final class StoreProducer extends LambdaBase<ViewModelStore> implements Callback2<ViewModelStore> {
+public final class StoreProducer extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     final ComponentActivity activity;
 
     public StoreProducer(ComponentActivity activity) {

@@ -2,7 +2,7 @@ package com.torletor.module_minecenter.view.wallet;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class ViewModelStoreOwnerSupplier implements Function0 {
     public final Function0 supplier;

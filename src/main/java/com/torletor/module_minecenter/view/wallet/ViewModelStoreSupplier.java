@@ -2,8 +2,8 @@ package com.torletor.module_minecenter.view.wallet;
 
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import unnamed.Function0;
-import unnamed.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
 
 public final class ViewModelStoreSupplier implements Function0 {
     public final Lazy lazy;

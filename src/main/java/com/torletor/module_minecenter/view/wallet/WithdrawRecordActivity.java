@@ -31,19 +31,19 @@ import java.util.Locale;
 
 import unnamed.ClickGuard;
 import unnamed.CollectionUtils;
-import unnamed.CollectionsKt;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Lazy;
-import unnamed.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import unnamed.RefreshEvent;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.Result;
-import unnamed.ResultKt;
+import kotlin.ResultKt;
 import unnamed.StringNumbersKt;
-import unnamed.StringsKt;
+import kotlin.text.StringsKt;
 import unnamed.TruncatingKt;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Withdrawal history screen. It shows one date range. Records are fetched one month at a time,
@@ -51,8 +51,8 @@ import unnamed.Unit;
  */
 public final class WithdrawRecordActivity extends BaseBindingActivity<UserActWithdrawRecordLayBinding> {
 
-    public final Lazy viewModelLazy = new ViewModelLazy<>(Reflection.d(WalletViewModel.class), new ViewModelStoreProducer(this), new ViewModelFactoryProducer(this), new CreationExtrasProducer(null, this));
-    public final Lazy adapterLazy = LazyKt.a(WithdrawRecordActivity::createAdapter);
+    public final Lazy viewModelLazy = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(WalletViewModel.class), new ViewModelStoreProducer(this), new ViewModelFactoryProducer(this), new CreationExtrasProducer(null, this));
+    public final Lazy adapterLazy = LazyKt.lazy(WithdrawRecordActivity::createAdapter);
     public String startDate = currentDate();
     /**
      * Field initializers run in order, so endDate must stay after startDate. The screen opens on a
@@ -86,7 +86,7 @@ public final class WithdrawRecordActivity extends BaseBindingActivity<UserActWit
     public static void onPrevClick(WithdrawRecordActivity activity, View unusedParam) {
         // Day stepping works only for a single-day range. A multi-day range must be changed
         // through the picker.
-        if (ClickGuard.a() || !Intrinsics.g(activity.startDate, activity.endDate)) {
+        if (ClickGuard.a() || !Intrinsics.areEqual(activity.startDate, activity.endDate)) {
             return;
         }
         String sf = activity.shiftDate(activity.startDate, -1);
@@ -104,7 +104,7 @@ public final class WithdrawRecordActivity extends BaseBindingActivity<UserActWit
         UserActWithdrawRecordLayBinding binding11 = activity.getBinding();
         binding11.refreshLayout.p(false);
         ToastUtils.W("\u83b7\u53d6\u63d0\u73b0\u8bb0\u5f55\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5");
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public static void onDatePickClick(WithdrawRecordActivity activity, View unusedParam) {
@@ -120,7 +120,7 @@ public final class WithdrawRecordActivity extends BaseBindingActivity<UserActWit
     }
 
     public static void onNextClick(WithdrawRecordActivity activity, View unusedParam) {
-        if (ClickGuard.a() || !Intrinsics.g(activity.startDate, activity.endDate)) {
+        if (ClickGuard.a() || !Intrinsics.areEqual(activity.startDate, activity.endDate)) {
             return;
         }
         String sf = activity.shiftDate(activity.startDate, 1);
@@ -135,7 +135,7 @@ public final class WithdrawRecordActivity extends BaseBindingActivity<UserActWit
      */
     public static Unit handleRecordsPage(WithdrawRecordActivity partial, WithdrawRecordBean records) {
         partial.handleRecordsDelayed(records);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public static void onBackClick(WithdrawRecordActivity activity, View unusedParam) {
@@ -144,7 +144,7 @@ public final class WithdrawRecordActivity extends BaseBindingActivity<UserActWit
 
     public static Unit handleRecordsUpdate(WithdrawRecordActivity partial, WithdrawRecordBean records) {
         partial.handleRecordsDelayed(records);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -167,7 +167,7 @@ public final class WithdrawRecordActivity extends BaseBindingActivity<UserActWit
         try {
             obj = Result.b(simpleDateFormat.parse(TruncatingKt.D9(date2, 7)));
         } catch (Throwable e) {
-            obj = Result.b(ResultKt.a(e));
+            obj = Result.b(ResultKt.createFailure(e));
         }
         Date parsed = (Date) (Result.m(obj) ? null : obj);
         // If the end date does not parse, the list starts from the current month.
@@ -200,7 +200,7 @@ public final class WithdrawRecordActivity extends BaseBindingActivity<UserActWit
 
     public static Unit onDateSelected(WithdrawRecordActivity activity, String startDate, String endDate, String label) {
         activity.updateRange(startDate, endDate, label);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -242,7 +242,7 @@ public final class WithdrawRecordActivity extends BaseBindingActivity<UserActWit
         try {
             obj = Result.b(simpleDateFormat.parse(date));
         } catch (Throwable e) {
-            obj = Result.b(ResultKt.a(e));
+            obj = Result.b(ResultKt.createFailure(e));
         }
         Date date2 = (Date) (Result.m(obj) ? null : obj);
         if (date2 == null) {
@@ -263,10 +263,10 @@ public final class WithdrawRecordActivity extends BaseBindingActivity<UserActWit
         UserActWithdrawRecordLayBinding binding = getBinding();
         String nonNullRangeLabel = null;
 
-        if (Intrinsics.g(this.startDate, this.endDate)) {
+        if (Intrinsics.areEqual(this.startDate, this.endDate)) {
             nonNullRangeLabel = this.startDate;
         } else {
-            if (this.rangeLabel != null && !StringsKt.Q3(this.rangeLabel)) {
+            if (this.rangeLabel != null && !StringsKt.isBlank(this.rangeLabel)) {
                 // substring(5) drops the year prefix and requires dates at least 5 characters
                 // long, or it throws.
                 nonNullRangeLabel = this.rangeLabel + " (" + this.startDate.substring(5) + "~" + this.endDate.substring(5) + ")";
@@ -279,7 +279,7 @@ public final class WithdrawRecordActivity extends BaseBindingActivity<UserActWit
         String rangeText = nonNullRangeLabel;
         binding.tvDateRange.setText(rangeText);
 
-        boolean isSingleDate = Intrinsics.g(this.startDate, this.endDate);
+        boolean isSingleDate = Intrinsics.areEqual(this.startDate, this.endDate);
         // Prev is enabled only when strictly after minDate, and next only when strictly before
         // today. This matches the bounds in shiftDate, so an enabled button always moves.
         boolean canPrev = isSingleDate && this.startDate.compareTo(this.minDate) > 0;
@@ -298,7 +298,7 @@ public final class WithdrawRecordActivity extends BaseBindingActivity<UserActWit
     private void updateSummary(List<WithdrawRecordBean.DataList> list) {
         String prefix = "所选";
 
-        prefix = (!Intrinsics.g(this.startDate, this.endDate)) ? prefix : "当日";
+        prefix = (!Intrinsics.areEqual(this.startDate, this.endDate)) ? prefix : "当日";
 
         UserActWithdrawRecordLayBinding binding = getBinding();
         binding.tvRecordCount.setText(prefix + "共 " + list.size() + " 笔");
@@ -311,7 +311,7 @@ public final class WithdrawRecordActivity extends BaseBindingActivity<UserActWit
             // Count and total can differ. Type 2 rows are counted but not summed.
             if (dataList.getStatusType() != 2) {
                 // Amounts that do not parse count as zero, so one bad row does not hide the total.
-                BigDecimal bigDecimalOrDefault = StringNumbersKt.R0(StringsKt.e6(dataList.getCashAmount()).toString());
+                BigDecimal bigDecimalOrDefault = StringNumbersKt.R0(StringsKt.trim(dataList.getCashAmount()).toString());
                 if (bigDecimalOrDefault == null) {
                     bigDecimalOrDefault = BigDecimal.ZERO;
                 }
@@ -369,7 +369,7 @@ public final class WithdrawRecordActivity extends BaseBindingActivity<UserActWit
         getAdapter().setEmptyView(new EmptyView(this));
         // Shows the label, buttons and a zero summary before any data arrives.
         this.updateRangeLabel();
-        this.updateSummary(CollectionsKt.J());
+        this.updateSummary(CollectionsKt.emptyList());
 
         UserActWithdrawRecordLayBinding binding20 = getBinding();
         binding20.btnSelectDate.setOnClickListener(v -> onDatePickClick(this, v));
@@ -400,7 +400,7 @@ public final class WithdrawRecordActivity extends BaseBindingActivity<UserActWit
         String monthOfYear = bean.getMonthOfYear();
         // A reply is applied only when it passes this check against waitingMonth. Any other reply
         // leaves the list, page and pageIndex untouched.
-        if (StringsKt.Q3(monthOfYear) || Intrinsics.g(monthOfYear, waitingMonth)) {
+        if (StringsKt.isBlank(monthOfYear) || Intrinsics.areEqual(monthOfYear, waitingMonth)) {
             ArrayList<WithdrawRecordBean.DataList> list = bean.getList();
             Collection arrayList = new ArrayList();
             // Keep only records whose day lies inside the selected range.

@@ -28,12 +28,12 @@ import unnamed.Analytics;
 import unnamed.ClickGuard;
 import unnamed.Navigator;
 import unnamed.UserSession;
-import unnamed.fje;
-import unnamed.km6;
-import unnamed.us4;
-import unnamed.xs4;
-import unnamed.ysa;
-import unnamed.zl6;
+import kotlin.Unit;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
 
 /**
  * Non-VIP users are redirected in initView and this screen closes, so everything after that check
@@ -45,21 +45,21 @@ public final class YieldsActivity extends BaseBindingActivity<UserActYidlesLayBi
      * The WalletViewModel is resolved through the activity's own store, factory and creation
      * extras, so it survives configuration changes of this activity.
      */
-    public final zl6 viewModel = new ViewModelLazy<>(
-            ysa.d(WalletViewModel.class), 
+    public final Lazy viewModel = new ViewModelLazy<>(
+            Reflection.getOrCreateKotlinClass(WalletViewModel.class), 
             new ActivityViewModelStoreProducer(this), 
             new ActivityViewModelFactoryProducer(this), 
-            new ActivityCreationExtrasProducer((us4) null, this)
+            new ActivityCreationExtrasProducer((Function0) null, this)
         );
     public int tabIndex = 0;
-    public final zl6 yieldAdapter = km6.a(() -> new YieldAdapter(new ArrayList<>()));
+    public final Lazy yieldAdapter = LazyKt.lazy(() -> new YieldAdapter(new ArrayList<>()));
     public String selectedDate = "";
     /**
      * This is the next page to request. It is shared by both tabs and reset to 1 on tab switch,
      * date change and pull-to-refresh.
      */
     public int pageNumber = 1;
-    public final zl6 exchangeAdapter = km6.a(() -> new ExchangeAdapter(new ArrayList<>()));
+    public final Lazy exchangeAdapter = LazyKt.lazy(() -> new ExchangeAdapter(new ArrayList<>()));
 
     @Override
     public int initContentView() {
@@ -71,13 +71,13 @@ public final class YieldsActivity extends BaseBindingActivity<UserActYidlesLayBi
         // The summary numbers at the top of the screen come from loadRecordMyIncome, independent
         // of the selected tab and page.
         getViewModel().getYieldsInfo().observe(this, new FunctionObserver(
-            (xs4<YieldsInfoBean, fje>) value -> {
+            (Function1<YieldsInfoBean, Unit>) value -> {
                 showInfo(value);
-                return fje.a;
+                return Unit.INSTANCE;
             }
         ));
         getViewModel().getRecordInfo().observe(this, new FunctionObserver(
-            (xs4<YieldsBean, fje>) value -> {
+            (Function1<YieldsBean, Unit>) value -> {
                 // A first-page result moves pageNumber from 1 to 2, so the next load-more asks for
                 // page 2.
                 pageNumber = pageNumber + 1;
@@ -86,11 +86,11 @@ public final class YieldsActivity extends BaseBindingActivity<UserActYidlesLayBi
                 // picker default follow what the server returned.
                 setSelectedDate(value.getMonthOfYear());
                 getBinding().refreshLayout.T();
-                return fje.a;
+                return Unit.INSTANCE;
             }
         ));
         getViewModel().getRecordMoreList().observe(this, new FunctionObserver(
-            (xs4<List, fje>) value -> {
+            (Function1<List, Unit>) value -> {
                 // An empty page leaves pageNumber unchanged, so a later load-more asks for the
                 // same page again.
                 if (value.isEmpty()) {
@@ -101,22 +101,22 @@ public final class YieldsActivity extends BaseBindingActivity<UserActYidlesLayBi
                     getYieldAdapter().addData(value);
                     getBinding().refreshLayout.B();
                 }
-                return fje.a;
+                return Unit.INSTANCE;
             }
         ));
         // Exchange results mirror the income handlers but fill the exchange adapter. Both write
         // the same pageNumber and selectedDate.
         getViewModel().getExchangeRecordInfo().observe(this, new FunctionObserver(
-            (xs4<ExchangeBean, fje>) value -> {
+            (Function1<ExchangeBean, Unit>) value -> {
                 pageNumber = pageNumber + 1;
                 getExchangeAdapter().setList(value.getList());
                 setSelectedDate(value.getMonthOfYear());
                 getBinding().refreshLayout.T();
-                return fje.a;
+                return Unit.INSTANCE;
             }
         ));
         getViewModel().getExchangeMoreList().observe(this, new FunctionObserver(
-            (xs4<List, fje>) value -> {
+            (Function1<List, Unit>) value -> {
                 if (value.isEmpty()) {
                     getBinding().refreshLayout.B();
                     getBinding().refreshLayout.J();
@@ -125,7 +125,7 @@ public final class YieldsActivity extends BaseBindingActivity<UserActYidlesLayBi
                     getExchangeAdapter().addData(value);
                     getBinding().refreshLayout.B();
                 }
-                return fje.a;
+                return Unit.INSTANCE;
             }
         ));
     }

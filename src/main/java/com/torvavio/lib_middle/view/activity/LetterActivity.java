@@ -14,9 +14,9 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import unnamed.ClickGuard;
-import unnamed.Lazy2;
+import kotlin.Lazy;
 import unnamed.LazyFactoryKt;
-import unnamed.kn1;
+import kotlin.collections.CollectionsKt;
 
 public final class LetterActivity extends BaseBindingActivity<CommonActChatLetterLayBinding> {
     
@@ -24,7 +24,7 @@ public final class LetterActivity extends BaseBindingActivity<CommonActChatLette
      * Built on first use. Index 0 is the send page and index 1 the record page. The tab click
      * handlers and updateTabStyle rely on these positions.
      */
-    public final Lazy2 fragments = LazyFactoryKt.lazy(() -> kn1.t(new Fragment[]{new LetterSendFragment("AAA"),
+    public final Lazy fragments = LazyFactoryKt.lazy(() -> CollectionsKt.arrayListOf(new Fragment[]{new LetterSendFragment("AAA"),
             new LetterRecordFragment("BBB")}));
     
     @Override

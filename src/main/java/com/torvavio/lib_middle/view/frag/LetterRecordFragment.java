@@ -16,7 +16,7 @@ import com.torvavio.lib_middle.adapter.LetterRecordAdapter;
 
 import java.util.ArrayList;
 
-import unnamed.Lazy2;
+import kotlin.Lazy;
 import unnamed.LazyFactoryKt;
 import unnamed.LetterRecordItem;
 
@@ -32,7 +32,7 @@ public final class LetterRecordFragment extends BaseFragment<CommonFragLetterRec
     public String label;
     
     
-    public final Lazy2 adapter = LazyFactoryKt.lazy(() -> new LetterRecordAdapter(new ArrayList<LetterRecordItem>()));
+    public final Lazy adapter = LazyFactoryKt.lazy(() -> new LetterRecordAdapter(new ArrayList<LetterRecordItem>()));
     
     @Override
     public int initContentView() {

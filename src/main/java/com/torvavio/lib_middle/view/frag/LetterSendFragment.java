@@ -9,7 +9,7 @@ import com.torvavio.lib_middle.adapter.LetterSendAdapter;
 
 import java.util.ArrayList;
 
-import unnamed.Lazy2;
+import kotlin.Lazy;
 import unnamed.LazyFactoryKt;
 
 public final class LetterSendFragment extends BaseFragment<CommonFragLetterSendLayBinding> {
@@ -26,7 +26,7 @@ public final class LetterSendFragment extends BaseFragment<CommonFragLetterSendL
      */
     public String title = "";
     
-    public final Lazy2 adapter = LazyFactoryKt.lazy(() -> new LetterSendAdapter(new ArrayList<String>()));
+    public final Lazy adapter = LazyFactoryKt.lazy(() -> new LetterSendAdapter(new ArrayList<String>()));
     
     @Override
     public int initContentView() {

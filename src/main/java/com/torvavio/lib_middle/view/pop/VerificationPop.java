@@ -21,10 +21,10 @@ import com.torvavio.lib_middle.ResourceIds;
 import com.torvavio.lib_middle.databinding.MiddleVerificationPopBinding;
 
 import unnamed.Logger4;
-import unnamed.fje;
-import unnamed.gr2;
-import unnamed.xp3;
-import unnamed.xs4;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.jvm.functions.Function1;
 
 public final class VerificationPop extends BasePop<MiddleVerificationPopBinding> {
     
@@ -33,24 +33,24 @@ public final class VerificationPop extends BasePop<MiddleVerificationPopBinding>
         this(null, 1, null);
     }
     
-    public VerificationPop(xs4<? super String, fje> callback) {
+    public VerificationPop(Function1<? super String, Unit> callback) {
         // Window size and placement come from applyLayoutParams.
-        super(ResourceIds.MiddleResLayouts.middle_verification_pop, false, (xs4<WindowManager.LayoutParams, fje>) VerificationPop::applyLayoutParams, null, 8, null);
-        this.callback = (xs4<String, fje>) callback;
+        super(ResourceIds.MiddleResLayouts.middle_verification_pop, false, (Function1<WindowManager.LayoutParams, Unit>) VerificationPop::applyLayoutParams, null, 8, null);
+        this.callback = (Function1<String, Unit>) callback;
     }
     
-    public final xs4<String, fje> callback;
+    public final Function1<String, Unit> callback;
     
     public CountDownTimer countDownTimer;
     
     /**
      * Centers the pop at 277 x 265 dp. Each size is converted to pixels and truncated to an int.
      */
-    public static fje applyLayoutParams(WindowManager.LayoutParams params) {
+    public static Unit applyLayoutParams(WindowManager.LayoutParams params) {
         params.gravity = Gravity.CENTER;
         params.width = (int) KotlinUtilKt.dpToPixel(277);
         params.height = (int) KotlinUtilKt.dpToPixel(265);
-        return fje.a;
+        return Unit.INSTANCE;
     }
     
     private final void initView() {
@@ -121,7 +121,7 @@ public final class VerificationPop extends BasePop<MiddleVerificationPopBinding>
         countDownTimer = null;
     }
     
-    public final xs4<String, fje> getCallback() {
+    public final Function1<String, Unit> getCallback() {
         return this.callback;
     }
     
@@ -132,7 +132,7 @@ public final class VerificationPop extends BasePop<MiddleVerificationPopBinding>
     @JavascriptInterface
     public final void jsResData(String ticket, String randStr) {
         Logger4.log("VerificationPop_jsResData", "验证成功");
-        xp3.f().q(new VerCodeCaptchaEvent(ticket, randStr));
+        EventBus.getDefault().post(new VerCodeCaptchaEvent(ticket, randStr));
         dismiss();
     }
     
@@ -183,7 +183,7 @@ public final class VerificationPop extends BasePop<MiddleVerificationPopBinding>
         
     }
     
-    public VerificationPop(xs4 callback, int mask, gr2 marker) {
+    public VerificationPop(Function1 callback, int mask, DefaultConstructorMarker marker) {
         // When bit 0 of mask is set, the callback argument is ignored and null is used; the
         // no-argument constructor passes 1.
         this((mask & 1) != 0 ? null : callback);

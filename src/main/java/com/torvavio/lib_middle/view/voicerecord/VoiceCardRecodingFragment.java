@@ -27,7 +27,7 @@ import unnamed.AppStorage;
 import unnamed.ClickGuard;
 import unnamed.FileHelper;
 import unnamed.FileInfoHelper;
-import unnamed.Lazy2;
+import kotlin.Lazy;
 import unnamed.LazyFactoryKt;
 import unnamed.Logger4;
 import unnamed.LongParser;
@@ -78,8 +78,8 @@ public final class VoiceCardRecodingFragment extends BaseFragment<MiddleFragment
     /**
      * Lazy, so the arguments are read once on first access and cached. A missing key gives "".
      */
-    public final Lazy2 audioUrl = LazyFactoryKt.lazy(() -> readAudioUrlArg(this));
-    public final Lazy2 typeName = LazyFactoryKt.lazy(() -> readTypeArg(this));
+    public final Lazy audioUrl = LazyFactoryKt.lazy(() -> readAudioUrlArg(this));
+    public final Lazy typeName = LazyFactoryKt.lazy(() -> readTypeArg(this));
 
     public String sourceTag = "";
     public VoiceCardResultListener resultListener;

@@ -26,12 +26,12 @@ import com.torvavio.lib_middle.ResourceIds;
 import java.util.Objects;
 
 import unnamed.ApiMarker;
-import unnamed.Callback2;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.LazyFactoryKt;
 import unnamed.Router;
-import unnamed.Unit;
-import unnamed.Lazy2;
+import kotlin.Unit;
+import kotlin.Lazy;
 
 public final class GiftPanelDialog extends BaseDialogFragment {
 
@@ -41,15 +41,15 @@ public final class GiftPanelDialog extends BaseDialogFragment {
      * Each of these lazies reads its argument once, on first access, so arguments must be set
      * before first use, and later edits to the arguments are never seen.
      */
-    public final Lazy2 targetId;
-    public final Lazy2 inputType;
-    public final Lazy2 bagNoticeSeen;
-    public final Lazy2 rtcCallId;
+    public final Lazy targetId;
+    public final Lazy inputType;
+    public final Lazy bagNoticeSeen;
+    public final Lazy rtcCallId;
     /**
      * Both callbacks are optional; every call site checks for null before invoking.
      */
-    public Callback2<Unit> confirmCallback;
-    public Callback2<Unit> dismissCallback;
+    public Function0<Unit> confirmCallback;
+    public Function0<Unit> dismissCallback;
 
     public static String readRtcCallId(GiftPanelDialog dialog) {
         BaseBundle arguments = dialog.getArguments();
@@ -100,11 +100,11 @@ public final class GiftPanelDialog extends BaseDialogFragment {
         return ((Boolean) bagNoticeSeen.getValue()).booleanValue();
     }
 
-    public final Callback2<Unit> getConfirmCallback() {
+    public final Function0<Unit> getConfirmCallback() {
         return confirmCallback;
     }
 
-    public final Callback2<Unit> getDismissCallback() {
+    public final Function0<Unit> getDismissCallback() {
         return dismissCallback;
     }
 
@@ -120,17 +120,17 @@ public final class GiftPanelDialog extends BaseDialogFragment {
      * Does nothing when no confirm callback has been set.
      */
     public final void notifyConfirm() {
-        Callback2<Unit> callback = confirmCallback;
+        Function0<Unit> callback = confirmCallback;
         if (callback != null) {
             callback.invoke();
         }
     }
 
-    public final void setConfirmCallback(Callback2<Unit> callback) {
+    public final void setConfirmCallback(Function0<Unit> callback) {
         confirmCallback = callback;
     }
 
-    public final void setDismissCallback(Callback2<Unit> callback) {
+    public final void setDismissCallback(Function0<Unit> callback) {
         dismissCallback = callback;
     }
 
@@ -193,7 +193,7 @@ public final class GiftPanelDialog extends BaseDialogFragment {
     public void onDismiss(DialogInterface dialog) {
         dialog.getClass();
         super.onDismiss(dialog);
-        Callback2<Unit> callback = dismissCallback;
+        Function0<Unit> callback = dismissCallback;
         if (callback != null) {
             callback.invoke();
         }

@@ -24,10 +24,10 @@ import androidx.fragment.app.FragmentManager;
 import com.torletor.lib_base.exter.ui.BaseDialogFragment;
 import com.torletor.lib_common.R;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DensityUtils;
 import unnamed.LazyFactoryKt;
-import unnamed.Lazy2;
+import kotlin.Lazy;
 
 public final class ModalLoading extends BaseDialogFragment {
     public static final String EXTRA_MESSAGE_KEY = "EXTRA_MESSAGE";
@@ -38,7 +38,7 @@ public final class ModalLoading extends BaseDialogFragment {
      */
     public TextView messageView;
 
-    public final Lazy2 message;
+    public final Lazy message;
 
     public static String readMessage(ModalLoading dialogWaitingLoading) {
         BaseBundle arguments = dialogWaitingLoading.getArguments();

@@ -7,9 +7,9 @@ import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 import java.util.Set;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.MathUtils2;
-import unnamed.SetsKt;
+import kotlin.collections.SetsKt;
 
 public final class SelfBeautyPolygonMask {
 

@@ -3,11 +3,11 @@ package com.tencent.qcloud.tuikit.tuicallkit.selfrtc;
 import com.torletor.lib_http.bean.SelfImRouteBean;
 import com.torletor.lib_http.bean.SelfImSendBean;
 
-import unnamed.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import unnamed.ChatMessageWrapper;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Preconditions5;
-import unnamed.Regex;
+import kotlin.text.Regex;
 
 public final class SelfRtcChatContract {
     public static final SelfRtcChatContract INSTANCE = new SelfRtcChatContract();

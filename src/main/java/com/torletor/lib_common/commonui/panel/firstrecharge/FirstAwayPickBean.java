@@ -4,8 +4,8 @@ import com.torletor.lib_http.bean.FirstRechargeBean;
 
 import java.util.List;
 
-import unnamed.kn1;
-import unnamed.q16;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a price and a list of recharge items, with value-style equals, hashCode, toString and
@@ -24,7 +24,7 @@ public final class FirstAwayPickBean {
      * The no-arg form starts with an empty price and the list from kn1.J().
      */
     public FirstAwayPickBean() {
-        this("", kn1.J());
+        this("", CollectionsKt.emptyList());
     }
 
     public String getPrice() {
@@ -71,7 +71,7 @@ public final class FirstAwayPickBean {
         }
         FirstAwayPickBean other = (FirstAwayPickBean) o;
         // Both price and list must match for two beans to be equal.
-        return q16.g(price, other.price) && q16.g(awayList, other.awayList);
+        return Intrinsics.areEqual(price, other.price) && Intrinsics.areEqual(awayList, other.awayList);
     }
 
     @Override
@@ -155,7 +155,7 @@ public final class FirstAwayPickBean {
             }
             AwayInfo other = (AwayInfo) o;
             return awayType == other.awayType
-                    && q16.g(awayName, other.awayName)
+                    && Intrinsics.areEqual(awayName, other.awayName)
                     && awayNum == other.awayNum;
         }
 

@@ -14,8 +14,7 @@ import com.torletor.lib_http.bean.WalletCardResBean;
 
 import java.util.List;
 
-import unnamed.fkd;
-import unnamed.xjd;
+import kotlin.text.StringsKt;
 
 /**
  * Recharge option row showing base coins, optional bonus, total, price, selected styling and an
@@ -59,10 +58,10 @@ public final class RechargeDialogAmountAdapter
             helper.setTextColor(R.id.tvPrice,
                     ContextCompat.getColor(getContext(), R.color.color_3D3D3D));
         }
-        xjd.b1(item.getPrice());
+        StringsKt.toDoubleOrNull(item.getPrice());
         String badgeText = item.getBadgeText();
         // showBadge drives both the badge container and the top margin further down.
-        boolean showBadge = !fkd.Q3(badgeText);
+        boolean showBadge = !StringsKt.isBlank(badgeText);
         helper.setVisible(R.id.flRechargeBadgeContainer, showBadge);
         if (showBadge) {
             helper.setText(R.id.tvRechargeBadgeText,item.getBadgeText());
@@ -106,11 +105,11 @@ public final class RechargeDialogAmountAdapter
 
     @NonNull
     private String formatPrice(@Nullable String raw) {
-        String trimmed = raw != null ? fkd.e6(raw).toString() : null;
+        String trimmed = raw != null ? StringsKt.trim(raw).toString() : null;
         if (trimmed == null) {
             trimmed = "";
         }
-        Double value = xjd.b1(trimmed);
+        Double value = StringsKt.toDoubleOrNull(trimmed);
         if (value == null) {
             return trimmed;
         }

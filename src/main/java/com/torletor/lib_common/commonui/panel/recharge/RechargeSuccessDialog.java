@@ -16,7 +16,7 @@ import com.torletor.lib_common.R;
 
 import unnamed.AppConfig;
 import unnamed.AppRouteHelper;
-import unnamed.q16;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Post-purchase dialog. SuccessType picks card colours, icon, texts and the action. The close icon
@@ -229,7 +229,7 @@ public final class RechargeSuccessDialog extends Dialog implements View.OnClickL
             // Skips opening the week card page when the host is already WeekCardActivity. The
             // match is by simple class name string, so renaming that activity silently disables
             // this check.
-            if (!q16.g(getContext().getClass().getSimpleName(), "WeekCardActivity")) {
+            if (!Intrinsics.areEqual(getContext().getClass().getSimpleName(), "WeekCardActivity")) {
                 AppRouteHelper.INSTANCE.openWeekCard(AppConfig.INSTANCE.getWeekCardUrl());
             }
             return;
@@ -237,7 +237,7 @@ public final class RechargeSuccessDialog extends Dialog implements View.OnClickL
         if (successType == SuccessType.SPECIAL_PACK && v != null && v.getId() == R.id.tvSuccessAction) {
             dismiss();
             // Special pack uses the same week card route, but with its own URL.
-            if (!q16.g(getContext().getClass().getSimpleName(), "WeekCardActivity")) {
+            if (!Intrinsics.areEqual(getContext().getClass().getSimpleName(), "WeekCardActivity")) {
                 AppRouteHelper.INSTANCE.openWeekCard(AppConfig.INSTANCE.getSpecialPackUrl());
             }
             return;

@@ -10,14 +10,14 @@ import java.util.concurrent.atomic.AtomicReference;
 import unnamed.ApiMarker;
 import unnamed.ApiResult;
 import unnamed.Logger4;
-import unnamed.PairFactory;
+import kotlin.TuplesKt;
 import unnamed.ThreadUtils;
 import unnamed.UserSession;
-import unnamed.fje;
-import unnamed.fkd;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
 import unnamed.hza;
-import unnamed.jza;
-import unnamed.q16;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 支付成功弹窗管理。
@@ -41,7 +41,7 @@ public final class RechargeSuccessPopup {
      */
     @ApiMarker
     public static final void restorePendingPopup() {
-        INSTANCE.clearPending(fkd.e6(UserSession.INSTANCE.getCurrentUserId()).toString());
+        INSTANCE.clearPending(StringsKt.trim(UserSession.INSTANCE.getCurrentUserId()).toString());
         UserSession.INSTANCE.setPayTag("PAY_DEF");
     }
 
@@ -77,7 +77,7 @@ public final class RechargeSuccessPopup {
             Logger4.d(TAG, "tryShow skip canShow=false host=" + activity.getClass().getSimpleName());
             return false;
         }
-        String userId = fkd.e6(UserSession.INSTANCE.getCurrentUserId()).toString();
+        String userId = StringsKt.trim(UserSession.INSTANCE.getCurrentUserId()).toString();
         // With no current user there is no per-user key to read from.
         if (userId.length() == 0) {
             return false;
@@ -127,10 +127,10 @@ public final class RechargeSuccessPopup {
             return true;
         }
         String payTag = UserSession.INSTANCE.getPayTag();
-        if (!q16.g(payTag, "PAY_WALLET")) {
+        if (!Intrinsics.areEqual(payTag, "PAY_WALLET")) {
             return true;
         }
-        return q16.g(activity.getClass().getSimpleName(), "WalletActivity");
+        return Intrinsics.areEqual(activity.getClass().getSimpleName(), "WalletActivity");
     }
 
     /**
@@ -139,7 +139,7 @@ public final class RechargeSuccessPopup {
      */
     public static void showIfPending(String userId, Activity activity, RechargeSuccessDialog.SuccessType type) {
         // A user switch after the post drops the popup without saving it.
-        if (!q16.g(fkd.e6(UserSession.INSTANCE.getCurrentUserId()).toString(), userId)) {
+        if (!Intrinsics.areEqual(StringsKt.trim(UserSession.INSTANCE.getCurrentUserId()).toString(), userId)) {
             return;
         }
         if (!INSTANCE.canShow(activity)) {
@@ -160,9 +160,9 @@ public final class RechargeSuccessPopup {
             INSTANCE.clearPending(userId);
             UserSession.INSTANCE.setPayTag("PAY_DEF");
             Logger4.d(TAG, "tryShow success host=" + activity.getClass().getSimpleName() + " type=" + type);
-            result = hza.b(fje.a);
+            result = hza.b(Unit.INSTANCE);
         } catch (Throwable throwable) {
-            result = hza.b(jza.a(throwable));
+            result = hza.b(ResultKt.createFailure(throwable));
         }
         Throwable error = hza.f(result);
         if (error != null) {
@@ -179,10 +179,10 @@ public final class RechargeSuccessPopup {
         if (userId.length() == 0) {
             return;
         }
-        if (!q16.g(fkd.e6(UserSession.INSTANCE.getCurrentUserId()).toString(), userId)) {
+        if (!Intrinsics.areEqual(StringsKt.trim(UserSession.INSTANCE.getCurrentUserId()).toString(), userId)) {
             return;
         }
-        pendingType.set(PairFactory.create(userId, type));
+        pendingType.set(TuplesKt.to(userId, type));
         UserSession.INSTANCE.putLocalString(pendingKey(userId), type.name());
     }
 
@@ -199,7 +199,7 @@ public final class RechargeSuccessPopup {
     public final ApiResult<String, RechargeSuccessDialog.SuccessType> getPendingType(String userId) {
         ApiResult<String, RechargeSuccessDialog.SuccessType> current = pendingType.get();
         if (current != null) {
-            if (q16.g(current.getFirst(), userId)) {
+            if (Intrinsics.areEqual(current.getFirst(), userId)) {
                 Logger4.d(TAG, "getPendingType fromMemory=" + current.getSecond());
                 return current;
             }
@@ -210,12 +210,12 @@ public final class RechargeSuccessPopup {
         if (type == null) {
             return null;
         }
-        ApiResult<String, RechargeSuccessDialog.SuccessType> next = PairFactory.create(userId, type);
+        ApiResult<String, RechargeSuccessDialog.SuccessType> next = TuplesKt.to(userId, type);
         // Only fills memory when it is still empty; a value set meanwhile wins and is returned
         // only if it belongs to this user.
         pendingType.compareAndSet(null, next);
         ApiResult<String, RechargeSuccessDialog.SuccessType> resolved = pendingType.get();
-        if (resolved == null || !q16.g(resolved.getFirst(), userId)) {
+        if (resolved == null || !Intrinsics.areEqual(resolved.getFirst(), userId)) {
             resolved = null;
         }
         Logger4.d(TAG, "getPendingType fromStore=" + stored + " final=" + (resolved != null ? resolved.getSecond() : null));
@@ -275,11 +275,11 @@ public final class RechargeSuccessPopup {
      * Replaces any earlier pending popup, both in memory and in storage.
      */
     public final void markPending(RechargeSuccessDialog.SuccessType type) {
-        String userId = fkd.e6(UserSession.INSTANCE.getCurrentUserId()).toString();
+        String userId = StringsKt.trim(UserSession.INSTANCE.getCurrentUserId()).toString();
         if (userId.length() == 0) {
             return;
         }
-        pendingType.set(PairFactory.create(userId, type));
+        pendingType.set(TuplesKt.to(userId, type));
         UserSession.INSTANCE.putLocalString(pendingKey(userId), type.name());
     }
 

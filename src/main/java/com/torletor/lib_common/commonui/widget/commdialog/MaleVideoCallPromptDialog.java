@@ -18,11 +18,11 @@ import androidx.core.view.WindowInsetsControllerCompat;
 import com.torletor.lib_common.R;
 import com.torletor.lib_common.commonui.utils.SystemBarInsetHelper;
 
-import unnamed.Unit;
-import unnamed.StringsKt;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
 import unnamed.RouteNavigator;
 import unnamed.AppDialog;
-import unnamed.Callback2;
+import kotlin.jvm.functions.Function0;
 import unnamed.AppConfig;
 import unnamed.AppRouteHelper;
 
@@ -31,9 +31,9 @@ import unnamed.AppRouteHelper;
  * background and no decor padding.
  */
 public final class MaleVideoCallPromptDialog extends AppDialog {
-    private final Callback2<Unit> onCallClick;
+    private final Function0<Unit> onCallClick;
 
-    public MaleVideoCallPromptDialog(Context context, String price, Callback2<Unit> onCallClick) {
+    public MaleVideoCallPromptDialog(Context context, String price, Function0<Unit> onCallClick) {
         super(context, R.style.ShareDialog);
         this.onCallClick = onCallClick;
         // Must come before setContentView, since requesting a window feature after content is

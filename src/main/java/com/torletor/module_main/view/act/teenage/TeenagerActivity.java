@@ -12,9 +12,9 @@ import com.torletor.lib_resources.R;
 import com.torletor.module_main.databinding.MainActTeenagersLayoutBinding;
 
 import unnamed.ClickGuard;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.Navigator;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.UserSession;
 
 /**

@@ -13,9 +13,9 @@ import com.torletor.module_main.databinding.MainActTeenagersPwdBinding;
 import com.torvavio.lib_middle.widge.MsgCodeLineView;
 
 import unnamed.ClickGuard;
-import unnamed.EventBus;
-import unnamed.Intrinsics;
-import unnamed.Lazy2;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
 import unnamed.LazyFactoryKt;
 import unnamed.Navigator;
 import unnamed.UserSession;
@@ -31,7 +31,7 @@ public final class TeenagerPwdActivity extends BaseBindingActivity<MainActTeenag
     * Evaluated once on first access. The flow therefore stays fixed for this screen even after the
     * password is saved or cleared below.
     */
-   public final Lazy2 passwordSetCache$delegate = LazyFactoryKt.lazy(TeenagerPwdActivity::passwordSetCache$lambda$0);
+   public final Lazy passwordSetCache$delegate = LazyFactoryKt.lazy(TeenagerPwdActivity::passwordSetCache$lambda$0);
    public String newPassword = "";
    public String confirmPassword = "";
 

@@ -91,7 +91,7 @@ import unnamed.SelfImSystemChangedEvent
 import unnamed.SelfImUiChangedEvent
 import unnamed.SelfImUnreadChangedEvent
 import unnamed.Selfim
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import unnamed.TimLoginHelper
 import unnamed.UnreadBadgeCounter
 import unnamed.UserSession

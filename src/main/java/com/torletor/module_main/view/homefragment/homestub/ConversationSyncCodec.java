@@ -12,14 +12,13 @@ import java.util.Set;
 
 import unnamed.SelfImConversationHelper;
 import unnamed.jn1;
-import unnamed.ln1;
-import unnamed.lsc;
+import kotlin.collections.SetsKt;
 import unnamed.mkd;
-import unnamed.mta;
+import kotlin.text.Regex;
 import unnamed.pm0;
-import unnamed.q16;
-import unnamed.un1;
-import unnamed.zjd;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 public final class ConversationSyncCodec {
     public static final ConversationSyncCodec INSTANCE = new ConversationSyncCodec();
@@ -39,7 +38,7 @@ public final class ConversationSyncCodec {
     ) {
         Set inaccessiblePeers;
         if ((i & 8) != 0) {
-            inaccessiblePeers = lsc.k();
+            inaccessiblePeers = SetsKt.emptySet();
         } else {
             inaccessiblePeers = set2;
         }
@@ -55,11 +54,11 @@ public final class ConversationSyncCodec {
         // and inaccessiblePeers, they have no fallback.
         boolean fullMode = snapshot.get("fullMode").getAsBoolean();
         JsonArray peersArray = snapshot.getAsJsonArray("publishedPeers");
-        List<Long> peerValues = new ArrayList<>(ln1.d0(peersArray, 10));
+        List<Long> peerValues = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(peersArray, 10));
         for (JsonElement peer : peersArray) {
             peerValues.add(peer.getAsLong());
         }
-        Set<Long> publishedPeers = un1.o6(peerValues);
+        Set<Long> publishedPeers = CollectionsKt.toSet(peerValues);
         JsonElement visibilityElement = snapshot.get("visibilityVerified");
         boolean visibilityVerified;
         if (visibilityElement != null) {
@@ -75,23 +74,23 @@ public final class ConversationSyncCodec {
         JsonArray inaccessibleArray = snapshot.getAsJsonArray("inaccessiblePeers");
         Set<Long> inaccessiblePeers;
         if (inaccessibleArray != null) {
-            List<Long> inaccessibleValues = new ArrayList<>(ln1.d0(inaccessibleArray, 10));
+            List<Long> inaccessibleValues = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(inaccessibleArray, 10));
             for (JsonElement value : inaccessibleArray) {
                 if (value.isJsonPrimitive()
                         && value.getAsJsonPrimitive().isNumber()
-                        && new mta("[1-9][0-9]{0,17}").r(value.getAsString())) {
+                        && new Regex("[1-9][0-9]{0,17}").matches(value.getAsString())) {
                     inaccessibleValues.add(value.getAsLong());
                     continue;
                 }
                 pm0.a("Failed requirement.");
                 return null;
             }
-            inaccessiblePeers = un1.o6(inaccessibleValues);
+            inaccessiblePeers = CollectionsKt.toSet(inaccessibleValues);
         } else {
             inaccessiblePeers = null;
         }
         if (inaccessiblePeers == null) {
-            inaccessiblePeers = lsc.k();
+            inaccessiblePeers = SetsKt.emptySet();
         }
         // The caps apply to the sets built from the arrays: 10000 inaccessible peers and 1000
         // published peers.
@@ -134,12 +133,12 @@ public final class ConversationSyncCodec {
             }
             ConversationInfo row;
             // Rows of inaccessible peers and legacy rows are skipped.
-            if (inaccessiblePeers.contains(peerUid) || q16.g(messageId, "legacy:" + selfUid + ":" + peerUid)) {
+            if (inaccessiblePeers.contains(peerUid) || Intrinsics.areEqual(messageId, "legacy:" + selfUid + ":" + peerUid)) {
                 row = null;
             } else {
                 // Only rows that are kept must match this pattern. "self:" plus 32 lowercase hex
                 // chars is 37 chars, within the 100 allowed above.
-                if (!new mta("self:[a-f0-9]{32}").r(messageId)) {
+                if (!new Regex("self:[a-f0-9]{32}").matches(messageId)) {
                     pm0.a("Failed requirement.");
                     return null;
                 }
@@ -221,12 +220,12 @@ public final class ConversationSyncCodec {
         // Only kept rows count toward the limit of 100 and the duplicate check. A skipped row and
         // a kept row for the same peer can both appear.
         if (rows.size() <= 100) {
-            Collection<String> rowIds = new ArrayList<>(ln1.d0(rows, 10));
+            Collection<String> rowIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(rows, 10));
             for (ConversationInfo row : rows) {
                 rowIds.add(row.getId());
             }
             // Every peer may appear only once.
-            if (un1.i2(rowIds).size() == rows.size()) {
+            if (CollectionsKt.distinct(rowIds).size() == rows.size()) {
                 return new Value(fullMode, publishedPeers, rows, visibilityVerified, inaccessiblePeers);
             }
         }
@@ -262,12 +261,12 @@ public final class ConversationSyncCodec {
         List<ConversationInfo> candidateRows = new ArrayList<>();
         for (ConversationInfo row : rows) {
             String messageId = row.getSelfImMessageId();
-            if (!zjd.L2(messageId, "legacy:", false, 2, null)
+            if (!StringsKt.startsWith(messageId, "legacy:", false)
                     && !inaccessiblePeers.contains(Long.parseLong(row.getId()))) {
                 candidateRows.add(row);
             }
         }
-        Iterable visibleRows = (Iterable) un1.X5(candidateRows, 100);
+        Iterable visibleRows = (Iterable) CollectionsKt.take(candidateRows, 100);
         for (Object visibleRow : visibleRows) {
             ConversationInfo row = (ConversationInfo) visibleRow;
             JsonObject item = new JsonObject();
@@ -380,16 +379,16 @@ public final class ConversationSyncCodec {
             if (fullMode != value.fullMode) {
                 return false;
             }
-            if (!q16.g(peers, value.peers)) {
+            if (!Intrinsics.areEqual(peers, value.peers)) {
                 return false;
             }
-            if (!q16.g(rows, value.rows)) {
+            if (!Intrinsics.areEqual(rows, value.rows)) {
                 return false;
             }
             if (visibilityVerified != value.visibilityVerified) {
                 return false;
             }
-            if (!q16.g(inaccessiblePeers, value.inaccessiblePeers)) {
+            if (!Intrinsics.areEqual(inaccessiblePeers, value.inaccessiblePeers)) {
                 return false;
             }
             return true;

@@ -3,13 +3,13 @@ package com.torletor.module_main.view.homefragment.homestub
 import androidx.fragment.app.FragmentViewModelLazyKt
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.viewmodel.CreationExtras
-import unnamed.Callback2
-import unnamed.Lazy2
+import kotlin.Function0
+import kotlin.Lazy
 
 class CreationExtrasCallback(
-    private val callback: Callback2<*>?,
-    private val lazy: Lazy2<*>
-) : Callback2<CreationExtras> {
+    private val callback: Function0<*>?,
+    private val lazy: Lazy<*>
+) : Function0<CreationExtras> {
     override fun invoke(): CreationExtras {
         // A null callback, or one returning null, falls back to the owner's default extras, then
         // CreationExtras.Empty.

@@ -5,17 +5,17 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import unnamed.Callback2;
-import unnamed.Lazy2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
 
 /**
  * Supplies CreationExtras for the view model, from an optional producer or from the store owner.
  */
-public final class CreationExtrasSupplier implements Callback2 {
-    public final Callback2 extrasProducer;
-    public final Lazy2 owner;
+public final class CreationExtrasSupplier implements Function0 {
+    public final Function0 extrasProducer;
+    public final Lazy owner;
 
-    public CreationExtrasSupplier(Callback2 callback2, Lazy2 lazy) {
+    public CreationExtrasSupplier(Function0 callback2, Lazy lazy) {
         this.extrasProducer = callback2;
         this.owner = lazy;
     }
@@ -27,7 +27,7 @@ public final class CreationExtrasSupplier implements Callback2 {
      */
     @Override
     public final Object invoke() {
-        Callback2 callback2 = this.extrasProducer;
+        Function0 callback2 = this.extrasProducer;
         CreationExtras creationExtras = callback2 != null ? (CreationExtras) callback2.invoke() : null;
         if (creationExtras != null) {
             return creationExtras;

@@ -4,16 +4,16 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentViewModelLazyKt
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
-import unnamed.Callback2
-import unnamed.Lazy2
+import kotlin.Function0
+import kotlin.Lazy
 
 /**
  * Supplies the factory for the lazily resolved owner, falling back to the fragment's own factory.
  */
 class DefaultFactoryCallback(
     private val fragment: Fragment,
-    private val lazy: Lazy2<*>
-) : Callback2<ViewModelProvider.Factory> {
+    private val lazy: Lazy<*>
+) : Function0<ViewModelProvider.Factory> {
     override fun invoke(): ViewModelProvider.Factory {
         // Resolves the lazily created view model store owner
         val owner = FragmentViewModelLazyKt.`_access$viewModels$lambda_1`(lazy)

@@ -66,31 +66,29 @@ import kotlin.LazyThreadSafetyMode;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ag6;
-import unnamed.fje;
-import unnamed.fkd;
+import kotlin.jvm.JvmStatic;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
 import unnamed.Logger4;
-import unnamed.gr2;
-import unnamed.hia;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.ranges.RangesKt;
 import unnamed.Analytics;
-import unnamed.km6;
-import unnamed.kn1;
-import unnamed.ln1;
-import unnamed.q16;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ChatBannerHelper;
 import unnamed.VideoUrlChecker;
 import unnamed.DynamicFeedWarmStart;
 import unnamed.qha;
-import unnamed.tld;
-import unnamed.un1;
+import org.greenrobot.eventbus.Subscribe;
+import kotlin.collections.CollectionsKt;
 import unnamed.AppConfig;
 import unnamed.ClickGuard;
 import unnamed.AppRouteHelper;
-import unnamed.xp3;
-import unnamed.xs4;
-import unnamed.ysa;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
 import unnamed.ThreadExecutors;
-import unnamed.zl6;
+import kotlin.Lazy;
 import unnamed.zw5;
 
 /**
@@ -124,7 +122,7 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
      * Missing arguments fall back to type 0. Only 0 and 1 use the paged feed, 2 loads by user id,
      * and any other value loads nothing.
      */
-    public final zl6 dynaType$delegate = km6.a(() -> {
+    public final Lazy dynaType$delegate = LazyKt.lazy(() -> {
         Bundle bundle = getArguments();
         if (bundle == null) return 0;
         return bundle.getInt("dynaType", 0);
@@ -133,7 +131,7 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
     /**
      * Missing arguments or a missing key give an empty user id, never null.
      */
-    public final zl6 dynaUserId$delegate = km6.a(() -> {
+    public final Lazy dynaUserId$delegate = LazyKt.lazy(() -> {
         Bundle bundle = getArguments();
         if (bundle == null) return "";
         String string = bundle.getString("dynaUserId");
@@ -151,26 +149,26 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
      */
     public String requestId = generateRequestId();
 
-    public final zl6 viewModelLazy;
+    public final Lazy viewModelLazy;
 
-    public final zl6 feedAdapterLazy = km6.a(DynamicListFragment::createFeedAdapter);
+    public final Lazy feedAdapterLazy = LazyKt.lazy(DynamicListFragment::createFeedAdapter);
 
-    public final zl6 followAdapterLazy = km6.a(DynamicListFragment::createFollowAdapter);
+    public final Lazy followAdapterLazy = LazyKt.lazy(DynamicListFragment::createFollowAdapter);
 
-    public final zl6 recommendAdapterLazy = km6.a(DynamicListFragment::createRecommendAdapter);
+    public final Lazy recommendAdapterLazy = LazyKt.lazy(DynamicListFragment::createRecommendAdapter);
 
-    public final zl6 topAdapterLazy = km6.a(DynamicListFragment::createTopAdapter);
+    public final Lazy topAdapterLazy = LazyKt.lazy(DynamicListFragment::createTopAdapter);
 
-    public final zl6 reportReasonsLazy = km6.a(DynamicListFragment::createReportReasons);
+    public final Lazy reportReasonsLazy = LazyKt.lazy(DynamicListFragment::createReportReasons);
 
-    public final zl6 tagAdapterLazy = km6.a(DynamicListFragment::createTagAdapter);
+    public final Lazy tagAdapterLazy = LazyKt.lazy(DynamicListFragment::createTagAdapter);
 
     /**
      * Backs the banner pages. getBannerInfo and computeBannerDelay index into it, so setBanners
      * must update it before the banner adapter is set.
      */
-    public List<ChatBannerBean.ChatBannerInfo> bannerInfos = kn1.J();
-    public final zl6 headerAdapterLazy = km6.a(() -> createHeaderAdapter(this));
+    public List<ChatBannerBean.ChatBannerInfo> bannerInfos = CollectionsKt.emptyList();
+    public final Lazy headerAdapterLazy = LazyKt.lazy(() -> createHeaderAdapter(this));
     /**
      * Posted on the recycler with a delay. It re-checks view, binding and resumed state itself
      * because it can run after the page has paused.
@@ -203,9 +201,9 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
      * LazyThreadSafetyMode.NONE means the owner lazy may only be touched from the main thread.
      */
     public DynamicListFragment() {
-        zl6 ownerLazy = km6.c(LazyThreadSafetyMode.NONE, new OwnerProvider(new FragmentProvider(this)));
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerProvider(new FragmentProvider(this)));
         viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(
-                this, ysa.d(DynamicViewModule.class),
+                this, Reflection.getOrCreateKotlinClass(DynamicViewModule.class),
                 new StoreProvider(ownerLazy),
                 new ExtrasProvider(null, ownerLazy),
                 new FactoryProvider(this, ownerLazy));
@@ -228,7 +226,7 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
     }
 
     private static ArrayList createReportReasons() {
-        return kn1.t(new String[]{"政治", "诈骗", "色情", "侵权", "广告"});
+        return CollectionsKt.arrayListOf(new String[]{"政治", "诈骗", "色情", "侵权", "广告"});
     }
 
     private static DynamicHtTagAdapter createTagAdapter() {
@@ -324,7 +322,7 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
     }
 
     private String generateRequestId() {
-        return System.currentTimeMillis() + "_" + hia.i1(new zw5(1000, 9999), qha.b);
+        return System.currentTimeMillis() + "_" + RangesKt.random(new zw5(1000, 9999), qha.b);
     }
 
     public final void onFeedReset() {
@@ -349,31 +347,31 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
 
     @Override
     public void initData() {
-        getViewModule().getChatBannerInfo().observe(getViewLifecycleOwner(), new ObserverAdapter((xs4<ChatBannerBean, fje>) res -> {
+        getViewModule().getChatBannerInfo().observe(getViewLifecycleOwner(), new ObserverAdapter((Function1<ChatBannerBean, Unit>) res -> {
             // Banners are shown only on type 0.
             if (getDynaType() == 0) {
                 setBanners(res);
             }
-            return fje.a;
+            return Unit.INSTANCE;
         }));
         // Types 0 and 1 are fed only through the feed page LiveData. The early return means the
         // list observers below are registered only for other types.
         if (getDynaType() >= 0 && getDynaType() < 2) {
             getViewModule().getFeedPageLive().observe(getViewLifecycleOwner(), new ObserverAdapter(new RenderFeedPageRef(this)));
-            getViewModule().getFeedLoading().observe(getViewLifecycleOwner(), new ObserverAdapter((xs4<Boolean, fje>) loading -> {
+            getViewModule().getFeedLoading().observe(getViewLifecycleOwner(), new ObserverAdapter((Function1<Boolean, Unit>) loading -> {
                 // Once loading ends, both refresh and load-more states on the refresh layout are
                 // finished.
                 if (!loading) {
                     ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.T();
                     ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.B();
                 }
-                return fje.a;
+                return Unit.INSTANCE;
             }));
             return;
         }
         // The first page by user id replaces the feed adapter's list and advances pageNum even
         // when the list is empty.
-        getViewModule().getFocusInfoList().observe(this, new ObserverAdapter((xs4<List<CommunityDynamicItemBean>, fje>) list -> {
+        getViewModule().getFocusInfoList().observe(this, new ObserverAdapter((Function1<List<CommunityDynamicItemBean>, Unit>) list -> {
             pageNum++;
             for (CommunityDynamicItemBean item : list) {
                 // A toChat of 1 means the user was already accosted, which is recorded so the chat
@@ -384,9 +382,9 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
             }
             getFeedAdapter().setList(list);
             ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.T();
-            return fje.a;
+            return Unit.INSTANCE;
         }));
-        getViewModule().getFocusInfoMoreList().observe(this, new ObserverAdapter((xs4<List<CommunityDynamicItemBean>, fje>) list -> {
+        getViewModule().getFocusInfoMoreList().observe(this, new ObserverAdapter((Function1<List<CommunityDynamicItemBean>, Unit>) list -> {
             // An empty follow-up page leaves pageNum unchanged.
             if (!list.isEmpty()) {
                 pageNum++;
@@ -401,9 +399,9 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
                 ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.B();
                 ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.J();
             }
-            return fje.a;
+            return Unit.INSTANCE;
         }));
-        getViewModule().getPageInfoList().observe(this, new ObserverAdapter((xs4<List<CommunityDynamicItemBean>, fje>) list -> {
+        getViewModule().getPageInfoList().observe(this, new ObserverAdapter((Function1<List<CommunityDynamicItemBean>, Unit>) list -> {
             // An empty first page hides the list and shows notDataText instead.
             if (!list.isEmpty()) {
                 pageNum++;
@@ -421,9 +419,9 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
                 ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.setVisibility(8);
                 ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.T();
             }
-            return fje.a;
+            return Unit.INSTANCE;
         }));
-        getViewModule().getPageInfoMoreList().observe(this, new ObserverAdapter((xs4<List<CommunityDynamicItemBean>, fje>) list -> {
+        getViewModule().getPageInfoMoreList().observe(this, new ObserverAdapter((Function1<List<CommunityDynamicItemBean>, Unit>) list -> {
             if (!list.isEmpty()) {
                 pageNum++;
                 for (CommunityDynamicItemBean item : list) {
@@ -437,17 +435,17 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
                 ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.B();
                 ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.J();
             }
-            return fje.a;
+            return Unit.INSTANCE;
         }));
-        getViewModule().getPageLoadFailed().observe(this, new ObserverAdapter((xs4<Boolean, fje>) isLoadFailed -> {
+        getViewModule().getPageLoadFailed().observe(this, new ObserverAdapter((Function1<Boolean, Unit>) isLoadFailed -> {
             // The failure flag can arrive after the binding is gone.
-            if (!isBindingInit()) return fje.a;
+            if (!isBindingInit()) return Unit.INSTANCE;
             if (isLoadFailed) {
                 ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.E(false);
             } else {
                 ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.p(false);
             }
-            return fje.a;
+            return Unit.INSTANCE;
         }));
     }
 
@@ -505,7 +503,7 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
         onFeedReset();
         getFeedAdapter().setOnItemClickListener((ba, view, pos) -> {
             // A null item at the clicked position ends the click without navigating.
-            CommunityDynamicItemBean data = (CommunityDynamicItemBean) un1.f3(getFeedAdapter().getData(), pos);
+            CommunityDynamicItemBean data = (CommunityDynamicItemBean) CollectionsKt.getOrNull(getFeedAdapter().getData(), pos);
             if (data == null) return;
             // The item is cached before navigation so the detail page can open with data already
             // present.
@@ -513,7 +511,7 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
             AppRouteHelper.INSTANCE.openDynamicDetail(data.getId());
         });
         getFollowAdapter().setOnItemClickListener((ba, view, pos) -> {
-            CommunityDynamicItemBean data = (CommunityDynamicItemBean) un1.f3(getFollowAdapter().getData(), pos);
+            CommunityDynamicItemBean data = (CommunityDynamicItemBean) CollectionsKt.getOrNull(getFollowAdapter().getData(), pos);
             if (data == null) return;
             DynamicFeedWarmStart.INSTANCE.cacheDetail(data);
             AppRouteHelper.INSTANCE.openDynamicDetail(data.getId());
@@ -681,7 +679,7 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
                                     try {
                                         Object tag = baseVh.getView(R.id.flVideoContainer).getTag();
                                         String tagKey = tag instanceof String ? (String) tag : null;
-                                        hasActivePlayer = tagKey != null && !fkd.Q3(tagKey);
+                                        hasActivePlayer = tagKey != null && !StringsKt.isBlank(tagKey);
                                     } catch (Exception ignored) {
                                     }
                                     if (hasActivePlayer) {
@@ -704,7 +702,7 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
                         RecyclerView.ViewHolder vh = recyclerView.findViewHolderForAdapterPosition(i);
                         BaseViewHolder baseVh = vh instanceof BaseViewHolder ? (BaseViewHolder) vh : null;
                         if (baseVh != null) {
-                            if (q16.g(baseVh, focusHolder)) {
+                            if (Intrinsics.areEqual(baseVh, focusHolder)) {
                                 bindAdapter.stopVideoIfIdle(baseVh);
                             } else {
                                 bindAdapter.resetVideoHolder(baseVh);
@@ -728,7 +726,7 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
      * Routes child clicks by view id. A null item at the position ignores the click.
      */
     private void handleChildClick(View view, DynamicListNewAdapter bindAdapter, int position) {
-        final CommunityDynamicItemBean bean = (CommunityDynamicItemBean) un1.f3(bindAdapter.getData(), position);
+        final CommunityDynamicItemBean bean = (CommunityDynamicItemBean) CollectionsKt.getOrNull(bindAdapter.getData(), position);
         if (bean == null) return;
         int id = view.getId();
         if (id == R.id.avatarImage) {
@@ -743,10 +741,10 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
         } else if (id == R.id.ivFmImg || id == R.id.ivPlayIcon || id == R.id.flVideoContainer || id == R.id.videoView) {
             // imgs is a comma-separated field. Parts are passed through fkd.e6 and empty results
             // are dropped.
-            List<String> parts = (List<String>) fkd.r5(bean.getImgs(), new String[]{","}, false, 0, 6, null);
-            ArrayList<String> trimmedParts = new ArrayList<>(ln1.d0(parts, 10));
+            List<String> parts = (List<String>) StringsKt.split(bean.getImgs(), new String[]{","}, false, 0);
+            ArrayList<String> trimmedParts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
             for (String part : parts) {
-                trimmedParts.add(fkd.e6(part).toString());
+                trimmedParts.add(StringsKt.trim(part).toString());
             }
             ArrayList<String> imageList = new ArrayList<>();
             for (String item : trimmedParts) {
@@ -779,7 +777,7 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
         } else if (id == R.id.ivMore) {
             // q16.g on the current user id and the poster uid chooses between the delete dialog
             // and the report dialog.
-            if (q16.g(getMBaseUserId(), bean.getUid())) {
+            if (Intrinsics.areEqual(getMBaseUserId(), bean.getUid())) {
                 AlterDialogUtil.showDynamicDelDialog(getActivity(), item -> requestDelete(bean.getId()));
             } else {
                 showReportDialog(bean);
@@ -790,27 +788,27 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
     /**
      * Shows nothing if the fragment is detached or the activity is finishing or destroyed.
      */
-    private static fje showFirstRechargeDialog(DynamicListFragment fragment) {
+    private static Unit showFirstRechargeDialog(DynamicListFragment fragment) {
         FragmentActivity activity = fragment.getActivity();
         if (fragment.isAdded() && activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
             FirstRechargeHelper.showDialog(activity);
         }
-        return fje.a;
+        return Unit.INSTANCE;
     }
 
-    private static fje onAccostConfirmed(CommunityDynamicItemBean bean, DynamicListFragment fragment, View view, boolean success, String message) {
+    private static Unit onAccostConfirmed(CommunityDynamicItemBean bean, DynamicListFragment fragment, View view, boolean success, String message) {
         // Any message from the server is shown, on success or failure.
         if (message.length() > 0) {
             KotlinUtilKt.showMessage$default(message, false, 1, null);
         }
         if (!success) {
-            return fje.a;
+            return Unit.INSTANCE;
         }
         // The view update is posted to the main thread. The DynamicAccostEvent with toChat 1 is
         // handed to xp3, and this fragment also receives it in onDynamicAccostEvent.
         ThreadExecutors.postOnMainThread(() -> applyAccostedState(bean, fragment, view));
-        xp3.f().q(new DynamicAccostEvent(bean.getId(), bean.getUid(), 1));
-        return fje.a;
+        EventBus.getDefault().post(new DynamicAccostEvent(bean.getId(), bean.getUid(), 1));
+        return Unit.INSTANCE;
     }
 
     private static void applyAccostedState(CommunityDynamicItemBean bean, DynamicListFragment fragment, View view) {
@@ -834,10 +832,10 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
      * The registration check makes this safe to call more than once.
      */
     public final void registerEventBus() {
-        xp3 eventBus = xp3.f();
-        boolean registered = eventBus.o(this);
+        EventBus eventBus = EventBus.getDefault();
+        boolean registered = eventBus.isRegistered(this);
         if (!registered) {
-            eventBus.v(this);
+            eventBus.register(this);
         }
     }
 
@@ -876,17 +874,17 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
     private static void showDeleteSuccess(DynamicListFragment fragment, String dynamicId) {
         KotlinUtilKt.showMessage$default("删除成功", false, 1, null);
         fragment.removeDynamic(dynamicId);
-        xp3.f().q(new DynamicDeletedEvent(dynamicId));
+        EventBus.getDefault().post(new DynamicDeletedEvent(dynamicId));
     }
 
-    @tld(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onAppInit2UpdatedEvent(AppInit2UpdatedEvent event) {
         if (getDynaType() == 0) {
             getViewModule().refreshChatBanner();
         }
     }
 
-    @tld(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onAuditStateChangedEvent(AuditStateChangedEvent event) {
         // After an audit state change, type 0 drops its banners. Types 0 and 1 clear their list
         // and reload from page 1.
@@ -894,27 +892,27 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
             ((DynaFragDynamicLayBinding) getBinding()).dynamicBanner.stop();
             ((DynaFragDynamicLayBinding) getBinding()).dynamicBanner.setVisibility(8);
             getHeaderAdapter().setBannerVisible(false);
-            bannerInfos = kn1.J();
+            bannerInfos = CollectionsKt.emptyList();
         }
         if (getDynaType() >= 0 && getDynaType() < 2) {
-            (getDynaType() == 1 ? getFollowAdapter() : getFeedAdapter()).submitList(kn1.J());
+            (getDynaType() == 1 ? getFollowAdapter() : getFeedAdapter()).submitList(CollectionsKt.emptyList());
             pageNum = 1;
             loadPage();
         }
     }
 
-    @tld(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onDynamicCommentCountEvent(DynamicCommentCountEvent event) {
         // Negative counts and ids failing the fkd.Q3 check are ignored. The warm-start cache is
         // updated before the adapters.
-        if (event.getCommentCount() < 0 || fkd.Q3(event.getDynamicId())) return;
+        if (event.getCommentCount() < 0 || StringsKt.isBlank(event.getDynamicId())) return;
         DynamicFeedWarmStart.INSTANCE.updateComments(event.getDynamicId(), event.getCommentCount());
         List<CommunityDynamicItemBean> feedList = getFeedAdapter().getData();
         int feedSize = feedList.size();
         // Only the first matching item in each list is updated, and a row is redrawn only if its
         // count changed.
         for (int index = 0; index < feedSize; index++) {
-            if (!q16.g(feedList.get(index).getId(), event.getDynamicId())) {
+            if (!Intrinsics.areEqual(feedList.get(index).getId(), event.getDynamicId())) {
                 continue;
             }
             if (feedList.get(index).getComments() != event.getCommentCount()) {
@@ -926,7 +924,7 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
         List<CommunityDynamicItemBean> followList = getFollowAdapter().getData();
         int followSize = followList.size();
         for (int index = 0; index < followSize; index++) {
-            if (!q16.g(followList.get(index).getId(), event.getDynamicId())) {
+            if (!Intrinsics.areEqual(followList.get(index).getId(), event.getDynamicId())) {
                 continue;
             }
             if (followList.get(index).getComments() != event.getCommentCount()) {
@@ -937,12 +935,12 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
         }
     }
 
-    @tld(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onDynamicDeletedEvent(DynamicDeletedEvent event) {
         removeDynamic(event.getDynamicId());
     }
 
-    @tld(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onDynamicLikeEvent(DynamicLikeEvent event) {
         // Like state is stored on items as 1 or 0. Only the first match per list is touched, and
         // only when the state or count differs.
@@ -950,7 +948,7 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
         List<CommunityDynamicItemBean> feedList = getFeedAdapter().getData();
         int feedSize = feedList.size();
         for (int index = 0; index < feedSize; index++) {
-            if (!q16.g(feedList.get(index).getId(), event.getDynamicId())) {
+            if (!Intrinsics.areEqual(feedList.get(index).getId(), event.getDynamicId())) {
                 continue;
             }
             int hasLikeInt = event.getHasLiked() ? 1 : 0;
@@ -964,7 +962,7 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
         List<CommunityDynamicItemBean> followList = getFollowAdapter().getData();
         int followSize = followList.size();
         for (int index = 0; index < followSize; index++) {
-            if (!q16.g(followList.get(index).getId(), event.getDynamicId())) {
+            if (!Intrinsics.areEqual(followList.get(index).getId(), event.getDynamicId())) {
                 continue;
             }
             int hasLikeInt = event.getHasLiked() ? 1 : 0;
@@ -977,7 +975,7 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
         }
     }
 
-    @tld(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void rfListEvent(RfDynamicListEvent event) {
         pageNum = 1;
         loadPage();
@@ -986,7 +984,7 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
     /**
      * No main-thread mode is declared here, so showing the pop is posted to the main thread.
      */
-    @tld
+    @Subscribe
     public final void showVerCodePop(VerCodePopEvent2 event) {
         if (event.getHasChatInfo() && !GApplication.isOneKeyEnabled()) {
             ThreadExecutors.postOnMainThread(() -> showVerificationPop(this));
@@ -1088,12 +1086,12 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
      * adapter are removed.
      */
     public final void removeDynamic(String dynamicId) {
-        if (fkd.Q3(dynamicId)) return;
+        if (StringsKt.isBlank(dynamicId)) return;
         DynamicFeedWarmStart.INSTANCE.removeDynamic(dynamicId);
         int feedIndex = -1;
         int index = 0;
         for (CommunityDynamicItemBean item : getFeedAdapter().getData()) {
-            if (q16.g(item.getId(), dynamicId)) {
+            if (Intrinsics.areEqual(item.getId(), dynamicId)) {
                 feedIndex = index;
                 break;
             }
@@ -1105,7 +1103,7 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
         int followIndex = -1;
         index = 0;
         for (CommunityDynamicItemBean item : getFollowAdapter().getData()) {
-            if (q16.g(item.getId(), dynamicId)) {
+            if (Intrinsics.areEqual(item.getId(), dynamicId)) {
                 followIndex = index;
                 break;
             }
@@ -1121,12 +1119,12 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
      * several posts in the list.
      */
     public final void updateChatState(String uid, int toChat) {
-        if (fkd.Q3(uid)) return;
+        if (StringsKt.isBlank(uid)) return;
         DynamicFeedWarmStart.INSTANCE.updateChatStatus(uid, toChat);
         List<CommunityDynamicItemBean> feedList = getFeedAdapter().getData();
         int feedSize = feedList.size();
         for (int index = 0; index < feedSize; index++) {
-            if (q16.g(feedList.get(index).getUid(), uid) && feedList.get(index).getToChat() != toChat) {
+            if (Intrinsics.areEqual(feedList.get(index).getUid(), uid) && feedList.get(index).getToChat() != toChat) {
                 feedList.get(index).setToChat(toChat);
                 getFeedAdapter().notifyItemChanged(index);
             }
@@ -1134,7 +1132,7 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
         List<CommunityDynamicItemBean> followList = getFollowAdapter().getData();
         int followSize = followList.size();
         for (int index = 0; index < followSize; index++) {
-            if (q16.g(followList.get(index).getUid(), uid) && followList.get(index).getToChat() != toChat) {
+            if (Intrinsics.areEqual(followList.get(index).getUid(), uid) && followList.get(index).getToChat() != toChat) {
                 followList.get(index).setToChat(toChat);
                 getFollowAdapter().notifyItemChanged(index);
             }
@@ -1147,7 +1145,7 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
      */
     public final void renderFeedPage(DynamicFeedWarmStart.Page page) {
         if (page.getPageType() != getDynaType()) return;
-        if (!q16.g(page.getOwnerKey(), DynamicFeedWarmStart.INSTANCE.sessionKey())) return;
+        if (!Intrinsics.areEqual(page.getOwnerKey(), DynamicFeedWarmStart.INSTANCE.sessionKey())) return;
         DynamicListNewAdapter target = getDynaType() == 1 ? getFollowAdapter() : getFeedAdapter();
         for (CommunityDynamicItemBean item : page.getItemList()) {
             if (item.getToChat() == 1) {
@@ -1188,28 +1186,28 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
         scheduleRefresh(160L);
     }
 
-    @tld(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onDynamicAccostEvent(DynamicAccostEvent event) {
         // Only a toChat of 1 with a user id passing the fkd.Q3 check is recorded as accosted. The
         // list rows are updated either way.
-        if (event.getToChat() == 1 && !fkd.Q3(event.getUserId())) {
+        if (event.getToChat() == 1 && !StringsKt.isBlank(event.getUserId())) {
             AccostStateManager.INSTANCE.markAccosted(event.getUserId());
         }
         updateChatState(event.getUserId(), event.getToChat());
     }
 
     public final void unregisterEventBus() {
-        xp3 eventBus = xp3.f();
-        boolean registered = eventBus.o(this);
+        EventBus eventBus = EventBus.getDefault();
+        boolean registered = eventBus.isRegistered(this);
         if (registered) {
-            eventBus.A(this);
+            eventBus.unregister(this);
         }
     }
 
     /**
      * Arguments go into the Bundle so they survive fragment recreation.
      */
-    @ag6
+    @JvmStatic
     public static final DynamicListFragment newInstance(int dynaType, String dynaUserId) {
         return FACTORY.create(dynaType, dynaUserId);
     }
@@ -1317,7 +1315,7 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
     }
 
     public static final class Factory {
-        public Factory(gr2 constructorMarker) {
+        public Factory(DefaultConstructorMarker constructorMarker) {
             this();
         }
 
@@ -1329,7 +1327,7 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
             return factory.create(dynaType, dynaUserId);
         }
 
-        @ag6
+        @JvmStatic
         public final DynamicListFragment create(int dynaType, String dynaUserId) {
             DynamicListFragment fragment = new DynamicListFragment();
             Bundle args = new Bundle();

@@ -4,15 +4,15 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import unnamed.Callback2;
-import unnamed.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
 
 /**
  * Uses the explicit supplier's extras when they are non-null, then the owner's default extras,
  * then Empty. The fragment passes a null supplier, so the owner's defaults apply.
  */
-public final class DynamicPersonalListFragment$CreationExtrasSupplier implements Callback2<CreationExtras> {
-    public DynamicPersonalListFragment$CreationExtrasSupplier(Callback2 callback2, Lazy lazy) {
+public final class DynamicPersonalListFragment$CreationExtrasSupplier implements Function0<CreationExtras> {
+    public DynamicPersonalListFragment$CreationExtrasSupplier(Function0 callback2, Lazy lazy) {
         this.supplier = callback2;
         this.ownerLazy = lazy;
     }
@@ -20,7 +20,7 @@ public final class DynamicPersonalListFragment$CreationExtrasSupplier implements
     @Override
     public final CreationExtras invoke() {
         HasDefaultViewModelProviderFactory factory;
-        Callback2 callback2 = supplier;
+        Function0 callback2 = supplier;
         if (callback2 != null) {
             CreationExtras creationExtras = (CreationExtras) callback2.invoke();
             if (creationExtras != null) {
@@ -43,7 +43,7 @@ public final class DynamicPersonalListFragment$CreationExtrasSupplier implements
         }
     }
 
-    public final Callback2 supplier;
+    public final Function0 supplier;
 
     public final Lazy ownerLazy;
 

@@ -2,13 +2,13 @@ package com.torletor.module_main.view.homefragment.homestub;
 
 import androidx.fragment.app.Fragment;
 
-import unnamed.Callback2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Returns the fragment it was built with. Used as the owner source, which scopes the ViewModel to
  * that fragment.
  */
-public final class DynamicPersonalListFragment$FragmentSupplier implements Callback2<Fragment> {
+public final class DynamicPersonalListFragment$FragmentSupplier implements Function0<Fragment> {
     public DynamicPersonalListFragment$FragmentSupplier(Fragment fragment) {
         this.fragment = fragment;
     }

@@ -2,9 +2,9 @@ package com.torletor.module_main.view.homefragment.homestub;
 
 import androidx.lifecycle.Observer;
 
-import unnamed.FunctionAdapter;
-import unnamed.Intrinsics;
-import unnamed.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 import unnamed.FunctionBase;
 
 /**

@@ -5,14 +5,14 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import unnamed.Callback2;
-import unnamed.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
 
 /**
  * Prefers the owner's default factory and falls back to the fragment's own. With the fragment as
  * owner, both paths give the fragment's factory.
  */
-public final class DynamicPersonalListFragment$ViewModelFactorySupplier implements Callback2<ViewModelProvider.Factory> {
+public final class DynamicPersonalListFragment$ViewModelFactorySupplier implements Function0<ViewModelProvider.Factory> {
     public DynamicPersonalListFragment$ViewModelFactorySupplier(Fragment fragment, Lazy lazy) {
         this.fragment = fragment;
         this.ownerLazy = lazy;

@@ -2,14 +2,14 @@ package com.torletor.module_main.view.homefragment.homestub;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import unnamed.Callback2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Casts the supplier's result. A supplier returning something that is not a ViewModelStoreOwner
  * fails with ClassCastException on first ViewModel access.
  */
-public final class DynamicPersonalListFragment$ViewModelOwnerSupplier implements Callback2<ViewModelStoreOwner> {
-    public DynamicPersonalListFragment$ViewModelOwnerSupplier(Callback2 callback2) {
+public final class DynamicPersonalListFragment$ViewModelOwnerSupplier implements Function0<ViewModelStoreOwner> {
+    public DynamicPersonalListFragment$ViewModelOwnerSupplier(Function0 callback2) {
         this.supplier = callback2;
     }
 
@@ -18,6 +18,6 @@ public final class DynamicPersonalListFragment$ViewModelOwnerSupplier implements
         return (ViewModelStoreOwner) supplier.invoke();
     }
 
-    public final Callback2 supplier;
+    public final Function0 supplier;
 
 }

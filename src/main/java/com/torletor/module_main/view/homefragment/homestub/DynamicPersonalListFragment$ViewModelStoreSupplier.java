@@ -3,14 +3,14 @@ package com.torletor.module_main.view.homefragment.homestub;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import unnamed.Callback2;
-import unnamed.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
 
 /**
  * Reads the owner's store on each call, so the ViewModel lives as long as that store and not as
  * long as this supplier.
  */
-public final class DynamicPersonalListFragment$ViewModelStoreSupplier implements Callback2<ViewModelStore> {
+public final class DynamicPersonalListFragment$ViewModelStoreSupplier implements Function0<ViewModelStore> {
     public DynamicPersonalListFragment$ViewModelStoreSupplier(Lazy lazy) {
         this.ownerLazy = lazy;
     }

@@ -40,24 +40,24 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppRouteHelper;
 import unnamed.CollectionUtils;
-import unnamed.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import unnamed.CollectionsKt2;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DynamicFeedWarmStart;
-import unnamed.EventBus;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.JvmStatic;
-import unnamed.Lazy;
-import unnamed.LazyKt;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.JvmStatic;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import unnamed.Logger4;
 import unnamed.RefreshEvent;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.SequencesKt;
-import unnamed.StringsKt;
+import kotlin.text.StringsKt;
 import unnamed.StringsKt2;
-import unnamed.Subscribe;
-import unnamed.Unit;
+import org.greenrobot.eventbus.Subscribe;
+import kotlin.Unit;
 
 /**
  * Personal post list for one user. It pages through that user's posts, keeps rows in step with
@@ -128,8 +128,8 @@ public final class DynamicPersonalListFragment extends BaseFragment<DynaFragDyna
     private final boolean isMediaUrl(String value) {
         if (StringsKt.isBlank(value)) return false;
         String lowerCase = StringsKt.trim(value).toString().toLowerCase(Locale.ROOT);
-        String withoutFragment = StringsKt.substringBefore(StringsKt.substringBefore(lowerCase, '?', null, 2, null), '#', null, 2, null);
-        String fileName = StringsKt.substringAfterLast(withoutFragment, '/', null, 2, null);
+        String withoutFragment = StringsKt.substringBefore(StringsKt.substringBefore(lowerCase, '?', lowerCase), '#', StringsKt.substringBefore(lowerCase, '?', lowerCase));
+        String fileName = StringsKt.substringAfterLast(withoutFragment, '/', withoutFragment);
         if (StringsKt.isBlank(fileName)) return false;
         Iterable<String> imageExt = (Iterable<String>) CollectionsKt.listOf(new String[]{".jpg", ".jpeg", ".png", ".webp", ".gif", ".bmp", ".heic", ".avif"});
         for (String suffix : imageExt) {
@@ -452,7 +452,7 @@ public final class DynamicPersonalListFragment extends BaseFragment<DynaFragDyna
      * is none. For example, " , x.jpg ,y.png" gives "x.jpg".
      */
     public static final String extractFirstImage(CommunityDynamicItemBean bean) {
-        for (String part : (List<String>) StringsKt.split(bean.getImgs(), new String[]{","}, false, 0, 6, null)) {
+        for (String part : (List<String>) StringsKt.split(bean.getImgs(), new String[]{","}, false, 0)) {
             if (StringsKt.trim(part).toString().length() > 0) {
                 return StringsKt.trim(part).toString();
             }
@@ -488,7 +488,7 @@ public final class DynamicPersonalListFragment extends BaseFragment<DynaFragDyna
                 // and image, and the image viewer gets the full list. For example, "a.mp4, b.jpg"
                 // opens the video player with "a.mp4". An imgs field that is all blanks does
                 // nothing.
-                Iterable<String> parts = (Iterable<String>) StringsKt.split(item.getImgs(), new String[]{","}, false, 0, 6, null);
+                Iterable<String> parts = (Iterable<String>) StringsKt.split(item.getImgs(), new String[]{","}, false, 0);
                 ArrayList<String> trimmed = new ArrayList<>(CollectionsKt2.collectionSizeOrDefault(parts, 10));
                 for (String part : parts) {
                     trimmed.add(StringsKt.trim(part).toString());

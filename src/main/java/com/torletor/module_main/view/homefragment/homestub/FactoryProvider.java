@@ -6,18 +6,18 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import unnamed.us4;
-import unnamed.zl6;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
 
 /**
  * Uses the owner's default factory when the owner provides one. Otherwise, or if that factory is
  * null, the fragment's own default factory is used.
  */
-public final class FactoryProvider implements us4<ViewModelProvider.Factory> {
+public final class FactoryProvider implements Function0<ViewModelProvider.Factory> {
     public final Fragment fragment;
-    public final zl6 ownerLazy;
+    public final Lazy ownerLazy;
 
-    public FactoryProvider(Fragment fragment, zl6 ownerLazy) {
+    public FactoryProvider(Fragment fragment, Lazy ownerLazy) {
         this.fragment = fragment;
         this.ownerLazy = ownerLazy;
     }

@@ -1,11 +1,11 @@
 package com.torletor.module_main.view.homefragment.homestub
 
 import androidx.fragment.app.Fragment
-import unnamed.Callback2
+import kotlin.Function0
 
 class FragmentCallback(
     private val fragment: Fragment
-) : Callback2<Fragment> {
+) : Function0<Fragment> {
     /**
      * Returns the constructor's fragment itself on every call; nothing new is created.
      */

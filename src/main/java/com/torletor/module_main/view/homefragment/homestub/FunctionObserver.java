@@ -2,19 +2,19 @@ package com.torletor.module_main.view.homefragment.homestub;
 
 import androidx.lifecycle.Observer;
 
-import unnamed.du4;
-import unnamed.q16;
-import unnamed.xs4;
-import unnamed.zs4;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.Function;
 
 /**
  * Adapts a function to a LiveData Observer. Equality and hash follow the wrapped function, so two
  * wrappers of one function are equal.
  */
-public final class FunctionObserver implements Observer, du4 {
-    public final xs4 function;
+public final class FunctionObserver implements Observer, FunctionAdapter {
+    public final Function1 function;
 
-    public FunctionObserver(xs4 function1) {
+    public FunctionObserver(Function1 function1) {
         // Throws if the function is null.
         function1.getClass();
         this.function = function1;
@@ -26,14 +26,14 @@ public final class FunctionObserver implements Observer, du4 {
     }
 
     public final boolean equals(Object obj) {
-        if ((obj instanceof Observer) && (obj instanceof du4)) {
-            return q16.g(getFunctionDelegate(), ((du4) obj).getFunctionDelegate());
+        if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
+            return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
         }
         return false;
     }
 
     @Override
-    public final zs4<?> getFunctionDelegate() {
+    public final Function<?> getFunctionDelegate() {
         return this.function;
     }
 

@@ -5,15 +5,15 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import unnamed.Callback2;
-import unnamed.Lazy2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
 
-public final class HomeCreationExtrasProvider implements Callback2<CreationExtras> {
+public final class HomeCreationExtrasProvider implements Function0<CreationExtras> {
 
-    public final Callback2 extrasProvider;
-    public final Lazy2 ownerLazy;
+    public final Function0 extrasProvider;
+    public final Lazy ownerLazy;
 
-    public HomeCreationExtrasProvider(Callback2 extrasProvider, Lazy2 ownerLazy) {
+    public HomeCreationExtrasProvider(Function0 extrasProvider, Lazy ownerLazy) {
         this.extrasProvider = extrasProvider;
         this.ownerLazy = ownerLazy;
     }
@@ -25,7 +25,7 @@ public final class HomeCreationExtrasProvider implements Callback2<CreationExtra
      */
     @Override
     public final CreationExtras invoke() {
-        Callback2 provider = extrasProvider;
+        Function0 provider = extrasProvider;
         if (provider != null) {
             CreationExtras creationExtras = (CreationExtras) provider.invoke();
             if (creationExtras != null) {

@@ -6,20 +6,20 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import unnamed.us4;
-import unnamed.zl6;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
 
 /**
  * Prefers the owner's default factory. It falls back to the fragment's own default factory when
  * the owner offers none or returns null, so factory and store may come from different objects.
  */
-public final class HomeFactorySupplier implements us4<ViewModelProvider.Factory> {
+public final class HomeFactorySupplier implements Function0<ViewModelProvider.Factory> {
 
     public final Fragment fragment;
 
-    public final zl6 ownerLazy;
+    public final Lazy ownerLazy;
 
-    public HomeFactorySupplier(Fragment fragment, zl6 lazy2) {
+    public HomeFactorySupplier(Fragment fragment, Lazy lazy2) {
         super();
         this.fragment = fragment;
         this.ownerLazy = lazy2;

@@ -3,14 +3,14 @@ package com.torletor.module_main.view.homefragment.homestub;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelStore;
 
-import unnamed.Callback2;
-import unnamed.Lazy2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
 
-public final class HomeStoreProvider implements Callback2<ViewModelStore> {
+public final class HomeStoreProvider implements Function0<ViewModelStore> {
 
-    public final Lazy2 ownerLazy;
+    public final Lazy ownerLazy;
 
-    public HomeStoreProvider(Lazy2 ownerLazy) {
+    public HomeStoreProvider(Lazy ownerLazy) {
         this.ownerLazy = ownerLazy;
     }
 

@@ -4,18 +4,18 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import unnamed.us4;
-import unnamed.zl6;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
 
 /**
  * Reads the shared owner lazy, so the store is fixed on first view model access. That is the
  * parent fragment's store when the fragment is nested.
  */
-public final class HomeStoreSupplier implements us4<ViewModelStore> {
+public final class HomeStoreSupplier implements Function0<ViewModelStore> {
 
-    public final zl6 lazy;
+    public final Lazy lazy;
 
-    public HomeStoreSupplier(zl6 lazy2) {
+    public HomeStoreSupplier(Lazy lazy2) {
         super();
         this.lazy = lazy2;
     }

@@ -7,17 +7,17 @@ import com.torletor.module_main.R;
 import com.torletor.module_main.databinding.MainFragInviteRuleLayBinding;
 
 import unnamed.ApiMarker;
-import unnamed.Callback2;
-import unnamed.Lazy2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
 import unnamed.LazyFactoryKt;
-import unnamed.gr2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Shows one invite rule text passed in through the fragment arguments.
  */
 public final class InviteRuleFragment extends BaseFragment<MainFragInviteRuleLayBinding> {
 
-    public final Lazy2 ruleText$delegate = LazyFactoryKt.lazy(new Callback2() {
+    public final Lazy ruleText$delegate = LazyFactoryKt.lazy(new Function0() {
         @Override
         public final Object invoke() {
             return InviteRuleFragment.ruleText_delegate$lambda$0(InviteRuleFragment.this);
@@ -42,7 +42,7 @@ public final class InviteRuleFragment extends BaseFragment<MainFragInviteRuleLay
         /**
          * The marker argument is ignored; this only delegates to the no-arg constructor.
          */
-        public InviteRuleFactory(gr2 $constructor_marker) {
+        public InviteRuleFactory(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }

@@ -35,21 +35,21 @@ import java.util.Locale;
 import kotlin.LazyThreadSafetyMode;
 
 import unnamed.AppRouteHelper;
-import unnamed.Callback2;
+import kotlin.jvm.functions.Function0;
 import unnamed.ClickGuard;
 import unnamed.DensityUtils;
-import unnamed.Lazy2;
+import kotlin.Lazy;
 import unnamed.LazyFactoryKt;
 import unnamed.MathUtils2;
 import unnamed.RefreshEvent;
 import unnamed.StringsKt2;
 import unnamed.ThreadExecutors;
-import unnamed.fje;
-import unnamed.fkd;
-import unnamed.gr2;
-import unnamed.kn1;
-import unnamed.xs4;
-import unnamed.ysa;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Lists invited users page by page, with a separate result list for search by ID. Only one of the
@@ -64,8 +64,8 @@ public final class InviteUserFragment extends BaseFragment<MainFragInviteListLay
      * next load-more asks for page 3 again.
      */
     public int pageNum = 1;
-    public final Lazy2 viewModel$delegate;
-    public final Lazy2 invitedAdapter$delegate = LazyFactoryKt.lazy(new Callback2() {
+    public final Lazy viewModel$delegate;
+    public final Lazy invitedAdapter$delegate = LazyFactoryKt.lazy(new Function0() {
         @Override
         public final Object invoke() {
             InviteUserListAdapter invitedAdapter_delegate$lambda$0;
@@ -73,7 +73,7 @@ public final class InviteUserFragment extends BaseFragment<MainFragInviteListLay
             return invitedAdapter_delegate$lambda$0;
         }
     });
-    public final Lazy2 searchAdapter$delegate = LazyFactoryKt.lazy(new Callback2() {
+    public final Lazy searchAdapter$delegate = LazyFactoryKt.lazy(new Function0() {
         @Override
         public final Object invoke() {
             InviteUserListAdapter searchAdapter_delegate$lambda$0;
@@ -106,7 +106,7 @@ public final class InviteUserFragment extends BaseFragment<MainFragInviteListLay
             return fragment;
         }
 
-        public InviteUserFactory(gr2 $constructor_marker) {
+        public InviteUserFactory(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }
@@ -116,8 +116,8 @@ public final class InviteUserFragment extends BaseFragment<MainFragInviteListLay
      * NONE mode means the owner lazy is not synchronized and must be used from one thread.
      */
     public InviteUserFragment() {
-        Lazy2 lazy = LazyFactoryKt.lazyByMode(LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerSupplier(new FragmentSupplier(this)));
-        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, ysa.d(InviteViewModel.class), new ViewModelStoreSupplier(lazy), new CreationExtrasSupplier(null, lazy), new ViewModelFactorySupplier(this, lazy));
+        Lazy lazy = LazyFactoryKt.lazyByMode(LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerSupplier(new FragmentSupplier(this)));
+        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(InviteViewModel.class), new ViewModelStoreSupplier(lazy), new CreationExtrasSupplier(null, lazy), new ViewModelFactorySupplier(this, lazy));
     }
 
     private final InviteViewModel getViewModel() {
@@ -134,7 +134,7 @@ public final class InviteUserFragment extends BaseFragment<MainFragInviteListLay
         // Full-page results and load-more results arrive on separate LiveData streams. Both are
         // observed with this fragment as the lifecycle owner.
         LiveData<InviteListBean> inviteListInfo = getViewModel().getInviteListInfo();
-        xs4 function1 = new xs4() {
+        Function1 function1 = new Function1() {
             @Override
             public final Object invoke(Object obj) {
                 return InviteUserFragment.initData$lambda$0(InviteUserFragment.this, (InviteListBean) obj);
@@ -142,7 +142,7 @@ public final class InviteUserFragment extends BaseFragment<MainFragInviteListLay
         };
         inviteListInfo.observe(this, new FunctionObserver(function1));
         LiveData<InviteListBean> inviteMoreListInfo = getViewModel().getInviteMoreListInfo();
-        xs4 function12 = new xs4() {
+        Function1 function12 = new Function1() {
             @Override
             public final Object invoke(Object obj) {
                 return InviteUserFragment.initData$lambda$1(InviteUserFragment.this, (InviteListBean) obj);
@@ -151,14 +151,14 @@ public final class InviteUserFragment extends BaseFragment<MainFragInviteListLay
         inviteMoreListInfo.observe(this, new FunctionObserver(function12));
     }
 
-    public static final fje initData$lambda$0(InviteUserFragment inviteUserFragment, InviteListBean inviteListBean) {
+    public static final Unit initData$lambda$0(InviteUserFragment inviteUserFragment, InviteListBean inviteListBean) {
         inviteUserFragment.applyRefreshResult(inviteListBean);
-        return fje.a;
+        return Unit.INSTANCE;
     }
 
-    public static final fje initData$lambda$1(InviteUserFragment inviteUserFragment, InviteListBean inviteListBean) {
+    public static final Unit initData$lambda$1(InviteUserFragment inviteUserFragment, InviteListBean inviteListBean) {
         inviteUserFragment.applyLoadMoreResult(inviteListBean);
-        return fje.a;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -383,7 +383,7 @@ public final class InviteUserFragment extends BaseFragment<MainFragInviteListLay
                 format.getClass();
                 // The negative check only trips if the counter overflows int.
                 if (StringsKt2.startsWith$default(((InviteListBean.InviteInfoBean.InviteInfoListBean) it.next()).getCreateTime(), format, false, 2, null) && (i = i + 1) < 0) {
-                    kn1.a0();
+                    CollectionsKt.throwCountOverflow();
                 }
             }
         }
@@ -413,7 +413,7 @@ public final class InviteUserFragment extends BaseFragment<MainFragInviteListLay
     }
 
     public final void searchById() {
-        String query = fkd.e6(((MainFragInviteListLayBinding) getBinding()).searchDescInput.getText().toString()).toString();
+        String query = StringsKt.trim(((MainFragInviteListLayBinding) getBinding()).searchDescInput.getText().toString()).toString();
         // An empty query only shows a toast and sends no request.
         if (query.length() == 0) {
             KotlinUtilKt.showToast$default("请输入ID搜索", false, 1, null);

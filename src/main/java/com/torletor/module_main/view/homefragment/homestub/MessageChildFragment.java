@@ -28,33 +28,33 @@ import kotlin.LazyThreadSafetyMode;
 import unnamed.Analytics;
 import unnamed.ClickGuard;
 import unnamed.ThreadUtils;
-import unnamed.du4;
-import unnamed.fje;
-import unnamed.km6;
-import unnamed.q16;
-import unnamed.us4;
-import unnamed.xs4;
-import unnamed.ysa;
-import unnamed.zl6;
-import unnamed.zs4;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.Unit;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
+import kotlin.Function;
 
 /**
  * Friend list tab. Its MessageChildViewModule lives in the parent fragment's store when there is a
  * parent, so a sibling asking for the same class under that parent gets this same instance.
  */
 public final class MessageChildFragment extends BaseFragment<FragLayStubMessageBinding> {
-    public final zl6 viewModelLazy;
-    public final zl6 adapterLazy;
+    public final Lazy viewModelLazy;
+    public final Lazy adapterLazy;
 
     public MessageChildFragment() {
-        us4 ownerProducer = () -> findViewModelOwner(MessageChildFragment.this);
-        final zl6 owner = km6.c(LazyThreadSafetyMode.NONE, new OwnerSupplier(ownerProducer));
+        Function0 ownerProducer = () -> findViewModelOwner(MessageChildFragment.this);
+        final Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerSupplier(ownerProducer));
         viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this,
-                ysa.d(MessageChildViewModule.class),
+                Reflection.getOrCreateKotlinClass(MessageChildViewModule.class),
                 new StoreSupplier(owner),
                 new CreationExtrasSupplier(null, owner),
                 new FactorySupplier(MessageChildFragment.this, owner));
-        adapterLazy = km6.a(MessageChildFragment::createFriendAdapter);
+        adapterLazy = LazyKt.lazy(MessageChildFragment::createFriendAdapter);
     }
 
     @Override
@@ -65,19 +65,19 @@ public final class MessageChildFragment extends BaseFragment<FragLayStubMessageB
     @Override
     public void initData() {
         // Each emitted list replaces the adapter data as a whole.
-        getViewModule().getContactList().observe(this, new FunctionObserver((xs4<List, fje>) list -> {
+        getViewModule().getContactList().observe(this, new FunctionObserver((Function1<List, Unit>) list -> {
             getFriendAdapter().setList(list);
             getBinding().smartRefreshLayout.T();
-            return fje.a;
+            return Unit.INSTANCE;
         }));
         // Only an explicit TRUE is treated as a failure; false or null leave the view alone. The
         // toast asks the user to retry loading the friend list.
-        getViewModule().getContactLoadFailed().observe(this, new FunctionObserver((xs4<Boolean, fje>) failed -> {
-            if (q16.g(failed, Boolean.TRUE)) {
+        getViewModule().getContactLoadFailed().observe(this, new FunctionObserver((Function1<Boolean, Unit>) failed -> {
+            if (Intrinsics.areEqual(failed, Boolean.TRUE)) {
                 getBinding().smartRefreshLayout.E(false);
                 KotlinUtilKt.showToast("好友列表加载失败，请重试", false, 1, null);
             }
-            return fje.a;
+            return Unit.INSTANCE;
         }));
     }
 
@@ -154,10 +154,10 @@ public final class MessageChildFragment extends BaseFragment<FragLayStubMessageB
         return new FriendAdapter(new ArrayList<>());
     }
 
-    private static final class OwnerSupplier implements us4<ViewModelStoreOwner> {
-        private final us4 supplier;
+    private static final class OwnerSupplier implements Function0<ViewModelStoreOwner> {
+        private final Function0 supplier;
 
-        OwnerSupplier(us4 supplier) {
+        OwnerSupplier(Function0 supplier) {
             this.supplier = supplier;
         }
 
@@ -167,10 +167,10 @@ public final class MessageChildFragment extends BaseFragment<FragLayStubMessageB
         }
     }
 
-    private static final class StoreSupplier implements us4<ViewModelStore> {
-        private final zl6 ownerLazy;
+    private static final class StoreSupplier implements Function0<ViewModelStore> {
+        private final Lazy ownerLazy;
 
-        StoreSupplier(zl6 ownerLazy) {
+        StoreSupplier(Lazy ownerLazy) {
             this.ownerLazy = ownerLazy;
         }
 
@@ -183,11 +183,11 @@ public final class MessageChildFragment extends BaseFragment<FragLayStubMessageB
         }
     }
 
-    private static final class CreationExtrasSupplier implements us4<CreationExtras> {
-        private final us4 supplier;
-        private final zl6 ownerLazy;
+    private static final class CreationExtrasSupplier implements Function0<CreationExtras> {
+        private final Function0 supplier;
+        private final Lazy ownerLazy;
 
-        CreationExtrasSupplier(us4 supplier, zl6 ownerLazy) {
+        CreationExtrasSupplier(Function0 supplier, Lazy ownerLazy) {
             this.supplier = supplier;
             this.ownerLazy = ownerLazy;
         }
@@ -208,11 +208,11 @@ public final class MessageChildFragment extends BaseFragment<FragLayStubMessageB
         }
     }
 
-    private static final class FactorySupplier implements us4<ViewModelProvider.Factory> {
+    private static final class FactorySupplier implements Function0<ViewModelProvider.Factory> {
         private final Fragment fragment;
-        private final zl6 ownerLazy;
+        private final Lazy ownerLazy;
 
-        FactorySupplier(Fragment fragment, zl6 ownerLazy) {
+        FactorySupplier(Fragment fragment, Lazy ownerLazy) {
             this.fragment = fragment;
             this.ownerLazy = ownerLazy;
         }
@@ -231,23 +231,23 @@ public final class MessageChildFragment extends BaseFragment<FragLayStubMessageB
     /**
      * Adapts a function to a LiveData Observer.
      */
-    private static final class FunctionObserver implements Observer, du4 {
-        private final xs4 function;
+    private static final class FunctionObserver implements Observer, FunctionAdapter {
+        private final Function1 function;
 
-        FunctionObserver(xs4 function) {
+        FunctionObserver(Function1 function) {
             this.function = function;
         }
 
         @Override
         public boolean equals(Object other) {
-            if (other instanceof Observer && other instanceof du4) {
-                return q16.g(getFunctionDelegate(), ((du4) other).getFunctionDelegate());
+            if (other instanceof Observer && other instanceof FunctionAdapter) {
+                return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
             }
             return false;
         }
 
         @Override
-        public zs4<?> getFunctionDelegate() {
+        public Function<?> getFunctionDelegate() {
             return function;
         }
 

@@ -5,16 +5,16 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import unnamed.Callback2;
-import unnamed.Lazy2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
 
-public final class MessageCreationExtrasProvider implements Callback2<CreationExtras> {
+public final class MessageCreationExtrasProvider implements Function0<CreationExtras> {
 
-    public final Callback2 extrasProvider;
+    public final Function0 extrasProvider;
 
-    public final Lazy2 ownerLazy;
+    public final Lazy ownerLazy;
 
-    public MessageCreationExtrasProvider(Callback2 extrasProvider, Lazy2 ownerLazy) {
+    public MessageCreationExtrasProvider(Function0 extrasProvider, Lazy ownerLazy) {
         this.extrasProvider = extrasProvider;
         this.ownerLazy = ownerLazy;
     }
@@ -26,7 +26,7 @@ public final class MessageCreationExtrasProvider implements Callback2<CreationEx
      */
     @Override
     public final CreationExtras invoke() {
-        Callback2 provider = extrasProvider;
+        Function0 provider = extrasProvider;
         if (provider != null) {
             CreationExtras creationExtras = (CreationExtras) provider.invoke();
             if (creationExtras != null) {

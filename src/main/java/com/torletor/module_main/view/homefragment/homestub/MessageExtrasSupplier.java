@@ -5,21 +5,21 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import unnamed.us4;
-import unnamed.zl6;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
 
 /**
  * An explicit extras supplier wins if it returns non-null. Otherwise the owner's default creation
  * extras are used, or CreationExtras.Empty when the owner offers no defaults. VideoDatingFragment
  * passes null, so the fallback always applies.
  */
-public final class MessageExtrasSupplier implements us4<CreationExtras> {
+public final class MessageExtrasSupplier implements Function0<CreationExtras> {
 
-    public final us4 extrasSupplier;
+    public final Function0 extrasSupplier;
 
-    public final zl6 ownerLazy;
+    public final Lazy ownerLazy;
 
-    public MessageExtrasSupplier(us4 callback2, zl6 lazy2) {
+    public MessageExtrasSupplier(Function0 callback2, Lazy lazy2) {
         super();
         this.extrasSupplier = callback2;
         this.ownerLazy = lazy2;
@@ -27,7 +27,7 @@ public final class MessageExtrasSupplier implements us4<CreationExtras> {
 
     @Override
     public CreationExtras invoke() {
-        us4 callback2 = this.extrasSupplier;
+        Function0 callback2 = this.extrasSupplier;
         CreationExtras extras;
         if (callback2 != null && (extras = (CreationExtras) callback2.invoke()) != null) {
             return extras;

@@ -6,16 +6,16 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import unnamed.Callback2;
-import unnamed.Lazy2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
 
-public final class MessageFactoryProvider implements Callback2<ViewModelProvider.Factory> {
+public final class MessageFactoryProvider implements Function0<ViewModelProvider.Factory> {
 
     public final Fragment fragment;
 
-    public final Lazy2 ownerLazy;
+    public final Lazy ownerLazy;
 
-    public MessageFactoryProvider(Fragment fragment, Lazy2 ownerLazy) {
+    public MessageFactoryProvider(Fragment fragment, Lazy ownerLazy) {
         this.fragment = fragment;
         this.ownerLazy = ownerLazy;
     }

@@ -2,17 +2,17 @@ package com.torletor.module_main.view.homefragment.homestub;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import unnamed.us4;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Forwards to the wrapped supplier and casts its result to ViewModelStoreOwner; any other type
  * fails with ClassCastException.
  */
-public final class MessageOwnerSupplier implements us4<ViewModelStoreOwner> {
+public final class MessageOwnerSupplier implements Function0<ViewModelStoreOwner> {
 
-    public final us4 supplier;
+    public final Function0 supplier;
 
-    public MessageOwnerSupplier(us4 callback2) {
+    public MessageOwnerSupplier(Function0 callback2) {
         super();
         this.supplier = callback2;
     }

@@ -2,13 +2,13 @@ package com.torletor.module_main.view.homefragment.homestub;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import unnamed.Callback2;
+import kotlin.jvm.functions.Function0;
 
-public final class MessageStoreOwnerProvider implements Callback2<ViewModelStoreOwner> {
+public final class MessageStoreOwnerProvider implements Function0<ViewModelStoreOwner> {
 
-    public final Callback2 provider;
+    public final Function0 provider;
 
-    public MessageStoreOwnerProvider(Callback2 provider) {
+    public MessageStoreOwnerProvider(Function0 provider) {
         this.provider = provider;
     }
 

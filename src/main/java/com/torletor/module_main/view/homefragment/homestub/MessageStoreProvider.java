@@ -3,14 +3,14 @@ package com.torletor.module_main.view.homefragment.homestub;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelStore;
 
-import unnamed.Callback2;
-import unnamed.Lazy2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
 
-public final class MessageStoreProvider implements Callback2<ViewModelStore> {
+public final class MessageStoreProvider implements Function0<ViewModelStore> {
 
-    public final Lazy2 ownerLazy;
+    public final Lazy ownerLazy;
 
-    public MessageStoreProvider(Lazy2 ownerLazy) {
+    public MessageStoreProvider(Lazy ownerLazy) {
         this.ownerLazy = ownerLazy;
     }
 

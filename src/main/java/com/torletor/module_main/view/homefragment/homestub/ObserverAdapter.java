@@ -2,19 +2,19 @@ package com.torletor.module_main.view.homefragment.homestub;
 
 import androidx.lifecycle.Observer;
 
-import unnamed.du4;
-import unnamed.q16;
-import unnamed.xs4;
-import unnamed.zs4;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.Function;
 
 /**
  * Adapts an xs4 callback to a LiveData Observer. Two instances are equal when their callbacks are
  * equal under q16.g.
  */
-public final class ObserverAdapter implements Observer, du4 {
-    public final xs4 callback;
+public final class ObserverAdapter implements Observer, FunctionAdapter {
+    public final Function1 callback;
 
-    public ObserverAdapter(xs4 function) {
+    public ObserverAdapter(Function1 function) {
         this.callback = function;
     }
 
@@ -24,14 +24,14 @@ public final class ObserverAdapter implements Observer, du4 {
     }
 
     @Override
-    public final zs4<?> getFunctionDelegate() {
+    public final Function<?> getFunctionDelegate() {
         return this.callback;
     }
 
     @Override
     public final boolean equals(Object other) {
-        if ((other instanceof Observer) && (other instanceof du4)) {
-            return q16.g(getFunctionDelegate(), ((du4) other).getFunctionDelegate());
+        if ((other instanceof Observer) && (other instanceof FunctionAdapter)) {
+            return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
         }
         return false;
     }

@@ -2,15 +2,15 @@ package com.torletor.module_main.view.homefragment.homestub;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import unnamed.us4;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Casts whatever the producer returns to ViewModelStoreOwner each time it is invoked.
  */
-public final class OwnerProvider implements us4<ViewModelStoreOwner> {
-    public final us4 ownerProducer;
+public final class OwnerProvider implements Function0<ViewModelStoreOwner> {
+    public final Function0 ownerProducer;
 
-    public OwnerProvider(us4 ownerProducer) {
+    public OwnerProvider(Function0 ownerProducer) {
         this.ownerProducer = ownerProducer;
     }
 

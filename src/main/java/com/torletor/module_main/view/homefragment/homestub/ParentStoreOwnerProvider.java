@@ -2,16 +2,16 @@ package com.torletor.module_main.view.homefragment.homestub;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import unnamed.Callback2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Casts the callback result, which must be a ViewModelStoreOwner or the cast throws.
  */
-public final class ParentStoreOwnerProvider implements Callback2<ViewModelStoreOwner> {
+public final class ParentStoreOwnerProvider implements Function0<ViewModelStoreOwner> {
 
-    public final Callback2 provider;
+    public final Function0 provider;
 
-    public ParentStoreOwnerProvider(Callback2 provider) {
+    public ParentStoreOwnerProvider(Function0 provider) {
         this.provider = provider;
     }
 

@@ -78,29 +78,29 @@ import unnamed.Analytics;
 import unnamed.AppConfig;
 import unnamed.AppRouteHelper;
 import unnamed.CallHelper;
-import unnamed.Callback2;
+import kotlin.jvm.functions.Function0;
 import unnamed.CityRanker;
 import unnamed.ClickGuard;
 import unnamed.CollectionUtils;
-import unnamed.DefaultConstructorMarker;
-import unnamed.EventBus;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FirstPageLoadState;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Lazy2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
 import unnamed.LazyFactoryKt;
 import unnamed.LocationManager;
 import unnamed.MapUtils;
 import unnamed.MathUtils2;
-import unnamed.PairFactory;
+import kotlin.TuplesKt;
 import unnamed.RandomUtils;
-import unnamed.Ref;
+import kotlin.jvm.internal.Ref;
 import unnamed.RefreshEvent;
-import unnamed.Reflection;
-import unnamed.StringsKt;
-import unnamed.Subscribe;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ThreadExecutors;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.WhenErrors;
 
 /**
@@ -210,9 +210,9 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
     public boolean autoRetryScheduled;
 
     public String scene = TYPE_HOME;
-    public final Lazy2 homeViewModelLazy;
-    public final Lazy2 messageViewModelLazy;
-    public final Lazy2 callKitFacadeLazy;
+    public final Lazy homeViewModelLazy;
+    public final Lazy messageViewModelLazy;
+    public final Lazy callKitFacadeLazy;
 
     // ─── 共享数据 ────────────────────────────────────────────────────
 
@@ -238,17 +238,17 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
     public RecommendFragment() {
         // The ViewModels are scoped to the parent fragment when there is one, so sibling tabs
         // share one HomeChildViewModule. Otherwise they are scoped to this fragment.
-        Callback2 homeOwnerProvider = () -> homeStoreOwner(this);
+        Function0 homeOwnerProvider = () -> homeStoreOwner(this);
         // NONE mode means the owner lookup is not synchronized, so it must be resolved on a single
         // thread.
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
-        Lazy2 homeOwnerLazy = LazyFactoryKt.lazyByMode(mode, new ParentStoreOwnerProvider(homeOwnerProvider));
+        Lazy homeOwnerLazy = LazyFactoryKt.lazyByMode(mode, new ParentStoreOwnerProvider(homeOwnerProvider));
         homeViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this,
                 Reflection.getOrCreateKotlinClass(HomeChildViewModule.class),
                 new HomeStoreProvider(homeOwnerLazy), new HomeCreationExtrasProvider(null, homeOwnerLazy),
                 new HomeFactoryProvider(this, homeOwnerLazy));
-        Callback2 messageOwnerProvider = () -> messageStoreOwner(this);
-        Lazy2 messageOwnerLazy = LazyFactoryKt.lazyByMode(mode, new MessageStoreOwnerProvider(messageOwnerProvider));
+        Function0 messageOwnerProvider = () -> messageStoreOwner(this);
+        Lazy messageOwnerLazy = LazyFactoryKt.lazyByMode(mode, new MessageStoreOwnerProvider(messageOwnerProvider));
         messageViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this,
                 Reflection.getOrCreateKotlinClass(MessageChildViewModule.class),
                 new MessageStoreProvider(messageOwnerLazy), new MessageCreationExtrasProvider(null, messageOwnerLazy),
@@ -262,7 +262,7 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
         recommendList = new ArrayList<>();
         filterState = new HomeRecommendFilterState(null, false, 3, null);
         // Location counts as unauthorized until a location result says otherwise.
-        extraParams = MapUtils.mapOf(PairFactory.to("locationAuthorized", Boolean.FALSE));
+        extraParams = MapUtils.mapOf(TuplesKt.to("locationAuthorized", Boolean.FALSE));
     }
 
     public RecommendFragment(int recType) {
@@ -492,7 +492,7 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
         if (!fragment.isBindingReady()) {
             fragment.pendingLocationLoad = true;
         } else if (!granted && !fragment.hasLocationPermission(context)) {
-            fragment.extraParams = MapUtils.mapOf(PairFactory.to("locationAuthorized", Boolean.FALSE));
+            fragment.extraParams = MapUtils.mapOf(TuplesKt.to("locationAuthorized", Boolean.FALSE));
             fragment.getBinding().llLocationTip.setVisibility(fragment.locationTipDismissed ? 8 : 0);
             requestPageDefault(fragment, resetPage, false, 2, null);
         } else {
@@ -539,7 +539,7 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
         return (MessageChildViewModule) messageViewModelLazy.getValue();
     }
 
-    public static void onLocationCancelClick(Dialog dialog, Callback2 onCancel, View view) {
+    public static void onLocationCancelClick(Dialog dialog, Function0 onCancel, View view) {
         dialog.dismiss();
         onCancel.invoke();
     }
@@ -756,7 +756,7 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
         if (!fragment.isBindingReady()) {
             fragment.pendingLocationLoad = true;
         } else {
-            fragment.extraParams = MapUtils.mapOf(PairFactory.to("locationAuthorized", Boolean.FALSE));
+            fragment.extraParams = MapUtils.mapOf(TuplesKt.to("locationAuthorized", Boolean.FALSE));
             fragment.getBinding().llLocationTip.setVisibility(fragment.locationTipDismissed ? 8 : 0);
             requestPageDefault(fragment, resetPage, false, 2, null);
         }
@@ -768,7 +768,7 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
         return Unit.INSTANCE;
     }
 
-    public static void onLocationConfirmClick(Dialog dialog, Callback2 onConfirm, View view) {
+    public static void onLocationConfirmClick(Dialog dialog, Function0 onConfirm, View view) {
         dialog.dismiss();
         onConfirm.invoke();
     }
@@ -918,7 +918,7 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
         }
         Context context = getContext();
         if (context == null) {
-            extraParams = MapUtils.mapOf(PairFactory.to("locationAuthorized", Boolean.FALSE));
+            extraParams = MapUtils.mapOf(TuplesKt.to("locationAuthorized", Boolean.FALSE));
             requestPageDefault(this, resetPage, false, 2, null);
             return;
         }
@@ -930,7 +930,7 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
             return;
         }
         if (hostActivity == null) {
-            extraParams = MapUtils.mapOf(PairFactory.to("locationAuthorized", Boolean.FALSE));
+            extraParams = MapUtils.mapOf(TuplesKt.to("locationAuthorized", Boolean.FALSE));
             getBinding().llLocationTip.setVisibility(locationTipDismissed ? 8 : 0);
             requestPageDefault(this, resetPage, false, 2, null);
             return;
@@ -1113,7 +1113,7 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
         return result;
     }
 
-    public final void showLocationPermissionDialog(Callback2<Unit> onCancel, Callback2<Unit> onConfirm) {
+    public final void showLocationPermissionDialog(Function0<Unit> onCancel, Function0<Unit> onConfirm) {
         if (!isBindingReady()) {
             pendingLocationLoad = true;
             return;
@@ -1692,7 +1692,7 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
             getBinding().refreshLayout.a(false);
         }
         // Marks location as unauthorized for this request and hides the tip.
-        extraParams = MapUtils.mapOf(PairFactory.to("locationAuthorized", Boolean.FALSE));
+        extraParams = MapUtils.mapOf(TuplesKt.to("locationAuthorized", Boolean.FALSE));
         getBinding().llLocationTip.setVisibility(8);
         requestPageDefault(this, resetPage, false, 2, null);
     }

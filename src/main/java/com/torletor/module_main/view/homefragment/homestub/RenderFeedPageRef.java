@@ -1,15 +1,15 @@
 package com.torletor.module_main.view.homefragment.homestub;
 
-import unnamed.fje;
+import kotlin.Unit;
 import unnamed.iu4;
 import unnamed.DynamicFeedWarmStart;
-import unnamed.xs4;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Function reference to DynamicListFragment.renderFeedPage, used as the feed page observer
  * callback.
  */
-public final class RenderFeedPageRef extends iu4 implements xs4 {
+public final class RenderFeedPageRef extends iu4 implements Function1 {
     public RenderFeedPageRef(Object receiver) {
         super(1, receiver, DynamicListFragment.class, "renderFeedPage", "renderFeedPage(Lcom/torletor/module_main/repository/DynamicFeedWarmStart$Page;)V", 0);
     }
@@ -22,6 +22,6 @@ public final class RenderFeedPageRef extends iu4 implements xs4 {
     public Object invoke(Object page) {
         // Casts the untyped argument to a Page and returns fje.a.
         invoke((DynamicFeedWarmStart.Page) page);
-        return fje.a;
+        return Unit.INSTANCE;
     }
 }

@@ -41,12 +41,12 @@ import unnamed.ConversationAction;
 import unnamed.ConversationDecorator;
 import unnamed.ConversationFilter;
 import unnamed.ConversationMerger;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.EmptyLists;
 import unnamed.EmptySets;
-import unnamed.Function1;
-import unnamed.Function2;
-import unnamed.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.IterableSizes;
 import unnamed.LazySequence;
 import unnamed.ListBuilders;
@@ -55,14 +55,14 @@ import unnamed.LocalProfile;
 import unnamed.MapUtils;
 import unnamed.MessageBodyUtils;
 import unnamed.NumberParsing;
-import unnamed.PairFactory;
+import kotlin.TuplesKt;
 import unnamed.PeerBanHelper;
 import unnamed.PolicyParser;
 import unnamed.PolicyVerifier;
 import unnamed.ProfileCache;
 import unnamed.RangeUtils;
 import unnamed.Result;
-import unnamed.ResultKt;
+import kotlin.ResultKt;
 import unnamed.RetrofitCallback;
 import unnamed.ReversedLists;
 import unnamed.SelfImConversations;
@@ -74,7 +74,7 @@ import unnamed.SetOps;
 import unnamed.StatusRowMerger;
 import unnamed.StringPrefixes;
 import unnamed.StringTools;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.UserSession;
 
 /**
@@ -653,7 +653,7 @@ public final class SelfImRecentListView extends LinearLayout {
         int capacity = RangeUtils.coerceAtLeast(MapUtils.mapCapacity(IterableSizes.collectionSizeOrDefault(latestRows, 10)), 16);
         Map<Long, Long> sentAtByPeer = new LinkedHashMap<>(capacity);
         for (SelfImConversations.Conversation conversation : latestRows) {
-            ApiResult<Long, Long> entry = PairFactory.to(conversation.peerUid, conversation.sentAtMillis);
+            ApiResult<Long, Long> entry = TuplesKt.to(conversation.peerUid, conversation.sentAtMillis);
             sentAtByPeer.put(entry.getKey(), entry.getValue());
         }
         // Two-stage merge: page and cached rows with local messages first, then chat statuses.
@@ -696,7 +696,7 @@ public final class SelfImRecentListView extends LinearLayout {
             // values.
             ConversationDecorator.INSTANCE.decorate(info);
         }
-        return PairFactory.to(rows, listedPeers);
+        return TuplesKt.to(rows, listedPeers);
     }
 
     public final void handleConversationAction(ConversationAction action) {
@@ -1044,7 +1044,7 @@ public final class SelfImRecentListView extends LinearLayout {
         for (Iterator<Long> iterator = CollectionUtils.distinct(CollectionUtils.plus(recentPeers, statusPeers)).iterator(); iterator.hasNext();) {
             final long peerUid = iterator.next();
             if (this.pendingProfileUids.add(peerUid)) {
-                ApiService.Companion.getApi().getChatHead(MapUtils.mapOf(PairFactory.to("toUid", String.valueOf(peerUid))))
+                ApiService.Companion.getApi().getChatHead(MapUtils.mapOf(TuplesKt.to("toUid", String.valueOf(peerUid))))
                         .enqueue(new RetrofitCallback<ResponseMsg<ChatHeadBean>>() {
                     @Override
                     public void onFailure(Call<ResponseMsg<ChatHeadBean>> call, Throwable t) {
@@ -1073,7 +1073,7 @@ public final class SelfImRecentListView extends LinearLayout {
                                         String name = userName == null ? "" : userName;
                                         String avatar = data.getAvatar();
                                         SelfImRecentListView.this.peerProfiles.put(peerUid,
-                                                PairFactory.to(name, avatar != null ? avatar : ""));
+                                                TuplesKt.to(name, avatar != null ? avatar : ""));
                                         SelfImRecentListView.this.renderConversations(true);
                                         return;
                                     }
@@ -1109,7 +1109,7 @@ public final class SelfImRecentListView extends LinearLayout {
             // Runs on the store executor. The result is posted back, so fields are only changed on
             // the view's thread.
             List<SelfImStore.DraftRecent> recent = store.loadRecentMessages(getContext(), ownerId);
-            result = Result.of(PairFactory.to(recent, store.loadChatStatuses(getContext(), ownerId)));
+            result = Result.of(TuplesKt.to(recent, store.loadChatStatuses(getContext(), ownerId)));
         } catch (Throwable e) {
             result = Result.of(ResultKt.createFailure(e));
         }

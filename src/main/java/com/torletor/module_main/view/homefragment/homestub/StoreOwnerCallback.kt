@@ -1,11 +1,11 @@
 package com.torletor.module_main.view.homefragment.homestub
 
 import androidx.lifecycle.ViewModelStoreOwner
-import unnamed.Callback2
+import kotlin.Function0
 
 class StoreOwnerCallback(
-    private val callback: Callback2<*>
-): Callback2<ViewModelStoreOwner> {
+    private val callback: Function0<*>
+): Function0<ViewModelStoreOwner> {
     override fun invoke(): ViewModelStoreOwner {
         // Throws if the wrapped callback returns anything but a ViewModelStoreOwner, including
         // null.

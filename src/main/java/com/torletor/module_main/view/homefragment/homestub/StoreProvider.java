@@ -3,16 +3,16 @@ package com.torletor.module_main.view.homefragment.homestub;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelStore;
 
-import unnamed.us4;
-import unnamed.zl6;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
 
 /**
  * The store is read from the owner each time, not kept.
  */
-public final class StoreProvider implements us4<ViewModelStore> {
-    public final zl6 ownerLazy;
+public final class StoreProvider implements Function0<ViewModelStore> {
+    public final Lazy ownerLazy;
 
-    public StoreProvider(zl6 ownerLazy) {
+    public StoreProvider(Lazy ownerLazy) {
         this.ownerLazy = ownerLazy;
     }
 

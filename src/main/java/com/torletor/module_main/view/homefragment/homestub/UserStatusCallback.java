@@ -16,7 +16,7 @@ import unnamed.BannedUserDialog;
 import unnamed.CollectionUtils;
 import unnamed.EmptyLists;
 import unnamed.EmptyMaps;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.IterableSizes;
 import unnamed.LocalProfile;
 import unnamed.MapUtils;
@@ -24,12 +24,12 @@ import unnamed.NumberParsing;
 import unnamed.ProfileCache;
 import unnamed.RangeUtils;
 import unnamed.Result;
-import unnamed.ResultKt;
+import kotlin.ResultKt;
 import unnamed.SelfImConversations;
 import unnamed.SelfImPinController;
 import unnamed.SelfImStore;
 import unnamed.SetOps;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.UserSession;
 
 /**

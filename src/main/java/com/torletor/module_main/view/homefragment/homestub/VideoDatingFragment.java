@@ -39,18 +39,18 @@ import unnamed.CallHelper;
 import unnamed.CityRanker;
 import unnamed.ClickGuard;
 import unnamed.ThreadExecutors;
-import unnamed.fje;
+import kotlin.Unit;
 import unnamed.ita;
-import unnamed.km6;
-import unnamed.lt4;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function2;
 import unnamed.qha;
-import unnamed.tld;
-import unnamed.un1;
-import unnamed.us4;
-import unnamed.xp3;
-import unnamed.xs4;
-import unnamed.ysa;
-import unnamed.zl6;
+import org.greenrobot.eventbus.Subscribe;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
 
 /**
  * Home 推荐列表：混排视频位（前 4 位、之后每 6 位保证一个视频位）。
@@ -61,10 +61,10 @@ public final class VideoDatingFragment extends BaseFragment<FragRecommendLayBind
      * Returned by getDeferContentUntilResumed, so this fragment always reports true.
      */
     public final boolean deferContent = true;
-    public final zl6 homeViewModelLazy;
-    public final zl6 messageViewModelLazy;
-    public final zl6 callKitFacadeLazy;
-    public final zl6 adapterLazy;
+    public final Lazy homeViewModelLazy;
+    public final Lazy messageViewModelLazy;
+    public final Lazy callKitFacadeLazy;
+    public final Lazy adapterLazy;
     /**
      * Next page to request. It starts at 1, is reset to 1 on pull-to-refresh, and advances after
      * every replace and after each non-empty append.
@@ -83,23 +83,23 @@ public final class VideoDatingFragment extends BaseFragment<FragRecommendLayBind
      * should be read from the main thread only.
      */
     public VideoDatingFragment() {
-        us4<ViewModelStoreOwner> callback2 = () -> homeViewModelOwner(this);
+        Function0<ViewModelStoreOwner> callback2 = () -> homeViewModelOwner(this);
         LazyThreadSafetyMode none = LazyThreadSafetyMode.NONE;
-        zl6 lazy = km6.c(none, new HomeOwnerSupplier(callback2));
+        Lazy lazy = LazyKt.lazy(none, new HomeOwnerSupplier(callback2));
         // Scoped to the parent fragment's store when one exists, so sibling fragments under that
         // parent share one HomeChildViewModule. A null extras supplier is passed, so default
         // extras apply.
-        zl6 supplier = FragmentViewModelLazyKt.createViewModelLazy(this, ysa.d(HomeChildViewModule.class), new HomeStoreSupplier(lazy), new HomeExtrasSupplier((us4) null, lazy), new HomeFactorySupplier(this, lazy));
+        Lazy supplier = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(HomeChildViewModule.class), new HomeStoreSupplier(lazy), new HomeExtrasSupplier((Function0) null, lazy), new HomeFactorySupplier(this, lazy));
         this.homeViewModelLazy = supplier;
-        us4<ViewModelStoreOwner> messageOwnerSupplier = () -> messageViewModelOwner(this);
-        zl6 messageLazy = km6.c(none, new MessageOwnerSupplier(messageOwnerSupplier));
-        this.messageViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, ysa.d(MessageChildViewModule.class), new MessageStoreSupplier(messageLazy), new MessageExtrasSupplier((us4) null, messageLazy), new MessageFactorySupplier(this, messageLazy));
+        Function0<ViewModelStoreOwner> messageOwnerSupplier = () -> messageViewModelOwner(this);
+        Lazy messageLazy = LazyKt.lazy(none, new MessageOwnerSupplier(messageOwnerSupplier));
+        this.messageViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MessageChildViewModule.class), new MessageStoreSupplier(messageLazy), new MessageExtrasSupplier((Function0) null, messageLazy), new MessageFactorySupplier(this, messageLazy));
         // requireContext throws if the fragment is not attached, so the facade must first be read
         // after attach.
-        us4<AppCallKitFacade> callKitSupplier = () -> createCallKitFacade(this);
-        this.callKitFacadeLazy = km6.a(callKitSupplier);
-        us4<VideoDatingAdapter> adapterSupplier = VideoDatingFragment::createAdapter;
-        this.adapterLazy = km6.a(adapterSupplier);
+        Function0<AppCallKitFacade> callKitSupplier = () -> createCallKitFacade(this);
+        this.callKitFacadeLazy = LazyKt.lazy(callKitSupplier);
+        Function0<VideoDatingAdapter> adapterSupplier = VideoDatingFragment::createAdapter;
+        this.adapterLazy = LazyKt.lazy(adapterSupplier);
     }
 
     public final VideoDatingAdapter getAdapter() {
@@ -118,18 +118,18 @@ public final class VideoDatingFragment extends BaseFragment<FragRecommendLayBind
      * Called from initView. onDestroyView unregisters, so a recreated view registers again.
      */
     private final void registerEventBus() {
-            xp3 eventBus = xp3.f();
-            if (!eventBus.o(this)) {
-                eventBus.v(this);
+            EventBus eventBus = EventBus.getDefault();
+            if (!eventBus.isRegistered(this)) {
+                eventBus.register(this);
             }
     }
 
     private final void unregisterEventBus() {
-            xp3 eventBus = xp3.f();
-            if (!eventBus.o(this)) {
+            EventBus eventBus = EventBus.getDefault();
+            if (!eventBus.isRegistered(this)) {
                 return;
             }
-            eventBus.A(this);
+            eventBus.unregister(this);
     }
 
     /**
@@ -154,7 +154,7 @@ public final class VideoDatingFragment extends BaseFragment<FragRecommendLayBind
                 12,
                 null
         );
-        List<HomeRecommendBean.RecommendListBean> mixed = un1.m6(sorted);
+        List<HomeRecommendBean.RecommendListBean> mixed = CollectionsKt.toMutableList(sorted);
         this.arrangeVideoCards(mixed);
         this.updateDynamicCards(mixed);
         this.getAdapter().setList(mixed);
@@ -277,7 +277,7 @@ public final class VideoDatingFragment extends BaseFragment<FragRecommendLayBind
         }
 
         // 组内随机挑一个视频项作为动态视频卡
-        HomeRecommendBean.RecommendListBean bean = (HomeRecommendBean.RecommendListBean) un1.Y4(videoCards, qha.b);
+        HomeRecommendBean.RecommendListBean bean = (HomeRecommendBean.RecommendListBean) CollectionsKt.random(videoCards, qha.b);
         bean.setDynamicVideoCard(true);
     }
 
@@ -343,7 +343,7 @@ public final class VideoDatingFragment extends BaseFragment<FragRecommendLayBind
      * Jumps straight to the top without smooth scrolling. Delivered through the bus registered in
      * initView.
      */
-    @tld
+    @Subscribe
     public final void homeDoubleClickEvent(HomeBotDoubleClickEvent event) {
         ((FragRecommendLayBinding) this.getBinding()).recyclerView.scrollToPosition(0);
     }
@@ -356,13 +356,13 @@ public final class VideoDatingFragment extends BaseFragment<FragRecommendLayBind
 
     @Override
     public void initData() {
-        this.getHomeViewModel().getHomeInfo().observe(this, new LiveDataObserver((xs4<List, fje>) list -> {
+        this.getHomeViewModel().getHomeInfo().observe(this, new LiveDataObserver((Function1<List, Unit>) list -> {
             this.replaceRecommendList(list);
-            return fje.a;
+            return Unit.INSTANCE;
         }));
-        this.getHomeViewModel().getMoreHomeList().observe(this, new LiveDataObserver((xs4<List, fje>) list -> {
+        this.getHomeViewModel().getMoreHomeList().observe(this, new LiveDataObserver((Function1<List, Unit>) list -> {
             this.appendRecommendations(list);
-            return fje.a;
+            return Unit.INSTANCE;
         }));
     }
 
@@ -398,10 +398,10 @@ public final class VideoDatingFragment extends BaseFragment<FragRecommendLayBind
             onLoadMore(this,refreshLayout);
         });
         // A filter change re-sorts the current items locally without sending a new request.
-        this.getHomeViewModel().getRecommendFilterState().observe(this, new LiveDataObserver((xs4<HomeRecommendFilterState, fje>) homeRecommendFilterState -> {
+        this.getHomeViewModel().getRecommendFilterState().observe(this, new LiveDataObserver((Function1<HomeRecommendFilterState, Unit>) homeRecommendFilterState -> {
             this.filterState = homeRecommendFilterState;
             this.updateAdapterList();
-            return fje.a;
+            return Unit.INSTANCE;
         }));
         // Initial load. The mask forces reset to false.
         loadPageDefault(this, false, 1, (Object) null);
@@ -474,29 +474,29 @@ public final class VideoDatingFragment extends BaseFragment<FragRecommendLayBind
      * The dialog is skipped when the fragment is detached or its activity is finishing or
      * destroyed.
      */
-    public static final fje showFirstRechargeDialog(VideoDatingFragment fragment) {
+    public static final Unit showFirstRechargeDialog(VideoDatingFragment fragment) {
         FragmentActivity activity = fragment.getActivity();
         if (fragment.isAdded() && activity!=null && !activity.isFinishing() && !activity.isDestroyed()) {
             FirstRechargeHelper.showDialog(activity);
         }
-        return fje.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * A non-empty message is shown whatever the result. State changes only when allowed is true,
      * and that work is posted to the main thread.
      */
-    public static final fje onAccostResult(HomeRecommendBean.RecommendListBean recommendBean, VideoDatingFragment fragment, int position, boolean allowed, String message) {
+    public static final Unit onAccostResult(HomeRecommendBean.RecommendListBean recommendBean, VideoDatingFragment fragment, int position, boolean allowed, String message) {
         if (message.length() > 0) {
             KotlinUtilKt.showMessage$default(message, false, 1, null);
         }
         if (!allowed) {
-            return fje.a;
+            return Unit.INSTANCE;
         } else {
             ThreadExecutors.postOnMainThread(() -> {
                 markAccostedAndNotify(recommendBean,fragment,position);
             });
-            return fje.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -517,7 +517,7 @@ public final class VideoDatingFragment extends BaseFragment<FragRecommendLayBind
      */
     public static void onItemChildClick(VideoDatingFragment fragment, BaseQuickAdapter adapter, View view, int position) {
         if (!ClickGuard.isFastClick()) {
-            Object item = un1.f3(adapter.getData(), position);
+            Object item = CollectionsKt.getOrNull(adapter.getData(), position);
             HomeRecommendBean.RecommendListBean bean = item instanceof HomeRecommendBean.RecommendListBean ? (HomeRecommendBean.RecommendListBean) item : null;
             if (bean == null) {
                 return;
@@ -534,7 +534,7 @@ public final class VideoDatingFragment extends BaseFragment<FragRecommendLayBind
                     HomeChildViewModule.accost(fragment.getHomeViewModel(), bean,
                             () -> {
                                 return showFirstRechargeDialog(fragment);
-                            }, false, (lt4<Boolean, String, fje>) (allowed, message) -> {
+                            }, false, (Function2<Boolean, String, Unit>) (allowed, message) -> {
                         return onAccostResult(bean, fragment, position, allowed, message);
                     }, 4, null);
                 }

@@ -6,18 +6,18 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import unnamed.Callback2;
-import unnamed.Lazy2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
 
 /**
  * Supplies the ViewModelProvider.Factory, preferring the store owner's factory over the
  * fragment's.
  */
-public final class ViewModelFactorySupplier implements Callback2 {
+public final class ViewModelFactorySupplier implements Function0 {
     public final Fragment fragment;
-    public final Lazy2 owner;
+    public final Lazy owner;
 
-    public ViewModelFactorySupplier(Fragment fragment, Lazy2 lazy) {
+    public ViewModelFactorySupplier(Fragment fragment, Lazy lazy) {
         this.fragment = fragment;
         this.owner = lazy;
     }

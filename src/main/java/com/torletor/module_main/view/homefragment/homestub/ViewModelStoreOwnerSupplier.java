@@ -2,12 +2,12 @@ package com.torletor.module_main.view.homefragment.homestub;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import unnamed.Callback2;
+import kotlin.jvm.functions.Function0;
 
-public final class ViewModelStoreOwnerSupplier implements Callback2 {
-    public final Callback2 supplier;
+public final class ViewModelStoreOwnerSupplier implements Function0 {
+    public final Function0 supplier;
 
-    public ViewModelStoreOwnerSupplier(Callback2 callback2) {
+    public ViewModelStoreOwnerSupplier(Function0 callback2) {
         this.supplier = callback2;
     }
 

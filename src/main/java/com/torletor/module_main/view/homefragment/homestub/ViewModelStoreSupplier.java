@@ -2,13 +2,13 @@ package com.torletor.module_main.view.homefragment.homestub;
 
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import unnamed.Callback2;
-import unnamed.Lazy2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
 
-public final class ViewModelStoreSupplier implements Callback2 {
-    public final Lazy2 owner;
+public final class ViewModelStoreSupplier implements Function0 {
+    public final Lazy owner;
 
-    public ViewModelStoreSupplier(Lazy2 lazy) {
+    public ViewModelStoreSupplier(Lazy lazy) {
         this.owner = lazy;
     }
 

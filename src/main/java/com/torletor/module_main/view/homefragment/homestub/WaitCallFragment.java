@@ -25,36 +25,36 @@ import kotlin.LazyThreadSafetyMode;
 
 import unnamed.ClickGuard;
 import unnamed.Navigator;
-import unnamed.du4;
-import unnamed.fje;
-import unnamed.km6;
-import unnamed.q16;
-import unnamed.us4;
-import unnamed.xs4;
-import unnamed.ysa;
-import unnamed.zl6;
-import unnamed.zs4;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.Unit;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
+import kotlin.Function;
 
 /**
  * Pending video-call list tab. It uses the same MessageChildViewModule class as the friend list,
  * held in the parent's store when nested, so both tabs under one parent share one instance.
  */
 public final class WaitCallFragment extends BaseFragment<FragLayStubCallBinding> {
-    public final zl6 viewModelLazy;
-    public final zl6 adapterLazy;
+    public final Lazy viewModelLazy;
+    public final Lazy adapterLazy;
     public final boolean deferContent;
 
     public WaitCallFragment() {
         // Always true; getDeferContentUntilResumed reports it to BaseFragment.
         deferContent = true;
-        us4 ownerProducer = () -> findViewModelOwner(WaitCallFragment.this);
-        final zl6 owner = km6.c(LazyThreadSafetyMode.NONE, new OwnerSupplier(ownerProducer));
+        Function0 ownerProducer = () -> findViewModelOwner(WaitCallFragment.this);
+        final Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerSupplier(ownerProducer));
         viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this,
-                ysa.d(MessageChildViewModule.class),
+                Reflection.getOrCreateKotlinClass(MessageChildViewModule.class),
                 new StoreSupplier(owner),
                 new CreationExtrasSupplier(null, owner),
                 new FactorySupplier(WaitCallFragment.this, owner));
-        adapterLazy = km6.a(WaitCallFragment::createWaitCallAdapter);
+        adapterLazy = LazyKt.lazy(WaitCallFragment::createWaitCallAdapter);
     }
 
     @Override
@@ -66,11 +66,11 @@ public final class WaitCallFragment extends BaseFragment<FragLayStubCallBinding>
     public void initData() {
         // getList() must not be null. An empty list is handed to the adapter as null rather than
         // as the empty list.
-        getViewModule().getWaitListInfo().observe(this, new FunctionObserver((xs4<VideoChatListBean, fje>) chatBean -> {
+        getViewModule().getWaitListInfo().observe(this, new FunctionObserver((Function1<VideoChatListBean, Unit>) chatBean -> {
             if (!chatBean.getList().isEmpty()) getWaitCallAdapter().setList(chatBean.getList());
             else getWaitCallAdapter().setList(null);
             getBinding().smartRefreshLayout.T();
-            return fje.a;
+            return Unit.INSTANCE;
         }));
     }
 
@@ -133,10 +133,10 @@ public final class WaitCallFragment extends BaseFragment<FragLayStubCallBinding>
         return new WaitCallAdapter(new ArrayList<>());
     }
 
-    private static final class OwnerSupplier implements us4<ViewModelStoreOwner> {
-        private final us4 supplier;
+    private static final class OwnerSupplier implements Function0<ViewModelStoreOwner> {
+        private final Function0 supplier;
 
-        OwnerSupplier(us4 supplier) {
+        OwnerSupplier(Function0 supplier) {
             this.supplier = supplier;
         }
 
@@ -146,10 +146,10 @@ public final class WaitCallFragment extends BaseFragment<FragLayStubCallBinding>
         }
     }
 
-    private static final class StoreSupplier implements us4<ViewModelStore> {
-        private final zl6 ownerLazy;
+    private static final class StoreSupplier implements Function0<ViewModelStore> {
+        private final Lazy ownerLazy;
 
-        StoreSupplier(zl6 ownerLazy) {
+        StoreSupplier(Lazy ownerLazy) {
             this.ownerLazy = ownerLazy;
         }
 
@@ -161,11 +161,11 @@ public final class WaitCallFragment extends BaseFragment<FragLayStubCallBinding>
         }
     }
 
-    private static final class CreationExtrasSupplier implements us4<CreationExtras> {
-        private final us4 supplier;
-        private final zl6 ownerLazy;
+    private static final class CreationExtrasSupplier implements Function0<CreationExtras> {
+        private final Function0 supplier;
+        private final Lazy ownerLazy;
 
-        CreationExtrasSupplier(us4 supplier, zl6 ownerLazy) {
+        CreationExtrasSupplier(Function0 supplier, Lazy ownerLazy) {
             this.supplier = supplier;
             this.ownerLazy = ownerLazy;
         }
@@ -186,11 +186,11 @@ public final class WaitCallFragment extends BaseFragment<FragLayStubCallBinding>
         }
     }
 
-    private static final class FactorySupplier implements us4<ViewModelProvider.Factory> {
+    private static final class FactorySupplier implements Function0<ViewModelProvider.Factory> {
         private final Fragment fragment;
-        private final zl6 ownerLazy;
+        private final Lazy ownerLazy;
 
-        FactorySupplier(Fragment fragment, zl6 ownerLazy) {
+        FactorySupplier(Fragment fragment, Lazy ownerLazy) {
             this.fragment = fragment;
             this.ownerLazy = ownerLazy;
         }
@@ -205,23 +205,23 @@ public final class WaitCallFragment extends BaseFragment<FragLayStubCallBinding>
         }
     }
 
-    private static final class FunctionObserver implements Observer, du4 {
-        private final xs4 function;
+    private static final class FunctionObserver implements Observer, FunctionAdapter {
+        private final Function1 function;
 
-        FunctionObserver(xs4 function) {
+        FunctionObserver(Function1 function) {
             this.function = function;
         }
 
         @Override
         public boolean equals(Object other) {
-            if (other instanceof Observer && other instanceof du4) {
-                return q16.g(getFunctionDelegate(), ((du4) other).getFunctionDelegate());
+            if (other instanceof Observer && other instanceof FunctionAdapter) {
+                return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
             }
             return false;
         }
 
         @Override
-        public zs4<?> getFunctionDelegate() {
+        public Function<?> getFunctionDelegate() {
             return function;
         }
 

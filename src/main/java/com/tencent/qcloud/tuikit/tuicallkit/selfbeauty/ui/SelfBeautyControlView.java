@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import com.torvavio.faceunity.nama.control.FaceBeautyControlView;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class SelfBeautyControlView extends FrameLayout {
     private final SelfAiFaceBeautyDataFactory dataFactory;

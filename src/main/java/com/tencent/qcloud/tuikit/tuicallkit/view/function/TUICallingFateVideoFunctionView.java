@@ -14,7 +14,7 @@ import com.torletor.lib_common.bean.CallingSelfAnswerCalledEvent;
 import com.tencent.qcloud.tuikit.tuicallkit.R;
 
 import unnamed.AppConfig;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ThreadExecutors;
 
 /**

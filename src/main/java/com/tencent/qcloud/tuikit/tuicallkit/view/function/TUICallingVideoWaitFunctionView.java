@@ -15,7 +15,7 @@ import com.torletor.lib_common.bean.CallingSelfRejectCalledEvent;
 import com.tencent.qcloud.tuikit.tuicallkit.R;
 
 import unnamed.AppConfig;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ThreadExecutors;
 
 /**

@@ -44,7 +44,7 @@ import com.tencent.qcloud.tuikit.tuichat.util.SystemMsgTitleHelper;
 import com.tencent.qcloud.tuikit.tuichat.util.TUIChatLog;
 
 import unnamed.AppConfig;
-import unnamed.xp3;
+import org.greenrobot.eventbus.EventBus;
 
 public class CustomSystemMessageHolder extends MessageContentHolder {
 
@@ -586,7 +586,7 @@ public class CustomSystemMessageHolder extends MessageContentHolder {
             public void onClick(@NonNull View widget) {
                 // The required level is sent along with the target uid in
                 // ChatContactHomeClickEvent.
-                xp3.f().q(new ChatContactHomeClickEvent(targetUid, requiredLevel));
+                EventBus.getDefault().post(new ChatContactHomeClickEvent(targetUid, requiredLevel));
             }
 
             @Override
@@ -620,7 +620,7 @@ public class CustomSystemMessageHolder extends MessageContentHolder {
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                xp3.f().q(new ChatContactHomeClickEvent(targetUid));
+                EventBus.getDefault().post(new ChatContactHomeClickEvent(targetUid));
             }
 
             @Override
@@ -636,7 +636,7 @@ public class CustomSystemMessageHolder extends MessageContentHolder {
     }
 
     private void setContactGiftTipSpan(TextView targetView, String rawText) {
-        setContactGiftTipSpan(targetView, rawText, () -> xp3.f().q(new ChatDetailInputClickEvent()));
+        setContactGiftTipSpan(targetView, rawText, () -> EventBus.getDefault().post(new ChatDetailInputClickEvent()));
     }
 
     /**
@@ -758,9 +758,9 @@ public class CustomSystemMessageHolder extends MessageContentHolder {
                     return;
                 }
                 if (guardTip) {
-                    xp3.f().q(new ChatGuardClickEvent());
+                    EventBus.getDefault().post(new ChatGuardClickEvent());
                 } else {
-                    xp3.f().q(new ChatIntimacyDetailClickEvent());
+                    EventBus.getDefault().post(new ChatIntimacyDetailClickEvent());
                 }
             }
 
@@ -827,7 +827,7 @@ public class CustomSystemMessageHolder extends MessageContentHolder {
                     action.run();
                     return;
                 }
-                xp3.f().q(new ChatGuardClickEvent(directOpenBuy));
+                EventBus.getDefault().post(new ChatGuardClickEvent(directOpenBuy));
             }
 
             @Override
@@ -1179,7 +1179,7 @@ public class CustomSystemMessageHolder extends MessageContentHolder {
                 tvGiftReturn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        xp3.f().q(new ChatDetailInputClickEvent());
+                        EventBus.getDefault().post(new ChatDetailInputClickEvent());
                     }
                 });
             }
@@ -1387,7 +1387,7 @@ public class CustomSystemMessageHolder extends MessageContentHolder {
         String inviteText = resolveGuardInviteBody(cusBean != null ? cusBean.getText() : null);
         guardInviteBodyText.setText(inviteText);
         guardInviteActionText.setText("去守护");
-        guardInviteActionText.setOnClickListener(v -> xp3.f().q(new ChatGuardClickEvent(true)));
+        guardInviteActionText.setOnClickListener(v -> EventBus.getDefault().post(new ChatGuardClickEvent(true)));
     }
 
     /**
@@ -1412,7 +1412,7 @@ public class CustomSystemMessageHolder extends MessageContentHolder {
         String inviteText = resolveFriendInviteBody(cusBean != null ? cusBean.getText() : null);
         guardInviteBodyText.setText(inviteText);
         guardInviteActionText.setText("去加好友");
-        guardInviteActionText.setOnClickListener(v -> xp3.f().q(new ChatFriendInviteClickEvent()));
+        guardInviteActionText.setOnClickListener(v -> EventBus.getDefault().post(new ChatFriendInviteClickEvent()));
     }
 
     /**

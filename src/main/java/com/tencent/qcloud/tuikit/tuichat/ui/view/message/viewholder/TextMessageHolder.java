@@ -57,7 +57,7 @@ import java.math.RoundingMode;
 
 import org.json.JSONObject;
 
-import unnamed.xp3;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 文本消息正文气泡：展示、Span 解析、长按选择等交互的实现类。
@@ -677,7 +677,7 @@ public class TextMessageHolder extends MessageContentHolder {
             // A click hands a ChatContactHomeClickEvent with the target uid and level to
             // xp3.f().q.
             ChatContactTextBinder.bind(msgBodyText, actionText, () -> {
-                xp3.f().q(new ChatContactHomeClickEvent(targetUserId, level));
+                EventBus.getDefault().post(new ChatContactHomeClickEvent(targetUserId, level));
             });
         } catch (Exception e) {
             TUIChatLog.w("TextMessageHolder", "invalid hosted contact mask metadata");

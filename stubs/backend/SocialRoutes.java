@@ -1,0 +1,442 @@
+/*
+ * Stand-in for the home, square and mine part of the app's backend server (which can't be had):
+ * recommend and nearby lists, user home pages and visitors, follows and blocks, posts with likes
+ * and comments, gifts, balances and coin records, greetings, call prices and call records, and
+ * recharge/VIP orders (which stay unpaid). Field names follow the app's beans (HomeRecommendBean,
+ * UserMainInfoResBean, CommunityDynamicItemBean, DynaDetailBean, RemarkBean, AttentionBean,
+ * BlackUserBean, GiftInfoListBean, AccountBalanceBean, RtcChatPriceBean, CallResBean, RecordBean).
+ */
+package stubs.backend;
+
+import static stubs.backend.BackendStub.BALANCE_LOW;
+import static stubs.backend.BackendStub.REFUSED;
+import static stubs.backend.BackendStub.obj;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+
+import stubs.backend.BackendStub.Fail;
+import stubs.backend.BackendStub.Req;
+import stubs.backend.Store.Comment;
+import stubs.backend.Store.Event;
+import stubs.backend.Store.Gift;
+import stubs.backend.Store.Post;
+import stubs.backend.Store.User;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Function;
+import java.util.function.Predicate;
+
+final class SocialRoutes {
+
+    private SocialRoutes() {
+    }
+
+    static void register(BackendStub s) {
+        Store st = s.store;
+        // home
+        Function<Req, Object> recommend = r -> page(r, others(st, r.me(), u -> match(r, r.me(), u)), u -> card(st, r.me(), u));
+        s.on("api/recommend/list", recommend::apply);
+        s.on("api/recommend/newUserList", recommend::apply);
+        s.on("api/user/getUserHomeByUid", r -> {
+            User u = user(st, r.num("id", r.me().id));
+            if (u != r.me()) {
+                if (st.blocked(u.id).contains(r.me().id)) throw new Fail(REFUSED, "对方已将你拉黑");
+                u.lookers.remove(r.me().id);
+                u.lookers.add(r.me().id);
+            }
+            return home(st, r.me(), u);
+        });
+        s.on("api/look/list", r -> {
+            List<Object> list = new ArrayList<>();
+            for (long id : r.me().lookers) {
+                User u = st.users.get(id);
+                list.add(obj("uid", u.id, "userName", u.userName, "avatar", u.avatar, "sex", u.sex, "age", u.age(),
+                        "city", u.city, "online", u.online ? 1 : 0, "mutualLike", st.follows(u.id, r.me().id) && st.follows(r.me().id, u.id) ? 1 : 0));
+            }
+            return obj("vip", vip(r.me()) ? 1 : 0, "list", list, "totalCount", list.size());
+        });
+        s.on("api/user/profileLike", r -> {
+            user(st, r.num("id", 0)).profileLikes.add(r.me().id);
+            return null;
+        });
+        s.on("api/user/profileDislike", r -> {
+            user(st, r.num("id", 0)).profileLikes.remove(r.me().id);
+            return null;
+        });
+        // follows and blocks
+        s.on("api/attention/add", r -> obj("attention", follow(st, r.me(), user(st, r.num("toUid", 0)))));
+        s.on("api/attention/batchAdd", r -> {
+            for (JsonElement e : array(r, "uids")) follow(st, r.me(), user(st, e.getAsLong()));
+            return null;
+        });
+        s.on("api/attention/del", r -> {
+            st.following(r.me().id).remove(r.num("toUid", 0));
+            return obj("attention", 0);
+        });
+        s.on("api/attention/attentionList", r -> page(r, ids(st, st.following(r.me().id)), u -> brief(u, "id")));
+        s.on("api/attention/fansList", r -> page(r, ids(st, st.fans(r.me().id)), u -> brief(u, "id")));
+        s.on("api/attention/mutualList", r -> page(r, others(st, r.me(), u -> st.follows(u.id, r.me().id) && st.follows(r.me().id, u.id)), u -> brief(u, "id")));
+        s.on("api/black/addUser", r -> {
+            User u = user(st, r.num("toUid", 0));
+            st.blocked(r.me().id).add(u.id);
+            st.following(r.me().id).remove(u.id);
+            st.following(u.id).remove(r.me().id);
+            return null;
+        });
+        s.on("api/black/delUser", r -> {
+            st.blocked(r.me().id).remove(r.num("toUid", 0));
+            return null;
+        });
+        s.on("api/black", r -> page(r, ids(st, st.blocked(r.me().id)), u -> {
+            Map<String, Object> m = brief(u, "uid");
+            m.put("signature", u.signature);
+            return m;
+        }));
+        // square
+        s.on("api/dynamic/save", r -> {
+            Post p = new Post();
+            p.id = st.newId();
+            p.uid = r.me().id;
+            p.content = r.str("content");
+            for (String img : r.str("imgs").split(",")) {
+                if (!img.isBlank()) p.images.add(img.trim());
+            }
+            p.subject = r.str("subject");
+            if (p.content.isBlank() && p.images.isEmpty()) throw new Fail(REFUSED, "动态内容不能为空");
+            p.time = System.currentTimeMillis();
+            st.posts.put(p.id, p);
+            return null;
+        });
+        s.on("api/dynamic/recommendList", r -> feed(st, r, p -> true));
+        s.on("api/dynamic/followList", r -> feed(st, r, p -> st.follows(r.me().id, p.uid)));
+        s.on("api/dynamic/getListByUid", r -> feed(st, r, p -> p.uid == r.num("uid", r.me().id)));
+        s.on("api/dynamic/getBySubject", r -> feed(st, r, p -> p.subject.equals(r.str("subject"))));
+        s.on("api/dynamic/detail", r -> {
+            Post p = post(st, r, "id");
+            Map<String, Object> m = item(st, r.me(), p);
+            m.put("attention", st.follows(r.me().id, p.uid));
+            m.put("attentionInt", st.follows(r.me().id, p.uid) ? 1 : 0);
+            m.put("commentListOutput", comments(st, r, p));
+            return m;
+        });
+        s.on("api/dynamic/like", r -> {
+            post(st, r, "id").likes.add(r.me().id);
+            return null;
+        });
+        s.on("api/dynamic/dislike", r -> {
+            post(st, r, "id").likes.remove(r.me().id);
+            return null;
+        });
+        s.on("api/dynamic/del", r -> {
+            Post p = post(st, r, "id");
+            if (p.uid != r.me().id) throw new Fail(REFUSED, "只能删除自己的动态");
+            st.posts.remove(p.id);
+            return null;
+        });
+        s.on("api/dynamic/report", r -> {
+            Post p = post(st, r, "id");
+            st.addEvent("report", r.me().id, p.uid, p.id + ":" + r.str("text"), 0);
+            return null;
+        });
+        s.on("api/dynamic/comment", r -> {
+            Post p = post(st, r, "dynamicId");
+            String content = LoginRoutes.need(r, "content");
+            Comment c = new Comment();
+            c.id = st.newId();
+            c.postId = p.id;
+            c.uid = r.me().id;
+            c.content = content;
+            c.parentId = r.num("parentId", 0);
+            c.replyUid = r.num("replyId", 0);
+            c.time = System.currentTimeMillis();
+            p.comments.add(c);
+            return null;
+        });
+        s.on("api/dynamic/commentList", r -> comments(st, r, post(st, r, "dynamicId")));
+        s.on("api/dynamic/childCommentList", r -> {
+            long parent = r.num("parentId", 0);
+            for (Post p : st.posts.values()) {
+                for (Comment c : p.comments) {
+                    if (c.id == parent) {
+                        Map<String, Object> m = page(r, children(p, parent), x -> child(st, p, x));
+                        return obj("childList", m.get("list"), "hasNext", m.get("hasNext"));
+                    }
+                }
+            }
+            throw new Fail(REFUSED, "评论不存在");
+        });
+        s.on("api/dynamic/subjects", r -> {
+            List<Object> list = new ArrayList<>();
+            List<String> seen = new ArrayList<>();
+            for (Post p : st.posts.values()) {
+                if (!p.subject.isEmpty() && !seen.contains(p.subject)) {
+                    seen.add(p.subject);
+                    list.add(obj("subject", p.subject));
+                }
+            }
+            return obj("list", list);
+        });
+        Function<Req, Object> users = r -> page(r, others(st, r.me(), u -> u.online), u -> obj("uid", String.valueOf(u.id),
+                "avatar", u.avatar, "userName", u.userName, "age", u.age(), "online", 1));
+        s.on("api/dynamic/recommendUser", users::apply);
+        s.on("api/dynamic/onlineUsers", users::apply);
+        // gifts, balance, records, greetings
+        s.on("api/gift/getGifts", r -> gifts(st, false));
+        s.on("api/gift/getPackageGifts", r -> gifts(st, true));
+        s.on("api/gift/sendGift", r -> {
+            Gift g = st.gifts.get(r.num("giftId", 0));
+            if (g == null) throw new Fail(REFUSED, "礼物不存在");
+            if (r.num("packageGift", 0) == 1) throw new Fail(REFUSED, "背包礼物不足");
+            long num = Math.max(1, r.num("sendNum", 1));
+            List<User> to = new ArrayList<>();
+            for (JsonElement e : array(r, "toUid")) {
+                User u = user(st, e.getAsLong());
+                if (st.blockedEither(r.me().id, u.id)) throw new Fail(REFUSED, "对方已将你拉黑");
+                to.add(u);
+            }
+            if (to.isEmpty()) throw new Fail(REFUSED, "请选择送礼对象");
+            long cost = g.price * num;
+            pay(st, r.me(), cost * to.size(), "赠送礼物 " + g.name);
+            for (User u : to) {
+                u.diamond += (int) cost;
+                st.addEvent("gift", r.me().id, u.id, g.name, num);
+            }
+            return new ArrayList<>();
+        });
+        s.on("api/userAccount/getBalance", r -> obj("coin", r.me().coin, "rechargeCoin", r.me().coin,
+                "diamond", r.me().diamond, "consumedCoin", spent(st, r.me())));
+        s.on("api/record/list", r -> {
+            List<Object> list = new ArrayList<>();
+            SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            for (Event e : st.events("coin")) {
+                if (e.from == r.me().id) list.add(obj("amount", (double) e.amount, "accountType", 1, "recordType", 2,
+                        "remarks", e.text, "createTime", f.format(new Date(e.time))));
+            }
+            return obj("hasNext", false, "list", list, "totalCount", list.size(), "consumeCoin", spent(st, r.me()));
+        });
+        s.on("api/userAccost/sendAccost/v2", r -> {
+            User u = user(st, r.num("toUid", 0));
+            if (st.blockedEither(r.me().id, u.id)) throw new Fail(REFUSED, "对方已将你拉黑");
+            for (Event e : st.events("accost")) {
+                if (e.from == r.me().id && e.to == u.id) throw new Fail(402, "已经打过招呼了");
+            }
+            st.addEvent("accost", r.me().id, u.id, r.str("content"), 0);
+            return obj("usedAccostCard", false, "pending", false);
+        });
+        // payment orders: created, never paid
+        for (String kind : new String[]{"coin", "vip", "svip", "weekCard", "specialPack", "groupBuy", "decoration"}) {
+            s.on("api/" + kind + ("groupBuy".equals(kind) || "decoration".equals(kind) ? "/pay" : "/toRecharge"),
+                    r -> obj("orderNum", st.newOrder(r.me().id, kind, r.str("id")).orderNo, "data", ""));
+        }
+        // call prices and calls
+        s.on("api/videoChat/price/myPrice", r -> obj("audioPrice", r.me().voicePrice, "videoPrice", r.me().videoPrice));
+        s.on("api/videoChat/price/set/v2", r -> {
+            int price = (int) r.num("price", 0);
+            if (price < 0) throw new Fail(REFUSED, "价格无效");
+            if (r.num("callType", 3) == 3) r.me().videoPrice = price;
+            else r.me().voicePrice = price;
+            return null;
+        });
+        s.on("api/videoChat/getPrice", r -> {
+            User u = user(st, r.num("toUid", 0));
+            int price = price(u, r.num("callType", 3));
+            return obj("price", (double) price, "originalPrice", (double) price, "basePrice", (double) price,
+                    "canAfford", r.me().coin >= price);
+        });
+        s.on("api/videoChat/callApply/v2", r -> {
+            User u = user(st, r.num("toUid", 0));
+            if (st.blockedEither(r.me().id, u.id)) throw new Fail(REFUSED, "对方已将你拉黑");
+            int price = price(u, r.num("callType", 3));
+            if (r.me().coin < price) return obj("code", BALANCE_LOW, "errorMsg", "金币不足");
+            Event call = st.addEvent("call", r.me().id, u.id, String.valueOf(r.num("callType", 3)), price);
+            return obj("code", 200, "mediaProvider", "TRTC", "rtcPolicyVersion", 0, "matchRequestId", String.valueOf(call.id),
+                    "serverTimeMillis", System.currentTimeMillis());
+        });
+        s.on("api/videoChat/callEnd", r -> {
+            for (Event call : st.events("call")) {
+                boolean mine = call.from == r.me().id || call.to == r.me().id;
+                if (mine && call.endTime == 0 && (call.id == r.num("callId", call.id))) {
+                    call.endTime = System.currentTimeMillis();
+                    long minutes = Math.max(1, (call.endTime - call.time + 59_999) / 60_000);
+                    User caller = st.users.get(call.from);
+                    long cost = Math.min((long) caller.coin, call.amount * minutes);
+                    if (cost > 0) pay(st, caller, cost, "通话消费");
+                    st.users.get(call.to).diamond += (int) cost;
+                    return null;
+                }
+            }
+            throw new Fail(REFUSED, "通话不存在");
+        });
+    }
+
+    static boolean vip(User u) {
+        return u.vip == 1 && u.vipDueTime > System.currentTimeMillis();
+    }
+
+    /** callType 3 is a video call, any other an audio call. */
+    static int price(User u, long callType) {
+        return callType == 3 ? u.videoPrice : u.voicePrice;
+    }
+
+    static void pay(Store st, User u, long cost, String what) {
+        if (u.coin < cost) throw new Fail(BALANCE_LOW, "金币不足");
+        u.coin -= cost;
+        st.addEvent("coin", u.id, 0, what, cost);
+    }
+
+    static double spent(Store st, User u) {
+        double sum = 0;
+        for (Event e : st.events("coin")) {
+            if (e.from == u.id) sum += e.amount;
+        }
+        return sum;
+    }
+
+    static boolean match(Req r, User me, User u) {
+        String scene = r.str("scene");
+        if (scene.equals("online") && !u.online) return false;
+        return !scene.equals("nearby") || me.city.isEmpty() || me.city.equals(u.city);
+    }
+
+    /** Users other than me that neither side has blocked and that pass the filter. */
+    static List<User> others(Store st, User me, Predicate<User> filter) {
+        List<User> out = new ArrayList<>();
+        for (User u : st.users.values()) {
+            if (u != me && !st.blockedEither(me.id, u.id) && u.improveInformation == 1 && filter.test(u)) out.add(u);
+        }
+        return out;
+    }
+
+    static List<User> ids(Store st, Collection<Long> ids) {
+        List<User> out = new ArrayList<>();
+        for (long id : ids) out.add(st.users.get(id));
+        return out;
+    }
+
+    /** One page by pageNum (from 1) and pageSize: {list, hasNext}. */
+    static <T> Map<String, Object> page(Req r, List<T> all, Function<T, Object> view) {
+        int size = (int) Math.max(1, r.num("pageSize", 20));
+        int from = (int) Math.max(0, (r.num("pageNum", 1) - 1) * size);
+        List<Object> list = new ArrayList<>();
+        for (int i = from; i < Math.min(all.size(), from + size); i++) list.add(view.apply(all.get(i)));
+        return obj("list", list, "hasNext", from + size < all.size());
+    }
+
+    static JsonArray array(Req r, String key) {
+        JsonElement e = r.params.get(key);
+        if (e != null && e.isJsonArray()) return e.getAsJsonArray();
+        JsonArray out = new JsonArray();
+        for (String part : r.str(key).split(",")) {
+            if (!part.isBlank()) out.add(Long.parseLong(part.trim()));
+        }
+        return out;
+    }
+
+    static User user(Store st, long id) {
+        User u = st.users.get(id);
+        if (u == null) throw new Fail(REFUSED, "用户不存在");
+        return u;
+    }
+
+    static int follow(Store st, User me, User u) {
+        if (u == me) throw new Fail(REFUSED, "不能关注自己");
+        if (st.blockedEither(me.id, u.id)) throw new Fail(REFUSED, "对方已将你拉黑");
+        st.following(me.id).add(u.id);
+        return 1;
+    }
+
+    static Map<String, Object> brief(User u, String idKey) {
+        return obj(idKey, u.id, "age", u.age(), "userName", u.userName, "avatar", u.avatar, "sex", u.sex);
+    }
+
+    static Map<String, Object> card(Store st, User me, User u) {
+        return obj("id", u.id, "userName", u.userName, "avatar", u.avatar, "height", u.profile.getOrDefault("height", ""),
+                "age", u.age(), "sex", u.sex, "job", u.profile.getOrDefault("job", ""), "city", u.city, "province", u.province,
+                "signature", u.signature, "realType", u.realType, "vip", vip(u) ? 1 : 0, "online", u.online ? 1 : 0,
+                "videoPrice", (double) u.videoPrice, "voice", u.profile.getOrDefault("voice", ""));
+    }
+
+    static Map<String, Object> home(Store st, User me, User u) {
+        Map<String, Object> m = LoginRoutes.compileInfo(u);
+        m.remove("height");
+        m.remove("weight");
+        m.putAll(obj("userNumber", u.userNumber, "age", u.age(), "vip", vip(u) ? 1 : 0, "online", u.online ? 1 : 0,
+                "attention", st.follows(me.id, u.id) ? 1 : 0, "friend", st.follows(me.id, u.id) && st.follows(u.id, me.id) ? 1 : 0,
+                "audioPrice", u.voicePrice, "videoPrice", u.videoPrice, "charm", (long) u.diamond,
+                "profileLikeCount", u.profileLikes.size(), "hasLikedProfile", u.profileLikes.contains(me.id) ? 1 : 0));
+        return m;
+    }
+
+    static Object feed(Store st, Req r, Predicate<Post> filter) {
+        List<Post> all = new ArrayList<>();
+        for (Post p : st.posts.values()) {
+            if (!st.blockedEither(r.me().id, p.uid) && filter.test(p)) all.add(0, p);
+        }
+        return page(r, all, p -> item(st, r.me(), p));
+    }
+
+    static Post post(Store st, Req r, String key) {
+        Post p = st.posts.get(r.num(key, 0));
+        if (p == null) throw new Fail(REFUSED, "动态不存在");
+        return p;
+    }
+
+    static Map<String, Object> item(Store st, User me, Post p) {
+        User u = st.users.get(p.uid);
+        return obj("id", String.valueOf(p.id), "uid", String.valueOf(u.id), "userName", u.userName, "avatar", u.avatar,
+                "age", u.age(), "sex", u.sex, "hasLike", p.likes.contains(me.id) ? 1 : 0, "content", p.content,
+                "imgs", String.join(",", p.images), "createTime", time(p.time), "createTimestamp", p.time,
+                "online", u.online ? 1 : 0, "subject", p.subject, "realType", u.realType, "status", 1, "city", u.city,
+                "likes", p.likes.size(), "comments", p.comments.size());
+    }
+
+    static Map<String, Object> comments(Store st, Req r, Post p) {
+        List<Comment> top = children(p, 0);
+        return page(r, top, c -> {
+            User u = st.users.get(c.uid);
+            List<Comment> kids = children(p, c.id);
+            List<Object> childList = new ArrayList<>();
+            for (Comment k : kids.subList(0, Math.min(2, kids.size()))) childList.add(child(st, p, k));
+            return obj("uid", String.valueOf(u.id), "userName", u.userName, "avatar", u.avatar, "commentId", String.valueOf(c.id),
+                    "content", c.content, "childSize", kids.size(), "author", c.uid == p.uid ? 1 : 0, "createTime", time(c.time),
+                    "createTimestamp", c.time, "age", u.age(), "sex", u.sex, "childList", childList);
+        });
+    }
+
+    static List<Comment> children(Post p, long parent) {
+        List<Comment> out = new ArrayList<>();
+        for (Comment c : p.comments) {
+            if (c.parentId == parent) out.add(c);
+        }
+        return out;
+    }
+
+    static Map<String, Object> child(Store st, Post p, Comment c) {
+        User u = st.users.get(c.uid);
+        User to = st.users.get(c.replyUid);
+        return obj("uid", String.valueOf(u.id), "avatar", u.avatar, "userName", u.userName, "commentId", String.valueOf(c.id),
+                "createTime", time(c.time), "createTimestamp", c.time, "content", c.content, "author", c.uid == p.uid ? 1 : 0,
+                "replyId", to == null ? "" : String.valueOf(to.id), "replyAvatar", to == null ? "" : to.avatar,
+                "replyNickName", to == null ? "" : to.userName);
+    }
+
+    static Object gifts(Store st, boolean knapsack) {
+        List<Object> list = new ArrayList<>();
+        if (!knapsack) {
+            for (Gift g : st.gifts.values()) {
+                list.add(obj("id", g.id, "giftId", g.id, "giftName", g.name, "giftIcon", g.icon, "giftPrice", g.price, "giftNum", 1));
+            }
+        }
+        return obj("knapsackList", new ArrayList<>(), "giftList", list);
+    }
+
+    static String time(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis));
+    }
+}

@@ -1,0 +1,315 @@
+/*
+ * Stand-in for the state of the app's backend server (which can't be had): accounts, login
+ * tokens, SMS codes, profiles, follows and blocks, posts with likes and comments, gifts, coin and
+ * diamond balances, greetings, messages, call records, prices and payment orders, all in memory.
+ * BackendStub serves it over HTTP; a test may seed it directly.
+ */
+package stubs.backend;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+public final class Store {
+
+    public static final class User {
+        public long id;
+        public String userNumber = "";
+        public String mobile = "";
+        public String password = "";
+        public String userName = "";
+        public String avatar = "";
+        public String birthday = "";
+        public String city = "";
+        public String province = "";
+        public String signature = "";
+        public String openid = "";
+        public String thirdId = "";
+        public int sex;
+        public int improveInformation;
+        public int isNewUser;
+        public int vip;
+        public long vipDueTime;
+        public double coin;
+        public int diamond;
+        public int realType;
+        public int cancelStatus = 2;
+        public String cancelTime;
+        public boolean online = true;
+        public int videoPrice = 0;
+        public int voicePrice = 0;
+        public final Set<Long> profileLikes = new LinkedHashSet<>();
+        public final Set<Long> lookers = new LinkedHashSet<>();
+        public final Map<Long, String> notes = new HashMap<>();
+        public final Map<String, String> profile = new HashMap<>();
+
+        public int age() {
+            if (birthday == null || birthday.length() < 4) return 0;
+            try {
+                return java.time.Year.now().getValue() - Integer.parseInt(birthday.substring(0, 4));
+            } catch (NumberFormatException e) {
+                return 0;
+            }
+        }
+    }
+
+    public static final class Post {
+        public long id;
+        public long uid;
+        public String content = "";
+        public List<String> images = new ArrayList<>();
+        public String video = "";
+        public String subject = "";
+        public long time;
+        public final Set<Long> likes = new LinkedHashSet<>();
+        public final List<Comment> comments = new ArrayList<>();
+    }
+
+    public static final class Comment {
+        public long id;
+        public long postId;
+        public long uid;
+        public long parentId;
+        public long replyUid;
+        public String content = "";
+        public long time;
+    }
+
+    public static final class Gift {
+        public long id;
+        public String name;
+        public String icon = "";
+        public long price;
+
+        public Gift(long id, String name, long price) {
+            this.id = id;
+            this.name = name;
+            this.price = price;
+        }
+    }
+
+    /** A gift that was sent, a greeting, a message or a call: who, to whom, what, when. */
+    public static final class Event {
+        public long id;
+        public long from;
+        public long to;
+        public String kind;
+        public String text = "";
+        public long amount;
+        public long time;
+        public long endTime;
+    }
+
+    public static final class Message {
+        public long id;
+        public long from;
+        public long to;
+        public String clientId;
+        public long routeVersion;
+        public String type;
+        public com.google.gson.JsonObject body;
+        /** Position in the conversation of from and to, from 1. */
+        public long seq;
+        public long time;
+    }
+
+    public static final class VipPlan {
+        public long id;
+        public String name;
+        public int days;
+        public long price;
+
+        public VipPlan(long id, String name, int days, long price) {
+            this.id = id;
+            this.name = name;
+            this.days = days;
+            this.price = price;
+        }
+    }
+
+    public static final class Order {
+        public String orderNo;
+        public long uid;
+        public String kind;
+        public String productId;
+        public boolean paid;
+    }
+
+    private final SecureRandom random = new SecureRandom();
+    private long nextId = 100001;
+
+    public final Map<Long, User> users = new LinkedHashMap<>();
+    public final Map<String, Long> tokens = new HashMap<>();
+    /** Phone number to the last code sent to it. */
+    public final Map<String, String> smsCodes = new HashMap<>();
+    /** One-key login tokens (from the carrier stand-in) to the phone number they stand for. */
+    public final Map<String, String> oneKeyPhones = new HashMap<>();
+    public final Map<Long, Set<Long>> follows = new HashMap<>();
+    public final Map<Long, Set<Long>> blocks = new HashMap<>();
+    public final Map<Long, Post> posts = new LinkedHashMap<>();
+    public final Map<Long, Gift> gifts = new LinkedHashMap<>();
+    public final List<Event> events = new ArrayList<>();
+    public final Map<String, Order> orders = new LinkedHashMap<>();
+    public final List<VipPlan> vipPlans = new ArrayList<>();
+    public final List<Message> messages = new ArrayList<>();
+    public String lastSmsCode;
+    /** Told of each code "sent" (phone, code); BackendStub.main prints them. */
+    public java.util.function.BiConsumer<String, String> smsListener;
+
+    public Store() {
+        addGift(new Gift(1, "玫瑰", 1));
+        addGift(new Gift(2, "爱心", 10));
+        addGift(new Gift(3, "钻戒", 520));
+        vipPlans.add(new VipPlan(1, "月卡", 30, 30));
+        vipPlans.add(new VipPlan(2, "季卡", 90, 78));
+        vipPlans.add(new VipPlan(3, "年卡", 365, 238));
+    }
+
+    public synchronized long newId() {
+        return nextId++;
+    }
+
+    public synchronized void addGift(Gift gift) {
+        gifts.put(gift.id, gift);
+    }
+
+    public synchronized User newUser(String mobile) {
+        User user = new User();
+        user.id = newId();
+        user.userNumber = String.valueOf(user.id);
+        user.mobile = mobile == null ? "" : mobile;
+        user.isNewUser = 1;
+        users.put(user.id, user);
+        return user;
+    }
+
+    public synchronized User byMobile(String mobile) {
+        if (mobile == null || mobile.isEmpty()) return null;
+        for (User user : users.values()) {
+            if (mobile.equals(user.mobile)) return user;
+        }
+        return null;
+    }
+
+    public synchronized User byOpenid(String openid) {
+        for (User user : users.values()) {
+            if (openid.equals(user.openid)) return user;
+        }
+        return null;
+    }
+
+    public synchronized User byThirdId(String thirdId) {
+        for (User user : users.values()) {
+            if (thirdId.equals(user.thirdId)) return user;
+        }
+        return null;
+    }
+
+    public synchronized User byToken(String token) {
+        Long id = token == null ? null : tokens.get(token);
+        return id == null ? null : users.get(id);
+    }
+
+    /** Issues a new login token; the user's older tokens stop working. */
+    public synchronized String login(User user) {
+        tokens.values().removeIf(id -> id == user.id);
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, user.id);
+        return token;
+    }
+
+    public synchronized String tokenOf(long uid) {
+        for (Map.Entry<String, Long> e : tokens.entrySet()) {
+            if (e.getValue() == uid) return e.getKey();
+        }
+        return null;
+    }
+
+    /** "Sends" a six-digit code to the phone: it is kept for the check and for the test to read. */
+    public synchronized String sendSms(String phone) {
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        smsCodes.put(phone, code);
+        lastSmsCode = code;
+        if (smsListener != null) smsListener.accept(phone, code);
+        return code;
+    }
+
+    /** True when the code is the one last sent to the phone; a code passes only once. */
+    public synchronized boolean checkSms(String phone, String code) {
+        if (phone == null || code == null || code.isEmpty()) return false;
+        if (!code.equals(smsCodes.get(phone))) return false;
+        smsCodes.remove(phone);
+        return true;
+    }
+
+    public synchronized Set<Long> following(long uid) {
+        return follows.computeIfAbsent(uid, k -> new LinkedHashSet<>());
+    }
+
+    public synchronized Set<Long> blocked(long uid) {
+        return blocks.computeIfAbsent(uid, k -> new LinkedHashSet<>());
+    }
+
+    public synchronized boolean follows(long from, long to) {
+        return following(from).contains(to);
+    }
+
+    public synchronized List<Long> fans(long uid) {
+        List<Long> out = new ArrayList<>();
+        for (Map.Entry<Long, Set<Long>> e : follows.entrySet()) {
+            if (e.getValue().contains(uid)) out.add(e.getKey());
+        }
+        return out;
+    }
+
+    /** True when either user has blocked the other. */
+    public synchronized boolean blockedEither(long a, long b) {
+        return blocked(a).contains(b) || blocked(b).contains(a);
+    }
+
+    public synchronized Event addEvent(String kind, long from, long to, String text, long amount) {
+        Event event = new Event();
+        event.id = newId();
+        event.kind = kind;
+        event.from = from;
+        event.to = to;
+        event.text = text == null ? "" : text;
+        event.amount = amount;
+        event.time = System.currentTimeMillis();
+        events.add(event);
+        return event;
+    }
+
+    public synchronized List<Event> events(String kind) {
+        List<Event> out = new ArrayList<>();
+        for (Event e : events) {
+            if (e.kind.equals(kind)) out.add(e);
+        }
+        return out;
+    }
+
+    /** The messages between two users, oldest first. */
+    public synchronized List<Message> conversation(long a, long b) {
+        List<Message> out = new ArrayList<>();
+        for (Message m : messages) {
+            if ((m.from == a && m.to == b) || (m.from == b && m.to == a)) out.add(m);
+        }
+        return out;
+    }
+
+    public synchronized Order newOrder(long uid, String kind, String productId) {
+        Order order = new Order();
+        order.orderNo = kind + newId();
+        order.uid = uid;
+        order.kind = kind;
+        order.productId = productId == null ? "" : productId;
+        orders.put(order.orderNo, order);
+        return order;
+    }
+}
