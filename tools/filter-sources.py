@@ -3,13 +3,13 @@
 under OUT (kotlinc has no exclude option, so both compilers read that copy).
 left-out.txt: one path a line, relative to the project root, or a glob (fnmatch, * crosses folders);
 a line ending in / leaves out a folder; # starts a comment.
-Usage: filter-sources.py BASEDIR OUT"""
+Usage: filter-sources.py BASEDIR LEFT_OUT_FILE OUT"""
 import fnmatch, os, shutil, sys
 
-base, out = sys.argv[1], sys.argv[2]
+base, left_out, out = sys.argv[1:4]
 src = os.path.join(base, "src/main/java")
 pats, exact, dirs = [], set(), []
-with open(os.path.join(base, "left-out.txt")) as f:
+with open(left_out) as f:
     for line in f:
         line = line.split("#", 1)[0].strip()
         if not line:

@@ -3,6 +3,7 @@ package com.torletor.module_minecenter.view;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Display;
 import android.view.Gravity;
@@ -336,7 +337,7 @@ public final class RatesSettingActivity extends BaseBindingActivity<UserActRates
         TextView confirmTextView = dialog.findViewById(MineCenterResources.id.tv_friend_price_confirm);
 
         String title = priceBean.getFriendPriceSettingTitle();
-        titleTextView.setText(StringsKt.isNullOrEmpty(title) ? "好友价格设置" : title);
+        titleTextView.setText(TextUtils.isEmpty(title) ? "好友价格设置" : title);
         dynamicTextView.setText("可设范围：" + safeMin + " ~ " + safeMax + " 金币/次");
 
         // The description is trimmed first; a blank description hides its view.
@@ -415,7 +416,7 @@ public final class RatesSettingActivity extends BaseBindingActivity<UserActRates
         }
 
         String confirmText = priceBean.getFriendPriceSettingConfirmText();
-        confirmTextView.setText(StringsKt.isNullOrEmpty(confirmText) ? "保存设置" : confirmText);
+        confirmTextView.setText(TextUtils.isEmpty(confirmText) ? "保存设置" : confirmText);
 
         cancelTextView.setOnClickListener(v -> dismissDialog(dialog, v));
         // Confirm validates against the same clamped bounds that the dialog displays.
@@ -458,7 +459,7 @@ public final class RatesSettingActivity extends BaseBindingActivity<UserActRates
         } else {
             confirmTv.setEnabled(true);
             editTv.setEnabled(true);
-            KotlinUtilKt.showToastText$default(StringsKt.isNullOrEmpty(msg) ? "设置失败，请检查网络后重试" : msg, false, 1, null);
+            KotlinUtilKt.showToastText$default(TextUtils.isEmpty(msg) ? "设置失败，请检查网络后重试" : msg, false, 1, null);
         }
         return Unit.INSTANCE;
     }
@@ -694,10 +695,10 @@ public final class RatesSettingActivity extends BaseBindingActivity<UserActRates
 
         String payeeName = realStatus.getRealNameReverifyPayeeName();
         // A missing name or card number shows "--".
-        String realNameDisplay = StringsKt.isNullOrEmpty(payeeName) ? "--" : payeeName;
+        String realNameDisplay = TextUtils.isEmpty(payeeName) ? "--" : payeeName;
 
         String payeeCardNo = realStatus.getRealNameReverifyPayeeCardNo();
-        String cardNo = !StringsKt.isNullOrEmpty(payeeCardNo) ? payeeCardNo : "--";
+        String cardNo = !TextUtils.isEmpty(payeeCardNo) ? payeeCardNo : "--";
 
         tvTitle.setText("系统检测到您近期账号异常");
         tvContent.setText("保护您的个人隐私及财产安全，请重新进行认证\n(收费:1元/次)");

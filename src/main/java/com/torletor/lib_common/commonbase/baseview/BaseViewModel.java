@@ -101,7 +101,7 @@ public class BaseViewModel extends ViewModel implements Serializable {
         Loading,
         Error;
 
-        private static final EnumEntries entries = EnumEntriesKt.createEntries(values());
+        private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
         public static EnumEntries<LoadingState> getEntries() {
             return entries;

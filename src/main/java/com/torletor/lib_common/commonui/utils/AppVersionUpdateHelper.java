@@ -132,7 +132,7 @@ public final class AppVersionUpdateHelper {
     }
 
     private String stripLeadingZeros(final String numericText) {
-        final String cleaned = StringsKt.v6(StringsKt.trim(numericText).toString(), '0');
+        final String cleaned = StringsKt.trimStart(StringsKt.trim(numericText).toString(), '0');
         return cleaned.length() == 0 ? "0" : cleaned;
     }
 

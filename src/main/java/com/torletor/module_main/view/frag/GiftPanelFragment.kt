@@ -51,7 +51,7 @@ import unnamed.AppEventBus
 import unnamed.AppLifecycleTracker
 import unnamed.AppRouteHelper
 import unnamed.ClickGuard
-import unnamed.EventSubscriber
+import org.greenrobot.eventbus.Subscribe
 import unnamed.RechargeFirstDialog
 import unnamed.Router
 import unnamed.ThreadExecutors
@@ -756,7 +756,7 @@ class GiftPanelFragment : BaseFragment<MiddleFragDialogGiftLayBinding>() {
         dismissPopup()
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGiftPackageRefreshEvent(event: GiftPackageRefreshEvent) {
         loadGiftCardNoticeCounts()
     }
@@ -768,7 +768,7 @@ class GiftPanelFragment : BaseFragment<MiddleFragDialogGiftLayBinding>() {
 
     fun onSendErrClick(type: Boolean) {}
 
-    @EventSubscriber
+    @Subscribe
     fun sendErrClickEvent(event: GiftVideCardEvent) {
         onSendErrClick(event.type)
     }

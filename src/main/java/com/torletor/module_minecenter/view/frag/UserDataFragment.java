@@ -86,7 +86,7 @@ public final class UserDataFragment extends BaseFragment<UserFragUserDataLayBind
      * "NULL", to an empty string. Matching is whole-string and case-sensitive, so "Null" is kept
      * as real text.
      */
-    public static final Set<String> EMPTY_VALUES = ArraysKt.toSetOf(
+    public static final Set<String> EMPTY_VALUES = ArraysKt.toSet(
         new String[]{"未设置", "未填写", "暂未填写", "暂未设置", "保密", "未知", "-", "--", "null", "NULL"}
     );
 
