@@ -60,12 +60,12 @@ object AntiCapturePolicyManager {
     }
 
     fun buildDecision(): PolicyDecision {
-        val host = normalizeHost(AppConfig.host)
-        val mode = normalizeMode(AppConfig.mode)
-        val grayPercent = AppConfig.grayPercent
-        val pins = parsePins(AppConfig.pinsRaw)
+        val host = normalizeHost(UserSession.getAntiCaptureHost())
+        val mode = normalizeMode(UserSession.getAntiCaptureMode())
+        val grayPercent = UserSession.getAntiCaptureGrayPercent()
+        val pins = parsePins(UserSession.getAntiCaptureBackupPins())
 
-        if (!AppConfig.switchOn) {
+        if (!UserSession.isAntiCaptureEnabled()) {
             return PolicyDecision(false, host, mode, grayPercent, pins, "switch_off")
         }
 
@@ -82,10 +82,10 @@ object AntiCapturePolicyManager {
             host = host,
             mode = mode,
             grayPercent = grayPercent,
-            emergency = AppConfig.emergencyEnabled,
-            expiry = AppConfig.emergencyExpiry,
-            version = AppConfig.policyVersion,
-            signature = AppConfig.policySignature,
+            emergency = UserSession.isAntiCaptureEmergencyOff(),
+            expiry = UserSession.getAntiCaptureEmergencyExpireAt(),
+            version = UserSession.getAntiCapturePolicyVersion(),
+            signature = UserSession.getAntiCapturePolicySignature(),
             pins = pins
         )
         if (!signatureOk) {
@@ -150,8 +150,8 @@ object AntiCapturePolicyManager {
     }
 
     fun isEmergencyOff(): Boolean {
-        if (!AppConfig.emergencyEnabled) return false
-        val expiryAt = parseExpiry(AppConfig.emergencyExpiry) ?: return true
+        if (!UserSession.isAntiCaptureEmergencyOff()) return false
+        val expiryAt = parseExpiry(UserSession.getAntiCaptureEmergencyExpireAt()) ?: return true
         return System.currentTimeMillis() < expiryAt
     }
 
@@ -159,7 +159,7 @@ object AntiCapturePolicyManager {
         if (percent >= 100) return true
         if (percent <= 0) return false
 
-        val uid = AppConfig.uid.trim()
+        val uid = UserSession.getUid().trim()
         val seed = if (uid.isNotBlank()) {
             "uid:$uid"
         } else {
@@ -239,21 +239,21 @@ object AntiCapturePolicyManager {
     ): Boolean {
         val before = policyFingerprint()
 
-        switchOn?.let { AppConfig.switchOn = (it == 1) }
+        switchOn?.let { UserSession.setAntiCaptureEnabled((it == 1)) }
         host?.let {
             val normalized = normalizeHost(it)
-            AppConfig.host = if (normalized.isBlank()) DEFAULT_HOST else normalized
+            UserSession.setAntiCaptureHost(if (normalized.isBlank()) DEFAULT_HOST else normalized)
         }
-        mode?.let { AppConfig.mode = normalizeMode(it) }
-        grayPercent?.let { AppConfig.grayPercent = it }
-        emergency?.let { AppConfig.emergencyEnabled = (it == 1) }
-        expiry?.let { AppConfig.emergencyExpiry = it }
+        mode?.let { UserSession.setAntiCaptureMode(normalizeMode(it)) }
+        grayPercent?.let { UserSession.setAntiCaptureGrayPercent(it) }
+        emergency?.let { UserSession.setAntiCaptureEmergencyOff((it == 1)) }
+        expiry?.let { UserSession.setAntiCaptureEmergencyExpireAt(it) }
         version?.let {
             val v = it.trim()
-            AppConfig.policyVersion = if (v.isBlank()) "v1" else v
+            UserSession.setAntiCapturePolicyVersion(if (v.isBlank()) "v1" else v)
         }
-        signature?.let { AppConfig.policySignature = it }
-        pins?.let { AppConfig.pinsRaw = it }
+        signature?.let { UserSession.setAntiCapturePolicySignature(it) }
+        pins?.let { UserSession.setAntiCaptureBackupPins(it) }
 
         val after = policyFingerprint()
         return before != after
@@ -261,15 +261,15 @@ object AntiCapturePolicyManager {
 
     fun policyFingerprint(): String {
         return listOf(
-            AppConfig.switchOn.toString(),
-            normalizeHost(AppConfig.host),
-            normalizeMode(AppConfig.mode),
-            AppConfig.grayPercent.toString(),
-            AppConfig.emergencyEnabled.toString(),
-            AppConfig.emergencyExpiry,
-            AppConfig.policyVersion,
-            AppConfig.policySignature,
-            AppConfig.pinsRaw
+            UserSession.isAntiCaptureEnabled().toString(),
+            normalizeHost(UserSession.getAntiCaptureHost()),
+            normalizeMode(UserSession.getAntiCaptureMode()),
+            UserSession.getAntiCaptureGrayPercent().toString(),
+            UserSession.isAntiCaptureEmergencyOff().toString(),
+            UserSession.getAntiCaptureEmergencyExpireAt(),
+            UserSession.getAntiCapturePolicyVersion(),
+            UserSession.getAntiCapturePolicySignature(),
+            UserSession.getAntiCaptureBackupPins()
         ).joinToString("|")
     }
 
@@ -314,7 +314,7 @@ object AntiCapturePolicyManager {
 
         val publicKeyPem = POLICY_PUBLIC_KEY.trim()
         if (publicKeyPem.isBlank()) {
-            Logger.warn(LOG_TAG, "policy signature exists but public key is empty, skip verify")
+            Logger4.warn(LOG_TAG, "policy signature exists but public key is empty, skip verify")
             return true
         }
 
@@ -347,7 +347,7 @@ object AntiCapturePolicyManager {
                 verify(signatureBytes)
             }
         }.onFailure {
-            Logger.warn(LOG_TAG, "policy signature verify failed: ${it.message}")
+            Logger4.warn(LOG_TAG, "policy signature verify failed: ${it.message}")
         }.getOrDefault(false)
     }
 
@@ -375,7 +375,7 @@ object AntiCapturePolicyManager {
         presentedCerts: List<Certificate>,
         errorMessage: String? = null
     ) {
-        if (!AppConfig.pinReportEnabled) return
+        if (!UserSession.isPinReportEnabled()) return
         if (!isSameHost(pinHost, requestHost)) return
         if (isReportPath(reportPath)) return
 
@@ -410,19 +410,19 @@ object AntiCapturePolicyManager {
             body["pinPresentedPins"] = presented.joinToString(",")
         }
         body["requestUrl"] = truncate(requestUrl, MAX_TEXT_LENGTH)
-        body["policyVersion"] = AppConfig.policyVersion.trim()
+        body["policyVersion"] = UserSession.getAntiCapturePolicyVersion().trim()
         body["policyReason"] = "pin_mismatch"
         body["appVersion"] = AppInfo.versionName(AppLifecycleTracker.appContext)
         body["osVersion"] = "Android ${Build.VERSION.RELEASE}"
         body["clientTime"] = now.toString()
 
-        val deviceId = AppConfig.deviceId.trim()
+        val deviceId = UserSession.getDeviceId().trim()
         if (deviceId.isNotBlank()) body["deviceId"] = deviceId
 
-        val userNumber = AppConfig.userNumber.trim()
+        val userNumber = UserSession.getUserNumber().trim()
         if (userNumber.isNotBlank()) body["userNumber"] = userNumber
 
-        AppConfig.uid.trim().toLongOrNull()?.let { body["uid"] = it }
+        UserSession.getUid().trim().toLongOrNull()?.let { body["uid"] = it }
 
         if (!errorMessage.isNullOrBlank()) {
             body["errorMsg"] = truncate(errorMessage, MAX_TEXT_LENGTH)
@@ -432,9 +432,9 @@ object AntiCapturePolicyManager {
             runCatching {
                 ApiHolder.service().postPinReport(body)
             }.onSuccess {
-                Logger.debug(LOG_TAG, "pin mismatch report success, host=$pinHost, scene=$safeScene, mode=$safeMode")
+                Logger4.debug(LOG_TAG, "pin mismatch report success, host=$pinHost, scene=$safeScene, mode=$safeMode")
             }.onFailure {
-                Logger.warn(LOG_TAG, "pin mismatch report failed, host=$pinHost, scene=$safeScene, err=${it.message}")
+                Logger4.warn(LOG_TAG, "pin mismatch report failed, host=$pinHost, scene=$safeScene, err=${it.message}")
             }
         }
     }

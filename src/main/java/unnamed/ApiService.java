@@ -156,6 +156,7 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.JvmStatic;
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -174,12 +175,12 @@ import retrofit2.http.Tag;
  * does nothing until execute() or enqueue() runs. A Call runs only once, so a retry needs clone().
  */
 public interface ApiService {
-    @ApiMarker
+    @JvmStatic
     static ApiService getInstance() {
         return COMPANION.clientInstance();
     }
 
-    @ApiMarker
+    @JvmStatic
     static ApiService providerInstance() {
         return COMPANION.providerInstance();
     }
@@ -1503,12 +1504,12 @@ public interface ApiService {
     final class Companion {
         public static final Companion INSTANCE = new Companion();
 
-        @ApiMarker
+        @JvmStatic
         public final ApiService providerInstance() {
             return RetrofitProvider.getApiService();
         }
 
-        @ApiMarker
+        @JvmStatic
         public final ApiService clientInstance() {
             return ApiClient.getInstance();
         }

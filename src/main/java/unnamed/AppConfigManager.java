@@ -95,7 +95,7 @@ public final class AppConfigManager {
 
         String url = StringsKt.trim(ServerUrls.policyH5Url).toString();
         if (!StringsKt.isBlank(url)) {
-            AppRouteHelper.openUrl$default(AppRouteHelper.INSTANCE, url + path, true, null, 4, null);
+            Navigator.openUrl$default(Navigator.INSTANCE, url + path, true, null, 4, null);
             return;
         }
 
@@ -108,7 +108,7 @@ public final class AppConfigManager {
     }
 
     /**
-     * The CDX_CHANNEL manifest meta-data wins; AppConfig's channel is used only when it is empty.
+     * The CDX_CHANNEL manifest meta-data wins; UserSession's channel is used only when it is empty.
      */
     public final String getChannel() {
         String apply = AppInfo.getMetaData(AppLifecycleTracker.application, "CDX_CHANNEL");
@@ -116,7 +116,7 @@ public final class AppConfigManager {
             return apply;
         }
 
-        return AppConfig.INSTANCE.getChannel();
+        return UserSession.INSTANCE.getChannel();
     }
 
     /**
@@ -183,7 +183,7 @@ public final class AppConfigManager {
         String url = StringsKt.trim(ServerUrls.policyH5Url).toString();
 
         if (!StringsKt.isBlank(url)) {
-            AppRouteHelper.openUrl$default(AppRouteHelper.INSTANCE, url + str, true, null, 4, null);
+            Navigator.openUrl$default(Navigator.INSTANCE, url + str, true, null, 4, null);
             return;
         }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -10,6 +11,7 @@ public class AppLifecycleTracker implements Application.ActivityLifecycleCallbac
 
     public static ActivityList activityTracker = new ActivityList();
     public static volatile Application application;
+    public static volatile Context appContext;
     /**
      * Incremented on start and decremented on stop, so a value above zero means some activity is
      * visible.
@@ -26,6 +28,7 @@ public class AppLifecycleTracker implements Application.ActivityLifecycleCallbac
      */
     public AppLifecycleTracker(Application application) {
         AppLifecycleTracker.application = application;
+        AppLifecycleTracker.appContext = application;
         application.registerActivityLifecycleCallbacks(this);
     }
 

@@ -15,6 +15,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import kotlin.text.StringsKt;
 
 /**
  * 处理网页中的 app:// 协议跳转；http(s) 链接在 WebView 内加载。
@@ -113,7 +114,7 @@ public final class AppProtocolWebViewClient extends WebViewClient {
 
     public final boolean handleAppProtocol(String url) {
         try {
-            Uri u = Uri.parse(StringExt.trim(url).toString());
+            Uri u = Uri.parse(StringsKt.trim(url).toString());
             String host0 = u.getHost();
             String host;
             if (host0 == null) {
@@ -124,7 +125,7 @@ public final class AppProtocolWebViewClient extends WebViewClient {
                 if (host == null) {
                     return false;
                 } else {
-                    host = StringExt.trim(host).toString();
+                    host = StringsKt.trim(host).toString();
                     Integer tab;
                     String raw;
                     Activity activity;
@@ -137,7 +138,7 @@ public final class AppProtocolWebViewClient extends WebViewClient {
                                 if (UserSession.INSTANCE.getGender() == 0) {
                                     RouteNavigator.navigate("/usercenter/AccPhotoActivity");
                                 } else {
-                                    ToastUtils.W("仅女用户可使用搭讪照片设置");
+                                    ToastUtils.showShort("仅女用户可使用搭讪照片设置");
                                 }
                                 return true;
                             }
@@ -149,7 +150,7 @@ public final class AppProtocolWebViewClient extends WebViewClient {
                                     tab = 0;
                                 }
 
-                                AppRouteHelper.INSTANCE.openCompileSelfInfo(tab.intValue());
+                                Navigator.INSTANCE.openCompileSelfInfo(tab.intValue());
                                 return true;
                             }
                             break;
@@ -161,7 +162,7 @@ public final class AppProtocolWebViewClient extends WebViewClient {
                             break;
                         case -1856123907:
                             if (host.equals("authcenter")) {
-                                AppRouteHelper.INSTANCE.openAuthCenter();
+                                Navigator.INSTANCE.openAuthCenter();
                                 return true;
                             }
                             break;
@@ -189,7 +190,7 @@ public final class AppProtocolWebViewClient extends WebViewClient {
                             break;
                         case -1552749267:
                             if (host.equals("teenager")) {
-                                AppRouteHelper.INSTANCE.openTeenager();
+                                Navigator.INSTANCE.openTeenager();
                                 return true;
                             }
                             break;
@@ -201,7 +202,7 @@ public final class AppProtocolWebViewClient extends WebViewClient {
                             break;
                         case -1406328318:
                             if (host.equals("authsm")) {
-                                AppRouteHelper.INSTANCE.openAuthSmOrRealAuth();
+                                Navigator.INSTANCE.openAuthSmOrRealAuth();
                                 return true;
                             }
                             break;
@@ -213,7 +214,7 @@ public final class AppProtocolWebViewClient extends WebViewClient {
                             break;
                         case -1187587821:
                             if (host.equals("mydynamic")) {
-                                AppRouteHelper.INSTANCE.openMyDynamicPage();
+                                Navigator.INSTANCE.openMyDynamicPage();
                                 return true;
                             }
                             break;
@@ -238,11 +239,11 @@ public final class AppProtocolWebViewClient extends WebViewClient {
                         case -967619918:
                             if (host.equals("vipcenter")) {
                                 if (UserSession.INSTANCE.getGender() == 0) {
-                                    ToastUtils.W("会员中心仅面向男用户开放");
+                                    ToastUtils.showShort("会员中心仅面向男用户开放");
                                     return true;
                                 }
 
-                                AppRouteHelper.INSTANCE.openVipCenter();
+                                Navigator.INSTANCE.openVipCenter();
                                 return true;
                             }
                             break;
@@ -251,7 +252,7 @@ public final class AppProtocolWebViewClient extends WebViewClient {
                                 // 昵称为空且 uid 有效时打开绑定流程，否则进入账户安全页
                                 UserSession session = UserSession.INSTANCE;
                                 Long uid = LongParser.parseLong(session.getUid());
-                                if (StringExt.isBlank(session.getNickname()) && uid != null) {
+                                if (StringsKt.isBlank(session.getNickname()) && uid != null) {
                                     Long resolvedUid = uid;
                                     UserLoginResBean bean = new UserLoginResBean(
                                             resolvedUid.longValue(),
@@ -265,7 +266,7 @@ public final class AppProtocolWebViewClient extends WebViewClient {
                                             2095858,
                                             null
                                     );
-                                    AppRouteHelper.INSTANCE.openUserBindReset(1, bean);
+                                    Navigator.INSTANCE.openUserBindReset(1, bean);
                                 } else {
                                     RouteNavigator.navigate("/usercenter/AccountSecurityActivity");
                                 }
@@ -274,13 +275,13 @@ public final class AppProtocolWebViewClient extends WebViewClient {
                             break;
                         case -906336856:
                             if (host.equals("search")) {
-                                AppRouteHelper.INSTANCE.openHomeSearch();
+                                Navigator.INSTANCE.openHomeSearch();
                                 return true;
                             }
                             break;
                         case -859384535:
                             if (host.equals("realname")) {
-                                AppRouteHelper.INSTANCE.openRealNameAuth();
+                                Navigator.INSTANCE.openRealNameAuth();
                                 return true;
                             }
                             break;
@@ -291,7 +292,7 @@ public final class AppProtocolWebViewClient extends WebViewClient {
                                     tab = 0;
                                 }
 
-                                AppRouteHelper.INSTANCE.openWallet(tab.intValue());
+                                Navigator.INSTANCE.openWallet(tab.intValue());
                                 return true;
                             }
                             break;
@@ -300,7 +301,7 @@ public final class AppProtocolWebViewClient extends WebViewClient {
                                 if (UserSession.INSTANCE.getGender() == 0) {
                                     RouteNavigator.navigate("/usercenter/AccostGreetActivity");
                                 } else {
-                                    ToastUtils.W("仅女用户可使用打招呼设置");
+                                    ToastUtils.showShort("仅女用户可使用打招呼设置");
                                 }
                                 return true;
                             }
@@ -311,7 +312,7 @@ public final class AppProtocolWebViewClient extends WebViewClient {
                                 raw = u.getQueryParameter("path");
                                 queryValue = null;
                                 if (raw != null) {
-                                    queryValue = StringExt.trim(raw).toString();
+                                    queryValue = StringsKt.trim(raw).toString();
                                 }
 
                                 if (queryValue == null) {
@@ -327,7 +328,7 @@ public final class AppProtocolWebViewClient extends WebViewClient {
                                 HashMap p = new HashMap();
 
                                 for (String name : u.getQueryParameterNames()) {
-                                    if (name != null && !StringExt.isBlank(name) && !EqualityUtil.areEqual(name, "path")) {
+                                    if (name != null && !StringsKt.isBlank(name) && !EqualityUtil.areEqual(name, "path")) {
                                         String v = u.getQueryParameter(name);
                                         Object paramValue = v;
                                         if (v == null) {
@@ -338,7 +339,7 @@ public final class AppProtocolWebViewClient extends WebViewClient {
                                         } else if (StringCompat.equalsIgnoreCase(v, "false", true)) {
                                             paramValue = Boolean.FALSE;
                                         } else if (StringCompat.startsWith(v, "int:", false, 2, null)) {
-                                            Integer number = LongParser.parseInt(StringExt.removePrefix(v, "int:"));
+                                            Integer number = LongParser.parseInt(StringsKt.removePrefix(v, "int:"));
                                             if (number != null) {
                                                 paramValue = number;
                                             }
@@ -359,7 +360,7 @@ public final class AppProtocolWebViewClient extends WebViewClient {
                             break;
                         case -730754426:
                             if (host.equals("yields")) {
-                                AppRouteHelper.INSTANCE.openIncomeOrYields();
+                                Navigator.INSTANCE.openIncomeOrYields();
                                 return true;
                             }
                             break;
@@ -371,36 +372,36 @@ public final class AppProtocolWebViewClient extends WebViewClient {
                             break;
                         case -639703630:
                             if (host.equals("withdrawfreezerecord")) {
-                                AppRouteHelper.INSTANCE.openWithdrawFreezeRecord();
+                                Navigator.INSTANCE.openWithdrawFreezeRecord();
                                 return true;
                             }
                             break;
                         case -622001916:
                             if (host.equals("weekcard")) {
                                 if (UserSession.INSTANCE.getGender() == 0) {
-                                    ToastUtils.W("该活动仅面向男用户开放");
+                                    ToastUtils.showShort("该活动仅面向男用户开放");
                                     return true;
                                 }
 
-                                AppRouteHelper.INSTANCE.openWeekCard(u.getQueryParameter("url"));
+                                Navigator.INSTANCE.openWeekCard(u.getQueryParameter("url"));
                                 return true;
                             }
                             break;
                         case -253832299:
                             if (host.equals("securitycenter")) {
-                                AppRouteHelper.INSTANCE.openSecurityCenter();
+                                Navigator.INSTANCE.openSecurityCenter();
                                 return true;
                             }
                             break;
                         case -137293023:
                             if (host.equals("wechat_auth")) {
-                                AppRouteHelper.INSTANCE.openWechatAuth();
+                                Navigator.INSTANCE.openWechatAuth();
                                 return true;
                             }
                             break;
                         case -100300837:
                             if (host.equals("withdrawrecord")) {
-                                AppRouteHelper.INSTANCE.openWithdrawRecord();
+                                Navigator.INSTANCE.openWithdrawRecord();
                                 return true;
                             }
                             break;
@@ -409,7 +410,7 @@ public final class AppProtocolWebViewClient extends WebViewClient {
                                 if (UserSession.INSTANCE.getGender() == 0) {
                                     RouteNavigator.navigate("/usercenter/AccostSettingActivity");
                                 } else {
-                                    ToastUtils.W("仅女用户可使用搭讪设置");
+                                    ToastUtils.showShort("仅女用户可使用搭讪设置");
                                 }
                                 return true;
                             }
@@ -433,7 +434,7 @@ public final class AppProtocolWebViewClient extends WebViewClient {
                             break;
                         case 3198785:
                             if (host.equals("help")) {
-                                AppRouteHelper.INSTANCE.openHelpUser();
+                                Navigator.INSTANCE.openHelpUser();
                                 return true;
                             }
                             break;
@@ -444,7 +445,7 @@ public final class AppProtocolWebViewClient extends WebViewClient {
                                     tab = 0;
                                 }
 
-                                AppRouteHelper.INSTANCE.openHomeTab(tab.intValue());
+                                Navigator.INSTANCE.openHomeTab(tab.intValue());
                                 return true;
                             }
                             break;
@@ -457,7 +458,7 @@ public final class AppProtocolWebViewClient extends WebViewClient {
                                         text = "";
                                     }
 
-                                    AppRouteHelper.openKefu(AppRouteHelper.INSTANCE, text, false, 2, null);
+                                    Navigator.openKefu(Navigator.INSTANCE, text, false, 2, null);
                                 }
 
                                 return true;
@@ -465,7 +466,7 @@ public final class AppProtocolWebViewClient extends WebViewClient {
                             break;
                         case 3543443:
                             if (host.equals("swap")) {
-                                AppRouteHelper.INSTANCE.openSwapCenter();
+                                Navigator.INSTANCE.openSwapCenter();
                                 return true;
                             }
                             break;
@@ -474,14 +475,14 @@ public final class AppProtocolWebViewClient extends WebViewClient {
                                 if (UserSession.INSTANCE.getGender() == 0) {
                                     RouteNavigator.navigate("/usercenter/AccAudioListActivity");
                                 } else {
-                                    ToastUtils.W("仅女用户可使用搭讪语音设置");
+                                    ToastUtils.showShort("仅女用户可使用搭讪语音设置");
                                 }
                                 return true;
                             }
                             break;
                         case 48371467:
                             if (host.equals("incomedashboard")) {
-                                AppRouteHelper.INSTANCE.openIncomeDashboard();
+                                Navigator.INSTANCE.openIncomeDashboard();
                                 return true;
                             }
                             break;
@@ -492,7 +493,7 @@ public final class AppProtocolWebViewClient extends WebViewClient {
                                     tab = 0;
                                 }
 
-                                AppRouteHelper.openLevel(AppRouteHelper.INSTANCE, tab.intValue(), false, null, 6, null);
+                                Navigator.openLevel(Navigator.INSTANCE, tab.intValue(), false, null, 6, null);
                                 return true;
                             }
                             break;
@@ -504,7 +505,7 @@ public final class AppProtocolWebViewClient extends WebViewClient {
                             break;
                         case 129952421:
                             if (host.equals("diamonddetail")) {
-                                AppRouteHelper.INSTANCE.openDiamondDetail();
+                                Navigator.INSTANCE.openDiamondDetail();
                                 return true;
                             }
                             break;
@@ -519,7 +520,7 @@ public final class AppProtocolWebViewClient extends WebViewClient {
                                 queryValue = u.getQueryParameter("uid");
                                 text = queryValue;
                                 if (queryValue != null) {
-                                    text = StringExt.trim(queryValue).toString();
+                                    text = StringsKt.trim(queryValue).toString();
                                 }
 
                                 String uid = text;
@@ -528,8 +529,8 @@ public final class AppProtocolWebViewClient extends WebViewClient {
                                 }
 
                                 if (uid.length() > 0) {
-                                    AppRouteHelper.openPersonal(
-                                            AppRouteHelper.INSTANCE,
+                                    Navigator.openPersonal(
+                                            Navigator.INSTANCE,
                                             uid,
                                             null,
                                             null,
@@ -543,7 +544,7 @@ public final class AppProtocolWebViewClient extends WebViewClient {
                             break;
                         case 506364839:
                             if (host.equals("groupbuy")) {
-                                AppRouteHelper.INSTANCE.openGroupBuy();
+                                Navigator.INSTANCE.openGroupBuy();
                                 return true;
                             }
                             break;
@@ -558,20 +559,20 @@ public final class AppProtocolWebViewClient extends WebViewClient {
                                 if (UserSession.INSTANCE.getGender() == 0) {
                                     RouteNavigator.navigate("/usercenter/RatesSettingActivity");
                                 } else {
-                                    ToastUtils.W("仅女用户可使用收费设置");
+                                    ToastUtils.showShort("仅女用户可使用收费设置");
                                 }
                                 return true;
                             }
                             break;
                         case 1080346833:
                             if (host.equals("uploadphoto")) {
-                                AppRouteHelper.INSTANCE.openUploadPhoto();
+                                Navigator.INSTANCE.openUploadPhoto();
                                 return true;
                             }
                             break;
                         case 1132292010:
                             if (host.equals("dynamicissued")) {
-                                AppRouteHelper.INSTANCE.openDynamicIssued();
+                                Navigator.INSTANCE.openDynamicIssued();
                                 return true;
                             }
                             break;
@@ -586,7 +587,7 @@ public final class AppProtocolWebViewClient extends WebViewClient {
                                 raw = u.getQueryParameter("url");
                                 text = null;
                                 if (raw != null) {
-                                    text = StringExt.trim(raw).toString();
+                                    text = StringsKt.trim(raw).toString();
                                 }
 
                                 String pageUrl = text;
@@ -603,11 +604,11 @@ public final class AppProtocolWebViewClient extends WebViewClient {
                                 String title = u.getQueryParameter("title");
                                 text = null;
                                 if (title != null) {
-                                    text = StringExt.trim(title).toString();
+                                    text = StringsKt.trim(title).toString();
                                 }
 
                                 if (StringCompat.startsWith(pageUrl, "https://", true) || StringCompat.startsWith(pageUrl, "http://", true)) {
-                                    AppRouteHelper.INSTANCE.openWebPage(pageUrl, active, text);
+                                    Navigator.INSTANCE.openWebPage(pageUrl, active, text);
                                 }
                                 return true;
                             }
@@ -620,25 +621,25 @@ public final class AppProtocolWebViewClient extends WebViewClient {
                             break;
                         case 1414138394:
                             if (host.equals("taskcenter")) {
-                                AppRouteHelper.INSTANCE.openUserTaskCenter();
+                                Navigator.INSTANCE.openUserTaskCenter();
                                 return true;
                             }
                             break;
                         case 1476594309:
                             if (host.equals("reportrecord")) {
-                                AppRouteHelper.INSTANCE.openReportRecord();
+                                Navigator.INSTANCE.openReportRecord();
                                 return true;
                             }
                             break;
                         case 1554454174:
                             if (host.equals("deposit")) {
-                                AppRouteHelper.INSTANCE.openDeposit();
+                                Navigator.INSTANCE.openDeposit();
                                 return true;
                             }
                             break;
                         case 1658217934:
                             if (host.equals("wechatauth")) {
-                                AppRouteHelper.INSTANCE.openWechatAuth();
+                                Navigator.INSTANCE.openWechatAuth();
                                 return true;
                             }
                             break;
@@ -671,7 +672,7 @@ public final class AppProtocolWebViewClient extends WebViewClient {
                                 raw = u.getQueryParameter("id");
                                 queryValue = null;
                                 if (raw != null) {
-                                    queryValue = StringExt.trim(raw).toString();
+                                    queryValue = StringsKt.trim(raw).toString();
                                 }
 
                                 String id = queryValue;
@@ -680,7 +681,7 @@ public final class AppProtocolWebViewClient extends WebViewClient {
                                 }
 
                                 if (id.length() > 0) {
-                                    AppRouteHelper.INSTANCE.openDynamicDetail(id);
+                                    Navigator.INSTANCE.openDynamicDetail(id);
                                 }
 
                                 return true;
@@ -757,7 +758,7 @@ public final class AppProtocolWebViewClient extends WebViewClient {
         public final boolean isAllowedUrl(String url) {
             String trimmed;
             if (url != null) {
-                trimmed = StringExt.trim(url).toString();
+                trimmed = StringsKt.trim(url).toString();
             } else {
                 trimmed = null;
             }
@@ -777,7 +778,7 @@ public final class AppProtocolWebViewClient extends WebViewClient {
                         if (host0 != null) {
                             String lowered = host0.toLowerCase(Locale.ROOT);
                             if (lowered != null) {
-                                pageHost = StringExt.trim(lowered).toString();
+                                pageHost = StringsKt.trim(lowered).toString();
                             } else {
                                 pageHost = null;
                             }
@@ -795,7 +796,7 @@ public final class AppProtocolWebViewClient extends WebViewClient {
                                 String raw = u.getQueryParameter("path");
                                 String path = null;
                                 if (raw != null) {
-                                    path = StringExt.trim(raw).toString();
+                                    path = StringsKt.trim(raw).toString();
                                 }
 
                                 if (path == null) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 @NonnullByDefault2
 public final class ArrayBackedSet<E> extends com.google.common.collect.c<E> {
     public static <E> ArrayBackedSet<E> create() {
@@ -14,7 +16,7 @@ public final class ArrayBackedSet<E> extends com.google.common.collect.c<E> {
     public static <E> ArrayBackedSet<E> copyOf(Iterable<? extends E> elements) {
         // Capacity is computed from elements before they are added.
         ArrayBackedSet<E> set = createWithCapacity(com.google.common.collect.c1.l(elements));
-        CollectionHelper.addAll(set, elements);
+        CollectionsKt.addAll(set, elements);
         return set;
     }
 

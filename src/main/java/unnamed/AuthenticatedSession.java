@@ -12,9 +12,7 @@ public final class AuthenticatedSession {
             token == null ||
             token.isEmpty()
         ) {
-            Failures.fail("authenticated message session required");
-            // This line is reached only if fail returns, so construction never completes.
-            throw null;
+            throw new IllegalArgumentException("authenticated message session required");
         }
         this.userId = userId;
         this.token = token;

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Map;
 
 import livekit.LivekitModels;
+import kotlin.collections.MapsKt;
 
 public final class ByteStreamInfo extends StreamInfo {
     public final String id;
@@ -34,7 +35,7 @@ public final class ByteStreamInfo extends StreamInfo {
         // size of 0.
         this(header.getStreamId(), header.g2(), header.getTimestamp(),
                 header.Ti() ? Long.valueOf(header.zi()) : null,
-                MapBuilder.toMap(header.o()), header.Y(),
+                MapsKt.toMap(header.o()), header.Y(),
                 info.getName(), encryptionType);
     }
 

@@ -23,21 +23,21 @@ object CallResultHandler {
         when (bean.code) {
             -1, 208 -> {
                 // 余额不足，显示充值弹窗
-                ThreadUtils.postOnMainThread {
+                ThreadExecutors.postOnMainThread {
                     showNotEnoughCoinsDialog(activity, bean, userName, chatId, price)
                 }
                 return true
             }
             413 -> {
                 // 需要解锁，显示解锁弹窗
-                ThreadUtils.postOnMainThread {
+                ThreadExecutors.postOnMainThread {
                     showUnlockDialog(activity, userId, bean, chatId)
                 }
                 return true
             }
             414 -> {
                 // 对方正在通话中等限制错误，显示原因提示。
-                ThreadUtils.postOnMainThread {
+                ThreadExecutors.postOnMainThread {
                     showErrorToast(bean)
                 }
                 return true

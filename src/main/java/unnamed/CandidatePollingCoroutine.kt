@@ -18,8 +18,8 @@ private suspend fun CoroutineScope.pollCandidates() {
         try {
             if (isPollingEnabled()) {
                 val request = candidateRepository().priorityRequest(
-                    uid = AppConfig.userId(),
-                    token = AppConfig.userToken()
+                    uid = UserSession.userId(),
+                    token = UserSession.userToken()
                 )
                 if (request != null) {
                     // Taken before the request is sent, so the local deadline also absorbs network
@@ -69,7 +69,7 @@ private suspend fun CoroutineScope.pollCandidates() {
                         }
                     }
                 }
-            } else if (NetworkErrorHandler.isKeyPending(AppConfig.userId(), AppConfig.userToken())) {
+            } else if (NetworkErrorHandler.isKeyPending(UserSession.userId(), UserSession.userToken())) {
                 // Polling is disabled but a key is pending, so use the failure interval.
                 interval = RemoteConfig.getLong(
                     "candidateFailurePollMs",

@@ -13,8 +13,8 @@ internal class CandidateRequestInterceptor(
         if (isCandidateActive(request) &&
             candidateRepository().isSameSession(
                 request = request,
-                currentUid = AppConfig.userId(),
-                currentToken = AppConfig.userToken(),
+                currentUid = UserSession.userId(),
+                currentToken = UserSession.userToken(),
                 headerToken = chain.request().header("userToken")
             )
         ) {

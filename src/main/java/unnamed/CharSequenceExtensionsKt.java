@@ -6,6 +6,7 @@ import java.util.Comparator;
 import java.util.SortedSet;
 import java.util.TreeSet;
 import kotlin.jvm.functions.Function1;
+import kotlin.ReplaceWith;
 
 public class CharSequenceExtensionsKt {
     /**

@@ -56,13 +56,13 @@ class ChatCallStarter(
     private fun startCall(mediaType: String) {
         if (isBlocked.invoke() || !canStart.invoke()) return
         if (UserSession.isCallDisabled()) {
-            ToastUtils.W("当前暂不支持通话")
+            ToastUtils.showShort("当前暂不支持通话")
             return
         }
         // Only the audio path below sets this flag. Video hands off to CallHelper and returns
         // without it.
         if (isDialing) {
-            ToastUtils.W("正在发起通话，请稍候")
+            ToastUtils.showShort("正在发起通话，请稍候")
             return
         }
         RechargeSceneTracker.recordTrigger(if (mediaType == "audio") "chat_voice" else "chat_video")
@@ -118,7 +118,7 @@ class ChatCallStarter(
                 )
         } catch (_: Exception) {
             isDialing = false
-            ToastUtils.W("发起通话失败，请稍后重试")
+            ToastUtils.showShort("发起通话失败，请稍后重试")
         }
     }
 
@@ -132,7 +132,7 @@ class ChatCallStarter(
             TUICallDefine.ERROR_PACKAGE_NOT_PURCHASED -> "当前设备未开通通话能力"
             else -> if (errMsg == null || errMsg.isBlank()) "发起通话失败，请稍后重试" else errMsg
         }
-        ToastUtils.W(message)
+        ToastUtils.showShort(message)
     }
 
     /**
@@ -261,7 +261,7 @@ class ChatCallStarter(
                     cantCallText.invoke(),
                 )
 
-                401 -> ToastUtils.W("对方正在忙")
+                401 -> ToastUtils.showShort("对方正在忙")
                 413 -> CallUnlockTipDialog.show(
                     activity,
                     peerId.toString(),

@@ -15,6 +15,7 @@ import kotlin.ranges.RangesKt;
 import kotlin.text.MatchResult;
 import kotlin.text.Regex;
 import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Opens a contact-unlock dialog for the current chat uid. Each request gets a new requestId, so
@@ -115,7 +116,7 @@ public final class ChatPresenter2 {
                 // Trimmed, so null or whitespace-only numbers count as empty and end with a toast.
                 final String wechatId = (wechat == null || (wechatText = StringsKt.trim(wechat).toString()) == null) ? "" : wechatText;
                 if (wechatId.length() == 0) {
-                    ToastUtils.W("微信号获取失败，请稍后重试");
+                    ToastUtils.showShort("微信号获取失败，请稍后重试");
                     return Unit.INSTANCE;
                 }
 
@@ -131,7 +132,7 @@ public final class ChatPresenter2 {
                 if (matchResult != null) {
                     List<String> groups = matchResult.getGroupValues();
                     if (groups != null) {
-                        levelText = CollectionUtils.getOrNull(groups, 1);
+                        levelText = CollectionsKt.getOrNull(groups, 1);
                     }
                 }
                 Integer level = levelText != null ? LongParser.toIntOrNull(levelText) : null;
@@ -148,7 +149,7 @@ public final class ChatPresenter2 {
                 if (level == null || !StringsKt.contains(message, "心动等级", false)
                         && !StringsKt.contains(message, "心动值", false)
                         && !StringsKt.contains(message, "亲密度", false)) {
-                    ToastUtils.W(StringsKt.isBlank(message) ? "暂时无法查看联系方式" : message);
+                    ToastUtils.showShort(StringsKt.isBlank(message) ? "暂时无法查看联系方式" : message);
                     return Unit.INSTANCE;
                 }
 

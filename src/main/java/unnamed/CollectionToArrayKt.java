@@ -7,6 +7,7 @@ import java.util.Iterator;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.Deprecated;
 
 public final class CollectionToArrayKt {
     public static final Object[] EMPTY_ARRAY = new Object[0];

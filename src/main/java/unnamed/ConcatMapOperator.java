@@ -1,7 +1,7 @@
 package unnamed;
 
 import io.reactivex.internal.util.ErrorMode;
-import kotlin.Function;
+import io.reactivex.functions.Function;
 
 public final class ConcatMapOperator<T, R> extends AbstractObservable<R> {
 

@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import org.greenrobot.eventbus.EventBus;
 
 /**
  * Mutable builder whose public fields are read by new EventBus(this). Each setter returns this so

@@ -9,6 +9,8 @@ import java.util.List;
 import java.util.Map;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * IM 대화 목록에 자체 IM 대화 업데이트를 병합한다.
@@ -33,7 +35,7 @@ public final class ConversationMerger {
 		for (ConversationInfo conversation : imConversations) {
 			imById.put(conversation.getId(), conversation);
 		}
-		int mapCapacity = Ranges.coerceAtLeast(MapSizing.mapCapacity(IterableSizes.collectionSizeOrDefault(snapshotConversations, 10)), 16);
+		int mapCapacity = Ranges.coerceAtLeast(MapSizing.mapCapacity(CollectionsKt.collectionSizeOrDefault(snapshotConversations, 10)), 16);
 		Map<String, ConversationInfo> byId = new LinkedHashMap<>(mapCapacity);
 		for (ConversationInfo conversation : snapshotConversations) {
 			// With duplicate ids in the snapshot, the last one wins.
@@ -82,23 +84,23 @@ public final class ConversationMerger {
 
 			// 제목: 비어 있지 않은 첫 값을 쓴다.
 			String title = imConversation != null ? imConversation.getTitle() : null;
-			if (title != null && StringChecks.isBlank(title)) {
+			if (title != null && StringsKt.isBlank(title)) {
 				title = null;
 			}
 			if (title == null) {
 				ApiResult<String, String> userInfo = userInfoByConversationId.get(latestUpdate.conversationId);
 				title = userInfo != null ? userInfo.getFirst() : null;
-				if (title != null && StringChecks.isBlank(title)) {
+				if (title != null && StringsKt.isBlank(title)) {
 					title = null;
 				}
 				if (title == null) {
 					title = conversationInfo != null ? conversationInfo.getTitle() : null;
-					if (title != null && StringChecks.isBlank(title)) {
+					if (title != null && StringsKt.isBlank(title)) {
 						title = null;
 					}
 					if (title == null) {
 						title = latestUpdate.displayName;
-						if (StringChecks.isBlank(title)) {
+						if (StringsKt.isBlank(title)) {
 							title = null;
 						}
 						if (title == null) {
@@ -131,7 +133,7 @@ public final class ConversationMerger {
 				// Null becomes "" so the icon list always has one element.
 				iconPath = "";
 			}
-			conversationInfo3.setIconUrlList(ListFactory.listOf(iconPath));
+			conversationInfo3.setIconUrlList(CollectionsKt.listOf(iconPath));
 			conversationInfo3.setSelfImPreview(latestUpdate.previewText);
 			conversationInfo3.setSelfImMessageId(latestUpdate.messageId);
 			// Milliseconds are truncated to seconds, e.g. 12999 becomes 12, and orderKey takes

@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import java.math.BigDecimal;
 
+import kotlin.text.StringsKt;
+
 public final class CooperationAgreementHelper {
     public static final String AGREEMENT_TITLE = "灵活就业合作伙伴协议";
     public static final String AGREEMENT_LINK_TEXT = "《合作服务协议》";
@@ -46,7 +48,7 @@ public final class CooperationAgreementHelper {
         String str2 = ServerUrls.BASE_URL;
         str2.getClass();
         String string = StringOps.removeSuffix(StringOps.trim(str2).toString(), "/");
-        if (StringMatchOps.startsWith(str, "/", false, 2, null)) {
+        if (StringsKt.startsWith(str, "/", false)) {
             return string + str;
         }
         return string + "/" + str;
@@ -71,7 +73,7 @@ public final class CooperationAgreementHelper {
     }
 
     public final void openAgreementPage() {
-        AppRouteHelper appRouteHelper = AppRouteHelper.INSTANCE;
+        Navigator appRouteHelper = Navigator.INSTANCE;
         appRouteHelper.openDefWebPage(buildAgreementUrl("/api/h5/protocol/withdraw/cooperationAgreement"), true, "灵活就业合作伙伴协议");
     }
 }

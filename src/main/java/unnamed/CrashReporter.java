@@ -21,7 +21,7 @@ public class CrashReporter {
     public static void scheduleCrashCheck(final Context context) {
         // Runs after 10000 ms. The flag is cleared before reporting, so a report that fails is not
         // retried on the next check.
-        ThreadUtils.executeDelayed(() -> {
+        ThreadExecutors.executeDelayed(() -> {
             boolean shouldReport = KeyValueStore2.getBoolean(CRASH_STATUS_KEY);
             if (shouldReport) {
                 KeyValueStore2.putBoolean(CRASH_STATUS_KEY, false);
@@ -42,7 +42,7 @@ public class CrashReporter {
             String oldLogDir = CrashConfig.oldLogDir;
             // The deletes run on another thread. The try covers only scheduling, not failures
             // inside the deletes.
-            ThreadUtils.execute(() -> {
+            ThreadExecutors.execute(() -> {
                 FileHelper.delete(cacheDir);
                 FileHelper.delete(oldLogDir);
             });

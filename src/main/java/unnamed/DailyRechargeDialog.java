@@ -114,7 +114,7 @@ public class DailyRechargeDialog extends BaseDialog<FirstRechargeViewModel, Dial
         } else if (id == R.id.clPayWx) {
             pay(RechargeEnum.WX_APP);
         } else if (id == R.id.tvProtocolTips) {
-            AppRouteHelper.INSTANCE.openWebPageWithTop(ServerUrls.baseUrl + "/czxy.html", true);
+            Navigator.INSTANCE.openWebPageWithTop(ServerUrls.baseUrl + "/czxy.html", true);
         } else if (id == R.id.ivClose) {
             dismiss();
         }
@@ -139,15 +139,15 @@ public class DailyRechargeDialog extends BaseDialog<FirstRechargeViewModel, Dial
      */
     public final void pay(RechargeEnum rechargeEnum) {
         if (selectedInfo == null || TextUtils.isEmpty(selectedInfo.getId())) {
-            ToastUtils.R("请选择充值档位");
+            ToastUtils.showLong("请选择充值档位");
             return;
         }
         if (rechargeEnum == RechargeEnum.ALIPAY_APP && selectedInfo.getAliPay() == 0) {
-            ToastUtils.V("当前档位不支持支付宝");
+            ToastUtils.showShort("当前档位不支持支付宝");
             return;
         }
         if (rechargeEnum == RechargeEnum.WX_APP && selectedInfo.getWxPay() == 0) {
-            ToastUtils.V("当前档位不支持微信");
+            ToastUtils.showShort("当前档位不支持微信");
             return;
         }
         String scene = RechargeSceneTracker.resolveDialogScene(getActivity(), RechargeSceneTracker.PanelType.DAILY_POPUP, null, false);
@@ -198,7 +198,7 @@ public class DailyRechargeDialog extends BaseDialog<FirstRechargeViewModel, Dial
                         }
                     }, 1000);
                 } else {
-                    ToastUtils.R("您尚未安装支付宝应用");
+                    ToastUtils.showLong("您尚未安装支付宝应用");
                 }
             }
         });

@@ -13,7 +13,7 @@ import com.tencent.qgame.animplayer.AnimView
 import com.tencent.qgame.animplayer.inter.IAnimListener
 import unnamed.AnimaGiftUtils
 import com.torvavio.lib_middle.ApiService
-import unnamed.AppConfig
+import unnamed.UserSession
 import unnamed.Logger4
 import com.torvavio.lib_middle.ThreadUtils
 import java.io.File
@@ -47,7 +47,7 @@ object DecorationEffectManager {
         }
 
         scope.launch {
-            val selfUid = AppConfig.VipStatus.currentUid()
+            val selfUid = UserSession.currentUid()
             val self = loadEquipped(selfUid)
             // Both lookups run one after the other; a blank uid or a failed request yields null,
             // and the matching decorations are saved as null.

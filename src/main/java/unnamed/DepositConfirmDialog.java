@@ -93,7 +93,7 @@ public class DepositConfirmDialog extends BaseDialog<DepositViewModel, DialogDep
                 if (Boolean.TRUE.equals(success) && isShowing()) {
                     mBaseViewModel.resetResults();
                     mBaseViewModel.getCommitSuccess().removeObserver(this);
-                    ToastUtils.R("提交成功");
+                    ToastUtils.showLong("提交成功");
                     EventBus.getDefault().post(new DepositCommitEvent());
                     dismiss();
                 }

@@ -16,6 +16,7 @@ import com.torletor.lib_common.commonui.panel.deposit.DepositViewModel;
 import com.torletor.lib_common.commonui.utils.SystemBarInsetHelper;
 import com.torletor.lib_common.databinding.DialogDepositCommitPhoneLayBinding;
 import com.torletor.lib_http.bean.WithdrawConfigBean;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Bottom dialog for entering an account. With a blank bind token it only saves the account;
@@ -58,10 +59,10 @@ public class DepositPhoneBindDialog extends BaseBindingDialog<DepositViewModel, 
                     // from a clean state.
                     mBaseViewModel.resetResults();
                     mBaseViewModel.getCommitSuccess().removeObserver(this);
-                    ToastUtils.R("提交成功");
+                    ToastUtils.showLong("提交成功");
                     // The event flag is false after a withdrawal commit and true after a
                     // save-only.
-                    EventDispatcher.getDefault().post(new DepositCommitEvent(false));
+                    EventBus.getDefault().post(new DepositCommitEvent(false));
                     dismiss();
                 }
             }
@@ -72,8 +73,8 @@ public class DepositPhoneBindDialog extends BaseBindingDialog<DepositViewModel, 
                 if (Boolean.TRUE.equals(success) && isShowing()) {
                     mBaseViewModel.resetResults();
                     mBaseViewModel.getAccountSaveSuccess().removeObserver(this);
-                    ToastUtils.V("支付宝账号已保存");
-                    EventDispatcher.getDefault().post(new DepositCommitEvent(true));
+                    ToastUtils.showShort("支付宝账号已保存");
+                    EventBus.getDefault().post(new DepositCommitEvent(true));
                     dismiss();
                 }
             }
@@ -101,21 +102,21 @@ public class DepositPhoneBindDialog extends BaseBindingDialog<DepositViewModel, 
 
     private void onSubmitClick(View v) {
         // Drops rapid repeated taps so one tap sends only one request.
-        if (FastClickChecker.isFastClick()) return;
+        if (ClickGuard.isFastClick()) return;
         submit();
     }
 
     private void submit() {
         String cashNum = mDataBinding.etAccount.getText().toString().trim();
         if (cashNum.isEmpty()) {
-            ToastUtils.R("请输入提现账号");
+            ToastUtils.showLong("请输入提现账号");
             return;
         }
 
         // A masked value holds '*', and it is refused here. For the same reason updateViews never
         // prefills a masked number.
         if (cashNum.contains("*")) {
-            ToastUtils.R("请输入完整的支付宝账号");
+            ToastUtils.showLong("请输入完整的支付宝账号");
             return;
         }
 

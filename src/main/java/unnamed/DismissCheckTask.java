@@ -35,7 +35,7 @@ public final class DismissCheckTask implements Runnable {
         if (!WarningDialogHelper.INSTANCE.isSameAccount(uid, tag) ||
                 !AppLifecycleTracker.isForeground() ||
                 RtcForegroundLease.Companion.getCurrentLease() != null ||
-                com.blankj.utilcode.util.a.P() != activity ||
+                com.blankj.utilcode.util.ActivityUtils.getTopActivity() != activity ||
                 activity.isFinishing() || activity.isDestroyed()) {
             // A forced dismiss reports false and is not re-posted.
             WarningDialogHelper.dismissSafely(finished, dismissing, dialog, taskRef, activity, callbacksRef, callback);

@@ -165,7 +165,7 @@ internal object DynamicFeedWarmStart {
         require(pageNum > 0)
         return pageLocks[dynaType].withLock {
             val owner = sessionKey()
-            val userId = AppConfig.currentUserId
+            val userId = UserSession.currentUserId()
             // Page 1 may fall back to disk. Later pages only consult memory, mainly to reuse the
             // session id.
             val cachedBeforeLoad = if (pageNum == 1) readPageFromDisk(dynaType) else getFreshPage(dynaType)
@@ -214,7 +214,7 @@ internal object DynamicFeedWarmStart {
                 listBean to bannerDeferred?.await()
             }
             // The account changed while the request was running, so the result is dropped.
-            if (sessionKey() != owner || AppConfig.currentUserId != userId) {
+            if (sessionKey() != owner || UserSession.currentUserId() != userId) {
                 return@withLock null
             }
             val page = Page(
@@ -297,7 +297,7 @@ internal object DynamicFeedWarmStart {
     private fun sessionKey(): String {
         // The key includes the token, so logging in again invalidates cached pages and details
         // even for the same user.
-        return "${AppConfig.getUserId()}|${AppConfig.getLoginToken()}"
+        return "${UserSession.getUserId()}|${UserSession.getLoginToken()}"
     }
 
     internal fun updateChatStatus(userId: String, toChat: Int) {

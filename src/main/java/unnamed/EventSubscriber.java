@@ -5,7 +5,6 @@ import java.lang.reflect.Method;
 import java.util.concurrent.Executor;
 
 import javax.annotation.CheckForNull;
-import org.greenrobot.eventbus.EventBus;
 
 /**
  * Wraps a single-argument 'handler' method on a specific object, and closes over that object

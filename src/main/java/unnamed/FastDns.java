@@ -25,6 +25,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import okhttp3.Dns;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.JvmStatic;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -202,11 +203,6 @@ public final class FastDns implements Dns {
          return dotCount == 3;
       }
 
-      @Override
-      public Dns.Call newCall(Dns.Request request) {
-         return Dns.super.newCall(request);
-      }
-
       // Shares one in-flight resolution per host.
       public final CompletableFuture<List<InetAddress>> lookupAsync(String host) {
          CompletableFuture<List<InetAddress>> future = pending.get(host);
@@ -360,10 +356,10 @@ public final class FastDns implements Dns {
             try {
                throw th;
             } finally {
-               ni1.a(ds, th);
+               CloseableKt.closeFinally(ds, th);
             }
          }
-         ni1.a(ds, null);
+         CloseableKt.closeFinally(ds, null);
          return result;
       }
 

@@ -70,8 +70,8 @@ object FemaleRealNameGuideManager {
 
     private fun getDelayMs(): Long {
         // Zero or negative config values fall back to 60 s minimum and 300 s maximum.
-        val minSeconds = AppConfig.guideDelayMinSeconds().takeIf { it > 0 } ?: 60
-        val maxSeconds = AppConfig.guideDelayMaxSeconds().takeIf { it > 0 } ?: 300
+        val minSeconds = UserSession.guideDelayMinSeconds().takeIf { it > 0 } ?: 60
+        val maxSeconds = UserSession.guideDelayMaxSeconds().takeIf { it > 0 } ?: 300
         // A max below min is raised to min. For example, min 120 and max 90 give a fixed 120 s
         // delay.
         val normalizedMax = if (maxSeconds < minSeconds) minSeconds else maxSeconds
@@ -97,14 +97,14 @@ object FemaleRealNameGuideManager {
         }
 
         // 读取引导所需的缓存数据
-        val guideUid = AppConfig.guideUid()
-        val guideVideoUrl = AppConfig.guideVideoUrl().trim()
-        val guideAvatar = AppConfig.guideAvatar().trim()
+        val guideUid = UserSession.guideUid()
+        val guideVideoUrl = UserSession.guideVideoUrl().trim()
+        val guideAvatar = UserSession.guideAvatar().trim()
 
         // 判断uid有效性
         if (guideUid <= 0L) {
             // 清理引导状态
-            AppConfig.clearGuide()
+            UserSession.resetFemaleRealNameVideoGuide()
             log("try skip: guideUid invalid")
             return
         }
@@ -112,7 +112,7 @@ object FemaleRealNameGuideManager {
         // 判断头像url有效性
         if (!isValidAvatarUrl(guideAvatar)) {
             // 清理引导状态
-            AppConfig.clearGuide()
+            UserSession.resetFemaleRealNameVideoGuide()
             log("try skip: guideAvatar invalid")
             return
         }
@@ -126,15 +126,15 @@ object FemaleRealNameGuideManager {
             // 在主线程中检查并打开引导弹窗
             mainHandler.post {
                 // 检查是否仍处于待引导状态
-                if (!AppConfig.isGuidePending()) {
+                if (!UserSession.isGuidePending()) {
                     return@post
                 }
 
                 // 检查是否已实名/完善资料
-                val realType = AppConfig.currentRealType()
+                val realType = UserSession.currentRealType()
                 if (realType >= 2) {
                     // 关闭引导和清理字段
-                    AppConfig.clearGuide()
+                    UserSession.resetFemaleRealNameVideoGuide()
                     log("try skip: already real named")
                     return@post
                 }
@@ -149,7 +149,7 @@ object FemaleRealNameGuideManager {
 
                 // 接口无数据时用缓存数据构造用户信息
                 val userBean = if (userInfoResp == null) {
-                    val guideNickname = AppConfig.guideUserName()
+                    val guideNickname = UserSession.guideUserName()
                     UserMainInfoResBean(
                         id = guideUid,
                         title = guideNickname,
@@ -165,12 +165,12 @@ object FemaleRealNameGuideManager {
                 if (!(userBean.id > 0L && isValidAvatarUrl(userBean.avatar))) {
                     log("try skip: userBean invalid, guideUid=$guideUid")
                     // 关闭引导和清理字段
-                    AppConfig.clearGuide()
+                    UserSession.resetFemaleRealNameVideoGuide()
                     return@post
                 }
 
                 // 先清理引导状态，再打开预览视频页（全流程只打开一次）
-                AppConfig.clearGuide()
+                UserSession.resetFemaleRealNameVideoGuide()
                 // The cached guide video URL always replaces whatever the response carried.
                 startPreview(topActivity, userBean.copy(videoUrl = guideVideoUrl))
             }
@@ -205,13 +205,13 @@ object FemaleRealNameGuideManager {
 
     private fun checkEnable(scene: String, trigger: String): EnableCheck {
         // A blank current uid becomes "0", so it only matches an owner uid of "0".
-        val uid = AppConfig.currentUid().ifBlank { "0" }
-        val globalOwnerUid = AppConfig.guideOwnerUid()
-        val enabled = AppConfig.isGuideEnabled()
-        val isFemalePendingRealName = AppConfig.isGuidePending()
-        val registerTimestamp = AppConfig.guideCreatedAt()
-        val userSex = AppConfig.currentSex()
-        val realType = AppConfig.currentRealType()
+        val uid = UserSession.currentUid().ifBlank { "0" }
+        val globalOwnerUid = UserSession.guideOwnerUid()
+        val enabled = UserSession.isGuideEnabled()
+        val isFemalePendingRealName = UserSession.isGuidePending()
+        val registerTimestamp = UserSession.guideCreatedAt()
+        val userSex = UserSession.currentSex()
+        val realType = UserSession.currentRealType()
 
         val stateMessage =
             "scene=$scene, trigger=$trigger, uid=$uid, ownerUid=$globalOwnerUid, enabled=$enabled, pending=$isFemalePendingRealName, createdAt=$registerTimestamp, sex=$userSex, realType=$realType"
@@ -228,20 +228,20 @@ object FemaleRealNameGuideManager {
         // From this check on, a failure clears the guide so it is not retried. The disabled and
         // not-pending failures above leave the state untouched.
         if (uid.isBlank() || globalOwnerUid.isBlank() || uid != globalOwnerUid) {
-            AppConfig.clearGuide()
+            UserSession.resetFemaleRealNameVideoGuide()
             log("checkEnable fail: ownerMismatch, $stateMessage")
             return EnableCheck(false, "owner")
         }
 
         // Only a sex value of 0 passes.
         if (userSex != 0) {
-            AppConfig.clearGuide()
+            UserSession.resetFemaleRealNameVideoGuide()
             log("checkEnable fail: sex!=female, $stateMessage")
             return EnableCheck(false, "sex")
         }
 
         if (realType >= 2) {
-            AppConfig.clearGuide()
+            UserSession.resetFemaleRealNameVideoGuide()
             log("checkEnable fail: realType>=2, $stateMessage")
             return EnableCheck(false, "realType")
         }
@@ -249,7 +249,7 @@ object FemaleRealNameGuideManager {
         // A missing or non-positive createdAt, or one older than 1800000 ms (30 min), expires the
         // guide.
         if (registerTimestamp <= 0L || System.currentTimeMillis() - registerTimestamp > pendingWindowMs) {
-            AppConfig.clearGuide()
+            UserSession.resetFemaleRealNameVideoGuide()
             log("checkEnable fail: pendingExpired, $stateMessage")
             return EnableCheck(false, "expired")
         }
@@ -261,7 +261,7 @@ object FemaleRealNameGuideManager {
     private fun findTopActivity(): Activity? {
         // Errors from the first lookup are swallowed. The fallback is used only if the tracker's
         // context is an Activity.
-        return (try { com.blankj.utilcode.util.a.P() } catch (e: Exception) { null })
+        return (try { com.blankj.utilcode.util.ActivityUtils.getTopActivity() } catch (e: Exception) { null })
             ?: (AppLifecycleTracker.activityTracker.currentContext() as? Activity)
     }
 

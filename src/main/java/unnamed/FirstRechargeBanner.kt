@@ -189,12 +189,12 @@ class FirstRechargeBanner(
         val nextEntries = mutableListOf<Entry>()
         val firstRechargeVisible = isFirstRechargeEnabled()
         // The order of additions sets both the carousel order and the dot order.
-        if ( AppConfig.isLowBalanceEntryEnabled() && HeartLevelConfig.isBelowThreshold(balance,  AppConfig.lowBalanceThreshold())
+        if ( UserSession.isLowBalanceEntryEnabled() && HeartLevelConfig.isBelowThreshold(balance,  UserSession.lowBalanceThreshold())
         ) {
             nextEntries.add(Entry(image = Drawable2.lowBalanceEntry, open = onOpenRecharge))
         }
-        if (firstRechargeVisible &&  AppConfig.isRechargeEntryEnabled()) {
-            val rechargeUrl =  AppConfig.rechargeEntryImage()
+        if (firstRechargeVisible &&  UserSession.isRechargeEntryEnabled()) {
+            val rechargeUrl =  UserSession.rechargeEntryImage()
             val openAction: () -> Unit = { openRechargeUrl() }
             if (!rechargeUrl.isBlank()) {
                 nextEntries.add(Entry(url = rechargeUrl, open = openAction))
@@ -202,15 +202,15 @@ class FirstRechargeBanner(
                 nextEntries.add(Entry(image = Drawable2.rechargeEntryDefault, open = openAction))
             }
         }
-        if (firstRechargeVisible &&  AppConfig.isActivityEntryEnabled()) {
+        if (firstRechargeVisible &&  UserSession.isActivityEntryEnabled()) {
             nextEntries.add(Entry(image = Drawable2.activityEntry, open = { openActivityUrl() }))
         }
         if (firstRechargeVisible && canShowFirstRecharge()) {
-            nextEntries.add(Entry(image =  if (AppConfig.isSoftFirstRecharge()) Drawable2.firstRechargeSoftEntry else IdResources.firstRechargeEntry, first = true, open = { requestRechargeAction() }))
+            nextEntries.add(Entry(image =  if (UserSession.isSoftFirstRecharge()) Drawable2.firstRechargeSoftEntry else IdResources.firstRechargeEntry, first = true, open = { requestRechargeAction() }))
         }
-        val vipCenterImage =  if (firstRechargeVisible) AppConfig.vipCenterImage() else ""
+        val vipCenterImage =  if (firstRechargeVisible) UserSession.vipCenterImage() else ""
         // The VIP entry needs a non-blank image because it can only be shown from a url.
-        if (firstRechargeVisible &&  AppConfig.isVipCenterEnabled() && AppConfig.getInt("vip_status") != 1 && !vipCenterImage.isBlank()) {
+        if (firstRechargeVisible &&  UserSession.isVipCenterEnabled() && UserSession.getInt("vip_status") != 1 && !vipCenterImage.isBlank()) {
             nextEntries.add(Entry(url = vipCenterImage, open = { openRechargeCenter() }))
         }
 
@@ -228,11 +228,11 @@ class FirstRechargeBanner(
     }
 
     private fun canShowDialog(): Boolean {
-        return isFirstRechargeEnabled() && AppConfig.isFirstRechargeOpen() && AppConfig.isFirstRechargeReady() && !AppConfig.hasRecharged() && !FirstRechargeIconDismissManager.isFirstDismissed()
+        return isFirstRechargeEnabled() && UserSession.isFirstRechargeOpen() && UserSession.isFirstRechargeReady() && !UserSession.hasRecharged() && !FirstRechargeIconDismissManager.isFirstDismissed()
     }
 
     private fun canShowFirstRecharge(): Boolean {
-        return canShowDialog() && (AppConfig.isSoftFirstRecharge() || FirstRechargeCountDownManager.getSnapshot().isActive)
+        return canShowDialog() && (UserSession.isSoftFirstRecharge() || FirstRechargeCountDownManager.getSnapshot().isActive)
     }
 
     fun updateVisibility() {
@@ -276,7 +276,7 @@ class FirstRechargeBanner(
             }
         }
 
-        val softMode = entry.first && AppConfig.isSoftFirstRecharge()
+        val softMode = entry.first && UserSession.isSoftFirstRecharge()
         // The index and entry count are part of the key because the dots drawn in applyLayout
         // depend on them.
         val textKey = "$softMode|${entry.first}|$selectedIndex|${entries.size}"
@@ -323,7 +323,7 @@ class FirstRechargeBanner(
         scheduleAutoSlide()
     }
 
-    private fun isFirstRechargeEnabled(): Boolean = AppConfig.firstRechargeSwitch() == 1
+    private fun isFirstRechargeEnabled(): Boolean = UserSession.firstRechargeSwitch() == 1
 
     /**
      * The open lambda is left out of the key, so entries with the same image, url and flag count
@@ -338,7 +338,7 @@ class FirstRechargeBanner(
 
 
     private fun openRechargeUrl() {
-        AppRouteHelper.openWeekCard( AppConfig.rechargeEntryUrl())
+        Navigator.openWeekCard( UserSession.rechargeEntryUrl())
     }
 
     private fun requestRechargeAction() {
@@ -346,11 +346,11 @@ class FirstRechargeBanner(
     }
 
     private fun openActivityUrl() {
-        AppRouteHelper.openWeekCard( AppConfig.activityEntryUrl())
+        Navigator.openWeekCard( UserSession.activityEntryUrl())
     }
 
     private fun openRechargeCenter() {
-        AppRouteHelper.openVipCenter()
+        Navigator.openVipCenter()
     }
 
     private fun applyLayout(isFirstEntry: Boolean, softMode: Boolean) {

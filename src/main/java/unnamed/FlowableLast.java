@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import org.reactivestreams.Subscription;
 
 public final class FlowableLast<T> extends AbstractObservable<T, T> {
    public FlowableLast(FlowableSource<T> source) {

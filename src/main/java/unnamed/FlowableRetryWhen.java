@@ -1,7 +1,8 @@
 package unnamed;
 
 import io.reactivex.internal.subscriptions.EmptySubscription;
-import kotlin.Function;
+import io.reactivex.functions.Function;
+import org.reactivestreams.Subscription;
 
 /**
  * Retries the source when the handler's publisher signals after an error. Completion ends the

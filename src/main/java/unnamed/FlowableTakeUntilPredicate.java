@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import org.reactivestreams.Subscription;
 
 public final class FlowableTakeUntilPredicate<T> extends AbstractObservable<T, T> {
     public final ValuePredicate<? super T> predicate;

@@ -36,7 +36,7 @@ public class HuaweiTrackUtils {
     public static String getTrackId() {
 
         // Non-huawei builds return an empty string, never null, and never touch the provider.
-        if(!AppConfig.INSTANCE.getAppChannel().equals(  "huawei")){
+        if(!UserSession.INSTANCE.getAppChannel().equals(  "huawei")){
             return "";
         }
 
@@ -104,7 +104,7 @@ public class HuaweiTrackUtils {
      */
     public static List<String>  getTrackParams() {
 
-        if(!AppConfig.INSTANCE.getAppChannel().equals(  "huawei")){
+        if(!UserSession.INSTANCE.getAppChannel().equals(  "huawei")){
             return null;
         }
 

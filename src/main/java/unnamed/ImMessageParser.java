@@ -18,6 +18,7 @@ import java.util.Map;
 import java.util.Set;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 /**
  * Stateless. INSTANCE is also the receiver of the recursive calls below.
@@ -114,7 +115,7 @@ public final class ImMessageParser {
             parseString = null;
         }
         if (parseString == null) {
-            return CollectionsCounter.emptyList();
+            return CollectionsKt.emptyList();
         }
         // Keyed by user ID, so repeats merge and first-seen order is kept.
         LinkedHashMap<String, UserInfo> linkedHashMap = new LinkedHashMap<>();
@@ -186,7 +187,7 @@ public final class ImMessageParser {
         String str2 = (String) CollectionsKt.firstOrNull(linkedHashSet);
         // Parsed as a double, then truncated: "12.9" gives 12, "-3.5" gives -3, "abc" gives 0.
         // Only the first collected string counts, even if a later one is numeric.
-        Double doubleOrNull = str2 != null ? StringNumbersKt.toDoubleOrNull(str2) : null;
+        Double doubleOrNull = str2 != null ? StringsKt.toDoubleOrNull(str2) : null;
         if (doubleOrNull != null) {
             return (int) doubleOrNull.doubleValue();
         }
@@ -286,7 +287,7 @@ public final class ImMessageParser {
             }
             // These children are walked here and again by the loop below. Merging by ID means the
             // second visit changes nothing.
-            Iterator it2 = ((Iterable) CollectionsCounter.listOf(new String[]{"list", "users", "userList", "uids", "data"})).iterator();
+            Iterator it2 = ((Iterable) CollectionsKt.listOf(new String[]{"list", "users", "userList", "uids", "data"})).iterator();
             while (it2.hasNext()) {
                 JsonElement jsonElement2 = jsonObject.get((String) it2.next());
                 if (jsonElement2 == null || !jsonElement2.isJsonArray() && !jsonElement2.isJsonObject()) {

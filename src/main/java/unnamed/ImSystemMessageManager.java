@@ -90,7 +90,7 @@ public final class ImSystemMessageManager {
      * 刷新账号维度状态并在账号变化时重置缓存，返回当前有效的 uid，无效时返回 0。
      */
     public final long refreshAccount() {
-        AppConfig config = AppConfig.INSTANCE;
+        UserSession config = UserSession.INSTANCE;
         Long parsedUid = StringsKt.toLongOrNull(config.getUserId());
         long uid = parsedUid != null ? parsedUid.longValue() : 0L;
         String accountId = config.getAccountKey();
@@ -307,7 +307,7 @@ public final class ImSystemMessageManager {
         SelfImSystemConversationBean dynamicConv = conversations.get(DYNAMIC_KIND);
         long dynamicUnread = dynamicConv != null ? dynamicConv.getUnreadCount() : 0L;
         int unread = (int) Math.min(dynamicUnread, (long) Integer.MAX_VALUE);
-        AppConfig cfg = AppConfig.INSTANCE;
+        UserSession cfg = UserSession.INSTANCE;
         if (cfg.getDynamicUnread() != unread) {
             cfg.setDynamicUnread(unread);
             EventBus.getDefault().post(new UnreadDynamicMsgEvent());

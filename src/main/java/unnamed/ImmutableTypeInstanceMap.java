@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.common.collect.l0;
+import com.google.common.collect.ImmutableMap;
 import com.google.common.reflect.TypeToken;
 
 import java.util.Map;
@@ -13,9 +13,9 @@ import javax.annotation.CheckForNull;
  */
 @Annotation3
 public final class ImmutableTypeInstanceMap<B> extends com.google.common.collect.x<TypeToken<? extends B>, B> implements TypeInstanceMap<B> {
-    public final l0<TypeToken<? extends B>, B> map;
+    public final ImmutableMap<TypeToken<? extends B>, B> map;
 
-    public ImmutableTypeInstanceMap(l0<TypeToken<? extends B>, B> map) {
+    public ImmutableTypeInstanceMap(ImmutableMap<TypeToken<? extends B>, B> map) {
         this.map = map;
     }
 
@@ -24,7 +24,7 @@ public final class ImmutableTypeInstanceMap<B> extends com.google.common.collect
     }
 
     public static <B> ImmutableTypeInstanceMap<B> empty() {
-        return new ImmutableTypeInstanceMap<>(l0.A());
+        return new ImmutableTypeInstanceMap<>(ImmutableMap.of());
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class ImmutableTypeInstanceMap<B> extends com.google.common.collect
     public <T extends B> T getInstanceByClass(Class<T> type) {
         // Class keys are wrapped with TypeToken.U2 here and in putClass, so a class lookup finds
         // an entry stored by class.
-        return getInstanceOrNull(TypeToken.U2(type));
+        return getInstanceOrNull(TypeToken.of(type));
     }
 
     /** @throws UnsupportedOperationException always */
@@ -88,7 +88,7 @@ public final class ImmutableTypeInstanceMap<B> extends com.google.common.collect
 
     /** A builder for creating immutable type-to-instance maps. */
     public static final class Builder<B> {
-        public final l0.b<TypeToken<? extends B>, B> builder = l0.b();
+        public final ImmutableMap.Builder<TypeToken<? extends B>, B> builder = ImmutableMap.builder();
 
         public Builder() {
         }
@@ -96,17 +96,17 @@ public final class ImmutableTypeInstanceMap<B> extends com.google.common.collect
          * Each call builds a new map from the entries put so far.
          */
         public ImmutableTypeInstanceMap<B> build() {
-            return new ImmutableTypeInstanceMap<>(builder.d());
+            return new ImmutableTypeInstanceMap<>(builder.build());
         }
 
         public <T extends B> Builder<B> putToken(TypeToken<T> key, T value) {
-            builder.i(key.Y2(), value);
+            builder.put(key.Y2(), value);
 
             return this;
         }
 
         public <T extends B> Builder<B> putClass(Class<T> key, T value) {
-            builder.i(TypeToken.U2(key), value);
+            builder.put(TypeToken.of(key), value);
 
             return this;
         }

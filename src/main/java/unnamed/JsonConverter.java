@@ -11,6 +11,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.collections.MapsKt;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 import kotlin.jvm.JvmStatic;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
@@ -27,7 +31,7 @@ public final class JsonConverter {
         Iterable limited = (Iterable) CollectionsKt.take((Iterable) events, 50);
         ArrayList result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(limited, 10));
         for (JSONObject event : (Iterable<JSONObject>) limited) {
-            Map map = w77.g();
+            Map map = MapsKt.createMapBuilder();
             String eventId = event.optString("eventId");
             // optString returns "" for a missing key. That value then goes through the same 32
             // lowercase-hex pattern as any other, and a key is written only when its value passes.
@@ -59,7 +63,7 @@ public final class JsonConverter {
             if (validStage != null) {
                 map.put("stage", validStage);
             }
-            result.add(w77.d(map));
+            result.add(MapsKt.build(map));
         }
         return result;
     }
@@ -74,7 +78,7 @@ public final class JsonConverter {
 
         if (value instanceof JSONObject) {
             JSONObject jsonObject = (JSONObject) value;
-            wnc keys = joc.j(jsonObject.keys());
+            Sequence keys = SequencesKt.asSequence(jsonObject.keys());
             Map map = new LinkedHashMap<>();
             for (Iterator iterator = keys.iterator(); iterator.hasNext();) {
                 String key = (String) iterator.next();
@@ -89,7 +93,7 @@ public final class JsonConverter {
             Collection list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(indices, 10));
             Iterator iterator = indices.iterator();
             while (iterator.hasNext()) {
-                int index = ((rw5) iterator).nextInt();
+                int index = ((IntIterator) iterator).nextInt();
                 list.add(INSTANCE.convertValue(jsonArr.get(index)));
             }
             return list;
@@ -107,9 +111,9 @@ public final class JsonConverter {
     /** 将 JSONObject 转成 Map&lt;String,Any?&gt; */
     @JvmStatic
     public static final Map<String, Object> toMap(JSONObject jsonObject) throws JSONException {
-        // Keys are filtered before conversion. If any kept value still converts to null, rub.a is
-        // called and the whole result is null.
-        wnc keys = woc.T0(joc.j(jsonObject.keys()), key -> shouldIncludeKey(jsonObject, (String) key));
+        // Keys are filtered before conversion. If any kept value still converts to null, the call
+        // fails with IllegalStateException.
+        Sequence keys = SequencesKt.filter(SequencesKt.asSequence(jsonObject.keys()), key -> shouldIncludeKey(jsonObject, (String) key));
         Map result = new LinkedHashMap<>();
         for (Iterator iterator = keys.iterator(); iterator.hasNext();) {
             String it = (String) iterator.next();
@@ -117,8 +121,7 @@ public final class JsonConverter {
             if (converted != null) {
                 result.put(it, converted);
             } else {
-                rub.a("Required value was null.");
-                return null;
+                throw new IllegalStateException("Required value was null.");
             }
         }
         return result;

@@ -62,7 +62,7 @@ public final class JsonLiteralSerializer implements KSerializer<JsonLiteralEleme
                     .encodeLong(nativeValue);
             return;
         }
-        Number doubleValue = StringNumbersKt.toDoubleOrNull(value.getContent());
+        Number doubleValue = StringsKt.toDoubleOrNull(value.getContent());
         if (doubleValue != null) {
             encoder.encodeDouble(doubleValue.doubleValue());
             return;

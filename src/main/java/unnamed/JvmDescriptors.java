@@ -2,6 +2,7 @@ package unnamed;
 
 import java.lang.reflect.GenericDeclaration;
 import java.lang.reflect.Method;
+import kotlin.text.StringsKt;
 
 public final class JvmDescriptors {
 
@@ -67,7 +68,7 @@ public final class JvmDescriptors {
         if (!(container instanceof ClassBasedContainer)) {
             return null;
         }
-        String methodName = StringExt.substringBefore(descriptor, '(', null, 2, null);
+        String methodName = StringsKt.substringBefore(descriptor, '(', descriptor);
         // Constructors are rejected outright instead of returning null.
         if (EqualityUtils.areEqual(methodName, "<init>")) {
             throw new UnsupportedOperationException("Generic Java constructors are not supported: " + container + '/' + descriptor);

@@ -18,7 +18,7 @@ public final class LazyValue<T> implements Lazy<T>, Serializable {
         Objects.requireNonNull(initializer);
         this.initializer = initializer;
         // A sentinel, so a null result still counts as computed.
-        this._value = UninitializedMarker.UNINITIALIZED;
+        this._value = kotlin.UNINITIALIZED_VALUE.INSTANCE;
     }
 
     private final void readObject(ObjectInputStream stream) throws InvalidObjectException {
@@ -33,7 +33,7 @@ public final class LazyValue<T> implements Lazy<T>, Serializable {
     @Override
     public T getValue() {
         Object current = this._value;
-        if (current == UninitializedMarker.UNINITIALIZED) {
+        if (current == kotlin.UNINITIALIZED_VALUE.INSTANCE) {
             Function0<? extends T> callback2 = this.initializer;
             Objects.requireNonNull(callback2);
             // If invoke throws, nothing changes and the next call retries.
@@ -47,7 +47,7 @@ public final class LazyValue<T> implements Lazy<T>, Serializable {
 
     @Override
     public boolean isInitialized() {
-        return this._value != UninitializedMarker.UNINITIALIZED;
+        return this._value != kotlin.UNINITIALIZED_VALUE.INSTANCE;
     }
 
     @Override

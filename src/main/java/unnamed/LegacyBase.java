@@ -1,5 +1,6 @@
 package unnamed;
 
+
 /**
  * Deprecated base that adds no members beyond implementing Marker.
  */

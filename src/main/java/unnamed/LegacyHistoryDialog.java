@@ -36,6 +36,7 @@ import java.util.Set;
 import retrofit2.Call;
 import retrofit2.Response;
 import kotlin.jvm.functions.Function0;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Read-only, paged view of legacy chat history between selfUid and peerUid, with a cap on how many
@@ -375,7 +376,7 @@ public final class LegacyHistoryDialog {
         Comparator<SelfImLegacyMessageBean> order=
                 new IdTieBreakComparator<>(new SentAtComparator<>());
         for(SelfImLegacyMessageBean item :
-                CollectionUtils.sortedWith(
+                CollectionsKt.sortedWith(
                         messagesById.values(),
                         order
                 )){
@@ -502,7 +503,7 @@ public final class LegacyHistoryDialog {
         player.setOnErrorListener(
                 (item,what,extra)->{
                     releasePlayer();
-                    ToastUtils.W(
+                    ToastUtils.showShort(
                             "旧语音暂不可用"
                     );
                     // Returning true marks the error as handled, so the completion listener is not
@@ -515,7 +516,7 @@ public final class LegacyHistoryDialog {
             player.prepareAsync();
         }catch(Exception e){
             releasePlayer();
-            ToastUtils.W("旧语音暂不可用");
+            ToastUtils.showShort("旧语音暂不可用");
         }
     }
     public final void releasePlayer(){

@@ -8,6 +8,8 @@ import java.util.Collection;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Legacy chat history between ownerUid and peerUid, keyed by message id and capped at 1000
@@ -48,7 +50,7 @@ public final class LegacyHistoryState {
             if (pageClearedBefore >= 0L
                     && ArrayViews.asList(new String[]{"COMPLETE", "PARTIAL"}).contains(historyBean.getSourceStatus())
                     && historyBean.getMessages().size() <= 50
-                    && (refresh || this.complete && ObjectChecks.areEqual(historyBean.getCaptureId(), this.captureId))
+                    && (refresh || this.complete && Intrinsics.areEqual(historyBean.getCaptureId(), this.captureId))
                     && (!historyBean.getHasMore() || !historyBean.getMessages().isEmpty())) {
                 // Messages at or before the later cleared mark are rejected, not skipped. For
                 // example, with a stored mark of 1000 and a page mark of 800, every message needs
@@ -57,7 +59,7 @@ public final class LegacyHistoryState {
                 HashSet<String> seenIds = new HashSet<>();
                 Iterable<SelfImLegacyMessageBean> messages = historyBean.getMessages();
                 ArrayList<ChatMessageWrapper.TimelineItem> items =
-                        new ArrayList<>(IterableSizes.collectionSizeOrDefault(messages, 10));
+                        new ArrayList<>(CollectionsKt.collectionSizeOrDefault(messages, 10));
                 String lastId = "";
                 for (SelfImLegacyMessageBean message : messages) {
                     String id = message.getId();
@@ -109,14 +111,14 @@ public final class LegacyHistoryState {
                 // without its prefix. A non-empty page must also carry a 32-character lowercase
                 // hex capture id.
                 if (!items.isEmpty()) {
-                    ChatMessageWrapper.TimelineItem last = (ChatMessageWrapper.TimelineItem) CollectionUtils.lastOf(items);
+                    ChatMessageWrapper.TimelineItem last = (ChatMessageWrapper.TimelineItem) CollectionsKt.last(items);
                     String pageCaptureId = historyBean.getCaptureId();
                     if (!new TextPattern("[a-f0-9]{32}").matches(pageCaptureId)
                             || historyBean.getNextBeforeMillis() != last.sentAtMillis) {
                         Requirements.fail("Failed requirement.");
                         return;
                     }
-                    if (!ObjectChecks.areEqual(historyBean.getNextBeforeId(), StringOps.removePrefix(last.id, "legacy:"))) {
+                    if (!Intrinsics.areEqual(historyBean.getNextBeforeId(), StringOps.removePrefix(last.id, "legacy:"))) {
                         Requirements.fail("Failed requirement.");
                         return;
                     }
@@ -126,7 +128,7 @@ public final class LegacyHistoryState {
                 }
                 // A refreshed page that ends at or after the current cursor lies within what is already loaded.
                 boolean withinLoadedRange = refresh && this.complete
-                        && ObjectChecks.areEqual(historyBean.getCaptureId(), this.captureId) && !items.isEmpty()
+                        && Intrinsics.areEqual(historyBean.getCaptureId(), this.captureId) && !items.isEmpty()
                         && (this.nextBeforeMillis < historyBean.getNextBeforeMillis()
                         || this.nextBeforeMillis == historyBean.getNextBeforeMillis()
                         && this.nextBeforeId.compareTo(historyBean.getNextBeforeId()) <= 0);
@@ -182,7 +184,7 @@ public final class LegacyHistoryState {
      */
     public final LegacyHistoryState windowOf(int limit) {
         if (limit >= 1 && limit < 101) {
-            List<ChatMessageWrapper.TimelineItem> kept = CollectionUtils.firstN(this.sortedMessages(), limit);
+            List<ChatMessageWrapper.TimelineItem> kept = CollectionsKt.take(this.sortedMessages(), limit);
             LegacyHistoryState window = new LegacyHistoryState(this.ownerUid, this.peerUid);
             for (ChatMessageWrapper.TimelineItem timelineItem : kept) {
                 window.messagesById.put(timelineItem.id, timelineItem);
@@ -192,10 +194,10 @@ public final class LegacyHistoryState {
             window.captureId = this.captureId;
             window.hasMore = this.hasMore || this.messagesById.size() > kept.size();
             window.nextBeforeMillis = this.messagesById.size() > kept.size()
-                    ? ((ChatMessageWrapper.TimelineItem) CollectionUtils.lastOf(kept)).sentAtMillis
+                    ? ((ChatMessageWrapper.TimelineItem) CollectionsKt.last(kept)).sentAtMillis
                     : this.nextBeforeMillis;
             window.nextBeforeId = this.messagesById.size() > kept.size()
-                    ? StringOps.removePrefix(((ChatMessageWrapper.TimelineItem) CollectionUtils.lastOf(kept)).id, "legacy:")
+                    ? StringOps.removePrefix(((ChatMessageWrapper.TimelineItem) CollectionsKt.last(kept)).id, "legacy:")
                     : this.nextBeforeId;
             return window;
         }
@@ -219,8 +221,8 @@ public final class LegacyHistoryState {
 
     public final List<ChatMessageWrapper.TimelineItem> sortedMessages() {
         Iterable<ChatMessageWrapper.TimelineItem> iterable = this.messagesById.values();
-        SentAtComparator<ChatMessageWrapper.TimelineItem> comparator = new SentAtComparator<>();
-        return CollectionUtils.sortedWith(iterable, new IdTieBreakComparator<>(comparator));
+        TimelineSentAtComparator<ChatMessageWrapper.TimelineItem> comparator = new TimelineSentAtComparator<>();
+        return CollectionsKt.sortedWith(iterable, new TimelineIdTieBreakComparator<>(comparator));
     }
 
     public final ChatMessageWrapper.TimelineItem getMessage(String messageId) {

@@ -8,8 +8,8 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
-import kotlin.Deprecated;
 import kotlin.ranges.RangesKt;
+import kotlin.Deprecated;
 
 /**
  * Padlock drawn proportionally to its bounds. The paint color covers the shackle and body. The

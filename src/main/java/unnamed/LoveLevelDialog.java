@@ -265,7 +265,7 @@ public final class LoveLevelDialog extends Dialog {
                 ((Collection<Object>) collection).add(next);
             }
         }
-        final Iterable list2 = (Iterable) CollectionUtils.sortedWith(collection, new LoveNumComparator<>());
+        final Iterable list2 = (Iterable) CollectionsKt.sortedWith(collection, new LoveNumComparator<>());
         final HashSet set = new HashSet<Object>();
         final ArrayList list3 = new ArrayList<Object>();
         for (final Object next2 : list2) {
@@ -279,7 +279,7 @@ public final class LoveLevelDialog extends Dialog {
         if (list3.size() < 6) {
             return this.levelStages;
         }
-        final ArrayList<LevelStage> collection3 = new ArrayList<>(CollectionsKt2.collectionSizeOrDefault(list3, 10));
+        final ArrayList<LevelStage> collection3 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list3, 10));
         final int size = list3.size();
         int n = 0;
         int position = 0;
@@ -384,7 +384,7 @@ public final class LoveLevelDialog extends Dialog {
             // index 19 is clamped to show 17..19.
             n2 = MathUtils2.clamp(currentIndex - 1, 0, MathUtils2.atLeastInt(levelStages.size() - 3, 0));
         }
-        final List v = CollectionUtils.take((Iterable) CollectionUtils.drop(levelStages, n2), 3);
+        final List v = CollectionsKt.take((Iterable) CollectionsKt.drop(levelStages, n2), 3);
         final int[] array = { ChatResources.ChatIds.tv_stage_degree_1, ChatResources.ChatIds.tv_stage_degree_2, ChatResources.ChatIds.tv_stage_degree_3 };
         final int[] array2 = { ChatResources.ChatIds.tv_stage_name_1, ChatResources.ChatIds.tv_stage_name_2, ChatResources.ChatIds.tv_stage_name_3 };
         final int[] array3 = { ChatResources.ChatIds.iv_stage_1, ChatResources.ChatIds.iv_stage_2, ChatResources.ChatIds.iv_stage_3 };

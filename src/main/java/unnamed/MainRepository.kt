@@ -190,17 +190,17 @@ class MainRepository : ApiRepository() {
     suspend fun inviteList(request: Map<String, Any>) = apiCall { ApiServiceHolder.api.inviteList(request) }
 
     /**
-     * 获取账户余额，成功后将余额同步缓存到 [AppConfig]。
+     * 获取账户余额，成功后将余额同步缓存到 [UserSession]。
      */
     suspend fun userAccountBalance() = apiCall<AccountBalanceBean> { ApiServiceHolder.api.userAccountBalance() }?.also { balance ->
         // 以服务端最新余额覆盖本地缓存。
-        AppConfig.put("localCoinBalance", CoinDisplayUtils.floorCoinToLong(balance.coin))
+        UserSession.put("localCoinBalance", CoinDisplayUtils.floorCoinToLong(balance.coin))
         // Consumed coins are floored the same way as the balance, so the two cached coin values
         // stay comparable.
-        AppConfig.put("localCoinConsumed", CoinDisplayUtils.floorCoinToLong(balance.consumedCoin))
+        UserSession.put("localCoinConsumed", CoinDisplayUtils.floorCoinToLong(balance.consumedCoin))
         // Diamond values are stored as the server sends them, with no flooring.
-        AppConfig.put("localDiamondBalance", balance.diamond)
-        AppConfig.put("localDiamondWithdrawn", balance.withdrawnDiamond)
+        UserSession.put("localDiamondBalance", balance.diamond)
+        UserSession.put("localDiamondWithdrawn", balance.withdrawnDiamond)
     }
 
     suspend fun receiveRedPack() = apiCall { ApiServiceHolder.api.receiveRedPack() }

@@ -15,6 +15,7 @@ import com.tencent.qcloud.tuikit.tuichat.component.face.FaceManager;
 import com.tencent.qcloud.tuikit.tuichat.ui.view.message.ChatContactTextBinder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
 /**
  * Binds the sender's own IM message views. The activity is kept as the context for date
@@ -114,7 +115,7 @@ public final class MessageBinder {
             }
             holder.bindAvatar(
                     true,
-                    StringExt.isBlank(localAvatar)
+                    StringsKt.isBlank(localAvatar)
                             ? AccountStore.instance.getAvatarUrl()
                             : localAvatar
             );

@@ -16,13 +16,13 @@ public final class MinorModeGuard {
         if (!isTeenModeEnabled()) {
             return false;
         }
-        AppLifecycleTracker.runOnUiThread(() -> ToastUtils.R(TEEN_MODE_MESSAGE));
+        AppLifecycleTracker.runOnUiThread(() -> ToastUtils.showLong(TEEN_MODE_MESSAGE));
         return true;
     }
 
     public static boolean isTeenModeEnabled() {
         // Any non-empty teen-mode setting counts as enabled.
-        return !AppConfig.getTeenModeSetting().isEmpty();
+        return !UserSession.getTeenModeSetting().isEmpty();
     }
 
     // Payment endpoints are refused while teen mode is on.

@@ -1,5 +1,6 @@
 package unnamed;
 
+
 public final class ModuleBuildConfig {
   public static final boolean DEBUG = false;
 

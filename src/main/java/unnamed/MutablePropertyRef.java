@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.TypeReference;
+
 public class MutablePropertyRef extends BasePropertyRef {
     public MutablePropertyRef(DeclarationOwner owner, String name, String signature) {
         // The owner must be a ClassBasedOwner or the cast throws; the last argument is 0 for a

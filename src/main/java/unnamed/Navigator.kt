@@ -130,14 +130,14 @@ object Navigator {
         if (sourceActivity == null && sourceActivityRef != null) return
 
         // Logged-out users skip the cancellation check entirely.
-        if (!AppConfig.isLoggedIn()) {
+        if (!UserSession.isLoggedIn()) {
             goHome(clearTask, sourceActivity, onHomeEntered)
             return
         }
 
         // A cached pending cancellation goes straight to the cancel page in a fresh task, with no
         // network call.
-        if (AppConfig.isAccountCancelPending()) {
+        if (UserSession.isAccountCancelPending()) {
             openAccountCancel(clearTask = true)
             return
         }
@@ -164,7 +164,7 @@ object Navigator {
             } catch (e: Exception) {
                 // When the request fails, the cached flag decides instead, so an offline user
                 // keeps the last known state.
-                AppConfig.isAccountCancelPending()
+                UserSession.isAccountCancelPending()
             }
 
             withContext(Dispatchers.Main) {
@@ -187,7 +187,7 @@ object Navigator {
 
                 // The server answer overwrites the cached flag before branching. Later calls then
                 // take the fast path at the isAccountCancelPending check.
-                AppConfig.setAccountCancelPending(isCancelling)
+                UserSession.setAccountCancelPending(isCancelling)
                 if (isCancelling) {
                     openAccountCancel(clearTask = true)
                 } else {
@@ -228,7 +228,7 @@ object Navigator {
         homeJumpPending = false
         // The cached flag is cleared and a 5 s window is opened, so the home entry right after
         // restart skips the check.
-        AppConfig.setAccountCancelPending(false)
+        UserSession.setAccountCancelPending(false)
         setHomeDelay(5000L)
         // The background-leave stamp is set, so consumeBackgroundLeaveFlag returns true for the
         // next 15 s.
@@ -245,7 +245,7 @@ object Navigator {
     fun openHomeTab(tabIndex: Int = 0) {
         // The cancel redirect happens only when logged in with the cached flag set; no server
         // check is made here.
-        if (AppConfig.isLoggedIn() && AppConfig.isAccountCancelPending()) {
+        if (UserSession.isLoggedIn() && UserSession.isAccountCancelPending()) {
             openAccountCancel(clearTask = true)
             return
         }
@@ -278,7 +278,7 @@ object Navigator {
     fun openRealNameAuth() {
         // A null or blank phone blocks real-name auth until binding. This call then returns
         // without opening any auth page.
-        if (AppConfig.getPhone().isNullOrBlank()) {
+        if (UserSession.getPhone().isNullOrBlank()) {
             val context = AppLifecycleTracker.activityTracker.currentContext() as? Activity
             // Without a live foreground activity to host the dialog, binding opens directly.
             if (context == null || context.isFinishing || context.isDestroyed) {
@@ -297,7 +297,7 @@ object Navigator {
         }
         // Only the exact value "LEGACY" picks the old page; any other value opens the Tencent V2
         // page.
-        if (AppConfig.getAuthChannel() == "LEGACY") {
+        if (UserSession.getAuthChannel() == "LEGACY") {
             RouteNavigator.navigate("/usercenter/RealNameActivity")
         } else {
             RouteNavigator.navigate("/usercenter/RealNameTencentV2Activity")
@@ -309,17 +309,17 @@ object Navigator {
      */
     fun openAuthSmOrRealAuth() {
         // When the switch is off, both lists are ignored and the old page always opens.
-        if (AppConfig.isRealAuthNewEnabled()) {
-            val accountType = AppConfig.getAccountType()
+        if (UserSession.isRealAuthNewEnabled()) {
+            val accountType = UserSession.getAccountType()
             // Both lists are comma-separated and entries are trimmed, with blank entries dropped.
             // For example, " 1, 2,,3 " gives [1, 2, 3]. The account type is compared as its string
             // form.
-            val accountTypes = AppConfig.getRealAuthNewAccountTypes().trim().split(",")
+            val accountTypes = UserSession.getRealAuthNewAccountTypes().trim().split(",")
                 .map { it.trim() }
                 .filter { it.isNotEmpty() }
             val matchedByType = accountTypes.contains(accountType.toString())
-            val extraEnabled = AppConfig.isRealAuthNewExtraEnabled()
-            val extraTypesText = AppConfig.getRealAuthNewExtraAccountTypes().trim()
+            val extraEnabled = UserSession.isRealAuthNewExtraEnabled()
+            val extraTypesText = UserSession.getRealAuthNewExtraAccountTypes().trim()
             var matchedByExtra = false
             // The extra list is read only when its own switch is on. Either list matching is
             // enough.
@@ -342,12 +342,12 @@ object Navigator {
     fun openRealNameBind() {
         // A user id that is not numeric opens nothing, including when reached from the bind
         // dialog.
-        val uid = AppConfig.getUserId().toLongOrNull() ?: return
+        val uid = UserSession.getUserId().toLongOrNull() ?: return
         val userInfoBean = UserLoginResBean(
             uid = uid,
-            mobile = AppConfig.getPhone(),
-            userToken = AppConfig.getUserToken(),
-            mytype = AppConfig.getAccountType(),
+            mobile = UserSession.getPhone(),
+            userToken = UserSession.getUserToken(),
+            mytype = UserSession.getAccountType(),
             bindType = 1
         )
         RouteNavigator.navigate(
@@ -471,8 +471,8 @@ object Navigator {
         name: String?,
         autoShowInput: Boolean
     ) {
-        val currentUserId = AppConfig.getUserId()
-        val currentToken = AppConfig.getUserToken()
+        val currentUserId = UserSession.getUserId()
+        val currentToken = UserSession.getUserToken()
         // Pushes for a non-positive uid or for the current user's own id are ignored.
         if (uid <= 0 || currentUserId.toLongOrNull() == uid) return
         // matches requires the whole string to be "self:" followed by exactly 32 lowercase hex
@@ -481,23 +481,23 @@ object Navigator {
 
         // User id and token are captured now. The posted block drops the jump if the account
         // changed before it runs.
-        ThreadUtils.postOnMainThread {
+        ThreadExecutors.postOnMainThread {
             openSelfImChatFromNotification(currentUserId, currentToken, uid, name, autoShowInput, messageId)
         }
     }
 
     fun openSelfImChatAsync(chatId: Long, chatName: String?) {
-        val expectedUserId = AppConfig.getUserId()
-        val expectedToken = AppConfig.getUserToken()
+        val expectedUserId = UserSession.getUserId()
+        val expectedToken = UserSession.getUserToken()
         // Unlike the notification path, an empty token is rejected before posting.
         if (chatId <= 0 || expectedUserId.toLongOrNull() == chatId || expectedToken.isEmpty()) return
-        ThreadUtils.postOnMainThread {
+        ThreadExecutors.postOnMainThread {
             openSelfImChatLegacy(expectedUserId, expectedToken, chatId, chatName)
         }
     }
 
     private fun openSelfImChatLegacy(expectedUserId: String, expectedToken: String, chatId: Long, chatName: String?) {
-        if (AppConfig.getUserId() != expectedUserId || AppConfig.getUserToken() != expectedToken) return
+        if (UserSession.getUserId() != expectedUserId || UserSession.getUserToken() != expectedToken) return
         RoutePreloader.preload("/chat/ChatDetailsActivity")
         RoutePreloader.preload("/chat/TencentChatDetailsActivity")
         RoutePreloader.preload("/chat/SelfImChatActivity")
@@ -521,7 +521,7 @@ object Navigator {
     ) {
         // The account must be unchanged since the push was handled and the token must be
         // non-empty. Otherwise the tap is dropped.
-        if (AppConfig.getUserId() != expectedUserId || AppConfig.getUserToken() != expectedToken || expectedToken.isEmpty()) return
+        if (UserSession.getUserId() != expectedUserId || UserSession.getUserToken() != expectedToken || expectedToken.isEmpty()) return
         RoutePreloader.preload("/chat/ChatDetailsActivity")
         RoutePreloader.preload("/chat/TencentChatDetailsActivity")
         RoutePreloader.preload("/chat/SelfImChatActivity")
@@ -544,13 +544,13 @@ object Navigator {
         // else, such as null or "12a", falls through to the chat details page with the original
         // untrimmed uid.
         val toUid = uid?.trim()?.toLongOrNull()
-        val currentUserId = AppConfig.getUserId()
-        val currentToken = AppConfig.getUserToken()
+        val currentUserId = UserSession.getUserId()
+        val currentToken = UserSession.getUserToken()
         if (toUid != null && toUid > 0) {
             // Chatting with oneself, or with no token, does nothing, and there is no fallback to
             // the details page.
             if (currentUserId.toLongOrNull() == toUid || currentToken.isEmpty()) return
-            ThreadUtils.postOnMainThread {
+            ThreadExecutors.postOnMainThread {
                 jumpToSelfImChat(currentUserId, currentToken, toUid, name, autoShowInput)
             }
             return
@@ -578,7 +578,7 @@ object Navigator {
     ) {
         // The account snapshot is re-checked on the main thread, so a logout or switch between
         // posting and running cancels the jump.
-        if (AppConfig.getUserId() != expectedUserId || AppConfig.getUserToken() != expectedToken || expectedToken.isEmpty()) return
+        if (UserSession.getUserId() != expectedUserId || UserSession.getUserToken() != expectedToken || expectedToken.isEmpty()) return
         RoutePreloader.preload("/chat/ChatDetailsActivity")
         RoutePreloader.preload("/chat/TencentChatDetailsActivity")
         RoutePreloader.preload("/chat/SelfImChatActivity")
@@ -597,7 +597,7 @@ object Navigator {
         // A blank user id or empty token captured at click time drops the jump before the account
         // comparison.
         if (expectedUserId.isBlank() || expectedToken.isEmpty()) return
-        if (AppConfig.getUserId() != expectedUserId || AppConfig.getUserToken() != expectedToken) return
+        if (UserSession.getUserId() != expectedUserId || UserSession.getUserToken() != expectedToken) return
         RoutePreloader.preload("/chat/ChatDetailsActivity")
         RoutePreloader.preload("/chat/TencentChatDetailsActivity")
         RoutePreloader.preload("/chat/SelfImChatActivity")
@@ -619,9 +619,9 @@ object Navigator {
             Logger4.warn("PUSH_CLICK_TRACE", "notify_chat_skip_empty_uid")
             return
         }
-        val expectedUserId = AppConfig.getUserId()
-        val expectedToken = AppConfig.getUserToken()
-        ThreadUtils.postOnMainThread {
+        val expectedUserId = UserSession.getUserId()
+        val expectedToken = UserSession.getUserToken()
+        ThreadExecutors.postOnMainThread {
             openChatDetailByUid(expectedUserId, expectedToken, uid, name)
         }
     }
@@ -704,7 +704,7 @@ object Navigator {
 
     fun openIncomeOrYields() {
         // Account type 1 gets the yields page; every other type gets the income dashboard.
-        if (AppConfig.getAccountType() == 1) {
+        if (UserSession.getAccountType() == 1) {
             RouteNavigator.navigate("/usercenter/YieldsActivity")
         } else {
             RouteNavigator.navigate("/usercenter/IncomeDashboardActivity")
@@ -912,7 +912,7 @@ object Navigator {
     ) {
         // Account type 0 opens the grab list with only speedType; the card, coupon and text
         // arguments are not passed.
-        if (AppConfig.getAccountType() == 0) {
+        if (UserSession.getAccountType() == 0) {
             RouteNavigator.navigate(
                 "/main/SpeedGrabListActivity",
                 extras = mapOf(
@@ -1047,8 +1047,8 @@ object Navigator {
         RouteNavigator.navigate(
             "/usercenter/VipCenterActivity",
             extras = mapOf(
-                "selfUserHead" to AppConfig.getAvatarUrl(),
-                "selfUserName" to AppConfig.getNickname()
+                "selfUserHead" to UserSession.getAvatarUrl(),
+                "selfUserName" to UserSession.getNickname()
             )
         )
     }

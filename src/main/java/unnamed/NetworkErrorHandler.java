@@ -56,7 +56,7 @@ public final class NetworkErrorHandler {
     * 判断当前用户信息是否与错误发生时一致
     */
    public final boolean isCurrentUser(String userId, String token) {
-      AppConfig cfg = AppConfig.INSTANCE;
+      UserSession cfg = UserSession.INSTANCE;
       return Intrinsics.areEqual(cfg.getUserId(), userId) && Intrinsics.areEqual(cfg.getToken(), token);
    }
 
@@ -109,7 +109,7 @@ public final class NetworkErrorHandler {
 
    public final void handleException(Throwable e) {
       if (e instanceof ApiException) {
-         AppConfig cfg = AppConfig.INSTANCE;
+         UserSession cfg = UserSession.INSTANCE;
          String userId = cfg.getUserId();
          String token = cfg.getToken();
          ApiException exc = (ApiException) e;
@@ -132,7 +132,7 @@ public final class NetworkErrorHandler {
             }
             // Codes not listed above end here and show the message as a toast if it is non-empty.
             if (!TextUtils.isEmpty(exc.getMessage())) {
-               ToastUtils.W(exc.getMessage());
+               ToastUtils.showShort(exc.getMessage());
             }
          }
       }
@@ -306,8 +306,8 @@ public final class NetworkErrorHandler {
       // when the user is not VIP. A VIP user with one of them instead has the key marked as
       // reported, any dialog dismissed, a toast shown and the error reported, without being asked.
       if (sn.getCode() != 304 && sn.getCode() != 43012 && sn.getCode() != 43013
-              || !AppConfig.INSTANCE.isVip()) {
-         Activity top = com.blankj.utilcode.util.a.P();
+              || !UserSession.INSTANCE.isVip()) {
+         Activity top = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
 
          // With no usable Activity, the error is reported at once, unless this key already has a
          // live dialog or was already reported.
@@ -360,7 +360,7 @@ public final class NetworkErrorHandler {
             }
          }
          if (!TextUtils.isEmpty(sn.getMessage())) {
-            ToastUtils.W(sn.getMessage());
+            ToastUtils.showShort(sn.getMessage());
          }
 
          ErrorReporter3.report(userId, token);

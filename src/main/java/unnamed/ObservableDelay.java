@@ -3,6 +3,7 @@ package unnamed;
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
 
 import java.util.concurrent.TimeUnit;
+import org.reactivestreams.Subscription;
 
 public final class ObservableDelay<T>
 extends AbstractObservable<T, T> {

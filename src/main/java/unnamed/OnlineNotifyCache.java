@@ -8,6 +8,7 @@ import java.util.Collection;
 import java.util.Comparator;
 import java.util.List;
 import kotlin.comparisons.ComparisonsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Cache of raw onlineNotify payloads.
@@ -135,13 +136,13 @@ public final class OnlineNotifyCache {
             return;
         }
         if (timestampSeconds > 0) {
-            List mutableList = CollectionUtils.toMutableList((Collection) readItems());
+            List mutableList = CollectionsKt.toMutableList((Collection) readItems());
             MutableCollectionUtils.removeAll(mutableList, item -> matchesKey(keyName, (CacheItem) item));
             mutableList.add(new CacheItem(keyName, timestampSeconds, raw));
 
             // take keeps the first MAX_ITEMS in sorted order. With 51 items, the last one after
             // sorting is dropped.
-            mutableList = CollectionUtils.take(CollectionUtils.sortedWith((Iterable) mutableList, new TimestampComparator()), MAX_ITEMS);
+            mutableList = CollectionsKt.take(CollectionsKt.sortedWith((Iterable) mutableList, new TimestampComparator()), MAX_ITEMS);
 
             // The whole list is rewritten on every add.
             KeyValueStore2.putString(cacheKey(), GSON.toJson(mutableList));
@@ -179,14 +180,14 @@ public final class OnlineNotifyCache {
         String raw = KeyValueStore2.getString(cacheKey());
         raw.getClass();
         if (StringUtils.isBlank(raw)) {
-            return ListUtils.emptyList();
+            return CollectionsKt.emptyList();
         }
         try {
             Type type = new CacheItemListType().getType();
             List fromJson = GSON.fromJson(raw, type);
-            return (fromJson == null) ? ListUtils.emptyList() : fromJson;
+            return (fromJson == null) ? CollectionsKt.emptyList() : fromJson;
         } catch (Exception unused) {
-            return ListUtils.emptyList();
+            return CollectionsKt.emptyList();
         }
     }
 

@@ -19,8 +19,8 @@ object OpenInstallAttributionReporter {
     // ─── 若缓存了待上报的归因数据,异步上报账号 UID 与归因字段.
     fun tryBindIfPending() {
         if (!KeyValueStore2.getBoolean("openinstall_attr_pending")) return
-        val uid = AppConfig.uid.trim()
-        val token = AppConfig.token.trim()
+        val uid = UserSession.getUid().trim()
+        val token = UserSession.getToken().trim()
         if (uid.isEmpty() || token.isEmpty()) return
         val lastBoundUid = KeyValueStore2.getString("openinstall_attr_bound_uid")
         // The account was already reported, so the flag is cleared without launching a request.
@@ -41,8 +41,8 @@ object OpenInstallAttributionReporter {
     private suspend fun bindInternal() {
         if (!KeyValueStore2.getBoolean("openinstall_attr_pending")) return
 
-        val uid = AppConfig.uid.trim()
-        val token = AppConfig.token.trim()
+        val uid = UserSession.getUid().trim()
+        val token = UserSession.getToken().trim()
         if (uid.isEmpty() || token.isEmpty()) return
 
         val lastBoundUid = KeyValueStore2.getString("openinstall_attr_bound_uid")
@@ -100,7 +100,7 @@ object OpenInstallAttributionReporter {
         putIfNotBlank(request, "adPlatform", platform)
         // When the data has no channel code, the raw OpenInstall channel is reported instead.
         putIfNotBlank(request, "adChannelCode", adChannelCode.ifBlank { channel })
-        putIfNotBlank(request, "marketChannel", AppConfig.marketChannel.trim())
+        putIfNotBlank(request, "marketChannel", UserSession.getMarketChannel().trim())
         putIfNotBlank(request, "campaignId", campaignId)
         putIfNotBlank(request, "adgroupId", adgroupId)
         putIfNotBlank(request, "creativeId", creativeId)

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -64,7 +65,7 @@ public class PaymentUtils {
                     // confirming, and anything else is failure. Every branch checks the group-buy
                     // tag before the decoration-mall tag.
                     if (TextUtils.equals(resultStatus, "9000")) {
-                        ToastUtils.R("支付成功");
+                        ToastUtils.showLong("支付成功");
                         OrderReporter.onPaySuccess();
                         RechargeSuccessPopup.markPendingByPayTag(payTag);
                         AppMonitorReporter.reportPayment(
@@ -77,16 +78,16 @@ public class PaymentUtils {
                         );
                         boolean isDecorationMall = RechargeConstant.PayTagEnum.PAY_DECORATION_MALL.name().equals(payTag);
                         if (isGroupBuyPay(payTag)) {
-                            EventDispatcher.getDefault().post(new GroupBuyPayResultEvent(true, "支付成功", orderNo));
+                            EventBus.getDefault().post(new GroupBuyPayResultEvent(true, "支付成功", orderNo));
                         } else if (isDecorationMall) {
-                            EventDispatcher.getDefault().post(new DecorationMallPayResultEvent(true, "支付成功", orderNo));
+                            EventBus.getDefault().post(new DecorationMallPayResultEvent(true, "支付成功", orderNo));
                         } else {
                             // Every other tag gets a generic recharge event carrying ALIPAY_APP.
                             PayResEvent payResEvent = new PayResEvent(RechargeConstant.RechargeEnum.ALIPAY_APP);
-                            EventDispatcher.getDefault().post(payResEvent);
+                            EventBus.getDefault().post(payResEvent);
                         }
                     } else if (TextUtils.equals(resultStatus, "6001")) {
-                        ToastUtils.R("取消支付");
+                        ToastUtils.showLong("取消支付");
                         AppMonitorReporter.reportPayment(
                                 "ALIPAY",
                                 "cancel",
@@ -97,9 +98,9 @@ public class PaymentUtils {
                         );
                         boolean isDecorationMall = RechargeConstant.PayTagEnum.PAY_DECORATION_MALL.name().equals(payTag);
                         if (isGroupBuyPay(payTag)) {
-                            EventDispatcher.getDefault().post(new GroupBuyPayResultEvent(false, "已取消支付宝支付", orderNo));
+                            EventBus.getDefault().post(new GroupBuyPayResultEvent(false, "已取消支付宝支付", orderNo));
                         } else if (isDecorationMall) {
-                            EventDispatcher.getDefault().post(new DecorationMallPayResultEvent(false, "已取消支付宝支付", orderNo));
+                            EventBus.getDefault().post(new DecorationMallPayResultEvent(false, "已取消支付宝支付", orderNo));
                         } else {
                             // Other cancels go through onPayCancelled, so wallet orders also emit
                             // WalletPayCanceledEvent.
@@ -108,7 +109,7 @@ public class PaymentUtils {
                     } else if (TextUtils.equals(resultStatus, "8000") || TextUtils.equals(resultStatus, "6004")) {
                         // While the result is confirming, only group-buy and decoration-mall
                         // listeners get an event. Other tags get only a toast and a report.
-                        ToastUtils.R("支付结果确认中");
+                        ToastUtils.showLong("支付结果确认中");
                         AppMonitorReporter.reportPayment(
                                 "ALIPAY",
                                 "processing",
@@ -119,14 +120,14 @@ public class PaymentUtils {
                         );
                         boolean isDecorationMall = RechargeConstant.PayTagEnum.PAY_DECORATION_MALL.name().equals(payTag);
                         if (isGroupBuyPay(payTag)) {
-                            EventDispatcher.getDefault().post(new GroupBuyPayResultEvent(false, "支付宝支付结果确认中", orderNo));
+                            EventBus.getDefault().post(new GroupBuyPayResultEvent(false, "支付宝支付结果确认中", orderNo));
                         } else if (isDecorationMall) {
-                            EventDispatcher.getDefault().post(new DecorationMallPayResultEvent(false, "支付宝支付结果确认中", orderNo));
+                            EventBus.getDefault().post(new DecorationMallPayResultEvent(false, "支付宝支付结果确认中", orderNo));
                         }
                     } else {
                         // 6002 is reported as a network error, and every other code as an SDK
                         // failure.
-                        ToastUtils.R("支付失败");
+                        ToastUtils.showLong("支付失败");
                         AppMonitorReporter.reportPayment(
                                 "ALIPAY",
                                 "technical_failure",
@@ -137,15 +138,15 @@ public class PaymentUtils {
                         );
                         boolean isDecorationMall = RechargeConstant.PayTagEnum.PAY_DECORATION_MALL.name().equals(payTag);
                         if (isGroupBuyPay(payTag)) {
-                            EventDispatcher.getDefault().post(new GroupBuyPayResultEvent(false, "支付宝支付未完成", orderNo));
+                            EventBus.getDefault().post(new GroupBuyPayResultEvent(false, "支付宝支付未完成", orderNo));
                         } else if (isDecorationMall) {
-                            EventDispatcher.getDefault().post(new DecorationMallPayResultEvent(false, "支付宝支付未完成", orderNo));
+                            EventBus.getDefault().post(new DecorationMallPayResultEvent(false, "支付宝支付未完成", orderNo));
                         }
                     }
                     break;
                 default:
                     // Unknown what codes only show a short toast with the code.
-                    ToastUtils.V("zfb｜" + msg.what);
+                    ToastUtils.showShort("zfb｜" + msg.what);
                     break;
             }
         }
@@ -372,7 +373,7 @@ public class PaymentUtils {
     }
 
     public static String getDefaultChannel() {
-        return AppConfig.INSTANCE.getPayChannel();
+        return UserSession.INSTANCE.getPayChannel();
     }
 
     /**
@@ -404,7 +405,7 @@ public class PaymentUtils {
         }
         final String channel = getDefaultChannel();
         if (!isAlipayInstalled()) {
-            ToastUtils.R("您尚未安装支付宝应用");
+            ToastUtils.showLong("您尚未安装支付宝应用");
             AppMonitorReporter.reportPayment(
                     "ALIPAY",
                     "user_environment",
@@ -443,7 +444,7 @@ public class PaymentUtils {
                             throwable.getMessage(),
                             channel
                     );
-                    ThreadExecutors.postOnMainThread(() -> ToastUtils.R("支付宝支付未能拉起，请稍后重试"));
+                    ThreadExecutors.postOnMainThread(() -> ToastUtils.showLong("支付宝支付未能拉起，请稍后重试"));
                 }
             }
         };
@@ -489,7 +490,7 @@ public class PaymentUtils {
         PaymentManager.postPayResult(payTag, orderNo, rechargeEnum);
         boolean isWalletPay = RechargeConstant.PayTagEnum.PAY_WALLET.name().equals(payTag);
         if (isWalletPay && !TextUtils.isEmpty(orderNo)) {
-            EventDispatcher.getDefault().post(new WalletPayCanceledEvent(orderNo, rechargeEnum));
+            EventBus.getDefault().post(new WalletPayCanceledEvent(orderNo, rechargeEnum));
         }
     }
 
@@ -501,7 +502,7 @@ public class PaymentUtils {
      * Callable from any thread, because the toast is always posted to the main thread.
      */
     public static void showToast(String message) {
-        ThreadExecutors.postOnMainThread(() -> ToastUtils.R(message));
+        ThreadExecutors.postOnMainThread(() -> ToastUtils.showLong(message));
     }
 
     public interface PayCallback {

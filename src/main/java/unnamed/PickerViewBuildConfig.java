@@ -1,5 +1,6 @@
 package unnamed;
 
+
 public final class PickerViewBuildConfig {
   public static final boolean DEBUG = false;
   public static final String LIBRARY_PACKAGE_NAME = "com.bigkoo.pickerview";

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.common.collect.l0;
+import com.google.common.collect.ImmutableMap;
 import com.google.thirdparty.publicsuffix.PublicSuffixType;
 
 import java.util.Deque;
@@ -8,25 +8,25 @@ import java.util.Deque;
 public final class PublicSuffixParser {
     public static final Joiner JOINER = Joiner.on("");
 
-    public static l0<String, PublicSuffixType> parseAll(CharSequence... lines) {
+    public static ImmutableMap<String, PublicSuffixType> parseAll(CharSequence... lines) {
         return parse(JOINER.join(lines));
     }
 
-    public static l0<String, PublicSuffixType> parse(String data) {
-        l0.b<String, PublicSuffixType> builder = l0.b();
+    public static ImmutableMap<String, PublicSuffixType> parse(String data) {
+        ImmutableMap.Builder<String, PublicSuffixType> builder = ImmutableMap.builder();
         int init = 0;
         int limit = data.length();
         while (init < limit) {
             init += parseRule(PublicSuffixRules.newArrayDeque(), data, init, builder);
         }
-        return builder.d();
+        return builder.build();
     }
 
     /**
      * Returns the number of chars consumed. Each segment is reversed and pushed, and joining the
      * stack deepest-first rebuilds the domain.
      */
-    public static int parseRule(Deque<CharSequence> labels, CharSequence data, int start, l0.b<String, PublicSuffixType> builder) {
+    public static int parseRule(Deque<CharSequence> labels, CharSequence data, int start, ImmutableMap.Builder<String, PublicSuffixType> builder) {
         int limit = data.length();
         int i = start;
         char c = 0;
@@ -43,7 +43,7 @@ public final class PublicSuffixParser {
         if (c == '!' || c == '?' || c == ':' || c == ',') {
             String domain = JOINER.join(labels);
             if (domain.length() > 0) {
-                builder.i(domain, PublicSuffixType.fromCode(c));
+                builder.put(domain, PublicSuffixType.fromCode(c));
             }
         }
         int i2 = i + 1;

@@ -170,7 +170,7 @@ public class PushClickRouter {
         }
         // True when a.P() returns non-null. The logged-out path opens the home page only when this
         // is false.
-        boolean hasActivity = com.blankj.utilcode.util.a.P() != null;
+        boolean hasActivity = com.blankj.utilcode.util.ActivityUtils.getTopActivity() != null;
         handleIntent(intent, callback, hasActivity);
     }
 
@@ -207,20 +207,20 @@ public class PushClickRouter {
         int loginStatus = V2TIMManager.getInstance().getLoginStatus();
         Logger4.i(TRACE_TAG, "handle_intent_start" +
                 "|loginStatus=" + loginStatus +
-                "|isLogin=" + AppConfig.INSTANCE.isLogin() +
+                "|isLogin=" + UserSession.INSTANCE.isLogin() +
                 "|likelyPush=" + likelyPushIntent +
                 "|intent=" + describeIntent(intent));
         // The IM login status picks the branch. Within the logged-out branch, the app-level
-        // AppConfig login then decides between the login page and a delayed dispatch.
+        // UserSession login then decides between the login page and a delayed dispatch.
         if (V2TIMManager.getInstance().getLoginStatus() == V2TIMManager.V2TIM_STATUS_LOGOUT) {
-            if(!AppConfig.INSTANCE.isLogin()){
+            if(!UserSession.INSTANCE.isLogin()){
                 Logger4.w(TRACE_TAG, "handle_intent_logout_not_login_to_login_page");
-                AppRouteHelper.INSTANCE.openLoginChannel();
+                Navigator.INSTANCE.openLoginChannel();
                 return;
             }
             // IM 未登录：没有页面时先进入首页，再延迟分发
             if (!hasActivity) {
-                AppRouteHelper.INSTANCE.enterHomeDefault();
+                Navigator.INSTANCE.enterHomeDefault();
             } else {
                 Logger4.i(TRACE_TAG, "handle_intent_logout_skip_duplicate_home");
             }
@@ -305,7 +305,7 @@ public class PushClickRouter {
         Context context = TIMAppService.getAppContext();
         Logger4.i(TRACE_TAG, "handle_ext_start" +
                 "|loginStatus=" + V2TIMManager.getInstance().getLoginStatus() +
-                "|isLogin=" + AppConfig.INSTANCE.isLogin() +
+                "|isLogin=" + UserSession.INSTANCE.isLogin() +
                 "|extLen=" + (TextUtils.isEmpty(ext) ? 0 : ext.length()));
         // An empty ext stops here without the callback or any fallback.
         if (TextUtils.isEmpty(ext)) {
@@ -319,7 +319,7 @@ public class PushClickRouter {
         if (V2TIMManager.getInstance().getLoginStatus() == V2TIMManager.V2TIM_STATUS_LOGOUT) {
             // Unlike the intent path, a parsed bean is dispatched at once rather than after a
             // delay, and no home page is opened first.
-            if(AppConfig.INSTANCE.isLogin()) {
+            if(UserSession.INSTANCE.isLogin()) {
                 OfflineMessageBean bean = OfflineMessageParser.parseExt(ext);
                 Logger4.i(TRACE_TAG, "handle_ext_logout_parse|" + describeBean(bean));
                 if (bean != null) {
@@ -330,7 +330,7 @@ public class PushClickRouter {
                 }
             }else{
                 Logger4.w(TRACE_TAG, "handle_ext_logout_not_login_to_login_page");
-                AppRouteHelper.INSTANCE.openLoginChannel();
+                Navigator.INSTANCE.openLoginChannel();
             }
             return;
         } else {
@@ -383,7 +383,7 @@ public class PushClickRouter {
      */
     public static void openPrivateChat(String chatId, String chatName, int chatType) {
         if (chatType == V2TIMConversation.V2TIM_C2C) {
-            AppRouteHelper.INSTANCE.openChatWhenUidReady(chatId,chatName);
+            Navigator.INSTANCE.openChatWhenUidReady(chatId,chatName);
         }
     }
 
@@ -439,7 +439,7 @@ public class PushClickRouter {
      * routing to LaunchActivity.
      */
     public static boolean isAtLaunchScreen() {
-        Activity top = com.blankj.utilcode.util.a.P();
+        Activity top = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
         return top == null || top instanceof LaunchActivity;
     }
 
@@ -506,19 +506,19 @@ public class PushClickRouter {
             Logger4.i(TRACE_TAG, "recover_call_query|reason=" + reason +
                     "|delay=" + delay + "|loginStatus=" +
                     V2TIMManager.getInstance().getLoginStatus() +
-                    "|isLogin=" + AppConfig.INSTANCE.isLogin());
+                    "|isLogin=" + UserSession.INSTANCE.isLogin());
             callKitFacade.queryOfflineCall2();
         }
     }
 
     /**
-     * Runs only while AppConfig reports a login. The user ID and account key are captured now and
+     * Runs only while UserSession reports a login. The user ID and account key are captured now and
      * compared in each async callback, so a result arriving after an account switch is dropped.
      * Both must be non-null, since equals is called on them.
      */
     public static void routeFallback(String reason) {
         Logger4.i(TRACE_TAG, "fallback_start|reason=" + reason);
-        AppConfig appConfig = AppConfig.INSTANCE;
+        UserSession appConfig = UserSession.INSTANCE;
         if (!appConfig.isLogin()) {
             Logger4.w(TAG, "消息通知点击_兜底跳转终止: 未登录|" + reason);
             return;
@@ -529,7 +529,7 @@ public class PushClickRouter {
             @Override
             public void onResult(boolean valid) {
                 // 回调时重新校验当前账号
-                AppConfig current = AppConfig.INSTANCE;
+                UserSession current = UserSession.INSTANCE;
                 if (!currentUserId.equals(current.getUserId())
                         || !currentAccountKey.equals(current.getAccountKey())) {
                     return;
@@ -546,13 +546,13 @@ public class PushClickRouter {
                             if (info == null) {
                                 return;
                             }
-                            AppConfig appNow = AppConfig.INSTANCE;
+                            UserSession appNow = UserSession.INSTANCE;
                             // 再次校验当前账号
                             if (!currentUserId.equals(appNow.getUserId())
                                     || !currentAccountKey.equals(appNow.getAccountKey())) {
                                 return;
                             }
-                            AppRouteHelper.INSTANCE.openChatFromPushAutoInput(info.chatId,info.chatName,info.autoInput);
+                            Navigator.INSTANCE.openChatFromPushAutoInput(info.chatId,info.chatName,info.autoInput);
                         }
                     });
                 }

@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Decides whether an intent or raw message is a push for this app's own chat, and routes it or
@@ -146,7 +147,7 @@ public final class PushIntentChecker {
 
             // At most five candidates are gathered above (one JSON, two plain strings,
             // key_message, the URI), so the cap of eight trims none.
-            Iterator iterator = CollectionUtils.take(candidates, 8).iterator();
+            Iterator iterator = CollectionsKt.take(candidates, 8).iterator();
 
             while(iterator.hasNext()) {
                 String candidate = (String) iterator.next();
@@ -207,9 +208,9 @@ public final class PushIntentChecker {
         } else if (!parseResult.fromSelf) {
             return this.showUnavailableToast();
         } else {
-            AppConfig config = AppConfig.INSTANCE;
+            UserSession config = UserSession.INSTANCE;
             if (!config.isLoggedIn()) {
-                AppRouteHelper.INSTANCE.openLoginChannel();
+                Navigator.INSTANCE.openLoginChannel();
                 return true;
             } else {
                 // A user id that does not parse as a long shows the toast.
@@ -222,7 +223,7 @@ public final class PushIntentChecker {
                     if (currentUid <= 0L || currentUid == parseResult.sender || parseResult.toUid > 0L && currentUid != parseResult.toUid) {
                         return this.showUnavailableToast();
                     } else {
-                        AppRouteHelper router = AppRouteHelper.INSTANCE;
+                        Navigator router = Navigator.INSTANCE;
                         String messageId = parseResult.messageId;
                         router.openChatFromPush(parseResult.sender, messageId, parseResult.nickname);
                         return true;
@@ -238,7 +239,7 @@ public final class PushIntentChecker {
      * Always returns true, so callers report the push as handled.
      */
     public final boolean showUnavailableToast() {
-        ToastUtils.W("通知消息暂不可用，请进入消息列表");
+        ToastUtils.showShort("通知消息暂不可用，请进入消息列表");
         return true;
     }
 }

@@ -147,7 +147,7 @@ public final class PushNotificationHelper {
     public static boolean isSoundEnabled() {
         // Any failure reading the session falls back to enabled.
         try {
-            return UserSession.instance.isNotificationSoundEnabled();
+            return UserSession.isNotificationSoundEnabled();
         } catch (Throwable ignored) {
             return true;
         }
@@ -156,7 +156,7 @@ public final class PushNotificationHelper {
     public static boolean isVibrationEnabled() {
         // Any failure reading the session falls back to enabled.
         try {
-            return UserSession.instance.isNotificationVibrationEnabled();
+            return UserSession.isNotificationVibrationEnabled();
         } catch (Throwable ignored) {
             return true;
         }

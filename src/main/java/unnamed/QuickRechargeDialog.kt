@@ -268,7 +268,7 @@ class QuickRechargeDialog(
      * only matches for a non-blank uid, within 45 s, with a non-empty list.
      */
     private fun loadTiers() {
-        val uid = AppConfig.VipStatus.currentUid()
+        val uid = UserSession.currentUid()
         val now = System.currentTimeMillis()
         val cached = cachedTiers
         val cacheMatch = cached != null &&
@@ -301,7 +301,7 @@ class QuickRechargeDialog(
                 if (tiers.isEmpty()) {
                     // 没有可用档位时兜底走完整面板
                     pbLoading.visibility = View.GONE
-                    ToastUtils.W("档位加载较慢，已为您打开完整充值面板")
+                    ToastUtils.showShort("档位加载较慢，已为您打开完整充值面板")
                     dismiss()
                     onDismissed.invoke()
                 }
@@ -510,11 +510,11 @@ class QuickRechargeDialog(
         if (paying) return
         val selected = selectedTier
         if (selected == null || selected.id.isBlank()) {
-            ToastUtils.W("请选择充值档位")
+            ToastUtils.showShort("请选择充值档位")
             return
         }
-        if (AppConfig.VipStatus.isRechargeLimitReached()) {
-            ToastUtils.W("充值已达到上限，请联系客服")
+        if (UserSession.isRechargeLimitReached()) {
+            ToastUtils.showShort("充值已达到上限，请联系客服")
             return
         }
         paying = true
@@ -540,10 +540,10 @@ class QuickRechargeDialog(
                 if (!isShowing || activity.isFinishing || activity.isDestroyed) return@launch
                 val orderStr = rsp?.data
                 if (rsp == null || orderStr.isNullOrBlank()) {
-                    ToastUtils.W("拉起支付失败，请重试")
+                    ToastUtils.showShort("拉起支付失败，请重试")
                     return@launch
                 }
-                AppConfig.VipStatus.saveLastPayType(payType)
+                UserSession.saveLastPayType(payType)
                 // The dialog closes only through this callback, not right after the order is
                 // created.
                 RechargePayHelper.postStartPayment(activity, request, rsp) {
@@ -552,7 +552,7 @@ class QuickRechargeDialog(
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                ToastUtils.W("网络繁忙，请重试")
+                ToastUtils.showShort("网络繁忙，请重试")
             } finally {
                 paying = false
             }

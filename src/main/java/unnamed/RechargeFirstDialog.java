@@ -59,7 +59,7 @@ public class RechargeFirstDialog extends BaseDialog<FirstRechargeViewModel, Dial
     public RechargeFirstDialog(FragmentActivity activity, FirstRechargeBean rechargeData) {
         super(activity);
         this.rechargeData = rechargeData;
-        this.softLayout = AppConfig.VipStatus.isSoftFirstRecharge();
+        this.softLayout = UserSession.isSoftFirstRecharge();
 
         applyLayoutMode();
         bindData();
@@ -357,14 +357,14 @@ public class RechargeFirstDialog extends BaseDialog<FirstRechargeViewModel, Dial
             setPayType(RechargeConstant.RechargeEnum.WX_APP);
             requestPayment(RechargeConstant.RechargeEnum.WX_APP);
         } else if (id == R.id.tvProtocolTips || id == R.id.tvSoftProtocolTips) {
-            AppRouteHelper.INSTANCE.openWebPageWithTop(ServerUrls.webBaseUrl + "/czxy.html", true);
+            Navigator.INSTANCE.openWebPageWithTop(ServerUrls.webBaseUrl + "/czxy.html", true);
         } else if (id == R.id.flBuy || id == R.id.flSoftBuy) {
             requestPayment(payType);
         } else if (id == R.id.tvMoreRecharge || id == R.id.tvSoftMoreRecharge) {
             // Set before dismiss() so that onStop does not report an unpaid close for a user sent
             // to the wallet.
             skipUnpaidReport = true;
-            AppRouteHelper.INSTANCE.openWallet(0);
+            Navigator.INSTANCE.openWallet(0);
             // 跳转充值中心后关闭当前弹窗
             dismiss();
         } else if (id == R.id.ivClose) {
@@ -478,7 +478,7 @@ public class RechargeFirstDialog extends BaseDialog<FirstRechargeViewModel, Dial
     private void requestPayment(RechargeConstant.RechargeEnum type) {
         // A tier with an id is required. Without one the user only sees a toast.
         if (selectedInfo == null || TextUtils.isEmpty(selectedInfo.getId())) {
-            ToastUtils.R("请选择充值档位");
+            ToastUtils.showLong("请选择充值档位");
             return;
         }
 

@@ -416,14 +416,14 @@ class RechargeLotteryDialog(
         if (drawing || ClickGuard.isRapidClick()) return
         if (isDailyMode()) {
             if (dailyFreeCount <= 0) {
-                ToastUtils.W("今日免费抽奖次数已用完，明天再来领好礼吧")
+                ToastUtils.showShort("今日免费抽奖次数已用完，明天再来领好礼吧")
             } else {
                 executeDraw(1)
             }
             return
         }
         if (ticketCount <= 0) {
-            ToastUtils.W(
+            ToastUtils.showShort(
                 if (bean.accumulateModeEnabled) {
                     "再累计充值 ¥${bean.resolvedRemainingYuanText()} 即可获得 1 次抽奖机会"
                 } else {
@@ -1026,9 +1026,9 @@ class RechargeLotteryDialog(
         if (drawing || !canShowDialog()) return
         if (computeDrawCount(bean) < times) {
             if (isDailyMode()) {
-                ToastUtils.W("今日免费抽奖次数已用完，明天再来领好礼吧")
+                ToastUtils.showShort("今日免费抽奖次数已用完，明天再来领好礼吧")
             } else {
-                ToastUtils.W(
+                ToastUtils.showShort(
                     if (bean.accumulateModeEnabled) {
                         "剩余抽奖次数不足，再累计充值 ¥${bean.resolvedRemainingYuanText()} 送 1 次抽奖"
                     } else {
@@ -1060,7 +1060,7 @@ class RechargeLotteryDialog(
                     drawing = false
                     actionButton?.alpha = 1f
                     refreshUi()
-                    ToastUtils.W("开奖结果异常，请重试")
+                    ToastUtils.showShort("开奖结果异常，请重试")
                     return@launch
                 }
                 // Counts come from the after-draw values in the result, clamped at 0. They are
@@ -1095,7 +1095,7 @@ class RechargeLotteryDialog(
                 // match the server even if the draw went through.
                 drawing = false
                 actionButton?.alpha = 1f
-                ToastUtils.W(error.message ?: "抽奖失败，请稍后再试")
+                ToastUtils.showShort(error.message ?: "抽奖失败，请稍后再试")
                 refreshSilently(showError = false)
             }
         }
@@ -1515,7 +1515,7 @@ class RechargeLotteryDialog(
                 throw e
             } catch (error: Throwable) {
                 if (showError) {
-                    ToastUtils.W(error.message ?: "抽奖信息加载失败，请稍后重试")
+                    ToastUtils.showShort(error.message ?: "抽奖信息加载失败，请稍后重试")
                 }
             }
         }
@@ -1679,7 +1679,7 @@ class RechargeLotteryDialog(
          */
         @JvmStatic
         fun getCachedBeanForScene(context: Context?, scene: String = RECHARGE_SCENE): RechargeLotteryInfoBean? {
-            val key = buildCacheKey(normalizeScene(scene), UserSession.VipStatus.getUid().orEmpty().ifEmpty { "guest" })
+            val key = buildCacheKey(normalizeScene(scene), UserSession.getUid().orEmpty().ifEmpty { "guest" })
             cache[key]?.let { return it }
             val appContext = context?.applicationContext ?: return null
             return runCatching {
@@ -1771,7 +1771,7 @@ class RechargeLotteryDialog(
         fun persistBean(context: Context?, bean: RechargeLotteryInfoBean?, scene: String? = null) {
             if (bean == null) return
             val normalized = normalizeScene(scene ?: bean.scene)
-            val key = buildCacheKey(normalized, UserSession.VipStatus.getUid().orEmpty().ifEmpty { "guest" })
+            val key = buildCacheKey(normalized, UserSession.getUid().orEmpty().ifEmpty { "guest" })
             cache[key] = bean
             val appContext = context?.applicationContext ?: return
             runCatching {

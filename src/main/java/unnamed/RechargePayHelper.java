@@ -71,7 +71,7 @@ public final class RechargePayHelper {
             // Captures the current config, so the order stays valid until the default scheme or
             // host changes.
             this(productId, price, firstRecharge, scene, rechargeType, priceDisplay,
-                    AppConfig.INSTANCE.getDefaultScheme(), AppConfig.INSTANCE.getDefaultHost());
+                    UserSession.INSTANCE.getDefaultScheme(), UserSession.INSTANCE.getDefaultHost());
         }
 
         public PayOrder(@NonNull String productId, @NonNull String price, boolean firstRecharge,
@@ -121,8 +121,8 @@ public final class RechargePayHelper {
          * 下单时记录的 scheme 与 host 均与当前配置一致时才有效
          */
         public boolean isConfigValid() {
-            return scheme.equals(AppConfig.INSTANCE.getDefaultScheme())
-                    && host.equals(AppConfig.INSTANCE.getDefaultHost());
+            return scheme.equals(UserSession.INSTANCE.getDefaultScheme())
+                    && host.equals(UserSession.INSTANCE.getDefaultHost());
         }
 
     }
@@ -265,7 +265,7 @@ public final class RechargePayHelper {
 
         if (payOrder.getRechargeType() == RechargeConstant.RechargeEnum.ALIPAY_APP
                 && !PaymentUtils.isAlipayInstalled()) {
-            ToastUtils.S("您尚未安装支付宝应用");
+            ToastUtils.showLong("您尚未安装支付宝应用");
             onLaunched.invoke(false);
             return;
         }
@@ -274,9 +274,9 @@ public final class RechargePayHelper {
         OrderReporter.report(payBean.getOrderNum(), payOrder.getProductId(),
                 payOrder.getPrice(), payOrder.getRechargeType().name());
         //记录支付场景与是否首充
-        AppConfig.INSTANCE.setScene(payOrder.getScene());
+        UserSession.INSTANCE.setScene(payOrder.getScene());
         // These are global values, so the most recently started payment overwrites them.
-        AppConfig.INSTANCE.setFirstRecharge(payOrder.isFirstRecharge());
+        UserSession.INSTANCE.setFirstRecharge(payOrder.isFirstRecharge());
 
         switch (payOrder.getRechargeType()) {
             case WX_APP:

@@ -24,6 +24,8 @@ import com.torletor.lib_http.bean.WalletCardResBean;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import static unnamed.DensityUtils.dp2px;
 
@@ -172,12 +174,12 @@ public final class RechargeTierPromo {
             boolean expanded,
             WalletCardResBean.RechargeInfoBean selectedTier
     ) {
-        List<? extends WalletCardResBean.RechargeInfoBean> safeTiers = allTiers != null ? allTiers : ListUtils.emptyList();
+        List<? extends WalletCardResBean.RechargeInfoBean> safeTiers = allTiers != null ? allTiers : CollectionsKt.emptyList();
         // With three tiers or fewer, folding would hide nothing, so all of them are returned.
         if (expanded || safeTiers.size() <= 3) {
             return new ArrayList<>(safeTiers);
         }
-        List<WalletCardResBean.RechargeInfoBean> result = CollectionUtils.toMutableList(CollectionUtils.take(safeTiers, 3));
+        List<WalletCardResBean.RechargeInfoBean> result = CollectionsKt.toMutableList(CollectionsKt.take(safeTiers, 3));
         if (selectedTier != null) {
             // 选中档位不在前 3 个里时追加到末尾
             for (WalletCardResBean.RechargeInfoBean item : result) {
@@ -550,7 +552,7 @@ public final class RechargeTierPromo {
         container.setVisibility(visible ? View.VISIBLE : View.GONE);
         // A null or blank hint leaves the previous subtitle in place. Visibility is applied either
         // way.
-        if (hintText != null && !StringExt.isBlank(hintText) && views.hintView != null) {
+        if (hintText != null && !StringsKt.isBlank(hintText) && views.hintView != null) {
             views.hintView.setText(hintText);
         }
     }
@@ -565,7 +567,7 @@ public final class RechargeTierPromo {
         if (binding == null || views == null) {
             return;
         }
-        List<? extends WalletCardResBean.RechargeInfoBean> safeTiers = allTiers != null ? allTiers : ListUtils.emptyList();
+        List<? extends WalletCardResBean.RechargeInfoBean> safeTiers = allTiers != null ? allTiers : CollectionsKt.emptyList();
         // With three tiers or fewer there is nothing to fold, so the fold button slot is hidden.
         if (safeTiers.size() <= 3) {
             binding.popupUrgentFoldSlot.setVisibility(View.GONE);
@@ -574,12 +576,12 @@ public final class RechargeTierPromo {
 
         binding.popupUrgentFoldSlot.setVisibility(View.VISIBLE);
         List<WalletCardResBean.RechargeInfoBean> visibleTiers = visibleTiers(safeTiers, false, selectedTier);
-        List<Object> visibleTierIdList = new ArrayList<>(IterableUtils.collectionSizeOrDefault(visibleTiers, 10));
+        List<Object> visibleTierIdList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(visibleTiers, 10));
         for (WalletCardResBean.RechargeInfoBean item : visibleTiers) {
             visibleTierIdList.add(item.getId());
         }
         // Hidden tiers are found by id and keep their original order from allTiers.
-        Set<Object> visibleTierIds = CollectionUtils.toSet(visibleTierIdList);
+        Set<Object> visibleTierIds = CollectionsKt.toSet(visibleTierIdList);
         List<WalletCardResBean.RechargeInfoBean> hiddenTiers = new ArrayList<>();
         for (WalletCardResBean.RechargeInfoBean item : safeTiers) {
             if (!visibleTierIds.contains(item.getId())) {
@@ -598,16 +600,16 @@ public final class RechargeTierPromo {
         // One or two hidden tiers are listed by price, for example "¥98 / ¥198". The join is
         // limited to 30 items.
         if (hiddenTiers.size() <= 2) {
-            String tierLabels = CollectionUtils.joinToString(hiddenTiers, " / ", null, null, 0, null,
-                    item -> "¥" + INSTANCE.formatPrice(item.getPrice()), 30, null);
+            String tierLabels = CollectionsKt.joinToString(hiddenTiers, " / ", "", "", -1, "...",
+                    item -> "¥" + INSTANCE.formatPrice(item.getPrice()));
             views.actionView.setText("展开其他特惠档位（" + tierLabels + "） ∨");
             return;
         }
 
         // With three or more hidden tiers, the range uses the first and last hidden tiers in list
         // order, not the lowest and highest price.
-        String firstPrice = INSTANCE.formatPrice(CollectionUtils.first(hiddenTiers).getPrice());
-        String lastPrice = INSTANCE.formatPrice(CollectionUtils.last(hiddenTiers).getPrice());
+        String firstPrice = INSTANCE.formatPrice(CollectionsKt.first(hiddenTiers).getPrice());
+        String lastPrice = INSTANCE.formatPrice(CollectionsKt.last(hiddenTiers).getPrice());
         views.actionView.setText("展开更多大额特惠档位（¥" + firstPrice + " ～ ¥" + lastPrice + " · 多充多送） ∨");
     }
 
@@ -669,11 +671,11 @@ public final class RechargeTierPromo {
      * "100.00" becomes "100". Text that does not parse is returned trimmed, and null becomes "".
      */
     public final String formatPrice(String price) {
-        String safePrice = price != null ? StringExt.trim(price).toString() : null;
+        String safePrice = price != null ? StringsKt.trim(price).toString() : null;
         if (safePrice == null) {
             safePrice = "";
         }
-        java.math.BigDecimal bigDecimal = NumberParsing.toBigDecimalOrNull(safePrice);
+        java.math.BigDecimal bigDecimal = StringsKt.toBigDecimalOrNull(safePrice);
         if (bigDecimal == null) {
             return safePrice;
         }

@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlin.jvm.internal.Reflection;
-
 public abstract class ReflectedProperty extends PropertyBase implements Property
 {
 	public ReflectedProperty()

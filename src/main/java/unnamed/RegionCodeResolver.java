@@ -42,7 +42,7 @@ public final class RegionCodeResolver {
     public static List<String> getSortedNames() {
         // Longest first, so the substring fallback prefers a longer name over a shorter one it
         // contains.
-        return CollectionUtils.sortedWith(INSTANCE.getCachedProvinceCodes().keySet(), new LengthDescComparator());
+        return CollectionsKt.sortedWith(INSTANCE.getCachedProvinceCodes().keySet(), new LengthDescComparator());
     }
 
     /**
@@ -109,14 +109,14 @@ public final class RegionCodeResolver {
     public String stripRegionSuffix(String s) {
         // All spaces are removed, not just the outer ones.
         String t = StringsKt.trim(s).toString();
-        t = StringsKt2.replace(t, " ", "", false, 4, null);
+        t = StringsKt.replace(t, " ", "", false);
         if (t.length() == 0) return "";
         // 去掉第一个匹配到的行政区后缀
         String[] suffixes = new String[]{"特别行政区", "壮族自治区", "回族自治区", "维吾尔自治区", "自治区", "省", "市"};
         // Longer suffixes come before "自治区", "省" and "市", so "广西壮族自治区" becomes "广西". Only the
         // first match is removed, and a name equal to its suffix, such as "市", is kept.
         for (String suf : suffixes) {
-            if (StringsKt2.endsWith(t, suf, false, 2, null) && t.length() > suf.length()) {
+            if (StringsKt.endsWith(t, suf, false) && t.length() > suf.length()) {
                 t = StringsKt.removeSuffix(t, suf);
                 break;
             }
@@ -166,7 +166,7 @@ public final class RegionCodeResolver {
         }
 
         // 最后尝试按移除空格后包含匹配
-        String noSpace = StringsKt2.replace(cleaned, " ", "", false, 4, null);
+        String noSpace = StringsKt.replace(cleaned, " ", "", false);
         for (String name : getCachedSortedNames()) {
             if (name.length() > 0 && StringsKt.contains(noSpace, name, false)) {
                 // Only province-table names are matched, against the address with spaces removed.

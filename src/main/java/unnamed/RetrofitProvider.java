@@ -18,6 +18,9 @@ import okhttp3.Response;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.JvmStatic;
+import kotlin.text.StringsKt;
 
 /**
  * Caches Retrofit instances and services in volatile fields, rebuilt under the INSTANCE lock
@@ -35,13 +38,13 @@ public final class RetrofitProvider {
      * Dispatcher and pool are shared by every client Retrofit built in getClientRetrofit. Their
      * limits therefore span all rebuilds: 16 requests, 6 per host.
      */
-    public static final Lazy dispatcherLazy = LazyFactory.lazy(RetrofitProvider::createDispatcher);
-    public static final Lazy connectionPoolLazy = LazyFactory.lazy(RetrofitProvider::createConnectionPool);
+    public static final Lazy dispatcherLazy = LazyKt.lazy(RetrofitProvider::createDispatcher);
+    public static final Lazy connectionPoolLazy = LazyKt.lazy(RetrofitProvider::createConnectionPool);
     /**
      * SYNCHRONIZED, so buildRetrofit, which also registers its result, runs once even on
      * concurrent first access.
      */
-    public static final Lazy retrofitLazy = LazyFactory.lazyByMode(LazyThreadSafetyMode.SYNCHRONIZED, RetrofitProvider::createDefaultRetrofit);
+    public static final Lazy retrofitLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, RetrofitProvider::createDefaultRetrofit);
 
     public static final ConnectionPool createConnectionPool() {
         // Keeps at most 3 idle connections, each for up to 2 minutes.
@@ -55,7 +58,7 @@ public final class RetrofitProvider {
         return dispatcher;
     }
 
-    @ApiMarker
+    @JvmStatic
     public static final ApiHolder getApiService() {
         // Called only to fill clientService as a side effect.
         getClientRetrofit();
@@ -63,12 +66,11 @@ public final class RetrofitProvider {
         if (apiHolder != null) {
             return apiHolder;
         }
-        ErrorUtils.fail("Required value was null.");
-        return null;
+        throw new IllegalStateException("Required value was null.");
     }
 
     // Rebuilds the client Retrofit whenever the registered base Retrofit changes.
-    @ApiMarker
+    @JvmStatic
     public static final Retrofit getClientRetrofit() {
         RetrofitRegistry registry = RetrofitRegistry.INSTANCE;
         Retrofit baseRetrofit = registry.getRegistered();
@@ -109,7 +111,7 @@ public final class RetrofitProvider {
     }
 
     // Recreates the service whenever the registered base Retrofit changes.
-    @ApiMarker
+    @JvmStatic
     public static final ApiHolder getMainService() {
         RetrofitRegistry registry = RetrofitRegistry.INSTANCE;
         Retrofit baseRetrofit = registry.getRegistered();
@@ -151,7 +153,7 @@ public final class RetrofitProvider {
         OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder().dispatcher(dispatcher);
         // The custom resolver is used only when RuntimeGuard rules out system DNS.
         if (!RuntimeGuard.useSystemDns()) {
-            clientBuilder = clientBuilder.dns(ResilientDns.INSTANCE);
+            clientBuilder = clientBuilder.dns(FastDns.INSTANCE);
         }
         AntiCapturePolicyManager antiCapturePolicyManager = AntiCapturePolicyManager.INSTANCE;
         AntiCapturePolicyManager.PolicyDecision decision = antiCapturePolicyManager.buildDecision();
@@ -164,17 +166,17 @@ public final class RetrofitProvider {
         CertificatePinner certificatePinner = antiCapturePolicyManager.createCertificatePinner(decision);
         if (certificatePinner != null) {
             clientBuilder = clientBuilder.certificatePinner(certificatePinner);
-            Logger4.info("ApiConfig", "anti-capture enforce enabled, host=" + decision.getHost() + ", gray=" + decision.getGray() + ", pins=" + decision.getPinList().size());
+            Logger4.info("ApiConfig", "anti-capture enforce enabled, host=" + decision.getHost() + ", gray=" + decision.getGrayPercent() + ", pins=" + decision.getPins().size());
         }
         // Added as a network interceptor, so it runs on the real connection after the pinner has
         // acted.
         Interceptor pinReportInterceptor = antiCapturePolicyManager.createPinReportInterceptor(decision);
         if (pinReportInterceptor != null) {
             clientBuilder = clientBuilder.addNetworkInterceptor(pinReportInterceptor);
-            Logger4.info("ApiConfig", "anti-capture monitor enabled, host=" + decision.getHost() + ", gray=" + decision.getGray() + ", pins=" + decision.getPinList().size());
+            Logger4.info("ApiConfig", "anti-capture monitor enabled, host=" + decision.getHost() + ", gray=" + decision.getGrayPercent() + ", pins=" + decision.getPins().size());
         }
-        if (!decision.isEnabled()) {
-            Logger4.info("ApiConfig", "anti-capture disabled, reason=" + decision.getReasonText());
+        if (!decision.getEnabled()) {
+            Logger4.info("ApiConfig", "anti-capture disabled, reason=" + decision.getReason());
         }
         // Application interceptors run in the order added: the host interceptor if present, then
         // Common, ApiRecovery, Response and Error.
@@ -216,7 +218,7 @@ public final class RetrofitProvider {
     public static final Response interceptUnlessSelfIm(Interceptor interceptor, Interceptor.Chain chain) throws IOException {
         chain.getClass();
         String encodedPath = chain.request().url().encodedPath();
-        return StringOps.contains(encodedPath, "/selfIm/", false, 2, null) ? chain.proceed(chain.request()) : interceptor.intercept(chain);
+        return StringsKt.contains(encodedPath, "/selfIm/", false) ? chain.proceed(chain.request()) : interceptor.intercept(chain);
     }
 
     public static final Retrofit createDefaultRetrofit() {

@@ -7,6 +7,7 @@ import com.yy.mobile.rollingtextview.strategy.Direction;
 
 import java.util.List;
 import java.util.ListIterator;
+import kotlin.collections.CollectionsKt;
 
 /**
  * 滚动文本渲染的单列字符逻辑载体
@@ -85,11 +86,11 @@ public final class RollingCharColumn {
     }
 
     public final char getSecondChar() {
-        return characters.size() >= 2 ? ((Character) CollectionUtils.second(characters)).charValue() : (char) 0;
+        return characters.size() >= 2 ? ((Character) CollectionsKt.elementAt(characters, 1)).charValue() : (char) 0;
     }
 
     public final char getLastChar() {
-        return !characters.isEmpty() ? ((Character) CollectionUtils.last(characters)).charValue() : (char) 0;
+        return !characters.isEmpty() ? ((Character) CollectionsKt.last(characters)).charValue() : (char) 0;
     }
 
     public final void setCurrentChar(char c) {

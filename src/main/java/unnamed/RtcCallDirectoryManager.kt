@@ -72,7 +72,7 @@ internal object RtcCallDirectoryManager {
     }
 
     fun activeSessionIfReady(): RtcEndpointRuntime? =
-        activeSession?.takeIf { it.sessionCurrent() && AppState.isForeground() }
+        activeSession?.takeIf { it.sessionCurrent() && AppLifecycleTracker.isForeground() }
 
     /**
      * Falls back to an empty state when the stored one belongs to another user id or endpoint.

@@ -15,6 +15,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
+import kotlin.collections.ArraysKt;
 
 /**
  * Boolean flag channel over AES-GCM. Each direction has its own key, HMAC-SHA256(sharedSecret,
@@ -105,7 +106,7 @@ public final class RtcControlCipher implements AutoCloseable {
             cipher.init(1, new SecretKeySpec(this.txKey, "AES"), new GCMParameterSpec(128, iv));
             cipher.updateAAD(this.aad);
             byte[] sealed = cipher.doFinal(plain);
-            return ByteArrays.concat(iv, sealed);
+            return ArraysKt.plus(iv, sealed);
         } catch (GeneralSecurityException e) {
             throw sneakyThrow(e);
         }
@@ -157,7 +158,7 @@ public final class RtcControlCipher implements AutoCloseable {
             return RtcControlReceiveReason.RX_ACCEPTED;
         } finally {
             // Zeroes the decrypted plaintext on every return path.
-            ByteArrays.fill(it, (byte) 0, 0, 0, 6, null);
+            ArraysKt.fill(it, (byte) 0, 0, it.length);
         }
     }
 
@@ -197,8 +198,8 @@ public final class RtcControlCipher implements AutoCloseable {
         this.closed = true;
         this.lastAcceptedTime = -1L;
         this.lastFlag = null;
-        ByteArrays.fill(this.txKey, (byte) 0, 0, 0, 6, null);
-        ByteArrays.fill(this.rxKey, (byte) 0, 0, 0, 6, null);
+        ArraysKt.fill(this.txKey, (byte) 0, 0, this.txKey.length);
+        ArraysKt.fill(this.rxKey, (byte) 0, 0, this.rxKey.length);
     }
 
     /**

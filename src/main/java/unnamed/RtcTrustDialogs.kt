@@ -349,13 +349,13 @@ object RtcTrustDialogs {
     private fun createTrustInstance(activity: Activity): TrustStore {
         // Throws when no numeric user id is logged in. Every caller catches this and shows the
         // unavailable toast.
-        val localUserId = AppConfig.userIdText().toLongOrNull() ?: error("RTC login required")
-        val fingerprint = AppConfig.sessionFingerprint()
+        val localUserId = UserSession.userIdText().toLongOrNull() ?: error("RTC login required")
+        val fingerprint = UserSession.sessionFingerprint()
         check(fingerprint.isNotBlank())
         // The store stays usable only while the same user and session are logged in.
         return TrustStoreFactory(activity, localUserId) {
-            localUserId == AppConfig.userIdText().toLongOrNull() &&
-                fingerprint == AppConfig.sessionFingerprint()
+            localUserId == UserSession.userIdText().toLongOrNull() &&
+                fingerprint == UserSession.sessionFingerprint()
         }.create()
     }
 

@@ -81,8 +81,8 @@ internal class SelfImChatIdentityGate(
             onBlocked()
             // Status 2 shows a toast; any other non-1 status shows the dialog.
             when {
-                resp == null -> ToastUtils.W("认证状态获取失败，请稍后重试")
-                resp.realNameStatus == 2 -> ToastUtils.W(RemoteConfig.getText("imAuthPendingText", "实名认证审核中，请等待审核结果"))
+                resp == null -> ToastUtils.showShort("认证状态获取失败，请稍后重试")
+                resp.realNameStatus == 2 -> ToastUtils.showShort(RemoteConfig.getText("imAuthPendingText", "实名认证审核中，请等待审核结果"))
                 else -> showRealNameDialog(resp, s)
             }
         }
@@ -137,7 +137,7 @@ internal class SelfImChatIdentityGate(
                         if (ok) {
                             Navigator.openAuthSmOrRealAuth()
                         } else {
-                            ToastUtils.W(if (msg.isBlank()) "认证费用支付未完成，请稍后重试" else msg)
+                            ToastUtils.showShort(if (msg.isBlank()) "认证费用支付未完成，请稍后重试" else msg)
                         }
                     }
                 }

@@ -43,6 +43,8 @@ import java.util.Set;
 
 import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.ArraysKt;
 
 /**
  * Persists outgoing RTC call entries for one owner, device and self-IM id in an encrypted journal
@@ -90,8 +92,8 @@ public final class SelfImOutgoingStore {
             MessageDigest messageDigest = MessageDigest.getInstance("SHA-256");
             byte[] bytes = deviceId.getBytes(TextCharsets.PRIMARY);
             // SHA-256 gives 32 bytes, so the hash is always 64 lowercase hex characters.
-            this.deviceIdHash = ByteArrays.joinToString(messageDigest.digest(bytes), "", null, null, 0, null,
-                    (Transform<Byte, CharSequence>) SelfImOutgoingStore::toHex, 30, null);
+            this.deviceIdHash = ArraysKt.joinToString(messageDigest.digest(bytes), "", "", "", -1, "...",
+                    (Transform<Byte, CharSequence>) SelfImOutgoingStore::toHex);
             // When the setting is missing, the default of -1 makes the validation below fail.
             this.bootCount = Settings.Global.getInt(this.appContext.getContentResolver(),
                                                     "boot_count",
@@ -265,7 +267,7 @@ public final class SelfImOutgoingStore {
      * for LIVEKIT. For example, (null, "TRTC") gives false and (null, "LIVEKIT") gives true.
      */
     public final boolean isSelfImRoute(String signal, String provider) {
-        return CollectionUtils.contains(ListUtils.listOf(new String[]{
+        return CollectionsKt.contains(CollectionsKt.listOf(new String[]{
                 "LIVEKIT", "TRTC"
         }), provider) && (Equality.areEqual(signal, "SELF_IM") || (signal == null && Equality.areEqual(provider, "LIVEKIT")));
     }
@@ -279,14 +281,14 @@ public final class SelfImOutgoingStore {
         if (params != null) {
             Set<Map.Entry<String, JsonElement>> entries = params.entrySet();
             Map linkedHashMap = new LinkedHashMap<>(
-                    IntBounds.atLeast(MapSizing.capacityFor(IterableSizes.sizeOrDefault(entries, 10)), 16));
+                    IntBounds.atLeast(MapSizing.capacityFor(CollectionsKt.collectionSizeOrDefault(entries, 10)), 16));
             for (Map.Entry<String, JsonElement> entry : entries) {
                 String           key          = entry.getKey();
                 JsonElement      jsonElement  = entry.getValue();
                 // epoch, toUid and callType must be numeric JSON values. Every other value is read
                 // as a string.
                 KeyValuePair pair = Pairs.of(key,
-                                             ListUtils.listOf(new String[]{
+                                             CollectionsKt.listOf(new String[]{
                                                      "epoch", "toUid", "callType"
                                              }).contains(key) ? (Object) Long.valueOf(jsonElement.getAsLong()) : jsonElement.getAsString());
                 linkedHashMap.put(pair.getFirst(), pair.getSecond());

@@ -11,6 +11,7 @@ import java.nio.charset.Charset;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Immutable parse result. Equality and hashing cover all four fields, and the nullable ones
@@ -270,11 +271,11 @@ public final class SelfImPayload {
                                  }
 
                                  if (cardType == 17) {
-                                    allowedKeys.addAll((Collection)ListUtils.listOf(new String[]{"button", "redirectUrl"}));
+                                    allowedKeys.addAll((Collection)CollectionsKt.listOf(new String[]{"button", "redirectUrl"}));
                                  }
 
                                  if (cardType == 20) {
-                                    allowedKeys.addAll((Collection)ListUtils.listOf(new String[]{"url", "urlText"}));
+                                    allowedKeys.addAll((Collection)CollectionsKt.listOf(new String[]{"url", "urlText"}));
                                  }
 
                                  Set<String> contentKeys = contentObj.keySet();

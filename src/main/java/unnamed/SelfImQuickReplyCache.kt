@@ -46,8 +46,8 @@ object SelfImQuickReplyCache {
 
     @Synchronized
     fun refreshCache(uid: Long = 0L): Long {
-        val selfUid = AppConfig.uid.toLongOrNull() ?: 0L
-        val token = AppConfig.token
+        val selfUid = UserSession.getUid().toLongOrNull() ?: 0L
+        val token = UserSession.getToken()
         if (selfUid <= 0 || token.isEmpty()) return 0L
         // A uid of 0 means the current account. A positive uid that differs from the logged-in one
         // returns 0, so callers return empty results.

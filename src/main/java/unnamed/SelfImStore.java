@@ -359,7 +359,7 @@ public final class SelfImStore {
                     // ".bak" is stripped so a receipt that survives only as its AtomicFile backup
                     // is still found.
                     for (String name : fileNames) result.add(StringEdits.removeSuffix(name, ".bak"));
-                    names = CollectionUtils.toList(result);
+                    names = CollectionsKt.toList(result);
                 } else {
                     names = null;
                 }
@@ -382,7 +382,7 @@ public final class SelfImStore {
                 }
                 // Ordered by sentAt, then conversationId, so equal times still give a stable
                 // order.
-                List<FailureStore.Receipt> failures = CollectionUtils.sortedWith(
+                List<FailureStore.Receipt> failures = CollectionsKt.sortedWith(
                     receipts,
                     ComparisonsKt.compareBy((FailureStore.Receipt receipt) -> receipt.sentAt, (FailureStore.Receipt receipt) -> receipt.conversationId)
                 );
@@ -566,7 +566,7 @@ public final class SelfImStore {
         if (fileNames != null) {
             ArrayList<String> result = new ArrayList<>(fileNames.length);
             for (String name : fileNames) result.add(StringEdits.removeSuffix(name, ".bak"));
-            names = CollectionUtils.toList(result);
+            names = CollectionsKt.toList(result);
         } else {
             names = null;
         }
@@ -649,7 +649,7 @@ public final class SelfImStore {
                     if (update != null) loaded.add(update);
                 }
                 // Sorted by sortKey, newest first, with ties broken by tieBreaker, largest first.
-                loaded = CollectionUtils.sortedWith(
+                loaded = CollectionsKt.sortedWith(
                     loaded,
                     new TieBreakComparator<>(new RecentFirstComparator<>())
                 );
@@ -672,7 +672,7 @@ public final class SelfImStore {
                 // ".bak" is stripped so a draft that survives only as its backup is still listed.
                 for (String name : names) strippedNames.add(StringEdits.removeSuffix(name, ".bak"));
                 List<String> candidateNames = new ArrayList<>();
-                for (String item : CollectionUtils.toList(strippedNames)) {
+                for (String item : CollectionsKt.toList(strippedNames)) {
                     if (item.startsWith(prefix) && item.endsWith(".bin")) candidateNames.add(item);
                 }
                 List<DraftRecent> drafts = new ArrayList<>();
@@ -729,7 +729,7 @@ public final class SelfImStore {
                         if (names == null) names = new String[0];
                         List<String> candidateNames = new ArrayList<>(names.length);
                         for (String name : names) candidateNames.add(StringEdits.removeSuffix(name, ".bak"));
-                        candidateNames = CollectionUtils.toList(candidateNames);
+                        candidateNames = CollectionsKt.toList(candidateNames);
                         List<String> filtered = new ArrayList<>();
                         for (String name : candidateNames) {
                             if (name.startsWith(prefix) && name.endsWith(".bin")) filtered.add(name);
@@ -739,7 +739,7 @@ public final class SelfImStore {
                             Long peerUid = LongParser.parseLongOrNull(StringEdits.removeSuffix(StringEdits.removePrefix(name, prefix), ".bin"));
                             if (peerUid != null && peerUid > 0 && peerUid != ownerId) parsedPeers.add(peerUid);
                         }
-                        peers = CollectionUtils.toSet(parsedPeers);
+                        peers = CollectionsKt.toSet(parsedPeers);
                     } else {
                         List<Long> validPeers = new ArrayList<>();
                         for (Long selectedPeer : selected) {
@@ -750,7 +750,7 @@ public final class SelfImStore {
                                 if (base.exists() || backup.exists()) validPeers.add(selectedPeer);
                             }
                         }
-                        peers = CollectionUtils.toSet(validPeers);
+                        peers = CollectionsKt.toSet(validPeers);
                     }
                     for (long peerUid : peers) {
                         boolean hasPending;

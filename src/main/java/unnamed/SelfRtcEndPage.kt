@@ -75,8 +75,8 @@ object SelfRtcEndPage {
                         ) return@withTimeout
                         if (page != null && page.ready) {
                             if (page.showFirstRecharge) {
-                                if (AppConfig.isBanned() || AppConfig.userType() != 1 ||
-                                    !AppConfig.hasBoundPhone() || !AppConfig.isFirstRechargeOpen()
+                                if (UserSession.isBanned() || UserSession.userType() != 1 ||
+                                    !UserSession.hasBoundPhone() || !UserSession.isFirstRechargeOpen()
                                 ) return@withTimeout
                                 // The recharge data is loaded only once. A null or empty list ends
                                 // polling.
@@ -98,7 +98,7 @@ object SelfRtcEndPage {
                                         "stage=end-first-recharge-ready recordId=$recordId elapsedMs=${SystemClock.elapsedRealtime() - started}"
                                     )
                                 }
-                                val activity = com.blankj.utilcode.util.a.P()
+                                val activity = com.blankj.utilcode.util.ActivityUtils.getTopActivity()
                                 if (idle() && AppLifecycleTracker.isForeground() && activity is FragmentActivity &&
                                     !activity.isFinishing && !activity.isDestroyed &&
                                     !activity.javaClass.simpleName.contains("Calling") &&
@@ -130,7 +130,7 @@ object SelfRtcEndPage {
                                         "stage=end-page-ready recordId=$recordId elapsedMs=${SystemClock.elapsedRealtime() - started}"
                                     )
                                 }
-                                val activity = com.blankj.utilcode.util.a.P()
+                                val activity = com.blankj.utilcode.util.ActivityUtils.getTopActivity()
                                 if (idle() && AppLifecycleTracker.isForeground() && activity != null &&
                                     !activity.isFinishing && !activity.isDestroyed &&
                                     !activity.javaClass.simpleName.contains("Calling") &&
@@ -144,7 +144,7 @@ object SelfRtcEndPage {
                                     if (evaluation.incomeDiamonds.isBlank() && !page.incomeDiamonds.isBlank()) {
                                         evaluation.incomeDiamonds = page.incomeDiamonds
                                     }
-                                    AppRouteHelper.openRtcEvaluate(Gson().toJson(evaluation))
+                                    Navigator.openRtcEvaluate(Gson().toJson(evaluation))
                                     Log.i(
                                         "SelfRtcSession",
                                         "stage=end-page-shown recordId=$recordId elapsedMs=${SystemClock.elapsedRealtime() - started}"
@@ -176,7 +176,7 @@ object SelfRtcEndPage {
 
     private fun matchesActiveCall(ownerUid: Long, sessionToken: String): Boolean {
         // A non-numeric uid gives null, which never matches a positive owner.
-        val activeUid = AppConfig.uidText().toLongOrNull()
-        return activeUid == ownerUid && sessionToken == AppConfig.sessionToken()
+        val activeUid = UserSession.uidText().toLongOrNull()
+        return activeUid == ownerUid && sessionToken == UserSession.sessionToken()
     }
 }

@@ -73,8 +73,8 @@ public final class SelfRtcPush {
         SelfRtcPayload.CallInfo callInfo = result.getCallInfo();
 
 
-        if (callInfo != null && UserSession.instance.isRtcEnabled()) {
-            Long selfUid = StringConversions.toLongOrNull(UserSession.instance.getUid());
+        if (callInfo != null && UserSession.isRtcEnabled()) {
+            Long selfUid = StringConversions.toLongOrNull(UserSession.getUid());
             long toUid = callInfo.getToUid();
             if (selfUid != null && selfUid.longValue() == toUid) {
                 RtcCallDirectoryManager.instance.bumpRevision();
@@ -179,7 +179,7 @@ public final class SelfRtcPush {
         if (callInfo == null) {
             return true;
         }
-        UserSession session = UserSession.instance;
+        UserSession session = UserSession.INSTANCE;
         String selfUidText = session.getUid();
         Long selfUid = StringConversions.toLongOrNull(selfUidText);
         if (selfUid != null) {
@@ -187,7 +187,7 @@ public final class SelfRtcPush {
             long now = System.currentTimeMillis();
             // Posts only with a context, RTC enabled, the call active for this user at now, the
             // app in the background and do-not-disturb off.
-            if (context != null && session.isRtcEnabled() && callInfo.isActiveAt(selfUidLong, now) && !AppState.isForeground() && !DoNotDisturb.isEnabled()) {
+            if (context != null && session.isRtcEnabled() && callInfo.isActiveAt(selfUidLong, now) && !AppLifecycleTracker.isForeground() && !DoNotDisturb.isEnabled()) {
                 LinkedHashMap<String, Long> recentMap = recentPayloads;
                 synchronized (recentMap) {
                     Set<Map.Entry<String, Long>> entrySet = recentMap.entrySet();

@@ -71,7 +71,7 @@ object ShareInviteFallbackResolver {
     }
 
     private fun loadLocalInviteCode(): String {
-        return normalizeInviteCode(AppConfig.getString("localLinkInviteCode"))
+        return normalizeInviteCode(UserSession.getString("localLinkInviteCode"))
     }
 
     private data class ClipboardPayload(
@@ -168,7 +168,7 @@ object ShareInviteFallbackResolver {
             // A code is saved only when none is stored yet, so an existing one is never
             // overwritten.
             if (response.matched && recommendedCode.isNotBlank() && loadLocalInviteCode().isBlank()) {
-                AppConfig.putString("localLinkInviteCode", recommendedCode)
+                UserSession.putString("localLinkInviteCode", recommendedCode)
                 Logger.i(LOG_TAG, "resolve ok source=${response.source} confidence=${response.confidence}")
                 recommendedCode
             } else {

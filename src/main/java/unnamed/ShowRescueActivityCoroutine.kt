@@ -22,8 +22,8 @@ private fun showRescueActivity(
     if (resolved === activity && candidateRepository().run {
             isStillActive(
                 request,
-                AppConfig.userId(),
-                AppConfig.userToken()
+                UserSession.userId(),
+                UserSession.userToken()
             )
         }) {
         // Only auto_fate_prompt and home_match carry the session id; other sources pass an empty

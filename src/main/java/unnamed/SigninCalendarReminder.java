@@ -15,6 +15,8 @@ import androidx.core.content.ContextCompat;
 
 import java.util.Calendar;
 import java.util.TimeZone;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 本地日历签到提醒
@@ -112,7 +114,7 @@ public final class SigninCalendarReminder {
             if (enabled != result.enabled) {
                 return false;
             }
-            if (!ObjectChecks.areEqual(message, result.message)) {
+            if (!Intrinsics.areEqual(message, result.message)) {
                 return false;
             }
             return true;
@@ -218,7 +220,7 @@ public final class SigninCalendarReminder {
             ContentProviderResult[] results = context.getContentResolver().applyBatch(CalendarContract.AUTHORITY, ArrayLists.of(operations));
             // Success is judged only by the event insert returning a URI. The id parsed from it is
             // stored for later lookups.
-            ContentProviderResult first = ArrayUtils.firstOrNull(results);
+            ContentProviderResult first = ArraysKt.firstOrNull(results);
             if (first != null && first.uri != null) {
                 saveReminderState(true, ContentUris.parseId(first.uri));
                 return new OperationResult(true, true, "签到提醒已开启，每天20:00提醒你签到");

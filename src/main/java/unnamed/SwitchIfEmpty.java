@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.reactivestreams.Subscription;
+
 public final class SwitchIfEmpty<T> extends AbstractObservable<T, T> {
     public final ObservableSource<? extends T> fallback;
 

@@ -3,6 +3,7 @@ package unnamed;
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
 
 import java.util.concurrent.TimeUnit;
+import org.reactivestreams.Subscription;
 
 /**
  * 반응형 스트림에서 요소 간의 시간 간격을 측정하는 래퍼 역할

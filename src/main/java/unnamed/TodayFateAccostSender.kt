@@ -118,7 +118,7 @@ object TodayFateAccostSender {
             // Only the first response's message is shown.
             val rechargeMessage = results.firstOrNull()?.second?.msg?.takeIf { it.isNotBlank() }
               ?: if (needRecharge) "账户余额不足，请充值后再试" else "搭讪失败，请稍后重试"
-            ToastUtils.W(rechargeMessage)
+            ToastUtils.showShort(rechargeMessage)
             return@launch
           }
 
@@ -126,13 +126,13 @@ object TodayFateAccostSender {
           if (okCount > 0) messages.add("成功搭讪 ${okCount} 人")
           if (pendingCount > 0) messages.add("${pendingCount} 人仍在发送中")
           if (failCount > 0) messages.add("${failCount} 人未成功")
-          ToastUtils.W(messages.joinToString("，"))
+          ToastUtils.showShort(messages.joinToString("，"))
         } catch (ce: CancellationException) {
           // Rethrown so cancellation is neither swallowed nor shown as an unconfirmed result.
           throw ce
         } catch (_: Exception) {
           if (matchesIdentity(owner, token) && AppLifecycleTracker.isForeground()) {
-            ToastUtils.W("暂未确认搭讪结果，请稍后查看")
+            ToastUtils.showShort("暂未确认搭讪结果，请稍后查看")
           }
         } finally {
           identities.remove(identity)

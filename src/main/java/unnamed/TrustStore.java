@@ -13,6 +13,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 import kotlin.jvm.functions.Function0;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * 线程安全的信任仓库，强制执行所有者为中心的信任绑定，吊销和版本有限的存储编码
@@ -69,7 +71,7 @@ public final class TrustStore {
         }
         byte[] raw = this.storage.read();
         if (raw == null) {
-            return EmptyLists.emptyList();
+            return CollectionsKt.emptyList();
         } else {
             Map<String, Object> env = RtcResponseParser.INSTANCE.parseEnvelope(raw);
             if (!Equality.areEqual(env.keySet(), SetFactory.setOf(new String[]{"protocolVersion", "ownerUid", "ownerFingerprint", "records"}))) {
@@ -272,10 +274,10 @@ public final class TrustStore {
         Iterable<RtcIdentityCard> sorted = (Iterable<RtcIdentityCard>) CollectionOps.sortedWith(records, ComparatorFactory.compareBy(TrustStore::uidKey, TrustStore::fingerprintKey));
         Collection entries = new ArrayList(CollectionSizes.sizeOrDefault(sorted, 10));
         for (RtcIdentityCard record : sorted) {
-            entries.add(MapBuilder.mapOf(Pairs.of("peerUid", record.getUserId()), Pairs.of("fingerprint", record.getKeyHash())));
+            entries.add(MapsKt.mapOf(Pairs.of("peerUid", record.getUserId()), Pairs.of("fingerprint", record.getKeyHash())));
         }
         envelopePairs[3] = Pairs.of("records", entries);
-        Map envelope = MapBuilder.mapOf(envelopePairs);
+        Map envelope = MapsKt.mapOf(envelopePairs);
         String jsonString = new Gson().toJson(envelope);
         byte[] bytes = jsonString.getBytes(CharsetConstants.ENCODING);
         if (this.isAvailable.invoke().booleanValue()) {

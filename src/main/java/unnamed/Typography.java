@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.ReplaceWith;
+import kotlin.Deprecated;
+
 /**
  * Named typographic characters, each a single char constant.
  */

@@ -20,6 +20,7 @@ import androidx.lifecycle.withResumed
 import com.torletor.lib_common.commonbase.baseview.BasePop
 import com.torletor.lib_common.commonbase.utils.defaultScope
 import com.torletor.lib_common.commonbase.utils.showToast
+import com.torletor.lib_common.commonui.GApplication
 import com.torletor.lib_common.commonui.utils.CdxConfigUtils
 import com.torletor.lib_http.bean.AppConfigBean
 import com.torletor.module_login.R
@@ -75,7 +76,7 @@ class UserAgreementHelp(
         activity.lifecycleScope.launch {
             // If the key is missing, the user is treated as not having agreed.
             val status =
-                DataStoreUtil.instance.getValueFlow(AppPreferences.userAgreementKey, false).first()
+                DataStoreUtil.instance.getValueFlow(userAgreementKey, false).first()
             // Dialogs are shown only once the activity is resumed, after the DataStore read.
             activity.lifecycle.withResumed {
                 if (activity.isFinishing || activity.isDestroyed) return@withResumed
@@ -148,13 +149,13 @@ class UserAgreementHelp(
         val request = Request.Builder()
             .url(url)
             .header("userToken", "")
-            .header("tsign", SignUtil.timestampSign(timestamp))
-            .header("sign", SignUtil.sign(1, "", timestamp))
+            .header("tsign", SignUtils.signTimestamp(timestamp))
+            .header("sign", SignUtils.sign(1, "", timestamp))
             .header("requestId", 1.toString())
             .header("timestamp", timestamp)
             .header("platform", "1")
-            .header("version", AppVersionUtil.versionName(AppHolder.context))
-            .header("comeFrom", RequestHeaders.comeFrom())
+            .header("version", AppInfo.versionName(activity))
+            .header("comeFrom", AppConfigManager.INSTANCE.channel.orEmpty())
             .header("Content-Type", "application/json")
             .build()
         httpClient.newCall(request).enqueue(object : Callback {
@@ -162,7 +163,7 @@ class UserAgreementHelp(
                 // The flag is cleared on failure too, so a later call can retry.
                 requesting = false
                 activity.runOnUiThread {
-                    AppLogger.log("UserAgreementHelp_policy", "prefetch_fail|${e.message}")
+                    Logger4.log("UserAgreementHelp_policy", "prefetch_fail|${e.message}")
                 }
             }
 
@@ -181,7 +182,7 @@ class UserAgreementHelp(
                         if (newUrl.isNotBlank()) {
                             // The override is stored before reload so the reloaded
                             // ServerUrls.baseUrl can pick it up.
-                            KeyValueStore.put("policyH5UrlOverride", newUrl)
+                            KeyValueStore2.putString("policyH5UrlOverride", newUrl)
                             ServerUrls.reload()
                             urlReady = true
                             // The callback opens an activity, so it is posted to the main thread.
@@ -190,7 +191,7 @@ class UserAgreementHelp(
                         }
                     }
                     activity.runOnUiThread {
-                        AppLogger.log("UserAgreementHelp_policy", "prefetch_empty|code=${data.code}")
+                        Logger4.log("UserAgreementHelp_policy", "prefetch_empty|code=${data.code}")
                     }
                 }
             }
@@ -202,19 +203,19 @@ class UserAgreementHelp(
      */
     private fun savePermissionPrompt() {
         defaultScope.launch {
-            AppPreferences.dataStore.edit {
-                it[AppPreferences.permissionPromptKey] = System.currentTimeMillis()
+            dataStore.edit {
+                it[permissionPromptKey] = System.currentTimeMillis()
             }
         }
     }
 
     private fun saveUserAgreement() {
-        ConsentState.accept()
-        SdkInitializer.init()
+        PrivacyPolicy.setAgreed(true)
+        GApplication.getInstance2().onPrivacyResult(true)
         ActivitySdkInit.init(activity)
         defaultScope.launch {
-            AppPreferences.dataStore.edit {
-                it[AppPreferences.userAgreementKey] = true
+            dataStore.edit {
+                it[userAgreementKey] = true
             }
         }
     }
@@ -230,7 +231,7 @@ class UserAgreementHelp(
             // With no stored time, the default is now - threshold. The difference then equals the
             // threshold exactly, so the first run always yields true.
             val lastPrompt = DataStoreUtil.instance.getValueFlow(
-                AppPreferences.permissionPromptKey,
+                permissionPromptKey,
                 now - threshold
             ).first()
             val result = now - lastPrompt >= threshold

@@ -718,16 +718,16 @@ class UserCenterRepository : ApiRepository() {
         val data = apiCall {
             user_getAccountBalance()
         }
-        // The AppConfig values are written only when the fetch returned data; on a null result the
+        // The UserSession values are written only when the fetch returned data; on a null result the
         // previously stored values stay as they were.
         if (data != null) {
             // Coin amounts go through CoinDisplayUtils.floorCoinToLong before caching, while the
             // diamond amounts below use a plain toLong. Keep that split in mind if the field types
             // change.
-            AppConfig.putLong("localCoinBalance", CoinDisplayUtils.floorCoinToLong(data.coin))
-            AppConfig.putLong("localCoinConsumed", CoinDisplayUtils.floorCoinToLong(data.consumedCoin))
-            AppConfig.putLong("localDiamondBalance", data.diamond.toLong())
-            AppConfig.putLong("localDiamondWithdrawn", data.withdrawnDiamond.toLong())
+            UserSession.putLong("localCoinBalance", CoinDisplayUtils.floorCoinToLong(data.coin))
+            UserSession.putLong("localCoinConsumed", CoinDisplayUtils.floorCoinToLong(data.consumedCoin))
+            UserSession.putLong("localDiamondBalance", data.diamond.toLong())
+            UserSession.putLong("localDiamondWithdrawn", data.withdrawnDiamond.toLong())
         }
         return data
     }

@@ -43,7 +43,7 @@ object VideoDialPreview {
         }
         val targetId = userId.toLongOrNull()
         // Rejects non-numeric, zero or negative ids and dialing yourself.
-        if (targetId == null || targetId <= 0L || userId == AppConfig.currentUserId()) {
+        if (targetId == null || targetId <= 0L || userId == UserSession.currentUserId()) {
             return
         }
         val now = SystemClock.elapsedRealtime()
@@ -73,7 +73,7 @@ object VideoDialPreview {
             .putExtra("extra_user_video_price", userVideoPrice)
 
         // Modes other than 1 open the preview without a server check.
-        if (AppConfig.callMode() != 1) {
+        if (UserSession.callMode() != 1) {
             activity.startActivity(intent)
             return
         }
@@ -82,8 +82,8 @@ object VideoDialPreview {
         if (fragmentActivity == null) {
             return
         }
-        val callerUid = AppConfig.currentUserId()
-        val authToken = AppConfig.currentToken()
+        val callerUid = UserSession.currentUserId()
+        val authToken = UserSession.currentToken()
         // lifecycleScope cancels this job when the activity is destroyed.
         pendingDialJob = fragmentActivity.lifecycleScope.launch {
             var result: CallResBean? = null
@@ -113,7 +113,7 @@ object VideoDialPreview {
                 return@launch
             }
             // Drop the result if the account or token changed while the request was running.
-            if (AppConfig.currentUserId() != callerUid || AppConfig.currentToken() != authToken) {
+            if (UserSession.currentUserId() != callerUid || UserSession.currentToken() != authToken) {
                 return@launch
             }
             val callResult = result
@@ -130,7 +130,7 @@ object VideoDialPreview {
                     userAvatar,
                     userName,
                     price?.toDouble(),
-                    AppConfig.getDouble("localCoinBalance"),
+                    UserSession.getDouble("localCoinBalance"),
                 )
                 return@launch
             }

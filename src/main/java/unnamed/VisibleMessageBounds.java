@@ -10,6 +10,7 @@ import com.torletor.module_chat.view.act.SelfImMessageHolder;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds the message-list area and the visible message rectangles, both relative to the view given
@@ -108,7 +109,7 @@ public final class VisibleMessageBounds {
                 ++childIndex;
             }
             List<ScreenRegion.Box> targetList = result.getBounds();
-            ArrayList<ScreenRegion.Box> localList = new ArrayList<ScreenRegion.Box>(CollectionsKt2.sizeOrDefault(collected, 10));
+            ArrayList<ScreenRegion.Box> localList = new ArrayList<ScreenRegion.Box>(CollectionsKt.collectionSizeOrDefault(collected, 10));
             int size = collected.size();
             int index = 0;
             while (index < size) {

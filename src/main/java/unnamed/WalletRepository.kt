@@ -98,10 +98,10 @@ class WalletRepository : ApiRepository() {
         // last stored values. Coin fields go through floorCoinToLong; diamond fields are stored as
         // returned.
         if (response != null) {
-            AppConfig.put("localCoinBalance", CoinDisplayUtils.floorCoinToLong(response.coin))
-            AppConfig.put("localCoinConsumed", CoinDisplayUtils.floorCoinToLong(response.consumedCoin))
-            AppConfig.put("localDiamondBalance", response.diamond)
-            AppConfig.put("localDiamondWithdrawn", response.withdrawnDiamond)
+            UserSession.put("localCoinBalance", CoinDisplayUtils.floorCoinToLong(response.coin))
+            UserSession.put("localCoinConsumed", CoinDisplayUtils.floorCoinToLong(response.consumedCoin))
+            UserSession.put("localDiamondBalance", response.diamond)
+            UserSession.put("localDiamondWithdrawn", response.withdrawnDiamond)
         }
         return response
     }

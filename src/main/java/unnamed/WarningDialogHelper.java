@@ -45,7 +45,7 @@ public final class WarningDialogHelper {
         if (!isSameAccount(uid, tag) || !AppLifecycleTracker.isForeground() || RtcForegroundLease.Companion.getCurrentLease() != null) {
             return false;
         }
-        Activity it = com.blankj.utilcode.util.a.P();
+        Activity it = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
         if (it == null) {
             return false;
         } else if (it.isFinishing() || it.isDestroyed()) {
@@ -62,18 +62,18 @@ public final class WarningDialogHelper {
         // The uid must be positive and the tag non-empty, and both must match the logged-in
         // config. The uid is compared as its decimal string, so 42 matches a getUid() of "42".
         return uid > 0 && tag.length() > 0 &&
-                Intrinsics.areEqual(AppConfig.INSTANCE.getUid(), String.valueOf(uid)) &&
-                Intrinsics.areEqual(AppConfig.INSTANCE.getAccountId(), tag);
+                Intrinsics.areEqual(UserSession.INSTANCE.getUid(), String.valueOf(uid)) &&
+                Intrinsics.areEqual(UserSession.INSTANCE.getAccountId(), tag);
     }
 
     public final void handleLink(String link) {
         // Two fixed links open dedicated pages; any other string is passed to openPage unchanged.
         if (Intrinsics.areEqual(link, "app://customer-service")) {
-            AppRouteHelper.openPage$default(AppRouteHelper.INSTANCE, null, false, 3, null);
+            Navigator.openPage$default(Navigator.INSTANCE, null, false, 3, null);
         } else if (Intrinsics.areEqual(link, "app://real-name")) {
-            AppRouteHelper.INSTANCE.openRealNameAuth();
+            Navigator.INSTANCE.openRealNameAuth();
         } else {
-            AppRouteHelper.openPage$default(AppRouteHelper.INSTANCE, link, false, 2, null);
+            Navigator.openPage$default(Navigator.INSTANCE, link, false, 2, null);
         }
     }
 
@@ -100,7 +100,7 @@ public final class WarningDialogHelper {
         if (openDialog != null && openDialog.isShowing()) {
             return false;
         }
-        Activity it = com.blankj.utilcode.util.a.P();
+        Activity it = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
         if (it == null) {
             return false;
         } else if (it.isFinishing() || it.isDestroyed()) {
@@ -157,7 +157,7 @@ public final class WarningDialogHelper {
         // A dismiss counts as success only if it was not forced, the account and foreground state
         // still hold, the same activity is current, and that activity is not changing
         // configuration or closing.
-        boolean success = !dismissing.element && INSTANCE.isSameAccount(uid, tag) && AppLifecycleTracker.isForeground() && (activity == com.blankj.utilcode.util.a.P()) && !activity.isChangingConfigurations() && !activity.isFinishing() && !activity.isDestroyed();
+        boolean success = !dismissing.element && INSTANCE.isSameAccount(uid, tag) && AppLifecycleTracker.isForeground() && (activity == com.blankj.utilcode.util.ActivityUtils.getTopActivity()) && !activity.isChangingConfigurations() && !activity.isFinishing() && !activity.isDestroyed();
         if (success) {
             if (record.isDeferred()) {
                 // Deferred records hand the link action to ActionScheduler, keyed by the uid

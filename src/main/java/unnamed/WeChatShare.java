@@ -57,7 +57,7 @@ public class WeChatShare {
 
         // Without WeChat installed, a toast is shown and nothing is sent.
         if (!api.isWXAppInstalled()) {
-            ToastUtils.R("您还没有安装微信");
+            ToastUtils.showLong("您还没有安装微信");
             return;
         }
 
@@ -122,11 +122,11 @@ public class WeChatShare {
      * Shows a notice that QQ sharing is off and shares nothing.
      */
     public static void notifyQqShareDisabled(final Activity activity, final String url, final String title, final String desc, final String imageUrl) {
-        ToastUtils.R("当前版本已停用QQ分享");
+        ToastUtils.showLong("当前版本已停用QQ分享");
     }
 
     public static void notifyQqZoneShareDisabled(final Activity activity, final String url, final String title, final String desc, final String imageUrl) {
-        ToastUtils.R("当前版本已停用QQ分享");
+        ToastUtils.showLong("当前版本已停用QQ分享");
     }
 
 }

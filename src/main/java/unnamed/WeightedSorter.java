@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Comparator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public final class WeightedSorter {
 
@@ -27,14 +28,14 @@ public final class WeightedSorter {
         rawItems.getClass();
         // Zero or one item needs no ordering, so no random numbers are drawn.
         if (rawItems.size() <= 1) {
-            return CollectionUtils.toList((Collection) rawItems);
+            return CollectionsKt.toList((Collection) rawItems);
         }
 
         // Seeded from nanoTime, so each call yields a different order.
         final RandomUtils random = Randoms.seeded(System.nanoTime());
 
         final Collection source = rawItems;
-        final ArrayList arrayList = new ArrayList(CollectionsKt2.sizeOrDefault(source, 10));
+        final ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(source, 10));
         for (Object o : source) {
             final StoryMeetingItemBean storyMeetingItemBean = (StoryMeetingItemBean) o;
             final long popularity = MathUtils2.atLeast(PopularityCalculator.INSTANCE.popularityOf(storyMeetingItemBean), 0L);
@@ -57,15 +58,15 @@ public final class WeightedSorter {
         final Comparator comparator2 = new ValueComparator(comparator1);
         final Comparator comparator3 = new SortFieldComparator(comparator2);
         final Comparator comparator = new IdComparator(comparator3);
-        final Iterable sorted = CollectionUtils.sortedWith(items, comparator);
+        final Iterable sorted = CollectionsKt.sortedWith(items, comparator);
 
-        final ArrayList arrayList2 = new ArrayList(CollectionsKt2.sizeOrDefault(sorted, 10));
+        final ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(sorted, 10));
         for (Object o2 : sorted) {
             final ValueTriple triple = (ValueTriple) o2;
             arrayList2.add((StoryMeetingItemBean) triple.getFirst());
         }
         final List resultList = arrayList2;
 
-        return CollectionUtils.toList((Collection) resultList);
+        return CollectionsKt.toList((Collection) resultList);
     }
 }

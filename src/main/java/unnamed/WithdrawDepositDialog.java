@@ -78,7 +78,7 @@ public class WithdrawDepositDialog extends BaseDialog<DepositViewModel, DialogWa
         mBaseViewModel.getCommitSuccess().observe(getLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
-                ToastUtils.R("提交成功");
+                ToastUtils.showLong("提交成功");
                 EventBus.getDefault().post(new DepositCommitEvent());
                 dismiss();
             }
@@ -127,27 +127,27 @@ public class WithdrawDepositDialog extends BaseDialog<DepositViewModel, DialogWa
     public final void submit() {
         String name = mDataBinding.payeeInput.getText().toString().trim();
         if (name.isEmpty()) {
-            ToastUtils.R("请填写真实姓名");
+            ToastUtils.showLong("请填写真实姓名");
             return;
         }
         String cardNo = mDataBinding.phoneInput.getText().toString().trim();
         if (cardNo.isEmpty()) {
-            ToastUtils.R("请输入身份证号码");
+            ToastUtils.showLong("请输入身份证号码");
             return;
         }
         String account = mDataBinding.amountInput.getText().toString().trim();
         if (account.isEmpty()) {
-            ToastUtils.R("请输入提现账号");
+            ToastUtils.showLong("请输入提现账号");
             return;
         }
         String phone = mDataBinding.remarkInput.getText().toString().trim();
         if (phone.isEmpty()) {
-            ToastUtils.R("请输入手机号码");
+            ToastUtils.showLong("请输入手机号码");
             return;
         }
         // Both paths start empty, so submitting is blocked until both photos have been chosen.
         if (frontImagePath.isEmpty() || backImagePath.isEmpty()) {
-            ToastUtils.R("请上传证件照片");
+            ToastUtils.showLong("请上传证件照片");
             return;
         }
         WithdrawConfigBean.AliAccount aliAccount = new WithdrawConfigBean.AliAccount();

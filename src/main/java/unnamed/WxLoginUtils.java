@@ -101,9 +101,9 @@ public class WxLoginUtils {
 
     public static void showToast(String message) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            ToastUtils.R(message);
+            ToastUtils.showLong(message);
         } else {
-            mainHandler.post(() -> ToastUtils.R(message));
+            mainHandler.post(() -> ToastUtils.showLong(message));
         }
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 import io.reactivex.internal.disposables.EmptyDisposable;
 
 import java.util.Arrays;
-import kotlin.Function;
+import io.reactivex.functions.Function;
 
 public final class ZipSingle<T, R> extends Observable3<R> {
     public final Iterable<? extends Publisher<? extends T>> sources;

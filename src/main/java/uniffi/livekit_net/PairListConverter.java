@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import unnamed.CollectionsKt2;
+import kotlin.collections.CollectionsKt;
 import unnamed.Header;
 import unnamed.UnsignedLong;
 import unnamed.UnsignedLongs;
@@ -25,7 +25,7 @@ public final class PairListConverter implements FfiConverter<List<Header>> {
   @Override
   public long sizeOf(List<Header> value) {
     Iterable<Header> iterable = value;
-    Collection<UnsignedLong> sizes = new ArrayList<>(CollectionsKt2.collectionSizeOrDefault(iterable, 10));
+    Collection<UnsignedLong> sizes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
     for (Header header : iterable) {
       sizes.add(UnsignedLong.box(PairConverter.INSTANCE.sizeOf(header)));
     }

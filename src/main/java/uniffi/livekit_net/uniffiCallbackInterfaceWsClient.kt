@@ -1,6 +1,6 @@
 package uniffi.livekit_net
 
-import unnamed.GlobalScope
+import kotlinx.coroutines.GlobalScope
 import unnamed.NullArgumentException
 import unnamed.RecordHandle
 import unnamed.launch

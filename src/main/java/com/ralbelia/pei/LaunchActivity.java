@@ -62,7 +62,7 @@ import unnamed.AppConfigManager;
 import unnamed.ShareInviteFallbackResolver;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.RetrofitProvider;
-import unnamed.OfflineMessageExtractor;
+import unnamed.OfflineMessageParser;
 import unnamed.UserSession;
 import unnamed.ApiBaseUrlManager;
 import unnamed.ChannelUpdater;
@@ -71,7 +71,7 @@ import unnamed.ListChunker;
 import unnamed.Navigator;
 import unnamed.Environment2;
 import unnamed.ThreadExecutors;
-import unnamed.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 public final class LaunchActivity extends BaseBindingActivity<ActLaunchBinding> implements CancelAdapt {
 
@@ -196,7 +196,7 @@ public final class LaunchActivity extends BaseBindingActivity<ActLaunchBinding> 
             }
         }
         // Candidates are normalized lazily; the first known platform wins.
-        for (Iterator iterator = ListChunker.mapAll(CollectionUtils.toList(candidates),
+        for (Iterator iterator = ListChunker.mapAll(CollectionsKt.toList(candidates),
                 c -> normalizeAdPlatform((String) c)).iterator(); iterator.hasNext(); ) {
             String c = (String) iterator.next();
             if (isKnownAdPlatform(c)) return c;
@@ -219,7 +219,7 @@ public final class LaunchActivity extends BaseBindingActivity<ActLaunchBinding> 
             if (am == null) return "";
             List<ActivityManager.AppTask> tasks = am.getAppTasks();
             if (tasks == null) return "";
-            ActivityManager.AppTask task = CollectionUtils.firstOrNull(tasks);
+            ActivityManager.AppTask task = CollectionsKt.firstOrNull(tasks);
             if (task == null) return "";
             ActivityManager.RecentTaskInfo info = task.getTaskInfo();
             if (info == null) return "";
@@ -381,7 +381,7 @@ public final class LaunchActivity extends BaseBindingActivity<ActLaunchBinding> 
                     Number helpFeedbackNativeEnable = info.getHelpFeedbackNativeEnable();
                     if (helpFeedbackNativeEnable != null) {
                         int enabled = helpFeedbackNativeEnable.intValue();
-                        UserSession.INSTANCE.setHelpFeedbackNativeEnable(enabled != 0);
+                        UserSession.INSTANCE.setHelpFeedbackNativeEnabled(enabled != 0);
                     }
                     { String temp = StringsKt.trim(info.getHelpFeedbackH5Url()).toString(); if (StringsKt.isBlank(temp)) temp = null; if (temp != null) { UserSession.INSTANCE.setHelpFeedbackH5Url(temp); } }
                     instance.applyOneKeyConfig(info, "launchLateInitConfig");
@@ -389,9 +389,9 @@ public final class LaunchActivity extends BaseBindingActivity<ActLaunchBinding> 
                             info.getSplashImageReplaceEnable() != null && info.getSplashImageReplaceEnable() == 1,
                             info.getSplashImageTopUrl());
                     Number storyMeetingEnable = info.getStoryMeetingEnable();
-                    if (storyMeetingEnable != null) { int intValue = storyMeetingEnable.intValue(); UserSession.INSTANCE.setStoryMeetingEnable(intValue == 1); }
+                    if (storyMeetingEnable != null) { int intValue = storyMeetingEnable.intValue(); UserSession.INSTANCE.setStoryMeetingEnabled(intValue == 1); }
                     if (!StringsKt.isBlank(info.getStoryMeetingOrder())) { UserSession.INSTANCE.setStoryMeetingOrder(StringsKt.trim(info.getStoryMeetingOrder()).toString()); }
-                    if (!StringsKt.isBlank(info.getStoryMeetingTitle())) { UserSession.INSTANCE.setStoryMeetingTitle(StringsKt.trim(info.getStoryMeetingTitle()).toString()); }
+                    if (!StringsKt.isBlank(info.getStoryMeetingTitle())) { UserSession.INSTANCE.setStoryMeetingTitleText(StringsKt.trim(info.getStoryMeetingTitle()).toString()); }
                     // This is written unconditionally, even when the response carries no value.
                     UserSession.INSTANCE.setStoryMeetingSex(info.getStoryMeetingSex());
                     // The login background is refreshed late only while logged out. The first-time
@@ -506,7 +506,7 @@ public final class LaunchActivity extends BaseBindingActivity<ActLaunchBinding> 
                     Number helpFeedbackNativeEnable = info.getHelpFeedbackNativeEnable();
                     if (helpFeedbackNativeEnable != null) {
                         int enabled = helpFeedbackNativeEnable.intValue();
-                        UserSession.INSTANCE.setHelpFeedbackNativeEnable(enabled != 0);
+                        UserSession.INSTANCE.setHelpFeedbackNativeEnabled(enabled != 0);
                     }
                     { String temp = StringsKt.trim(info.getHelpFeedbackH5Url()).toString(); if (StringsKt.isBlank(temp)) temp = null; if (temp != null) { UserSession.INSTANCE.setHelpFeedbackH5Url(temp); } }
                     instance.applyOneKeyConfig(info, "launchInitConfig");
@@ -518,9 +518,9 @@ public final class LaunchActivity extends BaseBindingActivity<ActLaunchBinding> 
                             info.getLoginBgDynamicUrl(),
                             info.getLoginBgVideoEnable() != null && info.getLoginBgVideoEnable() == 1);
                     Number storyMeetingEnable = info.getStoryMeetingEnable();
-                    if (storyMeetingEnable != null) { int intValue = storyMeetingEnable.intValue(); UserSession.INSTANCE.setStoryMeetingEnable(intValue == 1); }
+                    if (storyMeetingEnable != null) { int intValue = storyMeetingEnable.intValue(); UserSession.INSTANCE.setStoryMeetingEnabled(intValue == 1); }
                     if (!StringsKt.isBlank(info.getStoryMeetingOrder())) { UserSession.INSTANCE.setStoryMeetingOrder(StringsKt.trim(info.getStoryMeetingOrder()).toString()); }
-                    if (!StringsKt.isBlank(info.getStoryMeetingTitle())) { UserSession.INSTANCE.setStoryMeetingTitle(StringsKt.trim(info.getStoryMeetingTitle()).toString()); }
+                    if (!StringsKt.isBlank(info.getStoryMeetingTitle())) { UserSession.INSTANCE.setStoryMeetingTitleText(StringsKt.trim(info.getStoryMeetingTitle()).toString()); }
                     UserSession.INSTANCE.setStoryMeetingSex(info.getStoryMeetingSex());
                 } else if (bean.getCode() == 400) {
                     KotlinUtilKt.showToastText(bean.getMsg(), false, 1, null);
@@ -682,13 +682,13 @@ public final class LaunchActivity extends BaseBindingActivity<ActLaunchBinding> 
     }
 
     public final void applyOneKeyConfig(AppConfigBean.ConfigInfo info, String scene) {
-        UserSession.INSTANCE.setOneKeyLoginEnable(info.getOneKeyLoginEnable() != 0);
+        UserSession.INSTANCE.setOneKeyLoginEnabled(info.getOneKeyLoginEnable() != 0);
         UserSession.INSTANCE.setOneKeyLoginDailyLimit(info.getOneKeyLoginDailyLimit());
         UserSession.INSTANCE.setShanyanAppId(StringsKt.trim(info.getShanyanAppId()).toString());
         UserSession.INSTANCE.setAppConfigLoaded(true);
-        UserSession.INSTANCE.setWxLoginBindMobileEnable(info.getWxLoginBindMobileEnable() != 0);
+        UserSession.INSTANCE.setWxLoginBindMobileEnabled(info.getWxLoginBindMobileEnable() != 0);
         UserSession.INSTANCE.setWxLoginVisible(info.getWxLoginVisible() != 0);
-        UserSession.INSTANCE.setLoginAuditCopyEnable(info.getLoginAuditCopyEnable() == 1);
+        UserSession.INSTANCE.setLoginAuditCopyEnabled(info.getLoginAuditCopyEnable() == 1);
         GApplication.getInstance2().onOneKeyConfigSynced();
         // Cellular warm-up happens only for users without a token, and only when one-key login is
         // enabled.
@@ -805,8 +805,8 @@ public final class LaunchActivity extends BaseBindingActivity<ActLaunchBinding> 
         migrateAdPlatform();
         recordIntentPlatform(getIntent(), "start");
         // One-key and bind-mobile login stay off until applyOneKeyConfig applies a response.
-        UserSession.INSTANCE.setOneKeyLoginEnable(false);
-        UserSession.INSTANCE.setWxLoginBindMobileEnable(false);
+        UserSession.INSTANCE.setOneKeyLoginEnabled(false);
+        UserSession.INSTANCE.setWxLoginBindMobileEnabled(false);
         if (!hasLoginToken()) {
             // This holds the cellular network for up to 30000 ms for one-key login. onEnterDelayed
             // releases it when a token turns up.
@@ -963,7 +963,7 @@ public final class LaunchActivity extends BaseBindingActivity<ActLaunchBinding> 
         boolean timPushIntent = intent != null && isPushIntent(intent);
         String fallbackSource = readExtra(intent, "source");
         String fallbackInviteId = readExtra(intent, "inviteID");
-        OfflineMessageBean fallbackMessage = timPushIntent ? OfflineMessageExtractor.parse(intent) : null;
+        OfflineMessageBean fallbackMessage = timPushIntent ? OfflineMessageParser.parseIntent(intent) : null;
         Integer fallbackAction = fallbackMessage != null ? Integer.valueOf(fallbackMessage.action) : null;
         boolean callFallback = isCallFallback(intent, fallbackMessage);
         boolean hasRecentIncomingActive = AppCallKitFacade.from(getApplicationContext()).isRecentIncomingCallActive();

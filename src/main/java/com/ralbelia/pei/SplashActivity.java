@@ -11,7 +11,7 @@ import com.tencent.qcloud.tuicore.TUILogin;
 import com.tencent.qcloud.tuicore.interfaces.TUICallback;
 import com.tencent.qcloud.tuicore.util.ToastUtil;
 
-import unnamed.AppConfig;
+import unnamed.UserSession;
 import unnamed.Environment2;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LoginVerifier;
@@ -109,8 +109,8 @@ public final class SplashActivity extends AppCompatActivity {
 
         // Captured before the async check so the result can be compared against the account at
         // that time.
-        String loginUserId = AppConfig.INSTANCE.getLoginUserId();
-        String loginUserSig = AppConfig.INSTANCE.getLoginUserSig();
+        String loginUserId = UserSession.INSTANCE.getLoginUserId();
+        String loginUserSig = UserSession.INSTANCE.getLoginUserSig();
 
         Environment2.checkChatService(new Environment2.CheckCallback() {
 
@@ -121,8 +121,8 @@ public final class SplashActivity extends AppCompatActivity {
                     return;
                 }
                 // Ignore the result if the logged-in account changed while checking.
-                if (!Intrinsics.areEqual(loginUserId, AppConfig.INSTANCE.getLoginUserId())
-                        || !Intrinsics.areEqual(loginUserSig, AppConfig.INSTANCE.getLoginUserSig())) {
+                if (!Intrinsics.areEqual(loginUserId, UserSession.INSTANCE.getLoginUserId())
+                        || !Intrinsics.areEqual(loginUserSig, UserSession.INSTANCE.getLoginUserSig())) {
                     return;
                 }
                 if (groupSupported) {

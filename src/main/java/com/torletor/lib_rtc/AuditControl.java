@@ -12,15 +12,14 @@ package com.torletor.lib_rtc;
 import java.util.Map;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.FlowKt;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.Logger6;
 import unnamed.MathUtils2;
-import unnamed.MutableStateFlow;
-import unnamed.StateFlow;
-import unnamed.StateFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import kotlin.text.StringsKt;
-import unnamed.TruncatingKt;
 
 public final class AuditControl {
     /**
@@ -201,7 +200,7 @@ public final class AuditControl {
                 this.lastServerTime = serverTime;
                 Object textValue = control.get("text");
                 // Keeps at most the first 1000 characters of text.
-                String text = TruncatingKt.take((String) textValue, 1000);
+                String text = StringsKt.take((String) textValue, 1000);
                 // The notice stays live only while its window, measured from receipt, has not run
                 // out. With noticeMillis 10000, it is live after 4000 ms have elapsed and not live
                 // after 12000 ms.

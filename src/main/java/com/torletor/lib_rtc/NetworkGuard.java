@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import livekit.org.webrtc.PeerConnection;
 
-import unnamed.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ExceptionFormatter;
 import kotlin.jvm.functions.Function1;
@@ -240,7 +240,7 @@ public final class NetworkGuard implements AutoCloseable {
          * adapters.
          */
         public final PeerConnection.RTCConfiguration createRtcConfiguration() {
-            PeerConnection.RTCConfiguration configuration = new PeerConnection.RTCConfiguration(CollectionsKt__CollectionsKt.J());
+            PeerConnection.RTCConfiguration configuration = new PeerConnection.RTCConfiguration(CollectionsKt.emptyList());
             configuration.candidateNetworkPolicy = PeerConnection.CandidateNetworkPolicy.LOW_COST;
             configuration.networkPreference = PeerConnection.AdapterType.WIFI;
             return configuration;

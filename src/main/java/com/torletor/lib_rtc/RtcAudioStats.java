@@ -5,8 +5,7 @@ import java.util.Collection;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.CollectionsKt__IterablesKt;
-import unnamed.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -42,13 +41,13 @@ public final class RtcAudioStats {
                 trackEntries.add(statsEntry);
             }
         }
-        ArrayList<String> trackIds = new ArrayList<>(CollectionsKt__IterablesKt.collectionSizeOrDefault(trackEntries, 10));
+        ArrayList<String> trackIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(trackEntries, 10));
         // Ids of the matching track entries; inbound entries that name their track by trackId are
         // matched against these.
         for (Entry statsEntry : trackEntries) {
             trackIds.add(statsEntry.getId());
         }
-        Set trackIdSet = CollectionsKt___CollectionsKt.o6(trackIds);
+        Set trackIdSet = CollectionsKt.toSet(trackIds);
         ArrayList<Entry> inboundEntries = new ArrayList<>();
         // An entry counts as audio if either kind or mediaType says so.
         for (Entry statsEntry2 : list) {
@@ -58,11 +57,11 @@ public final class RtcAudioStats {
                             || Intrinsics.areEqual(statsEntry2.getMembers().get("mediaType"), "audio"))
                     && (statsEntry2.getMembers().containsKey("trackIdentifier")
                             ? Intrinsics.areEqual(statsEntry2.getMembers().get("trackIdentifier"), trackId)
-                            : CollectionsKt___CollectionsKt.e2(trackIdSet, statsEntry2.getMembers().get("trackId")))) {
+                            : CollectionsKt.contains(trackIdSet, statsEntry2.getMembers().get("trackId")))) {
                 inboundEntries.add(statsEntry2);
             }
         }
-        Entry statsEntry3 = (Entry) CollectionsKt___CollectionsKt.y5(inboundEntries);
+        Entry statsEntry3 = (Entry) CollectionsKt.singleOrNull(inboundEntries);
         if (statsEntry3 != null) {
             Map<String, Object> members = statsEntry3.getMembers();
             if (members != null) {

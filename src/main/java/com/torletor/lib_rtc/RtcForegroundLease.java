@@ -9,7 +9,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.StringsKt2;
+import kotlin.text.StringsKt;
 import kotlin.Unit;
 
 /**
@@ -33,7 +33,7 @@ public final class RtcForegroundLease {
         this.onLost = onLost;
         String uuid = UUID.randomUUID().toString();
         // A random UUID with the hyphens removed, which gives 32 hex characters.
-        this.leaseId = StringsKt2.replace$default(uuid, "-", "", false, 4, null);
+        this.leaseId = StringsKt.replace(uuid, "-", "", false);
         this.phase = RtcForegroundLease.Phase.REQUESTED;
     }
 

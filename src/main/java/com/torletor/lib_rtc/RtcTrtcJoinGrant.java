@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function1;
 import unnamed.Options2;
 import unnamed.Preconditions5;
 import kotlin.text.Regex;
-import unnamed.TruncatingKt;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class RtcTrtcJoinGrant implements AutoCloseable {
@@ -152,7 +152,7 @@ public final class RtcTrtcJoinGrant implements AutoCloseable {
                 // The 32-byte digest becomes 64 hex characters, and only the first 30 are kept.
                 // The result is r_ plus 30 lowercase hex characters, the shape the constructor
                 // demands of user ids.
-                return "r_" + TruncatingKt.take(ArraysKt.joinToString(digest, "", "", "", -1, "...",
+                return "r_" + StringsKt.take(ArraysKt.joinToString(digest, "", "", "", -1, "...",
                         (Function1<Byte, CharSequence>) Companion::formatByte), 30);
             } catch (Throwable thrown) {
                 // Rethrows the original exception unchanged, checked ones included, instead of

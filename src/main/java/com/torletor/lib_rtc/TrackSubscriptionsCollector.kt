@@ -1,8 +1,8 @@
 package com.torletor.lib_rtc
 
 import io.livekit.android.room.Room
-import io.livekit.android.room.participant.e
-import io.livekit.android.room.track.m
+import io.livekit.android.room.participant.Participant
+import io.livekit.android.room.track.TrackPublication
 import java.util.concurrent.CancellationException
 import unnamed.ExceptionFormatter
 import kotlinx.coroutines.flow.Flow
@@ -35,5 +35,5 @@ internal suspend fun trackSubscriptionsCollector(
 /**
  * This is the per-participant flow factory passed to observeRtcPeerPublications above.
  */
-private fun trackPublicationsFlow(participant: e): Flow<List<m>> =
+private fun trackPublicationsFlow(participant: Participant): Flow<List<TrackPublication>> =
     ParticipantListFlow(id4.e(participant::trackPublications))

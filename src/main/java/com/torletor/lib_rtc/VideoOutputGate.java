@@ -13,8 +13,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.jvm.functions.Function0;
-import unnamed.CompletableDeferred;
-import unnamed.CompletableDeferredKt;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.CompletableDeferredKt;
 import kotlin.coroutines.Continuation;
 import unnamed.CoroutineIntrinsicsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -147,7 +147,7 @@ public final class VideoOutputGate<F> implements AutoCloseable {
             activeAccesses = new AtomicInteger(0);
             // Completed when the binding is closed while no dispatch is running, or by the last
             // dispatch to finish after close.
-            drained = CompletableDeferredKt.CompletableDeferred$default(null, 1, null);
+            drained = CompletableDeferredKt.CompletableDeferred((kotlinx.coroutines.Job) null);
         }
 
         // Closes the binding and suspends until no dispatch is running any more.

@@ -6,7 +6,7 @@ import java.util.Collection;
 import java.util.List;
 
 import uniffi.livekit_common.BytesConverter;
-import unnamed.CollectionHelpers;
+import kotlin.collections.CollectionsKt;
 import unnamed.UnsignedCollections;
 import unnamed.UnsignedLong;
 
@@ -75,7 +75,7 @@ public final class BytesListConverter implements RustBufferConverter {
      */
     public long allocationSize(List<byte[]> list) {
         Iterable iterable = (Iterable) list;
-        Collection<UnsignedLong> sizes = new ArrayList<>(CollectionHelpers.sizeOrDefault(iterable, 10));
+        Collection<UnsignedLong> sizes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (byte[] it : (Iterable<byte[]>) iterable) {
             sizes.add(UnsignedLong.box(BytesConverter.INSTANCE.allocationSize(it)));
         }

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import unnamed.CollectionHelpers;
+import kotlin.collections.CollectionsKt;
 import unnamed.UnsignedCollections;
 import unnamed.UnsignedLong;
 
@@ -76,7 +76,7 @@ public final class ClientCapabilityListConverter implements RustBufferConverter 
      */
     public long allocationSize(List<? extends ClientCapability> list) {
         Iterable iterable = (Iterable) list;
-        Collection<UnsignedLong> sizes = new ArrayList<>(CollectionHelpers.sizeOrDefault(iterable, 10));
+        Collection<UnsignedLong> sizes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (ClientCapability it : (Iterable<ClientCapability>) iterable) {
             sizes.add(UnsignedLong.box(ClientCapabilityConverter.INSTANCE.allocationSize(it)));
         }

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /** Completes a Rust future that yields no value. */
-public final class CompleteVoidFunction extends Lambda implements Function2<Object, Object, Object> {
+public final class CompleteVoidFunction extends Lambda<Object> implements Function2<Object, Object, Object> {
     public static final CompleteVoidFunction INSTANCE = new CompleteVoidFunction();
 
     public CompleteVoidFunction() {

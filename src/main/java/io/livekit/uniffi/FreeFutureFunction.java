@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /** Frees a Rust future that yields no value. */
-public final class FreeFutureFunction extends Lambda implements Function1<Object, Object> {
+public final class FreeFutureFunction extends Lambda<Object> implements Function1<Object, Object> {
     public static final FreeFutureFunction INSTANCE = new FreeFutureFunction();
 
     public FreeFutureFunction() {

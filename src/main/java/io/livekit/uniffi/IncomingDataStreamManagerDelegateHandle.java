@@ -7,7 +7,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Disposable;
 import kotlin.jvm.functions.Function1;
 import unnamed.IncomingDataStreamManagerDelegate;
-import unnamed.InlineMarker;
+import kotlin.jvm.internal.InlineMarker;
 import unnamed.InternalException;
 import unnamed.Logger6;
 import unnamed.NoHandle;

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import unnamed.CollectionHelpers;
+import kotlin.collections.CollectionsKt;
 import unnamed.ItemRecord;
 import unnamed.UnsignedCollections;
 import unnamed.UnsignedLong;
@@ -73,7 +73,7 @@ public final class ItemListConverter implements RustBufferConverter {
      */
     public long allocationSize(List<ItemRecord> list) {
         Iterable<ItemRecord> iterable = (Iterable) list;
-        Collection<UnsignedLong> sizes = new ArrayList<>(CollectionHelpers.sizeOrDefault(iterable, 10));
+        Collection<UnsignedLong> sizes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (ItemRecord item : iterable) {
             sizes.add(UnsignedLong.box(ItemRecordConverter.INSTANCE.allocationSize(item)));
         }

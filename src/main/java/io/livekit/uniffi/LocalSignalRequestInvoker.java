@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
  * The request buffer is lifted to a byte array only when dispatch runs. A decoding failure lands
  * in the caller's try.
  */
-public final class LocalSignalRequestInvoker extends Lambda implements Function0<Unit> {
+public final class LocalSignalRequestInvoker extends Lambda<Unit> implements Function0<Unit> {
     public LocalSignalRequestInvoker(LocalDataTrackManagerDelegate uniffiObj,RustBuffer.ByValue request) {
         super(0);
         this.uniffiObj = uniffiObj;

@@ -127,9 +127,9 @@ public class OutgoingPacketQueue implements RustObject, AutoCloseable, Destroyab
       }
 
       return RustCallChecker.callRustFuture(rustFuture,
-            RustFuturePoller.INSTANCE,
-            RustFutureCompleter.INSTANCE,
-            RustFutureFreer.INSTANCE,
+            PollRustBufferFunction.INSTANCE,
+            CompleteRustBufferFunction.INSTANCE,
+            FreeRustBufferFunction.INSTANCE,
             RustBufferLifter.INSTANCE,
             CallErrorHandler.INSTANCE, continuation);
    }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
  * Lifting the packets happens in dispatch, not in the constructor. A decoding failure therefore
  * throws inside the caller's try and is reported as an error status.
  */
-public final class PacketsAvailableInvoker extends Lambda implements Function0<Unit> {
+public final class PacketsAvailableInvoker extends Lambda<Unit> implements Function0<Unit> {
     public PacketsAvailableInvoker(LocalDataTrackManagerDelegate uniffiObj, RustBuffer.ByValue packets) {
         super(0);
         this.uniffiObj = uniffiObj;

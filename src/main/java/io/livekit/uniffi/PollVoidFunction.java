@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /** Polls a Rust future that yields no value. */
-public final class PollVoidFunction extends Lambda implements Function3<Object, Object, Object> {
+public final class PollVoidFunction extends Lambda<Object> implements Function3<Object, Object, Object, Object> {
     public static final PollVoidFunction INSTANCE = new PollVoidFunction();
 
     public PollVoidFunction() {

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
  * The request buffer is lifted to a byte array only when dispatch runs. A decoding failure lands
  * in the caller's try.
  */
-public final class RemoteSignalRequestInvoker extends Lambda implements Function0<Unit> {
+public final class RemoteSignalRequestInvoker extends Lambda<Unit> implements Function0<Unit> {
     public RemoteSignalRequestInvoker(RemoteDataTrackManagerDelegate uniffiObj,RustBuffer.ByValue request) {
         super(0);
         this.uniffiObj = uniffiObj;

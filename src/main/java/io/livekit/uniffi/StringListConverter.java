@@ -8,7 +8,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.IterableSizes;
+import kotlin.collections.CollectionsKt;
 import unnamed.UnsignedCollections;
 import unnamed.UnsignedLong;
 
@@ -26,7 +26,7 @@ public final class StringListConverter implements RustBufferConverter<List<Strin
    @Override
    public long allocationSize(@NotNull List<String> value) {
       Iterable<String> items = value;
-      Collection<UnsignedLong> itemSizes = new ArrayList<>(IterableSizes.sizeOrDefault(items, 10));
+      Collection<UnsignedLong> itemSizes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
       for (String item : items) {
          itemSizes.add(UnsignedLong.box(StringConverter.INSTANCE.allocationSize(item)));
       }

@@ -8,7 +8,7 @@ import java.util.Map;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.MapBuilders;
+import kotlin.collections.MapsKt;
 import unnamed.UnsignedCollections;
 import unnamed.UnsignedLong;
 
@@ -65,14 +65,14 @@ public final class StringMapConverter implements RustBufferConverter<Map<String,
    @Nullable
    public Map<String, String> read(@NotNull ByteBuffer buf) {
       int size = buf.getInt();
-      Map<String, String> map = MapBuilders.createMapBuilder(size);
+      Map<String, String> map = MapsKt.createMapBuilder(size);
       for (int index = 0; index < size; index++) {
          StringConverter converter = StringConverter.INSTANCE;
          // Java evaluates arguments left to right, so the key is read before its value, matching
          // the order write uses.
          map.put(converter.read(buf), converter.read(buf));
       }
-      return MapBuilders.build(map);
+      return MapsKt.build(map);
    }
 
    @Override

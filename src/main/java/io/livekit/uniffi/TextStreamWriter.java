@@ -10,7 +10,7 @@ import unnamed.Destroyable;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
-import unnamed.InlineMarker;
+import kotlin.jvm.internal.InlineMarker;
 import kotlin.jvm.internal.Lambda;
 import unnamed.Logger6;
 import unnamed.NoHandle;
@@ -240,7 +240,7 @@ public class TextStreamWriter implements WriterApi, AutoCloseable, Destroyable {
      * The void group is used here and the i8 group for isOpen. Mixing them would use the wrong
      * future type.
      */
-    public static final class WriteVoidResult extends Lambda implements Function1<Unit, Unit> {
+    public static final class WriteVoidResult extends Lambda<Unit> implements Function1<Unit, Unit> {
 
         public static final WriteVoidResult INSTANCE = new WriteVoidResult();
 
@@ -259,7 +259,7 @@ public class TextStreamWriter implements WriterApi, AutoCloseable, Destroyable {
         }
     }
 
-    public static final class WriteFreeVoid extends Lambda implements Function1<Long, Unit> {
+    public static final class WriteFreeVoid extends Lambda<Unit> implements Function1<Long, Unit> {
 
         public static final WriteFreeVoid INSTANCE = new WriteFreeVoid();
 
@@ -278,7 +278,7 @@ public class TextStreamWriter implements WriterApi, AutoCloseable, Destroyable {
         }
     }
 
-    public static final class WriteCompleteVoid extends Lambda implements Function2<Long, UniffiRustCallStatus, Unit> {
+    public static final class WriteCompleteVoid extends Lambda<Unit> implements Function2<Long, UniffiRustCallStatus, Unit> {
 
         public static final WriteCompleteVoid INSTANCE = new WriteCompleteVoid();
 
@@ -297,7 +297,7 @@ public class TextStreamWriter implements WriterApi, AutoCloseable, Destroyable {
         }
     }
 
-    public static final class WritePollVoid extends Lambda implements Function3<Long, UniffiRustFutureContinuationCallback, Long, Unit> {
+    public static final class WritePollVoid extends Lambda<Unit> implements Function3<Long, UniffiRustFutureContinuationCallback, Long, Unit> {
 
         public static final WritePollVoid INSTANCE = new WritePollVoid();
 
@@ -316,7 +316,7 @@ public class TextStreamWriter implements WriterApi, AutoCloseable, Destroyable {
         }
     }
 
-    public static final class IsOpenLiftBoolean extends Lambda implements Function1<Byte, Boolean> {
+    public static final class IsOpenLiftBoolean extends Lambda<Boolean> implements Function1<Byte, Boolean> {
 
         public static final IsOpenLiftBoolean INSTANCE = new IsOpenLiftBoolean();
 
@@ -337,7 +337,7 @@ public class TextStreamWriter implements WriterApi, AutoCloseable, Destroyable {
         }
     }
 
-    public static final class IsOpenFreeI8 extends Lambda implements Function1<Long, Unit> {
+    public static final class IsOpenFreeI8 extends Lambda<Unit> implements Function1<Long, Unit> {
 
         public static final IsOpenFreeI8 INSTANCE = new IsOpenFreeI8();
 
@@ -359,7 +359,7 @@ public class TextStreamWriter implements WriterApi, AutoCloseable, Destroyable {
     /**
      * Must be paired with IsOpenPollI8 and IsOpenFreeI8 on the same future.
      */
-    public static final class IsOpenCompleteI8 extends Lambda implements Function2<Long, UniffiRustCallStatus, Byte> {
+    public static final class IsOpenCompleteI8 extends Lambda<Byte> implements Function2<Long, UniffiRustCallStatus, Byte> {
 
         public static final IsOpenCompleteI8 INSTANCE = new IsOpenCompleteI8();
 
@@ -377,7 +377,7 @@ public class TextStreamWriter implements WriterApi, AutoCloseable, Destroyable {
         }
     }
 
-    public static final class IsOpenPollI8 extends Lambda implements Function3<Long, UniffiRustFutureContinuationCallback, Long, Unit> {
+    public static final class IsOpenPollI8 extends Lambda<Unit> implements Function3<Long, UniffiRustFutureContinuationCallback, Long, Unit> {
 
         public static final IsOpenPollI8 INSTANCE = new IsOpenPollI8();
 
@@ -396,7 +396,7 @@ public class TextStreamWriter implements WriterApi, AutoCloseable, Destroyable {
         }
     }
 
-    public static final class CloseWithReasonVoidResult extends Lambda implements Function1<Unit, Unit> {
+    public static final class CloseWithReasonVoidResult extends Lambda<Unit> implements Function1<Unit, Unit> {
 
         public static final CloseWithReasonVoidResult INSTANCE = new CloseWithReasonVoidResult();
 
@@ -415,7 +415,7 @@ public class TextStreamWriter implements WriterApi, AutoCloseable, Destroyable {
         }
     }
 
-    public static final class CloseWithReasonFreeVoid extends Lambda implements Function1<Long, Unit> {
+    public static final class CloseWithReasonFreeVoid extends Lambda<Unit> implements Function1<Long, Unit> {
 
         public static final CloseWithReasonFreeVoid INSTANCE = new CloseWithReasonFreeVoid();
 
@@ -434,7 +434,7 @@ public class TextStreamWriter implements WriterApi, AutoCloseable, Destroyable {
         }
     }
 
-    public static final class CloseWithReasonCompleteVoid extends Lambda implements Function2<Long, UniffiRustCallStatus, Unit> {
+    public static final class CloseWithReasonCompleteVoid extends Lambda<Unit> implements Function2<Long, UniffiRustCallStatus, Unit> {
 
         public static final CloseWithReasonCompleteVoid INSTANCE = new CloseWithReasonCompleteVoid();
 
@@ -453,7 +453,7 @@ public class TextStreamWriter implements WriterApi, AutoCloseable, Destroyable {
         }
     }
 
-    public static final class CloseWithReasonPollVoid extends Lambda implements Function3<Long, UniffiRustFutureContinuationCallback, Long, Unit> {
+    public static final class CloseWithReasonPollVoid extends Lambda<Unit> implements Function3<Long, UniffiRustFutureContinuationCallback, Long, Unit> {
 
         public static final CloseWithReasonPollVoid INSTANCE = new CloseWithReasonPollVoid();
 
@@ -472,7 +472,7 @@ public class TextStreamWriter implements WriterApi, AutoCloseable, Destroyable {
         }
     }
 
-    public static final class CloseVoidResult extends Lambda implements Function1<Unit, Unit> {
+    public static final class CloseVoidResult extends Lambda<Unit> implements Function1<Unit, Unit> {
 
         public static final CloseVoidResult INSTANCE = new CloseVoidResult();
 
@@ -491,7 +491,7 @@ public class TextStreamWriter implements WriterApi, AutoCloseable, Destroyable {
         }
     }
 
-    public static final class CloseFreeVoid extends Lambda implements Function1<Long, Unit> {
+    public static final class CloseFreeVoid extends Lambda<Unit> implements Function1<Long, Unit> {
 
         public static final CloseFreeVoid INSTANCE = new CloseFreeVoid();
 
@@ -510,7 +510,7 @@ public class TextStreamWriter implements WriterApi, AutoCloseable, Destroyable {
         }
     }
 
-    public static final class CloseCompleteVoid extends Lambda implements Function2<Long, UniffiRustCallStatus, Unit> {
+    public static final class CloseCompleteVoid extends Lambda<Unit> implements Function2<Long, UniffiRustCallStatus, Unit> {
 
         public static final CloseCompleteVoid INSTANCE = new CloseCompleteVoid();
 
@@ -529,7 +529,7 @@ public class TextStreamWriter implements WriterApi, AutoCloseable, Destroyable {
         }
     }
 
-    public static final class ClosePollVoid extends Lambda implements Function3<Long, UniffiRustFutureContinuationCallback, Long, Unit> {
+    public static final class ClosePollVoid extends Lambda<Unit> implements Function3<Long, UniffiRustFutureContinuationCallback, Long, Unit> {
 
         public static final ClosePollVoid INSTANCE = new ClosePollVoid();
 

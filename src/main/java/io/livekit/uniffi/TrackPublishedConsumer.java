@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Stateless success step shared by all calls, run with the invoker's result.
  */
-public final class TrackPublishedConsumer extends Lambda implements Function1<Unit, Unit> {
+public final class TrackPublishedConsumer extends Lambda<Unit> implements Function1<Unit, Unit> {
     public static final TrackPublishedConsumer INSTANCE = new TrackPublishedConsumer();
 
     public TrackPublishedConsumer() {

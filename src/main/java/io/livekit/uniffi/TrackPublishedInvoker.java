@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
  * Keeps the raw long. It is wrapped by HandleFfiConverter only in dispatch, inside the caller's
  * try.
  */
-public final class TrackPublishedInvoker extends Lambda implements Function0<Unit> {
+public final class TrackPublishedInvoker extends Lambda<Unit> implements Function0<Unit> {
     public TrackPublishedInvoker(RemoteDataTrackManagerDelegate uniffiObj,long track) {
         super(0);
         this.uniffiObj = uniffiObj;

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Stateless success step shared by all calls, run with the invoker's result.
  */
-public final class TrackUnpublishedConsumer extends Lambda implements Function1<Unit, Unit> {
+public final class TrackUnpublishedConsumer extends Lambda<Unit> implements Function1<Unit, Unit> {
     public static final TrackUnpublishedConsumer INSTANCE = new TrackUnpublishedConsumer();
 
     public TrackUnpublishedConsumer() {

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
  * The sid buffer is lifted to a string only when dispatch runs. A decoding failure lands in the
  * caller's try.
  */
-public final class TrackUnpublishedInvoker extends Lambda implements Function0<Unit> {
+public final class TrackUnpublishedInvoker extends Lambda<Unit> implements Function0<Unit> {
     public TrackUnpublishedInvoker(RemoteDataTrackManagerDelegate uniffiObj,RustBuffer.ByValue sid) {
         super(0);
         this.uniffiObj = uniffiObj;

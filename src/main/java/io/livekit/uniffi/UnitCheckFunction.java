@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /** Lifts the empty result of a finished void future. */
-public final class UnitCheckFunction extends Lambda implements Function1<Object, Object> {
+public final class UnitCheckFunction extends Lambda<Object> implements Function1<Object, Object> {
     public static final UnitCheckFunction INSTANCE = new UnitCheckFunction();
 
     public UnitCheckFunction() {

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.vivo.push.model.UPSNotificationMessage;
 import com.vivo.push.sdk.OpenClientPushMessageReceiver;
 
-import unnamed.AppConfig;
+import unnamed.UserSession;
 import unnamed.DirectVendorLauncher;
 import unnamed.VivoPushRegistrar;
 
@@ -25,7 +25,7 @@ public class DirectVivoPushReceiver extends OpenClientPushMessageReceiver {
 
     @Override
     public void onReceiveRegId(Context context, String regId) {
-        AppConfig appConfig = AppConfig.instance;
+        UserSession appConfig = UserSession.INSTANCE;
         // The regId argument is not passed on. Registration uses the user id and happens only when
         // logged in.
         if (appConfig.isLoggedIn()) {

@@ -7,7 +7,7 @@ import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
-import unnamed.AppConfig;
+import unnamed.UserSession;
 import unnamed.AppLifecycleTracker;
 import unnamed.DirectVendorLauncher;
 import unnamed.SelfRtcPush;
@@ -46,7 +46,7 @@ public class DirectXiaomiPushReceiver extends PushMessageReceiver {
 
     @Override
     public void onReceiveRegisterResult(Context context, MiPushCommandMessage message) {
-        AppConfig appConfig = AppConfig.instance;
+        UserSession appConfig = UserSession.INSTANCE;
         if (appConfig.isLoggedIn()) {
             // The register result is not inspected. Any result re-registers the logged-in user
             // through VivoPushRegistrar, as the vivo receiver does.

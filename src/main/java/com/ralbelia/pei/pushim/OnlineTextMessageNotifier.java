@@ -34,7 +34,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import unnamed.AppConfig;
+import unnamed.UserSession;
 import unnamed.AppLifecycleTracker;
 import unnamed.DoNotDisturb;
 import unnamed.Logger4;
@@ -187,7 +187,7 @@ public final class OnlineTextMessageNotifier {
             userDisplayName = sender;
         }
         String faceUrl = messageBean.getFaceUrl();
-        AppConfig appConfig = AppConfig.instance;
+        UserSession appConfig = UserSession.INSTANCE;
         String pushProvider = appConfig.getPushProvider();
         // The delayed path does not check isLocalNotifyEnabled. Only the immediate path below
         // does.

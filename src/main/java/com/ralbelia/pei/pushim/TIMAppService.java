@@ -16,7 +16,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.AppConfig;
+import unnamed.UserSession;
 import unnamed.Environment2;
 import unnamed.ErrorReporter3;
 import unnamed.OnlineStatusManager;
@@ -150,7 +150,7 @@ public class TIMAppService extends ServiceInitializer implements ITUIService, IT
         // either way.
         lastPushClickTime = now;
 
-        if (!AppConfig.instance.isLoggedIn()) {
+        if (!UserSession.isLoggedIn()) {
             return;
         }
 

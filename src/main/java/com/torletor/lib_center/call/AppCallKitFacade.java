@@ -98,7 +98,7 @@ public final class AppCallKitFacade {
     public final void initFaceRenderer() {
         if (faceRenderReady)
             return;
-        if (!UserSession.isFaceRenderAllowed(true))
+        if (!UserSession.isFaceUnityEnabledWith(true))
             return;
         // Double-checked under faceSetupLock. faceRenderReady becomes true only after setup
         // succeeds, so a failure is retried on the next from().

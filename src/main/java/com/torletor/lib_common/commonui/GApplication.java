@@ -16,7 +16,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.blankj.utilcode.util.b;
+import com.blankj.utilcode.util.AppUtils;
 import com.bumptech.glide.Glide;
 import com.bun.miitmdid.core.JLibrary;
 import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
@@ -84,7 +84,7 @@ import unnamed.UserSession;
 import unnamed.AppInitializer;
 import unnamed.NetworkErrorHandler;
 import unnamed.RxPlugins;
-import unnamed.ThreadUtils;
+import unnamed.ThreadExecutors;
 
 public class GApplication extends BaseApplication {
 
@@ -325,7 +325,7 @@ public class GApplication extends BaseApplication {
         if (faceReady || !PrivacyPolicy.isAgreed()) {
             return;
         }
-        if (!UserSession.INSTANCE.checkStartupGate(true)) {
+        if (!UserSession.INSTANCE.isFaceUnityEnabledWith(true)) {
             return;
         }
         if (!getPackageName().equals(getProcessNameFromContext(this))) {
@@ -339,7 +339,7 @@ public class GApplication extends BaseApplication {
             faceReady = true;
         }
 
-        ThreadUtils.execute(this::setupFaceBeauty);
+        ThreadExecutors.execute(this::setupFaceBeauty);
     }
 
     /**
@@ -458,7 +458,7 @@ public class GApplication extends BaseApplication {
         // lastSyncTime is updated before the delayed run, so calls arriving during the 800 ms
         // delay are already throttled.
         lastSyncTime = now;
-        ThreadUtils.postOnMainThreadDelayed(() -> syncPushOnForeground(reason), 800);
+        ThreadExecutors.postOnMainThreadDelayed(() -> syncPushOnForeground(reason), 800);
     }
 
     /**
@@ -610,8 +610,8 @@ public class GApplication extends BaseApplication {
         boolean isMain = TextUtils.equals(getPackageName(), processName);
 
         CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(getApplicationContext());
-        strategy.setAppVersion(b.G());//App的版本
-        strategy.setAppPackageName(b.n());//App的包名
+        strategy.setAppVersion(AppUtils.getAppVersionName());//App的版本
+        strategy.setAppPackageName(AppUtils.getAppPackageName());//App的包名
         strategy.setAppChannel(ManifestUtils.getChannelNo());//App渠道
         strategy.setAppReportDelay(20000);//20s
         strategy.setUploadProcess(isMain);//仅主进程上报
@@ -681,8 +681,8 @@ public class GApplication extends BaseApplication {
         initBugly();
         initPushSdk();
         // Delayed 3 s on the main thread. The setup work itself then moves to a background thread.
-        ThreadUtils.postOnMainThreadDelayed(this::initFaceBeautyIfMainProcess, 3000);
-        ThreadUtils.execute(this::onLaunchDeferred);
+        ThreadExecutors.postOnMainThreadDelayed(this::initFaceBeautyIfMainProcess, 3000);
+        ThreadExecutors.execute(this::onLaunchDeferred);
     }
 
     public final void scheduleFaceBeauty() {
@@ -868,7 +868,7 @@ public class GApplication extends BaseApplication {
         // 同步隐私协议同意状态；本地未同意时异步同步后再决定是否初始化会话。
         syncPrivacyConsent();
         // 表情索引与通知通道在后台线程初始化，不阻塞启动。
-        ThreadUtils.execute(() -> {
+        ThreadExecutors.execute(() -> {
             try {
                 AssetEmojiUtils.INSTANCE.init(appContext);
             } catch (Throwable t) {

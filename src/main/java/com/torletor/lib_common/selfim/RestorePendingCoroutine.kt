@@ -2,7 +2,7 @@ package com.torletor.lib_common.selfim
 
 import com.blankj.utilcode.util.ToastUtils
 import com.torletor.lib_http.bean.SelfImAccostReceiptBean
-import unnamed.AppState
+import unnamed.AppLifecycleTracker
 
 /**
  * Applies results, announces one summary, and then removes restored task keys.
@@ -16,7 +16,7 @@ internal class RestorePendingCoroutine(
         if (!SelfImPublicAccostReceipts.isCurrentSession(owner, token)) return
         // In the background nothing is applied or cleared, so these keys remain for a later
         // restore.
-        if (!AppState.isForeground()) return
+        if (!AppLifecycleTracker.isForeground()) return
         done.forEach { SelfImPublicAccostReceipts.applyConfirmed(owner, token, it) }
         val text = if (done.size == 1) {
             done.first().message
@@ -26,7 +26,7 @@ internal class RestorePendingCoroutine(
             val failed = done.count { it.sent == 0 }
             "搭讪已完成：成功${success}人，失败${failed}人"
         }
-        ToastUtils.W(text)
+        ToastUtils.showShort(text)
         // Keys are cleared only after results are applied and announced.
         SelfImPublicAccostReceipts.clearPendingKeys(
             owner,

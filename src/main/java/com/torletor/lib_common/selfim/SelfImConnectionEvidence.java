@@ -8,7 +8,7 @@ import java.util.Map;
 import java.util.Set;
 
 import kotlin.collections.ArraysKt;
-import unnamed.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.MathUtils2;
 import kotlin.text.Regex;
@@ -134,7 +134,7 @@ public final class SelfImConnectionEvidence {
         Set<Map.Entry<Kind, Entry>> entries = history.entrySet();
         // Entries are joined with ";" in insertion order, each with its age against nowMs floored
         // at 0.
-        String joined = CollectionUtils.joinToString(entries, ";", null, null, 0, null, entry -> { @NotNull Kind kind = (Kind)entry.getKey(); Entry entry1 = (Entry)entry.getValue(); return "kind=" + kind + " ageMs=" + MathUtils2.coerceAtLeast(nowMs - entry1.at, 0L) + " " + entry1.fields; }, 30, null);
+        String joined = CollectionsKt.joinToString(entries, ";", "", "", -1, "...", entry -> { @NotNull Kind kind = (Kind)entry.getKey(); Entry entry1 = (Entry)entry.getValue(); return "kind=" + kind + " ageMs=" + MathUtils2.coerceAtLeast(nowMs - entry1.at, 0L) + " " + entry1.fields; });
         return "historyPresent=" + historyPresent + " [" + joined + "]";
     }
 

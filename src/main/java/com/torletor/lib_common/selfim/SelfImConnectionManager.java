@@ -74,7 +74,7 @@ import unnamed.ImSystemMessageManager;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LoginErrorChecker;
 import unnamed.LongParser;
-import unnamed.MapBuilder;
+import kotlin.collections.MapsKt;
 import unnamed.MathUtils2;
 import unnamed.MatchInboxManager;
 import unnamed.NetworkErrorHandler;
@@ -89,8 +89,7 @@ import unnamed.RtcCallDirectoryManager;
 import unnamed.SafeRunner;
 import unnamed.SelfImHistoryChangedEvent;
 import unnamed.StateErrors3;
-import unnamed.StringHelper;
-import unnamed.StringsKt2;
+import kotlin.text.StringsKt;
 import unnamed.UserSession;
 import unnamed.WarningInfo;
 
@@ -356,14 +355,14 @@ public final class SelfImConnectionManager {
         // 42. Any missing part or a failed parse leaves senderId at 0.
         if (sender != null && (localpartOrNull = sender.getLocalpartOrNull()) != null
                 && (localpart = localpartOrNull.toString()) != null
-                && (accountDigits = StringHelper.substringAfter(localpart, "u")) != null
+                && (accountDigits = StringsKt.substringAfter(localpart, "u", localpart)) != null
                 && (parsed = LongParser.parseLongOrNull(accountDigits)) != null) {
             senderId = parsed;
         }
         boolean valid = senderId > 0L;
         String revokeId = message.getStanzaId();
         Log.i(TAG, "CHAT_HINT senderValid=" + valid + " revoke="
-                + (revokeId != null && StringsKt2.contains$default(revokeId, ":REVOKE", false, 2, null)));
+                + (revokeId != null && StringsKt.contains(revokeId, ":REVOKE", false)));
         // Only non-revoke hints from another user count as a received transport, since the regex
         // here has no ":REVOKE" suffix.
         if (senderId > 0L && senderId != userId) {
@@ -410,7 +409,7 @@ public final class SelfImConnectionManager {
         }
         // With no live activity, kickNoticeKey is not set, so a later syncSessionRecord can try
         // again.
-        Activity activity = com.blankj.utilcode.util.a.P();
+        Activity activity = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) return;
         String userKey = String.valueOf(requestUserId);
         if (NetworkErrorHandler.companion.showWarningDialogFn(activity, userKey, requestSessionId, "你的账号已在其他终端登录，请重新登录。") != null
@@ -661,7 +660,7 @@ public final class SelfImConnectionManager {
         Roster.setRosterLoadedAtLoginDefault(false);
         long currentUser = userId;
         String currentSession = sessionId;
-        Response response = ApiHolder.instance.getApi().fetchDeviceCredential(MapBuilder.mapOf(TuplesKt.to("platform", "ANDROID"),
+        Response response = ApiHolder.instance.getApi().fetchDeviceCredential(MapsKt.mapOf(TuplesKt.to("platform", "ANDROID"),
                 TuplesKt.to("clientVersion", clientVersion),
                 TuplesKt.to("protocolVersion", 1)))
                 .execute();
@@ -677,10 +676,10 @@ public final class SelfImConnectionManager {
         // without ".invalid", host equals domain, and the port is 1 to 65535.
         if (!isSessionCurrent() || !response.isSuccessful() || msg == null || msg.code != 200 || bean == null || !Intrinsics.areEqual(bean.getAccount(), "u" + userId)
                 || !new Regex("[a-f0-9]{32}").matches(bean.getDeviceId()) || !Intrinsics.areEqual(bean.getResource(), "s_" + bean.getDeviceId())
-                || !StringsKt2.startsWith$default(bean.getPassword(), bean.getDeviceId() + ".", false, 2, null) || !bean.getTlsRequired()
+                || !StringsKt.startsWith(bean.getPassword(), bean.getDeviceId() + ".", false) || !bean.getTlsRequired()
                 || bean.getProtocolVersion() != 1 || bean.getExpiresAt() <= System.currentTimeMillis()
                 || !new Regex("[a-z0-9-]+(?:\\.[a-z0-9-]+)+").matches(bean.getDomain())
-                || StringsKt2.contains$default(bean.getDomain(), ".invalid", false, 2, null)
+                || StringsKt.contains(bean.getDomain(), ".invalid", false)
                 || !Intrinsics.areEqual(bean.getHost(), bean.getDomain())
                 || bean.getPort() < 1 || bean.getPort() >= 65536) {
             StateErrors3.fail();
@@ -873,7 +872,7 @@ public final class SelfImConnectionManager {
      * session, an unavailable SDK or a blocked key all return true.
      */
     public final boolean isSessionAllowed(long restoredUserId, String restoredSessionId) {
-        if (restoredUserId <= 0 || StringHelper.isBlank(restoredSessionId)) return true;
+        if (restoredUserId <= 0 || StringsKt.isBlank(restoredSessionId)) return true;
         UserSession session = UserSession.INSTANCE;
         Long signedIn = LongParser.parseLongOrNull(session.getUserId());
         if (signedIn != null && signedIn.longValue() == restoredUserId && Intrinsics.areEqual(session.getSessionId(), restoredSessionId)) {
@@ -930,7 +929,7 @@ public final class SelfImConnectionManager {
                 RetireTrigger trigger;
                 // Both a valid new user and session present: OWNER_CHANGED if the user differs,
                 // otherwise SESSION_CHANGED. An empty or missing session counts as LOGOUT.
-                if (ownerId > 0 && !StringHelper.isBlank(currentSession)) {
+                if (ownerId > 0 && !StringsKt.isBlank(currentSession)) {
                     trigger = userId != ownerId ? RetireTrigger.OWNER_CHANGED : RetireTrigger.SESSION_CHANGED;
                 } else {
                     trigger = RetireTrigger.LOGOUT;

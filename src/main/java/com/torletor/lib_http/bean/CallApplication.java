@@ -76,6 +76,11 @@ public final class CallApplication {
       this(sid, sessionHash, peer, type, sentAtElapsed, provider, policyVersion, preflightId, pcAnswerOnly, (mask & 512) != 0 ? null : requestId, (mask & 1024) != 0 ? null : deadlineElapsed, (mask & 2048) != 0 ? null : signalProvider);
    }
 
+   /** The form Kotlin callers use for Companion.sessionHash$lib_http. */
+   public static String sessionHash(String raw) {
+      return Companion.sessionHash$lib_http(raw);
+   }
+
    public final String getPeer() {
       return this.peer;
    }

@@ -89,23 +89,26 @@ data class CallResBean(
 			else -> error("RTC call route unsupported")
 		}
 		require(pcAnswerOnly in 0..1)
+		// CallApplication is a Java class: its arguments go by position (uid, session, peer, type,
+		// sentAtElapsed, provider, policyVersion, preflightId, pcAnswerOnly, requestId,
+		// deadlineElapsed, signalProvider), as isCurrent below reads them.
 		application = CallApplication(
-			callId = callId,
-			callSessionHash = CallApplication.sessionHash(sessionKey),
-			userId = userId,
-			mode = mode,
-			timestamp = timestamp,
-			mediaProvider = callProvider,
-			rtcPolicyVersion = rtcPolicyVersion!!,
-			rtcPreflightId = rtcPreflightId.takeIf {
+			callId,
+			CallApplication.sessionHash(sessionKey),
+			userId,
+			mode,
+			timestamp,
+			callProvider,
+			rtcPolicyVersion!!,
+			rtcPreflightId.takeIf {
 				// The preflight id is kept only for SELF_IM signaling or LIVEKIT media; otherwise
 				// it is null.
 				provider == "SELF_IM" || callProvider == "LIVEKIT"
 			},
-			pcAnswerOnly = pcAnswerOnly == 1,
-			matchTag = matchTag,
-			waitExpiresAtMillis = waitExpiresAtMillis,
-			signalProvider = if (provider != "LEGACY" || callProvider == "LIVEKIT") "SELF_IM" else null,
+			pcAnswerOnly == 1,
+			matchTag,
+			waitExpiresAtMillis,
+			if (provider != "LEGACY" || callProvider == "LIVEKIT") "SELF_IM" else null,
 		)
 	}
 

@@ -37,27 +37,23 @@ import retrofit2.Response;
 import unnamed.ApiException;
 import unnamed.ApiHolder;
 import unnamed.ApiMarker;
-import unnamed.AppConfig;
+import unnamed.UserSession;
 import unnamed.AppLifecycleTracker;
 import unnamed.AuthenticatedSession;
 import kotlin.text.Charsets;
-import unnamed.CollectionUtils;
 import kotlin.collections.CollectionsKt;
-import unnamed.CollectionsKt2;
-import unnamed.IntIterator;
+import kotlin.collections.IntIterator;
 import unnamed.IntakeQueue;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.JsonConverter;
 import unnamed.LongParser;
-import unnamed.MapBuilder;
+import kotlin.collections.MapsKt;
 import unnamed.MathUtils2;
 import kotlin.text.MatchResult;
 import kotlin.Pair;
 import kotlin.TuplesKt;
 import kotlin.text.Regex;
 import kotlin.text.StringsKt;
-import unnamed.StringsKt2;
-import unnamed.TruncatingKt;
 import kotlin.Unit;
 import kotlin.collections.ArraysKt;
 
@@ -150,7 +146,7 @@ public final class CommunicationDiagnostics {
             // At most 200 marks are kept; the first-inserted key is evicted first.
             stageMarks.put(owner + ":" + privateMessageId, TuplesKt.to(messageId, System.currentTimeMillis()));
             while (stageMarks.size() > 200)
-                stageMarks.remove(CollectionsKt2.first(stageMarks.keySet()));
+                stageMarks.remove(CollectionsKt.first(stageMarks.keySet()));
         }
 
         // Mask 56 blanks clientMessageId and callId and sets code to "OK".
@@ -189,9 +185,9 @@ public final class CommunicationDiagnostics {
             // and once to false.
             reportEventDefaults(INSTANCE, owner, "RTC_EVENT",
                 null, null, callId, null,
-                MapBuilder.mapOf(
+                MapsKt.mapOf(
                     TuplesKt.to("stage",
-                        TruncatingKt.truncate(StringsKt.replace(StringsKt.replace((category + '_' + rtcStage).toUpperCase(Locale.ROOT), '-', '_', false), ' ', '_', false), 64)),
+                        StringsKt.take(StringsKt.replace(StringsKt.replace((category + '_' + rtcStage).toUpperCase(Locale.ROOT), '-', '_', false), ' ', '_', false), 64)),
                     TuplesKt.to("result", INSTANCE.classifyResult(description)),
                     TuplesKt.to("description", description)
                 ), false, 172, null);
@@ -213,7 +209,7 @@ public final class CommunicationDiagnostics {
         if (owner <= 0L)
             return;
 
-        final Long ownerId = LongParser.toLongOrNull(AppConfig.INSTANCE.getUserId());
+        final Long ownerId = LongParser.toLongOrNull(UserSession.INSTANCE.getUserId());
 
         // Only events for the currently signed-in user id are written.
         if (ownerId == null || ownerId != owner)
@@ -345,7 +341,7 @@ public final class CommunicationDiagnostics {
                     // slot. Trimming therefore removes the first-inserted key, not the least
                     // recently seen one.
                     while (recentEvents.size() > 5_000)
-                        recentEvents.remove(CollectionsKt2.first(recentEvents.keySet()));
+                        recentEvents.remove(CollectionsKt.first(recentEvents.keySet()));
 
                     scheduleFlush();
                 }
@@ -426,7 +422,7 @@ public final class CommunicationDiagnostics {
         int originalCount = 0;
         List batch = CollectionsKt.emptyList();
         try {
-            final Long owner = LongParser.toLongOrNull(AppConfig.INSTANCE.getUserId());
+            final Long owner = LongParser.toLongOrNull(UserSession.INSTANCE.getUserId());
 
             if (owner == null) {
                 writeStatusFileDefaults(this, "UPLOAD_NO_OWNER",
@@ -436,7 +432,7 @@ public final class CommunicationDiagnostics {
 
             final long uid = owner;
             // This token is compared again before sending.
-            final String token = AppConfig.INSTANCE.getToken();
+            final String token = UserSession.INSTANCE.getToken();
             if (uid <= 0L || token.length() == 0) {
                 writeStatusFileDefaults(this, "UPLOAD_NO_SESSION",
                     0, 0, 0, null, null, null, 124, null);
@@ -459,7 +455,7 @@ public final class CommunicationDiagnostics {
                 final Iterable<Integer> indices = CommunicationDiagnosticPolicy.INSTANCE.selectIndicesForOwner(
                     parseEntries(pruned), uid, batchLimit);
 
-                batch = new ArrayList(CollectionUtils.collectionSizeOrDefault(indices, 10));
+                batch = new ArrayList(CollectionsKt.collectionSizeOrDefault(indices, 10));
                 for (Number index : indices) {
                     batch.add(pruned.getJSONObject(index.intValue()));
                 }
@@ -469,15 +465,15 @@ public final class CommunicationDiagnostics {
                 return;
 
             try {
-                final Long currentOwner = LongParser.toLongOrNull(AppConfig.INSTANCE.getUserId());
+                final Long currentOwner = LongParser.toLongOrNull(UserSession.INSTANCE.getUserId());
                 // The lock was released after selection, so the signed-in user or token may have
                 // changed. The batch is only sent with the uid and token it was selected under. On
                 // a mismatch the run ends with pending unchanged and no status written.
-                if (currentOwner == null || currentOwner != uid || !Intrinsics.areEqual(AppConfig.INSTANCE.getToken(), token))
+                if (currentOwner == null || currentOwner != uid || !Intrinsics.areEqual(UserSession.INSTANCE.getToken(), token))
                     return;
 
                 final Iterable sourceList = batch;
-                final List events = new ArrayList(CollectionUtils.collectionSizeOrDefault(sourceList, 10));
+                final List events = new ArrayList(CollectionsKt.collectionSizeOrDefault(sourceList, 10));
                 for (Object element : sourceList) {
                     events.add(JsonConverter.toMap((JSONObject) element));
                 }
@@ -518,11 +514,11 @@ public final class CommunicationDiagnostics {
                 }
 
                 final Iterable iterable = batch;
-                final Collection ids = new ArrayList(CollectionUtils.collectionSizeOrDefault(iterable, 10));
+                final Collection ids = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (Object value : iterable) {
                     ids.add(((JSONObject) value).optString("eventId"));
                 }
-                final Set uploaded = CollectionsKt2.toSet(ids);
+                final Set uploaded = CollectionsKt.toSet(ids);
 
                 synchronized (prefsLock) {
                     final SharedPreferences sharedPreferences = getPreferences();
@@ -828,21 +824,21 @@ public final class CommunicationDiagnostics {
 
         if (resultName != null) return resultName;
         if (StringsKt.startsWith(description, "evidence ", false)) return "event";
-        if (StringsKt2.contains$default(description, "failure=", false, 2, null)
-            || StringsKt2.contains$default(description, "event=FailedToConnect", false, 2, null)
+        if (StringsKt.contains(description, "failure=", false)
+            || StringsKt.contains(description, "event=FailedToConnect", false)
             || StringsKt.startsWith(description, "native failure=", false)) {
             return "failed";
         }
 
-        if (StringsKt2.contains$default(description, "started", false, 2, null)) {
+        if (StringsKt.contains(description, "started", false)) {
             return "start";
         }
 
         // "first" matches any substring, such as "firstFrame".
-        return StringsKt2.contains$default(description, "elapsedMs=", false, 2, null)
-            || StringsKt2.contains$default(description, "first", false, 2, null)
-            || StringsKt2.contains$default(description, "state=OK", false, 2, null)
-            || StringsKt2.contains$default(description, "established=true", false, 2, null)
+        return StringsKt.contains(description, "elapsedMs=", false)
+            || StringsKt.contains(description, "first", false)
+            || StringsKt.contains(description, "state=OK", false)
+            || StringsKt.contains(description, "established=true", false)
             ? "ok"
             : "event";
     }

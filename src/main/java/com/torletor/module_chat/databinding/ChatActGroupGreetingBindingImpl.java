@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModel;
 import com.torletor.lib_common.commonui.utils.DetailBindingAdaptersKt;
 import com.torletor.module_chat.R;
 
-import unnamed.DataBindingVariables;
+import unnamed.BR;
 
 public class ChatActGroupGreetingBindingImpl extends ChatActGroupGreetingBinding {
 
@@ -148,7 +148,7 @@ public class ChatActGroupGreetingBindingImpl extends ChatActGroupGreetingBinding
         boolean variableSet = true;
         // Only the viewModel id is accepted. Any other id returns false, so callers can tell it
         // was not consumed.
-        if (DataBindingVariables.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((ViewModel) variable);
         }
         else {

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torletor.lib_common.commonui.utils.DetailBindingAdaptersKt;
 import com.torletor.module_chat.ChatResources;
 
-import unnamed.DataBindingVariables;
+import unnamed.BR;
 
 public class ChatActOnlineNotifyBindingImpl extends ChatActOnlineNotifyBinding {
 
@@ -80,7 +80,7 @@ public class ChatActOnlineNotifyBindingImpl extends ChatActOnlineNotifyBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object value) {
-        if (DataBindingVariables.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((ViewModel) value);
             return true;
         }

@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.torletor.module_chat.ChatResources;
 
-import unnamed.DataBindingVariables;
+import unnamed.BR;
 
 public class ChatActProviderRoutingBindingImpl extends ChatActProviderRoutingBinding {
 
@@ -72,7 +72,7 @@ public class ChatActProviderRoutingBindingImpl extends ChatActProviderRoutingBin
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object value) {
-        if (DataBindingVariables.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((ViewModel) value);
             return true;
         }

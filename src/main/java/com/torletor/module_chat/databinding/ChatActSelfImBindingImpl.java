@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torletor.module_chat.ChatResources;
 import com.tencent.qcloud.tuikit.tuichat.ui.view.input.ChatComposerView;
 
-import unnamed.DataBindingVariables;
+import unnamed.BR;
 
 public class ChatActSelfImBindingImpl extends ChatActSelfImBinding {
 
@@ -116,7 +116,7 @@ public class ChatActSelfImBindingImpl extends ChatActSelfImBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object value) {
-        if (DataBindingVariables.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((ViewModel) value);
             return true;
         }

@@ -20,7 +20,7 @@ import com.torletor.module_login.databinding.ActMirenLoginBinding;
 import com.torletor.module_login.viewmodule.LoginChannelViewModel;
 
 import unnamed.Analytics;
-import unnamed.AppRouteHelper;
+import unnamed.Navigator;
 import unnamed.ErrorReporter3;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;
@@ -99,16 +99,16 @@ public final class MiRenLoginActivity extends BaseBindingActivity<ActMirenLoginB
         // home with the task cleared.
         boolean profileIncomplete = loginBean.getImproveInformation() == 0;
         if (profileIncomplete) {
-            AppRouteHelper.INSTANCE.openCompleteInfo(loginBean);
+            Navigator.INSTANCE.openCompleteInfo(loginBean);
         } else {
             ErrorReporter3.report(loginBean);
-            AppRouteHelper.INSTANCE.enterHomeClearTask();
+            Navigator.INSTANCE.enterHomeClearTask();
         }
         finish();
     }
 
     public static void onOtherLoginClick(View view) {
-        AppRouteHelper.INSTANCE.openPhoneLogin();
+        Navigator.INSTANCE.openPhoneLogin();
     }
 
     /**
@@ -138,20 +138,20 @@ public final class MiRenLoginActivity extends BaseBindingActivity<ActMirenLoginB
                     .a("《"+miRenOptBean.getTermName()+"》").W().G(getResources().getColor(R.color.tuIm_color_6885f6)).y(new ClickableSpan() {
                         @Override
                         public void onClick(@NonNull View widget) {
-                            AppRouteHelper.openWeb(AppRouteHelper.INSTANCE, miRenOptBean.getTermUrl(), true, null, 4, null);
+                            Navigator.openWeb(Navigator.INSTANCE, miRenOptBean.getTermUrl(), true, null, 4, null);
                         }
                     })
                     .a("和").G(getResources().getColor(R.color.color_3D3D3D))
                     .a("《用户协议》、").W().G(getResources().getColor(R.color.tuIm_color_6885f6)).y(new ClickableSpan() {
                         @Override
                         public void onClick(@NonNull View widget) {
-                            AppRouteHelper.openWeb(AppRouteHelper.INSTANCE, ServerUrls.WEB_BASE_URL + "/yhxy.html", true, null, 4, null);
+                            Navigator.openWeb(Navigator.INSTANCE, ServerUrls.WEB_BASE_URL + "/yhxy.html", true, null, 4, null);
                         }
                     })
                     .a("《隐私政策》").W().G(getResources().getColor(R.color.tuIm_color_6885f6)).y(new ClickableSpan() {
                         @Override
                         public void onClick(@NonNull View widget) {
-                            AppRouteHelper.openWeb(AppRouteHelper.INSTANCE, ServerUrls.WEB_BASE_URL + "/yszc.html", true, null, 4, null);
+                            Navigator.openWeb(Navigator.INSTANCE, ServerUrls.WEB_BASE_URL + "/yszc.html", true, null, 4, null);
                         }
                     })
                     .p();

@@ -32,7 +32,7 @@ import unnamed.Result;
 import kotlin.ResultKt;
 import kotlin.text.StringsKt;
 import kotlin.LazyKt;
-import unnamed.ni1;
+import kotlin.io.CloseableKt;
 
 /**
  * Fetches a policy page over HTTP(S) and shows it as styled text with its links stripped, rather
@@ -178,7 +178,7 @@ public final class NativePolicyActivity extends BaseBindingActivity<ActNativePol
                     throw e;
                 } finally {
                     // 关闭响应，出错时把原异常作为关闭异常的来源
-                    ni1.a(response, failure);
+                    CloseableKt.closeFinally(response, failure);
                 }
             }
 
@@ -225,13 +225,13 @@ public final class NativePolicyActivity extends BaseBindingActivity<ActNativePol
         // [\s\S] matches across newlines without a dot-all flag. The lazy quantifier stops at the
         // first closing tag.
         Regex scriptRegex = new Regex("<script[^>]*>[\\s\\S]*?</script>", RegexOption.IGNORE_CASE);
-        String scriptFiltered = scriptRegex.v(bodyFiltered, "");
+        String scriptFiltered = scriptRegex.replace(bodyFiltered, "");
         Regex styleRegex = new Regex("<style[^>]*>[\\s\\S]*?</style>", RegexOption.IGNORE_CASE);
-        String styleFiltered = styleRegex.v(scriptFiltered, "");
+        String styleFiltered = styleRegex.replace(scriptFiltered, "");
         // The lazy match ends at the first </div>, so a div nested inside the nav-pills block
         // leaves its tail in the output.
         Regex pillsRegex = new Regex("<div\\s+class=\"nav-pills\"[^>]*>[\\s\\S]*?</div>", RegexOption.IGNORE_CASE);
-        String navFiltered = pillsRegex.v(styleFiltered, "");
+        String navFiltered = pillsRegex.replace(styleFiltered, "");
         // Template placeholders are replaced with fixed texts before parsing, so they never show
         // up literally.
         String replacedText = StringsKt.replace(navFiltered, "{{text}}", "中年速聊", false);

@@ -40,7 +40,7 @@ import com.torletor.module_login.viewmodule.LoginRegisterViewModule;
 
 import unnamed.Analytics;
 import unnamed.AppInfo;
-import unnamed.AppRouteHelper;
+import unnamed.Navigator;
 import unnamed.ClickGuard;
 import unnamed.DensityUtils;
 import unnamed.EditTextHelper;
@@ -355,11 +355,11 @@ public final class PhoneLoginActivity extends BaseBindingActivity<ActPhoneCodeLo
     }
 
     private static final void onProtocolServiceClick(View view) {
-        AppRouteHelper.openWebPageFull(AppRouteHelper.INSTANCE, ServerUrls.baseUrl + "/yhxy.html", true, null, 4, null);
+        Navigator.openWebPageFull(Navigator.INSTANCE, ServerUrls.baseUrl + "/yhxy.html", true, null, 4, null);
     }
 
     private static final void onProtocolPrivacyClick(View view) {
-        AppRouteHelper.openWebPageFull(AppRouteHelper.INSTANCE, ServerUrls.baseUrl + "/yszc.html", true, null, 4, null);
+        Navigator.openWebPageFull(Navigator.INSTANCE, ServerUrls.baseUrl + "/yszc.html", true, null, 4, null);
     }
 
     public static final void onProtocolAgreeClick(PhoneLoginActivity activity, DialogFragment fragment, View view) {
@@ -387,7 +387,7 @@ public final class PhoneLoginActivity extends BaseBindingActivity<ActPhoneCodeLo
     }
 
     public static void onPrivacyLinkClick(View view) {
-        AppRouteHelper.openWebPageFull(AppRouteHelper.INSTANCE, ServerUrls.baseUrl + "/yszc.html", true, null, 4, null);
+        Navigator.openWebPageFull(Navigator.INSTANCE, ServerUrls.baseUrl + "/yszc.html", true, null, 4, null);
     }
 
     public static void onKeepAccountClick(PhoneLoginActivity activity, UserLoginResBean response, Dialog dialog, View view) {
@@ -445,7 +445,7 @@ public final class PhoneLoginActivity extends BaseBindingActivity<ActPhoneCodeLo
     }
 
     public static void onServiceLinkClick(View view) {
-        AppRouteHelper.openWebPageFull(AppRouteHelper.INSTANCE, ServerUrls.baseUrl + "/yhxy.html", true, null, 4, null);
+        Navigator.openWebPageFull(Navigator.INSTANCE, ServerUrls.baseUrl + "/yhxy.html", true, null, 4, null);
     }
 
     public static void showHintToast(PhoneLoginActivity activity, String message) {
@@ -499,13 +499,13 @@ public final class PhoneLoginActivity extends BaseBindingActivity<ActPhoneCodeLo
     public final void completeLogin(UserLoginResBean response) {
         MaleRegisterGiftManager.markPendingIfNeeded(response);
         if (response.getImproveInformation() == 0) {
-            AppRouteHelper.INSTANCE.openCompleteInfo(response);
+            Navigator.INSTANCE.openCompleteInfo(response);
             return;
         }
 
         Analytics.trackEvent(Analytics.INSTANCE, "successful_login", null, 2, null);
         ErrorReporter3.reportLoginSuccess(response);
-        AppRouteHelper.INSTANCE.enterHomeClearTask();
+        Navigator.INSTANCE.enterHomeClearTask();
     }
 
     /**

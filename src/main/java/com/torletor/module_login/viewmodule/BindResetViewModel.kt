@@ -9,7 +9,7 @@ import com.torletor.module_login.constant.LoginConstant
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.AppRouteHelper
+import unnamed.Navigator
 import unnamed.LoginRepository
 
 class BindResetViewModel : BaseViewModel() {
@@ -60,7 +60,7 @@ class BindResetViewModel : BaseViewModel() {
                 val result = repository.userResetPwd(params)
                 if (result != null) {
                     // 密码修改成功
-                    AppRouteHelper.openLoginChannel()
+                    Navigator.openLoginChannel()
                 }
             } finally {
                 closeLoading()

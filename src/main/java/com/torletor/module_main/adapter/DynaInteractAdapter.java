@@ -2,7 +2,7 @@
  * Binds dynamic-interaction messages to main_item_dynamic_interact_msg_lay. Each row shows the
  * sender's avatar and name, the related dynamic's image (or its text when there is no image), a
  * description line and the display time. Tapping the avatar or the name routes to
- * AppRouteHelper.openUserProfile$default with the sender's uid.
+ * Navigator.openUserProfile$default with the sender's uid.
  */
 package com.torletor.module_main.adapter;
 
@@ -21,7 +21,7 @@ import com.torletor.module_main.R;
 import java.util.List;
 
 import unnamed.ClickGuard;
-import unnamed.AppRouteHelper;
+import unnamed.Navigator;
 
 public final class DynaInteractAdapter extends BaseQuickAdapter<DynaInteractMsgBean.DynamicMsgInfoBean, BaseViewHolder> {
    public DynaInteractAdapter(List<DynaInteractMsgBean.DynamicMsgInfoBean> data) {
@@ -59,14 +59,14 @@ public final class DynaInteractAdapter extends BaseQuickAdapter<DynaInteractMsgB
            @Override
            public final void onClick(View view) {
                if (ClickGuard.isDuplicateClick()) return;
-               AppRouteHelper.openUserProfile$default(AppRouteHelper.INSTANCE, item.getUid(), null, null, 6, null);
+               Navigator.openUserProfile$default(Navigator.INSTANCE, item.getUid(), null, null, 6, null);
            }
        });
        ((TextView) helper.getView(R.id.tvUserName)).setOnClickListener(new View.OnClickListener() {
            @Override
            public final void onClick(View view) {
                if (ClickGuard.isDuplicateClick()) return;
-               AppRouteHelper.openUserProfile$default(AppRouteHelper.INSTANCE, item.getUid(), null, null, 6, null);
+               Navigator.openUserProfile$default(Navigator.INSTANCE, item.getUid(), null, null, 6, null);
            }
        });
     }

@@ -2,7 +2,7 @@
  * Binds comment replies to main_item_remark_lay2 as one styled line. The user name, a > separator
  * and the reply target's nickname are grey, and the content follows in dark text. The row also
  * shows the avatar and a time formatted from the numeric createTimestamp. Tapping the avatar
- * routes to AppRouteHelper.openUserProfile$default with the commenter's uid, behind ClickGuard's
+ * routes to Navigator.openUserProfile$default with the commenter's uid, behind ClickGuard's
  * duplicate-click check.
  */
 package com.torletor.module_main.adapter;
@@ -22,7 +22,7 @@ import java.util.List;
 
 import unnamed.TimeFormatter2;
 import unnamed.ClickGuard;
-import unnamed.AppRouteHelper;
+import unnamed.Navigator;
 
 /**
  * 动态评论
@@ -48,7 +48,7 @@ public final class DynaRemarkItemAdapter extends BaseQuickAdapter<RemarkBean.Rem
            @Override
            public final void onClick(View view) {
                if (ClickGuard.isDuplicateClick()) return;
-               AppRouteHelper.openUserProfile$default(AppRouteHelper.INSTANCE, item.getUid(), null, null, 6, null);
+               Navigator.openUserProfile$default(Navigator.INSTANCE, item.getUid(), null, null, 6, null);
            }
        });
    }

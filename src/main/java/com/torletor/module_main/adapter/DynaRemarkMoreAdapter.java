@@ -20,7 +20,7 @@ import com.torletor.module_main.R;
 import java.util.List;
 
 import unnamed.ClickGuard;
-import unnamed.AppRouteHelper;
+import unnamed.Navigator;
 
 /**
  * 动态回复
@@ -45,7 +45,7 @@ public final class DynaRemarkMoreAdapter extends BaseQuickAdapter<RemarkBean.Rem
            @Override
            public final void onClick(View view) {
                if (ClickGuard.isDuplicateClick()) return;
-               AppRouteHelper.openUserProfile$default(AppRouteHelper.INSTANCE, item.getUid(), null, null, 6, null);
+               Navigator.openUserProfile$default(Navigator.INSTANCE, item.getUid(), null, null, 6, null);
            }
        });
    }

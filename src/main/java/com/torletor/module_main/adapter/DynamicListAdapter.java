@@ -19,8 +19,8 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 
-import unnamed.AppConfig;
-import unnamed.AppRouteHelper;
+import unnamed.UserSession;
+import unnamed.Navigator;
 import unnamed.LevelHelper;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Ref;
@@ -59,7 +59,7 @@ public final class DynamicListAdapter extends BaseQuickAdapter<CommunityDynamicI
         helper.setVisible(R.id.ivUOnline, item.getOnline() == 1);
         // The private-chat style wins when it is enabled app-wide, whatever the post's toChat
         // value.
-        if (AppConfig.INSTANCE.isPrivateChatEnabled() || item.getToChat() == 1) {
+        if (UserSession.INSTANCE.isPrivateChatEnabled() || item.getToChat() == 1) {
             helper.setImageResource(R.id.ivChatDs, R.mipmap.res_community_chat_bg);
             helper.setText(R.id.tvChatDs, "私聊");
             helper.setTextColorRes(R.id.tvChatDs, R.color.color_666666);
@@ -208,7 +208,7 @@ public final class DynamicListAdapter extends BaseQuickAdapter<CommunityDynamicI
      */
     public static void onSingleImageClick(Ref.ObjectRef urls, CommunityDynamicItemBean item, BaseQuickAdapter adapter, View view, int position) {
         String clickedUrl = (String) ((List) urls.element).get(position);
-        AppRouteHelper.openDynamicImagePreview(AppRouteHelper.INSTANCE, clickedUrl, item.getUid(), item.getUserName(), item.getAvatar(), item.getRealType(), item.getLikes(), item.getComments(), item.getChooseLike(), 0, item.getId(), item.getSex(), item.getAge(), item.getContent(), item.getCreateTimestamp(), item.getToChat(), item.getOnline(), false, null, false, 458752, null);
+        Navigator.openDynamicImagePreview(Navigator.INSTANCE, clickedUrl, item.getUid(), item.getUserName(), item.getAvatar(), item.getRealType(), item.getLikes(), item.getComments(), item.getChooseLike(), 0, item.getId(), item.getSex(), item.getAge(), item.getContent(), item.getCreateTimestamp(), item.getToChat(), item.getOnline(), false, null, false, 458752, null);
     }
 
     /**
@@ -216,11 +216,11 @@ public final class DynamicListAdapter extends BaseQuickAdapter<CommunityDynamicI
      */
     public static void onMultiImageClick(Ref.ObjectRef urls, CommunityDynamicItemBean item, BaseQuickAdapter adapter, View view, int position) {
         String clickedUrl = (String) ((List) urls.element).get(position);
-        AppRouteHelper.openDynamicImagePreview(AppRouteHelper.INSTANCE, clickedUrl, item.getUid(), item.getUserName(), item.getAvatar(), item.getRealType(), item.getLikes(), item.getComments(), item.getChooseLike(), 0, item.getId(), item.getSex(), item.getAge(), item.getContent(), item.getCreateTimestamp(), item.getToChat(), item.getOnline(), false, (List) urls.element, false, 327680, null);
+        Navigator.openDynamicImagePreview(Navigator.INSTANCE, clickedUrl, item.getUid(), item.getUserName(), item.getAvatar(), item.getRealType(), item.getLikes(), item.getComments(), item.getChooseLike(), 0, item.getId(), item.getSex(), item.getAge(), item.getContent(), item.getCreateTimestamp(), item.getToChat(), item.getOnline(), false, (List) urls.element, false, 327680, null);
     }
 
     public static void onTripleImageClick(Ref.ObjectRef urls, CommunityDynamicItemBean item, BaseQuickAdapter adapter, View view, int position) {
         String clickedUrl = (String) ((List) urls.element).get(position);
-        AppRouteHelper.openDynamicImagePreview(AppRouteHelper.INSTANCE, clickedUrl, item.getUid(), item.getUserName(), item.getAvatar(), item.getRealType(), item.getLikes(), item.getComments(), item.getChooseLike(), 0, item.getId(), item.getSex(), item.getAge(), item.getContent(), item.getCreateTimestamp(), item.getToChat(), item.getOnline(), false, (List) urls.element, false, 327680, null);
+        Navigator.openDynamicImagePreview(Navigator.INSTANCE, clickedUrl, item.getUid(), item.getUserName(), item.getAvatar(), item.getRealType(), item.getLikes(), item.getComments(), item.getChooseLike(), 0, item.getId(), item.getSex(), item.getAge(), item.getContent(), item.getCreateTimestamp(), item.getToChat(), item.getOnline(), false, (List) urls.element, false, 327680, null);
     }
 }

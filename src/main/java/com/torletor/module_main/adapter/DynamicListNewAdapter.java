@@ -27,8 +27,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppConfig;
-import unnamed.AppRouteHelper;
+import unnamed.UserSession;
+import unnamed.Navigator;
 import unnamed.Logger;
 import unnamed.MediaUtils;
 import kotlin.collections.ArraysKt;
@@ -222,7 +222,7 @@ public final class DynamicListNewAdapter extends BaseQuickAdapter<CommunityDynam
         // Out-of-range positions are ignored. The full list is passed along with the tapped URL.
         if (position >= 0 && position < imgs.size()) {
             String imgUrl = (String) imgs.get(position);
-            AppRouteHelper.openDynamicDetail(AppRouteHelper.INSTANCE, imgUrl, itemData.getUid(), itemData.getUserName(), itemData.getAvatar(), itemData.getRealType(), itemData.getLikes(), itemData.getComments(), itemData.getHasLike() == 1, 0, itemData.getId(), itemData.getSex(), itemData.getAge(), itemData.getContent(), itemData.getCreateTimestamp(), itemData.getToChat(), itemData.getOnline(), false, imgs, false, 327680, null);
+            Navigator.openDynamicDetail(Navigator.INSTANCE, imgUrl, itemData.getUid(), itemData.getUserName(), itemData.getAvatar(), itemData.getRealType(), itemData.getLikes(), itemData.getComments(), itemData.getHasLike() == 1, 0, itemData.getId(), itemData.getSex(), itemData.getAge(), itemData.getContent(), itemData.getCreateTimestamp(), itemData.getToChat(), itemData.getOnline(), false, imgs, false, 327680, null);
         }
     }
 
@@ -433,11 +433,11 @@ public final class DynamicListNewAdapter extends BaseQuickAdapter<CommunityDynam
     }
 
     public static final void onVideoContainerClick(String urlForCompare, CommunityDynamicItemBean itemData, View v) {
-        AppRouteHelper.openVideoPlayerBridge(AppRouteHelper.INSTANCE, urlForCompare, itemData.getUid(), itemData.getUserName(), itemData.getAvatar(), itemData.getRealType(), itemData.getLikes(), itemData.getComments(), itemData.getChooseLike(), 0, itemData.getId(), itemData.getSex(), itemData.getAge(), itemData.getContent(), itemData.getCreateTimestamp(), itemData.getToChat(), itemData.getOnline(), false, false, 196608, null);
+        Navigator.openVideoPlayerBridge(Navigator.INSTANCE, urlForCompare, itemData.getUid(), itemData.getUserName(), itemData.getAvatar(), itemData.getRealType(), itemData.getLikes(), itemData.getComments(), itemData.getChooseLike(), 0, itemData.getId(), itemData.getSex(), itemData.getAge(), itemData.getContent(), itemData.getCreateTimestamp(), itemData.getToChat(), itemData.getOnline(), false, false, 196608, null);
     }
 
     public static final void onVideoViewClick(String urlForCompare, CommunityDynamicItemBean itemData, View v) {
-        AppRouteHelper.openVideoPlayerBridge(AppRouteHelper.INSTANCE, urlForCompare, itemData.getUid(), itemData.getUserName(), itemData.getAvatar(), itemData.getRealType(), itemData.getLikes(), itemData.getComments(), itemData.getChooseLike(), 0, itemData.getId(), itemData.getSex(), itemData.getAge(), itemData.getContent(), itemData.getCreateTimestamp(), itemData.getToChat(), itemData.getOnline(), false, false, 196608, null);
+        Navigator.openVideoPlayerBridge(Navigator.INSTANCE, urlForCompare, itemData.getUid(), itemData.getUserName(), itemData.getAvatar(), itemData.getRealType(), itemData.getLikes(), itemData.getComments(), itemData.getChooseLike(), 0, itemData.getId(), itemData.getSex(), itemData.getAge(), itemData.getContent(), itemData.getCreateTimestamp(), itemData.getToChat(), itemData.getOnline(), false, false, 196608, null);
     }
 
     /**
@@ -832,7 +832,7 @@ public final class DynamicListNewAdapter extends BaseQuickAdapter<CommunityDynam
         // The chat entry is hidden on the user's own posts. It is also hidden when the user's sex
         // is 0 or 1 and the poster's sex is the same.
         boolean hideChat = false;
-        AppConfig config = AppConfig.INSTANCE;
+        UserSession config = UserSession.INSTANCE;
         String currentUid = StringsKt.trim(config.getUserId()).toString();
         int mySex = config.getSex();
         if (currentUid.length() > 0 && Intrinsics.areEqual(itemData.getUid(), currentUid)) {

@@ -28,7 +28,7 @@ import com.torletor.lib_common.commonui.utils.commonImageRounded
 import com.torletor.lib_http.bean.CommunityDynamicItemBean
 import com.torletor.module_main.R
 import com.torletor.module_main.utils.DynamicVideoCardPlayer
-import unnamed.AppRouteHelper
+import unnamed.Navigator
 import unnamed.AuditStatusHelper
 import unnamed.DynamicFeedWarmStart
 import unnamed.Logger4
@@ -242,7 +242,7 @@ class DynamicPersonalListAdapter(
          */
         private fun openDetail(item: CommunityDynamicItemBean, view: View) {
             DynamicFeedWarmStart.cacheDetail(item)
-            AppRouteHelper.openDynamicDetail(item.id)
+            Navigator.openDynamicDetail(item.id)
         }
     }
 
@@ -587,7 +587,7 @@ class DynamicPersonalListAdapter(
         // through all of this post's images.
         imgAdapter.setOnItemClickListener { _, _, position ->
             val currentUrl = imgs[position]
-            AppRouteHelper.openVideoPlayerBridge(
+            Navigator.openVideoPlayerBridge(
                 currentUrl,
                 item.uid,
                 item.userName,

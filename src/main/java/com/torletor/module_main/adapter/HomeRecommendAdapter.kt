@@ -29,8 +29,8 @@ import com.torvavio.lib_middle.adapter.ChatCardItemImgAdapter
 import com.youth.banner.Banner
 import com.youth.banner.adapter.BannerImageAdapter
 import com.youth.banner.holder.BannerImageHolder
-import unnamed.AppConfig
-import unnamed.AppRouteHelper
+import unnamed.UserSession
+import unnamed.Navigator
 import unnamed.Analytics
 import unnamed.ClickGuard
 
@@ -118,7 +118,7 @@ class HomeRecommendAdapter(
             6f
         )
         val videoUrl = item.videoUrl.trim()
-        val shouldShowDynamicVideo = AppConfig.isVideoEnabled() &&
+        val shouldShowDynamicVideo = UserSession.isVideoEnabled() &&
             item.isDynamicVideoCard &&
                 StringUtil.isNotEmpty(videoUrl)
         // The inline video plays only when video is enabled, the card is flagged, the trimmed URL
@@ -163,7 +163,7 @@ class HomeRecommendAdapter(
         }
         // The video badge appears only when inline video is off, which is the opposite case to the
         // player above. It checks the untrimmed URL.
-        holder.setVisible(R.id.ivVideoShow, !AppConfig.isVideoEnabled() && StringUtil.isNotEmpty(item.videoUrl))
+        holder.setVisible(R.id.ivVideoShow, !UserSession.isVideoEnabled() && StringUtil.isNotEmpty(item.videoUrl))
         // Rapid repeat taps are ignored. With no valid adapter position the personal center opens
         // directly and clickListener is skipped.
         val onHeadClick={
@@ -174,14 +174,14 @@ class HomeRecommendAdapter(
                     // invoke returns Unit, so the fallback route runs only when clickListener is
                     // null.
                     clickListener?.invoke(item, position) ?: run {
-                        AppRouteHelper.openPersonalCenterWithPreview(
+                        Navigator.openPersonalCenterWithPreview(
                             item.id.toString(),
                             item.avatar,
                             item.userName
                         )
                     }
                 } else {
-                    AppRouteHelper.openPersonalCenterWithPreview(item.id.toString(),item.avatar,item.userName)
+                    Navigator.openPersonalCenterWithPreview(item.id.toString(),item.avatar,item.userName)
                 }
             }
         }
@@ -205,12 +205,12 @@ class HomeRecommendAdapter(
         // Server banners take priority. A single week-card banner is the fallback, and only when
         // weekCardState() == 1.
         val banners = item.activityBanners.takeIf { it.isNotEmpty() } ?: run {
-            if (AppConfig.weekCardState() == 1) {
+            if (UserSession.weekCardState() == 1) {
                 arrayListOf(
                     HomeActivityBannerBean(
                         "week_card",
                         "",
-                        AppConfig.weekCardUrl()
+                        UserSession.weekCardUrl()
                     )
                 )
             } else {
@@ -247,7 +247,7 @@ class HomeRecommendAdapter(
             }
         }).setLoopTime(3000L).setOnBannerListener { _, position ->
             banners.getOrNull(position)?.pageUrl?.takeIf { it.isNotBlank() }?.let {
-                AppRouteHelper.openWeekCard(it)
+                Navigator.openWeekCard(it)
             }
         }
         (context as? LifecycleOwner)?.let(bannerView::addBannerLifecycleObserver)
@@ -342,7 +342,7 @@ class HomeRecommendAdapter(
 
     companion object {
         private fun onImageClick(list: List<String>, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-            AppRouteHelper.openImagePreview(list, position)
+            Navigator.openImagePreview(list, position)
         }
 
         private fun createImgAdapter(): ChatCardItemImgAdapter {

@@ -31,7 +31,7 @@ import java.security.MessageDigest
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
-import unnamed.AppConfig
+import unnamed.UserSession
 import unnamed.Navigator
 
 class MianmianHomeRecommendAdapter(data: MutableList<HomeRecommendBean.RecommendListBean>) :
@@ -156,13 +156,13 @@ class MianmianHomeRecommendAdapter(data: MutableList<HomeRecommendBean.Recommend
     }
 
     fun getPriceText(item: HomeRecommendBean.RecommendListBean): String {
-        if (AppConfig.isAgeMode()) {
+        if (UserSession.isAgeMode()) {
             // In age mode an age of zero or less gives empty text.
             return if (item.age > 0) "${item.age}岁" else ""
         }
         // The config price is used when above zero, otherwise 30.0. A positive personal videoPrice
         // overrides both, so videoPrice 0 with config 0 gives "30币/分钟".
-        val configPrice = AppConfig.getDefaultVideoPrice().takeIf { it > 0 }?.toDouble() ?: 30.0
+        val configPrice = UserSession.getDefaultVideoPrice().takeIf { it > 0 }?.toDouble() ?: 30.0
         val personalPrice = item.videoPrice
         val price = if (personalPrice > 0) personalPrice else configPrice
         if (price <= 0) return "--币/分钟"
@@ -274,8 +274,8 @@ class MianmianHomeRecommendAdapter(data: MutableList<HomeRecommendBean.Recommend
         // Without server banners, a single week-card entry is used only when the week-card status
         // is 1.
         val banners = item.activityBanners.ifEmpty {
-            if (AppConfig.getWeekCardStatus() == 1) {
-                arrayListOf(HomeActivityBannerBean("week_card", "", AppConfig.getWeekCardUrl()))
+            if (UserSession.getWeekCardStatus() == 1) {
+                arrayListOf(HomeActivityBannerBean("week_card", "", UserSession.getWeekCardUrl()))
             } else {
                 arrayListOf()
             }

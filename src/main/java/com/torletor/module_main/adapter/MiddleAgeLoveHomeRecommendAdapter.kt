@@ -17,7 +17,7 @@ import com.torletor.lib_common.commonui.utils.setImageRoundedWithPlaceholder
 import com.torletor.lib_http.bean.HomeRecommendBean
 import com.torletor.module_main.R
 import com.torvavio.lib_middle.adapter.ChatCardItemImgAdapter
-import unnamed.AppRouteHelper
+import unnamed.Navigator
 import unnamed.CityRanker
 
 /**
@@ -251,7 +251,7 @@ class MiddleAgeLoveHomeRecommendAdapter(
         view: View,
         position: Int
     ) {
-        AppRouteHelper.openAlbumPreview(list, position)
+        Navigator.openAlbumPreview(list, position)
     }
 
     /**

@@ -28,7 +28,7 @@ import org.json.JSONObject;
 import unnamed.CharsetConstants;
 import unnamed.LevelHelper;
 import unnamed.ObjectUtils;
-import unnamed.StringExt;
+import kotlin.text.StringsKt;
 
 /**
  * 描述：最近聊天用户列表适配器
@@ -100,7 +100,7 @@ public final class RecentChatAdapter extends BaseQuickAdapter<RecentChatUserItem
         Map<String, Object> param = new HashMap<>();
         param.put("v2TIMMessage", message);
         Object display = TUICore.callService("TUIChatService", "getDisplayString", param);
-        if (display instanceof String && !StringExt.isBlank((String) display)) {
+        if (display instanceof String && !StringsKt.isBlank((String) display)) {
             return htmlToText((String) display);
         }
         if (message.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
@@ -131,12 +131,12 @@ public final class RecentChatAdapter extends BaseQuickAdapter<RecentChatUserItem
                 return null;
             }
             String content = json.optString("content", "");
-            if (content == null || StringExt.isBlank(content)) {
+            if (content == null || StringsKt.isBlank(content)) {
                 return null;
             }
             JSONObject contentJson = new JSONObject(content);
             String text = contentJson.optString("text", "");
-            if (text == null || StringExt.isBlank(text)) {
+            if (text == null || StringsKt.isBlank(text)) {
                 return null;
             }
             return htmlToText(text).toString();

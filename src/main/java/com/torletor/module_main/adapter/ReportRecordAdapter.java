@@ -18,12 +18,10 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import unnamed.AppRouteHelper;
-import unnamed.CollectionUtils;
+import unnamed.Navigator;
+import kotlin.collections.CollectionsKt;
 import unnamed.DensityUtils;
-import unnamed.IndexChecks;
-import unnamed.IterableUtils;
-import unnamed.StringExt;
+import kotlin.text.StringsKt;
 
 /**
  * 描述：举报记录列表适配器
@@ -39,22 +37,22 @@ public final class ReportRecordAdapter extends BaseQuickAdapter<ReportRecordBean
         String reportedUserText;
         // Fallback chain: "name（ID:number）" when both are present, then the name alone, then
         // "ID:number", and finally the raw uid.
-        if (!StringExt.isBlank(item.getBeUserName()) && !StringExt.isBlank(item.getBeUserNumber())) {
+        if (!StringsKt.isBlank(item.getBeUserName()) && !StringsKt.isBlank(item.getBeUserNumber())) {
             reportedUserText = item.getBeUserName() + "（ID:" + item.getBeUserNumber() + "）";
-        } else if (!StringExt.isBlank(item.getBeUserName())) {
+        } else if (!StringsKt.isBlank(item.getBeUserName())) {
             reportedUserText = item.getBeUserName();
-        } else if (!StringExt.isBlank(item.getBeUserNumber())) {
+        } else if (!StringsKt.isBlank(item.getBeUserNumber())) {
             reportedUserText = "ID:" + item.getBeUserNumber();
         } else {
             reportedUserText = "UID:" + item.getBeUid();
         }
         holder.setText(R.id.tvReportedUser, reportedUserText);
         // A blank reason falls back to a generic label.
-        holder.setText(R.id.tvReportReason, "举报原因：" + (StringExt.isBlank(item.getReason()) ? "违规行为" : item.getReason()));
+        holder.setText(R.id.tvReportReason, "举报原因：" + (StringsKt.isBlank(item.getReason()) ? "违规行为" : item.getReason()));
         holder.setText(R.id.tvReportType, "举报场景：" + getReportTypeText(item.getReportType()));
 
         TextView tvReportDesc = (TextView) holder.getView(R.id.tvReportDesc);
-        if (StringExt.isBlank((CharSequence) item.getDes())) {
+        if (StringsKt.isBlank((CharSequence) item.getDes())) {
             tvReportDesc.setVisibility(View.GONE);
         } else {
             tvReportDesc.setVisibility(View.VISIBLE);
@@ -105,10 +103,10 @@ public final class ReportRecordAdapter extends BaseQuickAdapter<ReportRecordBean
         row.removeAllViews();
         // Splits on commas, trims each piece and drops empties. Example: " a.jpg, ,b.jpg" becomes
         // [a.jpg, b.jpg].
-        List<String> urls = StringExt.split$default(rawImg, new String[]{","}, false, 0, 6, null);
-        List<String> normalized = new ArrayList<>(IterableUtils.collectionSizeOrDefault(urls, 10));
+        List<String> urls = StringsKt.split(rawImg, new String[]{","}, false, 0);
+        List<String> normalized = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(urls, 10));
         for (String s : urls) {
-            normalized.add(StringExt.trim(s).toString());
+            normalized.add(StringsKt.trim(s).toString());
         }
         List<String> visible = new ArrayList<>();
         for (String url : normalized) {
@@ -117,7 +115,7 @@ public final class ReportRecordAdapter extends BaseQuickAdapter<ReportRecordBean
             }
         }
         // 最多展示 4 张凭证图
-        List<String> displayUrls = CollectionUtils.take(visible, 4);
+        List<String> displayUrls = CollectionsKt.take(visible, 4);
         if (displayUrls.isEmpty()) {
             row.setVisibility(View.GONE);
             return;
@@ -134,7 +132,7 @@ public final class ReportRecordAdapter extends BaseQuickAdapter<ReportRecordBean
         int index = 0;
         for (String url : displayUrls) {
             if (index < 0) {
-                IndexChecks.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
             }
             ImageView imageView = new ImageView(getContext());
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -154,6 +152,6 @@ public final class ReportRecordAdapter extends BaseQuickAdapter<ReportRecordBean
     }
 
     public static final void onEvidenceClick(ArrayList<String> viewUrls, int index, View view) {
-        AppRouteHelper.openImageViewer$default(AppRouteHelper.INSTANCE, viewUrls, index, null, 4, null);
+        Navigator.openImageViewer$default(Navigator.INSTANCE, viewUrls, index, null, 4, null);
     }
 }

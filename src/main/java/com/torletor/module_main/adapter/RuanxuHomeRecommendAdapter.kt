@@ -12,7 +12,7 @@ import com.torletor.lib_common.commonui.utils.AccostStateManager
 import com.torletor.lib_common.commonui.utils.commonImageRounded
 import com.torletor.lib_http.bean.HomeRecommendBean
 import com.torletor.module_main.R
-import unnamed.AppRouteHelper
+import unnamed.Navigator
 
 /**
  * Type 10 uses the featured layout and type 11 the grid layout. onCreateDefViewHolder maps any
@@ -89,7 +89,7 @@ class RuanxuHomeRecommendAdapter(
             adapter.onItemClick(item, pos)
             return
         }
-        AppRouteHelper.openPersonalCenterWithPreview(
+        Navigator.openPersonalCenterWithPreview(
             memberId = item.id.toString(),
             avatar = item.avatar,
             nickName = item.userName

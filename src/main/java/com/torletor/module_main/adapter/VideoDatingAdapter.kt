@@ -13,7 +13,7 @@ import com.torletor.lib_http.bean.HomeRecommendBean
 import com.torletor.module_main.R
 import com.torletor.module_main.utils.DynamicVideoCardPlayer
 import unnamed.Analytics
-import unnamed.AppRouteHelper
+import unnamed.Navigator
 import unnamed.ClickGuard
 
 class VideoDatingAdapter(list: MutableList<HomeRecommendBean.RecommendListBean>) :
@@ -76,7 +76,7 @@ class VideoDatingAdapter(list: MutableList<HomeRecommendBean.RecommendListBean>)
                 return@setOnClickListener
             }
             Analytics.onEvent("click_Head")
-            AppRouteHelper.openPersonalCenterWithPreview(
+            Navigator.openPersonalCenterWithPreview(
                 item.id.toString(),
                 item.avatar,
                 item.userName

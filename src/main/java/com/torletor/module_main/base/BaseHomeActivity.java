@@ -92,7 +92,7 @@ public abstract class BaseHomeActivity<T extends ViewDataBinding> extends BaseBi
      * 退出应用
      */
     public final void exitApp() {
-        ToastUtils.l();
+        ToastUtils.cancel();
         // finishAffinity finishes this activity and the activities below it in the task that share
         // its affinity.
         ActivityCompat.finishAffinity(this);

@@ -6,7 +6,6 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.CollectionsKt3;
 import unnamed.MathUtils2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.enums.EnumEntries;
@@ -93,7 +92,7 @@ public enum HomeRecommendAgeRange {
             } else {
                 HomeRecommendAgeRange[] values = HomeRecommendAgeRange.values();
                 // The capacity is at least 16, however few constants there are.
-                int capacity = MathUtils2.atLeast(CollectionsKt3.capacityFor(values.length), 16);
+                int capacity = MathUtils2.atLeast(MapsKt.mapCapacity(values.length), 16);
                 LinkedHashMap destination = new LinkedHashMap(capacity);
 
                 for (HomeRecommendAgeRange element : values) {

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.torletor.module_main.R;
 
-import unnamed.BindingVariables;
+import unnamed.BR;
 
 /**
  * Concrete binding for dyna_item_dynamic_item_1. It stores the view module but binds no
@@ -131,7 +131,7 @@ public class DynaItemDynamicItem1BindingImpl extends DynaItemDynamicItem1Binding
     boolean variableSet = true;
     // Any other id returns false, so a caller setting variables generically can tell that this
     // layout does not declare it. A value of the wrong type throws ClassCastException.
-    if (BindingVariables.viewModule == variableId) {
+    if (BR.viewModule == variableId) {
       setViewModule((com.torletor.module_main.viewmodule.DynamicViewModule) variable);
     }
     else {

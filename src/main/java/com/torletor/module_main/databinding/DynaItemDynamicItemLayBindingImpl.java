@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.torletor.module_main.R;
 
-import unnamed.BindingVariables;
+import unnamed.BR;
 
 /**
  * Concrete binding for dyna_item_dynamic_item_lay. It keeps the view module but binds no
@@ -114,7 +114,7 @@ public class DynaItemDynamicItemLayBindingImpl extends DynaItemDynamicItemLayBin
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // Unknown ids return false. A value that is not a DynamicViewModule throws ClassCastException.
-    if (BindingVariables.viewModule == variableId) {
+    if (BR.viewModule == variableId) {
       setViewModule((com.torletor.module_main.viewmodule.DynamicViewModule) variable);
     }
     else {

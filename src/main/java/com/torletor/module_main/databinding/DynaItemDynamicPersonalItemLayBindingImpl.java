@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.torletor.module_main.viewmodule.DynamicViewModule;
 
-import unnamed.BindingVariables;
+import unnamed.BR;
 
 /**
  * Binding for the personal dynamic item layout. All 30 child views are looked up once when it is
@@ -130,7 +130,7 @@ public class DynaItemDynamicPersonalItemLayBindingImpl extends DynaItemDynamicPe
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingVariables.viewModule == variableId) {
+        if (BR.viewModule == variableId) {
             setViewModule((DynamicViewModule) variable);
         }
         else {

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.BindingVariables;
+import unnamed.BR;
 
 /**
  * Shows the first entry of images in the root ImageView, drawn with rounded corners.
@@ -60,7 +60,7 @@ public class DynaItemDynamicSingleImgLayBindingImpl extends DynaItemDynamicSingl
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingVariables.images == variableId) {
+        if (BR.images == variableId) {
             // The cast to List is unchecked. Element types are only checked when an entry is read.
             setImages((java.util.List<java.lang.String>) variable);
         }
@@ -77,7 +77,7 @@ public class DynaItemDynamicSingleImgLayBindingImpl extends DynaItemDynamicSingl
             // Flag 0 marks images as changed. OR-ing keeps a pending flag 1 from being lost.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingVariables.images);
+        notifyPropertyChanged(BR.images);
         super.requestRebind();
     }
 

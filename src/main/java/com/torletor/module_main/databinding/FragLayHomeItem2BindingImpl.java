@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.torletor.module_main.R;
 
-import unnamed.BindingVariables;
+import unnamed.BR;
 
 public class FragLayHomeItem2BindingImpl extends FragLayHomeItem2Binding  {
 
@@ -98,10 +98,10 @@ public class FragLayHomeItem2BindingImpl extends FragLayHomeItem2Binding  {
         boolean variableSet = true;
         // An unknown id leaves variableSet false, so the caller can tell the variable is not part
         // of this layout.
-        if (BindingVariables.recommendItem == variableId) {
+        if (BR.recommendItem == variableId) {
             setRecommendItem((com.torletor.lib_http.bean.HomeRecommendBean.RecommendListBean) variable);
         }
-        else if (BindingVariables.position == variableId) {
+        else if (BR.position == variableId) {
             setPosition((java.lang.Integer) variable);
         }
         else {
@@ -118,7 +118,7 @@ public class FragLayHomeItem2BindingImpl extends FragLayHomeItem2Binding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingVariables.recommendItem);
+        notifyPropertyChanged(BR.recommendItem);
         super.requestRebind();
     }
 

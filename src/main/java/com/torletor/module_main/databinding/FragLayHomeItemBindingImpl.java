@@ -14,7 +14,7 @@ import com.torletor.lib_common.commonui.utils.DetailBindingAdaptersKt;
 import com.torletor.lib_http.bean.HomeRecommendBean;
 import com.torletor.module_main.R;
 
-import unnamed.BindingVariables;
+import unnamed.BR;
 
 /**
  * Binds only the name text from recommendItem and the background radius. Position is stored but
@@ -90,10 +90,10 @@ public class FragLayHomeItemBindingImpl extends FragLayHomeItemBinding {
   @Override
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
-    if (BindingVariables.recommendItem == variableId) {
+    if (BR.recommendItem == variableId) {
       setRecommendItem((HomeRecommendBean.RecommendListBean) variable);
     }
-    else if (BindingVariables.position == variableId) {
+    else if (BR.position == variableId) {
       setPosition((Integer) variable);
     }
     else {
@@ -110,7 +110,7 @@ public class FragLayHomeItemBindingImpl extends FragLayHomeItemBinding {
       // it.
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(BindingVariables.recommendItem);
+    notifyPropertyChanged(BR.recommendItem);
     super.requestRebind();
   }
 

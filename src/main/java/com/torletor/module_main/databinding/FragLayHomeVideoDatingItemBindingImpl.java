@@ -13,7 +13,7 @@ import com.torletor.lib_common.commonui.widget.FullScreenVideoView;
 import com.torletor.lib_http.bean.HomeRecommendBean;
 import com.torletor.module_main.R;
 
-import unnamed.BindingVariables;
+import unnamed.BR;
 
 /**
  * Binds only the visibility of onlineContainer from recommendItem.online. Position is stored but
@@ -91,10 +91,10 @@ public class FragLayHomeVideoDatingItemBindingImpl extends FragLayHomeVideoDatin
   @Override
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
-    if (BindingVariables.recommendItem == variableId) {
+    if (BR.recommendItem == variableId) {
       setRecommendItem((HomeRecommendBean.RecommendListBean) variable);
     }
-    else if (BindingVariables.position == variableId) {
+    else if (BR.position == variableId) {
       setPosition((Integer) variable);
     }
     else {
@@ -109,7 +109,7 @@ public class FragLayHomeVideoDatingItemBindingImpl extends FragLayHomeVideoDatin
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(BindingVariables.recommendItem);
+    notifyPropertyChanged(BR.recommendItem);
     super.requestRebind();
   }
 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.torletor.module_main.R;
 
-import unnamed.BindingVariables;
+import unnamed.BR;
 
 public class ItemChildHomeHeadLayBindingImpl extends ItemChildHomeHeadLayBinding {
 
@@ -60,7 +60,7 @@ public class ItemChildHomeHeadLayBindingImpl extends ItemChildHomeHeadLayBinding
         boolean variableSet = true;
         // Only the headRes id is accepted. Any other id returns false, so the caller knows it was
         // not handled.
-        if (BindingVariables.headRes == variableId) {
+        if (BR.headRes == variableId) {
             setHeadRes((java.lang.Integer) variable);
         }
         else {

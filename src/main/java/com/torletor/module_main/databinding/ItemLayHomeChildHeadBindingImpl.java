@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.torletor.module_main.R;
 
-import unnamed.BindingVariables;
+import unnamed.BR;
 
 /**
  * Wires four click listeners that forward to the view module through onItemClick, keyed by
@@ -92,7 +92,7 @@ public class ItemLayHomeChildHeadBindingImpl extends ItemLayHomeChildHeadBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingVariables.viewModule == variableId) {
+        if (BR.viewModule == variableId) {
             setViewModule((com.torletor.module_main.viewmodule.HomeChildViewModule) variable);
         }
         else {
@@ -112,7 +112,7 @@ public class ItemLayHomeChildHeadBindingImpl extends ItemLayHomeChildHeadBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingVariables.viewModule);
+        notifyPropertyChanged(BR.viewModule);
         super.requestRebind();
     }
 

@@ -52,7 +52,7 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.ThreadMode
 import org.greenrobot.eventbus.Subscribe
-import unnamed.AppConfig
+import unnamed.UserSession
 import unnamed.AppLifecycleTracker
 import unnamed.ApiServiceHolder
 import unnamed.DurationFormatter
@@ -320,7 +320,7 @@ object StoryMeetingAudioPlayerManager {
         } else if (playlist.none { it.id == item.id } && item.id > 0L) {
             playlist.add(item)
         }
-        val userId = AppConfig.getUserId().trim().toString()
+        val userId = UserSession.getUserId().trim().toString()
         val current = currentItem
         // The previous story's progress is saved only when the session still belongs to the same
         // user.
@@ -377,7 +377,7 @@ object StoryMeetingAudioPlayerManager {
 
     fun stopPlayback() {
         val item = currentItem
-        val userId = AppConfig.getUserId().trim().toString()
+        val userId = UserSession.getUserId().trim().toString()
         // Progress is written only for the user that started the session.
         if (item != null && userId.isNotEmpty() && playlistKeyword == userId) {
             RecordManager.recordProgress(item, getCurrentPositionSeconds(), getDurationSeconds())
@@ -611,7 +611,7 @@ object StoryMeetingAudioPlayerManager {
 
     // Drops the current session when the logged-in user is gone or has changed
     private fun validateUser(): Boolean {
-        val userId = AppConfig.getUserId().trim().toString()
+        val userId = UserSession.getUserId().trim().toString()
         // With nothing loaded there is no session to check.
         currentItem ?: return true
         // An empty playlistKeyword skips the mismatch test; only a missing user id clears it then.
@@ -659,7 +659,7 @@ object StoryMeetingAudioPlayerManager {
     }
 
     private fun saveProgress() {
-        val userId = AppConfig.getUserId().trim().toString()
+        val userId = UserSession.getUserId().trim().toString()
         // A user mismatch clears the session instead of writing progress under another user.
         if (userId.isEmpty() || playlistKeyword.isNotEmpty() && playlistKeyword != userId) {
             validateUser()
@@ -921,12 +921,12 @@ object StoryMeetingAudioPlayerManager {
      */
     private fun canShowFloatView(activity: Activity?, item: StoryMeetingItemBean?): Boolean {
         if (activity == null || item == null || manuallyStopped) return false
-        if (!AppConfig.isLoggedIn()) return false
-        val userId = AppConfig.getUserId().trim().toString()
+        if (!UserSession.isLoggedIn()) return false
+        val userId = UserSession.getUserId().trim().toString()
         if (userId.isEmpty() || playlistKeyword.isNotEmpty() && playlistKeyword != userId) return false
         if (inCall) return false
-        if (AppConfig.isRestricted()) return false
-        if (!AppConfig.isProfileComplete()) return false
+        if (UserSession.isRestricted()) return false
+        if (!UserSession.isProfileComplete()) return false
         if (activity.isFinishing || activity.isDestroyed) return false
         if (isCallingActivity(activity)) return false
         val simpleName = activity.javaClass.simpleName

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.FunctionAdapter
 import unnamed.ChatLauncher
 import unnamed.Environment2
 import unnamed.RouteNavigator
-import unnamed.ThreadUtils
+import unnamed.ThreadExecutors
 import unnamed.UserSession
 
 // MARK: - 回调类
@@ -25,7 +25,7 @@ class HomeCommonCallback(private val activity: HomeActivity) : CommonItemCallbac
         // A null list sends no request and shows no toast.
         if (list == null) return
         // The toast shows only from the completion callback, after the batch call finishes.
-        activity.getHomeViewModel().sendAccostBatch(list) {
+        activity.getHomeViewModel().sendByUids(list) {
             showSuccessToastDelayed()
         }
     }
@@ -41,14 +41,14 @@ class HomeCommonCallback(private val activity: HomeActivity) : CommonItemCallbac
     private fun showSuccessToastDelayed() {
         // Posting to the main thread lets the toast show from whichever thread runs the
         // completion.
-        ThreadUtils.postOnMainThread {
+        ThreadExecutors.postOnMainThread {
             showSuccessToast()
         }
     }
 
     companion object {
         private fun showSuccessToast() {
-            ToastUtils.W("搭讪成功，请静候佳音~")
+            ToastUtils.showShort("搭讪成功，请静候佳音~")
         }
     }
 }

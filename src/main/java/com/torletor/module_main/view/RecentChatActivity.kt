@@ -26,7 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import unnamed.AppRouteHelper
+import unnamed.Navigator
 import unnamed.ClickGuard
 import unnamed.Dispatcher2
 import unnamed.MainRepository
@@ -73,7 +73,7 @@ class RecentChatActivity : BaseBindingActivity<MainActRecentChatLayBinding>() {
             // Positions index adapter.data, which holds the filtered and sorted list, not
             // userList.
             val item = adapter.data[position]
-            AppRouteHelper.openChat(item.uid, item.userName)
+            Navigator.openChat(item.uid, item.userName)
         }
 
         binding.switchNotify.setOnCheckedChangeListener { _, isChecked ->
@@ -391,7 +391,7 @@ class RecentChatActivity : BaseBindingActivity<MainActRecentChatLayBinding>() {
                 if (!session.isActive) return@launch
 
                 showLoading(false)
-                ToastUtils.W("加载失败: ${exception.message}")
+                ToastUtils.showShort("加载失败: ${exception.message}")
             }
         }
     }

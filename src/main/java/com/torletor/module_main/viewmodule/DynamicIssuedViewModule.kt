@@ -6,7 +6,7 @@ import com.torletor.lib_http.bean.DynaSubjectBean
 import kotlinx.coroutines.launch
 import unnamed.DynamicRepository
 import unnamed.ResultCallback
-import unnamed.ThreadUtils
+import unnamed.ThreadExecutors
 
 class DynamicIssuedViewModule: BaseViewModel() {
     private val repository = DynamicRepository()
@@ -43,7 +43,7 @@ class DynamicIssuedViewModule: BaseViewModel() {
 
                 // The result callback always runs on the main thread. A null response reports
                 // false.
-                ThreadUtils.postOnMainThread {
+                ThreadExecutors.postOnMainThread {
                     if (res != null){
                         callback.onResult(true)
                     }else{

@@ -8,7 +8,7 @@ import com.torletor.lib_common.commonui.utils.CommonResCallback
 import com.torletor.lib_http.bean.AccountBalanceBean
 import com.tencent.qcloud.tuicore.CusSpUtils
 import kotlinx.coroutines.launch
-import unnamed.AppConfig
+import unnamed.UserSession
 import unnamed.GiftRepository
 import unnamed.MainRepository
 import unnamed.SenderOnlyReceipts
@@ -100,7 +100,7 @@ class GiftPanelViewModel : BaseViewModel() {
     fun refreshVipStatus(callback: CommonResCallback<Int>) {
         scope.launch {
             val (bean, statusBean) = mainRepository.getMineInfo()
-            val cachedStatus = AppConfig.getInt("vip_status")
+            val cachedStatus = UserSession.getInt("vip_status")
             if (statusBean.statusCode == 200 && bean != null) {
                 val now = System.currentTimeMillis()
                 val vipDueMillis = normalizeToMillis(bean.vipDueTime)
@@ -112,12 +112,12 @@ class GiftPanelViewModel : BaseViewModel() {
                 val svipActive = bean.svip == 1 && (bean.svipPermanent == 1 || svipDueMillis > now)
                 // An active svip reports 1 even if the vip has expired.
                 val vipStatus = if (vipActive || svipActive) 1 else if (vipExpired) 2 else 0
-                AppConfig.putInt("vip_status", vipStatus)
-                AppConfig.setSvipStatus(if (svipActive) 1 else 0)
-                AppConfig.setSvipDueTime(bean.svipDueTime)
+                UserSession.putInt("vip_status", vipStatus)
+                UserSession.setSvipStatus(if (svipActive) 1 else 0)
+                UserSession.setSvipDueTime(bean.svipDueTime)
                 // Stored as permanent only while svip is active.
-                AppConfig.setSvipPermanent(svipActive && bean.svipPermanent == 1)
-                AppConfig.setSvipBenefitTier(if (svipActive) bean.svipBenefitTier else 0)
+                UserSession.setSvipPermanent(svipActive && bean.svipPermanent == 1)
+                UserSession.setSvipBenefitTier(if (svipActive) bean.svipBenefitTier else 0)
                 CusSpUtils.setSelfVip(GApplication.appContext, vipActive || svipActive)
                 callback.onCommonCb(vipStatus)
                 return@launch
@@ -139,11 +139,11 @@ class GiftPanelViewModel : BaseViewModel() {
     ) {
         // Captured before launching so both checks compare against the account that started the
         // send.
-        val owner = AppConfig.getUserId()
-        val token = AppConfig.getToken()
+        val owner = UserSession.getUserId()
+        val token = UserSession.getToken()
         scope.launch {
             /* 发起时的账号已切换则不再继续 */
-            if (AppConfig.getUserId() != owner || AppConfig.getToken() != token) {
+            if (UserSession.getUserId() != owner || UserSession.getToken() != token) {
                 return@launch
             }
             val params = HashMap<String, Any>()
@@ -168,7 +168,7 @@ class GiftPanelViewModel : BaseViewModel() {
             }
             // Re-checked after the request: if the account switched while it was in flight, the
             // callback is never called and no toast is shown.
-            if (AppConfig.getUserId() != owner || AppConfig.getToken() != token) {
+            if (UserSession.getUserId() != owner || UserSession.getToken() != token) {
                 return@launch
             }
             if (statusBean.statusCode == 200) {

@@ -29,7 +29,7 @@ import unnamed.DataStoreKeys
 import unnamed.HomeRepository
 import unnamed.LocationCache
 import unnamed.RecommendFirstPageLoadState
-import unnamed.ThreadUtils
+import unnamed.ThreadExecutors
 import unnamed.UserSession
 import org.greenrobot.eventbus.EventBus
 
@@ -139,7 +139,7 @@ class HomeChildViewModule : BaseViewModel() {
                 if (templateMode != "classic") {
                     param["templateMode"] = templateMode
                 }
-                if (UserSession.isLogin) {
+                if (UserSession.isLogin()) {
                     param["scene"] = "online"
                 }
                 putFilterParams(param)
@@ -175,7 +175,7 @@ class HomeChildViewModule : BaseViewModel() {
             if (templateMode != "classic") {
                 param["templateMode"] = templateMode
             }
-            if (UserSession.isLogin) {
+            if (UserSession.isLogin()) {
                 param["scene"] = "online"
             }
             putFilterParams(param)
@@ -337,7 +337,7 @@ class HomeChildViewModule : BaseViewModel() {
             // The session is checked again in handleAccostResult, because it may change between
             // posting and running on the main thread.
             if (session.getUid() == ownerUid && session.ownerUidSnapshot() == requestOwnerUid) {
-                ThreadUtils.postOnMainThread {
+                ThreadExecutors.postOnMainThread {
                     handleAccostResult(
                         ownerUid = ownerUid,
                         requestOwnerUid = requestOwnerUid,
@@ -554,7 +554,7 @@ class HomeChildViewModule : BaseViewModel() {
     }
 
     private fun refreshNewUserIfStale() {
-        if (!UserSession.isLogin || UserSession.getUid().isBlank()) return
+        if (!UserSession.isLogin() || UserSession.getUid().isBlank()) return
         // The 30000 ms freshness window is stricter than the 300000 ms cache TTL.
         if (!hasFreshRecommendCache(isNewUserTabSelected = true, maxAgeMs = 30_000L)) {
             requestNewUserRecommend(page = 1, isRef = true, showCache = true)
@@ -591,7 +591,7 @@ class HomeChildViewModule : BaseViewModel() {
 
     // 预加载前 10 个不重复的头像（76dp 圆角图）
     private fun preloadRecommendImages(list: List<HomeRecommendBean.RecommendListBean>) {
-        if (list.isEmpty() || !UserSession.isLogin) return
+        if (list.isEmpty() || !UserSession.isLogin()) return
         val appContext = GApplication.appContext ?: return
         // Adding 0.5f rounds to the nearest pixel. For example, 76dp is 152px at density 2.0 and
         // 114px at 1.5. coerceAtLeast(1) keeps the size positive.

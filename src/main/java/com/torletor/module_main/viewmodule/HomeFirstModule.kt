@@ -11,10 +11,10 @@ import com.torletor.lib_http.bean.FirstRechargeBean
 import com.torletor.lib_http.bean.TvListBean
 import com.torletor.lib_http.bean.UserMainInfoResBean
 import kotlinx.coroutines.launch
-import unnamed.AppConfig
+import unnamed.UserSession
 import unnamed.GiftRepository
 import unnamed.HomePageRepository
-import unnamed.ThreadUtils
+import unnamed.ThreadExecutors
 
 class HomeFirstModule : BaseViewModel() {
     private val repository = HomePageRepository()
@@ -89,7 +89,7 @@ class HomeFirstModule : BaseViewModel() {
             val avatars = repository.videoChatMatchAvatar() ?: emptyList()
             // A null result becomes an empty list, and the callback always runs on the main
             // thread.
-            ThreadUtils.postOnMainThread {
+            ThreadExecutors.postOnMainThread {
                 callback.onCommonCb(avatars)
             }
         }
@@ -109,7 +109,7 @@ class HomeFirstModule : BaseViewModel() {
             if (errorMsg.statusCode == 200) {
                 callback.onCommonCb(resBean)
             } else {
-                ThreadUtils.postOnMainThread {
+                ThreadExecutors.postOnMainThread {
                     if (errorMsg.description.isNotEmpty()) {
                         errorMsg.description.showToast()
                     }
@@ -123,7 +123,7 @@ class HomeFirstModule : BaseViewModel() {
             val resBean = giftRepository.userAccountBalance()
             // When the balance request returns null, the balance stored locally under
             // "localCoinBalance" is returned instead. It is read even when the request succeeds.
-            val balance = AppConfig.getStoredNumber("localCoinBalance").toInt()
+            val balance = UserSession.getStoredNumber("localCoinBalance").toInt()
             callback.onCommonCb(resBean ?: AccountBalanceBean(balance))
         }
     }

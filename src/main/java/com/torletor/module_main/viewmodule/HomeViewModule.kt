@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import unnamed.ApiHolder
-import unnamed.AppConfig
+import unnamed.UserSession
 import unnamed.GrabSessionTracker
 import unnamed.MainRepository
 import unnamed.RetrofitProvider
@@ -45,12 +45,12 @@ class HomeViewModule : BaseViewModel() {
             // overwrite them.
             map.putAll(control.requestParams())
         }
-        val uid = AppConfig.currentUid()
-        val token = AppConfig.currentToken()
+        val uid = UserSession.currentUid()
+        val token = UserSession.currentToken()
         getScope().launch {
             // The login captured before launch is compared again, so a reject queued under one
             // account is never sent after logout or an account switch.
-            if (AppConfig.currentUid() != uid || AppConfig.currentToken() != token) return@launch
+            if (UserSession.currentUid() != uid || UserSession.currentToken() != token) return@launch
             if (control != null && !control.isValid()) return@launch
             repository.updateNotifySettings(map)
         }
@@ -233,10 +233,10 @@ class HomeViewModule : BaseViewModel() {
             if (!control.isValid() || control.message.caller.uid.toString() != fromUid || control.message.caller.callType != callType) return
             map.putAll(control.requestParams())
         }
-        val uid = AppConfig.currentUid()
-        val token = AppConfig.currentToken()
+        val uid = UserSession.currentUid()
+        val token = UserSession.currentToken()
         getScope().launch {
-            if (AppConfig.currentUid() != uid || AppConfig.currentToken() != token) return@launch
+            if (UserSession.currentUid() != uid || UserSession.currentToken() != token) return@launch
             if (control != null && !control.isValid()) return@launch
             // Without a match event the plain accept request is used, with no grab session or
             // retries.
@@ -244,7 +244,7 @@ class HomeViewModule : BaseViewModel() {
                 repository.updateVideoChatSetting(map)?.let {
                     // The login is checked again after the response, so the callback never fires
                     // for an account that logged out meanwhile.
-                    if (AppConfig.currentUid() != uid || AppConfig.currentToken() != token) return@launch
+                    if (UserSession.currentUid() != uid || UserSession.currentToken() != token) return@launch
                     if (control != null && !control.isValid()) return@launch
                     callback.onCommonRes()
                 }
@@ -340,8 +340,8 @@ class HomeViewModule : BaseViewModel() {
         userToken: String,
         control: RtcMatchEvent
     ): Boolean {
-        return AppConfig.currentUid() == uid &&
-            AppConfig.currentToken() == userToken &&
+        return UserSession.currentUid() == uid &&
+            UserSession.currentToken() == userToken &&
             control.isValid() &&
             SelfImConnectionManager.instance.getVerifiedDeviceId() == control.deviceId
     }

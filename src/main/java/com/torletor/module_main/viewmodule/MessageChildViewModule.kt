@@ -23,7 +23,7 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicLong
 import unnamed.ApiHolder
-import unnamed.AppConfig
+import unnamed.UserSession
 import unnamed.Dispatcher2
 import unnamed.GrabBinding
 import unnamed.GrabTicket
@@ -63,7 +63,7 @@ class MessageChildViewModule : BaseViewModel() {
         // Fails when the scope is no longer active or the uid, token or verified device differ
         // from those captured at the start. With no grant, a matching session is enough. With a
         // grant, a binding must exist and be active at the current elapsedRealtime.
-        if (!getScope().isActive || expectedUid != AppConfig.currentUid() || expectedToken != AppConfig.currentToken()) return false
+        if (!getScope().isActive || expectedUid != UserSession.currentUid() || expectedToken != UserSession.currentToken()) return false
         val currentDeviceId = SelfImConnectionManager.instance.getVerifiedDeviceId()
         if (currentDeviceId != expectedDeviceId) return false
         if (grant == null) return true
@@ -91,8 +91,8 @@ class MessageChildViewModule : BaseViewModel() {
                     // A blank expected token never lets a request through.
                     throw IOException("Grab request session changed")
                 } else if (
-                    AppConfig.currentUid() != expectedUid ||
-                    AppConfig.currentToken() != expectedToken ||
+                    UserSession.currentUid() != expectedUid ||
+                    UserSession.currentToken() != expectedToken ||
                     chain.request().header("userToken") != expectedToken ||
                     SelfImConnectionManager.instance.getVerifiedDeviceId() != expectedDeviceId ||
                     !isCurrent()
@@ -109,13 +109,13 @@ class MessageChildViewModule : BaseViewModel() {
         // Each load gets a new id. Results are only posted while the id and uid still match, so a
         // superseded or cross-account response is dropped.
         val requestId = ++qmdListRequest
-        val requestUid = AppConfig.currentUid()
+        val requestUid = UserSession.currentUid()
         qmdListJob = getScope().launch {
             try {
                 val response = repository.qmdChatList()
                 // Rechecked after the status call at 120, since that call can outlast a newer
                 // request.
-                if (requestId != qmdListRequest || requestUid != AppConfig.currentUid()) return@launch
+                if (requestId != qmdListRequest || requestUid != UserSession.currentUid()) return@launch
                 if (response == null) {
                     qmdLoadFailed.postValue(true)
                     return@launch
@@ -130,13 +130,13 @@ class MessageChildViewModule : BaseViewModel() {
                         // The list is still posted without the user status.
                     }
                 }
-                if (requestId != qmdListRequest || requestUid != AppConfig.currentUid()) return@launch
+                if (requestId != qmdListRequest || requestUid != UserSession.currentUid()) return@launch
                 qmdListInfo.postValue(response)
             } catch (exception: CancellationException) {
                 // Rethrown so cancelling the previous job never posts a load failure.
                 throw exception
             } catch (_: Throwable) {
-                if (requestId != qmdListRequest || requestUid != AppConfig.currentUid()) return@launch
+                if (requestId != qmdListRequest || requestUid != UserSession.currentUid()) return@launch
                 qmdLoadFailed.postValue(true)
             }
         }
@@ -148,8 +148,8 @@ class MessageChildViewModule : BaseViewModel() {
         callSource: String? = null,
         callback: CommonResCallback<CallResBean>
     ) {
-        val expectedUid = AppConfig.currentUid()
-        val expectedToken = AppConfig.currentToken()
+        val expectedUid = UserSession.currentUid()
+        val expectedToken = UserSession.currentToken()
         val expectedClientSendElapsedRealtime = SystemClock.elapsedRealtime()
         val params = HashMap<String, Any>()
         params["rtcProtocolVersion"] = 1
@@ -169,8 +169,8 @@ class MessageChildViewModule : BaseViewModel() {
                         // A uid or token change while the call request was in flight, or a failing
                         // bindApplication, turns a successful reply into a 409 expiry result.
                         if (
-                            AppConfig.currentUid() != expectedUid ||
-                            AppConfig.currentToken() != expectedToken
+                            UserSession.currentUid() != expectedUid ||
+                            UserSession.currentToken() != expectedToken
                         ) throw IllegalStateException("Check failed.")
                         response.bindApplication(
                             expectedUid,
@@ -207,8 +207,8 @@ class MessageChildViewModule : BaseViewModel() {
         selectCallType: Int,
         callback: (Boolean, String?, Long) -> Unit
     ) {
-        val expectedUid = AppConfig.currentUid()
-        val expectedToken = AppConfig.currentToken()
+        val expectedUid = UserSession.currentUid()
+        val expectedToken = UserSession.currentToken()
         val expectedDeviceId = SelfImConnectionManager.instance.getVerifiedDeviceId()
         val grant = bean.matchGrant
         val binding = grant?.let { grabGrants[it.eventId] }
@@ -319,8 +319,8 @@ class MessageChildViewModule : BaseViewModel() {
     }
 
     fun videoChatGrabList(callType: Int) {
-        val requestUid = AppConfig.currentUid()
-        val requestToken = AppConfig.currentToken()
+        val requestUid = UserSession.currentUid()
+        val requestToken = UserSession.currentToken()
         val requestDeviceId = SelfImConnectionManager.instance.getVerifiedDeviceId()
         val requestId = grabListRequest.incrementAndGet()
         // Captured before the request is sent and passed to every new binding from this response.
@@ -342,8 +342,8 @@ class MessageChildViewModule : BaseViewModel() {
             if (response == null) return@launch
             if (
                 requestId != grabListRequest.get() ||
-                requestUid != AppConfig.currentUid() ||
-                requestToken != AppConfig.currentToken() ||
+                requestUid != UserSession.currentUid() ||
+                requestToken != UserSession.currentToken() ||
                 requestDeviceId != SelfImConnectionManager.instance.getVerifiedDeviceId()
             ) return@launch
             val retainedObservedElapsedRealtime = SystemClock.elapsedRealtime()
@@ -436,11 +436,11 @@ class MessageChildViewModule : BaseViewModel() {
     fun videoChatList() {
         callListJob?.cancel()
         val requestId = ++callListRequest
-        val requestUid = AppConfig.currentUid()
+        val requestUid = UserSession.currentUid()
         callListJob = getScope().launch {
             try {
                 val response = repository.videoChatList()
-                if (requestId != callListRequest || requestUid != AppConfig.currentUid()) return@launch
+                if (requestId != callListRequest || requestUid != UserSession.currentUid()) return@launch
                 if (response == null) {
                     callLoadFailed.postValue(true)
                     return@launch
@@ -453,12 +453,12 @@ class MessageChildViewModule : BaseViewModel() {
                         // The list is still posted without the user status.
                     }
                 }
-                if (requestId != callListRequest || requestUid != AppConfig.currentUid()) return@launch
+                if (requestId != callListRequest || requestUid != UserSession.currentUid()) return@launch
                 callListInfo.postValue(response)
             } catch (exception: CancellationException) {
                 throw exception
             } catch (_: Throwable) {
-                if (requestId != callListRequest || requestUid != AppConfig.currentUid()) return@launch
+                if (requestId != callListRequest || requestUid != UserSession.currentUid()) return@launch
                 callLoadFailed.postValue(true)
             }
         }

@@ -29,7 +29,7 @@ class StoryMeetingReportViewModel : BaseViewModel() {
         // An invalid id never reaches the network. onFinish still fires so the caller can restore
         // its UI.
         if (storyId <= 0) {
-            ToastUtils.W("内容信息异常，请返回重试")
+            ToastUtils.showShort("内容信息异常，请返回重试")
             onFinish?.onCommonRes()
             return
         }
@@ -48,10 +48,10 @@ class StoryMeetingReportViewModel : BaseViewModel() {
                 // when the message is blank.
                 when (response.statusCode) {
                     200 -> callback.onCommonRes()
-                    -1000 -> ToastUtils.W("网络异常，举报提交失败，请稍后重试")
+                    -1000 -> ToastUtils.showShort("网络异常，举报提交失败，请稍后重试")
                     else -> {
                         if (response.message.isBlank()) {
-                            ToastUtils.W("举报提交失败，请稍后重试")
+                            ToastUtils.showShort("举报提交失败，请稍后重试")
                         }
                     }
                 }

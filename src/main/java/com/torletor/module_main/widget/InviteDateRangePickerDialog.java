@@ -38,7 +38,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
-import unnamed.zw5;
+import kotlin.ranges.IntRange;
 
 public final class InviteDateRangePickerDialog extends AppDialog {
 
@@ -410,7 +410,7 @@ public final class InviteDateRangePickerDialog extends AppDialog {
             int maxYear = RangesKt.coerceAtLeast(today.getYearValue(), minYear);
             // Year picker index 0 is minYear, so an index is year minus minYear. With the minimum
             // date in 2023, index 1 is 2024.
-            int[] years = CollectionsKt.toIntArray(CollectionsKt.toList(new zw5(minYear, maxYear)));
+            int[] years = CollectionsKt.toIntArray(CollectionsKt.toList(new IntRange(minYear, maxYear)));
             if (!Arrays.equals(yearOptions, years)) {
                 yearOptions = years;
                 String[] labels = new String[years.length];
@@ -425,7 +425,7 @@ public final class InviteDateRangePickerDialog extends AppDialog {
             // In today's year only months up to today's month are offered. Earlier years offer all
             // 12.
             int maxMonth = active.getYearValue() >= today.getYearValue() ? today.getMonthValue() : 12;
-            int[] months = CollectionsKt.toIntArray(CollectionsKt.toList(new zw5(1, maxMonth)));
+            int[] months = CollectionsKt.toIntArray(CollectionsKt.toList(new IntRange(1, maxMonth)));
             if (!Arrays.equals(monthOptions, months)) {
                 monthOptions = months;
                 String[] labels = new String[months.length];
@@ -440,7 +440,7 @@ public final class InviteDateRangePickerDialog extends AppDialog {
             // Day options follow the active month, so they change when the active date moves
             // between months, for example 29 entries for February 2024.
             int maxDay = daysInMonth(active.getYearValue(), active.getMonthValue());
-            int[] days = CollectionsKt.toIntArray(CollectionsKt.toList(new zw5(1, maxDay)));
+            int[] days = CollectionsKt.toIntArray(CollectionsKt.toList(new IntRange(1, maxDay)));
             if (!Arrays.equals(dayOptions, days)) {
                 dayOptions = days;
                 String[] labels = new String[days.length];

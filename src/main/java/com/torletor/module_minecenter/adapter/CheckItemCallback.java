@@ -7,12 +7,12 @@ package com.torletor.module_minecenter.adapter;
 
 import com.torletor.lib_http.bean.VipRechargeCardResBean;
 
-import unnamed.BoundFunctionReference;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 // Bound reference to VipCenterAdapter.checkItem.
-public final class CheckItemCallback extends BoundFunctionReference implements Function1 {
+public final class CheckItemCallback extends FunctionReferenceImpl implements Function1 {
     public CheckItemCallback(Object obj) {
         super(1, obj, VipCenterAdapter.class, "checkItem", "checkItem(Lcom/torletor/lib_http/bean/VipRechargeCardResBean$VipInfoBean;)V", 0);
     }

@@ -16,7 +16,7 @@ import com.torletor.module_minecenter.MineCenterResources;
 
 import java.util.List;
 
-import unnamed.AppRouteHelper;
+import unnamed.Navigator;
 
 /**
  * Binds contact rows: avatar, name, an age and gender badge, and an action button whose visibility
@@ -77,8 +77,8 @@ public final class ContactAdapter extends BaseQuickAdapter<AttentionBean.ListBea
         // 点击跳转
         ConstraintLayout layout = holder.getView(com.torvavio.lib_middle.ResourceIds.Id.itemLayout);
         // Set on every bind so a recycled row opens the profile of the user it now shows.
-        layout.setOnClickListener(v -> AppRouteHelper.openUserHome(
-                AppRouteHelper.INSTANCE,
+        layout.setOnClickListener(v -> Navigator.openUserHome(
+                Navigator.INSTANCE,
                 String.valueOf(item.getId()),
                 null, null, 6, null
         ));

@@ -13,7 +13,7 @@ import com.torvavio.lib_middle.ResourceIds;
 
 import java.util.List;
 
-import unnamed.AppRouteHelper;
+import unnamed.Navigator;
 import unnamed.ClickGuard;
 
 /**
@@ -40,7 +40,7 @@ public final class GMUserAdapter extends BaseQuickAdapter<GMUserInfoBean.GMUserB
             if(ClickGuard.isFastClick()){
                 return;
             }
-            AppRouteHelper.INSTANCE.openChat(gmUserBean.getUid(),gmUserBean.getUserName());
+            Navigator.INSTANCE.openChat(gmUserBean.getUid(),gmUserBean.getUserName());
         });
     }
 }

@@ -8,7 +8,7 @@ import com.torletor.lib_common.commonui.utils.BlurTransUtils
 import com.torletor.lib_common.commonui.utils.commonImageRounded
 import com.torletor.lib_http.bean.UserLookMeBean
 import com.torletor.module_minecenter.R
-import unnamed.AppRouteHelper
+import unnamed.Navigator
 import unnamed.ClickGuard
 
 class ProfileLikeGridAdapter(
@@ -53,11 +53,11 @@ class ProfileLikeGridAdapter(
 
             // Blurred items lead to the VIP page instead of the user
             if (blurAvatar) {
-                AppRouteHelper.openVipCenter()
+                Navigator.openVipCenter()
                 return@setOnClickListener
             }
 
-            AppRouteHelper.openChatDetailByUid(bean.uid.toString())
+            Navigator.openChatDetailByUid(bean.uid.toString())
         }
     }
 

@@ -17,7 +17,7 @@ import com.torletor.lib_common.commonui.utils.commonImageRounded
 import com.torletor.lib_common.commonui.utils.commonViewRadius
 import com.torletor.lib_http.bean.UserLookMeBean
 import com.torletor.module_minecenter.R
-import unnamed.AppRouteHelper
+import unnamed.Navigator
 
 class SeenHistoryAdapter(list: MutableList<UserLookMeBean.LookBean>) : BaseQuickAdapter<UserLookMeBean.LookBean, BaseViewHolder>(
     R.layout.item_seen_history,
@@ -39,7 +39,7 @@ class SeenHistoryAdapter(list: MutableList<UserLookMeBean.LookBean>) : BaseQuick
 
         holder.setText(R.id.userNameText, bean.userName)
         holder.getView<ConstraintLayout>(R.id.itemRow).setOnClickListener {
-            AppRouteHelper.openChatDetailByUid(bean.uid.toString())
+            Navigator.openChatDetailByUid(bean.uid.toString())
         }
         holder.setText(R.id.ageText, bean.age.toString())
         holder.setVisible(R.id.genderLayout, true)

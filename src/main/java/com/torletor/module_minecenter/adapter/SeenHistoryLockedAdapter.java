@@ -16,11 +16,11 @@ import com.torletor.module_minecenter.R;
 
 import java.util.List;
 
-import unnamed.AppRouteHelper;
+import unnamed.Navigator;
 import unnamed.ClickGuard;
 import unnamed.ConstructorMarker;
 import unnamed.MathUtils2;
-import unnamed.StringExt;
+import kotlin.text.StringsKt;
 
 /**
  * @Description: 历史锁定
@@ -52,8 +52,8 @@ public final class SeenHistoryLockedAdapter extends BaseQuickAdapter<UserLookMeB
      * as 1. For " 5次" the text is "来访 5次", and only "5" is coloured, from index 3 to 4.
      */
     public final SpannableString formatVisitCount(String numStr) {
-        String countStr = StringExt.trim((CharSequence)numStr).toString();
-        countStr = StringExt.removeSuffix(countStr, "次");
+        String countStr = StringsKt.trim((CharSequence)numStr).toString();
+        countStr = StringsKt.removeSuffix(countStr, "次");
         if (countStr.length() == 0) {
             countStr = "1";
         }
@@ -62,7 +62,7 @@ public final class SeenHistoryLockedAdapter extends BaseQuickAdapter<UserLookMeB
         SpannableString span = new SpannableString((CharSequence)visitText);
 
         String countTarget = countStr;
-        int start = StringExt.indexOf(visitText, countTarget, 0, false, 6, null);
+        int start = StringsKt.indexOf(visitText, countTarget, 0, false);
         if (start < 0){
             return span;
         } else {
@@ -113,7 +113,7 @@ public final class SeenHistoryLockedAdapter extends BaseQuickAdapter<UserLookMeB
     public static void onLockedClick(View it) {
 
         if (!ClickGuard.isFastClick()){
-            AppRouteHelper.INSTANCE.openVipCenter();
+            Navigator.INSTANCE.openVipCenter();
         }
     }
 }

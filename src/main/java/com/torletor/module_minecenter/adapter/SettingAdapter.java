@@ -19,8 +19,8 @@ import com.torvavio.lib_middle.widge.SwitchEx;
 import java.util.List;
 
 import unnamed.ClickGuard;
-import unnamed.CollectionExt;
-import unnamed.StringExt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Settings list in which consecutive rows form one rounded group. Type 7 is an action row and type
@@ -49,7 +49,7 @@ public final class SettingAdapter extends BaseQuickAdapter<UserSettingBean, Base
         String rawRemark = item.getRemark();
         String remark;
         if (rawRemark != null) {
-            remark = StringExt.trim((CharSequence)rawRemark).toString();
+            remark = StringsKt.trim((CharSequence)rawRemark).toString();
         } else {
             remark = "";
         }
@@ -141,7 +141,7 @@ public final class SettingAdapter extends BaseQuickAdapter<UserSettingBean, Base
         boolean isGroupStart;
         if (position > 0 && !item.isShowTop()) {
             String title = item.getGroupTitle();
-            isGroupStart = title != null && !StringExt.isBlank(title);
+            isGroupStart = title != null && !StringsKt.isBlank(title);
         } else {
             isGroupStart = true;
         }
@@ -150,11 +150,11 @@ public final class SettingAdapter extends BaseQuickAdapter<UserSettingBean, Base
         boolean isGroupEnd = true;
         // Applies the start rule to the following item. position + 1 is in range because position
         // is below the last index.
-        if (position < CollectionExt.lastIndex(getData())) {
+        if (position < CollectionsKt.getLastIndex(getData())) {
             UserSettingBean next = getData().get(position + 1);
             if (!next.isShowTop()) {
                 String nextTitle = next.getGroupTitle();
-                if (nextTitle == null || StringExt.isBlank(nextTitle)) {
+                if (nextTitle == null || StringsKt.isBlank(nextTitle)) {
                     isGroupEnd = false;
                 }
             }
@@ -163,7 +163,7 @@ public final class SettingAdapter extends BaseQuickAdapter<UserSettingBean, Base
         String rawGroupTitle = item.getGroupTitle();
         String groupTitle;
         if (rawGroupTitle != null) {
-            groupTitle = StringExt.trim((CharSequence)rawGroupTitle).toString();
+            groupTitle = StringsKt.trim((CharSequence)rawGroupTitle).toString();
         } else {
             groupTitle = "";
         }

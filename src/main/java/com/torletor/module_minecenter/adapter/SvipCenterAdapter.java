@@ -13,16 +13,15 @@ import java.math.BigDecimal;
 import java.util.Collection;
 import java.util.List;
 
-import unnamed.CollectionUtils;
-import unnamed.NumberParser;
-import unnamed.SingleArgFunction;
-import unnamed.StringExt;
-import unnamed.UnitResult;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class SvipCenterAdapter extends BaseQuickAdapter<VipRechargeCardResBean.VipInfoBean, BaseViewHolder> {
 
     public VipRechargeCardResBean.VipInfoBean selected;
-    public SingleArgFunction<? super VipRechargeCardResBean.VipInfoBean, UnitResult> callback;
+    public Function1<? super VipRechargeCardResBean.VipInfoBean, Unit> callback;
 
     public SvipCenterAdapter(List<VipRechargeCardResBean.VipInfoBean> data) {
         super(R.layout.item_recharge_svip, data);
@@ -36,15 +35,15 @@ public final class SvipCenterAdapter extends BaseQuickAdapter<VipRechargeCardRes
     public final String buildVipTitle(VipRechargeCardResBean.VipInfoBean item) {
         if (item.getPermanent() != 1) {
             String title = item.getVipName();
-            if (!StringExt.contains(title, "终生", false, 2, null)) {
+            if (!StringsKt.contains(title, "终生", false)) {
                 int days = item.getDays();
                 if (360 > days || days >= 367) {
                     title = item.getVipName();
-                    if (!StringExt.contains(title, "12个月", false, 2, null)) {
+                    if (!StringsKt.contains(title, "12个月", false)) {
                         days = item.getDays();
                         if (28 > days || days >= 32) {
                             title = item.getVipName();
-                            if (!StringExt.contains(title, "1个月", false, 2, null)) {
+                            if (!StringsKt.contains(title, "1个月", false)) {
                                 return item.getVipName();
                             }
                         }
@@ -66,7 +65,7 @@ public final class SvipCenterAdapter extends BaseQuickAdapter<VipRechargeCardRes
      */
     public final String formatPrice(String raw) {
         if (raw != null) {
-            BigDecimal value = NumberParser.toBigDecimalOrNull(raw);
+            BigDecimal value = StringsKt.toBigDecimalOrNull(raw);
             if (value != null) {
                 return value.stripTrailingZeros().toPlainString();
             }
@@ -76,7 +75,7 @@ public final class SvipCenterAdapter extends BaseQuickAdapter<VipRechargeCardRes
             raw = "";
         }
 
-        if (StringExt.isBlank((CharSequence)raw)) {
+        if (StringsKt.isBlank((CharSequence)raw)) {
             return "0";
         }
 
@@ -111,7 +110,7 @@ public final class SvipCenterAdapter extends BaseQuickAdapter<VipRechargeCardRes
         holder.setText(R.id.tv_svip_gift_coin, "一次性赠" + formatPrice(item.getGiveCoin()) + "金币");
         holder.setText(R.id.tv_svip_price, "¥" + formatPrice(item.getPrice()));
         String payLabel = item.getPayLabel();
-        if (StringExt.isBlank(payLabel)) {
+        if (StringsKt.isBlank(payLabel)) {
             if (item.getUpgrade() == 1) {
                 payLabel = "补差价升级";
             } else {
@@ -125,8 +124,8 @@ public final class SvipCenterAdapter extends BaseQuickAdapter<VipRechargeCardRes
         ((ConstraintLayout) holder.getView(R.id.cl_card)).setOnClickListener(v -> onCardClick(this, item, v));
     }
 
-    public final SingleArgFunction<VipRechargeCardResBean.VipInfoBean, UnitResult> getCallback() {
-        return (SingleArgFunction<VipRechargeCardResBean.VipInfoBean, UnitResult>) this.callback;
+    public final Function1<VipRechargeCardResBean.VipInfoBean, Unit> getCallback() {
+        return (Function1<VipRechargeCardResBean.VipInfoBean, Unit>) this.callback;
     }
 
     public final VipRechargeCardResBean.VipInfoBean getSelected() {
@@ -143,13 +142,13 @@ public final class SvipCenterAdapter extends BaseQuickAdapter<VipRechargeCardRes
         }
         this.selected = card;
         notifyDataSetChanged();
-        SingleArgFunction<? super VipRechargeCardResBean.VipInfoBean, UnitResult> listener = this.callback;
+        Function1<? super VipRechargeCardResBean.VipInfoBean, Unit> listener = this.callback;
         if (listener != null) {
             listener.invoke(card);
         }
     }
 
-    public final void setCallback(SingleArgFunction<? super VipRechargeCardResBean.VipInfoBean, UnitResult> callback) {
+    public final void setCallback(Function1<? super VipRechargeCardResBean.VipInfoBean, Unit> callback) {
         this.callback = callback;
     }
 
@@ -161,7 +160,7 @@ public final class SvipCenterAdapter extends BaseQuickAdapter<VipRechargeCardRes
         }
 
         // the first card starts out selected
-        VipRechargeCardResBean.VipInfoBean firstOrNull = CollectionUtils.firstOrNull(cards);
+        VipRechargeCardResBean.VipInfoBean firstOrNull = CollectionsKt.firstOrNull(cards);
         if (firstOrNull != null) {
             firstOrNull.setChecked(true);
         }
@@ -169,7 +168,7 @@ public final class SvipCenterAdapter extends BaseQuickAdapter<VipRechargeCardRes
         this.setList((Collection) cards);
         VipRechargeCardResBean.VipInfoBean current = this.selected;
         if (current != null) {
-            SingleArgFunction<? super VipRechargeCardResBean.VipInfoBean, UnitResult> listener = this.callback;
+            Function1<? super VipRechargeCardResBean.VipInfoBean, Unit> listener = this.callback;
             if (listener != null) {
                 listener.invoke(current);
             }

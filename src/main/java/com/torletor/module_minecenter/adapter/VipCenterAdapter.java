@@ -28,17 +28,14 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 
-import unnamed.AppConfig;
-import unnamed.CollectionUtils;
+import unnamed.UserSession;
 import kotlin.collections.CollectionsKt;
-import unnamed.DecimalFormatHelper;
+import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.MathUtils2;
-import unnamed.StringNumbersKt;
 import kotlin.text.StringsKt;
-import unnamed.StringsKt2;
 import kotlin.Unit;
 import unnamed.VipCardUi;
 
@@ -54,7 +51,7 @@ public final class VipCenterAdapter extends BaseQuickAdapter<VipRechargeCardResB
      */
     public boolean rankingMode;
     /**
-     * This and the next two fields are snapshots of the AppConfig template flags taken at
+     * This and the next two fields are snapshots of the UserSession template flags taken at
      * construction. convert tests them in the same order as the constructor's layout choice.
      */
     public final boolean useDailyTemplate;
@@ -79,12 +76,12 @@ public final class VipCenterAdapter extends BaseQuickAdapter<VipRechargeCardResB
         // Layout precedence is daily, then black-gold, then compact, then legacy or default by
         // useLegacyLayout. For example, with both compact and black-gold on, the black-gold layout
         // is inflated.
-        super(AppConfig.INSTANCE.isDailyTemplate() ? MineCenterResources.MinecenterResourceIdsMain.layoutDaily : (AppConfig.INSTANCE.isBlackGoldTemplate() ? MineCenterResources.MinecenterResourceIdsMain.layoutBlackGold : (AppConfig.INSTANCE.isCompactTemplate() ? MineCenterResources.MinecenterResourceIdsMain.layoutCompact : (useLegacyLayout ? MineCenterResources.MinecenterResourceIdsMain.layoutLegacy : MineCenterResources.MinecenterResourceIdsMain.layoutDefault))), items);
+        super(UserSession.INSTANCE.isDailyTemplate() ? MineCenterResources.MinecenterResourceIdsMain.layoutDaily : (UserSession.INSTANCE.isBlackGoldTemplate() ? MineCenterResources.MinecenterResourceIdsMain.layoutBlackGold : (UserSession.INSTANCE.isCompactTemplate() ? MineCenterResources.MinecenterResourceIdsMain.layoutCompact : (useLegacyLayout ? MineCenterResources.MinecenterResourceIdsMain.layoutLegacy : MineCenterResources.MinecenterResourceIdsMain.layoutDefault))), items);
         this.useLegacyLayout = useLegacyLayout;
         this.rankingMode = rankingMode;
-        this.useDailyTemplate = AppConfig.INSTANCE.isDailyTemplate();
-        this.useBlackGoldTemplate = AppConfig.INSTANCE.isBlackGoldTemplate();
-        this.useCompactTemplate = AppConfig.INSTANCE.isCompactTemplate();
+        this.useDailyTemplate = UserSession.INSTANCE.isDailyTemplate();
+        this.useBlackGoldTemplate = UserSession.INSTANCE.isBlackGoldTemplate();
+        this.useCompactTemplate = UserSession.INSTANCE.isCompactTemplate();
         this.sourceList = CollectionsKt.emptyList();
     }
 
@@ -195,9 +192,9 @@ public final class VipCenterAdapter extends BaseQuickAdapter<VipRechargeCardResB
         // The three replacements run in sequence, each on the previous result, and turn the month,
         // season and year package words into explicit month counts. vipName itself is kept
         // unchanged for the badge check further down.
-        String monthReplaced = StringsKt2.replace(vipName, "包月", "1个月", false, 4, null);
-        String seasonReplaced = StringsKt2.replace(monthReplaced, "包季", "3个月", false, 4, null);
-        String displayName = StringsKt2.replace(seasonReplaced, "包年", "12个月", false, 4, null);
+        String monthReplaced = StringsKt.replace(vipName, "包月", "1个月", false);
+        String seasonReplaced = StringsKt.replace(monthReplaced, "包季", "3个月", false);
+        String displayName = StringsKt.replace(seasonReplaced, "包年", "12个月", false);
         helper.setText(MineCenterResources.Id.vipTitle, displayName);
         helper.setText(MineCenterResources.Id.price, item.getPrice().toString());
         double originalValue = 0.0d;
@@ -223,7 +220,7 @@ public final class VipCenterAdapter extends BaseQuickAdapter<VipRechargeCardResB
             if (saved % 1.0d == 0.0d) {
                 savedText = String.valueOf((int) saved);
             } else {
-                DecimalFormatHelper decimalFormatHelper = DecimalFormatHelper.INSTANCE;
+                StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
                 String format = String.format("%.1f", Arrays.copyOf(new Object[]{Double.valueOf(saved)}, 1));
                 savedText = format;
             }
@@ -250,7 +247,7 @@ public final class VipCenterAdapter extends BaseQuickAdapter<VipRechargeCardResB
             lines = CollectionsKt.listOf(new String[]{"首页排名靠前", "更多曝光机会"});
         } else {
             String dailyCoin = item.getDailyCoin();
-            BigDecimal coinValue = StringNumbersKt.toBigDecimalOrNull(dailyCoin);
+            BigDecimal coinValue = StringsKt.toBigDecimalOrNull(dailyCoin);
             BigDecimal stripped;
             String coinText;
             // Coin text becomes null when dailyCoin doesn't parse or prints as "0". For example,
@@ -275,7 +272,7 @@ public final class VipCenterAdapter extends BaseQuickAdapter<VipRechargeCardResB
         // least one line is present.
         helper.setGone(MineCenterResources.Id.perks, lines.isEmpty());
         if (!lines.isEmpty()) {
-            helper.setText(MineCenterResources.Id.perks, CollectionUtils.joinToString(lines, "\n", null, null, 0, null, null, 62, null));
+            helper.setText(MineCenterResources.Id.perks, CollectionsKt.joinToString(lines, "\n", "", "", -1, "...", null));
         }
         // The raw name is tested, season before year. A name containing both characters gets the
         // season badge, and a name with neither hides the badge.
@@ -320,7 +317,7 @@ public final class VipCenterAdapter extends BaseQuickAdapter<VipRechargeCardResB
             helper.setText(MineCenterResources.Id.perkSecondary, "更多曝光机会");
         } else {
             String dailyCoin = item.getDailyCoin();
-            BigDecimal coinValue = StringNumbersKt.toBigDecimalOrNull(dailyCoin);
+            BigDecimal coinValue = StringsKt.toBigDecimalOrNull(dailyCoin);
             // Unlike the other binders, a missing, unparsable or zero coin value still produces a
             // primary perk line, reading "每日金币*0".
             String plainString = "0";
@@ -365,7 +362,7 @@ public final class VipCenterAdapter extends BaseQuickAdapter<VipRechargeCardResB
      */
     public final String formatPriceOneDecimal(String str) {
         BigDecimal scale;
-        BigDecimal value = StringNumbersKt.toBigDecimalOrNull(str);
+        BigDecimal value = StringsKt.toBigDecimalOrNull(str);
         try {
             if (value != null && (scale = value.setScale(1)) != null) {
                 String plainString = scale.toPlainString();
@@ -498,7 +495,7 @@ public final class VipCenterAdapter extends BaseQuickAdapter<VipRechargeCardResB
             return null;
         }
         String dailyCoin = item.getDailyCoin();
-        BigDecimal coinValue = dailyCoin != null ? StringNumbersKt.toBigDecimalOrNull(dailyCoin) : null;
+        BigDecimal coinValue = dailyCoin != null ? StringsKt.toBigDecimalOrNull(dailyCoin) : null;
         if (coinValue == null || coinValue.signum() <= 0) {
             return null;
         }
@@ -525,7 +522,7 @@ public final class VipCenterAdapter extends BaseQuickAdapter<VipRechargeCardResB
         String plainString;
         boolean blank = false;
         if (str != null) {
-            BigDecimal value = StringNumbersKt.toBigDecimalOrNull(str);
+            BigDecimal value = StringsKt.toBigDecimalOrNull(str);
             if (value != null) {
                 BigDecimal stripTrailingZeros = value.stripTrailingZeros();
                 if (stripTrailingZeros != null && (plainString = stripTrailingZeros.toPlainString()) != null) {

@@ -11,7 +11,7 @@ import android.os.Build;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.BranchGuards;
+import kotlin.NoWhenBranchMatchedException;
 import unnamed.CollectionsHelper;
 import kotlin.collections.CollectionsKt;
 import kotlin.enums.EnumEntries;
@@ -94,8 +94,7 @@ public final class BrandPermissionNavigator {
                hint = "操作提示：进入后打开本应用的「显示在其他应用上层 / 悬浮窗」开关";
                break;
             default:
-               BranchGuards.noMatch();
-               return null;
+               throw new NoWhenBranchMatchedException();
          }
 
          return hint;
@@ -120,8 +119,7 @@ public final class BrandPermissionNavigator {
          case GENERIC:
             return "设置贴士：在应用详情「电池/耗电」选无限制，并在权限中允许自启动与后台运行";
          default:
-            BranchGuards.noMatch();
-            return null;
+            throw new NoWhenBranchMatchedException();
       }
    }
 
@@ -137,8 +135,7 @@ public final class BrandPermissionNavigator {
          case GENERIC:
             return "操作提示：进入后打开「允许通知」，并开启锁屏与弹出横幅提醒";
          default:
-            BranchGuards.noMatch();
-            return null;
+            throw new NoWhenBranchMatchedException();
       }
    }
 
@@ -181,7 +178,7 @@ public final class BrandPermissionNavigator {
             this.openAppDetails(activity);
             break;
          default:
-            BranchGuards.noMatch();
+            throw new NoWhenBranchMatchedException();
             break;
       }
 
@@ -237,7 +234,7 @@ public final class BrandPermissionNavigator {
             }
             break;
          default:
-            BranchGuards.noMatch();
+            throw new NoWhenBranchMatchedException();
             return;
       }
 

@@ -24,13 +24,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.CollectionErrors;
-import unnamed.IndexBounds;
-import unnamed.ListChunks;
-import unnamed.MathRoundKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.math.MathKt;
 import unnamed.MathUtils2;
-import unnamed.SizeHints;
-import unnamed.StringChecks;
+import kotlin.text.StringsKt;
 
 public final class MembershipBenefitsView {
    public static final MembershipBenefitsView INSTANCE = new MembershipBenefitsView();
@@ -44,7 +42,7 @@ public final class MembershipBenefitsView {
          return;
       }
 
-      final int safeIndex = MathUtils2.coerceIn(initialIndex, 0, IndexBounds.lastIndex(benefits));
+      final int safeIndex = MathUtils2.coerceIn(initialIndex, 0, CollectionsKt.getLastIndex(benefits));
       showDetailDialog(activity, benefits, safeIndex);
    }
 
@@ -67,12 +65,12 @@ public final class MembershipBenefitsView {
       // A blank card title falls back to the plain title, and a blank card description falls back
       // to the subtitle. Each page repeats this rule.
       String cardTitle = benefits.get(initialIndex).getCardTitle();
-      if (StringChecks.isBlank(cardTitle)) {
+      if (StringsKt.isBlank(cardTitle)) {
          cardTitle = benefits.get(initialIndex).getTitle();
       }
       final CommonDialog.Builder titled = builder.title(cardTitle);
       String cardDesc = benefits.get(initialIndex).getCardDesc();
-      if (StringChecks.isBlank(cardDesc)) {
+      if (StringsKt.isBlank(cardDesc)) {
          cardDesc = benefits.get(initialIndex).getSubTitle();
       }
       final CommonDialog dialog = titled
@@ -105,7 +103,7 @@ public final class MembershipBenefitsView {
       int contentWidth = MathUtils2.coerceAtLeast(cardWidth - this.dpToPx(context, 48), 1);
 
       // This number is only a capacity hint. One page is still built per benefit.
-      final List<ScrollView> scrolls = new ArrayList<>(SizeHints.sizeOrDefault(benefits, 10));
+      final List<ScrollView> scrolls = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(benefits, 10));
 
       for (VipRechargeCardResBean.VipBenefitBean benefit : benefits) {
          final LinearLayout layout = new LinearLayout(context);
@@ -113,7 +111,7 @@ public final class MembershipBenefitsView {
          layout.setGravity(1);
 
          String cardTitle = benefit.getCardTitle();
-         if (StringChecks.isBlank(cardTitle)) {
+         if (StringsKt.isBlank(cardTitle)) {
             cardTitle = benefit.getTitle();
          }
          TextView title = new TextView(context);
@@ -125,7 +123,7 @@ public final class MembershipBenefitsView {
          layout.addView(title, new LinearLayout.LayoutParams(-1, -2));
 
          String cardDesc = benefit.getCardDesc();
-         if (StringChecks.isBlank(cardDesc)) {
+         if (StringsKt.isBlank(cardDesc)) {
             cardDesc = benefit.getSubTitle();
          }
          TextView desc = new TextView(context);
@@ -162,14 +160,13 @@ public final class MembershipBenefitsView {
       }
       // Caps each page at 55% of the screen height. Example: a 640dp screen at density 3 gives
       // 1920 px, and 1920 × 0.55 = 1056 px.
-      int contentHeight = MathUtils2.coerceAtLeast(MathRoundKt.roundToInt(this.dpToPx(context, context.getResources().getConfiguration().screenHeightDp) * 0.55F), 1);
+      int contentHeight = MathUtils2.coerceAtLeast(MathKt.roundToInt(this.dpToPx(context, context.getResources().getConfiguration().screenHeightDp) * 0.55F), 1);
       // Measure every page so the pager is as tall as its tallest page.
       Iterator<ScrollView> iterator = scrolls.iterator();
       // This branch is reached only for an empty list. showDetailDialog returns early on empty
       // input, but direct callers of createDetailContent must pass at least one benefit.
       if (!iterator.hasNext()) {
-         CollectionErrors.throwEmpty();
-         return null;
+         throw new java.util.NoSuchElementException();
       } else {
          ScrollView first = iterator.next();
          first.measure(View.MeasureSpec.makeMeasureSpec(contentWidth, 1073741824), View.MeasureSpec.makeMeasureSpec(contentHeight, Integer.MIN_VALUE));
@@ -235,7 +232,7 @@ public final class MembershipBenefitsView {
          });
          // Only the upper bound is applied here. Callers are expected to pass an index that is
          // already valid.
-         pager.setCurrentItem(MathUtils2.coerceAtMost(initialIndex, IndexBounds.maxIndex(benefits)), false);
+         pager.setCurrentItem(MathUtils2.coerceAtMost(initialIndex, CollectionsKt.getLastIndex(benefits)), false);
          // Sets the text directly because no page change is dispatched when the pager stays on
          // item 0. The listener only covers later swipes.
          updatePageIndicator(indicator, benefits, pager.getCurrentItem());
@@ -287,7 +284,7 @@ public final class MembershipBenefitsView {
 
          // Four cells per row. For example, 10 benefits give rows of 4, 4 and 2, and the last row
          // is padded with 2 Spaces.
-         for (List<? extends VipRechargeCardResBean.VipBenefitBean> row : ListChunks.chunked(benefits, 4)) {
+         for (List<? extends VipRechargeCardResBean.VipBenefitBean> row : CollectionsKt.chunked(benefits, 4)) {
             LinearLayout rowView = new LinearLayout(activity);
             rowView.setOrientation(0);
             panel.addView(rowView, new LinearLayout.LayoutParams(-1, -2));
@@ -353,7 +350,7 @@ public final class MembershipBenefitsView {
 
          // The full layout uses rows of three under a heading built from the title and the benefit
          // count.
-         for (List<? extends VipRechargeCardResBean.VipBenefitBean> row : ListChunks.chunked(benefits, 3)) {
+         for (List<? extends VipRechargeCardResBean.VipBenefitBean> row : CollectionsKt.chunked(benefits, 3)) {
             LinearLayout rowView = new LinearLayout(activity);
             rowView.setOrientation(0);
             wrapper.addView(rowView, new LinearLayout.LayoutParams(-1, -2));
@@ -518,6 +515,6 @@ public final class MembershipBenefitsView {
     * Converts dp to px using the display density. Example: 12dp at density 2.75 gives 33 px.
     */
    public final int dpToPx(Context context, int dp) {
-      return MathRoundKt.roundToInt((float)dp * context.getResources().getDisplayMetrics().density);
+      return MathKt.roundToInt((float)dp * context.getResources().getDisplayMetrics().density);
    }
 }

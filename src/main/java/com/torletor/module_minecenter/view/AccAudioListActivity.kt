@@ -18,7 +18,7 @@ import com.torletor.module_minecenter.adapter.AccAudioAdapter
 import com.torletor.module_minecenter.constant.UserCenterConstant
 import com.torletor.module_minecenter.databinding.UserActAudioListLayBinding
 import com.torletor.module_minecenter.viewmodule.AccostViewModel
-import unnamed.AppRouteHelper
+import unnamed.Navigator
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.EventBus
 
@@ -79,7 +79,7 @@ class AccAudioListActivity : BaseBindingActivity<UserActAudioListLayBinding>() {
             }
             // Stops any clip before the recorder opens so it doesn't keep playing behind it.
             stopPlaying()
-            AppRouteHelper.openAccostRecord(1)
+            Navigator.openAccostRecord(1)
         }
         loadAccostList()
     }

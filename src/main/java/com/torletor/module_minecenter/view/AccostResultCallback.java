@@ -4,7 +4,7 @@ import com.torletor.lib_common.bean.DynamicAccostEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import kotlin.jvm.functions.Function1;
-import unnamed.ThreadUtils;
+import unnamed.ThreadExecutors;
 import kotlin.Unit;
 
 public class AccostResultCallback implements Function1<Boolean, Unit> {
@@ -25,7 +25,7 @@ public class AccostResultCallback implements Function1<Boolean, Unit> {
             return Unit.INSTANCE;
         }
 
-        ThreadUtils.postOnMainThread(this::onAccostSuccess);
+        ThreadExecutors.postOnMainThread(this::onAccostSuccess);
         EventBus.getDefault().post(new DynamicAccostEvent(
                 activity.getDynamicId() != null ? activity.getDynamicId() : "",
                 activity.getUserId(),

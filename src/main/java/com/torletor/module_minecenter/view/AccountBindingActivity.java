@@ -11,7 +11,7 @@ import com.torletor.module_minecenter.MineCenterResources;
 import com.torletor.module_minecenter.databinding.UserActAccountBindingLayBinding;
 import com.torletor.module_minecenter.viewmodule.SettingViewModel;
 
-import unnamed.AppConfig;
+import unnamed.UserSession;
 import unnamed.ClickGuard;
 import unnamed.ThreadExecutors;
 import unnamed.WxLoginUtils;
@@ -71,7 +71,7 @@ public class AccountBindingActivity extends BaseBindingActivity<UserActAccountBi
         // On success only the views change; the returned data is not read, and the update is
         // posted to the main thread.
         WxLoginUtils.startBindLogin(this, code ->
-                settingViewModel.wxBind(AppConfig.INSTANCE.getUserId(), code, new CommonResCallback<UserLoginResBean>() {
+                settingViewModel.wxBind(UserSession.INSTANCE.getUserId(), code, new CommonResCallback<UserLoginResBean>() {
                     @Override public void onCommonCb(UserLoginResBean data) {
                         ThreadExecutors.postOnMainThread(() -> {
                             // The trailing two spaces match the bound text set in BindInfoUpdater.

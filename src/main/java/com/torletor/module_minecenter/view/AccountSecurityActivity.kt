@@ -19,7 +19,7 @@ import com.torletor.lib_http.bean.BindInfoBean
 import com.torletor.lib_http.bean.UserLoginResBean
 import com.torletor.module_minecenter.databinding.UserActAccountSecurityLayBinding
 import com.torletor.module_minecenter.viewmodule.SettingViewModel
-import unnamed.AppConfig
+import unnamed.UserSession
 import unnamed.ClickGuard
 import unnamed.ErrorReporter3
 import unnamed.LongParser
@@ -132,12 +132,12 @@ class AccountSecurityActivity : BaseBindingActivity<UserActAccountSecurityLayBin
 
     private fun openPhoneBindPage() {
         // If the stored user id does not parse as a Long, the bind page is not opened.
-        val userId = LongParser.parseOrNull(AppConfig.getUserId()) ?: return
+        val userId = LongParser.parseOrNull(UserSession.getUserId()) ?: return
         val userInfoBean = UserLoginResBean(
             userId = userId,
-            token = AppConfig.getToken(),
-            openId = AppConfig.getOpenId(),
-            sex = AppConfig.getSex(),
+            token = UserSession.getToken(),
+            openId = UserSession.getOpenId(),
+            sex = UserSession.getSex(),
             newUser = 1,
         )
         RouteNavigator.navigateForResult(
@@ -162,7 +162,7 @@ class AccountSecurityActivity : BaseBindingActivity<UserActAccountSecurityLayBin
     private fun bindMobile(it: String?) {
         if (isFinishing || isDestroyed) return
         viewModel.wxBind(
-            AppConfig.getUserId(),
+            UserSession.getUserId(),
             it!!,
         ){
             ThreadExecutors.postOnMainThread {

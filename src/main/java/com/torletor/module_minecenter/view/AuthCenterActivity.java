@@ -29,7 +29,7 @@ import com.torletor.module_minecenter.MineCenterResources;
 import com.torletor.module_minecenter.databinding.UserActAuthCenterLayBinding;
 import com.torletor.module_minecenter.viewmodule.UserDefViewModel;
 
-import unnamed.AppRouteHelper;
+import unnamed.Navigator;
 import unnamed.Analytics;
 import kotlin.jvm.functions.Function0;
 import unnamed.ClickGuard;
@@ -141,7 +141,7 @@ public final class AuthCenterActivity extends BaseBindingActivity<UserActAuthCen
             }
         }
         Analytics.trackEvent$default(Analytics.INSTANCE, "click_realname", null, 2, null);
-        AppRouteHelper.INSTANCE.openRealNameAuth();
+        Navigator.INSTANCE.openRealNameAuth();
     }
 
     /**
@@ -168,11 +168,11 @@ public final class AuthCenterActivity extends BaseBindingActivity<UserActAuthCen
             if (i == 0 || i == 3) {
                 Analytics.trackEvent$default(Analytics.INSTANCE, "click_deexchange", null, 2, null);
                 if (this$0.realNameReverify != 1) {
-                    AppRouteHelper.INSTANCE.openAuthSmOrRealAuth();
+                    Navigator.INSTANCE.openAuthSmOrRealAuth();
                 } else if (this$0.realNameReverifyPaid != 1) {
                     this$0.showRealNameReverifyDialog();
                 } else {
-                    AppRouteHelper.INSTANCE.openAuthSmOrRealAuth();
+                    Navigator.INSTANCE.openAuthSmOrRealAuth();
                 }
             } else if (i == 2) {
                 KotlinUtilKt.showToast$default("资料审核中", false, 1, null);
@@ -187,7 +187,7 @@ public final class AuthCenterActivity extends BaseBindingActivity<UserActAuthCen
         if (ClickGuard.isFastClick()) {
             return;
         }
-        AppRouteHelper.INSTANCE.openWechatAuth();
+        Navigator.INSTANCE.openWechatAuth();
     }
 
     public static void initView$lambda$9(AuthCenterActivity this$0, View view) {
@@ -298,7 +298,7 @@ public final class AuthCenterActivity extends BaseBindingActivity<UserActAuthCen
     }
 
     public static void showRealNameGuideDialog$lambda$14$lambda$13(Dialog this_apply, View it) {
-        AppRouteHelper.INSTANCE.openAuthSmOrRealAuth();
+        Navigator.INSTANCE.openAuthSmOrRealAuth();
         this_apply.dismiss();
     }
 
@@ -365,7 +365,7 @@ public final class AuthCenterActivity extends BaseBindingActivity<UserActAuthCen
         if (this$0.realNameReverifyPaid != 1) {
             this$0.showReverifyPaymentDialog(() -> showRealNameReverifyDialog$lambda$17$lambda$16$lambda$15());
         } else {
-            AppRouteHelper.INSTANCE.openAuthSmOrRealAuth();
+            Navigator.INSTANCE.openAuthSmOrRealAuth();
         }
     }
 
@@ -373,7 +373,7 @@ public final class AuthCenterActivity extends BaseBindingActivity<UserActAuthCen
      * Reached only through onSuccess, after checkRealNameReverify reports success.
      */
     public static final Unit showRealNameReverifyDialog$lambda$17$lambda$16$lambda$15() {
-        AppRouteHelper.INSTANCE.openAuthSmOrRealAuth();
+        Navigator.INSTANCE.openAuthSmOrRealAuth();
         return Unit.INSTANCE;
     }
 

@@ -268,21 +268,21 @@ public final class AuthSmActivity extends BaseBindingActivity<UserActAuthSmLayBi
      */
     public final void submitRealName() {
         if (!getBinding().checkBox.isChecked()) {
-            ToastUtils.S("请阅读并同意实名认证协议");
+            ToastUtils.showLong("请阅读并同意实名认证协议");
             return;
         }
         if (this.idCardFrontUrl.length() == 0 || this.idCardBackUrl.length() == 0) {
-            ToastUtils.S("请上传证件照片");
+            ToastUtils.showLong("请上传证件照片");
             return;
         }
         String realName = StringsKt.trim(getBinding().codeInput.getText().toString()).toString();
         if (realName.length() == 0) {
-            ToastUtils.S("请填写真实姓名");
+            ToastUtils.showLong("请填写真实姓名");
             return;
         }
         String idCardNumber = StringsKt.trim(getBinding().phoneInput.getText().toString()).toString();
         if (idCardNumber.length() == 0) {
-            ToastUtils.S("请输入身份证号码");
+            ToastUtils.showLong("请输入身份证号码");
             return;
         }
         UserDefViewModel userDefViewModel = getViewModel();

@@ -25,6 +25,77 @@ import unnamed.FastClickUtils
 import unnamed.LifecycleManager
 import unnamed.MediaPickerUtils
 import unnamed.RouterUtils
+import android.os.Handler
+import android.os.Looper
+import android.widget.NumberPicker
+import androidx.lifecycle.ViewModelProvider
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.torletor.lib_common.bean.UpdateAccostImg
+import com.torletor.lib_common.bean.UpdateSelfInfoEvent
+import com.torletor.lib_common.commonui.utils.CommonResCallback
+import com.torletor.lib_common.commonui.utils.ImageUtils
+import com.torletor.lib_common.commonui.utils.VoiceLengthUtils
+import com.torletor.lib_common.commonui.widget.commdialog.AlterDialogUtil
+import com.torletor.lib_http.bean.MineVoiceBean
+import com.torletor.module_minecenter.R
+import java.util.Calendar
+import unnamed.AppDialog
+import unnamed.Navigator
+import unnamed.Analytics
+import unnamed.ClickGuard
+import unnamed.KeyboardHelper
+import unnamed.Logger4
+import kotlin.jvm.internal.Ref
+import org.greenrobot.eventbus.EventBus
+import android.graphics.drawable.ColorDrawable
+import android.text.InputFilter
+import android.widget.Toast
+import com.blankj.utilcode.util.ToastUtils
+import com.torletor.lib_common.commonui.utils.BusinessPresentationStore
+import com.torletor.lib_common.commonui.utils.ListUtils
+import com.torletor.lib_common.commonui.utils.UriPathResolver
+import com.torletor.module_minecenter.adapter.CompileAlbumGridAdapter
+import java.util.ArrayList
+import unnamed.AppLog
+import unnamed.OptionsPickerDialog
+import unnamed.UserSession
+import android.view.Gravity
+import android.view.ViewGroup
+import com.torletor.lib_common.commonbase.utils.getApplication
+import com.torletor.lib_common.commonbase.utils.toast
+import com.torletor.lib_common.commonui.utils.GlideHelper
+import com.torletor.lib_resources.R as MineCenterResources
+import android.view.inputmethod.InputMethodManager
+import android.util.TypedValue
+import android.view.LayoutInflater
+import com.torletor.lib_common.commonui.utils.permission.MediaPermissionCompat
+import com.torletor.lib_common.commonui.utils.permission.PermissionPicUtils
+import com.torletor.module_minecenter.MineCenterResources
+import com.zhy.view.flowlayout.FlowLayout
+import com.zhy.view.flowlayout.TagAdapter
+import android.os.Build
+import androidx.activity.OnBackPressedCallback
+import com.torletor.lib_common.commonbase.utils.showLongToast
+import unnamed.EventHub
+import unnamed.OptionPickerDialog
+import unnamed.UriActions
+import android.widget.LinearLayout
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.SimpleItemAnimator
+import com.torletor.lib_common.bean.AccostRecordSucEvent
+import com.torletor.lib_common.bean.VideoPlayEvent
+import com.torletor.lib_common.bean.aresbean.CityEntity
+import com.torletor.lib_common.bean.aresbean.ProvinceEntity
+import com.torletor.lib_common.commonbase.utils.appContext
+import com.torletor.lib_common.commonbase.utils.getActivity
+import com.torletor.lib_common.commonui.GApplication
+import com.torletor.lib_common.commonui.utils.AreasUtils
+import com.torletor.lib_common.commonui.utils.CommonDefCallback
+import com.torletor.lib_common.commonui.utils.LayoutManagerUtils
+import com.yalantis.ucrop.UCrop
+import unnamed.OptionPickerBuilder
+import unnamed.OptionPickerView
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Profile editing screen. Each edited field is saved on its own through viewModel.saveCompileInfo,
@@ -498,6 +569,766 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
             }
             RouterUtils.openVideoSign("", 0)
         }
+
+        /**
+         * The limit on text that trimAndSetText writes back to the input.
+         */
+        const val MAX_TEXT_LENGTH = 100
+        const val MAX_VOICE_SECONDS = 45
+        const val ACTION_IMPROVE_ALBUM = "improveAlbum"
+
+        @JvmStatic
+        fun getHighlightColor(): Int = ACCENT_COLOR
+
+        @JvmStatic
+        fun onUriResult(activity: CompileSelfInfoActivity, uri: Uri) {
+            activity.startCropActivity(uri)
+        }
+
+        @JvmStatic
+        fun checkAvatarUri(activity: CompileSelfInfoActivity, uri: Uri): Boolean {
+            return activity.isAvatarSizeValid(uri)
+        }
+
+        @JvmStatic
+        fun onCropResult(activity: CompileSelfInfoActivity, path: String) {
+            Logger4.log("CropUtils_crop", "裁剪结果url:$path")
+            activity.handleCropped(path)
+        }
+
+        @JvmStatic
+        fun onSaveResult(activity: CompileSelfInfoActivity, result: CompileInfoViewModel.UpdateInfoResult) {
+            activity.run {
+                // On failure, both result handlers still run, so a waiting step dialog or field
+                // dialog leaves its saving state. dirty stays true.
+                if (!result.isSuccess) {
+                    val msg = if (result.errorMsg.isNotEmpty()) result.errorMsg else "提交失败，请稍后重试"
+                    showToast(msg)
+                    handleStepSaveResult(result)
+                    handleSaveResult(result)
+                    return
+                }
+                // dirty is cleared only after a successful save.
+                dirty = false
+                val needAuditHint = result.needAuditHint
+                if (needAuditHint) {
+                    showToast("提交成功,等待审核")
+                } else {
+                    showToast("提交成功")
+                }
+                // The profile-updated event is posted only on success, so listeners never refresh
+                // after a failed save.
+                EventBus.getDefault().post(UpdateSelfInfoEvent())
+                handleStepSaveResult(result)
+                handleSaveResult(result)
+            }
+        }
+
+        @JvmStatic
+        fun onAvatarClick(activity: CompileSelfInfoActivity, view: View) {
+            // Does nothing until getCompileInfoOrLoad() returns profile data, and rapid repeat
+            // taps are dropped.
+            if (ClickGuard.isFastClick() || activity.getCompileInfoOrLoad() == null) {
+                return
+            }
+            AlterDialogUtil.showUploadAvatarNoticeDialog(activity) {
+                onPostLayout(activity)
+            }
+        }
+
+        @JvmStatic
+        fun onSettingsClick(view: View) {
+            if (!ClickGuard.isFastClick()) {
+                Navigator.openAccostRecord(0)
+            }
+        }
+
+        @JvmStatic
+        fun onFeedbackClick(view: View) {
+            if (!ClickGuard.isFastClick()) {
+                Navigator.openVideoCover("", 0)
+            }
+        }
+
+        @JvmStatic
+        fun onAccostImgResult(activity: CompileSelfInfoActivity, refresh: Boolean?) {
+            activity.run {
+                // Both null and false skip the refresh. Only an explicit true reloads the album
+                // and posts UpdateAccostImg.
+                if (refresh == true) {
+                    getViewModel().loadMyAlbum()
+                    EventBus.getDefault().post(UpdateAccostImg())
+                }
+            }
+        }
+
+        @JvmStatic
+        fun applyBean(activity: CompileSelfInfoActivity, bean: UserCompileInfoBean) {
+            activity.bindUserInfo(bean)
+        }
+
+        @JvmStatic
+        fun applyVoiceBean(activity: CompileSelfInfoActivity, bean: MineVoiceBean) {
+            activity.run {
+                auditStatus = bean.status
+                // A null voice URL becomes an empty string, which then counts as no voice.
+                photoPath = bean.voice ?: ""
+                // status 2 is treated as having no voice
+                hasVoice = auditStatus != 2 && photoPath.isNotEmpty()
+                // The length is normalized only when a usable voice exists. Otherwise it is forced
+                // to 0 so that "未录制" is shown.
+                voiceDuration = if (hasVoice) {
+                    VoiceLengthUtils.normalize(bean.voiceLength)
+                } else {
+                    0
+                }
+                // Shows the length in seconds with a double-prime mark, for example "12''". A
+                // missing or zero length shows "未录制".
+                binding.hintFirst.text = if (hasVoice && voiceDuration > 0) {
+                    "${voiceDuration}''"
+                } else {
+                    "未录制"
+                }
+                if (!hasVoice) {
+                    stopVoicePlayback()
+                    resetVoiceProgress()
+                } else {
+                    binding.progressSecond.progress = 0
+                    // Converts seconds to milliseconds to match the player's duration unit. A
+                    // 12-second voice gives a maximum of 12000, and 0 seconds still gives 1.
+                    binding.progressSecond.max = (voiceDuration * 1000).coerceAtLeast(1)
+                }
+                updateVoiceRecordUi()
+                refreshVoicePlayIcon("pre-fix")
+                if (userInfo != null) {
+                    refreshCompletion(getUserInfo())
+                }
+            }
+        }
+
+        @JvmStatic
+        fun applyQualification(activity: CompileSelfInfoActivity, value: String) {
+            activity.run {
+                setValueOrPlaceholder(binding.statusSixth, value)
+                getUserInfo().qualification = value
+                dirty = true
+                getViewModel().updateInfo(getUserInfo(), false, setOf("qualification"))
+            }
+        }
+
+        @JvmStatic
+        fun showAge(activity: CompileSelfInfoActivity, age: Int?) {
+            activity.run {
+                setValueOrPlaceholder(binding.labelSeventh, "${age}岁")
+            }
+        }
+
+        /** 从选中的年龄文本中取出数字，换算成出生年份后保存 */
+        @JvmStatic
+        fun applyBirthday(ages: List<String>, activity: CompileSelfInfoActivity, index: Int) {
+            ages.getOrNull(index)?.let { ageString ->
+                val age = ageString.filter { it.isDigit() }.toIntOrNull()
+                if (age != null) {
+                    activity.run {
+                        // Uses the current year from the default-locale calendar.
+                        val nowYear = Calendar.getInstance().get(Calendar.YEAR)
+                        // The birthday is rebuilt from the age alone and always set to January
+                        // 1st, so only the year carries data. With age 30 the stored value is
+                        // "(current year − 30)-01-01".
+                        birthdayText = "${nowYear - age}-01-01"
+                        setValueOrPlaceholder(binding.labelSeventh, "${age}岁")
+                        getUserInfo().birthday = birthdayText
+                        dirty = true
+                        getViewModel().updateInfo(getUserInfo(), false, setOf("birthday"))
+                    }
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onHeightClick(activity: CompileSelfInfoActivity, view: View) {
+            if (!ClickGuard.isFastClick()) {
+                activity.showEditDialog(ProfileStep.HEIGHT)
+            }
+        }
+
+        @JvmStatic
+        fun showHeightText(activity: CompileSelfInfoActivity, text: String) {
+            activity.run {
+                setValueOrPlaceholder(binding.valueTenth, text)
+            }
+        }
+
+        @JvmStatic
+        fun showSettingText(activity: CompileSelfInfoActivity, text: String) {
+            activity.run {
+                val address = formatAddress(text)
+                binding.subtitleText.text = address
+                // The hint color is used only when formatAddress returns the "未设置" placeholder.
+                binding.subtitleText.setTextColor(if (address == "未设置") HINT_COLOR else TEXT_COLOR_DARK)
+            }
+        }
+
+        @JvmStatic
+        fun showValueSeventh(activity: CompileSelfInfoActivity, text: String) {
+            activity.run {
+                setValueOrPlaceholder(binding.valueSeventh, text)
+            }
+        }
+
+        @JvmStatic
+        fun showValueSecond(activity: CompileSelfInfoActivity, text: String) {
+            activity.run {
+                setValueOrPlaceholder(binding.valueSecond, text)
+            }
+        }
+
+        @JvmStatic
+        fun showValueFourth(activity: CompileSelfInfoActivity, text: String) {
+            activity.run {
+                setValueOrPlaceholder(binding.valueFourth, text)
+            }
+        }
+
+        @JvmStatic
+        fun showStatusFifth(activity: CompileSelfInfoActivity, text: String) {
+            activity.run {
+                setValueOrPlaceholder(binding.statusFifth, text)
+            }
+        }
+
+        @JvmStatic
+        fun showLabelSecond(activity: CompileSelfInfoActivity, text: String) {
+            activity.run {
+                setValueOrPlaceholder(binding.labelSecond, text)
+            }
+        }
+
+        @JvmStatic
+        fun showQualificationText(activity: CompileSelfInfoActivity, value: String) {
+            activity.run {
+                setValueOrPlaceholder(binding.statusSixth, value)
+            }
+        }
+
+        @JvmStatic
+        fun logEvent(
+            activity: CompileSelfInfoActivity,
+            hypothesisId: String,
+            location: String,
+            message: String,
+            data: Map<String, Any> = emptyMap(),
+            runId: String = "pre-fix"
+        ) {
+            activity.trackEvent(hypothesisId, location, message, data, runId)
+        }
+
+        @JvmStatic
+        fun createMainHandler(): Handler {
+            return Handler(Looper.getMainLooper())
+        }
+
+        @JvmStatic
+        fun onVoicePrepared(activity: CompileSelfInfoActivity, player: MediaPlayer) {
+            activity.run {
+                isVoicePlaying = true
+                refreshVoicePlayIcon("pre-fix")
+                // The bar counts milliseconds to match the progress updates. Clamping to at least
+                // 1 keeps the maximum non-zero when the duration is unknown.
+                binding.progressSecond.max = player.duration.coerceAtLeast(1)
+                binding.progressSecond.progress = 0
+                // player.duration is in milliseconds. 12500 becomes 12 seconds. An unknown
+                // duration (-1) is clamped to 0.
+                val duration = (player.duration / 1000).coerceAtLeast(0)
+                // The player's length is used only when the voice bean gave none. A length from
+                // the server is never replaced.
+                if (voiceDuration <= 0 && duration > 0) {
+                    voiceDuration = duration
+                }
+                if (binding.hintFirst.text.isNullOrEmpty() || binding.hintFirst.text == "未录制") {
+                    binding.hintFirst.text = if (voiceDuration > 0) "${voiceDuration}''" else "试听中"
+                }
+                player.start()
+                // The runnable is removed before it is posted, so only one progress loop is ever
+                // queued, even if playback is prepared again.
+                getHandler().removeCallbacks(getRunnable())
+                getHandler().post(getRunnable())
+                logEvent(
+                    activity = activity,
+                    hypothesisId = "H2",
+                    location = "CompileSelfInfoActivity.kt:startVoicePlayback:onPrepared",
+                    message = "Voice playback started",
+                    data = mapOf("durationMs" to player.duration)
+                )
+            }
+        }
+
+        @JvmStatic
+        fun onVoiceCompleted(activity: CompileSelfInfoActivity, player: MediaPlayer) {
+            logEvent(
+                activity = activity,
+                hypothesisId = "H2",
+                location = "CompileSelfInfoActivity.kt:startVoicePlayback:onCompletion",
+                message = "Voice playback completed"
+            )
+            activity.stopVoicePlayback()
+        }
+
+        @JvmStatic
+        fun onVoiceError(activity: CompileSelfInfoActivity, player: MediaPlayer, what: Int, extra: Int): Boolean {
+            logEvent(
+                activity = activity,
+                hypothesisId = "H2",
+                location = "CompileSelfInfoActivity.kt:startVoicePlayback:onError",
+                message = "Voice playback error",
+                data = mapOf("what" to what, "extra" to extra)
+            )
+            showToast("语音播放失败")
+            activity.stopVoicePlayback()
+            // Returning true marks the error as handled, so MediaPlayer does not also call the
+            // completion listener. Playback is stopped here instead.
+            return true
+        }
+
+        /**
+         * Puts every step-flow field back to its idle value. A currentStepIndex of -1 means no
+         * step is open.
+         */
+        @JvmStatic
+        fun resetPickerState(activity: CompileSelfInfoActivity, dialog: DialogInterface) {
+            activity.run {
+                pickerOptions = emptyList()
+                currentValue = ""
+                pendingIndex = 0
+                pickerIndex = 0
+                currentStepIndex = -1
+                awaitingStepSave = false
+                pendingInfo = null
+                onSaveCallback = null
+                pendingAge = null
+                setProfileSaving(false)
+            }
+        }
+
+        /** 去掉首尾空白并截断到最大长度后回填输入框 */
+        @JvmStatic
+        fun trimAndSetText(text: EditText, editText: TextView) {
+            // Reads from editText and writes into text. Whitespace is trimmed first, then the
+            // result is cut to MAX_TEXT_LENGTH characters, so a 150-character entry keeps its
+            // first 100.
+            val trimmed = editText.text?.toString().orEmpty().trim()
+            val result = trimmed.take(MAX_TEXT_LENGTH)
+            // Blank input leaves the target field unchanged rather than clearing it.
+            if (result.isNotEmpty()) {
+                text.setText(result)
+                // Moves the caret to the end of the written text.
+                text.setSelection(result.length)
+            }
+        }
+
+        @JvmStatic
+        fun applyOption(activity: CompileSelfInfoActivity, options: List<String>, title: String, value: String) {
+            activity.run {
+                // A value that is not in the options gives indexOf -1, which is clamped to 0, so
+                // the picker starts at the first option.
+                pickerIndex = options.indexOf(value).coerceAtLeast(0)
+                // With an empty title, trim leaves just the value, with no leading space.
+                currentValue = "$title $value".trim()
+            }
+        }
+
+        /**
+         * Clears all single-field state when the field dialog closes, including awaitingSave, so
+         * cancel works again.
+         */
+        @JvmStatic
+        fun resetFieldState(activity: CompileSelfInfoActivity, dialog: DialogInterface) {
+            activity.run {
+                editingField = null
+                fieldOptions = emptyList()
+                awaitingSave = false
+                compileInfo = null
+                pendingCallback = null
+                setSingleSaving(false)
+            }
+        }
+
+        @JvmStatic
+        fun pickTwoLevel(callback: CommonResCallback, activity: CompileSelfInfoActivity, index1: Int, index2: Int) {
+            activity.run {
+                // index1 must be valid for both lists, which are parallel. cityNames[i] holds the
+                // cities of provinceNames[i]. The result is "province city", joined by one space.
+                val level1 = provinceNames[index1]
+                val level2 = cityNames[index1][index2]
+                callback.onCommonCb("$level1 $level2")
+            }
+        }
+
+        @JvmStatic
+        fun onTwoLevelSelect(callback: (Int, Int) -> Unit, option1: Int, option2: Int, option3: Int, view: View?) {
+            // Only the first two wheel levels are used. option3 is ignored.
+            callback(option1, option2)
+        }
+
+        @JvmStatic
+        fun getCompileType(activity: CompileSelfInfoActivity): Int {
+            // Defaults to 0 when the launching intent has no "inputCompileType" extra.
+            return activity.intent.getIntExtra("inputCompileType", 0)
+        }
+
+        @JvmStatic
+        fun onAlbumItemClick(activity: CompileSelfInfoActivity, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+            if (ClickGuard.isFastClick()) return
+            activity.run {
+                // A position outside the adapter data is ignored instead of throwing.
+                val item = getAlbumAdapter().data.getOrNull(position) ?: return
+                // id -1 marks the add-photo cell
+                if (item.id == -1) {
+                    Analytics.onEvent("click_photos")
+                    // Returns right away, so the add-photo cell opens the picker and never the
+                    // preview.
+                    pickAlbumPhotos()
+                    return
+                }
+                val imgList = ArrayList<String>()
+                val idList = ArrayList<Int>()
+                // The preview lists are built from myPhotos, not from the adapter data, so the
+                // add-photo cell never reaches the preview.
+                myPhotos.forEach {
+                    imgList.add(it.img)
+                    idList.add(it.id)
+                }
+                // This check must come before coerceIn. With an empty list the range would be
+                // 0..-1, and coerceIn throws IllegalArgumentException on an empty range.
+                if (imgList.isEmpty()) return
+                startActivity(Intent(this, AlbumPreviewActivity::class.java).apply {
+                    putStringArrayListExtra("photoUrls", imgList)
+                    putIntegerArrayListExtra("photoIds", idList)
+                    // The position is clamped to the photo list because the adapter data can hold
+                    // more cells than myPhotos. For example, a position of 5 with 3 photos opens
+                    // index 2.
+                    putExtra("index", position.coerceIn(0, imgList.size - 1))
+                })
+            }
+        }
+
+        @JvmStatic
+        fun onJobClick(activity: CompileSelfInfoActivity, view: View) {
+            if (!ClickGuard.isFastClick()) {
+                activity.showFieldEditor(SingleSaveField.JOB)
+            }
+        }
+
+        @JvmStatic
+        fun onQualificationClick(activity: CompileSelfInfoActivity, view: View) {
+            if (!ClickGuard.isFastClick()) {
+                activity.showFieldEditor(SingleSaveField.QUALIFICATION)
+            }
+        }
+
+        @JvmStatic
+        fun onCarStatusClick(activity: CompileSelfInfoActivity, view: View) {
+            if (!ClickGuard.isFastClick()) {
+                activity.showFieldEditor(SingleSaveField.CAR_STATUS)
+            }
+        }
+
+        @JvmStatic
+        fun onHouseStatusClick(activity: CompileSelfInfoActivity, view: View) {
+            if (!ClickGuard.isFastClick()) {
+                activity.showFieldEditor(SingleSaveField.HOUSE_STATUS)
+            }
+        }
+
+        @JvmStatic
+        fun isDismissable(activity: CompileSelfInfoActivity): Boolean {
+            // Returns awaitingSave as it stands, so the answer follows the pending single-field
+            // save.
+            return activity.awaitingSave
+        }
+
+        @JvmStatic
+        fun onDismissClick(dialog: AppDialog, view: View) {
+            dialog.dismiss()
+        }
+
+        @JvmStatic
+        fun onEditItemClick(activity: CompileSelfInfoActivity, holder: ListHolder, view: View) {
+            activity.run {
+                clickCount++
+                bindRotatingOptions(holder)
+            }
+        }
+
+        @JvmStatic
+        fun onCancelClick(activity: CompileSelfInfoActivity, dialog: AppDialog, view: View) {
+            activity.run {
+                // Cancel is ignored while a single-field save is pending, so the dialog stays open
+                // until the result arrives.
+                if (!awaitingSave) {
+                    dialog.dismiss()
+                }
+            }
+        }
+
+        @JvmStatic
+        fun focusAndShowEdit(holder: ListHolder, activity: CompileSelfInfoActivity) {
+            holder.getEditText().requestFocus()
+            activity.showKeyboard(holder.getEditText())
+        }
+
+        @JvmStatic
+        fun bindDialogOptions(title: String, dialogRef: Ref.ObjectRef<*>, view: View) {
+            val titleView = view.findViewById<TextView>(R.id.tv_title)
+            val cancelView = view.findViewById<TextView>(R.id.tv_cancel)
+            val confirmView = view.findViewById<TextView>(R.id.tv_confirm)
+            titleView.text = title
+            cancelView.setOnClickListener {
+                dismissCancelPicker(dialogRef, it)
+            }
+            confirmView.setOnClickListener {
+                confirmPickerAndDismiss(dialogRef, it)
+            }
+        }
+
+        @JvmStatic
+        fun bindDialogOptionsAlt(title: String, dialogRef: Ref.ObjectRef<*>, view: View) {
+            val titleView = view.findViewById<TextView>(R.id.tv_title)
+            val cancelView = view.findViewById<TextView>(R.id.tv_cancel)
+            val confirmView = view.findViewById<TextView>(R.id.tv_confirm)
+            titleView.text = title
+            cancelView.setOnClickListener {
+                dismissCancelPickerAlt(dialogRef, it)
+            }
+            confirmView.setOnClickListener {
+                confirmPickerAndDismissAlt(dialogRef, it)
+            }
+        }
+
+        @JvmStatic
+        fun ignoreString(value: String) {
+        }
+
+        @JvmStatic
+        fun onProfileStepClick(activity: CompileSelfInfoActivity, view: View) {
+            // Opens the first incomplete step only after the profile has loaded.
+            if (activity.userInfo != null && !ClickGuard.isFastClick()) {
+                activity.showEditDialog(activity.findFirstIncompleteStep())
+            }
+        }
+
+        @JvmStatic
+        fun refreshVoice(activity: CompileSelfInfoActivity) {
+            activity.showExitReminder()
+        }
+
+        @JvmStatic
+        fun onPhotosClick(activity: CompileSelfInfoActivity, view: View) {
+            if (!ClickGuard.isFastClick()) {
+                Analytics.onEvent("click_photos")
+                activity.pickAlbumPhotos()
+            }
+        }
+
+        @JvmStatic
+        fun onSubmitClick(activity: CompileSelfInfoActivity, view: View) {
+            // Submit is ignored while a step save is awaiting its result, which prevents duplicate
+            // updateInfo calls.
+            if (!activity.awaitingStepSave) {
+                activity.saveCurrentStep()
+            }
+        }
+
+        @JvmStatic
+        fun onPickerScroll(callback: (String) -> Unit, values: List<String>, picker: NumberPicker, oldVal: Int, newVal: Int) {
+            // newVal is used directly as an index, so values must cover the picker's full range.
+            callback(values[newVal])
+        }
+
+        @JvmStatic
+        fun setPendingText(activity: CompileSelfInfoActivity, text: String) {
+            activity.run {
+                currentValue = text
+            }
+        }
+
+        @JvmStatic
+        fun compressAndUpload(activity: CompileSelfInfoActivity, paths: List<String>) {
+            // The upload sends the compressed files, not the paths given here.
+            ImageUtils.compressList(paths, activity.mContext) { list ->
+                uploadCompressed(activity, list)
+            }
+        }
+
+        @JvmStatic
+        fun uploadCompressed(activity: CompileSelfInfoActivity, list: List<String>) {
+            activity.getViewModel().uploadImages(list)
+        }
+
+        @JvmStatic
+        fun onPickerCancelClick(pickerRef: Ref.ObjectRef<OptionsPickerDialog<String>?>, view: View) {
+            pickerRef.element?.dismiss()
+        }
+
+        @JvmStatic
+        fun onDialogCloseClick(activity: CompileSelfInfoActivity, dialog: AppDialog, view: View) {
+            // Closing is ignored while a save is in progress.
+            if (!activity.isSaving) {
+                dialog.dismiss()
+            }
+        }
+
+        @JvmStatic
+        fun onPickerConfirmClick(pickerRef: Ref.ObjectRef<OptionsPickerDialog<String>?>, view: View) {
+            // submit runs before dismiss so the selection is delivered while the picker is still
+            // open.
+            pickerRef.element?.submit()
+            pickerRef.element?.dismiss()
+        }
+
+        @JvmStatic
+        fun onJobSelected(activity: CompileSelfInfoActivity, job: String) {
+            val jobText = activity.binding.jobText
+            activity.setValueText(jobText, job)
+            activity.currentInfo().job = job
+            activity.profileChanged = true
+            // Only the "job" key is passed as changed.
+            activity.getViewModel().saveCompileInfo(activity.currentInfo(), false, setOf("job"))
+        }
+
+        @JvmStatic
+        fun onProvinceSelected(activity: CompileSelfInfoActivity, host: PickerHost, province: String): Unit {
+            // indexOf returns -1 for a name not in provinceNames. That is clamped to 0, so the
+            // first province's cities are used.
+            activity.provinceIndex = activity.provinceNames.indexOf(province).coerceAtLeast(0)
+            val cities = activity.cityNames.getOrNull(activity.provinceIndex) ?: emptyList()
+            // Keeps the earlier city choice but clamps it into the new list. For an empty list
+            // lastIndex is -1, so the range becomes 0..0.
+            activity.cityIndex = activity.cityIndex.coerceIn(0, cities.lastIndex.coerceAtLeast(0))
+            if (cities.isNotEmpty()) {
+                activity.bindCityPicker(host.picker2, cities, activity.cityIndex) { city ->
+                    onCityPicked(activity, cities, province, city)
+                }
+            } else {
+                // A province with no cities becomes the whole value, without a second picker
+                // level.
+                activity.currentValue = province
+            }
+        }
+
+        @JvmStatic
+        fun onHeightPicked(options: ArrayList<String>, activity: CompileSelfInfoActivity, index: Int): Unit {
+            val option = options.getOrNull(index) ?: return
+            // Keeps only the digits of the option, so "175cm" becomes "175".
+            val height = option.filter { Character.isDigit(it) }
+            // The height is written to the info before bindUserInfo so the redrawn views show the
+            // new value. Only the "height" key is sent to the save.
+            activity.currentInfo().height = height
+            activity.heightEdited = true
+            activity.onHeightUpdated(height)
+            activity.bindUserInfo(activity.currentInfo())
+            activity.profileChanged = true
+            activity.getViewModel().saveCompileInfo(activity.currentInfo(), false, setOf("height"))
+        }
+
+        @JvmStatic
+        fun onNicknameClick(activity: CompileSelfInfoActivity, view: View) {
+            // Fast repeated taps are dropped so the dialog is not opened twice.
+            if (ClickGuard.isFastClick()) {
+                return
+            }
+            activity.showStepDialog(ProfileStep.NICKNAME)
+        }
+
+        @JvmStatic
+        fun onOptionsPickerCancelClick(pickerRef: Ref.ObjectRef<OptionsPickerDialog<String>?>, view: View) {
+            pickerRef.element?.dismiss()
+        }
+
+        // Refreshes the voice progress bar and remaining seconds, then schedules the next tick
+        @JvmStatic
+        fun updateVoiceProgress(activity: CompileSelfInfoActivity) {
+            try {
+                val player = activity.mediaPlayer
+                if (player != null && activity.isVoicePlaying) {
+                    // The max is kept at 1 or more so a player reporting zero duration still gets
+                    // a valid progress range.
+                    activity.binding.voiceProgress.max = player.duration.coerceAtLeast(1)
+                    activity.binding.voiceProgress.progress = player.currentPosition.coerceAtLeast(0)
+                    // Whole seconds left, by integer division: duration 45000 ms at position 12500
+                    // ms gives 32500 / 1000 = 32, shown as 32''.
+                    val remainingSeconds = (player.duration - player.currentPosition).coerceAtLeast(0) / 1000
+                    activity.binding.voiceSecondsText.text = "$remainingSeconds''"
+                    // Reschedules itself every 200 ms only while a player exists and
+                    // isVoicePlaying is true. Clearing either one ends the loop after the current
+                    // tick.
+                    activity.getProgressHandler().postDelayed(activity.getProgressRunnable(), 200L)
+                }
+            } catch (e: Exception) {
+                // Player state errors are ignored
+            }
+        }
+
+        @JvmStatic
+        fun onHometownClick(activity: CompileSelfInfoActivity, view: View) {
+            if (ClickGuard.isFastClick()) {
+                return
+            }
+            activity.showStepDialog(ProfileStep.HOMETOWN)
+        }
+
+        @JvmStatic
+        fun onOptionsPickerConfirmClick(pickerRef: Ref.ObjectRef<OptionsPickerDialog<String>?>, view: View) {
+            pickerRef.element?.submit()
+            pickerRef.element?.dismiss()
+        }
+
+        @JvmStatic
+        fun onActionViewClick(activity: CompileSelfInfoActivity, view: View) {
+            activity.onActionButtonClick()
+        }
+
+        @JvmStatic
+        fun applyPendingStateTask(activity: CompileSelfInfoActivity) {
+            activity.applyPendingState()
+        }
+
+        @JvmStatic
+        fun showPickedValue(activity: CompileSelfInfoActivity, value: String): Unit {
+            activity.binding.pickedValueText.text = value
+            activity.binding.pickedValueText.setTextColor(TEXT_COLOR_DARK)
+        }
+
+        @JvmStatic
+        fun createAlbumAdapter(): CompileAlbumGridAdapter {
+            return CompileAlbumGridAdapter(ArrayList())
+        }
+
+        // Intentionally does nothing
+        @JvmStatic
+        fun consumeClick(view: View) {
+        }
+
+        @JvmStatic
+        fun onSignatureClick(activity: CompileSelfInfoActivity, view: View) {
+            if (ClickGuard.isFastClick()) {
+                return
+            }
+            activity.showSignatureDialog()
+        }
+
+        const val MAX_INPUT_LENGTH = 45
+        const val DEFAULT_CODE = "55"
+        const val TYPE_UPLOAD_AVATAR = "uploadAvatar"
+        const val TYPE_VIDEO_SIGN = "videoSign"
+
+        const val MAX_PHOTO_COUNT = 15
+
+        const val SIGNATURE_MAX_LENGTH = 15
+        const val SPAN_COUNT = 10
+        const val REQUEST_CROP = 1002
+
+        const val IMPROVE_ALBUM_KEY = "improveAlbum"
     }
 
     /** Profile step. */
@@ -627,4 +1458,2498 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
             }
         })
     }
+
+    /** 单字段保存相关 */
+    private var singleSaveHolder: SingleSaveHolder? = null
+    private var fieldOptions: List<String> = emptyList()
+    private var pickerIndex: Int = 0
+    private var pendingAge: Int? = null
+
+    /** 个人相册数据 */
+    private var myPhotos: List<AlbumPhotoBean.UserUpPhotoBean> = emptyList()
+    private var userInfo: UserCompileInfoBean? = null
+
+    private val compileViewModel: CompileInfoViewModel by lazy {
+        ViewModelProvider(this)[CompileInfoViewModel::class.java]
+    }
+    private var photoPath = ""
+    private var isRecording = false
+    private var recordSeconds = 0
+    /**
+     * Posted work always runs on the main thread, which the progress updates need because they
+     * touch views.
+     */
+    private val mainHandler: Handler by lazy {
+        createMainHandler()
+    }
+
+    private var hasPendingEdit = false
+
+    private val inputType: Int by lazy {
+        getCompileType(this)
+    }
+
+    private fun hideKeyboard() {
+        KeyboardHelper.hideSoftInput(this)
+    }
+
+    /** 没有资料时先暂存头像地址并加载资料，否则直接更新头像 */
+    private fun handleCropped(path: String) {
+        if (userInfo == null) {
+            // Only the latest cropped path is kept. A second crop before the profile arrives
+            // replaces the first.
+            pendingAvatarPath = path
+            getViewModel().loadCompileInfo()
+            return
+        }
+        updateAvatar(path)
+    }
+
+    @JvmField var listHolder: ListHolder? = null
+    @JvmField var profileChanged = false
+    @JvmField var heightEdited = false
+    @JvmField var pickerDialog2: Dialog? = null
+    @JvmField var bottomBar: PickerHost? = null
+    @JvmField var pageReady = false
+    @JvmField var provinceIndex = 0
+    @JvmField var cityIndex = 0
+    @JvmField val viewModelLazy: Lazy<CompileInfoViewModel> =
+        lazy { ViewModelProvider(this)[CompileInfoViewModel::class.java] }
+    @JvmField var photoList: List<AlbumPhotoBean.UserUpPhotoBean> = emptyList()
+    @JvmField val albumAdapterLazy: Lazy<CompileAlbumGridAdapter> = lazy { createAlbumAdapter() }
+
+    // Rejects avatar files larger than 10 MB; size lookup failures let the upload go on
+    private fun checkAvatarSize(uri: Uri): Boolean {
+        try {
+            val querySize = UriPathResolver.querySize(this, uri)
+            // Rejects files over 10 * 1024 * 1024 bytes. The message divides by 1048576.0 to show
+            // megabytes, so 15728640 bytes reads as 15.00MB.
+            if (querySize > 10485760L) {
+                Toast.makeText(
+                    this,
+                    String.format("头像照片大小不能超过10MB，当前大小为%.2fMB", querySize / 1048576.0),
+                    Toast.LENGTH_SHORT
+                ).show()
+                return false
+            }
+            return true
+        } catch (e: Exception) {
+            AppLog.e("CompileSelfInfoActivity", "检查头像文件大小失败", e)
+            return true
+        }
+    }
+
+    fun initClickListeners() {
+        binding.photosLayout.setOnClickListener { onPhotosClick(this, it) }
+        binding.carLayout.setOnClickListener { onCarClick(this, it) }
+        binding.signatureLayout.setOnClickListener { onSignatureClick(this, it) }
+        binding.nicknameLayout.setOnClickListener { onNicknameClick(this, it) }
+        binding.ageLayout.setOnClickListener { onAgeClick(this, it) }
+        binding.educationLayout.setOnClickListener { onEducationClick(this, it) }
+        binding.weightLayout.setOnClickListener { onWeightClick(this, it) }
+        binding.hometownLayout.setOnClickListener { onHometownClick(this, it) }
+        binding.jobLayout.setOnClickListener { onJobClick(this, it) }
+        binding.friendPurposeLayout.setOnClickListener { onFriendPurposeClick(this, it) }
+        binding.acceptDateLayout.setOnClickListener { onAcceptDateClick(this, it) }
+        binding.carStatusLayout.setOnClickListener { onCarStatusClick(this, it) }
+        binding.premaritalLayout.setOnClickListener { onPremaritalClick(this, it) }
+        binding.heightLayout.setOnClickListener { onHeightClick(this, it) }
+        binding.houseStatusLayout.setOnClickListener { onHouseStatusClick(this, it) }
+        binding.avatarLayout.setOnClickListener { onAvatarClick(this, it) }
+        binding.incomeLayout.setOnClickListener { onIncomeClick(this, it) }
+    }
+
+    fun showHometownPicker(
+        callback: CommonResCallback<String>
+    ) {
+        // Both province and city lists must be loaded. Otherwise the area data is requested and no
+        // picker opens on this call.
+        if (!ListUtils.isEmpty(provinceNames) && !ListUtils.isEmpty(cityNames)) {
+            val picker = createVoicePicker("选择你的家乡") { province, city ->
+                pickTwoLevel(callback, this, province, city)
+            }
+            picker.setOptions(
+                provinceNames,
+                cityNames,
+                null
+            )
+            picker.show()
+            return
+        }
+        getAreaData()
+    }
+
+    fun getStepValue(
+        step: ProfileStep
+    ): String {
+        // Before the step dialog exists, the last stored value is returned unchanged.
+        val host = bottomBar
+            ?: return currentValue
+        val value = when (step) {
+            ProfileStep.NICKNAME -> {
+                host.text.text?.toString()?.trim()
+                    ?: ""
+            }
+
+            ProfileStep.HOMETOWN -> {
+                currentValue.trim()
+            }
+
+            else -> if (pickerOptions.isNotEmpty()) pickerOptions[host.picker.value] else currentValue
+        }
+        // Stored so that later calls made without a dialog return this same value.
+        currentValue = value
+        return value
+    }
+
+    fun normalizeHeight(
+        value: String?
+    ): String {
+        val digits =
+            value.orEmpty().filter { Character.isDigit(it) }
+        // Blank input or "0" falls back to 170. Otherwise the digits are kept, so "180cm" becomes
+        // "180".
+        return if (digits.isBlank() || digits == "0") {
+            "170"
+        } else {
+            digits
+        }
+    }
+
+    fun refreshInputType() {
+        getInputType()
+    }
+
+    fun normalizeWeight(
+        value: String?
+    ): String {
+        val digits =
+            value.orEmpty().filter { Character.isDigit(it) }
+        if (digits.isBlank() || digits == "0") {
+            // The fallback weight depends on sex: the loaded profile when present, otherwise the
+            // session. Sex 1 gives 70, any other value gives 55.
+            val sex =
+                if (userInfo !=
+                    null
+                ) currentInfo().sex
+                else UserSession.getSex()
+            return if (sex == 1) "70" else "55"
+        }
+        return digits
+    }
+
+    /**
+     * Returns null and starts a reload while the profile is still missing. Callers have to stop on
+     * null.
+     */
+    fun requireLoadedInfo(): UserCompileInfoBean? {
+        if (userInfo != null) {
+            return currentInfo()
+        }
+        "资料正在加载，请稍后再试".showToast()
+        getViewModel().loadCompileInfo()
+        return null
+    }
+
+    fun ensureStepDialog() {
+        // The step dialog is built once and reused. Later calls keep the existing views and
+        // listeners.
+        if (pickerDialog2 != null) {
+            return
+        }
+        val dialog =
+            AppDialog(
+                this,
+                R.style.BottomDialogStyle
+            )
+        dialog.setContentView(R.layout.dialog_compile_step)
+        dialog.setCanceledOnTouchOutside(
+            true
+        )
+        dialog.setCancelable(true)
+        dialog.window?.let { window ->
+            // 80 = Gravity.BOTTOM
+            window.setGravity(80)
+            // -1 is MATCH_PARENT for both width and height.
+            window.setLayout(
+                -1,
+                -1
+            )
+            window.setBackgroundDrawableResource(
+                android.R.color.transparent
+            )
+        }
+        val rootView =
+            dialog.findViewById<View>(R.id.step_root)
+        val contentView =
+            dialog.findViewById<View>(R.id.step_content)
+        val closeView =
+            dialog.findViewById<View?>(R.id.step_close)
+        val input =
+            dialog.findViewById<EditText>(R.id.step_input)
+        val prevView =
+            dialog.findViewById<View>(R.id.step_prev)
+        val nextView =
+            dialog.findViewById<View>(R.id.step_next)
+        val leftPicker =
+            dialog.findViewById<NumberPicker>(R.id.step_picker_left)
+        val middlePicker =
+            dialog.findViewById<NumberPicker>(R.id.step_picker_middle)
+        val rightPicker =
+            dialog.findViewById<NumberPicker>(R.id.step_picker_right)
+        val titleView =
+            dialog.findViewById<TextView>(R.id.step_title)
+        val countView =
+            dialog.findViewById<TextView>(R.id.step_count)
+        val hintView =
+            dialog.findViewById<TextView>(R.id.step_hint)
+        val skipView =
+            dialog.findViewById<TextView>(R.id.step_skip)
+        val confirmView =
+            dialog.findViewById<TextView>(R.id.step_confirm)
+        // Blocking descendant focus keeps the pickers' inner text field from taking focus and
+        // raising the keyboard. Turning off the wheel wrap stops scrolling from the last option
+        // back to the first.
+        for (numberPicker in listOf(leftPicker, middlePicker, rightPicker)) {
+            // 393216 = FOCUS_BLOCK_DESCENDANTS
+            numberPicker.descendantFocusability =
+                393216
+            numberPicker.wrapSelectorWheel =
+                false
+            styleNumberPicker(
+                numberPicker
+            )
+        }
+        // Outside touches and back presses are checked against canDismissDialog before closing.
+        bindDialogButtons(
+            dialog,
+            rootView,
+            contentView
+        ) { canDismissDialog(this) }
+        closeView?.setOnClickListener {
+            onDialogCloseClick(
+                this,
+                dialog,
+                it
+            )
+        }
+        bottomBar =
+            PickerHost(
+                text = input,
+                prev =
+                    prevView,
+                next =
+                    nextView,
+                picker =
+                    leftPicker,
+                picker2 = middlePicker,
+                picker3 = rightPicker,
+                title =
+                    titleView,
+                count =
+                    countView,
+                hint =
+                    hintView,
+                skip =
+                    skipView,
+                confirm =
+                    confirmView
+            )
+        skipView.setOnClickListener {
+            onProfileStepClick(
+                this,
+                it
+            )
+        }
+        confirmView.setOnClickListener {
+            onSubmitClick(
+                this,
+                it
+            )
+        }
+        // Each dismissal resets the picker state, so the next opening starts fresh.
+        dialog.setOnDismissListener {
+            resetPickerState(
+                this,
+                it
+            )
+        }
+        pickerDialog2 =
+            dialog
+    }
+
+    fun showStepDialog(
+        step: ProfileStep
+    ) {
+        // Nickname is typed and hometown uses area data, so only the other steps need a loaded
+        // option list. If that list is empty, the dialog does not open and the presentation data
+        // is refreshed.
+        if (step != ProfileStep.NICKNAME &&
+            step != ProfileStep.HOMETOWN &&
+            getStepOptions(step).isEmpty()
+        ) {
+            ToastUtils.showShort("资料选项加载中或暂不可编辑，请稍后重试")
+            BusinessPresentationStore.refresh()
+            return
+        }
+        // Does nothing until the profile has loaded.
+        if (userInfo == null) {
+            return
+        }
+        val index =
+            getSteps().indexOfFirst { item ->
+                item.step == step
+            }
+        // A step missing from getSteps() cannot be shown.
+        if (index < 0) {
+            return
+        }
+        ensureStepDialog()
+        val dialog = pickerDialog2
+        // show() is skipped when the dialog is already open. showStep still runs, so a new step
+        // replaces the visible one in the same dialog.
+        if (dialog == null || !dialog.isShowing) {
+            pickerDialog2
+                ?.show()
+        }
+        showStep(index)
+    }
+
+    fun ensureSignatureDialog() {
+        // Built once. The EditText and ListHolder are reused each time the dialog opens.
+        if (confirmDialog != null) {
+            return
+        }
+        val dialog =
+            AppDialog(
+                this,
+                R.style.BottomDialogStyle
+            )
+        dialog.setContentView(R.layout.dialog_compile_signature)
+        dialog.setCanceledOnTouchOutside(
+            true
+        )
+        dialog.setCancelable(true)
+        dialog.window?.let { window ->
+            // 80 = Gravity.BOTTOM
+            window.setGravity(80)
+            window.setBackgroundDrawable(
+                ColorDrawable(0)
+            )
+            window.setLayout(
+                -1,
+                -1
+            )
+        }
+        val rootView =
+            dialog.findViewById<View>(R.id.signature_root)
+        val contentView =
+            dialog.findViewById<View>(R.id.signature_content)
+        val closeView =
+            dialog.findViewById<View?>(R.id.signature_close)
+        val input =
+            dialog.findViewById<EditText>(R.id.signature_input)
+        val countView =
+            dialog.findViewById<TextView>(R.id.signature_count)
+        val changeView =
+            dialog.findViewById<TextView>(R.id.signature_change)
+        val firstSuggestionView =
+            dialog.findViewById<TextView>(R.id.signature_suggestion_first)
+        val secondSuggestionView =
+            dialog.findViewById<TextView>(R.id.signature_suggestion_second)
+        val cancelView =
+            dialog.findViewById<TextView>(R.id.signature_cancel)
+        val saveView =
+            dialog.findViewById<TextView>(R.id.signature_save)
+        // Capped at 100 characters, matching MAX_TEXT_LENGTH, the take(100) below and the "/100"
+        // counter.
+        input.filters =
+            arrayOf<InputFilter>(
+                InputFilter.LengthFilter(
+                    100
+                )
+            )
+        input.addTextChangedListener(
+            SignatureLengthWatcher(
+                countView
+            )
+        )
+        val listHolder =
+            ListHolder(
+                text = input,
+                count =
+                    countView,
+                lr =
+                    firstSuggestionView,
+                hr = secondSuggestionView
+            )
+        val suggestionAction: (TextView) -> Unit = { applySuggestion(input, it) }
+        firstSuggestionView.setOnClickListener { onFirstSuggestionClick(
+            suggestionAction,
+            firstSuggestionView,
+            it
+        ) }
+        secondSuggestionView.setOnClickListener { onSecondSuggestionClick(
+            suggestionAction,
+            secondSuggestionView,
+            it
+        ) }
+        changeView.setOnClickListener { onChangeSuggestionsClick(
+            this,
+            listHolder,
+            it
+        ) }
+        bindDialogButtons(
+            dialog,
+            rootView,
+            contentView
+        ) { canDismissSignatureDialog() }
+        closeView?.setOnClickListener { onCloseDialogClick(
+            dialog,
+            it
+        ) }
+        cancelView.setOnClickListener { onDismissClick(
+            dialog,
+            it
+        ) }
+        saveView.setOnClickListener { onSaveSignatureClick(
+            this,
+            input,
+            dialog,
+            it
+        ) }
+        dialog.setOnDismissListener { onSignatureDialogDismiss(
+            this,
+            input,
+            it
+        ) }
+        confirmDialog =
+            dialog
+        this.listHolder =
+            listHolder
+    }
+
+    fun showSignatureDialog() {
+        if (userInfo == null) return
+        ensureSignatureDialog()
+        val dialog =
+            confirmDialog ?: return
+        val listHolder =
+            this.listHolder ?: return
+        // Cut to 100 characters so a longer stored signature fits the input filter and the
+        // counter.
+        val signature =
+            currentInfo()
+                .signature
+                .orEmpty()
+                .take(100)
+        listHolder
+            .text
+            .setText(
+                signature
+            )
+        listHolder
+            .text
+            .setSelection(
+                signature.length
+            )
+        listHolder
+            .count
+            .text =
+            "${signature.length}/100"
+        // The suggestion texts are refreshed on every opening.
+        bindRotatingOptions(
+            listHolder
+        )
+        if (!dialog.isShowing) {
+            dialog.show()
+        }
+        // Focus and the keyboard are requested in a posted task, after show() has returned.
+        listHolder.text.post {
+            focusAndShowEdit(
+                listHolder,
+                this
+            )
+        }
+    }
+
+    var pageAdapter: PickerDialogViews? = null
+    var busy: Boolean = false
+    var stepViews: StepDialogViews? = null
+    var currentUserInfo: UserCompileInfoBean? = null
+    var isSubmitting: Boolean = false
+    val userViewModelLazy: Lazy<*>
+    var stepOptions: List<String> = emptyList()
+    var currentStepValue: String = ""
+    val recorderLazy: Lazy<*>
+
+    fun initPickerDialog() {
+        // The dialog is built once and reused for every field.
+        if (pickerDialog != null) return
+        val dialog = AppDialog(
+            this,
+            MineCenterResources.style.BottomPickerDialog
+        ).apply {
+            setContentView(MineCenterResources.layout.dialog_single_field_picker)
+            setCanceledOnTouchOutside(true)
+            setCancelable(true)
+            window?.let {
+                it.setGravity(Gravity.BOTTOM)
+                it.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+                it.setBackgroundDrawableResource(android.R.color.transparent)
+            }
+        }
+        val root = dialog.findViewById<View>(MineCenterResources.id.picker_root)
+        val cancelBtn = dialog.findViewById<View>(MineCenterResources.id.picker_cancel)
+        val maskBtn = dialog.findViewById<View>(MineCenterResources.id.picker_mask)
+        val adapter = PickerDialogViews(
+            dialog.findViewById<TextView>(MineCenterResources.id.picker_title),
+            dialog.findViewById<TextView>(MineCenterResources.id.picker_value),
+            dialog.findViewById<NumberPicker>(MineCenterResources.id.picker_number),
+            dialog.findViewById<TextView>(MineCenterResources.id.picker_confirm)
+        )
+        // Blocking descendant focus keeps the picker's text field from opening the keyboard.
+        // wrapSelectorWheel false stops scrolling past the last option back to the first.
+        adapter.picker.descendantFocusability = NumberPicker.FOCUS_BLOCK_DESCENDANTS
+        adapter.picker.wrapSelectorWheel = false
+        styleNumberPicker(adapter.picker)
+        bindDialogButtons(dialog, root, cancelBtn) { isFinishing }
+        maskBtn?.setOnClickListener { dialog.dismiss() }
+        // Confirm only dismisses. The dismiss listener below then clears editingField and the
+        // saving state, as it does for cancel, mask, outside taps and back.
+        adapter.confirmView.setOnClickListener {
+            pickerDialog?.dismiss()
+        }
+        dialog.setOnDismissListener {
+            editingField = null
+            setProfileSaving(false)
+        }
+        pageAdapter = adapter
+        pickerDialog = dialog
+    }
+
+    fun showFieldEditor(field: SingleSaveField) {
+        // Nothing opens until user info is loaded.
+        if (currentUserInfo == null) return
+        initPickerDialog()
+        editingField = field
+        val mirror = getFieldViewMap()[field] ?: return
+        val adapter = pageAdapter ?: return
+        adapter.titleView.text = mirror.getTitle()
+        adapter.valueView.text = mirror.getValue2()
+        fieldOptions = getSingleFieldList(field)
+        // A field with no options never shows the dialog.
+        if (fieldOptions.isEmpty()) return
+        // A stored value missing from the options selects the first option.
+        val selected = getSingleFieldValue(field).let {
+            val index = fieldOptions.indexOf(it)
+            if (index >= 0) index else 0
+        }
+        setupNumberPicker(
+            adapter.picker,
+            fieldOptions,
+            selected
+        ) { }
+
+        val dialog = pickerDialog
+        // show() runs only when the dialog is not already visible.
+        if (dialog != null && !dialog.isShowing) {
+            dialog.show()
+        }
+        setSingleSaving(false)
+    }
+
+    fun formatAddress(address: String?): String {
+        // The result is the placeholder for null or empty input, and "保密" if that text appears
+        // anywhere. Otherwise it is the last space-separated token when there are at least two;
+        // for example, "广东 深圳" gives "深圳". A single token is returned trimmed.
+        if (address.isNullOrEmpty()) return "未设置"
+        val raw = address.trim()
+        if (raw.contains("保密")) return "保密"
+        val parts = raw.split(" ").filter { it.isNotBlank() }
+        return if (parts.size >= 2) parts.last() else raw
+    }
+
+    fun bindUserInfo(user: UserCompileInfoBean) {
+        setUserInfo(user)
+        // These flags record whether height and weight are filled. findFirstIncompleteStep reads
+        // them.
+        busy = isMeasureFilled(user.getHeight())
+        hasPendingEdit = isMeasureFilled(user.getWeight())
+        GlideHelper.load(getApplication(), user.getAvatar(), MineCenterResources.mipmap.ic_default_avatar, binding.avatar)
+        if (user.getUserName().isNullOrEmpty()) {
+            binding.labelNinth.text = "未设置"
+            binding.labelNinth.setTextColor(HINT_COLOR)
+        } else {
+            binding.labelNinth.text = user.getUserName()
+            binding.labelNinth.setTextColor(TEXT_COLOR_DARK)
+        }
+        bindCompileInfo(user)
+        binding.labelSeventh.setValueOrPlaceholder(formatAge(user.getBirthday()))
+        showHeight(getUserInfo().getHeight())
+        showWeight(getUserInfo().getWeight())
+        val address = formatAddress(user.getAddress())
+        binding.subtitleText.text = address
+        // This compares against the placeholder that formatAddress returns, so both strings must
+        // stay identical.
+        binding.subtitleText.setTextColor(if (address == "未设置") HINT_COLOR else TEXT_COLOR_DARK)
+        binding.valueNinth.setValueOrPlaceholder(user.getJob())
+        binding.statusSixth.setValueOrPlaceholder(user.getQualification())
+        binding.labelSecond.setValueOrPlaceholder(user.getAnnualIncome())
+        binding.valueTenth.setValueOrPlaceholder(user.getLivingSituation())
+        binding.valueFourth.setValueOrPlaceholder(user.getFriendPurpose())
+        binding.acceptDate.setValueOrPlaceholder(user.getAcceptDate())
+        binding.statusFifth.setValueOrPlaceholder(user.getPremaritalCohabitation())
+        binding.valueSecond.setValueOrPlaceholder(user.getCarStatus())
+        binding.valueSeventh.setValueOrPlaceholder(user.getHouseStatus())
+        refreshCompletion(getUserInfo())
+        updateVideoStatus(user)
+        handlePendingSaves()
+    }
+
+    /**
+     * Names are matched against provinceNames and against the city list of the resolved province.
+     * An unknown or absent part maps to index 0; for example, an unknown province with any city
+     * gives (0, 0) or the city's index in province 0.
+     */
+    fun resolveOptionIndexes(address: String): Pair<Int, Int> {
+        val parts = address.trim().split(" ").filter { it.isNotBlank() }
+        val provinceIndex = parts.getOrNull(0)?.let { provinceNames.indexOf(it) } ?: 0
+        val safeProvinceIndex = if (provinceIndex >= 0) provinceIndex else 0
+        val cityList = cityNames.getOrElse(safeProvinceIndex) { emptyList() }
+        val cityIndex = parts.getOrNull(1)?.let { cityList.indexOf(it) } ?: 0
+        val safeCityIndex = if (cityIndex >= 0) cityIndex else 0
+        return safeProvinceIndex to safeCityIndex
+    }
+
+    fun TextView.setValueOrPlaceholder(value: String?) {
+        // "0" is treated like an empty value and shows the placeholder.
+        if (value.isNullOrEmpty() || value == "0") {
+            text = "未设置"
+            setTextColor(HINT_COLOR)
+        } else {
+            text = value
+            setTextColor(TEXT_COLOR_DARK)
+        }
+    }
+
+    /**
+     * Steps are checked in the same order as ProfileStep. The first isSignatureBlank check that
+     * returns false picks the step. Height and weight use the flags set in bindUserInfo, and when
+     * every check passes, the result is NICKNAME.
+     */
+    fun findFirstIncompleteStep(): ProfileStep {
+        if (currentUserInfo == null) return ProfileStep.NICKNAME
+        return when {
+            !isSignatureBlank(getUserInfo().getUserName()) -> ProfileStep.NICKNAME
+            !isSignatureBlank(getUserInfo().getBirthday()) -> ProfileStep.AGE
+            !isSignatureBlank(getUserInfo().getFriendPurpose()) -> ProfileStep.FRIEND_PURPOSE
+            !isSignatureBlank(getUserInfo().getAcceptDate()) -> ProfileStep.ACCEPT_DATE
+            !isSignatureBlank(getUserInfo().getPremaritalCohabitation()) -> ProfileStep.PREMARITAL
+            !isSignatureBlank(getUserInfo().getAddress()) -> ProfileStep.HOMETOWN
+            !busy -> ProfileStep.HEIGHT
+            !hasPendingEdit -> ProfileStep.WEIGHT
+            else -> ProfileStep.NICKNAME
+        }
+    }
+
+    fun bindRotatingOptions(holder: ListHolder) {
+        val options = getSelfIntroSamples()
+        // Fewer than two samples cannot fill both views, so the holder keeps its previous text.
+        if (options.size < 2) return
+        // Shows two consecutive samples, advancing by two per click and wrapping. For example,
+        // with 5 samples and clickCount 3, start is 1, showing samples 1 and 2; with clickCount 2,
+        // start is 4 and the second index wraps to 0.
+        val start = (clickCount * 2) % options.size
+        holder.getFirstView().text = options[start]
+        holder.getSecondView().text = options[(start + 1) % options.size]
+    }
+
+    fun getAcceptDateOptions(): ArrayList<String> = BusinessPresentationStore.options("acceptDate")
+
+    fun refreshVoicePlayIcon(runId: String) {
+        val iconRes = when {
+            // The playing icon appears only when a voice exists and is playing.
+            !hasVoice -> MineCenterResources.drawable.ic_voice_play
+            isVoicePlaying -> R.mipmap.ic_info_playing
+            else -> MineCenterResources.drawable.ic_voice_play
+        }
+        binding.badgeAvatar.setImageResource(iconRes)
+        trackEvent(
+            "H2",
+            "CompileSelfInfoActivity.kt:refreshVoicePlayIcon",
+            "Voice play icon refreshed",
+            mapOf(
+                "hasVoiceFlag" to hasVoice,
+                "isVoicePlaying" to isVoicePlaying,
+                "iconRes" to iconRes
+            ),
+            runId
+        )
+    }
+
+    fun getAgeOptions(): List<String> {
+        val ageMin = 18
+
+        val ageList = BusinessPresentationStore.range("age", "岁")
+        if (ageList.isEmpty()) {
+            return emptyList()
+        }
+
+        // 从年龄列表中提取数字，确定范围
+        val numericAges = ageList
+            .mapNotNull { it.filter(Char::isDigit).toIntOrNull() }
+        // With no parseable entries, the bounds fall back to 18 and getMaxAge().
+        val minFromApi = numericAges.minOrNull() ?: ageMin
+        val maxFromApi = numericAges.maxOrNull() ?: getMaxAge()
+
+        // 最终年龄范围，上限按账号类型调整
+        val finalMin = minFromApi.coerceAtLeast(ageMin)
+        var finalMax = maxFromApi
+        // Account type 0 caps the upper bound at 59, whatever the store returns.
+        if (UserSession.accountType() == 0) {
+            finalMax = finalMax.coerceAtMost(59)
+        } else {
+            // For non-zero account types, an upper bound of exactly 60 is widened to 70; any other
+            // bound is kept.
+            if (finalMax == 60) {
+                finalMax = 70
+            }
+        }
+
+        // 范围无效时使用原列表
+        if (finalMax < finalMin) {
+            return ageList
+        }
+        // For example, store entries 20岁..65岁 with account type 0 give 20岁..59岁.
+        return (finalMin..finalMax).map { "${it}岁" }
+    }
+
+    fun updateVoiceRecordUi() {
+        if (hasVoice) {
+            binding.hintFourth.text = "重录"
+            binding.hintTenth.text = "点击上方播放按钮可试听，也可随时重录更新"
+            binding.hintFirst.setTextColor(TEXT_COLOR_DARK)
+            // The review label appears only for a recorded voice with auditStatus 0.
+            if (auditStatus == 0) {
+                binding.hintEighth.visibility = View.VISIBLE
+                binding.hintEighth.text = "审核中"
+            } else {
+                binding.hintEighth.visibility = View.GONE
+            }
+        } else {
+            binding.hintFourth.text = "去录制"
+            binding.hintTenth.text = "录一段真诚自然的语音打招呼，更容易收到回复"
+            binding.hintFirst.setTextColor(HINT_COLOR)
+            binding.hintEighth.visibility = View.GONE
+        }
+    }
+
+    fun getAlbumAdapter(): CompileAlbumGridAdapter = albumAdapter.value
+
+    fun showProfileStep(index: Int) {
+        if (index < 0 || index >= getSteps().size) return
+        val views = stepViews ?: return
+        currentStepIndex = index
+        val item = getSteps()[index]
+        views.titleView.text = item.title
+        views.subtitleView.text = item.subtitle
+        // Progress is 1-based. For example, index 0 of 8 steps shows "1/8".
+        views.progressView.text = "${index + 1}/${getSteps().size}"
+        // Every container is hidden first, so only the one matching the current step ends up
+        // visible.
+        views.nicknameInput.visibility = View.GONE
+        views.pickerContainer.visibility = View.GONE
+        views.hometownContainer.visibility = View.GONE
+        currentStepValue = stepText(item.step)
+        when (item.step) {
+            ProfileStep.NICKNAME -> {
+                views.nicknameInput.visibility = View.VISIBLE
+                views.nicknameInput.setText(currentStepValue)
+                views.nicknameInput.setSelection(views.nicknameInput.text?.length ?: 0)
+            }
+            ProfileStep.HOMETOWN -> {
+                views.hometownContainer.visibility = View.VISIBLE
+                showHeightPicker2()
+            }
+            else -> {
+                views.pickerContainer.visibility = View.VISIBLE
+                stepOptions = getStepOptions(item.step)
+                // Returning here skips updateBottomButton and setProfileSaving for this step.
+                if (stepOptions.isEmpty()) return
+                if (!stepOptions.contains(currentStepValue)) {
+                    currentStepValue = if (item.step == ProfileStep.AGE) {
+                        // 当前年龄不在选项中时，取限定在选项范围内的年龄
+                        val currentAge = currentStepValue.filter(Char::isDigit).toIntOrNull()
+                        // If the current age is missing or unparseable, a default of 26 (account
+                        // type 0) or 48 is used. It is then clamped to the first and last options,
+                        // so with options 18岁..59岁, a stored 65岁 becomes 59岁.
+                        val minAge = stepOptions.first().filter(Char::isDigit).toIntOrNull() ?: 18
+                        val maxAge = stepOptions.last().filter(Char::isDigit).toIntOrNull() ?: getMaxAge()
+                        val ageText = "${
+                            (currentAge ?: if (UserSession.accountType() == 0) 26 else 48).coerceIn(minAge, maxAge)
+                        }岁"
+                        // If the clamped text is not an exact option, the first option is used.
+                        if (stepOptions.contains(ageText)) ageText else stepOptions.first()
+                    } else {
+                        stepOptions.first()
+                    }
+                }
+                val selected = stepOptions.indexOf(currentStepValue).coerceAtLeast(0)
+                setupNumberPicker(views.picker, stepOptions, selected) { value -> currentStepValue = value }
+            }
+        }
+        updateBottomButton(index)
+        setProfileSaving(false)
+    }
+
+    fun getAnnualIncomeOptions(): ArrayList<String> = BusinessPresentationStore.options("annual")
+
+    fun resetVoiceProgress() {
+        binding.voiceProgress.progress = 0
+        binding.voiceProgress.max = 1
+        binding.hintFirst.text = "未录制"
+        binding.hintFirst.setTextColor(HINT_COLOR)
+    }
+
+    fun getCarStatusOptions(): ArrayList<String> = BusinessPresentationStore.options("carStatus")
+
+    fun saveProfile() {
+        val bean = getCompileInfoOrLoad() ?: return
+        // Signature is checked before the name length, so only the first failing rule is toasted.
+        if (bean.getSignature().isEmpty()) {
+            toast("自我介绍不能为空")
+            return
+        }
+        if (bean.getUserName().length < 2) {
+            toast("昵称不能少于2个字")
+            return
+        }
+        // The name-change flag is computed before saving, while the view model can still compare
+        // against the previous data.
+        val nameChanged = getViewModel().isFieldChanged(bean, "userName")
+        getViewModel().saveCompileInfo(bean, nameChanged)
+    }
+
+    var singleSaveField: SingleSaveField? = null
+    var confirmDialog2: Dialog? = null
+    var optionList: List<String> = emptyList()
+    var singleOptions: List<String> = emptyList()
+
+    // Value shown for a step; falls back to the first option when nothing is stored yet
+    fun getCurrentStepValue(step: ProfileStep): String = when (step) {
+        ProfileStep.NICKNAME -> userInfo.userName
+        ProfileStep.HOMETOWN -> userInfo.address
+        ProfileStep.AGE -> {
+            val age = formatAge(userInfo.birthday)
+            if (age.isBlank()) getAgeOptions().firstOrNull() ?: "" else age
+        }
+
+        ProfileStep.FRIEND_PURPOSE -> {
+            val friendPurpose = userInfo.friendPurpose
+            if (friendPurpose.isEmpty()) getFriendPurposeOptions().firstOrNull() ?: "" else friendPurpose
+        }
+
+        ProfileStep.ACCEPT_DATE -> {
+            val acceptDate = userInfo.acceptDate
+            if (acceptDate.isEmpty()) getAcceptDateOptions().firstOrNull() ?: "" else acceptDate
+        }
+
+        ProfileStep.PREMARITAL -> {
+            val premaritalCohabitation = userInfo.premaritalCohabitation
+            if (premaritalCohabitation.isEmpty()) getPremaritalOptions().firstOrNull() ?: "" else premaritalCohabitation
+        }
+
+        // The value comes back with its unit attached, for example "170cm".
+        ProfileStep.HEIGHT -> normalizeHeight(userInfo.height) + "cm"
+        ProfileStep.WEIGHT -> normalizeWeight(userInfo.weight) + "kg"
+    }
+
+    fun saveCurrentStep() {
+        // Nothing happens until userInfo is loaded or when the step index is outside the list.
+        if (!::userInfo.isInitialized || currentStepIndex !in steps.indices) {
+            return
+        }
+        val step = steps[currentStepIndex].step
+        val value = readStepValue(step)
+        if (step == ProfileStep.NICKNAME) {
+            // Length counts UTF-16 chars; both limits show a toast and keep the dialog on this
+            // step.
+            if (value.length < 2) {
+                showToast("昵称不能少于2个字")
+                return
+            }
+            if (value.length > 12) {
+                showToast("昵称不能超过12个字")
+                return
+            }
+        }
+        // A copy is edited, so userInfo is left as it was if validation or the save fails.
+        val info = userInfo.copy()
+        val afterSave: () -> Unit
+        when (step) {
+            ProfileStep.NICKNAME -> {
+                info.userName = value
+                afterSave = { showSelectedValue(this, value) }
+            }
+
+            ProfileStep.AGE -> {
+                // Only digits are kept, so "25岁" parses as 25.
+                val age = value.filter { it.isDigit() }.toIntOrNull()
+                val options =  getAgeOptions().mapNotNull { it.filter { c -> c.isDigit() }.toIntOrNull() }
+                // The range comes from the loaded age options; with none loaded it falls back to
+                // 18 up to getMaxAge().
+                val minAge = options.minOrNull() ?: 18
+                val maxAge = options.maxOrNull() ?: getMaxAge()
+                if (age == null||age !in minAge..maxAge) {
+                    showToast("请选择正确的年龄")
+                    return
+                }
+                // Only the age is kept, so the birthday is always January 1 of (current year minus
+                // age). For example, age 30 gives the year thirty below the current one.
+                val year = Calendar.getInstance().get(Calendar.YEAR) - age
+                info.birthday = "$year-01-01"
+                afterSave = { showAge(this, age) }
+            }
+
+            ProfileStep.FRIEND_PURPOSE -> {
+                info.friendPurpose = value
+                afterSave = { showFriendPurpose(this, value) }
+            }
+
+            ProfileStep.ACCEPT_DATE -> {
+                info.acceptDate = value
+                afterSave = { applyAcceptDate(this, value) }
+            }
+
+            ProfileStep.PREMARITAL -> {
+                info.premaritalCohabitation = value
+                afterSave = { showPremarital(this, value) }
+            }
+
+            ProfileStep.HOMETOWN -> {
+                info.address = value
+                afterSave = { showSettingText(this, value) }
+            }
+
+            ProfileStep.HEIGHT -> {
+                // "175cm" becomes "175"; an input with no digits is rejected instead of saving an
+                // empty height.
+                val height = value.filter { it.isDigit() }
+                if (height.isEmpty()) {
+                    showToast("请选择身高")
+                    return
+                }
+                info.height = height
+                afterSave = { applyHeight(this, height) }
+            }
+
+            ProfileStep.WEIGHT -> {
+                val weight = value.filter { it.isDigit() }
+                if (weight.isEmpty()) {
+                    showToast("请选择体重")
+                    return
+                }
+                info.weight = weight
+                afterSave = { applyWeight(this, weight) }
+            }
+        }
+        val shouldSave = isProfileFieldChanged(step, info)
+        // Null on the last step, so a save that succeeds there has no next step to open.
+        val nextStepIndex = (currentStepIndex + 1).takeIf { it < steps.size }
+        // An unchanged value makes no request: it moves straight to the next step, or closes the
+        // dialog after the last one.
+        if (!shouldSave) {
+            if (nextStepIndex != null) {
+                showStep(nextStepIndex)
+            } else {
+                pickerDialog2?.dismiss()
+            }
+            return
+        }
+        // The pending copy, callback and next index are kept until the update result comes back,
+        // so userInfo and the screen change only after a save succeeds.
+        pendingInfo = info
+        onSaveCallback = afterSave
+        nextIndex = nextStepIndex
+        awaitingStepSave = true
+        // Controls are locked while the request runs, so the same step cannot be sent twice and
+        // the dialog cannot be dismissed mid-save.
+        setProfileSaving(true)
+        // The second argument is true only for the nickname step, and only the keys of the edited
+        // field are passed.
+        getViewModel().updateUserInfo(
+            info,
+            step == ProfileStep.NICKNAME,
+            getStepKeys(step),
+        )
+    }
+
+    fun saveSingleField() {
+        val field = singleSaveField ?: return
+        val views = pageAdapter ?: return
+        if (!::userInfo.isInitialized || singleOptions.isEmpty()) {
+            return
+        }
+        // The picker value is used directly as an index, so the picker range has to match
+        // singleOptions.
+        val value = singleOptions[views.picker.value]
+        val info = userInfo.copy()
+        val afterSave: () -> Unit
+        when (field) {
+            SingleSaveField.LIVING_SITUATION -> {
+                info.livingSituation = value
+                afterSave = { showLivingSituation(this, value) }
+            }
+
+            SingleSaveField.JOB -> {
+                info.job = value
+                afterSave = { showJob(this, value) }
+            }
+
+            SingleSaveField.QUALIFICATION -> {
+                info.qualification = value
+                afterSave = { showQualification(this, value) }
+            }
+
+            SingleSaveField.ANNUAL_INCOME -> {
+                info.annualIncome = value
+                afterSave = { showAnnualIncome(this, value) }
+            }
+
+            SingleSaveField.CAR_STATUS -> {
+                info.carStatus = value
+                afterSave = { showCarStatus(this, value) }
+            }
+
+            SingleSaveField.HOUSE_STATUS -> {
+                info.houseStatus = value
+                afterSave = { showHouseStatus(this, value) }
+            }
+        }
+        // An unchanged choice just closes the dialog and sends nothing.
+        if (!isSingleFieldChanged(field, info)) {
+            pickerDialog?.dismiss()
+            return
+        }
+        compileInfo = info
+        pendingCallback = afterSave
+        awaitingSave = true
+        setSingleSaving(true)
+        // Single fields never use the nickname flag.
+        getViewModel().updateUserInfo(info, false, getSaveFieldKeys(field))
+    }
+
+    /**
+     * Each step sends only the bean field it edits, so the other fields are left untouched.
+     */
+    fun getStepKeys(step: ProfileStep): Set<String> = when (step) {
+        ProfileStep.NICKNAME -> setOf("userName")
+        ProfileStep.AGE -> setOf("birthday")
+        ProfileStep.FRIEND_PURPOSE -> setOf("friendPurpose")
+        ProfileStep.ACCEPT_DATE -> setOf("acceptDate")
+        ProfileStep.PREMARITAL -> setOf("premaritalCohabitation")
+        ProfileStep.HOMETOWN -> setOf("address")
+        ProfileStep.HEIGHT -> setOf("height")
+        ProfileStep.WEIGHT -> setOf("weight")
+
+    }
+
+    fun trackEvent(
+        pageName: String,
+        moduleName: String,
+        eventCode: String,
+        params: Map<String, Any?>,
+        eventCategory: String
+    ) {
+
+    }
+
+    /**
+     * While saving, the picker, the confirm button and dialog dismissal are all disabled; calling
+     * again with false restores them.
+     */
+    fun setSingleSaving(saving: Boolean) {
+        pageAdapter?.let { item ->
+            item.picker.isEnabled = !saving
+            item.confirmView.isEnabled = !saving
+            item.confirmView.text = if (saving) "保存中..." else "确认保存"
+            pickerDialog?.setCancelable(!saving)
+            pickerDialog?.setCanceledOnTouchOutside(!saving)
+        }
+    }
+
+    fun setProfileSaving(saving: Boolean) {
+        bottomBar?.let { item ->
+            item.backView.isEnabled = !saving
+            item.confirmView.isEnabled = !saving
+            item.inputView.isEnabled = !saving
+            item.picker.isEnabled = !saving
+            item.titleView.isEnabled = !saving
+            item.hintView.isEnabled = !saving
+            // Any index at or past the last step shows the finishing label instead of "save and
+            // next".
+            val confirmText = if (currentStepIndex >= steps.lastIndex) {
+                "完成保存"
+            } else {
+                "保存并下一项"
+            }
+            item.confirmView.text = if (saving) "保存中..." else confirmText
+            pickerDialog2?.setCancelable(!saving)
+            pickerDialog2?.setCanceledOnTouchOutside(!saving)
+        }
+    }
+
+    fun emptyHook() {
+        return
+    }
+    fun getQualificationOptions(): ArrayList<String> =
+        BusinessPresentationStore.options("qualification")
+    fun getLivingSituationOptions(): ArrayList<String> =
+        BusinessPresentationStore.options("livingSituation")
+
+    fun getMarryPlanOptions(): ArrayList<String> =
+        BusinessPresentationStore.options("marryPlan")
+
+    fun getJobOptions(): ArrayList<String> =
+        BusinessPresentationStore.options("job")
+
+    fun getHouseStatusOptions(): ArrayList<String> =
+        BusinessPresentationStore.options("houseStatus")
+
+    fun getFriendPurposeOptions(): ArrayList<String> =
+        BusinessPresentationStore.options("friendPurpose")
+
+    fun getPremaritalOptions(): ArrayList<String> =
+        BusinessPresentationStore.options("premarital")
+
+    /**
+     * User type 0 is capped at 59, every other type at 70; this cap applies only when no age
+     * options are loaded.
+     */
+    fun getMaxAge(): Int =
+        if (UserSession.getUserType() == 0) 59 else 70
+
+    fun getHeightOptions(): ArrayList<String> =
+        BusinessPresentationStore.range("height","cm")
+
+    fun showHeight(height: String) {
+        val text = normalizeHeight(height).trim()
+        // "cm" is added only when it is missing, so the unit is never doubled.
+        binding.valueSixth.text = if (text.endsWith("cm")) text else "${text}cm"
+        binding.valueSixth.setTextColor(TEXT_COLOR_DARK)
+    }
+    fun showWeight(weight: String?) {
+        // Non-digits are dropped, so "60kg" shows as "60kg" and never "60kgkg"; a blank value or
+        // "0" counts as not set.
+        val text = (weight ?: "").filter { it.isDigit() }
+        if (text.isBlank() || text == "0") {
+            binding.hintEleventh.text = "未设置"
+            binding.hintEleventh.setTextColor(HINT_COLOR)
+        } else {
+            binding.hintEleventh.text = "${text}kg"
+            binding.hintEleventh.setTextColor(TEXT_COLOR_DARK)
+        }
+    }
+
+    /**
+     * Only types 1 to 3 open a picker; any other value does nothing.
+     */
+    fun showPickerFor(type: Int) {
+        when (type) {
+            1 -> AlterDialogUtil.showCommonPickDialog(
+                this,
+                getJobOptions()
+            ) { value -> setJobAndSave(this, value) }
+
+            2 -> AlterDialogUtil.showCommonPickDialog(
+                this,
+                getQualificationOptions()
+            ) { value -> applyQualification(this, value) }
+
+            3 -> AlterDialogUtil.showCommonPickDialog(
+                this,
+                getAnnualIncomeOptions()
+            ) { value -> applyAnnualIncome(this, value) }
+        }
+    }
+
+    fun showAgePicker() {
+        if (!::userInfo.isInitialized) return
+        val options = getAgeOptions()
+        // With no options loaded, this asks for a refresh and returns without showing anything, so
+        // the user has to open the picker again.
+        if (options.isEmpty()) {
+            BusinessPresentationStore.refresh()
+            return
+        }
+        // The preselected age is read from the label on screen, not from userInfo.birthday.
+        val age = try {
+            binding.labelSeventh.text?.toString().orEmpty()
+                .filter { it.isDigit() }
+                .toIntOrNull()
+        } catch (e: Exception) {
+            null
+        }
+        val defaultValue = age?.let { "${it}岁" }
+        // indexOf gives -1 when the shown value is not among the options, which falls back to the
+        // first entry.
+        val initialIndex = options.indexOf(defaultValue).coerceAtLeast(0)
+        val picker = createPhotoPicker("选择年龄") {
+            applyBirthday(options, this, it)
+        }
+        picker.setData(options)
+        picker.setSelectedIndex(initialIndex)
+        picker.show()
+    }
+
+    fun showHeightPicker() {
+        if (!::userInfo.isInitialized) return
+        val options = getHeightOptions()
+        if (options.isEmpty()) {
+            BusinessPresentationStore.refresh()
+            return
+        }
+        // A height with no number leaves currentHeight null, so the picker starts at the first
+        // option.
+        val currentHeight = normalizeHeight(userInfo.height).toIntOrNull()
+
+        val initialIndex = options.indexOf(currentHeight?.let { "${it}cm" }).coerceAtLeast(0)
+        val picker = createPhotoPicker("选择你的身高（cm）") {
+            applyHeightFromPicker(options, this, it)
+        }
+        picker.setData(options)
+        picker.setSelectedIndex(initialIndex)
+        picker.show()
+    }
+
+    fun showKeyboard(input: EditText) {
+        // A safe cast, so a missing input service just means no keyboard appears.
+        val imm = getSystemService(INPUT_METHOD_SERVICE) as? InputMethodManager
+        imm?.showSoftInput(input, InputMethodManager.SHOW_IMPLICIT)
+    }
+
+    val fieldViewMap: Map<SingleSaveField, FieldValue> by lazy {
+        emptyMap<SingleSaveField, FieldValue>()
+    }
+
+    fun getSelfIntroSamples(): List<String> {
+        // Only a sex value of 1 gets the first list; any other value gets the second.
+        if (UserSession.getUserSex() == 1) {
+            return listOf(
+                "性格温和踏实，工作生活稳定，想找个知冷知热的人好好相处。",
+                "平时喜欢做饭、散步、喝茶，生活简单规律，期待真诚有缘的你。",
+                "为人实在不玩套路，闲暇喜欢自驾听歌，希望能遇到聊得来的伴侣。",
+                "成熟稳重好沟通，懂得体贴照顾人，想在同城认识一位温柔真诚的她。",
+                "工作稳定，无不良嗜好，喜欢安静温馨的生活，期待两个人互相陪伴。",
+                "单身诚意交友，平时喜欢运动和美食，遇到投缘的人愿意多花心思。"
+            )
+        }
+        return listOf(
+            "性格温柔随和，喜欢做饭养花，想遇到一位成熟稳重、懂疼人的他。",
+            "生活简单干净，平时喜欢散步听歌，希望能认识真诚靠谱的有缘人。",
+            "爱笑好相处，向往细水长流的陪伴，聊得来比什么都重要。",
+            "平时宅家居多，也会偶尔出门走走，期待遇到一个能聊到一块的人。",
+            "对待感情认真专一，喜欢踏实温暖的相处方式，同城有缘可以聊聊看。",
+            "懂得换位思考，也喜欢烟火气的日常，希望遇见温柔有担当的你。"
+        )
+    }
+
+    fun pickAlbumPhotos() {
+        // Six is the same cap that showAlbumPhotos applies. With four photos, two more picks are
+        // allowed and passed to the permission callback.
+        val remaining = 6 - albumPhotos.size
+        // The <= 0 check also stops picking when albumPhotos holds more than six entries.
+        if (remaining <= 0) {
+            "照片已达上限，请删除后重试".showToast()
+            return
+        }
+        PermissionPicUtils.requestAllWithNotice(
+            activity = this,
+            permissions = MediaPermissionCompat.readImages(),
+            isSetting = false,
+            hint = "需要获取您的相册权限，授权后可以使用本地图片进行展示照片上传哦~"
+        ) { allGranted ->
+            onAlbumPermissionResult(this, remaining, allGranted)
+        }
+    }
+
+    /** 将 AlbumPhotoBean 数据应用到 UI */
+    fun showAlbumPhotos(bean: AlbumPhotoBean) {
+        // Entries with status 2 are dropped before the cap, so the limit of six counts only the
+        // photos that remain.
+        albumPhotos = bean.albumObjList.filter {
+            it.status != 2
+        }.take(6)
+        if (albumPhotos.isEmpty()) {
+            binding.statusFourth.text = "我的相册"
+            binding.statusSecond.text = "上传照片"
+            binding.statusSecond.setTextColor(ACCENT_COLOR)
+            binding.sectionOne.visibility = View.VISIBLE
+            binding.recyclerList.visibility = View.GONE
+        } else {
+            binding.statusFourth.text = "我的相册 (${albumPhotos.size}/6)"
+            if (albumPhotos.size >= 6) {
+                binding.statusSecond.text = "已满6张"
+                binding.statusSecond.setTextColor(TEXT_SECONDARY_COLOR)
+            } else {
+                binding.statusSecond.text = "继续上传"
+                binding.statusSecond.setTextColor(ACCENT_COLOR)
+            }
+            binding.sectionOne.visibility = View.GONE
+            binding.recyclerList.visibility = View.VISIBLE
+        }
+        val gridItems = albumPhotos.toMutableList()
+        // 未满 6 张时追加一个“添加”占位项
+        if (gridItems.size in 0..5) {
+            gridItems.add(AlbumPhotoBean.UserUpPhotoBean(id = -1))
+        }
+        albumAdapter.setList(gridItems)
+    }
+
+    /** 根据单字段枚举获取对应的服务器字段名 */
+    fun getSaveFieldKeys(field: SingleSaveField): Set<String> = when (field) {
+        // This when is exhaustive, so a new SingleSaveField entry must also be mapped here, in
+        // getSingleFieldList and in getSingleFieldValue.
+        SingleSaveField.LIVING_SITUATION -> setOf("livingSituation")
+        SingleSaveField.JOB -> setOf("job")
+        SingleSaveField.QUALIFICATION -> setOf("qualification")
+        SingleSaveField.ANNUAL_INCOME -> setOf("annualIncome")
+        SingleSaveField.CAR_STATUS -> setOf("carStatus")
+        SingleSaveField.HOUSE_STATUS -> setOf("houseStatus")
+    }
+
+    // ==================== 数据绑定 ====================
+
+    fun hideRewardTexts() {
+        listOf(
+            binding.labelFifth,
+            binding.hintNinth,
+            binding.statusThird,
+            binding.hintThird,
+            binding.labelSixth
+        ).forEach {
+            it.visibility = View.GONE
+        }
+        logEvent(
+            "H3",
+            "CompileSelfInfoActivity.kt:applyRewardTexts",
+            "Reward texts hidden before task config loaded",
+            mapOf(
+                "userSex" to UserSession.getUserSex()
+            )
+        )
+    }
+
+    fun getSingleFieldValue(field: SingleSaveField): String {
+        // The fallback applies when the stored value is empty. If the option list is empty too,
+        // the result is an empty string.
+        val fallback = getSingleFieldList(field).firstOrNull().orEmpty()
+        val rawValue = when (field) {
+            SingleSaveField.LIVING_SITUATION -> getUserInfo().livingSituation.ifEmpty { fallback }
+            SingleSaveField.JOB -> getUserInfo().job.ifEmpty { fallback }
+            SingleSaveField.QUALIFICATION -> getUserInfo().qualification.ifEmpty { fallback }
+            SingleSaveField.ANNUAL_INCOME -> getUserInfo().annualIncome.ifEmpty { fallback }
+            SingleSaveField.CAR_STATUS -> getUserInfo().carStatus.ifEmpty { fallback }
+            SingleSaveField.HOUSE_STATUS -> getUserInfo().houseStatus.ifEmpty { fallback }
+        }
+        return rawValue
+    }
+
+    // ==================== 展示型字段赋值 ====================
+
+    fun showLocation(mainInfo: UserMainInfoResBean?) {
+        mainInfo?: return
+        // A hideLocation of 1 overrides any ipCity value.
+        if (mainInfo.hideLocation == 1) {
+            binding.labelEighth.text = "保密"
+        } else if (mainInfo.ipCity.isNotEmpty()) {
+            binding.labelEighth.text = mainInfo.ipCity
+        } else {
+            binding.labelEighth.text = "未设置"
+        }
+        // The color follows the displayed text, so only the "未设置" case uses the hint color.
+        binding.labelEighth.setTextColor(if (binding.labelEighth.text.toString() =="未设置") HINT_COLOR else TEXT_SECONDARY_COLOR)
+    }
+
+    fun bindCompileExtras(data: UserCompileInfoBean) {}
+
+    fun bindCompileInfo(data: UserCompileInfoBean) {
+        // 自我介绍：单文本框，直接显示
+        val signature = data.signature ?: ""
+        // isBlank treats a whitespace-only signature as unset, so the hint text and "去填写" are
+        // shown.
+        if (signature.isBlank()) {
+            binding.valueFifth.text = "介绍一下你的性格、日常爱好或想认识什么样的伴侣..."
+            binding.valueFifth.setTextColor(HINT_COLOR)
+            binding.hintSecond.text ="去填写"
+            binding.hintSecond.setTextColor(ACCENT_COLOR)
+        } else {
+            binding.valueFifth.text = signature
+            binding.valueFifth.setTextColor(TEXT_COLOR_DARK)
+            binding.hintSecond.text ="修改"
+            binding.hintSecond.setTextColor(TEXT_SECONDARY_COLOR)
+        }
+
+
+        // 性格标签 (personalityTags)，最多展示 5 个
+        val personalityTags = data.personalityTags ?: ""
+        // Splitting on commas and dropping empty pieces means "a,,b, " yields two tags.
+        val tags = personalityTags.split(",").map { it.trim() }.filter { it.isNotEmpty() }
+        val maxCount = 5
+        val displayTags = tags.take(maxCount)
+
+        if (displayTags.isEmpty()) {
+            binding.statusFirst.text = "去选择"
+            binding.statusFirst.setTextColor(HINT_COLOR)
+            binding.tagFlow.visibility = View.GONE
+        } else {
+            // The count uses all parsed tags, but only the first five are drawn; seven tags show
+            // "已选7个" with five chips.
+            binding.statusFirst.text = "已选${tags.size}个"
+            binding.statusFirst.setTextColor(TEXT_SECONDARY_COLOR)
+            binding.tagFlow.visibility = View.VISIBLE
+            // The dp value is converted to pixels and truncated; at density 2.0, 12dp becomes
+            // 24px.
+            val hPad = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12f, resources.displayMetrics).toInt()
+            val vPad = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5f, resources.displayMetrics).toInt()
+            binding.tagFlow.adapter = object : TagAdapter<String>(displayTags.toTypedArray()) {
+                override fun getView(parent: FlowLayout, position: Int, t: String?): View {
+                    val tv = LayoutInflater.from(this@CompileSelfInfoActivity).inflate(
+                        MineCenterResources.MinecenterResourceIdsMain.tagItem,
+                        binding.tagFlow,
+                        false
+                    ) as TextView
+                    tv.text = t ?: ""
+                    tv.setBackgroundResource(MineCenterResources.DrawableIds2.tagBackground)
+                    tv.setTextColor(getHighlightColor())
+                    tv.setPadding(hPad, vPad, hPad, vPad)
+                    tv.textSize = 13.5f
+                    return tv
+                }
+            }
+        }
+
+        // 兴趣爱好 (favoriteSports, favoriteMusic, favoriteFood, favoriteMovies, travelFootprints)
+        val hobbyFields = listOf(
+            data.favoriteSports, data.favoriteMusic, data.favoriteFood,
+            data.favoriteMovies, data.travelFootprints
+        )
+        // Null hobby fields add nothing. All five fields are merged in order before counting.
+        val allHobbies = hobbyFields.flatMap { it?.split(",")?.map { v -> v.trim() }?.filter { v -> v.isNotEmpty() } ?: emptyList() }
+        if (allHobbies.isEmpty()) {
+            binding.valueEighth.text = "去选择"
+            binding.valueEighth.setTextColor(HINT_COLOR)
+        } else {
+            val displayText = allHobbies.take(2).joinToString("、")
+            // More than two hobbies show the first two plus the total, such as "A、B 等3项".
+            binding.valueEighth.text = if (allHobbies.size > 2) "$displayText 等${allHobbies.size}项" else displayText
+            binding.valueEighth.setTextColor(TEXT_COLOR_DARK)
+        }
+
+    }
+
+    // ==================== 单个字段保存 ====================
+
+    fun getSingleFieldList(field: SingleSaveField): List<String> = when (field) {
+        SingleSaveField.LIVING_SITUATION -> getLivingSituationOptions()
+        SingleSaveField.JOB             -> getJobOptions()
+        SingleSaveField.QUALIFICATION   -> getQualificationOptions()
+        SingleSaveField.ANNUAL_INCOME   -> getAnnualIncomeOptions()
+        SingleSaveField.CAR_STATUS      -> getCarStatusOptions()
+        SingleSaveField.HOUSE_STATUS    -> getHouseStatusOptions()
+    }
+
+    fun showPickerDialog(title: String, options: List<String>, onSelected: (String) -> Unit) {
+        // With no options, no picker appears and onSelected is never called.
+        if (options.isEmpty()) return
+        createOptionPicker(title) { index -> invokeCallbackAt(onSelected, options, index) }.apply {
+            setItems(options)
+            showPicker()
+        }
+    }
+
+    fun handlePendingSaves() {
+        // Each pending path is cleared before its update call, so it is used only once. An update
+        // that fails is not retried on a later call.
+        if (pendingAvatarPath != null) {
+            val p = pendingAvatarPath!!
+            pendingAvatarPath = null
+            updateAvatar(p)
+        }
+        if (lastFilePath != null) {
+            val p = lastFilePath!!
+            lastFilePath = null
+            updateSignature(p)
+        }
+    }
+
+    fun getStepOptions(step: ProfileStep): List<String> {
+        // NICKNAME and HOMETOWN fall through to an empty list, and showPickerDialog shows nothing
+        // for an empty list.
+        return when (step) {
+            ProfileStep.FRIEND_PURPOSE -> getFriendPurposeOptions()
+            ProfileStep.AGE -> getAgeOptions()
+            ProfileStep.ACCEPT_DATE -> getAcceptDateOptions()
+            ProfileStep.PREMARITAL -> getPremaritalOptions()
+            ProfileStep.HEIGHT -> getHeightOptions()
+            ProfileStep.WEIGHT -> getWeightRange()
+            else -> emptyList()
+        }
+    }
+
+    /**
+     * A single lazy instance is kept, so every post refers to the same Runnable.
+     */
+    private val pendingRunnable: Runnable by lazy { Runnable { runPendingTask(this) } }
+
+    private var foreHasVoice: Boolean = false
+    private var currentPlayPath: String = ""
+
+    private var nextStepIndex: Int? = null
+    private var singleSaveDialog: Dialog? = null
+    private var pickerViews: PickerDialogViews? = null
+    private var currentSingleField: SingleSaveField? = null
+    private var singleSaveInProgress: Boolean = false
+    private var pendingSingleBean: UserCompileInfoBean? = null
+    private var pendingSingleAction: (() -> Unit)? = null
+    /**
+     * These flags are set only in handleStepSaveResult, after a successful save of the height or
+     * weight step.
+     */
+    private var heightConfirmed: Boolean = false
+    private var weightConfirmed: Boolean = false
+    private var editDialog: Dialog? = null
+    private var profileStepDialog: Dialog? = null
+    private var stepSaveInProgress: Boolean = false
+    private var pendingStepBean: UserCompileInfoBean? = null
+    private var pendingStepAction: (() -> Unit)? = null
+
+    fun styleNumberPicker(picker: NumberPicker) {
+        // The textSize, textColor and selectionDividerHeight setters exist only from API 29.
+        // runCatching keeps a failure here from stopping the remaining styling.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            runCatching {
+                picker.textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 19f, resources.displayMetrics)
+                picker.textColor = TEXT_COLOR_DARK
+                picker.selectionDividerHeight = 0
+            }
+        }
+        // The inner EditText is styled on every API level, which covers versions without the
+        // setters above.
+        for (i in 0 until picker.childCount) {
+            val child = picker.getChildAt(i)
+            if (child is EditText) {
+                child.setTextColor(TEXT_COLOR_DARK)
+                child.setTextSize(TypedValue.COMPLEX_UNIT_SP, 19f)
+            }
+        }
+        // Hide the selection divider through NumberPicker's private fields
+        runCatching {
+            // Each reflective write sits in its own runCatching, so a missing or inaccessible
+            // field skips only that write.
+            NumberPicker::class.java.getDeclaredField("mSelectionDivider").apply {
+                isAccessible = true
+                set(picker, ColorDrawable(0))
+            }
+        }
+        runCatching {
+            NumberPicker::class.java.getDeclaredField("mSelectionDividerHeight").apply {
+                isAccessible = true
+                setInt(picker, 0)
+            }
+        }
+        // Drawing is re-enabled and the picker invalidated so it redraws with the changed divider
+        // settings.
+        picker.setWillNotDraw(false)
+        picker.invalidate()
+    }
+
+    fun showWeightPicker() {
+        // userInfo is lateinit and only set from loaded or saved data. Until then the picker is
+        // not shown.
+        if (!::userInfo.isInitialized) {
+            return
+        }
+        val weightOptions = getWeightRange()
+        // An empty range asks the store to refresh and shows no picker, so the user has to open it
+        // again.
+        if (weightOptions.isEmpty()) {
+            BusinessPresentationStore.refresh()
+            return
+        }
+        val weight = normalizeWeight(userInfo.weight).toIntOrNull()
+        // indexOf gives -1 when the weight is missing or not among the options, and coercing it
+        // selects the first option. For example, weight 60 matches "60kg", and if no such option
+        // exists, index 0 is used.
+        val selectedIndex = weightOptions.indexOf(weight?.let { "${it}kg" }).coerceAtLeast(0)
+        val picker = createPhotoPicker("\u9009\u62e9\u4f60\u7684\u4f53\u91cd\uff08kg\uff09") { index ->
+            onWeightPicked(weightOptions, this, index)
+        }
+        picker.setOptions(weightOptions)
+        picker.setSelectedIndex(selectedIndex)
+        picker.show()
+    }
+
+    override fun initContentView(): Int {
+        return R.layout.user_act_center_compile_lay
+    }
+
+    override fun initData() {
+        viewModel.compileInfo.observe(this) { applyBean(this, it) }
+        viewModel.userHomeInfo.observe(this) { applyMainInfo(this, it) }
+        viewModel.mineVoiceInfo.observe(this) { applyVoiceBean(this, it) }
+        viewModel.albumInfo.observe(this) { applyAlbum(this, it) }
+        viewModel.taskInfo.observe(this) { applyTaskList(this, it) }
+        viewModel.photoUploadSuccess.observe(this) { onAccostImgResult(this, it) }
+        viewModel.updateRes.observe(this) { onSaveResult(this, it) }
+    }
+
+    override fun initView() {
+        EventHub.getDefault().register(this)
+        loadAreaData()
+        viewModel.loadUserMainInfo(UserSession.getUserId())
+        hideRewardTexts()
+        initVideoStatusView()
+        refreshVoicePlayIcon("pre-fix")
+        setupRecycler()
+
+        // One listener is shared by several views, and the handler receives whichever view was
+        // clicked.
+        val photosClickListener = View.OnClickListener { onPhotosClick(this, it) }
+        binding.sectionSix.setOnClickListener(photosClickListener)
+        binding.statusFourth.setOnClickListener(photosClickListener)
+        binding.statusThird.setOnClickListener(photosClickListener)
+        binding.statusSecond.setOnClickListener(photosClickListener)
+        binding.sectionOne.setOnClickListener(photosClickListener)
+        binding.labelFirst.setOnClickListener(photosClickListener)
+        // The navigation icon goes through the save handler, while the system back press goes
+        // through refreshVoice.
+        binding.toolbar.setNavigationOnClickListener { onSaveClick(this, it) }
+
+        //注册返回按钮点击方法
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                refreshVoice(this@CompileSelfInfoActivity)
+            }
+        })
+
+        val bottomButtonClickListener = View.OnClickListener { onBottomButtonClick(this, it) }
+        binding.hintFifth.setOnClickListener(bottomButtonClickListener)
+        binding.valueFirst.setOnClickListener(bottomButtonClickListener)
+
+        val profileStepClickListener = View.OnClickListener { onProfileStepClick(this, it) }
+        binding.topLayout.setOnClickListener(profileStepClickListener)
+        binding.statusSeventh.setOnClickListener(profileStepClickListener)
+        binding.labelFourth.setOnClickListener(profileStepClickListener)
+
+        val photoActionClickListener = View.OnClickListener { onPhotoActionClick(this, it) }
+        binding.badgeAvatar.setOnClickListener(photoActionClickListener)
+        binding.sectionTen.setOnClickListener(photoActionClickListener)
+
+        binding.hintFourth.setOnClickListener { onSettingsClick(it) }
+        binding.sectionTwo.setOnClickListener { onAvatarClick(this, it) }
+
+        bindClickListeners()
+        bindClickListeners2()
+
+        viewModel.loadCompileInfo()
+        viewModel.loadTaskList()
+        viewModel.loadMyVoice()
+        viewModel.loadMyAlbum()
+
+        initInputType()
+    }
+
+    fun showTaskHint(view: TextView, prefix: String, bean: TaskCenterTaskListBean.TaskPopBean?) {
+        // A task with status 2 shows no hint
+        val reward = bean?.takeIf { it.status != 2 }?.let { formatTaskReward(it) }
+        // A null bean, a task with status 2 and a blank reward all hide the view.
+        if (!reward.isNullOrBlank()) {
+            view.visibility = View.VISIBLE
+            view.text = prefix + reward
+            return
+        }
+        view.visibility = View.GONE
+    }
+
+    fun handleUri(uri: Uri) {
+        UriActions.handle(this, uri)
+    }
+
+    fun bindTaskHints(bean: TaskCenterTaskListBean) {
+        // associateBy keeps the last task when several share a taskCode.
+        val taskMap = bean.newPeopleList.associateBy { it.taskCode }
+        showTaskHint(binding.tvAvatarTask, "\u4e0a\u4f20\u5934\u50cf", taskMap[UPLOAD_AVATAR_KEY])
+        showTaskHint(binding.tvVideoTask, "\u5b8c\u6210\u5f55\u5236", taskMap["videoSign"])
+        // The album prefix depends on whether the user type is 1.
+        val albumPrefix = if (UserSession.getUserType() == 1) "\u4e0a\u4f204\u5f20" else "\u4e0a\u4f203\u5f20"
+        showTaskHint(binding.statusThird, albumPrefix, taskMap["improveAlbum"])
+        showTaskHint(binding.tvSignatureTask, "\u586b\u5199\u81ea\u6211\u4ecb\u7ecd", taskMap[SIGNATURE_KEY])
+        showTaskHint(binding.tvInfoTask, "\u5b8c\u6210\u6240\u6709\u4e2a\u4eba\u4fe1\u606f", taskMap[ACTION_IMPROVE_DATA])
+    }
+
+    fun startVoicePlayback(path: String) {
+        try {
+            // Any previous player is stopped first, so at most one player is kept in mediaPlayer.
+            stopVoicePlayback()
+            val player = MediaPlayer()
+            player.setDataSource(path)
+            player.setOnPreparedListener { onVoicePrepared(this, it) }
+            player.setOnCompletionListener { onVoiceCompleted(this, it) }
+            player.setOnErrorListener { mp, what, extra -> onVoiceError(this, mp, what, extra) }
+            player.prepareAsync()
+            // The player is stored only after prepareAsync has been issued without throwing.
+            mediaPlayer = player
+        } catch (e: Exception) {
+            logEvent(
+                "H2",
+                "CompileSelfInfoActivity.kt:startVoicePlayback",
+                "Voice playback exception",
+                mapOf("err" to (e.message ?: ""))
+            )
+            "\u8bed\u97f3\u64ad\u653e\u5931\u8d25".showLongToast()
+            // On any exception the stored player is stopped and a toast is shown.
+            stopVoicePlayback()
+        }
+    }
+
+    fun initVideoStatusView() {
+        // User type 1 never sees the video section.
+        val hideVideo = UserSession.getUserType() == 1
+        binding.layoutVideo.visibility = if (hideVideo) View.GONE else View.VISIBLE
+    }
+
+    fun getWeightRange(): ArrayList<String> {
+        return BusinessPresentationStore.range("weight", "kg")
+    }
+
+    fun bindVideoStatus(bean: UserCompileInfoBean) {
+        // User type 1 leaves the video section hidden, and the bean is not read.
+        if (UserSession.getUserType() == 1) {
+            binding.layoutVideo.visibility = View.GONE
+            return
+        }
+        binding.layoutVideo.visibility = View.VISIBLE
+        // Video state 3 counts as having no video even when a URL is present, so the cover is
+        // hidden and the empty layout shown.
+        val hasVideo = !TextUtils.isEmpty(bean.videoUrl) && bean.videoState != 3
+        // State 3 is checked first because hasVideo is already false for it.
+        if (bean.videoState == 3) {
+            binding.tvVideoStatus.visibility = View.VISIBLE
+            binding.tvVideoStatus.text = "\u5ba1\u6838\u672a\u901a\u8fc7"
+            binding.tvVideoStatus.setBackgroundResource(R.drawable.bg_video_status_rejected)
+            binding.tvVideoStatus.setTextColor(Color.parseColor("#E53935"))
+            binding.tvVideoAction.text = "\u91cd\u65b0\u4e0a\u4f20"
+        } else if (hasVideo && bean.videoState == 1) {
+            binding.tvVideoStatus.visibility = View.VISIBLE
+            binding.tvVideoStatus.text = "\u5ba1\u6838\u4e2d"
+            binding.tvVideoStatus.setBackgroundResource(R.drawable.bg_video_status_reviewing)
+            binding.tvVideoStatus.setTextColor(Color.parseColor("#D48806"))
+            binding.tvVideoAction.text = "\u66f4\u6362\u89c6\u9891"
+        } else if (hasVideo && bean.videoState == 2) {
+            binding.tvVideoStatus.visibility = View.VISIBLE
+            binding.tvVideoStatus.text = "\u5df2\u901a\u8fc7"
+            binding.tvVideoStatus.setBackgroundResource(R.drawable.bg_video_status_passed)
+            binding.tvVideoStatus.setTextColor(Color.parseColor("#1D9A5F"))
+            binding.tvVideoAction.text = "\u66f4\u6362\u89c6\u9891"
+        } else if (hasVideo) {
+            binding.tvVideoStatus.visibility = View.GONE
+            binding.tvVideoAction.text = "\u66f4\u6362\u89c6\u9891"
+        } else {
+            binding.tvVideoStatus.visibility = View.GONE
+            binding.tvVideoAction.text = "\u53bb\u4e0a\u4f20"
+        }
+        if (hasVideo) {
+            binding.layoutVideoEmpty.visibility = View.GONE
+            binding.ivVideoCover.visibility = View.VISIBLE
+            binding.ivVideoPlay.visibility = View.VISIBLE
+            GlideHelper.loadCover(
+                binding.ivVideoCover,
+                bean.videoUrl,
+                getApplication(),
+                R.mipmap.ic_video_cover_default,
+                100000L,
+                30
+            )
+            return
+        }
+        binding.layoutVideoEmpty.visibility = View.VISIBLE
+        binding.ivVideoCover.visibility = View.GONE
+        binding.ivVideoPlay.visibility = View.GONE
+    }
+
+    fun handleSaveResult(result: CompileInfoViewModel.UpdateInfoResult): Boolean {
+        // Returns false when no single-field save is pending, so the result is left for another
+        // handler. Returns true whenever it consumes the result.
+        if (!singleSaveInProgress) {
+            return false
+        }
+        if (!result.isSuccess) {
+            // On failure the pending bean and action are dropped and userInfo is left unchanged.
+            // The dialog stays open so the edit can be retried.
+            singleSaveInProgress = false
+            pendingSingleBean = null
+            pendingSingleAction = null
+            setSingleSaving(false)
+            return true
+        }
+        // userInfo is replaced only after the server reports success, and before the pending
+        // action runs, so the action and refreshCompletion see the saved values.
+        pendingSingleBean?.let { userInfo = it }
+        pendingSingleAction?.invoke()
+        if (::userInfo.isInitialized) {
+            refreshCompletion(userInfo)
+        }
+        singleSaveInProgress = false
+        pendingSingleBean = null
+        pendingSingleAction = null
+        setSingleSaving(false)
+        singleSaveDialog?.dismiss()
+        return true
+    }
+
+    fun showHeightPicker2() {
+        val host = bottomBar ?: return
+        // Area data is loaded at most once per call, then checked again. If the lists are still
+        // empty, no picker is set up.
+        if (provinceNames.isEmpty() || cityNames.isEmpty()) {
+            loadAreaData()
+        }
+        if (provinceNames.isEmpty() || cityNames.isEmpty()) {
+            return
+        }
+        val (provinceIndex, cityIndex) = resolveOptionIndexes(currentValue)
+        // pendingIndex holds the province index and pickerIndex the city index for the current
+        // value.
+        pendingIndex = provinceIndex
+        pickerIndex = cityIndex
+        setupNumberPicker(host.picker, provinceNames, pendingIndex) { value ->
+            selectProvince(this, host, value)
+        }
+    }
+
+    fun handleStepSaveResult(result: CompileInfoViewModel.UpdateInfoResult): Boolean {
+        // Returns false when no step save is pending. Otherwise it consumes the result, just as
+        // handleSaveResult does for single-field saves.
+        if (!stepSaveInProgress) {
+            return false
+        }
+        if (!result.isSuccess) {
+            stepSaveInProgress = false
+            pendingStepBean = null
+            pendingStepAction = null
+            nextStepIndex = null
+            setProfileSaving(false)
+            return true
+        }
+        pendingStepBean?.let { userInfo = it }
+        // currentStepIndex still points at the step just saved. Height and weight count as
+        // confirmed only after a successful save.
+        when (getSteps().getOrNull(currentStepIndex)?.step) {
+            ProfileStep.HEIGHT -> heightConfirmed = true
+            ProfileStep.WEIGHT -> weightConfirmed = true
+            else -> Unit
+        }
+        pendingStepAction?.invoke()
+        if (::userInfo.isInitialized) {
+            refreshCompletion(userInfo)
+        }
+        // The next index is copied before the pending state is cleared, because showStep runs
+        // after the clearing.
+        val nextIndex = nextStepIndex
+        stepSaveInProgress = false
+        pendingStepBean = null
+        pendingStepAction = null
+        nextStepIndex = null
+        setProfileSaving(false)
+        // A null next index means the saved step was the last one, so the dialog closes.
+        if (nextIndex != null) {
+            showStep(nextIndex)
+        } else {
+            profileStepDialog?.dismiss()
+        }
+        return true
+    }
+
+    fun hasAlbumPhotos(bean: UserCompileInfoBean): Boolean {
+        // The cached album list takes precedence over the bean.
+        if (albumPhotos.isNotEmpty()) {
+            return true
+        }
+        // Any reflection failure, a value that is not a list, or an empty list all count as having
+        // no photos.
+        try {
+            // The bean may carry its photo list in a private "picUrls" field
+            val field = bean.javaClass.getDeclaredField("picUrls")
+            field.isAccessible = true
+            val value = field.get(bean)
+            if (value != null) {
+                val list = value as? List<*>
+                if (list != null && list.isNotEmpty()) {
+                    return true
+                }
+            }
+        } catch (e: Exception) {
+        }
+        return false
+    }
+
+    var pendingSignature: String? = null
+    var optionViews: OptionDialogViews? = null
+    var needRefreshData = false
+    /** 是否正在播放 */
+    var isPlaying = false
+    var baseDialog3: Dialog? = null
+    var loadedInfo: UserCompileInfoBean? = null
+    var currentPickerField = 0
+    var pickerSave: (() -> Unit)? = null
+    var popContent: List<String> = ArrayList()
+    var provinceArray = ArrayList<String>()
+    var cityArray = ArrayList<List<String>>()
+
+    fun stopVoicePlayback() {
+        try {
+            // Progress callbacks are removed first so none of them run against a player that is
+            // about to be released.
+            getHandler().removeCallbacks(getRunnable())
+            mediaPlayer?.let {
+                if (it.isPlaying) {
+                    it.stop()
+                }
+                it.release()
+            }
+        } catch (e: Exception) {
+        } finally {
+            // The finally block resets state even when stop or release throws, so the UI never
+            // stays in a playing state.
+            mediaPlayer = null
+            isPlaying = false
+            binding.progressSecond.progress = 0
+            // A zero duration still gives a max of 1 instead of 0; a 12 s clip gives 12000.
+            binding.progressSecond.max = (voiceDuration * 1000).coerceAtLeast(1)
+            binding.hintFirst.text = if (hasVoice && voiceDuration > 0) {
+                "${voiceDuration}''"
+            } else if (hasVoice) {
+                "点击试听"
+            } else "未录制"
+            refreshVoicePlayIcon("pre-fix")
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode == RESULT_OK) {
+            when (requestCode) {
+                1001 -> {
+                    getViewModel().refreshUserInfo()
+                }
+
+                1002 -> {
+                    // A missing extra becomes an empty string, which updateSignature shows but
+                    // does not save.
+                    val data2: String = data?.getStringExtra("extra_friend_voice_content") ?: ""
+                    updateSignature(data2)
+                }
+            }
+        }
+        // Crop results are checked apart from the request-code switch and need a non-null intent;
+        // the compressed path goes to onCropResult.
+        if (requestCode == UCrop.REQUEST_CROP && resultCode == RESULT_OK && data != null) {
+            val output = UCrop.getOutput(data)
+            ImageUtils.compress(output, this.getActivity()) { path ->
+                onCropResult(this, path)
+            }
+        }
+    }
+
+    /**
+     * Dialogs are dismissed here so no window outlives the activity, and playback stops before the
+     * handler is cleared.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
+        confirmDialog2?.dismiss()
+        confirmDialog2 = null
+        baseDialog3?.dismiss()
+        baseDialog3 = null
+        stepViews = null
+        pickerDialog?.dismiss()
+        pickerDialog = null
+        pickerViews = null
+        confirmDialog?.dismiss()
+        confirmDialog = null
+        optionViews = null
+        stopVoicePlayback()
+        getHandler().removeCallbacksAndMessages(null)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        stopVoicePlayback()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The flag is cleared before the refresh, so each request triggers at most one reload.
+        if (needRefreshData) {
+            needRefreshData = false
+            getViewModel().refreshUserInfo()
+        }
+    }
+
+    fun setupNumberPicker(
+        numberPicker: NumberPicker,
+        values: List<String>,
+        index: Int,
+        callbak: (String) -> Unit
+    ) {
+        if (values.isEmpty()) return
+        // Clamps the start index into range; index 7 with 5 values selects index 4.
+        val m = index.coerceIn(0, values.size - 1)
+        // The old listener is removed first so setting the range and value below does not report
+        // to a stale callback.
+        numberPicker.setOnValueChangedListener(null)
+        // Display values are cleared before the range changes, so the range never indexes into the
+        // previous, possibly shorter array.
+        numberPicker.displayedValues = null
+        numberPicker.minValue = 0
+        numberPicker.maxValue = values.size - 1
+        numberPicker.displayedValues = values.toTypedArray()
+        numberPicker.value = m
+        styleNumberPicker(numberPicker)
+        // Reports the initial selection once, since setting the value programmatically fires no
+        // change event.
+        callbak(values[numberPicker.value])
+        numberPicker.setOnValueChangedListener { px, oldVal, newVal ->
+            onPickerScroll(callbak, values, px, oldVal, newVal)
+        }
+    }
+
+    fun isDefaultAvatar(path: String?): Boolean {
+        // Drops any query string, so ".../web/girl.jpg?x=1" is tested as ".../web/girl.jpg".
+        val pathLow = (path ?: "").trim().substringBefore("?")
+        // Returns true only for a non-blank path that does not match the pattern below; a blank
+        // path returns false.
+        if (pathLow.isBlank()) {
+            return false//无头像
+        }
+        // Matches names like "defaultImg/h_boy2.jpg" or "web/girl.jpg", ignoring case.
+        val isDefault =
+            pathLow.matches(Regex(""".*/(defaultImg|web)/((h_)?(boy|girl)\d*)\.jpg$""", RegexOption.IGNORE_CASE))
+        return !isDefault//不是默认头像
+    }
+
+    fun updateAvatar(avatar: String) {
+        getUserInfo().avatar = avatar
+        GlideHelper.loadRfImg(appContext(), avatar, binding.avatar)
+        refreshCompletion(getUserInfo())
+        dirty = false
+
+        getViewModel().updateUserInfo(getUserInfo(), false, setOf("avatar"))
+    }
+
+    fun createPhotoPicker(
+        hint: String,
+        index: (Int) -> Unit
+    ): OptionPickerView<String> {
+        // The layout callback needs the picker before build() returns, so it reads it through this
+        // holder.
+        val pickerRef = Ref.ObjectRef<OptionPickerView<String>?>()
+        pickerRef.element = OptionPickerBuilder(this) { index1, index2, index3, v ->
+            onPhotoPicked(index, index1, index2, index3, v)
+        }
+            .setLayoutRes(R.layout.layout_picker_options) { view ->
+                bindPhotoPickerOptions(hint, pickerRef, view)
+            }
+            .setDividerColor(ContextCompat.getColor(GApplication.getAppContext(), R.color.picker_divider))
+            .setTextColorCenter(ContextCompat.getColor(GApplication.getAppContext(), R.color.picker_text))
+            .setContentTextSize(18)
+            .setLineSpacingMultiplier(1.8f)
+            .setDecorView(binding.coordinator)
+            .build()
+
+        return pickerRef.element!!
+    }
+
+    fun isSingleFieldChanged(field: SingleSaveField, bean: UserCompileInfoBean): Boolean {
+        return when (field) {
+            SingleSaveField.LIVING_SITUATION -> bean.livingSituation != getUserInfo().livingSituation
+            SingleSaveField.JOB -> bean.job != getUserInfo().job
+            SingleSaveField.QUALIFICATION -> bean.qualification != getUserInfo().qualification
+            SingleSaveField.ANNUAL_INCOME -> bean.annualIncome != getUserInfo().annualIncome
+            SingleSaveField.CAR_STATUS -> bean.carStatus != getUserInfo().carStatus
+            SingleSaveField.HOUSE_STATUS -> bean.houseStatus != getUserInfo().houseStatus
+        }
+    }
+
+    fun updateSignature(signature: String) {
+        // Before the profile has loaded, the text is parked in pendingSignature and a reload is
+        // started instead of saving.
+        if (loadedInfo == null) {
+            // 资料尚未加载，先暂存并重新拉取
+            pendingSignature = signature
+            getViewModel().refreshUserInfo()
+            return
+        }
+        // The new text is assigned and bound before the blank check, so a blank value is displayed
+        // but not sent.
+        getUserInfo().signature = signature
+        bindCompileInfo(getUserInfo())
+        if (getUserInfo().signature.isBlank()) {
+            showToast("自我介绍不能为空")
+            return
+        }
+        dirty = false
+        getViewModel().updateUserInfo(getUserInfo(), false, setOf("signature"))
+        refreshCompletion(getUserInfo())
+    }
+
+    fun isStepChanged(step: ProfileStep, bean: UserCompileInfoBean): Boolean {
+        return when (step) {
+            ProfileStep.NICKNAME -> bean.userName != getUserInfo().userName
+            ProfileStep.HOMETOWN -> bean.address != getUserInfo().address
+            ProfileStep.AGE -> bean.birthday != getUserInfo().birthday
+            ProfileStep.FRIEND_PURPOSE -> bean.friendPurpose != getUserInfo().friendPurpose
+            ProfileStep.ACCEPT_DATE -> bean.acceptDate != getUserInfo().acceptDate
+            ProfileStep.PREMARITAL -> bean.premaritalCohabitation != getUserInfo().premaritalCohabitation
+            ProfileStep.HEIGHT -> bean.height != getUserInfo().height
+            ProfileStep.WEIGHT -> bean.weight != getUserInfo().weight
+        }
+    }
+
+    fun onExitRequested() {
+        // 完善度达到 80% 直接退出，否则提示
+        if (completionPercent >= 80) {
+            finish()
+            return
+        }
+        // Keeps a second reminder dialog from stacking over one already showing.
+        if (confirmDialog2?.isShowing == true) {
+            return
+        }
+        confirmDialog2 = AlterDialogUtil.showExitReminderDialog(
+            this,
+            object : CommonDefCallback {
+                override fun onCommonRes() {
+                }
+            },
+            object : CommonDefCallback {
+                override fun onCommonRes() {
+                    this@CompileSelfInfoActivity.finish()
+                }
+            }
+        )
+    }
+
+    @Subscribe
+    fun rfAlbumData(img: UpdateAccostImg) {
+        getViewModel().refreshAlbum()
+    }
+
+    fun hideKeyboard(view: View) {
+        // "input_method" is the input-method service name; if the cast fails, nothing happens.
+        val manager = getSystemService("input_method") as? InputMethodManager
+        manager?.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    fun refreshCompletion(user: UserCompileInfoBean) {
+        // With auditStatus 2 the voice counts as absent. Otherwise a local recording path takes
+        // precedence over the server voice.
+        val hasVoiceStr: String = if (this.auditStatus == 2) {
+            ""
+        } else if (photoPath.isNotEmpty()) {
+            photoPath
+        } else if (!user.voice.isNullOrEmpty()) {
+            user.voice
+        } else ""
+        if (hasVoiceStr.isNotEmpty()) {
+            hasVoice = true
+            // A known duration is kept; otherwise it comes from user.voiceLength.
+            var l = if (voiceDuration > 0) voiceDuration else if (auditStatus != 2 && voiceDuration == 0) {
+                VoiceLengthUtils.normalize(user.voiceLength)
+            } else VoiceLengthUtils.normalize(user.voiceLength)
+
+            // Negative lengths become 0, and 0 never overwrites an existing duration.
+            l = l.coerceAtLeast(0)
+            if (l > 0) voiceDuration = l
+
+            binding.hintFirst.text = if (voiceDuration > 0) {
+                "${voiceDuration}''"
+            } else "点击试听"
+
+            binding.progressSecond.progress = 0
+            binding.progressSecond.max = (voiceDuration * 1000).coerceAtLeast(1)
+        } else {
+            hasVoice = false
+            // With no voice, playback stops and the progress UI resets.
+            stopVoicePlayback()
+            resetVoiceProgress()
+        }
+        updateVoiceRecordUi()
+        refreshVoicePlayIcon("pre-fix")
+
+        // Adds 15 for the avatar check, 15 for photos, 15 for voice and 10 for the signature
+        // check, then clamps to 0..100. A base of 40 plus avatar and voice gives 70%, which is
+        // still under the exit threshold.
+        var score = calculateCompletionScore(user)
+        if (isDefaultAvatar(user.avatar)) {
+            score += 15
+        }
+        if (hasPhotos(user)) {
+            score += 15
+        }
+        if (hasVoiceStr.isNotEmpty()) {
+            score += 15
+        }
+        if (isSignatureBlank(user.signature)) {
+            score += 10
+        }
+        val percent = score.coerceIn(0, 100)
+        completionPercent = percent
+        // The "已完善" label shows only at 100%; otherwise the other status view shows.
+        val het = completionPercent >= 100
+        binding.labelThird.text = "已完善"
+        binding.labelThird.visibility = if (het) View.VISIBLE else View.GONE
+        binding.statusSeventh.visibility = if (het) View.GONE else View.VISIBLE
+        binding.labelFourth.visibility = View.GONE
+
+        binding.valueThird.text = "$percent%"
+        binding.progressFirst.progress = percent
+    }
+
+    fun createVoicePicker(hint: String, onTime: (h: Int, m: Int) -> Unit): OptionPickerView<String> {
+        val pickerRef = Ref.ObjectRef<OptionPickerView<String>?>()
+        pickerRef.element = OptionPickerBuilder(this) { index1, index2, index3, v ->
+            onTimePicked(onTime, index1, index2, index3, v)
+        }
+            .setLayoutRes(R.layout.layout_picker_options) { view ->
+                bindAlbumOptions(hint, pickerRef, view)
+            }
+            .setDividerColor(ContextCompat.getColor(GApplication.getAppContext(), R.color.picker_divider))
+            .setTextColorCenter(ContextCompat.getColor(GApplication.getAppContext(), R.color.picker_text))
+            .setContentTextSize(18)
+            .setLineSpacingMultiplier(1.8f)
+            .setDecorView(binding.coordinator)
+            .build()
+
+        return pickerRef.element!!
+    }
+
+    fun setupRecycler() {
+        LayoutManagerUtils.setRvLayoutGrid_v_3(appContext(), binding.recyclerList, 10)
+        binding.recyclerList.adapter = getAlbumAdapter()
+        (binding.recyclerList.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
+        getAlbumAdapter().setOnItemClickListener { adapter, view, position ->
+            onAlbumItemClick(this, adapter, view, position)
+        }
+    }
+
+    fun updateStepButtons(index: Int) {
+        val views = stepViews ?: return
+        // The save button must sit in a LinearLayout, or this cast throws.
+        val params = views.saveButton.layoutParams as LinearLayout.LayoutParams
+        // On the first step there is no back button, so save fills the row; later it shares the
+        // row at weight 1.35.
+        if (index == 0) {
+            views.prevButton.visibility = View.GONE
+            params.width = LinearLayout.LayoutParams.MATCH_PARENT
+            params.weight = 0f
+        } else {
+            views.prevButton.visibility = View.VISIBLE
+            params.width = 0
+            params.weight = 1.35f
+        }
+        views.saveButton.layoutParams = params
+        // The last step reads "完成保存"; every earlier step reads "保存并下一项".
+        views.saveButton.text = if (index >= getSteps().lastIndex) "完成保存" else "保存并下一项"
+    }
+
+    fun initAreaData() {
+        provinceArray.clear()
+        cityArray.clear()
+        val provinces: List<ProvinceEntity> = AreasUtils.getProvinces()
+        val cities: List<CityEntity> = AreasUtils.getCitys()
+        for (entity in provinces) {
+            // The "保密" entry is skipped for provinces and their cities alike, so the same index in
+            // provinceArray and cityArray refers to the same province.
+            if (entity.text == "保密") {
+                continue
+            }
+            provinceArray.add(entity.text)
+            cityArray.add(AreasUtils.getSelectCitys(cities, entity))
+        }
+    }
+
+    fun setupClickListeners() {
+        binding.layoutFeedback.setOnClickListener { onFeedbackClick(it) }
+        binding.layoutNavigation.setOnClickListener { onNavigationClick(this, it) }
+    }
+
+    @Subscribe
+    fun videoUpdateEvent(event: VideoPlayEvent) {
+        getViewModel().refreshUserInfo()
+    }
+
+    @Subscribe
+    fun voiceRecordSuccessEvent(event: AccostRecordSucEvent) {
+        getViewModel().refreshVoice()
+    }
+
+    fun buildRewardText(bean: TaskCenterTaskListBean.TaskPopBean): String? {
+        // Types outside 1..8 have no unit, so their amount is left out.
+        val unit: String? = when (bean.type) {
+            1 -> "金币"
+            2 -> "钻石"
+            3 -> "活跃值"
+            4 -> "礼物"
+            5 -> "聊天卡"
+            6 -> "搭讪卡"
+            7 -> "速配券"
+            8 -> "今日搭讪次数"
+            else -> null
+        }
+        val list = ArrayList<String>()
+        // Type 1, amount 100, activeCount 5 gives "+100金币 +5活跃值".
+        if (bean.amount > 0 && unit != null && !unit.isBlank()) {
+            list.add("+" + bean.amount + unit)
+        }
+        // For type 3 the amount is already 活跃值, so activeCount is not added a second time.
+        if (bean.activeCount > 0 && bean.type != 3) {
+            list.add("+" + bean.activeCount + "活跃值")
+        }
+        // Returns null, not an empty string, when there is nothing to show.
+        if (list.isEmpty()) {
+            return null
+        }
+        return list.joinToString(" ")
+    }
+
+    fun formatAge(birthday: String?): String {
+        var age = ""
+        // "0" counts as an unset birthday.
+        if (!birthday.isNullOrEmpty() && birthday != "0") {
+            try {
+                val parts = birthday.split("-")
+                if (parts.size >= 1) {
+                    // Only the year before the first "-" counts; a year 25 before the current one
+                    // gives "25岁". A zero or negative difference, or a non-numeric year, gives "".
+                    val year = parts[0].toIntOrNull()
+                    if (year != null) {
+                        val years = Calendar.getInstance().get(Calendar.YEAR) - year
+                        if (years > 0) {
+                            age = "${years}岁"
+                        }
+                    }
+                }
+            } catch (e: Exception) {
+            }
+        }
+        return age
+    }
+
+    /**
+     * Confirm clicks go to onDialogConfirmClick with the dialog; cancel clicks go to onNoOpClick.
+     */
+    fun bindDialogButtons(dialog: Dialog, confirmView: View, cancelView: View, onConfirm: () -> Boolean) {
+        confirmView.setOnClickListener { onDialogConfirmClick(onConfirm, dialog, it) }
+        cancelView.setOnClickListener { onNoOpClick(it) }
+    }
+
+    private var uploadAvatar: Boolean = false
+    private var improveAlbum: Boolean = false
+    private var signatureResId: String = "0"
+    private var voicePlaying: Boolean = false
+
+    private var typePickerDialog: Dialog? = null
+    private var profileFlowViews: ProfileFlowViews? = null
+    private var nextHighlightStepIndex: Int = 0
+    private var firstTouchedStepGuard: Boolean = false
+
+    /**
+     * Each filled item scores toward a maximum of 45. The 12 text fields count only when
+     * isSignatureBlank accepts them, and avatar and album count one each, for 14 items. For
+     * example, 7 filled gives (315 + 7) / 14 = 23, all 14 give 45, and none gives 0.
+     */
+    fun calculateCompletionScore(data: UserCompileInfoBean): Int {
+        var filledCount = 0
+        val totalFields = listOf(
+            data.userName, data.birthday, data.address,
+            data.friendPurpose, data.acceptDate, data.premaritalCohabitation,
+            data.job, data.qualification, data.annualIncome, data.livingSituation,
+            data.carStatus, data.houseStatus
+        )
+
+        // 统计基础信息填充（12 项）
+        totalFields.forEach { content: String? ->
+            if (isSignatureBlank(content)) {
+                filledCount++
+            }
+        }
+        // 多媒体项（头像、相册各计 1 项）
+        if (uploadAvatar) {
+            filledCount++
+        }
+        if (improveAlbum) {
+            filledCount++
+        }
+        // 总项数
+        val maxScore = 12 + 2
+
+        // 按 45 分制换算并四舍五入
+        return (filledCount * 45 + maxScore / 2) / maxScore
+    }
+
+    /**
+     * Returns true only when the trimmed text is non-blank and is neither "0" nor "未设置". Null is
+     * treated as empty, so it returns false.
+     */
+    fun isSignatureBlank(content: String?): Boolean {
+        val trimmed = content.orEmpty().trim()
+        return trimmed.isNotBlank() && trimmed != "0" && trimmed != "未设置"
+    }
+
+    /**
+     * Non-digit characters are dropped before parsing, so "170cm" gives 170, which is true, and
+     * "1-2" gives 12. Null, "0", or text without digits gives false.
+     */
+    fun hasPositiveDigits(value: String?): Boolean {
+        val digits = value.orEmpty().filter { it.isDigit() }
+        // If the digits overflow Int, toIntOrNull returns null, so the result is false rather than
+        // an exception.
+        return digits.isNotBlank() && digits.toIntOrNull()?.let { it > 0 } == true
+    }
+
+    data class SingleSaveMeta(val field: SingleSaveField, val title: String, val subtitle: String)
+
+    data class SingleSaveViews(
+        val tvQuestion: TextView,
+        val tvSubtitle: TextView,
+        val npPicker: NumberPicker,
+        val tvSave: TextView
+    )
+
+    data class ProfileStepMeta(val step: ProfileStep, val title: String, val subtitle: String)
+
+    data class SignatureDialogViews(
+        val etInput: EditText,
+        val tvCount: TextView,
+        val tvSample1: TextView,
+        val tvSample2: TextView
+    )
+
+    data class ProfileFlowViews(
+        val etInput: EditText,
+        val flSinglePickerContainer: View,
+        val flDualPickerContainer: View,
+        val npPicker: NumberPicker,
+        val npPickerLeft: NumberPicker,
+        val npPickerRight: NumberPicker,
+        val tvQuestion: TextView,
+        val tvSubtitle: TextView,
+        val tvProgress: TextView,
+        val tvPrev: TextView,
+        val tvSave: TextView
+    )
 }

@@ -2,19 +2,19 @@ package com.torletor.module_minecenter.view;
 
 import androidx.lifecycle.Observer;
 
-import unnamed.BaseFunction;
-import unnamed.EqualsUtils;
-import unnamed.FunctionDelegateOwner;
-import unnamed.Invokable1;
+import kotlin.Function;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a one-argument function to a LiveData Observer. Equality and hash follow the wrapped
  * function, so two wrappers of the same function count as the same observer.
  */
-public final class ContactUserActivity$FunctionObserver implements Observer, FunctionDelegateOwner {
-    public final Invokable1 function;
+public final class ContactUserActivity$FunctionObserver implements Observer, FunctionAdapter {
+    public final Function1 function;
 
-    public ContactUserActivity$FunctionObserver(Invokable1 function) {
+    public ContactUserActivity$FunctionObserver(Function1 function) {
         this.function = function;
     }
 
@@ -22,13 +22,13 @@ public final class ContactUserActivity$FunctionObserver implements Observer, Fun
         function.invoke(obj);
     }
 
-    public final BaseFunction<?> getFunctionDelegate() {
+    public final Function<?> getFunctionDelegate() {
         return function;
     }
 
     public final boolean equals(Object obj) {
-        if ((obj instanceof Observer) && (obj instanceof FunctionDelegateOwner)) {
-            return EqualsUtils.areEqual(getFunctionDelegate(), ((FunctionDelegateOwner) obj).getFunctionDelegate());
+        if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
+            return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
         }
         return false;
     }

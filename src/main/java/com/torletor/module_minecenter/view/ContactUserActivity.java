@@ -29,15 +29,15 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.ClickGuard;
-import unnamed.CollectionUtils;
-import unnamed.EqualsUtils;
-import unnamed.EventDispatcher;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LazyFactoryKt;
-import unnamed.LazyValue;
+import kotlin.Lazy;
 import unnamed.RefreshEvent;
-import unnamed.ReflectionUtils;
-import unnamed.ThreadUtils;
-import unnamed.UnitValue;
+import kotlin.jvm.internal.Reflection;
+import unnamed.ThreadExecutors;
+import kotlin.Unit;
 
 /**
  * Lists one kind of contact, chosen by the "contactType" intent extra, and pages through it with
@@ -45,7 +45,7 @@ import unnamed.UnitValue;
  */
 public final class ContactUserActivity extends BaseBindingActivity<UserActContactUserLayBinding> {
     // 0: friends, 1: followed, 2: fans, 3: mutual follows
-    public final LazyValue contactType = LazyFactoryKt.lazy(() -> contactType_delegate$lambda$2(this));
+    public final Lazy contactType = LazyFactoryKt.lazy(() -> contactType_delegate$lambda$2(this));
     /**
      * Next page to request. It starts at 1, is reset to 1 on pull-down refresh and after an
      * unfollow, and is advanced by the result observers.
@@ -55,9 +55,9 @@ public final class ContactUserActivity extends BaseBindingActivity<UserActContac
      * Created on first access through this activity's own store, factory and extras, so the view
      * model is scoped to this activity.
      */
-    public final LazyValue viewModel = new ViewModelLazy(ReflectionUtils.getOrCreateKotlinClass(UserDefViewModel.class), new ContactUserActivity$ActivityViewModelStoreProducer(this), new ContactUserActivity$ActivityViewModelFactoryProducer(this), new ContactUserActivity$ActivityCreationExtrasProducer(null, this));
-    public final LazyValue contactAdapter = LazyFactoryKt.lazy(() -> contactAdapter_delegate$lambda$0(this));
-    public final LazyValue friendAdapter = LazyFactoryKt.lazy(ContactUserActivity::friendAdapter_delegate$lambda$1);
+    public final Lazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(UserDefViewModel.class), new ContactUserActivity$ActivityViewModelStoreProducer(this), new ContactUserActivity$ActivityViewModelFactoryProducer(this), new ContactUserActivity$ActivityCreationExtrasProducer(null, this));
+    public final Lazy contactAdapter = LazyFactoryKt.lazy(() -> contactAdapter_delegate$lambda$0(this));
+    public final Lazy friendAdapter = LazyFactoryKt.lazy(ContactUserActivity::friendAdapter_delegate$lambda$1);
 
     @Override
     public int initContentView() {
@@ -86,15 +86,15 @@ public final class ContactUserActivity extends BaseBindingActivity<UserActContac
         // destroyed.
         getViewModel().getAttentionList().observe(this, new ContactUserActivity$FunctionObserver(list -> {
             ContactUserActivity.initData$lambda$3(this, (List<? extends Object>) list);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }));
         getViewModel().getContactMoreInfo().observe(this, new ContactUserActivity$FunctionObserver(dataDTO -> {
             ContactUserActivity.initData$lambda$4((ContactUserActivity) this, (List<? extends Object>) dataDTO);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }));
         getViewModel().getFriendPage().observe(this, new ContactUserActivity$FunctionObserver(friendPage -> {
             ContactUserActivity.initData$lambda$6(this, (UserDefViewModel.FriendPage) friendPage);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }));
         getViewModel().getContactLoadFailed().observe(this, new ContactUserActivity$FunctionObserver(hasNext -> initData$lambda$7(this, (Boolean) hasNext)));
     }
@@ -195,7 +195,7 @@ public final class ContactUserActivity extends BaseBindingActivity<UserActContac
     public void onDestroy() {
         super.onDestroy();
         // Posted on every destroy, whether or not anything changed on this screen.
-        EventDispatcher.getDefault().post(new ReloadMineInfoEvent());
+        EventBus.getDefault().post(new ReloadMineInfoEvent());
     }
 
     /**
@@ -234,7 +234,7 @@ public final class ContactUserActivity extends BaseBindingActivity<UserActContac
      * Replaces the whole contact list and advances pageIndex. Appended pages arrive through the
      * contactMoreInfo observer instead.
      */
-    public static UnitValue initData$lambda$3(ContactUserActivity thisAct, List list) {
+    public static Unit initData$lambda$3(ContactUserActivity thisAct, List list) {
         // Marks the unread counter again when data arrives, in addition to the mark made in
         // initView.
         if (thisAct.getContactType() == 1) {
@@ -246,14 +246,14 @@ public final class ContactUserActivity extends BaseBindingActivity<UserActContac
         thisAct.pageIndex++;
         thisAct.getContactAdapter().setList(list);
         thisAct.getBinding().refreshLayout.T();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
      * Appends a further page. An empty page leaves pageIndex unchanged, so the next load asks for
      * the same page again.
      */
-    public static UnitValue initData$lambda$4(ContactUserActivity thisAct, List it) {
+    public static Unit initData$lambda$4(ContactUserActivity thisAct, List it) {
         if (it.isEmpty()) {
             thisAct.getBinding().refreshLayout.B();
             thisAct.getBinding().refreshLayout.J();
@@ -263,17 +263,17 @@ public final class ContactUserActivity extends BaseBindingActivity<UserActContac
             thisAct.getBinding().refreshLayout.B();
         }
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
      * A null list leaves both the adapter and pageIndex as they were.
      */
-    public static UnitValue initData$lambda$6(ContactUserActivity thisAct, UserDefViewModel.FriendPage friendPage) {
+    public static Unit initData$lambda$6(ContactUserActivity thisAct, UserDefViewModel.FriendPage friendPage) {
         if (friendPage.getList() == null) {
             thisAct.getBinding().refreshLayout.E(false);
             thisAct.getBinding().refreshLayout.p(false);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
 
         // Page 1 replaces the list; later pages are appended.
@@ -295,7 +295,7 @@ public final class ContactUserActivity extends BaseBindingActivity<UserActContac
                 if (!($this$none$iv instanceof Collection) || !((Collection) $this$none$iv).isEmpty()) {
                     for (Object t : $this$none$iv) {
                         ContactItemBean id = (ContactItemBean) t;
-                        if (EqualsUtils.areEqual(((ContactItemBean) id).getId(), it2.getId())) {
+                        if (Intrinsics.areEqual(((ContactItemBean) id).getId(), it2.getId())) {
                             none = false;
                             break;
                         }
@@ -318,17 +318,17 @@ public final class ContactUserActivity extends BaseBindingActivity<UserActContac
         thisAct.getBinding().refreshLayout.B();
         // Passes true when there is no next page.
         thisAct.getBinding().refreshLayout.a(!friendPage.isHasNext());
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public static UnitValue initData$lambda$7(ContactUserActivity thisAct, boolean it) {
+    public static Unit initData$lambda$7(ContactUserActivity thisAct, boolean it) {
         if (it) {
             thisAct.getBinding().refreshLayout.E(false);
         } else {
             thisAct.getBinding().refreshLayout.p(false);
         }
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public static void initView$lambda$10(ContactUserActivity thisAct, View view) {
@@ -351,7 +351,7 @@ public final class ContactUserActivity extends BaseBindingActivity<UserActContac
         }
 
         // An item that cannot be found yields null, and the tap is dropped.
-        ContactItemBean contactItemBean = (ContactItemBean) CollectionUtils.getOrNull(thisAct.getFriendAdapter().getData(), position);
+        ContactItemBean contactItemBean = (ContactItemBean) CollectionsKt.getOrNull(thisAct.getFriendAdapter().getData(), position);
         if (contactItemBean == null) {
             return;
         }
@@ -377,7 +377,7 @@ public final class ContactUserActivity extends BaseBindingActivity<UserActContac
 
     public static void toggleRemind$lambda$17(ContactUserActivity thisAct, ContactItemBean contactItemBean, Integer it) {
         // Adapter changes and toasts are posted to the main thread.
-        ThreadUtils.postOnMainThread(() -> {
+        ThreadExecutors.postOnMainThread(() -> {
             ContactUserActivity.toggleRemind$lambda$17$lambda$17(thisAct, it, contactItemBean);
         });
     }
@@ -398,7 +398,7 @@ public final class ContactUserActivity extends BaseBindingActivity<UserActContac
             }
 
             ContactItemBean it2 = (ContactItemBean) iterator.next();
-            if (EqualsUtils.areEqual(it2.getId(), contactItemBean.getId())) {
+            if (Intrinsics.areEqual(it2.getId(), contactItemBean.getId())) {
                 break;
             }
 

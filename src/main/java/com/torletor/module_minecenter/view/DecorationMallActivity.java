@@ -30,8 +30,8 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AppConfig;
-import unnamed.AppRouteHelper;
+import unnamed.UserSession;
+import unnamed.Navigator;
 import unnamed.DecorationEffectManager;
 import unnamed.LongParser;
 import unnamed.OrderReporter;
@@ -102,7 +102,7 @@ public final class DecorationMallActivity extends BaseBindingActivity<UserActDec
 
         @JavascriptInterface
         public final void openVip() {
-            DecorationMallActivity.this.runOnUiThread(() -> AppRouteHelper.INSTANCE.openVipCenter());
+            DecorationMallActivity.this.runOnUiThread(() -> Navigator.INSTANCE.openVipCenter());
         }
 
         @JavascriptInterface
@@ -118,7 +118,7 @@ public final class DecorationMallActivity extends BaseBindingActivity<UserActDec
         @JavascriptInterface
         public final String userInfo() throws JSONException {
             // Returned synchronously to the calling script as one flat JSON object with five keys.
-            String info = new JSONObject().put("uid", AppConfig.INSTANCE.getUid()).put("userNumber", AppConfig.INSTANCE.getUserNumber()).put("userName", AppConfig.INSTANCE.getUserName()).put("avatar", AppConfig.INSTANCE.getAvatar()).put("sex", AppConfig.INSTANCE.getSex()).toString();
+            String info = new JSONObject().put("uid", UserSession.INSTANCE.getUid()).put("userNumber", UserSession.INSTANCE.getUserNumber()).put("userName", UserSession.INSTANCE.getUserName()).put("avatar", UserSession.INSTANCE.getAvatar()).put("sex", UserSession.INSTANCE.getSex()).toString();
             return info;
         }
     }
@@ -174,7 +174,7 @@ public final class DecorationMallActivity extends BaseBindingActivity<UserActDec
     public final String buildPageUrl() {
         // "s" carries the current time in milliseconds, so every load requests a different URL.
         // The user token travels as a query parameter.
-        String uri = Uri.parse(BASE_URL).buildUpon().appendQueryParameter("userToken", AppConfig.INSTANCE.getUserToken()).appendQueryParameter("s", String.valueOf(System.currentTimeMillis())).build().toString();
+        String uri = Uri.parse(BASE_URL).buildUpon().appendQueryParameter("userToken", UserSession.INSTANCE.getUserToken()).appendQueryParameter("s", String.valueOf(System.currentTimeMillis())).build().toString();
         return uri;
     }
 
@@ -279,10 +279,10 @@ public final class DecorationMallActivity extends BaseBindingActivity<UserActDec
         }
         if (productId <= 0) {
             notifyPayResult$default(this, false, "请选择商城装扮", null, 4, null);
-        } else if (AppConfig.INSTANCE.isRechargeLimited()) {
+        } else if (UserSession.INSTANCE.isRechargeLimited()) {
             notifyPayResult$default(this, false, "充值已达到上限，请联系客服", null, 4, null);
         } else if (this.payInProgress || this.resumePending) {
-            ToastUtils.S("支付正在进行，请勿重复提交");
+            ToastUtils.showLong("支付正在进行，请勿重复提交");
         } else {
             // Set before the async request so a second tap is refused while the order is being
             // created.
@@ -299,7 +299,7 @@ public final class DecorationMallActivity extends BaseBindingActivity<UserActDec
                     String orderNum = bean.getOrderNum();
                     activity.orderNo = orderNum == null ? "" : orderNum;
                     activity.resumePending = true;
-                    AppConfig config = AppConfig.INSTANCE;
+                    UserSession config = UserSession.INSTANCE;
                     // Pay scene and flag are set before the payment app is launched.
                     config.setPayScene("PAY_DECORATION_MALL");
                     config.setPayFlag(false);
@@ -318,7 +318,7 @@ public final class DecorationMallActivity extends BaseBindingActivity<UserActDec
                             // resumePending is cleared so the user can retry without the duplicate
                             // guard blocking.
                             activity.resumePending = false;
-                            ToastUtils.S("您尚未安装支付宝应用");
+                            ToastUtils.showLong("您尚未安装支付宝应用");
                             activity.notifyPayResult(false, "您尚未安装支付宝应用", activity.orderNo);
                             return;
                         // startPay only passes WX_APP or ALIPAY_APP.
@@ -418,7 +418,7 @@ public final class DecorationMallActivity extends BaseBindingActivity<UserActDec
                 String payArgs = put.put("receiverUid", obj).put("payType", queryParameter3).toString();
                 startPay(payArgs);
             } else if (StringsKt.equals(uri.getHost(), "vipcenter", true)) {
-                AppRouteHelper.INSTANCE.openVipCenter();
+                Navigator.INSTANCE.openVipCenter();
             }
             return true;
         } catch (Throwable thrown) {

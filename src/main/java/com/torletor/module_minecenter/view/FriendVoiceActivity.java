@@ -13,7 +13,7 @@ import com.torletor.lib_common.commonbase.utils.KotlinUtilKt;
 import com.torletor.module_minecenter.MineCenterResources;
 import com.torletor.module_minecenter.databinding.UserActFriendVoiceLayBinding;
 
-import unnamed.CauseMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ClickGuard;
 import unnamed.MathUtils;
 import unnamed.StringUtils;
@@ -28,7 +28,7 @@ public final class FriendVoiceActivity extends BaseBindingActivity<UserActFriend
     public static final Companion COMPANION = new Companion(null);
 
     public static final class Companion {
-        public Companion(CauseMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -2,7 +2,7 @@ package com.torletor.module_minecenter.view
 
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
-import unnamed.FunctionBase
+import kotlin.Function
 import kotlin.Function1
 
 /**
@@ -21,7 +21,7 @@ class FunctionDelegateObserver(
 
     override fun hashCode(): Int = functionDelegate.hashCode()
 
-    override val functionDelegate: FunctionBase<*>
+    override val functionDelegate: Function<*>
         get() = function
 
     override fun onChanged(value: Any?) {

@@ -30,7 +30,7 @@ import kotlin.Lazy;
 import unnamed.Navigator;
 import kotlin.jvm.internal.Reflection;
 import unnamed.StringUtils;
-import unnamed.ThreadUtils;
+import unnamed.ThreadExecutors;
 
 /**
  * Looks up users by the id typed in and lists the matches. Tapping a row opens that user's page.
@@ -89,7 +89,7 @@ public final class GMSearchActivity extends BaseBindingActivity<UserActSearchGmL
         // Blank or whitespace-only input shows a toast and sends no request.
         String raw = StringUtils.trim(text).toString();
         if (raw == null || raw.length() == 0) {
-            ToastUtils.W("请输入正确的用户id");
+            ToastUtils.showShort("请输入正确的用户id");
         } else {
             getViewModel().gmUserSearch(raw, result ->
                     onUserResult(this, result));
@@ -128,7 +128,7 @@ public final class GMSearchActivity extends BaseBindingActivity<UserActSearchGmL
     public static void onUserResult(GMSearchActivity activity, GMUserInfoBean result) {
         // The adapter is changed only on the main thread. This code does not assume the result
         // callback runs there.
-        ThreadUtils.postOnMainThread(() -> updateList(activity, result));
+        ThreadExecutors.postOnMainThread(() -> updateList(activity, result));
     }
 
     public static final void updateList(GMSearchActivity activity, GMUserInfoBean result) {

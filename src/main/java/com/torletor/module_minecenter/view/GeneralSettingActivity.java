@@ -19,7 +19,7 @@ import com.torletor.module_minecenter.viewmodule.SettingViewModel;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;
-import unnamed.ThreadUtils;
+import unnamed.ThreadExecutors;
 import unnamed.UserSession;
 
 /**
@@ -84,7 +84,7 @@ public final class GeneralSettingActivity extends BaseBindingActivity<UserActGen
     }
 
     public static void onCharmStatusResult(GeneralSettingActivity activity, SettingWealthCharmStatusBean charmStatus) {
-        ThreadUtils.postOnMainThread(() -> applyCharmStatus(activity, charmStatus));
+        ThreadExecutors.postOnMainThread(() -> applyCharmStatus(activity, charmStatus));
     }
 
     public static void onRecommendToggled(GeneralSettingActivity activity, CompoundButton button, boolean checked) {

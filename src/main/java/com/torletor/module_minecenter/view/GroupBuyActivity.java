@@ -25,7 +25,7 @@ import java.util.Locale;
 
 import org.json.JSONObject;
 
-import unnamed.AppConfig;
+import unnamed.UserSession;
 import unnamed.OrderReporter;
 import unnamed.PaymentUtils;
 import unnamed.ThreadExecutors;
@@ -74,7 +74,7 @@ public final class GroupBuyActivity extends BaseBindingActivity<UserActGroupBuyL
 
     private final String buildGroupBuyUrl() {
         Uri.Builder builder = Uri.parse("https://groupbuy.example/group-buying/").buildUpon();
-        builder.appendQueryParameter("userToken", AppConfig.INSTANCE.getUserToken());
+        builder.appendQueryParameter("userToken", UserSession.INSTANCE.getUserToken());
         // The current time makes every load URL different, for example "...&s=1700000000000".
         builder.appendQueryParameter("s", String.valueOf(System.currentTimeMillis()));
         return builder.build().toString();
@@ -118,13 +118,13 @@ public final class GroupBuyActivity extends BaseBindingActivity<UserActGroupBuyL
             deliverPayResult$default(this, false, "请选择拼团档位", null, 4, null);
             return;
         }
-        if (AppConfig.INSTANCE.isRechargeLimitReached()) {
+        if (UserSession.INSTANCE.isRechargeLimitReached()) {
             deliverPayResult$default(this, false, "充值已达到上限，请联系客服", null, 4, null);
             return;
         }
         // A duplicate tap only shows a toast, and the page gets no callback for it.
         if (this.isPaying || this.awaitingPayResult) {
-            ToastUtils.S("支付正在进行，请勿重复提交");
+            ToastUtils.showLong("支付正在进行，请勿重复提交");
             return;
         }
         this.isPaying = true;
@@ -141,7 +141,7 @@ public final class GroupBuyActivity extends BaseBindingActivity<UserActGroupBuyL
                 // Points payments and responses without a pay type need no third-party payment
                 if (!Intrinsics.areEqual(paymentMode, "POINTS") && payResBean.getPayType() != -1) {
                     groupBuyActivity.awaitingPayResult = true;
-                    AppConfig appConfig = AppConfig.INSTANCE;
+                    UserSession appConfig = UserSession.INSTANCE;
                     appConfig.setPayScene("PAY_GROUP_BUY");
                     appConfig.setPayFlag(false);
                     OrderReporter.reportOrder(payResBean.getOrderNum(), "group_buy_" + tierCode, StringsKt.removePrefix(tierCode, "P"), payChannel.name());
@@ -159,7 +159,7 @@ public final class GroupBuyActivity extends BaseBindingActivity<UserActGroupBuyL
                             // No app was opened, so nothing will end the wait and new payments
                             // must be unblocked here.
                             groupBuyActivity.awaitingPayResult = false;
-                            ToastUtils.S("您尚未安装支付宝应用");
+                            ToastUtils.showLong("您尚未安装支付宝应用");
                             groupBuyActivity.deliverPayResult(false, "您尚未安装支付宝应用", groupBuyActivity.currentOrderNo);
                             return;
                         default:

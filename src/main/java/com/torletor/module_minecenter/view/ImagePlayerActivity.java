@@ -52,14 +52,14 @@ import java.util.Locale;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AppConfig;
+import unnamed.UserSession;
 import kotlin.jvm.functions.Function0;
 import unnamed.ClickGuard;
 import org.greenrobot.eventbus.EventBus;
 import kotlin.jvm.functions.Function1;
 import unnamed.Navigator;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.ThreadUtils;
+import unnamed.ThreadExecutors;
 import kotlin.Unit;
 
 /**
@@ -479,7 +479,7 @@ public class ImagePlayerActivity extends BaseBindingActivity<UserActCenterImageL
         checkAccostState();
         // A VIP user, or toChat == 1, gets the chat icon instead of the accost icon. onAccostClick
         // applies the same rule.
-        boolean canSendMessage = AppConfig.VipStatus.isVip() || toChat == 1;
+        boolean canSendMessage = UserSession.isVip() || toChat == 1;
         binding.accostIcon.setImageResource(canSendMessage ? MineCenterResources.Id2.iconChat : MineCenterResources.Id2.iconAccost);
         // 在线状态显示：online==1时显示，否则隐藏
         binding.onlineIndicator.setVisibility(online == 1 ? View.VISIBLE : View.GONE);
@@ -711,7 +711,7 @@ public class ImagePlayerActivity extends BaseBindingActivity<UserActCenterImageL
 
     private void showReportDialog() {
         if (TextUtils.isEmpty(userId)) {
-            ToastUtils.V("正在加载用户信息，请稍后再试");
+            ToastUtils.showShort("正在加载用户信息，请稍后再试");
             return;
         }
         ReportInfoBean reportInfoBean = new ReportInfoBean();
@@ -737,7 +737,7 @@ public class ImagePlayerActivity extends BaseBindingActivity<UserActCenterImageL
             viewModel.dynamicDislike(dynamicId, new CommonResCallback<Boolean>() {
                 @Override
                 public void onCommonCb(Boolean aBoolean) {
-                    ThreadUtils.postOnMainThread(() -> {
+                    ThreadExecutors.postOnMainThread(() -> {
                         isLiking = false;
                         if (isFinishing() || isDestroyed()) {
                             return;
@@ -752,7 +752,7 @@ public class ImagePlayerActivity extends BaseBindingActivity<UserActCenterImageL
                             // activity also receives it and reapplies the same values.
                             EventBus.getDefault().post(new DynamicLikeEvent(dynamicId, false, likeCount));
                         } else {
-                            ToastUtils.V("取消点赞失败，请稍后重试");
+                            ToastUtils.showShort("取消点赞失败，请稍后重试");
                         }
                     });
                 }
@@ -763,7 +763,7 @@ public class ImagePlayerActivity extends BaseBindingActivity<UserActCenterImageL
         viewModel.dynamicLike(dynamicId, new CommonResCallback<Boolean>() {
             @Override
             public void onCommonCb(Boolean aBoolean) {
-                ThreadUtils.postOnMainThread(() -> {
+                ThreadExecutors.postOnMainThread(() -> {
                     isLiking = false;
                     if (isFinishing() || isDestroyed()) {
                         return;
@@ -775,7 +775,7 @@ public class ImagePlayerActivity extends BaseBindingActivity<UserActCenterImageL
                         refreshLikeIcon();
                         EventBus.getDefault().post(new DynamicLikeEvent(dynamicId, true, likeCount));
                     } else {
-                        ToastUtils.V("点赞失败，请稍后重试");
+                        ToastUtils.showShort("点赞失败，请稍后重试");
                     }
                 });
             }
@@ -821,7 +821,7 @@ public class ImagePlayerActivity extends BaseBindingActivity<UserActCenterImageL
             return;
         }
         checkAccostState();
-        boolean canSendMessage = AppConfig.VipStatus.isVip() || toChat == 1;
+        boolean canSendMessage = UserSession.isVip() || toChat == 1;
         if (canSendMessage) {
             Navigator.INSTANCE.openChat(userId, userName);
             return;
@@ -943,7 +943,7 @@ public class ImagePlayerActivity extends BaseBindingActivity<UserActCenterImageL
         @Override public Unit invoke(Boolean dynaDetailBeans) {
             setAccosting(activity, false);
             if (dynaDetailBeans != null && dynaDetailBeans) {
-                ThreadUtils.postOnMainThread(this::onAccostSuccess);
+                ThreadExecutors.postOnMainThread(this::onAccostSuccess);
                 // The event carries toChat 1 and an empty dynamic id when none is set, so screens
                 // matching by user id still update.
                 EventBus.getDefault().post(new DynamicAccostEvent(getDynamicId(activity) != null ? getDynamicId(activity) : "", getUserId(activity), 1));
@@ -1030,7 +1030,7 @@ public class ImagePlayerActivity extends BaseBindingActivity<UserActCenterImageL
         // once, because the flag is then cleared.
         if (isPendingFollow) {
             isPendingFollow = false;
-            ToastUtils.V(attentionStatus == 0 ? "已取消关注" : "关注成功");
+            ToastUtils.showShort(attentionStatus == 0 ? "已取消关注" : "关注成功");
         }
     }
 }

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.AppRouteHelper;
+import unnamed.Navigator;
 import unnamed.ClickGuard;
 import kotlin.Unit;
 import kotlin.text.StringsKt;
@@ -208,7 +208,7 @@ public final class InterestsActivity extends BaseBindingActivity<UserActInterest
     // The request code is the type offset by 100.
     public final void openEditor(int type, String initValue) {
         // Music (2) uses request code 102. onActivityResult does not check the request code.
-        AppRouteHelper.INSTANCE.openInterestTags(this, type, initValue, type + 100);
+        Navigator.INSTANCE.openInterestTags(this, type, initValue, type + 100);
     }
 
     @Override

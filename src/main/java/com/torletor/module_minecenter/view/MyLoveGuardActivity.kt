@@ -24,7 +24,7 @@ import com.torletor.module_minecenter.R
 import com.torletor.module_minecenter.adapter.MyLoveGuardAdapter
 import com.torletor.module_minecenter.databinding.UserActMyLoveGuardBinding
 import com.torletor.module_minecenter.viewmodule.MyLoveGuardViewModel
-import unnamed.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import unnamed.LoveGuardDisplayItem
 import unnamed.Navigator
 import unnamed.UserSession
@@ -136,7 +136,7 @@ class MyLoveGuardActivity : BaseBindingActivity<UserActMyLoveGuardBinding>() {
         guardDialog?.dismiss()
         guardDialog = null
         // The profile page is told to reload when this screen closes, so guard changes show there.
-        EventDispatcher.getDefault().post(ReloadMineInfoEvent())
+        EventBus.getDefault().post(ReloadMineInfoEvent())
         super.onDestroy()
     }
 

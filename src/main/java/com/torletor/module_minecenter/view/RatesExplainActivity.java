@@ -7,10 +7,10 @@ import com.torletor.lib_common.commonui.utils.BusinessPresentationViews;
 import com.torletor.module_minecenter.MineCenterResources;
 import com.torletor.module_minecenter.databinding.UserActRatesExplainLayBinding;
 
-import unnamed.AppRouteHelper;
+import unnamed.Navigator;
 
 /**
- * Static help page for rates; its only link opens a route through AppRouteHelper.
+ * Static help page for rates; its only link opens a route through Navigator.
  */
 public final class RatesExplainActivity extends BaseBindingActivity<UserActRatesExplainLayBinding> {
     @Override
@@ -32,8 +32,8 @@ public final class RatesExplainActivity extends BaseBindingActivity<UserActRates
      * Static, so it can be passed as a method reference with no activity instance.
      */
     public static void openRatesPage() {
-        AppRouteHelper.openPageWithDefaults(
-            AppRouteHelper.INSTANCE,
+        Navigator.openPageWithDefaults(
+            Navigator.INSTANCE,
             1,
             true,
             null,

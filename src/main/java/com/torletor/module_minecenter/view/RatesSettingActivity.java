@@ -38,10 +38,9 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import unnamed.AppConfig;
-import unnamed.AppRouteHelper;
+import unnamed.UserSession;
+import unnamed.Navigator;
 import unnamed.ClickGuard;
-import unnamed.CollectionUtils;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.Lazy;
@@ -125,7 +124,7 @@ public final class RatesSettingActivity extends BaseBindingActivity<UserActRates
     public void initData() {
         // Only gender 0 may use this page. Any other value shows a toast and closes the page
         // before any request is sent.
-        if (AppConfig.INSTANCE.getGender() != 0) {
+        if (UserSession.INSTANCE.getGender() != 0) {
             KotlinUtilKt.showToastText$default("仅女性用户可使用该功能", false, 1, null);
             finish();
         } else {
@@ -291,7 +290,7 @@ public final class RatesSettingActivity extends BaseBindingActivity<UserActRates
         if (ClickGuard.isFastClick()) {
             return;
         }
-        AppRouteHelper.openRecharge$default(AppRouteHelper.INSTANCE, 1, true, null, 4, null);
+        Navigator.openRecharge$default(Navigator.INSTANCE, 1, true, null, 4, null);
     }
 
     public static void onFriendPriceEditClick(RatesSettingActivity this$0, View it) {
@@ -376,7 +375,7 @@ public final class RatesSettingActivity extends BaseBindingActivity<UserActRates
         // 100 gives 1, 50 and 100 (integer division). When min equals max, the three chips are
         // identical.
         List presetPrices = (List) (presetPricesCollection.isEmpty()
-                ? CollectionUtils.toList((Iterable) CollectionsKt.listOf(new Integer[]{safeMin, (safeMin + safeMax) / 2, safeMax}))
+                ? CollectionsKt.toList((Iterable) CollectionsKt.listOf(new Integer[]{safeMin, (safeMin + safeMax) / 2, safeMax}))
                 : presetPricesCollection);
 
         // Removes any children declared in the layout so only the computed chips remain.
@@ -553,7 +552,7 @@ public final class RatesSettingActivity extends BaseBindingActivity<UserActRates
      * authType 2 counts as verified without a status request.
      */
     public final void initRealStatus() {
-        if (AppConfig.INSTANCE.getAuthType() == 2) {
+        if (UserSession.INSTANCE.getAuthType() == 2) {
             realNameVerified = true;
             loadPrices$default(this, null, 1, null);
         } else {
@@ -591,7 +590,7 @@ public final class RatesSettingActivity extends BaseBindingActivity<UserActRates
             this$0.finish();
         } else if (realStatus.getRealNameReverify() == 1) {
             if (realStatus.getRealNameReverifyPaid() == 1) {
-                AppRouteHelper.INSTANCE.openAuthSmOrRealAuth();
+                Navigator.INSTANCE.openAuthSmOrRealAuth();
                 this$0.finish();
             } else {
                 this$0.showRealNameReverifyDialog(realStatus);
@@ -616,7 +615,7 @@ public final class RatesSettingActivity extends BaseBindingActivity<UserActRates
     }
 
     public static final void initPriceAndStatus(RatesSettingActivity this$0, RtcMyPriceBean rtcPrice) {
-        this$0.realNameVerified = AppConfig.INSTANCE.getAuthType() == 2;
+        this$0.realNameVerified = UserSession.INSTANCE.getAuthType() == 2;
         this$0.loadPrices(rtcPrice);
         if (!this$0.realNameVerified) {
             this$0.getSettingViewModel().getUserRealStatusV2(realStatus -> onRealStatusLoaded(this$0, realStatus));
@@ -720,11 +719,11 @@ public final class RatesSettingActivity extends BaseBindingActivity<UserActRates
         dialog.dismiss();
         // Uses the paid state captured when the dialog was opened, not a fresh status.
         if (realStatus.getRealNameReverifyPaid() == 1) {
-            AppRouteHelper.INSTANCE.openAuthSmOrRealAuth();
+            Navigator.INSTANCE.openAuthSmOrRealAuth();
             this$0.finish();
         } else {
             this$0.showReverifyFeeDialog(realStatus, () -> {
-                AppRouteHelper.INSTANCE.openAuthSmOrRealAuth();
+                Navigator.INSTANCE.openAuthSmOrRealAuth();
                 this$0.finish();
                 return Unit.INSTANCE;
             });

@@ -19,8 +19,8 @@ import com.torletor.module_minecenter.viewmodule.UserDefViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppConfig;
-import unnamed.AppRouteHelper;
+import unnamed.UserSession;
+import unnamed.Navigator;
 import kotlin.text.StringsKt;
 import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
@@ -142,12 +142,12 @@ public final class RealAuthNewActivity extends BaseBindingActivity<UserActRealAu
     /** 当前用户 id 是否在配置的白名单（逗号分隔）中 */
     public final boolean isInWhiteList() {
         // When the whitelist is disabled, nobody is whitelisted, whatever the list string holds.
-        if (!AppConfig.INSTANCE.isWhiteListEnabled()) {
+        if (!UserSession.INSTANCE.isWhiteListEnabled()) {
             return false;
         }
-        String whiteListString = AppConfig.INSTANCE.getWhiteListString();
+        String whiteListString = UserSession.INSTANCE.getWhiteListString();
         Iterable<String> entries = (Iterable<String>) StringsKt.split(StringsKt.trim(whiteListString).toString(), new String[]{","}, false, 0);
-        int userId = AppConfig.INSTANCE.getUserId();
+        int userId = UserSession.INSTANCE.getUserId();
         List<String> trimmedEntries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entries, 10));
         for (String entry : entries) {
             trimmedEntries.add(StringsKt.trim(entry).toString());
@@ -191,7 +191,7 @@ public final class RealAuthNewActivity extends BaseBindingActivity<UserActRealAu
                 KotlinUtilKt.showToast("请先完成真人认证", false, 1, null);
                 break;
         }
-        AppRouteHelper.INSTANCE.openRealNameAuth();
+        Navigator.INSTANCE.openRealNameAuth();
         activity.finish();
     }
 

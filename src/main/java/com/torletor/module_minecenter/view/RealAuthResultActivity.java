@@ -18,7 +18,7 @@ import com.torletor.lib_resources.R;
 import com.torletor.module_minecenter.MineCenterResources;
 import com.torletor.module_minecenter.databinding.UserActRealAuthResultLayBinding;
 
-import unnamed.AppRouteHelper;
+import unnamed.Navigator;
 import unnamed.ClickGuard;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -59,7 +59,7 @@ public final class RealAuthResultActivity extends BaseBindingActivity<UserActRea
                 if (ClickGuard.isFastClick()) {
                     return;
                 }
-                AppRouteHelper.openKeFuWeb(AppRouteHelper.INSTANCE, null, false, 3, null);
+                Navigator.openKeFuWeb(Navigator.INSTANCE, null, false, 3, null);
             }
 
             @Override

@@ -31,7 +31,7 @@ import com.yalantis.ucrop.UCrop;
 import java.io.File;
 
 import unnamed.Analytics;
-import unnamed.AppRouteHelper;
+import unnamed.Navigator;
 import unnamed.ClickGuard;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function1;
@@ -409,7 +409,7 @@ public final class RealNameActivity extends BaseBindingActivity<UserActReanNameL
     }
 
     public static void showRealNameTip() {
-        AppRouteHelper.openHomeTab(AppRouteHelper.INSTANCE, 0, 1, null);
+        Navigator.openHomeTab(Navigator.INSTANCE, 0, 1, null);
     }
 
     public static final Companion Companion = new Companion(null);

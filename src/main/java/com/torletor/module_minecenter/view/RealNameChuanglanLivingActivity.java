@@ -49,16 +49,14 @@ import kotlin.text.Charsets;
 import unnamed.LazyFactoryKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.ArraysKt;
-import unnamed.TruncatingKt;
 import kotlin.text.Regex;
 import unnamed.Closeables;
-import unnamed.TextStreams;
+import kotlin.io.TextStreamsKt;
 import unnamed.FailureReporter;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.IndentKt;
-import unnamed.MapBuilder;
+import kotlin.collections.MapsKt;
 import kotlin.Lazy;
-import unnamed.PermissionNotice;
+import unnamed.PermissionNotices;
 
 /**
  * Runs liveness detection in a WebView. Exactly one JSON result is returned under
@@ -195,7 +193,7 @@ public final class RealNameChuanglanLivingActivity extends BaseBindingActivity<U
         PermissionPicUtils.requestAllWithNotice(this,
                 new String[]{"android.permission.CAMERA"},
                 false,
-                PermissionNotice.CAMERA,
+                PermissionNotices.CAMERA,
                 granted -> {
                     // Denial finishes with RESULT_CANCELED and no result JSON.
                     if (!granted) {
@@ -399,7 +397,7 @@ public final class RealNameChuanglanLivingActivity extends BaseBindingActivity<U
             // exception.
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, Charsets.UTF_8), 8192);
             try {
-                livingSupportJs = TextStreams.readText(bufferedReader);
+                livingSupportJs = TextStreamsKt.readText(bufferedReader);
             } catch (Throwable th) {
                 try {
                     throw th;
@@ -428,7 +426,7 @@ public final class RealNameChuanglanLivingActivity extends BaseBindingActivity<U
         // Must be assigned before loadUrl, because request interception reads it. The support
         // script is inlined ahead of the SDK script, and start runs on window.onload, after both
         // have loaded. sendObj calls ChuanglanLivingSupport.release before posting the result.
-        htmlContent = IndentKt.trimIndent("\n            <!doctype html>\n            <html>\n            <head>\n              <meta charset=\"utf-8\"/>\n              <meta name=\"viewport\" content=\"width=device-width, initial-scale=1, user-scalable=no\"/>\n              <title>活体检测</title>\n              <style>\n                body { margin: 0; padding: 0; background: #ffffff; }\n                #tips { padding: 16px; font-size: 14px; color: #333333; }\n              </style>\n            </head>\n            <body>\n              <div id=\"tips\">加载中…</div>\n              <script>" +
+        htmlContent = StringsKt.trimIndent("\n            <!doctype html>\n            <html>\n            <head>\n              <meta charset=\"utf-8\"/>\n              <meta name=\"viewport\" content=\"width=device-width, initial-scale=1, user-scalable=no\"/>\n              <title>活体检测</title>\n              <style>\n                body { margin: 0; padding: 0; background: #ffffff; }\n                #tips { padding: 16px; font-size: 14px; color: #333333; }\n              </style>\n            </head>\n            <body>\n              <div id=\"tips\">加载中…</div>\n              <script>" +
                 livingSupportJs +
                 "</script>\n" +
                 "              <script src=\"https://static2.253.com/wanshu/sdk/shiren/living2.0.2.min.js\"></script>\n" +
@@ -547,17 +545,17 @@ public final class RealNameChuanglanLivingActivity extends BaseBindingActivity<U
                     : Math.min(Math.max(timeoutMs - this.timeoutMs, 0L), timeoutMs);
             JSONObject details = new JSONObject()
                     .put("provider", "chuanglan")
-                    .put("detailCode", TruncatingKt.take(detailCode, 64))
-                    .put("lastStage", TruncatingKt.take(this.lastStage, 64))
+                    .put("detailCode", StringsKt.take(detailCode, 64))
+                    .put("lastStage", StringsKt.take(this.lastStage, 64))
                     .put("pageFinished", this.pageFinished)
                     .put("watchdogTimeoutMs", timeoutMs)
                     .put("foregroundDurationMs", foreground)
                     .put("webViewVersion", getWebViewVersion())
                     .put("sdkDiagnostics", this.sdkDiagnostics);
             if (detailMessage != null && !StringsKt.isBlank(detailMessage)) {
-                details.put("detailMessage", TruncatingKt.take(detailMessage, 300));
+                details.put("detailMessage", StringsKt.take(detailMessage, 300));
             }
-            String safeMessage = TruncatingKt.take(message, 300);
+            String safeMessage = StringsKt.take(message, 300);
             FailureReporter.report(duration, category, safeMessage, details.toString());
         } catch (Throwable thrown) {
             throw rethrow(thrown);
@@ -593,7 +591,7 @@ public final class RealNameChuanglanLivingActivity extends BaseBindingActivity<U
                 // Stage updates stop once a result is delivered. Values are capped at 64
                 // characters.
                 if (!resultDelivered && stage != null && !StringsKt.isBlank(stage)) {
-                    lastStage = TruncatingKt.take(stage, 64);
+                    lastStage = StringsKt.take(stage, 64);
                 }
             });
         }
@@ -619,7 +617,7 @@ public final class RealNameChuanglanLivingActivity extends BaseBindingActivity<U
             JSONObject filtered = new JSONObject();
             // String fields are kept only when they are in the allowed set. optString returns ""
             // for a missing key, which no set contains.
-            for (Map.Entry<String, Set<String>> entry : MapBuilder.mapOf(
+            for (Map.Entry<String, Set<String>> entry : MapsKt.mapOf(
                     TuplesKt.to("cameraState", ArraysKt.toSet(new String[]{"not_requested", "requesting", "ready", "error"})),
                     TuplesKt.to("cameraError", ArraysKt.toSet(new String[]{"NotAllowedError", "NotFoundError", "NotReadableError", "OverconstrainedError", "AbortError", "SecurityError", "TypeError", "OtherError"})),
                     TuplesKt.to("cameraFacing", ArraysKt.toSet(new String[]{"user", "environment", "left", "right", "unknown"})),

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionAdapter;
-import unnamed.FunctionBase;
+import kotlin.Function;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class RealNameTencentActivity$ObserverAdapter implements Observer, FunctionAdapter {
@@ -15,7 +15,7 @@ public final class RealNameTencentActivity$ObserverAdapter implements Observer, 
     }
 
     @Override
-    public final FunctionBase<?> getFunctionDelegate() {
+    public final Function<?> getFunctionDelegate() {
         return this.function;
     }
 

@@ -27,8 +27,8 @@ import com.tencent.qcloud.tuikit.tuichat.component.camera.CameraActivity;
 
 import java.io.File;
 
-import unnamed.AppConfig;
-import unnamed.AppRouteHelper;
+import unnamed.UserSession;
+import unnamed.Navigator;
 import unnamed.ClickGuard;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function1;
@@ -162,7 +162,7 @@ public final class RealNameTencentActivity extends BaseBindingActivity<UserActRe
             default:
                 if (!hasValidAvatar()) {
                     KotlinUtilKt.showToast$default("请先更换头像再认证", false, 1, null);
-                    AppRouteHelper.openEditProfile$default(AppRouteHelper.INSTANCE, 0, 1, null);
+                    Navigator.openEditProfile$default(Navigator.INSTANCE, 0, 1, null);
                     return;
                 } else {
                     PermissionPicUtils.requestAllWithNotice(this, MediaPermissionCompat.camera(), false, "需要获取您的相机权限，授权后可以拍照进行真人认证哦~", isGranted -> startVerify$lambda$6(this, isGranted));
@@ -177,7 +177,7 @@ public final class RealNameTencentActivity extends BaseBindingActivity<UserActRe
         if (this.avatarUrl.length() > 0) {
             avatar = this.avatarUrl;
         } else {
-            avatar = AppConfig.INSTANCE.getAvatar().length() > 0 ? AppConfig.INSTANCE.getAvatar() : CusSpUtils.getAvatar(this);
+            avatar = UserSession.INSTANCE.getAvatar().length() > 0 ? UserSession.INSTANCE.getAvatar() : CusSpUtils.getAvatar(this);
         }
         return avatar.length() != 0 && !StringsKt.contains(avatar, "defaultImg", true);
     }

@@ -42,7 +42,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.AlbumPicker
-import unnamed.AppConfig
+import unnamed.UserSession
 import unnamed.ClickGuard
 import unnamed.FragmentLifecycleManager
 import unnamed.Logger4
@@ -78,7 +78,7 @@ class RealNameTencentV2Activity : BaseBindingActivity<UserActRealNameTencentV2La
     private var avatarAudit = 1
     private var avatarAuditReason = ""
     private var captureImgUrl = ""
-    private var faceidProvider = AppConfig.loadFaceidProvider()
+    private var faceidProvider = UserSession.getRealPersonVerifyProvider()
     private var faceidBizToken = ""
 
     override fun initContentView() = R.layout.user_act_real_name_tencent_v2_lay
@@ -225,7 +225,7 @@ class RealNameTencentV2Activity : BaseBindingActivity<UserActRealNameTencentV2La
     }
 
     private fun applyRealStatus(data: ResRealStatusBean) {
-        faceidProvider = AppConfig.loadFaceidProvider()
+        faceidProvider = UserSession.getRealPersonVerifyProvider()
         realPersonStatus = data.realPersonStatus
         avatarAudit = data.avatarAudit
         avatarAuditReason = data.avatarAuditReason
@@ -376,7 +376,7 @@ class RealNameTencentV2Activity : BaseBindingActivity<UserActRealNameTencentV2La
             }
             return
         }
-        faceidProvider = AppConfig.loadFaceidProvider()
+        faceidProvider = UserSession.getRealPersonVerifyProvider()
         Logger4.info(TAG, "startAuthFlow provider=$faceidProvider")
         // FACEID_BASIC_SELF skips the camera entirely. Other providers need camera permission, and
         // a denial does nothing.
@@ -479,7 +479,7 @@ class RealNameTencentV2Activity : BaseBindingActivity<UserActRealNameTencentV2La
         GlideHelper.loadRfImg(appContext(), uploadImgUrl, binding.backImage)
         // The provider is reloaded at each entry point, so the currently configured value decides
         // the branch rather than the one read at creation.
-        faceidProvider = AppConfig.loadFaceidProvider()
+        faceidProvider = UserSession.getRealPersonVerifyProvider()
         Logger4.info(TAG, "startVerify provider=$faceidProvider")
         if (faceidProvider == "FACEID_BASIC_SELF") {
             faceidBizToken = ""
@@ -603,8 +603,8 @@ class RealNameTencentV2Activity : BaseBindingActivity<UserActRealNameTencentV2La
     private fun hasCustomAvatar(): Boolean {
         val avatar: CharSequence = if (avatarUrl.isNotEmpty()) {
             avatarUrl
-        } else if (AppConfig.cachedAvatar().isNotEmpty()) {
-            AppConfig.cachedAvatar()
+        } else if (UserSession.cachedAvatar().isNotEmpty()) {
+            UserSession.cachedAvatar()
         } else {
             CusSpUtils.getAvatar(this)
         }
@@ -687,7 +687,7 @@ class RealNameTencentV2Activity : BaseBindingActivity<UserActRealNameTencentV2La
      */
     fun resolveAvatarUrl(data: ResRealStatusBean): String {
         data.userAvatar.trim().takeIf { it.isNotEmpty() && !it.equals("null", ignoreCase = true) }?.let { return it }
-        AppConfig.cachedAvatar().trim().takeIf { it.isNotEmpty() && !it.equals("null", ignoreCase = true) }?.let { return it }
+        UserSession.cachedAvatar().trim().takeIf { it.isNotEmpty() && !it.equals("null", ignoreCase = true) }?.let { return it }
         return CusSpUtils.getAvatar(this).trim()
             .takeIf { it.isNotEmpty() && !it.equals("null", ignoreCase = true) }
             .orEmpty()

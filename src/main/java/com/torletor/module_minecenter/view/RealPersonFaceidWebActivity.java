@@ -26,7 +26,6 @@ import kotlin.Lazy;
 import unnamed.LazyFactoryKt;
 import unnamed.PermissionNotices;
 import kotlin.text.StringsKt;
-import unnamed.StringsKt2;
 
 public final class RealPersonFaceidWebActivity extends BaseBindingActivity<UserActRealPersonFaceidWebLayBinding> {
     public static final String EXTRA_AUTH_URL = "extra_auth_url";
@@ -212,7 +211,7 @@ public final class RealPersonFaceidWebActivity extends BaseBindingActivity<UserA
         if (StringsKt.isBlank(host)) {
             return false;
         }
-        if (!StringsKt.isBlank(getRedirectUrl()) && (StringsKt2.startsWith$default(url, getRedirectUrl(), false, 2, null) || Intrinsics.areEqual(host, getRedirectHost()))) {
+        if (!StringsKt.isBlank(getRedirectUrl()) && (StringsKt.startsWith(url, getRedirectUrl(), false) || Intrinsics.areEqual(host, getRedirectHost()))) {
             return true;
         }
         return Intrinsics.areEqual(host, "cloud.tencent.com");

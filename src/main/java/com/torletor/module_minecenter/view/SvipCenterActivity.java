@@ -39,9 +39,9 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.AppConfig;
+import unnamed.UserSession;
 import unnamed.AppDialog;
-import unnamed.AppRouteHelper;
+import unnamed.Navigator;
 import kotlin.collections.CollectionsKt;
 import org.greenrobot.eventbus.EventBus;
 import kotlin.jvm.functions.Function1;
@@ -352,7 +352,7 @@ public final class SvipCenterActivity extends BaseBindingActivity<UserActSvipCen
 
     public static void onAgreementClick(View it) {
         if (!ClickGuard.isFastClick()) {
-            AppRouteHelper.openWebPageWithTop$default(AppRouteHelper.INSTANCE, ServerUrls.WEB_BASE_URL + "/vip_czxy.html", true, null, 4, null);
+            Navigator.openWebPageWithTop$default(Navigator.INSTANCE, ServerUrls.WEB_BASE_URL + "/vip_czxy.html", true, null, 4, null);
         }
     }
 
@@ -473,8 +473,8 @@ public final class SvipCenterActivity extends BaseBindingActivity<UserActSvipCen
      */
     public static void launchWxPay(SvipCenterActivity activity, PayResBean payResBean, VipRechargeCardResBean.VipInfoBean vipInfo, RechargeConstant.RechargeEnum rechargeEnum) {
         activity.reportPayment(payResBean, vipInfo, rechargeEnum);
-        AppConfig.INSTANCE.setPayPopKey("PAY_POP_VIP");
-        AppConfig.INSTANCE.setPayPopEnabled(false);
+        UserSession.INSTANCE.setPayPopKey("PAY_POP_VIP");
+        UserSession.INSTANCE.setPayPopEnabled(false);
         PaymentUtils.launchWeChatPay(WxPayResponse.convert(payResBean.getData()), activity);
     }
 
@@ -483,12 +483,12 @@ public final class SvipCenterActivity extends BaseBindingActivity<UserActSvipCen
      */
     public static void launchAlipay(SvipCenterActivity activity, PayResBean payResBean, VipRechargeCardResBean.VipInfoBean vipInfo, RechargeConstant.RechargeEnum rechargeEnum) {
         if (!PaymentUtils.isAlipayInstalled()) {
-            ToastUtils.S("您尚未安装支付宝应用");
+            ToastUtils.showLong("您尚未安装支付宝应用");
             return;
         }
         activity.reportPayment(payResBean, vipInfo, rechargeEnum);
-        AppConfig.INSTANCE.setPayPopKey("PAY_POP_VIP");
-        AppConfig.INSTANCE.setPayPopEnabled(false);
+        UserSession.INSTANCE.setPayPopKey("PAY_POP_VIP");
+        UserSession.INSTANCE.setPayPopEnabled(false);
         PaymentUtils.payWithAlipay(payResBean.getData(), activity);
     }
 }

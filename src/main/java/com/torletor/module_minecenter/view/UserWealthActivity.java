@@ -184,7 +184,7 @@ public final class UserWealthActivity extends BaseBindingActivity<UserActWealthL
             RouteNavigator.navigate(activity, "/usercenter/LevelDescriptionActivity", param);
         } catch (Exception e) {
             Log.e("UserWealthActivity", "跳转失败", e);
-            ToastUtils.W("跳转失败: " + e.getMessage());
+            ToastUtils.showShort("跳转失败: " + e.getMessage());
         }
     }
 

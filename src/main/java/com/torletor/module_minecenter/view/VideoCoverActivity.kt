@@ -156,18 +156,18 @@ class VideoCoverActivity : BaseBindingActivity<UserActCenterVideoCoverLayBinding
         // a too-short large file reports duration.
         if (dur < 5) {
             showLoading(false);
-            ToastUtils.W("视频时长不能少于5秒") ;
+            ToastUtils.showShort("视频时长不能少于5秒") ;
             return
         }
 
         if (dur > 30) {
             showLoading(false);
-            ToastUtils.W("上传的视频时长不可超过30秒")
+            ToastUtils.showShort("上传的视频时长不可超过30秒")
             return
         }
         if (sz > MAX_VIDEO_SIZE) {
             showLoading(false);
-            ToastUtils.W("视频大小不能超过${MAX_VIDEO_SIZE/1024/1024}MB，请重新选择");
+            ToastUtils.showShort("视频大小不能超过${MAX_VIDEO_SIZE/1024/1024}MB，请重新选择");
             return
         }
 
@@ -197,7 +197,7 @@ class VideoCoverActivity : BaseBindingActivity<UserActCenterVideoCoverLayBinding
                     "上传====失败！：" + videoPath + AbstractCollector.stackTraceString(e)
                 )
                 showLoading(false);
-                ToastUtils.S("上传失败！" + e.message)
+                ToastUtils.showLong("上传失败！" + e.message)
             }
             return
         }
@@ -222,7 +222,7 @@ class VideoCoverActivity : BaseBindingActivity<UserActCenterVideoCoverLayBinding
                     "上传====失败！：" + videoPath + AbstractCollector.stackTraceString(e)
                 )
                 showLoading(false);
-                ToastUtils.S("上传失败！" + e.message)
+                ToastUtils.showLong("上传失败！" + e.message)
             }
             return
         }
@@ -255,12 +255,12 @@ class VideoCoverActivity : BaseBindingActivity<UserActCenterVideoCoverLayBinding
                     val f = File(outputPath)
                     if (!f.exists() || f.length() <= 0) {
                         showLoading(false);
-                        ToastUtils.W("视频压缩失败")
+                        ToastUtils.showShort("视频压缩失败")
                         return
                     }
                     if (f.length() > COMPRESS_THRESHOLD_SIZE) {
                         showLoading(false);
-                        ToastUtils.W("视频压缩后仍超过7MB，请重新选择")
+                        ToastUtils.showShort("视频压缩后仍超过7MB，请重新选择")
                         return
                     }
                     UploadUtils.uploadVideoAsync(
@@ -280,14 +280,14 @@ class VideoCoverActivity : BaseBindingActivity<UserActCenterVideoCoverLayBinding
                         )
                         try { f.delete() } catch (ignored: Exception) {}
                         showLoading(false);
-                        ToastUtils.S("上传失败！" + e.message)
+                        ToastUtils.showLong("上传失败！" + e.message)
                     }
                 }
 
                 override fun onError() {
                     Logger2.debug("UploadUtils", "压缩失败onFail===========：" + outputPath)
                     showLoading(false);
-                    ToastUtils.W("视频压缩失败")
+                    ToastUtils.showShort("视频压缩失败")
                 }
             }
         )
@@ -343,7 +343,7 @@ class VideoCoverActivity : BaseBindingActivity<UserActCenterVideoCoverLayBinding
                         val selectedVideo = withContext(Dispatchers.IO) { parseSelectedVideo(uri) }
                         if (selectedVideo == null) {
                             showLoading(false)
-                            ToastUtils.W("获取视频失败")
+                            ToastUtils.showShort("获取视频失败")
                         } else {
                             loadVideo(selectedVideo)
                         }

@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.ClickGuard;
 import unnamed.Navigator;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.ThreadUtils;
+import unnamed.ThreadExecutors;
 import unnamed.UserSession;
 
 /**
@@ -284,7 +284,7 @@ public class VideoPlayerActivity extends BaseBindingActivity<UserActCenterVideoL
     private void refreshAccostIcon() {
         markAccostedLocally();
 
-        if (UserSession.vipStatus.canChatDirectly() || toChatStatus == 1) {
+        if (UserSession.canChatDirectly() || toChatStatus == 1) {
             binding.imageTop.setImageResource(MineCenterResources.Id2.chatIcon);
         } else {
             binding.imageTop.setImageResource(MineCenterResources.Id2.accostIcon);
@@ -415,7 +415,7 @@ public class VideoPlayerActivity extends BaseBindingActivity<UserActCenterVideoL
         markAccostedLocally();
         // Direct chat is allowed when the session permits it or when this user was already
         // accosted. Otherwise one accost request runs at a time.
-        if (UserSession.vipStatus.canChatDirectly() || toChatStatus == 1) {
+        if (UserSession.canChatDirectly() || toChatStatus == 1) {
             Navigator.INSTANCE.openChat(userId, userName);
         } else if (!isAccostRequesting) {
             isAccostRequesting = true;
@@ -467,7 +467,7 @@ public class VideoPlayerActivity extends BaseBindingActivity<UserActCenterVideoL
      */
     private void openReportDialog() {
         if (TextUtils.isEmpty(userId)) {
-            ToastUtils.V("正在加载用户信息，请稍后再试");
+            ToastUtils.showShort("正在加载用户信息，请稍后再试");
             return;
         }
 
@@ -656,7 +656,7 @@ public class VideoPlayerActivity extends BaseBindingActivity<UserActCenterVideoL
         bindClickListeners();
 
         if (TextUtils.isEmpty(videoUrl)) {
-            ToastUtils.V("视频地址为空");
+            ToastUtils.showShort("视频地址为空");
             return;
         }
 
@@ -771,12 +771,12 @@ public class VideoPlayerActivity extends BaseBindingActivity<UserActCenterVideoL
                 public void onSuccess(String path) {
                     // Download callbacks may arrive off the main thread, so the work is posted
                     // there.
-                    ThreadUtils.postOnMainThread(() -> handleSuccess(path));
+                    ThreadExecutors.postOnMainThread(() -> handleSuccess(path));
                 }
 
                 @Override
                 public void onError(String error) {
-                    ThreadUtils.postOnMainThread(() -> handleError());
+                    ThreadExecutors.postOnMainThread(() -> handleError());
                 }
 
                 @Override
@@ -803,7 +803,7 @@ public class VideoPlayerActivity extends BaseBindingActivity<UserActCenterVideoL
                     isError = true;
                     binding.progressTop.setVisibility(View.GONE);
                     binding.videoUrl.setVisibility(View.VISIBLE);
-                    ToastUtils.V("视频加载失败，轻触屏幕重试");
+                    ToastUtils.showShort("视频加载失败，轻触屏幕重试");
                 }
             });
         }
@@ -930,7 +930,7 @@ public class VideoPlayerActivity extends BaseBindingActivity<UserActCenterVideoL
     public final boolean onVideoInfo(MediaPlayer mp, int what, int extra) {
         // 3 is MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, the first video frame.
         if (what == 3) {
-            ThreadUtils.postOnMainThread(this::onVideoRenderStart);
+            ThreadExecutors.postOnMainThread(this::onVideoRenderStart);
         }
         // Returning false leaves the info unhandled, so other handling still applies.
         return false;
@@ -950,7 +950,7 @@ public class VideoPlayerActivity extends BaseBindingActivity<UserActCenterVideoL
 
     public final boolean onVideoError(MediaPlayer mp, int what, int extra) {
         Log.e(TAG, "Video error - what: " + what + ", extra: " + extra);
-        ThreadUtils.postOnMainThread(this::onVideoFailed);
+        ThreadExecutors.postOnMainThread(this::onVideoFailed);
         // Returning true marks the error handled, so VideoView does not call the completion
         // listener afterwards.
         return true;
@@ -967,11 +967,11 @@ public class VideoPlayerActivity extends BaseBindingActivity<UserActCenterVideoL
         cancelProgressUpdates();
         binding.progressTop.setVisibility(View.GONE);
         binding.videoUrl.setVisibility(View.VISIBLE);
-        ToastUtils.V("视频播放失败，轻触屏幕重试");
+        ToastUtils.showShort("视频播放失败，轻触屏幕重试");
     }
 
     public final void onVideoCompletion(VideoView videoView, MediaPlayer mp) {
-        ThreadUtils.postOnMainThread(() -> onLoopRestart(videoView));
+        ThreadExecutors.postOnMainThread(() -> onLoopRestart(videoView));
     }
 
     public final void onLoopRestart(VideoView videoView) {
@@ -1097,7 +1097,7 @@ public class VideoPlayerActivity extends BaseBindingActivity<UserActCenterVideoL
 
         if (isFollowRequesting) {
             isFollowRequesting = false;
-            ToastUtils.V(attentionStatus == 0 ? "已取消关注" : "关注成功");
+            ToastUtils.showShort(attentionStatus == 0 ? "已取消关注" : "关注成功");
         }
     }
 
@@ -1163,7 +1163,7 @@ public class VideoPlayerActivity extends BaseBindingActivity<UserActCenterVideoL
             viewModel.dynamicDislike(dynamicId, new CommonResCallback<Boolean>() {
                 @Override
                 public void onCommonCb(Boolean data) {
-                    ThreadUtils.postOnMainThread(() -> handleResult(data));
+                    ThreadExecutors.postOnMainThread(() -> handleResult(data));
                 }
 
                 private void handleResult(Boolean data) {
@@ -1180,7 +1180,7 @@ public class VideoPlayerActivity extends BaseBindingActivity<UserActCenterVideoL
                         refreshLikeIconState();
                         EventBus.getDefault().post(new DynamicLikeEvent(dynamicId, false, likeCount));
                     } else {
-                        ToastUtils.V("取消点赞失败，请稍后重试");
+                        ToastUtils.showShort("取消点赞失败，请稍后重试");
                     }
                 }
             });
@@ -1188,7 +1188,7 @@ public class VideoPlayerActivity extends BaseBindingActivity<UserActCenterVideoL
             viewModel.dynamicLike(dynamicId, new CommonResCallback<Boolean>() {
                 @Override
                 public void onCommonCb(Boolean data) {
-                    ThreadUtils.postOnMainThread(() -> handleResult(data));
+                    ThreadExecutors.postOnMainThread(() -> handleResult(data));
                 }
 
                 private void handleResult(Boolean data) {
@@ -1205,7 +1205,7 @@ public class VideoPlayerActivity extends BaseBindingActivity<UserActCenterVideoL
                         refreshLikeIconState();
                         EventBus.getDefault().post(new DynamicLikeEvent(dynamicId, true, likeCount));
                     } else {
-                        ToastUtils.V("点赞失败，请稍后重试");
+                        ToastUtils.showShort("点赞失败，请稍后重试");
                     }
                 }
             });

@@ -49,8 +49,8 @@ import unnamed.Analytics
 import unnamed.AppDialog
 import unnamed.ClickGuard
 import unnamed.Navigator
-import unnamed.PayUtils
-import unnamed.PaymentTracker
+import unnamed.PaymentUtils
+import unnamed.OrderReporter
 import unnamed.ServerUrls
 import unnamed.UiThreadHelper
 import unnamed.UserSession
@@ -398,7 +398,7 @@ class VipCenterActivity : BaseBindingActivity<UserActVipCenterLayBinding>() {
         }
         walletViewModel.dailyBenefitLiveData().observe(this) { bean ->
             val message = bean.message.takeIf { !it.isBlank() }
-            if (message != null) ToastUtils.W(message)
+            if (message != null) ToastUtils.showShort(message)
         }
         walletViewModel.benefitRecordLiveData().observe(this) { list ->
             showBenefitRecords(
@@ -524,7 +524,7 @@ class VipCenterActivity : BaseBindingActivity<UserActVipCenterLayBinding>() {
     }
 
     private fun trackPayOrder(payRes: PayResBean, buyItem: VipInfoBean, payType: RechargeConstant.RechargeEnum) {
-        PaymentTracker.trackPayOrder(
+        OrderReporter.report(
             payRes.orderNum,
             buyItem.id,
             buyItem.price,
@@ -535,15 +535,15 @@ class VipCenterActivity : BaseBindingActivity<UserActVipCenterLayBinding>() {
     fun startAliPay(payRes: PayResBean, couponToken: String?, buyItem: VipInfoBean) {
         UiThreadHelper.runOnUiThread {
             // Alipay is checked for installation before tracking. WeChat has no such check here.
-            if (PayUtils.isAliPayInstalled()) {
+            if (PaymentUtils.isAlipayInstalled()) {
                 trackPayOrder(payRes, buyItem, RechargeConstant.RechargeEnum.ALIPAY_APP)
                 setPendingCoupon(couponToken)
                 UserSession.setPayPopSource("PAY_POP_VIP")
                 UserSession.setPayPopEnabled(false)
-                PayUtils.aliPay(payRes.data, this)
+                PaymentUtils.payWithAlipay(payRes.data, this)
                 Analytics.trackEvent("Successful_open_membership")
             } else {
-                ToastUtils.S("您尚未安装支付宝应用")
+                ToastUtils.showLong("您尚未安装支付宝应用")
             }
         }
     }
@@ -554,7 +554,7 @@ class VipCenterActivity : BaseBindingActivity<UserActVipCenterLayBinding>() {
             setPendingCoupon(couponToken)
             UserSession.setPayPopSource("PAY_POP_VIP")
             UserSession.setPayPopEnabled(false)
-            PayUtils.wxPay(WxPayResponse.convert(payRes.data), this)
+            PaymentUtils.launchWeChatPay(WxPayResponse.convert(payRes.data), this)
         }
     }
 

@@ -60,14 +60,12 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.AppConfig;
+import unnamed.UserSession;
 import unnamed.AppDialog;
-import unnamed.AppRouteHelper;
+import unnamed.Navigator;
 import unnamed.Analytics;
 import unnamed.ClickGuard;
-import unnamed.CollectionUtils;
 import kotlin.collections.CollectionsKt;
-import unnamed.CollectionsKt2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.greenrobot.eventbus.EventBus;
 import kotlin.jvm.functions.Function0;
@@ -202,10 +200,10 @@ public final class VipCenterMianmianActivity extends BaseBindingActivity<UserAct
         VipViewModelFactoryProducer factoryProducer = new VipViewModelFactoryProducer(this);
         walletViewModel$delegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(WalletViewModel.class),
                 new VipViewModelStoreProducer(this), factoryProducer, new VipCreationExtrasProducer(null, this));
-        // Starting value from the stored profile: true when AppConfig reports sex 0.
+        // Starting value from the stored profile: true when UserSession reports sex 0.
         // onMineInfoLoaded later overwrites it with the loaded value and passes it to the tier
         // adapter.
-        isFemaleUser = AppConfig.INSTANCE.getSex() == 0;
+        isFemaleUser = UserSession.INSTANCE.getSex() == 0;
         vipInfoAdapter$delegate = LazyKt.lazy(() -> createVipInfoAdapter(this));
         payType = RechargeConstant.RechargeEnum.WX_APP;
         // The inner assignment sets allBenefitList to an empty list first, so both lists start
@@ -916,7 +914,7 @@ public final class VipCenterMianmianActivity extends BaseBindingActivity<UserAct
     /**
      * Upgrade prompt for never-members without a live coupon. It returns true whenever that
      * condition holds, but builds a dialog only when the activity is alive and none is showing.
-     * The layout is chosen by AppConfig's theme flag.
+     * The layout is chosen by UserSession's theme flag.
      */
     private final boolean showUpgradeDialog() {
         if (!shouldShowUpgradeDialog()) {
@@ -926,7 +924,7 @@ public final class VipCenterMianmianActivity extends BaseBindingActivity<UserAct
             Dialog current = upgradeDialog;
             if (current == null || !current.isShowing()) {
                 Dialog dialog = new Dialog(this, R.style.ShareDialog);
-                dialog.setContentView(AppConfig.INSTANCE.isAlternateTheme()
+                dialog.setContentView(UserSession.INSTANCE.isAlternateTheme()
                         ? MineCenterResources.layout.dialog_gz_upgrade
                         : MineCenterResources.layout.dialog_gz_upgrade_alt);
                 dialog.setCanceledOnTouchOutside(true);
@@ -1058,14 +1056,14 @@ public final class VipCenterMianmianActivity extends BaseBindingActivity<UserAct
 
     /**
      * Runs on the main thread after the order is created. It records the order, remembers the
-     * coupon token for the return to this screen, sets the pay popup source and flag in AppConfig,
+     * coupon token for the return to this screen, sets the pay popup source and flag in UserSession,
      * then opens WeChat with the converted payment data.
      */
     public static void runWxPay(VipCenterMianmianActivity activity, PayResBean res,
             VipRechargeCardResBean.VipInfoBean info, String pendingToken) {
         activity.trackPayment(res, info, RechargeConstant.RechargeEnum.WX_APP);
         activity.setPendingCoupon(pendingToken);
-        AppConfig appConfig = AppConfig.INSTANCE;
+        UserSession appConfig = UserSession.INSTANCE;
         appConfig.setPayPopSource("PAY_POP_VIP");
         appConfig.setPayPopFlag(false);
         PaymentUtils.launchWxPay(WxPayResponse.convert(res.getData()), activity);
@@ -1150,7 +1148,7 @@ public final class VipCenterMianmianActivity extends BaseBindingActivity<UserAct
         if (PaymentUtils.isAlipayInstalled()) {
             activity.trackPayment(res, info, RechargeConstant.RechargeEnum.ALIPAY_APP);
             activity.setPendingCoupon(pendingToken);
-            AppConfig appConfig = AppConfig.INSTANCE;
+            UserSession appConfig = UserSession.INSTANCE;
             appConfig.setPayPopSource("PAY_POP_VIP");
             appConfig.setPayPopFlag(false);
             PaymentUtils.launchAlipay(res.getData(), activity);
@@ -1247,7 +1245,7 @@ public final class VipCenterMianmianActivity extends BaseBindingActivity<UserAct
      * onAgreementClick, it has no fast-click guard.
      */
     public static void onDialogAgreementClick(View view) {
-        AppRouteHelper.openWebPage$default(AppRouteHelper.INSTANCE, ServerUrls.BASE_URL + "/vip_czxy.html", true,
+        Navigator.openWebPage$default(Navigator.INSTANCE, ServerUrls.BASE_URL + "/vip_czxy.html", true,
                 null, 4, null);
     }
 
@@ -1369,7 +1367,7 @@ public final class VipCenterMianmianActivity extends BaseBindingActivity<UserAct
         if (ClickGuard.isFastClick()) {
             return;
         }
-        AppRouteHelper.openWebPage$default(AppRouteHelper.INSTANCE, ServerUrls.BASE_URL + "/vip_czxy.html", true,
+        Navigator.openWebPage$default(Navigator.INSTANCE, ServerUrls.BASE_URL + "/vip_czxy.html", true,
                 null, 4, null);
     }
 
@@ -1558,7 +1556,7 @@ public final class VipCenterMianmianActivity extends BaseBindingActivity<UserAct
     }
 
     /**
-     * Reads isFemaleUser on first access, which is the AppConfig value when the adapter is built
+     * Reads isFemaleUser on first access, which is the UserSession value when the adapter is built
      * before user info arrives.
      */
     public static VipCenterAdapter createVipInfoAdapter(VipCenterMianmianActivity activity) {
@@ -1711,8 +1709,8 @@ public final class VipCenterMianmianActivity extends BaseBindingActivity<UserAct
             }
         }
         if (seasonVip == null) {
-            VipRechargeCardResBean.VipInfoBean second = CollectionUtils.getOrNull(vipList, 1);
-            return second == null ? CollectionUtils.firstOrNull(vipList) : second;
+            VipRechargeCardResBean.VipInfoBean second = CollectionsKt.getOrNull(vipList, 1);
+            return second == null ? CollectionsKt.firstOrNull(vipList) : second;
         }
         return seasonVip;
     }
@@ -2021,7 +2019,7 @@ public final class VipCenterMianmianActivity extends BaseBindingActivity<UserAct
         chatDiscount = response.getVipChatDiscount();
         List<VipRechargeCardResBean.VipBenefitBean> benefits = response.getVipBenefits();
         Iterable<VipRechargeCardResBean.VipBenefitBean> source = benefits == null ? CollectionsKt.emptyList() : benefits;
-        ArrayList<MianmianBenefit> apiBenefits = new ArrayList<>(CollectionsKt2.collectionSizeOrDefault(source, 10));
+        ArrayList<MianmianBenefit> apiBenefits = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(source, 10));
         for (VipRechargeCardResBean.VipBenefitBean item : source) {
             apiBenefits.add(toBenefit(item));
         }
@@ -2074,11 +2072,11 @@ public final class VipCenterMianmianActivity extends BaseBindingActivity<UserAct
     }
 
     /**
-     * Title icon follows AppConfig's theme flag, the same flag that picks the upgrade dialog
+     * Title icon follows UserSession's theme flag, the same flag that picks the upgrade dialog
      * layout.
      */
     public final void updateVipIcon() {
-        if (AppConfig.INSTANCE.isAlternateTheme()) {
+        if (UserSession.INSTANCE.isAlternateTheme()) {
             getBinding().ivVipIcon.setImageResource(MineCenterResources.mipmap.ic_vip_title_alt);
             return;
         }
@@ -2256,7 +2254,7 @@ public final class VipCenterMianmianActivity extends BaseBindingActivity<UserAct
             }
         }
         if (monthVip == null) {
-            monthVip = CollectionUtils.getOrNull(list, 0);
+            monthVip = CollectionsKt.getOrNull(list, 0);
         }
         VipRechargeCardResBean.VipInfoBean seasonVip = null;
         for (VipRechargeCardResBean.VipInfoBean vipInfoBean : list) {
@@ -2266,7 +2264,7 @@ public final class VipCenterMianmianActivity extends BaseBindingActivity<UserAct
             }
         }
         if (seasonVip == null) {
-            seasonVip = CollectionUtils.getOrNull(list, 1);
+            seasonVip = CollectionsKt.getOrNull(list, 1);
         }
         VipRechargeCardResBean.VipInfoBean yearVip = null;
         for (VipRechargeCardResBean.VipInfoBean vipInfoBean : list) {
@@ -2276,7 +2274,7 @@ public final class VipCenterMianmianActivity extends BaseBindingActivity<UserAct
             }
         }
         if (yearVip == null) {
-            yearVip = CollectionUtils.getOrNull(list, 2);
+            yearVip = CollectionsKt.getOrNull(list, 2);
         }
         bindVipOption(dialog, MineCenterResources.id.option_month, MineCenterResources.id.tv_option_month_title,
                 MineCenterResources.id.tv_option_month_price, MineCenterResources.id.tv_option_month_original,
@@ -2502,7 +2500,7 @@ public final class VipCenterMianmianActivity extends BaseBindingActivity<UserAct
             view.setBackgroundResource(selectedBenefitIndex == i ? selectedResId : normalResId);
         }
         List<MianmianBenefit> list = benefitList;
-        MianmianBenefit benefit = CollectionUtils.getOrNull(list, MathUtils2.coerceIn(selectedBenefitIndex, 0,
+        MianmianBenefit benefit = CollectionsKt.getOrNull(list, MathUtils2.coerceIn(selectedBenefitIndex, 0,
                 MathUtils2.coerceAtLeast(CollectionsKt.getLastIndex(list), 0)));
         if (benefit == null) {
             return;
@@ -2834,7 +2832,7 @@ public final class VipCenterMianmianActivity extends BaseBindingActivity<UserAct
      * view does nothing.
      */
     public final void scrollToSelectedBenefit() {
-        View view = CollectionUtils.getOrNull(benefitViews, selectedBenefitIndex);
+        View view = CollectionsKt.getOrNull(benefitViews, selectedBenefitIndex);
         if (view == null) {
             return;
         }

@@ -48,9 +48,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AppConfig;
+import unnamed.UserSession;
 import unnamed.AppDialog;
-import unnamed.AppRouteHelper;
+import unnamed.Navigator;
 import unnamed.ClickGuard;
 import unnamed.OrderReporter;
 import unnamed.PaymentUtils;
@@ -204,7 +204,7 @@ public final class WeekCardActivity extends BaseBindingActivity<UserActWeekCardL
         }
 
         if (targetUrl.length() == 0) {
-            targetUrl = AppConfig.INSTANCE.getWeekCardPageUrl();
+            targetUrl = UserSession.INSTANCE.getWeekCardPageUrl();
         }
         // 没有可用地址时隐藏 WebView 并提示。
         if (StringsKt.isBlank(targetUrl)) {
@@ -335,7 +335,7 @@ public final class WeekCardActivity extends BaseBindingActivity<UserActWeekCardL
 
     public static void onWxPayCallback(WeekCardActivity activity, PayResBean response) {
         activity.reportPayOrder(response, RechargeConstant.RechargeEnum.WX_APP);
-        AppConfig config = AppConfig.INSTANCE;
+        UserSession config = UserSession.INSTANCE;
         config.setPayScene(activity.getPayTag());
         config.setPayFinished(false);
         WxPayResponse payResponse = WxPayResponse.convert(response.getData());
@@ -346,12 +346,12 @@ public final class WeekCardActivity extends BaseBindingActivity<UserActWeekCardL
         boolean alipayInstalled = PaymentUtils.isAlipayInstalled();
         if (alipayInstalled) {
             activity.reportPayOrder(response, RechargeConstant.RechargeEnum.ALIPAY_APP);
-            AppConfig config = AppConfig.INSTANCE;
+            UserSession config = UserSession.INSTANCE;
             config.setPayScene(activity.getPayTag());
             config.setPayFinished(false);
             PaymentUtils.payWithAlipay(response.getData(), activity);
         } else {
-            ToastUtils.S("您尚未安装支付宝应用");
+            ToastUtils.showLong("您尚未安装支付宝应用");
         }
     }
 
@@ -406,13 +406,13 @@ public final class WeekCardActivity extends BaseBindingActivity<UserActWeekCardL
             // 保存支付成功后要展示的奖励文案。
             if (activity.pageMode == PageMode.SPECIAL_PACK) {
                 SpecialPackDetailBean specialDetail = activity.specialPackDetail;
-                AppConfig.INSTANCE.setSpecialPackPaySuccessText(AppConfig.buildSpecialPackPaySuccessText(
+                UserSession.INSTANCE.setSpecialPackPaySuccessText(UserSession.buildSpecialPackPaySuccessText(
                         specialDetail != null ? specialDetail.getPaySuccessDesc() : null,
                         specialDetail != null ? specialDetail.getRewardType() : null,
                         specialDetail != null ? Integer.valueOf(specialDetail.getDailyAmount()) : null,
                         specialDetail != null ? Integer.valueOf(specialDetail.getTotalDays()) : null));
             } else {
-                AppConfig.INSTANCE.setWeekCardPaySuccessText(getRewardTextOf(activity, selectedConfig));
+                UserSession.INSTANCE.setWeekCardPaySuccessText(getRewardTextOf(activity, selectedConfig));
             }
             switch (activity.rechargeType) {
                 case WX_APP:
@@ -596,8 +596,8 @@ public final class WeekCardActivity extends BaseBindingActivity<UserActWeekCardL
         }
 
         // 礼包名称和奖励类型文案仅用于提示。
-        String packName = AppConfig.resolveSpecialPackName(detail.getPackName(), detail.getRewardType(), detail.getTotalDays());
-        String rewardTypeText = AppConfig.resolveRewardTypeName(detail.getRewardType());
+        String packName = UserSession.resolveSpecialPackName(detail.getPackName(), detail.getRewardType(), detail.getTotalDays());
+        String rewardTypeText = UserSession.resolveRewardTypeName(detail.getRewardType());
 
         if (detail.getEnable() != 1) {
             KotlinUtilKt.showToast("" + packName + "活动暂未开启", false, 1, null);
@@ -616,18 +616,18 @@ public final class WeekCardActivity extends BaseBindingActivity<UserActWeekCardL
         SpecialPackDetailBean detail = specialPackDetail;
         String rewardType = detail != null ? detail.getRewardType() : null;
         if (rewardType == null || StringsKt.isBlank(rewardType)) {
-            rewardType = AppConfig.getDefaultRewardType();
+            rewardType = UserSession.getDefaultRewardType();
         }
-        String rewardScene = AppConfig.normalizeRewardType(rewardType);
-        String packName = AppConfig.resolveSpecialPackName(detail != null ? detail.getPackName() : null, detail != null ? detail.getRewardType() : null, detail != null ? Integer.valueOf(detail.getTotalDays()) : null);
+        String rewardScene = UserSession.normalizeRewardType(rewardType);
+        String packName = UserSession.resolveSpecialPackName(detail != null ? detail.getPackName() : null, detail != null ? detail.getRewardType() : null, detail != null ? Integer.valueOf(detail.getTotalDays()) : null);
 
         // 奖励总数 = 天数 × 每日数量，未配置或不大于 0 时使用默认值。
-        int totalDays = detail != null && detail.getTotalDays() > 0 ? detail.getTotalDays() : AppConfig.getDefaultTotalDays();
-        int dailyAmount = detail != null && detail.getDailyAmount() > 0 ? detail.getDailyAmount() : AppConfig.getDefaultDailyAmount();
+        int totalDays = detail != null && detail.getTotalDays() > 0 ? detail.getTotalDays() : UserSession.getDefaultTotalDays();
+        int dailyAmount = detail != null && detail.getDailyAmount() > 0 ? detail.getDailyAmount() : UserSession.getDefaultDailyAmount();
         long totalRewardCount = RangesKt.coerceAtLeast(totalDays, 1) * RangesKt.coerceAtLeast(dailyAmount, 1);
 
         boolean isChatCardScene = Intrinsics.areEqual(rewardScene, "CHAT_CARD");
-        WeekCardConfigBean autoConfig = new WeekCardConfigBean(null, null, null, 1L, packName, (detail != null ? detail.getPrice() : AppConfig.getDefaultPrice()), (detail != null ? detail.getOriginalPrice() : AppConfig.getDefaultOriginalPrice()), 0.0, isChatCardScene ? 0L : totalRewardCount, isChatCardScene ? totalRewardCount : 0L, 1, 1, 135, null);
+        WeekCardConfigBean autoConfig = new WeekCardConfigBean(null, null, null, 1L, packName, (detail != null ? detail.getPrice() : UserSession.getDefaultPrice()), (detail != null ? detail.getOriginalPrice() : UserSession.getDefaultOriginalPrice()), 0.0, isChatCardScene ? 0L : totalRewardCount, isChatCardScene ? totalRewardCount : 0L, 1, 1, 135, null);
         showPayDialog(autoConfig);
     }
 
@@ -641,9 +641,9 @@ public final class WeekCardActivity extends BaseBindingActivity<UserActWeekCardL
 
     public final void applyWeekCardDetail(WeekCardDetailBean response) {
         weekCardDetail = response;
-        AppConfig.INSTANCE.setWeekCardEntryEnabled(response.getActive() == 1 || response.getEnable() == 1);
+        UserSession.INSTANCE.setWeekCardEntryEnabled(response.getActive() == 1 || response.getEnable() == 1);
         if (response.getActive() == 1) {
-            AppConfig.INSTANCE.setWeekCardActive(true);
+            UserSession.INSTANCE.setWeekCardActive(true);
         }
 
         String recentText = response.getRecentText();
@@ -671,12 +671,12 @@ public final class WeekCardActivity extends BaseBindingActivity<UserActWeekCardL
         specialPackDetail = response;
         boolean hasEffectiveGame = response.getActive() == 1 || response.getEnable() == 1 && response.getPurchased() != 1;
         boolean shouldFollowPack = false;
-        AppConfig.INSTANCE.setSpecialPackEntryEnabled(hasEffectiveGame);
+        UserSession.INSTANCE.setSpecialPackEntryEnabled(hasEffectiveGame);
 
         if (response.getEnable() == 1 && response.getActive() != 1 && response.getPurchased() != 1 && response.getCanBuy() == 1) {
             shouldFollowPack = true;
         }
-        AppConfig.INSTANCE.setSpecialPackCanBuy(shouldFollowPack);
+        UserSession.INSTANCE.setSpecialPackCanBuy(shouldFollowPack);
 
         // H5 已加载时实时同步动态文字；尚未 onPageFinished 时会在 onPageFinished 再次补发。
         pushSpecialPackState(response);
@@ -952,12 +952,12 @@ public final class WeekCardActivity extends BaseBindingActivity<UserActWeekCardL
             payload.put("endTime", response.getEndTime());
             String payloadRewardType = response.getRewardType();
             if (StringsKt.isBlank(payloadRewardType)) {
-                payloadRewardType = AppConfig.getDefaultRewardType();
+                payloadRewardType = UserSession.getDefaultRewardType();
             }
             payload.put("rewardType", payloadRewardType);
-            payload.put("packName", AppConfig.resolveSpecialPackName(response.getPackName(), response.getRewardType(), Integer.valueOf(response.getTotalDays())));
-            payload.put("dailyAmount", response.getDailyAmount() > 0 ? response.getDailyAmount() : AppConfig.getDefaultDailyAmount());
-            payload.put("totalDays", response.getTotalDays() > 0 ? response.getTotalDays() : AppConfig.getDefaultTotalDays());
+            payload.put("packName", UserSession.resolveSpecialPackName(response.getPackName(), response.getRewardType(), Integer.valueOf(response.getTotalDays())));
+            payload.put("dailyAmount", response.getDailyAmount() > 0 ? response.getDailyAmount() : UserSession.getDefaultDailyAmount());
+            payload.put("totalDays", response.getTotalDays() > 0 ? response.getTotalDays() : UserSession.getDefaultTotalDays());
             payload.put("rewards", rewards);
 
             String script = "window.renderSpecialPackState && window.renderSpecialPackState(" + payload + ");";
@@ -990,7 +990,7 @@ public final class WeekCardActivity extends BaseBindingActivity<UserActWeekCardL
                     .appendQueryParameter("s", String.valueOf(System.currentTimeMillis()));
             // 仅向应用自身配置的页面域名附带登录凭证。
             if (isAppPageHost(uri)) {
-                builder.appendQueryParameter("userToken", AppConfig.INSTANCE.getUserToken());
+                builder.appendQueryParameter("userToken", UserSession.INSTANCE.getUserToken());
             }
             return builder.build().toString();
         } catch (Exception e) {
@@ -1004,7 +1004,7 @@ public final class WeekCardActivity extends BaseBindingActivity<UserActWeekCardL
         if (host == null || scheme == null) {
             return false;
         }
-        String[] bases = {AppConfig.INSTANCE.getWeekCardPageUrl(), String.valueOf(ServerUrls.webBaseUrl)};
+        String[] bases = {UserSession.INSTANCE.getWeekCardPageUrl(), String.valueOf(ServerUrls.webBaseUrl)};
         for (String base : bases) {
             if (base == null) {
                 continue;
@@ -1135,7 +1135,7 @@ public final class WeekCardActivity extends BaseBindingActivity<UserActWeekCardL
     }
 
     public static void openRechargeHelp(View view) {
-        AppRouteHelper.openUrl(AppRouteHelper.INSTANCE, ServerUrls.webBaseUrl + "/czxy.html", true, null, 4, null);
+        Navigator.openUrl(Navigator.INSTANCE, ServerUrls.webBaseUrl + "/czxy.html", true, null, 4, null);
     }
 
     public static void onAgreementRowClick(WeekCardActivity activity, AppDialog dialog, View view) {
@@ -1229,7 +1229,7 @@ public final class WeekCardActivity extends BaseBindingActivity<UserActWeekCardL
         }
 
         if (pageMode == PageMode.SPECIAL_PACK) {
-            AppConfig.setSpecialPackPending(false);
+            UserSession.setSpecialPackPending(false);
         }
 
         refreshData();

@@ -6,7 +6,7 @@ import com.torletor.lib_http.bean.LoveGuardBuyBean
 import com.torletor.lib_http.bean.LoveGuardListBean
 import com.torletor.lib_http.bean.UserLoveInfoBean
 import kotlinx.coroutines.launch
-import unnamed.ThreadUtils
+import unnamed.ThreadExecutors
 import unnamed.UserCenterRepository
 
 class MyLoveGuardViewModel : BaseViewModel() {
@@ -29,7 +29,7 @@ class MyLoveGuardViewModel : BaseViewModel() {
             }.getOrNull()
             // Callbacks are always posted to the main thread rather than run on the coroutine's
             // thread.
-            ThreadUtils.postOnMainThread {
+            ThreadExecutors.postOnMainThread {
                 callback(bean)
             }
         }
@@ -57,7 +57,7 @@ class MyLoveGuardViewModel : BaseViewModel() {
             val result = repository.buyLoveGuard(params)
             // The bean may be null. Callers must judge the outcome from the raw status code and
             // description.
-            ThreadUtils.postOnMainThread {
+            ThreadExecutors.postOnMainThread {
                 callback(result.first, result.second.statusCode, result.second.description)
             }
         }
@@ -71,7 +71,7 @@ class MyLoveGuardViewModel : BaseViewModel() {
             val params = HashMap<String, Any?>()
             params["toUid"] = toUid
             val result = repository.getLoveGuardInviteResult(params).second
-            ThreadUtils.postOnMainThread {
+            ThreadExecutors.postOnMainThread {
                 // Only 200 counts as sent. A blank server description is replaced by a fixed
                 // failure message.
                 if (result.statusCode == 200) {

@@ -23,7 +23,7 @@ import unnamed.ApiRepository
 import unnamed.BannedUserDialog
 import unnamed.Logger
 import unnamed.PeerBanRefresher
-import unnamed.ThreadUtils
+import unnamed.ThreadExecutors
 import unnamed.UserCenterRepository
 import unnamed.UserSession
 import org.greenrobot.eventbus.EventBus
@@ -49,7 +49,7 @@ class PersonalCenterViewModel : BaseViewModel() {
     private val peerBanRefresh = PeerBanRefresher()
 
     private fun isTicketCurrent(ticket: PeerBanRefresher.Ticket): Boolean {
-        return peerBanRefresh.isCurrent(ticket, UserSession.userId, UserSession.token)
+        return peerBanRefresh.isCurrent(ticket, UserSession.getUserId(), UserSession.getToken())
     }
 
     fun loadBlackList(pageNum: Int) {
@@ -99,7 +99,7 @@ class PersonalCenterViewModel : BaseViewModel() {
             val map = HashMap<String, Any>()
             map["toUid"] = online
             repository.getFocusRes(map)?.let {
-                ThreadUtils.postOnMainThread {
+                ThreadExecutors.postOnMainThread {
                     callback.onCommonCb(it)
                 }
             }
@@ -111,7 +111,7 @@ class PersonalCenterViewModel : BaseViewModel() {
             val map = HashMap<String, Any>()
             map["toUid"] = online
             repository.reportChat(map)?.let {
-                ThreadUtils.postOnMainThread {
+                ThreadExecutors.postOnMainThread {
                     // The response body is not used. The caller always gets FocusResBean(0) after
                     // a successful unfollow, and nothing at all on failure.
                     callback.onCommonCb(FocusResBean(0))
@@ -187,8 +187,8 @@ class PersonalCenterViewModel : BaseViewModel() {
         val ticket =
             peerBanRefresh.createTicket(
                 userId,
-                UserSession.userId,
-                UserSession.token
+                UserSession.getUserId(),
+                UserSession.getToken()
             )
         val map = HashMap<String, Any>()
         map["id"] = userId
@@ -198,7 +198,7 @@ class PersonalCenterViewModel : BaseViewModel() {
             val apiError = result.second
             // The result is handled on the main thread because handleUserInfoResult assigns
             // LiveData values directly instead of posting them.
-            ThreadUtils.postOnMainThread {
+            ThreadExecutors.postOnMainThread {
                 handleUserInfoResult(ticket, res, userId, apiError)
             }
         }
@@ -261,7 +261,7 @@ class PersonalCenterViewModel : BaseViewModel() {
                     success = true
                 }
                 208 -> {
-                    ThreadUtils.postOnMainThread {
+                    ThreadExecutors.postOnMainThread {
                         "亲你的金币不足，请充值".showToast()
                         onNeedRecharge?.invoke()
                     }
@@ -285,7 +285,7 @@ class PersonalCenterViewModel : BaseViewModel() {
             // The callback runs for every status code, including unlisted ones, with false unless
             // a success branch set it.
             callback?.let {
-                ThreadUtils.postOnMainThread { it(success) }
+                ThreadExecutors.postOnMainThread { it(success) }
             }
         }
     }
@@ -320,12 +320,12 @@ class PersonalCenterViewModel : BaseViewModel() {
             // The callback always fires, with true when the repository returns any value and false
             // on null.
             if (result != null) {
-                ThreadUtils.postOnMainThread {
+                ThreadExecutors.postOnMainThread {
                     Logger.i("PersonalCenterViewModel", "点赞成功，回调true")
                     callback.onCommonCb(true)
                 }
             } else {
-                ThreadUtils.postOnMainThread {
+                ThreadExecutors.postOnMainThread {
                     Logger.w("PersonalCenterViewModel", "点赞失败，回调false")
                     callback.onCommonCb(false)
                 }
@@ -344,12 +344,12 @@ class PersonalCenterViewModel : BaseViewModel() {
 
             // Same contract as dynamicLike: the callback always fires, with true or false.
             if (result != null) {
-                ThreadUtils.postOnMainThread {
+                ThreadExecutors.postOnMainThread {
                     Logger.i("PersonalCenterViewModel", "取消点赞成功，回调true")
                     callback.onCommonCb(true)
                 }
             } else {
-                ThreadUtils.postOnMainThread {
+                ThreadExecutors.postOnMainThread {
                     Logger.w("PersonalCenterViewModel", "取消点赞失败，回调false")
                     callback.onCommonCb(false)
                 }
@@ -390,7 +390,7 @@ class PersonalCenterViewModel : BaseViewModel() {
             // The caller gets an empty string, and only on success. A failed request leaves the
             // callback uncalled.
             repository.submitFeedback(map)?.let {
-                ThreadUtils.postOnMainThread {
+                ThreadExecutors.postOnMainThread {
                     callback.onCommonCb("")
                 }
             }
@@ -419,7 +419,7 @@ class PersonalCenterViewModel : BaseViewModel() {
             val apiError = result.second
             // The raw body, status code and description go to the caller on the main thread. The
             // caller decides how to present errors.
-            ThreadUtils.postOnMainThread {
+            ThreadExecutors.postOnMainThread {
                 callback(res, apiError.statusCode, apiError.description)
             }
         }
@@ -435,7 +435,7 @@ class PersonalCenterViewModel : BaseViewModel() {
             val apiError = result.second
             // As with viewContact, the raw result goes to the caller on the main thread. days is
             // sent unchanged.
-            ThreadUtils.postOnMainThread {
+            ThreadExecutors.postOnMainThread {
                 callback(res, apiError.statusCode, apiError.description)
             }
         }
@@ -445,7 +445,7 @@ class PersonalCenterViewModel : BaseViewModel() {
         val map = HashMap<String, Any>()
         map["toUid"] = toUid
         getScope().launch {
-            // The callback is not posted through ThreadUtils here, and it fires only when the
+            // The callback is not posted through ThreadExecutors here, and it fires only when the
             // result is non-null.
             repository.getUserLoveInfo(map)?.let {
                 callback.onCommonCb(it)
@@ -472,16 +472,16 @@ class PersonalCenterViewModel : BaseViewModel() {
             // Both outcomes reach the callback on the main thread, with false when the repository
             // returns null.
             repository.updatePrivacySettings(map)?.let {
-                ThreadUtils.postOnMainThread { callback.onCommonCb(true) }
+                ThreadExecutors.postOnMainThread { callback.onCommonCb(true) }
             } ?: run {
-                ThreadUtils.postOnMainThread { callback.onCommonCb(false) }
+                ThreadExecutors.postOnMainThread { callback.onCommonCb(false) }
             }
         }
     }
 
     fun getCallData(toUid: String, callType: String, fateVideo: Int? = null, callback: CommonDataCallback, callSource: String? = null, distributionSessionId: String? = null, previewHandlesFailure: Boolean = false) {
-        val currentUserId = UserSession.userId
-        val currentToken = UserSession.token
+        val currentUserId = UserSession.getUserId()
+        val currentToken = UserSession.getToken()
         // Taken before the request, together with the session values, so bindApplication can tie
         // the call to this exact request.
         val requestStartedAt = SystemClock.elapsedRealtime()
@@ -509,7 +509,7 @@ class PersonalCenterViewModel : BaseViewModel() {
                     200 -> {
                         try {
                             // 请求期间登录会话发生变化则视为申请失效
-                            check(UserSession.userId == currentUserId && UserSession.token == currentToken)
+                            check(UserSession.getUserId() == currentUserId && UserSession.getToken() == currentToken)
                             res.bindApplication(
                                 currentUserId,
                                 currentToken,
@@ -518,7 +518,7 @@ class PersonalCenterViewModel : BaseViewModel() {
                                 requestStartedAt
                             )
                         } catch (e: Exception) {
-                            ThreadUtils.postOnMainThread {
+                            ThreadExecutors.postOnMainThread {
                                 if (!previewHandlesFailure) {
                                     "通话申请已失效，请重新拨打".showToast()
                                 }
@@ -548,7 +548,7 @@ class PersonalCenterViewModel : BaseViewModel() {
                             callback.onCommonFailure(res.code, res.errorMsg)
                             return@launch
                         }
-                        ThreadUtils.postOnMainThread {
+                        ThreadExecutors.postOnMainThread {
                             if (res.errorMsg.isNotEmpty()) {
                                 res.errorMsg.showToast()
                             }
@@ -574,7 +574,7 @@ class PersonalCenterViewModel : BaseViewModel() {
                             callback.onCommonFailure(apiError.statusCode, apiError.description)
                             return@launch
                         }
-                            ThreadUtils.postOnMainThread {
+                            ThreadExecutors.postOnMainThread {
                                 if (apiError.description.isNotEmpty()) {
                                     apiError.description.showToast()
                                 }
@@ -602,9 +602,9 @@ class PersonalCenterViewModel : BaseViewModel() {
             map["id"] = toUid
             // Same contract as profileLike: the callback gets true or false on the main thread.
             repository.updateAlbumTitle(map)?.let {
-                ThreadUtils.postOnMainThread { callback.onCommonCb(true) }
+                ThreadExecutors.postOnMainThread { callback.onCommonCb(true) }
             } ?: run {
-                ThreadUtils.postOnMainThread { callback.onCommonCb(false) }
+                ThreadExecutors.postOnMainThread { callback.onCommonCb(false) }
             }
         }
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.torletor.lib_common.commonbase.baseview.BaseViewModel
 import com.torletor.lib_common.commonbase.utils.showToast
 import kotlinx.coroutines.launch
-import unnamed.AppConfig
+import unnamed.UserSession
 import unnamed.LongParser
 import unnamed.UserCenterRepository
 
@@ -20,7 +20,7 @@ class PersonalityTagsViewModel : BaseViewModel() {
      */
     fun savePersonalityTags(tags: String) {
         scope.launch {
-            val userId = LongParser.parse(AppConfig.currentUserId())
+            val userId = LongParser.parse(UserSession.currentUserId())
             // A null, zero or negative user id stops here: the failure is toasted and posted, and
             // no request is made.
             if (userId == null || userId <= 0) {

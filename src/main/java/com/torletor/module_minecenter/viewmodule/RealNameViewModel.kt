@@ -4,14 +4,14 @@ import androidx.lifecycle.MutableLiveData
 import com.torletor.lib_common.commonbase.baseview.BaseViewModel
 import com.torletor.lib_http.bean.ResRealStatusBean
 import kotlinx.coroutines.launch
-import unnamed.MineRepository
+import unnamed.UserCenterRepository
 
 /**
  * @description 真人认证
  */
 class RealNameViewModel : BaseViewModel() {
 
-    private val repository = MineRepository()
+    private val repository = UserCenterRepository()
 
     val realSuccess = MutableLiveData<Boolean>()
     val realStatusBean = MutableLiveData<ResRealStatusBean>()

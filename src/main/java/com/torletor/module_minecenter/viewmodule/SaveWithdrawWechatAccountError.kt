@@ -5,5 +5,5 @@ import unnamed.BaseRepository
 
 suspend fun SaveWithdrawWechatAccountError(error: BaseRepository.ApiError) {
     // Shows a fixed fallback message when the description is blank.
-    ToastUtils.W(error.description.ifBlank { "收款码保存失败，请稍后重试" })
+    ToastUtils.showShort(error.description.ifBlank { "收款码保存失败，请稍后重试" })
 }

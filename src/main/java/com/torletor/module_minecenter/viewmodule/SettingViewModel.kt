@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import unnamed.LevelHelper
-import unnamed.ThreadUtils
+import unnamed.ThreadExecutors
 import unnamed.UserCenterRepository
 import unnamed.UserSession
 
@@ -35,7 +35,7 @@ class SettingViewModel  : BaseViewModel() {
             map["hide"] = hide
             val result = repository.queryOrderStatus(map)
             val errMsg = result.second
-            ThreadUtils.postOnMainThread {
+            ThreadExecutors.postOnMainThread {
                 // Only status 200 counts as success. Any other status shows a toast with the
                 // server description, or a fixed message when it is null or empty, and then calls
                 // onFailure.
@@ -57,7 +57,7 @@ class SettingViewModel  : BaseViewModel() {
             // A non-null repository result counts as success. The optional callback is always
             // posted to the main thread.
             val success = repository.removeAlbumPhoto(map) != null
-            ThreadUtils.postOnMainThread { onResult?.invoke(success) }
+            ThreadExecutors.postOnMainThread { onResult?.invoke(success) }
         }
     }
 
@@ -67,14 +67,14 @@ class SettingViewModel  : BaseViewModel() {
             val map = HashMap<String, Any>()
             map["hide"] = hide
             val success = repository.deleteItem(map) != null
-            ThreadUtils.postOnMainThread { onResult?.invoke(success) }
+            ThreadExecutors.postOnMainThread { onResult?.invoke(success) }
         }
     }
 
 
     fun checkVersion( callback: CommonResCallback<AppInfoBean>){
         getScope().launch{
-            // Not posted through ThreadUtils, so the callback runs on whatever thread getScope()
+            // Not posted through ThreadExecutors, so the callback runs on whatever thread getScope()
             // uses. A null result means the callback is never called.
             repository.getAppInfo()?.let {
                 callback.onCommonCb(it)
@@ -90,7 +90,7 @@ class SettingViewModel  : BaseViewModel() {
             // back either way.
             val success = result.first != null
             val msg = result.second.description
-            ThreadUtils.postOnMainThread { callback(success, msg) }
+            ThreadExecutors.postOnMainThread { callback(success, msg) }
         }
     }
 
@@ -112,7 +112,7 @@ class SettingViewModel  : BaseViewModel() {
             if(data!=null){
                 callback.onCommonCb(data)
             }else{
-                ThreadUtils.postOnMainThread {
+                ThreadExecutors.postOnMainThread {
                     onFailed?.invoke()
                 }
             }
@@ -131,7 +131,7 @@ class SettingViewModel  : BaseViewModel() {
             val hideWealth = repository.deleteItem(map) != null
             val hideWealthData = repository.updateSettingParams(map) != null
             val success = hideWealth && hideWealthData
-            ThreadUtils.postOnMainThread { onResult(success) }
+            ThreadExecutors.postOnMainThread { onResult(success) }
         }
     }
 
@@ -164,7 +164,7 @@ fun hideAccost(hide: Int, onResult: ((Boolean) -> Unit)? = null) {
         val map = HashMap<String, Any>()
         map["hide"] = hide
         val success = repository.updateProfile(map) != null
-        ThreadUtils.postOnMainThread { onResult?.invoke(success) }
+        ThreadExecutors.postOnMainThread { onResult?.invoke(success) }
     }
 }
 
@@ -196,7 +196,7 @@ fun hideAccost(hide: Int, onResult: ((Boolean) -> Unit)? = null) {
             // realCharm 0 and charm 1200 gives the level for 1200.
             val displayCharm = data?.run { if (realCharm > 0) realCharm else charm } ?: 0L
             val level = LevelHelper.getLevel(displayCharm)
-            ThreadUtils.postOnMainThread { callback(level) }
+            ThreadExecutors.postOnMainThread { callback(level) }
         }
     }
 
@@ -204,7 +204,7 @@ fun hideAccost(hide: Int, onResult: ((Boolean) -> Unit)? = null) {
         getScope().launch{
             val result = repository.getNotifyStatus()
             val errMsg = result.second
-            ThreadUtils.postOnMainThread {
+            ThreadExecutors.postOnMainThread {
                 // Success reports an empty string, not null, as the message.
                 if (errMsg.statusCode == 200) {
                     callback(true, "")
@@ -229,7 +229,7 @@ fun hideAccost(hide: Int, onResult: ((Boolean) -> Unit)? = null) {
             map["level"] = level
             val result = repository.submitWithCodeCheck(map)
             val errMsg = result.second
-            ThreadUtils.postOnMainThread {
+            ThreadExecutors.postOnMainThread {
                 if (errMsg.statusCode == 200) {
                     callback(true, "")
                 } else {
@@ -259,7 +259,7 @@ fun userHideAudio(
         val success = repository.saveWealthCharmSetting(
                 map
         ) != null
-        ThreadUtils.postOnMainThread { onResult?.invoke(success) }
+        ThreadExecutors.postOnMainThread { onResult?.invoke(success) }
     }
 }
 
@@ -292,7 +292,7 @@ fun userHideCharm(hide: Int, onResult: ((Boolean) -> Unit)? = null){
             val map = HashMap<String, Any>()
             map["hide"] = hide
             val success = repository.updateSettingParams(map) != null
-            ThreadUtils.postOnMainThread { onResult?.invoke(success) }
+            ThreadExecutors.postOnMainThread { onResult?.invoke(success) }
         }
     }
 
@@ -305,7 +305,7 @@ fun userHideCharm(hide: Int, onResult: ((Boolean) -> Unit)? = null){
             val map = HashMap<String, Any>()
             map["hide"] = hide
             val success = repository.submitPaymentStatus(map) != null
-            ThreadUtils.postOnMainThread { onResult?.invoke(success) }
+            ThreadExecutors.postOnMainThread { onResult?.invoke(success) }
         }
     }
 

@@ -26,7 +26,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
-import unnamed.AppConfig
+import unnamed.UserSession
 import unnamed.ThreadExecutors
 import unnamed.UserCenterRepository
 import org.greenrobot.eventbus.EventBus
@@ -76,12 +76,12 @@ class UserDefViewModel : BaseViewModel() {
         // Every call bumps the counter. A response is posted only while its id is still the
         // latest.
         val requestId = ++friendListRequest
-        val ownerUid = AppConfig.uid
-        val ownerToken = AppConfig.token
+        val ownerUid = UserSession.getUid()
+        val ownerToken = UserSession.getToken()
         friendListJob = scope.launch {
             val result = repository.getFriendList(linkedMapOf("pageNum" to pageNum, "pageSize" to 20))
             // A newer request or an account switch makes this response stale
-            if (requestId != friendListRequest || ownerUid != AppConfig.uid || ownerToken != AppConfig.token) return@launch
+            if (requestId != friendListRequest || ownerUid != UserSession.getUid() || ownerToken != UserSession.getToken()) return@launch
             // A null result, a result for another owner, or one for a different page is posted as
             // an empty page with hasNext false, not dropped, so the observer stops waiting.
             if (result == null || result.ownerUid.toString() != ownerUid || result.pageNum != pageNum) {
@@ -419,8 +419,8 @@ class UserDefViewModel : BaseViewModel() {
     }
 
     fun videoChatCallApply(toUid: String, callType: String, fateVideo: Int? = null, callback: CommonDataCallback, callSource: String? = null) {
-        val ownerUid = AppConfig.uid
-        val ownerToken = AppConfig.token
+        val ownerUid = UserSession.getUid()
+        val ownerToken = UserSession.getToken()
         // Uses elapsedRealtime, which is monotonic and not moved by wall-clock changes.
         val sentAt = SystemClock.elapsedRealtime()
         val params = hashMapOf<String, Any>()
@@ -448,7 +448,7 @@ class UserDefViewModel : BaseViewModel() {
                     200 -> {
                         try {
                             // The application is only valid for the account that sent it
-                            check(AppConfig.uid == ownerUid && AppConfig.token == ownerToken)
+                            check(UserSession.getUid() == ownerUid && UserSession.getToken() == ownerToken)
                             res.bindApplication(
                                 ownerUid,
                                 ownerToken,
@@ -523,13 +523,13 @@ class UserDefViewModel : BaseViewModel() {
         // A second request for the same uid while the first is pending is dropped without any
         // callback.
         if (!pendingFriendNotices.add(uid)) return
-        val capturedUid = AppConfig.uid
-        val capturedToken = AppConfig.token
+        val capturedUid = UserSession.getUid()
+        val capturedToken = UserSession.getToken()
         scope.launch {
             val (_, status) = repository.changeNotify(uid, type)
             // The callback runs only on status 200 and only if the account is unchanged. Failures
             // never call back.
-            if (status.statusCode == 200 && AppConfig.uid == capturedUid && AppConfig.token == capturedToken) {
+            if (status.statusCode == 200 && UserSession.getUid() == capturedUid && UserSession.getToken() == capturedToken) {
                 ThreadExecutors.postOnMainThread { callback.onCommonCb(type) }
             }
             // Freeing the uid lets the same user be requested again.

@@ -131,7 +131,7 @@ class WalletViewModel : BaseViewModel() {
         // Unlike the VIP, SVIP and week-card flows, this path answers the callback with null when
         // it is blocked.
         if (UserSession.isRechargeLimitReached()) {
-            ToastUtils.W("充值已达到上限，请联系客服")
+            ToastUtils.showShort("充值已达到上限，请联系客服")
             callBack(null)
             return
         }
@@ -164,7 +164,7 @@ class WalletViewModel : BaseViewModel() {
                 }
             }
         } else {
-            ToastUtils.W("请选择充值金额")
+            ToastUtils.showShort("请选择充值金额")
             callBack(null)
         }
     }
@@ -211,7 +211,7 @@ class WalletViewModel : BaseViewModel() {
         callBack: CommonResCallback<PayResBean>
     ) {
         if (UserSession.isRechargeLimitReached()) {
-            ToastUtils.W("充值已达到上限，请联系客服")
+            ToastUtils.showShort("充值已达到上限，请联系客服")
             return
         }
         val vipType = id.trim().toIntOrNull()
@@ -239,13 +239,13 @@ class WalletViewModel : BaseViewModel() {
                 }
             }
         } else {
-            ToastUtils.W("请选择充值档位")
+            ToastUtils.showShort("请选择充值档位")
         }
     }
 
     fun toSvipRecharge(id: String, payType: Int, callBack: CommonResCallback<PayResBean>) {
         if (UserSession.isRechargeLimitReached()) {
-            ToastUtils.W("充值已达到上限，请联系客服")
+            ToastUtils.showShort("充值已达到上限，请联系客服")
             return
         }
         val vipType = id.trim().toIntOrNull()
@@ -268,7 +268,7 @@ class WalletViewModel : BaseViewModel() {
                 }
             }
         } else {
-            ToastUtils.W("请选择充值档位")
+            ToastUtils.showShort("请选择充值档位")
         }
     }
 
@@ -291,7 +291,7 @@ class WalletViewModel : BaseViewModel() {
         onError: (() -> Unit)? = null
     ) {
         if (UserSession.isRechargeLimitReached()) {
-            ToastUtils.W("充值已达到上限，请联系客服")
+            ToastUtils.showShort("充值已达到上限，请联系客服")
             return
         }
         val params = HashMap<String, Any>()
@@ -330,7 +330,7 @@ class WalletViewModel : BaseViewModel() {
         onError: (() -> Unit)? = null
     ) {
         if (UserSession.isRechargeLimitReached()) {
-            ToastUtils.W("充值已达到上限，请联系客服")
+            ToastUtils.showShort("充值已达到上限，请联系客服")
             return
         }
         val params = HashMap<String, Any>()
@@ -393,7 +393,7 @@ class WalletViewModel : BaseViewModel() {
 
     fun toWeekCardRecharge(id: String, payType: Int, callBack: CommonResCallback<PayResBean>) {
         if (UserSession.isRechargeLimitReached()) {
-            ToastUtils.W("充值已达到上限，请联系客服")
+            ToastUtils.showShort("充值已达到上限，请联系客服")
             return
         }
         val vipType = id.trim().toIntOrNull()
@@ -415,7 +415,7 @@ class WalletViewModel : BaseViewModel() {
                 }
             }
         } else {
-            ToastUtils.W("请选择充值档位")
+            ToastUtils.showShort("请选择充值档位")
         }
     }
 
@@ -464,7 +464,7 @@ class WalletViewModel : BaseViewModel() {
 
     fun toSpecialPackRecharge(payType: Int, callBack: CommonResCallback<PayResBean>) {
         if (UserSession.isRechargeLimitReached()) {
-            ToastUtils.W("充值已达到上限，请联系客服")
+            ToastUtils.showShort("充值已达到上限，请联系客服")
             return
         }
         val params = HashMap<String, Any>()
@@ -534,7 +534,7 @@ class WalletViewModel : BaseViewModel() {
             if (saved == null) {
                 Logger2.warn(tag, "save request failed, code=${resEntity.statusCode}")
                 withContext(Dispatchers.Main) {
-                    ToastUtils.W(resEntity.message)
+                    ToastUtils.showShort(resEntity.message)
                 }
                 return@launch
             }

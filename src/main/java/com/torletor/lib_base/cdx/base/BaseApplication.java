@@ -6,11 +6,11 @@ import android.content.Context;
 
 import java.util.List;
 
+import unnamed.AppHolder;
 import unnamed.AppLifecycleTracker;
 import unnamed.AppModule;
-import unnamed.CollectionHelper;
-import unnamed.EqualityHelper;
-import unnamed.ListFactory;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LogUtils;
 import unnamed.ModuleLoader;
 
@@ -35,7 +35,7 @@ public class BaseApplication extends Application {
     }
 
     public static final Companion Companion = new Companion();
-    public List<? extends AppModule> modules = ListFactory.emptyList();
+    public List<? extends AppModule> modules = CollectionsKt.emptyList();
 
     public final void setModules(List<? extends AppModule> modules) {
         this.modules = modules;
@@ -48,6 +48,7 @@ public class BaseApplication extends Application {
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
+        AppHolder.appContext = base;
         new AppLifecycleTracker(this);
         // 只在主进程中加载模块
         if (isMainProcess()) {
@@ -59,7 +60,7 @@ public class BaseApplication extends Application {
     }
 
     public final void initModules(Context context) {
-        modules = CollectionHelper.toList(new ModuleLoader(context).loadModules());
+        modules = CollectionsKt.toList(new ModuleLoader(context).loadModules());
         for (AppModule app : modules) {
             app.attach(context);
         }
@@ -77,7 +78,7 @@ public class BaseApplication extends Application {
         LogUtils.debug(TAG, "runningAppProcesses return " + runningAppProcesses.size());
         for (ActivityManager.RunningAppProcessInfo process : runningAppProcesses) {
             LogUtils.debug(TAG, "runningAppProcesses " + process.processName + " " + process.pid);
-            if (process.pid == myPid && EqualityHelper.areEqual(getPackageName(), process.processName)) {
+            if (process.pid == myPid && Intrinsics.areEqual(getPackageName(), process.processName)) {
                 return true;
             }
         }

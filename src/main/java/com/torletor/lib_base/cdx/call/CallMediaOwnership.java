@@ -1,6 +1,6 @@
 package com.torletor.lib_base.cdx.call;
 
-import unnamed.ErrorReporter;
+import unnamed.Logger6;
 
 /**
  * 统一管理通话音视频的创建、对象拥有权和释放。
@@ -154,7 +154,7 @@ public final class CallMediaOwnership {
      */
     public boolean runOperation(CallOperation operation, Runnable action) {
         if (action == null) {
-            ErrorReporter.report("Call operation required");
+            Logger6.report("Call operation required");
             return false;
         }
         CallSession call = null;
@@ -247,7 +247,7 @@ public final class CallMediaOwnership {
     public final void applyCleanup(CallSession call, CallLease lease,
                                    Runnable cleanup, Runnable endAction) {
         if (cleanup == null || endAction == null) {
-            ErrorReporter.report("Call cleanup required");
+            Logger6.report("Call cleanup required");
             return;
         }
         synchronized (this) {

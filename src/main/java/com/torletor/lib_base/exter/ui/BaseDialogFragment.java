@@ -34,7 +34,6 @@ public class BaseDialogFragment extends DialogFragment {
         }
     }
 
-    @Override
     public void dismissNow() {
         Activity activity = getActivity();
         if (shouldExecuteFragmentActions(activity)) {

@@ -20,7 +20,7 @@ import java.util.List;
 import unnamed.AppHolder;
 import unnamed.FragmentLifecycleManager;
 import unnamed.LifecycleManagerOwner;
-import unnamed.ThreadUtils;
+import unnamed.ThreadExecutors;
 import unnamed.VisibilityListener;
 
 /**
@@ -200,7 +200,7 @@ public class BaseFragment extends RxFragment implements VisibilityListener, Life
         mLifeCycleManager.onPause();
         // Posted to the main thread instead of run at once. If the fragment is resumed again
         // before this runs, the computed state is visible, and no invisible callback fires.
-        ThreadUtils.postOnMainThread(new Runnable() {
+        ThreadExecutors.postOnMainThread(new Runnable() {
             @Override
             public void run() {
                 dispatchVisibility(BaseFragment.this, false);

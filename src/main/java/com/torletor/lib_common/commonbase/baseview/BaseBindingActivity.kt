@@ -21,7 +21,7 @@ import unnamed.BR
 import unnamed.LoadingDialog
 import unnamed.Logger2
 import unnamed.PageCallbacks
-import unnamed.ThreadUtils
+import unnamed.ThreadExecutors
 import unnamed.UserSession
 
 /**
@@ -84,7 +84,7 @@ abstract class BaseBindingActivity<T : ViewDataBinding> : CommonBaseActivity() {
      * first use.
      */
     fun showLoading(show: Boolean) {
-        ThreadUtils.postOnMainThread {
+        ThreadExecutors.postOnMainThread {
             if (show) {
                 loadingDialog2.show()
             } else {

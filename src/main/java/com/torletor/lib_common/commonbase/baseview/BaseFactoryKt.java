@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import unnamed.TypeReference;
+import kotlin.jvm.internal.TypeReference;
 import kotlin.jvm.functions.Function0;
 
 public final class BaseFactoryKt {

@@ -18,7 +18,7 @@ import unnamed.LoadingDialog
 import unnamed.Logger2
 import unnamed.PageCallbacks
 import unnamed.StringUtils
-import unnamed.ThreadUtils
+import unnamed.ThreadExecutors
 import unnamed.UserSession
 
 /**
@@ -75,7 +75,7 @@ abstract class BaseFragment<T : ViewDataBinding> : com.torletor.lib_base.exter.u
         }
     }
     fun showLoading(show: Boolean,msg:String="") {
-        ThreadUtils.postOnMainThread {
+        ThreadExecutors.postOnMainThread {
             updateLoadingDialog(show,msg)
         }
     }

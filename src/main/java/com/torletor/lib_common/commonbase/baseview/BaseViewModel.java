@@ -5,14 +5,14 @@ import androidx.lifecycle.ViewModel;
 
 import java.io.Serializable;
 
-import unnamed.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
-import unnamed.SupervisorJob;
-import unnamed.ContextElement;
-import unnamed.CoroutineScope;
-import unnamed.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.SupervisorKt;
 import unnamed.UserSession;
 import kotlin.Lazy;
 import unnamed.LazyFactoryKt;
@@ -36,13 +36,13 @@ public class BaseViewModel extends ViewModel implements Serializable {
 
     private final MutableLiveData<LoadingState> loadingState = new MutableLiveData<>(LoadingState.Content);
 
-    private final ContextElement handler = new ExceptionHandler(ContextElement.KEY);
+    private final CoroutineExceptionHandler handler = new ExceptionHandler(CoroutineExceptionHandler.Key);
 
     public BaseViewModel() {
-        this.parentJob = SupervisorJob.newJob(null, 1, null).plus(this.handler);
+        this.parentJob = SupervisorKt.SupervisorJob(null).plus(this.handler);
         // getCoroutineContext is overridable and is called from the constructor, so an override
         // runs before the subclass's fields are set.
-        this.scope = CoroutineScopeKt.createScope(getCoroutineContext());
+        this.scope = CoroutineScopeKt.CoroutineScope(getCoroutineContext());
         // Read once on first access and cached. A later user change is not seen by this instance.
         this.baseUserIdLazy = LazyFactoryKt.lazy(()->loadUserId());
     }
@@ -71,7 +71,7 @@ public class BaseViewModel extends ViewModel implements Serializable {
     }
 
     public CoroutineContext getCoroutineContext() {
-        return this.parentJob.plus(Dispatchers.getDispatcher());
+        return this.parentJob.plus(Dispatchers.getMain());
     }
 
     public final void showLoading() {
@@ -84,7 +84,7 @@ public class BaseViewModel extends ViewModel implements Serializable {
 
     public void onCleared() {
         // Cancels the scope, stopping its coroutines, before the base cleanup.
-        CoroutineScopeKt.cancelScope(this.scope, null, 1, null);
+        CoroutineScopeKt.cancel(this.scope, null);
         super.onCleared();
     }
 

@@ -1,14 +1,14 @@
 package com.torletor.lib_common.commonbase.baseview;
 
 import kotlin.coroutines.CoroutineContext;
-import unnamed.BaseContextElement;
-import unnamed.ContextElement;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 /**
  * Prints a banner and the stack trace, then returns, so the failure goes no further.
  */
-public final class ExceptionHandler extends BaseContextElement implements ContextElement {
-    public ExceptionHandler(ContextElement.Key key) {
+public final class ExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
+    public ExceptionHandler(CoroutineContext.Key<?> key) {
         super(key);
     }
 

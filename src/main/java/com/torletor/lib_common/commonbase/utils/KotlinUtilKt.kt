@@ -1,3 +1,5 @@
+@file:JvmName("KotlinUtilKt")
+
 package com.torletor.lib_common.commonbase.utils
 
 import android.app.Activity
@@ -93,8 +95,10 @@ val mainScope: CoroutineScope by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) 
     CoroutineScope(createErrorHandlerContext() + Dispatchers.Main.immediate)
 }
 
+@get:JvmName("applicationValue")
 val application: Application by lazy { app }
 
+@get:JvmName("statusBarHeightValue")
 val statusBarHeight: Int by lazy { getStatusBarHeightPx(BaseApplication.getAppInstance()) }
 
 /**
@@ -108,7 +112,8 @@ val commonPopup: BasePop<CommonContentPopBinding> by lazy(mode = LazyThreadSafet
     BasePop<CommonContentPopBinding>(
         R.layout.common_content_pop,
         true,
-        { params: WindowManager.LayoutParams -> params.gravity = Gravity.CENTER }
+        { params: WindowManager.LayoutParams -> params.gravity = Gravity.CENTER },
+        null
     )
 }
 
@@ -421,37 +426,37 @@ fun showKeyboard(view: View)
  */
 private fun showToast(checkDuplicate: Boolean, content: String)
 {
-    with(ToastUtils.p().v(true))
+    with(ToastUtils.getDefaultMaker().setDurationIsLong(true))
     {
         if (checkDuplicate)
         {
-            w(Gravity.CENTER, 0, 0)
+            setGravity(Gravity.CENTER, 0, 0)
         }
-        O(content)
+        show(content)
     }
 }
 
 fun cancelToast(any: Any)
 {
-    ToastUtils.l()
+    ToastUtils.cancel()
 }
 
 /**
  * Bumping the sequence makes a pending repeat from showLongToast see a newer toast and skip its
  * second showing.
  */
-fun showToast(content: String, isCenter: Boolean = true)
+fun showToast(content: String, isCenter: Boolean)
 {
     // 自增序号
     toastSequence.incrementAndGet()
 
     if (isCenter)
     {
-        ToastUtils.p().w(Gravity.CENTER, 0, 0).O(content)
+        ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0).show(content)
     }
     else
     {
-        ToastUtils.W(content)
+        ToastUtils.showShort(content)
     }
 }
 
@@ -462,31 +467,31 @@ fun showToast(@StringRes id: Int)
 {
     // 自增序号
     toastSequence.incrementAndGet()
-    ToastUtils.P(id)
+    ToastUtils.showLong(id)
 }
 
 fun showToastById(@StringRes id: Int, checkDuplicate: Boolean = true)
 {
     if (checkDuplicate)
     {
-        with(ToastUtils.p())
+        with(ToastUtils.getDefaultMaker())
         {
-            w(Gravity.CENTER, 0, 0)
+            setGravity(Gravity.CENTER, 0, 0)
         }
     }
-    ToastUtils.p().H(id)
+    ToastUtils.getDefaultMaker().show(id)
 }
 
 fun showPopupAt(anchorView: View, checkDuplicate: Boolean = true)
 {
     if (checkDuplicate)
     {
-        with(ToastUtils.p())
+        with(ToastUtils.getDefaultMaker())
         {
-            w(Gravity.CENTER, 0, 0)
+            setGravity(Gravity.CENTER, 0, 0)
         }
     }
-    ToastUtils.p().J(anchorView)
+    ToastUtils.getDefaultMaker().show(anchorView)
 }
 
 /**
@@ -531,10 +536,10 @@ fun showConfirmDialog(
         commonPopup.setBindingCallback { binding, _ ->
             binding.tvContent.text = content
             binding.tvCancel.text = "我再想想"
-            binding.tvOk.text = "同意"
+            binding.tvConfirm.text = "同意"
 
             onConfirmListeners?.let { listener ->
-                binding.tvOk.setOnClickListener {
+                binding.tvConfirm.setOnClickListener {
                     commonPopup.dismiss()
                     listener(true)
                 }
@@ -548,7 +553,7 @@ fun showConfirmDialog(
 
         // commonPopup is one shared instance. A second call while it is showing only swaps the
         // binding callback and does not show it again.
-        if (!commonPopup.isShown())
+        if (!commonPopup.shown)
         {
             commonPopup.show(fragmentManager)
         }
@@ -788,36 +793,36 @@ fun jsonToMap(json: String): HashMap<String, Any>
 {
     // A raw HashMap class carries no generic types, so entry types are not checked against the
     // declared map type.
-    return SafeDeserializer.getGson().fromJson(json, HashMap<String, Any>().javaClass)
+    return SafeDeserializer.getSharedGson().fromJson(json, HashMap<String, Any>().javaClass)
 }
 
 fun jsonToStringMap(json: String): HashMap<String, String>
 {
-    return SafeDeserializer.getGson().fromJson(json, HashMap<String, String>().javaClass)
+    return SafeDeserializer.getSharedGson().fromJson(json, HashMap<String, String>().javaClass)
 }
 
 fun objectToJson(obj: Any): String
 {
-    return SafeDeserializer.getGson().toJson(obj)
+    return SafeDeserializer.getSharedGson().toJson(obj)
 }
 
 inline fun <reified T> toTypedJson(obj: T): String
 {
-    val gson = SafeDeserializer.getGson()
+    val gson = SafeDeserializer.getSharedGson()
     // T::class.java drops T's type arguments.
     return gson.toJson(obj, T::class.java)
 }
 
 inline fun <reified T> jsonToList(json: String): List<T>
 {
-    val gson = SafeDeserializer.getGson()
+    val gson = SafeDeserializer.getSharedGson()
     // Reified T lets the TypeToken capture the full List<T> type.
     return gson.fromJson(json, object : TypeToken<List<T>>() {}.type)
 }
 
 inline fun <reified T> jsonToObject(json: String): T
 {
-    val gson = SafeDeserializer.getGson()
+    val gson = SafeDeserializer.getSharedGson()
     return gson.fromJson(json, T::class.java)
 }
 
@@ -867,9 +872,9 @@ inline fun <reified T : ViewDataBinding> T.enableRebindTransition()
 
 fun setupRefresh(smartRefreshLayout: SmartRefreshLayout, onRefresh: () -> Unit)
 {
-    smartRefreshLayout.l0 { onRefresh() }
-    smartRefreshLayout.f0(false)
-    smartRefreshLayout.m(false)
+    smartRefreshLayout.setOnRefreshListener { onRefresh() }
+    smartRefreshLayout.setEnableLoadMore(false)
+    smartRefreshLayout.setEnableAutoLoadMore(false)
 }
 
 fun setupPagingRefresh(
@@ -882,14 +887,90 @@ fun setupPagingRefresh(
     pagingAdapter.addLoadStateListener { loadStates ->
         if (loadStates.refresh is LoadState.Loading)
         {
-            smartRefreshLayout.T()
+            smartRefreshLayout.finishRefresh()
         }
     }
-    smartRefreshLayout.l0 {
+    smartRefreshLayout.setOnRefreshListener {
         // A pull triggers the paging refresh first, then the optional callback.
         pagingAdapter.refresh()
         onRefresh?.invoke()
     }
-    smartRefreshLayout.f0(false)
-    smartRefreshLayout.m(false)
+    smartRefreshLayout.setEnableLoadMore(false)
+    smartRefreshLayout.setEnableAutoLoadMore(false)
 }
+
+// Forms that the callers use: getters as functions, and the (content, isCenter, mask, marker)
+// form that the Java callers pass, where mask bit 1 means isCenter takes its default (true).
+
+fun getApplication(): Application = application
+
+fun getAppContext(): Context = application.applicationContext
+
+fun appContext(): Context = application.applicationContext
+
+fun getStatusBarHeight(): Int = statusBarHeight
+
+fun getDefaultScope(): CoroutineScope = defaultScope
+
+fun getMainScope(): CoroutineScope = mainScope
+
+fun showToast(content: String) = showToast(content, true)
+
+private fun centerOf(isCenter: Boolean, mask: Int) = if (mask and 1 != 0) true else isCenter
+
+fun showToast(content: String, isCenter: Boolean, mask: Int, marker: Any?) = showToast(content, centerOf(isCenter, mask))
+
+@JvmName("showToast\$default")
+fun showToastMasked(content: String, isCenter: Boolean, mask: Int, marker: Any?) = showToast(content, centerOf(isCenter, mask))
+
+fun showToastText(content: String?) = showToast(content.orEmpty(), true)
+
+fun showToastText(content: String?, isCenter: Boolean) = showToast(content.orEmpty(), isCenter)
+
+fun showToastText(content: String?, isCenter: Boolean, mask: Int, marker: Any?) = showToast(content.orEmpty(), centerOf(isCenter, mask))
+
+@JvmName("showToastText\$default")
+fun showToastTextMasked(content: String?, isCenter: Boolean, mask: Int, marker: Any?) = showToast(content.orEmpty(), centerOf(isCenter, mask))
+
+fun showToastMessage(content: String?, isCenter: Boolean, mask: Int, marker: Any?) = showToast(content.orEmpty(), centerOf(isCenter, mask))
+
+@JvmName("showToastMessage\$default")
+fun showToastMessageMasked(content: String?, isCenter: Boolean, mask: Int, marker: Any?) = showToast(content.orEmpty(), centerOf(isCenter, mask))
+
+@JvmName("showMessage\$default")
+fun showMessageMasked(content: String?, isCenter: Boolean, mask: Int, marker: Any?) = showToast(content.orEmpty(), centerOf(isCenter, mask))
+
+fun showToastWithFlag(content: String?, isCenter: Boolean, mask: Int, marker: Any?) = showToast(content.orEmpty(), centerOf(isCenter, mask))
+
+fun showErrorToast(content: String?, isCenter: Boolean, mask: Int, marker: Any?) = showToast(content.orEmpty(), centerOf(isCenter, mask))
+
+fun showWarningToast(content: String?, isCenter: Boolean, mask: Int, marker: Any?) = showToast(content.orEmpty(), centerOf(isCenter, mask))
+
+fun showToastDefault(content: String?, isCenter: Boolean, mask: Int, marker: Any?) = showToast(content.orEmpty(), centerOf(isCenter, mask))
+
+fun P0(content: String?, isCenter: Boolean, mask: Int, marker: Any?) = showToast(content.orEmpty(), centerOf(isCenter, mask))
+
+fun toast(content: String?) = showToast(content.orEmpty(), true)
+
+fun toast(content: String?, isCenter: Boolean, mask: Int, marker: Any?) = showToast(content.orEmpty(), centerOf(isCenter, mask))
+
+fun showLongToastDefaults(content: String?, isCenter: Boolean, mask: Int, marker: Any?) = showLongToast(content.orEmpty(), centerOf(isCenter, mask))
+
+fun String?.showErrorMessage() = showToast(this.orEmpty(), true)
+
+fun String?.showMessageToast() = showToast(this.orEmpty(), true)
+
+fun Any.toJson2(): String = objectToJson(this)
+
+fun View.spToPxWithView(sp: Number): Int = spToPx(sp.toFloat())
+
+fun toColorInt(color: String): Int = parseColorSafe(color)
+
+fun hideKeyboard(view: View) {
+    val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    imm.hideSoftInputFromWindow(view.windowToken, 0)
+}
+
+fun hideSoftInput(view: View) = hideKeyboard(view)
+
+fun showSoftInput(view: View) = showKeyboard(view)

@@ -4,7 +4,7 @@ import androidx.paging.ItemKeyedDataSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class BaseItemKeyedDataSource<V>(
+class BaseItemKeyedDataSource<V : Any>(
     val scope: CoroutineScope,
     private val key: (V) -> String,
     private val initKey: String = "",

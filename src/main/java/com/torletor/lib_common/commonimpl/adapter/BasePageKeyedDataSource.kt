@@ -4,7 +4,7 @@ import androidx.paging.PageKeyedDataSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class BasePageKeyedDataSource<T>(
+class BasePageKeyedDataSource<T : Any>(
     private val scope: CoroutineScope,
     val pageLoader: (suspend (Int) ->List<T>?)
 ) : PageKeyedDataSource<Int, T>() {

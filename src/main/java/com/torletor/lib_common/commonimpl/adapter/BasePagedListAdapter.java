@@ -21,11 +21,11 @@ import java.util.List;
 import java.util.Objects;
 
 import unnamed.BR;
-import unnamed.Deprecated;
+import kotlin.Deprecated;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ReplaceWith;
+import kotlin.ReplaceWith;
 import kotlin.Unit;
 
 /**

@@ -9,7 +9,7 @@ import com.torletor.lib_common.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 public final class UpdateTextItemAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     public UpdateTextItemAdapter(List<String> data) {
@@ -23,8 +23,8 @@ public final class UpdateTextItemAdapter extends BaseQuickAdapter<String, BaseVi
         List<String> items;
         // Each step may reassign items. A null input or a null result from either conversion falls
         // back to a new empty ArrayList, so the adapter never gets null.
-        if (data == null || (items = CollectionUtils.toList(data)) == null
-                || (items = CollectionUtils.toMutableList(items)) == null) {
+        if (data == null || (items = CollectionsKt.toList(data)) == null
+                || (items = CollectionsKt.toMutableList(items)) == null) {
             items = new ArrayList<>();
         }
         return items;

@@ -38,16 +38,13 @@ import java.util.List;
 import java.util.Locale;
 import java.util.stream.Collectors;
 
-import unnamed.CollectionUtils;
 import kotlin.collections.CollectionsKt;
 import unnamed.DensityUtils;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.MathUtils2;
 import kotlin.text.Regex;
-import unnamed.StringNumbersKt;
 import kotlin.text.StringsKt;
-import unnamed.StringsKt2;
 import kotlin.Unit;
 
 /**
@@ -269,7 +266,7 @@ public final class WalletAdapter extends BaseQuickAdapter<WalletCardResBean.Rech
             }
         }
 
-        Double parsedPrice = StringNumbersKt.toDoubleOrNull(bean.getPrice());
+        Double parsedPrice = StringsKt.toDoubleOrNull(bean.getPrice());
         // An unparsable price counts as 0.0, which matches none of the special prices.
         double price = parsedPrice != null ? parsedPrice : 0.0;
         String tagText;
@@ -313,7 +310,7 @@ public final class WalletAdapter extends BaseQuickAdapter<WalletCardResBean.Rech
             holder.setBackgroundResource(R.id.conWalletItem, R.drawable.common_bg_wallet_grid_item_unselected);
         }
 
-        Double parsedPrice = StringNumbersKt.toDoubleOrNull(bean.getPrice());
+        Double parsedPrice = StringsKt.toDoubleOrNull(bean.getPrice());
         double price = parsedPrice != null ? parsedPrice : 0.0;
         // At 9.0 or 3.9 the new image shows; at 298.0 the luxury image shows; both hide the text
         // tag. At 98.0 a fixed purple tag is shown; other prices take buildTagText.
@@ -396,7 +393,7 @@ public final class WalletAdapter extends BaseQuickAdapter<WalletCardResBean.Rech
             holder.setTextColor(R.id.tvPrice, ContextCompat.getColor(getContext(), R.color.color_3D3D3D));
         }
 
-        Double parsedPrice = StringNumbersKt.toDoubleOrNull(bean.getPrice());
+        Double parsedPrice = StringsKt.toDoubleOrNull(bean.getPrice());
         double price = parsedPrice != null ? parsedPrice : 0.0;
         // The badge shows only at price 298.0. Top padding makes room for it and is set back to 0
         // otherwise, since rows are recycled.
@@ -429,7 +426,7 @@ public final class WalletAdapter extends BaseQuickAdapter<WalletCardResBean.Rech
     public final void bindSimpleCoinItem(BaseViewHolder holder, WalletCardResBean.RechargeInfoBean bean) {
         Context context = holder.itemView.getContext();
         boolean checked = bean.isChecked();
-        Double parsedPrice = StringNumbersKt.toDoubleOrNull(bean.getPrice());
+        Double parsedPrice = StringsKt.toDoubleOrNull(bean.getPrice());
         double price = parsedPrice != null ? parsedPrice : 0.0;
         // Negative counts are clamped to 0 before display and summing.
         long amount = MathUtils2.coerceAtLeast(bean.getAmount(), 0L);
@@ -655,7 +652,7 @@ public final class WalletAdapter extends BaseQuickAdapter<WalletCardResBean.Rech
 
     public final void bindSimpleSquareItem(BaseViewHolder holder, WalletCardResBean.RechargeInfoBean bean) {
         boolean checked = bean.isChecked();
-        Double parsedPrice = StringNumbersKt.toDoubleOrNull(bean.getPrice());
+        Double parsedPrice = StringsKt.toDoubleOrNull(bean.getPrice());
         double price = parsedPrice != null ? parsedPrice : 0.0;
         long amount = MathUtils2.coerceAtLeast(bean.getAmount(), 0L);
         long giveAmount = MathUtils2.coerceAtLeast(bean.getGiveAmount(), 0L);
@@ -750,7 +747,7 @@ public final class WalletAdapter extends BaseQuickAdapter<WalletCardResBean.Rech
         holder.setTextColor(R.id.tvBonus, Color.parseColor(numColor));
         holder.setTextColor(R.id.tvPrice, Color.parseColor(priceColor));
 
-        Double parsedPrice = StringNumbersKt.toDoubleOrNull(bean.getPrice());
+        Double parsedPrice = StringsKt.toDoubleOrNull(bean.getPrice());
         double price = parsedPrice != null ? parsedPrice : 0.0;
         boolean isTop = (price == 98.0);
         if (tvGridTag != null) {
@@ -766,7 +763,7 @@ public final class WalletAdapter extends BaseQuickAdapter<WalletCardResBean.Rech
 
     public final void bindGrid2Item(BaseViewHolder holder, WalletCardResBean.RechargeInfoBean bean) {
         boolean checked = bean.isChecked();
-        Double parsedPrice = StringNumbersKt.toDoubleOrNull(bean.getPrice());
+        Double parsedPrice = StringsKt.toDoubleOrNull(bean.getPrice());
         double price = parsedPrice != null ? parsedPrice : 0.0;
 
         long amount = MathUtils2.coerceAtLeast(bean.getAmount(), 0L);
@@ -917,7 +914,7 @@ public final class WalletAdapter extends BaseQuickAdapter<WalletCardResBean.Rech
 
     public final void bindPopupUrgentItem(BaseViewHolder holder, WalletCardResBean.RechargeInfoBean bean) {
         boolean checked = bean.isChecked();
-        Double parsedPrice = StringNumbersKt.toDoubleOrNull(bean.getPrice());
+        Double parsedPrice = StringsKt.toDoubleOrNull(bean.getPrice());
         double price = parsedPrice != null ? parsedPrice : 0.0;
         long amount = MathUtils2.coerceAtLeast(bean.getAmount(), 0L);
         long giveAmount = MathUtils2.coerceAtLeast(bean.getGiveAmount(), 0L);
@@ -1187,7 +1184,7 @@ public final class WalletAdapter extends BaseQuickAdapter<WalletCardResBean.Rech
     }
 
     public final void showPackPopup(View anchor, WalletCardResBean.RechargeInfoBean bean) {
-        Double price = StringNumbersKt.toDoubleOrNull(bean.getPrice());
+        Double price = StringsKt.toDoubleOrNull(bean.getPrice());
         // An unparsable price opens no popup, and so does any price not listed below.
         if (price == null) return;
 
@@ -1339,7 +1336,7 @@ public final class WalletAdapter extends BaseQuickAdapter<WalletCardResBean.Rech
 
         RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
         if (holder != null) {
-            WalletCardResBean.RechargeInfoBean bean = CollectionUtils.getOrNull(getData(), position);
+            WalletCardResBean.RechargeInfoBean bean = CollectionsKt.getOrNull(getData(), position);
             if (bean != null) {
                 View anchor = holder.itemView.findViewById(R.id.conWalletItem);
                 if (anchor == null) anchor = holder.itemView;
@@ -1367,24 +1364,24 @@ public final class WalletAdapter extends BaseQuickAdapter<WalletCardResBean.Rech
 
         int targetIndex = -1;
         for (int i = 0; i < list.size(); i++) {
-            Double price = StringNumbersKt.toDoubleOrNull(list.get(i).getPrice());
+            Double price = StringsKt.toDoubleOrNull(list.get(i).getPrice());
             if ((price != null ? price : -1.0) == 9.0) { targetIndex = i; break; }
         }
         if (targetIndex < 0) {
             for (int i = 0; i < list.size(); i++) {
-                Double price = StringNumbersKt.toDoubleOrNull(list.get(i).getPrice());
+                Double price = StringsKt.toDoubleOrNull(list.get(i).getPrice());
                 if ((price != null ? price : -1.0) == 3.9) { targetIndex = i; break; }
             }
         }
         if (targetIndex < 0) {
             for (int i = 0; i < list.size(); i++) {
-                Double price = StringNumbersKt.toDoubleOrNull(list.get(i).getPrice());
+                Double price = StringsKt.toDoubleOrNull(list.get(i).getPrice());
                 if ((price != null ? price : -1.0) == 98.0) { targetIndex = i; break; }
             }
         }
         if (targetIndex < 0) {
             for (int i = 0; i < list.size(); i++) {
-                Double price = StringNumbersKt.toDoubleOrNull(list.get(i).getPrice());
+                Double price = StringsKt.toDoubleOrNull(list.get(i).getPrice());
                 if ((price != null ? price : -1.0) == 298.0) { targetIndex = i; break; }
             }
         }
@@ -1415,7 +1412,7 @@ public final class WalletAdapter extends BaseQuickAdapter<WalletCardResBean.Rech
             parts.add(rawContext);
         }
 
-        return CollectionUtils.joinToString$default(parts, " · ", null, null, 0, null, null, 62, null);
+        return CollectionsKt.joinToString(parts, " · ", "", "", -1, "...", null);
     }
 
     /**
@@ -1431,7 +1428,7 @@ public final class WalletAdapter extends BaseQuickAdapter<WalletCardResBean.Rech
                 .findFirst()
                 .orElse(null);
         if (firstPart != null) {
-            return StringsKt2.replace$default(new Regex("（\\d+天）").replace(firstPart, ""), "x", "X", false, 4, null);
+            return StringsKt.replace(new Regex("（\\d+天）").replace(firstPart, ""), "x", "X", false);
         }
         return "";
     }
@@ -1457,9 +1454,9 @@ public final class WalletAdapter extends BaseQuickAdapter<WalletCardResBean.Rech
 
     public final void bindPopupTexts(View popView, WalletCardResBean.RechargeInfoBean bean) {
         List<String> lines = buildPopupLines(bean);
-        setTextOrHide(popView.findViewById(R.id.tvPopupCoinText), CollectionUtils.getOrNull(lines, 0));
-        setTextOrHide(popView.findViewById(R.id.tvPopupText2), CollectionUtils.getOrNull(lines, 1));
-        setTextOrHide(popView.findViewById(R.id.tvPopupText3), CollectionUtils.getOrNull(lines, 2));
+        setTextOrHide(popView.findViewById(R.id.tvPopupCoinText), CollectionsKt.getOrNull(lines, 0));
+        setTextOrHide(popView.findViewById(R.id.tvPopupText2), CollectionsKt.getOrNull(lines, 1));
+        setTextOrHide(popView.findViewById(R.id.tvPopupText3), CollectionsKt.getOrNull(lines, 2));
     }
 
     /**
@@ -1479,7 +1476,7 @@ public final class WalletAdapter extends BaseQuickAdapter<WalletCardResBean.Rech
                 .map(s -> StringsKt.trim(s).toString())
                 .filter(s -> s.length() > 0)
                 .map(s -> s.replaceAll("（\\d+天）", ""))
-                .map(s -> StringsKt2.replace$default(s, "x", "X", false, 4, null))
+                .map(s -> StringsKt.replace(s, "x", "X", false))
                 .toArray(String[]::new);
 
         for (int i = 0; i < rawParts.length; i++) {
@@ -1514,7 +1511,7 @@ public final class WalletAdapter extends BaseQuickAdapter<WalletCardResBean.Rech
      */
     public final String formatPrice(String price) {
         String raw = price != null ? StringsKt.trim(price).toString() : "";
-        Double value = StringNumbersKt.toDoubleOrNull(raw);
+        Double value = StringsKt.toDoubleOrNull(raw);
         if (value != null) {
             int intValue = (int) (double) value;
             if (value == intValue) {
@@ -1554,8 +1551,8 @@ public final class WalletAdapter extends BaseQuickAdapter<WalletCardResBean.Rech
                     .filter(s -> s.length() > 0)
                     .map(s -> s.replaceAll("（\\d+天）", ""))
                     .map(s -> s.replaceAll("\\(\\d+天\\)", ""))
-                    .map(s -> StringsKt2.replace$default(s, "x", "×", false, 4, null))
-                    .map(s -> StringsKt2.replace$default(s, "X", "×", false, 4, null))
+                    .map(s -> StringsKt.replace(s, "x", "×", false))
+                    .map(s -> StringsKt.replace(s, "X", "×", false))
                     .map(s -> s.replaceAll("(\\d+)张$", "×$1"))
                     .filter(s -> {
                         if (bean.getChatCardNum() > 0 && StringsKt.contains(s, "聊天卡", false)) return false;
@@ -1599,7 +1596,7 @@ public final class WalletAdapter extends BaseQuickAdapter<WalletCardResBean.Rech
         List<ChipSpec> out = new ArrayList<>();
         if (!source.isEmpty()) {
             int count = lotteryCount > 0 ? 2 : 3;
-            out.addAll(CollectionUtils.take(source, count));
+            out.addAll(CollectionsKt.take(source, count));
         }
 
         if (lotteryCount > 0 && !useInlineLottery) {
@@ -1609,7 +1606,7 @@ public final class WalletAdapter extends BaseQuickAdapter<WalletCardResBean.Rech
         }
 
         int maxSize = 3;
-        return CollectionUtils.take(out, maxSize);
+        return CollectionsKt.take(out, maxSize);
     }
 
     /**

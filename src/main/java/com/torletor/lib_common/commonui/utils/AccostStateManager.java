@@ -13,7 +13,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import org.greenrobot.eventbus.EventBus;
 import kotlin.collections.SetsKt;
 import kotlin.text.StringsKt;
@@ -69,7 +69,7 @@ public final class AccostStateManager {
         SharedPreferences prefs = getPrefs();
         if (prefs == null) return new LinkedHashSet<>();
         Set<String> raw = prefs.getStringSet(KEY_ACCOST_CHAT_TIP_PENDING_SET, SetsKt.emptySet());
-        return CollectionUtils.n6(raw == null ? SetsKt.emptySet() : raw);
+        return CollectionsKt.toMutableSet(raw == null ? SetsKt.emptySet() : raw);
     }
 
     private void writeChatTipPendingSet(Set<String> values) {

@@ -20,7 +20,7 @@ import unnamed.AbstractCollector
 import unnamed.ApiException
 import unnamed.ApiHolder
 import unnamed.ApiMarker
-import unnamed.AppConfig
+import unnamed.UserSession
 import unnamed.AntiCapturePolicyManager
 import unnamed.ErrorReporter3
 import unnamed.Logger4
@@ -53,14 +53,14 @@ object AppInit2ConfigHelper {
      */
     fun showToast(msg: String?) {
         if (!msg.isNullOrBlank()) {
-            ToastUtils.W(msg)
+            ToastUtils.showShort(msg)
         }
         ErrorReporter3.flush()
     }
 
     @ApiMarker
     fun apply(data: AppInitConfigBean) {
-        // These two are installed before any AppConfig field is written.
+        // These two are installed before any UserSession field is written.
         RemoteConfig.applyCommunicationPolicy(data.communicationPolicy)
         BusinessPresentationStore.install(data.businessPresentation)
 
@@ -77,53 +77,53 @@ object AppInit2ConfigHelper {
             "videoPageScreenshotDisable=$videoPageScreenshotDisable, chatPageScreenshotDisable=$chatPageScreenshotDisable, chatListPageScreenshotDisable=$chatListPageScreenshotDisable, homePageScreenshotDisable=$homePageScreenshotDisable, userProfilePageScreenshotDisable=$userProfilePageScreenshotDisable, otherPageScreenshotDisable=$otherPageScreenshotDisable"
         )
         // 业务相关配置
-        AppConfig.setHasRecharge(data.hasRecharge == 1)
-        AppConfig.setVideoMatch(data.videoMatch)
-        AppConfig.setAudioMatch(data.audioMatch)
-        AppConfig.setVipTemplateMode(data.vipTemplateMode)
-        AppConfig.setHomeTemplateMode(data.homeTemplateMode)
+        UserSession.setHasRecharge(data.hasRecharge == 1)
+        UserSession.setVideoMatch(data.videoMatch)
+        UserSession.setAudioMatch(data.audioMatch)
+        UserSession.setVipTemplateMode(data.vipTemplateMode)
+        UserSession.setHomeTemplateMode(data.homeTemplateMode)
         // Nullable fields follow one rule: absent means keep the stored value. A value of 1 means
         // true and any other number means false. Non-nullable setters, such as the one above,
         // overwrite on every apply.
-        data.homeAccostCardFloatingVisible?.let { AppConfig.setHomeAccostCardFloatingVisible(it == 1) }
-        data.middleAgeLoveFemaleSpeedMatchVisible?.let { AppConfig.setMiddleAgeLoveFemaleSpeedMatchVisible(it == 1) }
-        data.middleAgeLoveFemaleNearbyVisible?.let { AppConfig.setMiddleAgeLoveFemaleNearbyVisible(it == 1) }
-        AppConfig.setMinePageTemplateMode(data.minePageTemplateMode)
-        data.minePageMenuItems?.let { AppConfig.setMinePageMenuItems(it) }
-        AppConfig.setHomeTopRightTemplateMode(data.homeTopRightTemplateMode)
-        AppConfig.setClassicHomeAvatarVideoEnable(data.classicHomeAvatarVideoEnable == 1)
-        AppConfig.setMessageRightTemplateMode(data.messageRightTemplateMode)
-        data.messageRecentChatVisible?.let { AppConfig.setMessageRecentChatVisible(it == 1) }
-        data.messageGroupGreetingVisible?.let { AppConfig.setMessageGroupGreetingVisible(it == 1) }
-        data.messageOfficialSecretarySortMode?.let { AppConfig.setMessageOfficialSecretarySortMode(it) }
-        AppConfig.setUserProfileTemplateMode(data.userProfileTemplateMode)
-        data.suhuanProfileAlbumEnable?.let { AppConfig.setSuhuanProfileAlbumEnable(it == 1) }
-        AppConfig.setCoinRechargeTemplateMode(data.coinRechargeTemplateMode)
-        AppConfig.setCoinRechargePopupTemplateMode(data.coinRechargePopupTemplateMode)
+        data.homeAccostCardFloatingVisible?.let { UserSession.setHomeAccostCardFloatingVisible(it == 1) }
+        data.middleAgeLoveFemaleSpeedMatchVisible?.let { UserSession.setMiddleAgeLoveFemaleSpeedMatchVisible(it == 1) }
+        data.middleAgeLoveFemaleNearbyVisible?.let { UserSession.setMiddleAgeLoveFemaleNearbyVisible(it == 1) }
+        UserSession.setMinePageTemplateMode(data.minePageTemplateMode)
+        data.minePageMenuItems?.let { UserSession.setMinePageMenuItems(it) }
+        UserSession.setHomeTopRightTemplateMode(data.homeTopRightTemplateMode)
+        UserSession.setClassicHomeAvatarVideoEnabled(data.classicHomeAvatarVideoEnable == 1)
+        UserSession.setMessageRightTemplateMode(data.messageRightTemplateMode)
+        data.messageRecentChatVisible?.let { UserSession.setMessageRecentChatVisible(it == 1) }
+        data.messageGroupGreetingVisible?.let { UserSession.setMessageGroupGreetingVisible(it == 1) }
+        data.messageOfficialSecretarySortMode?.let { UserSession.setMessageOfficialSecretarySortMode(it) }
+        UserSession.setUserProfileTemplateMode(data.userProfileTemplateMode)
+        data.suhuanProfileAlbumEnable?.let { UserSession.setSuhuanProfileAlbumEnabled(it == 1) }
+        UserSession.setCoinRechargeTemplateMode(data.coinRechargeTemplateMode)
+        UserSession.setCoinRechargePopupTemplateMode(data.coinRechargePopupTemplateMode)
         // Unlike the other flags, any non-zero value turns this on, so 2 counts as visible.
-        data.coinRechargePopupTipVisible?.let { AppConfig.setCoinRechargePopupTipVisible(it != 0) }
-        data.coinRechargePopupTipContent?.let { AppConfig.setCoinRechargePopupTipContent(it) }
+        data.coinRechargePopupTipVisible?.let { UserSession.setCoinRechargePopupTipVisible(it != 0) }
+        data.coinRechargePopupTipContent?.let { UserSession.setCoinRechargePopupTipContent(it) }
         // A blank string is treated as absent and does not overwrite the stored engine mode.
-        data.beautyEngineMode?.takeIf { it.isNotBlank() }?.let { AppConfig.setBeautyEngineMode(it) }
-        AppConfig.setFirstRechargeTemplateMode(data.firstRechargeTemplateMode)
-        AppConfig.setTongchengRechargeTopMode(data.tongchengRechargeTopMode)
-        data.rechargeLotteryEnabled?.let { AppConfig.setRechargeLotteryEnabled(it == 1) }
-        AppConfig.setMianmianHomeInfoMode(data.mianmianHomeInfoMode)
-        data.videoCallPriceHintEnable?.let { AppConfig.setVideoCallPriceHintEnable(it == 1) }
-        data.videoCallQuality?.let { AppConfig.setVideoCallQuality(it) }
-        data.maleVideoCallPromptEnable?.let { AppConfig.setMaleVideoCallPromptEnable(it == 1) }
-        data.maleVideoCallPromptTimes?.let { AppConfig.setMaleVideoCallPromptTimes(it) }
+        data.beautyEngineMode?.takeIf { it.isNotBlank() }?.let { UserSession.setBeautyEngineMode(it) }
+        UserSession.setFirstRechargeTemplateMode(data.firstRechargeTemplateMode)
+        UserSession.setTongchengRechargeTopMode(data.tongchengRechargeTopMode)
+        data.rechargeLotteryEnabled?.let { UserSession.setRechargeLotteryEnabled(it == 1) }
+        UserSession.setMianmianHomeInfoMode(data.mianmianHomeInfoMode)
+        data.videoCallPriceHintEnable?.let { UserSession.setVideoCallPriceHintEnabled(it == 1) }
+        data.videoCallQuality?.let { UserSession.setVideoCallQuality(it) }
+        data.maleVideoCallPromptEnable?.let { UserSession.setMaleVideoCallPromptEnabled(it == 1) }
+        data.maleVideoCallPromptTimes?.let { UserSession.setMaleVideoCallPromptTimes(it) }
         data.femaleRealNameVideoGuideEnable?.let {
             val enabled = it == 1
-            AppConfig.setFemaleRealNameVideoGuideEnable(enabled)
+            UserSession.setFemaleRealNameVideoGuideEnabled(enabled)
             // Turning the guide off also clears any stored guide. It runs before the guide block
             // below, which stores a guide only when canShowFemaleRealNameVideoGuide allows it.
             if (!enabled) {
-                AppConfig.resetFemaleRealNameVideoGuide()
+                UserSession.resetFemaleRealNameVideoGuide()
             }
         }
         data.femaleRealNameVideoGuide?.let { guide ->
-            val userId = AppConfig.getUserId()
+            val userId = UserSession.getUserId()
             val guideUserId = guide.userId ?: 0L
             val userName = guide.userName.orEmpty().trim()
             val avatar = guide.avatar.orEmpty().trim()
@@ -132,13 +132,13 @@ object AppInit2ConfigHelper {
             // non-blank name and avatar. An empty videoUrl is accepted, and a missing stage is
             // stored as 0.
             if (
-                AppConfig.canShowFemaleRealNameVideoGuide() &&
+                UserSession.canShowFemaleRealNameVideoGuide() &&
                 userId.isNotBlank() &&
                 guideUserId > 0L &&
                 userName.isNotBlank() &&
                 avatar.isNotBlank()
             ) {
-                AppConfig.setFemaleRealNameVideoGuide(
+                UserSession.setFemaleRealNameVideoGuide(
                     true,
                     userId,
                     guide.stage ?: 0,
@@ -149,90 +149,90 @@ object AppInit2ConfigHelper {
                 )
             }
         }
-        data.keepLiveEnableMale?.let { AppConfig.setKeepLiveEnableMale(it == 1) }
-        data.keepLiveEnableFemale?.let { AppConfig.setKeepLiveEnableFemale(it == 1) }
+        data.keepLiveEnableMale?.let { UserSession.setKeepLiveEnableMale(it == 1) }
+        data.keepLiveEnableFemale?.let { UserSession.setKeepLiveEnableFemale(it == 1) }
         // The push provider is re-synced only when a non-blank provider arrives, not on every
         // apply.
         data.msgPushProvider?.takeIf { it.isNotBlank() }?.let {
-            AppConfig.setMsgPushProvider(it)
+            UserSession.setMsgPushProvider(it)
             PushProviderHelper.sync(GApplication.appContext)
         }
-        data.onlineNotifyGreetValidMinutes?.let { AppConfig.setOnlineNotifyGreetValidMinutes(it) }
-        data.videoChatFaceDetectEnable?.let { AppConfig.setVideoChatFaceDetectEnable(it == 1) }
-        data.videoChatFaceDetectSampleSeconds?.let { AppConfig.setVideoChatFaceDetectSampleSeconds(it) }
-        data.videoChatFaceDetectLimitEnable?.let { AppConfig.setVideoChatFaceDetectLimitEnable(it == 1) }
-        data.videoChatFaceDetectLimitMinutes?.let { AppConfig.setVideoChatFaceDetectLimitMinutes(it) }
+        data.onlineNotifyGreetValidMinutes?.let { UserSession.setOnlineNotifyGreetValidMinutes(it) }
+        data.videoChatFaceDetectEnable?.let { UserSession.setVideoChatFaceDetectEnabled(it == 1) }
+        data.videoChatFaceDetectSampleSeconds?.let { UserSession.setVideoChatFaceDetectSampleSeconds(it) }
+        data.videoChatFaceDetectLimitEnable?.let { UserSession.setVideoChatFaceDetectLimitEnabled(it == 1) }
+        data.videoChatFaceDetectLimitMinutes?.let { UserSession.setVideoChatFaceDetectLimitMinutes(it) }
         // 匹配用户数：0 视为未给出，不覆盖
-        if (data.matchUserCount > 0) AppConfig.setMatchUserCount(data.matchUserCount)
-        data.homeSearchEnable?.let { AppConfig.setHomeSearchEnable(it == 1) }
-        data.homeTaskRedPackEnable?.let { AppConfig.setHomeTaskRedPackEnable(it == 1) }
-        data.videoTabEnable?.let { AppConfig.setVideoTabEnable(it == 1) }
-        data.mineVideoQuickEnable?.let { AppConfig.setMineVideoQuickEnable(it == 1) }
-        data.dynamicTabEnable?.let { AppConfig.setDynamicTabEnable(it == 1) }
-        data.chatNextEnable?.let { AppConfig.setChatNextEnable(it == 1) }
-        data.chatGuardIconEnable?.let { AppConfig.setChatGuardIconEnable(it == 1) }
+        if (data.matchUserCount > 0) UserSession.setMatchUserCount(data.matchUserCount)
+        data.homeSearchEnable?.let { UserSession.setHomeSearchEnabled(it == 1) }
+        data.homeTaskRedPackEnable?.let { UserSession.setHomeTaskRedPackEnabled(it == 1) }
+        data.videoTabEnable?.let { UserSession.setVideoTabEnable(it == 1) }
+        data.mineVideoQuickEnable?.let { UserSession.setMineVideoQuickEnabled(it == 1) }
+        data.dynamicTabEnable?.let { UserSession.setDynamicTabEnable(it == 1) }
+        data.chatNextEnable?.let { UserSession.setChatNextEnabled(it == 1) }
+        data.chatGuardIconEnable?.let { UserSession.setChatGuardIconEnabled(it == 1) }
         data.guardInviteRequiredLevel?.let {
-            AppConfig.setGuardInviteRequiredLevel(it)
+            UserSession.setGuardInviteRequiredLevel(it)
         }
         data.guardEntryRequiredLevel?.let {
-            AppConfig.setGuardEntryRequiredLevel(it)
+            UserSession.setGuardEntryRequiredLevel(it)
         }
-        data.chatVideoShowEnable?.let { AppConfig.setChatVideoShowEnable(it == 1) }
-        data.chatLatestDynamicHours?.let { AppConfig.setChatLatestDynamicHours(it) }
+        data.chatVideoShowEnable?.let { UserSession.setChatVideoShowEnabled(it == 1) }
+        data.chatLatestDynamicHours?.let { UserSession.setChatLatestDynamicHours(it) }
         data.conversationHeartDegreeEnable?.let {
-            AppConfig.setConversationHeartDegreeEnable(it == 1)
+            UserSession.setConversationHeartDegreeEnabled(it == 1)
         }
         data.conversationHeartDegreeThreshold?.let {
-            AppConfig.setConversationHeartDegreeThreshold(it.toDouble())
+            UserSession.setConversationHeartDegreeThreshold(it.toDouble())
         }
         data.conversationHeartDegreeSex?.let {
-            AppConfig.setConversationHeartDegreeSex(it)
+            UserSession.setConversationHeartDegreeSex(it)
         }
-        data.homeFirstRechargeEntryShow?.let { AppConfig.setHomeFirstRechargeEntryShow(it == 1) }
-        data.chatFirstRechargeEntryShow?.let { AppConfig.setChatFirstRechargeEntryShow(it == 1) }
-        data.messageFirstRechargeEntryShow?.let { AppConfig.setMessageFirstRechargeEntryShow(it == 1) }
-        data.chatWeekCardEntryShow?.let { AppConfig.setChatWeekCardEntryShow(it == 1) }
-        data.chatSpecialPackEntryShow?.let { AppConfig.setChatSpecialPackEntryShow(it == 1) }
-        data.chatVipUpgradeEntryShow?.let { AppConfig.setChatVipUpgradeEntryShow(it == 1) }
-        data.weekCardEnable?.let { AppConfig.setWeekCardEnable(it == 1) }
-        AppConfig.setWeekCardPageUrl(data.weekCardPageUrl)
-        AppConfig.setWeekCardBannerUrl(data.weekCardBannerUrl)
-        data.specialPackEnable?.let { AppConfig.setSpecialPackEnable(it == 1) }
-        data.specialPackEntryShow?.let { AppConfig.setSpecialPackEntryShow(it == 1) }
-        AppConfig.setSpecialPackPageUrl(data.specialPackPageUrl)
-        AppConfig.setSpecialPackBannerUrl(data.specialPackBannerUrl)
-        AppConfig.setVipUpgradeBannerUrl(data.vipUpgradeBannerUrl)
+        data.homeFirstRechargeEntryShow?.let { UserSession.setHomeFirstRechargeEntryShow(it == 1) }
+        data.chatFirstRechargeEntryShow?.let { UserSession.setChatFirstRechargeEntryShow(it == 1) }
+        data.messageFirstRechargeEntryShow?.let { UserSession.setMessageFirstRechargeEntryShow(it == 1) }
+        data.chatWeekCardEntryShow?.let { UserSession.setChatWeekCardEntryShow(it == 1) }
+        data.chatSpecialPackEntryShow?.let { UserSession.setChatSpecialPackEntryShown(it == 1) }
+        data.chatVipUpgradeEntryShow?.let { UserSession.setChatVipUpgradeEntryShown(it == 1) }
+        data.weekCardEnable?.let { UserSession.setWeekCardEnabled(it == 1) }
+        UserSession.setWeekCardPageUrl(data.weekCardPageUrl)
+        UserSession.setWeekCardBannerUrl(data.weekCardBannerUrl)
+        data.specialPackEnable?.let { UserSession.setSpecialPackEnabled(it == 1) }
+        data.specialPackEntryShow?.let { UserSession.setSpecialPackEntryShown(it == 1) }
+        UserSession.setSpecialPackPageUrl(data.specialPackPageUrl)
+        UserSession.setSpecialPackBannerUrl(data.specialPackBannerUrl)
+        UserSession.setVipUpgradeBannerUrl(data.vipUpgradeBannerUrl)
         // 飘屏配置
-        AppConfig.setGiftFloatScreenConfig(data.giftFloatScreenConfig)
-        data.homeVideoDatingHidden?.let { AppConfig.setHomeVideoDatingHidden(it == 1) }
-        data.fateVideoMatchEnable?.let { AppConfig.setFateVideoMatchEnable(it == 1) }
-        data.fateVideoPromptEnable?.let { AppConfig.setFateVideoPromptEnable(it == 1) }
+        UserSession.setGiftFloatScreenConfig(data.giftFloatScreenConfig)
+        data.homeVideoDatingHidden?.let { UserSession.setHomeVideoDatingHidden(it == 1) }
+        data.fateVideoMatchEnable?.let { UserSession.setFateVideoMatchEnabled(it == 1) }
+        data.fateVideoPromptEnable?.let { UserSession.setFateVideoPromptEnabled(it == 1) }
         data.fateVideoPromptCooldownMinutes?.let {
-            AppConfig.setFateVideoPromptCooldownMinutes(it)
+            UserSession.setFateVideoPromptCooldownMinutes(it)
         }
         // These two always overwrite. An absent limit becomes 0 and an absent probability becomes
         // 100.
-        AppConfig.setFateVideoPromptDailyLimit(data.fateVideoPromptDailyLimit ?: 0)
-        AppConfig.setFateVideoPromptProbability(data.fateVideoPromptProbability ?: 100)
-        data.fateVideoAutoEnable?.let { AppConfig.setFateVideoAutoEnable(it == 1) }
-        data.fateVideoAutoCouponOnly?.let { AppConfig.setFateVideoAutoCouponOnly(it == 1) }
-        data.fateVideoAutoCouponOptional?.let { AppConfig.setFateVideoAutoCouponOptional(it == 1) }
-        data.fateVideoAutoDailyLimit?.let { AppConfig.setFateVideoAutoDailyLimit(it) }
-        data.fateVideoAutoDelayMinSeconds?.let { AppConfig.setFateVideoAutoDelayMinSeconds(it) }
-        data.fateVideoAutoDelayMaxSeconds?.let { AppConfig.setFateVideoAutoDelayMaxSeconds(it) }
-        data.fateVideoAutoMinFemaleLevel?.let { AppConfig.setFateVideoAutoMinFemaleLevel(it) }
-        AppConfig.setVideoChatIgnore(data.videoChatIgnore)
-        AppConfig.setImageLove(data.imageLove)
-        AppConfig.setVoiceLove(data.voiceLove)
-        AppConfig.setTeenagerDialog(data.teenagerDialog == 1)
-        AppConfig.setTeenagerDialogRegisterOnce(data.teenagerDialogRegisterOnce == 1)
-        AppConfig.setFpDialog(data.fpDialog == 1)
-        AppConfig.setFpDialogRegisterOnce(data.fpDialogRegisterOnce == 1)
+        UserSession.setFateVideoPromptDailyLimit(data.fateVideoPromptDailyLimit ?: 0)
+        UserSession.setFateVideoPromptProbability(data.fateVideoPromptProbability ?: 100)
+        data.fateVideoAutoEnable?.let { UserSession.setFateVideoAutoEnabled(it == 1) }
+        data.fateVideoAutoCouponOnly?.let { UserSession.setFateVideoAutoCouponOnly(it == 1) }
+        data.fateVideoAutoCouponOptional?.let { UserSession.setFateVideoAutoCouponOptional(it == 1) }
+        data.fateVideoAutoDailyLimit?.let { UserSession.setFateVideoAutoDailyLimit(it) }
+        data.fateVideoAutoDelayMinSeconds?.let { UserSession.setFateVideoAutoDelayMinSeconds(it) }
+        data.fateVideoAutoDelayMaxSeconds?.let { UserSession.setFateVideoAutoDelayMaxSeconds(it) }
+        data.fateVideoAutoMinFemaleLevel?.let { UserSession.setFateVideoAutoMinFemaleLevel(it) }
+        UserSession.setVideoChatIgnore(data.videoChatIgnore)
+        UserSession.setImageLove(data.imageLove)
+        UserSession.setVoiceLove(data.voiceLove)
+        UserSession.setTeenagerDialogEnabled(data.teenagerDialog == 1)
+        UserSession.setTeenagerDialogRegisterOnceEnabled(data.teenagerDialogRegisterOnce == 1)
+        UserSession.setFpDialogEnabled(data.fpDialog == 1)
+        UserSession.setFpDialogRegisterOnceEnabled(data.fpDialogRegisterOnce == 1)
         // 新用户招呼卡/聊天卡张数
-        data.newUserAccostCardAmount?.let { AppConfig.setNewUserAccostCardAmount(it) }
-        data.newUserChatCardAmount?.let { AppConfig.setNewUserChatCardAmount(it) }
+        data.newUserAccostCardAmount?.let { UserSession.setNewUserAccostCardAmount(it) }
+        data.newUserChatCardAmount?.let { UserSession.setNewUserChatCardAmount(it) }
         // 帮助反馈：原生反馈页总开关（未下发按开启处理）
-        AppConfig.setHelpFeedbackNativeEnable(data.helpFeedbackNativeEnable == null || data.helpFeedbackNativeEnable != 0)
+        UserSession.setHelpFeedbackNativeEnabled(data.helpFeedbackNativeEnable == null || data.helpFeedbackNativeEnable != 0)
         SplashImageReplaceHelper.updateConfigAndRefresh(
             GApplication.appContext,
             data.splashImageReplaceEnable == 1,
@@ -246,35 +246,35 @@ object AppInit2ConfigHelper {
         )
         // 未指定实人认证方式时：腾讯页开关为 0 走 LEGACY，否则走 IAI
         val defaultVerifyProvider = if (data.realPersonTencentPageEnable == 0) "LEGACY" else "IAI"
-        val verifyProvider = AppConfig.resolveRealPersonVerifyProvider(
+        val verifyProvider = UserSession.normalizeRealPersonProvider(
             data.realPersonVerifyProvider ?: defaultVerifyProvider
         )
-        AppConfig.setRealPersonVerifyProvider(verifyProvider)
+        UserSession.setRealPersonVerifyProvider(verifyProvider)
         // The IAI flag follows the resolved provider, not the raw field. Any result other than
         // "LEGACY" counts as IAI.
-        AppConfig.setRealPersonIaiEnabled(verifyProvider != "LEGACY")
-        AppConfig.setRealNameChuanglanPageEnable(data.realNameChuanglanPageEnable == 1)
+        UserSession.setRealPersonIaiEnabled(verifyProvider != "LEGACY")
+        UserSession.setRealNameChuanglanPageEnabled(data.realNameChuanglanPageEnable == 1)
         data.realNameChuanglanPageSex?.takeIf { it.isNotBlank() }?.let {
-            AppConfig.setRealNameChuanglanPageSex(it)
+            UserSession.setRealNameChuanglanPageSex(it)
         }
-        data.realNameChuanglanApplyLimit?.let { AppConfig.setRealNameChuanglanApplyLimit(it) }
-        data.realNameChuanglanPureManualEnable?.let { AppConfig.setRealNameChuanglanPureManualEnable(it == 1) }
+        data.realNameChuanglanApplyLimit?.let { UserSession.setRealNameChuanglanApplyLimit(it) }
+        data.realNameChuanglanPureManualEnable?.let { UserSession.setRealNameChuanglanPureManualEnabled(it == 1) }
         data.realNameChuanglanPureManualSex?.takeIf { it.isNotBlank() }?.let {
-            AppConfig.setRealNameChuanglanPureManualSex(it)
+            UserSession.setRealNameChuanglanPureManualSex(it)
         }
         data.chuanglanLiveAppId?.takeIf { it.isNotBlank() }?.let {
-            AppConfig.setChuanglanLiveAppId(it)
+            UserSession.setChuanglanLiveAppId(it)
         }
-        data.helpFeedbackH5Url?.takeIf { it.isNotBlank() }?.let { AppConfig.setHelpFeedbackH5Url(it) }
+        data.helpFeedbackH5Url?.takeIf { it.isNotBlank() }?.let { UserSession.setHelpFeedbackH5Url(it) }
 
         // 同步 VIP/SVIP 状态到本地
-        data.vipStatus?.let { AppConfig.saveInt("vip_status", it) }
-        data.svipStatus?.let { AppConfig.setSvipStatus(it) }
-        data.svipDueTime?.let { AppConfig.setSvipDueTime(it) }
+        data.vipStatus?.let { UserSession.saveInt("vip_status", it) }
+        data.svipStatus?.let { UserSession.setSvipStatus(it) }
+        data.svipDueTime?.let { UserSession.setSvipDueTime(it) }
         // SVIP 永久标记
-        data.svipPermanent?.let { AppConfig.setSvipPermanent(it == 1) }
+        data.svipPermanent?.let { UserSession.setSvipPermanent(it == 1) }
         // SVIP 权益档位
-        data.svipBenefitTier?.let { AppConfig.setSvipBenefitTier(it) }
+        data.svipBenefitTier?.let { UserSession.setSvipBenefitTier(it) }
         // The local VIP flag is touched only when at least one status arrives. It is true if
         // either status is 1, so a payload with only svipStatus = 0 clears it.
         if (data.vipStatus != null || data.svipStatus != null) {
@@ -285,57 +285,57 @@ object AppInit2ConfigHelper {
         }
 
         // 用户信息（下发才覆盖）
-        data.userNumber?.takeIf { it.isNotBlank() }?.let { AppConfig.setUserNumber(it) }
+        data.userNumber?.takeIf { it.isNotBlank() }?.let { UserSession.setUserNumber(it) }
         data.registerTime?.takeIf { it.isNotBlank() }
-            ?.let { AppConfig.saveString("userLocal_RegisterTime", it) }
+            ?.let { UserSession.saveString("userLocal_RegisterTime", it) }
 
         // 客服地址
-        data.kfUrl?.takeIf { it.isNotBlank() }?.let { AppConfig.setKfUrl(it) }
-        data.securityCommunityConventionUrl?.takeIf { it.isNotBlank() }?.let { AppConfig.setSecurityCommunityConventionUrl(it) }
-        data.securityAntiFraudUrl?.takeIf { it.isNotBlank() }?.let { AppConfig.setSecurityAntiFraudUrl(it) }
+        data.kfUrl?.takeIf { it.isNotBlank() }?.let { UserSession.setKfUrl(it) }
+        data.securityCommunityConventionUrl?.takeIf { it.isNotBlank() }?.let { UserSession.setSecurityCommunityConventionUrl(it) }
+        data.securityAntiFraudUrl?.takeIf { it.isNotBlank() }?.let { UserSession.setSecurityAntiFraudUrl(it) }
 
         // 聊天对话过滤/清理
-        data.conversationAutoCleanEnable?.let { AppConfig.setConversationAutoCleanEnable(it == 1) }
+        data.conversationAutoCleanEnable?.let { UserSession.setConversationAutoCleanEnable(it == 1) }
         data.conversationAutoCleanDegreeThreshold?.let {
-            AppConfig.setConversationAutoCleanDegreeThreshold(it.toDouble())
+            UserSession.setConversationAutoCleanDegreeThreshold(it.toDouble())
         }
-        data.conversationAutoCleanScope?.let { AppConfig.setConversationAutoCleanScope(it) }
+        data.conversationAutoCleanScope?.let { UserSession.setConversationAutoCleanScope(it) }
         data.conversationAutoCleanTime?.takeIf { it.isNotBlank() }
-            ?.let { AppConfig.setConversationAutoCleanTime(it) }
+            ?.let { UserSession.setConversationAutoCleanTime(it) }
 
         // 快捷充值
-        data.quickRechargeEnabled?.let { AppConfig.setQuickRechargeEnabled(it == 1) }
-        data.quickRechargeWarnSeconds?.let { AppConfig.setQuickRechargeWarnSeconds(it) }
+        data.quickRechargeEnabled?.let { UserSession.setQuickRechargeEnabled(it == 1) }
+        data.quickRechargeWarnSeconds?.let { UserSession.setQuickRechargeWarnSeconds(it) }
         data.freeMatchEndFirstRechargePopupEnabled?.let {
-            AppConfig.setFreeMatchEndFirstRechargePopupEnabled(it == 1)
+            UserSession.setFreeMatchEndFirstRechargePopupEnabled(it == 1)
         }
 
         // 次日礼物预览配置
         data.nextDayGiftPreviewEnable?.let {
-            AppConfig.setNextDayGiftPreviewEnable(it == 1)
+            UserSession.setNextDayGiftPreviewEnable(it == 1)
         }
         data.nextDayChatCardAmount?.let {
-            AppConfig.setNextDayChatCardAmount(it)
+            UserSession.setNextDayChatCardAmount(it)
         }
         data.nextDayAccostCardAmount?.let {
-            AppConfig.setNextDayAccostCardAmount(it)
+            UserSession.setNextDayAccostCardAmount(it)
         }
         data.nextDaySpeedCouponAmount?.let {
-            AppConfig.setNextDaySpeedCouponAmount(it)
+            UserSession.setNextDaySpeedCouponAmount(it)
         }
         // An absent amount stores 0 and does not keep the previous value.
-        AppConfig.setNextDayVideoCardAmount(
+        UserSession.setNextDayVideoCardAmount(
             data.nextDayVideoCardAmount ?: 0
         )
         // 开启通知奖励：仅在下发开关时覆盖
         data.openNotifyRewardChatCards?.let {
-            AppConfig.setOpenNotifyRewardChatCards(it)
+            UserSession.setOpenNotifyRewardChatCards(it)
         }
         // The stored reward is enabled only when the flag is 1 and the amount is positive. For
         // example, enabled = 1 with amount 0 or a missing amount is stored as disabled, along with
         // the type and name sent.
         if (data.openNotifyRewardEnabled != null) {
-            AppConfig.setOpenNotifyReward(
+            UserSession.setOpenNotifyReward(
                 data.openNotifyRewardEnabled == 1
                     && (data.openNotifyRewardAmount ?: 0L) > 0L,
                 data.openNotifyRewardType ?: 0,
@@ -346,7 +346,7 @@ object AppInit2ConfigHelper {
         }
         // 开启悬浮窗奖励：仅在下发开关时覆盖
         if (data.openFloatRewardEnabled != null) {
-            AppConfig.setOpenFloatReward(
+            UserSession.setOpenFloatReward(
                 data.openFloatRewardEnabled == 1
                     && (data.openFloatRewardAmount ?: 0L) > 0L,
                 data.openFloatRewardType ?: 0,
@@ -356,28 +356,28 @@ object AppInit2ConfigHelper {
             )
         }
         data.newUserRetentionWindowDays?.let {
-            AppConfig.setNewUserRetentionWindowDays(it)
+            UserSession.setNewUserRetentionWindowDays(it)
         }
         data.rechargeDismissPackThreshold?.let {
-            AppConfig.setRechargeDismissPackThreshold(it)
+            UserSession.setRechargeDismissPackThreshold(it)
         }
         // 特惠包现价/原价：可解析为数字才覆盖
         data.specialPackPrice?.trim()?.toDoubleOrNull()?.let {
-            AppConfig.setSpecialPackPrice(it)
+            UserSession.setSpecialPackPrice(it)
         }
         data.specialPackOriginalPrice?.trim()?.toDoubleOrNull()?.let {
-            AppConfig.setSpecialPackOriginalPrice(it)
+            UserSession.setSpecialPackOriginalPrice(it)
         }
         data.specialPackDailyMatchCoupon?.let {
-            AppConfig.setSpecialPackDailyMatchCoupon(it)
+            UserSession.setSpecialPackDailyMatchCoupon(it)
         }
-        AppConfig.setSpecialPackDailyAmount(data.specialPackDailyAmount)
-        AppConfig.setSpecialPackTotalDays(data.specialPackTotalDays)
-        AppConfig.setSpecialPackRewardType(data.specialPackRewardType)
-        AppConfig.setSpecialPackRewardIconUrl(data.specialPackRewardIconUrl)
-        AppConfig.setChatSpecialPackIconUrl(data.chatSpecialPackIconUrl)
+        UserSession.setSpecialPackDailyAmount(data.specialPackDailyAmount)
+        UserSession.setSpecialPackTotalDays(data.specialPackTotalDays)
+        UserSession.setSpecialPackRewardType(data.specialPackRewardType)
+        UserSession.setSpecialPackRewardIconUrl(data.specialPackRewardIconUrl)
+        UserSession.setChatSpecialPackIconUrl(data.chatSpecialPackIconUrl)
         // 特惠包弹窗文案
-        AppConfig.setSpecialPack(
+        UserSession.setSpecialPackConfig(
             data.specialPackName,
             data.specialPackBadgeText,
             data.specialPackTitle,
@@ -395,32 +395,32 @@ object AppInit2ConfigHelper {
         )
         // 特惠包可购标志（1=可购）
         data.specialPackCanBuy?.let {
-            AppConfig.setSpecialPackCanBuy(it == 1)
+            UserSession.setSpecialPackCanBuy(it == 1)
         }
 
-        data.videoPageScreenshotDisable?.let { AppConfig.setVideoPageScreenshotDisable(it == 1) }
-        data.chatPageScreenshotDisable?.let { AppConfig.setChatPageScreenshotDisable(it == 1) }
-        data.chatListPageScreenshotDisable?.let { AppConfig.setChatListPageScreenshotDisable(it == 1) }
-        data.homePageScreenshotDisable?.let { AppConfig.setHomePageScreenshotDisable(it == 1) }
-        data.userProfilePageScreenshotDisable?.let { AppConfig.setUserProfilePageScreenshotDisable(it == 1) }
-        data.otherPageScreenshotDisable?.let { AppConfig.setOtherPageScreenshotDisable(it == 1) }
+        data.videoPageScreenshotDisable?.let { UserSession.setVideoPageScreenshotDisabled(it == 1) }
+        data.chatPageScreenshotDisable?.let { UserSession.setChatPageScreenshotDisabled(it == 1) }
+        data.chatListPageScreenshotDisable?.let { UserSession.setChatListPageScreenshotDisabled(it == 1) }
+        data.homePageScreenshotDisable?.let { UserSession.setHomePageScreenshotDisabled(it == 1) }
+        data.userProfilePageScreenshotDisable?.let { UserSession.setUserProfilePageScreenshotDisabled(it == 1) }
+        data.otherPageScreenshotDisable?.let { UserSession.setOtherPageScreenshotDisabled(it == 1) }
         data.appStallLogEnable?.let {
             val enabled = it == 1
-            AppConfig.setAppStallLogEnable(enabled)
+            UserSession.setAppStallLogEnabled(enabled)
             StallLogHelper.setEnabled(enabled, GApplication.appContext)
         }
-        AppConfig.setVmDetectEnable(data.vmDetectEnable == 1)
+        UserSession.setVmDetectEnabled(data.vmDetectEnable == 1)
         // Absent or blank settings fall back to fixed defaults here instead of keeping the stored
         // values, so every apply rewrites all VM detection settings.
         val vmMode = data.vmDetectMode?.takeIf { it.isNotBlank() } ?: "log_only"
-        AppConfig.setVmDetectMode(vmMode)
-        AppConfig.setVmDetectGrayPercent(data.vmDetectGrayPercent ?: 0)
-        AppConfig.setVmDetectThreshold(data.vmDetectThreshold ?: 70)
-        AppConfig.setVmDetectBlockFeatures(
+        UserSession.setVmDetectMode(vmMode)
+        UserSession.setVmDetectGrayPercent(data.vmDetectGrayPercent ?: 0)
+        UserSession.setVmDetectThreshold(data.vmDetectThreshold ?: 70)
+        UserSession.setVmDetectBlockFeatures(
             data.vmDetectBlockFeatures?.takeIf { it.isNotBlank() }
                 ?: "chat,video,recharge,withdraw,gift,dynamic"
         )
-        AppConfig.setVmDetectLogoutMsg(
+        UserSession.setVmDetectLogoutMsg(
             data.vmDetectLogoutMsg?.takeIf { it.isNotBlank() }
                 ?: "检测到当前设备环境存在高风险，账号已退出登录。"
         )
@@ -445,9 +445,9 @@ object AppInit2ConfigHelper {
         }
 
         // IM 图片审核与聊天拦截开关
-        data.imImageAuditEnable?.let { AppConfig.setImImageAuditEnable(it == 1) }
-        data.chatBlockGhsztlEnable?.let { AppConfig.setChatBlockGhsztlEnable(it == 1) }
-        data.chatBlockGhsztlUser?.let { AppConfig.setChatBlockGhsztlUser(it == 1) }
+        data.imImageAuditEnable?.let { UserSession.setImImageAuditEnabled(it == 1) }
+        data.chatBlockGhsztlEnable?.let { UserSession.setChatBlockGhsztlEnable(it == 1) }
+        data.chatBlockGhsztlUser?.let { UserSession.setChatBlockGhsztlUser(it == 1) }
 
         // This runs after the VM detection settings above have been stored in this same pass.
         reportVmRiskIfNeeded(data)
@@ -455,26 +455,26 @@ object AppInit2ConfigHelper {
 
         // 客服新消息提醒状态
         EventBus.getDefault().post(KfNewMsgEvent(data.kfNotice == 1))
-        AppConfig.setKfNotice(data.kfNotice == 1)
+        UserSession.setKfNotice(data.kfNotice == 1)
 
         // 免费视频角标开关与文案
-        data.videoCardFreeBadgeShow?.let { AppConfig.setVideoCardFreeBadgeShow(it == 1) }
-        data.profileVideoFreeBadgeText?.let { AppConfig.setProfileVideoFreeBadgeText(it) }
-        data.chatVideoFreeBadgeText?.let { AppConfig.setChatVideoFreeBadgeText(it) }
+        data.videoCardFreeBadgeShow?.let { UserSession.setVideoCardFreeBadgeShown(it == 1) }
+        data.profileVideoFreeBadgeText?.let { UserSession.setProfileVideoFreeBadgeText(it) }
+        data.chatVideoFreeBadgeText?.let { UserSession.setChatVideoFreeBadgeText(it) }
         // 消息页快捷筛选开关
-        data.messageQuickFilterEnable?.let { AppConfig.setMessageQuickFilterEnable(it == 1) }
+        data.messageQuickFilterEnable?.let { UserSession.setMessageQuickFilterEnabled(it == 1) }
         // 广场「禁止在外宣传」提示开关
-        data.squareBanPublicityEnable?.let { AppConfig.setSquareBanPublicityEnable(it == 1) }
+        data.squareBanPublicityEnable?.let { UserSession.setSquareBanPublicityEnabled(it == 1) }
     }
 
     private fun buildContext(force: Boolean, intervalMs: Long, now: Long, last: Long): String {
         // -1 marks "never refreshed", so a zero timestamp is not shown as a huge delta.
         val deltaMs = if (last > 0) now - last else -1L
         return "force=$force, intervalMs=$intervalMs, last=$last, now=$now, deltaMs=$deltaMs, " +
-            "localVideo=${AppConfig.isVideoPageScreenshotDisabled()}, localChat=${AppConfig.isChatPageScreenshotDisabled()}, " +
-            "localChatList=${AppConfig.isChatListPageScreenshotDisabled()}, localHome=${AppConfig.isHomePageScreenshotDisabled()}, " +
-            "localUserProfile=${AppConfig.isUserProfilePageScreenshotDisabled()}, localOther=${AppConfig.isOtherPageScreenshotDisabled()}, " +
-            "login=${AppConfig.isLoggedIn}, token=${tokenSummary()}, userId=${userIdSummary()}, " +
+            "localVideo=${UserSession.isVideoPageScreenshotDisabled()}, localChat=${UserSession.isChatPageScreenshotDisabled()}, " +
+            "localChatList=${UserSession.isChatListPageScreenshotDisabled()}, localHome=${UserSession.isHomePageScreenshotDisabled()}, " +
+            "localUserProfile=${UserSession.isUserProfilePageScreenshotDisabled()}, localOther=${UserSession.isOtherPageScreenshotDisabled()}, " +
+            "login=${UserSession.isLoggedIn()}, token=${tokenSummary()}, userId=${userIdSummary()}, " +
             "device=${deviceSummary()}, baseUrl=${ServerUrls.baseUrl}"
     }
 
@@ -509,7 +509,7 @@ object AppInit2ConfigHelper {
     fun handleVmAction(action: String?, msg: String?) {
         val raw = action?.trim().orEmpty()
         val normalized = raw.lowercase(Locale.ROOT)
-        if (normalized == VM_ACTION_FORCE_EXIT && AppConfig.isLoggedIn) {
+        if (normalized == VM_ACTION_FORCE_EXIT && UserSession.isLoggedIn()) {
             ThreadExecutors.postOnMainThread {
                 showToast(msg)
             }
@@ -518,7 +518,7 @@ object AppInit2ConfigHelper {
 
     @ApiMarker
     fun refreshForegroundSession(sessionId: String) {
-        if (!AppConfig.isLoggedIn) {
+        if (!UserSession.isLoggedIn()) {
             Logger4.info("AppInit2Config", "foreground session skip: not login, userId=${userIdSummary()}")
             return
         }
@@ -533,7 +533,7 @@ object AppInit2ConfigHelper {
             try {
                 val response = ApiHolder.instance.getAppInitConfig(sid)
                 apply(response)
-                AppConfig.saveLong("localAppInit2RefreshTime", System.currentTimeMillis())
+                UserSession.saveLong("localAppInit2RefreshTime", System.currentTimeMillis())
                 val costMs = System.currentTimeMillis() - startAt
                 Logger4.info("AppInit2Config", "foreground session success: sessionId=$sid, costMs=$costMs")
             } catch (e: Exception) {
@@ -550,13 +550,13 @@ object AppInit2ConfigHelper {
         intervalMs: Long = DEFAULT_REFRESH_INTERVAL_MS,
         onUpdated: Runnable? = null
     ) {
-        if (!AppConfig.isLoggedIn) {
+        if (!UserSession.isLoggedIn()) {
             Logger4.info("AppInit2Config",
                 "refresh skip: not login, token=${tokenSummary()}, userId=${userIdSummary()}")
             return
         }
         val now = System.currentTimeMillis()
-        val last = AppConfig.getLong("localAppInit2RefreshTime")
+        val last = UserSession.getLong("localAppInit2RefreshTime")
         val deltaMs = if (last > 0) now - last else -1L
         // The interval gate applies only when a refresh time is on record. With last = 0 the
         // request always goes out. Example: last = 100_000, now = 150_000, intervalMs = 60_000
@@ -578,26 +578,26 @@ object AppInit2ConfigHelper {
         val context = buildContext(force, intervalMs, now, last)
         // The user id and token are captured before the request so that the response can be
         // checked against whoever is logged in when it arrives.
-        val requestUserId = AppConfig.getUserId()
-        val requestToken = AppConfig.getToken()
+        val requestUserId = UserSession.getUserId()
+        val requestToken = UserSession.getToken()
         val startAt = System.currentTimeMillis()
         Logger4.debug("AppInit2Config", "refresh start: %s", context)
         scope.launch {
             try {
                 val response = ApiHolder.instance.getAppInitConfig(RequestIdGenerator.newId())
                 // 请求期间用户或 token 已变化时丢弃结果，避免把上一个用户的配置写到当前用户
-                if (requestUserId != AppConfig.getUserId() || requestToken != AppConfig.getToken()) {
+                if (requestUserId != UserSession.getUserId() || requestToken != UserSession.getToken()) {
                     return@launch
                 }
                 apply(response)
                 // The refresh time is stored only after apply completes. A failed or discarded
                 // response keeps the old timestamp, so the next call is not held back by the
                 // interval.
-                AppConfig.saveLong("localAppInit2RefreshTime", System.currentTimeMillis())
+                UserSession.saveLong("localAppInit2RefreshTime", System.currentTimeMillis())
                 val costMs = System.currentTimeMillis() - startAt
                 Logger4.info(
                     "AppInit2Config",
-                    "refresh success: costMs=$costMs, videoDisable=${AppConfig.isVideoPageScreenshotDisabled()}, chatDisable=${AppConfig.isChatPageScreenshotDisabled()}, chatListDisable=${AppConfig.isChatListPageScreenshotDisabled()}, homeDisable=${AppConfig.isHomePageScreenshotDisabled()}, userProfileDisable=${AppConfig.isUserProfilePageScreenshotDisabled()}, otherDisable=${AppConfig.isOtherPageScreenshotDisabled()}"
+                    "refresh success: costMs=$costMs, videoDisable=${UserSession.isVideoPageScreenshotDisabled()}, chatDisable=${UserSession.isChatPageScreenshotDisabled()}, chatListDisable=${UserSession.isChatListPageScreenshotDisabled()}, homeDisable=${UserSession.isHomePageScreenshotDisabled()}, userProfileDisable=${UserSession.isUserProfilePageScreenshotDisabled()}, otherDisable=${UserSession.isOtherPageScreenshotDisabled()}"
                 )
                 // onUpdated runs on the main thread and only on success. A discarded response, an
                 // HTTP failure and an IO failure never invoke it.
@@ -634,7 +634,7 @@ object AppInit2ConfigHelper {
     @ApiMarker
     @JvmOverloads
     fun refreshNow(onUpdated: Runnable? = null, onFailed: Runnable? = null) {
-        if (!AppConfig.isLoggedIn) {
+        if (!UserSession.isLoggedIn()) {
             onFailed?.let { ThreadExecutors.postOnMainThread(it) }
             return
         }
@@ -646,8 +646,8 @@ object AppInit2ConfigHelper {
         }
 
         val startAt = System.currentTimeMillis()
-        val requestUserId = AppConfig.getUserId()
-        val requestToken = AppConfig.getToken()
+        val requestUserId = UserSession.getUserId()
+        val requestToken = UserSession.getToken()
         // The outcome is held in these two flags so that the callback can be posted after the
         // finally block. By the time onUpdated or onFailed runs, the refreshing flag is already
         // cleared and the callback may start another refresh.
@@ -657,11 +657,11 @@ object AppInit2ConfigHelper {
             try {
                 val response = ApiHolder.instance.getAppInitConfig(RequestIdGenerator.newId())
                 // 请求期间用户或 token 已变化时丢弃结果，且不回调
-                if (requestUserId != AppConfig.getUserId() || requestToken != AppConfig.getToken()) {
+                if (requestUserId != UserSession.getUserId() || requestToken != UserSession.getToken()) {
                     userChanged = true
                 } else {
                     apply(response)
-                    AppConfig.saveLong("localAppInit2RefreshTime", System.currentTimeMillis())
+                    UserSession.saveLong("localAppInit2RefreshTime", System.currentTimeMillis())
                     val costMs = System.currentTimeMillis() - startAt
                     Logger4.info("AppInit2Config", "refreshNow success: costMs=$costMs")
                     success = true
@@ -712,16 +712,16 @@ object AppInit2ConfigHelper {
     }
 
     private fun reportVmRiskIfNeeded(data: AppInitConfigBean) {
-        if (!AppConfig.isLoggedIn || !AppConfig.isVmRiskReportEnabled()) {
+        if (!UserSession.isLoggedIn() || !UserSession.isVmRiskReportEnabled()) {
             return
         }
         // Detection runs on the thread that called apply; only the report itself goes to the IO
         // scope.
         val result = VmRiskDetector.detect()
         val threshold = data.vmDetectThreshold
-            ?: AppConfig.getDefaultVmDetectThreshold()
+            ?: UserSession.getDefaultVmDetectThreshold()
         // This clamps a misconfigured threshold, for example 150 becomes 100 and -5 becomes 0.
-        // Note that apply stores a fallback of 70, while this uses AppConfig's default when the
+        // Note that apply stores a fallback of 70, while this uses UserSession's default when the
         // field is absent.
         val safeThreshold = threshold.coerceIn(0, 100)
         val now = System.currentTimeMillis()
@@ -738,9 +738,9 @@ object AppInit2ConfigHelper {
         threshold: Int,
         now: Long
     ): Boolean {
-        val lastTime = AppConfig.getLastVmReportTime()
-        val lastScore = AppConfig.getLastVmRiskScore()
-        val lastTags = AppConfig.getLastVmRiskTags()
+        val lastTime = UserSession.getLastVmReportTime()
+        val lastScore = UserSession.getLastVmRiskScore()
+        val lastTags = UserSession.getLastVmRiskTags()
         // With no earlier report on record, the first detection always reports.
         if (lastTime <= 0L) {
             return true
@@ -764,7 +764,7 @@ object AppInit2ConfigHelper {
      * blank token logs "empty".
      */
     private fun tokenSummary(): String {
-        val token = AppConfig.getToken()
+        val token = UserSession.getToken()
         if (token.isBlank()) return "empty"
         val tail = token.takeLast(4)
         return "len=${token.length}, tail=$tail"
@@ -775,7 +775,7 @@ object AppInit2ConfigHelper {
      * "empty".
      */
     private fun userIdSummary(): String {
-        val userId = AppConfig.getUserId()
+        val userId = UserSession.getUserId()
         if (userId.isBlank()) return "empty"
         val tail = userId.takeLast(4)
         return "len=${userId.length}, tail=$tail"

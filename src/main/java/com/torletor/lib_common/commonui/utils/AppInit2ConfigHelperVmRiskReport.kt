@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.AppUtils
 import java.io.IOException
 import retrofit2.HttpException
 import unnamed.ApiHolder
-import unnamed.AppConfig
+import unnamed.UserSession
 import unnamed.Logger
 
 // 上报模拟器风险结果，成功后记录本次上报的时间、分数和标签。
@@ -19,15 +19,15 @@ internal suspend fun reportVmRisk(riskResult: VmRiskDetector.VmRiskResult, now: 
             "clientTime" to now.toString(),
         )
         // Blank deviceId or userNumber is left out rather than sent empty.
-        AppConfig.getDeviceId().takeIf { it.isNotBlank() }?.let { body["deviceId"] = it }
-        AppConfig.getUserNumber().takeIf { it.isNotBlank() }?.let { body["userNumber"] = it }
+        UserSession.getDeviceId().takeIf { it.isNotBlank() }?.let { body["deviceId"] = it }
+        UserSession.getUserNumber().takeIf { it.isNotBlank() }?.let { body["userNumber"] = it }
 
         val response = ApiHolder.getInstance().postVmRiskReport(body)
         // Last time, score and tags are saved only after the post returns without throwing, so a
         // failed report keeps the previous values.
-        AppConfig.setLastVmReportTime(now)
-        AppConfig.setLastVmScore(riskResult.score)
-        AppConfig.setLastVmTags(riskResult.tags)
+        UserSession.setLastVmReportTime(now)
+        UserSession.setLastVmScore(riskResult.score)
+        UserSession.setLastVmTags(riskResult.tags)
         Logger.d(
             "AppInit2Config",
             "vm report success: score=${riskResult.score}, tags=${riskResult.tags}, action=${response.action}, level=${response.riskLevel}"

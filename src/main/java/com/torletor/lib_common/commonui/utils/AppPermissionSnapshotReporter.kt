@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicLong
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import unnamed.ApiHolder
-import unnamed.AppConfig
+import unnamed.UserSession
 import unnamed.AppInfo
 import unnamed.Logger
 import unnamed.PushRegistration
@@ -39,7 +39,7 @@ object AppPermissionSnapshotReporter {
     @JvmStatic
     @JvmOverloads
     fun report(reason: String = "manual", force: Boolean = false) {
-        if (!AppConfig.isReportAllowed()) return
+        if (!UserSession.isReportAllowed()) return
         val context = GApplication.appContext?.applicationContext ?: return
         val now = System.currentTimeMillis()
         val lastAt = lastReportAt.get()
@@ -87,7 +87,7 @@ object AppPermissionSnapshotReporter {
 
     private fun buildBody(context: Context, now: Long): HashMap<String, Any> {
         val notificationEnabled = isNotificationEnabled(context)
-        val routedPushProvider = AppConfig.getPushProvider()
+        val routedPushProvider = UserSession.getPushProvider()
         // listOfNotNull drops the null pairs, so pushRegistered, deviceId, androidId and oaId are
         // absent when unknown or blank.
         return listOfNotNull(

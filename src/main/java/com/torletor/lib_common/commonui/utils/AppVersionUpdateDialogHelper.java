@@ -55,7 +55,7 @@ import okhttp3.ResponseBody;
 import unnamed.ApiMarker;
 import unnamed.NumberConverter;
 import unnamed.RadixFormatter;
-import unnamed.StringHelper;
+import kotlin.text.StringsKt;
 import unnamed.Logger4;
 import unnamed.MathUtils2;
 import unnamed.CharsetConstants;
@@ -64,7 +64,6 @@ import unnamed.RegexPattern;
 import unnamed.AppDialog;
 import unnamed.DensityUtils;
 import unnamed.ClickGuard;
-import unnamed.StringMatcher;
 import kotlin.Lazy;
 
 /**
@@ -388,12 +387,12 @@ public final class AppVersionUpdateDialogHelper {
                 return;
             }
 
-            String downUrl = StringHelper.trim(response.getDownUrl()).toString();
+            String downUrl = StringsKt.trim(response.getDownUrl()).toString();
             // Only http and https URLs are downloaded, with the scheme compared
             // case-insensitively. An empty or other URL only shows a toast.
-            if (downUrl.isEmpty() || (!StringMatcher.startsWith(downUrl, "http://", true)
-                    && !StringMatcher.startsWith(downUrl, "https://", true))) {
-                ToastUtils.S("升级包地址暂不可用，请稍后重试");
+            if (downUrl.isEmpty() || (!StringsKt.startsWith(downUrl, "http://", true)
+                    && !StringsKt.startsWith(downUrl, "https://", true))) {
+                ToastUtils.showLong("升级包地址暂不可用，请稍后重试");
                 return;
             }
             startStreamingDownload(mActivity, downUrl);
@@ -709,7 +708,7 @@ public final class AppVersionUpdateDialogHelper {
             } catch (Exception exception) {
                 Logger4.warn(TAG, "installApp failed: " + exception.getMessage());
                 tvBrowserFallback.setVisibility(View.VISIBLE);
-                ToastUtils.S("调起系统安装器失败，可点击下方用浏览器下载安装");
+                ToastUtils.showLong("调起系统安装器失败，可点击下方用浏览器下载安装");
             }
         }
 
@@ -718,9 +717,9 @@ public final class AppVersionUpdateDialogHelper {
             if (mActivity == null) {
                 return;
             }
-            String downUrl = StringHelper.trim(response.getDownUrl()).toString();
+            String downUrl = StringsKt.trim(response.getDownUrl()).toString();
             if (downUrl.isEmpty()) {
-                ToastUtils.S("下载地址不可用");
+                ToastUtils.showLong("下载地址不可用");
                 return;
             }
             try {
@@ -728,7 +727,7 @@ public final class AppVersionUpdateDialogHelper {
                 browserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 mActivity.startActivity(browserIntent);
             } catch (Exception ignored) {
-                ToastUtils.S("未找到可用浏览器，请稍后重试");
+                ToastUtils.showLong("未找到可用浏览器，请稍后重试");
             }
         }
     }
@@ -806,8 +805,8 @@ public final class AppVersionUpdateDialogHelper {
                     // Removes every other update package or partial file in the folder. That
                     // includes any .apk or .apk.part, not only names with the update prefix.
                     if (oldName.startsWith("cdx_update_")
-                            || StringMatcher.endsWith(oldName, ".apk", true)
-                            || StringMatcher.endsWith(oldName, ".apk.part", true)) {
+                            || StringsKt.endsWith(oldName, ".apk", true)
+                            || StringsKt.endsWith(oldName, ".apk.part", true)) {
                         oldFile.delete();
                     }
                 }
@@ -823,7 +822,7 @@ public final class AppVersionUpdateDialogHelper {
      */
     @Nullable
     private File findExistingValidApk(@NonNull Context context, @NonNull AppInfoBean.versionBean response) {
-        if (StringHelper.isBlank(response.getDownUrl())) {
+        if (StringsKt.isBlank(response.getDownUrl())) {
             return null;
         }
         File targetApkFile = resolveTargetApkFile(context, response);
@@ -846,7 +845,7 @@ public final class AppVersionUpdateDialogHelper {
 
             if (packageInfo != null) {
                 String packageName = packageInfo.packageName;
-                if (packageName == null || StringHelper.isBlank(packageName)
+                if (packageName == null || StringsKt.isBlank(packageName)
                         || !packageName.equals(context.getPackageName())) {
                     return false;
                 }
@@ -889,13 +888,13 @@ public final class AppVersionUpdateDialogHelper {
         if (!downloadDir.exists()) {
             downloadDir.mkdirs();
         }
-        String versionName = StringHelper.trim(response.getNewVersionName()).toString();
+        String versionName = StringsKt.trim(response.getNewVersionName()).toString();
         Object _safeVersion = new RegexPattern("[^0-9A-Za-z._-]").replace(versionName, "_");
         String safeVersion = _safeVersion.toString();
         if (safeVersion.length() == 0) {
             safeVersion = "latest";
         }
-        String urlKey = sha256Short(StringHelper.trim(response.getDownUrl()).toString());
+        String urlKey = sha256Short(StringsKt.trim(response.getDownUrl()).toString());
         return new File(downloadDir, "cdx_update_" + safeVersion + "_" + urlKey + ".apk");
     }
 

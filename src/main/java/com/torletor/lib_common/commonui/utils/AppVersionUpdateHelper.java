@@ -11,7 +11,6 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Regex;
 import kotlin.text.StringsKt;
-import unnamed.StringsKt2;
 
 public final class AppVersionUpdateHelper {
     public static final AppVersionUpdateHelper INSTANCE = new AppVersionUpdateHelper();
@@ -85,18 +84,18 @@ public final class AppVersionUpdateHelper {
         if (normalizedTargetVersion.length() == 0) {
             return false;
         }
-        if (StringsKt2.e2(normalizedTargetVersion, "ALL", true)) {
+        if (StringsKt.equals(normalizedTargetVersion, "ALL", true)) {
             return true;
         }
-        return StringsKt2.e2(normalizedTargetVersion, currentVersion == null ? "" : StringsKt.trim(currentVersion).toString(), true);
+        return StringsKt.equals(normalizedTargetVersion, currentVersion == null ? "" : StringsKt.trim(currentVersion).toString(), true);
     }
 
     @ApiMarker
     public static List<String> parseDisplayBenefits(final String features) {
         // Splits on LF or CRLF, strips list markers, and drops lines left empty.
-        final List<String> lines = features == null ? null : new Regex("\\r?\\n").x(features, 0)
+        final List<String> lines = features == null ? null : new Regex("\\r?\\n").split(features, 0)
                 .stream()
-                .map(line -> StringsKt.trim(LEADING_INDEX_REGEX.v(line, "")).toString())
+                .map(line -> StringsKt.trim(LEADING_INDEX_REGEX.replace(line, "")).toString())
                 .filter(it -> !it.isEmpty())
                 .collect(Collectors.toList());
         return lines == null || lines.isEmpty() ? DEFAULT_BENEFIT_LINES : lines;
@@ -123,7 +122,7 @@ public final class AppVersionUpdateHelper {
         if (input.length() == 0) {
             return CollectionsHelper.l("0");
         }
-        final List<String> parts = new Regex("\\D+").x(input, 0)
+        final List<String> parts = new Regex("\\D+").split(input, 0)
                 .stream()
                 .filter(it -> !it.isEmpty())
                 .map(INSTANCE::stripLeadingZeros)

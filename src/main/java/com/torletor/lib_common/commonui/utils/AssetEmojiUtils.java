@@ -10,7 +10,7 @@ import java.io.InputStreamReader;
 import java.util.Map;
 
 import unnamed.Closeables;
-import unnamed.MapBuilder;
+import kotlin.collections.MapsKt;
 import unnamed.ReaderUtil;
 import unnamed.StreamUtil;
 
@@ -66,7 +66,7 @@ public final class AssetEmojiUtils {
                      String jsonContent = ReaderUtil.readText(reader);
                      Object parsed = new Gson().fromJson(jsonContent, Map.class);
                      Map map = parsed instanceof Map ? (Map) parsed : null;
-                     fileNameMapping = map == null ? MapBuilder.emptyMap() : map;
+                     fileNameMapping = map == null ? MapsKt.emptyMap() : map;
                   } catch (Throwable t) {
                      Closeables.closeFinally(reader, t);
                      throw t;

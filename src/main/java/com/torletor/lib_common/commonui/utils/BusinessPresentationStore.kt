@@ -42,9 +42,7 @@ object BusinessPresentationStore {
      */
     private var lastStarted = -ERROR_TTL
 
-    private fun owner() = UserSession.let {
-        Owner(it.uid(), it.token(), ServerUrls.environmentName!!)
-    }
+    private fun owner() = Owner(UserSession.uid(), UserSession.token(), ServerUrls.environmentName!!)
     /**
      * The token is left out, so a new token for the same uid reads the same stored entry.
      */

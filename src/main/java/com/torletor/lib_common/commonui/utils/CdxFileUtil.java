@@ -254,12 +254,12 @@ public class CdxFileUtil {
                 Uri uri = Uri.fromFile(appDir);
                 intent.setData(uri);
                 context.sendBroadcast(intent);//这个广播的目的就是更新图库，
-                ToastUtils.V("图片保存成功");
+                ToastUtils.showShort("图片保存成功");
 
                 return;
 
         }
-        ToastUtils.V("图片保存失败");
+        ToastUtils.showShort("图片保存失败");
     }
 
 

@@ -9,7 +9,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.b;
+import com.blankj.utilcode.util.AppUtils;
 import com.google.gson.Gson;
 import com.torletor.lib_common.commonui.utils.permission.PermissionPicUtils;
 import com.torletor.lib_http.bean.AppInfoBean;
@@ -73,7 +73,7 @@ public class CdxToolsUtils {
             context.startActivity(intent);
         } catch (Exception e) {
             // 未安装手Q或安装的版本不支持
-            ToastUtils.R("您还没有安装QQ软件");
+            ToastUtils.showLong("您还没有安装QQ软件");
         }
     }
 
@@ -91,7 +91,7 @@ public class CdxToolsUtils {
             context.startActivity((new Intent(Intent.ACTION_VIEW,
                     Uri.parse(url))));
         } else {
-            ToastUtils.R("您还没有安装QQ软件");
+            ToastUtils.showLong("您还没有安装QQ软件");
         }
     }
 
@@ -144,6 +144,6 @@ public class CdxToolsUtils {
      * 打开APK安装包
      */
     private static void openAPK(final String path) {
-        b.M(path);
+        AppUtils.installApp(path);
     }
 }

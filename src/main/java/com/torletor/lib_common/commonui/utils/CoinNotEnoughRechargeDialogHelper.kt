@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.ApiServiceHolder
-import unnamed.AppConfig
+import unnamed.UserSession
 import unnamed.AppLifecycleTracker
 import unnamed.DensityUtils
 import unnamed.FirstRechargeFetcher
@@ -85,7 +85,7 @@ object CoinNotEnoughRechargeDialogHelper {
         }
         // The stored local balance is read only when a price is known, since without a price no
         // call info can be built.
-        val coin = currentCoin ?: if (pricePerMinute != null) AppConfig.getLocalValue("localCoinBalance").toDouble() else null
+        val coin = currentCoin ?: if (pricePerMinute != null) UserSession.getLocalValue("localCoinBalance").toDouble() else null
         if (pricePerMinute == null || coin == null) {
             return null
         }
@@ -100,8 +100,8 @@ object CoinNotEnoughRechargeDialogHelper {
     ): Boolean {
         return !activity.isFinishing &&
                 !activity.isDestroyed &&
-                AppConfig.getUserId() == owner &&
-                AppConfig.getToken() == session &&
+                UserSession.getUserId() == owner &&
+                UserSession.getToken() == session &&
                 AppLifecycleTracker.currentActivity() === activity
     }
 
@@ -120,8 +120,8 @@ object CoinNotEnoughRechargeDialogHelper {
         if (activity == null || activity.isFinishing || activity.isDestroyed) {
             return
         }
-        val owner = AppConfig.getUserId()
-        val session = AppConfig.getToken()
+        val owner = UserSession.getUserId()
+        val session = UserSession.getToken()
         // Only a positive numeric peer id triggers the lookup below.
         val peer = peerUid?.toLongOrNull()?.takeIf { it > 0L }
         if ((targetAvatarUrl.isNullOrBlank()) && peer != null) {
@@ -157,14 +157,14 @@ object CoinNotEnoughRechargeDialogHelper {
             return
         }
         val callInfo = resolveCallInfo(speedTip, pricePerMinute, currentCoin)
-        val coinMode = AppConfig.getCoinCallMode()
+        val coinMode = UserSession.getCoinCallMode()
         if (coinMode == 0) {
             showCoinNotEnoughTip(activity, callInfo)
             return
         }
 
-        val shouldTryFirstRecharge = (AppConfig.getCoinCallMode() == 1) and
-            AppConfig.isCoinFlowEnabled()
+        val shouldTryFirstRecharge = (UserSession.getCoinCallMode() == 1) and
+            UserSession.isCoinFlowEnabled()
         if (shouldTryFirstRecharge) {
             activity.lifecycleScope.launch {
                 val firstRechargeInfo = withContext(Dispatchers.IO) {

@@ -1,6 +1,6 @@
 package com.torletor.lib_common.commonui.utils
 
-import unnamed.AppConfig
+import unnamed.UserSession
 import java.util.Collections
 
 object FirstRechargeCountDownManager {
@@ -36,13 +36,13 @@ object FirstRechargeCountDownManager {
 
     @JvmStatic
     @JvmOverloads
-    fun resetSession(userId: String = AppConfig.vipStatus.currentUserId(), nowMs: Long = System.currentTimeMillis()) {
+    fun resetSession(userId: String = UserSession.currentUserId(), nowMs: Long = System.currentTimeMillis()) {
         sessionStartMap[normalizeUserId(userId)] = nowMs
     }
 
     @JvmStatic
     @JvmOverloads
-    fun getSnapshot(userId: String = AppConfig.vipStatus.currentUserId(), nowMs: Long = System.currentTimeMillis()): Snapshot {
+    fun getSnapshot(userId: String = UserSession.currentUserId(), nowMs: Long = System.currentTimeMillis()): Snapshot {
         val uid = normalizeUserId(userId)
         // getOrPut is two map calls, so it needs the map's own lock to stay atomic. The first call
         // for a user starts its session at nowMs.
@@ -83,16 +83,15 @@ object FirstRechargeCountDownManager {
      */
     @JvmStatic
     @JvmOverloads
-    fun getSoftSnapshot(userId: String = AppConfig.vipStatus.currentUserId(), nowMs: Long = System.currentTimeMillis()): Snapshot {
+    fun getSoftSnapshot(userId: String = UserSession.currentUserId(), nowMs: Long = System.currentTimeMillis()): Snapshot {
         val uid = normalizeUserId(userId)
         val key = SOFT_START_KEY_PREFIX + uid
-        val store = AppConfig.vipStatus
-        var startMs = store.readLong(key)
+        var startMs = UserSession.readLong(key)
         // The start is persisted. A missing (<= 0) or future value is reset to now and written
         // back.
         if (startMs <= 0L || startMs > nowMs) {
             startMs = nowMs
-            store.writeLong(key, startMs)
+            UserSession.writeLong(key, startMs)
         }
         val elapsedMs = (nowMs - startMs).coerceAtLeast(0L)
         val inCycleMs = elapsedMs % SOFT_DURATION_MS
@@ -103,7 +102,7 @@ object FirstRechargeCountDownManager {
 
     @JvmStatic
     @JvmOverloads
-    fun clearSession(userId: String = AppConfig.vipStatus.currentUserId()) {
+    fun clearSession(userId: String = UserSession.currentUserId()) {
         sessionStartMap.remove(normalizeUserId(userId))
     }
 

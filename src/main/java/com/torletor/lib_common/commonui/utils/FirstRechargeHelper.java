@@ -10,7 +10,7 @@ import com.torletor.lib_http.bean.FirstRechargeBean;
 import java.util.List;
 
 import unnamed.ApiMarker;
-import unnamed.AppConfig;
+import unnamed.UserSession;
 import unnamed.RechargeFirstDialog;
 import unnamed.ThreadExecutors;
 
@@ -31,7 +31,7 @@ public static final void showDialog(FragmentActivity activity) {
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
-        if (AppConfig.vipStatus.getFirstRechargeStatus() == 0) {
+        if (UserSession.getFirstRechargeStatus() == 0) {
             return;
         }
 
@@ -42,7 +42,7 @@ public static final void showDialog(FragmentActivity activity) {
             public void onCommonCb(FirstRechargeBean bean) {
                 List<FirstRechargeBean.RechargeInfoBean> list = bean.getList();
                 if (list == null || list.isEmpty()) {
-                    ToastUtils.S("\u6682\u4e0d\u6ee1\u8db3\u6761\u4ef6");
+                    ToastUtils.showLong("\u6682\u4e0d\u6ee1\u8db3\u6761\u4ef6");
                     return;
                 }
                 // The dialog is posted to the main thread. The activity may finish while the

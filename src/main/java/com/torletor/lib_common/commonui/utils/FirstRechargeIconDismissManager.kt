@@ -1,6 +1,6 @@
 package com.torletor.lib_common.commonui.utils
 
-import unnamed.AppConfig
+import unnamed.UserSession
 import java.util.Collections
 
 /**
@@ -40,39 +40,39 @@ object FirstRechargeIconDismissManager {
     /**
      * dismiss, clear and isDismissed act on the "first" type only.
      */
-    fun dismiss(userId: String = AppConfig.vipStatus.currentUserId()) {
+    fun dismiss(userId: String = UserSession.currentUserId()) {
         dismissFirst(userId)
     }
 
-    fun clear(userId: String = AppConfig.vipStatus.currentUserId()) {
+    fun clear(userId: String = UserSession.currentUserId()) {
         clearFirst(userId)
     }
 
-    fun isDismissed(userId: String = AppConfig.vipStatus.currentUserId()): Boolean {
+    fun isDismissed(userId: String = UserSession.currentUserId()): Boolean {
         return isFirstDismissed(userId)
     }
 
-    fun dismissFirst(userId: String = AppConfig.vipStatus.currentUserId()) {
+    fun dismissFirst(userId: String = UserSession.currentUserId()) {
         dismissByType(userId, TYPE_FIRST)
     }
 
-    fun clearFirst(userId: String = AppConfig.vipStatus.currentUserId()) {
+    fun clearFirst(userId: String = UserSession.currentUserId()) {
         clearByType(userId, TYPE_FIRST)
     }
 
-    fun isFirstDismissed(userId: String = AppConfig.vipStatus.currentUserId()): Boolean {
+    fun isFirstDismissed(userId: String = UserSession.currentUserId()): Boolean {
         return isDismissedByType(userId, TYPE_FIRST)
     }
 
-    fun dismissDaily(userId: String = AppConfig.vipStatus.currentUserId()) {
+    fun dismissDaily(userId: String = UserSession.currentUserId()) {
         dismissByType(userId, TYPE_DAILY)
     }
 
-    fun clearDaily(userId: String = AppConfig.vipStatus.currentUserId()) {
+    fun clearDaily(userId: String = UserSession.currentUserId()) {
         clearByType(userId, TYPE_DAILY)
     }
 
-    fun isDailyDismissed(userId: String = AppConfig.vipStatus.currentUserId()): Boolean {
+    fun isDailyDismissed(userId: String = UserSession.currentUserId()): Boolean {
         return isDismissedByType(userId, TYPE_DAILY)
     }
 }

@@ -13,7 +13,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import unnamed.AppConfig;
+import unnamed.UserSession;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -31,7 +31,7 @@ public final class FloatingWindowHelper {
      * @return true 如果今天还未展示过
      */
 public final boolean shouldShowFloatingWindowDialog() {
-        long lastShowTime = AppConfig.vipStatus.getFloatingWindowDialogShownTime();
+        long lastShowTime = UserSession.getFloatingWindowDialogShownTime();
         long today = System.currentTimeMillis();
         
         // 检查是否有有效的时间戳
@@ -50,7 +50,7 @@ public final boolean shouldShowFloatingWindowDialog() {
      * 标记弹窗已经展示（记录当前时间）
      */
 public final void recordFloatingWindowDialogShown() {
-        AppConfig.vipStatus.setFloatingWindowDialogShownTime(System.currentTimeMillis());
+        UserSession.setFloatingWindowDialogShownTime(System.currentTimeMillis());
     }
 
     /**

@@ -10,9 +10,8 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import unnamed.ApiMarker;
 import unnamed.ImageUrlResolver;
-import unnamed.StringExtensions;
+import kotlin.text.StringsKt;
 import unnamed.ApiResult;
-import unnamed.StringMatchExtensions;
 
 public final class ImageThumbnailRequests {
 
@@ -32,8 +31,8 @@ public final class ImageThumbnailRequests {
         String value = url;
         // Null or blank input gives null. Non-http(s) values, checked case-insensitively, such as
         // local paths, are returned unchanged.
-        if (value != null && !StringExtensions.isBlank(value)) {
-            if (!StringMatchExtensions.startsWith(value, "https://", true) && !StringMatchExtensions.startsWith(value, "http://", true)) {
+        if (value != null && !StringsKt.isBlank(value)) {
+            if (!StringsKt.startsWith(value, "https://", true) && !StringsKt.startsWith(value, "http://", true)) {
                 return value;
             }
             return ImageUrlResolver.INSTANCE.urlForSize(value, w, h);

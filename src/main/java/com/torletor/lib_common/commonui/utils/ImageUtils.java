@@ -33,7 +33,7 @@ import java.util.List;
 
 import unnamed.Consumer2;
 import unnamed.Disposable;
-import kotlin.Function;
+import io.reactivex.functions.Function;
 import unnamed.Logger4;
 import unnamed.Observable2;
 import unnamed.ObservableEmitter;
@@ -111,7 +111,7 @@ public class ImageUtils {
                 if (!shouldShowUploadError(throwable)) {
                     return;
                 }
-                ToastUtils.V("图片上传失败");
+                ToastUtils.showShort("图片上传失败");
             }
         });
     }
@@ -162,7 +162,7 @@ public class ImageUtils {
                 if (!shouldShowUploadError(throwable)) {
                     return;
                 }
-                ToastUtils.V("图片上传失败");
+                ToastUtils.showShort("图片上传失败");
             }
         });
     }
@@ -178,7 +178,7 @@ public class ImageUtils {
                 if (!shouldShowUploadError(throwable)) {
                     return;
                 }
-                ToastUtils.V("图片上传失败");
+                ToastUtils.showShort("图片上传失败");
             }
         }, sizeTip);
     }
@@ -313,7 +313,7 @@ public class ImageUtils {
                 if (!shouldShowUploadError(throwable)) {
                     return;
                 }
-                ToastUtils.V("图片上传失败");
+                ToastUtils.showShort("图片上传失败");
             }
         });
     }
@@ -1025,7 +1025,7 @@ public class ImageUtils {
         ThreadExecutors.postOnMainThread(new Runnable() {
             @Override
             public void run() {
-                ToastUtils.V(message);
+                ToastUtils.showShort(message);
                 if (errorCallback != null) {
                     errorCallback.accept(new RuntimeException(message));
                 }

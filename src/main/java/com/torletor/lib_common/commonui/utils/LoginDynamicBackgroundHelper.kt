@@ -36,7 +36,7 @@ import java.util.Objects
 import java.util.WeakHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.concurrent.thread
-import unnamed.AppConfig
+import unnamed.UserSession
 import unnamed.KeyValueStore2
 import unnamed.Logger4
 
@@ -153,10 +153,9 @@ object LoginDynamicBackgroundHelper {
         prepareAuthPage(activity)
         managedRoots[activity] = WeakReference(root)
 
-        val status = AppConfig.vipStatus
         // In review or audit mode nothing dynamic is shown, and the call reports false. Only
         // non-ShanYan pages get the audit background.
-        if (status.isReviewMode() || status.isAuditMode()) {
+        if (UserSession.isReviewMode() || UserSession.isAuditMode()) {
             clearFromRoot(root, false)
             if (activity !is ShanYanOneKeyActivity) {
                 root.setBackgroundResource(R.mipmap.login_screen_bg_audit)
@@ -351,8 +350,7 @@ object LoginDynamicBackgroundHelper {
 
     @JvmStatic
     fun isVideoBackgroundEnabled(): Boolean {
-        val status = AppConfig.vipStatus
-        if (status.isReviewMode() || status.isAuditMode()) {
+        if (UserSession.isReviewMode() || UserSession.isAuditMode()) {
             return false
         }
         return KeyValueStore2.getBoolean(KEY_VIDEO_ENABLE, false)

@@ -3,8 +3,8 @@ package com.torletor.lib_common.commonui.utils;
 import com.torletor.lib_http.bean.UserLoginResBean;
 
 import unnamed.ApiMarker;
-import unnamed.StringExtensions;
-import unnamed.ObjectChecks;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.KeyValueStore2;
 
 /**
@@ -26,19 +26,19 @@ public final class MaleRegisterGiftManager {
 
     // userType 为 "2" 或 "4" 时视为高风险或同行用户
     private boolean isHighRiskOrPeers(String userType) {
-        String value = userType != null ? StringExtensions.trim(userType).toString() : null;
-        return ObjectChecks.areEqual(value, "2") || ObjectChecks.areEqual(value, "4");
+        String value = userType != null ? StringsKt.trim(userType).toString() : null;
+        return Intrinsics.areEqual(value, "2") || Intrinsics.areEqual(value, "4");
     }
 
     @ApiMarker
     public static boolean isPending(String uid) {
         // The uid is trimmed. Null or blank gives false, and no store read is made.
-        String value = uid != null ? StringExtensions.trim(uid).toString() : null;
+        String value = uid != null ? StringsKt.trim(uid).toString() : null;
         if (value == null) {
             value = "";
         }
         String uid2 = value;
-        if (StringExtensions.isBlank(uid2)) {
+        if (StringsKt.isBlank(uid2)) {
             return false;
         }
         if (isShown(uid2)) {
@@ -49,12 +49,12 @@ public final class MaleRegisterGiftManager {
 
     @ApiMarker
     public static boolean isShown(String uid) {
-        String value = uid != null ? StringExtensions.trim(uid).toString() : null;
+        String value = uid != null ? StringsKt.trim(uid).toString() : null;
         if (value == null) {
             value = "";
         }
         String uid2 = value;
-        if (StringExtensions.isBlank(uid2)) {
+        if (StringsKt.isBlank(uid2)) {
             return false;
         }
         return KeyValueStore2.getBoolean("male_register_gift_shown_" + uid2, false);
@@ -63,10 +63,10 @@ public final class MaleRegisterGiftManager {
     @ApiMarker
     public static void consumePending(String uid) {
         String uid2 = uid;
-        String trimmedUid = uid2 != null ? StringExtensions.trim(uid2).toString() : null;
+        String trimmedUid = uid2 != null ? StringsKt.trim(uid2).toString() : null;
         String value2 = trimmedUid == null ? "" : trimmedUid;
         // Only a pending uid is consumed. Pending is cleared before shown is set.
-        if (StringExtensions.isBlank(value2) || !isPending(value2)) {
+        if (StringsKt.isBlank(value2) || !isPending(value2)) {
             return;
         }
         INSTANCE.setPending(value2, false);
@@ -83,7 +83,7 @@ public final class MaleRegisterGiftManager {
         }
         String uid = String.valueOf(db.getId());
         // An id of 0 is treated as no user.
-        if (StringExtensions.isBlank(uid) || ObjectChecks.areEqual(uid, "0")) {
+        if (StringsKt.isBlank(uid) || Intrinsics.areEqual(uid, "0")) {
             return;
         }
         // A high-risk or peer user has any earlier pending flag cleared. Otherwise an
@@ -103,7 +103,7 @@ public final class MaleRegisterGiftManager {
             return;
         }
         String uid = String.valueOf(db.getId());
-        if (StringExtensions.isBlank(uid) || ObjectChecks.areEqual(uid, "0")) {
+        if (StringsKt.isBlank(uid) || Intrinsics.areEqual(uid, "0")) {
             return;
         }
         if (INSTANCE.isHighRiskOrPeers(db.getUserType())) {

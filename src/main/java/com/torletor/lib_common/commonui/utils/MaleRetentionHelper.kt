@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Handler
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
-import unnamed.AppConfig
+import unnamed.UserSession
 import unnamed.KeyValueStore2
 import unnamed.SpeedCoupon7DayPackDialog
 import java.text.SimpleDateFormat
@@ -21,7 +21,7 @@ object MaleRetentionHelper {
     private val mainHandler = Handler(Looper.getMainLooper())
 
     /**
-     * 弹窗关闭后调用：用今日键 + 当日未付费关闭累计值判断；累计达 [AppConfig.unpaidDismissThreshold] 且当日未弹过再弹礼包。
+     * 弹窗关闭后调用：用今日键 + 当日未付费关闭累计值判断；累计达 [UserSession.unpaidDismissThreshold()] 且当日未弹过再弹礼包。
      * 高风险 / peer-device 用户**不弹**。
      */
     @JvmStatic
@@ -34,12 +34,11 @@ object MaleRetentionHelper {
     ) {
         val fa = activity as? FragmentActivity ?: return
         if (fa.isFinishing || fa.isDestroyed) return
-        val vipStatus = AppConfig.vipStatus
         // Only gender 1 is handled.
-        if (vipStatus.gender() != 1) return
+        if (UserSession.gender() != 1) return
         if (isHighRiskOrPeer()) return
         if (isCallOrMatchActivity(fa)) return
-        val uid = vipStatus.currentUserId().trim()
+        val uid = UserSession.currentUserId().trim()
         if (uid.isEmpty()) return
         val today = todayKey()
         // The counter key includes the user and the local day, so the count restarts each day.
@@ -48,9 +47,9 @@ object MaleRetentionHelper {
         // still count while the pack is unavailable.
         val cnt = KeyValueStore2.getInt(cntKey, 0) + 1
         KeyValueStore2.putInt(cntKey, cnt)
-        val threshold = AppConfig.unpaidDismissThreshold()
-        if (!vipStatus.speedPackEligible()) return
-        if (!AppConfig.speedPackPopupEnabled()) return
+        val threshold = UserSession.unpaidDismissThreshold()
+        if (!UserSession.speedPackEligible()) return
+        if (!UserSession.speedPackPopupEnabled()) return
         if (cnt < threshold) return
         val dateKey = "$KEY_PACK_POPUP_DATE_PREFIX$uid"
         // Only one pack popup per user per day. The date is stored before the delayed show, so a
@@ -67,26 +66,25 @@ object MaleRetentionHelper {
      */
     @JvmStatic
     fun isHighRiskOrPeer(): Boolean {
-        val security = AppConfig.vipStatus.riskLevel().trim()
+        val security = UserSession.riskLevel().trim()
         return security == "2" || security == "4"
     }
 
     /**
      * 新用户实时挽留窗口判定：
-     *  1. 当前用户为男性（[AppConfig.vipStatus] 的 gender == 1）
+     *  1. 当前用户为男性（[UserSession.vipStatus] 的 gender == 1）
      *  2. 不是高风险 / peer-device（[isHighRiskOrPeer]）
-     *  3. 配置天数 > 0（[AppConfig.newUserRetentionDays]）
+     *  3. 配置天数 > 0（[UserSession.newUserRetentionDays()]）
      *  4. 注册时长 ≤ 配置天数（优先用 `userLocal_RegisterTime` 时间戳判定；
      *     若该字段不可用则 fallback 到 [MaleRegisterGiftManager.isShown]）。
      */
     @JvmStatic
     fun isWithinNewUserRetentionWindow(): Boolean {
-        val vipStatus = AppConfig.vipStatus
-        if (vipStatus.gender() != 1) return false
+        if (UserSession.gender() != 1) return false
         if (isHighRiskOrPeer()) return false
-        val windowDays = AppConfig.newUserRetentionDays()
+        val windowDays = UserSession.newUserRetentionDays()
         if (windowDays <= 0) return false
-        val rawRegisterTime = vipStatus.readString("userLocal_RegisterTime").trim()
+        val rawRegisterTime = UserSession.readString("userLocal_RegisterTime").trim()
         if (rawRegisterTime.isNotEmpty()) {
             val registerMillis = parseRegisterTimeMillis(rawRegisterTime)
             if (registerMillis > 0L) {
@@ -95,7 +93,7 @@ object MaleRetentionHelper {
                 return elapsed <= windowDays * DAY_MILLIS
             }
         }
-        val uid = vipStatus.currentUserId().trim()
+        val uid = UserSession.currentUserId().trim()
         // This is reached only when the register time is missing or unparseable.
         if (uid.isNotEmpty() && MaleRegisterGiftManager.isShown(uid)) return true
         return false

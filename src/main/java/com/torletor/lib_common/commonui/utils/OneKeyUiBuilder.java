@@ -20,7 +20,7 @@ import com.chuanglan.shanyan_sdk.listener.ShanYanCustomInterface;
 import com.chuanglan.shanyan_sdk.tool.ShanYanUIConfig;
 import com.torletor.lib_common.R;
 
-import unnamed.AppConfig;
+import unnamed.UserSession;
 import unnamed.DensityUtils;
 import unnamed.ServerUrls;
 
@@ -260,7 +260,7 @@ public class OneKeyUiBuilder {
                 View brand = root.findViewById(R.id.llBrandBlock);
                 // The slogan is rewritten only in review or preview mode, before the brand block
                 // is detached and reused.
-                if (brand != null && (AppConfig.INSTANCE.isReviewMode() || AppConfig.INSTANCE.isPreviewMode())) {
+                if (brand != null && (UserSession.INSTANCE.isReviewMode() || UserSession.INSTANCE.isPreviewMode())) {
                     TextView slogan = brand.findViewById(R.id.tvBrandSlogan);
                     if (slogan != null) {
                         slogan.setText("同城真诚交友 · 实名沟通");
@@ -434,7 +434,7 @@ public class OneKeyUiBuilder {
                 .setAuthNavTransparent(true);
 
         // 审核或预览时使用审核背景图；否则视频背景开关开启时使用动态背景，取不到时回落到默认背景图。
-        boolean isPreviewOrReview = AppConfig.INSTANCE.isReviewMode() || AppConfig.INSTANCE.isPreviewMode();
+        boolean isPreviewOrReview = UserSession.INSTANCE.isReviewMode() || UserSession.INSTANCE.isPreviewMode();
         // The video background is never used in review or preview mode. If the helper returns
         // null, the check two lines below falls back to the default image.
         boolean useVideoBg = !isPreviewOrReview && LoginDynamicBackgroundHelper.isVideoBackgroundEnabled();
@@ -499,7 +499,7 @@ public class OneKeyUiBuilder {
         builder.addCustomView(tvOtherLogin, false, false, listener);
 
         // 其他方式登录布局：仅在非绑定且开关开启时添加
-        if (!isBind && AppConfig.INSTANCE.isOtherLoginMethodsEnabled()) {
+        if (!isBind && UserSession.INSTANCE.isOtherLoginMethodsEnabled()) {
             LinearLayout llOtherMethods = spec.otherLoginMethodsLayout;
             if (llOtherMethods == null) {
                 llOtherMethods = buildFallbackOtherLoginMethodsLayout(context);

@@ -265,7 +265,7 @@ object OpenNotifyRewardManager {
                         unit = defaultRewardUnit(floatTask.type)
                     ).formatShortText()
                 }
-                ToastUtils.S("来电弹窗已开启！${text}已自动到账")
+                ToastUtils.showLong("来电弹窗已开启！${text}已自动到账")
                 onFinished?.invoke(true)
             } catch (e: CancellationException) {
                 throw e
@@ -332,7 +332,7 @@ object OpenNotifyRewardManager {
                     it.taskCode == TASK_CODE_OPEN_SYS_NOTIFY
                 }
                 if (task != null && task.amount > 0) {
-                    UserSession.saveNotifyReward(
+                    UserSession.setOpenNotifyReward(
                         true,
                         task.type,
                         task.amount.toLong(),
@@ -347,7 +347,7 @@ object OpenNotifyRewardManager {
                         UserSession.saveChatCardCount(0)
                     }
                 } else {
-                    UserSession.saveNotifyReward(false, 0, 0, "", "")
+                    UserSession.setOpenNotifyReward(false, 0, 0, "", "")
                     UserSession.saveChatCardCount(0)
                 }
                 // Status 2 or a missing task marks the reward claimed, so the offer is hidden
@@ -362,7 +362,7 @@ object OpenNotifyRewardManager {
                         it.taskCode == TASK_CODE_OPEN_FLOAT_WINDOW
                     }
                     if (floatTask != null && floatTask.amount > 0) {
-                        UserSession.saveFloatReward(
+                        UserSession.setOpenFloatReward(
                             true,
                             floatTask.type,
                             floatTask.amount.toLong(),
@@ -370,7 +370,7 @@ object OpenNotifyRewardManager {
                             defaultRewardUnit(floatTask.type)
                         )
                     } else {
-                        UserSession.saveFloatReward(false, 0, 0, "", "")
+                        UserSession.setOpenFloatReward(false, 0, 0, "", "")
                     }
                     if (floatTask == null || floatTask.status == 2) {
                         markFloatRewardClaimedLocally(uid)
@@ -478,9 +478,9 @@ object OpenNotifyRewardManager {
                     // formatShortText returns "" for a zero amount, and this picks the generic
                     // toast then.
                     if (text.isNotEmpty()) {
-                        ToastUtils.S("开启成功！${text}，已自动到账")
+                        ToastUtils.showLong("开启成功！${text}，已自动到账")
                     } else {
-                        ToastUtils.S("通知提醒已开启！奖励已自动到账")
+                        ToastUtils.showLong("通知提醒已开启！奖励已自动到账")
                     }
                     // Only chat-card rewards with a positive amount post
                     // ChatCardRewardClaimedEvent.
@@ -492,7 +492,7 @@ object OpenNotifyRewardManager {
                     // The auto-claim path passes true, so an earlier claim is not re-announced on
                     // every check.
                     if (!silentWhenAlreadyClaimed) {
-                        ToastUtils.W(bean.text.trim().ifEmpty { "通知提醒已开启，奖励已领过啦" })
+                        ToastUtils.showShort(bean.text.trim().ifEmpty { "通知提醒已开启，奖励已领过啦" })
                     }
                     onFinished?.invoke(false)
                 } else {

@@ -160,7 +160,7 @@ public class PicCameraUtils {
     try {
       long size = UriPathResolver.querySize(activity, uri);
       if (size > MAX_IMAGE_SIZE) {
-        ToastUtils.V("图片大小不能超过10MB，请重新选择");
+        ToastUtils.showShort("图片大小不能超过10MB，请重新选择");
         return false;
       }
     } catch (Exception e) {
@@ -182,7 +182,7 @@ public class PicCameraUtils {
       long size = UriPathResolver.querySize(activity, uri);
       if (size > maxVideoSize) {
         int limitMb = (int) Math.ceil(maxVideoSize / (1024.0 * 1024.0));
-        ToastUtils.V("视频大小不能超过" + limitMb + "MB，请重新选择");
+        ToastUtils.showShort("视频大小不能超过" + limitMb + "MB，请重新选择");
         return false;
       }
     } catch (Exception e) {
@@ -214,11 +214,11 @@ public class PicCameraUtils {
         long durationSec = durationMs / 1000;
 
         if (durationSec < minDurationSec) {
-          ToastUtils.V("视频时长不能少于" + minDurationSec + "秒，当前时长为" + durationSec + "秒");
+          ToastUtils.showShort("视频时长不能少于" + minDurationSec + "秒，当前时长为" + durationSec + "秒");
           return false;
         }
         if (durationSec > maxDurationSec) {
-          ToastUtils.V("视频时长不能超过" + maxDurationSec + "秒，当前时长为" + durationSec + "秒");
+          ToastUtils.showShort("视频时长不能超过" + maxDurationSec + "秒，当前时长为" + durationSec + "秒");
           return false;
         }
       }
@@ -295,7 +295,7 @@ public class PicCameraUtils {
     if (obtainResult != null && !obtainResult.isEmpty()) {
       // 检查选择数量
       if (maxSelectCount > 0 && obtainResult.size() > maxSelectCount) {
-        ToastUtils.V("最多只能选择" + maxSelectCount + "项，请重新选择");
+        ToastUtils.showShort("最多只能选择" + maxSelectCount + "项，请重新选择");
         return;
       }
 
@@ -347,7 +347,7 @@ public class PicCameraUtils {
 
       // 一次只能选择一个视频
       if (hasVideo && validResults.size() > 1) {
-        ToastUtils.V("一次只能选择一个视频，请重新选择");
+        ToastUtils.showShort("一次只能选择一个视频，请重新选择");
         return;
       }
 

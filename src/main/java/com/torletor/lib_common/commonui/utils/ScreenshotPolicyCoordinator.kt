@@ -8,7 +8,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import unnamed.ApiHolder
-import unnamed.AppConfig
+import unnamed.UserSession
 import unnamed.ScreenshotPolicy
 
 object ScreenshotPolicyCoordinator {
@@ -34,7 +34,7 @@ object ScreenshotPolicyCoordinator {
   @JvmOverloads
   fun refresh(updated: Runnable? = null) {
     scope.launch {
-      if (!AppConfig.isVip()) return@launch
+      if (!UserSession.isVip()) return@launch
       val currentOwner = ScreenshotPolicy.currentOwner()
       if (!ScreenshotPolicy.isOwnerValid(currentOwner)) return@launch
 

@@ -169,7 +169,7 @@ public final class SystemMediaPicker {
         }
         if (tryStartForResult(activity, fragment, getContent, requestCode)) return;
 
-        ToastUtils.V("无法打开手机相册，请稍后重试");
+        ToastUtils.showShort("无法打开手机相册，请稍后重试");
     }
 
     /**

@@ -26,7 +26,6 @@ import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.CollectionUtils;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.Charsets;
 import kotlin.jvm.functions.Function1;
@@ -69,7 +68,7 @@ public final class AudioCache {
     public final void release() {
         released = true;
         synchronized (activeConnections) {
-            for (HttpURLConnection connection : CollectionUtils.toList(activeConnections)) {
+            for (HttpURLConnection connection : CollectionsKt.toList(activeConnections)) {
                 connection.disconnect();
             }
         }
@@ -224,7 +223,7 @@ public final class AudioCache {
                     .stream()
                     .mapToInt(it -> it.getPayload().length)
                     .sum() > 12_582_912L) {
-                audioCache.remove(CollectionUtils.first(audioCache.keySet()));
+                audioCache.remove(CollectionsKt.first(audioCache.keySet()));
             }
         } else {
             // Back off 30 s per consecutive failure, counting at most ten failures.

@@ -38,7 +38,7 @@ import retrofit2.Response;
 
 import unnamed.ApiHolder;
 import unnamed.BurnTracker;
-import unnamed.ByteArrays;
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function0;
 import unnamed.ChatMessageWrapper;
 import unnamed.GifAnimationDecoder;
@@ -480,7 +480,7 @@ public final class BurnAfterReadViewer {
 
     public void showUnavailableToast() {
         closeViewer();
-        ToastUtils.W("阅后图片暂不可用，请刷新后重试");
+        ToastUtils.showShort("阅后图片暂不可用，请刷新后重试");
     }
 
     public String getActionLabel(ChatMessageWrapper.TimelineItem message) {
@@ -557,7 +557,7 @@ public final class BurnAfterReadViewer {
                 } finally {
                     // The byte array is wiped even when decoding throws, and that includes locally
                     // cached bytes.
-                    ByteArrays.fill(bytes, (byte) 0, 0, 0, 6, null);
+                    ArraysKt.fill(bytes, (byte) 0, 0, bytes.length);
                 }
             }
             result = hza.b(decodedImage);

@@ -2,7 +2,7 @@ package com.torletor.module_chat.view.act;
 
 import android.media.MediaDataSource;
 
-import unnamed.ByteArrays;
+import kotlin.collections.ArraysKt;
 
 public final class ByteArrayDataSource extends MediaDataSource {
     public final byte[] data;
@@ -22,7 +22,7 @@ public final class ByteArrayDataSource extends MediaDataSource {
         if (position >= 0 && position < data.length) {
             int bytesToRead = Math.min(size, data.length - (int)position);
 
-            ByteArrays.copyInto(data, buffer, offset, (int)position, (int)position + bytesToRead);
+            ArraysKt.copyInto(data, buffer, offset, (int)position, (int)position + bytesToRead);
 
             return bytesToRead;
         }

@@ -45,7 +45,7 @@ import com.torvavio.lib_middle.widge.fragments.GiftPanelDialog
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AppRouteHelper
+import unnamed.Navigator
 import unnamed.Analytics
 import unnamed.ClickGuard
 import unnamed.DecorationEffectManager
@@ -675,7 +675,7 @@ class ChatDetailsActivity : ChatBaseLifecycleActivity() {
             confirmDialog.dismiss()
         }
         confirmView.setOnClickListener {
-            AppRouteHelper.openAuthCenter()
+            Navigator.openAuthCenter()
             confirmDialog.dismiss()
         }
         confirmDialog.show()
@@ -695,7 +695,7 @@ class ChatDetailsActivity : ChatBaseLifecycleActivity() {
     private fun noOp() {}
 
     private fun openMembers() {
-        AppRouteHelper.openVipCenter()
+        Navigator.openVipCenter()
     }
 
     private fun callVideoOrAudio(callType:String){

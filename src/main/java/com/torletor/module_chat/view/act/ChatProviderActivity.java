@@ -25,8 +25,8 @@ import java.util.concurrent.TimeUnit;
 import retrofit2.Call;
 
 import unnamed.ApiHolder;
-import unnamed.AppConfig;
-import unnamed.AppRouteHelper;
+import unnamed.UserSession;
+import unnamed.Navigator;
 import unnamed.ChatMessageWrapper;
 import unnamed.Environment2;
 import unnamed.RetrofitCallback;
@@ -87,9 +87,9 @@ public final class ChatProviderActivity extends AppCompatActivity {
     public ChatProviderActivity() {
         // An unparsable uid becomes 0; isSessionValid then fails because the current uid parses to
         // null, and a target of 0 is rejected anyway.
-        Long parsedOwnUid = StringsKt.toLongOrNull(AppConfig.INSTANCE.getUid());
+        Long parsedOwnUid = StringsKt.toLongOrNull(UserSession.INSTANCE.getUid());
         ownUid = parsedOwnUid == null ? 0L : parsedOwnUid;
-        currentAccount = AppConfig.INSTANCE.getAccount();
+        currentAccount = UserSession.INSTANCE.getAccount();
     }
 
     @Override
@@ -155,7 +155,7 @@ public final class ChatProviderActivity extends AppCompatActivity {
         }
         if ("ia8MX3PtPoWKkgKtwCrXwB8iHhElsjIW".equals(chatId)) {
             navigated = true;
-            AppRouteHelper.open(AppRouteHelper.INSTANCE, null, false, 3, null);
+            Navigator.open(Navigator.INSTANCE, null, false, 3, null);
             finish();
             return;
         }
@@ -483,11 +483,11 @@ public final class ChatProviderActivity extends AppCompatActivity {
         // Once finishing or destroyed, every pending callback and retry treats the session as
         // invalid.
         if (isFinishing() || isDestroyed()) return false;
-        Long current = StringsKt.toLongOrNull(AppConfig.INSTANCE.getUid());
+        Long current = StringsKt.toLongOrNull(UserSession.INSTANCE.getUid());
         // An empty stored account never counts as a valid session.
         return current != null && current == ownUid
                 && !currentAccount.isEmpty()
-                && Intrinsics.areEqual(AppConfig.INSTANCE.getAccount(), currentAccount);
+                && Intrinsics.areEqual(UserSession.INSTANCE.getAccount(), currentAccount);
     }
 
     /**

@@ -411,7 +411,7 @@ public final class FunQuestionController {
                     );
                     resultCallback.invoke(true);
                 } else {
-                    ToastUtils.W(StringsKt.isBlank(message) ? "答题未完成，请稍后重试" : message);
+                    ToastUtils.showShort(StringsKt.isBlank(message) ? "答题未完成，请稍后重试" : message);
                 }
                 return Unit.INSTANCE;
             }
@@ -437,7 +437,7 @@ public final class FunQuestionController {
                     // On success the swapping state is left to showQuestion. Only the failure path
                     // clears it here.
                     targetDialog.setSwapping(false);
-                    ToastUtils.W(StringsKt.isBlank(message) ? "题目加载失败，请稍后重试" : message);
+                    ToastUtils.showShort(StringsKt.isBlank(message) ? "题目加载失败，请稍后重试" : message);
                 }
                 return Unit.INSTANCE;
             }
@@ -529,7 +529,7 @@ public final class FunQuestionController {
                     // A failed or unconfirmed send drops the preview but still reports true,
                     // matching the false reported when the dialog closed.
                     previews.remove(previewKey);
-                    ToastUtils.W(toast);
+                    ToastUtils.showShort(toast);
                     resultCallback.invoke(true);
                 }
                 return Unit.INSTANCE;
@@ -541,7 +541,7 @@ public final class FunQuestionController {
         if (!isVisible.invoke() || invitePending) return;
 
         invitePending = true;
-        ToastUtils.W("正在发送守护邀请");
+        ToastUtils.showShort("正在发送守护邀请");
         long session = sessionVersion;
         viewModel.inviteLoveGuard(
             String.valueOf(receiverUid),
@@ -553,10 +553,10 @@ public final class FunQuestionController {
                     return Unit.INSTANCE;
                 }
                 if (code == 200) {
-                    ToastUtils.W("守护邀请已提交");
+                    ToastUtils.showShort("守护邀请已提交");
                     resultCallback.invoke(true);
                 } else {
-                    ToastUtils.W(StringsKt.isBlank(message) ? "邀请发送失败，请稍后重试" : message);
+                    ToastUtils.showShort(StringsKt.isBlank(message) ? "邀请发送失败，请稍后重试" : message);
                 }
                 return Unit.INSTANCE;
             }

@@ -37,9 +37,9 @@ import unnamed.GiftAnimationPlayer;
 import kotlin.text.MatchResult;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.ChatMessageWrapper;
-import unnamed.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
-import unnamed.AppConfig;
+import unnamed.UserSession;
 
 /**
  * 聊天页底部的礼物特效编排器。
@@ -176,16 +176,16 @@ public final class GiftBannerController {
         while (localCredits.size() > 32) localCredits.removeFirst();
         // The credit is recorded before this check, so notifications of one's own gifts are still
         // absorbed while effects are off.
-        if (AppConfig.INSTANCE.isEffectDisabled()) return;
+        if (UserSession.INSTANCE.isEffectDisabled()) return;
 
         String senderName = event.getFromName();
         // Sender name falls back from the event, to the own nickname, to "我".
         if (StringsKt.isBlank(senderName)) {
-            senderName = AppConfig.INSTANCE.getNickname();
+            senderName = UserSession.INSTANCE.getNickname();
             if (StringsKt.isBlank(senderName)) senderName = "我";
         }
         String avatar = event.getFromAvatar();
-        if (StringsKt.isBlank(avatar)) avatar = AppConfig.INSTANCE.getAvatar();
+        if (StringsKt.isBlank(avatar)) avatar = UserSession.INSTANCE.getAvatar();
 
         // Example: gift id 7 with no icon and name "Rose" gives "7:Rose" and the key
         // "self:7:Rose". Notification items use senderId instead, so the two keys never merge in
@@ -303,9 +303,9 @@ public final class GiftBannerController {
         ApiResult<String, String> userInfo = userInfoProvider.invoke();
         String peerName = userInfo.component1();
         String peerAvatar = userInfo.component2();
-        String selfName = AppConfig.INSTANCE.getNickname();
+        String selfName = UserSession.INSTANCE.getNickname();
         if (StringsKt.isBlank(selfName)) selfName = "我";
-        String selfAvatar = AppConfig.INSTANCE.getAvatar();
+        String selfAvatar = UserSession.INSTANCE.getAvatar();
         Gson gson = new Gson();
         for (ChatMessageWrapper.TimelineItem entry : timelineList) {
             if (entry.timelineTime <= initTime) continue; // 只处理水位线之后的新消息
@@ -352,7 +352,7 @@ public final class GiftBannerController {
                 }
                 // Credits are consumed before this check, so they don't pile up while effects are
                 // off.
-                if (AppConfig.INSTANCE.isEffectDisabled()) continue;
+                if (UserSession.INSTANCE.isEffectDisabled()) continue;
                 // Stops the whole batch. The remaining entries are already behind the watermark
                 // and will not be seen again.
                 if (pendingQueue.size() >= 32) break;
@@ -404,7 +404,7 @@ public final class GiftBannerController {
         // Serial playback: nothing starts while an item is current or while the controller is
         // disabled.
         if (!enabledProvider.invoke() || currentItem != null) return;
-        if (AppConfig.INSTANCE.isEffectDisabled()) {
+        if (UserSession.INSTANCE.isEffectDisabled()) {
             // Disabling effects discards everything queued, not just the next item.
             pendingQueue.clear();
             return;
@@ -919,7 +919,7 @@ public final class GiftBannerController {
             if (match != null) {
                 List<String> groups = match.getGroupValues();
                 if (groups != null) {
-                    String group = CollectionUtils.getOrNull(groups, 1);
+                    String group = CollectionsKt.getOrNull(groups, 1);
                     if (group != null) {
                         value2 = StringsKt.trim(group).toString();
                     }

@@ -48,8 +48,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import unnamed.AppConfig;
-import unnamed.AppRouteHelper;
+import unnamed.UserSession;
+import unnamed.Navigator;
 import unnamed.ClickGuard;
 import unnamed.CollectionsHelper;
 import unnamed.GreetingNotifyStore;
@@ -99,8 +99,8 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
      * The session token and uid are captured once at creation. isAppReady compares them with the
      * live values, so any callback that arrives after a re-login is ignored.
      */
-    private final String sessionToken = AppConfig.INSTANCE.getSessionToken();
-    private final String sessionUid = AppConfig.INSTANCE.getSessionUid();
+    private final String sessionToken = UserSession.INSTANCE.getSessionToken();
+    private final String sessionUid = UserSession.INSTANCE.getSessionUid();
     private boolean sendingFlag = false;
 
     /**
@@ -158,7 +158,7 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
         if (autoSend && users.isEmpty()) {
             markSendStatus(false);
             updateStatusLabel(2);
-            ToastUtils.W("暂无可群发用户");
+            ToastUtils.showShort("暂无可群发用户");
         }
 
         updateSendUi();
@@ -232,7 +232,7 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
 
         getBinding().ivBack.setOnClickListener(v -> finish());
         // The setting entry is shown only while the accost-setting state is 0.
-        getBinding().tvAccostSetting.setVisibility(AppConfig.INSTANCE.getAccostSettingState() == 0 ? View.VISIBLE : View.GONE);
+        getBinding().tvAccostSetting.setVisibility(UserSession.INSTANCE.getAccostSettingState() == 0 ? View.VISIBLE : View.GONE);
         getBinding().tvAccostSetting.setOnClickListener(v -> {
             if (ClickGuard.isBlocked()) return;
             RouteNavigator.navigate("/usercenter/AccostSettingActivity");
@@ -334,7 +334,7 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
     }
 
     public final void loadAvatars() {
-        String myAvatar = AppConfig.INSTANCE.getAvatar();
+        String myAvatar = UserSession.INSTANCE.getAvatar();
         GlideHelper.load(this, myAvatar, getBinding().ivMyAvatar1);
         GlideHelper.load(this, myAvatar, getBinding().ivMyAvatar3);
         GlideHelper.load(this, myAvatar, getBinding().ivMyAvatar4);
@@ -427,7 +427,7 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
         v.setOnClickListener(vv -> {
             // A tap opens a chat only when the user has a uid.
             if (!StringsKt.isBlank(user.getUid())) {
-                AppRouteHelper.INSTANCE.openChat(user.getUid(), user.getNickname());
+                Navigator.INSTANCE.openChat(user.getUid(), user.getNickname());
             }
         });
         return v;
@@ -468,7 +468,7 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
                     getBinding().flMaterialImage.setVisibility(View.VISIBLE);
                     GlideHelper.load(this, materialImage, getBinding().ivMaterialImage);
                     getBinding().ivMaterialImage.setOnClickListener(v -> {
-                        if (!StringsKt.isBlank(materialImage)) AppRouteHelper.previewImages(AppRouteHelper.INSTANCE, CollectionsHelper.listOf(materialImage), 0, null, 4, null);
+                        if (!StringsKt.isBlank(materialImage)) Navigator.previewImages(Navigator.INSTANCE, CollectionsHelper.listOf(materialImage), 0, null, 4, null);
                     });
                 } else {
                     getBinding().flMaterialImage.setVisibility(View.GONE);
@@ -483,7 +483,7 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
                     updateSendButtonWidth(0);
                 }
                 getBinding().llVoiceBubble.setOnClickListener(v -> {
-                    if (StringsKt.isBlank(materialVoice)) { ToastUtils.W("暂无语音"); return; }
+                    if (StringsKt.isBlank(materialVoice)) { ToastUtils.showShort("暂无语音"); return; }
                     playVoice(materialVoice);
                 });
                 // The flag is cleared before sendToAll so a second pass cannot send again.
@@ -513,7 +513,7 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
                     getBinding().flMaterialImage.setVisibility(View.VISIBLE);
                     GlideHelper.load(GroupGreetingActivity.this, accostPreview.getAlbumImage(), getBinding().ivMaterialImage);
                     getBinding().ivMaterialImage.setOnClickListener(v -> {
-                        if (!StringsKt.isBlank(materialImage)) AppRouteHelper.previewImages(AppRouteHelper.INSTANCE, CollectionsHelper.listOf(materialImage), 0, null, 4, null);
+                        if (!StringsKt.isBlank(materialImage)) Navigator.previewImages(Navigator.INSTANCE, CollectionsHelper.listOf(materialImage), 0, null, 4, null);
                     });
                 } else {
                     getBinding().flMaterialImage.setVisibility(View.GONE);
@@ -534,7 +534,7 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
                 updateSendButtonWidth(accostPreview.getVoiceSecondsCount());
 
                 getBinding().llVoiceBubble.setOnClickListener(v -> {
-                    if (StringsKt.isBlank(materialVoice)) { ToastUtils.W("暂无语音"); return; }
+                    if (StringsKt.isBlank(materialVoice)) { ToastUtils.showShort("暂无语音"); return; }
                     playVoice(materialVoice);
                 });
                 // Stores the loaded material under notifyKey, so reopening the same notification
@@ -602,7 +602,7 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
             });
             newPlayer.setOnCompletionListener(mp -> stopVoice());
             newPlayer.setOnErrorListener((mp, what, extra) -> {
-                ToastUtils.W("语音播放失败");
+                ToastUtils.showShort("语音播放失败");
                 stopVoice();
                 // Returning true marks the error as handled, so the completion listener does not
                 // fire as well.
@@ -611,7 +611,7 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
             newPlayer.prepareAsync();
             player = newPlayer;
         } catch (Exception e) {
-            ToastUtils.W("语音播放失败");
+            ToastUtils.showShort("语音播放失败");
             stopVoice();
         }
     }
@@ -670,7 +670,7 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
             // instead of opening the keyboard.
             getBinding().etExtraMessage.setFocusable(false);
             getBinding().etExtraMessage.setFocusableInTouchMode(false);
-            getBinding().etExtraMessage.setOnClickListener(v -> ToastUtils.W("魅力等级大于20才可额外发送一条免费消息"));
+            getBinding().etExtraMessage.setOnClickListener(v -> ToastUtils.showShort("魅力等级大于20才可额外发送一条免费消息"));
             getBinding().tvSend.setText("发送");
             getBinding().tvSend.setEnabled(false);
             getBinding().tvSend.setTextColor(Color.parseColor("#9499A3"));
@@ -703,7 +703,7 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
 
     // The login session must still be the one this screen was opened with
     public final boolean isAppReady() {
-        return !StringsKt.isBlank(sessionToken) && !StringsKt.isBlank(sessionUid) && Intrinsics.areEqual(AppConfig.INSTANCE.getSessionToken(), sessionToken) && Intrinsics.areEqual(AppConfig.INSTANCE.getSessionUid(), sessionUid);
+        return !StringsKt.isBlank(sessionToken) && !StringsKt.isBlank(sessionUid) && Intrinsics.areEqual(UserSession.INSTANCE.getSessionToken(), sessionToken) && Intrinsics.areEqual(UserSession.INSTANCE.getSessionUid(), sessionUid);
     }
 
     /**
@@ -723,7 +723,7 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
         if (!isAppReady()) return false;
 
         if (!charmUnlocked) {
-            ToastUtils.W("魅力等级大于20才可额外发送一条免费消息");
+            ToastUtils.showShort("魅力等级大于20才可额外发送一条免费消息");
             return false;
         }
 
@@ -734,7 +734,7 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
         CharSequence raw = getBinding().etExtraMessage.getText();
         String content = raw != null ? StringsKt.trim(raw.toString()).toString() : "";
         if (TextUtils.isEmpty(content)) {
-            ToastUtils.W("请输入内容");
+            ToastUtils.showShort("请输入内容");
             return false;
         }
 
@@ -744,7 +744,7 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
             if (!StringsKt.isBlank(uid)) userIds.add(uid);
         }
         if (userIds.isEmpty()) {
-            ToastUtils.W("暂无可群发用户");
+            ToastUtils.showShort("暂无可群发用户");
             return false;
         }
 
@@ -769,7 +769,7 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
             onSendResult(result.getSentCount(), result.getFailedCount(), result.getPendingCount(), result.getMessageText());
             return Unit.INSTANCE;
         });
-        ToastUtils.W("发送中...");
+        ToastUtils.showShort("发送中...");
         return true;
     }
 
@@ -787,11 +787,11 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
                     getBinding().llSentExtra.setVisibility(View.VISIBLE);
                     getBinding().nsvContent.post(() -> getBinding().nsvContent.fullScroll(View.FOCUS_DOWN));
                 }
-                ToastUtils.W(pendingCount > 0 ? "部分消息仍在确认中" : (failedCount > 0 ? "部分发送失败" : "额外消息发送成功"));
+                ToastUtils.showShort(pendingCount > 0 ? "部分消息仍在确认中" : (failedCount > 0 ? "部分发送失败" : "额外消息发送成功"));
             } else {
                 // On total failure the input keeps its text, so the user can retry with the same
                 // content.
-                ToastUtils.W(pendingCount > 0 ? "发送状态确认中，请使用原内容重试" : (StringsKt.isBlank(messageText) ? "发送失败" : messageText));
+                ToastUtils.showShort(pendingCount > 0 ? "发送状态确认中，请使用原内容重试" : (StringsKt.isBlank(messageText) ? "发送失败" : messageText));
             }
             updateSendUi();
         });
@@ -814,7 +814,7 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
         if (CollectionsKt.distinct(validUids).isEmpty()) {
             markSendStatus(false);
             updateStatusLabel(2);
-            ToastUtils.W("暂无可群发用户");
+            ToastUtils.showShort("暂无可群发用户");
             return;
         }
         // The sending flag is never cleared in this class, so the batch send runs at most once per
@@ -852,7 +852,7 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
                 getMainHandler().removeCallbacks(pollRunnable);
                 getMainHandler().postDelayed(pollRunnable, 600);
                 String pendingMsg = sendResult.getMsgValue();
-                ToastUtils.W(StringsKt.isBlank(pendingMsg) ? "搭讪发送中" : pendingMsg);
+                ToastUtils.showShort(StringsKt.isBlank(pendingMsg) ? "搭讪发送中" : pendingMsg);
             } else if (sendResult.isSuccessValue()) {
                 sent = true;
                 Object sdv = sendResult.getDataValue();
@@ -874,14 +874,14 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
                 updateStatusLabel(1);
                 ImSystemMessageManager.INSTANCE.fetchInbox();
                 String okMsg = sendResult.getMsgValue();
-                ToastUtils.W(StringsKt.isBlank(okMsg) || Intrinsics.areEqual(okMsg, "success") ? "发送成功" : okMsg);
+                ToastUtils.showShort(StringsKt.isBlank(okMsg) || Intrinsics.areEqual(okMsg, "success") ? "发送成功" : okMsg);
             } else {
                 markSendStatus(false);
                 int retryStatus = GreetingNotifyStore.INSTANCE.getStatus(notifyKey);
                 // When the stored status is already 5, the label keeps showing "confirming" to
                 // discourage a duplicate send.
                 updateStatusLabel(retryStatus == 5 ? 5 : 2);
-                ToastUtils.W(retryStatus == 5 ? "发送状态待确认，请勿重复发送" : buildSendError(sendResult));
+                ToastUtils.showShort(retryStatus == 5 ? "发送状态待确认，请勿重复发送" : buildSendError(sendResult));
             }
             return Unit.INSTANCE;
         });
@@ -1060,7 +1060,7 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
         int seconds = MathUtils2.atLeast(MathRoundKt.roundToInt((float) duration / 1000.0f), 1);
         // A missing path or a zero duration discards the recording.
         if (path == null || StringsKt.isBlank(path) || duration <= 0) {
-            ToastUtils.W("录音时间太短");
+            ToastUtils.showShort("录音时间太短");
             return;
         }
         sendVoice(path, seconds);
@@ -1080,7 +1080,7 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
             if (parsed != null) longUserIds.add(parsed);
         }
         if (longUserIds.isEmpty()) {
-            ToastUtils.W("暂无可群发用户");
+            ToastUtils.showShort("暂无可群发用户");
             return;
         }
         sendingFlag = true;
@@ -1096,7 +1096,7 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
             onSendResult(result.getSentCount(), result.getFailedCount(), result.getPendingCount(), result.getMessageText());
             return Unit.INSTANCE;
         });
-        ToastUtils.W("发送中...");
+        ToastUtils.showShort("发送中...");
     }
 
     // Applies the material returned by the send call, keeping current values for blank fields
@@ -1120,7 +1120,7 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
                 materialImage = image;
                 getBinding().flMaterialImage.setVisibility(View.VISIBLE);
                 GlideHelper.load(this, image, getBinding().ivMaterialImage);
-                getBinding().ivMaterialImage.setOnClickListener(v -> AppRouteHelper.previewImages(AppRouteHelper.INSTANCE, CollectionsHelper.listOf(image), 0, null, 4, null));
+                getBinding().ivMaterialImage.setOnClickListener(v -> Navigator.previewImages(Navigator.INSTANCE, CollectionsHelper.listOf(image), 0, null, 4, null));
             }
             if (!StringsKt.isBlank(voice)) {
                 materialVoice = voice;

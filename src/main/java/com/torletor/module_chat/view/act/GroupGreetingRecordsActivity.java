@@ -26,7 +26,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AppConfig;
+import unnamed.UserSession;
 import unnamed.ClickGuard;
 import unnamed.Environment2;
 import unnamed.GreetingRecord;
@@ -303,8 +303,8 @@ public final class GroupGreetingRecordsActivity extends BaseBindingActivity<Chat
         if (!Environment2.isImReady()) return;
         // The user ID and token are captured now, so HistoryLoadCallback can drop a result that
         // belongs to an earlier session.
-        String accountAtRequest = AppConfig.INSTANCE.getUserId();
-        String tokenAtRequest = AppConfig.INSTANCE.getAccessToken();
+        String accountAtRequest = UserSession.INSTANCE.getUserId();
+        String tokenAtRequest = UserSession.INSTANCE.getAccessToken();
         // A null last message asks for the newest 50 messages. Each result replaces historyItems
         // rather than extending it.
         com.tencent.imsdk.v2.V2TIMManager.getMessageManager().getC2CHistoryMessageList(
@@ -386,7 +386,7 @@ public final class GroupGreetingRecordsActivity extends BaseBindingActivity<Chat
                         return;
                     }
                     String errorMessage2 = errorMessage;
-                    ToastUtils.W(errorMessage2 == null ? "IM登录失败" : errorMessage2);
+                    ToastUtils.showShort(errorMessage2 == null ? "IM登录失败" : errorMessage2);
                 });
             }
 
@@ -470,7 +470,7 @@ public final class GroupGreetingRecordsActivity extends BaseBindingActivity<Chat
     @Override
     public void initView() {
         // Accost mode 1 closes the screen before any view is wired.
-        if (AppConfig.INSTANCE.getAccostMode() == 1) {
+        if (UserSession.INSTANCE.getAccostMode() == 1) {
             finish();
             return;
         }
@@ -485,7 +485,7 @@ public final class GroupGreetingRecordsActivity extends BaseBindingActivity<Chat
             }
         });
         // 搭讪设置入口仅在状态为 0 时显示
-        getBinding().titleText.setVisibility(AppConfig.INSTANCE.getAccostMode() == 0 ? View.VISIBLE : View.GONE);
+        getBinding().titleText.setVisibility(UserSession.INSTANCE.getAccostMode() == 0 ? View.VISIBLE : View.GONE);
         getBinding().titleText.setOnClickListener(GroupGreetingRecordsActivity::onAccostSettingClick);
         getBinding().contentText.setOnClickListener(GroupGreetingRecordsActivity::onOnlineNotifyClick);
 
@@ -550,14 +550,14 @@ public final class GroupGreetingRecordsActivity extends BaseBindingActivity<Chat
     public void runWhenImReady(Function0<Unit> action) {
         // These are captured before the wait. onReady and the action both check them again, so a
         // session switch during the wait or the login cancels the work.
-        String targetUserId = AppConfig.INSTANCE.getUserId();
-        String targetAccessToken = AppConfig.INSTANCE.getAccessToken();
+        String targetUserId = UserSession.INSTANCE.getUserId();
+        String targetAccessToken = UserSession.INSTANCE.getAccessToken();
         Environment2.waitForReady(new Environment2.ReadyListener() {
 
             private static Unit runIfSessionMatches(String targetUserId, String targetAccessToken, Function0<Unit> action) {
                 if (!Environment2.isImReady()
-                        || !Intrinsics.areEqual(targetUserId, AppConfig.INSTANCE.getUserId())
-                        || !Intrinsics.areEqual(targetAccessToken, AppConfig.INSTANCE.getAccessToken())) {
+                        || !Intrinsics.areEqual(targetUserId, UserSession.INSTANCE.getUserId())
+                        || !Intrinsics.areEqual(targetAccessToken, UserSession.INSTANCE.getAccessToken())) {
                     return Unit.INSTANCE;
                 }
                 action.invoke();
@@ -570,8 +570,8 @@ public final class GroupGreetingRecordsActivity extends BaseBindingActivity<Chat
                 if (!success || GroupGreetingRecordsActivity.this.isFinishing() || GroupGreetingRecordsActivity.this.isDestroyed()) {
                     return;
                 }
-                if (!Intrinsics.areEqual(targetUserId, AppConfig.INSTANCE.getUserId())
-                        || !Intrinsics.areEqual(targetAccessToken, AppConfig.INSTANCE.getAccessToken())) {
+                if (!Intrinsics.areEqual(targetUserId, UserSession.INSTANCE.getUserId())
+                        || !Intrinsics.areEqual(targetAccessToken, UserSession.INSTANCE.getAccessToken())) {
                     return;
                 }
                 GroupGreetingRecordsActivity.runWithLogin(GroupGreetingRecordsActivity.this, () -> runIfSessionMatches(targetUserId, targetAccessToken, action));

@@ -7,7 +7,7 @@ import com.tencent.imsdk.v2.V2TIMValueCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppConfig;
+import unnamed.UserSession;
 import unnamed.Environment2;
 import unnamed.GreetingRecord;
 import unnamed.ImMessageParser;
@@ -16,7 +16,7 @@ import kotlin.collections.CollectionsKt;
 
 /**
  * Applies the C2C history result to the activity only when IM is ready, the captured user ID and
- * token still pass the check against AppConfig, and the activity is not closing.
+ * token still pass the check against UserSession, and the activity is not closing.
  */
 public final class HistoryLoadCallback implements V2TIMValueCallback<List<? extends V2TIMMessage>> {
     public final String userId;
@@ -34,8 +34,8 @@ public final class HistoryLoadCallback implements V2TIMValueCallback<List<? exte
         if (!Environment2.isImReady()) {
             return;
         }
-        if (!Intrinsics.areEqual(this.userId, AppConfig.INSTANCE.getUserId())
-                || !Intrinsics.areEqual(this.session, AppConfig.INSTANCE.getAccessToken())) {
+        if (!Intrinsics.areEqual(this.userId, UserSession.INSTANCE.getUserId())
+                || !Intrinsics.areEqual(this.session, UserSession.INSTANCE.getAccessToken())) {
             return;
         }
         if (this.activity.isFinishing() || this.activity.isDestroyed()) {
@@ -65,8 +65,8 @@ public final class HistoryLoadCallback implements V2TIMValueCallback<List<? exte
         if (!Environment2.isImReady()) {
             return;
         }
-        if (!Intrinsics.areEqual(this.userId, AppConfig.INSTANCE.getUserId())
-                || !Intrinsics.areEqual(this.session, AppConfig.INSTANCE.getAccessToken())) {
+        if (!Intrinsics.areEqual(this.userId, UserSession.INSTANCE.getUserId())
+                || !Intrinsics.areEqual(this.session, UserSession.INSTANCE.getAccessToken())) {
             return;
         }
         if (this.activity.isFinishing() || this.activity.isDestroyed()) {
@@ -78,6 +78,6 @@ public final class HistoryLoadCallback implements V2TIMValueCallback<List<? exte
             return;
         }
         String errorMessage2 = errorMessage;
-        ToastUtils.W(errorMessage2 == null ? "加载失败" : errorMessage2);
+        ToastUtils.showShort(errorMessage2 == null ? "加载失败" : errorMessage2);
     }
 }

@@ -45,9 +45,9 @@ class NoteSubmitCallback(
                 // An empty note gets one toast and any other note gets a different toast; both
                 // then run the friend-added callback.
                 if (note.length == 0) {
-                    ToastUtils.W("\u5907\u6ce8\u5df2\u6e05\u9664")
+                    ToastUtils.showShort("\u5907\u6ce8\u5df2\u6e05\u9664")
                 } else {
-                    ToastUtils.W("\u63d0\u4ea4\u6210\u529f\uff0c\u8bf7\u7b49\u5f85\u5ba1\u6838")
+                    ToastUtils.showShort("\u63d0\u4ea4\u6210\u529f\uff0c\u8bf7\u7b49\u5f85\u5ba1\u6838")
                 }
                 chrome
                 .getOnFriendAdded()!!.invoke()
@@ -75,7 +75,7 @@ class NoteSubmitCallback(
                         )
                     return
                 }
-                ToastUtils.W("\u5907\u6ce8\u6570\u91cf\u5df2\u8fbe\u4e0a\u9650")
+                ToastUtils.showShort("\u5907\u6ce8\u6570\u91cf\u5df2\u8fbe\u4e0a\u9650")
             }
         }
     }

@@ -33,8 +33,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import unnamed.AppConfig;
-import unnamed.AppRouteHelper;
+import unnamed.UserSession;
+import unnamed.Navigator;
 import unnamed.ClickGuard;
 import unnamed.Environment2;
 import unnamed.ImLoginHelper;
@@ -67,7 +67,7 @@ public final class OnlineNotifyActivity extends BaseBindingActivity<ChatActOnlin
     public final Lazy adapter = LazyKt.lazy(() -> new OnlineNotifyAdapter(
             user -> {
                 if (!StringsKt.isBlank(user.getUserId())) {
-                    AppRouteHelper.INSTANCE.openChat(user.getUserId(), user.getNickname());
+                    Navigator.INSTANCE.openChat(user.getUserId(), user.getNickname());
                 }
                 return Unit.INSTANCE;
             },
@@ -127,7 +127,7 @@ public final class OnlineNotifyActivity extends BaseBindingActivity<ChatActOnlin
     @Override
     public void initData() {
         // In accost mode 1 nothing is loaded, and initView finishes the screen.
-        if (AppConfig.INSTANCE.getAccostMode() == 1) {
+        if (UserSession.INSTANCE.getAccostMode() == 1) {
             return;
         }
         // Clearing the unread count is best effort; an exception here must not stop loading.
@@ -151,7 +151,7 @@ public final class OnlineNotifyActivity extends BaseBindingActivity<ChatActOnlin
 
     @Override
     public void initView() {
-        AppConfig config = AppConfig.INSTANCE;
+        UserSession config = UserSession.INSTANCE;
         if (config.getAccostMode() == 1) {
             finish();
             return;
@@ -367,7 +367,7 @@ public final class OnlineNotifyActivity extends BaseBindingActivity<ChatActOnlin
     private void runWhenImReady(Function0<Unit> onReady) {
         // Account snapshot taken before the asynchronous checks. Each later step compares against
         // it and stops if the owner uid or device fingerprint changed meanwhile.
-        AppConfig config = AppConfig.INSTANCE;
+        UserSession config = UserSession.INSTANCE;
         String ownerUid = config.getOwnerUid();
         String deviceFingerprint = config.getDeviceFingerprint();
         Environment2.checkImReady(new Environment2.ReadyCallback() {
@@ -376,7 +376,7 @@ public final class OnlineNotifyActivity extends BaseBindingActivity<ChatActOnlin
                 if (!isSelfId || isFinishing() || isDestroyed()) {
                     return;
                 }
-                AppConfig current = AppConfig.INSTANCE;
+                UserSession current = UserSession.INSTANCE;
                 if (!Objects.equals(ownerUid, current.getOwnerUid())
                         || !Objects.equals(deviceFingerprint, current.getDeviceFingerprint())) {
                     return;
@@ -385,7 +385,7 @@ public final class OnlineNotifyActivity extends BaseBindingActivity<ChatActOnlin
                 // later.
                 ensureImLogin(() -> {
                     if (Environment2.isImReady()) {
-                        AppConfig latest = AppConfig.INSTANCE;
+                        UserSession latest = UserSession.INSTANCE;
                         if (Objects.equals(ownerUid, latest.getOwnerUid())
                                 && Objects.equals(deviceFingerprint, latest.getDeviceFingerprint())) {
                             onReady.invoke();
@@ -560,7 +560,7 @@ public final class OnlineNotifyActivity extends BaseBindingActivity<ChatActOnlin
         if (state.getState(item.getKey()) != 0) {
             return;
         }
-        int limitMinutes = AppConfig.INSTANCE.getGreetingValidMinutes();
+        int limitMinutes = UserSession.INSTANCE.getGreetingValidMinutes();
         // Example: a 30 minute limit is 1,800,000 ms. A 31 minute old item with auto true only
         // shows the toast. With auto false the greeting opens at any age.
         boolean expired = now - sourceMs > limitMinutes * 60000L;
@@ -577,7 +577,7 @@ public final class OnlineNotifyActivity extends BaseBindingActivity<ChatActOnlin
             RouteNavigator.navigateWithExtras("/chat/GroupGreetingActivity", params);
             return;
         }
-        ToastUtils.W("已超过" + limitMinutes + "分钟群发时效，点击用户昵称可直接私聊");
+        ToastUtils.showShort("已超过" + limitMinutes + "分钟群发时效，点击用户昵称可直接私聊");
         getAdapter().refreshTimes();
     }
 
@@ -694,7 +694,7 @@ public final class OnlineNotifyActivity extends BaseBindingActivity<ChatActOnlin
                     }
                     getBinding().emptyLayout.setVisibility(conversations.isEmpty() ? View.VISIBLE : View.GONE);
                     if (conversations.isEmpty()) {
-                        ToastUtils.W(desc == null ? "IM登录失败" : desc);
+                        ToastUtils.showShort(desc == null ? "IM登录失败" : desc);
                     }
                 });
             }
@@ -705,7 +705,7 @@ public final class OnlineNotifyActivity extends BaseBindingActivity<ChatActOnlin
         if (!Environment2.isImReady()) {
             return;
         }
-        AppConfig config = AppConfig.INSTANCE;
+        UserSession config = UserSession.INSTANCE;
         String ownerUid = config.getOwnerUid();
         // The snapshot goes to the callback, which drops the result if the account changed.
         String deviceFingerprint = config.getDeviceFingerprint();
@@ -714,7 +714,7 @@ public final class OnlineNotifyActivity extends BaseBindingActivity<ChatActOnlin
                 "onlinenotify",
                 50,
                 null,
-                new HistoryLoadCallback(ownerUid, deviceFingerprint, this));
+                new OnlineNotifyHistoryCallback(ownerUid, deviceFingerprint, this));
     }
 
     public final List<OnlineNotifyItem> mergeConversationList(List<OnlineNotifyItem> fromIm) {

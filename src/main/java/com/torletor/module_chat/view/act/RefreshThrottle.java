@@ -4,9 +4,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
-import unnamed.Iterables;
 import unnamed.MathUtils2;
 import kotlin.text.Regex;
 import unnamed.RemoteConfig;
@@ -124,7 +123,7 @@ public final class RefreshThrottle {
                 final LinkedHashMap<String, Long> map = hints;
                 final Set<String> keys = map.keySet();
                 keys.getClass();
-                final String eldest = CollectionUtils.first(keys);
+                final String eldest = CollectionsKt.first(keys);
                 map.remove(eldest);
             }
         }
@@ -138,7 +137,7 @@ public final class RefreshThrottle {
         eventKnown.getClass();
         final Set<Map.Entry<String, Long>> set = hints.entrySet();
         set.getClass();
-        Iterables.removeAll(set, entry -> shouldDropHint(now, eventKnown, entry));
+        CollectionsKt.removeAll(set, entry -> shouldDropHint(now, eventKnown, entry));
         // A refresh is full when one was forced or the cooldown has run out.
         final boolean idle = !forcePending && !isDue(now);
         final boolean full = !idle;

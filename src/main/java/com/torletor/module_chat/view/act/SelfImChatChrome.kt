@@ -45,9 +45,9 @@ import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.launch
 import unnamed.Analytics
 import unnamed.ApiHolder
-import unnamed.AppConfig
+import unnamed.UserSession
 import unnamed.AppDialog
-import unnamed.AppRouteHelper
+import unnamed.Navigator
 import unnamed.CallNoticeParser
 import unnamed.ChatCheckHelper
 import unnamed.ChatMessageWrapper
@@ -171,7 +171,7 @@ class SelfImChatChrome(
     private var previewUrlKey: String = ""
     private var dismissedPreviewKey: String = ""
     private var quickSendOrientation = -1
-    private var lastVideoEnabled = AppConfig.isVideoPreviewEnabled()
+    private var lastVideoEnabled = UserSession.isVideoPreviewEnabled()
 
     private val previewSwipeController = SwipeDragController(
         rootView,
@@ -226,7 +226,7 @@ class SelfImChatChrome(
         for (view in previewViews) {
             previewSwipeController.setOnTap(view) {
                 // Taps open the preview only when a player exists or one is about to be created.
-                if (AppConfig.isVideoPreviewEnabled() && (previewPlayer != null || pendingPreviewTask != null)) {
+                if (UserSession.isVideoPreviewEnabled() && (previewPlayer != null || pendingPreviewTask != null)) {
                     onPreviewClick()
                 }
             }
@@ -266,7 +266,7 @@ class SelfImChatChrome(
             return
         }
         val shouldShow = isPageVisible() && !isAnyBottomPanelVisible() &&
-            AppConfig.isVideoPreviewEnabled() && previewSwipeController.canShow()
+            UserSession.isVideoPreviewEnabled() && previewSwipeController.canShow()
         // INVISIBLE rather than GONE: this path can show the preview again. Release paths set GONE
         // instead, and this method then returns early because no player or task is left.
         previewContainer.visibility = if (shouldShow) View.VISIBLE else View.INVISIBLE
@@ -451,7 +451,7 @@ class SelfImChatChrome(
             peerProfile = profile
             showAddFriendDialog()
         } else {
-            ToastUtils.W("当前暂不可使用加好友功能")
+            ToastUtils.showShort("当前暂不可使用加好友功能")
         }
     }
 
@@ -753,7 +753,7 @@ class SelfImChatChrome(
     }
 
     fun noticeVisibility(notice: String?): Int {
-        val visible = !AppConfig.isTeenMode() && !noticeDismissed && !notice.isNullOrBlank()
+        val visible = !UserSession.isTeenMode() && !noticeDismissed && !notice.isNullOrBlank()
         return if (visible) View.VISIBLE else View.GONE
     }
 
@@ -807,7 +807,7 @@ class SelfImChatChrome(
             return
         }
         attachLayoutListeners()
-        if (AppConfig.isVideoPreviewEnabled() != lastVideoEnabled) {
+        if (UserSession.isVideoPreviewEnabled() != lastVideoEnabled) {
             onVideoEnabledChanged()
         }
         val now = SystemClock.elapsedRealtime()
@@ -888,7 +888,7 @@ class SelfImChatChrome(
 
         // Default avatar: female when the peer's sex is 0, or when it is not 1 and our own sex is
         // 1; male otherwise.
-        val defaultAvatar = if (peerProfile?.sex == 0 || (peerProfile?.sex != 1 && AppConfig.getSelfSex() == 1)) {
+        val defaultAvatar = if (peerProfile?.sex == 0 || (peerProfile?.sex != 1 && UserSession.getSelfSex() == 1)) {
             R.drawable.avatar_female
         } else {
             R.drawable.avatar_male
@@ -901,7 +901,7 @@ class SelfImChatChrome(
 
         dialog.findViewById<View>(CommonR.id.llUserProfile).setOnClickListener {
             if (isPageActive()) {
-                AppRouteHelper.openUserProfile(peerUid.toString())
+                Navigator.openUserProfile(peerUid.toString())
             }
             dialog.dismiss()
         }
@@ -939,7 +939,7 @@ class SelfImChatChrome(
                             isPinToggleProgrammatic = true
                             pinSwitch.isChecked = SelfImPinController.isPinned(selfUid, peerUid)
                             isPinToggleProgrammatic = false
-                            ToastUtils.W("置顶未完成，请稍后重试")
+                            ToastUtils.showShort("置顶未完成，请稍后重试")
                         }
                     }
                 }
@@ -955,7 +955,7 @@ class SelfImChatChrome(
             }
         }
 
-        val shouldShowHideFromTa = AppConfig.getSelfSex() == 1
+        val shouldShowHideFromTa = UserSession.getSelfSex() == 1
         val llHideFromTa = dialog.findViewById<View>(CommonR.id.llHideFromTa)
         val divHideFromTa = dialog.findViewById<View>(CommonR.id.divHideFromTa)
         llHideFromTa?.visibility = if (shouldShowHideFromTa) View.VISIBLE else View.GONE
@@ -982,7 +982,7 @@ class SelfImChatChrome(
                 syncHideSwitch()
                 return@setOnCheckedChangeListener
             }
-            val isMember = CusSpUtils.isVipSelf(hostActivity) || AppConfig.getInt("vip_status") == 1
+            val isMember = CusSpUtils.isVipSelf(hostActivity) || UserSession.getInt("vip_status") == 1
             if (!isMember) {
                 syncHideSwitch()
                 AlterDialogUtil.showByVipDialog(hostActivity, "开通会员，可以设置对Ta隐藏。")
@@ -1051,12 +1051,12 @@ class SelfImChatChrome(
                         if (isPageActive()) {
                             blacklisted = false
                             onBlacklistChanged(false)
-                            ToastUtils.W("取消拉黑成功")
+                            ToastUtils.showShort("取消拉黑成功")
                         }
                     },
                     { _, message ->
                         if (isPageActive()) {
-                            ToastUtils.W(if (message.isBlank()) "取消拉黑失败，请稍后重试" else message)
+                            ToastUtils.showShort(if (message.isBlank()) "取消拉黑失败，请稍后重试" else message)
                         }
                     }
                 )
@@ -1080,12 +1080,12 @@ class SelfImChatChrome(
                                     if (isPageActive()) {
                                         blacklisted = true
                                         onBlacklistChanged(true)
-                                        ToastUtils.W("拉黑成功")
+                                        ToastUtils.showShort("拉黑成功")
                                     }
                                 },
                                 { _, message ->
                                     if (isPageActive()) {
-                                        ToastUtils.W(if (message.isBlank()) "拉黑失败，请稍后重试" else message)
+                                        ToastUtils.showShort(if (message.isBlank()) "拉黑失败，请稍后重试" else message)
                                     }
                                 }
                             )
@@ -1205,7 +1205,7 @@ class SelfImChatChrome(
                         dialog.dismiss()
                         Analytics.track("successful_addfriend")
                         onFriendAdded()
-                        ToastUtils.W(RemoteConfig.getString("paidFriendSuccessText", "付费好友开通成功，文字和图片聊天已免费"))
+                        ToastUtils.showShort(RemoteConfig.getString("paidFriendSuccessText", "付费好友开通成功，文字和图片聊天已免费"))
                     } else if (code == 208) {
                         dialog.dismiss()
                         CoinNotEnoughRechargeDialogHelper.show(
@@ -1215,7 +1215,7 @@ class SelfImChatChrome(
                         )
                     } else {
                         confirmView.isEnabled = true
-                        ToastUtils.W(if (message.isBlank()) "添加好友失败，请稍后重试" else message)
+                        ToastUtils.showShort(if (message.isBlank()) "添加好友失败，请稍后重试" else message)
                     }
                 }
                 return@setOnClickListener
@@ -1260,8 +1260,8 @@ class SelfImChatChrome(
         val key = peerUid.toString() + "|" + profile.videoUrl
         // Any failed condition, including a bad or non-http(s) URL or a previously dismissed key,
         // tears down the current preview.
-        if (!isPageActive() || AppConfig.isTeenMode() || !AppConfig.isVideoPreviewEnabled() ||
-            AppConfig.getSelfSex() != 1 || profile.sex !in listOf(0, 2) ||
+        if (!isPageActive() || UserSession.isTeenMode() || !UserSession.isVideoPreviewEnabled() ||
+            UserSession.getSelfSex() != 1 || profile.sex !in listOf(0, 2) ||
             uri?.scheme !in listOf("http", "https") || key == dismissedPreviewKey
         ) {
             releasePreview()
@@ -1288,7 +1288,7 @@ class SelfImChatChrome(
         previewPlayerView.visibility = View.VISIBLE
         previewPlayerView.useController = false
         val shouldShow = isPageVisible() && !isAnyBottomPanelVisible() &&
-            AppConfig.isVideoPreviewEnabled() && previewSwipeController.canShow()
+            UserSession.isVideoPreviewEnabled() && previewSwipeController.canShow()
         previewContainer.visibility = if (shouldShow) View.VISIBLE else View.INVISIBLE
         // This cannot be null here. A null uri has a null scheme, which fails the http/https check
         // above and returns early.
@@ -1299,7 +1299,7 @@ class SelfImChatChrome(
         val startTask = Runnable {
             pendingPreviewTask = null
             if (isPageActive() && previewUrlKey == key && key != dismissedPreviewKey &&
-                !AppConfig.isTeenMode() && AppConfig.isVideoPreviewEnabled()
+                !UserSession.isTeenMode() && UserSession.isVideoPreviewEnabled()
             ) {
                 val newPlayer = ExoPlayerManger.createMutedLoopPreviewPlayer()
                 previewPlayer = newPlayer
@@ -1350,7 +1350,7 @@ class SelfImChatChrome(
             return
         }
         // The new setting is recorded so onResume does not rebind for the same change again.
-        lastVideoEnabled = AppConfig.isVideoPreviewEnabled()
+        lastVideoEnabled = UserSession.isVideoPreviewEnabled()
         peerProfile?.let { profile ->
             presenter.updateDegree(profile.degreeValue)
             bindVideo(profile)
@@ -1377,7 +1377,7 @@ class SelfImChatChrome(
         val list = messageList ?: return
         // Bottom padding is 8dp only with no records and either a panel open or the bottom bar
         // disabled; otherwise it is 46dp.
-        val extraPadding = if (!hasRecords && (isAnyBottomPanelVisible() || !AppConfig.isBottomBarEnabled())) 8 else 46
+        val extraPadding = if (!hasRecords && (isAnyBottomPanelVisible() || !UserSession.isBottomBarEnabled())) 8 else 46
         val padding = dpToPx(extraPadding)
         if (list.paddingBottom != padding) {
             list.setPadding(list.paddingLeft, list.paddingTop, list.paddingRight, padding)

@@ -91,16 +91,15 @@ import kotlin.text.Regex;
 import unnamed.Closeables;
 import kotlin.text.MatchResult;
 import unnamed.AlbumTipDialog;
-import unnamed.Iterables;
 import unnamed.WindowUtils;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.Assertions;
 import unnamed.SendFunction;
 import unnamed.SelfImStore;
-import unnamed.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import unnamed.RetrofitCallback;
-import unnamed.AppConfig;
+import unnamed.UserSession;
 import kotlin.jvm.functions.Function1;
 import unnamed.LongParser;
 import unnamed.ByteArrayDataSource;
@@ -286,7 +285,7 @@ public final class SelfImChatController {
 	}
 
 	public static void showMicPermissionHint(Boolean granted) {
-		ToastUtils.W(granted.booleanValue() ? "请按住说话" : "需要麦克风权限才能录音");
+		ToastUtils.showShort(granted.booleanValue() ? "请按住说话" : "需要麦克风权限才能录音");
 	}
 
 	public static Thread createDaemonThread(@NonNull Runnable runnable) {
@@ -327,7 +326,7 @@ public final class SelfImChatController {
 		controller.draftFailed = true;
 		controller.uploading = false;
 		controller.notifyUiChanged();
-		ToastUtils.W("素材草稿暂不可用，请重新进入聊天后重试");
+		ToastUtils.showShort("素材草稿暂不可用，请重新进入聊天后重试");
 	}
 
 	/**
@@ -441,7 +440,7 @@ public final class SelfImChatController {
 		uploading = false;
 		notifyUiChanged();
 		if (scopeValid) {
-			ToastUtils.W("素材发送失败，请重试");
+			ToastUtils.showShort("素材发送失败，请重试");
 		}
 	}
 
@@ -497,7 +496,7 @@ public final class SelfImChatController {
 			next.prepareAsync();
 		} catch (Exception exception) {
 			releasePlayer();
-			ToastUtils.W("语音暂不可用");
+			ToastUtils.showShort("语音暂不可用");
 		}
 	}
 
@@ -511,13 +510,13 @@ public final class SelfImChatController {
 				return;
 			} catch (RuntimeException exception) {
 				controller.releasePlayer();
-				ToastUtils.W("语音暂不可用");
+				ToastUtils.showShort("语音暂不可用");
 				return;
 			}
 		}
 		if (controller.player == mp) {
 			controller.releasePlayer();
-			ToastUtils.W("当前无法播放语音");
+			ToastUtils.showShort("当前无法播放语音");
 		}
 	}
 
@@ -530,7 +529,7 @@ public final class SelfImChatController {
 	public static boolean onPlayerError(SelfImChatController controller, MediaPlayer mp, int what, int extra) {
 		if (controller.player == mp) {
 			controller.releasePlayer();
-			ToastUtils.W("语音暂不可用");
+			ToastUtils.showShort("语音暂不可用");
 		}
 		// Returning true marks the error as handled, so MediaPlayer does not also call the
 		// completion listener.
@@ -597,7 +596,7 @@ public final class SelfImChatController {
 			// recorder is already assigned, so stopRecording(false) releases the half-built
 			// recorder without sending.
 			stopRecording(false);
-			ToastUtils.W("录音暂不可用");
+			ToastUtils.showShort("录音暂不可用");
 		}
 	}
 
@@ -647,7 +646,7 @@ public final class SelfImChatController {
 		if (send && stopped && !tooShort && file != null && scope != null && isActiveScope(scope)) {
 			sendMediaFromUri(Uri.fromFile(file), "AUDIO", "m4a", scope, false);
 		} else if (send && (!stopped || tooShort)) {
-			ToastUtils.W("说话时间太短");
+			ToastUtils.showShort("说话时间太短");
 		}
 	}
 
@@ -661,9 +660,9 @@ public final class SelfImChatController {
 		// single payload over 12 MiB evicts itself and leaves the cache empty. URL entries
 		// pointing at the evicted key are removed with it.
 		while (audioCache.size() > MAX_CACHE_ENTRIES || audioCache.values().stream().mapToLong(MediaSupport.MediaPayload::size).sum() > MAX_TOTAL_MEMORY_BYTES) {
-			String oldest = (String) CollectionUtils.first(audioCache.keySet());
+			String oldest = (String) CollectionsKt.first(audioCache.keySet());
 			audioCache.remove(oldest);
-			Iterables.removeAll(audioUrlByKey.entrySet(), entry -> matchesAudioValue(oldest, (Map.Entry) entry));
+			CollectionsKt.removeAll(audioUrlByKey.entrySet(), entry -> matchesAudioValue(oldest, (Map.Entry) entry));
 		}
 	}
 
@@ -690,7 +689,7 @@ public final class SelfImChatController {
 			// The selection belongs to an older scope version, so it is dropped. notifyUiChanged
 			// re-enters refreshUi, but pendingSelection is already null, so this cannot loop.
 			if (pending.getOwnerScope().getVersionCode() != scope.getVersionCode()) {
-				ToastUtils.W("聊天状态已变化，请重新选择图片");
+				ToastUtils.showShort("聊天状态已变化，请重新选择图片");
 				notifyUiChanged();
 				return;
 			}
@@ -784,9 +783,9 @@ public final class SelfImChatController {
 		}
 		imageCache.put(key, info);
 		while (imageCache.size() > MAX_CACHE_ENTRIES || imageCache.values().stream().mapToLong(MediaSupport.MediaPayload::size).sum() > MAX_TOTAL_MEMORY_BYTES) {
-			String oldest = (String) CollectionUtils.first(imageCache.keySet());
+			String oldest = (String) CollectionsKt.first(imageCache.keySet());
 			imageCache.remove(oldest);
-			Iterables.removeAll(imageUrlByKey.entrySet(), entry -> matchesImageValue(oldest, (Map.Entry) entry));
+			CollectionsKt.removeAll(imageUrlByKey.entrySet(), entry -> matchesImageValue(oldest, (Map.Entry) entry));
 		}
 	}
 
@@ -1038,7 +1037,7 @@ public final class SelfImChatController {
 		}
 		controller.uploading = false;
 		controller.notifyUiChanged();
-		ToastUtils.W("素材读取失败或超过大小限制");
+		ToastUtils.showShort("素材读取失败或超过大小限制");
 	}
 
 	public static final MediaDraftStore.PendingEntry createDraftFromPayload(SelfImChatController controller,
@@ -1487,7 +1486,7 @@ public final class SelfImChatController {
 			loadMediaAndSend$default(this, scope, false, 0, () -> readResultFile(file, id), 6, null);
 			return;
 		}
-		ToastUtils.W("结果图片不存在，请重新测算");
+		ToastUtils.showShort("结果图片不存在，请重新测算");
 	}
 
 	public static MediaSupport.MediaPayload readResultFile(File file, Long resultId) {
@@ -1511,14 +1510,14 @@ public final class SelfImChatController {
 	}
 
 	public final void pickImageForScope(@NonNull Scope scope, boolean burnAfterRead) {
-		if (burnAfterRead && AppConfig.vipStatus.isVip() || !isActiveScope(scope) || isBusy() || draft != null) {
+		if (burnAfterRead && UserSession.isVip() || !isActiveScope(scope) || isBusy() || draft != null) {
 			return;
 		}
 		if (burnAfterRead && !CusSpUtils.isVipSelf(activity)) {
 			AlterDialogUtil.showByVipDialog(activity, "阅后即焚仅限VIP用户使用，升级VIP后即可使用。");
 			return;
 		}
-		if (AppConfig.vipStatus.getBoolean("localChatAlbumTipSkip", false)) {
+		if (UserSession.getBoolean("localChatAlbumTipSkip", false)) {
 			launchAlbumPicker(burnAfterRead, this, scope);
 			return;
 		}
@@ -1530,14 +1529,14 @@ public final class SelfImChatController {
 	}
 
 	public static Unit saveAlbumTipSkip(boolean checked) {
-		AppConfig.vipStatus.putBoolean("localChatAlbumTipSkip", checked);
+		UserSession.putBoolean("localChatAlbumTipSkip", checked);
 		return Unit.INSTANCE;
 	}
 
 	public static Unit onAlbumTipConfirmed(AlbumTipDialog dialog, boolean burnAfterRead, SelfImChatController controller,
 			Scope scope, boolean skipNext) {
 		if (skipNext) {
-			AppConfig.vipStatus.putBoolean("localChatAlbumTipSkip", true);
+			UserSession.putBoolean("localChatAlbumTipSkip", true);
 		}
 		dialog.dismiss();
 		launchAlbumPicker(burnAfterRead, controller, scope);
@@ -1549,7 +1548,7 @@ public final class SelfImChatController {
 	 * pendingPickScope keeps the controller busy until onImagePicked clears it.
 	 */
 	public static final void launchAlbumPicker(boolean burnAfterRead, SelfImChatController controller, Scope scope) {
-		if ((!burnAfterRead || !AppConfig.vipStatus.isVip()) && controller.isActiveScope(scope) && !controller.isBusy()
+		if ((!burnAfterRead || !UserSession.isVip()) && controller.isActiveScope(scope) && !controller.isBusy()
 				&& controller.draft == null) {
 			controller.pendingBurnAfterRead = burnAfterRead;
 			controller.pendingPickScope = scope;
@@ -1560,13 +1559,13 @@ public final class SelfImChatController {
 				// If launching the picker fails, this goes through the normal empty-result path,
 				// so pendingPickScope is cleared.
 				controller.onImagePicked(null);
-				ToastUtils.W("相册暂不可用，请稍后重试");
+				ToastUtils.showShort("相册暂不可用，请稍后重试");
 			}
 		}
 	}
 
 	public static void onImagesPicked(SelfImChatController controller, List uris) {
-		controller.onImagePicked((Uri) CollectionUtils.firstOrNull(uris));
+		controller.onImagePicked((Uri) CollectionsKt.firstOrNull(uris));
 	}
 
 	/**
@@ -1606,7 +1605,7 @@ public final class SelfImChatController {
 			}
 		}
 		if (extension == null) {
-			ToastUtils.W("暂不支持此图片格式");
+			ToastUtils.showShort("暂不支持此图片格式");
 			notifyUiChanged();
 			return;
 		}

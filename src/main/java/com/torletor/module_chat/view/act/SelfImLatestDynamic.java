@@ -9,16 +9,14 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.ArrayUtils;
+import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
-import unnamed.CollectionsKt2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LongParser;
 import unnamed.ResultBox;
 import kotlin.ResultKt;
 import kotlin.text.StringsKt;
-import unnamed.StringsKt2;
 
 /**
  * Summary of one user's most recent post. publishedAt is in milliseconds, and time is that instant
@@ -171,13 +169,13 @@ public final class SelfImLatestDynamic {
                 if (createdAt < threshold || createdAt > future) return null;
                 final String imageText = StringsKt.trim(dynamic.getImgs()).toString();
                 final List<String> parsedImages;
-                if (StringsKt2.startsWith$default(imageText, "[", false, 2, null)) {
+                if (StringsKt.startsWith(imageText, "[", false)) {
                     // A JSON array of image URLs; falls back to an empty list if it can't be parsed.
                     Object parsed;
                     try {
                         final Object array = new Gson().fromJson(imageText, String[].class);
                         array.getClass();
-                        parsed = ResultBox.of(ArrayUtils.toList((Object[]) array));
+                        parsed = ResultBox.of(ArraysKt.toList((Object[]) array));
                     } catch (Throwable th) {
                         parsed = ResultBox.of(ResultKt.createFailure(th));
                     }
@@ -187,13 +185,13 @@ public final class SelfImLatestDynamic {
                     // Plain text is split on ',', ';' or '|', so "a,b|c" yields three entries.
                     parsedImages = StringsKt.split(imageText, new String[]{",", ";", "|"}, false, 0);
                 }
-                final ArrayList<String> images = new ArrayList<>(CollectionsKt2.collectionSizeOrDefault(parsedImages, 10));
+                final ArrayList<String> images = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parsedImages, 10));
                 for (String image : parsedImages) {
                     images.add(StringsKt.trim(image).toString());
                 }
                 String firstImage = null;
                 for (String image : images) {
-                    if (StringsKt2.startsWith$default(image, "https://", false, 2, null) || StringsKt2.startsWith$default(image, "http://", false, 2, null)) {
+                    if (StringsKt.startsWith(image, "https://", false) || StringsKt.startsWith(image, "http://", false)) {
                         firstImage = image;
                         break;
                     }

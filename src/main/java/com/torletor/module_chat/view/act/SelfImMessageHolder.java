@@ -1094,7 +1094,7 @@ public class SelfImMessageHolder extends RecyclerView.ViewHolder {
                 // text; one or none also widens the bubble to the width of a two-character sample.
                 int charCount = 0;
                 for (int index = 0; index < bubbleText.length(); index++) {
-                    if (!kotlin.text.a.r(bubbleText.charAt(index))) {
+                    if (!kotlin.text.CharsKt.isWhitespace(bubbleText.charAt(index))) {
                         charCount++;
                     }
                 }

@@ -12,7 +12,7 @@ import com.tencent.qcloud.tuikit.tuichat.bean.ChatInfo;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AccountPolicyEvent;
-import unnamed.AppConfig;
+import unnamed.UserSession;
 import unnamed.Environment2;
 import org.greenrobot.eventbus.EventBus;
 import kotlin.jvm.internal.Intrinsics;
@@ -25,8 +25,8 @@ public final class SelfImOfficialInboxActivity extends AppCompatActivity {
      * Captured once at creation; isSessionValid compares them with the live values, so an account
      * switch or sign-out closes this screen.
      */
-    public final String userId = AppConfig.Companion.getUserId();
-    public final String userSig = AppConfig.Companion.getUserSig();
+    public final String userId = UserSession.getUserId();
+    public final String userSig = UserSession.getUserSig();
 
     /**
      * Valid only for a positive numeric user id, a non-empty signature, both unchanged since
@@ -37,8 +37,8 @@ public final class SelfImOfficialInboxActivity extends AppCompatActivity {
         return parsedUserId != null
                 && parsedUserId > 0L
                 && userSig.length() > 0
-                && Intrinsics.areEqual(userId, AppConfig.Companion.getUserId())
-                && Intrinsics.areEqual(userSig, AppConfig.Companion.getUserSig())
+                && Intrinsics.areEqual(userId, UserSession.getUserId())
+                && Intrinsics.areEqual(userSig, UserSession.getUserSig())
                 && Environment2.isLoggedIn();
     }
 

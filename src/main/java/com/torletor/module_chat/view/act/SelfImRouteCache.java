@@ -26,7 +26,7 @@ import unnamed.ChatMessageWrapper;
 import unnamed.MessageStateStore;
 import org.greenrobot.eventbus.Subscribe;
 import kotlin.collections.CollectionsKt;
-import unnamed.AppConfig;
+import unnamed.UserSession;
 import org.greenrobot.eventbus.EventBus;
 import kotlin.text.StringsKt;
 
@@ -94,10 +94,10 @@ public final class SelfImRouteCache {
     public final boolean ensureSession(final long owner, final String device) {
         // A rejected call returns false without touching the cache, so a mismatched caller cannot
         // wipe the cached session. A null device throws NullPointerException from length(). Owner
-        // must be positive, and both values must equal what AppConfig reports at this moment.
+        // must be positive, and both values must equal what UserSession reports at this moment.
         if (owner <= 0 || device.length() == 0
-                || !(Objects.equals(StringsKt.toLongOrNull(AppConfig.INSTANCE.getUid()), owner)
-                && Intrinsics.areEqual(AppConfig.INSTANCE.getDeviceId(), device))) {
+                || !(Objects.equals(StringsKt.toLongOrNull(UserSession.INSTANCE.getUid()), owner)
+                && Intrinsics.areEqual(UserSession.INSTANCE.getDeviceId(), device))) {
             return false;
         }
         // Registration waits for the first accepted session. Until then the event handlers below

@@ -158,7 +158,7 @@ public final class TipStore {
     public final void saveSvipTip(String sendtime, String text, long sequenceNumber) {
         // Only the digit pattern is checked, not whether month and day are in range. Any rejection
         // clears svipDate, which hides the SVIP tip from listTips.
-        if (!new Regex("[0-9]{4}-[0-9]{2}-[0-9]{2}").r(sendtime)) {
+        if (!new Regex("[0-9]{4}-[0-9]{2}-[0-9]{2}").matches(sendtime)) {
             svipDate = "";
             return;
         }

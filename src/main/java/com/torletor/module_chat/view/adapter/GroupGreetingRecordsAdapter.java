@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import unnamed.GreetingTarget;
 import unnamed.GroupGreetingRecord;
@@ -144,10 +144,10 @@ public final class GroupGreetingRecordsAdapter extends RecyclerView.Adapter<Grou
             // Names are joined with "、". With five targets, three names are shown followed by
             // "等5人".
             if (targetCount <= 3) {
-                targetText = CollectionUtils.joinToString$default(record.getTargets(), "、", null, null, 0, null, GroupGreetingRecordsAdapter.VH::memberLabelFallback, 30, null);
+                targetText = CollectionsKt.joinToString(record.getTargets(), "、", "", "", -1, "...", GroupGreetingRecordsAdapter.VH::memberLabelFallback);
             } else {
-                final List<GreetingTarget> visibleTargets = CollectionUtils.take(record.getTargets(), 3);
-                targetText = CollectionUtils.joinToString$default(visibleTargets, "、", null, null, 0, null, GroupGreetingRecordsAdapter.VH::memberLabel, 30, null) + "等" + targetCount + "人";
+                final List<GreetingTarget> visibleTargets = CollectionsKt.take(record.getTargets(), 3);
+                targetText = CollectionsKt.joinToString(visibleTargets, "、", "", "", -1, "...", GroupGreetingRecordsAdapter.VH::memberLabel) + "等" + targetCount + "人";
             }
             memberNamesText.setText(targetText);
             // The count always shows the full total, not just the names listed.

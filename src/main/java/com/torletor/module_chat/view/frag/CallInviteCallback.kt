@@ -6,7 +6,7 @@ import com.torletor.lib_common.commonui.utils.CommonDataCallback
 import com.torletor.lib_common.commonui.widget.commdialog.CallUnlockTipDialog
 import com.torletor.lib_http.bean.CallResBean
 import com.torletor.module_chat.view.act.ChatDetailsActivity
-import unnamed.AppConfig
+import unnamed.UserSession
 import unnamed.Logger4
 import unnamed.ThreadExecutors
 
@@ -67,9 +67,9 @@ class CallInviteCallback(
                 CoinNotEnoughRechargeDialogHelper.show(
                     activity,
                     message,
-                    AppConfig.getString("localRechargeTargetAvatar"),
+                    UserSession.getString("localRechargeTargetAvatar"),
                     fragment.getCurrentTitle(),
-                    coinBalance = AppConfig.getNumber("localCoinBalance")
+                    coinBalance = UserSession.getNumber("localCoinBalance")
                         .toDouble(),
                 )
             } else if (code == 413) {

@@ -52,8 +52,8 @@ import kotlin.LazyThreadSafetyMode;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AppConfig;
-import unnamed.AppRouteHelper;
+import unnamed.UserSession;
+import unnamed.Navigator;
 import unnamed.ImSystemMessageManager;
 import unnamed.InboxChangedEvent;
 import unnamed.RouteNavigator;
@@ -176,7 +176,7 @@ public final class SystemMsgFragment extends TUIC2CChatFragment {
                 }
             }
             if (fragment.isResumed()) {
-                AppConfig config = AppConfig.INSTANCE;
+                UserSession config = UserSession.INSTANCE;
                 // Applies only if the account that issued the request is still the current one.
                 // Otherwise the page is thrown away.
                 if (Intrinsics.areEqual(userId, config.getUserId()) && Intrinsics.areEqual(userSign, config.getUserSign())) {
@@ -289,11 +289,11 @@ public final class SystemMsgFragment extends TUIC2CChatFragment {
     }
 
     public static void onKefuClicked(View view) {
-        AppRouteHelper.openCustomerService$default(AppRouteHelper.INSTANCE, null, false, 3, null);
+        Navigator.openCustomerService$default(Navigator.INSTANCE, null, false, 3, null);
     }
 
     public static void onAccostClicked(View view) {
-        AppRouteHelper.INSTANCE.openHomeTab(0);
+        Navigator.INSTANCE.openHomeTab(0);
     }
 
     public static final void dispatchCustomSysClick(SystemMsgFragment fragment, int type, CusSysContentBean content) {
@@ -371,12 +371,12 @@ public final class SystemMsgFragment extends TUIC2CChatFragment {
     }
 
     public static final void onTaskCenterClicked(View view) {
-        AppRouteHelper.INSTANCE.openUserTaskCenter();
+        Navigator.INSTANCE.openUserTaskCenter();
     }
 
     public static final void onAuthOrVipClicked(boolean isFemale, SystemMsgFragment fragment, View view) {
         if (isFemale) {
-            AppRouteHelper.INSTANCE.openAuthCenter();
+            Navigator.INSTANCE.openAuthCenter();
             return;
         }
         fragment.openVipCenter();
@@ -384,10 +384,10 @@ public final class SystemMsgFragment extends TUIC2CChatFragment {
 
     public static final void onIncomeOrRechargeClicked(boolean isFemale, View view) {
         if (isFemale) {
-            AppRouteHelper.INSTANCE.openMyIncome();
+            Navigator.INSTANCE.openMyIncome();
             return;
         }
-        AppRouteHelper.openWallet$default(AppRouteHelper.INSTANCE, 0, 1, null);
+        Navigator.openWallet$default(Navigator.INSTANCE, 0, 1, null);
     }
 
     /**
@@ -452,8 +452,8 @@ public final class SystemMsgFragment extends TUIC2CChatFragment {
 
     public final void openVipCenter() {
         Map dataMap = new HashMap();
-        dataMap.put("selfUserHead", AppConfig.INSTANCE.getAvatar());
-        dataMap.put("selfUserName", AppConfig.INSTANCE.getNickname());
+        dataMap.put("selfUserHead", UserSession.INSTANCE.getAvatar());
+        dataMap.put("selfUserName", UserSession.INSTANCE.getNickname());
         RouteNavigator.navigateWithParams("/usercenter/VipCenterActivity", dataMap);
     }
 
@@ -461,26 +461,26 @@ public final class SystemMsgFragment extends TUIC2CChatFragment {
         switch (type) {
             case 1:
             case 2:
-                AppRouteHelper.openEditProfile$default(AppRouteHelper.INSTANCE, 0, 1, null);
+                Navigator.openEditProfile$default(Navigator.INSTANCE, 0, 1, null);
                 return;
             case 3:
                 // Gender 1 alone gets the VIP center; any other value does nothing.
-                if (AppConfig.INSTANCE.getGender() == 1) {
+                if (UserSession.INSTANCE.getGender() == 1) {
                     openVipCenter();
                     return;
                 }
                 return;
             case 4:
-                AppRouteHelper.INSTANCE.openRealNameAuth();
+                Navigator.INSTANCE.openRealNameAuth();
                 return;
             case 5:
-                AppRouteHelper.INSTANCE.openHomeTab(2);
+                Navigator.INSTANCE.openHomeTab(2);
                 return;
             case 6:
-                AppRouteHelper.INSTANCE.openUserTaskCenter();
+                Navigator.INSTANCE.openUserTaskCenter();
                 return;
             case 7:
-                AppRouteHelper.INSTANCE.openHomeTab(0);
+                Navigator.INSTANCE.openHomeTab(0);
                 return;
             default:
                 return;
@@ -488,31 +488,31 @@ public final class SystemMsgFragment extends TUIC2CChatFragment {
     }
 
     public final void clearUnreadBadge() {
-        AppConfig.INSTANCE.setUnreadSysMsgCount(0);
+        UserSession.INSTANCE.setUnreadSysMsgCount(0);
         EventBus.getDefault().post(new UnreadSysMsgEvent());
     }
 
     public final void handleCustomSysContent(int type, CusSysContentBean content) {
         switch (type) {
             case 3:
-                AppRouteHelper.INSTANCE.openRealNameAuth();
+                Navigator.INSTANCE.openRealNameAuth();
                 return;
             case 4:
             case 5:
             case 6:
-                AppRouteHelper.openEditProfile$default(AppRouteHelper.INSTANCE, 0, 1, null);
+                Navigator.openEditProfile$default(Navigator.INSTANCE, 0, 1, null);
                 return;
             case 7:
                 RouteNavigator.navigate("/usercenter/AccostSettingActivity");
                 return;
             case 8:
-                AppRouteHelper.INSTANCE.openCustomSysPage();
+                Navigator.INSTANCE.openCustomSysPage();
                 return;
             case 9:
-                AppRouteHelper.INSTANCE.openRealNameVerify();
+                Navigator.INSTANCE.openRealNameVerify();
                 return;
             case 10:
-                AppRouteHelper.INSTANCE.openDynamic();
+                Navigator.INSTANCE.openDynamic();
                 return;
             case 17:
                 // The redirect URL is tried first and the plain URL second. Throws if the chosen
@@ -526,7 +526,7 @@ public final class SystemMsgFragment extends TUIC2CChatFragment {
                     openAppLink(target);
                     return;
                 } else {
-                    AppRouteHelper.openCustomerService$default(AppRouteHelper.INSTANCE, null, false, 3, null);
+                    Navigator.openCustomerService$default(Navigator.INSTANCE, null, false, 3, null);
                     return;
                 }
             case 18:
@@ -545,7 +545,7 @@ public final class SystemMsgFragment extends TUIC2CChatFragment {
                     return;
                 }
 
-                AppRouteHelper.INSTANCE.openChat(toUserId, "");
+                Navigator.INSTANCE.openChat(toUserId, "");
                 return;
             case 20:
                 String appUrl = content.getUrl();
@@ -650,13 +650,13 @@ public final class SystemMsgFragment extends TUIC2CChatFragment {
     }
 
     public final void handleActionCode(String code) {
-        boolean isMale = AppConfig.INSTANCE.getGender() == 1;
+        boolean isMale = UserSession.INSTANCE.getGender() == 1;
         // Each case constant must equal String.hashCode() of the literal checked inside it. The
         // equals call guards against hash collisions, and unknown codes do nothing.
         switch (code.hashCode()) {
             case -1881192140:
                 if (code.equals("REPORT")) {
-                    AppRouteHelper.INSTANCE.openReport();
+                    Navigator.INSTANCE.openReport();
                     return;
                 }
                 break;
@@ -664,13 +664,13 @@ public final class SystemMsgFragment extends TUIC2CChatFragment {
                 // Wallet, VIP and week card actions act only for gender 1; for others the code is
                 // swallowed.
                 if (code.equals("WALLET") && isMale) {
-                    AppRouteHelper.openWallet$default(AppRouteHelper.INSTANCE, 0, 1, null);
+                    Navigator.openWallet$default(Navigator.INSTANCE, 0, 1, null);
                     return;
                 }
                 break;
             case -1452217313:
                 if (code.equals("DYNAMIC")) {
-                    AppRouteHelper.INSTANCE.openDynamic();
+                    Navigator.INSTANCE.openDynamic();
                     return;
                 }
                 break;
@@ -682,25 +682,25 @@ public final class SystemMsgFragment extends TUIC2CChatFragment {
                 break;
             case 408556937:
                 if (code.equals("PROFILE")) {
-                    AppRouteHelper.openEditProfile$default(AppRouteHelper.INSTANCE, 0, 1, null);
+                    Navigator.openEditProfile$default(Navigator.INSTANCE, 0, 1, null);
                     return;
                 }
                 break;
             case 710306939:
                 if (code.equals("WEEK_CARD") && isMale) {
-                    AppRouteHelper.openWeekCard$default(AppRouteHelper.INSTANCE, null, 1, null);
+                    Navigator.openWeekCard$default(Navigator.INSTANCE, null, 1, null);
                     return;
                 }
                 break;
             case 2302889:
                 if (code.equals("KEFU")) {
-                    AppRouteHelper.openCustomerService$default(AppRouteHelper.INSTANCE, null, false, 3, null);
+                    Navigator.openCustomerService$default(Navigator.INSTANCE, null, false, 3, null);
                     return;
                 }
                 break;
             case 2567557:
                 if (code.equals("TASK")) {
-                    AppRouteHelper.INSTANCE.openUserTaskCenter();
+                    Navigator.INSTANCE.openUserTaskCenter();
                     return;
                 }
                 break;
@@ -710,7 +710,7 @@ public final class SystemMsgFragment extends TUIC2CChatFragment {
     public final void bindEntryButtons() {
         // Only gender 0 gets the female labels and targets. Every other value, unknown included,
         // gets the male set.
-        boolean isFemale = AppConfig.INSTANCE.getGender() == 0;
+        boolean isFemale = UserSession.INSTANCE.getGender() == 0;
         TextView textView = baseView.findViewById(ChatResources.ChatIds.tv_accost);
         if (textView != null) {
             textView.setOnClickListener(SystemMsgFragment::onAccostClicked);
@@ -798,27 +798,27 @@ public final class SystemMsgFragment extends TUIC2CChatFragment {
     }
 
     public final void openAppLink(String targetAction) {
-        boolean isMale = AppConfig.INSTANCE.getGender() == 1;
+        boolean isMale = UserSession.INSTANCE.getGender() == 1;
         // Each recognised app link is consumed even when gender blocks its action. Only targets
         // matching none of them open as a web page.
         if (StringsKt.startsWith(targetAction, "app://authcenter", false)) {
-            AppRouteHelper.INSTANCE.openAuthCenter();
+            Navigator.INSTANCE.openAuthCenter();
             return;
         }
         if (StringsKt.startsWith(targetAction, "app://compileself", false)) {
-            AppRouteHelper.openEditProfile$default(AppRouteHelper.INSTANCE, 0, 1, null);
+            Navigator.openEditProfile$default(Navigator.INSTANCE, 0, 1, null);
             return;
         }
         if (StringsKt.startsWith(targetAction, "app://taskcenter", false)) {
-            AppRouteHelper.INSTANCE.openUserTaskCenter();
+            Navigator.INSTANCE.openUserTaskCenter();
             return;
         }
         if (StringsKt.startsWith(targetAction, "app://accost", false)) {
-            AppRouteHelper.INSTANCE.openHomeTab(0);
+            Navigator.INSTANCE.openHomeTab(0);
             return;
         }
         if (StringsKt.startsWith(targetAction, "app://kefu", false)) {
-            AppRouteHelper.openCustomerService$default(AppRouteHelper.INSTANCE, null, false, 3, null);
+            Navigator.openCustomerService$default(Navigator.INSTANCE, null, false, 3, null);
             return;
         }
         if (StringsKt.startsWith(targetAction, "app://vip", false)) {
@@ -829,29 +829,29 @@ public final class SystemMsgFragment extends TUIC2CChatFragment {
         }
         if (StringsKt.startsWith(targetAction, "app://wallet", false)) {
             if (isMale) {
-                AppRouteHelper.openWallet$default(AppRouteHelper.INSTANCE, 0, 1, null);
+                Navigator.openWallet$default(Navigator.INSTANCE, 0, 1, null);
             }
             return;
         }
         if (StringsKt.startsWith(targetAction, "app://weekcard", false)) {
             if (isMale) {
-                AppRouteHelper.openWeekCard$default(AppRouteHelper.INSTANCE, null, 1, null);
+                Navigator.openWeekCard$default(Navigator.INSTANCE, null, 1, null);
             }
             return;
         }
         if (StringsKt.startsWith(targetAction, "app://realperson", false)) {
-            AppRouteHelper.INSTANCE.openRealNameAuth();
+            Navigator.INSTANCE.openRealNameAuth();
             return;
         }
         if (StringsKt.startsWith(targetAction, "app://realname", false)) {
-            AppRouteHelper.INSTANCE.openRealNameVerify();
+            Navigator.INSTANCE.openRealNameVerify();
             return;
         }
         if (StringsKt.startsWith(targetAction, "app://dynamic", false)) {
-            AppRouteHelper.INSTANCE.openDynamic();
+            Navigator.INSTANCE.openDynamic();
             return;
         }
-        AppRouteHelper.openWeb$default(AppRouteHelper.INSTANCE, targetAction, false, null, 6, null);
+        Navigator.openWeb$default(Navigator.INSTANCE, targetAction, false, null, 6, null);
     }
 
     public final TUIMessageBean buildMessage(String id, long createTime, String content) {
@@ -909,8 +909,8 @@ public final class SystemMsgFragment extends TUIC2CChatFragment {
             }
 
             long flowId = viewGeneration;
-            String targetUserId = AppConfig.INSTANCE.getUserId();
-            String currentToken = AppConfig.INSTANCE.getUserSign();
+            String targetUserId = UserSession.INSTANCE.getUserId();
+            String currentToken = UserSession.INSTANCE.getUserSign();
             // A different user id or sign wipes all caches and the adapter before fetching, so
             // messages from two accounts never mix.
             if (!Intrinsics.areEqual(targetUserId, lastUserId) || !Intrinsics.areEqual(currentToken, lastUserSign)) {
@@ -939,7 +939,7 @@ public final class SystemMsgFragment extends TUIC2CChatFragment {
     public final void systemInboxChanged(InboxChangedEvent payload) {
         payload.getClass();
         long targetUserId = payload.getUserId();
-        Long currentUserId = StringsKt.toLongOrNull(AppConfig.INSTANCE.getUserId());
+        Long currentUserId = StringsKt.toLongOrNull(UserSession.INSTANCE.getUserId());
         // Reloads only for an event about the current account, and only while resumed.
         if (currentUserId != null && targetUserId == currentUserId && isResumed()) {
             loadLatest$default(this, 0L, 1, null);
@@ -948,7 +948,7 @@ public final class SystemMsgFragment extends TUIC2CChatFragment {
 
     public final void reportVisibleRead() {
         // Skipped when the cached messages belong to another account than the one now signed in.
-        if (isResumed() && Intrinsics.areEqual(lastUserId, AppConfig.INSTANCE.getUserId()) && Intrinsics.areEqual(lastUserSign, AppConfig.INSTANCE.getUserSign()) && chatView != null && chatView.getMessageLayout() != null) {
+        if (isResumed() && Intrinsics.areEqual(lastUserId, UserSession.INSTANCE.getUserId()) && Intrinsics.areEqual(lastUserSign, UserSession.INSTANCE.getUserSign()) && chatView != null && chatView.getMessageLayout() != null) {
             MessageRecyclerView messageRecyclerView = chatView.getMessageLayout();
             RecyclerView.LayoutManager layoutManager = messageRecyclerView.getLayoutManager();
             LinearLayoutManager linearLayoutManager = layoutManager instanceof LinearLayoutManager ? (LinearLayoutManager) layoutManager : null;

@@ -34,7 +34,7 @@ import java.util.UUID
 import unnamed.ChatRepository
 import unnamed.GiftRepository
 import unnamed.SenderOnlyReceipts
-import unnamed.ThreadUtils
+import unnamed.ThreadExecutors
 import unnamed.UserSession
 import unnamed.PeerBanRefresher
 import unnamed.Logger2
@@ -315,7 +315,7 @@ class ChatViewModel : BaseViewModel() {
     }
 
     private fun postChatUserInfo(ticket: PeerBanRefresher.Ticket, data: ChatHeadBean) {
-        ThreadUtils.postOnMainThread {
+        ThreadExecutors.postOnMainThread {
             // The ticket is checked again on the main thread because it can become invalid between
             // posting and running. Only a load whose ticket is still valid may set chatUserInfo.
             if (isTicketValid(ticket)) {
@@ -401,7 +401,7 @@ class ChatViewModel : BaseViewModel() {
                             applyWallTimeMs
                         )
                     } catch (e: Exception) {
-                        ThreadUtils.postOnMainThread {
+                        ThreadExecutors.postOnMainThread {
                             showToast("通话申请已失效，请重新拨打")
                             dataCb.onCommonFailure(409)
                         }
@@ -416,7 +416,7 @@ class ChatViewModel : BaseViewModel() {
                     if (CallBlockTipUtils.showCallBlockedTipIfNeeded(res.errorMsg)) {
                         dataCb.onCommonFailure(res.code)
                     } else {
-                        ThreadUtils.postOnMainThread {
+                        ThreadExecutors.postOnMainThread {
                             if (res.errorMsg.isNotEmpty()) {
                                 showToast(res.errorMsg)
                             }
@@ -431,7 +431,7 @@ class ChatViewModel : BaseViewModel() {
                     if (CallBlockTipUtils.showCallBlockedTipIfNeeded(result.second.description)) {
                         dataCb.onCommonFailure(result.second.statusCode)
                     } else {
-                        ThreadUtils.postOnMainThread {
+                        ThreadExecutors.postOnMainThread {
                             if (result.second.description.isNotEmpty()) {
                                 showToast(result.second.description)
                             }
@@ -561,7 +561,7 @@ class ChatViewModel : BaseViewModel() {
             val result = repository.addUserBlack(params)
             if (result.second.statusCode == 200) {
                 Logger2.debug("ChatViewModel", "addUserBlack success toUid=$toUid")
-                ThreadUtils.postOnMainThread {
+                ThreadExecutors.postOnMainThread {
                     resultCb.onCommonCb("")
                 }
             } else {
@@ -569,7 +569,7 @@ class ChatViewModel : BaseViewModel() {
                     "ChatViewModel",
                     "addUserBlack failed toUid=$toUid code=${result.second.statusCode} msg=${result.second.description}"
                 )
-                ThreadUtils.postOnMainThread {
+                ThreadExecutors.postOnMainThread {
                     // A null description is passed on as "".
                     errorCb?.invoke(result.second.statusCode, result.second.description ?: "")
                 }
@@ -587,7 +587,7 @@ class ChatViewModel : BaseViewModel() {
 
             if (result.second.statusCode == 200) {
                 Logger2.debug("ChatViewModel", "delUserBlack success toUid=$toUid")
-                ThreadUtils.postOnMainThread {
+                ThreadExecutors.postOnMainThread {
                     resultCb.onCommonCb("")
                 }
             } else {
@@ -595,7 +595,7 @@ class ChatViewModel : BaseViewModel() {
                     "ChatViewModel",
                     "delUserBlack failed toUid=$toUid code=${result.second.statusCode} msg=${result.second.description}"
                 )
-                ThreadUtils.postOnMainThread {
+                ThreadExecutors.postOnMainThread {
                     errorCb?.invoke(result.second.statusCode, result.second.description)
                 }
             }
@@ -644,7 +644,7 @@ class ChatViewModel : BaseViewModel() {
         scope.launch {
             val result = repository.fetchStatus()
 
-            ThreadUtils.postOnMainThread {
+            ThreadExecutors.postOnMainThread {
                 if (result.second.statusCode == 200) {
                     resultCb.invoke(true, "")
                 } else {
@@ -704,7 +704,7 @@ class ChatViewModel : BaseViewModel() {
         params["optionId"] = optionId
         scope.launch {
             val result = repository.answerFunQuestion(params)
-            ThreadUtils.postOnMainThread {
+            ThreadExecutors.postOnMainThread {
                 callback(result.first, result.second.statusCode, result.second.description)
             }
         }
@@ -806,7 +806,7 @@ class ChatViewModel : BaseViewModel() {
      * ticket is still valid sets peerBanStatus.
      */
     private fun postPeerBanStatus(ticket: PeerBanRefresher.Ticket, banned: Boolean) {
-        ThreadUtils.postOnMainThread {
+        ThreadExecutors.postOnMainThread {
             if (isTicketValid(ticket)) {
                 peerBanStatus.value = PeerBanRefresher.PeerBanStatus(ticket, banned)
             }
@@ -835,7 +835,7 @@ class ChatViewModel : BaseViewModel() {
             }
             val result = found
             // Copied to a val so the posted lambda captures a fixed value.
-            ThreadUtils.postOnMainThread { callback(result) }
+            ThreadExecutors.postOnMainThread { callback(result) }
         }
     }
 
@@ -876,7 +876,7 @@ class ChatViewModel : BaseViewModel() {
                 208 -> {
                     // The toast and the recharge hook run on the main thread. The false result is
                     // sent without waiting for them.
-                    ThreadUtils.postOnMainThread {
+                    ThreadExecutors.postOnMainThread {
                         showToast("亲你的金币不足，请充值")
                         onNeedRecharge?.invoke()
                     }
@@ -922,7 +922,7 @@ class ChatViewModel : BaseViewModel() {
                     dataCb.invoke(true, acc)
                 }
                 208 -> {
-                    ThreadUtils.postOnMainThread {
+                    ThreadExecutors.postOnMainThread {
                         showToast("亲你的金币不足，请充值")
                         onNeedRecharge?.invoke()
                     }
@@ -949,7 +949,7 @@ class ChatViewModel : BaseViewModel() {
     ) {
         scope.launch {
             val result = repository.randomFunQuestion(exceptQuestionId)
-            ThreadUtils.postOnMainThread {
+            ThreadExecutors.postOnMainThread {
                 dataCb(result.first, result.second.statusCode, result.second.description)
             }
         }
@@ -986,7 +986,7 @@ class ChatViewModel : BaseViewModel() {
                     res.senderOnlyMessages
                 )
             }
-            ThreadUtils.postOnMainThread {
+            ThreadExecutors.postOnMainThread {
                 dataCb(res, result.second.statusCode, result.second.description)
             }
         }
@@ -1054,7 +1054,7 @@ class ChatViewModel : BaseViewModel() {
         scope.launch {
             val result = repository.viewContact(params)
             val res = result.first
-            ThreadUtils.postOnMainThread {
+            ThreadExecutors.postOnMainThread {
                 callback(res, result.second.statusCode, result.second.description)
             }
         }
@@ -1086,7 +1086,7 @@ class ChatViewModel : BaseViewModel() {
         scope.launch {
             val result = repository.inviteLoveGuard(params)
             val res = result.first
-            ThreadUtils.postOnMainThread {
+            ThreadExecutors.postOnMainThread {
                 dataCb(res, result.second.statusCode, result.second.description)
             }
         }
@@ -1100,7 +1100,7 @@ class ChatViewModel : BaseViewModel() {
         scope.launch {
             val result = repository.buyLoveGuard(params)
             val res = result.first
-            ThreadUtils.postOnMainThread { dataCb(res, result.second.statusCode, result.second.description) }
+            ThreadExecutors.postOnMainThread { dataCb(res, result.second.statusCode, result.second.description) }
         }
     }
 
@@ -1110,7 +1110,7 @@ class ChatViewModel : BaseViewModel() {
         scope.launch {
             val result = repository.addPaidFriend(params)
             val res = result.first
-            ThreadUtils.postOnMainThread {
+            ThreadExecutors.postOnMainThread {
                 // Reports true only when the body says added. A missing body counts as false
                 // whatever the status.
                 dataCb(res?.added == true, result.second.statusCode, result.second.description)

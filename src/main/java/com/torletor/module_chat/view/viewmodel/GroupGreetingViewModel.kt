@@ -101,7 +101,7 @@ class GroupGreetingViewModel : BaseViewModel() {
 
     /** Load charm level only. */
     fun loadCharmLevelNumber(callback: (Int) -> Unit) {
-        val myUid = UserSession.userId
+        val myUid = UserSession.getUserId()
         // A blank user id reports level 0 right away on the calling thread, with no request.
         if (myUid.isBlank()) {
             callback(0)

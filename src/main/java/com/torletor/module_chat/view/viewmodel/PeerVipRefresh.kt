@@ -2,7 +2,7 @@ package com.torletor.module_chat.view.viewmodel
 
 import com.torletor.lib_http.bean.ChatUserStatusBean
 import kotlinx.coroutines.delay
-import unnamed.AppConfig
+import unnamed.UserSession
 
 // 查询对方状态：刷新对方 VIP 标识，并按服务端返回处理隐藏测试账号与聊天记录清理
 suspend fun ChatViewModel.refreshPeerVipFromStatus(targetUid: String, targetUidInt: Int) {
@@ -40,22 +40,22 @@ suspend fun ChatViewModel.refreshPeerVipFromStatus(targetUid: String, targetUidI
     // This already requires server management, so the flag is tested twice below.
     val autoCleanDeadline = serverMgr == true && storeRes.getAutoCleanUids().contains(targetUidInt)
     // 服务端返回了清理截止时间且本地据此生效时，通知 UI 刷新聊天记录
-    if (cutoff > 0L && AppConfig.isAutoCleanExpired(targetUid, cutoff)) {
+    if (cutoff > 0L && UserSession.isAutoCleanExpired(targetUid, cutoff)) {
         autoCleanHistoryUpdatedData.postValue(targetUid)
     }
-    val localDl = AppConfig.getAutoCleanTime()
+    val localDl = UserSession.getAutoCleanTime()
     // 服务端托管自动清理且对方在 autoCleanUids 中时，按本地清理时间处理
-    if (serverMgr == true && autoCleanDeadline && localDl > 0L && AppConfig.isAutoCleanExpired(targetUid, localDl)) {
+    if (serverMgr == true && autoCleanDeadline && localDl > 0L && UserSession.isAutoCleanExpired(targetUid, localDl)) {
         autoCleanHistoryUpdatedData.postValue(targetUid)
     }
     val freshVip = peer.getVip()
     val vipKey = "userLocal_ChatPeerVip_$targetUid"
     // Only a vip value of 1 counts as VIP.
     val newVip = freshVip == 1
-    val prevVip = AppConfig.getBoolean(vipKey, false)
+    val prevVip = UserSession.getBoolean(vipKey, false)
     // Observers hear about it only when the stored flag flips.
     if (prevVip != newVip) {
-        AppConfig.putBoolean(vipKey, newVip)
+        UserSession.putBoolean(vipKey, newVip)
         peerVipUpdatedData.postValue(true)
     }
     val profile = chatUserInfo.value ?: return

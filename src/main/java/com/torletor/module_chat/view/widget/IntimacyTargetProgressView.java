@@ -23,7 +23,6 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.Locale;
 
-import unnamed.CollectionUtils;
 import kotlin.collections.CollectionsKt;
 import unnamed.DecimalFormatHelper;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -205,7 +204,7 @@ public final class IntimacyTargetProgressView extends View {
             return 0.0f;
         }
         LevelNode levelNode = this.levels.get(i);
-        LevelNode nextNode = (LevelNode) CollectionUtils.getOrNull(this.levels, i + 1);
+        LevelNode nextNode = (LevelNode) CollectionsKt.getOrNull(this.levels, i + 1);
 
         // 53.28 is half of ITEM_SPACING (106.56).
         float offset = i * 106.56f + 53.28f - 12.479778f;

@@ -57,21 +57,19 @@ import java.util.Map;
 import kotlin.text.RegexOption;
 
 import unnamed.Analytics;
-import unnamed.AppConfig;
-import unnamed.AppRouteHelper;
-import unnamed.ArrayUtils;
+import unnamed.UserSession;
+import unnamed.Navigator;
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function0;
 import unnamed.ClickGuard;
-import unnamed.CollectionUtils;
 import kotlin.collections.CollectionsKt;
-import unnamed.CollectionsKt2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ErrorReporter3;
 import unnamed.FragmentLifecycleManager;
 import kotlin.jvm.functions.Function1;
 import unnamed.ImageLoader;
-import unnamed.IntRange2;
-import unnamed.IntRangeBase;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.IntProgression;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LazyFactoryKt;
 import kotlin.Lazy;
@@ -90,7 +88,6 @@ import kotlin.ResultKt;
 import unnamed.RouteNavigator;
 import unnamed.ShareInviteFallbackResolver;
 import kotlin.text.StringsKt;
-import unnamed.StringsKt2;
 import unnamed.ThreadExecutors;
 import kotlin.Unit;
 
@@ -193,7 +190,7 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
     // 头像加载序号，用于丢弃过期的加载任务
     public int avatarSeq;
     /**
-     * Used by the saveUploadToken/clearUploadToken pair. It says whether AppConfig currently holds
+     * Used by the saveUploadToken/clearUploadToken pair. It says whether UserSession currently holds
      * the token written by this page; savedToken holds the value to put back.
      */
     public boolean tokenSaved;
@@ -630,7 +627,7 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
      * outside the list are ignored.
      */
     public static void onPickerOptionsChanged(List list, Ref.ObjectRef chipListenerRef, int i, int i2, int i3) {
-        Number num = (Integer) CollectionUtils.getOrNull(list, i);
+        Number num = (Integer) CollectionsKt.getOrNull(list, i);
         if (num != null) {
             int intValue = num.intValue();
             Function1 function1 = (Function1) chipListenerRef.element;
@@ -686,7 +683,7 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
      * Confirmed wheel row becomes the age. Out-of-range indexes leave the age unchanged.
      */
     public static void onPickerOptionsSelected(List list, CompleteInfoActivity completeInfoActivity, int i, int i2, int i3, View view) {
-        Integer num = (Integer) CollectionUtils.getOrNull(list, i);
+        Integer num = (Integer) CollectionsKt.getOrNull(list, i);
         if (num != null) {
             completeInfoActivity.setAge(num);
         }
@@ -716,10 +713,10 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
         completeInfoActivity.markRegisterAttribution(userLoginResBean);
         ErrorReporter3.reportRegistration(userLoginResBean);
         if (completeInfoActivity.isAfterCompleteToRealName()) {
-            AppRouteHelper.INSTANCE.openRealNameAuth();
+            Navigator.INSTANCE.openRealNameAuth();
             completeInfoActivity.finish();
         } else {
-            AppRouteHelper.INSTANCE.enterHomeClearTask();
+            Navigator.INSTANCE.enterHomeClearTask();
         }
         return Unit.INSTANCE;
     }
@@ -765,7 +762,7 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
      */
     public static Unit highlightDecadeChips(List list, int selectedColor, int normalColor, int age) {
         for (AgeQuickChipSpec spec : (List<AgeQuickChipSpec>) list) {
-            IntRangeBase range = spec.getRange();
+            IntProgression range = spec.getRange();
             int first = range.getFirst();
             int last = range.getLast();
             boolean selected = age <= last && first <= age;
@@ -1064,7 +1061,7 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
         if (!tokenSaved) {
             return;
         }
-        AppConfig.INSTANCE.setSavedToken(savedToken);
+        UserSession.INSTANCE.setSavedToken(savedToken);
         tokenSaved = false;
     }
 
@@ -1089,10 +1086,10 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
         boolean z = gender == LoginConstant.GenderEnumType.FEMALE;
         int maxAge = getMaxAge$default(this, null, 1, null);
 
-        List list = CollectionUtils.toList(new IntRange2(18, maxAge));
+        List list = CollectionsKt.toList(new IntRange(18, maxAge));
 
         Iterable ages = (Iterable) list;
-        Collection collection = new ArrayList<>(CollectionsKt2.collectionSizeOrDefault(ages, 10));
+        Collection collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(ages, 10));
         Iterator iterator = ages.iterator();
         while (iterator.hasNext()) {
             collection.add(((Number) iterator.next()).intValue() + "岁");
@@ -1459,15 +1456,15 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
         // Female ranges cover 20–59 and male ranges 30–70, matching the age limits. targetAge is
         // where the wheel jumps on tap.
         if (z) {
-            chips = CollectionsKt.listOf(new AgeQuickChipSpec[]{new AgeQuickChipSpec(tvDecade90, "20多岁", new IntRange2(20, 29), 26),
-                    new AgeQuickChipSpec(tvDecade80, "30多岁", new IntRange2(30, 39), 35),
-                    new AgeQuickChipSpec(tvDecade70, "40多岁", new IntRange2(40, 49), 45),
-                    new AgeQuickChipSpec(tvDecade60, "50多岁", new IntRange2(50, 59), 53)});
+            chips = CollectionsKt.listOf(new AgeQuickChipSpec[]{new AgeQuickChipSpec(tvDecade90, "20多岁", new IntRange(20, 29), 26),
+                    new AgeQuickChipSpec(tvDecade80, "30多岁", new IntRange(30, 39), 35),
+                    new AgeQuickChipSpec(tvDecade70, "40多岁", new IntRange(40, 49), 45),
+                    new AgeQuickChipSpec(tvDecade60, "50多岁", new IntRange(50, 59), 53)});
         } else {
-            chips = CollectionsKt.listOf(new AgeQuickChipSpec[]{new AgeQuickChipSpec(tvDecade90, "30多岁", new IntRange2(30, 39), 35),
-                    new AgeQuickChipSpec(tvDecade80, "40多岁", new IntRange2(40, 49), 45),
-                    new AgeQuickChipSpec(tvDecade70, "50多岁", new IntRange2(50, 59), 55),
-                    new AgeQuickChipSpec(tvDecade60, "60岁+", new IntRange2(60, 70), 62)});
+            chips = CollectionsKt.listOf(new AgeQuickChipSpec[]{new AgeQuickChipSpec(tvDecade90, "30多岁", new IntRange(30, 39), 35),
+                    new AgeQuickChipSpec(tvDecade80, "40多岁", new IntRange(40, 49), 45),
+                    new AgeQuickChipSpec(tvDecade70, "50多岁", new IntRange(50, 59), 55),
+                    new AgeQuickChipSpec(tvDecade60, "60岁+", new IntRange(60, 70), 62)});
         }
         Iterable iterable = (Iterable) chips;
         for (AgeQuickChipSpec spec : (Iterable<AgeQuickChipSpec>) iterable) {
@@ -1713,9 +1710,9 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
     // 上传头像前临时写入当前用户 token，结束后由 clearUploadToken 还原
     public final void saveUploadToken() {
         if (!tokenSaved) {
-            AppConfig config = AppConfig.INSTANCE;
+            UserSession config = UserSession.INSTANCE;
             String currentToken = config.getSavedToken();
-            // Writes only when AppConfig holds no token. An existing token is left as it is, and
+            // Writes only when UserSession holds no token. An existing token is left as it is, and
             // nothing is recorded for restore.
             if (currentToken.length() > 0) {
                 return;
@@ -1865,7 +1862,7 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
         // Prefetches a female name now, so switching to female can show one without waiting.
         requestRandomName(LoginConstant.GenderEnumType.FEMALE);
         // A locally stored link code takes precedence. The resolver runs only when none is stored.
-        String stringExtra = AppConfig.INSTANCE.getLocalValue("localLinkInviteCode");
+        String stringExtra = UserSession.INSTANCE.getLocalValue("localLinkInviteCode");
         if (!StringsKt.isBlank(stringExtra)) {
             inviteCodeFromLink = true;
             fillInviteCode(stringExtra);
@@ -1885,7 +1882,7 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
         String avatarUrl2 = StringsKt.trim(avatarUrl).toString();
         if (avatarUploaded && avatarUrl2.length() != 0 && !isDefaultAvatarUrl(avatarUrl2)) {
             String lowerCase = avatarUrl2.toLowerCase(Locale.ROOT);
-            return !StringsKt2.startsWith$default(lowerCase, "file:", false, 2, null) && !StringsKt2.startsWith$default(lowerCase, "content:", false, 2, null);
+            return !StringsKt.startsWith(lowerCase, "file:", false) && !StringsKt.startsWith(lowerCase, "content:", false);
         }
         return false;
     }
@@ -1985,7 +1982,7 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
                 if (userLoginResBean.getImproveInformation() != 0) {
                     MaleRegisterGiftManager.markPendingIfNeeded(userLoginResBean);
                     ErrorReporter3.reportRegistration(userLoginResBean);
-                    AppRouteHelper.INSTANCE.enterHomeClearTask();
+                    Navigator.INSTANCE.enterHomeClearTask();
                     this.finish();
                     return;
                 }
@@ -2007,7 +2004,7 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
 
     /**
      * Removes the pending fallback and restores the token before teardown, so no name runnable
-     * runs against a destroyed page and AppConfig does not keep the upload token.
+     * runs against a destroyed page and UserSession does not keep the upload token.
      */
     @Override
     public void onDestroy() {
@@ -2159,7 +2156,7 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
         }
 
         if (arrayList.isEmpty()) {
-            arrayList = ArrayUtils.asList(strArr);
+            arrayList = ArraysKt.asList(strArr);
         }
         return (String) arrayList.get(RandomUtils.Default.nextInt(arrayList.size()));
     }
@@ -2200,17 +2197,17 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
     public static final class AgeQuickChipSpec {
         public final TextView view;
         public final String label;
-        public final IntRange2 range;
+        public final IntRange range;
         public final int targetAge;
 
-        public AgeQuickChipSpec(TextView view, String label, IntRange2 range, int targetAge) {
+        public AgeQuickChipSpec(TextView view, String label, IntRange range, int targetAge) {
             this.view = view;
             this.label = label;
             this.range = range;
             this.targetAge = targetAge;
         }
 
-        public static AgeQuickChipSpec copy$default(AgeQuickChipSpec spec, TextView view, String label, IntRange2 range, int targetAge,
+        public static AgeQuickChipSpec copy$default(AgeQuickChipSpec spec, TextView view, String label, IntRange range, int targetAge,
                 int mask, Object marker) {
             return spec.copy((mask & 1) != 0 ? spec.view : view, (mask & 2) != 0 ? spec.label : label, (mask & 4) != 0 ? spec.range : range,
                     (mask & 8) != 0 ? spec.targetAge : targetAge);
@@ -2224,7 +2221,7 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
             return label;
         }
 
-        public final IntRange2 component3() {
+        public final IntRange component3() {
             return range;
         }
 
@@ -2232,7 +2229,7 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
             return targetAge;
         }
 
-        public final AgeQuickChipSpec copy(TextView view, String label, IntRange2 range, int targetAge) {
+        public final AgeQuickChipSpec copy(TextView view, String label, IntRange range, int targetAge) {
             return new AgeQuickChipSpec(view, label, range, targetAge);
         }
 
@@ -2261,7 +2258,7 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
             return label;
         }
 
-        public final IntRange2 getRange() {
+        public final IntRange getRange() {
             return range;
         }
 

@@ -44,7 +44,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.AppInfo;
-import unnamed.AppRouteHelper;
+import unnamed.Navigator;
 import unnamed.ClickGuard;
 import unnamed.ErrorReporter3;
 import unnamed.RouteNavigator;
@@ -170,7 +170,7 @@ public final class UserBindResetActivity extends BaseBindingActivity<ActUserBind
                 // A user whose profile is already complete has the login info saved before the
                 // real-name screen opens.
                 ErrorReporter3.saveLoginInfo(userLoginResBean);
-                AppRouteHelper.INSTANCE.openRealNameAuth();
+                Navigator.INSTANCE.openRealNameAuth();
             }
             bindResetActivity.finish();
             return Unit.INSTANCE;
@@ -178,10 +178,10 @@ public final class UserBindResetActivity extends BaseBindingActivity<ActUserBind
         // Default flow: an incomplete profile (improveInformation 0) opens profile completion;
         // otherwise the login is saved and home opens, clearing the task.
         if (userLoginResBean.getImproveInformation() == 0) {
-            AppRouteHelper.INSTANCE.openCompleteInfo(userLoginResBean);
+            Navigator.INSTANCE.openCompleteInfo(userLoginResBean);
         } else {
             ErrorReporter3.saveLoginInfo(userLoginResBean);
-            AppRouteHelper.INSTANCE.enterHomeClearTask();
+            Navigator.INSTANCE.enterHomeClearTask();
         }
         return Unit.INSTANCE;
     }

@@ -21,9 +21,9 @@ import com.torletor.module_main.viewmodule.DynaInteractViewModule;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppConfig;
-import unnamed.AppRouteHelper;
-import unnamed.CollectionUtils;
+import unnamed.UserSession;
+import unnamed.Navigator;
+import kotlin.collections.CollectionsKt;
 import org.greenrobot.eventbus.EventBus;
 import kotlin.jvm.functions.Function1;
 import unnamed.ImSystemMessageManager;
@@ -64,7 +64,7 @@ public final class DynaInteractActivity extends BaseBindingActivity<MainActDynaI
     public static Unit showMessages(DynaInteractActivity this$0, List list) {
         this$0.pageNum++;
         this$0.getAdapter().setList(list);
-        this$0.getBinding().smartRefreshLayout.T();
+        this$0.getBinding().smartRefreshLayout.finishRefresh();
         return Unit.INSTANCE;
     }
 
@@ -73,10 +73,10 @@ public final class DynaInteractActivity extends BaseBindingActivity<MainActDynaI
         if (!list.isEmpty()) {
             this$0.pageNum++;
             this$0.getAdapter().addData(list);
-            this$0.getBinding().smartRefreshLayout.B();
+            this$0.getBinding().smartRefreshLayout.finishLoadMore();
         } else {
-            this$0.getBinding().smartRefreshLayout.B();
-            this$0.getBinding().smartRefreshLayout.J();
+            this$0.getBinding().smartRefreshLayout.finishLoadMore();
+            this$0.getBinding().smartRefreshLayout.finishLoadMoreWithNoMoreData();
         }
         return Unit.INSTANCE;
     }
@@ -84,7 +84,7 @@ public final class DynaInteractActivity extends BaseBindingActivity<MainActDynaI
     // Clears the unread interaction count and notifies listeners.
     public final void markMessagesRead() {
         ImSystemMessageManager.INSTANCE.markDynamicRead();
-        AppConfig.INSTANCE.setDynamicUnreadCount(0);
+        UserSession.INSTANCE.setDynamicUnreadCount(0);
         EventBus.getDefault().post(new UnreadDynamicMsgEvent());
     }
 
@@ -115,10 +115,10 @@ public final class DynaInteractActivity extends BaseBindingActivity<MainActDynaI
         getBinding().recyclerView.setAdapter(getAdapter());
         getAdapter().setEmptyView(new EmptyView(this));
         getAdapter().setOnItemClickListener((adapter, view, position) -> onItemClick(this, adapter, view, position));
-        getBinding().smartRefreshLayout.m0(true);
-        getBinding().smartRefreshLayout.l0(it -> onRefresh(this, it));
-        getBinding().smartRefreshLayout.f0(true);
-        getBinding().smartRefreshLayout.S(it -> onLoadMore(this, it));
+        getBinding().smartRefreshLayout.setEnableRefresh(true);
+        getBinding().smartRefreshLayout.setOnRefreshListener(it -> onRefresh(this, it));
+        getBinding().smartRefreshLayout.setEnableLoadMore(true);
+        getBinding().smartRefreshLayout.setOnLoadMoreListener(it -> onLoadMore(this, it));
         // The observers are registered in initData. If the result lands first, LiveData still
         // hands its latest value to them once they are registered.
         loadMessages();
@@ -126,15 +126,15 @@ public final class DynaInteractActivity extends BaseBindingActivity<MainActDynaI
 
     public static void onItemClick(DynaInteractActivity this$0, BaseQuickAdapter adapter, View view, int position) {
         // Positions outside the current data are ignored rather than throwing.
-        DynaInteractMsgBean.DynamicMsgInfoBean it = CollectionUtils.getOrNull(this$0.getAdapter().getData(), position);
+        DynaInteractMsgBean.DynamicMsgInfoBean it = CollectionsKt.getOrNull(this$0.getAdapter().getData(), position);
         if (it == null) {
             return;
         }
-        AppRouteHelper.INSTANCE.openDynamicDetail(it.getDynamicId());
+        Navigator.INSTANCE.openDynamicDetail(it.getDynamicId());
     }
 
     public static void onRefresh(DynaInteractActivity this$0, RefreshEvent it) {
-        this$0.getBinding().smartRefreshLayout.o();
+        this$0.getBinding().smartRefreshLayout.autoRefresh();
         // pageNum is reset before the request so that the refresh asks for page 1.
         this$0.pageNum = 1;
         this$0.loadMessages();

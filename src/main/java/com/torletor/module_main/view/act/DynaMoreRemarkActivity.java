@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ClickGuard;
-import unnamed.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import org.greenrobot.eventbus.EventBus;
 import kotlin.jvm.functions.Function1;
 import unnamed.KeyboardStateWatcher;
@@ -118,10 +118,10 @@ public final class DynaMoreRemarkActivity extends BaseBindingActivity<MainActDyn
         // The watcher is not kept in a field; it forwards keyboard state changes of the input
         // field to onKeyboardStateChanged.
         new KeyboardStateWatcher(getBinding().etInputLay, state -> onKeyboardStateChanged(this, state));
-        getBinding().smartRefreshLayout.m0(true);
-        getBinding().smartRefreshLayout.l0(event -> onRefresh(this, event));
-        getBinding().smartRefreshLayout.f0(true);
-        getBinding().smartRefreshLayout.S(event -> onLoadMore(this, event));
+        getBinding().smartRefreshLayout.setEnableRefresh(true);
+        getBinding().smartRefreshLayout.setOnRefreshListener(event -> onRefresh(this, event));
+        getBinding().smartRefreshLayout.setEnableLoadMore(true);
+        getBinding().smartRefreshLayout.setOnLoadMoreListener(event -> onLoadMore(this, event));
         // Requests the first page while pageIndex is still 1.
         loadComments();
     }
@@ -147,7 +147,7 @@ public final class DynaMoreRemarkActivity extends BaseBindingActivity<MainActDyn
     public static Unit onInitialCommentsLoaded(DynaMoreRemarkActivity activity, List<RemarkBean.RemarkChildBean> comments) {
         activity.pageIndex++;
         activity.getAdapter().setList(comments);
-        activity.getBinding().smartRefreshLayout.T();
+        activity.getBinding().smartRefreshLayout.finishRefresh();
         return Unit.INSTANCE;
     }
 
@@ -160,19 +160,19 @@ public final class DynaMoreRemarkActivity extends BaseBindingActivity<MainActDyn
         if (!comments.isEmpty()) {
             activity.pageIndex++;
             activity.getAdapter().addData(comments);
-            activity.getBinding().smartRefreshLayout.B();
+            activity.getBinding().smartRefreshLayout.finishLoadMore();
         } else {
-            activity.getBinding().smartRefreshLayout.B();
-            activity.getBinding().smartRefreshLayout.J();
+            activity.getBinding().smartRefreshLayout.finishLoadMore();
+            activity.getBinding().smartRefreshLayout.finishLoadMoreWithNoMoreData();
         }
         return Unit.INSTANCE;
     }
 
     public static Unit onLoadingFinished(DynaMoreRemarkActivity activity, boolean refreshing) {
         if (refreshing) {
-            activity.getBinding().smartRefreshLayout.E(false);
+            activity.getBinding().smartRefreshLayout.finishLoadMore(false);
         } else {
-            activity.getBinding().smartRefreshLayout.p(false);
+            activity.getBinding().smartRefreshLayout.finishRefresh(false);
         }
         return Unit.INSTANCE;
     }
@@ -230,7 +230,7 @@ public final class DynaMoreRemarkActivity extends BaseBindingActivity<MainActDyn
      * Pulling to refresh restarts paging from page 1.
      */
     public static void onRefresh(DynaMoreRemarkActivity activity, RefreshEvent event) {
-        activity.getBinding().smartRefreshLayout.o();
+        activity.getBinding().smartRefreshLayout.autoRefresh();
         activity.pageIndex = 1;
         activity.loadComments();
     }
@@ -240,7 +240,7 @@ public final class DynaMoreRemarkActivity extends BaseBindingActivity<MainActDyn
      * its user name goes into the hint and the keyboard opens on the input field.
      */
     public static void onCommentItemClick(DynaMoreRemarkActivity activity, BaseQuickAdapter adapter, View view, int position) {
-        RemarkBean.RemarkChildBean item = CollectionUtils.getOrNull(activity.getAdapter().getData(), position);
+        RemarkBean.RemarkChildBean item = CollectionsKt.getOrNull(activity.getAdapter().getData(), position);
         if (item == null) {
             return;
         }

@@ -59,9 +59,9 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import unnamed.AppConfig
+import unnamed.UserSession
 import unnamed.AppLogger
-import unnamed.AppRouteHelper
+import unnamed.Navigator
 import unnamed.ClickGuard
 import unnamed.DynamicFeedWarmStart
 import unnamed.ImageLoader
@@ -232,7 +232,7 @@ class DynamicDetailsActivity : BaseBindingActivity<MainActDynaDetailsLayBinding>
     private fun openUserProfile() {
         val uid = dynaDetail.uid
         if (uid.isBlank()) return
-        AppRouteHelper.openUserProfile(uid)
+        Navigator.openUserProfile(uid)
     }
 
     private var isFollowing = false
@@ -302,7 +302,7 @@ class DynamicDetailsActivity : BaseBindingActivity<MainActDynaDetailsLayBinding>
             StatusBadgeHelper.bindStatus(binding.tvAuditStatus, detail.status)
         } else {
             val isChated =
-                AppConfig.isVip() || AccostStateManager.hasAccosted(detail.uid) || detail.toChat == 1
+                UserSession.isVip() || AccostStateManager.hasAccosted(detail.uid) || detail.toChat == 1
             binding.ivChatDs.setImageResource(if (isChated) R.mipmap.res_icon_chat_up_img else R.mipmap.res_icon_unchat_up_img)
             binding.ivChatDs.setOnClickListener { openChat(detail) }
         }
@@ -650,9 +650,9 @@ class DynamicDetailsActivity : BaseBindingActivity<MainActDynaDetailsLayBinding>
         // Otherwise an accost request is sent, and its first callback opens the first-recharge
         // dialog.
         val canChat =
-            AppConfig.isVip() || AccostStateManager.hasAccosted(detail.uid) || detail.toChat == 1
+            UserSession.isVip() || AccostStateManager.hasAccosted(detail.uid) || detail.toChat == 1
         if (canChat) {
-            AppRouteHelper.openChat(detail.uid, detail.userName)
+            Navigator.openChat(detail.uid, detail.userName)
             return
         }
         viewModel.chatAccost(detail.uid, {
@@ -675,7 +675,7 @@ class DynamicDetailsActivity : BaseBindingActivity<MainActDynaDetailsLayBinding>
     }
 
     private fun openImageViewer(detail: DynaDetailBean, url: String, images: List<String>) {
-        AppRouteHelper.openImagePlayer(
+        Navigator.openImagePlayer(
             url = url,
             uid = dynaDetail.uid.ifBlank { detail.uid },
             nickname = dynaDetail.userName.ifBlank { detail.userName },
@@ -698,7 +698,7 @@ class DynamicDetailsActivity : BaseBindingActivity<MainActDynaDetailsLayBinding>
     }
 
     private fun openVideoDetail(detail: DynaDetailBean, url: String) {
-        AppRouteHelper.openVideoPlayerWithInfo(
+        Navigator.openVideoPlayerWithInfo(
             url,
             uid = dynaDetail.uid.ifBlank { detail.uid },
             nickname = dynaDetail.userName.ifBlank { detail.userName },
@@ -974,7 +974,7 @@ class DynamicDetailsActivity : BaseBindingActivity<MainActDynaDetailsLayBinding>
             AccostStateManager.markAccosted(event.userId)
         }
         val canChat =
-            AppConfig.isVip() || AccostStateManager.hasAccosted(dynaDetail.uid) || dynaDetail.toChat == 1
+            UserSession.isVip() || AccostStateManager.hasAccosted(dynaDetail.uid) || dynaDetail.toChat == 1
         binding.ivChatDs.setImageResource(if (canChat) R.mipmap.res_icon_chat_up_img else R.mipmap.res_icon_unchat_up_img)
     }
 

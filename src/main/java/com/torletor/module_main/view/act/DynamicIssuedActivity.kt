@@ -433,7 +433,7 @@ class DynamicIssuedActivity : BaseBindingActivity<MainActDynamicIssuedLayBinding
             // An existing video rejects the whole pick, including any photos in it. This happens
             // before any counting, so the spinner is never shown.
             if (hasExistingVideo && videoUris.isNotEmpty()) {
-                ToastUtils.W("一次只能发布一个视频")
+                ToastUtils.showShort("一次只能发布一个视频")
                 return
             }
             // Each image and each video is one unit. For example, 2 photos + 1 video gives 3.
@@ -484,7 +484,7 @@ class DynamicIssuedActivity : BaseBindingActivity<MainActDynamicIssuedLayBinding
                     val dynamicVideo =
                         withContext(Dispatchers.IO) { activity.parseVideoUri(videoUri) }
                     if (dynamicVideo == null) {
-                        ToastUtils.W("视频读取失败，请重新选择")
+                        ToastUtils.showShort("视频读取失败，请重新选择")
                         failCount.element++
                         if (successCount.element + failCount.element >= totalCount) {
                             activity.showLoading(false)
@@ -499,7 +499,7 @@ class DynamicIssuedActivity : BaseBindingActivity<MainActDynamicIssuedLayBinding
                     // empty-state hint. Each rejection counts as one failure and runs the
                     // completion check.
                     if (duration < 5) {
-                        ToastUtils.W("视频时长不能少于5秒，当前时长为${duration}秒")
+                        ToastUtils.showShort("视频时长不能少于5秒，当前时长为${duration}秒")
                         failCount.element++
                         if (successCount.element + failCount.element >= totalCount) {
                             activity.showLoading(false)
@@ -509,7 +509,7 @@ class DynamicIssuedActivity : BaseBindingActivity<MainActDynamicIssuedLayBinding
                         return@launch
                     }
                     if (duration > 15) {
-                        ToastUtils.W("视频时长不能超过15秒，当前时长为${duration}秒")
+                        ToastUtils.showShort("视频时长不能超过15秒，当前时长为${duration}秒")
                         failCount.element++
                         if (successCount.element + failCount.element >= totalCount) {
                             activity.showLoading(false)
@@ -521,7 +521,7 @@ class DynamicIssuedActivity : BaseBindingActivity<MainActDynamicIssuedLayBinding
                     // The hard limit of 30 MB is checked on sizeMb from FileSizeUtils. The
                     // compression budget below uses byte counts instead.
                     if (sizeMb > 30.0) {
-                        ToastUtils.W("视频大小不能超过30MB，请重新选择")
+                        ToastUtils.showShort("视频大小不能超过30MB，请重新选择")
                         failCount.element++
                         if (successCount.element + failCount.element >= totalCount) {
                             activity.showLoading(false)

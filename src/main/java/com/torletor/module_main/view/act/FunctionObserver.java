@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 // Forwards LiveData changes to a Kotlin function.
-public final class FunctionObserver implements Observer<Object>, FunctionAdapter {
+public final class FunctionObserver<T> implements Observer<T>, FunctionAdapter {
     /**
      * Two FunctionObservers wrapping the same function are equal, so LiveData treats them as the
      * same observer.
@@ -41,7 +41,7 @@ public final class FunctionObserver implements Observer<Object>, FunctionAdapter
     }
 
     @Override
-    public void onChanged(Object obj) {
+    public void onChanged(T obj) {
         this.function.invoke(obj);
     }
 }

@@ -31,7 +31,7 @@ import com.torletor.lib_common.commonui.utils.cosutils.picture.MimeType
 import com.torletor.lib_common.commonui.utils.cosutils.picture.imageEngine.impl.GlideEngine
 import com.torletor.lib_common.commonui.utils.permission.MediaPermissionCompat
 import com.torletor.lib_common.commonui.utils.permission.PermissionPicUtils
-import com.torletor.lib_http.ApiClient
+import unnamed.ApiClient
 import com.torletor.module_main.R
 import com.torletor.module_main.adapter.HelpBotAdapter
 import com.torletor.module_main.adapter.HelpTopAdapter
@@ -180,7 +180,7 @@ class HelpUserActivity : BaseBindingActivity<MainActHelpLayBinding>() {
             config.helpFeedbackNativeEnable?.let {
                 // 0 is stored as false and any other number as true. A null value leaves the
                 // stored flag unchanged.
-                UserSession.setHelpFeedbackNativeEnable(it != 0)
+                UserSession.setHelpFeedbackNativeEnabled(it != 0)
             }
             // A blank URL from the server leaves the stored URL untouched rather than clearing it.
             config.helpFeedbackH5Url?.trim()?.takeIf { it.isNotBlank() }?.let {

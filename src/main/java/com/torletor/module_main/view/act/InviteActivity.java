@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.AppConfig;
+import unnamed.UserSession;
 import unnamed.Analytics;
 import unnamed.ClickGuard;
 import unnamed.RouteNavigator;
@@ -590,7 +590,7 @@ public final class InviteActivity
         }
         Analytics.track(Analytics.instance, "click_copy", null, 2, null);
         TextChecker.copyText(inviteActivity.mContext, trimmedCode);
-        ToastUtils.W("邀请码已复制");
+        ToastUtils.showShort("邀请码已复制");
     }
 
     /**
@@ -689,10 +689,10 @@ public final class InviteActivity
         // Platform 2 goes to notifyQqShareDisabled. Any other value is passed to
         // shareWebpageFromUrl as the platform, along with the cached share URL.
         if (type != null && type.intValue() == 2) {
-            WeChatShare.notifyQqShareDisabled(inviteActivity.mContext, "想约会 来这里", "附近单身美女等你来撩 你想要的都有", inviteActivity.shareUrl, AppConfig.vipStatus.getShareThumb());
+            WeChatShare.notifyQqShareDisabled(inviteActivity.mContext, "想约会 来这里", "附近单身美女等你来撩 你想要的都有", inviteActivity.shareUrl, UserSession.getShareThumb());
         } else {
             type.getClass();
-            WeChatShare.shareWebpageFromUrl(inviteActivity, type, inviteActivity.shareUrl, "想约会 来这里", "附近单身美女等你来撩 你想要的都有", AppConfig.vipStatus.getShareThumb());
+            WeChatShare.shareWebpageFromUrl(inviteActivity, type, inviteActivity.shareUrl, "想约会 来这里", "附近单身美女等你来撩 你想要的都有", UserSession.getShareThumb());
         }
         // Two seconds after either branch, inviteFriend is called on the view model.
         ThreadExecutors.executeDelayed(() -> refreshUserData(inviteActivity), 2000L);

@@ -27,8 +27,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.AppRouteHelper;
-import unnamed.CollectionUtils;
+import unnamed.Navigator;
 import kotlin.collections.CollectionsKt;
 import unnamed.DynamicFeedWarmStart;
 import org.greenrobot.eventbus.EventBus;
@@ -151,7 +150,7 @@ public final class MyDynamicActivity extends BaseBindingActivity<MainActMyDynami
         Function1<List, Unit> onRefreshLoaded = list -> {
             this.pageIndex++;
             this.getAdapter().setList((Collection) list);
-            this.getBinding().smartRefreshLayout.T();
+            this.getBinding().smartRefreshLayout.finishRefresh();
             return Unit.INSTANCE;
         };
         pageInfoList.observe(this, new ObserverWrapper(onRefreshLoaded));
@@ -164,10 +163,10 @@ public final class MyDynamicActivity extends BaseBindingActivity<MainActMyDynami
             if (!items.isEmpty()) {
                 this.pageIndex++;
                 this.getAdapter().addData(items);
-                this.getBinding().smartRefreshLayout.B();
+                this.getBinding().smartRefreshLayout.finishLoadMore();
             } else {
-                this.getBinding().smartRefreshLayout.B();
-                this.getBinding().smartRefreshLayout.J();
+                this.getBinding().smartRefreshLayout.finishLoadMore();
+                this.getBinding().smartRefreshLayout.finishLoadMoreWithNoMoreData();
             }
             return Unit.INSTANCE;
         };
@@ -177,9 +176,9 @@ public final class MyDynamicActivity extends BaseBindingActivity<MainActMyDynami
         // The flag only picks which call is made: true goes to E, false goes to p.
         Function1<Boolean, Unit> onLoadFailed = failed -> {
             if (failed) {
-                this.getBinding().smartRefreshLayout.E(false);
+                this.getBinding().smartRefreshLayout.finishLoadMore(false);
             } else {
-                this.getBinding().smartRefreshLayout.p(false);
+                this.getBinding().smartRefreshLayout.finishRefresh(false);
             }
             return Unit.INSTANCE;
         };
@@ -189,7 +188,7 @@ public final class MyDynamicActivity extends BaseBindingActivity<MainActMyDynami
     @Override
     public void initView() {
         this.getBinding().ivBack.setOnClickListener(view -> finish());
-        this.getBinding().ivAddDynamic.setOnClickListener(view -> AppRouteHelper.INSTANCE.openPublishDynamic());
+        this.getBinding().ivAddDynamic.setOnClickListener(view -> Navigator.INSTANCE.openPublishDynamic());
         TextView titleView = this.getBinding().tvTitle;
         String title;
         if (this.isSelf()) {
@@ -213,29 +212,29 @@ public final class MyDynamicActivity extends BaseBindingActivity<MainActMyDynami
         this.getAdapter().setOnItemClickListener((quickAdapter, itemView, position) -> {
             // getOrNull turns a position outside the current data into a no-op instead of an
             // exception.
-            CommunityDynamicItemBean item = (CommunityDynamicItemBean) CollectionUtils.getOrNull(this.getAdapter().getData(), position);
+            CommunityDynamicItemBean item = (CommunityDynamicItemBean) CollectionsKt.getOrNull(this.getAdapter().getData(), position);
             if (item == null) {
                 return;
             }
             DynamicFeedWarmStart.INSTANCE.cacheDetail(item);
-            AppRouteHelper.INSTANCE.openDynamicDetail(item.getId());
+            Navigator.INSTANCE.openDynamicDetail(item.getId());
         });
         this.getAdapter().setOnItemChildClickListener((quickAdapter, childView, position) -> {
-            CommunityDynamicItemBean item = (CommunityDynamicItemBean) CollectionUtils.getOrNull(this.getAdapter().getData(), position);
+            CommunityDynamicItemBean item = (CommunityDynamicItemBean) CollectionsKt.getOrNull(this.getAdapter().getData(), position);
             if (item == null) {
                 return;
             }
             this.onItemAction(childView, item);
         });
-        this.getBinding().smartRefreshLayout.m0(true);
+        this.getBinding().smartRefreshLayout.setEnableRefresh(true);
         // pageIndex is reset before loading so that a refresh always asks for page 1.
-        this.getBinding().smartRefreshLayout.l0(refreshLayout -> {
-            this.getBinding().smartRefreshLayout.o();
+        this.getBinding().smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
+            this.getBinding().smartRefreshLayout.autoRefresh();
             this.pageIndex = 1;
             this.loadDynamics();
         });
-        this.getBinding().smartRefreshLayout.f0(true);
-        this.getBinding().smartRefreshLayout.S(refreshLayout -> this.loadDynamics());
+        this.getBinding().smartRefreshLayout.setEnableLoadMore(true);
+        this.getBinding().smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> this.loadDynamics());
         // The first load is sent only after every listener is in place.
         this.loadDynamics();
     }
@@ -294,7 +293,7 @@ public final class MyDynamicActivity extends BaseBindingActivity<MainActMyDynami
         }
         // Same path as a row click: the item is cached, then its detail is opened.
         DynamicFeedWarmStart.INSTANCE.cacheDetail(item);
-        AppRouteHelper.INSTANCE.openDynamicDetail(item.getId());
+        Navigator.INSTANCE.openDynamicDetail(item.getId());
     }
 
     /**
@@ -317,20 +316,20 @@ public final class MyDynamicActivity extends BaseBindingActivity<MainActMyDynami
                 }
             }
 
-            String first = (String) CollectionUtils.firstOrNull(media);
+            String first = (String) CollectionsKt.firstOrNull(media);
             String firstUrl = first == null ? "" : first;
             if (!StringsKt.isBlank(firstUrl)) {
                 // The trailing numbers are the default-argument masks of the route helpers
                 if (this.isVideoUrl(firstUrl)) {
                     // The video player receives only the first URL.
-                    AppRouteHelper.openVideoPlayerBridge$default(AppRouteHelper.INSTANCE, firstUrl, item.getUid(), item.getUserName(),
+                    Navigator.openVideoPlayerBridge$default(Navigator.INSTANCE, firstUrl, item.getUid(), item.getUserName(),
                             item.getAvatar(), item.getRealType(), item.getLikes(), item.getComments(), item.getChooseLike(), 0,
                             item.getId(), item.getSex(), item.getAge(), item.getContent(), item.getCreateTimestamp(),
                             item.getToChat(), item.getOnline(), false, false, 196608, null);
                     return;
                 }
                 // The image player receives the whole cleaned list as well as the first URL.
-                AppRouteHelper.openImagePlayerDefault$default(AppRouteHelper.INSTANCE, firstUrl, item.getUid(), item.getUserName(),
+                Navigator.openImagePlayerDefault$default(Navigator.INSTANCE, firstUrl, item.getUid(), item.getUserName(),
                         item.getAvatar(), item.getRealType(), item.getLikes(), item.getComments(), item.getChooseLike(), 0,
                         item.getId(), item.getSex(), item.getAge(), item.getContent(), item.getCreateTimestamp(),
                         item.getToChat(), item.getOnline(), false, media, false, 327680, null);

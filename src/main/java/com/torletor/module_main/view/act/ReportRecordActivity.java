@@ -73,11 +73,11 @@ public final class ReportRecordActivity extends BaseBindingActivity<MainActRepor
             // The first page has just been shown, so the next request asks for page 2
             this.pageIndex = 2;
             this.getAdapter().setList(bean.getList());
-            this.getBinding().smartRefreshLayout.T();
-            this.getBinding().smartRefreshLayout.B();
-            this.getBinding().smartRefreshLayout.a(false);
+            this.getBinding().smartRefreshLayout.finishRefresh();
+            this.getBinding().smartRefreshLayout.finishLoadMore();
+            this.getBinding().smartRefreshLayout.setNoMoreData(false);
             if (!this.hasNext) {
-                this.getBinding().smartRefreshLayout.J();
+                this.getBinding().smartRefreshLayout.finishLoadMoreWithNoMoreData();
             }
             return Unit.INSTANCE;
         };
@@ -92,9 +92,9 @@ public final class ReportRecordActivity extends BaseBindingActivity<MainActRepor
                 this.getAdapter().addData(bean.getList());
                 this.pageIndex++;
             }
-            this.getBinding().smartRefreshLayout.B();
+            this.getBinding().smartRefreshLayout.finishLoadMore();
             if (!this.hasNext) {
-                this.getBinding().smartRefreshLayout.J();
+                this.getBinding().smartRefreshLayout.finishLoadMoreWithNoMoreData();
             }
             return Unit.INSTANCE;
         };
@@ -104,9 +104,9 @@ public final class ReportRecordActivity extends BaseBindingActivity<MainActRepor
         Function1<Integer, Unit> onLoadFailed = page -> {
             // A failure on the first page belongs to the refresh, later pages to load-more
             if (page.intValue() <= 1) {
-                this.getBinding().smartRefreshLayout.E(false);
+                this.getBinding().smartRefreshLayout.finishLoadMore(false);
             } else {
-                this.getBinding().smartRefreshLayout.p(false);
+                this.getBinding().smartRefreshLayout.finishRefresh(false);
             }
             return Unit.INSTANCE;
         };
@@ -131,20 +131,20 @@ public final class ReportRecordActivity extends BaseBindingActivity<MainActRepor
         EmptyView emptyView = new EmptyView(this);
         emptyView.setTips("\u6682\u65e0\u4e3e\u62a5\u8bb0\u5f55");
         this.getAdapter().setEmptyView(emptyView);
-        this.getBinding().smartRefreshLayout.m0(true);
+        this.getBinding().smartRefreshLayout.setEnableRefresh(true);
         // Refresh restarts from page 1 and sets hasNext back to true before requesting, so a
         // finished list can load more again afterwards.
-        this.getBinding().smartRefreshLayout.l0(refreshLayout -> {
+        this.getBinding().smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
             this.pageIndex = 1;
             this.hasNext = true;
-            this.getBinding().smartRefreshLayout.a(false);
+            this.getBinding().smartRefreshLayout.setNoMoreData(false);
             this.loadReports();
         });
-        this.getBinding().smartRefreshLayout.f0(true);
-        this.getBinding().smartRefreshLayout.S(refreshLayout -> {
+        this.getBinding().smartRefreshLayout.setEnableLoadMore(true);
+        this.getBinding().smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             // With no further pages, no request is sent and J is called straight away.
             if (!this.hasNext) {
-                this.getBinding().smartRefreshLayout.J();
+                this.getBinding().smartRefreshLayout.finishLoadMoreWithNoMoreData();
                 return;
             }
             this.loadReports();

@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
-import unnamed.AppConfig
+import unnamed.UserSession
 import unnamed.AppLifecycleTracker
 import unnamed.ClickGuard
 import unnamed.Logger4
@@ -132,7 +132,7 @@ class SpeedDatActivity : BaseBindingActivity<MainActSpeedDatLayBinding>() {
     override fun initData() {
         // Only gender 1 refreshes coupon, card, price and benefit data, and only before a match.
         // applyUserInfo repeats the guard because the reply may arrive after matching has started.
-        if (AppConfig.VipStatus.getGender() == 1 && !matched) speedDatModel.getUserMainInfo(
+        if (UserSession.getGender() == 1 && !matched) speedDatModel.getUserMainInfo(
             CusSpUtils.getSelfUid(activity),
             ::onUserInfoLoaded
         )
@@ -172,7 +172,7 @@ class SpeedDatActivity : BaseBindingActivity<MainActSpeedDatLayBinding>() {
         binding.layoutMatchTip.visibility = View.GONE
         GlideHelper.load(
             com.torletor.lib_common.commonbase.utils.getApplication(),
-            AppConfig.VipStatus.getAvatar(),
+            UserSession.getAvatar(),
             binding.ivAvatar
         )
         binding.ivAvatar.setOnClickListener(Companion::onAvatarClick)
@@ -214,7 +214,7 @@ class SpeedDatActivity : BaseBindingActivity<MainActSpeedDatLayBinding>() {
                 else -> "匹配中"
             }
         binding.tvMatchingDesc.text =
-            if (AppConfig.VipStatus.getGender() == 0) {
+            if (UserSession.getGender() == 0) {
                 "正在为你连线有缘人，请耐心等待~"
             } else {
                 "正在为你连线缘分小姐姐，请耐心等待~"
@@ -306,7 +306,7 @@ class SpeedDatActivity : BaseBindingActivity<MainActSpeedDatLayBinding>() {
         binding.layoutSpeedAnim.visibility = View.VISIBLE
         binding.llMatchStatus.visibility = View.VISIBLE
         // A non-positive online count is replaced by 2000, so a missing value never shows 0.
-        val matchedCount = AppConfig.VipStatus.getOnlineCount().coerceAtLeast(0L).let { if (it <= 0L) 2000L else it }
+        val matchedCount = UserSession.getOnlineCount().coerceAtLeast(0L).let { if (it <= 0L) 2000L else it }
         binding.tvOnlineCount.text = "这里有${matchedCount}位男男女女"
         binding.tvMatchSuccess.text = "在这里速配成功"
         showSvgaAnimation()
@@ -447,7 +447,7 @@ class SpeedDatActivity : BaseBindingActivity<MainActSpeedDatLayBinding>() {
         binding.layoutMatchTip.visibility = View.GONE
         // Gender 0 always sees a free-connect label and no benefit row, whatever the price data
         // says.
-        if (AppConfig.VipStatus.getGender() == 0) {
+        if (UserSession.getGender() == 0) {
             binding.tvMatchPrice.text = if (speedType == 3) "视频速配免费接通" else "语音速配免费接通"
             binding.layoutBenefit.visibility = View.GONE
             return
@@ -855,8 +855,8 @@ class SpeedDatActivity : BaseBindingActivity<MainActSpeedDatLayBinding>() {
         // A config value of 0 or less falls back to 20 (voice) or 30 (video). readSpeedType only
         // yields 2 or 3, so the else branch returns 0 only for other values.
         return when (speedType) {
-            2 -> AppConfig.VipStatus.getVoiceMatchPrice().takeIf { it > 0 } ?: 20
-            3 -> AppConfig.VipStatus.getVideoMatchPrice().takeIf { it > 0 } ?: 30
+            2 -> UserSession.getVoiceMatchPrice().takeIf { it > 0 } ?: 20
+            3 -> UserSession.getVideoMatchPrice().takeIf { it > 0 } ?: 30
             else -> 0
         }
     }

@@ -15,9 +15,9 @@ import com.torletor.module_main.view.frag.SpeedGrabListFragment;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import unnamed.AppConfig;
-import unnamed.AppRouteHelper;
-import unnamed.CollectionHelper;
+import unnamed.UserSession;
+import unnamed.Navigator;
+import kotlin.collections.CollectionsKt;
 import kotlin.Lazy;
 import unnamed.LazyFactoryKt;
 
@@ -57,13 +57,13 @@ public final class SpeedGrabListActivity extends BaseBindingActivity<MainActSpee
         vTvRight.setOnClickListener(it -> SpeedGrabListActivity.onSettingClicked(it)) ;
 
         // 视频通话 (3) 与 语音通话 (2) 两个列表页
-        ArrayList<Fragment> list = CollectionHelper.arrayListOf(new Fragment [] {
+        ArrayList<Fragment> list = CollectionsKt.arrayListOf(new Fragment [] {
                 SpeedGrabListFragment.Companion.newInstance(3),
                 SpeedGrabListFragment.Companion.newInstance(2)
         }) ;
         HomePageAdapter mainPageAdapter = new HomePageAdapter (Objects.requireNonNull(getSupportFragmentManager()), list);
         // Titles must stay in the same order as the fragments in the list.
-        mainPageAdapter.setTitles(CollectionHelper.arrayListOf(new String [] {"视频通话","语音通话"}));
+        mainPageAdapter.setTitles(CollectionsKt.arrayListOf(new String [] {"视频通话","语音通话"}));
         getBinding().viewPager.setAdapter(mainPageAdapter);
 
         // Keeping as many offscreen pages as there are tabs keeps both list fragments alive, so
@@ -85,7 +85,7 @@ public final class SpeedGrabListActivity extends BaseBindingActivity<MainActSpee
 
     //VIP广告条切换
     public void updateVisibility() {
-        int visible=AppConfig.vipStatus.isVip()?View.GONE:View.VISIBLE;
+        int visible=UserSession.isVip()?View.GONE:View.VISIBLE;
         getBinding().linearLayout.setVisibility(visible);
     }
 
@@ -104,10 +104,10 @@ public final class SpeedGrabListActivity extends BaseBindingActivity<MainActSpee
     }
 
     public static void onHelpClicked(View i) {
-        AppRouteHelper.INSTANCE.openSettingWithSpeedSwitch();
+        Navigator.INSTANCE.openSettingWithSpeedSwitch();
     }
 
     public static final void onSettingClicked(View it) {
-        AppRouteHelper.INSTANCE.openSettingWithSpeedSwitch();
+        Navigator.INSTANCE.openSettingWithSpeedSwitch();
     }
 }

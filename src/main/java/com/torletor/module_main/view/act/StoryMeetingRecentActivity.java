@@ -16,8 +16,8 @@ import com.torletor.module_main.utils.StoryMeetingAudioPlayerManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppRouteHelper;
-import unnamed.CollectionUtils;
+import unnamed.Navigator;
+import kotlin.collections.CollectionsKt;
 import unnamed.FavoriteManager;
 import kotlin.Lazy;
 import unnamed.LazyFactoryKt;
@@ -74,15 +74,15 @@ public final class StoryMeetingRecentActivity extends BaseBindingActivity<MainAc
         getAdapter().setOnItemClickListener((adapter, view, position) -> {
             // getOrNull returns null for a position outside the current data, so a click that
             // lands after the list was replaced is ignored.
-            StoryMeetingItemBean bean = CollectionUtils.getOrNull(getAdapter().getData(), position);
+            StoryMeetingItemBean bean = CollectionsKt.getOrNull(getAdapter().getData(), position);
             if (bean == null) return;
             // The whole recent list becomes the player queue before the player opens, so
             // next/previous in the player follow this page's order.
             StoryMeetingAudioPlayerManager.INSTANCE.replacePlaylist(getAdapter().getData());
-            AppRouteHelper.INSTANCE.openStoryMeetingPlayer(String.valueOf(bean.getId()));
+            Navigator.INSTANCE.openStoryMeetingPlayer(String.valueOf(bean.getId()));
         });
         getAdapter().setOnItemChildClickListener((adapter, view, position) -> {
-            StoryMeetingItemBean bean = CollectionUtils.getOrNull(getAdapter().getData(), position);
+            StoryMeetingItemBean bean = CollectionsKt.getOrNull(getAdapter().getData(), position);
             if (bean == null) return;
             if (view.getId() == R.id.tvPlay) {
                 StoryMeetingAudioPlayerManager.INSTANCE.playStoryOrResume(bean, getAdapter().getData());

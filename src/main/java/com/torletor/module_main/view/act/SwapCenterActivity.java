@@ -28,12 +28,12 @@ import java.util.Locale;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AppConfig;
-import unnamed.AppRouteHelper;
+import unnamed.UserSession;
+import unnamed.Navigator;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.Router;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.ThreadUtils;
+import unnamed.ThreadExecutors;
 
 /**
  * Diamond exchange / withdraw page. Tabs are built only after the exchange info arrives, because
@@ -83,7 +83,7 @@ public class SwapCenterActivity extends BaseBindingActivity<MainActSwapLayBindin
             }
         });
         titleView = binding.layoutTitleBar.findViewById(R.id.tvTitle);
-        boolean isVip = AppConfig.INSTANCE.getVipState() == 1;
+        boolean isVip = UserSession.INSTANCE.getVipState() == 1;
         titleView.setText(isVip ? "砖石兑换" : "砖石提现");
         // Hidden until setupPager knows whether there is more than one page.
         binding.layoutTab.setVisibility(View.GONE);
@@ -95,10 +95,10 @@ public class SwapCenterActivity extends BaseBindingActivity<MainActSwapLayBindin
         rightTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (AppConfig.INSTANCE.getVipState() == 1) {
-                    AppRouteHelper.INSTANCE.openIncomeOrYields();
+                if (UserSession.INSTANCE.getVipState() == 1) {
+                    Navigator.INSTANCE.openIncomeOrYields();
                 } else {
-                    AppRouteHelper.INSTANCE.openDiamondDetail();
+                    Navigator.INSTANCE.openDiamondDetail();
                 }
             }
         });
@@ -125,7 +125,7 @@ public class SwapCenterActivity extends BaseBindingActivity<MainActSwapLayBindin
             binding.layoutFreezeDetail.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AppRouteHelper.INSTANCE.openWithdrawFreezeRecord();
+                    Navigator.INSTANCE.openWithdrawFreezeRecord();
                 }
             });
         } else {
@@ -147,7 +147,7 @@ public class SwapCenterActivity extends BaseBindingActivity<MainActSwapLayBindin
         fragments.clear();
         titles.clear();
 
-        boolean isVip = AppConfig.INSTANCE.getVipState() == 1;
+        boolean isVip = UserSession.INSTANCE.getVipState() == 1;
 
         if (showDeposit) {
             Fragment depositFragment = (Fragment) Router.getInstance()
@@ -217,7 +217,7 @@ public class SwapCenterActivity extends BaseBindingActivity<MainActSwapLayBindin
     }
 
     public final void showExchangeInfo(UserExchangeBean b) {
-        ThreadUtils.postOnMainThread(new Runnable() {
+        ThreadExecutors.postOnMainThread(new Runnable() {
             @Override
             public void run() {
                 // The response can arrive after the page has been closed.
@@ -236,7 +236,7 @@ public class SwapCenterActivity extends BaseBindingActivity<MainActSwapLayBindin
                         return;
                     }
 
-                    boolean isVip = AppConfig.INSTANCE.getVipState() == 1;
+                    boolean isVip = UserSession.INSTANCE.getVipState() == 1;
                     // The deposit tab appears only when withdrawal is allowed and the user is not
                     // VIP.
                     showDeposit = b.getCanWithdraw() == 1 && !isVip;

@@ -10,7 +10,7 @@ import com.torletor.lib_http.bean.TaskCenterTaskListBean;
 import java.util.Comparator;
 
 import kotlin.comparisons.ComparisonsKt;
-import unnamed.IndexedValue;
+import kotlin.collections.IndexedValue;
 
 public final class TaskStatusComparator<T> implements Comparator {
     // Ranks by status: 1 first, then 0, then 3, then every other status.

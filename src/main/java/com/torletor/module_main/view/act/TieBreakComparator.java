@@ -8,7 +8,7 @@ package com.torletor.module_main.view.act;
 import java.util.Comparator;
 
 import kotlin.comparisons.ComparisonsKt;
-import unnamed.IndexedValue;
+import kotlin.collections.IndexedValue;
 
 public final class TieBreakComparator<T> implements Comparator {
     public final Comparator $this_thenBy;

@@ -44,15 +44,13 @@ import java.util.List;
 import java.util.Set;
 
 import unnamed.Analytics;
-import unnamed.AppConfig;
-import unnamed.AppRouteHelper;
+import unnamed.UserSession;
+import unnamed.Navigator;
 import kotlin.jvm.functions.Function0;
 import unnamed.ClickGuard;
-import unnamed.CollectionsCounter;
 import kotlin.collections.CollectionsKt;
-import unnamed.CollectionsKt2;
 import kotlin.jvm.functions.Function1;
-import unnamed.IndexedValue;
+import kotlin.collections.IndexedValue;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -126,7 +124,7 @@ public final class UserTaskCenterActivity extends BaseBindingActivity<MainActCen
         setupWindowInsets();
         // Titles come from the locally stored sex before any data arrives; renderTaskList
         // overwrites them when the response carries a non-blank sex.
-        updateTabTitles(AppConfig.INSTANCE.getSex() == 0);
+        updateTabTitles(UserSession.INSTANCE.getSex() == 0);
         ((MainActCenterTaskLayBinding) getBinding()).ivBack.setOnClickListener((v) -> initView$lambda$3(this, v));
         // Item animators are cleared on both lists, so each full setList replacement redraws
         // without change animations.
@@ -387,7 +385,7 @@ public final class UserTaskCenterActivity extends BaseBindingActivity<MainActCen
             if (taskPopBean.getStatus() == 1) {
                 claimCount++;
                 if (claimCount < 0) {
-                    CollectionsCounter.throwCountOverflow();
+                    CollectionsKt.throwCountOverflow();
                 }
             }
         }
@@ -395,7 +393,7 @@ public final class UserTaskCenterActivity extends BaseBindingActivity<MainActCen
             if (taskPopBean2.getStatus() == 2) {
                 doneCount++;
                 if (doneCount < 0) {
-                    CollectionsCounter.throwCountOverflow();
+                    CollectionsKt.throwCountOverflow();
                 }
             }
         }
@@ -502,7 +500,7 @@ public final class UserTaskCenterActivity extends BaseBindingActivity<MainActCen
         Iterable sortedTasks = (Iterable) CollectionsKt.sortedWith(indexedTasks, new TieBreakComparator<>(statusComparator));
         // collectionSizeOrDefault gives the known size as the capacity, or 10 when the iterable's
         // size isn't known.
-        Collection collection = new ArrayList<>(CollectionsKt2.collectionSizeOrDefault(sortedTasks, 10));
+        Collection collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sortedTasks, 10));
         for (IndexedValue indexedValue : (Iterable<IndexedValue>) sortedTasks) {
             collection.add((TaskCenterTaskListBean.TaskPopBean) indexedValue.getValue());
         }
@@ -520,10 +518,10 @@ public final class UserTaskCenterActivity extends BaseBindingActivity<MainActCen
             case "improveData":
 
             case "userSignature":
-                AppRouteHelper.openEditProfile$default(AppRouteHelper.INSTANCE, 0, 1, null);
+                Navigator.openEditProfile$default(Navigator.INSTANCE, 0, 1, null);
                 return;
             case "uploadVideo":
-                AppRouteHelper.INSTANCE.openVideoCover("", 0);
+                Navigator.INSTANCE.openVideoCover("", 0);
                 return;
             case "inviteFriend":
                 RouteNavigator.navigate("/main/InviteActivity");
@@ -531,7 +529,7 @@ public final class UserTaskCenterActivity extends BaseBindingActivity<MainActCen
             case "dynamic":
 
             case "dynamic3":
-                AppRouteHelper.INSTANCE.openDynamicIssued();
+                Navigator.INSTANCE.openDynamicIssued();
                 return;
             case "accost":
 
@@ -542,7 +540,7 @@ public final class UserTaskCenterActivity extends BaseBindingActivity<MainActCen
             case "giftReceive5":
 
             case "chat":
-                AppRouteHelper.INSTANCE.openHomeTab(0);
+                Navigator.INSTANCE.openHomeTab(0);
                 return;
 
             case "videoDuration30m":
@@ -550,13 +548,13 @@ public final class UserTaskCenterActivity extends BaseBindingActivity<MainActCen
             case "videoDuration5m":
 
             case "videoChat":
-                AppRouteHelper.openVideoChat$default(AppRouteHelper.INSTANCE, 3, 0, 0, null, null, null, 60, null);
+                Navigator.openVideoChat$default(Navigator.INSTANCE, 3, 0, 0, null, null, null, 60, null);
                 return;
             case "realPeople":
-                AppRouteHelper.INSTANCE.openRealPersonAuth();
+                Navigator.INSTANCE.openRealPersonAuth();
                 return;
             case "improveAlbum":
-                AppRouteHelper.INSTANCE.openAlbumEdit();
+                Navigator.INSTANCE.openAlbumEdit();
                 return;
             case "dynamicBehavior":
 
@@ -567,10 +565,10 @@ public final class UserTaskCenterActivity extends BaseBindingActivity<MainActCen
             case "dynamicBeLiked2":
 
             case "dynamicBeLiked5":
-                AppRouteHelper.INSTANCE.openHomeTab(1);
+                Navigator.INSTANCE.openHomeTab(1);
                 return;
             case "firstRecharge":
-                AppRouteHelper.openRecharge$default(AppRouteHelper.INSTANCE, 0, 1, null);
+                Navigator.openRecharge$default(Navigator.INSTANCE, 0, 1, null);
                 return;
             // These two codes open system settings; on return, onResume rechecks the setting and
             // reports the task through tryShowPrompt.
@@ -581,13 +579,13 @@ public final class UserTaskCenterActivity extends BaseBindingActivity<MainActCen
                 FloatingWindowHelper.INSTANCE.openFloatingWindowSettings(this);
                 return;
             case "wechatAuth":
-                AppRouteHelper.INSTANCE.openWechatAuth();
+                Navigator.INSTANCE.openWechatAuth();
                 return;
             case "vipDailyBenefit":
-                AppRouteHelper.INSTANCE.openVipCenter();
+                Navigator.INSTANCE.openVipCenter();
                 return;
             case "videoSign":
-                AppRouteHelper.INSTANCE.openAccostRecord(0);
+                Navigator.INSTANCE.openAccostRecord(0);
                 return;
         }
     }

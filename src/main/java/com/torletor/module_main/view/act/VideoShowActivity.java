@@ -37,7 +37,7 @@ import unnamed.ClickGuard;
 import unnamed.Navigator;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Reflection;
-import unnamed.ThreadUtils;
+import unnamed.ThreadExecutors;
 import kotlin.Lazy;
 
 /**
@@ -355,7 +355,7 @@ public final class VideoShowActivity extends BaseBindingActivity<MainActVideoSho
                 VideoShowActivity activity = VideoShowActivity.this;
                 // Delivery always goes through the main thread, whatever thread this callback runs
                 // on.
-                ThreadUtils.postOnMainThread(() -> deliverIfAlive(activity, onLoaded, priceBean));
+                ThreadExecutors.postOnMainThread(() -> deliverIfAlive(activity, onLoaded, priceBean));
             }
         });
     }

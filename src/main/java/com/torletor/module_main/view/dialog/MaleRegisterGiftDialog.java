@@ -33,8 +33,7 @@ import com.torletor.module_main.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.IterableUtils;
-import unnamed.ListUtils;
+import kotlin.collections.CollectionsKt;
 import unnamed.MaleRegisterGiftEvents;
 import unnamed.MathUtils;
 import unnamed.StringUtils;
@@ -368,7 +367,7 @@ public final class MaleRegisterGiftDialog extends DialogFragment {
                 if (llTomorrowCard != null) llTomorrowCard.setVisibility(View.VISIBLE);
                 if (tvTomorrowBadge != null) tvTomorrowBadge.setText("明日0点解锁");
                 if (tvTomorrowTitle != null) tvTomorrowTitle.setText("明日登录免费再送");
-                if (tvTomorrowItems != null) tvTomorrowItems.setText(IterableUtils.joinToString(parts, " + ", null, null, 0, null, null, 62, null));
+                if (tvTomorrowItems != null) tvTomorrowItems.setText(CollectionsKt.joinToString(parts, " + ", "", "", -1, "...", null));
             } else {
                 if (llTomorrowCard != null) llTomorrowCard.setVisibility(View.GONE);
             }
@@ -431,7 +430,7 @@ public final class MaleRegisterGiftDialog extends DialogFragment {
         View itemSpeed = view.findViewById(R.id.llItemSpeed);
         
         List<View> visibleItems = new ArrayList<>();
-        for (View item : ListUtils.listOfNotNull(itemAccost, itemChat, itemVideo, itemSpeed)) {
+        for (View item : CollectionsKt.listOfNotNull(itemAccost, itemChat, itemVideo, itemSpeed)) {
             if (item.getVisibility() == View.VISIBLE) {
                 visibleItems.add(item);
             }
@@ -473,7 +472,7 @@ public final class MaleRegisterGiftDialog extends DialogFragment {
 
         // 动态调整图标大小
         int iconSize = dpToPx(ctx, isSmallScreen ? 42 : 52);
-        for (int id : ListUtils.listOf(R.id.ivAccostIcon, R.id.ivChatIcon, R.id.ivVideoIcon, R.id.ivSpeedIcon)) {
+        for (int id : CollectionsKt.listOf(R.id.ivAccostIcon, R.id.ivChatIcon, R.id.ivVideoIcon, R.id.ivSpeedIcon)) {
             ImageView iv = view.findViewById(id);
             if (iv != null) {
                 ViewGroup.LayoutParams lp = iv.getLayoutParams();
@@ -486,7 +485,7 @@ public final class MaleRegisterGiftDialog extends DialogFragment {
 
         // 动态调整标签字体大小
         float labelLargeSize = isSmallScreen ? 13.5f : 15f;
-        for (int id : ListUtils.listOf(R.id.tvAccostLabel, R.id.tvChatLabel, R.id.tvVideoLabel, R.id.tvSpeedLabel)) {
+        for (int id : CollectionsKt.listOf(R.id.tvAccostLabel, R.id.tvChatLabel, R.id.tvVideoLabel, R.id.tvSpeedLabel)) {
             TextView tv = view.findViewById(id);
             if (tv != null) {
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, labelLargeSize);
@@ -497,7 +496,7 @@ public final class MaleRegisterGiftDialog extends DialogFragment {
         int pillPh = dpToPx(ctx, isSmallScreen ? 7 : 10);
         int pillPv = dpToPx(ctx, 3);
         float pillFontSize = isSmallScreen ? 12.5f : 13.5f;
-        for (int id : ListUtils.listOf(R.id.tvAccostCard, R.id.tvChatCard, R.id.tvVideoCard, R.id.tvSpeedCoupon)) {
+        for (int id : CollectionsKt.listOf(R.id.tvAccostCard, R.id.tvChatCard, R.id.tvVideoCard, R.id.tvSpeedCoupon)) {
             TextView tv = view.findViewById(id);
             if (tv != null) {
                 tv.setPadding(pillPh, pillPv, pillPh, pillPv);

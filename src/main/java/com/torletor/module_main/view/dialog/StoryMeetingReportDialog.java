@@ -46,13 +46,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.AppRouteHelper;
+import unnamed.Navigator;
 import unnamed.BaseDialog;
 import unnamed.ClickGuard;
 import unnamed.CollectionsHelper;
-import unnamed.ListHelper;
+import kotlin.collections.CollectionsKt;
 import unnamed.MathUtils2;
-import unnamed.StringHelper;
+import kotlin.text.StringsKt;
 
 public final class StoryMeetingReportDialog extends BaseDialog<StoryMeetingReportViewModel, DialogReportLayBinding> implements View.OnClickListener {
 
@@ -277,7 +277,7 @@ public final class StoryMeetingReportDialog extends BaseDialog<StoryMeetingRepor
 
     public final void initImages() {
         // The adapter starts holding just the placeholder, with MAX_IMAGES passed as its limit.
-        imageAdapter = new ReportImageAdapter(ListHelper.mutableListOf(EMPTY_ICON), EMPTY_ICON, MAX_IMAGES);
+        imageAdapter = new ReportImageAdapter(CollectionsKt.mutableListOf(EMPTY_ICON), EMPTY_ICON, MAX_IMAGES);
         LayoutManagerUtils.setRvLayoutGrid_v_4(getContext(), mDataBinding.e);
         mDataBinding.e.setAdapter(imageAdapter);
         // Sets the initial badge, after which the change listener keeps it current as images are
@@ -298,7 +298,7 @@ public final class StoryMeetingReportDialog extends BaseDialog<StoryMeetingRepor
             // The preview index is looked up in the image list, not the adapter data, and falls
             // back to 0 when the item is not found.
             int index = MathUtils2.coerceAtLeast(images.indexOf(item), 0);
-            AppRouteHelper.previewImages(AppRouteHelper.INSTANCE, new ArrayList<>(images), index, null, 4, null);
+            Navigator.previewImages(Navigator.INSTANCE, new ArrayList<>(images), index, null, 4, null);
         });
     }
 
@@ -315,7 +315,7 @@ public final class StoryMeetingReportDialog extends BaseDialog<StoryMeetingRepor
         // Limits how many gallery images may be chosen, e.g. with 1 image already added, 3 remain.
         int remaining = MAX_IMAGES - imageAdapter.getImages().size();
         if (remaining <= 0) {
-            ToastUtils.W("最多上传" + MAX_IMAGES + "张截图");
+            ToastUtils.showShort("最多上传" + MAX_IMAGES + "张截图");
             return;
         }
         AlterDialogUtil.showPhotoDialogNoRecord(act, new CommonPickItemCallback() {
@@ -352,7 +352,7 @@ public final class StoryMeetingReportDialog extends BaseDialog<StoryMeetingRepor
                 throwable -> {
                     uploading = false;
                     refreshConfirmButtonState();
-                    ToastUtils.W("截图上传失败，请重试");
+                    ToastUtils.showShort("截图上传失败，请重试");
                 });
     }
 
@@ -367,26 +367,26 @@ public final class StoryMeetingReportDialog extends BaseDialog<StoryMeetingRepor
         // Checks run in this order: pending upload, pending submit, at least one reason, at least
         // one image.
         if (uploading) {
-            ToastUtils.W("截图正在上传中，请稍候");
+            ToastUtils.showShort("截图正在上传中，请稍候");
             return;
         }
         if (submitting) return;
 
         List<String> checkedReason = reasonAdapter.getPickedReasons();
         if (checkedReason.isEmpty()) {
-            ToastUtils.W("请先选择举报原因");
+            ToastUtils.showShort("请先选择举报原因");
             return;
         }
 
         List<String> images = imageAdapter.getImages();
         if (images.isEmpty()) {
-            ToastUtils.W("请至少上传1张截图证据");
+            ToastUtils.showShort("请至少上传1张截图证据");
             return;
         }
 
         // The description is trimmed and may be empty; it is not required.
         String desc = mDataBinding.c.getText() != null
-                ? StringHelper.trim(mDataBinding.c.getText().toString()).toString() : "";
+                ? StringsKt.trim(mDataBinding.c.getText().toString()).toString() : "";
 
         submitting = true;
         refreshConfirmButtonState();
@@ -398,7 +398,7 @@ public final class StoryMeetingReportDialog extends BaseDialog<StoryMeetingRepor
                 new CommonDefCallback() {
                     @Override
                     public void onCommonRes() {
-                        ToastUtils.S("举报已提交，官方将尽快核实处理");
+                        ToastUtils.showLong("举报已提交，官方将尽快核实处理");
 
                         // On success the dialog closes, so submitting is never cleared on this
                         // path.

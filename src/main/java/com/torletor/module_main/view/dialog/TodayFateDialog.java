@@ -200,18 +200,18 @@ public final class TodayFateDialog extends DialogFragment {
             return;
         }
         if (UserSession.INSTANCE.getMySex() != 1) {
-            ToastUtils.W("仅男用户可使用搭讪功能");
+            ToastUtils.showShort("仅男用户可使用搭讪功能");
             return;
         }
         TodayFateViewModel vm = getViewModel();
         List<TodayFateUserBean> selected = vm.getSelectedUsers();
         if (selected.isEmpty()) {
-            ToastUtils.W("请选择要搭讪的用户");
+            ToastUtils.showShort("请选择要搭讪的用户");
             return;
         }
         Integer remaining = vm.getCardCount().getValue();
         if (remaining == null) {
-            ToastUtils.W("正在获取搭讪卡数量，请稍后再试");
+            ToastUtils.showShort("正在获取搭讪卡数量，请稍后再试");
             return;
         }
         // The activity is captured before dismissSafely, because requireActivity would throw once
@@ -305,7 +305,7 @@ public final class TodayFateDialog extends DialogFragment {
     }
 
     private static void showToast(String msg) {
-        ToastUtils.W(msg);
+        ToastUtils.showShort(msg);
     }
 
     /**

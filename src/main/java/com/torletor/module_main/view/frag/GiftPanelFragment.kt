@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.ActivityUtils
 import com.google.android.material.tabs.TabLayout
 import com.torletor.lib_common.bean.AvdInputClickEvent
 import com.torletor.lib_common.bean.GiftFloatScreenSelfGiftEvent
@@ -46,10 +46,10 @@ import com.torvavio.lib_middle.widge.fragments.GiftPanelDialog
 import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.Analytics
-import unnamed.AppConfig
+import unnamed.UserSession
 import unnamed.AppEventBus
 import unnamed.AppLifecycleTracker
-import unnamed.AppRouteHelper
+import unnamed.Navigator
 import unnamed.ClickGuard
 import org.greenrobot.eventbus.Subscribe
 import unnamed.RechargeFirstDialog
@@ -68,8 +68,8 @@ class GiftPanelFragment : BaseFragment<MiddleFragDialogGiftLayBinding>() {
 
     private val firstRechargeViewModel: FirstRechargeViewModel by viewModels()
     private val giftPanelViewModel: GiftPanelViewModel by viewModels()
-    private val userId: String = AppConfig.currentUserId()
-    private val authToken: String = AppConfig.currentToken()
+    private val userId: String = UserSession.currentUserId()
+    private val authToken: String = UserSession.currentToken()
     private val targetId: String by lazy { readTargetId() }
     private val rtcCallId: String? by lazy { arguments?.getString(PARAM_KEY_RTC_CALL_ID) }
     private val inputType: Int by lazy { readInputType() }
@@ -245,7 +245,7 @@ class GiftPanelFragment : BaseFragment<MiddleFragDialogGiftLayBinding>() {
     private var pendingDismiss = false
 
     private fun openGiftRecord() {
-        AppRouteHelper.openGiftRecord(getInputType())
+        Navigator.openGiftRecord(getInputType())
         dismissDialog()
     }
 
@@ -277,7 +277,7 @@ class GiftPanelFragment : BaseFragment<MiddleFragDialogGiftLayBinding>() {
     }
 
     private fun updateFirstChargeEntry() {
-        if (AppConfig.isFirstChargeEnabled()) {
+        if (UserSession.isFirstChargeEnabled()) {
             getBinding().nextIcon.visibility = View.VISIBLE
             getBinding().nextIcon.setOnClickListener { v ->
                 if (!ClickGuard.isFastClick()) {
@@ -293,7 +293,7 @@ class GiftPanelFragment : BaseFragment<MiddleFragDialogGiftLayBinding>() {
                                 }
                             } else {
                                 ThreadExecutors.runOnMain {
-                                    ToastUtils.S("暂不满足条件")
+                                    ToastUtils.showLong("暂不满足条件")
                                 }
                             }
                         }
@@ -370,7 +370,7 @@ class GiftPanelFragment : BaseFragment<MiddleFragDialogGiftLayBinding>() {
         val input = getBinding().keyboardLayout.getInputStr()
         if (!input.isNullOrEmpty()) {
             if (input == "0") {
-                ToastUtils.S("数量不能为0")
+                ToastUtils.showLong("数量不能为0")
             } else {
                 getBinding().balanceText.text = input
             }
@@ -521,7 +521,7 @@ class GiftPanelFragment : BaseFragment<MiddleFragDialogGiftLayBinding>() {
     }
 
     private fun userSessionVip(): Int {
-        return AppConfig.getInt("vip_status")
+        return UserSession.getInt("vip_status")
     }
 
     private fun dismissPopup() {
@@ -531,8 +531,8 @@ class GiftPanelFragment : BaseFragment<MiddleFragDialogGiftLayBinding>() {
 
     private fun openVipCenter() {
         Router.getInstance().build("/usercenter/VipCenterActivity")
-            .withString("selfUserHead", AppConfig.currentUserAvatar())
-            .withString("selfUserName", AppConfig.currentUserName())
+            .withString("selfUserHead", UserSession.currentUserAvatar())
+            .withString("selfUserName", UserSession.currentUserName())
             .withInt("vip", 0)
             .navigation()
     }
@@ -547,7 +547,7 @@ class GiftPanelFragment : BaseFragment<MiddleFragDialogGiftLayBinding>() {
         val selection = page.getCurrentSelection()
         // A gift id of 0 is treated as no selection.
         if (selection.getGiftId3() == 0) {
-            ToastUtils.S("没有选中礼物")
+            ToastUtils.showLong("没有选中礼物")
             return
         }
         // Page type 1, the third tab, can mark a gift as not sendable. Its own toast text is used
@@ -555,7 +555,7 @@ class GiftPanelFragment : BaseFragment<MiddleFragDialogGiftLayBinding>() {
         if (selection.getTabType() == 1 && selection.getBean().getDisableSend()) {
             val msg = selection.getBean().getCardToast()?.takeIf { it.isNotBlank() }
                 ?: (selection.getBean().getGiftName() ?: "该礼物") + "无法赠送"
-            ToastUtils.S(msg)
+            ToastUtils.showLong(msg)
             return
         }
         val sendAction = {
@@ -593,7 +593,7 @@ class GiftPanelFragment : BaseFragment<MiddleFragDialogGiftLayBinding>() {
         return GiftSendBean(bean).apply {
             giftType = tabType
             targetUserIds = targetId
-            senderId = AppConfig.currentUserId()
+            senderId = UserSession.currentUserId()
             setGiftCount(giftCount)
             setOnTV(0)
             setSendType(getInputType())
@@ -611,8 +611,8 @@ class GiftPanelFragment : BaseFragment<MiddleFragDialogGiftLayBinding>() {
         // The activity and the account are captured here so that the later result can be checked
         // against them.
         val hostActivity = activity ?: return
-        val currentUserId = AppConfig.currentUserId()
-        val currentAuthToken = AppConfig.currentToken()
+        val currentUserId = UserSession.currentUserId()
+        val currentAuthToken = UserSession.currentToken()
         getGiftPanelViewModel().sendGiftInternal(sendBean, skipRiskWarning, rtcCallId) { result ->
             ThreadExecutors.runOnMain {
                 handleSendResult(hostActivity, currentUserId, currentAuthToken, result, sendBean)
@@ -622,8 +622,8 @@ class GiftPanelFragment : BaseFragment<MiddleFragDialogGiftLayBinding>() {
 
     // The panel only acts while it is shown on top and the logged-in account has not changed
     private fun isPanelValid(): Boolean {
-        return isAdded && isResumed && activity != null && a.P() == activity
-            && AppConfig.currentUserId() == userId && AppConfig.currentToken() == authToken
+        return isAdded && isResumed && activity != null && ActivityUtils.getTopActivity() == activity
+            && UserSession.currentUserId() == userId && UserSession.currentToken() == authToken
     }
 
     private fun handleSendResult(
@@ -638,7 +638,7 @@ class GiftPanelFragment : BaseFragment<MiddleFragDialogGiftLayBinding>() {
         if (!isPanelValid() || getActivity() != activity || activity.isFinishing || activity.isDestroyed) {
             return
         }
-        if (AppConfig.currentUserId() != userId || AppConfig.currentToken() != authToken) {
+        if (UserSession.currentUserId() != userId || UserSession.currentToken() != authToken) {
             return
         }
         when (result.getStatusCode()) {
@@ -687,10 +687,10 @@ class GiftPanelFragment : BaseFragment<MiddleFragDialogGiftLayBinding>() {
             ?: 0L
         AppEventBus.getDefault().post(
             GiftFloatScreenSelfGiftEvent(
-                fromUserId = AppConfig.currentUserId().toLongOrNull() ?: 0L,
-                fromUserName = AppConfig.currentUserName().takeIf { it.isNotBlank() } ?: "我",
-                fromAvatar = AppConfig.currentUserAvatar(),
-                fromIsVip = AppConfig.getInt("vip_status") == 1,
+                fromUserId = UserSession.currentUserId().toLongOrNull() ?: 0L,
+                fromUserName = UserSession.currentUserName().takeIf { it.isNotBlank() } ?: "我",
+                fromAvatar = UserSession.currentUserAvatar(),
+                fromIsVip = UserSession.getInt("vip_status") == 1,
                 toUserId = targetUserId,
                 toUserName = "TA",
                 toAvatar = "",

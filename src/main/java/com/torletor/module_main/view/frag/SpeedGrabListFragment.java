@@ -25,8 +25,8 @@ import java.util.List;
 
 import kotlin.LazyThreadSafetyMode;
 
-import unnamed.AppConfig;
-import unnamed.AppRouteHelper;
+import unnamed.UserSession;
+import unnamed.Navigator;
 import unnamed.ClickGuard;
 import unnamed.ThreadExecutors;
 import kotlin.Unit;
@@ -138,9 +138,9 @@ public final class SpeedGrabListFragment
         adapter.setOnItemClickListener((itemAdapter, view, position) -> onItemClick(this, itemAdapter, view, position));
         adapter.setCallListener(bean -> startGrab(bean));
 
-        getBinding().smartRefreshLayout.m0(true);
-        getBinding().smartRefreshLayout.f0(false);
-        getBinding().smartRefreshLayout.l0(refreshLayout -> requestList());
+        getBinding().smartRefreshLayout.setEnableRefresh(true);
+        getBinding().smartRefreshLayout.setEnableLoadMore(false);
+        getBinding().smartRefreshLayout.setOnRefreshListener(refreshLayout -> requestList());
 
         // First load. onResume also requests through startPolling, so the list may be fetched
         // twice on entry.
@@ -191,7 +191,7 @@ public final class SpeedGrabListFragment
     public static Unit onListLoaded(SpeedGrabListFragment fragment, VideoChatListBean bean) {
         List<VideoChatListBean.ChatInfoBean> list = fragment.filterByCallType(bean.getList());
         fragment.getAdapter().setList(list);
-        fragment.getBinding().smartRefreshLayout.T();
+        fragment.getBinding().smartRefreshLayout.finishRefresh();
         return Unit.INSTANCE;
     }
 
@@ -201,7 +201,7 @@ public final class SpeedGrabListFragment
             VideoChatListBean.ChatInfoBean bean = CollectionsKt.getOrNull(fragment.getAdapter().getData(), position);
             // A null result for this position opens nothing.
             if (bean != null) {
-                AppRouteHelper.INSTANCE.openUserPage(bean.getUid(), bean.getUserName());
+                Navigator.INSTANCE.openUserPage(bean.getUid(), bean.getUserName());
             }
         }
     }
@@ -252,8 +252,8 @@ public final class SpeedGrabListFragment
         pendingUid = bean.getUid();
         // The account is captured now so a result that arrives after an account switch can be
         // ignored.
-        final String uid = AppConfig.INSTANCE.getUserId();
-        final String token = AppConfig.INSTANCE.getToken();
+        final String uid = UserSession.INSTANCE.getUserId();
+        final String token = UserSession.INSTANCE.getToken();
         int askType = resolveCallType(bean);
 
         getViewModel().videoChatGrabAccept(bean, askType, (success, message, tpLimit) -> {
@@ -281,7 +281,7 @@ public final class SpeedGrabListFragment
         // new grabs.
         fragment.pendingUid = null;
         if (fragment.isAdded() && fragment.getView() != null) {
-            AppConfig config = AppConfig.INSTANCE;
+            UserSession config = UserSession.INSTANCE;
             // 账号未切换时才处理结果
             if (Intrinsics.areEqual(config.getUserId(), uid) && Intrinsics.areEqual(config.getToken(), token)) {
                 if (success) {
@@ -305,8 +305,8 @@ public final class SpeedGrabListFragment
         // A limit of 0 or below schedules nothing and leaves the debug flag unchanged.
         if (timeLimit <= 0) return;
         final long myId = ++requestId;
-        final String uid = AppConfig.INSTANCE.getUserId();
-        final String token = AppConfig.INSTANCE.getToken();
+        final String uid = UserSession.INSTANCE.getUserId();
+        final String token = UserSession.INSTANCE.getToken();
         // Set here and cleared by releaseCallLock after timeLimit, passed to
         // ThreadExecutors.runDelayed unchanged.
         GApplication.setDebugMode(true);
@@ -319,7 +319,7 @@ public final class SpeedGrabListFragment
         // A stale id does nothing, as does a switched account; in both cases the flag stays as it
         // is.
         if (id == fragment.requestId) {
-            AppConfig config = AppConfig.INSTANCE;
+            UserSession config = UserSession.INSTANCE;
             if (Intrinsics.areEqual(config.getUserId(), uid) && Intrinsics.areEqual(config.getToken(), token) && GApplication.isDebugMode()) {
                 GApplication.setDebugMode(false);
             }

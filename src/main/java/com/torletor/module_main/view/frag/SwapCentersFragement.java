@@ -117,7 +117,7 @@ public class SwapCentersFragement extends BaseFragment<FragmentSwapCenterBinding
                                 ThreadExecutors.runOnMain(new Runnable() {
                                     @Override
                                     public void run() {
-                                        ToastUtils.V("兑换成功");
+                                        ToastUtils.showShort("兑换成功");
                                         // Posts a ReloadMineInfoEvent through xp3.f() so user info
                                         // is reloaded after a successful exchange.
                                         EventBus.getDefault().post(new ReloadMineInfoEvent());

@@ -44,19 +44,18 @@ import java.util.stream.Collectors;
 import kotlin.LazyThreadSafetyMode;
 
 import unnamed.Analytics;
-import unnamed.AppRouteHelper;
+import unnamed.Navigator;
 import unnamed.CallHelper;
 import unnamed.ClickGuard;
 import kotlin.jvm.functions.Function1;
-import unnamed.IterablesKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.Lazy;
 import unnamed.LazyFactoryKt;
 import kotlin.jvm.internal.Reflection;
 import kotlin.text.StringsKt;
 import unnamed.ThreadExecutors;
 import kotlin.Unit;
-import unnamed.UtilCollections;
-import unnamed.UtilSequences;
+import kotlin.sequences.SequencesKt;
 
 /**
  * Home tab that shows recommended users as full-screen videos in a vertical pager. It loads them
@@ -206,13 +205,13 @@ public final class HomeVideoTabFragment extends BaseFragment<FragHomeVideoTabLay
                     if (user.getUserId().length() == 0) {
                         return Unit.INSTANCE;
                     }
-                    AppRouteHelper.INSTANCE.startChat(user.getUserId(), user.getUserName());
+                    Navigator.INSTANCE.startChat(user.getUserId(), user.getUserName());
                     return Unit.INSTANCE;
                 },
                 user -> {
                     if (!ClickGuard.isFastClick() && user.getUserId().length() != 0) {
                         Analytics.onEventDefault(Analytics.INSTANCE, "click_Head", null, 2, null);
-                        AppRouteHelper.openUserProfileDefault(AppRouteHelper.INSTANCE, user.getUserId(), null, null, 6, null);
+                        Navigator.openUserProfileDefault(Navigator.INSTANCE, user.getUserId(), null, null, 6, null);
                     }
                     return Unit.INSTANCE;
                 },
@@ -387,11 +386,11 @@ public final class HomeVideoTabFragment extends BaseFragment<FragHomeVideoTabLay
      * replaces the list, and any other result is appended without duplicate user ids.
      */
     public final void handleRecommendList(@NonNull HomeRecommendBean result, boolean isRefresh) {
-        List<VideoShowUser> users = UtilSequences.toList(
-                UtilSequences.map(
-                        UtilSequences.filter(
-                                UtilSequences.filter(
-                                        UtilCollections.asSequence(result.getList()),
+        List<VideoShowUser> users = SequencesKt.toList(
+                SequencesKt.map(
+                        SequencesKt.filter(
+                                SequencesKt.filter(
+                                        CollectionsKt.asSequence(result.getList()),
                                         item -> item.getSex() == 0
                                 ),
                                 item -> !StringsKt.isBlank(item.getVideoUrl())
@@ -423,11 +422,11 @@ public final class HomeVideoTabFragment extends BaseFragment<FragHomeVideoTabLay
             // New items go at the old end. With existing ids {a, b} and incoming [b, c], only c is
             // inserted at index 2.
             int startIndex = videos.size();
-            ArrayList<String> existingIdList = new ArrayList<>(IterablesKt.collectionSizeOrDefault(videos, 10));
+            ArrayList<String> existingIdList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(videos, 10));
             for (VideoShowUser item : videos) {
                 existingIdList.add(item.getUserId());
             }
-            HashSet<String> existingIds = UtilCollections.toHashSet(existingIdList);
+            HashSet<String> existingIds = CollectionsKt.toHashSet(existingIdList);
             List<VideoShowUser> appended = users.stream()
                     .filter(item -> !existingIds.contains(item.getUserId()))
                     .collect(Collectors.toList());
@@ -506,7 +505,7 @@ public final class HomeVideoTabFragment extends BaseFragment<FragHomeVideoTabLay
 
     public final void showVideoMenu() {
         // getOrNull covers a currentPosition outside the list.
-        VideoShowUser user = UtilCollections.getOrNull(videos, currentPosition);
+        VideoShowUser user = CollectionsKt.getOrNull(videos, currentPosition);
         if (user == null || StringsKt.isBlank(user.getUserId())) {
             return;
         }
@@ -529,7 +528,7 @@ public final class HomeVideoTabFragment extends BaseFragment<FragHomeVideoTabLay
             if (menuPopup != null) {
                 menuPopup.dismiss();
             }
-            AppRouteHelper.openUserProfileDefault(AppRouteHelper.INSTANCE, user.getUserId(), null, null, 6, null);
+            Navigator.openUserProfileDefault(Navigator.INSTANCE, user.getUserId(), null, null, 6, null);
         });
         menuView.findViewById(R.id.tvVideoTabReport).setOnClickListener(v -> {
             if (menuPopup != null) {

@@ -24,8 +24,8 @@ import com.torletor.module_main.view.act.CreditScoreActivity
 import com.torletor.module_main.viewmodule.MineViewModel
 import com.youth.banner.Banner
 import com.youth.banner.adapter.BannerImageAdapter
-import unnamed.AppConfig
-import unnamed.AppRouteHelper
+import unnamed.UserSession
+import unnamed.Navigator
 import unnamed.ClickGuard
 import unnamed.KeyValueStore2
 import unnamed.Router
@@ -85,7 +85,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
 
     fun onPayPageClick(view: View) {
         if (ClickGuard.isFastClick()) return
-        AppRouteHelper.openPayPage(3, 0)
+        Navigator.openPayPage(3, 0)
     }
 
     fun onWalletIconClick(view: View) {
@@ -161,7 +161,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         // Without forceShow, a disabled popup or a day already signed skips the dialog but still
         // records the pop time, as though it had been shown.
         if (!forceShow && (!bean.popupEnable || bean.hasSign)) {
-            AppConfig.setLastSignPopTime(System.currentTimeMillis())
+            UserSession.setLastSignPopTime(System.currentTimeMillis())
             return
         }
         val hostActivity: Activity = activity ?: return
@@ -169,7 +169,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         // alive. Otherwise nothing is shown and the last pop time stays unchanged, so a later load
         // can still show it.
         if (isVisible && userVisibleHint && !hostActivity.isFinishing && !hostActivity.isDestroyed) {
-            AppConfig.setLastSignPopTime(System.currentTimeMillis())
+            UserSession.setLastSignPopTime(System.currentTimeMillis())
             // These two are set before showing and cleared only in the dismiss listener below, so
             // they stay true for the whole life of the dialog.
             hasShownGuardTip = true
@@ -193,11 +193,11 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     }
 
     fun onMaleTaskClick(view: View) {
-        // Before mine info loads, the stored sex from AppConfig is used. Only sex 1 opens the
+        // Before mine info loads, the stored sex from UserSession is used. Only sex 1 opens the
         // task.
-        val sex = mineInfo?.sex ?: AppConfig.getUserSex()
+        val sex = mineInfo?.sex ?: UserSession.getUserSex()
         if (sex != 1 || ClickGuard.isFastClick()) return
-        AppRouteHelper.openMaleTask()
+        Navigator.openMaleTask()
     }
 
     fun onMemberIconClick(view: View) {
@@ -348,7 +348,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
 
     fun onRechargeCenterClick(view: View) {
         if (ClickGuard.isFastClick()) return
-        AppRouteHelper.openRechargeCenter()
+        Navigator.openRechargeCenter()
     }
 
     /**
@@ -385,7 +385,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
                 // The user is marked as seen only when someone exists at that position, and this
                 // happens before the chat opens.
                 markInterestUserSeen()
-                AppRouteHelper.startChat(data.userId, data.nickname)
+                Navigator.startChat(data.userId, data.nickname)
             }
         }
     }
@@ -404,7 +404,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
 
     fun onRechargeCardIconClick(view: View) {
         // Same sex rule as the male task: only sex 1 reaches the recharge card.
-        if ((mineInfo?.sex ?: AppConfig.getUserSex()) == 1) {
+        if ((mineInfo?.sex ?: UserSession.getUserSex()) == 1) {
             binding.layoutRechargeCard.performClick()
         }
     }
@@ -457,7 +457,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
 
     fun onWalletClick(view: View) {
         if (ClickGuard.isFastClick()) return
-        AppRouteHelper.openWallet()
+        Navigator.openWallet()
     }
 
     fun onAccountBadgeClick(view: View) {
@@ -466,12 +466,12 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
 
     fun onWalletEntryClick(view: View) {
         if (!ClickGuard.isFastClick()) {
-            AppRouteHelper.openWallet()
+            Navigator.openWallet()
         }
     }
 
     fun onRechargeCardTitleClick(view: View) {
-        if ((mineInfo?.sex ?: AppConfig.getUserSex()) == 1) {
+        if ((mineInfo?.sex ?: UserSession.getUserSex()) == 1) {
             binding.layoutRechargeCard.performClick()
         }
     }
@@ -495,11 +495,11 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         if (!ClickGuard.isFastClick()) {
             // A positive interaction count goes to the interaction list. Zero or less opens
             // dynamics instead.
-            if (AppConfig.getDynaInteractCount() > 0) {
+            if (UserSession.getDynaInteractCount() > 0) {
                 RouteNavigator.navigate("/main/DynaInteractActivity")
                 return
             }
-            AppRouteHelper.openDynamics()
+            Navigator.openDynamics()
         }
     }
 

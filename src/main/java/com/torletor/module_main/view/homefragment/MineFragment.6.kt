@@ -107,7 +107,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         val isSvip = data.svip == 1 && (data.svipPermanent == 1 || svipTime > currentTime)
         // This is the alternate artwork style flag, not the SVIP state held in isSvip. It only
         // picks images for the expired and never-opened cards.
-        val isSVip = UserSession.VipStatus.useAltVipStyle()
+        val isSVip = UserSession.useAltVipStyle()
 
         binding.run {
             // SVIP is checked first, so it wins when both SVIP and VIP hold.
@@ -194,7 +194,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     }
 
     fun updateDynamicBadge() {
-        val count = UserSession.VipStatus.getUnreadDynamicCount()
+        val count = UserSession.getUnreadDynamicCount()
         findBindingView<TextView>(R.id.tvMasDynamicBadge).apply {
             visibility = if (count > 0) View.VISIBLE else View.GONE
             // The text is set even when the badge is hidden, so it is current when it is next

@@ -56,9 +56,9 @@ import kotlin.LazyThreadSafetyMode;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AppConfig;
+import unnamed.UserSession;
 import unnamed.AppDialog;
-import unnamed.AppRouteHelper;
+import unnamed.Navigator;
 import unnamed.Analytics;
 import unnamed.ClickGuard;
 import unnamed.MsgMenuPopup;
@@ -89,12 +89,12 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
      * Snapshot taken when the fragment is created. Later changes come through onDndStatusChange
      * and the switch callbacks.
      */
-    public boolean isDndMode = AppConfig.INSTANCE.getDndStatus() == 1;
+    public boolean isDndMode = UserSession.INSTANCE.getDndStatus() == 1;
     /**
      * Snapshot at creation. Refreshed by showFateVideoDialog, updateFateVideoStatusDisplay and the
      * fate video callbacks.
      */
-    public boolean isFateVideoEnabled = AppConfig.INSTANCE.getFateVideoStatus() == 1;
+    public boolean isFateVideoEnabled = UserSession.INSTANCE.getFateVideoStatus() == 1;
     @Nullable
     public Dialog statusDialog;
     @Nullable
@@ -272,7 +272,7 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
                     Object item = getPageFragments().get(0);
                     ChatMsgFragment chatMsgFragment = item instanceof ChatMsgFragment ? (ChatMsgFragment) item : null;
                     if (chatMsgFragment != null) {
-                        if (!AppConfig.INSTANCE.isKeepSortOrder()) {
+                        if (!UserSession.INSTANCE.isKeepSortOrder()) {
                             chatMsgFragment.resetToTimeSort();
                         }
                         ChatMsgFragment.refreshConversationsDefault(chatMsgFragment, false, 1, null);
@@ -378,7 +378,7 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
 
     public final void bindStatusIndicator() {
         // Bind views based on Onoff status
-        if (AppConfig.INSTANCE.getOnoff() == 1) {// Show status indicator (在线/勿扰)
+        if (UserSession.INSTANCE.getOnoff() == 1) {// Show status indicator (在线/勿扰)
             // Both branches look up the same statusIndicator view. Onoff decides whether it is
             // stored in the status* fields (online/DND) or the videoStatus* fields (fate video).
             // The other set stays null, and updateBottomVisibility's null checks then touch only
@@ -578,7 +578,7 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
         // Event handlers and selectPage callers can reach this before the view exists. Without a
         // binding there is nothing to update.
         if (!isBindingInit()) return;
-        boolean isOnline = AppConfig.INSTANCE.isOnlineMode();
+        boolean isOnline = UserSession.INSTANCE.isOnlineMode();
         // Edit mode is allowed only outside online mode. If online mode turns on while editing,
         // the flag is cleared and the chat list leaves manage mode too.
         if (!isOnline && isEditMode) {
@@ -614,7 +614,7 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
                 
                 // Onoff is read again here. The matching view is non-null only if
                 // bindStatusIndicator saw the same Onoff value.
-                if (AppConfig.INSTANCE.getOnoff() == 1) {
+                if (UserSession.INSTANCE.getOnoff() == 1) {
                     if (statusIndicatorView != null) statusIndicatorView.setVisibility(View.VISIBLE);
                     refreshStatusIndicatorAsync();
                 } else {
@@ -719,8 +719,8 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
         TextView tvDndTitle = dialog.findViewById(R.id.tvDndTitle);
         
         // Initial state based on current mode
-        boolean isDnd = AppConfig.INSTANCE.getDndStatus() == 1;
-        // Reads AppConfig rather than isDndMode, so the highlighted card follows the stored
+        boolean isDnd = UserSession.INSTANCE.getDndStatus() == 1;
+        // Reads UserSession rather than isDndMode, so the highlighted card follows the stored
         // status.
         updateStatusOptions(onlineCard, dndCard, tvOnlineTitle, tvDndTitle, isDnd);
         
@@ -794,10 +794,10 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
      * Update the online/DND indicator
      */
     private void updateDndStatusDisplay() {
-        // Reads AppConfig, not isDndMode, so the pill shows the stored status. Exceptions are
+        // Reads UserSession, not isDndMode, so the pill shows the stored status. Exceptions are
         // printed and swallowed, so a redraw failure does not reach the caller.
         try {
-            boolean isDnd = AppConfig.INSTANCE.getDndStatus() == 1;
+            boolean isDnd = UserSession.INSTANCE.getDndStatus() == 1;
 
             if (statusIconView != null) statusIconView.setImageResource(isDnd ? R.mipmap.xxymwr : R.mipmap.xxymzx);
             if (statusTextView != null) {
@@ -821,8 +821,8 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
      */
     private void updateFateVideoStatusDisplay() {
         try {
-            // Also resyncs isFateVideoEnabled from AppConfig, so every redraw corrects the field.
-            isFateVideoEnabled = AppConfig.INSTANCE.getFateVideoStatus() == 1;
+            // Also resyncs isFateVideoEnabled from UserSession, so every redraw corrects the field.
+            isFateVideoEnabled = UserSession.INSTANCE.getFateVideoStatus() == 1;
 
             if (videoStatusIconView != null) {
                 videoStatusIconView.setImageResource(isFateVideoEnabled ? R.mipmap.xxymzx : R.mipmap.xxymwr);
@@ -852,17 +852,17 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
         // Runs only in online mode. updateBottomVisibility calls it every time it lays out the
         // online header, which happens on resume, on page changes and on every status or init
         // event.
-        if (!AppConfig.INSTANCE.isOnlineMode()) return;
-        if (AppConfig.INSTANCE.getOnoff() == 1) {
+        if (!UserSession.INSTANCE.isOnlineMode()) return;
+        if (UserSession.INSTANCE.getOnoff() == 1) {
             // 显示状态：在线/勿扰
-            int serverValue = AppConfig.INSTANCE.getDndStatus();
+            int serverValue = UserSession.INSTANCE.getDndStatus();
             if (serverValue == 1) {
                 // 勿扰中，切换到在线
                 switchStatus(false);
             }
         } else {
             // 显示状态：缘分视频开/关
-            int serverValue = AppConfig.INSTANCE.getFateVideoStatus();// 缘分视频状态
+            int serverValue = UserSession.INSTANCE.getFateVideoStatus();// 缘分视频状态
             // Both in-flight flags are checked. isFateVideoRequesting covers the lookup and
             // isFateVideoSwitching covers an enable already sent. Repeated calls from resume and
             // status events therefore start at most one lookup and one enable at a time.
@@ -880,7 +880,7 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
             loadFateVideoStatus(hasVideo -> {
                 isFateVideoRequesting = false;
                 // 已上传视频且缘分视频未开启时，静默开启
-                if (hasVideo && AppConfig.INSTANCE.getFateVideoStatus() != 1) {
+                if (hasVideo && UserSession.INSTANCE.getFateVideoStatus() != 1) {
                     // Passing false keeps this background enable silent: no "busy" toast and no
                     // success or failure toast.
                     setFateVideoEnabled(false);
@@ -908,7 +908,7 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
             return;
         }
 
-        getHomeViewModel().getUserMainInfo(AppConfig.INSTANCE.getUserId(), userInfo -> onUserInfoLoaded(this, callback, userInfo));
+        getHomeViewModel().getUserMainInfo(UserSession.INSTANCE.getUserId(), userInfo -> onUserInfoLoaded(this, callback, userInfo));
     }
 
 
@@ -1100,7 +1100,7 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
         // The server value replaces the stored status before the callback runs. The
         // getFateVideoStatus() check in the syncStatusFromServer callback therefore sees fresh
         // data.
-        AppConfig.INSTANCE.setFateVideoStatus(userInfo.getFateVideoStatus());
+        UserSession.INSTANCE.setFateVideoStatus(userInfo.getFateVideoStatus());
         fragment.isFateVideoEnabled = userInfo.getFateVideoStatus() == 1;
 
         // Update indicator after confirming status from API
@@ -1143,7 +1143,7 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
     private static void onDndCardClicked(MsgFragment fragment, Dialog dialog, View view) {
         // Acts only when the stored status is 0. Tapping the mode already active just closes the
         // dialog.
-        if (AppConfig.INSTANCE.getDndStatus() == 0) {
+        if (UserSession.INSTANCE.getDndStatus() == 0) {
             fragment.switchToDndMode();
         }
         dialog.dismiss();
@@ -1152,7 +1152,7 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
     private static void onOnlineCardClicked(MsgFragment fragment, Dialog dialog, View view) {
         // Acts only when the stored status is 1. Mask 1 makes this a switchStatus(true) call, so a
         // toast confirms the change.
-        if (AppConfig.INSTANCE.getDndStatus() == 1) {
+        if (UserSession.INSTANCE.getDndStatus() == 1) {
             switchStatusDefault(fragment, false, 1, null);
         }
         dialog.dismiss();
@@ -1160,8 +1160,8 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
     }
 
     /**
-     * Flips isDndMode rather than setting it, and leaves AppConfig untouched. The next
-     * onDndStatusChange re-reads isDndMode from AppConfig.
+     * Flips isDndMode rather than setting it, and leaves UserSession untouched. The next
+     * onDndStatusChange re-reads isDndMode from UserSession.
      */
     private static void onDndEnabled(MsgFragment fragment) {
         KotlinUtilKt.showToastDefault("勿扰已开启", false, 1, null);
@@ -1345,7 +1345,7 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
      */
     public final void showFateVideoDialog() {
         // Sync current status from local config
-        isFateVideoEnabled = AppConfig.INSTANCE.getFateVideoStatus() == 1;
+        isFateVideoEnabled = UserSession.INSTANCE.getFateVideoStatus() == 1;
         
         Dialog dialog = new Dialog(requireActivity(), com.torletor.lib_common.R.style.ShareDialog);
         dialog.setContentView(R.layout.dialog_fate_video_selection);
@@ -1392,7 +1392,7 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
     }
 
     public final void openNavigatorTab() {
-        AppRouteHelper.INSTANCE.openNavigation("", 0);
+        Navigator.INSTANCE.openNavigation("", 0);
     }
 
     @Nullable
@@ -1423,7 +1423,7 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
     }
 
     public final void showStatusMenu() {
-        // The menu is built with isDndMode, so its DND entry follows the field, not AppConfig.
+        // The menu is built with isDndMode, so its DND entry follows the field, not UserSession.
         MsgMenuPopup popupController = new MsgMenuPopup(getActivity(), isDndMode);
         popupController.setOnMenuClickListener(createStatusMenuCallback());
         popupController.showAt(getBinding().moreIcon);
@@ -1464,7 +1464,7 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
     }
 
     /**
-     * Same as onDndEnabled: flips isDndMode and leaves AppConfig as it is.
+     * Same as onDndEnabled: flips isDndMode and leaves UserSession as it is.
      */
     private static void onDndDisabled(MsgFragment fragment) {
         KotlinUtilKt.showToastDefault("勿扰已关闭", false, 1, null);
@@ -1502,21 +1502,21 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
      * 勿扰开启成功后更新状态并通知其他页面
      */
     private static void applyDndStatus(MsgFragment fragment) {
-        // Sets isDndMode and AppConfig explicitly, then broadcasts DndStatusChangeEvent.
-        // onDndStatusChange will then re-read 1 from AppConfig.
+        // Sets isDndMode and UserSession explicitly, then broadcasts DndStatusChangeEvent.
+        // onDndStatusChange will then re-read 1 from UserSession.
         fragment.isStatusSwitching = false;
         if (fragment.statusIndicatorView != null) {
             fragment.statusIndicatorView.setAlpha(1.0f);
         }
         KotlinUtilKt.showToastDefault("已切换至勿扰模式", false, 1, null);
         fragment.isDndMode = true;
-        AppConfig.INSTANCE.setDndStatus(1);
+        UserSession.INSTANCE.setDndStatus(1);
         fragment.refreshStatusIndicatorAsync();
         EventBus.getDefault().post(new DndStatusChangeEvent());
     }
 
     /**
-     * Writes 0 to AppConfig before broadcasting, because onDndStatusChange reads AppConfig, not
+     * Writes 0 to UserSession before broadcasting, because onDndStatusChange reads UserSession, not
      * the event.
      */
     private static void applyOnlineStatus(MsgFragment fragment, boolean showToast) {
@@ -1528,7 +1528,7 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
             KotlinUtilKt.showToastDefault("已切换至在线状态", false, 1, null);
         }
         fragment.isDndMode = false;
-        AppConfig.INSTANCE.setDndStatus(0);
+        UserSession.INSTANCE.setDndStatus(0);
         fragment.refreshStatusIndicatorAsync();
         // 发送状态变更事件，通知其他页面
         EventBus.getDefault().post(new DndStatusChangeEvent());
@@ -1536,7 +1536,7 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
 
     /**
      * The busy flag and full opacity are restored before the result is examined, so a failed
-     * attempt can be retried. Only success writes 1 to AppConfig and redraws.
+     * attempt can be retried. Only success writes 1 to UserSession and redraws.
      */
     private static void onFateVideoOpenResult(MsgFragment fragment, boolean showToast, Boolean success) {
         fragment.isFateVideoSwitching = false;
@@ -1548,7 +1548,7 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
                 KotlinUtilKt.showToastDefault("已开启缘分视频", false, 1, null);
             }
             fragment.isFateVideoEnabled = true;
-            AppConfig.INSTANCE.setFateVideoStatus(1);
+            UserSession.INSTANCE.setFateVideoStatus(1);
             fragment.refreshFateVideoStatusAsync();
         } else {
             if (showToast) {
@@ -1558,7 +1558,7 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
     }
 
     /**
-     * Same order as the open result. Only success writes 0 to AppConfig. Both outcomes always show
+     * Same order as the open result. Only success writes 0 to UserSession. Both outcomes always show
      * a toast.
      */
     private static void onFateVideoCloseResult(MsgFragment fragment, Boolean success) {
@@ -1569,7 +1569,7 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
         if (success) {
             KotlinUtilKt.showToastDefault("已关闭缘分视频", false, 1, null);
             fragment.isFateVideoEnabled = false;
-            AppConfig.INSTANCE.setFateVideoStatus(0);
+            UserSession.INSTANCE.setFateVideoStatus(0);
             fragment.refreshFateVideoStatusAsync();
         } else {
             KotlinUtilKt.showToastDefault("关闭失败，请稍后重试", false, 1, null);
@@ -1592,7 +1592,7 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
         videoUrl = null;
         
         // Same sort rule as onPageSelected, applied when resuming on the chat page.
-        if (getBinding().viewPager.getCurrentItem() == 0 && !AppConfig.INSTANCE.isKeepSortOrder()) {
+        if (getBinding().viewPager.getCurrentItem() == 0 && !UserSession.INSTANCE.isKeepSortOrder()) {
              Object item = CollectionsKt.getOrNull(getPageFragments(), 0);
              ChatMsgFragment chatMsgFragment = item instanceof ChatMsgFragment ? (ChatMsgFragment) item : null;
              if (chatMsgFragment != null) {
@@ -1624,12 +1624,12 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
     }
 
     /**
-     * Runs on the main thread and reads DND state from AppConfig. Where this class posts the
+     * Runs on the main thread and reads DND state from UserSession. Where this class posts the
      * event, it is built with no arguments.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onDndStatusChange(DndStatusChangeEvent event) {
-        isDndMode = AppConfig.INSTANCE.getDndStatus() == 1;
+        isDndMode = UserSession.INSTANCE.getDndStatus() == 1;
         updateBottomVisibility();
     }
 

@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Objects;
 
 import unnamed.Analytics;
-import unnamed.AppRouteHelper;
+import unnamed.Navigator;
 import unnamed.ClickGuard;
 
 /**
@@ -82,7 +82,7 @@ public final class HomeTopBannerAdapter extends BannerAdapter<TvListBean.TvBean,
         }
         Analytics.onEvent(Analytics.INSTANCE, "click_upwall", null, 2, null);
 
-        AppRouteHelper.INSTANCE.openGiftTvSet();
+        Navigator.INSTANCE.openGiftTvSet();
     }
 
     public final class ChatDragHolder extends RecyclerView.ViewHolder {

@@ -11,7 +11,7 @@ import com.youth.banner.Banner;
 
 import java.util.List;
 
-import unnamed.AppRouteHelper;
+import unnamed.Navigator;
 import unnamed.ClickGuard;
 import unnamed.DensityUtil;
 import kotlin.Lazy;
@@ -98,7 +98,7 @@ public final class SafeLineView extends AbsParentDragView {
             return;
         }
         if (((ConversationInfo) list.get(position)).getId().length() > 0) {
-            AppRouteHelper appRouteHelper = AppRouteHelper.INSTANCE;
+            Navigator appRouteHelper = Navigator.INSTANCE;
             String id = ((ConversationInfo) list.get(position)).getId();
             appRouteHelper.openChat(
                     id, ((ConversationInfo) list.get(position)).getTitle()

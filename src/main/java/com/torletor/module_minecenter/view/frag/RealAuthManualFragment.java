@@ -233,7 +233,7 @@ public final class RealAuthManualFragment extends BaseFragment<UserFragRealAuthM
     private final void submitAuthentication() {
         String rawName;
         if (!((UserFragRealAuthManualLayBinding) getBinding()).cbAgreement.isChecked()) {
-            ToastUtils.S("请阅读并同意实名认证协议");
+            ToastUtils.showLong("请阅读并同意实名认证协议");
             return;
         }
         Editable nameText = ((UserFragRealAuthManualLayBinding) getBinding()).etRealName.getText();
@@ -248,7 +248,7 @@ public final class RealAuthManualFragment extends BaseFragment<UserFragRealAuthM
             name = "";
         }
         if (StringsKt.isBlank(name)) {
-            ToastUtils.S("请填写真实姓名");
+            ToastUtils.showLong("请填写真实姓名");
             return;
         }
         Editable idText = ((UserFragRealAuthManualLayBinding) getBinding()).etIdNumber.getText();
@@ -265,18 +265,18 @@ public final class RealAuthManualFragment extends BaseFragment<UserFragRealAuthM
             }
         }
         if (!IdCardValidator.isValid(idNumber)) {
-            ToastUtils.S("请输入正确的18位身份证号码");
+            ToastUtils.showLong("请输入正确的18位身份证号码");
             return;
         }
         // The restriction check compares the ID number against the profile stored in the current
         // session.
         if (IdCardRuleChecker.isRestricted(IdCardRuleChecker.INSTANCE, UserSession.INSTANCE.getAuthProfile(), idNumber, 0, 0, 12, null)) {
-            ToastUtils.S("你不符合实名认证规则，实名认证失败，请联系客服。");
+            ToastUtils.showLong("你不符合实名认证规则，实名认证失败，请联系客服。");
             return;
         }
         // All three photos are required.
         if (StringsKt.isBlank(this.frontImagePath) || StringsKt.isBlank(this.backImagePath) || StringsKt.isBlank(this.handHeldImagePath)) {
-            ToastUtils.S("请上传证件照片");
+            ToastUtils.showLong("请上传证件照片");
             return;
         }
         // On success the host activity is closed. If the fragment is already detached, only the

@@ -23,8 +23,8 @@ import com.torletor.module_minecenter.view.RealAuthResultActivity
 import com.torletor.module_minecenter.view.RealNameChuanglanTipActivity
 import com.torletor.module_minecenter.viewmodule.UserDefViewModel
 import org.json.JSONObject
-import unnamed.AppConfig
-import unnamed.AppRouteHelper
+import unnamed.UserSession
+import unnamed.Navigator
 import unnamed.ClickGuard
 import unnamed.IdCardRuleChecker
 import unnamed.IdCardValidator
@@ -92,7 +92,7 @@ class RealAuthQuickFragment : BaseFragment<UserFragRealAuthQuickLayBinding>() {
     /** 打开实名认证协议 H5 页 */
     private fun openAgreement() {
         val url = ServerUrls.baseUrl + "api/h5/protocol/realname"
-        AppRouteHelper.openWebPage(url, true)
+        Navigator.openWebPage(url, true)
     }
 
     fun setupServiceLink() {
@@ -104,7 +104,7 @@ class RealAuthQuickFragment : BaseFragment<UserFragRealAuthQuickLayBinding>() {
         spannable.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 if (ClickGuard.isFastClick()) return
-                AppRouteHelper.openCustomerService()
+                Navigator.openCustomerService()
             }
             override fun updateDrawState(ds: TextPaint) {
                 ds.isUnderlineText = false
@@ -185,7 +185,7 @@ class RealAuthQuickFragment : BaseFragment<UserFragRealAuthQuickLayBinding>() {
                 } else {
                     // If the fragment is already detached from its activity, no result page can be
                     // started, so a toast is shown instead.
-                    activity?.let { RealAuthResultActivity.start(it, false, "参数错误，请重新认证", rName, rId, true) } ?: ToastUtils.S("参数错误，请重试")
+                    activity?.let { RealAuthResultActivity.start(it, false, "参数错误，请重新认证", rName, rId, true) } ?: ToastUtils.showLong("参数错误，请重试")
                 }
             }
             "000901" -> {
@@ -231,13 +231,13 @@ class RealAuthQuickFragment : BaseFragment<UserFragRealAuthQuickLayBinding>() {
     fun submitAuth() {
         // 1. 协议勾选
         if (!binding.checkBox.isChecked) {
-            ToastUtils.S("请阅读并同意实名认证协议")
+            ToastUtils.showLong("请阅读并同意实名认证协议")
             return
         }
         // 2. 姓名非空
         val name = binding.secondEditText.text?.toString()?.trim() ?: ""
         if (name.isBlank()) {
-            ToastUtils.S("请填写真实姓名")
+            ToastUtils.showLong("请填写真实姓名")
             return
         }
         // 3. 身份证格式（18位）
@@ -245,18 +245,18 @@ class RealAuthQuickFragment : BaseFragment<UserFragRealAuthQuickLayBinding>() {
         // The ID is trimmed and uppercased before validation, so the checked value matches the one
         // sent and the one later re-read from the field.
         if (!IdCardValidator.isValid(idCard)) {
-            ToastUtils.S("请输入正确的18位身份证号码")
+            ToastUtils.showLong("请输入正确的18位身份证号码")
             return
         }
         // 4. 身份证校验规则（禁止规则）
-        if (IdCardRuleChecker.isRestricted(AppConfig.getIdCardBlockRule(), idCard)) {
-            ToastUtils.S("你不符合实名认证规则，实名认证失败，请联系客服。")
+        if (IdCardRuleChecker.isRestricted(UserSession.getIdCardBlockRule(), idCard)) {
+            ToastUtils.showLong("你不符合实名认证规则，实名认证失败，请联系客服。")
             return
         }
-        val appId = AppConfig.getChuanglanAppId()
+        val appId = UserSession.getChuanglanAppId()
 
         // A blank app id stops the flow before any loader or request starts.
-        if (appId.isBlank()) { ToastUtils.S("创蓝AppId未配置，请联系管理员"); return }
+        if (appId.isBlank()) { ToastUtils.showLong("创蓝AppId未配置，请联系管理员"); return }
         // Every path through handleTokenResult hides this loader first, whether or not a token
         // came back.
         showLoading(true,"获取活体Token…")
@@ -289,10 +289,10 @@ class RealAuthQuickFragment : BaseFragment<UserFragRealAuthQuickLayBinding>() {
             // RealAuthNewActivity does it also switch to manual verification; under any other host
             // only the toast appears.
             if (msg.contains("次数已达上限") || msg.contains("快捷认证限额")) {
-                ToastUtils.S("今日已达到快捷认证限额 请走人工认证通道")
+                ToastUtils.showLong("今日已达到快捷认证限额 请走人工认证通道")
                 (activity as? RealAuthNewActivity)?.resetToManual()
             } else {
-                ToastUtils.S(msg)
+                ToastUtils.showLong(msg)
             }
         }
     }

@@ -52,13 +52,12 @@ import java.util.Set;
 import kotlin.LazyThreadSafetyMode;
 
 import unnamed.ApiMarker;
-import unnamed.AppConfig;
-import unnamed.AppRouteHelper;
+import unnamed.UserSession;
+import unnamed.Navigator;
 import kotlin.collections.ArraysKt;
-import unnamed.Callback0;
+import kotlin.jvm.functions.Function0;
 import unnamed.ClickGuard;
 import kotlin.collections.CollectionsKt;
-import unnamed.CollectionsKt2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DensityUtils;
 import kotlin.jvm.internal.Intrinsics;
@@ -119,7 +118,7 @@ public final class UserDataFragment extends BaseFragment<UserFragUserDataLayBind
         // fragment-scoped view model; it resolves to this fragment.
         final Lazy owner = LazyFactoryKt.lazyByMode(
             LazyThreadSafetyMode.NONE,
-            new Callback0() {
+            new Function0() {
 
                 @Override
                 public ViewModelStoreOwner invoke() {
@@ -131,7 +130,7 @@ public final class UserDataFragment extends BaseFragment<UserFragUserDataLayBind
         this.userDefViewModel = FragmentViewModelLazyKt.createViewModelLazy(
             this,
             Reflection.getOrCreateKotlinClass(UserDefViewModel.class),
-            new Callback0() {
+            new Function0() {
 
                 @Override
                 public ViewModelStore invoke() {
@@ -140,11 +139,11 @@ public final class UserDataFragment extends BaseFragment<UserFragUserDataLayBind
                     return FragmentViewModelLazyKt._access$viewModels$lambda_1(owner).getViewModelStore();
                 }
             },
-            new Callback0() {
+            new Function0() {
 
                 @Override
                 public CreationExtras invoke() {
-                    Callback0 factoryPromise = null;
+                    Function0 factoryPromise = null;
                     if (factoryPromise != null) {
                         CreationExtras extras = (CreationExtras) factoryPromise.invoke();
                         if (extras != null) {
@@ -164,7 +163,7 @@ public final class UserDataFragment extends BaseFragment<UserFragUserDataLayBind
                     return CreationExtras.Empty.INSTANCE;
                 }
             },
-            new Callback0() {
+            new Function0() {
 
                 @Override
                 public ViewModelProvider.Factory invoke() {
@@ -192,7 +191,7 @@ public final class UserDataFragment extends BaseFragment<UserFragUserDataLayBind
         this.personalCenterViewModel = FragmentViewModelLazyKt.createViewModelLazy(
             this,
             Reflection.getOrCreateKotlinClass(PersonalCenterViewModel.class),
-            new Callback0() {
+            new Function0() {
 
                 @Override
                 public ViewModelStore invoke() {
@@ -201,11 +200,11 @@ public final class UserDataFragment extends BaseFragment<UserFragUserDataLayBind
                     return UserDataFragment.this.requireActivity().getViewModelStore();
                 }
             },
-            new Callback0() {
+            new Function0() {
 
                 @Override
                 public CreationExtras invoke() {
-                    Callback0 factoryPromise = null;
+                    Function0 factoryPromise = null;
                     if (factoryPromise != null) {
                         CreationExtras extras = (CreationExtras) factoryPromise.invoke();
                         if (extras != null) {
@@ -215,7 +214,7 @@ public final class UserDataFragment extends BaseFragment<UserFragUserDataLayBind
                     return UserDataFragment.this.requireActivity().getDefaultViewModelCreationExtras();
                 }
             },
-            new Callback0() {
+            new Function0() {
 
                 @Override
                 public ViewModelProvider.Factory invoke() {
@@ -224,7 +223,7 @@ public final class UserDataFragment extends BaseFragment<UserFragUserDataLayBind
             }
         );
         this.currSelfFlag = LazyFactoryKt.lazy(
-            new Callback0() {
+            new Function0() {
 
                 @Override
                 public Boolean invoke() {
@@ -236,7 +235,7 @@ public final class UserDataFragment extends BaseFragment<UserFragUserDataLayBind
             }
         );
         this.editModeFlag = LazyFactoryKt.lazy(
-            new Callback0() {
+            new Function0() {
 
                 @Override
                 public Boolean invoke() {
@@ -246,7 +245,7 @@ public final class UserDataFragment extends BaseFragment<UserFragUserDataLayBind
             }
         );
         this.dataAdapter = LazyFactoryKt.lazy(
-            new Callback0() {
+            new Function0() {
 
                 @Override
                 public UserCenterDataAdapter invoke() {
@@ -255,7 +254,7 @@ public final class UserDataFragment extends BaseFragment<UserFragUserDataLayBind
             }
         );
         this.tagAdapter = LazyFactoryKt.lazy(
-            new Callback0() {
+            new Function0() {
 
                 @Override
                 public UserCenterTagAdapter invoke() {
@@ -467,11 +466,11 @@ public final class UserDataFragment extends BaseFragment<UserFragUserDataLayBind
             this.scaleBadgeIcon(icon, sizeDp);
         }
 
-        // For the signed-in user the phone state comes from AppConfig's stored phone number being
+        // For the signed-in user the phone state comes from UserSession's stored phone number being
         // non-blank; for other users it is any non-empty user number, and length() is called on
         // getUserNumber directly.
         boolean phoneVerified = this.isCurrSelf()
-            ? !StringsKt.isBlank(AppConfig.vipStatus.getPhoneNumber())
+            ? !StringsKt.isBlank(UserSession.getPhoneNumber())
             : userInfo.getUserNumber().length() > 0;
         if (phoneVerified) {
             ((UserFragUserDataLayBinding)this.getBinding()).levelIcon.setImageResource(MineCenterResources.Id2.ic_phone_verified);
@@ -697,7 +696,7 @@ public final class UserDataFragment extends BaseFragment<UserFragUserDataLayBind
         Regex separator = new Regex("[,，、]");
         int index = 0;
         Iterable<String> parts = (Iterable<String>) separator.split(trimmed, 0);
-        ArrayList<String> cleaned = new ArrayList<>(CollectionsKt2.collectionSizeOrDefault(parts, 10));
+        ArrayList<String> cleaned = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
         for (String part : parts) {
             cleaned.add(this.cleanText(part));
         }
@@ -870,7 +869,7 @@ public final class UserDataFragment extends BaseFragment<UserFragUserDataLayBind
         if (personalCenterActivity != null) {
             personalCenterActivity.onLevelCardClicked();
         }
-        AppRouteHelper.INSTANCE.openLevelDetail(0, fragment.isCurrSelf(), wealthInfoBean);
+        Navigator.INSTANCE.openLevelDetail(0, fragment.isCurrSelf(), wealthInfoBean);
     }
 
     public static void bindUserInfo$lambda$2(UserDataFragment fragment, WealthInfoBean wealthInfoBean, View view) {
@@ -887,7 +886,7 @@ public final class UserDataFragment extends BaseFragment<UserFragUserDataLayBind
         if (personalCenterActivity != null) {
             personalCenterActivity.onLevelCardClicked();
         }
-        AppRouteHelper.INSTANCE.openLevelDetail(1, fragment.isCurrSelf(), wealthInfoBean);
+        Navigator.INSTANCE.openLevelDetail(1, fragment.isCurrSelf(), wealthInfoBean);
     }
 
     @Override

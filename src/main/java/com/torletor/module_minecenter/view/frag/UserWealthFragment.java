@@ -11,7 +11,7 @@ import com.torletor.module_minecenter.databinding.UserFragWealthLayBinding;
 
 import unnamed.MathUtils2;
 import unnamed.LevelHelper;
-import unnamed.ObjectChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows either the wealth or the charm level of one user, chosen by levelType. wealthInfo must be
@@ -67,7 +67,7 @@ public final class UserWealthFragment extends BaseFragment<UserFragWealthLayBind
         // that does not depend on the numbers.
         this.bindWealthInfo();
         GlideHelper.load(this.getContext(), this.wealthInfo.getCurrHead(), ((UserFragWealthLayBinding) this.getBinding()).ivHead);
-        boolean isWealth = ObjectChecks.areEqual(this.levelType, "levelCf");
+        boolean isWealth = Intrinsics.areEqual(this.levelType, "levelCf");
         TextView textView = ((UserFragWealthLayBinding) this.getBinding()).tvWhatIsLevelTitle;
         String text = isWealth ? "\u4ec0\u4e48\u662f\u8d22\u5bcc\u7b49\u7ea7" : "\u4ec0\u4e48\u662f\u9b45\u529b\u7b49\u7ea7";
         textView.setText(text);
@@ -99,7 +99,7 @@ public final class UserWealthFragment extends BaseFragment<UserFragWealthLayBind
      * so level, next level and remaining need always agree.
      */
     public final void bindWealthInfo() {
-        if (ObjectChecks.areEqual(this.levelType, "levelCf")) {
+        if (Intrinsics.areEqual(this.levelType, "levelCf")) {
             ((UserFragWealthLayBinding) this.getBinding()).ivLevelIcon.setImageResource(MineCenterResources.image.ic_level_wealth);
             ((UserFragWealthLayBinding) this.getBinding()).tvLevelName.setText(LevelHelper.INSTANCE.getLevelTitle(this.wealthInfo.getWealthNum()) + "\u7389\u5802\u91d1\u9a6c");
             ((UserFragWealthLayBinding) this.getBinding()).tvCurrentLevel.setText(LevelHelper.INSTANCE.getLevelTitle(this.wealthInfo.getWealthNum()));
@@ -107,7 +107,7 @@ public final class UserWealthFragment extends BaseFragment<UserFragWealthLayBind
             ((UserFragWealthLayBinding) this.getBinding()).tvCurrentValue.setText("\u5f53\u524d\u8d22\u5bcc\u503c\uff1a" + this.wealthInfo.getWealthNum());
             ((UserFragWealthLayBinding) this.getBinding()).tvUpgradeNeed.setText("\u5347\u7ea7\u8fd8\u9700" + LevelHelper.INSTANCE.getExpToNextLevel(this.wealthInfo.getWealthNum()));
             this.updateProgress(this.wealthInfo.getWealthNum());
-        } else if (ObjectChecks.areEqual(this.levelType, "levelMl")) {
+        } else if (Intrinsics.areEqual(this.levelType, "levelMl")) {
             ((UserFragWealthLayBinding) this.getBinding()).ivLevelIcon.setImageResource(MineCenterResources.image.ic_level_charm);
             ((UserFragWealthLayBinding) this.getBinding()).tvLevelName.setText(LevelHelper.INSTANCE.getLevelTitle(this.wealthInfo.getCharmNum()) + "\u5c0f\u5bb6\u78a7\u7389");
             ((UserFragWealthLayBinding) this.getBinding()).tvCurrentLevel.setText(LevelHelper.INSTANCE.getLevelTitle(this.wealthInfo.getCharmNum()));

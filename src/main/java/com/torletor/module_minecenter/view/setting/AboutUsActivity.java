@@ -23,12 +23,12 @@ import com.torletor.module_minecenter.MineCenterResources;
 import com.torletor.module_minecenter.databinding.UserActAboutUsLayBinding;
 import com.torletor.module_minecenter.viewmodule.SettingViewModel;
 
-import unnamed.StringHelper;
+import kotlin.text.StringsKt;
 import unnamed.AppInfo;
 import unnamed.AppConfigManager;
 import unnamed.ClickGuard;
-import unnamed.AppRouteHelper;
-import unnamed.KotlinClasses;
+import unnamed.Navigator;
+import kotlin.jvm.internal.Reflection;
 import unnamed.ThreadExecutors;
 import kotlin.Lazy;
 
@@ -42,7 +42,7 @@ public final class AboutUsActivity extends BaseBindingActivity<UserActAboutUsLay
      * activity's default extras apply.
      */
     public final Lazy viewModelLazy = new ViewModelLazy(
-        KotlinClasses.getOrCreateKotlinClass(SettingViewModel.class),
+        Reflection.getOrCreateKotlinClass(SettingViewModel.class),
         new StoreProducer(this),
         AboutUsActivity::createViewModelFactory,
         new ExtrasProducer(null, this));
@@ -63,7 +63,7 @@ public final class AboutUsActivity extends BaseBindingActivity<UserActAboutUsLay
         String appName;
         try {
             String rawName = getApplicationInfo().loadLabel(getPackageManager()).toString();
-            appName = StringHelper.trim(rawName).toString();
+            appName = StringsKt.trim(rawName).toString();
         } catch (Throwable e) {
             appName = null;
         }
@@ -74,7 +74,7 @@ public final class AboutUsActivity extends BaseBindingActivity<UserActAboutUsLay
         appName = appNamefinal;
         // A blank label, including the empty string left by a failed lookup, falls back to the
         // fixed default name.
-        getBinding().tvAppName.setText( StringHelper.isBlank(appName) ? "同城交友" : appName);
+        getBinding().tvAppName.setText( StringsKt.isBlank(appName) ? "同城交友" : appName);
         getBinding().tvVersion.setText("当前版本 v" + AppInfo.getVersionName(GApplication.appContext));
 
         // The dot starts from isMdidReady, not from a version check. It is replaced only after the
@@ -117,13 +117,13 @@ public final class AboutUsActivity extends BaseBindingActivity<UserActAboutUsLay
         if (ClickGuard.isFastClick()) {
             return;
         }
-        AppRouteHelper.openVersionInfo$default(AppRouteHelper.INSTANCE, null, false, 3, null);
+        Navigator.openVersionInfo$default(Navigator.INSTANCE, null, false, 3, null);
     }
     public static void onClickContactUs(View v) {
         if (ClickGuard.isFastClick()) {
             return;
         }
-        AppRouteHelper.INSTANCE.openHelpUser();
+        Navigator.INSTANCE.openHelpUser();
 
     }
     public static void onClickUserAgreement(View v) {

@@ -25,8 +25,8 @@ import com.torletor.module_minecenter.viewmodule.UserDefViewModel;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.AppConfig;
-import unnamed.AppRouteHelper;
+import unnamed.UserSession;
+import unnamed.Navigator;
 import kotlin.jvm.functions.Function0;
 import unnamed.ClickGuard;
 import kotlin.jvm.functions.Function1;
@@ -97,8 +97,8 @@ public final class AccCancelActivity extends BaseBindingActivity<UserActAccCance
         Function1<UserCancelApplyBean, Unit> applyCallback = (Function1<UserCancelApplyBean, Unit>) given0 -> onApplyLoaded(this, given0);
         applyData.observe(this, new FunctionObserver(applyCallback));
         // When bind info is skipped, mobile stays "". The click handler then falls back to the
-        // mobile stored in AppConfig.
-        if (!AppConfig.INSTANCE.isBindInfoSkipped()) {
+        // mobile stored in UserSession.
+        if (!UserSession.INSTANCE.isBindInfoSkipped()) {
             this.fetchBindInfo();
         }
     }
@@ -149,7 +149,7 @@ public final class AccCancelActivity extends BaseBindingActivity<UserActAccCance
         this.getViewModel().loadUserCancelInfo();
         // Refetches only once the status is known to be 2. On the first resume cancelApply is
         // still null, so the fetch from initData covers that case.
-        if (!this.bindInfoLoaded && !AppConfig.INSTANCE.isBindInfoSkipped()) {
+        if (!this.bindInfoLoaded && !UserSession.INSTANCE.isBindInfoSkipped()) {
             UserCancelApplyBean apply = this.cancelApply;
             if (apply != null && apply.getStatus() == 2) {
                 this.fetchBindInfo();
@@ -234,16 +234,16 @@ public final class AccCancelActivity extends BaseBindingActivity<UserActAccCance
             // in flight.
             if (((UserActAccCancelLayBinding) activity.getBinding()).cancelConfirmButton.isEnabled()) {
                 if (!activity.submitting) {
-                    // Counts as unbound only if both the fetched mobile and AppConfig's mobile are
+                    // Counts as unbound only if both the fetched mobile and UserSession's mobile are
                     // blank after trimming. For example, "" and "  " open the unbound dialog.
-                    if (StringsKt.isBlank(activity.mobile) && StringsKt.trim(AppConfig.INSTANCE.getUserMobile()).toString().length() <= 0) {
+                    if (StringsKt.isBlank(activity.mobile) && StringsKt.trim(UserSession.INSTANCE.getUserMobile()).toString().length() <= 0) {
                         // 未绑定手机号
                         activity.showUnboundMobileDialog();
                         return;
                     }
 
                     // Passes the fetched mobile under BOUND_MOBILE_KEY. It can be "" when the
-                    // fetch was skipped but AppConfig holds a number.
+                    // fetch was skipped but UserSession holds a number.
                     Map params = (Map) (new HashMap());
                     params.put(BOUND_MOBILE_KEY, activity.mobile);
                     RouteNavigator.navigateForResult(activity, "/usercenter/AccCancelVerifyActivity", params, REQUEST_CODE_VERIFY);
@@ -363,9 +363,9 @@ public final class AccCancelActivity extends BaseBindingActivity<UserActAccCance
         activity.cancelRequesting = false;
         activity.cancelCountdown();
         activity.cancelApply = bean;
-        AppConfig.INSTANCE.setAccountCancelling(false);
+        UserSession.INSTANCE.setAccountCancelling(false);
         KotlinUtilKt.showToast("账号已恢复正常使用", false, 1, (Object) null);
-        AppRouteHelper.INSTANCE.restartToHome(activity);
+        Navigator.INSTANCE.restartToHome(activity);
     }
 
     /**
@@ -417,7 +417,7 @@ public final class AccCancelActivity extends BaseBindingActivity<UserActAccCance
         this.cancelApply = bean;
         // Set to true for status 0, 1 and any unknown status, and false only for 2. It is set
         // before the unknown-status return below.
-        AppConfig.INSTANCE.setAccountCancelling(!(bean.getStatus() == 2));
+        UserSession.INSTANCE.setAccountCancelling(!(bean.getStatus() == 2));
         int whiteColor = ContextCompat.getColor(this, R.color.color_white);
         int greyColor = ContextCompat.getColor(this, R.color.color_85898f);
         int status = bean.getStatus();

@@ -8,7 +8,7 @@ import com.torletor.lib_common.commonui.utils.AppInit2ConfigHelper
 import com.torletor.lib_common.commonui.utils.permission.PermissionPicUtils
 import com.torletor.module_minecenter.MineCenterResources
 import com.torvavio.lib_middle.databinding.MiddleActBeautySettingLayBinding
-import unnamed.AppConfig
+import unnamed.UserSession
 import unnamed.ClickGuard
 import unnamed.RouteNavigator
 import unnamed.XiaomiSettingsHelper
@@ -55,11 +55,11 @@ class BeautySetActivity : BaseBindingActivity<MiddleActBeautySettingLayBinding>(
     }
 
     private fun refreshSwitchState() {
-        val enabled = AppConfig.isFeatureEnabled(isBeautyFeatureEnabled())
+        val enabled = UserSession.isFeatureEnabled(isBeautyFeatureEnabled())
         isUpdatingSwitch = true
         binding.featureSwitch.isEnabled = enabled
         // A disabled feature always shows unchecked, whatever the stored value.
-        binding.featureSwitch.isChecked = enabled && AppConfig.VipStatus.isBeautyOn()
+        binding.featureSwitch.isChecked = enabled && UserSession.isBeautyOn()
         isUpdatingSwitch = false
         binding.settingsCardOne.isEnabled = enabled
         binding.settingsCardOne.alpha = if (enabled) 1f else 0.5f
@@ -72,14 +72,14 @@ class BeautySetActivity : BaseBindingActivity<MiddleActBeautySettingLayBinding>(
     private fun onSwitchChanged(isChecked: Boolean) {
         // Also ignores changes while the feature is disabled, so the stored value is left
         // untouched.
-        if (isUpdatingSwitch || !AppConfig.isFeatureEnabled(isBeautyFeatureEnabled())) return
-        AppConfig.VipStatus.setBeautyOn(isChecked)
+        if (isUpdatingSwitch || !UserSession.isFeatureEnabled(isBeautyFeatureEnabled())) return
+        UserSession.setBeautyOn(isChecked)
         if (isChecked) "美颜设置已开启".showToast() else "美颜已关闭".showToast()
     }
 
     private fun onBeautyClick() {
         if (ClickGuard.isRapidClick()) return
-        if (!AppConfig.isFeatureEnabled(isBeautyFeatureEnabled())) {
+        if (!UserSession.isFeatureEnabled(isBeautyFeatureEnabled())) {
             "美颜功能已关闭".showToast()
             return
         }

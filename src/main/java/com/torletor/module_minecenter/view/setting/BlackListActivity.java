@@ -25,7 +25,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.ClickGuard;
-import unnamed.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.Lazy;
 import unnamed.LazyFactoryKt;
@@ -93,7 +93,7 @@ public final class BlackListActivity extends BaseBindingActivity<UserActBlackLis
         if (ClickGuard.isFastClick()) return;
         // A stale or out-of-range position yields null, and the click is ignored. Rows with a uid
         // of 0 or less are also skipped.
-        Object object = CollectionUtils.getOrNull(adapter.getData(), position);
+        Object object = CollectionsKt.getOrNull(adapter.getData(), position);
         BlackUserBean.ListBean item;
         if (object instanceof BlackUserBean.ListBean) {
             item = (BlackUserBean.ListBean) object;
@@ -107,7 +107,7 @@ public final class BlackListActivity extends BaseBindingActivity<UserActBlackLis
 
     public static void onItemChildClick(BlackListActivity activity, BaseQuickAdapter adapter, View v, int position) {
         if (ClickGuard.isFastClick()) return;
-        Object object = CollectionUtils.getOrNull(adapter.getData(), position);
+        Object object = CollectionsKt.getOrNull(adapter.getData(), position);
         BlackUserBean.ListBean item;
         if (object instanceof BlackUserBean.ListBean) {
             item = (BlackUserBean.ListBean) object;

@@ -10,7 +10,7 @@ import com.torletor.lib_common.commonbase.utils.KotlinUtilKt;
 import com.torletor.module_minecenter.MineCenterResources;
 import com.torvavio.lib_middle.databinding.MiddleActGiftAnimaSettingLayBinding;
 
-import unnamed.AppConfig;
+import unnamed.UserSession;
 
 public final class GiftAnimaSetActivity extends BaseBindingActivity<MiddleActGiftAnimaSettingLayBinding> {
 
@@ -27,7 +27,7 @@ public final class GiftAnimaSetActivity extends BaseBindingActivity<MiddleActGif
     public void initView() {
         ((TextView) getBinding().getRoot().findViewById(MineCenterResources.Id.title)).setText("礼物动画设置");
         ((ImageView) getBinding().getRoot().findViewById(MineCenterResources.Id.back)).setOnClickListener(v -> onBackClick(this, v));
-        ((MiddleActGiftAnimaSettingLayBinding) getBinding()).animaSwitch.setCheckedRaw(!AppConfig.INSTANCE.isGiftAnimaOff());
+        ((MiddleActGiftAnimaSettingLayBinding) getBinding()).animaSwitch.setCheckedRaw(!UserSession.INSTANCE.isGiftAnimaOff());
         ((MiddleActGiftAnimaSettingLayBinding) getBinding()).animaSwitch.setOnCheckedChangeListener(GiftAnimaSetActivity::onCheckedChanged);
     }
 
@@ -38,10 +38,10 @@ public final class GiftAnimaSetActivity extends BaseBindingActivity<MiddleActGif
     public static void onCheckedChanged(CompoundButton switchButton, boolean isChecked) {
         if (isChecked) {
             KotlinUtilKt.showToast("动效已开启", false, 1, null);
-            AppConfig.INSTANCE.setGiftAnimaOff(false);
+            UserSession.INSTANCE.setGiftAnimaOff(false);
         } else {
             KotlinUtilKt.showToast("动效已关闭", false, 1, null);
-            AppConfig.INSTANCE.setGiftAnimaOff(true);
+            UserSession.INSTANCE.setGiftAnimaOff(true);
         }
     }
 

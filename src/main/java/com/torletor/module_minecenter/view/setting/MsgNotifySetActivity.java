@@ -15,7 +15,7 @@ import com.torletor.lib_common.commonui.utils.SystemBarInsetHelper;
 import com.torletor.lib_resources.R;
 import com.torletor.module_minecenter.databinding.UserActMsgNotifySetLayBinding;
 
-import unnamed.AppConfig;
+import unnamed.UserSession;
 import unnamed.ClickGuard;
 import unnamed.PushNotificationHelper;
 
@@ -37,11 +37,11 @@ public final class MsgNotifySetActivity extends BaseBindingActivity<UserActMsgNo
         applySystemBarInsets();
 
         // ── 声音开关 ──
-        getBinding().soundSwitch.setChecked(AppConfig.INSTANCE.isMsgSoundOn());
+        getBinding().soundSwitch.setChecked(UserSession.INSTANCE.isMsgSoundOn());
         // The listener is attached only after the stored value is applied, so opening the page
         // shows no toast and refreshes no channels. The value is saved before the refresh runs.
         getBinding().soundSwitch.setOnCheckedChangeListener((btn, isChecked) -> {
-            AppConfig.INSTANCE.setMsgSoundOn(isChecked);
+            UserSession.INSTANCE.setMsgSoundOn(isChecked);
             PushNotificationHelper.refreshNotificationChannels(this);
             if (isChecked) {
                 KotlinUtilKt.showToast("已开启新消息声音提醒", false, 1, null);
@@ -56,9 +56,9 @@ public final class MsgNotifySetActivity extends BaseBindingActivity<UserActMsgNo
                 getBinding().soundSwitch.setChecked(!getBinding().soundSwitch.isChecked()));
 
         // ── 振动开关 ──
-        getBinding().vibrateSwitch.setChecked(AppConfig.INSTANCE.isMsgVibrateOn());
+        getBinding().vibrateSwitch.setChecked(UserSession.INSTANCE.isMsgVibrateOn());
         getBinding().vibrateSwitch.setOnCheckedChangeListener((btn, isChecked) -> {
-            AppConfig.INSTANCE.setMsgVibrateOn(isChecked);
+            UserSession.INSTANCE.setMsgVibrateOn(isChecked);
             PushNotificationHelper.refreshNotificationChannels(this);
             if (isChecked) {
                 KotlinUtilKt.showToast("已开启新消息震动提醒", false, 1, null);

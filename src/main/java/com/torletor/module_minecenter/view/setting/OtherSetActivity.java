@@ -9,7 +9,7 @@ import com.torletor.lib_common.commonbase.utils.KotlinUtilKt;
 import com.torletor.lib_resources.R;
 import com.torvavio.lib_middle.databinding.MiddleActOtherSettingLayBinding;
 
-import unnamed.AppConfig;
+import unnamed.UserSession;
 
 public final class OtherSetActivity extends BaseBindingActivity<MiddleActOtherSettingLayBinding> {
 
@@ -24,7 +24,7 @@ public final class OtherSetActivity extends BaseBindingActivity<MiddleActOtherSe
         ((ImageView) getBinding().getRoot().findViewById(R.id.btn_back)).setOnClickListener(v -> finish());
         // The stored value is applied before setupFirstSwitch attaches the listener, so opening
         // the page shows no toast.
-        getBinding().msgFloatSwitch.setCheckedRaw(AppConfig.INSTANCE.isMsgFloatWindowOn());
+        getBinding().msgFloatSwitch.setCheckedRaw(UserSession.INSTANCE.isMsgFloatWindowOn());
         setupFirstSwitch();
         setupSecondSection();
     }
@@ -37,10 +37,10 @@ public final class OtherSetActivity extends BaseBindingActivity<MiddleActOtherSe
         getBinding().msgFloatSwitch.setOnCheckedChangeListener((btn, isChecked) -> {
             if (isChecked) {
                 KotlinUtilKt.showToast("消息浮窗已开启", false, 1, null);
-                AppConfig.INSTANCE.setMsgFloatWindowOn(true);
+                UserSession.INSTANCE.setMsgFloatWindowOn(true);
             } else {
                 KotlinUtilKt.showToast("消息浮窗已关闭", false, 1, null);
-                AppConfig.INSTANCE.setMsgFloatWindowOn(false);
+                UserSession.INSTANCE.setMsgFloatWindowOn(false);
             }
         });
     }
@@ -49,22 +49,22 @@ public final class OtherSetActivity extends BaseBindingActivity<MiddleActOtherSe
     public final void setupSecondSection() {
         // Only the "guanwang" channel reaches the code below. For other channels the section keeps
         // its layout visibility.
-        if (!"guanwang".equals(AppConfig.INSTANCE.getChannel())) {
+        if (!"guanwang".equals(UserSession.INSTANCE.getChannel())) {
             return;
         }
         getBinding().serverNotifyLayout.setVisibility(View.VISIBLE);
         // The key stores "off", so the switch shows the inverse. A missing key defaults to false,
         // which shows the switch as on.
-        boolean remoteOverlayOff = AppConfig.getBooleanDefault(AppConfig.INSTANCE, "localMsgNotifySeverOff", false, 2, null);
+        boolean remoteOverlayOff = UserSession.getBooleanDefault(UserSession.INSTANCE, "localMsgNotifySeverOff", false, 2, null);
         getBinding().serverNotifySwitch.setCheckedRaw(!remoteOverlayOff);
         getBinding().serverNotifySwitch.setOnCheckedChangeListener((btn, isChecked) -> {
             if (isChecked) {
                 KotlinUtilKt.showToast("已开启", false, 1, null);
                 // The value is written inverted to match the key's "off" meaning.
-                AppConfig.INSTANCE.putBoolean("localMsgNotifySeverOff", false);
+                UserSession.INSTANCE.putBoolean("localMsgNotifySeverOff", false);
             } else {
                 KotlinUtilKt.showToast("已关闭", false, 1, null);
-                AppConfig.INSTANCE.putBoolean("localMsgNotifySeverOff", true);
+                UserSession.INSTANCE.putBoolean("localMsgNotifySeverOff", true);
             }
         });
     }

@@ -26,7 +26,7 @@ import com.torletor.module_minecenter.databinding.MiddleActVideoSettingLayBindin
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.AppConfig;
+import unnamed.UserSession;
 import unnamed.ClickGuard;
 import unnamed.RouteNavigator;
 import org.greenrobot.eventbus.EventBus;
@@ -153,10 +153,10 @@ public class VideoSettingActivity extends BaseBindingActivity<MiddleActVideoSett
             @Override
             public void clickTextView() {
                 if (ClickGuard.isFastClick()) return;
-                // The unread flag is cleared, both as an event and in AppConfig, before the jump
+                // The unread flag is cleared, both as an event and in UserSession, before the jump
                 // event is posted.
                 EventBus.getDefault().post(new KfNewMsgEvent(false, ""));//联系客服 - 消息未读事件
-                AppConfig.INSTANCE.setKfHasNewMsg(false);
+                UserSession.INSTANCE.setKfHasNewMsg(false);
                 EventBus.getDefault().post(new JumpKFWebEvent());//跳转客服页面
             }
 

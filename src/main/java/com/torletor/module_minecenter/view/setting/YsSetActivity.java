@@ -36,11 +36,11 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.AppConfig;
+import unnamed.UserSession;
 import unnamed.AppDialog;
-import unnamed.AppRouteHelper;
+import unnamed.Navigator;
 import unnamed.ClickGuard;
-import unnamed.IntIterator;
+import kotlin.collections.IntIterator;
 import unnamed.IntRange;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Ref;
@@ -53,7 +53,7 @@ import kotlin.collections.CollectionsKt;
 /**
  * Privacy settings screen. Server-backed switches send their new state through SettingViewModel
  * and go back to the previous state on failure. The recommend and today-fate switches are stored
- * in AppConfig with no server call.
+ * in UserSession with no server call.
  */
 public final class YsSetActivity extends BaseBindingActivity<MiddleActYsSettingLayBinding> {
     public List<ContactPrivacyOptionBean> privacyOptions = CollectionsKt.emptyList();
@@ -88,7 +88,7 @@ public final class YsSetActivity extends BaseBindingActivity<MiddleActYsSettingL
 
     @Override
     public int initContentView() {
-        return R.layout.material_middle_act_ys_setting_lay;
+        return R.layout.middle_act_ys_setting_lay;
     }
 
     @Override
@@ -120,17 +120,17 @@ public final class YsSetActivity extends BaseBindingActivity<MiddleActYsSettingL
         ((MiddleActYsSettingLayBinding) getBinding()).layoutHideLocation.setOnClickListener(view -> YsSetActivity.initView$lambda$7(this, view));
         ((MiddleActYsSettingLayBinding) getBinding()).switchHideOnline.setOnCheckedChangeListener(this.onlineListener);
         ((MiddleActYsSettingLayBinding) getBinding()).layoutHideOnline.setOnClickListener(view -> YsSetActivity.initView$lambda$8(this, view));
-        ((MiddleActYsSettingLayBinding) getBinding()).switchRecommend.setChecked(!AppConfig.INSTANCE.isRecommendClosed());
+        ((MiddleActYsSettingLayBinding) getBinding()).switchRecommend.setChecked(!UserSession.INSTANCE.isRecommendClosed());
         ((MiddleActYsSettingLayBinding) getBinding()).switchRecommend.setOnCheckedChangeListener(YsSetActivity::initView$lambda$9);
         ((MiddleActYsSettingLayBinding) getBinding()).layoutRecommend.setOnClickListener(view -> YsSetActivity.initView$lambda$10(this, view));
         ((MiddleActYsSettingLayBinding) getBinding()).switchAccost.setOnCheckedChangeListener(this.accostListener);
         ((MiddleActYsSettingLayBinding) getBinding()).layoutAccost.setOnClickListener(view -> YsSetActivity.initView$lambda$11(this, view));
         // The today-fate title and row are shown, and its switch gets a listener, only when the
         // entrance flag is 1. Otherwise they keep their layout state.
-        if (AppConfig.INSTANCE.getTodayFateEntrance() == 1) {
+        if (UserSession.INSTANCE.getTodayFateEntrance() == 1) {
             ((MiddleActYsSettingLayBinding) getBinding()).todayFateTitle.setVisibility(0);
             ((MiddleActYsSettingLayBinding) getBinding()).layoutTodayFate.setVisibility(0);
-            ((MiddleActYsSettingLayBinding) getBinding()).switchTodayFate.setChecked(AppConfig.INSTANCE.isTodayFateOpen());
+            ((MiddleActYsSettingLayBinding) getBinding()).switchTodayFate.setChecked(UserSession.INSTANCE.isTodayFateOpen());
             ((MiddleActYsSettingLayBinding) getBinding()).switchTodayFate.setOnCheckedChangeListener(YsSetActivity::initView$lambda$12);
             ((MiddleActYsSettingLayBinding) getBinding()).layoutTodayFate.setOnClickListener(view -> YsSetActivity.initView$lambda$13(this, view));
         }
@@ -246,7 +246,7 @@ public final class YsSetActivity extends BaseBindingActivity<MiddleActYsSettingL
      * loading guard and no server call.
      */
     public static void initView$lambda$9(CompoundButton compoundButton, boolean z) {
-        AppConfig appConfig = AppConfig.INSTANCE;
+        UserSession appConfig = UserSession.INSTANCE;
         appConfig.setRecommendClosed(!z);
         if (z) {
             KotlinUtilKt.showToast("个性化推荐已开启", false, 1, null);
@@ -273,7 +273,7 @@ public final class YsSetActivity extends BaseBindingActivity<MiddleActYsSettingL
      * Today-fate is stored as the switch state itself, with no server call.
      */
     public static void initView$lambda$12(CompoundButton compoundButton, boolean z) {
-        AppConfig appConfig = AppConfig.INSTANCE;
+        UserSession appConfig = UserSession.INSTANCE;
         appConfig.setTodayFateOpen(z);
         if (z) {
             KotlinUtilKt.showToast("今日缘分已开启", false, 1, null);
@@ -338,10 +338,10 @@ public final class YsSetActivity extends BaseBindingActivity<MiddleActYsSettingL
         if (this.loading) {
             return;
         }
-        // Hiding the online status needs VIP from either CusSpUtils.isVipSelf or AppConfig.isVip.
+        // Hiding the online status needs VIP from either CusSpUtils.isVipSelf or UserSession.isVip.
         // Without it, the switch is forced off silently, nothing is sent, and a dialog offers the
         // VIP center.
-        if (!CusSpUtils.isVipSelf(this) && !AppConfig.isVip(AppConfig.INSTANCE, 0L, 1, null)) {
+        if (!CusSpUtils.isVipSelf(this) && !UserSession.isVip(UserSession.INSTANCE, 0L, 1, null)) {
             setSwitchChecked(((MiddleActYsSettingLayBinding) getBinding()).switchHideOnline, false, this.onlineListener);
             AlterDialogUtil.commonDialogKind_2(this, "隐藏在线状态为VIP专属特权，是否前往开通VIP？", "暂不开通", "去开通", YsSetActivity::setOnlineHidden$lambda$19);
         } else {
@@ -356,7 +356,7 @@ public final class YsSetActivity extends BaseBindingActivity<MiddleActYsSettingL
      */
     public static void setOnlineHidden$lambda$19(Dialog dialog, View view) {
         dialog.dismiss();
-        AppRouteHelper.INSTANCE.openVipCenter();
+        Navigator.INSTANCE.openVipCenter();
     }
 
     public static Unit setOnlineHidden$lambda$21(YsSetActivity ysSetActivity, boolean z) {

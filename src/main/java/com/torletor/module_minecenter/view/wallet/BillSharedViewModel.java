@@ -14,13 +14,13 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import unnamed.CollectionUtils;
-import unnamed.DecimalFormatHelper;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LongParser;
-import unnamed.MapBuilder;
-import unnamed.MonthStats;
+import kotlin.collections.MapsKt;
+import unnamed.BillStats;
 import kotlin.Pair;
 import kotlin.TuplesKt;
 import kotlin.text.StringsKt;
@@ -32,7 +32,7 @@ import kotlin.text.StringsKt;
 public final class BillSharedViewModel extends ViewModel {
     public final MutableLiveData<String> monthKeyLive = new MutableLiveData<>(Companion.currentMonthKey());
     public final MutableLiveData<Integer> billTypeLive = new MutableLiveData<>(0);
-    public final MutableLiveData<Map<String, MonthStats>> statsLive = new MutableLiveData<>(MapBuilder.emptyMap());
+    public final MutableLiveData<Map<String, BillStats>> statsLive = new MutableLiveData<>(MapsKt.emptyMap());
     /**
      * Earliest month previousMonthKey will return is January 2022.
      */
@@ -48,7 +48,7 @@ public final class BillSharedViewModel extends ViewModel {
         return this.billTypeLive;
     }
 
-    public final MutableLiveData<Map<String, MonthStats>> getStatsLive() {
+    public final MutableLiveData<Map<String, BillStats>> getStatsLive() {
         return this.statsLive;
     }
 
@@ -79,22 +79,22 @@ public final class BillSharedViewModel extends ViewModel {
         }
     }
 
-    public final void putStats(MonthStats stats) {
-        Map<String, MonthStats> current = this.statsLive.getValue();
+    public final void putStats(BillStats stats) {
+        Map<String, BillStats> current = this.statsLive.getValue();
         if (current == null) {
-            current = MapBuilder.emptyMap();
+            current = MapsKt.emptyMap();
         }
         // The held map is never changed in place. A copy with the new entry replaces it, and an
         // entry with the same type and month overwrites the old one.
-        Map updated = MapBuilder.toMutableMap(current);
+        Map updated = MapsKt.toMutableMap(current);
         updated.put(buildStatsKey(stats.getBillType(), stats.getMonthKey()), stats);
         this.statsLive.setValue(updated);
     }
 
-    public final MonthStats getCurrentStats() {
+    public final BillStats getCurrentStats() {
         int type;
         String month;
-        MonthStats stats;
+        BillStats stats;
         // A null type falls back to 0 and a null month to the current month. Returns null when
         // nothing is stored for that key.
         Integer value = this.billTypeLive.getValue();
@@ -109,7 +109,7 @@ public final class BillSharedViewModel extends ViewModel {
         } else {
             month = Companion.currentMonthKey();
         }
-        Map<String, MonthStats> value3 = this.statsLive.getValue();
+        Map<String, BillStats> value3 = this.statsLive.getValue();
         if (value3 != null) {
             stats = value3.get(buildStatsKey(type, month));
         } else {
@@ -118,52 +118,52 @@ public final class BillSharedViewModel extends ViewModel {
         return stats;
     }
 
-    public final String describeStats(MonthStats stats) {
+    public final String describeStats(BillStats stats) {
         // Checks run in this order: loading or absent, error, zero records, then amounts. Amounts
         // at or below 1e-4 count as zero.
-        if (stats == null || stats.isLoading()) {
+        if (stats == null || stats.getLoading()) {
             return "正在统计本月明细…";
         }
-        if (stats.isError()) {
+        if (stats.getLoadFailed()) {
             return "加载失败，下拉可刷新";
         }
-        if (stats.getRecordCount() <= 0) {
+        if (stats.getTotalCount() <= 0) {
             return "本月共 0 笔记录";
         }
         List parts = new ArrayList(3);
         // Type 3 (recharge) shows only received coins and direct purchases, never expense. With
         // neither above the threshold it shows the record count.
         if (stats.getBillType() == 3) {
-            if (stats.getIncomeAmount() > 1.0E-4d) {
-                parts.add("到账 " + CoinDisplayUtils.formatCoin(stats.getIncomeAmount()) + "金币");
+            if (stats.getGainCoin() > 1.0E-4d) {
+                parts.add("到账 " + CoinDisplayUtils.formatCoin(stats.getGainCoin()) + "金币");
             }
-            if (stats.getDirectAmount() > 1.0E-4d) {
-                parts.add("直购 ¥" + CoinDisplayUtils.formatCoin(stats.getDirectAmount()));
+            if (stats.getPayMoney() > 1.0E-4d) {
+                parts.add("直购 ¥" + CoinDisplayUtils.formatCoin(stats.getPayMoney()));
             }
             if (parts.isEmpty()) {
-                parts.add("共 " + stats.getRecordCount() + " 笔充值");
+                parts.add("共 " + stats.getTotalCount() + " 笔充值");
             }
-            return CollectionUtils.join(parts, " · ", null, null, 0, null, null, 62, null);
+            return CollectionsKt.joinToString(parts, " · ", "", "", -1, "...", null);
         }
-        if (stats.getExpenseAmount() > 1.0E-4d) {
-            parts.add("支出 " + CoinDisplayUtils.formatCoin(stats.getExpenseAmount()) + "金币");
+        if (stats.getConsumeCoin() > 1.0E-4d) {
+            parts.add("支出 " + CoinDisplayUtils.formatCoin(stats.getConsumeCoin()) + "金币");
         }
-        if (stats.getIncomeAmount() > 1.0E-4d) {
-            parts.add("入账 " + CoinDisplayUtils.formatCoin(stats.getIncomeAmount()) + "金币");
+        if (stats.getGainCoin() > 1.0E-4d) {
+            parts.add("入账 " + CoinDisplayUtils.formatCoin(stats.getGainCoin()) + "金币");
         }
-        if (stats.getDirectAmount() > 1.0E-4d) {
-            parts.add("直购 ¥" + CoinDisplayUtils.formatCoin(stats.getDirectAmount()));
+        if (stats.getPayMoney() > 1.0E-4d) {
+            parts.add("直购 ¥" + CoinDisplayUtils.formatCoin(stats.getPayMoney()));
         }
         // Records with no amount above the threshold are shown as free-coupon deductions.
         if (parts.isEmpty()) {
-            return "共 " + stats.getRecordCount() + " 笔 · 免费卡券抵扣";
+            return "共 " + stats.getTotalCount() + " 笔 · 免费卡券抵扣";
         }
         // A single part is prefixed with the record count. Several parts are joined with " · " and
         // show no count.
-        if (parts.size() == 1 && stats.getRecordCount() > 0) {
-            return "共 " + stats.getRecordCount() + " 笔 · " + ((String) parts.get(0));
+        if (parts.size() == 1 && stats.getTotalCount() > 0) {
+            return "共 " + stats.getTotalCount() + " 笔 · " + ((String) parts.get(0));
         }
-        return CollectionUtils.join(parts, " · ", null, null, 0, null, null, 62, null);
+        return CollectionsKt.joinToString(parts, " · ", "", "", -1, "...", null);
     }
 
     public static final class Companion {
@@ -205,7 +205,7 @@ public final class BillSharedViewModel extends ViewModel {
             Object[] objArr = new Object[2];
             objArr[0] = Integer.valueOf(year);
             objArr[1] = Integer.valueOf(month2);
-            DecimalFormatHelper decimalFormatHelper = DecimalFormatHelper.INSTANCE;
+            StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
             // Locale.US keeps the digits ASCII, and the result is padded to yyyy-MM.
             return String.format(Locale.US, "%04d-%02d", Arrays.copyOf(objArr, 2));
         }

@@ -435,7 +435,7 @@ public final class DatePickerBottomDialog extends BottomSheetDialog {
         }
         Function0<Triple<String, String, String>> provider = found != null ? found.getSecond() : null;
         Triple<String, String, String> foundTriple = provider != null ? provider.invoke() : null;
-        this.selectedPresetLabel = foundTriple != null ? foundTriple.k() : null;
+        this.selectedPresetLabel = foundTriple != null ? foundTriple.getThird() : null;
     }
 
     /**

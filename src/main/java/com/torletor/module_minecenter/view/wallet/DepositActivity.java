@@ -40,8 +40,8 @@ import java.util.Locale;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AppConfig;
-import unnamed.AppRouteHelper;
+import unnamed.UserSession;
+import unnamed.Navigator;
 import unnamed.CooperationAgreementHelper;
 import unnamed.DepositConfirmDialog;
 import unnamed.DepositPhoneBindDialog;
@@ -216,23 +216,23 @@ public final class DepositActivity extends BaseBindingActivity<UserActDepositLay
     private static final void onProfitRecordClick(View it) {
         // VIP level 1 opens the income/yields page. Every other level opens the diamond detail
         // page.
-        if (AppConfig.INSTANCE.getVipLevel() == 1) {
-            AppRouteHelper.INSTANCE.openIncomeOrYields();
+        if (UserSession.INSTANCE.getVipLevel() == 1) {
+            Navigator.INSTANCE.openIncomeOrYields();
             return;
         }
-        AppRouteHelper.INSTANCE.openDiamondDetail();
+        Navigator.INSTANCE.openDiamondDetail();
     }
 
     public static void onServiceClick(View it) {
-        AppRouteHelper.INSTANCE.openWithdrawFreezeRecord();
+        Navigator.INSTANCE.openWithdrawFreezeRecord();
     }
 
     public static void onServiceIconClick(View it) {
-        AppRouteHelper.INSTANCE.openWithdrawFreezeRecord();
+        Navigator.INSTANCE.openWithdrawFreezeRecord();
     }
 
     public static void onHelpClick(View it) {
-        AppRouteHelper.INSTANCE.openHelpUser();
+        Navigator.INSTANCE.openHelpUser();
     }
 
     /**

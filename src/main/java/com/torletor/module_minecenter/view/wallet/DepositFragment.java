@@ -44,8 +44,8 @@ import kotlin.LazyThreadSafetyMode;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AppRouteHelper;
-import unnamed.CollectionUtils;
+import unnamed.Navigator;
+import kotlin.collections.CollectionsKt;
 import unnamed.CooperationAgreementHelper;
 import unnamed.DepositConfirmDialog;
 import unnamed.DepositPhoneBindDialog;
@@ -57,7 +57,6 @@ import kotlin.Lazy;
 import unnamed.LazyFactoryKt;
 import unnamed.Logger;
 import kotlin.jvm.internal.Reflection;
-import unnamed.StringNumbersKt;
 import kotlin.text.StringsKt;
 import org.greenrobot.eventbus.Subscribe;
 import kotlin.Unit;
@@ -479,7 +478,7 @@ public final class DepositFragment extends BaseFragment<UserActDepositLayBinding
      * 本地试算服务费；未配置费率时按 5% 计算。
      */
     private void updateFeeText(String priceStr) {
-        BigDecimal gross = StringNumbersKt.toBigDecimalOrNull(priceStr);
+        BigDecimal gross = StringsKt.toBigDecimalOrNull(priceStr);
         // An unparsable, zero or negative price hides the fee block.
         if (gross == null || gross.compareTo(BigDecimal.ZERO) <= 0) {
             getBinding().feeLayout.setVisibility(View.GONE);
@@ -492,7 +491,7 @@ public final class DepositFragment extends BaseFragment<UserActDepositLayBinding
         if (config != null) {
             WithdrawConfigBean.AliAccount aliAccount = config.getAliAccount();
             String chargeRatio = aliAccount != null ? aliAccount.getChargeRatio() : null;
-            BigDecimal fromConfig = chargeRatio != null ? StringNumbersKt.toBigDecimalOrNull(chargeRatio) : null;
+            BigDecimal fromConfig = chargeRatio != null ? StringsKt.toBigDecimalOrNull(chargeRatio) : null;
             feeRate = (fromConfig != null) ? fromConfig : new BigDecimal("0.05");
         } else {
             feeRate = new BigDecimal("0.05");
@@ -610,7 +609,7 @@ public final class DepositFragment extends BaseFragment<UserActDepositLayBinding
     private void onImagePicked(BaseActivity act, DepositFragment self, List<Uri> picked) {
         Intrinsics.checkNotNullParameter(picked, "picked");
         // Only the first picked image is used; an empty result does nothing.
-        Uri uri = CollectionUtils.firstOrNull(picked);
+        Uri uri = CollectionsKt.firstOrNull(picked);
         if (uri == null) {
             return;
         }
@@ -653,15 +652,15 @@ public final class DepositFragment extends BaseFragment<UserActDepositLayBinding
      * These are static so they can serve as click-listener method references.
      */
     public static void onRulesClick(View view) {
-        AppRouteHelper.INSTANCE.openWithdrawRules();
+        Navigator.INSTANCE.openWithdrawRules();
     }
 
     public static void onContactServiceClick(View view) {
-        AppRouteHelper.INSTANCE.openCustomerService();
+        Navigator.INSTANCE.openCustomerService();
     }
 
     public static void onSupportClick(View view) {
-        AppRouteHelper.INSTANCE.openCustomerService();
+        Navigator.INSTANCE.openCustomerService();
     }
 
 }

@@ -27,7 +27,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.CollectionUtils;
 import kotlin.collections.CollectionsKt;
 import unnamed.ClickGuard;
 import kotlin.jvm.internal.Intrinsics;
@@ -38,7 +37,6 @@ import kotlin.jvm.internal.Reflection;
 import unnamed.Result;
 import kotlin.ResultKt;
 import kotlin.text.StringsKt;
-import unnamed.TruncatingKt;
 import kotlin.Unit;
 
 /**
@@ -128,7 +126,7 @@ public final class DiamondDetailActivity extends BaseBindingActivity<UserActDiam
         getViewModel().getRecordIncomeFailed().observe(this, new ObserverAdapter(value -> {
             ((UserActDiamondDetailLayBinding) getBinding()).refreshLayout.E(false);
             ((UserActDiamondDetailLayBinding) getBinding()).refreshLayout.p(false);
-            ToastUtils.W("获取钻石明细失败，请稍后重试");
+            ToastUtils.showShort("获取钻石明细失败，请稍后重试");
             return Unit.INSTANCE;
         }));
         // The observers are registered before the first request is sent.
@@ -228,7 +226,7 @@ public final class DiamondDetailActivity extends BaseBindingActivity<UserActDiam
 
     public final void handleYields(YieldsBean value) {
         // A response that arrives after paging has run past the month list is ignored.
-        String currentMonth = (String) CollectionUtils.getOrNull(this.monthList, this.pageIndex);
+        String currentMonth = (String) CollectionsKt.getOrNull(this.monthList, this.pageIndex);
         if (currentMonth == null) {
             return;
         }
@@ -247,7 +245,7 @@ public final class DiamondDetailActivity extends BaseBindingActivity<UserActDiam
         for (YieldsBean.DataList item : list) {
             // The first 10 characters give "yyyy-MM-dd", which compares correctly as a string.
             // Records whose time is shorter than that are skipped.
-            String day = TruncatingKt.truncate(item.getCreateTime(), 10);
+            String day = StringsKt.take(item.getCreateTime(), 10);
             if (day.length() == 10) {
                 String start = this.startDate;
                 String end = this.endDate;
@@ -268,9 +266,9 @@ public final class DiamondDetailActivity extends BaseBindingActivity<UserActDiam
 
         updateSummary(getAdapter().getData());
 
-        YieldsBean.DataList first = (YieldsBean.DataList) CollectionUtils.firstOrNull(value.getList());
+        YieldsBean.DataList first = (YieldsBean.DataList) CollectionsKt.firstOrNull(value.getList());
         String firstCreateTime = first != null ? first.getCreateTime() : null;
-        String firstDay = firstCreateTime != null ? TruncatingKt.truncate(firstCreateTime, 10) : "";
+        String firstDay = firstCreateTime != null ? StringsKt.take(firstCreateTime, 10) : "";
         // A month counts as exhausted once a page comes back empty or its first record is dated
         // before startDate. This holds even when hasNext is set.
         boolean moreInMonth = value.getHasNext() && !value.getList().isEmpty() && (firstDay.length() == 0 || firstDay.compareTo(this.startDate) >= 0);
@@ -336,7 +334,7 @@ public final class DiamondDetailActivity extends BaseBindingActivity<UserActDiam
     }
 
     public final void loadCurrentPage() {
-        String month = (String) CollectionUtils.getOrNull(this.monthList, this.pageIndex);
+        String month = (String) CollectionsKt.getOrNull(this.monthList, this.pageIndex);
         // Does nothing once pageIndex is past the last month.
         if (month == null) {
             return;
@@ -371,7 +369,7 @@ public final class DiamondDetailActivity extends BaseBindingActivity<UserActDiam
 
         Object parsed;
         try {
-            parsed = Result.wrap(format.parse(TruncatingKt.truncate(end, 7)));
+            parsed = Result.wrap(format.parse(StringsKt.take(end, 7)));
         } catch (Throwable e) {
             parsed = Result.wrap(ResultKt.createFailure(e));
         }
@@ -379,7 +377,7 @@ public final class DiamondDetailActivity extends BaseBindingActivity<UserActDiam
         // If the end date can't be parsed, the current month is used.
         calendar.setTime(endMonth == null ? new Date() : endMonth);
 
-        String startKey = TruncatingKt.truncate(start, 7);
+        String startKey = StringsKt.take(start, 7);
         List collections = new ArrayList();
 
         // Months from the end month back to the start month, newest first, at most 24

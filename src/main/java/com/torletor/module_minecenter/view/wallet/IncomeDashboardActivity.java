@@ -37,15 +37,15 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.AppConfig;
-import unnamed.AppRouteHelper;
+import unnamed.UserSession;
+import unnamed.Navigator;
 import kotlin.jvm.functions.Function0;
 import unnamed.ClickGuard;
 import kotlin.jvm.functions.Function1;
 import unnamed.LazyFactoryKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.Lazy;
-import unnamed.MetricItem;
+import unnamed.IncomeMetricItem;
 import kotlin.jvm.internal.Reflection;
 import kotlin.Unit;
 
@@ -178,9 +178,9 @@ public final class IncomeDashboardActivity extends BaseBindingActivity<UserActIn
         // Users whose VIP state is 1 never see this page. They are routed to the swap centre and
         // the activity finishes before any view is set up, so everything below runs only for other
         // users.
-        boolean isVip = AppConfig.INSTANCE.getVipState() == 1;
+        boolean isVip = UserSession.INSTANCE.getVipState() == 1;
         if (isVip) {
-            AppRouteHelper.INSTANCE.openSwapCenter();
+            Navigator.INSTANCE.openSwapCenter();
             this.finish();
             return;
         }
@@ -236,8 +236,8 @@ public final class IncomeDashboardActivity extends BaseBindingActivity<UserActIn
      * so six items make three rows. Values are stringified as the bean holds them, so the reply
      * rate appears unscaled, followed by a percent unit.
      */
-    public final List<MetricItem> buildActiveItems(IncomeDashboardBean.ActiveAnalysis data) {
-        return CollectionsKt.listOf(new MetricItem[]{
+    public final List<IncomeMetricItem> buildActiveItems(IncomeDashboardBean.ActiveAnalysis data) {
+        return CollectionsKt.listOf(new IncomeMetricItem[]{
                 this.createMetricItem("视频时长", String.valueOf(data.getVideoMinutes()), "分钟", R.color.metric_tint_4, R.drawable.ic_metric_video),
                 this.createMetricItem("在线时长", String.valueOf(data.getOnlineMinutes()), "分钟", R.color.metric_tint_2, R.drawable.ic_metric_online),
                 this.createMetricItem("主动搭讪次数", String.valueOf(data.getOtherAccostCount()), "次", R.color.metric_tint_6, R.drawable.ic_metric_active),
@@ -251,8 +251,8 @@ public final class IncomeDashboardActivity extends BaseBindingActivity<UserActIn
      * Seven items leave the last one, the withdrawn total, alone in the left column of a fourth
      * row. All amounts are labelled in diamonds.
      */
-    public final List<MetricItem> buildChatItems(IncomeDashboardBean.ChatAnalysis data) {
-        return CollectionsKt.listOf(new MetricItem[]{
+    public final List<IncomeMetricItem> buildChatItems(IncomeDashboardBean.ChatAnalysis data) {
+        return CollectionsKt.listOf(new IncomeMetricItem[]{
                 this.createMetricItem("文字收益", String.valueOf(data.getTextIncome()), "砖石", R.color.metric_tint_3, R.drawable.ic_metric_message),
                 this.createMetricItem("语音收益", String.valueOf(data.getVoiceIncome()), "砖石", R.color.metric_tint_8, R.drawable.ic_metric_voice),
                 this.createMetricItem("视频收益", String.valueOf(data.getVideoIncome()), "砖石", R.color.metric_tint_4, R.drawable.ic_metric_video),
@@ -267,8 +267,8 @@ public final class IncomeDashboardActivity extends BaseBindingActivity<UserActIn
      * Eleven items give six rows with the last right cell empty. The order runs through user
      * counts, activity counts, income by period, then cumulative promotion totals.
      */
-    public final List<MetricItem> buildPromotionItems(IncomeDashboardBean.PromotionAnalysis data) {
-        return CollectionsKt.listOf(new MetricItem[]{
+    public final List<IncomeMetricItem> buildPromotionItems(IncomeDashboardBean.PromotionAnalysis data) {
+        return CollectionsKt.listOf(new IncomeMetricItem[]{
                 this.createMetricItem("总邀请女用户", String.valueOf(data.getTotalInvitedUsers()), "人", R.color.metric_tint_3, R.drawable.ic_metric_user),
                 this.createMetricItem("新增女用户", String.valueOf(data.getNewFemaleUsers()), "人", R.color.metric_tint_8, R.drawable.ic_metric_user),
                 this.createMetricItem("在线女用户", String.valueOf(data.getOnlineFemaleUsers()), "人", R.color.metric_tint_4, R.drawable.ic_metric_user),
@@ -287,8 +287,8 @@ public final class IncomeDashboardActivity extends BaseBindingActivity<UserActIn
      * Passes its arguments through in the same order. iconColorRes and dotRes are a color and a
      * drawable resource id.
      */
-    public final MetricItem createMetricItem(String title, String value, String unit, int iconColorRes, int dotRes) {
-        return new MetricItem(title, value, unit, iconColorRes, dotRes);
+    public final IncomeMetricItem createMetricItem(String title, String value, String unit, int iconColorRes, int dotRes) {
+        return new IncomeMetricItem(title, value, unit, iconColorRes, dotRes);
     }
 
     /**
@@ -379,14 +379,14 @@ public final class IncomeDashboardActivity extends BaseBindingActivity<UserActIn
      */
     public static void onExchangeClick( View it) {
         if(ClickGuard.isThrottled() ) return;
-        AppRouteHelper.INSTANCE.openSwapCenter();
+        Navigator.INSTANCE.openSwapCenter();
     }
     /**
      * Bound to thirdText. It uses the same throttle check before opening the withdraw record.
      */
     public static void onWithdrawClick(View it) {
         if(ClickGuard.isThrottled() ) return;
-        AppRouteHelper.INSTANCE.openWithdrawRecord();
+        Navigator.INSTANCE.openWithdrawRecord();
     }
 
     /**
@@ -403,7 +403,7 @@ public final class IncomeDashboardActivity extends BaseBindingActivity<UserActIn
      */
     public static void onDetailClick(View it) {
         if(ClickGuard.isThrottled() ) return;
-        AppRouteHelper.INSTANCE.openDiamondDetail();
+        Navigator.INSTANCE.openDiamondDetail();
     }
 
     /**

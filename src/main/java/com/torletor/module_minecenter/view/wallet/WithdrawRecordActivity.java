@@ -30,7 +30,6 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.ClickGuard;
-import unnamed.CollectionUtils;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -40,9 +39,7 @@ import unnamed.RefreshEvent;
 import kotlin.jvm.internal.Reflection;
 import unnamed.Result;
 import kotlin.ResultKt;
-import unnamed.StringNumbersKt;
 import kotlin.text.StringsKt;
-import unnamed.TruncatingKt;
 import kotlin.Unit;
 
 /**
@@ -103,7 +100,7 @@ public final class WithdrawRecordActivity extends BaseBindingActivity<UserActWit
         binding20.refreshLayout.E(false);
         UserActWithdrawRecordLayBinding binding11 = activity.getBinding();
         binding11.refreshLayout.p(false);
-        ToastUtils.W("\u83b7\u53d6\u63d0\u73b0\u8bb0\u5f55\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5");
+        ToastUtils.showShort("\u83b7\u53d6\u63d0\u73b0\u8bb0\u5f55\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5");
         return Unit.INSTANCE;
     }
 
@@ -165,14 +162,14 @@ public final class WithdrawRecordActivity extends BaseBindingActivity<UserActWit
         Calendar calendar = Calendar.getInstance();
         Object obj;
         try {
-            obj = Result.b(simpleDateFormat.parse(TruncatingKt.D9(date2, 7)));
+            obj = Result.b(simpleDateFormat.parse(StringsKt.take(date2, 7)));
         } catch (Throwable e) {
             obj = Result.b(ResultKt.createFailure(e));
         }
         Date parsed = (Date) (Result.m(obj) ? null : obj);
         // If the end date does not parse, the list starts from the current month.
         calendar.setTime(parsed == null ? new Date() : parsed);
-        String startMonth = TruncatingKt.D9(date1, 7);
+        String startMonth = StringsKt.take(date1, 7);
         ArrayList arrayList = new ArrayList();
         // The do-while always adds at least one month, even when the end month is before the start
         // month. Lexical comparison of zero-padded yyyy-MM matches calendar order. A range
@@ -208,7 +205,7 @@ public final class WithdrawRecordActivity extends BaseBindingActivity<UserActWit
      * so extra load-more events past the last month are ignored.
      */
     private void smartScrollTo() {
-        String monthFilter = CollectionUtils.f3(this.months, this.pageIndex);
+        String monthFilter = CollectionsKt.getOrNull(this.months, this.pageIndex);
         if (monthFilter != null) {
             getViewModel().loadWithdrawRecords(this.page, monthFilter);
         }
@@ -311,7 +308,7 @@ public final class WithdrawRecordActivity extends BaseBindingActivity<UserActWit
             // Count and total can differ. Type 2 rows are counted but not summed.
             if (dataList.getStatusType() != 2) {
                 // Amounts that do not parse count as zero, so one bad row does not hide the total.
-                BigDecimal bigDecimalOrDefault = StringNumbersKt.R0(StringsKt.trim(dataList.getCashAmount()).toString());
+                BigDecimal bigDecimalOrDefault = StringsKt.toBigDecimalOrNull(StringsKt.trim(dataList.getCashAmount()).toString());
                 if (bigDecimalOrDefault == null) {
                     bigDecimalOrDefault = BigDecimal.ZERO;
                 }
@@ -393,7 +390,7 @@ public final class WithdrawRecordActivity extends BaseBindingActivity<UserActWit
     }
 
     public void handleRecordsDelayed(WithdrawRecordBean bean) {
-        String waitingMonth = CollectionUtils.f3(this.months, this.pageIndex);
+        String waitingMonth = CollectionsKt.getOrNull(this.months, this.pageIndex);
         if (waitingMonth == null) {
             return;
         }
@@ -406,7 +403,7 @@ public final class WithdrawRecordActivity extends BaseBindingActivity<UserActWit
             // Keep only records whose day lies inside the selected range.
             for (Object obj : list) {
                 WithdrawRecordBean.DataList dataList = (WithdrawRecordBean.DataList) obj;
-                String dateStr = TruncatingKt.D9(dataList.getCreateTime(), 10);
+                String dateStr = StringsKt.take(dataList.getCreateTime(), 10);
                 // A createTime shorter than 10 characters never matches the range. Plain string
                 // comparison works because both sides are zero-padded yyyy-MM-dd.
                 if (dateStr.length() == 10) {
@@ -430,11 +427,11 @@ public final class WithdrawRecordActivity extends BaseBindingActivity<UserActWit
             // The summary always covers every row shown, not just this page.
             this.updateSummary(this.getAdapter().getData());
 
-            WithdrawRecordBean.DataList dataList2 = CollectionUtils.J3(bean.getList());
+            WithdrawRecordBean.DataList dataList2 = CollectionsKt.lastOrNull(bean.getList());
             String dateTime2 = null;
 
             String dateTime = null;
-            if (dataList2 == null || (dateTime = dataList2.getCreateTime()) == null || (dateTime2 = TruncatingKt.D9(dateTime, 10)) == null) {
+            if (dataList2 == null || (dateTime = dataList2.getCreateTime()) == null || (dateTime2 = StringsKt.take(dateTime, 10)) == null) {
                 dateTime2 = "";
             }
             // The current month gets another page only when the server reports more pages, the

@@ -57,7 +57,7 @@ import org.json.JSONObject;
 
 import com.torvavio.lib_middle.ResourceIds;
 
-import unnamed.AppConfig;
+import unnamed.UserSession;
 import unnamed.AppInfo;
 import unnamed.AppPreferences;
 import unnamed.AppProtocolWebViewClient;
@@ -125,7 +125,7 @@ public class KeFuWebActivity extends AppCompatActivity {
             return "";
         }
         Uri base = Uri.parse(url);
-        AppConfig config = AppConfig.INSTANCE;
+        UserSession config = UserSession.INSTANCE;
         String displayUserId = config.getUserNumber();
         String uid = config.getAppUid();
         String userNumber = displayUserId;
@@ -185,7 +185,7 @@ public class KeFuWebActivity extends AppCompatActivity {
             builder.appendQueryParameter("user_number", userNumber);
             builder.appendQueryParameter("userNumber", userNumber);
         }
-        String displayName = AppConfig.INSTANCE.getDisplayName();
+        String displayName = UserSession.INSTANCE.getDisplayName();
         if (!StringUtils.isEmpty(displayUserId)) {
             boolean isVip = vipStatus == 1;
             String sexLabel = userSex == 1 ? "男用户" : (userSex == 0 ? "女用户" : "");
@@ -241,7 +241,7 @@ public class KeFuWebActivity extends AppCompatActivity {
             }
         } catch (Throwable ignored) {
         }
-        String token = AppConfig.INSTANCE.getUserToken();
+        String token = UserSession.INSTANCE.getUserToken();
         if (!StringUtils.isEmpty(token) && StringUtils.isEmpty(base.getQueryParameter("userToken"))) {
             builder.appendQueryParameter("userToken", token);
         }
@@ -319,7 +319,7 @@ public class KeFuWebActivity extends AppCompatActivity {
             webView.loadUrl(buildChatUrl(url));
             return;
         }
-        ToastUtils.V("正在获取客服地址...");
+        ToastUtils.showShort("正在获取客服地址...");
         KfUrlFetchHelper.fetchAndCache(this::onServiceUrlReady);
     }
 
@@ -381,7 +381,7 @@ public class KeFuWebActivity extends AppCompatActivity {
         } else {
             webView.reload();
         }
-        ToastUtils.V("正在刷新客服页");
+        ToastUtils.showShort("正在刷新客服页");
     }
 
     public final String resolveInitialUrl() {
@@ -393,7 +393,7 @@ public class KeFuWebActivity extends AppCompatActivity {
             }
         }
         if (StringUtils.isEmpty(current)) {
-            current = AppConfig.INSTANCE.getKefuUrl();
+            current = UserSession.INSTANCE.getKefuUrl();
         }
         return current;
     }
@@ -501,7 +501,7 @@ public class KeFuWebActivity extends AppCompatActivity {
         }
         mInjectAttempts++;
         mLastInjectTime = now;
-        AppConfig config = AppConfig.INSTANCE;
+        UserSession config = UserSession.INSTANCE;
         String displayUserId = config.getUserNumber();
         String uid = config.getAppUid();
         if (StringUtils.isEmpty(displayUserId)) {
@@ -604,7 +604,7 @@ public class KeFuWebActivity extends AppCompatActivity {
             customJson.put("VIP", vipStatus == 1 ? "是" : "否");
             if (userSex == 1) {
                 customJson.put("性别", "男");
-                AppConfig config = AppConfig.INSTANCE;
+                UserSession config = UserSession.INSTANCE;
                 long coinBalance = config.getLong("localCoinBalance");
                 long rechargeAmount = config.getLong("localRechargeAmount");
                 long coinConsumed = config.getLong("localCoinConsumed");
@@ -615,7 +615,7 @@ public class KeFuWebActivity extends AppCompatActivity {
                 customJson.put("举报次数", String.valueOf(reportCount));
             } else if (userSex == 0) {
                 customJson.put("性别", "女");
-                AppConfig config = AppConfig.INSTANCE;
+                UserSession config = UserSession.INSTANCE;
                 long diamondBalance = config.getLong("localDiamondBalance");
                 long diamondWithdrawn = config.getLong("localDiamondWithdrawn");
                 long reportCount = config.getLong("localReportCount");
@@ -623,7 +623,7 @@ public class KeFuWebActivity extends AppCompatActivity {
                 customJson.put("已提现钻石", String.valueOf(diamondWithdrawn));
                 customJson.put("举报次数", String.valueOf(reportCount));
             } else {
-                AppConfig config = AppConfig.INSTANCE;
+                UserSession config = UserSession.INSTANCE;
                 long coinBalance = config.getLong("localCoinBalance");
                 long rechargeAmount = config.getLong("localRechargeAmount");
                 long coinConsumed = config.getLong("localCoinConsumed");
@@ -648,7 +648,7 @@ public class KeFuWebActivity extends AppCompatActivity {
             return "";
         }
         if (userSex == 1) {
-            AppConfig config = AppConfig.INSTANCE;
+            UserSession config = UserSession.INSTANCE;
             long coinBalance = config.getLong("localCoinBalance");
             long rechargeAmount = config.getLong("localRechargeAmount");
             long coinConsumed = config.getLong("localCoinConsumed");
@@ -659,7 +659,7 @@ public class KeFuWebActivity extends AppCompatActivity {
                     + " 举报次数" + reportCount;
         }
         if (userSex == 0) {
-            AppConfig config = AppConfig.INSTANCE;
+            UserSession config = UserSession.INSTANCE;
             long diamondBalance = config.getLong("localDiamondBalance");
             long diamondWithdrawn = config.getLong("localDiamondWithdrawn");
             long reportCount = config.getLong("localReportCount");
@@ -667,7 +667,7 @@ public class KeFuWebActivity extends AppCompatActivity {
                     + " 已提现钻石" + diamondWithdrawn
                     + " 举报次数" + reportCount;
         }
-        AppConfig config = AppConfig.INSTANCE;
+        UserSession config = UserSession.INSTANCE;
         long coinBalance = config.getLong("localCoinBalance");
         long rechargeAmount = config.getLong("localRechargeAmount");
         long coinConsumed = config.getLong("localCoinConsumed");
@@ -691,7 +691,7 @@ public class KeFuWebActivity extends AppCompatActivity {
             baseUrl = currentUrl;
         }
         if (StringUtils.isEmpty(baseUrl)) {
-            baseUrl = AppConfig.INSTANCE.getKefuBaseUrl();
+            baseUrl = UserSession.INSTANCE.getKefuBaseUrl();
         }
         if (StringUtils.isEmpty(baseUrl)) {
             return "";
@@ -742,7 +742,7 @@ public class KeFuWebActivity extends AppCompatActivity {
 
     public final JSONObject buildProfileJson() {
         try {
-            AppConfig config = AppConfig.INSTANCE;
+            UserSession config = UserSession.INSTANCE;
             String displayUserId = config.getUserNumber();
             String uid = config.getAppUid();
             String userNumber = displayUserId;
@@ -911,7 +911,7 @@ public class KeFuWebActivity extends AppCompatActivity {
         if (AppProtocolWebViewClient.isAllowedAppUrl(normalized)) {
             new AppProtocolWebViewClient(this).handleAppUrlAsync(normalized);
         } else {
-            ToastUtils.V("当前版本暂不支持直达该页面，请按文字路径操作");
+            ToastUtils.showShort("当前版本暂不支持直达该页面，请按文字路径操作");
         }
         return true;
     }
@@ -1003,7 +1003,7 @@ public class KeFuWebActivity extends AppCompatActivity {
     }
 
     public final boolean isInternalUrl(String url) {
-        AppConfig config = AppConfig.INSTANCE;
+        UserSession config = UserSession.INSTANCE;
         String env = config.getKefuMode();
         if (!StringUtils.isEmpty(env) && "new".equalsIgnoreCase(env)) {
             return true;
@@ -1095,7 +1095,7 @@ public class KeFuWebActivity extends AppCompatActivity {
         mErrorView.setOnClickListener(this::onLoadingRetryClicked);
         String url = getIntent().getStringExtra("webLoadUrl");
         if (!isWebUrl(url)) {
-            url = AppConfig.INSTANCE.getKefuUrl();
+            url = UserSession.INSTANCE.getKefuUrl();
         }
         if (StringUtils.isEmpty(url)) {
             url = "";
@@ -1216,7 +1216,7 @@ public class KeFuWebActivity extends AppCompatActivity {
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
         cookieManager.setAcceptThirdPartyCookies(webView, true);
-        AppConfig accountConfig = AppConfig.INSTANCE;
+        UserSession accountConfig = UserSession.INSTANCE;
         // Session cookies are dropped when a different account opens the page.
         String sessionKey = StringUtils.nullToEmpty(accountConfig.getAppUid()) + "|" +
                 StringUtils.nullToEmpty(accountConfig.getUserNumber());

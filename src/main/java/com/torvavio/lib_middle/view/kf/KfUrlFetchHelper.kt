@@ -25,13 +25,13 @@ object KfUrlFetchHelper {
             // A blank URL leaves the cached one, yet the callback still gets it untrimmed,
             // possibly null.
             if (!kfUrl.isNullOrBlank()) {
-                UserSession.saveKfUrl(kfUrl)
+                UserSession.setKfUrl(kfUrl)
             }
             // Route fields are saved trimmed and only when non-blank.
-            result?.kfRouteMode?.trim()?.takeIf { it.isNotBlank() }?.let { UserSession.saveKfRouteMode(it) }
-            result?.kfRouteOldUrl?.trim()?.takeIf { it.isNotBlank() }?.let { UserSession.saveKfRouteOldUrl(it) }
-            result?.kfRouteNewUrl?.trim()?.takeIf { it.isNotBlank() }?.let { UserSession.saveKfRouteNewUrl(it) }
-            result?.kfRouteTargetUrl?.trim()?.takeIf { it.isNotBlank() }?.let { UserSession.saveKfRouteTargetUrl(it) }
+            result?.kfRouteMode?.trim()?.takeIf { it.isNotBlank() }?.let { UserSession.setKfRouteMode(it) }
+            result?.kfRouteOldUrl?.trim()?.takeIf { it.isNotBlank() }?.let { UserSession.setKfRouteOldUrl(it) }
+            result?.kfRouteNewUrl?.trim()?.takeIf { it.isNotBlank() }?.let { UserSession.setKfRouteNewUrl(it) }
+            result?.kfRouteTargetUrl?.trim()?.takeIf { it.isNotBlank() }?.let { UserSession.setKfRouteTargetUrl(it) }
             callback.onResult(kfUrl)
         }
     }

@@ -188,7 +188,7 @@ public final class VoiceCardRecodingFragment extends BaseFragment<MiddleFragment
                     fragment.getBinding().chronometer.setBase(SystemClock.elapsedRealtime());
                     fragment.state = STATE_READY;
                     fragment.updateUiForState(STATE_ERROR_IDLE);
-                    ToastUtils.S("录音失败");
+                    ToastUtils.showLong("录音失败");
                     return false;
                 case MSG_RECORD_TOO_SHORT:
                     fragment.getBinding().progressView.setProgress(0);
@@ -196,7 +196,7 @@ public final class VoiceCardRecodingFragment extends BaseFragment<MiddleFragment
                     fragment.getBinding().chronometer.setBase(SystemClock.elapsedRealtime());
                     fragment.state = STATE_READY;
                     fragment.updateUiForState(STATE_ERROR_IDLE);
-                    ToastUtils.S("录音时间不能低于5秒");
+                    ToastUtils.showLong("录音时间不能低于5秒");
                     return false;
                 case MSG_PLAYBACK_FINISHED:
                     fragment.getBinding().chronometer.stop();
@@ -207,7 +207,7 @@ public final class VoiceCardRecodingFragment extends BaseFragment<MiddleFragment
                     fragment.getBinding().chronometer.stop();
                     fragment.state = STATE_RECORDED;
                     fragment.updateUiForState(STATE_PLAY_ERROR);
-                    ToastUtils.S("播放异常，请检查文件有效性");
+                    ToastUtils.showLong("播放异常，请检查文件有效性");
                     return false;
                 case MSG_RESERVED_106:
                     return false;
@@ -317,7 +317,7 @@ public final class VoiceCardRecodingFragment extends BaseFragment<MiddleFragment
         String baseName = folder + System.currentTimeMillis();
         String path = baseName + ".aac";//录音文件
         if (!FileHelper.ensureFileExists(path)) {
-            ToastUtils.S("地址异常，请重试");
+            ToastUtils.showLong("地址异常，请重试");
             return;
         }
         recordFile = FileHelper.fileFromPath(path);
@@ -660,7 +660,7 @@ public final class VoiceCardRecodingFragment extends BaseFragment<MiddleFragment
 
     public static void onUploadError(Throwable e) {
         Logger4.logError("UploadUtils.uploadImageAsync", AbstractCollector.describe(e));
-        ToastUtils.S("语音上传失败，请检查网络后重试");
+        ToastUtils.showLong("语音上传失败，请检查网络后重试");
     }
 
     //结果回调

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.WindowSecurity;
-import unnamed.AppConfig;
+import unnamed.UserSession;
 
 public class CustomPhotoViewActivity extends BaseActivity {
     public PhotoViewPager viewPager;
@@ -51,7 +51,7 @@ public class CustomPhotoViewActivity extends BaseActivity {
 
     private void initView() {
         ownerUid = getIntent().getStringExtra("ownerUid");
-        currentUid = AppConfig.INSTANCE.getCurrentUid();
+        currentUid = UserSession.INSTANCE.getCurrentUid();
         // Checked before the intent is read, so an invalid owner never loads any image.
         if (!isOwnerValid()) {
             finish();
@@ -113,8 +113,8 @@ public class CustomPhotoViewActivity extends BaseActivity {
     public final boolean isOwnerValid() {
         if (ownerUid == null) return true;
         if (ownerUid.isEmpty()) return false;
-        if (!ownerUid.equals(AppConfig.INSTANCE.getSelfUid())) return false;
+        if (!ownerUid.equals(UserSession.INSTANCE.getSelfUid())) return false;
         if (currentUid == null || currentUid.isEmpty()) return false;
-        return currentUid.equals(AppConfig.INSTANCE.getCurrentUid());
+        return currentUid.equals(UserSession.INSTANCE.getCurrentUid());
     }
 }

@@ -23,7 +23,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import unnamed.AppConfig;
+import unnamed.UserSession;
 import unnamed.AppInfo;
 
 /**
@@ -106,7 +106,7 @@ public class TUICustomNetUtil {
                     .header("pModel", AppInfo.getPModel())
                     .header("pBrand", AppInfo.getPBrand())
                     .header("version", getVersionName(context))
-                    .header("comeFrom", AppConfig.vipStatus.getComeFrom())
+                    .header("comeFrom", UserSession.getComeFrom())
                     .header("Content-Type", "application/json")
                     .post(body).build();
         } else {

@@ -25,7 +25,7 @@ import org.json.JSONObject;
 
 import unnamed.CallDiagnostics;
 import unnamed.EventDispatcher;
-import unnamed.ThreadUtils;
+import unnamed.ThreadExecutors;
 import unnamed.UserSession;
 
 /**
@@ -243,7 +243,7 @@ public class TUICallingAction {
             return;
         }
 
-        ThreadUtils.executeDelayed(new Runnable() {
+        ThreadExecutors.executeDelayed(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -601,11 +601,11 @@ public class TUICallingAction {
     }
 
     public String localUserName() {
-        return mSelfRtc == null ? TUILogin.getNickName() : UserSession.VipStatus.getNickName();
+        return mSelfRtc == null ? TUILogin.getNickName() : UserSession.getNickName();
     }
 
     public String localUserAvatar() {
-        return mSelfRtc == null ? TUILogin.getFaceUrl() : UserSession.VipStatus.getAvatarUrl();
+        return mSelfRtc == null ? TUILogin.getFaceUrl() : UserSession.getAvatarUrl();
     }
 
     public String localUserId() {
@@ -835,9 +835,9 @@ public class TUICallingAction {
         }
         CAMERA_HANDLER.postDelayed(timeoutRunnable, CAMERA_OPEN_TIMEOUT_MS);
 
-        // The engine call runs on a ThreadUtils worker. The token is checked again there because a
+        // The engine call runs on a ThreadExecutors worker. The token is checked again there because a
         // close or timeout may have bumped it before the worker ran.
-        ThreadUtils.execute(new Runnable() {
+        ThreadExecutors.execute(new Runnable() {
             @Override
             public void run() {
                 synchronized (CAMERA_LOCK) {

@@ -2,7 +2,7 @@ package com.tencent.qcloud.tuikit.tuicallkit.selfrtc
 
 import com.tencent.qcloud.tuikit.tuicallengine.impl.base.TUILog
 import kotlin.jvm.internal.Ref
-import unnamed.AppState
+import unnamed.AppLifecycleTracker
 
 internal suspend fun openForegroundPrepare(host: Ref.ObjectRef<SelfRtcCallUi?>) {
     // A null host throws IllegalStateException. That and any other failure is logged with phase
@@ -12,7 +12,7 @@ internal suspend fun openForegroundPrepare(host: Ref.ObjectRef<SelfRtcCallUi?>) 
     } catch (error: Exception) {
         TUILog.w(
             "SelfRtcCallUi",
-            "foreground prepare failed type=${error.javaClass.simpleName} phase=${host.element?.foreground?.phase} appForeground=${AppState.isForeground()}",
+            "foreground prepare failed type=${error.javaClass.simpleName} phase=${host.element?.foreground?.phase} appForeground=${AppLifecycleTracker.isForeground()}",
         )
         throw error
     }

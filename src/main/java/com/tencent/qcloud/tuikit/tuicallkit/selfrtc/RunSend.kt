@@ -23,7 +23,7 @@ private suspend fun SelfRtcChatPanel.runSend(
         // FAILED.
         row.status = if (row.durable) "UNCONFIRMED" else "FAILED"
         diagnostic("send_$type", error)
-        if (active()) ToastUtils.W(if (row.durable) "消息未确认，正在重试" else "消息发送失败，请重试")
+        if (active()) ToastUtils.showShort(if (row.durable) "消息未确认，正在重试" else "消息发送失败，请重试")
     } finally {
         activeSends.remove(id)
         // Clear committingText only if it still holds this send's text.

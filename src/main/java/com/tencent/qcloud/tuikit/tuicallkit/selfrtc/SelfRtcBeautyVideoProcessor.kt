@@ -27,7 +27,7 @@ import livekit.org.webrtc.VideoFrame
 import livekit.org.webrtc.VideoFrameDrawer
 import livekit.org.webrtc.VideoSink
 import livekit.org.webrtc.YuvConverter
-import unnamed.AppConfig
+import unnamed.UserSession
 import unnamed.GlTextureInput
 import unnamed.RtcLog
 import unnamed.VideoCaptureProcessor
@@ -50,7 +50,7 @@ internal class SelfRtcBeautyVideoProcessor(
     }
 
     private val appContext = context.applicationContext
-    val useSelfAi = AppConfig.isSelfAiBeautyEnabled()
+    val useSelfAi = UserSession.isSelfAiBeautyEnabled()
     /**
      * The renderer is lazy and only touched when useSelfAi is false, so FaceUnity is never set up
      * in self-AI mode.

@@ -2,7 +2,7 @@ package com.tencent.qcloud.tuikit.tuicallkit.selfrtc;
 
 import android.app.Activity;
 
-import unnamed.AppConfig;
+import unnamed.UserSession;
 import unnamed.AppLifecycleTracker;
 
 public final class SelfRtcBusinessCallRequest {
@@ -20,8 +20,8 @@ public final class SelfRtcBusinessCallRequest {
         this.source = source;
         this.peer = peerUid;
         this.callType = callType;
-        this.owner = AppConfig.INSTANCE.getUid();
-        this.token = AppConfig.INSTANCE.getToken();
+        this.owner = UserSession.INSTANCE.getUid();
+        this.token = UserSession.INSTANCE.getToken();
     }
 
     public int getCallType() {
@@ -33,9 +33,9 @@ public final class SelfRtcBusinessCallRequest {
         if (handled || source != activity || source == null || activity.isFinishing() || activity.isDestroyed()
                 || !AppLifecycleTracker.isForeground()
                 || AppLifecycleTracker.activityTracker.getCurrentActivity() != activity
-                || !owner.equals(AppConfig.INSTANCE.getUid())) return false;
+                || !owner.equals(UserSession.INSTANCE.getUid())) return false;
         // A request built while the token was empty can never be claimed.
-        if (token.length() == 0 || !token.equals(AppConfig.INSTANCE.getToken())) return false;
+        if (token.length() == 0 || !token.equals(UserSession.INSTANCE.getToken())) return false;
         if (peer == null || !peer.equals(peerUid)) return false;
         // Only call types 2 and 3 can be claimed.
         if (callType != 2 && callType != 3) {

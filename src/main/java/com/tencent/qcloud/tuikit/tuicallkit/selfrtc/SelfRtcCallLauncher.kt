@@ -26,7 +26,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
-import unnamed.AppState
+import unnamed.AppLifecycleTracker
 import unnamed.CallRecordStore
 import unnamed.RtcCallDirectoryManager
 import unnamed.UserSession
@@ -64,7 +64,7 @@ object SelfRtcCallLauncher {
     fun initialize() {
         RtcCallDirectoryManager.observeRuntimes { runtime, device ->
             val store = CallRecordStore(
-                AppState.appContext!!, UserSession.currentUserId(), UserSession.currentSessionId(), device
+                AppLifecycleTracker.appContext!!, UserSession.currentUserId(), UserSession.currentSessionId(), device
             )
             // Only the first stored call without a live call is released per runtime.
             for (entry in store.entries()) {
@@ -124,8 +124,8 @@ object SelfRtcCallLauncher {
         // was cleared. The compareAndSet comes last so `pending` is claimed only after every other
         // check passes; claiming it earlier would leave it set with nothing to clear it.
         if (requestActive != null && !requestActive.get() || activity == null || activity.isFinishing ||
-            activity.isDestroyed || !AppState.isForeground() ||
-            AppState.activityTracker.current() != activity || SelfRtcCallUi.current() != null ||
+            activity.isDestroyed || !AppLifecycleTracker.isForeground() ||
+            AppLifecycleTracker.activityTracker.current() != activity || SelfRtcCallUi.current() != null ||
             !pending.compareAndSet(false, true)
         ) {
             failure(context, callback, 409, "当前无法发起通话，请稍后重试"); return
@@ -140,7 +140,7 @@ object SelfRtcCallLauncher {
                     ?: throw SignalingUnavailable()
                 val owned = RtcCallDirectoryManager.currentRuntime()
                 val store = CallRecordStore(
-                    AppState.appContext!!, UserSession.currentUserId(), UserSession.currentSessionId(), endpoint
+                    AppLifecycleTracker.appContext!!, UserSession.currentUserId(), UserSession.currentSessionId(), endpoint
                 )
                 val entry = withContext(Dispatchers.IO) { store.record(application) }
                 val permitted = CompletableDeferred<Unit>()
@@ -199,9 +199,9 @@ object SelfRtcCallLauncher {
     ) {
         val preflightId = application.preflightId
         val valid = (requestActive == null || requestActive.get()) && !activity.isFinishing &&
-                !activity.isDestroyed && AppState.isForeground() &&
+                !activity.isDestroyed && AppLifecycleTracker.isForeground() &&
                 activity.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED) &&
-                AppState.activityTracker.current() == activity && application.isSelfIm() &&
+                AppLifecycleTracker.activityTracker.current() == activity && application.isSelfIm() &&
                 (application.provider == "LIVEKIT" || application.provider == "TRTC") &&
                 application.policyVersion > 0L && preflightId != null &&
                 Regex("[a-f0-9]{32}").matches(preflightId) && application.isCurrent(

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withTimeoutOrNull
-import unnamed.AppConfig
+import unnamed.UserSession
 import unnamed.RemoteConfig
 import unnamed.RtcEndpointRuntime
 import unnamed.SelfImOutgoingStore
@@ -56,8 +56,8 @@ private suspend fun SelfRtcCallLauncher.dialFlow(
     }
     // The wait above suspends, so the request may have been superseded meanwhile.
     checkCurrent(activity, application, requestActive)
-    val accountId = AppConfig.currentAccountId()
-    val gatewayId = AppConfig.currentGatewayId()
+    val accountId = UserSession.currentAccountId()
+    val gatewayId = UserSession.currentGatewayId()
     val rtcAppId = checkNotNull(SelfImConnectionManager.instance.verifiedDeviceId)
     val entries = SelfImOutgoingStore(
         activity,

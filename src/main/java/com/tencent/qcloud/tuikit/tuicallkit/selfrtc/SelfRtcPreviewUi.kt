@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import unnamed.AppState
+import unnamed.AppLifecycleTracker
 import unnamed.NumberParser
 import unnamed.SelfRtcFeature
 import unnamed.UserSession
@@ -123,7 +123,7 @@ class SelfRtcPreviewUi(private val activity: FragmentActivity) {
 
     private fun eligible(): Boolean {
         return !closed && !handedOff && resumed && ownsLogin() && SelfRtcFeature.isAvailable() &&
-            AppState.isForeground() && !activity.isFinishing && !activity.isDestroyed &&
+            AppLifecycleTracker.isForeground() && !activity.isFinishing && !activity.isDestroyed &&
             SelfRtcCallUi.current() == null
     }
 

@@ -15,7 +15,7 @@ import com.torvavio.lib_middle.ResourceIds;
 
 import java.util.List;
 
-import unnamed.AppRouteHelper;
+import unnamed.Navigator;
 import unnamed.Analytics;
 import unnamed.ClickGuard;
 
@@ -85,13 +85,13 @@ public final class FriendAdapter extends BaseQuickAdapter<ContactItemBean, BaseV
     public static void openFriendDetail(ContactItemBean contactItemBean, View v) {
         // Rapid repeat taps are dropped so the detail page opens only once.
         if (ClickGuard.isFastClick()) return;
-        AppRouteHelper.openUserDetail(AppRouteHelper.INSTANCE, contactItemBean.getId(), null, null, 6, null);
+        Navigator.openUserDetail(Navigator.INSTANCE, contactItemBean.getId(), null, null, 6, null);
     }
 
     public static void callFriend(ContactItemBean contactItemBean, View v) {
         if (ClickGuard.isFastClick()) return;
 
         Analytics.trackEvent(Analytics.INSTANCE, "click_callfriend", null, 2, null);
-        AppRouteHelper.INSTANCE.openChat(contactItemBean.getId(), contactItemBean.getNickName());
+        Navigator.INSTANCE.openChat(contactItemBean.getId(), contactItemBean.getNickName());
     }
 }

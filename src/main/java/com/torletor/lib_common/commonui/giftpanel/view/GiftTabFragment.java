@@ -69,16 +69,16 @@ public class GiftTabFragment extends AbsFragment<FragmentGiftTabBinding> impleme
     @Override
     public void initView() {
         pagerAdapter = new GiftViewPageAdapter();
-        binding.giftPager.setAdapter(pagerAdapter);
-        binding.giftIndicator.setViewPager(binding.giftPager);
-        binding.errorImage.setOnClickListener(this::onQueryClick);
-        binding.closeGiftBoxText.setOnClickListener(this::onToggleClick);
+        binding.vpGiftPager.setAdapter(pagerAdapter);
+        binding.vcGiftIndicator.setViewPager(binding.vpGiftPager);
+        binding.ivGiftError.setOnClickListener(this::onQueryClick);
+        binding.tvCloseGiftBox.setOnClickListener(this::onToggleClick);
 
     }
 
     private void onToggleClick(View view) {
-        boolean isSelected = binding.closeGiftBoxText.isSelected();
-        binding.closeGiftBoxText.setSelected(!isSelected);
+        boolean isSelected = binding.tvCloseGiftBox.isSelected();
+        binding.tvCloseGiftBox.setSelected(!isSelected);
     }
 
     /**
@@ -299,27 +299,27 @@ public class GiftTabFragment extends AbsFragment<FragmentGiftTabBinding> impleme
         Logger4.debug("initGiftList::", selection.gift.getGiftName());
         // onGiftClick clears every page and re-checks this gift, so the scroll also sets the
         // selection.
-        binding.giftPager.setCurrentItem(selection.page);
+        binding.vpGiftPager.setCurrentItem(selection.page);
         onGiftClick(selection.gift, selection.index, selection.page);
     }
 
 
     public final void showLoadingState() {
         binding.giftContentLayout.setVisibility(View.VISIBLE);
-        binding.errorImage.setVisibility(View.GONE);
-        binding.emptyImage.setVisibility(View.GONE);
+        binding.ivGiftError.setVisibility(View.GONE);
+        binding.ivGiftEmpty.setVisibility(View.GONE);
     }
 
     public final void showEmptyState() {
         binding.giftContentLayout.setVisibility(View.GONE);
-        binding.errorImage.setVisibility(View.GONE);
-        binding.emptyImage.setVisibility(View.VISIBLE);
+        binding.ivGiftError.setVisibility(View.GONE);
+        binding.ivGiftEmpty.setVisibility(View.VISIBLE);
     }
 
     public final void showErrorState() {
         binding.giftContentLayout.setVisibility(View.GONE);
-        binding.errorImage.setVisibility(View.GONE);
-        binding.emptyImage.setVisibility(View.VISIBLE);
+        binding.ivGiftError.setVisibility(View.GONE);
+        binding.ivGiftEmpty.setVisibility(View.VISIBLE);
     }
 
     public final void postLoadingView() {
@@ -396,7 +396,7 @@ public class GiftTabFragment extends AbsFragment<FragmentGiftTabBinding> impleme
 
     public final void setGiftPages(List<GiftListView> giftViews, int pageCount) {
         pagerAdapter.setViews(giftViews);
-        binding.giftIndicator.setVisibility(pageCount == 1 ? View.GONE : View.VISIBLE);
+        binding.vcGiftIndicator.setVisibility(pageCount == 1 ? View.GONE : View.VISIBLE);
     }
 
     /**
@@ -404,7 +404,7 @@ public class GiftTabFragment extends AbsFragment<FragmentGiftTabBinding> impleme
      */
     public void refreshGifts() {
         if (viewModel == null || tabInfo == null) {
-            ToastUtils.R("资源加载异常，请稍后重试");
+            ToastUtils.showLong("资源加载异常，请稍后重试");
             return;
         }
         // Failures and a null list are ignored, leaving current pages as they are.
@@ -446,7 +446,7 @@ public class GiftTabFragment extends AbsFragment<FragmentGiftTabBinding> impleme
         if (giftInfoListBean == null) {
             return;
         }
-        binding.notifyLayout.setVisibility(View.GONE);
+        binding.llGiftNotify.setVisibility(View.GONE);
     }
 
     public void selectGiftById(int giftId, int giftType) {
@@ -477,7 +477,7 @@ public class GiftTabFragment extends AbsFragment<FragmentGiftTabBinding> impleme
     }
 
     public final void setCurrentPage(int page) {
-        binding.giftPager.setCurrentItem(page);
+        binding.vpGiftPager.setCurrentItem(page);
     }
 
     public final void selectAndScroll(GiftInfoListBean gift, int page) {

@@ -33,7 +33,7 @@ class FirstRechargeViewModel : BaseViewModel() {
     fun toRecharge(id: String, payType: Int, rechargeScene: String? = null, onResult: (PayResBean) -> Unit) {
         // Checked before the id, so a full account never sends a request or calls onResult.
         if (UserSession.isRechargeFull()) {
-            ToastUtils.W("\u5145\u503c\u5df2\u8fbe\u5230\u4e0a\u9650\uff0c\u8bf7\u8054\u7cfb\u5ba2\u670d")
+            ToastUtils.showShort("\u5145\u503c\u5df2\u8fbe\u5230\u4e0a\u9650\uff0c\u8bf7\u8054\u7cfb\u5ba2\u670d")
             return
         }
         // The tier id is sent as an integer, so surrounding spaces are dropped. A non-numeric,
@@ -50,12 +50,12 @@ class FirstRechargeViewModel : BaseViewModel() {
                 val bean = repository.postRecharge(map)
                 // On a null response, onResult is never called and the pay type is not recorded.
                 if (bean != null) {
-                    UserSession.recordPayType(payType)
+                    UserSession.setRechargePayType(payType)
                     onResult(bean)
                 }
             }
         } else {
-            ToastUtils.W("\u8bf7\u9009\u62e9\u5145\u503c\u6863\u4f4d")
+            ToastUtils.showShort("\u8bf7\u9009\u62e9\u5145\u503c\u6863\u4f4d")
         }
     }
 }

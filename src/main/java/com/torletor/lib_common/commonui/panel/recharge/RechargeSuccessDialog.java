@@ -14,8 +14,8 @@ import androidx.annotation.NonNull;
 
 import com.torletor.lib_common.R;
 
-import unnamed.AppConfig;
-import unnamed.AppRouteHelper;
+import unnamed.UserSession;
+import unnamed.Navigator;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -139,7 +139,7 @@ public final class RechargeSuccessDialog extends Dialog implements View.OnClickL
                     tvTitle.setTextColor(Color.parseColor("#FD9900"));
                 }
                 if (tvDesc != null) {
-                    CharSequence desc = AppConfig.INSTANCE.getWeekCardDesc();
+                    CharSequence desc = UserSession.INSTANCE.getWeekCardDesc();
                     // An empty configured text falls back to the built-in notice.
                     if (desc.length() == 0) {
                         desc = "第1天奖励已发放，剩余奖励请每天进入周卡页签到领取。";
@@ -165,16 +165,16 @@ public final class RechargeSuccessDialog extends Dialog implements View.OnClickL
                     ivIcon.setImageResource(R.mipmap.common_coin_icon);
                 }
                 if (tvTitle != null) {
-                    tvTitle.setText(AppConfig.getSpecialPackTitle(null, null, null, 7, null));
+                    tvTitle.setText(UserSession.getSpecialPackTitle(null, null, null, 7, null));
                 }
                 if (tvTitle != null) {
                     tvTitle.setTextColor(Color.parseColor("#FD9900"));
                 }
                 if (tvDesc != null) {
-                    CharSequence tip = AppConfig.INSTANCE.getSpecialPackTip();
+                    CharSequence tip = UserSession.INSTANCE.getSpecialPackTip();
                     // An empty configured tip falls back to the configured description.
                     if (tip.length() == 0) {
-                        tip = AppConfig.getSpecialPackDesc(null, null, null, null, 15, null);
+                        tip = UserSession.getSpecialPackDesc(null, null, null, null, 15, null);
                     }
                     tvDesc.setText(tip);
                 }
@@ -194,7 +194,7 @@ public final class RechargeSuccessDialog extends Dialog implements View.OnClickL
      * All three are required.
      */
     public final boolean isLotteryEligible() {
-        AppConfig appConfig = AppConfig.INSTANCE;
+        UserSession appConfig = UserSession.INSTANCE;
         return appConfig.getVipType() == 1
                 && !appConfig.isVipExpired()
                 && appConfig.isRealNameVerified();
@@ -221,7 +221,7 @@ public final class RechargeSuccessDialog extends Dialog implements View.OnClickL
         // the close icon fall through to a plain dismiss.
         if (successType == SuccessType.COIN && v != null && v.getId() == R.id.tvSuccessAction && isLotteryEligible()) {
             dismiss();
-            AppRouteHelper.INSTANCE.openRecharge();
+            Navigator.INSTANCE.openRecharge();
             return;
         }
         if (successType == SuccessType.WEEK_CARD && v != null && v.getId() == R.id.tvSuccessAction) {
@@ -230,7 +230,7 @@ public final class RechargeSuccessDialog extends Dialog implements View.OnClickL
             // match is by simple class name string, so renaming that activity silently disables
             // this check.
             if (!Intrinsics.areEqual(getContext().getClass().getSimpleName(), "WeekCardActivity")) {
-                AppRouteHelper.INSTANCE.openWeekCard(AppConfig.INSTANCE.getWeekCardUrl());
+                Navigator.INSTANCE.openWeekCard(UserSession.INSTANCE.getWeekCardUrl());
             }
             return;
         }
@@ -238,7 +238,7 @@ public final class RechargeSuccessDialog extends Dialog implements View.OnClickL
             dismiss();
             // Special pack uses the same week card route, but with its own URL.
             if (!Intrinsics.areEqual(getContext().getClass().getSimpleName(), "WeekCardActivity")) {
-                AppRouteHelper.INSTANCE.openWeekCard(AppConfig.INSTANCE.getSpecialPackUrl());
+                Navigator.INSTANCE.openWeekCard(UserSession.INSTANCE.getSpecialPackUrl());
             }
             return;
         }

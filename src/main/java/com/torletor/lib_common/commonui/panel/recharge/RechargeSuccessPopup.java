@@ -11,7 +11,7 @@ import unnamed.ApiMarker;
 import unnamed.ApiResult;
 import unnamed.Logger4;
 import kotlin.TuplesKt;
-import unnamed.ThreadUtils;
+import unnamed.ThreadExecutors;
 import unnamed.UserSession;
 import kotlin.Unit;
 import kotlin.text.StringsKt;
@@ -99,7 +99,7 @@ public final class RechargeSuccessPopup {
         }
         // Showing happens later on the main thread, so showIfPending checks user, page state and
         // host again and saves the entry back if they no longer hold.
-        ThreadUtils.postOnMainThread(() -> showIfPending(userId, activity, type));
+        ThreadExecutors.postOnMainThread(() -> showIfPending(userId, activity, type));
         return true;
     }
 

@@ -45,7 +45,7 @@ class RechargeViewModel : BaseViewModel() {
         // The limit check runs before any input check, so the limit toast wins even when the id is
         // also invalid.
         if (VipStatus.isThirdCoinRechargeReachedLimit()) {
-            ToastUtils.W("充值已达到上限，请联系客服")
+            ToastUtils.showShort("充值已达到上限，请联系客服")
             return
         }
         // Only this path parses the id. A blank, non-numeric, zero or negative id shows a toast
@@ -53,7 +53,7 @@ class RechargeViewModel : BaseViewModel() {
         // unchecked.
         val rechargeId = id.trim().toIntOrNull()
         if (rechargeId == null || rechargeId <= 0) {
-            ToastUtils.W("请选择充值金额")
+            ToastUtils.showShort("请选择充值金额")
             return
         }
         val params = hashMapOf<String, Any>(
@@ -155,7 +155,7 @@ class RechargeViewModel : BaseViewModel() {
 
     fun toRecharge(id: String, payType: Int, rechargeScene: String? = null, function: (PayResBean) -> Unit) {
         if (VipStatus.isThirdCoinRechargeReachedLimit()) {
-            ToastUtils.W("充值已达到上限，请联系客服")
+            ToastUtils.showShort("充值已达到上限，请联系客服")
             return
         }
         val params = hashMapOf<String, Any>(
@@ -188,7 +188,7 @@ class RechargeViewModel : BaseViewModel() {
 
     fun toWeekCardRecharge(id: String, payType: Int, rechargeScene: String? = null, function: (PayResBean) -> Unit) {
         if (VipStatus.isThirdCoinRechargeReachedLimit()) {
-            ToastUtils.W("充值已达到上限，请联系客服")
+            ToastUtils.showShort("充值已达到上限，请联系客服")
             return
         }
         val params = hashMapOf<String, Any>(

@@ -12,7 +12,7 @@ import java.util.Objects;
 
 import retrofit2.Response;
 
-import unnamed.BlankChecks;
+import kotlin.text.StringsKt;
 import unnamed.ApiHolder;
 
 /**
@@ -72,11 +72,11 @@ public final class CosStsCredentialProvider extends BasicLifecycleCredentialProv
             String sessionToken = result.getSessionToken();
 
             if (tmpSecretId == null
-                    || BlankChecks.isBlank(tmpSecretId)
+                    || StringsKt.isBlank(tmpSecretId)
                     || tmpSecretKey == null
-                    || BlankChecks.isBlank(tmpSecretKey)
+                    || StringsKt.isBlank(tmpSecretKey)
                     || sessionToken == null
-                    || BlankChecks.isBlank(sessionToken)) {
+                    || StringsKt.isBlank(sessionToken)) {
                 throw new QCloudClientException("COS STS credential empty");
             }
 

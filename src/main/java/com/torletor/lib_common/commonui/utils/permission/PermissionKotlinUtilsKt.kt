@@ -47,7 +47,7 @@ fun registerPermissions(
         return
     }
     // A confirmation dialog is shown before the system prompt. Declining it reports false.
-    activity.supportFragmentManager.showConfirmDialog(errorMessage, confirm = {
+    showConfirmDialog(activity.supportFragmentManager, errorMessage, {
         requestPermissionsAfterRationale(needAsk,activity,errorMessage,allowCallback,callback,it)
     })
 }

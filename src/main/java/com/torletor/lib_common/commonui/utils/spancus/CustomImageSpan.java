@@ -8,7 +8,7 @@ import android.net.Uri;
 
 import androidx.core.content.ContextCompat;
 
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.Utils;
 
 import java.io.InputStream;
 
@@ -54,7 +54,7 @@ public class CustomImageSpan extends CustomDynamicDrawableSpan {
 
     public CustomImageSpan(Bitmap bitmap, int verticalAlignment) {
         super(verticalAlignment);
-        mDrawable = new BitmapDrawable(l.a().getResources(), bitmap);
+        mDrawable = new BitmapDrawable(Utils.getApp().getResources(), bitmap);
         mDrawable.setBounds(0, 0, mDrawable.getIntrinsicWidth(), mDrawable.getIntrinsicHeight());
 
     }
@@ -70,10 +70,10 @@ public class CustomImageSpan extends CustomDynamicDrawableSpan {
         } else if (mContentUri != null) {
             Bitmap bitmap = null;
             try {
-                InputStream is = l.a()
+                InputStream is = Utils.getApp()
                         .getContentResolver().openInputStream(mContentUri);
                 bitmap = BitmapFactory.decodeStream(is);
-                drawable = new BitmapDrawable(l.a().getResources(), bitmap);
+                drawable = new BitmapDrawable(Utils.getApp().getResources(), bitmap);
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(),
                         drawable.getIntrinsicHeight());
                 if (is != null) {

@@ -80,9 +80,9 @@ import com.tencent.smtt.sdk.WebSettings;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppConfig;
+import unnamed.UserSession;
 import unnamed.AppDialog;
-import unnamed.AppRouteHelper;
+import unnamed.Navigator;
 import unnamed.ClickGuard;
 import unnamed.DensityUtils;
 import unnamed.DimenUtils;
@@ -214,7 +214,7 @@ public class AlterDialogUtil {
      */
     @NonNull
     private static String resolveFpDialogImageUrl() {
-        String imageUrl = AppConfig.vipStatus.getFpImageUrl();
+        String imageUrl = UserSession.getFpImageUrl();
         if (!TextUtils.isEmpty(imageUrl)) {
             imageUrl = imageUrl.trim();
         }
@@ -319,14 +319,14 @@ public class AlterDialogUtil {
             // This flag must be set before dismiss() below. The dismiss listener reads it to
             // suppress onKnownClick.
             hasDetailClick[0] = true;
-            String detailUrl = AppConfig.vipStatus.getFpDetailUrl();
+            String detailUrl = UserSession.getFpDetailUrl();
             if (!TextUtils.isEmpty(detailUrl)) {
                 detailUrl = detailUrl.trim();
             }
             if (!TextUtils.isEmpty(detailUrl)) {
-                AppRouteHelper.INSTANCE.openWebPageWithTop(detailUrl, true);
+                Navigator.INSTANCE.openWebPageWithTop(detailUrl, true);
             } else {
-                AppRouteHelper.INSTANCE.openWebPageWithTop(DEFAULT_FP_GUIDE_URL, true);
+                Navigator.INSTANCE.openWebPageWithTop(DEFAULT_FP_GUIDE_URL, true);
             }
             dialog.dismiss();
         });
@@ -1369,7 +1369,7 @@ public class AlterDialogUtil {
         ImageView ivGuide = dialog.findViewById(com.torletor.lib_common.R.id.ivUploadAvatarNotice);
         if (ivGuide != null) {
             // Gender 1 selects the natxts image; every other value selects nvtxts.
-            boolean isMale = AppConfig.vipStatus.getGender() == 1;
+            boolean isMale = UserSession.getGender() == 1;
             ivGuide.setImageResource(isMale
                     ? com.torletor.lib_common.R.mipmap.natxts
                     : com.torletor.lib_common.R.mipmap.nvtxts);
@@ -1469,7 +1469,7 @@ public class AlterDialogUtil {
             public void onClick(View v) {
                 // A blank code shows a toast and keeps the dialog open.
                 if (etInvLay.getText().toString().trim().isEmpty()) {
-                    ToastUtils.R("请输入邀请码");
+                    ToastUtils.showLong("请输入邀请码");
                     return;
                 }
                 callback.onCommonCb(etInvLay.getText().toString().trim());
@@ -1887,7 +1887,7 @@ public class AlterDialogUtil {
                 // Items whose charm requirement exceeds the user's level cannot be selected; a
                 // toast explains why.
                 if (((RatesSetBean.RatesBean) ratesAdapter.getData().get(position)).getCharm() > userCharmLevel) {
-                    ToastUtils.R("\u60a8\u7684\u9b45\u529b\u503c\u4e0d\u8db3,\u8bf7\u52a0\u6cb9\u5347\u7ea7\u5427\uff01");
+                    ToastUtils.showLong("\u60a8\u7684\u9b45\u529b\u503c\u4e0d\u8db3,\u8bf7\u52a0\u6cb9\u5347\u7ea7\u5427\uff01");
                     return;
                 }
                 ratesAdapter.setSelectedPosition(position);
@@ -1904,7 +1904,7 @@ public class AlterDialogUtil {
                 // pre-selected item above the user's level. It comes before the handled check, so
                 // a rejected tap does not use up the single submit.
                 if (selected.getCharm() > userCharmLevel) {
-                    ToastUtils.R("\u60a8\u7684\u9b45\u529b\u503c\u4e0d\u8db3,\u8bf7\u52a0\u6cb9\u5347\u7ea7\u5427\uff01");
+                    ToastUtils.showLong("\u60a8\u7684\u9b45\u529b\u503c\u4e0d\u8db3,\u8bf7\u52a0\u6cb9\u5347\u7ea7\u5427\uff01");
                     return;
                 }
                 // Only the first confirm that passes the charm check reaches the callback. Later
@@ -1957,7 +1957,7 @@ public class AlterDialogUtil {
                 }
                 // With no one checked, a toast is shown and the dialog stays open.
                 if (uidList.size() < 1) {
-                    ToastUtils.V("\u4f60\u8fd8\u6ca1\u9009\u4e2d\u4f0a\u4eba\u54e6~");
+                    ToastUtils.showShort("\u4f60\u8fd8\u6ca1\u9009\u4e2d\u4f0a\u4eba\u54e6~");
                     return;
                 }
                 callBack.onCommonItem(uidList);
@@ -2003,7 +2003,7 @@ public class AlterDialogUtil {
 
         // Prices are filled in only for gender 1. Otherwise the layout's labels stay.
         // freeVideoCall == 1 replaces the video price with the free label.
-        if (AppConfig.vipStatus.getGender() == 1) {
+        if (UserSession.getGender() == 1) {
             TextView tvPriceSp = dialog.findViewById(com.torletor.lib_common.R.id.tvPriceSp);
             if (freeVideoCall == 1) {
                 tvPriceSp.setText("(\u514d\u8d39\u62e8\u6253)");
@@ -2156,7 +2156,7 @@ public class AlterDialogUtil {
                 // A blank link is not copied, but the dialog closes either way.
                 if (!TextUtils.isEmpty(shareUrl)) {
                     StringUtil.copyTextStr(context, shareUrl);
-                    ToastUtils.V("复制成功，分享给好友下载吧~");
+                    ToastUtils.showShort("复制成功，分享给好友下载吧~");
                 }
                 dialog.dismiss();
             }
@@ -2184,7 +2184,7 @@ public class AlterDialogUtil {
     ) {
         // An empty city list or area list shows a toast and opens no picker.
         if (ListUtils.isEmpty(cityList) || ListUtils.isEmpty(provinceAreaList)) {
-            ToastUtils.R("城市数据异常");
+            ToastUtils.showLong("城市数据异常");
             return;
         }
 
@@ -2445,7 +2445,7 @@ public class AlterDialogUtil {
         dialog.findViewById(com.torletor.lib_common.R.id.tv_go_to_real_name).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppRouteHelper.INSTANCE.openRealNameAuth();
+                Navigator.INSTANCE.openRealNameAuth();
                 dialog.dismiss();
             }
         });
@@ -2552,7 +2552,7 @@ public class AlterDialogUtil {
         dialog.findViewById(com.torletor.lib_common.R.id.tv_open_vip).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppRouteHelper.INSTANCE.openVipCenter();
+                Navigator.INSTANCE.openVipCenter();
                 dialog.dismiss();
             }
         });
@@ -2597,7 +2597,7 @@ public class AlterDialogUtil {
         dialog.findViewById(com.torletor.lib_common.R.id.iv_unlock_member).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppRouteHelper.INSTANCE.openVipCenter();
+                Navigator.INSTANCE.openVipCenter();
             }
         });
 

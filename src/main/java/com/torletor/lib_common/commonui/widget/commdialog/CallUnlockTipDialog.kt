@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import unnamed.ApiServiceHolder
-import unnamed.AppConfig
+import unnamed.UserSession
 
 /**
  * 通话未解锁提示弹窗
@@ -51,7 +51,7 @@ object CallUnlockTipDialog {
         val callName = activity.getString(callNameRes)
         // Only video calls at vipLevel 1 get the limited layout, the wider width and the gift/chat
         // buttons. Audio calls always use the standard path.
-        val isLimitedVideo = AppConfig.vipLevel == 1 && callType == "video"
+        val isLimitedVideo = UserSession.getVipLevel() == 1 && callType == "video"
         
         val dialog = Dialog(activity, R.style.ShareDialog)
         dialog.setContentView(R.layout.dialog_call_unlock_tip)
@@ -139,7 +139,7 @@ object CallUnlockTipDialog {
         dialog.show()
 
         // vipLevel 为 1 时才请求价格
-        if (AppConfig.vipLevel == 1) {
+        if (UserSession.getVipLevel() == 1) {
             // The request is tied to the activity lifecycle and is cancelled when the activity is
             // destroyed.
             activity.lifecycleScope.launch {

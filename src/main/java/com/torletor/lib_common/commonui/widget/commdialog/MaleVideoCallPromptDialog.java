@@ -23,8 +23,8 @@ import kotlin.text.StringsKt;
 import unnamed.RouteNavigator;
 import unnamed.AppDialog;
 import kotlin.jvm.functions.Function0;
-import unnamed.AppConfig;
-import unnamed.AppRouteHelper;
+import unnamed.UserSession;
+import unnamed.Navigator;
 
 /**
  * A full-width sheet anchored to the bottom of the screen. Its window uses a transparent
@@ -83,9 +83,9 @@ public final class MaleVideoCallPromptDialog extends AppDialog {
             RouteNavigator.navigate(context, "/usercenter/FaceBeautySettingActivity");
         });
         TextView convention = root.findViewById(R.id.commonVideoCallPromptConvention);
-        convention.setOnClickListener(view -> openUrl(AppConfig.vipStatus.getPlatformRulesUrl(), "平台规范"));
+        convention.setOnClickListener(view -> openUrl(UserSession.getPlatformRulesUrl(), "平台规范"));
         TextView antiFraud = root.findViewById(R.id.commonVideoCallPromptAntiFraud);
-        antiFraud.setOnClickListener(view -> openUrl(AppConfig.vipStatus.getAntiFraudGuideUrl(), "防诈骗指南"));
+        antiFraud.setOnClickListener(view -> openUrl(UserSession.getAntiFraudGuideUrl(), "防诈骗指南"));
         View close = root.findViewById(R.id.commonVideoCallPromptClose);
         // The close and cancel views may be absent from the layout, in which case findViewById
         // returns null.
@@ -108,7 +108,7 @@ public final class MaleVideoCallPromptDialog extends AppDialog {
             return;
         }
         dismiss();
-        AppRouteHelper.INSTANCE.openDefWebPage(url, true, title);
+        Navigator.INSTANCE.openDefWebPage(url, true, title);
     }
 
 }

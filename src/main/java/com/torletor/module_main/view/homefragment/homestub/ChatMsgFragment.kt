@@ -71,7 +71,7 @@ import unnamed.AccountBanDialog
 import unnamed.Analytics
 import unnamed.ApiHolder
 import unnamed.ApiService
-import unnamed.AppRouteHelper
+import unnamed.Navigator
 import unnamed.ClickGuard
 import unnamed.Environment2
 import unnamed.ImSystemMessageManager
@@ -491,7 +491,7 @@ class ChatMsgFragment : TUIConversationFragment() {
         // System conversations have no menu actions.
         if (ImSystemMessageManager.isSystemConversation(source.id)) return
         if (source.conversationId.startsWith("legacy_")) {
-            ToastUtils.W("该会话目前仅支持查看，不能置顶或删除")
+            ToastUtils.showShort("该会话目前仅支持查看，不能置顶或删除")
             return
         }
         // Indexes 3 and above are list-wide actions with no peer and always go to the server.
@@ -596,7 +596,7 @@ class ChatMsgFragment : TUIConversationFragment() {
                 "HIDE" -> "已删除该聊天"
                 else -> "操作成功"
             }
-            ToastUtils.W(if (!success) "操作未完成，请稍后重试" else message)
+            ToastUtils.showShort(if (!success) "操作未完成，请稍后重试" else message)
         }
     }
 
@@ -1138,7 +1138,7 @@ class ChatMsgFragment : TUIConversationFragment() {
             override fun onFailed(call: Call<ResponseMsg<ChatHeadBean>>, t: Throwable) {
                 if (!isStillCurrentRequest(currentView, seq, currentAccountId, currentLoginUserSig, conversation)) return
                 pendingChatHeadCall = null
-                ToastUtils.W("暂时无法确认账号状态，请稍后重试")
+                ToastUtils.showShort("暂时无法确认账号状态，请稍后重试")
             }
 
             override fun onResult(call: Call<ResponseMsg<ChatHeadBean>>, response: Response<ResponseMsg<ChatHeadBean>>) {
@@ -1167,7 +1167,7 @@ class ChatMsgFragment : TUIConversationFragment() {
                     recentList?.refresh(currentAccountId.toLongOrNull() ?: 0L)
                     openConversationInternal(conversation)
                 } else {
-                    ToastUtils.W("暂时无法确认账号状态，请稍后重试")
+                    ToastUtils.showShort("暂时无法确认账号状态，请稍后重试")
                 }
             }
         })
@@ -1216,7 +1216,7 @@ class ChatMsgFragment : TUIConversationFragment() {
                 return
             }
             if (conversationInfo.conversationId.startsWith("legacy_")) {
-                AppRouteHelper.openLegacyChat(
+                Navigator.openLegacyChat(
                     conversationInfo.id.toLong(),
                     conversationInfo.title
                 )
@@ -1225,13 +1225,13 @@ class ChatMsgFragment : TUIConversationFragment() {
             // A blank selfImMessageId with a draft means the conversation exists only locally, so
             // there is no message to anchor the self-IM screen to.
             if (conversationInfo.draft != null && conversationInfo.selfImMessageId.isBlank()) {
-                AppRouteHelper.openChat(
+                Navigator.openChat(
                     conversationInfo.id,
                     conversationInfo.title
                 )
                 return
             }
-            AppRouteHelper.openSelfImChat(
+            Navigator.openSelfImChat(
                 conversationInfo.id.toLong(),
                 conversationInfo.selfImMessageId,
                 conversationInfo.title
@@ -1250,14 +1250,14 @@ class ChatMsgFragment : TUIConversationFragment() {
             }
             "system" -> {
                 Analytics.onEvent("clcik_systemmessage")
-                AppRouteHelper.openChat(
+                Navigator.openChat(
                     conversationInfo.id,
                     "官方小秘书"
                 )
             }
             "onlinenotify" -> RouteNavigator.navigate("/chat/OnlineNotifyActivity")
             "recentchat" -> RouteNavigator.navigate("/main/RecentChatActivity")
-            "ia8MX3PtPoWKkgKtwCrXwB8iHhElsjIW" -> AppRouteHelper.openChat(
+            "ia8MX3PtPoWKkgKtwCrXwB8iHhElsjIW" -> Navigator.openChat(
                 conversationInfo.id,
                 "在线客服"
             )
@@ -1470,7 +1470,7 @@ class ChatMsgFragment : TUIConversationFragment() {
         val currentAdapter = recentListAdapter() ?: return false
         val manageableCount = currentAdapter.getManageableConversationCount()
         if (manageableCount <= 0) {
-            ToastUtils.W("暂无可删除会话")
+            ToastUtils.showShort("暂无可删除会话")
             return false
         }
         // Everything is selected unless everything already is, in which case all are cleared.
@@ -1500,7 +1500,7 @@ class ChatMsgFragment : TUIConversationFragment() {
         // remaining selection, including items not sent to the server.
         val selected = getSelectedItems().filter { !isProtectedConversation(it) }
         if (selected.isEmpty()) {
-            ToastUtils.W("请选择要删除的会话")
+            ToastUtils.showShort("请选择要删除的会话")
             return 0
         }
         val currentUserId = UserSession.userId().toLongOrNull() ?: 0L
@@ -1529,7 +1529,7 @@ class ChatMsgFragment : TUIConversationFragment() {
                 // last answer.
                 if (--pendingCount <= 0 && isAdded) {
                     if (failedCount > 0) {
-                        ToastUtils.W("部分会话删除未完成，请稍后重试")
+                        ToastUtils.showShort("部分会话删除未完成，请稍后重试")
                     }
                     refreshSelfMessages2(true)
                 }
@@ -1632,7 +1632,7 @@ class ChatMsgFragment : TUIConversationFragment() {
 
     fun showInvalidMessageTip() {
         if (GApplication.isInvalidMessageCleaned()) {
-            ToastUtils.S("已为您清理了无效消息")
+            ToastUtils.showLong("已为您清理了无效消息")
             GApplication.setInvalidMessageCleaned(false)
         }
     }
@@ -1676,7 +1676,7 @@ class ChatMsgFragment : TUIConversationFragment() {
                 SelfImConversationApi.operate(currentUserId, 0L, "IGNORE_UNREAD", null) { success ->
                     if (isAdded) {
                         rebuildConversationListFromOwner()
-                        ToastUtils.W(if (success) "已全部标为已读" else "操作未完成，请稍后重试")
+                        ToastUtils.showShort(if (success) "已全部标为已读" else "操作未完成，请稍后重试")
                     }
                 }
             }
@@ -1690,7 +1690,7 @@ class ChatMsgFragment : TUIConversationFragment() {
                 SelfImConversationApi.operate(currentUserId, 0L, "DELETE_ALL", null) { success ->
                     if (isAdded) {
                         rebuildConversationListFromOwner()
-                        ToastUtils.W(if (success) "已清空全部消息" else "操作未完成，请稍后重试")
+                        ToastUtils.showShort(if (success) "已清空全部消息" else "操作未完成，请稍后重试")
                     }
                 }
             }
@@ -1850,7 +1850,7 @@ class ChatMsgFragment : TUIConversationFragment() {
         }
         // An empty offer list shows a toast instead of an empty dialog.
         if (firstRecharge.list.isEmpty()) {
-            ToastUtils.W("暂不满足条件")
+            ToastUtils.showShort("暂不满足条件")
             return
         }
         RechargeFirstDialog(requireActivity(), firstRecharge).show()

@@ -78,18 +78,18 @@ import kotlin.jvm.internal.Intrinsics;
 import unnamed.ChatBannerHelper;
 import unnamed.VideoUrlChecker;
 import unnamed.DynamicFeedWarmStart;
-import unnamed.qha;
+import kotlin.random.Random;
 import org.greenrobot.eventbus.Subscribe;
 import kotlin.collections.CollectionsKt;
-import unnamed.AppConfig;
+import unnamed.UserSession;
 import unnamed.ClickGuard;
-import unnamed.AppRouteHelper;
+import unnamed.Navigator;
 import org.greenrobot.eventbus.EventBus;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Reflection;
 import unnamed.ThreadExecutors;
 import kotlin.Lazy;
-import unnamed.zw5;
+import kotlin.ranges.IntRange;
 
 /**
  * 动态列表页：按 dynaType 加载动态列表（0、1 走分页 feed，2 按用户 id 加载）。
@@ -251,7 +251,7 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
     private void loadPage() {
         // Page 1 resets the refresh layout before the request goes out.
         if (pageNum == 1) {
-            ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.a(false);
+            ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.setNoMoreData(false);
         }
         switch (getDynaType()) {
             case 0: {
@@ -322,7 +322,7 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
     }
 
     private String generateRequestId() {
-        return System.currentTimeMillis() + "_" + RangesKt.random(new zw5(1000, 9999), qha.b);
+        return System.currentTimeMillis() + "_" + RangesKt.random(new IntRange(1000, 9999), Random.Default);
     }
 
     public final void onFeedReset() {
@@ -362,8 +362,8 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
                 // Once loading ends, both refresh and load-more states on the refresh layout are
                 // finished.
                 if (!loading) {
-                    ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.T();
-                    ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.B();
+                    ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.finishRefresh();
+                    ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.finishLoadMore();
                 }
                 return Unit.INSTANCE;
             }));
@@ -381,7 +381,7 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
                 }
             }
             getFeedAdapter().setList(list);
-            ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.T();
+            ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.finishRefresh();
             return Unit.INSTANCE;
         }));
         getViewModule().getFocusInfoMoreList().observe(this, new ObserverAdapter((Function1<List<CommunityDynamicItemBean>, Unit>) list -> {
@@ -394,10 +394,10 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
                     }
                 }
                 getFeedAdapter().addData(list);
-                ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.B();
+                ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.finishLoadMore();
             } else {
-                ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.B();
-                ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.J();
+                ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.finishLoadMore();
+                ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.finishLoadMoreWithNoMoreData();
             }
             return Unit.INSTANCE;
         }));
@@ -411,13 +411,13 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
                     }
                 }
                 getFollowAdapter().setList(list);
-                ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.T();
+                ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.finishRefresh();
                 ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.setVisibility(0);
                 ((DynaFragDynamicLayBinding) getBinding()).notDataText.setVisibility(8);
             } else {
                 ((DynaFragDynamicLayBinding) getBinding()).notDataText.setVisibility(0);
                 ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.setVisibility(8);
-                ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.T();
+                ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.finishRefresh();
             }
             return Unit.INSTANCE;
         }));
@@ -430,10 +430,10 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
                     }
                 }
                 getFollowAdapter().addData(list);
-                ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.B();
+                ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.finishLoadMore();
             } else {
-                ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.B();
-                ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.J();
+                ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.finishLoadMore();
+                ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.finishLoadMoreWithNoMoreData();
             }
             return Unit.INSTANCE;
         }));
@@ -441,9 +441,9 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
             // The failure flag can arrive after the binding is gone.
             if (!isBindingInit()) return Unit.INSTANCE;
             if (isLoadFailed) {
-                ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.E(false);
+                ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.finishLoadMore(false);
             } else {
-                ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.p(false);
+                ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.finishRefresh(false);
             }
             return Unit.INSTANCE;
         }));
@@ -508,13 +508,13 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
             // The item is cached before navigation so the detail page can open with data already
             // present.
             DynamicFeedWarmStart.INSTANCE.cacheDetail(data);
-            AppRouteHelper.INSTANCE.openDynamicDetail(data.getId());
+            Navigator.INSTANCE.openDynamicDetail(data.getId());
         });
         getFollowAdapter().setOnItemClickListener((ba, view, pos) -> {
             CommunityDynamicItemBean data = (CommunityDynamicItemBean) CollectionsKt.getOrNull(getFollowAdapter().getData(), pos);
             if (data == null) return;
             DynamicFeedWarmStart.INSTANCE.cacheDetail(data);
-            AppRouteHelper.INSTANCE.openDynamicDetail(data.getId());
+            Navigator.INSTANCE.openDynamicDetail(data.getId());
         });
         getFeedAdapter().setOnItemChildClickListener((ba, view, pos) ->
                 handleChildClick(view, getFeedAdapter(), pos));
@@ -531,18 +531,18 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
                     })
             );
         });
-        ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.m0(true);
-        ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.l0(rf -> {
+        ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.setEnableRefresh(true);
+        ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.setOnRefreshListener(rf -> {
             // A pull-to-refresh always restarts from page 1.
             pageNum = 1;
-            ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.a(false);
+            ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.setNoMoreData(false);
             loadPage();
             if (getDynaType() == 0) {
                 onFeedReset();
             }
         });
-        ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.f0(true);
-        ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.S(rf -> loadPage());
+        ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.setEnableLoadMore(true);
+        ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.setOnLoadMoreListener(rf -> loadPage());
         // For types 0 and 1, a cached page is shown at once. Page 1 is then requested anyway, and
         // renderFeedPage replaces the cached items when it arrives.
         if (getDynaType() >= 0 && getDynaType() < 2) {
@@ -730,14 +730,14 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
         if (bean == null) return;
         int id = view.getId();
         if (id == R.id.avatarImage) {
-            AppRouteHelper.openUserProfile$default(AppRouteHelper.INSTANCE, bean.getUid(), null, null, 6, null);
+            Navigator.openUserProfile$default(Navigator.INSTANCE, bean.getUid(), null, null, 6, null);
         } else if (id == R.id.llLikeLay) {
             DynamicViewModule module = getViewModule();
             View likeIcon = view.findViewById(R.id.ivLikeIcon);
             module.applyLike((ImageView) likeIcon, bean, (TextView) view.findViewById(R.id.tvLikeNum));
         } else if (id == R.id.llNewsLay) {
             DynamicFeedWarmStart.INSTANCE.cacheDetail(bean);
-            AppRouteHelper.INSTANCE.openDynamicDetail(bean.getId());
+            Navigator.INSTANCE.openDynamicDetail(bean.getId());
         } else if (id == R.id.ivFmImg || id == R.id.ivPlayIcon || id == R.id.flVideoContainer || id == R.id.videoView) {
             // imgs is a comma-separated field. Parts are passed through fkd.e6 and empty results
             // are dropped.
@@ -757,16 +757,16 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
             if (!imageList.isEmpty()) {
                 String imgUrl = imageList.get(0);
                 if (isVideoUrl(imgUrl)) {
-                    AppRouteHelper.openVideoPlayerBridge$default(AppRouteHelper.INSTANCE, imgUrl, bean.getUid(), bean.getUserName(), bean.getAvatar(), bean.getRealType(), bean.getLikes(), bean.getComments(), bean.getChooseLike(), 0, bean.getId(), bean.getSex(), bean.getAge(), bean.getContent(), bean.getCreateTimestamp(), bean.getToChat(), bean.getOnline(), false, false, 196608, null);
+                    Navigator.openVideoPlayerBridge$default(Navigator.INSTANCE, imgUrl, bean.getUid(), bean.getUserName(), bean.getAvatar(), bean.getRealType(), bean.getLikes(), bean.getComments(), bean.getChooseLike(), 0, bean.getId(), bean.getSex(), bean.getAge(), bean.getContent(), bean.getCreateTimestamp(), bean.getToChat(), bean.getOnline(), false, false, 196608, null);
                 } else {
-                    AppRouteHelper.openImagePlayerBridge$default(AppRouteHelper.INSTANCE, imgUrl, bean.getUid(), bean.getUserName(), bean.getAvatar(), bean.getRealType(), bean.getLikes(), bean.getComments(), bean.getChooseLike(), 0, bean.getId(), bean.getSex(), bean.getAge(), bean.getContent(), bean.getCreateTimestamp(), bean.getToChat(), bean.getOnline(), false, imageList, false, 327680, null);
+                    Navigator.openImagePlayerBridge$default(Navigator.INSTANCE, imgUrl, bean.getUid(), bean.getUserName(), bean.getAvatar(), bean.getRealType(), bean.getLikes(), bean.getComments(), bean.getChooseLike(), 0, bean.getId(), bean.getSex(), bean.getAge(), bean.getContent(), bean.getCreateTimestamp(), bean.getToChat(), bean.getOnline(), false, imageList, false, 327680, null);
                 }
             }
         } else if (id == R.id.ivChatDs || id == R.id.llChatLay) {
             // VIP users, already-accosted users and items with toChat 1 open chat directly.
             // Everyone else goes through the accost request first.
-            if (AppConfig.INSTANCE.isVip() || AccostStateManager.INSTANCE.hasAccosted(bean.getUid()) || bean.getToChat() == 1) {
-                AppRouteHelper.INSTANCE.openChat(bean.getUid(), bean.getUserName());
+            if (UserSession.INSTANCE.isVip() || AccostStateManager.INSTANCE.hasAccosted(bean.getUid()) || bean.getToChat() == 1) {
+                Navigator.INSTANCE.openChat(bean.getUid(), bean.getUserName());
             } else {
                 Analytics.track(Analytics.INSTANCE, "click_Dynamicstrike", null, 2, null);
                 // The first callback shows the first-recharge dialog. The second receives the
@@ -855,7 +855,7 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
         ((DynaFragDynamicLayBinding) fragment.getBinding()).recommendRecycler.setAdapter(fragment.getRecommendAdapter());
         fragment.getRecommendAdapter().setOnItemClickListener((adapter, view, position) -> {
             if (ClickGuard.isBlocked()) return;
-            AppRouteHelper.openUserProfile$default(AppRouteHelper.INSTANCE,
+            Navigator.openUserProfile$default(Navigator.INSTANCE,
                     ((DynaRecommendUserListBean.DynaUserBean) fragment.getRecommendAdapter().getData().get(position)).getUid(),
                     null, null, 6, null);
         });
@@ -1180,7 +1180,7 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
         }
         // The next request follows the page just shown: rendering page 3 sets pageNum to 4.
         pageNum = page.getPageNumber() + 1;
-        ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.a(page.getItemList().isEmpty());
+        ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.setNoMoreData(page.getItemList().isEmpty());
         ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.setVisibility(getDynaType() == 1 && target.getData().isEmpty() ? 8 : 0);
         ((DynaFragDynamicLayBinding) getBinding()).notDataText.setVisibility(getDynaType() == 1 && target.getData().isEmpty() ? 0 : 8);
         scheduleRefresh(160L);

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.FunctionAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
-import unnamed.FunctionBase;
+import kotlin.Function;
 
 /**
  * Adapts a Function1 to a LiveData Observer. equals and hashCode follow the wrapped function, so
@@ -35,7 +35,7 @@ public final class DynamicPersonalListFragment$FunctionObserver implements Obser
     }
 
     @Override
-    public final FunctionBase<?> getFunctionDelegate() {
+    public final Function<?> getFunctionDelegate() {
         return function;
     }
 

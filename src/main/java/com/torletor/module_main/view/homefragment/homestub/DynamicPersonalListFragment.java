@@ -38,10 +38,8 @@ import kotlin.LazyThreadSafetyMode;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AppRouteHelper;
-import unnamed.CollectionUtils;
+import unnamed.Navigator;
 import kotlin.collections.CollectionsKt;
-import unnamed.CollectionsKt2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DynamicFeedWarmStart;
 import org.greenrobot.eventbus.EventBus;
@@ -53,9 +51,8 @@ import kotlin.LazyKt;
 import unnamed.Logger4;
 import unnamed.RefreshEvent;
 import kotlin.jvm.internal.Reflection;
-import unnamed.SequencesKt;
+import kotlin.sequences.SequencesKt;
 import kotlin.text.StringsKt;
-import unnamed.StringsKt2;
 import org.greenrobot.eventbus.Subscribe;
 import kotlin.Unit;
 
@@ -133,13 +130,13 @@ public final class DynamicPersonalListFragment extends BaseFragment<DynaFragDyna
         if (StringsKt.isBlank(fileName)) return false;
         Iterable<String> imageExt = (Iterable<String>) CollectionsKt.listOf(new String[]{".jpg", ".jpeg", ".png", ".webp", ".gif", ".bmp", ".heic", ".avif"});
         for (String suffix : imageExt) {
-            if (StringsKt2.endsWith$default(fileName, suffix, false, 2, null)) return false;
+            if (StringsKt.endsWith(fileName, suffix, false)) return false;
         }
         Iterable<String> videoExt = (Iterable<String>) CollectionsKt.listOf(new String[]{".mp4", ".avi", ".mov", ".wmv", ".flv", ".mkv", ".webm", ".m4v", ".3gp", ".3gpp"});
         for (String suffix : videoExt) {
-            if (StringsKt2.endsWith$default(fileName, suffix, false, 2, null)) return true;
+            if (StringsKt.endsWith(fileName, suffix, false)) return true;
         }
-        return StringsKt2.startsWith$default(fileName, "video_", false, 2, null);
+        return StringsKt.startsWith(fileName, "video_", false);
     }
 
     private final void initListener() {
@@ -165,10 +162,10 @@ public final class DynamicPersonalListFragment extends BaseFragment<DynaFragDyna
         // Posted so it runs after the first layout pass. Before that there are no visible
         // positions, and no scroll has happened yet to trigger a check.
         getBinding().recycler.post(() -> DynamicPersonalListFragment.this.reportExposure(getBinding().recycler, getAdapter()));
-        getBinding().refreshLayout.m0(true);
-        getBinding().refreshLayout.l0(refreshLayout -> handleRefresh(this, refreshLayout));
-        getBinding().refreshLayout.f0(true);
-        getBinding().refreshLayout.S(refreshLayout -> handleLoadMore(this, refreshLayout));
+        getBinding().refreshLayout.setEnableRefresh(true);
+        getBinding().refreshLayout.setOnRefreshListener(refreshLayout -> handleRefresh(this, refreshLayout));
+        getBinding().refreshLayout.setEnableLoadMore(true);
+        getBinding().refreshLayout.setOnLoadMoreListener(refreshLayout -> handleLoadMore(this, refreshLayout));
     }
 
     @Override
@@ -378,11 +375,11 @@ public final class DynamicPersonalListFragment extends BaseFragment<DynaFragDyna
         // An empty page means there is no more data, so page and the list stay as they are. A
         // non-empty page moves page on for the next load-more.
         if (items.isEmpty()) {
-            getBinding().refreshLayout.J();
+            getBinding().refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             page++;
             getAdapter().addData((Collection) items);
-            getBinding().refreshLayout.B();
+            getBinding().refreshLayout.finishLoadMore();
         }
         return Unit.INSTANCE;
     }
@@ -391,8 +388,8 @@ public final class DynamicPersonalListFragment extends BaseFragment<DynaFragDyna
         // Failure results can arrive after the view is gone. Without this check the binding access
         // would fail.
         if (!isBindingInit()) return Unit.INSTANCE;
-        if (loadMore) getBinding().refreshLayout.E(false);
-        else getBinding().refreshLayout.p(false);
+        if (loadMore) getBinding().refreshLayout.finishLoadMore(false);
+        else getBinding().refreshLayout.finishRefresh(false);
         return Unit.INSTANCE;
     }
 
@@ -403,7 +400,7 @@ public final class DynamicPersonalListFragment extends BaseFragment<DynaFragDyna
     private final Unit onFirstPageLoaded(List<CommunityDynamicItemBean> list) {
         page++;
         getAdapter().setList((Collection) list);
-        getBinding().refreshLayout.T();
+        getBinding().refreshLayout.finishRefresh();
         // 个人页首次加载完成后只通知一次
         if (!hasSentLoadedEvent) {
             // The event is only posted once a user id is known. With a blank id the flag stays
@@ -429,7 +426,7 @@ public final class DynamicPersonalListFragment extends BaseFragment<DynaFragDyna
                 // Up to three previews, taken as the first non-empty image of each row in list
                 // order. For example, rows with imgs "a,b", "" and " ,c" give [a, c].
                 List<String> previews = SequencesKt.toList(SequencesKt.take(
-                        SequencesKt.filter(SequencesKt.mapNotNull(CollectionUtils.asSequence(list),
+                        SequencesKt.filter(SequencesKt.mapNotNull(CollectionsKt.asSequence(list),
                                 new Function1<CommunityDynamicItemBean, String>() {
                                     @Override
                                     public String invoke(CommunityDynamicItemBean it) {
@@ -468,7 +465,7 @@ public final class DynamicPersonalListFragment extends BaseFragment<DynaFragDyna
         int id;
         // getOrNull guards against a position that no longer exists, such as a click that lands
         // after the row was removed.
-        CommunityDynamicItemBean item = CollectionUtils.getOrNull(adapter.getData(), position);
+        CommunityDynamicItemBean item = CollectionsKt.getOrNull(adapter.getData(), position);
         if (item != null) {
             id = view.getId();
             if (id == R.id.llLikeLay) {
@@ -481,7 +478,7 @@ public final class DynamicPersonalListFragment extends BaseFragment<DynaFragDyna
                 // Unlike a plain row click, this path hands the item to DynamicFeedWarmStart
                 // before opening the detail screen.
                 DynamicFeedWarmStart.INSTANCE.cacheDetail(item);
-                AppRouteHelper.INSTANCE.openDynamicDetail(item.getId());
+                Navigator.INSTANCE.openDynamicDetail(item.getId());
             } else if (id == R.id.ivFmImg || id == R.id.ivPlayIcon ||
                     id == R.id.flVideoContainer || id == R.id.videoView) {
                 // Keeps every non-empty trimmed entry. Only the first entry decides between video
@@ -489,7 +486,7 @@ public final class DynamicPersonalListFragment extends BaseFragment<DynaFragDyna
                 // opens the video player with "a.mp4". An imgs field that is all blanks does
                 // nothing.
                 Iterable<String> parts = (Iterable<String>) StringsKt.split(item.getImgs(), new String[]{","}, false, 0);
-                ArrayList<String> trimmed = new ArrayList<>(CollectionsKt2.collectionSizeOrDefault(parts, 10));
+                ArrayList<String> trimmed = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
                 for (String part : parts) {
                     trimmed.add(StringsKt.trim(part).toString());
                 }
@@ -502,12 +499,12 @@ public final class DynamicPersonalListFragment extends BaseFragment<DynaFragDyna
                 if (!allImages.isEmpty()) {
                     String imgUrl = allImages.get(0);
                     if (isMediaUrl(imgUrl)) {
-                        AppRouteHelper.openVideoPlayerBridge(AppRouteHelper.INSTANCE, imgUrl, item.getUid(), item.getUserName(),
+                        Navigator.openVideoPlayerBridge(Navigator.INSTANCE, imgUrl, item.getUid(), item.getUserName(),
                                 item.getAvatar(), item.getRealType(), item.getLikes(), item.getComments(), item.getChooseLike(),
                                 0, item.getId(), item.getSex(), item.getAge(), item.getContent(), item.getCreateTimestamp(),
                                 item.getToChat(), item.getOnline(), false, false, 196608, null);
                     } else {
-                        AppRouteHelper.openImagePlayerBridge(AppRouteHelper.INSTANCE, imgUrl, item.getUid(), item.getUserName() ,
+                        Navigator.openImagePlayerBridge(Navigator.INSTANCE, imgUrl, item.getUid(), item.getUserName() ,
                                 item.getAvatar(), item.getRealType(), item.getLikes(), item.getComments(), item.getChooseLike(),
                                 0, item.getId(), item.getSex(), item.getAge(), item.getContent(), item.getCreateTimestamp(),
                                 item.getToChat(), item.getOnline(), false, allImages, false, 327680, null);
@@ -555,7 +552,7 @@ public final class DynamicPersonalListFragment extends BaseFragment<DynaFragDyna
     public static void handleRefresh(DynamicPersonalListFragment fragment, RefreshEvent refreshEvent) {
         // page is reset before the request so the reload fetches page 1 and its result replaces
         // the list.
-        fragment.getBinding().refreshLayout.o();
+        fragment.getBinding().refreshLayout.autoRefresh();
         fragment.page = 1;
         fragment.requestPage();
     }
@@ -565,13 +562,13 @@ public final class DynamicPersonalListFragment extends BaseFragment<DynaFragDyna
     }
 
     public static void handleItemClick(DynamicPersonalListFragment fragment, BaseQuickAdapter adapter, View view, int position) {
-        CommunityDynamicItemBean item = CollectionUtils.getOrNull(fragment.getAdapter().getData(), position);
+        CommunityDynamicItemBean item = CollectionsKt.getOrNull(fragment.getAdapter().getData(), position);
         if (item == null) return;
         // 动态ID为空时不打开详情
         if (StringsKt.isBlank(item.getId())) {
             return;
         }
-        AppRouteHelper.INSTANCE.openDynamicDetail(item.getId());
+        Navigator.INSTANCE.openDynamicDetail(item.getId());
     }
 
     public static void onDeleteSucceeded(DynamicPersonalListFragment fragment) {

@@ -81,8 +81,8 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 import unnamed.Analytics
-import unnamed.AppConfig
-import unnamed.AppRouteHelper
+import unnamed.UserSession
+import unnamed.Navigator
 import unnamed.ClickGuard
 import unnamed.DailyRechargeDialog
 import unnamed.HomePageTracker
@@ -91,10 +91,10 @@ import unnamed.KeyValueStore2
 import unnamed.PopupGuard
 import unnamed.RechargeFirstDialog
 import unnamed.RouteNavigator
-import unnamed.ThreadUtils
+import unnamed.ThreadExecutors
 
 /**
- * First home page. It hosts a pager whose pages depend on AppConfig mode and gender, header
+ * First home page. It hosts a pager whose pages depend on UserSession mode and gender, header
  * entries, the first or daily recharge entry, sliding avatar rows in online mode, and a popup
  * chain gated by PopupGuard.
  */
@@ -178,13 +178,13 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
      */
     private val tabTitles: ArrayList<String> by lazy { buildTabTitles() }
 
-    private var currentChannel = AppConfig.getChannel()
+    private var currentChannel = UserSession.getChannel()
 
     /**
      * Replaced by rebuildPages when refreshFragments is set; pageSource is fixed from the mode at
      * creation.
      */
-    private var mainRecommendFragment = RecommendFragment(type = 0, pageSource = if (AppConfig.isMiddleAgeLove()) "online" else "home")
+    private var mainRecommendFragment = RecommendFragment(type = 0, pageSource = if (UserSession.isMiddleAgeLoveTemplate()) "online" else "home")
     private var nearbyFragment = RecommendFragment(type = 0, pageSource = "nearby")
     private var speedMatchFragment = RecommendFragment(type = 1)
     private var pageFragments = ArrayList<Fragment>()
@@ -227,7 +227,7 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
         }
         viewInitialized = true
 
-        currentChannel = AppConfig.getChannel()
+        currentChannel = UserSession.getChannel()
         rebuildPages()
 
         binding.viewPager.clipChildren = true
@@ -262,7 +262,7 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
             pendingAfterRegister = false
             // The daily lottery takes priority and schedules the next popup itself when it claims
             // the slot.
-            if (tryShowDailyLottery(AppConfig.getUid(), afterRegister, "after_register_gift")) {
+            if (tryShowDailyLottery(UserSession.getUid(), afterRegister, "after_register_gift")) {
                 return@setFragmentResultListener
             }
             if (afterRegister) {
@@ -335,7 +335,7 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
 
         // The recharge state is decided 2 s after setup; the callback checks again that the view
         // still exists.
-        ThreadUtils.postOnMainThreadDelayed({ updateFirstRechargeState() }, 2000L)
+        ThreadExecutors.postOnMainThreadDelayed({ updateFirstRechargeState() }, 2000L)
         bindTopButtons()
         loadCachedAvatars()
 
@@ -419,12 +419,12 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
 
     private fun onTaskCenterClick(view: View) {
         if (ClickGuard.isFastClick()) return
-        AppRouteHelper.openUserTaskCenter()
+        Navigator.openUserTaskCenter()
     }
 
     private fun onSearchClick(view: View) {
         if (ClickGuard.isFastClick()) return
-        AppRouteHelper.openHomeSearch()
+        Navigator.openHomeSearch()
     }
 
     private fun onHomeTabClick(view: View) {
@@ -439,7 +439,7 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
     private fun onFilterClick(view: View) {
         if (ClickGuard.isFastClick()) return
         // Filtering is limited to the first two positions except in online mode.
-        if (currentTabIndex !in 0 until 2 && !AppConfig.isMiddleAgeLove()) return
+        if (currentTabIndex !in 0 until 2 && !UserSession.isMiddleAgeLoveTemplate()) return
 
         val current = childModel.getFilterState().value ?: HomeRecommendFilterState()
         val dialog = HomeRecommendFilterDialog.newInstance(current)
@@ -477,7 +477,7 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
     }
 
     /**
-     * With show null, AppConfig.hasRecharged() decides. requestUserInfo passes bean.hasRecharge ==
+     * With show null, UserSession.hasRecharged() decides. requestUserInfo passes bean.hasRecharge ==
      * 1 instead. A false value requests the daily entry; a true value shows the first-recharge
      * entry when enabled and not dismissed. Only gender 1 users outside audit and limited modes
      * ever see either entry.
@@ -485,17 +485,17 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
     private fun updateFirstRechargeState(show: Boolean? = null) {
         if (!isAdded || activity == null || view == null) return
 
-        if (AppConfig.getGender() != 1 || AppConfig.isAuditMode() || AppConfig.isLimitedUser()) {
+        if (UserSession.getGender() != 1 || UserSession.isAuditMode() || UserSession.isLimitedUser()) {
             requestSeq++
             hideFirstRechargeEntry()
             return
         }
-        val enable = show ?: AppConfig.hasRecharged()
+        val enable = show ?: UserSession.hasRecharged()
         if (!enable) {
             requestDailyRecharge()
             return
         }
-        if (AppConfig.isFirstRechargeEnabled() && !FirstRechargeIconDismissManager.isFirstDismissed()) {
+        if (UserSession.isFirstRechargeEnabled() && !FirstRechargeIconDismissManager.isFirstDismissed()) {
             requestSeq++
             showFirstRechargeEntry()
             return
@@ -507,7 +507,7 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
     private fun showFirstRechargeEntry() {
         dailyRechargeBean = null
         firstRechargeStage = STATE_FIRST_RECHARGE
-        val soft = AppConfig.isSoftFirstRecharge()
+        val soft = UserSession.isSoftFirstRecharge()
         updateFirstRechargeLayout(soft)
         Glide.with(this)
             .load(if (soft) R.drawable.soft_first_recharge_entry else R.mipmap.res_icon_first_recharge_logo2)
@@ -528,7 +528,7 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
         // The id is captured so a reply overtaken by a newer decision is dropped.
         val reqId = ++requestSeq
         firstModel.dailyRechargeList { resp ->
-            ThreadUtils.postOnMainThread {
+            ThreadExecutors.postOnMainThread {
                 if (!isAdded || view == null || reqId != requestSeq) return@postOnMainThread
                 // The entry is hidden when the server says not to show, when the list is empty, or
                 // when the user dismissed the daily entry.
@@ -572,7 +572,7 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
      * stored string splits to one blank entry, which setAvatarUrls drops.
      */
     private fun loadCachedAvatars() {
-        if (!AppConfig.isMiddleAgeLove()) return
+        if (!UserSession.isMiddleAgeLoveTemplate()) return
         val sp = context?.getSharedPreferences(AVATAR_CACHE_SP, Context.MODE_PRIVATE) ?: return
         val saved = (sp.getString(getAvatarCacheKey(), "") ?: "").split('\n')
         val loaded = (childModel.getCachedRecommendList(false) ?: emptyList())
@@ -683,7 +683,7 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
         }
     }
 
-    fun isPrivacyFlagOn(): Boolean = AppConfig.isPrivacyFlagOn()
+    fun isPrivacyFlagOn(): Boolean = UserSession.isPrivacyFlagOn()
 
     private fun resetTranslationY(view: View) {
         bounceAnimator?.cancel()
@@ -772,8 +772,8 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
      * callers can skip their own refresh.
      */
     private fun refreshOnChannelChange(): Boolean {
-        val nextChannel = AppConfig.getChannel()
-        val nearbyChanged = AppConfig.isMiddleAgeLove() && pageFragments.contains(nearbyFragment) != shouldShowNearbyTab()
+        val nextChannel = UserSession.getChannel()
+        val nearbyChanged = UserSession.isMiddleAgeLoveTemplate() && pageFragments.contains(nearbyFragment) != shouldShowNearbyTab()
         if (currentChannel == nextChannel && !nearbyChanged) return false
         currentChannel = nextChannel
         currentTabIndex = 0
@@ -801,9 +801,9 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
      */
     private fun getCurrentTabKey(): String {
         return when {
-            AppConfig.isMiddleAgeLove() -> "voice_match"
-            AppConfig.getGender() != 1 -> "invite"
-            else -> AppConfig.getTopEntryType()
+            UserSession.isMiddleAgeLoveTemplate() -> "voice_match"
+            UserSession.getGender() != 1 -> "invite"
+            else -> UserSession.getTopEntryType()
         }
     }
 
@@ -813,7 +813,7 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
      */
     private fun applyPageLayout() {
         val immersive = isInTeenMode()
-        val fullWidth = AppConfig.isNearbyMode() || AppConfig.isMiddleAgeLove() || immersive
+        val fullWidth = UserSession.isNearbyMode() || UserSession.isMiddleAgeLoveTemplate() || immersive
         val pageGap = if (fullWidth) {
             0
         } else {
@@ -849,14 +849,14 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
      */
     private fun requiredCoinFor(type: Int): Long {
         return when (type) {
-            2 -> AppConfig.getVoiceMatchPrice().takeIf { it > 0 }?.toLong() ?: 20L
-            3 -> AppConfig.getSpeedMatchPrice().takeIf { it > 0 }?.toLong() ?: 30L
+            2 -> UserSession.getVoiceMatchPrice().takeIf { it > 0 }?.toLong() ?: 20L
+            3 -> UserSession.getSpeedMatchPrice().takeIf { it > 0 }?.toLong() ?: 30L
             else -> 0L
         }
     }
 
     private fun updateTopBackground() {
-        if (AppConfig.isMiddleAgeLove()) {
+        if (UserSession.isMiddleAgeLoveTemplate()) {
             binding.topVoiceMatchImage.setBackgroundResource(R.drawable.middle_age_love_voice_match)
             return
         }
@@ -935,8 +935,8 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
         if (!shouldShowFpDialog()) return
 
         val context = activity ?: return
-        val uid = AppConfig.getUid().trim()
-        val fpFlag = AppConfig.getFpDialogFlag()
+        val uid = UserSession.getUid().trim()
+        val fpFlag = UserSession.getFpDialogFlag()
         PopupGuard.setShowing(true)
         FpDialogDisplayManager.markShown(uid, fpFlag)
 
@@ -951,31 +951,31 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
     }
 
     private fun isFemaleMiddleAgeMode(): Boolean {
-        return AppConfig.isMiddleAgeLove() && AppConfig.getGender() == 0
+        return UserSession.isMiddleAgeLoveTemplate() && UserSession.getGender() == 0
     }
 
     /**
      * The avatar row is hidden only for women in online mode, unless config enables it.
      */
     private fun shouldShowAvatarRow(): Boolean {
-        return !isFemaleMiddleAgeMode() || AppConfig.isFemaleAvatarRowEnabled()
+        return !isFemaleMiddleAgeMode() || UserSession.isFemaleAvatarRowEnabled()
     }
 
     /**
      * Lite mode never shows the nearby tab.
      */
     private fun shouldShowNearbyTab(): Boolean {
-        if (AppConfig.isLiteMode()) {
+        if (UserSession.isLiteMode()) {
             return false
         }
-        return !isFemaleMiddleAgeMode() || AppConfig.isFemaleNearbyEnabled()
+        return !isFemaleMiddleAgeMode() || UserSession.isFemaleNearbyEnabled()
     }
 
     private fun updateAvatarRowVisibility() {
         val immersive = isInTeenMode()
-        val showAvatarRow = !immersive && !AppConfig.isAuditMode() && shouldShowAvatarRow()
+        val showAvatarRow = !immersive && !UserSession.isAuditMode() && shouldShowAvatarRow()
         binding.avatarRowLayout.visibility = if (showAvatarRow) View.VISIBLE else View.GONE
-        if (showAvatarRow && AppConfig.isMiddleAgeLove()) {
+        if (showAvatarRow && UserSession.isMiddleAgeLoveTemplate()) {
             setAvatarUrls(avatarUrls)
         } else if (!showAvatarRow) {
             stopAvatarSlide()
@@ -984,7 +984,7 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
     }
 
     private fun isInTeenMode(): Boolean {
-        return AppConfig.isTeenMode()
+        return UserSession.isTeenMode()
     }
 
     /**
@@ -993,14 +993,14 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
      * the second tab is hidden while its page is current, the pager returns to page 0.
      */
     private fun updateTabTitles() {
-        val onlineMode = AppConfig.isMiddleAgeLove()
+        val onlineMode = UserSession.isMiddleAgeLoveTemplate()
         val teenMode = isInTeenMode()
         val recommendIndex = getRecommendTabIndex()
         val nearbyIndex = getNearbyTabIndex()
         binding.recommendTabText.setText(if (onlineMode) "在线" else "推荐")
-        binding.secondTabText.setText(if (!AppConfig.isNearbyMode() && !onlineMode && !teenMode) "视频约会" else "附近")
+        binding.secondTabText.setText(if (!UserSession.isNearbyMode() && !onlineMode && !teenMode) "视频约会" else "附近")
         binding.speedMatchTab.visibility = if (onlineMode && nearbyIndex >= 0) View.VISIBLE else View.GONE
-        val showRecommendEntry = if (!AppConfig.isNearbyMode() && !onlineMode && !teenMode) {
+        val showRecommendEntry = if (!UserSession.isNearbyMode() && !onlineMode && !teenMode) {
             isVideoDatingTabEnabled()
         } else {
             recommendIndex >= 0
@@ -1025,7 +1025,7 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
      * end after pause or view teardown.
      */
     private fun slideAvatarRow(fromLeft: Boolean) {
-        if (!isResumed || view == null || !AppConfig.isMiddleAgeLove() || !shouldShowAvatarRow() || avatarUrls.size <= 1) return
+        if (!isResumed || view == null || !UserSession.isMiddleAgeLoveTemplate() || !shouldShowAvatarRow() || avatarUrls.size <= 1) return
         val row = if (fromLeft) binding.leftAvatarRow else binding.rightAvatarRow
         val runnable = if (fromLeft) leftSlideRunnable else rightSlideRunnable
         val moveDistance = resources.getDimensionPixelSize(R.dimen.dp_8).toFloat()
@@ -1106,7 +1106,7 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
     }
 
     private fun onRecommendAvatarsLoaded(list: List<HomeRecommendBean.RecommendListBean>) {
-        if (!AppConfig.isMiddleAgeLove()) return
+        if (!UserSession.isMiddleAgeLoveTemplate()) return
         val avatars = list.mapNotNull { it.avatar?.trim()?.takeIf { value -> value.isNotEmpty() } }
         mergeAvatars(avatars, fromLeft = false)
     }
@@ -1187,7 +1187,7 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
     private fun applyTabStyles(selectedIndex: Int) {
         currentTabIndex = selectedIndex
         updateTabEntryUi()
-        val onlineMode = AppConfig.isMiddleAgeLove()
+        val onlineMode = UserSession.isMiddleAgeLoveTemplate()
         val immersive = isInTeenMode()
         val selectedFragment = pageFragments.getOrNull(selectedIndex)
         val recommendSelected = selectedIndex == 0
@@ -1244,7 +1244,7 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
      * only in the first-recharge stage, but the text is always refreshed.
      */
     private fun updateCountdownView() {
-        val soft = AppConfig.isSoftFirstRecharge()
+        val soft = UserSession.isSoftFirstRecharge()
         val snapshot = if (soft) FirstRechargeCountDownManager.getSoftSnapshot() else FirstRechargeCountDownManager.getSnapshot()
 
         if (firstRechargeStage == STATE_FIRST_RECHARGE) {
@@ -1304,19 +1304,19 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
      */
     private fun shouldShowOverlayPrompt(): Boolean {
         if (!isAdded) return false
-        if (AppConfig.isAuditMode()) return false
-        if (AppConfig.isNearbyMode() || isInTeenMode()) return false
+        if (UserSession.isAuditMode()) return false
+        if (UserSession.isNearbyMode() || isInTeenMode()) return false
 
         val context = requireContext()
         if (canDrawOverlays(context)) return false
 
         val now = System.currentTimeMillis()
-        val nextDelayTime = AppConfig.getOverlayPromptNextTime()
+        val nextDelayTime = UserSession.getOverlayPromptNextTime()
         if (nextDelayTime > 0L) {
             return now >= nextDelayTime
         }
 
-        val lastRequestTime = AppConfig.getOverlayPromptLastTime()
+        val lastRequestTime = UserSession.getOverlayPromptLastTime()
         if (lastRequestTime <= 0L) return true
         return now - lastRequestTime >= ONE_DAY_MS
     }
@@ -1333,8 +1333,8 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
         if (ClickGuard.isFastClick()) return
         binding.overlayPromptLayout.visibility = View.GONE
         val now = System.currentTimeMillis()
-        AppConfig.setOverlayPromptLastTime(now)
-        AppConfig.setOverlayPromptNextTime(now + ONE_DAY_MS)
+        UserSession.setOverlayPromptLastTime(now)
+        UserSession.setOverlayPromptNextTime(now + ONE_DAY_MS)
     }
 
     private fun canDrawOverlays(context: Context): Boolean {
@@ -1462,7 +1462,7 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
 
     private fun onTaskCenterTap(view: View) {
         if (ClickGuard.isFastClick()) return
-        AppRouteHelper.openUserTaskCenter()
+        Navigator.openUserTaskCenter()
     }
 
     private fun onTodayFateClick(view: View) {
@@ -1476,7 +1476,7 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
         if (ClickGuard.isFastClick()) return
         when (getCurrentTabKey()) {
             "voice_match" -> onRechargeRequested(2)
-            "task" -> AppRouteHelper.openUserTaskCenter()
+            "task" -> Navigator.openUserTaskCenter()
             else -> openInvitePage()
         }
     }
@@ -1488,7 +1488,7 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
     private fun onTabSwitchClick(view: View) {
         if (ClickGuard.isFastClick()) return
         val recommendIndex = getRecommendTabIndex()
-        if ((AppConfig.isNearbyMode() || AppConfig.isMiddleAgeLove() || isInTeenMode()) && recommendIndex >= 0) {
+        if ((UserSession.isNearbyMode() || UserSession.isMiddleAgeLoveTemplate() || isInTeenMode()) && recommendIndex >= 0) {
             binding.viewPager.setCurrentItem(recommendIndex, false)
             scrollPagerToCurrent()
             updatePageVisibility(recommendIndex)
@@ -1510,7 +1510,7 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
      */
     private fun onNearbyTabClick(view: View) {
         if (ClickGuard.isFastClick()) return
-        if (!AppConfig.isMiddleAgeLove()) return
+        if (!UserSession.isMiddleAgeLoveTemplate()) return
         val idx = getNearbyTabIndex()
         if (idx < 0) return
         binding.viewPager.setCurrentItem(idx, false)
@@ -1521,7 +1521,7 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
 
     private fun onPlusTabClick(view: View) {
         if (ClickGuard.isFastClick()) return
-        AppRouteHelper.openHomeTab()
+        Navigator.openHomeTab()
     }
 
     /**
@@ -1530,14 +1530,14 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
      */
     private fun onFirstRechargeClick(view: View) {
         if (ClickGuard.isFastClick()) return
-        if (AppConfig.isAuditMode()) {
+        if (UserSession.isAuditMode()) {
             hideFirstRechargeEntry()
             return
         }
         Analytics.logEvent("click_first_charge")
         firstModel.firstRechargeList { resp ->
             if (resp.list.isNotEmpty()) {
-                ThreadUtils.postOnMainThread { showFirstRechargeDialog(resp) }
+                ThreadExecutors.postOnMainThread { showFirstRechargeDialog(resp) }
             } else {
                 "暂不满足条件".showToast()
             }
@@ -1547,7 +1547,7 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
     private fun showFirstRechargeDialog(resp: FirstRechargeBean) {
         val hostActivity = activity
         if (!isAdded || hostActivity == null || hostActivity.isFinishing || hostActivity.isDestroyed) return
-        if (AppConfig.isAuditMode()) {
+        if (UserSession.isAuditMode()) {
             hideFirstRechargeEntry()
             return
         }
@@ -1561,15 +1561,15 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
      * a local balance of 25 triggers the fetch, and a server coin of 30.9 floors to 30 and passes.
      */
     private fun onRechargeRequested(type: Int) {
-        if (AppConfig.getGender() != 1) {
-            AppRouteHelper.openSpeedGrabList(source = type, hasCard = 0)
+        if (UserSession.getGender() != 1) {
+            Navigator.openSpeedGrabList(source = type, hasCard = 0)
             return
         }
         if (
             type == 3 &&
             (speedCouponCount > 0 || hasCard == 1)
         ) {
-            AppRouteHelper.openSpeedGrabList(
+            Navigator.openSpeedGrabList(
                 source = type,
                 hasCard = hasCard,
                 speedCouponCount = speedCouponCount,
@@ -1579,10 +1579,10 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
             )
             return
         }
-        val localBalance = AppConfig.getLong("localCoinBalance")
+        val localBalance = UserSession.getLong("localCoinBalance")
         val required = requiredCoinFor(type)
         if (localBalance >= required) {
-            AppRouteHelper.openSpeedGrabList(
+            Navigator.openSpeedGrabList(
                 source = type,
                 hasCard = hasCard,
                 speedCouponCount = speedCouponCount,
@@ -1593,14 +1593,14 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
             return
         }
         firstModel.userAccountBalance { balance ->
-            ThreadUtils.postOnMainThread {
+            ThreadExecutors.postOnMainThread {
                 val hostActivity = activity
                 // The balance reply arrives asynchronously, so the host activity is checked again
                 // before navigating or opening the dialog.
                 if (!isAdded || hostActivity == null || hostActivity.isFinishing || hostActivity.isDestroyed) return@postOnMainThread
                 val balanceCoin = CoinDisplayUtils.floorCoinToLong(balance.coin)
                 if (balanceCoin >= required) {
-                    AppRouteHelper.openSpeedGrabList(
+                    Navigator.openSpeedGrabList(
                         source = type,
                         hasCard = hasCard,
                         speedCouponCount = speedCouponCount,
@@ -1626,11 +1626,11 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
      * The count text is set even while hidden, so it is current when the entry appears.
      */
     private fun updateFreeExperienceText() {
-        val showEntry = !AppConfig.isLiteMode() && AppConfig.isFreeExperienceEnabled() && currentTabIndex == 0
+        val showEntry = !UserSession.isLiteMode() && UserSession.isFreeExperienceEnabled() && currentTabIndex == 0
         val showFreeText = showEntry &&
-            AppConfig.getGender() == 1 &&
-            !AppConfig.isAuditMode() &&
-            !AppConfig.isLimitedUser() &&
+            UserSession.getGender() == 1 &&
+            !UserSession.isAuditMode() &&
+            !UserSession.isLimitedUser() &&
             freeExperienceLeft > 0
         binding.freeExperienceCount.text = "剩余${freeExperienceLeft}次"
         binding.freeExperienceLayout.visibility = if (showFreeText) View.VISIBLE else View.GONE
@@ -1728,7 +1728,7 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
         avatarUrls = normalized
         leftAvatarIndex = 0
         rightAvatarIndex = if (normalized.size <= AVATAR_PAGE_SIZE) 0 else AVATAR_PAGE_SIZE
-        val row = AppConfig.isMiddleAgeLove() && shouldShowAvatarRow() && avatarUrls.isNotEmpty()
+        val row = UserSession.isMiddleAgeLoveTemplate() && shouldShowAvatarRow() && avatarUrls.isNotEmpty()
         binding.leftAvatarRow.visibility = if (row) View.VISIBLE else View.GONE
         binding.rightAvatarRow.visibility = if (row) View.VISIBLE else View.GONE
         if (!row) {
@@ -1751,7 +1751,7 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
     }
 
     private fun getAvatarCacheKey(): String {
-        return "$AVATAR_URLS_KEY:${AppConfig.getUid().trim()}"
+        return "$AVATAR_URLS_KEY:${UserSession.getUid().trim()}"
     }
 
     private fun bindAllAvatars() {
@@ -1784,7 +1784,7 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
      * first so restarting never queues a runnable twice.
      */
     private fun startAvatarSlide() {
-        if (!isResumed || view == null || !AppConfig.isMiddleAgeLove() || !shouldShowAvatarRow() || avatarUrls.size <= 1) return
+        if (!isResumed || view == null || !UserSession.isMiddleAgeLoveTemplate() || !shouldShowAvatarRow() || avatarUrls.size <= 1) return
         stopAvatarSlide()
         binding.leftAvatarRow.postDelayed(leftSlideRunnable, AVATAR_SLIDE_DELAY_MS)
         binding.rightAvatarRow.postDelayed(rightSlideRunnable, 2750L)
@@ -1798,12 +1798,12 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
      * Only in online mode; refreshSpeedMatchFeed rechecks the view after the delay.
      */
     private fun scheduleSpeedMatchRefresh() {
-        if (!AppConfig.isMiddleAgeLove()) return
-        ThreadUtils.postOnMainThreadDelayed({ refreshSpeedMatchFeed() }, REFRESH_DELAY_MS)
+        if (!UserSession.isMiddleAgeLoveTemplate()) return
+        ThreadExecutors.postOnMainThreadDelayed({ refreshSpeedMatchFeed() }, REFRESH_DELAY_MS)
     }
 
     private fun refreshSpeedMatchFeed() {
-        if (!isAdded || view == null || !AppConfig.isMiddleAgeLove()) return
+        if (!isAdded || view == null || !UserSession.isMiddleAgeLoveTemplate()) return
         childModel.refreshSpeedMatch()
     }
 
@@ -1814,7 +1814,7 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
     private fun requestUserInfo() {
         val selfUid = CusSpUtils.getSelfUid(activity)
         firstModel.getUserInfo(selfUid) { bean ->
-            ThreadUtils.postOnMainThread {
+            ThreadExecutors.postOnMainThread {
                 if (!isAdded || view == null || !isBindingInit) return@postOnMainThread
                 binding.accostCardIcon.visibility = if (bean.hasCard == 0) View.GONE else View.VISIBLE
                 hasCard = bean.hasCard
@@ -1823,7 +1823,7 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
                 speedMatchBenefitType = bean.speedMatchBenefitType
                 updateFirstRechargeState(show = bean.hasRecharge == 1)
                 speedCouponCount = bean.speedCouponCount.coerceAtLeast(0)
-                hasSpeedCoupon = AppConfig.getGender() == 1 && bean.speedCouponCount > 0
+                hasSpeedCoupon = UserSession.getGender() == 1 && bean.speedCouponCount > 0
                 if (hasSpeedCoupon) {
                     val countText = bean.speedCouponCount.toString()
                     val content = "剩余${countText}次免费体验机会,快来试试吧"
@@ -1864,12 +1864,12 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
 
     private fun updateTopImages() {
         when {
-            AppConfig.isMiddleAgeLove() -> {
+            UserSession.isMiddleAgeLoveTemplate() -> {
                 binding.topVideoMatchImage.setBackgroundResource(R.drawable.middle_age_love_video_match)
                 binding.topVoiceMatchImage.setBackgroundResource(R.drawable.middle_age_love_voice_match)
             }
 
-            AppConfig.getGender() == 1 -> {
+            UserSession.getGender() == 1 -> {
                 binding.topVideoMatchImage.setBackgroundResource(R.mipmap.main_bg_home_top_img1)
                 updateTopBackground()
             }
@@ -1885,11 +1885,11 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
      * Requiring more than one page guarantees position 1 exists before it is selected.
      */
     private fun isVideoDatingTabEnabled(): Boolean {
-        return !AppConfig.isNearbyMode() &&
-            !AppConfig.isMiddleAgeLove() &&
-            AppConfig.getGender() == 1 &&
-            !AppConfig.isAuditMode() &&
-            !AppConfig.isVideoDatingDisabled() &&
+        return !UserSession.isNearbyMode() &&
+            !UserSession.isMiddleAgeLoveTemplate() &&
+            UserSession.getGender() == 1 &&
+            !UserSession.isAuditMode() &&
+            !UserSession.isVideoDatingDisabled() &&
             pageFragments.size > 1
     }
 
@@ -1899,7 +1899,7 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
     }
 
     private fun buildTabTitles(): ArrayList<String> {
-        return if (AppConfig.getGender() == 1) {
+        return if (UserSession.getGender() == 1) {
             arrayListOf("推荐", "视频约会")
         } else {
             arrayListOf("推荐")
@@ -1929,7 +1929,7 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
             // The new id is assigned after the old pages are gone and before the new adapter is
             // attached.
             binding.viewPager.id = View.generateViewId()
-            mainRecommendFragment = RecommendFragment(type = 0, pageSource = if (AppConfig.isMiddleAgeLove()) "online" else "home")
+            mainRecommendFragment = RecommendFragment(type = 0, pageSource = if (UserSession.isMiddleAgeLoveTemplate()) "online" else "home")
             nearbyFragment = RecommendFragment(type = 0, pageSource = "nearby")
             speedMatchFragment = RecommendFragment(type = 1)
         }
@@ -1945,7 +1945,7 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
      */
     private fun createPageFragments(): ArrayList<Fragment> {
         val fragments = arrayListOf<Fragment>(mainRecommendFragment)
-        if (AppConfig.isMiddleAgeLove()) {
+        if (UserSession.isMiddleAgeLoveTemplate()) {
             if (shouldShowNearbyTab()) {
                 fragments.add(nearbyFragment)
             }
@@ -1956,11 +1956,11 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
             fragments.add(nearbyFragment)
             return fragments
         }
-        if (AppConfig.isNearbyMode()) {
+        if (UserSession.isNearbyMode()) {
             fragments.add(nearbyFragment)
             return fragments
         }
-        if (AppConfig.getGender() == 1) {
+        if (UserSession.getGender() == 1) {
             fragments.add(VideoDatingFragment())
         }
         return fragments
@@ -2000,17 +2000,17 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
      * whenever any of its four entries is visible.
      */
     private fun updateTabEntryUi() {
-        val nearbyMode = AppConfig.isNearbyMode()
-        val onlineMode = AppConfig.isMiddleAgeLove()
+        val nearbyMode = UserSession.isNearbyMode()
+        val onlineMode = UserSession.isMiddleAgeLoveTemplate()
         val immersive = isInTeenMode()
         val recommendTabSelected = currentTabIndex == 0 ||
             currentTabIndex == 1 ||
             (onlineMode && currentTabIndex == 2)
-        val showRecommend = recommendTabSelected && !AppConfig.isAuditMode()
+        val showRecommend = recommendTabSelected && !UserSession.isAuditMode()
         val showEntryButtons = showRecommend && !immersive && !(!onlineMode && nearbyMode && currentTabIndex != 0)
         binding.filterLayout.visibility = if (showEntryButtons) View.VISIBLE else View.GONE
-        binding.taskCenterEntry.visibility = if (showRecommend && !immersive && AppConfig.isTaskCenterEnabled()) View.VISIBLE else View.GONE
-        binding.searchEntry.visibility = if (showRecommend && !immersive && AppConfig.isSearchEnabled()) View.VISIBLE else View.GONE
+        binding.taskCenterEntry.visibility = if (showRecommend && !immersive && UserSession.isTaskCenterEnabled()) View.VISIBLE else View.GONE
+        binding.searchEntry.visibility = if (showRecommend && !immersive && UserSession.isSearchEnabled()) View.VISIBLE else View.GONE
         binding.plusEntry.visibility = if (showRecommend && immersive) View.VISIBLE else View.GONE
         binding.headerActionLayout.visibility = if (binding.filterLayout.visibility == View.VISIBLE ||
             binding.taskCenterEntry.visibility == View.VISIBLE ||
@@ -2057,14 +2057,14 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
         if (childFragmentManager.findFragmentByTag("TodayFateDialog") != null ||
             childFragmentManager.findFragmentByTag("MaleRegisterGiftDialog") != null) return
 
-        val uid = AppConfig.getUid()
+        val uid = UserSession.getUid()
         // When the daily lottery applies, a pending register gift is consumed instead of shown, so
         // hasPendingGift below becomes false.
-        if (AppConfig.getGender() == 1 && !AppConfig.isAuditMode() && !AppConfig.isLimitedUser() && AppConfig.isDailyLotteryEnabled() &&
+        if (UserSession.getGender() == 1 && !UserSession.isAuditMode() && !UserSession.isLimitedUser() && UserSession.isDailyLotteryEnabled() &&
             MaleRegisterGiftManager.isPending(uid)) {
             MaleRegisterGiftManager.consumePending(uid)
         }
-        val hasPendingGift = AppConfig.getGender() == 1 && !AppConfig.isLimitedUser() && MaleRegisterGiftManager.isPending(uid)
+        val hasPendingGift = UserSession.getGender() == 1 && !UserSession.isLimitedUser() && MaleRegisterGiftManager.isPending(uid)
         val canShowFate = shouldShowTodayFate()
 
         if (hasPendingGift) {
@@ -2101,7 +2101,7 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
     private fun tryShowRegisterGift(uid: String, afterRegister: Boolean, reason: String): Boolean {
         val normalizedUid = uid.trim()
         if (normalizedUid.isEmpty()) return false
-        if (AppConfig.getGender() != 1 || AppConfig.isAuditMode() || AppConfig.isLimitedUser()) return false
+        if (UserSession.getGender() != 1 || UserSession.isAuditMode() || UserSession.isLimitedUser()) return false
 
         val today = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
         val checkedKey = "male_return_gift_checked_date_$normalizedUid"
@@ -2109,7 +2109,7 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
         if (registerGiftPopupShowing) return true
         registerGiftPopupShowing = true
 
-        val deviceId = AppConfig.getDeviceId()
+        val deviceId = UserSession.getDeviceId()
         viewLifecycleOwner.lifecycleScope.launch {
             KeyValueStore2.setString(checkedKey, today)
             registerGiftPopupShowing = false
@@ -2131,8 +2131,8 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
     private fun tryShowDailyLottery(uid: String, afterRegister: Boolean, reason: String): Boolean {
         val normalizedUid = uid.trim()
         if (normalizedUid.isEmpty()) return false
-        if (AppConfig.getGender() != 1 || AppConfig.isAuditMode() || AppConfig.isLimitedUser()) return false
-        if (!AppConfig.isDailyLotteryEnabled()) return false
+        if (UserSession.getGender() != 1 || UserSession.isAuditMode() || UserSession.isLimitedUser()) return false
+        if (!UserSession.isDailyLotteryEnabled()) return false
 
         val today = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
         val checkedKey = "male_daily_lottery_auto_pop_date_$normalizedUid"
@@ -2140,7 +2140,7 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
         if (dailyLotteryPopupShowing) return true
         dailyLotteryPopupShowing = true
 
-        val deviceId = AppConfig.getDeviceId()
+        val deviceId = UserSession.getDeviceId()
         viewLifecycleOwner.lifecycleScope.launch {
             KeyValueStore2.setString(checkedKey, today)
             dailyLotteryPopupShowing = false
@@ -2161,9 +2161,9 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
      */
     private fun showGiftDialogIfPending() {
         if (!PopupGuard.canShow()) return
-        if (AppConfig.getGender() == 1) {
-            val uid = AppConfig.getUid()
-            if (!AppConfig.isAuditMode() && AppConfig.isDailyLotteryEnabled()) {
+        if (UserSession.getGender() == 1) {
+            val uid = UserSession.getUid()
+            if (!UserSession.isAuditMode() && UserSession.isDailyLotteryEnabled()) {
                 MaleRegisterGiftManager.consumePending(uid)
                 return
             }
@@ -2172,7 +2172,7 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
                     deferGiftDialog = true
                     return
                 }
-                ThreadUtils.postOnMainThreadDelayed({ showRegisterGiftIfAllowed() }, 300L)
+                ThreadExecutors.postOnMainThreadDelayed({ showRegisterGiftIfAllowed() }, 300L)
             }
         }
     }
@@ -2188,12 +2188,12 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
      * todayFateShown also blocks repeats for the life of this fragment instance.
      */
     private fun shouldShowTodayFate(): Boolean {
-        if (AppConfig.getGender() != 1) return false
-        if (AppConfig.isLimitedUser()) return false
-        if (!AppConfig.isTodayFateEnabled()) return false
+        if (UserSession.getGender() != 1) return false
+        if (UserSession.isLimitedUser()) return false
+        if (!UserSession.isTodayFateEnabled()) return false
         if (todayFateShown) return false
         val spForFate = requireContext().getSharedPreferences("today_fate", Context.MODE_PRIVATE)
-        val uid = AppConfig.getUid().trim()
+        val uid = UserSession.getUid().trim()
         val keyDate = if (uid.isNotEmpty()) {
             "today_fate_last_show_date_$uid"
         } else {
@@ -2212,14 +2212,14 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
         if (!shouldShowTodayFate()) return false
 
         val spForFate = requireContext().getSharedPreferences("today_fate", Context.MODE_PRIVATE)
-        val uid = AppConfig.getUid().trim()
+        val uid = UserSession.getUid().trim()
         val keyDate = if (uid.isNotEmpty()) {
             "today_fate_last_show_date_$uid"
         } else {
             "today_fate_last_show_date"
         }
         val todayDate = SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(Date())
-        ThreadUtils.postOnMainThreadDelayed({
+        ThreadExecutors.postOnMainThreadDelayed({
             // All gates are checked again because the state may change during the delay, for
             // example when the register-gift dialog opens.
             if (!canShowDialogs() || !PopupGuard.canShow() || childFragmentManager.findFragmentByTag("MaleRegisterGiftDialog") != null) return@postOnMainThreadDelayed
@@ -2261,15 +2261,15 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
     private fun tryShowDailyPopup(delayMs: Long): Boolean {
         if (!PopupGuard.canShow()) return false
         if (!shouldShowFpDialog()) return false
-        ThreadUtils.postOnMainThreadDelayed({ showFpDialogIfNeeded() }, delayMs)
+        ThreadExecutors.postOnMainThreadDelayed({ showFpDialogIfNeeded() }, delayMs)
         return true
     }
 
     private fun shouldShowFpDialog(): Boolean {
-        if (AppConfig.getGender() != 1) return false
-        if (!AppConfig.isFpDialogEnabled()) return false
-        val uid = AppConfig.getUid().trim()
-        return FpDialogDisplayManager.shouldShow(uid, AppConfig.getFpDialogFlag())
+        if (UserSession.getGender() != 1) return false
+        if (!UserSession.isFpDialogEnabled()) return false
+        val uid = UserSession.getUid().trim()
+        return FpDialogDisplayManager.shouldShow(uid, UserSession.getFpDialogFlag())
     }
 
     private fun resetFateFlag() {

@@ -34,7 +34,7 @@ import java.util.Locale;
 
 import kotlin.LazyThreadSafetyMode;
 
-import unnamed.AppRouteHelper;
+import unnamed.Navigator;
 import kotlin.jvm.functions.Function0;
 import unnamed.ClickGuard;
 import unnamed.DensityUtils;
@@ -42,7 +42,6 @@ import kotlin.Lazy;
 import unnamed.LazyFactoryKt;
 import unnamed.MathUtils2;
 import unnamed.RefreshEvent;
-import unnamed.StringsKt2;
 import unnamed.ThreadExecutors;
 import kotlin.Unit;
 import kotlin.text.StringsKt;
@@ -207,10 +206,10 @@ public final class InviteUserFragment extends BaseFragment<MainFragInviteListLay
                 InviteUserFragment.initView$lambda$5(InviteUserFragment.this, view);
             }
         });
-        ((MainFragInviteListLayBinding) getBinding()).smartRefreshLayout.m0(true);
-        ((MainFragInviteListLayBinding) getBinding()).smartRefreshLayout.l0(refreshLayout -> InviteUserFragment.initView$lambda$6(InviteUserFragment.this, refreshLayout));
-        ((MainFragInviteListLayBinding) getBinding()).smartRefreshLayout.f0(true);
-        ((MainFragInviteListLayBinding) getBinding()).smartRefreshLayout.S(refreshLayout -> InviteUserFragment.initView$lambda$7(InviteUserFragment.this, refreshLayout));
+        ((MainFragInviteListLayBinding) getBinding()).smartRefreshLayout.setEnableRefresh(true);
+        ((MainFragInviteListLayBinding) getBinding()).smartRefreshLayout.setOnRefreshListener(refreshLayout -> InviteUserFragment.initView$lambda$6(InviteUserFragment.this, refreshLayout));
+        ((MainFragInviteListLayBinding) getBinding()).smartRefreshLayout.setEnableLoadMore(true);
+        ((MainFragInviteListLayBinding) getBinding()).smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> InviteUserFragment.initView$lambda$7(InviteUserFragment.this, refreshLayout));
         // The initial load uses pageNum as it stands, which is 1 on a fresh fragment.
         requestInvites();
     }
@@ -226,8 +225,8 @@ public final class InviteUserFragment extends BaseFragment<MainFragInviteListLay
             return;
         }
         // Mask 6 sets bits 2 and 4, so the two null arguments after the uid take their defaults.
-        AppRouteHelper.openUserHome$default(
-                AppRouteHelper.INSTANCE,
+        Navigator.openUserHome$default(
+                Navigator.INSTANCE,
                 ((InviteListBean.InviteInfoBean.InviteInfoListBean) inviteUserFragment.getInvitedAdapter().getData().get(i)).getUid(),
                 null, null, 6, null);
     }
@@ -241,8 +240,8 @@ public final class InviteUserFragment extends BaseFragment<MainFragInviteListLay
         if (ClickGuard.isFastClick()) {
             return;
         }
-        AppRouteHelper.openUserHome$default(
-                AppRouteHelper.INSTANCE,
+        Navigator.openUserHome$default(
+                Navigator.INSTANCE,
                 ((InviteListBean.InviteInfoBean.InviteInfoListBean) inviteUserFragment.getSearchAdapter().getData().get(i)).getUid(),
                 null, null, 6, null);
     }
@@ -334,18 +333,18 @@ public final class InviteUserFragment extends BaseFragment<MainFragInviteListLay
         this.pageNum++;
         updateCounts(inviteListBean);
         getInvitedAdapter().setList(inviteListBean.getPage().getList());
-        ((MainFragInviteListLayBinding) getBinding()).smartRefreshLayout.T();
+        ((MainFragInviteListLayBinding) getBinding()).smartRefreshLayout.finishRefresh();
     }
 
     public final void applyLoadMoreResult(InviteListBean inviteListBean) {
         // An empty page ends loading and leaves pageNum unchanged.
         if (inviteListBean.getPage().getList().isEmpty()) {
-            ((MainFragInviteListLayBinding) getBinding()).smartRefreshLayout.B();
-            ((MainFragInviteListLayBinding) getBinding()).smartRefreshLayout.J();
+            ((MainFragInviteListLayBinding) getBinding()).smartRefreshLayout.finishLoadMore();
+            ((MainFragInviteListLayBinding) getBinding()).smartRefreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             this.pageNum++;
             getInvitedAdapter().addData(inviteListBean.getPage().getList());
-            ((MainFragInviteListLayBinding) getBinding()).smartRefreshLayout.B();
+            ((MainFragInviteListLayBinding) getBinding()).smartRefreshLayout.finishLoadMore();
         }
     }
 
@@ -382,7 +381,7 @@ public final class InviteUserFragment extends BaseFragment<MainFragInviteListLay
             while (it.hasNext()) {
                 format.getClass();
                 // The negative check only trips if the counter overflows int.
-                if (StringsKt2.startsWith$default(((InviteListBean.InviteInfoBean.InviteInfoListBean) it.next()).getCreateTime(), format, false, 2, null) && (i = i + 1) < 0) {
+                if (StringsKt.startsWith(((InviteListBean.InviteInfoBean.InviteInfoListBean) it.next()).getCreateTime(), format, false) && (i = i + 1) < 0) {
                     CollectionsKt.throwCountOverflow();
                 }
             }

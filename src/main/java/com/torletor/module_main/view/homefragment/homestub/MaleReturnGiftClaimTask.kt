@@ -5,7 +5,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.ApiServiceHolder
-import unnamed.AppConfig
+import unnamed.UserSession
 import unnamed.HomePopupGate
 import unnamed.KeyValueStore2
 
@@ -23,7 +23,7 @@ internal suspend fun HomeFirstFragment.maleReturnGiftClaimTask(
     try {
         val res = withContext(Dispatchers.IO) { ApiServiceHolder.getService().claimReturnGift() }
         // 请求期间账号或登录态已变化，放弃后续处理
-        val sceneChanged = safeUid != AppConfig.uid.trim() || tokenSnapshot != AppConfig.token
+        val sceneChanged = safeUid != UserSession.getUid().trim() || tokenSnapshot != UserSession.getToken()
         if (sceneChanged) {
             return
         }

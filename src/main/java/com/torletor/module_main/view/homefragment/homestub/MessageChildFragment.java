@@ -27,7 +27,7 @@ import kotlin.LazyThreadSafetyMode;
 
 import unnamed.Analytics;
 import unnamed.ClickGuard;
-import unnamed.ThreadUtils;
+import unnamed.ThreadExecutors;
 import kotlin.jvm.internal.FunctionAdapter;
 import kotlin.Unit;
 import kotlin.LazyKt;
@@ -67,14 +67,14 @@ public final class MessageChildFragment extends BaseFragment<FragLayStubMessageB
         // Each emitted list replaces the adapter data as a whole.
         getViewModule().getContactList().observe(this, new FunctionObserver((Function1<List, Unit>) list -> {
             getFriendAdapter().setList(list);
-            getBinding().smartRefreshLayout.T();
+            getBinding().smartRefreshLayout.finishRefresh();
             return Unit.INSTANCE;
         }));
         // Only an explicit TRUE is treated as a failure; false or null leave the view alone. The
         // toast asks the user to retry loading the friend list.
         getViewModule().getContactLoadFailed().observe(this, new FunctionObserver((Function1<Boolean, Unit>) failed -> {
             if (Intrinsics.areEqual(failed, Boolean.TRUE)) {
-                getBinding().smartRefreshLayout.E(false);
+                getBinding().smartRefreshLayout.finishLoadMore(false);
                 KotlinUtilKt.showToast("好友列表加载失败，请重试", false, 1, null);
             }
             return Unit.INSTANCE;
@@ -96,11 +96,11 @@ public final class MessageChildFragment extends BaseFragment<FragLayStubMessageB
                 toggleRemind(getFriendAdapter().getData().get(position), position);
             }
         });
-        getBinding().smartRefreshLayout.m0(true);
-        getBinding().smartRefreshLayout.f0(false);
+        getBinding().smartRefreshLayout.setEnableRefresh(true);
+        getBinding().smartRefreshLayout.setEnableLoadMore(false);
         // Pull-to-refresh and the first load below both call getFriendList; results arrive only
         // through the contactList observer registered in initData.
-        getBinding().smartRefreshLayout.l0(refreshLayout -> getViewModule().getFriendList());
+        getBinding().smartRefreshLayout.setOnRefreshListener(refreshLayout -> getViewModule().getFriendList());
         getViewModule().getFriendList();
     }
 
@@ -111,7 +111,7 @@ public final class MessageChildFragment extends BaseFragment<FragLayStubMessageB
         getViewModule().friendSetNotice(item.getId(), remind, status -> {
             // The callback thread is not assumed, so row and toast updates are posted to the main
             // thread.
-            ThreadUtils.postOnMainThread(() -> {
+            ThreadExecutors.postOnMainThread(() -> {
                 FriendAdapter adapter = getFriendAdapter();
                 if (adapter != null) adapter.updateItemRemind(position);
                 // The message follows the returned status, not the requested value. Only 1 reads

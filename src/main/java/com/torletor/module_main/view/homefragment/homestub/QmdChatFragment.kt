@@ -21,7 +21,7 @@ import unnamed.Analytics
 import unnamed.CallHelper
 import unnamed.CallResultHandler
 import unnamed.Navigator
-import unnamed.ThreadUtils
+import unnamed.ThreadExecutors
 
 class QmdChatFragment
     : BaseFragment<FragLayStubQmdBinding>() {
@@ -308,7 +308,7 @@ class QmdChatFragment
                 )) && callResBean.code == 208
             ) {
                 // 余额不足：弹出金币不足充值弹窗
-                ThreadUtils.runOnUiThread {
+                ThreadExecutors.runOnUiThread {
                     CoinNotEnoughRechargeDialogHelper.show(activity, callResBean.errorMsg ?: "")
                 }
             }

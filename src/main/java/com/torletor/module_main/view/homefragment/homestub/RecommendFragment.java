@@ -75,13 +75,13 @@ import kotlin.LazyThreadSafetyMode;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.Analytics;
-import unnamed.AppConfig;
-import unnamed.AppRouteHelper;
+import unnamed.UserSession;
+import unnamed.Navigator;
 import unnamed.CallHelper;
 import kotlin.jvm.functions.Function0;
 import unnamed.CityRanker;
 import unnamed.ClickGuard;
-import unnamed.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.FirstPageLoadState;
@@ -90,7 +90,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import unnamed.LazyFactoryKt;
 import unnamed.LocationManager;
-import unnamed.MapUtils;
+import kotlin.collections.MapsKt;
 import unnamed.MathUtils2;
 import kotlin.TuplesKt;
 import unnamed.RandomUtils;
@@ -141,12 +141,12 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
 
     public EmptyView emptyView;
     /**
-     * Null until the first rebuildAdapter. It is replaced whenever the AppConfig adapter key
+     * Null until the first rebuildAdapter. It is replaced whenever the UserSession adapter key
      * changes.
      */
     public BaseMultiItemQuickAdapter<HomeRecommendBean.RecommendListBean, BaseViewHolder> recommendAdapter;
     /**
-     * The AppConfig adapter key that recommendAdapter was built for.
+     * The UserSession adapter key that recommendAdapter was built for.
      */
     public String adapterKey;
 
@@ -262,7 +262,7 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
         recommendList = new ArrayList<>();
         filterState = new HomeRecommendFilterState(null, false, 3, null);
         // Location counts as unauthorized until a location result says otherwise.
-        extraParams = MapUtils.mapOf(TuplesKt.to("locationAuthorized", Boolean.FALSE));
+        extraParams = MapsKt.mapOf(TuplesKt.to("locationAuthorized", Boolean.FALSE));
     }
 
     public RecommendFragment(int recType) {
@@ -298,7 +298,7 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
         public int getSpanSize(int position) {
             BaseQuickAdapter adapter = accessRecommendAdapter(RecommendFragment.this);
             HomeRecommendBean.RecommendListBean bean =
-                    (HomeRecommendBean.RecommendListBean) CollectionUtils.getOrNull(adapter.getData(), position);
+                    (HomeRecommendBean.RecommendListBean) CollectionsKt.getOrNull(adapter.getData(), position);
             if (!accessIsSpacerItem(RecommendFragment.this, bean) && (bean == null || bean.getItemType() != 10)) {
                 return 1;
             }
@@ -357,7 +357,7 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
         fragment.extraParams = params;
         if (resetPage) {
             fragment.page = 1;
-            fragment.getBinding().refreshLayout.a(false);
+            fragment.getBinding().refreshLayout.setNoMoreData(false);
         }
         // Mask 2 leaves firstLoad false. The refresh flag follows resetPage.
         requestPageDefault(fragment, resetPage, false, 2, null);
@@ -415,7 +415,7 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
         if (view.getId() == R.id.ivChatUp || view.getId() == R.id.ivSoftChat || !ClickGuard.isFastClick()) {
             // The position can be stale after the list changes. An out-of-range index or a
             // non-bean item ends up as null and is ignored.
-            Object item = CollectionUtils.getOrNull(adapter.getData(), position);
+            Object item = CollectionsKt.getOrNull(adapter.getData(), position);
             HomeRecommendBean.RecommendListBean bean = item instanceof HomeRecommendBean.RecommendListBean
                     ? (HomeRecommendBean.RecommendListBean) item : null;
             if (bean != null && !fragment.isSpacerItem(bean)) {
@@ -438,7 +438,7 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
                     }
                 } else {
                     Analytics.trackDefault(Analytics.INSTANCE, "click_chatup", null, 2, null);
-                    AppConfig config = AppConfig.INSTANCE;
+                    UserSession config = UserSession.INSTANCE;
                     boolean chatFree = config.isChatFree();
                     // Either the local accost record or the server flag toChat == 1 counts as
                     // already accosted.
@@ -463,7 +463,7 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
                         }
                     } else if (!ClickGuard.isFastClick()) {
                         // 已打过招呼或免费：直接进私聊
-                        AppRouteHelper.INSTANCE.openChat(String.valueOf(bean.getId()), bean.getUserName());
+                        Navigator.INSTANCE.openChat(String.valueOf(bean.getId()), bean.getUserName());
                         return;
                     }
                 }
@@ -492,7 +492,7 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
         if (!fragment.isBindingReady()) {
             fragment.pendingLocationLoad = true;
         } else if (!granted && !fragment.hasLocationPermission(context)) {
-            fragment.extraParams = MapUtils.mapOf(TuplesKt.to("locationAuthorized", Boolean.FALSE));
+            fragment.extraParams = MapsKt.mapOf(TuplesKt.to("locationAuthorized", Boolean.FALSE));
             fragment.getBinding().llLocationTip.setVisibility(fragment.locationTipDismissed ? 8 : 0);
             requestPageDefault(fragment, resetPage, false, 2, null);
         } else {
@@ -610,7 +610,7 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
         // Marked before any check so that a result delivered synchronously suppresses the progress
         // toast in onItemChildClick.
         handled.element = true;
-        AppConfig config = AppConfig.INSTANCE;
+        UserSession config = UserSession.INSTANCE;
         // Results for another user or session, or for a page below STARTED, are dropped silently.
         if (Intrinsics.areEqual(config.getCurrentUserId(), originUid)
                 && Intrinsics.areEqual(config.getCurrentSessionKey(), originSession)
@@ -656,7 +656,7 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
     public static Unit onLoadStateChanged(RecommendFragment fragment, boolean success) {
         // Only a false value acts. true is ignored.
         if (!success && fragment.isBindingInit()) {
-            fragment.getBinding().refreshLayout.p(false);
+            fragment.getBinding().refreshLayout.finishRefresh(false);
         }
         return Unit.INSTANCE;
     }
@@ -756,7 +756,7 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
         if (!fragment.isBindingReady()) {
             fragment.pendingLocationLoad = true;
         } else {
-            fragment.extraParams = MapUtils.mapOf(TuplesKt.to("locationAuthorized", Boolean.FALSE));
+            fragment.extraParams = MapsKt.mapOf(TuplesKt.to("locationAuthorized", Boolean.FALSE));
             fragment.getBinding().llLocationTip.setVisibility(fragment.locationTipDismissed ? 8 : 0);
             requestPageDefault(fragment, resetPage, false, 2, null);
         }
@@ -830,7 +830,7 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
      * listeners and the RecyclerView binding are set up in initView.
      */
     public final boolean rebuildAdapter() {
-        AppConfig config = AppConfig.INSTANCE;
+        UserSession config = UserSession.INSTANCE;
         String currentKey = config.getAdapterKey();
         // The same key keeps the current adapter.
         if (recommendAdapter != null && Intrinsics.areEqual(adapterKey, currentKey)) {
@@ -838,7 +838,7 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
         }
         List<HomeRecommendBean.RecommendListBean> list;
         if (recommendAdapter != null) {
-            list = CollectionUtils.toMutableList(recommendAdapter.getData());
+            list = CollectionsKt.toMutableList(recommendAdapter.getData());
         } else {
             list = new ArrayList<>();
         }
@@ -866,7 +866,7 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
         boolean rebuilt = rebuildAdapter();
         Object city = extraParams.get("city");
         Object province = extraParams.get("province");
-        List<HomeRecommendBean.RecommendListBean> list = CollectionUtils.toMutableList(
+        List<HomeRecommendBean.RecommendListBean> list = CollectionsKt.toMutableList(
                 CityRanker.INSTANCE.sortRecommendations(recommendList, filterState,
                         city instanceof String ? (String) city : null,
                         province instanceof String ? (String) province : null));
@@ -898,7 +898,7 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
         // Invalidates any queued silent retry.
         requestSeq += 1L;
         page = 1;
-        getBinding().refreshLayout.a(false);
+        getBinding().refreshLayout.setNoMoreData(false);
         // The nearby tab always reloads through the location flow.
         if (isNearbyTab()) {
             loadWithLocation(true);
@@ -918,7 +918,7 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
         }
         Context context = getContext();
         if (context == null) {
-            extraParams = MapUtils.mapOf(TuplesKt.to("locationAuthorized", Boolean.FALSE));
+            extraParams = MapsKt.mapOf(TuplesKt.to("locationAuthorized", Boolean.FALSE));
             requestPageDefault(this, resetPage, false, 2, null);
             return;
         }
@@ -930,7 +930,7 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
             return;
         }
         if (hostActivity == null) {
-            extraParams = MapUtils.mapOf(TuplesKt.to("locationAuthorized", Boolean.FALSE));
+            extraParams = MapsKt.mapOf(TuplesKt.to("locationAuthorized", Boolean.FALSE));
             getBinding().llLocationTip.setVisibility(locationTipDismissed ? 8 : 0);
             requestPageDefault(this, resetPage, false, 2, null);
             return;
@@ -973,7 +973,7 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
         setEmptyEnabled(true);
         applyListToAdapter(true);
         if (!fromCache) {
-            getBinding().refreshLayout.T();
+            getBinding().refreshLayout.finishRefresh();
         }
     }
 
@@ -1027,12 +1027,12 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
             }
             mergeUniqueList(filtered);
             applyListToAdapterDefault(this, false, 1, null);
-            getBinding().refreshLayout.B();
+            getBinding().refreshLayout.finishLoadMore();
             return;
         }
-        getBinding().refreshLayout.B();
-        getBinding().refreshLayout.J();
-        getBinding().refreshLayout.a(true);
+        getBinding().refreshLayout.finishLoadMore();
+        getBinding().refreshLayout.finishLoadMoreWithNoMoreData();
+        getBinding().refreshLayout.setNoMoreData(true);
     }
 
     public final void markVideoCards(List<HomeRecommendBean.RecommendListBean> list) {
@@ -1048,7 +1048,7 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
             for (int start = 4; start < list.size(); start += 6) {
                 markVideoCardRange(list, start, Math.min(start + 6, list.size()));
             }
-        } else if (!isNearbyTab() && !isRuanxuMode() && AppConfig.INSTANCE.isVideoCardEnabled()) {
+        } else if (!isNearbyTab() && !isRuanxuMode() && UserSession.INSTANCE.isVideoCardEnabled()) {
             // Otherwise there is one flagged video user per 5 items, except on the nearby tab, in
             // Ruanxu mode, or when video cards are off.
             for (int start = 0; start < list.size(); start += 5) {
@@ -1085,7 +1085,7 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
 
     public final ArrayList<HomeActivityBannerBean> buildActivityBanners() {
         ArrayList<HomeActivityBannerBean> banners = new ArrayList<>();
-        AppConfig config = AppConfig.INSTANCE;
+        UserSession config = UserSession.INSTANCE;
         // Banners exist only for gender type 1.
         if (config.getGenderType() == 1) {
             if (config.isWeekCardShown()) {
@@ -1176,7 +1176,7 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
         }
         pendingLocationLoad = false;
         page = 1;
-        getBinding().refreshLayout.a(false);
+        getBinding().refreshLayout.setNoMoreData(false);
         loadWithLocation(true);
     }
 
@@ -1231,7 +1231,7 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
 
     public final List<HomeRecommendBean.RecommendListBean> filterBySex(List<HomeRecommendBean.RecommendListBean> list) {
         // Gender type 1 sees sex 0. Every other gender type sees sex 1.
-        int sex = AppConfig.INSTANCE.getGenderType() == 1 ? 0 : 1;
+        int sex = UserSession.INSTANCE.getGenderType() == 1 ? 0 : 1;
         ArrayList<HomeRecommendBean.RecommendListBean> result = new ArrayList<>();
         for (HomeRecommendBean.RecommendListBean bean : list) {
             if (bean.getSex() == sex) {
@@ -1350,7 +1350,7 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
                 firstPageTimeoutArmed = false;
                 // 失败：记住失败戳记，稍后静默补拉
                 failureTimestamp = state.getRequestIdValue();
-                getBinding().refreshLayout.T();
+                getBinding().refreshLayout.finishRefresh();
                 showLoadError();
                 setEmptyEnabled(true);
                 scheduleSilentRefresh();
@@ -1423,7 +1423,7 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
     }
 
     public final boolean isMianMianMode() {
-        return AppConfig.INSTANCE.isMianMianEnabled();
+        return UserSession.INSTANCE.isMianMianEnabled();
     }
 
     @Override
@@ -1486,7 +1486,7 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
             getBinding().recyclerView.setClipToPadding(false);
         }
         getBinding().llLocationTip.setVisibility(isNearbyTab() && !locationTipDismissed ? 0 : 8);
-        getBinding().tvLocationTip.setText(AppConfig.INSTANCE.getGenderType() == 1
+        getBinding().tvLocationTip.setText(UserSession.INSTANCE.getGenderType() == 1
                 ? "\u5f00\u542f\u5b9a\u4f4d\uff0c\u4f18\u5148\u67e5\u770b\u540c\u57ce\u9644\u8fd1\u5973\u58eb"
                 : "\u5f00\u542f\u5b9a\u4f4d\uff0c\u4f18\u5148\u67e5\u770b\u540c\u57ce\u9644\u8fd1\u63a8\u8350");
         getBinding().llLocationTip.setOnClickListener(v -> onLocationOpenClick(this, v));
@@ -1526,10 +1526,10 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
             filterData.observe(getViewLifecycleOwner(),
                     new FunctionObserver((Function1<HomeRecommendFilterState, Unit>) state -> onFilterChanged(this, state)));
         }
-        getBinding().refreshLayout.m0(true);
-        getBinding().refreshLayout.l0(refreshEvent -> onRefresh(this, refreshEvent));
-        getBinding().refreshLayout.f0(true);
-        getBinding().refreshLayout.S(refreshEvent -> onLoadMore(this, refreshEvent));
+        getBinding().refreshLayout.setEnableRefresh(true);
+        getBinding().refreshLayout.setOnRefreshListener(refreshEvent -> onRefresh(this, refreshEvent));
+        getBinding().refreshLayout.setEnableLoadMore(true);
+        getBinding().refreshLayout.setOnLoadMoreListener(refreshEvent -> onLoadMore(this, refreshEvent));
         if (!isNearbyTab()) {
             boolean isNewUser = getRecType() == 1;
             // A cached list is shown at once, before any network result.
@@ -1555,7 +1555,7 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
     }
 
     public final boolean isMiddleAgeMode() {
-        return AppConfig.INSTANCE.isMiddleAgeEnabled();
+        return UserSession.INSTANCE.isMiddleAgeEnabled();
     }
 
     public final boolean isNearbyTab() {
@@ -1575,7 +1575,7 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
     }
 
     public final boolean isRuanxuMode() {
-        return AppConfig.INSTANCE.isRuanxuEnabled();
+        return UserSession.INSTANCE.isRuanxuEnabled();
     }
 
     /**
@@ -1689,10 +1689,10 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
         }
         if (resetPage) {
             page = 1;
-            getBinding().refreshLayout.a(false);
+            getBinding().refreshLayout.setNoMoreData(false);
         }
         // Marks location as unauthorized for this request and hides the tip.
-        extraParams = MapUtils.mapOf(TuplesKt.to("locationAuthorized", Boolean.FALSE));
+        extraParams = MapsKt.mapOf(TuplesKt.to("locationAuthorized", Boolean.FALSE));
         getBinding().llLocationTip.setVisibility(8);
         requestPageDefault(this, resetPage, false, 2, null);
     }
@@ -1711,7 +1711,7 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
                 }
             }
             if (!withVideo.isEmpty()) {
-                ((HomeRecommendBean.RecommendListBean) CollectionUtils.random(withVideo, RandomUtils.Default))
+                ((HomeRecommendBean.RecommendListBean) CollectionsKt.random(withVideo, RandomUtils.Default))
                         .setDynamicVideoCard(true);
             }
         }
@@ -1745,7 +1745,7 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
     }
 
     public final void convertVideoCardTypes(List<HomeRecommendBean.RecommendListBean> list) {
-        if (AppConfig.INSTANCE.isVideoCardEnabled()) {
+        if (UserSession.INSTANCE.isVideoCardEnabled()) {
             for (HomeRecommendBean.RecommendListBean bean : list) {
                 // Only flagged cards of type 2 are switched. Other types are left as they are.
                 if (bean.isDynamicVideoCard() && bean.getItemType() == 2) {
@@ -1795,7 +1795,7 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
         int index = userIds.indexOf(String.valueOf(bean.getId()));
         // If the user is not found, the adapter position is used, which also counts spacers.
         int startIndex = index >= 0 ? index : position;
-        AppRouteHelper.INSTANCE.openPersonalCenterWithRecommendAndPreview(String.valueOf(bean.getId()), userIds,
+        Navigator.INSTANCE.openPersonalCenterWithRecommendAndPreview(String.valueOf(bean.getId()), userIds,
                 startIndex, bean.getAvatar(), bean.getUserName());
     }
 
@@ -1820,7 +1820,7 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
         }
         // If the user is missing from the video list, playback starts at 0.
         int startIndex = MathUtils2.coerceAtLeast(index, 0);
-        AppRouteHelper.INSTANCE.openVideoShow(users, startIndex);
+        Navigator.INSTANCE.openVideoShow(users, startIndex);
     }
 
     public final boolean openVideoShowAll() {
@@ -1829,7 +1829,7 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
             KotlinUtilKt.showToastMessage("\u6682\u65e0\u89c6\u9891\u79c0", false, 1, null);
             return false;
         }
-        AppRouteHelper.INSTANCE.openVideoShow(users, 0);
+        Navigator.INSTANCE.openVideoShow(users, 0);
         return true;
     }
 

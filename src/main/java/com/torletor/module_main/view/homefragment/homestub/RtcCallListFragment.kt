@@ -103,8 +103,8 @@ class RtcCallListFragment : BaseFragment<FragLayStubCallBinding>() {
             EventTracker.track("click_callvideo")
             startCall("video", item)
         }
-        binding.smartRefreshLayout.m0(true)
-        binding.smartRefreshLayout.f0(false)
+        binding.smartRefreshLayout.setEnableRefresh(true)
+        binding.smartRefreshLayout.setEnableLoadMore(false)
         binding.smartRefreshLayout.l0 {
             refreshChatList(force = true)
         }
@@ -156,11 +156,11 @@ class RtcCallListFragment : BaseFragment<FragLayStubCallBinding>() {
         // empty view.
         val result = chatList?.list ?: emptyList()
         adapter.setList(result)
-        binding.smartRefreshLayout.E(true)
+        binding.smartRefreshLayout.finishLoadMore(true)
     }
 
     private fun onRefreshFinished(success: Boolean?) {
-        binding.smartRefreshLayout.E(false)
+        binding.smartRefreshLayout.finishLoadMore(false)
     }
 
     /** 发起音视频通话 */

@@ -36,44 +36,38 @@ import unnamed.ApiResult;
 import unnamed.ApiService;
 import unnamed.AppInfo;
 import unnamed.AvatarCache;
-import unnamed.CollectionUtils;
 import unnamed.ConversationAction;
 import unnamed.ConversationDecorator;
 import unnamed.ConversationFilter;
 import unnamed.ConversationMerger;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.EmptyLists;
-import unnamed.EmptySets;
+import kotlin.collections.SetsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.IterableSizes;
-import unnamed.LazySequence;
-import unnamed.ListBuilders;
+import kotlin.collections.CollectionsKt;
+import kotlin.sequences.Sequence;
 import unnamed.LocalChatStore;
 import unnamed.LocalProfile;
-import unnamed.MapUtils;
+import kotlin.collections.MapsKt;
 import unnamed.MessageBodyUtils;
-import unnamed.NumberParsing;
+import kotlin.text.StringsKt;
 import kotlin.TuplesKt;
 import unnamed.PeerBanHelper;
 import unnamed.PolicyParser;
 import unnamed.PolicyVerifier;
 import unnamed.ProfileCache;
-import unnamed.RangeUtils;
+import kotlin.ranges.RangesKt;
 import unnamed.Result;
 import kotlin.ResultKt;
 import unnamed.RetrofitCallback;
-import unnamed.ReversedLists;
 import unnamed.SelfImConversations;
 import unnamed.SelfImPinController;
 import unnamed.SelfImStore;
 import unnamed.SelfImSync;
-import unnamed.SequenceOps;
+import kotlin.sequences.SequencesKt;
 import unnamed.SetOps;
 import unnamed.StatusRowMerger;
-import unnamed.StringPrefixes;
-import unnamed.StringTools;
 import kotlin.Unit;
 import unnamed.UserSession;
 
@@ -162,14 +156,14 @@ public final class SelfImRecentListView extends LinearLayout {
         // here.
         this.pollIntervalMillis = 30000L;
         this.syncedAt = new LinkedHashMap<>();
-        this.peerUids = EmptySets.emptySet();
-        this.cachedConversations = EmptyLists.emptyList();
-        this.visibleConversations = EmptyLists.emptyList();
-        this.hiddenUids = EmptySets.emptySet();
+        this.peerUids = SetsKt.emptySet();
+        this.cachedConversations = CollectionsKt.emptyList();
+        this.visibleConversations = CollectionsKt.emptyList();
+        this.hiddenUids = SetsKt.emptySet();
         this.peerStore = new ConversationFilter();
         this.peerDeleted = new LinkedHashMap<>();
-        this.recentMessages = EmptyLists.emptyList();
-        this.chatUserStatuses = EmptyLists.emptyList();
+        this.recentMessages = CollectionsKt.emptyList();
+        this.chatUserStatuses = CollectionsKt.emptyList();
         this.peerProfiles = new LinkedHashMap<>();
         this.pendingProfileUids = new LinkedHashSet<>();
         this.pollTask = new Runnable() {
@@ -276,7 +270,7 @@ public final class SelfImRecentListView extends LinearLayout {
                             }
                             // pollSeconds is clamped to 10..300 and turned into ms: 5 gives 10
                             // 000, 45 gives 45 000 and 600 gives 300 000.
-                            SelfImRecentListView.this.pollIntervalMillis = RangeUtils.coerceIn(data.getPollSeconds(), 10, 300) * 1000L;
+                            SelfImRecentListView.this.pollIntervalMillis = RangesKt.coerceIn(data.getPollSeconds(), 10, 300) * 1000L;
                             // elapsedRealtime is monotonic since boot, so wall-clock changes do
                             // not shift the next poll.
                             SelfImRecentListView.this.nextPollAt = SystemClock.elapsedRealtime() + SelfImRecentListView.this.pollIntervalMillis;
@@ -307,10 +301,10 @@ public final class SelfImRecentListView extends LinearLayout {
                             // Inactive: clear all rows and the persisted snapshot, publish an
                             // empty list and report loading as finished.
                             SelfImRecentListView.this.pageState = null;
-                            SelfImRecentListView.this.cachedConversations = EmptyLists.emptyList();
-                            SelfImRecentListView.this.visibleConversations = EmptyLists.emptyList();
+                            SelfImRecentListView.this.cachedConversations = CollectionsKt.emptyList();
+                            SelfImRecentListView.this.visibleConversations = CollectionsKt.emptyList();
                             SelfImSync.INSTANCE.invalidate(ownerId, SelfImRecentListView.this.token);
-                            SelfImRecentListView.this.onConversationsChanged.invoke(EmptyLists.emptyList());
+                            SelfImRecentListView.this.onConversationsChanged.invoke(CollectionsKt.emptyList());
                             SelfImRecentListView.this.onLoadingChanged.invoke(Boolean.TRUE);
                             return;
                         }
@@ -329,11 +323,11 @@ public final class SelfImRecentListView extends LinearLayout {
         this.ownerUid = 0L;
         this.token = "";
         this.pageState = null;
-        this.cachedConversations = EmptyLists.emptyList();
-        this.visibleConversations = EmptyLists.emptyList();
-        this.peerUids = EmptySets.emptySet();
+        this.cachedConversations = CollectionsKt.emptyList();
+        this.visibleConversations = CollectionsKt.emptyList();
+        this.peerUids = SetsKt.emptySet();
         this.fullMode = false;
-        this.onConversationsChanged.invoke(EmptyLists.emptyList());
+        this.onConversationsChanged.invoke(CollectionsKt.emptyList());
         setActive(false);
     }
 
@@ -386,12 +380,12 @@ public final class SelfImRecentListView extends LinearLayout {
             // contributes only its inaccessible peers.
             if (payload.isVerified()) {
                 List<? extends ConversationInfo> rows = payload.getRows();
-                verifiedPeers = new ArrayList<>(IterableSizes.collectionSizeOrDefault(rows, 10));
+                verifiedPeers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(rows, 10));
                 for (ConversationInfo info : rows) {
                     verifiedPeers.add(Long.parseLong(info.getId()));
                 }
             } else {
-                verifiedPeers = EmptyLists.emptyList();
+                verifiedPeers = CollectionsKt.emptyList();
             }
             this.peerStore.update(verifiedPeers, payload.getInaccessiblePeers());
             for (ConversationInfo info : payload.getRows()) {
@@ -476,7 +470,7 @@ public final class SelfImRecentListView extends LinearLayout {
     public final long refreshSession() {
         UserSession session = UserSession.INSTANCE;
         // A missing or non-numeric user id becomes 0, for which the method returns 0.
-        Long parsedOwnerUid = NumberParsing.toLongOrNull(session.getUserId());
+        Long parsedOwnerUid = StringsKt.toLongOrNull(session.getUserId());
         long currentOwnerId = parsedOwnerUid != null ? parsedOwnerUid : 0L;
         String currentToken = session.getToken();
         ProfileCache.INSTANCE.init(currentOwnerId, currentToken);
@@ -499,27 +493,27 @@ public final class SelfImRecentListView extends LinearLayout {
             this.ownerUid = currentOwnerId;
             this.token = currentToken;
             this.pageState = null;
-            this.peerUids = EmptySets.emptySet();
+            this.peerUids = SetsKt.emptySet();
             this.nextPollAt = 0L;
-            this.cachedConversations = EmptyLists.emptyList();
-            this.visibleConversations = EmptyLists.emptyList();
+            this.cachedConversations = CollectionsKt.emptyList();
+            this.visibleConversations = CollectionsKt.emptyList();
             this.fullMode = false;
             this.restoredFromCache = false;
-            this.hiddenUids = EmptySets.emptySet();
+            this.hiddenUids = SetsKt.emptySet();
             this.peerStore.clear();
             this.peerDeleted.clear();
             this.syncedAt.clear();
-            this.recentMessages = EmptyLists.emptyList();
-            this.chatUserStatuses = EmptyLists.emptyList();
+            this.recentMessages = CollectionsKt.emptyList();
+            this.chatUserStatuses = CollectionsKt.emptyList();
             this.policyLoading = false;
             this.peerProfiles.clear();
             this.pendingProfileUids.clear();
-            SelfImPinController.INSTANCE.updateClearedMessageIds(currentOwnerId, currentToken, EmptySets.emptySet());
+            SelfImPinController.INSTANCE.updateClearedMessageIds(currentOwnerId, currentToken, SetsKt.emptySet());
             this.listReady = false;
             this.conversationsFetching = false;
             this.filtersActive = false;
             this.onLoadingChanged.invoke(Boolean.FALSE);
-            this.onConversationsChanged.invoke(EmptyLists.emptyList());
+            this.onConversationsChanged.invoke(CollectionsKt.emptyList());
             setActive(false);
             // Restore the shared policy only for this owner and token and only before its expiry.
             // An expired policy for the same session stays stored but is not applied, so the next
@@ -554,7 +548,7 @@ public final class SelfImRecentListView extends LinearLayout {
     public final ApiResult<List<ConversationInfo>, Set<Long>> buildConversationSnapshot() {
         SelfImConversations currentPage = this.pageState;
         List<SelfImConversations.Conversation> pageList = currentPage != null ? currentPage.getRows() : null;
-        Iterable<SelfImConversations.Conversation> pageRows = pageList == null ? EmptyLists.emptyList() : pageList;
+        Iterable<SelfImConversations.Conversation> pageRows = pageList == null ? CollectionsKt.emptyList() : pageList;
         ArrayList<SelfImConversations.Conversation> selectedRows = new ArrayList<>();
         // Page rows are kept only for published peers, unless fullMode admits every peer.
         for (SelfImConversations.Conversation conversation : pageRows) {
@@ -567,7 +561,7 @@ public final class SelfImRecentListView extends LinearLayout {
             OkHttpGlideLoader.Companion.preloadOrDefault$default(OkHttpGlideLoader.INSTANCE, null, 1, null);
             fetchRecentHistory(selectedRows);
         }
-        Collection<ConversationInfo> selfRows = new ArrayList<>(IterableSizes.collectionSizeOrDefault(selectedRows, 10));
+        Collection<ConversationInfo> selfRows = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(selectedRows, 10));
         for (SelfImConversations.Conversation conversation : selectedRows) {
             ConversationInfo info = new ConversationInfo();
             info.setId(String.valueOf(conversation.peerUid));
@@ -578,22 +572,22 @@ public final class SelfImRecentListView extends LinearLayout {
             info.setSelfIm(true);
             String title = conversation.peerName;
             // Title falls back from peer name to peer number to the uid string when blank.
-            if (StringTools.isBlank(title)) {
+            if (StringsKt.isBlank(title)) {
                 title = conversation.peerNumber;
-                if (StringTools.isBlank(title)) {
+                if (StringsKt.isBlank(title)) {
                     title = info.getId();
                 }
             }
             info.setTitle(title);
             info.setIconPath(conversation.peerAvatar);
-            info.setIconUrlList(ListBuilders.listOf(conversation.peerAvatar));
+            info.setIconUrlList(CollectionsKt.listOf(conversation.peerAvatar));
             AvatarCache.put(info.getId(), conversation.peerAvatar, info.getTitle());
             // Stored in seconds: 1 234 567 ms becomes 1234. The order key follows the same value.
             info.setLastMessageTime(conversation.sentAtMillis / 1000L);
             info.setOrderKey(info.getLastMessageTime());
             // Clamped before the int cast so a huge count stays at 2147483647 instead of wrapping:
             // 3 000 000 000 becomes 2147483647.
-            info.setUnRead((int) RangeUtils.coerceAtMost(conversation.unreadCount, 2147483647L));
+            info.setUnRead((int) RangesKt.coerceAtMost(conversation.unreadCount, 2147483647L));
             info.setSelfImPreview(conversation.preview);
             info.setSelfImMessageId(conversation.lastMessageId);
             info.setTop(conversation.pinned);
@@ -605,7 +599,7 @@ public final class SelfImRecentListView extends LinearLayout {
             info.setAtInfoText("");
             selfRows.add(info);
         }
-        List<ConversationInfo> mergedRows = CollectionUtils.toMutableList(selfRows);
+        List<ConversationInfo> mergedRows = CollectionsKt.toMutableList(selfRows);
         // Cached rows are merged only until a server page has been applied. After that the page is
         // authoritative. Rows whose message id starts with "legacy:", hidden peers and unpublished
         // peers (outside fullMode) are left out.
@@ -613,10 +607,10 @@ public final class SelfImRecentListView extends LinearLayout {
             ArrayList<ConversationInfo> cachedRows = new ArrayList<>();
             for (ConversationInfo info : this.cachedConversations) {
                 String selfImMessageId = info.getSelfImMessageId();
-                if (!StringPrefixes.startsWith$default(selfImMessageId, "legacy:", false, 2, null)) {
-                    if (!CollectionUtils.contains(this.hiddenUids, NumberParsing.toLongOrNull(info.getId()))) {
+                if (!StringsKt.startsWith(selfImMessageId, "legacy:", false)) {
+                    if (!CollectionsKt.contains(this.hiddenUids, StringsKt.toLongOrNull(info.getId()))) {
                         if (!this.fullMode) {
-                            if (!CollectionUtils.contains(this.peerUids, NumberParsing.toLongOrNull(info.getId()))) {
+                            if (!CollectionsKt.contains(this.peerUids, StringsKt.toLongOrNull(info.getId()))) {
                                 continue;
                             }
                         }
@@ -624,7 +618,7 @@ public final class SelfImRecentListView extends LinearLayout {
                     }
                 }
             }
-            Collection<ConversationInfo> cachedCopies = new ArrayList<>(IterableSizes.collectionSizeOrDefault(cachedRows, 10));
+            Collection<ConversationInfo> cachedCopies = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(cachedRows, 10));
             for (ConversationInfo info : cachedRows) {
                 // The rows passed on are new objects, so setters applied during merging and
                 // decoration act on them and not on the cachedConversations entries.
@@ -636,21 +630,21 @@ public final class SelfImRecentListView extends LinearLayout {
         // them to tell listed peers from ones added only by the merge.
         Collection<Long> listedIds = new ArrayList<>();
         for (ConversationInfo info : mergedRows) {
-            Long peerId = NumberParsing.toLongOrNull(info.getId());
+            Long peerId = StringsKt.toLongOrNull(info.getId());
             if (peerId != null) {
                 listedIds.add(peerId);
             }
         }
-        Set<Long> listedPeers = CollectionUtils.toSet(listedIds);
+        Set<Long> listedPeers = CollectionsKt.toSet(listedIds);
         Function1<Long, Boolean> isPeerSelected = peerUid -> this.fullMode || this.peerUids.contains(peerUid);
         Function2<Long, Long, Boolean> isRecent = (peerUid, sentAtMillis) -> isRecentEnough(peerUid, sentAtMillis);
         Function1<Long, Boolean> isPinned = peerUid -> SelfImPinController.INSTANCE.isMessagePinned(this.ownerUid, peerUid);
         SelfImConversations latestPage = this.pageState;
         List<SelfImConversations.Conversation> latestList = latestPage != null ? latestPage.getRows() : null;
-        Iterable<SelfImConversations.Conversation> latestRows = latestList == null ? EmptyLists.emptyList() : latestList;
+        Iterable<SelfImConversations.Conversation> latestRows = latestList == null ? CollectionsKt.emptyList() : latestList;
         // Sized for the page rows with at least 16 buckets. The map gives the server's last sent
         // time per peer.
-        int capacity = RangeUtils.coerceAtLeast(MapUtils.mapCapacity(IterableSizes.collectionSizeOrDefault(latestRows, 10)), 16);
+        int capacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(latestRows, 10)), 16);
         Map<Long, Long> sentAtByPeer = new LinkedHashMap<>(capacity);
         for (SelfImConversations.Conversation conversation : latestRows) {
             ApiResult<Long, Long> entry = TuplesKt.to(conversation.peerUid, conversation.sentAtMillis);
@@ -666,23 +660,23 @@ public final class SelfImRecentListView extends LinearLayout {
                         && isRecentEnough(status.getPeerUid(), status.getUpdatedAtMillis()),
                 this.peerProfiles,
                 peerUid -> SelfImPinController.INSTANCE.isMessagePinned(this.ownerUid, peerUid));
-        Collection<Long> recentPeers = new ArrayList<>(IterableSizes.collectionSizeOrDefault(this.recentMessages, 10));
+        Collection<Long> recentPeers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.recentMessages, 10));
         for (SelfImStore.DraftRecent recent : this.recentMessages) {
             recentPeers.add(recent.peerUid);
         }
-        Collection<Long> statusPeers = new ArrayList<>(IterableSizes.collectionSizeOrDefault(this.chatUserStatuses, 10));
+        Collection<Long> statusPeers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.chatUserStatuses, 10));
         for (LocalChatStore.UserStatusBean status : this.chatUserStatuses) {
             statusPeers.add(status.getPeerUid());
         }
         // A peer with any local message or chat status is marked as chatted on its row.
-        Set<Long> chattedPeers = CollectionUtils.toSet(CollectionUtils.plus(recentPeers, statusPeers));
+        Set<Long> chattedPeers = CollectionsKt.toSet(CollectionsKt.plus(recentPeers, statusPeers));
         for (ConversationInfo info : rows) {
             // The ban flag is read from PeerBanHelper on every build, so ban changes show on the
             // next render.
             info.setSelfImPeerBanned(PeerBanHelper.isBanned(getContext(), info.getId()));
             Boolean deleted = this.peerDeleted.get(Long.parseLong(info.getId()));
             info.setSelfImPeerDeleted(deleted != null ? deleted : info.isSelfImPeerDeleted());
-            Long peerId = NumberParsing.toLongOrNull(info.getId());
+            Long peerId = StringsKt.toLongOrNull(info.getId());
             if (peerId != null) {
                 LocalProfile localProfile = ProfileCache.INSTANCE.get(this.ownerUid, this.token, peerId);
                 if (localProfile != null) {
@@ -734,14 +728,14 @@ public final class SelfImRecentListView extends LinearLayout {
                 }
                 Collection<Long> deletedIds = new ArrayList<>();
                 for (ConversationInfo info : deletedRows) {
-                    Long peerId = NumberParsing.toLongOrNull(info.getId());
+                    Long peerId = StringsKt.toLongOrNull(info.getId());
                     if (peerId != null) {
                         deletedIds.add(peerId);
                     }
                 }
-                expiredPeers = CollectionUtils.toSet(deletedIds);
+                expiredPeers = CollectionsKt.toSet(deletedIds);
             } else {
-                expiredPeers = EmptySets.emptySet();
+                expiredPeers = SetsKt.emptySet();
             }
             switch (action.getAction()) {
                 case "HIDE": {
@@ -767,7 +761,7 @@ public final class SelfImRecentListView extends LinearLayout {
                     break;
                 }
                 case "DELETE_ALL":
-                    this.chatUserStatuses = EmptyLists.emptyList();
+                    this.chatUserStatuses = CollectionsKt.emptyList();
                     break;
                 default:
                     break;
@@ -785,7 +779,7 @@ public final class SelfImRecentListView extends LinearLayout {
                         if (info.isSelfImPeerDeleted()) {
                             continue;
                         }
-                        if (CollectionUtils.contains(expiredPeers, NumberParsing.toLongOrNull(info.getId()))) {
+                        if (CollectionsKt.contains(expiredPeers, StringsKt.toLongOrNull(info.getId()))) {
                             continue;
                         }
                     }
@@ -798,7 +792,7 @@ public final class SelfImRecentListView extends LinearLayout {
                     keptRows.add(info);
                 }
             }
-            ArrayList<ConversationInfo> updatedRows = new ArrayList<>(IterableSizes.collectionSizeOrDefault(keptRows, 10));
+            ArrayList<ConversationInfo> updatedRows = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(keptRows, 10));
             for (ConversationInfo info : keptRows) {
                 ConversationInfo copy = new ConversationInfo(info);
                 if (Intrinsics.areEqual(action.getAction(), "PIN")
@@ -822,7 +816,7 @@ public final class SelfImRecentListView extends LinearLayout {
             if (Intrinsics.areEqual(action.getAction(), "DELETE_ALL")) {
                 Collection<Long> visibleIds = new ArrayList<>();
                 for (ConversationInfo info : this.visibleConversations) {
-                    Long peerId = NumberParsing.toLongOrNull(info.getId());
+                    Long peerId = StringsKt.toLongOrNull(info.getId());
                     if (peerId != null) {
                         visibleIds.add(peerId);
                     }
@@ -934,27 +928,27 @@ public final class SelfImRecentListView extends LinearLayout {
                         JsonArray hiddenArray = data.getAsJsonArray("hiddenPeerUids");
                         Set<Long> hiddenPeers;
                         if (hiddenArray != null) {
-                            Collection<Long> hiddenIds = new ArrayList<>(IterableSizes.collectionSizeOrDefault(hiddenArray, 10));
+                            Collection<Long> hiddenIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(hiddenArray, 10));
                             for (JsonElement element : hiddenArray) {
                                 hiddenIds.add(element.getAsLong());
                             }
-                            hiddenPeers = CollectionUtils.toSet(hiddenIds);
+                            hiddenPeers = CollectionsKt.toSet(hiddenIds);
                         } else {
                             hiddenPeers = null;
                         }
                         if (hiddenPeers == null) {
-                            hiddenPeers = EmptySets.emptySet();
+                            hiddenPeers = SetsKt.emptySet();
                         }
                         JsonArray conversationArray = data.getAsJsonArray("conversations");
-                        ArrayList<JsonObject> items = new ArrayList<>(IterableSizes.collectionSizeOrDefault(conversationArray, 10));
+                        ArrayList<JsonObject> items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(conversationArray, 10));
                         for (JsonElement element : conversationArray) {
                             items.add(element.getAsJsonObject());
                         }
-                        Collection<Long> returnedIds = new ArrayList<>(IterableSizes.collectionSizeOrDefault(items, 10));
+                        Collection<Long> returnedIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
                         for (JsonObject item : items) {
                             returnedIds.add(item.get("peerUid").getAsLong());
                         }
-                        Set<Long> returnedPeers = CollectionUtils.toSet(returnedIds);
+                        Set<Long> returnedPeers = CollectionsKt.toSet(returnedIds);
                         SelfImRecentListView view = SelfImRecentListView.this;
                         for (JsonObject item : items) {
                             long peerId = item.get("peerUid").getAsLong();
@@ -972,7 +966,7 @@ public final class SelfImRecentListView extends LinearLayout {
                         if (!hiddenPeers.isEmpty()) {
                             ArrayList<ConversationInfo> keptRows = new ArrayList<>();
                             for (ConversationInfo info : view.cachedConversations) {
-                                if (!CollectionUtils.contains(hiddenPeers, NumberParsing.toLongOrNull(info.getId()))) {
+                                if (!CollectionsKt.contains(hiddenPeers, StringsKt.toLongOrNull(info.getId()))) {
                                     keptRows.add(info);
                                 }
                             }
@@ -1010,11 +1004,11 @@ public final class SelfImRecentListView extends LinearLayout {
         final long ownerGen = this.generation;
         ArrayList<SelfImStore.DraftRecent> recentRows = new ArrayList<>();
         for (SelfImStore.DraftRecent recent : this.recentMessages) {
-            if (!StringTools.isBlank(recent.peerName)) {
+            if (!StringsKt.isBlank(recent.peerName)) {
                 // A local message with both name and avatar is skipped before the filters apply,
                 // or once its peer is listed. Otherwise it still needs the recency, access and
                 // selection checks below.
-                if (!StringTools.isBlank(recent.peerAvatar) && (!this.filtersActive || listedPeers.contains(recent.peerUid))) {
+                if (!StringsKt.isBlank(recent.peerAvatar) && (!this.filtersActive || listedPeers.contains(recent.peerUid))) {
                     continue;
                 }
             }
@@ -1023,7 +1017,7 @@ public final class SelfImRecentListView extends LinearLayout {
                 recentRows.add(recent);
             }
         }
-        Collection<Long> recentPeers = new ArrayList<>(IterableSizes.collectionSizeOrDefault(recentRows, 10));
+        Collection<Long> recentPeers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(recentRows, 10));
         for (SelfImStore.DraftRecent recent : recentRows) {
             recentPeers.add(recent.peerUid);
         }
@@ -1037,14 +1031,14 @@ public final class SelfImRecentListView extends LinearLayout {
                 statusRows.add(status);
             }
         }
-        Collection<Long> statusPeers = new ArrayList<>(IterableSizes.collectionSizeOrDefault(statusRows, 10));
+        Collection<Long> statusPeers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(statusRows, 10));
         for (LocalChatStore.UserStatusBean status : statusRows) {
             statusPeers.add(status.getPeerUid());
         }
-        for (Iterator<Long> iterator = CollectionUtils.distinct(CollectionUtils.plus(recentPeers, statusPeers)).iterator(); iterator.hasNext();) {
+        for (Iterator<Long> iterator = CollectionsKt.distinct(CollectionsKt.plus(recentPeers, statusPeers)).iterator(); iterator.hasNext();) {
             final long peerUid = iterator.next();
             if (this.pendingProfileUids.add(peerUid)) {
-                ApiService.Companion.getApi().getChatHead(MapUtils.mapOf(TuplesKt.to("toUid", String.valueOf(peerUid))))
+                ApiService.Companion.getApi().getChatHead(MapsKt.mapOf(TuplesKt.to("toUid", String.valueOf(peerUid))))
                         .enqueue(new RetrofitCallback<ResponseMsg<ChatHeadBean>>() {
                     @Override
                     public void onFailure(Call<ResponseMsg<ChatHeadBean>> call, Throwable t) {
@@ -1065,7 +1059,7 @@ public final class SelfImRecentListView extends LinearLayout {
                             if (currentBody != null && currentBody.code == 200 && data != null) {
                                 String uid = data.getUid();
                                 if (uid != null) {
-                                    Long parsedUid = NumberParsing.toLongOrNull(uid);
+                                    Long parsedUid = StringsKt.toLongOrNull(uid);
                                     // The answer is used only if it names the peer that was asked
                                     // for.
                                     if (parsedUid != null && parsedUid.longValue() == peerUid) {
@@ -1173,14 +1167,14 @@ public final class SelfImRecentListView extends LinearLayout {
         if (this.started && ownerId > 0L) {
             // Preload edge is min(540, width − 128dp), at least 1. At 1080 px and density 3: 1080
             // − 384 = 696, so 540. At 480 px and density 2: 480 − 256 = 224.
-            final int size = RangeUtils.coerceAtLeast(Math.min(540,
+            final int size = RangesKt.coerceAtLeast(Math.min(540,
                     getResources().getDisplayMetrics().widthPixels
                     - (int) (128.0F * getResources().getDisplayMetrics().density + 0.5F)), 1);
             final Context appContext = getContext().getApplicationContext();
             // At most four conversations whose last message is a non-revoked image from a
             // non-deleted peer.
-            for (Iterator<SelfImConversations.Conversation> iterator = SequenceOps.take(SequenceOps.filter(
-                    CollectionUtils.asSequence(conversations), SelfImRecentListView::isImagePreviewCandidate), 4).iterator(); iterator.hasNext();) {
+            for (Iterator<SelfImConversations.Conversation> iterator = SequencesKt.take(SequencesKt.filter(
+                    CollectionsKt.asSequence(conversations), SelfImRecentListView::isImagePreviewCandidate), 4).iterator(); iterator.hasNext();) {
                 SelfImConversations.Conversation conversation = iterator.next();
                 final String recentImageKey = ownerId + ":" + conversation.peerUid + ":" + conversation.lastMessageId;
                 LruCache<String, Boolean> cache = preloadCache;
@@ -1205,8 +1199,8 @@ public final class SelfImRecentListView extends LinearLayout {
                                         if (messages != null) {
                                             // Newest messages first, and at most 2 image URLs are
                                             // preloaded.
-                                            LazySequence<String> urls = SequenceOps.take(SequenceOps.filterNotNull(SequenceOps.map(
-                                                    SequenceOps.filter(CollectionUtils.asSequence(ReversedLists.asReversed(messages)),
+                                            Sequence<String> urls = SequencesKt.take(SequencesKt.filterNotNull(SequencesKt.map(
+                                                    SequencesKt.filter(CollectionsKt.asSequence(CollectionsKt.asReversed(messages)),
                                                             SelfImRecentListView::isPreloadableImage),
                                                     SelfImRecentListView::imageUrlOf)), 2);
                                             for (Iterator<String> urlIterator = urls.iterator(); urlIterator.hasNext();) {
@@ -1252,8 +1246,8 @@ public final class SelfImRecentListView extends LinearLayout {
         Object url = body != null ? body.get("url") : null;
         String text = url instanceof String ? (String) url : null;
         if (text != null) {
-            String trimmed = StringTools.trim(text).toString();
-            if (trimmed != null && StringPrefixes.startsWith(trimmed, "https://", true)) {
+            String trimmed = StringsKt.trim(text).toString();
+            if (trimmed != null && StringsKt.startsWith(trimmed, "https://", true)) {
                 return trimmed;
             }
         }
@@ -1281,16 +1275,16 @@ public final class SelfImRecentListView extends LinearLayout {
             if (currentPage == null || !currentPage.isHasMore()) {
                 Collection<Long> visibleIds = new ArrayList<>();
                 for (ConversationInfo info : visibleRows) {
-                    Long peerId = NumberParsing.toLongOrNull(info.getId());
+                    Long peerId = StringsKt.toLongOrNull(info.getId());
                     if (peerId != null) {
                         visibleIds.add(peerId);
                     }
                 }
                 SelfImPinController.INSTANCE.updateClearedMessageIds(this.ownerUid, this.token,
-                        SetOps.minusAll(CollectionUtils.toSet(visibleIds), listedPeers));
+                        SetOps.minusAll(CollectionsKt.toSet(visibleIds), listedPeers));
             }
         }
-        ArrayList<ConversationInfo> copies = new ArrayList<>(IterableSizes.collectionSizeOrDefault(visibleRows, 10));
+        ArrayList<ConversationInfo> copies = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(visibleRows, 10));
         for (ConversationInfo info : visibleRows) {
             copies.add(new ConversationInfo(info));
         }
@@ -1327,7 +1321,7 @@ public final class SelfImRecentListView extends LinearLayout {
             for (ConversationInfo info : rows) {
                 // Only ids that fit an int are sent to the status request. Larger ids get no
                 // status.
-                Integer uid = NumberParsing.toIntOrNull(info.getId());
+                Integer uid = StringsKt.toIntOrNull(info.getId());
                 if (uid != null) {
                     imUids.add(uid);
                 }

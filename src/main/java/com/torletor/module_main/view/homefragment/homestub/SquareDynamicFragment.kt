@@ -45,7 +45,7 @@ class SquareDynamicFragment : BaseFragment<FragLayStubSquareBinding>() {
         // to appends.
         pagingAdapter.addLoadStateListener {
             if (it.refresh is LoadState.Loading) {
-                binding.smartRefreshLayout.T()
+                binding.smartRefreshLayout.finishRefresh()
             }
         }
     }

@@ -31,7 +31,7 @@ import com.torletor.module_main.adapter.StoryMeetingListAdapter
 import com.torletor.module_main.databinding.FragStoryMeetingHomeBinding
 import com.torletor.module_main.utils.StoryMeetingAudioPlayerManager
 import com.torletor.module_main.viewmodule.StoryMeetingViewModel
-import unnamed.AppRouteHelper
+import unnamed.Navigator
 import unnamed.FavoriteManager
 import unnamed.RecordManager
 import unnamed.StoryCategories
@@ -136,7 +136,7 @@ class StoryMeetingHomeFragment : BaseFragment<FragStoryMeetingHomeBinding>(),
         )
         adapter.addHeaderView(headerView!!)
         headerView!!.findViewById<View>(R.id.tvMoreRecent).setOnClickListener {
-            AppRouteHelper.openStoryMeetingRecent()
+            Navigator.openStoryMeetingRecent()
         }
         headerView!!.findViewById<View>(R.id.tvShuffleAction).setOnClickListener {
             binding.rvPopular.scrollToPosition(0)
@@ -254,7 +254,7 @@ class StoryMeetingHomeFragment : BaseFragment<FragStoryMeetingHomeBinding>(),
 
     private fun onNowPlayingClick() {
         StoryMeetingAudioPlayerManager.currentItem?.let { current ->
-            AppRouteHelper.openStoryMeetingPlayer(current.id.toString())
+            Navigator.openStoryMeetingPlayer(current.id.toString())
         }
     }
 
@@ -336,7 +336,7 @@ class StoryMeetingHomeFragment : BaseFragment<FragStoryMeetingHomeBinding>(),
             setOnClickListener { playStoryOrResumeFrom(recent, it) }
         }
         header.findViewById<View>(R.id.layoutRecentCard).setOnClickListener {
-            AppRouteHelper.openStoryMeetingPlayer(recent.id.toString())
+            Navigator.openStoryMeetingPlayer(recent.id.toString())
         }
     }
 
@@ -454,7 +454,7 @@ class StoryMeetingHomeFragment : BaseFragment<FragStoryMeetingHomeBinding>(),
     private fun onItemClick(position: Int) {
         adapter.data.getOrNull(position)?.let { item ->
             StoryMeetingAudioPlayerManager.replacePlaylist(adapter.data)
-            AppRouteHelper.openStoryMeetingPlayer(item.id.toString())
+            Navigator.openStoryMeetingPlayer(item.id.toString())
         }
     }
 

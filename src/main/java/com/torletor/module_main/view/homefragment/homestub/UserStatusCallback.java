@@ -13,16 +13,13 @@ import java.util.Set;
 
 import unnamed.ApiResult;
 import unnamed.BannedUserDialog;
-import unnamed.CollectionUtils;
-import unnamed.EmptyLists;
-import unnamed.EmptyMaps;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.IterableSizes;
+import kotlin.collections.CollectionsKt;
 import unnamed.LocalProfile;
-import unnamed.MapUtils;
-import unnamed.NumberParsing;
+import kotlin.text.StringsKt;
 import unnamed.ProfileCache;
-import unnamed.RangeUtils;
+import kotlin.ranges.RangesKt;
 import unnamed.Result;
 import kotlin.ResultKt;
 import unnamed.SelfImConversations;
@@ -69,31 +66,31 @@ public final class UserStatusCallback extends TUICustomCallback<String> {
         // the request, compared by identity.
         if (view.isSessionCurrent(ownerUid, generation) && view.pageState == pageState && bean != null
                 && bean.getCode() == 200 && data != null) {
-            Collection<Long> requestedIds = new ArrayList<>(IterableSizes.collectionSizeOrDefault(peerUids, 10));
+            Collection<Long> requestedIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(peerUids, 10));
             for (Integer uid : peerUids) {
                 // Uids were sent as ints and are widened to long for comparison with the view's
                 // sets.
                 requestedIds.add((long) uid.intValue());
             }
-            Set<Long> requestedPeers = CollectionUtils.toSet(requestedIds);
+            Set<Long> requestedPeers = CollectionsKt.toSet(requestedIds);
             List<TUIChatUserStatusBean.TUIChatUserData.TUIChatUserBean> list = data.getList();
-            Iterable<TUIChatUserStatusBean.TUIChatUserData.TUIChatUserBean> users = list == null ? EmptyLists.emptyList() : list;
-            int capacity = RangeUtils.coerceAtLeast(MapUtils.mapCapacity(IterableSizes.collectionSizeOrDefault(users, 10)), 16);
+            Iterable<TUIChatUserStatusBean.TUIChatUserData.TUIChatUserBean> users = list == null ? CollectionsKt.emptyList() : list;
+            int capacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(users, 10)), 16);
             Map<Long, TUIChatUserStatusBean.TUIChatUserData.TUIChatUserBean> statuses = new LinkedHashMap<>(capacity);
             for (TUIChatUserStatusBean.TUIChatUserData.TUIChatUserBean user : users) {
                 statuses.put((long) user.getUid(), user);
             }
             List<Integer> hiddenTestProfileUids = data.getHiddenTestProfileUids();
-            Iterable<Integer> hiddenList = hiddenTestProfileUids == null ? EmptyLists.emptyList() : hiddenTestProfileUids;
-            Collection<Long> hiddenIds = new ArrayList<>(IterableSizes.collectionSizeOrDefault(hiddenList, 10));
+            Iterable<Integer> hiddenList = hiddenTestProfileUids == null ? CollectionsKt.emptyList() : hiddenTestProfileUids;
+            Collection<Long> hiddenIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(hiddenList, 10));
             for (Integer uid : hiddenList) {
                 hiddenIds.add((long) uid.intValue());
             }
-            Set<Long> hiddenPeers = CollectionUtils.toSet(hiddenIds);
+            Set<Long> hiddenPeers = CollectionsKt.toSet(hiddenIds);
             // The whole response is rejected unless every returned and hidden uid was requested
             // and no uid is both returned and hidden.
             if (requestedPeers.containsAll(statuses.keySet()) && requestedPeers.containsAll(hiddenPeers)
-                    && CollectionUtils.intersect(statuses.keySet(), hiddenPeers).isEmpty()) {
+                    && CollectionsKt.intersect(statuses.keySet(), hiddenPeers).isEmpty()) {
                 Collection<Long> freshIds = new ArrayList<>();
                 for (Long peer : requestedPeers) {
                     Long syncedTime = view.syncedAt.get(peer);
@@ -104,7 +101,7 @@ public final class UserStatusCallback extends TUICustomCallback<String> {
                         freshIds.add(peer);
                     }
                 }
-                Set<Long> freshPeers = CollectionUtils.toSet(freshIds);
+                Set<Long> freshPeers = CollectionsKt.toSet(freshIds);
                 if (!freshPeers.isEmpty()) {
                     LinkedHashMap<Long, TUIChatUserStatusBean.TUIChatUserData.TUIChatUserBean> freshStatuses = new LinkedHashMap<>();
                     for (Map.Entry<Long, TUIChatUserStatusBean.TUIChatUserData.TUIChatUserBean> entry : statuses.entrySet()) {
@@ -112,7 +109,7 @@ public final class UserStatusCallback extends TUICustomCallback<String> {
                             freshStatuses.put(entry.getKey(), entry.getValue());
                         }
                     }
-                    Set<Long> hiddenFreshPeers = CollectionUtils.intersect(hiddenPeers, freshPeers);
+                    Set<Long> hiddenFreshPeers = CollectionsKt.intersect(hiddenPeers, freshPeers);
                     ArrayList<ConversationInfo> deletedRows = new ArrayList<>();
                     for (ConversationInfo info : view.buildConversationSnapshot().getKey()) {
                         long uid = Long.parseLong(info.getId());
@@ -135,11 +132,11 @@ public final class UserStatusCallback extends TUICustomCallback<String> {
                             }
                         }
                     }
-                    Collection<Long> deletedIds = new ArrayList<>(IterableSizes.collectionSizeOrDefault(deletedRows, 10));
+                    Collection<Long> deletedIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(deletedRows, 10));
                     for (ConversationInfo info : deletedRows) {
                         deletedIds.add(Long.parseLong(info.getId()));
                     }
-                    Set<Long> deletedPeers = CollectionUtils.toSet(deletedIds);
+                    Set<Long> deletedPeers = CollectionsKt.toSet(deletedIds);
                     Object applied;
                     try {
                         // If the access store rejects the update, nothing else is applied and
@@ -165,11 +162,11 @@ public final class UserStatusCallback extends TUICustomCallback<String> {
                     }
                     view.cachedConversations = keptRows;
                     Map<String, Long> historyCleanCutoffByUid = data.getHistoryCleanCutoffByUid();
-                    Map<String, Long> cutoffs = historyCleanCutoffByUid == null ? EmptyMaps.emptyMap() : historyCleanCutoffByUid;
+                    Map<String, Long> cutoffs = historyCleanCutoffByUid == null ? MapsKt.emptyMap() : historyCleanCutoffByUid;
                     for (Map.Entry<String, Long> entry : cutoffs.entrySet()) {
                         String key = entry.getKey();
                         Long value = entry.getValue();
-                        Long uid = NumberParsing.toLongOrNull(key);
+                        Long uid = StringsKt.toLongOrNull(key);
                         // Numeric keys are applied only for fresh peers. Non-numeric keys are
                         // passed through unchanged.
                         if (uid != null && !freshPeers.contains(uid)) {
@@ -208,7 +205,7 @@ public final class UserStatusCallback extends TUICustomCallback<String> {
                     Set<Long> listedPeers = snapshot.component2();
                     ArrayList<Long> rowIds = new ArrayList<>();
                     for (ConversationInfo info : rows) {
-                        Long uid = NumberParsing.toLongOrNull(info.getId());
+                        Long uid = StringsKt.toLongOrNull(info.getId());
                         if (uid != null) {
                             rowIds.add(uid);
                         }
@@ -219,7 +216,7 @@ public final class UserStatusCallback extends TUICustomCallback<String> {
                             deletedRowIds.add(uid);
                         }
                     }
-                    SelfImPinController.INSTANCE.updatePendingMessageIds(ownerUid, view.token, CollectionUtils.toSet(deletedRowIds));
+                    SelfImPinController.INSTANCE.updatePendingMessageIds(ownerUid, view.token, CollectionsKt.toSet(deletedRowIds));
                     ArrayList<ConversationInfo> visibleRows = new ArrayList<>();
                     // Same rule as a conversation action: a row whose message is a local one
                     // failing isRecentEnough is not shown.
@@ -240,16 +237,16 @@ public final class UserStatusCallback extends TUICustomCallback<String> {
                         if (currentPage == null || !currentPage.isHasMore()) {
                             Collection<Long> visibleIds = new ArrayList<>();
                             for (ConversationInfo info : visibleRows) {
-                                Long uid = NumberParsing.toLongOrNull(info.getId());
+                                Long uid = StringsKt.toLongOrNull(info.getId());
                                 if (uid != null) {
                                     visibleIds.add(uid);
                                 }
                             }
                             SelfImPinController.INSTANCE.updateClearedMessageIds(ownerUid, view.token,
-                                    SetOps.minusAll(CollectionUtils.toSet(visibleIds), listedPeers));
+                                    SetOps.minusAll(CollectionsKt.toSet(visibleIds), listedPeers));
                         }
                     }
-                    ArrayList<ConversationInfo> copies = new ArrayList<>(IterableSizes.collectionSizeOrDefault(visibleRows, 10));
+                    ArrayList<ConversationInfo> copies = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(visibleRows, 10));
                     for (ConversationInfo info : visibleRows) {
                         copies.add(new ConversationInfo(info));
                     }

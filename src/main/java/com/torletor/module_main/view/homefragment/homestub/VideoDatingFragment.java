@@ -33,7 +33,7 @@ import java.util.stream.Collectors;
 import kotlin.LazyThreadSafetyMode;
 
 import unnamed.Analytics;
-import unnamed.AppRouteHelper;
+import unnamed.Navigator;
 import unnamed.AppRuntimeException;
 import unnamed.CallHelper;
 import unnamed.CityRanker;
@@ -43,7 +43,7 @@ import kotlin.Unit;
 import unnamed.ita;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function2;
-import unnamed.qha;
+import kotlin.random.Random;
 import org.greenrobot.eventbus.Subscribe;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
@@ -177,7 +177,7 @@ public final class VideoDatingFragment extends BaseFragment<FragRecommendLayBind
         this.recommendList.clear();
         this.recommendList.addAll(list2);
         this.updateAdapterList();
-        ((FragRecommendLayBinding) this.getBinding()).smartRefreshLayout.T();
+        ((FragRecommendLayBinding) this.getBinding()).smartRefreshLayout.finishRefresh();
     }
 
     private final void appendRecommendations(List<HomeRecommendBean.RecommendListBean> list) {
@@ -193,11 +193,11 @@ public final class VideoDatingFragment extends BaseFragment<FragRecommendLayBind
             this.page += 1;
             this.recommendList.addAll(list2);
             this.updateAdapterList();
-            ((FragRecommendLayBinding) this.getBinding()).smartRefreshLayout.B();
+            ((FragRecommendLayBinding) this.getBinding()).smartRefreshLayout.finishLoadMore();
         } else {
-            ((FragRecommendLayBinding) this.getBinding()).smartRefreshLayout.B();
-            ((FragRecommendLayBinding) this.getBinding()).smartRefreshLayout.J();
-            ((FragRecommendLayBinding) this.getBinding()).smartRefreshLayout.a(true);
+            ((FragRecommendLayBinding) this.getBinding()).smartRefreshLayout.finishLoadMore();
+            ((FragRecommendLayBinding) this.getBinding()).smartRefreshLayout.finishLoadMoreWithNoMoreData();
+            ((FragRecommendLayBinding) this.getBinding()).smartRefreshLayout.setNoMoreData(true);
         }
 
     }
@@ -277,7 +277,7 @@ public final class VideoDatingFragment extends BaseFragment<FragRecommendLayBind
         }
 
         // 组内随机挑一个视频项作为动态视频卡
-        HomeRecommendBean.RecommendListBean bean = (HomeRecommendBean.RecommendListBean) CollectionsKt.random(videoCards, qha.b);
+        HomeRecommendBean.RecommendListBean bean = (HomeRecommendBean.RecommendListBean) CollectionsKt.random(videoCards, Random.Default);
         bean.setDynamicVideoCard(true);
     }
 
@@ -389,12 +389,12 @@ public final class VideoDatingFragment extends BaseFragment<FragRecommendLayBind
             onItemChildClick(this,adapter1,view,position);
         });
         
-        ((FragRecommendLayBinding) this.getBinding()).smartRefreshLayout.m0(true);
-        ((FragRecommendLayBinding) this.getBinding()).smartRefreshLayout.l0((refreshLayout) -> {
+        ((FragRecommendLayBinding) this.getBinding()).smartRefreshLayout.setEnableRefresh(true);
+        ((FragRecommendLayBinding) this.getBinding()).smartRefreshLayout.setOnRefreshListener((refreshLayout) -> {
             onRefresh(this,refreshLayout);
         });
-        ((FragRecommendLayBinding) this.getBinding()).smartRefreshLayout.f0(true);
-        ((FragRecommendLayBinding) this.getBinding()).smartRefreshLayout.S((refreshLayout) -> {
+        ((FragRecommendLayBinding) this.getBinding()).smartRefreshLayout.setEnableLoadMore(true);
+        ((FragRecommendLayBinding) this.getBinding()).smartRefreshLayout.setOnLoadMoreListener((refreshLayout) -> {
             onLoadMore(this,refreshLayout);
         });
         // A filter change re-sorts the current items locally without sending a new request.
@@ -529,7 +529,7 @@ public final class VideoDatingFragment extends BaseFragment<FragRecommendLayBind
                 // so. In that case the chat opens instead of sending another accost.
                 boolean accosted = AccostStateManager.INSTANCE.hasAccosted(String.valueOf(bean.getId())) || bean.getToChat() == 1;
                 if (accosted) {
-                    AppRouteHelper.INSTANCE.openChat(String.valueOf(bean.getId()), bean.getUserName());
+                    Navigator.INSTANCE.openChat(String.valueOf(bean.getId()), bean.getUserName());
                 } else {
                     HomeChildViewModule.accost(fragment.getHomeViewModel(), bean,
                             () -> {
@@ -543,7 +543,7 @@ public final class VideoDatingFragment extends BaseFragment<FragRecommendLayBind
                 fragment.startVideoCall(bean);
             } else if (view.getId()==com.torletor.module_main.R.id.avatarImage) {
                 Analytics.trackEvent(Analytics.INSTANCE, "click_Head", null, 2, null);
-                AppRouteHelper.INSTANCE.openPersonalCenterWithPreview(String.valueOf(bean.getId()), bean.getAvatar(), bean.getUserName());
+                Navigator.INSTANCE.openPersonalCenterWithPreview(String.valueOf(bean.getId()), bean.getAvatar(), bean.getUserName());
             }
         }
     }
@@ -552,9 +552,9 @@ public final class VideoDatingFragment extends BaseFragment<FragRecommendLayBind
      * page goes back to 1 before the request, so the reset load starts from the first page.
      */
     public static void onRefresh(VideoDatingFragment fragment, ita refreshLayout) {
-        ((FragRecommendLayBinding) fragment.getBinding()).smartRefreshLayout.o();
+        ((FragRecommendLayBinding) fragment.getBinding()).smartRefreshLayout.autoRefresh();
         fragment.page = 1;
-        ((FragRecommendLayBinding) fragment.getBinding()).smartRefreshLayout.a(false);
+        ((FragRecommendLayBinding) fragment.getBinding()).smartRefreshLayout.setNoMoreData(false);
         fragment.loadPage(true);
 
     }

@@ -69,7 +69,7 @@ public final class WaitCallFragment extends BaseFragment<FragLayStubCallBinding>
         getViewModule().getWaitListInfo().observe(this, new FunctionObserver((Function1<VideoChatListBean, Unit>) chatBean -> {
             if (!chatBean.getList().isEmpty()) getWaitCallAdapter().setList(chatBean.getList());
             else getWaitCallAdapter().setList(null);
-            getBinding().smartRefreshLayout.T();
+            getBinding().smartRefreshLayout.finishRefresh();
             return Unit.INSTANCE;
         }));
     }
@@ -92,11 +92,11 @@ public final class WaitCallFragment extends BaseFragment<FragLayStubCallBinding>
             Navigator.INSTANCE.openChat(getWaitCallAdapter().getData().get(position).getUid(),
                     getWaitCallAdapter().getData().get(position).getUserName());
         });
-        getBinding().smartRefreshLayout.m0(true);
+        getBinding().smartRefreshLayout.setEnableRefresh(true);
         // Pull-to-refresh and onResume both go through requestWaitList. initView itself issues no
         // request, so the first load comes from onResume.
-        getBinding().smartRefreshLayout.l0(refreshLayout -> requestWaitList());
-        getBinding().smartRefreshLayout.f0(false);
+        getBinding().smartRefreshLayout.setOnRefreshListener(refreshLayout -> requestWaitList());
+        getBinding().smartRefreshLayout.setEnableLoadMore(false);
     }
 
     @Override

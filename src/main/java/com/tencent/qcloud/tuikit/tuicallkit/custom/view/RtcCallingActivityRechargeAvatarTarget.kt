@@ -3,7 +3,7 @@ package com.tencent.qcloud.tuikit.tuicallkit.custom.view
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import unnamed.AppConfig
+import unnamed.UserSession
 import unnamed.Logger4
 
 class RtcCallingActivityRechargeAvatarTarget(
@@ -19,7 +19,7 @@ class RtcCallingActivityRechargeAvatarTarget(
      */
     private fun current(): Boolean {
         return activity.callPageCurrent() && activity.targetId == userId &&
-            AppConfig.instance.currentUserId() == owner && activity.rechargeAvatarTarget === this
+            UserSession.currentUserId() == owner && activity.rechargeAvatarTarget === this
     }
 
     override fun onResourceReady(

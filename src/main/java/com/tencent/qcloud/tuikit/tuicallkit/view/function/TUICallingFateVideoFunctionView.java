@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.torletor.lib_common.bean.CallingSelfAnswerCalledEvent;
 import com.tencent.qcloud.tuikit.tuicallkit.R;
 
-import unnamed.AppConfig;
+import unnamed.UserSession;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.ThreadExecutors;
 
@@ -109,7 +109,7 @@ public class TUICallingFateVideoFunctionView extends BaseFunctionView {
 
     private boolean isFemaleUser() {
         // A sex value of 0 is treated as female.
-        return AppConfig.vipStatus.getSex() == 0;
+        return UserSession.getSex() == 0;
     }
 
     private void startAnswerAnimation() {

@@ -14,7 +14,7 @@ import com.torletor.lib_common.bean.CallingSelfAnswerCalledEvent;
 import com.torletor.lib_common.bean.CallingSelfRejectCalledEvent;
 import com.tencent.qcloud.tuikit.tuicallkit.R;
 
-import unnamed.AppConfig;
+import unnamed.UserSession;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.ThreadExecutors;
 
@@ -95,7 +95,7 @@ public class TUICallingVideoWaitFunctionView extends BaseFunctionView {
     }
 
     private boolean isFemaleUser() {
-        return AppConfig.vipStatus.getSex() == 0;
+        return UserSession.getSex() == 0;
     }
 
     private void startAnswerAnimation() {

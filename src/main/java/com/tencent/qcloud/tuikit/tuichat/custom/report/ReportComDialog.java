@@ -22,7 +22,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.k;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.torletor.lib_base.exter.ui.BaseActivity;
@@ -49,7 +49,7 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.AppLifecycleTracker;
-import unnamed.AppRouteHelper;
+import unnamed.Navigator;
 import unnamed.BaseBindingDialog;
 import unnamed.ClickGuard;
 import unnamed.FragmentLifecycleManager;
@@ -280,7 +280,7 @@ public class ReportComDialog extends BaseBindingDialog<ReportViewModel, DialogRe
                     // indexOf returns -1 when the item isn't found, so preview falls back to the
                     // first image.
                     int previewIndex = Math.max(0,thumbImages.indexOf(img));
-                    AppRouteHelper.INSTANCE.previewPhotosAt(new ArrayList<String>(thumbImages), previewIndex);
+                    Navigator.INSTANCE.previewPhotosAt(new ArrayList<String>(thumbImages), previewIndex);
                 }
             }
         });
@@ -312,7 +312,7 @@ public class ReportComDialog extends BaseBindingDialog<ReportViewModel, DialogRe
         }
         int remain = MAX_IMGS - imgAdapter.getImages().size();
         if (remain <= 0) {
-            ToastUtils.V("最多上传" + MAX_IMGS + "张截图");
+            ToastUtils.showShort("最多上传" + MAX_IMGS + "张截图");
             return;
         }
         showPhotoDialog(remain);
@@ -493,7 +493,7 @@ public class ReportComDialog extends BaseBindingDialog<ReportViewModel, DialogRe
         // confirm can't stay disabled after a result.
         setUploadingState(true);
         ImageUtils.compressList(imgList, activity, (compressedImgs) -> {
-            k.s0(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 setUploadingState(false);
                 // The dialog may have been dismissed while compressing, so the results are dropped
                 // instead of touching the adapter.
@@ -506,9 +506,9 @@ public class ReportComDialog extends BaseBindingDialog<ReportViewModel, DialogRe
                 imgAdapter.addImages(compressedImgs);
             });
         }, (throwable) -> {
-            k.s0(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 setUploadingState(false);
-                ToastUtils.V("截图上传失败，请重试");
+                ToastUtils.showShort("截图上传失败，请重试");
             });
         });
     }
@@ -531,7 +531,7 @@ public class ReportComDialog extends BaseBindingDialog<ReportViewModel, DialogRe
         // The order of checks matters. An in-flight upload gets a message, while a repeat submit
         // is dropped silently.
         if (isUploadingImages) {
-            ToastUtils.V("截图正在上传中，请稍候");
+            ToastUtils.showShort("截图正在上传中，请稍候");
             return;
         }
         if (isSubmitting) {
@@ -539,17 +539,17 @@ public class ReportComDialog extends BaseBindingDialog<ReportViewModel, DialogRe
         }
         // A blank or whitespace-only beUid is rejected before the reason and images are validated.
         if (mReasonInfo == null || TextUtils.isEmpty(mReasonInfo.getBeUid()) || mReasonInfo.getBeUid().trim().isEmpty()) {
-            ToastUtils.V("举报对象信息异常，请返回重试");
+            ToastUtils.showShort("举报对象信息异常，请返回重试");
             return;
         }
         List<String> checkedReason = reasonAdapter.getPickedReasons();
         if (checkedReason.isEmpty()) {
-            ToastUtils.V("请先选择举报原因");
+            ToastUtils.showShort("请先选择举报原因");
             return;
         }
         List<String> imgs = imgAdapter.getImages();
         if (imgs == null || imgs.isEmpty()) {
-            ToastUtils.V("请至少上传1张截图证据");
+            ToastUtils.showShort("请至少上传1张截图证据");
             return;
         }
         String des = ((DialogReportLayBinding) mDataBinding).c.getText() == null ? "" : ((DialogReportLayBinding) mDataBinding).c.getText().toString().trim();
@@ -563,7 +563,7 @@ public class ReportComDialog extends BaseBindingDialog<ReportViewModel, DialogRe
         mBaseViewModel.reportAdd(mReasonInfo, new CommonDefCallback() {
             @Override
             public void onCommonRes() {
-                ToastUtils.R("举报已提交，官方将尽快核实处理");
+                ToastUtils.showLong("举报已提交，官方将尽快核实处理");
                 dismiss();
             }
         }, new CommonDefCallback() {

@@ -26,7 +26,7 @@ class ReportViewModel : BaseViewModel() {
         // runs.
         val beUidLong = reportInfoBean.beUid.trim().toLongOrNull() ?: 0L
         if (beUidLong <= 0L) {
-            ToastUtils.W("举报对象信息异常，请返回重试")
+            ToastUtils.showShort("举报对象信息异常，请返回重试")
             finallyCall?.onCommonRes()
             return
         }
@@ -57,10 +57,10 @@ class ReportViewModel : BaseViewModel() {
                                 callback.onCommonRes()
                             }
                             resultPair.second.statusCode == -1000 -> {
-                                ToastUtils.W("网络异常，举报提交失败，请稍后重试")
+                                ToastUtils.showShort("网络异常，举报提交失败，请稍后重试")
                             }
                             resultPair.second.description.isBlank() -> {
-                                ToastUtils.W("举报提交失败，请稍后重试")
+                                ToastUtils.showShort("举报提交失败，请稍后重试")
                             }
                         }
                     }

@@ -11,7 +11,7 @@ import com.tencent.qcloud.tuikit.tuichat.bean.message.CustomDynamicMessageBean;
 import com.tencent.qcloud.tuikit.tuichat.bean.message.TUIMessageBean;
 import com.tencent.qcloud.tuikit.tuichat.ui.view.message.ChatDynamicCardBinder;
 
-import unnamed.AppRouteHelper;
+import unnamed.Navigator;
 
 /**
  * Shows a dynamic card as full-width, centred content, with avatars, name, read and sending status
@@ -117,7 +117,7 @@ public class CustomDynamicMessageHolder extends MessageContentHolder {
         // id.
         dynamicCard.bind(dynamicMessageBean.getDynamicTitle(), dynamicMessageBean.getDynamicTime(), cover, TextUtils.isEmpty(dynamicId)
                 ? null
-                : v -> AppRouteHelper.INSTANCE.openDynamicDetail(dynamicId));
+                : v -> Navigator.INSTANCE.openDynamicDetail(dynamicId));
     }
 
     private void hideDynamicMessage() {

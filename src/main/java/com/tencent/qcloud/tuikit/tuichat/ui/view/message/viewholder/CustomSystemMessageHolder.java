@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.f;
+import com.blankj.utilcode.util.LogUtils;
 import com.bumptech.glide.Glide;
 import com.torletor.lib_common.bean.ChatContactHomeClickEvent;
 import com.torletor.lib_common.bean.ChatDetailInputClickEvent;
@@ -43,7 +43,7 @@ import com.tencent.qcloud.tuikit.tuichat.bean.message.TUIMessageBean;
 import com.tencent.qcloud.tuikit.tuichat.util.SystemMsgTitleHelper;
 import com.tencent.qcloud.tuikit.tuichat.util.TUIChatLog;
 
-import unnamed.AppConfig;
+import unnamed.UserSession;
 import org.greenrobot.eventbus.EventBus;
 
 public class CustomSystemMessageHolder extends MessageContentHolder {
@@ -1086,21 +1086,21 @@ public class CustomSystemMessageHolder extends MessageContentHolder {
             ViewGroup.LayoutParams params = conReMineLay.getLayoutParams();
             if (params instanceof RelativeLayout.LayoutParams) {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) params;
-                f.l("【白色气泡调试-" + tag + "】conReMineLay布局参数：");
-                f.l("  - width: " + params.width + " (match_parent=-1)");
-                f.l("  - height: " + params.height);
-                f.l("  - leftMargin: " + layoutParams.leftMargin);
-                f.l("  - rightMargin: " + layoutParams.rightMargin);
-                f.l("  - topMargin: " + layoutParams.topMargin);
-                f.l("  - bottomMargin: " + layoutParams.bottomMargin);
+                LogUtils.d("【白色气泡调试-" + tag + "】conReMineLay布局参数：");
+                LogUtils.d("  - width: " + params.width + " (match_parent=-1)");
+                LogUtils.d("  - height: " + params.height);
+                LogUtils.d("  - leftMargin: " + layoutParams.leftMargin);
+                LogUtils.d("  - rightMargin: " + layoutParams.rightMargin);
+                LogUtils.d("  - topMargin: " + layoutParams.topMargin);
+                LogUtils.d("  - bottomMargin: " + layoutParams.bottomMargin);
                 View parent = (View) conReMineLay.getParent();
                 if (parent != null) {
-                    f.l("  - 父容器padding - left: " + parent.getPaddingLeft() + ", right: " + parent.getPaddingRight());
-                    f.l("  - 父容器width: " + parent.getWidth());
+                    LogUtils.d("  - 父容器padding - left: " + parent.getPaddingLeft() + ", right: " + parent.getPaddingRight());
+                    LogUtils.d("  - 父容器width: " + parent.getWidth());
                 }
             }
         } catch (Exception e) {
-            f.o("日志输出异常: " + e.getMessage());
+            LogUtils.e("日志输出异常: " + e.getMessage());
         }
     }
 
@@ -1192,7 +1192,7 @@ public class CustomSystemMessageHolder extends MessageContentHolder {
         rlErrImgLay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ToastUtils.R("图片已违规，无法查看");
+                ToastUtils.showLong("图片已违规，无法查看");
             }
         });
     }
@@ -1224,7 +1224,7 @@ public class CustomSystemMessageHolder extends MessageContentHolder {
     private void showChargeVipItem(CusSysContentBean cusBean, TUIMessageBean item) {
         // When the VIP charge switch is not 1, the card is hidden along with the avatars and the
         // frame, so nothing shows for this message.
-        if (AppConfig.VipStatus.getVipChargeSwitch() != 1) {
+        if (UserSession.getVipChargeSwitch() != 1) {
             llImpostLay.setVisibility(View.GONE);
             leftUserIcon.setVisibility(View.GONE);
             rightUserIcon.setVisibility(View.GONE);
@@ -1910,7 +1910,7 @@ public class CustomSystemMessageHolder extends MessageContentHolder {
                         }
                     }
                 )
-                .a(AppConfig.VipStatus.getVipChargeSwitch() != 1 ? "领取专属新人奖励；\n" : "免费领取大量金币；\n")
+                .a(UserSession.getVipChargeSwitch() != 1 ? "领取专属新人奖励；\n" : "免费领取大量金币；\n")
                 .G(this.textView.getResources().getColor(R.color.tuIm_color_282828))
                 .p();
         }
@@ -1951,7 +1951,7 @@ public class CustomSystemMessageHolder extends MessageContentHolder {
         }
 
         if (cusBean == null) {
-            f.F("CustomMsg_Err");
+            LogUtils.w("CustomMsg_Err");
             return;
         }
 

@@ -1,0 +1,22 @@
+package androidx.databinding;
+
+/**
+ * The app's merged mapper, which DataBindingUtil loads: each module's mapper in the build, and
+ * through them the mappers they depend on. A module's mapper is added here when it joins the
+ * build (com.torletor.cdx's, the app module's, then covers all of them).
+ */
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+    DataBinderMapperImpl() {
+        addMapper(new com.torletor.lib_base.DataBinderMapperImpl());
+        addMapper(new com.torletor.lib_logger.DataBinderMapperImpl());
+        addMapper(new com.torletor.lib_resources.DataBinderMapperImpl());
+        addMapper(new com.torletor.lib_http.DataBinderMapperImpl());
+        addMapper(new com.torletor.module_community.DataBinderMapperImpl());
+        addMapper(new com.torletor.module_walletvip.DataBinderMapperImpl());
+        addMapper(new com.tencent.qcloud.tuicore.DataBinderMapperImpl());
+        addMapper(new com.tencent.qcloud.tuikit.tuicallkit.DataBinderMapperImpl());
+        addMapper(new com.tencent.qcloud.tuikit.tuichat.DataBinderMapperImpl());
+        addMapper(new com.torvavio.faceunity.DataBinderMapperImpl());
+        addMapper(new com.torvavio.lib_center.DataBinderMapperImpl());
+    }
+}

@@ -1,0 +1,4 @@
+package com.torletor.lib_common.bean
+
+/** Posted when the own side hangs up a call. */
+class CallingSelfHangupEvent

@@ -1,0 +1,4 @@
+package com.torletor.lib_common.bean
+
+/** Asks the chat screen to open the gift input. */
+class ChatDetailInputClickEvent : BaseOptEvent()

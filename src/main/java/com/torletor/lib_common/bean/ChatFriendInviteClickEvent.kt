@@ -1,0 +1,4 @@
+package com.torletor.lib_common.bean
+
+/** Posted when the friend-invite action in a chat notice is clicked. */
+class ChatFriendInviteClickEvent

@@ -1,0 +1,4 @@
+package com.torletor.lib_common.bean
+
+/** Posted when the call service is closed. */
+class CloseCallSerEvent

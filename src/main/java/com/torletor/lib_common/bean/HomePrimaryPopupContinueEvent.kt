@@ -1,0 +1,4 @@
+package com.torletor.lib_common.bean
+
+/** Posted when the home popup chain may go on with the next popup. */
+class HomePrimaryPopupContinueEvent

@@ -1,0 +1,4 @@
+package com.torletor.lib_common.bean
+
+/** Asks the host to open the customer service page. */
+class JumpKFWebEvent

@@ -1,0 +1,4 @@
+package com.torletor.lib_common.bean
+
+/** Posted when the greeting images changed. */
+class UpdateAccostImg

@@ -1,0 +1,4 @@
+package com.torletor.lib_common.bean
+
+/** Posted when the own profile was edited. */
+class UpdateSelfInfoEvent

@@ -1,0 +1,70 @@
+package com.torletor.lib_common.commonui.utils.cosutils.picture;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Entry of the media picker: from(activity or fragment).choose(types)... .forResult(code) opens
+ * the picker; obtainResult reads the picked items from the result Intent.
+ */
+public final class Matisse {
+    final Activity activity;
+    final Fragment fragment;
+
+    private Matisse(Activity activity, Fragment fragment) {
+        this.activity = activity;
+        this.fragment = fragment;
+    }
+
+    public static Matisse from(Activity activity) {
+        return new Matisse(activity, null);
+    }
+
+    public static Matisse from(Fragment fragment) {
+        return new Matisse(fragment.getActivity(), fragment);
+    }
+
+    public SelectionCreator choose(Set<MimeType> mimeTypes) {
+        return choose(mimeTypes, true);
+    }
+
+    public SelectionCreator choose(Set<MimeType> mimeTypes, boolean mediaTypeExclusive) {
+        return new SelectionCreator(this, mimeTypes, mediaTypeExclusive);
+    }
+
+    /** The picked items, in the order the picker gave them, each once. */
+    public static List<Uri> obtainResult(Intent data) {
+        Set<Uri> unique = new LinkedHashSet<>();
+        if (data != null) {
+            if (data.getClipData() != null) {
+                for (int i = 0; i < data.getClipData().getItemCount(); i++) {
+                    Uri uri = data.getClipData().getItemAt(i).getUri();
+                    if (uri != null) {
+                        unique.add(uri);
+                    }
+                }
+            }
+            if (data.getData() != null) {
+                unique.add(data.getData());
+            }
+        }
+        return new ArrayList<>(unique);
+    }
+
+    /** The picked items as strings: the file path of a file URI, else the URI itself. */
+    public static List<String> obtainPathResult(Intent data) {
+        List<String> paths = new ArrayList<>();
+        for (Uri uri : obtainResult(data)) {
+            paths.add("file".equals(uri.getScheme()) ? uri.getPath() : uri.toString());
+        }
+        return paths;
+    }
+}

@@ -1,0 +1,56 @@
+/*
+ * Typed access to the views of the common_dialog_invite_specifications_lay layout that the code uses, with the static helpers
+ * that inflate or bind it.
+ */
+package com.torletor.lib_common.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.torletor.lib_common.R;
+
+public abstract class CommonDialogInviteSpecificationsLayBinding extends ViewDataBinding {
+
+
+  protected CommonDialogInviteSpecificationsLayBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+
+  }
+
+  @NonNull
+  public static CommonDialogInviteSpecificationsLayBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static CommonDialogInviteSpecificationsLayBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.common_dialog_invite_specifications_lay, null, false, component);
+  }
+
+  @NonNull
+  public static CommonDialogInviteSpecificationsLayBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static CommonDialogInviteSpecificationsLayBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.common_dialog_invite_specifications_lay, root, attachToRoot, component);
+  }
+
+  public static CommonDialogInviteSpecificationsLayBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static CommonDialogInviteSpecificationsLayBinding bind(@NonNull View view, @Nullable Object component) {
+    return (CommonDialogInviteSpecificationsLayBinding) bind(component, view, R.layout.common_dialog_invite_specifications_lay);
+  }
+}

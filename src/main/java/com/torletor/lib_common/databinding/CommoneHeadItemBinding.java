@@ -1,0 +1,56 @@
+/*
+ * Typed access to the views of the commone_head_item layout that the code uses, with the static helpers
+ * that inflate or bind it.
+ */
+package com.torletor.lib_common.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.torletor.lib_common.R;
+
+public abstract class CommoneHeadItemBinding extends ViewDataBinding {
+
+
+  protected CommoneHeadItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+
+  }
+
+  @NonNull
+  public static CommoneHeadItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static CommoneHeadItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.commone_head_item, null, false, component);
+  }
+
+  @NonNull
+  public static CommoneHeadItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static CommoneHeadItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.commone_head_item, root, attachToRoot, component);
+  }
+
+  public static CommoneHeadItemBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static CommoneHeadItemBinding bind(@NonNull View view, @Nullable Object component) {
+    return (CommoneHeadItemBinding) bind(component, view, R.layout.commone_head_item);
+  }
+}

@@ -1,0 +1,100 @@
+/*
+ * Binding of the dialog_deposit_cpmmit_check_lay layout. It has no variables or expressions: it finds the views by id
+ * and clears the root tag.
+ */
+package com.torletor.lib_common.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.torletor.lib_common.R;
+
+public class DialogDepositCpmmitCheckLayBindingImpl extends DialogDepositCpmmitCheckLayBinding {
+
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.ivDepositQr, 1);
+        sViewsWithIds.put(R.id.layoutDepositContent, 2);
+        sViewsWithIds.put(R.id.tvDepositPayeeAccount, 3);
+        sViewsWithIds.put(R.id.tvDepositPayeeLabel, 4);
+        sViewsWithIds.put(R.id.tvDepositActual, 5);
+        sViewsWithIds.put(R.id.tvCancel, 6);
+        sViewsWithIds.put(R.id.tvDepositHint, 7);
+        sViewsWithIds.put(R.id.tvDeposit, 8);
+        sViewsWithIds.put(R.id.tvDepositCharge, 9);
+        sViewsWithIds.put(R.id.tvDepositPayeeName, 10);
+        sViewsWithIds.put(R.id.tvDepositPrice, 11);
+        sViewsWithIds.put(R.id.tvDepositDiamond, 12);
+    }
+
+    @NonNull
+    public final View mboundView0;
+
+    public DialogDepositCpmmitCheckLayBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+    }
+
+    public DialogDepositCpmmitCheckLayBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[1]
+            , (android.view.View) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.TextView) bindings[8]
+            , (android.widget.TextView) bindings[9]
+            , (android.widget.TextView) bindings[10]
+            , (android.widget.TextView) bindings[11]
+            , (android.widget.TextView) bindings[12]
+            );
+        this.mboundView0 = (View) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    private long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,25 @@
+package com.torletor.lib_http.bean
+
+/** The coin recharge tiers. */
+data class WalletCardResBean(
+    val list: List<RechargeInfoBean>? = null
+) {
+    /** One tier: price in yuan, coins and what comes with them. */
+    data class RechargeInfoBean(
+        val id: String = "",
+        val price: String = "",
+        val amount: Long = 0,
+        val giveAmount: Long = 0,
+        val totalCount: Long = 0,
+        val chatCardNum: Long = 0,
+        val matchCouponNum: Long = 0,
+        val vipDaysReward: Int = 0,
+        val lotteryTicketCount: Int = 0,
+        val firstRecharge: Int = 0,
+        val recommend: Int = 0,
+        val context: String = "",
+        val tagText: String = "",
+        val badgeText: String = "",
+        @Transient var isChecked: Boolean = false
+    )
+}

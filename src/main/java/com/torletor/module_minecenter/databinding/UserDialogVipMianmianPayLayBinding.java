@@ -1,0 +1,50 @@
+package com.torletor.module_minecenter.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.torletor.module_minecenter.MineCenterResources;
+
+/**
+ * Binding for layout user_dialog_vip_mianmian_pay_lay: nothing in the code reads its views, so it binds none.
+ */
+public abstract class UserDialogVipMianmianPayLayBinding extends ViewDataBinding {
+  protected UserDialogVipMianmianPayLayBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static UserDialogVipMianmianPayLayBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static UserDialogVipMianmianPayLayBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<UserDialogVipMianmianPayLayBinding>inflateInternal(inflater, MineCenterResources.MinecenterResourceIdsMain.user_dialog_vip_mianmian_pay_lay, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static UserDialogVipMianmianPayLayBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static UserDialogVipMianmianPayLayBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<UserDialogVipMianmianPayLayBinding>inflateInternal(inflater, MineCenterResources.MinecenterResourceIdsMain.user_dialog_vip_mianmian_pay_lay, null, false, component);
+  }
+
+  public static UserDialogVipMianmianPayLayBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static UserDialogVipMianmianPayLayBinding bind(@NonNull View view, @Nullable Object component) {
+    return (UserDialogVipMianmianPayLayBinding) bind(component, view, MineCenterResources.MinecenterResourceIdsMain.user_dialog_vip_mianmian_pay_lay);
+  }
+}

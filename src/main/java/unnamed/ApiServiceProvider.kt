@@ -1,0 +1,7 @@
+package unnamed
+
+/** Hands out the shared API service (RetrofitProvider). */
+object ApiServiceProvider {
+    @JvmStatic
+    fun get(): ApiHolder = RetrofitProvider.getApiService()
+}
