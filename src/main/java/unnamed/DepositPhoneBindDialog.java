@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus;
  * Bottom dialog for entering an account. With a blank bind token it only saves the account;
  * otherwise it submits a withdrawal that carries the account.
  */
-public class DepositPhoneBindDialog extends BaseBindingDialog<DepositViewModel, DialogDepositCommitPhoneLayBinding>
+public class DepositPhoneBindDialog extends BaseDialog<DepositViewModel, DialogDepositCommitPhoneLayBinding>
         implements View.OnClickListener {
 
     public String bindToken;

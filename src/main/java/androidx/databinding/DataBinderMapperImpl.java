@@ -11,12 +11,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new com.torletor.lib_logger.DataBinderMapperImpl());
         addMapper(new com.torletor.lib_resources.DataBinderMapperImpl());
         addMapper(new com.torletor.lib_http.DataBinderMapperImpl());
-        addMapper(new com.torletor.module_community.DataBinderMapperImpl());
         addMapper(new com.torletor.module_walletvip.DataBinderMapperImpl());
         addMapper(new com.tencent.qcloud.tuicore.DataBinderMapperImpl());
-        addMapper(new com.tencent.qcloud.tuikit.tuicallkit.DataBinderMapperImpl());
-        addMapper(new com.tencent.qcloud.tuikit.tuichat.DataBinderMapperImpl());
         addMapper(new com.torvavio.faceunity.DataBinderMapperImpl());
-        addMapper(new com.torvavio.lib_center.DataBinderMapperImpl());
     }
 }

@@ -81,7 +81,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // be bound.
       final Object tag = view.getTag();
       if(tag == null) {
-        ErrorUtil.onError("view must have a tag");
+        ErrorUtil.fail("view must have a tag");
         return null;
       }
       switch(localizedLayoutId) {
@@ -145,7 +145,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if(localizedLayoutId > 0) {
       final Object tag = views[0].getTag();
       if(tag == null) {
-        ErrorUtil.onError("view must have a tag");
+        ErrorUtil.fail("view must have a tag");
       }
     }
     return null;

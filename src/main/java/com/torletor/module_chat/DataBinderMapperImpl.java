@@ -161,7 +161,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Without a tag the layout cannot be confirmed, so the error is reported and no binding is
       // created.
       if(tag == null) {
-        ErrorUtil.reportError("view must have a tag");
+        ErrorUtil.fail("view must have a tag");
         return null;
       }
       switch(localizedLayoutId) {
@@ -340,7 +340,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Only the first view's tag is read.
       final Object tag = views[0].getTag();
       if(tag == null) {
-        ErrorUtil.reportError("view must have a tag");
+        ErrorUtil.fail("view must have a tag");
       }
     }
     return null;

@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.pluginapi.config.GlobalConfigProvider;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -97,13 +98,12 @@ public class StartHarness {
      */
     public static class Runner extends RobolectricTestRunner {
         public Runner(Class<?> testClass) throws InitializationError {
-            super(testClass);
+            super(testClass, defaultInjector().bind(GlobalConfigProvider.class, Runner::globalConfig).build());
         }
 
-        @Override
-        protected Config buildGlobalConfig() {
-            Config.Builder builder = new Config.Builder(super.buildGlobalConfig());
-            ClassLoader loader = getClass().getClassLoader();
+        static Config globalConfig() {
+            Config.Builder builder = new Config.Builder();
+            ClassLoader loader = Runner.class.getClassLoader();
             if (!missingClasses(loader).isEmpty()) {
                 builder.setApplication(Application.class);
             } else if (!"guard".equals(route())) {
@@ -118,8 +118,7 @@ public class StartHarness {
 
         @Override
         protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
-            return InstrumentationConfiguration.newBuilder()
-                    .withConfig(super.createClassLoaderConfig(method))
+            return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                     .doNotAcquirePackage("stubs.backend")
                     .doNotAcquireClass(Shared.class.getName())
                     .build();

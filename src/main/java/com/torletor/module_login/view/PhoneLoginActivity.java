@@ -43,7 +43,7 @@ import unnamed.AppInfo;
 import unnamed.Navigator;
 import unnamed.ClickGuard;
 import unnamed.DensityUtils;
-import unnamed.EditTextHelper;
+import unnamed.PhoneFormatHelper;
 import unnamed.ErrorReporter3;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -671,7 +671,7 @@ public final class PhoneLoginActivity extends BaseBindingActivity<ActPhoneCodeLo
         if (tvPrivacy != null) {
             tvPrivacy.setOnClickListener(PhoneLoginActivity::onPrivacyLinkClick);
         }
-        EditTextHelper.INSTANCE.attachInputFilter(getBinding().etPhone);
+        PhoneFormatHelper.INSTANCE.addPhoneFormatter(getBinding().etPhone);
         getBinding().ivBack.setOnClickListener(view -> onBackClick(this, view));
         getBinding().ivClearPhone.setOnClickListener(view -> onClearPhoneClick(this, view));
         getBinding().tvRegister.setOnClickListener(PhoneLoginActivity::onRegisterClick);
@@ -900,7 +900,7 @@ public final class PhoneLoginActivity extends BaseBindingActivity<ActPhoneCodeLo
                 timer.cancel();
             }
             (this.countDownTimer = new SmsCountDownTimer(remaining, 1000L))
-                    .bindButtonStyles(getBinding().tvSendCode,
+                    .bindTextViews(getBinding().tvSendCode,
                     ContextCompat.getDrawable(this, R.drawable.login_sms_pill_disabled_bg),
                     ContextCompat.getDrawable(this, R.drawable.login_sms_pill_enabled_bg),
                     ContextCompat.getColor(this, R.color.color_9C9C9C),

@@ -10,7 +10,7 @@ import com.torletor.lib_common.commonui.utils.LayoutManagerUtils
 import com.torletor.lib_common.commonui.utils.commonImageRounded
 import com.torletor.lib_http.bean.RemarkBean
 import com.torletor.module_main.R
-import unnamed.TimeFormatter
+import unnamed.MediaUtils
 
 class DynaDetailsRemarkAdapter(list: MutableList<RemarkBean>) :
     BaseQuickAdapter<RemarkBean, BaseViewHolder>(R.layout.main_item_remark_lay1, list) {
@@ -121,7 +121,7 @@ class DynaDetailsRemarkAdapter(list: MutableList<RemarkBean>) :
     }
 
     fun formatCreateTime(createTimestamp: Long): String {
-        return TimeFormatter.format(createTimestamp)
+        return MediaUtils.formatTime(createTimestamp)
     }
 
     fun setOnChildClickListener(listener: ChildClickListener) {

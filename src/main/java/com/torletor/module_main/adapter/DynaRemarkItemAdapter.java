@@ -20,7 +20,7 @@ import com.torletor.module_main.R;
 
 import java.util.List;
 
-import unnamed.TimeFormatter2;
+import unnamed.MediaUtils;
 import unnamed.ClickGuard;
 import unnamed.Navigator;
 
@@ -54,9 +54,9 @@ public final class DynaRemarkItemAdapter extends BaseQuickAdapter<RemarkBean.Rem
    }
 
    /**
-    * Only wraps TimeFormatter2.INSTANCE.format, passing the timestamp unchanged.
+    * Only wraps MediaUtils.formatTime, passing the timestamp unchanged.
     */
    public final String formatTime(long timestamp) {
-      return TimeFormatter2.INSTANCE.format(timestamp);
+      return MediaUtils.formatTime(timestamp);
    }
 }

@@ -84,7 +84,7 @@ public final class DynamicListNewAdapter extends BaseQuickAdapter<CommunityDynam
     }
 
     private final String formatTime(long timeStamp) {
-        return MediaUtils.INSTANCE.formatTimestamp(timeStamp);
+        return MediaUtils.INSTANCE.formatTime(timeStamp);
     }
 
     private final boolean isVideoUrl(String url) {

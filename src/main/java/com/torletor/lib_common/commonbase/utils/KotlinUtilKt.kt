@@ -46,7 +46,6 @@ import androidx.paging.PagingDataAdapter
 import com.blankj.utilcode.util.ToastUtils
 import com.google.gson.reflect.TypeToken
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.torletor.lib_base.cdx.base.BaseApplication
 import com.torletor.lib_base.cdx.utils.SafeDeserializer
 import com.torletor.lib_common.R
 import com.torletor.lib_common.commonbase.baseview.BasePop
@@ -99,12 +98,12 @@ val mainScope: CoroutineScope by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) 
 val application: Application by lazy { app }
 
 @get:JvmName("statusBarHeightValue")
-val statusBarHeight: Int by lazy { getStatusBarHeightPx(BaseApplication.getAppInstance()) }
+val statusBarHeight: Int by lazy { getStatusBarHeightPx(application) }
 
 /**
  * Read once on first access, so later rotation or resizing is not reflected.
  */
-val screenPoint: Point by lazy { getWindowSize(BaseApplication.getAppInstance()) }
+val screenPoint: Point by lazy { getWindowSize(application) }
 
 private val toastSequence = AtomicLong(0)
 

@@ -48,7 +48,7 @@ import unnamed.Navigator;
 import unnamed.ClickGuard;
 import unnamed.ErrorReporter3;
 import unnamed.RouteNavigator;
-import unnamed.SmsCountDown;
+import unnamed.SmsCountDownTimer;
 import unnamed.TextInputHelper;
 import kotlin.Unit;
 import kotlin.text.StringsKt;
@@ -101,7 +101,7 @@ public final class UserBindResetActivity extends BaseBindingActivity<ActUserBind
     /**
      * Kept so that a new countdown, or onDestroy, can cancel the running timer.
      */
-    public SmsCountDown countDownTimer;
+    public SmsCountDownTimer countDownTimer;
     /**
      * Set by startCountDown and cleared by the timer's onFinish; while it is true,
      * refreshSmsButtonState keeps the send button disabled.
@@ -470,7 +470,7 @@ public final class UserBindResetActivity extends BaseBindingActivity<ActUserBind
     }
 
     /**
-     * Cancels any earlier timer, then runs 60 seconds with 1-second ticks. SmsCountDown is given
+     * Cancels any earlier timer, then runs 60 seconds with 1-second ticks. SmsCountDownTimer is given
      * the send button plus its disabled and enabled backgrounds and colors.
      */
     public final void startCountDown() {
@@ -479,7 +479,7 @@ public final class UserBindResetActivity extends BaseBindingActivity<ActUserBind
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        SmsCountDown smsCountDown = new SmsCountDown(60 * 1000L, 1000L) {
+        SmsCountDownTimer smsCountDown = new SmsCountDownTimer(60 * 1000L, 1000L) {
             @Override
             public void onFinish() {
                 // The flag is cleared before the refresh, so refreshSmsButtonState sees
@@ -489,7 +489,7 @@ public final class UserBindResetActivity extends BaseBindingActivity<ActUserBind
                 onSmsButtonChanged(UserBindResetActivity.this);
             }
         };
-        smsCountDown.bindSmsButton(getBinding().tvSendCode, ContextCompat.getDrawable(this, R.drawable.login_sms_pill_disabled_bg), ContextCompat.getDrawable(this, R.drawable.login_sms_pill_enabled_bg), ContextCompat.getColor(this, R.color.color_9C9C9C), ContextCompat.getColor(this, R.color.color_FF4A8F));
+        smsCountDown.bindTextViews(getBinding().tvSendCode, ContextCompat.getDrawable(this, R.drawable.login_sms_pill_disabled_bg), ContextCompat.getDrawable(this, R.drawable.login_sms_pill_enabled_bg), ContextCompat.getColor(this, R.color.color_9C9C9C), ContextCompat.getColor(this, R.color.color_FF4A8F));
         smsCountDown.start();
         this.countDownTimer = smsCountDown;
     }

@@ -41,7 +41,7 @@ import unnamed.DensityUtils;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
-import unnamed.LoginUserStore;
+import unnamed.ErrorReporter3;
 import unnamed.Navigator;
 import unnamed.PhoneFormatHelper;
 import kotlin.jvm.internal.Reflection;
@@ -315,7 +315,7 @@ public final class UserRegisterActivity extends BaseBindingActivity<ActUserRegis
     public static Unit onRegisterSuccess(UserLoginResBean it) {
         // Login info and both pending-for-register markers are saved before the branch, so they
         // are written whichever way navigation goes.
-        LoginUserStore.saveLoginInfo(it);
+        ErrorReporter3.saveLoginInfo(it);
         MaleRegisterGiftManager.markPendingForRegister(it);
         TeenagerDialogRegisterOnceManager.markPendingForRegister(it);
         // An improveInformation of 0 opens profile completion without calling saveUserInfo; any
@@ -324,7 +324,7 @@ public final class UserRegisterActivity extends BaseBindingActivity<ActUserRegis
         if (it.getImproveInformation() == 0) {
             Navigator.INSTANCE.openCompleteInfo(it);
         } else {
-            LoginUserStore.saveUserInfo(it);
+            ErrorReporter3.saveUser(it);
             Navigator.INSTANCE.enterHomeClearTask();
         }
         return Unit.INSTANCE;

@@ -39,7 +39,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.text.StringsKt;
 import unnamed.ThreadExecutors;
 import kotlin.Unit;
-import unnamed.VideoUrlChecker;
+import unnamed.MediaUtils;
 
 /**
  * Lists one user's dynamics page by page through the view model. Whether that user is the viewer
@@ -98,7 +98,7 @@ public final class MyDynamicActivity extends BaseBindingActivity<MainActMyDynami
     }
 
     private final boolean isVideoUrl(String url) {
-        return VideoUrlChecker.INSTANCE.isVideoUrl(url);
+        return MediaUtils.isVideoUrl(url);
     }
 
     private final void loadDynamics() {

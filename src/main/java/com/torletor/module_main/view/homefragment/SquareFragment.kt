@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.ArouterNavigator
+import unnamed.RouteNavigator
 import unnamed.ClickGuard
 import unnamed.Navigator
 import unnamed.UserSession
@@ -172,12 +172,12 @@ class SquareFragment : BaseFragment<FragLaySquareBinding>() {
         }
         binding.conMsgLay.setOnClickListener {
             if (!ClickGuard.isFastClick()) {
-                ArouterNavigator.navigate("/main/DynaInteractActivity")
+                RouteNavigator.navigate("/main/DynaInteractActivity")
             }
         }
         binding.conBanPublicityLay.setOnClickListener {
             if (!ClickGuard.isFastClick()) {
-                ArouterNavigator.navigate("/usercenter/AnnouncedActivity")
+                RouteNavigator.navigate("/usercenter/AnnouncedActivity")
             }
         }
         val onTab1Click = View.OnClickListener {

@@ -76,7 +76,7 @@ import unnamed.Analytics;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.ChatBannerHelper;
-import unnamed.VideoUrlChecker;
+import unnamed.MediaUtils;
 import unnamed.DynamicFeedWarmStart;
 import kotlin.random.Random;
 import org.greenrobot.eventbus.Subscribe;
@@ -599,7 +599,7 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
      * type.
      */
     public final void setBanners(ChatBannerBean bean) {
-        List<ChatBannerBean.ChatBannerInfo> list = ChatBannerHelper.INSTANCE.toBannerList(bean, "dynamic");
+        List<ChatBannerBean.ChatBannerInfo> list = ChatBannerHelper.bannersFor(bean, "dynamic");
         bannerInfos = list;
         if (list.isEmpty()) {
             ((DynaFragDynamicLayBinding) getBinding()).dynamicBanner.stop();
@@ -617,7 +617,7 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
                     public void onBindView(BannerImageHolder holder, ChatBannerBean.ChatBannerInfo data, int position, int size) {
                         holder.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                         Glide.with(holder.itemView)
-                                .load(ChatBannerHelper.INSTANCE.imageUrl(data))
+                                .load(ChatBannerHelper.imageSourceOf(data))
                                 .apply(RequestOptions.bitmapTransform(new RoundedCorners(radius)))
                                 .into(holder.imageView);
                     }
@@ -640,10 +640,10 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
         if (ClickGuard.isBlocked()) return;
         ChatBannerBean.ChatBannerInfo info = fragment.getBannerInfo(position);
         if (info == null) return;
-        if (!ChatBannerHelper.INSTANCE.skipsClickReport(info)) {
+        if (!ChatBannerHelper.isClickReportSkipped(info)) {
             Analytics.track(Analytics.INSTANCE, "click_messagebanner", null, 2, null);
         }
-        ChatBannerHelper.INSTANCE.handleBannerClick(info);
+        ChatBannerHelper.onBannerClick(info);
     }
 
     /**
@@ -719,7 +719,7 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
     }
 
     private boolean isVideoUrl(String url) {
-        return VideoUrlChecker.INSTANCE.isVideoUrl(url);
+        return MediaUtils.isVideoUrl(url);
     }
 
     /**

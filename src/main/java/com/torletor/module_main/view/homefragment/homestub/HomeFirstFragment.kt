@@ -86,9 +86,9 @@ import unnamed.Navigator
 import unnamed.ClickGuard
 import unnamed.DailyRechargeDialog
 import unnamed.HomePageTracker
-import unnamed.ImageUrls
+import com.torletor.lib_common.commonui.utils.ImageThumbnailRequests
 import unnamed.KeyValueStore2
-import unnamed.PopupGuard
+import unnamed.HomePopupGate
 import unnamed.RechargeFirstDialog
 import unnamed.RouteNavigator
 import unnamed.ThreadExecutors
@@ -96,7 +96,7 @@ import unnamed.ThreadExecutors
 /**
  * First home page. It hosts a pager whose pages depend on UserSession mode and gender, header
  * entries, the first or daily recharge entry, sliding avatar rows in online mode, and a popup
- * chain gated by PopupGuard.
+ * chain gated by HomePopupGate.
  */
 class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
 
@@ -923,13 +923,13 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
     }
 
     /**
-     * Runs after a delay, so every gate is checked again here. PopupGuard is set to showing and
+     * Runs after a delay, so every gate is checked again here. HomePopupGate is set to showing and
      * the shown flag is recorded for this uid before the dialog opens. The dismiss callback
-     * releases PopupGuard.
+     * releases HomePopupGate.
      */
     private fun showFpDialogIfNeeded() {
         if (!isAdded || isDetached || view == null) return
-        if (!PopupGuard.canShow()) return
+        if (!HomePopupGate.canShowDialog()) return
         if (childFragmentManager.findFragmentByTag("TodayFateDialog") != null ||
             childFragmentManager.findFragmentByTag("MaleRegisterGiftDialog") != null) return
         if (!shouldShowFpDialog()) return
@@ -937,7 +937,7 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
         val context = activity ?: return
         val uid = UserSession.getUid().trim()
         val fpFlag = UserSession.getFpDialogFlag()
-        PopupGuard.setShowing(true)
+        HomePopupGate.setDialogShowing(true)
         FpDialogDisplayManager.markShown(uid, fpFlag)
 
         AlterDialogUtil.showFpDialog(context, null) {
@@ -1772,7 +1772,7 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
             } else {
                 avatarView.visibility = View.VISIBLE
                 Glide.with(this)
-                    .load(ImageUrls.resolve(avatarUrls[(index + startIndex) % avatarUrls.size], avatarView))
+                    .load(ImageThumbnailRequests.urlForView(avatarUrls[(index + startIndex) % avatarUrls.size], avatarView))
                     .circleCrop()
                     .into(avatarView)
             }
@@ -2053,7 +2053,7 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
      * listeners.
      */
     private fun checkPopups(reason: String) {
-        if (!canShowDialogs() || !PopupGuard.canShow()) return
+        if (!canShowDialogs() || !HomePopupGate.canShowDialog()) return
         if (childFragmentManager.findFragmentByTag("TodayFateDialog") != null ||
             childFragmentManager.findFragmentByTag("MaleRegisterGiftDialog") != null) return
 
@@ -2160,7 +2160,7 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
      * holds.
      */
     private fun showGiftDialogIfPending() {
-        if (!PopupGuard.canShow()) return
+        if (!HomePopupGate.canShowDialog()) return
         if (UserSession.getGender() == 1) {
             val uid = UserSession.getUid()
             if (!UserSession.isAuditMode() && UserSession.isDailyLotteryEnabled()) {
@@ -2208,7 +2208,7 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
      * is recorded only when the dialog actually shows.
      */
     private fun tryShowTodayFateDelayed(delayMs: Long): Boolean {
-        if (!PopupGuard.canShow()) return false
+        if (!HomePopupGate.canShowDialog()) return false
         if (!shouldShowTodayFate()) return false
 
         val spForFate = requireContext().getSharedPreferences("today_fate", Context.MODE_PRIVATE)
@@ -2222,7 +2222,7 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
         ThreadExecutors.postOnMainThreadDelayed({
             // All gates are checked again because the state may change during the delay, for
             // example when the register-gift dialog opens.
-            if (!canShowDialogs() || !PopupGuard.canShow() || childFragmentManager.findFragmentByTag("MaleRegisterGiftDialog") != null) return@postOnMainThreadDelayed
+            if (!canShowDialogs() || !HomePopupGate.canShowDialog() || childFragmentManager.findFragmentByTag("MaleRegisterGiftDialog") != null) return@postOnMainThreadDelayed
             if (!shouldShowTodayFate()) return@postOnMainThreadDelayed
             if (tryShowTodayFate()) {
                 spForFate.edit().putString(keyDate, todayDate).apply()
@@ -2246,7 +2246,7 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
     }
 
     /**
-     * The manual entry from the free-experience click skips the daily limit and PopupGuard and
+     * The manual entry from the free-experience click skips the daily limit and HomePopupGate and
      * needs only canShowDialogs.
      */
     private fun showTodayFateDialog() {
@@ -2259,7 +2259,7 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
      * runs.
      */
     private fun tryShowDailyPopup(delayMs: Long): Boolean {
-        if (!PopupGuard.canShow()) return false
+        if (!HomePopupGate.canShowDialog()) return false
         if (!shouldShowFpDialog()) return false
         ThreadExecutors.postOnMainThreadDelayed({ showFpDialogIfNeeded() }, delayMs)
         return true
@@ -2273,7 +2273,7 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
     }
 
     private fun resetFateFlag() {
-        PopupGuard.setShowing(false)
+        HomePopupGate.setDialogShowing(false)
     }
 
     /**

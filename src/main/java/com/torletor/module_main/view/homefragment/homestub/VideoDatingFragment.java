@@ -40,7 +40,7 @@ import unnamed.CityRanker;
 import unnamed.ClickGuard;
 import unnamed.ThreadExecutors;
 import kotlin.Unit;
-import unnamed.ita;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.random.Random;
@@ -145,15 +145,7 @@ public final class VideoDatingFragment extends BaseFragment<FragRecommendLayBind
      * marking picks one card per group by final position.
      */
     public final void updateAdapterList() {
-        List<HomeRecommendBean.RecommendListBean> sorted = CityRanker.sortRecommendationsDefault$default(
-                CityRanker.INSTANCE,
-                this.recommendList,
-                this.filterState,
-                null,
-                null,
-                12,
-                null
-        );
+        List<HomeRecommendBean.RecommendListBean> sorted = CityRanker.sortRecommendations(this.recommendList, this.filterState);
         List<HomeRecommendBean.RecommendListBean> mixed = CollectionsKt.toMutableList(sorted);
         this.arrangeVideoCards(mixed);
         this.updateDynamicCards(mixed);
@@ -551,7 +543,7 @@ public final class VideoDatingFragment extends BaseFragment<FragRecommendLayBind
     /**
      * page goes back to 1 before the request, so the reset load starts from the first page.
      */
-    public static void onRefresh(VideoDatingFragment fragment, ita refreshLayout) {
+    public static void onRefresh(VideoDatingFragment fragment, RefreshLayout refreshLayout) {
         ((FragRecommendLayBinding) fragment.getBinding()).smartRefreshLayout.autoRefresh();
         fragment.page = 1;
         ((FragRecommendLayBinding) fragment.getBinding()).smartRefreshLayout.setNoMoreData(false);
@@ -562,7 +554,7 @@ public final class VideoDatingFragment extends BaseFragment<FragRecommendLayBind
     /**
      * Requests the next page with reset false.
      */
-    public static void onLoadMore(VideoDatingFragment fragment, ita refreshLayout) {
+    public static void onLoadMore(VideoDatingFragment fragment, RefreshLayout refreshLayout) {
         loadPageDefault(fragment, false, 1, (Object) null);
     }
 }

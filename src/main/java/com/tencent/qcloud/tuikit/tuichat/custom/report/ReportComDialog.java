@@ -50,7 +50,7 @@ import java.util.List;
 
 import unnamed.AppLifecycleTracker;
 import unnamed.Navigator;
-import unnamed.BaseBindingDialog;
+import unnamed.BaseDialog;
 import unnamed.ClickGuard;
 import unnamed.FragmentLifecycleManager;
 
@@ -58,7 +58,7 @@ import unnamed.FragmentLifecycleManager;
  * Bottom-sheet report form. Confirm stays disabled while screenshots are compressing or a report
  * is in flight, and both flags are also checked in code.
  */
-public class ReportComDialog extends BaseBindingDialog<ReportViewModel, DialogReportLayBinding> implements View.OnClickListener {
+public class ReportComDialog extends BaseDialog<ReportViewModel, DialogReportLayBinding> implements View.OnClickListener {
 
     private ReportReasonAdapter reasonAdapter;
     private ReportImageAdapter imgAdapter;

@@ -1,0 +1,49 @@
+package unnamed;
+
+import com.fm.openinstall.OpenInstall;
+import com.torletor.lib_http.bean.UserLoginResBean;
+
+/**
+ * Keeps the signed-in user: the login and register screens hand it the server's login answer
+ * before they open Home, and the token it stores is what UserSession.isLoggedIn() reads.
+ */
+public final class ErrorReporter3 {
+    private ErrorReporter3() {
+    }
+
+    /** Stores the token and the user of a login answer. */
+    public static void saveLoginInfo(UserLoginResBean bean) {
+        UserSession.setUserToken(bean.getUserToken());
+        saveUser(bean);
+    }
+
+    /** Stores the user's own data; the token is left as it is. */
+    public static void saveUser(UserLoginResBean bean) {
+        UserSession.setUserId(String.valueOf(bean.getId()));
+        UserSession.setUserNumber(bean.getUserNumber());
+        UserSession.setUserName(bean.getUserName());
+        UserSession.setUserHead(bean.getAvatar());
+        UserSession.setUserPhone(bean.getMobile());
+        UserSession.setUserSex(bean.getSex());
+        UserSession.setUserType(bean.getUserType());
+    }
+
+    /** A login that ends on Home. */
+    public static void report(UserLoginResBean bean) {
+        saveLoginInfo(bean);
+    }
+
+    public static void reportLoginSuccess(UserLoginResBean bean) {
+        saveLoginInfo(bean);
+    }
+
+    /** A new account whose profile is now complete. */
+    public static void reportRegistration(UserLoginResBean bean) {
+        saveLoginInfo(bean);
+    }
+
+    /** Tells the install-attribution SDK that this install registered an account. */
+    public static void reportAttribution(String userId) {
+        OpenInstall.reportRegister();
+    }
+}
