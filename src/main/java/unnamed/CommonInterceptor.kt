@@ -17,8 +17,9 @@ class CommonInterceptor : Interceptor {
             ?: request.header("userToken")
             ?: UserSession.getUserToken().orEmpty()
         val timestamp = System.currentTimeMillis().toString()
-        val channel = AppConfigManager.INSTANCE.getChannel().orEmpty()
         val app = AppLifecycleTracker.application
+        // As AppConfigManager.getChannel: the CDX_CHANNEL meta-data, else the stored channel.
+        val channel = AppInfo.getMetaData(app, "CDX_CHANNEL").orEmpty().ifEmpty { UserSession.getChannel().orEmpty() }
         val builder = request.newBuilder()
             .header("userToken", token)
             .header("tsign", SignUtils.signTimestamp(timestamp))

@@ -13,11 +13,11 @@ object ImageUrlResolver {
     private const val PREVIEW_SIDE = 1080
 
     /** The size a view shows a picture at: its measured size, else its layout size, else the screen width. */
-    fun sizeOf(view: View): ApiResult<Int, Int> {
+    fun sizeOf(view: View): Pair<Int, Int> {
         val screen = Resources.getSystem().displayMetrics.widthPixels
         val width = view.width.takeIf { it > 0 } ?: view.layoutParams?.width?.takeIf { it > 0 } ?: screen
         val height = view.height.takeIf { it > 0 } ?: view.layoutParams?.height?.takeIf { it > 0 } ?: width
-        return ApiResult(width, height)
+        return Pair(width, height)
     }
 
     fun urlForSize(url: String, width: Int, height: Int): String {
@@ -28,9 +28,10 @@ object ImageUrlResolver {
         return "$url${joiner}imageMogr2/thumbnail/${width}x$height"
     }
 
-    fun urlForView(url: String, view: View): String {
+    fun urlForView(url: String?, view: View): String? {
+        if (url == null) return null
         val size = sizeOf(view)
-        return urlForSize(url, size.data, size.error)
+        return urlForSize(url, size.first, size.second)
     }
 
     @JvmStatic

@@ -12,26 +12,26 @@ import java.util.concurrent.CancellationException
  */
 internal class LoginRepository : ApiRepository() {
 
-    suspend fun checkWxRegister(params: Map<String, Any?>): WxCheckRegisterBean {
+    suspend fun checkWxRegister(params: Map<String, Any?>): WxCheckRegisterBean? {
         return apiCall { ApiServiceHolder.get().checkWxRegister(params) }
     }
 
-    suspend fun dataReportActivation(): Any {
+    suspend fun dataReportActivation(): Any? {
         return apiCall { ApiServiceHolder.get().dataReportActivation() }
     }
 
-    suspend fun huaweiCursor(params: Map<String, Any?>): Any {
+    suspend fun huaweiCursor(params: Map<String, Any?>): Any? {
         return apiCall { ApiServiceHolder.get().huaweiCursor(params) }
     }
 
-    suspend fun sendMsg(params: Map<String, Any?>): SmsSendResBean {
+    suspend fun sendMsg(params: Map<String, Any?>): SmsSendResBean? {
         return apiCall { ApiServiceHolder.get().sendMsg(params) }
     }
 
-    suspend fun sendMsgWithCode(params: Map<String, Any?>): ApiResult<SmsSendResBean, ErrorMsg> {
+    suspend fun sendMsgWithCode(params: Map<String, Any?>): ApiResult<SmsSendResBean?, ErrorMsg> {
         // Same endpoint as sendMsg. This variant returns an ApiResult with ErrorMsg, so callers
         // can branch on an error instead of only getting a SmsSendResBean.
-        return apiCallHasCode(400) { ApiServiceHolder.get().sendMsg(params) }
+        return apiCallHasCode(intArrayOf(400)) { ApiServiceHolder.get().sendMsg(params) }
     }
 
     /**
@@ -51,32 +51,32 @@ internal class LoginRepository : ApiRepository() {
         }
     }
 
-    suspend fun userBind(params: Map<String, Any?>): UserLoginResBean {
+    suspend fun userBind(params: Map<String, Any?>): UserLoginResBean? {
         return apiCall { ApiServiceHolder.get().userBind(params) }
     }
 
-    suspend fun userBindWithCode(params: Map<String, Any?>): ApiResult<UserLoginResBean, ErrorMsg> {
+    suspend fun userBindWithCode(params: Map<String, Any?>): ApiResult<UserLoginResBean?, ErrorMsg> {
         // Same endpoint as userBind, wrapped in ApiResult like sendMsgWithCode.
-        return apiCallHasCode(400) { ApiServiceHolder.get().userBind(params) }
+        return apiCallHasCode(intArrayOf(400)) { ApiServiceHolder.get().userBind(params) }
     }
 
-    suspend fun userCompleteInfo(params: Map<String, Any?>): ApiResult<UserLoginResBean, ErrorMsg> {
-        return apiCallHasCode(400) { ApiServiceHolder.get().userCompleteInfo(params) }
+    suspend fun userCompleteInfo(params: Map<String, Any?>): ApiResult<UserLoginResBean?, ErrorMsg> {
+        return apiCallHasCode(intArrayOf(400)) { ApiServiceHolder.get().userCompleteInfo(params) }
     }
 
-    suspend fun userLogin(params: Map<String, Any?>): ApiResult<UserLoginResBean, ErrorMsg> {
-        return apiCallHasCode(400) { ApiServiceHolder.get().userLogin(params) }
+    suspend fun userLogin(params: Map<String, Any?>): ApiResult<UserLoginResBean?, ErrorMsg> {
+        return apiCallHasCode(intArrayOf(400)) { ApiServiceHolder.get().userLogin(params) }
     }
 
-    suspend fun userRandomAvatar(params: Map<String, Any?>): ResRandomBean {
+    suspend fun userRandomAvatar(params: Map<String, Any?>): ResRandomBean? {
         return apiCall { ApiServiceHolder.get().userRandomAvatar(params) }
     }
 
-    suspend fun userRandomName(params: Map<String, Any?>): ResRandomBean {
+    suspend fun userRandomName(params: Map<String, Any?>): ResRandomBean? {
         return apiCall { ApiServiceHolder.get().userRandomName(params) }
     }
 
-    suspend fun userResetPwd(params: Map<String, Any?>): Any {
+    suspend fun userResetPwd(params: Map<String, Any?>): Any? {
         return apiCall { ApiServiceHolder.get().userResetPwd(params) }
     }
 

@@ -1124,4 +1124,267 @@ object Navigator {
     fun openLetter() {
         RouteNavigator.navigate("/middle/LetterActivity")
     }
+
+    // ---- The same jobs under the names and forms that callers use. The forms taking the
+    // object, a mask and a marker are the Java forms of calls with defaults: a set mask bit
+    // means that argument was not given. ----
+
+    private fun bit(mask: Int, i: Int) = mask and (1 shl i) != 0
+
+    fun openUserProfile(uid: String?) = openPersonalCenterWithPreview(uid)
+
+    fun openUserPage(uid: String?, name: String? = null) = openPersonalCenterWithPreview(uid, null, name)
+
+    @JvmStatic
+    fun openUserPage(self: Navigator, uid: String?, avatar: String?, name: String?, mask: Int, marker: Any?) =
+        openPersonalCenterWithPreview(uid, if (bit(mask, 1)) null else avatar, if (bit(mask, 2)) null else name)
+
+    @JvmStatic
+    fun `openUserProfile$default`(self: Navigator, uid: String?, avatar: String?, name: String?, mask: Int, marker: Any?) =
+        openUserPage(self, uid, avatar, name, mask, marker)
+
+    @JvmStatic
+    fun openUserProfileDefault(self: Navigator, uid: String?, avatar: String?, name: String?, mask: Int, marker: Any?) =
+        openUserPage(self, uid, avatar, name, mask, marker)
+
+    @JvmStatic
+    fun `openProfile$default`(self: Navigator, uid: String?, avatar: String?, name: String?, mask: Int, marker: Any?) =
+        openUserPage(self, uid, avatar, name, mask, marker)
+
+    @JvmStatic
+    fun openPersonal(self: Navigator, uid: String?, avatar: String?, name: String?, mask: Int, marker: Any?) =
+        openUserPage(self, uid, avatar, name, mask, marker)
+
+    @JvmStatic
+    fun openPersonalPageWithDefaults(self: Navigator, uid: String?, avatar: String?, name: String?, mask: Int, marker: Any?) =
+        openUserPage(self, uid, avatar, name, mask, marker)
+
+    @JvmStatic
+    fun openUserDetail(self: Navigator, uid: String?, avatar: String?, name: String?, mask: Int, marker: Any?) =
+        openUserPage(self, uid, avatar, name, mask, marker)
+
+    @JvmStatic
+    fun openUserHome(self: Navigator, uid: String?, avatar: String?, name: String?, mask: Int, marker: Any?) =
+        openUserPage(self, uid, avatar, name, mask, marker)
+
+    @JvmStatic
+    fun `openUserHome$default`(self: Navigator, uid: String?, avatar: String?, name: String?, mask: Int, marker: Any?) =
+        openUserPage(self, uid, avatar, name, mask, marker)
+
+    @JvmStatic
+    fun openUserHomePage(self: Navigator, uid: String?, avatar: String?, name: String?, mask: Int, marker: Any?) =
+        openUserPage(self, uid, avatar, name, mask, marker)
+
+    fun startChat(uid: String?, name: String?) = openChat(uid, name)
+
+    fun openLegacyChat(uid: Long, name: String?) = openChatDetail(uid.toString(), name, false)
+
+    fun openSelfImChat(uid: Long, messageId: String?, name: String?) = openChatFromPush(uid, messageId.orEmpty(), name)
+
+    @JvmStatic
+    fun openWebViewWithDefaults(self: Navigator, url: String?, hasTop: Boolean, title: String?, mask: Int, marker: Any?) =
+        openDefWebPage(url, !bit(mask, 1) && hasTop, if (bit(mask, 2)) null else title)
+
+    @JvmStatic
+    fun openUrl(self: Navigator, url: String?, hasTop: Boolean, title: String?, mask: Int, marker: Any?) =
+        openWebViewWithDefaults(self, url, hasTop, title, mask, marker)
+
+    @JvmStatic
+    fun `openUrl$default`(self: Navigator, url: String?, hasTop: Boolean, title: String?, mask: Int, marker: Any?) =
+        openWebViewWithDefaults(self, url, hasTop, title, mask, marker)
+
+    @JvmStatic
+    fun openWeb(self: Navigator, url: String?, hasTop: Boolean, title: String?, mask: Int, marker: Any?) =
+        openWebViewWithDefaults(self, url, hasTop, title, mask, marker)
+
+    @JvmStatic
+    fun `openWeb$default`(self: Navigator, url: String?, hasTop: Boolean, title: String?, mask: Int, marker: Any?) =
+        openWebViewWithDefaults(self, url, hasTop, title, mask, marker)
+
+    @JvmStatic
+    fun openWebPageFull(self: Navigator, url: String?, hasTop: Boolean, title: String?, mask: Int, marker: Any?) =
+        openWebViewWithDefaults(self, url, hasTop, title, mask, marker)
+
+    @JvmStatic
+    fun `openWebPage$default`(self: Navigator, url: String?, hasTop: Boolean, title: String?, mask: Int, marker: Any?) =
+        openWebViewWithDefaults(self, url, hasTop, title, mask, marker)
+
+    @JvmStatic
+    fun `openWebPageWithTop$default`(self: Navigator, url: String?, hasTop: Boolean, title: String?, mask: Int, marker: Any?) =
+        openWebViewWithDefaults(self, url, hasTop, title, mask, marker)
+
+    fun openCustomerService() = openKeFuWeb()
+
+    fun openOnlineService() = openKeFuWeb()
+
+    fun openServicePage() = openKeFuWeb()
+
+    fun openCustomSysPage() = openKeFuWeb()
+
+    @JvmStatic
+    fun openKefu(self: Navigator, url: String?, withTop: Boolean, mask: Int, marker: Any?) =
+        openKeFuWeb(if (bit(mask, 0)) "" else url.orEmpty(), bit(mask, 1) || withTop)
+
+    @JvmStatic
+    fun `openCustomerService$default`(self: Navigator, url: String?, withTop: Boolean, mask: Int, marker: Any?) =
+        openKefu(self, url, withTop, mask, marker)
+
+    @JvmStatic
+    fun openCustomerServiceWithDefaults(self: Navigator, url: String?, withTop: Boolean, mask: Int, marker: Any?) =
+        openKefu(self, url, withTop, mask, marker)
+
+    @JvmStatic
+    fun open(self: Navigator, url: String?, withTop: Boolean, mask: Int, marker: Any?) =
+        openKefu(self, url, withTop, mask, marker)
+
+    @JvmStatic
+    fun openForgotPassword(self: Navigator, url: String?, withTop: Boolean, mask: Int, marker: Any?) =
+        openKefu(self, url, withTop, mask, marker)
+
+    @JvmStatic
+    fun `openPage$default`(self: Navigator, url: String?, withTop: Boolean, mask: Int, marker: Any?) =
+        openKefu(self, url, withTop, mask, marker)
+
+    @JvmStatic
+    fun `openVersionInfo$default`(self: Navigator, url: String?, withTop: Boolean, mask: Int, marker: Any?) =
+        openKefu(self, url, withTop, mask, marker)
+
+    fun openImagePreview(imgUrls: List<String>, currentPosition: Int) = openPhotoViewer(imgUrls, currentPosition)
+
+    fun openAlbumPreview(imgUrls: List<String>, currentPosition: Int) = openPhotoViewer(imgUrls, currentPosition)
+
+    @JvmStatic
+    fun previewImages(self: Navigator, imgUrls: List<String>, currentPosition: Int, ownerUid: String?, mask: Int, marker: Any?) =
+        openPhotoViewer(imgUrls, currentPosition, if (bit(mask, 2)) null else ownerUid)
+
+    @JvmStatic
+    fun `openImagePreview$default`(self: Navigator, imgUrls: List<String>, currentPosition: Int, ownerUid: String?, mask: Int, marker: Any?) =
+        previewImages(self, imgUrls, currentPosition, ownerUid, mask, marker)
+
+    @JvmStatic
+    fun `openImageViewer$default`(self: Navigator, imgUrls: List<String>, currentPosition: Int, ownerUid: String?, mask: Int, marker: Any?) =
+        previewImages(self, imgUrls, currentPosition, ownerUid, mask, marker)
+
+    @JvmStatic
+    fun openImagePlayerBridge(
+        self: Navigator, imageUrl: String, userId: String?, userName: String?, userAvatar: String?, realType: Int,
+        likeCount: Int, commentCount: Int, hasLiked: Boolean, attentionStatus: Int, dynamicId: String?, userSex: Int,
+        userAge: Int, dynamicContent: String?, createTimestamp: Long, accostFlag: Int, online: Int, isFromProfile: Boolean,
+        imageUrls: List<String>?, isFromDynamicDetails: Boolean, mask: Int, marker: Any?
+    ) = openImagePlayer(
+        imageUrl, userId, userName, userAvatar, realType, likeCount, commentCount, hasLiked, attentionStatus, dynamicId,
+        userSex, userAge, dynamicContent, createTimestamp, accostFlag, online, !bit(mask, 16) && isFromProfile,
+        if (bit(mask, 17)) null else imageUrls, !bit(mask, 18) && isFromDynamicDetails
+    )
+
+    @JvmStatic
+    fun `openImagePlayerBridge$default`(
+        self: Navigator, imageUrl: String, userId: String?, userName: String?, userAvatar: String?, realType: Int,
+        likeCount: Int, commentCount: Int, hasLiked: Boolean, attentionStatus: Int, dynamicId: String?, userSex: Int,
+        userAge: Int, dynamicContent: String?, createTimestamp: Long, accostFlag: Int, online: Int, isFromProfile: Boolean,
+        imageUrls: List<String>?, isFromDynamicDetails: Boolean, mask: Int, marker: Any?
+    ) = openImagePlayerBridge(self, imageUrl, userId, userName, userAvatar, realType, likeCount, commentCount, hasLiked,
+        attentionStatus, dynamicId, userSex, userAge, dynamicContent, createTimestamp, accostFlag, online, isFromProfile,
+        imageUrls, isFromDynamicDetails, mask, marker)
+
+    @JvmStatic
+    fun `openImagePlayerDefault$default`(
+        self: Navigator, imageUrl: String, userId: String?, userName: String?, userAvatar: String?, realType: Int,
+        likeCount: Int, commentCount: Int, hasLiked: Boolean, attentionStatus: Int, dynamicId: String?, userSex: Int,
+        userAge: Int, dynamicContent: String?, createTimestamp: Long, accostFlag: Int, online: Int, isFromProfile: Boolean,
+        imageUrls: List<String>?, isFromDynamicDetails: Boolean, mask: Int, marker: Any?
+    ) = openImagePlayerBridge(self, imageUrl, userId, userName, userAvatar, realType, likeCount, commentCount, hasLiked,
+        attentionStatus, dynamicId, userSex, userAge, dynamicContent, createTimestamp, accostFlag, online, isFromProfile,
+        imageUrls, isFromDynamicDetails, mask, marker)
+
+    @JvmStatic
+    fun openDynamicImagePreview(
+        self: Navigator, imageUrl: String, userId: String?, userName: String?, userAvatar: String?, realType: Int,
+        likeCount: Int, commentCount: Int, hasLiked: Boolean, attentionStatus: Int, dynamicId: String?, userSex: Int,
+        userAge: Int, dynamicContent: String?, createTimestamp: Long, accostFlag: Int, online: Int, isFromProfile: Boolean,
+        imageUrls: List<String>?, isFromDynamicDetails: Boolean, mask: Int, marker: Any?
+    ) = openImagePlayerBridge(self, imageUrl, userId, userName, userAvatar, realType, likeCount, commentCount, hasLiked,
+        attentionStatus, dynamicId, userSex, userAge, dynamicContent, createTimestamp, accostFlag, online, isFromProfile,
+        imageUrls, isFromDynamicDetails, mask, marker)
+
+    @JvmStatic
+    fun openVideoPlayerBridge(
+        self: Navigator, videoUrl: String, userId: String?, userName: String?, userAvatar: String?, realType: Int,
+        likeCount: Int, commentCount: Int, hasLiked: Boolean, attentionStatus: Int, dynamicId: String?, userSex: Int,
+        userAge: Int, dynamicContent: String?, createTimestamp: Long, accostFlag: Int, online: Int, isFromProfile: Boolean,
+        isFromDynamicDetails: Boolean, mask: Int, marker: Any?
+    ) = openVideoPlayerWithInfo(
+        videoUrl, userId, userName, userAvatar, realType, likeCount, commentCount, hasLiked, attentionStatus, dynamicId,
+        userSex, userAge, dynamicContent, createTimestamp, accostFlag, online, !bit(mask, 16) && isFromProfile,
+        !bit(mask, 17) && isFromDynamicDetails
+    )
+
+    @JvmStatic
+    fun `openVideoPlayerBridge$default`(
+        self: Navigator, videoUrl: String, userId: String?, userName: String?, userAvatar: String?, realType: Int,
+        likeCount: Int, commentCount: Int, hasLiked: Boolean, attentionStatus: Int, dynamicId: String?, userSex: Int,
+        userAge: Int, dynamicContent: String?, createTimestamp: Long, accostFlag: Int, online: Int, isFromProfile: Boolean,
+        isFromDynamicDetails: Boolean, mask: Int, marker: Any?
+    ) = openVideoPlayerBridge(self, videoUrl, userId, userName, userAvatar, realType, likeCount, commentCount, hasLiked,
+        attentionStatus, dynamicId, userSex, userAge, dynamicContent, createTimestamp, accostFlag, online, isFromProfile,
+        isFromDynamicDetails, mask, marker)
+
+    @JvmStatic
+    fun `openVideoChat$default`(
+        self: Navigator, speedType: Int, hasCard: Int, speedCouponCount: Int, priceText: String?, benefitText: String?,
+        benefitType: String?, mask: Int, marker: Any?
+    ) = openSpeedGrabList(speedType, hasCard, if (bit(mask, 2)) 0 else speedCouponCount, priceText.orEmpty(),
+        benefitText.orEmpty(), benefitType.orEmpty())
+
+    @JvmStatic
+    fun `openEditProfile$default`(self: Navigator, inputType: Int, mask: Int, marker: Any?) =
+        openCompileSelfInfo(if (bit(mask, 0)) 0 else inputType)
+
+    @JvmStatic
+    fun `openRecharge$default`(self: Navigator, scene: Int, mask: Int, marker: Any?) = openRecharge()
+
+    @JvmStatic
+    fun `openRecharge$default`(self: Navigator, scene: Int, fromPage: Boolean, source: String?, mask: Int, marker: Any?) =
+        openRecharge()
+
+    fun openRechargeCenter() = openRecharge()
+
+    fun openPayPage(scene: Int, inputType: Int) = openRecharge()
+
+    fun openGiftRecord(inputType: Int) = openWallet(inputType)
+
+    fun openMyIncome() = openIncomeOrYields()
+
+    fun openWithdrawRules() = openWithdrawRecord()
+
+    fun openAlbumEdit() = openUploadPhoto()
+
+    fun openPublishDynamic() = openDynamicIssued()
+
+    fun openDynamic() = openMyDynamicPage()
+
+    fun openDynamics() = openMyDynamicPage()
+
+    fun openMaleTask() = openUserTaskCenter()
+
+    fun openRealNameVerify() = openRealNameAuth()
+
+    fun openRealPersonAuth() = openRealNameAuth()
+
+    fun openReport() = openReportRecord()
+
+    fun openNavigation(route: String, tabIndex: Int) {
+        if (route.isBlank()) openHomeTab(tabIndex) else RouteNavigator.navigate(route)
+    }
+
+    fun openLevelDetail(selectTab: Int, showSelfInfo: Boolean, wealthInfoBean: WealthInfoBean?) =
+        openLevel(selectTab, showSelfInfo, wealthInfoBean)
+
+    @JvmStatic
+    fun openLevelWithDefaults(self: Navigator, selectTab: Int, showSelfInfo: Boolean, wealthInfoBean: WealthInfoBean?, mask: Int, marker: Any?) =
+        openLevel(if (bit(mask, 0)) 0 else selectTab, bit(mask, 1) || showSelfInfo, if (bit(mask, 2)) null else wealthInfoBean)
+
+    @JvmStatic
+    fun openPageWithDefaults(self: Navigator, selectTab: Int, showSelfInfo: Boolean, wealthInfoBean: WealthInfoBean?, mask: Int, marker: Any?) =
+        openLevelWithDefaults(self, selectTab, showSelfInfo, wealthInfoBean, mask, marker)
 }

@@ -68,7 +68,7 @@ object OpenInstallAttributionReporter {
         }
 
         runCatching {
-            ApiManager.apiService.reportAttribution(request)
+            ApiHolder.getInstance().attributionBind(request)
             KeyValueStore2.putBoolean("openinstall_attr_pending", false)
             KeyValueStore2.putString("openinstall_attr_bound_uid", uid)
             Logger4.info("OpenInstall_attr_bind_ok", "uid=$uid channel=$channel")

@@ -3,4 +3,4 @@ package unnamed
 import com.torletor.lib_http.bean.SmsSendResBean
 
 /** 短信发送 */
-suspend fun sendMsgWithCode(params: Map<String, Any>): SmsSendResBean = service().sendMsgWithCode(params)
+suspend fun sendMsgWithCode(params: Map<String, Any>): SmsSendResBean = ApiServiceHolder.service().sendMsg(params)

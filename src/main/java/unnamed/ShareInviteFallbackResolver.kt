@@ -26,14 +26,14 @@ object ShareInviteFallbackResolver {
 
         // When gated, a callback still gets called, with an empty string posted to the main
         // thread.
-        if (!AppGate.isAllowed()) {
-            callback?.let { MainThread.post { notifyEmpty(it) } }
+        if (!PrivacyPolicy.isAgreed()) {
+            callback?.let { ThreadExecutors.postOnMainThread { notifyEmpty(it) } }
             return
         }
 
         val localCode = loadLocalInviteCode()
         if (localCode.isNotBlank()) {
-            callback?.let { cb -> MainThread.post { notifyResult(cb, localCode) } }
+            callback?.let { cb -> ThreadExecutors.postOnMainThread { notifyResult(cb, localCode) } }
             return
         }
 
@@ -52,7 +52,7 @@ object ShareInviteFallbackResolver {
             }
             callback?.let { cb ->
                 val code = result ?: ""
-                MainThread.post { cb.invoke(code) }
+                ThreadExecutors.postOnMainThread { cb.invoke(code) }
             }
         }
     }
@@ -144,7 +144,7 @@ object ShareInviteFallbackResolver {
 
     private suspend fun resolveInternal(scene: String): String? {
         // Checked again because the gate may have closed while this call waited for the mutex.
-        if (!AppGate.isAllowed()) return null
+        if (!PrivacyPolicy.isAgreed()) return null
 
         val payload = readClipboardPayload()
 

@@ -16,7 +16,6 @@ import java.util.Map;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.Result;
 import kotlin.ResultKt;
 import unnamed.SvgaStreamResourceDecoder;
 import unnamed.SvgaVideoEntity;
@@ -38,7 +37,6 @@ public final class CustomGlideModule extends AppGlideModule {
      */
     public final void removeSvgaDecoders(Registry registry) {
         try {
-            Result.Companion companion = Result.Companion;
             Field field = Registry.class.getDeclaredField("decoderRegistry");
             field.setAccessible(true);
             Object decoderRegistry = field.get(registry);
@@ -80,14 +78,10 @@ public final class CustomGlideModule extends AppGlideModule {
                     
                 }
                 
-                Result.constructorImpl(decoders);
                 return;
             }
             return;
         } catch (Throwable e) {
-            Result.Companion companion2 = Result.Companion;
-            Object failure = ResultKt.createFailure(e);
-            Result.constructorImpl(failure);
         }
     }
 

@@ -31,7 +31,6 @@ import okhttp3.ResponseBody;
 import unnamed.ApiMarker;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.FastDns;
-import unnamed.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 
@@ -141,7 +140,7 @@ public final class OkHttpGlideLoader implements ModelLoader<GlideUrl, InputStrea
             @ApiMarker
             public final void preload(String url) {
                 // DNS prefetch runs on every call; only the HEAD request is throttled.
-                FastDns.prefetchUrl(url);
+                FastDns.prefetch(url);
                 long now = SystemClock.elapsedRealtime();
                 long last = Factory.getLastPreloadTime().get();
                 // 60 秒内最多发起一次预热请求
@@ -152,7 +151,6 @@ public final class OkHttpGlideLoader implements ModelLoader<GlideUrl, InputStrea
                     boolean success = Factory.getLastPreloadTime().compareAndSet(last, now);
                     if (success) {
                         try {
-                            Result.Companion companion = Result.Companion;
                             // HEAD fetches no body. A malformed URL throws here and is swallowed,
                             // and the timestamp is already set, so the next attempt waits 60 s.
                             Request request = new Request.Builder().url(url).head().build();
@@ -160,11 +158,7 @@ public final class OkHttpGlideLoader implements ModelLoader<GlideUrl, InputStrea
                             Call call = client.newCall(request);
                             Callback[] callbackArr = {new RequestCallback()};
                             call.enqueue(callbackArr[0]);
-                            Result.constructorImpl(Unit.INSTANCE);
                         } catch (Throwable th) {
-                            Result.Companion companion2 = Result.Companion;
-                            Object failure = ResultKt.createFailure(th);
-                            Result.constructorImpl(failure);
                         }
                     }
                 }

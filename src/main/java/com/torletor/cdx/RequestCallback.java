@@ -7,7 +7,6 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
-import unnamed.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 
@@ -26,13 +25,9 @@ public final class RequestCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) {
         try {
-            Result.Companion companion = Result.Companion;
             // The body is unused. Closing the response returns its connection to the pool.
             response.close();
-            Result.constructorImpl(Unit.INSTANCE);
         } catch (Throwable th) {
-            Result.Companion companion2 = Result.Companion;
-            Result.constructorImpl(ResultKt.createFailure(th));
         }
     }
 }

@@ -9,7 +9,6 @@ import kotlin.text.StringsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.text.Charsets;
 import kotlin.text.Regex;
-import unnamed.pm0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 
@@ -48,18 +47,16 @@ public final class CallApplication {
       long l = deadlineElapsed != null ? (long)deadlineElapsed : sentAtElapsed + (long)120000;
       this.deadline = l;
       // The deadline must lie strictly after sentAtElapsed and at most 120000 later. With
-      // sentAtElapsed 1000, both 1000 and 121001 are rejected. If pm0.a returns, throw null raises
-      // a NullPointerException, so construction never completes after a failed check.
+      // sentAtElapsed 1000, both 1000 and 121001 are rejected, and construction never completes
+      // after a failed check.
       if (l <= sentAtElapsed || l - sentAtElapsed > (long)120000) {
-         pm0.a("Failed requirement.");
-         throw null;
+         throw new IllegalArgumentException("Failed requirement.");
       }
 
       if (requestId != null) {
          // A supplied requestId is checked against the pattern [a-f0-9]{32}.
          if (!new Regex("[a-f0-9]{32}").matches(requestId)) {
-            pm0.a("Failed requirement.");
-            throw null;
+            throw new IllegalArgumentException("Failed requirement.");
          }
       }
 

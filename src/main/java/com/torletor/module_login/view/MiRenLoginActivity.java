@@ -63,15 +63,15 @@ public final class MiRenLoginActivity extends BaseBindingActivity<ActMirenLoginB
 
     @Override
     public void initView() {
-        getBinding().tvOtherLogin.setOnClickListener(MiRenLoginActivity::onOtherLoginClick);
-        getBinding().ivProtocolCheck.setOnClickListener(v -> {
+        getBinding().secondText.setOnClickListener(MiRenLoginActivity::onOtherLoginClick);
+        getBinding().firstImage.setOnClickListener(v -> {
             toggleProtocolCheck();
         });
     }
 
 
     public final void loginWithOneKey(MiRenOptBean miRenOptBean) {
-        getLoginViewModel().login(LoginConstant.LoginEnumType.ONE_KEY, miRenOptBean.getZuid(), miRenOptBean.getToken(), miRenOptBean.getSignature(), it -> {
+        getLoginViewModel().mrLogin(LoginConstant.LoginEnumType.ONE_KEY, miRenOptBean.getZuid(), miRenOptBean.getToken(), miRenOptBean.getSignature(), it -> {
             onOneKeyLoginResult(MiRenLoginActivity.this, it);
         });
     }
@@ -117,9 +117,9 @@ public final class MiRenLoginActivity extends BaseBindingActivity<ActMirenLoginB
      */
     public final void toggleProtocolCheck() {
         if (protocolChecked) {
-            getBinding().ivProtocolCheck.setImageResource(R.mipmap.protocol_btn_unpre);
+            getBinding().firstImage.setImageResource(R.mipmap.protocol_btn_unpre);
         } else {
-            getBinding().ivProtocolCheck.setImageResource(R.mipmap.protocol_btn_pre);
+            getBinding().firstImage.setImageResource(R.mipmap.protocol_btn_pre);
         }
         protocolChecked=!protocolChecked;
     }
@@ -129,32 +129,33 @@ public final class MiRenLoginActivity extends BaseBindingActivity<ActMirenLoginB
         if (getIntent()!=null) {
             String optInfoJson = getIntent().getStringExtra("mrOptInfo");
              MiRenOptBean miRenOptBean=MiRenOptBean.Companion.convert(optInfoJson);
-            getBinding().tvPhoneMask.setText(miRenOptBean.getMask());
-            getBinding().tvService.setText(miRenOptBean.getService());
+            getBinding().thirdText.setText(miRenOptBean.getMask());
+            getBinding().firstText.setText(miRenOptBean.getService());
+            getBinding().fourthText.setOnClickListener(v -> loginWithOneKey(miRenOptBean));
             // Each colour, underline or click call styles the segment appended just before it, so
             // the append order fixes which text links where.
-            SpanUtils.c0(getBinding().tvProtocol)
-                    .a("登录即代表同意").G(getResources().getColor(R.color.color_3D3D3D))
-                    .a("《"+miRenOptBean.getTermName()+"》").W().G(getResources().getColor(R.color.tuIm_color_6885f6)).y(new ClickableSpan() {
+            SpanUtils.with(getBinding().fifthText)
+                    .append("登录即代表同意").setForegroundColor(getResources().getColor(R.color.color_3D3D3D))
+                    .append("《"+miRenOptBean.getTermName()+"》").setUnderline().setForegroundColor(getResources().getColor(R.color.tuIm_color_6885f6)).setClickSpan(new ClickableSpan() {
                         @Override
                         public void onClick(@NonNull View widget) {
                             Navigator.openWeb(Navigator.INSTANCE, miRenOptBean.getTermUrl(), true, null, 4, null);
                         }
                     })
-                    .a("和").G(getResources().getColor(R.color.color_3D3D3D))
-                    .a("《用户协议》、").W().G(getResources().getColor(R.color.tuIm_color_6885f6)).y(new ClickableSpan() {
+                    .append("和").setForegroundColor(getResources().getColor(R.color.color_3D3D3D))
+                    .append("《用户协议》、").setUnderline().setForegroundColor(getResources().getColor(R.color.tuIm_color_6885f6)).setClickSpan(new ClickableSpan() {
                         @Override
                         public void onClick(@NonNull View widget) {
                             Navigator.openWeb(Navigator.INSTANCE, ServerUrls.WEB_BASE_URL + "/yhxy.html", true, null, 4, null);
                         }
                     })
-                    .a("《隐私政策》").W().G(getResources().getColor(R.color.tuIm_color_6885f6)).y(new ClickableSpan() {
+                    .append("《隐私政策》").setUnderline().setForegroundColor(getResources().getColor(R.color.tuIm_color_6885f6)).setClickSpan(new ClickableSpan() {
                         @Override
                         public void onClick(@NonNull View widget) {
                             Navigator.openWeb(Navigator.INSTANCE, ServerUrls.WEB_BASE_URL + "/yszc.html", true, null, 4, null);
                         }
                     })
-                    .p();
+                    .create();
 
         }
 

@@ -28,7 +28,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import kotlin.text.Regex;
-import unnamed.Result;
+import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.text.StringsKt;
 import kotlin.LazyKt;
@@ -88,22 +88,22 @@ public final class NativePolicyActivity extends BaseBindingActivity<ActNativePol
 
     @Override
     public void initView() {
-        getBinding().tvTitle.setText(getIntent().getStringExtra(EXTRA_TITLE) != null ? getIntent().getStringExtra(EXTRA_TITLE) : "");
-        getBinding().ivBack.setOnClickListener(v -> finish());
-        getBinding().tvRetry.setOnClickListener(v -> loadPolicy());
+        getBinding().titleView.setText(getIntent().getStringExtra(EXTRA_TITLE) != null ? getIntent().getStringExtra(EXTRA_TITLE) : "");
+        getBinding().backButton.setOnClickListener(v -> finish());
+        getBinding().retryButton.setOnClickListener(v -> loadPolicy());
     }
 
     public final void loadPolicy() {
         String url = StringsKt.trim(getIntent().getStringExtra(EXTRA_URL) != null ? getIntent().getStringExtra(EXTRA_URL) : "").toString();
         Object parsed;
         try {
-            Result.Companion companion = Result.b;
-            parsed = Result.b(Uri.parse(url));
+            Result.Companion companion = Result.Companion;
+            parsed = Uri.parse(url);
         } catch (Throwable th) {
-            Result.Companion companion2 = Result.b;
-            parsed = Result.b(ResultKt.createFailure(th));
+            Result.Companion companion2 = Result.Companion;
+            parsed = ResultKt.createFailure(th);
         }
-        Uri uri = (Uri) (Result.m(parsed) ? null : parsed);
+        Uri uri = (Uri) (parsed instanceof Result.Failure ? null : parsed);
         // A URL that fails to parse, or has a scheme other than http/https, shows an error and
         // sends no request.
         if (uri == null || !(Intrinsics.areEqual(uri.getScheme(), "https") || Intrinsics.areEqual(uri.getScheme(), "http"))) {
@@ -252,29 +252,29 @@ public final class NativePolicyActivity extends BaseBindingActivity<ActNativePol
     }
 
     public final void showContent(CharSequence content) {
-        getBinding().layoutLoading.setVisibility(View.GONE);
-        getBinding().layoutError.setVisibility(View.GONE);
-        getBinding().tvContent.setText(content);
+        getBinding().loadingView.setVisibility(View.GONE);
+        getBinding().errorPanel.setVisibility(View.GONE);
+        getBinding().policyText.setText(content);
         // Scrolls back to the top so a retry does not keep the previous scroll position.
-        getBinding().scrollView.scrollTo(0, 0);
-        getBinding().scrollView.setVisibility(View.VISIBLE);
+        getBinding().contentScroll.scrollTo(0, 0);
+        getBinding().contentScroll.setVisibility(View.VISIBLE);
     }
 
 
     public final void showError(String message) {
         // Guards against error callbacks that land after the activity has begun finishing.
         if (!isFinishing() && !isDestroyed()) {
-            getBinding().layoutLoading.setVisibility(View.GONE);
-            getBinding().scrollView.setVisibility(View.GONE);
-            getBinding().tvError.setText(message);
-            getBinding().layoutError.setVisibility(View.VISIBLE);
+            getBinding().loadingView.setVisibility(View.GONE);
+            getBinding().contentScroll.setVisibility(View.GONE);
+            getBinding().errorText.setText(message);
+            getBinding().errorPanel.setVisibility(View.VISIBLE);
         }
     }
 
     public final void showLoading() {
-        getBinding().layoutLoading.setVisibility(View.VISIBLE);
-        getBinding().scrollView.setVisibility(View.GONE);
-        getBinding().layoutError.setVisibility(View.GONE);
+        getBinding().loadingView.setVisibility(View.VISIBLE);
+        getBinding().contentScroll.setVisibility(View.GONE);
+        getBinding().errorPanel.setVisibility(View.GONE);
     }
 
     @Override

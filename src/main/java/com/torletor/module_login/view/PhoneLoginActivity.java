@@ -332,9 +332,9 @@ public final class PhoneLoginActivity extends BaseBindingActivity<ActPhoneCodeLo
         }
         binding.tvUserAgreement.setOnClickListener(view -> onProtocolServiceClick(view));
         binding.tvPrivacyPolicy.setOnClickListener(view -> onProtocolPrivacyClick(view));
-        binding.tvTip.setVisibility(8);
-        binding.tvAgree.setOnClickListener(view -> onProtocolAgreeClick(activity, fragment, view));
-        binding.tvDisagree.setOnClickListener(view -> onProtocolDisagreeClick(activity, fragment, view));
+        binding.tvCarrierAgreement.setVisibility(8);
+        binding.btnAgree.setOnClickListener(view -> onProtocolAgreeClick(activity, fragment, view));
+        binding.btnCancel.setOnClickListener(view -> onProtocolDisagreeClick(activity, fragment, view));
         return Unit.INSTANCE;
     }
 

@@ -17,10 +17,10 @@ import com.torletor.module_main.R;
 
 public abstract class MainActMyDataLayBinding extends ViewDataBinding {
   @NonNull
-  public final ConstraintLayout clAddInviter;
+  public final ConstraintLayout shareView;
 
   @NonNull
-  public final NestedScrollView nsvMyDataContent;
+  public final NestedScrollView scrollView;
 
   @NonNull
   public final ConstraintLayout rlTitleLay;
@@ -29,84 +29,84 @@ public abstract class MainActMyDataLayBinding extends ViewDataBinding {
   public final TextView tvHeroTotalLabel;
 
   @NonNull
-  public final TextView tvLastWeekIncome;
+  public final TextView lastWeekIncomeText;
 
   @NonNull
-  public final TextView tvNewFemaleUsers;
+  public final TextView newFemaleUsersText;
 
   @NonNull
-  public final TextView tvOnlineFemaleUsers;
+  public final TextView onlineFemaleUsersText;
 
   @NonNull
   public final TextView tvRealTimeTitle;
 
   @NonNull
-  public final TextView tvThisWeekIncome;
+  public final TextView thisWeekIncomeText;
 
   @NonNull
   public final TextView tvTitle;
 
   @NonNull
-  public final ImageView tvTitleBack;
+  public final ImageView backView;
 
   @NonNull
-  public final TextView tvTodayActiveUsers;
+  public final TextView todayActiveUsersText;
 
   @NonNull
-  public final TextView tvTodayIncome;
+  public final TextView todayIncomeText;
 
   @NonNull
-  public final TextView tvTotalInvitedUsers;
+  public final TextView totalInvitedUsersText;
 
   @NonNull
-  public final TextView tvUpdateTime;
+  public final TextView updateTimeText;
 
   @NonNull
-  public final TextView tvYesterdayActiveUsers;
+  public final TextView yesterdayActiveUsersText;
 
   @NonNull
-  public final TextView tvYesterdayIncome;
+  public final TextView yesterdayIncomeText;
 
   @NonNull
   public final View vStatusBar;
 
   public MainActMyDataLayBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout clAddInviter,
-      NestedScrollView nsvMyDataContent,
+      ConstraintLayout shareView,
+      NestedScrollView scrollView,
       ConstraintLayout rlTitleLay,
       TextView tvHeroTotalLabel,
-      TextView tvLastWeekIncome,
-      TextView tvNewFemaleUsers,
-      TextView tvOnlineFemaleUsers,
+      TextView lastWeekIncomeText,
+      TextView newFemaleUsersText,
+      TextView onlineFemaleUsersText,
       TextView tvRealTimeTitle,
-      TextView tvThisWeekIncome,
+      TextView thisWeekIncomeText,
       TextView tvTitle,
-      ImageView tvTitleBack,
-      TextView tvTodayActiveUsers,
-      TextView tvTodayIncome,
-      TextView tvTotalInvitedUsers,
-      TextView tvUpdateTime,
-      TextView tvYesterdayActiveUsers,
-      TextView tvYesterdayIncome,
+      ImageView backView,
+      TextView todayActiveUsersText,
+      TextView todayIncomeText,
+      TextView totalInvitedUsersText,
+      TextView updateTimeText,
+      TextView yesterdayActiveUsersText,
+      TextView yesterdayIncomeText,
       View vStatusBar) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.clAddInviter = clAddInviter;
-    this.nsvMyDataContent = nsvMyDataContent;
+    this.shareView = shareView;
+    this.scrollView = scrollView;
     this.rlTitleLay = rlTitleLay;
     this.tvHeroTotalLabel = tvHeroTotalLabel;
-    this.tvLastWeekIncome = tvLastWeekIncome;
-    this.tvNewFemaleUsers = tvNewFemaleUsers;
-    this.tvOnlineFemaleUsers = tvOnlineFemaleUsers;
+    this.lastWeekIncomeText = lastWeekIncomeText;
+    this.newFemaleUsersText = newFemaleUsersText;
+    this.onlineFemaleUsersText = onlineFemaleUsersText;
     this.tvRealTimeTitle = tvRealTimeTitle;
-    this.tvThisWeekIncome = tvThisWeekIncome;
+    this.thisWeekIncomeText = thisWeekIncomeText;
     this.tvTitle = tvTitle;
-    this.tvTitleBack = tvTitleBack;
-    this.tvTodayActiveUsers = tvTodayActiveUsers;
-    this.tvTodayIncome = tvTodayIncome;
-    this.tvTotalInvitedUsers = tvTotalInvitedUsers;
-    this.tvUpdateTime = tvUpdateTime;
-    this.tvYesterdayActiveUsers = tvYesterdayActiveUsers;
-    this.tvYesterdayIncome = tvYesterdayIncome;
+    this.backView = backView;
+    this.todayActiveUsersText = todayActiveUsersText;
+    this.todayIncomeText = todayIncomeText;
+    this.totalInvitedUsersText = totalInvitedUsersText;
+    this.updateTimeText = updateTimeText;
+    this.yesterdayActiveUsersText = yesterdayActiveUsersText;
+    this.yesterdayIncomeText = yesterdayIncomeText;
     this.vStatusBar = vStatusBar;
   }
 

@@ -22,31 +22,31 @@ import com.torletor.module_main.R;
 
 public abstract class MainActRtcEvaluateLayBinding extends ViewDataBinding {
   @NonNull
-  public final LinearLayout btnChatPeer;
+  public final LinearLayout btnChat;
 
   @NonNull
-  public final TextView btnDismissSecondary;
+  public final TextView tvSecondary;
 
   @NonNull
-  public final CircleImageView civCallHead;
+  public final CircleImageView ivAvatar;
 
   @NonNull
-  public final FrameLayout flAvatarWrap;
+  public final FrameLayout avatarLayout;
 
   @NonNull
-  public final ImageView ivPrimaryCtaIcon;
+  public final ImageView ctaIcon;
 
   @NonNull
-  public final LinearLayout llAssureItem;
+  public final LinearLayout continueTipLayout;
 
   @NonNull
-  public final LinearLayout llBottomBar;
+  public final LinearLayout bottomPanel;
 
   @NonNull
-  public final LinearLayout llEvaluateContentLay;
+  public final LinearLayout evalLayout;
 
   @NonNull
-  public final LinearLayout llHeadlineBlock;
+  public final LinearLayout hintLayout;
 
   @NonNull
   public final LinearLayout llHeroCard;
@@ -55,58 +55,58 @@ public abstract class MainActRtcEvaluateLayBinding extends ViewDataBinding {
   public final LinearLayout llInfoDurationItem;
 
   @NonNull
-  public final LinearLayout llInfoIncomeItem;
+  public final LinearLayout incomeLayout;
 
   @NonNull
   public final LinearLayout llMetricsStrip;
 
   @NonNull
-  public final LinearLayout llNormalDetailBox;
+  public final LinearLayout endDetailLayout;
 
   @NonNull
-  public final LinearLayout llPayAli;
+  public final LinearLayout aliPayOption;
 
   @NonNull
   public final LinearLayout llPayMethodRow;
 
   @NonNull
-  public final LinearLayout llPayWx;
+  public final LinearLayout wxPayOption;
 
   @NonNull
-  public final LinearLayout llPrimaryCta;
+  public final LinearLayout ctaButton;
 
   @NonNull
-  public final LinearLayout llQuickRechargeCard;
+  public final LinearLayout rechargeLayout;
 
   @NonNull
   public final LinearLayout rootLayout;
 
   @NonNull
-  public final LinearLayout llSecondaryActions;
+  public final LinearLayout bottomActionLayout;
 
   @NonNull
-  public final LinearLayout llStartTimeRow;
+  public final LinearLayout timeLayout;
 
   @NonNull
-  public final LinearLayout llTiersContainer;
+  public final LinearLayout tierContainer;
 
   @NonNull
-  public final ProgressBar pbTiersLoading;
+  public final ProgressBar tierLoading;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvEval;
 
   @NonNull
-  public final RelativeLayout rlTopBar;
+  public final RelativeLayout topBar;
 
   @NonNull
   public final NestedScrollView scrollContent;
 
   @NonNull
-  public final TextView tvCallUser;
+  public final TextView tvPeerName;
 
   @NonNull
-  public final TextView tvCloseInfo;
+  public final TextView btnBack;
 
   @NonNull
   public final TextView tvDurationLabel;
@@ -118,186 +118,186 @@ public abstract class MainActRtcEvaluateLayBinding extends ViewDataBinding {
   public final TextView tvEndReasonDesc;
 
   @NonNull
-  public final TextView tvEvalAward;
+  public final TextView tvEvalCoin;
 
   @NonNull
-  public final TextView tvInfoDuration;
+  public final TextView tvDuration;
 
   @NonNull
-  public final TextView tvInfoIncome;
+  public final TextView tvIncome;
 
   @NonNull
-  public final TextView tvInfoIncomeLabel;
+  public final TextView tvIncomeLabel;
 
   @NonNull
-  public final TextView tvMainHeadline;
+  public final TextView tvHintTitle;
 
   @NonNull
-  public final TextView tvMoreTiers;
+  public final TextView tvMoreRecharge;
 
   @NonNull
-  public final TextView tvOnlineWaitPill;
+  public final TextView tvOnlineStatus;
 
   @NonNull
-  public final TextView tvPageTitle;
+  public final TextView tvTitle;
 
   @NonNull
-  public final TextView tvPayAliCheck;
+  public final TextView tvAliPayCheck;
 
   @NonNull
-  public final TextView tvPayAliLabel;
+  public final TextView tvAliPayName;
 
   @NonNull
-  public final TextView tvPayWxCheck;
+  public final TextView tvWxPayCheck;
 
   @NonNull
-  public final TextView tvPayWxLabel;
+  public final TextView tvWxPayName;
 
   @NonNull
-  public final TextView tvPeerIdChip;
+  public final TextView tvPeerCode;
 
   @NonNull
-  public final TextView tvRechargePromoTag;
+  public final TextView tvRechargeTitle;
 
   @NonNull
-  public final TextView tvStartTime;
+  public final TextView tvTime;
 
   @NonNull
-  public final TextView tvStatusBadge;
+  public final TextView tvBanner;
 
   @NonNull
-  public final TextView tvSubHeadline;
+  public final TextView tvHintDesc;
 
   @NonNull
-  public final TextView txToEvaluate;
+  public final TextView tvCta;
 
   @NonNull
-  public final View vAssureDivider;
+  public final View continueTipDivider;
 
   @NonNull
-  public final View vIncomeDivider;
+  public final View incomeDivider;
 
   @NonNull
-  public final View vOnlineDot;
+  public final View avatarOnlineDot;
 
   @NonNull
-  public final View vPayMethodSpacer;
+  public final View payOptionDivider;
 
   @NonNull
-  public final View vSecondarySpacer;
+  public final View bottomActionDivider;
 
   public MainActRtcEvaluateLayBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout btnChatPeer,
-      TextView btnDismissSecondary,
-      CircleImageView civCallHead,
-      FrameLayout flAvatarWrap,
-      ImageView ivPrimaryCtaIcon,
-      LinearLayout llAssureItem,
-      LinearLayout llBottomBar,
-      LinearLayout llEvaluateContentLay,
-      LinearLayout llHeadlineBlock,
+      LinearLayout btnChat,
+      TextView tvSecondary,
+      CircleImageView ivAvatar,
+      FrameLayout avatarLayout,
+      ImageView ctaIcon,
+      LinearLayout continueTipLayout,
+      LinearLayout bottomPanel,
+      LinearLayout evalLayout,
+      LinearLayout hintLayout,
       LinearLayout llHeroCard,
       LinearLayout llInfoDurationItem,
-      LinearLayout llInfoIncomeItem,
+      LinearLayout incomeLayout,
       LinearLayout llMetricsStrip,
-      LinearLayout llNormalDetailBox,
-      LinearLayout llPayAli,
+      LinearLayout endDetailLayout,
+      LinearLayout aliPayOption,
       LinearLayout llPayMethodRow,
-      LinearLayout llPayWx,
-      LinearLayout llPrimaryCta,
-      LinearLayout llQuickRechargeCard,
+      LinearLayout wxPayOption,
+      LinearLayout ctaButton,
+      LinearLayout rechargeLayout,
       LinearLayout rootLayout,
-      LinearLayout llSecondaryActions,
-      LinearLayout llStartTimeRow,
-      LinearLayout llTiersContainer,
-      ProgressBar pbTiersLoading,
-      RecyclerView recyclerView,
-      RelativeLayout rlTopBar,
+      LinearLayout bottomActionLayout,
+      LinearLayout timeLayout,
+      LinearLayout tierContainer,
+      ProgressBar tierLoading,
+      RecyclerView rvEval,
+      RelativeLayout topBar,
       NestedScrollView scrollContent,
-      TextView tvCallUser,
-      TextView tvCloseInfo,
+      TextView tvPeerName,
+      TextView btnBack,
       TextView tvDurationLabel,
       TextView tvEndReason,
       TextView tvEndReasonDesc,
-      TextView tvEvalAward,
-      TextView tvInfoDuration,
-      TextView tvInfoIncome,
-      TextView tvInfoIncomeLabel,
-      TextView tvMainHeadline,
-      TextView tvMoreTiers,
-      TextView tvOnlineWaitPill,
-      TextView tvPageTitle,
-      TextView tvPayAliCheck,
-      TextView tvPayAliLabel,
-      TextView tvPayWxCheck,
-      TextView tvPayWxLabel,
-      TextView tvPeerIdChip,
-      TextView tvRechargePromoTag,
-      TextView tvStartTime,
-      TextView tvStatusBadge,
-      TextView tvSubHeadline,
-      TextView txToEvaluate,
-      View vAssureDivider,
-      View vIncomeDivider,
-      View vOnlineDot,
-      View vPayMethodSpacer,
-      View vSecondarySpacer) {
+      TextView tvEvalCoin,
+      TextView tvDuration,
+      TextView tvIncome,
+      TextView tvIncomeLabel,
+      TextView tvHintTitle,
+      TextView tvMoreRecharge,
+      TextView tvOnlineStatus,
+      TextView tvTitle,
+      TextView tvAliPayCheck,
+      TextView tvAliPayName,
+      TextView tvWxPayCheck,
+      TextView tvWxPayName,
+      TextView tvPeerCode,
+      TextView tvRechargeTitle,
+      TextView tvTime,
+      TextView tvBanner,
+      TextView tvHintDesc,
+      TextView tvCta,
+      View continueTipDivider,
+      View incomeDivider,
+      View avatarOnlineDot,
+      View payOptionDivider,
+      View bottomActionDivider) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.btnChatPeer = btnChatPeer;
-    this.btnDismissSecondary = btnDismissSecondary;
-    this.civCallHead = civCallHead;
-    this.flAvatarWrap = flAvatarWrap;
-    this.ivPrimaryCtaIcon = ivPrimaryCtaIcon;
-    this.llAssureItem = llAssureItem;
-    this.llBottomBar = llBottomBar;
-    this.llEvaluateContentLay = llEvaluateContentLay;
-    this.llHeadlineBlock = llHeadlineBlock;
+    this.btnChat = btnChat;
+    this.tvSecondary = tvSecondary;
+    this.ivAvatar = ivAvatar;
+    this.avatarLayout = avatarLayout;
+    this.ctaIcon = ctaIcon;
+    this.continueTipLayout = continueTipLayout;
+    this.bottomPanel = bottomPanel;
+    this.evalLayout = evalLayout;
+    this.hintLayout = hintLayout;
     this.llHeroCard = llHeroCard;
     this.llInfoDurationItem = llInfoDurationItem;
-    this.llInfoIncomeItem = llInfoIncomeItem;
+    this.incomeLayout = incomeLayout;
     this.llMetricsStrip = llMetricsStrip;
-    this.llNormalDetailBox = llNormalDetailBox;
-    this.llPayAli = llPayAli;
+    this.endDetailLayout = endDetailLayout;
+    this.aliPayOption = aliPayOption;
     this.llPayMethodRow = llPayMethodRow;
-    this.llPayWx = llPayWx;
-    this.llPrimaryCta = llPrimaryCta;
-    this.llQuickRechargeCard = llQuickRechargeCard;
+    this.wxPayOption = wxPayOption;
+    this.ctaButton = ctaButton;
+    this.rechargeLayout = rechargeLayout;
     this.rootLayout = rootLayout;
-    this.llSecondaryActions = llSecondaryActions;
-    this.llStartTimeRow = llStartTimeRow;
-    this.llTiersContainer = llTiersContainer;
-    this.pbTiersLoading = pbTiersLoading;
-    this.recyclerView = recyclerView;
-    this.rlTopBar = rlTopBar;
+    this.bottomActionLayout = bottomActionLayout;
+    this.timeLayout = timeLayout;
+    this.tierContainer = tierContainer;
+    this.tierLoading = tierLoading;
+    this.rvEval = rvEval;
+    this.topBar = topBar;
     this.scrollContent = scrollContent;
-    this.tvCallUser = tvCallUser;
-    this.tvCloseInfo = tvCloseInfo;
+    this.tvPeerName = tvPeerName;
+    this.btnBack = btnBack;
     this.tvDurationLabel = tvDurationLabel;
     this.tvEndReason = tvEndReason;
     this.tvEndReasonDesc = tvEndReasonDesc;
-    this.tvEvalAward = tvEvalAward;
-    this.tvInfoDuration = tvInfoDuration;
-    this.tvInfoIncome = tvInfoIncome;
-    this.tvInfoIncomeLabel = tvInfoIncomeLabel;
-    this.tvMainHeadline = tvMainHeadline;
-    this.tvMoreTiers = tvMoreTiers;
-    this.tvOnlineWaitPill = tvOnlineWaitPill;
-    this.tvPageTitle = tvPageTitle;
-    this.tvPayAliCheck = tvPayAliCheck;
-    this.tvPayAliLabel = tvPayAliLabel;
-    this.tvPayWxCheck = tvPayWxCheck;
-    this.tvPayWxLabel = tvPayWxLabel;
-    this.tvPeerIdChip = tvPeerIdChip;
-    this.tvRechargePromoTag = tvRechargePromoTag;
-    this.tvStartTime = tvStartTime;
-    this.tvStatusBadge = tvStatusBadge;
-    this.tvSubHeadline = tvSubHeadline;
-    this.txToEvaluate = txToEvaluate;
-    this.vAssureDivider = vAssureDivider;
-    this.vIncomeDivider = vIncomeDivider;
-    this.vOnlineDot = vOnlineDot;
-    this.vPayMethodSpacer = vPayMethodSpacer;
-    this.vSecondarySpacer = vSecondarySpacer;
+    this.tvEvalCoin = tvEvalCoin;
+    this.tvDuration = tvDuration;
+    this.tvIncome = tvIncome;
+    this.tvIncomeLabel = tvIncomeLabel;
+    this.tvHintTitle = tvHintTitle;
+    this.tvMoreRecharge = tvMoreRecharge;
+    this.tvOnlineStatus = tvOnlineStatus;
+    this.tvTitle = tvTitle;
+    this.tvAliPayCheck = tvAliPayCheck;
+    this.tvAliPayName = tvAliPayName;
+    this.tvWxPayCheck = tvWxPayCheck;
+    this.tvWxPayName = tvWxPayName;
+    this.tvPeerCode = tvPeerCode;
+    this.tvRechargeTitle = tvRechargeTitle;
+    this.tvTime = tvTime;
+    this.tvBanner = tvBanner;
+    this.tvHintDesc = tvHintDesc;
+    this.tvCta = tvCta;
+    this.continueTipDivider = continueTipDivider;
+    this.incomeDivider = incomeDivider;
+    this.avatarOnlineDot = avatarOnlineDot;
+    this.payOptionDivider = payOptionDivider;
+    this.bottomActionDivider = bottomActionDivider;
   }
 
   @NonNull

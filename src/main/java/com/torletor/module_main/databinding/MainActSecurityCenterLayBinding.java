@@ -18,112 +18,112 @@ import com.torletor.module_main.R;
 
 public abstract class MainActSecurityCenterLayBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView ivPhoneAuthIcon;
+  public final ImageView b;
 
   @NonNull
-  public final ImageView ivRealNameAuthIcon;
+  public final ImageView c;
 
   @NonNull
-  public final ImageView ivRealPersonAuthIcon;
+  public final ImageView d;
 
   @NonNull
-  public final LinearLayout llAntiFraudColumn;
+  public final LinearLayout e;
 
   @NonNull
-  public final LinearLayout llAudioVideoNotice;
+  public final LinearLayout f;
 
   @NonNull
-  public final LinearLayout llChildProtectNotice;
+  public final LinearLayout g;
 
   @NonNull
-  public final LinearLayout llCleanNetAction;
+  public final LinearLayout h;
 
   @NonNull
-  public final LinearLayout llCommunityConvention;
+  public final LinearLayout i;
 
   @NonNull
-  public final LinearLayout llCompanionNotice;
+  public final LinearLayout j;
 
   @NonNull
-  public final LinearLayout llHelpCenter;
+  public final LinearLayout k;
 
   @NonNull
-  public final LinearLayout llPaidNotice;
+  public final LinearLayout l;
 
   @NonNull
-  public final LinearLayout llPhoneAuth;
+  public final LinearLayout m;
 
   @NonNull
-  public final LinearLayout llRealNameAuth;
+  public final LinearLayout n;
 
   @NonNull
-  public final LinearLayout llRealPersonAuth;
+  public final LinearLayout o;
 
   @NonNull
-  public final LinearLayout llReportRecord;
+  public final LinearLayout p;
 
   @NonNull
-  public final LinearLayout llTeenMode;
+  public final LinearLayout q;
 
   @NonNull
-  public final NestedScrollView nsvSecurityContent;
+  public final NestedScrollView r;
 
   @NonNull
-  public final FrameLayout tvBack;
+  public final FrameLayout s;
 
   @NonNull
-  public final TextView tvPhoneAuthAction;
+  public final TextView t;
 
   @NonNull
-  public final TextView tvRealNameAuthAction;
+  public final TextView u;
 
   @NonNull
-  public final TextView tvRealPersonAuthAction;
+  public final TextView v;
 
   public MainActSecurityCenterLayBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView ivPhoneAuthIcon,
-      ImageView ivRealNameAuthIcon,
-      ImageView ivRealPersonAuthIcon,
-      LinearLayout llAntiFraudColumn,
-      LinearLayout llAudioVideoNotice,
-      LinearLayout llChildProtectNotice,
-      LinearLayout llCleanNetAction,
-      LinearLayout llCommunityConvention,
-      LinearLayout llCompanionNotice,
-      LinearLayout llHelpCenter,
-      LinearLayout llPaidNotice,
-      LinearLayout llPhoneAuth,
-      LinearLayout llRealNameAuth,
-      LinearLayout llRealPersonAuth,
-      LinearLayout llReportRecord,
-      LinearLayout llTeenMode,
-      NestedScrollView nsvSecurityContent,
-      FrameLayout tvBack,
-      TextView tvPhoneAuthAction,
-      TextView tvRealNameAuthAction,
-      TextView tvRealPersonAuthAction) {
+      ImageView b,
+      ImageView c,
+      ImageView d,
+      LinearLayout e,
+      LinearLayout f,
+      LinearLayout g,
+      LinearLayout h,
+      LinearLayout i,
+      LinearLayout j,
+      LinearLayout k,
+      LinearLayout l,
+      LinearLayout m,
+      LinearLayout n,
+      LinearLayout o,
+      LinearLayout p,
+      LinearLayout q,
+      NestedScrollView r,
+      FrameLayout s,
+      TextView t,
+      TextView u,
+      TextView v) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.ivPhoneAuthIcon = ivPhoneAuthIcon;
-    this.ivRealNameAuthIcon = ivRealNameAuthIcon;
-    this.ivRealPersonAuthIcon = ivRealPersonAuthIcon;
-    this.llAntiFraudColumn = llAntiFraudColumn;
-    this.llAudioVideoNotice = llAudioVideoNotice;
-    this.llChildProtectNotice = llChildProtectNotice;
-    this.llCleanNetAction = llCleanNetAction;
-    this.llCommunityConvention = llCommunityConvention;
-    this.llCompanionNotice = llCompanionNotice;
-    this.llHelpCenter = llHelpCenter;
-    this.llPaidNotice = llPaidNotice;
-    this.llPhoneAuth = llPhoneAuth;
-    this.llRealNameAuth = llRealNameAuth;
-    this.llRealPersonAuth = llRealPersonAuth;
-    this.llReportRecord = llReportRecord;
-    this.llTeenMode = llTeenMode;
-    this.nsvSecurityContent = nsvSecurityContent;
-    this.tvBack = tvBack;
-    this.tvPhoneAuthAction = tvPhoneAuthAction;
-    this.tvRealNameAuthAction = tvRealNameAuthAction;
-    this.tvRealPersonAuthAction = tvRealPersonAuthAction;
+    this.b = b;
+    this.c = c;
+    this.d = d;
+    this.e = e;
+    this.f = f;
+    this.g = g;
+    this.h = h;
+    this.i = i;
+    this.j = j;
+    this.k = k;
+    this.l = l;
+    this.m = m;
+    this.n = n;
+    this.o = o;
+    this.p = p;
+    this.q = q;
+    this.r = r;
+    this.s = s;
+    this.t = t;
+    this.u = u;
+    this.v = v;
   }
 
   @NonNull

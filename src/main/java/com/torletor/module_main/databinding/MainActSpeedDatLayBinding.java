@@ -43,13 +43,13 @@ public abstract class MainActSpeedDatLayBinding extends ViewDataBinding {
   public final CircleImageView civHead7;
 
   @NonNull
-  public final CircleImageView civSpeedHead;
+  public final CircleImageView ivAvatar;
 
   @NonNull
-  public final ConstraintLayout conHeadLay;
+  public final ConstraintLayout layoutAvatars;
 
   @NonNull
-  public final FrameLayout flFreeTrial;
+  public final FrameLayout layoutBenefit;
 
   @NonNull
   public final FrameLayout flTimerRow;
@@ -58,16 +58,16 @@ public abstract class MainActSpeedDatLayBinding extends ViewDataBinding {
   public final ImageView ivBack;
 
   @NonNull
-  public final ImageView ivCallLogo;
+  public final ImageView ivMatchingIcon;
 
   @NonNull
   public final ImageView ivFreeTrialBg;
 
   @NonNull
-  public final ImageView ivMusicSwitch;
+  public final ImageView ivSound;
 
   @NonNull
-  public final LinearLayout llBottomInfo;
+  public final LinearLayout layoutMatchingBottom;
 
   @NonNull
   public final LinearLayout llMatchRule;
@@ -76,13 +76,13 @@ public abstract class MainActSpeedDatLayBinding extends ViewDataBinding {
   public final LinearLayout llMatchStatus;
 
   @NonNull
-  public final LinearLayout llMatchTip;
+  public final LinearLayout layoutMatchTip;
 
   @NonNull
-  public final LinearLayout llTopBack;
+  public final LinearLayout layoutTitle;
 
   @NonNull
-  public final LinearLayout llTopRight;
+  public final LinearLayout layoutAvatarList;
 
   @NonNull
   public final LinearLayout llVideoChatPrice;
@@ -91,19 +91,19 @@ public abstract class MainActSpeedDatLayBinding extends ViewDataBinding {
   public final RadarView radarView;
 
   @NonNull
-  public final RelativeLayout rlSpeedLay;
+  public final RelativeLayout layoutSpeedAnim;
 
   @NonNull
-  public final SVGAImageView svgaMatchAnimation;
+  public final SVGAImageView svgaSpeed;
 
   @NonNull
-  public final TextView tvChatPrice;
+  public final TextView tvMatchPrice;
 
   @NonNull
   public final TextView tvEncounterStats;
 
   @NonNull
-  public final TextView tvEncounterSuccess;
+  public final TextView tvMatchSuccess;
 
   @NonNull
   public final TextView tvEncounterTitle;
@@ -112,13 +112,13 @@ public abstract class MainActSpeedDatLayBinding extends ViewDataBinding {
   public final TextView tvExitMatch;
 
   @NonNull
-  public final TextView tvFreeTrial;
+  public final TextView tvBenefit;
 
   @NonNull
-  public final TextView tvMatchSubtitle;
+  public final TextView tvMatchingDesc;
 
   @NonNull
-  public final TextView tvMatchTipLine1;
+  public final TextView tvMatchingTip;
 
   @NonNull
   public final TextView tvMatchTipLine2;
@@ -127,22 +127,22 @@ public abstract class MainActSpeedDatLayBinding extends ViewDataBinding {
   public final TextView tvMatchTipTitle;
 
   @NonNull
-  public final TextView tvMatchTitle;
+  public final TextView tvMatchingTitle;
 
   @NonNull
   public final TextView tvMatchingStatus;
 
   @NonNull
-  public final TextView tvRuleIcon;
+  public final TextView tvRule;
 
   @NonNull
   public final TextView tvStartMatch;
 
   @NonNull
-  public final TextView tvTimer;
+  public final TextView tvMatchTime;
 
   @NonNull
-  public final TextView tvWhoNumber;
+  public final TextView tvOnlineCount;
 
   public MainActSpeedDatLayBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CircleImageView civHead1,
@@ -152,40 +152,40 @@ public abstract class MainActSpeedDatLayBinding extends ViewDataBinding {
       CircleImageView civHead5,
       CircleImageView civHead6,
       CircleImageView civHead7,
-      CircleImageView civSpeedHead,
-      ConstraintLayout conHeadLay,
-      FrameLayout flFreeTrial,
+      CircleImageView ivAvatar,
+      ConstraintLayout layoutAvatars,
+      FrameLayout layoutBenefit,
       FrameLayout flTimerRow,
       ImageView ivBack,
-      ImageView ivCallLogo,
+      ImageView ivMatchingIcon,
       ImageView ivFreeTrialBg,
-      ImageView ivMusicSwitch,
-      LinearLayout llBottomInfo,
+      ImageView ivSound,
+      LinearLayout layoutMatchingBottom,
       LinearLayout llMatchRule,
       LinearLayout llMatchStatus,
-      LinearLayout llMatchTip,
-      LinearLayout llTopBack,
-      LinearLayout llTopRight,
+      LinearLayout layoutMatchTip,
+      LinearLayout layoutTitle,
+      LinearLayout layoutAvatarList,
       LinearLayout llVideoChatPrice,
       RadarView radarView,
-      RelativeLayout rlSpeedLay,
-      SVGAImageView svgaMatchAnimation,
-      TextView tvChatPrice,
+      RelativeLayout layoutSpeedAnim,
+      SVGAImageView svgaSpeed,
+      TextView tvMatchPrice,
       TextView tvEncounterStats,
-      TextView tvEncounterSuccess,
+      TextView tvMatchSuccess,
       TextView tvEncounterTitle,
       TextView tvExitMatch,
-      TextView tvFreeTrial,
-      TextView tvMatchSubtitle,
-      TextView tvMatchTipLine1,
+      TextView tvBenefit,
+      TextView tvMatchingDesc,
+      TextView tvMatchingTip,
       TextView tvMatchTipLine2,
       TextView tvMatchTipTitle,
-      TextView tvMatchTitle,
+      TextView tvMatchingTitle,
       TextView tvMatchingStatus,
-      TextView tvRuleIcon,
+      TextView tvRule,
       TextView tvStartMatch,
-      TextView tvTimer,
-      TextView tvWhoNumber) {
+      TextView tvMatchTime,
+      TextView tvOnlineCount) {
     super(_bindingComponent, _root, _localFieldCount);
     this.civHead1 = civHead1;
     this.civHead2 = civHead2;
@@ -194,40 +194,40 @@ public abstract class MainActSpeedDatLayBinding extends ViewDataBinding {
     this.civHead5 = civHead5;
     this.civHead6 = civHead6;
     this.civHead7 = civHead7;
-    this.civSpeedHead = civSpeedHead;
-    this.conHeadLay = conHeadLay;
-    this.flFreeTrial = flFreeTrial;
+    this.ivAvatar = ivAvatar;
+    this.layoutAvatars = layoutAvatars;
+    this.layoutBenefit = layoutBenefit;
     this.flTimerRow = flTimerRow;
     this.ivBack = ivBack;
-    this.ivCallLogo = ivCallLogo;
+    this.ivMatchingIcon = ivMatchingIcon;
     this.ivFreeTrialBg = ivFreeTrialBg;
-    this.ivMusicSwitch = ivMusicSwitch;
-    this.llBottomInfo = llBottomInfo;
+    this.ivSound = ivSound;
+    this.layoutMatchingBottom = layoutMatchingBottom;
     this.llMatchRule = llMatchRule;
     this.llMatchStatus = llMatchStatus;
-    this.llMatchTip = llMatchTip;
-    this.llTopBack = llTopBack;
-    this.llTopRight = llTopRight;
+    this.layoutMatchTip = layoutMatchTip;
+    this.layoutTitle = layoutTitle;
+    this.layoutAvatarList = layoutAvatarList;
     this.llVideoChatPrice = llVideoChatPrice;
     this.radarView = radarView;
-    this.rlSpeedLay = rlSpeedLay;
-    this.svgaMatchAnimation = svgaMatchAnimation;
-    this.tvChatPrice = tvChatPrice;
+    this.layoutSpeedAnim = layoutSpeedAnim;
+    this.svgaSpeed = svgaSpeed;
+    this.tvMatchPrice = tvMatchPrice;
     this.tvEncounterStats = tvEncounterStats;
-    this.tvEncounterSuccess = tvEncounterSuccess;
+    this.tvMatchSuccess = tvMatchSuccess;
     this.tvEncounterTitle = tvEncounterTitle;
     this.tvExitMatch = tvExitMatch;
-    this.tvFreeTrial = tvFreeTrial;
-    this.tvMatchSubtitle = tvMatchSubtitle;
-    this.tvMatchTipLine1 = tvMatchTipLine1;
+    this.tvBenefit = tvBenefit;
+    this.tvMatchingDesc = tvMatchingDesc;
+    this.tvMatchingTip = tvMatchingTip;
     this.tvMatchTipLine2 = tvMatchTipLine2;
     this.tvMatchTipTitle = tvMatchTipTitle;
-    this.tvMatchTitle = tvMatchTitle;
+    this.tvMatchingTitle = tvMatchingTitle;
     this.tvMatchingStatus = tvMatchingStatus;
-    this.tvRuleIcon = tvRuleIcon;
+    this.tvRule = tvRule;
     this.tvStartMatch = tvStartMatch;
-    this.tvTimer = tvTimer;
-    this.tvWhoNumber = tvWhoNumber;
+    this.tvMatchTime = tvMatchTime;
+    this.tvOnlineCount = tvOnlineCount;
   }
 
   @NonNull

@@ -53,10 +53,10 @@ public abstract class MineCenterActivityBinding extends ViewDataBinding {
   public final LottieAnimationView lottieAnimationView;
 
   @NonNull
-  public final ImageView imageViewH;
+  public final ImageView secondToolbarIcon;
 
   @NonNull
-  public final ImageView imageViewI;
+  public final ImageView firstToolbarIcon;
 
   @NonNull
   public final ImageView imageViewJ;
@@ -86,16 +86,16 @@ public abstract class MineCenterActivityBinding extends ViewDataBinding {
   public final CollapsingToolbarLayout collapsingToolbarLayout;
 
   @NonNull
-  public final ConstraintLayout constraintLayoutS;
+  public final ConstraintLayout collapsedTitleLayout;
 
   @NonNull
   public final ConstraintLayout constraintLayoutT;
 
   @NonNull
-  public final ConstraintLayout constraintLayoutU;
+  public final ConstraintLayout expandedTitleLayout;
 
   @NonNull
-  public final ConstraintLayout constraintLayoutV;
+  public final ConstraintLayout expandedHeader;
 
   @NonNull
   public final ConstraintLayout constraintLayoutW;
@@ -230,7 +230,7 @@ public abstract class MineCenterActivityBinding extends ViewDataBinding {
   public final ImageView imageViewG2;
 
   @NonNull
-  public final LinearLayout linearLayoutS2;
+  public final LinearLayout expandedActionView;
 
   @NonNull
   public final LinearLayout linearLayoutV2;
@@ -479,7 +479,7 @@ public abstract class MineCenterActivityBinding extends ViewDataBinding {
   public final View viewEe;
 
   @NonNull
-  public final View viewFe;
+  public final View collapsedBackground;
 
   /**
    * Called only by the data binding subclass, which passes the views found in the layout. Many
@@ -489,13 +489,13 @@ public abstract class MineCenterActivityBinding extends ViewDataBinding {
    */
   public MineCenterActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppBarLayout appBarLayout, Barrier barrier, TextView textViewD, TextView textViewE,
-      TextView textViewF, LottieAnimationView lottieAnimationView, ImageView imageViewH,
-      ImageView imageViewI, ImageView imageViewJ, ImageView imageViewK, Banner banner,
+      TextView textViewF, LottieAnimationView lottieAnimationView, ImageView secondToolbarIcon,
+      ImageView firstToolbarIcon, ImageView imageViewJ, ImageView imageViewK, Banner banner,
       CircleImageView circleImageViewM, CircleImageView circleImageViewN,
       ConstraintLayout constraintLayoutO, ConstraintLayout constraintLayoutP,
       ConstraintLayout constraintLayoutQ, CollapsingToolbarLayout collapsingToolbarLayout,
-      ConstraintLayout constraintLayoutS, ConstraintLayout constraintLayoutT,
-      ConstraintLayout constraintLayoutU, ConstraintLayout constraintLayoutV,
+      ConstraintLayout collapsedTitleLayout, ConstraintLayout constraintLayoutT,
+      ConstraintLayout expandedTitleLayout, ConstraintLayout expandedHeader,
       ConstraintLayout constraintLayoutW, FrameLayout frameLayoutX, FrameLayout frameLayoutY,
       FrameLayout frameLayoutZ, FrameLayout frameLayoutA, FrameLayout frameLayoutB,
       FrameLayout frameLayoutC, FrameLayout frameLayoutD, FlexboxLayout flexboxLayoutE,
@@ -510,7 +510,7 @@ public abstract class MineCenterActivityBinding extends ViewDataBinding {
       ImageView imageViewK1, ImageView imageViewS1, ImageView imageViewT1, TextView textViewV1,
       ImageView imageViewX1, ImageView imageViewY1, ImageView imageViewCapitalT1,
       ImageView imageViewCapitalV1, ImageView imageViewC2, ImageView imageViewG2,
-      LinearLayout linearLayoutS2, LinearLayout linearLayoutV2, LinearLayout linearLayoutX2,
+      LinearLayout expandedActionView, LinearLayout linearLayoutV2, LinearLayout linearLayoutX2,
       LinearLayout linearLayoutY2, LinearLayout linearLayoutT2, LinearLayout linearLayoutC3,
       LinearLayout linearLayoutV3, LinearLayout linearLayoutV4, ImageView imageViewT4,
       LinearLayout linearLayoutV5, LinearLayout linearLayoutV6, LinearLayout linearLayoutA6,
@@ -533,7 +533,7 @@ public abstract class MineCenterActivityBinding extends ViewDataBinding {
       TextView textViewPe, TextView textViewQe, TextView textViewRe, TextView textViewSe,
       TextView textViewTe, TextView textViewUe, TextView textViewVe, TextView textViewWe,
       TextView textViewXe, SafeVideoView safeVideoView, View viewZe, View viewAe,
-      NoScrollViewPager viewPager, View viewCe, View viewDe, View viewEe, View viewFe) {
+      NoScrollViewPager viewPager, View viewCe, View viewDe, View viewEe, View collapsedBackground) {
     // _localFieldCount tells ViewDataBinding how many observable slots to allocate for change
     // tracking. It has to reach the base class before any field is used.
     super(_bindingComponent, _root, _localFieldCount);
@@ -545,8 +545,8 @@ public abstract class MineCenterActivityBinding extends ViewDataBinding {
     this.textViewE = textViewE;
     this.textViewF = textViewF;
     this.lottieAnimationView = lottieAnimationView;
-    this.imageViewH = imageViewH;
-    this.imageViewI = imageViewI;
+    this.secondToolbarIcon = secondToolbarIcon;
+    this.firstToolbarIcon = firstToolbarIcon;
     this.imageViewJ = imageViewJ;
     this.imageViewK = imageViewK;
     this.banner = banner;
@@ -556,10 +556,10 @@ public abstract class MineCenterActivityBinding extends ViewDataBinding {
     this.constraintLayoutP = constraintLayoutP;
     this.constraintLayoutQ = constraintLayoutQ;
     this.collapsingToolbarLayout = collapsingToolbarLayout;
-    this.constraintLayoutS = constraintLayoutS;
+    this.collapsedTitleLayout = collapsedTitleLayout;
     this.constraintLayoutT = constraintLayoutT;
-    this.constraintLayoutU = constraintLayoutU;
-    this.constraintLayoutV = constraintLayoutV;
+    this.expandedTitleLayout = expandedTitleLayout;
+    this.expandedHeader = expandedHeader;
     this.constraintLayoutW = constraintLayoutW;
     this.frameLayoutX = frameLayoutX;
     this.frameLayoutY = frameLayoutY;
@@ -604,7 +604,7 @@ public abstract class MineCenterActivityBinding extends ViewDataBinding {
     this.imageViewCapitalV1 = imageViewCapitalV1;
     this.imageViewC2 = imageViewC2;
     this.imageViewG2 = imageViewG2;
-    this.linearLayoutS2 = linearLayoutS2;
+    this.expandedActionView = expandedActionView;
     this.linearLayoutV2 = linearLayoutV2;
     this.linearLayoutX2 = linearLayoutX2;
     this.linearLayoutY2 = linearLayoutY2;
@@ -687,7 +687,7 @@ public abstract class MineCenterActivityBinding extends ViewDataBinding {
     this.viewCe = viewCe;
     this.viewDe = viewDe;
     this.viewEe = viewEe;
-    this.viewFe = viewFe;
+    this.collapsedBackground = collapsedBackground;
   }
 
   /**

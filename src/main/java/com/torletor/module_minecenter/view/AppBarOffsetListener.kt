@@ -47,20 +47,20 @@ class AppBarOffsetListener(
                 activity.setToolbarCollapsedStyle(true)
                 activity.refreshToolbarStyle()
             }
-            (activity.getBinding() as MineCenterActivityBinding).collapsedBackground.visibility = View.VISIBLE
-            (activity.getBinding() as MineCenterActivityBinding).expandedHeader.visibility = View.GONE
-            (activity.getBinding() as MineCenterActivityBinding).expandedActionView.visibility = View.GONE
+            activity.binding.collapsedBackground.visibility = View.VISIBLE
+            activity.binding.expandedHeader.visibility = View.GONE
+            activity.binding.expandedActionView.visibility = View.GONE
             if (activity.isIconTintDisabled()) {
-                (activity.getBinding() as MineCenterActivityBinding).firstToolbarIcon.clearColorFilter()
-                (activity.getBinding() as MineCenterActivityBinding).firstToolbarIcon.imageTintList = null
-                (activity.getBinding() as MineCenterActivityBinding).secondToolbarIcon.clearColorFilter()
-                (activity.getBinding() as MineCenterActivityBinding).secondToolbarIcon.imageTintList = null
+                activity.binding.firstToolbarIcon.clearColorFilter()
+                activity.binding.firstToolbarIcon.imageTintList = null
+                activity.binding.secondToolbarIcon.clearColorFilter()
+                activity.binding.secondToolbarIcon.imageTintList = null
             } else {
-                (activity.getBinding() as MineCenterActivityBinding).firstToolbarIcon.setColorFilter(
+                activity.binding.firstToolbarIcon.setColorFilter(
                     Color.BLACK,
                     PorterDuff.Mode.SRC_ATOP
                 )
-                (activity.getBinding() as MineCenterActivityBinding).secondToolbarIcon.setColorFilter(
+                activity.binding.secondToolbarIcon.setColorFilter(
                     Color.BLACK,
                     PorterDuff.Mode.SRC_ATOP
                 )
@@ -101,24 +101,24 @@ class AppBarOffsetListener(
             // converts dp to pixels.
             val translationY = -20.0f * activity.resources.displayMetrics.density * (1.0f - fadeProgress)
             if (fadeProgress > 0.0f) {
-                (activity.getBinding() as MineCenterActivityBinding).collapsedTitleLayout.visibility = View.VISIBLE
-                (activity.getBinding() as MineCenterActivityBinding).collapsedTitleLayout.alpha = fadeProgress
-                (activity.getBinding() as MineCenterActivityBinding).collapsedTitleLayout.translationY = translationY
-                (activity.getBinding() as MineCenterActivityBinding).expandedTitleLayout.alpha = 1.0f - fadeProgress
+                activity.binding.collapsedTitleLayout.visibility = View.VISIBLE
+                activity.binding.collapsedTitleLayout.alpha = fadeProgress
+                activity.binding.collapsedTitleLayout.translationY = translationY
+                activity.binding.expandedTitleLayout.alpha = 1.0f - fadeProgress
                 // At full fade the expanded title becomes INVISIBLE, not GONE, so it keeps its
                 // layout space.
                 if (fadeProgress >= 1.0f) {
-                    (activity.getBinding() as MineCenterActivityBinding).expandedTitleLayout.visibility = View.INVISIBLE
+                    activity.binding.expandedTitleLayout.visibility = View.INVISIBLE
                 } else {
-                    (activity.getBinding() as MineCenterActivityBinding).expandedTitleLayout.visibility = View.VISIBLE
+                    activity.binding.expandedTitleLayout.visibility = View.VISIBLE
                 }
             } else {
-                (activity.getBinding() as MineCenterActivityBinding).collapsedTitleLayout.visibility = View.GONE
-                (activity.getBinding() as MineCenterActivityBinding).collapsedTitleLayout.alpha = 0.0f
-                (activity.getBinding() as MineCenterActivityBinding).collapsedTitleLayout.translationY =
+                activity.binding.collapsedTitleLayout.visibility = View.GONE
+                activity.binding.collapsedTitleLayout.alpha = 0.0f
+                activity.binding.collapsedTitleLayout.translationY =
                     -20.0f * activity.resources.displayMetrics.density
-                (activity.getBinding() as MineCenterActivityBinding).expandedTitleLayout.visibility = View.VISIBLE
-                (activity.getBinding() as MineCenterActivityBinding).expandedTitleLayout.alpha = 1.0f
+                activity.binding.expandedTitleLayout.visibility = View.VISIBLE
+                activity.binding.expandedTitleLayout.alpha = 1.0f
             }
         } else {
             // Fully expanded: every collapsed change is undone and the collapsed title is reset to
@@ -128,24 +128,24 @@ class AppBarOffsetListener(
                 activity.setToolbarCollapsedStyle(false)
                 activity.refreshToolbarStyle()
             }
-            (activity.getBinding() as MineCenterActivityBinding).collapsedBackground.visibility = View.INVISIBLE
-            (activity.getBinding() as MineCenterActivityBinding).collapsedTitleLayout.visibility = View.GONE
-            (activity.getBinding() as MineCenterActivityBinding).collapsedTitleLayout.alpha = 0.0f
-            (activity.getBinding() as MineCenterActivityBinding).collapsedTitleLayout.translationY =
+            activity.binding.collapsedBackground.visibility = View.INVISIBLE
+            activity.binding.collapsedTitleLayout.visibility = View.GONE
+            activity.binding.collapsedTitleLayout.alpha = 0.0f
+            activity.binding.collapsedTitleLayout.translationY =
                 -20.0f * activity.resources.displayMetrics.density
             if (activity.hasCustomTitle()) {
                 activity.updateCustomTitle()
             } else {
-                (activity.getBinding() as MineCenterActivityBinding).expandedTitleLayout.visibility = View.VISIBLE
-                (activity.getBinding() as MineCenterActivityBinding).expandedTitleLayout.alpha = 1.0f
+                activity.binding.expandedTitleLayout.visibility = View.VISIBLE
+                activity.binding.expandedTitleLayout.alpha = 1.0f
             }
-            (activity.getBinding() as MineCenterActivityBinding).expandedHeader.visibility = View.VISIBLE
+            activity.binding.expandedHeader.visibility = View.VISIBLE
             // The action view comes back only if neither flag hides it.
             if (!activity.isActionViewHidden() && !activity.isActionViewSuppressed()) {
-                (activity.getBinding() as MineCenterActivityBinding).expandedActionView.visibility = View.VISIBLE
+                activity.binding.expandedActionView.visibility = View.VISIBLE
             }
-            (activity.getBinding() as MineCenterActivityBinding).firstToolbarIcon.clearColorFilter()
-            (activity.getBinding() as MineCenterActivityBinding).secondToolbarIcon.clearColorFilter()
+            activity.binding.firstToolbarIcon.clearColorFilter()
+            activity.binding.secondToolbarIcon.clearColorFilter()
             activity.setCollapsing(false)
         }
     }

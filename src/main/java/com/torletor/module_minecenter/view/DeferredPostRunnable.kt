@@ -14,7 +14,7 @@ class DeferredPostRunnable(
      */
     override fun run() {
         if (activity.getPendingRunnable() === runnable) {
-            (activity.getBinding() as MineCenterActivityBinding).root.post(runnable)
+            activity.binding.root.post(runnable)
         }
     }
 }

@@ -55,6 +55,7 @@ import unnamed.ServerUrls
 import unnamed.UiThreadHelper
 import unnamed.UserSession
 import unnamed.VipCardUi
+import unnamed.VipCardHolder
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.EventBus
 import java.math.BigDecimal
@@ -111,7 +112,7 @@ class VipCenterActivity : BaseBindingActivity<UserActVipCenterLayBinding>() {
     private var expiryTask: Runnable? = null
     private var benefitsLayout: LinearLayout? = null
     private var blackGoldTemplate: VipBlackGoldTemplateHelper.VipCardViews? = null
-    private var vipTemplate: VipCardUi.VipCardHolder? = null
+    private var vipTemplate: VipCardHolder? = null
     private var sortReversed: Boolean = false
     /**
      * These defaults match the fallbacks passed to formatDiscount, so text drawn before the card
@@ -176,7 +177,7 @@ class VipCenterActivity : BaseBindingActivity<UserActVipCenterLayBinding>() {
             isDisplayFlagEnabled -> LinearLayoutManager(getAppContext(), RecyclerView.VERTICAL, false)
 
             isRecordCardEnabled -> {
-                VipBlackGoldTemplateHelper.createLayoutManager(getAppContext()) { vipAdapter.currentItems() }
+                VipBlackGoldTemplateHelper.createLayoutManager(getAppContext()) { vipAdapter.data }
             }
 
             else -> GridLayoutManager(getAppContext(), 3)

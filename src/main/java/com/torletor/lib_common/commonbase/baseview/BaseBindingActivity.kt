@@ -19,7 +19,7 @@ import com.torletor.lib_common.commonui.panel.recharge.RechargeSuccessPopup
 import com.torletor.lib_common.commonui.utils.BusinessPresentationStore
 import unnamed.BR
 import unnamed.LoadingDialog
-import unnamed.Logger2
+import unnamed.Logger4
 import unnamed.PageCallbacks
 import unnamed.ThreadExecutors
 import unnamed.UserSession
@@ -75,7 +75,7 @@ abstract class BaseBindingActivity<T : ViewDataBinding> : CommonBaseActivity() {
                 }
             })
         } catch (e: Exception) {
-            Logger2.error("BaseBindingActivity", "BaseActivity_lifeDone_err", e)
+            Logger4.error("BaseBindingActivity", "BaseActivity_lifeDone_err", e)
         }
     }
 
@@ -180,7 +180,7 @@ abstract class BaseBindingActivity<T : ViewDataBinding> : CommonBaseActivity() {
         super.onResume()
 
         BusinessPresentationStore.refresh()
-        mainHandler.post { RechargeSuccessPopup.refreshPanel(this) }
+        mainHandler.post { RechargeSuccessPopup.tryShowForActivity(this) }
 
         // The flag is set at once, not when loadData finishes, so a failing loadData is never
         // retried. Posting runs it after onResume returns.

@@ -15,9 +15,8 @@ import androidx.lifecycle.lifecycleScope
 import unnamed.BR
 import unnamed.DeferredContainer
 import unnamed.LoadingDialog
-import unnamed.Logger2
+import unnamed.Logger4
 import unnamed.PageCallbacks
-import unnamed.StringUtils
 import unnamed.ThreadExecutors
 import unnamed.UserSession
 
@@ -156,7 +155,7 @@ abstract class BaseFragment<T : ViewDataBinding> : com.torletor.lib_base.exter.u
                 initView()
                 initData()
             }
-            if(!StringUtils.isNullOrEmpty(doneEvent())){
+            if(!doneEvent().isNullOrEmpty()){
                 registerLifeDone(doneEvent()!!)
             }
 
@@ -183,7 +182,7 @@ abstract class BaseFragment<T : ViewDataBinding> : com.torletor.lib_base.exter.u
                 }
             })
         }catch (e:Exception){
-            Logger2.error(
+            Logger4.error(
                 "BaseFragment",
                 "BaseFragment_lifeDone_err",
                 e

@@ -20,7 +20,7 @@ import com.torletor.lib_base.exter.ui.BottomSafeAreaLayout;
 import com.torletor.lib_common.R;
 
 import kotlin.Unit;
-import unnamed.Logger2;
+import unnamed.Logger4;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.LazyFactoryKt;
 import kotlin.jvm.functions.Function2;
@@ -282,7 +282,7 @@ public class BasePop<T extends ViewDataBinding> extends DialogFragment {
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle bundle) {
         view.getClass();
-        Logger2.log("onViewCreated-----", "onViewCreated--");
+        Logger4.log("onViewCreated-----", "onViewCreated--");
         Function2<? super T,? super DialogFragment,Unit> function2 = this.bindingCallback;
         if (function2 != null) {
             // Runs on every view creation, with the binding and this pop.
@@ -312,7 +312,7 @@ public class BasePop<T extends ViewDataBinding> extends DialogFragment {
         if (!fragmentManager.isStateSaved()) {
             super.show(fragmentManager, str);
         } else {
-            Logger2.logMessage("FragmentManager isStateSaved.Do not show dialog");
+            Logger4.logMessage("FragmentManager isStateSaved.Do not show dialog");
         }
     }
 

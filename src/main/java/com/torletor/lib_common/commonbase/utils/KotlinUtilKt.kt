@@ -82,12 +82,14 @@ import unnamed.logException
 
 
 // 带全局异常处理的默认协程作用域
+@get:JvmName("defaultScopeValue")
 val defaultScope: CoroutineScope by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
     // SupervisorJob keeps one failed child from cancelling its siblings or the scope, and the
     // handler logs uncaught errors instead of crashing. This scope is never cancelled.
     CoroutineScope(createErrorHandlerContext() + Dispatchers.IO)
 }
 
+@get:JvmName("mainScopeValue")
 val mainScope: CoroutineScope by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
     // Main.immediate runs a launch started on the main thread at once, without waiting for the
     // next loop turn.
@@ -915,6 +917,9 @@ fun getMainScope(): CoroutineScope = mainScope
 
 fun showToast(content: String) = showToast(content, true)
 
+@JvmName("showToastOf")
+fun String.showToast() = showToast(this, true)
+
 private fun centerOf(isCenter: Boolean, mask: Int) = if (mask and 1 != 0) true else isCenter
 
 fun showToast(content: String, isCenter: Boolean, mask: Int, marker: Any?) = showToast(content, centerOf(isCenter, mask))
@@ -971,5 +976,9 @@ fun hideKeyboard(view: View) {
 }
 
 fun hideSoftInput(view: View) = hideKeyboard(view)
+
+fun Number.dipToPx(): Float = dipToPx(toFloat())
+
+fun Number.dpToPixel(): Float = dpToPixel(toInt())
 
 fun showSoftInput(view: View) = showKeyboard(view)

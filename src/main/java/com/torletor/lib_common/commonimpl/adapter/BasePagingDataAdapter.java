@@ -85,9 +85,8 @@ public class BasePagingDataAdapter<T> extends PagingDataAdapter<T, BasePagingDat
 
 
     public BasePagingDataAdapter(int layoutRes, ViewModel viewModel, Object extraData, ItemCallback<T> itemCallback){
-        // Mask 6 sets bits 2 and 4, so the base class uses its default values for both
-        // CoroutineContext arguments instead of these nulls.
-        super(itemCallback,(CoroutineContext) null,(CoroutineContext) null,6,(DefaultConstructorMarker) null);
+        // The base class takes its default CoroutineContexts.
+        super(itemCallback);
         this.layoutRes = layoutRes;
         this.viewModel = viewModel;
         this.extraData = extraData;

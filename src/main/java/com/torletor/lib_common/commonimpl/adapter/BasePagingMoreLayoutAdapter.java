@@ -93,9 +93,8 @@ public class BasePagingMoreLayoutAdapter extends PagingDataAdapter<Object, BaseP
 
 
      public BasePagingMoreLayoutAdapter(List<MultiItemType> itemTypes, ViewModel viewModel, Object extraData, ItemCallback itemCallback){
-        // Mask 6 sets bits 2 and 4, so the base class uses its default values for both
-        // CoroutineContext arguments instead of these nulls.
-        super(itemCallback,(CoroutineContext) null,(CoroutineContext) null,6,(DefaultConstructorMarker) null);
+        // The base class takes its default CoroutineContexts.
+        super(itemCallback);
         this.itemTypes = itemTypes;
         this.viewModel = viewModel;
         this.extraData = extraData;
@@ -210,7 +209,7 @@ public class BasePagingMoreLayoutAdapter extends PagingDataAdapter<Object, BaseP
         }
 
         ViewDataBinding binding  = Objects.requireNonNull(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
-                multiItemType.getLayoutRes(), parent, false));
+                multiItemType.getLayoutId(), parent, false));
         ViewHolder viewHolder = new ViewHolder(binding);
         return viewHolder;
     }

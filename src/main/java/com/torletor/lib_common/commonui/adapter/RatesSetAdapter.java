@@ -131,7 +131,7 @@ public final class RatesSetAdapter extends BaseQuickAdapter<RatesBean, BaseViewH
 
         RatesBean it = first;
         if (first == null) {
-            it = new RatesBean(0, 0, false, 7, null);
+            it = new RatesBean(0, 0, false);
         }
 
         return it;

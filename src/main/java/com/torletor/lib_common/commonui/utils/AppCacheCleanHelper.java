@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 import unnamed.MathUtils2;
 import unnamed.Result;
 import kotlin.ResultKt;
-import unnamed.StoragePaths;
+import unnamed.PathConfig;
 import unnamed.ThreadExecutors;
 import kotlin.Unit;
 
@@ -90,7 +90,7 @@ public final class AppCacheCleanHelper {
         }
         Object rawDownloadDirPathResult;
         try {
-            rawDownloadDirPathResult = Result.b(new File(StoragePaths.INSTANCE.getDownloadDirPath()).getCanonicalPath());
+            rawDownloadDirPathResult = Result.b(new File(PathConfig.getDownloadDir()).getCanonicalPath());
         } catch (Throwable e) {
             rawDownloadDirPathResult = Result.b(ResultKt.createFailure(e));
         }
@@ -192,8 +192,8 @@ public final class AppCacheCleanHelper {
                 candidates.add(new File(externalCacheDir, dirName));
             }
         }
-        candidates.add(new File(StoragePaths.INSTANCE.getDownloadDirPath()));
-        candidates.add(new File(StoragePaths.INSTANCE.getCacheDirPath()));
+        candidates.add(new File(PathConfig.getDownloadDir()));
+        candidates.add(new File(PathConfig.getCacheDir()));
         final HashSet<String> seenPaths = new HashSet<>();
         final ArrayList<File> dirs = new ArrayList<>();
         for (final File dir : candidates) {

@@ -21,7 +21,7 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.signature.ObjectKey
-import unnamed.ImageUrlHelper
+import unnamed.ImageUrlResolver
 
 object BlurTransUtils {
     private const val ENABLE_DEBUG_LOG = false
@@ -42,13 +42,13 @@ object BlurTransUtils {
             }
 
             // 按控件尺寸转换图片地址
-            val targetAvatarUrl = ImageUrlHelper.instance.toThumbnailUrl(avatarUrl, imageView)
+            val targetAvatarUrl = ImageUrlResolver.urlForView(avatarUrl, imageView)
             // Both a null and an empty URL become "", whatever toThumbnailUrl returned, so the
             // placeholder branch below handles them.
             val thumbnailUrl: String = if (TextUtils.isEmpty(avatarUrl)) {
                 ""
             } else {
-                targetAvatarUrl
+                targetAvatarUrl.orEmpty()
             }
             Log.i(LOOK_ME_LOG_TAG, "thumbnailUrl=$thumbnailUrl")
 
@@ -116,7 +116,7 @@ object BlurTransUtils {
                     override fun onLoadFailed(
                         e: com.bumptech.glide.load.engine.GlideException?,
                         model: Any?,
-                        target: com.bumptech.glide.request.target.Target<Drawable>?,
+                        target: com.bumptech.glide.request.target.Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
                         Log.e(
@@ -129,7 +129,7 @@ object BlurTransUtils {
 
                     override fun onResourceReady(
                         resource: Drawable,
-                        model: Any?,
+                        model: Any,
                         target: com.bumptech.glide.request.target.Target<Drawable>?,
                         dataSource: DataSource,
                         isFirstResource: Boolean
@@ -169,7 +169,7 @@ object BlurTransUtils {
             if (context == null) {
                 return
             }
-            val targetAvatarUrl = ImageUrlHelper.instance.toThumbnailUrl(avatarUrl, imageView)
+            val targetAvatarUrl = ImageUrlResolver.urlForView(avatarUrl, imageView)
             val avatar = if (TextUtils.isEmpty(avatarUrl)) {
                 "" // 空字符串时传空
             } else {
@@ -240,7 +240,7 @@ object BlurTransUtils {
 
     fun loadBlurImg2(context: Context?, url: String, imageView: ImageView) {
         try {
-            val targetUrl = ImageUrlHelper.instance.toThumbnailUrl(url, imageView)
+            val targetUrl = ImageUrlResolver.urlForView(url, imageView)
             val avatar = if (TextUtils.isEmpty(url)) "" else targetUrl
 
             context?.let {

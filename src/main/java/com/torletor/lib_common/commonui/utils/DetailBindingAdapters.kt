@@ -50,12 +50,11 @@ import java.util.Date
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 
-import unnamed.ApiResult
 import unnamed.Command
 import unnamed.DateFormatter
-import unnamed.ImageUrlHelper
-import unnamed.Logger
-import unnamed.ViewClicks
+import unnamed.ImageUrlResolver
+import unnamed.Logger4
+import com.jakewharton.rxbinding2.view.RxView
 import unnamed.atLeast
 import unnamed.isEmptyText
 
@@ -98,7 +97,7 @@ fun View.commonImageBackground(url: String?, radius: Float = 0f) {
     val viewWidth = size.component1()
     val viewHeight = size.component2()
     val builder = Glide.with(context)
-        .load(ImageUrlHelper.url(url, this))
+        .load(ImageUrlResolver.urlForView(url, this))
         .diskCacheStrategy(DiskCacheStrategy.ALL)
     if (radius > 0) {
         // The radius is in dp. Center crop runs before rounding so the corners are cut on the
@@ -149,7 +148,7 @@ fun ImageView.commonImageCircle(imageUrl: String?, defaultDrawable: Drawable?) {
         .override(viewWidth, viewHeight)
 
     val builder = Glide.with(context)
-        .load(ImageUrlHelper.url(imageUrl, this))
+        .load(ImageUrlResolver.urlForView(imageUrl, this))
         .apply(options)
         .diskCacheStrategy(DiskCacheStrategy.ALL)
     // Only when a default exists does it serve as both placeholder and error image.
@@ -192,7 +191,7 @@ fun ImageView.commonImageRounded2(
     val viewWidth = size.component1()
     val viewHeight = size.component2()
     val builder = Glide.with(context)
-        .load(ImageUrlHelper.url(imageUrl, this))
+        .load(ImageUrlResolver.urlForView(imageUrl, this))
         .diskCacheStrategy(DiskCacheStrategy.ALL)
         .placeholder(com.torletor.lib_common.R.mipmap.head_img_normal)
     // The later placeholder call wins, so a non-zero default replaces head_img_normal. No fallback
@@ -516,9 +515,9 @@ fun View.onClickCommand(
     isThrottleFirst: Boolean
 ) {
     if (isThrottleFirst) {
-        ViewClicks.clicks(this).subscribe { clickCommand.execute() }
+        RxView.clicks(this).subscribe { clickCommand.execute() }
     } else {
-        ViewClicks.clicks(this)
+        RxView.clicks(this)
             .throttleFirst(CLICK_INTERVAL, TimeUnit.SECONDS)
             .subscribe { clickCommand.execute() }
     }
@@ -599,7 +598,7 @@ fun ImageView.setImageUri(url: String?, @DrawableRes default: Int = 0) {
     val viewHeight = size.component2()
 
     var builder: RequestBuilder<Drawable> = Glide.with(context)
-        .load(ImageUrlHelper.url(url, this))
+        .load(ImageUrlResolver.urlForView(url, this))
         .centerCrop()
         .transition(withCrossFade())
         .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -627,7 +626,7 @@ fun Context.preloadCommonImageRounded(
         // Uses the application context so the preload is not tied to an activity's lifecycle.
         // Exceptions are logged, never thrown.
         val builder = Glide.with(applicationContext)
-            .load(ImageUrlHelper.sizedUrl(imageUrl, targetWidth, targetHeight))
+            .load(ImageUrlResolver.urlForSize(imageUrl, targetWidth, targetHeight))
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .dontAnimate()
 
@@ -645,7 +644,7 @@ fun Context.preloadCommonImageRounded(
 
         builder.preload(targetWidth, targetHeight)
     } catch (e: Exception) {
-        Logger.info("", e)
+        Logger4.info("", e)
     }
 }
 
@@ -670,7 +669,7 @@ fun ImageView.setImageRounded(
         val viewWidth = size.component1()
         val viewHeight = size.component2()
         val builder = Glide.with(context)
-            .load(ImageUrlHelper.url(imageUrl, this))
+            .load(ImageUrlResolver.urlForView(imageUrl, this))
             .diskCacheStrategy(DiskCacheStrategy.ALL)
 
         if (radius > 0) {
@@ -697,7 +696,7 @@ fun ImageView.setImageRounded(
         builder.into(this)
 
     } catch (e: Exception) {
-        Logger.info("", e)
+        Logger4.info("", e)
     }
 }
 
@@ -724,7 +723,7 @@ fun ImageView.setImageRoundedWithPlaceholder(
         val viewWidth = size.component1()
         val viewHeight = size.component2()
         val builder = Glide.with(context)
-            .load(ImageUrlHelper.url(imageUrl, this))
+            .load(ImageUrlResolver.urlForView(imageUrl, this))
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .dontAnimate()
 
@@ -754,12 +753,12 @@ fun ImageView.setImageRoundedWithPlaceholder(
 
         builder.into(this)
     } catch (e: Exception) {
-        Logger.info("", e)
+        Logger4.info("", e)
     }
 }
 
-private fun View.safeThumbnailSize(): ApiResult<Int, Int> {
-    return ImageUrlHelper.thumbnailSize(this)
+private fun View.safeThumbnailSize(): Pair<Int, Int> {
+    return ImageUrlResolver.sizeOf(this)
 }
 
 private fun cachedRoundedCenterCrop(radiusPx: Int): MultiTransformation<Bitmap> {

@@ -22,7 +22,7 @@ import com.bumptech.glide.request.target.Target;
 
 import unnamed.ImageUrlResolver;
 import unnamed.Logger4;
-import unnamed.ApiResult;
+import kotlin.Pair;
 
 // 图片统一加载入口
 public class GlideHelper{
@@ -80,7 +80,7 @@ public class GlideHelper{
             if (!contentNonNull(mContext)) return;
             try {
                 // 按 ImageView 尺寸生成 URL，宽高至少为 1
-                ApiResult<Integer, Integer> pair = ImageUrlResolver.INSTANCE.sizeOf(imageView);
+                Pair<Integer, Integer> pair = ImageUrlResolver.INSTANCE.sizeOf(imageView);
                 // Override needs positive sizes. For example, an unmeasured view reported as (0,
                 // 300) is requested at 1x300.
                 int w = Math.max(1, pair.getFirst());

@@ -11,7 +11,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import unnamed.ApiMarker;
 import unnamed.ImageUrlResolver;
 import kotlin.text.StringsKt;
-import unnamed.ApiResult;
+import kotlin.Pair;
 
 public final class ImageThumbnailRequests {
 
@@ -22,7 +22,7 @@ public final class ImageThumbnailRequests {
 
     @ApiMarker
     public static final String urlForView(String url, View view) {
-        ApiResult<Integer, Integer> size = ImageUrlResolver.INSTANCE.sizeOf(view);
+        Pair<Integer, Integer> size = ImageUrlResolver.INSTANCE.sizeOf(view);
         return urlForSize(url, size.component1(), size.component2());
     }
 
@@ -42,7 +42,7 @@ public final class ImageThumbnailRequests {
 
     @ApiMarker
     public static final RequestBuilder<Drawable> request(ImageView imageView, String value) {
-        ApiResult<Integer, Integer> size = ImageUrlResolver.INSTANCE.sizeOf(imageView);
+        Pair<Integer, Integer> size = ImageUrlResolver.INSTANCE.sizeOf(imageView);
         int width = size.component1();
         int height = size.component2();
         // Glide.with(imageView) ties the request to the view's host lifecycle, unlike GlideHelper.

@@ -18,13 +18,13 @@ public final class PlayLottieUtils {
     * */
     public final void playAudioStart(LottieAnimationView animationView) {
         animationView.setRepeatCount(-1); // 设置播放循环次数为无限循环
-        animationView.D();            // 启动动画播放
+        animationView.playAnimation();            // 启动动画播放
     }
     /**
     * 用此方法，可以立即停止播放Lottie动画，并将动画重置到第一帧
     * */
     public final void playAudioStop(LottieAnimationView animationView) {
-        animationView.C();            // 停止动画播放
+        animationView.cancelAnimation();            // 停止动画播放
         // Leaves the view showing the first frame after stopping.
         animationView.setFrame(0);    // 将当前帧重置为第 0 帧
     }

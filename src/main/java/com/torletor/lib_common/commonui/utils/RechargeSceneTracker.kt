@@ -75,7 +75,7 @@ object RechargeSceneTracker {
         // If the current-activity lookup throws, the activity is null. That makes the page scene
         // "" and the final else branch applies.
         val activeActivity = activity ?: runCatching {
-            AppLifecycleTracker.currentActivity() as? Activity
+            AppLifecycleTracker.activityTracker.currentActivity() as? Activity
         }.getOrNull()
         val pageScene = classifyActivity(activeActivity)
         // Read from the activity's intent extras. In the "rtc_call" branch this decides voice vs
@@ -148,7 +148,7 @@ object RechargeSceneTracker {
         if (existing.isNotEmpty()) return out
 
         val activeActivity = runCatching {
-            AppLifecycleTracker.currentActivity() as? Activity
+            AppLifecycleTracker.activityTracker.currentActivity() as? Activity
         }.getOrNull()
         val pageScene = classifyActivity(activeActivity)
 

@@ -74,16 +74,16 @@ import kotlin.jvm.internal.Intrinsics;
 import unnamed.LazyFactoryKt;
 import kotlin.Lazy;
 import unnamed.Logger4;
-import unnamed.MathUtils2;
+import kotlin.ranges.RangesKt;
 import unnamed.OptionsPicker;
 import unnamed.OptionsPickerBuilder;
 import unnamed.PhotoPicker;
 import unnamed.PickerDismissable;
-import unnamed.RandomUtils;
+import kotlin.random.Random;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Ref;
 import kotlin.text.Regex;
-import unnamed.Result;
+import kotlin.Result;
 import kotlin.ResultKt;
 import unnamed.RouteNavigator;
 import unnamed.ShareInviteFallbackResolver;
@@ -492,7 +492,7 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
             int length = str.length();
             CharSequence charSequence2 = ((ActCompleteInfoBinding) completeInfoActivity.getBinding()).nickNameInput.getText();
             // Clamping to the actual text length keeps setSelection from going past the end.
-            nickNameInput.setSelection(MathUtils2.min(length, charSequence2 != null ? charSequence2.length() : 0));
+            nickNameInput.setSelection(Math.min(length, charSequence2 != null ? charSequence2.length() : 0));
         }
         // Cleared only after setText and setSelection, because afterTextChanged runs synchronously
         // inside setText.
@@ -565,7 +565,7 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
      * target age 35 gives row 17, and target 62 with 53 rows (ages 18..70) gives row 44.
      */
     public static final Unit onDecadeChipPicked(ArrayList list, Ref.ObjectRef pickerRef, int age) {
-        int index = MathUtils2.coerceIn(age - 18, 0, CollectionsKt.getLastIndex(list));
+        int index = RangesKt.coerceIn(age - 18, 0, CollectionsKt.getLastIndex(list));
         OptionsPicker optionsPicker = (OptionsPicker) pickerRef.element;
         if (optionsPicker != null) {
             optionsPicker.setSelectedIndex(index);
@@ -1101,7 +1101,7 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
         if (18 > selectedAge || selectedAge > maxAge) {
             selectedAge = defaultAge;
         }
-        int selectedIndex = MathUtils2.coerceIn(selectedAge - 18, 0, CollectionsKt.getLastIndex(labels));
+        int selectedIndex = RangesKt.coerceIn(selectedAge - 18, 0, CollectionsKt.getLastIndex(labels));
 
         // 选择器与年代快捷标签在布局回调中互相引用，先用引用占位
         Ref.ObjectRef pickerRef = new Ref.ObjectRef<>();
@@ -1278,9 +1278,7 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
         avatarUploaded = false;
         try {
             Glide.with(getApplicationContext()).clear(((ActCompleteInfoBinding) getBinding()).userHeadImage);
-            Result.wrap(Unit.INSTANCE);
         } catch (Throwable th) {
-            Result.wrap(ResultKt.createFailure(th));
         }
         ((ActCompleteInfoBinding) getBinding()).userHeadImage.setImageResource(getDefaultAvatarRes(genderEnumType));
     }
@@ -1630,7 +1628,7 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
     public final boolean validateForm(String str, String str2) {
         if (gender == LoginConstant.GenderEnumType.FEMALE && !hasUploadedAvatar()) {
             KotlinUtilKt.showToastText$default("女士注册请先上传本人头像", false, 1, null);
-            ((ActCompleteInfoBinding) getBinding()).scrollView.smoothScrollTo(0, 0);
+            ((ActCompleteInfoBinding) getBinding()).scrollContent.smoothScrollTo(0, 0);
             openAvatarPicker();
             return false;
         }
@@ -1766,12 +1764,12 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
         try {
             Uri uri = Uri.parse(this.avatarUrl);
             String path = uri.getPath();
-            result = Result.wrap(path == null ? "" : path);
+            result = path == null ? "" : path;
         } catch (Throwable th) {
-            result = Result.wrap(ResultKt.createFailure(th));
+            result = ResultKt.createFailure(th);
         }
         String fallback = this.avatarUrl;
-        String path = (String) (Result.isFailure(result) ? fallback : result);
+        String path = (String) (result instanceof Result.Failure ? fallback : result);
         String lowerCase = path.toLowerCase(Locale.ROOT);
         boolean z = true;
         switch (genderEnumType) {
@@ -2060,12 +2058,12 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
                         CompleteInfoActivity activity = CompleteInfoActivity.this;
                         Object result;
                         try {
-                            result = Result.wrap(PhotoPicker.obtainResult(activity, data));
+                            result = PhotoPicker.obtainResult(activity, data);
                         } catch (Throwable th) {
-                            result = Result.wrap(ResultKt.createFailure(th));
+                            result = ResultKt.createFailure(th);
                         }
                         List empty = CollectionsKt.emptyList();
-                        List uris = (List) (Result.isFailure(result) ? empty : result);
+                        List uris = (List) (result instanceof Result.Failure ? empty : result);
                         if (!((Collection) uris).isEmpty()) {
                             Uri uri = (Uri) uris.get(0);
                             if (CompleteInfoActivity.checkAvatarSizeFor(CompleteInfoActivity.this, uri)) {
@@ -2158,7 +2156,7 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
         if (arrayList.isEmpty()) {
             arrayList = ArraysKt.asList(strArr);
         }
-        return (String) arrayList.get(RandomUtils.Default.nextInt(arrayList.size()));
+        return (String) arrayList.get(Random.Default.nextInt(arrayList.size()));
     }
 
     /**

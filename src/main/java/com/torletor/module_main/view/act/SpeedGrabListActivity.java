@@ -71,7 +71,7 @@ public final class SpeedGrabListActivity extends BaseBindingActivity<MainActSpee
         getBinding().viewPager.setOffscreenPageLimit(list.size());
         getBinding().tabLayout.setupWithViewPager(getBinding().viewPager);
 
-        getBinding().firstTextView.setOnClickListener(it -> SpeedGrabListActivity.onHelpClicked(it)) ;
+        getBinding().textView2.setOnClickListener(it -> SpeedGrabListActivity.onHelpClicked(it)) ;
 
         // Type 2 opens the voice tab at index 1; every other value, including the default 3 and
         // unknown values, opens the video tab at index 0.

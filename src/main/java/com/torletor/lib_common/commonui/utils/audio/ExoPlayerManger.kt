@@ -23,7 +23,7 @@ import com.torletor.lib_base.cdx.base.BaseApplication
 import com.torletor.lib_common.commonbase.utils.getApplication
 import java.io.File
 import java.io.IOException
-import unnamed.StorageDirs
+import unnamed.PathConfig
 
 @OptIn(UnstableApi::class)
 object ExoPlayerManger {
@@ -50,7 +50,7 @@ object ExoPlayerManger {
     private fun createSimpleCache(): SimpleCache {
         val evictor = LeastRecentlyUsedCacheEvictor(MAX_CACHE_SIZE)
         return SimpleCache(
-            File(StorageDirs.cacheDirPath()),
+            File(PathConfig.cacheDir),
             evictor,
             databaseProvider
         ).also {
@@ -92,7 +92,7 @@ object ExoPlayerManger {
      *
      */
     fun clearDiskCache() {
-        val cacheDir = File(StorageDirs.cacheDirPath())
+        val cacheDir = File(PathConfig.cacheDir)
         // While a cache instance is live, removing entries through it keeps its index consistent
         // with the files on disk. Keys are copied first so removal doesn't change the set being
         // iterated. Each removal is wrapped on its own, so one failure doesn't stop the others.

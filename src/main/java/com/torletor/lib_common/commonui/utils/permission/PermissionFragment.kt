@@ -115,7 +115,7 @@ class PermissionFragment : BaseFragment() {
     }
 
     fun failPermission(fragmentManager: FragmentManager, content: String = "", callback: ((Boolean) -> Unit)?=null) {
-        BasePop(
+        BasePop<CommonContentPopBinding>(
             R.layout.common_content_pop, true, { params ->
                 setCenterGravity(params)
             }, { bindView, dialog ->

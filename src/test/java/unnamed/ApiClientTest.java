@@ -1,0 +1,106 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.app.Application;
+
+import com.blankj.utilcode.util.Utils;
+import com.torletor.lib_common.commonui.utils.CdxConfigUtils;
+import com.torletor.lib_http.bean.MineInfoResBean;
+import com.torletor.lib_http.bean.SelfImSendBean;
+import com.torletor.lib_http.net.ResultBean.ResponseMsg;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import retrofit2.Response;
+import stubs.backend.BackendStub;
+
+/**
+ * The app's HTTP client against the backend stand-in: requests go out through RetrofitProvider's
+ * client (interceptors, converter) on the base URL that the RuntimeGuard setting names.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ApiClientTest {
+    private BackendStub backend;
+
+    @Before
+    public void setUp() throws Exception {
+        Utils.init(RuntimeEnvironment.getApplication());
+        backend = BackendStub.start(0);
+        System.setProperty(RuntimeGuard.API_BASE_URL, backend.baseUrl());
+        // As the start does once initConfig has answered: services are rebuilt on the config URL.
+        ApiBaseUrlManager.INSTANCE.setBaseUrl(RetrofitProvider.INSTANCE.retrofitFor(CdxConfigUtils.INSTANCE.getConfigUrl()));
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(RuntimeGuard.API_BASE_URL);
+        backend.stop();
+    }
+
+    /** Runs a suspend API method to its result. */
+    @SuppressWarnings("unchecked")
+    private static <T> T await(Function1<Continuation<Object>, Object> call) throws Exception {
+        return (T) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> call.invoke((Continuation<Object>) cont));
+    }
+
+    @Test
+    public void signedRequestIsUnwrappedToItsData() throws Exception {
+        UserSession.setUserToken(backend.seedUser("13800000001", "Alice", 2, 50));
+
+        MineInfoResBean me = await(c -> ApiServiceHolder.get().getMe(c));
+
+        // The stand-in answers only when tsign and sign fit the token and timestamp.
+        assertEquals("Alice", me.getUserName());
+    }
+
+    @Test
+    public void missingTokenBecomesTheLogoutApiException() throws Exception {
+        UserSession.setUserToken("");
+        try {
+            await(c -> ApiServiceHolder.get().getMe(c));
+            fail("no error");
+        } catch (ApiException e) {
+            // NetworkErrorHandler takes 301 to the re-login dialog for the session it names.
+            assertEquals(301, e.getCode());
+            assertEquals("INVAILD_USER_TOKRN", e.getMessage());
+            assertTrue(e.matches(UserSession.getUserId(), ""));
+        }
+    }
+
+    @Test
+    public void envelopeMethodsGetTheCodeInsteadOfAnException() throws Exception {
+        UserSession.setUserToken("");
+
+        Response<ResponseMsg<SelfImSendBean>> response = ApiHolder.Companion.getInstance().getMessage("1").execute();
+
+        assertEquals(301, response.body().code);
+    }
+
+    @Test
+    public void sessionTagSignsWithItsOwnToken() throws Exception {
+        String token = backend.seedUser("13800000002", "Bob", 1, 0);
+        UserSession.setUserToken("stale");
+        AuthenticatedSession session = new AuthenticatedSession(String.valueOf(backend.user(token).id), token);
+
+        Response<ResponseMsg<SelfImSendBean>> response =
+                ApiHolder.Companion.getInstance().lookupMessageByClientId("c1", session).execute();
+
+        assertNotEquals(301, response.body().code);
+        assertNotEquals("sign error", response.body().msg);
+    }
+}

@@ -1,0 +1,46 @@
+/*
+ * Stand-in for TUIChat's TUIBaseChatActivity (Tencent TUIKit, not served; this kit is a customised
+ * one): sets the subclass's layout, then hands it the chat: a Serializable "chatInfo" extra, or
+ * "chatId" / "chatName" / "chatType" (1: one-to-one, the default) as TUICore.startActivity passes them.
+ */
+package com.tencent.qcloud.tuikit.tuichat.ui.page;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.tencent.qcloud.tuikit.tuichat.bean.ChatInfo;
+
+public abstract class TUIBaseChatActivity extends AppCompatActivity {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        int layout = initContentView();
+        if (layout != 0) setContentView(layout);
+        initCreate();
+        initChat(readChatInfo(getIntent()));
+    }
+
+    static ChatInfo readChatInfo(Intent intent) {
+        Object info = intent.getSerializableExtra("chatInfo");
+        if (info instanceof ChatInfo) return (ChatInfo) info;
+        String id = intent.getStringExtra("chatId");
+        if (id == null) return null;
+        ChatInfo chatInfo = new ChatInfo();
+        chatInfo.setId(id);
+        chatInfo.setChatName(intent.getStringExtra("chatName"));
+        chatInfo.setType(intent.getIntExtra("chatType", 1));
+        return chatInfo;
+    }
+
+    public abstract int initContentView();
+
+    public abstract void initCreate();
+
+    public abstract void initChat(ChatInfo chatInfo);
+
+    /** The status bar's look; the kit leaves the window as it is. */
+    public void setStatusMode() {
+    }
+}

@@ -1,0 +1,144 @@
+/*
+ * Stand-in for TUIChat's MessageContentHolder (Tencent TUIKit, not served): one row of the message
+ * list: time, the two avatars, the name, the content frame that holds the subclass's own layout
+ * (getVariableLayout), and the send status. The row is built in code (createRow) and its parts are
+ * found by tag.
+ */
+package com.tencent.qcloud.tuikit.tuichat.ui.view.message.viewholder;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tencent.qcloud.tuicore.component.gatherimage.UserIconView;
+import com.tencent.qcloud.tuicore.util.ScreenUtil;
+import com.tencent.qcloud.tuikit.tuichat.bean.MessageProperties;
+import com.tencent.qcloud.tuikit.tuichat.bean.message.TUIMessageBean;
+import com.tencent.qcloud.tuikit.tuichat.ui.interfaces.OnItemClickListener;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+public abstract class MessageContentHolder extends RecyclerView.ViewHolder {
+    protected OnItemClickListener onItemClickListener;
+    protected MessageProperties properties = MessageProperties.getInstance();
+    public TextView chatTimeText;
+    public UserIconView leftUserIcon;
+    public UserIconView rightUserIcon;
+    public ImageView rightUserVipIcon;
+    public TextView usernameText;
+    public LinearLayout msgContentLinear;
+    public FrameLayout msgContentFrame;
+    public ImageView statusImage;
+    public ProgressBar sendingProgress;
+    public TextView statusText;
+    public TextView isReadText;
+    public TextView unreadAudioText;
+
+    public MessageContentHolder(View itemView) {
+        super(itemView);
+        chatTimeText = itemView.findViewWithTag("chatTimeText");
+        leftUserIcon = itemView.findViewWithTag("leftUserIcon");
+        rightUserIcon = itemView.findViewWithTag("rightUserIcon");
+        rightUserVipIcon = itemView.findViewWithTag("rightUserVipIcon");
+        usernameText = itemView.findViewWithTag("usernameText");
+        msgContentLinear = itemView.findViewWithTag("msgContentLinear");
+        msgContentFrame = itemView.findViewWithTag("msgContentFrame");
+        statusImage = itemView.findViewWithTag("statusImage");
+        sendingProgress = itemView.findViewWithTag("sendingProgress");
+        statusText = itemView.findViewWithTag("statusText");
+        isReadText = itemView.findViewWithTag("isReadText");
+        unreadAudioText = itemView.findViewWithTag("unreadAudioText");
+        if (msgContentFrame != null && getVariableLayout() != 0) {
+            LayoutInflater.from(itemView.getContext()).inflate(getVariableLayout(), msgContentFrame, true);
+        }
+    }
+
+    /** The row that the adapter hands to a holder's constructor. */
+    public static View createRow(Context context) {
+        LinearLayout row = new LinearLayout(context);
+        row.setOrientation(LinearLayout.VERTICAL);
+        row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        int pad = ScreenUtil.dip2px(8);
+        row.setPadding(pad, pad, pad, pad);
+        TextView time = text(context, "chatTimeText");
+        time.setGravity(Gravity.CENTER);
+        row.addView(time, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        LinearLayout line = new LinearLayout(context);
+        int icon = ScreenUtil.dip2px(40);
+        line.addView(tag(new UserIconView(context), "leftUserIcon"), new LinearLayout.LayoutParams(icon, icon));
+        LinearLayout content = new LinearLayout(context);
+        content.setOrientation(LinearLayout.VERTICAL);
+        content.setTag("msgContentLinear");
+        content.addView(text(context, "usernameText"));
+        LinearLayout frameLine = new LinearLayout(context);
+        frameLine.setGravity(Gravity.CENTER_VERTICAL);
+        frameLine.addView(tag(new ProgressBar(context), "sendingProgress"), new LinearLayout.LayoutParams(icon / 2, icon / 2));
+        frameLine.addView(tag(new ImageView(context), "statusImage"));
+        frameLine.addView(tag(new FrameLayout(context), "msgContentFrame"));
+        content.addView(frameLine);
+        content.addView(text(context, "statusText"));
+        content.addView(text(context, "isReadText"));
+        content.addView(text(context, "unreadAudioText"));
+        line.addView(content, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        line.addView(tag(new ImageView(context), "rightUserVipIcon"));
+        line.addView(tag(new UserIconView(context), "rightUserIcon"), new LinearLayout.LayoutParams(icon, icon));
+        row.addView(line);
+        return row;
+    }
+
+    private static TextView text(Context context, String tag) {
+        return tag(new TextView(context), tag);
+    }
+
+    private static <T extends View> T tag(T view, String tag) {
+        view.setTag(tag);
+        view.setVisibility(View.GONE);
+        return view;
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        onItemClickListener = listener;
+    }
+
+    public abstract int getVariableLayout();
+
+    public abstract void layoutVariableViews(TUIMessageBean msg, int position);
+
+    /** The common parts first: time, side, avatar, send state; then the subclass's content. */
+    public void layoutViews(TUIMessageBean msg, int position) {
+        if (chatTimeText != null) {
+            chatTimeText.setVisibility(View.VISIBLE);
+            long seconds = msg.getMessageTime() > 100_000_000_000L ? msg.getMessageTime() / 1000 : msg.getMessageTime();
+            chatTimeText.setText(new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault()).format(new Date(seconds * 1000)));
+        }
+        boolean self = msg.isSelf() && !properties.isForceLeftAlign();
+        if (leftUserIcon != null) leftUserIcon.setVisibility(self ? View.GONE : View.VISIBLE);
+        if (rightUserIcon != null) rightUserIcon.setVisibility(self ? View.VISIBLE : View.GONE);
+        if (msgContentLinear != null) {
+            msgContentLinear.setVisibility(View.VISIBLE);
+            msgContentLinear.setGravity(self ? Gravity.END : Gravity.START);
+        }
+        if (msgContentFrame != null) {
+            msgContentFrame.setVisibility(View.VISIBLE);
+            msgContentFrame.setOnClickListener(v -> {
+                if (onItemClickListener != null) onItemClickListener.onMessageClick(v, position, msg);
+            });
+        }
+        if (sendingProgress != null) sendingProgress.setVisibility(msg.getStatus() == 1 ? View.VISIBLE : View.GONE);
+        layoutVariableViews(msg, position);
+    }
+
+    public void onRecycled() {
+    }
+}
