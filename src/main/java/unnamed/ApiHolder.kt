@@ -912,5 +912,11 @@ interface ApiHolder : ApiService {
         fun defaultApi(): ApiHolder = getInstance()
 
         fun inboxApi(): ApiHolder = getInstance()
+
+        // The calls its Kotlin callers make on ApiHolder.instance itself.
+        suspend fun getAppInitConfig(launchSessionId: String?): AppInitConfigBean =
+            getInstance().getAppInitConfig(launchSessionId)
+
+        suspend fun fetchUserSig(): String = getInstance().fetchUserSig()
     }
 }

@@ -185,6 +185,11 @@ public interface ApiService {
         return COMPANION.providerInstance();
     }
 
+    /** The form its Kotlin callers use: the shared service, with the names they call. */
+    static ApiHolder instance() {
+        return RetrofitProvider.getApiService();
+    }
+
     static Object getRechargeLotteryInfoDefaultAlt(ApiService service, String scene, Continuation<? super RechargeLotteryInfoBean> continuation, int defaultsMask, Object marker) {
         // Only a null marker takes the normal path. A non-null marker means a super call with
         // default arguments, which is reported through failSuperCall. If that call returns, the

@@ -1387,4 +1387,12 @@ object Navigator {
     @JvmStatic
     fun openPageWithDefaults(self: Navigator, selectTab: Int, showSelfInfo: Boolean, wealthInfoBean: WealthInfoBean?, mask: Int, marker: Any?) =
         openLevelWithDefaults(self, selectTab, showSelfInfo, wealthInfoBean, mask, marker)
+
+    fun openCertification() = openAuthCenter()
+
+    fun openHelpCenter() = openHelpUser()
+
+    fun openEarnings() = openIncomeOrYields()
+
+    fun openWelfare() = openUserTaskCenter()
 }

@@ -110,6 +110,12 @@ public final class RetrofitProvider {
         }
     }
 
+    /** The client Retrofit under the name its Kotlin callers use. */
+    @JvmStatic
+    public static Retrofit publicRetrofit() {
+        return getClientRetrofit();
+    }
+
     // Recreates the service whenever the registered base Retrofit changes.
     @JvmStatic
     public static final ApiHolder getMainService() {
@@ -239,9 +245,9 @@ public final class RetrofitProvider {
     /**
      * Nothing is cached here: each call builds and registers a new Retrofit.
      */
-    public final Retrofit retrofitFor(String str) {
+    public static Retrofit retrofitFor(String str) {
         str.getClass();
-        return buildRetrofit(str);
+        return INSTANCE.buildRetrofit(str);
     }
 
     public final Interceptor selfImInterceptor(final Interceptor interceptor) {

@@ -5853,6 +5853,10 @@ public final class UserSession {
         KeyValueStore2.putInt("localRechargePayType", value);
     }
 
+    public static final String getSavedToken() {
+        return getUserToken();
+    }
+
     public static final void setSavedToken(String token) {
         setUserToken(token);
     }
@@ -6174,5 +6178,37 @@ public final class UserSession {
     public static final void clear() {
         setUserToken("");
         setUserId("");
+    }
+
+    public static final int getDynamicUnreadCount() {
+        return KeyValueStore2.getInt("localDynamicUnreadCount");
+    }
+
+    public static final long getLastShownTime() {
+        return KeyValueStore2.getLong("localLastShownTime");
+    }
+
+    public static final boolean isLotteryAvailable() {
+        return KeyValueStore2.getBoolean("localLotteryAvailable");
+    }
+
+    public static final boolean isLotteryBlocked() {
+        return KeyValueStore2.getBoolean("localLotteryBlocked");
+    }
+
+    public static final boolean isLotteryInSignCard() {
+        return KeyValueStore2.getBoolean("localLotteryInSignCard");
+    }
+
+    public static final boolean isFaceBeautyEnabled(boolean enabled) {
+        return isFeatureEnabled(enabled);
+    }
+
+    public static final boolean isSignPopupClosed() {
+        return KeyValueStore2.getBoolean("localSignPopupClosed");
+    }
+
+    public static final void setFaceBeautyClicked(boolean value) {
+        KeyValueStore2.putBoolean("localFaceBeautyClicked", value);
     }
 }

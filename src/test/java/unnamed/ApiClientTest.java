@@ -39,11 +39,14 @@ public class ApiClientTest {
 
     @Before
     public void setUp() throws Exception {
-        Utils.init(RuntimeEnvironment.getApplication());
+        Application app = RuntimeEnvironment.getApplication();
+        // As the application does when it starts, on the main thread.
+        Utils.init(app);
+        new AppLifecycleTracker(app);
         backend = BackendStub.start(0);
         System.setProperty(RuntimeGuard.API_BASE_URL, backend.baseUrl());
         // As the start does once initConfig has answered: services are rebuilt on the config URL.
-        ApiBaseUrlManager.INSTANCE.setBaseUrl(RetrofitProvider.INSTANCE.retrofitFor(CdxConfigUtils.INSTANCE.getConfigUrl()));
+        ApiBaseUrlManager.INSTANCE.setBaseUrl(RetrofitProvider.retrofitFor(CdxConfigUtils.INSTANCE.getConfigUrl()));
     }
 
     @After

@@ -26,9 +26,16 @@ public class V2TIMMessage {
     private final V2TIMTextElem textElem;
     private final V2TIMCustomElem customElem;
     private final V2TIMSoundElem soundElem;
+    private V2TIMImageElem imageElem;
     private String cloudCustomData;
     boolean excludedFromUnreadCount;
     boolean excludedFromLastMessage;
+
+    static V2TIMMessage image(String path) {
+        V2TIMMessage msg = new V2TIMMessage(V2TIM_ELEM_TYPE_IMAGE, null, null, null);
+        msg.imageElem = new V2TIMImageElem(path);
+        return msg;
+    }
 
     V2TIMMessage(int elemType, V2TIMTextElem text, V2TIMCustomElem custom, V2TIMSoundElem sound) {
         this.elemType = elemType;
@@ -81,6 +88,10 @@ public class V2TIMMessage {
 
     public V2TIMCustomElem getCustomElem() {
         return customElem;
+    }
+
+    public V2TIMImageElem getImageElem() {
+        return imageElem;
     }
 
     public V2TIMSoundElem getSoundElem() {

@@ -24,6 +24,10 @@ public class V2TIMMessageManager {
         return new V2TIMMessage(V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM, null, new V2TIMCustomElem(data, description, ext), null);
     }
 
+    public V2TIMMessage createImageMessage(String imagePath) {
+        return V2TIMMessage.image(imagePath);
+    }
+
     public V2TIMMessage createSoundMessage(String soundPath, int duration) {
         return new V2TIMMessage(V2TIMMessage.V2TIM_ELEM_TYPE_SOUND, null, null, new V2TIMSoundElem(soundPath, duration));
     }

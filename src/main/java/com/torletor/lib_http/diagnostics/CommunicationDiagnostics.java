@@ -46,14 +46,13 @@ import kotlin.collections.IntIterator;
 import unnamed.IntakeQueue;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.JsonConverter;
-import unnamed.LongParser;
 import kotlin.collections.MapsKt;
-import unnamed.MathUtils2;
 import kotlin.text.MatchResult;
 import kotlin.Pair;
 import kotlin.TuplesKt;
 import kotlin.text.Regex;
 import kotlin.text.StringsKt;
+import kotlin.ranges.RangesKt;
 import kotlin.Unit;
 import kotlin.collections.ArraysKt;
 
@@ -209,7 +208,7 @@ public final class CommunicationDiagnostics {
         if (owner <= 0L)
             return;
 
-        final Long ownerId = LongParser.toLongOrNull(UserSession.INSTANCE.getUserId());
+        final Long ownerId = StringsKt.toLongOrNull(UserSession.INSTANCE.getUserId());
 
         // Only events for the currently signed-in user id are written.
         if (ownerId == null || ownerId != owner)
@@ -422,7 +421,7 @@ public final class CommunicationDiagnostics {
         int originalCount = 0;
         List batch = CollectionsKt.emptyList();
         try {
-            final Long owner = LongParser.toLongOrNull(UserSession.INSTANCE.getUserId());
+            final Long owner = StringsKt.toLongOrNull(UserSession.INSTANCE.getUserId());
 
             if (owner == null) {
                 writeStatusFileDefaults(this, "UPLOAD_NO_OWNER",
@@ -465,7 +464,7 @@ public final class CommunicationDiagnostics {
                 return;
 
             try {
-                final Long currentOwner = LongParser.toLongOrNull(UserSession.INSTANCE.getUserId());
+                final Long currentOwner = StringsKt.toLongOrNull(UserSession.INSTANCE.getUserId());
                 // The lock was released after selection, so the signed-in user or token may have
                 // changed. The batch is only sent with the uid and token it was selected under. On
                 // a mismatch the run ends with pending unchanged and no status written.
@@ -622,7 +621,7 @@ public final class CommunicationDiagnostics {
                 int countPending = -1;
                 if (pending != null) {
                     countPending = 0;
-                    Iterable iterable = MathUtils2.until(0, pending.length());
+                    Iterable iterable = RangesKt.until(0, pending.length());
 
                     if (!((iterable instanceof Collection) && ((Collection) iterable).isEmpty())) {
                         for (Iterator iterator = iterable.iterator(); iterator.hasNext(); ) {
@@ -743,7 +742,7 @@ public final class CommunicationDiagnostics {
      * read as 0.
      */
     public final List<CommunicationDiagnosticPolicy.Entry> parseEntries(final JSONArray array) {
-        Iterable ints = MathUtils2.until(0, array.length());
+        Iterable ints = RangesKt.until(0, array.length());
         final List<CommunicationDiagnosticPolicy.Entry> counter = new ArrayList<>();
 
         for (Iterator iterator = ints.iterator(); iterator.hasNext(); ) {

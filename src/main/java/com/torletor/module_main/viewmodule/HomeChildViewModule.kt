@@ -24,11 +24,11 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 import java.util.concurrent.ConcurrentHashMap
 import unnamed.ApiResult.ApiError
-import unnamed.DataStoreHelper
-import unnamed.DataStoreKeys
-import unnamed.HomeRepository
+import unnamed.AppPreferences
+import unnamed.DataStoreUtil
+import unnamed.HomePageRepository
 import unnamed.LocationCache
-import unnamed.RecommendFirstPageLoadState
+import unnamed.FirstPageLoadState
 import unnamed.ThreadExecutors
 import unnamed.UserSession
 import org.greenrobot.eventbus.EventBus
@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.EventBus
  */
 class HomeChildViewModule : BaseViewModel() {
 
-    private val repository = HomeRepository()
+    private val repository = HomePageRepository()
     /**
      * The initial value comes from this uid's SharedPreferences. It falls back to the default
      * state when no context is available or on any error.
@@ -76,9 +76,9 @@ class HomeChildViewModule : BaseViewModel() {
     val moreNearbyHomeList = MutableLiveData<List<HomeRecommendBean.RecommendListBean>>()
     val newUserHomeInfo = MutableLiveData<List<HomeRecommendBean.RecommendListBean>>()
     val newUserMoreHomeList = MutableLiveData<List<HomeRecommendBean.RecommendListBean>>()
-    val homeFirstPageLoadState = MutableLiveData<RecommendFirstPageLoadState>()
-    val nearbyFirstPageLoadState = MutableLiveData<RecommendFirstPageLoadState>()
-    val newUserFirstPageLoadState = MutableLiveData<RecommendFirstPageLoadState>()
+    val homeFirstPageLoadState = MutableLiveData<FirstPageLoadState>()
+    val nearbyFirstPageLoadState = MutableLiveData<FirstPageLoadState>()
+    val newUserFirstPageLoadState = MutableLiveData<FirstPageLoadState>()
     val paginationFailed = SingleLiveEvent<Boolean>()
     val videoShowFailed = SingleLiveEvent<Boolean>()
 
@@ -163,7 +163,7 @@ class HomeChildViewModule : BaseViewModel() {
         // carry this id.
         val requestId = ++homeRecommendRequestSeq
         homeRecommendJob?.cancel()
-        homeFirstPageLoadState.postValue(RecommendFirstPageLoadState(requestId, RecommendFirstPageLoadStatus.LOADING))
+        homeFirstPageLoadState.postValue(FirstPageLoadState(requestId, RecommendFirstPageLoadStatus.LOADING))
         homeRecommendJob = scope.launch {
             val param = hashMapOf<String, Any>(
                 "refresh" to isRef,
@@ -185,13 +185,13 @@ class HomeChildViewModule : BaseViewModel() {
             if (!isActive || requestId != homeRecommendRequestSeq) return@launch
             if (response == null) {
                 Log.w(HOME_RECOMMEND_LOG_TAG, "first_page_failed target=home requestId=$requestId")
-                homeFirstPageLoadState.postValue(RecommendFirstPageLoadState(requestId, RecommendFirstPageLoadStatus.FAILED))
+                homeFirstPageLoadState.postValue(FirstPageLoadState(requestId, RecommendFirstPageLoadStatus.FAILED))
             } else {
                 storeRecommendList(HOME_TARGET, response.list)
                 preloadRecommendImages(response.list)
                 homeInfo.postValue(response.list)
                 response.list.size
-                homeFirstPageLoadState.postValue(RecommendFirstPageLoadState(requestId, RecommendFirstPageLoadStatus.SUCCESS))
+                homeFirstPageLoadState.postValue(FirstPageLoadState(requestId, RecommendFirstPageLoadStatus.SUCCESS))
             }
         }
     }
@@ -221,7 +221,7 @@ class HomeChildViewModule : BaseViewModel() {
         activeNewUserFilterSignature = filterSignature
         val requestId = ++newUserRecommendRequestSeq
         newUserRecommendJob?.cancel()
-        newUserFirstPageLoadState.postValue(RecommendFirstPageLoadState(requestId, RecommendFirstPageLoadStatus.LOADING))
+        newUserFirstPageLoadState.postValue(FirstPageLoadState(requestId, RecommendFirstPageLoadStatus.LOADING))
         newUserRecommendJob = scope.launch {
             val param = hashMapOf<String, Any>(
                 "refresh" to isRef,
@@ -233,13 +233,13 @@ class HomeChildViewModule : BaseViewModel() {
             if (!isActive || requestId != newUserRecommendRequestSeq) return@launch
             if (response == null) {
                 Log.w(HOME_RECOMMEND_LOG_TAG, "first_page_failed target=new_user requestId=$requestId")
-                newUserFirstPageLoadState.postValue(RecommendFirstPageLoadState(requestId, RecommendFirstPageLoadStatus.FAILED))
+                newUserFirstPageLoadState.postValue(FirstPageLoadState(requestId, RecommendFirstPageLoadStatus.FAILED))
             } else {
                 storeRecommendList(NEW_USER_TARGET, response.list)
                 preloadRecommendImages(response.list)
                 newUserHomeInfo.postValue(response.list)
                 response.list.size
-                newUserFirstPageLoadState.postValue(RecommendFirstPageLoadState(requestId, RecommendFirstPageLoadStatus.SUCCESS))
+                newUserFirstPageLoadState.postValue(FirstPageLoadState(requestId, RecommendFirstPageLoadStatus.SUCCESS))
             }
         }
     }
@@ -250,7 +250,7 @@ class HomeChildViewModule : BaseViewModel() {
         // This cancels whatever nearby job is running, including an earlier page, on every call.
         nearbyRecommendJob?.cancel()
         if (page == 1) {
-            nearbyFirstPageLoadState.postValue(RecommendFirstPageLoadState(requestId, RecommendFirstPageLoadStatus.LOADING))
+            nearbyFirstPageLoadState.postValue(FirstPageLoadState(requestId, RecommendFirstPageLoadStatus.LOADING))
         }
         nearbyRecommendJob = scope.launch {
             val param = hashMapOf<String, Any>(
@@ -272,7 +272,7 @@ class HomeChildViewModule : BaseViewModel() {
             if (response == null) {
                 if (page == 1) {
                     Log.w(HOME_RECOMMEND_LOG_TAG, "first_page_failed target=nearby requestId=$requestId")
-                    nearbyFirstPageLoadState.postValue(RecommendFirstPageLoadState(requestId, RecommendFirstPageLoadStatus.FAILED))
+                    nearbyFirstPageLoadState.postValue(FirstPageLoadState(requestId, RecommendFirstPageLoadStatus.FAILED))
                 } else {
                     paginationFailed.postValue(false)
                 }
@@ -280,7 +280,7 @@ class HomeChildViewModule : BaseViewModel() {
                 if (page == 1) {
                     nearbyHomeInfo.postValue(response.list)
                     response.list.size
-                    nearbyFirstPageLoadState.postValue(RecommendFirstPageLoadState(requestId, RecommendFirstPageLoadStatus.SUCCESS))
+                    nearbyFirstPageLoadState.postValue(FirstPageLoadState(requestId, RecommendFirstPageLoadStatus.SUCCESS))
                 } else {
                     moreNearbyHomeList.postValue(response.list)
                 }
@@ -420,7 +420,7 @@ class HomeChildViewModule : BaseViewModel() {
             try {
                 // The persisted location JSON is read once. Any read or parse error is swallowed,
                 // leaving LocationCache unchanged.
-                val cached = DataStoreHelper.getValueByKey(DataStoreKeys.cachedLocation(), "").first()
+                val cached = DataStoreUtil.getValueFlow(AppPreferences.locationCityKey, "").first()
                 if (cached.isNotBlank()) {
                     val json = JSONObject(cached)
                     val city = json.optString("city", "").trim()

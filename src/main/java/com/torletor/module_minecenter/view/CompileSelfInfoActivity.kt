@@ -265,45 +265,45 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
         }
 
         @JvmStatic
-        fun createSteps(): List<StepInfo> {
+        fun createSteps(): List<ProfileStepMeta> {
             // Eight entries, one per ProfileStep value, listed in enum order.
             return listOf(
-                StepInfo(
+                ProfileStepMeta(
                     ProfileStep.NICKNAME,
                     "\u4f60\u7684\u6635\u79f0\u662f\uff1f",
                     "\u586b\u5199\u771f\u5b9e\u987a\u8033\u7684\u79f0\u547c\uff0c\u66f4\u5bb9\u6613\u62c9\u8fd1\u8ddd\u79bb"
                 ),
-                StepInfo(
+                ProfileStepMeta(
                     ProfileStep.AGE,
                     "\u4f60\u7684\u5e74\u9f84\u662f\uff1f",
                     "\u771f\u5b9e\u5e74\u9f84\u80fd\u5e2e\u4f60\u5339\u914d\u66f4\u5408\u9002\u7684\u540c\u57ce\u4f34\u4fa3"
                 ),
-                StepInfo(
+                ProfileStepMeta(
                     ProfileStep.FRIEND_PURPOSE,
                     "\u4f60\u7684\u4ea4\u53cb\u76ee\u7684\u662f\uff1f",
                     "\u660e\u786e\u4ea4\u53cb\u610f\u5411\uff0c\u9047\u5230\u540c\u9891\u6709\u7f18\u4eba"
                 ),
-                StepInfo(
+                ProfileStepMeta(
                     ProfileStep.ACCEPT_DATE,
                     "\u662f\u5426\u63a5\u53d7\u7ebf\u4e0b\u89c1\u9762\u7ea6\u4f1a\uff1f",
                     "\u771f\u5b9e\u586b\u5199\u610f\u5411\uff0c\u65b9\u4fbf\u540c\u57ce\u8fdb\u4e00\u6b65\u4e86\u89e3"
                 ),
-                StepInfo(
+                ProfileStepMeta(
                     ProfileStep.PREMARITAL,
                     "\u5bf9\u5a5a\u524d\u540c\u5c45\u7684\u770b\u6cd5\u662f\uff1f",
                     "\u63d0\u524d\u4e86\u89e3\u5f7c\u6b64\u89c2\u5ff5\uff0c\u6c9f\u901a\u66f4\u987a\u7545"
                 ),
-                StepInfo(
+                ProfileStepMeta(
                     ProfileStep.HOMETOWN,
                     "\u4f60\u7684\u5bb6\u4e61\u5728\u54ea\u91cc\uff1f",
                     "\u586b\u5199\u5bb6\u4e61\u57ce\u5e02\uff0c\u8bf4\u4e0d\u5b9a\u80fd\u9047\u5230\u8001\u4e61"
                 ),
-                StepInfo(
+                ProfileStepMeta(
                     ProfileStep.HEIGHT,
                     "\u4f60\u7684\u8eab\u9ad8\u662f\uff1f",
                     "\u5b8c\u5584\u5916\u5728\u6761\u4ef6\uff0c\u8ba9\u4e2a\u4eba\u5f62\u8c61\u66f4\u7acb\u4f53"
                 ),
-                StepInfo(
+                ProfileStepMeta(
                     ProfileStep.WEIGHT,
                     "\u4f60\u7684\u4f53\u91cd\u662f\uff1f",
                     "\u6700\u540e\u4e00\u6b65\uff0c\u4fdd\u5b58\u540e\u8d44\u6599\u5b8c\u5584\u5ea6\u66f4\u9ad8"

@@ -76,7 +76,16 @@ public class C2CChatPresenter extends ChatPresenter {
     @Override
     public void sendText(String text) {
         if (chatInfo == null || text == null || text.trim().isEmpty()) return;
-        V2TIMMessage msg = V2TIMManager.getMessageManager().createTextMessage(text);
+        send(V2TIMManager.getMessageManager().createTextMessage(text));
+    }
+
+    @Override
+    public void sendImage(String path) {
+        if (chatInfo == null || path == null) return;
+        send(V2TIMManager.getMessageManager().createImageMessage(path));
+    }
+
+    private void send(V2TIMMessage msg) {
         V2TIMManager.getMessageManager().sendMessage(msg, chatInfo.getId(), null, V2TIMMessage.V2TIM_PRIORITY_DEFAULT,
                 false, null, new V2TIMSendCallback<V2TIMMessage>() {
                     @Override

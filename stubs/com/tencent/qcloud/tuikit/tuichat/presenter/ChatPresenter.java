@@ -44,6 +44,9 @@ public abstract class ChatPresenter {
     public void sendText(String text) {
     }
 
+    public void sendImage(String path) {
+    }
+
     public void updateAdapter(int type, TUIMessageBean message) {
         if (messageListAdapter != null && type == TYPE_LOCATE) messageListAdapter.scrollToMessage(message);
     }

@@ -26,6 +26,9 @@ public class ChatMessageParser {
             case V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM:
                 bean = customBean(message);
                 break;
+            case V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE:
+                bean = new PlainMessageBean("[图片]");
+                break;
             case V2TIMMessage.V2TIM_ELEM_TYPE_SOUND:
                 bean = new PlainMessageBean("[语音]");
                 break;

@@ -77,6 +77,15 @@ public class BaseActivity extends RxAppCompatActivity implements LifecycleManage
         return getSupportFragmentManager().isStateSaved();
     }
 
+    /** Starts an activity for a result; a failure (no such screen) is logged instead of thrown. */
+    public void startActivityForResultUnsafe(Intent intent, int requestCode) {
+        try {
+            startActivityForResult(intent, requestCode);
+        } catch (RuntimeException e) {
+            Log.w(TAG, "cannot start " + intent, e);
+        }
+    }
+
     /** Starts an activity; a failure (no such screen) is logged instead of thrown. */
     public void startActivityUnsafe(Intent intent) {
         try {

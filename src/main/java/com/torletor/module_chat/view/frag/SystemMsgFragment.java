@@ -387,7 +387,7 @@ public final class SystemMsgFragment extends TUIC2CChatFragment {
             Navigator.INSTANCE.openMyIncome();
             return;
         }
-        Navigator.openWallet$default(Navigator.INSTANCE, 0, 1, null);
+        Navigator.INSTANCE.openWallet(0);
     }
 
     /**
@@ -664,7 +664,7 @@ public final class SystemMsgFragment extends TUIC2CChatFragment {
                 // Wallet, VIP and week card actions act only for gender 1; for others the code is
                 // swallowed.
                 if (code.equals("WALLET") && isMale) {
-                    Navigator.openWallet$default(Navigator.INSTANCE, 0, 1, null);
+                    Navigator.INSTANCE.openWallet(0);
                     return;
                 }
                 break;
@@ -688,7 +688,7 @@ public final class SystemMsgFragment extends TUIC2CChatFragment {
                 break;
             case 710306939:
                 if (code.equals("WEEK_CARD") && isMale) {
-                    Navigator.openWeekCard$default(Navigator.INSTANCE, null, 1, null);
+                    Navigator.INSTANCE.openWeekCard(null);
                     return;
                 }
                 break;
@@ -829,13 +829,13 @@ public final class SystemMsgFragment extends TUIC2CChatFragment {
         }
         if (StringsKt.startsWith(targetAction, "app://wallet", false)) {
             if (isMale) {
-                Navigator.openWallet$default(Navigator.INSTANCE, 0, 1, null);
+                Navigator.INSTANCE.openWallet(0);
             }
             return;
         }
         if (StringsKt.startsWith(targetAction, "app://weekcard", false)) {
             if (isMale) {
-                Navigator.openWeekCard$default(Navigator.INSTANCE, null, 1, null);
+                Navigator.INSTANCE.openWeekCard(null);
             }
             return;
         }

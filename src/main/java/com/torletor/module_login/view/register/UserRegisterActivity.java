@@ -62,7 +62,7 @@ public final class UserRegisterActivity extends BaseBindingActivity<ActUserRegis
      */
     public SmsCountDownTimer countDownTimer;
     /**
-     * Tracks the masking state shared by i and j; only togglePasswordVisibility flips it.
+     * Tracks the masking state shared by etLoginPw and etLoginPwAgain; only togglePasswordVisibility flips it.
      */
     public boolean passwordVisible;
 
@@ -150,8 +150,8 @@ public final class UserRegisterActivity extends BaseBindingActivity<ActUserRegis
         PhoneFormatHelper phoneFormatHelper = PhoneFormatHelper.INSTANCE;
         EditText etPhone = ((ActUserRegisterBinding) getBinding()).etPhoneNum;
         phoneFormatHelper.addPhoneFormatter(etPhone);
-        // s, whose click submits the registration, starts disabled; from here on its enabled state
-        // is left to TextInputHelper together with the text of j.
+        // tvRegister, whose click submits the registration, starts disabled; from here on its enabled state
+        // is left to TextInputHelper together with the text of etLoginPwAgain.
         ButtonUtil.setViewEnabled(((ActUserRegisterBinding) getBinding()).tvRegister, false);
         TextInputHelper.bindTextViewNonEmpty(((ActUserRegisterBinding) getBinding()).etLoginPwAgain, ((ActUserRegisterBinding) getBinding()).tvRegister);
         ((ActUserRegisterBinding) getBinding()).etLoginPw.setTransformationMethod(PasswordTransformationMethod.getInstance());
@@ -201,7 +201,7 @@ public final class UserRegisterActivity extends BaseBindingActivity<ActUserRegis
     }
 
     /**
-     * Switches i and j together, so they always share one masking state, sets the icon on l to
+     * Switches etLoginPw and etLoginPwAgain together, so they always share one masking state, sets the icon on ivPswVisibility to
      * match, flips passwordVisible, and then moves the caret of both fields to the end of their
      * text so that editing continues after the last character.
      */
@@ -265,7 +265,7 @@ public final class UserRegisterActivity extends BaseBindingActivity<ActUserRegis
         // succeeded or failed.
         userRegisterActivity.codeSending = false;
         if (it.isSuccess()) {
-            // On success, q stays disabled from requestSmsCode and is handed to the countdown.
+            // On success, tvGetCode stays disabled from requestSmsCode and is handed to the countdown.
             userRegisterActivity.startCountDown();
             userRegisterActivity.showToast("验证码已发送");
         } else {
@@ -331,7 +331,7 @@ public final class UserRegisterActivity extends BaseBindingActivity<ActUserRegis
     }
 
     private final void requestSmsCode() {
-        // The same trimmed text from k is both validated and sent.
+        // The same trimmed text from etPhoneNum is both validated and sent.
         String phone = StringsKt.trim(((ActUserRegisterBinding) getBinding()).etPhoneNum.getText().toString()).toString();
         if (!AppInfo.isPhoneNumber(phone)) {
             KotlinUtilKt.showWarningToast("手机号码格式不正确", false, 1, null);
@@ -351,7 +351,7 @@ public final class UserRegisterActivity extends BaseBindingActivity<ActUserRegis
     }
 
     private final void startCountDown() {
-        // Only the first call builds the timer with 60000L and 1000L and binds it to q with the
+        // Only the first call builds the timer with 60000L and 1000L and binds it to tvGetCode with the
         // same two colors setSendEnabled uses; later calls restart that same instance.
         if (this.countDownTimer == null) {
             SmsCountDownTimer smsCountDownTimer = new SmsCountDownTimer(60000L, 1000L);
@@ -384,7 +384,7 @@ public final class UserRegisterActivity extends BaseBindingActivity<ActUserRegis
     }
 
     /**
-     * Sets the enabled state of q and its text color together: FF4A8F when enabled, 9C9C9C when
+     * Sets the enabled state of tvGetCode and its text color together: FF4A8F when enabled, 9C9C9C when
      * disabled.
      */
     public final void setSendEnabled(boolean enabled) {

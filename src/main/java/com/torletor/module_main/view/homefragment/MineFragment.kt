@@ -66,8 +66,8 @@ import java.io.File
 import java.util.Date
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.AppConfig
-import unnamed.AppRouteHelper
+import unnamed.UserSession
+import unnamed.Navigator
 import unnamed.BannerHelper
 import unnamed.Logger4
 import unnamed.RechargeLotteryDialog
@@ -1335,7 +1335,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
 
         // This cancels instead of just returning, so a pulse started earlier stops and the button
         // goes back to normal scale when the page leaves, the mode changes or the user turns VIP.
-        if (!isResumed || view == null || !AppConfig.isMiddleAgeSimple() || isVip) {
+        if (!isResumed || view == null || !UserSession.isMiddleAgeSimpleTemplate() || isVip) {
             cancelVipAnimations()
             return
         }
@@ -1368,7 +1368,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         when (bean.functionType) {
             1 -> {
                 Analytics.onEvent("click_certification")
-                AppRouteHelper.openCertification()
+                Navigator.openCertification()
             }
 
             2 -> {
@@ -1378,8 +1378,8 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
 
             3 -> {
                 val enable = isFaceunityEnabled()
-                if (AppConfig.isFaceBeautyEnabled(enable)) {
-                    AppConfig.setFaceBeautyClicked(true)
+                if (UserSession.isFaceBeautyEnabled(enable)) {
+                    UserSession.setFaceBeautyClicked(true)
                     RouteNavigator.navigate("/usercenter/FaceBeautySettingActivity")
                 } else {
                     showToast("美颜功能已关闭")
@@ -1393,7 +1393,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
 
             5 -> {
                 Analytics.onEvent("click_help")
-                AppRouteHelper.openHelpCenter()
+                Navigator.openHelpCenter()
             }
 
             6 -> {
@@ -1408,12 +1408,12 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
 
             8 -> {
                 Analytics.onEvent("click_earnings")
-                AppRouteHelper.openEarnings()
+                Navigator.openEarnings()
             }
 
             9 -> {
                 Analytics.onEvent("click_Welfare")
-                AppRouteHelper.openWelfare()
+                Navigator.openWelfare()
             }
 
             10 -> {
@@ -1542,7 +1542,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
      * Per-user key: uid "42" gives "<baseKey>_42". A blank uid falls back to the shared base key.
      */
     fun buildDailyKey(baseKey: String): String {
-        val uid = AppConfig.getUserId().trim()
+        val uid = UserSession.getUserId().trim()
         return if (uid.isEmpty()) baseKey else "${baseKey}_$uid"
     }
 
@@ -1616,7 +1616,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
             if (force) {
                 showLotteryDialog()
             }
-        } else if ((force || !AppConfig.isSignPopupClosed()) && !isSignRequesting && !isSignPopupShowing &&
+        } else if ((force || !UserSession.isSignPopupClosed()) && !isSignRequesting && !isSignPopupShowing &&
             (force || !hasLotteryShownToday())
         ) {
             // The flag is set before the load starts, so repeated calls cannot stack requests.
@@ -1643,8 +1643,8 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         val malBanner = getMalMineBanner()
         val masBanner = getMasMineBanner()
 
-        val isLove = AppConfig.isMiddleAgeLove()
-        val isSimple = AppConfig.isMiddleAgeSimple()
+        val isLove = UserSession.isMiddleAgeLoveTemplate()
+        val isSimple = UserSession.isMiddleAgeSimpleTemplate()
         // Snapshot of layout mode and banner content, used to skip re-binding when nothing changed
         val snapshotKey = buildString {
             append(isLove)
@@ -2076,7 +2076,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     }
 
     fun updateDynamicBadge() {
-        val dynamicCount = AppConfig.VipStatus.getDynamicUnreadCount()
+        val dynamicCount = UserSession.getDynamicUnreadCount()
         findBindingView<TextView>(R.id.tvMalDynamicBadge).apply {
             visibility = if (dynamicCount > 0) View.VISIBLE else View.GONE
             text = formatBadgeCount(dynamicCount)
@@ -3307,7 +3307,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         lotteryInfo = updatedInfo
         // The event can arrive before the view exists, so the entry is only redrawn while the
         // binding is set.
-        if (isBindingInit && AppConfig.isLotteryInSignCard()) {
+        if (isBindingInit && UserSession.isLotteryInSignCard()) {
             refreshLotteryEntry()
         }
     }
@@ -3349,7 +3349,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     }
 
     private fun shouldShowLotteryEntry(): Boolean {
-        return !AppConfig.isAuditMode() && !AppConfig.isLotteryInSignCard()
+        return !UserSession.isAuditMode() && !UserSession.isLotteryInSignCard()
     }
 
     private fun bannerLoopTime(position: Int): Long {
@@ -3365,8 +3365,8 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     private fun canLoadDailyLottery(): Boolean {
         // The loaded profile's sex takes priority over the stored one. Only sex 1 can load, and
         // only when lottery is available and not blocked.
-        if ((mineInfo?.sex ?: AppConfig.getSex()) == 1) {
-            if (!AppConfig.isLotteryBlocked() && AppConfig.isLotteryAvailable()) {
+        if ((mineInfo?.sex ?: UserSession.getSex()) == 1) {
+            if (!UserSession.isLotteryBlocked() && UserSession.isLotteryAvailable()) {
                 return true
             }
         }
@@ -3443,13 +3443,13 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         updateDynamicBadge()
         refreshTaskState()
         refreshActivityEntries()
-        if (AppConfig.isAuditMode()) {
+        if (UserSession.isAuditMode()) {
             viewModel.loadAuditConfig()
         }
         viewModel.loadSignInfo()
         renderBanners()
         updateRedDot()
-        val userSex = mineInfo?.sex ?: AppConfig.getSex()
+        val userSex = mineInfo?.sex ?: UserSession.getSex()
         applySignSex(userSex)
         if (shouldShowLotteryEntry()) {
             viewModel.loadEntryData(userSex)
@@ -3463,7 +3463,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     }
 
     private fun isLastShownToday(): Boolean {
-        val time = AppConfig.getLastShownTime()
+        val time = UserSession.getLastShownTime()
         // A time of 0 or less means it was never shown. Otherwise the check compares local
         // calendar days.
         if (time <= 0L) {
@@ -3523,7 +3523,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
                     if (isAdded && view != null) {
                         lotteryInfo = info
                         RechargeLotteryDialog.showIfNeeded(context, info, "daily")
-                        if (AppConfig.isLotteryInSignCard()) {
+                        if (UserSession.isLotteryInSignCard()) {
                             refreshLotteryEntry()
                         }
                     }
@@ -3570,7 +3570,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
             // Badges update in any state, but data is only refetched while the page is resumed.
             if (isResumed) {
                 fetchData(false, false)
-                applySignSex(mineInfo?.sex ?: AppConfig.getSex())
+                applySignSex(mineInfo?.sex ?: UserSession.getSex())
             }
         }
     }
@@ -3892,7 +3892,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
             RouteNavigator.navigate("/usercenter/AnnouncedActivity")
             return
         }
-        AppRouteHelper.openUrl(info.redirectUrl)
+        Navigator.openUrl(info.redirectUrl)
     }
 
     fun buildSnapshotKey(key: String): String? {

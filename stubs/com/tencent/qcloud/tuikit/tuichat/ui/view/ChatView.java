@@ -1,4 +1,4 @@
-/* Stand-in for TUIChat's ChatView (Tencent TUIKit, not served): the message list above the input box. */
+/* Stand-in for TUIChat's ChatView (Tencent TUIKit, not served): the message list (message_lv) above the input box (chat_input_layout). */
 package com.tencent.qcloud.tuikit.tuichat.ui.view;
 
 import android.content.Context;
@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.tencent.qcloud.tuikit.tuichat.R;
 import com.tencent.qcloud.tuikit.tuichat.presenter.ChatPresenter;
 import com.tencent.qcloud.tuikit.tuichat.ui.view.input.InputView;
 import com.tencent.qcloud.tuikit.tuichat.ui.view.message.MessageAdapter;
@@ -27,10 +28,12 @@ public class ChatView extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         messageLayout = new MessageRecyclerView(context);
+        messageLayout.setId(R.id.message_lv);
         layoutManager = new LinearLayoutManager(context);
         layoutManager.setStackFromEnd(true);
         messageLayout.setLayoutManager(layoutManager);
         inputLayout = new InputView(context);
+        inputLayout.setId(R.id.chat_input_layout);
         addView(messageLayout, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
         addView(inputLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
@@ -42,7 +45,9 @@ public class ChatView extends LinearLayout {
     public void setPresenter(ChatPresenter presenter) {
         this.presenter = presenter;
         initDefault();
-        presenter.setMessageListAdapter((MessageAdapter) messageLayout.getAdapter());
+        MessageAdapter adapter = (MessageAdapter) messageLayout.getAdapter();
+        adapter.setPresenter(presenter);
+        presenter.setMessageListAdapter(adapter);
         inputLayout.setPresenter(presenter);
     }
 

@@ -14,7 +14,6 @@ public class InputView extends LinearLayout {
     private final EditText textInput;
     private final Button sendButton;
     private ChatPresenter presenter;
-    private boolean keFuView;
 
     public InputView(Context context) {
         this(context, null);
@@ -45,11 +44,11 @@ public class InputView extends LinearLayout {
 
     /** Customer-service mode: the peer is the service desk. */
     public void showKeFuView(boolean show) {
-        keFuView = show;
+        setVisibility(VISIBLE);
     }
 
-    /** The IM stand-in has no image upload (COS is not served): the picked image goes as its address in a text message. */
+    /** The IM stand-in keeps the picked image's address (there is no upload: COS is not served). */
     public void sendImgMsg(Uri uri) {
-        if (presenter != null && uri != null) presenter.sendText(uri.toString());
+        if (presenter != null && uri != null) presenter.sendImage(uri.toString());
     }
 }

@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.qcloud.tuikit.tuichat.bean.message.TUIMessageBean;
+import com.tencent.qcloud.tuikit.tuichat.presenter.ChatPresenter;
 import com.tencent.qcloud.tuikit.tuichat.ui.interfaces.IMessageAdapter;
 import com.tencent.qcloud.tuikit.tuichat.ui.interfaces.OnItemClickListener;
 import com.tencent.qcloud.tuikit.tuichat.ui.view.message.viewholder.MessageContentHolder;
@@ -29,11 +30,16 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private final List<Constructor<?>> holderTypes = new ArrayList<>();
     private RecyclerView recyclerView;
     private OnItemClickListener onItemClickListener;
+    private ChatPresenter presenter;
     private boolean loading = true;
 
     public void setOnItemClickListener(OnItemClickListener listener) {
         onItemClickListener = listener;
         notifyDataSetChanged();
+    }
+
+    public void setPresenter(ChatPresenter presenter) {
+        this.presenter = presenter;
     }
 
     public void setExternalSystemMessages(List<TUIMessageBean> list) {
@@ -130,6 +136,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         TUIMessageBean msg = getItem(position);
         if (holder instanceof MessageContentHolder) {
             ((MessageContentHolder) holder).setOnItemClickListener(onItemClickListener);
+            ((MessageContentHolder) holder).presenter = presenter;
             ((MessageContentHolder) holder).layoutViews(msg, position);
         } else {
             String text = msg.onGetDisplayString();

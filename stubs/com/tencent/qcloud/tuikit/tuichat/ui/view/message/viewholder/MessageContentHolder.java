@@ -23,6 +23,7 @@ import com.tencent.qcloud.tuicore.component.gatherimage.UserIconView;
 import com.tencent.qcloud.tuicore.util.ScreenUtil;
 import com.tencent.qcloud.tuikit.tuichat.bean.MessageProperties;
 import com.tencent.qcloud.tuikit.tuichat.bean.message.TUIMessageBean;
+import com.tencent.qcloud.tuikit.tuichat.presenter.ChatPresenter;
 import com.tencent.qcloud.tuikit.tuichat.ui.interfaces.OnItemClickListener;
 
 import java.text.SimpleDateFormat;
@@ -32,12 +33,18 @@ import java.util.Locale;
 public abstract class MessageContentHolder extends RecyclerView.ViewHolder {
     protected OnItemClickListener onItemClickListener;
     protected MessageProperties properties = MessageProperties.getInstance();
+    /** The chat's presenter, set by the adapter; null outside a chat. */
+    public ChatPresenter presenter;
+    /** Rows shown in a forwarded-messages view; this kit shows none. */
+    protected boolean isForwardMode;
     public TextView chatTimeText;
     public UserIconView leftUserIcon;
     public UserIconView rightUserIcon;
+    public ImageView leftUserVipIcon;
     public ImageView rightUserVipIcon;
     public TextView usernameText;
     public LinearLayout msgContentLinear;
+    public LinearLayout msgContentContainer;
     public FrameLayout msgContentFrame;
     public ImageView statusImage;
     public ProgressBar sendingProgress;
@@ -50,9 +57,11 @@ public abstract class MessageContentHolder extends RecyclerView.ViewHolder {
         chatTimeText = itemView.findViewWithTag("chatTimeText");
         leftUserIcon = itemView.findViewWithTag("leftUserIcon");
         rightUserIcon = itemView.findViewWithTag("rightUserIcon");
+        leftUserVipIcon = itemView.findViewWithTag("leftUserVipIcon");
         rightUserVipIcon = itemView.findViewWithTag("rightUserVipIcon");
         usernameText = itemView.findViewWithTag("usernameText");
         msgContentLinear = itemView.findViewWithTag("msgContentLinear");
+        msgContentContainer = itemView.findViewWithTag("msgContentContainer");
         msgContentFrame = itemView.findViewWithTag("msgContentFrame");
         statusImage = itemView.findViewWithTag("statusImage");
         sendingProgress = itemView.findViewWithTag("sendingProgress");
@@ -77,16 +86,21 @@ public abstract class MessageContentHolder extends RecyclerView.ViewHolder {
         LinearLayout line = new LinearLayout(context);
         int icon = ScreenUtil.dip2px(40);
         line.addView(tag(new UserIconView(context), "leftUserIcon"), new LinearLayout.LayoutParams(icon, icon));
+        line.addView(tag(new ImageView(context), "leftUserVipIcon"));
         LinearLayout content = new LinearLayout(context);
         content.setOrientation(LinearLayout.VERTICAL);
         content.setTag("msgContentLinear");
         content.addView(text(context, "usernameText"));
+        LinearLayout container = new LinearLayout(context);
+        container.setOrientation(LinearLayout.VERTICAL);
+        container.setTag("msgContentContainer");
         LinearLayout frameLine = new LinearLayout(context);
         frameLine.setGravity(Gravity.CENTER_VERTICAL);
         frameLine.addView(tag(new ProgressBar(context), "sendingProgress"), new LinearLayout.LayoutParams(icon / 2, icon / 2));
         frameLine.addView(tag(new ImageView(context), "statusImage"));
         frameLine.addView(tag(new FrameLayout(context), "msgContentFrame"));
-        content.addView(frameLine);
+        container.addView(frameLine);
+        content.addView(container);
         content.addView(text(context, "statusText"));
         content.addView(text(context, "isReadText"));
         content.addView(text(context, "unreadAudioText"));
@@ -140,5 +154,27 @@ public abstract class MessageContentHolder extends RecyclerView.ViewHolder {
     }
 
     public void onRecycled() {
+    }
+
+    /** The official system inbox: the chat with the peer "system". */
+    public boolean isOfficialSystemChat() {
+        return presenter != null && presenter.getChatInfo() != null && "system".equals(presenter.getChatInfo().getId());
+    }
+
+    public boolean shouldApplyVipChatStyle(TUIMessageBean msg, boolean forceLeftAlign) {
+        return msg != null && !forceLeftAlign && !isOfficialSystemChat();
+    }
+
+    /** The IM stand-in carries no VIP marks: no one is VIP in a chat. */
+    public boolean isSelfVipInChat() {
+        return false;
+    }
+
+    public boolean isPeerVipInChat(TUIMessageBean msg) {
+        return false;
+    }
+
+    public String getDisplayName(TUIMessageBean msg) {
+        return msg == null ? "" : msg.getUserDisplayName();
     }
 }
