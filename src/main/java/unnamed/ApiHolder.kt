@@ -5,6 +5,7 @@ import com.torletor.lib_http.bean.*
 import com.torletor.lib_http.net.ResultBean.ResponseMsg
 import retrofit2.Call
 import retrofit2.http.*
+import java.util.function.Supplier
 
 /**
  * The API as Retrofit builds it (RetrofitProvider): ApiService's methods, plus the names its
@@ -60,6 +61,14 @@ interface ApiHolder : ApiService {
     // same request as ApiService.getAttentionList
     @POST("api/attention/attentionList")
     suspend fun attentionList(@Body params: Map<String, @JvmSuppressWildcards Any?>): AttentionBean
+
+    // same request as ApiService.bindInvite
+    @POST("api/invite/bind")
+    suspend fun bindPhoneNumber(@Body params: Map<String, @JvmSuppressWildcards Any?>): Any
+
+    // same request as ApiService.dataReportActivation
+    @GET("api/dataReport/activation")
+    suspend fun cancelAccount(): Any
 
     // same request as ApiService.getChatBanner
     @GET("api/chat/banner")
@@ -269,6 +278,10 @@ interface ApiHolder : ApiService {
     @GET("api/coin/firstRechargeList")
     suspend fun firstRechargeList(): FirstRechargeBean
 
+    // same request as ApiService.dataReportHuaweiCursor
+    @POST("api/dataReport/huaweiCursor")
+    suspend fun followUser(@Body params: Map<String, @JvmSuppressWildcards Any?>): Any
+
     // same request as ApiService.addFriend
     @POST("api/friend/add")
     suspend fun friendAdd(@Body params: Map<String, @JvmSuppressWildcards Any?>): Any
@@ -412,6 +425,10 @@ interface ApiHolder : ApiService {
     // same request as ApiService.receiveRedPacket
     @GET("api/invite/receiveRedPacket")
     suspend fun inviteReceiveRedPack(): ReceiveRedPackBean
+
+    // same request as ApiService.searchInviteList
+    @POST("api/invite/inviteList/search")
+    suspend fun inviteRecords(@Body params: Map<String, @JvmSuppressWildcards Any?>): InviteListBean
 
     // same request as ApiService.getInviteRules
     @GET("api/invite/rules")
@@ -579,6 +596,10 @@ interface ApiHolder : ApiService {
 
     // same request as ApiService.searchRecommendUsers
     @GET("api/user/searchUser")
+    suspend fun searchRecommendList(): SearchRecommendListBean
+
+    // same request as ApiService.searchRecommendUsers
+    @GET("api/user/searchUser")
     suspend fun searchUser(): SearchRecommendListBean
 
     // same request as ApiService.sendGift
@@ -657,6 +678,18 @@ interface ApiHolder : ApiService {
     @GET("api/tv/list")
     suspend fun tvList(): TvListBean
 
+    // same request as ApiService.rejectMatch
+    @POST("api/videoChat/match/reject")
+    suspend fun updateNotifySettings(@Body params: Map<String, @JvmSuppressWildcards Any?>): Any
+
+    // same request as ApiService.exchangeCoin
+    @POST("api/exchange/exchangeCoin")
+    suspend fun updateProfile(@Body params: Map<String, @JvmSuppressWildcards Any?>): Any
+
+    // same request as ApiService.acceptMatchNoResult
+    @POST("api/videoChat/match/accept")
+    suspend fun updateVideoChatSetting(@Body params: Map<String, @JvmSuppressWildcards Any?>): Any
+
     // same request as ApiService.sendDiagnostics
     @POST("api/selfIm/diagnostics")
     fun uploadDiagnostics(@Body list: List<Map<String, @JvmSuppressWildcards Any?>>, @Tag session: AuthenticatedSession): Call<ResponseMsg<JsonObject>>
@@ -684,6 +717,10 @@ interface ApiHolder : ApiService {
     // same request as ApiService.improveInfo
     @POST("api/user/improveInfo")
     suspend fun userCompleteInfo(@Body params: Map<String, @JvmSuppressWildcards Any?>): UserLoginResBean
+
+    // same request as ApiService.getUserExchanges
+    @GET("api/exchange/list")
+    suspend fun userExchange(): UserExchangeBean
 
     // same request as ApiService.postFateVideoStatus
     @POST("api/user/fateVideoStatus")
@@ -728,6 +765,10 @@ interface ApiHolder : ApiService {
     // same request as ApiService.getMyVoice
     @GET("api/user/myVoice")
     suspend fun userMyVoice(): MineVoiceBean
+
+    // same request as ApiService.getHomeByUid
+    @POST("api/user/getUserHomeByUid")
+    suspend fun userProfileInfo(@Body params: Map<String, @JvmSuppressWildcards Any?>): UserMainInfoResBean
 
     // same request as ApiService.getRandomAvatar
     @POST("api/user/randomAvatar")
@@ -896,6 +937,9 @@ interface ApiHolder : ApiService {
         @JvmField
         val instance: Companion = this
 
+        @JvmField
+        val apiProvider: Supplier<ApiHolder> = Supplier { getInstance() }
+
         @JvmStatic
         fun getInstance(): ApiHolder = RetrofitProvider.getApiService()
 
@@ -918,5 +962,21 @@ interface ApiHolder : ApiService {
             getInstance().getAppInitConfig(launchSessionId)
 
         suspend fun fetchUserSig(): String = getInstance().fetchUserSig()
+
+        /** ApiService.getLegacyHistory with the default-argument mask of its Java caller. */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun fetchLegacyHistory(api: ApiService, peerUid: Long, beforeMillis: Long, beforeId: String?, captureId: String?,
+                               limit: Int, mask: Int, marker: Any?): Call<ResponseMsg<SelfImLegacyHistoryBean>> =
+            ApiService.`getLegacyHistory$default`(api, peerUid, beforeMillis, beforeId, captureId, limit, mask, marker)
+                as Call<ResponseMsg<SelfImLegacyHistoryBean>>
+
+        /** ApiService.getSystemHistory with the default-argument mask of its Java caller. */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun `history$default`(api: ApiService, kind: String?, beforeSequence: Long, limit: Int, mask: Int,
+                              marker: Any?): Call<ResponseMsg<SelfImSystemHistoryBean>> =
+            ApiService.`getSystemHistory$default`(api, kind, beforeSequence, limit, mask, marker)
+                as Call<ResponseMsg<SelfImSystemHistoryBean>>
     }
 }

@@ -110,6 +110,28 @@ public class ThreadExecutors {
         return MAIN_HANDLER.postDelayed(task, delay);
     }
 
+    /** Runs the task now when called on the main thread, else posts it there. */
+    public static void runOnMainThread(Runnable task) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            task.run();
+        } else {
+            MAIN_HANDLER.post(task);
+        }
+    }
+
+    public static void runOnMain(Runnable task) {
+        runOnMainThread(task);
+    }
+
+    public static void runOnUiThread(Runnable task) {
+        runOnMainThread(task);
+    }
+
+    /** Runs the task on the main thread after the delay. */
+    public static boolean runDelayed(Runnable task, long delay) {
+        return MAIN_HANDLER.postDelayed(task, delay);
+    }
+
     /**
      * Keys are pool tags such as "NET" or "TASK". Values are Integers or anything whose string
      * form parses as an int. A bad key or value is logged and skipped, and the other entries are

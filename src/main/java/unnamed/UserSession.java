@@ -6211,4 +6211,115 @@ public final class UserSession {
     public static final void setFaceBeautyClicked(boolean value) {
         KeyValueStore2.putBoolean("localFaceBeautyClicked", value);
     }
+
+    // ---- Members called through UserSession-typed variables. ----
+
+    public static final String getOwnerUid() {
+        return getUserId();
+    }
+
+    public static final String getAppUid() {
+        return getUserId();
+    }
+
+    /** Names the signed-in session: the user id and token together, so either changing makes a new key. */
+    public static final String getCurrentSessionKey() {
+        return getUserId() + "|" + getUserToken();
+    }
+
+    public static final String getSessionId() {
+        return getCurrentSessionKey();
+    }
+
+    public static final String getAccountKey() {
+        return getCurrentSessionKey();
+    }
+
+    public static final String getAdapterKey() {
+        return getCurrentSessionKey();
+    }
+
+    public static final String getDeviceFingerprint() {
+        return AppInfo.getDeviceId();
+    }
+
+    public static final void setPayScene(String scene) {
+        KeyValueStore2.putString("localPayScene", scene);
+    }
+
+    public static final void setPayPopFlag(boolean value) {
+        KeyValueStore2.putBoolean("localPayPopFlag", value);
+    }
+
+    public static final void setPayFlag(boolean value) {
+        KeyValueStore2.putBoolean("localPayFlag", value);
+    }
+
+    public static final void setPayFinished(boolean value) {
+        KeyValueStore2.putBoolean("localPayFinished", value);
+    }
+
+    public static final boolean isLocalNotifyEnabled() {
+        return KeyValueStore2.getBoolean("localNotifyEnabled", Boolean.TRUE);
+    }
+
+    public static final boolean isChatFree() {
+        return KeyValueStore2.getBoolean("localChatFree");
+    }
+
+    public static final void setTodayFateOpen(boolean open) {
+        KeyValueStore2.putBoolean("localTodayFateOpen", open);
+    }
+
+    public static final void setRecommendClosed(boolean closed) {
+        KeyValueStore2.putBoolean("localRecommendClosed", closed);
+    }
+
+    public static final int getDynamicUnread() {
+        return KeyValueStore2.getInt("localDynamicUnreadCount");
+    }
+
+    public static final void setDynamicUnread(int count) {
+        KeyValueStore2.putInt("localDynamicUnreadCount", count);
+    }
+
+    public static final boolean isWeekCardShown() {
+        return isChatWeekCardEntryShown();
+    }
+
+    public static final boolean isSpecialPackShown() {
+        return isSpecialPackEntryShown();
+    }
+
+    public static final boolean isVipExpired() {
+        return !isVip();
+    }
+
+    public static final boolean isRealNameVerified() {
+        return getUserRealType() == 1;
+    }
+
+    public static final boolean isNotifySoundEnabled() {
+        return isMsgSoundEnabled();
+    }
+
+    public static final boolean isNotifyVibrateEnabled() {
+        return isMsgVibrateEnabled();
+    }
+
+    public static final String getWeekCardTitle() {
+        return KeyValueStore2.getString("localWeekCardTitle");
+    }
+
+    public static final int getVipType() {
+        return KeyValueStore2.getInt("vip_status");
+    }
+
+    public static final String getKefuMode() {
+        return getKfRouteMode();
+    }
+
+    public static final String getInternalKefuUrl() {
+        return getKfUrl();
+    }
 }

@@ -1149,6 +1149,7 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
     }
 
     public final void openAvatarPicker() {
+        registerImagePicker();
         PhotoPicker.openPicker(this);
     }
 

@@ -313,7 +313,7 @@ public final class UserBindResetActivity extends BaseBindingActivity<ActUserBind
         LoginConstant.SmsEnumType smsEnumType = getBindResetType() == BINDING_STEP ? LoginConstant.SmsEnumType.BIND_PHONE : LoginConstant.SmsEnumType.PWD;
         this.smsSending = true;
         refreshSmsButtonState();
-        getViewModel().sendBindResetMsg(phone, smsEnumType);
+        getViewModel().bindResetSendMsg(phone, smsEnumType);
     }
     @Override
     public boolean dispatchTouchEvent(MotionEvent motionEvent) {
