@@ -66,6 +66,10 @@ interface ApiHolder : ApiService {
     @POST("api/invite/bind")
     suspend fun bindPhoneNumber(@Body params: Map<String, @JvmSuppressWildcards Any?>): Any
 
+    // same request as ApiService.loveGuardBuy
+    @POST("api/love/guard/buy")
+    suspend fun buyLoveGuard(@Body params: Map<String, @JvmSuppressWildcards Any?>): LoveGuardBuyBean
+
     // same request as ApiService.dataReportActivation
     @GET("api/dataReport/activation")
     suspend fun cancelAccount(): Any
@@ -202,6 +206,10 @@ interface ApiHolder : ApiService {
     @POST("api/chat/fate/info")
     suspend fun fateInfo(@Body params: Map<String, @JvmSuppressWildcards Any?>): FateInfoBean
 
+    // same request as ApiService.getFateVideoAutoCandidate
+    @GET("api/user/fateVideoAutoCandidate")
+    suspend fun fateVideoAutoCandidate(@Query("promptLeaseId") promptLeaseId: String?): FateVideoAutoCandidateBean
+
     // same request as ApiService.getUserAccostList
     @POST("api/userAccost/list")
     suspend fun fetchAccostList(@Body params: Map<String, @JvmSuppressWildcards Any?>): UserAccostBean
@@ -229,6 +237,14 @@ interface ApiHolder : ApiService {
     // same request as ApiService.getDeviceState
     @GET("api/selfIm/devices/{deviceId}")
     fun fetchDeviceState(@Path("deviceId") deviceId: String?): Call<ResponseMsg<SelfImDeviceStateBean>>
+
+    // same request as ApiService.getDynamicRecommendList
+    @POST("api/dynamic/recommendList")
+    suspend fun fetchDynaList(@Body params: Map<String, @JvmSuppressWildcards Any?>): DynaListBean
+
+    // same request as ApiService.getFollowList
+    @POST("api/dynamic/followList")
+    suspend fun fetchDynaListByType(@Body params: Map<String, @JvmSuppressWildcards Any?>): DynaListBean
 
     // same request as ApiService.decorationEquipped
     @GET("api/decoration/equipped")
@@ -373,6 +389,10 @@ interface ApiHolder : ApiService {
     // same request as ApiService.getGifts
     @POST("api/gift/getGifts")
     suspend fun giftsList(@Body params: Map<String, @JvmSuppressWildcards Any?>): GiftsParamBean
+
+    // same request as ApiService.searchGmUser
+    @POST("api/user/search")
+    suspend fun gmUserSearch(@Body params: Map<String, @JvmSuppressWildcards Any?>): GMUserInfoBean
 
     // same request as ApiService.groupBuyPay
     @POST("api/groupBuy/pay")
@@ -566,6 +586,18 @@ interface ApiHolder : ApiService {
     @POST("api/record/exchangeList")
     suspend fun recordExchangeList(@Body params: Map<String, @JvmSuppressWildcards Any?>): ExchangeBean
 
+    // same request as ApiService.getIncomeList
+    @POST("api/record/incomeList")
+    suspend fun recordIncomeList(@Body params: Map<String, @JvmSuppressWildcards Any?>): YieldsBean
+
+    // same request as ApiService.getRecordList
+    @POST("api/record/list")
+    suspend fun recordList(@Body params: Map<String, @JvmSuppressWildcards Any?>): RecordBean
+
+    // same request as ApiService.getMyIncome
+    @GET("api/record/myIncome")
+    suspend fun recordMyIncome(): YieldsInfoBean
+
     // same request as ApiService.reportStoryMeeting
     @POST("api/storyMeeting/report")
     suspend fun report(@Body params: Map<String, @JvmSuppressWildcards Any?>): Any
@@ -589,6 +621,10 @@ interface ApiHolder : ApiService {
     // same request as ApiService.bindAlipayAccount
     @POST("api/withdraw/alipay-account")
     suspend fun saveWithdrawAlipayAccount(@Body params: Map<String, String?>): Any
+
+    // same request as ApiService.bindWechatAccount
+    @POST("api/withdraw/wechat-account")
+    suspend fun saveWithdrawWechatAccount(@Body params: Map<String, String?>): Any
 
     // same request as ApiService.searchUsers
     @POST("api/user/search")
@@ -718,6 +754,14 @@ interface ApiHolder : ApiService {
     @POST("api/user/improveInfo")
     suspend fun userCompleteInfo(@Body params: Map<String, @JvmSuppressWildcards Any?>): UserLoginResBean
 
+    // same request as ApiService.setContactPrivacy
+    @POST("api/user/contactPrivacy")
+    suspend fun userContactPrivacy(@Body params: Map<String, @JvmSuppressWildcards Any?>): Any
+
+    // same request as ApiService.deleteAlbum
+    @POST("api/user/delAlbum")
+    suspend fun userDelAlbum(@Body params: Map<String, @JvmSuppressWildcards Any?>): Any
+
     // same request as ApiService.getUserExchanges
     @GET("api/exchange/list")
     suspend fun userExchange(): UserExchangeBean
@@ -725,6 +769,10 @@ interface ApiHolder : ApiService {
     // same request as ApiService.postFateVideoStatus
     @POST("api/user/fateVideoStatus")
     suspend fun userFateVideoStatus(@Body params: Map<String, @JvmSuppressWildcards Any?>): Any
+
+    // same request as ApiService.setHideAudio
+    @POST("api/user/hideAudio")
+    suspend fun userHideAudio(@Body params: Map<String, @JvmSuppressWildcards Any?>): Any
 
     // same request as ApiService.setHideVideo
     @POST("api/user/hideVideo")
@@ -813,10 +861,6 @@ interface ApiHolder : ApiService {
     // same request as ApiService.answerCheck
     @POST("api/videoChat/answerCheck")
     suspend fun videoChatAnswerCheck(@Body params: Map<String, @JvmSuppressWildcards Any?>): RtcCallAnswerCheckBean
-
-    // same request as ApiService.callApply
-    @POST("api/videoChat/callApply")
-    suspend fun videoChatCallApply(@Body params: Map<String, @JvmSuppressWildcards Any?>): Any
 
     // same request as ApiService.callEnd
     @POST("api/videoChat/callEnd")

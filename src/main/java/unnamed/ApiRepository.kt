@@ -41,6 +41,9 @@ open class ApiRepository {
     }
 
     data class ErrorMsg(val code: Int, val msg: String = "") {
+        val statusCode: Int get() = code
+        val description: String get() = msg
+
         override fun toString(): String {
             return "ErrorMsg(code=$code, msg=$msg)"
         }
@@ -89,6 +92,10 @@ open class ApiRepository {
         // -1000 marks a non-API failure or a cancellation.
         return ApiResult(null, ErrorMsg(-1000))
     }
+
+    /** The same call, with the codes that the caller handles itself listed one by one. */
+    suspend fun <T> apiCallHasCode(vararg codes: Int, call: suspend () -> T): ApiResult<T?, ErrorMsg> =
+        apiCallHasCode(codes, null, call)
 
     /**
      * Exceptions, including cancellation, propagate to the caller unchanged.

@@ -1502,6 +1502,10 @@ public interface ApiService {
     @POST("api/gift/sendGift")
     Object sendGift(@Body Map<String, Object> params, Continuation<Object> continuation);
 
+    /** callApplyV2 under the name its Kotlin callers use on an ApiService. */
+    @POST("api/videoChat/callApply/v2")
+    Object videoChatCallApply(@Body Map<String, Object> params, Continuation<? super CallResBean> continuation);
+
     /**
      * Holds the two instance lookups. INSTANCE is created once, when the class initializes, and is
      * never replaced.

@@ -10,6 +10,9 @@ object ApiServiceHolder {
     fun getService(): ApiHolder = get()
 
     @JvmStatic
+    fun getInstance(): ApiHolder = get()
+
+    @JvmStatic
     fun service(): ApiHolder = get()
 
     @JvmStatic

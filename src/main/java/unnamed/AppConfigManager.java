@@ -11,8 +11,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import kotlin.Lazy;
-import kotlin.ResultKt;
-import kotlin.Unit;
+import kotlin.LazyKt;
 import kotlin.text.StringsKt;
 
 public final class AppConfigManager {
@@ -33,7 +32,7 @@ public final class AppConfigManager {
     static {
         fetching = new AtomicBoolean(false);
 
-        httpClient$delegate = LazyFactoryKt.lazy(AppConfigManager::createHttpClient$lambda$0);
+        httpClient$delegate = LazyKt.lazy(AppConfigManager::createHttpClient$lambda$0);
     }
 
     public final OkHttpClient getHttpClient() {
@@ -140,7 +139,6 @@ public final class AppConfigManager {
         try {
             if (!StringsKt.isBlank(result)) {
                 try {
-                    Result.Companion companion = Result.b;
                     AppConfigBean config = AppConfigBean.Companion.convert(result);
 
                     AppConfigBean.ConfigInfo data = config.getData();
@@ -162,11 +160,8 @@ public final class AppConfigManager {
                         ServerUrls.refresh();
                     }
 
-                    Unit unit = Unit.INSTANCE;
-                    Result.b(unit);
                 } catch (Throwable th) {
-                    Result.Companion companion2 = Result.b;
-                    Result.b(ResultKt.createFailure(th));
+                    // A body that fails to parse leaves the stored URL as it was.
                 }
             }
 

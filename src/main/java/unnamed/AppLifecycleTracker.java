@@ -36,6 +36,11 @@ public class AppLifecycleTracker implements Application.ActivityLifecycleCallbac
         return startedCount > 0;
     }
 
+    /** The top live activity, or null. */
+    public static Activity currentActivity() {
+        return activityTracker.current();
+    }
+
     public static void cancelOnMainThread(Runnable target) {
         mainHandler.removeCallbacks(target);
     }

@@ -27,4 +27,5 @@ public class BR {
     public static final int prevItem = 19;
     public static final int recommendItem = 20;
     public static final int viewModule = 21;
+    public static final int checked = 22;
 }

@@ -21,6 +21,6 @@ public final class IdComparator<T> implements Comparator {
         }
 
         // Ids are compared t2 first, so the larger id comes first.
-        return CompareUtils.compareValues(((StoryMeetingItemBean) ((ValueTriple) t2).getFirst()).getId(), ((StoryMeetingItemBean) ((ValueTriple) t).getFirst()).getId());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((StoryMeetingItemBean) ((kotlin.Triple) t2).getFirst()).getId(), ((StoryMeetingItemBean) ((kotlin.Triple) t).getFirst()).getId());
     }
 }

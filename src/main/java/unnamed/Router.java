@@ -174,7 +174,8 @@ public final class Router {
     }
 
     static Context appContext() {
-        return application != null ? application : Utils.getApp();
+        if (application != null) return application;
+        return AppLifecycleTracker.application != null ? AppLifecycleTracker.application : Utils.getApp();
     }
 
     /** One navigation request: the path, its extras and the intent flags. */
@@ -332,6 +333,7 @@ public final class Router {
                 }
             }
             Context from = context;
+            if (from == null) from = AppLifecycleTracker.currentActivity();
             if (from == null) from = ActivityUtils.getTopActivity();
             if (from == null) from = appContext();
             Intent intent = new Intent(from, destination);

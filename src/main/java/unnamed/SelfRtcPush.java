@@ -193,7 +193,7 @@ public final class SelfRtcPush {
                     Set<Map.Entry<String, Long>> entrySet = recentMap.entrySet();
                     // Expired entries are purged first, so an old record of the same call never
                     // suppresses a new one.
-                    CollectionFilters.removeMatching(entrySet, entry -> isExpired(now, entry));
+                    entrySet.removeIf(entry -> isExpired(now, entry));
                     String key = selfUidLong + "/" + callInfo.getCallId();
                     // This user and call were already notified and have not expired, so nothing is
                     // posted again.

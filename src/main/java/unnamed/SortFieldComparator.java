@@ -22,7 +22,7 @@ public final class SortFieldComparator<T> implements Comparator {
         }
 
         // Arguments stay in (t, t2) order, so lower sort values come first.
-        return CompareUtils.compareValues(((StoryMeetingItemBean) ((ValueTriple) t).getFirst()).getSort(),
-                ((StoryMeetingItemBean) ((ValueTriple) t2).getFirst()).getSort());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((StoryMeetingItemBean) ((kotlin.Triple) t).getFirst()).getSort(),
+                ((StoryMeetingItemBean) ((kotlin.Triple) t2).getFirst()).getSort());
     }
 }

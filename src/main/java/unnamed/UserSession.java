@@ -5030,7 +5030,7 @@ public final class UserSession {
     }
 
     public static final int getVipState() {
-        return KeyValueStore2.getInt("localVipState");
+        return getVipStatus();
     }
 
     public static final int getVipStatus() {
@@ -5102,7 +5102,7 @@ public final class UserSession {
     }
 
     public static final boolean hasRecharged() {
-        return KeyValueStore2.getBoolean("localRecharged");
+        return hasRecharge();
     }
 
     public static final boolean hidesProfileTip() {
@@ -5134,7 +5134,7 @@ public final class UserSession {
     }
 
     public static final boolean isAuditMode() {
-        return KeyValueStore2.getBoolean("localAuditMode");
+        return isAuditStart();
     }
 
     public static final boolean isAutoCleanEnabled() {
@@ -5266,7 +5266,7 @@ public final class UserSession {
     }
 
     public static final boolean isInReview() {
-        return KeyValueStore2.getBoolean("localInReview");
+        return isAuditStart();
     }
 
     public static final boolean isInviteEnabled() {
@@ -5430,7 +5430,7 @@ public final class UserSession {
     }
 
     public static final boolean isRecharged() {
-        return KeyValueStore2.getBoolean("localRecharged");
+        return hasRecharge();
     }
 
     public static final boolean isRecommendClosed() {
@@ -5454,7 +5454,7 @@ public final class UserSession {
     }
 
     public static final boolean isReviewMode() {
-        return KeyValueStore2.getBoolean("localReviewMode");
+        return isAuditStart();
     }
 
     public static final boolean isRtcEnabled() {
@@ -5474,7 +5474,7 @@ public final class UserSession {
     }
 
     public static final boolean isSoftFirstRecharge() {
-        return KeyValueStore2.getBoolean("localSoftFirstRecharge");
+        return isFirstRechargeSoftTemplate();
     }
 
     public static final boolean isSvipCenterEnabled() {
@@ -5486,7 +5486,7 @@ public final class UserSession {
     }
 
     public static final boolean isTeenMode() {
-        return KeyValueStore2.getBoolean("localTeenMode");
+        return getTeenagerPwd().length() > 0;
     }
 
     public static final boolean isTodayFateEnabled() {
@@ -5689,8 +5689,8 @@ public final class UserSession {
         KeyValueStore2.putInt("localDailyCount", value);
     }
 
-    public static final void setDailyFlag(boolean value) {
-        KeyValueStore2.putBoolean("localDailyFlag", value);
+    public static final void setDailyFlag(int value) {
+        KeyValueStore2.putInt("localDailyFlag", value);
     }
 
     public static final void setDndStatus(int value) {

@@ -19,6 +19,6 @@ public final class ValueComparator<T> implements Comparator {
         }
 
         // The third element holds popularity. Passing t2 first makes the order descending.
-        return CompareUtils.compareValues((Comparable) ((ValueTriple) t2).getThird(), (Comparable) ((ValueTriple) t).getThird());
+        return kotlin.comparisons.ComparisonsKt.compareValues((Comparable) ((kotlin.Triple) t2).getThird(), (Comparable) ((kotlin.Triple) t).getThird());
     }
 }

@@ -35,7 +35,7 @@ object VideoDialPreview {
         }
         // Only dial from the activity currently in front, so a background screen never opens the
         // preview.
-        if (!AppLifecycleTracker.isForeground || AppLifecycleTracker.currentActivity() !== activity) {
+        if (!AppLifecycleTracker.isForeground() || AppLifecycleTracker.currentActivity() !== activity) {
             return
         }
         if (userId.isNullOrEmpty()) {
@@ -109,7 +109,7 @@ object VideoDialPreview {
 
             // The screen may have closed or lost focus during the request.
             if (fragmentActivity.isFinishing || fragmentActivity.isDestroyed ||
-                !AppLifecycleTracker.isForeground || AppLifecycleTracker.currentActivity() !== fragmentActivity) {
+                !AppLifecycleTracker.isForeground() || AppLifecycleTracker.currentActivity() !== fragmentActivity) {
                 return@launch
             }
             // Drop the result if the account or token changed while the request was running.

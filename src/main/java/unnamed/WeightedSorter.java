@@ -46,7 +46,7 @@ public final class WeightedSorter {
             final double nextDouble = MathUtils2.clamp(random.nextDouble(), 1.0E-8, 0.999999);
             // A larger weight pushes the key toward 1. Example with u=0.5: weight 1.52 gives
             // ≈0.63, and weight 10.2 gives ≈0.93.
-            arrayList.add(new ValueTriple(storyMeetingItemBean, Double.valueOf(INSTANCE.power(nextDouble, weight)), Long.valueOf(popularity)));
+            arrayList.add(new kotlin.Triple(storyMeetingItemBean, Double.valueOf(INSTANCE.power(nextDouble, weight)), Long.valueOf(popularity)));
         }
 
         final ArrayList items = arrayList;
@@ -62,7 +62,7 @@ public final class WeightedSorter {
 
         final ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(sorted, 10));
         for (Object o2 : sorted) {
-            final ValueTriple triple = (ValueTriple) o2;
+            final kotlin.Triple triple = (kotlin.Triple) o2;
             arrayList2.add((StoryMeetingItemBean) triple.getFirst());
         }
         final List resultList = arrayList2;

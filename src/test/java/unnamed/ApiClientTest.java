@@ -72,6 +72,26 @@ public class ApiClientTest {
     }
 
     @Test
+    public void initConfigApiBaseUrlSwitchesTheServer() throws Exception {
+        BackendStub other = BackendStub.start(0);
+        try {
+            UserSession.setUserToken(other.seedUser("13800000003", "Carol", 2, 0));
+            // As the start does with initConfig's apiBaseUrl.
+            KeyValueStore2.putString("apiBaseUrlOverride", other.baseUrl());
+            ServerUrls.reset();
+            ApiBaseUrlManager.INSTANCE.setBaseUrl(RetrofitProvider.retrofitFor(CdxConfigUtils.INSTANCE.getConfigUrl()));
+
+            MineInfoResBean me = await(c -> ApiServiceHolder.get().getMe(c));
+
+            assertEquals("Carol", me.getUserName());
+            assertEquals(other.baseUrl(), ServerUrls.baseUrl);
+        } finally {
+            KeyValueStore2.putString("apiBaseUrlOverride", "");
+            other.stop();
+        }
+    }
+
+    @Test
     public void missingTokenBecomesTheLogoutApiException() throws Exception {
         UserSession.setUserToken("");
         try {

@@ -38,7 +38,6 @@ import unnamed.UserSession;
 import unnamed.AppLifecycleTracker;
 import unnamed.DoNotDisturb;
 import unnamed.Logger4;
-import unnamed.NotificationChannelFactory;
 import unnamed.NotificationDedup;
 import unnamed.PushAvatarIconResolver;
 import unnamed.PushNotificationHelper;
@@ -138,7 +137,7 @@ public final class OnlineTextMessageNotifier {
             if (notificationChannel != null) {
                 notificationManager.deleteNotificationChannel("local_text_high_v2");
             }
-            NotificationChannel channel = NotificationChannelFactory.create("local_text_high_v2", "聊天消息", 4);
+            NotificationChannel channel = new NotificationChannel("local_text_high_v2", "聊天消息", 4);
             channel.enableLights(true);
             channel.enableVibration(PushNotificationHelper.isVibrationEnabled());
             channel.setVibrationPattern(PushNotificationHelper.getVibrationPattern());

@@ -242,7 +242,7 @@ public final class PhoneLoginActivity extends BaseBindingActivity<ActPhoneCodeLo
     }
 
     public static ViewModelProvider.Factory createViewModelFactory() {
-        return BaseFactoryKt.createFactory(() -> viewMode_delegate$lambda$0$0());
+        return BaseFactoryKt.viewModelFactory(() -> viewMode_delegate$lambda$0$0());
     }
 
     public static final void onWarningDismissed() {}

@@ -128,8 +128,8 @@ class BindResetViewModel : BaseViewModel() {
     }
 
     data class SmsSendResult(
-        val success: Boolean,
-        val msg: String = ""
+        val isSuccess: Boolean,
+        val message: String = ""
     )
 
 }

@@ -13,7 +13,7 @@ import unnamed.LoginRepository
 class LoginCompleteViewModel : BaseViewModel() {
     val submitError = MutableLiveData<String>()          // 提交错误提示（包含网络失败/业务失败）
 
-    private val userInfoRes = MutableLiveData<UserLoginResBean>()
+    val userInfoRes = MutableLiveData<UserLoginResBean>()
     private val repository = LoginRepository()
 
     /**

@@ -230,5 +230,5 @@ class LoginRegisterViewModule : BaseViewModel() {
     /**
      * msg stays empty on success and carries the error text on failure.
      */
-    data class SmsSendResult(val success: Boolean, val msg: String = "")
+    data class SmsSendResult(val isSuccess: Boolean, val messageText: String = "")
 }

@@ -18,7 +18,7 @@ import java.util.List;
 
 import unnamed.ConstructorMarker;
 import unnamed.FavoriteManager;
-import unnamed.ImageUrlHelper;
+import unnamed.ImageUrlResolver;
 import unnamed.MathUtils2;
 import unnamed.PlayCountHelper;
 import unnamed.RecordManager;
@@ -48,7 +48,7 @@ public final class StoryMeetingListAdapter extends BaseQuickAdapter<StoryMeeting
         size = MathUtils2.roundUp(size, 1);
         // The same size goes into the URL and into override(), so the fetched and decoded sizes
         // match.
-        String coverUrl = ImageUrlHelper.INSTANCE.buildCoverUrl(item.getCoverUrl(), size, size);
+        String coverUrl = ImageUrlResolver.INSTANCE.urlForSize(item.getCoverUrl(), size, size);
 
         Glide.with(ivCover)
                 .load(coverUrl)

@@ -12,7 +12,7 @@ import com.torletor.module_main.R;
 
 import java.util.List;
 
-import unnamed.ImageUrlHelper;
+import unnamed.ImageUrlResolver;
 import unnamed.MathUtils2;
 import unnamed.StoryMeetingFormatter;
 
@@ -40,7 +40,7 @@ public final class StoryMeetingRecentCardAdapter extends BaseQuickAdapter<StoryM
 
         // The same w and h go to the URL and to override(), so the requested and decoded sizes
         // match.
-        String url = ImageUrlHelper.INSTANCE.buildCoverUrl(item.getCoverUrl(), w, h);
+        String url = ImageUrlResolver.INSTANCE.urlForSize(item.getCoverUrl(), w, h);
 
         Glide.with(iv)
                 .load(url)

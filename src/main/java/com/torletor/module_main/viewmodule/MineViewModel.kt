@@ -26,7 +26,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import unnamed.Dispatcher2
 import unnamed.Logger4
 import unnamed.MainRepository
-import unnamed.UiThreadRunner
+import unnamed.ThreadExecutors
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
@@ -119,7 +119,7 @@ class MineViewModel : BaseViewModel() {
         scope.launch {
             val loadSignBean = repository.signPopInfo()
             // Posted even when the result is null, so the caller must handle null.
-            UiThreadRunner.post {
+            ThreadExecutors.MAIN_HANDLER.post {
                 callBack.invoke(loadSignBean)
             }
         }
@@ -403,7 +403,7 @@ class MineViewModel : BaseViewModel() {
     fun signInFromMine(callback: (SignPopBean.SignResBean?) -> Unit) {
         scope.launch {
             val result = repository.signResult()
-            UiThreadRunner.post {
+            ThreadExecutors.MAIN_HANDLER.post {
                 callback.invoke(result)
             }
         }

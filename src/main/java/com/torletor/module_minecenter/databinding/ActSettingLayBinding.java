@@ -57,6 +57,6 @@ public abstract class ActSettingLayBinding extends ViewDataBinding {
 
     @Deprecated
     public static ActSettingLayBinding bind(View view, Object component) {
-        return bind(component, view, MineCenterResources.MinecenterResourceIdsMain.act_setting_lay);
+        return (ActSettingLayBinding) bind(component, view, MineCenterResources.MinecenterResourceIdsMain.act_setting_lay);
     }
 }

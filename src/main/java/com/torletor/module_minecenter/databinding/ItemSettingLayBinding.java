@@ -113,6 +113,6 @@ public abstract class ItemSettingLayBinding extends ViewDataBinding {
 
     @Deprecated
     public static ItemSettingLayBinding bind(View view, Object component) {
-        return bind(component, view, MineCenterResources.MinecenterResourceIdsMain.item_setting_lay);
+        return (ItemSettingLayBinding) bind(component, view, MineCenterResources.MinecenterResourceIdsMain.item_setting_lay);
     }
 }

@@ -81,6 +81,6 @@ public abstract class MiddleActVideoSettingLayBinding extends ViewDataBinding {
 
     @Deprecated
     public static MiddleActVideoSettingLayBinding bind(View view, Object component) {
-        return bind(component, view, MineCenterResources.MinecenterResourceIdsMain.middle_act_video_setting_lay);
+        return (MiddleActVideoSettingLayBinding) bind(component, view, MineCenterResources.MinecenterResourceIdsMain.middle_act_video_setting_lay);
     }
 }

@@ -362,12 +362,12 @@ public class MineCenterActivityBindingImpl extends MineCenterActivityBinding  {
         // Binding tags are cleared once mapping is done, leaving these views' tags null for other
         // use.
         this.rootLayout.setTag(null);
-        this.roundedView.setTag(null);
+        this.viewAe.setTag(null);
         // Tags the root with this binding so the binding can be looked up again from the root
         // view.
         setRootTag(root);
         // Runs last, after every field is assigned, because it schedules executeBindings, which
-        // reads roundedView.
+        // reads viewAe.
         invalidateAll();
     }
 
@@ -424,7 +424,7 @@ public class MineCenterActivityBindingImpl extends MineCenterActivityBinding  {
         if ((dirtyFlags & 0x1L) != 0) {
 
                 // The radius 10 is passed as written; its unit is decided by commonViewRadius.
-                com.torletor.lib_common.commonui.utils.DetailBindingAdaptersKt.commonViewRadius(this.roundedView, 10);
+                com.torletor.lib_common.commonui.utils.DetailBindingAdaptersKt.commonViewRadius(this.viewAe, 10);
         }
     }
     // dirty flag; bit 0 (0x1L) requests the initial binding

@@ -184,7 +184,7 @@ public abstract class UserActAndroidMsgGuideLayBinding extends ViewDataBinding {
   @NonNull
   public static UserActAndroidMsgGuideLayBinding bindView(@NonNull View root,
       @Nullable Object component) {
-    return ViewDataBinding.<UserActAndroidMsgGuideLayBinding>bind(component, root, MineCenterResources.Layout.user_act_android_msg_guide_lay);
+    return (UserActAndroidMsgGuideLayBinding) ViewDataBinding.bind(component, root, MineCenterResources.Layout.user_act_android_msg_guide_lay);
   }
 
   /**

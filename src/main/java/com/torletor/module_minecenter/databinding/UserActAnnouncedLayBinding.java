@@ -61,7 +61,7 @@ public abstract class UserActAnnouncedLayBinding extends ViewDataBinding {
   @NonNull
   public static UserActAnnouncedLayBinding bindView(@NonNull View root,
       @Nullable Object component) {
-    return ViewDataBinding.<UserActAnnouncedLayBinding>bind(component, root, MineCenterResources.Layout.user_act_announced_lay);
+    return (UserActAnnouncedLayBinding) ViewDataBinding.bind(component, root, MineCenterResources.Layout.user_act_announced_lay);
   }
 
   /**

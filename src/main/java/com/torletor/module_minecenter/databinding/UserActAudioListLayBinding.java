@@ -61,7 +61,7 @@ public abstract class UserActAudioListLayBinding extends ViewDataBinding {
   @NonNull
   public static UserActAudioListLayBinding bindView(@NonNull View root,
       @Nullable Object component) {
-    return ViewDataBinding.<UserActAudioListLayBinding>bind(component, root, MineCenterResources.Layout.user_act_audio_list_lay);
+    return (UserActAudioListLayBinding) ViewDataBinding.bind(component, root, MineCenterResources.Layout.user_act_audio_list_lay);
   }
 
   /**

@@ -129,7 +129,7 @@ public abstract class UserActAuthCenterLayBinding extends ViewDataBinding {
   @NonNull
   public static UserActAuthCenterLayBinding bindView(@NonNull View root,
       @Nullable Object component) {
-    return ViewDataBinding.<UserActAuthCenterLayBinding>bind(component, root, MineCenterResources.Layout.user_act_auth_center_lay);
+    return (UserActAuthCenterLayBinding) ViewDataBinding.bind(component, root, MineCenterResources.Layout.user_act_auth_center_lay);
   }
 
   /**

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import com.torletor.lib_common.commonui.utils.DetailBindingAdaptersKt;
 
 /**
- * Holds the views of the compile layout. Its only binding work is giving roundedImage a corner
+ * Holds the views of the compile layout. Its only binding work is giving iconSecond a corner
  * radius of 12 through commonViewRadius. That is reapplied only after invalidateAll, because no
  * variable or observable field feeds it.
  */
@@ -19,7 +19,7 @@ public class UserActCenterCompileLayBindingImpl extends UserActCenterCompileLayB
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps each view id to its slot in the bindings array passed to the second constructor. Slots
-     * 0 and 1 have no entry here. The constructor reads them as coordinatorRoot and roundedImage.
+     * 0 and 1 have no entry here. The constructor reads them as coordinator and iconSecond.
      */
     @Nullable
     public static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
@@ -200,8 +200,8 @@ public class UserActCenterCompileLayBindingImpl extends UserActCenterCompileLayB
             );
         // Both views get their tag cleared before setRootTag stores this binding on the root. A
         // later lookup of the binding from the root view depends on that root tag.
-        this.coordinatorRoot.setTag(null);
-        this.roundedImage.setTag(null);
+        this.coordinator.setTag(null);
+        this.iconSecond.setTag(null);
         setRootTag(root);
         // Marks the radius as dirty and schedules a pass, so it is applied without any caller
         // action.
@@ -271,7 +271,7 @@ public class UserActCenterCompileLayBindingImpl extends UserActCenterCompileLayB
         if ((dirtyFlags & 0x1L) != 0) {
                 // The radius is the constant 12. Its unit and effect are decided inside
                 // commonViewRadius.
-                DetailBindingAdaptersKt.commonViewRadius(this.roundedImage, 12);
+                DetailBindingAdaptersKt.commonViewRadius(this.iconSecond, 12);
         }
     }
     // dirty flag

@@ -213,7 +213,7 @@ public abstract class UserFragUserDataLayBinding extends ViewDataBinding {
                                                          @Nullable Object component) {
         // Wraps an already inflated view rather than inflating a new one. The view must be the
         // root of this same layout.
-        return ViewDataBinding.<UserFragUserDataLayBinding>bind(component, view, MineCenterResources.layout.user_frag_user_data_lay);
+        return (UserFragUserDataLayBinding) ViewDataBinding.bind(component, view, MineCenterResources.layout.user_frag_user_data_lay);
     }
 
     @NonNull

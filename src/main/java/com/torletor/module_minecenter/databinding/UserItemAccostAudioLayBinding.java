@@ -101,7 +101,7 @@ public abstract class UserItemAccostAudioLayBinding extends ViewDataBinding {
     public static UserItemAccostAudioLayBinding bindWithComponent(@NonNull View view,
                                                          @Nullable Object component) {
         // Wraps an existing view, which must be the root of this layout.
-        return ViewDataBinding.<UserItemAccostAudioLayBinding>bind(component, view, MineCenterResources.layout.user_item_accost_audio_lay);
+        return (UserItemAccostAudioLayBinding) ViewDataBinding.bind(component, view, MineCenterResources.layout.user_item_accost_audio_lay);
     }
 
     @NonNull

@@ -74,7 +74,7 @@ public abstract class UserItemAccostGreetLayBinding extends ViewDataBinding {
     public static UserItemAccostGreetLayBinding bindWithComponent(@NonNull View view,
                                                          @Nullable Object component) {
         // Wraps an existing view, which must be the root of this layout.
-        return ViewDataBinding.<UserItemAccostGreetLayBinding>bind(component, view, MineCenterResources.layout.user_item_accost_greet_lay);
+        return (UserItemAccostGreetLayBinding) ViewDataBinding.bind(component, view, MineCenterResources.layout.user_item_accost_greet_lay);
     }
 
     @NonNull

@@ -22,7 +22,7 @@ import com.torletor.lib_common.R;
 import kotlin.Unit;
 import unnamed.Logger4;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.LazyFactoryKt;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
@@ -65,8 +65,8 @@ public class BasePop<T extends ViewDataBinding> extends DialogFragment {
         this.floating = true;
         // The arguments are read on first access, which comes after any setArguments in the
         // constructor.
-        this.layoutId$delegate = LazyFactoryKt.lazy(()->readLayoutId(this));
-        this.canceledOnTouchOutside$delegate = LazyFactoryKt.lazy(()->readCanceledOnTouchOutside(this));
+        this.layoutId$delegate = LazyKt.lazy(()->readLayoutId(this));
+        this.canceledOnTouchOutside$delegate = LazyKt.lazy(()->readCanceledOnTouchOutside(this));
     }
 
     // Default window setup: full-width pop anchored to the bottom

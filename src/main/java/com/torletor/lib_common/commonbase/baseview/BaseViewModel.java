@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.SupervisorKt;
 import unnamed.UserSession;
 import kotlin.Lazy;
-import unnamed.LazyFactoryKt;
+import kotlin.LazyKt;
 
 /**
  * Coroutines run in a scope built from a supervisor job plus ExceptionHandler. The scope is
@@ -44,7 +44,7 @@ public class BaseViewModel extends ViewModel implements Serializable {
         // runs before the subclass's fields are set.
         this.scope = CoroutineScopeKt.CoroutineScope(getCoroutineContext());
         // Read once on first access and cached. A later user change is not seen by this instance.
-        this.baseUserIdLazy = LazyFactoryKt.lazy(()->loadUserId());
+        this.baseUserIdLazy = LazyKt.lazy(()->loadUserId());
     }
 
     public final CoroutineContext getParentJob() {

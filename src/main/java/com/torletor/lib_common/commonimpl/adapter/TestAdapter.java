@@ -14,7 +14,7 @@ import java.util.Objects;
 import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.u70;
+import unnamed.BR;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -178,17 +178,17 @@ public final class TestAdapter extends ListAdapter<Object, TestAdapter.ViewHolde
         }
 
         public final void bindVariables(Object bean, Object baseAdapter, int itemCount) {
-            binding.setVariable(u70.f, bean);
-            binding.setVariable(u70.n, baseAdapter);
-            binding.setVariable(u70.b, binding);
-            binding.setVariable(u70.l, getBindingAdapterPosition());
+            binding.setVariable(BR.item, bean);
+            binding.setVariable(BR.presenter, baseAdapter);
+            binding.setVariable(BR.binding, binding);
+            binding.setVariable(BR.position, getBindingAdapterPosition());
 
             boolean isLast = false;
             // Only the last row gets true. With itemCount 5, that is position 4.
             if ((itemCount - 1) == getBindingAdapterPosition()) {
                 isLast = true;
             }
-            binding.setVariable(u70.e, isLast);
+            binding.setVariable(BR.isLast, isLast);
             // Applies the variables now, so the row is laid out with them rather than on the next
             // frame.
             binding.executePendingBindings();

@@ -6,7 +6,7 @@ import androidx.databinding.Bindable;
 import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.u70;
+import unnamed.BR;
 
 /**
  * Key/value pair with an observable checked flag. Equality and hash use only key and value, never
@@ -30,7 +30,7 @@ public final class KeyValueParam extends BaseObservable {
 
   public final void setChecked(boolean value) {
     this.checked = value;
-    this.notifyPropertyChanged(u70.m);
+    this.notifyPropertyChanged(BR.checked);
   }
 
   public KeyValueParam(String key, String value, boolean checked) {

@@ -59,7 +59,7 @@ import kotlin.text.StringsKt;
 import unnamed.Logger4;
 import unnamed.MathUtils2;
 import unnamed.CharsetConstants;
-import unnamed.LazyFactoryKt;
+import kotlin.LazyKt;
 import unnamed.RegexPattern;
 import unnamed.AppDialog;
 import unnamed.DensityUtils;
@@ -106,7 +106,7 @@ public final class AppVersionUpdateDialogHelper {
      * Built lazily on first download and shared by every session. Redirects are followed so a
      * download URL that bounces to a CDN still reaches the file.
      */
-    private static final Lazy downloadHttpClientLazy = LazyFactoryKt.lazy(() -> new OkHttpClient.Builder()
+    private static final Lazy downloadHttpClientLazy = LazyKt.lazy(() -> new OkHttpClient.Builder()
             .connectTimeout(15, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS)
             .writeTimeout(30, TimeUnit.SECONDS)

@@ -31,13 +31,12 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Consumer2;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import unnamed.Logger4;
-import unnamed.Observable2;
-import unnamed.ObservableEmitter;
-import unnamed.ObservableOnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import unnamed.ThreadExecutors;
 
 public class ImageUtils {
@@ -325,7 +324,7 @@ public class ImageUtils {
 
         return compressImageListObservable(uris, context)
                 .subscribe(
-                        new Consumer2<List<String>>() {
+                        new io.reactivex.functions.Consumer<List<String>>() {
                             @Override
                             public void accept(List<String> result) throws Exception {
                                 if (context instanceof CommonBaseActivity) {
@@ -336,7 +335,7 @@ public class ImageUtils {
                                 }
                             }
                         },
-                        new Consumer2<Throwable>() {
+                        new io.reactivex.functions.Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 if (context instanceof CommonBaseActivity) {
@@ -359,8 +358,8 @@ public class ImageUtils {
      * @param context 上下文
      * @return Observable<List<String>>
      */
-    public static Observable2<List<String>> compressImageListObservable(final List<Uri> uris, final Context context) {
-        List<Observable2<String>> list = new ArrayList<>();
+    public static Observable<List<String>> compressImageListObservable(final List<Uri> uris, final Context context) {
+        List<Observable<String>> list = new ArrayList<>();
         for (Uri uri : uris) {
             if (isVideoUri(uri, context)) {
                 list.add(compressImageObservable(uri, context));
@@ -370,7 +369,7 @@ public class ImageUtils {
         }
         // Results are combined by position, so each URL sits at the index of its source URI. Any
         // single failure fails the whole list.
-        return Observable2.zip(list, new Function<Object[], List<String>>() {
+        return Observable.zip(list, new Function<Object[], List<String>>() {
             @Override
             public List<String> apply(Object[] objects) throws Exception {
                 List<String> s = new ArrayList<>();
@@ -389,10 +388,10 @@ public class ImageUtils {
      * @param context 上下文
      * @return Observable<String>
      */
-    public static Observable2<String> compressImageObservable(final Uri uri, final Context context) {
+    public static Observable<String> compressImageObservable(final Uri uri, final Context context) {
         // Disposing the subscription does not stop compression or upload. A result or error that
         // arrives afterwards is dropped by the isDisposed checks.
-        return Observable2.create(new ObservableOnSubscribe<String>() {
+        return Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(final ObservableEmitter<String> emitter) throws Exception {
                 ImageUtils.compressImage(uri, context, new Consumer<String>() {

@@ -5,7 +5,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import kotlin.Lazy;
-import unnamed.LazyFactoryKt;
+import kotlin.LazyKt;
 
 public final class ThirdApi {
 
@@ -27,7 +27,7 @@ public final class ThirdApi {
         return wxApi;
     }
 
-    private static final Lazy<IWXAPI> wxDelegate = LazyFactoryKt.lazy(ThirdApi::createWxApi);
+    private static final Lazy<IWXAPI> wxDelegate = LazyKt.lazy(ThirdApi::createWxApi);
 
     public final IWXAPI getWx() {
         return wxDelegate.getValue();

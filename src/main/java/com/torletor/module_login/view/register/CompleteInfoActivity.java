@@ -1043,7 +1043,7 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
         );
         pendingDelayedRunnable = runnable;
         getMainHandler().postDelayed(runnable, delay);
-        getViewModel().userRandomName(genderEnumType, name -> onRandomNameResult(this, seq2, genderEnumType, z, name));
+        getViewModel().userRandomNameOrNull(genderEnumType, name -> onRandomNameResult(this, seq2, genderEnumType, z, name));
     }
 
     /**
@@ -2179,7 +2179,7 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
             default:
                 return;
         }
-        getViewModel().userRandomName(genderEnumType, name -> onRandomNameLoaded(genderEnumType, this, name));
+        getViewModel().userRandomNameOrNull(genderEnumType, name -> onRandomNameLoaded(genderEnumType, this, name));
     }
 
     /**

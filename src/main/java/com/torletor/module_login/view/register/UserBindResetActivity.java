@@ -49,7 +49,7 @@ import unnamed.ClickGuard;
 import unnamed.ErrorReporter3;
 import unnamed.RouteNavigator;
 import unnamed.SmsCountDownTimer;
-import unnamed.TextInputHelper;
+import unnamed.PhoneFormatHelper;
 import kotlin.Unit;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -372,9 +372,9 @@ public final class UserBindResetActivity extends BaseBindingActivity<ActUserBind
             finish();
             return;
         }
-        TextInputHelper textInputHelper = TextInputHelper.INSTANCE;
+        PhoneFormatHelper textInputHelper = PhoneFormatHelper.INSTANCE;
         EditText editText = getBinding().etPhoneNum;
-        textInputHelper.applyFilter(editText);
+        textInputHelper.addPhoneFormatter(editText);
         getBinding().etLoginPw.setTransformationMethod(PasswordTransformationMethod.getInstance());
         getBinding().etLoginPwAgain.setTransformationMethod(PasswordTransformationMethod.getInstance());
         getBinding().ivPswVisibility.setOnClickListener(view -> {

@@ -86,13 +86,13 @@ public final class UserRegisterActivity extends BaseBindingActivity<ActUserRegis
 
     /**
      * Passed to ViewModelLazy as the factory producer; the factory it returns creates view models
-     * through createViewModel.
+     * through createRegisterViewModel.
      */
     public static ViewModelProvider.Factory provideViewModelFactory() {
-        return BaseFactoryKt.createViewModelFactory(() -> createViewModel());
+        return BaseFactoryKt.viewModelFactory(() -> createRegisterViewModel());
     }
 
-    private static final ViewModel createViewModel() {
+    private static final ViewModel createRegisterViewModel() {
         return new LoginRegisterViewModule();
     }
 

@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.Analytics
 import unnamed.UserSession
-import unnamed.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.AppLifecycleTracker
 import unnamed.Navigator
 import unnamed.ClickGuard
@@ -99,7 +99,7 @@ class GiftPanelFragment : BaseFragment<MiddleFragDialogGiftLayBinding>() {
     }
 
     override fun initCreate() {
-        AppEventBus.getDefault().register(this)
+        EventBus.getDefault().register(this)
         // The cast throws unless this fragment is hosted as a child of GiftPanelDialog.
         giftPanelDialog = parentFragment as GiftPanelDialog
         // Starts from the bagNoticeSeen argument; dismissPanel and onPanelStateChanged later set
@@ -562,7 +562,7 @@ class GiftPanelFragment : BaseFragment<MiddleFragDialogGiftLayBinding>() {
             if (isPanelValid()) {
                 // Gift id 1 is never sent. It posts AvdInputClickEvent(1) and closes the dialog.
                 if (selection.getBean().getId() == 1L) {
-                    AppEventBus.getDefault().post(AvdInputClickEvent(1))
+                    EventBus.getDefault().post(AvdInputClickEvent(1))
                     dismissDialog()
                 } else {
                     val bean = buildSendBean(selection.getBean(), getTargetId(), getInputNumber(), selection.getTabType())
@@ -685,7 +685,7 @@ class GiftPanelFragment : BaseFragment<MiddleFragDialogGiftLayBinding>() {
             ?.toLongOrNull()
             ?: getTargetId().toLongOrNull()
             ?: 0L
-        AppEventBus.getDefault().post(
+        EventBus.getDefault().post(
             GiftFloatScreenSelfGiftEvent(
                 fromUserId = UserSession.currentUserId().toLongOrNull() ?: 0L,
                 fromUserName = UserSession.currentUserName().takeIf { it.isNotBlank() } ?: "我",
@@ -745,8 +745,8 @@ class GiftPanelFragment : BaseFragment<MiddleFragDialogGiftLayBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         // Registered in initCreate; the check avoids unregistering twice.
-        if (AppEventBus.getDefault().isRegistered(this)) {
-            AppEventBus.getDefault().unregister(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 

@@ -41,6 +41,6 @@ public abstract class TUIBaseChatActivity extends AppCompatActivity {
     public abstract void initChat(ChatInfo chatInfo);
 
     /** The status bar's look; the kit leaves the window as it is. */
-    public void setStatusMode() {
+    protected void setStatusMode() {
     }
 }

@@ -49,15 +49,15 @@ class GiftListViewModel : BaseViewModel() {
      */
     fun getGiftListBg(back: ICallBack<List<GiftInfoListBean>>) {
         getScope().launch {
-            val msg = repository.fetchPackageGiftList()
+            val msg = repository.packageGiftList()
             val data = msg.data as GiftsParamBean?
-            val error = msg.error as ApiResult.ErrorMsg
+            val error = msg.error
             // Success is decided only by statusCode 200. If data is null, onSuccess still runs and
             // receives a null list.
-            if (error.statusCode == 200) {
+            if (error.code == 200) {
                 back.onSuccess(data?.knapsackList)
             } else {
-                back.onFailed(error.description)
+                back.onFailed(error.msg)
             }
         }
     }
@@ -70,13 +70,13 @@ class GiftListViewModel : BaseViewModel() {
             val paramMap = HashMap<String, Any>().apply {
                 put("scene", 1)
             }
-            val msg = repository.fetchGiftList(paramMap)
+            val msg = repository.giftList(paramMap)
             val data = msg.data as GiftsParamBean?
-            val error = msg.error as ApiResult.ErrorMsg
-            if (error.statusCode == 200) {
+            val error = msg.error
+            if (error.code == 200) {
                 back.onSuccess(data?.giftList)
             } else {
-                back.onFailed(error.description)
+                back.onFailed(error.msg)
             }
         }
     }
@@ -94,7 +94,7 @@ class GiftListViewModel : BaseViewModel() {
             infoListBean.giftType = type.toString()
             infoListBean.giftName = "超火"
             infoListBean.giftIcon = "https://cdn.example/cms/companion/15627311175251.jpg"
-            infoListBean.giftPrice = 2000 + i
+            infoListBean.giftPrice = (2000 + i).toLong()
             list.add(infoListBean)
         }
         return list

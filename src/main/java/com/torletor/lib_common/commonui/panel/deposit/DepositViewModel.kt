@@ -5,7 +5,7 @@ import com.torletor.lib_common.commonbase.baseview.BaseViewModel
 import com.torletor.lib_http.bean.WithdrawConfigBean
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.launch
-import unnamed.PaymentRepository
+import unnamed.WalletRepository
 
 /**
  * 充值页面 ViewModel
@@ -13,7 +13,7 @@ import unnamed.PaymentRepository
  */
 class DepositViewModel : BaseViewModel() {
 
-    val repository = PaymentRepository()
+    val repository = WalletRepository()
 
     /** 防止用户连续点击导致重复提交的互斥锁 */
     private val inFlight = AtomicBoolean(false)

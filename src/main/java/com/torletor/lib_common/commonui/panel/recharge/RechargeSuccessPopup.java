@@ -8,14 +8,13 @@ import androidx.lifecycle.LifecycleOwner;
 import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.ApiMarker;
-import unnamed.ApiResult;
+import kotlin.Pair;
 import unnamed.Logger4;
 import kotlin.TuplesKt;
 import unnamed.ThreadExecutors;
 import unnamed.UserSession;
 import kotlin.Unit;
 import kotlin.text.StringsKt;
-import unnamed.hza;
 import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -32,7 +31,7 @@ public final class RechargeSuccessPopup {
     public static final String TAG = "RechargeSuccessPopup";
     public static final String PENDING_TYPE_KEY = "localPaySuccessPendingType";
     public static final RechargeSuccessPopup INSTANCE = new RechargeSuccessPopup();
-    public static final AtomicReference<ApiResult<String, RechargeSuccessDialog.SuccessType>> pendingType =
+    public static final AtomicReference<Pair<String, RechargeSuccessDialog.SuccessType>> pendingType =
         new AtomicReference<>(null);
 
     /**
@@ -82,7 +81,7 @@ public final class RechargeSuccessPopup {
         if (userId.length() == 0) {
             return false;
         }
-        ApiResult<String, RechargeSuccessDialog.SuccessType> pending = INSTANCE.getPendingType(userId);
+        Pair<String, RechargeSuccessDialog.SuccessType> pending = INSTANCE.getPendingType(userId);
         if (pending == null) {
             return false;
         }
@@ -152,7 +151,7 @@ public final class RechargeSuccessPopup {
             INSTANCE.savePending(userId, type);
             return;
         }
-        Object result;
+        Throwable error = null;
         // Pending state and pay tag are cleared only after show() returns, so a throw leaves them
         // for the catch to restore.
         try {
@@ -160,11 +159,9 @@ public final class RechargeSuccessPopup {
             INSTANCE.clearPending(userId);
             UserSession.INSTANCE.setPayTag("PAY_DEF");
             Logger4.d(TAG, "tryShow success host=" + activity.getClass().getSimpleName() + " type=" + type);
-            result = hza.b(Unit.INSTANCE);
         } catch (Throwable throwable) {
-            result = hza.b(ResultKt.createFailure(throwable));
+            error = throwable;
         }
-        Throwable error = hza.f(result);
         if (error != null) {
             Logger4.e(TAG, "tryShow failed host=" + activity.getClass().getSimpleName() + " type=" + type, error);
             INSTANCE.savePending(userId, type);
@@ -196,8 +193,8 @@ public final class RechargeSuccessPopup {
     /**
      * A memory entry for another user is discarded, then storage is read for this user.
      */
-    public final ApiResult<String, RechargeSuccessDialog.SuccessType> getPendingType(String userId) {
-        ApiResult<String, RechargeSuccessDialog.SuccessType> current = pendingType.get();
+    public final Pair<String, RechargeSuccessDialog.SuccessType> getPendingType(String userId) {
+        Pair<String, RechargeSuccessDialog.SuccessType> current = pendingType.get();
         if (current != null) {
             if (Intrinsics.areEqual(current.getFirst(), userId)) {
                 Logger4.d(TAG, "getPendingType fromMemory=" + current.getSecond());
@@ -210,11 +207,11 @@ public final class RechargeSuccessPopup {
         if (type == null) {
             return null;
         }
-        ApiResult<String, RechargeSuccessDialog.SuccessType> next = TuplesKt.to(userId, type);
+        Pair<String, RechargeSuccessDialog.SuccessType> next = TuplesKt.to(userId, type);
         // Only fills memory when it is still empty; a value set meanwhile wins and is returned
         // only if it belongs to this user.
         pendingType.compareAndSet(null, next);
-        ApiResult<String, RechargeSuccessDialog.SuccessType> resolved = pendingType.get();
+        Pair<String, RechargeSuccessDialog.SuccessType> resolved = pendingType.get();
         if (resolved == null || !Intrinsics.areEqual(resolved.getFirst(), userId)) {
             resolved = null;
         }

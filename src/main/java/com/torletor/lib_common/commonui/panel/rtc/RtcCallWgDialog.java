@@ -93,11 +93,11 @@ public final class RtcCallWgDialog implements View.OnClickListener, DefaultLifec
                     binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.common_dialog_rtc_warning_lay2, container, false);
                     // A clickable root keeps touches from reaching the page underneath.
                     binding.getRoot().setClickable(true);
-                    binding.b.setOnClickListener(this);
-                    DetailBindingAdaptersKt.commonViewRadius(binding.b, 10);
+                    binding.callWarnCloseText.setOnClickListener(this);
+                    DetailBindingAdaptersKt.commonViewRadius(binding.callWarnCloseText, 10);
                 }
 
-                binding.d.setText(warningText);
+                binding.warningContentText.setText(warningText);
                 container.addView(binding.getRoot(), new ViewGroup.LayoutParams(-1, -1));
 
                 // Guards against registering the observer and back callback twice; dismiss resets
@@ -122,7 +122,7 @@ public final class RtcCallWgDialog implements View.OnClickListener, DefaultLifec
             return;
         }
         final long gen = generation;
-        binding.c.setText(countdownSeconds + "S");
+        binding.timerHintText.setText(countdownSeconds + "S");
         timer = new CountDownTimer(TimeUnit.SECONDS.toMillis(countdownSeconds), 1000) {
             @Override
             public void onTick(long remainMs) {
@@ -131,7 +131,7 @@ public final class RtcCallWgDialog implements View.OnClickListener, DefaultLifec
                 }
                 // Rounds up so the label never drops early: 4001 ms shows 5S, 4000 ms shows 4S.
                 long seconds = (remainMs + 999L) / 1000L;
-                binding.c.setText(seconds + "S");
+                binding.timerHintText.setText(seconds + "S");
             }
 
             @Override
@@ -152,8 +152,8 @@ public final class RtcCallWgDialog implements View.OnClickListener, DefaultLifec
     public void updateWarning(String warningText, long countdownTime) {
         this.warningText = warningText == null ? "" : warningText;
         this.countdownSeconds = countdownTime;
-        if (binding != null && !TextUtils.equals(binding.d.getText(), this.warningText)) {
-            binding.d.setText(this.warningText);
+        if (binding != null && !TextUtils.equals(binding.warningContentText.getText(), this.warningText)) {
+            binding.warningContentText.setText(this.warningText);
         }
         if (isAttached()) {
             startCountdown();

@@ -77,7 +77,7 @@ import unnamed.Environment2
 import unnamed.ImSystemMessageManager
 import unnamed.Logger2
 import unnamed.LookAvatarParser
-import unnamed.MainThread
+import unnamed.ThreadExecutors
 import unnamed.PeerBanHelper
 import unnamed.RechargeFirstDialog
 import unnamed.RelationRepository
@@ -1539,7 +1539,7 @@ class ChatMsgFragment : TUIConversationFragment() {
         exitManageMode()
         if (targetUserIds.isEmpty()) {
             // With no server calls to wait for, a forced refresh is still scheduled after 500 ms.
-            MainThread.postDelayed({ refreshSelfMessages2(true) }, 500L)
+            ThreadExecutors.MAIN_HANDLER.postDelayed({ refreshSelfMessages2(true) }, 500L)
         }
         return selected.size
     }
@@ -1654,7 +1654,7 @@ class ChatMsgFragment : TUIConversationFragment() {
         }
         Analytics.onEvent("click_first_charge")
         homeFirstModule.loadFirstRecharge { data: FirstRechargeBean ->
-            MainThread.post {
+            ThreadExecutors.MAIN_HANDLER.post {
                 showFirstRechargeDialog(data)
             }
         }
@@ -1781,7 +1781,7 @@ class ChatMsgFragment : TUIConversationFragment() {
                 if (!event.hasLoad) {
                     // With no conversations loaded, the parent's loading state is hidden after 200
                     // ms instead of at once.
-                    MainThread.runDelayed({ hideParentLoading() }, 200L)
+                    ThreadExecutors.MAIN_HANDLER.postDelayed({ hideParentLoading() }, 200L)
                     return
                 }
                 if (parentFragment != null && (parentFragment as MsgFragment).isAdded) {

@@ -39,8 +39,8 @@ private class FollowedUsersLoader(
             }
         } catch (e: Exception) {
             Logger2.d(
-                tag = "ChatMsgFragment",
-                msg = "loadFollowedUsersForQuickFilter error: ${e.message ?: "unknown"}"
+                "ChatMsgFragment",
+                "loadFollowedUsersForQuickFilter error: ${e.message ?: "unknown"}"
             )
         } finally {
             // Clears the loading flag after success and after a caught exception alike.

@@ -23,7 +23,7 @@ import unnamed.AuiCallRouteCenter
 import unnamed.CallHelper
 import unnamed.EventTracker
 import unnamed.GlobalCallManager
-import unnamed.UiThreadHelper
+import unnamed.ThreadExecutors
 
 /**
  * 最近通话记录列表
@@ -207,7 +207,7 @@ class RtcCallListFragment : BaseFragment<FragLayStubCallBinding>() {
                     // Code 208 shows the recharge dialog through UiThreadHelper so it runs on the
                     // UI thread; a null error message becomes empty content.
                     if (callBean.code == 208) {
-                        UiThreadHelper.runOnUiThread {
+                        ThreadExecutors.MAIN_HANDLER.post {
                             CoinNotEnoughRechargeDialogHelper.show(
                                 context = activity,
                                 content = callBean.errorMsg ?: "",

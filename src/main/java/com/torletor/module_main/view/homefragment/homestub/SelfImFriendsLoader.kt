@@ -38,8 +38,8 @@ private class SelfImFriendsLoader(
             }
         } catch (e: Exception) {
             Logger2.d(
-                tag = "ChatMsgFragment",
-                msg = "loadSelfImFriendsForSort error: ${e.message ?: "unknown"}"
+                "ChatMsgFragment",
+                "loadSelfImFriendsForSort error: ${e.message ?: "unknown"}"
             )
         }
     }

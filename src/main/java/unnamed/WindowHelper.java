@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.view.Window;
+import android.view.WindowManager;
+
+/**
+ * Prepares the window of a screen that shows private media ("burn": a view-once photo): it may not
+ * be captured by screenshots or shown in the recent-apps preview.
+ */
+public final class WindowHelper {
+    private WindowHelper() {
+    }
+
+    public static void configure(Window window, String scene) {
+        if (window == null) return;
+        window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
+    }
+}
