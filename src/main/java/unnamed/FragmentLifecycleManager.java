@@ -29,22 +29,6 @@ public class FragmentLifecycleManager {
         this.owner = owner;
     }
 
-    public LifecycleManagerOwner getOwner() {
-        return owner;
-    }
-
-    public int getState() {
-        return state;
-    }
-
-    public boolean isVisible() {
-        return visible;
-    }
-
-    public int getMessageLifeCycle() {
-        return messageLifeCycle;
-    }
-
     public void setMessageLifeCycle(int messageLifeCycle) {
         this.messageLifeCycle = messageLifeCycle;
     }

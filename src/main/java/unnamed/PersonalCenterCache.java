@@ -18,8 +18,4 @@ public final class PersonalCenterCache {
         PREVIEWS.put(uid, new String[]{avatar == null ? "" : avatar, name == null ? "" : name});
     }
 
-    /** {avatar, name}, or null when nothing was cached for the user. */
-    public static String[] getPreview(String uid) {
-        return uid == null ? null : PREVIEWS.get(uid);
-    }
 }

@@ -183,31 +183,15 @@ public final class Router {
         private final String path;
         private final Bundle extras = new Bundle();
         private int flags;
-        private Class<?> destination;
+        private final Class<?> destination;
 
         Postcard(String path) {
             this.path = path;
             this.destination = resolve(path);
         }
 
-        public String getPath() {
-            return path;
-        }
-
-        public Bundle getExtras() {
-            return extras;
-        }
-
-        public int getFlags() {
-            return flags;
-        }
-
         public Class<?> getDestination() {
             return destination;
-        }
-
-        public void setDestination(Class<?> destination) {
-            this.destination = destination;
         }
 
         public Postcard withString(String key, String value) {
@@ -220,43 +204,13 @@ public final class Router {
             return this;
         }
 
-        public Postcard withLong(String key, long value) {
-            extras.putLong(key, value);
-            return this;
-        }
-
         public Postcard withBoolean(String key, boolean value) {
             extras.putBoolean(key, value);
             return this;
         }
 
-        public Postcard withDouble(String key, double value) {
-            extras.putDouble(key, value);
-            return this;
-        }
-
-        public Postcard withSerializable(String key, Serializable value) {
-            extras.putSerializable(key, value);
-            return this;
-        }
-
-        public Postcard withParcelable(String key, Parcelable value) {
-            extras.putParcelable(key, value);
-            return this;
-        }
-
-        public Postcard with(Bundle bundle) {
-            if (bundle != null) extras.putAll(bundle);
-            return this;
-        }
-
         public Postcard withFlags(int flags) {
             this.flags = flags;
-            return this;
-        }
-
-        public Postcard addFlags(int flags) {
-            this.flags |= flags;
             return this;
         }
 

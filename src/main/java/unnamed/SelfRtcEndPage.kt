@@ -75,7 +75,7 @@ object SelfRtcEndPage {
                         ) return@withTimeout
                         if (page != null && page.ready) {
                             if (page.showFirstRecharge) {
-                                if (UserSession.isBanned() || UserSession.userType() != 1 ||
+                                if (UserSession.isBanned() || UserSession.userType() != "1" ||
                                     !UserSession.hasBoundPhone() || !UserSession.isFirstRechargeOpen()
                                 ) return@withTimeout
                                 // The recharge data is loaded only once. A null or empty list ends

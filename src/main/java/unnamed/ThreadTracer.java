@@ -20,10 +20,6 @@ public final class ThreadTracer {
         POOLS.put(threadOrTask, pool);
     }
 
-    public static String poolOf(Object threadOrTask) {
-        return POOLS.get(threadOrTask);
-    }
-
     public static void onThreadStart(Thread thread) {
     }
 
@@ -35,7 +31,4 @@ public final class ThreadTracer {
         RUNNING.decrementAndGet();
     }
 
-    public static int running() {
-        return RUNNING.get();
-    }
 }

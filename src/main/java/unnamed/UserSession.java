@@ -4698,7 +4698,7 @@ public final class UserSession {
     }
 
     public static final int getFpDialogFlag() {
-        return KeyValueStore2.getInt("fpDialogSwitch");
+        return isFpDialogEnabled() ? 1 : 0;
     }
 
     public static final String getFpImageUrl() {
@@ -5594,11 +5594,11 @@ public final class UserSession {
     }
 
     public static final void saveConversationSortMode(String value) {
-        KeyValueStore2.putString("localConversationSortMode", value);
+        setMessageConversationSortMode(value);
     }
 
     public static final void saveLastPayType(int value) {
-        KeyValueStore2.putInt("localLastPayType", value);
+        setUserRechargeType(value);
     }
 
     public static final void saveNotifyDialogTime(long value) {
@@ -5642,7 +5642,7 @@ public final class UserSession {
     }
 
     public static final void setAudioMatch(int value) {
-        KeyValueStore2.putInt("localAudioMatch", value);
+        setMatchPriceAudio(value);
     }
 
     public static final void setAutoCleanDate(String value) {
@@ -5662,27 +5662,27 @@ public final class UserSession {
     }
 
     public static final void setChatBlockGhsztlEnable(boolean value) {
-        KeyValueStore2.putBoolean("localChatBlockGhsztlEnable", value);
+        setGhsztlEnabled(value);
     }
 
-    public static final void setChatBlockGhsztlUser(String value) {
-        KeyValueStore2.putString("localChatBlockGhsztlUser", value);
+    public static final void setChatBlockGhsztlUser(boolean value) {
+        setGhsztlUser(value);
     }
 
-    public static final void setConversationAutoCleanDegreeThreshold(int value) {
-        KeyValueStore2.putInt("localConversationAutoCleanDegreeThreshold", value);
+    public static final void setConversationAutoCleanDegreeThreshold(double value) {
+        setChatAutoCleanDegreeThreshold(value);
     }
 
     public static final void setConversationAutoCleanEnable(boolean value) {
-        KeyValueStore2.putBoolean("localConversationAutoCleanEnable", value);
+        setChatAutoCleanEnabled(value);
     }
 
-    public static final void setConversationAutoCleanScope(int value) {
-        KeyValueStore2.putInt("localConversationAutoCleanScope", value);
+    public static final void setConversationAutoCleanScope(String value) {
+        setChatAutoCleanScope(value);
     }
 
-    public static final void setConversationAutoCleanTime(long value) {
-        KeyValueStore2.putLong("localConversationAutoCleanTime", value);
+    public static final void setConversationAutoCleanTime(String value) {
+        setChatAutoCleanTime(value);
     }
 
     public static final void setDailyCount(int value) {
@@ -5698,7 +5698,7 @@ public final class UserSession {
     }
 
     public static final void setDynamicTabEnable(boolean value) {
-        KeyValueStore2.putBoolean("localDynamicTabEnable", value);
+        setHomeDynamicTabEnabled(value);
     }
 
     public static final void setDynamicUnreadCount(int value) {
@@ -5718,7 +5718,7 @@ public final class UserSession {
     }
 
     public static final void setFreeMatchEndFirstRechargePopupEnabled(boolean value) {
-        KeyValueStore2.putBoolean("localFreeMatchEndFirstRechargePopupEnabled", value);
+        setFreeMatchEndFirstRechargeEnabled(value);
     }
 
     public static final void setImAuthLevel(int value) {
@@ -5738,7 +5738,7 @@ public final class UserSession {
     }
 
     public static final void setKfHasNewMsg(boolean value) {
-        KeyValueStore2.putBoolean("localKfHasNewMsg", value);
+        setKfUnRead(value);
     }
 
     public static final void setKfNotice(boolean value) {
@@ -5750,7 +5750,7 @@ public final class UserSession {
     }
 
     public static final void setLastSignPopTime(long value) {
-        KeyValueStore2.putLong("localLastSignPopTime", value);
+        setSignPopTime(value);
     }
 
     public static final void setLastSignTime(long value) {
@@ -5758,15 +5758,15 @@ public final class UserSession {
     }
 
     public static final void setLastVmReportTime(long value) {
-        KeyValueStore2.putLong("localLastVmReportTime", value);
+        setVmRiskLastReportTime(value);
     }
 
     public static final void setLastVmScore(int value) {
-        KeyValueStore2.putInt("localLastVmScore", value);
+        setVmRiskLastReportScore(value);
     }
 
     public static final void setLastVmTags(String value) {
-        KeyValueStore2.putString("localLastVmTags", value);
+        setVmRiskLastReportTags(value);
     }
 
     public static final void setMarketChannel(String value) {
@@ -5786,7 +5786,7 @@ public final class UserSession {
     }
 
     public static final void setOneKeyLoginDailyLimit(int value) {
-        KeyValueStore2.putInt("localOneKeyLoginDailyLimit", value);
+        setOneKeyDailyLimit(value);
     }
 
     public static final void setOverlayPromptLastTime(long value) {
@@ -5830,11 +5830,11 @@ public final class UserSession {
     }
 
     public static final void setQuickRechargeEnabled(boolean value) {
-        KeyValueStore2.putBoolean("localQuickRechargeEnabled", value);
+        setRtcQuickRechargeEnabled(value);
     }
 
     public static final void setQuickRechargeWarnSeconds(int value) {
-        KeyValueStore2.putInt("localQuickRechargeWarnSeconds", value);
+        setRtcQuickRechargeWarnSeconds(value);
     }
 
     public static final void setRealPersonIaiEnabled(boolean value) {
@@ -5850,7 +5850,7 @@ public final class UserSession {
     }
 
     public static final void setRechargePayType(int value) {
-        KeyValueStore2.putInt("localRechargePayType", value);
+        setUserRechargeType(value);
     }
 
     public static final String getSavedToken() {
@@ -5874,7 +5874,7 @@ public final class UserSession {
     }
 
     public static final void setSpecialPackPaySuccessText(String value) {
-        KeyValueStore2.putString("localSpecialPackPaySuccessText", value);
+        setSpecialPackPaySuccessDesc(value);
     }
 
     public static final void setSpecialPackPending(boolean value) {
@@ -5886,7 +5886,7 @@ public final class UserSession {
     }
 
     public static final void setSystemUnreadCount(int value) {
-        KeyValueStore2.putInt("localSystemUnreadCount", value);
+        setUnreadSysMsg(value);
     }
 
     public static final void setTeenagePassword(String value) {
@@ -5894,7 +5894,7 @@ public final class UserSession {
     }
 
     public static final void setUnreadSysMsgCount(int value) {
-        KeyValueStore2.putInt("localUnreadSysMsgCount", value);
+        setUnreadSysMsg(value);
     }
 
     public static final void setVideoChatIgnore(boolean value) {
@@ -5902,11 +5902,11 @@ public final class UserSession {
     }
 
     public static final void setVideoMatch(int value) {
-        KeyValueStore2.putInt("localVideoMatch", value);
+        setMatchPriceVideo(value);
     }
 
     public static final void setVideoTabEnable(boolean value) {
-        KeyValueStore2.putBoolean("localVideoTabEnable", value);
+        setHomeVideoTabEnabled(value);
     }
 
     public static final void setVoiceLove(int value) {
@@ -5922,7 +5922,7 @@ public final class UserSession {
     }
 
     public static final void setWeekCardPaySuccessText(String value) {
-        KeyValueStore2.putString("localWeekCardPaySuccessText", value);
+        setWeekCardPaySuccessDesc(value);
     }
 
     public static final void setWeekCardPending(boolean value) {
@@ -6321,5 +6321,21 @@ public final class UserSession {
 
     public static final String getInternalKefuUrl() {
         return getKfUrl();
+    }
+
+    public static final boolean hasKfUnread() {
+        return isKfUnRead();
+    }
+
+    public static final void setKfUnread(boolean unread) {
+        setKfUnRead(unread);
+    }
+
+    public static final boolean isUserLoggedIn() {
+        return isLoggedIn();
+    }
+
+    public static final boolean hasLoginSession() {
+        return isLoggedIn() && getUserId().length() > 0;
     }
 }

@@ -14,7 +14,7 @@ import com.tencent.qcloud.tuicore.util.ToastUtil;
 import unnamed.UserSession;
 import unnamed.Environment2;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.LoginVerifier;
+import unnamed.ImLoginHelper;
 import kotlin.text.StringsKt;
 
 /**
@@ -33,7 +33,7 @@ public final class SplashActivity extends AppCompatActivity {
         if (TUILogin.isUserLogined()) {
             openChat(bundle);
         } else {
-            LoginVerifier.verifyLogin(new TUICallback() {
+            ImLoginHelper.login(new TUICallback() {
                 @Override
                 public void onError(int errorCode, String errorMsg) {
                     if (errorMsg != null && !StringsKt.isBlank(errorMsg)) {

@@ -58,7 +58,7 @@ public class ChatItemUserCardLayBindingImpl extends ChatItemUserCardLayBinding  
             , (android.widget.TextView) bindings[8]
             , (android.widget.TextView) bindings[2]
             );
-        this.userCardRoot.setTag(null);
+        this.cardLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

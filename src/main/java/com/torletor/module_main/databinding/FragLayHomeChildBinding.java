@@ -71,6 +71,6 @@ public abstract class FragLayHomeChildBinding extends ViewDataBinding {
   @Deprecated
   public static FragLayHomeChildBinding bindLayout(View view, Object bindingComponent) {
     // Binds a view that is already inflated from this layout instead of inflating a new one.
-    return bind(bindingComponent, view, R.layout.frag_lay_home_child);
+    return (FragLayHomeChildBinding) bind(bindingComponent, view, R.layout.frag_lay_home_child);
   }
 }

@@ -29,7 +29,7 @@ import unnamed.GrabBinding
 import unnamed.GrabTicket
 import unnamed.GrabTickets
 import unnamed.MainRepository
-import unnamed.NetworkClient
+import unnamed.RetrofitProvider
 
 class MessageChildViewModule : BaseViewModel() {
 
@@ -83,7 +83,7 @@ class MessageChildViewModule : BaseViewModel() {
     ): ApiHolder {
         // The call factory must be an OkHttpClient, or the cast throws. The interceptor's
         // IOException makes the call fail like a network error before it is sent.
-        val source = checkNotNull(NetworkClient.retrofit())
+        val source = checkNotNull(RetrofitProvider.getClientRetrofit())
         // Aborts the request once the session, token or device it was started for is no longer current.
         val client = (source.callFactory() as OkHttpClient).newBuilder()
             .addInterceptor { chain ->

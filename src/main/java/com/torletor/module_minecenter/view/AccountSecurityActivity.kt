@@ -22,7 +22,6 @@ import com.torletor.module_minecenter.viewmodule.SettingViewModel
 import unnamed.UserSession
 import unnamed.ClickGuard
 import unnamed.ErrorReporter3
-import unnamed.LongParser
 import unnamed.RouteNavigator
 import unnamed.ThreadExecutors
 import unnamed.WxLoginUtils
@@ -132,7 +131,7 @@ class AccountSecurityActivity : BaseBindingActivity<UserActAccountSecurityLayBin
 
     private fun openPhoneBindPage() {
         // If the stored user id does not parse as a Long, the bind page is not opened.
-        val userId = LongParser.parseOrNull(UserSession.getUserId()) ?: return
+        val userId = UserSession.getUserId()?.toLongOrNull() ?: return
         val userInfoBean = UserLoginResBean(
             userId = userId,
             token = UserSession.getToken(),

@@ -2628,7 +2628,7 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
      * options are loaded.
      */
     fun getMaxAge(): Int =
-        if (UserSession.getUserType() == 0) 59 else 70
+        if (UserSession.getUserType() == "0") 59 else 70
 
     fun getHeightOptions(): ArrayList<String> =
         BusinessPresentationStore.range("height","cm")
@@ -3183,7 +3183,7 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
         showTaskHint(binding.tvAvatarTask, "\u4e0a\u4f20\u5934\u50cf", taskMap[UPLOAD_AVATAR_KEY])
         showTaskHint(binding.tvVideoTask, "\u5b8c\u6210\u5f55\u5236", taskMap["videoSign"])
         // The album prefix depends on whether the user type is 1.
-        val albumPrefix = if (UserSession.getUserType() == 1) "\u4e0a\u4f204\u5f20" else "\u4e0a\u4f203\u5f20"
+        val albumPrefix = if (UserSession.getUserType() == "1") "\u4e0a\u4f204\u5f20" else "\u4e0a\u4f203\u5f20"
         showTaskHint(binding.statusThird, albumPrefix, taskMap["improveAlbum"])
         showTaskHint(binding.tvSignatureTask, "\u586b\u5199\u81ea\u6211\u4ecb\u7ecd", taskMap[SIGNATURE_KEY])
         showTaskHint(binding.tvInfoTask, "\u5b8c\u6210\u6240\u6709\u4e2a\u4eba\u4fe1\u606f", taskMap[ACTION_IMPROVE_DATA])
@@ -3216,7 +3216,7 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
 
     fun initVideoStatusView() {
         // User type 1 never sees the video section.
-        val hideVideo = UserSession.getUserType() == 1
+        val hideVideo = UserSession.getUserType() == "1"
         binding.layoutVideo.visibility = if (hideVideo) View.GONE else View.VISIBLE
     }
 
@@ -3226,7 +3226,7 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
 
     fun bindVideoStatus(bean: UserCompileInfoBean) {
         // User type 1 leaves the video section hidden, and the bean is not read.
-        if (UserSession.getUserType() == 1) {
+        if (UserSession.getUserType() == "1") {
             binding.layoutVideo.visibility = View.GONE
             return
         }

@@ -33,7 +33,6 @@ import org.json.JSONObject;
 import unnamed.UserSession;
 import unnamed.Navigator;
 import unnamed.DecorationEffectManager;
-import unnamed.LongParser;
 import unnamed.OrderReporter;
 import unnamed.PaymentUtils;
 import unnamed.ThreadExecutors;
@@ -394,13 +393,13 @@ public final class DecorationMallActivity extends BaseBindingActivity<UserActDec
                 if (queryParameter == null) {
                     queryParameter = "";
                 }
-                Long parsedProductId = LongParser.toLongOrNull(queryParameter);
+                Long parsedProductId = StringsKt.toLongOrNull(queryParameter);
                 long productId = parsedProductId != null ? parsedProductId.longValue() : 0;
                 String queryParameter2 = uri.getQueryParameter("order_no");
                 if (queryParameter2 == null) {
                     queryParameter2 = "";
                 }
-                Long parsedOrderNo = LongParser.toLongOrNull(queryParameter2);
+                Long parsedOrderNo = StringsKt.toLongOrNull(queryParameter2);
                 if (parsedOrderNo != null && parsedOrderNo.longValue() > 0) {
                     receiverUid = parsedOrderNo;
                 }

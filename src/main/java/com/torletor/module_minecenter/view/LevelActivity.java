@@ -185,7 +185,7 @@ public final class LevelActivity extends BaseBindingActivity<UserActLevelLayBind
         this.wealthInfo = serializableExtra instanceof WealthInfoBean ? (WealthInfoBean) serializableExtra : null;
         boolean z = this.showSelfInfo;
         // Only the first tab is shown for this user type on the own profile.
-        boolean z2 = z && UserSession.INSTANCE.getUserType() == 1;
+        boolean z2 = z && "1".equals(UserSession.INSTANCE.getUserType());
         // The wealth fragment is always added, so fragments is never empty and page 0 always
         // exists.
         this.fragments.add(LevelFragment.factory.create(0, z, this.wealthInfo));

@@ -44,7 +44,6 @@ import unnamed.ClickGuard;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.Lazy;
-import unnamed.LongParser;
 import unnamed.MathUtils2;
 import kotlin.jvm.internal.Reflection;
 import unnamed.RouteNavigator;
@@ -431,7 +430,7 @@ public final class RatesSettingActivity extends BaseBindingActivity<UserActRates
     public static void onFriendPriceConfirm(EditText editTv, int min, int max, TextView confirmTv, RatesSettingActivity this$0, Dialog dialog, View it) {
         // The input is trimmed first. Unparseable or out-of-range input only shows a toast and
         // keeps the dialog open.
-        Integer price = LongParser.parseIntOrNull(StringsKt.trim(editTv.getText().toString()).toString());
+        Integer price = StringsKt.toIntOrNull(StringsKt.trim(editTv.getText().toString()).toString());
         if (price == null || price.intValue() < min || price.intValue() > max) {
             KotlinUtilKt.showToastText$default("请输入" + min + "-" + max + "之间的金币数", false, 1, null);
         } else {

@@ -79,7 +79,7 @@ public final class SystemPermissionActivity extends BaseBindingActivity<UserActS
         getBinding().brandGuardTitle.setText(brand + " \u6d88\u606f\u4e0e\u6765\u7535\u9632\u6f0f\u63a5");
         getBinding().brandGuardDesc.setText("\u5df2\u81ea\u52a8\u9002\u914d\u60a8\u7684" + brand + "\uff0c\u4e00\u952e\u52a0\u56fa\u9501\u5c4f\u6536\u6d88\u606f\u4e0d\u65ad\u8054");
         // The default copy in the layout is replaced only for user type 0.
-        if (UserSession.getUserType() == 0) {
+        if ("0".equals(UserSession.getUserType())) {
             getBinding().pageTipTitle.setText("\u5f00\u542f\u5e38\u7528\u6743\u9650\uff0c\u4e0d\u6f0f\u63a5\u89c6\u9891\u6765\u7535\u4e0e\u6536\u76ca");
             getBinding().pageTipDesc.setText("\u5f00\u542f\u901a\u77e5\u4e0e\u6765\u7535\u60ac\u6d6e\u7a97\u540e\uff0c\u7537\u5609\u5bbe\u53d1\u6d88\u606f\u3001\u6253\u89c6\u9891\u9501\u5c4f\u4e5f\u80fd\u7acb\u5373\u54cd\u94c3\u63a5\u542c\u3002");
             getBinding().notifyDesc.setText("\u7537\u5609\u5bbe\u53d1\u6d88\u606f\u3001\u6253\u62db\u547c\u65f6\u9501\u5c4f\u7acb\u5373\u54cd\u94c3\u63d0\u9192");
@@ -346,7 +346,7 @@ public final class SystemPermissionActivity extends BaseBindingActivity<UserActS
             getBinding().ringReadyStatus.setBackgroundResource(MineCenterResources.drawable.pill_default_bg);
             getBinding().ringReadyStatus.setTextColor(Color.parseColor("#0284C7"));
         }
-        boolean isVip = UserSession.getUserType() == 1;
+        boolean isVip = "1".equals(UserSession.getUserType());
         OpenNotifyRewardManager.TaskRewardDisplay notifyReward = OpenNotifyRewardManager.getNotifyRewardDisplay();
         OpenNotifyRewardManager.TaskRewardDisplay floatReward = OpenNotifyRewardManager.getFloatRewardDisplay();
         String notifyAmount = notifyReward.formatShortText();

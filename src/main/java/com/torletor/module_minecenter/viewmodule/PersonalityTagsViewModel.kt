@@ -5,7 +5,6 @@ import com.torletor.lib_common.commonbase.baseview.BaseViewModel
 import com.torletor.lib_common.commonbase.utils.showToast
 import kotlinx.coroutines.launch
 import unnamed.UserSession
-import unnamed.LongParser
 import unnamed.UserCenterRepository
 
 class PersonalityTagsViewModel : BaseViewModel() {
@@ -20,7 +19,7 @@ class PersonalityTagsViewModel : BaseViewModel() {
      */
     fun savePersonalityTags(tags: String) {
         scope.launch {
-            val userId = LongParser.parse(UserSession.currentUserId())
+            val userId = UserSession.currentUserId()?.toLongOrNull()
             // A null, zero or negative user id stops here: the failure is toasted and posted, and
             // no request is made.
             if (userId == null || userId <= 0) {

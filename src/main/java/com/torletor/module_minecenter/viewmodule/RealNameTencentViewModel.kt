@@ -8,7 +8,6 @@ import com.torletor.lib_http.bean.RealPersonTencentVerifyResBean
 import com.torletor.lib_http.bean.ResRealStatusBean
 import kotlinx.coroutines.launch
 import unnamed.UserSession
-import unnamed.LongParser
 import unnamed.Logger4
 import unnamed.UserCenterRepository
 
@@ -114,7 +113,7 @@ class RealNameTencentViewModel : BaseViewModel() {
             return
         }
         scope.launch {
-            val userId = LongParser.parse(UserSession.currentUserId())
+            val userId = UserSession.currentUserId()?.toLongOrNull()
             if (userId == null || userId <= 0) {
                 avatarUpdateResult.postValue(AvatarUpdateResult(false, "用户信息异常，请重新登录"))
                 return@launch

@@ -9,6 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import unnamed.ApiClient
 import unnamed.ApiService
 import unnamed.ServerUrls
 import unnamed.UserSession
@@ -53,13 +54,12 @@ object BusinessPresentationStore {
 
     @JvmStatic
     fun current(): BusinessPresentationBean? {
-        val session = UserSession
-        if (!session.isLoggedIn()) return null
+        if (!UserSession.isLoggedIn()) return null
         val current = owner()
         snapshot?.takeIf { it.owner == current }?.let { return it.data }
         snapshot = null
         try {
-            val raw = session.getString(key(current))
+            val raw = UserSession.getStringByKey(key(current))
             if (raw.isNotBlank() && raw.length <= MAX) {
                 gson.fromJson(raw, BusinessPresentationBean::class.java)?.takeIf { valid(current, it) }?.let {
                     snapshot = Snapshot(current, it, SystemClock.elapsedRealtime(), false)
@@ -73,12 +73,11 @@ object BusinessPresentationStore {
     @JvmStatic
     fun install(data: BusinessPresentationBean?) {
         data ?: return
-        val session = UserSession
-        if (!session.isLoggedIn()) return
+        if (!UserSession.isLoggedIn()) return
         val current = owner()
         if (!valid(current, data)) return
         snapshot = Snapshot(current, data, SystemClock.elapsedRealtime(), true)
-        session.putString(key(current), gson.toJson(data))
+        UserSession.putString(key(current), gson.toJson(data))
     }
 
     @JvmStatic
@@ -129,7 +128,7 @@ object BusinessPresentationStore {
             onUpdated?.let(callbacks::add)
             request = scope.launch {
                 try {
-                    val data = ApiService.getInstance().fetchPresentation()
+                    val data = ApiClient.getInstance().fetchPresentation()
                     // The owner may change while the request is suspended, so the owner is checked
                     // again before installing.
                     if (owner() == current && UserSession.isLoggedIn()) install(data)

@@ -64,7 +64,7 @@ object OpenNotifyRewardManager {
     @JvmStatic
     fun canOfferFloatWindowReward(context: Context?): Boolean {
         if (context == null) return false
-        if (UserSession.getUserType() != 1) return false
+        if (UserSession.getUserType() != "1") return false
         val uid = UserSession.getUserId().trim()
         if (uid.isEmpty()) return false
         if (isFloatRewardClaimedLocally(uid)) return false
@@ -89,7 +89,7 @@ object OpenNotifyRewardManager {
     @JvmStatic
     fun canOfferOpenNotifyReward(context: Context?): Boolean {
         if (context == null) return false
-        if (UserSession.getUserType() != 1) return false
+        if (UserSession.getUserType() != "1") return false
         val uid = UserSession.getUserId().trim()
         if (uid.isEmpty()) return false
         if (isClaimedLocally(uid)) return false
@@ -212,7 +212,7 @@ object OpenNotifyRewardManager {
         }
         val uid = UserSession.getUserId().trim()
         val token = UserSession.getToken().trim()
-        if (uid.isEmpty() || token.isEmpty() || UserSession.getUserType() != 1) {
+        if (uid.isEmpty() || token.isEmpty() || UserSession.getUserType() != "1") {
             onFinished?.invoke(false)
             return
         }
@@ -357,7 +357,7 @@ object OpenNotifyRewardManager {
                 }
                 // Float reward data is kept only for user type 1, the same type the float offer
                 // and auto-claim require.
-                if (UserSession.getUserType() == 1) {
+                if (UserSession.getUserType() == "1") {
                     val floatTask = (taskList.newPeopleList + taskList.dailyList).firstOrNull {
                         it.taskCode == TASK_CODE_OPEN_FLOAT_WINDOW
                     }

@@ -20,8 +20,8 @@ import com.torletor.lib_common.R as CommonR
 import com.torletor.lib_common.bean.KfNewMsgEvent
 import com.torletor.lib_common.commonbase.baseview.BaseBindingActivity
 import com.torletor.lib_common.commonbase.utils.ArouterNavigator
-import com.torletor.lib_common.commonbase.utils.Navigator
-import com.torletor.lib_common.commonbase.utils.UserSession
+import unnamed.Navigator
+import unnamed.UserSession
 import unnamed.ClickGuard
 import com.torletor.lib_common.commonui.utils.LayoutManagerUtils
 import com.torletor.lib_common.commonui.utils.SystemBarInsetHelper

@@ -287,8 +287,8 @@ public final class HomeRecommendFilterDialog extends BottomSheetDialogFragment {
         updateSelectionState();
 
         if (resultCallback != null) {
-            // Default filter state via the Kotlin default-arguments constructor
-            resultCallback.invoke(new HomeRecommendFilterState(null, false, 3, null));
+            // Default filter state: the constructor with every argument defaulted
+            resultCallback.invoke(new HomeRecommendFilterState());
         }
 
         dismiss();

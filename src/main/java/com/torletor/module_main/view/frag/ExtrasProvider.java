@@ -30,7 +30,7 @@ public final class ExtrasProvider implements Function0<CreationExtras> {
                 return extras;
             }
         }
-        ViewModelStoreOwner storeOwner = FragmentViewModelLazyKt._access$viewModels$lambda_1(owner);
+        ViewModelStoreOwner storeOwner = ((ViewModelStoreOwner) owner.getValue());
         HasDefaultViewModelProviderFactory factoryOwner = null;
         if ((storeOwner instanceof HasDefaultViewModelProviderFactory)) {
             factoryOwner = (HasDefaultViewModelProviderFactory) storeOwner;

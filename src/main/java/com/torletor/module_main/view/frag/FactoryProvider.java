@@ -24,7 +24,7 @@ public final class FactoryProvider implements Function0<ViewModelProvider.Factor
 
     @Override
     public final ViewModelProvider.Factory invoke() {
-        ViewModelStoreOwner storeOwner = FragmentViewModelLazyKt._access$viewModels$lambda_1(owner);
+        ViewModelStoreOwner storeOwner = ((ViewModelStoreOwner) owner.getValue());
         HasDefaultViewModelProviderFactory factoryOwner = null;
         if ((storeOwner instanceof HasDefaultViewModelProviderFactory)) {
             factoryOwner = (HasDefaultViewModelProviderFactory) storeOwner;

@@ -31,7 +31,7 @@ public final class CreationExtrasSupplier implements Function0<CreationExtras> {
             return extras;
          }
       }
-      ViewModelStoreOwner storeOwner = FragmentViewModelLazyKt._access$viewModels$lambda_1(this.owner);
+      ViewModelStoreOwner storeOwner = ((ViewModelStoreOwner) this.owner.getValue());
       HasDefaultViewModelProviderFactory factory;
       if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
          factory = (HasDefaultViewModelProviderFactory)storeOwner;

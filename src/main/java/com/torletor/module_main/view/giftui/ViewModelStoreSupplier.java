@@ -1,5 +1,6 @@
 package com.torletor.module_main.view.giftui;
 
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelStore;
 
@@ -17,6 +18,6 @@ public final class ViewModelStoreSupplier implements Function0<ViewModelStore> {
    public final ViewModelStore invoke() {
       // The view model store, and so the view model's scope, is the one of the owner resolved from
       // owner.
-      return FragmentViewModelLazyKt._access$viewModels$lambda_1(this.owner).getViewModelStore();
+      return ((ViewModelStoreOwner) this.owner.getValue()).getViewModelStore();
    }
 }

@@ -132,13 +132,13 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
         Function0<Fragment> msgOwnerProducer = () -> this;
         Lazy msgOwner = LazyKt.lazy(mode, () -> (ViewModelStoreOwner) msgOwnerProducer.invoke());
         msgModuleLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MsgModule.class),
-                () -> FragmentViewModelLazyKt._access$viewModels$lambda_1(msgOwner).getViewModelStore(),
+                () -> ((ViewModelStoreOwner) msgOwner.getValue()).getViewModelStore(),
                 () -> resolveCreationExtras(msgOwner),
                 () -> resolveFactory(this, msgOwner));
         Function0<Fragment> homeOwnerProducer = () -> this;
         Lazy homeOwner = LazyKt.lazy(mode, () -> (ViewModelStoreOwner) homeOwnerProducer.invoke());
         homeViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(HomeViewModule.class),
-                () -> FragmentViewModelLazyKt._access$viewModels$lambda_1(homeOwner).getViewModelStore(),
+                () -> ((ViewModelStoreOwner) homeOwner.getValue()).getViewModelStore(),
                 () -> resolveCreationExtras(homeOwner),
                 () -> resolveFactory(this, homeOwner));
     }
@@ -147,7 +147,7 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
     private static ViewModelProvider.Factory resolveFactory(Fragment fragment, Lazy owner) {
         // The owner's default factory is preferred. The fragment's own factory is used when the
         // owner has none or returns null.
-        ViewModelStoreOwner storeOwner = FragmentViewModelLazyKt._access$viewModels$lambda_1(owner);
+        ViewModelStoreOwner storeOwner = ((ViewModelStoreOwner) owner.getValue());
         if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
             ViewModelProvider.Factory factory = ((HasDefaultViewModelProviderFactory) storeOwner).getDefaultViewModelProviderFactory();
             if (factory != null) {
@@ -158,7 +158,7 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
     }
 
     private static CreationExtras resolveCreationExtras(Lazy owner) {
-        ViewModelStoreOwner storeOwner = FragmentViewModelLazyKt._access$viewModels$lambda_1(owner);
+        ViewModelStoreOwner storeOwner = ((ViewModelStoreOwner) owner.getValue());
         if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
             return ((HasDefaultViewModelProviderFactory) storeOwner).getDefaultViewModelCreationExtras();
         }

@@ -18,7 +18,6 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.LongParser;
 import kotlin.collections.MapsKt;
 import unnamed.BillStats;
 import kotlin.Pair;
@@ -220,8 +219,8 @@ public final class BillSharedViewModel extends ViewModel {
             // range-checked.
             List parts = StringsKt.split(StringsKt.trim((CharSequence) monthKey).toString(), new String[]{"-"}, false, 0);
             if (parts.size() >= 2) {
-                Integer year = LongParser.parseIntOrNull((String) parts.get(0));
-                Integer month2 = LongParser.parseIntOrNull((String) parts.get(1));
+                Integer year = StringsKt.toIntOrNull((String) parts.get(0));
+                Integer month2 = StringsKt.toIntOrNull((String) parts.get(1));
                 if (year != null && month2 != null && 1 <= month2.intValue() && month2.intValue() < 13) {
                     return TuplesKt.to(year, month2);
                 }

@@ -39,8 +39,4 @@ public abstract class TUIBaseChatActivity extends AppCompatActivity {
     public abstract void initCreate();
 
     public abstract void initChat(ChatInfo chatInfo);
-
-    /** The status bar's look; the kit leaves the window as it is. */
-    protected void setStatusMode() {
-    }
 }

@@ -92,7 +92,7 @@ import unnamed.SelfImUiChangedEvent
 import unnamed.SelfImUnreadChangedEvent
 import unnamed.Selfim
 import org.greenrobot.eventbus.Subscribe
-import unnamed.TimLoginHelper
+import unnamed.ImLoginHelper
 import unnamed.UnreadBadgeCounter
 import unnamed.UserSession
 import unnamed.ChatBannerHelper
@@ -641,7 +641,7 @@ class ChatMsgFragment : TUIConversationFragment() {
             return
         }
         if (!TUILogin.isUserLogined()) {
-            TimLoginHelper.login(object : TUICallback() {
+            ImLoginHelper.login(object : TUICallback() {
                 override fun onError(errorCode: Int, errorMessage: String?) {
                     Logger2.log("ChatMsgFragment", "refreshConversationList login error: $errorCode | ${errorMessage ?: ""}")
                 }
@@ -878,7 +878,7 @@ class ChatMsgFragment : TUIConversationFragment() {
         view?.removeCallbacks(limitedRewardReloadRunnable)
         // Only type-1 users who have not recharged and are not in review can hold this reward.
         // Everyone else has it cleared on every call.
-        if (!(UserSession.userType() == 1 && !UserSession.isRecharged() && !UserSession.isInReview())) {
+        if (!(UserSession.userType() == "1" && !UserSession.isRecharged() && !UserSession.isInReview())) {
             clearLimitedReplyReward()
             return
         }
@@ -1016,7 +1016,7 @@ class ChatMsgFragment : TUIConversationFragment() {
     }
 
     fun shouldShowFirstRechargeEntry(): Boolean {
-        return UserSession.userType() == 1 &&
+        return UserSession.userType() == "1" &&
             !UserSession.isRecharged() &&
             !UserSession.isInReview() &&
             !manageMode &&

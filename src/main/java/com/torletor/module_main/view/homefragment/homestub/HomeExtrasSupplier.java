@@ -32,7 +32,7 @@ public final class HomeExtrasSupplier implements Function0<CreationExtras> {
         if (callback2 != null && (creationExtra = (CreationExtras) callback2.invoke()) != null) {
             return creationExtra;
         } else {
-            ViewModelStoreOwner lazy = FragmentViewModelLazyKt._access$viewModels$lambda_1(this.ownerLazy);
+            ViewModelStoreOwner lazy = ((ViewModelStoreOwner) this.ownerLazy.getValue());
             HasDefaultViewModelProviderFactory factory;
             if (lazy instanceof HasDefaultViewModelProviderFactory) {
                 factory = (HasDefaultViewModelProviderFactory) lazy;

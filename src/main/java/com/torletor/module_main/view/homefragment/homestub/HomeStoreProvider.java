@@ -1,5 +1,6 @@
 package com.torletor.module_main.view.homefragment.homestub;
 
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelStore;
 
@@ -18,6 +19,6 @@ public final class HomeStoreProvider implements Function0<ViewModelStore> {
     public final ViewModelStore invoke() {
         // The store comes from the lazily resolved owner, so the ViewModel lives as long as that
         // owner.
-        return FragmentViewModelLazyKt._access$viewModels$lambda_1(ownerLazy).getViewModelStore();
+        return ((ViewModelStoreOwner) ownerLazy.getValue()).getViewModelStore();
     }
 }

@@ -178,7 +178,7 @@ public final class MessageChildFragment extends BaseFragment<FragLayStubMessageB
         public ViewModelStore invoke() {
             // The store comes from the resolved owner, the parent's when nested, so the view model
             // outlives this child fragment.
-            return FragmentViewModelLazyKt._access$viewModels$lambda_1(ownerLazy)
+            return ((ViewModelStoreOwner) ownerLazy.getValue())
                     .getViewModelStore();
         }
     }
@@ -200,7 +200,7 @@ public final class MessageChildFragment extends BaseFragment<FragLayStubMessageB
                 CreationExtras extras = (CreationExtras) supplier.invoke();
                 if (extras != null) return extras;
             }
-            ViewModelStoreOwner owner = FragmentViewModelLazyKt._access$viewModels$lambda_1(ownerLazy);
+            ViewModelStoreOwner owner = ((ViewModelStoreOwner) ownerLazy.getValue());
             // The owner is always a Fragment, which implements HasDefaultViewModelProviderFactory,
             // so CreationExtras.Empty is not reached with this owner.
             HasDefaultViewModelProviderFactory hasFactory = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
@@ -219,7 +219,7 @@ public final class MessageChildFragment extends BaseFragment<FragLayStubMessageB
 
         @Override
         public ViewModelProvider.Factory invoke() {
-            ViewModelStoreOwner owner = FragmentViewModelLazyKt._access$viewModels$lambda_1(ownerLazy);
+            ViewModelStoreOwner owner = ((ViewModelStoreOwner) ownerLazy.getValue());
             // As with the extras, a Fragment owner always supplies a default factory; this
             // fragment's factory is used only if the owner lacks one.
             HasDefaultViewModelProviderFactory hasFactory = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;

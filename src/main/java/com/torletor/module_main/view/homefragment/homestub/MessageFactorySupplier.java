@@ -27,7 +27,7 @@ public final class MessageFactorySupplier implements Function0<ViewModelProvider
 
     @Override
     public ViewModelProvider.Factory invoke() {
-        ViewModelStoreOwner lazy = FragmentViewModelLazyKt._access$viewModels$lambda_1(this.ownerLazy);
+        ViewModelStoreOwner lazy = ((ViewModelStoreOwner) this.ownerLazy.getValue());
         HasDefaultViewModelProviderFactory factoryOwner;
         if (lazy instanceof HasDefaultViewModelProviderFactory) {
             factoryOwner = (HasDefaultViewModelProviderFactory) lazy;

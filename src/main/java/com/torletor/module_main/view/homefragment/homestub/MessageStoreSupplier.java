@@ -22,7 +22,7 @@ public final class MessageStoreSupplier implements Function0<ViewModelStore> {
 
     @Override
     public ViewModelStore invoke() {
-        ViewModelStoreOwner lazy = FragmentViewModelLazyKt._access$viewModels$lambda_1(this.lazy);
+        ViewModelStoreOwner lazy = ((ViewModelStoreOwner) this.lazy.getValue());
         return lazy.getViewModelStore();
     }
 }

@@ -28,7 +28,7 @@ public final class ViewModelFactorySupplier implements Function0 {
      */
     @Override
     public final Object invoke() {
-        ViewModelStoreOwner storeOwner = FragmentViewModelLazyKt._access$viewModels$lambda_1(this.owner);
+        ViewModelStoreOwner storeOwner = ((ViewModelStoreOwner) this.owner.getValue());
         ViewModelProvider.Factory ownerFactory = null;
         HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory2 = storeOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) storeOwner : null;
         if (hasDefaultViewModelProviderFactory2 != null) {

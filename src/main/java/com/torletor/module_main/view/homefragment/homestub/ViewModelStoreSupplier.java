@@ -1,5 +1,6 @@
 package com.torletor.module_main.view.homefragment.homestub;
 
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import kotlin.jvm.functions.Function0;
@@ -16,6 +17,6 @@ public final class ViewModelStoreSupplier implements Function0 {
     public final Object invoke() {
         // Resolves the owner through the shared lazy on each call, then returns that owner's
         // ViewModelStore.
-        return FragmentViewModelLazyKt._access$viewModels$lambda_1(this.owner).getViewModelStore();
+        return ((ViewModelStoreOwner) this.owner.getValue()).getViewModelStore();
     }
 }

@@ -156,7 +156,7 @@ public final class WaitCallFragment extends BaseFragment<FragLayStubCallBinding>
         @Override
         public ViewModelStore invoke() {
             // The store comes from the resolved owner, the parent's when nested.
-            return FragmentViewModelLazyKt._access$viewModels$lambda_1(ownerLazy)
+            return ((ViewModelStoreOwner) ownerLazy.getValue())
                     .getViewModelStore();
         }
     }
@@ -178,7 +178,7 @@ public final class WaitCallFragment extends BaseFragment<FragLayStubCallBinding>
                 CreationExtras extras = (CreationExtras) supplier.invoke();
                 if (extras != null) return extras;
             }
-            ViewModelStoreOwner owner = FragmentViewModelLazyKt._access$viewModels$lambda_1(ownerLazy);
+            ViewModelStoreOwner owner = ((ViewModelStoreOwner) ownerLazy.getValue());
             // The owner is always a Fragment, which implements HasDefaultViewModelProviderFactory,
             // so the Empty fallback is not reached with this owner.
             HasDefaultViewModelProviderFactory hasFactory = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
@@ -197,7 +197,7 @@ public final class WaitCallFragment extends BaseFragment<FragLayStubCallBinding>
 
         @Override
         public ViewModelProvider.Factory invoke() {
-            ViewModelStoreOwner owner = FragmentViewModelLazyKt._access$viewModels$lambda_1(ownerLazy);
+            ViewModelStoreOwner owner = ((ViewModelStoreOwner) ownerLazy.getValue());
             // This fragment's own factory is used only if the owner supplies none.
             HasDefaultViewModelProviderFactory hasFactory = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
             ViewModelProvider.Factory factory = hasFactory != null ? hasFactory.getDefaultViewModelProviderFactory() : null;
