@@ -26,6 +26,7 @@ import stubs.backend.Store.User;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -272,6 +273,22 @@ final class SocialRoutes {
                 }
             }
             throw new Fail(REFUSED, "通话不存在");
+        });
+        // the call list: my calls, newest first, each with the other party
+        s.on("api/videoChat/list", r -> {
+            List<Object> list = new ArrayList<>();
+            List<Event> calls = new ArrayList<>(st.events("call"));
+            Collections.reverse(calls);
+            for (Event call : calls) {
+                if (call.from != r.me().id && call.to != r.me().id) continue;
+                User u = st.users.get(call.from == r.me().id ? call.to : call.from);
+                Map<String, Object> m = brief(u, "uid");
+                m.putAll(obj("uid", String.valueOf(u.id), "sex", String.valueOf(u.sex), "realType", String.valueOf(u.realType),
+                        "callType", call.text, "status", call.endTime == 0 ? 0 : 1, "online", u.online ? 1 : 0,
+                        "totalTime", call.endTime == 0 ? 0 : (int) ((call.endTime - call.time) / 1000), "createTime", time(call.time)));
+                list.add(m);
+            }
+            return obj("list", list);
         });
     }
 

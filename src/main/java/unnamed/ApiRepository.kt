@@ -12,7 +12,8 @@ open class ApiRepository {
     /**
      * handleError传入null会调用showError
      */
-    suspend fun <T> apiCall(handleError: ((Exception) -> Unit)? = null, call: suspend () -> T): T? {
+    @Suppress("UNCHECKED_CAST")
+    suspend fun <T> apiCall(handleError: ((Exception) -> Unit)? = null, call: suspend () -> T): T {
         try {
             return call()
         } catch (me: ApiException) {
@@ -21,7 +22,7 @@ open class ApiRepository {
             codeData.postValue(me.code)
             //处理通用错误
             CommonConfig.globalErrorHandler?.invoke(me)
-            return null
+            return null as T
         } catch (e: CancellationException) {
 
         } catch (e: Exception) {
@@ -32,12 +33,12 @@ open class ApiRepository {
             }else{
                 showError(e)
             }
-            return null
+            return null as T
         }
 
         // Only a cancelled call reaches here. It is neither logged nor reported and just yields
         // null.
-        return null
+        return null as T
     }
 
     data class ErrorMsg(val code: Int, val msg: String = "") {
@@ -49,11 +50,12 @@ open class ApiRepository {
         }
     }
 
+    @Suppress("UNCHECKED_CAST")
     suspend fun <T> apiCallHasCode(
         codeList: IntArray = intArrayOf(),
         handleError: ((Exception) -> Unit)? = null,
         call: suspend () -> T
-    ): ApiResult<T?, ErrorMsg> {
+    ): ApiResult<T, ErrorMsg> {
         try {
             val result = call()
             // 200 marks success; the result itself may still be null.
@@ -75,7 +77,7 @@ open class ApiRepository {
             val errorMessage = me.message ?: ""
             Logger2.e("BaseRepository", "错误信息: errorType=${me.code}, errorMessage=$errorMessage")
 
-            return ApiResult(null, ErrorMsg(me.code, errorMessage))
+            return ApiResult(null as T, ErrorMsg(me.code, errorMessage))
 
         } catch (e: CancellationException) {
 
@@ -86,15 +88,15 @@ open class ApiRepository {
             } else {
                 showError(e)
             }
-            return ApiResult(null, ErrorMsg(-1000))
+            return ApiResult(null as T, ErrorMsg(-1000))
         }
 
         // -1000 marks a non-API failure or a cancellation.
-        return ApiResult(null, ErrorMsg(-1000))
+        return ApiResult(null as T, ErrorMsg(-1000))
     }
 
     /** The same call, with the codes that the caller handles itself listed one by one. */
-    suspend fun <T> apiCallHasCode(vararg codes: Int, call: suspend () -> T): ApiResult<T?, ErrorMsg> =
+    suspend fun <T> apiCallHasCode(vararg codes: Int, call: suspend () -> T): ApiResult<T, ErrorMsg> =
         apiCallHasCode(codes, null, call)
 
     /**

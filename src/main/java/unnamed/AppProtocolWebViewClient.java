@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.SetsKt;
 import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
@@ -24,7 +26,7 @@ public final class AppProtocolWebViewClient extends WebViewClient {
 
     public static final Companion Companion = new Companion(null);
 
-    private static final Set<String> ALLOWED_HOSTS = CollectionUtil.setOf(new String[]{
+    private static final Set<String> ALLOWED_HOSTS = SetsKt.setOf(new String[]{
             "realname", "authsm", "authcenter", "wechat_auth", "wechatauth",
             "taskcenter", "compileself", "wallet", "bill", "closewebview", "vipcenter",
             "weekcard", "groupbuy", "help", "swap", "yields", "incomedashboard",
@@ -41,7 +43,7 @@ public final class AppProtocolWebViewClient extends WebViewClient {
     });
 
     /** app://arouter 允许跳转的 ARouter 路径白名单 */
-    private static final Set<String> ALLOWED_PATHS = CollectionUtil.setOf(new String[]{
+    private static final Set<String> ALLOWED_PATHS = SetsKt.setOf(new String[]{
             "/main/UserTaskCenterActivity",
             "/main/InviteActivity",
             "/main/MyDataActivity",
@@ -328,17 +330,17 @@ public final class AppProtocolWebViewClient extends WebViewClient {
                                 HashMap p = new HashMap();
 
                                 for (String name : u.getQueryParameterNames()) {
-                                    if (name != null && !StringsKt.isBlank(name) && !EqualityUtil.areEqual(name, "path")) {
+                                    if (name != null && !StringsKt.isBlank(name) && !Intrinsics.areEqual(name, "path")) {
                                         String v = u.getQueryParameter(name);
                                         Object paramValue = v;
                                         if (v == null) {
                                             continue;
                                         }
-                                        if (StringCompat.equalsIgnoreCase(v, "true", true)) {
+                                        if (StringsKt.equals(v, "true", true)) {
                                             paramValue = Boolean.TRUE;
-                                        } else if (StringCompat.equalsIgnoreCase(v, "false", true)) {
+                                        } else if (StringsKt.equals(v, "false", true)) {
                                             paramValue = Boolean.FALSE;
-                                        } else if (StringCompat.startsWith(v, "int:", false, 2, null)) {
+                                        } else if (StringsKt.startsWith(v, "int:", false)) {
                                             Integer number = LongParser.parseInt(StringsKt.removePrefix(v, "int:"));
                                             if (number != null) {
                                                 paramValue = number;
@@ -451,7 +453,7 @@ public final class AppProtocolWebViewClient extends WebViewClient {
                             break;
                         case 3287977:
                             if (host.equals("kefu")) {
-                                if (!EqualityUtil.areEqual(this.context.getClass().getSimpleName(), "KeFuWebActivity")) {
+                                if (!Intrinsics.areEqual(this.context.getClass().getSimpleName(), "KeFuWebActivity")) {
                                     queryValue = u.getQueryParameter("url");
                                     text = queryValue;
                                     if (queryValue == null) {
@@ -607,7 +609,7 @@ public final class AppProtocolWebViewClient extends WebViewClient {
                                     text = StringsKt.trim(title).toString();
                                 }
 
-                                if (StringCompat.startsWith(pageUrl, "https://", true) || StringCompat.startsWith(pageUrl, "http://", true)) {
+                                if (StringsKt.startsWith(pageUrl, "https://", true) || StringsKt.startsWith(pageUrl, "http://", true)) {
                                     Navigator.INSTANCE.openWebPage(pageUrl, active, text);
                                 }
                                 return true;
@@ -712,10 +714,10 @@ public final class AppProtocolWebViewClient extends WebViewClient {
     }
 
     public final boolean overrideUrl(WebView view, String url) {
-        if (StringCompat.startsWith(url, "app://", true)) {
+        if (StringsKt.startsWith(url, "app://", true)) {
             handleAppProtocol(url);
             return true;
-        } else if (!StringCompat.startsWith(url, "http://", true) && !StringCompat.startsWith(url, "https://", true)) {
+        } else if (!StringsKt.startsWith(url, "http://", true) && !StringsKt.startsWith(url, "https://", true)) {
             return false;
         } else {
             view.loadUrl(url);
@@ -739,7 +741,7 @@ public final class AppProtocolWebViewClient extends WebViewClient {
     }
 
     @Override
-    @KotlinDeprecated(
+    @kotlin.Deprecated(
             message = "Deprecated in Java"
     )
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -770,7 +772,7 @@ public final class AppProtocolWebViewClient extends WebViewClient {
 
             check:
             {
-                if (StringCompat.startsWith(normalized, "app://", true)) {
+                if (StringsKt.startsWith(normalized, "app://", true)) {
                     try {
                         Uri u = Uri.parse(normalized);
                         String host0 = u.getHost();
@@ -792,7 +794,7 @@ public final class AppProtocolWebViewClient extends WebViewClient {
 
                         if (AppProtocolWebViewClient.ALLOWED_HOSTS.contains(pageHost)) {
                             boolean allowed;
-                            if (EqualityUtil.areEqual(pageHost, "arouter")) {
+                            if (Intrinsics.areEqual(pageHost, "arouter")) {
                                 String raw = u.getQueryParameter("path");
                                 String path = null;
                                 if (raw != null) {

@@ -12,10 +12,8 @@ import com.tencent.qgame.animplayer.AnimConfig
 import com.tencent.qgame.animplayer.AnimView
 import com.tencent.qgame.animplayer.inter.IAnimListener
 import unnamed.AnimaGiftUtils
-import com.torvavio.lib_middle.ApiService
 import unnamed.UserSession
 import unnamed.Logger4
-import com.torvavio.lib_middle.ThreadUtils
 import java.io.File
 import java.net.URL
 import java.security.MessageDigest
@@ -56,7 +54,7 @@ object DecorationEffectManager {
             val currentBubble = self?.find("bubble_box")?.bubbleUrl
             CusSpUtils.setChatDecoration(context, currentFrame, peerEquipped?.find("avatar_frame")?.frameUrl, currentBubble, peerEquipped?.find("bubble_box")?.bubbleUrl)
 
-            ThreadUtils.postOnMainThread {
+            ThreadExecutors.postOnMainThread {
                 // Only the user's own mount animation plays here; the peer's mount is not used.
                 self?.find("mount")?.let { playItem(context, effectContainer, it) }
                 onReady?.invoke()
@@ -69,7 +67,7 @@ object DecorationEffectManager {
         scope.launch {
             // A blank uid or a failed lookup leaves the views exactly as they were.
             val equipped = loadEquipped(uid) ?: return@launch
-            ThreadUtils.postOnMainThread {
+            ThreadExecutors.postOnMainThread {
                 val mount = equipped.find("mount")
                 mountView.visibility = if (!mount?.thumbUrl.isNullOrBlank()) View.VISIBLE else View.GONE
                 if (!mount?.thumbUrl.isNullOrBlank()) Glide.with(mountView).load(mount?.thumbUrl).into(mountView)
@@ -142,11 +140,11 @@ object DecorationEffectManager {
             val pagFile = downloadPag(context, url)?.let { runCatching { PAGFile.Load(it.absolutePath) }.getOrNull() }
             // A failed download or load still reports completion, so callers are not left waiting.
             if (pagFile == null) {
-                ThreadUtils.postOnMainThread { onComplete?.invoke() }
+                ThreadExecutors.postOnMainThread { onComplete?.invoke() }
                 return@launch
             }
 
-            ThreadUtils.postOnMainThread {
+            ThreadExecutors.postOnMainThread {
                 // If the caller is no longer active, nothing is added and onComplete is never
                 // called.
                 if (!active()) return@postOnMainThread
@@ -185,7 +183,7 @@ object DecorationEffectManager {
      * Children are walked backwards and their playback stopped before everything is removed.
      */
     fun ViewGroup.clear() { for (index in childCount - 1 downTo 0) when (val child = getChildAt(index)) { is AnimView -> runCatching(child::stopPlay); is PAGView -> runCatching(child::stop) }; removeAllViews() }
-    private suspend fun loadEquipped(uid: String) = if (uid.isBlank()) null else runCatching { ApiService.instance.fetchEquipped(uid) }.onFailure { Logger4.error(TAG, "load equipped failed uid=$uid error=${it.message}") }.getOrNull()
+    private suspend fun loadEquipped(uid: String) = if (uid.isBlank()) null else runCatching { ApiService.instance().fetchEquipped(uid) }.onFailure { Logger4.error(TAG, "load equipped failed uid=$uid error=${it.message}") }.getOrNull()
     /**
      * A cached file is reused only if it exists and is non-empty; a zero-length file is downloaded
      * again.

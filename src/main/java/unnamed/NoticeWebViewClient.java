@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
@@ -32,7 +34,7 @@ public final class NoticeWebViewClient extends WebViewClient {
                         String queryParameter = parse.getQueryParameter("type");
                         int compileType = 0;
                         if (queryParameter != null) {
-                            Integer parsedType = StringConversions.toIntOrNull(queryParameter);
+                            Integer parsedType = StringsKt.toIntOrNull(queryParameter);
                             if (parsedType != null) {
                                 compileType = parsedType;
                             }
@@ -76,7 +78,7 @@ public final class NoticeWebViewClient extends WebViewClient {
                         String queryParameter2 = parse.getQueryParameter("type");
                         int walletType = 0;
                         if (queryParameter2 != null) {
-                            Integer parsedWalletType = StringConversions.toIntOrNull(queryParameter2);
+                            Integer parsedWalletType = StringsKt.toIntOrNull(queryParameter2);
                             if (parsedWalletType != null) {
                                 walletType = parsedWalletType;
                             }
@@ -108,7 +110,7 @@ public final class NoticeWebViewClient extends WebViewClient {
                         String queryParameter3 = parse.getQueryParameter("tab");
                         int homeTab = 0;
                         if (queryParameter3 != null) {
-                            Integer parsedHomeTab = StringConversions.toIntOrNull(queryParameter3);
+                            Integer parsedHomeTab = StringsKt.toIntOrNull(queryParameter3);
                             if (parsedHomeTab != null) {
                                 homeTab = parsedHomeTab;
                             }
@@ -138,7 +140,7 @@ public final class NoticeWebViewClient extends WebViewClient {
                         String queryParameter5 = parse.getQueryParameter("tab");
                         int levelTab = 0;
                         if (queryParameter5 != null) {
-                            Integer parsedLevelTab = StringConversions.toIntOrNull(queryParameter5);
+                            Integer parsedLevelTab = StringsKt.toIntOrNull(queryParameter5);
                             if (parsedLevelTab != null) {
                                 levelTab = parsedLevelTab;
                             }
@@ -213,10 +215,10 @@ public final class NoticeWebViewClient extends WebViewClient {
 
     @Override // com.tencent.smtt.sdk.WebViewClient
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        if (StringMatching.startsWith(url, "app://", false, 2, null)) {
+        if (StringsKt.startsWith(url, "app://", false)) {
             handleAppScheme(url);
             return true;
-        } else if (StringMatching.startsWith(url, "http://", false, 2, null) || StringMatching.startsWith(url, "https://", false, 2, null)) {
+        } else if (StringsKt.startsWith(url, "http://", false) || StringsKt.startsWith(url, "https://", false)) {
             view.loadUrl(url);
             return true;
         } else {

@@ -249,7 +249,7 @@ public class WebChatBridge {
         }
         // The URL is trimmed before both the allow-list check and dispatch.
         String appUrl = url.trim();
-        if (!AppProtocolWebViewClient.isAllowedAppUrl(appUrl)) {
+        if (!AppProtocolWebViewClient.isAllowedUrl(appUrl)) {
             if (activity != null) {
                 // The toast is posted to the UI thread and shown only when an activity is present.
                 activity.runOnUiThread(() -> Toast.makeText(

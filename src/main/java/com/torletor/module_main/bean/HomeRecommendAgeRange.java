@@ -6,7 +6,7 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.MathUtils2;
+import kotlin.ranges.RangesKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
@@ -92,7 +92,7 @@ public enum HomeRecommendAgeRange {
             } else {
                 HomeRecommendAgeRange[] values = HomeRecommendAgeRange.values();
                 // The capacity is at least 16, however few constants there are.
-                int capacity = MathUtils2.atLeast(MapsKt.mapCapacity(values.length), 16);
+                int capacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(values.length), 16);
                 LinkedHashMap destination = new LinkedHashMap(capacity);
 
                 for (HomeRecommendAgeRange element : values) {

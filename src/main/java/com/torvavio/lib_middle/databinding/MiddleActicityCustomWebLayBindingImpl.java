@@ -37,7 +37,7 @@ public class MiddleActicityCustomWebLayBindingImpl extends MiddleActicityCustomW
         // The root's plain tag is cleared, then this binding is stored on the root. invalidateAll
         // runs last, which replaces the all-ones initial flags with 0x1 and schedules the first
         // rebind.
-        this.webRootLayout.setTag(null);
+        this.webContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

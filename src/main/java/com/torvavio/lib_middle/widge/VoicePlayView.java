@@ -10,8 +10,8 @@ import android.view.View;
 
 import com.torletor.lib_common.commonbase.utils.KotlinUtilKt;
 
-import unnamed.ConstructorMarker;
-import unnamed.LazyFactoryKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.LazyKt;
 import kotlin.Lazy;
 
 /**
@@ -23,16 +23,16 @@ public final class VoicePlayView extends View {
     /**
      * Bars and gaps are measured in units of 1/70 of the measured width.
      */
-    public final Lazy widthLazy = LazyFactoryKt.lazy(() -> getMeasuredWidth() / 70.0f);
+    public final Lazy widthLazy = LazyKt.lazy(() -> getMeasuredWidth() / 70.0f);
 
-    public final Lazy heightLazy = LazyFactoryKt.lazy(() -> getMeasuredHeight() / 4);
+    public final Lazy heightLazy = LazyKt.lazy(() -> getMeasuredHeight() / 4);
 
     /**
      * A corner radius of half a unit rounds the bar ends fully.
      */
-    public final Lazy radiusLazy = LazyFactoryKt.lazy(() -> getMWidth() / 2);
+    public final Lazy radiusLazy = LazyKt.lazy(() -> getMWidth() / 2);
 
-    public final Lazy animatorLazy = LazyFactoryKt.lazy(() -> {
+    public final Lazy animatorLazy = LazyKt.lazy(() -> {
         ValueAnimator value = ValueAnimator.ofFloat(0f, 1f);
         value.setDuration(500);
         value.setRepeatCount(ValueAnimator.INFINITE);
@@ -140,7 +140,7 @@ public final class VoicePlayView extends View {
     }
 
     // The mask bits select which arguments fall back to their defaults
-    public VoicePlayView(Context context, AttributeSet attrs, int defStyleAttr, int mask, ConstructorMarker marker) {
+    public VoicePlayView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 }

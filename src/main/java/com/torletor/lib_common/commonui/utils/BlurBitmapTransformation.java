@@ -11,8 +11,8 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
-import unnamed.ConstructorMarker;
-import unnamed.MathUtils2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.ranges.RangesKt;
 
 /**
  * Glide transformation that box-blurs a copy of the source at the source's own size, ignoring
@@ -23,11 +23,11 @@ public final class BlurBitmapTransformation extends BitmapTransformation {
    private static final String ID = "com.torletor.lib_common.commonui.utils.BlurBitmapTransformation";
    private static final int DEFAULT_RADIUS = 25;
    private static final Paint PAINT = new Paint(3);
-   public static final Companion Companion = new Companion((ConstructorMarker)null);
+   public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
    private final int radius;
 
    public BlurBitmapTransformation() {
-      this(0, 1, (ConstructorMarker)null);
+      this(0, 1, (DefaultConstructorMarker)null);
    }
 
    public BlurBitmapTransformation(int radius) {
@@ -35,7 +35,7 @@ public final class BlurBitmapTransformation extends BitmapTransformation {
    }
 
    // Bit 0 of mask selects the default radius
-   public BlurBitmapTransformation(int radius, int mask, ConstructorMarker marker) {
+   public BlurBitmapTransformation(int radius, int mask, DefaultConstructorMarker marker) {
       // Bit 0 set in mask replaces radius with DEFAULT_RADIUS. The no-arg constructor passes mask
       // 1, so it always blurs with 25.
       this((mask & 1) != 0 ? DEFAULT_RADIUS : radius);
@@ -44,7 +44,7 @@ public final class BlurBitmapTransformation extends BitmapTransformation {
    @Override
    public Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
       // Radii below 1 are raised to 1, so the averaging window is at least 3 pixels wide.
-      int rad = MathUtils2.coerceAtLeast(this.radius, 1);
+      int rad = RangesKt.coerceAtLeast(this.radius, 1);
       Bitmap result = pool.get(toTransform.getWidth(), toTransform.getHeight(), Bitmap.Config.ARGB_8888);
       result.setHasAlpha(true);
 
@@ -153,10 +153,10 @@ public final class BlurBitmapTransformation extends BitmapTransformation {
     * Each channel is clamped to 0..255 before packing into ARGB.
     */
    private final int pack(int a, int r, int g, int b) {
-      int aa = MathUtils2.coerceIn(a, 0, 255);
-      int rr = MathUtils2.coerceIn(r, 0, 255);
-      int gg = MathUtils2.coerceIn(g, 0, 255);
-      int bb = MathUtils2.coerceIn(b, 0, 255);
+      int aa = RangesKt.coerceIn(a, 0, 255);
+      int rr = RangesKt.coerceIn(r, 0, 255);
+      int gg = RangesKt.coerceIn(g, 0, 255);
+      int bb = RangesKt.coerceIn(b, 0, 255);
       return aa << 24 | rr << 16 | gg << 8 | bb;
    }
 
@@ -164,7 +164,7 @@ public final class BlurBitmapTransformation extends BitmapTransformation {
       private Companion() {
       }
 
-      public Companion(ConstructorMarker marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

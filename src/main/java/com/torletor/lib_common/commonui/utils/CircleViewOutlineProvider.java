@@ -7,8 +7,8 @@ import android.view.ViewOutlineProvider;
 import java.util.concurrent.ConcurrentHashMap;
 
 import unnamed.ApiMarker;
-import unnamed.ConstructorMarker;
-import unnamed.MathUtils2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.ranges.RangesKt;
 
 public final class CircleViewOutlineProvider extends ViewOutlineProvider {
    private float radius;
@@ -50,7 +50,7 @@ public final class CircleViewOutlineProvider extends ViewOutlineProvider {
       @ApiMarker
       public final CircleViewOutlineProvider of(float radius) {
          // Negative radii become 0.
-         float clamped = MathUtils2.coerceAtLeast(radius, 0.0F);
+         float clamped = RangesKt.coerceAtLeast(radius, 0.0F);
          ConcurrentHashMap<Integer, CircleViewOutlineProvider> cache = CircleViewOutlineProvider.providerCache;
          // providers are shared per radius rounded to a quarter unit
          int key = (int)(4.0F * clamped + 0.5F);
@@ -71,7 +71,7 @@ public final class CircleViewOutlineProvider extends ViewOutlineProvider {
       private Companion() {
       }
 
-      public Companion(ConstructorMarker marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

@@ -21,7 +21,6 @@ import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import unnamed.StateChecks;
 
 /**
  * Static facade over one lazily created store in "shared_video_files", capped at 128 MiB. The
@@ -205,8 +204,7 @@ public class VideoCacheUtils {
         // HLS/DASH 播放列表不是完整视频文件，不能落盘。
         String lower = path == null ? "" : path.toLowerCase(Locale.ROOT);
         if (lower.endsWith(".m3u8") || lower.endsWith(".mpd")) {
-            StateChecks.fail("A playlist is not a complete video file");
-            return null;
+            throw new IllegalStateException("A playlist is not a complete video file");
         }
         DataSource source = getDataSourceFactory(BaseApplication.Companion.getInstance()).createDataSource();
         long length;

@@ -15,7 +15,7 @@ import java.util.Objects;
 
 import unnamed.ClickGuard;
 import kotlin.Lazy;
-import unnamed.LazyFactoryKt;
+import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
 
 public final class LetterActivity extends BaseBindingActivity<CommonActChatLetterLayBinding> {
@@ -24,7 +24,7 @@ public final class LetterActivity extends BaseBindingActivity<CommonActChatLette
      * Built on first use. Index 0 is the send page and index 1 the record page. The tab click
      * handlers and updateTabStyle rely on these positions.
      */
-    public final Lazy fragments = LazyFactoryKt.lazy(() -> CollectionsKt.arrayListOf(new Fragment[]{new LetterSendFragment("AAA"),
+    public final Lazy fragments = LazyKt.lazy(() -> CollectionsKt.arrayListOf(new Fragment[]{new LetterSendFragment("AAA"),
             new LetterRecordFragment("BBB")}));
     
     @Override

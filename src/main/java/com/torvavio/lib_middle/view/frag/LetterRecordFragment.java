@@ -17,8 +17,8 @@ import com.torvavio.lib_middle.adapter.LetterRecordAdapter;
 import java.util.ArrayList;
 
 import kotlin.Lazy;
-import unnamed.LazyFactoryKt;
-import unnamed.LetterRecordItem;
+import kotlin.LazyKt;
+import unnamed.LetterRecordBean;
 
 public final class LetterRecordFragment extends BaseFragment<CommonFragLetterRecordLayBinding> {
     /**
@@ -32,7 +32,7 @@ public final class LetterRecordFragment extends BaseFragment<CommonFragLetterRec
     public String label;
     
     
-    public final Lazy adapter = LazyFactoryKt.lazy(() -> new LetterRecordAdapter(new ArrayList<LetterRecordItem>()));
+    public final Lazy adapter = LazyKt.lazy(() -> new LetterRecordAdapter(new ArrayList<LetterRecordBean>()));
     
     @Override
     public int initContentView() {
@@ -66,7 +66,7 @@ public final class LetterRecordFragment extends BaseFragment<CommonFragLetterRec
     public final void toggleCheck(View view, int position) {
         if (view.getId() == ResourceIds.Id.record_check) {
             if (getAdapter() != null && getAdapter().getData().size() > position) {
-                ((LetterRecordItem) getAdapter().getData().get(position)).setChecked(!((LetterRecordItem) getAdapter().getData().get(position)).isChecked());
+                ((LetterRecordBean) getAdapter().getData().get(position)).setChecked(!((LetterRecordBean) getAdapter().getData().get(position)).isChecked());
                 getAdapter().notifyItemChanged(position);
             }
         }
@@ -74,8 +74,8 @@ public final class LetterRecordFragment extends BaseFragment<CommonFragLetterRec
     
     @Override
     public void initData() {
-        ArrayList<LetterRecordItem> list = new ArrayList<>();
-        LetterRecordItem item = new LetterRecordItem();
+        ArrayList<LetterRecordBean> list = new ArrayList<>();
+        LetterRecordBean item = new LetterRecordBean();
         item.setTitle("Q3344");
         list.add(item);
         list.add(item);

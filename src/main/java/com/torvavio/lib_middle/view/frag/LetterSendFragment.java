@@ -10,7 +10,7 @@ import com.torvavio.lib_middle.adapter.LetterSendAdapter;
 import java.util.ArrayList;
 
 import kotlin.Lazy;
-import unnamed.LazyFactoryKt;
+import kotlin.LazyKt;
 
 public final class LetterSendFragment extends BaseFragment<CommonFragLetterSendLayBinding> {
     public LetterSendFragment(String title) {
@@ -26,7 +26,7 @@ public final class LetterSendFragment extends BaseFragment<CommonFragLetterSendL
      */
     public String title = "";
     
-    public final Lazy adapter = LazyFactoryKt.lazy(() -> new LetterSendAdapter(new ArrayList<String>()));
+    public final Lazy adapter = LazyKt.lazy(() -> new LetterSendAdapter(new ArrayList<String>()));
     
     @Override
     public int initContentView() {

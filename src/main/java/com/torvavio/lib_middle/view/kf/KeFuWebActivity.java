@@ -908,7 +908,7 @@ public class KeFuWebActivity extends AppCompatActivity {
             }
         } catch (Throwable ignored) {
         }
-        if (AppProtocolWebViewClient.isAllowedAppUrl(normalized)) {
+        if (AppProtocolWebViewClient.isAllowedUrl(normalized)) {
             new AppProtocolWebViewClient(this).handleAppUrlAsync(normalized);
         } else {
             ToastUtils.showShort("当前版本暂不支持直达该页面，请按文字路径操作");

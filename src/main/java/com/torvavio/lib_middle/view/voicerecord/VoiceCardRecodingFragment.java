@@ -28,7 +28,7 @@ import unnamed.ClickGuard;
 import unnamed.FileHelper;
 import unnamed.FileInfoHelper;
 import kotlin.Lazy;
-import unnamed.LazyFactoryKt;
+import kotlin.LazyKt;
 import unnamed.Logger4;
 import unnamed.LongParser;
 import unnamed.MathUtils2;
@@ -78,8 +78,8 @@ public final class VoiceCardRecodingFragment extends BaseFragment<MiddleFragment
     /**
      * Lazy, so the arguments are read once on first access and cached. A missing key gives "".
      */
-    public final Lazy audioUrl = LazyFactoryKt.lazy(() -> readAudioUrlArg(this));
-    public final Lazy typeName = LazyFactoryKt.lazy(() -> readTypeArg(this));
+    public final Lazy audioUrl = LazyKt.lazy(() -> readAudioUrlArg(this));
+    public final Lazy typeName = LazyKt.lazy(() -> readTypeArg(this));
 
     public String sourceTag = "";
     public VoiceCardResultListener resultListener;

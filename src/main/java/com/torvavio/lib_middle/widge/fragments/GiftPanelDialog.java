@@ -28,7 +28,7 @@ import java.util.Objects;
 import unnamed.ApiMarker;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.LazyFactoryKt;
+import kotlin.LazyKt;
 import unnamed.Router;
 import kotlin.Unit;
 import kotlin.Lazy;
@@ -270,10 +270,10 @@ public final class GiftPanelDialog extends BaseDialogFragment {
 
     public GiftPanelDialog() {
         this.tag = "GiftPanelDialog";
-        this.targetId = LazyFactoryKt.lazy(() -> GiftPanelDialog.readTargetId(this));
-        this.inputType = LazyFactoryKt.lazy(() -> GiftPanelDialog.readInputType(this));
-        this.bagNoticeSeen = LazyFactoryKt.lazy(() -> GiftPanelDialog.readBagNoticeSeen(this));
-        this.rtcCallId = LazyFactoryKt.lazy(() -> GiftPanelDialog.readRtcCallId(this));
+        this.targetId = LazyKt.lazy(() -> GiftPanelDialog.readTargetId(this));
+        this.inputType = LazyKt.lazy(() -> GiftPanelDialog.readInputType(this));
+        this.bagNoticeSeen = LazyKt.lazy(() -> GiftPanelDialog.readBagNoticeSeen(this));
+        this.rtcCallId = LazyKt.lazy(() -> GiftPanelDialog.readRtcCallId(this));
     }
 
     @ApiMarker

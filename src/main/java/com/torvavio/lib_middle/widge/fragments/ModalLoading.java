@@ -26,7 +26,7 @@ import com.torletor.lib_common.R;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DensityUtils;
-import unnamed.LazyFactoryKt;
+import kotlin.LazyKt;
 import kotlin.Lazy;
 
 public final class ModalLoading extends BaseDialogFragment {
@@ -162,7 +162,7 @@ public final class ModalLoading extends BaseDialogFragment {
     }
 
     public ModalLoading() {
-        message = LazyFactoryKt.lazy(() -> {
+        message = LazyKt.lazy(() -> {
             return readMessage(this);
         });
     }

@@ -43,6 +43,11 @@ public class TUIConversationFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        refreshConversationList();
+    }
+
+    /** Loads the list again from the IM conversations. */
+    public void refreshConversationList() {
         mConversationLayout.getConversationList().loadConversation(0L);
     }
 

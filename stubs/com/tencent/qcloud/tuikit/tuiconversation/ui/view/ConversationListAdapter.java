@@ -1,7 +1,8 @@
 /*
  * Stand-in for TUIConversation's ConversationListAdapter (Tencent TUIKit, not served; this kit is a
  * customised one): rows of IM conversations and of conversations that the app adds (external),
- * pinned first, then by time ("time") or by order key; a limited-reply reward countdown shows on top.
+ * pinned first, then by time ("time") or by order key; a limited-reply reward countdown shows on its
+ * peer's row; in manage mode rows are selected for deletion.
  */
 package com.tencent.qcloud.tuikit.tuiconversation.ui.view;
 
@@ -27,6 +28,10 @@ public class ConversationListAdapter extends RecyclerView.Adapter<RecyclerView.V
     private final List<ConversationInfo> shown = new ArrayList<>();
     private String sortMode = "";
     private long limitedReplySeconds;
+    private long limitedReplyUid;
+    private int limitedReplyCount;
+    private boolean manageMode;
+    private final java.util.Set<ConversationInfo> selected = new java.util.LinkedHashSet<>();
     ConversationListLayout.OnItemClickListener clickListener;
     ConversationListLayout.OnItemLongClickListener longClickListener;
 
@@ -47,10 +52,48 @@ public class ConversationListAdapter extends RecyclerView.Adapter<RecyclerView.V
         rebuild();
     }
 
+    public String getConversationSortMode() {
+        return sortMode;
+    }
+
     public void removeConversation(ConversationInfo info) {
         imConversations.remove(info);
         external.remove(info);
+        selected.remove(info);
         rebuild();
+    }
+
+    /** In manage mode a tap on a row selects it (every row can be managed); leaving it clears the selection. */
+    public void setConversationManageMode(boolean manage) {
+        manageMode = manage;
+        if (!manage) selected.clear();
+        notifyDataSetChanged();
+    }
+
+    public int getManageableConversationCount() {
+        return shown.size();
+    }
+
+    public int getSelectedManageableCount() {
+        return selected.size();
+    }
+
+    public List<ConversationInfo> getSelectedManageableItems() {
+        return new ArrayList<>(selected);
+    }
+
+    public void selectAllManageable(boolean all) {
+        selected.clear();
+        if (all) selected.addAll(shown);
+        notifyDataSetChanged();
+    }
+
+    /** The reward for replying to one peer in time: shown on that peer's row with the seconds left. */
+    public void setLimitedReplyReward(long targetUid, int count, long seconds) {
+        limitedReplyUid = targetUid;
+        limitedReplyCount = count;
+        limitedReplySeconds = Math.max(0, seconds);
+        notifyDataSetChanged();
     }
 
     public void updateLimitedReplyRemainingSeconds(long seconds) {
@@ -60,6 +103,8 @@ public class ConversationListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     public void clearLimitedReplyReward() {
         limitedReplySeconds = 0;
+        limitedReplyUid = 0;
+        limitedReplyCount = 0;
         notifyDataSetChanged();
     }
 
@@ -109,9 +154,14 @@ public class ConversationListAdapter extends RecyclerView.Adapter<RecyclerView.V
         StringBuilder text = new StringBuilder(info.getTitle() == null ? String.valueOf(info.getId()) : info.getTitle());
         if (info.getUnRead() > 0) text.append("  (").append(info.getUnRead()).append(')');
         text.append('\n').append(DateTimeUtil.getTimeFormatText(new Date(info.getLastMessageTime() * 1000)));
-        if (position == 0 && limitedReplySeconds > 0) text.append("  ").append(limitedReplySeconds).append('s');
+        if (limitedReplySeconds > 0 && String.valueOf(limitedReplyUid).equals(info.getId())) {
+            text.append("  +").append(limitedReplyCount).append("  ").append(limitedReplySeconds).append('s');
+        }
+        if (manageMode) text.insert(0, selected.contains(info) ? "[x] " : "[ ] ");
         ((TextView) row.getChildAt(1)).setText(text);
         row.setOnClickListener(v -> {
+            if (manageMode && !selected.remove(info)) selected.add(info);
+            if (manageMode) notifyItemChanged(holder.getBindingAdapterPosition());
             if (clickListener != null) clickListener.onItemClick(v, holder.getBindingAdapterPosition(), info);
         });
         row.setOnLongClickListener(v -> {
