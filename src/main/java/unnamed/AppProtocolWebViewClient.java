@@ -2,6 +2,8 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.ranges.RangesKt;
 import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
@@ -148,7 +150,7 @@ public final class AppProtocolWebViewClient extends WebViewClient {
                         case -2073110529:
                             if (host.equals("compileself")) {
                                 raw = u.getQueryParameter("type");
-                                if (raw == null || (tab = LongParser.parseInt(raw)) == null) {
+                                if (raw == null || (tab = StringsKt.toIntOrNull(raw)) == null) {
                                     tab = 0;
                                 }
 
@@ -253,7 +255,7 @@ public final class AppProtocolWebViewClient extends WebViewClient {
                             if (host.equals("bindphone")) {
                                 // 昵称为空且 uid 有效时打开绑定流程，否则进入账户安全页
                                 UserSession session = UserSession.INSTANCE;
-                                Long uid = LongParser.parseLong(session.getUid());
+                                Long uid = StringsKt.toLongOrNull(session.getUid());
                                 if (StringsKt.isBlank(session.getNickname()) && uid != null) {
                                     Long resolvedUid = uid;
                                     UserLoginResBean bean = new UserLoginResBean(
@@ -290,7 +292,7 @@ public final class AppProtocolWebViewClient extends WebViewClient {
                         case -795192327:
                             if (host.equals("wallet")) {
                                 raw = u.getQueryParameter("type");
-                                if (raw == null || (tab = LongParser.parseInt(raw)) == null) {
+                                if (raw == null || (tab = StringsKt.toIntOrNull(raw)) == null) {
                                     tab = 0;
                                 }
 
@@ -341,7 +343,7 @@ public final class AppProtocolWebViewClient extends WebViewClient {
                                         } else if (StringsKt.equals(v, "false", true)) {
                                             paramValue = Boolean.FALSE;
                                         } else if (StringsKt.startsWith(v, "int:", false)) {
-                                            Integer number = LongParser.parseInt(StringsKt.removePrefix(v, "int:"));
+                                            Integer number = StringsKt.toIntOrNull(StringsKt.removePrefix(v, "int:"));
                                             if (number != null) {
                                                 paramValue = number;
                                             }
@@ -422,9 +424,9 @@ public final class AppProtocolWebViewClient extends WebViewClient {
                                 raw = u.getQueryParameter("tab");
                                 int idx = 4;
                                 if (raw != null) {
-                                    Integer t = LongParser.parseInt(raw);
+                                    Integer t = StringsKt.toIntOrNull(raw);
                                     if (t != null) {
-                                        idx = MathUtils2.coerceIn(t, 0, 4);
+                                        idx = RangesKt.coerceIn(t.intValue(), 0, 4);
                                     }
                                 }
 
@@ -443,7 +445,7 @@ public final class AppProtocolWebViewClient extends WebViewClient {
                         case 3208415:
                             if (host.equals("home")) {
                                 raw = u.getQueryParameter("tab");
-                                if (raw == null || (tab = LongParser.parseInt(raw)) == null) {
+                                if (raw == null || (tab = StringsKt.toIntOrNull(raw)) == null) {
                                     tab = 0;
                                 }
 
@@ -491,7 +493,7 @@ public final class AppProtocolWebViewClient extends WebViewClient {
                         case 102865796:
                             if (host.equals("level")) {
                                 raw = u.getQueryParameter("tab");
-                                if (raw == null || (tab = LongParser.parseInt(raw)) == null) {
+                                if (raw == null || (tab = StringsKt.toIntOrNull(raw)) == null) {
                                     tab = 0;
                                 }
 
@@ -749,7 +751,7 @@ public final class AppProtocolWebViewClient extends WebViewClient {
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -13,8 +13,8 @@ import kotlin.annotation.AnnotationTarget;
  */
 @Target({ElementType.TYPE})
 @Retention(RetentionPolicy.CLASS)
-@KotlinTarget(allowedTargets = AnnotationTarget.CLASS)
-@KotlinRetention(AnnotationRetention.BINARY)
+@kotlin.annotation.Target(allowedTargets = AnnotationTarget.CLASS)
+@kotlin.annotation.Retention(AnnotationRetention.BINARY)
 public @interface ClassTags {
     String[] value();
 }

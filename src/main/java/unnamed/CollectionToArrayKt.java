@@ -18,7 +18,7 @@ public final class CollectionToArrayKt {
     public static final int MAX_ARRAY_SIZE = 2147483645;
 
     @Deprecated(message = "This function will be made internal in a future release")
-    @DeprecatedSinceKotlin(errorSince = "2.1", warningSince = "1.9")
+    @kotlin.DeprecatedSinceKotlin(errorSince = "2.1", warningSince = "1.9")
     public static final Object[] toArray(Collection<?> collection) {
         Object[] objArrCopyOf;
         int size = collection.size();
@@ -63,7 +63,7 @@ public final class CollectionToArrayKt {
     }
 
     @Deprecated(message = "This function will be made internal in a future release")
-    @DeprecatedSinceKotlin(errorSince = "2.1", warningSince = "1.9")
+    @kotlin.DeprecatedSinceKotlin(errorSince = "2.1", warningSince = "1.9")
     public static final Object[] toTypedArray(Collection<?> collection, Object[] objArr) {
         Object[] objArrCopyOf;
         int size = collection.size();

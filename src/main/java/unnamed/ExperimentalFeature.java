@@ -9,9 +9,9 @@ import kotlin.annotation.AnnotationRetention;
 /**
  * Kept in class files but not visible through reflection at runtime.
  */
-@MetaAnnotation
+@kotlin.annotation.MustBeDocumented
 @Documented
 @Retention(RetentionPolicy.CLASS)
-@KotlinRetention(AnnotationRetention.BINARY)
+@kotlin.annotation.Retention(AnnotationRetention.BINARY)
 public @interface ExperimentalFeature {
 }

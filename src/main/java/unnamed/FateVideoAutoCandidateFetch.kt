@@ -7,4 +7,4 @@ suspend fun fateVideoAutoCandidateFetch(
     client: ApiService,
     leaseId: String
 ): FateVideoAutoCandidateBean =
-    client.fateVideoAutoCandidate(leaseId)
+    client.getFateVideoAutoCandidate(leaseId)

@@ -11,11 +11,11 @@ import kotlin.annotation.AnnotationTarget;
 /**
  * Java allows it only on types, while Kotlin may place it on properties and classes.
  */
-@KotlinMetadata
+@kotlin.Metadata
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE})
-@KotlinTarget(allowedTargets = {AnnotationTarget.PROPERTY, AnnotationTarget.CLASS})
+@kotlin.annotation.Target(allowedTargets = {AnnotationTarget.PROPERTY, AnnotationTarget.CLASS})
 public @interface FieldAlias2 {
 
     String value();

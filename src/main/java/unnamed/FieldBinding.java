@@ -10,7 +10,7 @@ import java.lang.annotation.Target;
 /**
  * Repeatable on methods and constructors; several uses are collected into FieldBindings.
  */
-@MetaAnnotation
+@kotlin.annotation.MustBeDocumented
 @Documented
 @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
 @Retention(RetentionPolicy.RUNTIME)
@@ -25,7 +25,7 @@ public @interface FieldBinding {
     String[] value() default "this";
 
 
-    @MetaAnnotation
+    @kotlin.annotation.MustBeDocumented
     @Documented
     @Retention(RetentionPolicy.RUNTIME)
     @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})

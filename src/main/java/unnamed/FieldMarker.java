@@ -11,7 +11,7 @@ import kotlin.annotation.AnnotationTarget;
 /** Source-only marker for fields. */
 @Retention(RetentionPolicy.SOURCE)
 @Target(ElementType.FIELD)
-@KotlinTarget(allowedTargets = AnnotationTarget.FIELD)
-@KotlinRetention(AnnotationRetention.SOURCE)
+@kotlin.annotation.Target(allowedTargets = AnnotationTarget.FIELD)
+@kotlin.annotation.Retention(AnnotationRetention.SOURCE)
 public @interface FieldMarker {
 }

@@ -37,7 +37,7 @@ internal object IMUserSigRefresher {
                 val trimmed = fetched.trim()
                 // A blank signature is reported as an error and never stored.
                 if (trimmed.isNotEmpty()) {
-                    KeyValueStore.put("userLocal_UserSig", trimmed)
+                    KeyValueStore2.put("userLocal_UserSig", trimmed)
                     newSig = trimmed
                     Logger.info(TAG, "refresh success, sigPrefix=${truncateSig(trimmed)}")
                 } else {
@@ -60,7 +60,7 @@ internal object IMUserSigRefresher {
             // refresh.
             callbacks.clear()
             refreshing.set(false)
-            postOnMainThread {
+            ThreadExecutors.postOnMainThread {
                 if (newSig != null) {
                     snapshot.forEach { it.onSuccess(newSig!!) }
                 } else {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Implemented by lambdas that combine two int operands into one int result.
  */
-@FunctionalInterfaceMarker
+@FunctionalInterface
 public interface IntBinaryOp {
     /**
      * Works on primitive ints, so no boxing takes place.

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Supplies an int on each call, without boxing.
  */
-@FunctionalInterfaceMarker
+@FunctionalInterface
 public interface IntProvider {
     int getAsInt();
 }

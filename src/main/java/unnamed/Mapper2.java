@@ -1,8 +1,10 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 /**
  * Maps an entire Observable2 source to one result of type R.
  */
 public interface Mapper2<T, R> {
-    R apply(Observable2<T> source);
+    R apply(Observable<T> source);
 }

@@ -12,7 +12,7 @@ import java.lang.annotation.Target;
  * MappingContainer.
  */
 @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
-@MetaAnnotation
+@kotlin.annotation.MustBeDocumented
 @Repeatable(Mapping.MappingContainer.class)
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
@@ -26,7 +26,7 @@ public @interface Mapping {
     String[] value();
 
     @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
-    @MetaAnnotation
+    @kotlin.annotation.MustBeDocumented
     @Documented
     @Retention(RetentionPolicy.RUNTIME)
     @QualifiedWith(qualifier = QualifierType.class)

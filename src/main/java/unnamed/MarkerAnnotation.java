@@ -13,12 +13,12 @@ import kotlin.annotation.AnnotationTarget;
 /**
  * Kept in class files but not readable by reflection at run time. Allowed only on classes.
  */
-@KotlinMetadata
+@kotlin.Metadata
 @Documented
 @Retention(value=RetentionPolicy.CLASS)
 @Target(value={ElementType.TYPE})
-@KotlinTarget(allowedTargets={AnnotationTarget.CLASS})
-@KotlinRetention(value=AnnotationRetention.BINARY)
+@kotlin.annotation.Target(allowedTargets={AnnotationTarget.CLASS})
+@kotlin.annotation.Retention(value=AnnotationRetention.BINARY)
 public @interface MarkerAnnotation {
     public Class<? extends Annotation>[] markerClass();
 }

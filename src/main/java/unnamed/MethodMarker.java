@@ -9,7 +9,7 @@ import java.lang.annotation.Target;
 /**
  * Kept at runtime so annotated methods can be found by reflection.
  */
-@MetaAnnotation
+@kotlin.annotation.MustBeDocumented
 @Documented
 @Target({ElementType.METHOD})
 @Retention(RetentionPolicy.RUNTIME)

@@ -9,7 +9,7 @@ import java.lang.annotation.Target;
 /**
  * Marks methods only. It is kept at runtime so it can be read through reflection.
  */
-@MetaAnnotation
+@kotlin.annotation.MustBeDocumented
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.METHOD})

@@ -9,7 +9,7 @@ import java.lang.annotation.Target;
 /**
  * Retained at runtime and limited to methods, so it can be read reflectively.
  */
-@MetaAnnotation
+@kotlin.annotation.MustBeDocumented
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.METHOD})

@@ -1395,4 +1395,9 @@ object Navigator {
     fun openEarnings() = openIncomeOrYields()
 
     fun openWelfare() = openUserTaskCenter()
+
+    fun openUrl(url: String?) = openDefWebPage(url)
+
+    fun openChatDetailByUid(uid: String) =
+        openChatDetailByUid(UserSession.getUserId(), UserSession.getUserToken(), uid, null)
 }

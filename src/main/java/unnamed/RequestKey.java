@@ -17,7 +17,7 @@ public final class RequestKey implements Resolvable {
     }
 
     @Override
-    @Nonnull2
+    @javax.annotation.Nonnull
     public ResolvedKey toRequest() {
         return RequestRegistry.getInstance().resolve(this);
     }

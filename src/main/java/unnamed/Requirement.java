@@ -12,7 +12,7 @@ import java.lang.annotation.Target;
  * Repeatable on methods. Several uses are collected into Requirements2, and all are visible at
  * runtime.
  */
-@MetaAnnotation
+@kotlin.annotation.MustBeDocumented
 @Documented
 @Repeatable(Requirement.Requirements2.class)
 @Retention(RetentionPolicy.RUNTIME)
@@ -25,7 +25,7 @@ public @interface Requirement {
 
     boolean result();
 
-    @MetaAnnotation
+    @kotlin.annotation.MustBeDocumented
     @Documented
     @Retention(RetentionPolicy.RUNTIME)
     @Target(ElementType.METHOD)

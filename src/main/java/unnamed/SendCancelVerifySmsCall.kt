@@ -3,4 +3,4 @@ package unnamed
 import com.torletor.lib_http.bean.SmsSendResBean
 
 /** 发送注销验证短信 */
-suspend fun sendCancelVerifySms(): SmsSendResBean = service().sendCancelVerifySms()
+suspend fun sendCancelVerifySms(): SmsSendResBean = ApiServiceHolder.service().sendCancelApplySms()

@@ -1,8 +1,10 @@
 package unnamed;
 
+import org.reactivestreams.Publisher;
+
 /**
  * Supplies the publisher that emits values of type T.
  */
 public interface SourceProvider<T> {
-    Publisher2<T> source();
+    Publisher<T> source();
 }

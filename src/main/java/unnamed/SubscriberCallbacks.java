@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Subscription callbacks receiving the Disposable, a completion signal or an error.
  */

@@ -11,8 +11,8 @@ import kotlin.annotation.AnnotationTarget;
  * Source-only with an empty Java target, so it applies only to Kotlin types and never reaches
  * class files.
  */
-@KotlinTarget(allowedTargets = AnnotationTarget.TYPE)
-@KotlinRetention(AnnotationRetention.SOURCE)
+@kotlin.annotation.Target(allowedTargets = AnnotationTarget.TYPE)
+@kotlin.annotation.Retention(AnnotationRetention.SOURCE)
 @Retention(RetentionPolicy.SOURCE)
 @Target({})
 public @interface TypeAnnotation2 {

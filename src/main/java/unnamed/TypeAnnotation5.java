@@ -12,10 +12,10 @@ import kotlin.annotation.AnnotationTarget;
  * not at runtime.
  */
 @Target({})
-@KotlinTarget(
+@kotlin.annotation.Target(
    allowedTargets = {AnnotationTarget.TYPE}
 )
 @Retention(RetentionPolicy.CLASS)
-@KotlinRetention(AnnotationRetention.BINARY)
+@kotlin.annotation.Retention(AnnotationRetention.BINARY)
 public @interface TypeAnnotation5 {
 }

@@ -67,7 +67,7 @@ public final class Typography {
      * The deprecation applies to leftGuillemetTypo and points callers to leftGuillemet.
      */
     @Deprecated(message = "This constant has a typo in the name. Use leftGuillemet instead.", replaceWith = @ReplaceWith(expression = "Typography.leftGuillemet", imports = {}))
-    @DeprecatedSinceKotlin(warningSince = "1.6")
+    @kotlin.DeprecatedSinceKotlin(warningSince = "1.6")
     public static void leftGuillemetTypoAnnotations() {
     }
 
@@ -78,7 +78,7 @@ public final class Typography {
      * The deprecation applies to rightGuillemetTypo and points callers to rightGuillemet.
      */
     @Deprecated(message = "This constant has a typo in the name. Use rightGuillemet instead.", replaceWith = @ReplaceWith(expression = "Typography.rightGuillemet", imports = {}))
-    @DeprecatedSinceKotlin(warningSince = "1.6")
+    @kotlin.DeprecatedSinceKotlin(warningSince = "1.6")
     public static void rightGuillemetTypoAnnotations() {
     }
 }

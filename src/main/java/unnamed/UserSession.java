@@ -4433,8 +4433,8 @@ public final class UserSession {
         return KeyValueStore2.getString("localAutoCleanDate");
     }
 
-    public static final long autoCleanTime() {
-        return KeyValueStore2.getLong("localAutoCleanTime");
+    public static final String autoCleanTime() {
+        return getChatAutoCleanTime();
     }
 
     public static final int autoCleanVersion() {
@@ -4697,8 +4697,8 @@ public final class UserSession {
         return KeyValueStore2.getString("localFpDetailUrl");
     }
 
-    public static final int getFpDialogFlag() {
-        return isFpDialogEnabled() ? 1 : 0;
+    public static final boolean getFpDialogFlag() {
+        return isFpDialogEnabled();
     }
 
     public static final String getFpImageUrl() {
@@ -5677,8 +5677,8 @@ public final class UserSession {
         setChatAutoCleanEnabled(value);
     }
 
-    public static final void setConversationAutoCleanScope(String value) {
-        setChatAutoCleanScope(value);
+    public static final void setConversationAutoCleanScope(int value) {
+        setChatAutoCleanScope(String.valueOf(value));
     }
 
     public static final void setConversationAutoCleanTime(String value) {

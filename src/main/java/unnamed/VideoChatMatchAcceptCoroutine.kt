@@ -8,5 +8,5 @@ import com.torletor.lib_http.bean.VideoChatListBean
 suspend fun videoChatSelfImMatchAccept(client: ApiService, map: Map<String, Any>): VideoChatListBean.GrabAcceptResult {
     // Uses the client the caller passes in, not ApiServiceHolder.service, so the caller chooses
     // which service runs it.
-    return client.videoChatMatchAccept(map)
+    return client.acceptMatch(map)
 }

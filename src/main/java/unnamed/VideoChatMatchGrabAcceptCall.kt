@@ -9,4 +9,4 @@ suspend fun videoChatMatchGrabAcceptCall(
     client: ApiService,
     map: Map<String, Any>
 ): VideoChatListBean.GrabAcceptResult =
-    client.videoChatMatchGrabAccept(map)
+    client.acceptGrab(map)

@@ -9,4 +9,4 @@ suspend fun videoChatMatchGrabListFetch(
     client: ApiService,
     map: Map<String, Any>
 ): VideoChatListBean =
-    client.videoChatMatchGrabList(map)
+    client.matchGrabList(map)

@@ -51,7 +51,7 @@ class WalletRepository : ApiRepository() {
     }
 
     suspend fun coinVipConf(): VipRechargeCardResBean? {
-        return apiCall { ApiServiceHolder.get().coinVipConf() }
+        return apiCall { ApiServiceHolder.get().coinVipConf(UserSession.vipTemplateMode()) }
     }
 
     suspend fun groupBuyPay(map: Map<String, Any?>): PayResBean? {

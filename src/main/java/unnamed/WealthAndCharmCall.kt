@@ -7,5 +7,5 @@ import com.torletor.lib_http.bean.SettingWealthCharmStatusBean
  */
 suspend fun WealthAndCharmCall(): SettingWealthCharmStatusBean {
     val api = ApiServiceHolder.getService()
-    return api.wealthAndCharm()
+    return api.getWealthAndCharm()
 }

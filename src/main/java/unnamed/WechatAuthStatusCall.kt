@@ -7,5 +7,5 @@ import com.torletor.lib_http.bean.WechatAuthStatusBean
  */
 suspend fun WechatAuthStatusCall(): WechatAuthStatusBean {
     val api = ApiServiceHolder.getService()
-    return api.wechatAuthStatus()
+    return api.getWechatAuthStatus()
 }

@@ -4,4 +4,4 @@ import com.torletor.lib_http.bean.WithdrawRecordBean
 
 /** 提现记录列表 */
 suspend fun withdrawRecordList(params: Map<String, Any>): WithdrawRecordBean =
-    service().withdrawRecordList(params)
+    ApiServiceHolder.service().getWithdrawRecords(params)

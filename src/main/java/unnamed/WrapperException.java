@@ -5,11 +5,11 @@ package unnamed;
  */
 public class WrapperException extends RuntimeException {
 
-    public WrapperException(@Nonnull2 String message) {
+    public WrapperException(@javax.annotation.Nonnull String message) {
         super(message);
     }
 
-    public WrapperException(@Nonnull2 String message, @Nonnull2 Throwable cause) {
+    public WrapperException(@javax.annotation.Nonnull String message, @javax.annotation.Nonnull Throwable cause) {
         super(message, cause);
     }
 }

@@ -11,6 +11,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new com.torletor.lib_logger.DataBinderMapperImpl());
         addMapper(new com.torletor.lib_resources.DataBinderMapperImpl());
         addMapper(new com.torletor.lib_http.DataBinderMapperImpl());
+        addMapper(new com.torletor.lib_common.DataBinderMapperImpl());
         addMapper(new com.torletor.module_walletvip.DataBinderMapperImpl());
         addMapper(new com.tencent.qcloud.tuicore.DataBinderMapperImpl());
         addMapper(new com.torvavio.faceunity.DataBinderMapperImpl());

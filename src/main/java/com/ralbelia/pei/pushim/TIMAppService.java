@@ -20,7 +20,7 @@ import unnamed.UserSession;
 import unnamed.Environment2;
 import unnamed.ErrorReporter3;
 import unnamed.OnlineStatusManager;
-import unnamed.PrivacyState;
+import unnamed.PrivacyPolicy;
 import unnamed.PushClickRouter;
 import unnamed.PushManager;
 
@@ -69,7 +69,7 @@ public class TIMAppService extends ServiceInitializer implements ITUIService, IT
         if (!Environment2.isRuntimeReady()) {
             return;
         }
-        if (!PrivacyState.isAgreed()) {
+        if (!PrivacyPolicy.isAgreed()) {
             Log.i(TAG, "ensureRuntimePushInitialized skip: privacy not agreed");
             return;
         }
@@ -118,7 +118,7 @@ public class TIMAppService extends ServiceInitializer implements ITUIService, IT
      * in.
      */
     public void onAppRuntimeReady() {
-        if (!PrivacyState.isAgreed()) {
+        if (!PrivacyPolicy.isAgreed()) {
             Log.i(TAG, "onAppRuntimeReady skip: privacy not agreed");
             return;
         }
@@ -159,7 +159,7 @@ public class TIMAppService extends ServiceInitializer implements ITUIService, IT
     }
 
     public void registerPushManually() {
-        if (!PrivacyState.isAgreed()) {
+        if (!PrivacyPolicy.isAgreed()) {
             Log.i(TAG, "registerPushManually skip: privacy not agreed");
             return;
         }

@@ -10,7 +10,7 @@ import java.util.Set;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.MathUtils2;
+import kotlin.ranges.RangesKt;
 import kotlin.text.Regex;
 
 /**
@@ -98,7 +98,7 @@ public final class SelfImConnectionEvidence {
         Integer businessCodeNum = businessCode >= 0 && businessCode < 1000000 ? businessCode : null;
         int businessCodeOrNull = businessCodeNum != null ? businessCodeNum : 0;
         // A negative verifiedUntil is written as 0.
-        long verifiedRemaining = MathUtils2.coerceAtLeast(verifiedUntilMs, 0L);
+        long verifiedRemaining = RangesKt.coerceAtLeast(verifiedUntilMs, 0L);
         String errorSuffix;
         if (t != null) {
             String errorType = exceptionType(t);
@@ -122,7 +122,7 @@ public final class SelfImConnectionEvidence {
         boolean materialChange = !Intrinsics.areEqual(oldEntry != null ? oldEntry.key : null, key);
         // workerLagMs goes into fields only, after the key is built, so scheduling delay never
         // changes the key; atMs 1200 and nowMs 1500 give 300, and a negative gap gives 0.
-        history.put(kind, new Entry(atMs, fields + " workerLagMs=" + MathUtils2.coerceAtLeast(nowMs - atMs, 0L), key));
+        history.put(kind, new Entry(atMs, fields + " workerLagMs=" + RangesKt.coerceAtLeast(nowMs - atMs, 0L), key));
         return materialChange;
     }
 
@@ -134,7 +134,7 @@ public final class SelfImConnectionEvidence {
         Set<Map.Entry<Kind, Entry>> entries = history.entrySet();
         // Entries are joined with ";" in insertion order, each with its age against nowMs floored
         // at 0.
-        String joined = CollectionsKt.joinToString(entries, ";", "", "", -1, "...", entry -> { @NotNull Kind kind = (Kind)entry.getKey(); Entry entry1 = (Entry)entry.getValue(); return "kind=" + kind + " ageMs=" + MathUtils2.coerceAtLeast(nowMs - entry1.at, 0L) + " " + entry1.fields; });
+        String joined = CollectionsKt.joinToString(entries, ";", "", "", -1, "...", entry -> { @NotNull Kind kind = (Kind)entry.getKey(); Entry entry1 = (Entry)entry.getValue(); return "kind=" + kind + " ageMs=" + RangesKt.coerceAtLeast(nowMs - entry1.at, 0L) + " " + entry1.fields; });
         return "historyPresent=" + historyPresent + " [" + joined + "]";
     }
 

@@ -14,11 +14,10 @@ import com.torvavio.lib_middle.databinding.MiddleActicityProtocolWebLayBinding;
 import unnamed.AppProtocolWebViewClient;
 import unnamed.ClickGuard;
 import unnamed.Logger4;
-import unnamed.VipStatus;
+import unnamed.UserSession;
 import kotlin.text.StringsKt;
 import unnamed.hza;
 import kotlin.ResultKt;
-import unnamed.kjd;
 import kotlin.LazyKt;
 import kotlin.Lazy;
 
@@ -143,9 +142,9 @@ public final class DefWebActivity extends BaseBindingActivity<MiddleActicityProt
      * 构造跳转URL，添加时间戳和token参数
      */
     public final String buildJumpUrl(String url) {
-        String baseUrl = kjd.g(url) ? "" :
+        String baseUrl = StringsKt.isBlank(url) ? "" :
                 url.contains("?") ? url + "&s=" + System.currentTimeMillis() : url + "?s=" + System.currentTimeMillis();
-        String userToken = VipStatus.INSTANCE.getUserToken();
+        String userToken = UserSession.INSTANCE.getUserToken();
         String newUrl = baseUrl + "&userToken=" + userToken;
         // 日志中不输出 userToken
         Logger4.logWithTag("appJump打开H5页面", baseUrl);

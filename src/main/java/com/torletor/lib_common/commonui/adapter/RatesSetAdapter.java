@@ -16,7 +16,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.MathUtils2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.collections.CollectionsKt;
 
@@ -74,7 +73,7 @@ public final class RatesSetAdapter extends BaseQuickAdapter<RatesBean, BaseViewH
         }
 
         // Level 0 is the fallback, and level 0 never shows the unlock hint.
-        int level = MathUtils2.toIntOrDefault(item.getCharm(), 0);
+        int level = item.getCharm();
 
         // An item is locked when its level exceeds lockLevel. With lockLevel 1, charm 3 is locked
         // and shows the Lv.3 hint, while charm 1 is not locked.

@@ -13,7 +13,6 @@ import com.torletor.lib_http.bean.SignPopBean;
 import java.util.List;
 
 import unnamed.ListUtil;
-import unnamed.MathUtils2;
 
 /**
  * Binds one day cell of the sign-in panel. Both item types share the same binding and differ only
@@ -47,17 +46,17 @@ public final class SignInAdapter extends BaseMultiItemQuickAdapter<SignPopBean.C
         holder.setText(R.id.tvDesc, "x" + item.getAmount());
         // Item count sets the upper bound; max keeps it at least 1 when the list is empty.
         int t = getItemCount();
-        int signDays = MathUtils2.max(t, 1);
+        int signDays = Math.max(t, 1);
         // Example with 7 items and getDays() 3: canSignPosition is 2, so positions 0 and 1 show as
         // received and position 2 shows as claimable today.
-        int canSignPosition = MathUtils2.max(signPopBean.getDays() - 1, 0);
+        int canSignPosition = Math.max(signPopBean.getDays() - 1, 0);
         // If already signed while getDays() gives position 0, the position jumps to the item
         // count. With 7 items every cell then shows received and none is claimable. Otherwise it
         // is clamped to the item count.
         if (signPopBean.getHasSign() && canSignPosition == 0 && signPopBean.getSignDays() > 0) {
             canSignPosition = signDays;
         } else {
-            canSignPosition = MathUtils2.min(canSignPosition, signDays);
+            canSignPosition = Math.min(canSignPosition, signDays);
         }
         int pos = holder.getLayoutPosition();
 

@@ -42,7 +42,7 @@ import kotlin.collections.CollectionsKt;
 import unnamed.DensityUtils;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.MathUtils2;
+import kotlin.ranges.RangesKt;
 import kotlin.text.Regex;
 import kotlin.text.StringsKt;
 import kotlin.Unit;
@@ -429,12 +429,12 @@ public final class WalletAdapter extends BaseQuickAdapter<WalletCardResBean.Rech
         Double parsedPrice = StringsKt.toDoubleOrNull(bean.getPrice());
         double price = parsedPrice != null ? parsedPrice : 0.0;
         // Negative counts are clamped to 0 before display and summing.
-        long amount = MathUtils2.coerceAtLeast(bean.getAmount(), 0L);
-        long giftAmount = MathUtils2.coerceAtLeast(bean.getGiveAmount(), 0L);
+        long amount = RangesKt.coerceAtLeast(bean.getAmount(), 0L);
+        long giftAmount = RangesKt.coerceAtLeast(bean.getGiveAmount(), 0L);
         long totalCount = bean.getTotalCount() > 0 ? bean.getTotalCount() : (amount + giftAmount);
-        int lotteryCount = MathUtils2.coerceAtLeast(bean.getLotteryTicketCount(), 0);
+        int lotteryCount = RangesKt.coerceAtLeast(bean.getLotteryTicketCount(), 0);
         // Chat cards and match coupons are counted together for the gold badge.
-        long cardCount = MathUtils2.coerceAtLeast(bean.getChatCardNum(), 0L) + MathUtils2.coerceAtLeast(bean.getMatchCouponNum(), 0L);
+        long cardCount = RangesKt.coerceAtLeast(bean.getChatCardNum(), 0L) + RangesKt.coerceAtLeast(bean.getMatchCouponNum(), 0L);
 
         LinearLayout card = holder.getView(R.id.llSimpleCoinCardRoot);
         GradientDrawable bg = new GradientDrawable();
@@ -654,8 +654,8 @@ public final class WalletAdapter extends BaseQuickAdapter<WalletCardResBean.Rech
         boolean checked = bean.isChecked();
         Double parsedPrice = StringsKt.toDoubleOrNull(bean.getPrice());
         double price = parsedPrice != null ? parsedPrice : 0.0;
-        long amount = MathUtils2.coerceAtLeast(bean.getAmount(), 0L);
-        long giveAmount = MathUtils2.coerceAtLeast(bean.getGiveAmount(), 0L);
+        long amount = RangesKt.coerceAtLeast(bean.getAmount(), 0L);
+        long giveAmount = RangesKt.coerceAtLeast(bean.getGiveAmount(), 0L);
 
         View card = holder.getView(R.id.conWalletItem);
         GradientDrawable bg = new GradientDrawable();
@@ -766,8 +766,8 @@ public final class WalletAdapter extends BaseQuickAdapter<WalletCardResBean.Rech
         Double parsedPrice = StringsKt.toDoubleOrNull(bean.getPrice());
         double price = parsedPrice != null ? parsedPrice : 0.0;
 
-        long amount = MathUtils2.coerceAtLeast(bean.getAmount(), 0L);
-        long giveAmount = MathUtils2.coerceAtLeast(bean.getGiveAmount(), 0L);
+        long amount = RangesKt.coerceAtLeast(bean.getAmount(), 0L);
+        long giveAmount = RangesKt.coerceAtLeast(bean.getGiveAmount(), 0L);
         long totalCount = bean.getTotalCount() > 0 ? bean.getTotalCount() : (amount + giveAmount);
 
         LinearLayout root = holder.getView(R.id.llGrid2CoinCardRoot);
@@ -916,8 +916,8 @@ public final class WalletAdapter extends BaseQuickAdapter<WalletCardResBean.Rech
         boolean checked = bean.isChecked();
         Double parsedPrice = StringsKt.toDoubleOrNull(bean.getPrice());
         double price = parsedPrice != null ? parsedPrice : 0.0;
-        long amount = MathUtils2.coerceAtLeast(bean.getAmount(), 0L);
-        long giveAmount = MathUtils2.coerceAtLeast(bean.getGiveAmount(), 0L);
+        long amount = RangesKt.coerceAtLeast(bean.getAmount(), 0L);
+        long giveAmount = RangesKt.coerceAtLeast(bean.getGiveAmount(), 0L);
         long totalCount = bean.getTotalCount() > 0 ? bean.getTotalCount() : (amount + giveAmount);
 
         LinearLayout card = holder.getView(R.id.llPopupUrgentCardRoot);
@@ -1257,12 +1257,12 @@ public final class WalletAdapter extends BaseQuickAdapter<WalletCardResBean.Rech
         // is floored at 0 so a popup wider than the screen sits at 0. Example: screen 1080, popup
         // 400, anchor at x 900 with width 160 gives centre 980, target 780, clamped to 680.
         int targetAbsX = isCenter ? anchorAbsX : (int) (anchorCenterX - pw_width / 2f);
-        targetAbsX = MathUtils2.coerceIn(targetAbsX, 0, MathUtils2.coerceAtLeast(screenW - pw_width, 0));
+        targetAbsX = RangesKt.coerceIn(targetAbsX, 0, RangesKt.coerceAtLeast(screenW - pw_width, 0));
 
         // The popup sits directly above the anchor. When there is no room above, y is clamped to 0
         // and the popup then overlaps the anchor.
         int targetAbsY = anchorAbsY - pw_height;
-        targetAbsY = MathUtils2.coerceAtLeast(targetAbsY, 0);
+        targetAbsY = RangesKt.coerceAtLeast(targetAbsY, 0);
 
         // 平移气泡箭头，使其对准锚点中心
         View ivOuter = popView.findViewById(R.id.ivPopupArrowOuter);
@@ -1271,14 +1271,14 @@ public final class WalletAdapter extends BaseQuickAdapter<WalletCardResBean.Rech
             float arrowWidth = DensityUtils.dpToPx(16f);
             float cornerRadius = DensityUtils.dpToPx(10f);
             float maxOffset = pw_width / 2f - arrowWidth / 2f - cornerRadius;
-            maxOffset = MathUtils2.coerceAtLeast(maxOffset, 0f);
+            maxOffset = RangesKt.coerceAtLeast(maxOffset, 0f);
 
             // The arrow offset is measured from the popup's centre, so after clamping the arrow
             // still points at the anchor's centre. It is limited so it never slides into the
             // rounded corners. Example at density 3 with the numbers above: maxOffset = 200 - 24 -
             // 30 = 146, and arrowX = 980 - 680 - 200 = 100, which stays as is.
             float arrowX = anchorCenterX - targetAbsX - pw_width / 2f;
-            arrowX = MathUtils2.coerceIn(arrowX, -maxOffset, maxOffset);
+            arrowX = RangesKt.coerceIn(arrowX, -maxOffset, maxOffset);
 
             ivOuter.setTranslationX(arrowX);
             ivInner.setTranslationX(arrowX);

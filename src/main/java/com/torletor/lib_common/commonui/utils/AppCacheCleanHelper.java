@@ -16,7 +16,6 @@ import java.util.Locale;
 import unnamed.ApiMarker;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.MathUtils2;
 import unnamed.Result;
 import kotlin.ResultKt;
 import unnamed.PathConfig;
@@ -122,7 +121,7 @@ public final class AppCacheCleanHelper {
         }
         // The result is the drop in measured size between the two scans. Files written during
         // cleanup reduce it.
-        return MathUtils2.x(beforeBytes - calculateCacheBytes(appContext), 0L);
+        return Math.max(beforeBytes - calculateCacheBytes(appContext), 0L);
     }
 
     public static void clearGlideMemory(final Context context) {
@@ -216,7 +215,7 @@ public final class AppCacheCleanHelper {
             return 0L;
         }
         if (file.isFile()) {
-            return MathUtils2.x(file.length(), 0L);
+            return Math.max(file.length(), 0L);
         }
         final File[] children = file.listFiles();
         // An unreadable directory counts as 0 bytes.

@@ -57,7 +57,7 @@ import unnamed.NumberConverter;
 import unnamed.RadixFormatter;
 import kotlin.text.StringsKt;
 import unnamed.Logger4;
-import unnamed.MathUtils2;
+import kotlin.ranges.RangesKt;
 import unnamed.CharsetConstants;
 import kotlin.LazyKt;
 import unnamed.RegexPattern;
@@ -758,7 +758,7 @@ public final class AppVersionUpdateDialogHelper {
             // Example: 3 MB of 12 MB gives 25. The value is clamped because the bytes read can
             // exceed a wrong content length.
             int progress = (int) (downloadedBytes * 100L / totalBytes);
-            progress = MathUtils2.coerceIn(progress, 0, 100);
+            progress = RangesKt.coerceIn(progress, 0, 100);
             String totalStr = INSTANCE.formatMegabytes(totalBytes);
             session.pbProgress.setIndeterminate(false);
             session.pbProgress.setProgress(progress);
@@ -917,17 +917,17 @@ public final class AppVersionUpdateDialogHelper {
 
     @NonNull
     private String formatMegabytes(long bytes) {
-        double mb = MathUtils2.max(bytes, 0L) / (1024.0 * 1024.0);
+        double mb = Math.max(bytes, 0L) / (1024.0 * 1024.0);
         return String.format(Locale.US, "%.1fMB", mb);
     }
 
     @NonNull
     private String formatSpeed(long bytesPerSec) {
-        long safeSpeed = MathUtils2.max(bytesPerSec, 0L);
+        long safeSpeed = Math.max(bytesPerSec, 0L);
         if (safeSpeed >= 1024 * 1024L) {
             return String.format(Locale.US, "%.1fMB/s", safeSpeed / (1024.0 * 1024.0));
         }
-        long kbPerSec = MathUtils2.max(safeSpeed / 1024L, 1L);
+        long kbPerSec = Math.max(safeSpeed / 1024L, 1L);
         return kbPerSec + "KB/s";
     }
 

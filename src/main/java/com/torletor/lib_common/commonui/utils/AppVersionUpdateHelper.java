@@ -6,7 +6,6 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import unnamed.ApiMarker;
-import unnamed.CollectionsHelper;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Regex;
@@ -120,14 +119,14 @@ public final class AppVersionUpdateHelper {
     private List<String> splitNumericParts(final String versionName) {
         final String input = versionName == null ? "" : StringsKt.trim(versionName).toString();
         if (input.length() == 0) {
-            return CollectionsHelper.l("0");
+            return CollectionsKt.listOf("0");
         }
         final List<String> parts = new Regex("\\D+").split(input, 0)
                 .stream()
                 .filter(it -> !it.isEmpty())
                 .map(INSTANCE::stripLeadingZeros)
                 .collect(Collectors.toList());
-        return parts.isEmpty() ? CollectionsHelper.l("0") : parts;
+        return parts.isEmpty() ? CollectionsKt.listOf("0") : parts;
     }
 
     private String stripLeadingZeros(final String numericText) {

@@ -5,7 +5,6 @@ import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 
-import unnamed.Preconditions5;
 
 /**
  * 计算
@@ -40,8 +39,8 @@ public class CalculateUtils {
     }
 
     /**
-     * Rounds HALF_UP to scale decimals. A zero divisor throws ArithmeticException. A negative
-     * scale goes to Preconditions5.fail, and 0 is returned only if that call returns.
+     * Rounds HALF_UP to scale decimals. A zero divisor throws ArithmeticException, a negative scale
+     * IllegalArgumentException.
      */
     public static double divide(double v1, double v2, int scale) {
         if (scale >= 0) {
@@ -49,9 +48,8 @@ public class CalculateUtils {
             BigDecimal b2 = new BigDecimal(Double.toString(v2));
             return b1.divide(b2, scale, BigDecimal.ROUND_HALF_UP).doubleValue();
         } else {
-            Preconditions5.fail("The scale must be a positive integer or zero");
+            throw new IllegalArgumentException("The scale must be a positive integer or zero");
         }
-        return 0;
     }
 
     public static String killling(double score){

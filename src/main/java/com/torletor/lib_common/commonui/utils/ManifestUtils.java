@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 
 import com.torletor.lib_common.commonui.GApplication;
 
-import unnamed.StringUtils;
+import android.text.TextUtils;
 
 /**
  * AndroidManifest 相关工具
@@ -45,7 +45,7 @@ public class ManifestUtils {
         }
         // A missing key gives null from getString; it is turned into "" so callers need no null
         // check.
-        if (StringUtils.isEmpty(code)) {
+        if (TextUtils.isEmpty(code)) {
             code = "";
         }
         return code;
@@ -101,7 +101,7 @@ public class ManifestUtils {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        if (StringUtils.isEmpty(versionName)) {
+        if (TextUtils.isEmpty(versionName)) {
             versionName = "";
         }
         return versionName;

@@ -11,14 +11,14 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.StringUtils;
+import android.text.TextUtils;
 
 public class StringUtil {
     /**
      * A null or empty nickname becomes "". For example "abcdefgh" becomes "abcdef...".
      */
     public static String cutNicknameStr(String nickname) {
-        if (!StringUtils.isEmpty(nickname)) {
+        if (!TextUtils.isEmpty(nickname)) {
             //如果长度大于6 则截取为6个字符
             if (nickname.length() > 6) {
                 nickname = nickname.substring(0, 6) + "...";
@@ -123,7 +123,7 @@ public class StringUtil {
     public static String getNickFilter(String name, boolean limitLen) {
         String finalString = name;
         if (limitLen) {
-            if (!StringUtils.isEmpty(name)) {
+            if (!TextUtils.isEmpty(name)) {
                 if (name.length() > 4) {
                     name = name.substring(0, 4);
                 } else {
@@ -141,7 +141,7 @@ public class StringUtil {
      */
     public static String getRemarkFilter(String remark) {
         String filter = "";
-        if (!StringUtils.isEmpty(remark)) {
+        if (!TextUtils.isEmpty(remark)) {
             if (remark.length() > 4) {
                 remark = remark.substring(0, 4);
             } else {

@@ -3,7 +3,7 @@ package com.torletor.lib_common.commonui.utils;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.LongParser;
+import kotlin.text.StringsKt;
 
 public final class VoiceLengthUtils {
 
@@ -15,7 +15,7 @@ public final class VoiceLengthUtils {
     }
 
     public final int normalize(@Nullable String rawSeconds) {
-        Integer rawValue = rawSeconds != null ? LongParser.parseIntOrNull(rawSeconds) : null;
+        Integer rawValue = rawSeconds != null ? StringsKt.toIntOrNull(rawSeconds) : null;
         return normalize(rawValue);
     }
 

@@ -44,9 +44,8 @@ public final class AntiFraudAssessmentActivity extends BaseBindingActivity<ActAn
         // getClass() only dereferences the value, so a null throws a NullPointerException here
         // rather than later.
         group.getClass();
-        // RadioGroup.clearCheck() in resetAnswers calls this listener with checkedId -1, which
-        // matches neither branch. The stored answer is then left unchanged and only the button
-        // state is refreshed.
+        // RadioGroup.clearCheck() in resetAnswers calls this listener with the old id and then
+        // with -1, which matches neither branch; resetAnswers nulls the answers afterwards.
         if (checkedId == R.id.rbQ1A) {
             activity.q1Answer = "a";
             RadioButton rbQ1A = ((ActAntiFraudAssessmentBinding) activity.getBinding()).rbQ1A;
@@ -143,12 +142,14 @@ public final class AntiFraudAssessmentActivity extends BaseBindingActivity<ActAn
     }
 
     public final void resetAnswers() {
-        this.q1Answer = null;
-        this.q2Answer = null;
-        this.q3Answer = null;
+        // clearCheck first reports the old button as checked, then -1, so the answers are nulled
+        // after it.
         ((ActAntiFraudAssessmentBinding) getBinding()).radioGroup1.clearCheck();
         ((ActAntiFraudAssessmentBinding) getBinding()).radioGroup2.clearCheck();
         ((ActAntiFraudAssessmentBinding) getBinding()).radioGroup3.clearCheck();
+        this.q1Answer = null;
+        this.q2Answer = null;
+        this.q3Answer = null;
         ((ActAntiFraudAssessmentBinding) getBinding()).rbQ1A.setBackgroundResource(R.drawable.anti_fraud_unselected_option_bg);
         ((ActAntiFraudAssessmentBinding) getBinding()).rbQ1B.setBackgroundResource(R.drawable.anti_fraud_unselected_option_bg);
         ((ActAntiFraudAssessmentBinding) getBinding()).rbQ2A.setBackgroundResource(R.drawable.anti_fraud_unselected_option_bg);

@@ -255,7 +255,7 @@ class RtcEvaluateActivity : BaseBindingActivity<MainActRtcEvaluateLayBinding>() 
                 return
             }
             val canShow = lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
-                && AppLifecycleTracker.isForeground
+                && AppLifecycleTracker.isForeground()
                 && AppLifecycleTracker.activityTracker.currentActivity() === this@RtcEvaluateActivity
             if (canShow) {
                 autoRedialPending = false
@@ -319,7 +319,7 @@ class RtcEvaluateActivity : BaseBindingActivity<MainActRtcEvaluateLayBinding>() 
         binding.avatarLayout.setOnClickListener {
             if (ClickGuard.isFastClick()) return@setOnClickListener
             if (!canCallPeer || UserSession.isCallRestricted()) return@setOnClickListener
-            Navigator.openPersonalCenter(userId = evaluateBean.peerUid)
+            Navigator.openPersonalCenter(evaluateBean.peerUid)
             finish()
         }
 

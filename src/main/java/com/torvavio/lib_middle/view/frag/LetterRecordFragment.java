@@ -41,14 +41,14 @@ public final class LetterRecordFragment extends BaseFragment<CommonFragLetterRec
     
     @Override
     public void initView() {
-        LayoutManagerUtils.setRvLayoutVer(getContext(), getBinding().recyclerView);
-        RecyclerView.ItemAnimator itemAnimator = getBinding().recyclerView.getItemAnimator();
+        LayoutManagerUtils.setRvLayoutVer(getContext(), getBinding().recordRecyclerView);
+        RecyclerView.ItemAnimator itemAnimator = getBinding().recordRecyclerView.getItemAnimator();
         // Avoid the flash of the default change animation when an item is toggled
         ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         // Set before the adapter is attached, since RecyclerView refuses a stable-id change once
         // the adapter has observers.
         getAdapter().setHasStableIds(true);
-        getBinding().recyclerView.setAdapter(getAdapter());
+        getBinding().recordRecyclerView.setAdapter(getAdapter());
         FragmentActivity parentActivity = getActivity();
         // getActivity() is null while the fragment is detached; in that case no empty view is set.
         if (parentActivity != null) {

@@ -37,8 +37,8 @@ public final class LetterSendFragment extends BaseFragment<CommonFragLetterSendL
     @Override
     public void initView() {
         // This list scrolls horizontally, unlike the vertical record list.
-        LayoutManagerUtils.setRvLayoutHOR(getContext(), getBinding().recyclerView);
-        getBinding().recyclerView.setAdapter(getAdapter());
+        LayoutManagerUtils.setRvLayoutHOR(getContext(), getBinding().letterRecyclerView);
+        getBinding().letterRecyclerView.setAdapter(getAdapter());
     }
     
     @Override

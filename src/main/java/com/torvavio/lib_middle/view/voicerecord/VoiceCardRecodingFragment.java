@@ -618,7 +618,7 @@ public final class VoiceCardRecodingFragment extends BaseFragment<MiddleFragment
     //点击事件：录制/停止/试听、重录、保存上传
     public final void onPrimaryClick(View v) {
         int id = v.getId();
-        if (id == R.id.stop_icon) {
+        if (id == R.id.stopIcon) {
             if (state == STATE_READY) {
                 PermissionPicUtils.requestAllWithNotice(getActivity(), RECORD_PERMISSIONS, false, PermissionNotices.RECORD, this::beginRecording);
             } else if (state == STATE_RECORDING_ACTIVE) {
@@ -637,13 +637,13 @@ public final class VoiceCardRecodingFragment extends BaseFragment<MiddleFragment
             return;
         }
         // send_layout discards the recording.
-        if (id == R.id.send_layout) {
+        if (id == R.id.sendLayout) {
             stopPlayback();
             return;
         }
         // record_layout uploads the recording, at most once per 2000 ms, and only while a
         // recording file is held.
-        if (id == R.id.record_layout) {
+        if (id == R.id.recordLayout) {
             if (ClickGuard.isFastClick(2000)) {
                 return;
             }

@@ -73,8 +73,9 @@ public final class ModalLoading extends BaseDialogFragment {
     public Dialog onCreateDialog(Bundle bundle) {
         Dialog onCreateDialog = super.onCreateDialog(bundle);
         onCreateDialog.getClass();
-        // Blocks both the back key and taps outside, so the dialog closes only through code.
-        onCreateDialog.setCancelable(false);
+        // Blocks both the back key and taps outside, so the dialog closes only through code. The
+        // fragment's flag is the one DialogFragment applies to its dialog.
+        setCancelable(false);
         onCreateDialog.setCanceledOnTouchOutside(false);
         return onCreateDialog;
     }

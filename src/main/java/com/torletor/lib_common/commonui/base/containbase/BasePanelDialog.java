@@ -22,7 +22,6 @@ import com.torletor.lib_common.commonui.utils.ChannelPageUtil;
 
 import unnamed.AppDialog;
 import unnamed.ErrorUtil;
-import unnamed.Preconditions5;
 
 public abstract class BasePanelDialog<T extends ViewModel, D extends ViewDataBinding> extends AppDialog {
     protected T mBaseViewModel;
@@ -55,8 +54,7 @@ public abstract class BasePanelDialog<T extends ViewModel, D extends ViewDataBin
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         mDecorView = getWindow().getDecorView();
         if (mDecorView == null) {
-            Preconditions5.fail("must init content VIEW");
-            throw null;
+            throw new IllegalStateException("must init content VIEW");
         }
         initViewModel();
         initWindow();

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import com.torletor.lib_common.R;
 import com.torletor.lib_common.databinding.CommonDialogLayBinding;
 
-import unnamed.Preconditions5;
+import unnamed.Logger4;
 
 /**
  * Instances come only from Builder, since the constructor is private.
@@ -87,7 +87,7 @@ public final class CommonDialog extends BaseDialog {
         } else {
             // The return skips all button setup, so with both null neither button gets a click
             // listener.
-            Preconditions5.log("title and message were null!!!");
+            Logger4.log("title and message were null!!!");
             return;
         }
 

@@ -1562,7 +1562,7 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
      */
     private fun onRechargeRequested(type: Int) {
         if (UserSession.getGender() != 1) {
-            Navigator.openSpeedGrabList(source = type, hasCard = 0)
+            Navigator.openSpeedGrabList(speedType = type, hasCard = 0)
             return
         }
         if (

@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.tencent.qcloud.tuikit.tuichat.R;
 import com.tencent.qcloud.tuikit.tuichat.presenter.ChatPresenter;
 
 public class InputView extends LinearLayout {
@@ -28,6 +29,8 @@ public class InputView extends LinearLayout {
         textInput = new EditText(context);
         sendButton = new Button(context);
         sendButton.setText("发送");
+        textInput.setId(R.id.chat_message_input);
+        sendButton.setId(R.id.send_btn);
         addView(textInput, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         addView(sendButton);
         sendButton.setOnClickListener(v -> {
