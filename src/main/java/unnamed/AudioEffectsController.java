@@ -40,20 +40,20 @@ public interface AudioEffectsController {
     /**
      * Kept for existing callers. The annotation names the replacement.
      */
-    @DeprecatedMember(message = "Use the bypassRendererPreProcessing variable directly instead")
+    @kotlin.Deprecated(message = "Use the bypassRendererPreProcessing variable directly instead")
     void setBypassRendererPreProcessing(boolean enabled);
 
     void setBypassRenderPostProcessing(boolean enabled);
 
-    @DeprecatedMember(message = "Use the bypassCapturePostProcessing variable directly instead")
+    @kotlin.Deprecated(message = "Use the bypassCapturePostProcessing variable directly instead")
     void setBypassCapturePostProcessing(boolean enabled);
 
-    @DeprecatedMember(message = "Use the capturePostProcessing variable directly instead")
+    @kotlin.Deprecated(message = "Use the capturePostProcessing variable directly instead")
     void setCapturePostProcessing(AudioEffect capturePostProcessing);
 
     AudioEffect getRenderPreProcessing();
 
-    @DeprecatedMember(message = "Use the renderPreProcessing variable directly instead")
+    @kotlin.Deprecated(message = "Use the renderPreProcessing variable directly instead")
     void setRenderPreProcessing(AudioEffect renderPreProcessing);
 
 }

@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Result;
+
 import com.google.zxing.DecodeHintType;
 
 import java.util.Map;
@@ -8,9 +14,9 @@ import java.util.Map;
  * Decoder for a binary image; the map form also takes zxing decode hints.
  */
 public interface BarcodeReader2 {
-    Result2 decode(BinaryBitmap binaryBitmap) throws JsonParseException, FormatError, ValidationException;
+    Result decode(BinaryBitmap binaryBitmap) throws NotFoundException, FormatException, ChecksumException;
 
-    Result2 decode(BinaryBitmap binaryBitmap, Map<DecodeHintType, ?> map) throws JsonParseException, FormatError, ValidationException;
+    Result decode(BinaryBitmap binaryBitmap, Map<DecodeHintType, ?> map) throws NotFoundException, FormatException, ChecksumException;
 
     void reset();
 }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.media3.common.util.Assertions;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.datasource.TransferListener;
+
 import android.net.Uri;
 
 import java.io.IOException;
@@ -11,26 +16,26 @@ import java.util.Map;
  * Wraps another source and counts the bytes read. The count survives open and close and is cleared
  * only by resetBytesRead.
  */
-public final class ByteCountingDataSource implements DataSource2 {
-    public final DataSource2 upstream;
+public final class ByteCountingDataSource implements DataSource {
+    public final DataSource upstream;
 
     public long bytesRead;
     public Uri uri;
     public Map<String, List<String>> responseHeaders;
 
-    public ByteCountingDataSource(DataSource2 upstream) {
-        this.upstream = Preconditions6.checkNotNull(upstream);
+    public ByteCountingDataSource(DataSource upstream) {
+        this.upstream = Assertions.checkNotNull(upstream);
         uri = Uri.EMPTY;
         responseHeaders = Collections.emptyMap();
     }
 
     @Override
-    public void addTransferListener(TransferCallback listener) {
+    public void addTransferListener(TransferListener listener) {
         upstream.addTransferListener(listener);
     }
 
     @Override
-    public long open(DataSpec2 dataSpec) throws IOException {
+    public long open(DataSpec dataSpec) throws IOException {
         // Reset before delegating, so if upstream open throws, the last URI is the requested one
         // and the headers are empty rather than left from an earlier open.
         uri = dataSpec.uri;
@@ -39,7 +44,7 @@ public final class ByteCountingDataSource implements DataSource2 {
         long ret = upstream.open(dataSpec);
 
         // After a successful open, the URI reported by upstream replaces the requested one.
-        uri = Preconditions6.checkNotNull(getUri());
+        uri = Assertions.checkNotNull(getUri());
         responseHeaders = getResponseHeaders();
 
         return ret;

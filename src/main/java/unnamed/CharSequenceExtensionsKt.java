@@ -55,14 +55,14 @@ public class CharSequenceExtensionsKt {
     /**
      * Delegates to maxOrNull; the annotations set the warning, error and hidden levels.
      */
-    @DeprecatedApi(message = "Use maxOrNull instead.", replaceWith = @ReplaceWith(expression = "this.maxOrNull()", imports = {}))
-    @DeprecatedSince(errorSince = "1.5", hiddenSince = "1.6", warningSince = "1.4")
+    @kotlin.Deprecated(message = "Use maxOrNull instead.", replaceWith = @ReplaceWith(expression = "this.maxOrNull()", imports = {}))
+    @kotlin.DeprecatedSinceKotlin(errorSince = "1.5", hiddenSince = "1.6", warningSince = "1.4")
     public static final Character max(CharSequence receiver) {
         return CharSequenceOps.maxOrNull(receiver);
     }
 
-    @DeprecatedApi(message = "Use maxByOrNull instead.", replaceWith = @ReplaceWith(expression = "this.maxByOrNull(selector)", imports = {}))
-    @DeprecatedSince(errorSince = "1.5", hiddenSince = "1.6", warningSince = "1.4")
+    @kotlin.Deprecated(message = "Use maxByOrNull instead.", replaceWith = @ReplaceWith(expression = "this.maxByOrNull(selector)", imports = {}))
+    @kotlin.DeprecatedSinceKotlin(errorSince = "1.5", hiddenSince = "1.6", warningSince = "1.4")
     public static final <R extends Comparable<? super R>> Character maxBy(CharSequence receiver, Function1<? super Character, ? extends R> selector) {
         // An empty sequence returns null rather than throwing.
         if (receiver.length() == 0) {
@@ -97,20 +97,20 @@ public class CharSequenceExtensionsKt {
         return Character.valueOf(maxElem);
     }
 
-    @DeprecatedApi(message = "Use maxWithOrNull instead.", replaceWith = @ReplaceWith(expression = "this.maxWithOrNull(comparator)", imports = {}))
-    @DeprecatedSince(errorSince = "1.5", hiddenSince = "1.6", warningSince = "1.4")
+    @kotlin.Deprecated(message = "Use maxWithOrNull instead.", replaceWith = @ReplaceWith(expression = "this.maxWithOrNull(comparator)", imports = {}))
+    @kotlin.DeprecatedSinceKotlin(errorSince = "1.5", hiddenSince = "1.6", warningSince = "1.4")
     public static final Character maxWith(CharSequence receiver, Comparator comparator) {
         return CharSequenceOps.maxWithOrNull(receiver, comparator);
     }
 
-    @DeprecatedApi(message = "Use minOrNull instead.", replaceWith = @ReplaceWith(expression = "this.minOrNull()", imports = {}))
-    @DeprecatedSince(errorSince = "1.5", hiddenSince = "1.6", warningSince = "1.4")
+    @kotlin.Deprecated(message = "Use minOrNull instead.", replaceWith = @ReplaceWith(expression = "this.minOrNull()", imports = {}))
+    @kotlin.DeprecatedSinceKotlin(errorSince = "1.5", hiddenSince = "1.6", warningSince = "1.4")
     public static final Character min(CharSequence receiver) {
         return CharSequenceOps.minOrNull(receiver);
     }
 
-    @DeprecatedApi(message = "Use minByOrNull instead.", replaceWith = @ReplaceWith(expression = "this.minByOrNull(selector)", imports = {}))
-    @DeprecatedSince(errorSince = "1.5", hiddenSince = "1.6", warningSince = "1.4")
+    @kotlin.Deprecated(message = "Use minByOrNull instead.", replaceWith = @ReplaceWith(expression = "this.minByOrNull(selector)", imports = {}))
+    @kotlin.DeprecatedSinceKotlin(errorSince = "1.5", hiddenSince = "1.6", warningSince = "1.4")
     public static final <R extends Comparable<? super R>> Character minBy(CharSequence receiver, Function1<? super Character, ? extends R> selector) {
         // An empty sequence returns null rather than throwing.
         if (receiver.length() == 0) {
@@ -141,8 +141,8 @@ public class CharSequenceExtensionsKt {
         return Character.valueOf(minElem);
     }
 
-    @DeprecatedApi(message = "Use minWithOrNull instead.", replaceWith = @ReplaceWith(expression = "this.minWithOrNull(comparator)", imports = {}))
-    @DeprecatedSince(errorSince = "1.5", hiddenSince = "1.6", warningSince = "1.4")
+    @kotlin.Deprecated(message = "Use minWithOrNull instead.", replaceWith = @ReplaceWith(expression = "this.minWithOrNull(comparator)", imports = {}))
+    @kotlin.DeprecatedSinceKotlin(errorSince = "1.5", hiddenSince = "1.6", warningSince = "1.4")
     public static final Character minWith(CharSequence receiver, Comparator comparator) {
         return CharSequenceOps.minWithOrNull(receiver, comparator);
     }

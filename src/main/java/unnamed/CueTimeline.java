@@ -1,6 +1,8 @@
 package unnamed;
 
 import androidx.media3.common.text.Cue;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
 
 import java.util.Collections;
 import java.util.List;
@@ -20,7 +22,7 @@ public final class CueTimeline implements EventTimeline {
 
 	@Override
 	public List<Cue> getCues(long timeUs) {
-		int index = Preconditions.binarySearchFloor(eventTimes, timeUs, true, false);
+		int index = Util.binarySearchFloor(eventTimes, timeUs, true, false);
 		// -1 means timeUs falls before the first event; Cue.EMPTY marks a gap with nothing shown.
 		if (index != -1) {
 			Cue cue = cues[index];
@@ -33,8 +35,8 @@ public final class CueTimeline implements EventTimeline {
 
 	@Override
 	public long getEventTime(int eventTimeIndex) {
-		Preconditions6.checkArgument(eventTimeIndex >= 0);
-		Preconditions6.checkArgument(eventTimeIndex < eventTimes.length);
+		Assertions.checkArgument(eventTimeIndex >= 0);
+		Assertions.checkArgument(eventTimeIndex < eventTimes.length);
 		return eventTimes[eventTimeIndex];
 	}
 
@@ -45,7 +47,7 @@ public final class CueTimeline implements EventTimeline {
 
 	@Override
 	public int getNextEventTimeIndex(long timeUs) {
-		int index = Preconditions.binarySearchCeil(eventTimes, timeUs, false, false);
+		int index = Util.binarySearchCeil(eventTimes, timeUs, false, false);
 		// Past the last event there is no next time, reported as -1.
 		return index < eventTimes.length ? index : -1;
 	}

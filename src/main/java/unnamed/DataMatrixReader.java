@@ -1,43 +1,55 @@
 package unnamed;
 
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.ChecksumException;
 import com.google.zxing.DecodeHintType;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
+import com.google.zxing.ResultPoint;
 import com.google.zxing.ResultMetadataType;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.common.DetectorResult;
+import com.google.zxing.datamatrix.decoder.Decoder;
+import com.google.zxing.datamatrix.detector.Detector;
 
 import java.util.List;
 import java.util.Map;
 
 public final class DataMatrixReader
-implements BarcodeReader {
+implements Reader {
     public static final ResultPoint[] NO_POINTS = new ResultPoint[0];
     public final Decoder decoder = new Decoder();
 
     @Override
-    public DecodeResult decode(BinaryBitmap image) throws BarcodeNotFoundException, FormatError, ValidationException {
+    public Result decode(BinaryBitmap image) throws NotFoundException, FormatException, ChecksumException {
         return this.decode(image, null);
     }
 
     @Override
-    public DecodeResult decode(BinaryBitmap image, Map<DecodeHintType, ?> hints) throws BarcodeNotFoundException, FormatError, ValidationException {
+    public Result decode(BinaryBitmap image, Map<DecodeHintType, ?> hints) throws NotFoundException, FormatException, ChecksumException {
         DecoderResult decoderResult;
         ResultPoint[] points;
         // With PURE_BARCODE the image is taken to hold only an upright code, so bits are sampled
         // directly and no result points are reported.
         if (hints != null && hints.containsKey(DecodeHintType.PURE_BARCODE)) {
-            BitMatrix matrix = DataMatrixReader.extractPureBits(image.blackMatrix());
+            BitMatrix matrix = DataMatrixReader.extractPureBits(image.getBlackMatrix());
             decoderResult = this.decoder.decode(matrix);
             points = NO_POINTS;
         } else {
-            DetectorResult detectorResult = new Selector(image.blackMatrix()).detect();
-            decoderResult = this.decoder.decode(detectorResult.getGroups());
-            points = detectorResult.getSelections();
+            DetectorResult detectorResult = new Detector(image.getBlackMatrix()).detect();
+            decoderResult = this.decoder.decode(detectorResult.getBits());
+            points = detectorResult.getPoints();
         }
-        DecodeResult result = new DecodeResult(decoderResult.getName(), decoderResult.getBytes(), points, BarcodeFormat.DATA_MATRIX);
-        List<byte[]> byteSegments = decoderResult.getSegments();
+        Result result = new Result(decoderResult.getText(), decoderResult.getRawBytes(), points, BarcodeFormat.DATA_MATRIX);
+        List<byte[]> byteSegments = decoderResult.getByteSegments();
         if (byteSegments != null) {
             result.putMetadata(ResultMetadataType.BYTE_SEGMENTS, byteSegments);
         }
-        String ecLevel = decoderResult.getLabel();
+        String ecLevel = decoderResult.getECLevel();
         if (ecLevel != null) {
             result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
         }
@@ -53,11 +65,11 @@ implements BarcodeReader {
      * pixels 10 to 89 with 4-pixel modules give 20 modules. Sampling starts half a module in, at
      * 12, to hit module centres.
      */
-    public static BitMatrix extractPureBits(BitMatrix image) throws BarcodeNotFoundException {
+    public static BitMatrix extractPureBits(BitMatrix image) throws NotFoundException {
         int[] leftTopBlack = image.getTopLeftOnBit();
         int[] rightBottomBlack = image.getBottomRightOnBit();
         if (leftTopBlack == null || rightBottomBlack == null) {
-            throw BarcodeNotFoundException.notFound();
+            throw NotFoundException.getNotFoundInstance();
         }
         int moduleSize = DataMatrixReader.findModuleSize(leftTopBlack, image);
         int top = leftTopBlack[1];
@@ -67,7 +79,7 @@ implements BarcodeReader {
         int matrixWidth = (right - left + 1) / moduleSize;
         int matrixHeight = (bottom - top + 1) / moduleSize;
         if (matrixWidth <= 0 || matrixHeight <= 0) {
-            throw BarcodeNotFoundException.notFound();
+            throw NotFoundException.getNotFoundInstance();
         }
         int nudge = moduleSize / 2;
         top += nudge;
@@ -88,7 +100,7 @@ implements BarcodeReader {
      * the top-left on-bit is therefore one module wide. A run reaching the image edge means no
      * code.
      */
-    public static int findModuleSize(int[] leftTopBlack, BitMatrix image) throws BarcodeNotFoundException {
+    public static int findModuleSize(int[] leftTopBlack, BitMatrix image) throws NotFoundException {
         int width = image.getWidth();
         int x = leftTopBlack[0];
         int y = leftTopBlack[1];
@@ -96,11 +108,11 @@ implements BarcodeReader {
             ++x;
         }
         if (x == width) {
-            throw BarcodeNotFoundException.notFound();
+            throw NotFoundException.getNotFoundInstance();
         }
         int moduleSize = x - leftTopBlack[0];
         if (moduleSize == 0) {
-            throw BarcodeNotFoundException.notFound();
+            throw NotFoundException.getNotFoundInstance();
         }
         return moduleSize;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.android.AndroidComponents;
+
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
@@ -24,10 +26,10 @@ public class EventBusComponents {
         }
     }
 
-    public static AndroidPlatformComponents createComponents() {
+    public static AndroidComponents createComponents() {
         try {
             Class<?> impl = Class.forName(ANDROID_IMPL);
-            return (AndroidPlatformComponents) impl.getConstructor().newInstance();
+            return (AndroidComponents) impl.getConstructor().newInstance();
         } catch (Throwable ignored) {
             return null;
         }

@@ -1,10 +1,14 @@
 package unnamed;
 
+import com.google.common.collect.UnmodifiableIterator;
+
 import java.util.ListIterator;
+
+import org.checkerframework.checker.nullness.qual.Nullable;
 
 @NonnullByDefault
 public abstract class ImmutableListIterator<E>
-extends ImmutableIterator<E>
+extends UnmodifiableIterator<E>
 implements ListIterator<E> {
     /**
      * add and set always throw and are final, so no subclass can make it mutable.

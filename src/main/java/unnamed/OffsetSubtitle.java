@@ -1,6 +1,8 @@
 package unnamed;
 
 import androidx.media3.common.text.Cue;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.decoder.DecoderOutputBuffer;
 
 import java.util.List;
 
@@ -37,21 +39,21 @@ public abstract class OffsetSubtitle extends DecoderOutputBuffer implements Even
     @Override
     public List<Cue> getCues(long j) {
         // Calls made before setSubtitle or after clear() fail this not-null check.
-        return ((EventTimeline) Preconditions6.checkNotNull(this.subtitle)).getCues(j - this.offsetUs);
+        return ((EventTimeline) Assertions.checkNotNull(this.subtitle)).getCues(j - this.offsetUs);
     }
 
     @Override
     public long getEventTime(int i) {
-        return ((EventTimeline) Preconditions6.checkNotNull(this.subtitle)).getEventTime(i) + this.offsetUs;
+        return ((EventTimeline) Assertions.checkNotNull(this.subtitle)).getEventTime(i) + this.offsetUs;
     }
 
     @Override
     public int getEventTimeCount() {
-        return ((EventTimeline) Preconditions6.checkNotNull(this.subtitle)).getEventTimeCount();
+        return ((EventTimeline) Assertions.checkNotNull(this.subtitle)).getEventTimeCount();
     }
 
     @Override
     public int getNextEventTimeIndex(long j) {
-        return ((EventTimeline) Preconditions6.checkNotNull(this.subtitle)).getNextEventTimeIndex(j - this.offsetUs);
+        return ((EventTimeline) Assertions.checkNotNull(this.subtitle)).getNextEventTimeIndex(j - this.offsetUs);
     }
 }

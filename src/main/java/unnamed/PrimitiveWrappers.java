@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.annotation.Keep;
+
+import com.google.common.base.Preconditions;
+
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -67,7 +71,7 @@ public final class PrimitiveWrappers {
    * @return true if the {@code type} is a wrapper of a primitive type
    */
   public static boolean isWrapperType(Class<?> type) {
-    return WRAPPER_TO_PRIMITIVE.containsKey(Preconditions2.checkNotNull(type));
+    return WRAPPER_TO_PRIMITIVE.containsKey(Preconditions.checkNotNull(type));
   }
 
   /**
@@ -75,7 +79,7 @@ public final class PrimitiveWrappers {
    * @see Class#isPrimitive()
    */
   public static <T> Class<T> wrap(Class<T> type) {
-    Preconditions2.checkNotNull(type);
+    Preconditions.checkNotNull(type);
 
     // cast is safe: a primitive type and its wrapper share the same Class<T>
     @SuppressWarnings("unchecked")
@@ -89,7 +93,7 @@ public final class PrimitiveWrappers {
    * @return the corresponding primitive type of a wrapper {@code type}
    */
   public static <T> Class<T> unwrap(Class<T> type) {
-    Preconditions2.checkNotNull(type);
+    Preconditions.checkNotNull(type);
 
     // cast is safe: a primitive type and its wrapper share the same Class<T>
     @SuppressWarnings("unchecked")

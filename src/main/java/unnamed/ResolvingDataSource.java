@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.datasource.TransferListener;
+
 import android.net.Uri;
 
 import java.io.IOException;
@@ -10,20 +14,20 @@ import java.util.Map;
  * Lets a resolver rewrite the DataSpec before each open; every other call passes straight to
  * upstream.
  */
-public final class ResolvingDataSource implements DataSource2 {
+public final class ResolvingDataSource implements DataSource {
 
-    public final DataSource2 upstream;
+    public final DataSource upstream;
     public final UriResolver resolver;
     public boolean opened;
 
-    public ResolvingDataSource(DataSource2 upstream, UriResolver resolver) {
+    public ResolvingDataSource(DataSource upstream, UriResolver resolver) {
         this.upstream = upstream;
         this.resolver = resolver;
     }
 
     @Override
-    public long open(DataSpec2 dataSpec) throws IOException {
-        DataSpec2 resolved = resolver.resolve(dataSpec);
+    public long open(DataSpec dataSpec) throws IOException {
+        DataSpec resolved = resolver.resolve(dataSpec);
         // Set before upstream.open, so close still reaches upstream if open throws. A failing
         // resolve leaves it false.
         opened = true;
@@ -31,7 +35,7 @@ public final class ResolvingDataSource implements DataSource2 {
     }
 
     @Override
-    public void addTransferListener(TransferCallback callback) {
+    public void addTransferListener(TransferListener callback) {
         upstream.addTransferListener(callback);
     }
 
@@ -65,12 +69,12 @@ public final class ResolvingDataSource implements DataSource2 {
         return upstream.read(buffer, offset, length);
     }
 
-    public static final class Factory implements DataSource2.Factory {
+    public static final class Factory implements DataSource.Factory {
 
-        public final DataSource2.Factory upstreamFactory;
+        public final DataSource.Factory upstreamFactory;
         public final UriResolver resolver;
 
-        public Factory(DataSource2.Factory upstreamFactory, UriResolver resolver) {
+        public Factory(DataSource.Factory upstreamFactory, UriResolver resolver) {
             this.upstreamFactory = upstreamFactory;
             this.resolver = resolver;
         }
@@ -83,7 +87,7 @@ public final class ResolvingDataSource implements DataSource2 {
     }
 
     public interface UriResolver {
-        DataSpec2 resolve(DataSpec2 dataSpec) throws IOException;
+        DataSpec resolve(DataSpec dataSpec) throws IOException;
 
         /**
          * By default the reported URI is left unchanged.

@@ -36,7 +36,7 @@ public final class Router {
         ROUTES.put("/chat/GroupGreetingRecordsActivity", "com.torletor.module_chat.view.act.GroupGreetingRecordsActivity");
         ROUTES.put("/chat/OnlineNotifyActivity", "com.torletor.module_chat.view.act.OnlineNotifyActivity");
         ROUTES.put("/chat/SelfImChatActivity", "com.torletor.module_chat.view.act.SelfImChatActivity");
-        ROUTES.put("/chat/TencentChatDetailsActivity", "com.torletor.module_chat.view.act.TencentChatDetailsActivity");
+        ROUTES.put("/chat/TencentChatDetailsActivity", "com.torletor.module_chat.view.act.ChatDetailsActivity");
         ROUTES.put("/login/CompleteInfoActivity", "com.torletor.module_login.view.register.CompleteInfoActivity");
         ROUTES.put("/login/LoginChannelActivity", "com.torletor.module_login.view.LoginChannelActivity");
         ROUTES.put("/login/MiRenLoginActivity", "com.torletor.module_login.view.MiRenLoginActivity");

@@ -8,5 +8,5 @@ import com.torletor.lib_http.bean.SelfRtcCandidatePromptPage
 suspend fun selfRtcCandidatePromptFetch(): SelfRtcCandidatePromptPage {
     // Uses ApiClient.apiService(). The Retry variant takes an explicit client instead.
     val client = ApiClient.apiService()
-    return client.selfRtcCandidatePrompt()
+    return client.getPendingCandidatePrompts(1)
 }

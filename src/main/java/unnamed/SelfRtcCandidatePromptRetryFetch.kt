@@ -7,4 +7,4 @@ import com.torletor.lib_http.bean.SelfRtcCandidatePromptPage
  */
 suspend fun selfRtcCandidatePromptRetryFetch(
     client: ApiService
-): SelfRtcCandidatePromptPage = client.selfRtcCandidatePrompt()
+): SelfRtcCandidatePromptPage = client.getPendingCandidatePrompts(1)

@@ -10,6 +10,8 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
+
+import kotlin.ranges.RangesKt;
 import java.security.MessageDigest;
 
 public final class StoryCoverTransformation
@@ -37,14 +39,14 @@ extends BitmapTransformation {
         // The mask scales with the shorter side, with floors of 64 and 10. For a 1000x800 image:
         // mask 144, margin 28, target (828,628)-(972,772), source x 670 to 814. A patch just left
         // of the corner is stretched over the corner.
-        int maskSize = RangeMath.atLeast((int)(0.18f * (float)Math.min(width, height)), 64);
-        int margin = RangeMath.atLeast((int)(0.035f * (float)Math.min(width, height)), 10);
-        int left = RangeMath.atLeast(width - maskSize - margin, 0);
-        int top = RangeMath.atLeast(height - maskSize - margin, 0);
+        int maskSize = RangesKt.coerceAtLeast((int)(0.18f * (float)Math.min(width, height)), 64);
+        int margin = RangesKt.coerceAtLeast((int)(0.035f * (float)Math.min(width, height)), 10);
+        int left = RangesKt.coerceAtLeast(width - maskSize - margin, 0);
+        int top = RangesKt.coerceAtLeast(height - maskSize - margin, 0);
         Rect targetRect = new Rect(left, top, width - margin, height - margin);
         int sourceLeft = Math.max(0, left - maskSize - margin / 2);
-        int sourceRight = RangeMath.atMost(sourceLeft + maskSize, width);
-        int sourceBottom = RangeMath.atMost(top + maskSize, height);
+        int sourceRight = RangesKt.coerceAtMost(sourceLeft + maskSize, width);
+        int sourceBottom = RangesKt.coerceAtMost(top + maskSize, height);
         Rect sourceRect = new Rect(sourceLeft, top, sourceRight, sourceBottom);
         Paint paint = new Paint(1);
         paint.setFilterBitmap(true);
@@ -75,7 +77,7 @@ extends BitmapTransformation {
         public Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Emitter;
+
 public interface Subscriber<T> {
    /**
     * Receives the emitter used to push items, and may throw checked exceptions.

@@ -5,7 +5,11 @@ import android.widget.Toolbar;
 
 import com.jakewharton.rxbinding2.internal.Notification;
 
-public final class ToolbarNavigationObservable extends Observable2<Object> {
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.MainThreadDisposable;
+
+public final class ToolbarNavigationObservable extends Observable<Object> {
     public final Toolbar toolbar;
 
     public ToolbarNavigationObservable(Toolbar toolbar) {
@@ -16,8 +20,8 @@ public final class ToolbarNavigationObservable extends Observable2<Object> {
      * onSubscribe runs before the click listener is set, so an observer disposing there never gets
      * events.
      */
-    @Override public void subscribeActual(Observer2<? super Object> observer) {
-        if (!ObserverChecks.validate(observer)) {
+    @Override public void subscribeActual(Observer<? super Object> observer) {
+        if (!com.jakewharton.rxbinding2.internal.Preconditions.checkMainThread(observer)) {
             return;
         }
         NavigationClickSubscription listener =
@@ -27,13 +31,13 @@ public final class ToolbarNavigationObservable extends Observable2<Object> {
         toolbar.setNavigationOnClickListener(listener);
     }
 
-    public static final class NavigationClickSubscription extends BaseDisposable
+    public static final class NavigationClickSubscription extends MainThreadDisposable
             implements View.OnClickListener {
         public final Toolbar toolbar;
-        public final Observer2<? super Object> observer;
+        public final Observer<? super Object> observer;
 
         public NavigationClickSubscription(Toolbar toolbar,
-                Observer2<? super Object> observer) {
+                Observer<? super Object> observer) {
             this.toolbar = toolbar;
             this.observer = observer;
         }

@@ -8,7 +8,7 @@ import java.lang.annotation.Target;
 import kotlin.annotation.AnnotationRetention;
 import kotlin.annotation.AnnotationTarget;
 
-@KotlinDocumented
+@kotlin.annotation.MustBeDocumented
 @Documented
 @Retention(RetentionPolicy.SOURCE)
 @Target({})

@@ -6338,4 +6338,30 @@ public final class UserSession {
     public static final boolean hasLoginSession() {
         return isLoggedIn() && getUserId().length() > 0;
     }
+
+    // ---- The open chat screen. ----
+
+    /** The chat being shown ("" when none), so pushes for it can be held back. */
+    public static volatile String currentChatId = "";
+
+    public static final void setCurrentChatId(String chatId) {
+        currentChatId = chatId == null ? "" : chatId;
+    }
+
+    public static final String getUidString() {
+        return getUserId();
+    }
+
+    /** When this user last opened and left a chat, by chat id. */
+    public static final void recordChatEnter(long uid, String chatId) {
+        KeyValueStore2.putLong("localChatEnter_" + uid + "_" + chatId, System.currentTimeMillis());
+    }
+
+    public static final void recordChatLeave(long uid, String chatId) {
+        KeyValueStore2.putLong("localChatLeave_" + uid + "_" + chatId, System.currentTimeMillis());
+    }
+
+    public static final boolean isVideoCallBlocked() {
+        return isCallDisabled();
+    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.zxing.client.result.ParsedResult;
+
 import com.google.zxing.client.result.ParsedResultType;
 
 public final class WifiResult extends ParsedResult {
@@ -66,12 +68,12 @@ public final class WifiResult extends ParsedResult {
     }
 
     @Override
-    public String getDisplayText() {
+    public String getDisplayResult() {
         StringBuilder result = new StringBuilder(80);
-        ParsedResult.append(this.ssid, result);
-        ParsedResult.append(this.networkEncryption, result);
-        ParsedResult.append(this.password, result);
-        ParsedResult.append(Boolean.toString(this.hidden), result);
+        ParsedResult.maybeAppend(this.ssid, result);
+        ParsedResult.maybeAppend(this.networkEncryption, result);
+        ParsedResult.maybeAppend(this.password, result);
+        ParsedResult.maybeAppend(Boolean.toString(this.hidden), result);
         return result.toString();
     }
 }

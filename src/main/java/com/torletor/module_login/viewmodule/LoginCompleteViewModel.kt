@@ -55,8 +55,8 @@ class LoginCompleteViewModel : BaseViewModel() {
                 if (invite.isNotEmpty()) map["inviteCode"] = invite
 
                 val result = repository.userCompleteInfo(map)
-                val res = result.first
-                val err = result.second
+                val res = result.data
+                val err = result.error
 
                 // Success needs both status 200 and a non-null body; a 200 with no body is
                 // reported through submitError.

@@ -38,8 +38,8 @@ class LoginRegisterViewModule : BaseViewModel() {
                 "smsType" to LoginConstant.SmsEnumType.VER_CODE
             )
             val pair = repository.sendMsgWithCode(hashMap)
-            val bean = pair.first
-            val result = pair.second
+            val bean = pair.data
+            val result = pair.error
             if (result.statusCode == 200) {
                 smsSendResult.postValue(SmsSendResult(true))
                 // A missing or blank token skips polling, so success is reported without any later

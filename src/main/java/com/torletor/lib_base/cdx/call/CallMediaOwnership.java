@@ -18,6 +18,8 @@ public final class CallMediaOwnership {
     }
 
     public CallSession currentCall;
+    private final java.util.Set<CallLease> claimedCloseAttempts =
+            java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
 
     /**
      * Only one call can exist at a time. While a call is current, even if it has ended but is not
@@ -51,6 +53,24 @@ public final class CallMediaOwnership {
     public synchronized boolean isOwnedBy(CallSession call, Object token) {
         // The token is compared by identity, not by equals.
         return call != null && currentCall == call && call.token == token;
+    }
+
+    public boolean isLeaseActive(CallSession call) {
+        return isCallActive(call);
+    }
+
+    public boolean isLeaseOwnedBy(CallSession call, Object token) {
+        return isOwnedBy(call, token);
+    }
+
+    /** The operation has not been finished yet, so its outcome still counts. */
+    public synchronized boolean isOperationPending(CallOperation operation) {
+        return operation != null && operation.call.owner == this && !operation.released;
+    }
+
+    /** The first claim of a still-current close attempt wins; later claims of it, and stale ones, lose. */
+    public synchronized boolean claimCloseAttempt(CallLease attempt) {
+        return isLeaseCurrent(attempt) && claimedCloseAttempts.add(attempt);
     }
 
     /**
@@ -307,6 +327,7 @@ public final class CallMediaOwnership {
             call.finishing = false;
             if (currentCall == call) {
                 currentCall = null;
+                claimedCloseAttempts.clear();
             }
         }
         // The end action runs after the call is released and outside the lock, so it may begin a

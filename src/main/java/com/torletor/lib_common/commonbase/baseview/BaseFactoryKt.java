@@ -4,7 +4,6 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import kotlin.jvm.internal.TypeReference;
 import kotlin.jvm.functions.Function0;
 
 public final class BaseFactoryKt {
@@ -31,12 +30,6 @@ public final class BaseFactoryKt {
                 Object viewModel = creator.invoke();
                 viewModel.getClass();
                 return (T) viewModel;
-            }
-
-            // The TypeReference overload is left to the interface default.
-            @Override
-            public <T extends ViewModel> T create(TypeReference<T> modelClass, CreationExtras extras) {
-                return ViewModelProvider.Factory.super.create(modelClass, extras);
             }
         };
     }

@@ -52,7 +52,7 @@ import unnamed.DecorationEffectManager
 import unnamed.Logger4
 import unnamed.ScreenSecurity
 import unnamed.ThreadExecutors
-import unnamed.VipStatus
+import unnamed.UserSession
 
 class ChatDetailsActivity : ChatBaseLifecycleActivity() {
 
@@ -445,7 +445,7 @@ class ChatDetailsActivity : ChatBaseLifecycleActivity() {
             }
         }
 
-        VipStatus.setCurrentChatId(chatId)
+        UserSession.setCurrentChatId(chatId)
 
         // 需要时自动弹出软键盘
         if (autoShowInput && currentFragment is ChatC2CFragment) {
@@ -470,8 +470,8 @@ class ChatDetailsActivity : ChatBaseLifecycleActivity() {
      * and the current chat id and scale factor are reset last.
      */
     override fun onDestroy() {
-        val uid = VipStatus.getUidString().toLongOrNull()
-        VipStatus.recordChatLeave(uid ?: 0L, chatId)
+        val uid = UserSession.getUidString().toLongOrNull()
+        UserSession.recordChatLeave(uid ?: 0L, chatId)
 
         // The unread event key is the chat id with a "c2c_" prefix, e.g. "1001" becomes
         // "c2c_1001".
@@ -485,7 +485,7 @@ class ChatDetailsActivity : ChatBaseLifecycleActivity() {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
-        VipStatus.setCurrentChatId("")
+        UserSession.setCurrentChatId("")
         GApplication.setScaleFactor(0.0)
     }
 
@@ -502,18 +502,18 @@ class ChatDetailsActivity : ChatBaseLifecycleActivity() {
     }
 
     override fun onPause() {
-        val uid = VipStatus.getUidString().toLongOrNull()
+        val uid = UserSession.getUidString().toLongOrNull()
         // Paired with recordChatEnter in onResume. A uid that does not parse as a number is
         // recorded as 0.
-        VipStatus.recordChatLeave(uid ?: 0L, chatId)
+        UserSession.recordChatLeave(uid ?: 0L, chatId)
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
 
-        val uid = VipStatus.getUidString().toLongOrNull()
-        VipStatus.recordChatEnter(uid ?: 0L, chatId)
+        val uid = UserSession.getUidString().toLongOrNull()
+        UserSession.recordChatEnter(uid ?: 0L, chatId)
         updateScreenshotSecureFlag()
         
         // 需要时重新弹出输入法
@@ -569,7 +569,7 @@ class ChatDetailsActivity : ChatBaseLifecycleActivity() {
             is AvdInputClickEvent -> {
                 // A blocked video call returns before keyboard state is recorded or anything is
                 // tracked.
-                if(VipStatus.isVideoCallBlocked()) return
+                if(UserSession.isVideoCallBlocked()) return
                 
                 currentFragment.let { fragment ->
                     if (fragment is ChatC2CFragment) {
@@ -737,7 +737,7 @@ class ChatDetailsActivity : ChatBaseLifecycleActivity() {
                 // 防止重复点击
                 if (ClickGuard.isBlocked()) return
 
-                if (VipStatus.isSvip()) {
+                if (UserSession.isSvip()) {
                     // 埋点：点击会员中心
                     Analytics.track("click_members")
                     // Svip：跳转会员中心
