@@ -1,7 +1,16 @@
 package unnamed;
 
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 import io.reactivex.internal.disposables.DisposableHelper;
 import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Wraps a Completable source and runs the given callbacks on subscribe, error, complete,
@@ -10,16 +19,16 @@ import io.reactivex.internal.disposables.EmptyDisposable;
 public final class CompletableDoOnLifecycle extends Completable {
 
     public final CompletableSource source;
-    public final Consumer2<? super Disposable> onSubscribe;
-    public final Consumer2<? super Throwable> onError;
+    public final Consumer<? super Disposable> onSubscribe;
+    public final Consumer<? super Throwable> onError;
     public final Action onComplete;
     public final Action onTerminate;
     public final Action onAfterTerminate;
     public final Action onDispose;
 
     public CompletableDoOnLifecycle(CompletableSource source,
-                                    Consumer2<? super Disposable> onSubscribe,
-                                    Consumer2<? super Throwable> onError,
+                                    Consumer<? super Disposable> onSubscribe,
+                                    Consumer<? super Throwable> onError,
                                     Action onComplete,
                                     Action onTerminate,
                                     Action onAfterTerminate,
@@ -34,17 +43,17 @@ public final class CompletableDoOnLifecycle extends Completable {
     }
 
     @Override
-    public void I0(final SubscriberCallbacks observer) {
-        source.b(new DoOnLifecycleObserver(observer));
+    public void subscribeActual(final CompletableObserver observer) {
+        source.subscribe(new DoOnLifecycleObserver(observer));
     }
 
-    public final class DoOnLifecycleObserver implements SubscriberCallbacks, Disposable {
+    public final class DoOnLifecycleObserver implements CompletableObserver, Disposable {
 
-        public final SubscriberCallbacks downstream;
+        public final CompletableObserver downstream;
 
         public Disposable upstream;
 
-        public DoOnLifecycleObserver(SubscriberCallbacks downstream) {
+        public DoOnLifecycleObserver(CompletableObserver downstream) {
             this.downstream = downstream;
         }
 
@@ -56,7 +65,7 @@ public final class CompletableDoOnLifecycle extends Completable {
             try {
                 onSubscribe.accept(d);
             } catch (Throwable e) {
-                Exceptions.b(e);
+                Exceptions.throwIfFatal(e);
                 d.dispose();
                 this.upstream = DisposableHelper.DISPOSED;
                 EmptyDisposable.error(e, downstream);
@@ -74,7 +83,7 @@ public final class CompletableDoOnLifecycle extends Completable {
             // After a failed onSubscribe, downstream has already had an error, so a late error
             // goes to RxPlugins.Y instead.
             if (upstream == DisposableHelper.DISPOSED) {
-                RxPlugins.Y(e);
+                RxJavaPlugins.onError(e);
                 return;
             }
             try {
@@ -83,7 +92,7 @@ public final class CompletableDoOnLifecycle extends Completable {
                 // with the original error in a CompositeException.
                 onTerminate.run();
             } catch (Throwable ex) {
-                Exceptions.b(ex);
+                Exceptions.throwIfFatal(ex);
                 e = new CompositeException(e, ex);
             }
 
@@ -101,7 +110,7 @@ public final class CompletableDoOnLifecycle extends Completable {
                 onComplete.run();
                 onTerminate.run();
             } catch (Throwable e) {
-                Exceptions.b(e);
+                Exceptions.throwIfFatal(e);
                 // A throwing onComplete or onTerminate turns completion into an error, and
                 // onAfterTerminate is skipped.
                 downstream.onError(e);
@@ -115,14 +124,14 @@ public final class CompletableDoOnLifecycle extends Completable {
 
         /**
          * This runs after downstream has been signalled, so its failure cannot go downstream and
-         * is passed to RxPlugins.Y.
+         * is passed to RxJavaPlugins.onError.
          */
         public void runAfterTerminate() {
             try {
                 onAfterTerminate.run();
             } catch (Throwable e) {
-                Exceptions.b(e);
-                RxPlugins.Y(e);
+                Exceptions.throwIfFatal(e);
+                RxJavaPlugins.onError(e);
             }
         }
 
@@ -131,8 +140,8 @@ public final class CompletableDoOnLifecycle extends Completable {
             try {
                 onDispose.run();
             } catch (Throwable e) {
-                Exceptions.b(e);
-                RxPlugins.Y(e);
+                Exceptions.throwIfFatal(e);
+                RxJavaPlugins.onError(e);
             }
             // A failing onDispose does not stop upstream from being disposed.
             upstream.dispose();

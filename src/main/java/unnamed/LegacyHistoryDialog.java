@@ -34,6 +34,7 @@ import java.util.Objects;
 import java.util.Set;
 
 import retrofit2.Call;
+import retrofit2.Callback;
 import retrofit2.Response;
 import kotlin.jvm.functions.Function0;
 import kotlin.collections.CollectionsKt;
@@ -204,7 +205,7 @@ public final class LegacyHistoryDialog {
                 16,
                 null
         );
-        pendingCall.enqueue(new RetrofitCallback<
+        pendingCall.enqueue(new Callback<
                 ResponseMsg<SelfImLegacyHistoryBean>
                 >() {
             @Override

@@ -1,0 +1,71 @@
+package com.torletor.module_login;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.blankj.utilcode.util.Utils;
+import com.torletor.lib_common.commonui.utils.CdxConfigUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stubs.backend.BackendStub;
+import unnamed.ApiBaseUrlManager;
+import unnamed.AppLifecycleTracker;
+import unnamed.RetrofitProvider;
+import unnamed.RuntimeGuard;
+import unnamed.UserSession;
+
+/** The backend stand-in on loopback, the app's base-URL setting pointed at it, and no one logged in. */
+public abstract class LoginTestSupport {
+    protected BackendStub backend;
+    /** Each test's clock starts after every earlier test's taps, which the app's one click guard remembers. */
+    private static int runs;
+
+    @Before
+    public void startBackend() throws Exception {
+        ShadowSystemClock.advanceBy(Duration.ofHours(++runs));
+        // As the application does when it starts, on the main thread.
+        Utils.init(RuntimeEnvironment.getApplication());
+        new AppLifecycleTracker(RuntimeEnvironment.getApplication());
+        backend = BackendStub.start(0);
+        System.setProperty(RuntimeGuard.API_BASE_URL, backend.baseUrl());
+        // As the start does once initConfig has answered: services are rebuilt on the config URL.
+        ApiBaseUrlManager.INSTANCE.setBaseUrl(RetrofitProvider.retrofitFor(CdxConfigUtils.INSTANCE.getConfigUrl()));
+        UserSession.clear();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+        System.clearProperty(RuntimeGuard.API_BASE_URL);
+    }
+
+    /** Runs the main looper until done (requests answer on other threads), at most about 6 s. */
+    protected static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A tap well apart from the last one, so the click guards let it through. */
+    protected static void click(View view) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+}

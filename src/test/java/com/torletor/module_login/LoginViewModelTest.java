@@ -1,0 +1,56 @@
+package com.torletor.module_login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.app.Application;
+
+import com.torletor.lib_http.bean.UserLoginResBean;
+import com.torletor.module_login.constant.LoginConstant;
+import com.torletor.module_login.viewmodule.LoginChannelViewModel;
+import com.torletor.module_login.viewmodule.LoginCompleteViewModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** WeChat login and profile completion, through their view models, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LoginViewModelTest extends LoginTestSupport {
+    @Test
+    public void weChatCodeLogsInANewUser() throws Exception {
+        LoginChannelViewModel vm = new LoginChannelViewModel();
+        vm.loginAppWx("wx-code-1");
+        waitFor(() -> vm.getUserLoginRes().getValue() != null);
+        UserLoginResBean bean = vm.getUserLoginRes().getValue();
+        assertNotNull(bean);
+        assertFalse(bean.getUserToken().isEmpty());
+        assertEquals(0, bean.getImproveInformation());
+    }
+
+    @Test
+    public void completeInfoStoresProfileAndRejectsTakenName() throws Exception {
+        backend.seedUser("13900000000", "已有昵称", 2, 0);
+        LoginChannelViewModel login = new LoginChannelViewModel();
+        login.loginAppWx("wx-code-2");
+        waitFor(() -> login.getUserLoginRes().getValue() != null);
+        UserLoginResBean fresh = login.getUserLoginRes().getValue();
+
+        LoginCompleteViewModel vm = new LoginCompleteViewModel();
+        vm.completeInfo(fresh.getId(), LoginConstant.GenderEnumType.MAN, "已有昵称", "1995-05-05", "", "",
+                fresh.getUserToken(), true);
+        waitFor(() -> vm.getSubmitError().getValue() != null);
+        assertNull(vm.getUserInfoRes().getValue());
+
+        vm.completeInfo(fresh.getId(), LoginConstant.GenderEnumType.MAN, " 新昵称 ", "1995-05-05", "", "",
+                fresh.getUserToken(), true);
+        waitFor(() -> vm.getUserInfoRes().getValue() != null);
+        UserLoginResBean done = vm.getUserInfoRes().getValue();
+        assertEquals("新昵称", done.getUserName());
+        assertEquals(1, done.getImproveInformation());
+    }
+}

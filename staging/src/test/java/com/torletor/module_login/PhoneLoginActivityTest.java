@@ -1,0 +1,89 @@
+package com.torletor.module_login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.torletor.module_login.view.PhoneLoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+
+import unnamed.UserSession;
+
+/**
+ * Phone login against the backend stand-in: an SMS code sent to the phone, then login by that
+ * code or by password. The logged-in result is the stored token and the next screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PhoneLoginActivityTest extends LoginTestSupport {
+    static final String PHONE = "13800138000";
+
+    private PhoneLoginActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhoneLoginActivity.class)
+                .putExtra("protocolAgreed", true);
+        return Robolectric.buildActivity(PhoneLoginActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void smsCodeLoginStoresTokenAndOpensHome() throws Exception {
+        backend.seedUser(PHONE, "老用户", 1, 0);
+        PhoneLoginActivity activity = open();
+        activity.getBinding().etPhone.setText(PHONE);
+        click(activity.getBinding().tvSendCode);
+        waitFor(() -> backend.smsCode(PHONE) != null && !activity.getBinding().tvSendCode.isEnabled());
+        assertNotNull("the backend got the send", backend.smsCode(PHONE));
+
+        activity.getBinding().etCode.setText(backend.smsCode(PHONE));
+        click(activity.getBinding().btnLogin);
+        waitFor(() -> UserSession.isLoggedIn());
+
+        assertTrue(UserSession.isLoggedIn());
+        assertNotNull(backend.user(UserSession.getToken()));
+        Intent home = nextStarted();
+        assertNotNull(home);
+        assertEquals("com.torletor.module_main.view.HomeActivity", home.getComponent().getClassName());
+    }
+
+    @Test
+    public void wrongCodeLogsNobodyIn() throws Exception {
+        PhoneLoginActivity activity = open();
+        activity.getBinding().etPhone.setText(PHONE);
+        click(activity.getBinding().tvSendCode);
+        waitFor(() -> backend.smsCode(PHONE) != null);
+        String wrong = backend.smsCode(PHONE).equals("0000") ? "1111" : "0000";
+        activity.getBinding().etCode.setText(wrong);
+        click(activity.getBinding().btnLogin);
+        waitFor(() -> false);
+        assertFalse(UserSession.isLoggedIn());
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void passwordLoginChecksThePassword() throws Exception {
+        backend.user(backend.seedUser(PHONE, "老用户", 1, 0)).password = "abc123";
+        PhoneLoginActivity activity = open();
+        activity.toggleLoginMode();
+        activity.getBinding().etPhone.setText(PHONE);
+        activity.getBinding().etCode.setText("abc124");
+        click(activity.getBinding().btnLogin);
+        waitFor(() -> false);
+        assertFalse(UserSession.isLoggedIn());
+
+        activity.getBinding().etCode.setText("abc123");
+        click(activity.getBinding().btnLogin);
+        waitFor(UserSession::isLoggedIn);
+        assertTrue(UserSession.isLoggedIn());
+    }
+}
