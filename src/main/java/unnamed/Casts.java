@@ -1,18 +1,18 @@
 package unnamed;
 
-import kotlin.jvm.internal.TypeReference;
+import kotlin.reflect.KClass;
 
 public final class Casts {
 
     /**
-     * Casts the specified value to the {@link TypeReference} type. If the cast is not feasible, a {@link
+     * Casts the specified value to the {@link KClass} type. If the cast is not feasible, a {@link
      * ClassCastException} is thrown.
      *
      * @param type  The type to cast the value to
      * @param value The value to cast
      * @return The strongly typed value
      */
-    public static final <T> T cast(TypeReference<T> type, final Object value) {
+    public static final <T> T cast(KClass<T> type, final Object value) {
         // Fails with a NullPointerException when type is null, before isInstance is reached.
         type.getClass();
 
@@ -24,18 +24,18 @@ public final class Casts {
             @SuppressWarnings("unchecked") T result = (T) value;
             return result;
         } else {
-            throw new ClassCastException("Value cannot be cast to " + type.getTypeName());
+            throw new ClassCastException("Value cannot be cast to " + type.getQualifiedName());
         }
     }
 
     /**
-     * Casts the specified value to the {@link TypeReference} type. If the cast is not feasible, null is returned.
+     * Casts the specified value to the {@link KClass} type. If the cast is not feasible, null is returned.
      *
      * @param type  The type to cast the value to
      * @param value The value to cast
      * @return The strongly typed value
      */
-    public static final <T> T castOrNull(TypeReference<T> type, final Object value) {
+    public static final <T> T castOrNull(KClass<T> type, final Object value) {
         type.getClass();
 
         if (type.isInstance(value)) {

@@ -1,6 +1,8 @@
 package unnamed;
 
-public abstract class DecoderOutputBuffer extends BaseDecoderBuffer {
+import androidx.media3.decoder.Buffer;
+
+public abstract class DecoderOutputBuffer extends Buffer {
     public int skippedOutputBufferCount;
     /**
      * Timestamp in microseconds.

@@ -1,16 +1,19 @@
 package unnamed;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.util.EndConsumerHelper;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Base {@link Observer2} that keeps its upstream {@link j33} and can dispose it.
+ * Base {@link Observer2} that keeps its upstream {@link Disposable} and can dispose it.
  * {@link #onStart()} is called once the upstream has been set.
  */
-public abstract class DisposableObserverBase<T> implements Observer2<T>, j33 {
+public abstract class DisposableObserverBase<T> implements Observer<T>, Disposable {
 
-    public final AtomicReference<j33> disposable = new AtomicReference<j33>();
+    public final AtomicReference<Disposable> disposable = new AtomicReference<Disposable>();
 
     public void onStart() {
         // default no-op
@@ -28,9 +31,9 @@ public abstract class DisposableObserverBase<T> implements Observer2<T>, j33 {
     }
 
     @Override
-    public final void onSubscribe(j33 d) {
+    public final void onSubscribe(Disposable d) {
         // onStart runs only when setOnce reports success.
-        if (SubscriptionHelper2.setOnce(disposable, d, getClass())) {
+        if (EndConsumerHelper.setOnce(disposable, d, getClass())) {
             onStart();
         }
     }

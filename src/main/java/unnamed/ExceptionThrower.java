@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.alibaba.fastjson2.JSONException;
+
 public final class ExceptionThrower {
 
     /**
@@ -12,6 +14,6 @@ public final class ExceptionThrower {
                 .append(value)
                 .append(last)
                 .toString();
-        throw new FormatException(message);
+        throw new JSONException(message);
     }
 }

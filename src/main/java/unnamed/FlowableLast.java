@@ -1,26 +1,31 @@
 package unnamed;
 
+import io.reactivex.Flowable;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.internal.subscriptions.DeferredScalarSubscription;
+import org.reactivestreams.Subscriber;
+
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
 import org.reactivestreams.Subscription;
 
 public final class FlowableLast<T> extends AbstractObservable<T, T> {
-   public FlowableLast(FlowableSource<T> source) {
+   public FlowableLast(Flowable<T> source) {
       super(source);
    }
 
    @Override
-   public void subscribeActual(Observer2<? super T> s) {
+   public void subscribeActual(Subscriber<? super T> s) {
       this.source.subscribe(new FlowableLast.LastSubscriber(s));
    }
 
    /**
     * Keeps only the most recent item and emits it on completion.
     */
-   public static final class LastSubscriber<T> extends DeferredValueSubscription<T> implements FlowableSubscriber<T> {
+   public static final class LastSubscriber<T> extends DeferredScalarSubscription<T> implements FlowableSubscriber<T> {
       private static final long serialVersionUID = -5467847744262967226L;
       Subscription upstream;
 
-      public LastSubscriber(Observer2<? super T> downstream) {
+      public LastSubscriber(Subscriber<? super T> downstream) {
          super(downstream);
       }
 

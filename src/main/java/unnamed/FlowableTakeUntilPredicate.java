@@ -1,28 +1,35 @@
 package unnamed;
 
+import io.reactivex.Flowable;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Predicate;
+import io.reactivex.plugins.RxJavaPlugins;
+import org.reactivestreams.Subscriber;
+
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
 import org.reactivestreams.Subscription;
 
 public final class FlowableTakeUntilPredicate<T> extends AbstractObservable<T, T> {
-    public final ValuePredicate<? super T> predicate;
+    public final Predicate<? super T> predicate;
 
-    public FlowableTakeUntilPredicate(FlowableSource<T> source, ValuePredicate<? super T> predicate) {
+    public FlowableTakeUntilPredicate(Flowable<T> source, Predicate<? super T> predicate) {
         super(source);
         this.predicate = predicate;
     }
 
     @Override
-    public void subscribeActual(DownstreamSubscriber<? super T> downstreamSubscriber) {
+    public void subscribeActual(Subscriber<? super T> downstreamSubscriber) {
         this.source.subscribe(new TakeUntilPredicateSubscriber<>(downstreamSubscriber, this.predicate));
     }
 
     public static final class TakeUntilPredicateSubscriber<T> implements FlowableSubscriber<T>, Subscription {
-        public final DownstreamSubscriber<? super T> downstream;
+        public final Subscriber<? super T> downstream;
         public boolean done;
-        public final ValuePredicate<? super T> predicate;
+        public final Predicate<? super T> predicate;
         public Subscription upstream;
 
-        public TakeUntilPredicateSubscriber(DownstreamSubscriber<? super T> downstreamSubscriber, ValuePredicate<? super T> predicate) {
+        public TakeUntilPredicateSubscriber(Subscriber<? super T> downstreamSubscriber, Predicate<? super T> predicate) {
             this.downstream = downstreamSubscriber;
             this.predicate = predicate;
         }
@@ -43,7 +50,7 @@ public final class FlowableTakeUntilPredicate<T> extends AbstractObservable<T, T
         @Override
         public void onError(Throwable th) {
             if (this.done) {
-                RxPlugins.onError(th);
+                RxJavaPlugins.onError(th);
                 return;
             }
             this.done = true;

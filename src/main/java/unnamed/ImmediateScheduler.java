@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -14,27 +18,27 @@ public final class ImmediateScheduler extends Scheduler {
 
     static {
         worker = new ImmediateWorker();
-        disposed = Disposables2.empty();
+        disposed = Disposables.empty();
         // Already disposed, because the task has finished by the time schedule returns this
         // handle.
         disposed.dispose();
     }
 
     @Override
-    public Disposable schedule(Runnable run) {
+    public Disposable scheduleDirect(Runnable run) {
         // Runs on the caller's thread before returning; any exception from run reaches the caller.
         run.run();
         return disposed;
     }
 
     @Override
-    public Disposable scheduleDelayed(Runnable run, long delay, TimeUnit unit) {
+    public Disposable scheduleDirect(Runnable run, long delay, TimeUnit unit) {
         // Only immediate execution is supported; delayed and periodic requests always throw.
         throw new UnsupportedOperationException("This scheduler doesn't support delayed execution");
     }
 
     @Override
-    public Disposable schedulePeriodically(Runnable run, long delay, long period, TimeUnit unit) {
+    public Disposable schedulePeriodicallyDirect(Runnable run, long delay, long period, TimeUnit unit) {
         throw new UnsupportedOperationException("This scheduler doesn't support periodic execution");
     }
 
@@ -54,7 +58,7 @@ public final class ImmediateScheduler extends Scheduler {
         }
 
         @Override
-        public Disposable scheduleDelayed(Runnable run, long delay, TimeUnit unit) {
+        public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
             throw new UnsupportedOperationException("This scheduler doesn't support delayed execution");
         }
 

@@ -1,5 +1,11 @@
 package unnamed;
 
+import io.reactivex.Flowable;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.Scheduler;
+import io.reactivex.subscribers.SerializedSubscriber;
+import org.reactivestreams.Subscriber;
+
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
 
 import java.util.concurrent.TimeUnit;
@@ -12,7 +18,7 @@ extends AbstractObservable<T, T> {
     public final Scheduler scheduler;
     public final TimeUnit unit;
 
-    public ObservableDelay(FlowableSource<T> source, long delay, TimeUnit unit, Scheduler scheduler, boolean delayError) {
+    public ObservableDelay(Flowable<T> source, long delay, TimeUnit unit, Scheduler scheduler, boolean delayError) {
         super(source);
         this.delay = delay;
         this.unit = unit;
@@ -21,14 +27,14 @@ extends AbstractObservable<T, T> {
     }
 
     @Override
-    public void subscribeActual(DownstreamSubscriber<? super T> t) {
-        DownstreamSubscriber s;
+    public void subscribeActual(Subscriber<? super T> t) {
+        Subscriber s;
         // Without delayError, an error can overtake items still queued on the worker, so the
         // downstream is wrapped.
         if (this.delayError) {
             s = t;
         } else {
-            s = new SafeDownstream<T>(t);
+            s = new SerializedSubscriber<T>(t);
         }
         // One worker per subscription carries every signal. Disposing it drops anything still
         // scheduled.
@@ -39,14 +45,14 @@ extends AbstractObservable<T, T> {
     public static final class DelaySubscriber<T>
     implements FlowableSubscriber<T>,
     Subscription {
-        public final DownstreamSubscriber<? super T> downstream;
+        public final Subscriber<? super T> downstream;
         public final long delay;
         public final boolean delayError;
         public final TimeUnit unit;
         public final Scheduler.Worker worker;
         public Subscription upstream;
 
-        public DelaySubscriber(DownstreamSubscriber<? super T> actual, long delay, TimeUnit unit, Scheduler.Worker worker, boolean delayError) {
+        public DelaySubscriber(Subscriber<? super T> actual, long delay, TimeUnit unit, Scheduler.Worker worker, boolean delayError) {
             this.downstream = actual;
             this.delay = delay;
             this.unit = unit;

@@ -2,7 +2,6 @@ package unnamed;
 
 import androidx.media3.common.text.Cue;
 import androidx.media3.common.util.Assertions;
-import androidx.media3.decoder.DecoderOutputBuffer;
 
 import java.util.List;
 

@@ -1,13 +1,18 @@
 package unnamed;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.util.EndConsumerHelper;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Owns the upstream subscription and any added resources, and releases them together on dispose.
  */
-public abstract class ResourceObserver<T> implements StreamObserver<T>, Disposable {
+public abstract class ResourceObserver<T> implements Observer<T>, Disposable {
     public final AtomicReference<Disposable> upstream;
     public final CompositeDisposable disposables;
 
@@ -42,7 +47,7 @@ public abstract class ResourceObserver<T> implements StreamObserver<T>, Disposab
     @Override
     public final void onSubscribe(Disposable s) {
         // onStart runs only when setOnce reports success.
-        if (OnceHelper.setOnce(upstream, s, this.getClass())) {
+        if (EndConsumerHelper.setOnce(upstream, s, this.getClass())) {
             onStart();
         }
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
 
 import io.reactivex.internal.disposables.DisposableHelper;
 
@@ -24,7 +25,7 @@ public final class SerialDisposable implements Disposable {
     public Disposable getDisposable() {
         Disposable d = disposable.get();
         if (d == DisposableHelper.DISPOSED) {
-            return Disposables2.disposed();
+            return Disposables.disposed();
         }
         return d;
     }

@@ -1,10 +1,16 @@
 package unnamed;
 
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.disposables.SequentialDisposable;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class SingleSubscribeOn<T> extends Observable<T> {
+public final class SingleSubscribeOn<T> extends Single<T> {
     public final SingleSource<? extends T> source;
 
     public final Scheduler scheduler;
@@ -15,7 +21,7 @@ public final class SingleSubscribeOn<T> extends Observable<T> {
     }
 
     @Override
-    public void subscribeActual(Observer3<? super T> observer) {
+    public void subscribeActual(SingleObserver<? super T> observer) {
         final SubscribeOnObserver<T> parent = new SubscribeOnObserver<T>(observer, source);
 
         // Downstream gets the disposable before anything is scheduled, so it can cancel before the
@@ -34,20 +40,20 @@ public final class SingleSubscribeOn<T> extends Observable<T> {
      */
     public static final class SubscribeOnObserver<T>
             extends AtomicReference<Disposable>
-            implements Observer3<T>, Disposable, Runnable {
+            implements SingleObserver<T>, Disposable, Runnable {
 
         private static final long serialVersionUID = 7000911171163930287L;
 
-        final Observer3<? super T> downstream;
+        final SingleObserver<? super T> downstream;
 
         final SingleSource<? extends T> source;
 
-        final Disposables task;
+        final SequentialDisposable task;
 
-        public SubscribeOnObserver(Observer3<? super T> downstream, SingleSource<? extends T> source) {
+        public SubscribeOnObserver(SingleObserver<? super T> downstream, SingleSource<? extends T> source) {
             this.downstream = downstream;
             this.source = source;
-            this.task = new Disposables();
+            this.task = new SequentialDisposable();
         }
 
         @Override

@@ -1,22 +1,29 @@
 package unnamed;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.SequentialDisposable;
+import io.reactivex.plugins.RxJavaPlugins;
+
 /**
  * Subscribes to source only after other emits its first item or completes. An error from other
  * before that goes downstream, and source is never subscribed.
  */
-public final class SourceAfterTrigger<T, U> extends Observable2<T> {
-    public final Publisher2<? extends T> source;
+public final class SourceAfterTrigger<T, U> extends Observable<T> {
+    public final ObservableSource<? extends T> source;
 
-    public final Publisher2<U> other;
+    public final ObservableSource<U> other;
 
-    public SourceAfterTrigger(Publisher2<? extends T> source, Publisher2<U> other) {
+    public SourceAfterTrigger(ObservableSource<? extends T> source, ObservableSource<U> other) {
         this.source = source;
         this.other = other;
     }
 
     @Override
-    public void subscribeActual(Observer2<? super T> observer) {
-        Disposables sd = new Disposables();
+    public void subscribeActual(Observer<? super T> observer) {
+        SequentialDisposable sd = new SequentialDisposable();
         // Downstream receives the container before other is subscribed.
         observer.onSubscribe(sd);
 
@@ -25,22 +32,22 @@ public final class SourceAfterTrigger<T, U> extends Observable2<T> {
         other.subscribe(parent);
     }
 
-    public final class TriggerObserver implements Observer2<U> {
+    public final class TriggerObserver implements Observer<U> {
 
-        public final Disposables disposable;
+        public final SequentialDisposable disposable;
 
-        public final Observer2<? super T> downstream;
+        public final Observer<? super T> downstream;
 
         public boolean done;
 
-        public TriggerObserver(Disposables sd, Observer2<? super T> observer) {
+        public TriggerObserver(SequentialDisposable sd, Observer<? super T> observer) {
             this.disposable = sd;
             this.downstream = observer;
         }
 
         @Override
         public void onSubscribe(Disposable d) {
-            disposable.b(d);
+            disposable.update(d);
         }
 
         @Override
@@ -54,8 +61,8 @@ public final class SourceAfterTrigger<T, U> extends Observable2<T> {
         public void onError(Throwable e) {
             if (done) {
                 // Errors that arrive after the trigger are not sent downstream. They go to
-                // RxPlugins.Y instead.
-                RxPlugins.Y(e);
+                // RxJavaPlugins.onError instead.
+                RxJavaPlugins.onError(e);
                 return;
             }
             done = true;
@@ -77,11 +84,11 @@ public final class SourceAfterTrigger<T, U> extends Observable2<T> {
         /**
          * Passes source signals downstream unchanged.
          */
-        public final class ResumeObserver implements Observer2<T> {
+        public final class ResumeObserver implements Observer<T> {
 
             @Override
             public void onSubscribe(Disposable d) {
-                disposable.b(d);
+                disposable.update(d);
             }
 
             @Override

@@ -1,5 +1,11 @@
 package unnamed;
 
+import io.reactivex.Flowable;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Timed;
+import org.reactivestreams.Subscriber;
+
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
 
 import java.util.concurrent.TimeUnit;
@@ -27,7 +33,7 @@ public final class TimeIntervalOperator<T>
 	/**
 	 * The scheduler is only read as a clock through now(unit); nothing here is scheduled on it.
 	 */
-	public TimeIntervalOperator(FlowableSource<T> source, TimeUnit unit, Scheduler scheduler) {
+	public TimeIntervalOperator(Flowable<T> source, TimeUnit unit, Scheduler scheduler) {
         super(source);
         this.scheduler = scheduler;
         this.unit = unit;
@@ -40,7 +46,7 @@ public final class TimeIntervalOperator<T>
 	 * @param downstreamObserver the child subscriber to be wrapped
 	 */
 	@Override
-    public void subscribeActual(DownstreamSubscriber<? super Timed<T>> downstreamObserver) {
+    public void subscribeActual(Subscriber<? super Timed<T>> downstreamObserver) {
         source.subscribe(new TimeIntervalSubscriber<T>(downstreamObserver, unit, scheduler));
     }
 
@@ -51,7 +57,7 @@ public final class TimeIntervalOperator<T>
 		/**
 		 * 값을 전달받는 하위 구독자
 		 */
-		public final DownstreamSubscriber<? super Timed<T>> downstream;
+		public final Subscriber<? super Timed<T>> downstream;
 		/**
 		 * 시간을 측정하는 스케줄러
 		 */
@@ -69,7 +75,7 @@ public final class TimeIntervalOperator<T>
 		 */
 		public long lastTime;
 
-		public TimeIntervalSubscriber(DownstreamSubscriber<? super Timed<T>> actual, TimeUnit unit, Scheduler scheduler) {
+		public TimeIntervalSubscriber(Subscriber<? super Timed<T>> actual, TimeUnit unit, Scheduler scheduler) {
 			this.downstream = actual;
 			this.scheduler = scheduler;
 			this.unit = unit;

@@ -366,15 +366,17 @@ public class StartHarness {
 
     static String leftOutNote(String className) {
         String base = "src/main/java/" + className.replace('.', '/');
-        try {
-            for (String line : Files.readAllLines(Paths.get("left-out.txt"))) {
-                if (line.trim().equals(base + ".java") || line.trim().equals(base + ".kt")) {
-                    return " (left out: " + line.trim() + ")";
+        String simple = className.substring(className.lastIndexOf('.') + 1);
+        for (String ext : new String[]{".java", ".kt"}) {
+            try {
+                if (!new String(Files.readAllBytes(Paths.get(base + ext))).contains("class " + simple)) continue;
+                for (String line : Files.readAllLines(Paths.get("left-out.txt"))) {
+                    if (line.trim().equals(base + ext)) return " (left out: " + line.trim() + ")";
                 }
+                return " (its file doesn't compile yet)";
+            } catch (Exception ignored) {
             }
-        } catch (Exception ignored) {
         }
-        return new File(base + ".java").exists() || new File(base + ".kt").exists()
-                ? " (its file doesn't compile yet)" : " (no source file yet)";
+        return " (no source file yet)";
     }
 }
