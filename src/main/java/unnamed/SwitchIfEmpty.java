@@ -1,17 +1,23 @@
 package unnamed;
 
+import io.reactivex.Flowable;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.internal.subscriptions.SubscriptionArbiter;
+import org.reactivestreams.Publisher;
+import org.reactivestreams.Subscriber;
+
 import org.reactivestreams.Subscription;
 
 public final class SwitchIfEmpty<T> extends AbstractObservable<T, T> {
-    public final ObservableSource<? extends T> fallback;
+    public final Publisher<? extends T> fallback;
 
-    public SwitchIfEmpty(FlowableSource<T> source, ObservableSource<? extends T> fallback) {
+    public SwitchIfEmpty(Flowable<T> source, Publisher<? extends T> fallback) {
         super(source);
         this.fallback = fallback;
     }
 
     @Override
-    public void subscribeActual(DownstreamSubscriber<? super T> s) {
+    public void subscribeActual(Subscriber<? super T> s) {
         SwitchIfEmptySubscriber<T> parent = new SwitchIfEmptySubscriber<>(s, fallback);
         // Downstream receives the arbiter, not the source subscription, so the fallback can take
         // over without downstream subscribing again.
@@ -20,18 +26,18 @@ public final class SwitchIfEmpty<T> extends AbstractObservable<T, T> {
     }
 
     public static final class SwitchIfEmptySubscriber<T> implements FlowableSubscriber<T> {
-        public final DownstreamSubscriber<? super T> downstream;
-        public final ObservableSource<? extends T> fallback;
-        public final SwitchableSubscription arbiter;
+        public final Subscriber<? super T> downstream;
+        public final Publisher<? extends T> fallback;
+        public final SubscriptionArbiter arbiter;
 
         public boolean empty;
 
-        public SwitchIfEmptySubscriber(DownstreamSubscriber<? super T> actual, ObservableSource<? extends T> fallback) {
+        public SwitchIfEmptySubscriber(Subscriber<? super T> actual, Publisher<? extends T> fallback) {
             this.downstream = actual;
             this.fallback = fallback;
             // Stays true until the first onNext clears it.
             this.empty = true;
-            this.arbiter = new SwitchableSubscription(false);
+            this.arbiter = new SubscriptionArbiter(false);
         }
 
         @Override
