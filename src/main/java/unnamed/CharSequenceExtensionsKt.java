@@ -7,6 +7,7 @@ import java.util.SortedSet;
 import java.util.TreeSet;
 import kotlin.jvm.functions.Function1;
 import kotlin.ReplaceWith;
+import kotlin.text.StringsKt;
 
 public class CharSequenceExtensionsKt {
     /**
@@ -42,7 +43,7 @@ public class CharSequenceExtensionsKt {
      * The TreeSet keeps chars in natural order and drops duplicates, so "bab" gives [a, b].
      */
     public static final SortedSet<Character> toSortedSet(CharSequence receiver) {
-        return CharSequenceOps.toCollection(receiver, new TreeSet<>());
+        return StringsKt.toCollection(receiver, new TreeSet<>());
     }
 
     /**
@@ -58,7 +59,7 @@ public class CharSequenceExtensionsKt {
     @kotlin.Deprecated(message = "Use maxOrNull instead.", replaceWith = @ReplaceWith(expression = "this.maxOrNull()", imports = {}))
     @kotlin.DeprecatedSinceKotlin(errorSince = "1.5", hiddenSince = "1.6", warningSince = "1.4")
     public static final Character max(CharSequence receiver) {
-        return CharSequenceOps.maxOrNull(receiver);
+        return StringsKt.maxOrNull(receiver);
     }
 
     @kotlin.Deprecated(message = "Use maxByOrNull instead.", replaceWith = @ReplaceWith(expression = "this.maxByOrNull(selector)", imports = {}))
@@ -69,7 +70,7 @@ public class CharSequenceExtensionsKt {
             return null;
         }
         char maxElem = receiver.charAt(0);
-        int lastIndex = StringsKt.lastIndex(receiver);
+        int lastIndex = StringsKt.getLastIndex(receiver);
         // A single char is returned without calling the selector.
         if (lastIndex == 0) {
             return Character.valueOf(maxElem);
@@ -100,13 +101,13 @@ public class CharSequenceExtensionsKt {
     @kotlin.Deprecated(message = "Use maxWithOrNull instead.", replaceWith = @ReplaceWith(expression = "this.maxWithOrNull(comparator)", imports = {}))
     @kotlin.DeprecatedSinceKotlin(errorSince = "1.5", hiddenSince = "1.6", warningSince = "1.4")
     public static final Character maxWith(CharSequence receiver, Comparator comparator) {
-        return CharSequenceOps.maxWithOrNull(receiver, comparator);
+        return StringsKt.maxWithOrNull(receiver, comparator);
     }
 
     @kotlin.Deprecated(message = "Use minOrNull instead.", replaceWith = @ReplaceWith(expression = "this.minOrNull()", imports = {}))
     @kotlin.DeprecatedSinceKotlin(errorSince = "1.5", hiddenSince = "1.6", warningSince = "1.4")
     public static final Character min(CharSequence receiver) {
-        return CharSequenceOps.minOrNull(receiver);
+        return StringsKt.minOrNull(receiver);
     }
 
     @kotlin.Deprecated(message = "Use minByOrNull instead.", replaceWith = @ReplaceWith(expression = "this.minByOrNull(selector)", imports = {}))
@@ -117,7 +118,7 @@ public class CharSequenceExtensionsKt {
             return null;
         }
         char minElem = receiver.charAt(0);
-        int lastIndex = StringsKt.lastIndex(receiver);
+        int lastIndex = StringsKt.getLastIndex(receiver);
         if (lastIndex == 0) {
             return Character.valueOf(minElem);
         }
@@ -144,6 +145,6 @@ public class CharSequenceExtensionsKt {
     @kotlin.Deprecated(message = "Use minWithOrNull instead.", replaceWith = @ReplaceWith(expression = "this.minWithOrNull(comparator)", imports = {}))
     @kotlin.DeprecatedSinceKotlin(errorSince = "1.5", hiddenSince = "1.6", warningSince = "1.4")
     public static final Character minWith(CharSequence receiver, Comparator comparator) {
-        return CharSequenceOps.minWithOrNull(receiver, comparator);
+        return StringsKt.minWithOrNull(receiver, comparator);
     }
 }
