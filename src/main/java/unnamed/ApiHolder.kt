@@ -370,9 +370,13 @@ interface ApiHolder : ApiService {
     @GET("api/user/getMe")
     suspend fun getSelfInfo(): MineInfoResBean
 
+    // same request as ApiService.acceptGrab
+    @POST("api/videoChat/match/grab/accept")
+    suspend fun grabAcceptVideoChat(@Body params: Map<String, @JvmSuppressWildcards Any?>): VideoChatListBean.GrabAcceptResult
+
     // same request as ApiService.getPendingCandidatePrompts
     @GET("api/rtc/candidate-prompts/pending")
-    suspend fun getSelfRtcCandidatePrompt(@Query("protocolVersion") protocolVersion: Int): SelfRtcCandidatePromptPage
+    suspend fun getSelfRtcCandidatePrompt(@Query("protocolVersion") protocolVersion: Int = 1): SelfRtcCandidatePromptPage
 
     // same request as ApiService.getTaskList
     @GET("api/task/list")
@@ -973,6 +977,122 @@ interface ApiHolder : ApiService {
     // same request as ApiService.applyWithdrawV2
     @POST("api/withdraw/apply/v2")
     suspend fun withdrawApply(@Body params: Map<String, @JvmSuppressWildcards Any?>): Any
+
+    // same request as ApiService.sendCancelApplySms
+    @POST("api/user/cancelApply/sendSms")
+    suspend fun cancelApplySendSms(): SmsSendResBean
+
+    // same request as ApiService.getWealthAndCharm
+    @GET("api/user/getWealthAndCharm")
+    suspend fun wealthCharmStatus(): SettingWealthCharmStatusBean
+
+    // same request as ApiService.uploadAlbum
+    @POST("api/user/uploadAlbum")
+    suspend fun userUploadAlbum(@Body params: Map<String, @JvmSuppressWildcards Any?>): Any
+
+    // same request as ApiService.loveGuardInviteContinue
+    @POST("api/love/guard/inviteContinue")
+    suspend fun inviteContinue(@Body params: Map<String, @JvmSuppressWildcards Any?>): LoveGuardInviteResultBean
+
+    // same request as ApiService.userCancelInfo
+    @GET("api/user/cancelInfo")
+    suspend fun cancelApplyInfo(): UserCancelApplyBean
+
+    // same request as ApiService.updateUserInfo
+    @POST("api/user/updateInfo")
+    suspend fun updateInfo(@Body params: Map<String, @JvmSuppressWildcards Any?>): Any
+
+    // same request as ApiService.setHideAccost
+    @POST("api/user/hideAccost")
+    suspend fun hideAccost(@Body params: Map<String, @JvmSuppressWildcards Any?>): Any
+
+    // same request as ApiService.setHideCharm
+    @POST("api/user/hideCharm")
+    suspend fun userHideCharm(@Body params: Map<String, @JvmSuppressWildcards Any?>): Any
+
+    // same request as ApiService.setHideLocation
+    @POST("api/user/hideLocation")
+    suspend fun userHideLocation(@Body params: Map<String, @JvmSuppressWildcards Any?>): Any
+
+    // same request as ApiService.setHideOnline
+    @POST("api/user/hideOnline")
+    suspend fun userHideOnline(@Body params: Map<String, @JvmSuppressWildcards Any?>): Any
+
+    // same request as ApiService.getIncomeDashboard
+    @GET("api/income/dashboard")
+    suspend fun myDashboard(): IncomeDashboardBean
+
+    // same request as ApiService.modifyPassword
+    @POST("api/user/modify/pwd")
+    suspend fun userModifyPwd(@Body params: Map<String, @JvmSuppressWildcards Any?>): Any
+
+    // same request as ApiService.getWithdrawConfigV2
+    @GET("api/withdraw/config/v2")
+    suspend fun withdrawConfig(): WithdrawConfigBean
+
+    // same request as ApiService.signInWeekCard
+    @GET("api/weekCard/signIn")
+    suspend fun weekCardSignIn(): WeekCardSignBean
+
+    // same request as ApiService.uploadVoice
+    @POST("api/user/uploadVoice")
+    suspend fun userUploadVoice(@Body params: Map<String, @JvmSuppressWildcards Any?>): Any
+
+    // same request as ApiService.getBlackList
+    @POST("api/black")
+    suspend fun blackList(@Body params: Map<String, @JvmSuppressWildcards Any?>): BlackUserBean
+
+    // same request as ApiService.getWithdrawFreezeRecords
+    @POST("api/withdraw/freezeRecordList")
+    suspend fun withdrawFreezeRecordList(@Body params: Map<String, @JvmSuppressWildcards Any?>): WithdrawFreezeRecordBean
+
+    // same request as ApiService.getWithdrawRecords
+    @POST("api/withdraw/recordList")
+    suspend fun withdrawRecordList(@Body params: Map<String, @JvmSuppressWildcards Any?>): WithdrawRecordBean
+
+    // same request as ApiService.bindMobile
+    @POST("api/user/bindMobile")
+    suspend fun userBindMobile(@Body params: Map<String, @JvmSuppressWildcards Any?>): UserLoginResBean
+
+    // same request as ApiService.untieUser
+    @POST("api/user/untie")
+    suspend fun userUntie(@Body params: Map<String, @JvmSuppressWildcards Any?>): Any
+
+    // same request as ApiService.getWechatAuthStatus
+    @GET("api/wechatAuth/status")
+    suspend fun wechatAuthStatus(): WechatAuthStatusBean
+
+    // same request as ApiService.getBindInfo
+    @GET("api/user/bindInfo")
+    suspend fun userBindInfo(): BindInfoBean
+
+    // same request as ApiService.realPersonTencentVerify
+    @POST("api/realPerson/tencent/verify")
+    suspend fun createTencentFaceIdentity(@Body params: Map<String, @JvmSuppressWildcards Any?>): RealPersonTencentVerifyResBean
+
+    // same request as ApiService.realPersonFaceidStart
+    @POST("api/realPerson/faceid/start")
+    suspend fun createFaceidIdentity(@Body params: Map<String, @JvmSuppressWildcards Any?>): RealPersonFaceidStartResBean
+
+    // same request as ApiService.realPersonFaceidConfirm
+    @POST("api/realPerson/faceid/confirm")
+    suspend fun confirmFaceidIdentity(@Body params: Map<String, @JvmSuppressWildcards Any?>): RealPersonFaceidConfirmResBean
+
+    // same request as ApiService.setNotes
+    @POST("api/user/setNotes")
+    suspend fun remark(@Body params: Map<String, @JvmSuppressWildcards Any?>): String
+
+    // same request as ApiService.setFriendPrice
+    @POST("api/videoChat/price/friend/set")
+    suspend fun friendPriceSet(@Body params: Map<String, @JvmSuppressWildcards Any?>): Any
+
+    // same request as ApiService.setAccostChoice
+    @POST("api/userAccost/choiceSet")
+    suspend fun accostChoiceSet(@Body params: Map<String, @JvmSuppressWildcards Any?>): Any
+
+    // same request as ApiService.sendAccostV2
+    @POST("api/userAccost/sendAccost/v2")
+    suspend fun chatAccost(@Body params: Map<String, @JvmSuppressWildcards Any?>, @Tag session: AuthenticatedSession): ResponseMsg<ChatAccostResultBean>
 
     companion object {
         @JvmField

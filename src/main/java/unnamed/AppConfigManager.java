@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.text.TextUtils;
 import com.torletor.lib_common.commonbase.utils.KotlinUtilKt;
 import com.torletor.lib_common.commonui.utils.CdxConfigUtils;
 import com.torletor.lib_common.commonui.utils.CommonResCallback;
@@ -51,7 +52,7 @@ public final class AppConfigManager {
         // A missing token is sent as an empty userToken header; the channel goes out as both
         // comeFrom and marketChannel.
         Request request = new Request.Builder().url(url)
-                .header("userToken", TextChecker.isNotEmpty(token) ? token : "")
+                .header("userToken", !TextUtils.isEmpty(token) ? token : "")
                 .header("tsign", SignUtils.signTimestamp(timestamp))
                 .header("sign", SignUtils.sign(1, token, timestamp))
                 .header("requestId", "1")
@@ -111,7 +112,7 @@ public final class AppConfigManager {
      */
     public final String getChannel() {
         String apply = AppInfo.getMetaData(AppLifecycleTracker.application, "CDX_CHANNEL");
-        if (TextChecker.isNotEmpty(apply)) {
+        if (!TextUtils.isEmpty(apply)) {
             return apply;
         }
 

@@ -3,8 +3,8 @@ package unnamed
 import com.torletor.lib_http.bean.AppInitConfigBean
 
 /**
- * Sends AppInitArgs.value() as the arguments. Nothing is caught, so failures reach the caller.
+ * Sends a new RequestIdGenerator id as the launch session id. Nothing is caught, so failures reach the caller.
  */
 suspend fun appInitFetch(): AppInitConfigBean {
-    return ApiClient.apiService().appInit(AppInitArgs.value())
+    return ApiClient.apiService().getAppInitConfig(RequestIdGenerator.newId())
 }

@@ -1,3 +1,5 @@
+@file:JvmName("AppPreferences")
+
 package unnamed
 
 import android.content.Context

@@ -260,15 +260,13 @@ public final class AppProtocolWebViewClient extends WebViewClient {
                                     Long resolvedUid = uid;
                                     UserLoginResBean bean = new UserLoginResBean(
                                             resolvedUid.longValue(),
-                                            null,
+                                            "",
                                             session.getNickname(),
                                             session.getAvatar(),
-                                            null, null, null, null,
+                                            "", "", "", "",
                                             session.getGender(),
-                                            null, 1, null, null, null, null,
-                                            null, null, 0, 0, 0, null,
-                                            2095858,
-                                            null
+                                            "", 1, "", "", "", "",
+                                            "", "", 0, 0, 0, ""
                                     );
                                     Navigator.INSTANCE.openUserBindReset(1, bean);
                                 } else {
@@ -497,7 +495,7 @@ public final class AppProtocolWebViewClient extends WebViewClient {
                                     tab = 0;
                                 }
 
-                                Navigator.openLevel(Navigator.INSTANCE, tab.intValue(), false, null, 6, null);
+                                Navigator.INSTANCE.openLevel(tab.intValue(), true, null);
                                 return true;
                             }
                             break;
@@ -612,7 +610,7 @@ public final class AppProtocolWebViewClient extends WebViewClient {
                                 }
 
                                 if (StringsKt.startsWith(pageUrl, "https://", true) || StringsKt.startsWith(pageUrl, "http://", true)) {
-                                    Navigator.INSTANCE.openWebPage(pageUrl, active, text);
+                                    Navigator.INSTANCE.openDefWebPage(pageUrl, active, text);
                                 }
                                 return true;
                             }

@@ -1,8 +1,12 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
+import javax.annotation.ParametersAreNonnullByDefault;
+
 import com.google.common.util.concurrent.ListenableFuture;
 
-@ApiMarker4
+@ParametersAreNonnullByDefault
 public interface AsyncFunction<I, O> {
     /**
      * Implementations may throw instead of returning a failed future.

@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.ApiHolder.Companion.api
+
 /**
  * Passes the map unchanged to api(); the result is typed only as Any.
  */

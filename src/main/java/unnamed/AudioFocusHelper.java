@@ -34,7 +34,7 @@ public final class AudioFocusHelper {
     AudioAttributes audioAttributes =
             new AudioAttributes.Builder().setUsage(usage).setContentType(contentType).build();
     // Delayed gain is accepted, so focus may be granted later through the listener.
-    AudioFocusRequest r = FocusRequestBuilder.a(durationHint)
+    AudioFocusRequest r = new AudioFocusRequest.Builder(durationHint)
                     .setAudioAttributes(audioAttributes)
                     .setAcceptsDelayedFocusGain(true)
                     .setOnAudioFocusChangeListener(listener)

@@ -55,8 +55,7 @@ public abstract class BaseDialog<T extends ViewModel, D extends ViewDataBinding>
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         mDecorView = this.getWindow().getDecorView();
         if (mDecorView == null) {
-            Preconditions5.check("must init content VIEW");
-            throw null;
+            throw new IllegalStateException("must init content VIEW");
         }
         initViewModel();
         initWindow();

@@ -20,10 +20,7 @@ public final class BurnTracker {
 
     public BurnTracker(long ownerUid, long peerUid, long routeVersion) {
         if (ownerUid <= 0 || peerUid <= 0 || ownerUid == peerUid || routeVersion <= 0) {
-            Checks.fail("burn scope invalid");
-            // Throwing null raises a NullPointerException, so a tracker is never built with an
-            // invalid scope even if fail returns.
-            throw null;
+            throw new IllegalStateException("burn scope invalid");
         }
         this.ownerUid = ownerUid;
         this.peerUid = peerUid;
@@ -41,8 +38,7 @@ public final class BurnTracker {
             var raw = asLong(value);
             if (raw == 0 || raw == 1) return raw == 1;
         }
-        Checks.fail("burn flag invalid");
-        return false;
+        throw new IllegalStateException("burn flag invalid");
     }
 
     public static Map<String, Object> toMessageMap(String type, Map<String, ?> receipt) {
@@ -50,8 +46,7 @@ public final class BurnTracker {
         // timing validation.
         if (!isBurnAfterRead(receipt)) return receipt == null ? null : new LinkedHashMap<>(receipt);
         if (!"IMAGE".equals(type)) {
-            Checks.fail("burn type invalid");
-            return null;
+            throw new IllegalStateException("burn type invalid");
         }
         var value = receiptFrom(receipt); var message = new LinkedHashMap<String, Object>();
         message.put("burnAfterRead", true); message.put("burnId", value.burnId);
@@ -66,15 +61,13 @@ public final class BurnTracker {
         // Monotonic time may not be earlier than device time; either rule failing leaves state
         // unchanged.
         if (deviceTimeMs < 0 || monotonicTimeMs < deviceTimeMs) {
-            Checks.fail("burn clock invalid");
-            return;
+            throw new IllegalStateException("burn clock invalid");
         }
         var value = receiptFrom(receipt);
         var existing = states.get(burnId);
         if (existing != null) {
             if (!existing.receipt.burnId.equals(value.burnId)) {
-                Checks.fail("burn identity changed");
-                return;
+                throw new IllegalStateException("burn identity changed");
             }
             // Once both receipts carry an open time, the duration, open time and expiry are
             // frozen.
@@ -82,8 +75,7 @@ public final class BurnTracker {
                     || existing.receipt.burnOpenedAt > 0 && value.burnOpenedAt > 0
                     && (existing.receipt.burnOpenedAt != value.burnOpenedAt
                     || existing.receipt.burnExpiresAt != value.burnExpiresAt)) {
-                Checks.fail("burn identity changed");
-                return;
+                throw new IllegalStateException("burn identity changed");
             }
         }
         // A WAITING receipt arriving after OPENED is ignored, so state never moves back.
@@ -91,8 +83,7 @@ public final class BurnTracker {
         if (existing == null) {
             // Only new ids count against the cap; retainStates is the only way shown to free room.
             if (states.size() >= maximumRetainedStates) {
-                Checks.fail("burn state capacity reached");
-                return;
+                throw new IllegalStateException("burn state capacity reached");
             }
             existing = new BurnEntry(value); states.put(burnId, existing);
         }
@@ -114,8 +105,7 @@ public final class BurnTracker {
     public String openImage(JsonObject action, String messageId, long deviceTimeMs,
                      long monotonicTimeMs, boolean reserve) {
         if (action == null) {
-            Checks.fail("burn receipt missing");
-            return null;
+            throw new IllegalStateException("burn receipt missing");
         }
         var envelope = new Gson().fromJson(action, Map.class);
         // The envelope must be protocol 1, match this tracker's conversation and message id, and
@@ -124,22 +114,19 @@ public final class BurnTracker {
                 || readLong(envelope, "peerUid") != peerUid
                 || readLong(envelope, "routeVersion") != routeVersion
                 || !messageId.equals(readString(envelope, "messageId")) || !(envelope.get("body") instanceof Map)) {
-            Checks.fail("burn receipt outside conversation");
-            return null;
+            throw new IllegalStateException("burn receipt outside conversation");
         }
         var receipt = (Map<String, ?>) envelope.get("body");
         // Envelope and body must report the same server time, or the deadline would be computed
         // from two clocks.
         if (readLong(envelope, "serverTime") != readLong(receipt, "serverTime")) {
-            Checks.fail("burn clocks differ");
-            return null;
+            throw new IllegalStateException("burn clocks differ");
         }
         updateState(messageId, receipt, deviceTimeMs, monotonicTimeMs);
         // With reserve false only state is updated and no URL is returned.
         if (!reserve) return null;
         if (!"OPENED".equals(receiptFrom(receipt).burnState) || remainingMillis(messageId, monotonicTimeMs) <= 0) {
-            Checks.fail("burn image expired");
-            return null;
+            throw new IllegalStateException("burn image expired");
         }
         var url = readString(receipt, "url"); validateUrl(url); return url;
     }
@@ -151,8 +138,7 @@ public final class BurnTracker {
         // WAITING images may still be fetched; OPENED ones only while time remains.
         if (!"WAITING".equals(state) && (!"OPENED".equals(state)
                 || remainingMillis(messageId, monotonicTimeMs) <= 0)) {
-            Checks.fail("burn image expired");
-            return null;
+            throw new IllegalStateException("burn image expired");
         }
         var receipt = new Gson().fromJson(action, Map.class);
         var url = readString((Map<String, ?>) receipt.get("body"), "url"); validateUrl(url);
@@ -184,30 +170,27 @@ public final class BurnTracker {
     public static String readString(Map<String, ?> map, String key) {
         var value = map.get(key);
         if (value instanceof String) return (String) value;
-        Checks.fail("burn text missing");
-        return null;
+        throw new IllegalStateException("burn text missing");
     }
 
     public static void validateIdentity(String value) {
         // Tracked ids are "self:" followed by 32 lowercase hex digits.
         if (value == null || !value.matches("self:[a-f0-9]{32}"))
-            Checks.fail("burn identity invalid");
+            throw new IllegalStateException("burn identity invalid");
     }
 
     public static long readLong(Map<String, ?> map, String key) {return asLong(map.get(key));}
 
     public static long asLong(Object value) {
         if (!(value instanceof Number)) {
-            Checks.fail("burn integer missing");
-            return 0;
+            throw new IllegalStateException("burn integer missing");
         }
         // Gson parses JSON numbers as Double, so 3.0 is accepted; negatives, fractions and values
         // above 2^53 - 1 are not.
         var raw = (Number) value; var number = raw.doubleValue();
         if (Double.isInfinite(number) || Double.isNaN(number) || number < 0
                 || number > maximumJsNumber || number != Math.floor(number)) {
-            Checks.fail("burn integer invalid");
-            return 0;
+            throw new IllegalStateException("burn integer invalid");
         }
         return raw.longValue();
     }
@@ -220,7 +203,7 @@ public final class BurnTracker {
             if (value.length() > 2048 || !"https".equals(out.getScheme()) || out.getHost() == null
                     || out.getUserInfo() != null || out.getPort() != -1 || out.getFragment() != null)
                 throw new IllegalArgumentException("burn URL invalid");
-        } catch (URISyntaxException e) {Checks.fail("burn URL invalid");}
+        } catch (URISyntaxException e) {throw new IllegalStateException("burn URL invalid");}
     }
 
     public static long getLong(Map value, String key) {return readLong(value, key);}
@@ -242,8 +225,7 @@ public final class BurnTracker {
 
         public BurnReceipt(Map<String, ?> value) {
             if (!isBurnAfterRead(value)) {
-                Checks.fail("burn image required");
-                throw null;
+                throw new IllegalStateException("burn image required");
             }
             burnId = getString(value, "burnId"); burnState = getString(value, "burnState");
             burnSeconds = getLong(value, "burnSeconds"); burnOpenedAt = getLong(value, "burnOpenedAt");
@@ -258,8 +240,7 @@ public final class BurnTracker {
                     || burnExpiresAt - burnOpenedAt != burnSeconds * 1000)
                     || "OPENED".equals(burnState) && burnExpiresAt <= serverTime
                     || "EXPIRED".equals(burnState) && burnExpiresAt > serverTime) {
-                Checks.fail("burn timing invalid");
-                throw null;
+                throw new IllegalStateException("burn timing invalid");
             }
         }
     }

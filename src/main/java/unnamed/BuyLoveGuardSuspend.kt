@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.ApiHolder.Companion.api
+
 import com.torletor.lib_http.bean.LoveGuardBuyBean
 
 /**

@@ -207,7 +207,7 @@ public final class CallPhaseLogger extends EventListener {
     }
 
     @Override
-    public synchronized void dnsEnd(Call call, String domainName, List<? extends InetAddress> inetAddressList) {
+    public synchronized void dnsEnd(Call call, String domainName, List<InetAddress> inetAddressList) {
         call.getClass();
         domainName.getClass();
         inetAddressList.getClass();

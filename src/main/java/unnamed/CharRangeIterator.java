@@ -1,9 +1,13 @@
 package unnamed;
 
+import java.util.NoSuchElementException;
+
+import kotlin.collections.CharIterator;
+
 /**
  * Iterates over the chars from a first to a last char, moving by a fixed step.
  */
-public final class CharRangeIterator extends CharIteratorBase {
+public final class CharRangeIterator extends CharIterator {
     public final int step;
     public final int last;
     public boolean hasMore;
@@ -29,8 +33,7 @@ public final class CharRangeIterator extends CharIteratorBase {
         // Iteration ends only on an exact hit of last, e.g. 'a' to 'e' with step 2 yields a, c, e.
         if (value == this.last) {
             if (!this.hasMore) {
-                IteratorErrors.onExhausted();
-                return 0;
+                throw new NoSuchElementException();
             }
             this.hasMore = false;
         } else {

@@ -1,6 +1,8 @@
 package unnamed
 
+import unnamed.ApiHolder.Companion.api
+
 /**
  * Sends no arguments; the result comes back typed only as Any.
  */
-public suspend fun chatCancelShieldSuspend(): Any = api().chatCancelShield()
+public suspend fun chatCancelShieldSuspend(): Any = api().cancelShield()

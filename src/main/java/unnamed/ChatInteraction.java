@@ -32,10 +32,7 @@ public final class ChatInteraction {
 
 	public ChatInteraction(long ownerOne, long ownerTwo) {
 		if (ownerOne <= 0L || ownerTwo <= 0L || ownerOne == ownerTwo) {
-			Preconditions5.fail("invalid interaction owner");
-			// throw null raises a NullPointerException, so construction never completes even if
-			// fail returns.
-			throw null;
+			throw new IllegalArgumentException("invalid interaction owner");
 		}
 		this.ownerOne = ownerOne;
 		this.ownerTwo = ownerTwo;
@@ -69,28 +66,23 @@ public final class ChatInteraction {
 		// counts as stale.
 		if (snapshot != null && remoteTime > lastUpdate && interactionHash.equals(hash) && snapshot.conversationIdSnapshot == conversationId && snapshot.editClockSnapshot >= editClock) {
 			if (snapshot.ownerOneSnapshot != ownerOne || snapshot.ownerTwoSnapshot != ownerTwo || snapshot.kindSnapshot != 1 || snapshot.editClockSnapshot < 0L || snapshot.lastUpdateSnapshot <= 0L || snapshot.hideFromSnapshot < 0L || localTime < 0L || minimumExpiry < localTime) {
-				Preconditions5.fail("invalid interaction snapshot");
-				return false;
+				throw new IllegalArgumentException("invalid interaction snapshot");
 			}
 			// Accepted ranges in ms: poll 1000–10000, timeout 1000–5000, window 1000–15000.
 			if (snapshot.pollMsSnapshot < 1_000 || snapshot.pollMsSnapshot > 10_000 || snapshot.timeoutMsSnapshot < 1_000 || snapshot.timeoutMsSnapshot > 5_000 || snapshot.windowMsSnapshot < 1_000 || snapshot.windowMsSnapshot > 15_000) {
-				Preconditions5.fail("invalid interaction snapshot");
-				return false;
+				throw new IllegalArgumentException("invalid interaction snapshot");
 			}
 			if ((!snapshot.readEnabledSnapshot && snapshot.hideFromSnapshot != 0L) || (!snapshot.hasPayloadSnapshot && snapshot.readUpToSnapshot != 0L)) {
-				Preconditions5.fail("invalid interaction snapshot");
-				return false;
+				throw new IllegalArgumentException("invalid interaction snapshot");
 			}
 			// The pending span must be positive and at most 30000 ms.
 			if (snapshot.hasPayloadSnapshot && (!snapshot.activeSnapshot || snapshot.readUpToSnapshot <= snapshot.lastUpdateSnapshot || snapshot.readUpToSnapshot - snapshot.lastUpdateSnapshot > 30_000L)) {
-				Preconditions5.fail("invalid interaction snapshot");
-				return false;
+				throw new IllegalArgumentException("invalid interaction snapshot");
 			}
 			// An active snapshot needs a selfenc:1: payload of at most 2048 chars and a ttl of
 			// 1–60000 ms. An inactive one needs a null payload and ttl 0.
 			if (snapshot.activeSnapshot && (snapshot.payloadSnapshot == null || !snapshot.payloadSnapshot.startsWith("selfenc:1:") || snapshot.payloadSnapshot.length() > 2048 || snapshot.ttlMsSnapshot <= 0 || snapshot.ttlMsSnapshot > 60_000) || !snapshot.activeSnapshot && (snapshot.payloadSnapshot != null || snapshot.ttlMsSnapshot != 0)) {
-				Preconditions5.fail("invalid interaction snapshot");
-				return false;
+				throw new IllegalArgumentException("invalid interaction snapshot");
 			}
 			// Nothing changes until every check passes, so a rejected snapshot leaves all fields
 			// as they were.
@@ -128,8 +120,7 @@ public final class ChatInteraction {
 
 	public void setEditClock(long ms, boolean active) {
 		if (ms < 0L) {
-			Preconditions5.fail("invalid edit clock");
-			return;
+			throw new IllegalArgumentException("invalid edit clock");
 		}
 		editClockValue = ms;
 		composing = active;

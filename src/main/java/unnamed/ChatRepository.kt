@@ -39,22 +39,22 @@ class ChatRepository : ApiRepository() {
 
 
     suspend fun fetchStatus(): ApiResult<Any, ErrorMsg> {
-        return apiCallHasCode(RealNameReverifyPaySuspend())
+        return apiCallHasCode { realNameReverifyPaySuspend() }
     }
     
     /**
      * content defaults to "" when the caller has no text to send.
      */
     suspend fun callApi(type: Map<String,Any>, content: String = ""): ResponseMsg<Any> {
-        return apiCall(SendByUidsSuspend(type, content))
+        return apiCall { sendByUidsSuspend(type, content) }
     }
 
     suspend fun fetchFunQuestionRecord(params: Map<String,Any>): ApiResult<FunQuestionRecordBean, ErrorMsg> {
-        return apiCallHasCode(SendFunQuestionSuspend(params))
+        return apiCallHasCode { sendFunQuestionSuspend(params) }
     }
 
     suspend fun sendRequestWithCode(type: Map<String,Any>): ApiResult<Any, ErrorMsg> {
-        return apiCallHasCode(SetHideFromTaSuspend(type))
+        return apiCallHasCode { setHideFromTaSuspend(type) }
     }
 
     /**
@@ -62,47 +62,47 @@ class ChatRepository : ApiRepository() {
      * getFirstRecharge.
      */
     suspend fun getUserAccost(map: Map<String,Any>): UserAccostBean?{
-        return apiCall(UserAccostListSuspend(map))
+        return apiCall { userAccostListSuspend(map) }
     }
     suspend fun getChatHead(map: HashMap<String,Any>): ApiResult<ChatHeadBean, ErrorMsg>{
-        return apiCallHasCode(UserChatInfoSuspend(map))
+        return apiCallHasCode { userChatInfoSuspend(map) }
     }
 
     suspend fun getAlbumPhoto(): AlbumPhotoBean?{
-        return apiCall(UserMyAlbumSuspend())
+        return apiCall { userMyAlbumSuspend() }
     }
     suspend fun getRealNameStatus(): ResRealStatusBean?{
-        return apiCall(UserRealStatusV2Suspend())
+        return apiCall { userRealStatusV2Suspend() }
     }
 
 
     suspend fun getContactPrivacyView(map: Map<String,Any>): ApiResult<ContactPrivacyViewBean, ErrorMsg>{
         // Passes its own code list (208, 400) to apiCallHasCode. Endpoints without a list use the
         // plain overload.
-        return apiCallHasCode(intArrayOf(208, 400),UserViewContactContinuation(map))
+        return apiCallHasCode(intArrayOf(208, 400)) { userViewContact(map) }
     }
 
     suspend fun getCallResult(param: Map<String,Any>): ApiResult<CallResBean,ErrorMsg>{
         // 413 and 414 appear only in this call's code list, and 208 is shared with the other
         // listed endpoints. Keep this list in step with the codes the call-apply result is checked
         // for.
-        return apiCallHasCode(intArrayOf(208, 413, 414), VideoChatCallApplyContinuation(param))
+        return apiCallHasCode(intArrayOf(208, 413, 414)) { videoChatCallApply(param) }
     }
 
     suspend fun submitOperation(param: Map<String,Any>): Any{
-        return apiCall(VideoChatCallEndContinuation(param))
+        return apiCall { videoChatCallEnd(param) }
     }
 
     suspend fun submitAction(param: Map<String,Any>): Any{
-        return apiCall(VideoChatCallFailedContinuation(param))
+        return apiCall { videoChatCallFailed(param) }
     }
 
     suspend fun submitSetting(param: Map<String,Any>): Any{
-        return apiCall(VideoChatCallStartContinuation(param))
+        return apiCall { videoChatCallStart(param) }
     }
 
     suspend fun startVideoCall(param: Map<String,Any>): VideoCallSuccessBean{
-        return apiCall(VideoChatCallSuccessContinuation(param))
+        return apiCall { videoChatCallSuccess(param) }
     }
 
 
@@ -121,12 +121,12 @@ class ChatRepository : ApiRepository() {
     }
 
     suspend fun submitData(params: Map<String,Any>): Any{
-        return apiCall(AttentionDelSuspend(params))
+        return apiCall { attentionDelSuspend(params) }
     }
 
     suspend fun buyLoveGuard(params: Map<String,Any>): ApiResult<LoveGuardBuyBean, ErrorMsg>{
         // Only 208 is passed here, the same single-code list as calculateFate.
-        return apiCallHasCode(intArrayOf(208), BuyLoveGuardSuspend(params))
+        return apiCallHasCode(intArrayOf(208)) { buyLoveGuardSuspend(params) }
     }
 
 
@@ -135,7 +135,7 @@ class ChatRepository : ApiRepository() {
      * when data is null, and a null msg becomes an empty string.
      */
     suspend fun chatAccost(params: Map<String,Any>): ApiResult<ChatAccostResultBean, ErrorMsg>{
-        val resp = apiCall(ChatAccostSuspend(params))
+        val resp = apiCall { chatAccostSuspend(params) }
         return if (resp != null) {
             ApiResult(resp.data, ErrorMsg(resp.code, resp.msg ?: ""))
         } else {
@@ -144,11 +144,11 @@ class ChatRepository : ApiRepository() {
         }
     }
     suspend fun refreshSession(): Any{
-        return apiCall(ChatCancelShieldSuspend())
+        return apiCall { chatCancelShieldSuspend() }
     }
 
     suspend fun getInspirationReply(params: Map<String,Any>): ChatInspirationReplyBean{
-        return apiCall(ChatInspirationReplySuspend(params))
+        return apiCall { chatInspirationReplySuspend(params) }
     }
 
     /**
@@ -156,7 +156,7 @@ class ChatRepository : ApiRepository() {
      * code -1000, and a null msg becomes "".
      */
     suspend fun chatNextRecommend(params: Map<String,Any>): ApiResult<HomeRecommendBean.RecommendListBean, ErrorMsg>{
-        val resp = apiCall(ChatNextRecommendSuspend(params))
+        val resp = apiCall { chatNextRecommendSuspend(params) }
         return if (resp != null) {
             ApiResult(resp.data, ErrorMsg(resp.code, resp.msg ?: ""))
         } else {
@@ -165,11 +165,11 @@ class ChatRepository : ApiRepository() {
         }
     }
     suspend fun getRecommendInfo(): ChatRecommendInfoBean{
-        return apiCall(ChatRecommendTextSuspend())
+        return apiCall { chatRecommendTextSuspend() }
     }
 
     suspend fun submitReport(params: Map<String,Any>): Any{
-        return apiCall(ChatShieldContinuation(params))
+        return apiCall { chatShield(params) }
     }
 
 
@@ -180,63 +180,63 @@ class ChatRepository : ApiRepository() {
      * only as its upper bound.
      */
     suspend fun getMessageStatus(params: Map<String,Any>): ApiResult<*, ErrorMsg>{
-        return apiCallHasCode(DelUserBlackContinuation(params))
+        return apiCallHasCode { delUserBlack(params) }
     }
 
     suspend fun getDynaList(map: Map<String,Any>): DynaListBean?{
-        return apiCall(DynaByUidListContinuation(map))
+        return apiCall { dynaByUidList(map) }
     }
 
     suspend fun calculateFate(params: Map<String,Any>): ApiResult<FateCalculationBean, ErrorMsg>{
-        return apiCallHasCode(intArrayOf(208), FateCalculateContinuation(params))
+        return apiCallHasCode(intArrayOf(208)) { fateCalculate(params) }
     }
 
     suspend fun getFateInfo(params: Map<String,Any>): ApiResult<FateInfoBean, ErrorMsg>{
-        return apiCallHasCode(FateInfoContinuation(params))
+        return apiCallHasCode { fateInfo(params) }
     }
 
     suspend fun getFirstRecharge(): FirstRechargeBean{
-        return apiCall(FirstRechargeListContinuation())
+        return apiCall { firstRechargeList() }
     }
 
     suspend fun updateSettings(map: Map<String,Any>): Any{
-        return apiCall(FriendAddContinuation(map))
+        return apiCall { friendAdd(map) }
     }
     suspend fun addPaidFriend(map: Map<String,Any>): ApiResult<FriendPaidAddBean, ErrorMsg>{
-        return apiCallHasCode(FriendPaidAddContinuation(map))
+        return apiCallHasCode { friendPaidAdd(map) }
     }
     suspend fun getAddFriendGift(): AddFriendGiftBean{
-        return apiCall(AddFriendGiftSuspend())
+        return apiCall { ApiServiceHolder.getApiService().fetchFriendGift() }
     }
 
     suspend fun setNotes(params: Map<String,Any>): ApiResult<String, ErrorMsg>{
-        return apiCallHasCode(SetNotesSuspend(params))
+        return apiCallHasCode { setNotesSuspend(params) }
     }
 
     suspend fun getBlackUser(map: Map<String,Any>): BlackUserBean{
-        return apiCall(BlackUserSuspend(map))
+        return apiCall { ApiServiceHolder.getApiService().getBlackList(map) }
     }
 
     suspend fun getChatUserStatus(map: Map<String,Any>): ChatUserStatusBean{
-        return apiCall(ChatUserStatusSuspend(map))
+        return apiCall { ApiServiceHolder.getApiService().chatUserStatus(map) }
     }
 
 
     suspend fun getUserLoveInfo(map: Map<String,Any>): UserLoveInfoBean{
-        return apiCall(UserLoveInfoSuspend(map))
+        return apiCall { ApiServiceHolder.getApiService().loveGetLoveInfo(map) }
     }
 
     suspend fun videoChatCallHeartbeat(map: Map<String,Any>): ApiResult<VideoCallHeartbeatBean,ErrorMsg>{
-        return apiCallHasCode(VideoChatCallHeartbeatContinuation(map))
+        return apiCallHasCode { videoChatCallHeartbeat(map) }
     }
 
 
     suspend fun videoChatPrice(map: Map<String,Any>): ApiResult<RtcChatPriceBean, ErrorMsg>{
-        return apiCallHasCode(VideoChatPriceContinuation(map))
+        return apiCallHasCode { videoChatPrice(map) }
     }
 
     suspend fun getWealthCharmStatus(): SettingWealthCharmStatusBean{
-        return apiCall(WealthCharmStatusSuspend())
+        return apiCall { ApiServiceHolder.getApiService().getWealthAndCharm() }
     }
 
 
@@ -264,6 +264,6 @@ class ChatRepository : ApiRepository() {
         if(map["id"]?.toString()?.trim().orEmpty().isEmpty()){
             return null
         }
-        return apiCall(UserHomeByUidSuspend(map))
+        return apiCall { ApiServiceHolder.getApiService().userHomeByUid(map) }
     }
 }

@@ -14,10 +14,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
 object DataStoreUtil {
+    val instance get() = this
 
     // Get Flow
     fun <T> getValueFlow(key: Preferences.Key<T>, defaultValue: T): Flow<T> {
-        return AppPreferences.dataStore.data.map { preferences ->
+        return dataStore.data.map { preferences ->
             preferences[key] ?: defaultValue
         }
     }
@@ -29,7 +30,7 @@ object DataStoreUtil {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             getDefaultScope().launch {
                 try {
-                    AppPreferences.dataStore.data.first()
+                    dataStore.data.first()
                 } catch (e: Throwable) {
                 }
             }
@@ -40,7 +41,7 @@ object DataStoreUtil {
         // Blocks the calling thread until the first snapshot is read; this is only reached off the
         // main thread.
         return runBlocking {
-            val value = AppPreferences.dataStore.data.map { preferences ->
+            val value = dataStore.data.map { preferences ->
                 preferences[key] ?: defaultValue
             }.first()
             value
@@ -52,7 +53,7 @@ object DataStoreUtil {
         // Returns before the write finishes, so a read that follows right away may still see the
         // old value.
         getDefaultScope().launch {
-            AppPreferences.dataStore.edit { preferences ->
+            dataStore.edit { preferences ->
                 preferences[key] = value
             }
         }
@@ -60,7 +61,7 @@ object DataStoreUtil {
 
     // Check if user has agreed, read from memory
     fun isUserAgreed(isPrivateVersion: Boolean): Boolean {
-        return UserAgreement.isAgreed()
+        return PrivacyPolicy.isAgreed()
     }
 
     // Sync user agreement status from DataStore to memory (async)
@@ -76,14 +77,14 @@ object DataStoreUtil {
             var savedAgreed = false
             try {
                 // A failed read counts as not agreed.
-                savedAgreed = getValueFlow(AppPreferences.userAgreementKey, false).first()
+                savedAgreed = getValueFlow(userAgreementKey, false).first()
             } catch (e: Throwable) {
             }
             
             // This only ever sets agreement to true; a stored false never clears an agreement
             // already held in memory.
             if (savedAgreed) {
-                UserAgreement.setAgreed(true)
+                PrivacyPolicy.setAgreed(true)
             }
             
             callback?.let { cb ->
@@ -98,8 +99,8 @@ object DataStoreUtil {
     // Store city object
     fun saveLocationCity(city: LocationCity) {
         getDefaultScope().launch {
-            AppPreferences.dataStore.edit { preferences ->
-                preferences[AppPreferences.locationCityKey] = city.toJson2()
+            dataStore.edit { preferences ->
+                preferences[locationCityKey] = city.toJson2()
             }
         }
     }

@@ -105,7 +105,7 @@ object Dispatcher2 {
             val state = SelfImConversations(uid)
             for (index in 0 until maxPages) {
                 val response: JsonObject = awaitResponse(
-                    apiService().recentConversations(
+                    apiService().getRecentConversations(
                         if (index == 0) 0 else state.nextBeforeSentAtMillis,
                         if (index == 0) 0 else state.nextBeforePeerUid, 100,
                     )
@@ -124,7 +124,7 @@ object Dispatcher2 {
         suspend fun sentByPeer(item: SelfImConversations.Conversation): Boolean {
             val peerUid = item.peerUid
             val messageId = item.lastMessageId
-            val status: SelfImSendBean = awaitResponse(apiService().messageStatus(messageId))
+            val status: SelfImSendBean = awaitResponse(apiService().getMessage(messageId))
             requireCurrent()
             val selfUid = currentUid().toLong()
             // Throws IllegalStateException unless the status is ROUTED for this message and its
@@ -140,9 +140,9 @@ object Dispatcher2 {
             // Returns the current uid and token as a pair.
             fun currentUidAndToken(): Pair<String, String> = UserSession.currentUid() to UserSession.currentToken()
 
-            private fun createApi(session: Session): SimApi {
+            private fun createApi(session: Session): ApiHolder {
                 session.requireCurrent()
-                val retrofit = checkNotNull(HttpModule.sharedRetrofit())
+                val retrofit = checkNotNull(RetrofitProvider.getClientRetrofit())
                 // Reuse the shared Retrofit setup, rejecting requests once the session is no longer current.
                 val client = (retrofit.callFactory() as OkHttpClient).newBuilder().addInterceptor { chain ->
                     if (session.isCurrent() && chain.request()
@@ -151,7 +151,7 @@ object Dispatcher2 {
                         chain.request()
                     ) else throw IOException("chat session changed")
                 }.build()
-                return retrofit.newBuilder().client(client).build().create(SimApi::class.java)
+                return retrofit.newBuilder().client(client).build().create(ApiHolder::class.java)
             }
         }
     }

@@ -1,35 +1,45 @@
 package unnamed;
 
+import io.reactivex.Maybe;
+import io.reactivex.internal.fuseable.FuseToFlowable;
+import io.reactivex.Flowable;
+import io.reactivex.internal.operators.flowable.FlowableElementAt;
+import io.reactivex.MaybeObserver;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.disposables.Disposable;
+import org.reactivestreams.Subscription;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
 
-public final class ElementAtObservable<T> extends xg7<T> implements ou4<T> {
-   public final me4<T> source;
+public final class ElementAtObservable<T> extends Maybe<T> implements FuseToFlowable<T> {
+   public final Flowable<T> source;
    public final long index;
 
-   public ElementAtObservable(me4<T> source, long index) {
+   public ElementAtObservable(Flowable<T> source, long index) {
       this.source = source;
       this.index = index;
    }
 
    @Override
-   public me4<T> d() {
-      return yfb.R(new fg4<>(this.source, this.index, null, false));
+   public Flowable<T> fuseToFlowable() {
+      return RxJavaPlugins.onAssembly(new FlowableElementAt<>(this.source, this.index, null, false));
    }
 
    @Override
-   public void q1(dj7<? super T> observer) {
+   public void subscribeActual(MaybeObserver<? super T> observer) {
       // Each subscriber gets its own observer, with its own count and done state.
-      this.source.j6(new ElementAtObserver<>(observer, this.index));
+      this.source.subscribe(new ElementAtObserver<>(observer, this.index));
    }
 
-   public static final class ElementAtObserver<T> implements pj4<T>, j33 {
-      public mmd upstream;
+   public static final class ElementAtObserver<T> implements FlowableSubscriber<T>, Disposable {
+      public Subscription upstream;
       public long count;
       public boolean done;
-      public final dj7<? super T> downstream;
+      public final MaybeObserver<? super T> downstream;
       public final long targetIndex;
 
-      public ElementAtObserver(dj7<? super T> downstream, long targetIndex) {
+      public ElementAtObserver(MaybeObserver<? super T> downstream, long targetIndex) {
          this.downstream = downstream;
          this.targetIndex = targetIndex;
       }
@@ -68,9 +78,9 @@ public final class ElementAtObservable<T> extends xg7<T> implements ou4<T> {
 
       @Override
       public void onError(Throwable error) {
-         // An error after termination is not forwarded downstream; it goes to yfb.Y.
+         // An error after termination is not forwarded downstream; it goes to RxJavaPlugins.onError.
          if (this.done) {
-            yfb.Y(error);
+            RxJavaPlugins.onError(error);
          } else {
             this.done = true;
             this.upstream = SubscriptionHelper.CANCELLED;
@@ -97,7 +107,7 @@ public final class ElementAtObservable<T> extends xg7<T> implements ou4<T> {
       }
 
       @Override
-      public void onSubscribe(mmd subscription) {
+      public void onSubscribe(Subscription subscription) {
          // A second subscription is refused by validate.
          if (SubscriptionHelper.validate(this.upstream, subscription)) {
             this.upstream = subscription;

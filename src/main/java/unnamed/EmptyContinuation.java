@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 
@@ -7,7 +9,7 @@ public final class EmptyContinuation implements Continuation<Object> {
 
    public static final EmptyContinuation INSTANCE = new EmptyContinuation();
 
-   public static final CoroutineContext CONTEXT = Coroutines.emptyContext;
+   public static final CoroutineContext CONTEXT = EmptyCoroutineContext.INSTANCE;
 
    @Override
    public CoroutineContext getContext() {

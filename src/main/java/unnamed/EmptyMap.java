@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.collections.EmptySet;
+import kotlin.collections.EmptyList;
+
 import java.io.Serializable;
 import java.util.Collection;
 import java.util.Map;
@@ -8,7 +12,7 @@ import java.util.Set;
 /**
  * Read-only map with no entries, shared through INSTANCE.
  */
-public final class EmptyMap implements Map, Serializable, MappedMarker {
+public final class EmptyMap implements Map, Serializable, KMappedMarker {
     public static final EmptyMap INSTANCE = new EmptyMap();
     private static final long serialVersionUID = 8246714829545688274L;
 

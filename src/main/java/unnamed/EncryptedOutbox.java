@@ -42,7 +42,7 @@ public final class EncryptedOutbox {
   public EncryptedOutbox(long owner, long peer, Storage storage, SecretKey key) {
     if (owner <= 0 || peer <= 0 || owner == peer || storage == null
         || key == null) {
-      Preconditions5.fail("invalid outbox scope");
+      throw new IllegalStateException("invalid outbox scope");
     }
     ownerUid = owner;
     peerUid = peer;
@@ -201,8 +201,7 @@ public final class EncryptedOutbox {
     // The limit is 64 KiB, or 65536 UTF-8 bytes, and it is checked before any parsing.
     if (request == null || request.getBytes(
         StandardCharsets.UTF_8).length > 64 * 1024) {
-      Preconditions5.fail("request size invalid");
-      return null;
+      throw new IllegalStateException("request size invalid");
     }
     JsonObject object = new JsonParser().parse(request)
         .getAsJsonObject();
@@ -222,16 +221,14 @@ public final class EncryptedOutbox {
         || optLong(object, "clientVersion") <= 0
         || optLong(object, "protocolVersion") != 1
         || !"ANDROID".equals(optString(object, "platform"))) {
-      Preconditions5.fail("request scope invalid");
-      return null;
+      throw new IllegalStateException("request scope invalid");
     }
     String id = optString(object, "clientMessageId");
     String type = optString(object, "messageType");
     if (id == null || !id.matches("[A-Za-z0-9_:-]{1,64}")
         || !Arrays.asList("TEXT", "IMAGE", "AUDIO").contains(type)
         || !object.get("body").isJsonObject()) {
-      Preconditions5.fail("invalid pending message");
-      return null;
+      throw new IllegalStateException("invalid pending message");
     }
     JsonObject body = object.getAsJsonObject("body");
     String text = optString(body, "text");
@@ -243,8 +240,7 @@ public final class EncryptedOutbox {
           && body.entrySet().size() != 1
           || text == null || text.trim().isEmpty()
           || text.getBytes(StandardCharsets.UTF_8).length > 16000) {
-        Preconditions5.fail("invalid pending text");
-        return null;
+        throw new IllegalStateException("invalid pending text");
       }
     } else {
       HashSet<String> bodyKeys = new HashSet<>();
@@ -259,8 +255,7 @@ public final class EncryptedOutbox {
             || !body.get("burnAfterRead").isJsonPrimitive()
             || !body.get("burnAfterRead")
             .getAsJsonPrimitive().isBoolean()) {
-          Preconditions5.fail("burn image flag invalid");
-          return null;
+          throw new IllegalStateException("burn image flag invalid");
         }
       }
       String mediaId = optString(body, "mediaId");
@@ -275,8 +270,7 @@ public final class EncryptedOutbox {
           || optLong(body, "size") <= 0
           || optLong(body, "size")
           > ("IMAGE".equals(type) ? 10 : 3) * 1024 * 1024) {
-        Preconditions5.fail("invalid pending media");
-        return null;
+        throw new IllegalStateException("invalid pending media");
       }
       try {
         URI uri = new URI(url);
@@ -296,8 +290,7 @@ public final class EncryptedOutbox {
           throw new IllegalArgumentException("pending media URL invalid");
         }
       } catch (URISyntaxException e) {
-        Preconditions5.fail("pending media URL invalid");
-        return null;
+        throw new IllegalStateException("pending media URL invalid");
       }
     }
     // New entries start as UNCONFIRMED, and receipts move them to RECEIVED or READY. messageId is
@@ -306,8 +299,7 @@ public final class EncryptedOutbox {
         .contains(status) || messageId == null
         || !(messageId.isEmpty() || messageId.matches(
         "self:[a-f0-9]{32}"))) {
-      Preconditions5.fail("invalid pending state");
-      return null;
+      throw new IllegalStateException("invalid pending state");
     }
     // requestJson holds Gson's re-serialisation, not the caller's text.
     return new PendingEntry(id, object.toString(), messageId, status,
@@ -317,8 +309,7 @@ public final class EncryptedOutbox {
   public static PendingEntry createEntry(
       long owner, long peer, JsonObject request) {
     if (owner <= 0 || peer <= 0 || owner == peer || request == null) {
-      Preconditions5.fail("invalid outbox scope");
-      return null;
+      throw new IllegalStateException("invalid outbox scope");
     }
     return parseStoredEntry(owner, peer, request.toString(), "", "UNCONFIRMED");
   }
@@ -356,8 +347,7 @@ public final class EncryptedOutbox {
       if (existing.requestObject().equals(entry.requestObject())) {
         return existing;
       }
-      Preconditions5.fail("logical request changed");
-      return null;
+      throw new IllegalStateException("logical request changed");
     }
     // This check comes after the duplicate lookup, so a retry of an entry already queued still
     // succeeds when the queue is full.
@@ -391,8 +381,7 @@ public final class EncryptedOutbox {
     if (draftRevision <= 0 || draftRevision >= Long.MAX_VALUE
         || request == null
         || !"TEXT".equals(optString(request, "messageType"))) {
-      Preconditions5.fail("invalid draft handoff");
-      return null;
+      throw new IllegalStateException("invalid draft handoff");
     }
     return enqueueInternal(request, draftRevision);
   }
@@ -508,8 +497,7 @@ public final class EncryptedOutbox {
     if (!Arrays.asList("RECEIVED", "READY", "ROUTED", "REJECTED")
         .contains(status) || messageId == null
         || !messageId.matches("self:[a-f0-9]{32}")) {
-      Preconditions5.fail("invalid receipt");
-      return;
+      throw new IllegalStateException("invalid receipt");
     }
     State state = load();
     PendingEntry existing =
@@ -517,8 +505,7 @@ public final class EncryptedOutbox {
     if (existing == null) return;
     if (!existing.messageId.isEmpty()
         && !existing.messageId.equals(messageId)) {
-      Preconditions5.fail("receipt identity changed");
-      return;
+      throw new IllegalStateException("receipt identity changed");
     }
     if ("ROUTED".equals(status) || "REJECTED".equals(status)) {
       state.entriesByRequest.remove(clientMessageId);
@@ -599,7 +586,7 @@ public final class EncryptedOutbox {
     if (revision <= 0 || revision >= Long.MAX_VALUE || text == null
         || text.getBytes(StandardCharsets.UTF_8).length > MAX_DRAFT_BYTES
         || (consumed && !text.isEmpty())) {
-      Preconditions5.fail("invalid editor draft");
+      throw new IllegalStateException("invalid editor draft");
     }
   }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.fm.openinstall.OpenInstall;
+import com.torletor.lib_common.commonui.utils.CdxUserUtils;
 import com.torletor.lib_http.bean.UserLoginResBean;
 
 /**
@@ -45,5 +46,29 @@ public final class ErrorReporter3 {
     /** Tells the install-attribution SDK that this install registered an account. */
     public static void reportAttribution(String userId) {
         OpenInstall.reportRegister();
+    }
+
+    /** Called after an error toast. Nothing is buffered here, so nothing is pending. */
+    public static void flush() {
+    }
+
+    /** Called at logout after UserSession.clear(), which already dropped the stored user. */
+    public static void clearErrors() {
+    }
+
+    /**
+     * The server refused this session (kicked off, or its token is no longer valid): if it is still
+     * the current one, the user is signed out and the app starts again at its launcher.
+     */
+    public static void report(String userId, String token) {
+        if (UserSession.getUserId().equals(userId) && UserSession.getToken().equals(token)) {
+            report();
+        }
+    }
+
+    /** Signs the current user out and starts the app again at its launcher. */
+    public static void report() {
+        CdxUserUtils.simpleLoginOut();
+        CdxUserUtils.restartLaunch();
     }
 }

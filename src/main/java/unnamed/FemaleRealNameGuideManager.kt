@@ -97,7 +97,7 @@ object FemaleRealNameGuideManager {
         }
 
         // 读取引导所需的缓存数据
-        val guideUid = UserSession.guideUid()
+        val guideUid = UserSession.guideUid().toLongOrNull() ?: 0L
         val guideVideoUrl = UserSession.guideVideoUrl().trim()
         val guideAvatar = UserSession.guideAvatar().trim()
 
@@ -152,9 +152,8 @@ object FemaleRealNameGuideManager {
                     val guideNickname = UserSession.guideUserName()
                     UserMainInfoResBean(
                         id = guideUid,
-                        title = guideNickname,
+                        userName = guideNickname,
                         avatar = guideAvatar,
-                        status = 1,
                         videoUrl = guideVideoUrl
                     )
                 } else {

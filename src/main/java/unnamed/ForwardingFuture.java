@@ -1,5 +1,12 @@
 package unnamed;
 
+import com.google.common.collect.ForwardingObject;
+import com.google.common.base.Preconditions;
+
+import androidx.annotation.NonNull;
+
+import javax.annotation.ParametersAreNonnullByDefault;
+
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
@@ -9,7 +16,7 @@ import java.util.concurrent.TimeoutException;
  * Future that passes every call to delegate(). Subclasses override single methods to change
  * behaviour.
  */
-@ApiMarker4
+@ParametersAreNonnullByDefault
 public abstract class ForwardingFuture<V> extends ForwardingObject implements Future<V> {
 
     @Override
@@ -53,7 +60,7 @@ public abstract class ForwardingFuture<V> extends ForwardingObject implements Fu
         public final Future<V> future;
 
         public SimpleForwardingFuture(Future<V> future) {
-            this.future = Preconditions4.checkNotNull(future);
+            this.future = Preconditions.checkNotNull(future);
         }
 
         @Override

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.airbnb.lottie.model.content.ShapeData;
+import com.airbnb.lottie.model.CubicCurveData;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.animation.content.KeyPathElementContent;
+
 import android.graphics.Path;
 import android.graphics.PointF;
 
@@ -39,17 +44,17 @@ public class GeometryUtils {
      * scratchPoint holds the previous end point. A segment whose first control equals that point
      * and whose second control equals its own end is straight, so it is drawn with lineTo.
      */
-    public static void buildPath(Contour contour, Path path) {
+    public static void buildPath(ShapeData contour, Path path) {
         path.reset();
-        PointF start = contour.getStart();
+        PointF start = contour.getInitialPoint();
         path.moveTo(start.x, start.y);
         scratchPoint.set(start.x, start.y);
 
-        for (int i = 0; i < contour.getSegments().size(); i++) {
-            CubicSegment curve = (CubicSegment)contour.getSegments().get(i);
-            PointF cp1 = curve.getControl1();
-            PointF cp2 = curve.getControl2();
-            PointF vertex = curve.getEnd();
+        for (int i = 0; i < contour.getCurves().size(); i++) {
+            CubicCurveData curve = (CubicCurveData)contour.getCurves().get(i);
+            PointF cp1 = curve.getControlPoint1();
+            PointF cp2 = curve.getControlPoint2();
+            PointF vertex = curve.getVertex();
             if (!cp1.equals(scratchPoint) || !cp2.equals(vertex)) {
                 path.cubicTo(cp1.x, cp1.y, cp2.x, cp2.y, vertex.x, vertex.y);
             } else {
@@ -98,10 +103,10 @@ public class GeometryUtils {
         return new PointF(point1.x + point2.x, point1.y + point2.y);
     }
 
-    public static void collectMatching(KeyPath keyPath, int depth, List<KeyPath> accumulator, KeyPath parentPath, StreamSource2 content) {
+    public static void collectMatching(KeyPath keyPath, int depth, List<KeyPath> accumulator, KeyPath parentPath, KeyPathElementContent content) {
         // Adds an entry only when keyPath matches this content's name at this depth.
         if (keyPath.matches(content.getName(), depth)) {
-            accumulator.add(parentPath.append(content.getName()).resolve(content));
+            accumulator.add(parentPath.addKey(content.getName()).resolve(content));
         }
     }
 }

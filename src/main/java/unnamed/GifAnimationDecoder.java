@@ -70,8 +70,7 @@ public final class GifAnimationDecoder implements AutoCloseable {
      */
     public static GifAnimationDecoder create(byte[] data, BooleanSupplier alive) {
         if (data == null || alive == null) {
-            Preconditions5.fail("GIF source required");
-            return null;
+            throw new IllegalStateException("GIF source required");
         }
         GifAnimationDecoder result = new GifAnimationDecoder(data, alive);
         boolean success = false;
@@ -89,8 +88,7 @@ public final class GifAnimationDecoder implements AutoCloseable {
     public final void parseHeader2() {
         checkAlive();
         if (!isGif(data) || data.length > MAX_GIF_BYTES) {
-            Preconditions5.fail("GIF source invalid");
-            return;
+            throw new IllegalStateException("GIF source invalid");
         }
         // This independent frame count must equal the header parser's count, checked below.
         int frameCount = GifReader.countFrames(data, MAX_FRAMES, MAX_SOURCE_PIXELS);
@@ -115,8 +113,7 @@ public final class GifAnimationDecoder implements AutoCloseable {
                 && width <= 16384
                 && height <= 16384
                 && (long) width * height <= MAX_SOURCE_PIXELS)) {
-            Preconditions5.fail("GIF dimensions or frames invalid");
-            return;
+            throw new IllegalStateException("GIF dimensions or frames invalid");
         }
 
         // Halve the resolution until a decoded frame fits the pixel budget.
@@ -131,8 +128,7 @@ public final class GifAnimationDecoder implements AutoCloseable {
         int scaledHeight = height / sampling;
         // Rejects a side that would drop to zero because it is shorter than the sampling factor.
         if (scaledWidth == 0 || scaledHeight == 0) {
-            Preconditions5.fail("GIF sampling invalid");
-            return;
+            throw new IllegalStateException("GIF sampling invalid");
         }
 
         decoder = new StandardGifDecoder(bitmapPool, header, ByteBuffer.wrap(data), sampling);
@@ -280,15 +276,14 @@ public final class GifAnimationDecoder implements AutoCloseable {
             if (size > 0L && size <= MAX_BUFFER_BYTES - totalBytes) {
                 return;
             }
-            Preconditions5.fail("GIF buffers oversized");
+            throw new IllegalStateException("GIF buffers oversized");
         }
 
         @Override
         public Bitmap obtain(int width, int height, Bitmap.Config config) {
             long pixels = (long) width * height;
             if (!(width > 0 && height > 0 && pixels <= MAX_PIXELS)) {
-                Preconditions5.fail("GIF bitmap oversized");
-                return null;
+                throw new IllegalStateException("GIF bitmap oversized");
             }
             // The budget counts 4 bytes per pixel, so a 1000x1000 frame reserves 4,000,000 bytes.
             long bytes = pixels * 4L;
@@ -304,8 +299,7 @@ public final class GifAnimationDecoder implements AutoCloseable {
         public byte[] obtainByteArray(int size) {
             // Byte arrays are capped by source pixels and int arrays by decoded pixels.
             if (size > MAX_SOURCE_PIXELS) {
-                Preconditions5.fail("GIF pixels oversized");
-                return null;
+                throw new IllegalStateException("GIF pixels oversized");
             }
             reserve(size);
             byte[] bytes = new byte[size];
@@ -316,8 +310,7 @@ public final class GifAnimationDecoder implements AutoCloseable {
         @Override
         public int[] obtainIntArray(int size) {
             if (size > MAX_PIXELS) {
-                Preconditions5.fail("GIF pixels oversized");
-                return null;
+                throw new IllegalStateException("GIF pixels oversized");
             }
             long bytes = (long) size * 4L;
             reserve(bytes);

@@ -16,7 +16,7 @@ public final class GifReader {
         // 10_485_760 bytes is 10 MiB. Bad arguments are reported and yield 0, but parse failures
         // below throw.
         if (gif == null || gif.length < 14 || gif.length > 10_485_760 || maxFrames <= 0 || maxDecodedPixels <= 0) {
-            Logger3.report("GIF source invalid");
+            Logger6.report("GIF source invalid");
             return 0;
         } else {
             return new GifReader(gif).parseFrames(maxFrames, maxDecodedPixels);

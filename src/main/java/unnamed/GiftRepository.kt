@@ -40,10 +40,10 @@ class GiftRepository : ApiRepository() {
         }?.also {
             // Coin amounts go through CoinDisplayUtils.floorCoinToLong before caching. Diamond
             // values are stored exactly as returned.
-            LocalStore.put("localCoinBalance", CoinDisplayUtils.floorCoinToLong(it.coin))
-            LocalStore.put("localCoinConsumed", CoinDisplayUtils.floorCoinToLong(it.consumedCoin))
-            LocalStore.put("localDiamondBalance", it.diamond)
-            LocalStore.put("localDiamondWithdrawn", it.withdrawnDiamond)
+            UserSession.put("localCoinBalance", CoinDisplayUtils.floorCoinToLong(it.coin))
+            UserSession.put("localCoinConsumed", CoinDisplayUtils.floorCoinToLong(it.consumedCoin))
+            UserSession.put("localDiamondBalance", it.diamond)
+            UserSession.put("localDiamondWithdrawn", it.withdrawnDiamond)
         }
     }
 

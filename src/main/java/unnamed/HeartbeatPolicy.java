@@ -22,11 +22,11 @@ public final class HeartbeatPolicy {
     public boolean active;
 
     public HeartbeatPolicy(long pingInterval, long timeout, int maxMissed, HeartbeatListener listener) {
-        // timeout may not exceed pingInterval, and maxMissed must be 1 to 5. Invalid values go to
-        // Preconditions5.fail.
+        // timeout may not exceed pingInterval, and maxMissed must be 1 to 5. Invalid values throw
+        // IllegalArgumentException.
         if (pingInterval <= 0 || timeout <= 0 || timeout > pingInterval || maxMissed < 1
                 || maxMissed > 5 || listener == null) {
-            Preconditions5.fail("invalid server heartbeat policy");
+            throw new IllegalArgumentException("invalid server heartbeat policy");
         }
         this.pingInterval = pingInterval;
         this.timeout = timeout;

@@ -29,7 +29,7 @@ public final class ImMessageParser {
     /**
      * Returns null when the message has no text or the text yields no user.
      */
-    public final MessageInfo parseMessage(V2TIMMessage message) {
+    public final GreetingRecord parseMessage(V2TIMMessage message) {
         String str = extractText(message);
         if (str == null) {
             return null;
@@ -92,7 +92,7 @@ public final class ImMessageParser {
      * Each extractor parses the text again on its own. A missing greeting or URL becomes "" and
      * missing seconds become 0.
      */
-    public final MessageInfo createMessageInfo(String str, long j, String str2) {
+    public final GreetingRecord createMessageInfo(String str, long j, String str2) {
         List<UserInfo> parseUsers = parseUsers(str2);
         if (parseUsers.isEmpty()) {
             return null;
@@ -101,7 +101,7 @@ public final class ImMessageParser {
         String extractMaterialImageUrl = extractMaterialImageUrl(str2);
         String extractMaterialVoiceUrl = extractMaterialVoiceUrl(str2);
         int extractMaterialVoiceSeconds = extractMaterialVoiceSeconds(str2);
-        return new MessageInfo(str, j, parseUsers, extractGreeting, extractMaterialImageUrl, extractMaterialVoiceUrl, extractMaterialVoiceSeconds);
+        return new GreetingRecord(str, j, parseUsers, extractGreeting, extractMaterialImageUrl, extractMaterialVoiceUrl, extractMaterialVoiceSeconds);
     }
 
     /**

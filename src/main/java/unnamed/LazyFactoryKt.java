@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -9,29 +10,22 @@ public class LazyFactoryKt {
         // getClass only forces a NullPointerException on null arguments before any holder is
         // built.
         callback2.getClass();
-        return new SynchronizedLazy<>(callback2, null, 2, null);
+        return LazyKt.lazy(callback2);
     }
 
     public static <T> Lazy<T> lazy(LazyThreadSafetyMode lazyThreadSafetyMode, Function0<? extends T> callback2) {
         lazyThreadSafetyMode.getClass();
         callback2.getClass();
-        // Each mode picks its own holder. The default branch returns null only if unreachable
-        // returns.
-        switch (lazyThreadSafetyMode) {
-            case SYNCHRONIZED:
-                return new SynchronizedLazy<>(callback2, null, 2, null);
-            case PUBLICATION:
-                return new PublicationLazy<>(callback2);
-            case NONE:
-                return new LazyValue<>(callback2);
-            default:
-                ExceptionsKt.unreachable();
-                return null;
-        }
+        // Each mode picks its own holder.
+        return LazyKt.lazy(lazyThreadSafetyMode, callback2);
+    }
+
+    public static <T> Lazy<T> lazyByMode(LazyThreadSafetyMode lazyThreadSafetyMode, Function0<? extends T> callback2) {
+        return lazy(lazyThreadSafetyMode, callback2);
     }
 
     public static final <T> Lazy<T> lazy(Object object, Function0<? extends T> callback2) {
         callback2.getClass();
-        return new SynchronizedLazy<>(callback2, object);
+        return LazyKt.lazy(object, callback2);
     }
 }

@@ -1,13 +1,11 @@
 package unnamed;
 
 /**
- * One row of the letter records list: its title, whether its detail block is open and whether it
- * is ticked.
+ * One row of the letter records list: its title and whether its detail block is open.
  */
 public class LetterRecordBean {
     private String title = "";
     private boolean expanded;
-    private boolean checked;
 
     public String getTitle() {
         return title;
@@ -23,13 +21,5 @@ public class LetterRecordBean {
 
     public void setExpanded(boolean expanded) {
         this.expanded = expanded;
-    }
-
-    public boolean isChecked() {
-        return checked;
-    }
-
-    public void setChecked(boolean checked) {
-        this.checked = checked;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.internal.fuseable.SimplePlainQueue;
+
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -7,7 +9,7 @@ import java.util.concurrent.atomic.AtomicReference;
  *
  * @param <T> the element type
  */
-public final class LinkedQueue<T> implements SimpleQueue<T> {
+public final class LinkedQueue<T> implements SimplePlainQueue<T> {
     /**
      * Producer end. offer swaps a new node in here, so head is always the most recently added
      * node.
@@ -118,8 +120,7 @@ public final class LinkedQueue<T> implements SimpleQueue<T> {
             return true;
         }
         // Null is refused because poll returns null to mean empty.
-        NullChecks.reject("Null is not a valid element");
-        return false;
+        throw new NullPointerException("Null is not a valid element");
     }
 
     @Override

@@ -30,7 +30,7 @@ public interface Logger2 {
         write(Log.WARN, tag, message);
     }
 
-    static void warn(String message) {
+    public static void warn(String message) {
         write(Log.WARN, "App", message);
     }
 

@@ -20,12 +20,6 @@ class MainRepository : ApiRepository() {
 
     suspend fun qmdChatList() = apiCall { ApiServiceHolder.api.qmdChatList() }
 
-    /**
-     * The request map is forwarded as given, so keys and value types must match what the server
-     * expects.
-     */
-    suspend fun submitMapRequest(request: Map<String, Any>) = apiCall { ApiServiceHolder.api.submitMapRequest(request) }
-
     suspend fun lookList() = apiCall { ApiServiceHolder.api.lookList() }
 
     /**
@@ -49,17 +43,11 @@ class MainRepository : ApiRepository() {
 
     suspend fun selfRtcCandidatePrompt(): SelfRtcCandidatePromptPage = apiCall { ApiServiceHolder.api.getSelfRtcCandidatePrompt() }
 
-    suspend fun submitWithResponse(request: Map<String, Any>) = apiCall { ApiServiceHolder.api.submitWithResponse(request) }
-
-    suspend fun signPop() = apiCall { ApiServiceHolder.api.signPop() }
+    suspend fun signPop() = apiCall { ApiServiceHolder.api.signList() }
 
     suspend fun signIn() = apiCall { ApiServiceHolder.api.signIn() }
 
-    suspend fun submitParams(request: Map<String, Any>) = apiCall { ApiServiceHolder.api.submitParams(request) }
-
     suspend fun taskCenterTaskList() = apiCall { ApiServiceHolder.api.taskCenterTaskList() }
-
-    suspend fun fetchReward(request: Map<String, Any>) = apiCall { ApiServiceHolder.api.fetchReward(request) }
 
     /**
      * Uses apiCallHasCode so a failure comes back as ErrorMsg inside ApiResult instead of being
@@ -68,25 +56,11 @@ class MainRepository : ApiRepository() {
     suspend fun kfWebSig(request: Map<String, Any>): ApiResult<KFWebSigBean, ApiRepository.ErrorMsg> =
         apiCallHasCode { ApiServiceHolder.api.kfWebSig(request) }
 
-    suspend fun postParams(request: Map<String, Any>) = apiCall { ApiServiceHolder.api.postParams(request) }
-
-    suspend fun fetchResult() = apiCall { ApiServiceHolder.api.fetchResult() }
-
     /**
      * Like kfWebSig, callers get an ApiResult and must handle the ErrorMsg case.
      */
     suspend fun mineInfo(): ApiResult<MineInfoResBean, ApiRepository.ErrorMsg> =
         apiCallHasCode { ApiServiceHolder.api.mineInfo() }
-
-    suspend fun updateParams(request: Map<String, Any>) = apiCall { ApiServiceHolder.api.updateParams(request) }
-
-    suspend fun queryResult() = apiCall { ApiServiceHolder.api.queryResult() }
-
-    suspend fun loadResult() = apiCall { ApiServiceHolder.api.loadResult() }
-
-    suspend fun submitParamsWithCode(request: Map<String, Any>) = apiCallHasCode { ApiServiceHolder.api.submitParamsWithCode(request) }
-
-    suspend fun sendParams(request: Map<String, Any>) = apiCall { ApiServiceHolder.api.sendParams(request) }
 
     /**
      * Only this call passes extra codes to apiCallHasCode, so responses with 208, 413 or 414 reach
@@ -94,7 +68,7 @@ class MainRepository : ApiRepository() {
      * handles those results.
      */
     suspend fun startCall(request: Map<String, Any>, internalApi: ApiHolder): ApiResult<CallResBean, ApiRepository.ErrorMsg> =
-        apiCallHasCode(intArrayOf(208, 413, 414)) { internalApi.startCall(request) }
+        apiCallHasCode(intArrayOf(208, 413, 414)) { internalApi.applyVideoChatCall(request) }
 
     /**
      * Delegates to startCall so the same code list applies when the shared ApiServiceHolder.api is
@@ -106,8 +80,6 @@ class MainRepository : ApiRepository() {
     suspend fun activeReceiveReward(request: Map<String, Any>) = apiCall { ApiServiceHolder.api.activeReceiveReward(request) }
 
     suspend fun updateVideoChatSetting(request: Map<String, Any>) = apiCall { ApiServiceHolder.api.updateVideoChatSetting(request) }
-
-    suspend fun fetchStringList() = apiCall { ApiServiceHolder.api.fetchStringList() }
 
     suspend fun appInitConfig() = apiCall { ApiServiceHolder.api.appInitConfig() }
 
@@ -127,7 +99,7 @@ class MainRepository : ApiRepository() {
      * use the shared holder.
      */
     suspend fun videoChatStart(request: Map<String, Any>, internalApi: ApiHolder = ApiServiceHolder.api) =
-        apiCall { internalApi.videoChatStart(request) }
+        apiCall { internalApi.videoChatCallStart(request) }
 
     suspend fun updateProfile(request: Map<String, Any>) = apiCall { ApiServiceHolder.api.updateProfile(request) }
 
@@ -151,7 +123,7 @@ class MainRepository : ApiRepository() {
      * from a successful grab.
      */
     suspend fun grabAcceptVideoChatResult(request: Map<String, Any>, internalApi: ApiHolder): ApiResult<VideoChatListBean.GrabAcceptResult, ApiRepository.ErrorMsg> =
-        apiCallHasCode { internalApi.grabAcceptVideoChatResult(request) }
+        apiCallHasCode { internalApi.grabAcceptVideoChat(request) }
 
     suspend fun sendGift(request: Map<String, Any>) = apiCall { ApiServiceHolder.api.sendGift(request) }
 
@@ -170,7 +142,7 @@ class MainRepository : ApiRepository() {
      * No default holder here, unlike videoChatStart; every caller must supply one.
      */
     suspend fun userMainInfo(request: Map<String, Any>, internalApi: ApiHolder) =
-        apiCall { internalApi.userMainInfo(request) }
+        apiCall { internalApi.userHomeByUid(request) }
 
     suspend fun userProfileInfo(request: Map<String, Any>) = apiCall { ApiServiceHolder.api.userProfileInfo(request) }
 

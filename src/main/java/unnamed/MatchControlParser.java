@@ -342,7 +342,7 @@ public final class MatchControlParser {
             }
             return builder.toString();
         } catch (NoSuchAlgorithmException exception) {
-            ErrorLog.log(exception);
+            exception.printStackTrace();
             return null;
         }
     }

@@ -1,18 +1,20 @@
 package unnamed;
 
+import kotlin.ranges.IntRange;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Pairs a string value with an IntRange2; equality and hash use both fields.
+ * Pairs a string value with an IntRange; equality and hash use both fields.
  */
 public final class MatchGroup {
-    public final IntRange2 range;
+    public final IntRange range;
     public final String value;
 
     /**
      * Mask bit 1 keeps the current value and bit 2 the current range; mask 3 copies both.
      */
-    public static MatchGroup copy$default(MatchGroup matchGroup, String str, IntRange2 intRange2, int i, Object obj) {
+    public static MatchGroup copy$default(MatchGroup matchGroup, String str, IntRange intRange2, int i, Object obj) {
         if ((i & 1) != 0) {
             str = matchGroup.value;
         }
@@ -26,11 +28,11 @@ public final class MatchGroup {
         return this.value;
     }
 
-    public final IntRange2 component2() {
+    public final IntRange component2() {
         return this.range;
     }
 
-    public final MatchGroup copy(String value, IntRange2 range) {
+    public final MatchGroup copy(String value, IntRange range) {
         return new MatchGroup(value, range);
     }
 
@@ -60,7 +62,7 @@ public final class MatchGroup {
     /**
      * Parameter order is value then range, matching component1 and component2.
      */
-    public MatchGroup(String value, IntRange2 range) {
+    public MatchGroup(String value, IntRange range) {
         this.value = value;
         this.range = range;
     }
@@ -69,7 +71,7 @@ public final class MatchGroup {
         return this.value;
     }
 
-    public final IntRange2 getRange() {
+    public final IntRange getRange() {
         return this.range;
     }
 }

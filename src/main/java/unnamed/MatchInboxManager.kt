@@ -90,7 +90,7 @@ object MatchInboxManager {
                         continue
                     }
                     val sentAt = SystemClock.elapsedRealtime()
-                    val response = ApiHolder.instance.inboxApi().fetchMatchInbox(
+                    val response = ApiHolder.instance.inboxApi().getPendingMatchSignals(
                         mapOf("deviceId" to active.device, "protocolVersion" to 1),
                     ).execute()
                     // If the owner changed or the app left the foreground during the request, the
@@ -104,9 +104,9 @@ object MatchInboxManager {
                             body.data != null,
                     )
                     val batch = MatchControlParser.parseEventBatch(
-                        payload = body.data,
-                        expectedUid = active.uid,
-                        expectedDeviceId = active.device,
+                        body.data,
+                        active.uid,
+                        active.device,
                     )
                     val receivedAt = SystemClock.elapsedRealtime()
                     batch.events.forEach { item ->
@@ -147,7 +147,7 @@ object MatchInboxManager {
                         // The delivery may have expired or been cancelled while the host was
                         // handling it.
                         if (!delivery.isActive) return@forEach
-                        val ack = ApiHolder.instance.defaultApi().acknowledgeMatchEvent(
+                        val ack = ApiHolder.instance.defaultApi().ackMatchSignal(
                             item.eventId,
                             mapOf("deviceId" to active.device),
                         ).execute()
@@ -212,7 +212,7 @@ object MatchInboxManager {
                 if (!round.isOwnedBy(UserSession.getUserId(), UserSession.getToken())) return@launch
                 val confirmed = try {
                     withTimeoutOrNull(5_000L) {
-                        val response = ApiHolder.instance.defaultApi().cancelMatchRound(body)
+                        val response = ApiHolder.instance.defaultApi().videoChatExitMatching(body)
                         check(
                             response.code == 200 &&
                                 round.isOwnedBy(UserSession.getUserId(), UserSession.getToken()),

@@ -38,9 +38,7 @@ public final class MediaDraftStore {
             this.storage = storage;
             this.key = key;
         } else {
-            Preconditions5.fail("invalid media draft scope");
-            // Reached only if fail returns, so no half-built store escapes.
-            throw null;
+            throw new IllegalStateException("invalid media draft scope");
         }
     }
 
@@ -52,8 +50,7 @@ public final class MediaDraftStore {
         if (media != null && routeVersion > 0L) {
             // Burn-after-read is accepted only for IMAGE media, both here and in loadDraft.
             if (burnAfterRead && !"IMAGE".equals(media.messageType)) {
-                Preconditions5.fail("burn image required");
-                return null;
+                throw new IllegalStateException("burn image required");
             } else if (this.loadDraft() != null) {
                 Logger6.error("media draft already exists");
                 return null;
@@ -66,8 +63,7 @@ public final class MediaDraftStore {
                 return draft;
             }
         } else {
-            Preconditions5.fail("invalid media draft");
-            return null;
+            throw new IllegalStateException("invalid media draft");
         }
     }
 
@@ -79,8 +75,7 @@ public final class MediaDraftStore {
         MediaDraftStore.Draft current = this.requireDraft(message == null ? null : readText(message, "clientMessageId"));
         this.validateScope(current, message);
         if (!current.request.isEmpty() && !(new JsonParser()).parse(current.request).equals(message)) {
-            Preconditions5.fail("media message request changed");
-            return null;
+            throw new IllegalStateException("media message request changed");
         } else {
             MediaDraftStore.Draft updated = new MediaDraftStore.Draft(current.media, current.routeVersion, current.clientMessageId, current.mediaId, message.toString(), current.burnAfterRead);
             this.saveDraft(updated);
@@ -97,8 +92,7 @@ public final class MediaDraftStore {
             this.saveDraft(updated);
             return updated;
         } else {
-            Preconditions5.fail("media plan changed");
-            return null;
+            throw new IllegalStateException("media plan changed");
         }
     }
 
@@ -111,8 +105,7 @@ public final class MediaDraftStore {
         MediaDraftStore.Draft draft = this.loadDraft();
         if (draft != null && !draft.request.isEmpty()) {
             if (messageBuilder == null) {
-                Preconditions5.fail("outbox recovery required");
-                return null;
+                throw new IllegalStateException("outbox recovery required");
             } else {
                 try {
                     messageBuilder.buildMessage((new JsonParser()).parse(draft.request).getAsJsonObject());
@@ -217,8 +210,7 @@ public final class MediaDraftStore {
                                 MediaSupport.MediaPayload media = MediaSupport.restoreMedia(mediaBytes, readText(item, "type"), readText(item, "extension"), readText(item, "uploadId"), readText(item, "sha256"));
                                 boolean burnAfterRead = readBurnFlag(item);
                                 if (burnAfterRead && !"IMAGE".equals(media.messageType)) {
-                                    Preconditions5.fail("burn image required");
-                                    return null;
+                                    throw new IllegalStateException("burn image required");
                                 } else {
                                     MediaDraftStore.Draft draft = new MediaDraftStore.Draft(media, routeVersion, clientMessageId, mediaId, request, burnAfterRead);
                                     // A stored request is checked against the draft again on every
@@ -332,11 +324,11 @@ public final class MediaDraftStore {
                     throw new IllegalArgumentException("media extension changed");
                 }
             } catch (URISyntaxException invalidUrl) {
-                Preconditions5.fail("media URL invalid");
+                throw new IllegalStateException("media URL invalid");
             }
 
         } else {
-            Preconditions5.fail("media handoff scope changed");
+            throw new IllegalStateException("media handoff scope changed");
         }
     }
 
@@ -355,8 +347,7 @@ public final class MediaDraftStore {
         if (source != null && source.get(name) != null && source.get(name).isJsonPrimitive() && source.get(name).getAsJsonPrimitive().isString()) {
             return source.get(name).getAsString();
         } else {
-            Preconditions5.fail("media text field missing");
-            return null;
+            throw new IllegalStateException("media text field missing");
         }
     }
 
@@ -367,8 +358,7 @@ public final class MediaDraftStore {
         if (source != null && source.get(name) != null && source.get(name).isJsonPrimitive() && source.get(name).getAsJsonPrimitive().isNumber() && source.get(name).getAsString().matches("[1-9][0-9]{0,18}")) {
             return Long.parseLong(source.get(name).getAsString());
         } else {
-            Preconditions5.fail("media integer field missing");
-            return 0L;
+            throw new IllegalStateException("media integer field missing");
         }
     }
 
@@ -381,8 +371,7 @@ public final class MediaDraftStore {
         } else if (source.get("burnAfterRead").isJsonPrimitive() && source.get("burnAfterRead").getAsJsonPrimitive().isBoolean()) {
             return source.get("burnAfterRead").getAsBoolean();
         } else {
-            Preconditions5.fail("burn flag invalid");
-            return false;
+            throw new IllegalStateException("burn flag invalid");
         }
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.io.CloseableKt;
 import android.content.Context;
 import android.security.keystore.KeyGenParameterSpec;
 import android.system.ErrnoException;
@@ -134,10 +135,10 @@ public final class MediaDraftStore2 {
                   inputStreamOpenRead.getClass();
                   readBack = StreamUtil.readBytes(inputStreamOpenRead);
                } catch (Throwable error) {
-                  Closeables.close(inputStreamOpenRead, error);
+                  CloseableKt.closeFinally(inputStreamOpenRead, error);
                   throw error;
                }
-               Closeables.close(inputStreamOpenRead, null);
+               CloseableKt.closeFinally(inputStreamOpenRead, null);
                // This is thrown after the commit, so the unconfirmed file stays on disk.
                if (!Arrays.equals(readBack, bytes)) {
                   throw new IllegalStateException("media draft commit unconfirmed");
@@ -168,10 +169,10 @@ public final class MediaDraftStore2 {
                inputStreamOpenRead.getClass();
                bytes = StreamUtil.readBytes(inputStreamOpenRead);
             } catch (Throwable e) {
-               Closeables.close(inputStreamOpenRead, e);
+               CloseableKt.closeFinally(inputStreamOpenRead, e);
                throw e;
             }
-            Closeables.close(inputStreamOpenRead, null);
+            CloseableKt.closeFinally(inputStreamOpenRead, null);
             return bytes;
          }
       }, secretKey);

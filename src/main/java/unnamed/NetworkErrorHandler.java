@@ -10,7 +10,6 @@ import com.torletor.lib_common.commonui.widget.commdialog.AlterDialogUtil;
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import kotlin.Lazy;
-import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -200,12 +199,8 @@ public final class NetworkErrorHandler {
             }
 
             try {
-               Result.Companion resultCompanion = Result.Companion;
                dialog.dismiss();
-               Result.create(Unit.INSTANCE);
             } catch (Throwable failure) {
-               Result.Companion resultCompanion = Result.Companion;
-               Result.create(ResultKt.createFailure(failure));
             }
          }
 
@@ -350,12 +345,8 @@ public final class NetworkErrorHandler {
             Dialog dialog = (Dialog) reference.get();
             if (dialog != null && dialog.isShowing()) {
                try {
-                  Result.Companion resultCompanion = Result.Companion;
                   dialog.dismiss();
-                  Result.create(Unit.INSTANCE);
                } catch (Throwable failure) {
-                  Result.Companion resultCompanion = Result.Companion;
-                  Result.create(ResultKt.createFailure(failure));
                }
             }
          }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import javax.annotation.ParametersAreNonnullByDefault;
+
 import javax.annotation.CheckForNull;
 
 /**
  * Message and cause may be null. Only the constructors that take a cause are not deprecated.
  */
-@ApiMarker4
+@ParametersAreNonnullByDefault
 public class NullableError extends Error {
 
     private static final long serialVersionUID = 0;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -95,13 +96,13 @@ public final class OnlineNotifyCache {
                 return false;
             }
             CacheItem cacheItem = (CacheItem) obj;
-            if (!EqualityUtils.areEqual(this.key, cacheItem.key)) {
+            if (!Intrinsics.areEqual(this.key, cacheItem.key)) {
                 return false;
             }
             if (this.timestampSeconds != cacheItem.timestampSeconds) {
                 return false;
             }
-            return EqualityUtils.areEqual(this.raw, cacheItem.raw);
+            return Intrinsics.areEqual(this.raw, cacheItem.raw);
         }
 
         public final String getKeyName() {
@@ -137,7 +138,7 @@ public final class OnlineNotifyCache {
         }
         if (timestampSeconds > 0) {
             List mutableList = CollectionsKt.toMutableList((Collection) readItems());
-            MutableCollectionUtils.removeAll(mutableList, item -> matchesKey(keyName, (CacheItem) item));
+            CollectionsKt.removeAll(mutableList, item -> matchesKey(keyName, (CacheItem) item));
             mutableList.add(new CacheItem(keyName, timestampSeconds, raw));
 
             // take keeps the first MAX_ITEMS in sorted order. With 51 items, the last one after
@@ -193,7 +194,7 @@ public final class OnlineNotifyCache {
 
     public static boolean matchesKey(String keyName, CacheItem it) {
         it.getClass();
-        return EqualityUtils.areEqual(it.getKeyName(), keyName);
+        return Intrinsics.areEqual(it.getKeyName(), keyName);
     }
 
 

@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.google.zxing.Writer;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.pdf417.encoder.PDF417;
+import com.google.zxing.WriterException;
+import com.google.zxing.pdf417.encoder.Dimensions;
+
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.pdf417.encoder.Compaction;
@@ -7,7 +13,7 @@ import com.google.zxing.pdf417.encoder.Compaction;
 import java.nio.charset.Charset;
 import java.util.Map;
 
-public final class Pdf417Writer implements BarcodeWriter {
+public final class Pdf417Writer implements Writer {
     public static final int defaultMargin = 30;
     public static final int defaultErrorCorrection = 2;
 
@@ -32,13 +38,13 @@ public final class Pdf417Writer implements BarcodeWriter {
      */
     public static BitMatrix toBitMatrix(byte[][] input, int margin) {
         BitMatrix output = new BitMatrix(input[0].length + (margin * 2), input.length + (margin * 2));
-        output.b();
+        output.clear();
         // Rows are written from the bottom up, so the last input row ends up at the smallest y.
-        int y = output.h() - margin - 1;
+        int y = output.getHeight() - margin - 1;
         for (byte[] row : input) {
             for (int x2 = 0; x2 < input[0].length; x2++) {
                 if (row[x2] == 1) {
-                    output.r(x2 + margin, y);
+                    output.set(x2 + margin, y);
                 }
             }
             y--;
@@ -46,9 +52,9 @@ public final class Pdf417Writer implements BarcodeWriter {
         return output;
     }
 
-    public static BitMatrix encodeToMatrix(PdfEncoder encoder, String contents, int errorCorrectionLevel, int width, int height, int margin) throws WriterException {
+    public static BitMatrix encodeToMatrix(PDF417 encoder, String contents, int errorCorrectionLevel, int width, int height, int margin) throws WriterException {
         boolean rotated;
-        encoder.generate(contents, errorCorrectionLevel);
+        encoder.generateBarcodeLogic(contents, errorCorrectionLevel);
         // Unscaled reference matrix, used only to choose orientation and scale; the row factor is
         // four times the column factor, as in the rescale below.
         byte[][] byteMatrix = encoder.getBarcodeMatrix().getScaledMatrix(1, 4);
@@ -86,7 +92,7 @@ public final class Pdf417Writer implements BarcodeWriter {
     @Override
     public BitMatrix encode(String contents, BarcodeFormat barcodeFormat, int width, int height, Map<EncodeHintType, ?> hints) throws WriterException {
         if (barcodeFormat == BarcodeFormat.PDF_417) {
-            PdfEncoder encoder = new PdfEncoder();
+            PDF417 encoder = new PDF417();
             int margin = defaultMargin;
             int errorCorrection = 2;
             // Hint values are read through toString, so both typed values and strings are
@@ -101,7 +107,7 @@ public final class Pdf417Writer implements BarcodeWriter {
                 }
                 if (hints.containsKey(EncodeHintType.PDF417_DIMENSIONS)) {
                     Dimensions dimensions = (Dimensions) hints.get(EncodeHintType.PDF417_DIMENSIONS);
-                    encoder.setDimensions(dimensions.a(), dimensions.c(), dimensions.b(), dimensions.d());
+                    encoder.setDimensions(dimensions.getMaxCols(), dimensions.getMinCols(), dimensions.getMaxRows(), dimensions.getMinRows());
                 }
                 if (hints.containsKey(EncodeHintType.MARGIN)) {
                     margin = Integer.parseInt(hints.get(EncodeHintType.MARGIN).toString());
@@ -115,8 +121,7 @@ public final class Pdf417Writer implements BarcodeWriter {
             }
             return encodeToMatrix(encoder, contents, errorCorrection, width, height, margin);
         }
-        // Only PDF_417 is encoded; any other format goes to this failure path.
-        Preconditions5.fail("Can only encode PDF_417, but got " + barcodeFormat);
-        return null;
+        // Only PDF_417 is encoded; any other format is refused.
+        throw new IllegalArgumentException("Can only encode PDF_417, but got " + barcodeFormat);
     }
 }

@@ -36,14 +36,13 @@ public final class ProcessExitTracker {
             TuplesKt.to("OOM KILL", "OOM_KILL"), TuplesKt.to("EXCESSIVE CPU", "EXCESSIVE_CPU"));
 
     /**
-     * Returns null, not a report, when the marker fails isValidMarker. The exit reported is the
+     * Throws IllegalArgumentException when the marker fails isValidMarker. The exit reported is the
      * newest one with the marker's pid whose exit time lies in [startedAt, now], both ends
      * inclusive. An empty or non-matching list still yields a report.
      */
     public final String describePreviousProcess(ProcessMarker marker, List<ProcessExit> recentExitInfos, long now, String unavailableReason) {
         if (!isValidMarker(marker)) {
-            pm0.a("Failed requirement.");
-            return null;
+            throw new IllegalArgumentException("Failed requirement.");
         }
         ArrayList merged = new ArrayList();
         for (ProcessExit exit : recentExitInfos) {
@@ -153,7 +152,7 @@ public final class ProcessExitTracker {
     public final String classifyDescription(String description) {
         if (description != null && !StringsKt.isBlank(description)) {
             Regex regex = new Regex("^\\[([A-Z ]{1,64})\\](?:\\s|$)");
-            String bounded = mkd.D9(description, 96);
+            String bounded = StringsKt.take(description, 96);
             MatchResult matchResult = regex.find(bounded, 0);
             MatchResult matchResult2 = matchResult;
             String token = null;

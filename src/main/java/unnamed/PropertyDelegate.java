@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.KProperty;
+
 public interface PropertyDelegate<T, V> {
-    V getValue(T thisRef, PropertyReference<?> propertyReference);
+    V getValue(T thisRef, KProperty<?> propertyReference);
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
@@ -52,7 +53,7 @@ public final class ProximityAudioRouter implements SensorEventListener {
     public boolean isNear;
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -281,7 +282,7 @@ public final class ProximityAudioRouter implements SensorEventListener {
         // Focus 2 is AUDIOFOCUS_GAIN_TRANSIENT and result 1 is AUDIOFOCUS_REQUEST_GRANTED. Before
         // API 26, stream 3 is STREAM_MUSIC.
         if (Build.VERSION.SDK_INT >= 26) {
-            AudioFocusRequest build = FocusRequestBuilder.create(2)
+            AudioFocusRequest build = new AudioFocusRequest.Builder(2)
                     .setAudioAttributes(this.audioAttributes)
                     .setOnAudioFocusChangeListener(this.focusChangeListener, this.handler)
                     .build();

@@ -285,7 +285,7 @@ public class PushClickRouter {
             if (launchFromExt(ext)) {
                 return;
             }
-            SelfRtcPush.handleJsonPayload(ext);
+            SelfRtcPush.isSelfRtcJson(ext);
             if (callback != null) {
                 callback.onResult(true);
             }
@@ -507,7 +507,7 @@ public class PushClickRouter {
                     "|delay=" + delay + "|loginStatus=" +
                     V2TIMManager.getInstance().getLoginStatus() +
                     "|isLogin=" + UserSession.INSTANCE.isLogin());
-            callKitFacade.queryOfflineCall2();
+            callKitFacade.queryOfflineCall();
         }
     }
 
@@ -540,9 +540,9 @@ public class PushClickRouter {
                     openFallbackChat(reason);
                 } else {
                     // 策略未通过时拉取兜底目标再跳转
-                    Dispatcher2.fetchFallbackTarget(new Dispatcher2.Callback() {
+                    Dispatcher2.latestPeer(new Dispatcher2.ConversationCallback() {
                         @Override
-                        public void onResult(Dispatcher2.Info info) {
+                        public void onResult(SelfImConversations.Conversation info) {
                             if (info == null) {
                                 return;
                             }
@@ -552,7 +552,7 @@ public class PushClickRouter {
                                     || !currentAccountKey.equals(appNow.getAccountKey())) {
                                 return;
                             }
-                            Navigator.INSTANCE.openChatFromPushAutoInput(info.chatId,info.chatName,info.autoInput);
+                            Navigator.INSTANCE.openChatFromPushAutoInput(info.peerUid, info.lastMessageId, info.peerName);
                         }
                     });
                 }

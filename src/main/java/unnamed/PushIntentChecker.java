@@ -13,6 +13,8 @@ import java.util.Map;
 
 import org.json.JSONObject;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Decides whether an intent or raw message is a push for this app's own chat, and routes it or
@@ -45,7 +47,7 @@ public final class PushIntentChecker {
                 if (extras != null) {
                     // Marks intents that claim an own-push origin, so they still get the toast
                     // when no candidate parses.
-                    if (Checks.areEqual(extras.get("source"), "self_c2c") || Checks.areEqual(extras.get("messageProvider"), "OPENFIRE")) {
+                    if (Intrinsics.areEqual(extras.get("source"), "self_c2c") || Intrinsics.areEqual(extras.get("messageProvider"), "OPENFIRE")) {
                         fromSelfPush = true;
                     }
                 }
@@ -161,7 +163,7 @@ public final class PushIntentChecker {
                     // All valid candidates must share sender and messageId, and toUid when both
                     // are positive. Example: toUid 5 and 0 agree, 5 and 7 conflict.
                     if (selfResult != null) {
-                        if (selfResult.sender != parsed.sender || !Checks.areEqual(selfResult.messageId, parsed.messageId)) {
+                        if (selfResult.sender != parsed.sender || !Intrinsics.areEqual(selfResult.messageId, parsed.messageId)) {
                             return INSTANCE.showUnavailableToast();
                         }
 
@@ -214,7 +216,7 @@ public final class PushIntentChecker {
                 return true;
             } else {
                 // A user id that does not parse as a long shows the toast.
-                Long parsedUid = LongParser.toLongOrNull(config.getUserId());
+                Long parsedUid = StringsKt.toLongOrNull(config.getUserId());
                 if (parsedUid != null) {
                     long currentUid = parsedUid;
                     // Rejects a current uid that is non-positive, equal to the sender, or

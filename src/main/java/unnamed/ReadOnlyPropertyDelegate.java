@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.reflect.KProperty;
+
 import kotlin.jvm.functions.Function0;
 
-public interface ReadOnlyPropertyDelegate<V> extends fh6<V>, Function0<V> {
+public interface ReadOnlyPropertyDelegate<V> extends KProperty<V>, Function0<V> {
    V get();
 
    /**
@@ -13,6 +15,6 @@ public interface ReadOnlyPropertyDelegate<V> extends fh6<V>, Function0<V> {
    @Override
    ReadOnlyPropertyDelegate.Getter<V> getGetter();
 
-   public interface Getter<V> extends fh6.c<V>, Function0<V> {
+   public interface Getter<V> extends KProperty.Getter<V>, Function0<V> {
    }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.common.annotations.GwtIncompatible;
+import com.google.common.base.Preconditions;
+
 import com.google.common.primitives.UnsignedBytes;
 
 import java.io.IOException;
@@ -14,7 +17,7 @@ import java.nio.charset.CoderResult;
 import java.nio.charset.CodingErrorAction;
 import java.util.Arrays;
 
-@PlatformSpecific
+@GwtIncompatible
 public final class ReaderInputStream extends InputStream {
     public ByteBuffer byteBuffer;
     public CharBuffer charBuffer;
@@ -30,15 +33,15 @@ public final class ReaderInputStream extends InputStream {
     }
 
     public ReaderInputStream(Reader reader, CharsetEncoder encoder, int bufferSize) {
-        this.reader = Preconditions4.checkNotNull(reader);
-        this.encoder = Preconditions4.checkNotNull(encoder);
-        Preconditions4.checkArgument(bufferSize > 0, "bufferSize must be positive: %s", bufferSize);
+        this.reader = Preconditions.checkNotNull(reader);
+        this.encoder = Preconditions.checkNotNull(encoder);
+        Preconditions.checkArgument(bufferSize > 0, "bufferSize must be positive: %s", bufferSize);
         encoder.reset();
         CharBuffer allocate = CharBuffer.allocate(bufferSize);
         this.charBuffer = allocate;
         // Flipping the empty buffer sets limit to 0: chars from position to limit await encoding,
         // and limit to capacity is free room for the reader.
-        BufferCompat.flip(allocate);
+        ((Buffer) allocate).flip();
         this.byteBuffer = ByteBuffer.allocate(bufferSize);
     }
 
@@ -54,7 +57,7 @@ public final class ReaderInputStream extends InputStream {
 
     @Override // java.io.InputStream
     public int read(byte[] b, int off, int len) throws IOException {
-        Preconditions4.checkPositionIndexes(off, off + len, b.length);
+        Preconditions.checkPositionIndexes(off, off + len, b.length);
         if (len == 0) {
             return 0;
         }
@@ -72,7 +75,7 @@ public final class ReaderInputStream extends InputStream {
                 }
                 this.outputReady = false;
                 // The drained buffer is emptied before more is encoded into it.
-                BufferCompat.clear(this.byteBuffer);
+                ((Buffer) this.byteBuffer).clear();
             }
             while (true) {
                 CoderResult result;
@@ -130,7 +133,7 @@ public final class ReaderInputStream extends InputStream {
             int position = this.charBuffer.position();
             CharBuffer charBuffer = this.charBuffer;
             if (position > 0) {
-                BufferCompat.flip(charBuffer.compact());
+                ((Buffer) charBuffer.compact()).flip();
             } else {
                 this.charBuffer = expand(charBuffer);
             }
@@ -141,12 +144,12 @@ public final class ReaderInputStream extends InputStream {
             this.endOfInput = true;
         } else {
             // New chars become readable by moving limit; a read of zero leaves it unchanged.
-            BufferCompat.limit(this.charBuffer, limit + i);
+            ((Buffer) this.charBuffer).limit(limit + i);
         }
     }
 
     public final void flushByteBuffer(boolean endOfInput) {
-        BufferCompat.flip(this.byteBuffer);
+        ((Buffer) this.byteBuffer).flip();
         // An overflow with nothing written means one encode step needs more room, so a buffer
         // twice as large replaces it and encoding retries.
         if (!endOfInput || this.byteBuffer.remaining() != 0) {
@@ -164,8 +167,8 @@ public final class ReaderInputStream extends InputStream {
     public static CharBuffer expand(CharBuffer buffer) {
         // The copy keeps position and limit so pending chars stay where they were.
         CharBuffer result = CharBuffer.wrap(Arrays.copyOf(buffer.array(), buffer.capacity() * 2));
-        BufferCompat.position(result, buffer.position());
-        BufferCompat.limit(result, buffer.limit());
+        ((Buffer) result).position(buffer.position());
+        ((Buffer) result).limit(buffer.limit());
         return result;
     }
 }

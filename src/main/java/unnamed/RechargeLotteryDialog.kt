@@ -949,7 +949,7 @@ class RechargeLotteryDialog(
         activity.lifecycleScope.launch {
             try {
                 val pageBean: RechargeLotteryRecordPageBean = withContext(Dispatchers.IO) {
-                    RechargeLotteryRecordFetch(sceneFilter)
+                    RechargeLotteryRecordFetch(sceneFilter)()
                 }
                 if (!canShowDialog()) return@launch
                 body.removeAllViews()
@@ -1050,7 +1050,7 @@ class RechargeLotteryDialog(
         activity.lifecycleScope.launch {
             try {
                 val result: RechargeLotteryDrawResBean = withContext(Dispatchers.IO) {
-                    RechargeLotteryDrawFetch(times, this@RechargeLotteryDialog, requestId)
+                    RechargeLotteryDrawFetch(times, this@RechargeLotteryDialog, requestId)()
                 }
                 if (!isShowing || !canShowDialog()) return@launch
                 val rewards = result.rewards.orEmpty()
@@ -1505,7 +1505,7 @@ class RechargeLotteryDialog(
         activity.lifecycleScope.launch {
             try {
                 val latest: RechargeLotteryInfoBean = withContext(Dispatchers.IO) {
-                    RechargeLotteryInfoFetch(this@RechargeLotteryDialog)
+                    RechargeLotteryInfoFetch(this@RechargeLotteryDialog)()
                 }
                 persistBean(activity, latest, scene)
                 if (isShowing && canShowDialog()) {

@@ -2,9 +2,9 @@ package unnamed
 
 import com.torletor.lib_http.bean.RechargeLotteryDrawResBean
 
-private class RechargeLotteryDrawFetch(
+internal class RechargeLotteryDrawFetch(
         private val count: Int,
-        private val dialog: DailyRechargeLotteryDialog,
+        private val dialog: RechargeLotteryDialog,
         private val reqId: String,
     ) {
         /**

@@ -2,7 +2,7 @@ package unnamed
 
 import com.torletor.lib_http.bean.RechargeLotteryInfoBean
 
-private class RechargeLotteryInfoFetch(private val dialog: DailyRechargeLotteryDialog) {
+internal class RechargeLotteryInfoFetch(private val dialog: RechargeLotteryDialog) {
         /**
          * dialog.scene is read on every invoke, so a changed scene is picked up.
          */

@@ -2,7 +2,7 @@ package unnamed
 
 import com.torletor.lib_http.bean.RechargeLotteryRecordPageBean
 
-private class RechargeLotteryRecordFetch(private val sceneFilter: String?) {
+internal class RechargeLotteryRecordFetch(private val sceneFilter: String?) {
         /**
          * Only the first page of 30 records is requested. A null sceneFilter is passed through.
          */

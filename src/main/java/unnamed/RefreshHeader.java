@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+
 import android.view.View;
 
 /**
@@ -13,11 +17,11 @@ public interface RefreshHeader extends StateChangeListener {
 
     void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight);
 
-    void onStartAnimator(RefreshEvent refreshLayout, int headerHeight, int extendHeight);
+    void onStartAnimator(RefreshLayout refreshLayout, int headerHeight, int extendHeight);
 
-    int onFinish(RefreshEvent layout, boolean success);
+    int onFinish(RefreshLayout layout, boolean success);
 
-    void onEndAnimator(RefreshEvent refreshLayout, int headerHeight, int extendHeight);
+    void onEndAnimator(RefreshLayout refreshLayout, int headerHeight, int extendHeight);
 
     void setPrimaryColors(int... colors);
 

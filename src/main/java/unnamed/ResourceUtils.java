@@ -1,13 +1,16 @@
 package unnamed;
 
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.StringUtils;
+
 import android.graphics.drawable.Drawable;
 
 import androidx.annotation.DrawableRes;
 import androidx.annotation.RawRes;
 import androidx.core.content.ContextCompat;
 
-import com.blankj.utilcode.util.l;
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.FileIOUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -43,14 +46,14 @@ public final class ResourceUtils {
         try {
             // A non-empty listing is treated as a directory and recursed. A plain file lists as
             // empty and is opened. An empty directory also lands there, where open fails.
-            String[] assets = l.a().getAssets().list(assetsFilePath);
+            String[] assets = Utils.getApp().getAssets().list(assetsFilePath);
             if (assets != null && assets.length > 0) {
                 for (String asset : assets) {
                     // Joining both paths with "/" mirrors the asset tree under destFilePath.
                     res &= copyAssets(assetsFilePath + "/" + asset, destFilePath + "/" + asset);
                 }
             } else {
-                res &= m.i1(destFilePath, l.a().getAssets().open(assetsFilePath));
+                res &= FileIOUtils.writeFileFromIS(destFilePath, Utils.getApp().getAssets().open(assetsFilePath));
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -68,7 +71,7 @@ public final class ResourceUtils {
      */
     public static boolean copyRawResource(@RawRes int resId, String destFilePath) {
         // No catch here. An unknown resId throws Resources.NotFoundException.
-        return m.i1(destFilePath, l.a().getResources().openRawResource(resId));
+        return FileIOUtils.writeFileFromIS(destFilePath, Utils.getApp().getResources().openRawResource(resId));
     }
 
     /**
@@ -80,8 +83,8 @@ public final class ResourceUtils {
     public static int getAnimId(String name) {
         // Lookup is by resource name in this app's package. Like every get*Id here, it returns 0
         // when the name is not found, so check for 0 before use.
-        return l.a().getResources()
-                .getIdentifier(name, "anim", l.a().getPackageName());
+        return Utils.getApp().getResources()
+                .getIdentifier(name, "anim", Utils.getApp().getPackageName());
     }
 
     /**
@@ -91,8 +94,8 @@ public final class ResourceUtils {
      * @return color文件夹下的文件ID
      */
     public static int getColorId(String name) {
-        return l.a().getResources()
-                .getIdentifier(name, "color", l.a().getPackageName());
+        return Utils.getApp().getResources()
+                .getIdentifier(name, "color", Utils.getApp().getPackageName());
     }
 
     /**
@@ -102,8 +105,8 @@ public final class ResourceUtils {
      * @return dimen文件夹下的文件ID
      */
     public static int getDimenId(String name) {
-        return l.a().getResources()
-                .getIdentifier(name, "dimen", l.a().getPackageName());
+        return Utils.getApp().getResources()
+                .getIdentifier(name, "dimen", Utils.getApp().getPackageName());
     }
 
     /**
@@ -114,7 +117,7 @@ public final class ResourceUtils {
      */
     public static Drawable getDrawable(@DrawableRes final int resId) {
         // An invalid resId throws Resources.NotFoundException.
-        return ContextCompat.getDrawable(l.a(), resId);
+        return ContextCompat.getDrawable(Utils.getApp(), resId);
     }
 
     /**
@@ -124,8 +127,8 @@ public final class ResourceUtils {
      * @return drawable文件夹下的文件ID
      */
     public static int getDrawableId(String name) {
-        return l.a().getResources()
-                .getIdentifier(name, "drawable", l.a().getPackageName());
+        return Utils.getApp().getResources()
+                .getIdentifier(name, "drawable", Utils.getApp().getPackageName());
     }
 
     /**
@@ -135,8 +138,8 @@ public final class ResourceUtils {
      * @return id资源ID
      */
     public static int getViewId(String name) {
-        return l.a().getResources()
-                .getIdentifier(name, "id", l.a().getPackageName());
+        return Utils.getApp().getResources()
+                .getIdentifier(name, "id", Utils.getApp().getPackageName());
     }
 
     /**
@@ -146,8 +149,8 @@ public final class ResourceUtils {
      * @return layout文件夹下的文件ID
      */
     public static int getLayoutId(String name) {
-        return l.a().getResources()
-                .getIdentifier(name, "layout", l.a().getPackageName());
+        return Utils.getApp().getResources()
+                .getIdentifier(name, "layout", Utils.getApp().getPackageName());
     }
 
     /**
@@ -157,8 +160,8 @@ public final class ResourceUtils {
      * @return menu文件夹下的文件ID
      */
     public static int getMenuId(String name) {
-        return l.a().getResources()
-                .getIdentifier(name, "menu", l.a().getPackageName());
+        return Utils.getApp().getResources()
+                .getIdentifier(name, "menu", Utils.getApp().getPackageName());
     }
 
     /**
@@ -168,8 +171,8 @@ public final class ResourceUtils {
      * @return mipmap文件夹下的文件ID
      */
     public static int getMipmapId(String name) {
-        return l.a().getResources()
-                .getIdentifier(name, "mipmap", l.a().getPackageName());
+        return Utils.getApp().getResources()
+                .getIdentifier(name, "mipmap", Utils.getApp().getPackageName());
     }
 
     /**
@@ -179,8 +182,8 @@ public final class ResourceUtils {
      * @return string文件夹下的文件ID
      */
     public static int getStringId(String name) {
-        return l.a().getResources()
-                .getIdentifier(name, "string", l.a().getPackageName());
+        return Utils.getApp().getResources()
+                .getIdentifier(name, "string", Utils.getApp().getPackageName());
     }
 
     /**
@@ -190,8 +193,8 @@ public final class ResourceUtils {
      * @return style文件夹下的文件ID
      */
     public static int getStyleId(String name) {
-        return l.a().getResources()
-                .getIdentifier(name, "style", l.a().getPackageName());
+        return Utils.getApp().getResources()
+                .getIdentifier(name, "style", Utils.getApp().getPackageName());
     }
 
     /**
@@ -213,9 +216,9 @@ public final class ResourceUtils {
      */
     public static List<String> readAssetLines(String filePath, String charsetName) {
         try {
-            InputStream is = l.a().getResources()
+            InputStream is = Utils.getApp().getResources()
                     .getAssets().open(filePath);
-            return m.o0(is, charsetName);
+            return ConvertUtils.inputStream2Lines(is, charsetName);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -242,14 +245,14 @@ public final class ResourceUtils {
      */
     public static String readAssetText(String filePath, String charsetName) {
         try {
-            InputStream is = l.a().getAssets()
+            InputStream is = Utils.getApp().getAssets()
                     .open(filePath);
-            byte[] bytes = m.n0(is);
+            byte[] bytes = ConvertUtils.inputStream2Bytes(is);
             // This method never returns null. A read failure, null bytes or an unsupported charset
             // all give "".
             if (bytes == null) return "";
-            // When m.D0 holds for charsetName, the platform default charset decodes the bytes.
-            if (m.D0(charsetName)) {
+            // When StringUtils.isSpace holds for charsetName, the platform default charset decodes the bytes.
+            if (StringUtils.isSpace(charsetName)) {
                 return new String(bytes);
             } else {
                 try {
@@ -286,7 +289,7 @@ public final class ResourceUtils {
      */
     public static List<String> readRawLines(final @RawRes int resId, String charsetName) {
         // Unlike the asset variant, nothing is caught, so an unknown resId throws.
-        return m.o0(l.a().getResources()
+        return ConvertUtils.inputStream2Lines(Utils.getApp().getResources()
                 .openRawResource(resId), charsetName);
     }
 
@@ -308,13 +311,13 @@ public final class ResourceUtils {
      * @return 文件内容
      */
     public static String readRawText(final @RawRes int resId, String charsetName) {
-        InputStream is = l.a().getResources()
+        InputStream is = Utils.getApp().getResources()
                 .openRawResource(resId);
-        byte[] bytes = m.n0(is);
+        byte[] bytes = ConvertUtils.inputStream2Bytes(is);
         // Unlike readAssetText, this returns null when bytes are null, and "" only for an
         // unsupported charset.
         if (bytes == null) return null;
-        if (m.D0(charsetName)) {
+        if (StringUtils.isSpace(charsetName)) {
             return new String(bytes);
         } else {
             try {

@@ -19,11 +19,13 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeout
 import org.greenrobot.eventbus.ThreadMode
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 internal object RtcCallDirectoryManager {
+    @JvmField val instance: RtcCallDirectoryManager = this
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     /**
      * Conflated: any number of signals sent while the loop is busy collapse into one wake-up, so
@@ -70,6 +72,10 @@ internal object RtcCallDirectoryManager {
     fun setRecoveryCallback(callback: suspend (RtcEndpointRuntime, String) -> Unit) {
         recoveryCallback = callback
     }
+
+    fun observeRuntimes(callback: suspend (RtcEndpointRuntime, String) -> Unit) = setRecoveryCallback(callback)
+
+    fun currentRuntime(): RtcEndpointRuntime = activeSessionIfReady() ?: error("RTC runtime unavailable")
 
     fun activeSessionIfReady(): RtcEndpointRuntime? =
         activeSession?.takeIf { it.sessionCurrent() && AppLifecycleTracker.isForeground() }
@@ -170,7 +176,7 @@ internal object RtcCallDirectoryManager {
         endpoint: String
     ) {
         try {
-            n4e.e(10_000L) { recovery(session, endpoint) }
+            withTimeout(10_000L) { recovery(session, endpoint) }
         } catch (error: CancellationException) {
             // Rethrown so cancelling the scope still stops the recovery instead of being logged as
             // a failure.

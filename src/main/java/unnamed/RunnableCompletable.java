@@ -1,11 +1,18 @@
 package unnamed;
 
+import io.reactivex.Maybe;
+import io.reactivex.MaybeObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.util.concurrent.Callable;
 
 /**
  * Runs a Runnable on subscription and signals completion or the error it threw.
  */
-public final class RunnableCompletable<T> extends Observable3<T> implements Callable<T> {
+public final class RunnableCompletable<T> extends Maybe<T> implements Callable<T> {
     public final Runnable task;
 
     public RunnableCompletable(Runnable task) {
@@ -20,8 +27,8 @@ public final class RunnableCompletable<T> extends Observable3<T> implements Call
     }
 
     @Override
-    public void subscribeActual(ValueObserver<? super T> observer) {
-        final DisposableResource disposable = Disposables2.empty();
+    public void subscribeActual(MaybeObserver<? super T> observer) {
+        final Disposable disposable = Disposables.empty();
         observer.onSubscribe(disposable);
         // The downstream may dispose inside onSubscribe, and then the task never runs.
         if (disposable.isDisposed()) {
@@ -30,12 +37,12 @@ public final class RunnableCompletable<T> extends Observable3<T> implements Call
         try {
             task.run();
         } catch (Throwable e) {
-            ErrorChecks.throwIfFatal(e);
-            // An error raised after disposal goes to RxPlugins.onError instead of being dropped.
+            Exceptions.throwIfFatal(e);
+            // An error raised after disposal goes to RxJavaPlugins.onError instead of being dropped.
             if (!disposable.isDisposed()) {
                 observer.onError(e);
             } else {
-                RxPlugins.onError(e);
+                RxJavaPlugins.onError(e);
             }
             return;
         }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
+import kotlinx.coroutines.flow.AbstractFlow;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -22,6 +26,6 @@ public final class SafeFlow<T> extends AbstractFlow<T> {
         Object complementOfTInterval =this.block.invoke(s, $completion);
         // The suspension marker passes through so the caller suspends. Any other result completes
         // as Unit.
-        return complementOfTInterval== CoroutineIntrinsicsKt.getCoroutineSuspended() ? complementOfTInterval : Unit.INSTANCE;
+        return complementOfTInterval== IntrinsicsKt.getCOROUTINE_SUSPENDED() ? complementOfTInterval : Unit.INSTANCE;
     }
 }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.text.Regex;
+import kotlin.text.Charsets;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -18,14 +23,14 @@ import kotlin.collections.CollectionsKt;
  * compare null-safely.
  */
 public final class SelfImPayload {
-   public static final SelfImPayload.Parser parser = new SelfImPayload.Parser((ConstructorMarker)null);
+   public static final SelfImPayload.Parser parser = new SelfImPayload.Parser((DefaultConstructorMarker)null);
    public final String text;
    public final String cardContent;
    public final int cardType;
    public final Boolean accountRestricted;
 
    // Default-arguments constructor: each set bit in mask selects the default for that parameter.
-   public SelfImPayload(String text, String cardContent, int cardType, Boolean accountRestricted, int mask, ConstructorMarker marker) {
+   public SelfImPayload(String text, String cardContent, int cardType, Boolean accountRestricted, int mask, DefaultConstructorMarker marker) {
       // Bit 1 (text) has no default. For example, mask 14 gives (text, null, 20, null) whatever
       // cardType was passed.
       this(text, (mask & 2) != 0 ? null : cardContent, (mask & 4) != 0 ? 20 : cardType, (mask & 8) != 0 ? null : accountRestricted);
@@ -123,14 +128,14 @@ public final class SelfImPayload {
          return false;
       } else {
          SelfImPayload that = (SelfImPayload)other;
-         if (!Equality.areEqual(this.text, that.text)) {
+         if (!Intrinsics.areEqual(this.text, that.text)) {
             return false;
-         } else if (!Equality.areEqual(this.cardContent, that.cardContent)) {
+         } else if (!Intrinsics.areEqual(this.cardContent, that.cardContent)) {
             return false;
          } else if (this.cardType != that.cardType) {
             return false;
          } else {
-            return Equality.areEqual(this.accountRestricted, that.accountRestricted);
+            return Intrinsics.areEqual(this.accountRestricted, that.accountRestricted);
          }
       }
    }
@@ -139,24 +144,24 @@ public final class SelfImPayload {
       public Parser() {
       }
 
-      public Parser(ConstructorMarker marker) {
+      public Parser(DefaultConstructorMarker marker) {
          this();
       }
 
       // Strictly validates the payload JSON; any violation fails the requirement.
       public final SelfImPayload parse(String payloadJsonText) throws URISyntaxException {
-         Charset charset = TextCharsets.DEFAULT;
+         Charset charset = Charsets.UTF_8;
          byte[] payloadBytes = payloadJsonText.getBytes(charset);
-         // The limit counts encoded bytes in TextCharsets.DEFAULT, not chars, so multi-byte text
+         // The limit counts encoded bytes in Charsets.UTF_8, not chars, so multi-byte text
          // reaches the 1 MiB cap sooner.
          if (payloadBytes.length <= 1048576) {
             JsonObject payloadObj = JsonParser.parseString(payloadJsonText).getAsJsonObject();
             boolean hasAccountRestricted = payloadObj.has("accountRestricted");
             // The key set must be exact: {text, systemEventKey}, optionally plus card.
             // accountRestricted is allowed only together with card.
-            if (!Equality.areEqual(payloadObj.keySet(), SetUtils.setOf(new String[]{"text", "systemEventKey"}))
-                  && !Equality.areEqual(payloadObj.keySet(), SetUtils.setOf(new String[]{"text", "systemEventKey", "card"}))
-                  && (!hasAccountRestricted || !Equality.areEqual(payloadObj.keySet(), SetUtils.setOf(new String[]{"text", "systemEventKey", "card", "accountRestricted"})))) {
+            if (!Intrinsics.areEqual(payloadObj.keySet(), SetsKt.setOf(new String[]{"text", "systemEventKey"}))
+                  && !Intrinsics.areEqual(payloadObj.keySet(), SetsKt.setOf(new String[]{"text", "systemEventKey", "card"}))
+                  && (!hasAccountRestricted || !Intrinsics.areEqual(payloadObj.keySet(), SetsKt.setOf(new String[]{"text", "systemEventKey", "card", "accountRestricted"})))) {
                Requirements.fail("Failed requirement.");
                return null;
             }
@@ -176,18 +181,18 @@ public final class SelfImPayload {
                if (textBytes.length <= 65536) {
                   String systemEventKey = getString(payloadObj, "systemEventKey");
                   // systemEventKey is only validated. It is not kept in the result.
-                  if (new TextPattern("[a-f0-9]{32}").matches(systemEventKey)) {
+                  if (new Regex("[a-f0-9]{32}").matches(systemEventKey)) {
                      if (!payloadObj.has("card")) {
                         // Mask 14 makes cardType 20 here, not 0. accountRestricted cannot be
                         // present, because the key check above requires card for it.
-                        return new SelfImPayload(text, (String)null, 0, (Boolean)null, 14, (ConstructorMarker)null);
+                        return new SelfImPayload(text, (String)null, 0, (Boolean)null, 14, (DefaultConstructorMarker)null);
                      }
 
                      JsonObject card = payloadObj.getAsJsonObject("card");
                      // The card must have exactly these three keys, and businessID must be
                      // "system_msg".
-                     if (Equality.areEqual(card.keySet(), SetUtils.setOf(new String[]{"businessID", "type", "content"}))
-                           && Equality.areEqual(getString(card, "businessID"), "system_msg")) {
+                     if (Intrinsics.areEqual(card.keySet(), SetsKt.setOf(new String[]{"businessID", "type", "content"}))
+                           && Intrinsics.areEqual(getString(card, "businessID"), "system_msg")) {
                         int cardType = getInt(card, "type");
                         // Accepted types are 3 through 10, 17, 18 and 20.
                         if (3 <= cardType && cardType < 11 || cardType == 17 || cardType == 18 || cardType == 20) {
@@ -204,8 +209,8 @@ public final class SelfImPayload {
                                  // Type 20 with links takes its own path. content must hold
                                  // exactly text and links, and its text must equal the outer text.
                                  if (cardType == 20 && contentObj.has("links")) {
-                                    if (Equality.areEqual(contentObj.keySet(), SetUtils.setOf(new String[]{"text", "links"}))
-                                          && Equality.areEqual(getString(contentObj, "text"), text)) {
+                                    if (Intrinsics.areEqual(contentObj.keySet(), SetsKt.setOf(new String[]{"text", "links"}))
+                                          && Intrinsics.areEqual(getString(contentObj, "text"), text)) {
                                        JsonArray links = contentObj.getAsJsonArray("links");
                                        int linkCount = links.size();
                                        // Between 1 and 100 links inclusive.
@@ -213,8 +218,8 @@ public final class SelfImPayload {
                                           Iterator<JsonElement> iterator = links.iterator();
                                           while (iterator.hasNext()) {
                                              JsonObject link = iterator.next().getAsJsonObject();
-                                             if (!Equality.areEqual(link.keySet(), SetUtils.setOf(new String[]{"url", "text"}))
-                                                   && !Equality.areEqual(link.keySet(), SetUtils.setOf(new String[]{"url", "text", "start", "end"}))) {
+                                             if (!Intrinsics.areEqual(link.keySet(), SetsKt.setOf(new String[]{"url", "text"}))
+                                                   && !Intrinsics.areEqual(link.keySet(), SetsKt.setOf(new String[]{"url", "text", "start", "end"}))) {
                                                 Requirements.fail("Failed requirement.");
                                                 return null;
                                              }
@@ -236,7 +241,7 @@ public final class SelfImPayload {
                                                 // 4 and end 8 must have link text "docs". getInt
                                                 // already rejects negatives.
                                                 if (start >= 0 && end > start && end <= text.length()
-                                                      && Equality.areEqual(text.substring(start, end), linkText)) {
+                                                      && Intrinsics.areEqual(text.substring(start, end), linkText)) {
                                                    continue;
                                                 }
 
@@ -248,7 +253,7 @@ public final class SelfImPayload {
                                           // Mask 12 gives cardType 20 and a null
                                           // accountRestricted. The raw content string is kept as
                                           // is.
-                                          return new SelfImPayload(text, content, 0, (Boolean)null, 12, (ConstructorMarker)null);
+                                          return new SelfImPayload(text, content, 0, (Boolean)null, 12, (DefaultConstructorMarker)null);
                                        }
 
                                        Requirements.fail("Failed requirement.");
@@ -261,7 +266,7 @@ public final class SelfImPayload {
 
                                  // Other types accept any subset of these keys, extended per type.
                                  // A key absent here fails containsAll.
-                                 Set allowedKeys = SetUtils.mutableSetOf(new String[]{"text", "elemType"});
+                                 Set allowedKeys = SetsKt.mutableSetOf(new String[]{"text", "elemType"});
                                  if (cardType == 8) {
                                     allowedKeys.add("time");
                                  }
@@ -312,7 +317,7 @@ public final class SelfImPayload {
 
                                     // The card's text, or the placeholder when it is missing or
                                     // blank, must equal the outer text.
-                                    if (Equality.areEqual(displayText, text)) {
+                                    if (Intrinsics.areEqual(displayText, text)) {
                                        // Type 8 requires time, since getString fails when it is
                                        // missing. It is capped at 128 chars.
                                        if (cardType == 8 && getString(contentObj, "time").length() > 128) {
@@ -330,7 +335,7 @@ public final class SelfImPayload {
                                           }
 
                                           String uidText = itemUidElement.getAsString();
-                                          if (!new TextPattern("[1-9][0-9]*").matches(uidText)) {
+                                          if (!new Regex("[1-9][0-9]*").matches(uidText)) {
                                              Requirements.fail("Failed requirement.");
                                              return null;
                                           }
@@ -432,7 +437,7 @@ public final class SelfImPayload {
          JsonElement element = jsonObject.get(key);
          if (element != null && element.isJsonPrimitive() && element.getAsJsonPrimitive().isNumber()) {
             String value = element.getAsString();
-            if (new TextPattern("0|[1-9][0-9]*").matches(value)) {
+            if (new Regex("0|[1-9][0-9]*").matches(value)) {
                return Integer.parseInt(element.getAsString());
             }
          }
@@ -461,7 +466,7 @@ public final class SelfImPayload {
       public final void validateUrl(String urlText) throws URISyntaxException {
          if (urlText.length() > 0 && urlText.length() <= 4096) {
             URI uri = new URI(urlText);
-            if (SetUtils.setOf(new String[]{"app", "https", "http"}).contains(uri.getScheme()) && uri.getHost() != null && uri.getUserInfo() == null) {
+            if (SetsKt.setOf(new String[]{"app", "https", "http"}).contains(uri.getScheme()) && uri.getHost() != null && uri.getUserInfo() == null) {
                return;
             }
 

@@ -103,7 +103,7 @@ public final class SelfImSystemHint {
             if (!new Regex("[1-9][0-9]{0,15}").matches(text)) {
                 return null;
             }
-            Long value = LongParser.toLongOrNull(text);
+            Long value = StringsKt.toLongOrNull(text);
             if (value == null || value.longValue() > 9007199254740991L) {
                 return null;
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -74,7 +75,7 @@ public final class SelfRtcPush {
 
 
         if (callInfo != null && UserSession.isRtcEnabled()) {
-            Long selfUid = StringConversions.toLongOrNull(UserSession.getUid());
+            Long selfUid = StringsKt.toLongOrNull(UserSession.getUid());
             long toUid = callInfo.getToUid();
             if (selfUid != null && selfUid.longValue() == toUid) {
                 RtcCallDirectoryManager.instance.bumpRevision();
@@ -181,7 +182,7 @@ public final class SelfRtcPush {
         }
         UserSession session = UserSession.INSTANCE;
         String selfUidText = session.getUid();
-        Long selfUid = StringConversions.toLongOrNull(selfUidText);
+        Long selfUid = StringsKt.toLongOrNull(selfUidText);
         if (selfUid != null) {
             long selfUidLong = selfUid.longValue();
             long now = System.currentTimeMillis();

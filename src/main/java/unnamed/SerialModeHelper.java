@@ -1,6 +1,15 @@
 package unnamed;
 
+import kotlinx.serialization.modules.SerializersModule;
+import kotlinx.serialization.json.Json;
+
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialKind;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.descriptors.PolymorphicKind;
+import kotlinx.serialization.descriptors.StructureKind;
+import kotlinx.serialization.descriptors.ContextAwareKt;
+import kotlinx.serialization.json.internal.JsonExceptionsKt;
 import kotlinx.serialization.json.internal.WriteMode;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -11,15 +20,15 @@ public final class SerialModeHelper {
      * Replaces a contextual descriptor with the module's registered one and unwraps inline ones
      * via element 0, recursively; otherwise returns the input.
      */
-    public static final SerialDescriptor resolvePolymorphicDescriptor(SerialDescriptor serialDescriptor, SerialModule module) {
+    public static final SerialDescriptor resolvePolymorphicDescriptor(SerialDescriptor serialDescriptor, SerializersModule module) {
 
         // These getClass calls fail fast with a NullPointerException on null arguments.
         serialDescriptor.getClass();
         module.getClass();
 
-        BaseState kind = serialDescriptor.getKind();
-        if (Intrinsics.areEqual(kind, BaseState.Contextual.INSTANCE)) {
-            SerialDescriptor contextual = ContextualDescriptors.getContextualDescriptor(module, serialDescriptor);
+        SerialKind kind = serialDescriptor.getKind();
+        if (Intrinsics.areEqual(kind, SerialKind.CONTEXTUAL.INSTANCE)) {
+            SerialDescriptor contextual = ContextAwareKt.getContextualDescriptor(module, serialDescriptor);
             if (contextual != null) {
                 SerialDescriptor resolved = resolvePolymorphicDescriptor(contextual, module);
                 if (resolved != null) {
@@ -29,34 +38,34 @@ public final class SerialModeHelper {
             // With nothing registered, the contextual descriptor itself is returned.
             return serialDescriptor;
         } else if (serialDescriptor.isInline()) {
-            return resolvePolymorphicDescriptor(serialDescriptor.d(0), module);
+            return resolvePolymorphicDescriptor(serialDescriptor.getElementDescriptor(0), module);
         } else {
             return serialDescriptor;
         }
     }
 
     /**
-     * Element 0, once resolved, decides: SerialKinds or enum kinds take mapBranch; any other kind
+     * Element 0, once resolved, decides: PrimitiveKind or enum kinds take mapBranch; any other kind
      * needs allowStructuredMapKeys, else it throws.
      */
-    public static final <T, R1 extends T, R2 extends T> T chooseBranch(JsonFormat format, SerialDescriptor serialDescriptor, Function0<? extends R1> mapBranch, Function0<? extends R2> listBranch) {
+    public static final <T, R1 extends T, R2 extends T> T chooseBranch(Json format, SerialDescriptor serialDescriptor, Function0<? extends R1> mapBranch, Function0<? extends R2> listBranch) {
 
         format.getClass();
         serialDescriptor.getClass();
         mapBranch.getClass();
         listBranch.getClass();
-        SerialDescriptor mResolvePolymorphicDescriptor = resolvePolymorphicDescriptor(serialDescriptor.d(0), format.getSerializersModule());
+        SerialDescriptor mResolvePolymorphicDescriptor = resolvePolymorphicDescriptor(serialDescriptor.getElementDescriptor(0), format.getSerializersModule());
 
-        BaseState kind = mResolvePolymorphicDescriptor.getKind();
+        SerialKind kind = mResolvePolymorphicDescriptor.getKind();
         boolean z = true;
-        if (!(kind instanceof SerialKinds) && !Intrinsics.areEqual(kind, BaseState.EnumKind.INSTANCE)) {
+        if (!(kind instanceof PrimitiveKind) && !Intrinsics.areEqual(kind, SerialKind.ENUM.INSTANCE)) {
             z = false;
         }
         if (z) {
             return (T) mapBranch.invoke();
         }
         if (!format.getConfiguration().getAllowStructuredMapKeys()) {
-            throw JsonExceptions.invalidKeyKind(mResolvePolymorphicDescriptor);
+            throw JsonExceptionsKt.InvalidKeyKindException(mResolvePolymorphicDescriptor);
         }
 
         return (T) listBranch.invoke();
@@ -66,27 +75,27 @@ public final class SerialModeHelper {
      * Picks the write mode from the kind; a State.Failure kind uses the same element-0 rule as
      * chooseBranch, giving MAP or LIST.
      */
-    public static final WriteMode writeModeFor(JsonFormat format, SerialDescriptor serialDescriptor) {
+    public static final WriteMode writeModeFor(Json format, SerialDescriptor serialDescriptor) {
 
         format.getClass();
         serialDescriptor.getClass();
 
-        BaseState kind = serialDescriptor.getKind();
-        if (kind instanceof PolymorphicState) {
+        SerialKind kind = serialDescriptor.getKind();
+        if (kind instanceof PolymorphicKind) {
             return WriteMode.POLY_OBJ;
         }
 
-        if (Intrinsics.areEqual(kind, State.Loading.INSTANCE)) {
+        if (Intrinsics.areEqual(kind, StructureKind.LIST.INSTANCE)) {
             return WriteMode.LIST;
         }
 
-        if (Intrinsics.areEqual(kind, State.Failure.INSTANCE)) {
+        if (Intrinsics.areEqual(kind, StructureKind.MAP.INSTANCE)) {
 
-            SerialDescriptor mResolvePolymorphicDescriptor = resolvePolymorphicDescriptor(serialDescriptor.d(0), format.getSerializersModule());
+            SerialDescriptor mResolvePolymorphicDescriptor = resolvePolymorphicDescriptor(serialDescriptor.getElementDescriptor(0), format.getSerializersModule());
 
-            BaseState kind2 = mResolvePolymorphicDescriptor.getKind();
+            SerialKind kind2 = mResolvePolymorphicDescriptor.getKind();
             boolean z = true;
-            if (!(kind2 instanceof SerialKinds) && !Intrinsics.areEqual(kind2, BaseState.EnumKind.INSTANCE)) {
+            if (!(kind2 instanceof PrimitiveKind) && !Intrinsics.areEqual(kind2, SerialKind.ENUM.INSTANCE)) {
                 z = false;
             }
 
@@ -94,7 +103,7 @@ public final class SerialModeHelper {
                 return WriteMode.MAP;
             }
             if (!format.getConfiguration().getAllowStructuredMapKeys()) {
-                throw JsonExceptions.invalidKeyKind(mResolvePolymorphicDescriptor);
+                throw JsonExceptionsKt.InvalidKeyKindException(mResolvePolymorphicDescriptor);
             }
             return WriteMode.LIST;
         }

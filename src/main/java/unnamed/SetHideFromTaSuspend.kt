@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.ApiHolder.Companion.api
+
 /**
  * Forwards the map as given; callers receive an untyped Any result.
  */

@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.ApiHolder.Companion.api
+
 /**
  * The map is forwarded unchanged and the result is a plain String.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 @ApiMarker
 public class SourcedEvent {
 
@@ -10,8 +12,8 @@ public class SourcedEvent {
     public SourcedEvent(final Object source, final Object event) {
         // Both values go through checkNotNull before being stored, so a null source or event is
         // rejected at construction.
-        this.source = Preconditions4.checkNotNull(source);
-        this.event = Preconditions4.checkNotNull(event);
+        this.source = Preconditions.checkNotNull(source);
+        this.event = Preconditions.checkNotNull(event);
     }
 
 
@@ -25,7 +27,7 @@ public class SourcedEvent {
 
     @Override
     public String toString() {
-        return com.google.common.base.a.c(this).f("source", this.source).f("event", this.event).toString();
+        return com.google.common.base.MoreObjects.toStringHelper(this).add("source", this.source).add("event", this.event).toString();
     }
 
 }

@@ -93,7 +93,7 @@ public class SslContextHelper {
             sSLContext.init(createKeyManagers, new TrustManager[]{combinedTrustManager}, new SecureRandom());
             return sSLContext.getSocketFactory();
         } catch (NoSuchAlgorithmException | KeyManagementException | KeyStoreException e) {
-            ExceptionLogger.log(e);
+            e.printStackTrace();
             return null;
         }
     }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.alibaba.fastjson2.JSONException;
+
 public final class StateThrower {
 
     /**
-     * Always throws FormatException, with the three arguments appended to the message.
+     * Always throws JSONException, with the three arguments appended to the message.
      */
     public static void throwWithDetails(String message,
             Object arg1,
@@ -11,6 +13,6 @@ public final class StateThrower {
             Object arg3) {
         String text = new StringBuilder(message).append(arg1).append(arg2).append(arg3).toString();
 
-        throw new FormatException(text);
+        throw new JSONException(text);
     }
 }

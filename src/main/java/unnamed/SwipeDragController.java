@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.ranges.RangesKt;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -206,13 +207,13 @@ public final class SwipeDragController {
             float minX = this.parentView.getPaddingLeft() + dpToPx(10);
             // atLeast keeps each upper limit at or above its lower limit, so clamp never gets an
             // inverted range.
-            float x = MathUtils2.atLeast(((this.parentView.getWidth() - this.parentView.getPaddingRight()) - this.draggedView.getWidth()) - dpToPx(this.rightMarginDp), minX);
+            float x = RangesKt.coerceAtLeast(((this.parentView.getWidth() - this.parentView.getPaddingRight()) - this.draggedView.getWidth()) - dpToPx(this.rightMarginDp), minX);
             float minY = this.parentView.getPaddingTop() + dpToPx(56);
-            float maxY = MathUtils2.atLeast(((this.parentView.getHeight() - this.parentView.getPaddingBottom()) - this.draggedView.getHeight()) - dpToPx(12), minY);
+            float maxY = RangesKt.coerceAtLeast(((this.parentView.getHeight() - this.parentView.getPaddingBottom()) - this.draggedView.getHeight()) - dpToPx(12), minY);
             Integer num = this.defaultTopOffsetDp;
             // Example at density 2, parent height 1000, no padding, view height 100, bottom offset
             // 300dp: 1000 - 100 - 600 = 300, inside [112, 876].
-            float y = MathUtils2.clamp(num != null ? this.parentView.getPaddingTop() + dpToPx(num.intValue()) : ((this.parentView.getHeight() - this.parentView.getPaddingBottom()) - this.draggedView.getHeight()) - dpToPx(this.defaultBottomOffsetDp), minY, maxY);
+            float y = RangesKt.coerceIn(num != null ? this.parentView.getPaddingTop() + dpToPx(num.intValue()) : ((this.parentView.getHeight() - this.parentView.getPaddingBottom()) - this.draggedView.getHeight()) - dpToPx(this.defaultBottomOffsetDp), minY, maxY);
             DragPositionCalculator.Position position = new DragPositionCalculator.Position(x, y);
             applyPosition(position);
             return true;
@@ -228,7 +229,7 @@ public final class SwipeDragController {
         float width = ((this.parentView.getWidth() - this.parentView.getPaddingRight()) - this.draggedView.getWidth()) - dpToPx(this.rightMarginDp);
         Integer num2 = this.defaultTopOffsetDp;
         float paddingTop = num2 != null ? this.parentView.getPaddingTop() + dpToPx(num2.intValue()) : ((this.parentView.getHeight() - this.parentView.getPaddingBottom()) - this.draggedView.getHeight()) - dpToPx(this.defaultBottomOffsetDp);
-        DragPositionCalculator.Position target = new DragPositionCalculator.Position(MathUtils2.clamp(width, bounds.getMinX(), MathUtils2.atLeast(bounds.getMaxX(), bounds.getMinX())), MathUtils2.clamp(paddingTop, bounds.getMinY(), MathUtils2.atLeast(bounds.getMaxY(), bounds.getMinY())));
+        DragPositionCalculator.Position target = new DragPositionCalculator.Position(RangesKt.coerceIn(width, bounds.getMinX(), RangesKt.coerceAtLeast(bounds.getMaxX(), bounds.getMinX())), RangesKt.coerceIn(paddingTop, bounds.getMinY(), RangesKt.coerceAtLeast(bounds.getMaxY(), bounds.getMinY())));
         // Overlap avoidance applies only before the user has ever dragged and never mid-drag.
         if (this.avoidOverlap && !this.movedByUser && !this.dragging) {
             DragPositionCalculator.Position freePosition = findFreePosition(bounds, target);
@@ -313,7 +314,7 @@ public final class SwipeDragController {
             return new DragPositionCalculator.Position(freeSpot.left, freeSpot.top);
         }
         // Scan upwards for the spot with the least overlap; stop at the first one without any.
-        int x = (int) MathUtils2.atLeast(bounds.getMaxX(), bounds.getMinX());
+        int x = (int) RangesKt.coerceAtLeast(bounds.getMaxX(), bounds.getMinX());
         // At least 12 px. At density 2 the step is 48 px, and the scan starts at max(minY, maxY -
         // 192).
         int step = Math.max(dpToPx(24), 12);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.alibaba.fastjson2.JSONException;
+
 public final class ThrowUtil {
     /**
      * Always throws. The message is the prefix followed by both arguments' string forms.
@@ -10,6 +12,6 @@ public final class ThrowUtil {
         builder.append(arg2);
 
         String message = builder.toString();
-        throw new FormatException(message, e);
+        throw new JSONException(message, e);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.ranges.RangesKt;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -56,10 +58,10 @@ public final class TimeFormatter {
     }
 
     public final String formatMinutesSeconds(long seconds) {
-        long totalSeconds = MathUtils2.coerceAtLeast(seconds, 0L);
+        long totalSeconds = RangesKt.coerceAtLeast(seconds, 0L);
         long minute = totalSeconds / 60;
         long second = totalSeconds % 60;
-        DecimalFormatHelper decimalFormatHelper = DecimalFormatHelper.INSTANCE;
+        StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
         Locale locale = Locale.US;
         // Locale.US keeps ASCII digits. Minutes do not wrap into hours: 3725 seconds gives
         // "62:05".

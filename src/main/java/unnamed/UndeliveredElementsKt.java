@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
+import kotlin.ExceptionsKt;
+
+import kotlinx.coroutines.internal.UndeliveredElementException;
+
 import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
@@ -7,13 +12,13 @@ import kotlin.jvm.functions.Function1;
 public final class UndeliveredElementsKt {
 
     /**
-     * Runs the handler and passes any failure to CoroutineExceptionHandlerKt.b together with the
+     * Runs the handler and passes any failure to CoroutineExceptionHandlerKt.handleCoroutineException together with the
      * context, instead of throwing it.
      */
     public static final <E> void callUndeliveredElement(Function1<? super E, Unit> function1, E obj, CoroutineContext coroutineContext) {
         UndeliveredElementException exception = callUndeliveredElementCatching(function1, obj, null);
         if (exception != null) {
-            CoroutineExceptionHandlerKt.b(coroutineContext, exception);
+            CoroutineExceptionHandlerKt.handleCoroutineException(coroutineContext, exception);
         }
     }
 
@@ -23,12 +28,12 @@ public final class UndeliveredElementsKt {
             return undeliveredElementException;
         } catch (Throwable th) {
             // A first failure, or a repeat of the already-wrapped cause, gets a new wrapper. Any
-            // other failure goes to AbstractCollector.a with the existing exception, which is then
+            // other failure is added as suppressed to the existing exception, which is then
             // returned.
             if (undeliveredElementException == null || undeliveredElementException.getCause() == th) {
                 return new UndeliveredElementException("Exception in undelivered element handler for " + obj, th);
             }
-            AbstractCollector.a(undeliveredElementException, th);
+            ExceptionsKt.addSuppressed(undeliveredElementException, th);
             return undeliveredElementException;
         }
     }

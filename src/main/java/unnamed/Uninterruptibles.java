@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
+import androidx.annotation.NonNull;
+
+import javax.annotation.ParametersAreNonnullByDefault;
+
 import static java.util.concurrent.TimeUnit.NANOSECONDS;
 
 import java.util.concurrent.BlockingQueue;
@@ -18,12 +24,12 @@ import java.util.concurrent.locks.Lock;
  * retries, and sets the thread's interrupt flag again in finally, so the caller still sees the
  * interrupt.
  */
-@ApiMarker4
+@ParametersAreNonnullByDefault
 public final class Uninterruptibles {
     public static void awaitTerminationUninterruptibly(ExecutorService executor) {
         // Waits with no practical limit. checkState fails only if the executor still has not
         // terminated by then.
-        Preconditions3.checkState(tryAwaitTermination(executor, Long.MAX_VALUE, TimeUnit.NANOSECONDS));
+        Preconditions.checkState(tryAwaitTermination(executor, Long.MAX_VALUE, TimeUnit.NANOSECONDS));
     }
 
     /**
@@ -185,7 +191,7 @@ public final class Uninterruptibles {
      * Returns whether or not the thread finished, so callers must check isAlive afterwards.
      */
     public static void tryJoinUninterruptibly(Thread thread, long timeout, TimeUnit unit) {
-        Preconditions4.checkNotNull(thread);
+        Preconditions.checkNotNull(thread);
         boolean interrupted = false;
         try {
             long remainingNanos = unit.toNanos(timeout);

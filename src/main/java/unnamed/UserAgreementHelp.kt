@@ -145,7 +145,7 @@ class UserAgreementHelp(
         if (requesting) return
         requesting = true
         val timestamp = System.currentTimeMillis().toString()
-        val url = CdxConfigUtils.bootstrapUrl + "api/app/initConfig"
+        val url = CdxConfigUtils.INSTANCE.bootstrapUrl + "api/app/initConfig"
         val request = Request.Builder()
             .url(url)
             .header("userToken", "")

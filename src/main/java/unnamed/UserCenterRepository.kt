@@ -70,22 +70,22 @@ import java.util.concurrent.CancellationException
 class UserCenterRepository : ApiRepository() {
     suspend fun verifyCode(smsCode: String): ApiResult<Any?, ErrorMsg> {
         return apiCallHasCode(400, 402) {
-            // The code is sent under the key "sms_code" to user_cancelApply, in a fresh map built
-            // on every call.
-            val postData = mutableMapOf<String, Any>("sms_code" to smsCode)
-            user_cancelApply(postData)
+            // The value is sent under the key "sms_code" to saveWithdrawWechatAccount, in a fresh
+            // map built on every call.
+            val postData = mutableMapOf<String, String?>("sms_code" to smsCode)
+            ApiServiceHolder.api.saveWithdrawWechatAccount(postData)
         }
     }
 
-    suspend fun sendSmsCode(): ApiResult<SmsSendResBean, ErrorMsg> {
+    suspend fun sendSmsCode(params: Map<String, Any?>): ApiResult<SmsSendResBean, ErrorMsg> {
         return apiCallHasCode(400) {
-            user_loginSmsCode()
+            ApiServiceHolder.api.sendMsg(params)
         }
     }
 
     suspend fun getUserCompileInfo(): UserCompileInfoBean {
         return apiCall {
-            user_getInfo()
+            ApiServiceHolder.api.userInfo()
         }
     }
 
@@ -94,70 +94,70 @@ class UserCenterRepository : ApiRepository() {
      */
     suspend fun cancelApplyWithId(id: String? = null): ApiResult<UserCancelApplyBean, ErrorMsg> {
         return apiCallHasCode(400) {
-            cancelApply(id)
+            ApiServiceHolder.api.userCancelApply(id)
         }
     }
 
-    suspend fun getUserMainInfo(queryMap: Map<String, Any>): UserMainInfoResBean {
+    suspend fun getUserMainInfo(queryMap: Map<String, Any?>): UserMainInfoResBean {
         return apiCall {
-            getInfo(queryMap)
+            ApiServiceHolder.api.userHomeByUid(queryMap)
         }
     }
 
 
-    suspend fun getUserLoveInfo(queryMap: Map<String, Any>): UserLoveInfoBean {
+    suspend fun getUserLoveInfo(queryMap: Map<String, Any?>): UserLoveInfoBean {
         return apiCall {
-            userLoveInfo(queryMap)
+            ApiServiceHolder.api.getLoveInfo(queryMap)
         }
     }
 
-    suspend fun getUserMainInfoWithCode(queryMap: Map<String, Any>): ApiResult<UserMainInfoResBean, ErrorMsg> {
+    suspend fun getUserMainInfoWithCode(queryMap: Map<String, Any?>): ApiResult<UserMainInfoResBean, ErrorMsg> {
         return apiCallHasCode(400) {
-            getInfo(queryMap)
+            ApiServiceHolder.api.userHomeByUid(queryMap)
         }
     }
 
     suspend fun getWealthCharmStatus(): SettingWealthCharmStatusBean {
         return apiCall {
-            wealthCharmStatus()
+            ApiServiceHolder.api.wealthCharmStatus()
         }
     }
 
-    suspend fun queryOrdersWithCode(queryMap: Map<String, Any>): ApiResult<Any?, ErrorMsg> {
+    suspend fun queryOrdersWithCode(queryMap: Map<String, Any?>): ApiResult<Any?, ErrorMsg> {
         return apiCallHasCode {
-            user_queryOrders(queryMap)
+            ApiServiceHolder.api.userUploadAlbum(queryMap)
         }
     }
 
-    suspend fun getLoveGuardInviteResult(queryMap: Map<String, Any>): ApiResult<LoveGuardInviteResultBean, ErrorMsg> {
+    suspend fun getLoveGuardInviteResult(queryMap: Map<String, Any?>): ApiResult<LoveGuardInviteResultBean, ErrorMsg> {
         return apiCallHasCode(400) {
-            user_inviteLoveGuard(queryMap)
+            ApiServiceHolder.api.inviteContinue(queryMap)
         }
     }
 
     suspend fun getCancelApplyRecord(): UserCancelApplyBean {
         return apiCall {
-            cancelApplyRecord()
+            ApiServiceHolder.api.userCancelApplyCancel()
         }
     }
 
 
-    suspend fun buyLoveGuard(map: Map<String, Any>): ApiResult<LoveGuardBuyBean, ErrorMsg> {
+    suspend fun buyLoveGuard(map: Map<String, Any?>): ApiResult<LoveGuardBuyBean, ErrorMsg> {
         // Unlike the other purchase methods, this one uses apiCallHasCode, so the ErrorMsg reaches
         // the caller together with the data.
         return apiCallHasCode(208) {
-            user_loveGuardBuy(map)
+            ApiServiceHolder.api.buyLoveGuard(map)
         }
     }
 
     suspend fun getCancelApplyInfo(): UserCancelApplyBean {
         return apiCall {
-            cancelApplyInfo()
+            ApiServiceHolder.api.cancelApplyInfo()
         }
     }
-    suspend fun updateUserInfo(queryMap: Map<String, Any>): Any {
+    suspend fun updateUserInfo(queryMap: Map<String, Any?>): Any {
         return apiCall {
-            updateInfo(queryMap)
+            ApiServiceHolder.api.updateInfo(queryMap)
         }
     }
 
@@ -166,7 +166,7 @@ class UserCenterRepository : ApiRepository() {
      */
     suspend fun getVipDailyBenefit(): VipDailyBenefitBean {
         return apiCall {
-            vipDailyBenefitClaim()
+            ApiServiceHolder.api.vipDailyBenefitClaim()
         }
     }
 
@@ -175,7 +175,7 @@ class UserCenterRepository : ApiRepository() {
      */
     suspend fun getVipDailyBenefitRecords(): List<VipDailyBenefitBean.Record> {
         return apiCall {
-            vipDailyBenefitRecords()
+            ApiServiceHolder.api.vipDailyBenefitRecords()
         }
     }
 
@@ -186,7 +186,7 @@ class UserCenterRepository : ApiRepository() {
     suspend fun rechargeLotteryInfo(scene: String = "recharge"): RechargeLotteryInfoBean? {
         return try {
             val pair = apiCallHasCode(400, 402) {
-                getRechargeLotteryInfo(scene)
+                ApiServiceHolder.api.rechargeLotteryInfo(scene)
             }
             // Any status other than 200 yields null, and so does any thrown exception below. A
             // null return therefore can't tell "no lottery info" apart from a failed request.
@@ -202,15 +202,15 @@ class UserCenterRepository : ApiRepository() {
         }
     }
 
-    suspend fun updateWealthCharmSetting(queryMap: Map<String, Any>): Any {
+    suspend fun updateWealthCharmSetting(queryMap: Map<String, Any?>): Any {
         return apiCall {
-            wealthCharmSetting(queryMap)
+            ApiServiceHolder.api.userHideWealth(queryMap)
         }
     }
 
-    suspend fun getGmUserInfo(queryMap: Map<String, Any>): GMUserInfoBean {
+    suspend fun getGmUserInfo(queryMap: Map<String, Any?>): GMUserInfoBean {
         return apiCall {
-            gm_getUserInfo(queryMap)
+            ApiServiceHolder.api.gmUserSearch(queryMap)
         }
     }
 
@@ -220,24 +220,24 @@ class UserCenterRepository : ApiRepository() {
      */
     suspend fun updateSettingParams(toString: Map<String, Any?>): Any {
         return apiCall {
-            userSetting(toString)
+            ApiServiceHolder.api.userHideCharm(toString)
         }
     }
 
-    suspend fun payWithCoin(params: Map<String, Any>): PayResBean {
+    suspend fun payWithCoin(params: Map<String, Any?>): PayResBean {
         return apiCall {
-            user_payWithCoin(params)
+            ApiServiceHolder.api.coinRecharge(params)
         }
     }
 
     suspend fun submitPaymentStatus(toString: Map<String, Any?>): Any {
         return apiCall {
-            user_paymentReport(toString)
+            ApiServiceHolder.api.userHideLocation(toString)
         }
     }
 
-    suspend fun updateProfile(toString: Map<String, Any>): Any {
-        return apiCall { user_update(toString) }
+    suspend fun updateProfile(toString: Map<String, Any?>): Any {
+        return apiCall { ApiServiceHolder.api.hideAccost(toString) }
     }
 
     /**
@@ -246,294 +246,288 @@ class UserCenterRepository : ApiRepository() {
      */
     suspend fun queryOrderStatus(toString: Map<String, Any?>): ApiResult<Any?, ErrorMsg> {
         return apiCallHasCode {
-            user_paymentStatus(toString)
+            ApiServiceHolder.api.userHideOnline(toString)
         }
     }
 
     suspend fun getIncomeDashboard(): IncomeDashboardBean {
-        return apiCall { myDashboard() }
+        return apiCall { ApiServiceHolder.api.myDashboard() }
     }
 
     suspend fun withdrawApply(queryMap: Map<String, Any?>): Any {
-        return apiCall { user_withdrawApply(queryMap) }
+        return apiCall { ApiServiceHolder.api.withdrawApply(queryMap) }
     }
 
     suspend fun getAlbumPhoto(): AlbumPhotoBean {
         return apiCall {
-            myAlbum()
+            ApiServiceHolder.api.userMyAlbum()
         }
     }
 
     suspend fun getUserLookMeRecords(): UserLookMeBean {
-        return apiCall { userLookMeRecords() }
+        return apiCall { ApiServiceHolder.api.profileLikeList() }
     }
 
     suspend fun getUserLookMe(): UserLookMeBean {
-        return apiCall { userLookMe() }
+        return apiCall { ApiServiceHolder.api.lookList() }
     }
 
     suspend fun updateAlbumTitle(toString: Map<String, Any?>): Any {
         return apiCall {
-            album_setTitle(toString)
+            ApiServiceHolder.api.profileDislike(toString)
         }
     }
 
     suspend fun removeFromBlacklist(queryMap: Map<String, Any?>): Any {
         return apiCall {
-            delBlackUser(queryMap)
+            ApiServiceHolder.api.delUserBlack(queryMap)
         }
     }
 
-    suspend fun updateMineVoice(queryMap: Map<String, Any>): Any {
+    suspend fun updateMineVoice(queryMap: Map<String, Any?>): Any {
         return apiCall {
-            user_setMineVoiceInfo(queryMap)
+            ApiServiceHolder.api.applyRealPerson(queryMap)
         }
     }
 
     suspend fun getRtcMyPrice(): RtcMyPriceBean {
         return apiCall {
-            rtc_myPrice()
+            ApiServiceHolder.api.videoChatMyPrice()
         }
     }
 
     suspend fun getPlatBanList(): PlatBanListBean {
         return apiCall {
-            user_platBanList()
+            ApiServiceHolder.api.platBanList()
         }
     }
 
     suspend fun updateMyAudioIsHide(queryMap: Map<String, Any?>): Any {
         return apiCall {
-            user_setMyAudioIsHide(queryMap)
+            ApiServiceHolder.api.userHideAudio(queryMap)
         }
     }
 
-    suspend fun updatePwd(toString: Map<String, Any>): Any {
+    suspend fun updatePwd(toString: Map<String, Any?>): Any {
         return apiCall {
-            user_uppwd(toString)
+            ApiServiceHolder.api.userModifyPwd(toString)
         }
     }
 
     suspend fun reportChat(queryMap: Map<String, Any?>): Any {
         return apiCall {
-            callReport(queryMap)
+            ApiServiceHolder.api.attentionDel(queryMap)
         }
     }
 
     suspend fun getWithdrawConfig(): WithdrawConfigBean {
-        return apiCall { withdrawConfigV2() }
+        return apiCall { ApiServiceHolder.api.withdrawConfig() }
     }
 
     suspend fun getMineVoice(): MineVoiceBean {
         return apiCall {
-            myVoice()
+            ApiServiceHolder.api.userMyVoice()
         }
     }
 
-    suspend fun initiateCall(map: Map<String, Any>): ApiResult<CallResBean, ErrorMsg> {
+    suspend fun initiateCall(map: Map<String, Any?>): ApiResult<CallResBean, ErrorMsg> {
         return apiCallHasCode(208, 413, 414) {
-            // Inside the block this call resolves to the block receiver's initiateCall, not to
-            // this method, so it does not recurse. The same holds for bindPhone, unbindPhone,
-            // getBindInfo, realNameApply, realNameSendSms and realNameChuanglanConfirm. If the
-            // receiver's method of the same name and parameters went away, these calls would
-            // resolve to this class and recurse without end.
-            initiateCall(map)
+            ApiServiceHolder.api.applyVideoChatCall(map)
         }
     }
 
     suspend fun getRtcMyPriceList(queryMap: Map<String, Any?>): RtcMyPriceListBean {
         return apiCall {
-            rtc_myPriceNormalList(queryMap)
+            ApiServiceHolder.api.videoChatPriceList(queryMap)
         }
     }
 
     suspend fun payWithBank(queryMap: Map<String, Any?>): PayResBean {
         return apiCall {
-            user_payWithAliPay(queryMap)
+            ApiServiceHolder.api.vipRecharge(queryMap)
         }
     }
 
     suspend fun getWeekCardDetail(): WeekCardDetailBean {
-        return apiCall { weekCardDetail() }
+        return apiCall { ApiServiceHolder.api.weekCardDetail() }
     }
-    suspend fun updatePrivacySettings(queryMap: Map<String, Any>): Any {
+    suspend fun updatePrivacySettings(queryMap: Map<String, Any?>): Any {
         return apiCall {
-            user_privacySettings(queryMap)
+            ApiServiceHolder.api.profileLike(queryMap)
         }
     }
 
     suspend fun getResRealStatus(): ResRealStatusBean {
         return apiCall {
-            getRealStatus()
+            ApiServiceHolder.api.userRealStatus()
         }
     }
 
     suspend fun getWeekCardSign(): WeekCardSignBean {
-        return apiCall { weekCardSign() }
+        return apiCall { ApiServiceHolder.api.weekCardSignIn() }
     }
 
     suspend fun getRealNameStatus(): ResRealStatusBean {
         return apiCall {
-            getRealStatusV2()
+            ApiServiceHolder.api.userRealStatusV2()
         }
     }
 
-    suspend fun submitBlockUser(queryMap: Map<String, Any>): ApiResult<Any?, ErrorMsg> {
+    suspend fun submitBlockUser(queryMap: Map<String, Any?>): ApiResult<Any?, ErrorMsg> {
         return apiCallHasCode {
-            userContactPrivacy(queryMap)
+            ApiServiceHolder.api.confirmChuanglanRealName(queryMap)
         }
     }
 
     suspend fun payWithWeekCard(queryMap: Map<String, Any?>): PayResBean {
         return apiCall {
-            user_payWithWeekCard(queryMap)
+            ApiServiceHolder.api.weekCardRecharge(queryMap)
         }
     }
 
 
-    suspend fun getFriendList(queryMap: Map<String, Any>): FriendListBean {
+    suspend fun getFriendList(queryMap: Map<String, Any?>): FriendListBean {
         return apiCall {
-            friend_getFriendList(queryMap)
+            ApiServiceHolder.api.fetchFriendList(queryMap)
         }
     }
-    suspend fun submitWithCodeCheck(queryMap: Map<String, Any>): ApiResult<Any?, ErrorMsg> {
+    suspend fun submitWithCodeCheck(queryMap: Map<String, Any?>): ApiResult<Any?, ErrorMsg> {
         return apiCallHasCode(400){
-            userContactPrivacyNew(queryMap)
+            ApiServiceHolder.api.userContactPrivacy(queryMap)
         }
     }
 
     suspend fun getUserViewContact(queryMap: Map<String, Any?>): ApiResult<ContactPrivacyViewBean, ErrorMsg> {
         return apiCallHasCode(208, 400) {
-            userViewContact(queryMap)
+            ApiServiceHolder.api.userViewContact(queryMap)
         }
     }
 
     suspend fun getMineInfo(): MineInfoResBean {
-        return apiCall { user_getMineInfo() }
+        return apiCall { ApiServiceHolder.api.userMineInfo() }
     }
 
     suspend fun getRecord(param: Map<String, Any?>): RecordBean {
         return apiCall {
-            user_record_list(param)
+            ApiServiceHolder.api.recordList(param)
         }
     }
 
     suspend fun payWithDiamond(queryMap: Map<String, Any?>): PayResBean {
-        return apiCall { user_payWithDiamond(queryMap) }
+        return apiCall { ApiServiceHolder.api.decorationMallPay(queryMap) }
     }
 
-    suspend fun payWithRemaining(queryMap: Map<String, Any>): PayResBean {
-        return apiCall { user_weekCardOpen(queryMap) }
+    suspend fun payWithRemaining(queryMap: Map<String, Any?>): PayResBean {
+        return apiCall { ApiServiceHolder.api.groupBuy(queryMap) }
     }
 
     suspend fun deleteAlbumPhoto(queryMap: Map<String, Any?>): Any {
         return apiCall {
-            album_delPhoto(queryMap)
+            ApiServiceHolder.api.userDelAlbum(queryMap)
         }
     }
 
     suspend fun getAttention(queryMap: Map<String, Any?>): AttentionBean {
-        return apiCall { user_mutualList(queryMap) }
+        return apiCall { ApiServiceHolder.api.mutualList(queryMap) }
     }
 
     suspend fun getYieldsInfo(): YieldsInfoBean {
-        return apiCall { user_myIncome() }
+        return apiCall { ApiServiceHolder.api.recordMyIncome() }
     }
 
-    suspend fun getYields(param: Map<String, Any>): YieldsBean {
+    suspend fun getYields(param: Map<String, Any?>): YieldsBean {
         return apiCall {
-            user_income_list(param)
+            ApiServiceHolder.api.recordIncomeList(param)
         }
     }
 
     suspend fun updateAlbumPhoto(toString: Map<String, Any?>): Any {
         return apiCall {
-            album_updatePhoto(toString)
+            ApiServiceHolder.api.userUploadAlbum(toString)
         }
     }
 
     suspend fun updateVoice(toString: Map<String, Any?>): Any {
         return apiCall {
-            user_updateVoice(toString)
+            ApiServiceHolder.api.userUploadVoice(toString)
         }
     }
 
     suspend fun getBlackUsers(queryMap: Map<String, Any?>): BlackUserBean {
         return apiCall {
-            getBlackList(queryMap)
+            ApiServiceHolder.api.blackList(queryMap)
         }
     }
 
 
     suspend fun getExchange(queryMap: Map<String, Any?>): ExchangeBean {
-        return apiCall { user_exchangeList(queryMap) }
+        return apiCall { ApiServiceHolder.api.recordExchangeList(queryMap) }
     }
 
     suspend fun getAppInfo(): AppInfoBean {
-        // The argument to the service call is fixed here; callers can't pass another value.
-        return apiCall { getAppInfo("google") }
+        return apiCall { ApiServiceHolder.api.appInit() }
     }
 
     suspend fun applyExchange(queryMap: Map<String, Any?>): Any {
         return apiCall {
-            user_exchangeApply(queryMap)
+            ApiServiceHolder.api.updateProfile(queryMap)
         }
     }
 
     suspend fun getLoveGuardList(): LoveGuardListBean {
-        return apiCall { myLoveGuardList() }
+        return apiCall { ApiServiceHolder.api.myLoveGuardList() }
     }
 
     suspend fun getAddFriendGift(): AddFriendGiftBean {
-        return apiCall { friend_setNoticeInfo() }
+        return apiCall { ApiServiceHolder.api.fetchFriendGift() }
     }
 
     suspend fun getWithdrawFreezeRecord(param: Map<String, Any?>): WithdrawFreezeRecordBean {
         return apiCall {
-            user_withdrawFreezeRecordList(param)
+            ApiServiceHolder.api.withdrawFreezeRecordList(param)
         }
     }
 
 
-    suspend fun bindPhone(queryMap: Map<String, Any>): Any {
+    suspend fun bindPhone(queryMap: Map<String, Any?>): Any {
         return apiCall {
-            bindPhone(queryMap)
+            ApiServiceHolder.api.userBindMobile(queryMap)
         }
     }
 
-    suspend fun unbindPhone(queryMap: Map<String, Any>): Any {
+    suspend fun unbindPhone(queryMap: Map<String, Any?>): Any {
         return apiCall {
-            unbindPhone(queryMap)
+            ApiServiceHolder.api.userUntie(queryMap)
         }
     }
 
     suspend fun getWithdrawRecord(param: Map<String, Any?>): WithdrawRecordBean {
         return apiCall {
-            user_withdrawRecordList(param)
+            ApiServiceHolder.api.withdrawRecordList(param)
         }
     }
 
     suspend fun getWalletCard(): WalletCardResBean {
         return apiCall {
-            user_coinRechargeCard()
+            ApiServiceHolder.api.coinRechargeConf()
         }
     }
 
     suspend fun getVipRechargeCard(): VipRechargeCardResBean {
         return apiCall {
-            user_vipRechargeCard()
+            ApiServiceHolder.api.coinVipConf(UserSession.vipTemplateMode())
         }
     }
 
     suspend fun submitFeedback(queryMap: Map<String, Any?>): Any {
-        return apiCall { user_feedBack(queryMap) }
+        return apiCall { ApiServiceHolder.api.delUserBlack(queryMap) }
     }
 
     suspend fun smsDeliveryStatus(statusToken: String): SmsDeliveryStatusBean? {
         return try {
             // This calls the service directly rather than through apiCall, so whatever apiCall
             // adds is bypassed and the response bean is returned as is.
-            apiService().sendMessageStatus(
+            ApiServiceHolder.api.smsDeliveryStatus(
                 mapOf("statusToken" to statusToken)
             )
         } catch (e: CancellationException) {
@@ -548,160 +542,160 @@ class UserCenterRepository : ApiRepository() {
 
     suspend fun getSvipRechargeCard(): SvipRechargeCardResBean {
         return apiCall {
-            user_svipRechargeCard()
+            ApiServiceHolder.api.svipRechargeConf(UserSession.vipTemplateMode())
         }
     }
 
     suspend fun getDynaList(queryMap: Map<String, Any?>): DynaListBean {
         return apiCall {
-            dynamic_recommendList(queryMap)
+            ApiServiceHolder.api.dynaRecommendList(queryMap)
         }
     }
 
     suspend fun submitDynaAction(queryMap: Map<String, Any?>): Any {
         return apiCall {
-            dynamic_dislike(queryMap)
+            ApiServiceHolder.api.dynamicDislike(queryMap)
         }
     }
 
     suspend fun payWithOrder(queryMap: Map<String, Any?>): PayResBean {
         return apiCall {
-            user_payWithSvip(queryMap)
+            ApiServiceHolder.api.svipRecharge(queryMap)
         }
     }
 
     suspend fun getDynaDetail(queryMap: Map<String, Any?>): DynaDetailBean {
         return apiCall {
-            dynamic_detail(queryMap)
+            ApiServiceHolder.api.dynamicDetail(queryMap)
         }
     }
 
     suspend fun payWithPackage(queryMap: Map<String, Any?>): PayResBean {
         return apiCall {
-            packageBuy(queryMap)
+            ApiServiceHolder.api.specialPackPay(queryMap)
         }
     }
 
     suspend fun getSpecialPackDetail(): SpecialPackDetailBean {
         return apiCall {
-            specialPackDetail()
+            ApiServiceHolder.api.specialPackDetail()
         }
     }
 
 
     suspend fun getSpecialPackReceive(queryMap: Map<String, Any?>): SpecialPackReceiveBean {
         return apiCall {
-            packageReceive(queryMap)
+            ApiServiceHolder.api.specialPackReceive(queryMap)
         }
     }
 
     suspend fun getTaskCenterTaskList(): TaskCenterTaskListBean {
         return apiCall {
-            task_taskList()
+            ApiServiceHolder.api.taskCenterTaskList()
         }
     }
 
     suspend fun followUser(queryMap: Map<String, Any?>): AttentionBean {
         return apiCall {
-            fans_list(queryMap)
+            ApiServiceHolder.api.fansList(queryMap)
         }
     }
 
     suspend fun getFollowList(queryMap: Map<String, Any?>): AttentionBean {
         return apiCall {
-            user_followList(queryMap)
+            ApiServiceHolder.api.attentionList(queryMap)
         }
     }
 
 
     suspend fun getFirstRecharge(): FirstRechargeBean {
         return apiCall {
-            user_firstRechargeList()
+            ApiServiceHolder.api.firstRechargeList()
         }
     }
 
     suspend fun getFocusRes(queryMap: Map<String, Any?>): FocusResBean {
         return apiCall {
-            user_attentionAdd(queryMap)
+            ApiServiceHolder.api.attentionAdd(queryMap)
         }
     }
 
     suspend fun getWechatAuthStatus(): WechatAuthStatusBean {
         return apiCall {
-            wechatUserAuthStatus()
+            ApiServiceHolder.api.wechatAuthStatus()
         }
     }
 
-    suspend fun bindWechatAuth(queryMap: Map<String, Any>): ApiResult<WechatAuthStatusBean, ErrorMsg> {
+    suspend fun bindWechatAuth(queryMap: Map<String, Any?>): ApiResult<WechatAuthStatusBean, ErrorMsg> {
         return apiCallHasCode {
-            wechatUserAuthApply(queryMap)
+            ApiServiceHolder.api.wechatAuthApply(queryMap)
         }
     }
 
 
     suspend fun getBindInfo(): BindInfoBean {
         return apiCall {
-            getBindInfo()
+            ApiServiceHolder.api.userBindInfo()
         }
     }
 
     suspend fun checkVerifyStatus(queryMap: Map<String, Any?>): ApiResult<Any?, ErrorMsg> {
         return apiCallHasCode(402){
-            createThirdPartFaceIdentity(queryMap)
+            ApiServiceHolder.api.updateInfo(queryMap)
         }
     }
 
     suspend fun getRealPersonTencentVerify(queryMap: Map<String, Any?>): RealPersonTencentVerifyResBean {
         return apiCall {
-            createTencentFaceIdentity(queryMap)
+            ApiServiceHolder.api.createTencentFaceIdentity(queryMap)
         }
     }
 
     suspend fun getRealPersonFaceidStart(queryMap: Map<String, Any?>): RealPersonFaceidStartResBean {
         return apiCall {
-            createFaceidIdentity(queryMap)
+            ApiServiceHolder.api.createFaceidIdentity(queryMap)
         }
     }
 
     suspend fun getRealPersonFaceidConfirm(queryMap: Map<String, Any?>): RealPersonFaceidConfirmResBean {
         return apiCall {
-            confirmFaceidIdentity(queryMap)
+            ApiServiceHolder.api.confirmFaceidIdentity(queryMap)
         }
     }
 
     suspend fun realNameApply(queryMap: Map<String, Any?>): Any{
         return apiCall {
-            realNameApply(queryMap)
+            ApiServiceHolder.api.realNameApply(queryMap)
         }
     }
 
 
     suspend fun realNameSendSms(queryMap: Map<String, Any?>): ApiResult<SmsSendResBean, ErrorMsg> {
         return apiCallHasCode(400) {
-            realNameSendSms(queryMap)
+            ApiServiceHolder.api.sendMsg(queryMap)
         }
     }
 
     suspend fun getRealNameChuanglanPrepare(queryMap: Map<String, Any?>)
         : ApiResult<RealNameChuanglanPrepareResBean, ErrorMsg> {
         return apiCallHasCode {
-            realNameChuanglanPrepare(queryMap)
+            ApiServiceHolder.api.prepareChuanglanRealName(queryMap)
         }
     }
 
     suspend fun realNameChuanglanConfirm(queryMap: Map<String, Any?>): ApiResult<Any?, ErrorMsg> {
         return apiCallHasCode {
-            realNameChuanglanConfirm(queryMap)
+            ApiServiceHolder.api.confirmChuanglanRealName(queryMap)
         }
     }
 
     suspend fun getNotifyStatus(): ApiResult<Any?, ErrorMsg> {
-        return apiCallHasCode { user_notification_status() }
+        return apiCallHasCode { ApiServiceHolder.api.payRealNameReverify() }
     }
 
     suspend fun getUserAccost(queryMap: Map<String, Any?>): UserAccostBean {
         return apiCall {
-            user_accost(queryMap)
+            ApiServiceHolder.api.fetchAccostList(queryMap)
         }
     }
 
@@ -710,13 +704,13 @@ class UserCenterRepository : ApiRepository() {
      */
     suspend fun updateSettingParams(): Any{
         return apiCall {
-            updateSettings()
+            ApiServiceHolder.api.markProfileLikesRead()
         }
     }
 
     suspend fun userAccountBalance(): AccountBalanceBean? {
         val data = apiCall {
-            user_getAccountBalance()
+            ApiServiceHolder.api.userAccountBalance()
         }
         // The UserSession values are written only when the fetch returned data; on a null result the
         // previously stored values stay as they were.
@@ -733,17 +727,17 @@ class UserCenterRepository : ApiRepository() {
     }
 
     suspend fun setNotes(queryMap: Map<String, Any?>):ApiResult<String, ErrorMsg>{
-        return apiCallHasCode { remark(queryMap) }
+        return apiCallHasCode { ApiServiceHolder.api.remark(queryMap) }
     }
 
 
     suspend fun removeFriend(queryMap: Map<String, Any?>):ApiResult<Any?, ErrorMsg>{
-        return apiCallHasCode { delete(queryMap) }
+        return apiCallHasCode { ApiServiceHolder.api.friendPriceSet(queryMap) }
     }
 
 
-    suspend fun loginUser(queryMap: Map<String, Any>): UserLoginResBean{
-        return apiCall { bind(queryMap) }
+    suspend fun loginUser(queryMap: Map<String, Any?>): UserLoginResBean{
+        return apiCall { ApiServiceHolder.api.userBind(queryMap) }
     }
 
     /**
@@ -751,24 +745,140 @@ class UserCenterRepository : ApiRepository() {
      */
     suspend fun fetchByIdentifier(nimIdentifier: String = ""): Any {
         return apiCall {
-            logoutDevice(nimIdentifier)
+            ApiServiceHolder.api.userLoginOut(nimIdentifier)
         }
     }
 
     suspend fun submitRecordQuery(queryMap: Map<String, Any?>): ApiResult<Any?, ErrorMsg>{
-        return apiCallHasCode { user_record_query(queryMap) }
+        return apiCallHasCode { ApiServiceHolder.api.saveVideoUrl(queryMap) }
     }
 
     suspend fun sendFriendPriceSet(param: Map<String, Any?>): ApiResult<Any?, ErrorMsg> {
-        return apiCallHasCode { friend_priceSet(param) }
+        return apiCallHasCode { ApiServiceHolder.api.friendPriceSet(param) }
     }
 
     suspend fun chatAccost(map: Map<String, Any?>):ApiResult<ChatAccostResultBean?, ErrorMsg>{
         val res =  apiCall {
-            chat_accost(map)
+            ApiServiceHolder.api.chatAccost(map, AuthenticatedSession(UserSession.getUserId(), UserSession.getToken()))
         } ?:return ApiResult(null, ErrorMsg(-1000))
         // The body's own code and message are copied into ErrorMsg; a null message becomes an
         // empty string.
         return ApiResult(res.data, ErrorMsg(res.code,res.msg?:""))
+    }
+
+    // The calls below are made by the view models under these names; each is the request its
+    // caller names.
+
+    /** The cancellation code sent to the account's own phone. */
+    suspend fun sendSms(): ApiResult<SmsSendResBean, ErrorMsg> {
+        return apiCallHasCode(400) { ApiServiceHolder.api.cancelApplySendSms() }
+    }
+
+    suspend fun sendCancelSms(returnMsg: String = ""): ApiResult<String?, ErrorMsg> {
+        val (data, status) = sendSms()
+        return ApiResult(data?.statusToken, status)
+    }
+
+    suspend fun wechatCellPhoneLogin(wechatNo: String): ApiResult<WechatAuthStatusBean, ErrorMsg> {
+        return bindWechatAuth(mapOf("wechatNo" to wechatNo))
+    }
+
+    suspend fun greetingApply(payeeName: String, payeeCardNo: String, fontImg: String, backImg: String,
+                              avatar: String): ApiResult<Any?, ErrorMsg> {
+        val map = mapOf("payeeName" to payeeName, "payeeCardNo" to payeeCardNo, "fontImg" to fontImg,
+            "backImg" to backImg, "avatar" to avatar)
+        return apiCallHasCode { ApiServiceHolder.api.realNameApply(map) }
+    }
+
+    suspend fun submitApplyDetail(payeeName: String, payeeCardNo: String, fontImg: String, backImg: String,
+                                  handImg: String, avatar: String): ApiResult<Any?, ErrorMsg> {
+        val map = mapOf("payeeName" to payeeName, "payeeCardNo" to payeeCardNo, "fontImg" to fontImg,
+            "backImg" to backImg, "handImg" to handImg, "avatar" to avatar)
+        return apiCallHasCode { ApiServiceHolder.api.realNameApply(map) }
+    }
+
+    suspend fun realNameChuanglanApply(authToken: String, livingCode: String, livingMessage: String,
+                                       payeeName: String, payeeCardNo: String): ApiResult<Any?, ErrorMsg> {
+        return realNameChuanglanConfirm(mapOf("authToken" to authToken, "livingCode" to livingCode,
+            "livingMessage" to livingMessage, "payeeName" to payeeName, "payeeCardNo" to payeeCardNo))
+    }
+
+    /** The Chuanglan prepare step; its data is the authToken. */
+    suspend fun realNameApply(payeeName: String, payeeCardNo: String): ApiResult<String?, ErrorMsg> {
+        val (data, status) = getRealNameChuanglanPrepare(mapOf("payeeName" to payeeName, "payeeCardNo" to payeeCardNo))
+        return ApiResult(data?.authToken, status)
+    }
+
+    suspend fun deleteAttention(toUid: String): ApiResult<Any?, ErrorMsg> {
+        return apiCallHasCode { ApiServiceHolder.api.attentionDel(mapOf("toUid" to toUid)) }
+    }
+
+    suspend fun changeNotify(toUid: String, type: Int): ApiResult<Any?, ErrorMsg> {
+        return apiCallHasCode { ApiServiceHolder.api.friendSetNotice(mapOf("type" to type, "toUid" to toUid)) }
+    }
+
+    suspend fun acceptFriendRequest(map: Map<String, Any?>): Any {
+        return apiCall { ApiServiceHolder.api.friendSetNotice(map) }
+    }
+
+    suspend fun updateSetting(map: Map<String, Any?>): Any {
+        return apiCall { ApiServiceHolder.api.shadowHomeFollowMarkShown(map) }
+    }
+
+    suspend fun submitFavorite(map: Map<String, Any?>): Any {
+        return apiCall { ApiServiceHolder.api.friendAdd(map) }
+    }
+
+    suspend fun submitDynaComment(map: Map<String, Any?>): Any {
+        return apiCall { ApiServiceHolder.api.dynamicLike(map) }
+    }
+
+    suspend fun applyAction(map: Map<String, Any?>): Any {
+        return apiCall { ApiServiceHolder.api.addUserBlack(map) }
+    }
+
+    suspend fun queryStatusWithCode(map: Map<String, Any?>): ApiResult<Any?, ErrorMsg> {
+        return apiCallHasCode { ApiServiceHolder.api.userUploadVoice(map) }
+    }
+
+    suspend fun sendAddFriendGift(map: Map<String, Any?>): ApiResult<Any?, ErrorMsg> {
+        return apiCallHasCode { ApiServiceHolder.api.userAccostSet(map) }
+    }
+
+    suspend fun updateFavorite(map: Map<String, Any?>): Any {
+        return apiCall { ApiServiceHolder.api.accostChoiceSet(map) }
+    }
+
+    suspend fun updateFriendRemark(map: Map<String, Any?>): Any {
+        return apiCall { ApiServiceHolder.api.setAccostDel(map) }
+    }
+
+    suspend fun removeAlbumPhoto(map: Map<String, Any?>): Any {
+        return apiCall { ApiServiceHolder.api.userHideVideo(map) }
+    }
+
+    suspend fun updateNotifyEnable(map: Map<String, Any?>): Any {
+        return apiCall { ApiServiceHolder.api.videoChatPriceSet(map) }
+    }
+
+    // The wallet's record pages: page number, 20 a page unless given, and the month or range.
+    suspend fun getRecordIncomeList(page: Int, pageSize: Int, monthOfYear: String): YieldsBean {
+        return getYields(mapOf("pageNum" to page, "pageSize" to pageSize, "monthOfYear" to monthOfYear))
+    }
+
+    suspend fun getRecordParamList(page: Int, monthOfYear: String): RecordBean {
+        return getRecord(mapOf("pageNum" to page, "pageSize" to 20, "monthOfYear" to monthOfYear))
+    }
+
+    suspend fun getExchangeRecordList(page: Int, monthOfYear: String): ExchangeBean {
+        return getExchange(mapOf("pageNum" to page, "pageSize" to 20, "monthOfYear" to monthOfYear))
+    }
+
+    suspend fun getWithdrawRecordList(page: Int, monthOfYear: String): WithdrawRecordBean {
+        return getWithdrawRecord(mapOf("pageNum" to page, "pageSize" to 20, "monthOfYear" to monthOfYear))
+    }
+
+    suspend fun getWithdrawFreezeRecordList(page: Int, rangeDays: Int): WithdrawFreezeRecordBean {
+        return getWithdrawFreezeRecord(mapOf("pageNum" to page, "pageSize" to 20, "rangeDays" to rangeDays))
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.Charsets;
+
 import okio.ByteString;
 
 public final class Utf8Utils {
@@ -28,6 +30,6 @@ public final class Utf8Utils {
         if (str == null) {
             return 0;
         }
-        return ByteString.Companion.encodeString(str, AppCharsets.UTF_8).size();
+        return ByteString.Companion.encodeString(str, Charsets.UTF_8).size();
     }
 }

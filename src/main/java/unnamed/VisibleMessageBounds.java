@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.graphics.Rect;
 import android.view.View;
 
@@ -30,7 +31,7 @@ public final class VisibleMessageBounds {
         this.offsetY = offsetY;
     }
 
-    public VisibleMessageBounds(ScreenRegion.Box anchor, List<ScreenRegion.Box> bounds, int offsetX, int offsetY, ConstructorMarker marker) {
+    public VisibleMessageBounds(ScreenRegion.Box anchor, List<ScreenRegion.Box> bounds, int offsetX, int offsetY, DefaultConstructorMarker marker) {
         this(anchor, bounds, offsetX, offsetY);
     }
 
@@ -63,7 +64,7 @@ public final class VisibleMessageBounds {
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.blankj.utilcode.util.Utils;
+
 import android.content.Context;
 import android.media.AudioManager;
 import android.os.Build;
@@ -16,7 +18,7 @@ public class VolumeUtils {
      * @return 当前音量
      */
     public static int getVolume(final int streamType) {
-        AudioManager am = (AudioManager) com.blankj.utilcode.util.l.a().getSystemService(Context.AUDIO_SERVICE);
+        AudioManager am = (AudioManager) Utils.getApp().getSystemService(Context.AUDIO_SERVICE);
         return am.getStreamVolume(streamType);
     }
 
@@ -27,7 +29,7 @@ public class VolumeUtils {
      * @return 最小音量
      */
     public static int getMinVolume(final int streamType) {
-        AudioManager am = (AudioManager) com.blankj.utilcode.util.l.a().getSystemService(Context.AUDIO_SERVICE);
+        AudioManager am = (AudioManager) Utils.getApp().getSystemService(Context.AUDIO_SERVICE);
         // getStreamMinVolume exists only from API 28, so older devices report 0 as the floor.
         return Build.VERSION.SDK_INT >= 28 ? am.getStreamMinVolume(streamType) : 0;
     }
@@ -39,7 +41,7 @@ public class VolumeUtils {
      * @return 设备的最大音量
      */
     public static int getMaxVolume(final int streamType) {
-        AudioManager am = (AudioManager) com.blankj.utilcode.util.l.a().getSystemService(Context.AUDIO_SERVICE);
+        AudioManager am = (AudioManager) Utils.getApp().getSystemService(Context.AUDIO_SERVICE);
         return am.getStreamMaxVolume(streamType);
     }
 
@@ -51,7 +53,7 @@ public class VolumeUtils {
      * @param flags      AudioManager 的标志位
      */
     public static void setVolume(final int streamType, final int volume, final int flags) {
-        AudioManager am = (AudioManager) com.blankj.utilcode.util.l.a().getSystemService(Context.AUDIO_SERVICE);
+        AudioManager am = (AudioManager) Utils.getApp().getSystemService(Context.AUDIO_SERVICE);
         // A SecurityException, for example when a change needs Do Not Disturb access, is
         // swallowed, so the caller cannot tell the volume stayed unchanged.
         try {

@@ -1,5 +1,6 @@
 package unnamed
 
+import unnamed.ApiHolder.Companion.service
 import com.torletor.lib_http.bean.WeekCardSignBean
 
 /**

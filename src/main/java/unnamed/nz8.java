@@ -1,11 +1,18 @@
 package unnamed;
 
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.observers.DeferredScalarDisposable;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.util.concurrent.Callable;
 
 /**
  * Emits b's single result to each subscriber. A null result becomes an error.
  */
-public final class nz8<T> extends jx8<T> implements Callable<T> {
+public final class nz8<T> extends Observable<T> implements Callable<T> {
     public final Callable<? extends T> b;
 
     public nz8(Callable<? extends T> callable) {
@@ -13,8 +20,8 @@ public final class nz8<T> extends jx8<T> implements Callable<T> {
     }
 
     @Override
-    public void subscribeActual(h39<? super T> observer) {
-        ax2 deferredScalarDisposable = new ax2<>(observer);
+    public void subscribeActual(Observer<? super T> observer) {
+        DeferredScalarDisposable deferredScalarDisposable = new DeferredScalarDisposable<>(observer);
         observer.onSubscribe(deferredScalarDisposable);
         // Disposed before subscribing finishes, so b is never called.
         if (deferredScalarDisposable.isDisposed()) {
@@ -22,24 +29,24 @@ public final class nz8<T> extends jx8<T> implements Callable<T> {
         }
         Object call;
         try {
-            call = do8.g(b.call(), "Callable returned null");
+            call = ObjectHelper.requireNonNull(b.call(), "Callable returned null");
         } catch (Throwable th) {
-            kr3.b(th);
+            Exceptions.throwIfFatal(th);
             if (deferredScalarDisposable.isDisposed()) {
-                // Once disposed, the error goes to yfb.Y instead of the observer.
-                yfb.Y(th);
+                // Once disposed, the error goes to RxJavaPlugins.onError instead of the observer.
+                RxJavaPlugins.onError(th);
             } else {
                 observer.onError(th);
             }
             return;
         }
-        deferredScalarDisposable.b(call);
+        deferredScalarDisposable.complete(call);
     }
 
     @Override // java.util.concurrent.Callable
     public T call() throws Exception {
         // Same null check as subscribeActual, but with its own message.
         T call = b.call();
-        return do8.g(call, "The callable returned a null value");
+        return ObjectHelper.requireNonNull(call, "The callable returned a null value");
     }
 }

@@ -53,7 +53,7 @@ public class TIMAppService extends ServiceInitializer implements ITUIService, IT
     }
 
     public static Context getAppContext() {
-        return GApplication.E();
+        return GApplication.getAppContext();
     }
 
     public final void initService() {

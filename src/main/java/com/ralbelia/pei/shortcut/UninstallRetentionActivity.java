@@ -43,7 +43,7 @@ import androidx.core.view.WindowInsetsCompat;
 
 import com.torletor.cdx.R;
 
-import unnamed.MathUtils;
+import kotlin.ranges.RangesKt;
 import unnamed.Navigator;
 import unnamed.UserSession;
 
@@ -447,7 +447,7 @@ public final class UninstallRetentionActivity extends AppCompatActivity {
 
         public final void setProgress(int value) {
             // Clamped to 0..100 so the sweep never goes past a full circle.
-            progress = MathUtils.clamp(value, 0, 100);
+            progress = RangesKt.coerceIn(value, 0, 100);
             invalidate();
         }
 

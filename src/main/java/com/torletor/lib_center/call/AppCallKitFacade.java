@@ -31,7 +31,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.json.JSONObject;
 
 import unnamed.Logger2;
-import unnamed.Logger3;
 import unnamed.AppLifecycleTracker;
 import unnamed.UserSession;
 
@@ -82,7 +81,7 @@ public final class AppCallKitFacade {
      */
     public AppCallKitFacade withBean(@Nullable CallResBean resBean) {
         if (resBean == null) {
-            Logger3.warn("Call application required");
+            Logger2.warn("Call application required");
             return null;
         }
         Activity activity = activityRef.get();
@@ -310,6 +309,10 @@ public final class AppCallKitFacade {
      */
     public boolean recoverActiveCallUi(String promptCallId) {
         return getCallKit().recoverActiveCallUiFromNotificationClick(promptCallId);
+    }
+
+    public boolean recoverActiveCall(String promptCallId) {
+        return recoverActiveCallUi(promptCallId);
     }
 
     public final TUICallDefine.CallParams withPcAnswerOnly(@Nullable TUICallDefine.CallParams callParams) {

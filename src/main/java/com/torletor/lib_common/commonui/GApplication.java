@@ -66,9 +66,9 @@ import unnamed.RuntimeGuard;
 import unnamed.NotificationChannelCleaner;
 import unnamed.DataStoreUtil;
 import unnamed.Logger4;
-import unnamed.Consumer2;
+import io.reactivex.functions.Consumer;
 import unnamed.UpdateManager;
-import unnamed.CrashReporter;
+import unnamed.CommonConfig;
 import unnamed.SessionInitializer;
 import unnamed.PushNotificationHelper;
 import unnamed.ConfigCenter;
@@ -83,7 +83,7 @@ import unnamed.StartupBootstrap;
 import unnamed.UserSession;
 import unnamed.AppInitializer;
 import unnamed.NetworkErrorHandler;
-import unnamed.RxPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
 import unnamed.ThreadExecutors;
 
 public class GApplication extends BaseApplication {
@@ -701,7 +701,7 @@ public class GApplication extends BaseApplication {
     }
 
     public final void initRxErrorHandler() {
-        RxPlugins.setErrorConsumer(new Consumer2<Throwable>() {
+        RxJavaPlugins.setErrorHandler(new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 Logger4.warn("RxJavaPlugins", throwable);
@@ -881,17 +881,17 @@ public class GApplication extends BaseApplication {
                 Log.w(TAG, "async notification channel sync failed", t);
             }
         });
-        CrashReporter.INSTANCE.setNetworkErrorHandler(NetworkErrorHandler.Companion.createInstance());
+        CommonConfig.globalErrorHandler = NetworkErrorHandler.errorHandler;
         // 设置全局默认 Header/Footer
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> {
-            layout.setPrimaryColorIds(R.color.colorPrimary, android.R.color.white);//全局设置主题颜色
+            layout.setPrimaryColorsId(R.color.colorPrimary, android.R.color.white);//全局设置主题颜色
             return new RefreshSvgaHeader(context);
         });
         SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> {
-            layout.setPrimaryColorIds(android.R.color.white);//全局设置主题颜色
+            layout.setPrimaryColorsId(android.R.color.white);//全局设置主题颜色
             return new CustomClassicsFooter(context)
-                    .E(12)
-                    .N(12);
+                    .setTextSizeTitle(12)
+                    .setDrawableSize(12);
         });
         initRxErrorHandler();
         ConfigCenter.INSTANCE.setRetrofit(RetrofitProvider.INSTANCE.getDefaultRetrofit());

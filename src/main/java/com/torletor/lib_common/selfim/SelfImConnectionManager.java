@@ -9,6 +9,7 @@
  */
 package com.torletor.lib_common.selfim;
 
+import kotlin.ranges.RangesKt;
 import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -73,14 +74,12 @@ import unnamed.ExceptionFormatter;
 import unnamed.ImSystemMessageManager;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LoginErrorChecker;
-import unnamed.LongParser;
 import kotlin.collections.MapsKt;
-import unnamed.MathUtils2;
 import unnamed.MatchInboxManager;
 import unnamed.NetworkErrorHandler;
 import unnamed.Options2;
 import kotlin.TuplesKt;
-import unnamed.RandomUtils;
+import kotlin.random.Random;
 import kotlin.text.Regex;
 import unnamed.RemoteConfig;
 import unnamed.RetireEvent;
@@ -99,6 +98,7 @@ import unnamed.WarningInfo;
  */
 public final class SelfImConnectionManager {
     public static final SelfImConnectionManager INSTANCE = new SelfImConnectionManager();
+    public static final SelfImConnectionManager instance = INSTANCE;
     private static final String TAG = "SelfImConnection";
     public static final RetireEventFactory retireEventFactory = new RetireEventFactory();
     public static final SelfImConnectionEvidence evidence = new SelfImConnectionEvidence();
@@ -356,7 +356,7 @@ public final class SelfImConnectionManager {
         if (sender != null && (localpartOrNull = sender.getLocalpartOrNull()) != null
                 && (localpart = localpartOrNull.toString()) != null
                 && (accountDigits = StringsKt.substringAfter(localpart, "u", localpart)) != null
-                && (parsed = LongParser.parseLongOrNull(accountDigits)) != null) {
+                && (parsed = StringsKt.toLongOrNull(accountDigits)) != null) {
             senderId = parsed;
         }
         boolean valid = senderId > 0L;
@@ -578,7 +578,7 @@ public final class SelfImConnectionManager {
      * Records one diagnostic observation, but only while the session is current. For stream errors
      * it adds the error condition, and for SASL errors the SASL error string. When the evidence
      * store accepts the record and an RTC session key exists, it writes a summary to the session
-     * log at most as often as shouldLog allows. All exceptions are swallowed so diagnostics never
+     * log at most as often as allowRetry allows. All exceptions are swallowed so diagnostics never
      * interrupt connection handling.
      */
     public final void emitEvidence(SelfImConnectionEvidence.Kind kind, String stage, long startedAt, String deviceId, XMPPTCPConnection target,
@@ -600,7 +600,7 @@ public final class SelfImConnectionManager {
             }
             if (evidence.record(deviceId, kind, startedAt, observedAt, state, stage, detail, httpStatus, bodyCode, verifiedUntil, throwable, failure)) {
                 Options2 stats = RtcSessionBinder.Companion.getInstance().fetchStats(userId);
-                if (stats != null && evidence.shouldLog(stats.getSessionKey())) {
+                if (stats != null && evidence.allowRetry(stats.getSessionKey())) {
                     INSTANCE.logSessionEvent("im-observation", stats.getSessionKey(), deviceId);
                 }
             }
@@ -643,7 +643,7 @@ public final class SelfImConnectionManager {
     public final boolean isSessionCurrent() {
         if (userId <= 0 || sessionId.length() <= 0) return false;
         UserSession session = UserSession.INSTANCE;
-        Long signedIn = LongParser.parseLongOrNull(session.getUserId());
+        Long signedIn = StringsKt.toLongOrNull(session.getUserId());
         long current = userId;
         return signedIn != null && signedIn.longValue() == current && Intrinsics.areEqual(session.getSessionId(), sessionId);
     }
@@ -688,7 +688,7 @@ public final class SelfImConnectionManager {
         // The credential is stored before the connection is built, so reconcileState and the
         // callbacks can read the device id and domain.
         credential = bean;
-        evidence.setDeviceId(bean.getDeviceId());
+        evidence.setSessionKey(bean.getDeviceId());
         // Presence is not sent at login; it is sent only after the server confirms the device as
         // VERIFIED. TLS is required, hostnames are checked with the platform's HTTPS verifier, and
         // SASL PLAIN is enabled.
@@ -711,7 +711,7 @@ public final class SelfImConnectionManager {
         current.setUseStreamManagementResumption(true);
         // Stream management with resumption lets a short network drop resume without logging in
         // again. The policy's resume seconds are passed through clamp with bounds 5 and 60.
-        current.setPreferredResumptionTime(MathUtils2.clamp(flags.getResumeSeconds(), 5, 60));
+        current.setPreferredResumptionTime(RangesKt.coerceIn(flags.getResumeSeconds(), 5, 60));
         current.addConnectionListener(new SelfImConnectionManager$SocketConnectionListener(bean, current));
         // Both listeners capture this connection and credential, so their checks compare against
         // the exact instance they were created for.
@@ -719,7 +719,7 @@ public final class SelfImConnectionManager {
         PingManager pingManager = PingManager.getInstanceFor(current);
         // The policy's ping seconds are clamped with bounds 15 and 300. Each ping failure leads to
         // a recheck on the scheduler rather than an immediate teardown.
-        pingManager.setPingInterval(MathUtils2.clamp(flags.getPingSeconds(), 15, 300));
+        pingManager.setPingInterval(RangesKt.coerceIn(flags.getPingSeconds(), 15, 300));
         pingManager.registerPingFailedListener(() -> schedulePingRecheck(current, pingManager, bean));
         connection = current;
         return false;
@@ -773,7 +773,7 @@ public final class SelfImConnectionManager {
             RtcForegroundLease current = RtcForegroundLease.companion.current();
             boolean rtcReady = (current == null ? null : current.getPhase()) == RtcForegroundLease.Phase.READY;
             boolean callActive = binder.checkActive(userId);
-            Long signedIn = LongParser.parseLongOrNull(UserSession.INSTANCE.getUserId());
+            Long signedIn = StringsKt.toLongOrNull(UserSession.INSTANCE.getUserId());
             long ownerId = userId;
             boolean sameSigned = signedIn != null && signedIn.longValue() == ownerId;
             boolean verifiedNow = verified;
@@ -845,11 +845,11 @@ public final class SelfImConnectionManager {
         // The attempt counter is capped at 6. For example, with a base of 1000 and a max of 64000,
         // attempt 1 waits 2000 ms and attempt 6 waits 64000 ms, plus a random jitter bounded by
         // the jitter value.
-        retryAttempt = MathUtils2.min(retryAttempt + 1, 6);
+        retryAttempt = Math.min(retryAttempt + 1, 6);
         long base = RemoteConfig.getLong("imRetryBaseMs", 1000L, 250L, 10000L);
         long max = RemoteConfig.getLong("imRetryMaxMs", 64000L, 1000L, 300000L);
         long jitter = RemoteConfig.getLong("imRetryJitterMs", 1000L, 0L, 10000L);
-        long delay = MathUtils2.minLong(base * (1L << retryAttempt), max) + (jitter != 0L ? RandomUtils.INSTANCE.nextLong(jitter) : 0L);
+        long delay = Math.min(base * (1L << retryAttempt), max) + (jitter != 0L ? Random.Default.nextLong(jitter) : 0L);
         nextRetryAt = SystemClock.elapsedRealtime() + delay;
         Throwable cause = throwable.getCause();
         Log.w(TAG, "RETRY stage=" + stage + " type=" + throwable.getClass().getSimpleName()
@@ -874,7 +874,7 @@ public final class SelfImConnectionManager {
     public final boolean isSessionAllowed(long restoredUserId, String restoredSessionId) {
         if (restoredUserId <= 0 || StringsKt.isBlank(restoredSessionId)) return true;
         UserSession session = UserSession.INSTANCE;
-        Long signedIn = LongParser.parseLongOrNull(session.getUserId());
+        Long signedIn = StringsKt.toLongOrNull(session.getUserId());
         if (signedIn != null && signedIn.longValue() == restoredUserId && Intrinsics.areEqual(session.getSessionId(), restoredSessionId)) {
             String key = buildSessionKey(restoredUserId, restoredSessionId);
             if (!sdkUnavailable && (key == null || !Intrinsics.areEqual(blockedKey, key))) return false;
@@ -919,7 +919,7 @@ public final class SelfImConnectionManager {
         String stage = "SESSION";
         try {
             UserSession session = UserSession.INSTANCE;
-            Long parsedOwner = LongParser.parseLongOrNull(session.getUserId());
+            Long parsedOwner = StringsKt.toLongOrNull(session.getUserId());
             long ownerId = parsedOwner != null ? parsedOwner : 0L;
             String currentSession = session.getSessionId();
             // Any mismatch with UserSession first retires the old identity, then adopts the new
@@ -938,7 +938,7 @@ public final class SelfImConnectionManager {
                 userId = ownerId;
                 sessionId = currentSession;
                 policy = null;
-                evidence.setDeviceId(null);
+                evidence.setSessionKey(null);
                 blockedKey = null;
                 kickNoticeKey = null;
                 cachedSession = null;
@@ -1004,7 +1004,7 @@ public final class SelfImConnectionManager {
                 }
                 SelfImDevicePolicyBean fetched = body.data;
                 policy = fetched;
-                nextPollAt = now + MathUtils2.clamp(fetched.getPollSeconds(), 10, 300) * 1000L;
+                nextPollAt = now + RangesKt.coerceIn(fetched.getPollSeconds(), 10, 300) * 1000L;
             }
             SelfImDevicePolicyBean currentPolicy = policy;
             if (currentPolicy == null) return;
@@ -1033,7 +1033,7 @@ public final class SelfImConnectionManager {
                 }
                 currentConnection.login();
                 stage = "HANDSHAKE";
-                SelfImConnectionManager$HandshakeIq handshake = new SelfImConnectionManager$HandshakeIq();
+                HandshakeIq handshake = new HandshakeIq();
                 handshake.setType(IQ.Type.set);
                 handshake.setTo(JidCreate.domainBareFrom(credential.getDomain()));
                 currentConnection.createStanzaCollectorAndSend(handshake).nextResultOrThrow();
@@ -1103,7 +1103,7 @@ public final class SelfImConnectionManager {
             // On success the pass schedules the next re-verification one poll interval ahead,
             // clamped between 10 and 300 seconds; for example, pollSeconds 60 sets it 60000 ms
             // ahead.
-            nextRetryAt = now + MathUtils2.clamp(currentPolicy.getPollSeconds(), 10, 300) * 1000L;
+            nextRetryAt = now + RangesKt.coerceIn(currentPolicy.getPollSeconds(), 10, 300) * 1000L;
         } catch (ServiceConfigurationError | LinkageError error) {
             onSdkUnavailable(error);
         } catch (SASLErrorException | SmackException.SmackSaslException failure) {

@@ -33,7 +33,8 @@ data class RechargeLotteryInfoBean(
     val dailyRewards: List<RewardItem>? = null,
     val rechargeRewards: List<RewardItem>? = null,
     val rules: List<String>? = null,
-    val latestWinners: List<WinnerItem>? = null
+    val latestWinners: List<WinnerItem>? = null,
+    val remaining: Int = 0
 ) : Serializable {
     data class TicketTier(
         val upperAmount: BigDecimal? = null,

@@ -43,6 +43,10 @@ public final class NativePolicyActivity extends BaseBindingActivity<ActNativePol
     public static final String EXTRA_URL = "nativePolicyUrl";
     public static final Companion Companion = new Companion(null);
 
+    public static void start(Activity activity, String title, String url) {
+        Companion.start(activity, title, url);
+    }
+
     public static final class Companion {
         public Companion(DefaultConstructorMarker marker) {
             this();

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 import java.util.concurrent.ConcurrentHashMap
 import unnamed.ApiResult.ApiError
-import unnamed.AppPreferences
+import unnamed.locationCityKey
 import unnamed.DataStoreUtil
 import unnamed.HomePageRepository
 import unnamed.LocationCache
@@ -420,7 +420,7 @@ class HomeChildViewModule : BaseViewModel() {
             try {
                 // The persisted location JSON is read once. Any read or parse error is swallowed,
                 // leaving LocationCache unchanged.
-                val cached = DataStoreUtil.getValueFlow(AppPreferences.locationCityKey, "").first()
+                val cached = DataStoreUtil.getValueFlow(locationCityKey, "").first()
                 if (cached.isNotBlank()) {
                     val json = JSONObject(cached)
                     val city = json.optString("city", "").trim()

@@ -45,7 +45,7 @@ class AccostViewModel : BaseViewModel(){
         getScope().launch {
             // Only a non-null result posts true; false is never posted, so failure leaves
             // observers unchanged.
-            repository.updateUserInfo(map)?.let {
+            repository.deleteAlbumPhoto(map)?.let {
                 photoDelSuccess.postValue(true)
             }
         }
@@ -67,7 +67,7 @@ class AccostViewModel : BaseViewModel(){
         val map = hashMapOf<String,Any>(Pair("img",images))
         getScope().launch {
             repository.queryOrdersWithCode(map).second.let {
-                val errorCode = it.getStatusCode()
+                val errorCode = it.statusCode
                 // Both 200 and 402 count as success here; any other code is ignored without a
                 // toast.
                 if(errorCode == 200 || errorCode == 402) {
@@ -88,7 +88,7 @@ class AccostViewModel : BaseViewModel(){
         getScope().launch {
             try {
                 repository.queryStatusWithCode(map).second.let {
-                    val errorCode = it.getStatusCode()
+                    val errorCode = it.statusCode
                     // -1000 gets the network hint; other non-success codes pass silently.
                     if(errorCode==-1000){
                         "提交失败，请检查网络后重试".showToast()
@@ -168,7 +168,7 @@ class AccostViewModel : BaseViewModel(){
                         Pair("uuid", "")
                     )
                     repository.sendAddFriendGift(map).second.let {
-                        val errorCode = it.getStatusCode()
+                        val errorCode = it.statusCode
                         if (errorCode == -1000) {
                             "上传失败，请检查网络后重试".showToast()
                         } else {
@@ -222,7 +222,7 @@ class AccostViewModel : BaseViewModel(){
         getScope().launch {
             try {
                 repository.sendAddFriendGift(map).second.let {
-                    val errorCode = it.getStatusCode()
+                    val errorCode = it.statusCode
                     if (errorCode == -1000) {
                         "提交失败，请检查网络后重试".showToast()
                     } else {

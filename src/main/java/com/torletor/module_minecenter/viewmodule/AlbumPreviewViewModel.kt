@@ -14,7 +14,7 @@ class AlbumPreviewViewModel : BaseViewModel() {
         val map = HashMap<String, Any>()
         map["ids"] = listOf(photoId)
         scope.launch {
-            val result = repository.deletePhotos(map)
+            val result = repository.deleteAlbumPhoto(map)
             // Only a non-null result posts true. A failed delete posts nothing, so observers never
             // receive false.
             if (result != null) {

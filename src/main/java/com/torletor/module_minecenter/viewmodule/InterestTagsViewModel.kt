@@ -40,7 +40,7 @@ class InterestTagsViewModel : BaseViewModel() {
                 5 -> params["travelFootprints"] = tags
             }
 
-            val result = repository.updateUserInfo(params)
+            val result = repository.checkVerifyStatus(params)
             val code = result.second.statusCode
             // Both 200 and 402 count as saved. A description other than empty or "success" is
             // still shown.

@@ -208,19 +208,19 @@ class PersonalCenterViewModel : BaseViewModel() {
         ticket: PeerBanRefresher.Ticket,
         res: UserMainInfoResBean?,
         requestedUserId: String?,
-        apiError: ApiRepository.ApiError
+        apiError: ApiRepository.ErrorMsg
     ) {
         // 过期的请求结果直接丢弃
         if (!isTicketCurrent(ticket)) return
         // A body is accepted only if it is for the user that was asked for and the HTTP status is
         // 200; anything else falls through to the ban check or a toast.
         if (res != null && res.id.toString() == requestedUserId && apiError.statusCode == 200) {
-            val isBanned = BannedUserDialog.isBannedCode(res.userType)
+            val isBanned = BannedUserDialog.INSTANCE.isBannedCode(res.userType)
             peerBanStatus.value = PeerBanRefresher.Status(ticket, isBanned)
             // A banned user's profile is never published to userInfo; only the ban status is
             // emitted.
             if (!isBanned) userInfo.value = res
-        } else if (BannedUserDialog.isBannedMessage(apiError.statusCode, apiError.description)) {
+        } else if (BannedUserDialog.INSTANCE.isBannedMessage(apiError.statusCode, apiError.description)) {
             peerBanStatus.value = PeerBanRefresher.Status(ticket, true)
         } else if (apiError.description.isNotEmpty()) {
             apiError.description.showToast()
@@ -414,7 +414,7 @@ class PersonalCenterViewModel : BaseViewModel() {
         val map = HashMap<String, Any>()
         map["id"] = toUid
         getScope().launch {
-            val result = repository.getContactPrivacyView(map)
+            val result = repository.getUserViewContact(map)
             val res = result.first
             val apiError = result.second
             // The raw body, status code and description go to the caller on the main thread. The
@@ -501,7 +501,7 @@ class PersonalCenterViewModel : BaseViewModel() {
             map["distributionSessionId"] = it
         }
         getScope().launch {
-            val result = repository.getCallRes(map)
+            val result = repository.initiateCall(map)
             val res = result.first
             val apiError = result.second
             if (apiError.statusCode == 200 && res != null) {
@@ -540,7 +540,7 @@ class PersonalCenterViewModel : BaseViewModel() {
                             callback.onCommonFailure(res.code, res.errorMsg)
                             return@launch
                         }
-                        if (CallBlockTipUtils.showCallBlockedTipIfNeeded(res.errorMsg)) {
+                        if (CallBlockTipUtils.INSTANCE.showCallBlockedTipIfNeeded(res.errorMsg)) {
                             callback.onCommonFailure(res.code)
                             return@launch
                         }
@@ -566,7 +566,7 @@ class PersonalCenterViewModel : BaseViewModel() {
                             callback.onCommonFailure(apiError.statusCode, apiError.description)
                             return@launch
                         }
-                        if (CallBlockTipUtils.showCallBlockedTipIfNeeded(apiError.description)) {
+                        if (CallBlockTipUtils.INSTANCE.showCallBlockedTipIfNeeded(apiError.description)) {
                             callback.onCommonFailure(apiError.statusCode)
                             return@launch
                         }

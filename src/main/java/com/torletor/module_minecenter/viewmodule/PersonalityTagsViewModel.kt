@@ -34,7 +34,7 @@ class PersonalityTagsViewModel : BaseViewModel() {
             )
 
             val result = repository.checkVerifyStatus(map)
-            val errorMsg = result.data
+            val errorMsg = result.error
             // 200 and 402 both count as a successful save
             if (errorMsg.statusCode == 200 || errorMsg.statusCode == 402) {
                 saveResult.postValue(true)

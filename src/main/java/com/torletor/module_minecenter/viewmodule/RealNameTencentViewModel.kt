@@ -124,7 +124,7 @@ class RealNameTencentViewModel : BaseViewModel() {
             )
             // Same request as the personality tag save, with avatar in place of personalityTags.
             val result = repository.checkVerifyStatus(map)
-            val errorMsg = result.data
+            val errorMsg = result.error
             // 200 and 402 both count as a successful update
             if (errorMsg.statusCode == 200 || errorMsg.statusCode == 402) {
                 // A null description becomes an empty message on success and a fixed failure

@@ -66,7 +66,7 @@ class SettingViewModel  : BaseViewModel() {
         getScope().launch {
             val map = HashMap<String, Any>()
             map["hide"] = hide
-            val success = repository.deleteItem(map) != null
+            val success = repository.updateWealthCharmSetting(map) != null
             ThreadExecutors.postOnMainThread { onResult?.invoke(success) }
         }
     }
@@ -128,7 +128,7 @@ class SettingViewModel  : BaseViewModel() {
             map["hide"] = hide
             // Both calls are sent one after the other with the same map. The second still runs if
             // the first fails, and success needs both to return non-null.
-            val hideWealth = repository.deleteItem(map) != null
+            val hideWealth = repository.updateWealthCharmSetting(map) != null
             val hideWealthData = repository.updateSettingParams(map) != null
             val success = hideWealth && hideWealthData
             ThreadExecutors.postOnMainThread { onResult(success) }
@@ -195,7 +195,7 @@ fun hideAccost(hide: Int, onResult: ((Boolean) -> Unit)? = null) {
             // A positive realCharm wins over charm. A null response gives 0. For example,
             // realCharm 0 and charm 1200 gives the level for 1200.
             val displayCharm = data?.run { if (realCharm > 0) realCharm else charm } ?: 0L
-            val level = LevelHelper.getLevel(displayCharm)
+            val level = LevelHelper.INSTANCE.getLevel(displayCharm)
             ThreadExecutors.postOnMainThread { callback(level) }
         }
     }
@@ -256,7 +256,7 @@ fun userHideAudio(
     getScope().launch {
         val map = HashMap<String, Any>()
         map["hide"] = hide
-        val success = repository.saveWealthCharmSetting(
+        val success = repository.updateMyAudioIsHide(
                 map
         ) != null
         ThreadExecutors.postOnMainThread { onResult?.invoke(success) }

@@ -124,7 +124,7 @@ class UserDefViewModel : BaseViewModel() {
             repository.getUserLookMeRecords()?.let { data ->
                 profileLikeList.postValue(data)
                 // Notifications are cleared only after data arrived and was posted.
-                if (markAsRead) repository.clearNotifications()
+                if (markAsRead) repository.updateSettingParams()
             }
         }
     }
@@ -293,10 +293,9 @@ class UserDefViewModel : BaseViewModel() {
     fun sendGreeting(toUid: String, name: String, phone: String, address: String, detail: String, callback: CommonDefCallback) {
         scope.launch {
             val (result, status) = repository.greetingApply(toUid, name, phone, address, detail)
+            // The callback has only a done step; a failure leaves it uncalled.
             if (status.statusCode == 200) {
-                callback.onCommonSuccess(result)
-            } else {
-                callback.onCommonFailure(status.statusCode, status.description)
+                callback.onCommonRes()
             }
         }
     }
@@ -312,10 +311,9 @@ class UserDefViewModel : BaseViewModel() {
     ) {
         scope.launch {
             val (result, status) = repository.submitApplyDetail(toUid, name, phone, province, address, detail)
+            // The callback has only a done step; a failure leaves it uncalled.
             if (status.statusCode == 200) {
-                callback.onCommonSuccess(result)
-            } else {
-                callback.onCommonFailure(status.statusCode, status.description)
+                callback.onCommonRes()
             }
         }
     }
@@ -386,7 +384,7 @@ class UserDefViewModel : BaseViewModel() {
             repeat(12) {
                 delay(5000)
                 // A null status skips this round, but the round still counts toward the 12.
-                val result = repository.getSmsDeliveryStatus(statusToken) ?: return@repeat
+                val result = repository.smsDeliveryStatus(statusToken) ?: return@repeat
                 when (result.status) {
                     1 -> return@launch
                     2 -> {
@@ -440,7 +438,7 @@ class UserDefViewModel : BaseViewModel() {
             params["callSource"] = it
         }
         scope.launch {
-            val (res, status) = repository.getCallRes(params)
+            val (res, status) = repository.initiateCall(params)
             // The body code is handled only when the transport status is 200 and a body is
             // present. Everything else falls to the status handling below.
             if (status.statusCode == 200 && res != null) {
@@ -472,7 +470,7 @@ class UserDefViewModel : BaseViewModel() {
                     }
                     else -> {
                         // When the blocked tip was shown, no extra toast appears.
-                        val blocked = CallBlockTipUtils.showCallBlockedTipIfNeeded(res.errorMsg)
+                        val blocked = CallBlockTipUtils.INSTANCE.showCallBlockedTipIfNeeded(res.errorMsg)
                         if (blocked) {
                             callback.onCommonFailure(res.code)
                         } else {
@@ -492,7 +490,7 @@ class UserDefViewModel : BaseViewModel() {
                 208 -> callback.onCommonFailure(status.statusCode)
                 413 -> callback.onCommonFailure(status.statusCode, status.description)
                 else -> {
-                    val blocked = CallBlockTipUtils.showCallBlockedTipIfNeeded(status.description)
+                    val blocked = CallBlockTipUtils.INSTANCE.showCallBlockedTipIfNeeded(status.description)
                     if (blocked) {
                         callback.onCommonFailure(status.statusCode)
                     } else {
@@ -511,10 +509,9 @@ class UserDefViewModel : BaseViewModel() {
     fun queryUserState(id: String, callback: CommonDefCallback) {
         scope.launch {
             val (result, status) = repository.deleteAttention(id)
+            // The callback has only a done step; a failure leaves it uncalled.
             if (status.statusCode == 200) {
-                callback.onCommonSuccess(result)
-            } else {
-                callback.onCommonFailure(status.statusCode, status.description)
+                callback.onCommonRes()
             }
         }
     }

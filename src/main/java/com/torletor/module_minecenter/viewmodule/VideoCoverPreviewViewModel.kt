@@ -18,7 +18,7 @@ class VideoCoverPreviewViewModel : BaseViewModel() {
             // This sends an empty videoUrl through the same submit call that upload uses.
             val params = hashMapOf("videoUrl" to "")
             val res = repository.submitRecordQuery(params)
-            val recordData = res.responseInfo
+            val recordData = res.error
 
             // 402 is accepted as success as well
             if (recordData.statusCode == 200 || recordData.statusCode == 402) {

@@ -1,7 +1,7 @@
 package com.torletor.module_minecenter.viewmodule
 
 import androidx.lifecycle.MutableLiveData
-import com.blankj.utilcode.util.k
+import com.blankj.utilcode.util.ThreadUtils
 import com.torletor.lib_common.commonbase.baseview.BaseViewModel
 import com.torletor.lib_common.commonbase.utils.showToast
 import kotlinx.coroutines.launch
@@ -22,7 +22,7 @@ class VideoCoverViewModel : BaseViewModel() {
             try {
                 val params = hashMapOf("videoUrl" to videoUrl)
                 val res = repository.submitRecordQuery(params)
-                val recordData = res.responseInfo
+                val recordData = res.error
 
                 // 402 is accepted as success as well
                 if (recordData.statusCode == 200 || recordData.statusCode == 402) {
@@ -30,7 +30,7 @@ class VideoCoverViewModel : BaseViewModel() {
                     // "success" is treated as a plain acknowledgement and not toasted. Any other
                     // non-empty text is shown alongside the success.
                     if (recordData.description.isNotEmpty() && recordData.description != "success") {
-                        k.s0 {
+                        ThreadUtils.runOnUiThread {
                             recordData.description.showToast()
                         }
                     }

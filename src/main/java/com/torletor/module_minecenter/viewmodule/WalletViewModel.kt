@@ -82,7 +82,7 @@ class WalletViewModel : BaseViewModel() {
 
     fun loadPropCounts() {
         scope.launch {
-            val (respBean, resEntity) = giftRepository.fetchPackageGiftList()
+            val (respBean, resEntity) = giftRepository.packageGiftList()
             if (resEntity.statusCode == 200 && respBean != null) {
                 var speedCount = 0
                 var videoCount = 0
@@ -146,7 +146,7 @@ class WalletViewModel : BaseViewModel() {
                 showLoading()
                 var payment: PayResBean? = null
                 try {
-                    val res = repository.coinRecharge(params)
+                    val res = repository.payWithCoin(params)
                     if (res != null) {
                         // The pay type is stored only when the request returned a response.
                         UserSession.setRechargePayType(payType)
@@ -185,7 +185,7 @@ class WalletViewModel : BaseViewModel() {
             return
         }
         scope.launch {
-            val res = repository.getRechargeLotteryInfo()
+            val res = repository.rechargeLotteryInfo()
             if (res != null) {
                 UserSession.setRechargeLotteryActive(res.active)
             }
@@ -228,13 +228,13 @@ class WalletViewModel : BaseViewModel() {
             scope.launch {
                 showLoading()
                 val payment = try {
-                    repository.vipRecharge(params)
+                    repository.payWithBank(params)
                 } finally {
                     closeLoading()
                 }
                 if (payment != null) {
                     withContext(Dispatchers.Main.immediate) {
-                        callBack.onSuccess(payment)
+                        callBack.onCommonCb(payment)
                     }
                 }
             }
@@ -257,13 +257,13 @@ class WalletViewModel : BaseViewModel() {
             scope.launch {
                 showLoading()
                 val payment = try {
-                    repository.svipRecharge(params)
+                    repository.payWithOrder(params)
                 } finally {
                     closeLoading()
                 }
                 if (payment != null) {
                     withContext(Dispatchers.Main.immediate) {
-                        callBack.onSuccess(payment)
+                        callBack.onCommonCb(payment)
                     }
                 }
             }
@@ -306,7 +306,7 @@ class WalletViewModel : BaseViewModel() {
         scope.launch {
             showLoading()
             val result = try {
-                repository.groupBuyPay(params)
+                repository.payWithRemaining(params)
             } finally {
                 closeLoading()
             }
@@ -314,7 +314,7 @@ class WalletViewModel : BaseViewModel() {
             // loading is closed.
             withContext(Dispatchers.Main.immediate) {
                 if (result != null) {
-                    callBack.onSuccess(result)
+                    callBack.onCommonCb(result)
                 } else {
                     onError?.invoke()
                 }
@@ -343,13 +343,13 @@ class WalletViewModel : BaseViewModel() {
         scope.launch {
             showLoading()
             val result = try {
-                repository.decorationMallPay(params)
+                repository.payWithDiamond(params)
             } finally {
                 closeLoading()
             }
             withContext(Dispatchers.Main.immediate) {
                 if (result != null) {
-                    callBack.onSuccess(result)
+                    callBack.onCommonCb(result)
                 } else {
                     onError?.invoke()
                 }
@@ -369,7 +369,7 @@ class WalletViewModel : BaseViewModel() {
             }
             if (receiveRes != null) {
                 withContext(Dispatchers.Main.immediate) {
-                    callBack.onSuccess(receiveRes)
+                    callBack.onCommonCb(receiveRes)
                 }
             }
         }
@@ -385,7 +385,7 @@ class WalletViewModel : BaseViewModel() {
             }
             if (signRes != null) {
                 withContext(Dispatchers.Main.immediate) {
-                    callBack.onSuccess(signRes)
+                    callBack.onCommonCb(signRes)
                 }
             }
         }
@@ -404,13 +404,13 @@ class WalletViewModel : BaseViewModel() {
             scope.launch {
                 showLoading()
                 val payment = try {
-                    repository.weekCardRecharge(params)
+                    repository.payWithWeekCard(params)
                 } finally {
                     closeLoading()
                 }
                 if (payment != null) {
                     withContext(Dispatchers.Main.immediate) {
-                        callBack.onSuccess(payment)
+                        callBack.onCommonCb(payment)
                     }
                 }
             }
@@ -474,13 +474,13 @@ class WalletViewModel : BaseViewModel() {
         scope.launch {
             showLoading()
             val payment = try {
-                repository.specialPackRecharge(params)
+                repository.payWithPackage(params)
             } finally {
                 closeLoading()
             }
             if (payment != null) {
                 withContext(Dispatchers.Main.immediate) {
-                    callBack.onSuccess(payment)
+                    callBack.onCommonCb(payment)
                 }
             }
         }
@@ -508,7 +508,7 @@ class WalletViewModel : BaseViewModel() {
 
     fun claimVipDailyBenefit() {
         scope.launch {
-            val res = repository.claimVipDailyBenefit()
+            val res = repository.getVipDailyBenefit()
             if (res != null) {
                 vipDailyBenefitClaim.postValue(res)
             }
@@ -534,7 +534,7 @@ class WalletViewModel : BaseViewModel() {
             if (saved == null) {
                 Logger2.warn(tag, "save request failed, code=${resEntity.statusCode}")
                 withContext(Dispatchers.Main) {
-                    ToastUtils.showShort(resEntity.message)
+                    ToastUtils.showShort(resEntity.description)
                 }
                 return@launch
             }
@@ -562,7 +562,7 @@ class WalletViewModel : BaseViewModel() {
                     recordInfo.postValue(res)
                 } else {
                     recordMoreBean.postValue(res)
-                    recordMoreList.postValue(res.dataList)
+                    recordMoreList.postValue(res.list)
                 }
             } else {
                 // The failed page number is posted so the UI can tell a first-load failure (1)
@@ -581,7 +581,7 @@ class WalletViewModel : BaseViewModel() {
                 if (page == 1) {
                     recordParamList.postValue(res)
                 } else {
-                    recordParamMoreList.postValue(res.dataList)
+                    recordParamMoreList.postValue(res.list)
                 }
             }
         }
@@ -594,7 +594,7 @@ class WalletViewModel : BaseViewModel() {
                 if (page == 1) {
                     exchangeRecordInfo.postValue(res)
                 } else {
-                    exchangeMoreList.postValue(res.dataList)
+                    exchangeMoreList.postValue(res.list)
                 }
             }
         }
@@ -617,7 +617,7 @@ class WalletViewModel : BaseViewModel() {
                     withdrawRecordInfo.postValue(res)
                 } else {
                     withdrawMoreBean.postValue(res)
-                    withdrawMoreList.postValue(res.dataList)
+                    withdrawMoreList.postValue(res.list)
                 }
             } else {
                 // Like the income list, a failure posts the page that failed.
@@ -633,7 +633,7 @@ class WalletViewModel : BaseViewModel() {
                 if (page == 1) {
                     withdrawFreezeRecordInfo.postValue(res)
                 } else {
-                    withdrawFreezeMoreList.postValue(res.dataList)
+                    withdrawFreezeMoreList.postValue(res.list)
                 }
             }
         }

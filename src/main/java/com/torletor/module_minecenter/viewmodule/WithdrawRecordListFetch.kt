@@ -9,7 +9,7 @@ suspend fun WithdrawRecordListFetch(model: WalletViewModel, pageNum: Int, monthO
     params["monthOfYear"] = monthOfYear
     // Page 1 posts the whole bean; later pages post both list and bean. A null response posts the
     // failed page number.
-    model.getUserCenterRepository().sendSmsCodeDefault(params)?.run {
+    model.getUserCenterRepository().getWithdrawRecord(params)?.run {
         if (pageNum == 1) {
             model.getWithdrawRecordInfo().postValue(this)
         } else {

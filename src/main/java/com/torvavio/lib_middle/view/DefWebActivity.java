@@ -16,8 +16,6 @@ import unnamed.ClickGuard;
 import unnamed.Logger4;
 import unnamed.UserSession;
 import kotlin.text.StringsKt;
-import unnamed.hza;
-import kotlin.ResultKt;
 import kotlin.LazyKt;
 import kotlin.Lazy;
 
@@ -43,13 +41,12 @@ public final class DefWebActivity extends BaseBindingActivity<MiddleActicityProt
      * 自动从包管理器获取应用名称
      */
     public final Lazy appName = LazyKt.lazy(() -> {
-        Object result;
+        String name;
         try {
-            result = hza.b(StringsKt.trim(getApplicationInfo().loadLabel(getPackageManager()).toString()).toString());
+            name = StringsKt.trim(getApplicationInfo().loadLabel(getPackageManager()).toString()).toString();
         } catch (Throwable e) {
-            result = hza.b(ResultKt.createFailure(e));
+            name = null;
         }
-        String name = (String) (hza.m(result) ? null : result);
         return name == null ? "" : name;
     });
 

@@ -9,13 +9,12 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.RelativeLayout;
 
 import java.util.ArrayList;
-
-import unnamed.Preconditions5;
 
 /**
  * 自定义雷达扫描的VIEW
@@ -155,7 +154,7 @@ public class RadarView extends RelativeLayout {
             }
             animatorSet.playTogether(animatorList);
         } else {
-            Preconditions5.log("Attributes should be provided to this view");
+            Log.w("RadarView", "Attributes should be provided to this view");
         }
     }
 

@@ -16,7 +16,7 @@ import java.util.Locale;
 import unnamed.ApiMarker;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.Result;
+import kotlin.Result;
 import kotlin.ResultKt;
 import unnamed.PathConfig;
 import unnamed.ThreadExecutors;
@@ -59,11 +59,10 @@ public final class AppCacheCleanHelper {
             Object glideMemoryResult;
             try {
                 Glide.get(appContext).clearMemory();
-                glideMemoryResult = Result.b(Unit.INSTANCE);
+                glideMemoryResult = (Object) (Unit.INSTANCE);
             } catch (Throwable e) {
-                glideMemoryResult = Result.b(ResultKt.createFailure(e));
+                glideMemoryResult = (Object) (ResultKt.createFailure(e));
             }
-            Result.a(glideMemoryResult);
         } else {
             ThreadExecutors.postOnMainThread(() -> clearGlideMemory(appContext));
         }
@@ -71,47 +70,41 @@ public final class AppCacheCleanHelper {
         // failure so the remaining steps still run.
         try {
             Glide.get(appContext).clearDiskCache();
-            Result.b(Unit.INSTANCE);
         } catch (Throwable e) {
-            Result.b(ResultKt.createFailure(e));
         }
         try {
             VideoCacheUtils.clearAllVideoCache();
-            Result.b(Unit.INSTANCE);
         } catch (Throwable e) {
-            Result.b(ResultKt.createFailure(e));
         }
         try {
             ExoPlayerManger.INSTANCE.clearDiskCache();
-            Result.b(Unit.INSTANCE);
         } catch (Throwable e) {
-            Result.b(ResultKt.createFailure(e));
         }
         Object rawDownloadDirPathResult;
         try {
-            rawDownloadDirPathResult = Result.b(new File(PathConfig.getDownloadDir()).getCanonicalPath());
+            rawDownloadDirPathResult = (Object) (new File(PathConfig.getDownloadDir()).getCanonicalPath());
         } catch (Throwable e) {
-            rawDownloadDirPathResult = Result.b(ResultKt.createFailure(e));
+            rawDownloadDirPathResult = (Object) (ResultKt.createFailure(e));
         }
         // Null when the path cannot be resolved. A null path matches no directory below.
-        final String downloadDirPath = (String) (Result.m(rawDownloadDirPathResult) ? null : rawDownloadDirPathResult);
+        final String downloadDirPath = (String) (rawDownloadDirPathResult instanceof Result.Failure ? null : rawDownloadDirPathResult);
         Object rawDynamicCacheDirPathResult;
         try {
-            rawDynamicCacheDirPathResult = Result.b(new File(appContext.getCacheDir(), "shared_video_files").getCanonicalPath());
+            rawDynamicCacheDirPathResult = (Object) (new File(appContext.getCacheDir(), "shared_video_files").getCanonicalPath());
         } catch (Throwable e) {
-            rawDynamicCacheDirPathResult = Result.b(ResultKt.createFailure(e));
+            rawDynamicCacheDirPathResult = (Object) (ResultKt.createFailure(e));
         }
-        final String sharedVideoDirPath = (String) (Result.m(rawDynamicCacheDirPathResult) ? null : rawDynamicCacheDirPathResult);
+        final String sharedVideoDirPath = (String) (rawDynamicCacheDirPathResult instanceof Result.Failure ? null : rawDynamicCacheDirPathResult);
         // Compared by canonical path, so another spelling of a protected directory is still
         // skipped.
         for (final File cacheDir : INSTANCE.collectSafeCacheDirs(appContext)) {
             Object canonicalResult;
             try {
-                canonicalResult = Result.b(cacheDir.getCanonicalPath());
+                canonicalResult = (Object) (cacheDir.getCanonicalPath());
             } catch (Throwable e) {
-                canonicalResult = Result.b(ResultKt.createFailure(e));
+                canonicalResult = (Object) (ResultKt.createFailure(e));
             }
-            final String canonicalPath = (String) (Result.m(canonicalResult) ? null : canonicalResult);
+            final String canonicalPath = (String) (canonicalResult instanceof Result.Failure ? null : canonicalResult);
             // 下载目录与分享视频目录只统计，不清理
             if (canonicalPath != null
                     && (Intrinsics.areEqual(canonicalPath, downloadDirPath) || Intrinsics.areEqual(canonicalPath, sharedVideoDirPath))) {
@@ -127,9 +120,7 @@ public final class AppCacheCleanHelper {
     public static void clearGlideMemory(final Context context) {
         try {
             Glide.get(context).clearMemory();
-            Result.b(Unit.INSTANCE);
         } catch (Throwable e) {
-            Result.b(ResultKt.createFailure(e));
         }
     }
 
@@ -151,16 +142,14 @@ public final class AppCacheCleanHelper {
             if (child.isDirectory()) {
                 clearDirectoryContents(child);
                 try {
-                    Result.b(child.delete());
+                    child.delete();
                 } catch (Throwable e) {
-                    Result.b(ResultKt.createFailure(e));
                 }
                 continue;
             }
             try {
-                Result.b(child.delete());
+                child.delete();
             } catch (Throwable e) {
-                Result.b(ResultKt.createFailure(e));
             }
         }
     }
@@ -198,11 +187,11 @@ public final class AppCacheCleanHelper {
         for (final File dir : candidates) {
             Object canonicalResult;
             try {
-                canonicalResult = Result.b(dir.getCanonicalPath());
+                canonicalResult = (Object) (dir.getCanonicalPath());
             } catch (Throwable e) {
-                canonicalResult = Result.b(ResultKt.createFailure(e));
+                canonicalResult = (Object) (ResultKt.createFailure(e));
             }
-            final String path = Result.m(canonicalResult) ? dir.getAbsolutePath() : (String) canonicalResult;
+            final String path = canonicalResult instanceof Result.Failure ? dir.getAbsolutePath() : (String) canonicalResult;
             if (seenPaths.add(path)) {
                 dirs.add(dir);
             }

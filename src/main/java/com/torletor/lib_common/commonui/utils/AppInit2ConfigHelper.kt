@@ -16,7 +16,6 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import retrofit2.HttpException
-import unnamed.AbstractCollector
 import unnamed.ApiException
 import unnamed.ApiHolder
 import unnamed.ApiMarker
@@ -24,11 +23,11 @@ import unnamed.UserSession
 import unnamed.AntiCapturePolicyManager
 import unnamed.ErrorReporter3
 import unnamed.Logger4
-import unnamed.PushProviderHelper
+import unnamed.ChannelUpdater
 import unnamed.RemoteConfig
-import unnamed.RequestIdGenerator
+import unnamed.SessionIds
 import unnamed.RetrofitProvider
-import unnamed.RetrofitRebuilder
+import unnamed.ConfigCenter
 import unnamed.ServerUrls
 import unnamed.StallLogHelper
 import unnamed.ThreadExecutors
@@ -155,7 +154,7 @@ object AppInit2ConfigHelper {
         // apply.
         data.msgPushProvider?.takeIf { it.isNotBlank() }?.let {
             UserSession.setMsgPushProvider(it)
-            PushProviderHelper.sync(GApplication.appContext)
+            ChannelUpdater.refresh(GApplication.appContext)
         }
         data.onlineNotifyGreetValidMinutes?.let { UserSession.setOnlineNotifyGreetValidMinutes(it) }
         data.videoChatFaceDetectEnable?.let { UserSession.setVideoChatFaceDetectEnabled(it == 1) }
@@ -428,19 +427,19 @@ object AppInit2ConfigHelper {
         // The Retrofit instance for the base URL is rebuilt only when updatePolicy reports a
         // change. Identical policies on repeated refreshes leave the existing instance in place.
         val policyChanged = AntiCapturePolicyManager.updatePolicy(
-            enable = data.antiCaptureEnable,
+            switchOn = data.antiCaptureEnable,
             host = data.antiCaptureHost,
             mode = data.antiCaptureMode,
             grayPercent = data.antiCaptureGrayPercent,
-            emergencyOff = data.antiCaptureEmergencyOff,
-            emergencyOffUntil = data.antiCaptureEmergencyExpireAt,
+            emergency = data.antiCaptureEmergencyOff,
+            expiry = data.antiCaptureEmergencyExpireAt,
             version = data.antiCapturePolicyVersion,
             signature = data.antiCapturePolicySignature,
-            backupPins = data.antiCaptureBackupPins
+            pins = data.antiCaptureBackupPins
         )
         if (policyChanged) {
             val oldRetrofit = RetrofitProvider.retrofitFor(ServerUrls.baseUrl)
-            RetrofitRebuilder.rebuild(oldRetrofit)
+            ConfigCenter.INSTANCE.setRetrofit(oldRetrofit)
             Logger4.info("AppInit2Config", "anti-capture changed, retrofit rebuilt")
         }
 
@@ -490,7 +489,7 @@ object AppInit2ConfigHelper {
     fun exceptionSummary(e: Throwable): String {
         val cause = e.cause?.let { "${it.javaClass.name}:${it.message}" } ?: "null"
         // 堆栈过长时截断
-        val rawStack = AbstractCollector.stackTraceOf(e)
+        val rawStack = e.stackTraceToString()
         // Example: a 2,000-character trace is logged as its first 1,500 characters followed by
         // "...(truncated)".
         val stack = if (rawStack.length > 1500) {
@@ -584,7 +583,7 @@ object AppInit2ConfigHelper {
         Logger4.debug("AppInit2Config", "refresh start: %s", context)
         scope.launch {
             try {
-                val response = ApiHolder.instance.getAppInitConfig(RequestIdGenerator.newId())
+                val response = ApiHolder.instance.getAppInitConfig(SessionIds.currentSessionId())
                 // 请求期间用户或 token 已变化时丢弃结果，避免把上一个用户的配置写到当前用户
                 if (requestUserId != UserSession.getUserId() || requestToken != UserSession.getToken()) {
                     return@launch
@@ -655,7 +654,7 @@ object AppInit2ConfigHelper {
             var success = false
             var userChanged = false
             try {
-                val response = ApiHolder.instance.getAppInitConfig(RequestIdGenerator.newId())
+                val response = ApiHolder.instance.getAppInitConfig(SessionIds.currentSessionId())
                 // 请求期间用户或 token 已变化时丢弃结果，且不回调
                 if (requestUserId != UserSession.getUserId() || requestToken != UserSession.getToken()) {
                     userChanged = true

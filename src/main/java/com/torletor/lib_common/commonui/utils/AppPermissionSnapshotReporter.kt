@@ -16,14 +16,14 @@ import java.io.IOException
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicLong
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import unnamed.ApiHolder
 import unnamed.UserSession
 import unnamed.AppInfo
 import unnamed.Logger
 import unnamed.PushRegistration
-import unnamed.b33
-import unnamed.lnd
 
 object AppPermissionSnapshotReporter {
     private const val TAG = "PermissionSnapshot"
@@ -31,7 +31,7 @@ object AppPermissionSnapshotReporter {
     private const val MESSAGE_CHANNEL_ID = "local_text_high_v2"
     private const val REPORT_DEBOUNCE_MS = 30_000L
 
-    private val scope = CoroutineScope(lnd.c() + b33.c())
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val reporting = AtomicBoolean(false)
     private val pendingForcedReport = AtomicBoolean(false)
     private val lastReportAt = AtomicLong(0L)

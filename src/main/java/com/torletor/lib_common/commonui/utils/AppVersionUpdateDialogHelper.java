@@ -53,14 +53,12 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 import unnamed.ApiMarker;
-import unnamed.NumberConverter;
-import unnamed.RadixFormatter;
 import kotlin.text.StringsKt;
 import unnamed.Logger4;
 import kotlin.ranges.RangesKt;
-import unnamed.CharsetConstants;
+import java.nio.charset.StandardCharsets;
 import kotlin.LazyKt;
-import unnamed.RegexPattern;
+import kotlin.text.Regex;
 import unnamed.AppDialog;
 import unnamed.DensityUtils;
 import unnamed.ClickGuard;
@@ -889,7 +887,7 @@ public final class AppVersionUpdateDialogHelper {
             downloadDir.mkdirs();
         }
         String versionName = StringsKt.trim(response.getNewVersionName()).toString();
-        Object _safeVersion = new RegexPattern("[^0-9A-Za-z._-]").replace(versionName, "_");
+        Object _safeVersion = new Regex("[^0-9A-Za-z._-]").replace(versionName, "_");
         String safeVersion = _safeVersion.toString();
         if (safeVersion.length() == 0) {
             safeVersion = "latest";
@@ -902,7 +900,7 @@ public final class AppVersionUpdateDialogHelper {
     private String sha256Short(@NonNull String value) {
         try {
             MessageDigest messageDigest = MessageDigest.getInstance("SHA-256");
-            byte[] bytes = value.getBytes(CharsetConstants.UTF_8);
+            byte[] bytes = value.getBytes(StandardCharsets.UTF_8);
             byte[] digest = messageDigest.digest(bytes);
             // 取摘要前 4 个字节，拼成十六进制
             StringBuilder hex = new StringBuilder();
@@ -912,7 +910,7 @@ public final class AppVersionUpdateDialogHelper {
             return hex.toString();
         } catch (Exception ignored) {
         }
-        return RadixFormatter.toRadixString(NumberConverter.toLong(value.hashCode()), 16);
+        return Integer.toHexString(value.hashCode());
     }
 
     @NonNull

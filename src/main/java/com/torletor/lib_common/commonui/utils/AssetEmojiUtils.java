@@ -1,5 +1,8 @@
 package com.torletor.lib_common.commonui.utils;
 
+import kotlin.io.TextStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.ByteStreamsKt;
 import android.content.Context;
 
 import com.google.gson.Gson;
@@ -9,10 +12,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.Map;
 
-import unnamed.Closeables;
 import kotlin.collections.MapsKt;
-import unnamed.ReaderUtil;
-import unnamed.StreamUtil;
 
 /**
  * Maps emoji text to asset file names, read once from filename_mapping.json.
@@ -63,20 +63,20 @@ public final class AssetEmojiUtils {
                try {
                   BufferedReader reader = new BufferedReader(new InputStreamReader(stream, "UTF-8"));
                   try {
-                     String jsonContent = ReaderUtil.readText(reader);
+                     String jsonContent = TextStreamsKt.readText(reader);
                      Object parsed = new Gson().fromJson(jsonContent, Map.class);
                      Map map = parsed instanceof Map ? (Map) parsed : null;
                      fileNameMapping = map == null ? MapsKt.emptyMap() : map;
                   } catch (Throwable t) {
-                     Closeables.closeFinally(reader, t);
+                     CloseableKt.closeFinally(reader, t);
                      throw t;
                   }
-                  Closeables.closeFinally(reader, null);
+                  CloseableKt.closeFinally(reader, null);
                } catch (Throwable t) {
-                  Closeables.closeFinally(stream, t);
+                  CloseableKt.closeFinally(stream, t);
                   throw t;
                }
-               Closeables.closeFinally(stream, null);
+               CloseableKt.closeFinally(stream, null);
             } catch (Exception e) {
                e.printStackTrace();
             }
@@ -94,7 +94,7 @@ public final class AssetEmojiUtils {
       } else {
          try {
             InputStream stream = ctx.getAssets().open(encoded);
-            return StreamUtil.readBytes(stream);
+            return ByteStreamsKt.readBytes(stream);
          } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -20,7 +20,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import unnamed.AppStorage;
+import unnamed.PathConfig;
 import unnamed.AppLifecycleTracker;
 import unnamed.PathConfig;
 
@@ -93,7 +93,7 @@ public class CdxFileUtil {
         return "";
     }
     public static String getFileExternalPath(){
-        return AppStorage.instance.getDirectory().getAbsolutePath()+"";
+        return new File(PathConfig.INSTANCE.getRootDir()).getAbsolutePath()+"";
     }
     /**
      * 获取文件的大小
@@ -175,7 +175,7 @@ public class CdxFileUtil {
 
         // mkdir does not create parents, so the storage directory must already exist. Otherwise ""
         // is returned.
-        File dir = new File(AppStorage.instance.getDirectory(), LOG_FOLDER_NAME);
+        File dir = new File(new File(PathConfig.INSTANCE.getRootDir()), LOG_FOLDER_NAME);
         if(!dir.exists()){
             if (!dir.mkdir()) {
                 return "";
@@ -211,7 +211,7 @@ public class CdxFileUtil {
         // 2 means the write succeeded. This path must match the "Jq" folder and ".jpg" suffix used
         // by saveImageToGallery.
         if (with == 2) {
-            String pathRoot = AppStorage.instance.getDirectory().getAbsolutePath();
+            String pathRoot = new File(PathConfig.INSTANCE.getRootDir()).getAbsolutePath();
             String path = pathRoot + "/Jq/" + fName+".jpg";
 
             return path;
@@ -225,7 +225,7 @@ public class CdxFileUtil {
         if(with == 2){
             File appDir = null;
             String fileName = null;
-            String pathRoot = String.valueOf(AppStorage.instance.getDirectory());
+            String pathRoot = String.valueOf(new File(PathConfig.INSTANCE.getRootDir()));
 
 
                 String path =  pathRoot + File.separator + Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator;
@@ -267,7 +267,7 @@ public class CdxFileUtil {
      * save bitmap to gallery
      * */
     private static int  saveImageToGallery(Bitmap bmp, String fName) {
-        String pathRoot = AppStorage.instance.getDirectory().getAbsolutePath();
+        String pathRoot = new File(PathConfig.INSTANCE.getRootDir()).getAbsolutePath();
         File appDir = new File(pathRoot, "Jq");
         if (!appDir.exists()) {
             appDir.mkdirs();

@@ -1,5 +1,7 @@
 package com.torletor.lib_common.commonui.utils;
 
+import kotlin.io.FilesKt;
+import kotlin.io.ByteStreamsKt;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -18,11 +20,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.text.RegexOption;
 
 import unnamed.ApiMarker;
-import unnamed.FileUtils;
 import unnamed.KeyValueStore2;
 import unnamed.Logger4;
-import unnamed.StreamUtil;
-import unnamed.TaskUtils;
+import kotlin.concurrent.ThreadsKt;
 import kotlin.Unit;
 import kotlin.text.StringsKt;
 import kotlin.text.Regex;
@@ -108,7 +108,7 @@ public final class SplashImageReplaceHelper {
         // A call that arrives while a download is running is dropped, not queued. Its URL is
         // fetched only by a later call.
         if (!downloading.compareAndSet(false, true)) return;
-        TaskUtils.execute(
+        ThreadsKt.thread(
                 true,
                 false,
                 null,
@@ -123,9 +123,7 @@ public final class SplashImageReplaceHelper {
                         downloading.set(false);
                     }
                     return Unit.INSTANCE;
-                },
-                22,
-                null
+                }
         );
     }
 
@@ -151,11 +149,11 @@ public final class SplashImageReplaceHelper {
 
             try (FileInputStream in = new FileInputStream(Objects.requireNonNull(source));
                  FileOutputStream out = new FileOutputStream(tmp)) {
-                StreamUtil.copyTo(in, out, 0, 2, null);
+                ByteStreamsKt.copyTo(in, out, 8192);
             }
 
             if (tmp.exists() && tmp.length() > 0) {
-                FileUtils.copyTo(tmp, outFile, true, 0, 4, null);
+                FilesKt.copyTo(tmp, outFile, true, 8192);
                 //noinspection ResultOfMethodCallIgnored
                 tmp.delete();
                 // The URL is recorded only after the file is in place, so apply never pairs a URL

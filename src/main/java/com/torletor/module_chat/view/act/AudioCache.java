@@ -1,5 +1,7 @@
 package com.torletor.module_chat.view.act;
 
+import kotlin.Result;
+import kotlin.ranges.RangesKt;
 import android.media.MediaMetadataRetriever;
 import android.os.Handler;
 import android.os.Looper;
@@ -30,10 +32,6 @@ import kotlin.collections.CollectionsKt;
 import kotlin.text.Charsets;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.LongParser;
-import unnamed.MathUtils2;
-import unnamed.Preconditions5;
-import unnamed.Result;
 import kotlin.ResultKt;
 import kotlin.text.StringsKt;
 import kotlin.Unit;
@@ -194,13 +192,13 @@ public final class AudioCache {
                 }
                 // A file whose duration cannot be read or falls outside 1–300 s fails the whole
                 // download.
-                outcome = Result.constructorImpl(new Audio(Objects.requireNonNull(bytes), Companion.probeDuration(bytes)));
+                outcome = (Object) (new Audio(Objects.requireNonNull(bytes), Companion.probeDuration(bytes)));
             } finally {
                 connection.disconnect();
                 activeConnections.remove(connection);
             }
         } catch (Throwable throwable) {
-            outcome = Result.constructorImpl(ResultKt.createFailure(throwable));
+            outcome = (Object) (ResultKt.createFailure(throwable));
         }
         final Object result = outcome;
         // Every outcome, failure included, is delivered on the main thread, where the shared maps
@@ -212,7 +210,7 @@ public final class AudioCache {
         pendingTasks.remove(remoteUrl);
         if (released) return;
 
-        Audio audio = Result.isFailure(outcome) ? null : (Audio) outcome;
+        Audio audio = (outcome instanceof Result.Failure) ? null : (Audio) outcome;
         if (audio != null) {
             failureCounts.remove(remoteUrl);
             retryAfter.remove(remoteUrl);
@@ -230,7 +228,7 @@ public final class AudioCache {
             Integer previousFailures = failureCounts.get(remoteUrl);
             // Example: the third failure in a row blocks background retries for 90 s; from the
             // tenth on, 300 s.
-            int failures = MathUtils2.coerceAtMost(
+            int failures = RangesKt.coerceAtMost(
                     (previousFailures != null ? previousFailures : 0) + 1,
                     10
             );
@@ -303,11 +301,11 @@ public final class AudioCache {
 
             Object storageResult;
             try {
-                storageResult = Result.constructorImpl(MMKV.defaultMMKV());
+                storageResult = (Object) (MMKV.defaultMMKV());
             } catch (Throwable throwable) {
-                storageResult = Result.constructorImpl(ResultKt.createFailure(throwable));
+                storageResult = (Object) (ResultKt.createFailure(throwable));
             }
-            MMKV storage = (MMKV) (Result.isFailure(storageResult) ? null : storageResult);
+            MMKV storage = (MMKV) ((storageResult instanceof Result.Failure) ? null : storageResult);
             if (storage == null) return null;
             for (String key : keys) {
                 int seconds = storage.decodeInt(SEC_KEY_PREFIX + key, 0);
@@ -338,23 +336,20 @@ public final class AudioCache {
                 if (storage != null) {
                     for (String key : keys) storage.encode(SEC_KEY_PREFIX + key, seconds.intValue());
                 }
-                Result.constructorImpl(Unit.INSTANCE);
             } catch (Throwable throwable) {
-                Result.constructorImpl(ResultKt.createFailure(throwable));
             }
         }
 
         public final int probeDuration(byte[] audio) throws IOException {
             if (!(audio.length != 0 && audio.length <= 3_145_728)) {
-                Preconditions5.fail("Failed requirement.");
-                return 0;
+                throw new IllegalArgumentException("Failed requirement.");
             }
             ByteArrayDataSource source = new ByteArrayDataSource(audio);
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             try {
                 retriever.setDataSource(source);
                 String value = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                Long durationMs = value == null ? null : LongParser.toLongOrNull(value);
+                Long durationMs = value == null ? null : StringsKt.toLongOrNull(value);
                 if (durationMs == null) throw new IllegalArgumentException();
                 // Rounded up: 1,200 ms gives 2 s; 300,001 ms gives 301 s and is rejected; 0 ms
                 // gives 0 and is rejected.
@@ -388,11 +383,11 @@ public final class AudioCache {
                 for (int i = 0; i < 12; i++) {
                     builder.append(String.format("%02x", bytes[i]));
                 }
-                hash = Result.constructorImpl(builder.toString());
+                hash = (Object) (builder.toString());
             } catch (Throwable throwable) {
-                hash = Result.constructorImpl(ResultKt.createFailure(throwable));
+                hash = (Object) (ResultKt.createFailure(throwable));
             }
-            String value = (String) (Result.isFailure(hash) ? null : hash);
+            String value = (String) ((hash instanceof Result.Failure) ? null : hash);
             return value == null ? null : "u:" + value;
         }
     }

@@ -1,5 +1,6 @@
 package com.torletor.module_chat.view.act;
 
+import kotlin.Result;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -47,7 +48,6 @@ import unnamed.RetrofitCallback;
 import unnamed.WindowProtector;
 import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.hza;
 import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
@@ -198,11 +198,11 @@ public final class BurnAfterReadViewer {
         Object parsed;
         // Parse exceptions are caught here and never reach the caller.
         try {
-            parsed = hza.b(BurnTracker.parseBurnInfo(message.content).seconds);
+            parsed = (Object) (BurnTracker.parseBurnInfo(message.content).seconds);
         } catch (Throwable e) {
-            parsed = hza.b(ResultKt.createFailure(e));
+            parsed = (Object) (ResultKt.createFailure(e));
         }
-        long seconds = ((Number) (hza.m(parsed) ? 0L : parsed)).longValue();
+        long seconds = ((Number) ((parsed instanceof Result.Failure) ? 0L : parsed)).longValue();
         BurnTracker burnTracker = tracker;
         String state = burnTracker != null ? burnTracker.getState(message.id, elapsedRealtime) : null;
         BurnTracker burnTracker2 = tracker;
@@ -560,15 +560,15 @@ public final class BurnAfterReadViewer {
                     ArraysKt.fill(bytes, (byte) 0, 0, bytes.length);
                 }
             }
-            result = hza.b(decodedImage);
+            result = (Object) (decodedImage);
         } catch (Throwable e) {
-            result = hza.b(ResultKt.createFailure(e));
+            result = (Object) (ResultKt.createFailure(e));
         }
         final Object outcome = result;
         mainHandler.post(() -> {
             // Only the downloader of this run is cleared. A newer one is left alone.
             if (download == downloader) download = null;
-            CachedImage image = (CachedImage) (hza.m(outcome) ? null : outcome);
+            CachedImage image = (CachedImage) ((outcome instanceof Result.Failure) ? null : outcome);
             // A stale result is released instead of shown.
             if (!isCurrentSession(sessionId, viewScope, cardId)) {
                 if (image != null) image.release();
@@ -840,13 +840,13 @@ public final class BurnAfterReadViewer {
         private void loadEntry(GifAnimationDecoder decoder, long sessionId, ViewScope viewScope, String str) {
             Object result;
             try {
-                result = hza.b(decoder.nextFrame());
+                result = (Object) (decoder.nextFrame());
             } catch (Throwable e) {
-                result = hza.b(ResultKt.createFailure(e));
+                result = (Object) (ResultKt.createFailure(e));
             }
             final Object outcome = result;
             viewer.mainHandler.post(() -> {
-                GifAnimationDecoder.Frame frame = (GifAnimationDecoder.Frame) (hza.m(outcome) ? null : outcome);
+                GifAnimationDecoder.Frame frame = (GifAnimationDecoder.Frame) ((outcome instanceof Result.Failure) ? null : outcome);
                 CachedImage image = viewer.currentImage;
                 // A stale session, or a decoder that is no longer the current image's, means the
                 // frame is discarded and not shown.
@@ -855,7 +855,7 @@ public final class BurnAfterReadViewer {
                     return;
                 }
                 long remainingMillis = viewer.computeRemainingMillis(str, SystemClock.elapsedRealtime());
-                if (hza.m(outcome) || remainingMillis <= 0) {
+                if ((outcome instanceof Result.Failure) || remainingMillis <= 0) {
                     decoder.recycleFrame(frame);
                     viewer.showUnavailableToast();
                     return;

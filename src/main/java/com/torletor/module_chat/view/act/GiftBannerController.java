@@ -1,5 +1,6 @@
 package com.torletor.module_chat.view.act;
 
+import kotlin.ranges.RangesKt;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -30,8 +31,7 @@ import java.util.Map;
 import unnamed.BusinessNoticeValidator;
 import kotlin.Unit;
 import kotlin.text.StringsKt;
-import unnamed.MathUtils2;
-import unnamed.ApiResult;
+import kotlin.Pair;
 import kotlin.text.Regex;
 import unnamed.GiftAnimationPlayer;
 import kotlin.text.MatchResult;
@@ -66,7 +66,7 @@ public final class GiftBannerController {
      */
     public final View rootView;
     public final long selfUserId;
-    public final Function0<ApiResult<String, String>> userInfoProvider;
+    public final Function0<Pair<String, String>> userInfoProvider;
     /**
      * Checked at every entry point; while it returns false, showNext starts nothing and queued
      * items stay where they are.
@@ -130,7 +130,7 @@ public final class GiftBannerController {
     public GiftBannerController(
             @NonNull View rootView,
             long selfUserId,
-            @NonNull Function0<ApiResult<String, String>> userInfoProvider,
+            @NonNull Function0<Pair<String, String>> userInfoProvider,
             @NonNull Function0<Boolean> enabledProvider
     ) {
         this.rootView = rootView;
@@ -171,7 +171,7 @@ public final class GiftBannerController {
                 event.getClientMessageId(),
                 event.getGiftIcon(),
                 event.getGiftName(),
-                MathUtils2.atLeast(event.getSendNum(), 1),
+                RangesKt.coerceAtLeast(event.getSendNum(), 1),
                 now));
         while (localCredits.size() > 32) localCredits.removeFirst();
         // The credit is recorded before this check, so notifications of one's own gifts are still
@@ -198,7 +198,7 @@ public final class GiftBannerController {
                 avatar,
                 StringsKt.isBlank(event.getGiftName()) ? "心意礼物" : event.getGiftName(),
                 event.getGiftIcon(),
-                MathUtils2.atLeast(event.getSendNum(), 1),
+                RangesKt.coerceAtLeast(event.getSendNum(), 1),
                 event.getMp4Url(),
                 event.getMd5(),
                 event.getSvgaUrl(),
@@ -300,7 +300,7 @@ public final class GiftBannerController {
         }
 
         // Peer name and avatar are only used for entries not sent by selfUserId.
-        ApiResult<String, String> userInfo = userInfoProvider.invoke();
+        Pair<String, String> userInfo = userInfoProvider.invoke();
         String peerName = userInfo.component1();
         String peerAvatar = userInfo.component2();
         String selfName = UserSession.INSTANCE.getNickname();
@@ -340,7 +340,7 @@ public final class GiftBannerController {
                     name = nameResolver.extractGiftName(entry.customInfo);
                     if (StringsKt.isBlank(name)) name = "礼物";
                 }
-                int count = MathUtils2.atLeast(data.getSendNum(), 1);
+                int count = RangesKt.coerceAtLeast(data.getSendNum(), 1);
                 // 若这是发送方自己的礼物，且本地还有匹配的信用，只消费信用，不再生成第二张卡片。
                 boolean isSelfMsg = entry.senderId == selfUserId;
                 String giftIcon = data.getGiftIcon();

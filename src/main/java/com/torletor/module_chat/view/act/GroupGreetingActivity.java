@@ -1,5 +1,6 @@
 package com.torletor.module_chat.view.act;
 
+import kotlin.ranges.RangesKt;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
@@ -57,9 +58,7 @@ import unnamed.GreetingStatusQuery;
 import unnamed.GreetingUser;
 import unnamed.GroupGreetingExtraSender;
 import unnamed.ImSystemMessageManager;
-import unnamed.LongParser;
 import unnamed.MathRoundKt;
-import unnamed.MathUtils2;
 import unnamed.RouteNavigator;
 import unnamed.TimeFormatter;
 import kotlin.Unit;
@@ -138,7 +137,7 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
         materialVoiceUrl = getIntent().getStringExtra("materialVoiceUrl") != null ? StringsKt.trim(getIntent().getStringExtra("materialVoiceUrl")).toString() : "";
         // A negative duration is clamped to 0. With 0 the bubble shows a generic label instead of
         // a seconds count.
-        voiceSeconds = MathUtils2.atLeast(getIntent().getIntExtra("materialVoiceSeconds", 0), 0);
+        voiceSeconds = RangesKt.coerceAtLeast(getIntent().getIntExtra("materialVoiceSeconds", 0), 0);
         hasMaterial = !StringsKt.isBlank(materialImageUrl) || !StringsKt.isBlank(materialVoiceUrl);
 
         getBinding().tvTitle.setText(autoSend ? "一键打招呼" : "群发详情");
@@ -262,8 +261,8 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
 
         ViewCompat.setOnApplyWindowInsetsListener(root, (v, insets) -> {
             Insets sysBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
-            topGuideline.setGuidelineBegin(MathUtils2.atLeast(sysBars.top, 0));
-            bottomInputWrap.setPadding(initPl, initPt, initPr, initPb + MathUtils2.atLeast(sysBars.bottom, 0));
+            topGuideline.setGuidelineBegin(RangesKt.coerceAtLeast(sysBars.top, 0));
+            bottomInputWrap.setPadding(initPl, initPt, initPr, initPb + RangesKt.coerceAtLeast(sysBars.bottom, 0));
 
             Insets imeInsets = insets.getInsets(WindowInsetsCompat.Type.ime());
             int imeBottom = imeInsets.bottom;
@@ -281,7 +280,7 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
                 // visible bottom is 1200. A bar ending at 2000 gets an offset of 800 and
                 // translationY of −800. The scroll body gains 800 px of bottom padding so its last
                 // content can still scroll into view.
-                float offset = MathUtils2.atLeastFloat(barBottom - rootVisBottom, 0.0F);
+                float offset = RangesKt.coerceAtLeast(barBottom - rootVisBottom, 0.0F);
                 bottomInputWrap.setTranslationY(-offset);
                 scrollBody.setPadding(scrollBody.getPaddingLeft(), scrollBody.getPaddingTop(), scrollBody.getPaddingRight(), initSp + (int) offset);
             } else {
@@ -695,9 +694,9 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
     public final void updateSendButtonWidth(int seconds) {
         // Width is 74 dp plus 6 dp per second, counting at least 1 second, and capped at 250 dp.
         // Example: 10 s → 134 dp; 0 s → 80 dp; 30 s → 254 dp, capped to 250 dp.
-        int dynamicWidth = ScreenUtil.getPxByDp(74.0f) + ScreenUtil.getPxByDp(MathUtils2.atLeast(seconds, 1) * 6.0f);
+        int dynamicWidth = ScreenUtil.getPxByDp(74.0f) + ScreenUtil.getPxByDp(RangesKt.coerceAtLeast(seconds, 1) * 6.0f);
         ViewGroup.LayoutParams layoutParams = getBinding().llVoiceBubble.getLayoutParams();
-        layoutParams.width = MathUtils2.atMost(dynamicWidth, ScreenUtil.getPxByDp(250.0f));
+        layoutParams.width = RangesKt.coerceAtMost(dynamicWidth, ScreenUtil.getPxByDp(250.0f));
         getBinding().llVoiceBubble.setLayoutParams(layoutParams);
     }
 
@@ -758,7 +757,7 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
         Iterator<String> idIter = userIds.iterator();
         while (idIter.hasNext()) {
             // Uids that do not parse as a long are dropped silently.
-            Long parsed = LongParser.toLongOrNull(idIter.next());
+            Long parsed = StringsKt.toLongOrNull(idIter.next());
             if (parsed != null) longIds.add(parsed);
         }
         sender.sendWithMessageId(longIds, content, (peer, text, callback) -> {
@@ -806,7 +805,7 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
         List<Long> validUids = new ArrayList<>();
         Iterator<String> it = userIds.iterator();
         while (it.hasNext()) {
-            Long parsed = LongParser.toLongOrNull(it.next());
+            Long parsed = StringsKt.toLongOrNull(it.next());
             if (parsed != null) validUids.add(parsed);
         }
         // The empty check runs before the sending guard, so a screen with no usable uid always
@@ -1057,7 +1056,7 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
         int duration = AudioPlayer.getInstance().getDuration();
         // Milliseconds are rounded to whole seconds with a floor of 1. For example, 1400 ms → 1
         // and 1600 ms → 2.
-        int seconds = MathUtils2.atLeast(MathRoundKt.roundToInt((float) duration / 1000.0f), 1);
+        int seconds = RangesKt.coerceAtLeast(MathRoundKt.roundToInt((float) duration / 1000.0f), 1);
         // A missing path or a zero duration discards the recording.
         if (path == null || StringsKt.isBlank(path) || duration <= 0) {
             ToastUtils.showShort("录音时间太短");
@@ -1076,7 +1075,7 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
         List<Long> longUserIds = new ArrayList<>();
         Iterator<String> it = userIds.iterator();
         while (it.hasNext()) {
-            Long parsed = LongParser.toLongOrNull(it.next());
+            Long parsed = StringsKt.toLongOrNull(it.next());
             if (parsed != null) longUserIds.add(parsed);
         }
         if (longUserIds.isEmpty()) {

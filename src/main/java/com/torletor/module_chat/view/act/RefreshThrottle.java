@@ -1,12 +1,12 @@
 package com.torletor.module_chat.view.act;
 
+import kotlin.ranges.RangesKt;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
-import unnamed.MathUtils2;
 import kotlin.text.Regex;
 import unnamed.RemoteConfig;
 
@@ -104,7 +104,7 @@ public final class RefreshThrottle {
     public final void setBackoff(long now, int failures) {
         // Failures are clamped to 5..60, so the cooldown is always 5–60 s. For example, 2 failures
         // gives 5000 ms and 100 failures gives 60000 ms.
-        cooldownUntil = now + MathUtils2.coerceIn(failures, 5, 60) * 1000L;
+        cooldownUntil = now + RangesKt.coerceIn(failures, 5, 60) * 1000L;
     }
 
     public final boolean isDue(long now) {
@@ -146,11 +146,11 @@ public final class RefreshThrottle {
         forcePending = false;
         // A pending refresh runs at once. Otherwise the remaining cooldown is used, which is 0
         // unless the full refresh was forced early.
-        if (full) return new Next(true, pending ? 0L : MathUtils2.coerceAtLeast(cooldownUntil - now, 0L));
+        if (full) return new Next(true, pending ? 0L : RangesKt.coerceAtLeast(cooldownUntil - now, 0L));
         if (pending) return new Next(false, 0L);
         // Cooldown is still running here, so wait is positive. Each polling delay below is capped
         // by it; for example, a 300 ms business delay with 120 ms of cooldown left gives 120.
-        final long wait = MathUtils2.coerceAtLeast(cooldownUntil - now, 0L);
+        final long wait = RangesKt.coerceAtLeast(cooldownUntil - now, 0L);
         // Priority is business window, then hints, then a pending call.
         if (now < businessUntil) {
             return new Next(false, Math.min(RemoteConfig.getClampedLong("imBusinessRefreshMs", 300L, 150L, 5000L), wait));

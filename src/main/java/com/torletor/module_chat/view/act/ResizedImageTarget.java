@@ -1,14 +1,14 @@
 package com.torletor.module_chat.view.act;
 
+import kotlin.ranges.RangesKt;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 
-import unnamed.MathUtils2;
 import kotlin.TuplesKt;
-import unnamed.ApiResult;
+import kotlin.Pair;
 
 /**
  * Image target that sizes the view from the loaded drawable before showing it. Results from
@@ -31,14 +31,14 @@ public final class ResizedImageTarget extends DrawableImageViewTarget {
         // A newer bindImage or reset has changed the id.
         if (requestId != SelfImMessageHolder.getRequestId(holder)) return;
         holder.getImage().setBackground(null);
-        int width = MathUtils2.max(resource.getIntrinsicWidth(), 1);
-        int height = MathUtils2.max(resource.getIntrinsicHeight(), 1);
+        int width = RangesKt.coerceAtLeast(resource.getIntrinsicWidth(), 1);
+        int height = RangesKt.coerceAtLeast(resource.getIntrinsicHeight(), 1);
         // Only scales down. A 1200x800 drawable with maxSize 540 gives a ratio of 0.45 and a size
         // of 540x360.
         float ratio = Math.min(1f, (float) maxSize / Math.max(width, height));
-        ApiResult<Integer, Integer> size = TuplesKt.to(
-                SelfImMessageHolder.isCompactImage(holder) ? SelfImMessageHolder.dpOf(holder, 52) : MathUtils2.max((int) (width * ratio), 1),
-                SelfImMessageHolder.isCompactImage(holder) ? SelfImMessageHolder.dpOf(holder, 52) : MathUtils2.max((int) (height * ratio), 1)
+        Pair<Integer, Integer> size = TuplesKt.to(
+                SelfImMessageHolder.isCompactImage(holder) ? SelfImMessageHolder.dpOf(holder, 52) : RangesKt.coerceAtLeast((int) (width * ratio), 1),
+                SelfImMessageHolder.isCompactImage(holder) ? SelfImMessageHolder.dpOf(holder, 52) : RangesKt.coerceAtLeast((int) (height * ratio), 1)
         );
         SelfImMessageHolder.setImageSize(holder, size);
         SelfImMessageHolder.applyImageSize(holder, size.getFirst(), size.getSecond());

@@ -1,5 +1,8 @@
 package com.torletor.module_chat.view.act;
 
+import kotlin.Result;
+import kotlin.io.CloseableKt;
+import kotlin.ranges.RangesKt;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
@@ -78,17 +81,14 @@ import unnamed.MediaDraftStore;
 import kotlin.Unit;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.MathUtils2;
-import unnamed.Result;
 import unnamed.ImageBubble;
 import unnamed.MediaDraftStore2;
 import kotlin.ResultKt;
 import unnamed.MediaSupport;
 import unnamed.ApiHolder;
 import unnamed.ActionSheetDialog;
-import unnamed.ApiResult;
+import kotlin.Pair;
 import kotlin.text.Regex;
-import unnamed.Closeables;
 import kotlin.text.MatchResult;
 import unnamed.AlbumTipDialog;
 import unnamed.WindowUtils;
@@ -101,7 +101,6 @@ import kotlin.jvm.functions.Function0;
 import unnamed.RetrofitCallback;
 import unnamed.UserSession;
 import kotlin.jvm.functions.Function1;
-import unnamed.LongParser;
 import unnamed.ByteArrayDataSource;
 
 public final class SelfImChatController {
@@ -303,9 +302,9 @@ public final class SelfImChatController {
 	public static void deliverResult(Function0 task, SelfImChatController controller, Function1 onSuccess) {
 		Object result;
 		try {
-			result = Result.of(task.invoke());
+			result = (Object) (task.invoke());
 		} catch (Throwable throwable) {
-			result = Result.of(ResultKt.createFailure(throwable));
+			result = (Object) (ResultKt.createFailure(throwable));
 		}
 		final Object delivered = result;
 		controller.mainHandler.post(() -> onDraftDelivered(controller, delivered, onSuccess));
@@ -317,7 +316,7 @@ public final class SelfImChatController {
 		if (controller.destroyed) {
 			return;
 		}
-		if (Result.exceptionOrNull(result) == null) {
+		if ((result instanceof Result.Failure ? ((Result.Failure) result).exception : null) == null) {
 			onSuccess.invoke(result);
 			return;
 		}
@@ -466,11 +465,11 @@ public final class SelfImChatController {
 					// isPlaying can throw in some player states; a throw is treated as not
 					// playing.
 					try {
-						playing = Result.of(current != null && current.isPlaying());
+						playing = (Object) (current != null && current.isPlaying());
 					} catch (Throwable throwable) {
-						playing = Result.of(ResultKt.createFailure(throwable));
+						playing = (Object) (ResultKt.createFailure(throwable));
 					}
-					if ((Boolean) (Result.isFailure(playing) ? Boolean.FALSE : playing)) {
+					if ((Boolean) ((playing instanceof Result.Failure) ? Boolean.FALSE : playing)) {
 						releasePlayer();
 					}
 					return;
@@ -631,11 +630,11 @@ public final class SelfImChatController {
 			// MediaRecorder.stop throws when no valid data was recorded, as with a very quick
 			// release. That case is reported as too short.
 			active.stop();
-			stopResult = Result.of(Unit.INSTANCE);
+			stopResult = (Object) (Unit.INSTANCE);
 		} catch (Throwable throwable) {
-			stopResult = Result.of(ResultKt.createFailure(throwable));
+			stopResult = (Object) (ResultKt.createFailure(throwable));
 		}
-		boolean stopped = Result.isSuccess(stopResult);
+		boolean stopped = !(stopResult instanceof Result.Failure);
 		active.release();
 		notifyUiChanged();
 		// minAudioMs is taken when recording starts. Example: with 1 000 ms, a release at 800 ms
@@ -1003,17 +1002,17 @@ public final class SelfImChatController {
 				try {
 					// If the duration probe fails, the duration is left null; the send itself does
 					// not fail.
-					probed = Result.of(AudioCache.companion.probeDuration(info.copyBytes()));
+					probed = (Object) (AudioCache.companion.probeDuration(info.copyBytes()));
 				} catch (Throwable throwable) {
-					probed = Result.of(ResultKt.createFailure(throwable));
+					probed = (Object) (ResultKt.createFailure(throwable));
 				}
-				if (!Result.isFailure(probed)) {
+				if (!(probed instanceof Result.Failure)) {
 					duration = (Integer) probed;
 				}
 			}
-			result = Result.of(TuplesKt.to(info, duration));
+			result = (Object) (TuplesKt.to(info, duration));
 		} catch (Throwable throwable) {
-			result = Result.of(ResultKt.createFailure(throwable));
+			result = (Object) (ResultKt.createFailure(throwable));
 		}
 		final Object delivered = result;
 		controller.mainHandler.post(() -> onMediaReady(controller, delivered, expected, burnAfterRead, imageResId));
@@ -1026,8 +1025,8 @@ public final class SelfImChatController {
 		}
 		// The loaded payload is then saved as a draft on the store executor, and onDraftCreated
 		// installs it.
-		if (Result.exceptionOrNull(result) == null) {
-			ApiResult pair = (ApiResult) result;
+		if ((result instanceof Result.Failure ? ((Result.Failure) result).exception : null) == null) {
+			Pair pair = (Pair) result;
 			MediaSupport.MediaPayload info = (MediaSupport.MediaPayload) pair.component1();
 			Integer duration = (Integer) pair.component2();
 			controller.<MediaDraftStore.PendingEntry>runAsyncThenApply(
@@ -1083,10 +1082,10 @@ public final class SelfImChatController {
 					try {
 						throw readError;
 					} finally {
-						Closeables.closeFinally(stream, readError);
+						CloseableKt.closeFinally(stream, readError);
 					}
 				}
-				Closeables.closeFinally(stream, null);
+				CloseableKt.closeFinally(stream, null);
 				if (payload != null) {
 					if (Intrinsics.areEqual(mediaType, "IMAGE")) {
 						byte[] original = payload.copyBytes();
@@ -1102,10 +1101,10 @@ public final class SelfImChatController {
 								try {
 									throw readError;
 								} finally {
-									Closeables.closeFinally(optimizedStream, readError);
+									CloseableKt.closeFinally(optimizedStream, readError);
 								}
 							}
-							Closeables.closeFinally(optimizedStream, null);
+							CloseableKt.closeFinally(optimizedStream, null);
 							return reencoded;
 						}
 					}
@@ -1149,9 +1148,9 @@ public final class SelfImChatController {
 				throw new IllegalStateException();
 			}
 			MediaSupport.uploadTo(source.getMediaInfo(), uploadUrl);
-			result = Result.of(Unit.INSTANCE);
+			result = (Object) (Unit.INSTANCE);
 		} catch (Throwable throwable) {
-			result = Result.of(ResultKt.createFailure(throwable));
+			result = (Object) (ResultKt.createFailure(throwable));
 		}
 		final Object delivered = result;
 		controller.mainHandler.post(() -> onUploadFinished(controller, delivered, source));
@@ -1163,7 +1162,7 @@ public final class SelfImChatController {
 		}
 		// complete is sent only if the draft's scope is still the live one; otherwise the send
 		// fails.
-		if (Result.isSuccess(result) && controller.isActiveScope(source.getCurrentScope())) {
+		if (!(result instanceof Result.Failure) && controller.isActiveScope(source.getCurrentScope())) {
 			controller.completeDraftUpload(source);
 			return;
 		}
@@ -1401,8 +1400,8 @@ public final class SelfImChatController {
 			if (bitmap != null) {
 				float scale = Math.min(1.0F, 52.0F / Math.max(bitmap.getWidth(), bitmap.getHeight()));
 				Bitmap scaled = Bitmap.createScaledBitmap(bitmap,
-						MathUtils2.coerceAtLeast((int) (bitmap.getWidth() * scale), 1),
-						MathUtils2.coerceAtLeast((int) (bitmap.getHeight() * scale), 1), true);
+						RangesKt.coerceAtLeast((int) (bitmap.getWidth() * scale), 1),
+						RangesKt.coerceAtLeast((int) (bitmap.getHeight() * scale), 1), true);
 				MediaSupport.MediaPayload payload;
 				try {
 					ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -1416,10 +1415,10 @@ public final class SelfImChatController {
 						try {
 							throw readError;
 						} finally {
-							Closeables.closeFinally(stream, readError);
+							CloseableKt.closeFinally(stream, readError);
 						}
 					}
-					Closeables.closeFinally(stream, null);
+					CloseableKt.closeFinally(stream, null);
 				} finally {
 					// createScaledBitmap can return the source bitmap when the size is unchanged.
 					// Checking first keeps that shared bitmap from being recycled twice.
@@ -1450,21 +1449,21 @@ public final class SelfImChatController {
 		}
 		Object fileResult;
 		try {
-			fileResult = Result.of(new File(path).getCanonicalFile());
+			fileResult = (Object) (new File(path).getCanonicalFile());
 		} catch (Throwable throwable) {
-			fileResult = Result.of(ResultKt.createFailure(throwable));
+			fileResult = (Object) (ResultKt.createFailure(throwable));
 		}
 		Long resultId = null;
-		File file = (File) (Result.isFailure(fileResult) ? null : fileResult);
+		File file = (File) ((fileResult instanceof Result.Failure) ? null : fileResult);
 		Object dirResult;
 		try {
 			File externalCacheDir = activity.getExternalCacheDir();
-			dirResult = Result.of(new File(externalCacheDir == null ? activity.getCacheDir() : externalCacheDir,
+			dirResult = (Object) (new File(externalCacheDir == null ? activity.getCacheDir() : externalCacheDir,
 					"fate_result").getCanonicalFile());
 		} catch (Throwable throwable) {
-			dirResult = Result.of(ResultKt.createFailure(throwable));
+			dirResult = (Object) (ResultKt.createFailure(throwable));
 		}
-		File resultDir = (File) (Result.isFailure(dirResult) ? null : dirResult);
+		File resultDir = (File) ((dirResult instanceof Result.Failure) ? null : dirResult);
 		if (file != null) {
 			String name = file.getName();
 			if (name != null) {
@@ -1474,7 +1473,7 @@ public final class SelfImChatController {
 					if (groups != null) {
 						String value = groups.get(1);
 						if (value != null) {
-							resultId = LongParser.toLongOrNull(value);
+							resultId = StringsKt.toLongOrNull(value);
 						}
 					}
 				}
@@ -1499,10 +1498,10 @@ public final class SelfImChatController {
 				try {
 					throw readError;
 				} finally {
-					Closeables.closeFinally(stream, readError);
+					CloseableKt.closeFinally(stream, readError);
 				}
 			}
-			Closeables.closeFinally(stream, null);
+			CloseableKt.closeFinally(stream, null);
 			return payload;
 		} catch (Throwable throwable) {
 			throw sneakyThrow(throwable);
@@ -1582,11 +1581,11 @@ public final class SelfImChatController {
 		}
 		Object typeResult;
 		try {
-			typeResult = Result.of(activity.getContentResolver().getType(uri));
+			typeResult = (Object) (activity.getContentResolver().getType(uri));
 		} catch (Throwable throwable) {
-			typeResult = Result.of(ResultKt.createFailure(throwable));
+			typeResult = (Object) (ResultKt.createFailure(throwable));
 		}
-		String mime = (String) (Result.isFailure(typeResult) ? null : typeResult);
+		String mime = (String) ((typeResult instanceof Result.Failure) ? null : typeResult);
 		if (mime == null) {
 			String lastPathSegment = uri.getLastPathSegment();
 			// Used when the resolver gives no type. Example: "photo.PNG" becomes "png", then

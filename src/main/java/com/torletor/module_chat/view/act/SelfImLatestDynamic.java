@@ -1,5 +1,6 @@
 package com.torletor.module_chat.view.act;
 
+import kotlin.Result;
 import com.google.gson.Gson;
 import com.torletor.lib_http.bean.CommunityDynamicItemBean;
 
@@ -13,8 +14,6 @@ import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.LongParser;
-import unnamed.ResultBox;
 import kotlin.ResultKt;
 import kotlin.text.StringsKt;
 
@@ -152,9 +151,9 @@ public final class SelfImLatestDynamic {
          */
         public final SelfImLatestDynamic fromBean(CommunityDynamicItemBean dynamic, long userId, int thresholdHours, long now) {
             if (dynamic != null && thresholdHours > 0) {
-                final Long dynamicUserId = LongParser.toLongOrNull(dynamic.getUid());
+                final Long dynamicUserId = StringsKt.toLongOrNull(dynamic.getUid());
                 if (dynamicUserId == null || dynamicUserId.longValue() != userId) return null;
-                final Number dynamicIntId = LongParser.toLongOrNull(dynamic.getId());
+                final Number dynamicIntId = StringsKt.toLongOrNull(dynamic.getId());
                 if (dynamicIntId == null || dynamicIntId.longValue() <= 0) return null;
                 long createdAt = dynamic.getCreateTimestamp();
                 // The upper bound is Long.MAX_VALUE / 1000, so the seconds-to-millis multiply
@@ -175,12 +174,12 @@ public final class SelfImLatestDynamic {
                     try {
                         final Object array = new Gson().fromJson(imageText, String[].class);
                         array.getClass();
-                        parsed = ResultBox.of(ArraysKt.toList((Object[]) array));
+                        parsed = (Object) (ArraysKt.toList((Object[]) array));
                     } catch (Throwable th) {
-                        parsed = ResultBox.of(ResultKt.createFailure(th));
+                        parsed = (Object) (ResultKt.createFailure(th));
                     }
                     final List<String> fallback = CollectionsKt.emptyList();
-                    parsedImages = (List<String>) (ResultBox.isFailure(parsed) ? fallback : parsed);
+                    parsedImages = (List<String>) (parsed instanceof Result.Failure ? fallback : parsed);
                 } else {
                     // Plain text is split on ',', ';' or '|', so "a,b|c" yields three entries.
                     parsedImages = StringsKt.split(imageText, new String[]{",", ";", "|"}, false, 0);

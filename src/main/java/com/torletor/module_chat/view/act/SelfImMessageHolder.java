@@ -1,5 +1,8 @@
 package com.torletor.module_chat.view.act;
 
+import kotlin.Result;
+import kotlin.LazyKt;
+import kotlin.ranges.RangesKt;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -59,7 +62,7 @@ import java.util.Objects;
 
 import kotlin.LazyThreadSafetyMode;
 
-import unnamed.ApiResult;
+import kotlin.Pair;
 import unnamed.ArrayHelper;
 import unnamed.BubbleTextHelper;
 import kotlin.jvm.functions.Function0;
@@ -67,13 +70,10 @@ import kotlin.collections.CollectionsKt;
 import unnamed.ErrorUtils;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.LazyFactoryKt;
 import kotlin.Lazy;
-import unnamed.MathUtils2;
 import unnamed.MediaSupport;
 import kotlin.TuplesKt;
 import unnamed.PhotoUnlockHelper;
-import unnamed.Result;
 import kotlin.ResultKt;
 import kotlin.text.StringsKt;
 import kotlin.Triple;
@@ -89,19 +89,19 @@ import unnamed.UrlResolver;
 public class SelfImMessageHolder extends RecyclerView.ViewHolder {
 
     public final ViewGroup contentContainer;
-    public final Lazy<View> imageLazy = LazyFactoryKt.lazyByMode(LazyThreadSafetyMode.NONE, () -> createImageView(this));
+    public final Lazy<View> imageLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> createImageView(this));
 
-    public final Lazy<View> callingLazy = LazyFactoryKt.lazyByMode(LazyThreadSafetyMode.NONE, () -> createCallingView(this));
-    public final Lazy<View> audioLazy = LazyFactoryKt.lazyByMode(LazyThreadSafetyMode.NONE, () -> createAudioContent(this));
-    public final Lazy<View> tipsLazy = LazyFactoryKt.lazyByMode(LazyThreadSafetyMode.NONE, () -> createTipsView(this));
+    public final Lazy<View> callingLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> createCallingView(this));
+    public final Lazy<View> audioLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> createAudioContent(this));
+    public final Lazy<View> tipsLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> createTipsView(this));
     public final View guardInviteLayout;
     public final View reMineLayout;
-    public final Lazy<View> dynamicLazy = LazyFactoryKt.lazyByMode(LazyThreadSafetyMode.NONE, () -> createDynamicView(this));
-    public final Lazy<ChatDynamicCardBinder> dynamicBinderLazy = LazyFactoryKt.lazyByMode(LazyThreadSafetyMode.NONE, () -> createDynamicCardBinder(this));
-    public final Lazy<View> customViewLazy = LazyFactoryKt.lazyByMode(LazyThreadSafetyMode.NONE, () -> createCustomView(this));
-    public final Lazy<View> funQuestionLazy = LazyFactoryKt.lazyByMode(LazyThreadSafetyMode.NONE, () -> createFunQuestionView(this));
-    public final Lazy customSystemLazy = LazyFactoryKt.lazy(() -> createCustomSystemHolder(this));
-    public final Lazy funQuestionHolderLazy = LazyFactoryKt.lazy(() -> createFunQuestionHolder(this));
+    public final Lazy<View> dynamicLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> createDynamicView(this));
+    public final Lazy<ChatDynamicCardBinder> dynamicBinderLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> createDynamicCardBinder(this));
+    public final Lazy<View> customViewLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> createCustomView(this));
+    public final Lazy<View> funQuestionLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> createFunQuestionView(this));
+    public final Lazy customSystemLazy = LazyKt.lazy(() -> createCustomSystemHolder(this));
+    public final Lazy funQuestionHolderLazy = LazyKt.lazy(() -> createFunQuestionHolder(this));
     public final ImageView leftVipIcon;
     public final ImageView rightVipIcon;
     public final int maxBubbleWidth;
@@ -170,7 +170,7 @@ public class SelfImMessageHolder extends RecyclerView.ViewHolder {
      * Display size in pixels of the current image. Null means it must be measured again from the
      * bytes or from the loaded drawable.
      */
-    public ApiResult<Integer, Integer> imageSize;
+    public Pair<Integer, Integer> imageSize;
     public Triple<String, String, Integer> tipKey;
     public String bodyKey;
     public String avatarKey;
@@ -179,7 +179,7 @@ public class SelfImMessageHolder extends RecyclerView.ViewHolder {
     /**
      * Last bubble URL and its bitmap, reused only while the bitmap is not recycled.
      */
-    public ApiResult<String, Bitmap> bubbleCache;
+    public Pair<String, Bitmap> bubbleCache;
 
     public SelfImMessageHolder(ViewGroup parent) {
         super(createItemRoot(parent));
@@ -207,7 +207,7 @@ public class SelfImMessageHolder extends RecyclerView.ViewHolder {
         // Bubble width is the screen width minus 128dp, at least 120dp and at most 276dp. At
         // 1080px and density 3 this is min(828, max(696, 360)) = 696px. At 720px and density 2 it
         // is 464px.
-        maxBubbleWidth = Math.min(dp(276), MathUtils2.max(parent.getResources().getDisplayMetrics().widthPixels - dp(128), dp(120)));
+        maxBubbleWidth = Math.min(dp(276), RangesKt.coerceAtLeast(parent.getResources().getDisplayMetrics().widthPixels - dp(128), dp(120)));
         audioHeight = dp(44);
         // Baseline margins, restored on every bind since bindVipAvatar adds 8dp on one side.
         leftMargin = ((ViewGroup.MarginLayoutParams) msgContentContainer.getLayoutParams()).leftMargin;
@@ -279,7 +279,7 @@ public class SelfImMessageHolder extends RecyclerView.ViewHolder {
         // 设置文本消息最大宽度：屏幕宽度减去128dp，至少120dp，最多不超过276dp
         int availableWidth = parent.getResources().getDisplayMetrics().widthPixels - dp(128);
         // Same formula as maxBubbleWidth, computed again here.
-        int maxTextWidth = Math.min(dp(276), MathUtils2.max(availableWidth, dp(120)));
+        int maxTextWidth = Math.min(dp(276), RangesKt.coerceAtLeast(availableWidth, dp(120)));
         TextView tvMessage = textContentView.findViewById(R.id.msg_body_tv);
         tvMessage.setMaxWidth(maxTextWidth);
         readStatusView.setMaxWidth(dp(90));
@@ -321,7 +321,7 @@ public class SelfImMessageHolder extends RecyclerView.ViewHolder {
         view.findViewById(R.id.video_play_btn).setVisibility(View.GONE);
         ImageView image = view.findViewById(R.id.content_image_iv);
         int maxWidth = Math.min(holder.dp(276),
-                MathUtils2.max(holder.itemView.getResources().getDisplayMetrics().widthPixels - holder.dp(128), holder.dp(120)));
+                RangesKt.coerceAtLeast(holder.itemView.getResources().getDisplayMetrics().widthPixels - holder.dp(128), holder.dp(120)));
         ViewGroup.LayoutParams params = image.getLayoutParams();
         params.height = params.width = Math.min(holder.dp(180), maxWidth);
         image.setLayoutParams(params);
@@ -456,11 +456,11 @@ public class SelfImMessageHolder extends RecyclerView.ViewHolder {
         holder.resizeImage(width, height);
     }
 
-    public static final void setBubbleCache(SelfImMessageHolder holder, ApiResult<String, Bitmap> cache) {
+    public static final void setBubbleCache(SelfImMessageHolder holder, Pair<String, Bitmap> cache) {
         holder.bubbleCache = cache;
     }
 
-    public static final void setImageSize(SelfImMessageHolder holder, ApiResult<Integer, Integer> size) {
+    public static final void setImageSize(SelfImMessageHolder holder, Pair<Integer, Integer> size) {
         holder.imageSize = size;
     }
 
@@ -747,7 +747,7 @@ public class SelfImMessageHolder extends RecyclerView.ViewHolder {
     public final void showImageLoading() {
         textContentView.setVisibility(View.GONE);
         getImageContainer().setVisibility(View.VISIBLE);
-        ApiResult<Integer, Integer> size = imageSize;
+        Pair<Integer, Integer> size = imageSize;
         if (size == null) {
             int defaultSize = Math.min(dp(180), maxBubbleWidth);
             size = TuplesKt.to(defaultSize, defaultSize);
@@ -923,7 +923,7 @@ public class SelfImMessageHolder extends RecyclerView.ViewHolder {
         long request = requestId;
         // Compact thumbnails are 52dp. Others fit within min(540px, screen width minus 128dp) and
         // never go below 1px. At 1080px and density 3 that is min(540, 696) = 540px.
-        int maxSize = compactImageMode ? dp(52) : MathUtils2.max(Math.min(540, itemView.getResources().getDisplayMetrics().widthPixels - dp(128)), 1);
+        int maxSize = compactImageMode ? dp(52) : RangesKt.coerceAtLeast(Math.min(540, itemView.getResources().getDisplayMetrics().widthPixels - dp(128)), 1);
         byte[] bytes = media == null ? null : media.copyBytes();
         // The size is measured from the bytes up front, so the bubble has its final shape before
         // the load ends. URLs are sized later by ResizedImageTarget.
@@ -935,12 +935,12 @@ public class SelfImMessageHolder extends RecyclerView.ViewHolder {
             if (options.outWidth > 0 && options.outHeight > 0) {
                 Object orientationResult;
                 try {
-                    orientationResult = Result.of(new ExifInterface(new ByteArrayInputStream(bytes)).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL));
+                    orientationResult = (Object) (new ExifInterface(new ByteArrayInputStream(bytes)).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL));
                 } catch (Throwable e) {
-                    orientationResult = Result.of(ResultKt.createFailure(e));
+                    orientationResult = (Object) (ResultKt.createFailure(e));
                 }
                 // An unreadable EXIF block counts as normal orientation.
-                int orientation = ((Number) (Result.isFailure(orientationResult) ? Integer.valueOf(ExifInterface.ORIENTATION_NORMAL) : orientationResult)).intValue();
+                int orientation = ((Number) ((orientationResult instanceof Result.Failure) ? Integer.valueOf(ExifInterface.ORIENTATION_NORMAL) : orientationResult)).intValue();
                 // 这些方向下图片需要交换宽高
                 boolean rotate = ArrayHelper.containsInt(new int[]{ExifInterface.ORIENTATION_TRANSPOSE, ExifInterface.ORIENTATION_ROTATE_90, ExifInterface.ORIENTATION_TRANSVERSE, ExifInterface.ORIENTATION_ROTATE_270}, orientation);
                 // For transposed images, or images rotated by 90 or 270 degrees, the stored width
@@ -950,7 +950,7 @@ public class SelfImMessageHolder extends RecyclerView.ViewHolder {
                 // Only scales down. Example: a 4000x3000 photo with ROTATE_90 displays as
                 // 3000x4000. With maxSize 540 the scale is 0.135, giving 405x540.
                 float scale = Math.min(1f, maxSize / (float) Math.max(displayWidth, displayHeight));
-                imageSize = TuplesKt.to(MathUtils2.max((int) (displayWidth * scale), 1), MathUtils2.max((int) (displayHeight * scale), 1));
+                imageSize = TuplesKt.to(RangesKt.coerceAtLeast((int) (displayWidth * scale), 1), RangesKt.coerceAtLeast((int) (displayHeight * scale), 1));
                 resizeImage(imageSize.getFirst(), imageSize.getSecond());
             }
         }
@@ -1048,8 +1048,8 @@ public class SelfImMessageHolder extends RecyclerView.ViewHolder {
             float targetSize = Math.max((int) (1.34f * avatarSize), dp(56));
             float scale = targetSize / iconWidth;
             // 放大后的头像框超出头像的部分，用内边距预留
-            int extraX = (int) (float) Math.ceil(MathUtils2.maxFloat((iconWidth * scale - avatarSize) / 2f, 0f));
-            int extraY = (int) (float) Math.ceil(MathUtils2.maxFloat((iconHeight * scale - avatarSize) / 2f, 0f));
+            int extraX = (int) (float) Math.ceil(RangesKt.coerceAtLeast((iconWidth * scale - avatarSize) / 2f, 0f));
+            int extraY = (int) (float) Math.ceil(RangesKt.coerceAtLeast((iconHeight * scale - avatarSize) / 2f, 0f));
             rightGroupLayout.setPadding(defaultPadding[0] + extraX, defaultPadding[1] + extraY, defaultPadding[2] + extraX, defaultPadding[3]);
             ViewGroup.MarginLayoutParams containerParams = (ViewGroup.MarginLayoutParams) msgContentContainer.getLayoutParams();
             // Moves the bubble 8dp further from the avatar on its side.
@@ -1110,7 +1110,7 @@ public class SelfImMessageHolder extends RecyclerView.ViewHolder {
         }
         // Without a bubble URL, the built-in VIP bubble set above remains.
         if (StringsKt.isBlank(bubbleUrl)) return;
-        ApiResult<String, Bitmap> cached = bubbleCache;
+        Pair<String, Bitmap> cached = bubbleCache;
         // Reuses the cached bitmap only for the same URL and only while it is not recycled.
         if (cached != null && Intrinsics.areEqual(cached.getFirst(), bubbleUrl) && !cached.getSecond().isRecycled()) {
             bubbleLayout.setBackground(new VipBubbleDrawable(cached.getSecond()));
@@ -1361,11 +1361,11 @@ public class SelfImMessageHolder extends RecyclerView.ViewHolder {
      * Null shows an ellipsis and sizes the bubble as for one second.
      */
     public final void setAudioDuration(Integer duration) {
-        getAudioTimeView().setText(duration != null ? MathUtils2.max(duration, 1) + "″" : "…");
+        getAudioTimeView().setText(duration != null ? RangesKt.coerceAtLeast(duration, 1) + "″" : "…");
         // Width grows 4dp per second from 88dp, with the duration clamped to 1..60 seconds and the
         // width capped at min(240dp, bubble width). At density 3, 10 s gives 128dp = 384px. 60 s
         // gives 328dp, capped to 696px on a 1080px screen.
-        int bubbleWidth = Math.min(Math.min(dp(240), maxBubbleWidth), dp(88) + dp(MathUtils2.clamp(duration != null ? duration : 1, 1, 60) * 4));
+        int bubbleWidth = Math.min(Math.min(dp(240), maxBubbleWidth), dp(88) + dp(RangesKt.coerceIn(duration != null ? duration : 1, 1, 60) * 4));
         // Avoids a layout pass when the width is unchanged.
         if (bubbleLayout.getLayoutParams().width == bubbleWidth) return;
         ViewGroup.LayoutParams currentAudioBubbleParams = bubbleLayout.getLayoutParams();
@@ -1464,7 +1464,7 @@ public class SelfImMessageHolder extends RecyclerView.ViewHolder {
         resetErrorBanner();
         errTipsView.setText(text);
         // With an action, 94dp is reserved for it, leaving at least 80dp for the text.
-        errTipsView.setMaxWidth(action.length() == 0 ? maxBubbleWidth : MathUtils2.max(maxBubbleWidth - dp(94), dp(80)));
+        errTipsView.setMaxWidth(action.length() == 0 ? maxBubbleWidth : RangesKt.coerceAtLeast(maxBubbleWidth - dp(94), dp(80)));
         errTipsView.setSingleLine(false);
         errLayout.setMinimumHeight(dp(40));
         ViewGroup.LayoutParams params = errLayout.getLayoutParams();

@@ -1,5 +1,6 @@
 package com.torletor.module_chat.view.act;
 
+import kotlin.text.StringsKt;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -16,7 +17,6 @@ import unnamed.UserSession;
 import unnamed.Environment2;
 import org.greenrobot.eventbus.EventBus;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.LongParser;
 import org.greenrobot.eventbus.Subscribe;
 
 public final class SelfImOfficialInboxActivity extends AppCompatActivity {
@@ -33,7 +33,7 @@ public final class SelfImOfficialInboxActivity extends AppCompatActivity {
      * creation, and a signed-in state.
      */
     private boolean isSessionValid() {
-        Long parsedUserId = LongParser.toLongOrNull(userId);
+        Long parsedUserId = StringsKt.toLongOrNull(userId);
         return parsedUserId != null
                 && parsedUserId > 0L
                 && userSig.length() > 0

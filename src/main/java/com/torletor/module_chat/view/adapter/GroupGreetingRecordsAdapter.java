@@ -16,8 +16,8 @@ import java.util.Objects;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
-import unnamed.GreetingTarget;
-import unnamed.GroupGreetingRecord;
+import unnamed.GreetingRecord;
+import unnamed.UserInfo;
 import kotlin.text.StringsKt;
 import unnamed.TimeFormatter;
 import kotlin.Unit;
@@ -26,12 +26,12 @@ import kotlin.Unit;
  * Shows group greeting records and forwards a tapped record to onItemClick.
  */
 public final class GroupGreetingRecordsAdapter extends RecyclerView.Adapter<GroupGreetingRecordsAdapter.VH> {
-    public final Function1<GroupGreetingRecord, Unit> onItemClick;
-    public final ArrayList<GroupGreetingRecord> items = new ArrayList<>();
+    public final Function1<GreetingRecord, Unit> onItemClick;
+    public final ArrayList<GreetingRecord> items = new ArrayList<>();
 
-    public GroupGreetingRecordsAdapter(Function1<? super GroupGreetingRecord, Unit> onItemClick) {
+    public GroupGreetingRecordsAdapter(Function1<? super GreetingRecord, Unit> onItemClick) {
         onItemClick.getClass();
-        this.onItemClick = (Function1<GroupGreetingRecord, Unit>) onItemClick;
+        this.onItemClick = (Function1<GreetingRecord, Unit>) onItemClick;
     }
 
     public int getItemCount() {
@@ -42,7 +42,7 @@ public final class GroupGreetingRecordsAdapter extends RecyclerView.Adapter<Grou
         holder.getClass();
         final Object item = this.items.get(position);
         item.getClass();
-        holder.bind((GroupGreetingRecord) item);
+        holder.bind((GreetingRecord) item);
     }
 
     public VH onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -56,7 +56,7 @@ public final class GroupGreetingRecordsAdapter extends RecyclerView.Adapter<Grou
      * Copies the records into the adapter's own list and redraws every row. Later changes to the
      * caller's list do not show until it is submitted again.
      */
-    public final void submitList(List<GroupGreetingRecord> records) {
+    public final void submitList(List<GreetingRecord> records) {
         records.getClass();
         this.items.clear();
         this.items.addAll(records);
@@ -109,11 +109,11 @@ public final class GroupGreetingRecordsAdapter extends RecyclerView.Adapter<Grou
         /**
          * Falls back to the nickname when the display name is blank.
          */
-        public static CharSequence memberLabelFallback(GreetingTarget target) {
+        public static CharSequence memberLabelFallback(UserInfo target) {
             target.getClass();
-            final String trimmedLabel = target.getDisplayName();
+            final String trimmedLabel = target.getName();
             if (StringsKt.isBlank(trimmedLabel)) {
-                return target.getNickname();
+                return target.getId();
             }
             return trimmedLabel;
         }
@@ -121,39 +121,39 @@ public final class GroupGreetingRecordsAdapter extends RecyclerView.Adapter<Grou
         /**
          * Same rule as memberLabelFallback; used for the truncated list.
          */
-        public static CharSequence memberLabel(GreetingTarget target) {
+        public static CharSequence memberLabel(UserInfo target) {
             target.getClass();
-            final String trimmedLabel = target.getDisplayName();
+            final String trimmedLabel = target.getName();
             if (StringsKt.isBlank(trimmedLabel)) {
-                return target.getNickname();
+                return target.getId();
             }
             return trimmedLabel;
         }
 
-        public static void dispatchClick(GroupGreetingRecordsAdapter adapter, GroupGreetingRecord record, View view) {
+        public static void dispatchClick(GroupGreetingRecordsAdapter adapter, GreetingRecord record, View view) {
             adapter.onItemClick.invoke(record);
         }
 
-        public final void bind(GroupGreetingRecord record) {
+        public final void bind(GreetingRecord record) {
             record.getClass();
             avatarView.setImageResource(ChatResources.IdResources.ic_group_greeting);
 
             // Up to three names are listed; longer lists are cut and suffixed with the total.
-            final int targetCount = record.getTargets().size();
+            final int targetCount = record.getUsers().size();
             final String targetText;
             // Names are joined with "、". With five targets, three names are shown followed by
             // "等5人".
             if (targetCount <= 3) {
-                targetText = CollectionsKt.joinToString(record.getTargets(), "、", "", "", -1, "...", GroupGreetingRecordsAdapter.VH::memberLabelFallback);
+                targetText = CollectionsKt.joinToString(record.getUsers(), "、", "", "", -1, "...", GroupGreetingRecordsAdapter.VH::memberLabelFallback);
             } else {
-                final List<GreetingTarget> visibleTargets = CollectionsKt.take(record.getTargets(), 3);
+                final List<UserInfo> visibleTargets = CollectionsKt.take(record.getUsers(), 3);
                 targetText = CollectionsKt.joinToString(visibleTargets, "、", "", "", -1, "...", GroupGreetingRecordsAdapter.VH::memberLabel) + "等" + targetCount + "人";
             }
             memberNamesText.setText(targetText);
             // The count always shows the full total, not just the names listed.
             countText.setText("共" + targetCount + "人");
 
-            final boolean textBlank = StringsKt.isBlank(record.getText());
+            final boolean textBlank = StringsKt.isBlank(record.getGreetingText());
             // The greeting block is hidden only when both the text and the voice URL are blank.
             final boolean shouldHideGreeting = textBlank && StringsKt.isBlank(record.getVoiceUrl());
             greetingContainer.setVisibility(shouldHideGreeting ? View.GONE : View.VISIBLE);
@@ -162,16 +162,16 @@ public final class GroupGreetingRecordsAdapter extends RecyclerView.Adapter<Grou
                 voiceText.setVisibility(View.VISIBLE);
                 // A positive duration is shown in seconds with a '' suffix. Otherwise a generic
                 // voice label is shown.
-                voiceText.setText(record.getVoiceDuration() > 0 ? "语音 " + record.getVoiceDuration() + "''" : "附带语音");
+                voiceText.setText(record.getVoiceSeconds() > 0 ? "语音 " + record.getVoiceSeconds() + "''" : "附带语音");
             } else {
                 voiceText.setVisibility(View.GONE);
             }
             final String rawStatusText = record.getGreetingText();
             // A blank status falls back to a default sent message.
             statusText.setText(StringsKt.isBlank(rawStatusText) ? "已发送专属打招呼问候" : rawStatusText);
-            final long createTime = record.getSendTime();
+            final long createTime = record.getDisplayTs();
             // sendTime is in seconds and is converted to milliseconds for the formatter.
-            timeText.setText(TimeFormatter.formatTime$default(TimeFormatter.INSTANCE, createTime * 1000, 0L, 2, null));
+            timeText.setText(TimeFormatter.formatMessageTime$default(TimeFormatter.INSTANCE, createTime * 1000, 0L, 2, null));
             // The listener is set again on every bind, so a recycled row reports the record it
             // currently shows.
             itemView.setOnClickListener(view -> dispatchClick(GroupGreetingRecordsAdapter.this, record, view));

@@ -1,5 +1,6 @@
 package com.torletor.module_chat.view.frag;
 
+import kotlin.Result;
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -62,7 +63,6 @@ import kotlin.Unit;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.ranges.RangesKt;
-import unnamed.hza;
 import kotlin.ResultKt;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -868,11 +868,11 @@ public final class SystemMsgFragment extends TUIC2CChatFragment {
             } else {
                 message = new SelfImOfficialCardMessage(id, timeTag, selfImPayload.getCardContentText(), selfImPayload.getCardTypeCode());
             }
-            parsedContent = hza.b(message);
+            parsedContent = (Object) (message);
         } catch (Throwable th) {
-            parsedContent = hza.b(ResultKt.createFailure(th));
+            parsedContent = (Object) (ResultKt.createFailure(th));
         }
-        Throwable exception = hza.f(parsedContent);
+        Throwable exception = (parsedContent instanceof Result.Failure ? ((Result.Failure) parsedContent).exception : null);
         // If the payload parser fails, the raw JSON's "text" field is tried. A missing, null or
         // empty field gives null, and the caller skips it.
         if (exception != null) {
@@ -884,13 +884,13 @@ public final class SystemMsgFragment extends TUIC2CChatFragment {
                 if (trimmedText != null && trimmedText.length() > 0) {
                     fallbackMessage = new SelfImOfficialTextMessage(id, timeTag, trimmedText);
                 }
-                parsedContent = hza.b(fallbackMessage);
+                parsedContent = (Object) (fallbackMessage);
             } catch (Throwable th) {
-                parsedContent = hza.b(ResultKt.createFailure(th));
+                parsedContent = (Object) (ResultKt.createFailure(th));
             }
         }
 
-        return (TUIMessageBean) (hza.m(parsedContent) ? null : parsedContent);
+        return (TUIMessageBean) ((parsedContent instanceof Result.Failure) ? null : parsedContent);
     }
 
     public final void loadMessages(long beforeSeq) {

@@ -1,5 +1,7 @@
 package com.torletor.module_chat.view.widget;
 
+import kotlin.LazyKt;
+import kotlin.ranges.RangesKt;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -13,11 +15,9 @@ import android.view.View;
 
 import com.torletor.module_chat.R;
 
-import unnamed.ApiResult;
+import kotlin.Pair;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.Lazy;
-import unnamed.LazyFactoryKt;
-import unnamed.MathUtils2;
 
 /**
  * Five-axis radar chart: a background bitmap, a filled polygon scaled by the scores, and a label
@@ -75,7 +75,7 @@ public final class FateRadarView extends View {
             canvas.drawBitmap(radarBitmap, null, new RectF(centerX - radius, centerY - radius, centerX + radius, centerY + radius), this.imagePaint);
         }
         // Five vertices starting at the top, each pulled in according to its score
-        ApiResult[] points = new ApiResult[5];
+        Pair[] points = new Pair[5];
         for (int i = 0; i < 5; i++) {
             // Steps of 72 degrees. Subtracting pi/2 starts at the top, and with y pointing down
             // the points go clockwise. For i = 1, a full score lands at (cx + 0.951r, cy -
@@ -83,16 +83,16 @@ public final class FateRadarView extends View {
             double angle = (((double) (i * 2)) * 3.141592653589793d) / ((double) 5);
 
             // A score of 50 puts the vertex halfway out. Scores outside 0..100 are clamped first.
-            float ratio = MathUtils2.clampInt(this.scores[i], 0, 100) / 100.0f;
+            float ratio = RangesKt.coerceIn(this.scores[i], 0, 100) / 100.0f;
             double radiusD = (double) radius;
 
             float x = centerX + ((float) ((Math.cos(-1.5707963267948966d + angle) * radiusD) * ((double) ratio)));
 
-            points[i] = new ApiResult<>(Float.valueOf(x), Float.valueOf(centerY + ((float) ((radiusD * Math.sin(-1.5707963267948966d + angle)) * ((double) ratio)))));
+            points[i] = new Pair<>(Float.valueOf(x), Float.valueOf(centerY + ((float) ((radiusD * Math.sin(-1.5707963267948966d + angle)) * ((double) ratio)))));
         }
         Path path = new Path();
         int index = 0;
-        for (ApiResult point : points) {
+        for (Pair point : points) {
             int next = index + 1;
             float x = ((Number) point.component1()).floatValue();
             float y = ((Number) point.component2()).floatValue();
@@ -132,7 +132,7 @@ public final class FateRadarView extends View {
         paint1.setTextSize(getResources().getDisplayMetrics().scaledDensity * 12.0f);
         this.textPaint = paint1;
         this.imagePaint = new Paint(3);
-        this.radarBitmapLazy$delegate = LazyFactoryKt.lazy(() -> loadRadarBitmap(this));
+        this.radarBitmapLazy$delegate = LazyKt.lazy(() -> loadRadarBitmap(this));
         this.labels = new String[]{"生肖指数", "交友观指数", "八字指数", "外貌指数", "性格指数"};
         this.scores = new int[]{0, 0, 0, 0, 0};
     }

@@ -1,5 +1,7 @@
 package com.torletor.module_chat.view.widget;
 
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.ranges.RangesKt;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -24,10 +26,8 @@ import java.util.ListIterator;
 import java.util.Locale;
 
 import kotlin.collections.CollectionsKt;
-import unnamed.DecimalFormatHelper;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.MathUtils2;
 
 /**
  * Horizontal track of intimacy levels. The geometry constants are dp in a design space of 337.914
@@ -215,10 +215,10 @@ public final class IntimacyTargetProgressView extends View {
             double span = nextNode.getDegree() - levelNode.getDegree();
             if (span > EPSILON) {
                 // Move part of the way towards the next level
-                offset += (float) (MathUtils2.clampDouble((this.progress - levelNode.getDegree()) / span, 0.0d, 1.0d) * ITEM_SPACING);
+                offset += (float) (RangesKt.coerceIn((this.progress - levelNode.getDegree()) / span, 0.0d, 1.0d) * ITEM_SPACING);
             }
         }
-        return scale(MathUtils2.clampFloat(offset, 0.0f, maxOffset), scaleX);
+        return scale(RangesKt.coerceIn(offset, 0.0f, maxOffset), scaleX);
     }
 
     /**
@@ -287,7 +287,7 @@ public final class IntimacyTargetProgressView extends View {
         if (progressWidth <= 0.0f) {
             return;
         }
-        float progressRight = MathUtils2.clampFloat(progressWidth, 0.0f, trackWidth) + startX;
+        float progressRight = RangesKt.coerceIn(progressWidth, 0.0f, trackWidth) + startX;
 
         // Skips the fill when its part inside 0..width is empty.
         if (Math.max(startX, 0.0f) >= Math.min(progressRight, (float) getWidth())) {
@@ -308,7 +308,7 @@ public final class IntimacyTargetProgressView extends View {
         if (Math.abs(rounded - whole) < EPSILON) {
             return String.valueOf((int) whole);
         }
-        DecimalFormatHelper decimalFormatHelper = DecimalFormatHelper.instance;
+        StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
         return String.format(Locale.getDefault(), "%.1f", Arrays.copyOf(new Object[]{Double.valueOf(rounded)}, 1));
     }
 
@@ -353,7 +353,7 @@ public final class IntimacyTargetProgressView extends View {
         this.levels.clear();
         this.levels.addAll(levels);
         this.progress = progress;
-        this.currentLevel = MathUtils2.clampInt(currentLevel, 0, Math.max(CollectionsKt.getLastIndex(this.levels), 0));
+        this.currentLevel = RangesKt.coerceIn(currentLevel, 0, Math.max(CollectionsKt.getLastIndex(this.levels), 0));
         invalidate();
     }
 

@@ -1,5 +1,6 @@
 package com.torletor.module_chat.view.widget;
 
+import kotlin.ranges.RangesKt;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -9,7 +10,6 @@ import android.view.ViewParent;
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.MathUtils2;
 
 /**
  * Lays out the first visible child as a title centred on the parent's centre, with every later
@@ -55,8 +55,8 @@ public final class SelfImTitleCenterBar extends ViewGroup {
         int paddingTop = getPaddingTop();
 
         // Clamped to 0 so padding larger than the bounds cannot give a negative content size.
-        int width = MathUtils2.max(r - l - getPaddingLeft() - getPaddingRight(), 0);
-        int height = MathUtils2.max(b - t - getPaddingTop() - getPaddingBottom(), 0);
+        int width = RangesKt.coerceAtLeast(r - l - getPaddingLeft() - getPaddingRight(), 0);
+        int height = RangesKt.coerceAtLeast(b - t - getPaddingTop() - getPaddingBottom(), 0);
 
         ArrayList<View> visibleChildren = new ArrayList<View>(getChildCount());
         int count = getChildCount();
@@ -102,7 +102,7 @@ public final class SelfImTitleCenterBar extends ViewGroup {
         // example, width 600, textWidth 150, end margin 10 and titleWidth 300 give a bound of 140,
         // so a desired 270 becomes 140. The bound is raised to at least titleMinLeft so the range
         // is never inverted.
-        int titleLeft = paddingLeft + MathUtils2.clamp(desiredTitleLeft, titleMinLeft, MathUtils2.max(width - textWidth - titleRightMargin - titleWidth, titleMinLeft));
+        int titleLeft = paddingLeft + RangesKt.coerceIn(desiredTitleLeft, titleMinLeft, RangesKt.coerceAtLeast(width - textWidth - titleRightMargin - titleWidth, titleMinLeft));
         // Vertical centring uses integer division, so an odd leftover puts the extra pixel below.
         int titleTop = paddingTop + (height - titleView.getMeasuredHeight()) / 2;
         titleView.layout(titleLeft, titleTop, titleLeft + titleWidth, titleTop + titleView.getMeasuredHeight());
@@ -127,8 +127,8 @@ public final class SelfImTitleCenterBar extends ViewGroup {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Measures the trailing children first and sums their widths with margins, so the title
         // only gets what is left.
-        int availableWidth = MathUtils2.max(MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight(), 0);
-        int availableHeight = MathUtils2.max(MeasureSpec.getSize(heightMeasureSpec) - getPaddingTop() - getPaddingBottom(), 0);
+        int availableWidth = RangesKt.coerceAtLeast(MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight(), 0);
+        int availableHeight = RangesKt.coerceAtLeast(MeasureSpec.getSize(heightMeasureSpec) - getPaddingTop() - getPaddingBottom(), 0);
 
         View titleView = null;
         int reservedWidth = 0;
@@ -157,7 +157,7 @@ public final class SelfImTitleCenterBar extends ViewGroup {
             int titleWidthReserve = getChildMarginStart(titleView) + getChildMarginEnd(titleView);
             // Example: 600 available, 150 reserved and 20 of title margins cap the title at 430.
             // The cap is clamped to 0 when the trailing children take everything.
-            int widthSpec = MathUtils2.max(availableWidth - reservedWidth - titleWidthReserve, 0);
+            int widthSpec = RangesKt.coerceAtLeast(availableWidth - reservedWidth - titleWidthReserve, 0);
             android.view.ViewGroup.LayoutParams lp = titleView.getLayoutParams();
             int heightSpec;
             // The title's own layout_height decides its height spec: match fills the content
@@ -165,7 +165,7 @@ public final class SelfImTitleCenterBar extends ViewGroup {
             switch (lp.height) {
                 case LayoutParams.MATCH_PARENT -> heightSpec = MeasureSpec.makeMeasureSpec(availableHeight, MeasureSpec.EXACTLY);
                 case LayoutParams.WRAP_CONTENT -> heightSpec = MeasureSpec.makeMeasureSpec(availableHeight, MeasureSpec.AT_MOST);
-                default -> heightSpec = MeasureSpec.makeMeasureSpec(MathUtils2.min(lp.height, availableHeight), MeasureSpec.EXACTLY);
+                default -> heightSpec = MeasureSpec.makeMeasureSpec(RangesKt.coerceAtMost(lp.height, availableHeight), MeasureSpec.EXACTLY);
             }
             titleView.measure(MeasureSpec.makeMeasureSpec(widthSpec, MeasureSpec.AT_MOST), heightSpec);
         }

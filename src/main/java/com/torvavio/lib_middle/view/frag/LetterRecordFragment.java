@@ -60,13 +60,13 @@ public final class LetterRecordFragment extends BaseFragment<CommonFragLetterRec
     
     
     /**
-     * Only taps on the record_check child flip the checked state. Positions at or past the data
-     * size are ignored, and only that row is redrawn.
+     * Only taps on the tv_expand child (the one child click the adapter registers) open or close
+     * the row's detail. Positions at or past the data size are ignored, and only that row is redrawn.
      */
     public final void toggleCheck(View view, int position) {
-        if (view.getId() == ResourceIds.Id.record_check) {
+        if (view.getId() == ResourceIds.Id.tv_expand) {
             if (getAdapter() != null && getAdapter().getData().size() > position) {
-                ((LetterRecordBean) getAdapter().getData().get(position)).setChecked(!((LetterRecordBean) getAdapter().getData().get(position)).isChecked());
+                ((LetterRecordBean) getAdapter().getData().get(position)).setExpanded(!((LetterRecordBean) getAdapter().getData().get(position)).isExpanded());
                 getAdapter().notifyItemChanged(position);
             }
         }

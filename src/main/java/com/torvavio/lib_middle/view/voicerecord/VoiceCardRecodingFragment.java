@@ -22,18 +22,18 @@ import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.ExecutorService;
 
-import unnamed.AbstractCollector;
 import unnamed.AppStorage;
 import unnamed.ClickGuard;
 import unnamed.FileHelper;
 import unnamed.FileInfoHelper;
+import kotlin.ExceptionsKt;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import unnamed.Logger4;
-import unnamed.LongParser;
-import unnamed.MathUtils2;
 import unnamed.PermissionNotices;
 import unnamed.ThreadExecutors;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 /**
  * 语音卡片录制页面
@@ -422,11 +422,11 @@ public final class VoiceCardRecodingFragment extends BaseFragment<MiddleFragment
             String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             long millis = 0L;
             if (duration != null) {
-                Long parsed = LongParser.toLongOrNull(duration);
+                Long parsed = StringsKt.toLongOrNull(duration);
                 millis = parsed != null ? parsed : 0L;
             }
             retriever.release();
-            return MathUtils2.coerceAtLeast((int) ((millis + 999L) / 1000L), 0);
+            return RangesKt.coerceAtLeast((int) ((millis + 999L) / 1000L), 0);
         } catch (Exception e) {
             Logger4.logError("readAudioDurationSeconds", e.toString());
             return 0;
@@ -659,7 +659,7 @@ public final class VoiceCardRecodingFragment extends BaseFragment<MiddleFragment
     }
 
     public static void onUploadError(Throwable e) {
-        Logger4.logError("UploadUtils.uploadImageAsync", AbstractCollector.describe(e));
+        Logger4.logError("UploadUtils.uploadImageAsync", ExceptionsKt.stackTraceToString(e));
         ToastUtils.showLong("语音上传失败，请检查网络后重试");
     }
 

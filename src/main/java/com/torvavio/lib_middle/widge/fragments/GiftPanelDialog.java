@@ -277,22 +277,22 @@ public final class GiftPanelDialog extends BaseDialogFragment {
     }
 
     @ApiMarker
-    public static final GiftPanelDialog create(String targetId) {
+    public static final GiftPanelDialog newInstance(String targetId) {
         return companion.createInstance(targetId);
     }
 
     @ApiMarker
-    public static final GiftPanelDialog createWithInputType(String targetId, int inputType) {
+    public static final GiftPanelDialog newInstance(String targetId, int inputType) {
         return companion.createInstanceWithInputType(targetId, inputType);
     }
 
     @ApiMarker
-    public static final GiftPanelDialog createWithBagNotice(String targetId, int inputType, boolean bagNoticeSeen) {
+    public static final GiftPanelDialog newInstance(String targetId, int inputType, boolean bagNoticeSeen) {
         return companion.createInstanceWithBagNotice(targetId, inputType, bagNoticeSeen);
     }
 
     @ApiMarker
-    public static final GiftPanelDialog createWithRtcCall(String targetId, int inputType, boolean bagNoticeSeen, String rtcCallId) {
+    public static final GiftPanelDialog newInstance(String targetId, int inputType, boolean bagNoticeSeen, String rtcCallId) {
         return companion.createInstanceWithRtcCall(targetId, inputType, bagNoticeSeen, rtcCallId);
     }
 }

@@ -138,26 +138,26 @@ object SelfRtcIncomingCalls {
         )
                 return null
         val uid = (UserSession.getUserId()).toLongOrNull() ?: return null
-        val endpoint = SelfImConnectionManager.getVerifiedDeviceId() ?: return null
+        val endpoint = SelfImConnectionManager.instance.getVerifiedDeviceId() ?: return null
         if (receivingActivity(uid, endpoint) == null) return null
-        val directory = RtcCallDirectoryManager.instance
-        val current = directory.callState()
-        if (!current.isActive() || current.sessionId() != uid) return null
+        val directory = RtcCallDirectoryManager
+        val current = directory.callStateOf()
+        if (!current.enabled || current.callId != uid) return null
         val now = SystemClock.elapsedRealtime()
         // Keeps invited, not yet enabled, unexpired entries of this uid on the directory's
         // endpoint and picks the earliest expiry, ties broken by invitation id; expiries 40 and 30
         // select the 30 entry.
-        return current.entries()
+        return current.members
                 .filter {
-                    it.owner() == uid &&
-                            it.invitation().endpoint() == current.endpoint() &&
-                            it.status() == "INVITED" &&
+                    it.sequence == uid &&
+                            it.owner.endpointId == UserSession.getEndpoint() &&
+                            it.sessionName == "INVITED" &&
                             !it.isEnabled() &&
                             it.isActiveAt(now)
                 }
-                .minWithOrNull(compareBy<RtcCallView> { it.expiresAt() }.thenBy { it.invitation().id() })
-                ?.invitation()
-                ?.id()
+                .minWithOrNull(compareBy<RtcCallView> { it.end }.thenBy { it.owner.callId })
+                ?.owner
+                ?.callId
     }
 
     /** Presents the incoming invitation and releases whatever was not handed over to the call UI. */
@@ -271,7 +271,7 @@ object SelfRtcIncomingCalls {
         return if (
                 accountId != null &&
                     uid == accountId &&
-                    endpoint == SelfImConnectionManager.getVerifiedDeviceId() &&
+                    endpoint == SelfImConnectionManager.instance.getVerifiedDeviceId() &&
                     !UserSession.getToken().isBlank() &&
                     AppLifecycleTracker.isForeground() &&
                     !activity.isFinishing &&
@@ -288,7 +288,7 @@ object SelfRtcIncomingCalls {
             SelfRtcIncomingCalls.owner === owner &&
                     (UserSession.getUserId()).toLongOrNull() == owner.uid &&
                     UserSession.getToken() == owner.token &&
-                    SelfImConnectionManager.getVerifiedDeviceId() == owner.endpoint &&
+                    SelfImConnectionManager.instance.getVerifiedDeviceId() == owner.endpoint &&
                     AppLifecycleTracker.isForeground() &&
                     AppLifecycleTracker.activityTracker.current() === activity &&
                     !activity.isFinishing &&
@@ -344,7 +344,7 @@ object SelfRtcIncomingCalls {
         }
         // The directory may offer invitations to this host only while a receiving activity exists
         // and no launch is pending.
-        RtcCallDirectoryManager.instance.setHostProfile(
+        RtcCallDirectoryManager.setHostProfile(
                 SelfRtcCallLauncher.capabilities
                                                        ) { uid, endpoint ->
             receivingActivity(uid, endpoint) != null && !SelfRtcCallLauncher.pending.get()
@@ -360,7 +360,7 @@ object SelfRtcIncomingCalls {
     fun onDirectoryChanged(event: DirectoryChanged) {
         val uid = (UserSession.getUserId()).toLongOrNull() ?: 0L
         val token = UserSession.getToken()
-        val endpoint = SelfImConnectionManager.getVerifiedDeviceId()
+        val endpoint = SelfImConnectionManager.instance.getVerifiedDeviceId()
         val previous = owner
         // Keeps the previous instance when all three fields match and yields null when any is
         // missing; a token refresh with the same uid makes a new instance and cancels the running
@@ -376,8 +376,8 @@ object SelfRtcIncomingCalls {
                                 ?: Owner(uid, token, endpoint)
         if (owner !== previous) presentation?.cancel(CancellationException("RTC incoming owner changed"))
         val currentOwner = owner ?: return
-        val directory = RtcCallDirectoryManager.instance
-        val snapshot = directory.callState()
+        val directory = RtcCallDirectoryManager
+        val snapshot = directory.callStateOf()
         val currentPresentation = presentation
         // With a presentation running it only checks staleness. If the call UI already shows its
         // invitation, the handover is done. It cancels when no activity can receive or the ticket
@@ -385,17 +385,17 @@ object SelfRtcIncomingCalls {
         // changed entries; `&&` binds tighter than `||`, so an inactive snapshot alone does not.
         if (currentPresentation != null) {
             val exclusive = ticket
-            val shownTicket = SelfRtcCallUi.current()?.view?.invitation()?.id()
+            val shownTicket = SelfRtcCallUi.current()?.view?.owner?.callId
             if (exclusive != null && shownTicket == exclusive.session().invitation().id()) return
             if (
                     receivingActivity(uid, currentOwner.endpoint) == null ||
                         exclusive == null ||
-                        snapshot.isActive() &&
-                            (snapshot.endpoint() != exclusive.session().invitation().endpoint() ||
+                        snapshot.enabled &&
+                            (UserSession.getEndpoint() != exclusive.session().invitation().endpoint() ||
                                     gate.changed(
                                             exclusive,
                                             currentOwner,
-                                            snapshot.entries()
+                                            snapshot.members
                                     ))
             ) currentPresentation.cancel(CancellationException("RTC invitation no longer current"))
             return
@@ -404,8 +404,8 @@ object SelfRtcIncomingCalls {
         // open a ticket.
         if (
                 event.uid != uid ||
-                    !snapshot.isActive() ||
-                    snapshot.sessionId() != uid
+                    !snapshot.enabled ||
+                    snapshot.callId != uid
         ) return
         val activity = receivingActivity(uid, currentOwner.endpoint) ?: return
         if (SelfRtcCallLauncher.pending.get()) return
@@ -414,8 +414,8 @@ object SelfRtcIncomingCalls {
                 gate.open(
                         currentOwner,
                         uid,
-                        snapshot.endpoint(),
-                        snapshot.entries()
+                        UserSession.getEndpoint(),
+                        snapshot.members
                          )
                         ?: return
         // Another launch holds the flag, so the ticket is ended with retry set instead of

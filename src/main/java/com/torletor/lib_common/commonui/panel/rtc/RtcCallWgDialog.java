@@ -44,7 +44,7 @@ public final class RtcCallWgDialog implements View.OnClickListener, DefaultLifec
      */
     public RtcCallWgDialog(FragmentActivity activity, String warningText, String warningType, long countdownTime) {
         this.activity = activity;
-        updateWarning(warningType, countdownTime);
+        updateWarning(warningText, countdownTime);
     }
 
     public final void invalidateCountdown() {

@@ -75,7 +75,7 @@ import com.torletor.lib_http.bean.ReceiveRedPackBean;
 import com.torletor.lib_http.bean.SignPopBean;
 import com.tencent.qcloud.tuicore.CusSpUtils;
 import com.tencent.qcloud.tuicore.util.ScreenUtil;
-import com.tencent.smtt.sdk.WebSettings;
+import android.webkit.WebSettings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -571,7 +571,7 @@ public class AlterDialogUtil {
                         : com.torletor.lib_common.R.mipmap.res_bg_redpack_receive);
 
                 if (!TextUtils.isEmpty(item.getIcon())) {
-                    GlideHelper.loadFit(GApplication.C, item.getIcon(), defIcon, ivIcon);
+                    GlideHelper.loadFit(GApplication.appContext, item.getIcon(), defIcon, ivIcon);
                 } else {
                     ivIcon.setImageResource(defIcon);
                 }
@@ -664,7 +664,7 @@ public class AlterDialogUtil {
         ImageView ivSignIcon = dialog.findViewById(com.torletor.lib_common.R.id.ivSignIcon);
         if (ivSignIcon != null) {
             if (bean != null && !TextUtils.isEmpty(bean.getIcon())) {
-                GlideHelper.load(GApplication.C, bean.getIcon(), ivSignIcon);
+                GlideHelper.load(GApplication.appContext, bean.getIcon(), ivSignIcon);
             }
         }
 
@@ -722,7 +722,7 @@ public class AlterDialogUtil {
             defIcon = com.torletor.lib_common.R.mipmap.common_icon_task_zs;
         }
         // A null bean passes "" as the icon, leaving only the type-based default icon.
-        GlideHelper.loadFit(GApplication.C, bean != null ? bean.getIcon() : "", defIcon, ivTaskIcon);
+        GlideHelper.loadFit(GApplication.appContext, bean != null ? bean.getIcon() : "", defIcon, ivTaskIcon);
 
         // 文案：优先展示返回的文案，否则给一个兜底
         TextView tvResCoin = dialog.findViewById(com.torletor.lib_common.R.id.tvResCoin);
@@ -1890,7 +1890,7 @@ public class AlterDialogUtil {
                     ToastUtils.showLong("\u60a8\u7684\u9b45\u529b\u503c\u4e0d\u8db3,\u8bf7\u52a0\u6cb9\u5347\u7ea7\u5427\uff01");
                     return;
                 }
-                ratesAdapter.setSelectedPosition(position);
+                ratesAdapter.selectPosition(position);
             }
         });
 
@@ -1899,7 +1899,7 @@ public class AlterDialogUtil {
         dialog.findViewById(com.torletor.lib_common.R.id.tvConfirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RatesSetBean.RatesBean selected = ratesAdapter.getSelectedItem();
+                RatesSetBean.RatesBean selected = ratesAdapter.getPickedRate();
                 // This check runs again on confirm because the adapter can start with a
                 // pre-selected item above the user's level. It comes before the handled check, so
                 // a rejected tap does not use up the single submit.

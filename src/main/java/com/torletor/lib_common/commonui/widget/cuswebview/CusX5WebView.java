@@ -2,11 +2,13 @@ package com.torletor.lib_common.commonui.widget.cuswebview;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.webkit.WebSettings;
-import android.webkit.WebView;
+
+import com.tencent.smtt.sdk.WebSettings;
+import com.tencent.smtt.sdk.WebView;
 
 /**
- * The app's web view for its H5 pages: JavaScript and DOM storage on.
+ * The app's web view for its H5 pages (Tencent X5, which falls back to the system web view when
+ * its kernel is absent): JavaScript and DOM storage on.
  */
 public class CusX5WebView extends WebView {
 

@@ -16,7 +16,7 @@ import com.tencent.qcloud.tuikit.tuichat.R;
 import com.tencent.qcloud.tuikit.tuichat.bean.message.FunQuestionMessageBean;
 import com.tencent.qcloud.tuikit.tuichat.bean.message.TUIMessageBean;
 
-import unnamed.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Renders a question card whose options only the receiver may pick, once, while the question is
@@ -112,7 +112,7 @@ public class FunQuestionMessageHolder extends MessageContentHolder {
         layoutExternalQuestion(
                 (FunQuestionMessageBean) msg,
                 V2TIMManager.getInstance().getLoginUser(),
-                (recordId, optionId) -> AppEventBus.getDefault().post(new ChatFunQuestionAnswerEvent(recordId, optionId))
+                (recordId, optionId) -> EventBus.getDefault().post(new ChatFunQuestionAnswerEvent(recordId, optionId))
         );
     }
 

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Posted on EventBus when the RTC call directory of this user id changes. */
+class RtcCallDirectoryChangedEvent(val callId: Long)
