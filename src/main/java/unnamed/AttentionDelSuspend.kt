@@ -5,4 +5,4 @@ import unnamed.ApiHolder.Companion.api
 /**
  * Passes the map unchanged to api(); the result is typed only as Any.
  */
-public suspend fun attentionDelSuspend(map: Map<String, Any>): Any = api().attentionDel(map)
+public suspend fun attentionDelSuspend(map: Map<String, Any?>): Any = api().attentionDel(map)

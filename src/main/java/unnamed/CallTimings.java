@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.ranges.RangesKt;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -207,7 +209,7 @@ public final class CallTimings {
             return 0;
         }
         long end = endNs >= startNs ? endNs : nowNs;
-        return MathUtils.coerceAtLeast((end - startNs) / 1_000_000L, 0L);
+        return RangesKt.coerceAtLeast((end - startNs) / 1_000_000L, 0L);
     }
 
     // Rethrows a checked exception without declaring or wrapping it.

@@ -45,11 +45,11 @@ class ChatRepository : ApiRepository() {
     /**
      * content defaults to "" when the caller has no text to send.
      */
-    suspend fun callApi(type: Map<String,Any>, content: String = ""): ResponseMsg<Any> {
+    suspend fun callApi(type: Map<String,Any>, content: String = ""): ResponseMsg<Any?> {
         return apiCall { sendByUidsSuspend(type, content) }
     }
 
-    suspend fun fetchFunQuestionRecord(params: Map<String,Any>): ApiResult<FunQuestionRecordBean, ErrorMsg> {
+    suspend fun fetchFunQuestionRecord(params: Map<String,Any>): ApiResult<FunQuestionRecordBean?, ErrorMsg> {
         return apiCallHasCode { sendFunQuestionSuspend(params) }
     }
 
@@ -76,32 +76,32 @@ class ChatRepository : ApiRepository() {
     }
 
 
-    suspend fun getContactPrivacyView(map: Map<String,Any>): ApiResult<ContactPrivacyViewBean, ErrorMsg>{
+    suspend fun viewContact(map: Map<String,Any>): ApiResult<ContactPrivacyViewBean?, ErrorMsg>{
         // Passes its own code list (208, 400) to apiCallHasCode. Endpoints without a list use the
         // plain overload.
         return apiCallHasCode(intArrayOf(208, 400)) { userViewContact(map) }
     }
 
-    suspend fun getCallResult(param: Map<String,Any>): ApiResult<CallResBean,ErrorMsg>{
+    suspend fun videoChatCallApply(param: Map<String,Any>): ApiResult<CallResBean?,ErrorMsg>{
         // 413 and 414 appear only in this call's code list, and 208 is shared with the other
         // listed endpoints. Keep this list in step with the codes the call-apply result is checked
         // for.
-        return apiCallHasCode(intArrayOf(208, 413, 414)) { videoChatCallApply(param) }
+        return apiCallHasCode(intArrayOf(208, 413, 414)) { unnamed.videoChatCallApply(param) }
     }
 
-    suspend fun submitOperation(param: Map<String,Any>): Any{
+    suspend fun submitOperation(param: Map<String,Any>): Any?{
         return apiCall { videoChatCallEnd(param) }
     }
 
-    suspend fun submitAction(param: Map<String,Any>): Any{
+    suspend fun submitAction(param: Map<String,Any>): Any?{
         return apiCall { videoChatCallFailed(param) }
     }
 
-    suspend fun submitSetting(param: Map<String,Any>): Any{
+    suspend fun submitSetting(param: Map<String,Any>): Any?{
         return apiCall { videoChatCallStart(param) }
     }
 
-    suspend fun startVideoCall(param: Map<String,Any>): VideoCallSuccessBean{
+    suspend fun startVideoCall(param: Map<String,Any>): VideoCallSuccessBean?{
         return apiCall { videoChatCallSuccess(param) }
     }
 
@@ -116,11 +116,11 @@ class ChatRepository : ApiRepository() {
         return apiCallHasCode{ApiServiceHolder.getApiService().answerFunQuestion(map)}
     }
 
-    suspend fun attentionAdd(params: Map<String,Any>): FocusResBean{
+    suspend fun attentionAdd(params: Map<String,Any?>): FocusResBean{
         return apiCall{ApiServiceHolder.getApiService().attentionAdd(params)}
     }
 
-    suspend fun submitData(params: Map<String,Any>): Any{
+    suspend fun attentionDel(params: Map<String,Any?>): Any{
         return apiCall { attentionDelSuspend(params) }
     }
 
@@ -134,7 +134,7 @@ class ChatRepository : ApiRepository() {
      * Builds the ApiResult from the raw response itself. The server code and message are kept even
      * when data is null, and a null msg becomes an empty string.
      */
-    suspend fun chatAccost(params: Map<String,Any>): ApiResult<ChatAccostResultBean, ErrorMsg>{
+    suspend fun chatAccost(params: Map<String,Any>): ApiResult<ChatAccostResultBean?, ErrorMsg>{
         val resp = apiCall { chatAccostSuspend(params) }
         return if (resp != null) {
             ApiResult(resp.data, ErrorMsg(resp.code, resp.msg ?: ""))
@@ -155,7 +155,7 @@ class ChatRepository : ApiRepository() {
      * Wraps the raw response the same way as chatAccost. A null response yields null data with
      * code -1000, and a null msg becomes "".
      */
-    suspend fun chatNextRecommend(params: Map<String,Any>): ApiResult<HomeRecommendBean.RecommendListBean, ErrorMsg>{
+    suspend fun chatNextRecommend(params: Map<String,Any>): ApiResult<HomeRecommendBean.RecommendListBean?, ErrorMsg>{
         val resp = apiCall { chatNextRecommendSuspend(params) }
         return if (resp != null) {
             ApiResult(resp.data, ErrorMsg(resp.code, resp.msg ?: ""))
@@ -168,7 +168,7 @@ class ChatRepository : ApiRepository() {
         return apiCall { chatRecommendTextSuspend() }
     }
 
-    suspend fun submitReport(params: Map<String,Any>): Any{
+    suspend fun submitReport(params: Map<String,Any>): Any?{
         return apiCall { chatShield(params) }
     }
 
@@ -187,22 +187,22 @@ class ChatRepository : ApiRepository() {
         return apiCall { dynaByUidList(map) }
     }
 
-    suspend fun calculateFate(params: Map<String,Any>): ApiResult<FateCalculationBean, ErrorMsg>{
+    suspend fun calculateFate(params: Map<String,Any>): ApiResult<FateCalculationBean?, ErrorMsg>{
         return apiCallHasCode(intArrayOf(208)) { fateCalculate(params) }
     }
 
-    suspend fun getFateInfo(params: Map<String,Any>): ApiResult<FateInfoBean, ErrorMsg>{
+    suspend fun getFateInfo(params: Map<String,Any>): ApiResult<FateInfoBean?, ErrorMsg>{
         return apiCallHasCode { fateInfo(params) }
     }
 
-    suspend fun getFirstRecharge(): FirstRechargeBean{
+    suspend fun getFirstRecharge(): FirstRechargeBean?{
         return apiCall { firstRechargeList() }
     }
 
-    suspend fun updateSettings(map: Map<String,Any>): Any{
+    suspend fun addFriend(map: Map<String,Any>): Any?{
         return apiCall { friendAdd(map) }
     }
-    suspend fun addPaidFriend(map: Map<String,Any>): ApiResult<FriendPaidAddBean, ErrorMsg>{
+    suspend fun addPaidFriend(map: Map<String,Any>): ApiResult<FriendPaidAddBean?, ErrorMsg>{
         return apiCallHasCode { friendPaidAdd(map) }
     }
     suspend fun getAddFriendGift(): AddFriendGiftBean{
@@ -226,21 +226,21 @@ class ChatRepository : ApiRepository() {
         return apiCall { ApiServiceHolder.getApiService().loveGetLoveInfo(map) }
     }
 
-    suspend fun videoChatCallHeartbeat(map: Map<String,Any>): ApiResult<VideoCallHeartbeatBean,ErrorMsg>{
-        return apiCallHasCode { videoChatCallHeartbeat(map) }
+    suspend fun videoChatCallHeartbeat(map: Map<String,Any>): ApiResult<VideoCallHeartbeatBean?,ErrorMsg>{
+        return apiCallHasCode { unnamed.videoChatCallHeartbeat(map) }
     }
 
 
-    suspend fun videoChatPrice(map: Map<String,Any>): ApiResult<RtcChatPriceBean, ErrorMsg>{
-        return apiCallHasCode { videoChatPrice(map) }
+    suspend fun videoChatPrice(map: Map<String,Any>): ApiResult<RtcChatPriceBean?, ErrorMsg>{
+        return apiCallHasCode { unnamed.videoChatPrice(map) }
     }
 
-    suspend fun getWealthCharmStatus(): SettingWealthCharmStatusBean{
+    suspend fun getWealthAndCharm(): SettingWealthCharmStatusBean{
         return apiCall { ApiServiceHolder.getApiService().getWealthAndCharm() }
     }
 
 
-    suspend fun groupGreetingPreview(params: Map<String,Any>): ResponseMsg<Any>{
+    suspend fun previewGroupGreeting(params: Map<String,Any>): ResponseMsg<Any>{
         return apiCall{ApiServiceHolder.getApiService().groupGreetingPreview(params)}
     }
     suspend fun inviteLoveGuard(map: Map<String, Any>): ApiResult<LoveGuardInviteResultBean, ErrorMsg> {
@@ -251,7 +251,7 @@ class ChatRepository : ApiRepository() {
      * excludeId may be null and is handed to the service unchanged.
      */
     suspend fun randomFunQuestion(excludeId: Long?):ApiResult<FunQuestionBean,ErrorMsg>{
-        return apiCallHasCode { ApiServiceHolder.getApiService().randomFunQuestion(excludeId) }
+        return apiCallHasCode { ApiServiceHolder.getApiService().funQuestionRandom(excludeId) }
     }
 
     /**

@@ -7,6 +7,6 @@ import kotlin.annotation.AnnotationRetention;
 
 // 保留到字节码中，运行时不可通过反射读取
 @Retention(RetentionPolicy.CLASS)
-@uza(AnnotationRetention.BINARY)
+@kotlin.annotation.Retention(AnnotationRetention.BINARY)
 public @interface ClassRetainedMarker {
 }

@@ -130,7 +130,7 @@ object DecorationEffectManager {
         animView.bringToFront()
         // The URL's md5 serves as the cache key; the callback stays true only while the view is
         // unfinished, still in this group, and the caller wants it playing.
-        AnimaGiftUtils.instance.playAnimation(animView, url, url.md5()) { canFinish(done, animView, group, shouldKeepPlaying) }
+        AnimaGiftUtils.INSTANCE.playWhen(animView, url.md5(), url) { canFinish(done, animView, group, shouldKeepPlaying) }
         // After 15 seconds the view is removed even if no listener callback ever arrives.
         group.postDelayed({ runCatching(animView::stopPlay); finish() }, 15_000)
     }

@@ -34,7 +34,7 @@ public final class DismissCheckTask implements Runnable {
         // 额外判定：如果已经不是合法 caller，就立刻关
         if (!WarningDialogHelper.INSTANCE.isSameAccount(uid, tag) ||
                 !AppLifecycleTracker.isForeground() ||
-                RtcForegroundLease.Companion.getCurrentLease() != null ||
+                RtcForegroundLease.getCurrent() != null ||
                 com.blankj.utilcode.util.ActivityUtils.getTopActivity() != activity ||
                 activity.isFinishing() || activity.isDestroyed()) {
             // A forced dismiss reports false and is not re-posted.

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.android.exoplayer2.scheduler.Requirements;
+import androidx.media3.exoplayer.scheduler.Requirements;
 
 /**
  * Uses ExoPlayer's Requirements; both methods report their outcome as a boolean.

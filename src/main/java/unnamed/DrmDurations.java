@@ -2,7 +2,7 @@ package unnamed;
 
 import android.util.Pair;
 
-import com.google.android.exoplayer2.drm.DrmSession;
+import androidx.media3.exoplayer.drm.DrmSession;
 
 import java.util.Map;
 
@@ -14,7 +14,7 @@ public final class DrmDurations {
     * Returns null when the session reports no key status. The pair holds license duration first,
     * then playback duration.
     */
-   public static Pair<Long, Long> queryDurations(DrmSession<?> sessionReference) {
+   public static Pair<Long, Long> queryDurations(DrmSession sessionReference) {
       Map<String, String> drmInfo = sessionReference.queryKeyStatus();
       if (drmInfo == null) {
          return null;

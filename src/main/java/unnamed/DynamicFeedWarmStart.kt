@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-internal object DynamicFeedWarmStart {
+object DynamicFeedWarmStart {
     /**
      * 24 h = 86,400,000 ms.
      */
@@ -95,7 +95,7 @@ internal object DynamicFeedWarmStart {
                 avatar = item.avatar,
                 age = item.age,
                 sex = item.sex,
-                text = item.content,
+                content = item.content,
                 imgs = item.imgs,
                 subject = item.subject,
                 toChat = item.toChat,
@@ -294,7 +294,7 @@ internal object DynamicFeedWarmStart {
         }
     }
 
-    private fun sessionKey(): String {
+    internal fun sessionKey(): String {
         // The key includes the token, so logging in again invalidates cached pages and details
         // even for the same user.
         return "${UserSession.getUserId()}|${UserSession.getLoginToken()}"

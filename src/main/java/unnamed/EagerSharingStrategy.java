@@ -1,14 +1,18 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.FlowKt;
+
 import kotlinx.coroutines.flow.SharingCommand;
 import kotlinx.coroutines.flow.Flow;
 
-public final class EagerSharingStrategy implements yuc {
+public final class EagerSharingStrategy implements SharingStarted {
 
     @Override
-    public Flow<SharingCommand> a(pdd<Integer> subscriptionCount) {
+    public Flow<SharingCommand> command(StateFlow<Integer> subscriptionCount) {
         // Ignores the subscription count, so sharing starts without waiting for subscribers.
-        return ld4.X0(SharingCommand.START);
+        return FlowKt.flowOf(SharingCommand.START);
     }
 
     @Override

@@ -53,6 +53,8 @@ public final class Environment2 {
 
     public interface PolicyCallback {
         void onResult(boolean valid);
+
+        void onUnavailable();
     }
 
     public static boolean isRuntimeReady() {

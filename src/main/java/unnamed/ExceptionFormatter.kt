@@ -28,4 +28,7 @@ object ExceptionFormatter {
     }
 
     fun log(dir: () -> File, key: String, kind: String, text: String) = appendEvent(dir, key, kind, text)
+
+    fun writeReport(dir: File, key: String, kind: String, text: String, forward: (String, String) -> Unit) =
+        appendEvent({ dir }, key, kind, text, forward)
 }

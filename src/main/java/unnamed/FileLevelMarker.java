@@ -9,7 +9,7 @@ import kotlin.annotation.AnnotationTarget;
 
 @Retention(RetentionPolicy.SOURCE)
 @Target({})
-@AnnotationTargets(allowedTargets = AnnotationTarget.FILE)
-@AnnotationRetentionPolicy(AnnotationRetention.SOURCE)
+@kotlin.annotation.Target(allowedTargets = AnnotationTarget.FILE)
+@kotlin.annotation.Retention(AnnotationRetention.SOURCE)
 public @interface FileLevelMarker {
 }

@@ -100,9 +100,7 @@ public final class FilePathComponents {
             String str = File.separator;
             return new File(CollectionsKt.joinToString(this.segments.subList(startIndex, endIndex), str, "", "", -1, "...", null));
         }
-        // Out-of-range indices go to ArgumentErrors.illegalArgument; null is returned only if that
-        // call returns.
-        ArgumentErrors.illegalArgument();
-        return null;
+        // Out-of-range indices throw IllegalArgumentException.
+        throw new IllegalArgumentException();
     }
 }

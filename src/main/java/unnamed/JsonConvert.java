@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.blankj.utilcode.util.GsonUtils;
+
 import java.lang.reflect.Type;
 
 /**
@@ -20,8 +22,8 @@ public final class JsonConvert {
         // Converts by writing data as JSON and reading it back as type; any failure prints the
         // stack trace and returns null.
         try {
-            String strData = com.blankj.utilcode.util.m.b1(data);
-            return com.blankj.utilcode.util.m.H(strData, type);
+            String strData = GsonUtils.toJson(data);
+            return GsonUtils.fromJson(strData, type);
         } catch (Exception e) {
             e.printStackTrace();
         }

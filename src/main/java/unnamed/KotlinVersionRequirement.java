@@ -23,7 +23,7 @@ import kotlin.internal.RequireKotlinVersionKind;
                 AnnotationTarget.CONSTRUCTOR,
                 AnnotationTarget.TYPEALIAS}
 )
-@ApiVersionMarker
+@kotlin.annotation.Repeatable
 @kotlin.annotation.Retention(
         AnnotationRetention.SOURCE
 )
@@ -52,7 +52,7 @@ public @interface KotlinVersionRequirement {
                     AnnotationTarget.CONSTRUCTOR,
                     AnnotationTarget.TYPEALIAS}
     )
-    @DocumentedMarker
+    @kotlin.jvm.internal.RepeatableContainer
     @kotlin.annotation.Retention(
             AnnotationRetention.SOURCE
     )

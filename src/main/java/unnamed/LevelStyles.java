@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.ranges.RangesKt;
 import android.graphics.Color;
 import com.torletor.module_minecenter.MineCenterResources;
 
@@ -152,7 +153,7 @@ public final class LevelStyles {
     public final LevelStyle getLevelStyle(int i) {
         // Bands are 1–5, 6–10, 11–20, 21–30, 31–40 and 41–49. Any value left outside 1–49 after
         // clamp, including 50, gets the seventh style. Each call builds a new LevelStyle.
-        int iClamp = MathUtils.clamp(i, 1, 50);
+        int iClamp = RangesKt.coerceIn(i, 1, 50);
         if (1 <= iClamp && iClamp < 6) {
             // The sub-text color is the text color at 0.62 alpha: 0.62 × 255 = 158.1, truncated to
             // 158.
@@ -179,7 +180,7 @@ public final class LevelStyles {
      * per band. Only the first and last colors match the other palette.
      */
     public final LevelStyle getAltLevelStyle(int i) {
-        int iClamp = MathUtils.clamp(i, 1, 50);
+        int iClamp = RangesKt.coerceIn(i, 1, 50);
         if (1 <= iClamp && iClamp < 6) {
             return new LevelStyle(MineCenterResources.Id2.alt_level_icon_1, Color.parseColor("#A8755F"), withAlpha(Color.parseColor("#A8755F"), 0.62f), MineCenterResources.drawable.alt_level_card_bg, MineCenterResources.drawable.alt_level_detail_bg, MineCenterResources.drawable.alt_level_progress);
         }
@@ -203,7 +204,7 @@ public final class LevelStyles {
      * 255. The red, green and blue of i are kept, but its alpha is replaced.
      */
     public final int withAlpha(int i, float f) {
-        int iClamp = (int) (MathUtils.clamp(f, 0.0f, 1.0f) * 255.0f);
+        int iClamp = (int) (RangesKt.coerceIn(f, 0.0f, 1.0f) * 255.0f);
         return Color.argb(iClamp, Color.red(i), Color.green(i), Color.blue(i));
     }
 

@@ -47,6 +47,15 @@ class MainRepository : ApiRepository() {
 
     suspend fun signIn() = apiCall { ApiServiceHolder.api.signIn() }
 
+    suspend fun sendByUids(request: Map<String, Any>) = apiCall { ApiServiceHolder.api.sendAccostByUids(request) }
+
+    suspend fun userKfNotice() = apiCall { ApiServiceHolder.api.userKfNotice() }
+
+    /** 412 (verification failed) comes back to the caller instead of the global handler. */
+    suspend fun verCheckCaptcha(request: Map<String, Any>) = apiCallHasCode(412) { ApiServiceHolder.api.verCheckCaptcha(request) }
+
+    suspend fun appInit2Config() = apiCall { ApiHolder.getAppInitConfig(SessionIds.currentSessionId()) }
+
     suspend fun taskCenterTaskList() = apiCall { ApiServiceHolder.api.taskCenterTaskList() }
 
     /**

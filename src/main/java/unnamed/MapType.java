@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.alibaba.fastjson2.JSONObject;
+
 import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Map;
@@ -42,14 +44,14 @@ public final class MapType<T extends Map> implements Type {
         return new MapType<>(rawClass, typeRegistry);
     }
 
-    /** Factory: creates a MapType for com.alibaba.fastjson2.f with a single key-type entry. */
-    public static MapType<com.alibaba.fastjson2.f> createJsonObject(String key, Type valueType) {
-        return new MapType<>(com.alibaba.fastjson2.f.class, key, valueType);
+    /** Factory: creates a MapType for JSONObject with a single key-type entry. */
+    public static MapType<JSONObject> createJsonObject(String key, Type valueType) {
+        return new MapType<>(JSONObject.class, key, valueType);
     }
 
-    /** Factory: creates a MapType for com.alibaba.fastjson2.f with all key-type entries of the given map. */
-    public static MapType<com.alibaba.fastjson2.f> createJsonObject(Map<String, Type> typeRegistry) {
-        return new MapType<>(com.alibaba.fastjson2.f.class, typeRegistry);
+    /** Factory: creates a MapType for JSONObject with all key-type entries of the given map. */
+    public static MapType<JSONObject> createJsonObject(Map<String, Type> typeRegistry) {
+        return new MapType<>(JSONObject.class, typeRegistry);
     }
 
     /** Returns the type registered for the given key, or null if none. */

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.ranges.RangesKt;
 
 /**
  * Tracks one session's audio and video health. Timestamps hold clock values, with -1 meaning not
@@ -178,12 +179,12 @@ public final class MediaHealthMonitor {
             if (!this.closed && this.transportUp && this.rendered && this.audioTrack != null && this.audioDecrypted && !this.audioMuted) {
                 long packetAt = this.audioPacketAt;
                 if (packetAt >= 0) {
-                    long audioAge = MathUtils2.atLeast(now - packetAt, 0L);
+                    long audioAge = RangesKt.coerceAtLeast(now - packetAt, 0L);
                     if (includeVideo && this.videoRequired) {
                         if (this.videoTrack == null || !this.videoDecrypted || this.videoFrameAt < 0) {
                             return audioAge;
                         }
-                        return Math.min(audioAge, MathUtils2.atLeast(now - this.videoFrameAt, 0L));
+                        return Math.min(audioAge, RangesKt.coerceAtLeast(now - this.videoFrameAt, 0L));
                     }
                     return audioAge;
                 }
@@ -374,7 +375,7 @@ public final class MediaHealthMonitor {
             return -1L;
         }
         // For example, now 10000 and since 2000 give 8000. A since later than now gives 0.
-        return MathUtils2.clamp(now - since, 0L, 60000L);
+        return RangesKt.coerceIn(now - since, 0L, 60000L);
     }
 
     public static boolean updateReady$default(MediaHealthMonitor monitor, Object mutedTrack, boolean allowMuted, int mask, Object unused) {

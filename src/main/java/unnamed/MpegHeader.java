@@ -266,11 +266,9 @@ public final class MpegHeader {
                 return SAMPLES_MPEG1;
             case 3:
                 return SAMPLES_LAYER1;
-            // Only layer 0 reaches here, and callers reject it first. The 0 is returned only if
-            // Assertions.fail returns.
+            // Only layer 0 reaches here, and callers reject it first.
             default:
-                Assertions.fail();
-                return 0;
+                throw new IllegalArgumentException();
         }
     }
 

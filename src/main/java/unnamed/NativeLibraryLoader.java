@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Log;
+
 import java.util.Arrays;
 
 public final class NativeLibraryLoader {
@@ -14,7 +17,7 @@ public final class NativeLibraryLoader {
 
     public synchronized void setLibraryNames(String... libraryNames) {
         // The names are frozen once a load has been attempted.
-        Preconditions6.checkState(!this.attempted, "Cannot set libraries after loading");
+        Assertions.checkState(!this.attempted, "Cannot set libraries after loading");
         this.libraryNames = libraryNames;
     }
 
@@ -33,7 +36,7 @@ public final class NativeLibraryLoader {
             }
             this.loaded = true;
         } catch (UnsatisfiedLinkError e) {
-            Log2.warn(TAG, "Failed to load " + Arrays.toString(this.libraryNames));
+            Log.w(TAG, "Failed to load " + Arrays.toString(this.libraryNames));
         }
         return this.loaded;
     }

@@ -837,12 +837,12 @@ object Navigator {
         // toChat is 1 when the caller passes accostFlag 1 or this user was already marked
         // accosted. Marking the user afterwards makes later openings report 1 even without the
         // flag.
-        val toChat = if (accostFlag == 1 || AccostStateManager.INSTANCE.hasAccosted(userId)) 1 else 0
+        val toChat = if (accostFlag == 1 || AccostStateManager.hasAccosted(userId)) 1 else 0
         extras["toChat"] = toChat
         extras["online"] = online
         extras["isFromProfile"] = isFromProfile
         extras["isFromDynamicDetails"] = isFromDynamicDetails
-        if (toChat == 1) AccostStateManager.INSTANCE.markAccosted(userId)
+        if (toChat == 1) AccostStateManager.markAccosted(userId)
 
         RouteNavigator.navigate("/usercenter/VideoPlayerActivity", extras)
     }
@@ -886,7 +886,7 @@ object Navigator {
         extras["userAge"] = userAge
         dynamicContent?.let { extras["dynamicContent"] = it }
         extras["createTimestamp"] = createTimestamp
-        val toChat = if (accostFlag == 1 || AccostStateManager.INSTANCE.hasAccosted(userId)) 1 else 0
+        val toChat = if (accostFlag == 1 || AccostStateManager.hasAccosted(userId)) 1 else 0
         extras["toChat"] = toChat
         extras["online"] = online
         extras["isFromProfile"] = isFromProfile
@@ -895,7 +895,7 @@ object Navigator {
             // The URLs are copied into an ArrayList rather than passed as the caller's list.
             extras["imageUrls"] = ArrayList(imageUrls)
         }
-        if (toChat == 1) AccostStateManager.INSTANCE.markAccosted(userId)
+        if (toChat == 1) AccostStateManager.markAccosted(userId)
 
         RouteNavigator.navigate("/usercenter/ImagePlayerActivity", extras)
     }

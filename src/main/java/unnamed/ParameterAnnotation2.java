@@ -12,8 +12,8 @@ import kotlin.annotation.AnnotationTarget;
  * Parameter-only marker kept in class files but not visible to runtime reflection.
  */
 @Target(ElementType.PARAMETER)
-@AllowedTargets(allowedTargets = AnnotationTarget.VALUE_PARAMETER)
-@RetentionKind(AnnotationRetention.BINARY)
+@kotlin.annotation.Target(allowedTargets = AnnotationTarget.VALUE_PARAMETER)
+@kotlin.annotation.Retention(AnnotationRetention.BINARY)
 @Retention(RetentionPolicy.CLASS)
 public @interface ParameterAnnotation2 {
 }

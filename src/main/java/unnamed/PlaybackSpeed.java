@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.util.Assertions;
+
 /** Playback speed and pitch multipliers where {@code 1.0f} is normal speed. */
 public final class PlaybackSpeed {
 
@@ -29,8 +31,8 @@ public final class PlaybackSpeed {
   }
 
   public PlaybackSpeed(float speed, float pitch, boolean skipSilence) {
-    Preconditions6.a(speed > 0);
-    Preconditions6.a(pitch > 0);
+    Assertions.checkArgument(speed > 0);
+    Assertions.checkArgument(pitch > 0);
     this.speed = speed;
     this.pitch = pitch;
     this.skipSilence = skipSilence;

@@ -102,7 +102,7 @@ public class PointParser {
             case NUMBER:
                 return readPointNumbers(jsonReader, scale);
             default:
-                Logger.log("Unknown point starts with ", jsonReader.peek());
+                Logger.log("Unknown point starts with ", String.valueOf(jsonReader.peek()));
                 return null;
         }
     }

@@ -29,7 +29,7 @@ public final class ResumeBiFunction<T> implements BiFunction {
             return;
         }
         if (throwable == null) {
-            cont.resumeWith(Result.b(result));
+            cont.resumeWith(result);
         } else {
             // Unwrap the cause of a CompletionException when there is one
             if (throwable instanceof CompletionException) {
@@ -40,7 +40,7 @@ public final class ResumeBiFunction<T> implements BiFunction {
                     throwable = cause;
                 }
             }
-            cont.resumeWith(Result.b(ResultKt.createFailure(throwable)));
+            cont.resumeWith(ResultKt.createFailure(throwable));
         }
     }
 }

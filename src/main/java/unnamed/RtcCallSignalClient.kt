@@ -20,7 +20,7 @@ class RtcCallSignalClient(
         // response by throwing.
         check(enabledCheck.invoke())
 
-        val response = transport.post("rtc/calls/signals/pending", requestParams)
+        val response = transport.send("rtc/calls/signals/pending", requestParams)
 
         check(enabledCheck.invoke())
 
@@ -51,7 +51,7 @@ class RtcCallSignalClient(
         check(enabledCheck.invoke())
         verifySignal(signal)
 
-        val response = transport.post(
+        val response = transport.send(
             "rtc/calls/signals/${signal.signalId}/ack",
             requestParams + ("stateVersion" to signal.stateVersion)
         )

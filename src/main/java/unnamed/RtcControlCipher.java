@@ -16,6 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Boolean flag channel over AES-GCM. Each direction has its own key, HMAC-SHA256(sharedSecret,
@@ -61,18 +62,15 @@ public final class RtcControlCipher implements AutoCloseable {
         this.lastClock = -1L;
         // The secret must be exactly 32 bytes, and localPeerId must be 1 to 1024 chars.
         if (!(sharedSecret.length == 32)) {
-            RtcControlWire.fail("Failed requirement.");
-            throw null;
+            throw new IllegalArgumentException("Failed requirement.");
         }
         if (!(localPeerId.length() > 0 && localPeerId.length() <= 1024)) {
-            RtcControlWire.fail("Failed requirement.");
-            throw null;
+            throw new IllegalArgumentException("Failed requirement.");
         }
         // If remotePeerId equals connectionId, the tx and rx AADs would be byte-identical, and so
         // would the two keys.
         if (!(!Intrinsics.areEqual(remotePeerId, connectionId))) {
-            RtcControlWire.fail("Failed requirement.");
-            throw null;
+            throw new IllegalArgumentException("Failed requirement.");
         }
     }
 
@@ -248,10 +246,9 @@ public final class RtcControlCipher implements AutoCloseable {
          */
         public final byte[] buildAad(String from, String to, String connectionId) {
             // NUL separates the parts, so no part may contain it
-            for (String part : (Iterable<String>) CollectionsHelper.listOf(new String[]{from, to, connectionId})) {
+            for (String part : (Iterable<String>) CollectionsKt.listOf(new String[]{from, to, connectionId})) {
                 if (StringsKt.contains(part, (char) 0, false)) {
-                    RtcControlWire.fail("Failed requirement.");
-                    return null;
+                    throw new IllegalArgumentException("Failed requirement.");
                 }
             }
             StringBuilder sb = new StringBuilder();

@@ -28,4 +28,36 @@ class RtcMatchEvent(
     fun cancel() {
         cancelled = true
     }
+
+    /** The event as the host screens read it: its ids, its kind and the other user's command. */
+    class Message(
+        val eventId: String,
+        val messageId: String,
+        val type: String,
+        val caller: MatchControlParser.ActionPayload,
+    ) {
+        val content: MatchControlParser.ActionPayload get() = caller
+    }
+
+    val message = Message(event.eventId, event.sourceId, event.kind, event.content)
+
+    /** The verified self-IM device the event was delivered to. */
+    val deviceId: String get() = batch.deviceId
+
+    /** The command's optional fields, handed on with an accept. */
+    val extras: Map<String, Any?>
+        get() = mapOf(
+            "speedTraceId" to event.content.speedTraceId,
+            "benefitType" to event.content.benefitType,
+            "pcAnswerOnly" to event.content.pcAnswerOnly,
+        )
+
+    /** Still deliverable: not cancelled, not due, its owner active. */
+    fun isValid(): Boolean = isActive
+
+    /** Not cancelled and its owner still signed in and in the foreground (due or not). */
+    fun isCurrent(): Boolean = !cancelled && ownerActive()
+
+    /** What an answer to this event tells the server: which event, and on which device. */
+    fun requestParams(): Map<String, Any> = mapOf("eventId" to event.eventId, "deviceId" to batch.deviceId)
 }

@@ -146,7 +146,7 @@ public final class SigninCalendarReminder {
     /**
      * 查询是否已开启每日签到提醒
      */
-    public final boolean isReminderEnabled() {
+    public static boolean isReminderEnabled() {
         // Reads only the stored flag. It goes stale if the event is removed in a calendar app;
         // refreshReminderState brings it back in line.
         return KeyValueStore2.getBoolean("localSigninCalendarReminderEnabled");
@@ -155,7 +155,7 @@ public final class SigninCalendarReminder {
     /**
      * 刷新提醒状态
      */
-    public final Boolean refreshReminderState(Context context) {
+    public static Boolean refreshReminderState(Context context) {
         // Null means unknown (no permission or a provider failure), and the stored state is left
         // untouched. A true or false result is written back together with the found id.
         if (!hasCalendarPermission(context)) {
@@ -175,7 +175,7 @@ public final class SigninCalendarReminder {
     /**
      * 开启加入移动日历提醒
      */
-    public final OperationResult enableReminder(Context context) {
+    public static OperationResult enableReminder(Context context) {
         if (!hasCalendarPermission(context)) {
             return new OperationResult(false, false, "未开启日历权限，无法使用签到提醒");
         }
@@ -217,7 +217,7 @@ public final class SigninCalendarReminder {
                             .withValue(CalendarContract.Reminders.METHOD, CalendarContract.Reminders.METHOD_ALERT)
                             .build()
             };
-            ContentProviderResult[] results = context.getContentResolver().applyBatch(CalendarContract.AUTHORITY, ArrayLists.of(operations));
+            ContentProviderResult[] results = context.getContentResolver().applyBatch(CalendarContract.AUTHORITY, kotlin.collections.CollectionsKt.arrayListOf(operations));
             // Success is judged only by the event insert returning a URI. The id parsed from it is
             // stored for later lookups.
             ContentProviderResult first = ArraysKt.firstOrNull(results);
@@ -234,7 +234,7 @@ public final class SigninCalendarReminder {
     /**
      * 关闭移动日历中的签到提醒事件
      */
-    public final OperationResult disableReminder(Context context) {
+    public static OperationResult disableReminder(Context context) {
         // Without permission nothing can be deleted. The result therefore reports the reminder as
         // still enabled, and the stored state is kept.
         if (!hasCalendarPermission(context)) {
@@ -261,7 +261,7 @@ public final class SigninCalendarReminder {
     /**
      * 检查是否具有日历权限，以便能够执行日历读/写操作
      */
-    public final boolean hasCalendarPermission(Context context) {
+    public static boolean hasCalendarPermission(Context context) {
         return ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED
                 && ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED;
     }
@@ -269,7 +269,7 @@ public final class SigninCalendarReminder {
     /**
      * 解析日历的Id
      */
-    public final Long resolveCalendarId(Context context) {
+    public static Long resolveCalendarId(Context context) {
         // 尝试查询本应用本地账号下的日历
         Long idByName;
         // Three sources are tried in order: this app's local calendar, any writable calendar, then
@@ -310,7 +310,7 @@ public final class SigninCalendarReminder {
     /**
      * 创建新的日历
      */
-    public final Long createCalendar(Context context) {
+    public static Long createCalendar(Context context) {
         String accountName = getAccountName(context);
         // The Calendars table accepts inserts only from a sync adapter. The URI therefore marks
         // the caller as one and names the account it acts for.
@@ -344,7 +344,7 @@ public final class SigninCalendarReminder {
     /**
      * 查询本应用本地账号下的日历
      */
-    public final Long findCalendarId(Context context) {
+    public static Long findCalendarId(Context context) {
         String[] projection = new String[]{CalendarContract.Calendars._ID};
         // Matches calendars under this app's local account, as created by createCalendar. Rows
         // pending deletion are excluded.
@@ -377,7 +377,7 @@ public final class SigninCalendarReminder {
     /**
      * 查询可写入的日历，优先选择可见且同步事件的日历
      */
-    public final Long findVisibleCalendarId(Context context) {
+    public static Long findVisibleCalendarId(Context context) {
         String[] projection = new String[]{
                 CalendarContract.Calendars._ID,
                 CalendarContract.Calendars.CALENDAR_ACCESS_LEVEL,
@@ -426,7 +426,7 @@ public final class SigninCalendarReminder {
     /**
      * 查询移动日历中是否有需要管理的提醒事件
      */
-    public final long findEventId(Context context) {
+    public static long findEventId(Context context) {
         // The stored id is tried first but checked again, since the user may have deleted the
         // event in a calendar app.
         Long storedEventId = KeyValueStore2.getLong("localSigninCalendarEventId");
@@ -465,7 +465,7 @@ public final class SigninCalendarReminder {
     /**
      * 判断事件ID是否存在
      */
-    public final boolean eventExists(Context context, long eventId) {
+    public static boolean eventExists(Context context, long eventId) {
         Uri eventUri = ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, eventId);
         String[] projection = new String[]{CalendarContract.Events._ID};
         Cursor cursor = context.getContentResolver().query(eventUri, projection, null, null, null);
@@ -485,7 +485,7 @@ public final class SigninCalendarReminder {
     /**
      * 计算下一次提醒的时间（每天20点）
      */
-    public final long nextReminderTime() {
+    public static long nextReminderTime() {
         // Example: at 19:30 this returns today at 20:00; at exactly 20:00 or later it returns
         // tomorrow at 20:00. It uses the default time zone, the same one written as
         // EVENT_TIMEZONE.
@@ -506,7 +506,7 @@ public final class SigninCalendarReminder {
     /**
      * 保存提醒开关状态及事件ID
      */
-    public final void saveReminderState(boolean enabled, long eventId) {
+    public static void saveReminderState(boolean enabled, long eventId) {
         // The flag and the id are written together. An id of 0 marks that no event is known.
         KeyValueStore2.putBoolean("localSigninCalendarReminderEnabled", enabled);
         KeyValueStore2.putLong("localSigninCalendarEventId", eventId);
@@ -515,7 +515,7 @@ public final class SigninCalendarReminder {
     /**
      * 获取账号名称
      */
-    public final String getAccountName(Context context) {
+    public static String getAccountName(Context context) {
         // Example: package a.b gives the account name a.b.signin, so each package gets its own
         // local calendar account.
         return context.getPackageName() + ".signin";
@@ -524,7 +524,7 @@ public final class SigninCalendarReminder {
     /**
      * 获取当前应用的名称，获取失败时使用默认名称
      */
-    public final String getAppName(Context context) {
+    public static String getAppName(Context context) {
         try {
             // Any failure reading the label falls back to the fixed name, so titles and event
             // lookups always get a string.
@@ -537,14 +537,14 @@ public final class SigninCalendarReminder {
     /**
      * 获取日历事件标题
      */
-    public final String getEventTitle(Context context) {
+    public static String getEventTitle(Context context) {
         return getAppName(context) + "签到提醒";
     }
 
     /**
      * 获取日历事件描述
      */
-    public final String getEventDescription(Context context) {
+    public static String getEventDescription(Context context) {
         return "别忘了打开" + getAppName(context) + "完成签到并领取奖励";
     }
 }

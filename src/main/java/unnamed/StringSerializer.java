@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlinx.serialization.internal.PrimitiveSerialDescriptor;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
@@ -13,7 +16,7 @@ public final class StringSerializer implements KSerializer<String> {
     /**
      * The name "kotlin.String" marks this as the primitive string kind.
      */
-    public static final SerialDescriptor DESCRIPTOR = new PrimitiveDescriptor("kotlin.String", SerialKinds.STRING.INSTANCE);
+    public static final SerialDescriptor DESCRIPTOR = new PrimitiveSerialDescriptor("kotlin.String", PrimitiveKind.STRING.INSTANCE);
     public static final StringSerializer INSTANCE = new StringSerializer();
 
     @Override

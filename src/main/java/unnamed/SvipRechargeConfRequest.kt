@@ -7,5 +7,5 @@ import com.torletor.lib_http.bean.SvipRechargeCardResBean
  */
 suspend fun svipRechargeConf(): SvipRechargeCardResBean =
     ApiServiceProvider.get().svipRechargeConf(
-        UserConfig.getVipKey()
+        UserSession.vipTemplateMode()
     )

@@ -5,6 +5,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.net.URI;
+import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -112,12 +113,12 @@ public final class SystemMessageParser {
                 throw new IllegalArgumentException("Failed requirement.");
             }
 
-            result = Result.constructorImpl(trim);
+            result = trim;
         } catch (Throwable e) {
-            result = Result.constructorImpl(ResultKt.createFailure(e));
+            result = ResultKt.createFailure(e);
         }
         // An empty string is the only failure signal.
-        return (String) (Result.isFailure(result) ? "" : result);
+        return (String) (result instanceof Result.Failure ? "" : result);
     }
 
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.Build;
+
 import android.os.Trace;
 
 public final class TraceCompat {
@@ -8,7 +10,7 @@ public final class TraceCompat {
      * Skips the call below API 18, where the android.os.Trace section methods do not exist.
      */
     public static void beginSectionIfSupported(String section) {
-        if (SdkVersion.INT >= 18) {
+        if (Build.VERSION.SDK_INT >= 18) {
             beginSection(section);
         }
     }
@@ -18,7 +20,7 @@ public final class TraceCompat {
     }
 
     public static void endSectionIfSupported() {
-        if (SdkVersion.INT >= 18) {
+        if (Build.VERSION.SDK_INT >= 18) {
             endSection();
         }
     }

@@ -1,6 +1,8 @@
 package unnamed;
 
-import com.google.android.exoplayer2.Format;
+import androidx.media3.common.Format;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.ExtractorInput;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -11,7 +13,7 @@ import java.util.Arrays;
 public interface TrackOutput {
     void format(Format format);
 
-    void sampleData(ByteArrayReader data, int length);
+    void sampleData(ParsableByteArray data, int length);
 
     void sampleMetadata(long timeUs, int flags, int size, int offset, CryptoInfo cryptoInfo);
 

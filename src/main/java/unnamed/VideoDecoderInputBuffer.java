@@ -1,6 +1,7 @@
 package unnamed;
 
-import com.google.android.exoplayer2.video.ColorInfo;
+import androidx.media3.common.ColorInfo;
+import androidx.media3.decoder.DecoderInputBuffer;
 
 /**
  * Decoder input buffer that also carries the stream's colour information.

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.android.exoplayer2.video.VideoDecoderOutputBuffer;
+import androidx.media3.decoder.VideoDecoderOutputBuffer;
 
 /**
  * Receives each decoded video output buffer.

@@ -1,12 +1,16 @@
 package unnamed;
 
+import kotlinx.serialization.internal.NothingSerialDescriptor;
+
+import kotlinx.serialization.SerializationException;
+
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
 /**
- * Serializer for a type with no instances: decoding and encoding both throw SerializationError.
+ * Serializer for a type with no instances: decoding and encoding both throw SerializationException.
  */
 public final class VoidSerializer implements KSerializer {
   public static final VoidSerializer INSTANCE;
@@ -18,11 +22,11 @@ public final class VoidSerializer implements KSerializer {
 
   @Override
   public Void deserialize(Decoder decoder) {
-    throw new SerializationError("'kotlin.Nothing' does not have instances");
+    throw new SerializationException("'kotlin.Nothing' does not have instances");
   }
 
   public void encodeVoid(Encoder encoder, Void value) {
-    throw new SerializationError("'kotlin.Nothing' cannot be serialized");
+    throw new SerializationException("'kotlin.Nothing' cannot be serialized");
   }
 
   @Override
@@ -40,7 +44,7 @@ public final class VoidSerializer implements KSerializer {
   static {
     VoidSerializer instance = new VoidSerializer();
     INSTANCE = instance;
-    // The descriptor comes from VoidDescriptorHolder rather than being built here.
-    descriptor = VoidDescriptorHolder.DESCRIPTOR;
+    // The descriptor is the shared Nothing descriptor rather than one built here.
+    descriptor = NothingSerialDescriptor.INSTANCE;
   }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -42,7 +43,7 @@ public final class WarningDialogHelper {
 
     // Whether a warning dialog may be shown now for the given account
     public final boolean canShowDialog(long uid, @NotNull String tag) {
-        if (!isSameAccount(uid, tag) || !AppLifecycleTracker.isForeground() || RtcForegroundLease.Companion.getCurrentLease() != null) {
+        if (!isSameAccount(uid, tag) || !AppLifecycleTracker.isForeground() || RtcForegroundLease.getCurrent() != null) {
             return false;
         }
         Activity it = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
@@ -81,8 +82,7 @@ public final class WarningDialogHelper {
         // The static dialog state has no other guard, so a call off the main thread fails the
         // check and shows nothing.
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            CheckFailures.fail("Check failed.");
-            return false;
+            throw new IllegalStateException("Check failed.");
         }
         if (!canShowDialog(uid, tag)) {
             return false;

@@ -7,6 +7,8 @@ package androidx.databinding;
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
+        addMapper(new com.torletor.cdx.DataBinderMapperImpl());
+        addMapper(new com.torletor.module_login.DataBinderMapperImpl());
         addMapper(new com.torletor.lib_base.DataBinderMapperImpl());
         addMapper(new com.torletor.lib_logger.DataBinderMapperImpl());
         addMapper(new com.torletor.lib_resources.DataBinderMapperImpl());

@@ -86,9 +86,10 @@ public final class ConnectErrorConverter implements ValueConverter {
      * Writes only the 4-byte tag, consistent with the fixed size from computeSize.
      */
     public void writeValue(@NonNull EncryptionException value, @NonNull ByteBuffer buf) {
-        switch (value) {
-            case EncryptionException.MessageEncryptionException v -> buf.putInt(1);
-            default -> ExceptionsKt.unreachable();
+        if (value instanceof EncryptionException.MessageEncryptionException v) {
+            buf.putInt(1);
+        } else {
+            ExceptionsKt.unreachable();
         }
     }
 

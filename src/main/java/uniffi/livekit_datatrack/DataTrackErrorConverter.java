@@ -116,16 +116,24 @@ public final class DataTrackErrorConverter implements ValueConverter {
      * tag values cannot be reused between the two types.
      */
     public void writeValue(@NonNull DataTrackError value, @NonNull ByteBuffer buf) {
-        switch (value) {
-            case DataTrackError.Closed v -> buf.putInt(1);
-            case DataTrackError.Timeout v -> buf.putInt(2);
-            case DataTrackError.Full v -> buf.putInt(3);
-            case DataTrackError.Invalid v -> buf.putInt(4);
-            case DataTrackError.Busy v -> buf.putInt(5);
-            case DataTrackError.NotReady v -> buf.putInt(6);
-            case DataTrackError.Internal v -> buf.putInt(7);
-            case DataTrackError.Unknown v -> buf.putInt(8);
-            default -> ExceptionsKt.unreachable();
+        if (value instanceof DataTrackError.Closed v) {
+            buf.putInt(1);
+        } else if (value instanceof DataTrackError.Timeout v) {
+            buf.putInt(2);
+        } else if (value instanceof DataTrackError.Full v) {
+            buf.putInt(3);
+        } else if (value instanceof DataTrackError.Invalid v) {
+            buf.putInt(4);
+        } else if (value instanceof DataTrackError.Busy v) {
+            buf.putInt(5);
+        } else if (value instanceof DataTrackError.NotReady v) {
+            buf.putInt(6);
+        } else if (value instanceof DataTrackError.Internal v) {
+            buf.putInt(7);
+        } else if (value instanceof DataTrackError.Unknown v) {
+            buf.putInt(8);
+        } else {
+            ExceptionsKt.unreachable();
         }
     }
 

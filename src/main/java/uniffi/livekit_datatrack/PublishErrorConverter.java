@@ -102,12 +102,16 @@ public final class PublishErrorConverter implements ValueConverter {
      * the wrong variant.
      */
     public void writeValue(@NonNull CryptoException value, @NonNull ByteBuffer buf) {
-        switch (value) {
-            case CryptoException.CipherCryptoException v -> buf.putInt(1);
-            case CryptoException.NonceCryptoException v -> buf.putInt(2);
-            case CryptoException.MessageCryptoException v -> buf.putInt(3);
-            case CryptoException.KeyCryptoException v -> buf.putInt(4);
-            default -> ExceptionsKt.unreachable();
+        if (value instanceof CryptoException.CipherCryptoException v) {
+            buf.putInt(1);
+        } else if (value instanceof CryptoException.NonceCryptoException v) {
+            buf.putInt(2);
+        } else if (value instanceof CryptoException.MessageCryptoException v) {
+            buf.putInt(3);
+        } else if (value instanceof CryptoException.KeyCryptoException v) {
+            buf.putInt(4);
+        } else {
+            ExceptionsKt.unreachable();
         }
     }
 

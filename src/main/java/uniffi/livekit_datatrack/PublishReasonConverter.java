@@ -67,51 +67,49 @@ public final class PublishReasonConverter implements ValueConverter {
      * unit variant is just the 4-byte tag, so Pending, for example, is 4.
      */
     public long computeSize(@NonNull PublishReason value) {
-            return switch (value) {
-                case PublishReason.Accepted v ->
-                    // Add the size for the Int that specifies the variant plus the size needed for all fields
-                    // (not needed for unit w/ no fields)
-                    4L;
-                case PublishReason.Rejected v ->
-                    // Add the size for the Int that specifies the variant plus the size needed for all fields
-                    // (not needed for unit w/ no fields)
-                    4L;
-                case PublishReason.Pending v ->
-                    // Add the size for the Int that specifies the variant plus the size needed for all fields
-                    // (not needed for unit w/ no fields)
-                    4L;
-                case PublishReason.Expired v ->
-                    // Add the size for the Int that specifies the variant plus the size needed for all fields
-                    // (not needed for unit w/ no fields)
-                    4L;
-                case PublishReason.Cancelled v ->
-                    // Add the size for the Int that specifies the variant plus the size needed for all fields
-                    // (not needed for unit w/ no fields)
-                    4L;
-                case PublishReason.Dropped v ->
-                    // Add the size for the Int that specifies the variant plus the size needed for all fields
-                    // (not needed for unit w/ no fields)
-                    4L;
-                case PublishReason.Duplicate v ->
-                    // Add the size for the Int that specifies the variant plus the size needed for all fields
-                    // (not needed for unit w/ no fields)
-                    4L;
-                case PublishReason.Unknown v ->
-                    // Add the size for the Int that specifies the variant plus the size needed for all fields
-                    // (not needed for unit w/ no fields)
-                    4L;
-                // Custom is the 4-byte tag plus the string's encoded size, and that total goes
-                // through Sizes.align.
-                case PublishReason.Custom v ->
-                    Sizes.align(4
-                    + StringConverter.INSTANCE.computeSize(v.value()));
-                // Only a PublishReason subtype with no case above lands here. The yield only gives
-                // the switch expression a value.
-                default -> {
-                    ExceptionsKt.unreachable();
-                    yield 0L;
-                }
-            };
+            if (value instanceof PublishReason.Accepted v) {
+                // Add the size for the Int that specifies the variant plus the size needed for all fields
+                // (not needed for unit w/ no fields)
+                return 4L;
+            } else if (value instanceof PublishReason.Rejected v) {
+                // Add the size for the Int that specifies the variant plus the size needed for all fields
+                // (not needed for unit w/ no fields)
+                return 4L;
+            } else if (value instanceof PublishReason.Pending v) {
+                // Add the size for the Int that specifies the variant plus the size needed for all fields
+                // (not needed for unit w/ no fields)
+                return 4L;
+            } else if (value instanceof PublishReason.Expired v) {
+                // Add the size for the Int that specifies the variant plus the size needed for all fields
+                // (not needed for unit w/ no fields)
+                return 4L;
+            } else if (value instanceof PublishReason.Cancelled v) {
+                // Add the size for the Int that specifies the variant plus the size needed for all fields
+                // (not needed for unit w/ no fields)
+                return 4L;
+            } else if (value instanceof PublishReason.Dropped v) {
+                // Add the size for the Int that specifies the variant plus the size needed for all fields
+                // (not needed for unit w/ no fields)
+                return 4L;
+            } else if (value instanceof PublishReason.Duplicate v) {
+                // Add the size for the Int that specifies the variant plus the size needed for all fields
+                // (not needed for unit w/ no fields)
+                return 4L;
+            } else if (value instanceof PublishReason.Unknown v) {
+                // Add the size for the Int that specifies the variant plus the size needed for all fields
+                // (not needed for unit w/ no fields)
+                return 4L;
+            // Custom is the 4-byte tag plus the string's encoded size, and that total goes
+            // through Sizes.align.
+            } else if (value instanceof PublishReason.Custom v) {
+                return Sizes.align(4
+                + StringConverter.INSTANCE.computeSize(v.value()));
+            // Only a PublishReason subtype with no case above lands here. The yield only gives
+            // the switch expression a value.
+            } else {
+                ExceptionsKt.unreachable();
+                return 0L;
+            }
     }
 
     @Override
@@ -164,44 +162,35 @@ public final class PublishReasonConverter implements ValueConverter {
      * is tag 9 followed by the encoded "a".
      */
     public void writeValue(@NonNull PublishReason value, @NonNull ByteBuffer buf) {
-            switch (value) {
-                case PublishReason.Accepted v -> {
-                    buf.putInt(1);
-                    // No fields to write
-                }
-                case PublishReason.Rejected v -> {
-                    buf.putInt(2);
-                    // No fields to write
-                }
-                case PublishReason.Pending v -> {
-                    buf.putInt(3);
-                    // No fields to write
-                }
-                case PublishReason.Expired v -> {
-                    buf.putInt(4);
-                    // No fields to write
-                }
-                case PublishReason.Cancelled v -> {
-                    buf.putInt(5);
-                    // No fields to write
-                }
-                case PublishReason.Dropped v -> {
-                    buf.putInt(6);
-                    // No fields to write
-                }
-                case PublishReason.Duplicate v -> {
-                    buf.putInt(7);
-                    // No fields to write
-                }
-                case PublishReason.Unknown v -> {
-                    buf.putInt(8);
-                    // No fields to write
-                }
-                case PublishReason.Custom v -> {
-                    buf.putInt(9);
-                    StringConverter.INSTANCE.writeValue(v.value(), buf);
-                }
-                default -> ExceptionsKt.unreachable();
+            if (value instanceof PublishReason.Accepted v) {
+                buf.putInt(1);
+                // No fields to write
+            } else if (value instanceof PublishReason.Rejected v) {
+                buf.putInt(2);
+                // No fields to write
+            } else if (value instanceof PublishReason.Pending v) {
+                buf.putInt(3);
+                // No fields to write
+            } else if (value instanceof PublishReason.Expired v) {
+                buf.putInt(4);
+                // No fields to write
+            } else if (value instanceof PublishReason.Cancelled v) {
+                buf.putInt(5);
+                // No fields to write
+            } else if (value instanceof PublishReason.Dropped v) {
+                buf.putInt(6);
+                // No fields to write
+            } else if (value instanceof PublishReason.Duplicate v) {
+                buf.putInt(7);
+                // No fields to write
+            } else if (value instanceof PublishReason.Unknown v) {
+                buf.putInt(8);
+                // No fields to write
+            } else if (value instanceof PublishReason.Custom v) {
+                buf.putInt(9);
+                StringConverter.INSTANCE.writeValue(v.value(), buf);
+            } else {
+                ExceptionsKt.unreachable();
             }
     }
 

@@ -67,51 +67,49 @@ public final class ReasonConverter implements ValueConverter {
      * are written. For example, Timeout needs 4 bytes.
      */
     public long computeSize(@NonNull Reason value) {
-            return switch (value) {
-                case Reason.NotReady v ->
-                    // Add the size for the Int that specifies the variant plus the size needed for all fields
-                    // (not needed for unit w/ no fields)
-                    4L;
-                case Reason.Timeout v ->
-                    // Add the size for the Int that specifies the variant plus the size needed for all fields
-                    // (not needed for unit w/ no fields)
-                    4L;
-                case Reason.Closed v ->
-                    // Add the size for the Int that specifies the variant plus the size needed for all fields
-                    // (not needed for unit w/ no fields)
-                    4L;
-                case Reason.Full v ->
-                    // Add the size for the Int that specifies the variant plus the size needed for all fields
-                    // (not needed for unit w/ no fields)
-                    4L;
-                case Reason.Unsupported v ->
-                    // Add the size for the Int that specifies the variant plus the size needed for all fields
-                    // (not needed for unit w/ no fields)
-                    4L;
-                case Reason.Invalid v ->
-                    // Add the size for the Int that specifies the variant plus the size needed for all fields
-                    // (not needed for unit w/ no fields)
-                    4L;
-                case Reason.Busy v ->
-                    // Add the size for the Int that specifies the variant plus the size needed for all fields
-                    // (not needed for unit w/ no fields)
-                    4L;
-                case Reason.Internal v ->
-                    // Add the size for the Int that specifies the variant plus the size needed for all fields
-                    // (not needed for unit w/ no fields)
-                    4L;
-                // Detail adds its string's encoded size to the 4-byte tag, and the sum is passed
-                // through Sizes.align.
-                case Reason.Detail v ->
-                    Sizes.align(4
-                    + StringConverter.INSTANCE.computeSize(v.value()));
-                // Reached only by a Reason subtype that has no case above. The yield exists only
-                // because the switch expression must produce a value.
-                default -> {
-                    ExceptionsKt.unreachable();
-                    yield 0L;
-                }
-            };
+            if (value instanceof Reason.NotReady v) {
+                // Add the size for the Int that specifies the variant plus the size needed for all fields
+                // (not needed for unit w/ no fields)
+                return 4L;
+            } else if (value instanceof Reason.Timeout v) {
+                // Add the size for the Int that specifies the variant plus the size needed for all fields
+                // (not needed for unit w/ no fields)
+                return 4L;
+            } else if (value instanceof Reason.Closed v) {
+                // Add the size for the Int that specifies the variant plus the size needed for all fields
+                // (not needed for unit w/ no fields)
+                return 4L;
+            } else if (value instanceof Reason.Full v) {
+                // Add the size for the Int that specifies the variant plus the size needed for all fields
+                // (not needed for unit w/ no fields)
+                return 4L;
+            } else if (value instanceof Reason.Unsupported v) {
+                // Add the size for the Int that specifies the variant plus the size needed for all fields
+                // (not needed for unit w/ no fields)
+                return 4L;
+            } else if (value instanceof Reason.Invalid v) {
+                // Add the size for the Int that specifies the variant plus the size needed for all fields
+                // (not needed for unit w/ no fields)
+                return 4L;
+            } else if (value instanceof Reason.Busy v) {
+                // Add the size for the Int that specifies the variant plus the size needed for all fields
+                // (not needed for unit w/ no fields)
+                return 4L;
+            } else if (value instanceof Reason.Internal v) {
+                // Add the size for the Int that specifies the variant plus the size needed for all fields
+                // (not needed for unit w/ no fields)
+                return 4L;
+            // Detail adds its string's encoded size to the 4-byte tag, and the sum is passed
+            // through Sizes.align.
+            } else if (value instanceof Reason.Detail v) {
+                return Sizes.align(4
+                + StringConverter.INSTANCE.computeSize(v.value()));
+            // Reached only by a Reason subtype that has no case above. The yield exists only
+            // because the switch expression must produce a value.
+            } else {
+                ExceptionsKt.unreachable();
+                return 0L;
+            }
     }
 
     @Override
@@ -164,44 +162,35 @@ public final class ReasonConverter implements ValueConverter {
      * Detail("x") writes tag 9 followed by the string's encoding.
      */
     public void writeValue(@NonNull Reason value, @NonNull ByteBuffer buf) {
-            switch (value) {
-                case Reason.NotReady v -> {
-                    buf.putInt(1);
-                    // No fields to write
-                }
-                case Reason.Timeout v -> {
-                    buf.putInt(2);
-                    // No fields to write
-                }
-                case Reason.Closed v -> {
-                    buf.putInt(3);
-                    // No fields to write
-                }
-                case Reason.Full v -> {
-                    buf.putInt(4);
-                    // No fields to write
-                }
-                case Reason.Unsupported v -> {
-                    buf.putInt(5);
-                    // No fields to write
-                }
-                case Reason.Invalid v -> {
-                    buf.putInt(6);
-                    // No fields to write
-                }
-                case Reason.Busy v -> {
-                    buf.putInt(7);
-                    // No fields to write
-                }
-                case Reason.Internal v -> {
-                    buf.putInt(8);
-                    // No fields to write
-                }
-                case Reason.Detail v -> {
-                    buf.putInt(9);
-                    StringConverter.INSTANCE.writeValue(v.value(), buf);
-                }
-                default -> ExceptionsKt.unreachable();
+            if (value instanceof Reason.NotReady v) {
+                buf.putInt(1);
+                // No fields to write
+            } else if (value instanceof Reason.Timeout v) {
+                buf.putInt(2);
+                // No fields to write
+            } else if (value instanceof Reason.Closed v) {
+                buf.putInt(3);
+                // No fields to write
+            } else if (value instanceof Reason.Full v) {
+                buf.putInt(4);
+                // No fields to write
+            } else if (value instanceof Reason.Unsupported v) {
+                buf.putInt(5);
+                // No fields to write
+            } else if (value instanceof Reason.Invalid v) {
+                buf.putInt(6);
+                // No fields to write
+            } else if (value instanceof Reason.Busy v) {
+                buf.putInt(7);
+                // No fields to write
+            } else if (value instanceof Reason.Internal v) {
+                buf.putInt(8);
+                // No fields to write
+            } else if (value instanceof Reason.Detail v) {
+                buf.putInt(9);
+                StringConverter.INSTANCE.writeValue(v.value(), buf);
+            } else {
+                ExceptionsKt.unreachable();
             }
     }
 

@@ -85,9 +85,10 @@ public final class StreamErrorConverter implements ValueConverter {
      * Emits just the 4-byte tag, which is why computeSize can return a fixed 4.
      */
     public void writeValue(@NonNull KeyException value, @NonNull ByteBuffer buf) {
-        switch (value) {
-            case KeyException.MessageKeyException v -> buf.putInt(1);
-            default -> ExceptionsKt.unreachable();
+        if (value instanceof KeyException.MessageKeyException v) {
+            buf.putInt(1);
+        } else {
+            ExceptionsKt.unreachable();
         }
     }
 

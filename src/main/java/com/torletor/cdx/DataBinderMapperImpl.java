@@ -41,8 +41,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // The capacity equals the 26 mappers added below. They cover layouts from the other modules.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(26);
+    // The mappers of the libraries below cover layouts from the other modules; the modules' own
+    // mappers are added by androidx.databinding.DataBinderMapperImpl as each joins the build.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(21);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.chad.library.DataBinderMapperImpl());
     result.add(new com.contrarywind.view.DataBinderMapperImpl());
@@ -51,11 +52,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.torletor.lib_http.DataBinderMapperImpl());
     result.add(new com.torletor.lib_logger.DataBinderMapperImpl());
     result.add(new com.torletor.lib_resources.DataBinderMapperImpl());
-    result.add(new com.torletor.module_chat.DataBinderMapperImpl());
-    result.add(new com.torletor.module_community.DataBinderMapperImpl());
-    result.add(new com.torletor.module_login.DataBinderMapperImpl());
-    result.add(new com.torletor.module_main.DataBinderMapperImpl());
-    result.add(new com.torletor.module_minecenter.DataBinderMapperImpl());
     result.add(new com.torletor.module_walletvip.DataBinderMapperImpl());
     result.add(new com.tencent.qcloud.tuicore.DataBinderMapperImpl());
     result.add(new com.tencent.qcloud.tuikit.tuicallkit.DataBinderMapperImpl());

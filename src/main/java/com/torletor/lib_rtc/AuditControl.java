@@ -15,7 +15,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.Logger6;
-import unnamed.MathUtils2;
+import kotlin.ranges.RangesKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
@@ -74,7 +74,7 @@ public final class AuditControl {
         if (number != null) {
             long millis = number.longValue();
             if (0L <= millis && millis < 86400001L) {
-                return MathUtils2.coerceAtLeast(millis - (now - receivedAt), 0L);
+                return RangesKt.coerceAtLeast(millis - (now - receivedAt), 0L);
             }
             Logger6.report("Check failed.");
             return 0L;
@@ -93,9 +93,9 @@ public final class AuditControl {
     public final synchronized void applyControl(Map<String, ? extends Object> control, String callId, long recordId,
             long receivedAt, long now) {
         if (Intrinsics.areEqual(control.get("callId"), callId)) {
-            RtcControlReader.Companion reader = RtcControlReader.Companion;
-            if (reader.requireLong(control, "recordId") == recordId) {
-                long serverTime = reader.requireLong(control, "serverTimeMillis");
+            RtcWireValues reader = RtcWireValues.INSTANCE;
+            if (reader.longValue(control, "recordId") == recordId) {
+                long serverTime = reader.longValue(control, "serverTimeMillis");
                 // Controls older than the last applied one are ignored.
                 if (serverTime < this.lastServerTime) {
                     return;
@@ -222,7 +222,7 @@ public final class AuditControl {
                 // Turns the remaining server duration into a deadline on now's clock, where 0
                 // means no mute. With now 5000 and 26000 ms remaining, the deadline is 31000.
                 long localMuteUntil = enabled ? now + localMuteMillis : 0L;
-                long revision = reader.requireLong(control, "revision");
+                long revision = reader.longValue(control, "revision");
                 // Face enabling needs both the overall enabled flag and face.enabled, while exempt
                 // and limitEnable are copied as sent.
                 boolean faceEnabled = enabled && Intrinsics.areEqual(face.get("enabled"), trueValue);

@@ -1,7 +1,7 @@
 package com.torletor.lib_rtc;
 
 import kotlin.jvm.functions.Function0;
-import unnamed.MathUtils2;
+import kotlin.ranges.RangesKt;
 import unnamed.Options2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -219,7 +219,7 @@ public final class RtcMediaLease {
             return 0;
         }
         // The result is clamped so that an elapsed wait reads 0, never a negative number.
-        return MathUtils2.atLeast(this.waitEnd - now, 0);
+        return RangesKt.coerceAtLeast(this.waitEnd - now, 0);
     }
 
     public final synchronized long remainingLeaseMs() {
@@ -228,7 +228,7 @@ public final class RtcMediaLease {
         if (this.revoked || !this.active) {
             return 0;
         }
-        return MathUtils2.atLeast(this.leaseEnd - now, 0);
+        return RangesKt.coerceAtLeast(this.leaseEnd - now, 0);
     }
 
     public final synchronized Result revoke() {

@@ -1,10 +1,10 @@
 package com.torletor.lib_rtc;
 
 import kotlin.jvm.functions.Function0;
-import unnamed.MutableStateHolder;
-import unnamed.StateHolder;
-import unnamed.StateHolderKt;
-import unnamed.StateHolders;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Once closed, every update is ignored and the state stays WAITING.
@@ -12,8 +12,8 @@ import unnamed.StateHolders;
 public final class RtcRemoteVideoState implements AutoCloseable {
     public boolean closed;
     public final Function0<Boolean> cameraOn;
-    public final MutableStateHolder<State> mutableState;
-    public final StateHolder<State> state;
+    public final MutableStateFlow<State> mutableState;
+    public final StateFlow<State> state;
 
     public enum State {
         WAITING,
@@ -24,12 +24,12 @@ public final class RtcRemoteVideoState implements AutoCloseable {
     public RtcRemoteVideoState(Function0<Boolean> cameraOn2) {
         cameraOn2.getClass();
         this.cameraOn = cameraOn2;
-        MutableStateHolder<State> holder = StateHolders.create(State.WAITING);
+        MutableStateFlow<State> holder = StateFlowKt.MutableStateFlow(State.WAITING);
         this.mutableState = holder;
-        this.state = StateHolderKt.asReadOnly(holder);
+        this.state = FlowKt.asStateFlow(holder);
     }
 
-    public final StateHolder<State> getState() {
+    public final StateFlow<State> getState() {
         return this.state;
     }
 
@@ -48,7 +48,7 @@ public final class RtcRemoteVideoState implements AutoCloseable {
      */
     public final synchronized void updateCameraState(boolean playing) {
         if (!this.closed && this.cameraOn.invoke().booleanValue()) {
-            MutableStateHolder<State> mutableStateHolder = this.mutableState;
+            MutableStateFlow<State> mutableStateHolder = this.mutableState;
             if (!playing) {
                 mutableStateHolder.setValue(State.CAMERA_OFF);
             } else if (mutableStateHolder.getValue() == State.CAMERA_OFF) {

@@ -79,13 +79,13 @@ public final class ThrottleGate {
      * since the baseline. The first snapshot, or one whose counters went
      * backwards, only sets a new baseline.
      */
-    public synchronized boolean isIntervalElapsed(Object owner, RtcAudioStats.AudioSnapshot current) {
+    public synchronized boolean isIntervalElapsed(Object owner, RtcAudioStats.Snapshot current) {
         if (disabled) return false;
         // A suppressed owner stays blocked until track or release.
         if (owner != this.owner || suppressed || !armed) return false;
-        Long elapsed = current.getNonConcealedSamples();
+        Long elapsed = current.getDecodedNonConcealedSamples();
         if (elapsed == null) return false;
-        long totalCount = current.getPacketCount();
+        long totalCount = current.getPacketsReceived();
         long totalElapsed = elapsed;
         if (totalCount < 0 || totalElapsed < 0) return false;
         if (lastCount < 0 || lastElapsed < 0

@@ -35,20 +35,17 @@ public final class ErrorEnumConverter implements RustBufferConverter {
      * takes n bytes needs n + 4.
      */
     public long allocationSize(TrackException value) {
-        switch (value) {
-            case TrackException.TrackReasonException unused -> {
-                long size = 4L;
-                return Sizes.requireSize(
-                        StringConverter.INSTANCE.allocationSize(
-                                        ((TrackException.TrackReasonException) value)
-                                                .getReason())
-                                + size);
-            }
-            // Only TrackReasonException is handled; any other subtype is treated as unreachable.
-            default -> {
-                ExceptionsKt.throwUnreachable();
-                return 0L;
-            }
+        if (value instanceof TrackException.TrackReasonException unused) {
+            long size = 4L;
+            return Sizes.requireSize(
+                    StringConverter.INSTANCE.allocationSize(
+                                    ((TrackException.TrackReasonException) value)
+                                            .getReason())
+                            + size);
+        // Only TrackReasonException is handled; any other subtype is treated as unreachable.
+        } else {
+            ExceptionsKt.throwUnreachable();
+            return 0L;
         }
     }
 
@@ -83,14 +80,13 @@ public final class ErrorEnumConverter implements RustBufferConverter {
     }
 
     public void write(TrackException value, ByteBuffer buf) {
-        switch (value) {
-            case TrackException.TrackReasonException unused -> {
-                // The tag must be the value read expects (1) and must come before the reason.
-                buf.putInt(1);
-                StringConverter.INSTANCE.write(
-                        ((TrackException.TrackReasonException) value).getReason(), buf);
-            }
-            default -> ExceptionsKt.throwUnreachable();
+        if (value instanceof TrackException.TrackReasonException unused) {
+            // The tag must be the value read expects (1) and must come before the reason.
+            buf.putInt(1);
+            StringConverter.INSTANCE.write(
+                    ((TrackException.TrackReasonException) value).getReason(), buf);
+        } else {
+            ExceptionsKt.throwUnreachable();
         }
     }
 }

@@ -1,4 +1,4 @@
 package com.torletor.lib_common.bean
 
 /** Posted when a chat card reward was claimed. */
-class ChatCardRewardClaimedEvent(val rewardAmount: Int)
+class ChatCardRewardClaimedEvent(val rewardAmount: Long)

@@ -19,10 +19,10 @@ public final class NetworkChangeCallback extends ConnectivityManager.NetworkCall
     public static void handleLost(final long startMs) {
         if (SelfImConnectionManager.getNetworkAvailable()) return; // 网络已恢复时忽略过期的 lost
         SelfImConnectionManager instance = SelfImConnectionManager.instance;
-        SelfImConnectionManager.recordEvidence(instance, SelfImConnectionEvidence.Kind.NETWORK, "LOST", startMs, null, null, null, null, 0, 0, 0, null, 0, 4088, null);
+        SelfImConnectionManager.emitEvidenceWithDefaults(instance, SelfImConnectionEvidence.Kind.NETWORK, "LOST", startMs, null, null, null, null, 0, 0, 0, null, 0, 4088, null);
         SelfImConnectionManager.setVerified(false);
         SelfImConnectionManager.setPresenceAvailable(false);
-        SelfImConnectionManager.fireRetireEvent(instance);
+        SelfImConnectionManager.emitRetireEventOf(instance);
         try {
             XMPPTCPConnection value = SelfImConnectionManager.getConnection();
             if (value != null) value.instantShutdown();
@@ -53,10 +53,10 @@ public final class NetworkChangeCallback extends ConnectivityManager.NetworkCall
         try {
             if (!SelfImConnectionManager.getNetworkAvailable()) return; // 网络已再次丢失时忽略
             SelfImConnectionManager instance = SelfImConnectionManager.instance;
-            SelfImConnectionManager.recordEvidence(instance, SelfImConnectionEvidence.Kind.NETWORK, "AVAILABLE", startMs, null, null, null, null, 0, 0, 0, null, 0, 4088, null);
+            SelfImConnectionManager.emitEvidenceWithDefaults(instance, SelfImConnectionEvidence.Kind.NETWORK, "AVAILABLE", startMs, null, null, null, null, 0, 0, 0, null, 0, 4088, null);
             XMPPTCPConnection value = SelfImConnectionManager.getConnection();
             if (value != null && !value.isAuthenticated() && !value.isSmResumptionPossible()) // 连接既未认证也不可恢复：回收旧会话
-                SelfImConnectionManager.retireSessionWith(instance, SelfImConnectionManager.checkSessionCurrent(instance), SelfImConnectionManager.RetireTrigger.NETWORK_RECOVERY_RESET);
+                SelfImConnectionManager.retireSessionWith(instance, SelfImConnectionManager.isSessionCurrentOf(instance), SelfImConnectionManager.RetireTrigger.NETWORK_RECOVERY_RESET);
             // Retry backoff restarts from the first attempt once the network returns.
             SelfImConnectionManager.setRetryAttempt(0);
             SelfImConnectionManager.setNextRetryAt(0); // 网络恢复，清除重试等待

@@ -17,7 +17,7 @@ import kotlin.enums.EnumEntriesKt;
 import kotlin.text.Regex;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
-import unnamed.w77;
+import kotlin.collections.MapsKt;
 
 /**
  * Fields are final. computeState derives the batch outcome from the counters and receipts.
@@ -250,7 +250,7 @@ public final class SelfImAccostBatchReceipt {
         }
         // later receipts replace earlier ones with the same task key
         Iterable<SelfImAccostReceiptBean> combined = (Iterable) CollectionsKt.plus((Collection) this.receipts, matchedReceipts);
-        Map<String, SelfImAccostReceiptBean> byTaskKey = new LinkedHashMap<>(RangesKt.coerceAtLeast(w77.o(CollectionsKt.collectionSizeOrDefault(combined, 10)), 16));
+        Map<String, SelfImAccostReceiptBean> byTaskKey = new LinkedHashMap<>(RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(combined, 10)), 16));
         // put keeps each key at its first position but stores the last receipt seen. If combined
         // holds A1, B1, A2, the result is A2, B1.
         for (SelfImAccostReceiptBean receipt : combined) {

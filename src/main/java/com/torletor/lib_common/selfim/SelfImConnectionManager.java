@@ -90,7 +90,7 @@ import unnamed.SelfImHistoryChangedEvent;
 import unnamed.StateErrors3;
 import kotlin.text.StringsKt;
 import unnamed.UserSession;
-import unnamed.WarningInfo;
+import unnamed.SessionRecord;
 
 /**
  * Holds all state in static fields behind a single INSTANCE, so every caller and callback sees the
@@ -165,7 +165,7 @@ public final class SelfImConnectionManager {
      * session.
      */
     public static volatile String kickNoticeKey;
-    public static volatile WarningInfo cachedSession;
+    public static volatile SessionRecord cachedSession;
     public static int clientVersion;
 
     private SelfImConnectionManager() {
@@ -534,7 +534,7 @@ public final class SelfImConnectionManager {
     /**
      * Returns true only when it has handled the response as "this session is blocked". That
      * requires a matching session and a successful HTTP response that is either a concurrent-login
-     * error or has body code 304. A 304 is handled only if SafeRunner has a stored WarningInfo for
+     * error or has body code 304. A 304 is handled only if SafeRunner has a stored SessionRecord for
      * the session. It then caches that info, records the blocked key, retires without revoking,
      * and syncs the record. Callers stop their current pass when it returns true.
      */
@@ -544,7 +544,7 @@ public final class SelfImConnectionManager {
             return false;
         }
         NetworkErrorHandler.companion.recordKeyFn(String.valueOf(requestUserId), requestSessionId);
-        WarningInfo cached = SafeRunner.INSTANCE.loadSession(requestUserId, requestSessionId);
+        SessionRecord cached = SafeRunner.INSTANCE.loadSession(requestUserId, requestSessionId);
         // The session is checked again after loadSession, since it may have changed during that
         // call.
         if (!matchesSession(requestUserId, requestSessionId) || code != null && code.intValue() == 304 && cached == null) {
@@ -620,7 +620,7 @@ public final class SelfImConnectionManager {
         try {
             Network network = manager.getActiveNetwork();
             networkAvailable = network != null;
-            manager.registerDefaultNetworkCallback(new SelfImConnectionManager$NetworkChangeCallback(network));
+            manager.registerDefaultNetworkCallback(new NetworkChangeCallback(network));
         } catch (RuntimeException failure) {
             networkAvailable = true;
             Log.w(TAG, "NETWORK_OBSERVER_UNAVAILABLE type=" + failure.getClass().getSimpleName());
@@ -712,7 +712,7 @@ public final class SelfImConnectionManager {
         // Stream management with resumption lets a short network drop resume without logging in
         // again. The policy's resume seconds are passed through clamp with bounds 5 and 60.
         current.setPreferredResumptionTime(RangesKt.coerceIn(flags.getResumeSeconds(), 5, 60));
-        current.addConnectionListener(new SelfImConnectionManager$SocketConnectionListener(bean, current));
+        current.addConnectionListener(new SocketConnectionListener(bean, current));
         // Both listeners capture this connection and credential, so their checks compare against
         // the exact instance they were created for.
         current.addAsyncStanzaListener(packet -> onStanzaReceived(current, bean, packet), SelfImConnectionManager::isMessageStanza);
@@ -770,7 +770,7 @@ public final class SelfImConnectionManager {
             boolean revokeAttempted = revokeDevice && credentialId != null && scoped;
             boolean clientPresent = connection != null;
             boolean foreground = AppLifecycleTracker.isForeground();
-            RtcForegroundLease current = RtcForegroundLease.companion.current();
+            RtcForegroundLease current = RtcForegroundLease.getCurrent();
             boolean rtcReady = (current == null ? null : current.getPhase()) == RtcForegroundLease.Phase.READY;
             boolean callActive = binder.checkActive(userId);
             Long signedIn = StringsKt.toLongOrNull(UserSession.INSTANCE.getUserId());
@@ -823,7 +823,7 @@ public final class SelfImConnectionManager {
         if (isSessionCurrent() && networkAvailable) {
             SelfImDevicePolicyBean activePolicy = policy;
             if (activePolicy != null && activePolicy.getEligible()) {
-                CommunicationDiagnostics.recordEvent$default(userId, "CONNECTION_FAILED", null, null, null,
+                CommunicationDiagnostics.recordEventDefaults(userId, "CONNECTION_FAILED", null, null, null,
                         CommunicationDiagnosticPolicy.INSTANCE.buildErrorKey("IM", stage, throwable), 28, null);
             }
         }
@@ -891,14 +891,14 @@ public final class SelfImConnectionManager {
     }
 
     /**
-     * A WarningInfo cached by handleAuthResponse is saved through SafeRunner instead of showing a
+     * A SessionRecord cached by handleAuthResponse is saved through SafeRunner instead of showing a
      * dialog. Without one, a kick notice is posted to the main thread once per key, and only while
      * the app is in the foreground.
      */
     public final void syncSessionRecord(long ownerId, String currentSessionId) {
         String key = buildSessionKey(ownerId, currentSessionId);
         if (key == null) return;
-        WarningInfo cached = cachedSession;
+        SessionRecord cached = cachedSession;
         if (cached != null) {
             SafeRunner.INSTANCE.saveSession(ownerId, currentSessionId, cached);
             return;
@@ -954,7 +954,7 @@ public final class SelfImConnectionManager {
                 syncSessionRecord(userId, sessionId);
                 return;
             }
-            RtcForegroundLease lease = RtcForegroundLease.companion.current();
+            RtcForegroundLease lease = RtcForegroundLease.getCurrent();
             boolean rtcReady = (lease == null ? null : lease.getPhase()) == RtcForegroundLease.Phase.READY;
             boolean callActive = RtcSessionBinder.Companion.getInstance().checkActive(userId);
             // The socket is retired when the session is no longer current, or when the app is in
@@ -1079,7 +1079,7 @@ public final class SelfImConnectionManager {
             // do not repeat them.
             boolean newlyVerified = !(verified && Intrinsics.areEqual(activeDeviceId, credential.getDeviceId()));
             if (newlyVerified) {
-                CommunicationDiagnostics.recordVerified(userId);
+                CommunicationDiagnostics.recordConnectionRecovered(userId);
             }
             activeDeviceId = credential.getDeviceId();
             verified = true;

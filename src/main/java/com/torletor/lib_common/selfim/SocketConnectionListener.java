@@ -35,12 +35,12 @@ public final class SocketConnectionListener implements ConnectionListener {
             final SelfImDeviceCredentialBean bean, final SelfImConnectionEvidence.SocketState state, final Exception e) {
         if (SelfImConnectionManager.getConnection() != activeConnection) return; // 只处理当前连接的关闭
         SelfImConnectionManager instance = SelfImConnectionManager.instance;
-        if (!SelfImConnectionManager.checkSessionCurrent(instance)) return; // 会话不再有效时忽略
+        if (!SelfImConnectionManager.isSessionCurrentOf(instance)) return; // 会话不再有效时忽略
         // record keeps only the first TRANSPORT fact until the next AUTH.
-        SelfImConnectionManager.recordEvidence(instance, SelfImConnectionEvidence.Kind.TRANSPORT, "CLOSED", startMs, bean.getDeviceId(), activeConnection, state, null, 0, 0, 0, e, 0, 3008, null);
+        SelfImConnectionManager.emitEvidenceWithDefaults(instance, SelfImConnectionEvidence.Kind.TRANSPORT, "CLOSED", startMs, bean.getDeviceId(), activeConnection, state, null, 0, 0, 0, e, 0, 3008, null);
         SelfImConnectionManager.setVerified(false);
         SelfImConnectionManager.setPresenceAvailable(false);
-        SelfImConnectionManager.fireRetireEvent(instance);
+        SelfImConnectionManager.emitRetireEventOf(instance);
         SelfImConnectionManager.setNextRetryAt(0); // 清除重试等待
         Log.i("SelfImConnection", "DISCONNECTED type=" + e.getClass().getSimpleName() + " resumable=" + activeConnection.isSmResumptionPossible());
         SelfImConnectionManager.reconcileStateOf(instance);
@@ -50,7 +50,7 @@ public final class SocketConnectionListener implements ConnectionListener {
      * Runs on the callback thread; record clears earlier TRANSPORT, PING and RETRY evidence.
      */
     @Override public void authenticated(@NotNull final XMPPConnection connection, final boolean resumed) {
-        SelfImConnectionManager.recordEvidence(SelfImConnectionManager.instance, SelfImConnectionEvidence.Kind.AUTH, resumed ? "RESUMED" : "AUTHENTICATED", 0, bean.getDeviceId(), tcpConnection, null, null, 0, 0, 0, null, 0, 4068, null);
+        SelfImConnectionManager.emitEvidenceWithDefaults(SelfImConnectionManager.instance, SelfImConnectionEvidence.Kind.AUTH, resumed ? "RESUMED" : "AUTHENTICATED", 0, bean.getDeviceId(), tcpConnection, null, null, 0, 0, 0, null, 0, 4068, null);
         Log.i("SelfImConnection", "AUTHENTICATED resumed=" + resumed + " sm=" + tcpConnection.isSmEnabled() + " resumeSeconds=" + tcpConnection.getMaxSmResumptionTime());
     }
 }

@@ -77,7 +77,7 @@ class DynaDetailsRemarkAdapter(list: MutableList<RemarkBean>) :
                 }
             }
         }
-        commonImageRounded(holder.getView(R.id.avatarImage), item.avatar,8f)
+        holder.getView<ImageView>(R.id.avatarImage).commonImageRounded(item.avatar,8f)
         holder.setText(R.id.tvUserName, item.userName)
         val ivSexIcon = holder.getView<ImageView>(R.id.ivSexIcon)
         val tvAge = holder.getView<TextView>(R.id.tvAge)

@@ -24,7 +24,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.dfe;
 import kotlin.Unit;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -142,8 +141,7 @@ public final class DynaIssuedImageAdapter extends BaseQuickAdapter<String, BaseV
           String firstVideo;
           do {
              if (!iterator.hasNext()) {
-                dfe.a("Collection contains no element matching the predicate.");
-                return;
+                throw new java.util.NoSuchElementException("Collection contains no element matching the predicate.");
              }
              firstVideo = iterator.next();
           } while (!this.isVideo(firstVideo));

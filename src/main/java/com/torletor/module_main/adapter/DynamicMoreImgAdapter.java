@@ -6,7 +6,7 @@ import com.torletor.module_main.R;
 
 import java.util.List;
 
-import unnamed.ImageLoadHelper;
+import com.torletor.lib_common.commonui.utils.GlideHelper;
 
 public final class DynamicMoreImgAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
@@ -28,10 +28,10 @@ public final class DynamicMoreImgAdapter extends BaseQuickAdapter<String, BaseVi
         int i = this.imageType;
         switch (i) {
             case 1:
-                ImageLoadHelper.INSTANCE.loadSingleImage(helper.getView(R.id.ivDynaImgSingle), s);
+                GlideHelper.loadFitCenter(getContext(), s, helper.getView(R.id.ivDynaImgSingle));
                 break;
             case 2:
-                ImageLoadHelper.INSTANCE.loadGridImage(helper.getView(R.id.ivImageItem), s);
+                GlideHelper.load(getContext(), s, helper.getView(R.id.ivImageItem));
                 break;
         }
     }

@@ -68,7 +68,7 @@ class DynamicPersonalListAdapter(
             AuditStatusHelper.bindStatus(helper.getView(R.id.tvAuditStatus), item.status)
         }
         // 头像
-        commonImageRounded(helper.getView(R.id.avatarImage), item.avatar, 8f)
+        helper.getView<ImageView>(R.id.avatarImage).commonImageRounded(item.avatar, 8f)
 
         // 名称
         helper.setText(R.id.nameText, item.userName)

@@ -83,7 +83,7 @@ class HomeRecommendAdapter(
         }else {
             holder.setVisible(R.id.llVoiceSignature, true)
             holder.setVisible(R.id.tvUserDesc, false)
-            holder.setText(R.id.tvVoiceDuration, VoiceLengthUtils.format(item.voiceLength))
+            holder.setText(R.id.tvVoiceDuration, VoiceLengthUtils.INSTANCE.format(item.voiceLength))
             holder.setImageResource(R.id.ivVoicePlay, R.mipmap.yuyingbf)
             holder.setVisible(R.id.ivVoiceWave, true)
         }
@@ -112,8 +112,7 @@ class HomeRecommendAdapter(
         holder.setText(R.id.nameText, truncateCodePoints(nicknameText, 6))
         val avatarImageView = holder.getView<ImageView>(R.id.avatarImage)
         val avatarVideoCoverView = holder.itemView.findViewById<PlayerView>(R.id.avatarVideoCover)
-        commonImageRounded(
-            avatarImageView,
+        avatarImageView.commonImageRounded(
             item.avatar,
             6f
         )
@@ -137,7 +136,7 @@ class HomeRecommendAdapter(
         }else {
             holder.setVisible(R.id.llVoiceSignature, true)
             holder.setVisible(R.id.tvUserDesc, false)
-            holder.setText(R.id.tvVoiceDuration, VoiceLengthUtils.format(item.voiceLength))
+            holder.setText(R.id.tvVoiceDuration, VoiceLengthUtils.INSTANCE.format(item.voiceLength))
             holder.setImageResource(R.id.ivVoicePlay, R.mipmap.yuyingbf)
             holder.setVisible(R.id.ivVoiceWave, true)
         }

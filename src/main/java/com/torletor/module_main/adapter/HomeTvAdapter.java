@@ -23,12 +23,12 @@ public final class HomeTvAdapter extends BaseQuickAdapter<TvListBean.TvBean, Bas
         GlideHelper.load(getContext(), item.getAvatar(), holder.getView(R.id.civHead));
         holder.setText(R.id.tvUserName, item.getUserName());
         // 构建SpannableStringBuilder
-        SpanUtils.c0(holder.getView(R.id.tvContent))
-                .a("送给").G(ContextCompat.getColor(GApplication.appContext, R.color.color_white))
-                .a(item.getReceiveName()).G(ContextCompat.getColor(GApplication.appContext, R.color.color_E699B7))
-                .a(item.getGiftName() + "x" + item.getSendNum()).G(ContextCompat.getColor(GApplication.appContext, R.color.color_white))
-                .a("掌声响起来")
-                .p();
+        SpanUtils.with(holder.getView(R.id.tvContent))
+                .append("送给").setForegroundColor(ContextCompat.getColor(GApplication.appContext, R.color.color_white))
+                .append(item.getReceiveName()).setForegroundColor(ContextCompat.getColor(GApplication.appContext, R.color.color_E699B7))
+                .append(item.getGiftName() + "x" + item.getSendNum()).setForegroundColor(ContextCompat.getColor(GApplication.appContext, R.color.color_white))
+                .append("掌声响起来")
+                .create();
     }
 
     /**

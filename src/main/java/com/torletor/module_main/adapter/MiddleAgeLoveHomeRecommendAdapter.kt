@@ -109,8 +109,7 @@ class MiddleAgeLoveHomeRecommendAdapter(
         val lastAvatarUrl = avatarView.getTag(R.id.ivMiddleAvatar) as? String
         if (lastAvatarUrl != avatarUrl || avatarView.drawable == null) {
             avatarView.setTag(R.id.ivMiddleAvatar, avatarUrl)
-            setImageRoundedWithPlaceholder(
-                avatarView,
+            avatarView.setImageRoundedWithPlaceholder(
                 avatarUrl,
                 12f,
                 getPlaceholderBackground(avatarView)

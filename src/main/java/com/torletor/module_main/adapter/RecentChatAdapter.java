@@ -25,9 +25,9 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.CharsetConstants;
+import kotlin.text.Charsets;
 import unnamed.LevelHelper;
-import unnamed.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 /**
@@ -124,10 +124,10 @@ public final class RecentChatAdapter extends BaseQuickAdapter<RecentChatUserItem
      */
     public final String parseSystemMessageText(byte[] data) {
         try {
-            String raw = new String(data, CharsetConstants.UTF_8);
+            String raw = new String(data, Charsets.UTF_8);
             JSONObject json = new JSONObject(raw);
             String businessId = json.optString("businessID", "");
-            if (!ObjectUtils.areEqual(businessId, "system") && !ObjectUtils.areEqual(businessId, "system_msg")) {
+            if (!Intrinsics.areEqual(businessId, "system") && !Intrinsics.areEqual(businessId, "system_msg")) {
                 return null;
             }
             String content = json.optString("content", "");

@@ -38,8 +38,7 @@ class RuanxuHomeRecommendAdapter(
 
     override fun convert(holder: BaseViewHolder, item: HomeRecommendBean.RecommendListBean) {
         val avatarView = holder.getView<ImageView>(R.id.ivSoftAvatar)
-        commonImageRounded(
-            iv = avatarView,
+        avatarView.commonImageRounded(
             item.avatar,
             12f
         )

@@ -24,7 +24,7 @@ class SearchListAdapter(list: MutableList<SearchListBean.SearchInfoBean>) :
 
     override fun convert(holder: BaseViewHolder, item: SearchListBean.SearchInfoBean) {
         val search_avatar = holder.getView<ImageView>(R.id.iv_search_avatar)
-        commonImageRounded(search_avatar, item.avatar, 10f)
+        search_avatar.commonImageRounded(item.avatar, 10f)
 
         //昵称
         holder.setText(R.id.tv_search_name, item.userName)

@@ -16,7 +16,7 @@ class SearchRecommendAdapter(list: MutableList<SearchRecommendListBean.SearchRec
 
     override fun convert(holder: BaseViewHolder, item: SearchRecommendListBean.SearchRecommendBean) {
         val avatarView = holder.getView<ImageView>(R.id.ivSearchRecommendAvatar)
-        commonImageRounded(avatarView, item.avatar, 10f)
+        avatarView.commonImageRounded(item.avatar, 10f)
         holder.setText(R.id.tvSearchRecommendName, item.userName)
         // Only sex 0 uses home_icon_sex_0. Any other value falls through to home_icon_sex_1.
         if (item.sex == 0) {

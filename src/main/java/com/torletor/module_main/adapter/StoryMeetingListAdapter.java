@@ -19,7 +19,7 @@ import java.util.List;
 import unnamed.ConstructorMarker;
 import unnamed.FavoriteManager;
 import unnamed.ImageUrlResolver;
-import unnamed.MathUtils2;
+import kotlin.ranges.RangesKt;
 import unnamed.PlayCountHelper;
 import unnamed.RecordManager;
 import unnamed.StoryMeetingFormatter;
@@ -45,7 +45,7 @@ public final class StoryMeetingListAdapter extends BaseQuickAdapter<StoryMeeting
         ImageView ivCover = holder.getView(R.id.ivCover);
         // 封面 62x62（dp 转 px）
         int size = (int) (ivCover.getResources().getDisplayMetrics().density * 62 + 0.5f);
-        size = MathUtils2.roundUp(size, 1);
+        size = RangesKt.coerceAtLeast(size, 1);
         // The same size goes into the URL and into override(), so the fetched and decoded sizes
         // match.
         String coverUrl = ImageUrlResolver.INSTANCE.urlForSize(item.getCoverUrl(), size, size);

@@ -13,7 +13,7 @@ import com.torletor.module_main.R;
 import java.util.List;
 
 import unnamed.ImageUrlResolver;
-import unnamed.MathUtils2;
+import kotlin.ranges.RangesKt;
 import unnamed.StoryMeetingFormatter;
 
 /**
@@ -35,8 +35,8 @@ public final class StoryMeetingRecentCardAdapter extends BaseQuickAdapter<StoryM
         // Converts the 150×88dp card cover to px with rounding. Example: density 3 gives 450×264.
         int w = (int) (150 * density + 0.5f);
         int h = (int) (88 * density + 0.5f);
-        w = MathUtils2.roundUp(w, 1);
-        h = MathUtils2.roundUp(h, 1);
+        w = RangesKt.coerceAtLeast(w, 1);
+        h = RangesKt.coerceAtLeast(h, 1);
 
         // The same w and h go to the URL and to override(), so the requested and decoded sizes
         // match.

@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus;
 import kotlin.jvm.internal.Reflection;
 
 public abstract class BaseHomeActivity<T extends ViewDataBinding> extends BaseBindingActivity<T> {
-    public final String tag2 = Reflection.getOrCreateKotlinClass(BaseHomeActivity.class).G1();
+    public final String tag2 = Reflection.getOrCreateKotlinClass(BaseHomeActivity.class).getSimpleName();
     public long lastBackPressTime = 0L;
     public ExitDialogHelper exitDialog;
 

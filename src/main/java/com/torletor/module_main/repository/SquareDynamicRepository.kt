@@ -10,12 +10,12 @@ import com.torletor.lib_common.commonbase.baseview.BasePagingSource
 import com.torletor.lib_http.bean.SquareDynamicItemBean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
-import unnamed.BaseRepository
+import unnamed.ApiRepository
 
 /**
  * 广场动态仓库。
  */
-class SquareDynamicRepository : BaseRepository() {
+class SquareDynamicRepository : ApiRepository() {
 
     /**
      * 获取首页动态数据流

@@ -42,7 +42,7 @@ public final class DynamicVideoCardPlayer {
      * The outline provider reads the view's width and height, which are 0 before layout. The
      * posted refresh recomputes the outline once sizes are known.
      */
-    public void setupOutline(@NonNull PlayerView playerView) {
+    public static void setupOutline(@NonNull PlayerView playerView) {
         playerView.setClipToOutline(true);
         playerView.setOutlineProvider(new RoundRectOutlineProvider());
         playerView.post(() -> refreshOutline(playerView));
@@ -52,14 +52,14 @@ public final class DynamicVideoCardPlayer {
      * The tag is cleared first, so any pending callback for the old URL fails its tag check and
      * does nothing.
      */
-    public void resetPlayerView(@NonNull PlayerView playerView, @NonNull ImageView coverView) {
+    public static void resetPlayerView(@NonNull PlayerView playerView, @NonNull ImageView coverView) {
         coverView.setVisibility(View.VISIBLE);
         playerView.setTag(null);
         releasePlayer(playerView);
         playerView.setVisibility(View.GONE);
     }
 
-    public void resetVideoView(@NonNull FullScreenVideoView videoView, @NonNull ImageView coverView) {
+    public static void resetVideoView(@NonNull FullScreenVideoView videoView, @NonNull ImageView coverView) {
         coverView.setVisibility(View.VISIBLE);
         videoView.setTag(null);
         videoView.setOnPreparedListener(null);
@@ -70,7 +70,7 @@ public final class DynamicVideoCardPlayer {
     /**
      * 基于 ExoPlayer 的视频格，静音循环播放。
      */
-    public void playCard(@NonNull Context context, @NonNull PlayerView playerView,
+    public static void playCard(@NonNull Context context, @NonNull PlayerView playerView,
                          @NonNull ImageView coverView, @NonNull String videoUrl) {
         setupOutline(playerView);
         playerView.setUseController(false);
@@ -102,7 +102,7 @@ public final class DynamicVideoCardPlayer {
     /**
      * 基于 FullScreenVideoView 的视频格，静音循环播放。
      */
-    public void playFullScreenCard(@NonNull Context context, @NonNull FullScreenVideoView videoView,
+    public static void playFullScreenCard(@NonNull Context context, @NonNull FullScreenVideoView videoView,
                                    @NonNull ImageView coverView, @NonNull String videoUrl) {
         coverView.setVisibility(View.VISIBLE);
 
@@ -128,7 +128,7 @@ public final class DynamicVideoCardPlayer {
 
     // ---------- Internal ----------
 
-    private Unit loadPlayerVideo(@NonNull PlayerView playerView, @NonNull String videoUrl,
+    private static Unit loadPlayerVideo(@NonNull PlayerView playerView, @NonNull String videoUrl,
                                 @NonNull Context context, @NonNull ImageView coverView,
                                 @Nullable File cachedFile) {
         // Drops a result that arrives after the view was rebound to another URL.
@@ -145,7 +145,7 @@ public final class DynamicVideoCardPlayer {
         return Unit.INSTANCE;
     }
 
-    private Unit loadFullScreenVideo(@NonNull FullScreenVideoView videoView, @NonNull String videoUrl,
+    private static Unit loadFullScreenVideo(@NonNull FullScreenVideoView videoView, @NonNull String videoUrl,
                                     @NonNull ImageView coverView, @Nullable File cachedFile) {
         if (!videoUrl.equals(videoView.getTag())) {
             return Unit.INSTANCE;
@@ -159,7 +159,7 @@ public final class DynamicVideoCardPlayer {
         return Unit.INSTANCE;
     }
 
-    public void startLocalVideo(@NonNull FullScreenVideoView videoView, @NonNull ImageView coverView,
+    public static void startLocalVideo(@NonNull FullScreenVideoView videoView, @NonNull ImageView coverView,
                                 @NonNull String videoUrl, @NonNull File cachedFile) {
         if (!videoUrl.equals(videoView.getTag())) {
             return;
@@ -177,7 +177,7 @@ public final class DynamicVideoCardPlayer {
         videoView.setVideoURI(Uri.fromFile(cachedFile));
     }
 
-    public void startLocalPlayer(@NonNull Context context, @NonNull PlayerView playerView,
+    public static void startLocalPlayer(@NonNull Context context, @NonNull PlayerView playerView,
                                  @NonNull ImageView coverView, @NonNull String videoUrl, @NonNull File cachedFile) {
         if (!videoUrl.equals(playerView.getTag())) {
             return;
@@ -221,7 +221,7 @@ public final class DynamicVideoCardPlayer {
         exoPlayer.prepare();
     }
 
-    public void resolveVideoFile(@NonNull Context context, @NonNull String videoUrl,
+    public static void resolveVideoFile(@NonNull Context context, @NonNull String videoUrl,
                                  @NonNull Function1<? super File, Unit> onReady) {
         // A non-null cached path calls back right away on the calling thread. Otherwise
         // VideoCacheDownloadCallback passes the file, or null on error.
@@ -236,7 +236,7 @@ public final class DynamicVideoCardPlayer {
         }
     }
 
-    private void onVideoPrepared(@NonNull FullScreenVideoView videoView, @NonNull String videoUrl,
+    private static void onVideoPrepared(@NonNull FullScreenVideoView videoView, @NonNull String videoUrl,
                                  @NonNull ImageView coverView, @NonNull MediaPlayer mediaPlayer) {
         if (!videoUrl.equals(videoView.getTag())) {
             return;
@@ -249,7 +249,7 @@ public final class DynamicVideoCardPlayer {
         coverView.setVisibility(View.GONE);
     }
 
-    private boolean onPrepareError(@NonNull FullScreenVideoView videoView, @NonNull String videoUrl,
+    private static boolean onPrepareError(@NonNull FullScreenVideoView videoView, @NonNull String videoUrl,
                                    @NonNull ImageView coverView, @NonNull MediaPlayer mediaPlayer,
                                    int what, int extra) {
         if (videoUrl.equals(videoView.getTag())) {
@@ -260,7 +260,7 @@ public final class DynamicVideoCardPlayer {
         return true;
     }
 
-    private boolean onSourceError(@NonNull FullScreenVideoView videoView, @NonNull String videoUrl,
+    private static boolean onSourceError(@NonNull FullScreenVideoView videoView, @NonNull String videoUrl,
                                   @NonNull ImageView coverView, @NonNull MediaPlayer mediaPlayer,
                                   int what, int extra) {
         if (videoUrl.equals(videoView.getTag())) {
@@ -273,7 +273,7 @@ public final class DynamicVideoCardPlayer {
     /**
      * Works when no player is attached, and always leaves the view with no player.
      */
-    public void releasePlayer(@NonNull PlayerView playerView) {
+    public static void releasePlayer(@NonNull PlayerView playerView) {
         Player exoPlayer = playerView.getPlayer();
         if (exoPlayer != null) {
             exoPlayer.release();

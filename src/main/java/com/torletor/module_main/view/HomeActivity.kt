@@ -13,7 +13,7 @@ import com.tencent.imsdk.v2.V2TIMValueCallback
 import com.tencent.qcloud.tuikit.tuiconversation.bean.ConversationInfo
 import com.tencent.qcloud.tuikit.tuiconversation.util.ConversationUtils
 import kotlin.jvm.internal.FunctionAdapter
-import unnamed.ChatLauncher
+import unnamed.Navigator
 import unnamed.Environment2
 import unnamed.RouteNavigator
 import unnamed.ThreadExecutors
@@ -35,7 +35,7 @@ class HomeCommonCallback(private val activity: HomeActivity) : CommonItemCallbac
     }
 
     override fun onCommonItem3(bean: AccostListBean.AccostBean) {
-        ChatLauncher.openChatByUid(bean.uid)
+        Navigator.openChat(bean.uid, bean.userName)
     }
 
     private fun showSuccessToastDelayed() {

@@ -64,8 +64,8 @@ class TodayFateViewModel : ViewModel() {
                     val all = list.map { user ->
                         TodayFateUserBean(
                             uid = user.id.toString(),
-                            name = user.userName ?: "",
-                            avatar = user.avatar ?: "",
+                            nickname = user.userName ?: "",
+                            avatarUrl = user.avatar ?: "",
                             isSelected = true
                         )
                     }

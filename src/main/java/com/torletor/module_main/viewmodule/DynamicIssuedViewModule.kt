@@ -5,7 +5,7 @@ import com.torletor.lib_common.commonui.utils.CommonResCallback
 import com.torletor.lib_http.bean.DynaSubjectBean
 import kotlinx.coroutines.launch
 import unnamed.DynamicRepository
-import unnamed.ResultCallback
+import com.torletor.lib_common.commonui.utils.permission.PermissionPicUtils.ResultCallback
 import unnamed.ThreadExecutors
 
 class DynamicIssuedViewModule: BaseViewModel() {

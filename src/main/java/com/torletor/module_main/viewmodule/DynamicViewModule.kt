@@ -1,5 +1,6 @@
 package com.torletor.module_main.viewmodule
 
+import com.torletor.lib_common.commonbase.utils.showToast
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
@@ -270,7 +271,7 @@ class DynamicViewModule : BaseViewModel() {
                 // callback reports failure.
                 208 -> {
                     ThreadExecutors.postOnMainThread {
-                        "亲你的金币不足，请充值".toast()
+                        "亲你的金币不足，请充值".showToast()
                         if (onNeedRecharge != null) {
                             onNeedRecharge.invoke()
                         }

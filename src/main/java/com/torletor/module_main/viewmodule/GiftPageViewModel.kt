@@ -13,7 +13,7 @@ class GiftPageViewModel : BaseViewModel() {
     //获取背包礼物列表
     private fun getGiftListBg(back: ICallBack<MutableList<GiftInfoListBean>>) {
         scope.launch {
-            val result = repository.fetchPackageGiftList()
+            val result = repository.packageGiftList()
             val res = result.first
             val error = result.second
             // Only status 200 counts as success. onSuccess can still receive null when the
@@ -56,7 +56,7 @@ class GiftPageViewModel : BaseViewModel() {
                 // The scene is fixed at 2, so this request matches getGiftListRm(2, back).
                 put("scene", 2)
             }
-            val result  = repository.fetchGiftList(paramsMap)
+            val result  = repository.giftList(paramsMap)
             val res = result.first
             val error = result.second
             if (error.statusCode == 200) {
@@ -72,7 +72,7 @@ class GiftPageViewModel : BaseViewModel() {
             val paramsMap = HashMap<String, Any>().apply {
                 put("scene", scene)
             }
-            val result  = repository.fetchGiftList(paramsMap)
+            val result  = repository.giftList(paramsMap)
             val res = result.first
             val error = result.second
             if (error.statusCode == 200) {

@@ -41,7 +41,7 @@ class GiftPanelViewModel : BaseViewModel() {
 
     fun loadGiftCardNoticeCounts(callback: CommonResCallback<GiftCardNoticeCounts>) {
         scope.launch {
-            val (bean, statusBean) = repository.fetchPackageGiftList()
+            val (bean, statusBean) = repository.packageGiftList()
             /* 请求失败或无数据时返回全 0 */
             if (statusBean.statusCode != 200 || bean == null) {
                 callback.onCommonCb(GiftCardNoticeCounts())
@@ -99,7 +99,7 @@ class GiftPanelViewModel : BaseViewModel() {
      */
     fun refreshVipStatus(callback: CommonResCallback<Int>) {
         scope.launch {
-            val (bean, statusBean) = mainRepository.getMineInfo()
+            val (bean, statusBean) = mainRepository.mineInfo()
             val cachedStatus = UserSession.getInt("vip_status")
             if (statusBean.statusCode == 200 && bean != null) {
                 val now = System.currentTimeMillis()

@@ -1,5 +1,6 @@
 package com.torletor.module_main.viewmodule
 
+import com.torletor.lib_common.commonbase.utils.showToast
 import android.content.Context
 import android.os.SystemClock
 import android.util.Log
@@ -23,7 +24,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import java.util.concurrent.ConcurrentHashMap
-import unnamed.ApiResult.ApiError
+import unnamed.ApiRepository.ErrorMsg as ApiError
 import unnamed.locationCityKey
 import unnamed.DataStoreUtil
 import unnamed.HomePageRepository
@@ -333,10 +334,9 @@ class HomeChildViewModule : BaseViewModel() {
             // This throws if the scope was cancelled during the network call, which skips
             // delivery. The completion handler still frees the key.
             ensureActive()
-            val session = UserSession
             // The session is checked again in handleAccostResult, because it may change between
             // posting and running on the main thread.
-            if (session.getUid() == ownerUid && session.ownerUidSnapshot() == requestOwnerUid) {
+            if (UserSession.getUid() == ownerUid && UserSession.ownerUidSnapshot() == requestOwnerUid) {
                 ThreadExecutors.postOnMainThread {
                     handleAccostResult(
                         ownerUid = ownerUid,
@@ -366,8 +366,7 @@ class HomeChildViewModule : BaseViewModel() {
         showSuccessMessage: Boolean,
         rechargeJump: (() -> Unit)?
     ) {
-        val session = UserSession
-        if (session.getUid() != ownerUid || session.ownerUidSnapshot() != requestOwnerUid) return
+        if (UserSession.getUid() != ownerUid || UserSession.ownerUidSnapshot() != requestOwnerUid) return
 
         when (error.statusCode) {
             // Both 200 and 402 mark the user as accosted and report success. Only 200 records the
@@ -395,7 +394,7 @@ class HomeChildViewModule : BaseViewModel() {
                 callback(true, error.description.takeIf { !it.isNullOrBlank() && it != "success" } ?: "")
             }
             208 -> {
-                "亲你的金币不足，请充值".toast()
+                "亲你的金币不足，请充值".showToast()
                 rechargeJump?.invoke()
                 // The message is empty because a toast has already been shown.
                 callback(false, "")
@@ -523,7 +522,7 @@ class HomeChildViewModule : BaseViewModel() {
             } else {
                 // saveFilterState writes enum names joined by ','. Blank pieces are dropped before
                 // lookup.
-                HomeRecommendAgeRange.fromNames(ageNames.split(',').map { it.trim() }.filter { it.isNotEmpty() })
+                HomeRecommendAgeRange.Companion.fromNames(ageNames.split(',').map { it.trim() }.filter { it.isNotEmpty() })
             }
             HomeRecommendFilterState(
                 selectedAgeRanges = selectedAgeRanges,
@@ -600,7 +599,7 @@ class HomeChildViewModule : BaseViewModel() {
         // Missing and blank avatars are dropped and duplicates removed before take(10), so at most
         // ten distinct URLs are preloaded.
         list.asSequence().mapNotNull(::trimmedAvatar).distinct().take(10).forEach { url ->
-            preloadCommonImageRounded(appContext, url, px, px, 12f)
+            appContext.preloadCommonImageRounded(url, px, px, 12f)
         }
     }
 
@@ -614,7 +613,7 @@ class HomeChildViewModule : BaseViewModel() {
         )
     }
 
-    override fun showToast(msg: Int) {
-        msg.toString().toast()
+    fun showToast(msg: Int) {
+        msg.toString().showToast()
     }
 }

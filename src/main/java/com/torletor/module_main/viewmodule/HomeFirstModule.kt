@@ -124,7 +124,7 @@ class HomeFirstModule : BaseViewModel() {
             // When the balance request returns null, the balance stored locally under
             // "localCoinBalance" is returned instead. It is read even when the request succeeds.
             val balance = UserSession.getStoredNumber("localCoinBalance").toInt()
-            callback.onCommonCb(resBean ?: AccountBalanceBean(balance))
+            callback.onCommonCb(resBean ?: AccountBalanceBean(balance.toDouble()))
         }
     }
 
@@ -137,7 +137,7 @@ class HomeFirstModule : BaseViewModel() {
         if (!force && now - lastLoadAccostCardCountAt < 1500L) return
         lastLoadAccostCardCountAt = now
         scope.launch {
-            val response = giftRepository.fetchPackageGiftList()
+            val response = giftRepository.packageGiftList()
             val gifts = response.data
             // On an error status or missing data the count keeps its last posted value.
             if (response.error.statusCode != 200 || gifts == null) {

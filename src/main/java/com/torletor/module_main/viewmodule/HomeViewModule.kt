@@ -24,7 +24,6 @@ import unnamed.GrabSessionTracker
 import unnamed.MainRepository
 import unnamed.RetrofitProvider
 import unnamed.RtcMatchEvent
-import unnamed.StateChecks
 import unnamed.ThreadExecutors
 
 class HomeViewModule : BaseViewModel() {
@@ -67,7 +66,7 @@ class HomeViewModule : BaseViewModel() {
 
     fun appInit2(callback: CommonResCallback<AppInitConfigBean>) {
         getScope().launch {
-            repository.appInitConfig()?.let {
+            repository.appInit2Config()?.let {
                 // Unlike getAccostList, this callback runs on the coroutine's thread and is not
                 // posted to the main thread.
                 callback.onCommonCb(it)
@@ -136,7 +135,7 @@ class HomeViewModule : BaseViewModel() {
             map["uids"] = uIds
             map["scene"] = "home"
 
-            val resp = repository.signIn(map)
+            val resp = repository.sendByUids(map)
             // Both 200 and 412 count as sent and call the callback.
             if (resp?.code == 200 || resp?.code == 412) {
                 callback.onCommonRes()
@@ -150,7 +149,7 @@ class HomeViewModule : BaseViewModel() {
 
     fun signList(callback: CommonResCallback<SignPopBean>) {
         getScope().launch {
-            repository.signPopInfo()?.let { res ->
+            repository.signPop()?.let { res ->
                 ThreadExecutors.postOnMainThread {
                     callback.onCommonCb(res)
                 }
@@ -160,7 +159,7 @@ class HomeViewModule : BaseViewModel() {
 
     fun signSignIn(callback: CommonResCallback<SignPopBean.SignResBean>) {
         getScope().launch {
-            repository.signResult()?.let { res ->
+            repository.signIn()?.let { res ->
                 ThreadExecutors.postOnMainThread {
                     callback.onCommonCb(res)
                 }
@@ -186,7 +185,7 @@ class HomeViewModule : BaseViewModel() {
 
     fun userKfNotice() {
         getScope().launch {
-            repository.logoutUser()
+            repository.userKfNotice()
         }
     }
 
@@ -195,7 +194,7 @@ class HomeViewModule : BaseViewModel() {
             val map = HashMap<String, Any>()
             map["ticket"] = ticket
             map["randStr"] = randStr
-            val (_, resInfo) = repository.submitFeedback(map)
+            val (_, resInfo) = repository.verCheckCaptcha(map)
             // Only 412 shows a toast; other failures are silent.
             if(resInfo.statusCode==412){
                 "验证失败".showToast()
@@ -209,7 +208,7 @@ class HomeViewModule : BaseViewModel() {
         map["callType"] = callType
         map["roomId"] = roomId
         getScope().launch {
-            repository.uploadAvatar(map)
+            repository.videoChatStart(map)
         }
     }
 
@@ -272,7 +271,7 @@ class HomeViewModule : BaseViewModel() {
             val sessionClient = (publicRetrofit.callFactory() as OkHttpClient).newBuilder()
                 .addInterceptor(Interceptor { chain ->
                     if (!checkSessionActive(uid, token, control) || chain.request().header("userToken") != token) {
-                        StateChecks.fail("Match acceptance session changed")
+                        error("Match acceptance session changed")
                     }
                     chain.proceed(chain.request())
                 })

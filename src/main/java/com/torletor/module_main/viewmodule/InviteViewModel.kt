@@ -93,7 +93,7 @@ class InviteViewModel : BaseViewModel() {
      */
     fun inviteBind(inviteCode: String, callBack: CommonDefCallback) {
         scope.launch {
-            val pm = HashMap<String, String?>()
+            val pm = HashMap<String, Any>()
             pm["inviteCode"] = inviteCode
             val repo = repository.bindPhoneNumber(pm)
             // The callback runs only for a non-null result. On null there is no toast and no
@@ -136,9 +136,8 @@ class InviteViewModel : BaseViewModel() {
         scope.launch {
             val res = repository.inviteInfo()
             res?.let {
-                // Surrounding whitespace is trimmed from the link before it is published. A null
-                // url stays null.
-                it.url = it.url?.trim()
+                // Surrounding whitespace is trimmed from the link before it is published.
+                it.url = it.url.trim()
                 inviteInfo.postValue(it)
             }
         }

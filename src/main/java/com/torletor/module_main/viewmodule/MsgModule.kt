@@ -7,6 +7,9 @@ import com.torletor.lib_http.bean.ChatBannerBean
 import kotlinx.coroutines.launch
 import unnamed.MainRepository
 import unnamed.ThreadExecutors
+import unnamed.userFateVideoStatus
+import unnamed.vcCloseIgone
+import unnamed.vcIgone
 
 class MsgModule : BaseViewModel() {
     private val repository = MainRepository()
@@ -33,7 +36,7 @@ class MsgModule : BaseViewModel() {
         getScope().launch {
             val params = HashMap<String, Any>()
             params["status"] = status
-            val setBean = repository.updateUserSettings(params)
+            val setBean = repository.apiCall { userFateVideoStatus(params) }
             ThreadExecutors.postOnMainThread {
                 callback.onCommonCb(setBean != null)
             }
@@ -41,11 +44,11 @@ class MsgModule : BaseViewModel() {
     }
 
     /**
-     * Callback fires only on a non-null deleteAccount result; on null the caller hears nothing.
+     * Callback fires only on a non-null vcCloseIgone result; on null the caller hears nothing.
      */
     fun vcCloseIgone(callback: CommonDefCallback) {
         getScope().launch {
-            val removeSessionBean = repository.deleteAccount()
+            val removeSessionBean = repository.apiCall { vcCloseIgone() }
             removeSessionBean?.let {
                 callback.onCommonRes()
             }
@@ -53,11 +56,11 @@ class MsgModule : BaseViewModel() {
     }
 
     /**
-     * Same rule for refreshToken: callback only on a non-null result.
+     * Same rule for vcIgone: callback only on a non-null result.
      */
     fun vcIgone(callback: CommonDefCallback) {
         getScope().launch {
-            val refreshBean = repository.refreshToken()
+            val refreshBean = repository.apiCall { vcIgone() }
             refreshBean?.let {
                 callback.onCommonRes()
             }

@@ -20,7 +20,7 @@ public final class SquareDynamicViewModule extends BaseViewModel {
      * Field initializers run in textual order, so repository must stay declared above this line or
      * it is still null here.
      */
-    private final Flow<PagingData<SquareDynamicItemBean>> homeList = repository.getHomeListFlow(getScope());
+    private final Flow<PagingData<SquareDynamicItemBean>> homeList = repository.getHomeListPager(getScope());
     /**
      * The list is built once at construction and then reused, not rebuilt per call.
      */

@@ -43,14 +43,14 @@ class StoryMeetingReportViewModel : BaseViewModel() {
                 map["reason"] = reason
                 map["des"] = des
                 map["imgList"] = imgList
-                val response = repository.reportWithCode(map).data
+                val response = repository.reportWithCode(map).error
                 // -1000 is treated as a network failure. Other non-200 codes show a toast only
                 // when the message is blank.
                 when (response.statusCode) {
                     200 -> callback.onCommonRes()
                     -1000 -> ToastUtils.showShort("网络异常，举报提交失败，请稍后重试")
                     else -> {
-                        if (response.message.isBlank()) {
+                        if (response.msg.isBlank()) {
                             ToastUtils.showShort("举报提交失败，请稍后重试")
                         }
                     }

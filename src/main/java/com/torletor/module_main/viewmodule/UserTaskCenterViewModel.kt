@@ -28,7 +28,7 @@ class UserTaskCenterViewModel : BaseViewModel() {
         // A null result is dropped, so the callback never fires and the caller gets no failure
         // signal.
         scope.launch {
-            repository.signListInfo().apply {
+            repository.signPop().apply {
                 if (this != null) {
                     // The callback is posted to the main thread so it can touch UI.
                     ThreadExecutors.postOnMainThread {
@@ -45,7 +45,7 @@ class UserTaskCenterViewModel : BaseViewModel() {
         onFailed: Function0<Unit>? = null
     ) {
         scope.launch {
-            repository.signSignIn().apply {
+            repository.apiCall { unnamed.signSignIn() }.apply {
                 // A null result means failure; onFailed is posted to the main thread, and nothing
                 // runs if it was not given.
                 if (this != null) {
@@ -64,7 +64,7 @@ class UserTaskCenterViewModel : BaseViewModel() {
     //任务列表
     fun taskList() {
         scope.launch {
-            repository.taskList().apply {
+            repository.taskCenterTaskList().apply {
                 if (this != null) {
                     // postValue is safe off the main thread; a null result leaves the previous
                     // task list in place.
@@ -80,11 +80,11 @@ class UserTaskCenterViewModel : BaseViewModel() {
         onFailed: Function0<Unit>? = null
     ) {
         scope.launch {
-            repository.taskReceiveReward(
+            repository.apiCall { unnamed.taskReceiveReward(
                 hashMapOf<String, Any>().apply {
                     put("taskId", taskId)
                 }
-            ).apply {
+            ) }.apply {
                 if (this != null) {
                     callback.onCommonCb(this)
                 } else {
@@ -101,11 +101,11 @@ class UserTaskCenterViewModel : BaseViewModel() {
     //任务打点
     fun taskHit(taskCode: String, callback: CommonDefCallback? = null) {
         scope.launch {
-            repository.taskHit(
+            repository.apiCall { unnamed.taskHit(
                 hashMapOf<String, Any>().apply {
                     put("taskCode", taskCode)
                 }
-            )
+            ) }
             // The callback fires once the request returns, whatever its result, because the result
             // is not checked.
             ThreadExecutors.postOnMainThread {

@@ -22,7 +22,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import unnamed.LoveGuardDisplayItem;
-import unnamed.MathUtils2;
+import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
 import kotlin.Unit;
 
@@ -186,7 +186,7 @@ public final class MyLoveGuardAdapter
 
     @NonNull
     public final String getGuardText(@NonNull LoveGuardRelationBean relation, int tabTypeValue) {
-        int guardDays = MathUtils2.atLeast(relation.getGuardDays(), 0);
+        int guardDays = RangesKt.coerceAtLeast(relation.getGuardDays(), 0);
         String expireDateText = relation.getExpireTime();
         // Keeps the first 10 characters of the expire time. A shorter string gives an empty date
         // and the expired wording with no date.
@@ -197,7 +197,7 @@ public final class MyLoveGuardAdapter
 
         if (relation.getActive()) {
             String title = tabTypeValue == 0 ? "守护我" : "我守护Ta";
-            int remaining = MathUtils2.atLeast(relation.getRemainingDays(), 0);
+            int remaining = RangesKt.coerceAtLeast(relation.getRemainingDays(), 0);
             return title + " " + guardDays + " 天 · 剩余 " + remaining + " 天";
         }
 

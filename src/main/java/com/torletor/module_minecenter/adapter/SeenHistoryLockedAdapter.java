@@ -19,7 +19,7 @@ import java.util.List;
 import unnamed.Navigator;
 import unnamed.ClickGuard;
 import unnamed.ConstructorMarker;
-import unnamed.MathUtils2;
+import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
 
 /**
@@ -80,7 +80,7 @@ public final class SeenHistoryLockedAdapter extends BaseQuickAdapter<UserLookMeB
 
         // Layout position is -1 while a row isn't laid out; clamping it to 0 keeps the modulo
         // index below non-negative.
-        int position = MathUtils2.coerceAtLeast(holder.getLayoutPosition(), 0);
+        int position = RangesKt.coerceAtLeast(holder.getLayoutPosition(), 0);
         ImageView userIcon = holder.getView(R.id.userIcon);
         BlurTransUtils.INSTANCE.loadBlurImg(getContext(),item.getAvatar(),userIcon);
         // Tips alternate by row: even rows get the first one and odd rows the second.

@@ -34,7 +34,7 @@ import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.MathUtils2;
+import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
 import kotlin.Unit;
 import unnamed.VipCardUi;
@@ -258,7 +258,7 @@ public final class VipCenterAdapter extends BaseQuickAdapter<VipRechargeCardResB
                 coinText = null;
             }
             // Negative video-card counts are raised to zero, so they add no line.
-            int videoCards = MathUtils2.coerceAtLeast(item.getDailyVideoCard(), 0);
+            int videoCards = RangesKt.coerceAtLeast(item.getDailyVideoCard(), 0);
             ArrayList arrayList = new ArrayList();
             if (coinText != null) {
                 arrayList.add("每日金币*" + coinText);
@@ -413,7 +413,7 @@ public final class VipCenterAdapter extends BaseQuickAdapter<VipRechargeCardResB
         if (Intrinsics.areEqual(normalizeNumber, "0")) {
             normalizeNumber = null;
         }
-        int videoCards = MathUtils2.coerceAtLeast(item.getDailyVideoCard(), 0);
+        int videoCards = RangesKt.coerceAtLeast(item.getDailyVideoCard(), 0);
         // The hint is chosen in this order: ranking mode, both perks, coin only, video cards only,
         // then a generic text. For example, coin "5.0" with 2 cards gives "金币*5  视频券*2".
         String str = this.rankingMode ? "更多曝光机会" : normalizeNumber != null && videoCards > 0 ? "金币*" + normalizeNumber + "  视频券*" + videoCards : normalizeNumber != null ? "每日金币*" + normalizeNumber : videoCards > 0 ? "每日视频券*" + videoCards : "专属会员特权";

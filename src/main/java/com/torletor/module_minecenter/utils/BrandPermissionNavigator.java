@@ -16,7 +16,7 @@ import unnamed.CollectionsHelper;
 import kotlin.collections.CollectionsKt;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
-import unnamed.Result;
+import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.text.StringsKt;
 import kotlin.Unit;
@@ -266,10 +266,9 @@ public final class BrandPermissionNavigator {
          // to show.
          intent.setData(Uri.fromParts("package", activity.getPackageName(), (String)null));
          activity.startActivity(intent);
-         Result.wrap(Unit.INSTANCE);
       } catch (Throwable throwable) {
          Result.Companion companion = Result.Companion;
-         Result.wrap(ResultKt.createFailure(throwable));
+         ResultKt.createFailure(throwable);
       }
    }
 

@@ -27,7 +27,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.math.MathKt;
-import unnamed.MathUtils2;
+import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
 
 public final class MembershipBenefitsView {
@@ -42,7 +42,7 @@ public final class MembershipBenefitsView {
          return;
       }
 
-      final int safeIndex = MathUtils2.coerceIn(initialIndex, 0, CollectionsKt.getLastIndex(benefits));
+      final int safeIndex = RangesKt.coerceIn(initialIndex, 0, CollectionsKt.getLastIndex(benefits));
       showDetailDialog(activity, benefits, safeIndex);
    }
 
@@ -100,7 +100,7 @@ public final class MembershipBenefitsView {
       // negative.
       int screenWidth = Math.min(context.getResources().getDisplayMetrics().widthPixels, this.dpToPx(context, context.getResources().getConfiguration().screenWidthDp));
       int cardWidth = Math.min(this.dpToPx(context, 340), screenWidth - this.dpToPx(context, 48));
-      int contentWidth = MathUtils2.coerceAtLeast(cardWidth - this.dpToPx(context, 48), 1);
+      int contentWidth = RangesKt.coerceAtLeast(cardWidth - this.dpToPx(context, 48), 1);
 
       // This number is only a capacity hint. One page is still built per benefit.
       final List<ScrollView> scrolls = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(benefits, 10));
@@ -160,7 +160,7 @@ public final class MembershipBenefitsView {
       }
       // Caps each page at 55% of the screen height. Example: a 640dp screen at density 3 gives
       // 1920 px, and 1920 × 0.55 = 1056 px.
-      int contentHeight = MathUtils2.coerceAtLeast(MathKt.roundToInt(this.dpToPx(context, context.getResources().getConfiguration().screenHeightDp) * 0.55F), 1);
+      int contentHeight = RangesKt.coerceAtLeast(MathKt.roundToInt(this.dpToPx(context, context.getResources().getConfiguration().screenHeightDp) * 0.55F), 1);
       // Measure every page so the pager is as tall as its tallest page.
       Iterator<ScrollView> iterator = scrolls.iterator();
       // This branch is reached only for an empty list. showDetailDialog returns early on empty
@@ -232,7 +232,7 @@ public final class MembershipBenefitsView {
          });
          // Only the upper bound is applied here. Callers are expected to pass an index that is
          // already valid.
-         pager.setCurrentItem(MathUtils2.coerceAtMost(initialIndex, CollectionsKt.getLastIndex(benefits)), false);
+         pager.setCurrentItem(RangesKt.coerceAtMost(initialIndex, CollectionsKt.getLastIndex(benefits)), false);
          // Sets the text directly because no page change is dispatched when the pager stays on
          // item 0. The listener only covers later swipes.
          updatePageIndicator(indicator, benefits, pager.getCurrentItem());

@@ -33,7 +33,7 @@ import unnamed.KeyValueStore2;
 import unnamed.UserSession;
 import kotlin.Unit;
 import kotlin.text.StringsKt;
-import unnamed.hza;
+import kotlin.Result;
 import kotlin.ResultKt;
 
 public final class AndroidMsgGuideActivity extends BaseBindingActivity<UserActAndroidMsgGuideLayBinding> {
@@ -437,11 +437,11 @@ public final class AndroidMsgGuideActivity extends BaseBindingActivity<UserActAn
                 intent.setData(Uri.fromParts("package", getPackageName(), null));
             }
             startActivity(intent);
-            result = hza.b(Unit.INSTANCE);
+            result = (Object) (Unit.INSTANCE);
         } catch (Throwable e) {
-            result = hza.b(ResultKt.createFailure(e));
+            result = (Object) (ResultKt.createFailure(e));
         }
-        if (hza.f(result) != null) {
+        if ((result instanceof Result.Failure ? ((Result.Failure) result).exception : null) != null) {
             BrandPermissionNavigator.INSTANCE.openAppDetails(this);
         }
     }

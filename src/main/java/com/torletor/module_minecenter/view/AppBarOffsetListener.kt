@@ -5,7 +5,6 @@ import android.graphics.PorterDuff
 import android.view.View
 import com.google.android.material.appbar.AppBarLayout
 import com.torletor.module_minecenter.databinding.MineCenterActivityBinding
-import unnamed.MathUtils2
 import kotlin.jvm.internal.Ref
 
 /**
@@ -73,7 +72,7 @@ class AppBarOffsetListener(
             // Fade start is 80% of topHeight as a fraction of the range; e.g. 200 of 500 gives
             // 0.32. Falls back to 0.7 when topHeight is unset or not below the range.
             val safeTopHeight = if (topHeight.element > 0 && topHeight.element < totalScrollRange) {
-                MathUtils2.clamp(topHeight.element.toFloat() / totalScrollRange.toFloat() * 0.8f, 0.0f, 1.0f)
+                (topHeight.element.toFloat() / totalScrollRange.toFloat() * 0.8f).coerceIn(0.0f, 1.0f)
             } else {
                 0.7f
             }
@@ -81,11 +80,8 @@ class AppBarOffsetListener(
             // Falls back to 0.8 when either height is unset or their sum exceeds the range.
             val safeBottomHeight =
                 if (topHeight.element > 0 && bottomHeight.element > 0 && (topHeight.element + bottomHeight.element) <= totalScrollRange) {
-                    MathUtils2.clamp(
-                        (topHeight.element.toFloat() + bottomHeight.element.toFloat() * 0.8f) / totalScrollRange.toFloat(),
-                        0.0f,
-                        1.0f
-                    )
+                    ((topHeight.element.toFloat() + bottomHeight.element.toFloat() * 0.8f) / totalScrollRange.toFloat())
+                        .coerceIn(0.0f, 1.0f)
                 } else {
                     0.8f
                 }

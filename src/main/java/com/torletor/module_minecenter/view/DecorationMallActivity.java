@@ -39,7 +39,7 @@ import unnamed.ThreadExecutors;
 import kotlin.Unit;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.hza;
+import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 import org.greenrobot.eventbus.Subscribe;
@@ -242,14 +242,14 @@ public final class DecorationMallActivity extends BaseBindingActivity<UserActDec
      */
     public final void startPay(String json) {
         Object parsed;
-        // Any Throwable from parsing is caught. When hza.m holds for the result, args becomes
+        // Any Throwable from parsing is caught. When the result is a failure, args becomes
         // null.
         try {
-            parsed = hza.b(new JSONObject(json));
+            parsed = (Object) (new JSONObject(json));
         } catch (Throwable e) {
-            parsed = hza.b(ResultKt.createFailure(e));
+            parsed = (Object) (ResultKt.createFailure(e));
         }
-        if (hza.m(parsed)) {
+        if ((parsed instanceof Result.Failure)) {
             parsed = null;
         }
         JSONObject args = (JSONObject) parsed;
@@ -368,11 +368,11 @@ public final class DecorationMallActivity extends BaseBindingActivity<UserActDec
             }
             Object parsed;
             try {
-                parsed = hza.b(Uri.parse(url));
+                parsed = (Object) (Uri.parse(url));
             } catch (Throwable e) {
-                parsed = hza.b(ResultKt.createFailure(e));
+                parsed = (Object) (ResultKt.createFailure(e));
             }
-            if (hza.m(parsed)) {
+            if ((parsed instanceof Result.Failure)) {
                 parsed = null;
             }
             Uri uri = (Uri) parsed;

@@ -73,7 +73,7 @@ public final class GMSearchActivity extends BaseBindingActivity<UserActSearchGmL
         getAdapter().setOnItemClickListener((adapter, view, position) ->
                 onItemClick(this, adapter, view, position));
         // Tapping the cancel text runs the search.
-        getBinding().cancelText.setOnClickListener(view -> onSearchClick(this, view));
+        getBinding().searchTitle.setOnClickListener(view -> onSearchClick(this, view));
     }
 
     public final GMUserAdapter getAdapter() {
@@ -97,7 +97,7 @@ public final class GMSearchActivity extends BaseBindingActivity<UserActSearchGmL
     }
 
     public static ViewModelProvider.Factory viewModelFactory() {
-        return BaseFactoryKt.createViewModelFactory(() -> new SettingViewModel());
+        return BaseFactoryKt.viewModelFactory(() -> new SettingViewModel());
     }
 
     public static GMUserAdapter createAdapter() {

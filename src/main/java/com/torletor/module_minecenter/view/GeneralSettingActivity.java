@@ -44,9 +44,8 @@ public final class GeneralSettingActivity extends BaseBindingActivity<UserActGen
     public void initData() {
         // The loaded status reaches applyCharmStatus on the main thread, which sets the first
         // switch.
-        SettingViewModel.loadCharmStatus(getViewModel(), null,
-                (CommonResCallback<SettingWealthCharmStatusBean>) charmStatus -> onCharmStatusResult(this, charmStatus),
-                1, null);
+        getViewModel().getWealthAndCharm(null,
+                (CommonResCallback<SettingWealthCharmStatusBean>) charmStatus -> onCharmStatusResult(this, charmStatus));
     }
 
     @Override
@@ -72,11 +71,11 @@ public final class GeneralSettingActivity extends BaseBindingActivity<UserActGen
 
     public final void updateHideAccost(boolean enabled) {
         // Checked maps to 0 and unchecked to 1, matching applyCharmStatus, where 0 means checked.
-        SettingViewModel.hideAccost(getViewModel(), enabled ? 0 : 1, null, 2, null);
+        getViewModel().hideAccost(enabled ? 0 : 1, null);
     }
 
     public static ViewModelProvider.Factory viewModelFactory() {
-        return BaseFactoryKt.createViewModelFactory(() -> new SettingViewModel());
+        return BaseFactoryKt.viewModelFactory(() -> new SettingViewModel());
     }
 
     public static void onBackClick(GeneralSettingActivity activity, View view) {

@@ -32,7 +32,7 @@ import unnamed.ThreadExecutors;
 import kotlin.Unit;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.hza;
+import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 import org.greenrobot.eventbus.Subscribe;
@@ -91,13 +91,13 @@ public final class GroupBuyActivity extends BaseBindingActivity<UserActGroupBuyL
     private final void startPayment(String str) {
         Object objBox;
         try {
-            hza.a companion = hza.b;
-            objBox = hza.b(new JSONObject(str));
+            Result.Companion companion = Result.Companion;
+            objBox = (Object) (new JSONObject(str));
         } catch (Throwable th) {
-            hza.a companion2 = hza.b;
-            objBox = hza.b(ResultKt.createFailure(th));
+            Result.Companion companion2 = Result.Companion;
+            objBox = (Object) (ResultKt.createFailure(th));
         }
-        if (hza.m(objBox)) {
+        if ((objBox instanceof Result.Failure)) {
             objBox = null;
         }
         JSONObject jSONObject = (JSONObject) objBox;
@@ -211,13 +211,13 @@ public final class GroupBuyActivity extends BaseBindingActivity<UserActGroupBuyL
             return false;
         }
         try {
-            hza.a companion = hza.b;
-            objBox = hza.b(Uri.parse(str));
+            Result.Companion companion = Result.Companion;
+            objBox = (Object) (Uri.parse(str));
         } catch (Throwable th) {
-            hza.a companion2 = hza.b;
-            objBox = hza.b(ResultKt.createFailure(th));
+            Result.Companion companion2 = Result.Companion;
+            objBox = (Object) (ResultKt.createFailure(th));
         }
-        if (hza.m(objBox)) {
+        if ((objBox instanceof Result.Failure)) {
             objBox = null;
         }
         Uri uri2 = (Uri) objBox;

@@ -55,7 +55,7 @@ public final class LevelActivity extends BaseBindingActivity<UserActLevelLayBind
         levelActivity.currentTab = 0;
         levelActivity.styleTabs(0);
         levelActivity.setTabBackground(0);
-        ((UserActLevelLayBinding) levelActivity.getBinding()).viewPager.setCurrentItem(0, false);
+        ((UserActLevelLayBinding) levelActivity.getBinding()).idViewPager.setCurrentItem(0, false);
     }
 
     public static void onLevelDescClick(LevelActivity levelActivity, View view) {
@@ -82,25 +82,25 @@ public final class LevelActivity extends BaseBindingActivity<UserActLevelLayBind
         levelActivity.currentTab = 1;
         levelActivity.styleTabs(1);
         levelActivity.setTabBackground(1);
-        ((UserActLevelLayBinding) levelActivity.getBinding()).viewPager.setCurrentItem(1, false);
+        ((UserActLevelLayBinding) levelActivity.getBinding()).idViewPager.setCurrentItem(1, false);
     }
 
     public final void setupPager() {
-        ((UserActLevelLayBinding) getBinding()).subtitleText.setText(this.tabTitles.get(0));
-        ((UserActLevelLayBinding) getBinding()).titleText.setText(this.tabTitles.get(1));
-        ((UserActLevelLayBinding) getBinding()).tabLayout.setOnClickListener(new View.OnClickListener() {
+        ((UserActLevelLayBinding) getBinding()).idSubtitleText.setText(this.tabTitles.get(0));
+        ((UserActLevelLayBinding) getBinding()).idTitleText.setText(this.tabTitles.get(1));
+        ((UserActLevelLayBinding) getBinding()).idTabLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onWealthTabClick(LevelActivity.this, view);
             }
         });
-        ((UserActLevelLayBinding) getBinding()).rankLayout.setOnClickListener(new View.OnClickListener() {
+        ((UserActLevelLayBinding) getBinding()).idRankLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onCharmTabClick(LevelActivity.this, view);
             }
         });
-        ((UserActLevelLayBinding) getBinding()).viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        ((UserActLevelLayBinding) getBinding()).idViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int i2) {
             }
@@ -135,24 +135,24 @@ public final class LevelActivity extends BaseBindingActivity<UserActLevelLayBind
         this.currentTab = selectedIndex;
         int parseColor = Color.parseColor("#1D2129");
         int parseColor2 = Color.parseColor("#86909C");
-        ((UserActLevelLayBinding) getBinding()).detailText.setTextColor(Color.parseColor("#282828"));
-        ((UserActLevelLayBinding) getBinding()).footerView.setBackgroundColor(Color.parseColor("#D97706"));
+        ((UserActLevelLayBinding) getBinding()).idDetailText.setTextColor(Color.parseColor("#282828"));
+        ((UserActLevelLayBinding) getBinding()).idFooterView.setBackgroundColor(Color.parseColor("#D97706"));
         ((UserActLevelLayBinding) getBinding()).dividerView.setBackgroundColor(Color.parseColor("#FF4A8F"));
         if (selectedIndex == 0) {
-            ((UserActLevelLayBinding) getBinding()).subtitleText.setTextColor(parseColor);
-            ((UserActLevelLayBinding) getBinding()).subtitleText.setTypeface(Typeface.defaultFromStyle(1));
-            ((UserActLevelLayBinding) getBinding()).footerView.setVisibility(View.VISIBLE);
-            ((UserActLevelLayBinding) getBinding()).titleText.setTextColor(parseColor2);
-            ((UserActLevelLayBinding) getBinding()).titleText.setTypeface(Typeface.defaultFromStyle(0));
+            ((UserActLevelLayBinding) getBinding()).idSubtitleText.setTextColor(parseColor);
+            ((UserActLevelLayBinding) getBinding()).idSubtitleText.setTypeface(Typeface.defaultFromStyle(1));
+            ((UserActLevelLayBinding) getBinding()).idFooterView.setVisibility(View.VISIBLE);
+            ((UserActLevelLayBinding) getBinding()).idTitleText.setTextColor(parseColor2);
+            ((UserActLevelLayBinding) getBinding()).idTitleText.setTypeface(Typeface.defaultFromStyle(0));
             ((UserActLevelLayBinding) getBinding()).dividerView.setVisibility(View.GONE);
             return;
         }
-        ((UserActLevelLayBinding) getBinding()).titleText.setTextColor(parseColor);
-        ((UserActLevelLayBinding) getBinding()).titleText.setTypeface(Typeface.defaultFromStyle(1));
+        ((UserActLevelLayBinding) getBinding()).idTitleText.setTextColor(parseColor);
+        ((UserActLevelLayBinding) getBinding()).idTitleText.setTypeface(Typeface.defaultFromStyle(1));
         ((UserActLevelLayBinding) getBinding()).dividerView.setVisibility(View.VISIBLE);
-        ((UserActLevelLayBinding) getBinding()).subtitleText.setTextColor(parseColor2);
-        ((UserActLevelLayBinding) getBinding()).subtitleText.setTypeface(Typeface.defaultFromStyle(0));
-        ((UserActLevelLayBinding) getBinding()).footerView.setVisibility(View.GONE);
+        ((UserActLevelLayBinding) getBinding()).idSubtitleText.setTextColor(parseColor2);
+        ((UserActLevelLayBinding) getBinding()).idSubtitleText.setTypeface(Typeface.defaultFromStyle(0));
+        ((UserActLevelLayBinding) getBinding()).idFooterView.setVisibility(View.GONE);
     }
 
     @Override
@@ -166,19 +166,19 @@ public final class LevelActivity extends BaseBindingActivity<UserActLevelLayBind
 
     @Override
     public void initView() {
-        ((UserActLevelLayBinding) getBinding()).iconImage.setOnClickListener(new View.OnClickListener() {
+        ((UserActLevelLayBinding) getBinding()).idIconImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackClick(LevelActivity.this, view);
             }
         });
-        ((UserActLevelLayBinding) getBinding()).levelFrame.setOnClickListener(new View.OnClickListener() {
+        ((UserActLevelLayBinding) getBinding()).idLevelFrame.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onLevelDescClick(LevelActivity.this, view);
             }
         });
-        ((UserActLevelLayBinding) getBinding()).detailText.setText("等级");
+        ((UserActLevelLayBinding) getBinding()).idDetailText.setText("等级");
         // showSelfInfo defaults to false. A wealthInfoBean extra of any other type becomes null.
         this.showSelfInfo = getIntent().getBooleanExtra("showSelfInfo", false);
         Serializable serializableExtra = getIntent().getSerializableExtra("wealthInfoBean");
@@ -194,23 +194,23 @@ public final class LevelActivity extends BaseBindingActivity<UserActLevelLayBind
         if (!z2) {
             this.fragments.add(LevelFragment.factory.create(1, this.showSelfInfo, this.wealthInfo));
         } else {
-            ((UserActLevelLayBinding) getBinding()).rankLayout.setVisibility(8);
-            ViewGroup.LayoutParams layoutParams = ((UserActLevelLayBinding) getBinding()).tabLayout.getLayoutParams();
+            ((UserActLevelLayBinding) getBinding()).idRankLayout.setVisibility(8);
+            ViewGroup.LayoutParams layoutParams = ((UserActLevelLayBinding) getBinding()).idTabLayout.getLayoutParams();
             ViewGroup.MarginLayoutParams marginLayoutParams = layoutParams instanceof ViewGroup.MarginLayoutParams ? (ViewGroup.MarginLayoutParams) layoutParams : null;
             if (marginLayoutParams != null) {
                 marginLayoutParams.setMarginEnd(0);
-                ((UserActLevelLayBinding) getBinding()).tabLayout.setLayoutParams(marginLayoutParams);
+                ((UserActLevelLayBinding) getBinding()).idTabLayout.setLayoutParams(marginLayoutParams);
             }
         }
-        ((UserActLevelLayBinding) getBinding()).viewPager.setScanScroll(false);
-        ((UserActLevelLayBinding) getBinding()).viewPager.setAdapter(new HomePageAdapter(Objects.requireNonNull(getSupportFragmentManager()), this.fragments));
-        ((UserActLevelLayBinding) getBinding()).viewPager.setOffscreenPageLimit(this.fragments.size());
+        ((UserActLevelLayBinding) getBinding()).idViewPager.setScanScroll(false);
+        ((UserActLevelLayBinding) getBinding()).idViewPager.setAdapter(new HomePageAdapter(Objects.requireNonNull(getSupportFragmentManager()), this.fragments));
+        ((UserActLevelLayBinding) getBinding()).idViewPager.setOffscreenPageLimit(this.fragments.size());
         // Binds the labels and listeners before the starting tab is applied below.
         setupPager();
         // currentTab is set before setCurrentItem, so the onPageSelected guard sees no change. The
         // styling is applied explicitly on the next lines instead.
         this.currentTab = RangesKt.coerceIn(getIntent().getIntExtra("tabType", 0), 0, CollectionsKt.getLastIndex(this.fragments));
-        ((UserActLevelLayBinding) getBinding()).viewPager.setCurrentItem(this.currentTab);
+        ((UserActLevelLayBinding) getBinding()).idViewPager.setCurrentItem(this.currentTab);
         styleTabs(this.currentTab);
         setTabBackground(this.currentTab);
     }

@@ -74,7 +74,7 @@ public final class PersonalityTagsActivity extends BaseBindingActivity<UserActPe
     public void initView() {
         View root = getBinding().getRoot();
         root.getClass();
-        SystemBarInsetHelper.apply(root, SystemBarInsetHelper.padding(getBinding().tagsLayout));
+        SystemBarInsetHelper.apply(root, SystemBarInsetHelper.padding(getBinding().idTagsLayout));
         ((TextView) getBinding().divider.findViewById(MineCenterResources.id.idTitle)).setText("性格标签");
         ((ImageView) getBinding().divider.findViewById(MineCenterResources.id.idBack)).setOnClickListener(view -> onBackButtonClick(this, view));
         TextView textView = (TextView) getBinding().divider.findViewById(MineCenterResources.id.idSave);
@@ -83,8 +83,8 @@ public final class PersonalityTagsActivity extends BaseBindingActivity<UserActPe
         textView.setTypeface(Typeface.DEFAULT_BOLD);
         textView.setTextColor(Color.parseColor("#FF3B5C"));
         textView.setOnClickListener(view -> onSaveMenuClick(this, view));
-        getBinding().titleText.setText("保存性格标签");
-        getBinding().titleText.setOnClickListener(view -> onSaveButtonClick(this, view));
+        getBinding().idTitleText.setText("保存性格标签");
+        getBinding().idTitleText.setOnClickListener(view -> onSaveButtonClick(this, view));
         // A missing or empty extra leaves both lists empty. Otherwise the text is split on "," and
         // pieces that end up empty are dropped, so "a,,b" gives two tags.
         if (getCurrentTags().length() > 0) {
@@ -107,12 +107,12 @@ public final class PersonalityTagsActivity extends BaseBindingActivity<UserActPe
             // The copy is taken after parsing, so the baseline equals the starting selection.
             this.originalTags.addAll(this.selectedTags);
         }
-        getBinding().confirmText.setText("选择符合您的性格特点");
-        getBinding().hintText.setText("最多选 5 个");
-        getBinding().selectedTagsList.setLayoutManager(new GridLayoutManager(this, 3));
-        getBinding().selectedTagsList.setAdapter(new SelectedTagsAdapter());
-        getBinding().tagsList.setLayoutManager(new GridLayoutManager(this, 3));
-        getBinding().tagsList.setAdapter(new RecommendedTagsAdapter());
+        getBinding().idConfirmText.setText("选择符合您的性格特点");
+        getBinding().idHintText.setText("最多选 5 个");
+        getBinding().idSelectedTagsList.setLayoutManager(new GridLayoutManager(this, 3));
+        getBinding().idSelectedTagsList.setAdapter(new SelectedTagsAdapter());
+        getBinding().idTagsList.setLayoutManager(new GridLayoutManager(this, 3));
+        getBinding().idTagsList.setAdapter(new RecommendedTagsAdapter());
         // Sets the counter and the empty/non-empty visibility before any tag is toggled.
         refreshTagViews();
     }
@@ -231,24 +231,24 @@ public final class PersonalityTagsActivity extends BaseBindingActivity<UserActPe
         refreshTagViews();
         // Both grids must refresh: the selected list changes size, and recommended cells change
         // their highlight.
-        RecyclerView.Adapter adapter = getBinding().selectedTagsList.getAdapter();
+        RecyclerView.Adapter adapter = getBinding().idSelectedTagsList.getAdapter();
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
-        RecyclerView.Adapter adapter2 = getBinding().tagsList.getAdapter();
+        RecyclerView.Adapter adapter2 = getBinding().idTagsList.getAdapter();
         if (adapter2 != null) {
             adapter2.notifyDataSetChanged();
         }
     }
 
     private final void refreshTagViews() {
-        getBinding().subtitleText.setText("我的性格标签");
-        getBinding().cancelText.setText(this.selectedTags.size() + " / 5");
+        getBinding().idSubtitleText.setText("我的性格标签");
+        getBinding().idCancelText.setText(this.selectedTags.size() + " / 5");
         boolean isEmpty = this.selectedTags.isEmpty();
         // saveText shows only when no tag is selected, and the selected list only when at least
         // one is. The counter reads, for example, "3 / 5".
         getBinding().saveText.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
-        getBinding().selectedTagsList.setVisibility(!isEmpty ? View.VISIBLE : View.GONE);
+        getBinding().idSelectedTagsList.setVisibility(!isEmpty ? View.VISIBLE : View.GONE);
     }
 
     public final class RecommendedTagsAdapter extends RecyclerView.Adapter<RecommendedTagsAdapter.ViewHolder> {

@@ -44,7 +44,7 @@ import unnamed.ClickGuard;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.Lazy;
-import unnamed.MathUtils2;
+import kotlin.ranges.RangesKt;
 import kotlin.jvm.internal.Reflection;
 import unnamed.RouteNavigator;
 import kotlin.text.StringsKt;
@@ -72,7 +72,7 @@ public final class RatesSettingActivity extends BaseBindingActivity<UserActRates
      * Holds placeholder prices until updatePriceViews replaces the whole bean. The rate dialogs
      * compare list prices against this bean, and a 0 price shows as "--".
      */
-    public RtcMyPriceBean priceBean = new RtcMyPriceBean(0, 0, 0, 0, false, 0, 0, null, null, null, 1023, null);
+    public RtcMyPriceBean priceBean = new RtcMyPriceBean();
     /**
      * The ViewModel is created on the first getSettingViewModel() call and is scoped to this
      * activity's ViewModelStore.
@@ -181,7 +181,7 @@ public final class RatesSettingActivity extends BaseBindingActivity<UserActRates
         }
         ArrayList<RatesSetBean.RatesBean> ratesBeans = new ArrayList<>();
         for (RtcMyPriceListBean.RtcPriceBean rtcPriceBean : bean.getList()) {
-            RatesSetBean.RatesBean ratesBean = new RatesSetBean.RatesBean(0, 0, false, 7, null);
+            RatesSetBean.RatesBean ratesBean = new RatesSetBean.RatesBean();
             ratesBean.setRate(rtcPriceBean.getPrice());
             ratesBean.setCharm(rtcPriceBean.getCharm());
 
@@ -309,8 +309,8 @@ public final class RatesSettingActivity extends BaseBindingActivity<UserActRates
         }
         // Clamps the bounds so min is at least 1 and max is at least min. For example, min 0 and
         // max 0 become the range 1 ~ 1.
-        int safeMin = MathUtils2.coerceAtLeast(currentBean.getFriendPriceMin(), 1);
-        int safeMax = MathUtils2.coerceAtLeast(currentBean.getFriendPriceMax(), safeMin);
+        int safeMin = RangesKt.coerceAtLeast(currentBean.getFriendPriceMin(), 1);
+        int safeMax = RangesKt.coerceAtLeast(currentBean.getFriendPriceMax(), safeMin);
 
         Dialog dialog = new Dialog(this, R.style.ShareDialog);
         dialog.setContentView(MineCenterResources.layout.dialog_friend_price_setting);
@@ -533,7 +533,7 @@ public final class RatesSettingActivity extends BaseBindingActivity<UserActRates
 
     public static Unit updateCharmLevel(RatesSettingActivity this$0, int level) {
         if (!this$0.isFinishing() && !this$0.isDestroyed()) {
-            this$0.charmLevel = MathUtils2.coerceAtLeast(level, 1);
+            this$0.charmLevel = RangesKt.coerceAtLeast(level, 1);
             ((UserActRatesSettingLayBinding) this$0.getBinding()).tvCharmLevel.setText("当前魅力等级 Lv." + this$0.charmLevel);
         }
         return Unit.INSTANCE;
@@ -555,7 +555,7 @@ public final class RatesSettingActivity extends BaseBindingActivity<UserActRates
             realNameVerified = true;
             loadPrices$default(this, null, 1, null);
         } else {
-            getSettingViewModel().getUserRealStatusV2(realStatus -> handleRealStatusResult(this, realStatus));
+            getSettingViewModel().userRealStatusV2(realStatus -> handleRealStatusResult(this, realStatus));
         }
     }
 
@@ -617,7 +617,7 @@ public final class RatesSettingActivity extends BaseBindingActivity<UserActRates
         this$0.realNameVerified = UserSession.INSTANCE.getAuthType() == 2;
         this$0.loadPrices(rtcPrice);
         if (!this$0.realNameVerified) {
-            this$0.getSettingViewModel().getUserRealStatusV2(realStatus -> onRealStatusLoaded(this$0, realStatus));
+            this$0.getSettingViewModel().userRealStatusV2(realStatus -> onRealStatusLoaded(this$0, realStatus));
         }
     }
 

@@ -42,8 +42,8 @@ import org.json.JSONObject;
 
 import kotlin.TuplesKt;
 import kotlin.text.StringsKt;
-import unnamed.MathUtils2;
-import unnamed.Result;
+import kotlin.ranges.RangesKt;
+import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.text.Charsets;
 import unnamed.LazyFactoryKt;
@@ -605,12 +605,12 @@ public final class RealNameChuanglanLivingActivity extends BaseBindingActivity<U
             }
             Object parsed;
             try {
-                parsed = Result.of(new JSONObject(json));
+                parsed = (Object) (new JSONObject(json));
             } catch (Throwable th) {
-                parsed = Result.of(ResultKt.createFailure(th));
+                parsed = (Object) (ResultKt.createFailure(th));
             }
             // Unparseable JSON is ignored silently.
-            JSONObject source = (JSONObject) (Result.isFailure(parsed) ? null : parsed);
+            JSONObject source = (JSONObject) ((parsed instanceof Result.Failure) ? null : parsed);
             if (source == null) {
                 return;
             }
@@ -631,7 +631,7 @@ public final class RealNameChuanglanLivingActivity extends BaseBindingActivity<U
             for (String key : CollectionsKt.listOf(new String[]{"cameraWidth", "cameraHeight", "videoWidth", "videoHeight"})) {
                 if (source.has(key)) {
                     // optInt yields 0 for non-numeric values, and sizes are clamped to 0..16384.
-                    filtered.put(key, MathUtils2.coerceIn(source.optInt(key), 0, 16384));
+                    filtered.put(key, RangesKt.coerceIn(source.optInt(key), 0, 16384));
                 }
             }
             if (source.has("videoPlaying")) {
@@ -642,7 +642,7 @@ public final class RealNameChuanglanLivingActivity extends BaseBindingActivity<U
                     String key = stage + suffix;
                     if (source.has(key)) {
                         // Counters are clamped to 0..100000.
-                        filtered.put(key, MathUtils2.coerceIn(source.optInt(key), 0, 100_000));
+                        filtered.put(key, RangesKt.coerceIn(source.optInt(key), 0, 100_000));
                     }
                 }
                 String code = source.optString(stage + "Code");
@@ -671,11 +671,11 @@ public final class RealNameChuanglanLivingActivity extends BaseBindingActivity<U
                 // still returned as the result.
                 String result = raw == null ? "" : raw;
                 try {
-                    parsed = Result.of(new JSONObject(result));
+                    parsed = (Object) (new JSONObject(result));
                 } catch (Throwable th) {
-                    parsed = Result.of(ResultKt.createFailure(th));
+                    parsed = (Object) (ResultKt.createFailure(th));
                 }
-                JSONObject obj = (JSONObject) (Result.isFailure(parsed) ? null : parsed);
+                JSONObject obj = (JSONObject) ((parsed instanceof Result.Failure) ? null : parsed);
                 String code = obj != null ? obj.optString("code") : null;
                 if (code == null) {
                     code = "";

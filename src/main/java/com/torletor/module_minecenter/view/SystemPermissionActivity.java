@@ -37,7 +37,7 @@ import unnamed.RouteNavigator;
 import kotlin.Unit;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.hza;
+import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -411,14 +411,13 @@ public final class SystemPermissionActivity extends BaseBindingActivity<UserActS
      */
     public final void openAppDetailSettings() {
         try {
-            hza.a companion = hza.b;
+            Result.Companion companion = Result.Companion;
             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             intent.setData(Uri.fromParts("package", getPackageName(), null));
             startActivity(intent);
-            hza.b(Unit.INSTANCE);
         } catch (Throwable th) {
-            hza.a companion2 = hza.b;
-            hza.b(ResultKt.createFailure(th));
+            Result.Companion companion2 = Result.Companion;
+            ResultKt.createFailure(th);
         }
     }
 
@@ -429,7 +428,7 @@ public final class SystemPermissionActivity extends BaseBindingActivity<UserActS
     public final void openAppNotificationSettingsFallback() {
         Object result;
         try {
-            hza.a wrapper = hza.b;
+            Result.Companion wrapper = Result.Companion;
             Intent intent = new Intent();
             // From API 26 there is a per-app notification settings screen keyed by package.
             // Earlier versions fall back to the general app details screen.
@@ -441,12 +440,12 @@ public final class SystemPermissionActivity extends BaseBindingActivity<UserActS
                 intent.setData(Uri.fromParts("package", getPackageName(), null));
             }
             startActivity(intent);
-            result = hza.b(Unit.INSTANCE);
+            result = (Object) (Unit.INSTANCE);
         } catch (Throwable th) {
-            hza.a wrapper2 = hza.b;
-            result = hza.b(ResultKt.createFailure(th));
+            Result.Companion wrapper2 = Result.Companion;
+            result = ResultKt.createFailure(th);
         }
-        if (hza.f(result) != null) {
+        if ((result instanceof Result.Failure ? ((Result.Failure) result).exception : null) != null) {
             openAppDetailSettings();
         }
     }

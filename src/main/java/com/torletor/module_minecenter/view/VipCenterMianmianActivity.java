@@ -73,7 +73,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import unnamed.MathUtils2;
+import kotlin.ranges.RangesKt;
 import kotlin.text.MatchResult;
 import unnamed.OrderReporter;
 import unnamed.PaymentUtils;
@@ -470,7 +470,7 @@ public final class VipCenterMianmianActivity extends BaseBindingActivity<UserAct
      * 01:02:05. Hours do not wrap, so 100000 seconds gives 27:46:40.
      */
     private final String formatCountdown(long seconds) {
-        long safeSeconds = MathUtils2.coerceAtLeast(seconds, 0L);
+        long safeSeconds = RangesKt.coerceAtLeast(seconds, 0L);
         long h = safeSeconds / 3600L;
         long m = safeSeconds % 3600L / 60L;
         long s = safeSeconds % 60L;
@@ -1426,7 +1426,7 @@ public final class VipCenterMianmianActivity extends BaseBindingActivity<UserAct
      * clamp to 0 instead of a negative offset.
      */
     public static void scrollToBenefitView(View targetView, VipCenterMianmianActivity activity) {
-        int target = MathUtils2.coerceAtLeast(targetView.getLeft() - activity.dpToPx(4), 0);
+        int target = RangesKt.coerceAtLeast(targetView.getLeft() - activity.dpToPx(4), 0);
         activity.getBinding().benefitScrollView.smoothScrollTo(target, 0);
     }
 
@@ -1841,8 +1841,8 @@ public final class VipCenterMianmianActivity extends BaseBindingActivity<UserAct
         ViewPager2 pager = getBinding().benefitPager;
         RecyclerView.Adapter<?> adapter = pager.getAdapter();
         if (adapter != null && adapter.getItemCount() == benefitList.size()) {
-            int targetIndex = MathUtils2.coerceIn(selectedBenefitIndex, 0,
-                    MathUtils2.coerceAtLeast(CollectionsKt.getLastIndex(benefitList), 0));
+            int targetIndex = RangesKt.coerceIn(selectedBenefitIndex, 0,
+                    RangesKt.coerceAtLeast(CollectionsKt.getLastIndex(benefitList), 0));
             if (pager.getCurrentItem() != targetIndex) {
                 pager.setCurrentItem(targetIndex, smooth);
             }
@@ -1998,8 +1998,8 @@ public final class VipCenterMianmianActivity extends BaseBindingActivity<UserAct
                 return;
             }
             adapter.setBenefits(benefitList);
-            int targetIndex = MathUtils2.coerceIn(selectedBenefitIndex, 0,
-                    MathUtils2.coerceAtLeast(CollectionsKt.getLastIndex(benefitList), 0));
+            int targetIndex = RangesKt.coerceIn(selectedBenefitIndex, 0,
+                    RangesKt.coerceAtLeast(CollectionsKt.getLastIndex(benefitList), 0));
             dialogPager.setCurrentItem(targetIndex, false);
             buildPageIndicator(it);
             updatePageIndicator(it, targetIndex);
@@ -2060,8 +2060,8 @@ public final class VipCenterMianmianActivity extends BaseBindingActivity<UserAct
         getBinding().benefitPreviewContainer.setVisibility(0);
         // Clamping first matters because the new list may be shorter than the old one: with 3
         // benefits an old index of 5 becomes 2.
-        selectedBenefitIndex = MathUtils2.coerceIn(selectedBenefitIndex, 0,
-                MathUtils2.coerceAtLeast(CollectionsKt.getLastIndex(benefitList), 0));
+        selectedBenefitIndex = RangesKt.coerceIn(selectedBenefitIndex, 0,
+                RangesKt.coerceAtLeast(CollectionsKt.getLastIndex(benefitList), 0));
         renderBenefitItems();
         renderBenefitIcons();
         getBinding().tvBenefitCount.setText("VIP " + benefitList.size() + " 大权益");
@@ -2500,8 +2500,8 @@ public final class VipCenterMianmianActivity extends BaseBindingActivity<UserAct
             view.setBackgroundResource(selectedBenefitIndex == i ? selectedResId : normalResId);
         }
         List<MianmianBenefit> list = benefitList;
-        MianmianBenefit benefit = CollectionsKt.getOrNull(list, MathUtils2.coerceIn(selectedBenefitIndex, 0,
-                MathUtils2.coerceAtLeast(CollectionsKt.getLastIndex(list), 0)));
+        MianmianBenefit benefit = CollectionsKt.getOrNull(list, RangesKt.coerceIn(selectedBenefitIndex, 0,
+                RangesKt.coerceAtLeast(CollectionsKt.getLastIndex(list), 0)));
         if (benefit == null) {
             return;
         }
@@ -2844,7 +2844,7 @@ public final class VipCenterMianmianActivity extends BaseBindingActivity<UserAct
      * strip and optionally restarts the carousel. With 4 benefits an index of 7 becomes 3.
      */
     public final void selectBenefit(int index, boolean startAuto, boolean scrollPager) {
-        selectedBenefitIndex = MathUtils2.coerceIn(index, 0, MathUtils2.coerceAtLeast(benefitList.size() - 1, 0));
+        selectedBenefitIndex = RangesKt.coerceIn(index, 0, RangesKt.coerceAtLeast(benefitList.size() - 1, 0));
         updateSelectedBenefit();
         if (scrollPager) {
             scrollBenefitPager(true);
@@ -2881,8 +2881,8 @@ public final class VipCenterMianmianActivity extends BaseBindingActivity<UserAct
         if (recyclerView != null) {
             recyclerView.setOverScrollMode(2);
         }
-        benefitPagerView.setCurrentItem(MathUtils2.coerceIn(selectedBenefitIndex, 0,
-                MathUtils2.coerceAtLeast(CollectionsKt.getLastIndex(benefitList), 0)), false);
+        benefitPagerView.setCurrentItem(RangesKt.coerceIn(selectedBenefitIndex, 0,
+                RangesKt.coerceAtLeast(CollectionsKt.getLastIndex(benefitList), 0)), false);
         ViewPager2.OnPageChangeCallback listener = new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
@@ -2909,8 +2909,8 @@ public final class VipCenterMianmianActivity extends BaseBindingActivity<UserAct
             return;
         }
         cancelDialogCarousel();
-        int targetIndex = MathUtils2.coerceIn(selectedBenefitIndex, 0,
-                MathUtils2.coerceAtLeast(CollectionsKt.getLastIndex(benefitList), 0));
+        int targetIndex = RangesKt.coerceIn(selectedBenefitIndex, 0,
+                RangesKt.coerceAtLeast(CollectionsKt.getLastIndex(benefitList), 0));
         dialogPager.setAdapter(new MianmianBenefitPagerAdapter(benefitList));
         dialogPager.setOffscreenPageLimit(1);
         dialogPager.setCurrentItem(targetIndex, false);

@@ -59,7 +59,7 @@ import unnamed.ThreadExecutors;
 import kotlin.Unit;
 import kotlin.text.StringsKt;
 import kotlin.ranges.RangesKt;
-import unnamed.hza;
+import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 import org.greenrobot.eventbus.Subscribe;
@@ -820,12 +820,12 @@ public final class WeekCardActivity extends BaseBindingActivity<UserActWeekCardL
 
         Object parsedObject;
         try {
-            parsedObject = hza.b(Uri.parse(url));
+            parsedObject = (Object) (Uri.parse(url));
         } catch (Throwable th) {
-            parsedObject = hza.b(ResultKt.createFailure(th));
+            parsedObject = (Object) (ResultKt.createFailure(th));
         }
 
-        boolean hasError = hza.m(parsedObject);
+        boolean hasError = (parsedObject instanceof Result.Failure);
         Uri uri = (Uri) (hasError ? null : parsedObject);
         if (uri == null) {
             return true;

@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.torletor.module_login.view.PhoneLoginActivity;
 
@@ -19,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 
+import unnamed.PrivacyPolicy;
 import unnamed.UserSession;
 
 /**
@@ -57,6 +61,27 @@ public class PhoneLoginActivityTest extends LoginTestSupport {
     }
 
     @Test
+    public void loginWaitsForProtocolConsentThenGoesOn() throws Exception {
+        backend.seedUser(PHONE, "老用户", 1, 0);
+        PhoneLoginActivity activity = Robolectric.setupActivity(PhoneLoginActivity.class);
+        activity.getBinding().etPhone.setText(PHONE);
+        click(activity.getBinding().tvSendCode);
+        waitFor(() -> backend.smsCode(PHONE) != null);
+        activity.getBinding().etCode.setText(backend.smsCode(PHONE));
+        click(activity.getBinding().btnLogin);
+        waitFor(() -> false);
+        assertFalse("no login before consent", UserSession.isLoggedIn());
+        assertFalse(PrivacyPolicy.isAgreed());
+
+        DialogFragment pop = (DialogFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        click(pop.requireDialog().findViewById(R.id.btnAgree));
+        waitFor(UserSession::isLoggedIn);
+        assertTrue("the login waits for consent, then goes on", UserSession.isLoggedIn());
+        assertTrue(PrivacyPolicy.isAgreed());
+        nextStarted();
+    }
+
+    @Test
     public void wrongCodeLogsNobodyIn() throws Exception {
         PhoneLoginActivity activity = open();
         activity.getBinding().etPhone.setText(PHONE);
@@ -67,7 +92,7 @@ public class PhoneLoginActivityTest extends LoginTestSupport {
         click(activity.getBinding().btnLogin);
         waitFor(() -> false);
         assertFalse(UserSession.isLoggedIn());
-        assertNull(nextStarted());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
     }
 
     @Test
@@ -85,5 +110,6 @@ public class PhoneLoginActivityTest extends LoginTestSupport {
         click(activity.getBinding().btnLogin);
         waitFor(UserSession::isLoggedIn);
         assertTrue(UserSession.isLoggedIn());
+        assertEquals("com.torletor.module_main.view.HomeActivity", nextStarted().getComponent().getClassName());
     }
 }

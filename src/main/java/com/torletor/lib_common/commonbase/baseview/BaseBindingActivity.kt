@@ -37,6 +37,8 @@ abstract class BaseBindingActivity<T : ViewDataBinding> : CommonBaseActivity() {
     var initialized = false
 
     /** activity绑定的VM */
+    @get:JvmName("getBaseViewModel")
+    @set:JvmName("setBaseViewModel")
     lateinit var viewModel: ViewModel
 
     open fun getLoadingViewModels(): MutableList<BaseViewModel> {

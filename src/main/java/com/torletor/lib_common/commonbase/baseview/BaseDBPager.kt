@@ -21,7 +21,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import unnamed.Logger2
-import unnamed.stackTraceText
 
 @OptIn(ExperimentalPagingApi::class)
 class BaseDBPager(
@@ -56,7 +55,7 @@ class BaseDBPager(
                     val theClass = Class.forName(clazzName)
                     Gson().fromJson(json, theClass)
                 } catch (ex: Exception) {
-                    Logger2.error("分页数据Flow", ex.stackTraceText())
+                    Logger2.error("分页数据Flow", ex.stackTraceToString())
                     // Rows that fail to deserialize become markers that the filter below drops, so
                     // one bad row does not fail the page.
                     EmptyResult()
@@ -136,7 +135,7 @@ class BaseDBPager(
     private class EmptyResult
     
     @Suppress("UNCHECKED_CAST", "DEPRECATION")
-    fun <T> getUiPagerFlow(scope: CoroutineScope, config: PagingConfig = PagingConfig(pageSize = 10)): 
+    fun <T : Any> getUiPagerFlow(scope: CoroutineScope, config: PagingConfig = PagingConfig(pageSize = 10)): 
         Pair<Flow<PagingData<T>>, MutableLiveData<Int>> {
         pageSize = config.pageSize
         val flow = Pager(
@@ -151,7 +150,7 @@ class BaseDBPager(
                     val theClass = Class.forName(clazzName)
                     Gson().fromJson(json, theClass)
                 } catch (ex: Exception) {
-                    Logger2.error("分页数据Flow", ex.stackTraceText())
+                    Logger2.error("分页数据Flow", ex.stackTraceToString())
                     EmptyResult()
                 }
             }

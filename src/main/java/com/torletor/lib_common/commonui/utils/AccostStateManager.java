@@ -83,17 +83,17 @@ public final class AccostStateManager {
         }
     }
 
-    public boolean hasAccosted(String userId) {
+    public static boolean hasAccosted(String userId) {
         if (userId == null || StringsKt.isBlank(userId)) return false;
         return Boolean.TRUE.equals(accostedUsers.get(userId));
     }
 
-    public void markAccosted(String userId) {
+    public static void markAccosted(String userId) {
         if (userId == null || StringsKt.isBlank(userId)) return;
         accostedUsers.put(userId, Boolean.TRUE);
     }
 
-    public void markAccostCardTip(String userId) {
+    public static void markAccostCardTip(String userId) {
         if (userId == null || StringsKt.isBlank(userId)) return;
         accostCardTipPending.put(userId, Boolean.TRUE);
     }
@@ -108,14 +108,16 @@ public final class AccostStateManager {
      * id. Memory is updated first, so the tip stays visible for this process even if persisting
      * fails.
      */
-    public synchronized void markAccostChatTip(String userId) {
+    public static void markAccostChatTip(String userId) {
         if (userId == null || StringsKt.isBlank(userId)) return;
-        accostChatTipPending.put(userId, Boolean.TRUE);
-        try {
-            Set<String> pendingSet = readChatTipPendingSet();
-            pendingSet.add(userId);
-            writeChatTipPendingSet(pendingSet);
-        } catch (Exception ignored) {
+        synchronized (INSTANCE) {
+            accostChatTipPending.put(userId, Boolean.TRUE);
+            try {
+                Set<String> pendingSet = INSTANCE.readChatTipPendingSet();
+                pendingSet.add(userId);
+                INSTANCE.writeChatTipPendingSet(pendingSet);
+            } catch (Exception ignored) {
+            }
         }
     }
 

@@ -516,6 +516,7 @@ object AppInit2ConfigHelper {
     }
 
     @ApiMarker
+    @JvmStatic
     fun refreshForegroundSession(sessionId: String) {
         if (!UserSession.isLoggedIn()) {
             Logger4.info("AppInit2Config", "foreground session skip: not login, userId=${userIdSummary()}")

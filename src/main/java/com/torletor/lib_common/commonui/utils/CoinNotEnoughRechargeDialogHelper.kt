@@ -19,7 +19,7 @@ import unnamed.ApiServiceHolder
 import unnamed.UserSession
 import unnamed.AppLifecycleTracker
 import unnamed.DensityUtils
-import unnamed.FirstRechargeFetcher
+import unnamed.FirstRechargeRepository
 import unnamed.RechargeDialog
 import unnamed.RechargeFirstDialog
 
@@ -168,7 +168,7 @@ object CoinNotEnoughRechargeDialogHelper {
         if (shouldTryFirstRecharge) {
             activity.lifecycleScope.launch {
                 val firstRechargeInfo = withContext(Dispatchers.IO) {
-                    FirstRechargeFetcher().fetch()
+                    FirstRechargeRepository().fetchFirstRecharge()
                 }
                 if (!isCurrentContext(activity, owner, session)) {
                     return@launch

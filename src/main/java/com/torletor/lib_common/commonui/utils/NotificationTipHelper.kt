@@ -32,7 +32,6 @@ import java.util.WeakHashMap
 
 import unnamed.ClickGuard
 import unnamed.KeyValueStore2
-import unnamed.RouteResolver
 import unnamed.Router
 import unnamed.UserSession
 import unnamed.XiaomiSettingsHelper
@@ -434,8 +433,8 @@ object NotificationTipHelper {
      */
     private fun navigateToRouteSafely(context: Context, routePath: String): Boolean {
         return try {
+            // The router looks the destination up when it builds the request.
             val request = Router.getInstance().build(routePath)
-            RouteResolver.complete(request)
             // A null destination means no page is registered for the path; nothing is navigated
             // and openBrandGuide falls back to settings.
             if (request.destination == null) {
@@ -504,7 +503,7 @@ object NotificationTipHelper {
         if (!canUseFullScreenIntent(context)) {
             return true
         }
-        if (!FloatingWindowHelper.checkFloatPermission(context)) {
+        if (!FloatingWindowHelper.INSTANCE.checkFloatPermission(context)) {
             return true
         }
         val powerManager = context.getSystemService(Context.POWER_SERVICE) as? PowerManager

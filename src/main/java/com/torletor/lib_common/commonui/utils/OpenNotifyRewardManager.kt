@@ -78,7 +78,7 @@ object OpenNotifyRewardManager {
         val userType = UserSession.getUserType()
         // The guide offer admits user types 0 and 1, while canOfferOpenNotifyReward admits only
         // type 1.
-        if (userType != 1 && userType != 0) return false
+        if (userType != "1" && userType != "0") return false
         val uid = UserSession.getUserId().trim()
         if (uid.isEmpty()) return false
         if (isClaimedLocally(uid)) return false
@@ -193,7 +193,7 @@ object OpenNotifyRewardManager {
         val uid = UserSession.getUserId().trim()
         val token = UserSession.getToken().trim()
         val userType = UserSession.getUserType()
-        if (uid.isEmpty() || token.isEmpty() || (userType != 1 && userType != 0)) {
+        if (uid.isEmpty() || token.isEmpty() || (userType != "1" && userType != "0")) {
             onComplete?.invoke(false)
             return
         }
@@ -206,7 +206,7 @@ object OpenNotifyRewardManager {
 
     @JvmStatic
     fun tryAutoClaimFloatWindowRewardIfPermitted(context: Context?, onFinished: ((Boolean) -> Unit)? = null) {
-        if (context == null || !FloatingWindowHelper.checkFloatPermission(context)) {
+        if (context == null || !FloatingWindowHelper.INSTANCE.checkFloatPermission(context)) {
             onFinished?.invoke(false)
             return
         }
@@ -288,7 +288,7 @@ object OpenNotifyRewardManager {
         val uid = UserSession.getUserId().trim()
         val token = UserSession.getToken().trim()
         val userType = UserSession.getUserType()
-        if (uid.isEmpty() || token.isEmpty() || (userType != 1 && userType != 0)) {
+        if (uid.isEmpty() || token.isEmpty() || (userType != "1" && userType != "0")) {
             onComplete?.invoke(false)
             return
         }

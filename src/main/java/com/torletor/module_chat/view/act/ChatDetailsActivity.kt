@@ -50,7 +50,7 @@ import unnamed.Analytics
 import unnamed.ClickGuard
 import unnamed.DecorationEffectManager
 import unnamed.Logger4
-import unnamed.ScreenSecurity
+import unnamed.WindowSecurity
 import unnamed.ThreadExecutors
 import unnamed.UserSession
 
@@ -540,8 +540,8 @@ class ChatDetailsActivity : ChatBaseLifecycleActivity() {
      * Applied immediately, then again once the screenshot config refresh calls back.
      */
     fun updateScreenshotSecureFlag() {
-        ScreenSecurity.setSecure(window, "chat")
-        AppInit2ConfigHelper.refreshScreenshotConfig { ScreenSecurity.setSecure(window, "chat") }
+        WindowSecurity.apply(window, "chat")
+        AppInit2ConfigHelper.refreshScreenshotConfig { WindowSecurity.apply(window, "chat") }
     }
 
     /**
@@ -605,7 +605,7 @@ class ChatDetailsActivity : ChatBaseLifecycleActivity() {
         }
     }
 
-    private fun showGiftDialog() {
+    fun showGiftDialog() {
         // 在显示礼物弹窗前，设置礼物面板状态
         val fragment = currentFragment as? ChatC2CFragment
         val isInputActive = fragment?.isReady() ?: false
@@ -663,11 +663,11 @@ class ChatDetailsActivity : ChatBaseLifecycleActivity() {
 
         dialogWindow.attributes = params
 
-        val cancelView = confirmDialog.findViewById<TextView>(ChatResources.id.cancelView)
-        val confirmView = confirmDialog.findViewById<TextView>(ChatResources.id.confirmView)
+        val cancelView = confirmDialog.findViewById<TextView>(ChatResources.id.cancelView)!!
+        val confirmView = confirmDialog.findViewById<TextView>(ChatResources.id.confirmView)!!
 
-        commonViewRadius(cancelView, 10)
-        commonViewRadius(confirmView, 10)
+        cancelView.commonViewRadius(10)
+        confirmView.commonViewRadius(10)
 
         // Cancel opens recharge and confirm opens the auth center. Both close the dialog.
         cancelView.setOnClickListener {

@@ -52,13 +52,12 @@ import java.util.Objects;
 import unnamed.UserSession;
 import unnamed.Navigator;
 import unnamed.ClickGuard;
-import unnamed.CollectionsHelper;
 import unnamed.GreetingNotifyStore;
 import unnamed.GreetingStatusQuery;
 import unnamed.GreetingUser;
 import unnamed.GroupGreetingExtraSender;
 import unnamed.ImSystemMessageManager;
-import unnamed.MathRoundKt;
+import kotlin.math.MathKt;
 import unnamed.RouteNavigator;
 import unnamed.TimeFormatter;
 import kotlin.Unit;
@@ -329,7 +328,7 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
     }
 
     public final void setDisplayTime(long ts) {
-        getBinding().tvTime.setText(TimeFormatter.format(TimeFormatter.INSTANCE, ts, 0L, 2, null));
+        getBinding().tvTime.setText(TimeFormatter.formatMessageTime$default(TimeFormatter.INSTANCE, ts, 0L, 2, null));
     }
 
     public final void loadAvatars() {
@@ -467,7 +466,7 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
                     getBinding().flMaterialImage.setVisibility(View.VISIBLE);
                     GlideHelper.load(this, materialImage, getBinding().ivMaterialImage);
                     getBinding().ivMaterialImage.setOnClickListener(v -> {
-                        if (!StringsKt.isBlank(materialImage)) Navigator.previewImages(Navigator.INSTANCE, CollectionsHelper.listOf(materialImage), 0, null, 4, null);
+                        if (!StringsKt.isBlank(materialImage)) Navigator.previewImages(Navigator.INSTANCE, CollectionsKt.listOf(materialImage), 0, null, 4, null);
                     });
                 } else {
                     getBinding().flMaterialImage.setVisibility(View.GONE);
@@ -512,7 +511,7 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
                     getBinding().flMaterialImage.setVisibility(View.VISIBLE);
                     GlideHelper.load(GroupGreetingActivity.this, accostPreview.getAlbumImage(), getBinding().ivMaterialImage);
                     getBinding().ivMaterialImage.setOnClickListener(v -> {
-                        if (!StringsKt.isBlank(materialImage)) Navigator.previewImages(Navigator.INSTANCE, CollectionsHelper.listOf(materialImage), 0, null, 4, null);
+                        if (!StringsKt.isBlank(materialImage)) Navigator.previewImages(Navigator.INSTANCE, CollectionsKt.listOf(materialImage), 0, null, 4, null);
                     });
                 } else {
                     getBinding().flMaterialImage.setVisibility(View.GONE);
@@ -1056,7 +1055,7 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
         int duration = AudioPlayer.getInstance().getDuration();
         // Milliseconds are rounded to whole seconds with a floor of 1. For example, 1400 ms → 1
         // and 1600 ms → 2.
-        int seconds = RangesKt.coerceAtLeast(MathRoundKt.roundToInt((float) duration / 1000.0f), 1);
+        int seconds = RangesKt.coerceAtLeast(MathKt.roundToInt((float) duration / 1000.0f), 1);
         // A missing path or a zero duration discards the recording.
         if (path == null || StringsKt.isBlank(path) || duration <= 0) {
             ToastUtils.showShort("录音时间太短");
@@ -1119,7 +1118,7 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
                 materialImage = image;
                 getBinding().flMaterialImage.setVisibility(View.VISIBLE);
                 GlideHelper.load(this, image, getBinding().ivMaterialImage);
-                getBinding().ivMaterialImage.setOnClickListener(v -> Navigator.previewImages(Navigator.INSTANCE, CollectionsHelper.listOf(image), 0, null, 4, null));
+                getBinding().ivMaterialImage.setOnClickListener(v -> Navigator.previewImages(Navigator.INSTANCE, CollectionsKt.listOf(image), 0, null, 4, null));
             }
             if (!StringsKt.isBlank(voice)) {
                 materialVoice = voice;

@@ -42,7 +42,8 @@ import unnamed.ImSystemMessageManager;
 import unnamed.OnlineNotifyCache;
 import unnamed.OnlineNotifyItem;
 import unnamed.OnlineNotifyParser;
-import unnamed.OnlineNotifyState;
+import unnamed.GreetingNotifyStore;
+import unnamed.GreetingStatusQuery;
 import unnamed.OnlineNotifyUnreadCounter;
 import unnamed.OnlineNotifyUser;
 import unnamed.RouteNavigator;
@@ -511,7 +512,7 @@ public final class OnlineNotifyActivity extends BaseBindingActivity<ChatActOnlin
         }
 
         OnlineNotifyItem newItem = new OnlineNotifyItem(key, msg.getTimestamp(), dataList,
-                OnlineNotifyState.INSTANCE.getState(key));
+                GreetingNotifyStore.INSTANCE.getStatus(key));
         List<OnlineNotifyItem> merged = new ArrayList<>(conversations);
         merged.add(newItem);
         // The whole list is re-sorted by time, because the new message may be older than the last
@@ -526,7 +527,7 @@ public final class OnlineNotifyActivity extends BaseBindingActivity<ChatActOnlin
 
     public final void refreshGreeting(OnlineNotifyItem item) {
         // Only state 0 may start a greeting; sendGroupGreeting moves it to 3.
-        if (OnlineNotifyState.INSTANCE.getState(item.getKey()) != 0) {
+        if (GreetingNotifyStore.INSTANCE.getStatus(item.getKey()) != 0) {
             return;
         }
         // add returns false when a refresh for this key is already pending.
@@ -556,8 +557,8 @@ public final class OnlineNotifyActivity extends BaseBindingActivity<ChatActOnlin
         long now = System.currentTimeMillis();
         // Item timestamps are seconds; for example, 5 becomes 5000 ms.
         long sourceMs = item.getTimestamp() * 1000L;
-        OnlineNotifyState state = OnlineNotifyState.INSTANCE;
-        if (state.getState(item.getKey()) != 0) {
+        GreetingNotifyStore state = GreetingNotifyStore.INSTANCE;
+        if (state.getStatus(item.getKey()) != 0) {
             return;
         }
         int limitMinutes = UserSession.INSTANCE.getGreetingValidMinutes();
@@ -566,7 +567,7 @@ public final class OnlineNotifyActivity extends BaseBindingActivity<ChatActOnlin
         boolean expired = now - sourceMs > limitMinutes * 60000L;
         if (!expired || !auto) {
             // State 3 is set before navigating, so later taps fail the state 0 check.
-            state.setState(item.getKey(), 3);
+            state.setStatus(item.getKey(), 3);
             markConversationRead(item.getKey());
             Map<String, Object> params = new HashMap<>();
             params.put("usersJson", new Gson().toJson(item.getUsers()));
@@ -585,7 +586,7 @@ public final class OnlineNotifyActivity extends BaseBindingActivity<ChatActOnlin
     // 合并消息到列表，走稳定 key 防重复
     // =============================================================
     public final void rebuildList(boolean scrollToLatest) {
-        OnlineNotifyState state = OnlineNotifyState.INSTANCE;
+        GreetingNotifyStore state = GreetingNotifyStore.INSTANCE;
         List<OnlineNotifyItem> fresh = new ArrayList<>();
         // Rebuilt from every held message. A raw body that parses to no users yields no item.
         for (SelfImSystemMessageBean data : messagesById.values()) {
@@ -597,9 +598,9 @@ public final class OnlineNotifyActivity extends BaseBindingActivity<ChatActOnlin
             // 5.
             long ts = data.getCreatedAtMillis() / 1000L;
             OnlineNotifyItem stateSource = new OnlineNotifyItem(data.getMessageId(), ts, modules,
-                    state.getState(data.getMessageId()));
-            // The stored state is passed through computeState before display.
-            fresh.add(new OnlineNotifyItem(data.getMessageId(), ts, modules, state.computeState(stateSource)));
+                    state.getStatus(data.getMessageId()));
+            // The stored state is passed through resolveStatus before display.
+            fresh.add(new OnlineNotifyItem(data.getMessageId(), ts, modules, state.resolveStatus(new GreetingStatusQuery(stateSource.getKey(), stateSource.getTimestamp(), stateSource.getUsers(), stateSource.getState()))));
         }
         List<OnlineNotifyItem> combined = new ArrayList<>();
         for (OnlineNotifyItem item : conversations) {
@@ -640,7 +641,7 @@ public final class OnlineNotifyActivity extends BaseBindingActivity<ChatActOnlin
         List<OnlineNotifyItem> fresh = new ArrayList<>(conversations.size());
         for (OnlineNotifyItem item : conversations) {
             fresh.add(item.copy(item.getKey(), item.getTimestamp(), item.getUsers(),
-                    OnlineNotifyState.INSTANCE.computeState(item)));
+                    GreetingNotifyStore.INSTANCE.resolveStatus(new GreetingStatusQuery(item.getKey(), item.getTimestamp(), item.getUsers(), item.getState()))));
         }
         // List equality compares element by element. If no state changed, only the time labels are
         // redrawn and nothing is resubmitted.
@@ -658,7 +659,7 @@ public final class OnlineNotifyActivity extends BaseBindingActivity<ChatActOnlin
             if (Objects.equals(item.getKey(), key)) {
                 // Picks up the stored state, which sendGroupGreeting has just set.
                 item = item.copy(item.getKey(), item.getTimestamp(), item.getUsers(),
-                        OnlineNotifyState.INSTANCE.getState(key));
+                        GreetingNotifyStore.INSTANCE.getStatus(key));
             }
             updated.add(item);
         }
@@ -735,7 +736,7 @@ public final class OnlineNotifyActivity extends BaseBindingActivity<ChatActOnlin
                         cacheItem.getKeyName(),
                         cacheItem.getTimestamp(),
                         cachedData,
-                        OnlineNotifyState.INSTANCE.getState(cacheItem.getKeyName())));
+                        GreetingNotifyStore.INSTANCE.getStatus(cacheItem.getKeyName())));
             }
         }
 

@@ -16,7 +16,7 @@ import unnamed.UserSession;
 import unnamed.Environment2;
 import unnamed.OnlineNotifyItem;
 import unnamed.OnlineNotifyParser;
-import unnamed.OnlineNotifyState;
+import unnamed.GreetingNotifyStore;
 import unnamed.OnlineNotifyUser;
 import kotlin.Pair;
 
@@ -58,7 +58,7 @@ public final class OnlineNotifyHistoryCallback implements V2TIMValueCallback<Lis
                 continue;
             }
             loaded.add(new OnlineNotifyItem(compound, msg.getTimestamp(), modules,
-                    OnlineNotifyState.INSTANCE.getState(compound)));
+                    GreetingNotifyStore.INSTANCE.getStatus(compound)));
         }
 
         // IM 记录与现有的系统消息合并

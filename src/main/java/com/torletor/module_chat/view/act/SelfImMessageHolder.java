@@ -1361,7 +1361,7 @@ public class SelfImMessageHolder extends RecyclerView.ViewHolder {
      * Null shows an ellipsis and sizes the bubble as for one second.
      */
     public final void setAudioDuration(Integer duration) {
-        getAudioTimeView().setText(duration != null ? RangesKt.coerceAtLeast(duration, 1) + "″" : "…");
+        getAudioTimeView().setText(duration != null ? RangesKt.coerceAtLeast(duration.intValue(), 1) + "″" : "…");
         // Width grows 4dp per second from 88dp, with the duration clamped to 1..60 seconds and the
         // width capped at min(240dp, bubble width). At density 3, 10 s gives 128dp = 384px. 60 s
         // gives 328dp, capped to 696px on a 1080px screen.

@@ -46,7 +46,7 @@ class HideOnlineStatusCallback(
             }
             // hideValue is stored on the header only after success. A null header skips this
             // without error.
-            chatHead?.setHide(hideValue)
+            chatHead?.hide = hideValue
         }
     }
 }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -66,7 +66,7 @@ import kotlin.ranges.RangesKt;
 import kotlin.ResultKt;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.rw5;
+import kotlin.collections.IntIterator;
 import org.greenrobot.eventbus.Subscribe;
 import kotlin.collections.CollectionsKt;
 import org.greenrobot.eventbus.EventBus;
@@ -151,8 +151,8 @@ public final class SystemMsgFragment extends TUIC2CChatFragment {
     public SystemMsgFragment() {
         ParentFragmentSupplier ownerProducer = new ParentFragmentSupplier(this);
         Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelOwnerSupplier(ownerProducer));
-        chatViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ChatViewModel.class), new ViewModelStoreSupplier(ownerLazy),
-                new CreationExtrasSupplier(null, ownerLazy), new ViewModelFactorySupplier(this, ownerLazy));
+        chatViewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ChatViewModel.class), new ViewModelStoreSupplier(ownerLazy),
+                new ViewModelFactorySupplier(this, ownerLazy), new CreationExtrasSupplier(null, ownerLazy));
         chatInfoLazy = LazyKt.lazy(() -> readChatInfo(this));
     }
 
@@ -863,10 +863,10 @@ public final class SystemMsgFragment extends TUIC2CChatFragment {
             TUIMessageBean message;
             // A payload with card content becomes a card message; otherwise it becomes a text
             // message.
-            if (selfImPayload.getCardContentText() == null) {
-                message = new SelfImOfficialTextMessage(id, timeTag, selfImPayload.getTextValue());
+            if (selfImPayload.getCardContent() == null) {
+                message = new SelfImOfficialTextMessage(id, timeTag, selfImPayload.getText());
             } else {
-                message = new SelfImOfficialCardMessage(id, timeTag, selfImPayload.getCardContentText(), selfImPayload.getCardTypeCode());
+                message = new SelfImOfficialCardMessage(id, timeTag, selfImPayload.getCardContent(), selfImPayload.getCardType());
             }
             parsedContent = (Object) (message);
         } catch (Throwable th) {
@@ -967,7 +967,7 @@ public final class SystemMsgFragment extends TUIC2CChatFragment {
                     String latestVisibleMessageId = null;
                     Iterator it = RangesKt.downTo(lastVisibleItemPosition, firstVisibleItemPosition).iterator();
                     while (it.hasNext()) {
-                        TUIMessageBean itemAtPos = messageAdapter.getItem(((rw5) it).nextInt());
+                        TUIMessageBean itemAtPos = messageAdapter.getItem(((IntIterator) it).nextInt());
                         String id = itemAtPos != null ? itemAtPos.getId() : null;
                         // Items the adapter shows from other sources are passed over. Only the
                         // bottom-most message loaded here is marked displayed.

@@ -1,6 +1,7 @@
 package com.torletor.module_chat.view.frag;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelStoreOwner;
+
 import androidx.lifecycle.ViewModelStore;
 
 import kotlin.jvm.functions.Function0;
@@ -17,6 +18,6 @@ public final class ViewModelStoreSupplier implements Function0<ViewModelStore> {
     public final ViewModelStore invoke() {
         // Uses the store of the lazily resolved owner, so the ViewModel lives as long as that
         // owner.
-        return FragmentViewModelLazyKt._access$viewModels$lambda_1(this.ownerLazy).getViewModelStore();
+        return ((ViewModelStoreOwner) this.ownerLazy.getValue()).getViewModelStore();
     }
 }

@@ -41,7 +41,7 @@ import unnamed.Logger2
 
 class ChatViewModel : BaseViewModel() {
 
-    private val repository = ChatRepository()
+    internal val repository = ChatRepository()
     private val giftRepository = GiftRepository()
 
     /**
@@ -55,7 +55,7 @@ class ChatViewModel : BaseViewModel() {
     )
 
     private val cardCounts = MutableLiveData(ChatCardCounts())
-    private val chatUserInfo = MutableLiveData<ChatHeadBean>()
+    internal val chatUserInfo = MutableLiveData<ChatHeadBean>()
     private val peerBanStatus = MutableLiveData<PeerBanRefresher.PeerBanStatus>()
     private val _hiddenTestProfileNotice = MutableLiveData<String>()
     val hiddenTestProfileNotice: LiveData<String> = _hiddenTestProfileNotice
@@ -413,7 +413,7 @@ class ChatViewModel : BaseViewModel() {
                 } else {
                     // When CallBlockTipUtils shows its own tip, no toast is added and the message
                     // is not passed on.
-                    if (CallBlockTipUtils.showCallBlockedTipIfNeeded(res.errorMsg)) {
+                    if (CallBlockTipUtils.INSTANCE.showCallBlockedTipIfNeeded(res.errorMsg)) {
                         dataCb.onCommonFailure(res.code)
                     } else {
                         ThreadExecutors.postOnMainThread {
@@ -428,7 +428,7 @@ class ChatViewModel : BaseViewModel() {
                 if (result.second.statusCode == 208 || result.second.statusCode == 413) {
                     dataCb.onCommonFailure(result.second.statusCode, result.second.description)
                 } else {
-                    if (CallBlockTipUtils.showCallBlockedTipIfNeeded(result.second.description)) {
+                    if (CallBlockTipUtils.INSTANCE.showCallBlockedTipIfNeeded(result.second.description)) {
                         dataCb.onCommonFailure(result.second.statusCode)
                     } else {
                         ThreadExecutors.postOnMainThread {
@@ -636,7 +636,7 @@ class ChatViewModel : BaseViewModel() {
         scope.launch {
             val result = repository.getBlackUser(params)
             result ?: return@launch
-            blackList.postValue(result.list)
+            blackList.postValue(result.list.toMutableList())
         }
     }
 
@@ -719,7 +719,7 @@ class ChatViewModel : BaseViewModel() {
         if (!force && now - lastLoadCardCountsAt < 1500L) return
         lastLoadCardCountsAt = now
         scope.launch {
-            val result = giftRepository.fetchPackageGiftList()
+            val result = giftRepository.packageGiftList()
             val res = result.first
             if (result.second.statusCode == 200 && res != null) {
                 var chatCount = 0
@@ -823,7 +823,7 @@ class ChatViewModel : BaseViewModel() {
             for (page in 1..200) {
                 val params = mapOf("pageNum" to page, "pageSize" to 20)
                 val res = repository.getBlackUser(params) ?: break
-                if (res.list.any { it.uid == toUid }) {
+                if (res.list.any { it.uid.toLong() == toUid }) {
                     found = true
                     break
                 }

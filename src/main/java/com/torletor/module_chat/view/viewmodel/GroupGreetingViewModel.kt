@@ -116,7 +116,7 @@ class GroupGreetingViewModel : BaseViewModel() {
                 detail != null -> detail.charm
                 else -> 0L
             }
-            withContext(Dispatchers.Main) { callback(LevelHelper.getLevel(charm)) }
+            withContext(Dispatchers.Main) { callback(LevelHelper.INSTANCE.getLevel(charm)) }
         }
     }
 

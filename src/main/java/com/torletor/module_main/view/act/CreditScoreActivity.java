@@ -17,7 +17,7 @@ import com.torletor.module_main.R;
 import com.torletor.module_main.databinding.MainActCreditScoreLayBinding;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.MathUtils2;
+import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
 
 public final class CreditScoreActivity extends BaseBindingActivity<MainActCreditScoreLayBinding> {
@@ -105,7 +105,7 @@ public final class CreditScoreActivity extends BaseBindingActivity<MainActCredit
         // Builds the launch intent; the score is clamped to 0..100.
         public final Intent createIntent(Context context, int creditScore) {
             // Out-of-range scores are clamped, for example 130 becomes 100 and -5 becomes 0.
-            return new Intent(context, CreditScoreActivity.class).putExtra(CreditScoreActivity.EXTRA_CREDIT_SCORE, MathUtils2.coerceIn(creditScore, 0, 100));
+            return new Intent(context, CreditScoreActivity.class).putExtra(CreditScoreActivity.EXTRA_CREDIT_SCORE, RangesKt.coerceIn(creditScore, 0, 100));
         }
     }
 }

@@ -152,7 +152,7 @@ public final class InviteActivity
         // in onResume.
         showNextTicker(false);
         initTabs();
-        getBinding().ivTitleBack.setOnClickListener(v -> {
+        getBinding().tvTitleBack.setOnClickListener(v -> {
             onBackClick(InviteActivity.this, v);
         });
         getBinding().tvCopy.setOnClickListener(v -> {
@@ -184,14 +184,14 @@ public final class InviteActivity
         getBinding().tvJoinRule.setOnClickListener(v -> {
             onSubmitClick(InviteActivity.this, v);
         });
-        getBinding().tvRecord.setOnClickListener(v -> {
+        getBinding().tvTitleRight.setOnClickListener(v -> {
             onRecordClick(InviteActivity.this, v);
         });
         getBinding().tvMyData.setOnClickListener(InviteActivity::openMyData);
 
         // Starts the invite info load; the results arrive through the observers registered in
         // initData.
-        getViewModel().fetchInviteInfo();
+        getViewModel().inviteInfo();
     }
 
     @Override
@@ -361,7 +361,7 @@ public final class InviteActivity
                 onShareResult(InviteActivity.this, platform);
             });
         } else {
-            getViewModel().fetchInviteInfo();
+            getViewModel().inviteInfo();
         }
     }
 
@@ -616,7 +616,7 @@ public final class InviteActivity
         if (ClickGuard.isFastClick()) {
             return;
         }
-        inviteActivity.getViewModel().fetchInviteRules();
+        inviteActivity.getViewModel().getInviteRules();
     }
 
     /**
@@ -682,7 +682,7 @@ public final class InviteActivity
     public static final void hideFillEntry(InviteActivity inviteActivity) {
         // Hides the fill button at once instead of waiting for the refetched info to update it.
         inviteActivity.getBinding().tvFillInvite.setVisibility(8);
-        inviteActivity.getViewModel().fetchInviteInfo();
+        inviteActivity.getViewModel().inviteInfo();
     }
 
     public static void onShareResult(InviteActivity inviteActivity, Integer type) {

@@ -32,7 +32,7 @@ import unnamed.FavoriteManager;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LazyFactoryKt;
 import kotlin.Lazy;
-import unnamed.MathUtils2;
+import kotlin.ranges.RangesKt;
 import kotlin.jvm.internal.Reflection;
 import unnamed.StoryListHelper;
 import unnamed.StoryTextFormatter;
@@ -283,14 +283,14 @@ public final class StoryMeetingPlayerActivity extends BaseBindingActivity<MainAc
         if (!seeking) {
             StoryMeetingAudioPlayerManager audioPlayerManager = StoryMeetingAudioPlayerManager.instance;
             int position = audioPlayerManager.getCurrentPositionSeconds();
-            int duration = MathUtils2.coerceAtLeast(audioPlayerManager.getDurationSeconds(), currentStory != null ? currentStory.getDurationSeconds() : 0);
+            int duration = RangesKt.coerceAtLeast(audioPlayerManager.getDurationSeconds(), currentStory != null ? currentStory.getDurationSeconds() : 0);
             if (duration > 0) {
                 getBinding().A.setMax(duration);
                 getBinding().L.setText(StoryTextFormatter.instance.formatDuration(duration));
             }
             // 进度不超过进度条最大值
-            int safeMax = MathUtils2.coerceAtLeast(getBinding().A.getMax(), 1);
-            int clampedProgress = MathUtils2.coerceAtMost(position, safeMax);
+            int safeMax = RangesKt.coerceAtLeast(getBinding().A.getMax(), 1);
+            int clampedProgress = RangesKt.coerceAtMost(position, safeMax);
             getBinding().A.setProgress(clampedProgress);
             getBinding().D.setText(StoryTextFormatter.instance.formatDuration(position));
         }
@@ -403,15 +403,15 @@ public final class StoryMeetingPlayerActivity extends BaseBindingActivity<MainAc
             getStoryViewModel().loadDetail(String.valueOf(item.getId()));
         }
         // Same duration and clamp rules as refreshProgress, using the values pushed by the player.
-        int total = MathUtils2.coerceAtLeast(durationSeconds, currentStory != null ? currentStory.getDurationSeconds() : 0);
+        int total = RangesKt.coerceAtLeast(durationSeconds, currentStory != null ? currentStory.getDurationSeconds() : 0);
         if (total > 0) {
             getBinding().A.setMax(total);
             getBinding().L.setText(StoryTextFormatter.instance.formatDuration(total));
         }
         if (!seeking) {
             // 进度不超过进度条最大值
-            int safeMax2 = MathUtils2.coerceAtLeast(getBinding().A.getMax(), 1);
-            int clampedProgress2 = MathUtils2.coerceAtMost(currentSeconds, safeMax2);
+            int safeMax2 = RangesKt.coerceAtLeast(getBinding().A.getMax(), 1);
+            int clampedProgress2 = RangesKt.coerceAtMost(currentSeconds, safeMax2);
             getBinding().A.setProgress(clampedProgress2);
             getBinding().D.setText(StoryTextFormatter.instance.formatDuration(currentSeconds));
         }

@@ -54,7 +54,7 @@ import kotlin.collections.IndexedValue;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import unnamed.MathUtils;
+import kotlin.ranges.RangesKt;
 import kotlin.jvm.internal.Reflection;
 import unnamed.RouteNavigator;
 import kotlin.text.StringsKt;
@@ -125,18 +125,18 @@ public final class UserTaskCenterActivity extends BaseBindingActivity<MainActCen
         // Titles come from the locally stored sex before any data arrives; renderTaskList
         // overwrites them when the response carries a non-blank sex.
         updateTabTitles(UserSession.INSTANCE.getSex() == 0);
-        ((MainActCenterTaskLayBinding) getBinding()).ivBack.setOnClickListener((v) -> initView$lambda$3(this, v));
+        ((MainActCenterTaskLayBinding) getBinding()).tvTitleBack.setOnClickListener((v) -> initView$lambda$3(this, v));
         // Item animators are cleared on both lists, so each full setList replacement redraws
         // without change animations.
-        LayoutManagerUtils.setRvLayoutVer(KotlinUtilKt.getAppContext(), ((MainActCenterTaskLayBinding) getBinding()).rvNewPeople);
-        ((MainActCenterTaskLayBinding) getBinding()).rvNewPeople.setItemAnimator(null);
-        ((MainActCenterTaskLayBinding) getBinding()).rvNewPeople.setAdapter(getNewPeopleAdapter());
+        LayoutManagerUtils.setRvLayoutVer(KotlinUtilKt.getAppContext(), ((MainActCenterTaskLayBinding) getBinding()).newRecyclerView);
+        ((MainActCenterTaskLayBinding) getBinding()).newRecyclerView.setItemAnimator(null);
+        ((MainActCenterTaskLayBinding) getBinding()).newRecyclerView.setAdapter(getNewPeopleAdapter());
         // Both lists share onTaskButtonClicked; each handler looks the task up by position in its
         // own adapter.
         getNewPeopleAdapter().setOnItemChildClickListener((adapter, view, position) -> initView$lambda$4(this, adapter, view, position));
-        LayoutManagerUtils.setRvLayoutVer(KotlinUtilKt.getAppContext(), ((MainActCenterTaskLayBinding) getBinding()).rvDaily);
-        ((MainActCenterTaskLayBinding) getBinding()).rvDaily.setItemAnimator(null);
-        ((MainActCenterTaskLayBinding) getBinding()).rvDaily.setAdapter(getDailyAdapter());
+        LayoutManagerUtils.setRvLayoutVer(KotlinUtilKt.getAppContext(), ((MainActCenterTaskLayBinding) getBinding()).defRecyclerView);
+        ((MainActCenterTaskLayBinding) getBinding()).defRecyclerView.setItemAnimator(null);
+        ((MainActCenterTaskLayBinding) getBinding()).defRecyclerView.setAdapter(getDailyAdapter());
         getDailyAdapter().setOnItemChildClickListener((adapter, view, position) -> initView$lambda$5(this, adapter, view, position));
         // Results reach renderTaskList through the LiveData observer that initData registers.
         refreshTasks();
@@ -169,13 +169,13 @@ public final class UserTaskCenterActivity extends BaseBindingActivity<MainActCen
      * always change together.
      */
     public final void updateTabTitles(boolean isNewUser) {
-        ((MainActCenterTaskLayBinding) getBinding()).tvTitle.setText(isNewUser ? "福利中心" : "任务中心");
-        ((MainActCenterTaskLayBinding) getBinding()).tvNewPeopleTitle.setText(isNewUser ? "新手福利" : "新手任务");
+        ((MainActCenterTaskLayBinding) getBinding()).tvTitleRight.setText(isNewUser ? "福利中心" : "任务中心");
+        ((MainActCenterTaskLayBinding) getBinding()).tvNewSectionTitle.setText(isNewUser ? "新手福利" : "新手任务");
     }
 
     @Override
     public void initData() {
-        LiveData data = getTaskViewModel().getTaskListData();
+        LiveData data = getTaskViewModel().getTaskInfo();
         Function1<TaskCenterTaskListBean, Unit> callback = taskList -> initData$lambda$0(this, taskList);
         // The observer is tied to this activity's lifecycle, so values are delivered only while it
         // is at least started and it is removed when the activity is destroyed.
@@ -200,18 +200,18 @@ public final class UserTaskCenterActivity extends BaseBindingActivity<MainActCen
         boolean noNewPeople = data.getNewPeopleList().isEmpty();
         int topMargin = 0;
         if (noNewPeople) {
-            ((MainActCenterTaskLayBinding) getBinding()).llNewPeople.setVisibility(8);
+            ((MainActCenterTaskLayBinding) getBinding()).llNewsLay.setVisibility(8);
         } else {
-            ((MainActCenterTaskLayBinding) getBinding()).llNewPeople.setVisibility(0);
+            ((MainActCenterTaskLayBinding) getBinding()).llNewsLay.setVisibility(0);
             List<TaskCenterTaskListBean.TaskPopBean> sortTasks = sortTasks(data.getNewPeopleList());
             getNewPeopleAdapter().setList((Collection) sortTasks);
-            TextView tvNewPeopleTag = ((MainActCenterTaskLayBinding) getBinding()).tvNewPeopleTag;
+            TextView tvNewPeopleTag = ((MainActCenterTaskLayBinding) getBinding()).tvNewProgressBadge;
             updateSectionTag(tvNewPeopleTag, sortTasks);
         }
         if (data.getDailyList().isEmpty()) {
-            ((MainActCenterTaskLayBinding) getBinding()).llDaily.setVisibility(8);
+            ((MainActCenterTaskLayBinding) getBinding()).llDefLay.setVisibility(8);
         } else {
-            ((MainActCenterTaskLayBinding) getBinding()).llDaily.setVisibility(0);
+            ((MainActCenterTaskLayBinding) getBinding()).llDefLay.setVisibility(0);
             // The daily section gets a 10dp top gap only when the newcomer section is shown above
             // it, otherwise 0; adding 0.5f rounds to the nearest pixel, e.g. density 2.75 gives
             // 27.5 + 0.5 = 28px.
@@ -219,18 +219,18 @@ public final class UserTaskCenterActivity extends BaseBindingActivity<MainActCen
                 float density = getResources().getDisplayMetrics().density;
                 topMargin = (int) ((10 * density) + 0.5f);
             }
-            ViewGroup.LayoutParams layoutParams = ((MainActCenterTaskLayBinding) getBinding()).llDaily.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = ((MainActCenterTaskLayBinding) getBinding()).llDefLay.getLayoutParams();
             LinearLayout.LayoutParams layoutParams2 = layoutParams instanceof LinearLayout.LayoutParams ? (LinearLayout.LayoutParams) layoutParams : null;
             // Layout params are reapplied only when the margin actually changes, which avoids a
             // layout request on every refresh; params that are not LinearLayout params are left as
             // they are.
             if (layoutParams2 != null && layoutParams2.topMargin != topMargin) {
                 layoutParams2.topMargin = topMargin;
-                ((MainActCenterTaskLayBinding) getBinding()).llDaily.setLayoutParams(layoutParams2);
+                ((MainActCenterTaskLayBinding) getBinding()).llDefLay.setLayoutParams(layoutParams2);
             }
             List<TaskCenterTaskListBean.TaskPopBean> sortTasks2 = sortTasks(data.getDailyList());
             getDailyAdapter().setList((Collection) sortTasks2);
-            TextView tvDailyTag = ((MainActCenterTaskLayBinding) getBinding()).tvDailyTag;
+            TextView tvDailyTag = ((MainActCenterTaskLayBinding) getBinding()).tvDailyProgressBadge;
             updateSectionTag(tvDailyTag, sortTasks2);
         }
         // Must run after both adapters hold the new lists, because tryShowPrompt scans their data
@@ -256,15 +256,15 @@ public final class UserTaskCenterActivity extends BaseBindingActivity<MainActCen
                 if (dayActiveCount > 25) {
                     dayActiveCount -= 15;
                 }
-                ((MainActCenterTaskLayBinding) getBinding()).pbDayActive.setProgress(dayActiveCount);
+                ((MainActCenterTaskLayBinding) getBinding()).progressDay.setProgress(dayActiveCount);
             }
             // A new adapter is built on every render, so the click listener captures this exact
             // adapter to read the box at the clicked position.
             final CenterTaskBoxAdapter centerTaskBoxAdapter = new CenterTaskBoxAdapter(dayActive);
-            LayoutManagerUtils.setRvLayoutHOR(KotlinUtilKt.getAppContext(), ((MainActCenterTaskLayBinding) getBinding()).rvDayBox);
-            ((MainActCenterTaskLayBinding) getBinding()).rvDayBox.setAdapter(centerTaskBoxAdapter);
+            LayoutManagerUtils.setRvLayoutHOR(KotlinUtilKt.getAppContext(), ((MainActCenterTaskLayBinding) getBinding()).dayRecyclerView);
+            ((MainActCenterTaskLayBinding) getBinding()).dayRecyclerView.setAdapter(centerTaskBoxAdapter);
             centerTaskBoxAdapter.setOnItemClickListener((baseQuickAdapter, view, i) -> renderActiveBoxes$lambda$7$lambda$6(centerTaskBoxAdapter, this, baseQuickAdapter, view, i));
-            ((MainActCenterTaskLayBinding) getBinding()).tvDayActive.setText("本日活跃宝箱(" + data.getDayActiveCount() + "/" + intValue + ')');
+            ((MainActCenterTaskLayBinding) getBinding()).tvVitTitleDay.setText("本日活跃宝箱(" + data.getDayActiveCount() + "/" + intValue + ')');
         }
         if (!weekActive.isEmpty()) {
             // Same computation for the week row, against the last week box's activeValue.
@@ -274,13 +274,13 @@ public final class UserTaskCenterActivity extends BaseBindingActivity<MainActCen
                 if (weekActiveCount > 25) {
                     weekActiveCount -= 15;
                 }
-                ((MainActCenterTaskLayBinding) getBinding()).pbWeekActive.setProgress(weekActiveCount);
+                ((MainActCenterTaskLayBinding) getBinding()).progressWeek.setProgress(weekActiveCount);
             }
             final CenterTaskBoxAdapter centerTaskBoxAdapter2 = new CenterTaskBoxAdapter(weekActive);
-            LayoutManagerUtils.setRvLayoutHOR(KotlinUtilKt.getAppContext(), ((MainActCenterTaskLayBinding) getBinding()).rvWeekBox);
-            ((MainActCenterTaskLayBinding) getBinding()).rvWeekBox.setAdapter(centerTaskBoxAdapter2);
+            LayoutManagerUtils.setRvLayoutHOR(KotlinUtilKt.getAppContext(), ((MainActCenterTaskLayBinding) getBinding()).weekRecyclerView);
+            ((MainActCenterTaskLayBinding) getBinding()).weekRecyclerView.setAdapter(centerTaskBoxAdapter2);
             centerTaskBoxAdapter2.setOnItemClickListener((baseQuickAdapter, view, i) -> renderActiveBoxes$lambda$9$lambda$8(centerTaskBoxAdapter2, this, baseQuickAdapter, view, i));
-            ((MainActCenterTaskLayBinding) getBinding()).tvWeekActive.setText("本周活跃宝箱(" + data.getWeekActiveCount() + "/" + intValue2 + ')');
+            ((MainActCenterTaskLayBinding) getBinding()).tvVitTitleWeek.setText("本周活跃宝箱(" + data.getWeekActiveCount() + "/" + intValue2 + ')');
         }
     }
 
@@ -355,7 +355,7 @@ public final class UserTaskCenterActivity extends BaseBindingActivity<MainActCen
         for (TaskCenterTaskListBean.TaskPopBean taskPopBean : (Iterable<TaskCenterTaskListBean.TaskPopBean>) allTasks) {
             if (Intrinsics.areEqual(taskPopBean.getTaskCode(), taskCode) && taskPopBean.getStatus() == 0) {
                 this.sentPrompts.add(taskCode);
-                getTaskViewModel().reportTaskDone(taskCode, () -> tryShowPrompt$lambda$0(this, taskCode));
+                getTaskViewModel().taskHit(taskCode, () -> tryShowPrompt$lambda$0(this, taskCode));
                 break;
             }
         }
@@ -414,7 +414,7 @@ public final class UserTaskCenterActivity extends BaseBindingActivity<MainActCen
      */
     public final void onBoxClicked(TaskCenterTaskListBean.BoxBean box) {
         if (box.getStatus() == 1) {
-            getTaskViewModel().receiveBoxReward(box.getActiveId());
+            getTaskViewModel().activeReceiveReward(box.getActiveId());
         } else if (box.getStatus() == 0) {
             KotlinUtilKt.showToast$default("未达到领取条件", false, 1, null);
         }
@@ -437,7 +437,7 @@ public final class UserTaskCenterActivity extends BaseBindingActivity<MainActCen
                     // returns at the check above.
                     this.pendingTaskIds.add(task.getTaskId());
                     Analytics.logEvent$default(Analytics.INSTANCE, "click_get", null, 2, null);
-                    getTaskViewModel().receiveTaskReward(task.getTaskId(), rewardBean -> onTaskButtonClicked$lambda$29(this, task, rewardBean), () -> onTaskButtonClicked$lambda$30(this, task));
+                    getTaskViewModel().taskReceiveReward(task.getTaskId(), rewardBean -> onTaskButtonClicked$lambda$29(this, task, rewardBean), () -> onTaskButtonClicked$lambda$30(this, task));
                     return;
                 }
                 Analytics.logEvent$default(Analytics.INSTANCE, "click_doit", null, 2, null);
@@ -476,7 +476,7 @@ public final class UserTaskCenterActivity extends BaseBindingActivity<MainActCen
             KotlinUtilKt.showToast$default("领取成功", false, 1, null);
             return;
         }
-        SignPopBean.SignResBean signResBean = new SignPopBean.SignResBean(0, null, 0, null, null, 31, null);
+        SignPopBean.SignResBean signResBean = new SignPopBean.SignResBean();
         signResBean.setType(rewardRes.getType());
         signResBean.setIcon(rewardRes.getIcon());
         signResBean.setAmount(rewardRes.getAmount());
@@ -485,7 +485,7 @@ public final class UserTaskCenterActivity extends BaseBindingActivity<MainActCen
     }
 
     public final void refreshTasks() {
-        getTaskViewModel().loadTaskList();
+        getTaskViewModel().taskList();
     }
 
     /**
@@ -610,13 +610,13 @@ public final class UserTaskCenterActivity extends BaseBindingActivity<MainActCen
         // A zero top inset falls back to the fixed 30dp margin, so the title bar never sits flush
         // against the top.
         int topMargin = systemBars.top > 0 ? systemBars.top : $marginTopPx;
-        ViewGroup.LayoutParams layoutParams = ((MainActCenterTaskLayBinding) this$0.getBinding()).clTitleBar.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = ((MainActCenterTaskLayBinding) this$0.getBinding()).rlTitleLay.getLayoutParams();
         ViewGroup.MarginLayoutParams marginLayoutParams = layoutParams instanceof ViewGroup.MarginLayoutParams ? (ViewGroup.MarginLayoutParams) layoutParams : null;
         if (marginLayoutParams != null && marginLayoutParams.topMargin != topMargin) {
             marginLayoutParams.topMargin = topMargin;
-            ((MainActCenterTaskLayBinding) this$0.getBinding()).clTitleBar.setLayoutParams(marginLayoutParams);
+            ((MainActCenterTaskLayBinding) this$0.getBinding()).rlTitleLay.setLayoutParams(marginLayoutParams);
         }
-        ((MainActCenterTaskLayBinding) this$0.getBinding()).contentLayout.setPadding(((MainActCenterTaskLayBinding) this$0.getBinding()).contentLayout.getPaddingLeft(), ((MainActCenterTaskLayBinding) this$0.getBinding()).contentLayout.getPaddingTop(), ((MainActCenterTaskLayBinding) this$0.getBinding()).contentLayout.getPaddingRight(), $paddingExtraPx + MathUtils.coerceAtLeast(systemBars.bottom, 0));
+        ((MainActCenterTaskLayBinding) this$0.getBinding()).nsvTaskCenter.setPadding(((MainActCenterTaskLayBinding) this$0.getBinding()).nsvTaskCenter.getPaddingLeft(), ((MainActCenterTaskLayBinding) this$0.getBinding()).nsvTaskCenter.getPaddingTop(), ((MainActCenterTaskLayBinding) this$0.getBinding()).nsvTaskCenter.getPaddingRight(), $paddingExtraPx + RangesKt.coerceAtLeast(systemBars.bottom, 0));
         // Insets are returned unconsumed, so child views still receive them.
         return insets;
     }

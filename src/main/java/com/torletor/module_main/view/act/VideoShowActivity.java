@@ -30,7 +30,7 @@ import java.util.HashSet;
 import unnamed.CallHelper;
 import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.MathUtils2;
+import kotlin.ranges.RangesKt;
 import unnamed.Analytics;
 import unnamed.LazyFactoryKt;
 import unnamed.ClickGuard;
@@ -242,7 +242,7 @@ public final class VideoShowActivity extends BaseBindingActivity<MainActVideoSho
             return;
         }
         // Clamps the requested start index, e.g. 7 with 5 users gives 4, and -1 gives 0.
-        this.currentIndex = MathUtils2.coerceIn(getIntent().getIntExtra(EXTRA_VIDEO_SHOW_INDEX, 0), 0, this.users.size() - 1);
+        this.currentIndex = RangesKt.coerceIn(getIntent().getIntExtra(EXTRA_VIDEO_SHOW_INDEX, 0), 0, this.users.size() - 1);
         this.pagerAdapter = new VideoShowPagerAdapter(this, this.users, user -> requestCallForUser(this, user), VideoShowActivity::openChatForUser, VideoShowActivity::onHeadClick, (user, callback) -> loadPriceFromPage(this, user, callback));
         ViewPager2 viewPager2 = getBinding().videoPager;
         VideoShowPagerAdapter videoShowPagerAdapter = this.pagerAdapter;

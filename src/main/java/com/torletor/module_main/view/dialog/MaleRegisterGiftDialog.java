@@ -35,7 +35,7 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 import unnamed.MaleRegisterGiftEvents;
-import unnamed.MathUtils;
+import kotlin.ranges.RangesKt;
 import unnamed.StringUtils;
 import unnamed.UserSession;
 
@@ -210,7 +210,7 @@ public final class MaleRegisterGiftDialog extends DialogFragment {
             // Bundle.EMPTY lets every read below fall back to its default when there are no
             // arguments.
             android.os.Bundle args = getArguments() == null ? android.os.Bundle.EMPTY : getArguments();
-            int accostCount = MathUtils.coerceAtLeast(args.getInt(ARG_ACCOST_COUNT, 0), 0);
+            int accostCount = RangesKt.coerceAtLeast(args.getInt(ARG_ACCOST_COUNT, 0), 0);
             int standardChatCount = args.getInt(ARG_CHAT_COUNT, 0);
             int standardSpeedCount = args.getInt(ARG_SPEED_COUNT, 0);
             int standardVideoCount = args.getInt(ARG_VIDEO_COUNT, 0);
@@ -219,9 +219,9 @@ public final class MaleRegisterGiftDialog extends DialogFragment {
             int packChatCount = args.getInt(ARG_PACK_CHAT_COUNT, 0);
             // The standard count is floored by the pack count, then by 0. For example, standard 2
             // and pack 5 shows 5, and -1 with 0 shows 0. The same rule applies to video and speed.
-            int chatCount = MathUtils.coerceAtLeast(MathUtils.coerceAtLeast(standardChatCount, packChatCount), 0);
-            int videoCount = MathUtils.coerceAtLeast(MathUtils.coerceAtLeast(standardVideoCount, packVideoCount), 0);
-            int speedCount = MathUtils.coerceAtLeast(MathUtils.coerceAtLeast(standardSpeedCount, packSpeedCount), 0);
+            int chatCount = RangesKt.coerceAtLeast(RangesKt.coerceAtLeast(standardChatCount, packChatCount), 0);
+            int videoCount = RangesKt.coerceAtLeast(RangesKt.coerceAtLeast(standardVideoCount, packVideoCount), 0);
+            int speedCount = RangesKt.coerceAtLeast(RangesKt.coerceAtLeast(standardSpeedCount, packSpeedCount), 0);
             String customTitle = args.getString(ARG_CUSTOM_TITLE, "");
             String customBadge = args.getString(ARG_BADGE_TEXT, "");
             String customSubTitle = args.getString(ARG_SUB_TITLE, "");
@@ -233,8 +233,8 @@ public final class MaleRegisterGiftDialog extends DialogFragment {
             String customButtonText = StringUtils.trim(args.getString(ARG_BUTTON_TEXT, "")).toString();
             // Both values are floored at 1, so the day count and the ×N in the preview text are
             // never 0.
-            int premiumDays = MathUtils.coerceAtLeast(UserSession.getSpecialPackDays(), 1);
-            int retentionCooldownDays = MathUtils.coerceAtLeast(UserSession.getSpecialPackDailyCount(), 1);
+            int premiumDays = RangesKt.coerceAtLeast(UserSession.getSpecialPackDays(), 1);
+            int retentionCooldownDays = RangesKt.coerceAtLeast(UserSession.getSpecialPackDailyCount(), 1);
             boolean isPremium = packVideoCount > 0 || packSpeedCount > 0 || packChatCount > 0;
 
             if (StringUtils.isBlank(customTitle)) {
@@ -312,7 +312,7 @@ public final class MaleRegisterGiftDialog extends DialogFragment {
                     ? "明日打开App继续免费领聊天卡×" + retentionCooldownDays + " + 每日搭讪卡"
                     : (packSpeedCount > 0
                     ? "明日打开App继续免费领视频速配券×" + retentionCooldownDays + " + 每日搭讪卡"
-                    : "每天打开App都送免费搭讪卡×" + MathUtils.coerceAtLeast(UserSession.getTomorrowAccostCardCount(), 6) + "与签到好礼"));
+                    : "每天打开App都送免费搭讪卡×" + RangesKt.coerceAtLeast(UserSession.getTomorrowAccostCardCount(), 6) + "与签到好礼"));
 
             if (llTomorrowCard != null) {
                 llTomorrowCard.setVisibility(View.VISIBLE);
@@ -565,7 +565,7 @@ public final class MaleRegisterGiftDialog extends DialogFragment {
     public final GradientDrawable createPillBackground(Context ctx, String fillColor, String strokeColor) {
         // dpToPx truncates, so on low-density screens 1dp can round to 0px. The floor keeps a
         // visible 1px stroke.
-        int strokePx = MathUtils.coerceAtLeast(dpToPx(ctx, 1), 1);
+        int strokePx = RangesKt.coerceAtLeast(dpToPx(ctx, 1), 1);
         // A 99dp radius exceeds half the pill height, so both ends come out fully round.
         float radius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 99, ctx.getResources().getDisplayMetrics());
         GradientDrawable gd = new GradientDrawable();
@@ -580,7 +580,7 @@ public final class MaleRegisterGiftDialog extends DialogFragment {
      * 创建指定圆角的背景（用于预览卡片）
      */
     public final GradientDrawable createRoundedBackground(Context ctx, String fillColor, String strokeColor, float radiusDp) {
-        int strokePx = MathUtils.coerceAtLeast(dpToPx(ctx, 1), 1);
+        int strokePx = RangesKt.coerceAtLeast(dpToPx(ctx, 1), 1);
         float radiusPx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, radiusDp, ctx.getResources().getDisplayMetrics());
         GradientDrawable gd = new GradientDrawable();
         gd.setShape(GradientDrawable.RECTANGLE);
@@ -612,13 +612,13 @@ public final class MaleRegisterGiftDialog extends DialogFragment {
             android.os.Bundle args = new android.os.Bundle();
             args.putBoolean(ARG_RETURN_MODE, true);
             // Counts are floored at 0 here and floored again when read back in onViewCreated.
-            args.putInt(ARG_ACCOST_COUNT, MathUtils.coerceAtLeast((int) data.getAccostCardCount(), 0));
-            args.putInt(ARG_CHAT_COUNT, MathUtils.coerceAtLeast((int) data.getChatCardCount(), 0));
-            args.putInt(ARG_SPEED_COUNT, MathUtils.coerceAtLeast((int) data.getSpeedCouponCount(), 0));
-            args.putInt(ARG_VIDEO_COUNT, MathUtils.coerceAtLeast((int) data.getVideoCardCount(), 0));
-            args.putInt(ARG_PACK_SPEED_COUNT, MathUtils.coerceAtLeast((int) data.getSpecialPackCouponCount(), 0));
-            args.putInt(ARG_PACK_VIDEO_COUNT, MathUtils.coerceAtLeast((int) data.getSpecialPackVideoCardCount(), 0));
-            args.putInt(ARG_PACK_CHAT_COUNT, MathUtils.coerceAtLeast((int) data.getSpecialPackChatCardCount(), 0));
+            args.putInt(ARG_ACCOST_COUNT, RangesKt.coerceAtLeast((int) data.getAccostCardCount(), 0));
+            args.putInt(ARG_CHAT_COUNT, RangesKt.coerceAtLeast((int) data.getChatCardCount(), 0));
+            args.putInt(ARG_SPEED_COUNT, RangesKt.coerceAtLeast((int) data.getSpeedCouponCount(), 0));
+            args.putInt(ARG_VIDEO_COUNT, RangesKt.coerceAtLeast((int) data.getVideoCardCount(), 0));
+            args.putInt(ARG_PACK_SPEED_COUNT, RangesKt.coerceAtLeast((int) data.getSpecialPackCouponCount(), 0));
+            args.putInt(ARG_PACK_VIDEO_COUNT, RangesKt.coerceAtLeast((int) data.getSpecialPackVideoCardCount(), 0));
+            args.putInt(ARG_PACK_CHAT_COUNT, RangesKt.coerceAtLeast((int) data.getSpecialPackChatCardCount(), 0));
             // Server strings may be null. getString with a default returns "" for a null value, so
             // the blank checks fall back to built-in text.
             args.putString(ARG_CUSTOM_TITLE, data.getTitle());

@@ -51,7 +51,7 @@ import unnamed.BaseDialog;
 import unnamed.ClickGuard;
 import unnamed.CollectionsHelper;
 import kotlin.collections.CollectionsKt;
-import unnamed.MathUtils2;
+import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
 
 public final class StoryMeetingReportDialog extends BaseDialog<StoryMeetingReportViewModel, DialogReportLayBinding> implements View.OnClickListener {
@@ -142,13 +142,13 @@ public final class StoryMeetingReportDialog extends BaseDialog<StoryMeetingRepor
             if (parent != null && parent.getHeight() > 0) {
                 // Measures how much of the screen below the dialog's parent is already cut off,
                 // e.g. 2400 - 2280 = 120 px, so that part is not counted twice.
-                parentOccludeBottom = MathUtils2.coerceAtLeast(screenH - parent.getBottom(), 0);
+                parentOccludeBottom = RangesKt.coerceAtLeast(screenH - parent.getBottom(), 0);
             }
 
             // Only the keyboard height beyond that already-cut region is added as padding; with
             // ime.bottom 900 and 120 occluded this gives 780.
-            int imeHeight = MathUtils2.coerceAtLeast(ime.bottom - parentOccludeBottom, 0);
-            int bottomInset = MathUtils2.coerceAtLeast(Math.max(systemBars.bottom, imeHeight), 0);
+            int imeHeight = RangesKt.coerceAtLeast(ime.bottom - parentOccludeBottom, 0);
+            int bottomInset = RangesKt.coerceAtLeast(Math.max(systemBars.bottom, imeHeight), 0);
             mDataBinding.i.setPadding(mDataBinding.i.getPaddingLeft(),
                     mDataBinding.i.getPaddingTop(),
                     mDataBinding.i.getPaddingRight(),
@@ -158,13 +158,13 @@ public final class StoryMeetingReportDialog extends BaseDialog<StoryMeetingRepor
             // With ime.bottom 900, systemBars.top 80 and 28dp as 84 px, targetSheetHeight is 2400
             // - 80 - 900 - 84 = 1336.
             int keyboardHeight = Math.max(ime.bottom, parentOccludeBottom);
-            int targetSheetHeight = screenH - systemBars.top - MathUtils2.coerceAtLeast(keyboardHeight, 0) - BaseDialog.dip2px(mContext, 28f);
+            int targetSheetHeight = screenH - systemBars.top - RangesKt.coerceAtLeast(keyboardHeight, 0) - BaseDialog.dip2px(mContext, 28f);
             int realMaxHeight = maxSheetHeight;
             // A keyboard is assumed only when the occluded height exceeds the navigation bar; then
             // the cap shrinks to fit above it but never below 280dp, otherwise the 86% cap is
             // restored.
             if (keyboardHeight > systemBars.bottom) {
-                realMaxHeight = MathUtils2.coerceAtLeast(targetSheetHeight, minSheetHeight);
+                realMaxHeight = RangesKt.coerceAtLeast(targetSheetHeight, minSheetHeight);
             }
             // Max height is changed only when it differs, since this listener runs on every inset
             // dispatch.
@@ -297,7 +297,7 @@ public final class StoryMeetingReportDialog extends BaseDialog<StoryMeetingRepor
             List<String> images = imageAdapter.getImages();
             // The preview index is looked up in the image list, not the adapter data, and falls
             // back to 0 when the item is not found.
-            int index = MathUtils2.coerceAtLeast(images.indexOf(item), 0);
+            int index = RangesKt.coerceAtLeast(images.indexOf(item), 0);
             Navigator.previewImages(Navigator.INSTANCE, new ArrayList<>(images), index, null, 4, null);
         });
     }

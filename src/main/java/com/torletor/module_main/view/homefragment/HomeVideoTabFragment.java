@@ -534,7 +534,7 @@ public final class HomeVideoTabFragment extends BaseFragment<FragHomeVideoTabLay
             if (menuPopup != null) {
                 menuPopup.dismiss();
             }
-            ReportInfoBean reportBean = new ReportInfoBean(0, null, null, null, null, null, 63, null);
+            ReportInfoBean reportBean = new ReportInfoBean();
             reportBean.setReportType(3);
             reportBean.setBeUid(user.getUserId());
             new ReportComDialog(activity, reportBean).show();

@@ -253,7 +253,7 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
         // 设置右上角按钮
         bindStatusIndicator();
         bindClickListeners();
-        getBinding().moreIcon.setOnClickListener(v -> onStatusIconClicked(this, v));
+        getBinding().ivConversMore.setOnClickListener(v -> onStatusIconClicked(this, v));
 
         getBinding().viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -291,12 +291,12 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
         View.OnClickListener selectMessageTab = v -> getBinding().viewPager.setCurrentItem(0);
         View.OnClickListener selectFriendTab = v -> getBinding().viewPager.setCurrentItem(1);
         View.OnClickListener selectCallTab = v -> getBinding().viewPager.setCurrentItem(2);
-        getBinding().tab1Container.setOnClickListener(selectMessageTab);
-        getBinding().tab1Text.setOnClickListener(selectMessageTab);
-        getBinding().tab2Container.setOnClickListener(selectFriendTab);
-        getBinding().tab2Text.setOnClickListener(selectFriendTab);
-        getBinding().tab4Container.setOnClickListener(selectCallTab);
-        getBinding().tab4Text.setOnClickListener(selectCallTab);
+        getBinding().tabMsg1.setOnClickListener(selectMessageTab);
+        getBinding().tvTab1.setOnClickListener(selectMessageTab);
+        getBinding().tabMsg2.setOnClickListener(selectFriendTab);
+        getBinding().tvTab2.setOnClickListener(selectFriendTab);
+        getBinding().tabMsg4.setOnClickListener(selectCallTab);
+        getBinding().tvTab4.setOnClickListener(selectCallTab);
 
         // 应用待选择的页面索引
         if (pendingPageIndex != null) {
@@ -316,44 +316,44 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
      * outside 0–2 leaves every header unselected.
      */
     private void updateTabStyles(int selectedIndex) {
-        getBinding().tab1Indicator.setVisibility(View.INVISIBLE);
-        getBinding().tab2Indicator.setVisibility(View.INVISIBLE);
-        getBinding().tab4Indicator.setVisibility(View.INVISIBLE);
+        getBinding().viewTabBot1.setVisibility(View.INVISIBLE);
+        getBinding().viewTabBot2.setVisibility(View.INVISIBLE);
+        getBinding().viewTabBot4.setVisibility(View.INVISIBLE);
 
         Typeface fontMedium = Typeface.create("sans-serif-medium", Typeface.NORMAL);
         int selectedColor = android.graphics.Color.parseColor("#1D2129");
         int unselectedColor = android.graphics.Color.parseColor("#5E6673");
 
-        getBinding().tab1Text.setTextSize(18f);
-        getBinding().tab1Text.setTypeface(fontMedium);
-        getBinding().tab1Text.setTextColor(unselectedColor);
+        getBinding().tvTab1.setTextSize(18f);
+        getBinding().tvTab1.setTypeface(fontMedium);
+        getBinding().tvTab1.setTextColor(unselectedColor);
 
-        getBinding().tab2Text.setTextSize(18f);
-        getBinding().tab2Text.setTypeface(fontMedium);
-        getBinding().tab2Text.setTextColor(unselectedColor);
+        getBinding().tvTab2.setTextSize(18f);
+        getBinding().tvTab2.setTypeface(fontMedium);
+        getBinding().tvTab2.setTextColor(unselectedColor);
 
-        getBinding().tab4Text.setTextSize(18f);
-        getBinding().tab4Text.setTypeface(fontMedium);
-        getBinding().tab4Text.setTextColor(unselectedColor);
+        getBinding().tvTab4.setTextSize(18f);
+        getBinding().tvTab4.setTypeface(fontMedium);
+        getBinding().tvTab4.setTextColor(unselectedColor);
 
         switch (selectedIndex) {
             case 0:
-                getBinding().tab1Indicator.setVisibility(View.VISIBLE);
-                getBinding().tab1Text.setTextSize(22f);
-                getBinding().tab1Text.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-                getBinding().tab1Text.setTextColor(selectedColor);
+                getBinding().viewTabBot1.setVisibility(View.VISIBLE);
+                getBinding().tvTab1.setTextSize(22f);
+                getBinding().tvTab1.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                getBinding().tvTab1.setTextColor(selectedColor);
                 break;
             case 1:
-                getBinding().tab2Indicator.setVisibility(View.VISIBLE);
-                getBinding().tab2Text.setTextSize(22f);
-                getBinding().tab2Text.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-                getBinding().tab2Text.setTextColor(selectedColor);
+                getBinding().viewTabBot2.setVisibility(View.VISIBLE);
+                getBinding().tvTab2.setTextSize(22f);
+                getBinding().tvTab2.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                getBinding().tvTab2.setTextColor(selectedColor);
                 break;
             case 2:
-                getBinding().tab4Indicator.setVisibility(View.VISIBLE);
-                getBinding().tab4Text.setTextSize(22f);
-                getBinding().tab4Text.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-                getBinding().tab4Text.setTextColor(selectedColor);
+                getBinding().viewTabBot4.setVisibility(View.VISIBLE);
+                getBinding().tvTab4.setTextSize(22f);
+                getBinding().tvTab4.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                getBinding().tvTab4.setTextColor(selectedColor);
                 break;
         }
     }
@@ -390,7 +390,7 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
             if (statusIndicatorView != null) {
                 statusIndicatorView.setVisibility(View.VISIBLE);
             }
-            getBinding().moreIcon.setVisibility(View.GONE);
+            getBinding().ivConversMore.setVisibility(View.GONE);
             
             // Update status display
             refreshStatusIndicatorAsync();
@@ -413,7 +413,7 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
             if (videoStatusView != null) {
                 videoStatusView.setVisibility(View.VISIBLE);
             }
-            getBinding().moreIcon.setVisibility(View.GONE);
+            getBinding().ivConversMore.setVisibility(View.GONE);
             
             // Update status display
             refreshFateVideoStatusAsync();
@@ -437,14 +437,14 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
 
         View.OnClickListener sortClick = v -> onSortClicked(lastClickTime, this, v);
 
-        getBinding().cleanMenuButton.setOnClickListener(moreClick);
-        getBinding().cleanMenuIcon.setOnClickListener(moreClick);
-        getBinding().sortMenuButton.setOnClickListener(sortClick);
-        getBinding().sortMenuIcon.setOnClickListener(sortClick);
+        getBinding().btnMessageCleanMenu.setOnClickListener(moreClick);
+        getBinding().ivMessageCleanMenu.setOnClickListener(moreClick);
+        getBinding().btnMessageSortMenu.setOnClickListener(sortClick);
+        getBinding().ivMessageSortMenu.setOnClickListener(sortClick);
 
-        getBinding().manageBackText.setOnClickListener(v -> exitEditMode());
-        getBinding().manageSelectAllText.setOnClickListener(v -> toggleSelectAll(this, v));
-        getBinding().manageDeleteText.setOnClickListener(v -> onDeleteClicked(this, v));
+        getBinding().tvConversationManageBack.setOnClickListener(v -> exitEditMode());
+        getBinding().tvConversationManageSelectAll.setOnClickListener(v -> toggleSelectAll(this, v));
+        getBinding().tvConversationManageDelete.setOnClickListener(v -> onDeleteClicked(this, v));
 
         updateBottomVisibility();
     }
@@ -544,7 +544,7 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
 
         // Calculate position: right edge aligned with button, below button
         int popupWidth = (int) (168 * getResources().getDisplayMetrics().density);
-        int buttonWidth = getBinding().sortMenuButton.getWidth();
+        int buttonWidth = getBinding().btnMessageSortMenu.getWidth();
         // getWidth() is 0 before the first layout pass. The 72 dp fallback keeps the offset usable
         // then.
         if (buttonWidth <= 0) {
@@ -557,7 +557,7 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
         int yOffset = (int) (6 * getResources().getDisplayMetrics().density);
         
         // Show popup below the button
-        popupWindow.showAsDropDown(getBinding().sortMenuButton, xOffset, yOffset);
+        popupWindow.showAsDropDown(getBinding().btnMessageSortMenu, xOffset, yOffset);
     }
 
     private static void bindSortItem(View popupView, MsgFragment fragment, PopupWindow popupWindow, int viewId, String sortType, String toast) {
@@ -589,28 +589,28 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
                 chatMsgFragment.exitManageMode();
             }
         }
-        getBinding().bottomBar.setVisibility(isEditMode ? View.VISIBLE : View.GONE);
-        getBinding().manageBar.setVisibility(isEditMode ? View.VISIBLE : View.GONE);
+        getBinding().conversationManageBar.setVisibility(isEditMode ? View.VISIBLE : View.GONE);
+        getBinding().conversationManageHeader.setVisibility(isEditMode ? View.VISIBLE : View.GONE);
         getBinding().tabContainer.setVisibility(isEditMode ? View.GONE : View.VISIBLE);
 
         // In edit mode every header action is hidden, so only the manage bar is reachable.
         if (isEditMode) {
-            getBinding().rightActions.setVisibility(View.GONE);
+            getBinding().mianmianRightActions.setVisibility(View.GONE);
             if (statusIndicatorView != null) statusIndicatorView.setVisibility(View.GONE);
             if (videoStatusView != null) videoStatusView.setVisibility(View.GONE);
-            getBinding().moreIcon.setVisibility(View.GONE);
+            getBinding().ivConversMore.setVisibility(View.GONE);
         } else {
             // Online mode shows rightActions and hides both indicators, then may change status
             // through syncStatusFromServer.
             if (isOnline) {
-                getBinding().rightActions.setVisibility(View.VISIBLE);
+                getBinding().mianmianRightActions.setVisibility(View.VISIBLE);
                 if (statusIndicatorView != null) statusIndicatorView.setVisibility(View.GONE);
                 if (videoStatusView != null) videoStatusView.setVisibility(View.GONE);
-                getBinding().moreIcon.setVisibility(View.GONE);
+                getBinding().ivConversMore.setVisibility(View.GONE);
                 syncStatusFromServer();
             } else {
-                getBinding().rightActions.setVisibility(View.GONE);
-                getBinding().moreIcon.setVisibility(View.GONE);
+                getBinding().mianmianRightActions.setVisibility(View.GONE);
+                getBinding().ivConversMore.setVisibility(View.GONE);
                 
                 // Onoff is read again here. The matching view is non-null only if
                 // bindStatusIndicator saw the same Onoff value.
@@ -657,10 +657,10 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
         ChatMsgFragment chatMsgFragment = item instanceof ChatMsgFragment ? (ChatMsgFragment) item : null;
         int selected = chatMsgFragment != null ? chatMsgFragment.getSelectedCount() : 0;
         boolean allSelected = chatMsgFragment != null && chatMsgFragment.isAllSelected();
-        getBinding().manageSelectAllText.setText(allSelected ? "取消全选" : "全选");
+        getBinding().tvConversationManageSelectAll.setText(allSelected ? "取消全选" : "全选");
         // Example: 3 selected gives "删除(3)", and 0 gives plain "删除".
         String ok = selected > 0 ? "删除(" + selected + ")" : "删除";
-        getBinding().manageDeleteText.setText(ok);
+        getBinding().tvConversationManageDelete.setText(ok);
 
     }
 
@@ -1426,7 +1426,7 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
         // The menu is built with isDndMode, so its DND entry follows the field, not UserSession.
         MsgMenuPopup popupController = new MsgMenuPopup(getActivity(), isDndMode);
         popupController.setOnMenuClickListener(createStatusMenuCallback());
-        popupController.showAt(getBinding().moreIcon);
+        popupController.showAt(getBinding().ivConversMore);
     }
 
     public final MsgMenuPopup.OnMenuClickListener createStatusMenuCallback() {

@@ -95,7 +95,7 @@ class SquareFragment : BaseFragment<FragLaySquareBinding>() {
         }
     }
 
-    override fun getDeferContentUntilResumed(): Boolean = deferContent
+    override val deferContentUntilResumed: Boolean get() = deferContent
 
     override fun initContentView(): Int {
         return R.layout.frag_lay_square
@@ -122,7 +122,7 @@ class SquareFragment : BaseFragment<FragLaySquareBinding>() {
         val tabCount = binding.tabLayout.tabCount
         for (i in 0 until tabCount) {
             val customView = layoutInflater.inflate(R.layout.community_home_item, null)
-            val nameView = customView.findViewById<TextView>(R.id.nameView)
+            val nameView = customView.findViewById<TextView>(R.id.nameView)!!
             nameView.text = tabTitles[i]
             nameView.textSize = 20f
             if (i == 0) {
@@ -200,7 +200,7 @@ class SquareFragment : BaseFragment<FragLaySquareBinding>() {
     }
 
     private fun updateTabView(view: View, isSelected: Boolean) {
-        val tvName = view.findViewById<TextView>(R.id.nameView)
+        val tvName = view.findViewById<TextView>(R.id.nameView)!!
         if (isSelected) {
             tvName.textSize = 20f
             tvName.setTextColor(resources.getColor(R.color.color_282828))
@@ -231,8 +231,8 @@ class SquareFragment : BaseFragment<FragLaySquareBinding>() {
         if (!useDynamicTabs) {
             tabTitles.add("推荐")
             tabTitles.add("关注")
-            tabFragments.add(DynamicListFragment.create(0))
-            tabFragments.add(DynamicListFragment.create(1))
+            tabFragments.add(DynamicListFragment.newInstance(0, ""))
+            tabFragments.add(DynamicListFragment.newInstance(1, ""))
             defaultTabIndex = 0
             return
         }
@@ -245,12 +245,12 @@ class SquareFragment : BaseFragment<FragLaySquareBinding>() {
             tabTitles.add(squareName)
             tabTitles.add("动态")
             tabFragments.add(StoryMeetingHomeFragment())
-            tabFragments.add(DynamicListFragment.create(0))
+            tabFragments.add(DynamicListFragment.newInstance(0, ""))
             defaultTabIndex = 1
         } else {
             tabTitles.add("动态")
             tabTitles.add(squareName)
-            tabFragments.add(DynamicListFragment.create(0))
+            tabFragments.add(DynamicListFragment.newInstance(0, ""))
             tabFragments.add(StoryMeetingHomeFragment())
             defaultTabIndex = 0
         }
@@ -347,7 +347,7 @@ class SquareFragment : BaseFragment<FragLaySquareBinding>() {
         // An index outside the tab list leaves the page unrefreshed.
         val currentPage = tabFragments.getOrNull(binding.viewPager.currentItem) ?: return
         (currentPage as? DynamicListFragment)?.scrollToTopAndRefresh()
-        (currentPage as? StoryMeetingHomeFragment)?.resetListScroll()
+        (currentPage as? StoryMeetingHomeFragment)?.scrollToTop()
     }
 
     fun startPulse() {

@@ -44,16 +44,16 @@ public final class HomeTopBannerAdapter extends BannerAdapter<TvListBean.TvBean,
         // Builds the name view's text from four parts in order: the filtered sender nickname, a
         // fixed connector, the filtered receiver nickname, and the gift name in 【】. color_3D3D3D
         // follows the first three parts and color_F4799F follows the gift name.
-        spanUtils.a(StringUtil.getNickFilter(tvBean.getUserName(), true))
-                .G(ContextCompat.getColor(GApplication.appContext, R.color.color_3D3D3D))
-                .a("送给")
-                .G(ContextCompat.getColor(GApplication.appContext, R.color.color_3D3D3D))
-                .a(StringUtil.getNickFilter(tvBean.getReceiveName(), true))
-                .G(ContextCompat.getColor(GApplication.appContext, R.color.color_3D3D3D))
-                .a("【" + tvBean.getGiftName() + "】")
-                .G(ContextCompat.getColor(GApplication.appContext, R.color.color_F4799F))
-                .a("")
-                .p();
+        spanUtils.append(StringUtil.getNickFilter(tvBean.getUserName(), true))
+                .setForegroundColor(ContextCompat.getColor(GApplication.appContext, R.color.color_3D3D3D))
+                .append("送给")
+                .setForegroundColor(ContextCompat.getColor(GApplication.appContext, R.color.color_3D3D3D))
+                .append(StringUtil.getNickFilter(tvBean.getReceiveName(), true))
+                .setForegroundColor(ContextCompat.getColor(GApplication.appContext, R.color.color_3D3D3D))
+                .append("【" + tvBean.getGiftName() + "】")
+                .setForegroundColor(ContextCompat.getColor(GApplication.appContext, R.color.color_F4799F))
+                .append("")
+                .create();
 
         // Reassigned on every bind. The static method reference holds no reference to the bound
         // item.

@@ -9,7 +9,7 @@ import com.torletor.lib_http.bean.WealthInfoBean;
 import com.torletor.module_minecenter.MineCenterResources;
 import com.torletor.module_minecenter.databinding.UserFragWealthLayBinding;
 
-import unnamed.MathUtils2;
+import kotlin.ranges.RangesKt;
 import unnamed.LevelHelper;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -128,7 +128,7 @@ public final class UserWealthFragment extends BaseFragment<UserFragWealthLayBind
             ((UserFragWealthLayBinding) this.getBinding()).pbLevel.setProgress(0);
         } else {
             // Percentage of the way from the current level's threshold to the next one
-            long diff = MathUtils2.max(LevelHelper.INSTANCE.getNextLevelExp(level) - LevelHelper.INSTANCE.getCurrentLevelExp(level), 1L);
+            long diff = RangesKt.coerceAtLeast(LevelHelper.INSTANCE.getNextLevelExp(level) - LevelHelper.INSTANCE.getCurrentLevelExp(level), 1L);
             // Integer math truncates. Example: thresholds 1000 and 3000 with value 1500 give 500 *
             // 100 / 2000 = 25. diff is clamped to at least 1 so equal thresholds cannot divide by
             // zero.

@@ -37,10 +37,10 @@ public final class MsgNotifySetActivity extends BaseBindingActivity<UserActMsgNo
         applySystemBarInsets();
 
         // ── 声音开关 ──
-        getBinding().soundSwitch.setChecked(UserSession.INSTANCE.isMsgSoundOn());
+        getBinding().idSoundSwitch.setChecked(UserSession.INSTANCE.isMsgSoundOn());
         // The listener is attached only after the stored value is applied, so opening the page
         // shows no toast and refreshes no channels. The value is saved before the refresh runs.
-        getBinding().soundSwitch.setOnCheckedChangeListener((btn, isChecked) -> {
+        getBinding().idSoundSwitch.setOnCheckedChangeListener((btn, isChecked) -> {
             UserSession.INSTANCE.setMsgSoundOn(isChecked);
             PushNotificationHelper.refreshNotificationChannels(this);
             if (isChecked) {
@@ -53,7 +53,7 @@ public final class MsgNotifySetActivity extends BaseBindingActivity<UserActMsgNo
         // Tapping the row flips the switch, which fires the switch listener above. Saving,
         // refreshing and the toast therefore happen in one place.
         getBinding().soundRow.setOnClickListener(v ->
-                getBinding().soundSwitch.setChecked(!getBinding().soundSwitch.isChecked()));
+                getBinding().idSoundSwitch.setChecked(!getBinding().idSoundSwitch.isChecked()));
 
         // ── 振动开关 ──
         getBinding().vibrateSwitch.setChecked(UserSession.INSTANCE.isMsgVibrateOn());
@@ -99,7 +99,7 @@ public final class MsgNotifySetActivity extends BaseBindingActivity<UserActMsgNo
 
     private void applySystemBarInsets() {
         SystemBarInsetHelper.apply(getBinding().getRoot(),
-                SystemBarInsetHelper.padding(getBinding().scrollView));
+                SystemBarInsetHelper.padding(getBinding().idScrollView));
     }
 
     public final void updateNotifyStatus() {

@@ -24,7 +24,7 @@ public final class OtherSetActivity extends BaseBindingActivity<MiddleActOtherSe
         ((ImageView) getBinding().getRoot().findViewById(R.id.btn_back)).setOnClickListener(v -> finish());
         // The stored value is applied before setupFirstSwitch attaches the listener, so opening
         // the page shows no toast.
-        getBinding().msgFloatSwitch.setCheckedRaw(UserSession.INSTANCE.isMsgFloatWindowOn());
+        getBinding().firstSwitch.setCheckedRaw(UserSession.INSTANCE.isMsgFloatWindowOn());
         setupFirstSwitch();
         setupSecondSection();
     }
@@ -34,7 +34,7 @@ public final class OtherSetActivity extends BaseBindingActivity<MiddleActOtherSe
     }
 
     public final void setupFirstSwitch() {
-        getBinding().msgFloatSwitch.setOnCheckedChangeListener((btn, isChecked) -> {
+        getBinding().firstSwitch.setOnCheckedChangeListener((btn, isChecked) -> {
             if (isChecked) {
                 KotlinUtilKt.showToast("消息浮窗已开启", false, 1, null);
                 UserSession.INSTANCE.setMsgFloatWindowOn(true);
@@ -52,12 +52,12 @@ public final class OtherSetActivity extends BaseBindingActivity<MiddleActOtherSe
         if (!"guanwang".equals(UserSession.INSTANCE.getChannel())) {
             return;
         }
-        getBinding().serverNotifyLayout.setVisibility(View.VISIBLE);
+        getBinding().secondCard.setVisibility(View.VISIBLE);
         // The key stores "off", so the switch shows the inverse. A missing key defaults to false,
         // which shows the switch as on.
         boolean remoteOverlayOff = UserSession.getBooleanDefault(UserSession.INSTANCE, "localMsgNotifySeverOff", false, 2, null);
-        getBinding().serverNotifySwitch.setCheckedRaw(!remoteOverlayOff);
-        getBinding().serverNotifySwitch.setOnCheckedChangeListener((btn, isChecked) -> {
+        getBinding().secondSwitch.setCheckedRaw(!remoteOverlayOff);
+        getBinding().secondSwitch.setOnCheckedChangeListener((btn, isChecked) -> {
             if (isChecked) {
                 KotlinUtilKt.showToast("已开启", false, 1, null);
                 // The value is written inverted to match the key's "off" meaning.

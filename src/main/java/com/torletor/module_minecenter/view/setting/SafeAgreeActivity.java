@@ -27,11 +27,11 @@ public final class SafeAgreeActivity extends BaseBindingActivity<UserActSafeAgre
     public void initView() {
         ((TextView) getBinding().getRoot().findViewById(R.id.act_title)).setText("安全协议");
         ((ImageView) getBinding().getRoot().findViewById(R.id.btn_back)).setOnClickListener(v -> finish());
-        SystemBarInsetHelper.apply(getBinding().getRoot(), SystemBarInsetHelper.padding(getBinding().contentLayout));
+        SystemBarInsetHelper.apply(getBinding().getRoot(), SystemBarInsetHelper.padding(getBinding().headerLayout));
         // The handlers are static and ignore the View. Each one starts with a fast-click guard.
-        getBinding().cancelAccountRow.setOnClickListener(v -> openAccountCancel(v));
-        getBinding().privacyPolicyRow.setOnClickListener(v -> openPrivacyPolicy(v));
-        getBinding().userAgreementRow.setOnClickListener(v -> openUserAgreement(v));
+        getBinding().footerLayout.setOnClickListener(v -> openAccountCancel(v));
+        getBinding().lowerItemLayout.setOnClickListener(v -> openPrivacyPolicy(v));
+        getBinding().upperItemLayout.setOnClickListener(v -> openUserAgreement(v));
     }
 
     @Override

@@ -30,7 +30,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import unnamed.LazyFactoryKt;
-import unnamed.MathUtils2;
+import kotlin.ranges.RangesKt;
 import kotlin.jvm.internal.Reflection;
 import kotlin.Unit;
 
@@ -153,7 +153,7 @@ public final class BillActivity extends BaseBindingActivity<UserActBillLayBindin
                 BillSharedViewModel viewModel = BillActivity.this.getViewModel();
                 // Clamped into 0..lastIndex so a position outside the tab list cannot index past
                 // it.
-                int i2 = MathUtils2.coerceIn(tab.getPosition(), 0, CollectionsKt.getLastIndex(BillActivity.this.getTabSpecs()));
+                int i2 = RangesKt.coerceIn(tab.getPosition(), 0, CollectionsKt.getLastIndex(BillActivity.this.getTabSpecs()));
                 viewModel.setBillType((BillActivity.this.getTabSpecs().get(i2)).getBillType());
             }
 
@@ -173,7 +173,7 @@ public final class BillActivity extends BaseBindingActivity<UserActBillLayBindin
             @Override // androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener, androidx.viewpager.widget.ViewPager.OnPageChangeListener
             public void onPageSelected(int p) {
                 BillSharedViewModel viewModel = BillActivity.this.getViewModel();
-                int i2 = MathUtils2.coerceIn(p, 0, CollectionsKt.getLastIndex(BillActivity.this.getTabSpecs()));
+                int i2 = RangesKt.coerceIn(p, 0, CollectionsKt.getLastIndex(BillActivity.this.getTabSpecs()));
                 viewModel.setBillType((BillActivity.this.getTabSpecs().get(i2)).getBillType());
             }
         });
@@ -225,7 +225,7 @@ public final class BillActivity extends BaseBindingActivity<UserActBillLayBindin
         // A null intent or a missing extra gives tab 0. The value is clamped to 0..4: billTab=2
         // gives tab 3, -1 clamps to 0 and gives tab 1, and 7 clamps to 4 and gives tab 0.
         if (intent != null && intent.hasExtra("billTab")) {
-            int saveBillType = MathUtils2.coerceIn(intent.getIntExtra("billTab", 4), 0, 4);
+            int saveBillType = RangesKt.coerceIn(intent.getIntExtra("billTab", 4), 0, 4);
             switch (saveBillType) {
                 case 0:
                     return 1;

@@ -38,7 +38,7 @@ import java.util.Objects;
 import kotlin.TuplesKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.hza;
+import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.Pair;
@@ -102,11 +102,11 @@ public final class DatePickerBottomDialog extends BottomSheetDialog {
         Calendar cal = Calendar.getInstance();
         Object parseResult;
         try {
-            parseResult = hza.b(this.dateFormat.parse(this.endDate));
+            parseResult = (Object) (this.dateFormat.parse(this.endDate));
         } catch (Throwable th) {
-            parseResult = hza.b(ResultKt.createFailure(th));
+            parseResult = (Object) (ResultKt.createFailure(th));
         }
-        Date parsedDate = (Date) (hza.m(parseResult) ? null : parseResult);
+        Date parsedDate = (Date) ((parseResult instanceof Result.Failure) ? null : parseResult);
         cal.setTime(parsedDate != null ? parsedDate : new Date());
         // Calendar field 5 is DAY_OF_MONTH; moving to the 1st makes month steps and the weekday
         // lookup in renderCalendar start from the first of the month.
@@ -593,11 +593,11 @@ public final class DatePickerBottomDialog extends BottomSheetDialog {
         Calendar cal = dialog.calendar;
         Object parseResult;
         try {
-            parseResult = hza.b(dialog.dateFormat.parse(end));
+            parseResult = (Object) (dialog.dateFormat.parse(end));
         } catch (Throwable th) {
-            parseResult = hza.b(ResultKt.createFailure(th));
+            parseResult = (Object) (ResultKt.createFailure(th));
         }
-        Date anchor = (Date) (hza.m(parseResult) ? null : parseResult);
+        Date anchor = (Date) ((parseResult instanceof Result.Failure) ? null : parseResult);
         cal.setTime(anchor != null ? anchor : new Date());
         // Jumps the grid to the month of the preset's end, on day 1 as renderCalendar expects.
         dialog.calendar.set(5, 1);

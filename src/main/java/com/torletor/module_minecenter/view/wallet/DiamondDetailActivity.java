@@ -34,7 +34,7 @@ import unnamed.LazyFactoryKt;
 import kotlin.Lazy;
 import unnamed.RefreshEvent;
 import kotlin.jvm.internal.Reflection;
-import unnamed.Result;
+import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.text.StringsKt;
 import kotlin.Unit;
@@ -369,11 +369,11 @@ public final class DiamondDetailActivity extends BaseBindingActivity<UserActDiam
 
         Object parsed;
         try {
-            parsed = Result.wrap(format.parse(StringsKt.take(end, 7)));
+            parsed = (Object) (format.parse(StringsKt.take(end, 7)));
         } catch (Throwable e) {
-            parsed = Result.wrap(ResultKt.createFailure(e));
+            parsed = (Object) (ResultKt.createFailure(e));
         }
-        Date endMonth = (Date) (Result.isFailure(parsed) ? null : parsed);
+        Date endMonth = (Date) ((parsed instanceof Result.Failure) ? null : parsed);
         // If the end date can't be parsed, the current month is used.
         calendar.setTime(endMonth == null ? new Date() : endMonth);
 
@@ -398,12 +398,12 @@ public final class DiamondDetailActivity extends BaseBindingActivity<UserActDiam
 
         Object parsed;
         try {
-            parsed = Result.wrap(format.parse(dateText));
+            parsed = (Object) (format.parse(dateText));
         } catch (Throwable e) {
-            parsed = Result.wrap(ResultKt.createFailure(e));
+            parsed = (Object) (ResultKt.createFailure(e));
         }
 
-        Date date = (Date) (Result.isFailure(parsed) ? null : parsed);
+        Date date = (Date) ((parsed instanceof Result.Failure) ? null : parsed);
         if (date == null) {
             return null;
         }

@@ -30,7 +30,7 @@ import java.util.Locale;
 import unnamed.AppDialog;
 import unnamed.ApiResult;
 import kotlin.jvm.functions.Function1;
-import unnamed.MathUtils2;
+import kotlin.ranges.RangesKt;
 import kotlin.TuplesKt;
 import kotlin.Unit;
 
@@ -70,8 +70,8 @@ public final class MonthPickerDialog extends AppDialog {
         this.selectedDate = selectedDate1;
         this.onConfirm = (Function1<String, Unit>) onConfirm1;
         // The range comes from Calendar.MONTH, which starts at zero.
-        this.maxYear = MathUtils2.coerceAtLeast(calendar.get(Calendar.YEAR), 2022);
-        this.maxMonth = MathUtils2.coerceIn(calendar.get(Calendar.MONTH) + 1, 1, 12);
+        this.maxYear = RangesKt.coerceAtLeast(calendar.get(Calendar.YEAR), 2022);
+        this.maxMonth = RangesKt.coerceIn(calendar.get(Calendar.MONTH) + 1, 1, 12);
 
         this.currentMonthKey = String.format(Locale.US, "%04d-%02d", Integer.valueOf(maxYear), maxMonth);
 
@@ -223,7 +223,7 @@ public final class MonthPickerDialog extends AppDialog {
     public final void setupMonthPicker(int year, int preferredMonth) {
         // Any year at or past maxYear is capped at maxMonth. Earlier years get all twelve months.
         int limit = (year >= maxYear) ? maxMonth : 12;
-        int month = MathUtils2.coerceIn(preferredMonth, 1, limit);
+        int month = RangesKt.coerceIn(preferredMonth, 1, limit);
 
         monthPicker.setDisplayedValues(null);
         monthPicker.setMinValue(1);
@@ -270,9 +270,9 @@ public final class MonthPickerDialog extends AppDialog {
      * with maxYear 2024 and maxMonth 3 yields (2024, 3).
      */
     public final ApiResult<Integer, Integer> clampYearMonth(int year, int month) {
-        int clampedYear = MathUtils2.coerceIn(year, 2022, maxYear);
+        int clampedYear = RangesKt.coerceIn(year, 2022, maxYear);
         int maxMonthForYear = (clampedYear == maxYear) ? maxMonth : 12;
-        int clampedMonth = MathUtils2.coerceIn(month, 1, maxMonthForYear);
+        int clampedMonth = RangesKt.coerceIn(month, 1, maxMonthForYear);
         return TuplesKt.to(clampedYear, clampedMonth);
     }
 

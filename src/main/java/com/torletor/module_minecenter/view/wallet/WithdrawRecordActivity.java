@@ -37,7 +37,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import unnamed.RefreshEvent;
 import kotlin.jvm.internal.Reflection;
-import unnamed.Result;
+import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.text.StringsKt;
 import kotlin.Unit;
@@ -162,11 +162,11 @@ public final class WithdrawRecordActivity extends BaseBindingActivity<UserActWit
         Calendar calendar = Calendar.getInstance();
         Object obj;
         try {
-            obj = Result.b(simpleDateFormat.parse(StringsKt.take(date2, 7)));
+            obj = (Object) (simpleDateFormat.parse(StringsKt.take(date2, 7)));
         } catch (Throwable e) {
-            obj = Result.b(ResultKt.createFailure(e));
+            obj = (Object) (ResultKt.createFailure(e));
         }
-        Date parsed = (Date) (Result.m(obj) ? null : obj);
+        Date parsed = (Date) ((obj instanceof Result.Failure) ? null : obj);
         // If the end date does not parse, the list starts from the current month.
         calendar.setTime(parsed == null ? new Date() : parsed);
         String startMonth = StringsKt.take(date1, 7);
@@ -237,11 +237,11 @@ public final class WithdrawRecordActivity extends BaseBindingActivity<UserActWit
 
         Object obj;
         try {
-            obj = Result.b(simpleDateFormat.parse(date));
+            obj = (Object) (simpleDateFormat.parse(date));
         } catch (Throwable e) {
-            obj = Result.b(ResultKt.createFailure(e));
+            obj = (Object) (ResultKt.createFailure(e));
         }
-        Date date2 = (Date) (Result.m(obj) ? null : obj);
+        Date date2 = (Date) ((obj instanceof Result.Failure) ? null : obj);
         if (date2 == null) {
             return null;
         }

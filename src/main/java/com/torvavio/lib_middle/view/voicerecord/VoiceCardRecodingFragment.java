@@ -22,7 +22,6 @@ import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.ExecutorService;
 
-import unnamed.AppStorage;
 import unnamed.ClickGuard;
 import unnamed.FileHelper;
 import unnamed.FileInfoHelper;
@@ -30,6 +29,7 @@ import kotlin.ExceptionsKt;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import unnamed.Logger4;
+import unnamed.PathConfig;
 import unnamed.PermissionNotices;
 import unnamed.ThreadExecutors;
 import kotlin.ranges.RangesKt;
@@ -308,12 +308,12 @@ public final class VoiceCardRecodingFragment extends BaseFragment<MiddleFragment
     }
 
     /**
-     * Runs on the executor thread. The output is AppStorage base dir + "media/" + current millis +
-     * ".aac", for example media/1700000000000.aac. Any failure while preparing or starting clears
-     * recordFile and posts MSG_RECORD_START_FAILED.
+     * Runs on the executor thread. The output is the app's storage root (PathConfig) + "media/" +
+     * current millis + ".aac", for example media/1700000000000.aac. Any failure while preparing or
+     * starting clears recordFile and posts MSG_RECORD_START_FAILED.
      */
     public final void startRecording() {
-        String folder = AppStorage.INSTANCE.getBaseDir().getAbsolutePath() + File.separatorChar + "media/";//录音目录
+        String folder = new File(PathConfig.INSTANCE.getRootDir()).getAbsolutePath() + File.separatorChar + "media/";//录音目录
         String baseName = folder + System.currentTimeMillis();
         String path = baseName + ".aac";//录音文件
         if (!FileHelper.ensureFileExists(path)) {

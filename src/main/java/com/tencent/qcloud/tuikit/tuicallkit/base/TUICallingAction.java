@@ -21,10 +21,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 import unnamed.CallDiagnostics;
-import unnamed.EventDispatcher;
 import unnamed.ThreadExecutors;
 import unnamed.UserSession;
 
@@ -262,7 +262,7 @@ public class TUICallingAction {
                     }
                     try {
                         MEDIA.runOperation(operation, () -> {
-                            EventDispatcher.getDefault().post(new FuBeautyCameraEvent(2, camera.equals(TUICommonDefine.Camera.Front)));
+                            EventBus.getDefault().post(new FuBeautyCameraEvent(2, camera.equals(TUICommonDefine.Camera.Front)));
                             TUICallEngine.createInstance(mContext).switchCamera(camera);
                             TUICallingStatusManager.sharedInstance(mContext).updateFrontCameraStatus(camera);
                         });
@@ -620,7 +620,7 @@ public class TUICallingAction {
 
     public String selfRtcCallId() {
         // Returns null unless running through a SelfRtcCallUi.
-        return mSelfRtc == null ? null : mSelfRtc.getView().getCallSession().getCallId();
+        return mSelfRtc == null ? null : mSelfRtc.getView().getOwner().getCallId();
     }
 
     public void inviteUser(List<String> userIdList, TUICommonDefine.ValueCallback callback) {
@@ -853,7 +853,7 @@ public class TUICallingAction {
                 }
                 try {
                     boolean started = MEDIA.runOperation(operation, () -> {
-                        EventDispatcher.getDefault().post(new FuBeautyCameraEvent(1, request.camera.equals(TUICommonDefine.Camera.Front)));
+                        EventBus.getDefault().post(new FuBeautyCameraEvent(1, request.camera.equals(TUICommonDefine.Camera.Front)));
                         TUICallEngine.createInstance(contextOf(request.owner)).openCamera(request.camera, request.videoView, new TUICommonDefine.Callback() {
                             @Override
                             public void onSuccess() {

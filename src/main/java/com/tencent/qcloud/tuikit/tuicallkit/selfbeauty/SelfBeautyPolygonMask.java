@@ -8,7 +8,7 @@ import java.nio.FloatBuffer;
 import java.util.Set;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.MathUtils2;
+import kotlin.ranges.RangesKt;
 import kotlin.collections.SetsKt;
 
 public final class SelfBeautyPolygonMask {
@@ -104,8 +104,8 @@ public final class SelfBeautyPolygonMask {
                 // move down by 0.85 × innerLift. With surfScale 0.4, innerLift is 0.0088.
                 boolean pointsAbove = ((lx * hu) + (ly * hv)) >= 0.0f;
                 float lift = pointsAbove ? innerLift : -innerLift * 0.85f;
-                this.vertBuf.put(MathUtils2.clamp(cu2 + (lx * 1.24f) + (hu * lift), 0.0f, 1.0f));
-                this.vertBuf.put(MathUtils2.clamp(cv3 + (ly * 1.24f) + (lift * hv), 0.0f, 1.0f));
+                this.vertBuf.put(RangesKt.coerceIn(cu2 + (lx * 1.24f) + (hu * lift), 0.0f, 1.0f));
+                this.vertBuf.put(RangesKt.coerceIn(cv3 + (ly * 1.24f) + (lift * hv), 0.0f, 1.0f));
                 this.vertBuf.put(0.22f);
                 if (i3 == numPts) {
                     break;
@@ -138,11 +138,11 @@ public final class SelfBeautyPolygonMask {
                 float lx = lm[k];
                 float ly = lm[k + 1];
                 if (FOREHEAD_SET.contains(Integer.valueOf(idx))) {
-                    float ft = MathUtils2.clamp(((float) Math.hypot(lx - chinU, ly - chinV)) / fw, 0.0f, 1.0f);
+                    float ft = RangesKt.coerceIn(((float) Math.hypot(lx - chinU, ly - chinV)) / fw, 0.0f, 1.0f);
                     // The cosine falloff gives the full lift 0.21 × surfScale at ft 0 (landmark 10
                     // itself) and no lift at ft ≥ 1. With surfScale 0.4 the peak is 0.084 along
                     // the hair direction.
-                    float lift = 0.21f * surfScale * MathUtils2.max((float) Math.cos(ft * 1.5707963267948966), 0.0f);
+                    float lift = 0.21f * surfScale * RangesKt.coerceAtLeast((float) Math.cos(ft * 1.5707963267948966), 0.0f);
                     lx += hairU * lift;
                     ly += lift * hairV;
                 }
@@ -183,11 +183,11 @@ public final class SelfBeautyPolygonMask {
                 float lx = lm[k2] - cu2;
                 int n2 = n;
                 float ly = lm[k2 + 1] - cv3;
-                this.vertBuf.put(MathUtils2.clamp(cu2 + (innerContract * lx), 0.0f, 1.0f));
-                this.vertBuf.put(MathUtils2.clamp(cv3 + (innerContract * ly), 0.0f, 1.0f));
+                this.vertBuf.put(RangesKt.coerceIn(cu2 + (innerContract * lx), 0.0f, 1.0f));
+                this.vertBuf.put(RangesKt.coerceIn(cv3 + (innerContract * ly), 0.0f, 1.0f));
                 this.vertBuf.put(0.96f);
-                this.vertBuf.put(MathUtils2.clamp(cu2 + (1.0f * lx), 0.0f, 1.0f));
-                this.vertBuf.put(MathUtils2.clamp(cv3 + (1.0f * ly), 0.0f, 1.0f));
+                this.vertBuf.put(RangesKt.coerceIn(cu2 + (1.0f * lx), 0.0f, 1.0f));
+                this.vertBuf.put(RangesKt.coerceIn(cv3 + (1.0f * ly), 0.0f, 1.0f));
                 this.vertBuf.put(0.0f);
                 if (i2 == n2) {
                     break;
@@ -207,8 +207,8 @@ public final class SelfBeautyPolygonMask {
                 int k3 = contour[i3 % n] * 2;
                 float lx2 = lm[k3] - cu2;
                 float ly2 = lm[k3 + 1] - cv3;
-                this.vertBuf.put(MathUtils2.clamp(cu2 + (innerContract * lx2), 0.0f, 1.0f));
-                this.vertBuf.put(MathUtils2.clamp(cv3 + (innerContract * ly2), 0.0f, 1.0f));
+                this.vertBuf.put(RangesKt.coerceIn(cu2 + (innerContract * lx2), 0.0f, 1.0f));
+                this.vertBuf.put(RangesKt.coerceIn(cv3 + (innerContract * ly2), 0.0f, 1.0f));
                 this.vertBuf.put(0.96f);
                 if (i3 == n) {
                     break;
@@ -236,7 +236,7 @@ public final class SelfBeautyPolygonMask {
         }
         // The mean rim distance is clamped to 0.008..0.065 and then grown 5%, so a mean of 0.02
         // gives 0.021.
-        float rPx = (MathUtils2.clamp(radSum / n, 0.008f, 0.065f)) * 1.05f;
+        float rPx = (RangesKt.coerceIn(radSum / n, 0.008f, 0.065f)) * 1.05f;
         float rY = rPx;
         float rX = rPx / aspect2;
         // Centre + 21 rim vertices (seg 0..20 inclusive, with the last equal to the first) = 22,
@@ -251,8 +251,8 @@ public final class SelfBeautyPolygonMask {
             double a = (seg * 6.283185307179586d) / 20;
             float cosA = (float) Math.cos(a);
             float sinA = (float) Math.sin(a);
-            this.vertBuf.put(MathUtils2.clamp(cu + (cosA * rX), 0.0f, 1.0f));
-            this.vertBuf.put(MathUtils2.clamp(cv + (sinA * rY), 0.0f, 1.0f));
+            this.vertBuf.put(RangesKt.coerceIn(cu + (cosA * rX), 0.0f, 1.0f));
+            this.vertBuf.put(RangesKt.coerceIn(cv + (sinA * rY), 0.0f, 1.0f));
             this.vertBuf.put(0.12f);
             if (seg == 20) {
                 drawBuffer(6, stripCount, 0.0f, 0.0f, 0.0f, weight);
@@ -300,7 +300,7 @@ public final class SelfBeautyPolygonMask {
             // difference. A single-point line gives zero length, held up by the 0.0001 floor, so
             // it collapses to a zero-width tube.
             int im1 = idx[Math.max(0, i - 1)] * 2;
-            int ip1 = idx[MathUtils2.min(i + 1, n - 1)] * 2;
+            int ip1 = idx[RangesKt.coerceAtMost(i + 1, n - 1)] * 2;
             // The u difference is scaled by canvasH before normalizing. The resulting u offset is
             // divided by it again (aspectW), so the tube has the same width in both directions.
             float dx = (lm[ip1] - lm[im1]) * canvasH;
@@ -312,7 +312,7 @@ public final class SelfBeautyPolygonMask {
             float ny2 = ny;
             // The weight ramps along the line and never falls below 0.25. For n 6, i 0 gives
             // sin(0.193) ≈ 0.19, which is clamped to 0.25.
-            float tx = MathUtils2.clamp((float) Math.sin(((i + 0.35d) * 3.141592653589793d) / (n - 0.3d)), 0.25f, 1.0f);
+            float tx = RangesKt.coerceIn((float) Math.sin(((i + 0.35d) * 3.141592653589793d) / (n - 0.3d)), 0.25f, 1.0f);
             this.vertBuf.put(cx - nxC);
             this.vertBuf.put(cy - ny2);
             this.vertBuf.put(tx);
@@ -407,7 +407,7 @@ public final class SelfBeautyPolygonMask {
         // Head pitch is clamped to 0..1, so stretch runs from 1.0 to 1.3. Only the rim points on
         // the forehead side (ph > 0) are pushed further toward the forehead, by ph × (stretch −
         // 1).
-        float stretch = 1.0f + (MathUtils2.clamp(headPitch, 0.0f, 1.0f) * 0.3f);
+        float stretch = 1.0f + (RangesKt.coerceIn(headPitch, 0.0f, 1.0f) * 0.3f);
         // The strip runs from 1.04 × radius (weight 0.94) to 1.3 × radius (weight 0). 20 inner-lip
         // points make 42 vertices, and the fan that follows fills the interior at 1.04.
         int stripCount = (n + 1) * 2;
@@ -424,11 +424,11 @@ public final class SelfBeautyPolygonMask {
                     lx += amt * hu;
                     ly += amt * hv;
                 }
-                this.vertBuf.put(MathUtils2.clamp((1.04f * lx) + cu2, 0.0f, 1.0f));
-                this.vertBuf.put(MathUtils2.clamp((1.04f * ly) + cv3, 0.0f, 1.0f));
+                this.vertBuf.put(RangesKt.coerceIn((1.04f * lx) + cu2, 0.0f, 1.0f));
+                this.vertBuf.put(RangesKt.coerceIn((1.04f * ly) + cv3, 0.0f, 1.0f));
                 this.vertBuf.put(0.94f);
-                this.vertBuf.put(MathUtils2.clamp((1.3f * lx) + cu2, 0.0f, 1.0f));
-                this.vertBuf.put(MathUtils2.clamp((1.3f * ly) + cv3, 0.0f, 1.0f));
+                this.vertBuf.put(RangesKt.coerceIn((1.3f * lx) + cu2, 0.0f, 1.0f));
+                this.vertBuf.put(RangesKt.coerceIn((1.3f * ly) + cv3, 0.0f, 1.0f));
                 this.vertBuf.put(0.0f);
                 if (i2 == n) {
                     break;
@@ -454,8 +454,8 @@ public final class SelfBeautyPolygonMask {
                     lx2 += amt2 * hu;
                     ly2 += amt2 * hv;
                 }
-                this.vertBuf.put(MathUtils2.clamp((1.04f * lx2) + cu2, 0.0f, 1.0f));
-                this.vertBuf.put(MathUtils2.clamp((1.04f * ly2) + cv3, 0.0f, 1.0f));
+                this.vertBuf.put(RangesKt.coerceIn((1.04f * lx2) + cu2, 0.0f, 1.0f));
+                this.vertBuf.put(RangesKt.coerceIn((1.04f * ly2) + cv3, 0.0f, 1.0f));
                 this.vertBuf.put(0.94f);
                 if (i3 == n) {
                     break;
@@ -525,7 +525,7 @@ public final class SelfBeautyPolygonMask {
             if (teeth2) {
                 // This is a smoothstep of the open ratio. 0.0025 or less gives 0, 0.0165 or more
                 // gives 1, and 0.0095 gives raw 0.5 and also 0.5 after the curve.
-                float rawOpen = MathUtils2.clamp((snap.getMouthOpenRatio() - 0.0025f) / 0.014f, 0.0f, 1.0f);
+                float rawOpen = RangesKt.coerceIn((snap.getMouthOpenRatio() - 0.0025f) / 0.014f, 0.0f, 1.0f);
                 float oralOpen = (rawOpen * rawOpen) * (3.0f - (2.0f * rawOpen));
                 if (oralOpen > 0.003f) {
                     GLES20.glColorMask(false, true, false, false);

@@ -9,7 +9,7 @@ import java.io.ByteArrayOutputStream;
 
 import livekit.org.webrtc.VideoFrame;
 
-import unnamed.MathUtils2;
+import kotlin.ranges.RangesKt;
 
 public final class SelfRtcFaceFrame {
     public static final SelfRtcFaceFrame INSTANCE = new SelfRtcFaceFrame();
@@ -30,8 +30,8 @@ public final class SelfRtcFaceFrame {
             // The longer side is capped at 480 and smaller frames are not enlarged. Both sides are
             // forced even so the chroma planes divide evenly. For example, 1280x720 scales by
             // 0.375 to 480x270.
-            int scaledWidth = MathUtils2.alignUp((((int) (i420.getWidth() * Math.min(1.0d, d / max))) / 2) * 2, 2);
-            int scaledHeight = MathUtils2.alignUp((((int) (i420.getHeight() * Math.min(1.0d, d / max))) / 2) * 2, 2);
+            int scaledWidth = RangesKt.coerceAtLeast((((int) (i420.getWidth() * Math.min(1.0d, d / max))) / 2) * 2, 2);
+            int scaledHeight = RangesKt.coerceAtLeast((((int) (i420.getHeight() * Math.min(1.0d, d / max))) / 2) * 2, 2);
             VideoFrame.Buffer cropAndScale = i420.cropAndScale(0, 0, i420.getWidth(), i420.getHeight(), scaledWidth, scaledHeight);
             VideoFrame.I420Buffer scaled;
             try {

@@ -195,7 +195,7 @@ object SelfRtcIncomingCalls {
                 val prepared = RtcEndpointRuntime.create(activity, ticket)
                 runtime = prepared
                 mark("preview_ready")
-                preview?.showPreview()
+                preview?.releaseForIncoming()
                 mark("exclusive_start")
                 // `confirmed` produces the call view for the handover, and the returned flag
                 // records whether ownership moved to the call UI.

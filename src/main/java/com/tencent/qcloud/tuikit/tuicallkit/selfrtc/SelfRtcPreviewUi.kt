@@ -131,7 +131,7 @@ class SelfRtcPreviewUi(private val activity: FragmentActivity) {
      * Passed to the camera and beauty processor by reference, so they re-check it on each use
      * rather than once at start.
      */
-    private fun capturing(): Boolean = eligible() && desired && media.isActive(lease)
+    private fun capturing(): Boolean = eligible() && desired && media.isCallActive(lease)
 
     private fun refresh(callback: TUICommonDefine.Callback?) {
         mainThread()
@@ -159,7 +159,7 @@ class SelfRtcPreviewUi(private val activity: FragmentActivity) {
                         }
                         preview = CameraPreview(activity, beauty, ::capturing)
                     }
-                    check(media.isActive(lease))
+                    check(media.isCallActive(lease))
                     preview!!.startPreview(target, front)
                     // If the preview became ineligible during startPreview, this fails and the
                     // catch releases it.
@@ -204,7 +204,7 @@ class SelfRtcPreviewUi(private val activity: FragmentActivity) {
         preview = null
         beauty = null
         // No extra work is needed once the session is cleaned up.
-        media.setCleanupAction(current) {}
+        media.setCleanup(current) {}
         // Releasing must leave the media no longer owned by this preview, or else lease is kept.
         check(!media.isOwnedBy(current, this@SelfRtcPreviewUi))
         lease = null

@@ -10,15 +10,15 @@ import com.torletor.lib_http.bean.VipRechargeCardResBean
 import com.torletor.lib_http.bean.WalletCardResBean
 import com.torletor.lib_http.bean.WeekCardDetailBean
 import kotlinx.coroutines.launch
-import unnamed.RechargeRepository
-import unnamed.VipStatus
+import unnamed.UserSession
 import unnamed.WalletCounts
+import unnamed.WalletRepository
 
 /**
  * Each loader posts into its own LiveData.
  */
 class RechargeViewModel : BaseViewModel() {
-    val repository = RechargeRepository()
+    val repository = WalletRepository()
     val rechargeConfList = MutableLiveData<WalletCardResBean>()
     val vipConfList = MutableLiveData<VipRechargeCardResBean>()
     val rechargeRecentList = MutableLiveData<List<RechargeRecentUserBean>>()
@@ -44,7 +44,7 @@ class RechargeViewModel : BaseViewModel() {
     fun vipRecharge(id: String, payType: Int, rechargeScene: String? = null, function: (PayResBean) -> Unit) {
         // The limit check runs before any input check, so the limit toast wins even when the id is
         // also invalid.
-        if (VipStatus.isThirdCoinRechargeReachedLimit()) {
+        if (UserSession.isRechargeFull()) {
             ToastUtils.showShort("充值已达到上限，请联系客服")
             return
         }
@@ -85,7 +85,7 @@ class RechargeViewModel : BaseViewModel() {
             if (popup) {
                 params["popup"] = 1
             }
-            repository.fetchCoinRechargeConf(params)?.let {
+            repository.coinRechargeConf(params)?.let {
                 rechargeConfList.postValue(it)
             }
         }
@@ -101,7 +101,7 @@ class RechargeViewModel : BaseViewModel() {
 
     fun loadWeekCardDetail(){
         scope.launch {
-            repository.fetchWeekCardDetail()?.let {
+            repository.weekCardDetail()?.let {
                 weekCardDetailInfo.postValue(it)
             }
         }
@@ -109,7 +109,7 @@ class RechargeViewModel : BaseViewModel() {
 
     fun loadCoinVipConf(){
         scope.launch {
-            repository.fetchCoinVipConf()?.let {
+            repository.coinVipConf()?.let {
                 vipConfList.postValue(it)
             }
         }
@@ -117,7 +117,7 @@ class RechargeViewModel : BaseViewModel() {
 
     fun loadPropCounts() {
         scope.launch {
-            repository.fetchPackageGiftList()?.let {
+            repository.packageGiftList()?.let {
                 //速配券
                 val speedCounts = it.knapsackList
                     .filter { item ->
@@ -154,7 +154,7 @@ class RechargeViewModel : BaseViewModel() {
     }
 
     fun toRecharge(id: String, payType: Int, rechargeScene: String? = null, function: (PayResBean) -> Unit) {
-        if (VipStatus.isThirdCoinRechargeReachedLimit()) {
+        if (UserSession.isRechargeFull()) {
             ToastUtils.showShort("充值已达到上限，请联系客服")
             return
         }
@@ -170,7 +170,7 @@ class RechargeViewModel : BaseViewModel() {
                 // The attempt is recorded only after the repository returns a result. A null
                 // result records nothing and never calls the callback. VIP recharges never record
                 // here.
-                VipStatus.recordThirdCoinRechargeAttempt(payType)
+                UserSession.setRechargePayType(payType)
                 function(it)
             }
         }
@@ -187,7 +187,7 @@ class RechargeViewModel : BaseViewModel() {
     }
 
     fun toWeekCardRecharge(id: String, payType: Int, rechargeScene: String? = null, function: (PayResBean) -> Unit) {
-        if (VipStatus.isThirdCoinRechargeReachedLimit()) {
+        if (UserSession.isRechargeFull()) {
             ToastUtils.showShort("充值已达到上限，请联系客服")
             return
         }
@@ -200,7 +200,7 @@ class RechargeViewModel : BaseViewModel() {
         }
         scope.launch {
             repository.weekCardRecharge(params)?.let {
-                VipStatus.recordThirdCoinRechargeAttempt(payType)
+                UserSession.setRechargePayType(payType)
                 function(it)
             }
         }

@@ -1,5 +1,6 @@
 package com.torletor.lib_common.commonui.utils.permission
 
+import android.app.Activity
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
@@ -37,6 +38,12 @@ object PermissionPicUtils {
         showConfirmDialog(activity.supportFragmentManager, hint) { ok ->
             if (ok) requestAll(activity, missing.toTypedArray(), isSetting, callback) else callback.onResult(false)
         }
+    }
+
+    /** The notice form for a caller that holds only an Activity: a plain Activity can't host the request and answers false. */
+    @JvmStatic
+    fun requestAll(activity: Activity, permissions: Array<String>, isSetting: Boolean, hint: String, callback: ResultCallback) {
+        if (activity is FragmentActivity) requestAllWithNotice(activity, permissions, isSetting, hint, callback) else callback.onResult(false)
     }
 
     /** The system prompt without a notice. */

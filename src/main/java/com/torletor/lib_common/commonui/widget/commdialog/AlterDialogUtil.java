@@ -75,7 +75,7 @@ import com.torletor.lib_http.bean.ReceiveRedPackBean;
 import com.torletor.lib_http.bean.SignPopBean;
 import com.tencent.qcloud.tuicore.CusSpUtils;
 import com.tencent.qcloud.tuicore.util.ScreenUtil;
-import android.webkit.WebSettings;
+import com.tencent.smtt.sdk.WebSettings;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -51,7 +51,7 @@ object MaleVideoCallPromptHelper {
                 // not confirmed.
                 if (requestIsCurrent?.invoke() == false) return@MaleVideoCallPromptDialog
                 confirmed = true
-                RtcCallPriceCache.put(targetUid, 3, priceBean)
+                RtcCallPriceCache.INSTANCE.put(targetUid, 3, priceBean)
                 onConfirmCall(priceBean)
             }
 
@@ -116,7 +116,7 @@ object MaleVideoCallPromptHelper {
             // Whole prices drop the decimals: 5.0 gives "5", 2.5 gives "2.5". Locale.US keeps the
             // dot separator.
             val priceText = if (it.price % 1.0 == 0.0) it.price.toInt().toString() else "%.1f".format(Locale.US, it.price)
-            "$priceText金币/分钟${it.discountRemark.trim()}"
+            "${priceText}金币/分钟${it.discountRemark.trim()}"
         } ?: "视频通话费用以实际扣费为准"
     }
 }

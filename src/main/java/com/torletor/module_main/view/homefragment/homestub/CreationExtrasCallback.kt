@@ -1,6 +1,5 @@
 package com.torletor.module_main.view.homefragment.homestub
 
-import androidx.fragment.app.FragmentViewModelLazyKt
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.Function0
@@ -13,7 +12,7 @@ class CreationExtrasCallback(
     override fun invoke(): CreationExtras {
         // A null callback, or one returning null, falls back to the owner's default extras, then
         // CreationExtras.Empty.
-        return callback?.invoke() as CreationExtras? ?: FragmentViewModelLazyKt.`_access$viewModels$lambda_1`(lazy).let { owner ->
+        return callback?.invoke() as CreationExtras? ?: (lazy.value as androidx.lifecycle.ViewModelStoreOwner).let { owner ->
             (owner as? HasDefaultViewModelProviderFactory)?.let { it.defaultViewModelCreationExtras }
                 ?: CreationExtras.Empty
         }

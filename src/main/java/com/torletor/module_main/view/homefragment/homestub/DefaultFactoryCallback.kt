@@ -1,7 +1,6 @@
 package com.torletor.module_main.view.homefragment.homestub
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentViewModelLazyKt
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import kotlin.Function0
@@ -16,7 +15,7 @@ class DefaultFactoryCallback(
 ) : Function0<ViewModelProvider.Factory> {
     override fun invoke(): ViewModelProvider.Factory {
         // Resolves the lazily created view model store owner
-        val owner = FragmentViewModelLazyKt.`_access$viewModels$lambda_1`(lazy)
+        val owner = (lazy.value as androidx.lifecycle.ViewModelStoreOwner)
         val factory = (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
         return if (factory != null) {
             factory

@@ -12,5 +12,5 @@ class DefaultViewModelFactoryProvider(
      * provides none.
      */
     override fun invoke(): ViewModelProvider.Factory = (ownerLazy.value as? androidx.lifecycle.HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
-        ?: fragment.getDefaultViewModelProviderFactory()
+        ?: fragment.defaultViewModelProviderFactory
 }

@@ -1073,7 +1073,7 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
 
     public final void showReportDialog(CommunityDynamicItemBean bean) {
         // reportType 1 reports a post; the poster's uid and the post id identify what is reported.
-        ReportInfoBean reportInfo = new ReportInfoBean(0, null, null, null, null, null, 63, null);
+        ReportInfoBean reportInfo = new ReportInfoBean();
         reportInfo.setReportType(1);
         reportInfo.setBeUid(bean.getUid());
         reportInfo.setTargetId(bean.getId());

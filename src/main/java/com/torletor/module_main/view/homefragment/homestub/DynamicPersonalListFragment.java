@@ -342,7 +342,7 @@ public final class DynamicPersonalListFragment extends BaseFragment<DynaFragDyna
     }
 
     private final void showReportDialog(CommunityDynamicItemBean item) {
-        ReportInfoBean reportInfoBean = new ReportInfoBean(0, null, null, null, null, null, 63, null);
+        ReportInfoBean reportInfoBean = new ReportInfoBean();
         reportInfoBean.setReportType(1);
         reportInfoBean.setBeUid(item.getUid());
         reportInfoBean.setTargetId(item.getId());

@@ -40,7 +40,7 @@ import unnamed.ClickGuard;
 import unnamed.DensityUtils;
 import kotlin.Lazy;
 import unnamed.LazyFactoryKt;
-import unnamed.MathUtils2;
+import kotlin.ranges.RangesKt;
 import unnamed.RefreshEvent;
 import unnamed.ThreadExecutors;
 import kotlin.Unit;
@@ -387,7 +387,7 @@ public final class InviteUserFragment extends BaseFragment<MainFragInviteListLay
             }
         }
         ((MainFragInviteListLayBinding) getBinding()).inviteTodayCount.setText(String.valueOf(i));
-        ((MainFragInviteListLayBinding) getBinding()).inviteFemaleCount.setText(String.valueOf(MathUtils2.coerceAtLeast(inviteListBean.getFemaleNum(), 0)));
+        ((MainFragInviteListLayBinding) getBinding()).inviteFemaleCount.setText(String.valueOf(RangesKt.coerceAtLeast(inviteListBean.getFemaleNum(), 0)));
         ((MainFragInviteListLayBinding) getBinding()).inviteTotalCount.setText(String.valueOf(total));
     }
 

@@ -91,7 +91,7 @@ import kotlin.Lazy;
 import unnamed.LazyFactoryKt;
 import unnamed.LocationManager;
 import kotlin.collections.MapsKt;
-import unnamed.MathUtils2;
+import kotlin.ranges.RangesKt;
 import kotlin.TuplesKt;
 import unnamed.RandomUtils;
 import kotlin.jvm.internal.Ref;
@@ -260,7 +260,7 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
         // -1 means no voice is playing.
         playingPosition = -1;
         recommendList = new ArrayList<>();
-        filterState = new HomeRecommendFilterState(null, false, 3, null);
+        filterState = new HomeRecommendFilterState();
         // Location counts as unauthorized until a location result says otherwise.
         extraParams = MapsKt.mapOf(TuplesKt.to("locationAuthorized", Boolean.FALSE));
     }
@@ -1819,7 +1819,7 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
             current++;
         }
         // If the user is missing from the video list, playback starts at 0.
-        int startIndex = MathUtils2.coerceAtLeast(index, 0);
+        int startIndex = RangesKt.coerceAtLeast(index, 0);
         Navigator.INSTANCE.openVideoShow(users, startIndex);
     }
 

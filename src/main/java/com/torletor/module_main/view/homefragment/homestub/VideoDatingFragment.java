@@ -75,7 +75,7 @@ public final class VideoDatingFragment extends BaseFragment<FragRecommendLayBind
      * and rearranges starting from this list.
      */
     public final List<HomeRecommendBean.RecommendListBean> recommendList = new ArrayList<>();
-    public HomeRecommendFilterState filterState = new HomeRecommendFilterState(null, false, 3, null);
+    public HomeRecommendFilterState filterState = new HomeRecommendFilterState();
 
     /**
      * Every dependency is lazy: the two view models, the call facade and the adapter are created

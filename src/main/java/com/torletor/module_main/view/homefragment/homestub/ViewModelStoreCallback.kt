@@ -1,6 +1,5 @@
 package com.torletor.module_main.view.homefragment.homestub
 
-import androidx.fragment.app.FragmentViewModelLazyKt
 import androidx.lifecycle.ViewModelStore
 import kotlin.Function0
 import kotlin.Lazy
@@ -10,6 +9,6 @@ class ViewModelStoreCallback(
 ) : Function0<ViewModelStore> {
     override fun invoke(): ViewModelStore {
         // Takes the store from the owner the lazy resolves, so models share that owner's lifetime.
-        return FragmentViewModelLazyKt.`_access$viewModels$lambda_1`(lazy).viewModelStore
+        return (lazy.value as androidx.lifecycle.ViewModelStoreOwner).viewModelStore
     }
 }

@@ -15,12 +15,15 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.qcloud.tuicore.component.gatherimage.UserIconView;
 import com.tencent.qcloud.tuicore.util.ScreenUtil;
+import com.tencent.qcloud.tuikit.tuichat.R;
 import com.tencent.qcloud.tuikit.tuichat.bean.MessageProperties;
 import com.tencent.qcloud.tuikit.tuichat.bean.message.TUIMessageBean;
 import com.tencent.qcloud.tuikit.tuichat.presenter.ChatPresenter;
@@ -51,6 +54,39 @@ public abstract class MessageContentHolder extends RecyclerView.ViewHolder {
     public TextView statusText;
     public TextView isReadText;
     public TextView unreadAudioText;
+    /** The app's own parts of a custom message row, found by id in the holder's layout (null where it has none). */
+    public ConstraintLayout conReMineLay;
+    public ImageView ivBlockedByOtherTipIcon;
+    public ImageView ivGiftImgLift;
+    public ImageView ivGiftImgRight;
+    public ImageView ivReMineDesc2Icon;
+    public LinearLayout llBlockedByOtherTipLay;
+    public LinearLayout llCallUnlockPermissionTipLay;
+    public LinearLayout llCallUnlockVideoCardLay;
+    public LinearLayout llCusAVLay;
+    public LinearLayout llGiftLayLift;
+    public LinearLayout llGiftLayRight;
+    public LinearLayout llImpostLay;
+    public LinearLayout llReMineOptLay;
+    public RelativeLayout rlErrImgLay;
+    public RelativeLayout rlGiftLay;
+    public TextView tvAudioLay;
+    public TextView tvBlockedByOtherTipText;
+    public TextView tvCallUnlockPermissionTipText;
+    public TextView tvCallUnlockVideoCardCall;
+    public TextView tvCallUnlockVideoCardDesc;
+    public TextView tvCusAVDesc;
+    public TextView tvGiftName;
+    public TextView tvGiftReturn;
+    public TextView tvGiftRight;
+    public TextView tvImpost;
+    public TextView tvImpostDesc;
+    public TextView tvIntimacyLevelTip;
+    public TextView tvReMineDesc2;
+    public TextView tvUnViolate;
+    public TextView tvVideoLay;
+    public TextView tvViolate;
+    public View viewReMineDesc2Divider;
 
     public MessageContentHolder(View itemView) {
         super(itemView);
@@ -71,6 +107,38 @@ public abstract class MessageContentHolder extends RecyclerView.ViewHolder {
         if (msgContentFrame != null && getVariableLayout() != 0) {
             LayoutInflater.from(itemView.getContext()).inflate(getVariableLayout(), msgContentFrame, true);
         }
+        conReMineLay = itemView.findViewById(R.id.conReMineLay);
+        ivBlockedByOtherTipIcon = itemView.findViewById(R.id.ivBlockedByOtherTipIcon);
+        ivGiftImgLift = itemView.findViewById(R.id.ivGiftImgLift);
+        ivGiftImgRight = itemView.findViewById(R.id.ivGiftImgRight);
+        ivReMineDesc2Icon = itemView.findViewById(R.id.ivReMineDesc2Icon);
+        llBlockedByOtherTipLay = itemView.findViewById(R.id.llBlockedByOtherTipLay);
+        llCallUnlockPermissionTipLay = itemView.findViewById(R.id.llCallUnlockPermissionTipLay);
+        llCallUnlockVideoCardLay = itemView.findViewById(R.id.llCallUnlockVideoCardLay);
+        llCusAVLay = itemView.findViewById(R.id.llCusAVLay);
+        llGiftLayLift = itemView.findViewById(R.id.llGiftLayLift);
+        llGiftLayRight = itemView.findViewById(R.id.llGiftLayRight);
+        llImpostLay = itemView.findViewById(R.id.llImpostLay);
+        llReMineOptLay = itemView.findViewById(R.id.llReMineOptLay);
+        rlErrImgLay = itemView.findViewById(R.id.rlErrImgLay);
+        rlGiftLay = itemView.findViewById(R.id.rlGiftLay);
+        tvAudioLay = itemView.findViewById(R.id.tvAudioLay);
+        tvBlockedByOtherTipText = itemView.findViewById(R.id.tvBlockedByOtherTipText);
+        tvCallUnlockPermissionTipText = itemView.findViewById(R.id.tvCallUnlockPermissionTipText);
+        tvCallUnlockVideoCardCall = itemView.findViewById(R.id.tvCallUnlockVideoCardCall);
+        tvCallUnlockVideoCardDesc = itemView.findViewById(R.id.tvCallUnlockVideoCardDesc);
+        tvCusAVDesc = itemView.findViewById(R.id.tvCusAVDesc);
+        tvGiftName = itemView.findViewById(R.id.tvGiftName);
+        tvGiftReturn = itemView.findViewById(R.id.tvGiftReturn);
+        tvGiftRight = itemView.findViewById(R.id.tvGiftRight);
+        tvImpost = itemView.findViewById(R.id.tvImpost);
+        tvImpostDesc = itemView.findViewById(R.id.tvImpostDesc);
+        tvIntimacyLevelTip = itemView.findViewById(R.id.tvIntimacyLevelTip);
+        tvReMineDesc2 = itemView.findViewById(R.id.tvReMineDesc2);
+        tvUnViolate = itemView.findViewById(R.id.tvUnViolate);
+        tvVideoLay = itemView.findViewById(R.id.tvVideoLay);
+        tvViolate = itemView.findViewById(R.id.tvViolate);
+        viewReMineDesc2Divider = itemView.findViewById(R.id.viewReMineDesc2Divider);
     }
 
     /** The row that the adapter hands to a holder's constructor. */

@@ -1488,18 +1488,18 @@ public class CustomSystemMessageHolder extends MessageContentHolder {
 
         String actionText = "发起视频通话";
         int actionColor = targetView.getResources().getColor(R.color.tuIm_color_6885f6);
-        SpanUtils spanUtils = SpanUtils.c0(targetView);
+        SpanUtils spanUtils = SpanUtils.with(targetView);
         int cursor = 0;
         while (cursor < rawText.length()) {
             int start = rawText.indexOf(actionText, cursor);
             if (start < 0) {
-                spanUtils.a(rawText.substring(cursor)).G(normalColor);
+                spanUtils.append(rawText.substring(cursor)).setForegroundColor(normalColor);
                 break;
             }
             if (start > cursor) {
-                spanUtils.a(rawText.substring(cursor, start)).G(normalColor);
+                spanUtils.append(rawText.substring(cursor, start)).setForegroundColor(normalColor);
             }
-            spanUtils.a(actionText).y(new ClickableSpan() {
+            spanUtils.append(actionText).setClickSpan(new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View widget) {
                     if (onItemClickListener != null) {
@@ -1512,12 +1512,12 @@ public class CustomSystemMessageHolder extends MessageContentHolder {
                     ds.setColor(actionColor);
                     ds.setUnderlineText(false);
                 }
-            }).G(actionColor);
+            }).setForegroundColor(actionColor);
             // The cursor moves past the matched action, so the loop always ends and matches never
             // overlap.
             cursor = start + actionText.length();
         }
-        spanUtils.p();
+        spanUtils.create();
         targetView.setMovementMethod(LinkMovementMethod.getInstance());
         targetView.setHighlightColor(0);
     }
@@ -1717,11 +1717,11 @@ public class CustomSystemMessageHolder extends MessageContentHolder {
                 // underlined in its own color and opens online support through customMsgClick type
                 // 7.
                 SpanUtils
-                    .c0(tvReMineDesc2)
-                    .a(split[0])
-                    .G(tvReMineDesc2.getResources().getColor(R.color.tuIm_color_282828))
-                    .a("在线客服")
-                    .y(
+                    .with(tvReMineDesc2)
+                    .append(split[0])
+                    .setForegroundColor(tvReMineDesc2.getResources().getColor(R.color.tuIm_color_282828))
+                    .append("在线客服")
+                    .setClickSpan(
                         new ClickableSpan() {
                             @Override
                             public void onClick(@NonNull View widget) {
@@ -1732,7 +1732,7 @@ public class CustomSystemMessageHolder extends MessageContentHolder {
                             }
                         }
                     )
-                    .R(
+                    .setSpans(
                         new UnderlineSpan() {
                             @Override
                             public void updateDrawState(@NonNull TextPaint textPaint) {
@@ -1741,9 +1741,9 @@ public class CustomSystemMessageHolder extends MessageContentHolder {
                             }
                         }
                     )
-                    .a(split[1])
-                    .G(tvReMineDesc2.getResources().getColor(R.color.tuIm_color_282828))
-                    .p();
+                    .append(split[1])
+                    .setForegroundColor(tvReMineDesc2.getResources().getColor(R.color.tuIm_color_282828))
+                    .create();
                 tvReMineDesc2.setMovementMethod(LinkMovementMethod.getInstance());
                 tvReMineDesc2.setHighlightColor(0);
             } else if (cusBean.getText().contains("发起视频通话")) {
@@ -1775,17 +1775,17 @@ public class CustomSystemMessageHolder extends MessageContentHolder {
         int gender = CusSpUtils.getSelfSex(textView.getContext());
         if (gender == 1) {
             SpanUtils
-                .c0(textView)
-                .a(
+                .with(textView)
+                .append(
                     "欢迎来到示例聊天，一个真实的交友社区，在这里，93%的用户均已经通过了真人认证哦！同时为了给您快速推荐有缘的异性，" +
                     "已经默认帮你开启了缘分推荐，" +
                     "如果不需要，可在设置-个性化推荐里关闭。\n"
                 )
-                .G(this.textView.getResources().getColor(R.color.tuIm_color_282828))
-                .a("搭讪美女，")
-                .W()
-                .G(this.textView.getResources().getColor(R.color.tuIm_color_6885f6))
-                .y(
+                .setForegroundColor(this.textView.getResources().getColor(R.color.tuIm_color_282828))
+                .append("搭讪美女，")
+                .setUnderline()
+                .setForegroundColor(this.textView.getResources().getColor(R.color.tuIm_color_6885f6))
+                .setClickSpan(
                     new ClickableSpan() {
                         @Override
                         public void onClick(@NonNull View widget) {
@@ -1795,12 +1795,12 @@ public class CustomSystemMessageHolder extends MessageContentHolder {
                         }
                     }
                 )
-                .a("快速搭讪心仪美女~\n")
-                .G(this.textView.getResources().getColor(R.color.tuIm_color_282828))
-                .a("完善资料，")
-                .W()
-                .G(this.textView.getResources().getColor(R.color.tuIm_color_6885f6))
-                .y(
+                .append("快速搭讪心仪美女~\n")
+                .setForegroundColor(this.textView.getResources().getColor(R.color.tuIm_color_282828))
+                .append("完善资料，")
+                .setUnderline()
+                .setForegroundColor(this.textView.getResources().getColor(R.color.tuIm_color_6885f6))
+                .setClickSpan(
                     new ClickableSpan() {
                         @Override
                         public void onClick(@NonNull View widget) {
@@ -1810,12 +1810,12 @@ public class CustomSystemMessageHolder extends MessageContentHolder {
                         }
                     }
                 )
-                .a("完善个人资料，提高个人曝光，领取红包；\n")
-                .G(this.textView.getResources().getColor(R.color.tuIm_color_282828))
-                .a("真人认证，")
-                .W()
-                .G(this.textView.getResources().getColor(R.color.tuIm_color_6885f6))
-                .y(
+                .append("完善个人资料，提高个人曝光，领取红包；\n")
+                .setForegroundColor(this.textView.getResources().getColor(R.color.tuIm_color_282828))
+                .append("真人认证，")
+                .setUnderline()
+                .setForegroundColor(this.textView.getResources().getColor(R.color.tuIm_color_6885f6))
+                .setClickSpan(
                     new ClickableSpan() {
                         @Override
                         public void onClick(@NonNull View widget) {
@@ -1825,12 +1825,12 @@ public class CustomSystemMessageHolder extends MessageContentHolder {
                         }
                     }
                 )
-                .a("真实交友，遇见伊人成功率翻倍；\n")
-                .G(this.textView.getResources().getColor(R.color.tuIm_color_282828))
-                .a("福利中心，")
-                .W()
-                .G(this.textView.getResources().getColor(R.color.tuIm_color_6885f6))
-                .y(
+                .append("真实交友，遇见伊人成功率翻倍；\n")
+                .setForegroundColor(this.textView.getResources().getColor(R.color.tuIm_color_282828))
+                .append("福利中心，")
+                .setUnderline()
+                .setForegroundColor(this.textView.getResources().getColor(R.color.tuIm_color_6885f6))
+                .setClickSpan(
                     new ClickableSpan() {
                         @Override
                         public void onClick(@NonNull View widget) {
@@ -1840,22 +1840,22 @@ public class CustomSystemMessageHolder extends MessageContentHolder {
                         }
                     }
                 )
-                .a("免费领取大量金币；\n")
-                .G(this.textView.getResources().getColor(R.color.tuIm_color_282828))
-                .p();
+                .append("免费领取大量金币；\n")
+                .setForegroundColor(this.textView.getResources().getColor(R.color.tuIm_color_282828))
+                .create();
         } else {
             SpanUtils
-                .c0(textView)
-                .a(
+                .with(textView)
+                .append(
                     "欢迎来到示例聊天，一个真实的交友社区，在这里，93%的用户均已经通过了真人认证哦！同时为了给您快速推荐有缘的异性，" +
                     "已经默认帮你开启了缘分推荐，" +
                     "如果不需要，可在设置-个性化推荐里关闭。\n"
                 )
-                .G(this.textView.getResources().getColor(R.color.tuIm_color_282828))
-                .a("搭讪帅哥，")
-                .W()
-                .G(this.textView.getResources().getColor(R.color.tuIm_color_6885f6))
-                .y(
+                .setForegroundColor(this.textView.getResources().getColor(R.color.tuIm_color_282828))
+                .append("搭讪帅哥，")
+                .setUnderline()
+                .setForegroundColor(this.textView.getResources().getColor(R.color.tuIm_color_6885f6))
+                .setClickSpan(
                     new ClickableSpan() {
                         @Override
                         public void onClick(@NonNull View widget) {
@@ -1865,12 +1865,12 @@ public class CustomSystemMessageHolder extends MessageContentHolder {
                         }
                     }
                 )
-                .a("快速搭讪心仪帅哥~\n")
-                .G(this.textView.getResources().getColor(R.color.tuIm_color_282828))
-                .a("完善资料，")
-                .W()
-                .G(this.textView.getResources().getColor(R.color.tuIm_color_6885f6))
-                .y(
+                .append("快速搭讪心仪帅哥~\n")
+                .setForegroundColor(this.textView.getResources().getColor(R.color.tuIm_color_282828))
+                .append("完善资料，")
+                .setUnderline()
+                .setForegroundColor(this.textView.getResources().getColor(R.color.tuIm_color_6885f6))
+                .setClickSpan(
                     new ClickableSpan() {
                         @Override
                         public void onClick(@NonNull View widget) {
@@ -1880,12 +1880,12 @@ public class CustomSystemMessageHolder extends MessageContentHolder {
                         }
                     }
                 )
-                .a("领红包，获得更多机会；\n")
-                .G(this.textView.getResources().getColor(R.color.tuIm_color_282828))
-                .a("真人认证，")
-                .W()
-                .G(this.textView.getResources().getColor(R.color.tuIm_color_6885f6))
-                .y(
+                .append("领红包，获得更多机会；\n")
+                .setForegroundColor(this.textView.getResources().getColor(R.color.tuIm_color_282828))
+                .append("真人认证，")
+                .setUnderline()
+                .setForegroundColor(this.textView.getResources().getColor(R.color.tuIm_color_6885f6))
+                .setClickSpan(
                     new ClickableSpan() {
                         @Override
                         public void onClick(@NonNull View widget) {
@@ -1895,12 +1895,12 @@ public class CustomSystemMessageHolder extends MessageContentHolder {
                         }
                     }
                 )
-                .a("认证让闲聊更加真实；\n")
-                .G(this.textView.getResources().getColor(R.color.tuIm_color_282828))
-                .a("福利中心，")
-                .W()
-                .G(this.textView.getResources().getColor(R.color.tuIm_color_6885f6))
-                .y(
+                .append("认证让闲聊更加真实；\n")
+                .setForegroundColor(this.textView.getResources().getColor(R.color.tuIm_color_282828))
+                .append("福利中心，")
+                .setUnderline()
+                .setForegroundColor(this.textView.getResources().getColor(R.color.tuIm_color_6885f6))
+                .setClickSpan(
                     new ClickableSpan() {
                         @Override
                         public void onClick(@NonNull View widget) {
@@ -1910,9 +1910,9 @@ public class CustomSystemMessageHolder extends MessageContentHolder {
                         }
                     }
                 )
-                .a(UserSession.getVipChargeSwitch() != 1 ? "领取专属新人奖励；\n" : "免费领取大量金币；\n")
-                .G(this.textView.getResources().getColor(R.color.tuIm_color_282828))
-                .p();
+                .append(UserSession.getVipChargeSwitch() != 1 ? "领取专属新人奖励；\n" : "免费领取大量金币；\n")
+                .setForegroundColor(this.textView.getResources().getColor(R.color.tuIm_color_282828))
+                .create();
         }
     }
 

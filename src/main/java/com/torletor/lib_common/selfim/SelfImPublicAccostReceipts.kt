@@ -1,0 +1,71 @@
+package com.torletor.lib_common.selfim
+
+import com.torletor.lib_http.bean.SelfImAccostReceiptBean
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import unnamed.ApiHolder
+import unnamed.AuthenticatedSession
+import unnamed.KeyValueStore2
+import unnamed.UserSession
+
+/**
+ * The receipts of accosts sent to many users at once: the task keys still pending are kept per
+ * user, and when the app comes back (sync) their receipts are asked for; the finished ones are
+ * applied to the accost state, announced once and forgotten.
+ */
+object SelfImPublicAccostReceipts {
+    private const val PENDING_PREFIX = "selfImAccostPendingKeys:"
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    @JvmStatic
+    fun isCurrentSession(owner: String, token: String): Boolean =
+        owner.isNotBlank() && token.isNotBlank() && owner == UserSession.getUserId() && token == UserSession.getToken()
+
+    fun pendingKeys(owner: String): List<String> =
+        KeyValueStore2.getString(PENDING_PREFIX + owner).split(',').filter { it.isNotBlank() }
+
+    @JvmStatic
+    fun markTaskKeysPending(owner: String, keys: List<String>) {
+        KeyValueStore2.putString(PENDING_PREFIX + owner, (pendingKeys(owner) + keys).distinct().joinToString(","))
+    }
+
+    @JvmStatic
+    fun clearPendingKeys(owner: String, keys: List<String>) {
+        KeyValueStore2.putString(PENDING_PREFIX + owner, (pendingKeys(owner) - keys.toSet()).joinToString(","))
+    }
+
+    /** The receipts of taskKeys, or null when the request fails or the session changed. */
+    suspend fun fetchBatchReceipts(owner: String, token: String, taskKeys: List<String>): List<SelfImAccostReceiptBean>? {
+        if (!isCurrentSession(owner, token)) return null
+        return runCatching {
+            val response = ApiHolder.getInstance().accostStatus(mapOf("taskKeys" to taskKeys), AuthenticatedSession(owner, token))
+            if (response.code == 200) response.data else null
+        }.getOrNull()?.takeIf { isCurrentSession(owner, token) }
+    }
+
+    fun applyConfirmed(owner: String, token: String, receipt: SelfImAccostReceiptBean) {
+        ApplyConfirmedCoroutine(owner, token, receipt)()
+    }
+
+    @JvmStatic
+    fun syncOnResume() {
+        sync()
+    }
+
+    @JvmStatic
+    fun sync() {
+        val owner = UserSession.getUserId()
+        val token = UserSession.getToken()
+        if (!isCurrentSession(owner, token)) return
+        val keys = pendingKeys(owner)
+        if (keys.isEmpty()) return
+        scope.launch {
+            val done = fetchBatchReceipts(owner, token, keys)?.filter { !it.pending && it.taskKey in keys }
+            if (done.isNullOrEmpty()) return@launch
+            withContext(Dispatchers.Main) { RestorePendingCoroutine(owner, token, done)() }
+        }
+    }
+}

@@ -1,0 +1,143 @@
+package com.torletor.module_main.view;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.qcloud.tuikit.tuiconversation.bean.ConversationInfo;
+import com.torletor.module_main.R;
+import com.torletor.module_main.base.BaseHomeActivity;
+import com.torletor.module_main.databinding.ActHomeActivityBinding;
+import com.torletor.module_main.viewmodule.HomeViewModule;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.Environment2;
+import unnamed.UserSession;
+
+/**
+ * The home screen (route /main/HomeActivity): the four tabs home, square, messages and mine in
+ * flContent (those whose fragments are in the build), switched by the bottom bar; the extra bottomTabSelect picks the tab, also on a new
+ * intent. It loads the IM conversation list once the environment is ready, retrying a failed load.
+ */
+public final class HomeActivity extends BaseHomeActivity<ActHomeActivityBinding> {
+    public static final int MAX_RETRY = 3;
+    public final Fragment[] tabs = new Fragment[4];
+    public int currentTab = -1;
+    public int retryCount = 0;
+    public HomeViewModule homeViewModel;
+
+    @Override
+    public int initContentView() {
+        return R.layout.act_home_activity;
+    }
+
+    @Override
+    public void initView() {
+        TextView[] tabViews = {getBinding().tvTabHome, getBinding().tvTabSquare, getBinding().tvTabMsg, getBinding().tvTabMine};
+        for (int i = 0; i < tabViews.length; i++) {
+            final int index = i;
+            tabViews[i].setOnClickListener(v -> selectTab(index));
+        }
+        selectTab(getIntent().getIntExtra("bottomTabSelect", 0));
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
+        loadConversations();
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        if (intent.hasExtra("bottomTabSelect")) {
+            selectTab(intent.getIntExtra("bottomTabSelect", 0));
+        }
+    }
+
+    public final void selectTab(int index) {
+        if (index < 0 || index >= tabs.length || index == currentTab) return;
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (currentTab >= 0 && tabs[currentTab] != null) transaction.hide(tabs[currentTab]);
+        if (tabs[index] == null) {
+            tabs[index] = createTab(index);
+            transaction.add(R.id.flContent, tabs[index], "home_tab_" + index);
+        } else {
+            transaction.show(tabs[index]);
+        }
+        transaction.commitAllowingStateLoss();
+        currentTab = index;
+        TextView[] tabViews = {getBinding().tvTabHome, getBinding().tvTabSquare, getBinding().tvTabMsg, getBinding().tvTabMine};
+        for (int i = 0; i < tabViews.length; i++) {
+            tabViews[i].setSelected(i == index);
+            tabViews[i].setTextColor(i == index ? 0xFFF52427 : 0xFF333333);
+        }
+    }
+
+    /** The four tabs by class name; a tab whose class is not in the build stays empty. */
+    public static final String[] TAB_CLASSES = {
+            "com.torletor.module_main.view.homefragment.HomeFragment",
+            "com.torletor.module_main.view.homefragment.SquareFragment",
+            "com.torletor.module_main.view.homefragment.MsgFragment",
+            "com.torletor.module_main.view.homefragment.MineFragment"};
+
+    public final Fragment createTab(int index) {
+        try {
+            return getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), TAB_CLASSES[index]);
+        } catch (Fragment.InstantiationException e) {
+            return new Fragment();
+        }
+    }
+
+    public final HomeViewModule getHomeViewModel() {
+        if (homeViewModel == null) {
+            homeViewModel = new ViewModelProvider(this).get(HomeViewModule.class);
+        }
+        return homeViewModel;
+    }
+
+    /** Re-applies the home tab's header background (HomeFirstFragment calls this on changes). */
+    public final void refreshHeader() {
+        if (tabs[0] != null && tabs[0].getClass().getName().equals(TAB_CLASSES[0])) {
+            try {
+                tabs[0].getClass().getMethod("updateBackground").invoke(tabs[0]);
+            } catch (ReflectiveOperationException ignored) {
+            }
+        }
+    }
+
+    public final void loadConversations() {
+        if (!Environment2.isReady()) return;
+        V2TIMManager.getConversationManager().getConversationList(0L, 100,
+                new ConversationLoadCallback(UserSession.getUserId(), UserSession.getImId(), this));
+    }
+
+    public final void setRetryCount(int count) {
+        retryCount = count;
+    }
+
+    /** A failed load is retried after 1 s, 2 s and 3 s, then given up until the next start. */
+    public final void onRetry() {
+        if (retryCount >= MAX_RETRY || isFinishing()) return;
+        retryCount++;
+        getMainHandler().postDelayed(this::loadConversations, 1000L * retryCount);
+    }
+
+    public final void onConversationsLoaded(List<? extends ConversationInfo> conversations) {
+        List<ConversationInfo> sorted = new ArrayList<>(conversations);
+        sorted.sort(new ConversationTimeComparator());
+        onConversationListUpdated(sorted, true);
+    }
+
+    @Override
+    public void onExitConfirmed() {
+        exitApp();
+    }
+}

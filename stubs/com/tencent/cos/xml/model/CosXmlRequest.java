@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the Tencent Cloud COS Android SDK (com.qcloud.cos:cos-android, not served): the object store is a
+ * server that can't be had here, so the service keeps each uploaded object as a file under the app's files
+ * dir (cos/<bucket>/<key>), after asking the credential provider for credentials as the SDK does.
+ */
+package com.tencent.cos.xml.model;
+
+public abstract class CosXmlRequest {
+    protected final String bucket;
+    protected final String cosPath;
+
+    protected CosXmlRequest(String bucket, String cosPath) {
+        this.bucket = bucket;
+        this.cosPath = cosPath;
+    }
+
+    public String getBucket() {
+        return bucket;
+    }
+
+    public String getCosPath() {
+        return cosPath;
+    }
+}

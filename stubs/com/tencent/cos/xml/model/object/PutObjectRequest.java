@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the Tencent Cloud COS Android SDK (com.qcloud.cos:cos-android, not served): the object store is a
+ * server that can't be had here, so the service keeps each uploaded object as a file under the app's files
+ * dir (cos/<bucket>/<key>), after asking the credential provider for credentials as the SDK does.
+ */
+package com.tencent.cos.xml.model.object;
+
+import com.tencent.cos.xml.model.CosXmlRequest;
+
+public class PutObjectRequest extends CosXmlRequest {
+    private final String srcPath;
+
+    public PutObjectRequest(String bucket, String cosPath, String srcPath) {
+        super(bucket, cosPath);
+        this.srcPath = srcPath;
+    }
+
+    public String getSrcPath() {
+        return srcPath;
+    }
+}

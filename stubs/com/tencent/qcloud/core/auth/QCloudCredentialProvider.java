@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Tencent Cloud COS Android SDK (com.qcloud.cos:cos-android, not served): the object store is a
+ * server that can't be had here, so the service keeps each uploaded object as a file under the app's files
+ * dir (cos/<bucket>/<key>), after asking the credential provider for credentials as the SDK does.
+ */
+package com.tencent.qcloud.core.auth;
+
+import com.tencent.qcloud.core.common.QCloudClientException;
+
+public interface QCloudCredentialProvider {
+    QCloudCredentials getCredentials() throws QCloudClientException;
+
+    void refresh() throws QCloudClientException;
+}
