@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.ranges.RangesKt;
 import java.util.Arrays;
 
 @ApiMarker2
@@ -37,7 +38,7 @@ public final class ByteArrayBuilder extends PrimitiveArrayBuilder {
 		if (ByteStrings.size(buffer) < requiredCapacity) {
 			buffer = ByteStrings.wrap(Arrays.copyOf(
 					buffer,
-					MathUtils2.coerceAtLeast(
+					RangesKt.coerceAtLeast(
 							requiredCapacity,
 							ByteStrings.size(buffer) * 2
 					)

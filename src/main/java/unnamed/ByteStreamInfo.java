@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Map;
 
 import livekit.LivekitModels;
@@ -152,13 +153,13 @@ public final class ByteStreamInfo extends StreamInfo {
         ByteStreamInfo other = (ByteStreamInfo) obj;
         // encryptionType is compared by reference. Every other field except timestampMs uses
         // null-tolerant equality.
-        return Equality.areEqual(this.id, other.id) &&
-                Equality.areEqual(this.topic, other.topic) &&
+        return Intrinsics.areEqual(this.id, other.id) &&
+                Intrinsics.areEqual(this.topic, other.topic) &&
                 this.timestampMs == other.timestampMs &&
-                Equality.areEqual(this.totalSize, other.totalSize) &&
-                Equality.areEqual(this.attributes, other.attributes) &&
-                Equality.areEqual(this.mimeType, other.mimeType) &&
-                Equality.areEqual(this.name, other.name) &&
+                Intrinsics.areEqual(this.totalSize, other.totalSize) &&
+                Intrinsics.areEqual(this.attributes, other.attributes) &&
+                Intrinsics.areEqual(this.mimeType, other.mimeType) &&
+                Intrinsics.areEqual(this.name, other.name) &&
                 this.encryptionType == other.encryptionType;
     }
 

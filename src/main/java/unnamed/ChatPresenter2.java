@@ -135,7 +135,7 @@ public final class ChatPresenter2 {
                         levelText = CollectionsKt.getOrNull(groups, 1);
                     }
                 }
-                Integer level = levelText != null ? LongParser.toIntOrNull(levelText) : null;
+                Integer level = levelText != null ? StringsKt.toIntOrNull(levelText) : null;
                 // A level outside 1..20 is dropped, e.g. "LV 35", and defaultLevel is used only if
                 // it is within 1..20.
                 if (level != null && (1 > level || level >= 21)) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.ranges.RangesKt;
+import kotlin.collections.MapsKt;
 import com.tencent.qcloud.tuikit.tuiconversation.bean.ConversationInfo;
 
 import java.util.ArrayList;
@@ -25,8 +27,8 @@ public final class ConversationMerger {
 	 */
 	public static List merge$default(ConversationMerger merger, List imConversations, List snapshotConversations, List conversationUpdates, Function1 acceptsConversation, Function2 acceptsUpdate, Function1 isPinned, Map userInfoByConversationId, Map lastMessageTimeByConversationId, int mask, Object marker) {
 		return merger.merge(imConversations, snapshotConversations, conversationUpdates, acceptsConversation, acceptsUpdate, isPinned,
-				(mask & 0x40) != 0 ? MapDefaults.emptyMap() : userInfoByConversationId,
-				(mask & 0x80) != 0 ? MapDefaults.emptyMap() : lastMessageTimeByConversationId);
+				(mask & 0x40) != 0 ? MapsKt.emptyMap() : userInfoByConversationId,
+				(mask & 0x80) != 0 ? MapsKt.emptyMap() : lastMessageTimeByConversationId);
 	}
 
 	public final List<ConversationInfo> merge(List<? extends ConversationInfo> imConversations, List<? extends ConversationInfo> snapshotConversations, List<SelfImConversations.ConversationUpdate> conversationUpdates, Function1<? super Long, Boolean> acceptsConversation, Function2<? super Long, ? super Long, Boolean> acceptsUpdate, Function1<? super Long, Boolean> isPinned, Map<Long, ApiResult<String, String>> userInfoByConversationId, Map<Long, Long> lastMessageTimeByConversationId) {
@@ -35,7 +37,7 @@ public final class ConversationMerger {
 		for (ConversationInfo conversation : imConversations) {
 			imById.put(conversation.getId(), conversation);
 		}
-		int mapCapacity = Ranges.coerceAtLeast(MapSizing.mapCapacity(CollectionsKt.collectionSizeOrDefault(snapshotConversations, 10)), 16);
+		int mapCapacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(snapshotConversations, 10)), 16);
 		Map<String, ConversationInfo> byId = new LinkedHashMap<>(mapCapacity);
 		for (ConversationInfo conversation : snapshotConversations) {
 			// With duplicate ids in the snapshot, the last one wins.
@@ -152,6 +154,6 @@ public final class ConversationMerger {
 		Collection<ConversationInfo> conversations = imById.values();
 		TopFirstComparator topFirst = new TopFirstComparator<>();
 		// Pinned conversations come first, then the larger orderKey first.
-		return IterableSorting.sortedWith(conversations, new ThenByOrderKeyComparator<>(topFirst));
+		return CollectionsKt.sortedWith(conversations, new ThenByOrderKeyComparator<>(topFirst));
 	}
 }

@@ -29,7 +29,7 @@ public final class CooperationAgreementHelper {
         String string = "1、收益提现服务需年满18周岁且不超过60周岁\n2、每天最多可申请3次提现，同一套餐每日最多申请提现2次，提现在次日24点前到账（如遇周末，节假日顺延）\n3、每笔提现合作方会收取" + INSTANCE.formatCommissionPercent(str) + "的手续费\n4、若因账号违规被封号，提现中的金额将会被系统自动扣除\n5、您点击申请提现即代表您已同意并确认《合作服务协议》";
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string);
         // The agreement title is 8 characters long and becomes the clickable link.
-        int start = StringOps.indexOf(string, "《合作服务协议》", 0, false, 6, null);
+        int start = StringsKt.indexOf(string, "《合作服务协议》", 0, false);
         // If the title text is edited out of the rules, indexOf gives -1 and the text is shown
         // without a link.
         if (start >= 0) {
@@ -47,7 +47,7 @@ public final class CooperationAgreementHelper {
     public final String buildAgreementUrl(String str) {
         String str2 = ServerUrls.BASE_URL;
         str2.getClass();
-        String string = StringOps.removeSuffix(StringOps.trim(str2).toString(), "/");
+        String string = StringsKt.removeSuffix(StringsKt.trim(str2).toString(), "/");
         if (StringsKt.startsWith(str, "/", false)) {
             return string + str;
         }
@@ -61,7 +61,7 @@ public final class CooperationAgreementHelper {
     public final String formatCommissionPercent(String str) {
         BigDecimal bigDecimal;
         try {
-            String string = str != null ? StringOps.trim(str).toString() : null;
+            String string = str != null ? StringsKt.trim(str).toString() : null;
             if (string == null) {
                 string = "";
             }

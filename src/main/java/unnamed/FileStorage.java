@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
 import android.system.ErrnoException;
 import android.system.Os;
 import android.system.OsConstants;
@@ -98,15 +100,15 @@ public final class FileStorage implements EncryptedOutbox.Storage {
                 throw new IllegalStateException("pending file oversized");
             }
 
-            bytes = StreamUtil.readBytes(input);
+            bytes = ByteStreamsKt.readBytes(input);
             if (this.cacheKey != null) {
                 SelfImStore.bytesCache.put(this.cacheKey, bytes.clone());
             }
         } catch (Throwable failure) {
-            Closeables.closeQuietly(input, failure);
+            CloseableKt.closeFinally(input, failure);
             throw failure;
         }
-        Closeables.closeQuietly(input, null);
+        CloseableKt.closeFinally(input, null);
         return bytes;
     }
 }

@@ -48,7 +48,7 @@ public final class JsonLiteralSerializer implements KSerializer<JsonLiteralEleme
         }
         // Order of attempts matters: "5" must become a long before the double check would turn it
         // into 5.0.
-        Number longValue = LongParser.toLongOrNull(value.getContent());
+        Number longValue = StringsKt.toLongOrNull(value.getContent());
         if (longValue != null) {
             encoder.encodeLong(longValue.longValue());
             return;

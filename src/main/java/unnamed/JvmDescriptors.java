@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.internal.ClassBasedDeclarationContainer;
+import kotlin.jvm.internal.Intrinsics;
 import java.lang.reflect.GenericDeclaration;
 import java.lang.reflect.Method;
 import kotlin.text.StringsKt;
@@ -14,29 +17,29 @@ public final class JvmDescriptors {
                 type = type.getComponentType();
             }
             // JVM descriptor letters; note long is J and boolean is Z.
-            if (EqualityUtils.areEqual(type, Void.TYPE)) {
+            if (Intrinsics.areEqual(type, Void.TYPE)) {
                 appendable.append("V");
-            } else if (EqualityUtils.areEqual(type, Integer.TYPE)) {
+            } else if (Intrinsics.areEqual(type, Integer.TYPE)) {
                 appendable.append("I");
-            } else if (EqualityUtils.areEqual(type, Long.TYPE)) {
+            } else if (Intrinsics.areEqual(type, Long.TYPE)) {
                 appendable.append("J");
-            } else if (EqualityUtils.areEqual(type, Short.TYPE)) {
+            } else if (Intrinsics.areEqual(type, Short.TYPE)) {
                 appendable.append("S");
-            } else if (EqualityUtils.areEqual(type, Byte.TYPE)) {
+            } else if (Intrinsics.areEqual(type, Byte.TYPE)) {
                 appendable.append("B");
-            } else if (EqualityUtils.areEqual(type, Boolean.TYPE)) {
+            } else if (Intrinsics.areEqual(type, Boolean.TYPE)) {
                 appendable.append("Z");
-            } else if (EqualityUtils.areEqual(type, Character.TYPE)) {
+            } else if (Intrinsics.areEqual(type, Character.TYPE)) {
                 appendable.append("C");
-            } else if (EqualityUtils.areEqual(type, Float.TYPE)) {
+            } else if (Intrinsics.areEqual(type, Float.TYPE)) {
                 appendable.append("F");
-            } else if (EqualityUtils.areEqual(type, Double.TYPE)) {
+            } else if (Intrinsics.areEqual(type, Double.TYPE)) {
                 appendable.append("D");
             } else {
                 // Reference types use "L", the binary name with '/' for '.', then ";". String
                 // gives "Ljava/lang/String;", and nested classes keep the '$' from getName.
                 appendable.append("L");
-                appendable.append(StringReplaceExt.replace(type.getName(), '.', '/', false, 4, null));
+                appendable.append(StringsKt.replace(type.getName(), '.', '/', false));
                 appendable.append(";");
             }
         } catch (Throwable thrown) {
@@ -63,21 +66,21 @@ public final class JvmDescriptors {
         return sb.toString();
     }
 
-    public static final GenericDeclaration findGenericMethod(DeclarationContainer container, String descriptor) {
+    public static final GenericDeclaration findGenericMethod(KDeclarationContainer container, String descriptor) {
         // Only class-based containers can be searched; any other container gives null.
-        if (!(container instanceof ClassBasedContainer)) {
+        if (!(container instanceof ClassBasedDeclarationContainer)) {
             return null;
         }
         String methodName = StringsKt.substringBefore(descriptor, '(', descriptor);
         // Constructors are rejected outright instead of returning null.
-        if (EqualityUtils.areEqual(methodName, "<init>")) {
+        if (Intrinsics.areEqual(methodName, "<init>")) {
             throw new UnsupportedOperationException("Generic Java constructors are not supported: " + container + '/' + descriptor);
         }
-        Method[] declaredMethods = ((ClassBasedContainer) container).getJavaClass().getDeclaredMethods();
+        Method[] declaredMethods = ((ClassBasedDeclarationContainer) container).getJClass().getDeclaredMethods();
         // Name and full descriptor must both match, which tells overloads apart. Only declared
         // methods are searched, and the first match wins.
         for (Method method : declaredMethods) {
-            if (EqualityUtils.areEqual(method.getName(), methodName) && EqualityUtils.areEqual(methodDescriptor(method), descriptor)) {
+            if (Intrinsics.areEqual(method.getName(), methodName) && Intrinsics.areEqual(methodDescriptor(method), descriptor)) {
                 return method;
             }
         }

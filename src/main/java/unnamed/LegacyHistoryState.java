@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+import kotlin.text.Regex;
+import kotlin.collections.ArraysKt;
 import com.torletor.lib_http.bean.SelfImLegacyHistoryBean;
 import com.torletor.lib_http.bean.SelfImLegacyMessageBean;
 
@@ -48,7 +51,7 @@ public final class LegacyHistoryState {
             // A follow-up page must carry the capture id of an already complete state. A page
             // claiming more results must not be empty, and a page holds at most 50 messages.
             if (pageClearedBefore >= 0L
-                    && ArrayViews.asList(new String[]{"COMPLETE", "PARTIAL"}).contains(historyBean.getSourceStatus())
+                    && ArraysKt.asList(new String[]{"COMPLETE", "PARTIAL"}).contains(historyBean.getSourceStatus())
                     && historyBean.getMessages().size() <= 50
                     && (refresh || this.complete && Intrinsics.areEqual(historyBean.getCaptureId(), this.captureId))
                     && (!historyBean.getHasMore() || !historyBean.getMessages().isEmpty())) {
@@ -66,18 +69,18 @@ public final class LegacyHistoryState {
                     // Messages must be strictly ascending by (sentAtMillis, id) with no duplicate
                     // ids. Each must run between the two users in either direction. A message is
                     // revoked exactly when its body is null.
-                    if (new TextPattern("legacy:[a-f0-9]{64}").matches(id) && seenIds.add(message.getId())
+                    if (new Regex("legacy:[a-f0-9]{64}").matches(id) && seenIds.add(message.getId())
                             && message.getSentAtMillis() > minSentAt
                             && (message.getSentAtMillis() > lastSentAt
                             || message.getSentAtMillis() == lastSentAt && message.getId().compareTo(lastId) > 0)
                             && (message.getFromUid() == this.ownerUid && message.getToUid() == this.peerUid
                             || message.getFromUid() == this.peerUid && message.getToUid() == this.ownerUid)
-                            && ArrayViews.asList(new String[]{"TEXT", "IMAGE", "AUDIO"}).contains(message.getMessageType())
+                            && ArraysKt.asList(new String[]{"TEXT", "IMAGE", "AUDIO"}).contains(message.getMessageType())
                             && (message.getRevoked() ? message.getBody() == null : message.getBody() != null)) {
                         // A follow-up page may only contain messages older than the current cursor.
                         if (!refresh && message.getSentAtMillis() >= this.nextBeforeMillis
                                 && (message.getSentAtMillis() != this.nextBeforeMillis
-                                || StringOps.removePrefix(message.getId(), "legacy:").compareTo(this.nextBeforeId) >= 0)) {
+                                || StringsKt.removePrefix(message.getId(), "legacy:").compareTo(this.nextBeforeId) >= 0)) {
                             Requirements.fail("Failed requirement.");
                             return;
                         }
@@ -113,12 +116,12 @@ public final class LegacyHistoryState {
                 if (!items.isEmpty()) {
                     ChatMessageWrapper.TimelineItem last = (ChatMessageWrapper.TimelineItem) CollectionsKt.last(items);
                     String pageCaptureId = historyBean.getCaptureId();
-                    if (!new TextPattern("[a-f0-9]{32}").matches(pageCaptureId)
+                    if (!new Regex("[a-f0-9]{32}").matches(pageCaptureId)
                             || historyBean.getNextBeforeMillis() != last.sentAtMillis) {
                         Requirements.fail("Failed requirement.");
                         return;
                     }
-                    if (!Intrinsics.areEqual(historyBean.getNextBeforeId(), StringOps.removePrefix(last.id, "legacy:"))) {
+                    if (!Intrinsics.areEqual(historyBean.getNextBeforeId(), StringsKt.removePrefix(last.id, "legacy:"))) {
                         Requirements.fail("Failed requirement.");
                         return;
                     }
@@ -142,7 +145,7 @@ public final class LegacyHistoryState {
                     int added = 0;
                     for (ChatMessageWrapper.TimelineItem item : items) {
                         if (!this.messagesById.containsKey(item.id) && ++added < 0) {
-                            CollectionErrors.throwCountOverflow();
+                            CollectionsKt.throwCountOverflow();
                         }
                     }
                     newSize = this.messagesById.size() + added;
@@ -197,7 +200,7 @@ public final class LegacyHistoryState {
                     ? ((ChatMessageWrapper.TimelineItem) CollectionsKt.last(kept)).sentAtMillis
                     : this.nextBeforeMillis;
             window.nextBeforeId = this.messagesById.size() > kept.size()
-                    ? StringOps.removePrefix(((ChatMessageWrapper.TimelineItem) CollectionsKt.last(kept)).id, "legacy:")
+                    ? StringsKt.removePrefix(((ChatMessageWrapper.TimelineItem) CollectionsKt.last(kept)).id, "legacy:")
                     : this.nextBeforeId;
             return window;
         }
@@ -213,7 +216,7 @@ public final class LegacyHistoryState {
         if (clearedBeforeMillis >= 0L) {
             this.clearedBeforeMillis = Math.max(this.clearedBeforeMillis, clearedBeforeMillis);
             Collection<ChatMessageWrapper.TimelineItem> collection = this.messagesById.values();
-            MutableIterables.removeAll(collection, item -> isCleared(this, (ChatMessageWrapper.TimelineItem) item));
+            CollectionsKt.removeAll(collection, item -> isCleared(this, (ChatMessageWrapper.TimelineItem) item));
             return;
         }
         Requirements.fail("Failed requirement.");

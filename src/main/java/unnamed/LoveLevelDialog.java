@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.math.MathKt;
+import kotlin.ranges.RangesKt;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
@@ -239,7 +242,7 @@ public final class LoveLevelDialog extends Dialog {
         if (Math.abs(rint - n2) < 1.0E-6) {
             return String.valueOf(n2);
         }
-        final DecimalFormatHelper companion = DecimalFormatHelper.Companion;
+        final StringCompanionObject companion = StringCompanionObject.INSTANCE;
         final Locale locale = Locale.getDefault();
         // Uses the default locale, so the decimal separator may be a comma.
         return String.format(locale, "%.1f", Arrays.copyOf(new Object[] { rint }, 1));
@@ -343,7 +346,7 @@ public final class LoveLevelDialog extends Dialog {
         final CircleImageView circleImageView2 = (CircleImageView) this.contentView.findViewById(ChatResources.ChatIds.iv_female_avatar);
         ((RequestBuilder) ImageThumbnailRequests.request(circleImageView2, loveInfo.getFemaleAvatar()).placeholder(ChatResources.IdResources.ic_default_avatar)).into(circleImageView2);
         // A negative degree is shown and compared as 0.
-        final double currentDegree = MathUtils2.atLeast(loveInfo.getDegree(), 0.0);
+        final double currentDegree = RangesKt.coerceAtLeast(loveInfo.getDegree(), 0.0);
         final String string = this.formatDegree(currentDegree) + "℃";
         final TextView textView = (TextView) this.contentView.findViewById(ChatResources.ChatIds.tv_current_degree);
         final SpannableStringBuilder text = new SpannableStringBuilder("当前心动值 ".concat(string));
@@ -382,7 +385,7 @@ public final class LoveLevelDialog extends Dialog {
         else {
             // Centers the current stage where possible. With 20 stages, index 5 shows 4..6, and
             // index 19 is clamped to show 17..19.
-            n2 = MathUtils2.clamp(currentIndex - 1, 0, MathUtils2.atLeastInt(levelStages.size() - 3, 0));
+            n2 = RangesKt.coerceIn(currentIndex - 1, 0, RangesKt.coerceAtLeast(levelStages.size() - 3, 0));
         }
         final List v = CollectionsKt.take((Iterable) CollectionsKt.drop(levelStages, n2), 3);
         final int[] array = { ChatResources.ChatIds.tv_stage_degree_1, ChatResources.ChatIds.tv_stage_degree_2, ChatResources.ChatIds.tv_stage_degree_3 };
@@ -478,7 +481,7 @@ public final class LoveLevelDialog extends Dialog {
         if (nextStage != null) {
             // Scaled to 0..1000. At 8.0 between 5.2 and 12.0, this is 2.8 / 6.8 × 1000 ≈ 412. The
             // 0.1 floor keeps the divisor positive.
-            n6 = MathUtils2.clamp(MathRoundKt.roundToInt((currentDegree - degree) / MathUtils2.atLeast(nextStage.getDegree() - degree, 0.1) * 1000.0), 0, 1000);
+            n6 = RangesKt.coerceIn(MathKt.roundToInt((currentDegree - degree) / RangesKt.coerceAtLeast(nextStage.getDegree() - degree, 0.1) * 1000.0), 0, 1000);
         }
         else {
             // The top stage is reached, so the bar shows full.
@@ -491,7 +494,7 @@ public final class LoveLevelDialog extends Dialog {
         }
         else {
             // Remaining amount is clamped at 0, so it never shows negative.
-            s6 = "还差 " + this.formatDegree(MathUtils2.atLeast(nextStage.getDegree() - currentDegree, 0.0)) + "℃ 升至 Lv." + nextStage.getLevel() + " " + nextStage.getName();
+            s6 = "还差 " + this.formatDegree(RangesKt.coerceAtLeast(nextStage.getDegree() - currentDegree, 0.0)) + "℃ 升至 Lv." + nextStage.getLevel() + " " + nextStage.getName();
         }
         ((TextView) this.contentView.findViewById(ChatResources.ChatIds.tv_next_level)).setText(s6);
         String startDate = loveInfo.getStartDate();
@@ -501,7 +504,7 @@ public final class LoveLevelDialog extends Dialog {
             startDate = "今天";
         }
         // Companion days are shown as at least 1, both here and in the summary.
-        final int n = MathUtils2.atLeastInt(loveInfo.getCompanionDays(), 1);
+        final int n = RangesKt.coerceAtLeast(loveInfo.getCompanionDays(), 1);
         ((TextView) this.contentView.findViewById(ChatResources.ChatIds.tv_companion))
                 .setText(Intrinsics.areEqual(startDate, "今天") ? "相识第" + n + "天" : "相识" + n + "天 · " + startDate);
         final TextView messageCountView = (TextView) this.contentView.findViewById(ChatResources.ChatIds.tv_message_count);

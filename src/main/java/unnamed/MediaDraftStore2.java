@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.io.ByteStreamsKt;
 import kotlin.io.CloseableKt;
 import android.content.Context;
 import android.security.keystore.KeyGenParameterSpec;
@@ -133,7 +134,7 @@ public final class MediaDraftStore2 {
                byte[] readBack;
                try {
                   inputStreamOpenRead.getClass();
-                  readBack = StreamUtil.readBytes(inputStreamOpenRead);
+                  readBack = ByteStreamsKt.readBytes(inputStreamOpenRead);
                } catch (Throwable error) {
                   CloseableKt.closeFinally(inputStreamOpenRead, error);
                   throw error;
@@ -167,7 +168,7 @@ public final class MediaDraftStore2 {
                   throw new IllegalStateException("media draft oversized");
                }
                inputStreamOpenRead.getClass();
-               bytes = StreamUtil.readBytes(inputStreamOpenRead);
+               bytes = ByteStreamsKt.readBytes(inputStreamOpenRead);
             } catch (Throwable e) {
                CloseableKt.closeFinally(inputStreamOpenRead, e);
                throw e;

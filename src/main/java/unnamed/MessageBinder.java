@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.text.format.DateUtils;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
@@ -138,7 +139,7 @@ public final class MessageBinder {
         holder.getStatusIcon().setImageResource(R.mipmap.a3ts);
         holder.getStatusIcon().setContentDescription("发送失败，查看原因");
         holder.getStatusIcon().setVisibility(
-                !outgoing && EqualityUtils.areEqual(deliveryStatus, "REJECTED")
+                !outgoing && Intrinsics.areEqual(deliveryStatus, "REJECTED")
                         ? View.VISIBLE
                         : View.GONE
         );
@@ -162,7 +163,7 @@ public final class MessageBinder {
         // && binds tighter than ||. Emoji runs for TEXT items without emojiDisabled, or for no
         // item but non-null text, and never for system messages. A null item short-circuits before
         // emojiDisabled is read.
-        if ((EqualityUtils.areEqual(timelineItem != null ? timelineItem.type : null, "TEXT")
+        if ((Intrinsics.areEqual(timelineItem != null ? timelineItem.type : null, "TEXT")
                 && !timelineItem.emojiDisabled
                 || timelineItem == null && renderedText != null)
                 && !isSystem) {

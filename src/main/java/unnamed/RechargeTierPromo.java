@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -183,7 +185,7 @@ public final class RechargeTierPromo {
         if (selectedTier != null) {
             // 选中档位不在前 3 个里时追加到末尾
             for (WalletCardResBean.RechargeInfoBean item : result) {
-                if (Equality.areEqual(item.getId(), selectedTier.getId())) {
+                if (Intrinsics.areEqual(item.getId(), selectedTier.getId())) {
                     return result;
                 }
             }
@@ -474,7 +476,7 @@ public final class RechargeTierPromo {
                     long totalSeconds = delta / 1000L;
                     // The cap at 99 keeps the minutes to two digits if setDeadlineMillis has put
                     // the deadline far ahead.
-                    long minutes = MathUtils2.coerceAtMost(totalSeconds / 60L, 99L);
+                    long minutes = RangesKt.coerceAtMost(totalSeconds / 60L, 99L);
                     long seconds = totalSeconds % 60L;
                     long deciSeconds = (delta % 1000L) / 100L;
                     views.hourView.setText(String.format("%02d", minutes));

@@ -1,23 +1,26 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.sync.Mutex;
 /**
  * Equality and hash depend only on mutex. Two keys wrapping equal mutexes address the same context
  * element.
  */
-public final class ReentrantMutexContextKey implements ExecutionContext.Key<ReentrantMutexContextElement> {
-    public final CoroutineMutex mutex;
+public final class ReentrantMutexContextKey implements CoroutineContext.Key<ReentrantMutexContextElement> {
+    public final Mutex mutex;
 
-    public ReentrantMutexContextKey(CoroutineMutex mutex) {
+    public ReentrantMutexContextKey(Mutex mutex) {
         // Rejects null with NullPointerException before storing.
         mutex.getClass();
         this.mutex = mutex;
     }
 
-    public final CoroutineMutex getMutex() {
+    public final Mutex getMutex() {
         return this.mutex;
     }
 
-    public final ReentrantMutexContextKey withMutex(CoroutineMutex mutex) {
+    public final ReentrantMutexContextKey withMutex(Mutex mutex) {
         mutex.getClass();
         return new ReentrantMutexContextKey(mutex);
     }
@@ -25,7 +28,7 @@ public final class ReentrantMutexContextKey implements ExecutionContext.Key<Reen
     /**
      * Bit 1 of mask keeps this key's mutex. unused is ignored, and the result is always a new key.
      */
-    public static ReentrantMutexContextKey copy$default(ReentrantMutexContextKey key, CoroutineMutex mutex, int mask, Object unused) {
+    public static ReentrantMutexContextKey copy$default(ReentrantMutexContextKey key, Mutex mutex, int mask, Object unused) {
         if ((mask & 1) != 0) {
             mutex = key.mutex;
         }
@@ -33,7 +36,7 @@ public final class ReentrantMutexContextKey implements ExecutionContext.Key<Reen
         return key.withMutex(mutex);
     }
 
-    public final CoroutineMutex getMutexValue() {
+    public final Mutex getMutexValue() {
         return this.mutex;
     }
 
@@ -45,7 +48,7 @@ public final class ReentrantMutexContextKey implements ExecutionContext.Key<Reen
             return false;
         } else {
             ReentrantMutexContextKey other = (ReentrantMutexContextKey)o;
-            if (!Equality.areEqual(this.mutex, other.mutex)) {
+            if (!Intrinsics.areEqual(this.mutex, other.mutex)) {
                 return false;
             } else {
                 return true;

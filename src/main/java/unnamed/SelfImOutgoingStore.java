@@ -1,5 +1,17 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+import kotlin.ranges.RangesKt;
+import kotlin.collections.MapsKt;
+import kotlin.TuplesKt;
+import kotlin.Pair;
+import kotlin.text.Regex;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -90,10 +102,10 @@ public final class SelfImOutgoingStore {
             // unchanged.
             this.ownerUid = Long.parseLong(ownerId);
             MessageDigest messageDigest = MessageDigest.getInstance("SHA-256");
-            byte[] bytes = deviceId.getBytes(TextCharsets.PRIMARY);
+            byte[] bytes = deviceId.getBytes(Charsets.UTF_8);
             // SHA-256 gives 32 bytes, so the hash is always 64 lowercase hex characters.
             this.deviceIdHash = ArraysKt.joinToString(messageDigest.digest(bytes), "", "", "", -1, "...",
-                    (Transform<Byte, CharSequence>) SelfImOutgoingStore::toHex);
+                    (Function1<Byte, CharSequence>) SelfImOutgoingStore::toHex);
             // When the setting is missing, the default of -1 makes the validation below fail.
             this.bootCount = Settings.Global.getInt(this.appContext.getContentResolver(),
                                                     "boot_count",
@@ -106,8 +118,8 @@ public final class SelfImOutgoingStore {
             // ownerUid must be positive, deviceId must not be blank, selfImId must be exactly 32
             // lowercase hex characters, and bootCount must be at least 0. Anything else aborts
             // construction.
-            if (this.ownerUid > 0 && !TextChecks.isBlank(deviceId)) {
-                if (new RegexPattern("[a-f0-9]{32}").matches(selfImId) && this.bootCount >= 0) {
+            if (this.ownerUid > 0 && !StringsKt.isBlank(deviceId)) {
+                if (new Regex("[a-f0-9]{32}").matches(selfImId) && this.bootCount >= 0) {
                     valid = true;
                 }
                 if (!valid) {
@@ -137,9 +149,9 @@ public final class SelfImOutgoingStore {
      */
     public final boolean isCurrentSession() {
         UserSession instance = UserSession.INSTANCE;
-        return Equality.areEqual(instance.getUserId(),
-                          this.ownerId) && Equality.areEqual(instance.getDeviceId(),
-                                                      this.deviceId) && Equality.areEqual(
+        return Intrinsics.areEqual(instance.getUserId(),
+                          this.ownerId) && Intrinsics.areEqual(instance.getDeviceId(),
+                                                      this.deviceId) && Intrinsics.areEqual(
                 SelfImConnectionManager.INSTANCE.getVerifiedDeviceId(),
                 this.selfImId);
     }
@@ -208,12 +220,12 @@ public final class SelfImOutgoingStore {
                     FileInputStream openRead = SelfImOutgoingStore.this.storageFile.openRead();
                     byte[] data;
                     try {
-                        data = StreamUtil.readBytes(openRead);
+                        data = ByteStreamsKt.readBytes(openRead);
                     } catch (Throwable th) {
-                        Closeables.closeFinally(openRead, th);
+                        CloseableKt.closeFinally(openRead, th);
                         throw th;
                     }
-                    Closeables.closeFinally(openRead, null);
+                    CloseableKt.closeFinally(openRead, null);
                     // A mismatch throws even though the file has already been replaced. Callers
                     // see the write as failed.
                     if (!Arrays.equals(data, bytes)) {
@@ -248,15 +260,15 @@ public final class SelfImOutgoingStore {
                     if (SelfImOutgoingStore.this.storageFile.getBaseFile().length() > 262144) {
                         throw new IllegalStateException("Check failed.");
                     }
-                    data = StreamUtil.readBytes(openRead);
+                    data = ByteStreamsKt.readBytes(openRead);
                     if (data.length > 262144) {
                         throw new IllegalStateException("Check failed.");
                     }
                 } catch (Throwable th) {
-                    Closeables.closeFinally(openRead, th);
+                    CloseableKt.closeFinally(openRead, th);
                     throw th;
                 }
-                Closeables.closeFinally(openRead, null);
+                CloseableKt.closeFinally(openRead, null);
                 return data;
             }
         }, secretKey);
@@ -269,7 +281,7 @@ public final class SelfImOutgoingStore {
     public final boolean isSelfImRoute(String signal, String provider) {
         return CollectionsKt.contains(CollectionsKt.listOf(new String[]{
                 "LIVEKIT", "TRTC"
-        }), provider) && (Equality.areEqual(signal, "SELF_IM") || (signal == null && Equality.areEqual(provider, "LIVEKIT")));
+        }), provider) && (Intrinsics.areEqual(signal, "SELF_IM") || (signal == null && Intrinsics.areEqual(provider, "LIVEKIT")));
     }
 
     /**
@@ -281,13 +293,13 @@ public final class SelfImOutgoingStore {
         if (params != null) {
             Set<Map.Entry<String, JsonElement>> entries = params.entrySet();
             Map linkedHashMap = new LinkedHashMap<>(
-                    IntBounds.atLeast(MapSizing.capacityFor(CollectionsKt.collectionSizeOrDefault(entries, 10)), 16));
+                    RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(entries, 10)), 16));
             for (Map.Entry<String, JsonElement> entry : entries) {
                 String           key          = entry.getKey();
                 JsonElement      jsonElement  = entry.getValue();
                 // epoch, toUid and callType must be numeric JSON values. Every other value is read
                 // as a string.
-                KeyValuePair pair = Pairs.of(key,
+                Pair pair = TuplesKt.to(key,
                                              CollectionsKt.listOf(new String[]{
                                                      "epoch", "toUid", "callType"
                                              }).contains(key) ? (Object) Long.valueOf(jsonElement.getAsLong()) : jsonElement.getAsString());
@@ -389,8 +401,8 @@ public final class SelfImOutgoingStore {
             RtcOutgoingJournal.RtcOutgoingEntry accept;
             synchronized (lock) {
                 if (isCurrentSession() && true == rtcMatchEvent.isValid() && rtcMatchEvent.ownerUid ==
-                        this.ownerUid && Equality.areEqual(rtcMatchEvent.selfImId,
-                                                           this.selfImId) && Equality.areEqual(rtcMatchEvent.envelope.kind,
+                        this.ownerUid && Intrinsics.areEqual(rtcMatchEvent.selfImId,
+                                                           this.selfImId) && Intrinsics.areEqual(rtcMatchEvent.envelope.kind,
                                                                                                "ACCEPT")) {
                     accept = openJournal().register(rtcMatchEvent.requestId,
                                                     this.deviceIdHash,
@@ -429,14 +441,14 @@ public final class SelfImOutgoingStore {
                                                                       SystemClock.elapsedRealtime())) {
                     throw new IllegalStateException("Check failed.");
                 } else if (callApplication.isSelfIm() || (callApplication.getSignalProvider() == null &&
-                        Equality.areEqual(callApplication.getProvider(), "LIVEKIT"))) {
+                        Intrinsics.areEqual(callApplication.getProvider(), "LIVEKIT"))) {
                     RtcOutgoingJournal journal           = openJournal();
                     Object    found = null;
                     Iterator it    = journal.list().iterator();
                     if (it.hasNext()) {
                         do {
                             Object next = it.next();
-                            if (Equality.areEqual(((RtcOutgoingJournal.RtcOutgoingEntry) next).getRequestId(),
+                            if (Intrinsics.areEqual(((RtcOutgoingJournal.RtcOutgoingEntry) next).getRequestId(),
                                                   callApplication.getRequestId())) {
                                 found = next;
                                 break;
@@ -458,7 +470,7 @@ public final class SelfImOutgoingStore {
                     if (true == rtcOutgoingEntry.isValidFor(this.deviceIdHash,
                                                             this.selfImId,
                                                             this.bootCount,
-                                                            SystemClock.elapsedRealtime()) && Equality.areEqual(String.valueOf(
+                                                            SystemClock.elapsedRealtime()) && Intrinsics.areEqual(String.valueOf(
                             rtcOutgoingEntry.getPeerUid()),
                                                                                                                 callApplication.getPeer()) && rtcOutgoingEntry.getCallType() ==
                             callApplication.getType() && rtcOutgoingEntry.getCreatedAtElapsed() == callApplication.getCreatedAtElapsed() && rtcOutgoingEntry.getDeadlineElapsed() ==
@@ -500,8 +512,8 @@ public final class SelfImOutgoingStore {
                             if (!rtcOutgoingEntry
                                     .isFinished() &&
                                     rtcOutgoingEntry.getParams() != null &&
-                                    Equality.areEqual(rtcOutgoingEntry.getDeviceHash(), this.deviceIdHash) &&
-                                    Equality.areEqual(rtcOutgoingEntry.getSelfImId(), this.selfImId)) {
+                                    Intrinsics.areEqual(rtcOutgoingEntry.getDeviceHash(), this.deviceIdHash) &&
+                                    Intrinsics.areEqual(rtcOutgoingEntry.getSelfImId(), this.selfImId)) {
                                 arrayList.add(rtcOutgoingEntry);
                             }
                         } while (it.hasNext());
@@ -611,7 +623,7 @@ public final class SelfImOutgoingStore {
                 boolean found = false;
                 // Exactly one entry must carry this request id.
                 for (RtcOutgoingJournal.RtcOutgoingEntry candidate : journal.list()) {
-                    if (Equality.areEqual(candidate.getRequestId(), requestId)) {
+                    if (Intrinsics.areEqual(candidate.getRequestId(), requestId)) {
                         if (found) {
                             throw new IllegalArgumentException("Collection contains more than one matching element.");
                         }
@@ -650,7 +662,7 @@ public final class SelfImOutgoingStore {
                 boolean found = false;
                 // Exactly one entry must carry this request id.
                 for (RtcOutgoingJournal.RtcOutgoingEntry candidate : journal.list()) {
-                    if (Equality.areEqual(candidate.getRequestId(), requestId)) {
+                    if (Intrinsics.areEqual(candidate.getRequestId(), requestId)) {
                         if (found) {
                             throw new IllegalArgumentException("Collection contains more than one matching element.");
                         }
@@ -661,8 +673,8 @@ public final class SelfImOutgoingStore {
                 if (!found) {
                     throw new NoSuchElementException("Collection contains no element matching the predicate.");
                 }
-                if (!Equality.areEqual(match.getDeviceHash(), this.deviceIdHash)
-                        || !Equality.areEqual(match.getSelfImId(), this.selfImId)) {
+                if (!Intrinsics.areEqual(match.getDeviceHash(), this.deviceIdHash)
+                        || !Intrinsics.areEqual(match.getSelfImId(), this.selfImId)) {
                     throw new IllegalStateException("Check failed.");
                 }
                 entry = journal.markEntry(requestId, value, flag);
@@ -679,7 +691,7 @@ public final class SelfImOutgoingStore {
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
 import android.content.Context;
 import android.security.keystore.KeyGenParameterSpec;
 import android.security.keystore.KeyProperties;
@@ -358,7 +359,7 @@ public final class SelfImStore {
                     List<String> result = new ArrayList<>(fileNames.length);
                     // ".bak" is stripped so a receipt that survives only as its AtomicFile backup
                     // is still found.
-                    for (String name : fileNames) result.add(StringEdits.removeSuffix(name, ".bak"));
+                    for (String name : fileNames) result.add(StringsKt.removeSuffix(name, ".bak"));
                     names = CollectionsKt.toList(result);
                 } else {
                     names = null;
@@ -374,7 +375,7 @@ public final class SelfImStore {
                 }
                 List<FailureStore.Receipt> receipts = new ArrayList<>();
                 for (String file : regular) {
-                    String conversationId = "self:" + StringEdits.removeSuffix(file, ".bin");
+                    String conversationId = "self:" + StringsKt.removeSuffix(file, ".bin");
                     // Unlike loadPendingEntries, a load error here is not caught and aborts the
                     // whole pass.
                     FailureStore.Receipt receipt = openEntry(conversationId, getOrCreateKey(false)).loadFailure();
@@ -565,7 +566,7 @@ public final class SelfImStore {
         List<String> names;
         if (fileNames != null) {
             ArrayList<String> result = new ArrayList<>(fileNames.length);
-            for (String name : fileNames) result.add(StringEdits.removeSuffix(name, ".bak"));
+            for (String name : fileNames) result.add(StringsKt.removeSuffix(name, ".bak"));
             names = CollectionsKt.toList(result);
         } else {
             names = null;
@@ -579,7 +580,7 @@ public final class SelfImStore {
         }
         List<FailureStore.Receipt> receipts = new ArrayList<>();
         for (String file : regular) {
-            String conversationId = "self:" + StringEdits.removeSuffix(file, ".bin");
+            String conversationId = "self:" + StringsKt.removeSuffix(file, ".bin");
             FailureStore.Receipt receipt;
             try {
                 receipt = openEntry(conversationId, key).loadFailure();
@@ -630,8 +631,8 @@ public final class SelfImStore {
                 File[] directories2 = directories != null ? directories : new File[0];
                 List<ConversationData.ConversationUpdate> loaded = new ArrayList<>();
                 for (File directory : directories2) {
-                    String peer = StringEdits.removePrefix(directory.getName(), prefix);
-                    Long peerUid = LongParser.parseLongOrNull(peer);
+                    String peer = StringsKt.removePrefix(directory.getName(), prefix);
+                    Long peerUid = StringsKt.toLongOrNull(peer);
                     ConversationData.ConversationUpdate update = null;
                     // Skips non-numeric peers, peers not above zero, and the owner's own uid.
                     if (peerUid != null && peerUid > 0 && peerUid != ownerId) {
@@ -670,15 +671,15 @@ public final class SelfImStore {
                 if (names == null) names = new String[0];
                 List<String> strippedNames = new ArrayList<>(names.length);
                 // ".bak" is stripped so a draft that survives only as its backup is still listed.
-                for (String name : names) strippedNames.add(StringEdits.removeSuffix(name, ".bak"));
+                for (String name : names) strippedNames.add(StringsKt.removeSuffix(name, ".bak"));
                 List<String> candidateNames = new ArrayList<>();
                 for (String item : CollectionsKt.toList(strippedNames)) {
                     if (item.startsWith(prefix) && item.endsWith(".bin")) candidateNames.add(item);
                 }
                 List<DraftRecent> drafts = new ArrayList<>();
                 for (String name : candidateNames) {
-                    String peer = StringEdits.removeSuffix(StringEdits.removePrefix(name, prefix), ".bin");
-                    Long peerUid = LongParser.parseLongOrNull(peer);
+                    String peer = StringsKt.removeSuffix(StringsKt.removePrefix(name, prefix), ".bin");
+                    Long peerUid = StringsKt.toLongOrNull(peer);
                     if (peerUid != null && peerUid > 0 && peerUid != ownerId) {
                         DraftRecent item;
                         try {
@@ -686,7 +687,7 @@ public final class SelfImStore {
                                     .runOnStore((EncryptedOutbox outbox) -> outbox.snapshot().draft);
                             item = null;
                             // Consumed or blank drafts are not listed.
-                            if (!rawDraft.consumed && !StringEdits.isBlank(rawDraft.text)) {
+                            if (!rawDraft.consumed && !StringsKt.isBlank(rawDraft.text)) {
                                 // File.lastModified returns 0 for a missing file, so max picks
                                 // whichever of base and backup exists.
                                 long fallbackMillis = Math.max(
@@ -728,7 +729,7 @@ public final class SelfImStore {
                         String[] names = fileDir.list();
                         if (names == null) names = new String[0];
                         List<String> candidateNames = new ArrayList<>(names.length);
-                        for (String name : names) candidateNames.add(StringEdits.removeSuffix(name, ".bak"));
+                        for (String name : names) candidateNames.add(StringsKt.removeSuffix(name, ".bak"));
                         candidateNames = CollectionsKt.toList(candidateNames);
                         List<String> filtered = new ArrayList<>();
                         for (String name : candidateNames) {
@@ -736,7 +737,7 @@ public final class SelfImStore {
                         }
                         List<Long> parsedPeers = new ArrayList<>();
                         for (String name : filtered) {
-                            Long peerUid = LongParser.parseLongOrNull(StringEdits.removeSuffix(StringEdits.removePrefix(name, prefix), ".bin"));
+                            Long peerUid = StringsKt.toLongOrNull(StringsKt.removeSuffix(StringsKt.removePrefix(name, prefix), ".bin"));
                             if (peerUid != null && peerUid > 0 && peerUid != ownerId) parsedPeers.add(peerUid);
                         }
                         peers = CollectionsKt.toSet(parsedPeers);

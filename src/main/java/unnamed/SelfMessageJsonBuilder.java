@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.torletor.lib_http.bean.SelfImSendBean;
@@ -17,7 +18,7 @@ public final class SelfMessageJsonBuilder {
         } else if (!(bean.getFromUid() == uid && bean.getToUid() == toUid)) {
             Preconditions5.failRequirement("Failed requirement.");
             return null;
-        } else if (!(bean.getSenderOnly() && Equality.areEqual(bean.getStatus(), "ROUTED"))) {
+        } else if (!(bean.getSenderOnly() && Intrinsics.areEqual(bean.getStatus(), "ROUTED"))) {
             Preconditions5.failRequirement("Failed requirement.");
             return null;
         } else {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.ranges.RangesKt;
 import java.util.Arrays;
 
 public final class ShortList extends AbstractBuffer<short[]> {
@@ -22,7 +23,7 @@ public final class ShortList extends AbstractBuffer<short[]> {
     public void ensureCapacity(int minCapacity) {
         if (this.elements.length < minCapacity) {
             // Growth at least doubles, so length 4 asked for 5 becomes 8.
-            this.elements = Arrays.copyOf(this.elements, MathUtils.coerceAtLeast(minCapacity, this.elements.length * 2));
+            this.elements = Arrays.copyOf(this.elements, RangesKt.coerceAtLeast(minCapacity, this.elements.length * 2));
         }
     }
 

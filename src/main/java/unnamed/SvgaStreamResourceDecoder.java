@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.ConstantsKt;
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.ResourceDecoder;
 import com.bumptech.glide.load.engine.Resource;
@@ -291,7 +293,7 @@ public final class SvgaStreamResourceDecoder
                 }
 
                 try (FileOutputStream output = new FileOutputStream(outputFile)) {
-                    StreamUtil.copyTo(zipInput, output, 0, 2, null);
+                    ByteStreamsKt.copyTo(zipInput, output, ConstantsKt.DEFAULT_BUFFER_SIZE);
                 }
                 zipInput.closeEntry();
             }

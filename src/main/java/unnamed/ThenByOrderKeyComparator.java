@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.comparisons.ComparisonsKt;
+
 import com.tencent.qcloud.tuikit.tuiconversation.bean.ConversationInfo;
 
 import java.util.Comparator;
@@ -18,6 +20,6 @@ public final class ThenByOrderKeyComparator<T> implements Comparator {
 			return compare;
 		}
 		// Consulted only on ties; the swapped arguments put the larger orderKey first.
-		return ComparisonHelpers.compareValues(((ConversationInfo) t2).getOrderKey(), ((ConversationInfo) t).getOrderKey());
+		return ComparisonsKt.compareValues(((ConversationInfo) t2).getOrderKey(), ((ConversationInfo) t).getOrderKey());
 	}
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.comparisons.ComparisonsKt;
+
 import com.tencent.qcloud.tuikit.tuiconversation.bean.ConversationInfo;
 
 import java.util.Comparator;
@@ -8,6 +10,6 @@ public final class TopFirstComparator<T> implements Comparator {
 	@Override
 	public final int compare(Object t, Object t2) {
 		// The arguments are swapped so true sorts before false.
-		return ComparisonHelpers.compareValues(((ConversationInfo) t2).isTop(), ((ConversationInfo) t).isTop());
+		return ComparisonsKt.compareValues(((ConversationInfo) t2).isTop(), ((ConversationInfo) t).isTop());
 	}
 }

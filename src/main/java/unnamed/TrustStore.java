@@ -1,5 +1,12 @@
 package unnamed;
 
+import kotlin.text.Regex;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.collections.SetsKt;
+import kotlin.TuplesKt;
+import kotlin.Pair;
+import java.nio.charset.StandardCharsets;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.Gson;
 import com.torletor.lib_rtc.RtcIdentityCard;
 
@@ -74,13 +81,13 @@ public final class TrustStore {
             return CollectionsKt.emptyList();
         } else {
             Map<String, Object> env = RtcResponseParser.INSTANCE.parseEnvelope(raw);
-            if (!Equality.areEqual(env.keySet(), SetFactory.setOf(new String[]{"protocolVersion", "ownerUid", "ownerFingerprint", "records"}))) {
-                RequirementChecks.fail("Failed requirement.");
+            if (!Intrinsics.areEqual(env.keySet(), SetsKt.setOf(new String[]{"protocolVersion", "ownerUid", "ownerFingerprint", "records"}))) {
+                Preconditions5.fail("Failed requirement.");
                 return null;
-            } else if (!Equality.areEqual(env.get("protocolVersion"), 1L) ||
-                    !Equality.areEqual(env.get("ownerUid"), Long.valueOf(owner.getUserId())) ||
-                    !Equality.areEqual(env.get("ownerFingerprint"), owner.getKeyHash())) {
-                RequirementChecks.fail("Failed requirement.");
+            } else if (!Intrinsics.areEqual(env.get("protocolVersion"), 1L) ||
+                    !Intrinsics.areEqual(env.get("ownerUid"), Long.valueOf(owner.getUserId())) ||
+                    !Intrinsics.areEqual(env.get("ownerFingerprint"), owner.getKeyHash())) {
+                Preconditions5.fail("Failed requirement.");
                 return null;
             } else {
                 Object recordsAny = env.get("records");
@@ -92,11 +99,11 @@ public final class TrustStore {
                     return null;
                 } else {
                     List rawRecords = (List) recordsAny;
-                    List<RtcIdentityCard> parsed = new ArrayList<>(CollectionSizes.sizeOrDefault(rawRecords, 10));
+                    List<RtcIdentityCard> parsed = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(rawRecords, 10));
                     for (Object item : rawRecords) {
                         if (!(item instanceof Map) ||
-                                !Equality.areEqual(((Map) item).keySet(), SetFactory.setOf(new String[]{"peerUid", "fingerprint"}))) {
-                            RequirementChecks.fail("Failed requirement.");
+                                !Intrinsics.areEqual(((Map) item).keySet(), SetsKt.setOf(new String[]{"peerUid", "fingerprint"}))) {
+                            Preconditions5.fail("Failed requirement.");
                             return null;
                         }
                         Map entry = (Map) item;
@@ -111,7 +118,7 @@ public final class TrustStore {
                         }
                         long peerUid = peerU.longValue();
                         if (peerUid == this.ownerUid) {
-                            RequirementChecks.fail("Failed requirement.");
+                            Preconditions5.fail("Failed requirement.");
                             return null;
                         }
                         Object fingerprintAny = entry.get("fingerprint");
@@ -123,14 +130,14 @@ public final class TrustStore {
                         parsed.add(new RtcIdentityCard(peerUid, fingerprint));
                     }
                     // 同一 (uid, 指纹) 不允许重复出现
-                    Collection pairs = new ArrayList(CollectionSizes.sizeOrDefault(parsed, 10));
+                    Collection pairs = new ArrayList(CollectionsKt.collectionSizeOrDefault(parsed, 10));
                     for (RtcIdentityCard record : parsed) {
-                        pairs.add(Pairs.of(Long.valueOf(record.getUserId()), record.getKeyHash()));
+                        pairs.add(TuplesKt.to(Long.valueOf(record.getUserId()), record.getKeyHash()));
                     }
-                    if (CollectionOps.toSet(pairs).size() == parsed.size()) {
+                    if (CollectionsKt.toSet(pairs).size() == parsed.size()) {
                         checkedRecords = parsed;
                     } else {
-                        RequirementChecks.fail("Failed requirement.");
+                        Preconditions5.fail("Failed requirement.");
                         checkedRecords = null;
                     }
                     if (checkedRecords == null) {
@@ -157,7 +164,7 @@ public final class TrustStore {
         this.storage = storage;
         this.isAvailable = isAvailable;
         if (!(1 <= ownerUid && ownerUid < 9007199254740992L)) {
-            RequirementChecks.fail("Failed requirement.");
+            Preconditions5.fail("Failed requirement.");
             throw null;
         }
     }
@@ -180,7 +187,7 @@ public final class TrustStore {
                         break;
                     }
                     RtcIdentityCard record = it.next();
-                    if (record.getUserId() == card.getUserId() && Equality.areEqual(record.getKeyHash(), card.getKeyHash())) {
+                    if (record.getUserId() == card.getUserId() && Intrinsics.areEqual(record.getKeyHash(), card.getKeyHash())) {
                         missing = false;
                         break;
                     }
@@ -188,7 +195,7 @@ public final class TrustStore {
             }
             if (missing) {
                 if (records.size() < 64) {
-                    writeRecords(owner, CollectionOps.plus(records, card));
+                    writeRecords(owner, CollectionsKt.plus(records, card));
                 } else {
                     throw new IllegalArgumentException("RTC trusted device limit reached");
                 }
@@ -221,14 +228,14 @@ public final class TrustStore {
                             break;
                         }
                         RtcIdentityCard record = it.next();
-                        if (record.getUserId() == peerUid && Equality.areEqual(record.getKeyHash(), fingerprint)) {
+                        if (record.getUserId() == peerUid && Intrinsics.areEqual(record.getKeyHash(), fingerprint)) {
                             found = true;
                             break;
                         }
                     }
                 }
                 if (found) {
-                    if (Equality.areEqual(holder.getRef().get(), revision)) {
+                    if (Intrinsics.areEqual(holder.getRef().get(), revision)) {
                         AtomicBoolean valid = new AtomicBoolean(true);
                         return () -> TrustStore.isTrustStillValid(holder, this, revision, valid);
                     }
@@ -267,19 +274,19 @@ public final class TrustStore {
     }
 
     public final void writeRecords(RtcIdentityCard owner, List<RtcIdentityCard> records) {
-        KeyValuePair[] envelopePairs = new KeyValuePair[4];
-        envelopePairs[0] = Pairs.of("protocolVersion", 1);
-        envelopePairs[1] = Pairs.of("ownerUid", owner.getUserId());
-        envelopePairs[2] = Pairs.of("ownerFingerprint", owner.getKeyHash());
-        Iterable<RtcIdentityCard> sorted = (Iterable<RtcIdentityCard>) CollectionOps.sortedWith(records, ComparatorFactory.compareBy(TrustStore::uidKey, TrustStore::fingerprintKey));
-        Collection entries = new ArrayList(CollectionSizes.sizeOrDefault(sorted, 10));
+        Pair[] envelopePairs = new Pair[4];
+        envelopePairs[0] = TuplesKt.to("protocolVersion", 1);
+        envelopePairs[1] = TuplesKt.to("ownerUid", owner.getUserId());
+        envelopePairs[2] = TuplesKt.to("ownerFingerprint", owner.getKeyHash());
+        Iterable<RtcIdentityCard> sorted = (Iterable<RtcIdentityCard>) CollectionsKt.sortedWith(records, ComparisonsKt.compareBy(TrustStore::uidKey, TrustStore::fingerprintKey));
+        Collection entries = new ArrayList(CollectionsKt.collectionSizeOrDefault(sorted, 10));
         for (RtcIdentityCard record : sorted) {
-            entries.add(MapsKt.mapOf(Pairs.of("peerUid", record.getUserId()), Pairs.of("fingerprint", record.getKeyHash())));
+            entries.add(MapsKt.mapOf(TuplesKt.to("peerUid", record.getUserId()), TuplesKt.to("fingerprint", record.getKeyHash())));
         }
-        envelopePairs[3] = Pairs.of("records", entries);
+        envelopePairs[3] = TuplesKt.to("records", entries);
         Map envelope = MapsKt.mapOf(envelopePairs);
         String jsonString = new Gson().toJson(envelope);
-        byte[] bytes = jsonString.getBytes(CharsetConstants.ENCODING);
+        byte[] bytes = jsonString.getBytes(StandardCharsets.UTF_8);
         if (this.isAvailable.invoke().booleanValue()) {
             this.storage.write(bytes);
             if (this.isAvailable.invoke().booleanValue()) {
@@ -295,7 +302,7 @@ public final class TrustStore {
     }
 
     public final void revokePeer(long peerUid, String fingerprint) {
-        if ((1 <= peerUid && peerUid < 9007199254740992L) && new TextPattern("").matches(fingerprint)) {
+        if ((1 <= peerUid && peerUid < 9007199254740992L) && new Regex("").matches(fingerprint)) {
             if (this.isAvailable.invoke().booleanValue()) {
                 Companion.RevisionHolder holder = getOrCreateState(peerUid, fingerprint);
                 holder.bumpRevision();
@@ -306,7 +313,7 @@ public final class TrustStore {
                     Iterable<RtcIdentityCard> iterable = original;
                     Collection remaining = new ArrayList();
                     for (RtcIdentityCard element : iterable) {
-                        if (!(element.getUserId() == peerUid && Equality.areEqual(element.getKeyHash(), fingerprint))) {
+                        if (!(element.getUserId() == peerUid && Intrinsics.areEqual(element.getKeyHash(), fingerprint))) {
                             remaining.add(element);
                         }
                     }
@@ -320,7 +327,7 @@ public final class TrustStore {
             StateChecks.fail("Check failed.");
             return;
         }
-        RequirementChecks.fail("Failed requirement.");
+        Preconditions5.fail("Failed requirement.");
     }
 
     public static final class Companion {
@@ -403,7 +410,7 @@ public final class TrustStore {
                 if (this.peerUid != pinKey.peerUid) {
                     return false;
                 }
-                if (!Equality.areEqual(this.fingerprint, pinKey.fingerprint)) {
+                if (!Intrinsics.areEqual(this.fingerprint, pinKey.fingerprint)) {
                     return false;
                 }
                 return true;

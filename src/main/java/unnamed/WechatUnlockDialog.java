@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.ranges.RangesKt;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -119,12 +121,12 @@ public final class WechatUnlockDialog extends Dialog {
     public final LinearLayout buildWarmthBar() {
         // The threshold is floored at 0.1 so the ratio below never divides by zero or by a
         // negative number.
-        double threshold = MathUtils2.coerceAtLeast(HeartLevelConfig.Companion.getTemperature(heartLevel), 0.1);
+        double threshold = RangesKt.coerceAtLeast(HeartLevelConfig.Companion.getTemperature(heartLevel), 0.1);
         // Negative warmth is shown and computed as 0.
-        double current = MathUtils2.coerceAtLeast(warmth, 0.0);
-        double remaining = MathUtils2.coerceAtLeast(threshold - current, 0.0);
+        double current = RangesKt.coerceAtLeast(warmth, 0.0);
+        double remaining = RangesKt.coerceAtLeast(threshold - current, 0.0);
         // Warmth at or above the threshold clamps to a full bar (ratio 1).
-        float progressRatio = MathUtils2.coerceIn((float) (current / threshold), 0.0f, 1.0f);
+        float progressRatio = RangesKt.coerceIn((float) (current / threshold), 0.0f, 1.0f);
         float fillWeight;
         // Zero warmth adds no fill view at all. Any positive ratio under 6% is raised to weight 60
         // (6% of the bar). For example, ratio 0.45 gives weight 450 out of 1000.
@@ -132,7 +134,7 @@ public final class WechatUnlockDialog extends Dialog {
             fillWeight = 0f;
         } else {
             // Small non-zero progress still shows a minimum visible fill
-            fillWeight = progressRatio < 0.06f ? 60f : MathUtils2.coerceAtMost(progressRatio * 1000f, 1000f);
+            fillWeight = progressRatio < 0.06f ? 60f : RangesKt.coerceAtMost(progressRatio * 1000f, 1000f);
         }
         LinearLayout box = new LinearLayout(getContext());
         box.setOrientation(LinearLayout.VERTICAL);
@@ -309,7 +311,7 @@ public final class WechatUnlockDialog extends Dialog {
     }
 
     public final String formatTemperature(double value) {
-        DecimalFormatHelper companion = DecimalFormatHelper.Companion;
+        StringCompanionObject companion = StringCompanionObject.INSTANCE;
         // Always one decimal in the device locale. For example, 12.36 becomes "12.4", and some
         // locales use a comma.
         String format = String.format(Locale.getDefault(), "%.1f", new Object[]{value});
@@ -333,13 +335,13 @@ public final class WechatUnlockDialog extends Dialog {
 
         public final WechatUnlockDialog createWithHeartLevel(Context context, int heartLevel, double warmth, Function0<Unit> onUnlock) {
             // Heart level is clamped to 1..20. The empty id always gives the locked layout.
-            return new WechatUnlockDialog(context, "", MathUtils2.coerceIn(heartLevel, 1, 20), warmth, onUnlock, null);
+            return new WechatUnlockDialog(context, "", RangesKt.coerceIn(heartLevel, 1, 20), warmth, onUnlock, null);
         }
 
         public final WechatUnlockDialog createWithWechatId(Context context, String wechatId, int heartLevel) {
             // The id is trimmed first. If it trims to blank, the locked layout appears with no
             // onUnlock, and its primary button only closes the dialog.
-            return new WechatUnlockDialog(context, StringsKt.trim(wechatId).toString(), MathUtils2.coerceIn(heartLevel, 1, 20), 0.0d, null, null);
+            return new WechatUnlockDialog(context, StringsKt.trim(wechatId).toString(), RangesKt.coerceIn(heartLevel, 1, 20), 0.0d, null, null);
         }
 
         public Companion(DefaultConstructorMarker marker) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.random.RandomKt;
+import kotlin.random.Random;
+import kotlin.ranges.RangesKt;
 import com.torletor.lib_http.bean.StoryMeetingItemBean;
 
 import java.util.ArrayList;
@@ -32,18 +35,18 @@ public final class WeightedSorter {
         }
 
         // Seeded from nanoTime, so each call yields a different order.
-        final RandomUtils random = Randoms.seeded(System.nanoTime());
+        final Random random = RandomKt.Random(System.nanoTime());
 
         final Collection source = rawItems;
         final ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(source, 10));
         for (Object o : source) {
             final StoryMeetingItemBean storyMeetingItemBean = (StoryMeetingItemBean) o;
-            final long popularity = MathUtils2.atLeast(PopularityCalculator.INSTANCE.popularityOf(storyMeetingItemBean), 0L);
+            final long popularity = RangesKt.coerceAtLeast(PopularityCalculator.INSTANCE.popularityOf(storyMeetingItemBean), 0L);
             // Example: popularity 0 gives ln(2)*2.2 ≈ 1.52, and popularity 100 gives ln(102)*2.2 ≈
             // 10.2.
             final double weight = Math.max(1.0, Math.log(popularity + 2.0) * 2.2);
             // Keeps u inside (0,1). At exactly 0 or 1, u^(1/w) would ignore the weight.
-            final double nextDouble = MathUtils2.clamp(random.nextDouble(), 1.0E-8, 0.999999);
+            final double nextDouble = RangesKt.coerceIn(random.nextDouble(), 1.0E-8, 0.999999);
             // A larger weight pushes the key toward 1. Example with u=0.5: weight 1.52 gives
             // ≈0.63, and weight 10.2 gives ≈0.93.
             arrayList.add(new kotlin.Triple(storyMeetingItemBean, Double.valueOf(INSTANCE.power(nextDouble, weight)), Long.valueOf(popularity)));

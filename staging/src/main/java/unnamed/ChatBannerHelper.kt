@@ -34,6 +34,6 @@ object ChatBannerHelper {
             RouteNavigator.navigate("/usercenter/AnnouncedActivity")
             return
         }
-        AppRouteHelper.openUrl(info.redirectUrl)
+        Navigator.openUrl(info.redirectUrl)
     }
 }

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.text.Charsets;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.tu;
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -134,7 +134,7 @@ public final class RtcContinuationProbe implements AutoCloseable {
 
             byte[] oldPending = this.pendingFrame;
             if (oldPending != null) {
-                tu.P1(oldPending, (byte)0, 0, 0, 6, null);
+                Arrays.fill(oldPending, (byte)0);
             }
 
             if (this.sendSequence == 9223372036854775807L) {
@@ -167,7 +167,7 @@ public final class RtcContinuationProbe implements AutoCloseable {
         }
         byte[] pending = this.pendingFrame;
         if (pending != null) {
-            tu.P1(pending, (byte) 0, 0, 0, 6, null);
+            Arrays.fill(pending, (byte) 0);
         }
         this.pendingFrame = null;
         this.ackedAt = -1L;
@@ -196,11 +196,11 @@ public final class RtcContinuationProbe implements AutoCloseable {
     public synchronized void close() {
         this.closed = true;
         byte allZeros = (byte)0;
-        tu.P1(this.encryptKey, allZeros, 0, 0, 6, null);
-        tu.P1(this.decryptKey, allZeros, 0, 0, 6, null);
+        Arrays.fill(this.encryptKey, allZeros);
+        Arrays.fill(this.decryptKey, allZeros);
         byte[] pending = this.pendingFrame;
         if (pending != null) {
-            tu.P1(pending, allZeros, 0, 0, 6, null);
+            Arrays.fill(pending, allZeros);
         }
 
         this.pendingFrame = null;
@@ -278,13 +278,13 @@ public final class RtcContinuationProbe implements AutoCloseable {
                             plainCopy[0] = (byte)1;
                             boolean equal = MessageDigest.isEqual(pending, plainCopy);
                             byte zero = (byte)0;
-                            tu.P1(plainCopy, zero, 0, 0, 6, null);
+                            Arrays.fill(plainCopy, zero);
                             if (!equal) {
                                 return probeResult$default(
                                           RtcControlReceiveReason.ACK_MISMATCH,
                                           (byte[]) null, 2, (Object) null);
                             } else {
-                                tu.P1(pending, zero, 0, 0, 6, null);
+                                Arrays.fill(pending, zero);
                                 this.pendingFrame = null;
                                 this.ackedAt = now;
                                 return probeResult$default(
@@ -299,7 +299,7 @@ public final class RtcContinuationProbe implements AutoCloseable {
                     }
                 }
             } finally {
-                tu.P1(plain, (byte) 0, 0, 0, 6, null);
+                Arrays.fill(plain, (byte) 0);
             }
         }
     }
@@ -314,7 +314,7 @@ public final class RtcContinuationProbe implements AutoCloseable {
                     new GCMParameterSpec(128, nonce));
             cipher.updateAAD(this.encryptAad);
             byte[] encrypted = cipher.doFinal(plaintext);
-            return tu.g3(nonce, encrypted);
+            return ArraysKt.plus(nonce, encrypted);
         } catch (Throwable error) {
             throw sneakyThrow(error);
         }

@@ -4,8 +4,6 @@ import java.util.Map;
 
 import kotlin.TuplesKt;
 import unnamed.Preconditions5;
-import unnamed.SetFactory;
-import unnamed.SetOps;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
 import kotlin.text.Regex;
@@ -24,10 +22,10 @@ public final class RtcPayloadValidator {
         rawPayload.getClass();
         // The key set must match exactly: the eight listed keys, plus "trtc" only when it is
         // present. Any other key fails.
-        if (!Intrinsics.areEqual(rawPayload.keySet(), SetOps.union(SetsKt.setOf(new String[]{"protocolVersion", "mediaProvider", "keyExchangeProtocol", "mediaSdkVersion", "e2ee", "audio", "video", "beauty"}), rawPayload.containsKey("trtc") ? SetFactory.of("trtc") : SetsKt.emptySet()))) {
+        if (!Intrinsics.areEqual(rawPayload.keySet(), CollectionsKt.union(SetsKt.setOf(new String[]{"protocolVersion", "mediaProvider", "keyExchangeProtocol", "mediaSdkVersion", "e2ee", "audio", "video", "beauty"}), rawPayload.containsKey("trtc") ? SetsKt.setOf("trtc") : SetsKt.emptySet()))) {
             Preconditions5.fail("Failed requirement.");
             return null;
-        } else if (PayloadReader.instance.readLong(rawPayload, "protocolVersion") != 1 || !Intrinsics.areEqual(rawPayload.get("mediaProvider"), "LIVEKIT") || PayloadReader.instance.readLong(rawPayload, "keyExchangeProtocol") != 1) {
+        } else if (RtcWireValues.longValue(rawPayload, "protocolVersion") != 1 || !Intrinsics.areEqual(rawPayload.get("mediaProvider"), "LIVEKIT") || RtcWireValues.longValue(rawPayload, "keyExchangeProtocol") != 1) {
             Preconditions5.fail("Failed requirement.");
             return null;
         } else {
@@ -47,7 +45,7 @@ public final class RtcPayloadValidator {
                 }
                 trtc.getClass();
                 Map trtcPayload = (Map) trtc;
-                if (PayloadReader.instance.readLong(trtcPayload, "roomPermissionProtocol") == 1) {
+                if (RtcWireValues.longValue(trtcPayload, "roomPermissionProtocol") == 1) {
                     checkMediaConfig(trtcPayload);
                     return MapsKt.plus(MapsKt.toMap(rawPayload), TuplesKt.to("trtc", MapsKt.toMap(trtcPayload)));
                 }

@@ -153,7 +153,7 @@ public final class RtcTrtcJoinGrant implements AutoCloseable {
                 // The result is r_ plus 30 lowercase hex characters, the shape the constructor
                 // demands of user ids.
                 return "r_" + StringsKt.take(ArraysKt.joinToString(digest, "", "", "", -1, "...",
-                        (Function1<Byte, CharSequence>) Companion::formatByte), 30);
+                        (Function1<Byte, CharSequence>) value -> Companion.formatByte(value)), 30);
             } catch (Throwable thrown) {
                 // Rethrows the original exception unchanged, checked ones included, instead of
                 // wrapping it.

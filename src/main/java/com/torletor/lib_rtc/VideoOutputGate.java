@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CompletableDeferred;
 import kotlinx.coroutines.CompletableDeferredKt;
 import kotlin.coroutines.Continuation;
-import unnamed.CoroutineIntrinsicsKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function1;
 import unnamed.Logger6;
@@ -156,7 +156,7 @@ public final class VideoOutputGate<F> implements AutoCloseable {
             // the last to finish completes drained.
             close();
             Object result = drained.await(continuation);
-            if (result == CoroutineIntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+            if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                 return result;
             }
             return Unit.INSTANCE;

@@ -34,6 +34,11 @@ public final class SelfImAccostBatchReceipt {
     public final List<SelfImAccostReceiptBean> receipts;
     public final boolean uncertain;
 
+    /** Companion.create as Kotlin callers reach it. */
+    public static SelfImAccostBatchReceipt fromReceipts(String key, List<Long> taskKeys, List<SelfImAccostReceiptBean> receipts) {
+        return Companion.create(key, taskKeys, receipts);
+    }
+
     public static final class Companion {
         public Companion() {
         }

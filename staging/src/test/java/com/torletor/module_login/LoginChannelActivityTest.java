@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 
+import com.torletor.lib_common.commonui.GApplication;
 import com.torletor.module_login.view.LoginChannelActivity;
 
 import org.junit.Test;
@@ -22,6 +23,8 @@ public class LoginChannelActivityTest extends LoginTestSupport {
 
     @Test
     public void oneKeyWithoutCarrierFallsBackToPhoneLogin() throws Exception {
+        // The running application object, which the test's plain Application stands in for.
+        GApplication.sInstance = new GApplication();
         PrivacyPolicy.setAgreed(true);
         UserSession.setOneKeyLoginEnabled(true);
         LoginChannelActivity activity = Robolectric.setupActivity(LoginChannelActivity.class);

@@ -1,6 +1,7 @@
 package com.torletor.lib_common.commonbase.baseview
 
 import android.app.Activity
+import android.content.Context
 import android.content.pm.ActivityInfo
 import android.graphics.Color
 import android.os.Build
@@ -35,6 +36,13 @@ abstract class BaseBindingActivity<T : ViewDataBinding> : CommonBaseActivity() {
 
     //用于标记是否已经完成初始化操作，避免重复执行
     var initialized = false
+
+    /** This activity, under the names its subclasses read it by. */
+    @JvmField
+    val mContext: Context = this
+
+    @JvmField
+    val mActivity: Activity = this
 
     /** activity绑定的VM */
     @get:JvmName("getBaseViewModel")

@@ -725,18 +725,18 @@ public final class OnlineNotifyActivity extends BaseBindingActivity<ChatActOnlin
             merged.put(item.getKey(), item);
         }
 
-        for (OnlineNotifyCache.Item cacheItem : OnlineNotifyCache.INSTANCE.getItems()) {
-            if (merged.containsKey(cacheItem.getKeyName())) {
+        for (OnlineNotifyCache.CacheItem cacheItem : OnlineNotifyCache.INSTANCE.getItems()) {
+            if (merged.containsKey(cacheItem.getKey())) {
                 continue;
             }
-            List<OnlineNotifyUser> cachedData = OnlineNotifyParser.INSTANCE.parseUsers(cacheItem.getRawValue());
+            List<OnlineNotifyUser> cachedData = OnlineNotifyParser.INSTANCE.parseUsers(cacheItem.getRaw());
             // Cached entries whose raw value parses to no users are left out.
             if (!cachedData.isEmpty()) {
-                merged.put(cacheItem.getKeyName(), new OnlineNotifyItem(
-                        cacheItem.getKeyName(),
-                        cacheItem.getTimestamp(),
+                merged.put(cacheItem.getKey(), new OnlineNotifyItem(
+                        cacheItem.getKey(),
+                        cacheItem.getTimestampSeconds(),
                         cachedData,
-                        GreetingNotifyStore.INSTANCE.getStatus(cacheItem.getKeyName())));
+                        GreetingNotifyStore.INSTANCE.getStatus(cacheItem.getKey())));
             }
         }
 

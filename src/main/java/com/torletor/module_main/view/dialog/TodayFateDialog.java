@@ -84,7 +84,7 @@ public final class TodayFateDialog extends DialogFragment {
         // and is created on the first getViewModel call.
         Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerProvider(fragmentProvider));
         viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(TodayFateViewModel.class),
-                new ViewModelStoreProvider(ownerLazy), new CreationExtrasProvider(null, ownerLazy),
+                new ViewModelStoreProvider(ownerLazy),
                 new ViewModelFactoryProvider(this, ownerLazy));
     }
 

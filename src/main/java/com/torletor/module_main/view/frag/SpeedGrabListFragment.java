@@ -105,7 +105,6 @@ public final class SpeedGrabListFragment
         viewModel = FragmentViewModelLazyKt.createViewModelLazy(
                 this, Reflection.getOrCreateKotlinClass(MessageChildViewModule.class),
                 new StoreProvider(owner),
-                new ExtrasProvider(null, owner),
                 new FactoryProvider(this, owner));
     }
 

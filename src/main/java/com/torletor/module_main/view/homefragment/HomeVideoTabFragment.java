@@ -120,7 +120,6 @@ public final class HomeVideoTabFragment extends BaseFragment<FragHomeVideoTabLay
                 this,
                 Reflection.getOrCreateKotlinClass(HomeChildViewModule.class),
                 new HomeStoreProvider(homeOwnerLazy),
-                new HomeExtrasProvider(null, homeOwnerLazy),
                 new HomeFactoryProvider(this, homeOwnerLazy)
         );
         MessageFragmentProvider messageFragmentProvider = new MessageFragmentProvider(this);
@@ -129,7 +128,6 @@ public final class HomeVideoTabFragment extends BaseFragment<FragHomeVideoTabLay
                 this,
                 Reflection.getOrCreateKotlinClass(MessageChildViewModule.class),
                 new MessageStoreProvider(messageOwnerLazy),
-                new MessageExtrasProvider(null, messageOwnerLazy),
                 new MessageFactoryProvider(this, messageOwnerLazy)
         );
         CommFragmentProvider commFragmentProvider = new CommFragmentProvider(this);
@@ -138,7 +136,6 @@ public final class HomeVideoTabFragment extends BaseFragment<FragHomeVideoTabLay
                 this,
                 Reflection.getOrCreateKotlinClass(CommViewModule.class),
                 new CommStoreProvider(commOwnerLazy),
-                new CommExtrasProvider(null, commOwnerLazy),
                 new CommFactoryProvider(this, commOwnerLazy)
         );
     }

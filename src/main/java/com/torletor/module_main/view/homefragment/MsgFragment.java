@@ -133,13 +133,11 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
         Lazy msgOwner = LazyKt.lazy(mode, () -> (ViewModelStoreOwner) msgOwnerProducer.invoke());
         msgModuleLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MsgModule.class),
                 () -> ((ViewModelStoreOwner) msgOwner.getValue()).getViewModelStore(),
-                () -> resolveCreationExtras(msgOwner),
                 () -> resolveFactory(this, msgOwner));
         Function0<Fragment> homeOwnerProducer = () -> this;
         Lazy homeOwner = LazyKt.lazy(mode, () -> (ViewModelStoreOwner) homeOwnerProducer.invoke());
         homeViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(HomeViewModule.class),
                 () -> ((ViewModelStoreOwner) homeOwner.getValue()).getViewModelStore(),
-                () -> resolveCreationExtras(homeOwner),
                 () -> resolveFactory(this, homeOwner));
     }
 

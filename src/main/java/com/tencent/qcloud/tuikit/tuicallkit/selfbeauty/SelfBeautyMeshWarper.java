@@ -7,7 +7,7 @@ import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 import java.nio.ShortBuffer;
 
-import unnamed.MathUtils;
+import kotlin.ranges.RangesKt;
 
 /**
  * 网格形变的轻量实现：按关键点生成偏移，再整网格采样。
@@ -117,7 +117,7 @@ public final class SelfBeautyMeshWarper {
         // Overall strength for every effect. At 0, every amount computed in buildDeformedGrid is 0
         // and the grid stays on its rest positions.
         float warpW =
-                MathUtils.clamp(snapshot.getConfidence() * snapshot.getYawWeight(), 0f, 1f);
+                RangesKt.coerceIn(snapshot.getConfidence() * snapshot.getYawWeight(), 0f, 1f);
         buildDeformedGrid(params, snapshot, aspect, invA, warpW);
 
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, targetFbo);
@@ -166,12 +166,12 @@ public final class SelfBeautyMeshWarper {
         float eyeNorm = p.getEyeEnlarge() / 100f;
         // Eye enlarge settings above 25 add an extra term. At 100 the amount is (1 + 0.62) * warpW
         // = 1.62 * warpW, or 1.46 * warpW with the male factor.
-        float overflow = MathUtils.clamp((eyeNorm - 0.25f) / 0.75f, 0f, 1f);
+        float overflow = RangesKt.coerceIn((eyeNorm - 0.25f) / 0.75f, 0f, 1f);
         float eye = (eyeNorm * (male ? 0.84f : 1f) + overflow * 0.62f) * warpW;
         float eyeCircle = (p.getEyeCircle() / 100f) * warpW;
         float noseNorm = p.getNoseThin() / 100f;
         // Same shape as the eye term. At 100 this gives (0.65 + 0.85) * warpW = 1.5 * warpW.
-        float noseAmt = (noseNorm * 0.65f + MathUtils.clamp((noseNorm - 0.25f) / 0.75f, 0f, 1f) * 0.85f) * warpW;
+        float noseAmt = (noseNorm * 0.65f + RangesKt.coerceIn((noseNorm - 0.25f) / 0.75f, 0f, 1f) * 0.85f) * warpW;
         // The bipolar settings are centred on 50: 0 maps to -1, 50 to 0 and 100 to +1.
         float chin = ((p.getChin() - 50) / 50f) * warpW;
         float forehead = ((p.getForehead() - 50) / 50f) * warpW;
@@ -248,8 +248,8 @@ public final class SelfBeautyMeshWarper {
         float extRight = Math.abs((((rcx + rjx) * 0.5f - midX) * ux) + (((rcy + rjy) * 0.5f - midY) * uy));
         float minHalf = faceWidth * 0.28f;
         // The half widths get a 6% margin and are never below 28% of the face width or 0.035.
-        float halfLeft = MathUtils.atLeast(Math.max(extLeft * 1.06f, minHalf), 0.035f);
-        float halfRight = MathUtils.atLeast(Math.max(extRight * 1.06f, minHalf), 0.035f);
+        float halfLeft = RangesKt.coerceAtLeast(Math.max(extLeft * 1.06f, minHalf), 0.035f);
+        float halfRight = RangesKt.coerceAtLeast(Math.max(extRight * 1.06f, minHalf), 0.035f);
         float halfAvg = (halfLeft + halfRight) * 0.5f;
         // Half of the chin-to-forehead length, used to normalise positions along the vertical
         // axis. Its minimum is 0.06.
@@ -271,10 +271,10 @@ public final class SelfBeautyMeshWarper {
         // invA. Vertices outside the window keep their rest positions.
         float winHa = Math.max(faceWidth * invA * 1.04f, 0.24f);
         float winHv = Math.max(faceHeight * 0.98f, 0.26f);
-        float uMinW = MathUtils.atLeast(s.getFaceCenterU() - winHa, 0f);
-        float uMaxW = MathUtils.atMost(s.getFaceCenterU() + winHa, 1f);
-        float vMinW = MathUtils.atLeast(s.getFaceCenterV() - winHv, 0f);
-        float vMaxW = MathUtils.atMost(s.getFaceCenterV() + winHv, 1f);
+        float uMinW = RangesKt.coerceAtLeast(s.getFaceCenterU() - winHa, 0f);
+        float uMaxW = RangesKt.coerceAtMost(s.getFaceCenterU() + winHa, 1f);
+        float vMinW = RangesKt.coerceAtLeast(s.getFaceCenterV() - winHv, 0f);
+        float vMaxW = RangesKt.coerceAtMost(s.getFaceCenterV() + winHv, 1f);
         float eyeFalloffR = eyeRadius * 1.38f;
         float eyeCircleR = eyeRadius * 1.28f;
         float canthusR = eyeRadius * 0.78f;
@@ -381,7 +381,7 @@ public final class SelfBeautyMeshWarper {
                 float noseW = 1f - smoothstep(eyeRadius * 0.65f, eyeRadius * 1.35f, rN);
                 float mouthW = 1f - smoothstep(mwHa * 0.52f, mwHa * 1.12f, mouthDist);
                 float faceW =
-                        MathUtils.clamp(
+                        RangesKt.coerceIn(
                                 1f - Math.max(Math.max(eyeW, browW), Math.max(noseW, mouthW * 0.88f)),
                                 0f,
                                 1f);
@@ -397,10 +397,10 @@ public final class SelfBeautyMeshWarper {
                     float signedOffset = (pu0 - midX) * ux + (v0 - midY) * uy;
                     float halfRegion = signedOffset >= 0f ? halfRight : halfLeft;
                     float sideSign = signedOffset >= 0f ? 1f : -1f;
-                    float yawSide = MathUtils.clamp(sideSign * yawSigned, 0f, 1f);
+                    float yawSide = RangesKt.coerceIn(sideSign * yawSigned, 0f, 1f);
                     // When yaw points toward this side, its effect is reduced but never below 28%.
                     // At full yaw the factor is 1 - 0.68 = 0.32.
-                    float sideFade = MathUtils.clamp(1f - yawSide * 0.68f, 0.28f, 1f);
+                    float sideFade = RangesKt.coerceIn(1f - yawSide * 0.68f, 0.28f, 1f);
                     // Distance from the midline, normalised so that 1 lies at the side's half
                     // width.
                     float tRaw = Math.abs(signedOffset / halfRegion);
@@ -455,7 +455,7 @@ public final class SelfBeautyMeshWarper {
                         // eyes. latFactor then runs from 0.78 on the inner side to 1.12 on the
                         // outer side.
                         lat *= (signLat < 0f ? -1f : 1f);
-                        float latNorm = MathUtils.clamp(lat / Math.max(eyeFalloffR, 1e-4f), -1f, 1f);
+                        float latNorm = RangesKt.coerceIn(lat / Math.max(eyeFalloffR, 1e-4f), -1f, 1f);
                         float latFactor = 0.95f + latNorm * 0.17f;
                         // Vertices are pushed radially out from the eye centre. lowMask removes
                         // the push beyond 0.62 eye radii toward the forehead.
@@ -469,7 +469,7 @@ public final class SelfBeautyMeshWarper {
                         float lowMask = 1f - smoothstep(eyeRadius * 0.34f, eyeRadius * 0.62f, along);
                         float signLat = (rEx - faceCx) * ux + (rEy - faceCy) * uy;
                         lat *= (signLat < 0f ? -1f : 1f);
-                        float latNorm = MathUtils.clamp(lat / Math.max(eyeFalloffR, 1e-4f), -1f, 1f);
+                        float latNorm = RangesKt.coerceIn(lat / Math.max(eyeFalloffR, 1e-4f), -1f, 1f);
                         float latFactor = 0.95f + latNorm * 0.17f;
                         float pushR = eye * 0.138f * cosFalloff(rR, eyeFalloffR) * lowMask * latFactor;
                         du += dRx * pushR;
@@ -527,8 +527,8 @@ public final class SelfBeautyMeshWarper {
                     float radial = (float) Math.hypot(along / Math.max(faceWidth * 0.65f, 0.02f), across / Math.max(faceHeight * 0.65f, 0.02f));
                     if (radial < 1f) {
                         float sign = along >= 0f ? 1f : -1f;
-                        float yawSide = MathUtils.clamp(sign * yawSigned, 0f, 1f);
-                        float fade = MathUtils.clamp(1f - yawSide * 0.65f, 0.30f, 1f);
+                        float yawSide = RangesKt.coerceIn(sign * yawSigned, 0f, 1f);
+                        float fade = RangesKt.coerceIn(1f - yawSide * 0.65f, 0.30f, 1f);
                         // Vertices move toward the vertical centre line in proportion to their
                         // lateral distance.
                         float k = -along * narrow * 0.135f * cosFalloff(radial, 1f) * faceW * fade;
@@ -566,7 +566,7 @@ public final class SelfBeautyMeshWarper {
                         float chinBandMask = 1f - smoothstep(-eyeRadius * 0.42f, -eyeRadius * 0.08f, along);
                         // Settings more than 15% from the centre add strength, so chinStrength
                         // runs from 0.055 to 0.097.
-                        float chinMag = MathUtils.clamp((Math.abs(chin) - 0.15f) / 0.85f, 0f, 1f);
+                        float chinMag = RangesKt.coerceIn((Math.abs(chin) - 0.15f) / 0.85f, 0f, 1f);
                         float chinStrength = 0.055f + 0.042f * chinMag;
                         float k = -chin * faceHeight * chinStrength * cosFalloff(dChin, chinRad) * chinBandMask;
                         du += k * vx;
@@ -580,7 +580,7 @@ public final class SelfBeautyMeshWarper {
                     if (fN < 1f) {
                         float along = (pu0 - eyeMidX) * vx + (v0 - eyeMidY) * vy;
                         float zoneMask = smoothstep(0.18f * eyeRadius, eyeRadius * 0.52f, along);
-                        float forehMag = MathUtils.clamp((Math.abs(forehead) - 0.15f) / 0.85f, 0f, 1f);
+                        float forehMag = RangesKt.coerceIn((Math.abs(forehead) - 0.15f) / 0.85f, 0f, 1f);
                         float foreStrength = 0.052f + 0.038f * forehMag;
                         float k = forehead * faceHeight * foreStrength * cosFalloff(fN, 1f) * zoneMask;
                         du += k * vx;
@@ -589,7 +589,7 @@ public final class SelfBeautyMeshWarper {
                 }
                 if (Math.abs(mouth) > 0.008f && mouthDist < mwHa) {
                     float k = mouth * cosFalloff(mouthDist, mwHa);
-                    float mouthMag = MathUtils.clamp((Math.abs(mouth) - 0.15f) / 0.85f, 0f, 1f);
+                    float mouthMag = RangesKt.coerceIn((Math.abs(mouth) - 0.15f) / 0.85f, 0f, 1f);
                     // The lateral and vertical mouth offsets are scaled separately, with lateral
                     // stronger. Positive values move vertices toward the mouth centre.
                     float dx = -(dMx * ux + dMy * uy) * k * (0.146f + 0.105f * mouthMag);
@@ -716,8 +716,8 @@ public final class SelfBeautyMeshWarper {
 
                 // The aspect-space du goes back to texture u through invA. The clamp keeps moved
                 // interior vertices just inside the frame.
-                dstU[idx] = MathUtils.clamp(u0 + du * invA, 0.002f, 0.998f);
-                dstV[idx] = MathUtils.clamp(v0 + dv, 0.002f, 0.998f);
+                dstU[idx] = RangesKt.coerceIn(u0 + du * invA, 0.002f, 0.998f);
+                dstV[idx] = RangesKt.coerceIn(v0 + dv, 0.002f, 0.998f);
             }
         }
 
@@ -778,7 +778,7 @@ public final class SelfBeautyMeshWarper {
     private float progressiveContour(float amount, float warpW, boolean male) {
         if (amount <= 0.002f) return 0f;
         float k = male ? 0.85f : 1f;
-        float heavy = MathUtils.clamp((amount - 0.36f) / 0.64f, 0f, 1f);
+        float heavy = RangesKt.coerceIn((amount - 0.36f) / 0.64f, 0f, 1f);
         float boost = (float) Math.pow(heavy, 1.25);
         float base = amount * k + boost * 0.72f;
         return base * warpW;
@@ -787,7 +787,7 @@ public final class SelfBeautyMeshWarper {
     private float smoothstep(float edge0, float edge1, float x) {
         // When edge1 is not greater than edge0, the 1e-5 floor turns the curve into a hard step at
         // edge0.
-        float t = MathUtils.clamp((x - edge0) / Math.max(edge1 - edge0, 1e-5f), 0f, 1f);
+        float t = RangesKt.coerceIn((x - edge0) / Math.max(edge1 - edge0, 1e-5f), 0f, 1f);
         return t * t * (3f - 2f * t);
     }
 

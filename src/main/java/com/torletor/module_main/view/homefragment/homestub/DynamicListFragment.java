@@ -205,7 +205,6 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
         viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(
                 this, Reflection.getOrCreateKotlinClass(DynamicViewModule.class),
                 new StoreProvider(ownerLazy),
-                new ExtrasProvider(null, ownerLazy),
                 new FactoryProvider(this, ownerLazy));
     }
 

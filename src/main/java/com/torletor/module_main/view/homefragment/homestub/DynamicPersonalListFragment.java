@@ -104,7 +104,6 @@ public final class DynamicPersonalListFragment extends BaseFragment<DynaFragDyna
         viewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
                 Reflection.getOrCreateKotlinClass(DynamicViewModule.class),
                 new DynamicPersonalListFragment$ViewModelStoreSupplier(ownerLazy),
-                new DynamicPersonalListFragment$CreationExtrasSupplier(null, ownerLazy),
                 new DynamicPersonalListFragment$ViewModelFactorySupplier(this, ownerLazy));
     }
 

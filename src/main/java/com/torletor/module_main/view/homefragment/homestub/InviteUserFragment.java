@@ -116,7 +116,7 @@ public final class InviteUserFragment extends BaseFragment<MainFragInviteListLay
      */
     public InviteUserFragment() {
         Lazy lazy = LazyFactoryKt.lazyByMode(LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerSupplier(new FragmentSupplier(this)));
-        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(InviteViewModel.class), new ViewModelStoreSupplier(lazy), new CreationExtrasSupplier(null, lazy), new ViewModelFactorySupplier(this, lazy));
+        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(InviteViewModel.class), new ViewModelStoreSupplier(lazy), new ViewModelFactorySupplier(this, lazy));
     }
 
     private final InviteViewModel getViewModel() {

@@ -52,7 +52,6 @@ public final class MessageChildFragment extends BaseFragment<FragLayStubMessageB
         viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this,
                 Reflection.getOrCreateKotlinClass(MessageChildViewModule.class),
                 new StoreSupplier(owner),
-                new CreationExtrasSupplier(null, owner),
                 new FactorySupplier(MessageChildFragment.this, owner));
         adapterLazy = LazyKt.lazy(MessageChildFragment::createFriendAdapter);
     }

@@ -245,13 +245,13 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
         Lazy homeOwnerLazy = LazyFactoryKt.lazyByMode(mode, new ParentStoreOwnerProvider(homeOwnerProvider));
         homeViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this,
                 Reflection.getOrCreateKotlinClass(HomeChildViewModule.class),
-                new HomeStoreProvider(homeOwnerLazy), new HomeCreationExtrasProvider(null, homeOwnerLazy),
+                new HomeStoreProvider(homeOwnerLazy),
                 new HomeFactoryProvider(this, homeOwnerLazy));
         Function0 messageOwnerProvider = () -> messageStoreOwner(this);
         Lazy messageOwnerLazy = LazyFactoryKt.lazyByMode(mode, new MessageStoreOwnerProvider(messageOwnerProvider));
         messageViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this,
                 Reflection.getOrCreateKotlinClass(MessageChildViewModule.class),
-                new MessageStoreProvider(messageOwnerLazy), new MessageCreationExtrasProvider(null, messageOwnerLazy),
+                new MessageStoreProvider(messageOwnerLazy),
                 new MessageFactoryProvider(this, messageOwnerLazy));
         // Created on first use. It calls requireContext, so it must not be read before the
         // fragment is attached.

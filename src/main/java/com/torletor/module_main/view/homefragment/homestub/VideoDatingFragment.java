@@ -89,11 +89,11 @@ public final class VideoDatingFragment extends BaseFragment<FragRecommendLayBind
         // Scoped to the parent fragment's store when one exists, so sibling fragments under that
         // parent share one HomeChildViewModule. A null extras supplier is passed, so default
         // extras apply.
-        Lazy supplier = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(HomeChildViewModule.class), new HomeStoreSupplier(lazy), new HomeExtrasSupplier((Function0) null, lazy), new HomeFactorySupplier(this, lazy));
+        Lazy supplier = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(HomeChildViewModule.class), new HomeStoreSupplier(lazy), new HomeFactorySupplier(this, lazy));
         this.homeViewModelLazy = supplier;
         Function0<ViewModelStoreOwner> messageOwnerSupplier = () -> messageViewModelOwner(this);
         Lazy messageLazy = LazyKt.lazy(none, new MessageOwnerSupplier(messageOwnerSupplier));
-        this.messageViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MessageChildViewModule.class), new MessageStoreSupplier(messageLazy), new MessageExtrasSupplier((Function0) null, messageLazy), new MessageFactorySupplier(this, messageLazy));
+        this.messageViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MessageChildViewModule.class), new MessageStoreSupplier(messageLazy), new MessageFactorySupplier(this, messageLazy));
         // requireContext throws if the fragment is not attached, so the facade must first be read
         // after attach.
         Function0<AppCallKitFacade> callKitSupplier = () -> createCallKitFacade(this);

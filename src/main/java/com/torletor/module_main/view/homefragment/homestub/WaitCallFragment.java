@@ -52,7 +52,6 @@ public final class WaitCallFragment extends BaseFragment<FragLayStubCallBinding>
         viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this,
                 Reflection.getOrCreateKotlinClass(MessageChildViewModule.class),
                 new StoreSupplier(owner),
-                new CreationExtrasSupplier(null, owner),
                 new FactorySupplier(WaitCallFragment.this, owner));
         adapterLazy = LazyKt.lazy(WaitCallFragment::createWaitCallAdapter);
     }
