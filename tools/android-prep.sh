@@ -41,7 +41,7 @@ unpack() { # unpack main|test CLASSES_DIR
     d=$dir/$g.$a-$v
     [ -f "$d/.unpacked" ] && continue
     rm -rf "$d" && mkdir -p "$d" && unzip -q -o "$f" -d "$d"
-    for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d "$2"; done
+    for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -Z1 "$j" >/dev/null 2>&1 && unzip -q -o "$j" -d "$2"; done
     [ -d "$d/res" ] && aapt2_to_aapt1 "$d/res"
     touch "$d/.unpacked"
   done < <(sed -n 's#^ *\([^: ]*\):\([^:]*\):aar:\([^:]*\):[^:]*:\(/[^ ]*\.aar\).*#\1 \2 \3 \4#p' "$list")

@@ -58,7 +58,7 @@ final class MessageRoutes {
         s.on("api/selfIm/messages/{}", r -> {
             for (Message m : st.messages) {
                 boolean mine = m.from == r.me().id || m.to == r.me().id;
-                if (mine && String.valueOf(m.id).equals(r.vars.get(0))) return send(m, "ROUTED");
+                if (mine && selfId(m).equals(r.vars.get(0))) return send(m, "ROUTED");
             }
             throw new Fail(REFUSED, "消息不存在");
         });
@@ -75,7 +75,7 @@ final class MessageRoutes {
                     more = true;
                     break;
                 }
-                list.add(obj("messageId", String.valueOf(m.id), "sequence", m.seq, "eventSequence", m.seq,
+                list.add(obj("messageId", selfId(m), "sequence", m.seq, "eventSequence", m.seq,
                         "fromUid", m.from, "toUid", m.to, "messageType", m.type, "sentAtMillis", m.time, "body", m.body));
                 next = m.seq;
             }
@@ -99,13 +99,18 @@ final class MessageRoutes {
         return null;
     }
 
+    /** The self-IM form of a message id: "self:" and 32 hex digits. */
+    static String selfId(Message m) {
+        return String.format("self:%032x", m.id);
+    }
+
     static Message found(Message m) {
         if (m == null) throw new Fail(REFUSED, "消息不存在");
         return m;
     }
 
     static Map<String, Object> send(Message m, String status) {
-        return obj("messageId", String.valueOf(m.id), "clientMessageId", m.clientId, "fromUid", m.from, "toUid", m.to,
+        return obj("messageId", selfId(m), "clientMessageId", m.clientId, "fromUid", m.from, "toUid", m.to,
                 "routeVersion", m.routeVersion, "status", status, "messageType", m.type, "sentAt", m.time, "body", m.body);
     }
 }

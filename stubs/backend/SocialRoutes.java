@@ -230,6 +230,14 @@ final class SocialRoutes {
             st.addEvent("accost", r.me().id, u.id, r.str("content"), 0);
             return obj("usedAccostCard", false, "pending", false);
         });
+        s.on("api/coin/rechargeConf", r -> {
+            List<Object> list = new ArrayList<>();
+            for (Store.CoinPlan p : st.coinPlans) {
+                list.add(obj("id", String.valueOf(p.id), "price", String.valueOf(p.price), "amount", p.amount,
+                        "giveAmount", p.giveAmount, "totalCount", p.amount + p.giveAmount, "recommend", p.recommend ? 1 : 0));
+            }
+            return obj("list", list);
+        });
         // payment orders: created, never paid
         for (String kind : new String[]{"coin", "vip", "svip", "weekCard", "specialPack", "groupBuy", "decoration"}) {
             s.on("api/" + kind + ("groupBuy".equals(kind) || "decoration".equals(kind) ? "/pay" : "/toRecharge"),

@@ -160,6 +160,25 @@ public final class Store {
     public final List<Message> messages = new ArrayList<>();
     public String lastSmsCode;
     /** Told of each code "sent" (phone, code); BackendStub.main prints them. */
+    /** A coin recharge amount (api/coin/rechargeConf): its price in yuan, the coins and the coins given on top. */
+    public static final class CoinPlan {
+        public long id;
+        public long price;
+        public long amount;
+        public long giveAmount;
+        public boolean recommend;
+
+        public CoinPlan(long id, long price, long amount, long giveAmount, boolean recommend) {
+            this.id = id;
+            this.price = price;
+            this.amount = amount;
+            this.giveAmount = giveAmount;
+            this.recommend = recommend;
+        }
+    }
+
+    public final List<CoinPlan> coinPlans = new ArrayList<>();
+
     public java.util.function.BiConsumer<String, String> smsListener;
 
     public Store() {
@@ -169,6 +188,9 @@ public final class Store {
         vipPlans.add(new VipPlan(1, "月卡", 30, 30));
         vipPlans.add(new VipPlan(2, "季卡", 90, 78));
         vipPlans.add(new VipPlan(3, "年卡", 365, 238));
+        coinPlans.add(new CoinPlan(1, 6, 60, 0, false));
+        coinPlans.add(new CoinPlan(2, 30, 300, 30, true));
+        coinPlans.add(new CoinPlan(3, 98, 980, 120, false));
     }
 
     public synchronized long newId() {

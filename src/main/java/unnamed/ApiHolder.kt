@@ -910,6 +910,10 @@ interface ApiHolder : ApiService {
     @POST("api/videoChat/list")
     suspend fun videoChatList(): VideoChatListBean
 
+    // same request as ApiService.matchGrabList
+    @POST("api/videoChat/match/grab/list")
+    suspend fun videoChatGrabList(@Body params: Map<String, @JvmSuppressWildcards Any?>): VideoChatListBean
+
     // same request as ApiService.acceptMatchNoResult
     @POST("api/videoChat/match/accept")
     suspend fun videoChatMatchAccept(@Body params: Map<String, @JvmSuppressWildcards Any?>): Any

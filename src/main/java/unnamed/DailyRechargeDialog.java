@@ -189,7 +189,7 @@ public class DailyRechargeDialog extends BaseDialog<FirstRechargeViewModel, Dial
             public void run() {
                 if (PaymentUtils.isAlipayInstalled()) {
                     reportPaymentOf(result, RechargeEnum.ALIPAY_APP.name());
-                    VipStatus.INSTANCE.reportPayTag(PayTagEnum.PAY_POP.name());
+                    UserSession.INSTANCE.setPayTag(PayTagEnum.PAY_POP.name());
                     PaymentUtils.payWithAlipay(result.getData(), getActivity());
                     ThreadExecutors.postOnMainThreadDelayed(new Runnable() {
                         @Override
@@ -210,7 +210,7 @@ public class DailyRechargeDialog extends BaseDialog<FirstRechargeViewModel, Dial
             @Override
             public void run() {
                 reportPaymentOf(result, RechargeEnum.WX_APP.name());
-                VipStatus.INSTANCE.reportPayTag(PayTagEnum.PAY_POP.name());
+                UserSession.INSTANCE.setPayTag(PayTagEnum.PAY_POP.name());
                 PaymentUtils.launchWeChatPay(WxPayResponse.convert(result.getData()), getActivity());
             }
         });

@@ -18,7 +18,7 @@ class HomePageRepository: ApiRepository() {
     /**
      * 搭讪
      */
-    suspend fun chatAccost(map: Map<String, Any>): ApiResult<ChatAccostResultBean, ErrorMsg> {
+    suspend fun chatAccost(map: Map<String, Any>): ApiResult<ChatAccostResultBean?, ErrorMsg> {
         // first holds the server response when one arrived; otherwise second carries the error.
         // Both branches return from chatAccost directly.
         val data = apiCallHasCode { SelfImPublicAccostReceipts.chatAccost(map) }
@@ -39,9 +39,9 @@ class HomePageRepository: ApiRepository() {
                     // A blank failure message is replaced with a fixed notice that the accost
                     // result is unconfirmed and should be checked later, so the user never sees an
                     // empty error. copy keeps the other error fields.
-                    val description = result.second.message
+                    val description = result.second.msg
                     val errorMsgModel = result.second.copy(
-                        message = if (description.isBlank()) "网络异常，暂未确认搭讪结果，请稍后查看" else description
+                        msg = if (description.isBlank()) "网络异常，暂未确认搭讪结果，请稍后查看" else description
                     )
                     return ApiResult(null, errorMsgModel)
                 }
@@ -70,7 +70,7 @@ class HomePageRepository: ApiRepository() {
      * 获取礼物
      * */
     suspend fun getGiftsList(): GiftsParamBean = apiCall {
-        ApiServiceHolder.get().giftsList()
+        ApiServiceHolder.get().giftsList(emptyMap())
     }
 
 
@@ -78,7 +78,7 @@ class HomePageRepository: ApiRepository() {
      * 获取用户信息
      */
     suspend fun getUserInfo(map: Map<String, Any>): UserMainInfoResBean {
-        return apiCall { ApiServiceHolder.get().userInfo(map) }
+        return apiCall { ApiServiceHolder.get().userHomeByUid(map) }
     }
 
     /**
@@ -116,7 +116,7 @@ class HomePageRepository: ApiRepository() {
      * 获取视频聊天的头像列表
      */
     suspend fun videoChatMatchAvatar():List<String>{
-        return apiCall { ApiServiceHolder.get().videoChatMatchAvatar() }
+        return apiCall { ApiServiceHolder.get().videoChatMatchAvatar().filterNotNull() }
     }
 
     /**

@@ -96,6 +96,8 @@ class MainRepository : ApiRepository() {
      * The holder defaults to ApiServiceHolder.api. The result call further down has no default, so
      * callers must pass a holder there.
      */
+    suspend fun videoChatGrabList(request: Map<String, Any>, internalApi: ApiHolder) = apiCall { internalApi.videoChatGrabList(request) }
+
     suspend fun grabAcceptVideoChat(request: Map<String, Any>, internalApi: ApiHolder = ApiServiceHolder.api): ApiResult<VideoChatListBean.GrabAcceptResult, ApiRepository.ErrorMsg> =
         apiCallHasCode { internalApi.grabAcceptVideoChat(request) }
 

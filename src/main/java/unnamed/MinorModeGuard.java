@@ -12,11 +12,11 @@ public final class MinorModeGuard {
      * Returns true, and shows the teen-mode toast on the UI thread, when a purchase must be
      * blocked.
      */
-    public static boolean blockIfTeenMode() {
+    public static boolean showMinorModeToast() {
         if (!isTeenModeEnabled()) {
             return false;
         }
-        AppLifecycleTracker.runOnUiThread(() -> ToastUtils.showLong(TEEN_MODE_MESSAGE));
+        ThreadExecutors.postOnMainThread(() -> ToastUtils.showLong(TEEN_MODE_MESSAGE));
         return true;
     }
 

@@ -217,7 +217,7 @@ public class RechargeFirstDialog extends BaseDialog<FirstRechargeViewModel, Dial
         }
 
         boolean hasGiveCoin = info.getGiveAmount() > 0;
-        mDataBinding.tv2xBadge.setVisibility(hasGiveCoin ? android.view.View.VISIBLE : android.view.View.GONE);
+        mDataBinding.getRoot().findViewById(R.id.tv2xBadge).setVisibility(hasGiveCoin ? android.view.View.VISIBLE : android.view.View.GONE);
         mDataBinding.tvBonusCoinTitle.setVisibility(hasGiveCoin ? android.view.View.VISIBLE : android.view.View.GONE);
         if (hasGiveCoin) {
             mDataBinding.tvBonusCoinTitle.setText("赠送" + info.getGiveAmount() + "金币");

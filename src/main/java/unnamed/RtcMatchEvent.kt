@@ -1,5 +1,7 @@
 package unnamed
 
+import java.util.UUID
+
 /**
  * One delivery of a match event from the self-IM match inbox (MatchInboxManager): the parsed event
  * with the batch it came in and the elapsed-clock times of its request.
@@ -40,6 +42,10 @@ class RtcMatchEvent(
     }
 
     val message = Message(event.eventId, event.sourceId, event.kind, event.content)
+
+    /** Id of the outgoing call request that accepting this delivery registers; one per delivery. */
+    @JvmField
+    val requestId: String = UUID.randomUUID().toString().replace("-", "")
 
     /** The verified self-IM device the event was delivered to. */
     val deviceId: String get() = batch.deviceId

@@ -56,7 +56,7 @@ public final class RtcOutgoingJournal {
     public RtcOutgoingJournal(long owner, Storage storage, SecretKey secretKey) {
         // 9007199254740991 is the largest integer a JSON number carries exactly (2^53 - 1)
         if (owner <= 0 || owner > 9007199254740991L || storage == null || secretKey == null) {
-            ArgumentFailure.raise("RTC outgoing scope invalid");
+            Requirements.fail("RTC outgoing scope invalid");
             throw null;
         }
         this.owner = owner;
@@ -97,14 +97,14 @@ public final class RtcOutgoingJournal {
             // original entry unchanged.
             for (String key : Arrays.asList("session", "device", "boot", "peer", "type", "source")) {
                 if (!existing.get(key).equals(entry.get(key))) {
-                    StateFailure.raise("RTC original application ownership changed");
+                    Errors.fail("RTC original application ownership changed");
                     return null;
                 }
             }
             if (!existing.get("cancelled").getAsBoolean() && !existing.get("completed").getAsBoolean()) {
                 return new RtcOutgoingEntry(existing);
             }
-            StateFailure.raise("RTC original application already closed");
+            Errors.fail("RTC original application already closed");
             return null;
         }
         // Completed entries expire with another boot or their deadline; open entries without a create body
@@ -119,7 +119,7 @@ public final class RtcOutgoingJournal {
                     : !value.has("createBody") && (getLong(value, "boot") != boot || started >= getLong(value, "deadline") + 600000L);
         });
         if (entries.size() >= 32) {
-            StateFailure.raise("RTC outgoing recovery capacity reached");
+            Errors.fail("RTC outgoing recovery capacity reached");
             return null;
         }
         entries.put(id, entry);
@@ -140,7 +140,7 @@ public final class RtcOutgoingJournal {
             save(entries);
             return new RtcOutgoingEntry(entry);
         }
-        StateFailure.raise("RTC original application missing");
+        Errors.fail("RTC original application missing");
         return null;
     }
 
@@ -153,9 +153,9 @@ public final class RtcOutgoingJournal {
             @Override
             public void apply(JsonObject stored) {
                 if (stored.get("cancelled").getAsBoolean() || stored.get("completed").getAsBoolean()) {
-                    StateFailure.raise("RTC application cancelled");
+                    Errors.fail("RTC application cancelled");
                 } else if (stored.has("application") && !stored.get("application").equals(application)) {
-                    StateFailure.raise("RTC original preflight changed");
+                    Errors.fail("RTC original preflight changed");
                 } else {
                     stored.add("application", application.deepCopy());
                 }
@@ -168,9 +168,9 @@ public final class RtcOutgoingJournal {
             @Override
             public void apply(JsonObject stored) {
                 if (stored.get("cancelled").getAsBoolean() || stored.get("completed").getAsBoolean()) {
-                    StateFailure.raise("RTC application cancelled");
+                    Errors.fail("RTC application cancelled");
                 } else if (stored.has("createBody") && !stored.get("createBody").equals(createBody)) {
-                    StateFailure.raise("RTC original create body changed");
+                    Errors.fail("RTC original create body changed");
                 } else {
                     stored.add("createBody", createBody.deepCopy());
                 }
@@ -191,11 +191,11 @@ public final class RtcOutgoingJournal {
                         stored.addProperty("callId", callId);
                         return;
                     } else {
-                        StateFailure.raise("RTC created call changed");
+                        Errors.fail("RTC created call changed");
                         return;
                     }
                 }
-                StateFailure.raise("RTC create receipt invalid");
+                Errors.fail("RTC create receipt invalid");
             }
         });
     }
@@ -212,7 +212,7 @@ public final class RtcOutgoingJournal {
                     stored.addProperty("completed", (Boolean) true);
                     return;
                 }
-                StateFailure.raise("RTC original call end unconfirmed");
+                Errors.fail("RTC original call end unconfirmed");
             }
         });
     }
@@ -267,7 +267,7 @@ public final class RtcOutgoingJournal {
         // Below 32 bytes there is no room for the 29 framing bytes (format, IV, 16-byte tag) plus
         // a body.
         if (stored.length < 32 || stored.length > 262144 || stored[0] != 1) {
-            StateFailure.raise("RTC outgoing ciphertext invalid");
+            Errors.fail("RTC outgoing ciphertext invalid");
             return null;
         }
         // Layout: format byte, 12-byte IV, AES-GCM ciphertext with tag
@@ -364,7 +364,7 @@ public final class RtcOutgoingJournal {
                 || !jsonObject.get("cancelled").isJsonPrimitive() || !jsonObject.get("cancelled").getAsJsonPrimitive().isBoolean()
                 || !jsonObject.get("completed").isJsonPrimitive() || !jsonObject.get("completed").getAsJsonPrimitive().isBoolean()
                 || (jsonObject.get("completed").getAsBoolean() && !jsonObject.get("cancelled").getAsBoolean())) {
-            StateFailure.raise("RTC stored application invalid");
+            Errors.fail("RTC stored application invalid");
             return;
         }
         if (jsonObject.has("application")) {
@@ -381,7 +381,7 @@ public final class RtcOutgoingJournal {
                     || !Arrays.asList("LIVEKIT", "TRTC").contains(getString(application, "provider"))
                     || getLong(application, "version") < 0 || getLong(application, "version") > 9007199254740991L
                     || (getLong(application, "pc") != 0 && getLong(application, "pc") != 1)) {
-                StateFailure.raise("RTC stored preflight invalid");
+                Errors.fail("RTC stored preflight invalid");
                 return;
             }
             // LIVEKIT needs a non-zero version and a 32-hex preflight, with SELF_IM as its only
@@ -393,13 +393,13 @@ public final class RtcOutgoingJournal {
                         && ((signal == null && !getString(application, "preflight").isEmpty())
                             || ("SELF_IM".equals(signal) && (getLong(application, "version") == 0 || !matchesHex(getString(application, "preflight"), 32)))
                             || ("TENCENT_IM".equals(signal) && !getString(application, "preflight").isEmpty())))) {
-                StateFailure.raise("RTC stored preflight invalid");
+                Errors.fail("RTC stored preflight invalid");
                 return;
             }
         }
         if (jsonObject.has("createBody")) {
             if (!jsonObject.has("application") || !Arrays.asList("LIVEKIT", "TRTC").contains(getString(jsonObject.getAsJsonObject("application"), "provider"))) {
-                StateFailure.raise("RTC create application missing");
+                Errors.fail("RTC create application missing");
                 return;
             }
             JsonObject createBody = jsonObject.getAsJsonObject("createBody");
@@ -412,7 +412,7 @@ public final class RtcOutgoingJournal {
                     || getLong(createBody, "toUid") != getLong(jsonObject, "peer")
                     || getLong(createBody, "callType") != getLong(jsonObject, "type")
                     || !getString(createBody, "preflightId").equals(getString(jsonObject.getAsJsonObject("application"), "preflight"))) {
-                StateFailure.raise("RTC stored create binding invalid");
+                Errors.fail("RTC stored create binding invalid");
                 return;
             }
         }
@@ -420,7 +420,7 @@ public final class RtcOutgoingJournal {
         if (!jsonObject.has("callId") || (jsonObject.has("createBody") && matchesHex(getString(jsonObject, "callId"), 32))) {
             return;
         }
-        StateFailure.raise("RTC stored call invalid");
+        Errors.fail("RTC stored call invalid");
     }
 
     public static long readLong(JsonObject jsonObject, String name) {
@@ -445,7 +445,7 @@ public final class RtcOutgoingJournal {
     public static long getLong(JsonObject jsonObject, String name) {
         JsonElement jsonElement = jsonObject.get(name);
         if (jsonElement == null || !jsonElement.isJsonPrimitive() || !jsonElement.getAsJsonPrimitive().isNumber() || !jsonElement.getAsString().matches("0|[1-9][0-9]*")) {
-            StateFailure.raise("RTC outgoing number invalid");
+            Errors.fail("RTC outgoing number invalid");
             return 0L;
         }
         // Digits beyond the long range make parseLong throw NumberFormatException.
@@ -455,7 +455,7 @@ public final class RtcOutgoingJournal {
     public static String getString(JsonObject jsonObject, String name) {
         JsonElement jsonElement = jsonObject.get(name);
         if (jsonElement == null || !jsonElement.isJsonPrimitive() || !jsonElement.getAsJsonPrimitive().isString()) {
-            StateFailure.raise("RTC outgoing text invalid");
+            Errors.fail("RTC outgoing text invalid");
             return null;
         }
         return jsonElement.getAsString();

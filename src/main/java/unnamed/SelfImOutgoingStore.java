@@ -174,7 +174,7 @@ public final class SelfImOutgoingStore {
         if (!instance.containsAlias(alias) &&
                 (this.storageFile.getBaseFile().exists() || new File(this.storageFile.getBaseFile()
                                                                                      .getPath() + ".bak").exists())) {
-            Logger.error("RTC outgoing key unavailable");
+            Logger6.error("RTC outgoing key unavailable");
             return null;
         }
         SecretKey secretKey;
@@ -289,7 +289,7 @@ public final class SelfImOutgoingStore {
      * entry has none.
      */
     public final Map<String, Object> readParams(RtcOutgoingJournal.RtcOutgoingEntry rtcOutgoingEntry) {
-        JsonObject params = rtcOutgoingEntry.getParams();
+        JsonObject params = rtcOutgoingEntry.getCreateBody();
         if (params != null) {
             Set<Map.Entry<String, JsonElement>> entries = params.entrySet();
             Map linkedHashMap = new LinkedHashMap<>(
@@ -307,7 +307,7 @@ public final class SelfImOutgoingStore {
             }
             return linkedHashMap;
         }
-        Logger.error("Required value was null.");
+        Logger6.error("Required value was null.");
         return null;
     }
 
@@ -339,7 +339,7 @@ public final class SelfImOutgoingStore {
         // applyResponse calls this while already holding the lock. Java monitors are reentrant, so
         // this does not deadlock.
         synchronized (lock) {
-            if (true == isCurrentSession() && rtcOutgoingEntry.isValidFor(this.deviceIdHash, this.selfImId, this.bootCount, SystemClock.elapsedRealtime())) {
+            if (true == isCurrentSession() && rtcOutgoingEntry.matchesRequest(this.deviceIdHash, this.selfImId, this.bootCount, SystemClock.elapsedRealtime())) {
                 JsonObject application = rtcOutgoingEntry.getApplication();
                 response = null;
                 if (application != null) {
@@ -357,12 +357,12 @@ public final class SelfImOutgoingStore {
                     String preflight      = application.get("preflight").getAsString();
                     int    pcAnswerOnly      = application.get("pc").getAsInt();
                     CallResBean     callResBean = new CallResBean(200,
-                                                                  null,
+                                                                  "",
                                                                   0,
                                                                   0,
-                                                                  null,
-                                                                  null,
-                                                                  null,
+                                                                  "",
+                                                                  "",
+                                                                  "",
                                                                   0,
                                                                   pcAnswerOnly,
                                                                   signal,
@@ -372,16 +372,14 @@ public final class SelfImOutgoingStore {
                                                                   null,
                                                                   null,
                                                                   null,
-                                                                  null,
-                                                                  123134,
                                                                   null);
                     callResBean.bindApplication(this.ownerId,
                                                 this.deviceId,
-                                                String.valueOf(rtcOutgoingEntry.getPeerUid()),
-                                                rtcOutgoingEntry.getCallType(),
-                                                rtcOutgoingEntry.getCreatedAtElapsed(),
-                                                rtcOutgoingEntry.getRequestId(),
-                                                Long.valueOf(rtcOutgoingEntry.getDeadlineElapsed()));
+                                                String.valueOf(rtcOutgoingEntry.getPeer()),
+                                                rtcOutgoingEntry.getType(),
+                                                rtcOutgoingEntry.getStarted(),
+                                                rtcOutgoingEntry.getId(),
+                                                Long.valueOf(rtcOutgoingEntry.getDeadline()));
                     response = callResBean;
                 }
             } else {
@@ -400,19 +398,19 @@ public final class SelfImOutgoingStore {
         try {
             RtcOutgoingJournal.RtcOutgoingEntry accept;
             synchronized (lock) {
-                if (isCurrentSession() && true == rtcMatchEvent.isValid() && rtcMatchEvent.ownerUid ==
-                        this.ownerUid && Intrinsics.areEqual(rtcMatchEvent.selfImId,
-                                                           this.selfImId) && Intrinsics.areEqual(rtcMatchEvent.envelope.kind,
+                if (isCurrentSession() && true == rtcMatchEvent.isValid() && rtcMatchEvent.getBatch().ownerUid ==
+                        this.ownerUid && Intrinsics.areEqual(rtcMatchEvent.getDeviceId(),
+                                                           this.selfImId) && Intrinsics.areEqual(rtcMatchEvent.getMessage().getType(),
                                                                                                "ACCEPT")) {
                     accept = openJournal().register(rtcMatchEvent.requestId,
                                                     this.deviceIdHash,
                                                     this.selfImId,
                                                     this.bootCount,
-                                                    rtcMatchEvent.envelope.call.peerUid,
-                                                    rtcMatchEvent.envelope.call.callType,
+                                                    rtcMatchEvent.getMessage().getCaller().uid,
+                                                    rtcMatchEvent.getMessage().getCaller().callType,
                                                     SystemClock.elapsedRealtime(),
-                                                    rtcMatchEvent.deadlineElapsed,
-                                                    "MATCH:" + rtcMatchEvent.envelope.matchId + ":" + rtcMatchEvent.envelope.matchSeq);
+                                                    rtcMatchEvent.getReceivedAt(),
+                                                    "MATCH:" + rtcMatchEvent.getMessage().getEventId() + ":" + rtcMatchEvent.getMessage().getMessageId());
                 } else {
                     throw new IllegalStateException("Check failed.");
                 }
@@ -448,7 +446,7 @@ public final class SelfImOutgoingStore {
                     if (it.hasNext()) {
                         do {
                             Object next = it.next();
-                            if (Intrinsics.areEqual(((RtcOutgoingJournal.RtcOutgoingEntry) next).getRequestId(),
+                            if (Intrinsics.areEqual(((RtcOutgoingJournal.RtcOutgoingEntry) next).getId(),
                                                   callApplication.getRequestId())) {
                                 found = next;
                                 break;
@@ -467,13 +465,13 @@ public final class SelfImOutgoingStore {
                                                             callApplication.getDeadlineElapsed(),
                                                             "DIRECT");
                     }
-                    if (true == rtcOutgoingEntry.isValidFor(this.deviceIdHash,
+                    if (true == rtcOutgoingEntry.matchesRequest(this.deviceIdHash,
                                                             this.selfImId,
                                                             this.bootCount,
                                                             SystemClock.elapsedRealtime()) && Intrinsics.areEqual(String.valueOf(
-                            rtcOutgoingEntry.getPeerUid()),
-                                                                                                                callApplication.getPeer()) && rtcOutgoingEntry.getCallType() ==
-                            callApplication.getType() && rtcOutgoingEntry.getCreatedAtElapsed() == callApplication.getCreatedAtElapsed() && rtcOutgoingEntry.getDeadlineElapsed() ==
+                            rtcOutgoingEntry.getPeer()),
+                                                                                                                callApplication.getPeer()) && rtcOutgoingEntry.getType() ==
+                            callApplication.getType() && rtcOutgoingEntry.getStarted() == callApplication.getCreatedAtElapsed() && rtcOutgoingEntry.getDeadline() ==
                             callApplication.getDeadlineElapsed()) {
                         attached = journal.attachApplication(callApplication.getRequestId(),
                                                              buildApplication(callApplication.getSignalProvider(),
@@ -497,7 +495,7 @@ public final class SelfImOutgoingStore {
 
     /**
      * Returns unfinished entries that already carry params and belong to this device hash and
-     * self-IM id. isValidFor is not called here, so expiry is not checked.
+     * self-IM id. matchesRequest is not called here, so expiry is not checked.
      */
     public final List<RtcOutgoingJournal.RtcOutgoingEntry> listPending() {
         try {
@@ -510,10 +508,10 @@ public final class SelfImOutgoingStore {
                         do {
                             RtcOutgoingJournal.RtcOutgoingEntry  rtcOutgoingEntry = it.next();
                             if (!rtcOutgoingEntry
-                                    .isFinished() &&
-                                    rtcOutgoingEntry.getParams() != null &&
-                                    Intrinsics.areEqual(rtcOutgoingEntry.getDeviceHash(), this.deviceIdHash) &&
-                                    Intrinsics.areEqual(rtcOutgoingEntry.getSelfImId(), this.selfImId)) {
+                                    .isCompleted() &&
+                                    rtcOutgoingEntry.getCreateBody() != null &&
+                                    Intrinsics.areEqual(rtcOutgoingEntry.getSession(), this.deviceIdHash) &&
+                                    Intrinsics.areEqual(rtcOutgoingEntry.getDevice(), this.selfImId)) {
                                 arrayList.add(rtcOutgoingEntry);
                             }
                         } while (it.hasNext());
@@ -536,14 +534,14 @@ public final class SelfImOutgoingStore {
         try {
             CallResBean response;
             synchronized (lock) {
-                if (isCurrentSession() && rtcOutgoingEntry.isValidFor(this.deviceIdHash,
+                if (isCurrentSession() && rtcOutgoingEntry.matchesRequest(this.deviceIdHash,
                                                                       this.selfImId,
                                                                       this.bootCount,
                                                                       SystemClock.elapsedRealtime()) && callResBean.getCode() ==
                         200) {
                     if (isSelfImRoute(callResBean.getSignalProvider(),
                                       callResBean.getMediaProvider())) {
-                        response = toResponse(openJournal().attachApplication(rtcOutgoingEntry.getRequestId(),
+                        response = toResponse(openJournal().attachApplication(rtcOutgoingEntry.getId(),
                                                                               buildApplication(callResBean.getSignalProvider(),
                                                                                                callResBean.getMediaProvider(),
                                                                                                callResBean.getRtcPolicyVersion(),
@@ -573,7 +571,7 @@ public final class SelfImOutgoingStore {
         try {
             RtcOutgoingJournal.RtcOutgoingEntry entry;
             synchronized (lock) {
-                entry = openJournal().loadEntry(requestId);
+                entry = openJournal().complete(requestId);
             }
             return entry;
         } catch (Throwable th) {
@@ -588,7 +586,7 @@ public final class SelfImOutgoingStore {
                 if (!isCurrentSession()) {
                     throw new IllegalStateException("Check failed.");
                 }
-                entry = openJournal().findEntry(requestId);
+                entry = openJournal().cancel(requestId);
             }
             return entry;
         } catch (Throwable th) {
@@ -603,7 +601,7 @@ public final class SelfImOutgoingStore {
                 if (!isCurrentSession()) {
                     throw new IllegalStateException("Check failed.");
                 }
-                entry = openJournal().updateEntry(requestId, value);
+                entry = openJournal().attachCallId(requestId, value);
             }
             return entry;
         } catch (Throwable th) {
@@ -623,7 +621,7 @@ public final class SelfImOutgoingStore {
                 boolean found = false;
                 // Exactly one entry must carry this request id.
                 for (RtcOutgoingJournal.RtcOutgoingEntry candidate : journal.list()) {
-                    if (Intrinsics.areEqual(candidate.getRequestId(), requestId)) {
+                    if (Intrinsics.areEqual(candidate.getId(), requestId)) {
                         if (found) {
                             throw new IllegalArgumentException("Collection contains more than one matching element.");
                         }
@@ -634,14 +632,14 @@ public final class SelfImOutgoingStore {
                 if (!found) {
                     throw new NoSuchElementException("Collection contains no element matching the predicate.");
                 }
-                // Params can only be attached while the entry passes isValidFor at the current
+                // Params can only be attached while the entry passes matchesRequest at the current
                 // elapsed time.
-                if (!match.isValidFor(this.deviceIdHash, this.selfImId, this.bootCount, SystemClock.elapsedRealtime())) {
+                if (!match.matchesRequest(this.deviceIdHash, this.selfImId, this.bootCount, SystemClock.elapsedRealtime())) {
                     throw new IllegalStateException("Check failed.");
                 }
                 // Gson turns the map into a JSON object. A null map serializes to JSON null and
                 // getAsJsonObject then throws.
-                entry = journal.attachParams(requestId, new Gson().toJsonTree(params).getAsJsonObject());
+                entry = journal.attachCreateBody(requestId, new Gson().toJsonTree(params).getAsJsonObject());
             }
             return entry;
         } catch (Throwable th) {
@@ -651,7 +649,7 @@ public final class SelfImOutgoingStore {
 
     /**
      * Checks only that the entry belongs to this device hash and self-IM id. Neither the session
-     * nor isValidFor is checked, so an expired entry can still be marked.
+     * nor matchesRequest is checked, so an expired entry can still be marked.
      */
     public final RtcOutgoingJournal.RtcOutgoingEntry markEntry(String requestId, String value, boolean flag) {
         try {
@@ -662,7 +660,7 @@ public final class SelfImOutgoingStore {
                 boolean found = false;
                 // Exactly one entry must carry this request id.
                 for (RtcOutgoingJournal.RtcOutgoingEntry candidate : journal.list()) {
-                    if (Intrinsics.areEqual(candidate.getRequestId(), requestId)) {
+                    if (Intrinsics.areEqual(candidate.getId(), requestId)) {
                         if (found) {
                             throw new IllegalArgumentException("Collection contains more than one matching element.");
                         }
@@ -673,11 +671,11 @@ public final class SelfImOutgoingStore {
                 if (!found) {
                     throw new NoSuchElementException("Collection contains no element matching the predicate.");
                 }
-                if (!Intrinsics.areEqual(match.getDeviceHash(), this.deviceIdHash)
-                        || !Intrinsics.areEqual(match.getSelfImId(), this.selfImId)) {
+                if (!Intrinsics.areEqual(match.getSession(), this.deviceIdHash)
+                        || !Intrinsics.areEqual(match.getDevice(), this.selfImId)) {
                     throw new IllegalStateException("Check failed.");
                 }
-                entry = journal.markEntry(requestId, value, flag);
+                entry = journal.confirmCallEnd(requestId, value, flag);
             }
             return entry;
         } catch (Throwable th) {

@@ -57,7 +57,7 @@ object SenderOnlyReceipts {
                 receipts.map { it.toUid }.distinct().iterator()
             while (iterator.hasNext()) {
                 val toUid = iterator.next()
-                EventBus.getDefault().post(SelfImHistoryChangedEvent(ownerUid, toUid))
+                EventBus.getDefault().post(SelfImHistoryChangedEvent(ownerUid, toUid, null))
             }
         }
     }

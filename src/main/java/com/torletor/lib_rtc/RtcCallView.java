@@ -146,6 +146,14 @@ public final class RtcCallView {
         return Intrinsics.areEqual(this.owner, actual.owner) && this.callId == actual.callId && this.revision == actual.revision && this.sequence == actual.sequence && this.epoch == actual.epoch && this.kind == actual.kind && this.createdAt == actual.createdAt && Intrinsics.areEqual(this.statusText, actual.statusText) && this.quality == actual.quality && this.priority == actual.priority && this.width == actual.width && this.height == actual.height && this.bitrate == actual.bitrate && Intrinsics.areEqual(this.label, actual.label) && Intrinsics.areEqual(this.amount, actual.amount) && Intrinsics.areEqual(this.limit, actual.limit) && Intrinsics.areEqual(this.rate, actual.rate) && Intrinsics.areEqual(this.config, actual.config) && Intrinsics.areEqual(this.tag, actual.tag) && Intrinsics.areEqual(this.settings, actual.settings);
     }
 
+    /** The call view of the invitation in `ticket`, for answering it on `runtime`, which must still be current. */
+    public static RtcCallView build(unnamed.RtcEndpointRuntime runtime, unnamed.InvitationGate.Ticket ticket) {
+        if (!runtime.isCurrent()) {
+            throw new IllegalStateException("RTC runtime changed");
+        }
+        return ticket.session().getView();
+    }
+
     /**
      * Field values are kept out of the string form, so logging a view shows none of them.
      */

@@ -24,6 +24,7 @@ import livekit.org.webrtc.RendererCommon
 import livekit.org.webrtc.VideoFrame
 import livekit.org.webrtc.VideoProcessor
 import livekit.org.webrtc.VideoSink
+import unnamed.VideoCaptureProcessor
 
 internal class RtcLocalPreview(
     context: Context,
@@ -175,7 +176,7 @@ internal class RtcLocalPreview(
             }
         }
         attempt { localTrack?.Z() }
-        attempt { (processor as? CameraCapturer)?.releaseCapture() }
+        attempt { (processor as? VideoCaptureProcessor)?.releaseCapture() }
         attempt { frameSink?.let { localTrack?.B(it) } }
         // Runs before the renderer is detached on the main thread.
         attempt { outputBinding?.awaitDrained() }

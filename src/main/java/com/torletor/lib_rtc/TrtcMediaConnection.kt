@@ -43,7 +43,7 @@ import unnamed.RtcMediaSession
 import unnamed.RtcSessionInfo
 import unnamed.SessionStore
 import unnamed.StreamState
-import unnamed.VideoProcessorCapture
+import unnamed.VideoCaptureProcessor
 import unnamed.createCameraTrack
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicBoolean
@@ -623,7 +623,7 @@ class TrtcMediaConnection(
         if (cameraTrackPublished) {
             cameraTrack?.stopCapture()
             cameraTrackPublished = false
-            (videoProcessor as? VideoProcessorCapture)?.releaseCapture()
+            (videoProcessor as? VideoCaptureProcessor)?.releaseCapture()
         }
     }
 

@@ -7,6 +7,7 @@ import com.vivo.push.sdk.OpenClientPushMessageReceiver;
 
 import unnamed.UserSession;
 import unnamed.DirectVendorLauncher;
+import unnamed.PushRegistration;
 import unnamed.VivoPushRegistrar;
 
 /**
@@ -25,6 +26,7 @@ public class DirectVivoPushReceiver extends OpenClientPushMessageReceiver {
 
     @Override
     public void onReceiveRegId(Context context, String regId) {
+        PushRegistration.setRegistered(regId != null && !regId.isEmpty());
         UserSession appConfig = UserSession.INSTANCE;
         // The regId argument is not passed on. Registration uses the user id and happens only when
         // logged in.

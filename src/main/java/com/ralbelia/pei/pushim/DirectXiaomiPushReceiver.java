@@ -10,6 +10,7 @@ import com.xiaomi.mipush.sdk.PushMessageReceiver;
 import unnamed.UserSession;
 import unnamed.AppLifecycleTracker;
 import unnamed.DirectVendorLauncher;
+import unnamed.PushRegistration;
 import unnamed.SelfRtcPush;
 import unnamed.VivoPushRegistrar;
 
@@ -46,9 +47,10 @@ public class DirectXiaomiPushReceiver extends PushMessageReceiver {
 
     @Override
     public void onReceiveRegisterResult(Context context, MiPushCommandMessage message) {
+        PushRegistration.setRegistered(message != null && message.getResultCode() == 0L);
         UserSession appConfig = UserSession.INSTANCE;
         if (appConfig.isLoggedIn()) {
-            // The register result is not inspected. Any result re-registers the logged-in user
+            // Beyond PushRegistration the result is not inspected. Any result re-registers the logged-in user
             // through VivoPushRegistrar, as the vivo receiver does.
             VivoPushRegistrar.register(context, appConfig.getUserId());
         }

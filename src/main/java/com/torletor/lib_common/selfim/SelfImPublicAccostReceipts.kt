@@ -1,11 +1,15 @@
 package com.torletor.lib_common.selfim
 
+import com.torletor.lib_http.bean.ChatAccostResultBean
 import com.torletor.lib_http.bean.SelfImAccostReceiptBean
+import com.torletor.lib_http.net.ResultBean.ResponseMsg
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import unnamed.ApiResult
 import unnamed.ApiHolder
 import unnamed.AuthenticatedSession
 import unnamed.KeyValueStore2
@@ -49,6 +53,38 @@ object SelfImPublicAccostReceipts {
     fun applyConfirmed(owner: String, token: String, receipt: SelfImAccostReceiptBean) {
         ApplyConfirmedCoroutine(owner, token, receipt)()
     }
+
+    /** One accost; when the server answers pending, its task keys wait for their receipts (sync). */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun chatAccost(map: Map<String, Any>): ResponseMsg<ChatAccostResultBean?> {
+        val owner = UserSession.getUserId()
+        val response = ApiHolder.getInstance().chatAccost(map, AuthenticatedSession(owner, UserSession.getToken()))
+        val data = response.data
+        if (response.code == 200 && data != null && data.pending) markTaskKeysPending(owner, data.taskKeys.orEmpty())
+        return response as ResponseMsg<ChatAccostResultBean?>
+    }
+
+    /** One accost to each of uids in turn, each answer with the uid it went to; a failed request answers -1000. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun queryUserStatus(uids: List<String>): List<ApiResult<String, ResponseMsg<ChatAccostResultBean>>> =
+        uids.map { uid ->
+            val response = try {
+                chatAccost(mapOf("toUid" to uid))
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                ResponseMsg<ChatAccostResultBean?>().apply { code = -1000; msg = e.message ?: "" }
+            }
+            ApiResult(uid, response as ResponseMsg<ChatAccostResultBean>)
+        }
+
+    /** Accosts the users of map at once; a non-blank notifyKey goes along with the map. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun sendByUids(map: Map<String, Any>, notifyKey: String): ResponseMsg<Any?> =
+        sendReceipts(if (notifyKey.isBlank()) map else map + ("notifyKey" to notifyKey)) as ResponseMsg<Any?>
+
+    suspend fun sendReceipts(map: Map<String, Any>): ResponseMsg<Any> =
+        ApiHolder.getInstance().fetchBatch(map, AuthenticatedSession(UserSession.getUserId(), UserSession.getToken()))
 
     @JvmStatic
     fun syncOnResume() {

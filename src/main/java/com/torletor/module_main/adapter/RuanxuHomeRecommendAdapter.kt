@@ -89,9 +89,9 @@ class RuanxuHomeRecommendAdapter(
             return
         }
         Navigator.openPersonalCenterWithPreview(
-            memberId = item.id.toString(),
+            uid = item.id.toString(),
             avatar = item.avatar,
-            nickName = item.userName
+            name = item.userName
         )
     }
 }

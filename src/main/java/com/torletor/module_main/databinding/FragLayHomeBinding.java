@@ -85,6 +85,6 @@ public abstract class FragLayHomeBinding extends ViewDataBinding {
   @Deprecated
   public static FragLayHomeBinding bindLayout(View view, Object bindingComponent) {
     // Binds a view that is already inflated from this layout instead of inflating a new one.
-    return bind(bindingComponent, view, R.layout.frag_lay_home);
+    return (FragLayHomeBinding) bind(bindingComponent, view, R.layout.frag_lay_home);
   }
 }

@@ -312,7 +312,7 @@ class HomeChildViewModule : BaseViewModel() {
         return chatAccost(item, callback = callback)
     }
 
-    private fun chatAccost(
+    fun chatAccost(
         item: HomeRecommendBean.RecommendListBean,
         rechargeJump: (() -> Unit)? = null,
         showSuccessMessage: Boolean = true,
@@ -486,7 +486,7 @@ class HomeChildViewModule : BaseViewModel() {
         return copyRecommendList(entry.items)
     }
 
-    private fun hasFreshRecommendCache(isNewUserTabSelected: Boolean, maxAgeMs: Long): Boolean {
+    fun hasFreshRecommendCache(isNewUserTabSelected: Boolean, maxAgeMs: Long): Boolean {
         val key = recommendCacheKey(if (isNewUserTabSelected) NEW_USER_TARGET else HOME_TARGET)
         val entry = recommendCache[key] ?: return false
         // An empty cached list counts as stale, so it causes a refetch.
@@ -512,7 +512,7 @@ class HomeChildViewModule : BaseViewModel() {
 
     private fun loadFilterState(): HomeRecommendFilterState {
         return try {
-            val context = GApplication.currentContext() ?: return HomeRecommendFilterState()
+            val context = GApplication.getAppContext() ?: return HomeRecommendFilterState()
             val prefs = context.getSharedPreferences(FILTER_PREFS_NAME, Context.MODE_PRIVATE)
             val uidKey = currentUidKey()
             val ageNames = prefs.getString("${uidKey}_ages", "") ?: ""
@@ -522,7 +522,7 @@ class HomeChildViewModule : BaseViewModel() {
             } else {
                 // saveFilterState writes enum names joined by ','. Blank pieces are dropped before
                 // lookup.
-                HomeRecommendAgeRange.Companion.fromNames(ageNames.split(',').map { it.trim() }.filter { it.isNotEmpty() })
+                HomeRecommendAgeRange.Companion(null).fromNames(ageNames.split(',').map { it.trim() }.filter { it.isNotEmpty() })
             }
             HomeRecommendFilterState(
                 selectedAgeRanges = selectedAgeRanges,
@@ -535,7 +535,7 @@ class HomeChildViewModule : BaseViewModel() {
 
     private fun saveFilterState(filterState: HomeRecommendFilterState) {
         try {
-            val context = GApplication.currentContext() ?: return
+            val context = GApplication.getAppContext() ?: return
             val prefs = context.getSharedPreferences(FILTER_PREFS_NAME, Context.MODE_PRIVATE)
             val uidKey = currentUidKey()
             prefs.edit()

@@ -28,7 +28,7 @@ class HomeFirstModule : BaseViewModel() {
      * @description 首充礼包信息
      * @param callback
      */
-    fun firstRechargeList(callback: CommonResCallback<FirstRechargeBean?>) {
+    fun firstRechargeList(callback: CommonResCallback<FirstRechargeBean>) {
         scope.launch {
             val resBean = repository.firstRechargeList()
             // A null response means the callback is never called.
@@ -42,7 +42,7 @@ class HomeFirstModule : BaseViewModel() {
      * @description 每日礼包信息
      * @param callback
      */
-    fun dailyRechargeList(callback: CommonResCallback<DailyRechargeBean?>) {
+    fun dailyRechargeList(callback: CommonResCallback<DailyRechargeBean>) {
         scope.launch {
             val resBean = repository.dailyRechargeList()
             resBean?.let {
@@ -58,7 +58,7 @@ class HomeFirstModule : BaseViewModel() {
      */
     fun getUserInfo(
         userId: String,
-        callback: CommonResCallback<UserMainInfoResBean?>
+        callback: CommonResCallback<UserMainInfoResBean>
     ) {
         val params: HashMap<String, Any> = HashMap()
         params["id"] = userId
@@ -118,7 +118,7 @@ class HomeFirstModule : BaseViewModel() {
         }
     }
 
-    fun userAccountBalance(callback: CommonResCallback<AccountBalanceBean?>) {
+    fun userAccountBalance(callback: CommonResCallback<AccountBalanceBean>) {
         scope.launch {
             val resBean = giftRepository.userAccountBalance()
             // When the balance request returns null, the balance stored locally under

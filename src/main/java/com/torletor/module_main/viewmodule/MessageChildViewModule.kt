@@ -162,7 +162,7 @@ class MessageChildViewModule : BaseViewModel() {
         }
         callSource?.takeIf { it.isNotBlank() }?.let { params["callSource"] = it }
         getScope().launch {
-            val (response, error) = repository.startCall(params)
+            val (response, error) = repository.startCallWithDefaultApi(params)
             if (error.statusCode == 200 && response != null) {
                 if (response.code == 200) {
                     try {
@@ -186,14 +186,14 @@ class MessageChildViewModule : BaseViewModel() {
                 }
                 // The blocked-call tip is only considered for non-200 codes. The callback gets the
                 // response either way.
-                if (response.code != 200 && CallBlockTipUtils.showCallBlockedTipIfNeeded(response.errorMsg)) {
+                if (response.code != 200 && CallBlockTipUtils.INSTANCE.showCallBlockedTipIfNeeded(response.errorMsg)) {
                     callback.onCommonCb(response)
                     return@launch
                 }
                 callback.onCommonCb(response)
                 return@launch
             }
-            CallBlockTipUtils.showCallBlockedTipIfNeeded(error.description)
+            CallBlockTipUtils.INSTANCE.showCallBlockedTipIfNeeded(error.description)
             // With no parsed body, the result is built from the HTTP status code and description.
             callback.onCommonCb(response ?: CallResBean(error.statusCode, error.description))
         }
@@ -518,10 +518,10 @@ class MessageChildViewModule : BaseViewModel() {
                 while (true) {
                     // Pages start at 1 with 20 items each, and paging continues until hasNext is
                     // false.
-                    val response = requestSession.api().friendList(
+                    val response = requestSession.apiService().fetchFriendList(
                         hashMapOf("pageNum" to page, "pageSize" to 20)
                     )
-                    requestSession.touch()
+                    requestSession.requireCurrent()
                     // A newer load makes this one throw. The catch then returns without posting,
                     // because the request id no longer matches.
                     if (requestId != friendListRequest) {
@@ -532,9 +532,9 @@ class MessageChildViewModule : BaseViewModel() {
                     // own id. A page with hasNext but no items is rejected too, since paging would
                     // never end.
                     if (
-                        requestSession.ownerUid() != response.ownerUid.toString() ||
+                        requestSession.currentUid() != response.ownerUid.toString() ||
                         response.pageNum != page ||
-                        response.list.any { it.id <= 0 || it.id.toString() == requestSession.ownerUid() } ||
+                        response.list.any { it.id <= 0 || it.id.toString() == requestSession.currentUid() } ||
                         (response.hasNext && response.list.isEmpty())
                     ) {
                         throw IllegalStateException("Check failed.")
@@ -554,12 +554,12 @@ class MessageChildViewModule : BaseViewModel() {
                     if (!response.hasNext) break
                     page++
                 }
-                if (requestId != friendListRequest || !requestSession.isActive()) return@launch
+                if (requestId != friendListRequest || !requestSession.isCurrent()) return@launch
                 contactList.postValue(allFriends.values.toList())
             } catch (exception: CancellationException) {
                 throw exception
             } catch (_: Exception) {
-                if (requestId != friendListRequest || !requestSession.isActive()) return@launch
+                if (requestId != friendListRequest || !requestSession.isCurrent()) return@launch
                 contactLoadFailed.postValue(true)
             }
         }

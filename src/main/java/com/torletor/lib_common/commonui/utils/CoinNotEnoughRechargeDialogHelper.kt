@@ -129,7 +129,7 @@ object CoinNotEnoughRechargeDialogHelper {
             activity.lifecycleScope.launch {
                 val chatHead = withContext(Dispatchers.IO) {
                     try {
-                        ApiServiceHolder.getService().getChatHead(mapOf("toUid" to peer.toString()))
+                        ApiServiceHolder.getService().getChatHead(mapOf("toUid" to peer.toString())).execute().body()?.data
                     } catch (e: CancellationException) {
                         // Cancellation is rethrown so that leaving the activity stops the
                         // coroutine instead of continuing with null.

@@ -1,7 +1,7 @@
 package com.torletor.module_chat.view.act
 
 import java.util.Comparator
-import unnamed.Timeline.TimelineItem
+import unnamed.ChatMessageWrapper.TimelineItem
 
 /**
  * Acts as a tie-breaker: secondaryOrder is compared only when next returns 0. Items must be

@@ -1,7 +1,7 @@
 package com.torletor.module_chat.view.act
 
 import java.util.Comparator
-import unnamed.Timeline.TimelineItem
+import unnamed.ChatMessageWrapper.TimelineItem
 
 /**
  * Orders by primaryOrder. Both arguments must be TimelineItem, or the cast throws.

@@ -278,10 +278,10 @@ public final class SelfImRouteCache {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void historyChanged(final SelfImHistoryChangedEvent event) {
-        if (Objects.requireNonNull(event, "event").getOwnerUidValue() != ownerUid) return;
+        if (Objects.requireNonNull(event, "event").getOwnerUid() != ownerUid) return;
         // A history change drops only that peer's snapshot and keeps its frame. A peer value of 0
         // drops all snapshots.
-        invalidateConversation(event.getPeerUidValue(), false);
+        invalidateConversation(event.getPeerUid(), false);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -41,7 +41,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Reflection;
 import kotlin.text.StringsKt;
 
-import unnamed.AccostSender;
+import unnamed.TodayFateAccostSender;
 import unnamed.UserSession;
 
 /**
@@ -230,7 +230,7 @@ public final class TodayFateDialog extends DialogFragment {
             accostButton.setEnabled(false);
         }
         dismissSafely();
-        AccostSender.INSTANCE.send(activity, uids);
+        TodayFateAccostSender.INSTANCE.submit(activity, uids);
     }
 
     /**
@@ -312,7 +312,7 @@ public final class TodayFateDialog extends DialogFragment {
      * The clicked view is unused. Selection is toggled by uid in the view model.
      */
     private static void onUserCheckClick(TodayFateDialog dialog, TodayFateUserBean bean, View view) {
-        dialog.getViewModel().toggleSelection(bean.getUid());
+        dialog.getViewModel().toggleUserSelected(bean.getUid());
     }
 
     public void adjustDialogWindow() {

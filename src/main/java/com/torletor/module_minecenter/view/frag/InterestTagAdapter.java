@@ -17,7 +17,7 @@ import com.torletor.module_minecenter.databinding.UserFragUserDataLayBinding;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 
-import unnamed.ApiResult;
+import kotlin.Pair;
 import kotlin.TuplesKt;
 
 public final class InterestTagAdapter extends TagAdapter<InterestTag> {
@@ -45,7 +45,7 @@ public final class InterestTagAdapter extends TagAdapter<InterestTag> {
         // Boxing into Integer lets a null tag skip every typed branch and reach the default pair.
         Integer type = tag != null ? tag.getTypeCode() : null;
 
-        ApiResult pair;
+        Pair pair;
         if (type != null && type == 1) {
             pair = TuplesKt.to(MineCenterResources.DrawableIds2.bg_interest_tag_sports, MineCenterResources.ResourceIds.interest_tag_sports_text);
         } else if (type != null && type == 2) {

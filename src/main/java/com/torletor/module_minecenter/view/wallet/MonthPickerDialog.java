@@ -28,7 +28,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 import unnamed.AppDialog;
-import unnamed.ApiResult;
+import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
 import kotlin.ranges.RangesKt;
 import kotlin.TuplesKt;
@@ -83,7 +83,7 @@ public final class MonthPickerDialog extends AppDialog {
 
         Calendar cal3 = (Calendar) calendar.clone();
         cal3.add(Calendar.MONTH, -2);
-        ApiResult<Integer, Integer> prev2MonthClamped = clampYearMonth(cal3.get(Calendar.YEAR), cal3.get(Calendar.MONTH) + 1);
+        Pair<Integer, Integer> prev2MonthClamped = clampYearMonth(cal3.get(Calendar.YEAR), cal3.get(Calendar.MONTH) + 1);
         int prev2MonthYear = prev2MonthClamped.component1();
         int prev2MonthValue = prev2MonthClamped.component2();
         this.prev2MonthKey = String.format(Locale.US, "%04d-%02d", Integer.valueOf(prev2MonthYear), Integer.valueOf(prev2MonthValue));
@@ -128,7 +128,7 @@ public final class MonthPickerDialog extends AppDialog {
         // beyond their bounds.
         int year = BillSharedViewModel.Companion.parseYearMonth(selectedDate).getFirst();
         int month = BillSharedViewModel.Companion.parseYearMonth(selectedDate).getSecond();
-        ApiResult<Integer, Integer> clampedTime = clampYearMonth(year, month);
+        Pair<Integer, Integer> clampedTime = clampYearMonth(year, month);
         int initYear = clampedTime.component1();
         int initMonth = clampedTime.component2();
 
@@ -163,10 +163,10 @@ public final class MonthPickerDialog extends AppDialog {
     public final void selectMonth(String targetMonthKey) {
         // The key is parsed again and clamped, so a chip whose key was already pulled forward
         // still lands inside the picker ranges.
-        ApiResult<Integer, Integer> clampedTargetMonth = BillSharedViewModel.Companion.parseYearMonth(targetMonthKey);
+        Pair<Integer, Integer> clampedTargetMonth = BillSharedViewModel.Companion.parseYearMonth(targetMonthKey);
         int targetYear = clampedTargetMonth.component1();
         int targetMonth = clampedTargetMonth.component2();
-        ApiResult<Integer, Integer> resolvedTargetMonth = clampYearMonth(targetYear, targetMonth);
+        Pair<Integer, Integer> resolvedTargetMonth = clampYearMonth(targetYear, targetMonth);
         int resolvedTargetYear = resolvedTargetMonth.component1();
         int resolvedTargetMonthValue = resolvedTargetMonth.component2();
         // NumberPicker does not fire its change listener for setValue, so the month list and chip
@@ -269,7 +269,7 @@ public final class MonthPickerDialog extends AppDialog {
      * Clamps the year first, then bounds the month by that clamped year. For example, (2030, 11)
      * with maxYear 2024 and maxMonth 3 yields (2024, 3).
      */
-    public final ApiResult<Integer, Integer> clampYearMonth(int year, int month) {
+    public final Pair<Integer, Integer> clampYearMonth(int year, int month) {
         int clampedYear = RangesKt.coerceIn(year, 2022, maxYear);
         int maxMonthForYear = (clampedYear == maxYear) ? maxMonth : 12;
         int clampedMonth = RangesKt.coerceIn(month, 1, maxMonthForYear);
@@ -277,7 +277,7 @@ public final class MonthPickerDialog extends AppDialog {
     }
 
     public final String formatYearMonth(int year, int month) {
-        ApiResult<Integer, Integer> clamped = clampYearMonth(year, month);
+        Pair<Integer, Integer> clamped = clampYearMonth(year, month);
         int clampedYear = clamped.component1();
         int clampedMonth = clamped.component2();
         return String.format(Locale.US, "%04d-%02d", clampedYear, clampedMonth);

@@ -29,6 +29,7 @@ import java.util.concurrent.TimeUnit;
 import stubs.backend.BackendStub;
 import unnamed.ApiBaseUrlManager;
 import unnamed.AppLifecycleTracker;
+import unnamed.PushRegistration;
 import unnamed.RetrofitProvider;
 import unnamed.RuntimeGuard;
 import unnamed.UserSession;
@@ -78,6 +79,7 @@ public class DirectVivoPushReceiverTest {
             ShadowBuild.setManufacturer("vivo");
             new DirectVivoPushReceiver().onReceiveRegId(app, "reg-1");
             assertNull("logged out: nothing is registered", registered.poll(500, TimeUnit.MILLISECONDS));
+            assertTrue("the registration result is kept", PushRegistration.isRegistered());
 
             UserSession.setUserToken(backend.seedUser("13800000042", "Vic", 1, 0));
             UserSession.setUserId("42");

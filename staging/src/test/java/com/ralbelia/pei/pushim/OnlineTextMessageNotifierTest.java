@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
 
+import unnamed.AppLifecycleTracker;
 import unnamed.NotificationDedup;
 import unnamed.OfflineMessageParser;
 
@@ -32,6 +33,7 @@ public class OnlineTextMessageNotifierTest {
     @Test
     public void backgroundMessageIsNotifiedAndItsTapCarriesTheChat() {
         Application app = RuntimeEnvironment.getApplication();
+        AppLifecycleTracker.startedCount = 0; // the app is in the background (activities of earlier tests in this JVM)
         OnlineTextMessageNotifier.showNotification(app, "u42", "Alice", "hello there", "", 1_700_000_000L);
 
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+import unnamed.AppLifecycleTracker;
 import unnamed.AppShortcutInstaller;
 
 /** The uninstall shortcut installed at start: the retention page counts up, shows its note, then sends a logged-out user to login. */
@@ -39,6 +40,8 @@ public class UninstallRetentionActivityTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         Utils.init(app);
+        AppLifecycleTracker.activityTracker.clear(); // a fresh process: no screen of an earlier test is the current one
+        new AppLifecycleTracker(app);
     }
 
     private UninstallRetentionActivity openFromShortcut() {

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import unnamed.AppLifecycleTracker;
 import unnamed.NoticeWebViewClient;
 
 /** The notice web screen: loads its page; the page's app:// links open the app's screens, unknown ones nothing. */
@@ -28,6 +29,8 @@ public class CommWebActivityTest {
     public void loadsTheNoticeAndRoutesItsAppLinks() {
         Application app = RuntimeEnvironment.getApplication();
         Utils.init(app);
+        AppLifecycleTracker.activityTracker.clear(); // a fresh process: no screen of an earlier test is the current one
+        new AppLifecycleTracker(app);
         Intent intent = new Intent(app, CommWebActivity.class)
                 .putExtra("webLoadUrl", "http://127.0.0.1:9/notice/1")
                 .putExtra("webHasTop", true);

@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import unnamed.AppLifecycleTracker;
 import unnamed.Navigator;
 import unnamed.UserSession;
 
@@ -34,6 +35,8 @@ public class DefWebActivityTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         Utils.init(app);
+        AppLifecycleTracker.activityTracker.clear(); // a fresh process: no screen of an earlier test is the current one
+        new AppLifecycleTracker(app);
     }
 
     private DefWebActivity open(String url, boolean withTop) {

@@ -27,8 +27,8 @@ import kotlinx.coroutines.withContext
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import unnamed.AppLifecycleTracker
-import unnamed.CallRecordStore
 import unnamed.RtcCallDirectoryManager
+import unnamed.SelfImOutgoingStore
 import unnamed.UserSession
 
 object SelfRtcCallLauncher {
@@ -63,22 +63,22 @@ object SelfRtcCallLauncher {
     @JvmStatic
     fun initialize() {
         RtcCallDirectoryManager.observeRuntimes { runtime, device ->
-            val store = CallRecordStore(
+            val store = SelfImOutgoingStore(
                 AppLifecycleTracker.appContext!!, UserSession.currentUserId(), UserSession.currentSessionId(), device
             )
             // Only the first stored call without a live call is released per runtime.
-            for (entry in store.entries()) {
+            for (entry in store.listPending()) {
                 // Read on the main thread, where startDial writes pendingRequestId and the call UI
                 // is opened.
                 val live = withContext(Dispatchers.Main.immediate) {
-                    entry.id() == pendingRequestId || SelfRtcCallUi.current() != null
+                    entry.id == pendingRequestId || SelfRtcCallUi.current() != null
                 }
                 if (live) continue
-                val original = store.find(entry.id())
+                val original = store.findEntry(entry.id)
                 // The payload is sent before removal, so if send throws, the entry stays stored
                 // for a later runtime.
-                runtime.client().send(store.payload(original))
-                store.remove(entry.id())
+                runtime.client().cancelCreation(checkNotNull(store.readParams(original)))
+                store.loadEntry(entry.id)
                 break
             }
         }
@@ -139,10 +139,10 @@ object SelfRtcCallLauncher {
                 val endpoint = SelfImConnectionManager.instance.getVerifiedDeviceId()
                     ?: throw SignalingUnavailable()
                 val owned = RtcCallDirectoryManager.currentRuntime()
-                val store = CallRecordStore(
+                val store = SelfImOutgoingStore(
                     AppLifecycleTracker.appContext!!, UserSession.currentUserId(), UserSession.currentSessionId(), endpoint
                 )
-                val entry = withContext(Dispatchers.IO) { store.record(application) }
+                val entry = withContext(Dispatchers.IO) { store.openDirect(application) }
                 val permitted = CompletableDeferred<Unit>()
                 // Permissions are requested while `prepare` runs. If the request throws
                 // PermissionDenied, coroutineScope cancels `prepared` before the error reaches the

@@ -25,7 +25,6 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import unnamed.AppLifecycleTracker
-import unnamed.NumberParser
 import unnamed.SelfRtcFeature
 import unnamed.UserSession
 
@@ -117,7 +116,7 @@ class SelfRtcPreviewUi(private val activity: FragmentActivity) {
     private fun ownsLogin(): Boolean {
         // A uid that is not a number above zero, or an empty token, never counts as owning the
         // login.
-        val numericUid = NumberParser.parseNumber(uid)?.toLong() ?: return false
+        val numericUid = uid.toBigDecimalOrNull()?.toLong() ?: return false
         return numericUid > 0 && token.isNotEmpty() && UserSession.getUserId() == uid && UserSession.getToken() == token
     }
 

@@ -162,7 +162,7 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
         override fun run() {
             if (!isAdded || view == null || !isResumed || firstRechargeStage != STATE_FIRST_RECHARGE) return
             updateCountdownView()
-            binding.firstRechargeCountdown.postDelayed(this, COUNTDOWN_TICK_MS)
+            binding.tvFirstRechargeCountDown.postDelayed(this, COUNTDOWN_TICK_MS)
         }
     }
 
@@ -184,9 +184,9 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
      * Replaced by rebuildPages when refreshFragments is set; pageSource is fixed from the mode at
      * creation.
      */
-    private var mainRecommendFragment = RecommendFragment(type = 0, pageSource = if (UserSession.isMiddleAgeLoveTemplate()) "online" else "home")
-    private var nearbyFragment = RecommendFragment(type = 0, pageSource = "nearby")
-    private var speedMatchFragment = RecommendFragment(type = 1)
+    private var mainRecommendFragment = RecommendFragment(0, if (UserSession.isMiddleAgeLoveTemplate()) "online" else "home")
+    private var nearbyFragment = RecommendFragment(0, "nearby")
+    private var speedMatchFragment = RecommendFragment(1)
     private var pageFragments = ArrayList<Fragment>()
     private var tvBannerItems = ArrayList<TvListBean.TvBean>()
 
@@ -203,8 +203,8 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
         }
         dataInitialized = true
 
-        firstModel.getTvListBean().observe(viewLifecycleOwner) { onTvBannerLoad(it) }
-        childModel.getRecommendList().observe(viewLifecycleOwner) { onRecommendAvatarsLoaded(it) }
+        firstModel.tvListBean.observe(viewLifecycleOwner) { onTvBannerLoad(it) }
+        childModel.homeInfo.observe(viewLifecycleOwner) { onRecommendAvatarsLoaded(it) }
         checkPopups("home_first_ready")
     }
 
@@ -272,28 +272,28 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
             }
         }
 
-        binding.headerTaskEntry.setOnClickListener { onTaskCenterTap(it) }
-        binding.taskCenterEntry.setOnClickListener { onTaskCenterClick(it) }
-        binding.searchEntry.setOnClickListener { onSearchClick(it) }
-        binding.plusEntry.setOnClickListener { onPlusTabClick(it) }
-        binding.filterLayout.setOnClickListener { onFilterClick(it) }
-        childModel.getFilterState().observe(viewLifecycleOwner) { applyFilterState(it) }
+        binding.ivTopTaskRedPack.setOnClickListener { onTaskCenterTap(it) }
+        binding.conTaskLay.setOnClickListener { onTaskCenterClick(it) }
+        binding.ivHomeSearch.setOnClickListener { onSearchClick(it) }
+        binding.llRuanxuRecharge.setOnClickListener { onPlusTabClick(it) }
+        binding.llRecommendFilter.setOnClickListener { onFilterClick(it) }
+        childModel.recommendFilterState.observe(viewLifecycleOwner) { applyFilterState(it) }
         // The current filter state is applied now rather than waiting for the observer's first
         // dispatch.
-        applyFilterState(childModel.getFilterState().value ?: HomeRecommendFilterState())
+        applyFilterState(childModel.recommendFilterState.value ?: HomeRecommendFilterState())
 
         val overlayClick = View.OnClickListener { onOverlayClick(it) }
-        binding.overlayPromptLayout.setOnClickListener(overlayClick)
-        binding.overlayPromptButton.setOnClickListener(overlayClick)
-        binding.overlayPromptClose.setOnClickListener { onDismissNotifyClick(it) }
+        binding.llTopNotify.setOnClickListener(overlayClick)
+        binding.tvToOpen.setOnClickListener(overlayClick)
+        binding.ivCloseNotify.setOnClickListener { onDismissNotifyClick(it) }
 
         updateTabTitles()
         applyTabStyles(0)
         updateTabTitles()
 
-        binding.recommendTab.setOnClickListener { onHomeTabClick(it) }
-        binding.secondTab.setOnClickListener { onTabSwitchClick(it) }
-        binding.speedMatchTab.setOnClickListener { onNearbyTabClick(it) }
+        binding.tabRecommend.setOnClickListener { onHomeTabClick(it) }
+        binding.tabVideoDating.setOnClickListener { onTabSwitchClick(it) }
+        binding.tabNewUser.setOnClickListener { onNearbyTabClick(it) }
 
         pageChangeListener = object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
@@ -323,7 +323,7 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
                 }
                 // This is an identity check because rebuildPages replaces nearbyFragment.
                 if (fragment === nearbyFragment) {
-                    nearbyFragment.onShownAsTab()
+                    nearbyFragment.loadNearbyIfNeeded()
                 }
                 applyTabStyles(position)
                 logPageSwitch(position)
@@ -369,7 +369,7 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
         updateFreeExperienceText()
         requestUserInfo()
         // onPause stopped the ticker; it resumes only if the first-recharge entry is still shown.
-        if (binding.firstRechargeIcon.visibility == View.VISIBLE && firstRechargeStage == STATE_FIRST_RECHARGE) {
+        if (binding.ivFirstRechargeBg.visibility == View.VISIBLE && firstRechargeStage == STATE_FIRST_RECHARGE) {
             scheduleCountdownTick()
         }
         scheduleSpeedMatchRefresh()
@@ -408,7 +408,7 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        if (isBindingInit) {
+        if (isBindingInit()) {
             cancelCountdownTick()
             cancelBannerTranslation()
             binding.appBarLayout.removeOnOffsetChangedListener(offsetListener)
@@ -441,8 +441,8 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
         // Filtering is limited to the first two positions except in online mode.
         if (currentTabIndex !in 0 until 2 && !UserSession.isMiddleAgeLoveTemplate()) return
 
-        val current = childModel.getFilterState().value ?: HomeRecommendFilterState()
-        val dialog = HomeRecommendFilterDialog.newInstance(current)
+        val current = childModel.recommendFilterState.value ?: HomeRecommendFilterState()
+        val dialog = HomeRecommendFilterDialog.Companion().create(current)
         dialog.setResultCallback { state ->
             onFilterSelected(state)
         }
@@ -450,30 +450,30 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
     }
 
     private fun applyFilterState(state: HomeRecommendFilterState) {
-        if (!isBindingInit) return
-        val active = state.isActive()
-        binding.filterLayout.setBackgroundResource(
+        if (!isBindingInit()) return
+        val active = state.isActive
+        binding.llRecommendFilter.setBackgroundResource(
             if (active) R.drawable.main_home_filter_pill_active else R.drawable.main_home_filter_pill_normal
         )
         val color = Color.parseColor(if (active) "#FF3B6B" else "#282828")
-        binding.filterIcon.imageTintList = ColorStateList.valueOf(color)
-        binding.filterText.setTextColor(color)
-        binding.filterText.text = if (active) "已筛选" else "筛选"
+        binding.ivRecommendFilterIcon.imageTintList = ColorStateList.valueOf(color)
+        binding.tvRecommendFilterText.setTextColor(color)
+        binding.tvRecommendFilterText.text = if (active) "已筛选" else "筛选"
     }
 
     private fun bindTopButtons() {
-        binding.speedMatchCard.setOnClickListener { onPayRechargeClick(it) }
-        binding.speedMatchButton.setOnClickListener { onPayRechargeClick(it) }
-        binding.speedCouponBanner.setOnClickListener { onRechargeFloatClick(it) }
+        binding.bannerHead.setOnClickListener { onPayRechargeClick(it) }
+        binding.videoClickView.setOnClickListener { onPayRechargeClick(it) }
+        binding.flHomeSpeedCouponTip.setOnClickListener { onRechargeFloatClick(it) }
         val voiceClick = View.OnClickListener { onVoiceMatchClick(it) }
-        binding.topVoiceMatchImage.setOnClickListener(voiceClick)
-        binding.topVoiceMatchArea.setOnClickListener(voiceClick)
-        binding.inviteEntry.setOnClickListener { onInviteEntryClick(it) }
-        binding.floatTaskEntry.setOnClickListener { onTaskCenterTap(it) }
+        binding.conYpLay.setOnClickListener(voiceClick)
+        binding.yPClickView.setOnClickListener(voiceClick)
+        binding.conVoiceLay.setOnClickListener { onInviteEntryClick(it) }
+        binding.ivTaskRedPackIcon.setOnClickListener { onTaskCenterTap(it) }
     }
 
     private fun bindFilterButton() {
-        binding.freeExperienceLayout.setOnClickListener { onTodayFateClick(it) }
+        binding.flHomeAccostCardCount.setOnClickListener { onTodayFateClick(it) }
     }
 
     /**
@@ -511,14 +511,14 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
         updateFirstRechargeLayout(soft)
         Glide.with(this)
             .load(if (soft) R.drawable.soft_first_recharge_entry else R.mipmap.res_icon_first_recharge_logo2)
-            .into(binding.firstRechargeIcon)
-        binding.firstRechargeIcon.visibility = View.VISIBLE
-        binding.firstRechargeCountdown.visibility = View.VISIBLE
-        binding.firstRechargeClose.visibility = if (soft) View.GONE else View.VISIBLE
+            .into(binding.ivFirstRechargeBg)
+        binding.ivFirstRechargeBg.visibility = View.VISIBLE
+        binding.tvFirstRechargeCountDown.visibility = View.VISIBLE
+        binding.ivCloseFirstRecharge.visibility = if (soft) View.GONE else View.VISIBLE
         updateCountdownView()
         scheduleCountdownTick()
 
-        binding.firstRechargeIcon.setOnClickListener { onFirstRechargeClick(it) }
+        binding.ivFirstRechargeBg.setOnClickListener { onFirstRechargeClick(it) }
         bindIconClick()
     }
 
@@ -538,11 +538,11 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
                 }
                 dailyRechargeBean = resp
                 firstRechargeStage = STATE_DAILY_RECHARGE
-                Glide.with(this).load(R.mipmap.czlpsy).into(binding.firstRechargeIcon)
-                binding.firstRechargeIcon.visibility = View.VISIBLE
-                binding.firstRechargeCountdown.visibility = View.GONE
-                binding.firstRechargeClose.visibility = View.VISIBLE
-                binding.firstRechargeIcon.setOnClickListener {
+                Glide.with(this).load(R.mipmap.czlpsy).into(binding.ivFirstRechargeBg)
+                binding.ivFirstRechargeBg.visibility = View.VISIBLE
+                binding.tvFirstRechargeCountDown.visibility = View.GONE
+                binding.ivCloseFirstRecharge.visibility = View.VISIBLE
+                binding.ivFirstRechargeBg.setOnClickListener {
                     if (ClickGuard.isFastClick()) return@setOnClickListener
                     // The field is read at click time; after a hide has cleared it, a stale click
                     // shows a toast instead of opening the dialog.
@@ -562,9 +562,9 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
         firstRechargeStage = STATE_NONE
         dailyRechargeBean = null
         cancelCountdownTick()
-        binding.firstRechargeIcon.visibility = View.GONE
-        binding.firstRechargeCountdown.visibility = View.GONE
-        binding.firstRechargeClose.visibility = View.GONE
+        binding.ivFirstRechargeBg.visibility = View.GONE
+        binding.tvFirstRechargeCountDown.visibility = View.GONE
+        binding.ivCloseFirstRecharge.visibility = View.GONE
     }
 
     /**
@@ -594,53 +594,53 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
      * changed the same views.
      */
     private fun updateFirstRechargeLayout(soft: Boolean) {
-        (binding.firstRechargeLayout.layoutParams as? ConstraintLayout.LayoutParams)?.let {
+        (binding.clHomeRechargeFloat.layoutParams as? ConstraintLayout.LayoutParams)?.let {
             it.width = dpToPx(if (soft) 92 else 70)
             it.height = dpToPx(if (soft) 95 else 78)
             it.bottomMargin = dpToPx(if (soft) 140 else 120)
-            binding.firstRechargeLayout.layoutParams = it
+            binding.clHomeRechargeFloat.layoutParams = it
         }
-        binding.firstRechargeLayout.setBackgroundResource(if (soft) R.drawable.common_bg_soft_first_recharge_entry_card else 0)
+        binding.clHomeRechargeFloat.setBackgroundResource(if (soft) R.drawable.common_bg_soft_first_recharge_entry_card else 0)
 
-        (binding.firstRechargeIcon.layoutParams as? ConstraintLayout.LayoutParams)?.let {
+        (binding.ivFirstRechargeBg.layoutParams as? ConstraintLayout.LayoutParams)?.let {
             it.width = dpToPx(if (soft) 59 else 70)
             it.height = dpToPx(if (soft) 61 else 70)
             it.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
             it.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
             it.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
-            binding.firstRechargeIcon.layoutParams = it
+            binding.ivFirstRechargeBg.layoutParams = it
         }
-        binding.firstRechargeIcon.scaleType = if (soft) ImageView.ScaleType.FIT_XY else ImageView.ScaleType.FIT_CENTER
+        binding.ivFirstRechargeBg.scaleType = if (soft) ImageView.ScaleType.FIT_XY else ImageView.ScaleType.FIT_CENTER
 
-        binding.softRechargeLabel.visibility = if (soft) View.VISIBLE else View.GONE
+        binding.tvFirstRechargeLabel.visibility = if (soft) View.VISIBLE else View.GONE
         if (soft) {
-            binding.softRechargeLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10f)
-            binding.softRechargeLabel.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
-            binding.softRechargeLabel.setPadding(0, dpToPx(2), 0, 0)
+            binding.tvFirstRechargeLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10f)
+            binding.tvFirstRechargeLabel.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
+            binding.tvFirstRechargeLabel.setPadding(0, dpToPx(2), 0, 0)
         }
 
         if (soft) {
-            (binding.firstRechargeCountdown.layoutParams as? ConstraintLayout.LayoutParams)?.let {
+            (binding.tvFirstRechargeCountDown.layoutParams as? ConstraintLayout.LayoutParams)?.let {
                 it.width = dpToPx(72)
                 it.height = dpToPx(28)
                 it.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
                 it.bottomMargin = dpToPx(3)
                 it.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
                 it.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
-                binding.firstRechargeCountdown.layoutParams = it
+                binding.tvFirstRechargeCountDown.layoutParams = it
             }
-            binding.firstRechargeCountdown.background = null
-            binding.firstRechargeCountdown.gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
-            binding.firstRechargeCountdown.includeFontPadding = false
-            binding.firstRechargeCountdown.minWidth = 0
-            binding.firstRechargeCountdown.setPadding(0, 0, 0, dpToPx(2))
-            binding.firstRechargeCountdown.setTextColor(Color.parseColor("#C2FFFFFF"))
-            binding.firstRechargeCountdown.setTextSize(TypedValue.COMPLEX_UNIT_SP, 7f)
-            binding.firstRechargeCountdown.setTypeface(Typeface.DEFAULT, Typeface.NORMAL)
+            binding.tvFirstRechargeCountDown.background = null
+            binding.tvFirstRechargeCountDown.gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
+            binding.tvFirstRechargeCountDown.includeFontPadding = false
+            binding.tvFirstRechargeCountDown.minWidth = 0
+            binding.tvFirstRechargeCountDown.setPadding(0, 0, 0, dpToPx(2))
+            binding.tvFirstRechargeCountDown.setTextColor(Color.parseColor("#C2FFFFFF"))
+            binding.tvFirstRechargeCountDown.setTextSize(TypedValue.COMPLEX_UNIT_SP, 7f)
+            binding.tvFirstRechargeCountDown.setTypeface(Typeface.DEFAULT, Typeface.NORMAL)
             return
         }
 
-        (binding.firstRechargeCountdown.layoutParams as? ConstraintLayout.LayoutParams)?.let {
+        (binding.tvFirstRechargeCountDown.layoutParams as? ConstraintLayout.LayoutParams)?.let {
             it.width = ConstraintLayout.LayoutParams.WRAP_CONTENT
             it.height = dpToPx(22)
             it.bottomToBottom = R.id.conFirstRecharge
@@ -648,15 +648,15 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
             it.bottomMargin = dpToPx(-4)
             it.startToStart = R.id.conFirstRecharge
             it.endToEnd = R.id.conFirstRecharge
-            binding.firstRechargeCountdown.layoutParams = it
+            binding.tvFirstRechargeCountDown.layoutParams = it
         }
-        binding.firstRechargeCountdown.setBackgroundResource(R.drawable.main_bg_first_recharge_countdown)
-        binding.firstRechargeCountdown.gravity = Gravity.CENTER
-        binding.firstRechargeCountdown.minWidth = dpToPx(64)
-        binding.firstRechargeCountdown.setPadding(dpToPx(5), 0, dpToPx(5), 0)
-        binding.firstRechargeCountdown.setTextColor(Color.parseColor("#FFFF4D2D"))
-        binding.firstRechargeCountdown.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
-        binding.firstRechargeCountdown.setTypeface(Typeface.DEFAULT, Typeface.BOLD)
+        binding.tvFirstRechargeCountDown.setBackgroundResource(R.drawable.main_bg_first_recharge_countdown)
+        binding.tvFirstRechargeCountDown.gravity = Gravity.CENTER
+        binding.tvFirstRechargeCountDown.minWidth = dpToPx(64)
+        binding.tvFirstRechargeCountDown.setPadding(dpToPx(5), 0, dpToPx(5), 0)
+        binding.tvFirstRechargeCountDown.setTextColor(Color.parseColor("#FFFF4D2D"))
+        binding.tvFirstRechargeCountDown.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
+        binding.tvFirstRechargeCountDown.setTypeface(Typeface.DEFAULT, Typeface.BOLD)
     }
 
     /**
@@ -673,7 +673,7 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
      * hideFirstRechargeEntry again.
      */
     private fun bindIconClick() {
-        binding.firstRechargeClose.setOnClickListener {
+        binding.ivCloseFirstRecharge.setOnClickListener {
             when (firstRechargeStage) {
                 STATE_FIRST_RECHARGE -> FirstRechargeIconDismissManager.dismissFirst()
                 STATE_DAILY_RECHARGE -> FirstRechargeIconDismissManager.dismissDaily()
@@ -724,7 +724,7 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
      */
     private fun stopAvatarSlide() {
         if (view == null) return
-        listOf(binding.leftAvatarRow, binding.rightAvatarRow).forEach { target ->
+        listOf(binding.llMiddleVideoAvatars, binding.llMiddleVoiceAvatars).forEach { target ->
             target.removeCallbacks(leftSlideRunnable)
             target.removeCallbacks(rightSlideRunnable)
             target.animate().cancel()
@@ -746,7 +746,7 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
         }
 
         val structuralMargin = if (enabled) resources.getDimensionPixelSize(R.dimen.dp_5) else 0
-        listOf(binding.recommendTabText, binding.secondTabText, binding.speedMatchTabText).forEach { tab ->
+        listOf(binding.tvRecommend, binding.tvVideoDating, binding.tvNewUser).forEach { tab ->
             (tab.layoutParams as? ViewGroup.MarginLayoutParams)?.let { params ->
                 if (params.bottomMargin != structuralMargin) {
                     params.bottomMargin = structuralMargin
@@ -803,7 +803,7 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
         return when {
             UserSession.isMiddleAgeLoveTemplate() -> "voice_match"
             UserSession.getGender() != 1 -> "invite"
-            else -> UserSession.getTopEntryType()
+            else -> UserSession.getTopEntryType().toString()
         }
     }
 
@@ -835,7 +835,7 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
             binding.viewPager.layoutParams = params
         }
         (parentFragment as? HomeFragment)?.let {
-            it.refreshBackground()
+            it.updateBackground()
             binding.root.setBackgroundColor(Color.TRANSPARENT)
         } ?: binding.root.setBackgroundResource(
             if (immersive) R.drawable.ruanxu_home_page_gradient else R.mipmap.res_bg_mine_img
@@ -857,7 +857,7 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
 
     private fun updateTopBackground() {
         if (UserSession.isMiddleAgeLoveTemplate()) {
-            binding.topVoiceMatchImage.setBackgroundResource(R.drawable.middle_age_love_voice_match)
+            binding.conYpLay.setBackgroundResource(R.drawable.middle_age_love_voice_match)
             return
         }
         val topBg = when (getCurrentTabKey()) {
@@ -865,7 +865,7 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
             "task" -> R.mipmap.rwzxysj
             else -> R.mipmap.main_bg_home_top_img12
         }
-        binding.topVoiceMatchImage.setBackgroundResource(topBg)
+        binding.conYpLay.setBackgroundResource(topBg)
     }
 
     /**
@@ -883,20 +883,20 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
         val avatarActionTop = resources.getDimensionPixelSize(R.dimen.dp_48)
         val tabItemWidth = resources.getDimensionPixelSize(R.dimen.dp_72)
 
-        binding.headerLayout.layoutParams = binding.headerLayout.layoutParams.apply {
+        binding.llHomeHeader.layoutParams = binding.llHomeHeader.layoutParams.apply {
             height = if (immersive) avatarActionTop else ConstraintLayout.LayoutParams.WRAP_CONTENT
         }
-        binding.headerLayout.setPadding(0, if (immersive) emptySize else unselectedTabHeight, 0, 0)
-        (binding.topTabContainer.layoutParams as? ViewGroup.MarginLayoutParams)?.let { params ->
+        binding.llHomeHeader.setPadding(0, if (immersive) emptySize else unselectedTabHeight, 0, 0)
+        (binding.llTabContainer.layoutParams as? ViewGroup.MarginLayoutParams)?.let { params ->
             params.width = ConstraintLayout.LayoutParams.WRAP_CONTENT
             params.height = if (immersive) avatarActionTop else ConstraintLayout.LayoutParams.WRAP_CONTENT
             params.marginStart = tabStartPadding
             params.leftMargin = tabStartPadding
             params.topMargin = if (immersive) emptySize else unselectedTabHeight
             params.bottomMargin = if (immersive) emptySize else unselectedTabHeight
-            binding.topTabContainer.layoutParams = params
+            binding.llTabContainer.layoutParams = params
         }
-        listOf(binding.recommendTab, binding.secondTab).forEach { tab ->
+        listOf(binding.tabRecommend, binding.tabVideoDating).forEach { tab ->
             tab.layoutParams = tab.layoutParams.apply {
                 width = if (immersive) tabItemWidth else ConstraintLayout.LayoutParams.WRAP_CONTENT
                 height = if (immersive) avatarActionTop else ConstraintLayout.LayoutParams.WRAP_CONTENT
@@ -905,20 +905,20 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
             val verticalPadding = if (immersive) emptySize else thinTabHeight
             tab.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
         }
-        binding.topTabContainer.getChildAt(1)?.let { child ->
+        binding.llTabContainer.getChildAt(1)?.let { child ->
             child.layoutParams = child.layoutParams.apply {
                 width = if (immersive) emptySize else indicatorGap
             }
         }
-        binding.topTabContainer.getChildAt(3)?.let { child ->
+        binding.llTabContainer.getChildAt(3)?.let { child ->
             child.layoutParams = child.layoutParams.apply {
                 width = if (immersive) emptySize else thinTabHeight
             }
         }
-        (binding.headerActionLayout.layoutParams as? ViewGroup.MarginLayoutParams)?.let { params ->
+        (binding.llHomeTopActions.layoutParams as? ViewGroup.MarginLayoutParams)?.let { params ->
             params.marginEnd = if (immersive) profileEnd else tabStartPadding
             params.rightMargin = if (immersive) profileEnd else tabStartPadding
-            binding.headerActionLayout.layoutParams = params
+            binding.llHomeTopActions.layoutParams = params
         }
     }
 
@@ -974,7 +974,7 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
     private fun updateAvatarRowVisibility() {
         val immersive = isInTeenMode()
         val showAvatarRow = !immersive && !UserSession.isAuditMode() && shouldShowAvatarRow()
-        binding.avatarRowLayout.visibility = if (showAvatarRow) View.VISIBLE else View.GONE
+        binding.llHomeTopLay.visibility = if (showAvatarRow) View.VISIBLE else View.GONE
         if (showAvatarRow && UserSession.isMiddleAgeLoveTemplate()) {
             setAvatarUrls(avatarUrls)
         } else if (!showAvatarRow) {
@@ -997,15 +997,15 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
         val teenMode = isInTeenMode()
         val recommendIndex = getRecommendTabIndex()
         val nearbyIndex = getNearbyTabIndex()
-        binding.recommendTabText.setText(if (onlineMode) "在线" else "推荐")
-        binding.secondTabText.setText(if (!UserSession.isNearbyMode() && !onlineMode && !teenMode) "视频约会" else "附近")
-        binding.speedMatchTab.visibility = if (onlineMode && nearbyIndex >= 0) View.VISIBLE else View.GONE
+        binding.tvRecommend.setText(if (onlineMode) "在线" else "推荐")
+        binding.tvVideoDating.setText(if (!UserSession.isNearbyMode() && !onlineMode && !teenMode) "视频约会" else "附近")
+        binding.tabNewUser.visibility = if (onlineMode && nearbyIndex >= 0) View.VISIBLE else View.GONE
         val showRecommendEntry = if (!UserSession.isNearbyMode() && !onlineMode && !teenMode) {
             isVideoDatingTabEnabled()
         } else {
             recommendIndex >= 0
         }
-        binding.secondTab.visibility = if (showRecommendEntry) View.VISIBLE else View.GONE
+        binding.tabVideoDating.visibility = if (showRecommendEntry) View.VISIBLE else View.GONE
         val currentPageItem = binding.viewPager.currentItem
         val currentFragment = pageFragments.getOrNull(currentPageItem)
         if (!showRecommendEntry &&
@@ -1026,7 +1026,7 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
      */
     private fun slideAvatarRow(fromLeft: Boolean) {
         if (!isResumed || view == null || !UserSession.isMiddleAgeLoveTemplate() || !shouldShowAvatarRow() || avatarUrls.size <= 1) return
-        val row = if (fromLeft) binding.leftAvatarRow else binding.rightAvatarRow
+        val row = if (fromLeft) binding.llMiddleVideoAvatars else binding.llMiddleVoiceAvatars
         val runnable = if (fromLeft) leftSlideRunnable else rightSlideRunnable
         val moveDistance = resources.getDimensionPixelSize(R.dimen.dp_8).toFloat()
         row.animate()
@@ -1063,7 +1063,7 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
      * re-expands. User swipes are off and clicks only pass through the fast-click guard.
      */
     private fun setupTvBanner(list: List<TvListBean.TvBean>) {
-        binding.tvBanner.setAdapter(HomeTopBannerAdapter(list))
+        binding.topBanner.setAdapter(HomeTopBannerAdapter(list))
             .setLoopTime(3000L)
             .setUserInputEnabled(false)
             .setOnBannerListener { _, _ ->
@@ -1078,14 +1078,14 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
     private fun updateTvBanner() {
         val list = tvBanners
         if (list.isNullOrEmpty()) {
-            binding.tvBannerLayout.visibility = View.GONE
+            binding.llTopBannLay.visibility = View.GONE
             return
         }
         if (!headerExpanded) {
-            binding.tvBannerLayout.visibility = View.GONE
+            binding.llTopBannLay.visibility = View.GONE
             return
         }
-        binding.tvBannerLayout.visibility = View.VISIBLE
+        binding.llTopBannLay.visibility = View.VISIBLE
         setupTvBanner(list)
     }
 
@@ -1094,7 +1094,7 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
      */
     private fun onTvBannerLoad(list: List<TvListBean.TvBean>?) {
         if (ListUtils.isEmpty(list)) {
-            binding.tvBannerLayout.visibility = View.GONE
+            binding.llTopBannLay.visibility = View.GONE
             tvBanners = null
             tvBannerItems.clear()
             return
@@ -1175,9 +1175,9 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
         }
     }
 
-    private fun getLeftAvatarViews(): List<ImageView> = listOf(binding.leftAvatar1, binding.leftAvatar2, binding.leftAvatar3, binding.leftAvatar4)
+    private fun getLeftAvatarViews(): List<ImageView> = listOf(binding.ivMiddleVideoAvatar1, binding.ivMiddleVideoAvatar2, binding.ivMiddleVideoAvatar3, binding.ivMiddleVideoAvatar4)
 
-    private fun getRightAvatarViews(): List<ImageView> = listOf(binding.rightAvatar1, binding.rightAvatar2, binding.rightAvatar3, binding.rightAvatar4)
+    private fun getRightAvatarViews(): List<ImageView> = listOf(binding.ivMiddleVoiceAvatar1, binding.ivMiddleVoiceAvatar2, binding.ivMiddleVoiceAvatar3, binding.ivMiddleVoiceAvatar4)
 
     /**
      * currentTabIndex is set first because updateTabEntryUi and updateFreeExperienceText read it.
@@ -1194,45 +1194,45 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
         val nearbySelected = selectedFragment === nearbyFragment || selectedFragment is VideoDatingFragment
         val speedMatchSelected = selectedFragment === speedMatchFragment
         if (!immersive) {
-            listOf(binding.recommendIndicator, binding.secondIndicator, binding.speedMatchIndicator).forEach { applyRecommendLayout(it, onlineMode) }
+            listOf(binding.viewRecommendBg, binding.viewVideoDatingBg, binding.viewNewUserBg).forEach { applyRecommendLayout(it, onlineMode) }
         }
         val defaultColor = if (immersive) Color.parseColor("#8A8590") else if (onlineMode) Color.parseColor("#957A7A") else resources.getColor(R.color.color_666666)
         val activeColor = if (immersive) Color.parseColor("#0F0B17") else resources.getColor(R.color.color_text_default)
 
         if (recommendSelected) {
-            binding.recommendIndicator.visibility = if (immersive) View.GONE else View.VISIBLE
-            binding.recommendTabText.textSize = 20f
-            binding.recommendTabText.setTextColor(activeColor)
-            binding.recommendTabText.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
+            binding.viewRecommendBg.visibility = if (immersive) View.GONE else View.VISIBLE
+            binding.tvRecommend.textSize = 20f
+            binding.tvRecommend.setTextColor(activeColor)
+            binding.tvRecommend.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
         } else {
-            binding.recommendIndicator.visibility = View.GONE
-            binding.recommendTabText.textSize = if (immersive) 20f else 18f
-            binding.recommendTabText.setTextColor(defaultColor)
-            binding.recommendTabText.typeface = Typeface.create("sans-serif-medium", Typeface.NORMAL)
+            binding.viewRecommendBg.visibility = View.GONE
+            binding.tvRecommend.textSize = if (immersive) 20f else 18f
+            binding.tvRecommend.setTextColor(defaultColor)
+            binding.tvRecommend.typeface = Typeface.create("sans-serif-medium", Typeface.NORMAL)
         }
 
         if (nearbySelected) {
-            binding.secondIndicator.visibility = if (immersive) View.GONE else View.VISIBLE
-            binding.secondTabText.textSize = 20f
-            binding.secondTabText.setTextColor(activeColor)
-            binding.secondTabText.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
+            binding.viewVideoDatingBg.visibility = if (immersive) View.GONE else View.VISIBLE
+            binding.tvVideoDating.textSize = 20f
+            binding.tvVideoDating.setTextColor(activeColor)
+            binding.tvVideoDating.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
         } else {
-            binding.secondIndicator.visibility = View.GONE
-            binding.secondTabText.textSize = if (immersive) 20f else 18f
-            binding.secondTabText.setTextColor(defaultColor)
-            binding.secondTabText.typeface = Typeface.create("sans-serif-medium", Typeface.NORMAL)
+            binding.viewVideoDatingBg.visibility = View.GONE
+            binding.tvVideoDating.textSize = if (immersive) 20f else 18f
+            binding.tvVideoDating.setTextColor(defaultColor)
+            binding.tvVideoDating.typeface = Typeface.create("sans-serif-medium", Typeface.NORMAL)
         }
 
         if (speedMatchSelected) {
-            binding.speedMatchIndicator.visibility = View.VISIBLE
-            binding.speedMatchTabText.textSize = 20f
-            binding.speedMatchTabText.setTextColor(resources.getColor(R.color.color_text_default))
-            binding.speedMatchTabText.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
+            binding.viewNewUserBg.visibility = View.VISIBLE
+            binding.tvNewUser.textSize = 20f
+            binding.tvNewUser.setTextColor(resources.getColor(R.color.color_text_default))
+            binding.tvNewUser.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
         } else {
-            binding.speedMatchIndicator.visibility = View.GONE
-            binding.speedMatchTabText.textSize = 18f
-            binding.speedMatchTabText.setTextColor(defaultColor)
-            binding.speedMatchTabText.typeface = Typeface.create("sans-serif-medium", Typeface.NORMAL)
+            binding.viewNewUserBg.visibility = View.GONE
+            binding.tvNewUser.textSize = 18f
+            binding.tvNewUser.setTextColor(defaultColor)
+            binding.tvNewUser.typeface = Typeface.create("sans-serif-medium", Typeface.NORMAL)
         }
         updateFreeExperienceText()
         refreshHomeActivity()
@@ -1249,12 +1249,12 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
 
         if (firstRechargeStage == STATE_FIRST_RECHARGE) {
             val show = soft || snapshot.isActive
-            binding.firstRechargeIcon.visibility = if (show) View.VISIBLE else View.GONE
-            binding.firstRechargeCountdown.visibility = if (show) View.VISIBLE else View.GONE
-            binding.firstRechargeClose.visibility = if (soft || !show) View.GONE else View.VISIBLE
+            binding.ivFirstRechargeBg.visibility = if (show) View.VISIBLE else View.GONE
+            binding.tvFirstRechargeCountDown.visibility = if (show) View.VISIBLE else View.GONE
+            binding.ivCloseFirstRecharge.visibility = if (soft || !show) View.GONE else View.VISIBLE
         }
 
-        binding.firstRechargeCountdown.text = if (soft) {
+        binding.tvFirstRechargeCountDown.text = if (soft) {
             FirstRechargeCountDownManager.formatHourMinuteSecond(snapshot.remainMs)
         } else {
             FirstRechargeCountDownManager.formatMinuteSecond(snapshot.remainMs)
@@ -1267,12 +1267,12 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
     private fun scheduleCountdownTick() {
         cancelCountdownTick()
         if (!isAdded || view == null || !isResumed || firstRechargeStage != STATE_FIRST_RECHARGE) return
-        binding.firstRechargeCountdown.post(countdownTicker)
+        binding.tvFirstRechargeCountDown.post(countdownTicker)
     }
 
     private fun cancelCountdownTick() {
         if (view == null) return
-        binding.firstRechargeCountdown.removeCallbacks(countdownTicker)
+        binding.tvFirstRechargeCountDown.removeCallbacks(countdownTicker)
     }
 
     /**
@@ -1294,7 +1294,7 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
     }
 
     private fun updateOverlayPrompt() {
-        binding.overlayPromptLayout.visibility = if (shouldShowOverlayPrompt()) View.VISIBLE else View.GONE
+        binding.llTopNotify.visibility = if (shouldShowOverlayPrompt()) View.VISIBLE else View.GONE
     }
 
     /**
@@ -1331,7 +1331,7 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
      */
     private fun onDismissNotifyClick(view: View) {
         if (ClickGuard.isFastClick()) return
-        binding.overlayPromptLayout.visibility = View.GONE
+        binding.llTopNotify.visibility = View.GONE
         val now = System.currentTimeMillis()
         UserSession.setOverlayPromptLastTime(now)
         UserSession.setOverlayPromptNextTime(now + ONE_DAY_MS)
@@ -1493,7 +1493,7 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
             scrollPagerToCurrent()
             updatePageVisibility(recommendIndex)
             applyTabStyles(recommendIndex)
-            nearbyFragment.onShownAsTab()
+            nearbyFragment.loadNearbyIfNeeded()
             logPageSwitch(recommendIndex)
             return
         }
@@ -1570,12 +1570,12 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
             (speedCouponCount > 0 || hasCard == 1)
         ) {
             Navigator.openSpeedGrabList(
-                source = type,
+                speedType = type,
                 hasCard = hasCard,
                 speedCouponCount = speedCouponCount,
-                speedPriceText = speedMatchPriceText,
-                speedBenefitText = speedMatchBenefitText,
-                speedBenefitType = speedMatchBenefitType
+                speedMatchPriceText = speedMatchPriceText,
+                speedMatchBenefitText = speedMatchBenefitText,
+                speedMatchBenefitType = speedMatchBenefitType
             )
             return
         }
@@ -1583,12 +1583,12 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
         val required = requiredCoinFor(type)
         if (localBalance >= required) {
             Navigator.openSpeedGrabList(
-                source = type,
+                speedType = type,
                 hasCard = hasCard,
                 speedCouponCount = speedCouponCount,
-                speedPriceText = speedMatchPriceText,
-                speedBenefitText = speedMatchBenefitText,
-                speedBenefitType = speedMatchBenefitType
+                speedMatchPriceText = speedMatchPriceText,
+                speedMatchBenefitText = speedMatchBenefitText,
+                speedMatchBenefitType = speedMatchBenefitType
             )
             return
         }
@@ -1601,12 +1601,12 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
                 val balanceCoin = CoinDisplayUtils.floorCoinToLong(balance.coin)
                 if (balanceCoin >= required) {
                     Navigator.openSpeedGrabList(
-                        source = type,
+                        speedType = type,
                         hasCard = hasCard,
                         speedCouponCount = speedCouponCount,
-                        speedPriceText = speedMatchPriceText,
-                        speedBenefitText = speedMatchBenefitText,
-                        speedBenefitType = speedMatchBenefitType
+                        speedMatchPriceText = speedMatchPriceText,
+                        speedMatchBenefitText = speedMatchBenefitText,
+                        speedMatchBenefitType = speedMatchBenefitType
                     )
                 } else {
                     CoinNotEnoughRechargeDialogHelper.show(hostActivity)
@@ -1616,7 +1616,7 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
     }
 
     private fun observeSpeedMatchOnce() {
-        firstModel.getFreeExperienceCount().observe(viewLifecycleOwner) { count ->
+        firstModel.accostCardCount.observe(viewLifecycleOwner) { count ->
             freeExperienceLeft = count.coerceAtLeast(0)
             updateFreeExperienceText()
         }
@@ -1632,8 +1632,8 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
             !UserSession.isAuditMode() &&
             !UserSession.isLimitedUser() &&
             freeExperienceLeft > 0
-        binding.freeExperienceCount.text = "剩余${freeExperienceLeft}次"
-        binding.freeExperienceLayout.visibility = if (showFreeText) View.VISIBLE else View.GONE
+        binding.tvHomeAccostCardCount.text = "剩余${freeExperienceLeft}次"
+        binding.flHomeAccostCardCount.visibility = if (showFreeText) View.VISIBLE else View.GONE
     }
 
     /**
@@ -1664,7 +1664,7 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
                 updateFirstRechargeBanner()
                 updateTvBanner()
             } else {
-                binding.speedCouponBanner.visibility = View.GONE
+                binding.flHomeSpeedCouponTip.visibility = View.GONE
                 cancelBannerTranslation()
             }
         }
@@ -1690,7 +1690,7 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
         headerState = state
 
         val pagerRect = Rect()
-        if (binding.avatarRowLayout.getGlobalVisibleRect(pagerRect)) {
+        if (binding.llHomeTopLay.getGlobalVisibleRect(pagerRect)) {
             pagerRect.height()
         }
     }
@@ -1729,8 +1729,8 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
         leftAvatarIndex = 0
         rightAvatarIndex = if (normalized.size <= AVATAR_PAGE_SIZE) 0 else AVATAR_PAGE_SIZE
         val row = UserSession.isMiddleAgeLoveTemplate() && shouldShowAvatarRow() && avatarUrls.isNotEmpty()
-        binding.leftAvatarRow.visibility = if (row) View.VISIBLE else View.GONE
-        binding.rightAvatarRow.visibility = if (row) View.VISIBLE else View.GONE
+        binding.llMiddleVideoAvatars.visibility = if (row) View.VISIBLE else View.GONE
+        binding.llMiddleVoiceAvatars.visibility = if (row) View.VISIBLE else View.GONE
         if (!row) {
             stopAvatarSlide()
             return
@@ -1786,12 +1786,12 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
     private fun startAvatarSlide() {
         if (!isResumed || view == null || !UserSession.isMiddleAgeLoveTemplate() || !shouldShowAvatarRow() || avatarUrls.size <= 1) return
         stopAvatarSlide()
-        binding.leftAvatarRow.postDelayed(leftSlideRunnable, AVATAR_SLIDE_DELAY_MS)
-        binding.rightAvatarRow.postDelayed(rightSlideRunnable, 2750L)
+        binding.llMiddleVideoAvatars.postDelayed(leftSlideRunnable, AVATAR_SLIDE_DELAY_MS)
+        binding.llMiddleVoiceAvatars.postDelayed(rightSlideRunnable, 2750L)
     }
 
     private fun onFilterSelected(state: HomeRecommendFilterState) {
-        childModel.updateFilterState(state)
+        childModel.updateRecommendFilter(state)
     }
 
     /**
@@ -1804,7 +1804,7 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
 
     private fun refreshSpeedMatchFeed() {
         if (!isAdded || view == null || !UserSession.isMiddleAgeLoveTemplate()) return
-        childModel.refreshSpeedMatch()
+        childModel.loadHomeRecommend(1, true)
     }
 
     /**
@@ -1815,8 +1815,8 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
         val selfUid = CusSpUtils.getSelfUid(activity)
         firstModel.getUserInfo(selfUid) { bean ->
             ThreadExecutors.postOnMainThread {
-                if (!isAdded || view == null || !isBindingInit) return@postOnMainThread
-                binding.accostCardIcon.visibility = if (bean.hasCard == 0) View.GONE else View.VISIBLE
+                if (!isAdded || view == null || !isBindingInit()) return@postOnMainThread
+                binding.ivHomeVideoMatchCard.visibility = if (bean.hasCard == 0) View.GONE else View.VISIBLE
                 hasCard = bean.hasCard
                 speedMatchPriceText = bean.speedMatchPriceText
                 speedMatchBenefitText = bean.speedMatchBenefitText
@@ -1839,7 +1839,7 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
                     }
-                    binding.speedCouponText.text = spannable
+                    binding.tvHomeSpeedCouponTip.text = spannable
                 }
                 updateFirstRechargeBanner()
             }
@@ -1852,11 +1852,11 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
      */
     private fun updateFirstRechargeBanner() {
         val showBanner = hasSpeedCoupon &&
-            binding.avatarRowLayout.visibility == View.VISIBLE &&
+            binding.llHomeTopLay.visibility == View.VISIBLE &&
             headerExpanded
-        binding.speedCouponBanner.visibility = if (showBanner) View.VISIBLE else View.GONE
+        binding.flHomeSpeedCouponTip.visibility = if (showBanner) View.VISIBLE else View.GONE
         if (showBanner && isResumed) {
-            resetTranslationY(binding.speedCouponBanner)
+            resetTranslationY(binding.flHomeSpeedCouponTip)
         } else {
             cancelBannerTranslation()
         }
@@ -1865,17 +1865,17 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
     private fun updateTopImages() {
         when {
             UserSession.isMiddleAgeLoveTemplate() -> {
-                binding.topVideoMatchImage.setBackgroundResource(R.drawable.middle_age_love_video_match)
-                binding.topVoiceMatchImage.setBackgroundResource(R.drawable.middle_age_love_voice_match)
+                binding.conVideoLay.setBackgroundResource(R.drawable.middle_age_love_video_match)
+                binding.conYpLay.setBackgroundResource(R.drawable.middle_age_love_voice_match)
             }
 
             UserSession.getGender() == 1 -> {
-                binding.topVideoMatchImage.setBackgroundResource(R.mipmap.main_bg_home_top_img1)
+                binding.conVideoLay.setBackgroundResource(R.mipmap.main_bg_home_top_img1)
                 updateTopBackground()
             }
 
             else -> {
-                binding.topVideoMatchImage.setBackgroundResource(R.mipmap.main_bg_home_top_nvimg1)
+                binding.conVideoLay.setBackgroundResource(R.mipmap.main_bg_home_top_nvimg1)
                 updateTopBackground()
             }
         }
@@ -1895,7 +1895,7 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
 
     private fun cancelBannerTranslation() {
         bounceAnimator?.cancel()
-        binding.speedCouponBanner.translationY = 0f
+        binding.flHomeSpeedCouponTip.translationY = 0f
     }
 
     private fun buildTabTitles(): ArrayList<String> {
@@ -1929,9 +1929,9 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
             // The new id is assigned after the old pages are gone and before the new adapter is
             // attached.
             binding.viewPager.id = View.generateViewId()
-            mainRecommendFragment = RecommendFragment(type = 0, pageSource = if (UserSession.isMiddleAgeLoveTemplate()) "online" else "home")
-            nearbyFragment = RecommendFragment(type = 0, pageSource = "nearby")
-            speedMatchFragment = RecommendFragment(type = 1)
+            mainRecommendFragment = RecommendFragment(0, if (UserSession.isMiddleAgeLoveTemplate()) "online" else "home")
+            nearbyFragment = RecommendFragment(0, "nearby")
+            speedMatchFragment = RecommendFragment(1)
         }
         pageFragments = createPageFragments()
         binding.viewPager.offscreenPageLimit = 1
@@ -2008,14 +2008,14 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
             (onlineMode && currentTabIndex == 2)
         val showRecommend = recommendTabSelected && !UserSession.isAuditMode()
         val showEntryButtons = showRecommend && !immersive && !(!onlineMode && nearbyMode && currentTabIndex != 0)
-        binding.filterLayout.visibility = if (showEntryButtons) View.VISIBLE else View.GONE
-        binding.taskCenterEntry.visibility = if (showRecommend && !immersive && UserSession.isTaskCenterEnabled()) View.VISIBLE else View.GONE
-        binding.searchEntry.visibility = if (showRecommend && !immersive && UserSession.isSearchEnabled()) View.VISIBLE else View.GONE
-        binding.plusEntry.visibility = if (showRecommend && immersive) View.VISIBLE else View.GONE
-        binding.headerActionLayout.visibility = if (binding.filterLayout.visibility == View.VISIBLE ||
-            binding.taskCenterEntry.visibility == View.VISIBLE ||
-            binding.searchEntry.visibility == View.VISIBLE ||
-            binding.plusEntry.visibility == View.VISIBLE
+        binding.llRecommendFilter.visibility = if (showEntryButtons) View.VISIBLE else View.GONE
+        binding.conTaskLay.visibility = if (showRecommend && !immersive && UserSession.isTaskCenterEnabled()) View.VISIBLE else View.GONE
+        binding.ivHomeSearch.visibility = if (showRecommend && !immersive && UserSession.isSearchEnabled()) View.VISIBLE else View.GONE
+        binding.llRuanxuRecharge.visibility = if (showRecommend && immersive) View.VISIBLE else View.GONE
+        binding.llHomeTopActions.visibility = if (binding.llRecommendFilter.visibility == View.VISIBLE ||
+            binding.conTaskLay.visibility == View.VISIBLE ||
+            binding.ivHomeSearch.visibility == View.VISIBLE ||
+            binding.llRuanxuRecharge.visibility == View.VISIBLE
         ) {
             View.VISIBLE
         } else {
@@ -2179,7 +2179,7 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
 
     private fun showRegisterGiftIfAllowed() {
         if (canShowDialogs()) {
-            MaleRegisterGiftDialog.showIfAbsent(childFragmentManager)
+            MaleRegisterGiftDialog.Companion().showIfAbsent(childFragmentManager)
         }
     }
 
@@ -2238,7 +2238,7 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
      */
     private fun tryShowTodayFate(): Boolean {
         return try {
-            TodayFateDialog.show(childFragmentManager)
+            TodayFateDialog.Companion().show2(childFragmentManager)
         } catch (e: Exception) {
             Log.e("HomeFirstFragment", "显示今日缘分弹窗失败: ${e.message}")
             false
@@ -2251,7 +2251,7 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
      */
     private fun showTodayFateDialog() {
         if (!canShowDialogs()) return
-        TodayFateDialog.show(childFragmentManager)
+        TodayFateDialog.Companion().show2(childFragmentManager)
     }
 
     /**
@@ -2279,7 +2279,7 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
     /**
      * Delegates to the current mainRecommendFragment, which rebuildPages can replace.
      */
-    fun isRecommendLoaded(): Boolean = mainRecommendFragment.isLoaded()
+    fun isRecommendLoaded(): Boolean = mainRecommendFragment.dataInitialized
 
     /**
      * AVATAR_PAGE_SIZE matches the four image views per row. ONE_DAY_MS is 24 × 60 × 60 × 1000.

@@ -33,7 +33,7 @@ internal suspend fun HomeFirstFragment.maleReturnGiftClaimTask(
         if (res.granted) {
             viewModel.setReturnGiftGranted(true)
             if (isHomePageActive() && HomePopupGate.canShowDialog()) {
-                val dialog = MaleRegisterGiftDialog.showReturnGift(childFragmentManager, res)
+                val dialog = MaleRegisterGiftDialog.Companion().showReturnGift(childFragmentManager, res)
                 // Only a dialog that actually showed ends the chain here; today-fate is marked
                 // pending instead of shown now.
                 if (dialog) {

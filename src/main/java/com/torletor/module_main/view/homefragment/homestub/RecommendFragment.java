@@ -75,6 +75,7 @@ import kotlin.LazyThreadSafetyMode;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.Analytics;
+import unnamed.AppLifecycleTracker;
 import unnamed.UserSession;
 import unnamed.Navigator;
 import unnamed.CallHelper;
@@ -93,15 +94,14 @@ import unnamed.LocationManager;
 import kotlin.collections.MapsKt;
 import kotlin.ranges.RangesKt;
 import kotlin.TuplesKt;
-import unnamed.RandomUtils;
+import kotlin.random.Random;
 import kotlin.jvm.internal.Ref;
-import unnamed.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import kotlin.jvm.internal.Reflection;
 import kotlin.text.StringsKt;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.ThreadExecutors;
 import kotlin.Unit;
-import unnamed.WhenErrors;
 
 /**
  * 首页推荐子页（首页推荐 / 附近）。
@@ -343,10 +343,10 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
             }
             // 8 is View.GONE and 0 is View.VISIBLE. The location tip stays hidden if the user
             // closed it.
-            fragment.getBinding().llLocationTip.setVisibility(8);
+            fragment.getBinding().llNearbyLocationHint.setVisibility(8);
         } else {
             params.put("locationAuthorized", Boolean.FALSE);
-            fragment.getBinding().llLocationTip.setVisibility(fragment.locationTipDismissed ? 8 : 0);
+            fragment.getBinding().llNearbyLocationHint.setVisibility(fragment.locationTipDismissed ? 8 : 0);
             // In this mode a load without location was already issued, so a failed fix only
             // records the params and avoids a second request.
             if (skipLoadIfDenied) {
@@ -357,7 +357,7 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
         fragment.extraParams = params;
         if (resetPage) {
             fragment.page = 1;
-            fragment.getBinding().refreshLayout.setNoMoreData(false);
+            fragment.getBinding().smartRefreshLayout.setNoMoreData(false);
         }
         // Mask 2 leaves firstLoad false. The refresh flag follows resetPage.
         requestPageDefault(fragment, resetPage, false, 2, null);
@@ -477,7 +477,7 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
         fragment.reloadList(resetRetry, (mask & 2) != 0 ? false : firstLoad);
     }
 
-    public static void onRefresh(RecommendFragment fragment, RefreshEvent refreshEvent) {
+    public static void onRefresh(RecommendFragment fragment, RefreshLayout refreshEvent) {
         // Pull-to-refresh clears the retry flags so that auto and timeout retries can run again.
         reloadListDefault(fragment, true, false, 2, null);
     }
@@ -493,7 +493,7 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
             fragment.pendingLocationLoad = true;
         } else if (!granted && !fragment.hasLocationPermission(context)) {
             fragment.extraParams = MapsKt.mapOf(TuplesKt.to("locationAuthorized", Boolean.FALSE));
-            fragment.getBinding().llLocationTip.setVisibility(fragment.locationTipDismissed ? 8 : 0);
+            fragment.getBinding().llNearbyLocationHint.setVisibility(fragment.locationTipDismissed ? 8 : 0);
             requestPageDefault(fragment, resetPage, false, 2, null);
         } else {
             // Loads at once without location, then refines with a location fix. skipLoadIfDenied =
@@ -637,7 +637,7 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
         // Dismissal lasts for the life of the fragment. Every later path that shows the tip checks
         // this flag.
         fragment.locationTipDismissed = true;
-        fragment.getBinding().llLocationTip.setVisibility(8);
+        fragment.getBinding().llNearbyLocationHint.setVisibility(8);
     }
 
     public static Unit onMoreHomeList(RecommendFragment fragment, List<HomeRecommendBean.RecommendListBean> list) {
@@ -656,7 +656,7 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
     public static Unit onLoadStateChanged(RecommendFragment fragment, boolean success) {
         // Only a false value acts. true is ignored.
         if (!success && fragment.isBindingInit()) {
-            fragment.getBinding().refreshLayout.finishRefresh(false);
+            fragment.getBinding().smartRefreshLayout.finishRefresh(false);
         }
         return Unit.INSTANCE;
     }
@@ -665,7 +665,7 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
         // The pop is shown only while added, resumed, before state is saved and with the app in
         // the foreground.
         if (fragment.isAdded() && fragment.isResumed() && !fragment.getParentFragmentManager().isStateSaved()
-                && !GApplication.isInBackground()) {
+                && AppLifecycleTracker.isForeground()) {
             BasePop<MiddleVerificationPopBinding> pop = new VerificationPop(null, 1, null);
             FragmentManager parentFragmentManager = fragment.getParentFragmentManager();
             pop.show(parentFragmentManager);
@@ -694,7 +694,7 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
             BaseQuickAdapter adapter = fragment.recommendAdapter;
             // Data already shown, or a cached first page, means the empty view stays as it is.
             if (adapter != null && adapter.getData().isEmpty()
-                    && !fragment.getHomeViewModel().hasCachedFirstPage(fragment.getRecType(), fragment.isNearbyTab())) {
+                    && !fragment.getHomeViewModel().isRecommendRequestLoading(fragment.getRecType(), fragment.isNearbyTab())) {
                 fragment.setEmptyEnabled(true);
                 // At most one retry per cycle, and only while the list is empty and the page is
                 // resumed.
@@ -757,7 +757,7 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
             fragment.pendingLocationLoad = true;
         } else {
             fragment.extraParams = MapsKt.mapOf(TuplesKt.to("locationAuthorized", Boolean.FALSE));
-            fragment.getBinding().llLocationTip.setVisibility(fragment.locationTipDismissed ? 8 : 0);
+            fragment.getBinding().llNearbyLocationHint.setVisibility(fragment.locationTipDismissed ? 8 : 0);
             requestPageDefault(fragment, resetPage, false, 2, null);
         }
         return Unit.INSTANCE;
@@ -777,7 +777,7 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
         return AppCallKitFacade.from(fragment.requireContext());
     }
 
-    public static void onLoadMore(RecommendFragment fragment, RefreshEvent refreshEvent) {
+    public static void onLoadMore(RecommendFragment fragment, RefreshLayout refreshEvent) {
         requestPageDefault(fragment, false, false, 3, null);
     }
 
@@ -898,7 +898,7 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
         // Invalidates any queued silent retry.
         requestSeq += 1L;
         page = 1;
-        getBinding().refreshLayout.setNoMoreData(false);
+        getBinding().smartRefreshLayout.setNoMoreData(false);
         // The nearby tab always reloads through the location flow.
         if (isNearbyTab()) {
             loadWithLocation(true);
@@ -931,7 +931,7 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
         }
         if (hostActivity == null) {
             extraParams = MapsKt.mapOf(TuplesKt.to("locationAuthorized", Boolean.FALSE));
-            getBinding().llLocationTip.setVisibility(locationTipDismissed ? 8 : 0);
+            getBinding().llNearbyLocationHint.setVisibility(locationTipDismissed ? 8 : 0);
             requestPageDefault(this, resetPage, false, 2, null);
             return;
         }
@@ -973,7 +973,7 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
         setEmptyEnabled(true);
         applyListToAdapter(true);
         if (!fromCache) {
-            getBinding().refreshLayout.finishRefresh();
+            getBinding().smartRefreshLayout.finishRefresh();
         }
     }
 
@@ -1027,12 +1027,12 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
             }
             mergeUniqueList(filtered);
             applyListToAdapterDefault(this, false, 1, null);
-            getBinding().refreshLayout.finishLoadMore();
+            getBinding().smartRefreshLayout.finishLoadMore();
             return;
         }
-        getBinding().refreshLayout.finishLoadMore();
-        getBinding().refreshLayout.finishLoadMoreWithNoMoreData();
-        getBinding().refreshLayout.setNoMoreData(true);
+        getBinding().smartRefreshLayout.finishLoadMore();
+        getBinding().smartRefreshLayout.finishLoadMoreWithNoMoreData();
+        getBinding().smartRefreshLayout.setNoMoreData(true);
     }
 
     public final void markVideoCards(List<HomeRecommendBean.RecommendListBean> list) {
@@ -1092,7 +1092,7 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
                 banners.add(new HomeActivityBannerBean("week_card", config.getWeekCardTitle(), config.getWeekCardUrl()));
             }
             if (config.isSpecialPackShown()) {
-                banners.add(new HomeActivityBannerBean("special_pack", config.getSpecialPackTitle(),
+                banners.add(new HomeActivityBannerBean("special_pack", config.getSpecialPackTitle(null, null, null, 7, null),
                         config.getSpecialPackUrl()));
             }
         }
@@ -1106,8 +1106,8 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
             if (!isSpacerItem(bean) && bean.getSex() == 0 && StringUtil.isNotEmpty(bean.getVideoUrl())) {
                 result.add(new VideoShowUser(String.valueOf(bean.getId()), bean.getUserName(), bean.getAvatar(),
                         bean.getAge(), bean.getHeight(), bean.getJob(), bean.getSignature(), bean.getRealType(),
-                        bean.getVideoUrl(), false, bean.getSex(), false, null, bean.getVideoPrice(), 0.0, 0.0, false,
-                        null, null, false, 1038848, null));
+                        bean.getVideoUrl(), false, bean.getSex(), false, null, bean.getVideoPrice(), -1.0, -1.0, false,
+                        "", "", false));
             }
         }
         return result;
@@ -1176,7 +1176,7 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
         }
         pendingLocationLoad = false;
         page = 1;
-        getBinding().refreshLayout.setNoMoreData(false);
+        getBinding().smartRefreshLayout.setNoMoreData(false);
         loadWithLocation(true);
     }
 
@@ -1336,7 +1336,7 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
     }
 
     public final void onFirstPageStatus(FirstPageLoadState state) {
-        RecommendFirstPageLoadStatus status = state.statusValue();
+        RecommendFirstPageLoadStatus status = state.getStatus();
         // LOADING changes nothing. SUCCESS clears the failure stamp. FAILED disarms the timeout,
         // shows the retry view and queues a silent retry.
         switch (status) {
@@ -1349,16 +1349,15 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
             case FAILED: {
                 firstPageTimeoutArmed = false;
                 // 失败：记住失败戳记，稍后静默补拉
-                failureTimestamp = state.getRequestIdValue();
-                getBinding().refreshLayout.finishRefresh();
+                failureTimestamp = state.getRequestId();
+                getBinding().smartRefreshLayout.finishRefresh();
                 showLoadError();
                 setEmptyEnabled(true);
                 scheduleSilentRefresh();
                 return;
             }
             default:
-                WhenErrors.noWhenBranchMatched();
-                return;
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 
@@ -1401,9 +1400,7 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
             // Inserted at index 3 (6 in MianMian), or at the end of a shorter list. 2 users gives
             // index 2.
             int index = Math.min(isMianMianMode() ? 6 : 3, list.size());
-            HomeRecommendBean.RecommendListBean banner = new HomeRecommendBean.RecommendListBean(0L, null, null, null, 0,
-                    0, null, null, null, null, null, 0, 0, null, 0, 0, false, null, 0.0, null, 0, false, null, null,
-                    16777215, null);
+            HomeRecommendBean.RecommendListBean banner = new HomeRecommendBean.RecommendListBean();
             // A non-positive id keeps the banner out of the user id list in openUserDetail.
             banner.setId(-10086L);
             banner.setItemType(9);
@@ -1485,12 +1482,12 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
             getBinding().recyclerView.setPadding(dpHorizontal, 0, dpHorizontal, 0);
             getBinding().recyclerView.setClipToPadding(false);
         }
-        getBinding().llLocationTip.setVisibility(isNearbyTab() && !locationTipDismissed ? 0 : 8);
-        getBinding().tvLocationTip.setText(UserSession.INSTANCE.getGenderType() == 1
+        getBinding().llNearbyLocationHint.setVisibility(isNearbyTab() && !locationTipDismissed ? 0 : 8);
+        getBinding().tvNearbyLocationHintText.setText(UserSession.INSTANCE.getGenderType() == 1
                 ? "\u5f00\u542f\u5b9a\u4f4d\uff0c\u4f18\u5148\u67e5\u770b\u540c\u57ce\u9644\u8fd1\u5973\u58eb"
                 : "\u5f00\u542f\u5b9a\u4f4d\uff0c\u4f18\u5148\u67e5\u770b\u540c\u57ce\u9644\u8fd1\u63a8\u8350");
-        getBinding().llLocationTip.setOnClickListener(v -> onLocationOpenClick(this, v));
-        getBinding().ivLocationClose.setOnClickListener(v -> onCloseTipClick(this, v));
+        getBinding().llNearbyLocationHint.setOnClickListener(v -> onLocationOpenClick(this, v));
+        getBinding().ivCloseLocationHint.setOnClickListener(v -> onCloseTipClick(this, v));
 
         getBinding().recyclerView.setHasFixedSize(true);
         RecyclerView.ItemAnimator itemAnimator = getBinding().recyclerView.getItemAnimator();
@@ -1526,10 +1523,10 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
             filterData.observe(getViewLifecycleOwner(),
                     new FunctionObserver((Function1<HomeRecommendFilterState, Unit>) state -> onFilterChanged(this, state)));
         }
-        getBinding().refreshLayout.setEnableRefresh(true);
-        getBinding().refreshLayout.setOnRefreshListener(refreshEvent -> onRefresh(this, refreshEvent));
-        getBinding().refreshLayout.setEnableLoadMore(true);
-        getBinding().refreshLayout.setOnLoadMoreListener(refreshEvent -> onLoadMore(this, refreshEvent));
+        getBinding().smartRefreshLayout.setEnableRefresh(true);
+        getBinding().smartRefreshLayout.setOnRefreshListener(refreshEvent -> onRefresh(this, refreshEvent));
+        getBinding().smartRefreshLayout.setEnableLoadMore(true);
+        getBinding().smartRefreshLayout.setOnLoadMoreListener(refreshEvent -> onLoadMore(this, refreshEvent));
         if (!isNearbyTab()) {
             boolean isNewUser = getRecType() == 1;
             // A cached list is shown at once, before any network result.
@@ -1539,7 +1536,7 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
             }
             // A non-empty new-user cache that is fresh within 12000 ms skips the network.
             // Load-more then starts at page 2.
-            if (isNewUser && cached != null && !cached.isEmpty() && getHomeViewModel().isCacheFresh(true, 12000L)) {
+            if (isNewUser && cached != null && !cached.isEmpty() && getHomeViewModel().hasFreshRecommendCache(true, 12000L)) {
                 page = 2;
                 return;
             }
@@ -1676,7 +1673,7 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
             return;
         }
         if (isNearbyTab()) {
-            getHomeViewModel().loadNearbyRecommend(page, refresh, extraParams);
+            getHomeViewModel().requestNearbyRecommend(page, refresh, extraParams);
             return;
         }
         getHomeViewModel().requestHomeRecommend(page, refresh, page == 1 && firstLoad);
@@ -1689,11 +1686,11 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
         }
         if (resetPage) {
             page = 1;
-            getBinding().refreshLayout.setNoMoreData(false);
+            getBinding().smartRefreshLayout.setNoMoreData(false);
         }
         // Marks location as unauthorized for this request and hides the tip.
         extraParams = MapsKt.mapOf(TuplesKt.to("locationAuthorized", Boolean.FALSE));
-        getBinding().llLocationTip.setVisibility(8);
+        getBinding().llNearbyLocationHint.setVisibility(8);
         requestPageDefault(this, resetPage, false, 2, null);
     }
 
@@ -1711,7 +1708,7 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
                 }
             }
             if (!withVideo.isEmpty()) {
-                ((HomeRecommendBean.RecommendListBean) CollectionsKt.random(withVideo, RandomUtils.Default))
+                ((HomeRecommendBean.RecommendListBean) CollectionsKt.random(withVideo, Random.Default))
                         .setDynamicVideoCard(true);
             }
         }
@@ -1720,7 +1717,7 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
     @Subscribe
     public final void showVerCodePop(VerCodePopEvent2 event) {
         // Shown only when the event carries chat info and the app is in the foreground.
-        if (event.getHasChatInfo() && !GApplication.isInBackground()) {
+        if (event.getHasChatInfo() && AppLifecycleTracker.isForeground()) {
             ThreadExecutors.runOnMainThread(() -> showVerificationPop(this));
         }
     }

@@ -136,7 +136,7 @@ public final class VideoDatingFragment extends BaseFragment<FragRecommendLayBind
      * Requests the page held in page. The counter is not changed here, only when results arrive.
      */
     private final void loadPage(boolean reset) {
-        HomeChildViewModule.requestRecommend$default(getHomeViewModel(), this.page, reset, false, 4, null);
+        getHomeViewModel().requestHomeRecommend(this.page, reset, false);
     }
 
     /**
@@ -523,12 +523,12 @@ public final class VideoDatingFragment extends BaseFragment<FragRecommendLayBind
                 if (accosted) {
                     Navigator.INSTANCE.openChat(String.valueOf(bean.getId()), bean.getUserName());
                 } else {
-                    HomeChildViewModule.accost(fragment.getHomeViewModel(), bean,
+                    fragment.getHomeViewModel().chatAccost(bean,
                             () -> {
                                 return showFirstRechargeDialog(fragment);
                             }, false, (Function2<Boolean, String, Unit>) (allowed, message) -> {
                         return onAccostResult(bean, fragment, position, allowed, message);
-                    }, 4, null);
+                    });
                 }
             } else if (view.getId()==com.torletor.module_main.R.id.ivVideoIcon) {
                 Analytics.trackEvent(Analytics.INSTANCE, "click_callvideo", null, 2, null);

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+import unnamed.AppLifecycleTracker;
 import unnamed.Navigator;
 
 /** Letters: the router opens the screen on the send tab; the record label moves to the records tab and restyles both labels. */
@@ -33,6 +34,8 @@ public class LetterActivityTest {
     public void opensOnSendAndTheRecordLabelSwitchesTabs() {
         Application app = RuntimeEnvironment.getApplication();
         Utils.init(app);
+        AppLifecycleTracker.activityTracker.clear(); // a fresh process: no screen of an earlier test is the current one
+        new AppLifecycleTracker(app);
         Navigator.INSTANCE.openLetter();
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(LetterActivity.class.getName(), opened.getComponent().getClassName());

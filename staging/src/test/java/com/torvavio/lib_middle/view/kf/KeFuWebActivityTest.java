@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import unnamed.AppLifecycleTracker;
 import unnamed.Navigator;
 import unnamed.UserSession;
 
@@ -31,6 +32,8 @@ public class KeFuWebActivityTest {
     public void chatPageGetsTheSignedInUserNotTheLinksIdentity() {
         Application app = RuntimeEnvironment.getApplication();
         Utils.init(app);
+        AppLifecycleTracker.activityTracker.clear(); // a fresh process: no screen of an earlier test is the current one
+        new AppLifecycleTracker(app);
         UserSession.setUserNumber("880001");
         UserSession.setUserToken("tok-kf");
         Navigator.INSTANCE.openKeFuWeb("https://127.0.0.1:9/chat?channel=7&user_id=999&userDisplayName=Mallory", true);

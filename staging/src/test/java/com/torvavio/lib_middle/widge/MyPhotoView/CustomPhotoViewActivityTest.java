@@ -21,6 +21,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import unnamed.AppLifecycleTracker;
 import unnamed.Navigator;
 import unnamed.UserSession;
 
@@ -34,6 +35,8 @@ public class CustomPhotoViewActivityTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         Utils.init(app);
+        AppLifecycleTracker.activityTracker.clear(); // a fresh process: no screen of an earlier test is the current one
+        new AppLifecycleTracker(app);
         UserSession.setUserId("u1");
     }
 

@@ -1,0 +1,406 @@
+package com.torletor.module_chat.view.act;
+
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.tencent.qcloud.tuikit.tuicallkit.selfrtc.SelfRtcChatContract;
+import com.torletor.lib_common.selfim.SelfImConnectionManager;
+import com.torletor.lib_http.bean.SelfImHistoryPageBean;
+import com.torletor.lib_http.bean.SelfImMessageBean;
+import com.torletor.lib_http.bean.SelfImRouteBean;
+import com.torletor.lib_http.bean.SelfImSendBean;
+import com.torletor.lib_http.net.ResultBean.ResponseMsg;
+import com.torletor.module_chat.R;
+import com.torletor.module_chat.databinding.ChatActSelfImBinding;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
+import retrofit2.Call;
+import retrofit2.Response;
+import unnamed.ApiHolder;
+import unnamed.AppInfo;
+import unnamed.ChatMessageWrapper;
+import unnamed.RetrofitCallback;
+import unnamed.RouteNavigator;
+import unnamed.UserSession;
+
+/**
+ * The one-to-one chat screen of the self IM: it resolves the peer's route (a peer whose chats
+ * run on Tencent IM goes to the chat details screen), shows the conversation's history, polls it
+ * while shown, and sends text messages.
+ */
+public final class SelfImChatActivity extends AppCompatActivity {
+
+    /** One row of the message list: rows are ordered by sortKey, rows with a priority marker first among equals. */
+    public interface ListRow {
+        String itemKey();
+
+        Object contentKey();
+
+        long sortKey();
+
+        String priorityMarker();
+
+        ChatMessageWrapper.TimelineItem message();
+
+        Map<String, ?> messageBody();
+    }
+
+    /** A message row; state is "" for a message from the server, SENDING or FAILED for an own one not confirmed yet. */
+    static final class MessageRow implements ListRow {
+        final ChatMessageWrapper.TimelineItem item;
+        final String state;
+
+        MessageRow(ChatMessageWrapper.TimelineItem item, String state) {
+            this.item = item;
+            this.state = state;
+        }
+
+        @Override
+        public String itemKey() {
+            return item.id;
+        }
+
+        @Override
+        public Object contentKey() {
+            return item.hashCode() + ":" + state;
+        }
+
+        @Override
+        public long sortKey() {
+            return item.sentAtMillis;
+        }
+
+        @Override
+        public String priorityMarker() {
+            return null;
+        }
+
+        @Override
+        public ChatMessageWrapper.TimelineItem message() {
+            return item;
+        }
+
+        @Override
+        public Map<String, ?> messageBody() {
+            return item.body;
+        }
+    }
+
+    private ChatActSelfImBinding binding;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final RowAdapter adapter = new RowAdapter();
+    /** Own messages sent from this screen and not yet in the history, by client message id. */
+    private final LinkedHashMap<String, MessageRow> outgoing = new LinkedHashMap<>();
+    private ChatMessageWrapper timeline = new ChatMessageWrapper(new ArrayList<>(), false);
+    private long ownUid;
+    private long peerUid;
+    private SelfImRouteBean route;
+    private Call<?> historyCall;
+    private boolean resumed;
+    private final Runnable pollTask = this::loadHistory;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = DataBindingUtil.setContentView(this, R.layout.chat_act_self_im);
+        Long own = StringsKt.toLongOrNull(UserSession.INSTANCE.getUid());
+        String chatId = getIntent().getStringExtra("chatId");
+        Long peer = chatId == null ? null : StringsKt.toLongOrNull(chatId);
+        // Chatting with oneself or with an invalid id closes the screen.
+        if (own == null || own <= 0 || peer == null || peer <= 0 || peer.longValue() == own.longValue()) {
+            finish();
+            return;
+        }
+        ownUid = own;
+        peerUid = peer;
+        String chatName = getIntent().getStringExtra("chatName");
+        binding.nameText.setText(chatName == null || chatName.isEmpty() ? chatId : chatName);
+        binding.backButton.setOnClickListener(v -> finish());
+        binding.moreButton.setVisibility(View.GONE);
+        binding.messageList.setLayoutManager(new LinearLayoutManager(this));
+        binding.messageList.setAdapter(adapter);
+        binding.composerView.findViewById(com.tencent.qcloud.tuikit.tuichat.R.id.send_btn)
+                .setOnClickListener(v -> sendText());
+        requestRoute();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        resumed = true;
+        if (route != null) loadHistory();
+    }
+
+    @Override
+    protected void onPause() {
+        resumed = false;
+        mainHandler.removeCallbacks(pollTask);
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mainHandler.removeCallbacks(pollTask);
+        if (historyCall != null) historyCall.cancel();
+        super.onDestroy();
+    }
+
+    private boolean isActive() {
+        return !isFinishing() && !isDestroyed();
+    }
+
+    private void showHint(String text) {
+        binding.hintText.setText(text);
+        binding.hintText.setVisibility(text.isEmpty() ? View.GONE : View.VISIBLE);
+    }
+
+    private void requestRoute() {
+        ApiHolder.INSTANCE.getApi()
+                .getSelfImRoute(peerUid, SelfImConnectionManager.INSTANCE.getVerifiedDeviceId())
+                .enqueue(new RetrofitCallback<ResponseMsg<SelfImRouteBean>>() {
+                    @Override
+                    public void handleResponse(Call<ResponseMsg<SelfImRouteBean>> call,
+                                               Response<ResponseMsg<SelfImRouteBean>> response) {
+                        if (!isActive()) return;
+                        ResponseMsg<SelfImRouteBean> body = response.body();
+                        SelfImRouteBean data = body == null || body.code != 200 ? null : body.data;
+                        try {
+                            if (data == null) throw new IllegalArgumentException();
+                            ChatMessageWrapper.recordRoute(ownUid, peerUid, data.getOwnerUid(), data.getPeerUid(),
+                                    data.getProtocolVersion(), data.getChatProvider(), data.getState(),
+                                    data.getRouteVersion(), data.getAcceptNewMessages());
+                        } catch (IllegalArgumentException e) {
+                            showHint("\u804a\u5929\u72b6\u6001\u6682\u4e0d\u53ef\u7528\uff0c\u8bf7\u91cd\u8bd5");
+                            return;
+                        }
+                        if (!"OPENFIRE".equals(data.getChatProvider())) {
+                            // This peer's chats run on Tencent IM: the chat details screen takes the same extras.
+                            Map<String, Object> extras = new LinkedHashMap<>();
+                            extras.put("chatType", 1);
+                            extras.put("chatId", String.valueOf(peerUid));
+                            extras.put("chatName", getIntent().getStringExtra("chatName"));
+                            RouteNavigator.navigate("/chat/ChatDetailsActivity", extras);
+                            finish();
+                            return;
+                        }
+                        route = data;
+                        binding.subtitleText.setText(data.getAcceptNewMessages() ? ""
+                                : "\u5bf9\u65b9\u6682\u4e0d\u63a5\u6536\u65b0\u6d88\u606f");
+                        loadHistory();
+                    }
+
+                    @Override
+                    public void handleFailure(Call<ResponseMsg<SelfImRouteBean>> call, Throwable throwable) {
+                        if (isActive()) showHint("\u7f51\u7edc\u6682\u4e0d\u53ef\u7528\uff0c\u8bf7\u91cd\u8bd5");
+                    }
+                });
+    }
+
+    /** Reads the whole history page by page, then renders it and schedules the next poll. */
+    private void loadHistory() {
+        mainHandler.removeCallbacks(pollTask);
+        if (historyCall != null || route == null || !isActive()) return;
+        loadPage(0L, new ArrayList<>());
+    }
+
+    private void loadPage(long afterSequence, List<ChatMessageWrapper.TimelineItem> items) {
+        Call<ResponseMsg<SelfImHistoryPageBean>> call = ApiHolder.INSTANCE.getApi().getMessages(peerUid, afterSequence, 50);
+        historyCall = call;
+        call.enqueue(new RetrofitCallback<ResponseMsg<SelfImHistoryPageBean>>() {
+            @Override
+            public void handleResponse(Call<ResponseMsg<SelfImHistoryPageBean>> call,
+                                       Response<ResponseMsg<SelfImHistoryPageBean>> response) {
+                if (historyCall != call || !isActive()) return;
+                ResponseMsg<SelfImHistoryPageBean> body = response.body();
+                SelfImHistoryPageBean page = body == null || body.code != 200 ? null : body.data;
+                // A page of another conversation, or one that does not move forward, ends the read.
+                if (page == null || page.getOwnerUid() != ownUid || page.getPeerUid() != peerUid
+                        || page.getHasMore() && page.getNextSequence() <= afterSequence) {
+                    historyCall = null;
+                    schedulePoll();
+                    return;
+                }
+                for (SelfImMessageBean message : page.getMessages()) {
+                    if (!"MESSAGE".equals(message.getEventType())) continue;
+                    items.add(new ChatMessageWrapper.TimelineItem(message.getMessageId(), message.getSequence(),
+                            message.getEventSequence(), message.getEventType(), message.getFromUid(),
+                            message.getToUid(), message.getMessageType(), message.getRevoked(),
+                            message.getRevoked() ? null : message.getBody(), message.getSentAtMillis()));
+                }
+                if (page.getHasMore()) {
+                    loadPage(page.getNextSequence(), items);
+                    return;
+                }
+                historyCall = null;
+                timeline = new ChatMessageWrapper(items, true);
+                render();
+                schedulePoll();
+            }
+
+            @Override
+            public void handleFailure(Call<ResponseMsg<SelfImHistoryPageBean>> call, Throwable throwable) {
+                if (historyCall != call) return;
+                historyCall = null;
+                schedulePoll();
+            }
+        });
+    }
+
+    private void schedulePoll() {
+        if (!resumed || route == null || !isActive()) return;
+        mainHandler.postDelayed(pollTask, RangesKt.coerceIn(route.getPollSeconds(), 10, 300) * 1000L);
+    }
+
+    private void sendText() {
+        EditText input = binding.composerView.findViewById(com.tencent.qcloud.tuikit.tuichat.R.id.chat_message_input);
+        String text = input.getText().toString();
+        if (route == null || StringsKt.isBlank(text)) return;
+        if (!route.getAcceptNewMessages()) {
+            ToastUtils.showShort("\u5bf9\u65b9\u6682\u4e0d\u63a5\u6536\u65b0\u6d88\u606f");
+            return;
+        }
+        input.setText("");
+        String clientMessageId = UUID.randomUUID().toString();
+        long routeVersion = route.getRouteVersion();
+        JsonObject request = new JsonObject();
+        request.addProperty("toUid", peerUid);
+        request.addProperty("clientMessageId", clientMessageId);
+        request.addProperty("routeVersion", routeVersion);
+        request.addProperty("platform", "ANDROID");
+        request.addProperty("clientVersion", AppInfo.getVersionCode(this));
+        request.addProperty("protocolVersion", 1);
+        request.addProperty("messageType", "TEXT");
+        JsonObject body = new JsonObject();
+        body.addProperty("text", text);
+        request.add("body", body);
+        @SuppressWarnings("unchecked")
+        Map<String, ?> bodyMap = new Gson().fromJson(body, Map.class);
+        ChatMessageWrapper.TimelineItem pending = new ChatMessageWrapper.TimelineItem(clientMessageId, 0L, 0L,
+                "MESSAGE", ownUid, peerUid, "TEXT", false, bodyMap, System.currentTimeMillis());
+        outgoing.put(clientMessageId, new MessageRow(pending, "SENDING"));
+        render();
+        ApiHolder.INSTANCE.getApi().sendMessage(request).enqueue(new RetrofitCallback<ResponseMsg<SelfImSendBean>>() {
+            @Override
+            public void handleResponse(Call<ResponseMsg<SelfImSendBean>> call, Response<ResponseMsg<SelfImSendBean>> response) {
+                if (!isActive()) return;
+                ResponseMsg<SelfImSendBean> msg = response.body();
+                SelfImSendBean receipt = msg == null || msg.code != 200 ? null : msg.data;
+                if (receipt == null || !SelfRtcChatContract.INSTANCE.receiptMatches(ownUid, peerUid, clientMessageId,
+                        routeVersion, "", receipt) || "REJECTED".equals(receipt.getStatus())) {
+                    String reason = receipt != null && receipt.getRejectionReason() != null ? receipt.getRejectionReason()
+                            : msg != null && msg.msg != null && !msg.msg.isEmpty() ? msg.msg
+                            : "\u6d88\u606f\u53d1\u9001\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5";
+                    ToastUtils.showShort(reason);
+                    outgoing.put(clientMessageId, new MessageRow(pending, "FAILED"));
+                    render();
+                    return;
+                }
+                // The message now stands in the history under its server id.
+                outgoing.remove(clientMessageId);
+                loadHistory();
+            }
+
+            @Override
+            public void handleFailure(Call<ResponseMsg<SelfImSendBean>> call, Throwable throwable) {
+                if (!isActive()) return;
+                outgoing.put(clientMessageId, new MessageRow(pending, "FAILED"));
+                render();
+            }
+        });
+    }
+
+    private void render() {
+        List<ListRow> rows = new ArrayList<>();
+        for (ChatMessageWrapper.Item item : timeline.getItems()) {
+            rows.add(new MessageRow((ChatMessageWrapper.TimelineItem) item, ""));
+        }
+        rows.addAll(outgoing.values());
+        rows = CollectionsKt.sortedWith(rows, new ChainedNullableComparator<>(new TComparator<>()));
+        showHint(rows.isEmpty() ? "\u8fd8\u6ca1\u6709\u6d88\u606f\uff0c\u6253\u4e2a\u62db\u547c\u5427" : "");
+        adapter.submit(rows);
+        if (!rows.isEmpty()) binding.messageList.scrollToPosition(rows.size() - 1);
+    }
+
+    /** Shows each row as a text bubble: own messages on the right, the peer's on the left. */
+    final class RowAdapter extends RecyclerView.Adapter<RowViewHolder> {
+        private List<ListRow> rows = new ArrayList<>();
+
+        void submit(List<ListRow> newRows) {
+            DiffUtil.DiffResult diff = DiffUtil.calculateDiff(new RowDiffCallback(rows, newRows));
+            rows = newRows;
+            diff.dispatchUpdatesTo(this);
+        }
+
+        @Override
+        public int getItemCount() {
+            return rows.size();
+        }
+
+        @NonNull
+        @Override
+        public RowViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            FrameLayout layout = new FrameLayout(parent.getContext());
+            layout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
+            TextView bubble = new TextView(parent.getContext());
+            bubble.setTextSize(15f);
+            int pad = (int) (10 * parent.getResources().getDisplayMetrics().density);
+            bubble.setPadding(pad, pad / 2, pad, pad / 2);
+            layout.setPadding(pad, pad / 2, pad, pad / 2);
+            layout.addView(bubble, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
+            return new RowViewHolder(layout);
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull RowViewHolder holder, int position) {
+            MessageRow row = (MessageRow) rows.get(position);
+            ChatMessageWrapper.TimelineItem item = row.item;
+            TextView bubble = (TextView) ((FrameLayout) holder.itemView).getChildAt(0);
+            boolean own = item.fromUid == ownUid;
+            String text;
+            if (item.revoked) text = "\u6d88\u606f\u5df2\u64a4\u56de";
+            else if ("IMAGE".equals(item.messageType)) text = "[\u56fe\u7247]";
+            else if ("AUDIO".equals(item.messageType)) text = "[\u8bed\u97f3]";
+            else text = item.text();
+            if ("SENDING".equals(row.state)) text += "  \u53d1\u9001\u4e2d";
+            else if ("FAILED".equals(row.state)) text += "  \u53d1\u9001\u5931\u8d25";
+            bubble.setText(text);
+            GradientDrawable background = new GradientDrawable();
+            background.setCornerRadius(12 * holder.itemView.getResources().getDisplayMetrics().density);
+            background.setColor("FAILED".equals(row.state) ? Color.parseColor("#F8D7DA")
+                    : own ? Color.parseColor("#95EC69") : Color.WHITE);
+            bubble.setBackground(background);
+            bubble.setTextColor(Color.parseColor("#222222"));
+            ((FrameLayout.LayoutParams) bubble.getLayoutParams()).gravity = own ? Gravity.END : Gravity.START;
+            bubble.requestLayout();
+        }
+    }
+}
