@@ -67,8 +67,8 @@ public class RechargeDialog extends BasePanelDialog<RechargeViewModel, DialogWal
         confObserver = this::showAmounts;
         balanceObserver = balance -> mDataBinding.tvTongchengRechargeBalanceValue.setText(
                 CoinDisplayUtils.formatCoin(balance.getCoin()));
-        mBaseViewModel.rechargeConfList.observe(activity, confObserver);
-        mBaseViewModel.accountBalanceInfo.observe(activity, balanceObserver);
+        mBaseViewModel.getRechargeConfList().observe(activity, confObserver);
+        mBaseViewModel.getAccountBalanceInfo().observe(activity, balanceObserver);
         refreshTexts();
         refreshPayType();
     }
@@ -149,8 +149,8 @@ public class RechargeDialog extends BasePanelDialog<RechargeViewModel, DialogWal
 
     @Override
     public void dismiss() {
-        mBaseViewModel.rechargeConfList.removeObserver(confObserver);
-        mBaseViewModel.accountBalanceInfo.removeObserver(balanceObserver);
+        mBaseViewModel.getRechargeConfList().removeObserver(confObserver);
+        mBaseViewModel.getAccountBalanceInfo().removeObserver(balanceObserver);
         super.dismiss();
     }
 

@@ -1560,6 +1560,7 @@ public final class MineCenterResources {
         public static final int idFollowText = R.id.idFollowText;
         public static final int idGenderIcon = R.id.idGenderIcon;
         public static final int idGiftList = R.id.idGiftList;
+        public static final int idInterestTitle = R.id.idInterestTitle;
         public static final int idGreetActionText = R.id.idGreetActionText;
         public static final int idGreetContentText = R.id.idGreetContentText;
         public static final int idGreetTitleText = R.id.idGreetTitleText;

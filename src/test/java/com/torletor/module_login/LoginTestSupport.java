@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.blankj.utilcode.util.Utils;
+import com.torletor.lib_common.commonui.GApplication;
 import com.torletor.lib_common.commonui.utils.CdxConfigUtils;
 
 import org.junit.After;
@@ -20,11 +21,12 @@ import java.util.function.BooleanSupplier;
 import stubs.backend.BackendStub;
 import unnamed.ApiBaseUrlManager;
 import unnamed.AppLifecycleTracker;
+import unnamed.PrivacyPolicy;
 import unnamed.RetrofitProvider;
 import unnamed.RuntimeGuard;
 import unnamed.UserSession;
 
-/** The backend stand-in on loopback, the app's base-URL setting pointed at it, and no one logged in. */
+/** The backend stand-in on loopback, the app's base-URL setting pointed at it, no one logged in and no consent given yet. */
 public abstract class LoginTestSupport {
     protected BackendStub backend;
     /** Each test's clock starts after every earlier test's taps, which the app's one click guard remembers. */
@@ -35,12 +37,16 @@ public abstract class LoginTestSupport {
         ShadowSystemClock.advanceBy(Duration.ofHours(++runs));
         // As the application does when it starts, on the main thread.
         Utils.init(RuntimeEnvironment.getApplication());
+        // A fresh process: no screen of an earlier test is the current one.
+        AppLifecycleTracker.activityTracker.clear();
         new AppLifecycleTracker(RuntimeEnvironment.getApplication());
+        GApplication.appContext = RuntimeEnvironment.getApplication();
         backend = BackendStub.start(0);
         System.setProperty(RuntimeGuard.API_BASE_URL, backend.baseUrl());
         // As the start does once initConfig has answered: services are rebuilt on the config URL.
         ApiBaseUrlManager.INSTANCE.setBaseUrl(RetrofitProvider.retrofitFor(CdxConfigUtils.INSTANCE.getConfigUrl()));
         UserSession.clear();
+        PrivacyPolicy.setAgreed(false);
     }
 
     @After
@@ -65,7 +71,9 @@ public abstract class LoginTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    protected static Intent nextStarted() {
+    /** The next screen started, waited for: some start only after a request has answered. */
+    protected static Intent nextStarted() throws InterruptedException {
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 }

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
 import com.torletor.lib_http.bean.UserLoginResBean;
 import com.torletor.module_login.constant.LoginConstant;
+import com.torletor.module_login.viewmodule.BindResetViewModel;
 import com.torletor.module_login.viewmodule.LoginChannelViewModel;
 import com.torletor.module_login.viewmodule.LoginCompleteViewModel;
 
@@ -17,10 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** WeChat login and profile completion, through their view models, against the backend stand-in. */
+/** WeChat login, profile completion and password reset, through their view models, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LoginViewModelTest extends LoginTestSupport {
+    static final String PHONE = "13800138000";
+
     @Test
     public void weChatCodeLogsInANewUser() throws Exception {
         LoginChannelViewModel vm = new LoginChannelViewModel();
@@ -52,5 +56,22 @@ public class LoginViewModelTest extends LoginTestSupport {
         UserLoginResBean done = vm.getUserInfoRes().getValue();
         assertEquals("新昵称", done.getUserName());
         assertEquals(1, done.getImproveInformation());
+    }
+
+    @Test
+    public void passwordResetWithTheSmsCodeSetsTheNewPassword() throws Exception {
+        backend.seedUser(PHONE, "老用户", 1, 0);
+        BindResetViewModel vm = new BindResetViewModel();
+        vm.bindResetSendMsg(PHONE, LoginConstant.SmsEnumType.PWD);
+        waitFor(() -> vm.getSmsSendResult().getValue() != null);
+        assertTrue(vm.getSmsSendResult().getValue().isSuccess());
+
+        vm.userResetPwd(PHONE, "0", "abc123");
+        waitFor(() -> false);
+        assertEquals("", backend.store.byMobile(PHONE).password);
+
+        vm.userResetPwd(PHONE, backend.smsCode(PHONE), "abc123");
+        waitFor(() -> "abc123".equals(backend.store.byMobile(PHONE).password));
+        assertEquals("abc123", backend.store.byMobile(PHONE).password);
     }
 }

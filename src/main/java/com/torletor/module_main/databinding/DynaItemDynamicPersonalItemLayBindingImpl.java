@@ -102,7 +102,7 @@ public class DynaItemDynamicPersonalItemLayBindingImpl extends DynaItemDynamicPe
             );
         // Clears the root's plain tag. setRootTag then attaches this binding to the root so it can
         // be found from the view.
-        this.clRoot.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         // Marks the binding dirty and schedules the first pass.
         invalidateAll();

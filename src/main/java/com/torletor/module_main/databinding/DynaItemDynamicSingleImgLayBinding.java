@@ -76,6 +76,6 @@ public abstract class DynaItemDynamicSingleImgLayBinding extends ViewDataBinding
   @Deprecated
   public static DynaItemDynamicSingleImgLayBinding bindLayout(View view, Object bindingComponent) {
     // Binds a view that is already inflated from this layout instead of inflating a new one.
-    return bind(bindingComponent, view, R.layout.dyna_item_dynamic_single_img_lay);
+    return (DynaItemDynamicSingleImgLayBinding) bind(bindingComponent, view, R.layout.dyna_item_dynamic_single_img_lay);
   }
 }

@@ -80,6 +80,6 @@ public abstract class FragHomeVideoTabLayBinding extends ViewDataBinding {
   @Deprecated
   public static FragHomeVideoTabLayBinding bindLayout(View view, Object bindingComponent) {
     // Binds a view that is already inflated from this layout instead of inflating a new one.
-    return bind(bindingComponent, view, R.layout.frag_home_video_tab_lay);
+    return (FragHomeVideoTabLayBinding) bind(bindingComponent, view, R.layout.frag_home_video_tab_lay);
   }
 }

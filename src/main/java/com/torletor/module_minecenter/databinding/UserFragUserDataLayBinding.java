@@ -131,6 +131,9 @@ public abstract class UserFragUserDataLayBinding extends ViewDataBinding {
         @NonNull
         public final RecyclerView giftList;
 
+    @NonNull
+        public final TextView interestTitle;
+
     /**
      * Parameters arrive in the same order as the fields. A subclass must pass its views in exactly
      * this order. Many of them share a type, so a swapped pair still compiles but points the field
@@ -144,7 +147,7 @@ public abstract class UserFragUserDataLayBinding extends ViewDataBinding {
         skillTags, TextView nameText, TextView idText, TextView signText, TextView ageText, TextView heightText
         , TextView cityText, TextView jobText, TextView incomeText, TextView educationText, TextView marriageText
         , TextView hobbyText, TextView followText, TextView fansText, TextView likeText, RecyclerView photoList
-        , NestedScrollView scrollContainer, RecyclerView giftList) {
+        , NestedScrollView scrollContainer, RecyclerView giftList, TextView interestTitle) {
             // The superclass is constructed first. Fields are assigned afterwards and are not yet
             // set while the superclass constructor runs.
             super(_bindingComponent, _root, _localFieldCount);
@@ -183,6 +186,7 @@ public abstract class UserFragUserDataLayBinding extends ViewDataBinding {
             this.photoList = photoList;
             this.scrollContainer = scrollContainer;
             this.giftList = giftList;
+            this.interestTitle = interestTitle;
         }
 
     /**

@@ -57,15 +57,15 @@ public class UserFragUserDataLayBindingImpl extends UserFragUserDataLayBinding  
         sViewsWithIds.put(MineCenterResources.id.idHeightText, 33);
         sViewsWithIds.put(MineCenterResources.id.idGenderIcon, 34);
         sViewsWithIds.put(MineCenterResources.id.idGiftList, 35);
+        sViewsWithIds.put(MineCenterResources.id.idInterestTitle, 36);
     }
     public long mDirtyFlags = -1L;
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public UserFragUserDataLayBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // The size 36 is the highest index, 35, plus one. Adding an id at index 36 also requires
-        // raising this to 37.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 36, sIncludes, sViewsWithIds));
+        // The size 37 is the highest index, 36, plus one.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 37, sIncludes, sViewsWithIds));
     }
     public UserFragUserDataLayBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast slot feeds the superclass parameter in the same position. For example, the
@@ -107,6 +107,7 @@ public class UserFragUserDataLayBindingImpl extends UserFragUserDataLayBinding  
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
             , (androidx.core.widget.NestedScrollView) bindings[1]
             , (androidx.recyclerview.widget.RecyclerView) bindings[35]
+            , (android.widget.TextView) bindings[36]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         // Clears the root's layout tag once the binding has claimed the view.

@@ -136,31 +136,7 @@ public final class UserDataFragment extends BaseFragment<UserFragUserDataLayBind
                 public ViewModelStore invoke() {
                     // The store comes from the owner, this fragment, so the view model lives as
                     // long as the fragment rather than its activity.
-                    return FragmentViewModelLazyKt._access$viewModels$lambda_1(owner).getViewModelStore();
-                }
-            },
-            new Function0() {
-
-                @Override
-                public CreationExtras invoke() {
-                    Function0 factoryPromise = null;
-                    if (factoryPromise != null) {
-                        CreationExtras extras = (CreationExtras) factoryPromise.invoke();
-                        if (extras != null) {
-                            return extras;
-                        }
-                    }
-                    // Uses the owner's default creation extras when it provides them, otherwise
-                    // CreationExtras.Empty.
-                    ViewModelStoreOwner storeOwner = FragmentViewModelLazyKt._access$viewModels$lambda_1(owner);
-                    HasDefaultViewModelProviderFactory factory = null;
-                    if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
-                        factory = (HasDefaultViewModelProviderFactory) storeOwner;
-                    }
-                    if (factory != null) {
-                        return factory.getDefaultViewModelCreationExtras();
-                    }
-                    return CreationExtras.Empty.INSTANCE;
+                    return ((ViewModelStoreOwner) owner.getValue()).getViewModelStore();
                 }
             },
             new Function0() {
@@ -169,7 +145,7 @@ public final class UserDataFragment extends BaseFragment<UserFragUserDataLayBind
                 public ViewModelProvider.Factory invoke() {
                     // Uses the owner's default factory when the owner has one, otherwise the
                     // fragment's own default factory.
-                    ViewModelStoreOwner storeOwner = FragmentViewModelLazyKt._access$viewModels$lambda_1(owner);
+                    ViewModelStoreOwner storeOwner = ((ViewModelStoreOwner) owner.getValue());
                     HasDefaultViewModelProviderFactory factory;
                     if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
                         factory = (HasDefaultViewModelProviderFactory) storeOwner;
@@ -198,20 +174,6 @@ public final class UserDataFragment extends BaseFragment<UserFragUserDataLayBind
                     // Store, extras and factory all come from the activity, which is what makes
                     // this view model shared with the activity and its other fragments.
                     return UserDataFragment.this.requireActivity().getViewModelStore();
-                }
-            },
-            new Function0() {
-
-                @Override
-                public CreationExtras invoke() {
-                    Function0 factoryPromise = null;
-                    if (factoryPromise != null) {
-                        CreationExtras extras = (CreationExtras) factoryPromise.invoke();
-                        if (extras != null) {
-                            return extras;
-                        }
-                    }
-                    return UserDataFragment.this.requireActivity().getDefaultViewModelCreationExtras();
                 }
             },
             new Function0() {
@@ -644,14 +606,14 @@ public final class UserDataFragment extends BaseFragment<UserFragUserDataLayBind
         // alpha and elevation on the level text are set explicitly on every bind.
         if (!wealthHidden) {
             LevelStyles.LevelStyle levelStyle = LevelStyles.INSTANCE.getAltLevelStyle(wealthLevel);
-            ((UserFragUserDataLayBinding)this.getBinding()).headerFrame.setBackgroundResource(levelStyle.getCardBgResValue());
-            ((UserFragUserDataLayBinding)this.getBinding()).settingIcon.setImageResource(levelStyle.getIconResValue());
+            ((UserFragUserDataLayBinding)this.getBinding()).headerFrame.setBackgroundResource(levelStyle.getCardBgRes());
+            ((UserFragUserDataLayBinding)this.getBinding()).settingIcon.setImageResource(levelStyle.getIconRes());
             ((UserFragUserDataLayBinding)this.getBinding()).followText.setText((CharSequence)("Lv." + wealthLevel));
             ((UserFragUserDataLayBinding)this.getBinding()).followText
-                .setTextColor(levelStyle.getTextColorValue());
+                .setTextColor(levelStyle.getTextColor());
             ((UserFragUserDataLayBinding)this.getBinding()).fansText.setText((CharSequence)"财富等级");
             ((UserFragUserDataLayBinding)this.getBinding()).fansText
-                .setTextColor(levelStyle.getSubTextColorValue());
+                .setTextColor(levelStyle.getSubTextColor());
             ((UserFragUserDataLayBinding)this.getBinding()).followText.setVisibility(View.VISIBLE);
             ((UserFragUserDataLayBinding)this.getBinding()).followText.setAlpha(1.0F);
             ((UserFragUserDataLayBinding)this.getBinding()).followText.setElevation(5.0F);
@@ -661,12 +623,12 @@ public final class UserDataFragment extends BaseFragment<UserFragUserDataLayBind
         // and no text.
         if (!charmHidden) {
             LevelStyles.LevelStyle levelStyle = LevelStyles.INSTANCE.getLevelStyle(charmLevel);
-            ((UserFragUserDataLayBinding)this.getBinding()).avatarFrame.setBackgroundResource(levelStyle.getCardBgResValue());
-            ((UserFragUserDataLayBinding)this.getBinding()).genderIcon.setImageResource(levelStyle.getIconResValue());
+            ((UserFragUserDataLayBinding)this.getBinding()).avatarFrame.setBackgroundResource(levelStyle.getCardBgRes());
+            ((UserFragUserDataLayBinding)this.getBinding()).genderIcon.setImageResource(levelStyle.getIconRes());
             ((UserFragUserDataLayBinding)this.getBinding()).ageText.setText((CharSequence)("Lv." + charmLevel));
-            ((UserFragUserDataLayBinding)this.getBinding()).ageText.setTextColor(levelStyle.getTextColorValue());
+            ((UserFragUserDataLayBinding)this.getBinding()).ageText.setTextColor(levelStyle.getTextColor());
             ((UserFragUserDataLayBinding)this.getBinding()).heightText
-                .setTextColor(levelStyle.getSubTextColorValue());
+                .setTextColor(levelStyle.getSubTextColor());
             ((UserFragUserDataLayBinding)this.getBinding()).ageText.setVisibility(View.VISIBLE);
             ((UserFragUserDataLayBinding)this.getBinding()).ageText.setAlpha(1.0F);
             ((UserFragUserDataLayBinding)this.getBinding()).ageText.setElevation(5.0F);

@@ -17,7 +17,7 @@ import unnamed.BillStats
 import unnamed.ClickGuard
 import unnamed.UserCenterRepository
 
-class BillFragment : BaseFragment<UserFragBillLayBinding>() {
+class BillFragment() : BaseFragment<UserFragBillLayBinding>() {
 
     private val viewModel: BillSharedViewModel by activityViewModels()
     private val apiService = UserCenterRepository()
@@ -187,7 +187,7 @@ class BillFragment : BaseFragment<UserFragBillLayBinding>() {
 
     private fun getCurrentMonth(): String {
         return viewModel.monthKeyLive.value?.takeIf { it.isNotBlank() }
-            ?: BillSharedViewModel.currentMonthKey()
+            ?: BillSharedViewModel.Companion.currentMonthKey()
     }
 
     private fun getBillType(): Int {
@@ -270,8 +270,8 @@ class BillFragment : BaseFragment<UserFragBillLayBinding>() {
     }
 
     private fun showEmptyState(monthKey: String) {
-        val monthLabel = BillSharedViewModel.formatMonthLabel(monthKey)
-        val previousMonth = BillSharedViewModel.previousMonthKey(monthKey)
+        val monthLabel = BillSharedViewModel.Companion.formatMonthLabel(monthKey)
+        val previousMonth = BillSharedViewModel.Companion.previousMonthKey(monthKey)
         binding.linearLayout.visibility = View.VISIBLE
         binding.progressBar.visibility = View.GONE
         binding.imageView.visibility = View.VISIBLE
@@ -280,7 +280,7 @@ class BillFragment : BaseFragment<UserFragBillLayBinding>() {
 
         // With no previous month, the switch button is hidden.
         if (previousMonth != null) {
-            val previousLabel = BillSharedViewModel.formatMonthLabel(previousMonth)
+            val previousLabel = BillSharedViewModel.Companion.formatMonthLabel(previousMonth)
             binding.secondText.text = "本月还没有相关账单，可切换查看上月明细"
             binding.firstText.visibility = View.VISIBLE
             binding.firstText.text = "查看${previousLabel}账单"

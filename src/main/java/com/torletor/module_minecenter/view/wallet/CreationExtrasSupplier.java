@@ -1,6 +1,5 @@
 package com.torletor.module_minecenter.view.wallet;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
@@ -23,6 +22,6 @@ public final class CreationExtrasSupplier implements Function0 {
         // Order: the given supplier's extras if present and non-null; else the owner's default
         // extras if it has a default factory; else CreationExtras.Empty. This fragment passes a
         // null supplier, so the first branch never applies here.
-        return (function0 == null || (defaultViewModelCreationExtras = (CreationExtras) function0.invoke()) == null) ? FragmentViewModelLazyKt._access$viewModels$lambda_1(this.lazy) instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) FragmentViewModelLazyKt._access$viewModels$lambda_1(this.lazy)).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE : defaultViewModelCreationExtras;
+        return (function0 == null || (defaultViewModelCreationExtras = (CreationExtras) function0.invoke()) == null) ? ((ViewModelStoreOwner) this.lazy.getValue()) instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) ((ViewModelStoreOwner) this.lazy.getValue())).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE : defaultViewModelCreationExtras;
     }
 }

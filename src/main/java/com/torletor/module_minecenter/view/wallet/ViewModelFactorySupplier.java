@@ -1,7 +1,6 @@
 package com.torletor.module_minecenter.view.wallet;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -21,8 +20,8 @@ public final class ViewModelFactorySupplier implements Function0 {
     public final Object invoke() {
         ViewModelProvider.Factory factory;
         HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory;
-        if (FragmentViewModelLazyKt._access$viewModels$lambda_1(this.lazy) instanceof HasDefaultViewModelProviderFactory) {
-            hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) FragmentViewModelLazyKt._access$viewModels$lambda_1(this.lazy);
+        if (((ViewModelStoreOwner) this.lazy.getValue()) instanceof HasDefaultViewModelProviderFactory) {
+            hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) ((ViewModelStoreOwner) this.lazy.getValue());
         } else {
             hasDefaultViewModelProviderFactory = null;
         }

@@ -1,6 +1,5 @@
 package com.torletor.module_minecenter.view.wallet;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.Lazy;
@@ -15,6 +14,6 @@ public final class ViewModelStoreSupplier implements Function0 {
     @Override
     public final Object invoke() {
         // Reads the store from the cached owner, so the owner is resolved only on first use.
-        return FragmentViewModelLazyKt._access$viewModels$lambda_1(this.lazy).getViewModelStore();
+        return ((ViewModelStoreOwner) this.lazy.getValue()).getViewModelStore();
     }
 }

@@ -1,0 +1,118 @@
+package com.torletor.module_chat.view.act;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.tencent.qcloud.tuikit.tuichat.R;
+import com.torletor.module_login.LoginTestSupport;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import stubs.backend.Store;
+import unnamed.Navigator;
+import unnamed.UserSession;
+
+/** The self-IM chat opened as a chat button opens it (Navigator.openChat), against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SelfImChatActivityTest extends LoginTestSupport {
+
+    private Store.User me;
+    private Store.User peer;
+    private ActivityController<SelfImChatActivity> controller;
+
+    /** Two users, the first logged in on this device. */
+    private void seedUsers() {
+        String myToken = backend.seedUser("13800000011", "me", 1, 100);
+        me = backend.user(myToken);
+        peer = backend.user(backend.seedUser("13800000012", "peer", 2, 0));
+        UserSession.setUserToken(myToken);
+        UserSession.setUserId(String.valueOf(me.id));
+    }
+
+    private SelfImChatActivity openChatWithPeer() throws Exception {
+        Navigator.INSTANCE.openChat(String.valueOf(peer.id), "peer");
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent intent = nextStarted();
+        assertNotNull(intent);
+        assertEquals(SelfImChatActivity.class.getName(), intent.getComponent().getClassName());
+        controller = Robolectric.buildActivity(SelfImChatActivity.class, intent).setup();
+        return controller.get();
+    }
+
+    /** The program keeps its current activity statically; the next test's navigation must not start from this one. */
+    @After
+    public void closeChat() {
+        if (controller != null) controller.pause().stop().destroy();
+    }
+
+    private static String rowText(RecyclerView list, int position) {
+        list.measure(1000, 2000);
+        list.layout(0, 0, 1000, 2000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return ((TextView) ((FrameLayout) holder.itemView).getChildAt(0)).getText().toString();
+    }
+
+    @Test
+    public void showsThePeersMessageAndSendsAText() throws Exception {
+        seedUsers();
+        Store.Message incoming = new Store.Message();
+        incoming.id = backend.store.newId();
+        incoming.from = peer.id;
+        incoming.to = me.id;
+        incoming.clientId = "c1";
+        incoming.type = "TEXT";
+        incoming.body = new JsonObject();
+        incoming.body.addProperty("text", "hello from peer");
+        incoming.seq = 1;
+        incoming.time = System.currentTimeMillis() - 1000;
+        backend.store.messages.add(incoming);
+        SelfImChatActivity activity = openChatWithPeer();
+        RecyclerView list = activity.findViewById(com.torletor.module_chat.R.id.message_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("hello from peer", rowText(list, 0));
+
+        EditText input = activity.findViewById(R.id.chat_message_input);
+        input.setText("hi there");
+        activity.findViewById(R.id.send_btn).performClick();
+        waitFor(() -> backend.store.messages.size() == 2 && list.getAdapter().getItemCount() == 2
+                && rowText(list, 1).equals("hi there"));
+        Store.Message sent = backend.store.messages.get(1);
+        assertEquals(me.id, sent.from);
+        assertEquals(peer.id, sent.to);
+        assertEquals("hi there", sent.body.get("text").getAsString());
+        assertEquals("hi there", rowText(list, 1));
+    }
+
+    @Test
+    public void aPeerWhoBlockedMeTakesNoMessage() throws Exception {
+        seedUsers();
+        backend.store.blocked(peer.id).add(me.id);
+        SelfImChatActivity activity = openChatWithPeer();
+        TextView subtitle = activity.findViewById(com.torletor.module_chat.R.id.subtitle_text);
+        waitFor(() -> subtitle.getText().length() > 0);
+        assertEquals("\u5bf9\u65b9\u6682\u4e0d\u63a5\u6536\u65b0\u6d88\u606f", subtitle.getText().toString());
+        EditText input = activity.findViewById(R.id.chat_message_input);
+        input.setText("hi");
+        activity.findViewById(R.id.send_btn).performClick();
+        waitFor(() -> !backend.store.messages.isEmpty());
+        assertTrue(backend.store.messages.isEmpty());
+        // the text stays in the box
+        assertEquals("hi", input.getText().toString());
+    }
+}

@@ -1,0 +1,100 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.blankj.utilcode.util.Utils;
+import com.torletor.lib_base.cdx.base.BaseApplication;
+import com.torletor.lib_common.R;
+import com.torletor.lib_common.commonui.utils.CdxConfigUtils;
+import com.torletor.lib_http.bean.WalletCardResBean;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.function.BooleanSupplier;
+
+import stubs.backend.BackendStub;
+import stubs.backend.Store;
+
+/** The coin recharge panel against the backend stand-in, whose orders stay unpaid. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class RechargeDialogTest {
+    private BackendStub backend;
+
+    @Before
+    public void setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        new AppLifecycleTracker(app);
+        backend = BackendStub.start(0);
+        System.setProperty(RuntimeGuard.API_BASE_URL, backend.baseUrl());
+        ApiBaseUrlManager.INSTANCE.setBaseUrl(RetrofitProvider.retrofitFor(CdxConfigUtils.INSTANCE.getConfigUrl()));
+        UserSession.setUserToken(backend.seedUser("13800000021", "Bob", 1, 5));
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(RuntimeGuard.API_BASE_URL);
+        backend.stop();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void anAgreedAmountBecomesAnUnpaidCoinOrderAndThePanelStays() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        RechargeDialog dialog = new RechargeDialog(activity, "").setCoinNotEnoughMode(true);
+        dialog.show();
+        androidx.recyclerview.widget.RecyclerView amounts = dialog.findViewById(R.id.gugu_recharge_recycler);
+        TextView balance = dialog.findViewById(R.id.tvTongchengRechargeBalanceValue);
+        waitFor(() -> amounts.getAdapter().getItemCount() == 3 && balance.getText().length() > 0);
+
+        // The recommended amount is chosen first; the balance is the user's.
+        com.torletor.lib_common.commonui.panel.recharge.RechargeDialogAmountAdapter adapter =
+                (com.torletor.lib_common.commonui.panel.recharge.RechargeDialogAmountAdapter) amounts.getAdapter();
+        WalletCardResBean.RechargeInfoBean checked = adapter.getCheckedItem();
+        assertEquals("2", checked.getId());
+        assertEquals("5", balance.getText().toString());
+        assertEquals(activity.getString(R.string.common_coin_not_enough_title),
+                ((TextView) dialog.findViewById(R.id.tvTongchengRechargeTitle)).getText().toString());
+
+        // Without the agreement no order is made.
+        dialog.findViewById(R.id.ivRechargeNow).performClick();
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(backend.store.orders.isEmpty());
+
+        dialog.findViewById(R.id.cbRechargeProtocol).performClick();
+        dialog.findViewById(R.id.ivRechargeNow).performClick();
+        waitFor(() -> !backend.store.orders.isEmpty() && "PAY_POP".equals(UserSession.getPayTag()));
+
+        Store.Order order = backend.store.orders.values().iterator().next();
+        assertEquals("coin", order.kind);
+        assertEquals("2", order.productId);
+        assertFalse(order.paid);
+        // No payment app here: the panel stays open.
+        assertTrue(dialog.isShowing());
+    }
+}
