@@ -233,7 +233,7 @@ public class StartHarness {
         }
     }
 
-    void launch(Intent intent) throws Exception {
+    public void launch(Intent intent) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ComponentName component = intent.getComponent();
         if (component == null) {
@@ -251,7 +251,7 @@ public class StartHarness {
     }
 
     /** Runs the main looper for about `seconds` of program time, starting what the program starts. */
-    void runLooper(int seconds, String dialogButton) throws Exception {
+    public void runLooper(int seconds, String dialogButton) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         for (int step = 0; step < seconds * 10; step++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -282,7 +282,7 @@ public class StartHarness {
         }
     }
 
-    Activity top() {
+    public Activity top() {
         for (int i = started.size() - 1; i >= 0; i--) {
             Activity a = started.get(i);
             if (!a.isFinishing() && !a.isDestroyed()) return a;
