@@ -230,6 +230,14 @@ final class SocialRoutes {
             st.addEvent("accost", r.me().id, u.id, r.str("content"), 0);
             return obj("usedAccostCard", false, "pending", false);
         });
+        // the open-notifications reward: one chat card, once per user
+        s.on("api/task/claimOpenNotifyReward", r -> {
+            User u = r.me();
+            if (u.notifyRewardClaimed) return obj("claimed", false, "alreadyClaimed", true);
+            u.notifyRewardClaimed = true;
+            u.chatCards += 1;
+            return obj("claimed", true, "alreadyClaimed", false, "rewardType", 5, "rewardAmount", 1, "rewardName", "聊天卡");
+        });
         s.on("api/coin/rechargeConf", r -> {
             List<Object> list = new ArrayList<>();
             for (Store.CoinPlan p : st.coinPlans) {

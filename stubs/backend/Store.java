@@ -44,6 +44,9 @@ public final class Store {
         public boolean online = true;
         public int videoPrice = 0;
         public int voicePrice = 0;
+        /** Chat cards held, and whether the open-notifications reward (one chat card) was claimed. */
+        public int chatCards;
+        public boolean notifyRewardClaimed;
         public final Set<Long> profileLikes = new LinkedHashSet<>();
         public final Set<Long> lookers = new LinkedHashSet<>();
         public final Map<Long, String> notes = new HashMap<>();

@@ -10,6 +10,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new com.torletor.cdx.DataBinderMapperImpl());
         addMapper(new com.torletor.module_login.DataBinderMapperImpl());
         addMapper(new com.torletor.module_main.DataBinderMapperImpl());
+        addMapper(new com.torletor.module_minecenter.DataBinderMapperImpl());
         addMapper(new com.torletor.module_chat.DataBinderMapperImpl());
         addMapper(new com.torletor.lib_base.DataBinderMapperImpl());
         addMapper(new com.torletor.lib_logger.DataBinderMapperImpl());

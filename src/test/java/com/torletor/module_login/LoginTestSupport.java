@@ -2,6 +2,7 @@ package com.torletor.module_login;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,6 +13,7 @@ import com.torletor.lib_common.commonui.utils.CdxConfigUtils;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -40,6 +42,8 @@ public abstract class LoginTestSupport {
         // A fresh process: no screen of an earlier test is the current one.
         AppLifecycleTracker.activityTracker.clear();
         new AppLifecycleTracker(RuntimeEnvironment.getApplication());
+        // The screen the program navigates from (an earlier test's screens may still be alive in this JVM).
+        Robolectric.buildActivity(Activity.class).create();
         GApplication.appContext = RuntimeEnvironment.getApplication();
         backend = BackendStub.start(0);
         System.setProperty(RuntimeGuard.API_BASE_URL, backend.baseUrl());

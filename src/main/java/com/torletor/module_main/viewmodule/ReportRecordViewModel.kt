@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.torletor.lib_common.commonbase.baseview.BaseViewModel
 import com.torletor.lib_http.bean.ReportRecordBean
 import kotlinx.coroutines.launch
-import unnamed.ReportRepository
+import com.tencent.qcloud.tuikit.tuichat.custom.report.ReportRepository
 
 class ReportRecordViewModel : BaseViewModel() {
 

@@ -34,7 +34,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.LazyFactoryKt;
 import kotlin.Lazy;
-import unnamed.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import kotlin.jvm.internal.Reflection;
 import unnamed.ThreadExecutors;
 import kotlin.Unit;
@@ -163,10 +163,10 @@ public final class ContactUserActivity extends BaseBindingActivity<UserActContac
         // Both adapters are set up, but only the one for this contact type is attached, so updates
         // to the other never appear on screen.
         getBinding().recyclerView.setAdapter(getContactType() == 0 ? getFriendAdapter() : getContactAdapter());
-        getBinding().refreshLayout.m0(true);
-        getBinding().refreshLayout.l0(it -> ContactUserActivity.initView$lambda$15(this, it));
-        getBinding().refreshLayout.f0(true);
-        getBinding().refreshLayout.S(it -> ContactUserActivity.initView$lambda$16(this, it));
+        getBinding().refreshLayout.setEnableRefresh(true);
+        getBinding().refreshLayout.setOnRefreshListener(it -> ContactUserActivity.initView$lambda$15(this, it));
+        getBinding().refreshLayout.setEnableLoadMore(true);
+        getBinding().refreshLayout.setOnLoadMoreListener(it -> ContactUserActivity.initView$lambda$16(this, it));
 
         // the second argument is left to its default value
         switch (getContactType()) {
@@ -245,7 +245,7 @@ public final class ContactUserActivity extends BaseBindingActivity<UserActContac
 
         thisAct.pageIndex++;
         thisAct.getContactAdapter().setList(list);
-        thisAct.getBinding().refreshLayout.T();
+        thisAct.getBinding().refreshLayout.finishRefresh();
         return Unit.INSTANCE;
     }
 
@@ -255,12 +255,12 @@ public final class ContactUserActivity extends BaseBindingActivity<UserActContac
      */
     public static Unit initData$lambda$4(ContactUserActivity thisAct, List it) {
         if (it.isEmpty()) {
-            thisAct.getBinding().refreshLayout.B();
-            thisAct.getBinding().refreshLayout.J();
+            thisAct.getBinding().refreshLayout.finishLoadMore();
+            thisAct.getBinding().refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             thisAct.pageIndex++;
             thisAct.getContactAdapter().addData(it);
-            thisAct.getBinding().refreshLayout.B();
+            thisAct.getBinding().refreshLayout.finishLoadMore();
         }
 
         return Unit.INSTANCE;
@@ -271,8 +271,8 @@ public final class ContactUserActivity extends BaseBindingActivity<UserActContac
      */
     public static Unit initData$lambda$6(ContactUserActivity thisAct, UserDefViewModel.FriendPage friendPage) {
         if (friendPage.getList() == null) {
-            thisAct.getBinding().refreshLayout.E(false);
-            thisAct.getBinding().refreshLayout.p(false);
+            thisAct.getBinding().refreshLayout.finishLoadMore(false);
+            thisAct.getBinding().refreshLayout.finishRefresh(false);
             return Unit.INSTANCE;
         }
 
@@ -314,18 +314,18 @@ public final class ContactUserActivity extends BaseBindingActivity<UserActContac
         // sets pageIndex to 4.
         thisAct.pageIndex = friendPage.getPageNum() + 1;
 
-        thisAct.getBinding().refreshLayout.T();
-        thisAct.getBinding().refreshLayout.B();
+        thisAct.getBinding().refreshLayout.finishRefresh();
+        thisAct.getBinding().refreshLayout.finishLoadMore();
         // Passes true when there is no next page.
-        thisAct.getBinding().refreshLayout.a(!friendPage.isHasNext());
+        thisAct.getBinding().refreshLayout.setNoMoreData(!friendPage.isHasNext());
         return Unit.INSTANCE;
     }
 
     public static Unit initData$lambda$7(ContactUserActivity thisAct, boolean it) {
         if (it) {
-            thisAct.getBinding().refreshLayout.E(false);
+            thisAct.getBinding().refreshLayout.finishLoadMore(false);
         } else {
-            thisAct.getBinding().refreshLayout.p(false);
+            thisAct.getBinding().refreshLayout.finishRefresh(false);
         }
 
         return Unit.INSTANCE;
@@ -362,8 +362,8 @@ public final class ContactUserActivity extends BaseBindingActivity<UserActContac
     /**
      * Pull-down refresh restarts from page 1.
      */
-    public static void initView$lambda$15(ContactUserActivity thisAct, RefreshEvent it) {
-        thisAct.getBinding().refreshLayout.o();
+    public static void initView$lambda$15(ContactUserActivity thisAct, RefreshLayout it) {
+        thisAct.getBinding().refreshLayout.autoRefresh();
         thisAct.pageIndex = 1;
         thisAct.loadData2();
     }
@@ -371,7 +371,7 @@ public final class ContactUserActivity extends BaseBindingActivity<UserActContac
     /**
      * Load-more requests the current pageIndex, which the result observers have already advanced.
      */
-    public static void initView$lambda$16(ContactUserActivity thisAct, RefreshEvent it) {
+    public static void initView$lambda$16(ContactUserActivity thisAct, RefreshLayout it) {
         thisAct.loadData2();
     }
 

@@ -307,11 +307,11 @@ public final class DecorationMallActivity extends BaseBindingActivity<UserActDec
                         case WX_APP:
                             // A false launch reports failure at once. A true launch waits for the
                             // result event.
-                            PaymentUtils.wxPay(WxPayResponse.convert(bean.getData()), activity, activity.orderNo, launched -> onWxPayLaunched(activity, launched));
+                            PaymentUtils.launchWeChatPayWithCallback(WxPayResponse.convert(bean.getData()), activity, activity.orderNo, launched -> onWxPayLaunched(activity, launched));
                             return;
                         case ALIPAY_APP:
                             if (PaymentUtils.isAliPayInstalled()) {
-                                PaymentUtils.aliPay(bean.getData(), activity, activity.orderNo);
+                                PaymentUtils.payWithAlipayTag(bean.getData(), activity, activity.orderNo);
                                 return;
                             }
                             // resumePending is cleared so the user can retry without the duplicate

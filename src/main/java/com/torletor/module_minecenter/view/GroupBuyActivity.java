@@ -149,11 +149,11 @@ public final class GroupBuyActivity extends BaseBindingActivity<UserActGroupBuyL
                         case WX_APP:
                             // The callback handles only a failed launch; a successful payment is
                             // reported later by groupBuyPayResultEvent.
-                            PaymentUtils.wxPay(WxPayResponse.convert(payResBean.getData()), groupBuyActivity, groupBuyActivity.currentOrderNo, launched -> onWxPayLaunched(groupBuyActivity, launched));
+                            PaymentUtils.launchWeChatPayWithCallback(WxPayResponse.convert(payResBean.getData()), groupBuyActivity, groupBuyActivity.currentOrderNo, launched -> onWxPayLaunched(groupBuyActivity, launched));
                             return;
                         case ALIPAY_APP:
                             if (PaymentUtils.isAlipayInstalled()) {
-                                PaymentUtils.aliPay(payResBean.getData(), groupBuyActivity, groupBuyActivity.currentOrderNo);
+                                PaymentUtils.payWithAlipayTag(payResBean.getData(), groupBuyActivity, groupBuyActivity.currentOrderNo);
                                 return;
                             }
                             // No app was opened, so nothing will end the wait and new payments

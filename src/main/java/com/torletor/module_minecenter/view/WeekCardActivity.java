@@ -56,6 +56,7 @@ import unnamed.OrderReporter;
 import unnamed.PaymentUtils;
 import unnamed.ServerUrls;
 import unnamed.ThreadExecutors;
+import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import kotlin.text.StringsKt;
 import kotlin.ranges.RangesKt;
@@ -627,7 +628,7 @@ public final class WeekCardActivity extends BaseBindingActivity<UserActWeekCardL
         long totalRewardCount = RangesKt.coerceAtLeast(totalDays, 1) * RangesKt.coerceAtLeast(dailyAmount, 1);
 
         boolean isChatCardScene = Intrinsics.areEqual(rewardScene, "CHAT_CARD");
-        WeekCardConfigBean autoConfig = new WeekCardConfigBean(null, null, null, 1L, packName, (detail != null ? detail.getPrice() : UserSession.getDefaultPrice()), (detail != null ? detail.getOriginalPrice() : UserSession.getDefaultOriginalPrice()), 0.0, isChatCardScene ? 0L : totalRewardCount, isChatCardScene ? totalRewardCount : 0L, 1, 1, 135, null);
+        WeekCardConfigBean autoConfig = new WeekCardConfigBean(CollectionsKt.emptyList(), "", "", 1L, packName, (detail != null ? detail.getPrice() : UserSession.getDefaultPrice()), (detail != null ? detail.getOriginalPrice() : UserSession.getDefaultOriginalPrice()), 0.0, isChatCardScene ? 0L : totalRewardCount, isChatCardScene ? totalRewardCount : 0L, 1, 1);
         showPayDialog(autoConfig);
     }
 

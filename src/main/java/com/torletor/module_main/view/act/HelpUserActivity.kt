@@ -19,7 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import com.torletor.lib_common.R as CommonR
 import com.torletor.lib_common.bean.KfNewMsgEvent
 import com.torletor.lib_common.commonbase.baseview.BaseBindingActivity
-import com.torletor.lib_common.commonbase.utils.ArouterNavigator
+import unnamed.RouteNavigator
 import unnamed.Navigator
 import unnamed.UserSession
 import unnamed.ClickGuard
@@ -509,7 +509,7 @@ class HelpUserActivity : BaseBindingActivity<MainActHelpLayBinding>() {
     private fun openHelpDetail(type: Int) {
         val params = HashMap<String, Any>()
         params["helpType"] = type
-        ArouterNavigator.navigate("/main/HelpUserDetailsActivity", params)
+        RouteNavigator.navigate("/main/HelpUserDetailsActivity", params)
     }
 
     private fun openKefu(url: String = "") {

@@ -254,13 +254,13 @@ class SecurityCenterActivity : BaseBindingActivity<MainActSecurityCenterLayBindi
     private fun openSecurityProtocol(path: String) {
         // The key holds the path, so each protocol page is throttled on its own.
         if (isDoubleClick("security_protocol_$path")) return
-        Navigator.openDefWebPage(buildProtocolUrl(path), isSystem = true)
+        Navigator.openDefWebPage(buildProtocolUrl(path), hasTop = true)
     }
 
     /** 打开网页 */
     private fun openWebPage(url: String, title: String? = null) {
         if (isDoubleClick("web_url_$url")) return
-        Navigator.openDefWebPage(url, isSystem = true, title = title)
+        Navigator.openDefWebPage(url, hasTop = true, title = title)
     }
 
     /** 打开URL并在空白时提示 */

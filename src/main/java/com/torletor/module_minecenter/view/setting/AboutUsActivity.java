@@ -56,7 +56,7 @@ public final class AboutUsActivity extends BaseBindingActivity<UserActAboutUsLay
         ((TextView) getBinding().getRoot().findViewById(MineCenterResources.id.title_name)).setText("关于我们");
         ((ImageView)getBinding().getRoot().findViewById(MineCenterResources.id.title_left)).setOnClickListener(v -> onClickBack(this,v));
         View root = getBinding().getRoot();
-        NestedScrollView nsvContent = getBinding().nsvContent;
+        NestedScrollView nsvContent = getBinding().scrollContainer;
         // Padding goes on the scroll content so it is not drawn under the system bars.
         SystemBarInsetHelper.apply(root, SystemBarInsetHelper.padding(nsvContent));
         // Read the app label; any failure leaves the name empty
@@ -74,24 +74,24 @@ public final class AboutUsActivity extends BaseBindingActivity<UserActAboutUsLay
         appName = appNamefinal;
         // A blank label, including the empty string left by a failed lookup, falls back to the
         // fixed default name.
-        getBinding().tvAppName.setText( StringsKt.isBlank(appName) ? "同城交友" : appName);
-        getBinding().tvVersion.setText("当前版本 v" + AppInfo.getVersionName(GApplication.appContext));
+        getBinding().titleText.setText( StringsKt.isBlank(appName) ? "同城交友" : appName);
+        getBinding().versionText.setText("当前版本 v" + AppInfo.getVersionName(GApplication.appContext));
 
         // The dot starts from isMdidReady, not from a version check. It is replaced only after the
         // user taps to check for updates.
         setUpdateState(GApplication.isMdidReady());
-        getBinding().itemContactUs.setOnClickListener(AboutUsActivity::onClickContactUs);
+        getBinding().itemContact.setOnClickListener(AboutUsActivity::onClickContactUs);
         getBinding().itemUserAgreement.setOnClickListener(AboutUsActivity::onClickUserAgreement);
-        getBinding().itemPrivacyPolicy.setOnClickListener(AboutUsActivity::onClickPrivacyPolicy);
-        getBinding().itemInfoCollect.setOnClickListener( AboutUsActivity::onClickInfoCollect);
-        getBinding().itemInfoSharing.setOnClickListener( AboutUsActivity::onClickInfoSharingList);
-        getBinding().itemVersionInfo.setOnClickListener(AboutUsActivity::onClickVersionInfo);
+        getBinding().itemPrivacy.setOnClickListener(AboutUsActivity::onClickPrivacyPolicy);
+        getBinding().itemFeedback.setOnClickListener( AboutUsActivity::onClickInfoCollect);
+        getBinding().itemShare.setOnClickListener( AboutUsActivity::onClickInfoSharingList);
+        getBinding().itemHelp.setOnClickListener(AboutUsActivity::onClickVersionInfo);
         // The row and its status text share one listener, so tapping either starts the same check.
         View.OnClickListener privacyListener = v -> {
             onClickCheckUpdate(this, v);
         };
         getBinding().itemCheckUpdate.setOnClickListener(privacyListener);
-        getBinding().tvUpdateInfo.setOnClickListener(privacyListener);
+        getBinding().copyrightText.setOnClickListener(privacyListener);
     }
     @Override
     public int initContentView() {
@@ -104,10 +104,10 @@ public final class AboutUsActivity extends BaseBindingActivity<UserActAboutUsLay
         return (SettingViewModel)(this.viewModelLazy.getValue());
     }
     public final void setUpdateState(boolean hasUpdate) {
-        getBinding().vUpdateDot.setVisibility( hasUpdate ? View.VISIBLE :  View.GONE);
-        getBinding().tvUpdateInfo.setText(hasUpdate ? "发现新版本" : "检查更新");
-        getBinding().tvUpdateInfo.setTextColor(ContextCompat.getColor(this, hasUpdate ? R.color.color_FF4A8F : R.color.color_85898f));
-        getBinding().tvUpdateInfo.getPaint().setFakeBoldText(hasUpdate);
+        getBinding().divider.setVisibility( hasUpdate ? View.VISIBLE :  View.GONE);
+        getBinding().copyrightText.setText(hasUpdate ? "发现新版本" : "检查更新");
+        getBinding().copyrightText.setTextColor(ContextCompat.getColor(this, hasUpdate ? R.color.color_FF4A8F : R.color.color_85898f));
+        getBinding().copyrightText.getPaint().setFakeBoldText(hasUpdate);
     }
     public static void onClickBack(AboutUsActivity activity ,View v){
         activity.finish();

@@ -30,7 +30,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.Lazy;
 import unnamed.LazyFactoryKt;
 import unnamed.Navigator;
-import unnamed.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import kotlin.jvm.internal.Reflection;
 import kotlin.text.StringsKt;
 import kotlin.Unit;
@@ -162,7 +162,7 @@ public final class BlackListActivity extends BaseBindingActivity<UserActBlackLis
         }
     }
 
-    public static void onRefresh(BlackListActivity activity, RefreshEvent event) {
+    public static void onRefresh(BlackListActivity activity, RefreshLayout event) {
         // Refresh restarts at page 1 and clears the no-more-data flag so load-more works again
         // after an earlier end.
         activity.pageIndex = 1;
@@ -170,7 +170,7 @@ public final class BlackListActivity extends BaseBindingActivity<UserActBlackLis
         activity.loadBlacklist();
     }
 
-    public static void onLoadMore(BlackListActivity activity, RefreshEvent event) {
+    public static void onLoadMore(BlackListActivity activity, RefreshLayout event) {
         activity.loadBlacklist();
     }
 

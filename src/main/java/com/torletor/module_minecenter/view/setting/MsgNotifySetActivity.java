@@ -42,7 +42,7 @@ public final class MsgNotifySetActivity extends BaseBindingActivity<UserActMsgNo
         // shows no toast and refreshes no channels. The value is saved before the refresh runs.
         getBinding().idSoundSwitch.setOnCheckedChangeListener((btn, isChecked) -> {
             UserSession.INSTANCE.setMsgSoundOn(isChecked);
-            PushNotificationHelper.refreshNotificationChannels(this);
+            PushNotificationHelper.initNotifications(this);
             if (isChecked) {
                 KotlinUtilKt.showToast("已开启新消息声音提醒", false, 1, null);
             } else {
@@ -52,14 +52,14 @@ public final class MsgNotifySetActivity extends BaseBindingActivity<UserActMsgNo
 
         // Tapping the row flips the switch, which fires the switch listener above. Saving,
         // refreshing and the toast therefore happen in one place.
-        getBinding().soundRow.setOnClickListener(v ->
+        getBinding().idTopCard.setOnClickListener(v ->
                 getBinding().idSoundSwitch.setChecked(!getBinding().idSoundSwitch.isChecked()));
 
         // ── 振动开关 ──
-        getBinding().vibrateSwitch.setChecked(UserSession.INSTANCE.isMsgVibrateOn());
-        getBinding().vibrateSwitch.setOnCheckedChangeListener((btn, isChecked) -> {
+        getBinding().idPushSwitch.setChecked(UserSession.INSTANCE.isMsgVibrateOn());
+        getBinding().idPushSwitch.setOnCheckedChangeListener((btn, isChecked) -> {
             UserSession.INSTANCE.setMsgVibrateOn(isChecked);
-            PushNotificationHelper.refreshNotificationChannels(this);
+            PushNotificationHelper.initNotifications(this);
             if (isChecked) {
                 KotlinUtilKt.showToast("已开启新消息震动提醒", false, 1, null);
             } else {
@@ -67,18 +67,18 @@ public final class MsgNotifySetActivity extends BaseBindingActivity<UserActMsgNo
             }
         });
 
-        getBinding().vibrateRow.setOnClickListener(v ->
-                getBinding().vibrateSwitch.setChecked(!getBinding().vibrateSwitch.isChecked()));
+        getBinding().idMiddleCard.setOnClickListener(v ->
+                getBinding().idPushSwitch.setChecked(!getBinding().idPushSwitch.isChecked()));
 
-        getBinding().brandGuideTitle.setText(NotificationTipHelper.INSTANCE.getBrandGuideTitle());
-        getBinding().oneKeyOpenButton.setText("一键开启消息与来电防漏接");
-        getBinding().oneKeyOpenButton.setOnClickListener(v -> {
+        getBinding().idFriendLabelText.setText(NotificationTipHelper.INSTANCE.getBrandGuideTitle());
+        getBinding().idFriendText.setText("一键开启消息与来电防漏接");
+        getBinding().idFriendText.setOnClickListener(v -> {
             // Repeated fast taps are dropped, so the brand guide opens only once per burst.
             if (ClickGuard.isFastClick()) return;
             NotificationTipHelper.INSTANCE.openBrandGuide(this);
         });
 
-        getBinding().brandGuideRow.setOnClickListener(v -> {
+        getBinding().idBottomCard.setOnClickListener(v -> {
             if (ClickGuard.isFastClick()) return;
             NotificationTipHelper.INSTANCE.openBrandGuide(this);
         });
@@ -109,9 +109,9 @@ public final class MsgNotifySetActivity extends BaseBindingActivity<UserActMsgNo
         int red = ContextCompat.getColor(this, R.color.color_FF4A8F);
 
         boolean notifyEnabled = NotificationTipHelper.INSTANCE.isNotificationEnabled(this);
-        getBinding().notifyStatusText.setText(notifyEnabled ? "\u2713 已开启" : "未开启（建议开启）");
-        getBinding().notifyStatusText.setTextColor(notifyEnabled ? green : red);
-        getBinding().notifyStatusText.setTypeface(null, android.graphics.Typeface.BOLD);
+        getBinding().idNoticeText.setText(notifyEnabled ? "\u2713 已开启" : "未开启（建议开启）");
+        getBinding().idNoticeText.setTextColor(notifyEnabled ? green : red);
+        getBinding().idNoticeText.setTypeface(null, android.graphics.Typeface.BOLD);
 
         // Android 14 起全屏通知需单独授权
         boolean fullScreenReady = Build.VERSION.SDK_INT < 34
@@ -121,9 +121,9 @@ public final class MsgNotifySetActivity extends BaseBindingActivity<UserActMsgNo
         // overlay permission decides.
         boolean incomingUiReady = fullScreenReady && overlayReady;
 
-        getBinding().incomingStatusText.setText(incomingUiReady ? "\u2713 已开启" : "未开启（建议开启）");
-        getBinding().incomingStatusText.setTextColor(incomingUiReady ? green : red);
-        getBinding().incomingStatusText.setTypeface(null, android.graphics.Typeface.BOLD);
+        getBinding().idChatText.setText(incomingUiReady ? "\u2713 已开启" : "未开启（建议开启）");
+        getBinding().idChatText.setTextColor(incomingUiReady ? green : red);
+        getBinding().idChatText.setTypeface(null, android.graphics.Typeface.BOLD);
     }
 
 }

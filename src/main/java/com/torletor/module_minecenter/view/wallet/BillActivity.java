@@ -295,7 +295,7 @@ public final class BillActivity extends BaseBindingActivity<UserActBillLayBindin
     }
 
     public static Unit initData$lambda$2(BillActivity this$0, String key) {
-        ((UserActBillLayBinding) this$0.getBinding()).monthText.setText(BillSharedViewModel.Companion.formatMonthLabel(key));
+        ((UserActBillLayBinding) this$0.getBinding()).titleTwo.setText(BillSharedViewModel.Companion.formatMonthLabel(key));
         this$0.refreshSummary();
         return Unit.INSTANCE;
     }

@@ -17,6 +17,9 @@ import unnamed.BillStats
 import unnamed.ClickGuard
 import unnamed.UserCenterRepository
 
+/** The month-key helpers of BillSharedViewModel (its Java Companion holds no state). */
+private val billMonths = BillSharedViewModel.Companion()
+
 class BillFragment() : BaseFragment<UserFragBillLayBinding>() {
 
     private val viewModel: BillSharedViewModel by activityViewModels()
@@ -187,7 +190,7 @@ class BillFragment() : BaseFragment<UserFragBillLayBinding>() {
 
     private fun getCurrentMonth(): String {
         return viewModel.monthKeyLive.value?.takeIf { it.isNotBlank() }
-            ?: BillSharedViewModel.Companion.currentMonthKey()
+            ?: billMonths.currentMonthKey()
     }
 
     private fun getBillType(): Int {
@@ -270,8 +273,8 @@ class BillFragment() : BaseFragment<UserFragBillLayBinding>() {
     }
 
     private fun showEmptyState(monthKey: String) {
-        val monthLabel = BillSharedViewModel.Companion.formatMonthLabel(monthKey)
-        val previousMonth = BillSharedViewModel.Companion.previousMonthKey(monthKey)
+        val monthLabel = billMonths.formatMonthLabel(monthKey)
+        val previousMonth = billMonths.previousMonthKey(monthKey)
         binding.linearLayout.visibility = View.VISIBLE
         binding.progressBar.visibility = View.GONE
         binding.imageView.visibility = View.VISIBLE
@@ -280,7 +283,7 @@ class BillFragment() : BaseFragment<UserFragBillLayBinding>() {
 
         // With no previous month, the switch button is hidden.
         if (previousMonth != null) {
-            val previousLabel = BillSharedViewModel.Companion.formatMonthLabel(previousMonth)
+            val previousLabel = billMonths.formatMonthLabel(previousMonth)
             binding.secondText.text = "本月还没有相关账单，可切换查看上月明细"
             binding.firstText.visibility = View.VISIBLE
             binding.firstText.text = "查看${previousLabel}账单"

@@ -32,7 +32,7 @@ import unnamed.ClickGuard;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LazyFactoryKt;
 import kotlin.Lazy;
-import unnamed.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import kotlin.jvm.internal.Reflection;
 import kotlin.Result;
 import kotlin.ResultKt;
@@ -124,8 +124,8 @@ public final class DiamondDetailActivity extends BaseBindingActivity<UserActDiam
             return Unit.INSTANCE;
         }));
         getViewModel().getRecordIncomeFailed().observe(this, new ObserverAdapter(value -> {
-            ((UserActDiamondDetailLayBinding) getBinding()).refreshLayout.E(false);
-            ((UserActDiamondDetailLayBinding) getBinding()).refreshLayout.p(false);
+            ((UserActDiamondDetailLayBinding) getBinding()).refreshLayout.finishLoadMore(false);
+            ((UserActDiamondDetailLayBinding) getBinding()).refreshLayout.finishRefresh(false);
             ToastUtils.showShort("获取钻石明细失败，请稍后重试");
             return Unit.INSTANCE;
         }));
@@ -159,10 +159,10 @@ public final class DiamondDetailActivity extends BaseBindingActivity<UserActDiam
         ((UserActDiamondDetailLayBinding) getBinding()).rightImage.setOnClickListener((View.OnClickListener) this::selectPreviousDay);
         ((UserActDiamondDetailLayBinding) getBinding()).leftImage.setOnClickListener((View.OnClickListener) this::selectNextDay);
 
-        ((UserActDiamondDetailLayBinding) getBinding()).refreshLayout.m0(true);
-        ((UserActDiamondDetailLayBinding) getBinding()).refreshLayout.l0(this::onRefresh);
-        ((UserActDiamondDetailLayBinding) getBinding()).refreshLayout.f0(true);
-        ((UserActDiamondDetailLayBinding) getBinding()).refreshLayout.S(this::onLoadMore);
+        ((UserActDiamondDetailLayBinding) getBinding()).refreshLayout.setEnableRefresh(true);
+        ((UserActDiamondDetailLayBinding) getBinding()).refreshLayout.setOnRefreshListener(this::onRefresh);
+        ((UserActDiamondDetailLayBinding) getBinding()).refreshLayout.setEnableLoadMore(true);
+        ((UserActDiamondDetailLayBinding) getBinding()).refreshLayout.setOnLoadMoreListener(this::onLoadMore);
     }
 
     private DiamondDetailAdapter createAdapter() {
@@ -216,11 +216,11 @@ public final class DiamondDetailActivity extends BaseBindingActivity<UserActDiam
         resetAndLoad();
     }
 
-    private void onRefresh(RefreshEvent it) {
+    private void onRefresh(RefreshLayout it) {
         resetAndLoad();
     }
 
-    private void onLoadMore(RefreshEvent it) {
+    private void onLoadMore(RefreshLayout it) {
         loadCurrentPage();
     }
 
@@ -294,12 +294,12 @@ public final class DiamondDetailActivity extends BaseBindingActivity<UserActDiam
             return;
         }
 
-        ((UserActDiamondDetailLayBinding) getBinding()).refreshLayout.E(true);
+        ((UserActDiamondDetailLayBinding) getBinding()).refreshLayout.finishLoadMore(true);
 
         if (canLoadMore) {
-            ((UserActDiamondDetailLayBinding) getBinding()).refreshLayout.p(true);
+            ((UserActDiamondDetailLayBinding) getBinding()).refreshLayout.finishRefresh(true);
         } else {
-            ((UserActDiamondDetailLayBinding) getBinding()).refreshLayout.J();
+            ((UserActDiamondDetailLayBinding) getBinding()).refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -340,7 +340,7 @@ public final class DiamondDetailActivity extends BaseBindingActivity<UserActDiam
             return;
         }
 
-        getViewModel().buyProp(this.pageNumber, month);
+        getViewModel().loadRecordIncomeList(this.pageNumber, 20, month);
     }
 
     /**
@@ -355,7 +355,7 @@ public final class DiamondDetailActivity extends BaseBindingActivity<UserActDiam
         this.pageNumber = 1;
         this.retryCount = 0;
         this.firstLoad = true;
-        ((UserActDiamondDetailLayBinding) getBinding()).refreshLayout.o();
+        ((UserActDiamondDetailLayBinding) getBinding()).refreshLayout.autoRefresh();
         loadCurrentPage();
     }
 

@@ -1,6 +1,7 @@
 package com.torletor.module_minecenter.view.wallet;
 
 
+import androidx.lifecycle.ViewModelStoreOwner;
 import kotlin.jvm.functions.Function0;
 import kotlin.Lazy;
 

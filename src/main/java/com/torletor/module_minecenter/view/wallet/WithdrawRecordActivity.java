@@ -35,7 +35,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import unnamed.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import kotlin.jvm.internal.Reflection;
 import kotlin.Result;
 import kotlin.ResultKt;
@@ -72,7 +72,7 @@ public final class WithdrawRecordActivity extends BaseBindingActivity<UserActWit
      */
     public int pageIndex;
 
-    public static void onRefresh(WithdrawRecordActivity activity, RefreshEvent unusedParam) {
+    public static void onRefresh(WithdrawRecordActivity activity, RefreshLayout unusedParam) {
         activity.reload();
     }
 
@@ -97,9 +97,9 @@ public final class WithdrawRecordActivity extends BaseBindingActivity<UserActWit
      */
     public static Unit onLoadFailed(WithdrawRecordActivity activity, Integer unusedParam) {
         UserActWithdrawRecordLayBinding binding20 = activity.getBinding();
-        binding20.refreshLayout.E(false);
+        binding20.refreshLayout.finishLoadMore(false);
         UserActWithdrawRecordLayBinding binding11 = activity.getBinding();
-        binding11.refreshLayout.p(false);
+        binding11.refreshLayout.finishRefresh(false);
         ToastUtils.showShort("\u83b7\u53d6\u63d0\u73b0\u8bb0\u5f55\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5");
         return Unit.INSTANCE;
     }
@@ -112,7 +112,7 @@ public final class WithdrawRecordActivity extends BaseBindingActivity<UserActWit
         datePickerBottomDialog.show();
     }
 
-    public static void onLoadMore(WithdrawRecordActivity activity, RefreshEvent unusedParam) {
+    public static void onLoadMore(WithdrawRecordActivity activity, RefreshLayout unusedParam) {
         activity.smartScrollTo();
     }
 
@@ -224,7 +224,7 @@ public final class WithdrawRecordActivity extends BaseBindingActivity<UserActWit
         this.emptyRetryCount = 0;
         this.firstLoad = true;
         UserActWithdrawRecordLayBinding binding = getBinding();
-        binding.refreshLayout.o();
+        binding.refreshLayout.autoRefresh();
         this.smartScrollTo();
     }
 
@@ -376,13 +376,13 @@ public final class WithdrawRecordActivity extends BaseBindingActivity<UserActWit
         binding22.btnNextDay.setOnClickListener(v -> onNextClick(this, v));
 
         UserActWithdrawRecordLayBinding binding222 = getBinding();
-        binding222.refreshLayout.m0(true);
+        binding222.refreshLayout.setEnableRefresh(true);
         UserActWithdrawRecordLayBinding binding5 = getBinding();
-        binding5.refreshLayout.l0(layout -> onRefresh(this, layout));
+        binding5.refreshLayout.setOnRefreshListener(layout -> onRefresh(this, layout));
         UserActWithdrawRecordLayBinding binding6 = getBinding();
-        binding6.refreshLayout.f0(true);
+        binding6.refreshLayout.setEnableLoadMore(true);
         UserActWithdrawRecordLayBinding binding7 = getBinding();
-        binding7.refreshLayout.S(layout -> onLoadMore(this, layout));
+        binding7.refreshLayout.setOnLoadMoreListener(layout -> onLoadMore(this, layout));
     }
 
     public WithdrawRecordAdapter getAdapter() {
@@ -465,16 +465,16 @@ public final class WithdrawRecordActivity extends BaseBindingActivity<UserActWit
             }
 
             UserActWithdrawRecordLayBinding binding3 = this.getBinding();
-            binding3.refreshLayout.E(true);
+            binding3.refreshLayout.finishLoadMore(true);
 
             if (hasMore) {
                 UserActWithdrawRecordLayBinding binding4 = this.getBinding();
-                binding4.refreshLayout.p(true);
+                binding4.refreshLayout.finishRefresh(true);
                 return;
             }
 
             UserActWithdrawRecordLayBinding binding5 = this.getBinding();
-            binding5.refreshLayout.J();
+            binding5.refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 }

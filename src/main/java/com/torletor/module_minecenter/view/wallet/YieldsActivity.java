@@ -85,7 +85,7 @@ public final class YieldsActivity extends BaseBindingActivity<UserActYidlesLayBi
                 // The month in the response replaces the picked date, so the date label and the
                 // picker default follow what the server returned.
                 setSelectedDate(value.getMonthOfYear());
-                getBinding().refreshLayout.T();
+                getBinding().refreshLayout.finishRefresh();
                 return Unit.INSTANCE;
             }
         ));
@@ -94,12 +94,12 @@ public final class YieldsActivity extends BaseBindingActivity<UserActYidlesLayBi
                 // An empty page leaves pageNumber unchanged, so a later load-more asks for the
                 // same page again.
                 if (value.isEmpty()) {
-                    getBinding().refreshLayout.B();
-                    getBinding().refreshLayout.J();
+                    getBinding().refreshLayout.finishLoadMore();
+                    getBinding().refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     pageNumber = pageNumber + 1;
                     getYieldAdapter().addData(value);
-                    getBinding().refreshLayout.B();
+                    getBinding().refreshLayout.finishLoadMore();
                 }
                 return Unit.INSTANCE;
             }
@@ -111,19 +111,19 @@ public final class YieldsActivity extends BaseBindingActivity<UserActYidlesLayBi
                 pageNumber = pageNumber + 1;
                 getExchangeAdapter().setList(value.getList());
                 setSelectedDate(value.getMonthOfYear());
-                getBinding().refreshLayout.T();
+                getBinding().refreshLayout.finishRefresh();
                 return Unit.INSTANCE;
             }
         ));
         getViewModel().getExchangeMoreList().observe(this, new FunctionObserver(
             (Function1<List, Unit>) value -> {
                 if (value.isEmpty()) {
-                    getBinding().refreshLayout.B();
-                    getBinding().refreshLayout.J();
+                    getBinding().refreshLayout.finishLoadMore();
+                    getBinding().refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     pageNumber = pageNumber + 1;
                     getExchangeAdapter().addData(value);
-                    getBinding().refreshLayout.B();
+                    getBinding().refreshLayout.finishLoadMore();
                 }
                 return Unit.INSTANCE;
             }
@@ -188,20 +188,20 @@ public final class YieldsActivity extends BaseBindingActivity<UserActYidlesLayBi
                 pageNumber = 1;
                 setSelectedDate(selectedDate);
                 switch (tabIndex) {
-                    case 0: getViewModel().buyProp(pageNumber, selectedDate); break;
-                    case 1: getViewModel().useProp(pageNumber, selectedDate); break;
+                    case 0: getViewModel().loadRecordIncomeList(pageNumber, 20, selectedDate); break;
+                    case 1: getViewModel().loadExchangeRecordList(pageNumber, selectedDate); break;
                 }
             });
         });
-        getBinding().refreshLayout.m0(true);
-        getBinding().refreshLayout.l0(refreshLayout -> {
+        getBinding().refreshLayout.setEnableRefresh(true);
+        getBinding().refreshLayout.setOnRefreshListener(refreshLayout -> {
             pageNumber = 1;
             // Load-more does not touch pageNumber here. It relies on the observers having advanced
             // it after the previous page.
             loadCurrentTab();
         });
-        getBinding().refreshLayout.f0(true);
-        getBinding().refreshLayout.S(refreshLayout -> {
+        getBinding().refreshLayout.setEnableLoadMore(true);
+        getBinding().refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             loadCurrentTab();
         });
         // This loads tab 0 at page 1 on first open. The summary is loaded separately on the next
@@ -217,8 +217,8 @@ public final class YieldsActivity extends BaseBindingActivity<UserActYidlesLayBi
     // Tab 0 lists income records, tab 1 lists exchange records.
     private final void loadCurrentTab() {
         switch (tabIndex) {
-            case 0: getViewModel().buyProp(pageNumber, selectedDate); break;
-            case 1: getViewModel().useProp(pageNumber, selectedDate); break;
+            case 0: getViewModel().loadRecordIncomeList(pageNumber, 20, selectedDate); break;
+            case 1: getViewModel().loadExchangeRecordList(pageNumber, selectedDate); break;
         }
     }
 

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -14,9 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.tencent.qcloud.tuikit.tuichat.R;
+import com.torletor.lib_common.commonui.utils.CdxConfigUtils;
 import com.torletor.module_login.LoginTestSupport;
 
+import java.time.Duration;
+
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,7 +31,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import stubs.backend.Store;
+import unnamed.ApiBaseUrlManager;
 import unnamed.Navigator;
+import unnamed.RetrofitProvider;
 import unnamed.UserSession;
 
 /** The self-IM chat opened as a chat button opens it (Navigator.openChat), against the backend stand-in. */
@@ -35,6 +43,14 @@ public class SelfImChatActivityTest extends LoginTestSupport {
     private Store.User me;
     private Store.User peer;
     private ActivityController<SelfImChatActivity> controller;
+
+    /** Retrofit answers on the main thread, as on Android (on the JVM it would answer on OkHttp's threads). */
+    @Before
+    public void answersOnTheMainThread() {
+        Handler main = new Handler(Looper.getMainLooper());
+        ApiBaseUrlManager.INSTANCE.setBaseUrl(RetrofitProvider.retrofitFor(CdxConfigUtils.INSTANCE.getConfigUrl())
+                .newBuilder().callbackExecutor(main::post).build());
+    }
 
     /** Two users, the first logged in on this device. */
     private void seedUsers() {
@@ -61,11 +77,14 @@ public class SelfImChatActivityTest extends LoginTestSupport {
         if (controller != null) controller.pause().stop().destroy();
     }
 
+    /** The text shown in the list's row at position, "" while the row is not laid out. */
     private static String rowText(RecyclerView list, int position) {
-        list.measure(1000, 2000);
-        list.layout(0, 0, 1000, 2000);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return ((TextView) ((FrameLayout) holder.itemView).getChildAt(0)).getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // a frame: the list lays out
+        for (int i = 0; i < list.getChildCount(); i++) {
+            FrameLayout row = (FrameLayout) list.getChildAt(i);
+            if (list.getChildAdapterPosition(row) == position) return ((TextView) row.getChildAt(0)).getText().toString();
+        }
+        return "";
     }
 
     @Test
@@ -84,7 +103,7 @@ public class SelfImChatActivityTest extends LoginTestSupport {
         backend.store.messages.add(incoming);
         SelfImChatActivity activity = openChatWithPeer();
         RecyclerView list = activity.findViewById(com.torletor.module_chat.R.id.message_list);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        waitFor(() -> rowText(list, 0).length() > 0);
         assertEquals("hello from peer", rowText(list, 0));
 
         EditText input = activity.findViewById(R.id.chat_message_input);

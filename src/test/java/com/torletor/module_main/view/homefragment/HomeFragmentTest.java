@@ -30,6 +30,7 @@ public class HomeFragmentTest {
     public void homeTabListsRecommendedUsers() throws Exception {
         StartHarness.Shared.backend.seedUser("13800000201", "小雨", 0, 0);
         KeyValueStore2.putString("userLocal_Token", StartHarness.Shared.backend.seedUser("13800000202", "home", 1, 10));
+        KeyValueStore2.putInt("userLocal_sex", 1); // a man, as the login stores it: the page lists women
         Application app = RuntimeEnvironment.getApplication();
         harness.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         harness.runLooper(8, "agreeBut");

@@ -22,4 +22,9 @@ class ReportRepository : ApiRepository() {
         // Same endpoint as reportAdd, but the result pairs in statusCode and description.
         ApiClient.apiService().reportAdd(paramsMap)
     }
+
+    /** The user's own reports, a page at a time. */
+    suspend fun getReportList(params: Map<String, Any>) = apiCall {
+        ApiClient.apiService().getReportRecords(params)
+    }
 }

@@ -1,0 +1,39 @@
+package com.torletor.module_minecenter.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Application;
+
+import com.torletor.module_login.LoginTestSupport;
+import com.torletor.module_minecenter.view.setting.AccCancelActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubs.backend.Store;
+import unnamed.UserSession;
+
+/** Account cancellation: in the cooling-off period the page reads that state and can't be left by back. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AccCancelActivityTest extends LoginTestSupport {
+
+    @Test
+    public void coolingOffPeriodKeepsThePageOpen() throws Exception {
+        String token = backend.seedUser("13800000036", "cancel", 1, 0);
+        Store.User me = backend.user(token);
+        me.cancelStatus = 0;
+        me.cancelTime = "2099-01-01 00:00:00";
+        UserSession.setUserToken(token);
+
+        AccCancelActivity activity = Robolectric.buildActivity(AccCancelActivity.class).setup().visible().get();
+        waitFor(() -> activity.getCancelApply() != null);
+        assertEquals(0, activity.getCancelApply().getStatus());
+        activity.onBackPressed();
+        assertFalse("back is refused in the cooling-off period", activity.isFinishing());
+    }
+}
