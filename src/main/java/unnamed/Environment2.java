@@ -49,6 +49,8 @@ public final class Environment2 {
 
     public interface CheckCallback {
         void onChecked(boolean groupSupported);
+
+        void onUnavailable();
     }
 
     public interface PolicyCallback {

@@ -207,7 +207,7 @@ public final class WithdrawRecordActivity extends BaseBindingActivity<UserActWit
     private void smartScrollTo() {
         String monthFilter = CollectionsKt.getOrNull(this.months, this.pageIndex);
         if (monthFilter != null) {
-            getViewModel().loadWithdrawRecords(this.page, monthFilter);
+            getViewModel().loadWithdrawRecordPage(this.page, monthFilter);
         }
     }
 
@@ -283,13 +283,13 @@ public final class WithdrawRecordActivity extends BaseBindingActivity<UserActWit
         boolean canNext = isSingleDate && this.startDate.compareTo(currentDate()) < 0;
 
         UserActWithdrawRecordLayBinding binding2 = getBinding();
-        binding2.btnPrevDay.setEnabled(canPrev);
+        binding2.withdrawRecordImageFirst.setEnabled(canPrev);
         UserActWithdrawRecordLayBinding binding21 = getBinding();
-        binding21.btnPrevDay.setAlpha(canPrev ? 1f : 0.3f);
+        binding21.withdrawRecordImageFirst.setAlpha(canPrev ? 1f : 0.3f);
         UserActWithdrawRecordLayBinding binding22 = getBinding();
-        binding22.btnNextDay.setEnabled(canNext);
+        binding22.withdrawRecordImageSecond.setEnabled(canNext);
         UserActWithdrawRecordLayBinding binding23 = getBinding();
-        binding23.btnNextDay.setAlpha(canNext ? 1f : 0.3f);
+        binding23.withdrawRecordImageSecond.setAlpha(canNext ? 1f : 0.3f);
     }
 
     private void updateSummary(List<WithdrawRecordBean.DataList> list) {
@@ -321,9 +321,9 @@ public final class WithdrawRecordActivity extends BaseBindingActivity<UserActWit
 
         UserActWithdrawRecordLayBinding binding2 = getBinding();
         // HALF_UP to two places: 12.345 shows as 12.35, and a zero total shows as 0.00.
-        binding2.tvTotalAmount.setText("¥" + totalAmount2.setScale(2, RoundingMode.HALF_UP));
+        binding2.withdrawRecordTextThird.setText("¥" + totalAmount2.setScale(2, RoundingMode.HALF_UP));
         UserActWithdrawRecordLayBinding binding3 = getBinding();
-        binding3.tvTotalAmount.setTextColor(Color.parseColor(totalAmount2.compareTo(BigDecimal.ZERO) > 0 ? "#FF099F64" : "#FF86909C"));
+        binding3.withdrawRecordTextThird.setTextColor(Color.parseColor(totalAmount2.compareTo(BigDecimal.ZERO) > 0 ? "#FF099F64" : "#FF86909C"));
     }
 
     @Override
@@ -333,15 +333,15 @@ public final class WithdrawRecordActivity extends BaseBindingActivity<UserActWit
 
     @Override
     public void initData() {
-        LiveData<WithdrawRecordBean> recordsUpdate = getViewModel().getRecordsUpdateLiveData();
+        LiveData<WithdrawRecordBean> recordsUpdate = getViewModel().getWithdrawMoreBean();
         Function1<WithdrawRecordBean, Unit> lambda1 = given -> handleRecordsUpdate(this, given);
 
         recordsUpdate.observe(this, new CallbackObserver(lambda1));
-        LiveData<WithdrawRecordBean> recordsPage = getViewModel().getRecordsPageLiveData();
+        LiveData<WithdrawRecordBean> recordsPage = getViewModel().getWithdrawRecordInfo();
         Function1<WithdrawRecordBean, Unit> lambda2 = given -> handleRecordsPage(this, given);
 
         recordsPage.observe(this, new CallbackObserver(lambda2));
-        LiveData<Integer> loadError = getViewModel().getRecordsErrorLiveData();
+        LiveData<Integer> loadError = getViewModel().getWithdrawRecordFailed();
         Function1<Integer, Unit> lambda3 = given -> onLoadFailed(this, given);
         loadError.observe(this, new CallbackObserver(lambda3));
 
@@ -369,11 +369,11 @@ public final class WithdrawRecordActivity extends BaseBindingActivity<UserActWit
         this.updateSummary(CollectionsKt.emptyList());
 
         UserActWithdrawRecordLayBinding binding20 = getBinding();
-        binding20.btnSelectDate.setOnClickListener(v -> onDatePickClick(this, v));
+        binding20.withdrawRecordLinearFirst.setOnClickListener(v -> onDatePickClick(this, v));
         UserActWithdrawRecordLayBinding binding2 = getBinding();
-        binding2.btnPrevDay.setOnClickListener(v -> onPrevClick(this, v));
+        binding2.withdrawRecordImageFirst.setOnClickListener(v -> onPrevClick(this, v));
         UserActWithdrawRecordLayBinding binding22 = getBinding();
-        binding22.btnNextDay.setOnClickListener(v -> onNextClick(this, v));
+        binding22.withdrawRecordImageSecond.setOnClickListener(v -> onNextClick(this, v));
 
         UserActWithdrawRecordLayBinding binding222 = getBinding();
         binding222.refreshLayout.setEnableRefresh(true);

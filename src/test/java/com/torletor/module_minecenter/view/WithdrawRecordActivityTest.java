@@ -1,0 +1,43 @@
+package com.torletor.module_minecenter.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.torletor.module_login.LoginTestSupport;
+import com.torletor.module_minecenter.databinding.UserActWithdrawRecordLayBinding;
+import com.torletor.module_minecenter.view.wallet.WithdrawRecordActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+import unnamed.UserSession;
+
+/** Withdrawal records open on today, where "next day" is off; a step back turns it on. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class WithdrawRecordActivityTest extends LoginTestSupport {
+
+    @Test
+    public void previousDayEnablesNextDay() throws Exception {
+        UserSession.setUserToken(backend.seedUser("13800000040", "withdraw", 0, 0));
+        WithdrawRecordActivity activity = Robolectric.buildActivity(WithdrawRecordActivity.class).setup().visible().get();
+        UserActWithdrawRecordLayBinding b = (UserActWithdrawRecordLayBinding) activity.getBinding();
+        assertFalse("no next day after today", b.withdrawRecordImageSecond.isEnabled());
+
+        click(b.withdrawRecordImageFirst);
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(yesterday.getTime()), activity.startDate);
+        assertTrue(b.withdrawRecordImageSecond.isEnabled());
+    }
+}
