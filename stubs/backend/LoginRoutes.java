@@ -104,7 +104,7 @@ final class LoginRoutes {
         s.on("api/user/imSig/refresh", r -> BackendStub.hex("SHA-1", r.me().id + ":" + r.token));
         s.on("api/user/cancelApply/sendSms", r -> {
             if (r.me().mobile.isEmpty()) throw new Fail(REFUSED, "未绑定手机号");
-            st.sendSms(r.me().mobile);
+            st.sendSms(r.me().mobile, 4);
             return obj("statusToken", "sms:" + r.me().mobile);
         });
         s.on("api/user/cancelApply", r -> {

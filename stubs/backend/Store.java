@@ -18,6 +18,10 @@ import java.util.UUID;
 
 public final class Store {
 
+    /** Each user's accost greetings, voice clips and photos (MineInfoRoutes), and the last id given. */
+    public final Map<Long, List<Map<String, Object>>> accostSets = new HashMap<>();
+    public long accostSeq;
+
     public static final class User {
         public long id;
         public String userNumber = "";
@@ -182,6 +186,26 @@ public final class Store {
 
     public final List<CoinPlan> coinPlans = new ArrayList<>();
 
+    /** A story of the square's story tab; plays counts the plays reported for it. */
+    public static final class Story {
+        public long id;
+        public String title = "";
+        public String category = "";
+        public String categoryName = "";
+        public String audioUrl = "";
+        public String summary = "";
+        public int durationSeconds;
+        public long plays;
+        public boolean recommend;
+        public long time;
+    }
+
+    public final Map<Long, Story> stories = new LinkedHashMap<>();
+    /** Chat banners per scene ("dynamic", "message", "mine"), each with the ChatBannerInfo fields. */
+    public final Map<String, List<Map<String, Object>>> banners = new LinkedHashMap<>();
+    /** Reports made on stories (uid, story id, reason). */
+    public final List<Map<String, Object>> storyReports = new ArrayList<>();
+
     public java.util.function.BiConsumer<String, String> smsListener;
 
     public Store() {
@@ -266,6 +290,15 @@ public final class Store {
     }
 
     /** True when the code is the one last sent to the phone; a code passes only once. */
+    /** A code of the given length: the cancellation check's code box takes four digits. */
+    public synchronized String sendSms(String phone, int digits) {
+        String code = String.format("%0" + digits + "d", random.nextInt((int) Math.pow(10, digits)));
+        smsCodes.put(phone, code);
+        lastSmsCode = code;
+        if (smsListener != null) smsListener.accept(phone, code);
+        return code;
+    }
+
     public synchronized boolean checkSms(String phone, String code) {
         if (phone == null || code == null || code.isEmpty()) return false;
         if (!code.equals(smsCodes.get(phone))) return false;

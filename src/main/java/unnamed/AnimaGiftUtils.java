@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.tencent.qgame.animplayer.AnimView;
 import com.tencent.qgame.animplayer.util.ScaleType;
 
@@ -25,7 +26,7 @@ public final class AnimaGiftUtils {
         // An empty path is ignored, so the view is never started for it.
         if (filePath.length() > 0) {
             Logger4.info("ResDownloadUtils_Load", "callBack=======>|" + filePath);
-            final File file = FileUtils.getFile(filePath);
+            final File file = FileUtils.getFileByPath(filePath);
             // Playback is posted to the main thread, and the predicate is checked there at play
             // time, not when the request was made.
             ThreadExecutors.postOnMainThread(() -> playIfAllowed(predicate, animView, file));

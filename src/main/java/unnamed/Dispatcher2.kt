@@ -34,6 +34,15 @@ object Dispatcher2 {
         fun apiService() = api.value
         fun currentUid(): String = uid
 
+        private var closed = false
+
+        /** Marks the session as done; isClosed() reports it. */
+        fun close() {
+            closed = true
+        }
+
+        fun isClosed(): Boolean = closed
+
         fun isCurrent(): Boolean {
             val parsedUid = uid.toLongOrNull()
             // The uid must parse to a positive Long and the token must be non-empty. The source

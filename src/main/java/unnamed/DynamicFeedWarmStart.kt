@@ -58,7 +58,7 @@ object DynamicFeedWarmStart {
      */
     private val pageLocks = arrayOf(Mutex(), Mutex())
 
-    internal fun removeDynamic(dynamicId: String) {
+    fun removeDynamic(dynamicId: String) {
         if (dynamicId.isBlank()) return
         detailSeeds.remove(dynamicId)
         for (index in 0 until 2) {
@@ -78,7 +78,7 @@ object DynamicFeedWarmStart {
         }
     }
 
-    internal fun cacheDetail(item: CommunityDynamicItemBean) {
+    fun cacheDetail(item: CommunityDynamicItemBean) {
         if (item.id.isBlank()) return
         // Pruning starts only above 24 entries and drops only expired seeds, so the map can stay
         // larger than 24.
@@ -294,13 +294,13 @@ object DynamicFeedWarmStart {
         }
     }
 
-    internal fun sessionKey(): String {
+    fun sessionKey(): String {
         // The key includes the token, so logging in again invalidates cached pages and details
         // even for the same user.
         return "${UserSession.getUserId()}|${UserSession.getLoginToken()}"
     }
 
-    internal fun updateChatStatus(userId: String, toChat: Int) {
+    fun updateChatStatus(userId: String, toChat: Int) {
         if (userId.isBlank()) return
         for (index in 0 until 2) {
             val page = pagesByType[index] ?: continue
@@ -329,7 +329,7 @@ object DynamicFeedWarmStart {
         }
     }
 
-    internal fun updateComments(dynamicId: String, comments: Int) {
+    fun updateComments(dynamicId: String, comments: Int) {
         if (dynamicId.isBlank() || comments < 0) return
         for (index in 0 until 2) {
             val page = pagesByType[index] ?: continue
@@ -354,7 +354,7 @@ object DynamicFeedWarmStart {
         detailSeeds[dynamicId]?.detail?.comments = comments
     }
 
-    internal fun updateLike(dynamicId: String, like: Boolean, likes: Int) {
+    fun updateLike(dynamicId: String, like: Boolean, likes: Int) {
         if (dynamicId.isBlank()) return
         // Negative counts are clamped to 0.
         val safeLikes = likes.coerceAtLeast(0)

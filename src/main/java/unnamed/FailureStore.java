@@ -63,7 +63,7 @@ public final class FailureStore {
         /**
          * The marker is ignored; this only forwards to the main constructor.
          */
-        public Receipt(EncryptedOutbox.PendingEntry request, String conversationId, long sentAt, long afterSequence, String rejectionReason, String rejectionAction, String rejectionActionText, boolean historyCleared, boolean senderOnly, String peerName, String peerAvatar, DefaultMarker marker) {
+        public Receipt(EncryptedOutbox.PendingEntry request, String conversationId, long sentAt, long afterSequence, String rejectionReason, String rejectionAction, String rejectionActionText, boolean historyCleared, boolean senderOnly, String peerName, String peerAvatar, kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this(request, conversationId, sentAt, afterSequence, rejectionReason, rejectionAction, rejectionActionText, historyCleared, senderOnly, peerName, peerAvatar);
         }
     }
@@ -150,7 +150,7 @@ public final class FailureStore {
     }
 
     public void recordSenderReceipt(JsonObject request, long sentAt, boolean historyCleared, String peerName, String peerAvatar) throws Exception {
-        EncryptedOutbox.PendingEntry entry = EncryptedOutbox.createValidatedEntry(this.ownId, this.peerId, request);
+        EncryptedOutbox.PendingEntry entry = EncryptedOutbox.createEntryWithNotice(this.ownId, this.peerId, request);
 
         Receipt existing = loadFailure();
         if (existing != null) {
@@ -203,7 +203,7 @@ public final class FailureStore {
                 EncryptedOutbox.PendingEntry request;
 
                 if (senderOnly) {
-                    request = EncryptedOutbox.createValidatedEntry(this.ownId, this.peerId, payload.getAsJsonObject("request"));
+                    request = EncryptedOutbox.createEntryWithNotice(this.ownId, this.peerId, payload.getAsJsonObject("request"));
                 } else {
                     request = EncryptedOutbox.createEntry(this.ownId, this.peerId, payload.getAsJsonObject("request"));
                 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+import com.opensource.svgaplayer.SVGAVideoEntity;
+import com.opensource.svgaplayer.SVGACallback;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
@@ -61,8 +64,8 @@ public final class GiftAnimationPlayer {
      */
     public Function0<Unit> pendingCallback;
     public AnimView animView;
-    public j33 downloadDisposable;
-    public CustomTarget<hlb> svgaTarget;
+    public Disposable downloadDisposable;
+    public CustomTarget<SVGAVideoEntity> svgaTarget;
     public Runnable timeoutRunnable;
     public View targetView;
 
@@ -140,11 +143,11 @@ public final class GiftAnimationPlayer {
         this.handler.removeCallbacksAndMessages((Object) null);
         this.timeoutRunnable = (Runnable) null;
 
-        j33 disposable = this.downloadDisposable;
+        Disposable disposable = this.downloadDisposable;
         if (disposable != null) {
             disposable.dispose();
         }
-        this.downloadDisposable = (j33) null;
+        this.downloadDisposable = (Disposable) null;
 
         AnimView animViewL = this.animView;
         if (animViewL != null) {
@@ -157,7 +160,7 @@ public final class GiftAnimationPlayer {
 
         // The callback is detached first so nothing from the outgoing animation reaches
         // SvgaAnimCallback.
-        this.svgaView.setCallback((akb) null);
+        this.svgaView.setCallback((SVGACallback) null);
         this.svgaView.p(true);
         Context appContext = this.svgaView.getContext().getApplicationContext();
         CustomTarget target = this.svgaTarget;
@@ -519,7 +522,7 @@ public final class GiftAnimationPlayer {
         this.svgaTarget = target;
         // The DATA disk strategy matches preloadGiftAssets, so a preloaded SVGA hits the same
         // cache entry.
-        RequestBuilder req = Glide.with(this.svgaView.getContext().getApplicationContext()).as(hlb.class).load(svgaUrl).diskCacheStrategy(DiskCacheStrategy.DATA);
+        RequestBuilder req = Glide.with(this.svgaView.getContext().getApplicationContext()).as(SVGAVideoEntity.class).load(svgaUrl).diskCacheStrategy(DiskCacheStrategy.DATA);
         req.into(target);
     }
 
@@ -810,7 +813,7 @@ public final class GiftAnimationPlayer {
                 // The SVGA is preloaded only when no MP4 is set, matching playGiftInternal's
                 // order.
                 if ($mp4Url.length() == 0 && GiftAnimationPlayer.Companion.isSvgaUrl($svgaUrl)) {
-                    RequestBuilder requestBuilder = Glide.with($appContext).as(hlb.class).load($svgaUrl).diskCacheStrategy(DiskCacheStrategy.DATA);
+                    RequestBuilder requestBuilder = Glide.with($appContext).as(SVGAVideoEntity.class).load($svgaUrl).diskCacheStrategy(DiskCacheStrategy.DATA);
                     requestBuilder.preload();
                 }
                 if ($imageUrl.length() == 0) {

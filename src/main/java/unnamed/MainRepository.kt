@@ -116,6 +116,8 @@ class MainRepository : ApiRepository() {
 
     suspend fun userExchange() = apiCall { ApiServiceHolder.api.userExchange() }
 
+    suspend fun updateTvSet(request: Map<String, Any>) = apiCall { ApiServiceHolder.api.userTvSet(request) }
+
     suspend fun updateNotifySettings(request: Map<String, Any>) = apiCall { ApiServiceHolder.api.updateNotifySettings(request) }
 
     /**

@@ -68,7 +68,7 @@ public final class MediaDraftStore2 {
       return StringsKt.startsWith(name, "self-im-media-" + store.userId + "-", false);
    }
 
-   public static MediaDraftStore.Draft loadDraft$default(MediaDraftStore2 store, MediaDraftInput.MediaPayload mediaPayload, long burnAfter, boolean burn, int mask, Object marker) {
+   public static MediaDraftStore.Draft loadDraft$default(MediaDraftStore2 store, MediaSupport.MediaPayload mediaPayload, long burnAfter, boolean burn, int mask, Object marker) {
       // Bit 4 in mask marks burn as omitted, so it defaults to false. Other bits are ignored.
       if ((mask & 4) != 0) {
          burn = false;
@@ -181,7 +181,7 @@ public final class MediaDraftStore2 {
 
    public static final EncryptedOutbox.PendingEntry decodeJson(SelfImStore selfImStore, JsonObject jsonObject) {
       jsonObject.getClass();
-      return selfImStore.insertPending(jsonObject);
+      return selfImStore.enqueue(jsonObject);
    }
 
    public final MediaDraftStore.Draft findDraft(String draftId, String mediaId) {
@@ -214,7 +214,7 @@ public final class MediaDraftStore2 {
       }
    }
 
-   public final MediaDraftStore.Draft loadDraft(MediaDraftInput.MediaPayload mediaPayload, long burnAfter, boolean burn) {
+   public final MediaDraftStore.Draft loadDraft(MediaSupport.MediaPayload mediaPayload, long burnAfter, boolean burn) {
       try {
          mediaPayload.getClass();
          MediaDraftStore.Draft draft;
@@ -249,7 +249,7 @@ public final class MediaDraftStore2 {
             // insertPending throws, the handoff stays uncommitted.
             MediaDraftStore mediaDraftStoreOpenKeyedStore = openKeyedStore();
             MediaDraftStore.Draft draftUpdateMessage = mediaDraftStoreOpenKeyedStore.updateMessage(jsonObject);
-            pendingEntryInsertPending = selfImStore.insertPending(jsonObject);
+            pendingEntryInsertPending = selfImStore.enqueue(jsonObject);
             mediaDraftStoreOpenKeyedStore.commitHandoff(draftUpdateMessage.clientMessageId);
          }
          return pendingEntryInsertPending;

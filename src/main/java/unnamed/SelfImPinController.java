@@ -42,7 +42,7 @@ public final class SelfImPinController {
         if (currentOwnerUid != null
                 && currentOwnerUid.longValue() == ownerUid
                 && Intrinsics.areEqual(UserSession.INSTANCE.getScopeKey(), scopeKey)
-                && SelfImStore.Companion.isStillCurrent(application, ownerUid, set)) {
+                && SelfImStore.Companion.deleteStalePending(application, ownerUid, set)) {
             new Handler(Looper.getMainLooper()).post(() -> refreshSelfMessages(ownerUid, scopeKey));
         }
     }
@@ -200,7 +200,7 @@ public final class SelfImPinController {
             mapOf.put("pinned", pinnedStatus);
         }
         try {
-            ApiHolder.INSTANCE.api().postOperation(mapOf).enqueue(
+            ApiHolder.INSTANCE.api().updatePreferences(mapOf).enqueue(
                     new PinRequestCallback(operationName, ownerUid, scopeKey, targetUid, pinnedStatus, callback, startTimestamp)
             );
         } catch (Exception e) {
@@ -256,7 +256,7 @@ public final class SelfImPinController {
                 if (Intrinsics.areEqual(operationName, "DELETE_ALL")) {
                     applicableIds = null;
                 } else if (Intrinsics.areEqual(operationName, "HIDE")) {
-                    applicableIds = ksc.f(targetUid);
+                    applicableIds = SetsKt.setOf(targetUid);
                 } else if (Intrinsics.areEqual(currentScopeKey, TuplesKt.to(ownerUid, scopeKey))) {
                     applicableIds = pendingMessageIds;
                 } else {
@@ -279,7 +279,7 @@ public final class SelfImPinController {
                     if (Intrinsics.areEqual(operationName, "DELETE_ALL")) {
                         // Peer 0 stands for all conversations, and isClearedAfter checks it
                         // alongside the per-peer key.
-                        failedIds = ksc.f(0L);
+                        failedIds = SetsKt.setOf(0L);
                     } else if (!Intrinsics.areEqual(operationName, "HIDE")) {
                         if (Intrinsics.areEqual(currentScopeKey, TuplesKt.to(ownerUid, scopeKey))) {
                             failedIds = pendingMessageIds;
@@ -287,7 +287,7 @@ public final class SelfImPinController {
                             failedIds = SetsKt.emptySet();
                         }
                     } else {
-                        failedIds = ksc.f(targetUid);
+                        failedIds = SetsKt.setOf(targetUid);
                     }
                     allCleared = true;
                     for (Long failedId : failedIds) {
@@ -320,7 +320,7 @@ public final class SelfImPinController {
                     if (application != null) {
                         Application app = application;
                         Set<Long> finalIds = applicableIds;
-                        SelfImStore.Companion.ioExecutor().execute(() -> checkStoreAndRefresh(ownerUid, scopeKey, app, finalIds));
+                        SelfImStore.Companion.getExecutor().execute(() -> checkStoreAndRefresh(ownerUid, scopeKey, app, finalIds));
                     }
                 }
             }

@@ -289,7 +289,7 @@ public final class SelfImStore {
                     return Unit.INSTANCE;
                 }
                 FailureStore failure = store.openEntry(status, store.getOrCreateKey(false));
-                failure.record(outbox, messageId2, acknowledgedHead, acknowledgedSequence, errorCode, errorText, limit, historyCleared, senderOnly2, senderAcceptance, senderToken);
+                failure.recordRejectionWithPeer(outbox, messageId2, acknowledgedHead, acknowledgedSequence, errorCode, errorText, limit, historyCleared, senderOnly2, senderAcceptance, senderToken);
                 // Only sender-only records change what the lists show.
                 if (senderOnly2) mutationCounter++;
                 return Unit.INSTANCE;
@@ -309,7 +309,7 @@ public final class SelfImStore {
 
     public List<EncryptedOutbox.PendingEntry> listPending() {
         synchronized (lock) {
-            return runOnStore((EncryptedOutbox outbox) -> outbox.entries());
+            return runOnStore((EncryptedOutbox outbox) -> outbox.getEntries());
         }
     }
 
@@ -335,9 +335,9 @@ public final class SelfImStore {
      * Returns the counter value from before the increment. For example, 4 is returned and the
      * counter becomes 5.
      */
-    public long enqueueSend(SelfImSendBean send) {
+    public long enqueueSend(SelfImSendBean send) throws Exception {
         synchronized (lock) {
-            JsonObject requestObject = SelfMessageJsonBuilder.INSTANCE.buildSelfMessage(selfUid, peerUid, send);
+            JsonObject requestObject = SelfMessageJsonBuilder.INSTANCE.buildSendPayload(selfUid, peerUid, send);
             // The message id is used as the failure-file key and must match self:<32 hex>.
             FailureStore failure = openEntry(send.getMessageId(), getOrCreateKey(false));
             failure.recordSenderReceipt(requestObject, send.getSentAt(), send.getHistoryCleared(), "", "");
@@ -397,7 +397,7 @@ public final class SelfImStore {
                         // A receipt whose request differs from the pending one yields null.
                         // Receipts already applied earlier in this loop stay applied.
                         if (!Objects.equals(failure.request.requestObject(), pending.requestObject())) {
-                            Logger.error("failed message request changed");
+                            Logger6.error("failed message request changed");
                             return null;
                         }
                         // The receipt's conversationId is passed as the status of the REJECTED
@@ -431,7 +431,7 @@ public final class SelfImStore {
                 secretKey
             );
         }
-        Preconditions.fail("Failed requirement.");
+        Preconditions5.fail("Failed requirement.");
         return null;
     }
 
@@ -463,7 +463,7 @@ public final class SelfImStore {
                     if (files != null && files.length != 0) {
                         // Returns null instead of creating a key that could not decrypt the
                         // existing files.
-                        Logger.error("pending message key unavailable");
+                        Logger6.error("pending message key unavailable");
                         return null;
                     }
                 }
@@ -494,19 +494,27 @@ public final class SelfImStore {
     }
 
     // On a key failure, drops the cached key and bytes and retries once with a freshly loaded key.
-    public <T> T runOnStore(Function1<? super EncryptedOutbox, ? extends T> action) {
+    public interface StoreAction<T> {
+        T invoke(EncryptedOutbox outbox) throws Exception;
+    }
+
+    public <T> T runOnStore(StoreAction<? extends T> action) {
         try {
             return action.invoke(new EncryptedOutbox(selfUid, peerUid, newFileStorage(pendingFile, TuplesKt.to(selfUid, peerUid)), getOrCreateKey(false)));
         } catch (Exception e) {
             // Only GeneralSecurityException triggers the single retry. A second failure
             // propagates. The action may run twice, so its effects must tolerate a repeat.
             if (!(e instanceof GeneralSecurityException)) {
-                throw e;
+                throw sneakyThrow(e);
             }
             keyCache.remove(selfUid);
             // Drops the cached bytes so the retry reads from disk with the reloaded key.
             bytesCache.remove(TuplesKt.to(selfUid, peerUid));
-            return action.invoke(new EncryptedOutbox(selfUid, peerUid, newFileStorage(pendingFile, TuplesKt.to(selfUid, peerUid)), getOrCreateKey(true)));
+            try {
+                return action.invoke(new EncryptedOutbox(selfUid, peerUid, newFileStorage(pendingFile, TuplesKt.to(selfUid, peerUid)), getOrCreateKey(true)));
+            } catch (Exception again) {
+                throw sneakyThrow(again);
+            }
         }
     }
 
@@ -757,7 +765,7 @@ public final class SelfImStore {
                         boolean hasPending;
                         try {
                             Boolean result = new SelfImStore(context, ownerId, peerUid)
-                                    .runOnStore((EncryptedOutbox outbox) -> outbox.hasPending());
+                                    .runOnStore((EncryptedOutbox outbox) -> !outbox.getEntries().isEmpty());
                             hasPending = result;
                         } catch (Throwable ignored) {
                             // A store that cannot be read counts as having no pending entries.

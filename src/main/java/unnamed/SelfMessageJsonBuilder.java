@@ -39,7 +39,7 @@ public final class SelfMessageJsonBuilder {
                 jsonObject.addProperty("protocolVersion", (Number) 1);
                 jsonObject.addProperty("messageType", bean.getMessageType());
                 jsonObject.add("body", new Gson().toJsonTree(bean.getBody()));
-                EncryptedOutbox.put(uid, toUid, jsonObject);
+                EncryptedOutbox.createEntryWithNotice(uid, toUid, jsonObject);
                 return jsonObject;
             }
         }

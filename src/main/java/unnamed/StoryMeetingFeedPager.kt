@@ -7,7 +7,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
-internal class StoryMeetingFeedPager(
+class StoryMeetingFeedPager(
     private val scope: CoroutineScope,
     private val pageSize: Int,
     private val fetcher: suspend (Map<String, Any>) -> StoryMeetingListBean?,

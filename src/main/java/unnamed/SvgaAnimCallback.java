@@ -1,9 +1,10 @@
 package unnamed;
 
+import com.opensource.svgaplayer.SVGACallback;
 /**
  * Ends the whole play when the SVGA finishes, but only if its generation is still current.
  */
-public final class SvgaAnimCallback implements akb {
+public final class SvgaAnimCallback implements SVGACallback {
     public final GiftAnimationPlayer player;
     public final long $generation;
 

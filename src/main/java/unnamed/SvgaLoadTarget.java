@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.opensource.svgaplayer.SVGAVideoEntity;
+import com.opensource.svgaplayer.SVGADrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,7 +17,7 @@ import kotlin.ranges.RangesKt;
  * Glide target for an SVGA. Success plays it once; failure runs afterSvga, which is the image
  * fallback.
  */
-public final class SvgaLoadTarget extends CustomTarget<hlb> {
+public final class SvgaLoadTarget extends CustomTarget<SVGAVideoEntity> {
     public final Function0<Unit> $afterSvga;
     public final String $svgaUrl;
     public final GiftAnimationPlayer player;
@@ -29,7 +31,7 @@ public final class SvgaLoadTarget extends CustomTarget<hlb> {
     }
 
     @Override// com.bumptech.glide.request.target.Target
-    public void onResourceReady(hlb resource, Transition<? super hlb> transition) {
+    public void onResourceReady(SVGAVideoEntity resource, Transition<? super SVGAVideoEntity> transition) {
         resource.getClass();
         GiftAnimationPlayer currentPlayer = this.player;
         long generation = this.$generation;
@@ -47,9 +49,9 @@ public final class SvgaLoadTarget extends CustomTarget<hlb> {
     public void onLoadCleared(Drawable placeholder) {
     }
 
-    public static Unit onResourceReady$lambda$3(hlb $resource, GiftAnimationPlayer player, long $generation, Function0 $afterSvga) {
-        double videoWidth = $resource.i().b();
-        double videoHeight = $resource.i().a();
+    public static Unit onResourceReady$lambda$3(SVGAVideoEntity $resource, GiftAnimationPlayer player, long $generation, Function0 $afterSvga) {
+        double videoWidth = $resource.getVideoSize().getWidth();
+        double videoHeight = $resource.getVideoSize().getHeight();
         // Tall animations fill the view, others are fitted.
         if (videoWidth <= 0.0 || videoHeight < videoWidth * 1.25d) {
 
@@ -68,7 +70,7 @@ public final class SvgaLoadTarget extends CustomTarget<hlb> {
         svgaView.setLoops(1);
 
         svgaView = GiftAnimationPlayer.getSvgaView(player);
-        svgaView.setImageDrawable(new dkb($resource));
+        svgaView.setImageDrawable(new SVGADrawable($resource));
 
 
         svgaView = GiftAnimationPlayer.getSvgaView(player);
@@ -76,9 +78,9 @@ public final class SvgaLoadTarget extends CustomTarget<hlb> {
         svgaView.setCallback(svgaAnimCallback);
         GiftAnimationPlayer.runFadeInBackground(player);
         GiftAnimationPlayer.getSvgaView(player).setVisibility(View.VISIBLE);
-        // For example, c() 20 and d() 100 give 100 × 1000 / 20 + 3500 = 8500 ms, passed to hia.M
+        // For example, an FPS of 20 and 100 frames give 100 × 1000 / 20 + 3500 = 8500 ms, clamped
         // with 4000 and 60000. Non-positive values use 20 s instead.
-        long durationMs = ($resource.c() <= 0 || $resource.d() <= 0) ? 20000L : RangesKt.coerceIn(($resource.d() * 1000L) / $resource.c() + 3500L, 4000L, 60000L);
+        long durationMs = ($resource.getFPS() <= 0 || $resource.getFrames() <= 0) ? 20000L : RangesKt.coerceIn(($resource.getFrames() * 1000L) / $resource.getFPS() + 3500L, 4000L, 60000L);
         // Replaces the 8.5 s load timeout. Expiry falls back to the image.
         GiftAnimationPlayer.access$scheduleTimeout(player, $generation, durationMs, () -> onResourceReady$lambda$3$lambda$1(player, $generation, $afterSvga));
         SVGAImageView startView = GiftAnimationPlayer.getSvgaView(player);

@@ -41,7 +41,7 @@ public final class WeightedSorter {
         final ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(source, 10));
         for (Object o : source) {
             final StoryMeetingItemBean storyMeetingItemBean = (StoryMeetingItemBean) o;
-            final long popularity = RangesKt.coerceAtLeast(PopularityCalculator.INSTANCE.popularityOf(storyMeetingItemBean), 0L);
+            final long popularity = RangesKt.coerceAtLeast(StoryPlayRecorder.INSTANCE.getPlayCount(storyMeetingItemBean), 0L);
             // Example: popularity 0 gives ln(2)*2.2 ≈ 1.52, and popularity 100 gives ln(102)*2.2 ≈
             // 10.2.
             final double weight = Math.max(1.0, Math.log(popularity + 2.0) * 2.2);

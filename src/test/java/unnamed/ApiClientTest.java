@@ -7,18 +7,15 @@ import static org.junit.Assert.fail;
 
 import android.app.Application;
 
-import com.blankj.utilcode.util.Utils;
 import com.torletor.lib_common.commonui.utils.CdxConfigUtils;
 import com.torletor.lib_http.bean.MineInfoResBean;
 import com.torletor.lib_http.bean.SelfImSendBean;
 import com.torletor.lib_http.net.ResultBean.ResponseMsg;
+import com.torletor.module_login.LoginTestSupport;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import kotlin.coroutines.Continuation;
@@ -34,26 +31,7 @@ import stubs.backend.BackendStub;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class ApiClientTest {
-    private BackendStub backend;
-
-    @Before
-    public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        // As the application does when it starts, on the main thread.
-        Utils.init(app);
-        new AppLifecycleTracker(app);
-        backend = BackendStub.start(0);
-        System.setProperty(RuntimeGuard.API_BASE_URL, backend.baseUrl());
-        // As the start does once initConfig has answered: services are rebuilt on the config URL.
-        ApiBaseUrlManager.INSTANCE.setBaseUrl(RetrofitProvider.retrofitFor(CdxConfigUtils.INSTANCE.getConfigUrl()));
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty(RuntimeGuard.API_BASE_URL);
-        backend.stop();
-    }
+public class ApiClientTest extends LoginTestSupport {
 
     /** Runs a suspend API method to its result. */
     @SuppressWarnings("unchecked")

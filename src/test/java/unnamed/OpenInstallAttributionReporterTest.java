@@ -7,48 +7,25 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.blankj.utilcode.util.Utils;
 import com.fm.openinstall.model.AppData;
 import com.google.gson.JsonObject;
 import com.ralbelia.pei.LaunchActivity;
-import com.torletor.lib_common.commonui.utils.CdxConfigUtils;
+import com.torletor.module_login.LoginTestSupport;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import stubs.backend.BackendStub;
-
 /** The OpenInstall attribution: the install's ad data, captured at launch, is bound to the account once; a failed bind stays pending and is retried. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class OpenInstallAttributionReporterTest {
-    private BackendStub backend;
-
-    @Before
-    public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Utils.init(app);
-        new AppLifecycleTracker(app);
-        backend = BackendStub.start(0);
-        System.setProperty(RuntimeGuard.API_BASE_URL, backend.baseUrl());
-        ApiBaseUrlManager.INSTANCE.setBaseUrl(RetrofitProvider.retrofitFor(CdxConfigUtils.INSTANCE.getConfigUrl()));
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty(RuntimeGuard.API_BASE_URL);
-        backend.stop();
-    }
+public class OpenInstallAttributionReporterTest extends LoginTestSupport {
 
     private static void waitUntilNotPending() throws InterruptedException {
         for (int i = 0; i < 50 && KeyValueStore2.getBoolean("openinstall_attr_pending"); i++) Thread.sleep(100);

@@ -5,61 +5,33 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.blankj.utilcode.util.Utils;
 import com.torletor.lib_base.cdx.base.BaseApplication;
 import com.torletor.lib_common.R;
-import com.torletor.lib_common.commonui.utils.CdxConfigUtils;
 import com.torletor.lib_http.bean.WalletCardResBean;
+import com.torletor.module_login.LoginTestSupport;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.function.BooleanSupplier;
-
-import stubs.backend.BackendStub;
 import stubs.backend.Store;
 
 /** The coin recharge panel against the backend stand-in, whose orders stay unpaid. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
-public class RechargeDialogTest {
-    private BackendStub backend;
+public class RechargeDialogTest extends LoginTestSupport {
 
     @Before
     public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Utils.init(app);
-        new AppLifecycleTracker(app);
-        backend = BackendStub.start(0);
-        System.setProperty(RuntimeGuard.API_BASE_URL, backend.baseUrl());
-        ApiBaseUrlManager.INSTANCE.setBaseUrl(RetrofitProvider.retrofitFor(CdxConfigUtils.INSTANCE.getConfigUrl()));
         UserSession.setUserToken(backend.seedUser("13800000021", "Bob", 1, 5));
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty(RuntimeGuard.API_BASE_URL);
-        backend.stop();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

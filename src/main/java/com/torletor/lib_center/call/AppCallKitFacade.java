@@ -182,7 +182,7 @@ public final class AppCallKitFacade {
                     : (mediaType == TUICallDefine.MediaType.Audio ? 2 : 0);
             UserSession userSession = UserSession.INSTANCE;
             application = callBean.claimApplication(
-                    userSession.userId(), userSession.userSig(),
+                    userSession.userId(), userSession.currentSessionId(),
                     userId, mediaTypeCode, SystemClock.elapsedRealtime());
         } catch (Exception e) {
             if (callback != null)

@@ -26,6 +26,11 @@ class UserLoveInfoBean(
     var guardTotalDays: Int = 0,
     var guardPlans: List<LoveGuardPlanBean> = ArrayList(),
     var contactHelp: Map<String, String> = emptyMap(),
+    var hasPurchased: Boolean = false,
+    var canRenew: Boolean = false,
+    var renewedToday: Boolean = false,
+    var canUpgrade: Boolean = false,
+    var firstTimeExpired: Boolean = false,
 ) {
 
     data class ULoveListBean(

@@ -222,7 +222,7 @@ public final class DynamicListNewAdapter extends BaseQuickAdapter<CommunityDynam
         // Out-of-range positions are ignored. The full list is passed along with the tapped URL.
         if (position >= 0 && position < imgs.size()) {
             String imgUrl = (String) imgs.get(position);
-            Navigator.openDynamicDetail(Navigator.INSTANCE, imgUrl, itemData.getUid(), itemData.getUserName(), itemData.getAvatar(), itemData.getRealType(), itemData.getLikes(), itemData.getComments(), itemData.getHasLike() == 1, 0, itemData.getId(), itemData.getSex(), itemData.getAge(), itemData.getContent(), itemData.getCreateTimestamp(), itemData.getToChat(), itemData.getOnline(), false, imgs, false, 327680, null);
+            Navigator.openDynamicImagePreview(Navigator.INSTANCE, imgUrl, itemData.getUid(), itemData.getUserName(), itemData.getAvatar(), itemData.getRealType(), itemData.getLikes(), itemData.getComments(), itemData.getHasLike() == 1, 0, itemData.getId(), itemData.getSex(), itemData.getAge(), itemData.getContent(), itemData.getCreateTimestamp(), itemData.getToChat(), itemData.getOnline(), false, imgs, false, 327680, null);
         }
     }
 

@@ -16,11 +16,11 @@ import com.torletor.module_main.utils.StoryMeetingAudioPlayerManager;
 
 import java.util.List;
 
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.FavoriteManager;
 import unnamed.ImageUrlResolver;
 import kotlin.ranges.RangesKt;
-import unnamed.PlayCountHelper;
+import unnamed.StoryPlayRecorder;
 import unnamed.RecordManager;
 import unnamed.StoryMeetingFormatter;
 
@@ -94,11 +94,11 @@ public final class StoryMeetingListAdapter extends BaseQuickAdapter<StoryMeeting
         // In duration-only mode the left meta comes from RecordManager and the right is hidden.
         // Otherwise it shows play count + "听" on the left and the duration on the right.
         if (durationOnly) {
-            holder.setText(R.id.tvMetaLeft, RecordManager.INSTANCE.formatMetaLeft(String.valueOf(item.getId()), item.getDurationSeconds()));
+            holder.setText(R.id.tvMetaLeft, RecordManager.INSTANCE.remainText(String.valueOf(item.getId()), item.getDurationSeconds()));
             holder.getView(R.id.tvMetaRight).setVisibility(View.GONE);
         } else {
             holder.getView(R.id.tvMetaRight).setVisibility(View.VISIBLE);
-            holder.setText(R.id.tvMetaLeft, formatter.formatPlayCount(PlayCountHelper.INSTANCE.getPlayCount(item)) + "听");
+            holder.setText(R.id.tvMetaLeft, formatter.formatPlayCount(StoryPlayRecorder.INSTANCE.getPlayCount(item)) + "听");
             holder.setText(R.id.tvMetaRight, formatter.formatDuration(item.getDurationSeconds()));
         }
 
@@ -115,7 +115,7 @@ public final class StoryMeetingListAdapter extends BaseQuickAdapter<StoryMeeting
     }
 
     // 默认参数构造：mask 含 2 时 durationOnly 取默认值 false
-    public StoryMeetingListAdapter(List<StoryMeetingItemBean> data, boolean durationOnly, int mask, ConstructorMarker marker) {
+    public StoryMeetingListAdapter(List<StoryMeetingItemBean> data, boolean durationOnly, int mask, DefaultConstructorMarker marker) {
         this(data, (mask & 2) != 0 ? false : durationOnly);
     }
 }

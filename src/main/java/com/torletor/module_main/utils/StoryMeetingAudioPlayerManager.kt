@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.Subscribe
 import unnamed.UserSession
 import unnamed.AppLifecycleTracker
 import unnamed.ApiServiceHolder
-import unnamed.DurationFormatter
+import unnamed.StoryMeetingFormatter
 import unnamed.Navigator
 import unnamed.RecordManager
 import unnamed.StoryPlayRecorder
@@ -217,7 +217,7 @@ object StoryMeetingAudioPlayerManager {
                 pauseProgressIfIdle()
                 saveProgress()
                 notifyStateChanged()
-                "故事音频加载失败，请检查网络或换一篇试试".showLongToast()
+                showLongToast("故事音频加载失败，请检查网络或换一篇试试")
             }
         })
     }
@@ -273,7 +273,7 @@ object StoryMeetingAudioPlayerManager {
                 // Example: a deadline 90.5 s away gives 90 seconds, which is passed to
                 // DurationFormatter. A passed deadline shows the plain label.
                 val remainingSeconds = ((sleepDeadline - SystemClock.elapsedRealtime()) / 1000L).toInt().coerceAtLeast(0)
-                if (remainingSeconds <= 0) "定时关闭" else "定时 " + DurationFormatter.format(remainingSeconds)
+                if (remainingSeconds <= 0) "定时关闭" else "定时 " + StoryMeetingFormatter.formatDuration(remainingSeconds)
             }
         }
     }
@@ -281,11 +281,14 @@ object StoryMeetingAudioPlayerManager {
     fun replacePlaylist(list: List<StoryMeetingItemBean>) {
         // Items without a positive id or with a blank audio URL are dropped. If nothing is left,
         // the existing playlist is kept.
-        val dataList = list.filter { it.id > 0L && !it.audioUrl.isNullOrBlank() }
+        val dataList = filterValid(list)
         if (dataList.isEmpty()) return
         playlist.clear()
         playlist.addAll(dataList)
     }
+
+    fun filterValid(list: List<StoryMeetingItemBean>): List<StoryMeetingItemBean> =
+        list.filter { it.id > 0L && !it.audioUrl.isNullOrBlank() }
 
     fun playStory(item: StoryMeetingItemBean, sourceList: List<StoryMeetingItemBean>? = null) {
         registerLifecycle()
@@ -312,7 +315,7 @@ object StoryMeetingAudioPlayerManager {
         registerLifecycle()
         val audioUrl = item.audioUrl.trim()
         if (audioUrl.isEmpty()) {
-            "该故事暂无可用音频".showLongToast()
+            showLongToast("该故事暂无可用音频")
             return
         }
         if (!sourceList.isNullOrEmpty()) {
@@ -396,7 +399,7 @@ object StoryMeetingAudioPlayerManager {
     fun playNext(isAuto: Boolean = false): Boolean {
         val item = currentItem ?: return false
         if (playlist.isEmpty()) {
-            if (!isAuto) "没有更多故事了".showLongToast()
+            if (!isAuto) showLongToast("没有更多故事了")
             return false
         }
         val index = playlist.indexOfFirst { it.id == item.id }
@@ -408,7 +411,7 @@ object StoryMeetingAudioPlayerManager {
             !isAuto && playlist.size > 1 -> playlist.first()
             else -> null
         } ?: run {
-            if (!isAuto) "已经是最后一篇故事了".showLongToast()
+            if (!isAuto) showLongToast("已经是最后一篇故事了")
             return false
         }
         // Auto-advance starts the next story from 0, while a manual skip resumes at its saved
@@ -432,7 +435,7 @@ object StoryMeetingAudioPlayerManager {
             playlist.size > 1 -> playlist.last()
             else -> null
         } ?: run {
-            "已经是第一篇故事了".showLongToast()
+            showLongToast("已经是第一篇故事了")
             return false
         }
         loadAndPlay(previous, RecordManager.getResumePosition(previous.id.toString(), previous.durationSeconds))
@@ -484,9 +487,9 @@ object StoryMeetingAudioPlayerManager {
         // The tick must run to check the deadline even while paused.
         if (hasSleepTimer()) scheduleProgressUpdate()
         when (nextMode) {
-            SleepMode.OFF -> "已关闭定时停止".showLongToast()
-            SleepMode.AFTER_CURRENT -> "将在本篇故事播完后自动停止".showLongToast()
-            else -> "将在 ${nextMode.durationMinutes} 分钟后自动停止播放".showLongToast()
+            SleepMode.OFF -> showLongToast("已关闭定时停止")
+            SleepMode.AFTER_CURRENT -> showLongToast("将在本篇故事播完后自动停止")
+            else -> showLongToast("将在 ${nextMode.durationMinutes} 分钟后自动停止播放")
         }
         notifyStateChanged()
         return nextMode
@@ -597,7 +600,7 @@ object StoryMeetingAudioPlayerManager {
             sleepDeadline = 0L
             player.playWhenReady = false
             notifyStateChanged()
-            "本篇已播完，已按定时自动停止".showLongToast()
+            showLongToast("本篇已播完，已按定时自动停止")
             return
         }
         val playedNext = playNext(true)
@@ -641,7 +644,7 @@ object StoryMeetingAudioPlayerManager {
             // pausePlayback keeps ticking only if a timer is active, and the timer was cleared
             // just above, so ticking stops.
             pausePlayback()
-            "定时时间到，已为您暂停故事播放".showLongToast()
+            showLongToast("定时时间到，已为您暂停故事播放")
         }
     }
 
@@ -681,9 +684,9 @@ object StoryMeetingAudioPlayerManager {
     /**
      * Milliseconds are truncated, e.g. 1,999 ms → 1 s.
      */
-    private fun getCurrentPositionSeconds(): Int = (player.currentPosition / 1000L).toInt().coerceAtLeast(0)
+    fun getCurrentPositionSeconds(): Int = (player.currentPosition / 1000L).toInt().coerceAtLeast(0)
 
-    private fun getDurationSeconds(): Int {
+    fun getDurationSeconds(): Int {
         val playerDuration = (player.duration / 1000L).toInt()
         // Falls back to the bean duration until the player reports a positive one.
         return if (playerDuration > 0) playerDuration else durationSeconds

@@ -164,7 +164,7 @@ class GiftPanelViewModel : BaseViewModel() {
             if (statusBean.statusCode == 200) {
                 // Receipts go out before the second account check, using the identity captured at
                 // send time, so they are sent even if the account has since changed.
-                SenderOnlyReceipts.sendSelfImMessages(owner, token, SenderOnlyReceipts.parseSelfImSendList(data))
+                SenderOnlyReceipts.persist(owner, token, SenderOnlyReceipts.parseSenderOnlyMessages(data))
             }
             // Re-checked after the request: if the account switched while it was in flight, the
             // callback is never called and no toast is shown.

@@ -1,7 +1,7 @@
 package com.torletor.module_main.viewmodule
 
 import androidx.lifecycle.MutableLiveData
-import com.blankj.utilcode.util.k
+import com.blankj.utilcode.util.ThreadUtils
 import com.torletor.lib_common.commonbase.baseview.BaseViewModel
 import com.torletor.lib_common.commonbase.utils.showErrorMessage
 import com.torletor.lib_common.commonui.helper.MineSocialUnreadStore
@@ -117,7 +117,7 @@ class MineViewModel : BaseViewModel() {
 
     fun loadSignInfo(callBack: (SignPopBean?) -> Unit) {
         scope.launch {
-            val loadSignBean = repository.signPopInfo()
+            val loadSignBean = repository.signPop()
             // Posted even when the result is null, so the caller must handle null.
             ThreadExecutors.MAIN_HANDLER.post {
                 callBack.invoke(loadSignBean)
@@ -153,7 +153,7 @@ class MineViewModel : BaseViewModel() {
             // When binding fails, the invite info is not refreshed and the callback never fires.
             repository.bindPhoneNumber(req) ?: return@launch
             refreshMineInviteInfo()
-            k.s0 {
+            ThreadUtils.runOnUiThread {
                 callback.onCommonRes()
             }
         }
@@ -248,17 +248,17 @@ class MineViewModel : BaseViewModel() {
                 // When the session is not ready, records come from the session's conversation
                 // page, not the IM SDK. Both paths keep peers whose status has sex 0 and who have
                 // an avatar, and both stop at MALE_INTEREST_LIMIT.
-                val v2result = if (session.awaitReady()) {
+                val v2result = if (session.awaitAvailable()) {
                     getConversationList2(0L, 100)
                 } else {
-                    val records = session.loadConversationPage(pageSize = 1)
+                    val records = session.recent(maxPages = 1)
                     val uids = records.mapNotNull { record ->
                         record.peerUid.toString().toIntOrNull()
                     }
                     val statusList = if (uids.isEmpty()) {
                         emptyMap()
                     } else {
-                        session.api().sociaChatUserStatusApi(mapOf("uids" to uids)).list.associateBy { it.uid }
+                        session.apiService().chatUserStatus(mapOf("uids" to uids)).list.associateBy { it.uid.toLong() }
                     }
                     val resultList = ArrayList<MaleInterestUser>()
                     for (record in records) {
@@ -271,7 +271,7 @@ class MineViewModel : BaseViewModel() {
                         if (record.peerAvatar.isBlank()) {
                             continue
                         }
-                        if (!session.isVisibleUser(record)) {
+                        if (!session.sentByPeer(record)) {
                             continue
                         }
                         resultList.add(
@@ -393,7 +393,7 @@ class MineViewModel : BaseViewModel() {
      */
     fun refreshSignInfo() {
         scope.launch {
-            val signPopInfo = repository.signPopInfo()
+            val signPopInfo = repository.signPop()
             signPopInfo?.let {
                 signInfo.postValue(it)
             }
@@ -402,7 +402,7 @@ class MineViewModel : BaseViewModel() {
 
     fun signInFromMine(callback: (SignPopBean.SignResBean?) -> Unit) {
         scope.launch {
-            val result = repository.signResult()
+            val result = repository.signIn()
             ThreadExecutors.MAIN_HANDLER.post {
                 callback.invoke(result)
             }

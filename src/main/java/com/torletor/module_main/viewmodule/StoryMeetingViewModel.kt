@@ -44,9 +44,9 @@ class StoryMeetingViewModel : BaseViewModel() {
     private val feedPager = StoryMeetingFeedPager(
         scope = CoroutineScope(parentJob + Dispatchers.Main.immediate),
         pageSize = 20,
-        api = { params -> repository.fetchList(params) },
-        postTransform = { input: List<Any> -> WeightedSorter.sortByScore(input) },
-        stateCallback = { state: StoryMeetingFeedPager.State -> updateFeedState(state) }
+        fetcher = { params -> repository.list(params) },
+        listFilter = { input -> WeightedSorter.INSTANCE.sortByScore(input) },
+        onStateChanged = { state: StoryMeetingFeedPager.State -> updateFeedState(state) }
     )
 
     private fun updateFeedState(state: StoryMeetingFeedPager.State) {
@@ -57,7 +57,7 @@ class StoryMeetingViewModel : BaseViewModel() {
 
     fun loadHome() {
         scope.launch {
-            val result = repository.fetchHome()
+            val result = repository.home()
             if (result != null) {
                 homeInfo.postValue(result)
             }
@@ -89,7 +89,7 @@ class StoryMeetingViewModel : BaseViewModel() {
         listJob?.cancel()
         listJob = scope.launch {
             val params = buildParams(pageNum, category = category, recentOnly = recentOnly)
-            val result = repository.fetchList(params)
+            val result = repository.list(params)
             if (result != null) {
                 listInfo.postValue(result)
             }
@@ -100,7 +100,7 @@ class StoryMeetingViewModel : BaseViewModel() {
     fun loadDetail(id: String) {
         if (id.isBlank()) return
         scope.launch {
-            val result = repository.fetchDetail(id)
+            val result = repository.detail(id)
             if (result != null) {
                 detailInfo.postValue(result)
             }
@@ -116,7 +116,7 @@ class StoryMeetingViewModel : BaseViewModel() {
         // The "like" feed is built from locally stored favorite ids rather than paged from the
         // server.
         if (category == "like") {
-            val ids = FavoriteManager.getFavoriteIds()
+            val ids = FavoriteManager.getFavorites()
             feedPager.loadFromItems(category, ids, currentKeyword)
             return
         }

@@ -77,7 +77,7 @@ public final class MyLoveGuardAdapter
     @Override
     public void convert(@NonNull BaseViewHolder holder, @NonNull LoveGuardDisplayItem item) {
         // 类型 0 为分组标题
-        boolean isSeparator = item.getTypeValue() == 0;
+        boolean isSeparator = item.getType() == 0;
         TextView separatorView = holder.getView(MineCenterResources.Id.sectionTitle);
         ConstraintLayout rootView = holder.getView(MineCenterResources.Id.guardCard);
         // Both views have their visibility set on every bind because a recycled row can switch
@@ -85,11 +85,11 @@ public final class MyLoveGuardAdapter
         separatorView.setVisibility(isSeparator ? View.VISIBLE : View.GONE);
         rootView.setVisibility(isSeparator ? View.GONE : View.VISIBLE);
         if (isSeparator) {
-            separatorView.setText(item.getSectionTitleText());
+            separatorView.setText(item.getSectionTitle());
             return;
         }
 
-        LoveGuardRelationBean relation = item.getGuardRelation();
+        LoveGuardRelationBean relation = item.getGuard();
         if (relation == null) {
             return;
         }
@@ -109,7 +109,7 @@ public final class MyLoveGuardAdapter
                 StringsKt.isBlank(relation.getUserNumber())
                         ? "速欢号：--"
                         : ("速欢号：" + relation.getUserNumber()));
-        holder.setText(MineCenterResources.Id.guardInfoText, getGuardText(relation, item.getTabTypeValue()));
+        holder.setText(MineCenterResources.Id.guardInfoText, getGuardText(relation, item.getTabType()));
 
         boolean isActive = relation.getActive();
         TextView statusTextView = holder.getView(MineCenterResources.Id.statusText);
@@ -132,7 +132,7 @@ public final class MyLoveGuardAdapter
 
         // Tab type 1 always shows the invite button. Other tabs show it only when the relation can
         // be invited to continue.
-        boolean isDetailTab = item.getTabTypeValue() == 1;
+        boolean isDetailTab = item.getTabType() == 1;
         TextView inviteButton = holder.getView(MineCenterResources.Id.inviteButton);
         TextView actionButton = holder.getView(MineCenterResources.Id.actionButton);
         inviteButton.setVisibility((isDetailTab || relation.getCanInviteContinue()) ? View.VISIBLE : View.GONE);
@@ -172,7 +172,7 @@ public final class MyLoveGuardAdapter
             }
             Function2<? super LoveGuardRelationBean, ? super Integer, Unit> listener = actionListener;
             if (listener != null) {
-                listener.invoke(relation, item.getTabTypeValue());
+                listener.invoke(relation, item.getTabType());
             }
         });
 

@@ -83,7 +83,7 @@ class SeenHistoryAdapter(list: MutableList<UserLookMeBean.LookBean>) : BaseQuick
 
         if (StringUtil.isNotEmpty(bean.voice)) {
             holder.setVisible(R.id.voiceLayout, true)
-            val formattedTime = VoiceLengthUtils.format(bean.voiceLength)
+            val formattedTime = VoiceLengthUtils.INSTANCE.format(bean.voiceLength)
             holder.setText(R.id.voiceLengthText, formattedTime)
 
             // A row keeps the play icon while its player is still preparing. The prepared callback

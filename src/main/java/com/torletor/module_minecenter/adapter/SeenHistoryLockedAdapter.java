@@ -18,7 +18,7 @@ import java.util.List;
 
 import unnamed.Navigator;
 import unnamed.ClickGuard;
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
 
@@ -29,7 +29,7 @@ public final class SeenHistoryLockedAdapter extends BaseQuickAdapter<UserLookMeB
     public static final Companion Companion = new Companion(null);
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

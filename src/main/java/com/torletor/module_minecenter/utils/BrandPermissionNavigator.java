@@ -12,7 +12,6 @@ import java.util.List;
 import java.util.Locale;
 
 import kotlin.NoWhenBranchMatchedException;
-import unnamed.CollectionsHelper;
 import kotlin.collections.CollectionsKt;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
@@ -179,7 +178,6 @@ public final class BrandPermissionNavigator {
             break;
          default:
             throw new NoWhenBranchMatchedException();
-            break;
       }
 
    }
@@ -211,7 +209,7 @@ public final class BrandPermissionNavigator {
             }
 
             intent.putExtra("package_label", label);
-            if (this.launchFirstResolvable(activity, CollectionsHelper.listOf(intent))) {
+            if (this.launchFirstResolvable(activity, java.util.Collections.singletonList(intent))) {
                return;
             }
 
@@ -235,7 +233,6 @@ public final class BrandPermissionNavigator {
             break;
          default:
             throw new NoWhenBranchMatchedException();
-            return;
       }
 
    }

@@ -82,10 +82,10 @@ public final class MembershipBenefitsView {
       // and the pager inserted before anything is drawn. Calling getBinding() changes only after
       // this.
       dialog.create();
-      dialog.getBinding().tvTitle.setVisibility(View.GONE);
-      dialog.getBinding().tvMessage.setVisibility(View.GONE);
+      dialog.getBinding().e.setVisibility(View.GONE);
+      dialog.getBinding().d.setVisibility(View.GONE);
       // The paged detail content takes the place of the hidden title and message.
-      final LinearLayout root = (LinearLayout) dialog.getBinding().tvTitle.getParent();
+      final LinearLayout root = (LinearLayout) dialog.getBinding().e.getParent();
       root.addView(createDetailContent(activity, benefits, initialIndex), 0);
       dialog.show();
    }

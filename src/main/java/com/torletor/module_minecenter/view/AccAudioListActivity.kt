@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.EventBus
 
 class AccAudioListActivity : BaseBindingActivity<UserActAudioListLayBinding>() {
 
-    private val viewModel: AccostViewModel by viewModels()
+    private val accostViewModel: AccostViewModel by viewModels()
     private val adapter by lazy { AccAudioAdapter(mutableListOf()) }
 
     private var playingUrl: String? = null
@@ -36,13 +36,13 @@ class AccAudioListActivity : BaseBindingActivity<UserActAudioListLayBinding>() {
     override fun initContentView(): Int = MineCenterResources.MinecenterResourceIdsMain.user_act_audio_list_lay
 
     override fun initData() {
-        viewModel.accInfoBean.observe(this) { res ->
+        accostViewModel.accInfoBean.observe(this) { res ->
             adapter.setList(res)
-            binding.footerLayout.visibility = if (res.isEmpty()) View.VISIBLE else View.GONE
+            binding.footerLayout.visibility = if (res.isNullOrEmpty()) View.VISIBLE else View.GONE
             updateCountText()
         }
-        viewModel.delItemIndex.observe(this) { position -> removeItem(position) }
-        viewModel.pickItemId.observe(this) { id -> refreshItem(id) }
+        accostViewModel.delItemIndex.observe(this) { position -> removeItem(position ?: -1) }
+        accostViewModel.pickItemId.observe(this) { id -> refreshItem(id) }
     }
 
     override fun initView() {
@@ -71,7 +71,7 @@ class AccAudioListActivity : BaseBindingActivity<UserActAudioListLayBinding>() {
                 MineCenterResources.Id.iv_delete -> showDeleteDialog(item, position)
             }
         }
-        binding.btnAdd.setOnClickListener {
+        binding.titleText.setOnClickListener {
             // With 3 clips already saved, the recorder is not opened and only the toast is shown.
             if (adapter.data.size >= MAX_AUDIO_COUNT) {
                 "最多设置 $MAX_AUDIO_COUNT 条搭讪语音，请先删除旧语音".showToast()
@@ -86,12 +86,12 @@ class AccAudioListActivity : BaseBindingActivity<UserActAudioListLayBinding>() {
 
     private fun loadAccostList() {
         // Sends the enum ordinal, so reordering AccostType changes the type value requested.
-        viewModel.loadAccostInfo(UserCenterConstant.AccostType.AUDIO.ordinal)
+        accostViewModel.loadAccostInfo(UserCenterConstant.AccostType.AUDIO.ordinal)
     }
 
     private fun updateCountText() {
         // Shows, for example, "2/3" with two clips saved.
-        binding.tvCount.text = "${adapter.data.size}/$MAX_AUDIO_COUNT"
+        binding.countText.text = "${adapter.data.size}/$MAX_AUDIO_COUNT"
     }
 
     private fun onPlayClick(info: UserAccostBean.AccostBean) {
@@ -140,7 +140,7 @@ class AccAudioListActivity : BaseBindingActivity<UserActAudioListLayBinding>() {
     }
 
     private fun deleteAccost(messageId: Int, position: Int) {
-        viewModel.deleteAccost(messageId, position)
+        accostViewModel.deleteAccost(messageId, position)
     }
 
     private fun removeItem(position: Int) {

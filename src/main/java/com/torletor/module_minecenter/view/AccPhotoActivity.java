@@ -94,7 +94,7 @@ public final class AccPhotoActivity extends BaseBindingActivity<UserActAccostPho
             animator.setSupportsChangeAnimations(false);
         }
 
-        this.getImageAdapter().setOnDeleteListener((bean, position) -> initView$lambda$4(this, bean, position));
+        this.getImageAdapter().setItemClickListener((bean, position) -> initView$lambda$4(this, bean, position));
         this.getImageAdapter().setOnItemClickListener((adapter, view, position) -> initView$lambda$6(this, adapter, view, position));
         ((UserActAccostPhotoLayBinding)this.getBinding()).secondLayout.setOnClickListener(it -> initView$lambda$7(this, it));
         ((UserActAccostPhotoLayBinding)this.getBinding()).secondText.setOnClickListener(it -> initView$lambda$8(this, it));
@@ -275,7 +275,7 @@ public final class AccPhotoActivity extends BaseBindingActivity<UserActAccostPho
      */
     private final void refreshCountText() {
         int count = this.getImageAdapter().getData().size();
-        ((UserActAccostPhotoLayBinding)this.getBinding()).countText.setText(count + "/3");
+        ((UserActAccostPhotoLayBinding)this.getBinding()).firstText.setText(count + "/3");
         ((UserActAccostPhotoLayBinding)this.getBinding()).secondLayout.setVisibility(count == 0 ? 0 : 8);
         ((UserActAccostPhotoLayBinding)this.getBinding()).secondText.setAlpha(count >= 3 ? 0.72F : 1.0F);
         ((UserActAccostPhotoLayBinding)this.getBinding()).secondText.setText(count >= 3 ? "已达上限（3/3）" : "添加搭讪照片");

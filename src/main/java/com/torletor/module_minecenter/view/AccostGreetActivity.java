@@ -128,7 +128,7 @@ public final class AccostGreetActivity extends BaseBindingActivity<UserActAccost
             @Override
             public void afterTextChanged(Editable s) {
                 // Only displays the length against 60; this watcher does not cut the text.
-                AccostGreetActivity.this.getBinding().inputCountText.setText((s != null ? s.length() : 0) + "/60");
+                AccostGreetActivity.this.getBinding().firstText.setText((s != null ? s.length() : 0) + "/60");
             }
         });
         this.getBinding().thirdText.setOnClickListener(view -> this.showNextGreeting());
@@ -202,7 +202,7 @@ public final class AccostGreetActivity extends BaseBindingActivity<UserActAccost
 
     private final void showDeleteDialog(UserAccostBean.AccostBean item, int position) {
         // The position is fixed when the dialog opens, and the delete observer rechecks it later.
-        AlterDialogUtil.showSingleItemDialog(this.context, contentDesc -> this.deleteAccost(item.getId(), position));
+        AlterDialogUtil.showSingleItemDialog(this, contentDesc -> this.deleteAccost(item.getId(), position));
     }
 
     public final void submitAccost() {
@@ -230,7 +230,7 @@ public final class AccostGreetActivity extends BaseBindingActivity<UserActAccost
                 if (duplicate) {
                     KotlinUtilKt.showToast$default("该搭讪话术已添加，请勿重复提交", false, 1, null);
                 } else {
-                    AccostViewModel.addAccost$default(this.getViewModel(), 2, content, 0, null, 12, null);
+                    this.getViewModel().saveAccost(2, content, 0, "");
                 }
             }
         }

@@ -28,7 +28,7 @@ import unnamed.WxLoginUtils
 
 class AccountSecurityActivity : BaseBindingActivity<UserActAccountSecurityLayBinding>() {
 
-    private val viewModel by viewModels<SettingViewModel> {
+    private val settingViewModel by viewModels<SettingViewModel> {
         viewModelFactory {
             SettingViewModel()
         }
@@ -78,7 +78,7 @@ class AccountSecurityActivity : BaseBindingActivity<UserActAccountSecurityLayBin
     }
 
     private fun fetchBindInfo() {
-        viewModel.getBindInfo {
+        settingViewModel.getBindInfo {
             ThreadExecutors.postOnMainThread {
                 // The callback can land after the screen has closed, so views are touched only
                 // while it is alive. A null result keeps the previous bind info on screen.
@@ -133,11 +133,11 @@ class AccountSecurityActivity : BaseBindingActivity<UserActAccountSecurityLayBin
         // If the stored user id does not parse as a Long, the bind page is not opened.
         val userId = UserSession.getUserId()?.toLongOrNull() ?: return
         val userInfoBean = UserLoginResBean(
-            userId = userId,
-            token = UserSession.getToken(),
-            openId = UserSession.getOpenId(),
+            id = userId,
+            userToken = UserSession.getToken(),
+            openid = UserSession.getOpenId(),
             sex = UserSession.getSex(),
-            newUser = 1,
+            isNewUser = 1,
         )
         RouteNavigator.navigateForResult(
             this,
@@ -160,7 +160,7 @@ class AccountSecurityActivity : BaseBindingActivity<UserActAccountSecurityLayBin
 
     private fun bindMobile(it: String?) {
         if (isFinishing || isDestroyed) return
-        viewModel.wxBind(
+        settingViewModel.wxBind(
             UserSession.getUserId(),
             it!!,
         ){

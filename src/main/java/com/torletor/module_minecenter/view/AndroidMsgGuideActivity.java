@@ -112,18 +112,18 @@ public final class AndroidMsgGuideActivity extends BaseBindingActivity<UserActAn
         String detectedText = brandOsHint.length() > 0
                 ? "已自动识别：" + brandName + " · " + brandOsHint
                 : "已自动识别：" + brandName;
-        getBinding().brandDetectText.setText(detectedText);
+        getBinding().firstTipText.setText(detectedText);
 
         if (UserSession.INSTANCE.getGender() == 0) {
-            getBinding().benefitTitleText.setText("不错过每一通视频来电与消息收益");
-            getBinding().benefitMessageText.setText("✓ 男嘉宾发消息、打招呼，锁屏立即响铃秒回不错过");
-            getBinding().benefitCallText.setText("✓ 男嘉宾打视频语音来电，直接弹出接听稳赚砖石收益");
+            getBinding().contentFirstText.setText("不错过每一通视频来电与消息收益");
+            getBinding().contentSecondText.setText("✓ 男嘉宾发消息、打招呼，锁屏立即响铃秒回不错过");
+            getBinding().secondTipText.setText("✓ 男嘉宾打视频语音来电，直接弹出接听稳赚砖石收益");
         } else {
-            getBinding().benefitTitleText.setText("不错过心仪女士的每一条回复与视频");
-            getBinding().benefitMessageText.setText("✓ 同城女士回消息、发语音私照，锁屏立即响铃提醒");
-            getBinding().benefitCallText.setText("✓ 对方打视频语音过来，像微信电话一样弹出直接接听");
+            getBinding().contentFirstText.setText("不错过心仪女士的每一条回复与视频");
+            getBinding().contentSecondText.setText("✓ 同城女士回消息、发语音私照，锁屏立即响铃提醒");
+            getBinding().secondTipText.setText("✓ 对方打视频语音过来，像微信电话一样弹出直接接听");
         }
-        getBinding().batteryTipText.setText(BrandPermissionNavigator.INSTANCE.getBatteryTip());
+        getBinding().bottomTipText.setText(BrandPermissionNavigator.INSTANCE.getBatteryTip());
 
         getBinding().descriptionText.setOnClickListener(v -> {
             if (ClickGuard.isFastClick()) return;
@@ -268,13 +268,13 @@ public final class AndroidMsgGuideActivity extends BaseBindingActivity<UserActAn
         int completedCount = (notificationEnabled ? 1 : 0) + (floatAndFullReady ? 1 : 0);
 
         if (completedCount >= 2) {
-            getBinding().statusBadgeText.setText("✓ 核心已就绪");
-            getBinding().statusBadgeText.setBackgroundResource(MineCenterResources.drawable.bg_status_done);
-            getBinding().statusBadgeText.setTextColor(Color.parseColor("#0E9F6E"));
+            getBinding().footerFirstText.setText("✓ 核心已就绪");
+            getBinding().footerFirstText.setBackgroundResource(MineCenterResources.drawable.bg_status_done);
+            getBinding().footerFirstText.setTextColor(Color.parseColor("#0E9F6E"));
         } else {
-            getBinding().statusBadgeText.setText("待开启 " + (2 - completedCount) + " 项");
-            getBinding().statusBadgeText.setBackgroundResource(MineCenterResources.drawable.bg_status_pending);
-            getBinding().statusBadgeText.setTextColor(Color.parseColor("#D97706"));
+            getBinding().footerFirstText.setText("待开启 " + (2 - completedCount) + " 项");
+            getBinding().footerFirstText.setBackgroundResource(MineCenterResources.drawable.bg_status_pending);
+            getBinding().footerFirstText.setTextColor(Color.parseColor("#D97706"));
         }
 
         String summaryText;
@@ -290,10 +290,10 @@ public final class AndroidMsgGuideActivity extends BaseBindingActivity<UserActAn
             summaryText = "";
         }
         if (summaryText.length() > 0) {
-            getBinding().stepThreeLayout.setVisibility(View.VISIBLE);
-            getBinding().rewardSummaryText.setText(summaryText);
+            getBinding().stepTwoTextLayout.setVisibility(View.VISIBLE);
+            getBinding().footerSecondText.setText(summaryText);
         } else {
-            getBinding().stepThreeLayout.setVisibility(View.GONE);
+            getBinding().stepTwoTextLayout.setVisibility(View.GONE);
         }
 
         if (!notificationEnabled) {
@@ -321,71 +321,71 @@ public final class AndroidMsgGuideActivity extends BaseBindingActivity<UserActAn
         }
 
         if (notificationEnabled || !isNotifyRewardAvailable) {
-            getBinding().notifyRewardTagText.setVisibility(View.GONE);
+            getBinding().stepOneFirstText.setVisibility(View.GONE);
         } else {
-            getBinding().notifyRewardTagText.setVisibility(View.VISIBLE);
-            getBinding().notifyRewardTagText.setText(notifyReward.formatTagText());
+            getBinding().stepOneFirstText.setVisibility(View.VISIBLE);
+            getBinding().stepOneFirstText.setText(notifyReward.formatTagText());
         }
 
         if (notificationEnabled) {
-            getBinding().notifyStatusText.setText("✓ 已开启");
-            getBinding().notifyStatusText.setBackgroundResource(MineCenterResources.drawable.bg_status_done);
-            getBinding().notifyStatusText.setTextColor(Color.parseColor("#0E9F6E"));
-            getBinding().notifyDescText.setText("已开启消息通知（点此可检查锁屏与横幅开关）");
-            getBinding().notifyTipText.setVisibility(View.GONE);
+            getBinding().stepOneSecondText.setText("✓ 已开启");
+            getBinding().stepOneSecondText.setBackgroundResource(MineCenterResources.drawable.bg_status_done);
+            getBinding().stepOneSecondText.setTextColor(Color.parseColor("#0E9F6E"));
+            getBinding().stepOneThirdText.setText("已开启消息通知（点此可检查锁屏与横幅开关）");
+            getBinding().stepOneFourthText.setVisibility(View.GONE);
         } else {
-            getBinding().notifyStatusText.setText("去开启");
-            getBinding().notifyStatusText.setBackgroundResource(MineCenterResources.drawable.bg_btn_primary_small);
-            getBinding().notifyStatusText.setTextColor(Color.WHITE);
-            getBinding().notifyDescText.setText(
+            getBinding().stepOneSecondText.setText("去开启");
+            getBinding().stepOneSecondText.setBackgroundResource(MineCenterResources.drawable.bg_btn_primary_small);
+            getBinding().stepOneSecondText.setTextColor(Color.WHITE);
+            getBinding().stepOneThirdText.setText(
                     isVipRole
                             ? "收到女士回复、语音和私照时，手机响铃与锁屏提醒"
                             : "收到男嘉宾消息时，手机立即响铃并在锁屏提醒"
             );
-            getBinding().notifyTipText.setVisibility(View.VISIBLE);
-            getBinding().notifyTipText.setText(BrandPermissionNavigator.INSTANCE.getNotificationTip());
+            getBinding().stepOneFourthText.setVisibility(View.VISIBLE);
+            getBinding().stepOneFourthText.setText(BrandPermissionNavigator.INSTANCE.getNotificationTip());
         }
 
         if (floatEnabled || !isVipRole || !isFloatRewardAvailable) {
-            getBinding().floatRewardTagText.setVisibility(View.GONE);
+            getBinding().stepTwoFirstText.setVisibility(View.GONE);
         } else {
-            getBinding().floatRewardTagText.setVisibility(View.VISIBLE);
-            getBinding().floatRewardTagText.setText(floatReward.formatTagText());
+            getBinding().stepTwoFirstText.setVisibility(View.VISIBLE);
+            getBinding().stepTwoFirstText.setText(floatReward.formatTagText());
         }
 
         // Matches openFloatingOrFullScreenSettings. After the floating window is granted, the
         // remaining step is full-screen, so the title switches to it.
         boolean showFullScreenGuide = floatEnabled && !fullScreenEnabled;
-        getBinding().floatTitleText.setText(showFullScreenGuide ? "2. 锁屏全屏来电提醒" : "2. 视频来电弹窗");
+        getBinding().stepTwoSecondText.setText(showFullScreenGuide ? "2. 锁屏全屏来电提醒" : "2. 视频来电弹窗");
         if (floatAndFullReady) {
-            getBinding().floatStatusText.setText("✓ 已开启");
-            getBinding().floatStatusText.setBackgroundResource(MineCenterResources.drawable.bg_status_done);
-            getBinding().floatStatusText.setTextColor(Color.parseColor("#0E9F6E"));
-            getBinding().floatDescText.setText("后台或锁屏收到视频来电时，将直接弹出接听界面");
-            getBinding().floatTipText.setVisibility(View.GONE);
+            getBinding().stepTwoThirdText.setText("✓ 已开启");
+            getBinding().stepTwoThirdText.setBackgroundResource(MineCenterResources.drawable.bg_status_done);
+            getBinding().stepTwoThirdText.setTextColor(Color.parseColor("#0E9F6E"));
+            getBinding().stepTwoFourthText.setText("后台或锁屏收到视频来电时，将直接弹出接听界面");
+            getBinding().stepTwoFifthText.setVisibility(View.GONE);
         } else {
-            getBinding().floatStatusText.setText("去开启");
+            getBinding().stepTwoThirdText.setText("去开启");
             // The filled style is used only once notifications are on, so step 2 looks secondary
             // until step 1 is done.
             if (notificationEnabled) {
-                getBinding().floatStatusText.setBackgroundResource(MineCenterResources.drawable.bg_btn_primary_small);
-                getBinding().floatStatusText.setTextColor(Color.WHITE);
+                getBinding().stepTwoThirdText.setBackgroundResource(MineCenterResources.drawable.bg_btn_primary_small);
+                getBinding().stepTwoThirdText.setTextColor(Color.WHITE);
             } else {
-                getBinding().floatStatusText.setBackgroundResource(MineCenterResources.drawable.bg_btn_outline_blue);
-                getBinding().floatStatusText.setTextColor(Color.parseColor("#0284C7"));
+                getBinding().stepTwoThirdText.setBackgroundResource(MineCenterResources.drawable.bg_btn_outline_blue);
+                getBinding().stepTwoThirdText.setTextColor(Color.parseColor("#0284C7"));
             }
-            getBinding().floatDescText.setText("锁屏或看其他软件时，来视频直接全屏弹出接听");
-            getBinding().floatTipText.setVisibility(View.VISIBLE);
-            getBinding().floatTipText.setText(BrandPermissionNavigator.INSTANCE.getPermissionHint(showFullScreenGuide));
+            getBinding().stepTwoFourthText.setText("锁屏或看其他软件时，来视频直接全屏弹出接听");
+            getBinding().stepTwoFifthText.setVisibility(View.VISIBLE);
+            getBinding().stepTwoFifthText.setText(BrandPermissionNavigator.INSTANCE.getPermissionHint(showFullScreenGuide));
         }
 
         if (isBatteryIgnored) {
-            getBinding().batteryDoneView.setVisibility(View.VISIBLE);
+            getBinding().stepThreeIcon.setVisibility(View.VISIBLE);
             getBinding().subtitleText.setText("✓ 省电已无限制");
             getBinding().subtitleText.setBackgroundResource(MineCenterResources.drawable.bg_status_done);
             getBinding().subtitleText.setTextColor(Color.parseColor("#0E9F6E"));
         } else {
-            getBinding().batteryDoneView.setVisibility(View.GONE);
+            getBinding().stepThreeIcon.setVisibility(View.GONE);
             getBinding().subtitleText.setText("省电设为无限制");
             getBinding().subtitleText.setBackgroundResource(MineCenterResources.drawable.bg_btn_outline_blue);
             getBinding().subtitleText.setTextColor(Color.parseColor("#0284C7"));

@@ -92,12 +92,12 @@ public final class AuthCenterActivity extends BaseBindingActivity<UserActAuthCen
         TextView textView = (TextView) findViewById;
         textView.setText("");
         ((ImageView) getBinding().getRoot().findViewById(MineCenterResources.id.iv_back)).setOnClickListener(view -> initView$lambda$9(this, view));
-        ((UserActAuthCenterLayBinding) getBinding()).layoutRealPerson.setOnClickListener(view -> initView$lambda$1(this, view));
-        ((UserActAuthCenterLayBinding) getBinding()).layoutRealName.setOnClickListener(view -> initView$lambda$2(this, view));
-        ((UserActAuthCenterLayBinding) getBinding()).layoutWechat.setOnClickListener(view -> initView$lambda$3(this, view));
-        ((UserActAuthCenterLayBinding) getBinding()).tvRealPersonStatus.setOnClickListener(view -> initView$lambda$5(this, view));
-        ((UserActAuthCenterLayBinding) getBinding()).tvRealNameStatus.setOnClickListener(view -> initView$lambda$7(this, view));
-        ((UserActAuthCenterLayBinding) getBinding()).tvWechatStatus.setOnClickListener(AuthCenterActivity::initView$lambda$8);
+        ((UserActAuthCenterLayBinding) getBinding()).panelOne.setOnClickListener(view -> initView$lambda$1(this, view));
+        ((UserActAuthCenterLayBinding) getBinding()).panelTwo.setOnClickListener(view -> initView$lambda$2(this, view));
+        ((UserActAuthCenterLayBinding) getBinding()).panelThree.setOnClickListener(view -> initView$lambda$3(this, view));
+        ((UserActAuthCenterLayBinding) getBinding()).panelOneThirdText.setOnClickListener(view -> initView$lambda$5(this, view));
+        ((UserActAuthCenterLayBinding) getBinding()).panelTwoThirdText.setOnClickListener(view -> initView$lambda$7(this, view));
+        ((UserActAuthCenterLayBinding) getBinding()).panelThreeThirdText.setOnClickListener(AuthCenterActivity::initView$lambda$8);
     }
 
     /**
@@ -105,15 +105,15 @@ public final class AuthCenterActivity extends BaseBindingActivity<UserActAuthCen
      * in one handler.
      */
     public static void initView$lambda$1(AuthCenterActivity this$0, View view) {
-        ((UserActAuthCenterLayBinding) this$0.getBinding()).tvRealPersonStatus.performClick();
+        ((UserActAuthCenterLayBinding) this$0.getBinding()).panelOneThirdText.performClick();
     }
 
     public static void initView$lambda$2(AuthCenterActivity this$0, View view) {
-        ((UserActAuthCenterLayBinding) this$0.getBinding()).tvRealNameStatus.performClick();
+        ((UserActAuthCenterLayBinding) this$0.getBinding()).panelTwoThirdText.performClick();
     }
 
     public static void initView$lambda$3(AuthCenterActivity this$0, View view) {
-        ((UserActAuthCenterLayBinding) this$0.getBinding()).tvWechatStatus.performClick();
+        ((UserActAuthCenterLayBinding) this$0.getBinding()).panelThreeThirdText.performClick();
     }
 
     /**
@@ -229,11 +229,11 @@ public final class AuthCenterActivity extends BaseBindingActivity<UserActAuthCen
      * backgrounds are shared.
      */
     public final void refreshAuthButtons() {
-        TextView textView = ((UserActAuthCenterLayBinding) getBinding()).tvRealPersonStatus;
+        TextView textView = ((UserActAuthCenterLayBinding) getBinding()).panelOneThirdText;
         updateAuthButton(textView, this.realPersonStatus, MineCenterResources.drawable.bg_real_person_auth);
-        TextView textView2 = ((UserActAuthCenterLayBinding) getBinding()).tvRealNameStatus;
+        TextView textView2 = ((UserActAuthCenterLayBinding) getBinding()).panelTwoThirdText;
         updateAuthButton(textView2, this.realNameStatus, MineCenterResources.drawable.bg_real_name_auth);
-        TextView textView3 = ((UserActAuthCenterLayBinding) getBinding()).tvWechatStatus;
+        TextView textView3 = ((UserActAuthCenterLayBinding) getBinding()).panelThreeThirdText;
         updateAuthButton(textView3, this.wechatAuthStatus, MineCenterResources.drawable.bg_wechat_auth);
     }
 

@@ -84,7 +84,7 @@ public final class ContactUserActivity extends BaseBindingActivity<UserActContac
     public void initData() {
         // Each observer is tied to this activity's lifecycle and is removed when the activity is
         // destroyed.
-        getViewModel().getAttentionList().observe(this, new ContactUserActivity$FunctionObserver(list -> {
+        getViewModel().getContactInfo().observe(this, new ContactUserActivity$FunctionObserver(list -> {
             ContactUserActivity.initData$lambda$3(this, (List<? extends Object>) list);
             return Unit.INSTANCE;
         }));
@@ -317,7 +317,7 @@ public final class ContactUserActivity extends BaseBindingActivity<UserActContac
         thisAct.getBinding().refreshLayout.finishRefresh();
         thisAct.getBinding().refreshLayout.finishLoadMore();
         // Passes true when there is no next page.
-        thisAct.getBinding().refreshLayout.setNoMoreData(!friendPage.isHasNext());
+        thisAct.getBinding().refreshLayout.setNoMoreData(!friendPage.getHasNext());
         return Unit.INSTANCE;
     }
 

@@ -139,12 +139,12 @@ public final class DecorationMallActivity extends BaseBindingActivity<UserActDec
     public void initView() {
         // Registers with xp3.f(). The matching A(this) call is in onDestroy.
         EventBus.getDefault().register(this);
-        ((UserActDecorationMallLayBinding) getBinding()).backButton.setOnClickListener(new View.OnClickListener() {
+        ((UserActDecorationMallLayBinding) getBinding()).imageView.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 DecorationMallActivity.onBackClick(DecorationMallActivity.this, view);
             }
         });
-        ((UserActDecorationMallLayBinding) getBinding()).animationMask.setOnClickListener(new View.OnClickListener() {
+        ((UserActDecorationMallLayBinding) getBinding()).viewLine.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 DecorationMallActivity.onMaskClick(DecorationMallActivity.this, view);
             }
@@ -180,7 +180,7 @@ public final class DecorationMallActivity extends BaseBindingActivity<UserActDec
     public final void handleBackPress() {
         // 0 is View.VISIBLE. Back first closes the animation overlay, then steps back in web
         // history, and only then finishes.
-        if (((UserActDecorationMallLayBinding) getBinding()).animationOverlay.getVisibility() == 0) {
+        if (((UserActDecorationMallLayBinding) getBinding()).frameLayout.getVisibility() == 0) {
             hideOverlay();
         } else if (((UserActDecorationMallLayBinding) getBinding()).webView.canGoBack()) {
             ((UserActDecorationMallLayBinding) getBinding()).webView.goBack();
@@ -192,8 +192,8 @@ public final class DecorationMallActivity extends BaseBindingActivity<UserActDec
     @Override
     public void onDestroy() {
         DecorationEffectManager decorationEffectManager = DecorationEffectManager.INSTANCE;
-        FrameLayout frameLayout = ((UserActDecorationMallLayBinding) getBinding()).animationOverlay;
-        decorationEffectManager.stopEffect(frameLayout);
+        FrameLayout frameLayout = ((UserActDecorationMallLayBinding) getBinding()).frameLayout;
+        decorationEffectManager.clear(frameLayout);
         ((UserActDecorationMallLayBinding) getBinding()).webView.removeJavascriptInterface("DecorationMallBridge");
         WebView webView = ((UserActDecorationMallLayBinding) getBinding()).webView;
         webView.stopLoading();
@@ -290,7 +290,7 @@ public final class DecorationMallActivity extends BaseBindingActivity<UserActDec
             final RechargeConstant.RechargeEnum selectedMode = payMode;
             // The enum ordinal is sent as the pay type, so reordering RechargeEnum changes the
             // request.
-            getWalletViewModel().createDecorationOrder(productId, receiverUid, payMode.ordinal(), new CommonResCallback<PayResBean>() {
+            getWalletViewModel().decorationMallPay(productId, receiverUid, payMode.ordinal(), new CommonResCallback<PayResBean>() {
                 // Runs on the main thread. resumePending stays set until a result event or a
                 // launch failure clears it.
                 public static void handleOrderCreated(DecorationMallActivity activity, PayResBean bean, long orderedProductId, RechargeConstant.RechargeEnum mode) {
@@ -310,7 +310,7 @@ public final class DecorationMallActivity extends BaseBindingActivity<UserActDec
                             PaymentUtils.launchWeChatPayWithCallback(WxPayResponse.convert(bean.getData()), activity, activity.orderNo, launched -> onWxPayLaunched(activity, launched));
                             return;
                         case ALIPAY_APP:
-                            if (PaymentUtils.isAliPayInstalled()) {
+                            if (PaymentUtils.isAlipayInstalled()) {
                                 PaymentUtils.payWithAlipayTag(bean.getData(), activity, activity.orderNo);
                                 return;
                             }
@@ -428,10 +428,10 @@ public final class DecorationMallActivity extends BaseBindingActivity<UserActDec
 
     public final void hideOverlay() {
         DecorationEffectManager decorationEffectManager = DecorationEffectManager.INSTANCE;
-        FrameLayout frameLayout = ((UserActDecorationMallLayBinding) getBinding()).animationOverlay;
-        decorationEffectManager.stopEffect(frameLayout);
-        ((UserActDecorationMallLayBinding) getBinding()).animationOverlay.setVisibility(8);
-        ((UserActDecorationMallLayBinding) getBinding()).animationMask.setVisibility(8);
+        FrameLayout frameLayout = ((UserActDecorationMallLayBinding) getBinding()).frameLayout;
+        decorationEffectManager.clear(frameLayout);
+        ((UserActDecorationMallLayBinding) getBinding()).frameLayout.setVisibility(8);
+        ((UserActDecorationMallLayBinding) getBinding()).viewLine.setVisibility(8);
     }
 
     public final void setupWebView() {
@@ -456,7 +456,7 @@ public final class DecorationMallActivity extends BaseBindingActivity<UserActDec
                 if (url == null) {
                     url = str;
                 }
-                ((UserActDecorationMallLayBinding) DecorationMallActivity.this.getBinding()).titleText.setText(StringsKt.contains(url, "/my.html", true) ? "我的装扮" : "我的商城");
+                ((UserActDecorationMallLayBinding) DecorationMallActivity.this.getBinding()).moneyBao.setText(StringsKt.contains(url, "/my.html", true) ? "我的装扮" : "我的商城");
             }
 
             @Override
@@ -520,16 +520,16 @@ public final class DecorationMallActivity extends BaseBindingActivity<UserActDec
             KotlinUtilKt.showToast$default("动画素材暂不可用", false, 1, null);
             return;
         }
-        ((UserActDecorationMallLayBinding) getBinding()).animationMask.setVisibility(0);
-        ((UserActDecorationMallLayBinding) getBinding()).animationOverlay.setVisibility(0);
-        ((UserActDecorationMallLayBinding) getBinding()).animationMask.bringToFront();
-        ((UserActDecorationMallLayBinding) getBinding()).animationOverlay.bringToFront();
+        ((UserActDecorationMallLayBinding) getBinding()).viewLine.setVisibility(0);
+        ((UserActDecorationMallLayBinding) getBinding()).frameLayout.setVisibility(0);
+        ((UserActDecorationMallLayBinding) getBinding()).viewLine.bringToFront();
+        ((UserActDecorationMallLayBinding) getBinding()).frameLayout.bringToFront();
         // The format is "pag" when zjd.c2 matches ".pag" on the text fkd.W5 leaves at '?'.
         // Otherwise it is "vap".
         String str = StringsKt.endsWith(StringsKt.substringBefore(trimmed, '?', trimmed), ".pag", true) ? "pag" : "vap";
         DecorationEffectManager decorationEffectManager = DecorationEffectManager.INSTANCE;
-        FrameLayout frameLayout = ((UserActDecorationMallLayBinding) getBinding()).animationOverlay;
-        decorationEffectManager.playEffect(this, frameLayout, trimmed, str, () -> onEffectFinished(this));
+        FrameLayout frameLayout = ((UserActDecorationMallLayBinding) getBinding()).frameLayout;
+        decorationEffectManager.playDecoration(this, frameLayout, trimmed, str, () -> onEffectFinished(this));
     }
 
     public static Unit onEffectFinished(DecorationMallActivity activity) {

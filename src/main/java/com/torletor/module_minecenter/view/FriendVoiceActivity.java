@@ -15,7 +15,6 @@ import com.torletor.module_minecenter.databinding.UserActFriendVoiceLayBinding;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ClickGuard;
-import unnamed.MathUtils;
 import unnamed.StringUtils;
 
 /**
@@ -47,13 +46,13 @@ public final class FriendVoiceActivity extends BaseBindingActivity<UserActFriend
 
     @Override
     public void initView() {
-        TextView titleView = getBinding().titleBar.findViewById(MineCenterResources.Id.title_text);
+        TextView titleView = getBinding().rootLayout.findViewById(MineCenterResources.Id.title_text);
         titleView.setText("自我介绍");
 
-        ImageView backView = getBinding().titleBar.findViewById(MineCenterResources.Id.back_image);
+        ImageView backView = getBinding().rootLayout.findViewById(MineCenterResources.Id.back_image);
         backView.setOnClickListener(view -> onBackClick(this, view));
 
-        TextView actionView = getBinding().titleBar.findViewById(MineCenterResources.Id.right_text);
+        TextView actionView = getBinding().rootLayout.findViewById(MineCenterResources.Id.right_text);
         actionView.setText("完成");
         actionView.setTextColor(Color.parseColor("#FF3B5C"));
         actionView.setOnClickListener(view -> onConfirmClick(this, view));
@@ -113,7 +112,7 @@ public final class FriendVoiceActivity extends BaseBindingActivity<UserActFriend
         int currentLength = text != null ? text.length() : 0;
         // The shown count is capped, so the label never reads above "100/100" even if the text is
         // briefly longer.
-        getBinding().titleView.setText(MathUtils.coerceAtMost(currentLength, MAX_LENGTH) + "/" + MAX_LENGTH);
+        getBinding().titleView.setText(Math.min(currentLength, MAX_LENGTH) + "/" + MAX_LENGTH);
     }
 
     public final void submit() {

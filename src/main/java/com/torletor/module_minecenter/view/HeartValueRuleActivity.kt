@@ -19,7 +19,7 @@ class HeartValueRuleActivity : BaseBindingActivity<UserActHeartValueRuleLayBindi
         BusinessPresentationViews.page(
             activity = this,
             root = binding.root as ViewGroup,
-            type = pageType,
+            pageKey = pageType,
         )
     }
 

@@ -123,7 +123,7 @@ public final class LevelActivity extends BaseBindingActivity<UserActLevelLayBind
     }
 
     public final void setTabBackground(int selectedIndex) {
-        ((UserActLevelLayBinding) getBinding()).tabBackgroundView.setBackgroundResource(selectedIndex == 0 ? MineCenterResources.drawable.bg_level_tab_wealth : MineCenterResources.drawable.bg_level_tab_charm);
+        ((UserActLevelLayBinding) getBinding()).idProgressLayout.setBackgroundResource(selectedIndex == 0 ? MineCenterResources.drawable.bg_level_tab_wealth : MineCenterResources.drawable.bg_level_tab_charm);
     }
 
     /**
@@ -137,19 +137,19 @@ public final class LevelActivity extends BaseBindingActivity<UserActLevelLayBind
         int parseColor2 = Color.parseColor("#86909C");
         ((UserActLevelLayBinding) getBinding()).idDetailText.setTextColor(Color.parseColor("#282828"));
         ((UserActLevelLayBinding) getBinding()).idFooterView.setBackgroundColor(Color.parseColor("#D97706"));
-        ((UserActLevelLayBinding) getBinding()).dividerView.setBackgroundColor(Color.parseColor("#FF4A8F"));
+        ((UserActLevelLayBinding) getBinding()).idDividerLine.setBackgroundColor(Color.parseColor("#FF4A8F"));
         if (selectedIndex == 0) {
             ((UserActLevelLayBinding) getBinding()).idSubtitleText.setTextColor(parseColor);
             ((UserActLevelLayBinding) getBinding()).idSubtitleText.setTypeface(Typeface.defaultFromStyle(1));
             ((UserActLevelLayBinding) getBinding()).idFooterView.setVisibility(View.VISIBLE);
             ((UserActLevelLayBinding) getBinding()).idTitleText.setTextColor(parseColor2);
             ((UserActLevelLayBinding) getBinding()).idTitleText.setTypeface(Typeface.defaultFromStyle(0));
-            ((UserActLevelLayBinding) getBinding()).dividerView.setVisibility(View.GONE);
+            ((UserActLevelLayBinding) getBinding()).idDividerLine.setVisibility(View.GONE);
             return;
         }
         ((UserActLevelLayBinding) getBinding()).idTitleText.setTextColor(parseColor);
         ((UserActLevelLayBinding) getBinding()).idTitleText.setTypeface(Typeface.defaultFromStyle(1));
-        ((UserActLevelLayBinding) getBinding()).dividerView.setVisibility(View.VISIBLE);
+        ((UserActLevelLayBinding) getBinding()).idDividerLine.setVisibility(View.VISIBLE);
         ((UserActLevelLayBinding) getBinding()).idSubtitleText.setTextColor(parseColor2);
         ((UserActLevelLayBinding) getBinding()).idSubtitleText.setTypeface(Typeface.defaultFromStyle(0));
         ((UserActLevelLayBinding) getBinding()).idFooterView.setVisibility(View.GONE);
@@ -188,11 +188,11 @@ public final class LevelActivity extends BaseBindingActivity<UserActLevelLayBind
         boolean z2 = z && "1".equals(UserSession.INSTANCE.getUserType());
         // The wealth fragment is always added, so fragments is never empty and page 0 always
         // exists.
-        this.fragments.add(LevelFragment.factory.create(0, z, this.wealthInfo));
+        this.fragments.add(LevelFragment.newInstance(0, z, this.wealthInfo));
         // When the charm page is skipped, its tab is hidden (8 is View.GONE). The wealth tab's end
         // margin is cleared.
         if (!z2) {
-            this.fragments.add(LevelFragment.factory.create(1, this.showSelfInfo, this.wealthInfo));
+            this.fragments.add(LevelFragment.newInstance(1, this.showSelfInfo, this.wealthInfo));
         } else {
             ((UserActLevelLayBinding) getBinding()).idRankLayout.setVisibility(8);
             ViewGroup.LayoutParams layoutParams = ((UserActLevelLayBinding) getBinding()).idTabLayout.getLayoutParams();

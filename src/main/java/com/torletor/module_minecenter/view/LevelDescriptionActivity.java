@@ -177,8 +177,8 @@ public final class LevelDescriptionActivity extends BaseBindingActivity<UserActL
                     // The style is looked up by the 1-based level number, not by adapter position.
                     LevelStyles.LevelStyle levelStyle = areEqual ? LevelStyles.INSTANCE.getLevelStyle(position) : LevelStyles.INSTANCE.getAltLevelStyle(position);
                     this.background.setBackgroundResource(areEqual ? MineCenterResources.drawable.drawableLevelBgCharm : MineCenterResources.drawable.drawableLevelBgWealth);
-                    this.icon.setImageResource(levelStyle.iconResValue());
-                    levelStyle.iconResValue();
+                    this.icon.setImageResource(levelStyle.iconRes);
+                    levelStyle.getIconRes();
                 } catch (Exception exception) {
                     Log.e("LevelDescriptionActivity", "等级图标加载失败: " + position, exception);
                 }

@@ -31,7 +31,7 @@ import unnamed.UserSession
 
 class MyLoveGuardActivity : BaseBindingActivity<UserActMyLoveGuardBinding>() {
 
-    private val viewModel: MyLoveGuardViewModel by viewModels()
+    private val guardViewModel: MyLoveGuardViewModel by viewModels()
     private val adapter by lazy { MyLoveGuardAdapter(mutableListOf()) }
     private var tabType = 0
     private var listData: LoveGuardListBean? = null
@@ -39,12 +39,12 @@ class MyLoveGuardActivity : BaseBindingActivity<UserActMyLoveGuardBinding>() {
     private var loadingInfo = false
     private var purchasing = false
     private var lastClickTime = 0L
-    private var initialized = false
+    private var listInitialized = false
 
     override fun initContentView(): Int = R.layout.user_act_my_love_guard
 
     override fun initData() {
-        viewModel.guardList.observe(this) { data ->
+        guardViewModel.guardList.observe(this) { data ->
             listData = data
             // Unread tracking always follows the list chosen by sex, whatever tab is shown.
             val list = if (UserSession.getUserSex() == 1) {
@@ -61,12 +61,12 @@ class MyLoveGuardActivity : BaseBindingActivity<UserActMyLoveGuardBinding>() {
         binding.root.findViewById<TextView>(R.id.toolbar_title).text = "我的守护"
         binding.root.findViewById<ImageView>(R.id.toolbar_back).setOnClickListener { finish() }
 
-        SystemBarInsetHelper.apply(binding.root, SystemBarInsetHelper.padding(binding.guardList))
-        LayoutManagerUtils.setRvLayoutVer(getAppContext(), binding.guardList)
-        binding.guardList.adapter = adapter
+        SystemBarInsetHelper.apply(binding.root, SystemBarInsetHelper.padding(binding.idGuardList))
+        LayoutManagerUtils.setRvLayoutVer(getAppContext(), binding.idGuardList)
+        binding.idGuardList.adapter = adapter
 
-        binding.footerLayout.setOnClickListener { selectTab(0) }
-        binding.bodyLayout.setOnClickListener { selectTab(1) }
+        binding.idFooterLayout.setOnClickListener { selectTab(0) }
+        binding.idBodyLayout.setOnClickListener { selectTab(1) }
 
         adapter.setProfileClickListener { bean ->
             if (isClickTooFrequent()) return@setProfileClickListener
@@ -87,8 +87,8 @@ class MyLoveGuardActivity : BaseBindingActivity<UserActMyLoveGuardBinding>() {
         MineSocialUnreadStore.refreshGuardUnread()
         // The opening tab follows the same sex rule as the unread list.
         selectTab(if (UserSession.getUserSex() == 1) 1 else 0)
-        initialized = true
-        viewModel.loadMyGuardList()
+        listInitialized = true
+        guardViewModel.loadMyGuardList()
     }
 
     private fun selectTab(type: Int) {
@@ -104,15 +104,15 @@ class MyLoveGuardActivity : BaseBindingActivity<UserActMyLoveGuardBinding>() {
         }
         adapter.setList(buildListItems(raw, tabType))
         val empty = raw.isEmpty()
-        binding.guardList.visibility = if (empty) View.GONE else View.VISIBLE
-        binding.headerLayout.visibility = if (empty) View.VISIBLE else View.GONE
+        binding.idGuardList.visibility = if (empty) View.GONE else View.VISIBLE
+        binding.idTopLayout.visibility = if (empty) View.VISIBLE else View.GONE
         // Empty-state texts are set on every refresh but only show when the header is visible.
         if (tabType == 0) {
-            binding.levelText.text = "暂无人守护我"
-            binding.nameText.text = "多在动态与私聊互动，更容易收获专属守护伴侣"
+            binding.idLevelText.text = "暂无人守护我"
+            binding.idNameText.text = "多在动态与私聊互动，更容易收获专属守护伴侣"
         } else {
-            binding.levelText.text = "暂无我守护的人"
-            binding.nameText.text = "在心仪对象主页或聊天页开通守护，暴涨亲密度、关系更近一步"
+            binding.idLevelText.text = "暂无我守护的人"
+            binding.idNameText.text = "在心仪对象主页或聊天页开通守护，暴涨亲密度、关系更近一步"
         }
     }
 
@@ -120,16 +120,16 @@ class MyLoveGuardActivity : BaseBindingActivity<UserActMyLoveGuardBinding>() {
         val selectedColor = Color.parseColor("#282828")
         val normalColor = Color.parseColor("#8C8C8C")
         val tab0 = tabType == 0
-        binding.tipText.setTextColor(
+        binding.idTipText.setTextColor(
             if (tab0) selectedColor else normalColor
         )
-        binding.countText.setTextColor(
+        binding.idCountText.setTextColor(
             if (tab0) normalColor else selectedColor
         )
-        binding.tipText.setTypeface(null, if (tab0) Typeface.BOLD else Typeface.NORMAL)
-        binding.countText.setTypeface(null, if (tab0) Typeface.NORMAL else Typeface.BOLD)
-        binding.dividerBottom.visibility = if (tab0) View.VISIBLE else View.INVISIBLE
-        binding.dividerTop.visibility = if (tab0) View.INVISIBLE else View.VISIBLE
+        binding.idTipText.setTypeface(null, if (tab0) Typeface.BOLD else Typeface.NORMAL)
+        binding.idCountText.setTypeface(null, if (tab0) Typeface.NORMAL else Typeface.BOLD)
+        binding.idDividerBottom.visibility = if (tab0) View.VISIBLE else View.INVISIBLE
+        binding.idDividerTop.visibility = if (tab0) View.INVISIBLE else View.VISIBLE
     }
 
     override fun onDestroy() {
@@ -143,8 +143,8 @@ class MyLoveGuardActivity : BaseBindingActivity<UserActMyLoveGuardBinding>() {
     override fun onResume() {
         super.onResume()
         // The first load comes from initView, so onResume only reloads after setup.
-        if (initialized) {
-            viewModel.loadMyGuardList()
+        if (listInitialized) {
+            guardViewModel.loadMyGuardList()
         }
     }
 
@@ -156,7 +156,7 @@ class MyLoveGuardActivity : BaseBindingActivity<UserActMyLoveGuardBinding>() {
         if (guardDialog?.isShowing == true) return
         loadingInfo = true
         showLoading(true)
-        viewModel.loadGuardInfoForTarget(bean.uid) { info ->
+        guardViewModel.loadGuardInfoForTarget(bean.uid) { info ->
             loadingInfo = false
             showLoading(false)
             if (isFinishing || isDestroyed) return@loadGuardInfoForTarget
@@ -198,7 +198,7 @@ class MyLoveGuardActivity : BaseBindingActivity<UserActMyLoveGuardBinding>() {
         if (purchasing) return
         purchasing = true
         showLoading(true)
-        viewModel.buyGuardForTarget(bean.uid, planBean.days) { _, code, msg ->
+        guardViewModel.buyGuardForTarget(bean.uid, planBean.days) { _, code, msg ->
             purchasing = false
             showLoading(false)
             if (isFinishing || isDestroyed) return@buyGuardForTarget
@@ -206,7 +206,7 @@ class MyLoveGuardActivity : BaseBindingActivity<UserActMyLoveGuardBinding>() {
                 200 -> {
                     showToast("守护成功")
                     dialog.dismiss()
-                    viewModel.loadMyGuardList()
+                    guardViewModel.loadMyGuardList()
                 }
                 // On insufficient coins the guard dialog stays open behind the recharge prompt;
                 // only success closes it.
@@ -214,8 +214,8 @@ class MyLoveGuardActivity : BaseBindingActivity<UserActMyLoveGuardBinding>() {
                     // 金币不足（208）走统一充值提示弹窗
                     CoinNotEnoughRechargeDialogHelper.show(
                         activity = this,
-                        targetAvatar = bean.avatar,
-                        targetName = bean.userName
+                        targetAvatarUrl = bean.avatar,
+                        targetUserName = bean.userName
                     )
                 }
                 else -> {
@@ -248,13 +248,13 @@ class MyLoveGuardActivity : BaseBindingActivity<UserActMyLoveGuardBinding>() {
         }
         // Invite is sent at most once per day per relation. Otherwise the tap just opens the chat.
         if (bean.canInviteContinue && !bean.invitedToday) {
-            viewModel.inviteContinue(bean.uid) { success, msg ->
+            guardViewModel.inviteContinue(bean.uid) { success, msg ->
                 showToast(msg)
                 if (success) {
                     // The row is marked locally so the button updates before the reload returns.
                     bean.invitedToday = true
                     adapter.notifyDataSetChanged()
-                    viewModel.loadMyGuardList()
+                    guardViewModel.loadMyGuardList()
                     Navigator.openChat(bean.uid.toString(), bean.userName)
                 }
             }
@@ -274,15 +274,15 @@ class MyLoveGuardActivity : BaseBindingActivity<UserActMyLoveGuardBinding>() {
         val inactive = list.filter { !it.active }
         val out = mutableListOf<LoveGuardDisplayItem>()
         if (active.isNotEmpty()) {
-            out.add(LoveGuardDisplayItem(0, "当前守护", tabType = tabType))
+            out.add(LoveGuardDisplayItem(0, "当前守护", null, tabType))
             active.forEach {
-                out.add(LoveGuardDisplayItem(1, bean = it, tabType = tabType))
+                out.add(LoveGuardDisplayItem(1, "", it, tabType))
             }
         }
         if (inactive.isNotEmpty()) {
-            out.add(LoveGuardDisplayItem(0, "已到期守护", tabType = tabType))
+            out.add(LoveGuardDisplayItem(0, "已到期守护", null, tabType))
             inactive.forEach {
-                out.add(LoveGuardDisplayItem(1, bean = it, tabType = tabType))
+                out.add(LoveGuardDisplayItem(1, "", it, tabType))
             }
         }
         return out
@@ -298,11 +298,11 @@ class MyLoveGuardActivity : BaseBindingActivity<UserActMyLoveGuardBinding>() {
         // expired relation offers renewal as a first-time expiry, an active one counts as bought
         // and renewed today, and upgrade is never offered.
         return UserLoveInfoBean(
-            avatar = if (isGuardingMe) myAvatar else bean.avatar,
-            guardAvatar = if (isGuardingMe) bean.avatar else myAvatar,
+            manAvatar = if (isGuardingMe) myAvatar else bean.avatar,
+            femaleAvatar = if (isGuardingMe) bean.avatar else myAvatar,
             guardExpireTime = bean.expireTime,
             guardRemainingDays = bean.remainingDays,
-            guardDays = bean.guardDays,
+            guardTotalDays = bean.guardDays,
             hasPurchased = bean.active,
             canRenew = !bean.active,
             renewedToday = bean.active,

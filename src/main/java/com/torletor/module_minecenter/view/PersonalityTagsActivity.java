@@ -75,9 +75,9 @@ public final class PersonalityTagsActivity extends BaseBindingActivity<UserActPe
         View root = getBinding().getRoot();
         root.getClass();
         SystemBarInsetHelper.apply(root, SystemBarInsetHelper.padding(getBinding().idTagsLayout));
-        ((TextView) getBinding().divider.findViewById(MineCenterResources.id.idTitle)).setText("性格标签");
-        ((ImageView) getBinding().divider.findViewById(MineCenterResources.id.idBack)).setOnClickListener(view -> onBackButtonClick(this, view));
-        TextView textView = (TextView) getBinding().divider.findViewById(MineCenterResources.id.idSave);
+        ((TextView) getBinding().getRoot().findViewById(MineCenterResources.id.idTitle)).setText("性格标签");
+        ((ImageView) getBinding().getRoot().findViewById(MineCenterResources.id.idBack)).setOnClickListener(view -> onBackButtonClick(this, view));
+        TextView textView = (TextView) getBinding().getRoot().findViewById(MineCenterResources.id.idSave);
         textView.setText("保存");
         textView.setTextSize(15.5f);
         textView.setTypeface(Typeface.DEFAULT_BOLD);
@@ -207,7 +207,7 @@ public final class PersonalityTagsActivity extends BaseBindingActivity<UserActPe
             KotlinUtilKt.showToast("最多只能选择5个标签", false, 1, null);
         } else {
             // The "," here matches the separator initView splits "currentTags" on.
-            getViewModel().saveTags(CollectionsKt.joinToString((Iterable) this.selectedTags, ",", "", "", -1, "...", null));
+            getViewModel().savePersonalityTags(CollectionsKt.joinToString((Iterable) this.selectedTags, ",", "", "", -1, "...", null));
         }
     }
 
@@ -247,7 +247,7 @@ public final class PersonalityTagsActivity extends BaseBindingActivity<UserActPe
         boolean isEmpty = this.selectedTags.isEmpty();
         // saveText shows only when no tag is selected, and the selected list only when at least
         // one is. The counter reads, for example, "3 / 5".
-        getBinding().saveText.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
+        getBinding().idLimitText.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
         getBinding().idSelectedTagsList.setVisibility(!isEmpty ? View.VISIBLE : View.GONE);
     }
 

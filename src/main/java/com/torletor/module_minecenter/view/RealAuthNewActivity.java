@@ -147,7 +147,7 @@ public final class RealAuthNewActivity extends BaseBindingActivity<UserActRealAu
         }
         String whiteListString = UserSession.INSTANCE.getWhiteListString();
         Iterable<String> entries = (Iterable<String>) StringsKt.split(StringsKt.trim(whiteListString).toString(), new String[]{","}, false, 0);
-        int userId = UserSession.INSTANCE.getUserId();
+        String userId = UserSession.INSTANCE.getUserId();
         List<String> trimmedEntries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entries, 10));
         for (String entry : entries) {
             trimmedEntries.add(StringsKt.trim(entry).toString());

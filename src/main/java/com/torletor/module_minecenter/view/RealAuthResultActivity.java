@@ -59,7 +59,7 @@ public final class RealAuthResultActivity extends BaseBindingActivity<UserActRea
                 if (ClickGuard.isFastClick()) {
                     return;
                 }
-                Navigator.openKeFuWeb(Navigator.INSTANCE, null, false, 3, null);
+                Navigator.INSTANCE.openKeFuWeb("", true);
             }
 
             @Override

@@ -100,22 +100,22 @@ public final class RealNameActivity extends BaseBindingActivity<UserActReanNameL
         ((ImageView)(((UserActReanNameLayBinding)this.getBinding())
                 .getRoot().findViewById(R.id.iv_back))).setOnClickListener((v) -> onBackClicked(this, v));
 
-        ((UserActReanNameLayBinding)this.getBinding()).avatarImage.setOnClickListener((v) -> onAvatarClicked(this, v));
+        ((UserActReanNameLayBinding)this.getBinding()).circleImage.setOnClickListener((v) -> onAvatarClicked(this, v));
         ((UserActReanNameLayBinding)this.getBinding()).subtitleText.setOnClickListener((v) -> onPhotoPickClicked(this, v));
         ((UserActReanNameLayBinding)this.getBinding()).cancelButton.setOnClickListener((v) -> onUploadAvatarClicked(this, v));
-        ((UserActReanNameLayBinding)this.getBinding()).statusText.setOnClickListener((v) -> onCameraClicked(this, v));
+        ((UserActReanNameLayBinding)this.getBinding()).formHintText.setOnClickListener((v) -> onCameraClicked(this, v));
         ((UserActReanNameLayBinding)this.getBinding()).submitButton.setOnClickListener((v) -> onSubmitClicked(this, v));
 
         // Show step 1 until the status observer decides otherwise.
         this.switchTab(1);
-        this.getViewModel().i();
+        this.getViewModel().userRealStatus();
     }
 
     @Override
     public void initData() {
 
         // The emitted Boolean is never read. Any emission shows the toast and closes the page.
-        this.getViewModel().e().observe(this, new CallbackObserver((Function1<Boolean, Unit>)(success) ->
+        this.getViewModel().getRealSuccess().observe(this, new CallbackObserver((Function1<Boolean, Unit>)(success) ->
         {
             KotlinUtilKt.showToast("提交成功，等待审核", false, 1, null);
             this.finish();
@@ -123,12 +123,12 @@ public final class RealNameActivity extends BaseBindingActivity<UserActReanNameL
         }));
 
 
-        this.getViewModel().c().observe(this, new CallbackObserver((Function1<ResRealStatusBean, Unit>)(bean) ->
+        this.getViewModel().getRealStatusBean().observe(this, new CallbackObserver((Function1<ResRealStatusBean, Unit>)(bean) ->
         {
             // Store the fields before updating views, because the click handlers read them later.
             this.realPersonStatus = bean.getRealPersonStatus();
             this.avatarUrl = bean.getUserAvatar();
-            GlideHelper.loadRfImg(KotlinUtilKt.getApplication(), this.avatarUrl, this.getBinding().avatarImage);
+            GlideHelper.loadRfImg(KotlinUtilKt.getApplication(), this.avatarUrl, this.getBinding().circleImage);
 
             // An empty applyImg leaves applyImageUrl and cardImage as they were.
             if (bean.getApplyImg().length() > 0) {
@@ -184,7 +184,7 @@ public final class RealNameActivity extends BaseBindingActivity<UserActReanNameL
 
         // 副标题、上传状态文字：审核中/已通过隐藏
         this.getBinding().subtitleText.setVisibility(isVerifiedOrPending ? View.GONE : View.VISIBLE);
-        this.getBinding().statusText.setVisibility(isVerifiedOrPending ? View.GONE : View.VISIBLE);
+        this.getBinding().formHintText.setVisibility(isVerifiedOrPending ? View.GONE : View.VISIBLE);
 
         // 底部按钮：审核中/已通过禁用
         this.getBinding().cancelButton.setEnabled(!isVerifiedOrPending);
@@ -192,25 +192,25 @@ public final class RealNameActivity extends BaseBindingActivity<UserActReanNameL
 
         if (isVerifiedOrPending) {  // 已认证通过 or 审核中 -----
             // 本人头像不许修改
-            this.getBinding().avatarImage.setEnabled(false);
+            this.getBinding().circleImage.setEnabled(false);
             // 邀请码不允许修改
-            this.getBinding().nameInput.setEnabled(false);
-            this.getBinding().nameInput.setBackgroundResource(R.color.input_disabled_bg);
+            this.getBinding().inputEditText.setEnabled(false);
+            this.getBinding().inputEditText.setBackgroundResource(R.color.input_disabled_bg);
             // This writes a label in place of the code. Submit is disabled in this branch.
-            this.getBinding().nameInput.setText(bean.getInviteCode().length() > 0 ? "已绑定" : "未填写");
+            this.getBinding().inputEditText.setText(bean.getInviteCode().length() > 0 ? "已绑定" : "未填写");
         } else {    // 未通过认证 ------
             // 本人头像允许修改
-            this.getBinding().avatarImage.setEnabled(true);
+            this.getBinding().circleImage.setEnabled(true);
             if (bean.getInviteCode().length() > 0) {
                 // 邀请码已绑定，不允许修改
-                this.getBinding().nameInput.setEnabled(false);
-                this.getBinding().nameInput.setBackgroundResource(R.color.input_disabled_bg);
-                this.getBinding().nameInput.setText("已绑定");
+                this.getBinding().inputEditText.setEnabled(false);
+                this.getBinding().inputEditText.setBackgroundResource(R.color.input_disabled_bg);
+                this.getBinding().inputEditText.setText("已绑定");
             } else  {
                 // 未绑定，允许填写邀请码
-                this.getBinding().nameInput.setEnabled(true);
-                this.getBinding().nameInput.setBackgroundResource(R.drawable.bg_input_editable);
-                this.getBinding().nameInput.setHint("选填");
+                this.getBinding().inputEditText.setEnabled(true);
+                this.getBinding().inputEditText.setBackgroundResource(R.drawable.bg_input_editable);
+                this.getBinding().inputEditText.setHint("选填");
             }
         }
     }
@@ -223,19 +223,19 @@ public final class RealNameActivity extends BaseBindingActivity<UserActReanNameL
         this.tabState = tab;
         boolean isAction = tab == 1; // true：第一步；false：第二步
 
-        this.getBinding().actionLayout.setVisibility(isAction ? View.VISIBLE : View.GONE);
+        this.getBinding().formLayout.setVisibility(isAction ? View.VISIBLE : View.GONE);
         this.getBinding().infoLayout.setVisibility(isAction ? View.GONE : View.VISIBLE);
         this.getBinding().cancelButton.setVisibility(isAction ? View.VISIBLE : View.GONE);
         this.getBinding().submitButton.setVisibility(isAction ? View.GONE : View.VISIBLE);
 
-        this.getBinding().dividerTop.setBackgroundResource(isAction ? R.drawable.bg_step_line_active : R.drawable.bg_step_line_inactive);
-        this.getBinding().tipText.setBackgroundResource(isAction ? R.drawable.bg_step_index_active : R.drawable.bg_step_index_inactive);
-        this.getBinding().tipText.setTextColor(isAction ? Color.WHITE : Color.parseColor("#B9B9B9"));
-        this.getBinding().hintText.setTextColor(isAction ? Color.parseColor("#2B2B2B") : Color.parseColor("#D8D8D8"));
-        this.getBinding().dividerBottom.setBackgroundResource(isAction ? R.drawable.bg_step_line_inactive : R.drawable.bg_step_line_active);
-        this.getBinding().noteText.setBackgroundResource(isAction ? R.drawable.bg_step_index_inactive : R.drawable.bg_step_index_active);
-        this.getBinding().noteText.setTextColor(isAction ? Color.parseColor("#B9B9B9") : Color.WHITE);
-        this.getBinding().countText.setTextColor(isAction ? Color.parseColor("#D8D8D8") : Color.parseColor("#F4504F"));
+        this.getBinding().startIndicator.setBackgroundResource(isAction ? R.drawable.bg_step_line_active : R.drawable.bg_step_line_inactive);
+        this.getBinding().startLabel.setBackgroundResource(isAction ? R.drawable.bg_step_index_active : R.drawable.bg_step_index_inactive);
+        this.getBinding().startLabel.setTextColor(isAction ? Color.WHITE : Color.parseColor("#B9B9B9"));
+        this.getBinding().infoTitleText.setTextColor(isAction ? Color.parseColor("#2B2B2B") : Color.parseColor("#D8D8D8"));
+        this.getBinding().endIndicator.setBackgroundResource(isAction ? R.drawable.bg_step_line_inactive : R.drawable.bg_step_line_active);
+        this.getBinding().endLabel.setBackgroundResource(isAction ? R.drawable.bg_step_index_inactive : R.drawable.bg_step_index_active);
+        this.getBinding().endLabel.setTextColor(isAction ? Color.parseColor("#B9B9B9") : Color.WHITE);
+        this.getBinding().infoValueText.setTextColor(isAction ? Color.parseColor("#D8D8D8") : Color.parseColor("#F4504F"));
 
         // The scroll is posted so it runs after the visibility changes are laid out.
         this.getBinding().scrollView.post(() -> scrollToTop(this));
@@ -281,7 +281,7 @@ public final class RealNameActivity extends BaseBindingActivity<UserActReanNameL
     public final void submitRealName() {
         Analytics.trackEvent(Analytics.INSTANCE, "click_submit", null, 2, null);
         // The third argument is the raw input text, which may be empty.
-        this.getViewModel().f(this.applyImageUrl, this.localAvatarPath, this.getBinding().nameInput.getText().toString());
+        this.getViewModel().realPersonApply(this.applyImageUrl, this.localAvatarPath, this.getBinding().inputEditText.getText().toString());
     }
 
     public final void showPhotoPickDialog() {
@@ -400,7 +400,7 @@ public final class RealNameActivity extends BaseBindingActivity<UserActReanNameL
     private final void setAvatarImage(String url) {
         // hasAvatar checks this value first, and submit sends it.
         this.localAvatarPath = url;
-        GlideHelper.loadRfImg(KotlinUtilKt.getApplication(), url, this.getBinding().avatarImage);
+        GlideHelper.loadRfImg(KotlinUtilKt.getApplication(), url, this.getBinding().circleImage);
     }
 
     public final void setApplyImage(String url) {
@@ -409,7 +409,7 @@ public final class RealNameActivity extends BaseBindingActivity<UserActReanNameL
     }
 
     public static void showRealNameTip() {
-        Navigator.openHomeTab(Navigator.INSTANCE, 0, 1, null);
+        Navigator.INSTANCE.openHomeTab(0);
     }
 
     public static final Companion Companion = new Companion(null);
@@ -481,7 +481,7 @@ public final class RealNameActivity extends BaseBindingActivity<UserActReanNameL
             KotlinUtilKt.showToast("请上传认证照片", false, 1, null);
             return;
         }
-        CharSequence inviteCode = activity.getBinding().nameInput.getText();
+        CharSequence inviteCode = activity.getBinding().inputEditText.getText();
         if (inviteCode.length() > 0) {
             Dialog dialog = AlterDialogUtil.commonDialogKind_2(activity, "邀请码填写后不可修改，是否确认提交？");
             TextView dialogCancel = (TextView) dialog.findViewById(R.id.tv_cancel);

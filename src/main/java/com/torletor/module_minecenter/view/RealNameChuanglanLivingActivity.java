@@ -50,7 +50,6 @@ import unnamed.LazyFactoryKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.ArraysKt;
 import kotlin.text.Regex;
-import unnamed.Closeables;
 import kotlin.io.TextStreamsKt;
 import unnamed.FailureReporter;
 import kotlin.jvm.internal.Intrinsics;
@@ -402,11 +401,11 @@ public final class RealNameChuanglanLivingActivity extends BaseBindingActivity<U
                 try {
                     throw th;
                 } catch (Throwable th2) {
-                    Closeables.closeFinally(bufferedReader, th);
+                    kotlin.io.CloseableKt.closeFinally(bufferedReader, th);
                     throw th2;
                 }
             }
-            Closeables.closeFinally(bufferedReader, null);
+            kotlin.io.CloseableKt.closeFinally(bufferedReader, null);
         } catch (Exception e) {
             // pageStartTimeMs is still 0 here, so the reported duration is 0.
             reportFailure(

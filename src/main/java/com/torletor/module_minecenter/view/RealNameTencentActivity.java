@@ -78,7 +78,7 @@ public final class RealNameTencentActivity extends BaseBindingActivity<UserActRe
             message = it.getPass() ? "认证成功" : "认证失败";
         }
         realNameTencentActivity.showResult(pass, message);
-        realNameTencentActivity.getViewModel().fetchRealStatus();
+        realNameTencentActivity.getViewModel().userRealStatus();
         return Unit.INSTANCE;
     }
 
@@ -105,7 +105,7 @@ public final class RealNameTencentActivity extends BaseBindingActivity<UserActRe
     public final void renderStatus(ResRealStatusBean result) {
         this.realPersonStatus = result.getRealPersonStatus();
         this.avatarUrl = result.getUserAvatar();
-        GlideHelper.loadRfImg(KotlinUtilKt.getApplication(), this.avatarUrl, ((UserActRealNameTencentLayBinding) getBinding()).iconImage);
+        GlideHelper.loadRfImg(KotlinUtilKt.getApplication(), this.avatarUrl, ((UserActRealNameTencentLayBinding) getBinding()).headImage);
         if (result.getInviteCode().length() > 0) {
             ((UserActRealNameTencentLayBinding) getBinding()).inputEdit.setEnabled(false);
             ((UserActRealNameTencentLayBinding) getBinding()).inputEdit.setText("已绑定");
@@ -118,21 +118,21 @@ public final class RealNameTencentActivity extends BaseBindingActivity<UserActRe
         }
         switch (result.getRealPersonStatus()) {
             case 1:
-                ((UserActRealNameTencentLayBinding) getBinding()).subtitleText.setEnabled(false);
+                ((UserActRealNameTencentLayBinding) getBinding()).bottomText.setEnabled(false);
                 showResult(true, "已认证通过");
                 return;
             case 2:
-                ((UserActRealNameTencentLayBinding) getBinding()).subtitleText.setEnabled(false);
+                ((UserActRealNameTencentLayBinding) getBinding()).bottomText.setEnabled(false);
                 ((UserActRealNameTencentLayBinding) getBinding()).bottomLayout.setVisibility(0);
-                ((UserActRealNameTencentLayBinding) getBinding()).buttonLayout.setVisibility(8);
+                ((UserActRealNameTencentLayBinding) getBinding()).actionLayout.setVisibility(8);
                 ((UserActRealNameTencentLayBinding) getBinding()).contentLayout.setVisibility(8);
-                ((UserActRealNameTencentLayBinding) getBinding()).subtitleText.setText("审核中...");
+                ((UserActRealNameTencentLayBinding) getBinding()).bottomText.setText("审核中...");
                 return;
             default:
-                ((UserActRealNameTencentLayBinding) getBinding()).subtitleText.setEnabled(true);
-                ((UserActRealNameTencentLayBinding) getBinding()).subtitleText.setText("马上认证");
+                ((UserActRealNameTencentLayBinding) getBinding()).bottomText.setEnabled(true);
+                ((UserActRealNameTencentLayBinding) getBinding()).bottomText.setText("马上认证");
                 ((UserActRealNameTencentLayBinding) getBinding()).bottomLayout.setVisibility(0);
-                ((UserActRealNameTencentLayBinding) getBinding()).buttonLayout.setVisibility(8);
+                ((UserActRealNameTencentLayBinding) getBinding()).actionLayout.setVisibility(8);
                 ((UserActRealNameTencentLayBinding) getBinding()).contentLayout.setVisibility(8);
                 return;
         }
@@ -145,10 +145,10 @@ public final class RealNameTencentActivity extends BaseBindingActivity<UserActRe
     public final void showResult(boolean pass, String message) {
         ((UserActRealNameTencentLayBinding) getBinding()).bottomLayout.setVisibility(8);
         ((UserActRealNameTencentLayBinding) getBinding()).contentLayout.setVisibility(8);
-        ((UserActRealNameTencentLayBinding) getBinding()).buttonLayout.setVisibility(0);
-        ((UserActRealNameTencentLayBinding) getBinding()).tipText.setText(pass ? "认证成功" : "认证失败");
-        ((UserActRealNameTencentLayBinding) getBinding()).tipText.setTextColor(Color.parseColor(pass ? "#23C466" : "#FF4D4F"));
-        ((UserActRealNameTencentLayBinding) getBinding()).hintText.setText(message);
+        ((UserActRealNameTencentLayBinding) getBinding()).actionLayout.setVisibility(0);
+        ((UserActRealNameTencentLayBinding) getBinding()).firstHintText.setText(pass ? "认证成功" : "认证失败");
+        ((UserActRealNameTencentLayBinding) getBinding()).firstHintText.setTextColor(Color.parseColor(pass ? "#23C466" : "#FF4D4F"));
+        ((UserActRealNameTencentLayBinding) getBinding()).secondHintText.setText(message);
     }
 
     public final void startVerify() {
@@ -222,16 +222,16 @@ public final class RealNameTencentActivity extends BaseBindingActivity<UserActRe
 
     public final void submitPhoto(String path) {
         ((UserActRealNameTencentLayBinding) getBinding()).bottomLayout.setVisibility(8);
-        ((UserActRealNameTencentLayBinding) getBinding()).buttonLayout.setVisibility(8);
+        ((UserActRealNameTencentLayBinding) getBinding()).actionLayout.setVisibility(8);
         ((UserActRealNameTencentLayBinding) getBinding()).contentLayout.setVisibility(0);
-        GlideHelper.loadRfImg(KotlinUtilKt.getApplication(), this.avatarUrl, ((UserActRealNameTencentLayBinding) getBinding()).closeImage);
-        GlideHelper.loadRfImg(KotlinUtilKt.getApplication(), path, ((UserActRealNameTencentLayBinding) getBinding()).helpImage);
+        GlideHelper.loadRfImg(KotlinUtilKt.getApplication(), this.avatarUrl, ((UserActRealNameTencentLayBinding) getBinding()).firstActionImage);
+        GlideHelper.loadRfImg(KotlinUtilKt.getApplication(), path, ((UserActRealNameTencentLayBinding) getBinding()).secondActionImage);
         CharSequence text = ((UserActRealNameTencentLayBinding) getBinding()).inputEdit.getText();
         String inviteCode = text != null ? StringsKt.trim(text.toString()).toString() : null;
         if (inviteCode == null) {
             inviteCode = "";
         }
-        getViewModel().submitVerify(path, inviteCode);
+        getViewModel().tencentVerify(path, inviteCode);
     }
 
     public static final class Companion {
@@ -252,14 +252,14 @@ public final class RealNameTencentActivity extends BaseBindingActivity<UserActRe
     public void initView() {
         ((TextView) getBinding().getRoot().findViewById(MineCenterResources.Id.title_text)).setText("真人认证");
         ((ImageView) getBinding().getRoot().findViewById(MineCenterResources.Id.back_image)).setOnClickListener(view -> initView$lambda$2(this, view));
-        ((UserActRealNameTencentLayBinding) getBinding()).subtitleText.setOnClickListener(view -> initView$lambda$1(this, view));
+        ((UserActRealNameTencentLayBinding) getBinding()).bottomText.setOnClickListener(view -> initView$lambda$1(this, view));
         ((UserActRealNameTencentLayBinding) getBinding()).titleText.setOnClickListener(view -> initView$lambda$0(this, view));
     }
 
     @Override
     public void initData() {
-        getViewModel().getRealStatusLiveData().observe(this, new RealNameTencentActivity$ObserverAdapter((Function1<ResRealStatusBean, Unit>) it -> initData$lambda$5(this, it)));
-        getViewModel().getVerifyResultLiveData().observe(this, new RealNameTencentActivity$ObserverAdapter((Function1<RealPersonTencentVerifyResBean, Unit>) it -> initData$lambda$3(this, it)));
-        getViewModel().fetchRealStatus();
+        getViewModel().getRealStatusBean().observe(this, new RealNameTencentActivity$ObserverAdapter((Function1<ResRealStatusBean, Unit>) it -> initData$lambda$5(this, it)));
+        getViewModel().getVerifyResult().observe(this, new RealNameTencentActivity$ObserverAdapter((Function1<RealPersonTencentVerifyResBean, Unit>) it -> initData$lambda$3(this, it)));
+        getViewModel().userRealStatus();
     }
 }

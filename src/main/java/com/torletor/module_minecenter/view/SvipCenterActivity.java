@@ -73,7 +73,7 @@ public final class SvipCenterActivity extends BaseBindingActivity<UserActSvipCen
     @Override
     public void onResume() {
         super.onResume();
-        if (isInitialized()) {
+        if (getInitialized()) {
             reloadWallet();
         }
     }
@@ -88,7 +88,7 @@ public final class SvipCenterActivity extends BaseBindingActivity<UserActSvipCen
         if (timer != null) {
             timer.cancel();
         }
-        this.countDownTimer = BusinessPresentationViews.countdown(((UserActSvipCenterLayBinding) getBinding()).tvCountdown, "svip");
+        this.countDownTimer = BusinessPresentationViews.countdown(((UserActSvipCenterLayBinding) getBinding()).TV_price, "svip");
         BusinessPresentationStore.refresh(() -> restartCountdown(SvipCenterActivity.this));
     }
 
@@ -108,14 +108,14 @@ public final class SvipCenterActivity extends BaseBindingActivity<UserActSvipCen
     public final void refreshBenefits() {
         BusinessPresentationBean config = BusinessPresentationStore.current();
         String svipNotice = config != null ? config.getSvipNotice() : null;
-        ((UserActSvipCenterLayBinding) getBinding()).tvNotice.setText(svipNotice == null ? "" : svipNotice);
-        Object parent = ((UserActSvipCenterLayBinding) getBinding()).tvNotice.getParent();
+        ((UserActSvipCenterLayBinding) getBinding()).TV_notice.setText(svipNotice == null ? "" : svipNotice);
+        Object parent = ((UserActSvipCenterLayBinding) getBinding()).TV_notice.getParent();
         LinearLayout parentLayout = (LinearLayout) parent;
         int childCount = parentLayout.getChildCount();
         // Only the notice stays visible; the benefits are drawn into an own container
         for (int i = 0; i < childCount; i++) {
             View child = parentLayout.getChildAt(i);
-            if (child != ((UserActSvipCenterLayBinding) getBinding()).tvNotice) {
+            if (child != ((UserActSvipCenterLayBinding) getBinding()).TV_notice) {
                 child.setVisibility(8);
             }
         }
@@ -155,7 +155,7 @@ public final class SvipCenterActivity extends BaseBindingActivity<UserActSvipCen
                 }
             }
         }
-        ((UserActSvipCenterLayBinding) getBinding()).tvStatus.setText(statusText);
+        ((UserActSvipCenterLayBinding) getBinding()).TV_dredge_content.setText(statusText);
         // The upgrade tip is shown only for an active SVIP that has at least one card with upgrade
         // == 1. An empty card list leaves it hidden.
         boolean hasUpgrade = false;
@@ -171,12 +171,12 @@ public final class SvipCenterActivity extends BaseBindingActivity<UserActSvipCen
             }
         }
         boolean showUpgrade = hasUpgrade;
-        TextView textView = ((UserActSvipCenterLayBinding) getBinding()).tvUpgradeTip;
+        TextView textView = ((UserActSvipCenterLayBinding) getBinding()).TV_yuan;
         if (!showUpgrade) {
             i = 8;
         }
         textView.setVisibility(i);
-        ((UserActSvipCenterLayBinding) getBinding()).tvUpgradeTip.setText("补差价升级即可升级更高档位");
+        ((UserActSvipCenterLayBinding) getBinding()).TV_yuan.setText("补差价升级即可升级更高档位");
         // Runs last, so the benefits always follow the latest card result.
         refreshBenefits();
     }
@@ -196,22 +196,22 @@ public final class SvipCenterActivity extends BaseBindingActivity<UserActSvipCen
     public void initView() {
         // Registered before any payment can start. onDestroy unregisters only if still registered.
         EventBus.getDefault().register(this);
-        ((UserActSvipCenterLayBinding) getBinding()).topBar.setPadding(0, KotlinUtilKt.getStatusBarHeight(), 0, 0);
+        ((UserActSvipCenterLayBinding) getBinding()).FL_head.setPadding(0, KotlinUtilKt.getStatusBarHeight(), 0, 0);
         View root = getBinding().getRoot();
-        SystemBarInsetHelper.apply(root, SystemBarInsetHelper.heightAndPadding(((UserActSvipCenterLayBinding) getBinding()).bottomBar), SystemBarInsetHelper.padding(((UserActSvipCenterLayBinding) getBinding()).scrollView));
-        TextView textView = ((UserActSvipCenterLayBinding) getBinding()).tvUserName;
+        SystemBarInsetHelper.apply(root, SystemBarInsetHelper.heightAndPadding(((UserActSvipCenterLayBinding) getBinding()).LL_container), SystemBarInsetHelper.padding(((UserActSvipCenterLayBinding) getBinding()).idSV));
+        TextView textView = ((UserActSvipCenterLayBinding) getBinding()).TV_dredge_title;
         String selfUserName = getSelfUserName();
         if (StringsKt.isBlank(selfUserName)) {
             selfUserName = "尊贵用户";
         }
         textView.setText(selfUserName);
-        ((UserActSvipCenterLayBinding) getBinding()).ivBack.setOnClickListener(view -> onBackClick(SvipCenterActivity.this, view));
-        ((UserActSvipCenterLayBinding) getBinding()).rvCards.setLayoutManager(new LinearLayoutManager(SvipCenterActivity.this));
-        ((UserActSvipCenterLayBinding) getBinding()).rvCards.setNestedScrollingEnabled(false);
-        ((UserActSvipCenterLayBinding) getBinding()).rvCards.setAdapter(getAdapter());
+        ((UserActSvipCenterLayBinding) getBinding()).IV_title_blackground.setOnClickListener(view -> onBackClick(SvipCenterActivity.this, view));
+        ((UserActSvipCenterLayBinding) getBinding()).idRV.setLayoutManager(new LinearLayoutManager(SvipCenterActivity.this));
+        ((UserActSvipCenterLayBinding) getBinding()).idRV.setNestedScrollingEnabled(false);
+        ((UserActSvipCenterLayBinding) getBinding()).idRV.setAdapter(getAdapter());
         getAdapter().setCallback(vipInfo -> onVipItemSelected(SvipCenterActivity.this, vipInfo));
-        ((UserActSvipCenterLayBinding) getBinding()).tvPay.setOnClickListener(view -> onBuyClick(SvipCenterActivity.this, view));
-        ((UserActSvipCenterLayBinding) getBinding()).tvAgreement.setOnClickListener(SvipCenterActivity::onAgreementClick);
+        ((UserActSvipCenterLayBinding) getBinding()).TV_buy.setOnClickListener(view -> onBuyClick(SvipCenterActivity.this, view));
+        ((UserActSvipCenterLayBinding) getBinding()).TV_desc.setOnClickListener(SvipCenterActivity::onAgreementClick);
         // This is the first config load. onResume reloads again only after the base class reports
         // initialization.
         refreshCountdown();
@@ -370,7 +370,7 @@ public final class SvipCenterActivity extends BaseBindingActivity<UserActSvipCen
      * an upgrade.
      */
     public final void updatePayButton(VipRechargeCardResBean.VipInfoBean vipInfo) {
-        TextView textView = ((UserActSvipCenterLayBinding) getBinding()).tvPay;
+        TextView textView = ((UserActSvipCenterLayBinding) getBinding()).TV_buy;
         String payLabel = vipInfo.getPayLabel();
         textView.setText(StringsKt.isBlank(payLabel) ? vipInfo.getUpgrade() == 1 ? "补差价升级SVIP" : "立即开通SVIP" : payLabel);
     }
@@ -424,14 +424,14 @@ public final class SvipCenterActivity extends BaseBindingActivity<UserActSvipCen
         activity.updateMembershipStatus(svipRechargeCardResBean);
         activity.getAdapter().updateCards(svipRechargeCardResBean.getObjList());
         boolean isEmpty = svipRechargeCardResBean.getObjList().isEmpty();
-        ((UserActSvipCenterLayBinding) activity.getBinding()).emptyView.setVisibility(isEmpty ? 0 : 8);
-        ((UserActSvipCenterLayBinding) activity.getBinding()).rvCards.setVisibility(isEmpty ? 8 : 0);
-        ((UserActSvipCenterLayBinding) activity.getBinding()).tvPay.setEnabled(!isEmpty);
-        ((UserActSvipCenterLayBinding) activity.getBinding()).tvPay.setAlpha(isEmpty ? 0.55f : 1.0f);
+        ((UserActSvipCenterLayBinding) activity.getBinding()).LL_content.setVisibility(isEmpty ? 0 : 8);
+        ((UserActSvipCenterLayBinding) activity.getBinding()).idRV.setVisibility(isEmpty ? 8 : 0);
+        ((UserActSvipCenterLayBinding) activity.getBinding()).TV_buy.setEnabled(!isEmpty);
+        ((UserActSvipCenterLayBinding) activity.getBinding()).TV_buy.setAlpha(isEmpty ? 0.55f : 1.0f);
         // With no cards the pay button is disabled and its text tells permanent members apart from
         // everyone else.
         if (isEmpty) {
-            TextView textView = ((UserActSvipCenterLayBinding) activity.getBinding()).tvPay;
+            TextView textView = ((UserActSvipCenterLayBinding) activity.getBinding()).TV_buy;
             Integer permanent = svipRechargeCardResBean.getPermanent();
             textView.setText(permanent != null && permanent.intValue() == 1 ? "已开通终生SVIP" : "暂无可购买档位");
         }
@@ -454,7 +454,7 @@ public final class SvipCenterActivity extends BaseBindingActivity<UserActSvipCen
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        TextView countdownView = ((UserActSvipCenterLayBinding) activity.getBinding()).tvCountdown;
+        TextView countdownView = ((UserActSvipCenterLayBinding) activity.getBinding()).TV_price;
         activity.countDownTimer = BusinessPresentationViews.countdown(countdownView, "svip");
         activity.refreshBenefits();
     }

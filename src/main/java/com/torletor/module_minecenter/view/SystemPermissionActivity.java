@@ -76,22 +76,22 @@ public final class SystemPermissionActivity extends BaseBindingActivity<UserActS
         SystemBarInsetHelper.apply(getBinding().getRoot(),
             SystemBarInsetHelper.padding(getBinding().scrollContainer));
         String brand = NotificationTipHelper.INSTANCE.getDetectedBrandShortName();
-        getBinding().brandGuardTitle.setText(brand + " \u6d88\u606f\u4e0e\u6765\u7535\u9632\u6f0f\u63a5");
-        getBinding().brandGuardDesc.setText("\u5df2\u81ea\u52a8\u9002\u914d\u60a8\u7684" + brand + "\uff0c\u4e00\u952e\u52a0\u56fa\u9501\u5c4f\u6536\u6d88\u606f\u4e0d\u65ad\u8054");
+        getBinding().labelOne.setText(brand + " \u6d88\u606f\u4e0e\u6765\u7535\u9632\u6f0f\u63a5");
+        getBinding().labelTwo.setText("\u5df2\u81ea\u52a8\u9002\u914d\u60a8\u7684" + brand + "\uff0c\u4e00\u952e\u52a0\u56fa\u9501\u5c4f\u6536\u6d88\u606f\u4e0d\u65ad\u8054");
         // The default copy in the layout is replaced only for user type 0.
         if ("0".equals(UserSession.getUserType())) {
-            getBinding().pageTipTitle.setText("\u5f00\u542f\u5e38\u7528\u6743\u9650\uff0c\u4e0d\u6f0f\u63a5\u89c6\u9891\u6765\u7535\u4e0e\u6536\u76ca");
-            getBinding().pageTipDesc.setText("\u5f00\u542f\u901a\u77e5\u4e0e\u6765\u7535\u60ac\u6d6e\u7a97\u540e\uff0c\u7537\u5609\u5bbe\u53d1\u6d88\u606f\u3001\u6253\u89c6\u9891\u9501\u5c4f\u4e5f\u80fd\u7acb\u5373\u54cd\u94c3\u63a5\u542c\u3002");
-            getBinding().notifyDesc.setText("\u7537\u5609\u5bbe\u53d1\u6d88\u606f\u3001\u6253\u62db\u547c\u65f6\u9501\u5c4f\u7acb\u5373\u54cd\u94c3\u63d0\u9192");
+            getBinding().labelThree.setText("\u5f00\u542f\u5e38\u7528\u6743\u9650\uff0c\u4e0d\u6f0f\u63a5\u89c6\u9891\u6765\u7535\u4e0e\u6536\u76ca");
+            getBinding().labelFour.setText("\u5f00\u542f\u901a\u77e5\u4e0e\u6765\u7535\u60ac\u6d6e\u7a97\u540e\uff0c\u7537\u5609\u5bbe\u53d1\u6d88\u606f\u3001\u6253\u89c6\u9891\u9501\u5c4f\u4e5f\u80fd\u7acb\u5373\u54cd\u94c3\u63a5\u542c\u3002");
+            getBinding().labelFive.setText("\u7537\u5609\u5bbe\u53d1\u6d88\u606f\u3001\u6253\u62db\u547c\u65f6\u9501\u5c4f\u7acb\u5373\u54cd\u94c3\u63d0\u9192");
         }
-        getBinding().cameraRow.setOnClickListener(v -> onCameraClick(this, v));
-        getBinding().microphoneRow.setOnClickListener(v -> onRecordAudioClick(this, v));
-        getBinding().locationRow.setOnClickListener(v -> onLocationClick(this, v));
-        getBinding().systemSecureRow.setOnClickListener(SystemPermissionActivity::onSystemSecurityTipClick);
-        getBinding().albumRow.setOnClickListener(SystemPermissionActivity::onAlbumTipClick);
-        getBinding().notifyRow.setOnClickListener(v -> onNotifyPermissionClick(this, v));
-        getBinding().floatWindowRow.setOnClickListener(v -> onFloatWindowClick(this, v));
-        getBinding().msgGuideRow.setOnClickListener(SystemPermissionActivity::onMsgGuideClick);
+        getBinding().rowOne.setOnClickListener(v -> onCameraClick(this, v));
+        getBinding().rowTwo.setOnClickListener(v -> onRecordAudioClick(this, v));
+        getBinding().rowThree.setOnClickListener(v -> onLocationClick(this, v));
+        getBinding().rowFour.setOnClickListener(SystemPermissionActivity::onSystemSecurityTipClick);
+        getBinding().rowFive.setOnClickListener(SystemPermissionActivity::onAlbumTipClick);
+        getBinding().rowSix.setOnClickListener(v -> onNotifyPermissionClick(this, v));
+        getBinding().rowSeven.setOnClickListener(v -> onFloatWindowClick(this, v));
+        getBinding().rowEight.setOnClickListener(SystemPermissionActivity::onMsgGuideClick);
     }
 
     public static void onBackClick(SystemPermissionActivity activity, View v) {
@@ -317,34 +317,34 @@ public final class SystemPermissionActivity extends BaseBindingActivity<UserActS
 
     public final void refreshPermissionState() {
         boolean cameraGranted = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
-        applyStatusStyle(getBinding().cameraStatus, cameraGranted, false);
-        applyStatusStyle(getBinding().microphoneStatus, ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED, false);
-        applyStatusStyle(getBinding().locationStatus, hasLocationPermission(), false);
+        applyStatusStyle(getBinding().labelSix, cameraGranted, false);
+        applyStatusStyle(getBinding().labelSeven, ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED, false);
+        applyStatusStyle(getBinding().labelEight, hasLocationPermission(), false);
         // These two rows have no permission to grant, so they always show a fixed "no need to
         // enable" style.
-        getBinding().firstExemptStatus.setText("\u65e0\u9700\u5f00\u542f");
-        getBinding().firstExemptStatus.setBackgroundResource(R.drawable.common_setting_pill_done_r18);
-        getBinding().firstExemptStatus.setTextColor(Color.parseColor("#86909C"));
-        getBinding().secondExemptStatus.setText("\u65e0\u9700\u5f00\u542f");
-        getBinding().secondExemptStatus.setBackgroundResource(R.drawable.common_setting_pill_done_r18);
-        getBinding().secondExemptStatus.setTextColor(Color.parseColor("#86909C"));
+        getBinding().labelNine.setText("\u65e0\u9700\u5f00\u542f");
+        getBinding().labelNine.setBackgroundResource(R.drawable.common_setting_pill_done_r18);
+        getBinding().labelNine.setTextColor(Color.parseColor("#86909C"));
+        getBinding().labelTen.setText("\u65e0\u9700\u5f00\u542f");
+        getBinding().labelTen.setBackgroundResource(R.drawable.common_setting_pill_done_r18);
+        getBinding().labelTen.setTextColor(Color.parseColor("#86909C"));
         boolean notifyEnabled = isNotificationEnabled();
-        applyStatusStyle(getBinding().notifyStatus, notifyEnabled, true);
+        applyStatusStyle(getBinding().labelEleven, notifyEnabled, true);
         boolean floatEnabled = FloatingWindowHelper.INSTANCE.checkFloatPermission(this);
         // The floating-window pill is highlighted only once notifications are on and the floating
         // window is still off, guiding the user to the next step.
-        applyStatusStyle(getBinding().floatWindowStatus, floatEnabled, notifyEnabled && !floatEnabled);
+        applyStatusStyle(getBinding().labelTwelve, floatEnabled, notifyEnabled && !floatEnabled);
         // The ready state needs all three: notifications, floating window and full-screen intent.
         // Any one missing shows the optimize label.
         boolean banReady = notifyEnabled && floatEnabled && NotificationTipHelper.INSTANCE.canUseFullScreenIntent(this);
         if (banReady) {
-            getBinding().ringReadyStatus.setText("\u2713 \u5df2\u5c31\u7eea");
-            getBinding().ringReadyStatus.setBackgroundResource(MineCenterResources.drawable.pill_enabled_bg);
-            getBinding().ringReadyStatus.setTextColor(Color.parseColor("#0E9F6E"));
+            getBinding().labelThirteen.setText("\u2713 \u5df2\u5c31\u7eea");
+            getBinding().labelThirteen.setBackgroundResource(MineCenterResources.drawable.pill_enabled_bg);
+            getBinding().labelThirteen.setTextColor(Color.parseColor("#0E9F6E"));
         } else {
-            getBinding().ringReadyStatus.setText("\u53bb\u4f18\u5316");
-            getBinding().ringReadyStatus.setBackgroundResource(MineCenterResources.drawable.pill_default_bg);
-            getBinding().ringReadyStatus.setTextColor(Color.parseColor("#0284C7"));
+            getBinding().labelThirteen.setText("\u53bb\u4f18\u5316");
+            getBinding().labelThirteen.setBackgroundResource(MineCenterResources.drawable.pill_default_bg);
+            getBinding().labelThirteen.setTextColor(Color.parseColor("#0284C7"));
         }
         boolean isVip = "1".equals(UserSession.getUserType());
         OpenNotifyRewardManager.TaskRewardDisplay notifyReward = OpenNotifyRewardManager.getNotifyRewardDisplay();
@@ -358,18 +358,18 @@ public final class SystemPermissionActivity extends BaseBindingActivity<UserActS
         boolean canFloatOffer = OpenNotifyRewardManager.canOfferFloatWindowReward(this);
         boolean floatRewardOffered = canFloatOffer && floatAmount.length() > 0;
         if (!notifyEnabled && notifyRewardOffered) {
-            getBinding().notifyRewardTag.setVisibility(View.VISIBLE);
-            getBinding().notifyRewardTag.setText(notifyReward.formatTagText());
+            getBinding().labelFourteen.setVisibility(View.VISIBLE);
+            getBinding().labelFourteen.setText(notifyReward.formatTagText());
         } else {
-            getBinding().notifyRewardTag.setVisibility(View.GONE);
+            getBinding().labelFourteen.setVisibility(View.GONE);
         }
         // The floating-window reward tag is shown only when user type is 1. The notification
         // reward tag has no such condition.
         if (!floatEnabled && isVip && floatRewardOffered) {
-            getBinding().floatRewardTag.setVisibility(View.VISIBLE);
-            getBinding().floatRewardTag.setText(floatReward.formatTagText());
+            getBinding().labelFifteen.setVisibility(View.VISIBLE);
+            getBinding().labelFifteen.setText(floatReward.formatTagText());
         } else {
-            getBinding().floatRewardTag.setVisibility(View.GONE);
+            getBinding().labelFifteen.setVisibility(View.GONE);
         }
         String rewardTip = "";
         // The tip text follows a fixed precedence: the combined offer first, then the notification
@@ -382,10 +382,10 @@ public final class SystemPermissionActivity extends BaseBindingActivity<UserActS
             rewardTip = "开启福利：开启视频来电悬浮窗，免费立领 " + floatAmount;
         }
         if (rewardTip.length() > 0) {
-            getBinding().rewardTip.setVisibility(View.VISIBLE);
-            getBinding().rewardTip.setText(rewardTip);
+            getBinding().labelSixteen.setVisibility(View.VISIBLE);
+            getBinding().labelSixteen.setText(rewardTip);
         } else {
-            getBinding().rewardTip.setVisibility(View.GONE);
+            getBinding().labelSixteen.setVisibility(View.GONE);
         }
     }
 

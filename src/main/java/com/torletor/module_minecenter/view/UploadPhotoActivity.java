@@ -83,7 +83,7 @@ public final class UploadPhotoActivity extends BaseBindingActivity<UserActUpload
             return;
         }
         if (activity.managing) {
-            activity.viewModel().deleteAlbum(activity.getAdapter().getCheckedIds());
+            activity.viewModel().deleteAlbumPhotos(activity.getAdapter().getCheckedIds());
             return;
         }
         activity.addPhotos();
@@ -102,7 +102,7 @@ public final class UploadPhotoActivity extends BaseBindingActivity<UserActUpload
      * event lets other screens refresh.
      */
     public static Unit onPhotoDeleted(UploadPhotoActivity activity, Boolean deleted) {
-        if (deleted && activity.getAdapter().removeChecked()) {
+        if (deleted && activity.getAdapter().removeUnchecked()) {
             activity.managing = false;
             activity.getAdapter().setSelectMode(false);
             activity.refreshViews();

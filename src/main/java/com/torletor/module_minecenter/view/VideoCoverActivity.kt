@@ -24,8 +24,6 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.AbstractCollector
-import unnamed.AppStorage
 import unnamed.ClickGuard
 import unnamed.Logger2
 import unnamed.MediaUtils
@@ -49,13 +47,13 @@ class VideoCoverActivity : BaseBindingActivity<UserActCenterVideoCoverLayBinding
 
     override fun initContentView()= MineCenterResources.layout.q8
 
-    val viewModel: VideoCoverViewModel by viewModels()
+    val coverViewModel: VideoCoverViewModel by viewModels()
 
 
     override fun initData() {
         // Only a true value acts. It hides loading, posts a VideoPlayEvent through xp3 and then
         // closes the screen.
-        viewModel.uploadSuccess.observe(this) { success ->
+        coverViewModel.uploadSuccess.observe(this) { success ->
             if (success){
                 showLoading(false);
                 EventBus.getDefault().post(VideoPlayEvent());
@@ -65,7 +63,7 @@ class VideoCoverActivity : BaseBindingActivity<UserActCenterVideoCoverLayBinding
         }
 
         // Loading is always hidden on failure; a toast appears only when the message has text.
-        viewModel.uploadFailed.observe(this) { error ->
+        coverViewModel.uploadFailed.observe(this) { error ->
             showLoading(false)
             if ( !error.isNullOrBlank()) showToast(error)
         }
@@ -185,16 +183,16 @@ class VideoCoverActivity : BaseBindingActivity<UserActCenterVideoCoverLayBinding
             UploadUtils.uploadVideoAsync(
                 videoPath,
                 { uploadedUrl ->
-                    viewModel.uploadVideoUrl(uploadedUrl)
+                    coverViewModel.uploadVideoUrl(uploadedUrl)
                 }
             ) { e ->
                 Logger2.error(
                     "UploadUtils.uploadVideoAsync",
-                    AbstractCollector.stackTraceString(e)
+                    e.stackTraceToString()
                 )
                 Logger2.debug(
                     "UploadUtils",
-                    "上传====失败！：" + videoPath + AbstractCollector.stackTraceString(e)
+                    "上传====失败！：" + videoPath + e.stackTraceToString()
                 )
                 showLoading(false);
                 ToastUtils.showLong("上传失败！" + e.message)
@@ -210,16 +208,16 @@ class VideoCoverActivity : BaseBindingActivity<UserActCenterVideoCoverLayBinding
             UploadUtils.uploadVideoAsync(
                 videoPath,
                 { uploadedUrl ->
-                    viewModel.uploadVideoUrl(uploadedUrl)
+                    coverViewModel.uploadVideoUrl(uploadedUrl)
                 }
             ) { e ->
                 Logger2.error(
                     "UploadUtils.uploadVideoAsync",
-                    AbstractCollector.stackTraceString(e)
+                    e.stackTraceToString()
                 )
                 Logger2.debug(
                     "UploadUtils",
-                    "上传====失败！：" + videoPath + AbstractCollector.stackTraceString(e)
+                    "上传====失败！：" + videoPath + e.stackTraceToString()
                 )
                 showLoading(false);
                 ToastUtils.showLong("上传失败！" + e.message)
@@ -227,7 +225,7 @@ class VideoCoverActivity : BaseBindingActivity<UserActCenterVideoCoverLayBinding
             return
         }
 
-        val cacheRoot: File = AppStorage.cacheRoot()
+        val cacheRoot: File = cacheDir
         // The millisecond timestamp gives each compression its own output file under the cache's
         // video folder.
         val outputPath = cacheRoot.absolutePath + File.separatorChar + "video/" + System.currentTimeMillis() + ".mp4"
@@ -267,16 +265,16 @@ class VideoCoverActivity : BaseBindingActivity<UserActCenterVideoCoverLayBinding
                         outputPath,
                         { uploadedUrl ->
                             try { f.delete() } catch (ignored: Exception) {}
-                            viewModel.uploadVideoUrl(uploadedUrl)
+                            coverViewModel.uploadVideoUrl(uploadedUrl)
                         }
                     ) { e ->
                         Logger2.error(
                             "UploadUtils.uploadImageAsync",
-                            AbstractCollector.stackTraceString(e)
+                            e.stackTraceToString()
                         )
                         Logger2.debug(
                             "UploadUtils",
-                            "上传====失败！：" + outputPath + AbstractCollector.stackTraceString(e)
+                            "上传====失败！：" + outputPath + e.stackTraceToString()
                         )
                         try { f.delete() } catch (ignored: Exception) {}
                         showLoading(false);

@@ -52,7 +52,6 @@ import unnamed.Navigator
 import unnamed.PaymentUtils
 import unnamed.OrderReporter
 import unnamed.ServerUrls
-import unnamed.UiThreadHelper
 import unnamed.UserSession
 import unnamed.VipCardUi
 import unnamed.VipCardHolder
@@ -127,7 +126,7 @@ class VipCenterActivity : BaseBindingActivity<UserActVipCenterLayBinding>() {
     override fun initContentView(): Int = MineR.layout.user_act_vip_center_lay
 
     override fun setStatusMode() {
-        initStatusBar(this)
+        setStatusBarDark(this)
     }
 
     override fun initView() {
@@ -152,10 +151,10 @@ class VipCenterActivity : BaseBindingActivity<UserActVipCenterLayBinding>() {
 
         EventBus.getDefault().register(this)
 
-        binding.backView.setOnClickListener { handleBack() }
+        binding.backImage.setOnClickListener { handleBack() }
 
         // 状态栏高度留白
-        binding.titleBarLayout.setPadding(0, getStatusBarHeight(), 0, 0)
+        binding.statusBarLayout.setPadding(0, getStatusBarHeight(), 0, 0)
 
         initTemplate()
 
@@ -199,7 +198,7 @@ class VipCenterActivity : BaseBindingActivity<UserActVipCenterLayBinding>() {
             payType = RechargeConstant.RechargeEnum.ALIPAY_APP
             updatePayTypeSelection()
         }
-        vipAdapter.setOnPlanSelectedListener { buyItem ->
+        vipAdapter.itemClickListener = { buyItem ->
             updateVideoCardText(buyItem)
             updateDailyCoinText(buyItem)
             updatePayMethods(buyItem)
@@ -237,7 +236,7 @@ class VipCenterActivity : BaseBindingActivity<UserActVipCenterLayBinding>() {
         binding.titleText.setOnClickListener {
             if (ClickGuard.isFastClick()) return@setOnClickListener
 
-            if (vipAdapter.selectedItem() == null) {
+            if (vipAdapter.selectedItem == null) {
                 showToast("请选择购买档位")
                 return@setOnClickListener
             }
@@ -259,36 +258,36 @@ class VipCenterActivity : BaseBindingActivity<UserActVipCenterLayBinding>() {
             bindPrivilegeItemClicks()
             findViewById<TextView>(MineR.id.tv_benefit_record).setOnClickListener {
                 if (!ClickGuard.isFastClick()) {
-                    walletViewModel.loadBenefitRecords()
+                    walletViewModel.loadVipDailyBenefitRecords()
                 }
             }
         }
         binding.labelText10.setOnClickListener {
             if (ClickGuard.isFastClick()) return@setOnClickListener
-            Navigator.openWebPage(ServerUrls.H5_BASE_URL + "/vip_czxy.html", true)
+            Navigator.openWebPageWithTop(ServerUrls.H5_BASE_URL + "/vip_czxy.html", true)
         }
         binding.valueText7.setOnClickListener {
             if (ClickGuard.isFastClick()) return@setOnClickListener
-            Navigator.openWebPage(ServerUrls.H5_BASE_URL + "/vip_czxy.html", true)
+            Navigator.openWebPageWithTop(ServerUrls.H5_BASE_URL + "/vip_czxy.html", true)
         }
-        walletViewModel.loadMineInfo()
-        walletViewModel.loadVipCards()
+        walletViewModel.loadUserMineInfo()
+        walletViewModel.loadCoinVipConf()
     }
 
     override fun initData() {
-        walletViewModel.mineInfoLiveData().observe(this) { bean ->
+        walletViewModel.mineInfo.observe(this) { bean ->
             vipStatus = bean.vip
             UserSession.putInt("vip_status", bean.vip)
             gender = bean.sex
             vipDueTime = toMillis(bean.vipDueTime)
             vipInfoLoaded = true
-            vipAdapter.setFemale(bean.sex == 0)
+            vipAdapter.setRankingMode(bean.sex == 0)
             binding.valueText9.text = vipStatusText(
                 vipStatus,
                 vipDueTime
             )
             updateSexViews(bean.sex)
-            updatePriceViews(vipAdapter.selectedItem())
+            updatePriceViews(vipAdapter.selectedItem)
             blackGoldTemplate?.let { views ->
                 VipBlackGoldTemplateHelper.updateMemberState(
                     views,
@@ -297,7 +296,7 @@ class VipCenterActivity : BaseBindingActivity<UserActVipCenterLayBinding>() {
                 )
                 VipBlackGoldTemplateHelper.updateSelectedPlan(
                     views,
-                    vipAdapter.selectedItem(),
+                    vipAdapter.selectedItem,
                     bean.sex == 0,
                     chatDiscount,
                     videoDiscount
@@ -311,14 +310,14 @@ class VipCenterActivity : BaseBindingActivity<UserActVipCenterLayBinding>() {
                 )
                 VipCardUi.updateSelectedPlan(
                     views,
-                    vipAdapter.selectedItem(),
+                    vipAdapter.selectedItem,
                     bean.sex == 0,
                     chatDiscount,
                     videoDiscount
                 )
             }
         }
-        walletViewModel.vipCardLiveData().observe(this) { bean ->
+        walletViewModel.vipConfList.observe(this) { bean ->
             var vipList: List<VipInfoBean> = if (isDisplayFlagEnabled) {
                 bean.objList.filter { isTemplatePlan(it) }.sortedBy { VipCardUi.planSortOrder(it) }
             } else if (isRecordCardEnabled) {
@@ -354,12 +353,12 @@ class VipCenterActivity : BaseBindingActivity<UserActVipCenterLayBinding>() {
             }
             updateVipStatusText(bean.vipStatus ?: 0)
             applyVipCoupon(bean.vipCoupon)
-            updateVideoCardText(vipAdapter.selectedItem())
-            updateDailyCoinText(vipAdapter.selectedItem())
+            updateVideoCardText(vipAdapter.selectedItem)
+            updateDailyCoinText(vipAdapter.selectedItem)
             updateDiscountText(bean)
             showBenefits(bean.vipBenefits ?: emptyList())
-            updatePayMethods(vipAdapter.selectedItem())
-            updatePriceViews(vipAdapter.selectedItem())
+            updatePayMethods(vipAdapter.selectedItem)
+            updatePriceViews(vipAdapter.selectedItem)
             blackGoldTemplate?.let { views ->
                 val isVip = vipStatus == 1 || (bean.vipStatus ?: 0) == 1
                 VipBlackGoldTemplateHelper.updateMemberState(
@@ -369,7 +368,7 @@ class VipCenterActivity : BaseBindingActivity<UserActVipCenterLayBinding>() {
                 )
                 VipBlackGoldTemplateHelper.updateSelectedPlan(
                     views,
-                    vipAdapter.selectedItem(),
+                    vipAdapter.selectedItem,
                     gender == 0,
                     chatDiscount,
                     videoDiscount
@@ -384,7 +383,7 @@ class VipCenterActivity : BaseBindingActivity<UserActVipCenterLayBinding>() {
                 )
                 VipCardUi.updateSelectedPlan(
                     template,
-                    vipAdapter.selectedItem(),
+                    vipAdapter.selectedItem,
                     gender == 0,
                     chatDiscount,
                     videoDiscount
@@ -393,15 +392,15 @@ class VipCenterActivity : BaseBindingActivity<UserActVipCenterLayBinding>() {
                     template,
                     vipInfos,
                     sortReversed,
-                    vipAdapter.selectedItem()
+                    vipAdapter.selectedItem
                 )
             }
         }
-        walletViewModel.dailyBenefitLiveData().observe(this) { bean ->
+        walletViewModel.vipDailyBenefitClaim.observe(this) { bean ->
             val message = bean.message.takeIf { !it.isBlank() }
             if (message != null) ToastUtils.showShort(message)
         }
-        walletViewModel.benefitRecordLiveData().observe(this) { list ->
+        walletViewModel.vipDailyBenefitRecords.observe(this) { list ->
             showBenefitRecords(
                 list ?: emptyList()
             )
@@ -414,7 +413,7 @@ class VipCenterActivity : BaseBindingActivity<UserActVipCenterLayBinding>() {
         // alive, skips the refresh once. consumePendingCoupon sets couponHandled, so the next
         // resume refreshes as usual. isInitialized keeps the first onResume from loading before
         // initView has run.
-        if (isInitialized && !consumePendingCoupon()) refreshData()
+        if (initialized && !consumePendingCoupon()) refreshData()
     }
 
     override fun onBackPressed() {
@@ -452,12 +451,12 @@ class VipCenterActivity : BaseBindingActivity<UserActVipCenterLayBinding>() {
     }
 
     fun refreshData() {
-        walletViewModel.loadVipCards()
-        walletViewModel.loadMineInfo()
+        walletViewModel.loadCoinVipConf()
+        walletViewModel.loadUserMineInfo()
     }
 
     fun requestPay(pay: RechargeConstant.RechargeEnum) {
-        val plan = vipAdapter.selectedItem()
+        val plan = vipAdapter.selectedItem
         if (plan == null) {
             showToast("请选择购买档位")
             return
@@ -473,12 +472,12 @@ class VipCenterActivity : BaseBindingActivity<UserActVipCenterLayBinding>() {
         // The token is captured before the order is created so afterPayment records the same one
         // as pending. It is null unless the coupon is selected and meets the plan's threshold.
         val couponToken = couponTokenForPay()
-        walletViewModel.createVipOrder(
+        walletViewModel.toVipRecharge(
             plan.id.toString(),
             pay.ordinal,
             couponToken
         ) { payRes ->
-            UiThreadHelper.runOnUiThread { afterPayment(couponToken, pay, payRes, plan) }
+            runOnUiThread { afterPayment(couponToken, pay, payRes, plan) }
         }
     }
 
@@ -534,7 +533,7 @@ class VipCenterActivity : BaseBindingActivity<UserActVipCenterLayBinding>() {
     }
 
     fun startAliPay(payRes: PayResBean, couponToken: String?, buyItem: VipInfoBean) {
-        UiThreadHelper.runOnUiThread {
+        runOnUiThread {
             // Alipay is checked for installation before tracking. WeChat has no such check here.
             if (PaymentUtils.isAlipayInstalled()) {
                 trackPayOrder(payRes, buyItem, RechargeConstant.RechargeEnum.ALIPAY_APP)
@@ -550,7 +549,7 @@ class VipCenterActivity : BaseBindingActivity<UserActVipCenterLayBinding>() {
     }
 
     fun startWxPay(payRes: PayResBean, couponToken: String?, buyItem: VipInfoBean) {
-        UiThreadHelper.runOnUiThread {
+        runOnUiThread {
             trackPayOrder(payRes, buyItem, RechargeConstant.RechargeEnum.WX_APP)
             setPendingCoupon(couponToken)
             UserSession.setPayPopSource("PAY_POP_VIP")
@@ -565,7 +564,7 @@ class VipCenterActivity : BaseBindingActivity<UserActVipCenterLayBinding>() {
     private fun onBenefitsClick() {
         if (ClickGuard.isFastClick()) return
         if (benefits.isNotEmpty()) {
-            MembershipBenefitsView.showBenefitsDialog(this, benefits, 0)
+            MembershipBenefitsView.INSTANCE.showBenefitDialog(this, benefits, 0)
         } else {
             showMiddleAgeLovePrivilegeDialog(0)
         }
@@ -575,7 +574,7 @@ class VipCenterActivity : BaseBindingActivity<UserActVipCenterLayBinding>() {
         if (ClickGuard.isFastClick()) return
         if (vipInfos.isEmpty()) return
         sortReversed = !sortReversed
-        val selected = vipAdapter.selectedItem()
+        val selected = vipAdapter.selectedItem
         // Only the selected plan stays checked. The flags would otherwise carry over from the
         // previous arrangement.
         vipInfos.forEach { it.isChecked = selected != null && it.id == selected.id }
@@ -591,7 +590,7 @@ class VipCenterActivity : BaseBindingActivity<UserActVipCenterLayBinding>() {
     }
 
     private fun onPayTypeChanged(payId: RechargeConstant.RechargeEnum) {
-        val selected = vipAdapter.selectedItem()
+        val selected = vipAdapter.selectedItem
         // With no selected plan, both comparisons are null != 0, so either method is accepted.
         val enabled = if (payId == RechargeConstant.RechargeEnum.WX_APP) selected?.wxPay != 0 else selected?.aliPay != 0
         if (!enabled) {
@@ -661,7 +660,7 @@ class VipCenterActivity : BaseBindingActivity<UserActVipCenterLayBinding>() {
     }
 
     fun showPayMethodDialog() {
-        val vipInfo = vipAdapter.selectedItem()
+        val vipInfo = vipAdapter.selectedItem
         if (vipInfo == null) {
             showToast("请选择购买档位")
             return
@@ -732,20 +731,20 @@ class VipCenterActivity : BaseBindingActivity<UserActVipCenterLayBinding>() {
         nameView?.text = if (coupon.couponName.isBlank()) "新客会员礼券" else coupon.couponName
         timeView?.text = formatCouponPeriod(coupon)
         val updateState = {
-            val usable = canUseCoupon(vipAdapter.selectedItem())
+            val usable = canUseCoupon(vipAdapter.selectedItem)
             val selected = usable && selectedCouponToken == coupon.token
             checkView?.alpha = if (selected) 1f else 0.35f
             useView?.alpha = if (!usable) 0.6f else 1f
         }
         useView?.setOnClickListener {
-            if (!canUseCoupon(vipAdapter.selectedItem())) {
+            if (!canUseCoupon(vipAdapter.selectedItem)) {
                 showToast("当前档位不可用该优惠券")
                 return@setOnClickListener
             }
             // Tapping again on an already selected coupon deselects it. The price and check mark
             // are redrawn right away.
             selectedCouponToken = if (selectedCouponToken != coupon.token) coupon.token else null
-            updatePriceViews(vipAdapter.selectedItem())
+            updatePriceViews(vipAdapter.selectedItem)
             updateState()
         }
         closeView?.setOnClickListener { dialog.dismiss() }
@@ -808,7 +807,7 @@ class VipCenterActivity : BaseBindingActivity<UserActVipCenterLayBinding>() {
     }
 
     fun showMiddleAgeLovePrivilegeDialog(selectedIndex: Int) {
-        val plan = vipAdapter.selectedItem()
+        val plan = vipAdapter.selectedItem
         // formatAmount returns "0" for null, blank or zero, so all three show the fallback of 30
         // coins.
         val dailyCoin = formatAmount(plan?.dailyCoin).takeIf { it != "0" } ?: "30"
@@ -982,7 +981,7 @@ class VipCenterActivity : BaseBindingActivity<UserActVipCenterLayBinding>() {
                     tv?.text = "剩余 " + formatCountdown(remaining)
                     // Re-posts every second until the coupon expires or is cleared. The dismiss
                     // listener stops the loop through stopNewCouponCountdown.
-                    getMainHandler().postDelayed(this, 1000L)
+                    mainHandler.postDelayed(this, 1000L)
                     return
                 }
                 tv?.text = "剩余 00:00:00"
@@ -993,7 +992,7 @@ class VipCenterActivity : BaseBindingActivity<UserActVipCenterLayBinding>() {
         // The same Runnable instance is stored so removeCallbacks can find it. A new start cancels
         // the previous loop first.
         countdownTask = task
-        getMainHandler().post(task)
+        mainHandler.post(task)
     }
 
     fun startRetainCountdown(tv: TextView?) {
@@ -1015,21 +1014,21 @@ class VipCenterActivity : BaseBindingActivity<UserActVipCenterLayBinding>() {
                     return
                 }
                 tv?.text = buildRetainText(coupon, remaining)
-                getMainHandler().postDelayed(this, 1000L)
+                mainHandler.postDelayed(this, 1000L)
             }
         }
         expiryTask = task
-        getMainHandler().post(task)
+        mainHandler.post(task)
     }
 
     fun stopNewCouponCountdown() {
         // Cancels only the stored instance. Loops from other dialogs keep running.
-        countdownTask?.let { getMainHandler().removeCallbacks(it) }
+        countdownTask?.let { mainHandler.removeCallbacks(it) }
         countdownTask = null
     }
 
     fun stopRetainCountdown() {
-        expiryTask?.let { getMainHandler().removeCallbacks(it) }
+        expiryTask?.let { mainHandler.removeCallbacks(it) }
         expiryTask = null
     }
 
@@ -1094,8 +1093,8 @@ class VipCenterActivity : BaseBindingActivity<UserActVipCenterLayBinding>() {
                 this,
                 binding,
                 getStatusBarHeight(),
-                { if (!ClickGuard.isFastClick()) walletViewModel.claimDailyBenefit() },
-                { if (!ClickGuard.isFastClick()) walletViewModel.loadBenefitRecords() },
+                { if (!ClickGuard.isFastClick()) walletViewModel.claimVipDailyBenefit() },
+                { if (!ClickGuard.isFastClick()) walletViewModel.loadVipDailyBenefitRecords() },
                 { onBenefitsClick() },
                 { onSortToggle() },
                 { payType -> onPayTypeChanged(payType) },
@@ -1121,8 +1120,8 @@ class VipCenterActivity : BaseBindingActivity<UserActVipCenterLayBinding>() {
                 this,
                 binding,
                 getStatusBarHeight(),
-                { if (!ClickGuard.isFastClick()) walletViewModel.claimDailyBenefit() },
-                { if (!ClickGuard.isFastClick()) walletViewModel.loadBenefitRecords() }
+                { if (!ClickGuard.isFastClick()) walletViewModel.claimVipDailyBenefit() },
+                { if (!ClickGuard.isFastClick()) walletViewModel.loadVipDailyBenefitRecords() }
             ) { payType -> onPayTypeChanged(payType) }
             VipBlackGoldTemplateHelper.updateMemberState(
                 views,
@@ -1166,7 +1165,7 @@ class VipCenterActivity : BaseBindingActivity<UserActVipCenterLayBinding>() {
         // Index 1 is the coin item in bindPrivilegeItemClicks. For a VIP user whose sex is not 0,
         // tapping it claims the daily benefit instead of opening the dialog.
         if (index == 1 && vipStatus == 1 && gender != 0) {
-            walletViewModel.claimDailyBenefit()
+            walletViewModel.claimVipDailyBenefit()
             return
         }
         showMiddleAgeLovePrivilegeDialog(index)
@@ -1214,7 +1213,7 @@ class VipCenterActivity : BaseBindingActivity<UserActVipCenterLayBinding>() {
             benefitsLayout = it
         }
         target.visibility = View.VISIBLE
-        MembershipBenefitsView.bindBenefits(this, target, allBenefits, "VIP", isRecordCardEnabled)
+        MembershipBenefitsView.INSTANCE.renderBenefits(this, target, allBenefits, "VIP", isRecordCardEnabled)
     }
 
     fun payButtonText(): String {
@@ -1260,9 +1259,9 @@ class VipCenterActivity : BaseBindingActivity<UserActVipCenterLayBinding>() {
     }
 
     fun updateVideoCardText(plan: VipInfoBean?) {
-        binding.videoCardLayout.setBackgroundResource(MineR.mipmap.bg_vip_video_card)
-        binding.videoCardTitleText.text = "视频卡"
-        binding.videoCardDescText.text = if (plan != null && plan.dailyVideoCard <= 0) {
+        binding.rowLayout12.setBackgroundResource(MineR.mipmap.bg_vip_video_card)
+        binding.footerText.text = "视频卡"
+        binding.valueText4.text = if (plan != null && plan.dailyVideoCard <= 0) {
             "当前档位不赠送免费视频卡"
         } else {
             "会员每日签到领取一张视频卡"
@@ -1280,9 +1279,9 @@ class VipCenterActivity : BaseBindingActivity<UserActVipCenterLayBinding>() {
     fun updateDailyCoinText(plan: VipInfoBean?) {
         // Null, blank and zero dailyCoin all format to "0" and are shown as 30.
         val dailyCoin = formatAmount(plan?.dailyCoin).takeIf { it != "0" } ?: "30"
-        binding.coinTitleText.text = "免费金币"
-        binding.coinTitleText2.text = "免费金币"
-        binding.coinDescText.text = "会员每日签到领" + dailyCoin + "免费金币"
+        binding.labelText2.text = "免费金币"
+        binding.valueText10.text = "免费金币"
+        binding.valueText11.text = "会员每日签到领" + dailyCoin + "免费金币"
         if (isNewUiEnabled) {
             findViewById<TextView>(MineR.id.tv_privilege_coin).text = "1. 开通会员后每日领取 金币*$dailyCoin"
         }
@@ -1294,16 +1293,16 @@ class VipCenterActivity : BaseBindingActivity<UserActVipCenterLayBinding>() {
         // These values are kept for the template helpers, which receive them on every plan change.
         chatDiscount = chat
         videoDiscount = video
-        binding.chatDiscountTitleText.text = "文字聊天$chat"
-        binding.chatDiscountDescText.text = "文字聊天费用享$chat"
-        binding.videoDiscountTitleText.text = "视频聊天$video"
-        binding.videoDiscountDescText.text = "视频聊天" + video + "，可叠心动值权益折上折"
-        binding.chatDiscountText.text = "文字聊天$chat"
-        binding.videoDiscountText.text = "视频聊天$video"
+        binding.labelText3.text = "文字聊天$chat"
+        binding.labelText1.text = "文字聊天费用享$chat"
+        binding.labelText5.text = "视频聊天$video"
+        binding.labelText4.text = "视频聊天" + video + "，可叠心动值权益折上折"
+        binding.labelText9.text = "文字聊天$chat"
+        binding.labelText8.text = "视频聊天$video"
     }
 
     fun updatePriceViews(bean: VipInfoBean?) {
-        val plan = bean ?: vipAdapter.selectedItem()
+        val plan = bean ?: vipAdapter.selectedItem
         var price = parseDecimal(plan?.price)
         val applied = isCouponApplied(plan)
         if (applied) {
@@ -1311,8 +1310,8 @@ class VipCenterActivity : BaseBindingActivity<UserActVipCenterLayBinding>() {
             // stripTrailingZeros then prints "58.00" as "58".
             price = maxDecimal(price.subtract(parseDecimal(selectedCoupon?.amount)), BigDecimal.ZERO)
         }
-        binding.priceLabelText.text = if (applied) "券后合计 " else "应付 "
-        binding.priceText.text = "¥" + price.stripTrailingZeros().toPlainString()
+        binding.valueText3.text = if (applied) "券后合计 " else "应付 "
+        binding.valueText2.text = "¥" + price.stripTrailingZeros().toPlainString()
         if (isNewUiEnabled) {
             val priceText = price.stripTrailingZeros().toPlainString()
             val action = if (vipStatus == 1) "立即续费" else "立即开通"
@@ -1448,9 +1447,9 @@ class VipCenterActivity : BaseBindingActivity<UserActVipCenterLayBinding>() {
             // The server sent no usable coupon, but a payment started with the current one is
             // still pending. The local coupon stays selected until isPendingCouponValid drops it.
             if (isPendingCouponValid()) {
-                syncCouponSelection(vipAdapter.selectedItem())
-                updateCouponViews(vipAdapter.selectedItem())
-                updatePriceViews(vipAdapter.selectedItem())
+                syncCouponSelection(vipAdapter.selectedItem)
+                updateCouponViews(vipAdapter.selectedItem)
+                updatePriceViews(vipAdapter.selectedItem)
                 return
             }
             clearCoupon()
@@ -1465,9 +1464,9 @@ class VipCenterActivity : BaseBindingActivity<UserActVipCenterLayBinding>() {
         if (selectedCouponToken.isNullOrBlank()) {
             selectedCouponToken = coupon.token
         }
-        syncCouponSelection(vipAdapter.selectedItem())
-        updateCouponViews(vipAdapter.selectedItem())
-        updatePriceViews(vipAdapter.selectedItem())
+        syncCouponSelection(vipAdapter.selectedItem)
+        updateCouponViews(vipAdapter.selectedItem)
+        updatePriceViews(vipAdapter.selectedItem)
         // The popup appears once per token per activity instance. Repeated vipCard loads on resume
         // do not show it again.
         if (coupon.showPopup == true && coupon.token != lastPopupToken) {
@@ -1574,8 +1573,8 @@ class VipCenterActivity : BaseBindingActivity<UserActVipCenterLayBinding>() {
         countdownDialog?.dismiss()
         // Both views are redrawn so the price drops the discount and the coupon row shows the
         // empty state.
-        updateCouponViews(vipAdapter.selectedItem())
-        updatePriceViews(vipAdapter.selectedItem())
+        updateCouponViews(vipAdapter.selectedItem)
+        updatePriceViews(vipAdapter.selectedItem)
     }
 
     fun setPendingCoupon(couponToken: String?) {
@@ -1620,7 +1619,7 @@ class VipCenterActivity : BaseBindingActivity<UserActVipCenterLayBinding>() {
     }
 
     fun couponTokenForPay(): String? {
-        return if (isCouponApplied(vipAdapter.selectedItem())) selectedCouponToken else null
+        return if (isCouponApplied(vipAdapter.selectedItem)) selectedCouponToken else null
     }
 
     // ============================================================
@@ -1642,7 +1641,7 @@ class VipCenterActivity : BaseBindingActivity<UserActVipCenterLayBinding>() {
         return !isNewUiEnabled
     }
 
-    private fun planRank(plan: VipInfoBean): Int {
+    fun planRank(plan: VipInfoBean): Int {
         // Sort order: 90 days first, then 7, 30 and the year plan, with permanent plans last.
         // Other plans go to the end, though isTemplatePlan has already removed them from the list.
         if (plan.days == 90) return 0
@@ -1787,6 +1786,6 @@ class VipCenterActivity : BaseBindingActivity<UserActVipCenterLayBinding>() {
         // refreshes normally. The data is reloaded now and again 1500 ms later.
         clearPendingCoupon()
         refreshData()
-        getMainHandler().postDelayed({ refreshData() }, 1500L)
+        mainHandler.postDelayed({ refreshData() }, 1500L)
     }
 }

@@ -219,7 +219,7 @@ public final class VipCenterMianmianActivity extends BaseBindingActivity<UserAct
      * refreshPaySelection.
      */
     public static void onAliPayClick(VipCenterMianmianActivity activity, View view) {
-        if (!activity.getBinding().aliPayLayout.isEnabled()) {
+        if (!activity.getBinding().layoutItem8.isEnabled()) {
             return;
         }
         activity.payType = RechargeConstant.RechargeEnum.ALIPAY_APP;
@@ -987,8 +987,8 @@ public final class VipCenterMianmianActivity extends BaseBindingActivity<UserAct
             if (!applicable) {
                 String couponName = coupon.getCouponName();
                 String name = !StringsKt.isBlank(couponName) ? couponName : defaultName;
-                getBinding().tvCoupon.setText(name + " 满" + formatAmount(coupon.getUseThreshold()) + "可用 >");
-                getBinding().tvCoupon.setTextColor(
+                getBinding().textValue7.setText(name + " 满" + formatAmount(coupon.getUseThreshold()) + "可用 >");
+                getBinding().textValue7.setTextColor(
                         ContextCompat.getColor(this, MineCenterResources.color.text_coupon_normal));
                 return;
             }
@@ -1002,14 +1002,14 @@ public final class VipCenterMianmianActivity extends BaseBindingActivity<UserAct
                 String couponName = coupon.getCouponName();
                 text = (!StringsKt.isBlank(couponName) ? couponName : defaultName) + " 可用 >";
             }
-            getBinding().tvCoupon.setText(text);
-            getBinding().tvCoupon.setTextColor(ContextCompat.getColor(this, selected
+            getBinding().textValue7.setText(text);
+            getBinding().textValue7.setTextColor(ContextCompat.getColor(this, selected
                     ? MineCenterResources.color.text_coupon_selected
                     : MineCenterResources.color.text_coupon_normal));
             return;
         }
-        getBinding().tvCoupon.setText("无可用红包 >");
-        getBinding().tvCoupon.setTextColor(ContextCompat.getColor(this, MineCenterResources.color.text_coupon_normal));
+        getBinding().textValue7.setText("无可用红包 >");
+        getBinding().textValue7.setTextColor(ContextCompat.getColor(this, MineCenterResources.color.text_coupon_normal));
     }
 
     /**
@@ -1066,7 +1066,7 @@ public final class VipCenterMianmianActivity extends BaseBindingActivity<UserAct
         UserSession appConfig = UserSession.INSTANCE;
         appConfig.setPayPopSource("PAY_POP_VIP");
         appConfig.setPayPopFlag(false);
-        PaymentUtils.launchWxPay(WxPayResponse.convert(res.getData()), activity);
+        PaymentUtils.launchWeChatPay(WxPayResponse.convert(res.getData()), activity);
     }
 
     public static void onCouponRuleClick(Dialog dialog, View view) {
@@ -1085,10 +1085,10 @@ public final class VipCenterMianmianActivity extends BaseBindingActivity<UserAct
         if (info != null && info.getAliPay() == 0) {
             aliDisabled = true;
         }
-        getBinding().wxPayLayout.setEnabled(!wxDisabled);
-        getBinding().aliPayLayout.setEnabled(!aliDisabled);
-        getBinding().wxPayLayout.setAlpha(!wxDisabled ? 1.0F : 0.45F);
-        getBinding().aliPayLayout.setAlpha(!aliDisabled ? 1.0F : 0.45F);
+        getBinding().layoutItem7.setEnabled(!wxDisabled);
+        getBinding().layoutItem8.setEnabled(!aliDisabled);
+        getBinding().layoutItem7.setAlpha(!wxDisabled ? 1.0F : 0.45F);
+        getBinding().layoutItem8.setAlpha(!aliDisabled ? 1.0F : 0.45F);
         RechargeConstant.RechargeEnum current = payType;
         RechargeConstant.RechargeEnum result = RechargeConstant.RechargeEnum.WX_APP;
         if (current != result || wxDisabled) {
@@ -1102,7 +1102,7 @@ public final class VipCenterMianmianActivity extends BaseBindingActivity<UserAct
     }
 
     public static void onWxPayClick(VipCenterMianmianActivity activity, View view) {
-        if (!activity.getBinding().wxPayLayout.isEnabled()) {
+        if (!activity.getBinding().layoutItem7.isEnabled()) {
             return;
         }
         activity.payType = RechargeConstant.RechargeEnum.WX_APP;
@@ -1121,8 +1121,8 @@ public final class VipCenterMianmianActivity extends BaseBindingActivity<UserAct
         }
         boolean applyCoupon = isCouponSelectedFor(info);
         BigDecimal payAmount = calculatePayAmount(info);
-        getBinding().tvPayLabel.setText(applyCoupon ? "券后合计 " : "应付 ");
-        getBinding().tvPayAmount.setText("¥" + formatPlainAmount(payAmount));
+        getBinding().textValue8.setText(applyCoupon ? "券后合计 " : "应付 ");
+        getBinding().textValue9.setText("¥" + formatPlainAmount(payAmount));
         updateCouponView(info);
         Dialog dialog = benefitDialog;
         if (dialog != null) {
@@ -1151,7 +1151,7 @@ public final class VipCenterMianmianActivity extends BaseBindingActivity<UserAct
             UserSession appConfig = UserSession.INSTANCE;
             appConfig.setPayPopSource("PAY_POP_VIP");
             appConfig.setPayPopFlag(false);
-            PaymentUtils.launchAlipay(res.getData(), activity);
+            PaymentUtils.payWithAlipay(res.getData(), activity);
             Analytics.trackEvent$default(Analytics.INSTANCE, "Successful_open_membership", null, 2, null);
             return;
         }
@@ -1163,8 +1163,8 @@ public final class VipCenterMianmianActivity extends BaseBindingActivity<UserAct
      * initData, not as return values.
      */
     private final void reloadVipData() {
-        getWalletViewModel().loadVipCardInfo();
-        getWalletViewModel().loadUserInfo();
+        getWalletViewModel().loadCoinVipConf();
+        getWalletViewModel().loadUserMineInfo();
     }
 
     public static void onExpiryDialogCancel(Dialog dialog, View view) {
@@ -1306,11 +1306,11 @@ public final class VipCenterMianmianActivity extends BaseBindingActivity<UserAct
      */
     private final void refreshPaySelection() {
         boolean wxSelected = payType == RechargeConstant.RechargeEnum.WX_APP
-                && getBinding().wxPayLayout.isEnabled();
+                && getBinding().layoutItem7.isEnabled();
         boolean aliSelected = payType == RechargeConstant.RechargeEnum.ALIPAY_APP
-                && getBinding().aliPayLayout.isEnabled();
-        getBinding().wxPayLayout.setSelected(wxSelected);
-        getBinding().aliPayLayout.setSelected(aliSelected);
+                && getBinding().layoutItem8.isEnabled();
+        getBinding().layoutItem7.setSelected(wxSelected);
+        getBinding().layoutItem8.setSelected(aliSelected);
         updatePayIcons(benefitDialog);
     }
 
@@ -1331,11 +1331,11 @@ public final class VipCenterMianmianActivity extends BaseBindingActivity<UserAct
      * benefit count. The sex argument does not change the output.
      */
     private final void updateBenefitHeader(int sex) {
-        View benefitCard = getBinding().benefitCard;
+        View benefitCard = getBinding().layoutBanner;
         benefitCard.setVisibility(8);
-        View benefitPreviewContainer = getBinding().benefitPreviewContainer;
+        View benefitPreviewContainer = getBinding().layoutTop;
         benefitPreviewContainer.setVisibility(!benefitList.isEmpty() ? 0 : 8);
-        getBinding().tvBenefitCount.setText("VIP " + benefitList.size() + " 大权益");
+        getBinding().textValue2.setText("VIP " + benefitList.size() + " 大权益");
     }
 
     /**
@@ -1427,7 +1427,7 @@ public final class VipCenterMianmianActivity extends BaseBindingActivity<UserAct
      */
     public static void scrollToBenefitView(View targetView, VipCenterMianmianActivity activity) {
         int target = RangesKt.coerceAtLeast(targetView.getLeft() - activity.dpToPx(4), 0);
-        activity.getBinding().benefitScrollView.smoothScrollTo(target, 0);
+        activity.getBinding().horizontalScroll.smoothScrollTo(target, 0);
     }
 
     /**
@@ -1512,7 +1512,7 @@ public final class VipCenterMianmianActivity extends BaseBindingActivity<UserAct
         if (info == null) {
             return;
         }
-        activity.getVipInfoAdapter().selectItem(info);
+        activity.getVipInfoAdapter().checkItem(info);
         activity.updateCouponSelection(info);
         activity.updatePayButtons(info);
         activity.updatePriceViews(info);
@@ -1540,7 +1540,7 @@ public final class VipCenterMianmianActivity extends BaseBindingActivity<UserAct
         activity.vipDueTime = activity.normalizeTimestamp(info.getVipDueTime());
         activity.infoLoaded = true;
         activity.isFemaleUser = info.getSex() == 0;
-        activity.getVipInfoAdapter().setFemale(activity.isFemaleUser);
+        activity.getVipInfoAdapter().setRankingMode(activity.isFemaleUser);
         activity.refreshBenefits();
         activity.updateVipHeader(info.getUserName(), activity.vipLevel, activity.vipDueTime);
         activity.updateBenefitHeader(info.getSex());
@@ -1838,7 +1838,7 @@ public final class VipCenterMianmianActivity extends BaseBindingActivity<UserAct
      * setupBenefitPager has not yet rebuilt the adapter.
      */
     public final void scrollBenefitPager(boolean smooth) {
-        ViewPager2 pager = getBinding().benefitPager;
+        ViewPager2 pager = getBinding().viewPager;
         RecyclerView.Adapter<?> adapter = pager.getAdapter();
         if (adapter != null && adapter.getItemCount() == benefitList.size()) {
             int targetIndex = RangesKt.coerceIn(selectedBenefitIndex, 0,
@@ -2035,17 +2035,17 @@ public final class VipCenterMianmianActivity extends BaseBindingActivity<UserAct
      */
     public final void renderBenefits() {
         if (benefitList.isEmpty()) {
-            getBinding().benefitItemContainer.removeAllViews();
-            getBinding().benefitPager.setAdapter(new MianmianBenefitPagerAdapter(CollectionsKt.emptyList()));
-            getBinding().tvBenefitTitle.setText("");
-            getBinding().tvBenefitSubTitle.setText("");
-            getBinding().ivBenefitFullImage.setVisibility(8);
-            getBinding().ivBenefitIcon.setVisibility(8);
-            getBinding().benefitTextLayout.setVisibility(8);
+            getBinding().layoutRights.removeAllViews();
+            getBinding().viewPager.setAdapter(new MianmianBenefitPagerAdapter(CollectionsKt.emptyList()));
+            getBinding().textValue3.setText("");
+            getBinding().textValue4.setText("");
+            getBinding().imageMedal.setVisibility(8);
+            getBinding().imageLevel.setVisibility(8);
+            getBinding().layoutItem2.setVisibility(8);
             cancelDialogCarousel();
-            getBinding().tvBenefitCount.setText("VIP 0 大权益");
-            getBinding().benefitPreviewContainer.setVisibility(8);
-            getBinding().benefitPager.setVisibility(8);
+            getBinding().textValue2.setText("VIP 0 大权益");
+            getBinding().layoutTop.setVisibility(8);
+            getBinding().viewPager.setVisibility(8);
             cancelBenefitCarousel();
             Dialog dialog = benefitDialog;
             if (dialog != null) {
@@ -2056,15 +2056,15 @@ public final class VipCenterMianmianActivity extends BaseBindingActivity<UserAct
             }
             return;
         }
-        getBinding().benefitPager.setVisibility(0);
-        getBinding().benefitPreviewContainer.setVisibility(0);
+        getBinding().viewPager.setVisibility(0);
+        getBinding().layoutTop.setVisibility(0);
         // Clamping first matters because the new list may be shorter than the old one: with 3
         // benefits an old index of 5 becomes 2.
         selectedBenefitIndex = RangesKt.coerceIn(selectedBenefitIndex, 0,
                 RangesKt.coerceAtLeast(CollectionsKt.getLastIndex(benefitList), 0));
         renderBenefitItems();
         renderBenefitIcons();
-        getBinding().tvBenefitCount.setText("VIP " + benefitList.size() + " 大权益");
+        getBinding().textValue2.setText("VIP " + benefitList.size() + " 大权益");
         setupBenefitPager();
         updateSelectedBenefit();
         scrollToSelectedBenefit();
@@ -2077,10 +2077,10 @@ public final class VipCenterMianmianActivity extends BaseBindingActivity<UserAct
      */
     public final void updateVipIcon() {
         if (UserSession.INSTANCE.isAlternateTheme()) {
-            getBinding().ivVipIcon.setImageResource(MineCenterResources.mipmap.ic_vip_title_alt);
+            getBinding().imageCrown.setImageResource(MineCenterResources.mipmap.ic_vip_title_alt);
             return;
         }
-        getBinding().ivVipIcon.setImageResource(MineCenterResources.mipmap.ic_vip_title);
+        getBinding().imageCrown.setImageResource(MineCenterResources.mipmap.ic_vip_title);
     }
 
     /**
@@ -2121,7 +2121,7 @@ public final class VipCenterMianmianActivity extends BaseBindingActivity<UserAct
      * removed, then one row is added per benefit with a non-blank tableName.
      */
     public final void renderBenefitIcons() {
-        ViewGroup container = getBinding().benefitPreviewContainer;
+        ViewGroup container = getBinding().layoutTop;
         while (container.getChildCount() > 1) {
             container.removeViewAt(1);
         }
@@ -2371,10 +2371,10 @@ public final class VipCenterMianmianActivity extends BaseBindingActivity<UserAct
      */
     @Override
     public void initData() {
-        LiveData mineInfoData = getWalletViewModel().getMineInfoData();
+        LiveData mineInfoData = getWalletViewModel().getMineInfo();
         Function1<MineInfoResBean, Unit> mineInfoCallback = info -> onMineInfoLoaded(this, info);
         mineInfoData.observe(this, new VipFunctionObserver(mineInfoCallback));
-        LiveData vipListData = getWalletViewModel().getVipCardData();
+        LiveData vipListData = getWalletViewModel().getVipConfList();
         Function1<VipRechargeCardResBean, Unit> vipListCallback = response -> onVipListLoaded(this, response);
         vipListData.observe(this, new VipFunctionObserver(vipListCallback));
     }
@@ -2388,32 +2388,32 @@ public final class VipCenterMianmianActivity extends BaseBindingActivity<UserAct
     @Override
     public void initView() {
         EventBus.getDefault().register(this);
-        getBinding().ivBack.setOnClickListener(view -> onBackClick(this, view));
-        getBinding().headerLayout.setPadding(0, KotlinUtilKt.getStatusBarHeight(), 0, 0);
+        getBinding().imageBadge.setOnClickListener(view -> onBackClick(this, view));
+        getBinding().containerFrame.setPadding(0, KotlinUtilKt.getStatusBarHeight(), 0, 0);
         View root = getBinding().getRoot();
         SystemBarInsetHelper.Target[] targets = new SystemBarInsetHelper.Target[2];
-        LinearLayout topBarLayout = getBinding().topBarLayout;
+        LinearLayout topBarLayout = getBinding().layoutItem1;
         targets[0] = SystemBarInsetHelper.heightAndPadding(topBarLayout);
-        LinearLayout bottomPayLayout = getBinding().bottomPayLayout;
+        LinearLayout bottomPayLayout = getBinding().layoutItem9;
         targets[1] = SystemBarInsetHelper.padding(bottomPayLayout);
         SystemBarInsetHelper.apply(root, targets);
-        GlideHelper.load(KotlinUtilKt.getAppContext(), getSelfAvatarUrl(), getBinding().ivAvatar);
+        GlideHelper.load(KotlinUtilKt.getAppContext(), getSelfAvatarUrl(), getBinding().avatarView);
         vipLevel = getInitialVip();
         updateVipIcon();
         updateVipHeader(getSelfUserName(), vipLevel, this.vipDueTime);
-        getBinding().rvVipList.setLayoutManager(new GridLayoutManager(KotlinUtilKt.getAppContext(), 3));
-        getBinding().rvVipList.setNestedScrollingEnabled(false);
-        getBinding().rvVipList.setAdapter(getVipInfoAdapter());
+        getBinding().recyclerList.setLayoutManager(new GridLayoutManager(KotlinUtilKt.getAppContext(), 3));
+        getBinding().recyclerList.setNestedScrollingEnabled(false);
+        getBinding().recyclerList.setAdapter(getVipInfoAdapter());
         updateVipInfoView(null);
         renderBenefits();
-        getBinding().wxPayLayout.setOnClickListener(view -> onWxPayClick(this, view));
-        getBinding().aliPayLayout.setOnClickListener(view -> onAliPayClick(this, view));
-        getVipInfoAdapter().setOnItemSelectedListener(bean -> onVipInfoSelected(this, bean));
-        getBinding().tvOpenVip.setOnClickListener(view -> onOpenVipClick(this, view));
-        getBinding().tvCoupon.setOnClickListener(view -> onCouponTextClick(this, view));
-        getBinding().tvAgreement.setOnClickListener(VipCenterMianmianActivity::onAgreementClick);
-        getWalletViewModel().loadUserInfo();
-        getWalletViewModel().loadVipCardInfo();
+        getBinding().layoutItem7.setOnClickListener(view -> onWxPayClick(this, view));
+        getBinding().layoutItem8.setOnClickListener(view -> onAliPayClick(this, view));
+        getVipInfoAdapter().setItemClickListener(bean -> { onVipInfoSelected(this, bean); return kotlin.Unit.INSTANCE; });
+        getBinding().textValue10.setOnClickListener(view -> onOpenVipClick(this, view));
+        getBinding().textValue7.setOnClickListener(view -> onCouponTextClick(this, view));
+        getBinding().textValue11.setOnClickListener(VipCenterMianmianActivity::onAgreementClick);
+        getWalletViewModel().loadUserMineInfo();
+        getWalletViewModel().loadCoinVipConf();
     }
 
     /**
@@ -2457,7 +2457,7 @@ public final class VipCenterMianmianActivity extends BaseBindingActivity<UserAct
      * replacing both the old views and the old list.
      */
     public final void renderBenefitItems() {
-        ViewGroup container = getBinding().benefitItemContainer;
+        ViewGroup container = getBinding().layoutRights;
         container.removeAllViews();
         List<View> views = new ArrayList<>();
         int index = 0;
@@ -2505,21 +2505,21 @@ public final class VipCenterMianmianActivity extends BaseBindingActivity<UserAct
         if (benefit == null) {
             return;
         }
-        getBinding().tvBenefitTitle.setText(benefit.getTitle());
-        getBinding().tvBenefitSubTitle.setText(benefit.getSubTitle());
+        getBinding().textValue3.setText(benefit.getTitle());
+        getBinding().textValue4.setText(benefit.getSubTitle());
         if (benefit.getFullImageRes() != null) {
-            getBinding().ivBenefitFullImage.setVisibility(0);
-            getBinding().ivBenefitFullImage.setImageResource(benefit.getFullImageRes());
-            getBinding().ivBenefitIcon.setVisibility(8);
-            getBinding().benefitTextLayout.setVisibility(8);
+            getBinding().imageMedal.setVisibility(0);
+            getBinding().imageMedal.setImageResource(benefit.getFullImageRes());
+            getBinding().imageLevel.setVisibility(8);
+            getBinding().layoutItem2.setVisibility(8);
             return;
         }
-        getBinding().ivBenefitFullImage.setVisibility(8);
-        getBinding().ivBenefitIcon.setVisibility(0);
-        getBinding().benefitTextLayout.setVisibility(0);
-        getBinding().ivBenefitIcon.setImageResource(benefit.getIconRes());
-        getBinding().tvBenefitCardTitle.setText(benefit.getCardTitle());
-        getBinding().tvBenefitCardDesc.setText(benefit.getCardDesc());
+        getBinding().imageMedal.setVisibility(8);
+        getBinding().imageLevel.setVisibility(0);
+        getBinding().layoutItem2.setVisibility(0);
+        getBinding().imageLevel.setImageResource(benefit.getIconRes());
+        getBinding().textValue5.setText(benefit.getCardTitle());
+        getBinding().textValue6.setText(benefit.getCardDesc());
     }
 
     /**
@@ -2531,17 +2531,17 @@ public final class VipCenterMianmianActivity extends BaseBindingActivity<UserAct
         boolean activeFlag = isVipActive(vipStatus, expireMillis);
         boolean expiredFlag = expireMillis > 0L && expireMillis <= System.currentTimeMillis();
         if (activeFlag) {
-            getBinding().tvUserName.setText(StringsKt.isBlank(userName) ? getSelfUserName() : userName);
-            getBinding().tvVipStatus.setText(buildVipStatusText(1, expireMillis));
-            getBinding().tvVipStatus.setVisibility(0);
-            getBinding().tvOpenVip.setText("立即续费");
+            getBinding().textTitle.setText(StringsKt.isBlank(userName) ? getSelfUserName() : userName);
+            getBinding().textValue1.setText(buildVipStatusText(1, expireMillis));
+            getBinding().textValue1.setVisibility(0);
+            getBinding().textValue10.setText("立即续费");
             return;
         }
-        getBinding().tvUserName.setText(expiredFlag ? StringsKt.isBlank(userName) ? getSelfUserName() : userName
+        getBinding().textTitle.setText(expiredFlag ? StringsKt.isBlank(userName) ? getSelfUserName() : userName
                 : "暂未开通");
-        getBinding().tvVipStatus.setText(expiredFlag ? "会员已过期，续费享特权" : "开通后每日领视频卡和免费金币");
-        getBinding().tvVipStatus.setVisibility(expiredFlag ? 0 : 8);
-        getBinding().tvOpenVip.setText(expiredFlag ? "立即续费" : "立即开通");
+        getBinding().textValue1.setText(expiredFlag ? "会员已过期，续费享特权" : "开通后每日领视频卡和免费金币");
+        getBinding().textValue1.setVisibility(expiredFlag ? 0 : 8);
+        getBinding().textValue10.setText(expiredFlag ? "立即续费" : "立即开通");
     }
 
     /**
@@ -2586,7 +2586,7 @@ public final class VipCenterMianmianActivity extends BaseBindingActivity<UserAct
         cancelDialogCarousel();
         ViewPager2.OnPageChangeCallback it = this.pageChangeCallback;
         if (it != null) {
-            getBinding().benefitPager.unregisterOnPageChangeCallback(it);
+            getBinding().viewPager.unregisterOnPageChangeCallback(it);
         }
         this.pageChangeCallback = null;
         cancelCouponCountdown();
@@ -2627,7 +2627,7 @@ public final class VipCenterMianmianActivity extends BaseBindingActivity<UserAct
     @Override
     public void onResume() {
         super.onResume();
-        if (isInitialized() && !tryApplyCoupon()) {
+        if (getInitialized() && !tryApplyCoupon()) {
             reloadVipData();
         }
     }
@@ -2772,7 +2772,7 @@ public final class VipCenterMianmianActivity extends BaseBindingActivity<UserAct
 
     @Override
     public void setStatusMode() {
-        setStatusModeBlack(this);
+        setStatusBarDark(this);
     }
 
     /**
@@ -2836,7 +2836,7 @@ public final class VipCenterMianmianActivity extends BaseBindingActivity<UserAct
         if (view == null) {
             return;
         }
-        getBinding().benefitScrollView.post(() -> scrollToBenefitView(view, this));
+        getBinding().horizontalScroll.post(() -> scrollToBenefitView(view, this));
     }
 
     /**
@@ -2866,7 +2866,7 @@ public final class VipCenterMianmianActivity extends BaseBindingActivity<UserAct
      * OVER_SCROLL_NEVER on the inner RecyclerView.
      */
     public final void setupBenefitPager() {
-        ViewPager2 benefitPagerView = getBinding().benefitPager;
+        ViewPager2 benefitPagerView = getBinding().viewPager;
         ViewPager2.OnPageChangeCallback onPageChangeCallback = pageChangeCallback;
         if (onPageChangeCallback != null) {
             benefitPagerView.unregisterOnPageChangeCallback(onPageChangeCallback);
@@ -2936,7 +2936,7 @@ public final class VipCenterMianmianActivity extends BaseBindingActivity<UserAct
             return null;
         }
         VipRechargeCardResBean.VipInfoBean defaultVip = pickDefaultVip(list);
-        getVipInfoAdapter().selectItem(defaultVip);
+        getVipInfoAdapter().checkItem(defaultVip);
         return defaultVip;
     }
 

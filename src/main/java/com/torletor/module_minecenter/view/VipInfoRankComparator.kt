@@ -12,8 +12,8 @@ class VipInfoRankComparator(
     ): Int {
         // Ascending by getVipRank, which is called twice per comparison, once for each item.
         return compareValues(
-            VipCenterActivity.getVipRank(activity, o1),
-            VipCenterActivity.getVipRank(activity, o2)
+            activity.planRank(o1),
+            activity.planRank(o2)
         )
     }
 }

@@ -24,7 +24,7 @@ import unnamed.Navigator
  */
 class WechatAuthActivity : BaseBindingActivity<UserActWechatAuthLayBinding>() {
 
-    private val viewModel: UserDefViewModel by viewModels()
+    private val userDefViewModel: UserDefViewModel by viewModels()
     private var authInfo = WechatAuthStatusBean()
     /**
      * Blocks overlapping bindWechat calls and stops refreshViews from replacing the busy label.
@@ -88,7 +88,7 @@ class WechatAuthActivity : BaseBindingActivity<UserActWechatAuthLayBinding>() {
 
     /** 拉取认证状态，并回显已保存的微信号和认证文字。 */
     private fun loadAuthInfo() {
-        viewModel.loadWechatAuthStatus(object : CommonResCallback<WechatAuthStatusBean>() {
+        userDefViewModel.loadWechatAuthStatus(object : CommonResCallback<WechatAuthStatusBean> {
             override fun onCommonCb(bean: WechatAuthStatusBean) {
                 authInfo = bean
                 refreshViews()
@@ -180,7 +180,7 @@ class WechatAuthActivity : BaseBindingActivity<UserActWechatAuthLayBinding>() {
         // This is a further guard beside the disabled button and ClickGuard.
         if (submitting) return
         setSubmitting(true)
-        viewModel.bindWechat(wechatNo, object : CommonResCallback<WechatAuthStatusBean>() {
+        userDefViewModel.bindWechat(wechatNo, object : CommonResCallback<WechatAuthStatusBean> {
             override fun onCommonCb(bean: WechatAuthStatusBean) {
                 // Keeps the submitted number when the response leaves wechatNo blank.
                 authInfo = bean.copy(wechatNo = bean.wechatNo.ifBlank { wechatNo })

@@ -35,7 +35,7 @@ public final class WechatAuthGuideActivity extends BaseBindingActivity<UserActWe
      * Starts with a default bean so the copy buttons and buildVerifyText() never see null before
      * the load callback replaces it.
      */
-    public WechatAuthStatusBean authStatus = new WechatAuthStatusBean(0, null, null, null, null, null, 0, 127, null);
+    public WechatAuthStatusBean authStatus = new WechatAuthStatusBean();
 
     @Override
     public int initContentView() {

@@ -318,6 +318,12 @@ class UserDefViewModel : BaseViewModel() {
         }
     }
 
+    fun getUserCenterRepository() = repository
+
+    fun submitManualAuth(payeeName: String, payeeCardNo: String, fontImg: String, backImg: String, handImg: String, avatar: String, callback: CommonDefCallback) {
+        scope.launch { realNameApplyWithHandImgRequest(payeeName, payeeCardNo, fontImg, backImg, handImg, avatar, this@UserDefViewModel, callback) }
+    }
+
     fun verifyRealName(sn: String, name: String, manufacturer: String, phone: String, uid: String, onResult: (Boolean, String) -> Unit) {
         scope.launch {
             val (_, status) = repository.realNameChuanglanApply(sn, name, manufacturer, phone, uid)

@@ -5,17 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.blankj.utilcode.util.Utils;
-import com.torletor.lib_common.commonui.utils.CdxConfigUtils;
 import com.torletor.lib_http.bean.ChatAccostResultBean;
 import com.torletor.lib_http.net.ResultBean.ResponseMsg;
+import com.torletor.module_login.LoginTestSupport;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -23,34 +19,12 @@ import java.util.Map;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
-import stubs.backend.BackendStub;
-import unnamed.ApiBaseUrlManager;
-import unnamed.AppLifecycleTracker;
-import unnamed.RetrofitProvider;
-import unnamed.RuntimeGuard;
 import unnamed.UserSession;
 
 /** One greeting through the accost receipts: answered at once it leaves nothing pending; a second one is refused. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class SelfImPublicAccostReceiptsTest {
-    private BackendStub backend;
-
-    @Before
-    public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Utils.init(app);
-        new AppLifecycleTracker(app);
-        backend = BackendStub.start(0);
-        System.setProperty(RuntimeGuard.API_BASE_URL, backend.baseUrl());
-        ApiBaseUrlManager.INSTANCE.setBaseUrl(RetrofitProvider.retrofitFor(CdxConfigUtils.INSTANCE.getConfigUrl()));
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty(RuntimeGuard.API_BASE_URL);
-        backend.stop();
-    }
+public class SelfImPublicAccostReceiptsTest extends LoginTestSupport {
 
     @SuppressWarnings("unchecked")
     private static ResponseMsg<ChatAccostResultBean> accost(long toUid) throws Exception {

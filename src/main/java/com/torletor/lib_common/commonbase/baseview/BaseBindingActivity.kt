@@ -180,6 +180,15 @@ abstract class BaseBindingActivity<T : ViewDataBinding> : CommonBaseActivity() {
         activity.window.statusBarColor = Color.TRANSPARENT
     }
 
+    /**
+     * 全屏：内容铺满并隐藏状态栏
+     */
+    fun setFullScreenStatus(activity: Activity) {
+        activity.window.decorView.systemUiVisibility =
+            View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_FULLSCREEN
+        activity.window.statusBarColor = Color.TRANSPARENT
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // Drops pending posts, including a loadData that has not run yet.

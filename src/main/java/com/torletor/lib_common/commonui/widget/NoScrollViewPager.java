@@ -19,13 +19,20 @@ public class NoScrollViewPager extends ViewPager {
         super(context, attrs);
     }
 
+    /** Swiping stays off unless a caller turns it on. */
+    private boolean scanScroll;
+
+    public void setScanScroll(boolean scanScroll) {
+        this.scanScroll = scanScroll;
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        return false;
+        return scanScroll && super.onTouchEvent(ev);
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return false;
+        return scanScroll && super.onInterceptTouchEvent(ev);
     }
 }

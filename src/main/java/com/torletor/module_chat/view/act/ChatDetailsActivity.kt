@@ -632,7 +632,7 @@ class ChatDetailsActivity : ChatBaseLifecycleActivity() {
         
         // 弹窗关闭时执行礼物面板的关闭回调
         giftFragment.dialog?.setOnDismissListener {
-            giftFragment.onDismissAction?.invoke()
+            giftFragment.dismissCallback?.invoke()
         }
         
         giftFragment.show(supportFragmentManager, "giftDialog")
@@ -737,7 +737,7 @@ class ChatDetailsActivity : ChatBaseLifecycleActivity() {
                 // 防止重复点击
                 if (ClickGuard.isBlocked()) return
 
-                if (UserSession.isSvip()) {
+                if (UserSession.isSvipValidAt(System.currentTimeMillis())) {
                     // 埋点：点击会员中心
                     Analytics.track("click_members")
                     // Svip：跳转会员中心

@@ -66,10 +66,10 @@ class CallInviteCallback(
             if (code == 208) {
                 CoinNotEnoughRechargeDialogHelper.show(
                     activity,
-                    message,
+                    message.orEmpty(),
                     UserSession.getString("localRechargeTargetAvatar"),
                     fragment.getCurrentTitle(),
-                    coinBalance = UserSession.getNumber("localCoinBalance")
+                    currentCoin = UserSession.getNumber("localCoinBalance")
                         .toDouble(),
                 )
             } else if (code == 413) {

@@ -47,7 +47,7 @@ import unnamed.Analytics;
 import unnamed.ClickGuard;
 import unnamed.RouteNavigator;
 import unnamed.ThreadExecutors;
-import unnamed.TextChecker;
+import com.torletor.lib_common.commonui.utils.StringUtil;
 import unnamed.WeChatShare;
 import kotlin.Unit;
 import kotlin.text.StringsKt;
@@ -483,7 +483,7 @@ public final class InviteActivity
     public static ArrayList createFragments() {
         // Page 0 is InviteYieldFragment and page 1 is InviteUserFragment, matching the
         // tvTab2/tvTab3 order in updateTabStyle.
-        return CollectionsKt.arrayListOf(new Fragment[]{InviteYieldFragment.Companion.newInstance$default(InviteYieldFragment.Companion, 0, 1, null), InviteUserFragment.Companion.createWithTab(InviteUserFragment.factory, 0, 1, null)});
+        return CollectionsKt.arrayListOf(new Fragment[]{InviteYieldFragment.Companion.newInstance(0), InviteUserFragment.factory.createWithTab(0)});
     }
 
     /**
@@ -589,7 +589,7 @@ public final class InviteActivity
             return;
         }
         Analytics.track(Analytics.instance, "click_copy", null, 2, null);
-        TextChecker.copyText(inviteActivity.mContext, trimmedCode);
+        StringUtil.copyTextStr(inviteActivity.mContext, trimmedCode);
         ToastUtils.showShort("邀请码已复制");
     }
 
@@ -626,7 +626,7 @@ public final class InviteActivity
         if (ClickGuard.isFastClick()) {
             return;
         }
-        inviteActivity.getViewModel().incomeExport();
+        ((InviteYieldFragment) inviteActivity.getFragments().get(0)).fetchIncome();
     }
 
     /**
@@ -689,7 +689,7 @@ public final class InviteActivity
         // Platform 2 goes to notifyQqShareDisabled. Any other value is passed to
         // shareWebpageFromUrl as the platform, along with the cached share URL.
         if (type != null && type.intValue() == 2) {
-            WeChatShare.notifyQqShareDisabled(inviteActivity.mContext, "想约会 来这里", "附近单身美女等你来撩 你想要的都有", inviteActivity.shareUrl, UserSession.getShareThumb());
+            WeChatShare.notifyQqShareDisabled(inviteActivity, "想约会 来这里", "附近单身美女等你来撩 你想要的都有", inviteActivity.shareUrl, UserSession.getShareThumb());
         } else {
             type.getClass();
             WeChatShare.shareWebpageFromUrl(inviteActivity, type, inviteActivity.shareUrl, "想约会 来这里", "附近单身美女等你来撩 你想要的都有", UserSession.getShareThumb());

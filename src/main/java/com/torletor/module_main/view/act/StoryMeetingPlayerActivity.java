@@ -34,8 +34,8 @@ import unnamed.LazyFactoryKt;
 import kotlin.Lazy;
 import kotlin.ranges.RangesKt;
 import kotlin.jvm.internal.Reflection;
-import unnamed.StoryListHelper;
-import unnamed.StoryTextFormatter;
+import unnamed.StoryPlayRecorder;
+import unnamed.StoryMeetingFormatter;
 import kotlin.text.StringsKt;
 import kotlin.Unit;
 
@@ -112,7 +112,7 @@ public final class StoryMeetingPlayerActivity extends BaseBindingActivity<MainAc
         // If the shared player already holds this story, bind it right away so the screen is not
         // empty while the detail loads. The bean id is a number and the extra is a string, so the
         // comparison is done on the string form.
-        StoryMeetingItemBean storyMeetingItemBean = StoryMeetingAudioPlayerManager.instance.getCurrentItem();
+        StoryMeetingItemBean storyMeetingItemBean = StoryMeetingAudioPlayerManager.INSTANCE.getCurrentItem();
         if (storyMeetingItemBean != null && Intrinsics.areEqual(String.valueOf(storyMeetingItemBean.getId()), getStoryId())) {
             currentStory = storyMeetingItemBean;
             bindStoryUi(storyMeetingItemBean);
@@ -153,7 +153,7 @@ public final class StoryMeetingPlayerActivity extends BaseBindingActivity<MainAc
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (fromUser) {
-                    getBinding().D.setText(StoryTextFormatter.instance.formatDuration(progress));
+                    getBinding().D.setText(StoryMeetingFormatter.INSTANCE.formatDuration(progress));
                 }
             }
 
@@ -168,7 +168,7 @@ public final class StoryMeetingPlayerActivity extends BaseBindingActivity<MainAc
                 // Seeks once, on release, and only then lets periodic updates move the thumb
                 // again.
                 int value = seekBar != null ? seekBar.getProgress() : 0;
-                StoryMeetingAudioPlayerManager.instance.seekTo2(value);
+                StoryMeetingAudioPlayerManager.INSTANCE.seekTo(value);
                 seeking = false;
             }
         });
@@ -202,15 +202,15 @@ public final class StoryMeetingPlayerActivity extends BaseBindingActivity<MainAc
      * Safe to call repeatedly: state callbacks and syncs call it again for the same story.
      */
     public final void bindStoryUi(StoryMeetingItemBean item) {
-        StoryTextFormatter format = StoryTextFormatter.instance;
-        String category = format.getCategoryLabel(item.getCategory(), item.getCategoryName());
+        StoryMeetingFormatter format = StoryMeetingFormatter.INSTANCE;
+        String category = format.formatCategory(item.getCategory(), item.getCategoryName());
         getBinding().K.setText("故事会 · " + category);
         getBinding().F.setText(item.getTitle());
-        liked = FavoriteManager.instance.isFavorite(String.valueOf(item.getId()));
+        liked = FavoriteManager.INSTANCE.isFavorite(String.valueOf(item.getId()));
         refreshLikeUi();
         // Despite the name, this is the formatted listen count, shown as "<category>故事 ·
         // <count>收听".
-        String durationText = format.formatCount(StoryListHelper.instance.getListenCount(item));
+        String durationText = format.formatPlayCount(StoryPlayRecorder.INSTANCE.getPlayCount(item));
         getBinding().B.setText(category + "故事  ·  " + durationText + "收听");
         // 副标题：保留原 summary（与 title 不同时才显示）
         String summary = StringsKt.trim(item.getSummary()).toString();
@@ -254,7 +254,7 @@ public final class StoryMeetingPlayerActivity extends BaseBindingActivity<MainAc
     }
 
     public final void refreshPlayIcon() {
-        boolean playing = StoryMeetingAudioPlayerManager.instance.isPlaying();
+        boolean playing = StoryMeetingAudioPlayerManager.INSTANCE.isPlaying();
         int playIcon = playing ? R.drawable.story_meeting_pause_icon : R.drawable.story_meeting_play_icon;
         getBinding().n.setImageResource(playIcon);
     }
@@ -264,7 +264,7 @@ public final class StoryMeetingPlayerActivity extends BaseBindingActivity<MainAc
      * the UI and reloads its detail, and the same id does nothing.
      */
     public final void syncCurrentStory() {
-        StoryMeetingItemBean item = StoryMeetingAudioPlayerManager.instance.getCurrentItem();
+        StoryMeetingItemBean item = StoryMeetingAudioPlayerManager.INSTANCE.getCurrentItem();
         if (item == null) {
             return;
         }
@@ -281,18 +281,18 @@ public final class StoryMeetingPlayerActivity extends BaseBindingActivity<MainAc
      */
     public final void refreshProgress() {
         if (!seeking) {
-            StoryMeetingAudioPlayerManager audioPlayerManager = StoryMeetingAudioPlayerManager.instance;
+            StoryMeetingAudioPlayerManager audioPlayerManager = StoryMeetingAudioPlayerManager.INSTANCE;
             int position = audioPlayerManager.getCurrentPositionSeconds();
             int duration = RangesKt.coerceAtLeast(audioPlayerManager.getDurationSeconds(), currentStory != null ? currentStory.getDurationSeconds() : 0);
             if (duration > 0) {
                 getBinding().A.setMax(duration);
-                getBinding().L.setText(StoryTextFormatter.instance.formatDuration(duration));
+                getBinding().L.setText(StoryMeetingFormatter.INSTANCE.formatDuration(duration));
             }
             // 进度不超过进度条最大值
             int safeMax = RangesKt.coerceAtLeast(getBinding().A.getMax(), 1);
             int clampedProgress = RangesKt.coerceAtMost(position, safeMax);
             getBinding().A.setProgress(clampedProgress);
-            getBinding().D.setText(StoryTextFormatter.instance.formatDuration(position));
+            getBinding().D.setText(StoryMeetingFormatter.INSTANCE.formatDuration(position));
         }
         // The icon, speed and sleep state still refresh while the user is dragging.
         refreshPlayIcon();
@@ -300,14 +300,14 @@ public final class StoryMeetingPlayerActivity extends BaseBindingActivity<MainAc
     }
 
     public final void refreshSpeedAndSleep() {
-        StoryMeetingAudioPlayerManager audioPlayerManager = StoryMeetingAudioPlayerManager.instance;
+        StoryMeetingAudioPlayerManager audioPlayerManager = StoryMeetingAudioPlayerManager.INSTANCE;
         float speed = audioPlayerManager.getPlaybackSpeed();
-        getBinding().H.setText(StoryTextFormatter.instance.formatSpeed(speed));
+        getBinding().H.setText(StoryMeetingFormatter.INSTANCE.formatSpeed(speed));
         // Speeds within 0.02 of 1.0 count as normal. For example, 1.01 shows the plain pill and
         // 1.25 the active one.
         getBinding().c.setBackgroundResource(Math.abs(speed - 1.0f) > 0.02f ? R.drawable.story_meeting_player_pill_active_bg : R.drawable.story_meeting_player_pill_bg);
         StoryMeetingAudioPlayerManager.SleepMode sleepMode = audioPlayerManager.getSleepMode();
-        getBinding().J.setText(audioPlayerManager.getSleepLabel());
+        getBinding().J.setText(audioPlayerManager.getSleepModeLabel());
         getBinding().d.setBackgroundResource(sleepMode != StoryMeetingAudioPlayerManager.SleepMode.OFF ? R.drawable.story_meeting_player_pill_active_bg : R.drawable.story_meeting_player_pill_bg);
     }
 
@@ -366,7 +366,7 @@ public final class StoryMeetingPlayerActivity extends BaseBindingActivity<MainAc
     @Override
     public void onResume() {
         super.onResume();
-        StoryMeetingAudioPlayerManager audioPlayerManager = StoryMeetingAudioPlayerManager.instance;
+        StoryMeetingAudioPlayerManager audioPlayerManager = StoryMeetingAudioPlayerManager.INSTANCE;
         audioPlayerManager.addStateListener(this);
         audioPlayerManager.addCompletionListener(this);
         // The remove before the post keeps a repeated onResume from running two tickers. The first
@@ -381,7 +381,7 @@ public final class StoryMeetingPlayerActivity extends BaseBindingActivity<MainAc
         // The popup is closed and the listeners removed, so player callbacks reach this screen
         // only while it is resumed.
         dismissReportPopup();
-        StoryMeetingAudioPlayerManager audioPlayerManager = StoryMeetingAudioPlayerManager.instance;
+        StoryMeetingAudioPlayerManager audioPlayerManager = StoryMeetingAudioPlayerManager.INSTANCE;
         audioPlayerManager.removeStateListener(this);
         audioPlayerManager.removeCompletionListener(this);
         handler.removeCallbacks(progressTicker);
@@ -406,14 +406,14 @@ public final class StoryMeetingPlayerActivity extends BaseBindingActivity<MainAc
         int total = RangesKt.coerceAtLeast(durationSeconds, currentStory != null ? currentStory.getDurationSeconds() : 0);
         if (total > 0) {
             getBinding().A.setMax(total);
-            getBinding().L.setText(StoryTextFormatter.instance.formatDuration(total));
+            getBinding().L.setText(StoryMeetingFormatter.INSTANCE.formatDuration(total));
         }
         if (!seeking) {
             // 进度不超过进度条最大值
             int safeMax2 = RangesKt.coerceAtLeast(getBinding().A.getMax(), 1);
             int clampedProgress2 = RangesKt.coerceAtMost(currentSeconds, safeMax2);
             getBinding().A.setProgress(clampedProgress2);
-            getBinding().D.setText(StoryTextFormatter.instance.formatDuration(currentSeconds));
+            getBinding().D.setText(StoryMeetingFormatter.INSTANCE.formatDuration(currentSeconds));
         }
         refreshPlayIcon();
         refreshSpeedAndSleep();
@@ -428,7 +428,7 @@ public final class StoryMeetingPlayerActivity extends BaseBindingActivity<MainAc
      * Refreshes at once instead of waiting up to 500 ms for the next tick.
      */
     public final void seekBy(int deltaSeconds) {
-        StoryMeetingAudioPlayerManager.instance.seekBy(deltaSeconds);
+        StoryMeetingAudioPlayerManager.INSTANCE.seekBy(deltaSeconds);
         refreshProgress();
     }
 
@@ -458,21 +458,21 @@ public final class StoryMeetingPlayerActivity extends BaseBindingActivity<MainAc
         if (item == null) {
             return;
         }
-        this$0.liked = FavoriteManager.instance.toggleFavorite(item);
+        this$0.liked = FavoriteManager.INSTANCE.toggle(item);
         this$0.refreshLikeUi();
         String msg = this$0.liked ? "已收藏到「喜欢」" : "已取消收藏";
         KotlinUtilKt.showToastMessage$default(msg, false, 1, null);
     }
 
     public static void onSpeedClick(StoryMeetingPlayerActivity this$0, View view) {
-        float newSpeed = StoryMeetingAudioPlayerManager.instance.cyclePlaybackSpeed();
+        float newSpeed = StoryMeetingAudioPlayerManager.INSTANCE.cyclePlaybackSpeed();
         this$0.refreshSpeedAndSleep();
-        String speedText = "当前播放速度：" + StoryTextFormatter.instance.formatSpeed(newSpeed);
+        String speedText = "当前播放速度：" + StoryMeetingFormatter.INSTANCE.formatSpeed(newSpeed);
         KotlinUtilKt.showToastMessage$default(speedText, false, 1, null);
     }
 
     public static void onSleepClick(StoryMeetingPlayerActivity this$0, View view) {
-        StoryMeetingAudioPlayerManager.instance.cycleSleepMode();
+        StoryMeetingAudioPlayerManager.INSTANCE.cycleSleepMode();
         this$0.refreshSpeedAndSleep();
     }
 
@@ -480,18 +480,18 @@ public final class StoryMeetingPlayerActivity extends BaseBindingActivity<MainAc
      * Stops playback but keeps this screen open.
      */
     public static void onStopAllClick(View view) {
-        StoryMeetingAudioPlayerManager.instance.stopPlayback();
+        StoryMeetingAudioPlayerManager.INSTANCE.stopPlayback();
     }
 
     public static void onNextClick(StoryMeetingPlayerActivity this$0, View view) {
         // Syncs only when the player reports that it moved to another item.
-        if (StoryMeetingAudioPlayerManager.instance.playNext(false)) {
+        if (StoryMeetingAudioPlayerManager.INSTANCE.playNext(false)) {
             this$0.syncCurrentStory();
         }
     }
 
     public static void onPrevClick(StoryMeetingPlayerActivity this$0, View view) {
-        if (StoryMeetingAudioPlayerManager.instance.playPrevious()) {
+        if (StoryMeetingAudioPlayerManager.INSTANCE.playPrevious()) {
             this$0.syncCurrentStory();
         }
     }
@@ -521,9 +521,9 @@ public final class StoryMeetingPlayerActivity extends BaseBindingActivity<MainAc
     public static Unit onHomeLoaded(StoryMeetingPlayerActivity this$0, StoryMeetingHomeBean storyMeetingHomeBean) {
         List<StoryMeetingItemBean> popularList = storyMeetingHomeBean.getPopularList();
         // A null popular list is treated as empty before filtering.
-        this$0.playlist = StoryListHelper.instance.filterValid(popularList == null ? new ArrayList<>() : popularList);
+        this$0.playlist = StoryMeetingAudioPlayerManager.INSTANCE.filterValid(popularList == null ? new ArrayList<>() : popularList);
         if (this$0.playlist.size() > 1) {
-            StoryMeetingAudioPlayerManager.instance.getCurrentItem();
+            StoryMeetingAudioPlayerManager.INSTANCE.getCurrentItem();
         }
         return Unit.INSTANCE;
     }
@@ -534,7 +534,7 @@ public final class StoryMeetingPlayerActivity extends BaseBindingActivity<MainAc
         this$0.bindStoryUi(storyMeetingItemBean2);
         // A playlist of one item or fewer is not passed as a queue.
         List<StoryMeetingItemBean> queue = this$0.playlist.size() <= 1 ? null : this$0.playlist;
-        StoryMeetingAudioPlayerManager.instance.playStory(storyMeetingItemBean2, queue);
+        StoryMeetingAudioPlayerManager.INSTANCE.playStory(storyMeetingItemBean2, queue);
         return Unit.INSTANCE;
     }
 

@@ -30,12 +30,12 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.hza;
+import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.text.Regex;
 import kotlin.text.MatchResult;
 import kotlin.collections.CollectionsKt;
-import unnamed.woc;
+import kotlin.sequences.SequencesKt;
 
 /**
  * Full-screen, transparent dialog that announces a sign-in reward. All content is read from the
@@ -344,9 +344,6 @@ public final class MineSignRewardDialog extends DialogFragment {
         Object result;
 
         try {
-            hza.a companion =
-                    hza.b;
-
             // A plain dismiss after the manager has saved its state would throw, so the state-loss
             // variant is used instead.
             if (getParentFragmentManager().isStateSaved()) {
@@ -356,30 +353,22 @@ public final class MineSignRewardDialog extends DialogFragment {
             }
 
             result =
-                    hza.b(Unit.INSTANCE);
+                    Unit.INSTANCE;
         } catch (Throwable throwable) {
-            hza.a companion =
-                    hza.b;
-
             result =
-                    hza.b(ResultKt.createFailure(throwable));
+                    ResultKt.createFailure(throwable);
         }
 
         Throwable exception =
-                hza.f(result);
+                (result instanceof Result.Failure ? ((Result.Failure) result).exception : null);
 
         // Any failure of the first attempt is retried with a state-loss dismiss. A failure of the
         // retry is swallowed.
         if (exception != null) {
             try {
                 dismissAllowingStateLoss();
-
-                hza.b(Unit.INSTANCE);
             } catch (Throwable throwable) {
-                hza.a companion =
-                        hza.b;
-
-                hza.b(ResultKt.createFailure(throwable));
+                ResultKt.createFailure(throwable);
             }
         }
     }
@@ -421,9 +410,6 @@ public final class MineSignRewardDialog extends DialogFragment {
             Object result;
 
             try {
-                hza.a companion =
-                        hza.b;
-
                 MineSignRewardDialog dialog =
                         new MineSignRewardDialog();
 
@@ -443,17 +429,14 @@ public final class MineSignRewardDialog extends DialogFragment {
                 );
 
                 result =
-                        hza.b(true);
+                        true;
 
                 return (boolean) result;
             } catch (Throwable throwable) {
-                hza.a companion =
-                        hza.b;
-
                 result =
-                        hza.b(ResultKt.createFailure(throwable));
+                        ResultKt.createFailure(throwable);
 
-                return hza.m(result)
+                return (result instanceof Result.Failure)
                         ? false
                         : (boolean) result;
             }
@@ -579,7 +562,7 @@ public final class MineSignRewardDialog extends DialogFragment {
                     new Regex("\\d+(?:\\.\\d+)?");
 
             MatchResult matchResult =
-                    (MatchResult) woc.U1(
+                    (MatchResult) SequencesKt.firstOrNull(
                             regex.findAll(rewardText,
                                     0)
                     );

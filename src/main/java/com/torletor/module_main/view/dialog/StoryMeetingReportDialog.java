@@ -49,7 +49,7 @@ import java.util.Objects;
 import unnamed.Navigator;
 import unnamed.BaseDialog;
 import unnamed.ClickGuard;
-import unnamed.CollectionsHelper;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
@@ -323,7 +323,7 @@ public final class StoryMeetingReportDialog extends BaseDialog<StoryMeetingRepor
             public void onCommonPick1() {
                 // Camera capture yields one uri, wrapped in a list so both paths share
                 // compressAndUpload.
-                PicCameraUtils.captureImage(act, uri -> compressAndUpload(CollectionsHelper.listOf(uri), act));
+                PicCameraUtils.captureImage(act, uri -> compressAndUpload(CollectionsKt.listOf(uri), act));
             }
 
             @Override
@@ -334,7 +334,7 @@ public final class StoryMeetingReportDialog extends BaseDialog<StoryMeetingRepor
         });
     }
 
-    public final void compressAndUpload(List<? extends Uri> compressList, BaseActivity act) {
+    public final void compressAndUpload(List<Uri> compressList, BaseActivity act) {
         // An empty or null pick (such as a cancelled picker) leaves the flags untouched.
         if (compressList == null || compressList.isEmpty()) return;
         uploading = true;

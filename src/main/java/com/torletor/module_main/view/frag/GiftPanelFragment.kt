@@ -105,12 +105,12 @@ class GiftPanelFragment : BaseFragment<MiddleFragDialogGiftLayBinding>() {
         // Starts from the bagNoticeSeen argument; dismissPanel and onPanelStateChanged later set
         // it to true, which keeps the tab dot hidden.
         bagNoticeSeenFlag = isBagNoticeSeen()
-        getBinding().giftPager.adapter = HomePageAdapter(childFragmentManager, pageFragments)
-        getBinding().giftPager.offscreenPageLimit = 1
+        binding.giftPager.adapter = HomePageAdapter(childFragmentManager, pageFragments)
+        binding.giftPager.offscreenPageLimit = 1
         // tabCount comes from the three pages, so tabTitles must keep the same length and order as
         // pageFragments.
-        getBinding().tabLayout.setupWithViewPager(getBinding().giftPager)
-        for (index in 0 until getBinding().tabLayout.tabCount) {
+        binding.tabLayout.setupWithViewPager(binding.giftPager)
+        for (index in 0 until binding.tabLayout.tabCount) {
             val tabView = layoutInflater.inflate(R.layout.gift_panel_tab_item, null)
             tabView.findViewById<TextView>(R.id.nameView).apply {
                 text = tabTitles[index]
@@ -126,12 +126,12 @@ class GiftPanelFragment : BaseFragment<MiddleFragDialogGiftLayBinding>() {
                 }
             }
             updateTabStyle(tabView, index == 0)
-            getBinding().tabLayout.getTabAt(index)?.customView = tabView
+            binding.tabLayout.getTabAt(index)?.customView = tabView
         }
         // The listener below is not attached yet, so the starting tab is applied by hand. With
         // selectedTab 0 this only dismisses any popup.
         onPageSelected(selectedTab)
-        getBinding().tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 tab.customView?.also {
                     selectedTab = tab.position
@@ -151,17 +151,17 @@ class GiftPanelFragment : BaseFragment<MiddleFragDialogGiftLayBinding>() {
     }
 
     override fun initData() {
-        getBinding().closeIcon.setOnClickListener { v ->
+        binding.closeIcon.setOnClickListener { v ->
             if (!ClickGuard.isFastClick()) {
                 openGiftRecord()
             }
         }
-        getBinding().tabContainer.setOnClickListener { v ->
+        binding.tabContainer.setOnClickListener { v ->
             if (!ClickGuard.isFastClick()) {
                 toggleNumPicker()
             }
         }
-        getBinding().sendIcon.setOnClickListener { v -> onSendClick() }
+        binding.sendIcon.setOnClickListener { v -> onSendClick() }
     }
 
     override fun initView() {
@@ -169,8 +169,8 @@ class GiftPanelFragment : BaseFragment<MiddleFragDialogGiftLayBinding>() {
         initNumPicker()
         loadGiftCardNoticeCounts()
         updateFirstChargeEntry()
-        getBinding().confirmText.visibility = View.GONE
-        getBinding().confirmText.isSelected = false
+        binding.confirmText.visibility = View.GONE
+        binding.confirmText.isSelected = false
     }
 
     /**
@@ -179,9 +179,9 @@ class GiftPanelFragment : BaseFragment<MiddleFragDialogGiftLayBinding>() {
      */
     private fun createPageFragments(): ArrayList<Fragment> {
         return arrayListOf(
-            GiftPageFragment.newInstance(0, inputType),
-            GiftPageFragment.newInstance(2, inputType),
-            GiftPageFragment.newInstance(1, inputType)
+            GiftPageFragment.createInstance(0, inputType),
+            GiftPageFragment.createInstance(2, inputType),
+            GiftPageFragment.createInstance(1, inputType)
         )
     }
 
@@ -219,7 +219,7 @@ class GiftPanelFragment : BaseFragment<MiddleFragDialogGiftLayBinding>() {
      */
     private fun getInputNumber(): Int {
         return try {
-            getBinding().balanceText.text.toString().toInt()
+            binding.balanceText.text.toString().toInt()
         } catch (e: Exception) {
             e.printStackTrace()
             -1
@@ -273,19 +273,19 @@ class GiftPanelFragment : BaseFragment<MiddleFragDialogGiftLayBinding>() {
     }
 
     private fun showBalance(bean: AccountBalanceBean) {
-        getBinding().titleText.text = "余额: " + CoinDisplayUtils.formatCoin(bean.getCoin())
+        binding.titleText.text = "余额: " + CoinDisplayUtils.formatCoin(bean.coin)
     }
 
     private fun updateFirstChargeEntry() {
         if (UserSession.isFirstChargeEnabled()) {
-            getBinding().nextIcon.visibility = View.VISIBLE
-            getBinding().nextIcon.setOnClickListener { v ->
+            binding.nextIcon.visibility = View.VISIBLE
+            binding.nextIcon.setOnClickListener { v ->
                 if (!ClickGuard.isFastClick()) {
                     Analytics.track("click_first_charge")
                     getFirstRechargeViewModel().firstRechargeList(object : CommonResCallback<FirstRechargeBean> {
                         override fun onCommonCb(bean: FirstRechargeBean) {
                             // A null or empty offer list shows a toast instead of the dialog.
-                            if (!bean.getList().isNullOrEmpty()) {
+                            if (!bean.list.isNullOrEmpty()) {
                                 ThreadExecutors.runOnMain {
                                     activity?.also { hostActivity ->
                                         RechargeFirstDialog(hostActivity, bean).show()
@@ -301,21 +301,21 @@ class GiftPanelFragment : BaseFragment<MiddleFragDialogGiftLayBinding>() {
                 }
             }
         } else {
-            getBinding().nextIcon.visibility = View.GONE
+            binding.nextIcon.visibility = View.GONE
         }
     }
 
     private fun initNumPicker() {
-        getBinding().keyboardLayout.setIOnKeyboardListener(object : NumberKeyboardView.IOnKeyboardListener {
+        binding.keyboardLayout.setIOnKeyboardListener(object : NumberKeyboardView.IOnKeyboardListener {
             override fun onInsertKeyEvent(number: String) {
-                getBinding().keyboardLayout.addInputChar(number)
+                binding.keyboardLayout.addInputChar(number)
             }
             override fun onDeleteKeyEvent() {
-                getBinding().keyboardLayout.deleteInputChar()
+                binding.keyboardLayout.deleteInputChar()
             }
             override fun onCancel() {}
         })
-        getBinding().keyboardLayout.setConfirmListener { view -> onConfirmInput() }
+        binding.keyboardLayout.setConfirmListener { view -> onConfirmInput() }
         val giftNumList = ArrayList<VcGiftNumBean>()
         for (i in giftNumValues.indices) {
             giftNumList.add(VcGiftNumBean(giftNumValues[i], giftNumNames[i]))
@@ -323,42 +323,42 @@ class GiftPanelFragment : BaseFragment<MiddleFragDialogGiftLayBinding>() {
         // Largest amount first; unparsable amounts compare as equal
         giftNumList.sortWith { lhs, rhs ->
             try {
-                val leftNum = lhs.giftNum.toInt()
-                val rightNum = rhs.giftNum.toInt()
+                val leftNum = lhs.num.toInt()
+                val rightNum = rhs.num.toInt()
                 rightNum.compareTo(leftNum)
             } catch (e: Exception) {
                 0
             }
         }
-        getBinding().giftList.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
+        binding.giftList.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         val adapter = VcGiftNumAdapter(R.layout.common_gift_num_item_lay, giftNumList)
         adapter.setOnItemClickListener { adapter1, view, position ->
             onNumItemSelected(position)
         }
         // The item list starts hidden. It is shown and hidden by toggleNumPicker, and hidden again
         // by onNumItemSelected.
-        getBinding().giftList.setAdapter(adapter)
+        binding.giftList.setAdapter(adapter)
     }
 
     private fun toggleNumPicker() {
-        if (getBinding().giftList.visibility == View.VISIBLE) {
-            getBinding().giftList.visibility = View.GONE
-            getBinding().bannerIcon.setImageResource(com.torletor.lib_common.R.mipmap.icon_vc_choose_up)
+        if (binding.giftList.visibility == View.VISIBLE) {
+            binding.giftList.visibility = View.GONE
+            binding.bannerIcon.setImageResource(com.torletor.lib_common.R.mipmap.icon_vc_choose_up)
         } else {
-            getBinding().giftList.visibility = View.VISIBLE
-            getBinding().bannerIcon.setImageResource(com.torletor.lib_common.R.mipmap.icon_vc_choose_down)
+            binding.giftList.visibility = View.VISIBLE
+            binding.bannerIcon.setImageResource(com.torletor.lib_common.R.mipmap.icon_vc_choose_down)
         }
     }
 
     private fun onNumItemSelected(position: Int) {
-        getBinding().giftList.visibility = View.GONE
-        val num = if (getBinding().giftList.adapter is VcGiftNumAdapter) {
-            (getBinding().giftList.adapter as VcGiftNumAdapter).getItem(position) as VcGiftNumBean?
+        binding.giftList.visibility = View.GONE
+        val num = if (binding.giftList.adapter is VcGiftNumAdapter) {
+            (binding.giftList.adapter as VcGiftNumAdapter).getItem(position) as VcGiftNumBean?
         } else {
             null
         }
         num?.also { item ->
-            getBinding().balanceText.text = item.getGiftNum()
+            binding.balanceText.text = item.num
         }
     }
 
@@ -367,15 +367,15 @@ class GiftPanelFragment : BaseFragment<MiddleFragDialogGiftLayBinding>() {
      * case.
      */
     private fun onConfirmInput() {
-        val input = getBinding().keyboardLayout.getInputStr()
+        val input = binding.keyboardLayout.getInputStr()
         if (!input.isNullOrEmpty()) {
             if (input == "0") {
                 ToastUtils.showLong("数量不能为0")
             } else {
-                getBinding().balanceText.text = input
+                binding.balanceText.text = input
             }
         }
-        getBinding().keyboardLayout.hide()
+        binding.keyboardLayout.hide()
     }
 
     private fun loadGiftCardNoticeCounts() {
@@ -441,8 +441,8 @@ class GiftPanelFragment : BaseFragment<MiddleFragDialogGiftLayBinding>() {
         // Before layout the panel width is 0, so the screen width is used. For example, with a
         // 1080 px screen and a 48 px margin the width is 1080 - 96 = 984, kept between dp_200 and
         // 1080 - 48 = 1032.
-        val panelWidth = if (getBinding().dialogLayout.width > 0) {
-            getBinding().dialogLayout.width
+        val panelWidth = if (binding.dialogLayout.width > 0) {
+            binding.dialogLayout.width
         } else {
             popupWidth
         }
@@ -460,7 +460,7 @@ class GiftPanelFragment : BaseFragment<MiddleFragDialogGiftLayBinding>() {
         popupWindow = popup
         // Posting waits for the panel's layout, so the tab strip has a real size when the offsets
         // are computed.
-        getBinding().dialogLayout.post {
+        binding.dialogLayout.post {
             showPopupAbove(targetWidth)
         }
     }
@@ -478,13 +478,13 @@ class GiftPanelFragment : BaseFragment<MiddleFragDialogGiftLayBinding>() {
             )
             val popupHeight = contentView.measuredHeight
             val gap = resources.getDimensionPixelSize(R.dimen.dp_24)
-            val anchorWidth = getBinding().tabLayout.width.takeIf { it > 0 } ?: targetWidth
+            val anchorWidth = binding.tabLayout.width.takeIf { it > 0 } ?: targetWidth
             val xOffset = (anchorWidth - targetWidth) / 2
             // showAsDropDown puts the popup below the anchor. Moving up by the anchor height, the
             // popup height and the gap puts it above the tabs. For example, 120 + 200 + 72 gives
             // -392. The x offset centres it: (1080 - 984) / 2 = 48.
-            val yOffset = -(getBinding().tabLayout.height + popupHeight + gap)
-            PopupWindowCompat.showAsDropDown(popup, getBinding().tabLayout, xOffset, yOffset, Gravity.TOP)
+            val yOffset = -(binding.tabLayout.height + popupHeight + gap)
+            PopupWindowCompat.showAsDropDown(popup, binding.tabLayout, xOffset, yOffset, Gravity.TOP)
         }
     }
 
@@ -544,7 +544,7 @@ class GiftPanelFragment : BaseFragment<MiddleFragDialogGiftLayBinding>() {
         }
         // Indexed by tab position, so the page is taken from the current tab.
         val page = pageFragments[selectedTab] as GiftPageFragment
-        val selection = page.getCurrentSelection()
+        val selection = page.getSelection()
         // A gift id of 0 is treated as no selection.
         if (selection.getGiftId3() == 0) {
             ToastUtils.showLong("没有选中礼物")
@@ -613,7 +613,7 @@ class GiftPanelFragment : BaseFragment<MiddleFragDialogGiftLayBinding>() {
         val hostActivity = activity ?: return
         val currentUserId = UserSession.currentUserId()
         val currentAuthToken = UserSession.currentToken()
-        getGiftPanelViewModel().sendGiftInternal(sendBean, skipRiskWarning, rtcCallId) { result ->
+        getGiftPanelViewModel().sendGIft(sendBean, skipRiskWarning, rtcCallId) { result ->
             ThreadExecutors.runOnMain {
                 handleSendResult(hostActivity, currentUserId, currentAuthToken, result, sendBean)
             }
@@ -641,7 +641,7 @@ class GiftPanelFragment : BaseFragment<MiddleFragDialogGiftLayBinding>() {
         if (UserSession.currentUserId() != userId || UserSession.currentToken() != authToken) {
             return
         }
-        when (result.getStatusCode()) {
+        when (result.status) {
             0 -> {
                 postSelfGiftEvent(sendBean)
                 trackSuccessEvent()
@@ -650,7 +650,7 @@ class GiftPanelFragment : BaseFragment<MiddleFragDialogGiftLayBinding>() {
             1 -> {
                 CoinNotEnoughRechargeDialogHelper.show(
                     activity,
-                    targetUserId = sendBean.getTargetUserIds()?.takeIf { !it.contains(',') }
+                    peerUid = sendBean.getTargetUserIds()?.takeIf { !it.contains(',') }
                 )
                 dismissDialog()
             }
@@ -659,7 +659,7 @@ class GiftPanelFragment : BaseFragment<MiddleFragDialogGiftLayBinding>() {
                 // resends with skipRiskWarning true, so the same warning is not asked for again.
                 if (!warmTipShown) {
                     warmTipShown = true
-                    AlterDialogUtil.showGiftSendWarmTipDialog(activity, result.getMessageText().orEmpty()) {
+                    AlterDialogUtil.showGiftSendWarmTipDialog(activity, result.message.orEmpty()) {
                         warmTipShown = false
                         sendGiftInternal(sendBean, true)
                     }
@@ -677,7 +677,7 @@ class GiftPanelFragment : BaseFragment<MiddleFragDialogGiftLayBinding>() {
         val totalPrice = giftInfo.getGiftPrice() * giftNum
         // Takes the first id of a comma-separated target list, then falls back to the targetId
         // argument, then to 0.
-        val targetUserId = sendBean.getTargetUserIds()
+        val peerUid = sendBean.getTargetUserIds()
             ?.split(",")
             ?.firstOrNull()
             ?.trim()
@@ -699,7 +699,7 @@ class GiftPanelFragment : BaseFragment<MiddleFragDialogGiftLayBinding>() {
                 giftName = giftInfo.getGiftName() ?: "",
                 giftIcon = giftInfo.getGiftIcon() ?: "",
                 giftNum = giftNum,
-                giftPrice = totalPrice,
+                giftPrice = totalPrice.toInt(),
                 mp4Url = giftInfo.getMp4Url() ?: "",
                 md5 = giftInfo.getMd5() ?: "",
                 svgaUrl = giftInfo.getSvgaUrl() ?: "",

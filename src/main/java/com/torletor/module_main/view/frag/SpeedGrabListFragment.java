@@ -116,7 +116,7 @@ public final class SpeedGrabListFragment
     @Override
     public void initData() {
         // 列表数据和抢聊结果分离：列表进入 RecyclerView，抢聊结果只提示 toast。
-        getViewModel().getGetCallListInfo()
+        getViewModel().getCallListInfo()
                 .observe(this, new DelegateObserver(
                         (Function1<VideoChatListBean, Unit>) bean -> onListLoaded(this, bean)));
     }

@@ -117,9 +117,9 @@ public final class GiftPageFragment extends BaseFragment<FragmentGiftPageLayBind
     public final void requestGiftList() {
         // An empty result shows the empty state only if nothing is shown yet. The (code, message)
         // failure is ignored.
-        getViewModel().loadGiftList(getTabType(), getGiftInputType(), new ICallBack<List<? extends GiftInfoListBean>>() {
+        getViewModel().loadGiftList(getTabType(), getGiftInputType(), new ICallBack<List<GiftInfoListBean>>() {
             @Override
-            public void onSuccess(List<? extends GiftInfoListBean> response) {
+            public void onSuccess(List<GiftInfoListBean> response) {
                 if (ListUtils.isEmpty((List<?>) response)) {
                     onEmptyResult(GiftPageFragment.this);
                     return;
@@ -375,7 +375,7 @@ public final class GiftPageFragment extends BaseFragment<FragmentGiftPageLayBind
     public final void playGiftAnimation(GiftInfoListBean gift) {
         // A null gift or a cardType above 0 plays nothing.
         if (gift != null && gift.getCardType() <= 0) {
-            GiftAnimationPlayer.companion.play(this.getContext(), gift.getMp4Url(), gift.getMd5(), gift.getSvgaUrl(), gift.getGiftIcon());
+            GiftAnimationPlayer.preloadGift(this.getContext(), gift.getMp4Url(), gift.getMd5(), gift.getSvgaUrl(), gift.getGiftIcon());
         }
 
     }

@@ -8,12 +8,12 @@ import com.youth.banner.holder.BannerImageHolder
 
 internal class MineBannerAdapter(
     private val bannerOptions: RequestOptions,
-    data: List<MineFragment.BannerItem>
-) : BannerImageAdapter<MineFragment.BannerItem>(data) {
+    data: List<MineFragment.MineActivityBannerItem>
+) : BannerImageAdapter<MineFragment.MineActivityBannerItem>(data) {
 
     override fun onBindView(
         holder: BannerImageHolder,
-        data: MineFragment.BannerItem,
+        data: MineFragment.MineActivityBannerItem,
         position: Int,
         size: Int
     ) {
@@ -22,7 +22,7 @@ internal class MineBannerAdapter(
         // Glide.with(view) ties the request to the host's lifecycle; every item shares the same
         // bannerOptions.
         Glide.with(holder.itemView)
-            .load(data.imageSourceValue)
+            .load(data.imageSource)
             .apply(bannerOptions)
             .into(holder.imageView)
     }

@@ -33,12 +33,9 @@ import unnamed.Navigator
 import unnamed.BannerLinkHandler
 import unnamed.ClickGuard
 import unnamed.ClipboardHelper
-import unnamed.DialogShowState
-import unnamed.KvStore
 import unnamed.RouteNavigator
 import unnamed.UserSession
 import kotlin.Pair
-import unnamed.r
 import android.app.Activity
 import android.content.Context
 import com.bumptech.glide.request.RequestOptions
@@ -52,7 +49,6 @@ import com.youth.banner.adapter.BannerImageAdapter
 import unnamed.KeyValueStore2
 import unnamed.Router
 import unnamed.SigninCalendarReminder
-import unnamed.SignPopupTracker
 import android.animation.ValueAnimator
 import android.graphics.drawable.Animatable
 import android.os.Build
@@ -68,11 +64,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.UserSession
 import unnamed.Navigator
-import unnamed.BannerHelper
 import unnamed.Logger4
 import unnamed.RechargeLotteryDialog
 import unnamed.TextChecker
-import unnamed.b33
 import android.graphics.Color
 import android.widget.ImageView
 import com.torletor.lib_common.commonui.utils.GlideHelper
@@ -85,11 +79,8 @@ import com.torletor.lib_common.bean.AuditStateChangedEvent
 import com.torletor.lib_common.commonui.utils.permission.PermissionPicUtils
 import org.greenrobot.eventbus.Subscribe
 import com.torletor.lib_common.bean.UnreadDynamicMsgEvent
-import unnamed.BusSubscribe
-import unnamed.MathUtils2
 import android.annotation.SuppressLint
 import androidx.fragment.app.activityViewModels
-import kotlin.text.StringsKt
 import org.greenrobot.eventbus.EventBus
 import android.view.View.OnLayoutChangeListener
 import androidx.lifecycle.ViewModelProvider
@@ -101,13 +92,13 @@ import com.torletor.lib_common.bean.ReloadMineInfoEvent
 import kotlinx.coroutines.Dispatchers
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.BannerIndicatorAnimator
-import unnamed.SelfImSystemInboxChangedEvent
+import unnamed.InboxChangedEvent
+import unnamed.HomePopupGate
+import unnamed.ChatBannerHelper
 import androidx.lifecycle.Observer
 import com.torletor.lib_common.bean.UnreadLookMsgEvent
 import com.torletor.lib_common.commonui.GApplication
 import com.tencent.qcloud.tuicore.CusSpUtils
-import unnamed.KeyValueStore
-import unnamed.SigninReminderManager
 
 class MineFragment : BaseFragment<FragLayMineBinding>() {
 
@@ -129,14 +120,14 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     private var bannerAnimator: ObjectAnimator? = null
     private var glowAnimator: ObjectAnimator? = null
     private var lastRefreshTime = 0L
-    override val deferContent: Boolean = true
+    override val deferContentUntilResumed: Boolean = true
     private val viewModel: MineViewModel by viewModels()
     private val bannerLayoutManager: LinearLayoutManager by lazy {
         LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
     }
     private val bannerAdapter: MineFunctionAdapter by lazy { MineFunctionAdapter() }
 
-    private var bannerItems: List<BannerItem> = emptyList()
+    private var bannerItems: List<MineActivityBannerItem> = emptyList()
     //当滑动时，加载对应loop时间之后，一行代码重置下一次的时间间隔+开启
     private val bannerPageListener = object : OnPageChangeListener {
         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
@@ -231,7 +222,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         // they never disagree.
         coinCount = coinText
         setTextIfChanged(binding.ze, coinText)
-        setTextIfChanged(findBindingView<TextView>(R.id.tvMasCoinCount), coinText)
+        setTextIfChanged(findRootView<TextView>(R.id.tvMasCoinCount), coinText)
         saveSnapshot("coin", coinText)
     }
 
@@ -257,7 +248,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     }
 
     private fun onVisitorCountClick(view: View) {
-        openVisitorList()
+        openVisitorHistory()
     }
 
     private fun onWalletDetailLabelClick(view: View) {
@@ -278,7 +269,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     }
 
     private fun onVisitorLabelClick(view: View) {
-        openVisitorList()
+        openVisitorHistory()
     }
 
     private fun onBannerItemClick(data: Any?, position: Int) {
@@ -345,7 +336,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     private fun onInviteClick(view: View) {
         if (ClickGuard.isDuplicate()) return
         // The invite red dot is recorded as opened for today before leaving the page.
-        markDailyRedDotOpened(KEY_INVITE_RED_DOT_DATE, binding.lf)
+        markDailyRedDotOpened(KEY_INVITE_RED_DOT_DATE, binding.viewInviteDailyRedDot)
         RouteNavigator.navigate("/main/InviteActivity")
     }
 
@@ -402,7 +393,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     private fun onEditProfileClick(view: View) {
         if (ClickGuard.isDuplicate()) return
         val params = HashMap<String, Any?>()
-        params["userId"] = KvStore.getString("userLocal_UserId")
+        params["userId"] = KeyValueStore2.getString("userLocal_UserId")
         params["isEditMode"] = true
         RouteNavigator.navigateWithParams("/usercenter/PersonalCenterActivity", params)
     }
@@ -414,7 +405,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     }
 
     private fun onVisitorIconClick(view: View) {
-        openVisitorList()
+        openVisitorHistory()
     }
 
     private fun onMoreEntryClick(view: View) {
@@ -436,7 +427,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     private fun onMasTaskClick(view: View) {
         // The red dot is hidden before the tap is forwarded to the main task view, which handles
         // the duplicate check and navigation.
-        findBindingView<View>(R.id.viewMasTaskRedDot).visibility = View.GONE
+        findRootView<View>(R.id.viewMasTaskRedDot).visibility = View.GONE
         binding.sb.performClick()
     }
 
@@ -471,7 +462,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     private fun onSignDialogDismiss(dialog: DialogInterface) {
         // Clearing the shared showing flag lets later pending popups be shown again.
         hasShownGuardTip = false
-        DialogShowState.setShowing(false)
+        HomePopupGate.setDialogShowing(false)
     }
 
     private fun requestPageReload() {
@@ -479,7 +470,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     }
 
     private fun onVisitorAvatarClick(view: View) {
-        openVisitorList()
+        openVisitorHistory()
     }
 
     private fun onFunctionSevenClick(view: View) {
@@ -490,9 +481,9 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     private fun onGuardCountChanged(count: Int) {
         // Negative counts are shown as "0". For example, -2 displays as "0".
         val countText = count.coerceAtLeast(0).toString()
-        setTextIfChanged(binding.Fe, countText)
-        setTextIfChanged(binding.Re, countText)
-        setTextIfChanged(findBindingView<TextView>(R.id.tvMasGuard), countText)
+        setTextIfChanged(binding.tvMaleGuard, countText)
+        setTextIfChanged(binding.tvMiddleAgeGuard, countText)
+        setTextIfChanged(findRootView<TextView>(R.id.tvMasGuard), countText)
         saveSnapshot("guard", countText)
     }
 
@@ -542,7 +533,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
 
     private fun onMasInviteClick(view: View) {
         // The red dot is hidden first, then the tap goes to the main invite view.
-        findBindingView<View>(R.id.viewMasInviteRedDot).visibility = View.GONE
+        findRootView<View>(R.id.viewMasInviteRedDot).visibility = View.GONE
         binding.k1.performClick()
     }
 
@@ -560,7 +551,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     }
 
     private fun onVisitorArrowClick(view: View) {
-        openVisitorList()
+        openVisitorHistory()
     }
 
     private fun onHeaderStatLabelClick(view: View) {
@@ -568,7 +559,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     }
 
     private fun onVisitorCardClick(view: View) {
-        openVisitorList()
+        openVisitorHistory()
     }
 
     private fun onDecorationMallClick(view: View) {
@@ -598,7 +589,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
             // Showing a dialog on a finishing or destroyed activity would fail, so both states are
             // checked first.
             if (!activity.isFinishing && !activity.isDestroyed) {
-                MineSignRewardDialog.showIfAbsent(parentFragmentManager, result)
+                MineSignRewardDialog.Companion.showIfAbsent(parentFragmentManager, result)
             }
         }
     }
@@ -627,8 +618,8 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         if (ClickGuard.isDuplicate()) return
         // Today's date is stored before navigating, so the red dot stays hidden for the rest of
         // the day.
-        markDailyRedDotOpened(KEY_TASK_RED_DOT_DATE, binding.nf)
-        r.j().d("/main/UserTaskCenterActivity").K()
+        markDailyRedDotOpened(KEY_TASK_RED_DOT_DATE, binding.viewTaskDailyRedDot)
+        RouteNavigator.navigate("/main/UserTaskCenterActivity")
     }
 
     private fun onTaskIconClick(view: View) {
@@ -832,13 +823,13 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
             // These two are set before showing and cleared only in the dismiss listener below, so
             // they stay true for the whole life of the dialog.
             hasShownGuardTip = true
-            SignPopupTracker.setShowing(true)
+            HomePopupGate.setDialogShowing(true)
             // refreshSignStatusNow is handed to the dialog as its callback.
             val dialog = AlterDialogUtil.showSignDialog(hostActivity, bean) { refreshSignStatusNow() }
             bindSignDialog(dialog)
             dialog.setOnDismissListener {
                 hasShownGuardTip = false
-                SignPopupTracker.setShowing(false)
+                HomePopupGate.setDialogShowing(false)
             }
         }
     }
@@ -976,7 +967,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     fun onLikeMeClick(view: View) {
         if (!ClickGuard.isFastClick()) {
             // The badge is hidden as soon as the tap passes the click guard, before navigation.
-            findView<TextView>(R.id.tvMalLikeBadge).visibility = View.GONE
+            findRootView<TextView>(R.id.tvMalLikeBadge).visibility = View.GONE
             Router.getInstance().build("/usercenter/UserSeenHistoryActivity")
                 .withString("initialTab", "likes")
                 .navigation()
@@ -1158,7 +1149,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     }
 
     fun bindMineActivityBanner(
-        banner: Banner<BannerItem, BannerImageAdapter<BannerItem>>,
+        banner: Banner<MineActivityBannerItem, BannerImageAdapter<MineActivityBannerItem>>,
         bannerRequestOptions: RequestOptions,
     ) {
         // Auto loop and start only happen with more than one item. An empty or single-item list is
@@ -1184,7 +1175,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     fun bindSignDialog(dialog: Dialog) {
         // The dialog switch starts from the stored reminder state before its click listener is
         // attached.
-        updateDialogReminderToggle(dialog, SigninCalendarReminder.isReminderEnabled())
+        updateSignReminderToggle(dialog, SigninCalendarReminder.isReminderEnabled())
         val toggle: View? = dialog.findViewById(com.torletor.lib_common.R.id.llSignReminderToggle)
         toggle?.setOnClickListener { view ->
             if (!isBusy && view.isEnabled) {
@@ -1192,7 +1183,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
                 view.isEnabled = false
                 // Taps during these 600 ms are ignored, even when isBusy is false.
                 view.postDelayed({ view.isEnabled = true }, 600L)
-                toggleSignReminder { enabled -> updateDialogReminderToggle(dialog, enabled) }
+                toggleSignReminder { enabled -> updateSignReminderToggle(dialog, enabled) }
             }
         }
     }
@@ -1240,8 +1231,8 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         startActivity(CreditScoreActivity.createIntent(context, score))
     }
 
-    fun findMineActivityBanner(): Banner<BannerItem, BannerImageAdapter<BannerItem>> {
-        return findView(R.id.mineActivityBanner)
+    fun findMineActivityBanner(): Banner<MineActivityBannerItem, BannerImageAdapter<MineActivityBannerItem>> {
+        return findRootView(R.id.mineActivityBanner)
     }
 
     fun canShowSign(): Boolean {
@@ -1255,10 +1246,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         // With no context, the invite dialog is not shown at all.
         val ctx = context ?: return
         AlterDialogUtil.showInvComDialog(ctx) { invCode ->
-            viewModel.mineInviter(invCode, object : MineViewModel.FillSuccessCallback {
-                override fun onSuccess() {
-                }
-            })
+            viewModel.bindMineInviter(invCode, FillSuccessCallback(this))
         }
     }
 
@@ -1282,11 +1270,11 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
      */
     private inner class BannerAutoScroll : Runnable {
         override fun run() {
-            if (binding.Od.visibility == View.VISIBLE && avatarList.size > 3) {
-                val width = binding.Md.width.toFloat() * 0.65f
-                binding.Md.animate().alpha(0.5f).translationX(-width).setDuration(800)
+            if (binding.maleInterestPrompt.visibility == View.VISIBLE && avatarList.size > 3) {
+                val width = binding.maleInterestAvatarStack.width.toFloat() * 0.65f
+                binding.maleInterestAvatarStack.animate().alpha(0.5f).translationX(-width).setDuration(800)
                     .withEndAction {
-                        binding.Od.visibility = View.GONE
+                        binding.maleInterestPrompt.visibility = View.GONE
                         binding.ivProfileTip.visibility = View.VISIBLE
                     }.start()
             }
@@ -1299,7 +1287,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
      */
     fun scheduleMdHide() {
         handler.removeCallbacks(bannerObserver)
-        if (binding.Od.visibility == View.VISIBLE && avatarList.size > 3) {
+        if (binding.maleInterestPrompt.visibility == View.VISIBLE && avatarList.size > 3) {
             handler.postDelayed(bannerObserver, BANNER_AUTO_HIDE_DELAY)
         }
     }
@@ -1339,7 +1327,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
             cancelVipAnimations()
             return
         }
-        val targetView = findBindingView<View>(R.id.tvMasVipAction)
+        val targetView = findRootView<View>(R.id.tvMasVipAction)
         // A pulse already running is left alone. Otherwise the cancel below resets any leftover
         // scale before the new pair starts.
         if (bannerAnimator?.isRunning == true) return
@@ -1377,7 +1365,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
             }
 
             3 -> {
-                val enable = isFaceunityEnabled()
+                val enable = isFaceUnityEnabled()
                 if (UserSession.isFaceBeautyEnabled(enable)) {
                     UserSession.setFaceBeautyClicked(true)
                     RouteNavigator.navigate("/usercenter/FaceBeautySettingActivity")
@@ -1440,14 +1428,14 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     fun startProfileTipAnimation() {
         // Runs only while resumed with both views shown. Stopping first lets the animated drawable
         // restart from the beginning.
-        if (!isResumed || binding.f.visibility != View.VISIBLE || binding.I.visibility != View.VISIBLE) return
+        if (!isResumed || binding.conMaleMineTopLay.visibility != View.VISIBLE || binding.ivMaleProfileTip.visibility != View.VISIBLE) return
         stopProfileTipAnimation()
         // Before Android P a static image is used instead of the animated one.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            binding.I.setImageResource(R.drawable.main_mine_male_profile_tip)
-            (binding.I.drawable as? Animatable)?.start()
+            binding.ivMaleProfileTip.setImageResource(R.drawable.main_mine_male_profile_tip)
+            (binding.ivMaleProfileTip.drawable as? Animatable)?.start()
         } else {
-            binding.I.setImageResource(R.drawable.main_mine_male_profile_tip_static)
+            binding.ivMaleProfileTip.setImageResource(R.drawable.main_mine_male_profile_tip_static)
         }
     }
 
@@ -1471,7 +1459,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
      */
     fun onListUpdated() {
         hasPendingReload = true
-        if (isBindingInit) hideOdBadge()
+        if (isBindingInit()) hideOdBadge()
     }
 
     /**
@@ -1480,9 +1468,9 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
      */
     fun resetMdView() {
         handler.removeCallbacks(bannerObserver)
-        binding.Md.animate().cancel()
-        binding.Md.alpha = 1.0f
-        binding.Md.translationX = 0f
+        binding.maleInterestAvatarStack.animate().cancel()
+        binding.maleInterestAvatarStack.alpha = 1.0f
+        binding.maleInterestAvatarStack.translationX = 0f
     }
 
     fun openPersonalCenter() {
@@ -1495,7 +1483,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     }
 
     /**
-     * Both action and recharge buttons are reset. findBindingView needs a view, so the reset is
+     * Both action and recharge buttons are reset. findRootView needs a view, so the reset is
      * skipped once the view is gone.
      */
     fun cancelVipAnimations() {
@@ -1505,11 +1493,11 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         glowAnimator = null
 
         if (view != null) {
-            val resetTarget: View = findBindingView<View>(R.id.tvMasVipAction)
+            val resetTarget: View = findRootView<View>(R.id.tvMasVipAction)
             resetTarget.scaleX = 1.0f
             resetTarget.scaleY = 1.0f
 
-            val resetRecharge: View = findBindingView<View>(R.id.tvMasRechargeBtn)
+            val resetRecharge: View = findRootView<View>(R.id.tvMasRechargeBtn)
             resetRecharge.scaleX = 1.0f
             resetRecharge.scaleY = 1.0f
         }
@@ -1535,7 +1523,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     }
 
     fun stopProfileTipAnimation() {
-        (binding.I.drawable as? Animatable)?.stop()
+        (binding.ivMaleProfileTip.drawable as? Animatable)?.stop()
     }
 
     /**
@@ -1581,10 +1569,10 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         val today = getTodayDateString()
         val taskRedDot = getRedDotVisibility(KEY_MINE_TASK_DAILY_RED_DOT_LAST_OPEN_DATE, today)
         val inviteRedDot = getRedDotVisibility(KEY_MINE_INVITE_DAILY_RED_DOT_LAST_OPEN_DATE, today)
-        binding.nf.visibility = taskRedDot
-        binding.lf.visibility = inviteRedDot
-        findBindingView<View>(R.id.viewMasTaskRedDot).visibility = taskRedDot
-        findBindingView<View>(R.id.viewMasInviteRedDot).visibility = inviteRedDot
+        binding.viewTaskDailyRedDot.visibility = taskRedDot
+        binding.viewInviteDailyRedDot.visibility = inviteRedDot
+        findRootView<View>(R.id.viewMasTaskRedDot).visibility = taskRedDot
+        findRootView<View>(R.id.viewMasInviteRedDot).visibility = inviteRedDot
     }
 
     fun updateBannerVisibility(scrollState: Int, isForced: Boolean) {
@@ -1621,7 +1609,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         ) {
             // The flag is set before the load starts, so repeated calls cannot stack requests.
             isSignRequesting = true
-            viewModel.loadSignPopData { onSignDataLoaded(force, it) }
+            viewModel.loadSignInfo { onSignDataLoaded(force, it) }
         }
     }
 
@@ -1629,17 +1617,17 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         // Today's date goes under the per-user key, so the dismissal is tracked per account and
         // per day.
         KeyValueStore2.putString(buildDailyKey(KEY_MINE_PROFILE_TIP_LAST_DISMISSED_DATE), getTodayDateString())
-        binding.I.visibility = View.GONE
-        binding.O.visibility = View.GONE
+        binding.ivMaleProfileTip.visibility = View.GONE
+        binding.ivMiddleAgeProfileTip.visibility = View.GONE
         updateMasEditButton(false)
         stopProfileTipAnimation()
     }
 
     fun renderBanners() {
-        val source = BannerHelper.getBannerList(chatBanner, "mine")
-        bannerItems = source.map { BannerItem(BannerHelper.getImageSource(it), it) }
+        val source = ChatBannerHelper.bannersFor(chatBanner, "mine")
+        bannerItems = source.map { MineActivityBannerItem(ChatBannerHelper.imageSourceOf(it), it) }
 
-        val banner = findActivityBanner()
+        val banner = findMineActivityBanner()
         val malBanner = getMalMineBanner()
         val masBanner = getMasMineBanner()
 
@@ -1652,11 +1640,11 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
             append(isSimple)
             append('|')
             bannerItems.forEach {
-                append(it.imageSourceValue)
+                append(it.imageSource)
                 append('|')
-                append(it.bannerInfo.redirectUrl)
+                append(it.chatBannerInfo.redirectUrl)
                 append('|')
-                append(it.bannerInfo.localJumpType)
+                append(it.chatBannerInfo.localJumpType)
                 append(';')
             }
         }
@@ -1748,13 +1736,13 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         // The coroutine is tied to the view lifecycle. The view check after the background query
         // covers a view destroyed during the query.
         viewLifecycleOwner.lifecycleScope.launch {
-            val query = withContext(b33.c()) {
-                SigninCalendarReminder.queryTodaySignin(appCtx)
+            val query = withContext(Dispatchers.IO) {
+                SigninReminderQuery(appCtx)
             }
             if (view == null) return@launch
             query?.let {
                 // A sign request in flight takes priority over the calendar result.
-                if (!isRequesting()) setSignDialogOptIn(it)
+                if (!isSignRequesting) setSignDialogOptIn(it)
             }
         }
     }
@@ -1765,7 +1753,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         // state.
         isSignRequesting = true
         updateSignButton()
-        viewModel.signIn { onSignResult(it) }
+        viewModel.signInFromMine { onSignResult(it) }
     }
 
     /**
@@ -1815,7 +1803,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         // The order matters: a visible Od badge wins, and sign state is refreshed only when that
         // badge is hidden.
         when {
-            binding.Od.visibility == View.VISIBLE -> scheduleMdHide()
+            binding.maleInterestPrompt.visibility == View.VISIBLE -> scheduleMdHide()
             canShowSign() -> refreshSignState()
             else -> hideOdBadge()
         }
@@ -1862,7 +1850,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
 
     fun bindLikeBadge(bean: MineInfoResBean?) {
         val likeCount = bean?.profileLikeUnreadCount ?: 0
-        findBindingView<TextView>(R.id.tvMalLikeBadge).apply {
+        findRootView<TextView>(R.id.tvMalLikeBadge).apply {
             visibility = if (likeCount > 0) View.VISIBLE else View.GONE
             text = formatBadgeCount(likeCount)
         }
@@ -1872,8 +1860,8 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     fun bindAvatars() {
         if (avatarList.isEmpty()) return
 
-        val imageViews = arrayOf(binding.j, binding.k, binding.l)
-        val avatarViews = arrayOf(binding.F, binding.G, binding.H)
+        val imageViews = arrayOf(binding.flMaleInterestAvatar1, binding.flMaleInterestAvatar2, binding.flMaleInterestAvatar3)
+        val avatarViews = arrayOf(binding.ivMaleInterestAvatar1, binding.ivMaleInterestAvatar2, binding.ivMaleInterestAvatar3)
 
         // Slots past the list size are hidden. With two avatars, the third slot is GONE.
         imageViews.forEachIndexed { index, view ->
@@ -1910,17 +1898,17 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
      * True selects the incomplete styling: the dot, "完善资料" and the highlighted colours.
      */
     fun updateMasEditButton(mineEditCompleted: Boolean) {
-        findBindingView<View>(R.id.llMasEditProfile).setBackgroundResource(
+        findRootView<View>(R.id.llMasEditProfile).setBackgroundResource(
             if (mineEditCompleted) R.drawable.main_mine_mas_edit_incomplete_bg
             else R.drawable.main_mine_mas_edit_btn_bg
         )
-        findBindingView<View>(R.id.viewMasEditIncompleteDot).visibility =
+        findRootView<View>(R.id.viewMasEditIncompleteDot).visibility =
             if (mineEditCompleted) View.VISIBLE else View.GONE
-        findBindingView<TextView>(R.id.tvMasEditProfileText).apply {
+        findRootView<TextView>(R.id.tvMasEditProfileText).apply {
             setTextIfChanged(this, if (mineEditCompleted) "完善资料" else "编辑资料")
             setTextColor(Color.parseColor(if (mineEditCompleted) "#B85C0C" else "#272E3B"))
         }
-        findBindingView<TextView>(R.id.tvMasEditProfileArrow).setTextColor(
+        findRootView<TextView>(R.id.tvMasEditProfileArrow).setTextColor(
             Color.parseColor(if (mineEditCompleted) "#B85C0C" else "#4E5969")
         )
     }
@@ -1975,7 +1963,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
             actionEnabled = !loading
         }
 
-        findBindingView<TextView>(R.id.tvMasSigninBtn).apply {
+        findRootView<TextView>(R.id.tvMasSigninBtn).apply {
             text = title
             isEnabled = actionEnabled
             alpha = if (loading) 0.78f else 1f
@@ -2032,7 +2020,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     fun updateSigninReminder(enabled: Boolean) {
         val desc = if (enabled) "签到提醒已开启，点击关闭" else "签到提醒未开启，点击开启"
 
-        findBindingView<View>(R.id.llMasSigninReminder).apply {
+        findRootView<View>(R.id.llMasSigninReminder).apply {
             setBackgroundResource(
                 if (enabled) R.drawable.main_mine_mas_sign_reminder_on_bg
                 else R.drawable.main_mine_mas_sign_reminder_off_bg
@@ -2040,12 +2028,12 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
             contentDescription = desc
         }
 
-        findBindingView<ImageView>(R.id.ivMasSigninReminder).apply {
+        findRootView<ImageView>(R.id.ivMasSigninReminder).apply {
             setImageResource(R.drawable.main_mine_mas_ic_bell)
             setColorFilter(Color.parseColor(if (enabled) "#059669" else "#6E7582"))
         }
 
-        findBindingView<TextView>(R.id.tvMasSigninReminderText).apply {
+        findRootView<TextView>(R.id.tvMasSigninReminderText).apply {
             text = if (enabled) "已提醒" else "提醒"
             setTextColor(Color.parseColor(if (enabled) "#059669" else "#4E5969"))
         }
@@ -2065,7 +2053,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
             )
         }
 
-        findBindingView<TextView>(R.id.tvMalSigninAction).apply {
+        findRootView<TextView>(R.id.tvMalSigninAction).apply {
             text = if (signing) "签到中" else if (signedToday) "已签到" else "签到"
             isEnabled = !signing
             alpha = if (signedToday || signing) 0.55f else 1f
@@ -2077,7 +2065,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
 
     fun updateDynamicBadge() {
         val dynamicCount = UserSession.getDynamicUnreadCount()
-        findBindingView<TextView>(R.id.tvMalDynamicBadge).apply {
+        findRootView<TextView>(R.id.tvMalDynamicBadge).apply {
             visibility = if (dynamicCount > 0) View.VISIBLE else View.GONE
             text = formatBadgeCount(dynamicCount)
         }
@@ -2088,42 +2076,42 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         val bean = signInfo ?: return
 
         val dayViews = arrayOf(
-            binding.fe,
-            binding.ge,
-            binding.he,
-            binding.ie, binding.je,
-            binding.ke,
-            binding.le
+            binding.tvDayLabel1,
+            binding.tvDayLabel2,
+            binding.tvDayLabel3,
+            binding.tvDayLabel4, binding.tvDayLabel5,
+            binding.tvDayLabel6,
+            binding.tvDayLabel7
         )
         val cardViews = arrayOf(
-            binding.o,
-            binding.p,
-            binding.q,
-            binding.r,
-            binding.s, binding.t,
-            binding.u
+            binding.flSigninGiftCard1,
+            binding.flSigninGiftCard2,
+            binding.flSigninGiftCard3,
+            binding.flSigninGiftCard4,
+            binding.flSigninGiftCard5, binding.flSigninGiftCard6,
+            binding.flSigninGiftCard7
         )
         val markViews = arrayOf(
-            binding.ac, binding.bc, binding.cc, binding.pc, binding.ad, binding.bd,
-            binding.cd
+            binding.llTodayCanGet1, binding.llTodayCanGet2, binding.llTodayCanGet3, binding.llTodayCanGet4, binding.llTodayCanGet5, binding.llTodayCanGet6,
+            binding.llTodayCanGet7
         )
         val iconViews = arrayOf(
-            binding.w,
-            binding.x,
-            binding.y,
-            binding.z,
-            binding.A,
-            binding.B,
-            binding.C
+            binding.ivGift1,
+            binding.ivGift2,
+            binding.ivGift3,
+            binding.ivGift4,
+            binding.ivGift5,
+            binding.ivGift6,
+            binding.ivGift7
         )
         val amountViews = arrayOf(
-            binding.re,
-            binding.se,
-            binding.te,
-            binding.ue,
-            binding.ve,
-            binding.we,
-            binding.xe
+            binding.tvGiftCount1,
+            binding.tvGiftCount2,
+            binding.tvGiftCount3,
+            binding.tvGiftCount4,
+            binding.tvGiftCount5,
+            binding.tvGiftCount6,
+            binding.tvGiftCount7
         )
 
         val signed = bean.hasSign
@@ -2204,7 +2192,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
 
     fun renderMenu() {
         val container =
-                findBindingView<LinearLayout>(R.id.llMalMenuContainer)
+                findRootView<LinearLayout>(R.id.llMalMenuContainer)
         // An empty key list from the session falls back to defaultMenuKeys. The list order is the
         // row order.
         val keys = UserSession.menuKeys().ifEmpty { defaultMenuKeys }
@@ -2302,7 +2290,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         binding.ivSigninCalendar.setImageResource(iconRes)
         binding.ivSigninCalendar.contentDescription = contentDescription
         // Both reminder icons are updated before the new state is handed to updateSigninReminder.
-        findBindingView<ImageView>(R.id.ivMalSigninCalendar).apply {
+        findRootView<ImageView>(R.id.ivMalSigninCalendar).apply {
             setImageResource(iconRes)
             this.contentDescription = contentDescription
         }
@@ -2313,10 +2301,10 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         // A null signInfo and a negative signDays both display as 0.
         val totalDays = maxOf(signInfo?.signDays ?: 0, 0)
         binding.tvSigninTotalDays.text = "已累计签到${totalDays}天"
-        findBindingView<TextView>(R.id.tvMalSigninDays).text = "${totalDays}天"
-        setTextIfChanged(findBindingView<TextView>(R.id.tvMasSigninTitle), "每日签到")
+        findRootView<TextView>(R.id.tvMalSigninDays).text = "${totalDays}天"
+        setTextIfChanged(findRootView<TextView>(R.id.tvMasSigninTitle), "每日签到")
         setTextIfChanged(
-                findBindingView<TextView>(R.id.tvMasSigninDaysBadge),
+                findRootView<TextView>(R.id.tvMasSigninDaysBadge),
                 getSignButtonText()
         )
     }
@@ -2332,7 +2320,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     fun bindMineInfo2(info: MineInfoResBean) {
         val male = info.sex == 1
         refreshLayoutVisibility()
-        val looks = getLookCountText(info.looks)
+        val looks = lookCountText(info.looks)
         binding.tvUserId.apply {
             setTextIfChanged(this, "ID: ${info.userNumber}")
         }
@@ -2417,12 +2405,12 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
 
     fun updateSignCalendar() {
         val totalDays = maxOf(signInfo?.signDays ?: 0, 0)
-        findBindingView<TextView>(R.id.tvMalSigninDays).text = "${totalDays}天"
+        findRootView<TextView>(R.id.tvMalSigninDays).text = "${totalDays}天"
         val signedToday = signInfo?.hasSign == true
         // The tap has been registered but the server has not yet reported today's sign-in. The
         // button is disabled in that state so a second tap cannot start another request.
         val isSignLoading = hasShownCoinTip && !signedToday
-        val actionText = findBindingView<TextView>(R.id.tvMalSigninAction)
+        val actionText = findRootView<TextView>(R.id.tvMalSigninAction)
         actionText.text = when {
             isSignLoading -> "签到中"
             signedToday -> "已签到"
@@ -2430,7 +2418,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         }
         actionText.isEnabled = !isSignLoading
         actionText.alpha = if (signedToday || isSignLoading) 0.55f else 1f
-        findBindingView<ImageView>(R.id.ivMalSigninCalendar).setImageResource(
+        findRootView<ImageView>(R.id.ivMalSigninCalendar).setImageResource(
                 if (SigninCalendarReminder.isReminderEnabled()) {
                     R.drawable.mine_signin_calendar_reminder_on
                 } else {
@@ -2438,7 +2426,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
                 }
         )
 
-        val container = findBindingView<LinearLayout>(R.id.llMalSignDays)
+        val container = findRootView<LinearLayout>(R.id.llMalSignDays)
         val signedCycleIndex = getSignCycleIndex(7)
         // Missing config entries are written as -1 and empty text. Seven empty slots therefore
         // still give a stable snapshot, and a short configList compares equal to one padded with
@@ -2472,7 +2460,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
             // days 1 to 3 are dimmed and labelled as claimed, and days 4 to 7 show their day
             // number.
             val isPast = index < signedCycleIndex
-            val iconRes = getRewardIconRes(item)
+            val iconRes = rewardIconRes(item)
             val column = LinearLayout(requireContext()).apply {
                 layoutParams = LinearLayout.LayoutParams(
                         0,
@@ -2543,7 +2531,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         // Below 60 percent the tip is wanted, unless the user dismissed it. The mal style shows
         // its own tip and the mas style an edit button. Any of the three session flags suppresses
         // the full tip, so with only hidesProfileTip set nothing is shown.
-        val showHeaderTip = completionRate < 60 && !isProfileTipDismissed()
+        val showHeaderTip = completionRate < 60 && !isProfileTipDismissedToday()
         val malStyle = UserSession.isMalStyle()
         val tipHidden = UserSession.hidesProfileTip()
         val masStyle = UserSession.isMasStyle()
@@ -2595,13 +2583,13 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     }
 
     fun bindMineInfo3(data: MineInfoResBean) {
-        findBindingView<TextView>(R.id.tvMalUserName).text = data.userName
-        findBindingView<TextView>(R.id.tvMalUserId).text = "ID: ${data.userNumber}"
+        findRootView<TextView>(R.id.tvMalUserName).text = data.userName
+        findRootView<TextView>(R.id.tvMalUserId).text = "ID: ${data.userNumber}"
 
         // 加载头像
-        GlideHelper.load(context, data.avatar, R.mipmap.login_userinfo_def_head, findBindingView<ImageView>(R.id.ivMalAvatar))
+        GlideHelper.load(context, data.avatar, R.mipmap.login_userinfo_def_head, findRootView<ImageView>(R.id.ivMalAvatar))
 
-        findBindingView<View>(R.id.ivMalRewardHint).visibility = if (data.showProfileRewardHint) View.VISIBLE else View.GONE
+        findRootView<View>(R.id.ivMalRewardHint).visibility = if (data.showProfileRewardHint) View.VISIBLE else View.GONE
 
         // 1. 获取当前系统时间戳（毫秒）
         val currentTime = System.currentTimeMillis()
@@ -2623,13 +2611,13 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         // 3. 判断是否展示“已暂停”状态
         val shouldShowPaused = !isAnyPremiumActive && maxOf(vipTime, svipTime) > 0L
         // 4. 更新 UI 状态
-        findBindingView<ImageView>(R.id.ivMalVipState).setImageResource(
+        findRootView<ImageView>(R.id.ivMalVipState).setImageResource(
             if (shouldShowPaused) R.drawable.main_mine_mal_vip_expired
             else R.drawable.main_mine_mal_vip_identity
         )
 
         // 5. 动态更新副标题 (tvMalVipSubtitle)
-        findBindingView<TextView>(R.id.tvMalVipSubtitle).text = when {
+        findRootView<TextView>(R.id.tvMalVipSubtitle).text = when {
             // This branch must stay ahead of the plain "active" case. It shows a date only when
             // the chosen due time is still ahead. An SVIP marked permanent whose due time has
             // passed falls through to the next branch.
@@ -2644,7 +2632,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         }
 
         // 6. 动态更新右侧按钮 (tvMalVipAction)
-        findBindingView<TextView>(R.id.tvMalVipAction).text = when {
+        findRootView<TextView>(R.id.tvMalVipAction).text = when {
             shouldShowPaused -> "立即续费"
             isAnyPremiumActive -> "查看权益"
             else -> "立即开通"
@@ -2746,7 +2734,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     /**
      * The event-bus handler refreshes the dynamic badges on both the Mal and Mas views.
      */
-    @BusSubscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun dynamicUnreadEvent(event: UnreadDynamicMsgEvent) {
         updateMalDynamicBadge()
         updateDynamicBadge()
@@ -2765,13 +2753,13 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         setTextIfChanged(binding.tvVisitorCount, count)
         setTextIfChanged(binding.tvVisitorBadge, count)
         setTextIfChanged(binding.tvVisitorTotal, count)
-        setTextIfChanged(findBindingView(R.id.tvMasVisitor), count)
-        cacheMineValue("looks", count)
+        setTextIfChanged(findRootView(R.id.tvMasVisitor), count)
+        saveSnapshot("looks", count)
         val info = mineInfo
         // The info is re-cached only when looks actually changed. mineInfo is replaced with the
         // copy so later reads see the new count.
         if (info != null && info.looks != count) {
-            cacheMineInfo(info.copy(looks = count).also { mineInfo = it })
+            saveUserInfoCache(info.copy(looks = count).also { mineInfo = it })
         }
         refreshUnreadBadges()
     }
@@ -2779,24 +2767,24 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     fun updateRechargeCardVisibility(mode: Int) {
         // Only mode 1 shows the recharge card and the VIP rows. Any other value hides all three.
         val visible = mode == 1
-        findBindingView<View>(R.id.flMasRechargeCard).visibility = if (visible) View.VISIBLE else View.GONE
-        findBindingView<View>(R.id.llMasVipBanner).visibility = if (visible) View.VISIBLE else View.GONE
-        findBindingView<View>(R.id.llMasVipPerksStrip).visibility = if (visible) View.VISIBLE else View.GONE
+        findRootView<View>(R.id.flMasRechargeCard).visibility = if (visible) View.VISIBLE else View.GONE
+        findRootView<View>(R.id.llMasVipBanner).visibility = if (visible) View.VISIBLE else View.GONE
+        findRootView<View>(R.id.llMasVipPerksStrip).visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     fun setMalClickListeners() {
-        findBindingView<View>(R.id.ivMalAvatar).setOnClickListener { onMalAvatarClick(this, it) }
-        findBindingView<View>(R.id.tvMalUserName).setOnClickListener { onMalUserNameClick(this, it) }
-        findBindingView<View>(R.id.tvMalUserId).setOnClickListener { onMalUserIdClick(this, it) }
-        findBindingView<View>(R.id.ivMalEditProfile).setOnClickListener { onMalEditProfileClick(this, it) }
-        findBindingView<View>(R.id.ivMalRewardHint).setOnClickListener { onMalRewardHintClick(this, it) }
-        findBindingView<View>(R.id.flMalVip).setOnClickListener { onMalVipClick(this, it) }
-        findBindingView<View>(R.id.llMalLike).setOnClickListener { onMalLikeClick(this, it) }
-        findBindingView<View>(R.id.llMalDynamic).setOnClickListener { onMalDynamicClick(it) }
-        findBindingView<View>(R.id.llMalIncome).setOnClickListener { onMalIncomeClick(this, it) }
-        findBindingView<View>(R.id.llMalRecharge).setOnClickListener { onMalRechargeClick(this, it) }
-        findBindingView<View>(R.id.tvMalSigninAction).setOnClickListener { onMalSigninActionClick(this, it) }
-        findBindingView<View>(R.id.ivMalSigninCalendar).setOnClickListener { onMalSigninCalendarClick(this, it) }
+        findRootView<View>(R.id.ivMalAvatar).setOnClickListener { onMalAvatarClick(this, it) }
+        findRootView<View>(R.id.tvMalUserName).setOnClickListener { onMalUserNameClick(this, it) }
+        findRootView<View>(R.id.tvMalUserId).setOnClickListener { onMalUserIdClick(this, it) }
+        findRootView<View>(R.id.ivMalEditProfile).setOnClickListener { onMalEditProfileClick(this, it) }
+        findRootView<View>(R.id.ivMalRewardHint).setOnClickListener { onMalRewardHintClick(this, it) }
+        findRootView<View>(R.id.flMalVip).setOnClickListener { onMalVipClick(this, it) }
+        findRootView<View>(R.id.llMalLike).setOnClickListener { onMalLikeClick(this, it) }
+        findRootView<View>(R.id.llMalDynamic).setOnClickListener { onMalDynamicClick(it) }
+        findRootView<View>(R.id.llMalIncome).setOnClickListener { onMalIncomeClick(this, it) }
+        findRootView<View>(R.id.llMalRecharge).setOnClickListener { onMalRechargeClick(this, it) }
+        findRootView<View>(R.id.tvMalSigninAction).setOnClickListener { onMalSigninActionClick(this, it) }
+        findRootView<View>(R.id.ivMalSigninCalendar).setOnClickListener { onMalSigninCalendarClick(this, it) }
         // The Mal state is refreshed after the listeners are attached, so the views reflect
         // current data as soon as they can be tapped.
         refreshMalState()
@@ -2815,13 +2803,13 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
 
         // 1. 顶部标题
         setTextIfChanged(
-            findBindingView(R.id.tvMasSigninTitle),
+            findRootView(R.id.tvMasSigninTitle),
             if (isMale) "每日抽奖" else "每日签到"
         )
 
         // 2. 签到天数显示
         setTextIfChanged(
-            findBindingView(R.id.tvMasSigninDaysBadge),
+            findRootView(R.id.tvMasSigninDaysBadge),
             if (isMale) getLotteryButtonText() else getSignButtonText()
         )
 
@@ -2833,51 +2821,51 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     }
 
     fun setMasClickListeners() {
-        findBindingView<View>(R.id.ivMasAvatar).setOnClickListener { onMasAvatarClick(this, it) }
-        findBindingView<View>(R.id.tvMasUserName).setOnClickListener { onMasUserNameClick(this, it) }
-        findBindingView<View>(R.id.llMasUserId).setOnClickListener { onMasUserIdClick(this, it) }
-        findBindingView<View>(R.id.tvMasCopyBtn).setOnClickListener { onMasCopyClick(this, it) }
-        findBindingView<View>(R.id.llMasEditProfile).setOnClickListener { onMasEditProfileClick(this, it) }
-        findBindingView<View>(R.id.llMasFocusItem).setOnClickListener { onMasFocusItemClick(this, it) }
-        findBindingView<View>(R.id.tvMasAttentionBadge).setOnClickListener { onMasAttentionBadgeClick(this, it) }
-        findBindingView<View>(R.id.llMasFansItem).setOnClickListener { onMasFansItemClick(this, it) }
-        findBindingView<View>(R.id.tvMasFansBadge).setOnClickListener { onMasFansBadgeClick(this, it) }
-        findBindingView<View>(R.id.llMasVisitorItem).setOnClickListener { onMasVisitorItemClick(this, it) }
-        findBindingView<View>(R.id.flMasVisitorBadge).setOnClickListener { onMasVisitorBadgeClick(this, it) }
-        findBindingView<View>(R.id.llMasGuardItem).setOnClickListener { onMasGuardItemClick(this, it) }
-        findBindingView<View>(R.id.tvMasGuardBadge).setOnClickListener { onMasGuardBadgeClick(this, it) }
+        findRootView<View>(R.id.ivMasAvatar).setOnClickListener { onMasAvatarClick(this, it) }
+        findRootView<View>(R.id.tvMasUserName).setOnClickListener { onMasUserNameClick(this, it) }
+        findRootView<View>(R.id.llMasUserId).setOnClickListener { onMasUserIdClick(this, it) }
+        findRootView<View>(R.id.tvMasCopyBtn).setOnClickListener { onMasCopyClick(this, it) }
+        findRootView<View>(R.id.llMasEditProfile).setOnClickListener { onMasEditProfileClick(this, it) }
+        findRootView<View>(R.id.llMasFocusItem).setOnClickListener { onMasFocusItemClick(this, it) }
+        findRootView<View>(R.id.tvMasAttentionBadge).setOnClickListener { onMasAttentionBadgeClick(this, it) }
+        findRootView<View>(R.id.llMasFansItem).setOnClickListener { onMasFansItemClick(this, it) }
+        findRootView<View>(R.id.tvMasFansBadge).setOnClickListener { onMasFansBadgeClick(this, it) }
+        findRootView<View>(R.id.llMasVisitorItem).setOnClickListener { onMasVisitorItemClick(this, it) }
+        findRootView<View>(R.id.flMasVisitorBadge).setOnClickListener { onMasVisitorBadgeClick(this, it) }
+        findRootView<View>(R.id.llMasGuardItem).setOnClickListener { onMasGuardItemClick(this, it) }
+        findRootView<View>(R.id.tvMasGuardBadge).setOnClickListener { onMasGuardBadgeClick(this, it) }
         // One shared listener makes the banner, the action text and the perks strip open the same
         // VIP entry.
         val vipListener = View.OnClickListener { onMasVipClick(this, it) }
-        findBindingView<View>(R.id.llMasVipBanner).setOnClickListener(vipListener)
-        findBindingView<View>(R.id.tvMasVipAction).setOnClickListener(vipListener)
-        findBindingView<View>(R.id.llMasVipPerksStrip).setOnClickListener(vipListener)
+        findRootView<View>(R.id.llMasVipBanner).setOnClickListener(vipListener)
+        findRootView<View>(R.id.tvMasVipAction).setOnClickListener(vipListener)
+        findRootView<View>(R.id.llMasVipPerksStrip).setOnClickListener(vipListener)
         // The card and its button share one recharge action.
         val rechargeListener = View.OnClickListener { onMasRechargeClick(this, it) }
-        findBindingView<View>(R.id.flMasRechargeCard).setOnClickListener(rechargeListener)
-        findBindingView<View>(R.id.tvMasRechargeBtn).setOnClickListener(rechargeListener)
-        findBindingView<View>(R.id.llMasDailySignin).setOnClickListener { onMasDailySigninClick(this, it) }
-        findBindingView<View>(R.id.tvMasSigninBtn).setOnClickListener { onMasSigninBtnClick(this, it) }
+        findRootView<View>(R.id.flMasRechargeCard).setOnClickListener(rechargeListener)
+        findRootView<View>(R.id.tvMasRechargeBtn).setOnClickListener(rechargeListener)
+        findRootView<View>(R.id.llMasDailySignin).setOnClickListener { onMasDailySigninClick(this, it) }
+        findRootView<View>(R.id.tvMasSigninBtn).setOnClickListener { onMasSigninBtnClick(this, it) }
         val reminderListener = View.OnClickListener { onMasSigninReminderClick(this, it) }
-        findBindingView<View>(R.id.llMasSigninReminder).setOnClickListener(reminderListener)
-        findBindingView<View>(R.id.ivMasSigninReminder).setOnClickListener(reminderListener)
-        findBindingView<View>(R.id.llMasDynamic).setOnClickListener { onMasDynamicClick(it) }
-        findBindingView<View>(R.id.llMasTask).setOnClickListener { onMasTaskClick(this, it) }
-        findBindingView<View>(R.id.llMasLevel).setOnClickListener { onMasLevelClick(this, it) }
-        findBindingView<View>(R.id.llMasDecoration).setOnClickListener { onMasDecorationClick(this, it) }
-        findBindingView<View>(R.id.llMasAuth).setOnClickListener { onMasAuthClick(this, it) }
-        findBindingView<View>(R.id.llMasSecurity).setOnClickListener { onMasSecurityClick(this, it) }
-        findBindingView<View>(R.id.llMasService).setOnClickListener { onMasServiceClick(this, it) }
-        findBindingView<View>(R.id.llMasSetting).setOnClickListener { onMasSettingClick(this, it) }
-        findBindingView<View>(R.id.llMasWealth).setOnClickListener { onMasWealthClick(this, it) }
-        findBindingView<View>(R.id.llMasInvite).setOnClickListener { onMasInviteClick(this, it) }
+        findRootView<View>(R.id.llMasSigninReminder).setOnClickListener(reminderListener)
+        findRootView<View>(R.id.ivMasSigninReminder).setOnClickListener(reminderListener)
+        findRootView<View>(R.id.llMasDynamic).setOnClickListener { onMasDynamicClick(it) }
+        findRootView<View>(R.id.llMasTask).setOnClickListener { onMasTaskClick(this, it) }
+        findRootView<View>(R.id.llMasLevel).setOnClickListener { onMasLevelClick(this, it) }
+        findRootView<View>(R.id.llMasDecoration).setOnClickListener { onMasDecorationClick(this, it) }
+        findRootView<View>(R.id.llMasAuth).setOnClickListener { onMasAuthClick(this, it) }
+        findRootView<View>(R.id.llMasSecurity).setOnClickListener { onMasSecurityClick(this, it) }
+        findRootView<View>(R.id.llMasService).setOnClickListener { onMasServiceClick(this, it) }
+        findRootView<View>(R.id.llMasSetting).setOnClickListener { onMasSettingClick(this, it) }
+        findRootView<View>(R.id.llMasWealth).setOnClickListener { onMasWealthClick(this, it) }
+        findRootView<View>(R.id.llMasInvite).setOnClickListener { onMasInviteClick(this, it) }
 
-        setTextIfChanged(findBindingView(R.id.tvMasCoinCount), coinCount)
-        setTextIfChanged(findBindingView(R.id.tvMasVisitor), getLooksDefault())
+        setTextIfChanged(findRootView(R.id.tvMasCoinCount), coinCount)
+        setTextIfChanged(findRootView(R.id.tvMasVisitor), getLooksDefault())
         // If guardCount has no value yet, tvMasGuard keeps its current text.
-        val guardCount = viewModel.guardCount.value
+        val guardCount = viewModel.loveGuardCount.value
         if (guardCount != null) {
-            setTextIfChanged(findBindingView(R.id.tvMasGuard), MathUtils2.atLeast(guardCount, 0).toString())
+            setTextIfChanged(findRootView(R.id.tvMasGuard), guardCount.coerceAtLeast(0).toString())
         }
         refreshUnreadBadges()
         refreshTabWithSex()
@@ -2896,18 +2884,18 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
      */
     fun bindMineInfo(bean: MineInfoResBean) {
         applySexStyle(bean.sex)
-        updateText(findView<TextView>(R.id.tvMasUserName), bean.userName)
-        updateText(findView<TextView>(R.id.tvMasUserId), "ID: ${bean.userNumber}")
-        val attentionView = findView<TextView>(R.id.tvMasAttention)
+        setTextIfChanged(findRootView<TextView>(R.id.tvMasUserName), bean.userName)
+        setTextIfChanged(findRootView<TextView>(R.id.tvMasUserId), "ID: ${bean.userNumber}")
+        val attentionView = findRootView<TextView>(R.id.tvMasAttention)
         val attention = bean.attention
         // Falls back to "0" when fkd.Q3 holds for the value, so the counter never shows the raw
         // value in that case.
-        updateText(attentionView, if (StringsKt.isBlank(attention)) "0" else attention)
-        val fansView = findView<TextView>(R.id.tvMasFans)
+        setTextIfChanged(attentionView, if (attention.isBlank()) "0" else attention)
+        val fansView = findRootView<TextView>(R.id.tvMasFans)
         val fans = bean.fans
-        updateText(fansView, if (!StringsKt.isBlank(fans)) fans else "0")
-        updateText(findView<TextView>(R.id.tvMasVisitor), formatVisitorCount(bean.looks))
-        GlideHelper.load(context, bean.avatar, R.mipmap.login_userinfo_def_head, findView<ImageView>(R.id.ivMasAvatar))
+        setTextIfChanged(fansView, if (!fans.isBlank()) fans else "0")
+        setTextIfChanged(findRootView<TextView>(R.id.tvMasVisitor), formatVisitorCount(bean.looks))
+        GlideHelper.load(context, bean.avatar, R.mipmap.login_userinfo_def_head, findRootView<ImageView>(R.id.ivMasAvatar))
 
         val currentTimeMillis = System.currentTimeMillis()
         // Due times are compared with System.currentTimeMillis below, so they must be epoch
@@ -2930,21 +2918,21 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         // Permanent SVIP is never "expiring soon", even if a due time is present.
         val svipExpiringSoon = !isSvipPermanent && svipDueTime > currentTimeMillis && svipDueTime - currentTimeMillis <= 604800000L
 
-        val titleView = findView<TextView>(R.id.tvMasVipTitle)
-        val tagView = findView<TextView>(R.id.tvMasVipTag)
-        val subtitleView = findView<TextView>(R.id.tvMasVipSubtitle)
-        val actionView = findView<TextView>(R.id.tvMasVipAction)
+        val titleView = findRootView<TextView>(R.id.tvMasVipTitle)
+        val tagView = findRootView<TextView>(R.id.tvMasVipTag)
+        val subtitleView = findRootView<TextView>(R.id.tvMasVipSubtitle)
+        val actionView = findRootView<TextView>(R.id.tvMasVipAction)
 
         if (showExposurePerks) {
-            findView<TextView>(R.id.tvMasVipPerk1).text = "\u2713 \u540c\u57ce\u9ad8\u66dd\u5149"
-            findView<TextView>(R.id.tvMasVipPerk2).text = "\u2713 \u514d\u8d39\u770b\u8bbf\u5ba2"
-            findView<TextView>(R.id.tvMasVipPerk3).text = "\u2713 \u514d\u8d39\u770b\u559c\u6b22"
-            findView<TextView>(R.id.tvMasVipPerk4).text = "\u2713 \u5c0a\u8d35VIP\u6807"
+            findRootView<TextView>(R.id.tvMasVipPerk1).text = "\u2713 \u540c\u57ce\u9ad8\u66dd\u5149"
+            findRootView<TextView>(R.id.tvMasVipPerk2).text = "\u2713 \u514d\u8d39\u770b\u8bbf\u5ba2"
+            findRootView<TextView>(R.id.tvMasVipPerk3).text = "\u2713 \u514d\u8d39\u770b\u559c\u6b22"
+            findRootView<TextView>(R.id.tvMasVipPerk4).text = "\u2713 \u5c0a\u8d35VIP\u6807"
         } else {
-            findView<TextView>(R.id.tvMasVipPerk1).text = "\u2713 \u6bcf\u65e5\u9001\u91d1\u5e01"
-            findView<TextView>(R.id.tvMasVipPerk2).text = "\u2713 \u514d\u8d39\u89c6\u9891\u5361"
-            findView<TextView>(R.id.tvMasVipPerk3).text = "\u2713 \u804a\u5929\u4eab\u6298\u6263"
-            findView<TextView>(R.id.tvMasVipPerk4).text = "\u2713 \u514d\u8d39\u770b\u8bbf\u5ba2"
+            findRootView<TextView>(R.id.tvMasVipPerk1).text = "\u2713 \u6bcf\u65e5\u9001\u91d1\u5e01"
+            findRootView<TextView>(R.id.tvMasVipPerk2).text = "\u2713 \u514d\u8d39\u89c6\u9891\u5361"
+            findRootView<TextView>(R.id.tvMasVipPerk3).text = "\u2713 \u804a\u5929\u4eab\u6298\u6263"
+            findRootView<TextView>(R.id.tvMasVipPerk4).text = "\u2713 \u514d\u8d39\u770b\u8bbf\u5ba2"
         }
 
         // This default survives only for a dated SVIP that is not expiring soon and uses the
@@ -3034,7 +3022,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         // This uses elapsedRealtime, which wall-clock changes don't affect. Any interval check
         // against lastRefreshTime must use the same clock.
         lastRefreshTime = SystemClock.elapsedRealtime()
-        viewModel.requestMineInfo()
+        viewModel.refreshSelfInfo()
         viewModel.refreshMineInviteInfo()
     }
 
@@ -3042,34 +3030,34 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         // Cached content is applied before observers attach. A LiveData that already holds a value
         // delivers it on observe and overwrites the cache.
         restoreCachedData()
-        viewModel.getSelfUserInfo().observe(this) {
+        viewModel.selfUserInfo.observe(this) {
             refreshMineInfo(it)
         }
-        viewModel.getUserBalanceInfo().observe(this) {
+        viewModel.userBalanceInfo.observe(this) {
             onBalanceLoaded(it)
         }
-        viewModel.getSignInfo().observe(this) {
+        viewModel.signInfo.observe(this) {
             onSignPopLoaded(it)
         }
-        viewModel.getVisitorLookList().observe(this) {
+        viewModel.visitorLookList.observe(this) {
             onLookMeUpdate(it)
         }
-        viewModel.getLoveGuardEntryVisible().observe(this) {
+        viewModel.loveGuardEntryVisible.observe(this) {
             onVisibilityChanged2(it)
         }
-        viewModel.getLoveGuardCount().observe(this) {
+        viewModel.loveGuardCount.observe(this) {
             onGuardCountLoaded(it)
         }
-        viewModel.getLoveGuardRelations().observe(this) {
+        viewModel.loveGuardRelations.observe(this) {
             onSocialUnreadLoaded(it)
         }
-        viewModel.getMaleInterestUsers().observe(this) {
+        viewModel.maleInterestUsers.observe(this) {
             onListLoaded(it)
         }
-        viewModel.getChatBannerInfo().observe(this) {
+        viewModel.chatBannerInfo.observe(this) {
             onChatBannerLoaded(it)
         }
-        viewModel.getMineInviteInfo().observe(this) {
+        viewModel.mineInviteInfo.observe(this) {
             onInviteInfoLoaded(it)
         }
     }
@@ -3263,7 +3251,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
 
     private fun initClickListeners() {
         initMenuViews()
-        updateSignReminderIcon(SigninCalendarReminder.isEnabled())
+        updateSignReminderIcon(SigninCalendarReminder.isReminderEnabled())
         binding.tvRecommendTab.setOnClickListener { onTimerClick(it) }
         binding.tvFollowTab.setOnClickListener { onRequestLoadClick(it) }
         binding.ivSettings.setOnClickListener { onItemOneClick(it) }
@@ -3307,7 +3295,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         lotteryInfo = updatedInfo
         // The event can arrive before the view exists, so the entry is only redrawn while the
         // binding is set.
-        if (isBindingInit && UserSession.isLotteryInSignCard()) {
+        if (isBindingInit() && UserSession.isLotteryInSignCard()) {
             refreshLotteryEntry()
         }
     }
@@ -3343,7 +3331,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun mineSocialUnreadChangedEvent(event: MineSocialUnreadChangedEvent) {
-        if (isBindingInit) {
+        if (isBindingInit()) {
             refreshUnreadBadges()
         }
     }
@@ -3406,7 +3394,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         BannerIndicatorAnimator.setVipBadgeAnimationEnabled(false)
         // The binding may never have been created, so view cleanup runs only when it exists. super
         // runs afterwards so the views are still reachable.
-        if (isBindingInit) {
+        if (isBindingInit()) {
             hideOdBadge()
             stopProfileTipAnimation()
             cancelVipAnimations()
@@ -3446,7 +3434,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         if (UserSession.isAuditMode()) {
             viewModel.loadAuditConfig()
         }
-        viewModel.loadSignInfo()
+        viewModel.refreshSignInfo()
         renderBanners()
         updateRedDot()
         val userSex = mineInfo?.sex ?: UserSession.getSex()
@@ -3469,12 +3457,12 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         if (time <= 0L) {
             return false
         }
-        return todayString() == SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(Date(time))
+        return getTodayDateString() == SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(Date(time))
     }
 
     private fun isProfileTipDismissedToday(): Boolean {
         // The stored date is compared as a plain string, so a missing value never matches today.
-        return KeyValueStore2.getString(buildUserKey("mine_profile_tip_last_dismissed_date")) == todayString()
+        return KeyValueStore2.getString(buildDailyKey("mine_profile_tip_last_dismissed_date")) == getTodayDateString()
     }
 
     private fun rewardShortName(bean: SignPopBean.ConfigBean?): String {
@@ -3516,7 +3504,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
             viewLifecycleOwner.lifecycleScope.launch {
                 try {
                     val info = withContext(Dispatchers.IO) {
-                        viewModel.fetchDailyLotteryInfo()
+                        DailyLotteryLoader()
                     }
                     // The fragment may have lost its view while the IO call ran, so this is
                     // checked again before touching state or showing the dialog.
@@ -3555,17 +3543,17 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         if (trimmed.isNotEmpty()) {
             return trimmed
         }
-        val count = viewModel.lookMeData.value?.list?.size
+        val count = viewModel.visitorLookList.value?.list?.size
         if (count != null) {
             return count.toString()
         }
-        val cached = getCachedValue("looks")
+        val cached = getStoredDate("looks")
         return if (cached.isEmpty()) "0" else cached
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun selfImSystemInboxChangedEvent(event: SelfImSystemInboxChangedEvent) {
-        if (isBindingInit) {
+    fun selfImSystemInboxChangedEvent(event: InboxChangedEvent) {
+        if (isBindingInit()) {
             refreshUnreadBadges()
             // Badges update in any state, but data is only refetched while the page is resumed.
             if (isResumed) {
@@ -3586,7 +3574,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     private fun dismissTip(key: String, view: View) {
         // The key is per user and stores only the date, so the tip stays hidden for the rest of
         // the day and returns the next day.
-        KeyValueStore2.putString(buildUserKey(key), todayString())
+        KeyValueStore2.putString(buildDailyKey(key), getTodayDateString())
         view.visibility = View.GONE
     }
 
@@ -3597,7 +3585,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         // The cache is only applied while no live data has arrived, so it never overwrites fresher
         // values. Malformed JSON is ignored.
         if (mineInfo == null) {
-            val json = getCachedValue("user_info")
+            val json = getStoredDate("user_info")
             if (json.isNotEmpty()) {
                 val info = runCatching {
                     Gson().fromJson(json, MineInfoResBean::class.java)
@@ -3607,16 +3595,16 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
                 }
             }
         }
-        if (viewModel.coinData.value == null) {
-            val coin = getCachedValue("coin")
+        if (viewModel.userBalanceInfo.value == null) {
+            val coin = getStoredDate("coin")
             if (coin.isNotEmpty()) {
                 coinCount = coin
                 setTextIfChanged(binding.tvCoinCount, coin)
                 setTextIfChanged(findRootView<TextView>(R.id.tvMasCoinCount), coin)
             }
         }
-        if (viewModel.guardData.value == null) {
-            val guard: CharSequence = getCachedValue("guard")
+        if (viewModel.loveGuardCount.value == null) {
+            val guard: CharSequence = getStoredDate("guard")
             if (guard.isNotEmpty()) {
                 setTextIfChanged(binding.tvMalGuard, guard)
                 setTextIfChanged(binding.tvSosGuard, guard)
@@ -3663,19 +3651,19 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     fun unreadLookMsgEvent(event: UnreadLookMsgEvent) {
         // Events can arrive before the view binding exists, so the badge refresh is skipped until
         // it does.
-        if (this.isBindingInit) {
+        if (this.isBindingInit()) {
             refreshUnreadBadges()
         }
     }
 
-    private lateinit var viewModelLazy: Lazy<MineVM>
+    private lateinit var viewModelLazy: Lazy<MineViewModel>
 
     fun getCurrentBanner(): Banner<MineActivityBannerItem, BannerImageAdapter<MineActivityBannerItem>> {
         // Mal mode is checked before mas mode, so if both flags are set, the mal banner wins.
         return when {
             UserSession.isMalMode() -> getMalMineBanner()
             UserSession.isMasMode() -> getMasMineBanner()
-            else -> findActivityBanner()
+            else -> findMineActivityBanner()
         }
     }
 
@@ -3696,12 +3684,12 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     }
 
     fun setFunctionRedPoint(show: Boolean) {
-        val data = getFunctionAdapter().data
+        val data = functionAdapter.data
         // Only the first entry of function type 5 carries this red point.
         for (i in 0 until data.size) {
             if (data[i].functionType == 5) {
                 data[i].showRedPoint = show
-                getFunctionAdapter().notifyItemChanged(i)
+                functionAdapter.notifyItemChanged(i)
                 return
             }
         }
@@ -3713,10 +3701,10 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         val masMode = UserSession.isMasMode()
         val middleAgeMode = malMode || masMode
         binding.mineContentLayout.setBackgroundColor(if (middleAgeMode) Color.parseColor("#F4F5F7") else 0)
-        findBindingView<View>(R.id.middleAgeLoveMinePageContainer).visibility = if (malMode) View.VISIBLE else View.GONE
-        findBindingView<View>(R.id.middleAgeLoveMineTemplate).visibility = if (malMode) View.VISIBLE else View.GONE
-        findBindingView<View>(R.id.middleAgeSimpleMinePageContainer).visibility = if (masMode) View.VISIBLE else View.GONE
-        findBindingView<View>(R.id.middleAgeSimpleMineTemplate).visibility = if (masMode) View.VISIBLE else View.GONE
+        findRootView<View>(R.id.middleAgeLoveMinePageContainer).visibility = if (malMode) View.VISIBLE else View.GONE
+        findRootView<View>(R.id.middleAgeLoveMineTemplate).visibility = if (malMode) View.VISIBLE else View.GONE
+        findRootView<View>(R.id.middleAgeSimpleMinePageContainer).visibility = if (masMode) View.VISIBLE else View.GONE
+        findRootView<View>(R.id.middleAgeSimpleMineTemplate).visibility = if (masMode) View.VISIBLE else View.GONE
         binding.defaultHeaderLayout.visibility = if (middleAgeMode) View.GONE else View.VISIBLE
         binding.defaultTopLayout.visibility = if (middleAgeMode) View.GONE else View.VISIBLE
         binding.legacyEntryLayout.visibility = View.GONE
@@ -3735,7 +3723,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         if (malMode) {
             binding.defaultBannerLayout.visibility = View.GONE
             prepareMiddleAgePage()
-            findBindingView<View>(R.id.llMalRecharge).visibility = if (isMale) View.VISIBLE else View.GONE
+            findRootView<View>(R.id.llMalRecharge).visibility = if (isMale) View.VISIBLE else View.GONE
             updateSignCalendar()
             renderMenu()
             refreshMineInfo()
@@ -3759,7 +3747,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     }
 
     fun getMalMineBanner(): Banner<MineActivityBannerItem, BannerImageAdapter<MineActivityBannerItem>> =
-        findBindingView(R.id.malMineBanner)
+        findRootView(R.id.malMineBanner)
 
     fun updateUserInfo(bean: MineInfoResBean?, isFirst: Boolean = false) {
         // A null response leaves all current state and views unchanged.
@@ -3798,7 +3786,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
             renderBanners()
         }
         applyBannerList(bean.bannerList)
-        getFunctionAdapter().setNewInstance(buildFunctionList())
+        functionAdapter.setNewInstance(buildFunctionList())
         bindVipState(bean)
         GlideHelper.load(context, bean.avatar, R.mipmap.login_userinfo_def_head, binding.ivAvatar)
         // The literal string "null", blank values and default-image paths all count as a missing
@@ -3824,7 +3812,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         // Blank counts are shown as "0" instead of an empty label.
         binding.tvFansCount.setTextIfChanged(bean.fans.ifBlank { "0" })
         binding.tvAttentionCount.setTextIfChanged(bean.attention.ifBlank { "0" })
-        binding.tvLookCount.setTextIfChanged(getLookCountText(bean.looks))
+        binding.tvLookCount.setTextIfChanged(lookCountText(bean.looks))
         bindHeaderInfo(bean)
         bindExtraInfo(bean)
         updateMineInfo(bean)
@@ -3846,21 +3834,21 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         // toggles.
         isBusy = true
         binding.signinReminderSwitch.isEnabled = false
-        findBindingView<View>(R.id.ivMalSigninCalendar).isEnabled = false
-        findBindingView<View>(R.id.llMasSigninReminder).isEnabled = false
-        findBindingView<View>(R.id.ivMasSigninReminder).isEnabled = false
+        findRootView<View>(R.id.ivMalSigninCalendar).isEnabled = false
+        findRootView<View>(R.id.llMasSigninReminder).isEnabled = false
+        findRootView<View>(R.id.ivMasSigninReminder).isEnabled = false
         viewLifecycleOwner.lifecycleScope.launch {
-            val result = withContext(b33.c()) {
-                SigninReminderManager.applyReminder(context, enabled)
+            val result = withContext(Dispatchers.IO) {
+                SigninReminderResult(enabled, context)
             }
             // The view may be gone by the time the call returns, and touching the binding then
             // would fail, so the method stops here.
             if (view == null) return@launch
             isBusy = false
             binding.signinReminderSwitch.isEnabled = true
-            findBindingView<View>(R.id.ivMalSigninCalendar).isEnabled = true
-            findBindingView<View>(R.id.llMasSigninReminder).isEnabled = true
-            findBindingView<View>(R.id.ivMasSigninReminder).isEnabled = true
+            findRootView<View>(R.id.ivMalSigninCalendar).isEnabled = true
+            findRootView<View>(R.id.llMasSigninReminder).isEnabled = true
+            findRootView<View>(R.id.ivMasSigninReminder).isEnabled = true
             setSignDialogOptIn(result.enabled)
             refreshCallback?.invoke(result.enabled)
             showToast(result.message)
@@ -3868,7 +3856,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     }
 
     fun getMasMineBanner(): Banner<MineActivityBannerItem, BannerImageAdapter<MineActivityBannerItem>> =
-        findBindingView(R.id.masMineBanner)
+        findRootView(R.id.masMineBanner)
 
     // Wraps the position around the banner item list.
     fun getBannerItem(position: Int): MineActivityBannerItem? {
@@ -3883,7 +3871,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
 
     fun saveSnapshot(key: String, value: String) {
         val snapshotKey = buildSnapshotKey(key) ?: return
-        KeyValueStore.put(snapshotKey, value)
+        KeyValueStore2.put(snapshotKey, value)
     }
 
     fun onBannerClick(info: MineInfoResBean.BannerInfo) {
@@ -3896,7 +3884,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     }
 
     fun buildSnapshotKey(key: String): String? {
-        val userId = KeyValueStore.get("userLocal_UserId")?.trim().orEmpty()
+        val userId = KeyValueStore2.getString("userLocal_UserId")?.trim().orEmpty()
         // Snapshots are per user. Without a stored user id there is no key, and nothing is saved.
         if (userId.isEmpty()) {
             return null
@@ -3910,7 +3898,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         // Writing the cache is best effort. A serialization or storage failure is swallowed
         // instead of stopping the page update.
         runCatching {
-            KeyValueStore.put(key, Gson().toJson(bean))
+            KeyValueStore2.put(key, Gson().toJson(bean))
         }
     }
 

@@ -237,10 +237,10 @@ class SquareFragment : BaseFragment<FragLaySquareBinding>() {
             return
         }
 
-        val squareName = UserSession.getSquareName()
+        val squareName = UserSession.getStoryMeetingTitle()
         // "before_dynamic", matched without case, puts the square tab first. Any other value,
         // including empty, puts it second.
-        val moneyTabFirst = UserSession.getSquareTabPosition().equals("before_dynamic", ignoreCase = true)
+        val moneyTabFirst = UserSession.getStoryMeetingOrder().equals("before_dynamic", ignoreCase = true)
         if (moneyTabFirst) {
             tabTitles.add(squareName)
             tabTitles.add("动态")

@@ -115,10 +115,10 @@ class LevelFragment : BaseFragment<UserFragLevelLayBinding>() {
     }
 
     private fun bindLevelInfo(avatarUrl: String, value: Long, useCharm: Boolean) {
-        val currentLevel = if (useCharm) LevelHelper.getLevel(value) else LevelHelper.getLevelNumber(value)
+        val currentLevel = if (useCharm) LevelHelper.INSTANCE.getLevel(value) else LevelHelper.INSTANCE.getLevelNumber(value)
         // Level 50 is the cap, so both progress labels read LV50 there and no distance is shown.
         val nextLevel = if (currentLevel >= 50) 50 else currentLevel + 1
-        val style = if (useCharm) LevelStyles.getLevelStyle(currentLevel) else LevelStyles.getAltLevelStyle(currentLevel)
+        val style = if (useCharm) LevelStyles.INSTANCE.getLevelStyle(currentLevel) else LevelStyles.INSTANCE.getAltLevelStyle(currentLevel)
         binding.apply {
             clLevelCard.setBackgroundResource(style.detailBgRes)
             ivLevelIcon.setImageResource(style.iconRes)
@@ -129,7 +129,7 @@ class LevelFragment : BaseFragment<UserFragLevelLayBinding>() {
                 ivAvatar.setImageResource(MineCenterResources.id2.defaultAvatar)
             }
             val valueText = if (useCharm) "魅力值" else "财富值"
-            val expToNext = if (currentLevel >= 50) 0L else LevelHelper.getExpToNextLevel(value)
+            val expToNext = if (currentLevel >= 50) 0L else LevelHelper.INSTANCE.getExpToNextLevel(value)
             tvLevel.text = "LV$currentLevel"
             tvLevelName.text = if (useCharm) "魅力等级" else "财富等级"
             tvCurrentValue.text = "当前 $value $valueText"
@@ -152,8 +152,8 @@ class LevelFragment : BaseFragment<UserFragLevelLayBinding>() {
         // The cap level always shows a full bar, whatever the value.
         if (level >= 50) return 100
         if (value <= 0L) return 0
-        val currentExp = LevelHelper.getCurrentLevelExp(value)
-        val nextExp = LevelHelper.getNextLevelExp(value)
+        val currentExp = LevelHelper.INSTANCE.getCurrentLevelExp(value)
+        val nextExp = LevelHelper.INSTANCE.getNextLevelExp(value)
         val expInLevel = (value - currentExp).coerceAtLeast(0L)
         // The floor of 1 keeps equal thresholds from dividing by zero, and the floor of 0 above
         // keeps a value below currentExp from going negative.

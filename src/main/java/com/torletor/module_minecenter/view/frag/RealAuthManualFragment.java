@@ -69,7 +69,7 @@ public final class RealAuthManualFragment extends BaseFragment<UserFragRealAuthM
         Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerSupplier(fragmentSupplier));
         // The view model is created on the first getValue and lives in this fragment's own store.
         viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(UserDefViewModel.class),
-                new ViewModelStoreSupplier(ownerLazy), new CreationExtrasSupplier(null, ownerLazy),
+                new ViewModelStoreSupplier(ownerLazy),
                 new ViewModelFactorySupplier(this, ownerLazy));
     }
 
@@ -91,10 +91,10 @@ public final class RealAuthManualFragment extends BaseFragment<UserFragRealAuthM
         String avatar = CusSpUtils.getAvatar(requireActivity());
         this.avatarUrl = avatar;
         View root = ((UserFragRealAuthManualLayBinding) getBinding()).getRoot();
-        LinearLayout l = ((UserFragRealAuthManualLayBinding) getBinding()).layContent;
+        LinearLayout l = ((UserFragRealAuthManualLayBinding) getBinding()).firstLinearLayout;
         SystemBarInsetHelper.apply(root, new SystemBarInsetHelper.Target[]{SystemBarInsetHelper.padding(l)});
         setupAgreementText();
-        ((UserFragRealAuthManualLayBinding) getBinding()).layFrontUpload.setOnClickListener(v -> {
+        ((UserFragRealAuthManualLayBinding) getBinding()).firstLayout.setOnClickListener(v -> {
             // Repeated taps are dropped so that two pickers cannot open for the same slot.
             if (ClickGuard.isFastClick()) {
                 return;
@@ -103,19 +103,19 @@ public final class RealAuthManualFragment extends BaseFragment<UserFragRealAuthM
             // setSlotImage.
             requestImageSource(1);
         });
-        ((UserFragRealAuthManualLayBinding) getBinding()).layBackUpload.setOnClickListener(v -> {
+        ((UserFragRealAuthManualLayBinding) getBinding()).secondLayout.setOnClickListener(v -> {
             if (ClickGuard.isFastClick()) {
                 return;
             }
             requestImageSource(2);
         });
-        ((UserFragRealAuthManualLayBinding) getBinding()).layHandHeldUpload.setOnClickListener(v -> {
+        ((UserFragRealAuthManualLayBinding) getBinding()).thirdLayout.setOnClickListener(v -> {
             if (ClickGuard.isFastClick()) {
                 return;
             }
             requestImageSource(3);
         });
-        ((UserFragRealAuthManualLayBinding) getBinding()).tvSubmit.setOnClickListener(v -> {
+        ((UserFragRealAuthManualLayBinding) getBinding()).secondText.setOnClickListener(v -> {
             if (ClickGuard.isFastClick()) {
                 return;
             }
@@ -126,15 +126,15 @@ public final class RealAuthManualFragment extends BaseFragment<UserFragRealAuthM
     private final void setupAgreementText() {
         // Sync the submit button with the checkbox before the listener exists, because the
         // listener only reacts to later changes.
-        boolean isChecked = ((UserFragRealAuthManualLayBinding) getBinding()).cbAgreement.isChecked();
-        ((UserFragRealAuthManualLayBinding) getBinding()).tvSubmit.setEnabled(isChecked);
-        ((UserFragRealAuthManualLayBinding) getBinding()).tvSubmit.setAlpha(isChecked ? 1.0f : 0.6f);
-        ((UserFragRealAuthManualLayBinding) getBinding()).layAgreement.setOnClickListener(v ->
-                ((UserFragRealAuthManualLayBinding) getBinding()).cbAgreement
-                        .setChecked(!((UserFragRealAuthManualLayBinding) getBinding()).cbAgreement.isChecked()));
-        ((UserFragRealAuthManualLayBinding) getBinding()).cbAgreement.setOnCheckedChangeListener((button, checked) -> {
-            ((UserFragRealAuthManualLayBinding) getBinding()).tvSubmit.setEnabled(checked);
-            ((UserFragRealAuthManualLayBinding) getBinding()).tvSubmit.setAlpha(checked ? 1.0f : 0.6f);
+        boolean isChecked = ((UserFragRealAuthManualLayBinding) getBinding()).checkBox.isChecked();
+        ((UserFragRealAuthManualLayBinding) getBinding()).secondText.setEnabled(isChecked);
+        ((UserFragRealAuthManualLayBinding) getBinding()).secondText.setAlpha(isChecked ? 1.0f : 0.6f);
+        ((UserFragRealAuthManualLayBinding) getBinding()).secondLinearLayout.setOnClickListener(v ->
+                ((UserFragRealAuthManualLayBinding) getBinding()).checkBox
+                        .setChecked(!((UserFragRealAuthManualLayBinding) getBinding()).checkBox.isChecked()));
+        ((UserFragRealAuthManualLayBinding) getBinding()).checkBox.setOnCheckedChangeListener((button, checked) -> {
+            ((UserFragRealAuthManualLayBinding) getBinding()).secondText.setEnabled(checked);
+            ((UserFragRealAuthManualLayBinding) getBinding()).secondText.setAlpha(checked ? 1.0f : 0.6f);
         });
         String string = "我已阅读并同意《实名认证协议》";
         // The title starts after the 7-character prefix, so the span covers characters 7 to 15,
@@ -161,8 +161,8 @@ public final class RealAuthManualFragment extends BaseFragment<UserFragRealAuthM
                 }
             }, start, length, 33);
         }
-        ((UserFragRealAuthManualLayBinding) getBinding()).tvAgreement.setText(spannableString);
-        TextView textView2 = ((UserFragRealAuthManualLayBinding) getBinding()).tvAgreement;
+        ((UserFragRealAuthManualLayBinding) getBinding()).firstText.setText(spannableString);
+        TextView textView2 = ((UserFragRealAuthManualLayBinding) getBinding()).firstText;
         // A ClickableSpan only receives taps once LinkMovementMethod is set.
         textView2.setMovementMethod(LinkMovementMethod.getInstance());
         // A transparent highlight stops the link area from flashing when it is tapped.
@@ -172,7 +172,7 @@ public final class RealAuthManualFragment extends BaseFragment<UserFragRealAuthM
     private final void openRealNameProtocol() {
         // The path has no leading slash, so baseUrl has to end with one.
         String s = ServerUrls.baseUrl + "api/h5/protocol/realname";
-        Navigator.openWebPage(Navigator.INSTANCE, s, true, null, 4, null);
+        Navigator.openWebPage$default(Navigator.INSTANCE, s, true, null, 4, null);
     }
 
     public final void requestImageSource(int i) {
@@ -213,17 +213,17 @@ public final class RealAuthManualFragment extends BaseFragment<UserFragRealAuthM
             if (i != 2) {
                 if (i == 3) {
                     this.handHeldImagePath = str;
-                    GlideHelper.load(requireContext(), str, ((UserFragRealAuthManualLayBinding) getBinding()).ivHandHeld);
+                    GlideHelper.load(requireContext(), str, ((UserFragRealAuthManualLayBinding) getBinding()).thirdImage);
                     return;
                 }
                 return;
             }
             this.backImagePath = str;
-            GlideHelper.load(requireContext(), str, ((UserFragRealAuthManualLayBinding) getBinding()).ivBack);
+            GlideHelper.load(requireContext(), str, ((UserFragRealAuthManualLayBinding) getBinding()).secondImage);
             return;
         }
         this.frontImagePath = str;
-        GlideHelper.load(requireContext(), str, ((UserFragRealAuthManualLayBinding) getBinding()).ivFront);
+        GlideHelper.load(requireContext(), str, ((UserFragRealAuthManualLayBinding) getBinding()).firstImage);
     }
 
     /**
@@ -232,11 +232,11 @@ public final class RealAuthManualFragment extends BaseFragment<UserFragRealAuthM
      */
     private final void submitAuthentication() {
         String rawName;
-        if (!((UserFragRealAuthManualLayBinding) getBinding()).cbAgreement.isChecked()) {
+        if (!((UserFragRealAuthManualLayBinding) getBinding()).checkBox.isChecked()) {
             ToastUtils.showLong("请阅读并同意实名认证协议");
             return;
         }
-        Editable nameText = ((UserFragRealAuthManualLayBinding) getBinding()).etRealName.getText();
+        Editable nameText = ((UserFragRealAuthManualLayBinding) getBinding()).secondEditText.getText();
         // A null Editable is treated as an empty name.
         if (nameText == null || (rawName = nameText.toString()) == null) {
             rawName = null;
@@ -251,7 +251,7 @@ public final class RealAuthManualFragment extends BaseFragment<UserFragRealAuthM
             ToastUtils.showLong("请填写真实姓名");
             return;
         }
-        Editable idText = ((UserFragRealAuthManualLayBinding) getBinding()).etIdNumber.getText();
+        Editable idText = ((UserFragRealAuthManualLayBinding) getBinding()).firstEditText.getText();
         String idNumber = "";
         if (idText != null) {
             String idString = idText.toString();

@@ -92,7 +92,7 @@ class RealAuthQuickFragment : BaseFragment<UserFragRealAuthQuickLayBinding>() {
     /** 打开实名认证协议 H5 页 */
     private fun openAgreement() {
         val url = ServerUrls.baseUrl + "api/h5/protocol/realname"
-        Navigator.openWebPage(url, true)
+        Navigator.openWebPageWithTop(url, true)
     }
 
     fun setupServiceLink() {
@@ -129,7 +129,7 @@ class RealAuthQuickFragment : BaseFragment<UserFragRealAuthQuickLayBinding>() {
             // 用户退回页面 → 跳结果页失败
             val rName = realName.ifBlank { binding.secondEditText.text?.toString()?.trim() ?: "" }
             val rId = idCardNumber.ifBlank { binding.firstEditText.text?.toString()?.trim()?.uppercase() ?: "" }
-            activity?.let { RealAuthResultActivity.start(it, false, "活体认证未完成，请重新认证", rName, rId, true) }
+            activity?.let { RealAuthResultActivity.companion.start(it, false, "活体认证未完成，请重新认证", rName, rId, true) }
             return
         }
         // A missing extra is treated like an empty one.
@@ -140,7 +140,7 @@ class RealAuthQuickFragment : BaseFragment<UserFragRealAuthQuickLayBinding>() {
             // resultCode == OK 但 json 为空，也按失败处理
             val rName = realName.ifBlank { binding.secondEditText.text?.toString()?.trim() ?: "" }
             val rId = idCardNumber.ifBlank { binding.firstEditText.text?.toString()?.trim()?.uppercase() ?: "" }
-            activity?.let { RealAuthResultActivity.start(it, false, "活体认证回调为空，请重新认证", rName, rId, true) }
+            activity?.let { RealAuthResultActivity.companion.start(it, false, "活体认证回调为空，请重新认证", rName, rId, true) }
         }
     }
 
@@ -159,7 +159,7 @@ class RealAuthQuickFragment : BaseFragment<UserFragRealAuthQuickLayBinding>() {
                 val rName = realName.ifBlank { binding.secondEditText.text?.toString()?.trim() ?: "" }
                 val rId = idCardNumber.ifBlank { binding.firstEditText.text?.toString()?.trim()?.uppercase() ?: "" }
                 activity?.let {
-                    RealAuthResultActivity.start(it, false, "已取消认证", rName, rId, true)
+                    RealAuthResultActivity.companion.start(it, false, "已取消认证", rName, rId, true)
                 }
             }
             "000903" -> {
@@ -167,7 +167,7 @@ class RealAuthQuickFragment : BaseFragment<UserFragRealAuthQuickLayBinding>() {
                 val rName = realName.ifBlank { binding.secondEditText.text?.toString()?.trim() ?: "" }
                 val rId = idCardNumber.ifBlank { binding.firstEditText.text?.toString()?.trim()?.uppercase() ?: "" }
                 activity?.let {
-                    RealAuthResultActivity.start(it, false, message.ifBlank { "获取相机权限失败" }, rName, rId, true)
+                    RealAuthResultActivity.companion.start(it, false, message.ifBlank { "获取相机权限失败" }, rName, rId, true)
                 }
             }
             "200", "201", "000902", "000720" -> {
@@ -185,7 +185,7 @@ class RealAuthQuickFragment : BaseFragment<UserFragRealAuthQuickLayBinding>() {
                 } else {
                     // If the fragment is already detached from its activity, no result page can be
                     // started, so a toast is shown instead.
-                    activity?.let { RealAuthResultActivity.start(it, false, "参数错误，请重新认证", rName, rId, true) } ?: ToastUtils.showLong("参数错误，请重试")
+                    activity?.let { RealAuthResultActivity.companion.start(it, false, "参数错误，请重新认证", rName, rId, true) } ?: ToastUtils.showLong("参数错误，请重试")
                 }
             }
             "000901" -> {
@@ -193,14 +193,14 @@ class RealAuthQuickFragment : BaseFragment<UserFragRealAuthQuickLayBinding>() {
                 val rName = realName.ifBlank { binding.secondEditText.text?.toString()?.trim() ?: "" }
                 val rId = idCardNumber.ifBlank { binding.firstEditText.text?.toString()?.trim()?.uppercase() ?: "" }
                 val failMsg = "活体检测超时，请重新认证"
-                activity?.let { RealAuthResultActivity.start(it, false, failMsg, rName, rId, true) }
+                activity?.let { RealAuthResultActivity.companion.start(it, false, failMsg, rName, rId, true) }
             }
             else -> {
                 // 其他失败
                 val rName = realName.ifBlank { binding.secondEditText.text?.toString()?.trim() ?: "" }
                 val rId = idCardNumber.ifBlank { binding.firstEditText.text?.toString()?.trim()?.uppercase() ?: "" }
                 val failMsg = message.ifBlank { "活体检测启动失败，请重新认证" }
-                activity?.let { RealAuthResultActivity.start(it, false, failMsg, rName, rId, true) }
+                activity?.let { RealAuthResultActivity.companion.start(it, false, failMsg, rName, rId, true) }
             }
         }
     }
@@ -209,7 +209,7 @@ class RealAuthQuickFragment : BaseFragment<UserFragRealAuthQuickLayBinding>() {
     private fun handleAuthCallback(name: String, idNumber: String, activityMsg: String, success: Boolean, msg: String) {
         showLoading(false)
         if (success) {
-            RealAuthResultActivity.start(requireActivity(), true, "实名认证已通过", name, idNumber)
+            RealAuthResultActivity.companion.start(requireActivity(), true, "实名认证已通过", name, idNumber, false)
             // The host activity is finished after the result page starts, so going back does not
             // return to this form.
             activity?.finish()
@@ -217,7 +217,7 @@ class RealAuthQuickFragment : BaseFragment<UserFragRealAuthQuickLayBinding>() {
             // Message precedence: the backend message, then the liveness message, then the fixed
             // default.
             val failMsg = msg.ifBlank { activityMsg.ifBlank { "实名认证失败" } }
-            RealAuthResultActivity.start(requireActivity(), false, failMsg, name, idNumber)
+            RealAuthResultActivity.companion.start(requireActivity(), false, failMsg, name, idNumber, false)
         }
     }
 

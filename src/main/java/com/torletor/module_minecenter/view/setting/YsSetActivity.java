@@ -41,7 +41,7 @@ import unnamed.AppDialog;
 import unnamed.Navigator;
 import unnamed.ClickGuard;
 import kotlin.collections.IntIterator;
-import unnamed.IntRange;
+import kotlin.ranges.IntRange;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.Reflection;
@@ -79,7 +79,7 @@ public final class YsSetActivity extends BaseBindingActivity<MiddleActYsSettingL
      * viewMode_delegate$lambda$0$0.
      */
     public static ViewModelProvider.Factory viewModelFactory$lambda$0() {
-        return BaseFactoryKt.createViewModelFactory(() -> viewMode_delegate$lambda$0$0());
+        return BaseFactoryKt.viewModelFactory(() -> viewMode_delegate$lambda$0$0());
     }
 
     private static final ViewModel viewMode_delegate$lambda$0$0() {
@@ -104,35 +104,35 @@ public final class YsSetActivity extends BaseBindingActivity<MiddleActYsSettingL
         ((ImageView) getBinding().getRoot().findViewById(R.id.btn_back)).setOnClickListener(view -> YsSetActivity.initView$lambda$2(this, view));
         View root = getBinding().getRoot();
         SystemBarInsetHelper.Target[] targetArr = new SystemBarInsetHelper.Target[1];
-        NestedScrollView nestedScrollView = ((MiddleActYsSettingLayBinding) getBinding()).nsvYinSiSet;
+        NestedScrollView nestedScrollView = ((MiddleActYsSettingLayBinding) getBinding()).scrollContainer;
         // Pads the scroll view by the system bar insets so its content is not drawn under the
         // bars.
         targetArr[0] = SystemBarInsetHelper.padding(nestedScrollView);
         SystemBarInsetHelper.apply(root, targetArr);
-        ((MiddleActYsSettingLayBinding) getBinding()).switchHideWealthCharm.setOnCheckedChangeListener(this.wealthCharmListener);
-        ((MiddleActYsSettingLayBinding) getBinding()).layoutHideWealthCharm.setOnClickListener(view -> YsSetActivity.initView$lambda$3(this, view));
-        ((MiddleActYsSettingLayBinding) getBinding()).layoutContactPrivacy.setOnClickListener(view -> YsSetActivity.initView$lambda$4(this, view));
-        ((MiddleActYsSettingLayBinding) getBinding()).switchHideAudio.setOnCheckedChangeListener(this.audioCallListener);
-        ((MiddleActYsSettingLayBinding) getBinding()).layoutHideAudio.setOnClickListener(view -> YsSetActivity.initView$lambda$5(this, view));
-        ((MiddleActYsSettingLayBinding) getBinding()).switchHideVideo.setOnCheckedChangeListener(this.videoCallListener);
-        ((MiddleActYsSettingLayBinding) getBinding()).layoutHideVideo.setOnClickListener(view -> YsSetActivity.initView$lambda$6(this, view));
-        ((MiddleActYsSettingLayBinding) getBinding()).switchHideLocation.setOnCheckedChangeListener(this.locationListener);
-        ((MiddleActYsSettingLayBinding) getBinding()).layoutHideLocation.setOnClickListener(view -> YsSetActivity.initView$lambda$7(this, view));
-        ((MiddleActYsSettingLayBinding) getBinding()).switchHideOnline.setOnCheckedChangeListener(this.onlineListener);
-        ((MiddleActYsSettingLayBinding) getBinding()).layoutHideOnline.setOnClickListener(view -> YsSetActivity.initView$lambda$8(this, view));
-        ((MiddleActYsSettingLayBinding) getBinding()).switchRecommend.setChecked(!UserSession.INSTANCE.isRecommendClosed());
-        ((MiddleActYsSettingLayBinding) getBinding()).switchRecommend.setOnCheckedChangeListener(YsSetActivity::initView$lambda$9);
-        ((MiddleActYsSettingLayBinding) getBinding()).layoutRecommend.setOnClickListener(view -> YsSetActivity.initView$lambda$10(this, view));
-        ((MiddleActYsSettingLayBinding) getBinding()).switchAccost.setOnCheckedChangeListener(this.accostListener);
-        ((MiddleActYsSettingLayBinding) getBinding()).layoutAccost.setOnClickListener(view -> YsSetActivity.initView$lambda$11(this, view));
+        ((MiddleActYsSettingLayBinding) getBinding()).switchOne.setOnCheckedChangeListener(this.wealthCharmListener);
+        ((MiddleActYsSettingLayBinding) getBinding()).itemOne.setOnClickListener(view -> YsSetActivity.initView$lambda$3(this, view));
+        ((MiddleActYsSettingLayBinding) getBinding()).itemNine.setOnClickListener(view -> YsSetActivity.initView$lambda$4(this, view));
+        ((MiddleActYsSettingLayBinding) getBinding()).switchTwo.setOnCheckedChangeListener(this.audioCallListener);
+        ((MiddleActYsSettingLayBinding) getBinding()).itemTwo.setOnClickListener(view -> YsSetActivity.initView$lambda$5(this, view));
+        ((MiddleActYsSettingLayBinding) getBinding()).switchThree.setOnCheckedChangeListener(this.videoCallListener);
+        ((MiddleActYsSettingLayBinding) getBinding()).itemThree.setOnClickListener(view -> YsSetActivity.initView$lambda$6(this, view));
+        ((MiddleActYsSettingLayBinding) getBinding()).switchFour.setOnCheckedChangeListener(this.locationListener);
+        ((MiddleActYsSettingLayBinding) getBinding()).itemFour.setOnClickListener(view -> YsSetActivity.initView$lambda$7(this, view));
+        ((MiddleActYsSettingLayBinding) getBinding()).switchFive.setOnCheckedChangeListener(this.onlineListener);
+        ((MiddleActYsSettingLayBinding) getBinding()).itemFive.setOnClickListener(view -> YsSetActivity.initView$lambda$8(this, view));
+        ((MiddleActYsSettingLayBinding) getBinding()).switchSix.setChecked(!UserSession.INSTANCE.isRecommendClosed());
+        ((MiddleActYsSettingLayBinding) getBinding()).switchSix.setOnCheckedChangeListener(YsSetActivity::initView$lambda$9);
+        ((MiddleActYsSettingLayBinding) getBinding()).itemSix.setOnClickListener(view -> YsSetActivity.initView$lambda$10(this, view));
+        ((MiddleActYsSettingLayBinding) getBinding()).switchSeven.setOnCheckedChangeListener(this.accostListener);
+        ((MiddleActYsSettingLayBinding) getBinding()).itemSeven.setOnClickListener(view -> YsSetActivity.initView$lambda$11(this, view));
         // The today-fate title and row are shown, and its switch gets a listener, only when the
         // entrance flag is 1. Otherwise they keep their layout state.
         if (UserSession.INSTANCE.getTodayFateEntrance() == 1) {
-            ((MiddleActYsSettingLayBinding) getBinding()).todayFateTitle.setVisibility(0);
-            ((MiddleActYsSettingLayBinding) getBinding()).layoutTodayFate.setVisibility(0);
-            ((MiddleActYsSettingLayBinding) getBinding()).switchTodayFate.setChecked(UserSession.INSTANCE.isTodayFateOpen());
-            ((MiddleActYsSettingLayBinding) getBinding()).switchTodayFate.setOnCheckedChangeListener(YsSetActivity::initView$lambda$12);
-            ((MiddleActYsSettingLayBinding) getBinding()).layoutTodayFate.setOnClickListener(view -> YsSetActivity.initView$lambda$13(this, view));
+            ((MiddleActYsSettingLayBinding) getBinding()).labelOne.setVisibility(0);
+            ((MiddleActYsSettingLayBinding) getBinding()).itemEight.setVisibility(0);
+            ((MiddleActYsSettingLayBinding) getBinding()).switchEight.setChecked(UserSession.INSTANCE.isTodayFateOpen());
+            ((MiddleActYsSettingLayBinding) getBinding()).switchEight.setOnCheckedChangeListener(YsSetActivity::initView$lambda$12);
+            ((MiddleActYsSettingLayBinding) getBinding()).itemEight.setOnClickListener(view -> YsSetActivity.initView$lambda$13(this, view));
         }
     }
 
@@ -163,13 +163,13 @@ public final class YsSetActivity extends BaseBindingActivity<MiddleActYsSettingL
         // One switch covers both ranks, and it is checked only when both hide flags are 1. For
         // example, hideWealth 1 with hideCharm 0 leaves it unchecked.
         boolean z = settingWealthCharmStatusBean.getHideWealth() == 1 && settingWealthCharmStatusBean.getHideCharm() == 1;
-        ysSetActivity.setSwitchChecked(((MiddleActYsSettingLayBinding) ysSetActivity.getBinding()).switchHideWealthCharm, z, ysSetActivity.wealthCharmListener);
-        ysSetActivity.setSwitchChecked(((MiddleActYsSettingLayBinding) ysSetActivity.getBinding()).switchHideAudio, settingWealthCharmStatusBean.getHideAudio() == 1, ysSetActivity.audioCallListener);
-        ysSetActivity.setSwitchChecked(((MiddleActYsSettingLayBinding) ysSetActivity.getBinding()).switchHideVideo, settingWealthCharmStatusBean.getHideVideo() == 1, ysSetActivity.videoCallListener);
+        ysSetActivity.setSwitchChecked(((MiddleActYsSettingLayBinding) ysSetActivity.getBinding()).switchOne, z, ysSetActivity.wealthCharmListener);
+        ysSetActivity.setSwitchChecked(((MiddleActYsSettingLayBinding) ysSetActivity.getBinding()).switchTwo, settingWealthCharmStatusBean.getHideAudio() == 1, ysSetActivity.audioCallListener);
+        ysSetActivity.setSwitchChecked(((MiddleActYsSettingLayBinding) ysSetActivity.getBinding()).switchThree, settingWealthCharmStatusBean.getHideVideo() == 1, ysSetActivity.videoCallListener);
         // This switch shows accosting as allowed, so it is checked when the hide flag is 0.
-        ysSetActivity.setSwitchChecked(((MiddleActYsSettingLayBinding) ysSetActivity.getBinding()).switchAccost, settingWealthCharmStatusBean.getHideAccost() == 0, ysSetActivity.accostListener);
-        ysSetActivity.setSwitchChecked(((MiddleActYsSettingLayBinding) ysSetActivity.getBinding()).switchHideLocation, settingWealthCharmStatusBean.getHideLocation() == 1, ysSetActivity.locationListener);
-        ysSetActivity.setSwitchChecked(((MiddleActYsSettingLayBinding) ysSetActivity.getBinding()).switchHideOnline, settingWealthCharmStatusBean.getHideOnline() == 1, ysSetActivity.onlineListener);
+        ysSetActivity.setSwitchChecked(((MiddleActYsSettingLayBinding) ysSetActivity.getBinding()).switchSeven, settingWealthCharmStatusBean.getHideAccost() == 0, ysSetActivity.accostListener);
+        ysSetActivity.setSwitchChecked(((MiddleActYsSettingLayBinding) ysSetActivity.getBinding()).switchFour, settingWealthCharmStatusBean.getHideLocation() == 1, ysSetActivity.locationListener);
+        ysSetActivity.setSwitchChecked(((MiddleActYsSettingLayBinding) ysSetActivity.getBinding()).switchFive, settingWealthCharmStatusBean.getHideOnline() == 1, ysSetActivity.onlineListener);
         ysSetActivity.privacyLevel = settingWealthCharmStatusBean.getContactPrivacyLevel();
         List<ContactPrivacyOptionBean> contactPrivacyOptions = settingWealthCharmStatusBean.getContactPrivacyOptions();
         // A null or empty option list falls back to the default options built from the range 3..9.
@@ -184,8 +184,8 @@ public final class YsSetActivity extends BaseBindingActivity<MiddleActYsSettingL
         // The contact privacy title and row are shown only when contactPrivacyVisible is exactly
         // 1. Any other value hides both.
         boolean z2 = settingWealthCharmStatusBean.getContactPrivacyVisible() != 1;
-        ((MiddleActYsSettingLayBinding) ysSetActivity.getBinding()).contactPrivacyTitle.setVisibility(!z2 ? 0 : 8);
-        ((MiddleActYsSettingLayBinding) ysSetActivity.getBinding()).layoutContactPrivacy.setVisibility(!z2 ? 0 : 8);
+        ((MiddleActYsSettingLayBinding) ysSetActivity.getBinding()).labelTwo.setVisibility(!z2 ? 0 : 8);
+        ((MiddleActYsSettingLayBinding) ysSetActivity.getBinding()).itemNine.setVisibility(!z2 ? 0 : 8);
         // Runs after privacyOptions is replaced so the label is looked up in the new options.
         ysSetActivity.updatePrivacyLevelText();
         // Cleared last, after every switch was set without its listener, so none of these updates
@@ -203,7 +203,7 @@ public final class YsSetActivity extends BaseBindingActivity<MiddleActYsSettingL
         if (ClickGuard.isFastClick()) {
             return;
         }
-        ((MiddleActYsSettingLayBinding) ysSetActivity.getBinding()).switchHideWealthCharm.setChecked(!((MiddleActYsSettingLayBinding) ysSetActivity.getBinding()).switchHideWealthCharm.isChecked());
+        ((MiddleActYsSettingLayBinding) ysSetActivity.getBinding()).switchOne.setChecked(!((MiddleActYsSettingLayBinding) ysSetActivity.getBinding()).switchOne.isChecked());
     }
 
     public static void initView$lambda$4(YsSetActivity ysSetActivity, View view) {
@@ -217,28 +217,28 @@ public final class YsSetActivity extends BaseBindingActivity<MiddleActYsSettingL
         if (ClickGuard.isFastClick()) {
             return;
         }
-        ((MiddleActYsSettingLayBinding) ysSetActivity.getBinding()).switchHideAudio.setChecked(!((MiddleActYsSettingLayBinding) ysSetActivity.getBinding()).switchHideAudio.isChecked());
+        ((MiddleActYsSettingLayBinding) ysSetActivity.getBinding()).switchTwo.setChecked(!((MiddleActYsSettingLayBinding) ysSetActivity.getBinding()).switchTwo.isChecked());
     }
 
     public static void initView$lambda$6(YsSetActivity ysSetActivity, View view) {
         if (ClickGuard.isFastClick()) {
             return;
         }
-        ((MiddleActYsSettingLayBinding) ysSetActivity.getBinding()).switchHideVideo.setChecked(!((MiddleActYsSettingLayBinding) ysSetActivity.getBinding()).switchHideVideo.isChecked());
+        ((MiddleActYsSettingLayBinding) ysSetActivity.getBinding()).switchThree.setChecked(!((MiddleActYsSettingLayBinding) ysSetActivity.getBinding()).switchThree.isChecked());
     }
 
     public static void initView$lambda$7(YsSetActivity ysSetActivity, View view) {
         if (ClickGuard.isFastClick()) {
             return;
         }
-        ((MiddleActYsSettingLayBinding) ysSetActivity.getBinding()).switchHideLocation.setChecked(!((MiddleActYsSettingLayBinding) ysSetActivity.getBinding()).switchHideLocation.isChecked());
+        ((MiddleActYsSettingLayBinding) ysSetActivity.getBinding()).switchFour.setChecked(!((MiddleActYsSettingLayBinding) ysSetActivity.getBinding()).switchFour.isChecked());
     }
 
     public static void initView$lambda$8(YsSetActivity ysSetActivity, View view) {
         if (ClickGuard.isFastClick()) {
             return;
         }
-        ((MiddleActYsSettingLayBinding) ysSetActivity.getBinding()).switchHideOnline.setChecked(!((MiddleActYsSettingLayBinding) ysSetActivity.getBinding()).switchHideOnline.isChecked());
+        ((MiddleActYsSettingLayBinding) ysSetActivity.getBinding()).switchFive.setChecked(!((MiddleActYsSettingLayBinding) ysSetActivity.getBinding()).switchFive.isChecked());
     }
 
     /**
@@ -259,14 +259,14 @@ public final class YsSetActivity extends BaseBindingActivity<MiddleActYsSettingL
         if (ClickGuard.isFastClick()) {
             return;
         }
-        ((MiddleActYsSettingLayBinding) ysSetActivity.getBinding()).switchRecommend.setChecked(!((MiddleActYsSettingLayBinding) ysSetActivity.getBinding()).switchRecommend.isChecked());
+        ((MiddleActYsSettingLayBinding) ysSetActivity.getBinding()).switchSix.setChecked(!((MiddleActYsSettingLayBinding) ysSetActivity.getBinding()).switchSix.isChecked());
     }
 
     public static void initView$lambda$11(YsSetActivity ysSetActivity, View view) {
         if (ClickGuard.isFastClick()) {
             return;
         }
-        ((MiddleActYsSettingLayBinding) ysSetActivity.getBinding()).switchAccost.setChecked(!((MiddleActYsSettingLayBinding) ysSetActivity.getBinding()).switchAccost.isChecked());
+        ((MiddleActYsSettingLayBinding) ysSetActivity.getBinding()).switchSeven.setChecked(!((MiddleActYsSettingLayBinding) ysSetActivity.getBinding()).switchSeven.isChecked());
     }
 
     /**
@@ -286,7 +286,7 @@ public final class YsSetActivity extends BaseBindingActivity<MiddleActYsSettingL
         if (ClickGuard.isFastClick()) {
             return;
         }
-        ((MiddleActYsSettingLayBinding) ysSetActivity.getBinding()).switchTodayFate.setChecked(!((MiddleActYsSettingLayBinding) ysSetActivity.getBinding()).switchTodayFate.isChecked());
+        ((MiddleActYsSettingLayBinding) ysSetActivity.getBinding()).switchEight.setChecked(!((MiddleActYsSettingLayBinding) ysSetActivity.getBinding()).switchEight.isChecked());
     }
 
     /**
@@ -306,7 +306,7 @@ public final class YsSetActivity extends BaseBindingActivity<MiddleActYsSettingL
         // On failure the switch goes back to its previous state without firing the listener, so
         // the revert sends no second request.
         if (!z2) {
-            ysSetActivity.setSwitchChecked(((MiddleActYsSettingLayBinding) ysSetActivity.getBinding()).switchHideWealthCharm, !z, ysSetActivity.wealthCharmListener);
+            ysSetActivity.setSwitchChecked(((MiddleActYsSettingLayBinding) ysSetActivity.getBinding()).switchOne, !z, ysSetActivity.wealthCharmListener);
             KotlinUtilKt.showToast("设置失败，请检查网络后重试", false, 1, null);
         } else {
             KotlinUtilKt.showToast(z ? "已隐藏魅力等级和财富等级" : "已显示魅力等级和财富等级", false, 1, null);
@@ -326,7 +326,7 @@ public final class YsSetActivity extends BaseBindingActivity<MiddleActYsSettingL
             return Unit.INSTANCE;
         }
         if (!z2) {
-            ysSetActivity.setSwitchChecked(((MiddleActYsSettingLayBinding) ysSetActivity.getBinding()).switchHideLocation, !z, ysSetActivity.locationListener);
+            ysSetActivity.setSwitchChecked(((MiddleActYsSettingLayBinding) ysSetActivity.getBinding()).switchFour, !z, ysSetActivity.locationListener);
             KotlinUtilKt.showToast("设置失败，请检查网络后重试", false, 1, null);
         } else {
             KotlinUtilKt.showToast(z ? "已隐藏所在地信息" : "已显示所在地信息", false, 1, null);
@@ -342,12 +342,12 @@ public final class YsSetActivity extends BaseBindingActivity<MiddleActYsSettingL
         // Without it, the switch is forced off silently, nothing is sent, and a dialog offers the
         // VIP center.
         if (!CusSpUtils.isVipSelf(this) && !UserSession.isVip(UserSession.INSTANCE, 0L, 1, null)) {
-            setSwitchChecked(((MiddleActYsSettingLayBinding) getBinding()).switchHideOnline, false, this.onlineListener);
+            setSwitchChecked(((MiddleActYsSettingLayBinding) getBinding()).switchFive, false, this.onlineListener);
             AlterDialogUtil.commonDialogKind_2(this, "隐藏在线状态为VIP专属特权，是否前往开通VIP？", "暂不开通", "去开通", YsSetActivity::setOnlineHidden$lambda$19);
         } else {
             // The first callback restores the switch to its previous state. The second shows the
             // result toast.
-            getViewModel().hideOnline(z ? 1 : 0, () -> YsSetActivity.setOnlineHidden$lambda$21(this, z), () -> YsSetActivity.setOnlineHidden$lambda$22(this, z));
+            getViewModel().userHideOnline(z ? 1 : 0, () -> YsSetActivity.setOnlineHidden$lambda$21(this, z), () -> YsSetActivity.setOnlineHidden$lambda$22(this, z));
         }
     }
 
@@ -361,7 +361,7 @@ public final class YsSetActivity extends BaseBindingActivity<MiddleActYsSettingL
 
     public static Unit setOnlineHidden$lambda$21(YsSetActivity ysSetActivity, boolean z) {
         if (!ysSetActivity.isFinishing() && !ysSetActivity.isDestroyed()) {
-            ysSetActivity.setSwitchChecked(((MiddleActYsSettingLayBinding) ysSetActivity.getBinding()).switchHideOnline, !z, ysSetActivity.onlineListener);
+            ysSetActivity.setSwitchChecked(((MiddleActYsSettingLayBinding) ysSetActivity.getBinding()).switchFive, !z, ysSetActivity.onlineListener);
         }
         return Unit.INSTANCE;
     }
@@ -388,7 +388,7 @@ public final class YsSetActivity extends BaseBindingActivity<MiddleActYsSettingL
             return Unit.INSTANCE;
         }
         if (!z2) {
-            ysSetActivity.setSwitchChecked(((MiddleActYsSettingLayBinding) ysSetActivity.getBinding()).switchHideAudio, !z, ysSetActivity.audioCallListener);
+            ysSetActivity.setSwitchChecked(((MiddleActYsSettingLayBinding) ysSetActivity.getBinding()).switchTwo, !z, ysSetActivity.audioCallListener);
             KotlinUtilKt.showToast("设置失败，请检查网络后重试", false, 1, null);
         } else {
             KotlinUtilKt.showToast(z ? "已开启语音通话免打扰" : "已允许接收语音通话", false, 1, null);
@@ -411,7 +411,7 @@ public final class YsSetActivity extends BaseBindingActivity<MiddleActYsSettingL
             return Unit.INSTANCE;
         }
         if (!z2) {
-            ysSetActivity.setSwitchChecked(((MiddleActYsSettingLayBinding) ysSetActivity.getBinding()).switchHideVideo, !z, ysSetActivity.videoCallListener);
+            ysSetActivity.setSwitchChecked(((MiddleActYsSettingLayBinding) ysSetActivity.getBinding()).switchThree, !z, ysSetActivity.videoCallListener);
             KotlinUtilKt.showToast("设置失败，请检查网络后重试", false, 1, null);
         } else {
             KotlinUtilKt.showToast(z ? "已开启视频通话免打扰" : "已允许接收视频通话", false, 1, null);
@@ -432,7 +432,7 @@ public final class YsSetActivity extends BaseBindingActivity<MiddleActYsSettingL
             return Unit.INSTANCE;
         }
         if (!z2) {
-            ysSetActivity.setSwitchChecked(((MiddleActYsSettingLayBinding) ysSetActivity.getBinding()).switchAccost, !z, ysSetActivity.accostListener);
+            ysSetActivity.setSwitchChecked(((MiddleActYsSettingLayBinding) ysSetActivity.getBinding()).switchSeven, !z, ysSetActivity.accostListener);
             KotlinUtilKt.showToast("设置失败，请检查网络后重试", false, 1, null);
         } else {
             KotlinUtilKt.showToast(z ? "月老牵线已开启" : "月老牵线已关闭", false, 1, null);
@@ -752,7 +752,7 @@ public final class YsSetActivity extends BaseBindingActivity<MiddleActYsSettingL
 
     public final void updatePrivacyLevelText() {
         ContactPrivacyOptionBean contactPrivacyOptionBean;
-        final TextView hint = ((MiddleActYsSettingLayBinding) getBinding()).tvContactPrivacyLevel;
+        final TextView hint = ((MiddleActYsSettingLayBinding) getBinding()).labelThree;
         String title = "不显示";
         // A level of 0 or below keeps the "不显示" label without searching the options.
         if (this.privacyLevel > 0) {

@@ -10,10 +10,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Looper;
 
-import com.blankj.utilcode.util.Utils;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,35 +20,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
-import stubs.backend.BackendStub;
-import unnamed.ApiBaseUrlManager;
-import unnamed.AppLifecycleTracker;
 import unnamed.KeyValueStore2;
-import unnamed.RetrofitProvider;
-import unnamed.RuntimeGuard;
 import unnamed.UserSession;
+import com.torletor.module_login.LoginTestSupport;
 
 /** With notifications on, the open-notifications reward is claimed from the server once per user. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class OpenNotifyRewardManagerTest {
-    private BackendStub backend;
-
-    @Before
-    public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Utils.init(app);
-        new AppLifecycleTracker(app);
-        backend = BackendStub.start(0);
-        System.setProperty(RuntimeGuard.API_BASE_URL, backend.baseUrl());
-        ApiBaseUrlManager.INSTANCE.setBaseUrl(RetrofitProvider.retrofitFor(CdxConfigUtils.INSTANCE.getConfigUrl()));
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty(RuntimeGuard.API_BASE_URL);
-        backend.stop();
-    }
+public class OpenNotifyRewardManagerTest extends LoginTestSupport {
 
     private List<Boolean> claim(Context context) throws InterruptedException {
         List<Boolean> results = new ArrayList<>();

@@ -267,7 +267,7 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
                 return;
             }
             case 2: {
-                getViewModule().loadDynaByUid(pageNum, getDynaUserId());
+                getViewModule().dynaByUidList(pageNum, getDynaUserId());
                 return;
             }
             default:
@@ -356,7 +356,7 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
         // Types 0 and 1 are fed only through the feed page LiveData. The early return means the
         // list observers below are registered only for other types.
         if (getDynaType() >= 0 && getDynaType() < 2) {
-            getViewModule().getFeedPageLive().observe(getViewLifecycleOwner(), new ObserverAdapter(new RenderFeedPageRef(this)));
+            getViewModule().getFeedPage().observe(getViewLifecycleOwner(), new ObserverAdapter(new RenderFeedPageRef(this)));
             getViewModule().getFeedLoading().observe(getViewLifecycleOwner(), new ObserverAdapter((Function1<Boolean, Unit>) loading -> {
                 // Once loading ends, both refresh and load-more states on the refresh layout are
                 // finished.
@@ -523,7 +523,7 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
         ((DynaFragDynamicLayBinding) getBinding()).focusAllText.setOnClickListener(v -> {
             // ClickGuard drops repeated taps.
             if (ClickGuard.isBlocked()) return;
-            getViewModule().followAll(getRecommendAdapter().getUidList(), () ->
+            getViewModule().attentionBatchAdd(getRecommendAdapter().getUidList(), () ->
                     ThreadExecutors.postOnMainThread(() -> {
                         pageNum = 1;
                         loadPage();
@@ -549,7 +549,7 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
             if (cached != null) {
                 renderFeedPage(cached);
             }
-            DynamicViewModule.loadFeedDefault(getViewModule(), getDynaType(), 1, requestId, false, 8, null);
+            getViewModule().loadFeed(getDynaType(), 1, requestId, false);
             return;
         }
         loadPage();
@@ -702,7 +702,7 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
                         BaseViewHolder baseVh = vh instanceof BaseViewHolder ? (BaseViewHolder) vh : null;
                         if (baseVh != null) {
                             if (Intrinsics.areEqual(baseVh, focusHolder)) {
-                                bindAdapter.stopVideoIfIdle(baseVh);
+                                bindAdapter.updateVideoVisibility(baseVh);
                             } else {
                                 bindAdapter.resetVideoHolder(baseVh);
                             }
@@ -839,7 +839,7 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
     }
 
     public final void loadRecommendUsers() {
-        getViewModule().loadRecommendUsers(bean ->
+        getViewModule().dynaRecommendUsers(bean ->
                 ThreadExecutors.postOnMainThread(() -> renderRecommendUsers(bean, DynamicListFragment.this)));
     }
 
@@ -862,7 +862,7 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
     }
 
     public final void requestDelete(String dynamicId) {
-        getViewModule().deleteDynamic(dynamicId, () ->
+        getViewModule().dynamicDel(dynamicId, () ->
                 ThreadExecutors.postOnMainThread(() -> showDeleteSuccess(DynamicListFragment.this, dynamicId)));
     }
 
@@ -894,7 +894,7 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
             bannerInfos = CollectionsKt.emptyList();
         }
         if (getDynaType() >= 0 && getDynaType() < 2) {
-            (getDynaType() == 1 ? getFollowAdapter() : getFeedAdapter()).submitList(CollectionsKt.emptyList());
+            (getDynaType() == 1 ? getFollowAdapter() : getFeedAdapter()).submitFeed(CollectionsKt.emptyList());
             pageNum = 1;
             loadPage();
         }
@@ -1076,7 +1076,7 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
         reportInfo.setReportType(1);
         reportInfo.setBeUid(bean.getUid());
         reportInfo.setTargetId(bean.getId());
-        Context context = getActivity();
+        FragmentActivity context = getActivity();
         new ReportComDialog(context, reportInfo).show();
     }
 
@@ -1143,10 +1143,10 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
      * dropped.
      */
     public final void renderFeedPage(DynamicFeedWarmStart.Page page) {
-        if (page.getPageType() != getDynaType()) return;
-        if (!Intrinsics.areEqual(page.getOwnerKey(), DynamicFeedWarmStart.INSTANCE.sessionKey())) return;
+        if (page.getType() != getDynaType()) return;
+        if (!Intrinsics.areEqual(page.getOwner(), DynamicFeedWarmStart.INSTANCE.sessionKey())) return;
         DynamicListNewAdapter target = getDynaType() == 1 ? getFollowAdapter() : getFeedAdapter();
-        for (CommunityDynamicItemBean item : page.getItemList()) {
+        for (CommunityDynamicItemBean item : page.getItems()) {
             if (item.getToChat() == 1) {
                 AccostStateManager.INSTANCE.markAccosted(item.getUid());
             }
@@ -1155,14 +1155,14 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
         requestId = page.getSessionId();
         // Page 1 replaces the list and, for type 0, its banner. Later pages append only items
         // whose id is new. An id repeated inside the same page is also added once.
-        if (page.getPageNumber() == 1) {
+        if (page.getPageNum() == 1) {
             if (getDynaType() == 0) {
-                ChatBannerBean bannerBean = page.getBannerBean();
+                ChatBannerBean bannerBean = page.getBanner();
                 if (bannerBean != null) {
                     setBanners(bannerBean);
                 }
             }
-            target.submitList(page.getItemList());
+            target.submitFeed(page.getItems());
         } else {
             // 追加页按 id 去重
             HashSet<String> existingIds = new HashSet<>();
@@ -1170,7 +1170,7 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
                 existingIds.add(item.getId());
             }
             ArrayList<CommunityDynamicItemBean> newItems = new ArrayList<>();
-            for (CommunityDynamicItemBean item : page.getItemList()) {
+            for (CommunityDynamicItemBean item : page.getItems()) {
                 if (existingIds.add(item.getId())) {
                     newItems.add(item);
                 }
@@ -1178,8 +1178,8 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
             target.addData(newItems);
         }
         // The next request follows the page just shown: rendering page 3 sets pageNum to 4.
-        pageNum = page.getPageNumber() + 1;
-        ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.setNoMoreData(page.getItemList().isEmpty());
+        pageNum = page.getPageNum() + 1;
+        ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.setNoMoreData(page.getItems().isEmpty());
         ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.setVisibility(getDynaType() == 1 && target.getData().isEmpty() ? 8 : 0);
         ((DynaFragDynamicLayBinding) getBinding()).notDataText.setVisibility(getDynaType() == 1 && target.getData().isEmpty() ? 0 : 8);
         scheduleRefresh(160L);

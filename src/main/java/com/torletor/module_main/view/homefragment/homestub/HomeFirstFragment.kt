@@ -803,7 +803,7 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
         return when {
             UserSession.isMiddleAgeLoveTemplate() -> "voice_match"
             UserSession.getGender() != 1 -> "invite"
-            else -> UserSession.getTopEntryType().toString()
+            else -> UserSession.getHomeTopRightTemplateMode()
         }
     }
 

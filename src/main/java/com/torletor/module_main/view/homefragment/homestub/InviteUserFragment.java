@@ -41,7 +41,7 @@ import unnamed.DensityUtils;
 import kotlin.Lazy;
 import unnamed.LazyFactoryKt;
 import kotlin.ranges.RangesKt;
-import unnamed.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.ThreadExecutors;
 import kotlin.Unit;
 import kotlin.text.StringsKt;
@@ -256,12 +256,12 @@ public final class InviteUserFragment extends BaseFragment<MainFragInviteListLay
     /**
      * Pull-to-refresh restarts from page 1. Load-more below reuses the current pageNum unchanged.
      */
-    public static final void initView$lambda$6(InviteUserFragment inviteUserFragment, RefreshEvent refreshLayout) {
+    public static final void initView$lambda$6(InviteUserFragment inviteUserFragment, RefreshLayout refreshLayout) {
         inviteUserFragment.pageNum = 1;
         inviteUserFragment.requestInvites();
     }
 
-    public static final void initView$lambda$7(InviteUserFragment inviteUserFragment, RefreshEvent refreshLayout) {
+    public static final void initView$lambda$7(InviteUserFragment inviteUserFragment, RefreshLayout refreshLayout) {
         inviteUserFragment.requestInvites();
     }
 
@@ -322,7 +322,7 @@ public final class InviteUserFragment extends BaseFragment<MainFragInviteListLay
     }
 
     private final void requestInvites() {
-        getViewModel().loadInviteList(this.pageNum);
+        getViewModel().inviteList(this.pageNum);
     }
 
     /**
@@ -417,7 +417,7 @@ public final class InviteUserFragment extends BaseFragment<MainFragInviteListLay
         if (query.length() == 0) {
             KotlinUtilKt.showToast$default("请输入ID搜索", false, 1, null);
         } else {
-            getViewModel().searchInviteById(query, result -> InviteUserFragment.searchById$lambda$8(InviteUserFragment.this, result));
+            getViewModel().inviteUserSearch(query, result -> InviteUserFragment.searchById$lambda$8(InviteUserFragment.this, result));
         }
     }
 }

@@ -27,7 +27,6 @@ import unnamed.ClickGuard
 import unnamed.DensityUtils
 import unnamed.Navigator
 import unnamed.ThreadExecutors
-import unnamed.ToastHelper
 
 class InviteYieldFragment : BaseFragment<MainFragInviteYieldLayBinding>() {
 
@@ -52,7 +51,7 @@ class InviteYieldFragment : BaseFragment<MainFragInviteYieldLayBinding>() {
             }
         }
     }
-    private var startDate: String = YmdDate.today().toDateString()
+    private var startDate: String = YmdDate.helper.today().toDateString()
     private var endDate: String = startDate
     private var needsLoad = true
     private var dateDialog: InviteDateRangePickerDialog? = null
@@ -62,14 +61,14 @@ class InviteYieldFragment : BaseFragment<MainFragInviteYieldLayBinding>() {
     }
 
     override fun initData() {
-        viewModel.getInviteIncomeInfo().observe(this) { bean ->
+        viewModel.inviteIncomeInfo.observe(this) { bean ->
             bindIncome(bean)
         }
     }
 
     override fun initView() {
         // The fields outlive the view, so each new view starts again from today.
-        val today = YmdDate.today().toDateString()
+        val today = YmdDate.helper.today().toDateString()
         startDate = today
         endDate = today
 
@@ -167,27 +166,27 @@ class InviteYieldFragment : BaseFragment<MainFragInviteYieldLayBinding>() {
      * This sets the range to today only, which is the case that marks chip t as selected.
      */
     private fun onAllClick(view: View) {
-        val today = YmdDate.today()
+        val today = YmdDate.helper.today()
         setDateRange(today, today)
     }
 
     private fun onYesterdayClick(view: View) {
-        val yesterday = YmdDate.today().plusDays(-1).coerceAtLeast(YmdDate.minDate)
+        val yesterday = YmdDate.helper.today().plusDays(-1).coerceAtLeast(YmdDate.minDate)
         setDateRange(yesterday, yesterday)
     }
 
     private fun onLast7DaysClick(view: View) {
-        val today = YmdDate.today()
+        val today = YmdDate.helper.today()
         setDateRange(today.plusDays(-6).coerceAtLeast(YmdDate.minDate), today)
     }
 
     private fun onLast30DaysClick(view: View) {
-        val today = YmdDate.today()
+        val today = YmdDate.helper.today()
         setDateRange(today.plusDays(-29).coerceAtLeast(YmdDate.minDate), today)
     }
 
     private fun onLast60DaysClick(view: View) {
-        val today = YmdDate.today()
+        val today = YmdDate.helper.today()
         setDateRange(today.plusDays(-59).coerceAtLeast(YmdDate.minDate), today)
     }
 
@@ -199,10 +198,10 @@ class InviteYieldFragment : BaseFragment<MainFragInviteYieldLayBinding>() {
     }
 
     fun updateDateUi() {
-        val today = YmdDate.today()
+        val today = YmdDate.helper.today()
         // The fields are overwritten with the resolved range, so later requests and the chip
         // checks below compare the same values.
-        val range = YmdDate.resolveRange(startDate, endDate, today)
+        val range = YmdDate.helper.resolveRange(startDate, endDate, today)
         startDate = range.first.toDateString()
         endDate = range.second.toDateString()
 
@@ -279,7 +278,7 @@ class InviteYieldFragment : BaseFragment<MainFragInviteYieldLayBinding>() {
 
     fun fetchIncome() {
         // The resolved pair is written back so the export uses the same strings the UI shows.
-        val range = YmdDate.resolveRange(startDate, endDate, YmdDate.today())
+        val range = YmdDate.helper.resolveRange(startDate, endDate, YmdDate.helper.today())
         startDate = range.first.toDateString()
         endDate = range.second.toDateString()
         showLoading(true)
@@ -293,12 +292,12 @@ class InviteYieldFragment : BaseFragment<MainFragInviteYieldLayBinding>() {
         // The callback is posted to the main thread because showError touches views and the
         // loading state.
         viewModel.incomeExport(startDate, endDate) { msg ->
-            ThreadExecutors.postOnMainThread { showError(msg) }
+            ThreadExecutors.postOnMainThread { showError(msg.orEmpty()) }
         }
     }
 
     private fun showError(msg: String) {
-        if (msg.isNotEmpty()) ToastHelper.show(activity, msg)
+        if (msg.isNotEmpty()) showToast(msg)
         showLoading(false)
         needsLoad = true
     }
@@ -306,7 +305,7 @@ class InviteYieldFragment : BaseFragment<MainFragInviteYieldLayBinding>() {
     fun refreshSummary() {
         // The range is normalised the same way as in fetchIncome before the summary request, and
         // the fields keep the normalised values.
-        val range = YmdDate.resolveRange(startDate, endDate, YmdDate.today())
+        val range = YmdDate.helper.resolveRange(startDate, endDate, YmdDate.helper.today())
         startDate = range.first.toDateString()
         endDate = range.second.toDateString()
         viewModel.inviteIncomeV2(startDate, endDate)

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.torletor.lib_common.commonbase.baseview.BaseFragment
 import com.torletor.lib_common.commonbase.utils.dpToPixel
-import com.torletor.lib_common.commonbase.utils.showToastText
+import com.torletor.lib_common.commonbase.utils.showToast
 import com.torletor.lib_common.commonui.utils.BusinessPresentationStore
 import com.torletor.lib_common.commonui.utils.GlideHelper
 import com.torletor.lib_http.bean.StoryMeetingItemBean
@@ -35,6 +35,7 @@ import unnamed.Navigator
 import unnamed.FavoriteManager
 import unnamed.RecordManager
 import unnamed.StoryCategories
+import unnamed.StoryMeetingFormatter
 import unnamed.StoryMeetingFeedPager
 import java.util.ArrayList
 
@@ -44,7 +45,7 @@ import java.util.ArrayList
 class StoryMeetingHomeFragment : BaseFragment<FragStoryMeetingHomeBinding>(),
     StoryMeetingAudioPlayerManager.PlaybackStateListener {
 
-    override fun getDeferContentUntilResumed(): Boolean = true
+    override val deferContentUntilResumed: Boolean = true
 
     private val viewModel by viewModels<StoryMeetingViewModel>()
     private val adapter by lazy { createAdapter() }
@@ -80,7 +81,7 @@ class StoryMeetingHomeFragment : BaseFragment<FragStoryMeetingHomeBinding>(),
         binding.swipeRefreshLayout.setProgressBackgroundColorSchemeColor(Color.WHITE)
         binding.swipeRefreshLayout.setOnRefreshListener {
             // A pull-to-refresh keeps the current search keyword.
-            viewModel.loadFeed(selectedTab, refresh = true, keyword = searchKeyword)
+            viewModel.loadFeed(selectedTab, reset = true, keyword = searchKeyword)
         }
 
         setupSearch()
@@ -126,7 +127,7 @@ class StoryMeetingHomeFragment : BaseFragment<FragStoryMeetingHomeBinding>(),
         binding.rvPopular.adapter = adapter
         // The adapter lives as long as the fragment, not the view, so old header and footer views
         // are cleared before new ones are added on each view creation.
-        adapter.setUseEmpty(false)
+        adapter.isUseEmpty = false
         adapter.removeAllHeaderView()
         adapter.removeAllFooterView()
         headerView = layoutInflater.inflate(
@@ -141,7 +142,7 @@ class StoryMeetingHomeFragment : BaseFragment<FragStoryMeetingHomeBinding>(),
         headerView!!.findViewById<View>(R.id.tvShuffleAction).setOnClickListener {
             binding.rvPopular.scrollToPosition(0)
             viewModel.selectCategory(selectedTab)
-            "已为您换一批故事".showToastText()
+            "已为您换一批故事".showToast()
         }
         addLoadingFooter()
         adapter.setOnItemClickListener { _, _, position -> onItemClick(position) }
@@ -171,7 +172,7 @@ class StoryMeetingHomeFragment : BaseFragment<FragStoryMeetingHomeBinding>(),
             if (adapter.data.isNotEmpty()) {
                 StoryMeetingAudioPlayerManager.replacePlaylist(adapter.data)
             }
-            StoryMeetingAudioPlayerManager.playNext(auto = false)
+            StoryMeetingAudioPlayerManager.playNext(isAuto = false)
         }
         binding.btnMiniClose.setOnClickListener {
             StoryMeetingAudioPlayerManager.closeFloatAndStop()
@@ -218,7 +219,7 @@ class StoryMeetingHomeFragment : BaseFragment<FragStoryMeetingHomeBinding>(),
             binding.rvPopular.scrollToPosition(0)
             // Clearing loads the unfiltered list straight away, since the debounced search was
             // suppressed.
-            viewModel.loadFeed(selectedTab, refresh = false, keyword = "")
+            viewModel.loadFeed(selectedTab, reset = false, keyword = "")
         }
     }
 
@@ -229,7 +230,7 @@ class StoryMeetingHomeFragment : BaseFragment<FragStoryMeetingHomeBinding>(),
         hideKeyboard()
         val keyword = searchKeyword
         binding.rvPopular.scrollToPosition(0)
-        viewModel.loadFeed(selectedTab, refresh = false, keyword = keyword)
+        viewModel.loadFeed(selectedTab, reset = false, keyword = keyword)
     }
 
     private fun hideKeyboard() {
@@ -249,11 +250,11 @@ class StoryMeetingHomeFragment : BaseFragment<FragStoryMeetingHomeBinding>(),
         // loaded, e.g. after a submit or when only spaces were typed.
         if (keyword == viewModel.currentKeyword) return
         binding.rvPopular.scrollToPosition(0)
-        viewModel.loadFeed(selectedTab, refresh = false, keyword = keyword)
+        viewModel.loadFeed(selectedTab, reset = false, keyword = keyword)
     }
 
     private fun onNowPlayingClick() {
-        StoryMeetingAudioPlayerManager.currentItem?.let { current ->
+        StoryMeetingAudioPlayerManager.getCurrentItem()?.let { current ->
             Navigator.openStoryMeetingPlayer(current.id.toString())
         }
     }
@@ -273,23 +274,23 @@ class StoryMeetingHomeFragment : BaseFragment<FragStoryMeetingHomeBinding>(),
      * text.
      */
     private fun updateFooterState(state: StoryMeetingFeedPager.State) {
-        footerProgress?.visibility = if (state.loadingState) View.VISIBLE else View.GONE
-        val displayKeyword = state.keywordText
+        footerProgress?.visibility = if (state.loading) View.VISIBLE else View.GONE
+        val displayKeyword = state.keyword
         val searching = displayKeyword.isNotEmpty()
         footerText?.text = when {
-            state.loadingState -> if (state.itemList.isEmpty()) "正在加载故事…" else "正在加载更多…"
-            state.hasFailed -> "加载失败，点击重试"
-            state.itemList.isEmpty() -> when {
+            state.loading -> if (state.items.isEmpty()) "正在加载故事…" else "正在加载更多…"
+            state.failed -> "加载失败，点击重试"
+            state.items.isEmpty() -> when {
                 searching -> "未找到含「$displayKeyword」的故事，换个词试试"
                 selectedTab == "like" -> "还没有收藏的故事，点故事右侧 ♡ 即可收藏"
                 else -> "暂无故事内容"
             }
-            state.hasMore -> "上滑加载更多好故事"
-            else -> "已经到底啦 · 共 ${state.itemList.size} 篇"
+            state.hasNext -> "上滑加载更多好故事"
+            else -> "已经到底啦 · 共 ${state.items.size} 篇"
         }
         // Only a failed state leaves the footer clickable; tapping it then retries through
         // refreshFeed.
-        footerLayout?.isClickable = state.hasFailed
+        footerLayout?.isClickable = state.failed
         // 搜索时隐藏最近播放，专心看搜索结果
         val recentSection = headerView?.findViewById<View>(R.id.layoutRecentSection)
         // Outside search, refreshRecentSection decides visibility from the search box text and the
@@ -303,7 +304,7 @@ class StoryMeetingHomeFragment : BaseFragment<FragStoryMeetingHomeBinding>(),
         }
         headerView?.findViewById<TextView>(R.id.tvPopularTitle)?.text = title
         headerView?.findViewById<View>(R.id.tvShuffleAction)?.visibility =
-            if (!searching && selectedTab == "recommend" && state.itemList.size > 1) {
+            if (!searching && selectedTab == "recommend" && state.items.size > 1) {
                 View.VISIBLE
             } else View.GONE
     }
@@ -315,7 +316,7 @@ class StoryMeetingHomeFragment : BaseFragment<FragStoryMeetingHomeBinding>(),
             header.findViewById<View>(R.id.layoutRecentSection).visibility = View.GONE
             return
         }
-        val recent = RecordManager.recentStory().firstOrNull()
+        val recent = RecordManager.getRecords().firstOrNull()
         header.findViewById<View>(R.id.layoutRecentSection).visibility =
             if (recent != null) View.VISIBLE else View.GONE
         if (recent == null) return
@@ -323,11 +324,11 @@ class StoryMeetingHomeFragment : BaseFragment<FragStoryMeetingHomeBinding>(),
         header.findViewById<TextView>(R.id.tvRecentTitle).text = recent.title
         // 这一集在播→用全局位置实时算；否则用记录
         val player = StoryMeetingAudioPlayerManager
-        val sameAsCurrent = player.currentItem?.id == recent.id
-        val isPlaying = sameAsCurrent && player.isPlaying
+        val sameAsCurrent = player.getCurrentItem()?.id == recent.id
+        val isPlaying = sameAsCurrent && player.isPlaying()
         header.findViewById<TextView>(R.id.tvRecentRemain).text = if (isPlaying) {
-            "正在收听 · ${StoryCategories.formatDuration(player.currentPositionSeconds)} / " +
-                StoryCategories.formatDuration(maxOf(player.durationSeconds, recent.durationSeconds))
+            "正在收听 · ${StoryMeetingFormatter.formatDuration(player.getCurrentPositionSeconds())} / " +
+                StoryMeetingFormatter.formatDuration(maxOf(player.getDurationSeconds(), recent.durationSeconds))
         } else {
             RecordManager.remainText(recent.id.toString(), recent.durationSeconds)
         }
@@ -427,23 +428,23 @@ class StoryMeetingHomeFragment : BaseFragment<FragStoryMeetingHomeBinding>(),
     private fun onStoriesLoaded(state: StoryMeetingFeedPager.State) {
         // States for a tab other than the selected one are dropped, so a late response for a tab
         // the user has left cannot overwrite the current list.
-        if (state.categoryName != selectedTab) return
+        if (state.category != selectedTab) return
         // When the new list starts with every row already shown and adds more (for example 20
         // shown, 30 arrived, first 20 equal), only the 10 new rows are appended. Any other change
         // (refresh, new tab, new search, shorter list) replaces the whole list. An empty adapter
         // always takes the replace path.
-        if (adapter.data != state.itemList) {
+        if (adapter.data != state.items) {
             val previousCount = adapter.data.size
             if (previousCount > 0
-                && state.itemList.size > previousCount
-                && state.itemList.take(previousCount) == adapter.data
+                && state.items.size > previousCount
+                && state.items.take(previousCount) == adapter.data
             ) {
-                adapter.addData(state.itemList.drop(previousCount))
+                adapter.addData(state.items.drop(previousCount))
             } else {
-                adapter.setList(state.itemList)
+                adapter.setList(state.items)
             }
         }
-        if (!state.loadingState) {
+        if (!state.loading) {
             updateFooterState(state)
             binding.swipeRefreshLayout.isRefreshing = false
         } else {
@@ -467,8 +468,8 @@ class StoryMeetingHomeFragment : BaseFragment<FragStoryMeetingHomeBinding>(),
             }
 
             R.id.layoutItemLike -> {
-                val nowLiked = FavoriteManager.isFavorite(item)
-                (if (nowLiked) "已收藏到「喜欢」" else "已取消收藏").showToastText()
+                val nowLiked = FavoriteManager.isFavorite(item.id.toString())
+                (if (nowLiked) "已收藏到「喜欢」" else "已取消收藏").showToast()
                 // 在「我喜欢」频道取消收藏 → 重新加载列表
                 if (selectedTab == "like" && !nowLiked) {
                     viewModel.loadFeed("like", keyword = searchKeyword)
@@ -527,8 +528,8 @@ class StoryMeetingHomeFragment : BaseFragment<FragStoryMeetingHomeBinding>(),
         val total = maxOf(duration, current.durationSeconds)
         val stateText = if (isPlaying) "正在播放" else "已暂停"
         binding.tvMiniSub.text = stateText + " · " +
-            StoryCategories.formatDuration(position) + " / " +
-            StoryCategories.formatDuration(total)
+            StoryMeetingFormatter.formatDuration(position) + " / " +
+            StoryMeetingFormatter.formatDuration(total)
         // 每次 tick 都刷一次播放/暂停图标
         binding.ivMiniPlayToggle.setImageResource(
             if (isPlaying) R.drawable.story_meeting_pause_icon
@@ -573,7 +574,7 @@ class StoryMeetingHomeFragment : BaseFragment<FragStoryMeetingHomeBinding>(),
 
     fun scrollToTop() {
         // Callers may invoke this before the view exists or after it is destroyed.
-        if (viewInitialized && isBindingInit) {
+        if (viewInitialized && isBindingInit()) {
             binding.rvPopular.stopScroll()
             binding.rvPopular.scrollToPosition(0)
         }
@@ -644,7 +645,7 @@ class StoryMeetingHomeFragment : BaseFragment<FragStoryMeetingHomeBinding>(),
         val player = StoryMeetingAudioPlayerManager
         player.removeStateListener(this)
         player.setInCall(false)
-        if (isBindingInit) {
+        if (isBindingInit()) {
             binding.rvPopular.clearOnScrollListeners()
             // Detaches the fragment-scoped adapter from the RecyclerView that is being destroyed.
             binding.rvPopular.adapter = null

@@ -8,37 +8,28 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.blankj.utilcode.util.Utils;
 import com.torletor.lib_common.R;
 import com.torletor.lib_common.bean.CommonGiftTabInfo;
-import com.torletor.lib_common.commonui.utils.CdxConfigUtils;
+import com.torletor.module_login.LoginTestSupport;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import stubs.backend.BackendStub;
-import unnamed.ApiBaseUrlManager;
-import unnamed.AppLifecycleTracker;
 import unnamed.GiftPanelListener;
-import unnamed.RetrofitProvider;
-import unnamed.RuntimeGuard;
 import unnamed.UserSession;
 
 /** A gift tab loads its gifts from the server into pages and checks the first; the backpack shows empty. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class GiftTabFragmentTest {
-    private BackendStub backend;
+public class GiftTabFragmentTest extends LoginTestSupport {
     private final List<String> actions = new ArrayList<>();
     private final GiftPanelListener listener = new GiftPanelListener() {
         @Override
@@ -59,19 +50,7 @@ public class GiftTabFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Utils.init(app);
-        new AppLifecycleTracker(app);
-        backend = BackendStub.start(0);
-        System.setProperty(RuntimeGuard.API_BASE_URL, backend.baseUrl());
-        ApiBaseUrlManager.INSTANCE.setBaseUrl(RetrofitProvider.retrofitFor(CdxConfigUtils.INSTANCE.getConfigUrl()));
         UserSession.setUserToken(backend.seedUser("13800000001", "Alice", 1, 500));
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty(RuntimeGuard.API_BASE_URL);
-        backend.stop();
     }
 
     private GiftTabFragment show(int giftType, String name) throws InterruptedException {

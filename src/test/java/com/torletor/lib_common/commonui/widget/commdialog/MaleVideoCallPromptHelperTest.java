@@ -11,21 +11,18 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
 import com.torletor.lib_common.R;
-import com.torletor.lib_common.commonui.utils.CdxConfigUtils;
 import com.torletor.lib_http.bean.CallResBean;
 import com.torletor.lib_http.bean.RtcCallPriceCache;
 import com.torletor.lib_http.bean.RtcChatPriceBean;
+import com.torletor.module_login.LoginTestSupport;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -34,36 +31,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
-import stubs.backend.BackendStub;
-import unnamed.ApiBaseUrlManager;
-import unnamed.AppLifecycleTracker;
-import unnamed.RetrofitProvider;
-import unnamed.RuntimeGuard;
 import unnamed.UserSession;
 
 /** Before a man's video call: a prompt with the peer's price per minute, shown up to the configured count. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class MaleVideoCallPromptHelperTest {
-    private BackendStub backend;
+public class MaleVideoCallPromptHelperTest extends LoginTestSupport {
 
     @Before
     public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Utils.init(app);
-        new AppLifecycleTracker(app);
-        backend = BackendStub.start(0);
-        System.setProperty(RuntimeGuard.API_BASE_URL, backend.baseUrl());
-        ApiBaseUrlManager.INSTANCE.setBaseUrl(RetrofitProvider.retrofitFor(CdxConfigUtils.INSTANCE.getConfigUrl()));
         UserSession.putInt("localPromptMode", 1);
         UserSession.putBoolean("localPromptEnabled", true);
         UserSession.putInt("localPromptLimit", 2);
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty(RuntimeGuard.API_BASE_URL);
-        backend.stop();
     }
 
     private static CallResBean pairCount(int count) {

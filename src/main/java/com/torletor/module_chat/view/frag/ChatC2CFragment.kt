@@ -23,7 +23,7 @@ import unnamed.UserSession
  * hide and notes callbacks) hand back to.
  */
 class ChatC2CFragment : TUIC2CChatFragment() {
-    private val chatViewModel by lazy { ViewModelProvider(requireActivity())[ChatViewModel::class.java] }
+    private val chatVm by lazy { ViewModelProvider(requireActivity())[ChatViewModel::class.java] }
     // True while a call request is on its way, so a second tap starts no second call.
     private var voiceEnabled = false
     private var blocked = false
@@ -32,7 +32,7 @@ class ChatC2CFragment : TUIC2CChatFragment() {
     private var firstShown = false
     private var pendingExit = false
 
-    fun getChatViewModel(): ChatViewModel = chatViewModel
+    fun getChatViewModel(): ChatViewModel = chatVm
 
     fun setVoiceEnabled(enabled: Boolean) {
         voiceEnabled = enabled
@@ -54,7 +54,7 @@ class ChatC2CFragment : TUIC2CChatFragment() {
     /** Reloads the peer's head info, which carries the block, notes and hide state. */
     fun refreshChatState() {
         lastRequestTime = System.currentTimeMillis()
-        chatViewModel.loadUserChatInfo(chatInfo?.id)
+        chatVm.loadUserChatInfo(chatInfo?.id)
     }
 
     fun onPeerInfoUpdated(targetId: String?, reason: String) {
@@ -73,7 +73,7 @@ class ChatC2CFragment : TUIC2CChatFragment() {
 
     fun setPriceCallback(onPrice: (RtcChatPriceBean?) -> Unit) {
         val peer = chatInfo?.id ?: return onPrice(null)
-        chatViewModel.videoChatPrice(peer, "video", object : CommonDataCallback {
+        chatVm.videoChatPrice(peer, "video", object : CommonDataCallback {
             override fun onCommonCb(data: Any?) = onPrice(data as? RtcChatPriceBean)
             override fun onCommonFailure(code: Int) = onPrice(null)
         })
@@ -91,7 +91,7 @@ class ChatC2CFragment : TUIC2CChatFragment() {
         val peer = chatInfo?.id ?: return
         if (voiceEnabled || blocked) return
         voiceEnabled = true
-        chatViewModel.videoChatCallApply(peer, callType, CallInviteCallback(callType, false, this))
+        chatVm.videoChatCallApply(peer, callType, CallInviteCallback(callType, false, this))
     }
 
     fun handleFirstShow() {
@@ -111,7 +111,7 @@ class ChatC2CFragment : TUIC2CChatFragment() {
     fun isKeyboardShown(): Boolean = chatView?.inputLayout?.hasFocus() == true
 
     fun refreshDynamicList() {
-        chatViewModel.loadLatestPeerDynamic(chatInfo?.id)
+        chatVm.loadLatestPeerDynamic(chatInfo?.id)
     }
 
     fun isReady(): Boolean = isAdded && view != null && !pendingExit

@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.util.Map;
+
+/**
+ * Checks the business notice that a TEXT body may carry beside its text (body.businessNotice):
+ * a map with version 1, a non-blank action and a content map. Anything else is no notice.
+ */
+public final class BusinessNoticeValidator {
+    private BusinessNoticeValidator() {
+    }
+
+    /** Returns the notice of a TEXT body holding exactly text and businessNotice, or null. */
+    public static Map<?, ?> validate(String type, Map<?, ?> body, long senderUid, long receiverUid) {
+        if (!"TEXT".equals(type) || body == null || body.size() != 2 || !(body.get("text") instanceof String)
+                || !(body.get("businessNotice") instanceof Map) || senderUid <= 0 || receiverUid <= 0) {
+            return null;
+        }
+        Map<?, ?> notice = (Map<?, ?>) body.get("businessNotice");
+        Object version = notice.get("version");
+        Object action = notice.get("action");
+        if (!(version instanceof Number) || ((Number) version).doubleValue() != 1D
+                || !(action instanceof String) || ((String) action).trim().isEmpty()
+                || !(notice.get("content") instanceof Map)) {
+            return null;
+        }
+        return notice;
+    }
+}

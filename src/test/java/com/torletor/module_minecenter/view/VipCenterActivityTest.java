@@ -1,0 +1,59 @@
+package com.torletor.module_minecenter.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Application;
+
+import com.torletor.module_login.LoginTestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import stubs.backend.Store;
+import unnamed.UserSession;
+
+/** The VIP centre: paying for the chosen plan makes an order on the server, which stays unpaid, so the user stays without VIP. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class VipCenterActivityTest extends LoginTestSupport {
+
+    @Test
+    public void payingMakesAnUnpaidOrder() throws Exception {
+        String token = backend.seedUser("13800000061", "vip", 1, 0);
+        UserSession.setUserToken(token);
+
+        ActivityController<VipCenterActivity> controller = Robolectric.buildActivity(VipCenterActivity.class).setup().visible();
+        VipCenterActivity activity = controller.get();
+        waitFor(() -> activity.getVipAdapter().getSelectedItem() != null);
+        assertEquals("the month plan is chosen first", "1", activity.getVipAdapter().getSelectedItem().getId());
+
+        click(activity.getBinding().titleText);
+        waitFor(() -> vipOrder(token) != null);
+        Store.Order order = vipOrder(token);
+        assertNotNull("an order was made for the plan", order);
+        assertEquals("1", order.productId);
+        assertFalse(order.paid);
+
+        // back from the payment app: the page reloads and still shows no VIP
+        controller.pause().resume();
+        waitFor(() -> false);
+        assertEquals(0, backend.user(token).vip);
+        assertEquals("尚未开通会员", activity.getBinding().valueText9.getText().toString());
+    }
+
+    private Store.Order vipOrder(String token) {
+        long uid = backend.user(token).id;
+        synchronized (backend.store) {
+            for (Store.Order o : backend.store.orders.values()) {
+                if (o.uid == uid && "vip".equals(o.kind)) return o;
+            }
+        }
+        return null;
+    }
+}

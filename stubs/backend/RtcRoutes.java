@@ -1,0 +1,247 @@
+/*
+ * Stand-in for the RTC API of the app's backend server (which can't be had), as RtcPublicCallClient
+ * posts it through RtcEndpointRuntime's Transport: each user's call endpoint (rtc/devices/prepare,
+ * rtc/devices/capabilities) and the self-hosted calls between two users (rtc/calls/route, create,
+ * cancel-create, incoming, and per call view and answer-check). State is kept per backend: each
+ * user's prepared endpoint with its epoch and capabilities, and the calls with their state
+ * versions. A call is priced from the callee's call price and paid by the caller. No media server
+ * stands behind it: the media side of a call connects nowhere.
+ */
+package stubs.backend;
+
+import static stubs.backend.BackendStub.BALANCE_LOW;
+import static stubs.backend.BackendStub.REFUSED;
+import static stubs.backend.BackendStub.obj;
+
+import com.google.gson.JsonElement;
+
+import stubs.backend.BackendStub.Fail;
+import stubs.backend.BackendStub.Req;
+import stubs.backend.Store.User;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+final class RtcRoutes {
+    /** How long a prepared endpoint stays authenticated, and how long registered capabilities hold. */
+    static final long ENDPOINT_MILLIS = 10 * 60_000L;
+    static final long CAPABILITY_MILLIS = 120_000L;
+    static final long RING_MILLIS = 45_000L;
+
+    /** A user's prepared endpoint: its id, the epoch of its latest preparation, its capabilities. */
+    static final class Endpoint {
+        String id;
+        long epoch;
+        long authenticatedUntil;
+        JsonElement capabilities;
+        long capabilitiesUntil;
+    }
+
+    static final class Call {
+        String id;
+        long recordId;
+        String requestId;
+        long caller;
+        long callee;
+        int type;
+        String provider;
+        String state = "INVITED";
+        long version = 1;
+        long created;
+        long price;
+    }
+
+    private final Store st;
+    private final Map<Long, Endpoint> endpoints = new HashMap<>();
+    private final Map<String, Call> calls = new LinkedHashMap<>();
+    /** Request ids withdrawn by cancel-create: they make no call any more. */
+    private final Set<String> withdrawn = new HashSet<>();
+
+    private RtcRoutes(Store st) {
+        this.st = st;
+    }
+
+    static void register(BackendStub s) {
+        RtcRoutes rtc = new RtcRoutes(s.store);
+        s.on("rtc/devices/prepare", rtc::prepare);
+        s.on("rtc/devices/capabilities", rtc::capabilities);
+        s.on("rtc/calls/route", rtc::route);
+        s.on("rtc/calls/create", rtc::create);
+        s.on("rtc/calls/cancel-create", rtc::cancelCreate);
+        s.on("rtc/calls/incoming", r -> obj("protocolVersion", 1, "calls", rtc.incoming(r)));
+        s.on("rtc/calls/{}/view", r -> rtc.view(r, rtc.call(r, r.vars.get(0))));
+        s.on("rtc/calls/{}/answer-check", rtc::answerCheck);
+    }
+
+    /** Prepares (again) the caller's endpoint: each preparation starts a new epoch. */
+    private Object prepare(Req r) {
+        String id = r.str("endpointId");
+        if (!id.matches("[a-f0-9]{32}")) throw new Fail(REFUSED, "endpoint invalid");
+        Endpoint e = endpoints.get(r.me().id);
+        if (e == null || !e.id.equals(id)) {
+            e = new Endpoint();
+            e.id = id;
+            endpoints.put(r.me().id, e);
+        }
+        e.epoch++;
+        e.capabilities = null;
+        long now = System.currentTimeMillis();
+        e.authenticatedUntil = now + ENDPOINT_MILLIS;
+        return obj("protocolVersion", 1, "uid", r.me().id, "endpointId", id, "epoch", e.epoch, "serverTimeMillis", now,
+                "authenticatedUntilMillis", e.authenticatedUntil, "identityProtocol", 1, "keyExchangeProtocol", 1,
+                "e2eeRequired", true);
+    }
+
+    private Object capabilities(Req r) {
+        Endpoint e = current(r);
+        JsonElement caps = r.params.get("capabilities");
+        if (caps == null || !caps.isJsonObject()) throw new Fail(REFUSED, "capabilities missing");
+        long now = System.currentTimeMillis();
+        e.capabilities = caps;
+        e.capabilitiesUntil = Math.min(now + CAPABILITY_MILLIS, e.authenticatedUntil);
+        return obj("protocolVersion", 1, "endpointId", e.id, "epoch", e.epoch,
+                "capabilityHash", BackendStub.hex("SHA-256", caps.toString()), "expiresAtMillis", e.capabilitiesUntil,
+                "serverTimeMillis", now);
+    }
+
+    private Object route(Req r) {
+        User peer = peer(r);
+        String provider = provider(peer);
+        return obj("protocolVersion", 1, "mediaProvider", provider, "policyVersion", 1,
+                "routeReason", provider.equals("LIVEKIT") ? "peer-livekit" : "peer-without-livekit",
+                "e2eeRequired", provider.equals("LIVEKIT"));
+    }
+
+    /** Creates the call of a request once; the same request id gives the same call again. */
+    private Object create(Req r) {
+        Endpoint e = current(r);
+        String requestId = r.str("requestId");
+        if (!requestId.matches("[a-f0-9]{32}")) throw new Fail(REFUSED, "request invalid");
+        for (Call c : calls.values()) {
+            if (requestId.equals(c.requestId) && c.caller == r.me().id) return view(r, c);
+        }
+        if (withdrawn.contains(r.me().id + ":" + requestId)) throw new Fail(REFUSED, "通话申请已取消");
+        User peer = peer(r);
+        if (st.blockedEither(r.me().id, peer.id)) throw new Fail(REFUSED, "对方已将你拉黑");
+        int type = (int) r.num("callType", 0);
+        long price = SocialRoutes.price(peer, type);
+        if (r.me().coin < price) throw new Fail(BALANCE_LOW, "金币不足");
+        Call c = new Call();
+        c.id = BackendStub.hex("MD5", requestId + ":" + e.id + ":" + st.newId());
+        c.recordId = st.addEvent("call", r.me().id, peer.id, String.valueOf(type), price).id;
+        c.requestId = requestId;
+        c.caller = r.me().id;
+        c.callee = peer.id;
+        c.type = type;
+        c.provider = provider(peer);
+        c.created = System.currentTimeMillis();
+        c.price = price;
+        calls.put(c.id, c);
+        return view(r, c);
+    }
+
+    /** Withdraws a request: its call, if one was made and still rings, ends, and it makes none later. */
+    private Object cancelCreate(Req r) {
+        current(r);
+        String requestId = r.str("requestId");
+        if (!requestId.matches("[a-f0-9]{32}")) throw new Fail(REFUSED, "request invalid");
+        for (Call c : calls.values()) {
+            if (requestId.equals(c.requestId) && c.caller == r.me().id && c.state.equals("INVITED")) end(c);
+        }
+        withdrawn.add(r.me().id + ":" + requestId);
+        return obj("protocolVersion", 1, "requestId", requestId, "cancelled", true);
+    }
+
+    /** The ringing calls to this user, newest last, at most eight. */
+    private List<Object> incoming(Req r) {
+        current(r);
+        List<Object> list = new ArrayList<>();
+        for (Call c : calls.values()) {
+            ring(c);
+            if (c.callee == r.me().id && c.state.equals("INVITED") && list.size() < 8) list.add(view(r, c));
+        }
+        return list;
+    }
+
+    private Object answerCheck(Req r) {
+        current(r);
+        Call c = call(r, r.vars.get(0));
+        if (c.callee != r.me().id) throw new Fail(REFUSED, "not the callee");
+        User payer = st.users.get(c.caller);
+        boolean allow = c.state.equals("INVITED") && payer.coin >= c.price;
+        String message = allow ? "" : c.state.equals("INVITED") ? "对方余额不足" : "通话已结束";
+        return obj("protocolVersion", 1, "callId", c.id, "recordId", c.recordId, "stateVersion", c.version,
+                "allowAnswer", allow, "recharge", false, "message", message);
+    }
+
+    /** The call as this user sees it, with the permission of this user's endpoint. */
+    private Object view(Req r, Call c) {
+        ring(c);
+        Endpoint e = current(r);
+        long now = System.currentTimeMillis();
+        boolean livekit = c.provider.equals("LIVEKIT");
+        String room = "call-" + c.id;
+        Map<String, Object> policy = obj("version", 1, "heartbeatSeconds", 5, "peerTimeoutSeconds", 20,
+                "ringTimeoutSeconds", RING_MILLIS / 1000, "connectTimeoutSeconds", 20, "qualityProfile", "P540",
+                "nodeId", livekit ? "local" : "trtc", "nodeGeneration", 1, "roomName", room, "signalProvider", "SELF_IM",
+                "mediaProvider", c.provider, "moderationProvider", "NONE", "e2eeRequired", livekit,
+                "mediaSettings", obj("frameRate", 15, "bitrate", 900));
+        String price = String.valueOf(c.price);
+        Map<String, Object> permission = obj("callId", c.id, "roomName", room, "endpointId", e.id, "epoch", e.epoch,
+                "recordId", c.recordId, "stateVersion", c.version, "state", c.state, "serverTimeMillis", now);
+        return obj("protocolVersion", 1, "mediaProvider", c.provider, "callId", c.id, "recordId", c.recordId,
+                "callerUid", c.caller, "calleeUid", c.callee, "payerUid", c.caller, "callType", c.type, "state", c.state,
+                "stateVersion", c.version, "serverTimeMillis", now, "ringDeadlineMillis", c.created + RING_MILLIS,
+                "canAccept", c.callee == r.me().id && c.state.equals("INVITED"), "answeredElsewhere", false,
+                "policy", policy, "prices", obj("basePrice", price, "firstMinutePrice", price, "continuationPrice", price),
+                "permission", permission);
+    }
+
+    /** A call that rang past its deadline unanswered has ended. */
+    private void ring(Call c) {
+        if (c.state.equals("INVITED") && System.currentTimeMillis() >= c.created + RING_MILLIS) end(c);
+    }
+
+    private void end(Call c) {
+        c.state = "ENDED";
+        c.version++;
+        for (Store.Event event : st.events("call")) {
+            if (event.id == c.recordId && event.endTime == 0) event.endTime = System.currentTimeMillis();
+        }
+    }
+
+    /** LIVEKIT when the peer's endpoint has registered LiveKit capabilities that still hold, else TRTC. */
+    private String provider(User peer) {
+        Endpoint e = endpoints.get(peer.id);
+        boolean livekit = e != null && e.capabilities != null && System.currentTimeMillis() < e.capabilitiesUntil
+                && "LIVEKIT".equals(e.capabilities.getAsJsonObject().get("mediaProvider").getAsString());
+        return livekit ? "LIVEKIT" : "TRTC";
+    }
+
+    /** The caller's endpoint, when the request names its id and current epoch and it is still authenticated. */
+    private Endpoint current(Req r) {
+        Endpoint e = endpoints.get(r.me().id);
+        if (e == null || !e.id.equals(r.str("endpointId")) || e.epoch != r.num("epoch", -1)
+                || System.currentTimeMillis() >= e.authenticatedUntil) {
+            throw new Fail(REFUSED, "RTC endpoint not prepared");
+        }
+        return e;
+    }
+
+    private User peer(Req r) {
+        User peer = st.users.get(r.num("toUid", 0));
+        if (peer == null || peer == r.me()) throw new Fail(REFUSED, "用户不存在");
+        return peer;
+    }
+
+    private Call call(Req r, String id) {
+        Call c = calls.get(id);
+        if (c == null || c.caller != r.me().id && c.callee != r.me().id) throw new Fail(REFUSED, "通话不存在");
+        return c;
+    }
+}
