@@ -2,7 +2,8 @@
  * Stand-in for the message-tab, invite and speed-dating part of the app's backend server (which
  * can't be had): invite codes (a user's code is its userNumber), binding an inviter, the invitee
  * list and its search, the invite red packet and the invite income it makes; speed matching, the
- * grab list of users waiting in a match and grabbing one of them; and my report records. State is
+ * grab list of users waiting in a match and grabbing one of them; the swap centre's diamond to coin
+ * exchange; and my report records. State is
  * kept as Store events: "invite" (inviter to invitee), "inviteIncome" (income credited to the
  * inviter), "matching" (a user waiting; endTime set once it left or was grabbed) and "report".
  * Field names follow the app's beans (InviteInfoBean, InviteListBean, InviteIncomeV2Bean,
@@ -27,6 +28,9 @@ import java.util.List;
 import java.util.Map;
 
 final class MainRoutes {
+
+    /** Exchange plans: id, diamonds paid, coins got, coins given on top. */
+    static final long[][] EXCHANGES = {{1, 10, 10, 0}, {2, 100, 100, 5}, {3, 1000, 1000, 100}};
 
     private MainRoutes() {
     }
@@ -128,6 +132,24 @@ final class MainRoutes {
                 }
             }
             throw new Fail(REFUSED, "本次抢聊已结束");
+        });
+        // the swap centre: diamonds exchanged for coins at the plans below
+        s.on("api/exchange/list", r -> {
+            List<Object> plans = new ArrayList<>();
+            for (long[] p : EXCHANGES) plans.add(obj("id", p[0], "diamondAmount", p[1], "coinAmount", p[2], "giveAmount", p[3]));
+            return obj("exchangeConfigList", plans, "diamond", r.me().diamond, "availableDiamond", r.me().diamond,
+                    "canWithdraw", r.me().realType != 0 ? 1 : 0); // withdrawing needs a verified name
+        });
+        s.on("api/exchange/exchangeCoin", r -> {
+            for (long[] p : EXCHANGES) {
+                if (p[0] != r.num("configId", 0)) continue;
+                if (r.me().diamond < p[1]) throw new Fail(REFUSED, "钻石不足");
+                r.me().diamond -= (int) p[1];
+                r.me().coin += p[2] + p[3];
+                st.addEvent("exchange", r.me().id, 0, "钻石兑换金币", p[1]);
+                return obj("diamond", r.me().diamond, "coin", r.me().coin);
+            }
+            throw new Fail(REFUSED, "兑换项不存在");
         });
         // my reports (api/report/add keeps "type:reason"), newest first
         s.on("api/report/myList", r -> {

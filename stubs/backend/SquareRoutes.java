@@ -28,6 +28,25 @@ final class SquareRoutes {
         Store st = s.store;
         s.on("api/chat/banner", r -> obj("sceneVersion", 1,
                 "dynamicList", banners(st, "dynamic"), "messageList", banners(st, "message"), "mineList", banners(st, "mine")));
+        // likes (type 1) and comments (type 2) that others left on my posts, comments newest first
+        s.on("api/dynamic/interactMsg", r -> {
+            long me = r.me().id;
+            List<Map<String, Object>> comments = new ArrayList<>();
+            List<Map<String, Object>> likes = new ArrayList<>();
+            for (Store.Post p : st.posts.values()) {
+                if (p.uid != me) continue;
+                String img = p.images.isEmpty() ? "" : p.images.get(0);
+                for (Store.Comment c : p.comments) {
+                    if (c.uid != me) comments.add(interact(st.users.get(c.uid), 2, p, img, c.content, c.time));
+                }
+                for (long uid : p.likes) {
+                    if (uid != me) likes.add(interact(st.users.get(uid), 1, p, img, "", p.time));
+                }
+            }
+            comments.sort(Comparator.comparingLong((Map<String, Object> m) -> (Long) m.get("time")).reversed());
+            comments.addAll(likes);
+            return SocialRoutes.page(r, comments, m -> m);
+        });
         s.on("api/storyMeeting/home", r -> {
             List<Story> recent = new ArrayList<>(st.stories.values());
             recent.sort(Comparator.comparingLong((Story x) -> x.time).reversed());
@@ -60,6 +79,13 @@ final class SquareRoutes {
             st.storyReports.add(obj("uid", r.me().id, "storyId", x.id, "reason", r.str("reason"), "des", r.str("des")));
             return null;
         });
+    }
+
+    static Map<String, Object> interact(Store.User u, int type, Store.Post p, String img, String comment, long time) {
+        String shown = SocialRoutes.time(time);
+        return obj("uid", String.valueOf(u.id), "userName", u.userName, "avatar", u.avatar, "age", u.age(), "sex", u.sex,
+                "type", type, "dynamicId", String.valueOf(p.id), "dynamicContent", p.content, "img", img,
+                "commentContent", comment, "createTime", shown, "showTime", shown, "time", time);
     }
 
     static List<Map<String, Object>> banners(Store st, String scene) {

@@ -41,10 +41,16 @@ public final class Environment2 {
 
     public interface ReadyListener {
         void onReady(boolean success);
+
+        default void onCancelled() {
+        }
     }
 
     public interface ReadyCallback {
         void onResult(boolean isSelfId);
+
+        default void onFailure() {
+        }
     }
 
     public interface CheckCallback {

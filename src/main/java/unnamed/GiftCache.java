@@ -7,6 +7,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
+import java.net.URLConnection;
 import java.security.MessageDigest;
 import java.util.function.Consumer;
 
@@ -63,22 +64,32 @@ public final class GiftCache {
         download(url, key, path -> { }, e -> Logger4.error("GiftCache", "preload failed url=" + url));
     }
 
-    private static synchronized File fetch(String url, String key) throws Exception {
+    private static File fetch(String url, String key) throws Exception {
         File cached = getCachedFile(url, key);
         if (cached != null) {
             return cached;
         }
         File file = fileFor(url, key);
-        File part = new File(file.getPath() + ".part");
-        try (InputStream in = new URL(url).openStream(); OutputStream out = new FileOutputStream(part)) {
+        // Each download writes its own part file, so two fetches of one gift don't mix their bytes.
+        File part = new File(file.getPath() + "." + Thread.currentThread().getId() + ".part");
+        URLConnection connection = new URL(url).openConnection();
+        connection.setConnectTimeout(15_000);
+        connection.setReadTimeout(30_000);
+        try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(part)) {
             byte[] buffer = new byte[8192];
             int n;
             while ((n = in.read(buffer)) > 0) {
                 out.write(buffer, 0, n);
             }
+        } catch (Exception e) {
+            part.delete();
+            throw e;
         }
         if (part.length() <= 0 || !part.renameTo(file)) {
             part.delete();
+            if (getCachedFile(url, key) != null) {
+                return file;
+            }
             throw new java.io.IOException("empty gift file " + url);
         }
         return file;

@@ -100,7 +100,7 @@ public final class MediaKeyExchange implements AutoCloseable {
             throw new IllegalArgumentException("RTC key exchange dependencies invalid");
         }
         this.params = binding.context;
-        this.caller = binding.caller;
+        this.caller = binding.isCaller;
         this.signer = signer;
         this.codec = codec;
         // The key pair is taken only if its public point equals this side's published 65-byte
@@ -408,7 +408,7 @@ public final class MediaKeyExchange implements AutoCloseable {
     }
 
     private byte[] hpkeAad() {
-        return ("ZZLOVE_RTC_HPKE_AAD_V1\n" + params.fingerprint).getBytes(StandardCharsets.US_ASCII);
+        return ("ZZLOVE_RTC_HPKE_AAD_V1\n" + params.contextHash).getBytes(StandardCharsets.US_ASCII);
     }
 
     private byte[] decodePayload(String encoded, int minimumBytes, int maximumBytes) {
@@ -439,23 +439,23 @@ public final class MediaKeyExchange implements AutoCloseable {
     private String buildOffer(String enc, String ciphertext) {
         // Every transcript starts with the constant 1 and the context fingerprint, tying each
         // signature to this call.
-        return encodeTranscript(OFFER_PREFIX, Integer.valueOf(1), params.fingerprint,
+        return encodeTranscript(OFFER_PREFIX, Integer.valueOf(1), params.contextHash,
             SUITE_ID, enc, ciphertext);
     }
 
     private String buildAck(String offerFingerprint, String proof) {
-        return encodeTranscript(ACK_PREFIX, Integer.valueOf(1), params.fingerprint,
+        return encodeTranscript(ACK_PREFIX, Integer.valueOf(1), params.contextHash,
             offerFingerprint, proof);
     }
 
     private String buildAckProof(String offerFingerprint) {
         // Plain newline-separated text rather than a JSON transcript; both sides must build it
         // identically.
-        return "ZZLOVE_RTC_ACK_PROOF_V1\n" + params.fingerprint + "\n" + offerFingerprint;
+        return "ZZLOVE_RTC_ACK_PROOF_V1\n" + params.contextHash + "\n" + offerFingerprint;
     }
 
     private String buildConfirm(String offerFingerprint, String ackFingerprint) {
-        return encodeTranscript(CONFIRM_PREFIX, Integer.valueOf(1), params.fingerprint,
+        return encodeTranscript(CONFIRM_PREFIX, Integer.valueOf(1), params.contextHash,
             offerFingerprint, ackFingerprint);
     }
 

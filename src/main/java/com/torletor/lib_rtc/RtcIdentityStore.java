@@ -52,11 +52,10 @@ import javax.crypto.SecretKey;
 import javax.crypto.spec.GCMParameterSpec;
 
 import unnamed.Logger;
-import unnamed.Options;
-import unnamed.Preconditions;
+import kotlin.Triple;
 import kotlin.TuplesKt;
 import kotlin.text.Charsets;
-import unnamed.ls0;
+import kotlin.io.ByteStreamsKt;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
 
@@ -93,8 +92,7 @@ public final class RtcIdentityStore {
 
             // storeId 须在 [1, 2^53) 内
             if (!(1L <= storeId && storeId < 9007199254740992L)) {
-                Preconditions.require("Failed requirement.");
-                throw null;
+                throw new IllegalArgumentException("Failed requirement.");
             }
         } catch (Throwable t) {
             throw sneakyThrow(t);
@@ -132,7 +130,7 @@ public final class RtcIdentityStore {
                     throw new IllegalStateException("RTC identity storage invalid");
                 }
 
-                encoded = ls0.p(input);
+                encoded = ByteStreamsKt.readBytes(input);
                 // The check above used the base file's length, and this one covers the bytes
                 // actually read.
                 if (encoded.length > MAX_FILE_BYTES) {
@@ -341,7 +339,7 @@ public final class RtcIdentityStore {
         }
         byte[] stored;
         try (FileInputStream storedInput = file.openRead()) {
-            stored = ls0.p(storedInput);
+            stored = ByteStreamsKt.readBytes(storedInput);
         }
         if (!Arrays.equals(stored, encoded)) {
             throw new IllegalStateException("RTC identity commit unconfirmed");
@@ -357,7 +355,7 @@ public final class RtcIdentityStore {
         }
     }
 
-    public final MediaKeyExchange openSession(RtcKeyContext context, Options setup, long commitmentMs, String localEndpointId) {
+    public final MediaKeyExchange openSession(RtcKeyContext context, Triple<String, String, Long> setup, long commitmentMs, String localEndpointId) {
         MediaKeyExchange exchange;
         synchronized (lock) {
             ensureLoaded();
@@ -375,7 +373,7 @@ public final class RtcIdentityStore {
             // again.
             handle = null;
             try {
-                RtcKeyContext.CallBinding binding = context.validateCallIdentity(storeId, commitmentMs, setup.getPrimary(), setup.getSecondary(), setup.getThird(), signerFor(keys).getFingerprint(), localEndpointId);
+                RtcKeyContext.CallBinding binding = context.validateCallIdentity(storeId, commitmentMs, setup.getFirst(), setup.getSecond(), setup.getThird(), signerFor(keys).getFingerprint(), localEndpointId);
 
                 exchange = new MediaKeyExchange(
                         binding,

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the call kit's TUICallKitImpl (Tencent TUICallKit, not served; the real kit drives
- * the native TRTC engine and its own call screens). Places calls on the in-memory engine stand-in
- * (TUICallEngine), keeps the call status in TUICallingStatusManager and the call's media ownership
- * in the app's CallMediaOwnership. Only the members that the app calls.
+ * the native TRTC engine). Places calls on the in-memory engine stand-in (TUICallEngine), opens the
+ * app's call screen (RtcCallingActivity) for a call placed, keeps the call status in
+ * TUICallingStatusManager and the call's media ownership in the app's CallMediaOwnership. Only the
+ * members that the app calls.
  */
 package com.tencent.qcloud.tuikit.tuicallkit;
 
@@ -14,6 +15,7 @@ import com.tencent.qcloud.tuikit.TUICommonDefine;
 import com.tencent.qcloud.tuikit.tuicallengine.TUICallDefine;
 import com.tencent.qcloud.tuikit.tuicallengine.TUICallEngine;
 import com.tencent.qcloud.tuikit.tuicallkit.base.TUICallingStatusManager;
+import com.tencent.qcloud.tuikit.tuicallkit.custom.view.RtcCallingActivity;
 
 import java.util.List;
 
@@ -48,6 +50,8 @@ public class TUICallKitImpl {
             @Override
             public void onSuccess() {
                 TUICallingStatusManager.sharedInstance(context).updateCallStatus(TUICallDefine.Status.Waiting);
+                // The kit's call screen is the app's own.
+                RtcCallingActivity.start(context, userId);
                 if (callback != null) callback.onSuccess();
             }
 
@@ -88,10 +92,15 @@ public class TUICallKitImpl {
         offlinePushRecoveryId = promptCallId;
     }
 
-    /** The kit has no call screen of its own here: a call can be recovered while one is on the line. */
+    /** Brings the call screen back while a call is on the line. */
     public boolean recoverActiveCallUiFromNotificationClick(String promptCallId) {
-        return TUICallEngine.currentLine() != null
-                && TUICallingStatusManager.sharedInstance(context).getCallStatus() != TUICallDefine.Status.None;
+        TUICallEngine.Line line = TUICallEngine.currentLine();
+        if (line == null || TUICallingStatusManager.sharedInstance(context).getCallStatus() == TUICallDefine.Status.None) {
+            return false;
+        }
+        String self = TUILogin.getLoginUser();
+        RtcCallingActivity.start(context, self != null && line.callees.contains(self) ? line.caller : line.callees.get(0));
+        return true;
     }
 
     public CallMediaOwnership.CallSession currentMediaLease() {

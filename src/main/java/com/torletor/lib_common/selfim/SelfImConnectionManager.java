@@ -1082,6 +1082,7 @@ public final class SelfImConnectionManager {
                 CommunicationDiagnostics.recordConnectionRecovered(userId);
             }
             activeDeviceId = credential.getDeviceId();
+            UserSession.setDeviceId(activeDeviceId);
             verified = true;
             if (newlyVerified) {
                 RtcCallDirectoryManager.instance.bumpRevision();

@@ -117,6 +117,67 @@ public abstract class ChatActGroupGreetingBinding extends ViewDataBinding {
     public final android.widget.LinearLayout leftAvatarCL;
     @NonNull
     public final android.widget.LinearLayout rightAvatarCL;
+    /** The views of the current chat_act_group_greeting that GroupGreetingActivity drives, looked up by id. */
+    @NonNull
+    public final android.widget.EditText etExtraMessage;
+    @NonNull
+    public final android.widget.FrameLayout flMaterialImage;
+    @NonNull
+    public final androidx.constraintlayout.widget.Guideline guidelineTop;
+    @NonNull
+    public final android.widget.ImageView ivBack;
+    @NonNull
+    public final android.widget.ImageView ivMaterialImage;
+    @NonNull
+    public final android.widget.ImageView ivMyAvatar1;
+    @NonNull
+    public final android.widget.ImageView ivMyAvatar2;
+    @NonNull
+    public final android.widget.ImageView ivMyAvatar3;
+    @NonNull
+    public final android.widget.ImageView ivMyAvatar4;
+    @NonNull
+    public final android.widget.ImageView ivVoiceAnim;
+    @NonNull
+    public final android.widget.LinearLayout llBottomInput;
+    @NonNull
+    public final android.widget.LinearLayout llMaterialVoice;
+    @NonNull
+    public final android.widget.LinearLayout llRecipientList;
+    @NonNull
+    public final android.widget.LinearLayout llRecipients;
+    @NonNull
+    public final android.widget.LinearLayout llSentExtra;
+    @NonNull
+    public final android.widget.LinearLayout llVoiceBubble;
+    @NonNull
+    public final android.widget.LinearLayout llVoiceInput;
+    @NonNull
+    public final androidx.core.widget.NestedScrollView nsvContent;
+    @NonNull
+    public final android.widget.TextView tvAccostSetting;
+    @NonNull
+    public final android.widget.TextView tvExpandToggle;
+    @NonNull
+    public final android.widget.TextView tvExtraHint;
+    @NonNull
+    public final android.widget.TextView tvGreetingText;
+    @NonNull
+    public final android.widget.TextView tvRecipientCount;
+    @NonNull
+    public final android.widget.TextView tvRecordVoice;
+    @NonNull
+    public final android.widget.TextView tvSend;
+    @NonNull
+    public final android.widget.TextView tvSentExtraText;
+    @NonNull
+    public final android.widget.TextView tvStatus;
+    @NonNull
+    public final android.widget.TextView tvTime;
+    @NonNull
+    public final android.widget.TextView tvTitle;
+    @NonNull
+    public final android.widget.TextView tvVoiceSeconds;
 
     /**
      * 39 views arrive by position. Many TextView, ConstraintLayout and LinearLayout slots share a
@@ -178,6 +239,36 @@ public abstract class ChatActGroupGreetingBinding extends ViewDataBinding {
         this.title1 = title1;
         this.leftAvatarCL = leftAvatarCL;
         this.rightAvatarCL = rightAvatarCL;
+        this.etExtraMessage = _root.findViewById(com.torletor.module_chat.R.id.etExtraMessage);
+        this.flMaterialImage = _root.findViewById(com.torletor.module_chat.R.id.flMaterialImage);
+        this.guidelineTop = _root.findViewById(com.torletor.module_chat.R.id.guidelineTop);
+        this.ivBack = _root.findViewById(com.torletor.module_chat.R.id.ivBack);
+        this.ivMaterialImage = _root.findViewById(com.torletor.module_chat.R.id.ivMaterialImage);
+        this.ivMyAvatar1 = _root.findViewById(com.torletor.module_chat.R.id.ivMyAvatar1);
+        this.ivMyAvatar2 = _root.findViewById(com.torletor.module_chat.R.id.ivMyAvatar2);
+        this.ivMyAvatar3 = _root.findViewById(com.torletor.module_chat.R.id.ivMyAvatar3);
+        this.ivMyAvatar4 = _root.findViewById(com.torletor.module_chat.R.id.ivMyAvatar4);
+        this.ivVoiceAnim = _root.findViewById(com.torletor.module_chat.R.id.ivVoiceAnim);
+        this.llBottomInput = _root.findViewById(com.torletor.module_chat.R.id.llBottomInput);
+        this.llMaterialVoice = _root.findViewById(com.torletor.module_chat.R.id.llMaterialVoice);
+        this.llRecipientList = _root.findViewById(com.torletor.module_chat.R.id.llRecipientList);
+        this.llRecipients = _root.findViewById(com.torletor.module_chat.R.id.llRecipients);
+        this.llSentExtra = _root.findViewById(com.torletor.module_chat.R.id.llSentExtra);
+        this.llVoiceBubble = _root.findViewById(com.torletor.module_chat.R.id.llVoiceBubble);
+        this.llVoiceInput = _root.findViewById(com.torletor.module_chat.R.id.llVoiceInput);
+        this.nsvContent = _root.findViewById(com.torletor.module_chat.R.id.nsvContent);
+        this.tvAccostSetting = _root.findViewById(com.torletor.module_chat.R.id.tvAccostSetting);
+        this.tvExpandToggle = _root.findViewById(com.torletor.module_chat.R.id.tvExpandToggle);
+        this.tvExtraHint = _root.findViewById(com.torletor.module_chat.R.id.tvExtraHint);
+        this.tvGreetingText = _root.findViewById(com.torletor.module_chat.R.id.tvGreetingText);
+        this.tvRecipientCount = _root.findViewById(com.torletor.module_chat.R.id.tvRecipientCount);
+        this.tvRecordVoice = _root.findViewById(com.torletor.module_chat.R.id.tvRecordVoice);
+        this.tvSend = _root.findViewById(com.torletor.module_chat.R.id.tvSend);
+        this.tvSentExtraText = _root.findViewById(com.torletor.module_chat.R.id.tvSentExtraText);
+        this.tvStatus = _root.findViewById(com.torletor.module_chat.R.id.tvStatus);
+        this.tvTime = _root.findViewById(com.torletor.module_chat.R.id.tvTime);
+        this.tvTitle = _root.findViewById(com.torletor.module_chat.R.id.tvTitle);
+        this.tvVoiceSeconds = _root.findViewById(com.torletor.module_chat.R.id.tvVoiceSeconds);
     }
 
     public static ChatActGroupGreetingBinding inflate(@NonNull LayoutInflater inflater) {

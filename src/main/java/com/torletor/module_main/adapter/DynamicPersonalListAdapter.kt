@@ -33,7 +33,7 @@ import unnamed.AuditStatusHelper
 import unnamed.DynamicFeedWarmStart
 import unnamed.Logger4
 import unnamed.MediaUtils
-import unnamed.VideoUrlResolver
+import unnamed.ImageUrlResolver
 
 /**
  * When auditMode is true, each item also shows the audit row and a status label for item.status.
@@ -431,7 +431,7 @@ class DynamicPersonalListAdapter(
                 helper.itemView.tag = videoUrl
             } else {
                 // 非视频直接使用Glide加载封面图
-                val videoUrlToLoad = VideoUrlResolver.resolveUrl(videoUrl, ivFmImg)
+                val videoUrlToLoad = ImageUrlResolver.urlForView(videoUrl, ivFmImg)
                 val mCenterCrop = CenterCrop()
                 val mGlideRoundTransform = RoundedCorners(cornerRadius)
                 val multiTransformation = MultiTransformation(mCenterCrop, mGlideRoundTransform)
@@ -587,7 +587,7 @@ class DynamicPersonalListAdapter(
         // through all of this post's images.
         imgAdapter.setOnItemClickListener { _, _, position ->
             val currentUrl = imgs[position]
-            Navigator.openVideoPlayerBridge(
+            Navigator.openImagePlayer(
                 currentUrl,
                 item.uid,
                 item.userName,
@@ -596,15 +596,15 @@ class DynamicPersonalListAdapter(
                 item.likes,
                 item.comments,
                 item.chooseLike,
-                from = 0,
+                attentionStatus = 0,
                 dynamicId = item.id,
-                item.sex,
-                item.age,
-                item.content,
-                item.createTimestamp,
-                item.toChat,
-                item.online,
-                swipeAllFmImgArrayList = imgs
+                userSex = item.sex,
+                userAge = item.age,
+                dynamicContent = item.content,
+                createTimestamp = item.createTimestamp,
+                accostFlag = item.toChat,
+                online = item.online,
+                imageUrls = imgs
             )
         }
 

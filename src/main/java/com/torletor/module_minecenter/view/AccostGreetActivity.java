@@ -144,7 +144,7 @@ public final class AccostGreetActivity extends BaseBindingActivity<UserActAccost
         this.getBinding().recyclerView.setAdapter(this.getAdapter());
         this.getAdapter().setOnItemChildClickListener((adapter, view, position) -> {
             // Positions are bounds-checked because the list can change between layout and click.
-            if (view.getId() == MineCenterResources.Id.iv_more && position >= 0 && position < adapter.getData().size()) {
+            if (view.getId() == MineCenterResources.Id.idItemClick && position >= 0 && position < adapter.getData().size()) {
                 this.showDeleteDialog((UserAccostBean.AccostBean) adapter.getData().get(position), position);
             }
         });

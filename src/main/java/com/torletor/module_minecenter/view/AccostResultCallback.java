@@ -28,7 +28,7 @@ public class AccostResultCallback implements Function1<Boolean, Unit> {
         ThreadExecutors.postOnMainThread(this::onAccostSuccess);
         EventBus.getDefault().post(new DynamicAccostEvent(
                 activity.getDynamicId() != null ? activity.getDynamicId() : "",
-                activity.getUserId(),
+                activity.getVideoUserId(),
                 1
         ));
         return Unit.INSTANCE;

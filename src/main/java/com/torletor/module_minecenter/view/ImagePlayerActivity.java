@@ -184,9 +184,9 @@ public class ImagePlayerActivity extends BaseBindingActivity<UserActCenterImageL
             setupPager();
         } else {
             // 单张图片模式：隐藏ViewPager相关控件，显示原有的ImageView
-            binding.imagePager.setVisibility(View.GONE);
-            binding.pageIndicator.setVisibility(View.GONE);
-            binding.singleImage.setVisibility(View.VISIBLE);
+            binding.photoPager.setVisibility(View.GONE);
+            binding.titleText.setVisibility(View.GONE);
+            binding.photoView.setVisibility(View.VISIBLE);
 
             // 加载单张图片
             String mainImage = "";
@@ -207,13 +207,13 @@ public class ImagePlayerActivity extends BaseBindingActivity<UserActCenterImageL
                 progressParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
                 // The spinner is centered on the root and hidden once the load callback fires. It
                 // is hidden, not removed, so it stays in the layout.
-                binding.rootLayout.addView(progressBar, progressParams);
-                GlideHelper.loadProgressiveFullImage(this, mainImage, binding.singleImage,
+                binding.constraintContainer.addView(progressBar, progressParams);
+                GlideHelper.loadProgressiveFullImage(this, mainImage, binding.photoView,
                         () -> progressBar.setVisibility(View.GONE));
             }
 
             // 设置图片点击事件
-            binding.singleImage.setOnClickListener(this::onContentClick);
+            binding.photoView.setOnClickListener(this::onContentClick);
         }
 
         refreshUi();
@@ -240,7 +240,7 @@ public class ImagePlayerActivity extends BaseBindingActivity<UserActCenterImageL
 
         // Content draws under the system bars, so the bars and masks are padded and sized from the
         // insets in onApplyInsets.
-        ViewCompat.setOnApplyWindowInsetsListener(binding.rootLayout, this::onApplyInsets);
+        ViewCompat.setOnApplyWindowInsetsListener(binding.constraintContainer, this::onApplyInsets);
     }
 
     public final ProgressBar createLoadingBar() {
@@ -263,24 +263,24 @@ public class ImagePlayerActivity extends BaseBindingActivity<UserActCenterImageL
     public final WindowInsetsCompat onApplyInsets(View v, WindowInsetsCompat insets) {
         Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
 
-        binding.topBar.setPadding(dpToPx(14), systemBars.top + dpToPx(8), dpToPx(14), dpToPx(8));
+        binding.topConstraint.setPadding(dpToPx(14), systemBars.top + dpToPx(8), dpToPx(14), dpToPx(8));
 
-        ViewGroup.LayoutParams cover = binding.topMask.getLayoutParams();
+        ViewGroup.LayoutParams cover = binding.shadowView.getLayoutParams();
         int coverHeight = systemBars.top + dpToPx(78);
         // setLayoutParams is called only when the height actually changes, so repeated inset
         // passes do not request a layout each time.
         if (cover.height != coverHeight) {
             cover.height = coverHeight;
-            binding.topMask.setLayoutParams(cover);
+            binding.shadowView.setLayoutParams(cover);
         }
 
-        binding.bottomPanel.setPadding(dpToPx(16), dpToPx(12), dpToPx(16), systemBars.bottom + dpToPx(18));
+        binding.bottomBar.setPadding(dpToPx(16), dpToPx(12), dpToPx(16), systemBars.bottom + dpToPx(18));
 
-        ViewGroup.LayoutParams mask = binding.bottomMask.getLayoutParams();
+        ViewGroup.LayoutParams mask = binding.footerDivider.getLayoutParams();
         int maskHeight = systemBars.bottom + dpToPx(250);
         if (mask.height != maskHeight) {
             mask.height = maskHeight;
-            binding.bottomMask.setLayoutParams(mask);
+            binding.footerDivider.setLayoutParams(mask);
         }
 
         return insets;
@@ -295,25 +295,25 @@ public class ImagePlayerActivity extends BaseBindingActivity<UserActCenterImageL
         }
 
         // 隐藏原有的ImageView，显示ViewPager
-        binding.singleImage.setVisibility(View.GONE);
-        binding.imagePager.setVisibility(View.VISIBLE);
-        binding.pageIndicator.setVisibility(View.VISIBLE);
+        binding.photoView.setVisibility(View.GONE);
+        binding.photoPager.setVisibility(View.VISIBLE);
+        binding.titleText.setVisibility(View.VISIBLE);
 
         // 设置初始页码
-        binding.pageIndicator.setText((currentIndex + 1) + " / " + imageUrls.size());
+        binding.titleText.setText((currentIndex + 1) + " / " + imageUrls.size());
 
         // 创建适配器
         pagerAdapter = new ImagePagerAdapter();
-        binding.imagePager.setAdapter(pagerAdapter);
+        binding.photoPager.setAdapter(pagerAdapter);
         // Jumps to the tapped image without a scroll animation.
-        binding.imagePager.setCurrentItem(currentIndex, false);
+        binding.photoPager.setCurrentItem(currentIndex, false);
 
         // 监听页面切换
-        binding.imagePager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        binding.photoPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 currentIndex = position;
-                binding.pageIndicator.setText((currentIndex + 1) + " / " + imageUrls.size());
+                binding.titleText.setText((currentIndex + 1) + " / " + imageUrls.size());
             }
         });
     }
@@ -418,46 +418,46 @@ public class ImagePlayerActivity extends BaseBindingActivity<UserActCenterImageL
 
         // The author block shows if any one of id, name or avatar is known.
         boolean hasUser = !TextUtils.isEmpty(userId) || !TextUtils.isEmpty(userName) || !TextUtils.isEmpty(userAvatar);
-        binding.userInfoLayout.setVisibility(hasUser ? View.VISIBLE : View.GONE);
-        binding.userInfoContainer.setVisibility(hasUser ? View.VISIBLE : View.GONE);
+        binding.panelOne.setVisibility(hasUser ? View.VISIBLE : View.GONE);
+        binding.panelTwo.setVisibility(hasUser ? View.VISIBLE : View.GONE);
 
         // 有动态ID就显示bottom_bar（除了用户主页）
         boolean showBottomBar = !isFromProfile && !TextUtils.isEmpty(dynamicId);
-        binding.likeLayout.setVisibility(showBottomBar ? View.VISIBLE : View.GONE);
-        binding.commentLayout.setVisibility(showBottomBar ? View.VISIBLE : View.GONE);
+        binding.panelThree.setVisibility(showBottomBar ? View.VISIBLE : View.GONE);
+        binding.panelFour.setVisibility(showBottomBar ? View.VISIBLE : View.GONE);
 
         // 举报按钮，只在非用户主页且不是自己时显示
         boolean showReportBtn = !isFromProfile && !isSelf && !TextUtils.isEmpty(userId);
-        binding.reportButton.setVisibility(showReportBtn ? View.VISIBLE : View.GONE);
+        binding.iconView.setVisibility(showReportBtn ? View.VISIBLE : View.GONE);
 
         // 没有头像时显示默认头像
         if (!TextUtils.isEmpty(userAvatar)) {
-            GlideHelper.load(this, userAvatar, MineCenterResources.Id2.defaultAvatar, binding.avatarImage);
+            GlideHelper.load(this, userAvatar, MineCenterResources.Id2.defaultAvatar, binding.avatar);
         } else {
-            binding.avatarImage.setImageResource(MineCenterResources.Id2.defaultAvatar);
+            binding.avatar.setImageResource(MineCenterResources.Id2.defaultAvatar);
         }
 
         if (!TextUtils.isEmpty(userName)) {
-            binding.userNameText.setText(userName);
-            binding.userNameLayout.setVisibility(View.VISIBLE);
+            binding.textOne.setText(userName);
+            binding.panelFive.setVisibility(View.VISIBLE);
         } else {
-            binding.userNameText.setText("");
-            binding.userNameLayout.setVisibility(View.GONE);
+            binding.textOne.setText("");
+            binding.panelFive.setVisibility(View.GONE);
         }
 
         // 非自己且未关注才显示关注按钮
         boolean showFollowBtn = !isSelf && !TextUtils.isEmpty(userId) && attentionStatus == 0;
-        binding.followButton.setVisibility(showFollowBtn ? View.VISIBLE : View.GONE);
+        binding.frameOne.setVisibility(showFollowBtn ? View.VISIBLE : View.GONE);
 
         // realType 1 or 2 shows the icon; only 2 also shows the tag.
         boolean shouldShowRealPeopleLive = (realType == 1 || realType == 2);
-        binding.realTypeIcon.setVisibility(shouldShowRealPeopleLive ? View.VISIBLE : View.GONE);
+        binding.imageCenter.setVisibility(shouldShowRealPeopleLive ? View.VISIBLE : View.GONE);
 
         boolean shouldShowAutoRenewTip = (realType == 2);
-        binding.realTypeTag.setVisibility(shouldShowAutoRenewTip ? View.VISIBLE : View.GONE);
+        binding.panelNine.setVisibility(shouldShowAutoRenewTip ? View.VISIBLE : View.GONE);
 
         boolean shouldShowAccost = !isSelf && !TextUtils.isEmpty(userId);
-        binding.accostLayout.setVisibility(shouldShowAccost ? View.VISIBLE : View.GONE);
+        binding.panelSix.setVisibility(shouldShowAccost ? View.VISIBLE : View.GONE);
 
         if (shouldShowAccost) {
             refreshAccostButton();
@@ -470,8 +470,8 @@ public class ImagePlayerActivity extends BaseBindingActivity<UserActCenterImageL
         refreshBottomBar();
         refreshContentText();
 
-        binding.likeCountText.setText(String.valueOf(Math.max(0, likeCount)));
-        binding.commentCountText.setText(String.valueOf(Math.max(0, commentCount)));
+        binding.textTwo.setText(String.valueOf(Math.max(0, likeCount)));
+        binding.textThree.setText(String.valueOf(Math.max(0, commentCount)));
         refreshLikeIcon();
     }
 
@@ -480,40 +480,40 @@ public class ImagePlayerActivity extends BaseBindingActivity<UserActCenterImageL
         // A VIP user, or toChat == 1, gets the chat icon instead of the accost icon. onAccostClick
         // applies the same rule.
         boolean canSendMessage = UserSession.isVip() || toChat == 1;
-        binding.accostIcon.setImageResource(canSendMessage ? MineCenterResources.Id2.iconChat : MineCenterResources.Id2.iconAccost);
+        binding.imageRight.setImageResource(canSendMessage ? MineCenterResources.Id2.iconChat : MineCenterResources.Id2.iconAccost);
         // 在线状态显示：online==1时显示，否则隐藏
-        binding.onlineIndicator.setVisibility(online == 1 ? View.VISIBLE : View.GONE);
+        binding.divider.setVisibility(online == 1 ? View.VISIBLE : View.GONE);
     }
 
     public final void refreshContentText() {
         String content = dynamicContent != null ? dynamicContent.trim() : "";
         if (content.isEmpty()) {
-            binding.contentText.setVisibility(View.GONE);
-            binding.fullTextButton.setVisibility(View.GONE);
+            binding.textFour.setVisibility(View.GONE);
+            binding.textFive.setVisibility(View.GONE);
             return;
         }
 
-        binding.contentText.setText(content);
-        binding.contentText.setVisibility(View.VISIBLE);
+        binding.textFour.setText(content);
+        binding.textFour.setVisibility(View.VISIBLE);
         // The full-text button shows for text over 32 characters or containing a line break. For
         // example, 33 characters on one line shows it.
         boolean showToggle = content.length() > 32 || content.contains("\n");
         // 用户主页不显示全文按钮
-        binding.fullTextButton.setVisibility(!isFromProfile && !TextUtils.isEmpty(dynamicId) && showToggle
+        binding.textFive.setVisibility(!isFromProfile && !TextUtils.isEmpty(dynamicId) && showToggle
                 ? View.VISIBLE : View.GONE);
     }
 
     public final void refreshTime() {
         if (createTimestamp <= 0) {
-            binding.timeText.setVisibility(View.GONE);
+            binding.textSix.setVisibility(View.GONE);
             return;
         }
         String text = formatDynamicTime(createTimestamp);
         if (TextUtils.isEmpty(text)) {
-            binding.timeText.setVisibility(View.GONE);
+            binding.textSix.setVisibility(View.GONE);
         } else {
-            binding.timeText.setText(text);
-            binding.timeText.setVisibility(View.VISIBLE);
+            binding.textSix.setText(text);
+            binding.textSix.setVisibility(View.VISIBLE);
         }
     }
 
@@ -561,44 +561,44 @@ public class ImagePlayerActivity extends BaseBindingActivity<UserActCenterImageL
         // Without a positive age the whole gender/age chip is hidden, so gender is never shown
         // alone. userSex 0 means female and any other value means male.
         if (userAge <= 0) {
-            binding.genderAgeLayout.setVisibility(View.GONE);
+            binding.panelSeven.setVisibility(View.GONE);
             return;
         }
-        binding.genderAgeLayout.setBackgroundResource(userSex == 0
+        binding.panelSeven.setBackgroundResource(userSex == 0
                 ? MineCenterResources.drawable.bgFemale
                 : MineCenterResources.drawable.bgMale);
-        binding.genderText.setText(userSex == 0 ? "女" : "男");
-        binding.ageText.setText(userAge + "岁");
-        binding.genderAgeLayout.setVisibility(View.VISIBLE);
+        binding.textSeven.setText(userSex == 0 ? "女" : "男");
+        binding.textEight.setText(userAge + "岁");
+        binding.panelSeven.setVisibility(View.VISIBLE);
     }
 
     public final void refreshBottomBar() {
         // The info row hides when both of its children, the gender/age chip and the time, are
         // hidden.
-        boolean hasAuthAction = binding.genderAgeLayout.getVisibility() == View.VISIBLE
-                || binding.timeText.getVisibility() == View.VISIBLE;
-        binding.infoRow.setVisibility(hasAuthAction ? View.VISIBLE : View.GONE);
+        boolean hasAuthAction = binding.panelSeven.getVisibility() == View.VISIBLE
+                || binding.textSix.getVisibility() == View.VISIBLE;
+        binding.panelEight.setVisibility(hasAuthAction ? View.VISIBLE : View.GONE);
     }
 
     public final void bindClickListeners() {
         View.OnClickListener closeClick = v -> onCloseClick(v);
-        binding.backButton.setOnClickListener(closeClick);
-        binding.closeButton.setOnClickListener(closeClick);
+        binding.imageBack.setOnClickListener(closeClick);
+        binding.imageClose.setOnClickListener(closeClick);
 
         View.OnClickListener avatarClick = v -> onAvatarClick(v);
-        binding.avatarImage.setOnClickListener(avatarClick);
-        binding.userNameLayout.setOnClickListener(avatarClick);
-        binding.reportButton.setOnClickListener(v -> onReportClick(v));
-        binding.followButton.setOnClickListener(v -> onFollowClick(v));
-        binding.likeLayout.setOnClickListener(v -> onLikeClick(v));
-        binding.commentLayout.setOnClickListener(v -> onCommentClick(v));
+        binding.avatar.setOnClickListener(avatarClick);
+        binding.panelFive.setOnClickListener(avatarClick);
+        binding.iconView.setOnClickListener(v -> onReportClick(v));
+        binding.frameOne.setOnClickListener(v -> onFollowClick(v));
+        binding.panelThree.setOnClickListener(v -> onLikeClick(v));
+        binding.panelFour.setOnClickListener(v -> onCommentClick(v));
 
         View.OnClickListener accostClick = v -> onAccostClick(v);
-        binding.accostLayout.setOnClickListener(accostClick);
-        binding.accostIcon.setOnClickListener(accostClick);
+        binding.panelSix.setOnClickListener(accostClick);
+        binding.imageRight.setOnClickListener(accostClick);
 
         // The full-text button goes through onShareClick, which opens the dynamic detail.
-        binding.fullTextButton.setOnClickListener(v -> onShareClick(v));
+        binding.textFive.setOnClickListener(v -> onShareClick(v));
     }
 
     public final void onCloseClick(View v) {
@@ -746,7 +746,7 @@ public class ImagePlayerActivity extends BaseBindingActivity<UserActCenterImageL
                             hasLiked = false;
                             // The count is clamped so it never goes below 0.
                             likeCount = Math.max(0, likeCount - 1);
-                            binding.likeCountText.setText(String.valueOf(likeCount));
+                            binding.textTwo.setText(String.valueOf(likeCount));
                             refreshLikeIcon();
                             // Other screens showing the same dynamic sync through this event. This
                             // activity also receives it and reapplies the same values.
@@ -771,7 +771,7 @@ public class ImagePlayerActivity extends BaseBindingActivity<UserActCenterImageL
                     if (Boolean.TRUE.equals(aBoolean)) {
                         hasLiked = true;
                         likeCount = Math.max(0, likeCount) + 1;
-                        binding.likeCountText.setText(String.valueOf(likeCount));
+                        binding.textTwo.setText(String.valueOf(likeCount));
                         refreshLikeIcon();
                         EventBus.getDefault().post(new DynamicLikeEvent(dynamicId, true, likeCount));
                     } else {
@@ -785,11 +785,11 @@ public class ImagePlayerActivity extends BaseBindingActivity<UserActCenterImageL
     public final void refreshLikeIcon() {
         // The liked icon keeps its own colors; the unliked icon is tinted white.
         if (hasLiked) {
-            binding.likeIcon.clearColorFilter();
-            binding.likeIcon.setImageResource(MineCenterResources.Id2.iconLiked);
+            binding.imageLeft.clearColorFilter();
+            binding.imageLeft.setImageResource(MineCenterResources.Id2.iconLiked);
         } else {
-            binding.likeIcon.setImageResource(MineCenterResources.Id2.iconLike);
-            binding.likeIcon.setColorFilter(0xFFFFFFFF);
+            binding.imageLeft.setImageResource(MineCenterResources.Id2.iconLike);
+            binding.imageLeft.setColorFilter(0xFFFFFFFF);
         }
     }
 
@@ -855,7 +855,7 @@ public class ImagePlayerActivity extends BaseBindingActivity<UserActCenterImageL
     }
 
     public final void showUnfollowDialog() {
-        Dialog dialog = AlterDialogUtil.commonDialogKind(this,
+        Dialog dialog = AlterDialogUtil.commonDialogKind_2(this,
                 "是否确认取消关注？",
                 "关闭弹窗",
                 "确认取消");
@@ -979,7 +979,7 @@ public class ImagePlayerActivity extends BaseBindingActivity<UserActCenterImageL
             return;
         }
         commentCount = Math.max(0, event.getCommentCount());
-        binding.commentCountText.setText(String.valueOf(commentCount));
+        binding.textThree.setText(String.valueOf(commentCount));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1011,7 +1011,7 @@ public class ImagePlayerActivity extends BaseBindingActivity<UserActCenterImageL
         }
         hasLiked = event.getHasLiked();
         likeCount = Math.max(0, event.getLikeCount());
-        binding.likeCountText.setText(String.valueOf(likeCount));
+        binding.textTwo.setText(String.valueOf(likeCount));
         refreshLikeIcon();
     }
 
@@ -1022,9 +1022,9 @@ public class ImagePlayerActivity extends BaseBindingActivity<UserActCenterImageL
         }
         attentionStatus = focusResBean.getAttention();
         if (!isSelf && !TextUtils.isEmpty(userId) && attentionStatus == 0) {
-            binding.followButton.setVisibility(View.VISIBLE);
+            binding.frameOne.setVisibility(View.VISIBLE);
         } else {
-            binding.followButton.setVisibility(View.GONE);
+            binding.frameOne.setVisibility(View.GONE);
         }
         // The toast shows only when this screen started the follow or unfollow request. It shows
         // once, because the flag is then cleared.

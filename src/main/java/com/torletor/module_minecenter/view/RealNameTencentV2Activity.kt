@@ -50,7 +50,7 @@ import unnamed.Navigator
 
 class RealNameTencentV2Activity : BaseBindingActivity<UserActRealNameTencentV2LayBinding>(
 ) {
-    private val viewModel by viewModels<RealNameTencentViewModel>()
+    private val tencentViewModel by viewModels<RealNameTencentViewModel>()
     private val TAG = "RealNameTencentV2"
 
     companion object {
@@ -84,7 +84,7 @@ class RealNameTencentV2Activity : BaseBindingActivity<UserActRealNameTencentV2La
     override fun initContentView() = R.layout.user_act_real_name_tencent_v2_lay
 
     override fun initData() {
-        viewModel.realStatus().observe(this) {
+        tencentViewModel.realStatusBean.observe(this) {
             // Results that arrive after the screen starts finishing are ignored, so no views are
             // touched on a dying activity.
             if (isFinishing || isDestroyed) {
@@ -92,7 +92,7 @@ class RealNameTencentV2Activity : BaseBindingActivity<UserActRealNameTencentV2La
             }
             applyRealStatus(it)
         }
-        viewModel.avatarUploadResult().observe(this) {
+        tencentViewModel.avatarUpdateResult.observe(this) {
             if (isFinishing || isDestroyed) {
                 return@observe
             }
@@ -101,26 +101,26 @@ class RealNameTencentV2Activity : BaseBindingActivity<UserActRealNameTencentV2La
                 return@observe
             }
             // The refresh reloads avatarAudit, which the polling loop then watches.
-            viewModel.refresh()
+            tencentViewModel.userRealStatus()
             startAvatarAuditPolling()
         }
-        viewModel.verifyResult().observe(this) {
+        tencentViewModel.verifyResult.observe(this) {
             if (isFinishing || isDestroyed) {
                 return@observe
             }
             Logger4.info(TAG, "verifyResult pass=${it.pass}, msg=${it.message}")
             // A null message falls back to a text matching the outcome.
             showResult(it.pass, it.message ?: if (it.pass) "认证成功" else "认证失败")
-            viewModel.refresh()
+            tencentViewModel.userRealStatus()
         }
-        viewModel.faceidStartResult().observe(this) {
+        tencentViewModel.faceidStartResult.observe(this) {
             if (isFinishing || isDestroyed) {
                 return@observe
             }
             Logger4.info(TAG, "faceidStartResult pass=${it.pass}, msg=${it.message}, authUrl=${it.authUrl}, bizToken=${it.bizToken}")
             if (!it.pass) {
                 showResult(false, it.message ?: "认证失败，请重试")
-                viewModel.refresh()
+                tencentViewModel.userRealStatus()
                 return@observe
             }
             // Both values are trimmed. If either is missing, the start counts as failed even when
@@ -129,7 +129,7 @@ class RealNameTencentV2Activity : BaseBindingActivity<UserActRealNameTencentV2La
             val bizToken = it.bizToken?.trim().orEmpty()
             if (authUrl.isEmpty() || bizToken.isEmpty()) {
                 showResult(false, it.message ?: "认证失败，请重试")
-                viewModel.refresh()
+                tencentViewModel.userRealStatus()
                 return@observe
             }
             // Each new session starts its confirm retries from zero.
@@ -137,7 +137,7 @@ class RealNameTencentV2Activity : BaseBindingActivity<UserActRealNameTencentV2La
             faceidRetryCount = 0
             openFaceidWeb(authUrl)
         }
-        viewModel.faceidConfirmResult().observe(this) {
+        tencentViewModel.faceidConfirmResult.observe(this) {
             if (isFinishing || isDestroyed) {
                 return@observe
             }
@@ -168,7 +168,7 @@ class RealNameTencentV2Activity : BaseBindingActivity<UserActRealNameTencentV2La
                         if (isFinishing || isDestroyed || faceidBizToken.isBlank()) {
                             return@launch
                         }
-                        viewModel.confirmFaceid(faceidBizToken)
+                        tencentViewModel.faceidConfirm(faceidBizToken)
                     }
                     return@observe
                 }
@@ -181,19 +181,19 @@ class RealNameTencentV2Activity : BaseBindingActivity<UserActRealNameTencentV2La
             // the result screen needs that photo.
             if (it.pass && faceidProvider == "FACEID_BASIC_SELF" && captureImgUrl.isBlank()) {
                 showResult(false, "未获取到认证照片，请重新认证")
-                viewModel.refresh()
+                tencentViewModel.userRealStatus()
                 return@observe
             }
             showResult(it.pass, it.message ?: if (it.pass) "认证成功" else "认证失败")
-            viewModel.refresh()
+            tencentViewModel.userRealStatus()
         }
-        viewModel.refresh()
+        tencentViewModel.userRealStatus()
     }
 
     override fun initView() {
         binding.root.findViewById<TextView>(R.id.tv_title).text = "真人认证"
         binding.root.findViewById<ImageView>(R.id.iv_back).setOnClickListener { finish() }
-        binding.noteText.setOnClickListener {
+        binding.bottomText.setOnClickListener {
             if (ClickGuard.isFastClick()) {
                 return@setOnClickListener
             }
@@ -205,7 +205,7 @@ class RealNameTencentV2Activity : BaseBindingActivity<UserActRealNameTencentV2La
             }
             startAuthFlow()
         }
-        binding.subtitleText.setOnClickListener {
+        binding.thirdHintText.setOnClickListener {
             if (ClickGuard.isFastClick()) {
                 return@setOnClickListener
             }
@@ -230,7 +230,7 @@ class RealNameTencentV2Activity : BaseBindingActivity<UserActRealNameTencentV2La
         avatarAudit = data.avatarAudit
         avatarAuditReason = data.avatarAuditReason
         avatarUrl = resolveAvatarUrl(data)
-        GlideHelper.loadRfImg(appContext(), avatarUrl, binding.infoImage)
+        GlideHelper.loadRfImg(appContext(), avatarUrl, binding.optionImage)
 
         // Once a result is on screen, refreshes only update avatar fields and infoImage and leave
         // the layout alone. showFormView clears the flag.
@@ -239,7 +239,7 @@ class RealNameTencentV2Activity : BaseBindingActivity<UserActRealNameTencentV2La
         }
         // While the avatar view is open, a refresh only re-renders the avatar state. This lets
         // audit polling update it in place.
-        if (binding.headerLayout.visibility == View.VISIBLE) {
+        if (binding.formLayout.visibility == View.VISIBLE) {
             refreshAvatarView()
             return
         }
@@ -248,25 +248,25 @@ class RealNameTencentV2Activity : BaseBindingActivity<UserActRealNameTencentV2La
         // any other value offers to start.
         when (data.realPersonStatus) {
             1 -> {
-                binding.noteText.isEnabled = false
+                binding.bottomText.isEnabled = false
                 showResult(true, "已认证通过")
             }
 
             2 -> {
-                binding.noteText.isEnabled = false
-                binding.footerLayout.visibility = View.VISIBLE
-                binding.headerLayout.visibility = View.GONE
-                binding.buttonLayout.visibility = View.GONE
+                binding.bottomText.isEnabled = false
+                binding.bottomLayout.visibility = View.VISIBLE
+                binding.formLayout.visibility = View.GONE
+                binding.actionLayout.visibility = View.GONE
                 binding.contentLayout.visibility = View.GONE
-                binding.noteText.text = "审核中..."
+                binding.bottomText.text = "审核中..."
             }
 
             else -> {
-                binding.noteText.isEnabled = true
-                binding.noteText.text = "马上认证"
-                binding.footerLayout.visibility = View.VISIBLE
-                binding.headerLayout.visibility = View.GONE
-                binding.buttonLayout.visibility = View.GONE
+                binding.bottomText.isEnabled = true
+                binding.bottomText.text = "马上认证"
+                binding.bottomLayout.visibility = View.VISIBLE
+                binding.formLayout.visibility = View.GONE
+                binding.actionLayout.visibility = View.GONE
                 binding.contentLayout.visibility = View.GONE
             }
         }
@@ -279,34 +279,34 @@ class RealNameTencentV2Activity : BaseBindingActivity<UserActRealNameTencentV2La
         // Set before any view changes, so refreshes triggered right after this keep the result
         // screen.
         resultShown = true
-        binding.footerLayout.visibility = View.GONE
-        binding.headerLayout.visibility = View.GONE
+        binding.bottomLayout.visibility = View.GONE
+        binding.formLayout.visibility = View.GONE
         binding.contentLayout.visibility = View.GONE
-        binding.buttonLayout.visibility = View.VISIBLE
+        binding.actionLayout.visibility = View.VISIBLE
 
-        GlideHelper.loadRfImg(appContext(), avatarUrl, binding.closeImage)
+        GlideHelper.loadRfImg(appContext(), avatarUrl, binding.firstActionImage)
         if (captureImgUrl.isNotBlank()) {
-            GlideHelper.loadRfImg(appContext(), captureImgUrl, binding.helpImage)
+            GlideHelper.loadRfImg(appContext(), captureImgUrl, binding.secondActionImage)
         } else {
-            binding.helpImage.setImageDrawable(null)
+            binding.secondActionImage.setImageDrawable(null)
         }
-        binding.submitText.text = if (pass) "认证成功" else "认证失败"
-        binding.submitText.setTextColor(Color.parseColor(if (pass) "#23C466" else "#FF4D4F"))
-        binding.hintText.text = message
-        binding.subtitleText.text = if (pass) "我知道了" else "重新认证"
+        binding.firstHintText.text = if (pass) "认证成功" else "认证失败"
+        binding.firstHintText.setTextColor(Color.parseColor(if (pass) "#23C466" else "#FF4D4F"))
+        binding.secondHintText.text = message
+        binding.thirdHintText.text = if (pass) "我知道了" else "重新认证"
     }
 
     fun showReuploadView() {
-        binding.footerLayout.visibility = View.GONE
-        binding.headerLayout.visibility = View.VISIBLE
-        binding.buttonLayout.visibility = View.GONE
+        binding.bottomLayout.visibility = View.GONE
+        binding.formLayout.visibility = View.VISIBLE
+        binding.actionLayout.visibility = View.GONE
         binding.contentLayout.visibility = View.GONE
         // Posted so the scroll runs after the newly visible views have been laid out.
         binding.scrollView.post {
             binding.scrollView.smoothScrollTo(0, 0)
         }
         refreshAvatarView()
-        binding.avatarImage.setOnClickListener {
+        binding.selectImage.setOnClickListener {
             if (ClickGuard.isFastClick()) {
                 return@setOnClickListener
             }
@@ -316,9 +316,9 @@ class RealNameTencentV2Activity : BaseBindingActivity<UserActRealNameTencentV2La
 
     fun showFormView() {
         resultShown = false
-        binding.footerLayout.visibility = View.VISIBLE
-        binding.headerLayout.visibility = View.GONE
-        binding.buttonLayout.visibility = View.GONE
+        binding.bottomLayout.visibility = View.VISIBLE
+        binding.formLayout.visibility = View.GONE
+        binding.actionLayout.visibility = View.GONE
         binding.contentLayout.visibility = View.GONE
         binding.scrollView.post {
             binding.scrollView.smoothScrollTo(0, 0)
@@ -339,7 +339,7 @@ class RealNameTencentV2Activity : BaseBindingActivity<UserActRealNameTencentV2La
                 if (isFinishing || isDestroyed || avatarAudit != 0) {
                     return@launch
                 }
-                viewModel.refresh()
+                tencentViewModel.userRealStatus()
             }
         }
     }
@@ -404,19 +404,19 @@ class RealNameTencentV2Activity : BaseBindingActivity<UserActRealNameTencentV2La
         faceidBizToken = ""
         faceidRetryCount = 0
         captureImgUrl = ""
-        binding.footerLayout.visibility = View.GONE
-        binding.headerLayout.visibility = View.GONE
-        binding.buttonLayout.visibility = View.GONE
+        binding.bottomLayout.visibility = View.GONE
+        binding.formLayout.visibility = View.GONE
+        binding.actionLayout.visibility = View.GONE
         binding.contentLayout.visibility = View.VISIBLE
-        GlideHelper.loadRfImg(appContext(), avatarUrl, binding.logoImage)
+        GlideHelper.loadRfImg(appContext(), avatarUrl, binding.firstItemImage)
         if (captureImgUrl.isNotEmpty()) {
-            GlideHelper.loadRfImg(appContext(), captureImgUrl, binding.backImage)
+            GlideHelper.loadRfImg(appContext(), captureImgUrl, binding.secondItemImage)
         } else {
-            binding.backImage.setImageDrawable(null)
+            binding.secondItemImage.setImageDrawable(null)
         }
         "正在发起真人认证，请稍候".showMessageToast()
         Logger4.info(TAG, "startFaceidDirectly -> faceidStart")
-        viewModel.startFaceid("", "")
+        tencentViewModel.faceidStart("", "")
     }
 
     private fun openFrontCamera() {
@@ -471,12 +471,12 @@ class RealNameTencentV2Activity : BaseBindingActivity<UserActRealNameTencentV2La
 
     private fun startVerify(uploadImgUrl: String) {
         Logger4.info(TAG, "startVerify uploadImgUrl=$uploadImgUrl")
-        binding.footerLayout.visibility = View.GONE
-        binding.headerLayout.visibility = View.GONE
-        binding.buttonLayout.visibility = View.GONE
+        binding.bottomLayout.visibility = View.GONE
+        binding.formLayout.visibility = View.GONE
+        binding.actionLayout.visibility = View.GONE
         binding.contentLayout.visibility = View.VISIBLE
-        GlideHelper.loadRfImg(appContext(), avatarUrl, binding.logoImage)
-        GlideHelper.loadRfImg(appContext(), uploadImgUrl, binding.backImage)
+        GlideHelper.loadRfImg(appContext(), avatarUrl, binding.firstItemImage)
+        GlideHelper.loadRfImg(appContext(), uploadImgUrl, binding.secondItemImage)
         // The provider is reloaded at each entry point, so the currently configured value decides
         // the branch rather than the one read at creation.
         faceidProvider = UserSession.getRealPersonVerifyProvider()
@@ -486,12 +486,12 @@ class RealNameTencentV2Activity : BaseBindingActivity<UserActRealNameTencentV2La
             faceidRetryCount = 0
             "正在发起真人认证，请稍候".showMessageToast()
             Logger4.info(TAG, "startVerify -> faceidStart")
-            viewModel.startFaceid(uploadImgUrl, "")
+            tencentViewModel.faceidStart(uploadImgUrl, "")
             return
         }
         "正在发起真人认证，请稍候".showMessageToast()
         Logger4.info(TAG, "startVerify -> tencentVerify")
-        viewModel.startTencentVerify(uploadImgUrl, "")
+        tencentViewModel.tencentVerify(uploadImgUrl, "")
     }
 
     fun openFaceidWeb(authUrl: String) {
@@ -513,7 +513,7 @@ class RealNameTencentV2Activity : BaseBindingActivity<UserActRealNameTencentV2La
                     showResult(false, "认证会话已失效，请重试")
                     return
                 }
-                viewModel.confirmFaceid(faceidBizToken)
+                tencentViewModel.faceidConfirm(faceidBizToken)
                 return
             }
             // Any non-OK result from the web page counts as a cancel. The session is dropped and
@@ -521,8 +521,8 @@ class RealNameTencentV2Activity : BaseBindingActivity<UserActRealNameTencentV2La
             faceidBizToken = ""
             faceidRetryCount = 0
             binding.contentLayout.visibility = View.GONE
-            binding.buttonLayout.visibility = View.GONE
-            binding.headerLayout.visibility = View.VISIBLE
+            binding.actionLayout.visibility = View.GONE
+            binding.formLayout.visibility = View.VISIBLE
             refreshAvatarView()
             "已取消认证".showMessageToast()
             return
@@ -539,14 +539,14 @@ class RealNameTencentV2Activity : BaseBindingActivity<UserActRealNameTencentV2La
                 // while the upload and review are pending.
                 avatarAudit = 0
                 avatarAuditReason = ""
-                GlideHelper.loadRfImg(appContext(), avatarUrl, binding.infoImage)
+                GlideHelper.loadRfImg(appContext(), avatarUrl, binding.optionImage)
                 binding.dividerView.setBackgroundResource(R.drawable.bg_avatar_not_ready)
-                binding.nameText.visibility = View.GONE
-                binding.idText.visibility = View.VISIBLE
-                binding.idText.text = "头像审核中，请稍后..."
+                binding.optionTitleText.visibility = View.GONE
+                binding.optionDescText.visibility = View.VISIBLE
+                binding.optionDescText.text = "头像审核中，请稍后..."
                 binding.titleText.isEnabled = true
                 binding.titleText.text = "更换头像"
-                viewModel.uploadAvatar(url)
+                tencentViewModel.updateAvatar(url)
             }
         }
     }
@@ -559,7 +559,7 @@ class RealNameTencentV2Activity : BaseBindingActivity<UserActRealNameTencentV2La
                 // the first such result, whatever its outcome, so each picker launch registers a
                 // fresh listener.
                 if (requestCode != 9998) return
-                lifecycleManager.removeListener(this)
+                lifecycleManager.unregister(this)
                 if (resultCode != Activity.RESULT_OK || data == null) return
                 // If reading the picked URIs throws, the result is an empty list and nothing
                 // happens. Only the first URI is used.
@@ -571,7 +571,7 @@ class RealNameTencentV2Activity : BaseBindingActivity<UserActRealNameTencentV2La
                 }
             }
         }
-        lifecycleManager.addListener(listener)
+        lifecycleManager.register(listener)
     }
 
     /**
@@ -709,18 +709,18 @@ class RealNameTencentV2Activity : BaseBindingActivity<UserActRealNameTencentV2La
         val state = getAvatarState()
         if (state.ready) {
             binding.dividerView.setBackgroundResource(R.drawable.bg_avatar_ready)
-            binding.nameText.visibility = View.VISIBLE
-            binding.idText.visibility = View.GONE
+            binding.optionTitleText.visibility = View.VISIBLE
+            binding.optionDescText.visibility = View.GONE
             binding.titleText.isEnabled = true
             binding.titleText.text = "去认证"
         } else {
             binding.dividerView.setBackgroundResource(R.drawable.bg_avatar_not_ready)
-            binding.nameText.visibility = View.GONE
-            binding.idText.visibility = View.VISIBLE
-            binding.idText.text = state.errorText
+            binding.optionTitleText.visibility = View.GONE
+            binding.optionDescText.visibility = View.VISIBLE
+            binding.optionDescText.text = state.errorText
             binding.titleText.isEnabled = true
             binding.titleText.text = "更换头像"
         }
-        GlideHelper.loadRfImg(appContext(), avatarUrl, binding.infoImage)
+        GlideHelper.loadRfImg(appContext(), avatarUrl, binding.optionImage)
     }
 }

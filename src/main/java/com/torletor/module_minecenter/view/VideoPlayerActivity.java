@@ -119,8 +119,8 @@ public class VideoPlayerActivity extends BaseBindingActivity<UserActCenterVideoL
                 return;
             }
 
-            binding.imageBadge.setVisibility(View.GONE);
-            binding.progressTop.setVisibility(View.GONE);
+            binding.ivIcon.setVisibility(View.GONE);
+            binding.ll2BrightWindow.setVisibility(View.GONE);
         }
     };
 
@@ -146,7 +146,7 @@ public class VideoPlayerActivity extends BaseBindingActivity<UserActCenterVideoL
                         int progress = (int) ((position * 1000L) / duration);
                         progress = Math.max(0, progress);
                         progress = Math.min(1000, progress);
-                        binding.progressBottom.setProgress(progress);
+                        binding.ll4ActivityDistant.setProgress(progress);
                     }
                 }
             } catch (Exception ignored) {
@@ -216,59 +216,59 @@ public class VideoPlayerActivity extends BaseBindingActivity<UserActCenterVideoL
         // The anonymous case (no user, no dynamic, not from profile) hides every author action
         // row.
         if (isAnonymous) {
-            binding.linearThree.setVisibility(View.GONE);
-            binding.frameBottom.setVisibility(View.GONE);
-            binding.linearTwo.setVisibility(View.GONE);
+            binding.hvWith.setVisibility(View.GONE);
+            binding.bottomContainer.setVisibility(View.GONE);
+            binding.ll2.setVisibility(View.GONE);
         } else {
             boolean hasUserInfo = !TextUtils.isEmpty(userId) || !TextUtils.isEmpty(userName) || !TextUtils.isEmpty(userAvatar);
-            binding.linearThree.setVisibility(hasUserInfo ? View.VISIBLE : View.GONE);
-            binding.frameTop.setVisibility(hasUserInfo ? View.VISIBLE : View.GONE);
+            binding.hvWith.setVisibility(hasUserInfo ? View.VISIBLE : View.GONE);
+            binding.frameLayout.setVisibility(hasUserInfo ? View.VISIBLE : View.GONE);
 
             // Like and comment need a dynamicId; they are also hidden when opened from a profile.
             boolean showInteractionContainer = !isFromProfile && !TextUtils.isEmpty(dynamicId);
-            binding.linearLeft.setVisibility(showInteractionContainer ? View.VISIBLE : View.GONE);
-            binding.linearMiddle.setVisibility(showInteractionContainer ? View.VISIBLE : View.GONE);
+            binding.atInformation.setVisibility(showInteractionContainer ? View.VISIBLE : View.GONE);
+            binding.llCenter.setVisibility(showInteractionContainer ? View.VISIBLE : View.GONE);
 
             boolean showFollowBtn = !isFromProfile && !isSelf && !TextUtils.isEmpty(userId);
-            binding.linearTwo.setVisibility(showFollowBtn ? View.VISIBLE : View.GONE);
+            binding.ll2.setVisibility(showFollowBtn ? View.VISIBLE : View.GONE);
 
             if (!TextUtils.isEmpty(userAvatar)) {
-                GlideHelper.load(this, userAvatar, MineCenterResources.Id2.defaultAvatar, binding.avatarView);
+                GlideHelper.load(this, userAvatar, MineCenterResources.Id2.defaultAvatar, binding.headImage);
             } else {
-                binding.avatarView.setImageResource(MineCenterResources.Id2.defaultAvatar);
+                binding.headImage.setImageResource(MineCenterResources.Id2.defaultAvatar);
             }
 
             if (!isSelf && !TextUtils.isEmpty(userId) && attentionStatus == 0) {
-                binding.textStatus.setVisibility(View.VISIBLE);
+                binding.juGrasping.setVisibility(View.VISIBLE);
             } else {
-                binding.textStatus.setVisibility(View.GONE);
+                binding.juGrasping.setVisibility(View.GONE);
             }
 
             if (!isSelf && !TextUtils.isEmpty(userId)) {
-                binding.frameBottom.setVisibility(View.VISIBLE);
+                binding.bottomContainer.setVisibility(View.VISIBLE);
                 refreshAccostIcon();
             } else {
-                binding.frameBottom.setVisibility(View.GONE);
+                binding.bottomContainer.setVisibility(View.GONE);
             }
 
             // textNote holds the like count and textName the comment count, both floored at 0.
-            binding.textNote.setText(String.valueOf(Math.max(0, likeCount)));
-            binding.textName.setText(String.valueOf(Math.max(0, commentCount)));
+            binding.makeRoadway.setText(String.valueOf(Math.max(0, likeCount)));
+            binding.atTerminator.setText(String.valueOf(Math.max(0, commentCount)));
             refreshLikeIconState();
 
         }
 
         if (!TextUtils.isEmpty(userName)) {
-            binding.textExtra.setText(userName);
-            binding.linearFour.setVisibility(View.VISIBLE);
+            binding.fightDistant.setText(userName);
+            binding.ll4.setVisibility(View.VISIBLE);
         } else {
-            binding.textExtra.setText("");
-            binding.linearFour.setVisibility(View.GONE);
+            binding.fightDistant.setText("");
+            binding.ll4.setVisibility(View.GONE);
         }
 
         // linearOne shows for realType 1 or 2; imageRight shows only for 2.
-        binding.linearOne.setVisibility(realType == 1 || realType == 2 ? View.VISIBLE : View.GONE);
-        binding.imageRight.setVisibility(realType == 2 ? View.VISIBLE : View.GONE);
+        binding.ll1.setVisibility(realType == 1 || realType == 2 ? View.VISIBLE : View.GONE);
+        binding.idLawyer.setVisibility(realType == 2 ? View.VISIBLE : View.GONE);
         refreshGenderAge();
         refreshTimeText();
         // Must run after refreshGenderAge and refreshTimeText, since it reads the visibility they
@@ -285,58 +285,58 @@ public class VideoPlayerActivity extends BaseBindingActivity<UserActCenterVideoL
         markAccostedLocally();
 
         if (UserSession.canChatDirectly() || toChatStatus == 1) {
-            binding.imageTop.setImageResource(MineCenterResources.Id2.chatIcon);
+            binding.juIncumbent.setImageResource(MineCenterResources.Id2.chatIcon);
         } else {
-            binding.imageTop.setImageResource(MineCenterResources.Id2.accostIcon);
+            binding.juIncumbent.setImageResource(MineCenterResources.Id2.accostIcon);
         }
 
-        binding.overlayView.setVisibility(onlineStatus == 1 ? View.VISIBLE : View.GONE);
+        binding.lineView.setVisibility(onlineStatus == 1 ? View.VISIBLE : View.GONE);
     }
 
     private void refreshTimeText() {
         if (createTimestamp > 0) {
             String formattedTime = formatDynamicTime(createTimestamp);
             if (!TextUtils.isEmpty(formattedTime)) {
-                binding.textTime.setText(formattedTime);
-                binding.textTime.setVisibility(View.VISIBLE);
+                binding.doIncumbent.setText(formattedTime);
+                binding.doIncumbent.setVisibility(View.VISIBLE);
                 return;
             }
         }
 
-        binding.textTime.setVisibility(View.GONE);
+        binding.doIncumbent.setVisibility(View.GONE);
     }
 
     private void refreshContentText() {
         String content = dynamicContent == null ? "" : dynamicContent.trim();
         if (!content.isEmpty()) {
-            binding.textAmount.setText(content);
-            binding.textAmount.setVisibility(View.VISIBLE);
+            binding.tvQuaranteeWindow.setText(content);
+            binding.tvQuaranteeWindow.setVisibility(View.VISIBLE);
             // The footer link appears for text over 32 characters or with a line break, and only
             // when a dynamicId exists to open.
             boolean shouldShowFooter = content.length() > 32 || content.contains("\n");
             boolean showFooter = !isFromProfile && !isAnonymous && !TextUtils.isEmpty(dynamicId) && shouldShowFooter;
-            binding.textFooter.setVisibility(showFooter ? View.VISIBLE : View.GONE);
+            binding.buyPrice.setVisibility(showFooter ? View.VISIBLE : View.GONE);
         } else {
-            binding.textAmount.setVisibility(View.GONE);
-            binding.textFooter.setVisibility(View.GONE);
+            binding.tvQuaranteeWindow.setVisibility(View.GONE);
+            binding.buyPrice.setVisibility(View.GONE);
         }
     }
 
     // The row is shown while either the gender/age tag or the time text is visible.
     private void refreshTagRowVisibility() {
-        boolean showRight = binding.linearBottom.getVisibility() == View.VISIBLE ||
-                binding.textTime.getVisibility() == View.VISIBLE;
-        binding.linearRight.setVisibility(showRight ? View.VISIBLE : View.GONE);
+        boolean showRight = binding.llDetail.getVisibility() == View.VISIBLE ||
+                binding.doIncumbent.getVisibility() == View.VISIBLE;
+        binding.isVip.setVisibility(showRight ? View.VISIBLE : View.GONE);
     }
 
     private void refreshGenderAge() {
         if (userAge > 0) {
-            binding.linearBottom.setBackgroundResource(userSex == 0 ? MineCenterResources.DrawableIds2.femaleTagBackground : MineCenterResources.DrawableIds2.maleTagBackground);
-            binding.textDetail.setText(userSex == 0 ? "女" : "男");
-            binding.textAge.setText(userAge + "岁");
-            binding.linearBottom.setVisibility(View.VISIBLE);
+            binding.llDetail.setBackgroundResource(userSex == 0 ? MineCenterResources.DrawableIds2.femaleTagBackground : MineCenterResources.DrawableIds2.maleTagBackground);
+            binding.makeVillain.setText(userSex == 0 ? "女" : "男");
+            binding.makeAGive.setText(userAge + "岁");
+            binding.llDetail.setVisibility(View.VISIBLE);
         } else {
-            binding.linearBottom.setVisibility(View.GONE);
+            binding.llDetail.setVisibility(View.GONE);
         }
     }
 
@@ -440,25 +440,25 @@ public class VideoPlayerActivity extends BaseBindingActivity<UserActCenterVideoL
      * same action.
      */
     private void bindClickListeners() {
-        binding.frameMiddle.setOnClickListener(this::onBackClick);
-        binding.imageIcon.setOnClickListener(this::onBackClick);
+        binding.icMessage.setOnClickListener(this::onBackClick);
+        binding.imgCheck.setOnClickListener(this::onBackClick);
 
-        binding.constraintMiddle.setOnClickListener(this::onVideoClick);
-        binding.videoSurface.setOnClickListener(this::onVideoClick);
-        binding.videoUrl.setOnClickListener(this::onVideoClick);
+        binding.root.setOnClickListener(this::onVideoClick);
+        binding.tcView.setOnClickListener(this::onVideoClick);
+        binding.imageContainer.setOnClickListener(this::onVideoClick);
 
-        binding.avatarView.setOnClickListener(this::onUserClick);
-        binding.linearFour.setOnClickListener(this::onUserClick);
+        binding.headImage.setOnClickListener(this::onUserClick);
+        binding.ll4.setOnClickListener(this::onUserClick);
 
-        binding.linearTwo.setOnClickListener(this::onReportClick);
-        binding.textStatus.setOnClickListener(this::onFollowClick);
-        binding.linearLeft.setOnClickListener(this::onLikeClick);
-        binding.linearMiddle.setOnClickListener(this::onCommentClick);
+        binding.ll2.setOnClickListener(this::onReportClick);
+        binding.juGrasping.setOnClickListener(this::onFollowClick);
+        binding.atInformation.setOnClickListener(this::onLikeClick);
+        binding.llCenter.setOnClickListener(this::onCommentClick);
 
-        binding.frameBottom.setOnClickListener(this::onAccostClick);
-        binding.imageTop.setOnClickListener(this::onAccostClick);
+        binding.bottomContainer.setOnClickListener(this::onAccostClick);
+        binding.juIncumbent.setOnClickListener(this::onAccostClick);
 
-        binding.textFooter.setOnClickListener(this::onContentClick);
+        binding.buyPrice.setOnClickListener(this::onContentClick);
     }
 
     /**
@@ -513,11 +513,11 @@ public class VideoPlayerActivity extends BaseBindingActivity<UserActCenterVideoL
 
     private void refreshLikeIconState() {
         if (hasLiked) {
-            binding.imageLower.clearColorFilter();
-            binding.imageLower.setImageResource(MineCenterResources.Id2.likedIcon);
+            binding.imgYellow.clearColorFilter();
+            binding.imgYellow.setImageResource(MineCenterResources.Id2.likedIcon);
         } else {
-            binding.imageLower.setImageResource(MineCenterResources.Id2.unlikedIcon);
-            binding.imageLower.setColorFilter(Color.WHITE);
+            binding.imgYellow.setImageResource(MineCenterResources.Id2.unlikedIcon);
+            binding.imgYellow.setColorFilter(Color.WHITE);
         }
     }
 
@@ -546,41 +546,41 @@ public class VideoPlayerActivity extends BaseBindingActivity<UserActCenterVideoL
     private WindowInsetsCompat applyWindowInsets(View view, WindowInsetsCompat insets) {
         Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
 
-        binding.constraintBottom.setPadding(
+        binding.infoLayout.setPadding(
                 dpToPx(14),
                 systemBars.top + dpToPx(8),
                 dpToPx(14),
                 dpToPx(8)
         );
-        ViewGroup.LayoutParams dividerBottomParams = binding.dividerBottom.getLayoutParams();
+        ViewGroup.LayoutParams dividerBottomParams = binding.campaignWinTimes.getLayoutParams();
         int dividerBottomHeight = systemBars.top + dpToPx(78);
         // The params are reassigned only when the height changes, because setLayoutParams requests
         // a new layout and inset passes can repeat.
         if (dividerBottomParams.height != dividerBottomHeight) {
             dividerBottomParams.height = dividerBottomHeight;
-            binding.dividerBottom.setLayoutParams(dividerBottomParams);
+            binding.campaignWinTimes.setLayoutParams(dividerBottomParams);
         }
 
-        binding.constraintTop.setPadding(
+        binding.contentLayout.setPadding(
                 dpToPx(16),
                 dpToPx(12),
                 dpToPx(16),
                 systemBars.bottom + dpToPx(18)
         );
 
-        ViewGroup.LayoutParams dividerTopParams = binding.dividerTop.getLayoutParams();
+        ViewGroup.LayoutParams dividerTopParams = binding.fightAGenre.getLayoutParams();
         int dividerTopHeight = systemBars.bottom + dpToPx(250);
         if (dividerTopParams.height != dividerTopHeight) {
             dividerTopParams.height = dividerTopHeight;
-            binding.dividerTop.setLayoutParams(dividerTopParams);
+            binding.fightAGenre.setLayoutParams(dividerTopParams);
         }
 
-        ViewGroup.LayoutParams progressBottomParams = binding.progressBottom.getLayoutParams();
+        ViewGroup.LayoutParams progressBottomParams = binding.ll4ActivityDistant.getLayoutParams();
         if (progressBottomParams instanceof ConstraintLayout.LayoutParams) {
             ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) progressBottomParams;
             if (lp.bottomMargin != systemBars.bottom) {
                 lp.bottomMargin = systemBars.bottom;
-                binding.progressBottom.setLayoutParams(lp);
+                binding.ll4ActivityDistant.setLayoutParams(lp);
             }
         }
 
@@ -635,7 +635,7 @@ public class VideoPlayerActivity extends BaseBindingActivity<UserActCenterVideoL
         if (!TextUtils.isEmpty(videoUrl)) {
             String coverUrl = VideoCacheUtils.getVideoCoverUrl(videoUrl, 0L);
             if (!TextUtils.isEmpty(coverUrl)) {
-                GlideHelper.loadFitCenter(this, coverUrl, binding.imageBadge);
+                GlideHelper.loadFitCenter(this, coverUrl, binding.ivIcon);
             }
         }
 
@@ -660,10 +660,10 @@ public class VideoPlayerActivity extends BaseBindingActivity<UserActCenterVideoL
             return;
         }
 
-        videoView = binding.videoSurface;
-        binding.videoSurface.setVisibility(View.VISIBLE);
+        videoView = binding.tcView;
+        binding.tcView.setVisibility(View.VISIBLE);
         // Posting delays the start until the view has been attached and laid out.
-        binding.videoSurface.post(this::startPlaybackIfVisible);
+        binding.tcView.post(this::startPlaybackIfVisible);
     }
 
     @Override
@@ -755,16 +755,16 @@ public class VideoPlayerActivity extends BaseBindingActivity<UserActCenterVideoL
      */
     public final void playVideo(String videoUrlParam) {
         isError = false;
-        binding.videoUrl.setVisibility(View.GONE);
+        binding.imageContainer.setVisibility(View.GONE);
 
         String localPath = VideoCacheUtils.getCachedVideoPath(videoUrlParam);
         if (!TextUtils.isEmpty(localPath)) {
             localVideoPath = localPath;
-            binding.progressTop.setVisibility(View.GONE);
-            setupVideo(binding.videoSurface, localPath);
+            binding.ll2BrightWindow.setVisibility(View.GONE);
+            setupVideo(binding.tcView, localPath);
         } else {
             isLoading = true;
-            binding.progressTop.setVisibility(View.VISIBLE);
+            binding.ll2BrightWindow.setVisibility(View.VISIBLE);
 
             VideoCacheUtils.downloadAndCacheVideo(videoUrlParam, new VideoCacheUtils.VideoCacheCallback() {
                 @Override
@@ -791,7 +791,7 @@ public class VideoPlayerActivity extends BaseBindingActivity<UserActCenterVideoL
                     }
 
                     localVideoPath = path;
-                    setupVideo(binding.videoSurface, path);
+                    setupVideo(binding.tcView, path);
                 }
 
                 private void handleError() {
@@ -801,8 +801,8 @@ public class VideoPlayerActivity extends BaseBindingActivity<UserActCenterVideoL
                     }
 
                     isError = true;
-                    binding.progressTop.setVisibility(View.GONE);
-                    binding.videoUrl.setVisibility(View.VISIBLE);
+                    binding.ll2BrightWindow.setVisibility(View.GONE);
+                    binding.imageContainer.setVisibility(View.VISIBLE);
                     ToastUtils.showShort("视频加载失败，轻触屏幕重试");
                 }
             });
@@ -830,11 +830,11 @@ public class VideoPlayerActivity extends BaseBindingActivity<UserActCenterVideoL
                 videoView.pause();
                 isPlaying = false;
                 cancelProgressUpdates();
-                binding.videoUrl.setVisibility(View.VISIBLE);
+                binding.imageContainer.setVisibility(View.VISIBLE);
             } else {
                 isPaused = false;
-                binding.videoUrl.setVisibility(View.GONE);
-                binding.progressTop.setVisibility(View.GONE);
+                binding.imageContainer.setVisibility(View.GONE);
+                binding.ll2BrightWindow.setVisibility(View.GONE);
                 videoView.start();
                 isPlaying = true;
                 startProgressUpdates();
@@ -907,22 +907,22 @@ public class VideoPlayerActivity extends BaseBindingActivity<UserActCenterVideoL
             }
         }
 
-        binding.progressTop.setVisibility(View.GONE);
-        binding.progressBottom.setVisibility(View.VISIBLE);
+        binding.ll2BrightWindow.setVisibility(View.GONE);
+        binding.ll4ActivityDistant.setVisibility(View.VISIBLE);
 
         // Playback starts only while the screen is resumed and not paused by the user. Otherwise
         // onResume or a tap starts it later.
         if (isResumed && !isPaused) {
             videoView.start();
             isPlaying = true;
-            binding.videoUrl.setVisibility(View.GONE);
+            binding.imageContainer.setVisibility(View.GONE);
             startProgressUpdates();
             getMainHandler().removeCallbacks(hideControlsTask);
             getMainHandler().postDelayed(hideControlsTask, 180);
         } else {
             isPlaying = false;
             if (isPaused) {
-                binding.videoUrl.setVisibility(View.VISIBLE);
+                binding.imageContainer.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -941,10 +941,10 @@ public class VideoPlayerActivity extends BaseBindingActivity<UserActCenterVideoL
             return;
         }
 
-        binding.imageBadge.setVisibility(View.GONE);
-        binding.progressTop.setVisibility(View.GONE);
+        binding.ivIcon.setVisibility(View.GONE);
+        binding.ll2BrightWindow.setVisibility(View.GONE);
         if (!isPaused) {
-            binding.videoUrl.setVisibility(View.GONE);
+            binding.imageContainer.setVisibility(View.GONE);
         }
     }
 
@@ -965,8 +965,8 @@ public class VideoPlayerActivity extends BaseBindingActivity<UserActCenterVideoL
         isPrepared = false;
         isError = true;
         cancelProgressUpdates();
-        binding.progressTop.setVisibility(View.GONE);
-        binding.videoUrl.setVisibility(View.VISIBLE);
+        binding.ll2BrightWindow.setVisibility(View.GONE);
+        binding.imageContainer.setVisibility(View.VISIBLE);
         ToastUtils.showShort("视频播放失败，轻触屏幕重试");
     }
 
@@ -985,11 +985,11 @@ public class VideoPlayerActivity extends BaseBindingActivity<UserActCenterVideoL
             videoView.seekTo(0);
             videoView.start();
             isPlaying = true;
-            binding.progressBottom.setProgress(0);
+            binding.ll4ActivityDistant.setProgress(0);
             startProgressUpdates();
         } catch (Exception e) {
             isPlaying = false;
-            binding.videoUrl.setVisibility(View.VISIBLE);
+            binding.imageContainer.setVisibility(View.VISIBLE);
         }
     }
 
@@ -1016,7 +1016,7 @@ public class VideoPlayerActivity extends BaseBindingActivity<UserActCenterVideoL
     public void releasePlayer() {
         cancelProgressUpdates();
         getMainHandler().removeCallbacks(hideControlsTask);
-        releaseVideoView(binding.videoSurface);
+        releaseVideoView(binding.tcView);
     }
 
     @Override
@@ -1058,7 +1058,7 @@ public class VideoPlayerActivity extends BaseBindingActivity<UserActCenterVideoL
                 }
                 videoView.start();
                 isPlaying = true;
-                binding.videoUrl.setVisibility(View.GONE);
+                binding.imageContainer.setVisibility(View.GONE);
                 startProgressUpdates();
                 getMainHandler().removeCallbacks(hideControlsTask);
                 getMainHandler().postDelayed(hideControlsTask, 150);
@@ -1090,9 +1090,9 @@ public class VideoPlayerActivity extends BaseBindingActivity<UserActCenterVideoL
         attentionStatus = event.getAttention();
 
         if (isAnonymous || isSelf || TextUtils.isEmpty(userId)) {
-            binding.textStatus.setVisibility(View.GONE);
+            binding.juGrasping.setVisibility(View.GONE);
         } else {
-            binding.textStatus.setVisibility(attentionStatus == 0 ? View.VISIBLE : View.GONE);
+            binding.juGrasping.setVisibility(attentionStatus == 0 ? View.VISIBLE : View.GONE);
         }
 
         if (isFollowRequesting) {
@@ -1112,7 +1112,7 @@ public class VideoPlayerActivity extends BaseBindingActivity<UserActCenterVideoL
 
         hasLiked = event.getHasLiked();
         likeCount = Math.max(0, event.getLikeCount());
-        binding.textNote.setText(String.valueOf(likeCount));
+        binding.makeRoadway.setText(String.valueOf(likeCount));
         refreshLikeIconState();
     }
 
@@ -1124,7 +1124,7 @@ public class VideoPlayerActivity extends BaseBindingActivity<UserActCenterVideoL
         }
 
         commentCount = Math.max(0, event.getCommentCount());
-        binding.textName.setText(String.valueOf(commentCount));
+        binding.atTerminator.setText(String.valueOf(commentCount));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1176,7 +1176,7 @@ public class VideoPlayerActivity extends BaseBindingActivity<UserActCenterVideoL
                         hasLiked = false;
                         // The count is floored at 0, so an unlike at 0 stays 0.
                         likeCount = Math.max(0, likeCount - 1);
-                        binding.textNote.setText(String.valueOf(likeCount));
+                        binding.makeRoadway.setText(String.valueOf(likeCount));
                         refreshLikeIconState();
                         EventBus.getDefault().post(new DynamicLikeEvent(dynamicId, false, likeCount));
                     } else {
@@ -1201,7 +1201,7 @@ public class VideoPlayerActivity extends BaseBindingActivity<UserActCenterVideoL
                         hasLiked = true;
                         // For example, 5 likes become 6.
                         likeCount = Math.max(0, likeCount) + 1;
-                        binding.textNote.setText(String.valueOf(likeCount));
+                        binding.makeRoadway.setText(String.valueOf(likeCount));
                         refreshLikeIconState();
                         EventBus.getDefault().post(new DynamicLikeEvent(dynamicId, true, likeCount));
                     } else {
@@ -1220,7 +1220,7 @@ public class VideoPlayerActivity extends BaseBindingActivity<UserActCenterVideoL
         return dynamicId;
     }
 
-    public String getUserId() {
+    public String getVideoUserId() {
         return userId;
     }
 

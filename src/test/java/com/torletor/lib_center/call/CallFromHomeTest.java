@@ -2,10 +2,14 @@ package com.torletor.lib_center.call;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.ralbelia.pei.StartHarness;
 import com.tencent.qcloud.tuikit.tuicallengine.TUICallDefine;
@@ -24,35 +28,56 @@ import unnamed.KeyValueStore2;
 /**
  * A video call placed from Home: a recommended user's card, its video-call button. The server grants
  * the call line (api/videoChat/callApply/v2), the line is bound to the caller's session and claimed by
- * the call kit facade, and the call rings on the call engine.
+ * the call kit facade, the call rings on the call engine and its call screen opens; opening the app
+ * again during the call brings that screen back, and hanging up there ends the call.
  */
 @RunWith(StartHarness.Runner.class)
 public class CallFromHomeTest {
     final StartHarness harness = new StartHarness();
+    final Application app = RuntimeEnvironment.getApplication();
 
-    @Test
-    public void theVideoButtonOnAUserCardCallsThatUser() throws Exception {
+    /** Starts the app logged in, taps the video-call button of the first card on Home, returns the callee's id. */
+    private String callFromHome() throws Exception {
         StartHarness.Shared.backend.seedUser("13800000301", "小雨", 0, 0);
         String token = StartHarness.Shared.backend.seedUser("13800000302", "caller", 1, 100);
         KeyValueStore2.putString("userLocal_Token", token); // as the login stores them
         KeyValueStore2.putString("userLocal_UserId", String.valueOf(StartHarness.Shared.backend.user(token).id));
         KeyValueStore2.putInt("userLocal_sex", 1);
         KeyValueStore2.putBoolean("localMianMianEnabled", true); // the home template whose cards carry the call button
-        Application app = RuntimeEnvironment.getApplication();
         harness.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         harness.runLooper(8, "agreeBut");
 
         View button = find(harness.top().getWindow().getDecorView(), "ivVideoShow");
         assertNotNull(button);
+        int before = StartHarness.Shared.backend.store.events("call").size(); // the backend serves the whole run
         button.performClick();
         harness.runLooper(3, null);
-
         List<Store.Event> calls = StartHarness.Shared.backend.store.events("call");
-        assertEquals(1, calls.size());
+        assertEquals(before + 1, calls.size());
+        return String.valueOf(calls.get(before).to);
+    }
+
+    @Test
+    public void theVideoButtonOnAUserCardCallsThatUserAndTheCallScreenComesBackUntilHungUp() throws Exception {
+        String callee = callFromHome();
         TUICallEngine.Line line = TUICallEngine.currentLine();
         assertNotNull("the call line was not claimed", line);
-        assertEquals(List.of(String.valueOf(calls.get(0).to)), line.callees);
+        assertEquals(List.of(callee), line.callees);
         assertEquals(TUICallDefine.Status.Waiting, TUICallingStatusManager.sharedInstance(app).getCallStatus());
+        assertEquals("RtcCallingActivity", harness.top().getClass().getSimpleName());
+
+        // The app opened again from the launcher during the call: the start brings the call screen back.
+        harness.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        harness.runLooper(2, null);
+        Activity screen = harness.top();
+        assertEquals("RtcCallingActivity", screen.getClass().getSimpleName());
+        assertEquals(callee, ((TextView) find(screen.getWindow().getDecorView(), "tv_calling_target")).getText().toString());
+
+        find(screen.getWindow().getDecorView(), "btn_calling_hangup").performClick();
+        harness.runLooper(1, null);
+        assertNull(TUICallEngine.currentLine());
+        assertEquals(TUICallDefine.Status.None, TUICallingStatusManager.sharedInstance(app).getCallStatus());
+        assertTrue(screen.isFinishing());
     }
 
     static View find(View view, String name) {

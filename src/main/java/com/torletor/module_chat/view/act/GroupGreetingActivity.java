@@ -499,17 +499,17 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
             runOnUiThread(() -> {
                 // The preview can arrive after the screen is closed, so nothing is touched then.
                 if (isFinishing() || isDestroyed()) return;
-                if (!fromIntentText && !StringsKt.isBlank(accostPreview.getMaterialTextValue())) {
-                    greetingText = accostPreview.getMaterialTextValue();
+                if (!fromIntentText && !StringsKt.isBlank(accostPreview.getMaterialText())) {
+                    greetingText = accostPreview.getMaterialText();
                     getBinding().tvGreetingText.setText(greetingText);
                 }
-                materialToken = accostPreview.getMaterialTokenValue();
-                materialImage = accostPreview.getAlbumImage();
-                materialVoice = accostPreview.getVoiceUrlValue();
+                materialToken = accostPreview.getMaterialToken();
+                materialImage = accostPreview.getAlbumImg();
+                materialVoice = accostPreview.getVoiceUrl();
 
-                if (!StringsKt.isBlank(accostPreview.getAlbumImage())) {
+                if (!StringsKt.isBlank(accostPreview.getAlbumImg())) {
                     getBinding().flMaterialImage.setVisibility(View.VISIBLE);
-                    GlideHelper.load(GroupGreetingActivity.this, accostPreview.getAlbumImage(), getBinding().ivMaterialImage);
+                    GlideHelper.load(GroupGreetingActivity.this, accostPreview.getAlbumImg(), getBinding().ivMaterialImage);
                     getBinding().ivMaterialImage.setOnClickListener(v -> {
                         if (!StringsKt.isBlank(materialImage)) Navigator.previewImages(Navigator.INSTANCE, CollectionsKt.listOf(materialImage), 0, null, 4, null);
                     });
@@ -520,16 +520,16 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
 
                 // A positive duration shows seconds. A voice without a duration shows the generic
                 // label.
-                if (accostPreview.getVoiceSecondsCount() > 0) {
+                if (accostPreview.getVoiceSeconds() > 0) {
                     getBinding().llMaterialVoice.setVisibility(View.VISIBLE);
-                    getBinding().tvVoiceSeconds.setText(accostPreview.getVoiceSecondsCount() + "''");
-                } else if (accostPreview.isVoicePresent()) {
+                    getBinding().tvVoiceSeconds.setText(accostPreview.getVoiceSeconds() + "''");
+                } else if (accostPreview.getHasVoice()) {
                     getBinding().llMaterialVoice.setVisibility(View.VISIBLE);
                     getBinding().tvVoiceSeconds.setText("语音");
                 } else {
                     getBinding().llMaterialVoice.setVisibility(View.GONE);
                 }
-                updateSendButtonWidth(accostPreview.getVoiceSecondsCount());
+                updateSendButtonWidth(accostPreview.getVoiceSeconds());
 
                 getBinding().llVoiceBubble.setOnClickListener(v -> {
                     if (StringsKt.isBlank(materialVoice)) { ToastUtils.showShort("暂无语音"); return; }
@@ -541,7 +541,7 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
                     try {
                         GreetingNotifyStore.INSTANCE.saveMeta(notifyKey, new GreetingNotifyStore.Meta(
                                 System.currentTimeMillis(), materialToken, greetingText,
-                                materialImage, materialVoice, accostPreview.getVoiceSecondsCount()
+                                materialImage, materialVoice, accostPreview.getVoiceSeconds()
                         ));
                     } catch (Exception ignored) {}
                 }
@@ -831,14 +831,14 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
             // Results arriving after a re-login are discarded without touching the UI or the
             // stored status.
             if (!isAppReady()) return Unit.INSTANCE;
-            boolean sendSuccess = sendResult.isSuccessValue();
-            Integer backendCode = sendResult.getCodeValue();
-            String backendMsg = sendResult.getMsgValue();
-            Object backendDataValue = sendResult.getDataValue();
+            boolean sendSuccess = sendResult.getSuccess();
+            Integer backendCode = sendResult.getCode();
+            String backendMsg = sendResult.getMsg();
+            Object backendDataValue = sendResult.getData();
 
             Log.i("GroupGreetingSend", "sendByUids: success=" + sendSuccess + ", code=" + backendCode + ", msg=" + backendMsg + ", data=" + backendDataValue);
-            parseMaterial(sendResult.getDataValue());
-            Map<?, ?> sendDataMap = sendResult.getDataValue() instanceof Map ? (Map<?, ?>) sendResult.getDataValue() : null;
+            parseMaterial(sendResult.getData());
+            Map<?, ?> sendDataMap = sendResult.getData() instanceof Map ? (Map<?, ?>) sendResult.getData() : null;
             int pendingCount = toInt(sendDataMap != null ? sendDataMap.get("pending") : null);
 
             // A pending count takes precedence over the success flag. The status stays at 3 and
@@ -849,11 +849,11 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
                 updateStatusLabel(3);
                 getMainHandler().removeCallbacks(pollRunnable);
                 getMainHandler().postDelayed(pollRunnable, 600);
-                String pendingMsg = sendResult.getMsgValue();
+                String pendingMsg = sendResult.getMsg();
                 ToastUtils.showShort(StringsKt.isBlank(pendingMsg) ? "搭讪发送中" : pendingMsg);
-            } else if (sendResult.isSuccessValue()) {
+            } else if (sendResult.getSuccess()) {
                 sent = true;
-                Object sdv = sendResult.getDataValue();
+                Object sdv = sendResult.getData();
                 Map<?, ?> sentUidMap = sdv instanceof Map ? (Map<?, ?>) sdv : null;
                 Object sentToUidsVal = sentUidMap != null ? sentUidMap.get("sentToUids") : null;
                 List<?> sentToUidsList = sentToUidsVal instanceof List ? (List<?>) sentToUidsVal : null;
@@ -871,7 +871,7 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
                 markSendStatus(true);
                 updateStatusLabel(1);
                 ImSystemMessageManager.INSTANCE.fetchInbox();
-                String okMsg = sendResult.getMsgValue();
+                String okMsg = sendResult.getMsg();
                 ToastUtils.showShort(StringsKt.isBlank(okMsg) || Intrinsics.areEqual(okMsg, "success") ? "发送成功" : okMsg);
             } else {
                 markSendStatus(false);
@@ -917,10 +917,10 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
      * then blacklist. Without a reason map, the server message or a default text is returned.
      */
     public final String buildSendError(GroupGreetingViewModel.SendResult result) {
-        String msg = result.getMsgValue();
+        String msg = result.getMsg();
         if (StringsKt.isBlank(msg)) msg = null;
         if (msg == null) msg = "发送失败";
-        Object dataVal = result.getDataValue();
+        Object dataVal = result.getData();
         Map<?, ?> dataMap = dataVal instanceof Map ? (Map<?, ?>) dataVal : null;
         if (dataMap == null) return msg;
         Object reasonVal = dataMap.get("reasonCounts");

@@ -536,7 +536,7 @@ public final class OnlineNotifyActivity extends BaseBindingActivity<ChatActOnlin
         }
         // Both callbacks clear the pending key. The first sends with auto true, the second with
         // false.
-        AppInit2ConfigHelper.refreshNow(
+        AppInit2ConfigHelper.INSTANCE.refreshNow(
                 () -> {
                     pendingGreetingKeys.remove(item.getKey());
                     if (isFinishing() || isDestroyed()) {

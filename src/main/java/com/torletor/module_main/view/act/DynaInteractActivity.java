@@ -29,7 +29,7 @@ import kotlin.jvm.functions.Function1;
 import unnamed.ImSystemMessageManager;
 import unnamed.LazyFactoryKt;
 import kotlin.Lazy;
-import unnamed.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import kotlin.jvm.internal.Reflection;
 import kotlin.Unit;
 
@@ -133,14 +133,14 @@ public final class DynaInteractActivity extends BaseBindingActivity<MainActDynaI
         Navigator.INSTANCE.openDynamicDetail(it.getDynamicId());
     }
 
-    public static void onRefresh(DynaInteractActivity this$0, RefreshEvent it) {
+    public static void onRefresh(DynaInteractActivity this$0, RefreshLayout it) {
         this$0.getBinding().smartRefreshLayout.autoRefresh();
         // pageNum is reset before the request so that the refresh asks for page 1.
         this$0.pageNum = 1;
         this$0.loadMessages();
     }
 
-    public static void onLoadMore(DynaInteractActivity this$0, RefreshEvent it) {
+    public static void onLoadMore(DynaInteractActivity this$0, RefreshLayout it) {
         // Requests pageNum, which is the page after the last one received.
         this$0.loadMessages();
     }

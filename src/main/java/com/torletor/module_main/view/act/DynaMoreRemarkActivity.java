@@ -35,11 +35,11 @@ import unnamed.ClickGuard;
 import kotlin.collections.CollectionsKt;
 import org.greenrobot.eventbus.EventBus;
 import kotlin.jvm.functions.Function1;
-import unnamed.KeyboardStateWatcher;
+import unnamed.KeyboardHeightWatcher;
 import kotlin.Lazy;
 import unnamed.LazyFactoryKt;
 import unnamed.Logger;
-import unnamed.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import kotlin.jvm.internal.Reflection;
 import kotlin.text.StringsKt;
 import unnamed.TextInputHelper;
@@ -75,7 +75,7 @@ public final class DynaMoreRemarkActivity extends BaseBindingActivity<MainActDyn
     );
     public final Lazy adapter = LazyFactoryKt.lazy(DynaMoreRemarkActivity::createAdapter);
     /**
-     * Last state reported by KeyboardStateWatcher, compared with each new report to detect a
+     * Last state reported by KeyboardHeightWatcher, compared with each new report to detect a
      * change from shown to hidden (0).
      */
     public int keyboardState;
@@ -117,7 +117,7 @@ public final class DynaMoreRemarkActivity extends BaseBindingActivity<MainActDyn
         getBinding().tvSendRemark.setOnClickListener(view -> onSendClick(this, view));
         // The watcher is not kept in a field; it forwards keyboard state changes of the input
         // field to onKeyboardStateChanged.
-        new KeyboardStateWatcher(getBinding().etInputLay, state -> onKeyboardStateChanged(this, state));
+        new KeyboardHeightWatcher(getBinding().etInputLay, state -> onKeyboardStateChanged(this, state));
         getBinding().smartRefreshLayout.setEnableRefresh(true);
         getBinding().smartRefreshLayout.setOnRefreshListener(event -> onRefresh(this, event));
         getBinding().smartRefreshLayout.setEnableLoadMore(true);
@@ -192,7 +192,7 @@ public final class DynaMoreRemarkActivity extends BaseBindingActivity<MainActDyn
         activity.submitComment();
     }
 
-    public static void onLoadMore(DynaMoreRemarkActivity activity, RefreshEvent event) {
+    public static void onLoadMore(DynaMoreRemarkActivity activity, RefreshLayout event) {
         activity.loadComments();
     }
 
@@ -229,7 +229,7 @@ public final class DynaMoreRemarkActivity extends BaseBindingActivity<MainActDyn
     /**
      * Pulling to refresh restarts paging from page 1.
      */
-    public static void onRefresh(DynaMoreRemarkActivity activity, RefreshEvent event) {
+    public static void onRefresh(DynaMoreRemarkActivity activity, RefreshLayout event) {
         activity.getBinding().smartRefreshLayout.autoRefresh();
         activity.pageIndex = 1;
         activity.loadComments();
@@ -267,7 +267,7 @@ public final class DynaMoreRemarkActivity extends BaseBindingActivity<MainActDyn
      * Callers that need page 1 must reset pageIndex before calling this.
      */
     private void loadComments() {
-        getDetailModule().loadChildComments(getParentId(), pageIndex);
+        getDetailModule().dynamicChildCommentList(getParentId(), pageIndex);
     }
 
     public final String getDynaId() {
@@ -324,7 +324,7 @@ public final class DynaMoreRemarkActivity extends BaseBindingActivity<MainActDyn
         }
         // The callback hands the send result to onCommentSent, which treats null or empty as
         // success.
-        module.sendComment(dynaId, content, parentId, uid, errorMessage ->
+        module.dynamicSendComment(dynaId, content, parentId, uid, errorMessage ->
                 onCommentSent(DynaMoreRemarkActivity.this, errorMessage));
     }
 }

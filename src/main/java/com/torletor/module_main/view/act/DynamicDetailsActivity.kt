@@ -34,7 +34,7 @@ import com.torletor.lib_common.commonbase.baseview.BaseBindingActivity
 import com.torletor.lib_common.commonbase.utils.getApplication
 import com.torletor.lib_common.commonbase.utils.hideKeyboard
 import com.torletor.lib_common.commonbase.utils.showKeyboard
-import com.torletor.lib_common.commonbase.utils.showToastText
+import com.torletor.lib_common.commonbase.utils.showToast
 import com.torletor.lib_common.commonui.utils.AccostStateManager
 import com.torletor.lib_common.commonui.utils.AndroidBug5497Workaround
 import com.torletor.lib_common.commonui.utils.AppInit2ConfigHelper
@@ -60,14 +60,14 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.UserSession
-import unnamed.AppLogger
+import unnamed.Logger
 import unnamed.Navigator
 import unnamed.ClickGuard
 import unnamed.DynamicFeedWarmStart
 import unnamed.ImageLoader
 import unnamed.KeyboardHeightWatcher
 import unnamed.RouteNavigator
-import unnamed.StatusBadgeHelper
+import unnamed.AuditStatusHelper
 import unnamed.TextInputHelper
 import unnamed.ThreadExecutors
 import unnamed.WindowSecurity
@@ -95,7 +95,7 @@ class DynamicDetailsActivity : BaseBindingActivity<MainActDynaDetailsLayBinding>
      */
     private val dynamicId by lazy { intent.getStringExtra("dynamicId") ?: "" }
     private val isAutoFocusComment by lazy { intent.getBooleanExtra("autoFocusComment", false) }
-    private val viewModel by viewModels<DynamicDetailModule>()
+    private val detailModel by viewModels<DynamicDetailModule>()
     private val remarkAdapter by lazy {
         DynaDetailsRemarkAdapter(arrayListOf())
     }
@@ -118,10 +118,10 @@ class DynamicDetailsActivity : BaseBindingActivity<MainActDynaDetailsLayBinding>
     override fun initContentView() = R.layout.main_act_dyna_details_lay
 
     override fun initData() {
-        viewModel.dynaInfo.observe(this) { detail ->
+        detailModel.dynaInfo.observe(this) { detail ->
             renderDetail(detail)
         }
-        viewModel.remarkOutside.observe(this) { comment ->
+        detailModel.remarkOutside.observe(this) { comment ->
             val list = comment?.list ?: emptyList()
             remarkAdapter.setList(list)
             // The empty label shows for both a null result and an empty list.
@@ -140,13 +140,13 @@ class DynamicDetailsActivity : BaseBindingActivity<MainActDynaDetailsLayBinding>
         // Without an item animator, list updates from setList apply without animation.
         binding.remarkRecyclerView.itemAnimator = null
         binding.remarkRecyclerView.adapter = remarkAdapter
-        remarkAdapter.setRemarkClickListenerChecked(object :
+        remarkAdapter.setOnRemarkClickListener(object :
             DynaDetailsRemarkAdapter.RemarkClickListener {
             override fun onRemarkClick(remarkBean: RemarkBean) {
                 openMoreRemarks(remarkBean)
             }
         })
-        remarkAdapter.setChildClickListenerChecked(object :
+        remarkAdapter.setOnChildClickListener(object :
             DynaDetailsRemarkAdapter.ChildClickListener {
             override fun onChildClick(remarkBean: RemarkBean.RemarkChildBean) {
                 // A child reply is copied into a RemarkBean so replyTarget always holds one type.
@@ -194,17 +194,17 @@ class DynamicDetailsActivity : BaseBindingActivity<MainActDynaDetailsLayBinding>
             submitComment()
         }
         binding.llLikeLay.setOnClickListener {
-            viewModel.toggleLike(binding.ivLikeIcon, binding.tvLikeNum, dynaDetail)
+            detailModel.toggleLike(binding.ivLikeIcon, binding.tvLikeNum, dynaDetail)
         }
         binding.llNewsLay.setOnClickListener {
             if (ClickGuard.isFastClick()) return@setOnClickListener
             resetCommentInput(false)
             // Comment mode is reset to a plain comment without clearing the typed text.
             binding.etInputLay.requestFocus()
-            binding.etInputLay.showKeyboard()
+            showKeyboard(binding.etInputLay)
         }
         binding.etInputLay.setOnClickListener {
-            binding.etInputLay.showKeyboard()
+            showKeyboard(binding.etInputLay)
         }
         // Once the keyboard closes, the input falls back from a reply to a plain comment
         KeyboardHeightWatcher(binding.etInputLay) { height ->
@@ -216,10 +216,10 @@ class DynamicDetailsActivity : BaseBindingActivity<MainActDynaDetailsLayBinding>
         // The warm-start detail is rendered right away with refresh = true, so it never triggers
         // auto-focus. loadDetail still always runs afterwards to replace it.
         DynamicFeedWarmStart.getFreshDetail(dynamicId)?.let { prefetch ->
-            sourceType = prefetch.onlineValue
-            renderDetail(prefetch.detailBean, refresh = true)
+            sourceType = prefetch.online
+            renderDetail(prefetch.detail, refresh = true)
         }
-        viewModel.loadDetail(dynamicId)
+        detailModel.dynamicDetail(dynamicId)
     }
 
     private fun openMoreRemarks(remarkBean: RemarkBean) {
@@ -299,7 +299,7 @@ class DynamicDetailsActivity : BaseBindingActivity<MainActDynaDetailsLayBinding>
         binding.ivChatDs.visibility = if (isSelfDynamic) View.GONE else View.VISIBLE
         binding.llAuditMore.visibility = if (isSelfDynamic) View.VISIBLE else View.GONE
         if (isSelfDynamic) {
-            StatusBadgeHelper.bindStatus(binding.tvAuditStatus, detail.status)
+            AuditStatusHelper.bindStatus(binding.tvAuditStatus, detail.status)
         } else {
             val isChated =
                 UserSession.isVip() || AccostStateManager.hasAccosted(detail.uid) || detail.toChat == 1
@@ -325,7 +325,7 @@ class DynamicDetailsActivity : BaseBindingActivity<MainActDynaDetailsLayBinding>
     private fun focusCommentInput() {
         if (isFinishing || isDestroyed) return
         binding.etInputLay.requestFocus()
-        binding.etInputLay.showKeyboard()
+        showKeyboard(binding.etInputLay)
     }
 
     private fun renderMeta(detail: DynaDetailBean) {
@@ -523,7 +523,7 @@ class DynamicDetailsActivity : BaseBindingActivity<MainActDynaDetailsLayBinding>
                 videoIcon.setOnClickListener(null)
             }
         } catch (e: Exception) {
-            AppLogger.i("DynamicDetailsActivity", e)
+            Logger.logThrowable("DynamicDetailsActivity", e)
         }
     }
 
@@ -655,11 +655,11 @@ class DynamicDetailsActivity : BaseBindingActivity<MainActDynaDetailsLayBinding>
             Navigator.openChat(detail.uid, detail.userName)
             return
         }
-        viewModel.chatAccost(detail.uid, {
+        detailModel.chatAccost(detail.uid, {
             FirstRechargeHelper.showDialog(this)
         }, { success, msg ->
             if (msg.isNotEmpty()) {
-                msg.showToastText()
+                msg.showToast()
             }
             if (success) {
                 // On success the local state and icon are updated on the main thread, and the
@@ -676,46 +676,46 @@ class DynamicDetailsActivity : BaseBindingActivity<MainActDynaDetailsLayBinding>
 
     private fun openImageViewer(detail: DynaDetailBean, url: String, images: List<String>) {
         Navigator.openImagePlayer(
-            url = url,
-            uid = dynaDetail.uid.ifBlank { detail.uid },
-            nickname = dynaDetail.userName.ifBlank { detail.userName },
-            headImg = dynaDetail.avatar.ifBlank { detail.avatar },
-            isReal = dynaDetail.realType,
-            likeNum = dynaDetail.likes,
-            replyNum = dynaDetail.comments,
-            itemIsLike = dynaDetail.chooseLike,
-            attention = if (dynaDetail.attentionInt != 0) dynaDetail.attentionInt else if (isFollowing) 1 else 0,
-            id = dynaDetail.id.ifBlank { detail.id },
-            sex = dynaDetail.sex,
-            age = dynaDetail.age,
-            title = dynaDetail.content,
-            time = dynaDetail.createTimestamp,
-            toChat = if (AccostStateManager.hasAccosted(dynaDetail.uid)) 1 else dynaDetail.toChat,
-            sourceType = sourceType,
-            listData = images,
-            isGridLayoutSpanCount3 = true
+            imageUrl = url,
+            userId = dynaDetail.uid.ifBlank { detail.uid },
+            userName = dynaDetail.userName.ifBlank { detail.userName },
+            userAvatar = dynaDetail.avatar.ifBlank { detail.avatar },
+            realType = dynaDetail.realType,
+            likeCount = dynaDetail.likes,
+            commentCount = dynaDetail.comments,
+            hasLiked = dynaDetail.chooseLike,
+            attentionStatus = if (dynaDetail.attentionInt != 0) dynaDetail.attentionInt else if (isFollowing) 1 else 0,
+            dynamicId = dynaDetail.id.ifBlank { detail.id },
+            userSex = dynaDetail.sex,
+            userAge = dynaDetail.age,
+            dynamicContent = dynaDetail.content,
+            createTimestamp = dynaDetail.createTimestamp,
+            accostFlag = if (AccostStateManager.hasAccosted(dynaDetail.uid)) 1 else dynaDetail.toChat,
+            online = sourceType,
+            imageUrls = images,
+            isFromDynamicDetails = true
         )
     }
 
     private fun openVideoDetail(detail: DynaDetailBean, url: String) {
         Navigator.openVideoPlayerWithInfo(
             url,
-            uid = dynaDetail.uid.ifBlank { detail.uid },
-            nickname = dynaDetail.userName.ifBlank { detail.userName },
-            headImg = dynaDetail.avatar.ifBlank { detail.avatar },
-            isReal = dynaDetail.realType,
-            likeNum = dynaDetail.likes,
-            replyNum = dynaDetail.comments,
-            itemIsLike = dynaDetail.chooseLike,
-            attention = if (dynaDetail.attentionInt != 0) dynaDetail.attentionInt else if (isFollowing) 1 else 0,
-            id = dynaDetail.id.ifBlank { detail.id },
-            sex = dynaDetail.sex,
-            age = dynaDetail.age,
-            title = dynaDetail.content,
-            time = dynaDetail.createTimestamp,
-            toChat = if (AccostStateManager.hasAccosted(dynaDetail.uid)) 1 else dynaDetail.toChat,
-            sourceType = sourceType,
-            isFromDetail = true
+            userId = dynaDetail.uid.ifBlank { detail.uid },
+            userName = dynaDetail.userName.ifBlank { detail.userName },
+            userAvatar = dynaDetail.avatar.ifBlank { detail.avatar },
+            realType = dynaDetail.realType,
+            likeCount = dynaDetail.likes,
+            commentCount = dynaDetail.comments,
+            hasLiked = dynaDetail.chooseLike,
+            attentionStatus = if (dynaDetail.attentionInt != 0) dynaDetail.attentionInt else if (isFollowing) 1 else 0,
+            dynamicId = dynaDetail.id.ifBlank { detail.id },
+            userSex = dynaDetail.sex,
+            userAge = dynaDetail.age,
+            dynamicContent = dynaDetail.content,
+            createTimestamp = dynaDetail.createTimestamp,
+            accostFlag = if (AccostStateManager.hasAccosted(dynaDetail.uid)) 1 else dynaDetail.toChat,
+            online = sourceType,
+            isFromDynamicDetails = true
         )
     }
 
@@ -762,8 +762,8 @@ class DynamicDetailsActivity : BaseBindingActivity<MainActDynaDetailsLayBinding>
         // Deletion uses the loaded id, falling back to the intent id, and a success closes the
         // page.
         val targetId = dynaDetail.id.ifBlank { dynamicId }
-        viewModel.deleteDynamic(targetId) {
-            "删除成功".showToastText()
+        detailModel.dynamicDel(targetId) {
+            "删除成功".showToast()
             finish()
         }
     }
@@ -812,7 +812,7 @@ class DynamicDetailsActivity : BaseBindingActivity<MainActDynaDetailsLayBinding>
     private fun showReplyHint(remarkBean: RemarkBean?) {
         binding.etInputLay.hint = "回复 ${remarkBean?.userName}"
         binding.etInputLay.requestFocus()
-        binding.etInputLay.showKeyboard()
+        showKeyboard(binding.etInputLay)
     }
 
     private fun resetCommentInput(clearText: Boolean) {
@@ -826,7 +826,7 @@ class DynamicDetailsActivity : BaseBindingActivity<MainActDynaDetailsLayBinding>
         // This runs after a successful send: it clears the text, drops the reply target and hides
         // the keyboard.
         resetCommentInput(true)
-        binding.etInputLay.hideKeyboard()
+        hideKeyboard(binding.etInputLay)
     }
 
     private fun stopVideoAndReset() {
@@ -857,14 +857,14 @@ class DynamicDetailsActivity : BaseBindingActivity<MainActDynaDetailsLayBinding>
     private fun submitComment() {
         val content = binding.etInputLay.text.toString().trim()
         if (content.isEmpty()) {
-            "请输入评论内容".showToastText()
+            "请输入评论内容".showToast()
             return
         }
         // This local value shadows the dynamicId property. It prefers the loaded id and falls back
         // to the intent extra.
         val dynamicId = dynaDetail.id.ifBlank { dynamicId }
         if (dynamicId.isEmpty()) {
-            "动态ID为空，无法发送评论，请稍后再试".showToastText()
+            "动态ID为空，无法发送评论，请稍后再试".showToast()
             return
         }
         // A reply is sent only when the target has both a uid and a commentId. Otherwise parentId
@@ -872,9 +872,9 @@ class DynamicDetailsActivity : BaseBindingActivity<MainActDynaDetailsLayBinding>
         val hasReply = replyTarget.uid.isNotEmpty() && replyTarget.commentId.isNotEmpty()
         val parentId = if (hasReply) replyTarget.commentId else ""
         val replyUid = if (hasReply) replyTarget.uid else ""
-        viewModel.sendComment(dynamicId, content, parentId, replyUid) { error ->
+        detailModel.dynamicSendComment(dynamicId, content, parentId, replyUid) { error ->
             if (error.isNullOrEmpty()) {
-                "评论已发送".showToastText()
+                "评论已发送".showToast()
                 showCommentInput()
             } else {
                 // The rate-limit error is recognised by a substring of the error text and gets a
@@ -888,7 +888,7 @@ class DynamicDetailsActivity : BaseBindingActivity<MainActDynaDetailsLayBinding>
                         "确定"
                     )
                 } else {
-                    error.showToastText()
+                    error.showToast()
                 }
             }
         }
@@ -933,7 +933,7 @@ class DynamicDetailsActivity : BaseBindingActivity<MainActDynaDetailsLayBinding>
         // The detail is reloaded only for this dynamic, and only when the event asks for a comment
         // refresh.
         if (event.dynamicId == currentDynamicId && event.refreshComments) {
-            viewModel.loadDetail(currentDynamicId)
+            detailModel.dynamicDetail(currentDynamicId)
         }
     }
 
@@ -947,7 +947,7 @@ class DynamicDetailsActivity : BaseBindingActivity<MainActDynaDetailsLayBinding>
                 if (!isFinishing && !isDestroyed) {
                     resetCommentInput(false)
                     binding.etInputLay.requestFocus()
-                    binding.etInputLay.showKeyboard()
+                    showKeyboard(binding.etInputLay)
                 }
             }, 220L)
         }
@@ -1010,7 +1010,7 @@ class DynamicDetailsActivity : BaseBindingActivity<MainActDynaDetailsLayBinding>
                 ) && !touchView(binding.remarkRecyclerView, ev)
             ) {
                 if (view.shouldHideKeyboard(ev)) {
-                    binding.etInputLay.hideKeyboard()
+                    hideKeyboard(binding.etInputLay)
                 }
             }
         }

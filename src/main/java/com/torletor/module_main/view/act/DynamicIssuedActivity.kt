@@ -41,7 +41,7 @@ import unnamed.FileSizeUtils
 import unnamed.Logger4
 import unnamed.Navigator
 import unnamed.ThreadExecutors
-import unnamed.VideoUtils
+import unnamed.MediaUtils
 
 class DynamicIssuedActivity : BaseBindingActivity<MainActDynamicIssuedLayBinding>() {
 
@@ -109,11 +109,11 @@ class DynamicIssuedActivity : BaseBindingActivity<MainActDynamicIssuedLayBinding
             // trimmed text.
             override fun afterTextChanged(s: Editable?) {
                 val length = s?.length ?: 0
-                binding.tvTopic.text = "$length/$maxTextLength"
+                binding.tvCount.text = "$length/$maxTextLength"
             }
         })
         // afterTextChanged only fires on edits, so the initial 0/150 is set here.
-        binding.tvTopic.text = "0/${maxTextLength}"
+        binding.tvCount.text = "0/${maxTextLength}"
 
         //监听资源选择变化（照片和视频）
         adapterLazy.setOnChangeListener { onPhotosUpdated(this, it) }
@@ -158,7 +158,7 @@ class DynamicIssuedActivity : BaseBindingActivity<MainActDynamicIssuedLayBinding
         }
 
         binding.ivIcon.setOnClickListener { onBackClick(this, it) }
-        binding.tvCount.setOnClickListener { onSubmitClick(this, it) }
+        binding.tvHint.setOnClickListener { onSubmitClick(this, it) }
     }
 
     /**
@@ -174,12 +174,12 @@ class DynamicIssuedActivity : BaseBindingActivity<MainActDynamicIssuedLayBinding
             val hasVideo = currentItems.any { adapterLazy.isVideo(it) }
             // Photos and a video are mutually exclusive in one post.
             if (hasVideo) {
-                "已选择视频，不能同时添加照片".showLongToast()
+                showLongToast("已选择视频，不能同时添加照片")
                 return
             }
             val currentCount = currentItems.size
             if (currentCount >= maxCount) {
-                "最多只能选择${maxCount}张照片".showLongToast()
+                showLongToast("最多只能选择${maxCount}张照片")
                 return
             }
             // Example: 4 photos chosen leaves 9 − 4 = 5 more.
@@ -236,20 +236,20 @@ class DynamicIssuedActivity : BaseBindingActivity<MainActDynamicIssuedLayBinding
         val hasVideo = images.any { adapterLazy.isVideo(it) }
         when {
             hasVideo -> {
-                binding.tvHint.text = "已选 1/1 视频"
-                binding.tvAction.text = "点击视频可预览播放，点击右上角 × 可重新选择"
+                binding.tvSubmit.text = "已选 1/1 视频"
+                binding.tvTitle.text = "点击视频可预览播放，点击右上角 × 可重新选择"
             }
 
             images.isNotEmpty() -> {
-                binding.tvHint.text = "已选 ${images.size}/${maxCount}"
-                binding.tvAction.text = if (images.size > 1)
+                binding.tvSubmit.text = "已选 ${images.size}/${maxCount}"
+                binding.tvTitle.text = if (images.size > 1)
                     "点击照片可放大预览，长按照片可拖动调整顺序"
                 else "点击照片可放大预览，还可继续添加${maxCount - images.size}张照片"
             }
 
             else -> {
-                binding.tvHint.text = "已选 0/${maxCount}"
-                binding.tvAction.text = "支持上传最多9张照片，或1个5~15秒短视频"
+                binding.tvSubmit.text = "已选 0/${maxCount}"
+                binding.tvTitle.text = "支持上传最多9张照片，或1个5~15秒短视频"
             }
         }
     }
@@ -260,12 +260,12 @@ class DynamicIssuedActivity : BaseBindingActivity<MainActDynamicIssuedLayBinding
         if (submitting) return
         val content = binding.etContent.text.toString().trim()
         if (content.isEmpty()) {
-            "请先写下你想说的话~".showLongToast()
+            showLongToast("请先写下你想说的话~")
             return
         }
         val images = adapterLazy.imagesWithoutPlaceholder
         if (images.isEmpty()) {
-            "请先添加至少1张照片或1个短视频".showLongToast()
+            showLongToast("请先添加至少1张照片或1个短视频")
             return
         }
         submitting = true
@@ -282,7 +282,7 @@ class DynamicIssuedActivity : BaseBindingActivity<MainActDynamicIssuedLayBinding
             if (path.isNullOrEmpty()) return null
             val file = File(path)
             if (!file.exists()) return null
-            val duration = VideoUtils.getDurationSeconds(path)
+            val duration = MediaUtils.getVideoDuration(path)
             val size = FileSizeUtils.getFileSize(path, 3)
             val longSide = getVideoLongSide(path)
             DynamicVideo(path, duration, size, longSide, file.length())
@@ -398,7 +398,7 @@ class DynamicIssuedActivity : BaseBindingActivity<MainActDynamicIssuedLayBinding
             successImages: MutableList<String>
         ) {
             Logger4.error("DynamicIssuedActivity", "图片上传失败", throwable)
-            "图片上传失败，请重试".showLongToast()
+            showLongToast("图片上传失败，请重试")
             // A failed batch counts all of its images as failures at once. The spinner only clears
             // here if the videos have also finished.
             failCount.element += total
@@ -425,7 +425,7 @@ class DynamicIssuedActivity : BaseBindingActivity<MainActDynamicIssuedLayBinding
             // Videos are dropped when photos already exist. Photos from the same pick still go
             // ahead.
             if (hasPhotos && videoUris.isNotEmpty()) {
-                "已添加照片，不能混合上传视频哦~".showLongToast()
+                showLongToast("已添加照片，不能混合上传视频哦~")
                 videoUris.clear()
             }
             val hasExistingVideo = activity.adapterLazy.imagesWithoutPlaceholder
@@ -466,7 +466,7 @@ class DynamicIssuedActivity : BaseBindingActivity<MainActDynamicIssuedLayBinding
                     ImageUtils.compressList(imageUris, activity.activity, successCallback, errorCallback)
                 } catch (e: Exception) {
                     Logger4.error("DynamicIssuedActivity", "图片压缩异常", e)
-                    "图片读取失败，请重试".showLongToast()
+                    showLongToast("图片读取失败，请重试")
                     // A synchronous throw from compressList fails the whole image batch. The
                     // videos have not started yet, so successImages is still empty and only the
                     // spinner is cleared.
@@ -675,7 +675,7 @@ class DynamicIssuedActivity : BaseBindingActivity<MainActDynamicIssuedLayBinding
             successImages: MutableList<String>
         ) {
             Logger4.error("DynamicIssuedActivity", "视频上传失败", throwable)
-            "视频上传失败，请重试".showLongToast()
+            showLongToast("视频上传失败，请重试")
             val countAfterError = failCount.element + 1
             failCount.element = countAfterError
             if (countAfterError + successCount.element >= totalCount) {
@@ -706,7 +706,7 @@ class DynamicIssuedActivity : BaseBindingActivity<MainActDynamicIssuedLayBinding
             successImages: MutableList<String>
         ) {
             Logger4.warn("DynamicIssuedActivity", "视频压缩失败: $inputPath")
-            "视频压缩失败，请重试".showLongToast()
+            showLongToast("视频压缩失败，请重试")
             val countAfterFail = failCount.element + 1
             failCount.element = countAfterFail
             if (countAfterFail + successCount.element >= totalCount) {
@@ -789,7 +789,7 @@ class DynamicIssuedActivity : BaseBindingActivity<MainActDynamicIssuedLayBinding
                 Logger4.error("DynamicIssuedActivity", "删除临时文件失败", e)
             }
             Logger4.error("DynamicIssuedActivity", "视频上传失败", throwable)
-            "视频上传失败，请重试".showLongToast()
+            showLongToast("视频上传失败，请重试")
             val countAfterFail = failCount.element + 1
             failCount.element = countAfterFail
             if (countAfterFail + successCount.element >= totalCount) {
@@ -835,7 +835,7 @@ class DynamicIssuedActivity : BaseBindingActivity<MainActDynamicIssuedLayBinding
         private fun onPublishResult(activity: DynamicIssuedActivity, success: Boolean) {
             activity.submitting = false
             if (success) {
-                "恭喜发布成功，请等待审核".showLongToast()
+                showLongToast("恭喜发布成功，请等待审核")
                 activity.finish()
             }
         }

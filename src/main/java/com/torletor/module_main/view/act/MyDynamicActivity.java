@@ -88,7 +88,7 @@ public final class MyDynamicActivity extends BaseBindingActivity<MainActMyDynami
         });
         // Computed once. It is true whenever no usable id was passed, because the fallback and
         // this comparison use the same value.
-        this.isSelf$delegate = LazyKt.lazy(() -> Intrinsics.areEqual(getUserId(), getPageName()));
+        this.isSelf$delegate = LazyKt.lazy(() -> Intrinsics.areEqual(getDynaUserId(), getPageName()));
         // The adapter is built once with the isSelf value of that moment.
         this.adapter$delegate = LazyKt.lazy(() -> new DynamicPersonalListAdapter(new ArrayList(), isSelf()));
     }
@@ -102,7 +102,7 @@ public final class MyDynamicActivity extends BaseBindingActivity<MainActMyDynami
     }
 
     private final void loadDynamics() {
-        this.getViewModel().loadDynaByUid(this.pageIndex, this.getUserId());
+        this.getViewModel().dynaByUidList(this.pageIndex, this.getDynaUserId());
     }
 
     /**
@@ -243,7 +243,7 @@ public final class MyDynamicActivity extends BaseBindingActivity<MainActMyDynami
         return (DynamicPersonalListAdapter) this.adapter$delegate.getValue();
     }
 
-    public final String getUserId() {
+    public final String getDynaUserId() {
         return (String) this.userId$delegate.getValue();
     }
 
@@ -284,7 +284,7 @@ public final class MyDynamicActivity extends BaseBindingActivity<MainActMyDynami
                     // deleteDynamic runs from the action-sheet callback, and the row is removed
                     // from its completion callback.
                     AlterDialogUtil.showDynamicDelActionSheet(this,
-                            () -> this.getViewModel().deleteDynamic(item.getId(), () -> onDynamicDeleted(this, item)));
+                            () -> this.getViewModel().dynamicDel(item.getId(), () -> onDynamicDeleted(this, item)));
                 }
                 return;
             }

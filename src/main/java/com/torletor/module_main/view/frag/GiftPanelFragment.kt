@@ -201,18 +201,6 @@ class GiftPanelFragment : BaseFragment<MiddleFragDialogGiftLayBinding>() {
         return bagNoticeSeen
     }
 
-    private fun getFirstRechargeViewModel(): FirstRechargeViewModel {
-        return firstRechargeViewModel
-    }
-
-    private fun getGiftPanelViewModel(): GiftPanelViewModel {
-        return giftPanelViewModel
-    }
-
-    private fun getInputType(): Int {
-        return inputType
-    }
-
     /**
      * balanceText holds the chosen gift count, not the balance. Text that is not an integer yields
      * -1.
@@ -245,7 +233,7 @@ class GiftPanelFragment : BaseFragment<MiddleFragDialogGiftLayBinding>() {
     private var pendingDismiss = false
 
     private fun openGiftRecord() {
-        Navigator.openGiftRecord(getInputType())
+        Navigator.openGiftRecord(inputType)
         dismissDialog()
     }
 
@@ -265,7 +253,7 @@ class GiftPanelFragment : BaseFragment<MiddleFragDialogGiftLayBinding>() {
 
     private fun loadAccountBalance() {
         // The result is posted to the main thread before it touches views.
-        getGiftPanelViewModel().userAccountBalance { bean ->
+        giftPanelViewModel.userAccountBalance { bean ->
             ThreadExecutors.runOnMain {
                 showBalance(bean)
             }
@@ -282,7 +270,7 @@ class GiftPanelFragment : BaseFragment<MiddleFragDialogGiftLayBinding>() {
             binding.nextIcon.setOnClickListener { v ->
                 if (!ClickGuard.isFastClick()) {
                     Analytics.track("click_first_charge")
-                    getFirstRechargeViewModel().firstRechargeList(object : CommonResCallback<FirstRechargeBean> {
+                    firstRechargeViewModel.firstRechargeList(object : CommonResCallback<FirstRechargeBean> {
                         override fun onCommonCb(bean: FirstRechargeBean) {
                             // A null or empty offer list shows a toast instead of the dialog.
                             if (!bean.list.isNullOrEmpty()) {
@@ -379,7 +367,7 @@ class GiftPanelFragment : BaseFragment<MiddleFragDialogGiftLayBinding>() {
     }
 
     private fun loadGiftCardNoticeCounts() {
-        getGiftPanelViewModel().loadGiftCardNoticeCounts { counts ->
+        giftPanelViewModel.loadGiftCardNoticeCounts { counts ->
             onPanelStateChanged(counts)
         }
     }
@@ -503,7 +491,7 @@ class GiftPanelFragment : BaseFragment<MiddleFragDialogGiftLayBinding>() {
             return
         }
         vipRequesting = true
-        getGiftPanelViewModel().refreshVipStatus { current ->
+        giftPanelViewModel.refreshVipStatus { current ->
             vipRequesting = false
             ThreadExecutors.runOnMain {
                 flushVipCallbacks()
@@ -561,11 +549,11 @@ class GiftPanelFragment : BaseFragment<MiddleFragDialogGiftLayBinding>() {
         val sendAction = {
             if (isPanelValid()) {
                 // Gift id 1 is never sent. It posts AvdInputClickEvent(1) and closes the dialog.
-                if (selection.getBean().getId() == 1L) {
+                if (selection.getBean().getId() == 1) {
                     EventBus.getDefault().post(AvdInputClickEvent(1))
                     dismissDialog()
                 } else {
-                    val bean = buildSendBean(selection.getBean(), getTargetId(), getInputNumber(), selection.getTabType())
+                    val bean = buildSendBean(selection.getBean(), targetId, getInputNumber(), selection.getTabType())
                     sendGift(bean)
                 }
             }
@@ -596,7 +584,7 @@ class GiftPanelFragment : BaseFragment<MiddleFragDialogGiftLayBinding>() {
             senderId = UserSession.currentUserId()
             setGiftCount(giftCount)
             setOnTV(0)
-            setSendType(getInputType())
+            setSendType(inputType)
         }
     }
 
@@ -613,7 +601,7 @@ class GiftPanelFragment : BaseFragment<MiddleFragDialogGiftLayBinding>() {
         val hostActivity = activity ?: return
         val currentUserId = UserSession.currentUserId()
         val currentAuthToken = UserSession.currentToken()
-        getGiftPanelViewModel().sendGIft(sendBean, skipRiskWarning, rtcCallId) { result ->
+        giftPanelViewModel.sendGIft(sendBean, skipRiskWarning, rtcCallId) { result ->
             ThreadExecutors.runOnMain {
                 handleSendResult(hostActivity, currentUserId, currentAuthToken, result, sendBean)
             }
@@ -677,13 +665,13 @@ class GiftPanelFragment : BaseFragment<MiddleFragDialogGiftLayBinding>() {
         val totalPrice = giftInfo.getGiftPrice() * giftNum
         // Takes the first id of a comma-separated target list, then falls back to the targetId
         // argument, then to 0.
-        val peerUid = sendBean.getTargetUserIds()
+        val targetUserId = sendBean.getTargetUserIds()
             ?.split(",")
             ?.firstOrNull()
             ?.trim()
             ?.toString()
             ?.toLongOrNull()
-            ?: getTargetId().toLongOrNull()
+            ?: targetId.toLongOrNull()
             ?: 0L
         EventBus.getDefault().post(
             GiftFloatScreenSelfGiftEvent(
@@ -708,10 +696,6 @@ class GiftPanelFragment : BaseFragment<MiddleFragDialogGiftLayBinding>() {
         )
     }
 
-    private fun getTargetId(): String {
-        return targetId
-    }
-
     private fun updateTabStyle(tabView: View, selected: Boolean) {
         if (selected) {
             tabView.findViewById<TextView>(R.id.nameView).apply {
@@ -729,14 +713,14 @@ class GiftPanelFragment : BaseFragment<MiddleFragDialogGiftLayBinding>() {
     }
 
     private fun trackClickEvent() {
-        when (getInputType()) {
+        when (inputType) {
             2 -> Analytics.track("click_vociegif", null)
             3 -> Analytics.track("click_videogif", null)
         }
     }
 
     private fun trackSuccessEvent() {
-        when (getInputType()) {
+        when (inputType) {
             2 -> Analytics.track("sucessful_vociegif", null)
             3 -> Analytics.track("sucessful_videogif", null)
         }

@@ -32,7 +32,6 @@ import unnamed.Analytics
 import unnamed.Navigator
 import unnamed.BannerLinkHandler
 import unnamed.ClickGuard
-import unnamed.ClipboardHelper
 import unnamed.RouteNavigator
 import unnamed.UserSession
 import kotlin.Pair
@@ -62,14 +61,12 @@ import java.io.File
 import java.util.Date
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.UserSession
-import unnamed.Navigator
 import unnamed.Logger4
 import unnamed.RechargeLotteryDialog
-import unnamed.TextChecker
 import android.graphics.Color
 import android.widget.ImageView
 import com.torletor.lib_common.commonui.utils.GlideHelper
+import com.torletor.lib_common.commonui.utils.StringUtil
 import java.math.BigDecimal
 import java.math.RoundingMode
 import android.view.Gravity
@@ -107,7 +104,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     private var profileTipDate: String? = null
     private var mineInfo: MineInfoResBean? = null
     private var chatBanner: ChatBannerBean? = null
-    private var bannerPosition = 0
+    internal var bannerPosition = 0
     private var hasPendingReload = false
     private var signInfo: SignPopBean? = null
     private var lotteryInfo: RechargeLotteryInfoBean? = null
@@ -120,12 +117,12 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     private var bannerAnimator: ObjectAnimator? = null
     private var glowAnimator: ObjectAnimator? = null
     private var lastRefreshTime = 0L
-    override val deferContentUntilResumed: Boolean = true
+    private val deferContent: Boolean = false
     private val viewModel: MineViewModel by viewModels()
     private val bannerLayoutManager: LinearLayoutManager by lazy {
         LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
     }
-    private val bannerAdapter: MineFunctionAdapter by lazy { MineFunctionAdapter() }
+    private val bannerAdapter: MineFunctionAdapter by lazy { MineFunctionAdapter(ArrayList()) }
 
     private var bannerItems: List<MineActivityBannerItem> = emptyList()
     //当滑动时，加载对应loop时间之后，一行代码重置下一次的时间间隔+开启
@@ -138,22 +135,22 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
             if (view != null && bannerItems.size > 1) {
                 // Each selected page sets its own interval before the loop restarts, so pages can
                 // stay on screen for different lengths of time.
-                activityBanner.setLoopTime(getLoopInterval(position)).start()
+                findMineActivityBanner().setLoopTime(bannerLoopTime(position)).start()
             }
         }
 
         override fun onPageScrollStateChanged(state: Int) {}
     }
-    private val avatarList: MutableList<MineViewModel.MaleInterestUser> = ArrayList()
+    internal val avatarList: MutableList<MineViewModel.MaleInterestUser> = ArrayList()
     /**
      * Work posted here runs on the main thread, where views may be touched.
      */
-    private val handler = Handler(Looper.getMainLooper())
+    internal val handler = Handler(Looper.getMainLooper())
     private val bannerObserver = BannerAutoScroll(this)
     private var coinCount = "0"
 
     private fun onGuardCountClick(view: View) {
-        openGuardList()
+        onLoveGuardClick()
     }
 
     private fun onFunctionFiveClick(view: View) {
@@ -181,13 +178,13 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     }
 
     private fun onGuardLabelClick(view: View) {
-        openGuardList()
+        onLoveGuardClick()
     }
 
     private fun onTaskLabelClick(view: View) {
         // Labels and icons forward to one view's click, so guard checks and tracking live in a
         // single place.
-        binding.sb.performClick()
+        binding.llTaskLay.performClick()
     }
 
     private fun onHeaderStatClick(view: View) {
@@ -201,7 +198,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     }
 
     private fun onFollowCountClick(view: View) {
-        openFollowList()
+        onStatsItemClick(1)
     }
 
     private fun reEnableView(view: View) {
@@ -221,7 +218,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         // The formatted text is kept, and the same string goes to both labels and the snapshot, so
         // they never disagree.
         coinCount = coinText
-        setTextIfChanged(binding.ze, coinText)
+        setTextIfChanged(binding.tvJdCount, coinText)
         setTextIfChanged(findRootView<TextView>(R.id.tvMasCoinCount), coinText)
         saveSnapshot("coin", coinText)
     }
@@ -233,7 +230,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     }
 
     private fun onGuardIconClick(view: View) {
-        openGuardList()
+        onLoveGuardClick()
     }
 
     private fun onWalletClick(view: View) {
@@ -300,8 +297,8 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
 
     private fun onCopyUserNumberClick(view: View) {
         // When the number text is empty, nothing is copied and no toast appears.
-        if (!TextUtils.isEmpty(binding.ye.text.toString())) {
-            ClipboardHelper.copy(activity, binding.ye.text.toString())
+        if (!TextUtils.isEmpty(binding.tvId.text.toString())) {
+            StringUtil.copyTextStr(activity, binding.tvId.text.toString())
             ToastUtils.showShort("\u590d\u5236\u6210\u529f")
         }
     }
@@ -341,7 +338,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     }
 
     private fun onCardEntryClick(view: View) {
-        binding.Y.performClick()
+        binding.llCustomerService.performClick()
     }
 
     private fun onFunctionOneClick(view: View) {
@@ -350,7 +347,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     }
 
     private fun onFollowLabelClick(view: View) {
-        openFollowList()
+        onStatsItemClick(1)
     }
 
     private fun onCalendarEntryClick(view: View) {
@@ -400,7 +397,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
 
     private fun onLevelClick(view: View) {
         if (!ClickGuard.isDuplicate()) {
-            openLevelCenter()
+            Navigator.openLevel()
         }
     }
 
@@ -421,14 +418,14 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     }
 
     private fun onGuardCardClick(view: View) {
-        openGuardList()
+        onLoveGuardClick()
     }
 
     private fun onMasTaskClick(view: View) {
         // The red dot is hidden before the tap is forwarded to the main task view, which handles
         // the duplicate check and navigation.
         findRootView<View>(R.id.viewMasTaskRedDot).visibility = View.GONE
-        binding.sb.performClick()
+        binding.llTaskLay.performClick()
     }
 
     private fun dpToPx(dp: Int): Int {
@@ -454,7 +451,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         updateLotteryEntry(visible)
     }
 
-    private fun dpToPxFloat(dp: Float): Float {
+    internal fun dpToPxFloat(dp: Float): Float {
         // This value is not rounded, for callers that need sub-pixel sizes.
         return dp * resources.displayMetrics.density
     }
@@ -488,7 +485,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     }
 
     private fun onSettingEntryClick(view: View) {
-        binding.aa.performClick()
+        binding.llSetting.performClick()
     }
 
     private fun onInviteInfoLoaded(info: InviteInfoBean) {
@@ -499,11 +496,11 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
 
     private fun onLevelLabelClick(view: View) {
         if (ClickGuard.isDuplicate()) return
-        openLevelCenter()
+        Navigator.openLevel()
     }
 
     private fun performSettingEntryClick() {
-        binding.aa.performClick()
+        binding.llSetting.performClick()
     }
 
     private fun onQuickEntryLabelClick(view: View) {
@@ -511,7 +508,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     }
 
     private fun onCardEntryLabelClick(view: View) {
-        binding.Y.performClick()
+        binding.llCustomerService.performClick()
     }
 
     private fun onSignInfoLoaded(info: SignPopBean?) {
@@ -538,7 +535,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     }
 
     private fun onFollowIconClick(view: View) {
-        openFollowList()
+        onStatsItemClick(1)
     }
 
     private fun onSideEntryLabelClick(view: View) {
@@ -589,7 +586,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
             // Showing a dialog on a finishing or destroyed activity would fail, so both states are
             // checked first.
             if (!activity.isFinishing && !activity.isDestroyed) {
-                MineSignRewardDialog.Companion.showIfAbsent(parentFragmentManager, result)
+                MineSignRewardDialog.Companion().showIfAbsent(parentFragmentManager, result)
             }
         }
     }
@@ -599,7 +596,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     }
 
     private fun onServiceLabelClick(view: View) {
-        binding.qe.performClick()
+        binding.llCustomerService.performClick()
     }
 
     private fun onInteractClick(view: View) {
@@ -623,11 +620,11 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     }
 
     private fun onTaskIconClick(view: View) {
-        binding.sb.performClick()
+        binding.llTaskLay.performClick()
     }
 
     private fun onWalletLabelClick(view: View) {
-        binding.k0.performClick()
+        binding.llWealthLay.performClick()
     }
 
     private fun onSocialUnreadChanged(list: List<Any>?) {
@@ -739,7 +736,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     }
 
     fun onWalletIconClick(view: View) {
-        binding.layoutWallet.performClick()
+        binding.llWealthLay.performClick()
     }
 
     fun onInviteCodeClick(view: View) {
@@ -755,7 +752,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     }
 
     fun onVisitorHistoryIconClick(view: View) {
-        binding.layoutVisitorHistory.performClick()
+        binding.tvVisitorItem.performClick()
     }
 
     fun onTabClick(index: Int, view: View) {
@@ -764,7 +761,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     }
 
     fun clickInviteCode() {
-        binding.layoutInviteCode.performClick()
+        binding.llInviteLay.performClick()
     }
 
     fun clickHomeTab() {
@@ -790,7 +787,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     }
 
     fun onLevelIconClick(view: View) {
-        openLevelPage()
+        Navigator.openLevel()
     }
 
     /**
@@ -851,7 +848,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     }
 
     fun onMemberIconClick(view: View) {
-        openMemberCenter()
+        openVipCenter()
     }
 
     fun onAccountIconClick(view: View) {
@@ -859,7 +856,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     }
 
     fun onMemberTitleClick(view: View) {
-        openMemberCenter()
+        openVipCenter()
     }
 
     fun onSecondTabClick(view: View) {
@@ -912,7 +909,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     }
 
     fun onCopyIdIconClick(view: View) {
-        binding.layoutCopyId.performClick()
+        binding.llUserId.performClick()
     }
 
     fun onRechargeCenterIconClick(view: View) {
@@ -928,11 +925,11 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     }
 
     fun onMemberArrowClick(view: View) {
-        openMemberCenter()
+        openVipCenter()
     }
 
     fun onLevelTitleClick(view: View) {
-        openLevelPage()
+        Navigator.openLevel()
     }
 
     fun onAccountTitleClick(view: View) {
@@ -949,7 +946,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     }
 
     fun clickSignCalendar() {
-        binding.layoutSignCalendar.performClick()
+        binding.llDailySignin.performClick()
     }
 
     fun onPlazaArrowClick(view: View) {
@@ -957,11 +954,11 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     }
 
     fun onVisitorHistoryTitleClick(view: View) {
-        binding.layoutVisitorHistory.performClick()
+        binding.tvVisitorItem.performClick()
     }
 
     fun onIncomeIconClick(view: View) {
-        openIncome()
+        Navigator.openIncomeOrYields()
     }
 
     fun onLikeMeClick(view: View) {
@@ -980,7 +977,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     }
 
     fun onSignCalendarIconClick(view: View) {
-        binding.layoutSignCalendar.performClick()
+        binding.llDailySignin.performClick()
     }
 
     fun onRechargeCenterClick(view: View) {
@@ -1022,13 +1019,13 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
                 // The user is marked as seen only when someone exists at that position, and this
                 // happens before the chat opens.
                 markInterestUserSeen()
-                Navigator.startChat(data.userId, data.nickname)
+                Navigator.startChat(data.uid, data.userName)
             }
         }
     }
 
     fun onSignCalendarTitleClick(view: View) {
-        binding.layoutSignCalendar.performClick()
+        binding.llDailySignin.performClick()
     }
 
     fun onAccountArrowClick(view: View) {
@@ -1036,7 +1033,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     }
 
     fun clickCopyId() {
-        binding.layoutCopyId.performClick()
+        binding.llUserId.performClick()
     }
 
     fun onRechargeCardIconClick(view: View) {
@@ -1056,7 +1053,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     }
 
     fun onVisitorHistoryArrowClick(view: View) {
-        binding.layoutVisitorHistory.performClick()
+        binding.tvVisitorItem.performClick()
     }
 
     fun onHomeTabTitleClick(view: View) {
@@ -1075,20 +1072,20 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     }
 
     fun onServiceIconClick(view: View) {
-        binding.layoutService.performClick()
+        binding.llCustomerService.performClick()
     }
 
     fun onIncomeTitleClick(view: View) {
-        openIncome()
+        Navigator.openIncomeOrYields()
     }
 
     fun onIncomeArrowClick(view: View) {
-        openIncome()
+        Navigator.openIncomeOrYields()
     }
 
     fun onTaskTitleClick(view: View) {
         if (!ClickGuard.isFastClick()) {
-            openTaskCenter()
+            RouteNavigator.navigate("/main/UserTaskCenterActivity")
         }
     }
 
@@ -1136,7 +1133,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     }
 
     fun onMemberBadgeClick(view: View) {
-        openMemberCenter()
+        openVipCenter()
     }
 
     fun onSettingTitleClick(view: View) {
@@ -1156,7 +1153,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         // stopped and shown still.
         banner
             .setAdapter(MineBannerAdapter(bannerRequestOptions, bannerItems))
-            .setLoopTime(getBannerInterval(0))
+            .setLoopTime(bannerLoopTime(0))
             .isAutoLoop(bannerItems.size > 1)
             .setOnBannerListener { o, i ->
                 onMessageBannerClick(o, i)
@@ -1228,7 +1225,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         val score = mineInfo?.creditScore ?: 100
         // requireContext throws when the fragment is not attached.
         val context: Context = requireContext()
-        startActivity(CreditScoreActivity.createIntent(context, score))
+        startActivity(CreditScoreActivity.Companion().createIntent(context, score))
     }
 
     fun findMineActivityBanner(): Banner<MineActivityBannerItem, BannerImageAdapter<MineActivityBannerItem>> {
@@ -1300,7 +1297,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
             // Shown at most once per 86,400,000 ms. A stored 0 means never shown. The time is
             // saved after the dialog is requested.
             if (lastPopupTime == 0L || (now - lastPopupTime) >= dayMs) {
-                val callback = SelfInfoCallback()
+                val callback = com.torletor.module_main.view.homefragment.SelfInfoCallback()
                 AlterDialogUtil.showUploadAvatarDialog(context, callback)
                 KeyValueStore2.putLong(LOCAL_KEY_UPLOAD_AVATAR_LAST_POPUP_TIME, now)
             }
@@ -1309,7 +1306,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
 
     fun showLotteryDialog() {
         val activity = activity ?: return
-        RechargeLotteryDialog.show(activity, lotteryInfo, "daily") {
+        RechargeLotteryDialog.showDialog(activity, lotteryInfo, "daily") {
             resetCoinState()
         }
     }
@@ -1318,8 +1315,8 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         val info = mineInfo
         // True for svip when permanent or when toMillis of its due time is zero or less, or for
         // vip when toMillis of its due time is zero or less. Such users get no pulse.
-        val isVip = (info?.svip == 1 && (info.svipPermanent == 1 || toMillis(info.svipDueTime) <= 0)) ||
-                (info?.vip == 1 && toMillis(info.vipDueTime) <= 0)
+        val isVip = (info?.svip == 1 && (info.svipPermanent == 1 || normalizeTimestamp(info.svipDueTime) <= 0)) ||
+                (info?.vip == 1 && normalizeTimestamp(info.vipDueTime) <= 0)
 
         // This cancels instead of just returning, so a pulse started earlier stops and the button
         // goes back to normal scale when the page leaves, the mode changes or the user turns VIP.
@@ -1443,8 +1440,8 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         val number = mineInfo?.userNumber.orEmpty()
         // With no user number, nothing is copied and no toast appears.
         if (number.isEmpty()) return
-        TextChecker.copyText(activity, number)
-        com.blankj.utilcode.util.ToastUtils.W("复制成功")
+        StringUtil.copyTextStr(activity, number)
+        com.blankj.utilcode.util.ToastUtils.showShort("复制成功")
     }
 
     fun openCompileSelfInfo() {
@@ -1771,7 +1768,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
      * Stays uncreated until first read. The Lazy holder lets isInitialized() be checked without
      * building the adapter.
      */
-    val adapterLazy = lazy { MineFunctionAdapter().apply { init(createFunctionListener()) } }
+    val adapterLazy = lazy { MineFunctionAdapter(ArrayList()).apply { itemClickListener = createFunctionListener() } }
 
     /**
      * requireContext() throws when the fragment is not attached, so the first read of
@@ -1787,7 +1784,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         avatarList.clear()
         // distinctBy keeps the first entry per userId, so the rotation never shows one user twice.
         // The offset is reset because the old one indexed a different list.
-        avatarList.addAll(list.distinctBy { it.userId })
+        avatarList.addAll(list.distinctBy { it.uid })
         bannerPosition = 0
 
         val isMale = mineInfo?.sex == 1
@@ -1821,12 +1818,12 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     fun setInfoBean(it: MineInfoResBean?) {
         if (it == null) return
         // Only sex 0 gets the first label. Any other value, not just 1, gets "视频速配".
-        binding.bf.text = if (it.sex == 0) "速配抢聊" else "视频速配"
+        binding.tvVideoQuickTitle.text = if (it.sex == 0) "速配抢聊" else "视频速配"
 
         val isFemale = it.sex == 0
         // Needs both sex 0 and realType of at least 1.
         val canShowAdGift = isFemale && it.realType >= 1
-        binding.U.visibility = if (canShowAdGift) View.VISIBLE else View.GONE
+        binding.llAccostGreeting.visibility = if (canShowAdGift) View.VISIBLE else View.GONE
         updateRedDot()
 
         updateBannerVisibility(it.sex, true)
@@ -1873,7 +1870,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
                 val avatarIndex = (bannerPosition + index) % avatarList.size
                 GlideHelper.load(
                     context,
-                    avatarList[avatarIndex].avatarUrl,
+                    avatarList[avatarIndex].avatar,
                     R.mipmap.login_userinfo_def_head,
                     avatarViews[index]
                 )
@@ -2012,7 +2009,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     fun createFunctionListener(): MineFunctionAdapter.OnItemClickListener2 {
         return object : MineFunctionAdapter.OnItemClickListener2 {
             override fun onItemClick(bean: MineFunctionBean?) {
-                bean?.let { onFunctionItemClick(this@MineFragment, it) }
+                bean?.let { onFunctionItemClick(it) }
             }
         }
     }
@@ -2044,7 +2041,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         // Same signing rule as updateMasSigninButton. Both must stay in step.
         val signing = hasShownCoinTip && !signedToday
 
-        binding.Ye.apply {
+        binding.tvSigninBtn.apply {
             text = if (signing) "签到中" else if (signedToday) "已签到" else "立即签到"
             isEnabled = !signing
             setBackgroundResource(
@@ -2228,12 +2225,12 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
                     marginEnd = dpToPx(14)
                 }
                 scaleType = ImageView.ScaleType.FIT_CENTER
-                setImageResource(spec.iconResValue)
+                setImageResource(spec.iconRes)
             })
             row.addView(TextView(requireContext()).apply {
                 layoutParams =
                         LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f)
-                text = spec.titleText
+                text = spec.title
                 setTextColor(Color.rgb(39, 39, 39))
                 textSize = 17f
             })
@@ -2287,8 +2284,8 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         } else {
             R.drawable.mine_signin_calendar_reminder_off
         }
-        binding.ivSigninCalendar.setImageResource(iconRes)
-        binding.ivSigninCalendar.contentDescription = contentDescription
+        binding.ivSigninReminder.setImageResource(iconRes)
+        binding.ivSigninReminder.contentDescription = contentDescription
         // Both reminder icons are updated before the new state is handed to updateSigninReminder.
         findRootView<ImageView>(R.id.ivMalSigninCalendar).apply {
             setImageResource(iconRes)
@@ -2300,7 +2297,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     fun updateSignSummary() {
         // A null signInfo and a negative signDays both display as 0.
         val totalDays = maxOf(signInfo?.signDays ?: 0, 0)
-        binding.tvSigninTotalDays.text = "已累计签到${totalDays}天"
+        binding.tvSigninTitle.text = "已累计签到${totalDays}天"
         findRootView<TextView>(R.id.tvMalSigninDays).text = "${totalDays}天"
         setTextIfChanged(findRootView<TextView>(R.id.tvMasSigninTitle), "每日签到")
         setTextIfChanged(
@@ -2321,7 +2318,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         val male = info.sex == 1
         refreshLayoutVisibility()
         val looks = lookCountText(info.looks)
-        binding.tvUserId.apply {
+        binding.tvId.apply {
             setTextIfChanged(this, "ID: ${info.userNumber}")
         }
         binding.tvUserName.apply {
@@ -2334,29 +2331,29 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         binding.tvFans.apply {
             setTextIfChanged(this, info.fans.ifBlank { "0" })
         }
-        binding.tvLooks.apply {
+        binding.tvVisitor.apply {
             setTextIfChanged(this, looks)
         }
         GlideHelper.load(context, info.avatar, R.mipmap.login_userinfo_def_head,
-                         binding.ivAvatar)
+                         binding.ivUserHead)
         // The Alt views mirror the primary header and get the same values.
-        binding.tvUserIdAlt.apply {
+        binding.tvMaleId.apply {
             setTextIfChanged(this, "ID: ${info.userNumber}")
         }
-        binding.tvUserNameAlt.apply {
+        binding.tvMaleUserName.apply {
             setTextIfChanged(this, info.userName)
         }
-        binding.tvAttentionAlt.apply {
+        binding.tvMaleAttention.apply {
             setTextIfChanged(this, info.attention.ifBlank { "0" })
         }
-        binding.tvFansAlt.apply {
+        binding.tvMaleFans.apply {
             setTextIfChanged(this, info.fans.ifBlank { "0" })
         }
-        binding.tvLooksAlt.apply {
+        binding.tvMaleVisitor.apply {
             setTextIfChanged(this, looks)
         }
         GlideHelper.load(context, info.avatar, R.mipmap.login_userinfo_def_head,
-                         binding.ivAvatarAlt)
+                         binding.ivMaleUserHead)
         updateCompletionState(info.profileCompletionRate)
         // For non-male users, or when the lottery entry is off, cached avatars are cleared and the
         // badge hidden. The interest-user request is skipped.
@@ -2595,8 +2592,8 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         val currentTime = System.currentTimeMillis()
 
         // 提取并标准化时间
-        val vipTime = toMillis(data.vipDueTime)
-        val svipTime = toMillis(data.svipDueTime)
+        val vipTime = normalizeTimestamp(data.vipDueTime)
+        val svipTime = normalizeTimestamp(data.svipDueTime)
 
         // 主动判定 SVIP 永久状态
         val isSvipPermanent = data.svip == 1 && data.svipPermanent == 1
@@ -2645,7 +2642,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         val currentTime = System.currentTimeMillis()
 
         // 只要 VIP 的到期时间大于 0，且已不晚于当前时间，就算过期
-        val vipTime = toMillis(data.vipDueTime)
+        val vipTime = normalizeTimestamp(data.vipDueTime)
         val isVipExpired = vipTime > 0L && vipTime <= currentTime
 
         // 判断 VIP 是否仍在正常期内
@@ -2653,7 +2650,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         val isVip = !isVipExpired && (data.vip == 1 || vipTime > currentTime)
 
         // 同理，判断 SVIP 是否仍在正常期内
-        val svipTime = toMillis(data.svipDueTime)
+        val svipTime = normalizeTimestamp(data.svipDueTime)
         // Unlike bindMineInfo3, a zero SVIP due time without svipPermanent == 1 does not count as
         // SVIP here.
         val isSvip = data.svip == 1 && (data.svipPermanent == 1 || svipTime > currentTime)
@@ -2665,67 +2662,67 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
             // SVIP is checked first, so it wins when both SVIP and VIP hold.
             if (isSvip) {
                 // Every branch clears the container background, so no state keeps an earlier one.
-                vipCardContainer.background = null
+                clVipBanner.background = null
 
                 // SVIP状态显示 vip有效期至
-                ivVipCard.visibility = View.VISIBLE
-                llVipExpired.visibility = View.GONE
-                ivVipCard.setImageResource(R.mipmap.vipyxq)
-                tvVipValidity.visibility = View.VISIBLE
+                ivVipBanner.visibility = View.VISIBLE
+                clVipExpiredContent.visibility = View.GONE
+                ivVipBanner.setImageResource(R.mipmap.vipyxq)
+                tvVipDueTime.visibility = View.VISIBLE
                 // The permanent flag takes priority, so a stale svipTime is never shown as a date.
-                tvVipValidity.text = if (data.svipPermanent == 1) "SVIP永久有效"
+                tvVipDueTime.text = if (data.svipPermanent == 1) "SVIP永久有效"
                 else "SVIP有效期至${formatDate(svipTime)}"
 
             } else if (isVip) {
-                vipCardContainer.background = null
+                clVipBanner.background = null
 
-                ivVipCard.visibility = View.VISIBLE
-                llVipExpired.visibility = View.GONE
-                ivVipCard.setImageResource(R.mipmap.vipyxq)
+                ivVipBanner.visibility = View.VISIBLE
+                clVipExpiredContent.visibility = View.GONE
+                ivVipBanner.setImageResource(R.mipmap.vipyxq)
 
                 // The else branch is reached only when the due time is not positive, so the VIP
                 // has no expiry.
                 if (vipTime > currentTime) {
-                    tvVipValidity.visibility = View.VISIBLE
-                    tvVipValidity.text = "有效期至${formatDate(vipTime)}"
+                    tvVipDueTime.visibility = View.VISIBLE
+                    tvVipDueTime.text = "有效期至${formatDate(vipTime)}"
                 } else {
-                    tvVipValidity.visibility = View.VISIBLE
-                    tvVipValidity.text = "VIP永久有效"
+                    tvVipDueTime.visibility = View.VISIBLE
+                    tvVipDueTime.text = "VIP永久有效"
                 }
 
             } else {
-                vipCardContainer.background = null
+                clVipBanner.background = null
 
                 if (isVipExpired) {
                     // 已过期 VIP
-                    ivVipCard.visibility = View.VISIBLE
+                    ivVipBanner.visibility = View.VISIBLE
 
                     // The alternate style shows a renew image alone and hides the expired-savings
                     // panel.
                     if (isSVip) {
-                        ivVipCard.setImageResource(R.mipmap.mianmian_vip_enter_renew)
+                        ivVipBanner.setImageResource(R.mipmap.mianmian_vip_enter_renew)
 
-                        llVipExpired.visibility = View.GONE
-                        tvVipValidity.visibility = View.GONE
+                        clVipExpiredContent.visibility = View.GONE
+                        tvVipDueTime.visibility = View.GONE
 
                     } else {
-                        ivVipCard.setImageResource(R.mipmap.vipgqtx2)
+                        ivVipBanner.setImageResource(R.mipmap.vipgqtx2)
 
-                        llVipExpired.visibility = View.VISIBLE
-                        tvVipSavedCoin.text = "VIP已过期,累计已省${formatMoney(data.vipSaveCoin)}金币"
-                        tvVipRights.text = "查看VIP权益 >"
-                        tvVipRenewDiscount.text = "续费减 ¥35元"
-                        tvVipValidity.visibility = View.GONE
+                        clVipExpiredContent.visibility = View.VISIBLE
+                        tvVipExpiredTitle.text = "VIP已过期,累计已省${formatMoney(data.vipSaveCoin)}金币"
+                        tvVipExpiredSubtitle.text = "查看VIP权益 >"
+                        tvVipExpiredAction.text = "续费减 ¥35元"
+                        tvVipDueTime.visibility = View.GONE
                     }
 
                 } else {
                     // 未开通的情况
-                    ivVipCard.visibility = View.VISIBLE
-                    llVipExpired.visibility = View.GONE
-                    ivVipCard.setImageResource(
+                    ivVipBanner.visibility = View.VISIBLE
+                    clVipExpiredContent.visibility = View.GONE
+                    ivVipBanner.setImageResource(
                         if (isSVip) R.mipmap.mianmian_vip_enter_open else R.mipmap.qtkvipghs
                     )
-                    tvVipValidity.visibility = View.GONE
+                    tvVipDueTime.visibility = View.GONE
                 }
             }
         }
@@ -2736,7 +2733,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun dynamicUnreadEvent(event: UnreadDynamicMsgEvent) {
-        updateMalDynamicBadge()
+        updateDynamicBadge()
         updateDynamicBadge()
     }
 
@@ -2750,9 +2747,9 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         // The count is the size of the returned list, and the same string goes to all four visitor
         // views. A null bean leaves them unchanged.
         val count = bean.list.size.toString()
-        setTextIfChanged(binding.tvVisitorCount, count)
-        setTextIfChanged(binding.tvVisitorBadge, count)
-        setTextIfChanged(binding.tvVisitorTotal, count)
+        setTextIfChanged(binding.tvVisitor, count)
+        setTextIfChanged(binding.tvMaleVisitor, count)
+        setTextIfChanged(binding.tvMiddleAgeVisitor, count)
         setTextIfChanged(findRootView(R.id.tvMasVisitor), count)
         saveSnapshot("looks", count)
         val info = mineInfo
@@ -2773,22 +2770,22 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     }
 
     fun setMalClickListeners() {
-        findRootView<View>(R.id.ivMalAvatar).setOnClickListener { onMalAvatarClick(this, it) }
-        findRootView<View>(R.id.tvMalUserName).setOnClickListener { onMalUserNameClick(this, it) }
-        findRootView<View>(R.id.tvMalUserId).setOnClickListener { onMalUserIdClick(this, it) }
-        findRootView<View>(R.id.ivMalEditProfile).setOnClickListener { onMalEditProfileClick(this, it) }
+        findRootView<View>(R.id.ivMalAvatar).setOnClickListener { onAvatarClick(it) }
+        findRootView<View>(R.id.tvMalUserName).setOnClickListener { onNicknameClick(it) }
+        findRootView<View>(R.id.tvMalUserId).setOnClickListener { onCopyIdIconClick(it) }
+        findRootView<View>(R.id.ivMalEditProfile).setOnClickListener { onEditProfileClick(it) }
         findRootView<View>(R.id.ivMalRewardHint).setOnClickListener { onMalRewardHintClick(this, it) }
-        findRootView<View>(R.id.flMalVip).setOnClickListener { onMalVipClick(this, it) }
-        findRootView<View>(R.id.llMalLike).setOnClickListener { onMalLikeClick(this, it) }
-        findRootView<View>(R.id.llMalDynamic).setOnClickListener { onMalDynamicClick(it) }
-        findRootView<View>(R.id.llMalIncome).setOnClickListener { onMalIncomeClick(this, it) }
-        findRootView<View>(R.id.llMalRecharge).setOnClickListener { onMalRechargeClick(this, it) }
-        findRootView<View>(R.id.tvMalSigninAction).setOnClickListener { onMalSigninActionClick(this, it) }
-        findRootView<View>(R.id.ivMalSigninCalendar).setOnClickListener { onMalSigninCalendarClick(this, it) }
+        findRootView<View>(R.id.flMalVip).setOnClickListener { onVipCenterClick(it) }
+        findRootView<View>(R.id.llMalLike).setOnClickListener { onLikeMeClick(it) }
+        findRootView<View>(R.id.llMalDynamic).setOnClickListener { onDynamicClick(it) }
+        findRootView<View>(R.id.llMalIncome).setOnClickListener { onIncomeIconClick(it) }
+        findRootView<View>(R.id.llMalRecharge).setOnClickListener { onRechargeIconClick(it) }
+        findRootView<View>(R.id.tvMalSigninAction).setOnClickListener { onSignInClick(it) }
+        findRootView<View>(R.id.ivMalSigninCalendar).setOnClickListener { onSignCalendarIconClick(it) }
         // The Mal state is refreshed after the listeners are attached, so the views reflect
         // current data as soon as they can be tapped.
         refreshMalState()
-        updateMalDynamicBadge()
+        updateDynamicBadge()
     }
 
     /**
@@ -2821,44 +2818,44 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     }
 
     fun setMasClickListeners() {
-        findRootView<View>(R.id.ivMasAvatar).setOnClickListener { onMasAvatarClick(this, it) }
-        findRootView<View>(R.id.tvMasUserName).setOnClickListener { onMasUserNameClick(this, it) }
-        findRootView<View>(R.id.llMasUserId).setOnClickListener { onMasUserIdClick(this, it) }
-        findRootView<View>(R.id.tvMasCopyBtn).setOnClickListener { onMasCopyClick(this, it) }
-        findRootView<View>(R.id.llMasEditProfile).setOnClickListener { onMasEditProfileClick(this, it) }
-        findRootView<View>(R.id.llMasFocusItem).setOnClickListener { onMasFocusItemClick(this, it) }
-        findRootView<View>(R.id.tvMasAttentionBadge).setOnClickListener { onMasAttentionBadgeClick(this, it) }
-        findRootView<View>(R.id.llMasFansItem).setOnClickListener { onMasFansItemClick(this, it) }
-        findRootView<View>(R.id.tvMasFansBadge).setOnClickListener { onMasFansBadgeClick(this, it) }
-        findRootView<View>(R.id.llMasVisitorItem).setOnClickListener { onMasVisitorItemClick(this, it) }
-        findRootView<View>(R.id.flMasVisitorBadge).setOnClickListener { onMasVisitorBadgeClick(this, it) }
-        findRootView<View>(R.id.llMasGuardItem).setOnClickListener { onMasGuardItemClick(this, it) }
-        findRootView<View>(R.id.tvMasGuardBadge).setOnClickListener { onMasGuardBadgeClick(this, it) }
+        findRootView<View>(R.id.ivMasAvatar).setOnClickListener { onAvatarClick(it) }
+        findRootView<View>(R.id.tvMasUserName).setOnClickListener { onNicknameClick(it) }
+        findRootView<View>(R.id.llMasUserId).setOnClickListener { onCopyIdIconClick(it) }
+        findRootView<View>(R.id.tvMasCopyBtn).setOnClickListener { onCopyIdIconClick(it) }
+        findRootView<View>(R.id.llMasEditProfile).setOnClickListener { onEditProfileClick(it) }
+        findRootView<View>(R.id.llMasFocusItem).setOnClickListener { onStatsItemClick(1) }
+        findRootView<View>(R.id.tvMasAttentionBadge).setOnClickListener { onStatsItemClick(1) }
+        findRootView<View>(R.id.llMasFansItem).setOnClickListener { onStatsItemClick(2) }
+        findRootView<View>(R.id.tvMasFansBadge).setOnClickListener { onStatsItemClick(2) }
+        findRootView<View>(R.id.llMasVisitorItem).setOnClickListener { openVisitorHistory() }
+        findRootView<View>(R.id.flMasVisitorBadge).setOnClickListener { openVisitorHistory() }
+        findRootView<View>(R.id.llMasGuardItem).setOnClickListener { onLoveGuardClick() }
+        findRootView<View>(R.id.tvMasGuardBadge).setOnClickListener { onLoveGuardClick() }
         // One shared listener makes the banner, the action text and the perks strip open the same
         // VIP entry.
-        val vipListener = View.OnClickListener { onMasVipClick(this, it) }
+        val vipListener = View.OnClickListener { onVipCenterClick(it) }
         findRootView<View>(R.id.llMasVipBanner).setOnClickListener(vipListener)
         findRootView<View>(R.id.tvMasVipAction).setOnClickListener(vipListener)
         findRootView<View>(R.id.llMasVipPerksStrip).setOnClickListener(vipListener)
         // The card and its button share one recharge action.
-        val rechargeListener = View.OnClickListener { onMasRechargeClick(this, it) }
+        val rechargeListener = View.OnClickListener { onRechargeIconClick(it) }
         findRootView<View>(R.id.flMasRechargeCard).setOnClickListener(rechargeListener)
         findRootView<View>(R.id.tvMasRechargeBtn).setOnClickListener(rechargeListener)
-        findRootView<View>(R.id.llMasDailySignin).setOnClickListener { onMasDailySigninClick(this, it) }
-        findRootView<View>(R.id.tvMasSigninBtn).setOnClickListener { onMasSigninBtnClick(this, it) }
-        val reminderListener = View.OnClickListener { onMasSigninReminderClick(this, it) }
+        findRootView<View>(R.id.llMasDailySignin).setOnClickListener { onSignInClick(it) }
+        findRootView<View>(R.id.tvMasSigninBtn).setOnClickListener { onSignInClick(it) }
+        val reminderListener = View.OnClickListener { onSignReminderClick(it) }
         findRootView<View>(R.id.llMasSigninReminder).setOnClickListener(reminderListener)
         findRootView<View>(R.id.ivMasSigninReminder).setOnClickListener(reminderListener)
-        findRootView<View>(R.id.llMasDynamic).setOnClickListener { onMasDynamicClick(it) }
-        findRootView<View>(R.id.llMasTask).setOnClickListener { onMasTaskClick(this, it) }
-        findRootView<View>(R.id.llMasLevel).setOnClickListener { onMasLevelClick(this, it) }
-        findRootView<View>(R.id.llMasDecoration).setOnClickListener { onMasDecorationClick(this, it) }
+        findRootView<View>(R.id.llMasDynamic).setOnClickListener { onDynamicClick(it) }
+        findRootView<View>(R.id.llMasTask).setOnClickListener { onMasTaskClick(it) }
+        findRootView<View>(R.id.llMasLevel).setOnClickListener { onLevelClick(it) }
+        findRootView<View>(R.id.llMasDecoration).setOnClickListener { onDecorationMallClick(it) }
         findRootView<View>(R.id.llMasAuth).setOnClickListener { onMasAuthClick(this, it) }
         findRootView<View>(R.id.llMasSecurity).setOnClickListener { onMasSecurityClick(this, it) }
-        findRootView<View>(R.id.llMasService).setOnClickListener { onMasServiceClick(this, it) }
-        findRootView<View>(R.id.llMasSetting).setOnClickListener { onMasSettingClick(this, it) }
-        findRootView<View>(R.id.llMasWealth).setOnClickListener { onMasWealthClick(this, it) }
-        findRootView<View>(R.id.llMasInvite).setOnClickListener { onMasInviteClick(this, it) }
+        findRootView<View>(R.id.llMasService).setOnClickListener { onServiceClick(it) }
+        findRootView<View>(R.id.llMasSetting).setOnClickListener { onSettingIconClick(it) }
+        findRootView<View>(R.id.llMasWealth).setOnClickListener { onWalletClick(it) }
+        findRootView<View>(R.id.llMasInvite).setOnClickListener { onMasInviteClick(it) }
 
         setTextIfChanged(findRootView(R.id.tvMasCoinCount), coinCount)
         setTextIfChanged(findRootView(R.id.tvMasVisitor), getLooksDefault())
@@ -2991,7 +2988,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
             // The savings text is used only when the saved coin amount is positive. Otherwise the
             // wording depends on the perk set.
             subtitleView.text = if (bean.vipSaveCoin > 0.0) {
-                "\u7d2f\u8ba1\u5df2\u7701" + formatCoin(bean.vipSaveCoin) +
+                "\u7d2f\u8ba1\u5df2\u7701" + formatMoney(bean.vipSaveCoin) +
                     "\u91d1\u5e01 \u00b7 \u7eed\u8d39\u7ee7\u7eed\u5929\u5929\u9886\u798f\u5229"
             } else if (showExposurePerks) {
                 "\u7eed\u8d39\u7acb\u4eab\u540c\u57ce\u4f18\u5148\u66dd\u5149\u4e0e\u514d\u8d39\u770b\u8bbf\u5ba2\u7279\u6743"
@@ -3029,30 +3026,30 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     override fun initData() {
         // Cached content is applied before observers attach. A LiveData that already holds a value
         // delivers it on observe and overwrites the cache.
-        restoreCachedData()
+        restoreCachedInfo()
         viewModel.selfUserInfo.observe(this) {
-            refreshMineInfo(it)
+            updateUserInfo(it)
         }
         viewModel.userBalanceInfo.observe(this) {
-            onBalanceLoaded(it)
+            onBalanceChanged(it)
         }
         viewModel.signInfo.observe(this) {
-            onSignPopLoaded(it)
+            onSignPopLoaded(false, it)
         }
         viewModel.visitorLookList.observe(this) {
-            onLookMeUpdate(it)
+            onLookMeLoaded(it)
         }
         viewModel.loveGuardEntryVisible.observe(this) {
             onVisibilityChanged2(it)
         }
         viewModel.loveGuardCount.observe(this) {
-            onGuardCountLoaded(it)
+            onGuardCountChanged(it)
         }
         viewModel.loveGuardRelations.observe(this) {
             onSocialUnreadLoaded(it)
         }
         viewModel.maleInterestUsers.observe(this) {
-            onListLoaded(it)
+            onInterestUsersLoaded(it)
         }
         viewModel.chatBannerInfo.observe(this) {
             onChatBannerLoaded(it)
@@ -3065,18 +3062,18 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     override fun initView() {
         EventBus.getDefault().register(this)
         // The recharge card is shown only when the stored VIP level is 0.
-        updateRechargeCardVisibility(UserSession.getVipLevel() == 0)
+        updateRechargeCardVisibility(if (UserSession.getVipLevel() == 0) 1 else 0)
         refreshLayoutVisibility()
 
         // ---------------- 基础页面点击事件 ----------------
-        binding.personalCenterEntry.setOnClickListener { openPersonalCenter(it) }
-        binding.copyIdView.setOnClickListener { onCopyIdClick(this, it) }
+        binding.conUserInfo.setOnClickListener { openPersonalCenter() }
+        binding.llUserId.setOnClickListener { onCopyUserNumberClick(it) }
         binding.personalCenterEntry2.setOnClickListener { openPersonalCenter2(it) }
 
         binding.headerView.setOnClickListener { onHeaderClick(this, it) }
         binding.avatarAltView.setOnClickListener { onAvatarAltClick(this, it) }
         binding.searchActionAltView.setOnClickListener { openSearchActionAlt(it) }
-        binding.settingsView.setOnClickListener { openSettings(it) }
+        binding.llSetting.setOnClickListener { onSettingIconClick(it) }
 
         binding.slotView.setOnClickListener { onSlotClick(this, it) }
         binding.retryView.setOnClickListener { onRetryClick(this, it) }
@@ -3120,14 +3117,14 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         binding.swapCenterView.setOnClickListener { onSwapCenterClick(it) }
         binding.feedView.setOnClickListener { onFeedClick(it) }
         binding.detailView.setOnClickListener { onDetailClick(this, it) }
-        binding.taskCenterView.setOnClickListener { onTaskCenterClick(this, it) }
-        binding.inviteView.setOnClickListener { onInviteClick(this, it) }
-        binding.vipView.setOnClickListener { onVipClick(it) }
-        binding.walletView.setOnClickListener { onWalletClick(it) }
-        binding.decorationMallView.setOnClickListener { openDecorationMall(it) }
+        binding.llTaskLay.setOnClickListener { onTaskCenterClick(it) }
+        binding.llInviteLay.setOnClickListener { onInviteClick(it) }
+        binding.clVipBanner.setOnClickListener { onVipCenterClick(it) }
+        binding.llWealthLay.setOnClickListener { onWalletClick(it) }
+        binding.llDecorationMall.setOnClickListener { onDecorationMallClick(it) }
         binding.aboutView.setOnClickListener { openAboutPage(it) }
         binding.rankView.setOnClickListener { onRankClick(it) }
-        binding.accostSettingsView.setOnClickListener { openAccostSettings(it) }
+        binding.llAccostGreeting.setOnClickListener { onAccostSettingClick(it) }
 
         // This entry is hidden and its listener cleared, so it cannot be triggered even if it
         // becomes visible.
@@ -3189,26 +3186,26 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         )
         findRootView<TextView>(R.id.tvMasGuardBadge).showBadge(masGuard)
 
-        binding.tvMalAttentionBadge.showBadge(masAttention)
-        binding.tvMalFansBadge.showBadge(masFans)
-        showVisitorBadge(binding.flMalVisitorBadge, binding.tvMalVisitorUnread, masVisitor)
-        binding.tvMalGuardBadge.showBadge(masGuard)
+        binding.tvMaleAttentionBadge.showBadge(masAttention)
+        binding.tvMaleFansBadge.showBadge(masFans)
+        showVisitorBadge(binding.tvMaleVisitorRedPoint, binding.tvMaleVisitorUnreadCount, masVisitor)
+        binding.tvMaleGuardBadge.showBadge(masGuard)
 
-        binding.tvSosAttentionBadge.showBadge(masAttention)
-        binding.tvSosFansBadge.showBadge(masFans)
-        showVisitorBadge(binding.flSosVisitorBadge, binding.tvSosVisitorUnread, masVisitor)
-        binding.tvSosGuardBadge.showBadge(masGuard)
+        binding.tvMiddleAgeAttentionBadge.showBadge(masAttention)
+        binding.tvMiddleAgeFansBadge.showBadge(masFans)
+        showVisitorBadge(binding.tvMiddleAgeVisitorRedPoint, binding.tvMiddleAgeVisitorUnreadCount, masVisitor)
+        binding.tvMiddleAgeGuardBadge.showBadge(masGuard)
 
         binding.tvAttentionBadge.showBadge(masAttention)
         binding.tvFansBadge.showBadge(masFans)
-        showVisitorBadge(binding.flVisitorBadge, binding.tvVisitorUnread, masVisitor)
+        showVisitorBadge(binding.tvVisitorRedPoint, binding.tvVisitorUnreadCount, masVisitor)
     }
 
     private fun setupBanners() {
         val banners = listOf(
-            mainBanner(),
-            activityBanner(),
-            recommendBanner()
+            getMalMineBanner(),
+            findMineActivityBanner(),
+            getMasMineBanner()
         )
 
         banners.forEach { banner ->
@@ -3256,7 +3253,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         binding.tvFollowTab.setOnClickListener { onRequestLoadClick(it) }
         binding.ivSettings.setOnClickListener { onItemOneClick(it) }
 
-        binding.ivNotification.setOnClickListener { updateRedDotState() }
+        binding.ivNotification.setOnClickListener { updateRedDot() }
         binding.clCoinRecharge.setOnClickListener { onTabThreeClick(it) }
         binding.ivCenterAvatar.setOnClickListener { onItemFourClick(it) }
 
@@ -3341,7 +3338,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     }
 
     private fun bannerLoopTime(position: Int): Long {
-        val info = bannerItemAt(position)?.info
+        val info = getBannerItem(position)?.chatBannerInfo
         // Items with localJumpType 2 stay 10 seconds. Everything else uses the same 5 seconds set
         // in setupBanners.
         if (info != null && info.localJumpType == 2) {
@@ -3416,7 +3413,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         if (isBannerPending) {
             isBannerPending = false
             // The red dot update is posted so that it runs after the pending layout pass.
-            binding.root.post { updateRedDotState() }
+            binding.root.post { updateRedDot() }
         }
         refreshLayoutVisibility()
         loadMineLotteryInfoIfNeeded()
@@ -3599,15 +3596,15 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
             val coin = getStoredDate("coin")
             if (coin.isNotEmpty()) {
                 coinCount = coin
-                setTextIfChanged(binding.tvCoinCount, coin)
+                setTextIfChanged(binding.tvJdCount, coin)
                 setTextIfChanged(findRootView<TextView>(R.id.tvMasCoinCount), coin)
             }
         }
         if (viewModel.loveGuardCount.value == null) {
             val guard: CharSequence = getStoredDate("guard")
             if (guard.isNotEmpty()) {
-                setTextIfChanged(binding.tvMalGuard, guard)
-                setTextIfChanged(binding.tvSosGuard, guard)
+                setTextIfChanged(binding.tvMaleGuard, guard)
+                setTextIfChanged(binding.tvMiddleAgeGuard, guard)
                 setTextIfChanged(findRootView<TextView>(R.id.tvMasGuard), guard)
             }
         }
@@ -3669,16 +3666,16 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
 
     fun createMenuSpec(key: String): MiddleAgeLoveMenuSpec? {
         return when (key) {
-            "credit" -> MiddleAgeLoveMenuSpec("信誉分", R.drawable.main_mine_mal_credit) { onCreditClick() }
-            "invite" -> MiddleAgeLoveMenuSpec("邀请好友", R.drawable.main_mine_mal_invite) { onInviteClick() }
-            "decoration" -> MiddleAgeLoveMenuSpec("商城装扮", R.drawable.main_mine_mal_bag) { onDecorationClick() }
+            "credit" -> MiddleAgeLoveMenuSpec("信誉分", R.drawable.main_mine_mal_credit) { openCreditScore() }
+            "invite" -> MiddleAgeLoveMenuSpec("邀请好友", R.drawable.main_mine_mal_invite) { onInviteClick(requireView()) }
+            "decoration" -> MiddleAgeLoveMenuSpec("商城装扮", R.drawable.main_mine_mal_bag) { onDecorationMallClick(requireView()) }
             "auth" -> MiddleAgeLoveMenuSpec("认证中心", R.drawable.main_mine_mal_auth) { onAuthClick() }
             "task" -> MiddleAgeLoveMenuSpec("任务中心", R.drawable.main_mine_mal_task) { onTaskClick() }
             "guard" -> MiddleAgeLoveMenuSpec("我的守护", R.drawable.main_mine_mal_guard) { onGuardClick() }
-            "level" -> MiddleAgeLoveMenuSpec("我的等级", R.drawable.main_mine_mal_level) { onLevelClick() }
+            "level" -> MiddleAgeLoveMenuSpec("我的等级", R.drawable.main_mine_mal_level) { onLevelClick(requireView()) }
             "security" -> MiddleAgeLoveMenuSpec("安全中心", R.drawable.main_mine_mal_security) { onSecurityClick() }
-            "settings" -> MiddleAgeLoveMenuSpec("设置", R.drawable.main_mine_mal_settings) { onSettingsClick() }
-            "service" -> MiddleAgeLoveMenuSpec("联系客服", R.drawable.main_mine_mal_service) { onServiceClick() }
+            "settings" -> MiddleAgeLoveMenuSpec("设置", R.drawable.main_mine_mal_settings) { onSettingIconClick(requireView()) }
+            "service" -> MiddleAgeLoveMenuSpec("联系客服", R.drawable.main_mine_mal_service) { onServiceClick(requireView()) }
             else -> null
         }
     }
@@ -3733,7 +3730,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
             prepareMiddleAgePage()
             refreshTabWithSex()
             refreshSigninState()
-            refreshDynamicBadge()
+            updateDynamicBadge()
             refreshRedDots()
             startVipAnimation()
         } else {
@@ -3767,7 +3764,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
             }
         }
         CusSpUtils.setAvatar(GApplication.appContext, bean.avatar)
-        val svipDueTimeMs = toMillis(bean.svipDueTime)
+        val svipDueTimeMs = normalizeTimestamp(bean.svipDueTime)
         // SVIP counts only when the flag is 1 and the membership is permanent or its due time
         // (converted to milliseconds) is still in the future.
         val serverSvip = bean.svip == 1 &&
@@ -3788,7 +3785,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         applyBannerList(bean.bannerList)
         functionAdapter.setNewInstance(buildFunctionList())
         bindVipState(bean)
-        GlideHelper.load(context, bean.avatar, R.mipmap.login_userinfo_def_head, binding.ivAvatar)
+        GlideHelper.load(context, bean.avatar, R.mipmap.login_userinfo_def_head, binding.ivUserHead)
         // The literal string "null", blank values and default-image paths all count as a missing
         // avatar.
         val showGuideTip = bean.avatar.isEmpty() ||
@@ -3807,12 +3804,12 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         if (tipBannerResId != 0) {
             binding.root.findViewById<ImageView>(tipBannerResId)?.visibility = if (showGuideTip) View.VISIBLE else View.GONE
         }
-        binding.tvUserName.setTextIfChanged(bean.userName)
-        binding.tvUserNumber.setTextIfChanged(bean.userNumber)
+        setTextIfChanged(binding.tvUserName, bean.userName)
+        setTextIfChanged(binding.tvId, bean.userNumber)
         // Blank counts are shown as "0" instead of an empty label.
-        binding.tvFansCount.setTextIfChanged(bean.fans.ifBlank { "0" })
-        binding.tvAttentionCount.setTextIfChanged(bean.attention.ifBlank { "0" })
-        binding.tvLookCount.setTextIfChanged(lookCountText(bean.looks))
+        setTextIfChanged(binding.tvFans, bean.fans.ifBlank { "0" })
+        setTextIfChanged(binding.tvAttention, bean.attention.ifBlank { "0" })
+        setTextIfChanged(binding.tvVisitor, lookCountText(bean.looks))
         bindHeaderInfo(bean)
         bindExtraInfo(bean)
         updateMineInfo(bean)

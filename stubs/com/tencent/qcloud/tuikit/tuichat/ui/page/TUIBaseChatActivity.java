@@ -2,6 +2,7 @@
  * Stand-in for TUIChat's TUIBaseChatActivity (Tencent TUIKit, not served; this kit is a customised
  * one): sets the subclass's layout, then hands it the chat: a Serializable "chatInfo" extra, or
  * "chatId" / "chatName" / "chatType" (1: one-to-one, the default) as TUICore.startActivity passes them.
+ * Its screens take the kit's light theme (the message rows' text colours) over the app's.
  */
 package com.tencent.qcloud.tuikit.tuichat.ui.page;
 
@@ -15,6 +16,7 @@ import com.tencent.qcloud.tuikit.tuichat.bean.ChatInfo;
 public abstract class TUIBaseChatActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        getTheme().applyStyle(com.tencent.qcloud.tuikit.tuichat.R.style.TUIChatLightTheme, true);
         super.onCreate(savedInstanceState);
         int layout = initContentView();
         if (layout != 0) setContentView(layout);

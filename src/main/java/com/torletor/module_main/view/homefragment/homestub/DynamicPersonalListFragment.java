@@ -49,7 +49,7 @@ import kotlin.jvm.JvmStatic;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import unnamed.Logger4;
-import unnamed.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import kotlin.jvm.internal.Reflection;
 import kotlin.sequences.SequencesKt;
 import kotlin.text.StringsKt;
@@ -82,7 +82,7 @@ public final class DynamicPersonalListFragment extends BaseFragment<DynaFragDyna
         return str == null ? "" : str;
     });
     public final Lazy viewModel;
-    public final Lazy adapter = LazyKt.lazy(() -> new DynamicPersonalListAdapter(new ArrayList(), false, 2, null));
+    public final Lazy adapter = LazyKt.lazy(() -> new DynamicPersonalListAdapter(new ArrayList(), false));
     public final Lazy sensitiveWords = LazyKt.lazy(() -> CollectionsKt.arrayListOf(new String[]{"政治", "诈骗", "色情", "侵权", "广告"}));
     /**
      * Next page to request. Callers reset it to 1 before a reload. It only advances after a page
@@ -117,7 +117,7 @@ public final class DynamicPersonalListFragment extends BaseFragment<DynaFragDyna
      * initData, not through a return value.
      */
     private final void requestPage() {
-        getViewModel().loadDynaByUid(page, getUserId());
+        getViewModel().dynaByUidList(page, getUserId());
     }
 
     // 根据文件扩展名判断地址是否为视频
@@ -305,7 +305,7 @@ public final class DynamicPersonalListFragment extends BaseFragment<DynaFragDyna
 
     private final void deleteDynamic(String id) {
         // On success the whole list reloads from page 1 instead of the row being removed locally.
-        getViewModel().deleteDynamic(id, () -> onDeleteSucceeded(this));
+        getViewModel().dynamicDel(id, () -> onDeleteSucceeded(this));
     }
 
     /**
@@ -544,11 +544,11 @@ public final class DynamicPersonalListFragment extends BaseFragment<DynaFragDyna
         }
     }
 
-    public static void handleLoadMore(DynamicPersonalListFragment fragment, RefreshEvent refreshEvent) {
+    public static void handleLoadMore(DynamicPersonalListFragment fragment, RefreshLayout refreshEvent) {
         fragment.requestPage();
     }
 
-    public static void handleRefresh(DynamicPersonalListFragment fragment, RefreshEvent refreshEvent) {
+    public static void handleRefresh(DynamicPersonalListFragment fragment, RefreshLayout refreshEvent) {
         // page is reset before the request so the reload fetches page 1 and its result replaces
         // the list.
         fragment.getBinding().refreshLayout.autoRefresh();

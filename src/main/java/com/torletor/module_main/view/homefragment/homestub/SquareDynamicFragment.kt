@@ -17,12 +17,12 @@ class SquareDynamicFragment : BaseFragment<FragLayStubSquareBinding>() {
     // Shares the view model with the parent fragment when there is one
     private val viewModel by viewModels<SquareDynamicViewModule>({ parentFragment ?: this })
     private val pagingAdapter by lazy {
-        BasePagingDataAdapter<SquareDynamicItemBean>(R.layout.frag_lay_square_item, viewModel)
+        BasePagingDataAdapter<SquareDynamicItemBean>(R.layout.frag_lay_square_item, viewModel, null, null)
     }
 
     private val blankAdapter by lazy {
         TestAdapter(
-            R.layout.item_square_dyna_blank, itemCount = 1
+            R.layout.item_square_dyna_blank, null, 1, null
         )
     }
 
@@ -52,10 +52,8 @@ class SquareDynamicFragment : BaseFragment<FragLayStubSquareBinding>() {
 
     override fun initView() {
         binding.recyclerView.adapter = concatAdapter
-        pagingAdapter.setItemBinder { binding, bean, position ->
-
-        }
-        binding.smartRefreshLayout.l0 {
+        pagingAdapter.itemBinder = { binding, bean, position -> }
+        binding.smartRefreshLayout.setOnRefreshListener {
             // Reloads from the first page.
             pagingAdapter.refresh()
         }

@@ -199,7 +199,7 @@ class RtcGiftEffectsController(
             svgaUrl = event.svgaUrl,
             showBannerOnStart = true,
         ).let { item ->
-            GiftAnimationPlayer.preload(
+            GiftAnimationPlayer.preloadGift(
                 root.context.applicationContext,
                 item.mp4Url,
                 item.md5,
@@ -256,7 +256,7 @@ class RtcGiftEffectsController(
             svgaUrl = event.svgaUrl,
             showBannerOnStart = !canRender(),
         )
-        GiftAnimationPlayer.preload(root.context.applicationContext, item.mp4Url, item.md5, item.svgaUrl, item.giftIcon)
+        GiftAnimationPlayer.preloadGift(root.context.applicationContext, item.mp4Url, item.md5, item.svgaUrl, item.giftIcon)
         if (canRender()) showComboBanner(item)
 
         val active = current
@@ -301,7 +301,7 @@ class RtcGiftEffectsController(
             currentStartedAt = SystemClock.elapsedRealtime()
             queue.peekFirst()?.let { next ->
                 // 预加载队列中下一个礼物的资源。
-                GiftAnimationPlayer.preload(
+                GiftAnimationPlayer.preloadGift(
                     root.context.applicationContext,
                     next.mp4Url,
                     next.md5,
@@ -409,7 +409,7 @@ class RtcGiftEffectsController(
         }
         bannerGiftIcon?.let { image ->
             val url = item.giftIcon.ifBlank {
-                item.svgaUrl.takeIf { !GiftAnimationPlayer.isCached(it) } ?: ""
+                item.svgaUrl.takeIf { !GiftAnimationPlayer.isSvgaUrl(it) } ?: ""
             }
             if (url.isNotBlank()) {
                 Glide.with(appCtx).load(url).into(image)

@@ -1,0 +1,108 @@
+package com.torletor.module_chat.view.act;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ralbelia.pei.StartHarness;
+import com.torletor.lib_common.commonui.utils.CdxConfigUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.backend.Store;
+import unnamed.ApiBaseUrlManager;
+import unnamed.KeyValueStore2;
+import unnamed.RetrofitProvider;
+import unnamed.RouteNavigator;
+import unnamed.UserSession;
+
+/** The message list's system rows "groupgreeting" and "onlinenotify", opened from Home through their routes. */
+@RunWith(StartHarness.Runner.class)
+public class GreetingInboxScreensTest {
+    final StartHarness harness = new StartHarness();
+
+    private Store.User startAs(String phone) throws Exception {
+        String token = StartHarness.Shared.backend.seedUser(phone, "me", 1, 10);
+        Store.User me = StartHarness.Shared.backend.user(token);
+        KeyValueStore2.putString("userLocal_Token", token);
+        UserSession.setUserId(String.valueOf(me.id));
+        return me;
+    }
+
+    private List<String> open(String route, Class<?> screen) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        harness.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        harness.runLooper(8, "agreeBut");
+        // Retrofit answers on the main thread, as on Android (on the JVM it would answer on OkHttp's threads).
+        Handler main = new Handler(Looper.getMainLooper());
+        ApiBaseUrlManager.INSTANCE.setBaseUrl(RetrofitProvider.retrofitFor(CdxConfigUtils.INSTANCE.getConfigUrl())
+                .newBuilder().callbackExecutor(main::post).build());
+        RouteNavigator.navigate(route);
+        harness.runLooper(4, null);
+        Activity top = harness.top();
+        assertTrue(String.valueOf(top), screen.isInstance(top));
+        List<String> texts = new ArrayList<>();
+        collect(top.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    @Test
+    public void groupGreetingRecordShowsItsMembersAndIsReportedRead() throws Exception {
+        Store.User me = startAs("13800000411");
+        StartHarness.Shared.backend.store.addEvent("system:groupgreeting", 0, me.id,
+                "{\"greetingText\":\"晚上好\",\"users\":[{\"uid\":\"901\",\"nickname\":\"小雨\"},{\"uid\":\"902\",\"nickname\":\"阿青\"}]}", 0);
+        List<String> texts = open("/chat/GroupGreetingRecordsActivity", GroupGreetingRecordsActivity.class);
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("小雨")));
+        assertTrue(texts.toString(), !texts.contains("暂无记录"));
+        assertEquals("1", me.profile.get("systemRead:groupgreeting"));
+    }
+
+    @Test
+    public void onlineNoticeShowsWhoCameOnlineAndANoticeWithoutUsersIsDropped() throws Exception {
+        Store.User me = startAs("13800000412");
+        StartHarness.Shared.backend.store.addEvent("system:onlinenotify", 0, me.id, "{\"text\":\"no users here\"}", 0);
+        StartHarness.Shared.backend.store.addEvent("system:onlinenotify", 0, me.id,
+                "{\"users\":[{\"uid\":\"903\",\"nickname\":\"晴天\"}]}", 0);
+        List<String> texts = open("/chat/OnlineNotifyActivity", OnlineNotifyActivity.class);
+        assertTrue(texts.toString(), texts.contains("晴天 上线了"));
+        assertTrue(texts.toString(), texts.stream().noneMatch(t -> t.contains("no users here")));
+        assertEquals("2", me.profile.get("systemRead:onlinenotify"));
+    }
+
+    @Test
+    public void greetingFromAnOnlineNoticeReachesThePeopleNamedAndIsRecorded() throws Exception {
+        Store.User me = startAs("13800000413");
+        Store.User peer = StartHarness.Shared.backend.user(StartHarness.Shared.backend.seedUser("13800000414", "晴天", 2, 0));
+        StartHarness.Shared.backend.store.addEvent("system:onlinenotify", 0, me.id,
+                "{\"users\":[{\"uid\":\"" + peer.id + "\",\"nickname\":\"晴天\"}]}", 0);
+        open("/chat/OnlineNotifyActivity", OnlineNotifyActivity.class);
+        harness.top().findViewById(com.torletor.module_chat.R.id.tvGreetAction).performClick();
+        harness.runLooper(6, null);
+        assertTrue(String.valueOf(harness.top()), harness.top() instanceof GroupGreetingActivity);
+        List<Store.Event> greetings = StartHarness.Shared.backend.store.events("accost");
+        assertEquals(1, greetings.size());
+        assertEquals(me.id, greetings.get(0).from);
+        assertEquals(peer.id, greetings.get(0).to);
+        assertEquals(1, StartHarness.Shared.backend.store.events("system:groupgreeting").size());
+    }
+
+    static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.torletor.module_chat.view.frag;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ralbelia.pei.StartHarness;
+import com.torletor.module_chat.view.act.ChatDetailsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.backend.Store;
+import unnamed.KeyValueStore2;
+import unnamed.Navigator;
+import unnamed.UserSession;
+
+/** System messages, opened from Home as the message list opens them: the inbox's notices show, and the one seen is reported read. */
+@RunWith(StartHarness.Runner.class)
+public class SystemMsgFragmentTest {
+    final StartHarness harness = new StartHarness();
+
+    @Test
+    public void showsTheInboxNoticeAndReportsItRead() throws Exception {
+        String token = StartHarness.Shared.backend.seedUser("13800000311", "me", 1, 10);
+        Store.User me = StartHarness.Shared.backend.user(token);
+        KeyValueStore2.putString("userLocal_Token", token);
+        UserSession.setUserId(String.valueOf(me.id));
+        StartHarness.Shared.backend.store.addEvent("system:system", 0, me.id, "{\"text\":\"您的认证已通过\"}", 0);
+        Application app = RuntimeEnvironment.getApplication();
+        harness.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        harness.runLooper(8, "agreeBut");
+
+        Navigator.INSTANCE.openChat("system", "系统消息");
+        harness.runLooper(4, null);
+        Activity top = harness.top();
+        assertTrue(String.valueOf(top), top instanceof ChatDetailsActivity);
+        List<String> texts = new ArrayList<>();
+        collect(top.getWindow().getDecorView(), texts);
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("您的认证已通过")));
+        assertEquals("1", me.profile.get("systemRead:system"));
+    }
+
+    static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+}

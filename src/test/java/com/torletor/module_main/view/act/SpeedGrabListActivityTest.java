@@ -1,0 +1,61 @@
+package com.torletor.module_main.view.act;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralbelia.pei.StartHarness;
+import com.torletor.module_main.R;
+import com.torletor.module_main.view.frag.SpeedGrabListFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.backend.BackendStub;
+import stubs.backend.Store;
+import unnamed.KeyValueStore2;
+import unnamed.RouteNavigator;
+
+/** The speed grab list, opened from Home through the router: a man waiting in a video match is listed and can be grabbed. */
+@RunWith(StartHarness.Runner.class)
+public class SpeedGrabListActivityTest {
+    final StartHarness harness = new StartHarness();
+
+    @Test
+    public void waitingVideoMatchIsListedAndGrabbed() throws Exception {
+        BackendStub backend = StartHarness.Shared.backend;
+        String token = backend.seedUser("13800000321", "主播", 0, 0);
+        Store.User me = backend.user(token);
+        Store.User waiting = backend.user(backend.seedUser("13800000322", "阿杰", 1, 100));
+        Store.Event match = backend.store.addEvent("matching", waiting.id, 0, "", 3);
+        KeyValueStore2.putString("userLocal_Token", token);
+        Application app = RuntimeEnvironment.getApplication();
+        harness.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        harness.runLooper(6, "agreeBut");
+        RouteNavigator.navigateFrom(harness.top(), "/main/SpeedGrabListActivity");
+        harness.runLooper(4, null);
+
+        SpeedGrabListActivity grab = (SpeedGrabListActivity) harness.top();
+        SpeedGrabListFragment video = null;
+        for (Fragment f : grab.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SpeedGrabListFragment && ((SpeedGrabListFragment) f).getCallType2() == 3) video = (SpeedGrabListFragment) f;
+        }
+        assertEquals(1, video.getAdapter().getData().size());
+        assertEquals(String.valueOf(waiting.id), video.getAdapter().getData().get(0).getUid());
+
+        View root = grab.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        RecyclerView list = video.getBinding().recyclerView;
+        assertTrue(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_call).performClick());
+        harness.runLooper(3, null);
+        assertEquals(me.id, match.to);
+        assertTrue(video.getAdapter().getData().isEmpty());
+    }
+}

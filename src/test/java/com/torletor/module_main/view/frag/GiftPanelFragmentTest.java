@@ -1,0 +1,68 @@
+package com.torletor.module_main.view.frag;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import android.view.View;
+import android.widget.GridView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.ralbelia.pei.StartHarness;
+import com.torletor.module_main.R;
+import com.torletor.module_main.view.giftui.GiftPageFragment;
+import com.torvavio.lib_middle.widge.fragments.GiftPanelDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.backend.BackendStub;
+import stubs.backend.Store;
+import unnamed.KeyValueStore2;
+
+
+/** The gift panel, shown over Home: a gift tapped and sent goes to the peer and is paid in coins. */
+@RunWith(StartHarness.Runner.class)
+public class GiftPanelFragmentTest {
+    final StartHarness harness = new StartHarness();
+
+    @Test
+    public void sendGivesTheSelectedGiftToThePeer() throws Exception {
+        BackendStub backend = StartHarness.Shared.backend;
+        String token = backend.seedUser("13800000331", "送礼", 1, 100);
+        Store.User me = backend.user(token);
+        Store.User peer = backend.user(backend.seedUser("13800000332", "收礼", 0, 0));
+        KeyValueStore2.putString("userLocal_Token", token);
+        Application app = RuntimeEnvironment.getApplication();
+        harness.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        harness.runLooper(6, "agreeBut");
+        // shown on Home as CallResultHandler shows it (the chat details screen's own gift button is the chat part's)
+        FragmentActivity home = (FragmentActivity) harness.top();
+        GiftPanelDialog.newInstance(String.valueOf(peer.id), 1).show(home.getSupportFragmentManager(), "gift");
+        harness.runLooper(3, null);
+        GiftPanelFragment panel = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof GiftPanelDialog) {
+                for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                    if (child instanceof GiftPanelFragment) panel = (GiftPanelFragment) child;
+                }
+            }
+        }
+        assertTrue(panel != null);
+        // the second gift: the first one (id 1) the panel keeps for the video card and never sends
+        GridView grid = ((GiftPageFragment) panel.getChildFragmentManager().getFragments().get(0)).getBinding().giftGridView;
+        View second = grid.getAdapter().getView(1, null, grid);
+        assertTrue(second.findViewById(R.id.llGiftItem).performClick());
+        assertTrue(panel.getBinding().sendIcon.performClick());
+        harness.runLooper(3, null);
+        Store.Event gift = backend.store.events("gift").get(0);
+        assertEquals(me.id, gift.from);
+        assertEquals(peer.id, gift.to);
+        assertEquals(backend.store.gifts.get(2L).name, gift.text);
+        assertEquals(100 - backend.store.gifts.get(2L).price, me.coin, 0.001);
+    }
+}

@@ -1,0 +1,107 @@
+package com.torletor.module_main.view.homefragment;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.ralbelia.pei.StartHarness;
+import com.torletor.module_main.R;
+import com.torletor.module_main.view.HomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.backend.Store;
+import unnamed.KeyValueStore2;
+
+/** The square tab, reached from the start through Home's bottom bar. */
+@RunWith(StartHarness.Runner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SquareFragmentTest {
+    final StartHarness harness = new StartHarness();
+
+    static Store.Post post(Store st, long uid, String content) {
+        Store.Post p = new Store.Post();
+        p.id = st.newId();
+        p.uid = uid;
+        p.content = content;
+        p.time = System.currentTimeMillis();
+        st.posts.put(p.id, p);
+        return p;
+    }
+
+    /** Saves the screen as a PNG through the harness's own drawing (-Dsquare.shot=PATH). */
+    static void shot(View root, String path) throws Exception {
+        if (path == null) return;
+        java.lang.reflect.Method m = StartHarness.class.getDeclaredMethod("screenshot", View.class, java.io.File.class);
+        m.setAccessible(true);
+        m.invoke(null, root, new java.io.File(path));
+    }
+
+    /** Starts the program, taps the square tab and returns the tab. */
+    Fragment openSquare() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        harness.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        harness.runLooper(6, "agreeBut");
+        HomeActivity home = (HomeActivity) harness.top();
+        home.findViewById(R.id.tvTabSquare).performClick();
+        harness.runLooper(4, null);
+        Fragment tab = home.getSupportFragmentManager().findFragmentByTag("home_tab_1");
+        assertTrue(String.valueOf(tab), tab instanceof SquareFragment);
+        return tab;
+    }
+
+    static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        HomeFragmentTest.collect(root, texts);
+        return texts;
+    }
+
+    @Test
+    public void squareTabListsPosts() throws Exception {
+        Store st = StartHarness.Shared.backend.store;
+        String other = StartHarness.Shared.backend.seedUser("13800000301", "小雨", 0, 0);
+        post(st, StartHarness.Shared.backend.user(other).id, "今天去爬山了");
+        KeyValueStore2.putString("userLocal_Token", StartHarness.Shared.backend.seedUser("13800000302", "square", 1, 10));
+
+        Fragment tab = openSquare();
+        shot(harness.top().getWindow().getDecorView(), System.getProperty("square.shot"));
+        List<String> texts = texts(tab.requireView());
+        assertTrue(texts.toString(), texts.contains("推荐") && texts.contains("关注"));
+        assertTrue(texts.toString(), texts.contains("今天去爬山了") && texts.contains("小雨"));
+    }
+
+    @Test
+    public void storyTabListsStoriesOfTheServer() throws Exception {
+        Store st = StartHarness.Shared.backend.store;
+        for (String title : new String[]{"月光下的约定", "雨夜来信"}) {
+            Store.Story x = new Store.Story();
+            x.id = st.newId();
+            x.title = title;
+            x.category = "love";
+            x.categoryName = "情感";
+            x.audioUrl = StartHarness.Shared.backend.baseUrl() + "story/" + x.id + ".mp3";
+            x.durationSeconds = 300;
+            x.recommend = true;
+            x.time = System.currentTimeMillis();
+            st.stories.put(x.id, x);
+        }
+        KeyValueStore2.putString("userLocal_Token", StartHarness.Shared.backend.seedUser("13800000303", "story", 1, 10));
+        // the story tab is on as the app stored it from an earlier start's config
+        unnamed.UserSession.setStoryMeetingEnabled(true);
+
+        Fragment tab = openSquare();
+        List<String> texts = texts(tab.requireView());
+        assertTrue(texts.toString(), texts.contains("故事会") && texts.contains("动态"));
+        assertTrue(texts.toString(), texts.contains("月光下的约定") && texts.contains("雨夜来信"));
+        shot(harness.top().getWindow().getDecorView(), System.getProperty("story.shot"));
+    }
+}

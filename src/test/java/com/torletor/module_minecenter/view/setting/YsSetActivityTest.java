@@ -1,0 +1,40 @@
+package com.torletor.module_minecenter.view.setting;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.torletor.module_login.LoginTestSupport;
+import com.torletor.module_minecenter.databinding.MiddleActYsSettingLayBinding;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.UserSession;
+
+/** Privacy settings: hiding the online status is for VIPs; for others the switch goes back off and VIP is offered. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class YsSetActivityTest extends LoginTestSupport {
+
+    @Test
+    public void hidingOnlineNeedsVip() throws Exception {
+        UserSession.setUserToken(backend.seedUser("13800000095", "privacy", 1, 0));
+        YsSetActivity page = Robolectric.buildActivity(YsSetActivity.class).setup().visible().get();
+        waitFor(() -> !page.loading);
+        assertFalse(page.loading);
+
+        MiddleActYsSettingLayBinding b = (MiddleActYsSettingLayBinding) page.getBinding();
+        b.switchFive.setChecked(true);
+        waitFor(() -> false);
+        assertFalse("the switch is put back off", b.switchFive.isChecked());
+        assertNotNull("the VIP offer shows", ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+}
