@@ -20,6 +20,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import stubs.backend.Store;
+import com.torletor.lib_common.commonui.utils.CdxConfigUtils;
+import unnamed.ApiBaseUrlManager;
+import unnamed.RetrofitProvider;
 import unnamed.KeyValueStore2;
 import unnamed.Navigator;
 import unnamed.UserSession;
@@ -36,6 +39,8 @@ public class SystemMsgFragmentTest {
         KeyValueStore2.putString("userLocal_Token", token);
         UserSession.setUserId(String.valueOf(me.id));
         StartHarness.Shared.backend.store.addEvent("system:system", 0, me.id, "{\"text\":\"您的认证已通过\"}", 0);
+        // The API client is static: a test run before this one may have left it on its own backend.
+        ApiBaseUrlManager.INSTANCE.setBaseUrl(RetrofitProvider.retrofitFor(CdxConfigUtils.INSTANCE.getConfigUrl()));
         Application app = RuntimeEnvironment.getApplication();
         harness.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         harness.runLooper(8, "agreeBut");

@@ -102,4 +102,33 @@ public class DynamicDetailsActivityTest {
         assertTrue(String.valueOf(toast), toast != null && find(toast.getView(), "请先添加至少1张照片或1个短视频") != null);
         assertTrue(StartHarness.Shared.backend.store.posts.isEmpty());
     }
+
+    @Test
+    public void interactionMessagesListCommentsOnMyPosts() throws Exception {
+        Store st = StartHarness.Shared.backend.store;
+        String mine = StartHarness.Shared.backend.seedUser("13800000404", "me", 1, 10);
+        String other = StartHarness.Shared.backend.seedUser("13800000405", "小雨", 0, 0);
+        Store.Post p = new Store.Post();
+        p.id = st.newId();
+        p.uid = StartHarness.Shared.backend.user(mine).id;
+        p.content = "周末去海边";
+        p.time = System.currentTimeMillis();
+        st.posts.put(p.id, p);
+        Store.Comment c = new Store.Comment();
+        c.id = st.newId();
+        c.postId = p.id;
+        c.uid = StartHarness.Shared.backend.user(other).id;
+        c.content = "带上我";
+        c.time = System.currentTimeMillis();
+        p.comments.add(c);
+        KeyValueStore2.putString("userLocal_Token", mine);
+        startOnSquare();
+
+        harness.top().findViewById(R.id.conMsgLay).performClick();
+        harness.runLooper(4, null);
+        assertTrue(String.valueOf(harness.top()), harness.top() instanceof DynaInteractActivity);
+        shot(harness.top().getWindow().getDecorView(), System.getProperty("interact.shot"));
+        View root = harness.top().getWindow().getDecorView();
+        assertTrue(find(root, "小雨") != null && find(root, "带上我") != null && find(root, "周末去海边") != null);
+    }
 }

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.torletor.module_login.LoginTestSupport;
-import com.torletor.module_minecenter.databinding.MiddleActYsSettingLayBinding;
+import com.torvavio.lib_middle.databinding.MiddleActYsSettingLayBinding;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
