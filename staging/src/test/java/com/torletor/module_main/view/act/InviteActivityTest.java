@@ -1,0 +1,55 @@
+package com.torletor.module_main.view.act;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ralbelia.pei.StartHarness;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.backend.BackendStub;
+import stubs.backend.Store;
+import unnamed.KeyValueStore2;
+import unnamed.RouteNavigator;
+
+/** The invite page, opened from Home through the router: my invite code and the users who bound it. */
+@RunWith(StartHarness.Runner.class)
+public class InviteActivityTest {
+    final StartHarness harness = new StartHarness();
+
+    @Test
+    public void invitePageShowsMyCodeAndMyInvitees() throws Exception {
+        BackendStub backend = StartHarness.Shared.backend;
+        String token = backend.seedUser("13800000301", "邀请人", 1, 0);
+        Store.User me = backend.user(token);
+        Store.User invitee = backend.user(backend.seedUser("13800000302", "小雪", 0, 0));
+        backend.store.addEvent("invite", me.id, invitee.id, "", 0);
+        KeyValueStore2.putString("userLocal_Token", token);
+        Application app = RuntimeEnvironment.getApplication();
+        harness.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        harness.runLooper(6, "agreeBut");
+
+        RouteNavigator.navigateFrom(harness.top(), "/main/InviteActivity");
+        harness.runLooper(4, null);
+        assertTrue(String.valueOf(harness.top()), harness.top() instanceof InviteActivity);
+        List<String> texts = new ArrayList<>();
+        collect(harness.top().getWindow().getDecorView(), texts);
+        assertTrue(texts.toString(), texts.contains(me.userNumber) && texts.contains("小雪"));
+    }
+
+    static void collect(View view, List<String> out) {
+        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+}
