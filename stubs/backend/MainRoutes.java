@@ -100,8 +100,11 @@ final class MainRoutes {
         // speed matching and the grab list
         s.on("api/videoChat/matching", r -> {
             leave(st, r.me());
-            Event e = st.addEvent("matching", r.me().id, 0, "", r.num("callType", 0));
-            return obj("matchRequestId", String.valueOf(e.id), "matchSourceStartSeconds", e.time / 1000,
+            long callType = r.num("callType", 0);
+            // a man pays per minute once matched (video 30, voice 20 coins): without a minute's coins he is refused (-1)
+            if (r.me().sex == 1 && r.me().coin < (callType == 3 ? 30 : 20)) return obj("code", -1, "errorMsg", "金币不足");
+            Event e = st.addEvent("matching", r.me().id, 0, "", callType);
+            return obj("code", 200, "matchRequestId", String.valueOf(e.id), "matchSourceStartSeconds", e.time / 1000,
                     "serverTimeMillis", System.currentTimeMillis());
         });
         s.on("api/videoChat/exitMatching", r -> {

@@ -5,7 +5,9 @@
  * inviting the other side to go on). SVIP, VIP and decoration orders stay unpaid (see
  * SocialRoutes). Field names follow the app's beans (SvipRechargeCardResBean, VipDailyBenefitBean,
  * LoveGuardListBean, LoveGuardRelationBean, UserLoveInfoBean, LoveGuardPlanBean, LoveGuardBuyBean,
- * LoveGuardInviteResultBean). Guards, claims and invitations are kept as Store events.
+ * LoveGuardInviteResultBean), and the withdrawal of diamonds (WithdrawConfigBean): tiers, payee
+ * accounts, applications that wait for review. Guards, claims, invitations and withdrawals are kept
+ * as Store events.
  */
 package stubs.backend;
 
@@ -17,6 +19,8 @@ import stubs.backend.BackendStub.Fail;
 import stubs.backend.Store.Event;
 import stubs.backend.Store.User;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -33,6 +37,9 @@ final class MineRoutes {
     /** What the VIP daily benefit gives. */
     private static final int DAILY_COIN = 30;
     private static final int DAILY_VIDEO_CARD = 1;
+    /** Withdrawal tiers: id and price in yuan (100 diamonds a yuan); the service charge ratio. */
+    private static final int[][] WITHDRAW_PLANS = {{1, 10}, {2, 50}, {3, 100}, {4, 300}, {5, 500}, {6, 1000}};
+    private static final String WITHDRAW_RATIO = "0.05";
 
     private MineRoutes() {
     }
@@ -137,6 +144,65 @@ final class MineRoutes {
             if (invitedToday(st, me.id, other.id)) throw new Fail(REFUSED, "今日已邀请过");
             event(st, "guardInvite", me.id, other.id, 0);
             return obj("invitedToday", true);
+        });
+        // withdrawal of diamonds (100 diamonds a yuan): the tiers, the payee accounts kept in the
+        // profile, and applications, which take the diamonds and wait for review (nothing is paid out)
+        s.on("api/withdraw/config/v2", r -> {
+            User me = r.me();
+            List<Object> confs = new ArrayList<>();
+            for (int[] p : WITHDRAW_PLANS) {
+                confs.add(obj("id", p[0], "type", 1, "price", String.valueOf(p[1]), "amount", String.valueOf(p[1] * 100), "isPick", false));
+            }
+            return obj("confList", confs, "alipayEnabled", true, "wechatEnabled", true, "freezeMode", 0,
+                    "frozenDiamond", 0, "availableDiamond", me.diamond,
+                    "aliAccount", obj("type", 2, "payeeAccount", me.profile.getOrDefault("alipayAccount", ""), "chargeRatio", WITHDRAW_RATIO),
+                    "wechatAccount", obj("type", 1, "wechatQrUrl", me.profile.getOrDefault("wechatQrUrl", ""), "chargeRatio", WITHDRAW_RATIO));
+        });
+        s.on("api/withdraw/alipay-account", r -> {
+            if (r.str("payeeAccount").isEmpty()) throw new Fail(REFUSED, "请填写支付宝账号");
+            r.me().profile.put("alipayAccount", r.str("payeeAccount"));
+            return obj("payeeAccount", r.str("payeeAccount"));
+        });
+        // the app sends the uploaded QR code's address under "sms_code"
+        s.on("api/withdraw/wechat-account", r -> {
+            if (r.str("sms_code").isEmpty()) throw new Fail(REFUSED, "请上传收款码");
+            r.me().profile.put("wechatQrUrl", r.str("sms_code"));
+            return obj("wechatQrUrl", r.str("sms_code"));
+        });
+        s.on("api/withdraw/apply/v2", r -> {
+            User me = r.me();
+            int[] plan = null;
+            for (int[] p : WITHDRAW_PLANS) {
+                if (String.valueOf(p[0]).equals(r.str("configId"))) plan = p;
+            }
+            if (plan == null) throw new Fail(REFUSED, "提现档位不存在");
+            String account = me.profile.getOrDefault(r.num("payType", 2) == 1 ? "wechatQrUrl" : "alipayAccount", "");
+            if (account.isEmpty()) throw new Fail(REFUSED, "请先绑定收款账户");
+            synchronized (st) {
+                if (me.diamond < plan[1] * 100) throw new Fail(BALANCE_LOW, "砖石不足");
+                me.diamond -= plan[1] * 100;
+                Event e = st.addEvent("withdraw", me.id, me.id, "提现 ¥" + plan[1], plan[1] * 100);
+                return obj("id", e.id, "status", 0, "price", String.valueOf(plan[1]));
+            }
+        });
+        // the applications of one month ("yyyy-MM"), newest first, all still under review
+        s.on("api/withdraw/recordList", r -> {
+            String month = r.str("monthOfYear");
+            int size = (int) Math.max(1, r.num("pageSize", 20));
+            int from = (int) (Math.max(1, r.num("pageNum", 1)) - 1) * size;
+            List<Object> list = new ArrayList<>();
+            synchronized (st) {
+                for (int i = st.events.size() - 1; i >= 0; i--) {
+                    Event e = st.events.get(i);
+                    if (!"withdraw".equals(e.kind) || e.from != r.me().id || !time(e.time).startsWith(month)) continue;
+                    BigDecimal price = BigDecimal.valueOf(e.amount, 2);
+                    BigDecimal fee = price.multiply(new BigDecimal(WITHDRAW_RATIO)).setScale(2, RoundingMode.HALF_UP);
+                    list.add(obj("amount", e.amount, "cashAmount", price.subtract(fee).toPlainString(), "charge", fee.toPlainString(),
+                            "statusText", "审核中", "statusType", 0, "createTime", time(e.time), "endTime", "", "approvalReason", ""));
+                }
+            }
+            List<Object> page = list.subList(Math.min(from, list.size()), Math.min(from + size, list.size()));
+            return obj("hasNextPage", from + size < list.size() ? 1 : 0, "monthOfYear", month, "list", new ArrayList<>(page));
         });
     }
 

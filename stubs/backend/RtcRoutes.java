@@ -2,7 +2,7 @@
  * Stand-in for the RTC API of the app's backend server (which can't be had), as RtcPublicCallClient
  * posts it through RtcEndpointRuntime's Transport: each user's call endpoint (rtc/devices/prepare,
  * rtc/devices/capabilities) and the self-hosted calls between two users (rtc/calls/route, create,
- * cancel-create, incoming, and per call view and answer-check). State is kept per backend: each
+ * cancel-create, incoming, and per call view, answer-check and end). State is kept per backend: each
  * user's prepared endpoint with its epoch and capabilities, and the calls with their state
  * versions. A call is priced from the callee's call price and paid by the caller. No media server
  * stands behind it: the media side of a call connects nowhere.
@@ -51,6 +51,7 @@ final class RtcRoutes {
         int type;
         String provider;
         String state = "INVITED";
+        String endReason;
         long version = 1;
         long created;
         long price;
@@ -76,6 +77,7 @@ final class RtcRoutes {
         s.on("rtc/calls/incoming", r -> obj("protocolVersion", 1, "calls", rtc.incoming(r)));
         s.on("rtc/calls/{}/view", r -> rtc.view(r, rtc.call(r, r.vars.get(0))));
         s.on("rtc/calls/{}/answer-check", rtc::answerCheck);
+        s.on("rtc/calls/{}/end", rtc::endCall);
     }
 
     /** Prepares (again) the caller's endpoint: each preparation starts a new epoch. */
@@ -151,7 +153,10 @@ final class RtcRoutes {
         String requestId = r.str("requestId");
         if (!requestId.matches("[a-f0-9]{32}")) throw new Fail(REFUSED, "request invalid");
         for (Call c : calls.values()) {
-            if (requestId.equals(c.requestId) && c.caller == r.me().id && c.state.equals("INVITED")) end(c);
+            if (requestId.equals(c.requestId) && c.caller == r.me().id && c.state.equals("INVITED")) {
+                c.endReason = "CANCELLED";
+                end(c);
+            }
         }
         withdrawn.add(r.me().id + ":" + requestId);
         return obj("protocolVersion", 1, "requestId", requestId, "cancelled", true);
@@ -179,6 +184,31 @@ final class RtcRoutes {
                 "allowAnswer", allow, "recharge", false, "message", message);
     }
 
+    /**
+     * Ends a call for one of its parties, who says whether it is the caller: a ringing call is cancelled
+     * by its caller or rejected by its callee, any call may be hung up. An ended call answers as it ended.
+     */
+    private Object endCall(Req r) {
+        current(r);
+        Call c = call(r, r.vars.get(0));
+        boolean caller = c.caller == r.me().id;
+        String reason = r.str("reason");
+        if (r.num("recordId", -1) != c.recordId || !String.valueOf(caller).equals(r.str("initiator"))) {
+            throw new Fail(REFUSED, "通话不存在");
+        }
+        ring(c);
+        if (!c.state.equals("ENDED")) {
+            boolean allowed = reason.equals("HANGUP") || c.state.equals("INVITED")
+                    && reason.equals(caller ? "CANCELLED" : "REJECTED");
+            if (!allowed) throw new Fail(REFUSED, "end reason invalid");
+            c.endReason = reason;
+            end(c);
+        }
+        return obj("protocolVersion", 1, "callId", c.id, "recordId", c.recordId, "stateVersion", c.version,
+                "state", c.state, "ended", true, "endReason", c.endReason,
+                "serverTimeMillis", System.currentTimeMillis());
+    }
+
     /** The call as this user sees it, with the permission of this user's endpoint. */
     private Object view(Req r, Call c) {
         ring(c);
@@ -204,7 +234,10 @@ final class RtcRoutes {
 
     /** A call that rang past its deadline unanswered has ended. */
     private void ring(Call c) {
-        if (c.state.equals("INVITED") && System.currentTimeMillis() >= c.created + RING_MILLIS) end(c);
+        if (c.state.equals("INVITED") && System.currentTimeMillis() >= c.created + RING_MILLIS) {
+            c.endReason = "TIMEOUT";
+            end(c);
+        }
     }
 
     private void end(Call c) {

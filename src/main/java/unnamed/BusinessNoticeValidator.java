@@ -26,4 +26,16 @@ public final class BusinessNoticeValidator {
         }
         return notice;
     }
+
+    /** The action of the body's business notice, or null when it holds none. */
+    public static String resolveAction(String type, Map<String, ?> body, long senderUid, long receiverUid) {
+        Map<?, ?> notice = validate(type, body, senderUid, receiverUid);
+        return notice == null ? null : (String) notice.get("action");
+    }
+
+    /** The body's business notice as it stands; call after resolveAction found one. */
+    @SuppressWarnings("unchecked")
+    public static Map<String, ?> getNotice(Map<String, ?> body) {
+        return (Map<String, ?>) body.get("businessNotice");
+    }
 }

@@ -123,7 +123,7 @@ public final class ChatPresenter2 {
                 // The bean's level wins over defaultLevel and is clamped to 1..20, e.g. 25 becomes
                 // 20 and 0 becomes 1.
                 int level = RangesKt.coerceIn(bean != null ? bean.getContactPrivacyLevel() : defaultLevel, 1, 20);
-                prompt = WechatUnlockDialog.Companion.createFromWechat(activityContext, wechatId, level);
+                prompt = WechatUnlockDialog.COMPANION.createWithWechatId(activityContext, wechatId, level);
             } else {
                 // The required level may be given in the message as e.g. "LV 5"
                 MatchResult matchResult = (new Regex("(?i)LV\\s*(\\d{1,2})")).find(message,
@@ -155,7 +155,7 @@ public final class ChatPresenter2 {
 
                 // The click checks the request id and state again, so it does nothing after a
                 // reset or uid change.
-                prompt = WechatUnlockDialog.Companion.createFromLevel(activityContext, level, temperatureSupplier.invoke().doubleValue(), () -> {
+                prompt = WechatUnlockDialog.COMPANION.createWithHeartLevel(activityContext, level, temperatureSupplier.invoke().doubleValue(), () -> {
                     if (currentRequest == requestId && enabledSupplier.invoke().booleanValue() && uid.equals(uidSupplier.invoke()) && availabilitySupplier.invoke().booleanValue()) {
                         unlockCallback.invoke(uid);
                     }

@@ -13,6 +13,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
+import kotlin.Pair;
 
 /**
  * IM 대화 목록에 자체 IM 대화 업데이트를 병합한다.
@@ -31,7 +32,7 @@ public final class ConversationMerger {
 				(mask & 0x80) != 0 ? MapsKt.emptyMap() : lastMessageTimeByConversationId);
 	}
 
-	public final List<ConversationInfo> merge(List<? extends ConversationInfo> imConversations, List<? extends ConversationInfo> snapshotConversations, List<SelfImConversations.ConversationUpdate> conversationUpdates, Function1<? super Long, Boolean> acceptsConversation, Function2<? super Long, ? super Long, Boolean> acceptsUpdate, Function1<? super Long, Boolean> isPinned, Map<Long, ApiResult<String, String>> userInfoByConversationId, Map<Long, Long> lastMessageTimeByConversationId) {
+	public final List<ConversationInfo> merge(List<? extends ConversationInfo> imConversations, List<? extends ConversationInfo> snapshotConversations, List<ConversationData.ConversationUpdate> conversationUpdates, Function1<? super Long, Boolean> acceptsConversation, Function2<? super Long, ? super Long, Boolean> acceptsUpdate, Function1<? super Long, Boolean> isPinned, Map<Long, Pair<String, String>> userInfoByConversationId, Map<Long, Long> lastMessageTimeByConversationId) {
 		// Later puts for an existing id replace the value but keep its insertion position.
 		Map<String, ConversationInfo> imById = new LinkedHashMap<>();
 		for (ConversationInfo conversation : imConversations) {
@@ -43,29 +44,29 @@ public final class ConversationMerger {
 			// With duplicate ids in the snapshot, the last one wins.
 			byId.put(conversation.getId(), conversation);
 		}
-		ArrayList<SelfImConversations.ConversationUpdate> acceptedUpdates = new ArrayList<>();
-		for (SelfImConversations.ConversationUpdate update : conversationUpdates) {
+		ArrayList<ConversationData.ConversationUpdate> acceptedUpdates = new ArrayList<>();
+		for (ConversationData.ConversationUpdate update : conversationUpdates) {
 			// An update is kept only if both predicates accept it.
-			if (acceptsConversation.invoke(update.conversationId).booleanValue() && acceptsUpdate.invoke(update.conversationId, update.timestampMillis).booleanValue()) {
+			if (acceptsConversation.invoke(update.peerUid).booleanValue() && acceptsUpdate.invoke(update.peerUid, update.sortKey).booleanValue()) {
 				acceptedUpdates.add(update);
 			}
 		}
 		int size = acceptedUpdates.size();
 		int i = 0;
 		while (i < size) {
-			SelfImConversations.ConversationUpdate latestUpdate = acceptedUpdates.get(i);
+			ConversationData.ConversationUpdate latestUpdate = acceptedUpdates.get(i);
 			i++;
-			String id = String.valueOf(latestUpdate.conversationId);
+			String id = String.valueOf(latestUpdate.peerUid);
 			// After an earlier update for the same id this finds the self entry built for it, so a
 			// later update must be newer to replace it.
 			ConversationInfo imConversation = imById.get(id);
 			if (imConversation != null) {
 				// 이미 있는 대화가 이 업데이트보다 새로우면 건너뛴다.
-				Long lastMessageTime = lastMessageTimeByConversationId.get(latestUpdate.conversationId);
+				Long lastMessageTime = lastMessageTimeByConversationId.get(latestUpdate.peerUid);
 				// Stored IM time is in seconds and is scaled to milliseconds, e.g. 12 becomes
 				// 12000, so an update at 12500 passes and one at 12000 is skipped; a map entry
 				// takes the place of the stored time.
-				if ((lastMessageTime != null ? lastMessageTime.longValue() : imConversation.getLastMessageTime() * 1000L) >= latestUpdate.timestampMillis) {
+				if ((lastMessageTime != null ? lastMessageTime.longValue() : imConversation.getLastMessageTime() * 1000L) >= latestUpdate.sortKey) {
 					continue;
 				}
 			}
@@ -90,7 +91,7 @@ public final class ConversationMerger {
 				title = null;
 			}
 			if (title == null) {
-				ApiResult<String, String> userInfo = userInfoByConversationId.get(latestUpdate.conversationId);
+				Pair<String, String> userInfo = userInfoByConversationId.get(latestUpdate.peerUid);
 				title = userInfo != null ? userInfo.getFirst() : null;
 				if (title != null && StringsKt.isBlank(title)) {
 					title = null;
@@ -101,7 +102,7 @@ public final class ConversationMerger {
 						title = null;
 					}
 					if (title == null) {
-						title = latestUpdate.displayName;
+						title = latestUpdate.latest.peerName;
 						if (StringsKt.isBlank(title)) {
 							title = null;
 						}
@@ -117,13 +118,13 @@ public final class ConversationMerger {
 			// blank icons are not skipped.
 			String faceUrl = imConversation != null ? imConversation.getIconPath() : null;
 			if (faceUrl == null) {
-				ApiResult<String, String> userInfo = userInfoByConversationId.get(latestUpdate.conversationId);
+				Pair<String, String> userInfo = userInfoByConversationId.get(latestUpdate.peerUid);
 				if (userInfo != null) {
 					faceUrl = userInfo.getSecond();
 				} else {
 					String faceUrl2 = conversationInfo != null ? conversationInfo.getIconPath() : null;
 					if (faceUrl2 == null) {
-						faceUrl = latestUpdate.senderFaceUrl;
+						faceUrl = latestUpdate.latest.peerAvatar;
 					} else {
 						faceUrl = faceUrl2;
 					}
@@ -135,18 +136,18 @@ public final class ConversationMerger {
 				// Null becomes "" so the icon list always has one element.
 				iconPath = "";
 			}
-			conversationInfo3.setIconUrlList(CollectionsKt.listOf(iconPath));
-			conversationInfo3.setSelfImPreview(latestUpdate.previewText);
-			conversationInfo3.setSelfImMessageId(latestUpdate.messageId);
+			conversationInfo3.setIconUrlList(CollectionsKt.listOf((Object) iconPath));
+			conversationInfo3.setSelfImPreview(latestUpdate.latest.request.previewText());
+			conversationInfo3.setSelfImMessageId(latestUpdate.latest.request.messageId);
 			// Milliseconds are truncated to seconds, e.g. 12999 becomes 12, and orderKey takes
 			// that same value.
-			conversationInfo3.setLastMessageTime(latestUpdate.timestampMillis / 1000L);
+			conversationInfo3.setLastMessageTime(latestUpdate.sortKey / 1000L);
 			conversationInfo3.setOrderKey(conversationInfo3.getLastMessageTime());
 			// Only new entries reset unread, pin state and at-text; existing ones keep the copied
 			// values.
 			if (imConversation == null) {
 				conversationInfo3.setUnRead(0);
-				conversationInfo3.setTop(isPinned.invoke(latestUpdate.conversationId).booleanValue());
+				conversationInfo3.setTop(isPinned.invoke(latestUpdate.peerUid).booleanValue());
 				conversationInfo3.setAtInfoText("");
 			}
 			imById.put(id, conversationInfo3);

@@ -50,7 +50,7 @@ public final class ConversationMerger2 {
             for (Object element : result) {
                 // Entries created for earlier drafts are searched too. A second draft for the same
                 // peer therefore updates that entry, and the later draft replaces the earlier one.
-                if (Intrinsics.areEqual((existing = (ConversationInfo)element).getId(), String.valueOf(draftRecent2.getPeerId()))) {
+                if (Intrinsics.areEqual((existing = (ConversationInfo)element).getId(), String.valueOf(draftRecent2.getPeerUid()))) {
                     break;
                 }
                 existing = null;
@@ -58,12 +58,12 @@ public final class ConversationMerger2 {
             ConversationInfo info = existing;
             if (info == null) {
                 info = new ConversationInfo();
-                info.setId(String.valueOf(draftRecent2.getPeerId()));
-                info.setConversationId("self_" + draftRecent2.getPeerId());
+                info.setId(String.valueOf(draftRecent2.getPeerUid()));
+                info.setConversationId("self_" + draftRecent2.getPeerUid());
                 info.setType(1);
                 info.setGroup(false);
                 info.setSelfIm(true);
-                Pair<String, String> peerProfile = peerProfileMap.get(draftRecent2.getPeerId());
+                Pair<String, String> peerProfile = peerProfileMap.get(draftRecent2.getPeerUid());
                 String string = peerProfile != null ? peerProfile.getFirst() : null;
                     if (string == null) {
                     string = "";
@@ -73,15 +73,15 @@ public final class ConversationMerger2 {
                     title = info.getId();
                 }
                 info.setTitle(title);
-                peerProfile = peerProfileMap.get(draftRecent2.getPeerId());
+                peerProfile = peerProfileMap.get(draftRecent2.getPeerUid());
                 string = peerProfile != null ? peerProfile.getSecond() : null;
                 String avatar = string != null ? string : "";
                 info.setIconPath(avatar);
-                info.setIconUrlList(jn1.l(info.getIconPath()));
+                info.setIconUrlList(java.util.Collections.singletonList((Object) info.getIconPath()));
                 info.setSelfImPreview("");
                 info.setSelfImMessageId("");
                 info.setUnRead(0);
-                info.setTop(isTopConversation.invoke(draftRecent2.getPeerId()).booleanValue());
+                info.setTop(isTopConversation.invoke(draftRecent2.getPeerUid()).booleanValue());
                 result.add(info);
             }
                 DraftInfo draftInfo = new DraftInfo();

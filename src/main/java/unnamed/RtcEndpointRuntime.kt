@@ -43,6 +43,9 @@ class RtcEndpointRuntime(val activity: Activity) {
     /** The RTC API client of this endpoint; its requests fail once the runtime is no longer current. */
     internal fun client(): RtcPublicCallClient = client
 
+    /** Where this endpoint's call control requests go (the app's API). */
+    internal fun transport(): Transport = ApiTransport
+
     /**
      * Prepares the endpoint with the server and registers the call capabilities while `ready`
      * waits for the caller's own checks; the runtime must still be the directory's current one.

@@ -297,7 +297,7 @@ public final class SwipeDragController {
      * the top-left corner.
      */
     public final DragPositionCalculator.Position findFreePosition(DragPositionCalculator.Bounds bounds, DragPositionCalculator.Position currentPos) {
-        VisibleMessageBounds visibleBounds = VisibleMessageBounds.INSTANCE.from(this.parentView);
+        VisibleMessageBounds visibleBounds = VisibleMessageBounds.Companion.invoke(this.parentView);
         if (visibleBounds == null) {
             return null;
         }
@@ -309,7 +309,7 @@ public final class SwipeDragController {
         if (floatingView != null && floatingView != this.draggedView) {
             visibleBounds.addVisibleBound(floatingView);
         }
-        FreeSpotFinder.Area freeSpot = FreeSpotFinder.findSpot(new FreeSpotFinder.Area((int) bounds.getMinX(), (int) bounds.getMinY(), (int) (bounds.getMaxX() + this.draggedView.getWidth()), (int) (bounds.getMaxY() + this.draggedView.getHeight())), this.draggedView.getWidth(), this.draggedView.getHeight(), (int) currentPos.getX(), (int) currentPos.getY(), visibleBounds.getBounds(), dpToPx(6));
+        ScreenRegion.Box freeSpot = FreeSpotFinder.findSpot(new ScreenRegion.Box((int) bounds.getMinX(), (int) bounds.getMinY(), (int) (bounds.getMaxX() + this.draggedView.getWidth()), (int) (bounds.getMaxY() + this.draggedView.getHeight())), this.draggedView.getWidth(), this.draggedView.getHeight(), (int) currentPos.getX(), (int) currentPos.getY(), visibleBounds.getBounds(), dpToPx(6));
         if (freeSpot != null) {
             return new DragPositionCalculator.Position(freeSpot.left, freeSpot.top);
         }
@@ -331,7 +331,7 @@ public final class SwipeDragController {
             int right = this.draggedView.getWidth() + x;
             int bottom = this.draggedView.getHeight() + y;
             long overlap = 0L;
-            for (FreeSpotFinder.Area area : visibleBounds.getBounds()) {
+            for (ScreenRegion.Box area : visibleBounds.getBounds()) {
                 int overlapWidth = Math.min(right, area.right) - Math.max(x, area.left);
                 int overlapHeight = Math.min(bottom, area.bottom) - Math.max(y, area.top);
                 if (overlapWidth > 0 && overlapHeight > 0) {

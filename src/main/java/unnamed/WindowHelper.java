@@ -15,4 +15,10 @@ public final class WindowHelper {
         if (window == null) return;
         window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
     }
+
+    /** Lets the window be captured again once the private media is closed. */
+    public static void unprotect(Window window) {
+        if (window == null) return;
+        window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
+    }
 }

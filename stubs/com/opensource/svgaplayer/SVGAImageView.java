@@ -65,6 +65,10 @@ public class SVGAImageView extends ImageView {
         listener.onFinished();
     }
 
+    public void stopAnimation() {
+        stopAnimation(false);
+    }
+
     public void stopAnimation(boolean clear) {
         Drawable drawable = getDrawable();
         if (drawable instanceof Animatable) ((Animatable) drawable).stop();

@@ -1,8 +1,8 @@
 package com.torletor.lib_rtc
 
-import unnamed.gq0
-import unnamed.ld4
-import unnamed.va2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 
 class FinishCallCoroutine(
     private val active: RtcMediaSession?,
@@ -10,14 +10,14 @@ class FinishCallCoroutine(
     private val failure: RtcCallSessionController.Failure,
     private val endCause: String,
 ) {
-    suspend operator fun invoke(scope: va2) {
-        val endReceipt = gq0.e(scope, null, null, EndReceiptSender(controller = controller, endCause = endCause), 3, null)
+    suspend operator fun invoke(scope: CoroutineScope) {
+        val endReceipt = scope.launch { EndReceiptSender(controller = controller, endCause = endCause) }
 
         val terminal = active?.states?.let {
-            ld4.H0(it, TerminalPhaseCheck())
+            it.first { status -> TerminalPhaseCheck(status) }
         }
         // With no active session terminal is null, so native release counts as successful.
-        val nativeReleaseFailed = terminal?.currentPhase == RtcMediaSession.Phase.RELEASE_FAILED
+        val nativeReleaseFailed = terminal?.phase == RtcMediaSession.Phase.RELEASE_FAILED
         val state = RtcCallSessionController.sessionState(controller)
         // Only the media-released flag changes; retry until no concurrent update got in between.
         while (true) {
@@ -29,7 +29,7 @@ class FinishCallCoroutine(
             RtcCallSessionController.logger(controller).invoke("stage=local-media-released success=${!nativeReleaseFailed}")
         } catch (e: Exception) {
         }
-        endReceipt.i()
+        endReceipt.join()
         // terminalSeen is false when there is no current call.
         RtcCallSessionController.sessionState(controller).value = RtcCallSessionController.SessionState(
             phase = RtcCallSessionController.Phase.CLOSING,

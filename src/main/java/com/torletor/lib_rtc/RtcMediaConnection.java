@@ -20,6 +20,8 @@ public interface RtcMediaConnection {
 
     Object enableMedia(boolean enabled, Function0<Boolean> predicate, Continuation<? super Unit> continuation);
 
+    Object disconnect(Continuation<? super Unit> continuation);
+
     public static enum Failure {
         DISCONNECTED,
         ENCRYPTION,

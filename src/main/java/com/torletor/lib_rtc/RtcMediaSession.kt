@@ -144,10 +144,11 @@ class RtcMediaSession(
             try {
                 if (connection.getConnection() != lease.getOwner()) throw IllegalStateException("RTC connection binding mismatch")
                 if (!checkLease()) return@launch
-                connection.connect {
+                connection.setFailureHandler {
                     logger("native failure=$it")
                     end(EndReason.MEDIA_FAILED)
                 }
+                connection.connect()
                 synchronized(this@RtcMediaSession) {
                     // checkLease fails once the phase has left CONNECTING, so a session ended
                     // during connect never becomes CONNECTED.

@@ -3,4 +3,4 @@ package com.torletor.lib_rtc
 /**
  * RELEASE_FAILED counts as terminal too, matching AwaitClosedCheck for SessionState.
  */
-internal suspend fun TerminalPhaseCheck(status: RtcMediaSession.Status): Boolean = status.currentPhase() == RtcMediaSession.Phase.CLOSED || status.currentPhase() == RtcMediaSession.Phase.RELEASE_FAILED
+internal suspend fun TerminalPhaseCheck(status: RtcMediaSession.Status): Boolean = status.phase == RtcMediaSession.Phase.CLOSED || status.phase == RtcMediaSession.Phase.RELEASE_FAILED

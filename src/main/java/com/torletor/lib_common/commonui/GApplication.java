@@ -219,6 +219,17 @@ public class GApplication extends BaseApplication {
         return sdkReady;
     }
 
+    /** Set once invalid messages were cleaned from the lists; the message tab tells the user once. */
+    private static boolean invalidMessageCleaned;
+
+    public static boolean isInvalidMessageCleaned() {
+        return invalidMessageCleaned;
+    }
+
+    public static void setInvalidMessageCleaned(boolean cleaned) {
+        invalidMessageCleaned = cleaned;
+    }
+
     public static boolean isMdidReady() {
         return mdidReady;
     }

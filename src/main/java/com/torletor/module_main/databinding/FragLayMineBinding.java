@@ -569,6 +569,319 @@ public abstract class FragLayMineBinding extends ViewDataBinding {
   @NonNull
   public final View viewTaskDailyRedDot;
 
+  // Views looked up by id after the generated slots; FragLayMineBindingImpl sets them.
+  @NonNull
+  public View aboutView;
+
+  @NonNull
+  public View avatarAltView;
+
+  @NonNull
+  public View avatarEditView;
+
+  @NonNull
+  public View avatarSecondaryView;
+
+  @NonNull
+  public View avatarView2;
+
+  @NonNull
+  public View badgeView;
+
+  @NonNull
+  public View bottomProxyView;
+
+  @NonNull
+  public View clCoinRecharge;
+
+  @NonNull
+  public View clGuard;
+
+  @NonNull
+  public View clMallPurchase;
+
+  @NonNull
+  public View clSexScenario;
+
+  @NonNull
+  public View coinCenterView;
+
+  @NonNull
+  public View coinView;
+
+  @NonNull
+  public View collapseView;
+
+  @NonNull
+  public View compactEntryLayout;
+
+  @NonNull
+  public View compactHeaderLayout;
+
+  @NonNull
+  public View decorationMallProxyView;
+
+  @NonNull
+  public View defaultBannerLayout;
+
+  @NonNull
+  public View defaultBottomLayout;
+
+  @NonNull
+  public View defaultFooterLayout;
+
+  @NonNull
+  public View defaultHeaderLayout;
+
+  @NonNull
+  public View defaultTopLayout;
+
+  @NonNull
+  public View detailEntryView;
+
+  @NonNull
+  public View detailView;
+
+  @NonNull
+  public View feedView;
+
+  @NonNull
+  public View functionListLayout;
+
+  @NonNull
+  public View headerProxyView;
+
+  @NonNull
+  public View headerView;
+
+  @NonNull
+  public View hiddenEntryView;
+
+  @NonNull
+  public View ivCenterAvatar;
+
+  @NonNull
+  public View ivNotification;
+
+  @NonNull
+  public View ivProfileTip;
+
+  @NonNull
+  public View ivSettings;
+
+  @NonNull
+  public View layoutAccount;
+
+  @NonNull
+  public View layoutCreditScore;
+
+  @NonNull
+  public View layoutHomeTab;
+
+  @NonNull
+  public View layoutInterest;
+
+  @NonNull
+  public View layoutLookMe;
+
+  @NonNull
+  public View layoutLottery;
+
+  @NonNull
+  public View layoutPlaza;
+
+  @NonNull
+  public View layoutRecharge;
+
+  @NonNull
+  public View layoutRechargeCard;
+
+  @NonNull
+  public View layoutRechargeCenter;
+
+  @NonNull
+  public View layoutSignBadge;
+
+  @NonNull
+  public View legacyEntryLayout;
+
+  @NonNull
+  public View legacyNoticeLayout;
+
+  @NonNull
+  public View legacyPromoLayout;
+
+  @NonNull
+  public View medalAltView;
+
+  @NonNull
+  public View medalView;
+
+  @NonNull
+  public View messageAltView;
+
+  @NonNull
+  public View messageEntryView;
+
+  @NonNull
+  public View messageView;
+
+  @NonNull
+  public View mineContentLayout;
+
+  @NonNull
+  public View moreView;
+
+  @NonNull
+  public View noticeView;
+
+  @NonNull
+  public View personalCenterAltView;
+
+  @NonNull
+  public View personalCenterEntry2;
+
+  @NonNull
+  public View personalCenterLegacyView;
+
+  @NonNull
+  public View profileRefreshView;
+
+  @NonNull
+  public View profileTip;
+
+  @NonNull
+  public View profileTipMal;
+
+  @NonNull
+  public View rankProxyView;
+
+  @NonNull
+  public View rankView;
+
+  @NonNull
+  public View rechargeEntryDivider;
+
+  @NonNull
+  public View rechargeEntryLayout;
+
+  @NonNull
+  public View rechargeView;
+
+  @NonNull
+  public View recordView;
+
+  @NonNull
+  public View redDot;
+
+  @NonNull
+  public View refreshCountView;
+
+  @NonNull
+  public View refreshTapView;
+
+  @NonNull
+  public View retryView;
+
+  @NonNull
+  public View searchActionAltView;
+
+  @NonNull
+  public View searchActionProxyView;
+
+  @NonNull
+  public View searchActionView;
+
+  @NonNull
+  public View settingView;
+
+  @NonNull
+  public View settingsAltView;
+
+  @NonNull
+  public View settingsProxyView;
+
+  @NonNull
+  public View sexView;
+
+  @NonNull
+  public View signinReminderSwitch;
+
+  @NonNull
+  public View slotView;
+
+  @NonNull
+  public View standardEntryLayout;
+
+  @NonNull
+  public View standardServiceLayout;
+
+  @NonNull
+  public View standardStatsLayout;
+
+  @NonNull
+  public View standardToolLayout;
+
+  @NonNull
+  public View statusRefreshView;
+
+  @NonNull
+  public View statusView;
+
+  @NonNull
+  public View swapCenterProxyView;
+
+  @NonNull
+  public View swapCenterView;
+
+  @NonNull
+  public View tabOneProxyView;
+
+  @NonNull
+  public View tabOneView;
+
+  @NonNull
+  public View tabProxyView;
+
+  @NonNull
+  public View tabTwoProxyView;
+
+  @NonNull
+  public View tabTwoView;
+
+  @NonNull
+  public View tabsRefreshAltView;
+
+  @NonNull
+  public View tabsRefreshView;
+
+  @NonNull
+  public View taskCenterProxyView;
+
+  @NonNull
+  public View tipBadge;
+
+  @NonNull
+  public View topUpView;
+
+  @NonNull
+  public View tvFollowTab;
+
+  @NonNull
+  public View tvRecommendTab;
+
+  @NonNull
+  public View userCardView;
+
+  @NonNull
+  public View userInfoView;
+
+  @NonNull
+  public View userTagView;
+
+  @NonNull
+  public View walletProxyView;
+
   public FragLayMineBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout clMaleProfileCard,
       ConstraintLayout clMiddleAgeProfileCard,

@@ -20,8 +20,6 @@ import com.torletor.lib_http.bean.UserCompileInfoBean
 import com.torletor.lib_http.bean.UserMainInfoResBean
 import com.torletor.module_minecenter.databinding.UserActCenterCompileLayBinding
 import com.torletor.module_minecenter.viewmodule.CompileInfoViewModel
-import unnamed.CustomDialog
-import unnamed.FastClickUtils
 import unnamed.LifecycleManager
 import unnamed.MediaPickerUtils
 import unnamed.RouterUtils
@@ -43,7 +41,7 @@ import unnamed.AppDialog
 import unnamed.Navigator
 import unnamed.Analytics
 import unnamed.ClickGuard
-import unnamed.KeyboardHelper
+import com.blankj.utilcode.util.KeyboardUtils
 import unnamed.Logger4
 import kotlin.jvm.internal.Ref
 import org.greenrobot.eventbus.EventBus
@@ -56,7 +54,7 @@ import com.torletor.lib_common.commonui.utils.ListUtils
 import com.torletor.lib_common.commonui.utils.UriPathResolver
 import com.torletor.module_minecenter.adapter.CompileAlbumGridAdapter
 import java.util.ArrayList
-import unnamed.AppLog
+import unnamed.Logger
 import unnamed.OptionsPickerDialog
 import unnamed.UserSession
 import android.view.Gravity
@@ -76,7 +74,6 @@ import com.zhy.view.flowlayout.TagAdapter
 import android.os.Build
 import androidx.activity.OnBackPressedCallback
 import com.torletor.lib_common.commonbase.utils.showLongToast
-import unnamed.EventHub
 import unnamed.OptionPickerDialog
 import unnamed.UriActions
 import android.widget.LinearLayout
@@ -181,7 +178,7 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
         fun onFriendPurposeClick(activity: CompileSelfInfoActivity, view: View) {
             // Taps that FastClickUtils reports as too quick are ignored, so one tap opens one
             // dialog.
-            if (FastClickUtils.isFastClick()) {
+            if (ClickGuard.isFastClick()) {
                 return
             }
             activity.showStepDialog(ProfileStep.FRIEND_PURPOSE)
@@ -199,13 +196,13 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
         }
 
         @JvmStatic
-        fun dismissDialog(dialog: CustomDialog, view: View) {
+        fun dismissDialog(dialog: AppDialog, view: View) {
             dialog.dismiss()
         }
 
         @JvmStatic
         fun onEditorClick(activity: CompileSelfInfoActivity, view: View) {
-            if (FastClickUtils.isFastClick()) {
+            if (ClickGuard.isFastClick()) {
                 return
             }
             activity.openEditor()
@@ -218,7 +215,7 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
 
         @JvmStatic
         fun onAnnualIncomeClick(activity: CompileSelfInfoActivity, view: View) {
-            if (FastClickUtils.isFastClick()) {
+            if (ClickGuard.isFastClick()) {
                 return
             }
             activity.showFieldDialog(SingleSaveField.ANNUAL_INCOME)
@@ -242,7 +239,7 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
 
         @JvmStatic
         fun onAcceptDateClick(activity: CompileSelfInfoActivity, view: View) {
-            if (FastClickUtils.isFastClick()) {
+            if (ClickGuard.isFastClick()) {
                 return
             }
             activity.showStepDialog(ProfileStep.ACCEPT_DATE)
@@ -250,7 +247,7 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
 
         @JvmStatic
         fun onWeightClick(activity: CompileSelfInfoActivity, view: View) {
-            if (FastClickUtils.isFastClick()) {
+            if (ClickGuard.isFastClick()) {
                 return
             }
             activity.showStepDialog(ProfileStep.WEIGHT)
@@ -258,7 +255,7 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
 
         @JvmStatic
         fun onLivingSituationClick(activity: CompileSelfInfoActivity, view: View) {
-            if (FastClickUtils.isFastClick()) {
+            if (ClickGuard.isFastClick()) {
                 return
             }
             activity.showFieldDialog(SingleSaveField.LIVING_SITUATION)
@@ -313,7 +310,7 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
 
         @JvmStatic
         fun onAgeClick(activity: CompileSelfInfoActivity, view: View) {
-            if (FastClickUtils.isFastClick()) {
+            if (ClickGuard.isFastClick()) {
                 return
             }
             activity.showStepDialog(ProfileStep.AGE)
@@ -410,17 +407,17 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
 
         @JvmStatic
         fun onPremaritalClick(activity: CompileSelfInfoActivity, view: View) {
-            if (FastClickUtils.isFastClick()) {
+            if (ClickGuard.isFastClick()) {
                 return
             }
             activity.showStepDialog(ProfileStep.PREMARITAL)
         }
 
         @JvmStatic
-        fun onSignatureConfirm(activity: CompileSelfInfoActivity, editText: EditText, dialog: CustomDialog, view: View) {
+        fun onSignatureConfirm(activity: CompileSelfInfoActivity, editText: EditText, dialog: AppDialog, view: View) {
             // This check keeps the requireCompileInfo calls below from running before the info has
             // loaded.
-            if (FastClickUtils.isFastClick() || activity.compileInfo == null) {
+            if (ClickGuard.isFastClick() || activity.compileInfo == null) {
                 return
             }
             // The text is trimmed first, so whitespace alone counts as blank.
@@ -451,7 +448,7 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
 
         @JvmStatic
         fun onPersonalityTagsClick(activity: CompileSelfInfoActivity, view: View) {
-            if (FastClickUtils.isFastClick()) {
+            if (ClickGuard.isFastClick()) {
                 return
             }
             // Defaults to an empty string when the info or its tags are null.
@@ -462,7 +459,7 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
                     tags = personalityTags
                 }
             }
-            RouterUtils.openPersonalityTags(activity, tags, REQUEST_CODE_PICK_IMAGE)
+            Navigator.openPersonalityTags(activity, tags, REQUEST_CODE_PICK_IMAGE)
         }
 
         /**
@@ -475,7 +472,7 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
 
         @JvmStatic
         fun onVoiceClick(activity: CompileSelfInfoActivity, view: View) {
-            if (FastClickUtils.isFastClick()) {
+            if (ClickGuard.isFastClick()) {
                 return
             }
             // Only when auditStatus is not 2 is a URL looked up; otherwise it stays empty and the
@@ -505,11 +502,11 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
 
         @JvmStatic
         fun onEditPageClick(activity: CompileSelfInfoActivity, view: View) {
-            if (FastClickUtils.isFastClick()) {
+            if (ClickGuard.isFastClick()) {
                 return
             }
             activity.needsRefresh = true
-            RouterUtils.openEditPage()
+            Navigator.openAlbumEdit()
         }
 
         @JvmStatic
@@ -548,7 +545,7 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
 
         @JvmStatic
         fun onVideoClick(activity: CompileSelfInfoActivity, view: View) {
-            if (FastClickUtils.isFastClick()) {
+            if (ClickGuard.isFastClick()) {
                 return
             }
             // Without loaded info, the URL is "" and the state is 0, so the tap goes to video
@@ -567,7 +564,7 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
                 activity.startActivity(intent)
                 return
             }
-            RouterUtils.openVideoSign("", 0)
+            Navigator.openVideoCover("", 0)
         }
 
         /**
@@ -1490,7 +1487,7 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
     }
 
     private fun hideKeyboard() {
-        KeyboardHelper.hideSoftInput(this)
+        KeyboardUtils.hideSoftInput(this)
     }
 
     /** 没有资料时先暂存头像地址并加载资料，否则直接更新头像 */
@@ -1534,7 +1531,7 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
             }
             return true
         } catch (e: Exception) {
-            AppLog.e("CompileSelfInfoActivity", "检查头像文件大小失败", e)
+            Logger.errorWithCause("CompileSelfInfoActivity", "检查头像文件大小失败", e)
             return true
         }
     }
@@ -3106,7 +3103,7 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
     }
 
     override fun initView() {
-        EventHub.getDefault().register(this)
+        EventBus.getDefault().register(this)
         loadAreaData()
         viewModel.loadUserMainInfo(UserSession.getUserId())
         hideRewardTexts()

@@ -33,11 +33,50 @@ public class ConversationInfo {
     private String localCity;
     private boolean localStatusLoaded;
     private boolean selfIm;
-    private String selfImMessageId;
+    private String selfImMessageId = "";
     private String selfImPreview;
     private String selfImLookAvatar;
     private boolean selfImPeerBanned;
     private boolean selfImPeerDeleted;
+
+    public ConversationInfo() {
+    }
+
+    /** A copy of other's fields (the lists are shared). */
+    public ConversationInfo(ConversationInfo other) {
+        id = other.id;
+        conversationId = other.conversationId;
+        type = other.type;
+        title = other.title;
+        iconPath = other.iconPath;
+        iconUrlList = other.iconUrlList;
+        group = other.group;
+        top = other.top;
+        unRead = other.unRead;
+        orderKey = other.orderKey;
+        lastMessageTime = other.lastMessageTime;
+        lastMessage = other.lastMessage;
+        draft = other.draft;
+        atInfoText = other.atInfoText;
+        notes = other.notes;
+        localAge = other.localAge;
+        localSex = other.localSex;
+        localVip = other.localVip;
+        localDegree = other.localDegree;
+        localChatted = other.localChatted;
+        localFollowed = other.localFollowed;
+        localHideLocation = other.localHideLocation;
+        localOnline = other.localOnline;
+        localProvince = other.localProvince;
+        localCity = other.localCity;
+        localStatusLoaded = other.localStatusLoaded;
+        selfIm = other.selfIm;
+        selfImMessageId = other.selfImMessageId;
+        selfImPreview = other.selfImPreview;
+        selfImLookAvatar = other.selfImLookAvatar;
+        selfImPeerBanned = other.selfImPeerBanned;
+        selfImPeerDeleted = other.selfImPeerDeleted;
+    }
 
     public String getId() {
         return id;

@@ -45,7 +45,7 @@ import unnamed.ChatMessageWrapper;
 import unnamed.GifAnimationDecoder;
 import unnamed.ImageDownloader;
 import unnamed.RetrofitCallback;
-import unnamed.WindowProtector;
+import unnamed.WindowHelper;
 import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.ResultKt;
@@ -186,10 +186,10 @@ public final class BurnAfterReadViewer {
     }
 
     public boolean isBurnCandidate(ChatMessageWrapper.TimelineItem timelineItem) {
-        if (timelineItem.recalled || !Intrinsics.areEqual(timelineItem.type, "IMAGE")) return false;
+        if (timelineItem.revoked || !Intrinsics.areEqual(timelineItem.messageType, "IMAGE")) return false;
         // The image must be between self and peer in either direction, not recalled, and marked as
         // burn-after-read in its content.
-        return !((timelineItem.senderId != selfId || timelineItem.receiverId != peerId) && (timelineItem.senderId != peerId || timelineItem.receiverId != selfId)) && BurnTracker.isBurnAfterRead(timelineItem.content);
+        return !((timelineItem.fromUid != selfId || timelineItem.toUid != peerId) && (timelineItem.fromUid != peerId || timelineItem.toUid != selfId)) && BurnTracker.isBurnAfterRead(timelineItem.body);
     }
 
     public BurnCard buildCard(ChatMessageWrapper.TimelineItem message) {
@@ -198,7 +198,7 @@ public final class BurnAfterReadViewer {
         Object parsed;
         // Parse exceptions are caught here and never reach the caller.
         try {
-            parsed = (Object) (BurnTracker.parseBurnInfo(message.content).seconds);
+            parsed = (Object) (BurnTracker.receiptFrom(message.body).burnSeconds);
         } catch (Throwable e) {
             parsed = (Object) (ResultKt.createFailure(e));
         }
@@ -305,7 +305,7 @@ public final class BurnAfterReadViewer {
         for (ChatMessageWrapper.TimelineItem timelineItem : collection) {
             if (isBurnCandidate(timelineItem)) {
                 BurnTracker burnTracker = tracker;
-                if (burnTracker != null) burnTracker.updateState(timelineItem.id, timelineItem.content, serverTime, elapsedRealtime);
+                if (burnTracker != null) burnTracker.updateState(timelineItem.id, timelineItem.body, serverTime, elapsedRealtime);
             }
         }
     }
@@ -316,13 +316,13 @@ public final class BurnAfterReadViewer {
         // Guards: a resolved scope, the activity holding window focus, a viewable burn image, and
         // no request in flight for it. A receiver also cannot reopen an id already in viewedIds,
         // while a sender may always reopen as a preview.
-        if (viewScope == null || !activity.hasWindowFocus() || !isBurnCandidate(timelineItem) || !isViewable(timelineItem.id) || (timelineItem.receiverId == selfId && viewedIds.contains(timelineItem.id)) || pendingIds.contains(timelineItem.id)) return;
+        if (viewScope == null || !activity.hasWindowFocus() || !isBurnCandidate(timelineItem) || !isViewable(timelineItem.id) || (timelineItem.toUid == selfId && viewedIds.contains(timelineItem.id)) || pendingIds.contains(timelineItem.id)) return;
         BurnTracker burnTracker = tracker;
         if (Intrinsics.areEqual(burnTracker != null ? burnTracker.getState(timelineItem.id, SystemClock.elapsedRealtime()) : null, "EXPIRED")) return;
         // closeViewer resets currentId and senderPreview, so it must run before they are set for
         // the new image.
         closeViewer();
-        senderPreview = (timelineItem.senderId == selfId);
+        senderPreview = (timelineItem.fromUid == selfId);
         currentId = timelineItem.id;
         openedAt = SystemClock.elapsedRealtime();
         session++;
@@ -369,7 +369,7 @@ public final class BurnAfterReadViewer {
         burnDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         burnDialog.setContentView(root);
         burnDialog.setOnDismissListener(dialogInterface -> {
-            WindowProtector.unprotect(burnDialog.getWindow());
+            WindowHelper.unprotect(burnDialog.getWindow());
             if (dialog == burnDialog) {
                 closeViewer();
             }
@@ -378,7 +378,7 @@ public final class BurnAfterReadViewer {
         imageView = photoView;
         captionView = caption;
         // Protection is applied before show(), and the dismiss listener removes it.
-        WindowProtector.protect(burnDialog.getWindow(), "burn");
+        WindowHelper.configure(burnDialog.getWindow(), "burn");
         burnDialog.show();
         Window window = burnDialog.getWindow();
         if (window != null) window.setLayout(-1, -1);
@@ -489,8 +489,8 @@ public final class BurnAfterReadViewer {
         String state = burnTracker != null ? burnTracker.getState(message.id, SystemClock.elapsedRealtime()) : null;
         if (Intrinsics.areEqual(state, "EXPIRED")) return "阅后图片已失效";
         // A receiver keeps seeing the view label until the id lands in viewedIds on close.
-        if (Intrinsics.areEqual(state, "OPENED")) return (message.receiverId == selfId && !viewedIds.contains(message.id)) ? "查看阅后图片" : "阅后图片已查看";
-        return (message.receiverId == selfId && !viewedIds.contains(message.id)) ? "查看阅后图片" : "阅后图片，点击预览";
+        if (Intrinsics.areEqual(state, "OPENED")) return (message.toUid == selfId && !viewedIds.contains(message.id)) ? "查看阅后图片" : "阅后图片已查看";
+        return (message.toUid == selfId && !viewedIds.contains(message.id)) ? "查看阅后图片" : "阅后图片，点击预览";
     }
 
     public void startDownload(String str, String cardId, ViewScope viewScope, long sessionId) {

@@ -11,13 +11,13 @@ class NoteCallback(
         // as empty and takes the cleared path.
         if (
             chrome
-            .getIsPageActive()!!.invoke() && userData is String
+            .isPageActive.invoke() && userData is String
         ) {
             note = userData.trim()
             chrome
-            .getChatViewModel()!!.setNotes(
+            .chatViewModel.setNotes(
                     chrome
-                    .getPeerUid().toString(),
+                    .peerUid.toString(),
                     note,
                     NoteSubmitCallback(
                         chrome,

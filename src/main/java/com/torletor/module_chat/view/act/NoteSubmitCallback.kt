@@ -16,7 +16,7 @@ class NoteSubmitCallback(
         // Posting to the root view moves handling onto the UI thread before any toast or dialog is
         // shown.
         chrome
-        .getRootView()!!.post(
+        .rootView.post(
                 Runnable {
                     handleNoteSuccess(chrome, note)
                 },
@@ -25,7 +25,7 @@ class NoteSubmitCallback(
 
     override fun onCommonFailure(code: Int) {
         chrome
-        .getRootView()!!.post(
+        .rootView.post(
                 Runnable {
                     handleNoteFailure(chrome, code)
                 },
@@ -40,7 +40,7 @@ class NoteSubmitCallback(
             // Checked after the post because the page may have closed while the request ran.
             if (
                 chrome
-                .getIsPageActive()!!.invoke()
+                .isPageActive.invoke()
             ) {
                 // An empty note gets one toast and any other note gets a different toast; both
                 // then run the friend-added callback.
@@ -50,7 +50,7 @@ class NoteSubmitCallback(
                     ToastUtils.showShort("\u63d0\u4ea4\u6210\u529f\uff0c\u8bf7\u7b49\u5f85\u5ba1\u6838")
                 }
                 chrome
-                .getOnFriendAdded()!!.invoke()
+                .onFriendAdded.invoke()
             }
         }
 
@@ -61,17 +61,17 @@ class NoteSubmitCallback(
             // Only code 209 gets feedback; every other failure code is silent.
             if (
                 chrome
-                .getIsPageActive()!!.invoke() &&
+                .isPageActive.invoke() &&
                 code == 209
             ) {
                 // With VIP status 1, the VIP dialog is shown instead of the toast.
                 if (
                     UserSession
-                    .current.getVipStatus() == 1
+                    .getVipStatus() == 1
                 ) {
                     AlterDialogUtil.showByVipDialog(
                             chrome
-                            .getHostActivity(),
+                            .hostActivity,
                         )
                     return
                 }

@@ -30,7 +30,6 @@ import com.torletor.lib_common.commonui.utils.CoinNotEnoughRechargeDialogHelper
 import com.torletor.lib_common.commonui.utils.ImageThumbnailRequests
 import com.torletor.lib_common.commonui.utils.audio.ExoPlayerManger
 import com.torletor.lib_common.commonui.widget.commdialog.AlterDialogUtil
-import com.torletor.module_chat.view.act.NoteCallback
 import com.torletor.lib_http.bean.ChatFriendInfoBean
 import com.torletor.lib_http.bean.ChatHeadBean
 import com.torletor.lib_http.bean.DecorationEquippedBean
@@ -49,16 +48,16 @@ import unnamed.UserSession
 import unnamed.AppDialog
 import unnamed.Navigator
 import unnamed.CallNoticeParser
-import unnamed.ChatCheckHelper
+import unnamed.BusinessNoticeValidator
+import unnamed.ChatPresenter2
 import unnamed.ChatMessageWrapper
 import unnamed.ChatPresenter
 import unnamed.DecorationEffectManager
 import unnamed.RecordSectionController
 import unnamed.RemoteConfig
-import unnamed.RichTextParser
+import unnamed.GuardNoticeParser
 import unnamed.SelfImPinController
 import unnamed.SelfImQuickReplyCache
-import unnamed.SpecialTextParser
 import unnamed.SwipeDragController
 import com.torletor.lib_common.R as CommonR
 import com.tencent.qcloud.tuikit.tuichat.R as TuiChatR
@@ -68,14 +67,14 @@ import com.tencent.qcloud.tuikit.tuichat.R as TuiChatR
  * the more-menu, add-friend and report dialogs, and the bottom panel state.
  */
 class SelfImChatChrome(
-    private val hostActivity: AppCompatActivity,
-    private val rootView: View,
+    val hostActivity: AppCompatActivity,
+    val rootView: View,
     private val selfUid: Long,
-    private val peerUid: Long,
-    private val isPageActive: () -> Boolean,
+    val peerUid: Long,
+    val isPageActive: () -> Boolean,
     private val isPageVisible: () -> Boolean,
     private val onQuickSendSelected: (String) -> Unit,
-    private val onFriendAdded: () -> Unit,
+    val onFriendAdded: () -> Unit,
     private val onBlacklistChanged: (Boolean) -> Unit,
     onLayoutChanged: () -> Unit,
     onUnreadCount: (Long) -> Unit,
@@ -132,9 +131,9 @@ class SelfImChatChrome(
 
     // The ViewModel is scoped to the host activity, so it is shared with anything else in that
     // activity requesting ChatViewModel.
-    private val chatViewModel = ViewModelProvider(hostActivity)[ChatViewModel::class.java]
+    val chatViewModel = ViewModelProvider(hostActivity)[ChatViewModel::class.java]
     // The lambdas read peerProfile at check time; before a profile is bound the degree is 0.0.
-    private val featureChecker = ChatCheckHelper(
+    private val featureChecker = ChatPresenter2(
         chatViewModel,
         { hostActivity },
         { peerUid.toString() },
@@ -177,8 +176,8 @@ class SelfImChatChrome(
         rootView,
         previewContainer,
         { isPageActive() && !isAnyBottomPanelVisible() },
-        252,
-        onDragStateChanged = { dragging ->
+        252, 300, 10, false, false, { false }, { _: Float -> },
+        { dragging: Boolean ->
             previewDragging = dragging
             updatePlayer()
         }
@@ -224,7 +223,7 @@ class SelfImChatChrome(
             rootView.findViewById(R.id.ivPreviewPlay)
         )
         for (view in previewViews) {
-            previewSwipeController.setOnTap(view) {
+            previewSwipeController.attachListeners(view) {
                 // Taps open the preview only when a player exists or one is about to be created.
                 if (UserSession.isVideoPreviewEnabled() && (previewPlayer != null || pendingPreviewTask != null)) {
                     onPreviewClick()
@@ -266,12 +265,12 @@ class SelfImChatChrome(
             return
         }
         val shouldShow = isPageVisible() && !isAnyBottomPanelVisible() &&
-            UserSession.isVideoPreviewEnabled() && previewSwipeController.canShow()
+            UserSession.isVideoPreviewEnabled() && (previewSwipeController.computeBounds() != null)
         // INVISIBLE rather than GONE: this path can show the preview again. Release paths set GONE
         // instead, and this method then returns early because no player or task is left.
         previewContainer.visibility = if (shouldShow) View.VISIBLE else View.INVISIBLE
         if (!shouldShow) {
-            previewSwipeController.reset()
+            previewSwipeController.stopTracking()
         }
         // Playback also pauses while the list scrolls (playerSuspended) or the preview is being
         // dragged.
@@ -308,7 +307,7 @@ class SelfImChatChrome(
             if (!mountAnimPlayed) {
                 selfDecoration?.find("mount")?.let { mount ->
                     mountAnimPlayed = true
-                    DecorationEffectManager.playMount(hostActivity, mountContainer, mount) {
+                    DecorationEffectManager.playMountItem(hostActivity, mountContainer, mount) {
                         isStillCurrent(requestSerial)
                     }
                 }
@@ -349,8 +348,8 @@ class SelfImChatChrome(
         inspirationDirty = false
         val added = sentTexts.addAll(
             messages
-                .filter { !it.isRecalled && it.fromUid == selfUid && it.toUid == peerUid && it.type == "TEXT" }
-                .mapNotNull { (it.data?.get("text") as? String)?.trim()?.takeIf { text -> text.isNotEmpty() } }
+                .filter { !it.revoked && it.fromUid == selfUid && it.toUid == peerUid && it.messageType == "TEXT" }
+                .mapNotNull { (it.body?.get("text") as? String)?.trim()?.takeIf { text -> text.isNotEmpty() } }
         )
 
         // Reply lists are re-filtered only on the first load or when new sent texts appeared.
@@ -371,13 +370,13 @@ class SelfImChatChrome(
             // The last plain text message in the whole list is chosen first, and only then kept if
             // the peer sent it. If the newest plain text is our own, the key becomes empty and the
             // inspiration replies are cleared.
-            !it.isRecalled &&
-                it.type == "TEXT" &&
-                it.data?.get("text") is String &&
-                SpecialTextParser.parseNotice(it.type, it.data) == null &&
-                SpecialTextParser.parseCard(it.type, it.data, it.fromUid, it.toUid) == null &&
-                RichTextParser.parse(it.type, it.data, it.fromUid, it.toUid) == null &&
-                CallNoticeParser.parse(it.type, it.data, it.fromUid, it.toUid) == null
+            !it.revoked &&
+                it.messageType == "TEXT" &&
+                it.body?.get("text") is String &&
+                GuardNoticeParser.parseSystemNotice(it.messageType, it.body) == null &&
+                GuardNoticeParser.parseGuardAction(it.messageType, it.body, it.fromUid, it.toUid) == null &&
+                BusinessNoticeValidator.validate(it.messageType, it.body, it.fromUid, it.toUid) == null &&
+                CallNoticeParser.validateCallNotice(it.messageType, it.body, it.fromUid, it.toUid) == null
         }?.takeIf { it.fromUid == peerUid }
         val messageKey = sourceMessage?.id.orEmpty()
         // A new peer message invalidates any inspiration request still in flight (replySerial) and
@@ -396,7 +395,7 @@ class SelfImChatChrome(
             val requestSerial = replySerial
             chatViewModel.chatInspirationReply(
                 peerUid.toString(),
-                sourceMessage.data?.get("text") as? String
+                sourceMessage.body?.get("text") as? String
             ) { reply ->
                 rootView.post {
                     // The reply is dropped if the page left, a newer request started, or the peer
@@ -432,7 +431,7 @@ class SelfImChatChrome(
     }
 
     fun checkFeature(featureType: Int, isStillValid: () -> Boolean) {
-        featureChecker.check(peerUid.toString(), featureType, isStillValid)
+        featureChecker.requestContactInfo(peerUid.toString(), featureType, isStillValid)
     }
 
     fun onHeartBottleFriendClick(profile: ChatHeadBean) {
@@ -468,7 +467,7 @@ class SelfImChatChrome(
     }
 
     fun resetState(forceReset: Boolean = false) {
-        featureChecker.cancel()
+        featureChecker.reset()
         // Bumping actionSerial drops any pending blacklist query result.
         actionSerial += 1
         lastRefreshTime = 0L
@@ -484,7 +483,7 @@ class SelfImChatChrome(
         recordManager.clear()
         presenter.release()
         decorationSerial += 1
-        DecorationEffectManager.clear(mountContainer)
+        with(DecorationEffectManager) { mountContainer.clear() }
         replySerial += 1
         recommendSerial += 1
         recommendLoading = false
@@ -515,7 +514,7 @@ class SelfImChatChrome(
 
     fun refreshNotice() {
         // A missing cached notice leaves the current notice view as it is.
-        val notice = SelfImQuickReplyCache.getNotice(selfUid)
+        val notice = SelfImQuickReplyCache.getNoticeText(selfUid)
         if (notice != null) {
             rootView.findViewById<TextView>(R.id.tvNotice).apply {
                 if (text.toString() != notice) {
@@ -534,14 +533,14 @@ class SelfImChatChrome(
     }
 
     fun refreshRecommendations() {
-        val cached = SelfImQuickReplyCache.getCandidates(selfUid).filterTexts()
+        val cached = SelfImQuickReplyCache.getQuickReplies(selfUid).filterTexts()
         // An empty cache changes nothing, including the quick-send bar.
         if (cached.isEmpty()) return
         candidates = (candidates + cached).filterTexts()
         // Cached picks replace the legacy replies only when there are none; existing picks are
         // kept.
         if (legacyReplies.isEmpty()) {
-            legacyReplies = SelfImQuickReplyCache.pickCandidates(selfUid, sentTexts)
+            legacyReplies = SelfImQuickReplyCache.pickReplies(selfUid, sentTexts)
                 .filterTexts()
                 .take(2)
             if (legacyReplies.size < 2) {
@@ -734,7 +733,7 @@ class SelfImChatChrome(
                 if (!isPageActive()) {
                     return@post
                 }
-                SelfImQuickReplyCache.saveRecommendations(selfUid, recommended.list)
+                SelfImQuickReplyCache.storeReplies(selfUid, recommended.list)
                 // Fresh recommendations go ahead of older candidates, so they win when filterTexts
                 // removes duplicates.
                 candidates = (recommended.list.orEmpty() + candidates).filterTexts()
@@ -769,7 +768,7 @@ class SelfImChatChrome(
     fun bindChatHead(profile: ChatHeadBean, noticeDismissed: Boolean = this.noticeDismissed) {
         peerProfile = profile
         this.noticeDismissed = noticeDismissed
-        SelfImQuickReplyCache.saveNotice(selfUid, profile.chatPageNoticeText)
+        SelfImQuickReplyCache.storeNotice(selfUid, profile.chatPageNoticeText)
         rootView.findViewById<TextView>(R.id.tvNotice).text = profile.chatPageNoticeText
         rootView.findViewById<View>(R.id.llNotice).visibility = noticeVisibility(profile.chatPageNoticeText)
         recordManager.render()
@@ -784,7 +783,7 @@ class SelfImChatChrome(
         // already sent.
         sentTexts.clear()
         sentTexts.addAll(snapshot.sentTexts)
-        candidates = (snapshot.candidates + SelfImQuickReplyCache.getCandidates(selfUid)).filterTexts()
+        candidates = (snapshot.candidates + SelfImQuickReplyCache.getQuickReplies(selfUid)).filterTexts()
         legacyReplies = snapshot.legacy.filterTexts().take(2)
         if (legacyReplies.size < 2 && candidates.isNotEmpty()) {
             fillLegacyReplies()
@@ -833,7 +832,7 @@ class SelfImChatChrome(
         // Cached candidates are tried before the network; loadRecommendations is reached only if
         // two replies still cannot be filled.
         if (legacyReplies.size < 2) {
-            val list = SelfImQuickReplyCache.getCandidates(selfUid).filterTexts()
+            val list = SelfImQuickReplyCache.getQuickReplies(selfUid).filterTexts()
             if (list.isNotEmpty()) {
                 candidates = (candidates + list).filterTexts()
                 fillLegacyReplies()
@@ -844,10 +843,10 @@ class SelfImChatChrome(
             if (legacyReplies.size < 2) {
                 loadRecommendations()
             } else {
-                SelfImQuickReplyCache.onCandidatesSufficient()
+                SelfImQuickReplyCache.prefetchIfNeeded()
             }
         } else {
-            SelfImQuickReplyCache.onCandidatesSufficient()
+            SelfImQuickReplyCache.prefetchIfNeeded()
         }
         refreshQuickSend()
     }
@@ -910,17 +909,11 @@ class SelfImChatChrome(
             if (!isPageActive()) {
                 return@setOnClickListener
             }
-            AlterDialogUtil.showRemarkNicknameDialog(hostActivity, remark, object : NoteCallback {
-                override fun noteCallback(notes: String) {
-                    if (isPageActive()) {
-                        peerProfile?.notes = notes
-                    }
-                }
-            })
+            AlterDialogUtil.showRemarkNicknameDialog(hostActivity, remark, NoteCallback(this))
         }
 
         val pinSwitch = dialog.findViewById<Switch>(CommonR.id.switchPinMessage)
-        pinSwitch.isChecked = SelfImPinController.isPinned(selfUid, peerUid)
+        pinSwitch.isChecked = SelfImPinController.INSTANCE.isMessagePinned(selfUid, peerUid)
         // This flag stops the listener from treating its own revert of the switch as a user
         // toggle.
         var isPinToggleProgrammatic = false
@@ -932,12 +925,12 @@ class SelfImChatChrome(
                 // Disabled while the request runs. It is re-enabled only if the dialog is still
                 // showing when the result comes back.
                 pinSwitch.isEnabled = false
-                SelfImPinController.setPinned(selfUid, peerUid, isChecked) { success ->
+                SelfImPinController.INSTANCE.pinMessage(selfUid, peerUid, isChecked) { success ->
                     if (isPageActive() && dialog.isShowing) {
                         pinSwitch.isEnabled = true
                         if (!success) {
                             isPinToggleProgrammatic = true
-                            pinSwitch.isChecked = SelfImPinController.isPinned(selfUid, peerUid)
+                            pinSwitch.isChecked = SelfImPinController.INSTANCE.isMessagePinned(selfUid, peerUid)
                             isPinToggleProgrammatic = false
                             ToastUtils.showShort("置顶未完成，请稍后重试")
                         }
@@ -946,7 +939,7 @@ class SelfImChatChrome(
                 return@setOnCheckedChangeListener
             }
             isPinToggleProgrammatic = true
-            pinSwitch.isChecked = SelfImPinController.isPinned(selfUid, peerUid)
+            pinSwitch.isChecked = SelfImPinController.INSTANCE.isMessagePinned(selfUid, peerUid)
             isPinToggleProgrammatic = false
         }
         dialog.findViewById<View>(CommonR.id.llPinMessage).setOnClickListener {
@@ -1056,7 +1049,7 @@ class SelfImChatChrome(
                     },
                     { _, message ->
                         if (isPageActive()) {
-                            ToastUtils.showShort(if (message.isBlank()) "取消拉黑失败，请稍后重试" else message)
+                            ToastUtils.showShort(if (message.isNullOrBlank()) "取消拉黑失败，请稍后重试" else message)
                         }
                     }
                 )
@@ -1085,7 +1078,7 @@ class SelfImChatChrome(
                                 },
                                 { _, message ->
                                     if (isPageActive()) {
-                                        ToastUtils.showShort(if (message.isBlank()) "拉黑失败，请稍后重试" else message)
+                                        ToastUtils.showShort(if (message.isNullOrBlank()) "拉黑失败，请稍后重试" else message)
                                     }
                                 }
                             )
@@ -1210,12 +1203,12 @@ class SelfImChatChrome(
                         dialog.dismiss()
                         CoinNotEnoughRechargeDialogHelper.show(
                             hostActivity,
-                            avatarUrl = profile.avatar,
-                            nickName = profile.userName
+                            targetAvatarUrl = profile.avatar,
+                            targetUserName = profile.userName
                         )
                     } else {
                         confirmView.isEnabled = true
-                        ToastUtils.showShort(if (message.isBlank()) "添加好友失败，请稍后重试" else message)
+                        ToastUtils.showShort(if (message.isNullOrBlank()) "添加好友失败，请稍后重试" else message)
                     }
                 }
                 return@setOnClickListener
@@ -1231,7 +1224,7 @@ class SelfImChatChrome(
 
     fun bindHead(profile: ChatHeadBean) {
         peerProfile = profile
-        SelfImQuickReplyCache.saveNotice(selfUid, profile.chatPageNoticeText)
+        SelfImQuickReplyCache.storeNotice(selfUid, profile.chatPageNoticeText)
         val notice = rootView.findViewById<View>(R.id.llNotice)
         rootView.findViewById<TextView>(R.id.tvNotice).run {
             if (text.toString() != profile.chatPageNoticeText) {
@@ -1288,7 +1281,7 @@ class SelfImChatChrome(
         previewPlayerView.visibility = View.VISIBLE
         previewPlayerView.useController = false
         val shouldShow = isPageVisible() && !isAnyBottomPanelVisible() &&
-            UserSession.isVideoPreviewEnabled() && previewSwipeController.canShow()
+            UserSession.isVideoPreviewEnabled() && (previewSwipeController.computeBounds() != null)
         previewContainer.visibility = if (shouldShow) View.VISIBLE else View.INVISIBLE
         // This cannot be null here. A null uri has a null scheme, which fails the http/https check
         // above and returns early.
@@ -1365,7 +1358,7 @@ class SelfImChatChrome(
         // The pending start task is removed first, so it cannot create a player after the release.
         pendingPreviewTask?.let(previewContainer::removeCallbacks)
         pendingPreviewTask = null
-        previewSwipeController.reset()
+        previewSwipeController.stopTracking()
         previewPlayerView.player = null
         previewPlayer?.release()
         previewPlayer = null
@@ -1392,7 +1385,7 @@ class SelfImChatChrome(
     }
 
     fun clearForAccountChange() {
-        featureChecker.cancel()
+        featureChecker.reset()
         actionSerial += 1
         decorationSerial += 1
         lastRefreshTime = 0L

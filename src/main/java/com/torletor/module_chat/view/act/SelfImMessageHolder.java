@@ -63,11 +63,11 @@ import java.util.Objects;
 import kotlin.LazyThreadSafetyMode;
 
 import kotlin.Pair;
-import unnamed.ArrayHelper;
+import kotlin.collections.ArraysKt;
 import unnamed.BubbleTextHelper;
 import kotlin.jvm.functions.Function0;
 import kotlin.collections.CollectionsKt;
-import unnamed.ErrorUtils;
+import unnamed.DefaultArgs;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
@@ -78,7 +78,7 @@ import kotlin.ResultKt;
 import kotlin.text.StringsKt;
 import kotlin.Triple;
 import kotlin.Unit;
-import unnamed.UrlResolver;
+import unnamed.ImageUrlResolver;
 
 /**
  * Row holder for the chat list. Content views for images, audio, calls, tips and cards are
@@ -472,7 +472,7 @@ public class SelfImMessageHolder extends RecyclerView.ViewHolder {
             holder.messageState(title, details, showUnread, (mask & 8) != 0 ? 0 : type);
             return;
         }
-        ErrorUtils.unsupported("Super calls with default arguments not supported in this target, function: messageState");
+        DefaultArgs.failSuperCall("Super calls with default arguments not supported in this target, function: messageState");
     }
 
     /**
@@ -484,7 +484,7 @@ public class SelfImMessageHolder extends RecyclerView.ViewHolder {
                     (mask & 8) != 0 ? SelfImMessageHolder::emptyUnit : onAction);
             return;
         }
-        ErrorUtils.unsupported("Super calls with default arguments not supported in this target, function: showFailure");
+        DefaultArgs.failSuperCall("Super calls with default arguments not supported in this target, function: showFailure");
     }
 
     /**
@@ -495,7 +495,7 @@ public class SelfImMessageHolder extends RecyclerView.ViewHolder {
             holder.clearTargets((mask & 1) != 0 ? false : keepImage);
             return;
         }
-        ErrorUtils.unsupported("Super calls with default arguments not supported in this target, function: clearTargets");
+        DefaultArgs.failSuperCall("Super calls with default arguments not supported in this target, function: clearTargets");
     }
 
     /**
@@ -506,7 +506,7 @@ public class SelfImMessageHolder extends RecyclerView.ViewHolder {
             holder.showPlainTip(text, (mask & 2) != 0 ? null : onClick);
             return;
         }
-        ErrorUtils.unsupported("Super calls with default arguments not supported in this target, function: showPlainTip");
+        DefaultArgs.failSuperCall("Super calls with default arguments not supported in this target, function: showPlainTip");
     }
 
     public final View getCallingLayout() {
@@ -942,7 +942,7 @@ public class SelfImMessageHolder extends RecyclerView.ViewHolder {
                 // An unreadable EXIF block counts as normal orientation.
                 int orientation = ((Number) ((orientationResult instanceof Result.Failure) ? Integer.valueOf(ExifInterface.ORIENTATION_NORMAL) : orientationResult)).intValue();
                 // 这些方向下图片需要交换宽高
-                boolean rotate = ArrayHelper.containsInt(new int[]{ExifInterface.ORIENTATION_TRANSPOSE, ExifInterface.ORIENTATION_ROTATE_90, ExifInterface.ORIENTATION_TRANSVERSE, ExifInterface.ORIENTATION_ROTATE_270}, orientation);
+                boolean rotate = ArraysKt.contains(new int[]{ExifInterface.ORIENTATION_TRANSPOSE, ExifInterface.ORIENTATION_ROTATE_90, ExifInterface.ORIENTATION_TRANSVERSE, ExifInterface.ORIENTATION_ROTATE_270}, orientation);
                 // For transposed images, or images rotated by 90 or 270 degrees, the stored width
                 // and height swap on screen.
                 int displayWidth = rotate ? options.outHeight : options.outWidth;
@@ -964,9 +964,9 @@ public class SelfImMessageHolder extends RecyclerView.ViewHolder {
         }
         ResizedImageTarget target = new ResizedImageTarget(request, this, maxSize, getImage());
         imageTarget = target;
-        // Raw bytes are loaded directly. Plain URL strings go through UrlResolver, except in
+        // Raw bytes are loaded directly. Plain URL strings go through ImageUrlResolver, except in
         // compact mode.
-        Object model = bytes != null ? bytes : compactImageMode || !(url instanceof String) ? url : UrlResolver.resolve((String) url);
+        Object model = bytes != null ? bytes : compactImageMode || !(url instanceof String) ? url : ImageUrlResolver.previewUrl((String) url);
         RequestBuilder<Drawable> request1 = Glide.with(getImage()).load(model);
         // In-memory bytes are not written to the disk cache. The signature keeps cache entries
         // apart per payload.
@@ -1001,7 +1001,7 @@ public class SelfImMessageHolder extends RecyclerView.ViewHolder {
     /**
      * Shows a dynamic card with no avatar, status line or VIP frame.
      */
-    public final void bindCustomCard(DynamicCardInfo card, Function0<Unit> onOption) {
+    public final void bindCustomCard(SelfImLatestDynamic card, Function0<Unit> onOption) {
         clearVipIcons();
         avatarKey = null;
         rightGroupLayout.setVisibility(View.GONE);
@@ -1200,14 +1200,14 @@ public class SelfImMessageHolder extends RecyclerView.ViewHolder {
         getImage().setContentDescription("查看图片");
     }
 
-    public final void showPrivatePhoto(boolean unlocked, BurnImageModels.BurnCard card) {
+    public final void showPrivatePhoto(boolean unlocked, BurnAfterReadViewer.BurnCard card) {
         showImageLoading();
         ChatBurnImageRowBinder.show(getImageContainer(), getImage());
         renderBurnImage(unlocked, card);
     }
 
-    public final void renderBurnImage(boolean unlocked, BurnImageModels.BurnCard card) {
-        ChatBurnImageRowBinder.render(getImageContainer(), unlocked, card.getBlurBytes(), card.getWidth(), card.getHeight(), true);
+    public final void renderBurnImage(boolean unlocked, BurnAfterReadViewer.BurnCard card) {
+        ChatBurnImageRowBinder.render(getImageContainer(), unlocked, card.state, card.seconds, card.remainingMillis, true);
     }
 
     /**
@@ -1269,7 +1269,7 @@ public class SelfImMessageHolder extends RecyclerView.ViewHolder {
             lockBg.setStroke(dp(1), Color.parseColor("#59FFFFFF"));
             lockBox.setBackground(lockBg);
             ImageView lockIcon = new ImageView(itemView.getContext());
-            lockIcon.setImageDrawable(PhotoUnlockHelper.createLockIcon$default(PhotoUnlockHelper.instance, dp(20), 0, 2, null));
+            lockIcon.setImageDrawable(PhotoUnlockHelper.createLockIconWithDefaults(PhotoUnlockHelper.INSTANCE, dp(20), 0, 2, null));
             lockBox.addView(lockIcon, new FrameLayout.LayoutParams(dp(20), dp(20), Gravity.CENTER));
             cover.addView(lockBox, new LinearLayout.LayoutParams(dp(38), dp(38)));
             TextView title = new TextView(itemView.getContext());

@@ -588,13 +588,11 @@ public final class SelfImRouteCache {
                     compactReceipts.put(item.getKey(), item.getValue());
                 }
             }
-            // 12 is 4 | 8, the bits for the third and fourth arguments, both of which are passed
-            // as null.
+            // The peer text key and the hidden reply key carry over unchanged.
             var compactReplies = replies == null ? null
-                    : SelfImChatChrome.ReplySnapshot.copy$default(replies,
-                            CollectionsKt.toList(replies.getReplies()), CollectionsKt.toList(replies.getPreviews()), null, null,
-                            CollectionsKt.toList(replies.getPinnedReplies()), CollectionsKt.toList(replies.getRecentReplies()),
-                            12, null);
+                    : replies.copy(
+                            CollectionsKt.toList(replies.getLegacy()), CollectionsKt.toList(replies.getInspiration()), replies.getPeerTextKey(), replies.getHiddenReplyKey(),
+                            CollectionsKt.toList(replies.getCandidates()), CollectionsKt.toList(replies.getSentTexts()));
             // routeVersion, head, dynamic, the decorations, clearedTipSequence and noticeDismissed
             // carry over unchanged.
             return new Snapshot(routeVersion, compacted, compactStates, head, dynamic,
@@ -804,10 +802,9 @@ public final class SelfImRouteCache {
          */
         public final ChromeFrame trimReplies() {
             return new ChromeFrame(head, replies == null ? null
-                    : SelfImChatChrome.ReplySnapshot.copy$default(replies,
-                            CollectionsKt.toList(replies.getReplies()), CollectionsKt.toList(replies.getPreviews()), null, null,
-                            CollectionsKt.toList(replies.getPinnedReplies()), CollectionsKt.toList(replies.getRecentReplies()),
-                            12, null),
+                    : replies.copy(
+                            CollectionsKt.toList(replies.getLegacy()), CollectionsKt.toList(replies.getInspiration()), replies.getPeerTextKey(), replies.getHiddenReplyKey(),
+                            CollectionsKt.toList(replies.getCandidates()), CollectionsKt.toList(replies.getSentTexts())),
                     selfDecoration, peerDecoration, noticeDismissed);
         }
 

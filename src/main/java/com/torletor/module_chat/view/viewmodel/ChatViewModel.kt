@@ -1026,7 +1026,7 @@ class ChatViewModel : BaseViewModel() {
     fun chatInspirationReply(
         toUid: String?,
         lastPeerText: String?,
-        resultCb: CommonResCallback<ChatInspirationReplyBean?>
+        resultCb: CommonResCallback<ChatInspirationReplyBean>
     ) {
         val targetUid = toUid?.trim().orEmpty()
         val lastPeerMessage = lastPeerText?.trim().orEmpty()
@@ -1061,7 +1061,7 @@ class ChatViewModel : BaseViewModel() {
     }
 
     /** 聊天页推荐话术文案 */
-    fun chatRecommendText(resultCb: CommonResCallback<ChatRecommendInfoBean?>) {
+    fun chatRecommendText(resultCb: CommonResCallback<ChatRecommendInfoBean>) {
         scope.launch {
             val result = repository.getRecommendInfo()
             // A null response becomes an empty bean, so the callback never receives null.

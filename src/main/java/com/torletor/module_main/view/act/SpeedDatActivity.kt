@@ -14,6 +14,8 @@ import androidx.activity.viewModels
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
+import com.opensource.svgaplayer.SVGADrawable
+import com.opensource.svgaplayer.SVGAVideoEntity
 import com.torletor.lib_center.call.AppCallKitFacade
 import com.torletor.lib_common.bean.VideoMatchingAnswerEvent
 import com.torletor.lib_common.commonbase.baseview.BaseBindingActivity
@@ -52,12 +54,10 @@ import unnamed.AppLifecycleTracker
 import unnamed.ClickGuard
 import unnamed.Logger4
 import unnamed.MatchInboxManager
-import unnamed.MatrixImageDrawable
 import unnamed.RtcMatchEvent
 import unnamed.SpeedTraceReporter
 import unnamed.SvgaLoader
-import unnamed.SvgaVideoEntity
-import unnamed.postOnMainThread
+import unnamed.ThreadExecutors.postOnMainThread
 
 /**
  * 速配匹配页（语音/视频速配）。
@@ -306,7 +306,7 @@ class SpeedDatActivity : BaseBindingActivity<MainActSpeedDatLayBinding>() {
         binding.layoutSpeedAnim.visibility = View.VISIBLE
         binding.llMatchStatus.visibility = View.VISIBLE
         // A non-positive online count is replaced by 2000, so a missing value never shows 0.
-        val matchedCount = UserSession.getOnlineCount().coerceAtLeast(0L).let { if (it <= 0L) 2000L else it }
+        val matchedCount = UserSession.getOnlineCount().toLong().coerceAtLeast(0L).let { if (it <= 0L) 2000L else it }
         binding.tvOnlineCount.text = "这里有${matchedCount}位男男女女"
         binding.tvMatchSuccess.text = "在这里速配成功"
         showSvgaAnimation()
@@ -324,10 +324,10 @@ class SpeedDatActivity : BaseBindingActivity<MainActSpeedDatLayBinding>() {
         try {
             val svgaLoader = SvgaLoader(this)
             svgaLoader.loadFromAssets("speed.svga", object : SvgaLoader.LoadListener {
-                override fun onLoaded(entity: SvgaVideoEntity) {
+                override fun onSuccess(entity: SVGAVideoEntity) {
                     postOnMainThread {
                         if (isFinishing || isDestroyed) return@postOnMainThread
-                        val drawable = MatrixImageDrawable(entity)
+                        val drawable = SVGADrawable(entity)
                         binding.svgaSpeed.setImageDrawable(drawable)
                         binding.svgaSpeed.startAnimation()
                         // loops = 0 is kept so the animation repeats rather than playing once.

@@ -106,7 +106,7 @@ public final class VideoShowActivity extends BaseBindingActivity<MainActVideoSho
     public static WindowInsetsCompat applyBottomInset(VideoShowActivity activity, View view, WindowInsetsCompat insets) {
         int bottom = insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom;
         VideoShowPagerAdapter videoShowPagerAdapter = activity.pagerAdapter;
-        videoShowPagerAdapter.configureInsets(bottom);
+        videoShowPagerAdapter.setInsetsBottom(bottom);
         return insets;
     }
 
@@ -279,7 +279,7 @@ public final class VideoShowActivity extends BaseBindingActivity<MainActVideoSho
         if (userId.length() == 0) {
             return;
         }
-        CallHelper.startCall$default(CallHelper.INSTANCE, this, userId, "video_show", user.getUserName(), user.getAvatar(), 0, true, false, null, 416, null);
+        CallHelper.startCall(CallHelper.INSTANCE, this, userId, "video_show", user.getUserName(), user.getAvatar(), 0, true, false, null, 416, null);
     }
 
     @Override

@@ -10,8 +10,8 @@ internal fun showFillSuccess(fragment: MineFragment) {
     }
     "填写成功".showToast()
     // Cleared before the refresh so the refresh sees the new state.
-    fragment.verified = false
-    fragment.onRefreshYAlt()
+    fragment.showInviteCode = false
+    fragment.viewModel.refreshMineInviteInfo()
 }
 
 internal class FillSuccessCallback(

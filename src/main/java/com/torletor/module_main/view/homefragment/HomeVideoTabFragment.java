@@ -219,21 +219,21 @@ public final class HomeVideoTabFragment extends BaseFragment<FragHomeVideoTabLay
         );
         adapter = pagerAdapter;
 
-        getBinding().videoTabPager.setAdapter(adapter);
-        getBinding().videoTabPager.setOrientation(ViewPager2.ORIENTATION_VERTICAL);
+        getBinding().vpVideoTab.setAdapter(adapter);
+        getBinding().vpVideoTab.setOrientation(ViewPager2.ORIENTATION_VERTICAL);
         // Keeps one neighbouring page built on each side of the visible one.
-        getBinding().videoTabPager.setOffscreenPageLimit(1);
+        getBinding().vpVideoTab.setOffscreenPageLimit(1);
         pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 // Stored before the adapter is told, so resume and the menu read the same index.
                 currentPosition = position;
-                pagerAdapter.onPageSelected(getBinding().videoTabPager, position);
+                pagerAdapter.onPageSelected(getBinding().vpVideoTab, position);
                 loadMoreIfNeeded(position);
             }
         };
-        getBinding().videoTabPager.registerOnPageChangeCallback(pageChangeCallback);
-        getBinding().titleText.setOnClickListener(v -> {
+        getBinding().vpVideoTab.registerOnPageChangeCallback(pageChangeCallback);
+        getBinding().tvVideoTabTitle.setOnClickListener(v -> {
             if (!ClickGuard.isFastClick()) {
                 showVideoMenu();
             }
@@ -250,7 +250,7 @@ public final class HomeVideoTabFragment extends BaseFragment<FragHomeVideoTabLay
         if (pageChangeCallback != null) {
             // Swallowed so a failing binding lookup cannot stop the rest of the teardown.
             try {
-                getBinding().videoTabPager.unregisterOnPageChangeCallback(pageChangeCallback);
+                getBinding().vpVideoTab.unregisterOnPageChangeCallback(pageChangeCallback);
             } catch (Throwable ignored) {
             }
         }
@@ -259,7 +259,7 @@ public final class HomeVideoTabFragment extends BaseFragment<FragHomeVideoTabLay
             adapter.release();
         }
         if (isBindingInit()) {
-            getBinding().videoTabPager.setAdapter(null);
+            getBinding().vpVideoTab.setAdapter(null);
         }
         adapter = null;
         super.onDestroyView();
@@ -285,11 +285,11 @@ public final class HomeVideoTabFragment extends BaseFragment<FragHomeVideoTabLay
             refreshRecommendList();
         } else {
             // 恢复时重新选中当前页
-            getBinding().videoTabPager.post(() -> {
+            getBinding().vpVideoTab.post(() -> {
                 // Runs after a post, so attachment, binding and index bounds are checked again at
                 // that point.
                 if (isAdded() && isBindingInit() && currentPosition >= 0 && currentPosition < videos.size() && adapter != null) {
-                    adapter.onPageSelected(getBinding().videoTabPager, currentPosition);
+                    adapter.onPageSelected(getBinding().vpVideoTab, currentPosition);
                 }
             });
         }
@@ -304,19 +304,19 @@ public final class HomeVideoTabFragment extends BaseFragment<FragHomeVideoTabLay
         int titleTopBase = getResources().getDimensionPixelSize(R.dimen.dp_8);
         ViewCompat.setOnApplyWindowInsetsListener(getBinding().rootLayout, (view, insets) -> {
             Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
-            FrameLayout.LayoutParams menuParams = (FrameLayout.LayoutParams) getBinding().menuText.getLayoutParams();
-            FrameLayout.LayoutParams titleParams = (FrameLayout.LayoutParams) getBinding().titleText.getLayoutParams();
+            FrameLayout.LayoutParams menuParams = (FrameLayout.LayoutParams) getBinding().tvVideoTabMenu.getLayoutParams();
+            FrameLayout.LayoutParams titleParams = (FrameLayout.LayoutParams) getBinding().tvVideoTabTitle.getLayoutParams();
             int nextMenuTop = menuTopBase + systemBars.top;
             int nextTitleTop = titleTopBase + systemBars.top;
             // Layout params are reassigned only on change, which avoids a relayout on every inset
             // dispatch.
             if (menuParams.topMargin != nextMenuTop) {
                 menuParams.topMargin = nextMenuTop;
-                getBinding().menuText.setLayoutParams(menuParams);
+                getBinding().tvVideoTabMenu.setLayoutParams(menuParams);
             }
             if (titleParams.topMargin != nextTitleTop) {
                 titleParams.topMargin = nextTitleTop;
-                getBinding().titleText.setLayoutParams(titleParams);
+                getBinding().tvVideoTabTitle.setLayoutParams(titleParams);
             }
             if (systemBars.bottom != bottomInset) {
                 bottomInset = systemBars.bottom;
@@ -394,8 +394,8 @@ public final class HomeVideoTabFragment extends BaseFragment<FragHomeVideoTabLay
                         ),
                         item -> new VideoShowUser(String.valueOf(item.getId()), item.getUserName(), item.getAvatar(),
                                 item.getAge(), item.getHeight(), item.getJob(), item.getSignature(), item.getRealType(),
-                                item.getVideoUrl(), item.getLimitedDiscount(), item.getSex(), false, null, 0.0, 0.0,
-                                0.0, false, null, null, false, 1046528, null)
+                                item.getVideoUrl(), item.getLimitedDiscount(), item.getSex(), false, null, -1.0, -1.0,
+                                -1.0, false, "", "", false)
                 )
         );
         // A late refresh result that arrives after page has advanced falls through to the append
@@ -409,9 +409,9 @@ public final class HomeVideoTabFragment extends BaseFragment<FragHomeVideoTabLay
             currentPosition = 0;
             if (!videos.isEmpty()) {
                 // Selects page 0 after the pager has laid out the new items.
-                getBinding().videoTabPager.post(() -> {
+                getBinding().vpVideoTab.post(() -> {
                     if (adapter != null) {
-                        adapter.onPageSelected(getBinding().videoTabPager, 0);
+                        adapter.onPageSelected(getBinding().vpVideoTab, 0);
                     }
                 });
             }
@@ -472,7 +472,7 @@ public final class HomeVideoTabFragment extends BaseFragment<FragHomeVideoTabLay
         if (userId.length() == 0) {
             return;
         }
-        CallHelper.startCallDefault(
+        CallHelper.startCall(
                 CallHelper.INSTANCE,
                 getActivity(),
                 userId,
@@ -542,7 +542,7 @@ public final class HomeVideoTabFragment extends BaseFragment<FragHomeVideoTabLay
         menuPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         menuPopup.setElevation(context.getResources().getDimension(R.dimen.dp_4));
         menuPopup.showAsDropDown(
-                getBinding().titleText,
+                getBinding().tvVideoTabTitle,
                 -context.getResources().getDimensionPixelSize(R.dimen.dp_120),
                 context.getResources().getDimensionPixelSize(R.dimen.dp_4)
         );

@@ -30,7 +30,6 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import unnamed.Analytics
 import unnamed.Navigator
-import unnamed.BannerLinkHandler
 import unnamed.ClickGuard
 import unnamed.RouteNavigator
 import unnamed.UserSession
@@ -88,7 +87,6 @@ import com.torletor.lib_common.bean.MineSocialUnreadChangedEvent
 import com.torletor.lib_common.bean.ReloadMineInfoEvent
 import kotlinx.coroutines.Dispatchers
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.BannerIndicatorAnimator
 import unnamed.InboxChangedEvent
 import unnamed.HomePopupGate
 import unnamed.ChatBannerHelper
@@ -113,12 +111,12 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     private var hasShownCoinTip = false
     private var hasShownGuardTip = false
     private var isBannerPending = false
-    private var showInviteCode = false
+    internal var showInviteCode = false
     private var bannerAnimator: ObjectAnimator? = null
     private var glowAnimator: ObjectAnimator? = null
     private var lastRefreshTime = 0L
     private val deferContent: Boolean = false
-    private val viewModel: MineViewModel by viewModels()
+    internal val viewModel: MineViewModel by viewModels()
     private val bannerLayoutManager: LinearLayoutManager by lazy {
         LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
     }
@@ -146,7 +144,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
      * Work posted here runs on the main thread, where views may be touched.
      */
     internal val handler = Handler(Looper.getMainLooper())
-    private val bannerObserver = BannerAutoScroll(this)
+    private val bannerObserver = com.torletor.module_main.view.homefragment.BannerAutoScroll(this)
     private var coinCount = "0"
 
     private fun onGuardCountClick(view: View) {
@@ -188,7 +186,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     }
 
     private fun onHeaderStatClick(view: View) {
-        binding.v9.performClick()
+        binding.llMineMnu.performClick()
     }
 
     private fun onSignClick(view: View) {
@@ -209,7 +207,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         // While a calendar operation is busy, taps are dropped before the duplicate-click check
         // runs.
         if (!isBusy && !ClickGuard.isDuplicate()) {
-            requestCalendarPermission { onCalendarPermissionResult(it) }
+            requestCalendarPermission { updateSignReminderState(it) }
         }
     }
 
@@ -254,15 +252,15 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     }
 
     private fun onProfileLabelClick(view: View) {
-        binding.v1.performClick()
+        binding.tvEditProfile.performClick()
     }
 
     private fun onQuickEntryClick(view: View) {
-        binding.x1.performClick()
+        binding.llVideoQuick.performClick()
     }
 
     private fun onSideEntryClick(view: View) {
-        binding.t1.performClick()
+        binding.llSecurityCenter.performClick()
     }
 
     private fun onVisitorLabelClick(view: View) {
@@ -275,10 +273,10 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
             if (item != null) {
                 // Only links that are not internal are tracked. The link opens either way, and a
                 // position with no item is ignored.
-                if (!BannerLinkHandler.isInternalLink(item.link)) {
+                if (!ChatBannerHelper.isClickReportSkipped(item.chatBannerInfo)) {
                     Analytics.track("click_messagebanner")
                 }
-                BannerLinkHandler.open(item.link)
+                ChatBannerHelper.onBannerClick(item.chatBannerInfo)
             }
         }
     }
@@ -292,7 +290,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     }
 
     private fun onQuickEntryIconClick(view: View) {
-        binding.x1.performClick()
+        binding.llVideoQuick.performClick()
     }
 
     private fun onCopyUserNumberClick(view: View) {
@@ -327,13 +325,13 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     }
 
     private fun onBottomEntryClick(view: View) {
-        binding.t0.performClick()
+        binding.llAuthCenter.performClick()
     }
 
     private fun onInviteClick(view: View) {
         if (ClickGuard.isDuplicate()) return
         // The invite red dot is recorded as opened for today before leaving the page.
-        markDailyRedDotOpened(KEY_INVITE_RED_DOT_DATE, binding.viewInviteDailyRedDot)
+        dismissTip(KEY_INVITE_RED_DOT_DATE, binding.viewInviteDailyRedDot)
         RouteNavigator.navigate("/main/InviteActivity")
     }
 
@@ -352,7 +350,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
 
     private fun onCalendarEntryClick(view: View) {
         if (!isBusy && !ClickGuard.isDuplicate()) {
-            requestCalendarPermission()
+            requestCalendarPermission { updateSignReminderState(it) }
         }
     }
 
@@ -406,7 +404,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     }
 
     private fun onMoreEntryClick(view: View) {
-        binding.V1.performClick()
+        binding.llMyLevel.performClick()
     }
 
     private fun onSignCardClick(view: View) {
@@ -504,7 +502,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     }
 
     private fun onQuickEntryLabelClick(view: View) {
-        binding.x1.performClick()
+        binding.llVideoQuick.performClick()
     }
 
     private fun onCardEntryLabelClick(view: View) {
@@ -531,7 +529,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     private fun onMasInviteClick(view: View) {
         // The red dot is hidden first, then the tap goes to the main invite view.
         findRootView<View>(R.id.viewMasInviteRedDot).visibility = View.GONE
-        binding.k1.performClick()
+        binding.llInviteLay.performClick()
     }
 
     private fun onFollowIconClick(view: View) {
@@ -539,7 +537,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     }
 
     private fun onSideEntryLabelClick(view: View) {
-        binding.t1.performClick()
+        binding.llSecurityCenter.performClick()
     }
 
     private fun onServiceClick(view: View) {
@@ -552,7 +550,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     }
 
     private fun onHeaderStatLabelClick(view: View) {
-        binding.v9.performClick()
+        binding.llMineMnu.performClick()
     }
 
     private fun onVisitorCardClick(view: View) {
@@ -615,7 +613,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         if (ClickGuard.isDuplicate()) return
         // Today's date is stored before navigating, so the red dot stays hidden for the rest of
         // the day.
-        markDailyRedDotOpened(KEY_TASK_RED_DOT_DATE, binding.viewTaskDailyRedDot)
+        dismissTip(KEY_TASK_RED_DOT_DATE, binding.viewTaskDailyRedDot)
         RouteNavigator.navigate("/main/UserTaskCenterActivity")
     }
 
@@ -638,9 +636,9 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         openFunction(4)
     }
 
-    private fun onEntryClick(entry: ActionEntry, view: View) {
+    private fun onEntryClick(entry: MiddleAgeLoveMenuSpec, view: View) {
         // The clicked view is not used. Only the entry's own action runs.
-        entry.action.invoke()
+        entry.onClick.invoke()
     }
 
     companion object {
@@ -773,7 +771,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     }
 
     fun onFunctionItemClick(bean: MineFunctionBean) {
-        handleFunctionClick(bean)
+        onFunctionClick(bean)
     }
 
     fun onSignReminderClick(view: View) {
@@ -822,7 +820,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
             hasShownGuardTip = true
             HomePopupGate.setDialogShowing(true)
             // refreshSignStatusNow is handed to the dialog as its callback.
-            val dialog = AlterDialogUtil.showSignDialog(hostActivity, bean) { refreshSignStatusNow() }
+            val dialog = AlterDialogUtil.showSignDialog(hostActivity, bean) { requestSign() }
             bindSignDialog(dialog)
             dialog.setOnDismissListener {
                 hasShownGuardTip = false
@@ -921,7 +919,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     }
 
     fun onLookMeLoaded(bean: UserLookMeBean) {
-        updateVisitorCount(bean)
+        updateLookMe(bean)
     }
 
     fun onMemberArrowClick(view: View) {
@@ -1156,7 +1154,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
             .setLoopTime(bannerLoopTime(0))
             .isAutoLoop(bannerItems.size > 1)
             .setOnBannerListener { o, i ->
-                onMessageBannerClick(o, i)
+                onBannerItemClick(o, i)
             }
         if (bannerItems.size > 1) {
             banner.start()
@@ -1512,7 +1510,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
 
     fun openVisitorHistory() {
         // A non-numeric count becomes null before being marked read.
-        val visitsCount = getLooksDefault().toIntOrNull()
+        val visitsCount = lookCountText(mineInfo?.looks).toIntOrNull()
         MineSocialUnreadStore.markStatRead(MineSocialUnreadStore.StatType.VISITOR, visitsCount)
         refreshUnreadBadges()
         val params = mapOf("initialTab" to "visitors")
@@ -1576,7 +1574,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         when (scrollState) {
             // In state 1 the indicator is shown only if forced or if s1 is not already visible.
             // State 0 hides it.
-            1 -> if (isForced || binding.s1.visibility != View.VISIBLE) setPageIndicatorHidden(false)
+            1 -> if (isForced || binding.llLoveGuardLay.visibility != View.VISIBLE) setPageIndicatorHidden(false)
             0 -> setPageIndicatorHidden(true)
             else -> setPageIndicatorHidden(false)
         }
@@ -1880,7 +1878,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
 
     fun formatRewardText(bean: SignPopBean.ConfigBean?): String =
         if (bean == null) "" else buildString {
-            append(getRewardName(bean))
+            append(rewardShortName(bean))
             // A zero or negative amount shows only the name. Types 5, 6 and 7 read as a
             // multiplier, e.g. name + "×3"; others as name + "+3".
             if (bean.amount > 0) {
@@ -2112,7 +2110,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         )
 
         val signed = bean.hasSign
-        val doneCount = getSignCycleIndex(7)
+        val doneCount = currentSignIndex(7)
 
         // Missing or short configList falls back to the default icon. INVISIBLE keeps each
         // amount's space so the seven cards stay aligned.
@@ -2192,7 +2190,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
                 findRootView<LinearLayout>(R.id.llMalMenuContainer)
         // An empty key list from the session falls back to defaultMenuKeys. The list order is the
         // row order.
-        val keys = UserSession.menuKeys().ifEmpty { defaultMenuKeys }
+        val keys = UserSession.menuKeys().orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }.ifEmpty { defaultMenuKeys }
         val items = keys.mapNotNull { key -> createMenuSpec(key)?.let { spec -> key to spec } }
         // The snapshot joins the shown keys and the hasLoaded flag, for example
         // "task,guard,invite|true". Keys that createMenuSpec rejects are left out, so they never
@@ -2216,7 +2214,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
                 orientation = LinearLayout.HORIZONTAL
                 isClickable = true
                 isFocusable = true
-                setOnClickListener { onBannerItemClick(spec, it) }
+                setOnClickListener { onEntryClick(spec, it) }
             }
             row.addView(ImageView(requireContext()).apply {
                 layoutParams = LinearLayout.LayoutParams(dpToPx(25),
@@ -2244,7 +2242,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
                     scaleType = ImageView.ScaleType.FIT_CENTER
                     setImageResource(R.drawable.main_mine_mal_invite_panel)
                     contentDescription = "填写邀请码"
-                    setOnClickListener { onInviteClick2(it) }
+                    setOnClickListener { onInviteCodeClick(it) }
                 })
             }
             if (key == "invite") {
@@ -2302,7 +2300,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         setTextIfChanged(findRootView<TextView>(R.id.tvMasSigninTitle), "每日签到")
         setTextIfChanged(
                 findRootView<TextView>(R.id.tvMasSigninDaysBadge),
-                getSignButtonText()
+                signEntryText()
         )
     }
 
@@ -2374,7 +2372,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         mineInfo?.let { info ->
             bindMineInfo2(info)
             bindMineInfo3(info)
-            updateMineInfo(info)
+            setInfoBean(info)
         }
         renderBanners()
         viewModel.refreshChatBanner()
@@ -2424,7 +2422,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         )
 
         val container = findRootView<LinearLayout>(R.id.llMalSignDays)
-        val signedCycleIndex = getSignCycleIndex(7)
+        val signedCycleIndex = currentSignIndex(7)
         // Missing config entries are written as -1 and empty text. Seven empty slots therefore
         // still give a stable snapshot, and a short configList compares equal to one padded with
         // nulls.
@@ -2471,7 +2469,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
                 gravity = Gravity.CENTER_HORIZONTAL
                 orientation = LinearLayout.VERTICAL
                 alpha = if (isPast) 0.55f else 1f
-                setOnClickListener { onBannerPageClick(index, it) }
+                setOnClickListener { openSignIn() }
             }
             column.addView(LinearLayout(requireContext()).apply {
                 layoutParams = LinearLayout.LayoutParams(
@@ -2774,7 +2772,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         findRootView<View>(R.id.tvMalUserName).setOnClickListener { onNicknameClick(it) }
         findRootView<View>(R.id.tvMalUserId).setOnClickListener { onCopyIdIconClick(it) }
         findRootView<View>(R.id.ivMalEditProfile).setOnClickListener { onEditProfileClick(it) }
-        findRootView<View>(R.id.ivMalRewardHint).setOnClickListener { onMalRewardHintClick(this, it) }
+        findRootView<View>(R.id.ivMalRewardHint).setOnClickListener { onMalRewardHintClick(it) }
         findRootView<View>(R.id.flMalVip).setOnClickListener { onVipCenterClick(it) }
         findRootView<View>(R.id.llMalLike).setOnClickListener { onLikeMeClick(it) }
         findRootView<View>(R.id.llMalDynamic).setOnClickListener { onDynamicClick(it) }
@@ -2807,7 +2805,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         // 2. 签到天数显示
         setTextIfChanged(
             findRootView(R.id.tvMasSigninDaysBadge),
-            if (isMale) getLotteryButtonText() else getSignButtonText()
+            if (isMale) lotteryEntryText() else signEntryText()
         )
 
         // 3. 签到按钮状态
@@ -2850,15 +2848,15 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         findRootView<View>(R.id.llMasTask).setOnClickListener { onMasTaskClick(it) }
         findRootView<View>(R.id.llMasLevel).setOnClickListener { onLevelClick(it) }
         findRootView<View>(R.id.llMasDecoration).setOnClickListener { onDecorationMallClick(it) }
-        findRootView<View>(R.id.llMasAuth).setOnClickListener { onMasAuthClick(this, it) }
-        findRootView<View>(R.id.llMasSecurity).setOnClickListener { onMasSecurityClick(this, it) }
+        findRootView<View>(R.id.llMasAuth).setOnClickListener { onMasAuthClick(it) }
+        findRootView<View>(R.id.llMasSecurity).setOnClickListener { onMasSecurityClick(it) }
         findRootView<View>(R.id.llMasService).setOnClickListener { onServiceClick(it) }
         findRootView<View>(R.id.llMasSetting).setOnClickListener { onSettingIconClick(it) }
         findRootView<View>(R.id.llMasWealth).setOnClickListener { onWalletClick(it) }
         findRootView<View>(R.id.llMasInvite).setOnClickListener { onMasInviteClick(it) }
 
         setTextIfChanged(findRootView(R.id.tvMasCoinCount), coinCount)
-        setTextIfChanged(findRootView(R.id.tvMasVisitor), getLooksDefault())
+        setTextIfChanged(findRootView(R.id.tvMasVisitor), lookCountText(mineInfo?.looks))
         // If guardCount has no value yet, tvMasGuard keeps its current text.
         val guardCount = viewModel.loveGuardCount.value
         if (guardCount != null) {
@@ -2868,7 +2866,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         refreshTabWithSex()
         // Without cached info, the profile and completion views are left as they are.
         mineInfo?.let {
-            updateMineInfo(it)
+            setInfoBean(it)
             updateCompletionState(it.profileCompletionRate)
         }
         refreshSigninState()
@@ -2891,7 +2889,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         val fansView = findRootView<TextView>(R.id.tvMasFans)
         val fans = bean.fans
         setTextIfChanged(fansView, if (!fans.isBlank()) fans else "0")
-        setTextIfChanged(findRootView<TextView>(R.id.tvMasVisitor), formatVisitorCount(bean.looks))
+        setTextIfChanged(findRootView<TextView>(R.id.tvMasVisitor), lookCountText(bean.looks))
         GlideHelper.load(context, bean.avatar, R.mipmap.login_userinfo_def_head, findRootView<ImageView>(R.id.ivMasAvatar))
 
         val currentTimeMillis = System.currentTimeMillis()
@@ -3007,8 +3005,8 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
             actionView.text = "\u7acb\u5373\u5f00\u901a \u203a"
         }
         // Styling and entry state run after all card texts are set, so they see the final state.
-        updateVipCardStyle()
-        updateVipEntryState()
+        updateRechargeCardVisibility(if (UserSession.getVipLevel() == 0) 1 else 0)
+        startVipAnimation()
     }
 
     override fun initContentView(): Int {
@@ -3046,7 +3044,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
             onGuardCountChanged(it)
         }
         viewModel.loveGuardRelations.observe(this) {
-            onSocialUnreadLoaded(it)
+            onSocialUnreadChanged(it)
         }
         viewModel.maleInterestUsers.observe(this) {
             onInterestUsersLoaded(it)
@@ -3070,53 +3068,53 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         binding.llUserId.setOnClickListener { onCopyUserNumberClick(it) }
         binding.personalCenterEntry2.setOnClickListener { openPersonalCenter2(it) }
 
-        binding.headerView.setOnClickListener { onHeaderClick(this, it) }
-        binding.avatarAltView.setOnClickListener { onAvatarAltClick(this, it) }
+        binding.headerView.setOnClickListener { onHeaderClick(it) }
+        binding.avatarAltView.setOnClickListener { onAvatarAltClick(it) }
         binding.searchActionAltView.setOnClickListener { openSearchActionAlt(it) }
         binding.llSetting.setOnClickListener { onSettingIconClick(it) }
 
-        binding.slotView.setOnClickListener { onSlotClick(this, it) }
-        binding.retryView.setOnClickListener { onRetryClick(this, it) }
-        binding.statusView.setOnClickListener { onStatusClick(this, it) }
-        binding.refreshTapView.setOnClickListener { onRefreshTapClick(this, it) }
-        binding.avatarView2.setOnClickListener { onAvatarClick2(this, it) }
-        binding.avatarSecondaryView.setOnClickListener { onAvatarSecondaryClick(this, it) }
-        binding.coinCenterView.setOnClickListener { onCoinCenterClick(this, it) }
-        binding.medalView.setOnClickListener { triggerMedalClick(this, it) }
-        binding.settingView.setOnClickListener { onSettingClick(this, it) }
-        binding.tabsRefreshAltView.setOnClickListener { onTabsRefreshAlt(this, it) }
-        binding.messageView.setOnClickListener { onMessageClick(this, it) }
-        binding.bottomProxyView.setOnClickListener { onBottomProxyClick(this, it) }
-        binding.badgeView.setOnClickListener { onBadgeClick(this, it) }
-        binding.noticeView.setOnClickListener { onNoticeClick(this, it) }
-        binding.moreView.setOnClickListener { onMoreClick(this, it) }
-        binding.collapseView.setOnClickListener { onCollapseClick(this, it) }
-        binding.profileRefreshView.setOnClickListener { onProfileRefresh(this, it) }
-        binding.refreshCountView.setOnClickListener { onRefreshCount(this, it) }
-        binding.userCardView.setOnClickListener { onUserCardClick(this, it) }
-        binding.userInfoView.setOnClickListener { onUserInfoClick(this, it) }
-        binding.headerProxyView.setOnClickListener { onHeaderProxyClick(this, it) }
-        binding.medalAltView.setOnClickListener { triggerMedalClickAlt(this, it) }
-        binding.detailEntryView.setOnClickListener { triggerDetailClick(this, it) }
-        binding.userTagView.setOnClickListener { onUserTagClick(this, it) }
-        binding.messageAltView.setOnClickListener { onMessageAltClick(this, it) }
-        binding.messageEntryView.setOnClickListener { onMessageEntryClick(this, it) }
-        binding.recordView.setOnClickListener { onRecordClick(this, it) }
-        binding.tabTwoView.setOnClickListener { onTabTwoClick(this, it) }
-        binding.tabTwoProxyView.setOnClickListener { onTabTwoProxyClick(this, it) }
-        binding.tabOneView.setOnClickListener { onTabOneClick(this, it) }
-        binding.tabOneProxyView.setOnClickListener { onTabOneProxyClick(this, it) }
-        binding.tabsRefreshView.setOnClickListener { onTabsRefresh(this, it) }
-        binding.coinView.setOnClickListener { onCoinClick(this, it) }
+        binding.slotView.setOnClickListener { onSlotClick(it) }
+        binding.retryView.setOnClickListener { onRetryClick(it) }
+        binding.statusView.setOnClickListener { onStatusClick(it) }
+        binding.refreshTapView.setOnClickListener { onRefreshTapClick(it) }
+        binding.avatarView2.setOnClickListener { onAvatarClick2(it) }
+        binding.avatarSecondaryView.setOnClickListener { onAvatarSecondaryClick(it) }
+        binding.coinCenterView.setOnClickListener { onCoinCenterClick(it) }
+        binding.medalView.setOnClickListener { triggerMedalClick(it) }
+        binding.settingView.setOnClickListener { onSettingClick(it) }
+        binding.tabsRefreshAltView.setOnClickListener { onTabsRefreshAlt(it) }
+        binding.messageView.setOnClickListener { onMessageClick(it) }
+        binding.bottomProxyView.setOnClickListener { onBottomProxyClick(it) }
+        binding.badgeView.setOnClickListener { onBadgeClick(it) }
+        binding.noticeView.setOnClickListener { onNoticeClick(it) }
+        binding.moreView.setOnClickListener { onMoreClick(it) }
+        binding.collapseView.setOnClickListener { onCollapseClick(it) }
+        binding.profileRefreshView.setOnClickListener { onProfileRefresh(it) }
+        binding.refreshCountView.setOnClickListener { onRefreshCount(it) }
+        binding.userCardView.setOnClickListener { onUserCardClick(it) }
+        binding.userInfoView.setOnClickListener { onUserInfoClick(it) }
+        binding.headerProxyView.setOnClickListener { onHeaderProxyClick(it) }
+        binding.medalAltView.setOnClickListener { triggerMedalClickAlt(it) }
+        binding.detailEntryView.setOnClickListener { triggerDetailClick(it) }
+        binding.userTagView.setOnClickListener { onUserTagClick(it) }
+        binding.messageAltView.setOnClickListener { onMessageAltClick(it) }
+        binding.messageEntryView.setOnClickListener { onMessageEntryClick(it) }
+        binding.recordView.setOnClickListener { onRecordClick(it) }
+        binding.tabTwoView.setOnClickListener { onTabTwoClick(it) }
+        binding.tabTwoProxyView.setOnClickListener { onTabTwoProxyClick(it) }
+        binding.tabOneView.setOnClickListener { onTabOneClick(it) }
+        binding.tabOneProxyView.setOnClickListener { onTabOneProxyClick(it) }
+        binding.tabsRefreshView.setOnClickListener { onTabsRefresh(it) }
+        binding.coinView.setOnClickListener { onCoinClick(it) }
 
         binding.personalCenterLegacyView.setOnClickListener { openPersonalCenterLegacy(it) }
         binding.personalCenterAltView.setOnClickListener { openPersonalCenterAlt(it) }
-        binding.statusRefreshView.setOnClickListener { onStatusRefreshClick(this, it) }
-        binding.avatarEditView.setOnClickListener { onAvatarEditClick(this, it) }
-        binding.sexView.setOnClickListener { onSexClick(this, it) }
+        binding.statusRefreshView.setOnClickListener { onStatusRefreshClick(it) }
+        binding.avatarEditView.setOnClickListener { onAvatarEditClick(it) }
+        binding.sexView.setOnClickListener { onSexClick(it) }
         binding.swapCenterView.setOnClickListener { onSwapCenterClick(it) }
         binding.feedView.setOnClickListener { onFeedClick(it) }
-        binding.detailView.setOnClickListener { onDetailClick(this, it) }
+        binding.detailView.setOnClickListener { onDetailClick(it) }
         binding.llTaskLay.setOnClickListener { onTaskCenterClick(it) }
         binding.llInviteLay.setOnClickListener { onInviteClick(it) }
         binding.clVipBanner.setOnClickListener { onVipCenterClick(it) }
@@ -3134,22 +3132,22 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         binding.searchActionView.setOnClickListener { openSearchAction(it) }
         binding.settingsAltView.setOnClickListener { openSettingsAlt(it) }
 
-        binding.tabProxyView.setOnClickListener { onTabProxyClick(this, it) }
-        binding.taskCenterProxyView.setOnClickListener { onTaskCenterProxyClick(this, it) }
-        binding.walletProxyView.setOnClickListener { onWalletProxyClick(this, it) }
-        binding.decorationMallProxyView.setOnClickListener { onDecorationMallProxyClick(this, it) }
-        binding.rechargeView.setOnClickListener { triggerRechargeClick(this, it) }
-        binding.rankProxyView.setOnClickListener { onRankProxyClick(this, it) }
-        binding.searchActionProxyView.setOnClickListener { onSearchActionProxyClick(this, it) }
-        binding.settingsProxyView.setOnClickListener { onSettingsProxyClick(this, it) }
-        binding.swapCenterProxyView.setOnClickListener { onSwapCenterProxyClick(this, it) }
-        binding.topUpView.setOnClickListener { triggerTopUpClick(this, it) }
+        binding.tabProxyView.setOnClickListener { onTabProxyClick(it) }
+        binding.taskCenterProxyView.setOnClickListener { onTaskCenterProxyClick(it) }
+        binding.walletProxyView.setOnClickListener { onWalletProxyClick(it) }
+        binding.decorationMallProxyView.setOnClickListener { onDecorationMallProxyClick(it) }
+        binding.rechargeView.setOnClickListener { triggerRechargeClick(it) }
+        binding.rankProxyView.setOnClickListener { onRankProxyClick(it) }
+        binding.searchActionProxyView.setOnClickListener { onSearchActionProxyClick(it) }
+        binding.settingsProxyView.setOnClickListener { onSettingsProxyClick(it) }
+        binding.swapCenterProxyView.setOnClickListener { onSwapCenterProxyClick(it) }
+        binding.topUpView.setOnClickListener { triggerTopUpClick(it) }
 
         // A view keeps only its last click listener. Any view these helpers bind again will use
         // the helper's handler instead of the one set above.
         setMalClickListeners()
         setMasClickListeners()
-        bindClickListeners()
+        initClickListeners()
 
         // Banners and red dots are set up last, after every listener is in place.
         setupBanners()
@@ -3163,7 +3161,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     private var isLotteryLoading = false
     private var isIn = false
     private var isPageVisible = false
-    private val mAdapterTask by lazy { MineTaskAdpt() }
+    private val mAdapterTask by lazy { com.torletor.module_main.adapter.TaskCenterAdapter(ArrayList()) }
     private val mainHandler = Handler(Looper.getMainLooper())
     private val delayedTask = Runnable { }
 
@@ -3179,7 +3177,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
 
         findRootView<TextView>(R.id.tvMasAttentionBadge).showBadge(masAttention)
         findRootView<TextView>(R.id.tvMasFansBadge).showBadge(masFans)
-        showVisitorBadge(
+        setTextOrHide(
             findRootView<View>(R.id.flMasVisitorBadge),
             findRootView<TextView>(R.id.tvMasVisitorUnread),
             masVisitor
@@ -3188,17 +3186,17 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
 
         binding.tvMaleAttentionBadge.showBadge(masAttention)
         binding.tvMaleFansBadge.showBadge(masFans)
-        showVisitorBadge(binding.tvMaleVisitorRedPoint, binding.tvMaleVisitorUnreadCount, masVisitor)
+        setTextOrHide(binding.tvMaleVisitorRedPoint, binding.tvMaleVisitorUnreadCount, masVisitor)
         binding.tvMaleGuardBadge.showBadge(masGuard)
 
         binding.tvMiddleAgeAttentionBadge.showBadge(masAttention)
         binding.tvMiddleAgeFansBadge.showBadge(masFans)
-        showVisitorBadge(binding.tvMiddleAgeVisitorRedPoint, binding.tvMiddleAgeVisitorUnreadCount, masVisitor)
+        setTextOrHide(binding.tvMiddleAgeVisitorRedPoint, binding.tvMiddleAgeVisitorUnreadCount, masVisitor)
         binding.tvMiddleAgeGuardBadge.showBadge(masGuard)
 
         binding.tvAttentionBadge.showBadge(masAttention)
         binding.tvFansBadge.showBadge(masFans)
-        showVisitorBadge(binding.tvVisitorRedPoint, binding.tvVisitorUnreadCount, masVisitor)
+        setTextOrHide(binding.tvVisitorRedPoint, binding.tvVisitorUnreadCount, masVisitor)
     }
 
     private fun setupBanners() {
@@ -3243,7 +3241,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
 
     @Subscribe
     fun kfMsgUnReadEvent(event: KfNewMsgEvent) {
-        updateRedPoint(event.hasUnRead)
+        setFunctionRedPoint(event.hasUnRead)
     }
 
     private fun initClickListeners() {
@@ -3278,13 +3276,13 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         // 只同步剩余次数，其余字段沿用原数据
         val updatedInfo = if (isDaily && event.latestInfo != null) {
             event.latestInfo?.copy(
-                remainingTimes = event.dailyFreeRemaining,
+                remaining = event.dailyFreeRemaining,
                 dailyFreeRemaining = event.dailyFreeRemaining,
                 rechargeTicketRemaining = event.rechargeTicketRemaining
             )
         } else {
             lotteryInfo?.copy(
-                remainingTimes = event.dailyFreeRemaining,
+                remaining = event.dailyFreeRemaining,
                 dailyFreeRemaining = event.dailyFreeRemaining,
                 rechargeTicketRemaining = event.rechargeTicketRemaining
             )
@@ -3311,7 +3309,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         }
         val index = currentSignIndex(7)
         if (info.hasSign) {
-            val reward = rewardText(
+            val reward = formatRewardText(
                 configList.getOrNull(if (index < 7) index.coerceIn(0, configList.lastIndex) else 0)
             )
             if (reward.isNotEmpty()) {
@@ -3319,7 +3317,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
             }
             return "\u7d2f\u8ba1" + days + "\u5929"
         }
-        val reward = rewardText(configList.getOrNull(index.coerceIn(0, configList.lastIndex)))
+        val reward = formatRewardText(configList.getOrNull(index.coerceIn(0, configList.lastIndex)))
         if (reward.isNotEmpty()) {
             return "\u4eca\u65e5\u9886 " + reward
         }
@@ -3388,7 +3386,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         lastLookData = null
         lastSignData = null
         lastBannerData = null
-        BannerIndicatorAnimator.setVipBadgeAnimationEnabled(false)
+        bannerAnimator?.cancel()
         // The binding may never have been created, so view cleanup runs only when it exists. super
         // runs afterwards so the views are still reachable.
         if (isBindingInit()) {
@@ -3419,7 +3417,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         loadMineLotteryInfoIfNeeded()
         // The quiet refetch runs only when user info was already loaded once.
         mineInfo?.let {
-            updateProfileCompletion(it.profileCompletionRate)
+            updateCompletionState(it.profileCompletionRate)
             fetchData(false, false)
         }
         refreshUnreadBadges()
@@ -3429,7 +3427,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         refreshTaskState()
         refreshActivityEntries()
         if (UserSession.isAuditMode()) {
-            viewModel.loadAuditConfig()
+            viewModel.refreshChatBanner()
         }
         viewModel.refreshSignInfo()
         renderBanners()
@@ -3437,7 +3435,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         val userSex = mineInfo?.sex ?: UserSession.getSex()
         applySignSex(userSex)
         if (shouldShowLotteryEntry()) {
-            viewModel.loadEntryData(userSex)
+            viewModel.refreshLoveGuardEntryVisibility(userSex)
             if (userSex == 1) {
                 scheduleMdHide()
             }
@@ -3507,7 +3505,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
                     // checked again before touching state or showing the dialog.
                     if (isAdded && view != null) {
                         lotteryInfo = info
-                        RechargeLotteryDialog.showIfNeeded(context, info, "daily")
+                        RechargeLotteryDialog.persistBean(context, info, "daily")
                         if (UserSession.isLotteryInSignCard()) {
                             refreshLotteryEntry()
                         }
@@ -3782,8 +3780,8 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         if (!isFirst) {
             renderBanners()
         }
-        applyBannerList(bean.bannerList)
-        functionAdapter.setNewInstance(buildFunctionList())
+        updateBannerList(bean.bannerList)
+        functionAdapter.setNewInstance(createDefaultFunctions().toMutableList())
         bindVipState(bean)
         GlideHelper.load(context, bean.avatar, R.mipmap.login_userinfo_def_head, binding.ivUserHead)
         // The literal string "null", blank values and default-image paths all count as a missing
@@ -3810,9 +3808,9 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         setTextIfChanged(binding.tvFans, bean.fans.ifBlank { "0" })
         setTextIfChanged(binding.tvAttention, bean.attention.ifBlank { "0" })
         setTextIfChanged(binding.tvVisitor, lookCountText(bean.looks))
-        bindHeaderInfo(bean)
-        bindExtraInfo(bean)
-        updateMineInfo(bean)
+        bindMineInfo2(bean)
+        bindMineInfo3(bean)
+        setInfoBean(bean)
         refreshUnreadBadges()
         bindMineInfo(bean)
         if (!isFirst) {
@@ -3898,6 +3896,312 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
             KeyValueStore2.put(key, Gson().toJson(bean))
         }
     }
+
+    // ---- Members that the joined pieces call under these names ----
+
+    /** Function n is the n-th entry (1-based) of the function list. */
+    private fun openFunction(index: Int) {
+        functionAdapter.data.getOrNull(index - 1)?.let { onFunctionClick(it) }
+    }
+
+    /** Pages 1 and 2 are the follow and fan lists, page 3 the visitors. */
+    private fun openTabPage(page: Int) {
+        if (page == 3) openVisitorHistory() else onStatsItemClick(page)
+    }
+
+    private fun hideOdBadge() {
+        binding.maleInterestPrompt.visibility = View.GONE
+        resetMdView()
+    }
+
+    private fun isEligibleMaleUser(): Boolean = canLoadDailyLottery()
+
+    private fun refreshLayoutVisibility() {
+        applyPageMode()
+    }
+
+    private fun fetchData(refreshProfile: Boolean = true, force: Boolean = true) {
+        throttledRefresh(refreshProfile, force)
+    }
+
+    private fun refreshIfVisible(force: Boolean) {
+        checkSignPopup(force)
+    }
+
+    private fun requestData() {
+        requestSign()
+    }
+
+    private fun refresh(dataChanged: Boolean, isPost: Boolean) {
+        val work = Runnable {
+            if (dataChanged) viewModel.refreshSignInfo()
+            updateSignButton()
+        }
+        if (isPost) binding.root.post(work) else work.run()
+    }
+
+    private fun refreshSignStatusNow(force: Boolean = false) {
+        viewModel.refreshSignInfo()
+        if (force) checkSignPopup(true)
+    }
+
+    private fun refreshSignStatusDefaultFlag() {
+        refreshSignStatusFlag(false)
+    }
+
+    private fun showSignPanel(source: Int) {
+        checkSignPopup(true)
+    }
+
+    private fun toggleSignCard() {
+        checkSignPopup(true)
+    }
+
+    private fun openSignIn() {
+        handleSignAction()
+    }
+
+    private fun hasLotteryChance(): Boolean = isEligibleMaleUser() && (lotteryInfo?.dailyFreeRemaining ?: 0) > 0
+
+    private fun openLottery() {
+        showLotteryDialog()
+    }
+
+    private fun hasLotteryShownToday(): Boolean = isLastShownToday()
+
+    /** After the lottery closes the balance may have changed. */
+    private fun resetCoinState() {
+        hasShownCoinTip = false
+        viewModel.refreshAll(false)
+    }
+
+    private fun markInterestUserSeen() {
+        hideOdBadge()
+    }
+
+    private fun hideSignBadge() {
+        binding.layoutSignBadge.visibility = View.GONE
+    }
+
+    private fun scheduleSignBadgeHide() {
+        handler.postDelayed({ if (view != null) hideSignBadge() }, BANNER_AUTO_HIDE_DELAY)
+    }
+
+    private fun checkPendingPopups() {
+        if (hasPendingSignCheck) checkSignPopup(false)
+    }
+
+    private fun reloadPageData() {
+        fetchData()
+    }
+
+    private fun refreshReminderSwitch() {
+        refreshSigninReminderState()
+    }
+
+    private fun checkSigninReminder() {
+        refreshSigninReminderState()
+    }
+
+    private fun toggleSignReminder(callback: (Boolean) -> Unit) {
+        requestCalendarPermission(callback)
+    }
+
+    private fun applySignReminder(enable: Boolean, callback: ((Boolean) -> Unit)?) {
+        applySigninReminderChange(enable, callback)
+    }
+
+    private fun updateSignReminderState(enabled: Boolean) {
+        updateSignReminderIcon(enabled)
+    }
+
+    private fun updateSignDialog(dialog: Dialog, enabled: Boolean) {
+        updateSignReminderToggle(dialog, enabled)
+    }
+
+    private fun setSignDialogOptIn(enabled: Boolean) {
+        updateSignReminderIcon(enabled)
+    }
+
+    private fun handleSignPermission(enabled: Boolean, callback: ((Boolean) -> Unit)?, granted: Boolean) {
+        onCalendarPermissionResult(enabled, callback, granted)
+    }
+
+    private fun onSignDataLoaded(force: Boolean, bean: SignPopBean?) {
+        isSignRequesting = false
+        onSignPopLoaded(force, bean)
+    }
+
+    private fun onVisibilityChanged2(visible: Boolean) {
+        setPageIndicatorHidden(!visible)
+    }
+
+    /** The love-guard entry, which the view model shows or hides by the user's sex. */
+    private fun setPageIndicatorHidden(hidden: Boolean) {
+        binding.llLoveGuardLay.visibility = if (hidden) View.GONE else View.VISIBLE
+    }
+
+    private fun applySexStyle(sex: Int) {
+        updateRechargeCardVisibility(sex)
+    }
+
+    private fun applySignSex(sex: Int) {
+        updateRechargeCardVisibility(sex)
+        refreshSigninState()
+    }
+
+    private fun refreshTabWithSex() {
+        updateRechargeCardVisibility(mineInfo?.sex ?: UserSession.getSex())
+    }
+
+    private fun refreshMalState() {
+        mineInfo?.let { bindMineInfo3(it) }
+        updateSignCalendar()
+    }
+
+    private fun refreshMineInfo() {
+        mineInfo?.let { bindMineInfo3(it) }
+    }
+
+    private fun prepareMiddleAgePage() {
+        renderBanners()
+    }
+
+    private fun refreshActivityEntries() {
+        renderBanners()
+    }
+
+    private fun refreshTaskState() {
+        refreshRedDots()
+    }
+
+    private fun refreshLotteryEntry() {
+        updateLotteryEntry(shouldShowLotteryEntry())
+        refreshSigninState()
+    }
+
+    private fun renderSignHeader() {
+        updateSignSummary()
+    }
+
+    private fun renderSignProgress() {
+        bindSignGrid()
+        updateSignCalendar()
+    }
+
+    private fun renderSignReward() {
+        refreshSigninState()
+    }
+
+    private fun renderSignButton() {
+        updateSignButton()
+    }
+
+    private fun renderSignReminder() {
+        updateSignReminderIcon(SigninCalendarReminder.isReminderEnabled())
+    }
+
+    private fun initMenuViews() {
+        renderMenu()
+    }
+
+    private fun openWalletDetail() {
+        RouteNavigator.navigate("/usercenter/BillActivity")
+    }
+
+    private fun openSearch() {
+        RouteNavigator.navigate("/main/HomeSearchActivity")
+    }
+
+    private fun openSettings() {
+        if (ClickGuard.isFastClick()) return
+        RouteNavigator.navigate("/usercenter/SettingActivity")
+    }
+
+    private fun openSecurityCenter() {
+        if (ClickGuard.isFastClick()) return
+        RouteNavigator.navigate("/main/SecurityCenterActivity")
+    }
+
+    private fun openAuthCenter() {
+        if (ClickGuard.isFastClick()) return
+        RouteNavigator.navigate("/usercenter/AuthCenterActivity")
+    }
+
+    // ---- Click handlers of the header, entry and tab views ----
+    private fun openPersonalCenter2(view: View) = openPersonalCenter()
+    private fun openPersonalCenterLegacy(view: View) = openPersonalCenter()
+    private fun openPersonalCenterAlt(view: View) = openPersonalCenter()
+    private fun onHeaderClick(view: View) = openPersonalCenter()
+    private fun onHeaderProxyClick(view: View) = openPersonalCenter()
+    private fun onUserCardClick(view: View) = openPersonalCenter()
+    private fun onUserInfoClick(view: View) = openPersonalCenter()
+    private fun onAvatarAltClick(view: View) = openPersonalCenter()
+    private fun onAvatarClick2(view: View) = openPersonalCenter()
+    private fun onAvatarSecondaryClick(view: View) = openPersonalCenter()
+    private fun onItemFourClick(view: View) = openPersonalCenter()
+    private fun onAvatarEditClick(view: View) = openCompileSelfInfo()
+    private fun onProfileRefresh(view: View) = openCompileSelfInfo()
+    private fun onUserTagClick(view: View) = openCompileSelfInfo()
+    private fun onMalRewardHintClick(view: View) = openCompileSelfInfo()
+    private fun openSearchAction(view: View) = openSearch()
+    private fun openSearchActionAlt(view: View) = openSearch()
+    private fun onSearchActionProxyClick(view: View) = openSearch()
+    private fun onSettingClick(view: View) = openSettings()
+    private fun openSettingsAlt(view: View) = openSettings()
+    private fun onSettingsProxyClick(view: View) = openSettings()
+    private fun onItemOneClick(view: View) = openSettings()
+    private fun onRetryClick(view: View) = fetchData()
+    private fun onRefreshTapClick(view: View) = fetchData()
+    private fun onRefreshCount(view: View) = fetchData()
+    private fun onTabsRefresh(view: View) = fetchData()
+    private fun onTabsRefreshAlt(view: View) = fetchData()
+    private fun onStatusClick(view: View) = refreshSignStatusNow(true)
+    private fun onStatusRefreshClick(view: View) = refreshSignStatusNow(true)
+    private fun onCoinCenterClick(view: View) = onRechargeCenterClick(view)
+    private fun onCoinClick(view: View) = onRechargeCenterClick(view)
+    private fun triggerRechargeClick(view: View) = onRechargeCenterClick(view)
+    private fun triggerTopUpClick(view: View) = onRechargeCenterClick(view)
+    private fun onTabThreeClick(view: View) = onRechargeCenterClick(view)
+    private fun triggerMedalClick(view: View) = onLevelClick(view)
+    private fun triggerMedalClickAlt(view: View) = onLevelClick(view)
+    private fun onRankClick(view: View) = onLevelClick(view)
+    private fun onRankProxyClick(view: View) = onLevelClick(view)
+    private fun onMessageClick(view: View) = onInteractClick(view)
+    private fun onMessageAltClick(view: View) = onInteractClick(view)
+    private fun onMessageEntryClick(view: View) = onInteractClick(view)
+    private fun onFeedClick(view: View) = onDynamicClick(view)
+    private fun onBadgeClick(view: View) = onVipCenterClick(view)
+    private fun onNoticeClick(view: View) = RouteNavigator.navigate("/usercenter/AnnouncedActivity")
+    private fun onDetailClick(view: View) = onWalletDetailClick(view)
+    private fun triggerDetailClick(view: View) = onWalletDetailClick(view)
+    private fun onRecordClick(view: View) = RouteNavigator.navigate("/main/ReportRecordActivity")
+    private fun onTabOneClick(view: View) = openTabPage(1)
+    private fun onTabOneProxyClick(view: View) = openTabPage(1)
+    private fun onTimerClick(view: View) = openTabPage(1)
+    private fun onTabTwoClick(view: View) = openTabPage(2)
+    private fun onTabTwoProxyClick(view: View) = openTabPage(2)
+    private fun onRequestLoadClick(view: View) = openTabPage(2)
+    private fun onTabProxyClick(view: View) = openTabPage(3)
+    private fun onTaskCenterProxyClick(view: View) = onTaskCenterClick(view)
+    private fun onWalletProxyClick(view: View) = onWalletClick(view)
+    private fun onDecorationMallProxyClick(view: View) = onDecorationMallClick(view)
+    private fun onItemSixClick(view: View) = onDecorationMallClick(view)
+    private fun onSwapCenterProxyClick(view: View) = onSwapCenterClick(view)
+    private fun onSlotClick(view: View) = RouteNavigator.navigate("/main/MyDataActivity")
+    private fun onBottomProxyClick(view: View) = Navigator.openHelpCenter()
+    private fun onMoreClick(view: View) = RouteNavigator.navigate("/usercenter/GeneralSettingActivity")
+    private fun onCollapseClick(view: View) = RouteNavigator.navigate("/main/TeenagerActivity")
+    private fun onSexClick(view: View) = RouteNavigator.navigate("/usercenter/RatesSettingActivity")
+    private fun onItemSevenClick(view: View) = RouteNavigator.navigate("/main/SpeedDatActivity")
+    private fun openAboutPage(view: View) = RouteNavigator.navigate("/usercenter/AboutUsActivity")
+    private fun onMasAuthClick(view: View) = openAuthCenter()
+    private fun onAuthClick() = openAuthCenter()
+    private fun onMasSecurityClick(view: View) = openSecurityCenter()
+    private fun onSecurityItemClick(view: View) = openSecurityCenter()
+    private fun onSecurityClick() = openSecurityCenter()
+    private fun onTaskClick() = onTaskCenterClick(requireView())
+    private fun onGuardClick() = onLoveGuardClick()
 
     data class MiddleAgeLoveMenuSpec(
         val title: String,

@@ -189,7 +189,7 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
     }
 
     public final void getChatBanner(CommonResCallback<ChatBannerBean> callback) {
-        getMsgModule().getChatBanner(callback);
+        getMsgModule().chatBanner(callback);
     }
 
     public final void refresh() {
@@ -271,9 +271,9 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
                     ChatMsgFragment chatMsgFragment = item instanceof ChatMsgFragment ? (ChatMsgFragment) item : null;
                     if (chatMsgFragment != null) {
                         if (!UserSession.INSTANCE.isKeepSortOrder()) {
-                            chatMsgFragment.resetToTimeSort();
+                            chatMsgFragment.refreshSelfMessagesSort();
                         }
-                        ChatMsgFragment.refreshConversationsDefault(chatMsgFragment, false, 1, null);
+                        chatMsgFragment.refreshSelfMessages2(false);
                     }
                 }
                 // Recomputed on each page change so the header actions match the current mode.
@@ -653,7 +653,7 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
     public final void updateBottomBarActions() {
         Object item = CollectionsKt.getOrNull(getPageFragments(), 0);
         ChatMsgFragment chatMsgFragment = item instanceof ChatMsgFragment ? (ChatMsgFragment) item : null;
-        int selected = chatMsgFragment != null ? chatMsgFragment.getSelectedCount() : 0;
+        int selected = chatMsgFragment != null ? chatMsgFragment.getSelectedManageableCount() : 0;
         boolean allSelected = chatMsgFragment != null && chatMsgFragment.isAllSelected();
         getBinding().tvConversationManageSelectAll.setText(allSelected ? "取消全选" : "全选");
         // Example: 3 selected gives "删除(3)", and 0 gives plain "删除".
@@ -676,7 +676,7 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
         Object item = CollectionsKt.getOrNull(getPageFragments(), 0);
         ChatMsgFragment chatMsgFragment = item instanceof ChatMsgFragment ? (ChatMsgFragment) item : null;
         if (chatMsgFragment == null) return;
-        int selected = chatMsgFragment.getSelectedCount();
+        int selected = chatMsgFragment.getSelectedManageableCount();
         // With nothing selected, a toast replaces the confirm dialog.
         if (selected <= 0) {
             KotlinUtilKt.showToastDefault("请选择要删除的会话", false, 1, null);
@@ -763,7 +763,7 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
         // showCallOffDialog. Neither path sets isStatusSwitching.
         if (isDndMode) {
             // Switch from DND to Online
-            getMsgModule().switchToOnline(() -> onDndDisabled(this));
+            getMsgModule().vcCloseIgone(() -> onDndDisabled(this));
         } else {
             // Switch from Online to DND
             showCallOffDialog();
@@ -785,7 +785,7 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
         if (statusIndicatorView != null) {
             statusIndicatorView.setAlpha(0.5f);
         }
-        getMsgModule().switchToDnd(() -> applyDndStatus(this));
+        getMsgModule().vcIgone(() -> applyDndStatus(this));
     }
     
     /**
@@ -906,7 +906,7 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
             return;
         }
 
-        getHomeViewModel().getUserMainInfo(UserSession.INSTANCE.getUserId(), userInfo -> onUserInfoLoaded(this, callback, userInfo));
+        getHomeViewModel().getUserInfo(UserSession.INSTANCE.getUserId(), userInfo -> onUserInfoLoaded(this, callback, userInfo));
     }
 
 
@@ -956,7 +956,7 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
         }
 
         //调用MsgModule的缘分视频切换方法，传入0（关闭）
-        getMsgModule().switchFateVideo(0, success -> onFateVideoCloseResult(this, success));
+        getMsgModule().setFateVideoStatus(0, success -> onFateVideoCloseResult(this, success));
     }
     
     /**
@@ -979,7 +979,7 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
         }
         
         //调用MsgModule的缘分视频切换方法，传入1（开启）
-        getMsgModule().switchFateVideo(1, success -> onFateVideoOpenResult(this, enabled, success));
+        getMsgModule().setFateVideoStatus(1, success -> onFateVideoOpenResult(this, enabled, success));
     }
     
     public boolean isFateVideoSwitching = false;
@@ -1011,7 +1011,7 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
         }
         
         // 调用MsgModule的方法切换到在线状态
-        getMsgModule().switchToOnline(() -> applyOnlineStatus(this, showToast));
+        getMsgModule().vcCloseIgone(() -> applyOnlineStatus(this, showToast));
     }
 
     private static void onFateVideoOpenClicked(MsgFragment fragment, Dialog dialog, View view) {
@@ -1177,7 +1177,7 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
      */
     private static void confirmDndEnable(MsgFragment fragment, AppDialog dialog, View view) {
         if (ClickGuard.isFastClick()) return;
-        fragment.getMsgModule().switchToDnd(() -> onDndEnabled(fragment));
+        fragment.getMsgModule().vcIgone(() -> onDndEnabled(fragment));
         dialog.dismiss();
     }
 
@@ -1203,7 +1203,7 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
         Object item = CollectionsKt.getOrNull(getPageFragments(), 0);
         ChatMsgFragment chatMsgFragment = item instanceof ChatMsgFragment ? (ChatMsgFragment) item : null;
         if (chatMsgFragment != null) {
-            ChatMsgFragment.applySortDefault(chatMsgFragment, sortKey, false, 2, null);
+            chatMsgFragment.applySortMode(sortKey, false);
         }
         KotlinUtilKt.showToastDefault(toastMessage, false, 1, null);
     }
@@ -1492,7 +1492,7 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
         Object item = CollectionsKt.getOrNull(getPageFragments(), 0);
         ChatMsgFragment chatMsgFragment = item instanceof ChatMsgFragment ? (ChatMsgFragment) item : null;
         if (chatMsgFragment != null) {
-            chatMsgFragment.refreshConversations(true);
+            chatMsgFragment.refreshSelfMessages2(true);
         }
     }
 
@@ -1594,7 +1594,7 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
              Object item = CollectionsKt.getOrNull(getPageFragments(), 0);
              ChatMsgFragment chatMsgFragment = item instanceof ChatMsgFragment ? (ChatMsgFragment) item : null;
              if (chatMsgFragment != null) {
-                 chatMsgFragment.resetToTimeSort();
+                 chatMsgFragment.refreshSelfMessagesSort();
              }
         }
         
@@ -1655,7 +1655,7 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
         Object item = CollectionsKt.getOrNull(getPageFragments(), 2);
         RtcCallListFragment rtcCallListFragment = item instanceof RtcCallListFragment ? (RtcCallListFragment) item : null;
         if (rtcCallListFragment != null) {
-            rtcCallListFragment.refresh();
+            rtcCallListFragment.refreshIfVisible();
         }
     }
 
@@ -1682,7 +1682,7 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
         Object item = CollectionsKt.getOrNull(getPageFragments(), 1);
         QmdChatFragment qmdChatFragment = item instanceof QmdChatFragment ? (QmdChatFragment) item : null;
         if (qmdChatFragment != null) {
-            qmdChatFragment.refresh();
+            qmdChatFragment.refreshIfReady();
         }
     }
 

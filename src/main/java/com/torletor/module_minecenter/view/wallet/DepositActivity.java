@@ -45,7 +45,7 @@ import unnamed.Navigator;
 import unnamed.CooperationAgreementHelper;
 import unnamed.DepositConfirmDialog;
 import unnamed.DepositPhoneBindDialog;
-import unnamed.LogHelper;
+import unnamed.Logger;
 import kotlin.Unit;
 import kotlin.text.StringsKt;
 import kotlin.LazyKt;
@@ -119,8 +119,8 @@ public final class DepositActivity extends BaseBindingActivity<UserActDepositLay
         // called.
         EventBus.getDefault().register(this);
         getBinding().getRoot().setBackgroundResource(R.drawable.bg_deposit_page);
-        getBinding().columnOne.setVisibility(View.VISIBLE);
-        getBinding().headerLayout.setVisibility(View.VISIBLE);
+        getBinding().fightAGenre.setVisibility(View.VISIBLE);
+        getBinding().headBox.setVisibility(View.VISIBLE);
         // Header views are looked up by id, and each one is skipped when it is absent from the
         // layout.
         TextView titleView = (TextView) getBinding().getRoot().findViewById(R.id.tv_title);
@@ -145,36 +145,36 @@ public final class DepositActivity extends BaseBindingActivity<UserActDepositLay
         }
 
         // The freeze-record link and its icon open the same page.
-        getBinding().textEleven.setOnClickListener(DepositActivity::onServiceClick);
-        getBinding().columnSeven.setOnClickListener(DepositActivity::onServiceIconClick);
+        getBinding().tvTip.setOnClickListener(DepositActivity::onServiceClick);
+        getBinding().makeAGive.setOnClickListener(DepositActivity::onServiceIconClick);
         View root = getBinding().getRoot();
         SystemBarInsetHelper.Target[] targets = new SystemBarInsetHelper.Target[1];
-        LinearLayout contentColumn = getBinding().columnFive;
+        LinearLayout contentColumn = getBinding().tvQuaranteeWindow;
         targets[0] = SystemBarInsetHelper.padding(contentColumn);
         SystemBarInsetHelper.apply(root, targets);
-        LayoutManagerUtils.setRvLayoutGrid_v_3(KotlinUtilKt.getApplication(), getBinding().recyclerView);
-        getBinding().recyclerView.setNestedScrollingEnabled(false);
-        getBinding().recyclerView.setAdapter(getAdapter());
+        LayoutManagerUtils.setRvLayoutGrid_v_3(KotlinUtilKt.getApplication(), getBinding().rvTerminator);
+        getBinding().rvTerminator.setNestedScrollingEnabled(false);
+        getBinding().rvTerminator.setAdapter(getAdapter());
         getAdapter().setEmptyView(new EmptyView(this));
-        getBinding().textSix.setOnClickListener((v) -> {
+        getBinding().tvSplitDeposits.setOnClickListener((v) -> {
             onWithdrawClick(this, v);
         });
-        getBinding().bottomLayout.setOnClickListener((v) -> {
+        getBinding().bottomBox.setOnClickListener((v) -> {
             onAlipayTabClick(this, v);
         });
-        getBinding().footerLayout.setOnClickListener((v) -> {
+        getBinding().footerBox.setOnClickListener((v) -> {
             onWechatTabClick(this, v);
         });
-        getBinding().summaryLayout.setOnClickListener((v) -> {
+        getBinding().ll4.setOnClickListener((v) -> {
             onWechatTabSelected(this, v);
         });
-        getBinding().textFifteen.setOnClickListener((v) -> {
+        getBinding().tvLabel.setOnClickListener((v) -> {
             onPickImageClick(this, v);
         });
-        getBinding().iconFour.setOnClickListener((v) -> {
+        getBinding().ivWithdraw.setOnClickListener((v) -> {
             onQrPreviewClick(this, v);
         });
-        getBinding().textThirteen.setOnClickListener(DepositActivity::onHelpClick);
+        getBinding().tvStringARoadway.setOnClickListener(DepositActivity::onHelpClick);
         getViewModel().loadAccountBalance();
         getViewModel().loadWithdrawConfig();
     }
@@ -327,7 +327,7 @@ public final class DepositActivity extends BaseBindingActivity<UserActDepositLay
         }
 
         this.refreshPaymentViews();
-        CooperationAgreementHelper.INSTANCE.bindAgreementText(getBinding().textNineteen, alipay.getChargeRatio());
+        CooperationAgreementHelper.INSTANCE.bindAgreementText(getBinding().tvStringAAtTerminator, alipay.getChargeRatio());
         String reasonSuffix;
         // Mode 1 is a full freeze and mode 2 a partial one with amounts shown. The reason is
         // appended only when the config has one. The freeze-record link appears together with the
@@ -335,19 +335,19 @@ public final class DepositActivity extends BaseBindingActivity<UserActDepositLay
         switch (config.getFreezeMode()) {
             case 1:
                 reasonSuffix = !StringsKt.isBlank(config.getFreezeReason()) ? "，原因：" + config.getFreezeReason() : "";
-                getBinding().textTwelve.setText("当前已全部冻结提现" + reasonSuffix);
-                getBinding().textTwelve.setVisibility(View.VISIBLE);
-                getBinding().textEleven.setVisibility(View.VISIBLE);
+                getBinding().tvStringXsIncumbent.setText("当前已全部冻结提现" + reasonSuffix);
+                getBinding().tvStringXsIncumbent.setVisibility(View.VISIBLE);
+                getBinding().tvTip.setVisibility(View.VISIBLE);
                 break;
             case 2:
                 reasonSuffix = !StringsKt.isBlank(config.getFreezeReason()) ? "，原因：" + config.getFreezeReason() : "";
-                getBinding().textTwelve.setText("当前指定冻结 " + config.getFrozenDiamond() + "砖石，可提现 " + config.getAvailableDiamond() + "砖石" + reasonSuffix);
-                getBinding().textTwelve.setVisibility(View.VISIBLE);
-                getBinding().textEleven.setVisibility(View.VISIBLE);
+                getBinding().tvStringXsIncumbent.setText("当前指定冻结 " + config.getFrozenDiamond() + "砖石，可提现 " + config.getAvailableDiamond() + "砖石" + reasonSuffix);
+                getBinding().tvStringXsIncumbent.setVisibility(View.VISIBLE);
+                getBinding().tvTip.setVisibility(View.VISIBLE);
                 break;
             default:
-                getBinding().textTwelve.setVisibility(View.GONE);
-                getBinding().textEleven.setVisibility(View.GONE);
+                getBinding().tvStringXsIncumbent.setVisibility(View.GONE);
+                getBinding().tvTip.setVisibility(View.GONE);
         }
 
     }
@@ -363,7 +363,7 @@ public final class DepositActivity extends BaseBindingActivity<UserActDepositLay
             // A missing guild account is replaced by an empty one that carries Alipay's charge
             // ratio, so the guild branch can still read its payee fields.
             if (guildAccount == null) {
-                guildAccount = new WithdrawConfigBean.AliAccount(0, 0, null, null, null, null, null, null, null, alipay.getChargeRatio(), 511, null);
+                guildAccount = new WithdrawConfigBean.AliAccount(0, 0, "", "", "", "", "", "", "", alipay.getChargeRatio());
             }
 
             // selectedAccount is what requestWithdraw checks and what goes to the confirm and bind
@@ -372,31 +372,31 @@ public final class DepositActivity extends BaseBindingActivity<UserActDepositLay
             boolean showAlipay = this.guildMode || config.getAlipayEnabled();
             boolean showWechat = !this.guildMode && config.getWechatEnabled();
             boolean showBoth = showAlipay && showWechat;
-            getBinding().bottomLayout.setVisibility(showAlipay ? View.VISIBLE : View.GONE);
-            getBinding().summaryLayout.setVisibility(showWechat ? View.VISIBLE : View.GONE);
+            getBinding().bottomBox.setVisibility(showAlipay ? View.VISIBLE : View.GONE);
+            getBinding().ll4.setVisibility(showWechat ? View.VISIBLE : View.GONE);
             // The check icons appear only when both channels can be chosen.
-            getBinding().iconTwo.setVisibility(showBoth ? View.VISIBLE : View.GONE);
-            getBinding().iconThree.setVisibility(showBoth ? View.VISIBLE : View.GONE);
+            getBinding().ivDifference.setVisibility(showBoth ? View.VISIBLE : View.GONE);
+            getBinding().ivSplitDeposits.setVisibility(showBoth ? View.VISIBLE : View.GONE);
             boolean alipaySelected = this.paymentType == 2;
-            getBinding().bottomLayout.setBackgroundResource(alipaySelected ? R.drawable.bg_pay_tab_selected : R.drawable.bg_pay_tab_normal);
-            getBinding().summaryLayout.setBackgroundResource(alipaySelected ? R.drawable.bg_pay_tab_normal : R.drawable.bg_pay_tab_selected);
-            getBinding().iconTwo.setImageResource(alipaySelected ? R.drawable.ic_pay_checked : R.drawable.ic_pay_unchecked);
-            getBinding().iconThree.setImageResource(alipaySelected ? R.drawable.ic_pay_unchecked : R.drawable.ic_pay_checked);
+            getBinding().bottomBox.setBackgroundResource(alipaySelected ? R.drawable.bg_pay_tab_selected : R.drawable.bg_pay_tab_normal);
+            getBinding().ll4.setBackgroundResource(alipaySelected ? R.drawable.bg_pay_tab_normal : R.drawable.bg_pay_tab_selected);
+            getBinding().ivDifference.setImageResource(alipaySelected ? R.drawable.ic_pay_checked : R.drawable.ic_pay_unchecked);
+            getBinding().ivSplitDeposits.setImageResource(alipaySelected ? R.drawable.ic_pay_unchecked : R.drawable.ic_pay_checked);
             // Guild mode shows a non-clickable status tag, because the guild account cannot be
             // bound from here.
             if (this.guildMode) {
-                getBinding().textEighteen.setText("工会统一收款账户");
+                getBinding().atTerminator.setText("工会统一收款账户");
                 boolean boundGuild = guildAccount.getPayeeAccount().length() > 0;
-                getBinding().textFive.setText(boundGuild ? "工会统一账户：" + CdxDateUtils.getPwdPhone(guildAccount.getPayeeAccount()) : "工会统一提现账户未配置，请联系平台管理员");
-                this.setStatusTag(getBinding().textOne, boundGuild, boundGuild ? "工会代发" : "未配置");
-                getBinding().textOne.setOnClickListener(null);
-                getBinding().textOne.setClickable(false);
+                getBinding().tvForecastAtAGive.setText(boundGuild ? "工会统一账户：" + CdxDateUtils.getPwdPhone(guildAccount.getPayeeAccount()) : "工会统一提现账户未配置，请联系平台管理员");
+                this.setStatusTag(getBinding().tvForecastRoadway, boundGuild, boundGuild ? "工会代发" : "未配置");
+                getBinding().tvForecastRoadway.setOnClickListener(null);
+                getBinding().tvForecastRoadway.setClickable(false);
             } else if (showAlipay) {
-                getBinding().textEighteen.setText("支付宝");
+                getBinding().atTerminator.setText("支付宝");
                 boolean boundAlipay = alipay.getPayeeAccount().length() > 0;
-                getBinding().textFive.setText(boundAlipay ? "已绑定账号：" + CdxDateUtils.getPwdPhone(alipay.getPayeeAccount()) : "未绑定账号，点击右侧或下方提现即可绑定");
-                this.setStatusTag(getBinding().textOne, boundAlipay, boundAlipay ? "已绑定 · 修改" : "去绑定");
-                getBinding().textOne.setOnClickListener((v) -> {
+                getBinding().tvForecastAtAGive.setText(boundAlipay ? "已绑定账号：" + CdxDateUtils.getPwdPhone(alipay.getPayeeAccount()) : "未绑定账号，点击右侧或下方提现即可绑定");
+                this.setStatusTag(getBinding().tvForecastRoadway, boundAlipay, boundAlipay ? "已绑定 · 修改" : "去绑定");
+                getBinding().tvForecastRoadway.setOnClickListener((v) -> {
                     onBindAccountClick(this, alipay, v);
                 });
             }
@@ -404,19 +404,19 @@ public final class DepositActivity extends BaseBindingActivity<UserActDepositLay
             // The WeChat QR footer appears only when the WeChat tab exists and is the selected
             // one.
             if (!showWechat) {
-                getBinding().footerBar.setVisibility(View.GONE);
+                getBinding().flContainer.setVisibility(View.GONE);
                 return;
             }
             String qrUrl = config.getWechatAccount().getWechatQrUrl();
             boolean hasQr = !StringsKt.isBlank(qrUrl);
-            getBinding().textSeventeen.setText(hasQr ? "已上传本人微信收款码（人工打款）" : "人工打款，请先上传本人实名微信收款码");
-            this.setStatusTag(getBinding().textSixteen, hasQr, hasQr ? "已上传" : "待上传");
-            getBinding().footerBar.setVisibility(!alipaySelected ? View.VISIBLE : View.GONE);
-            getBinding().iconFour.setVisibility(hasQr ? View.VISIBLE : View.GONE);
-            getBinding().textFourteen.setText(hasQr ? "点击左侧收款码可放大核对；收款微信实名须与认证一致" : "请上传本人微信收款码，实名姓名须与认证一致");
-            getBinding().textFifteen.setText(hasQr ? "更换收款码" : "上传收款码");
+            getBinding().tvForecastIncumbent.setText(hasQr ? "已上传本人微信收款码（人工打款）" : "人工打款，请先上传本人实名微信收款码");
+            this.setStatusTag(getBinding().tvReality, hasQr, hasQr ? "已上传" : "待上传");
+            getBinding().flContainer.setVisibility(!alipaySelected ? View.VISIBLE : View.GONE);
+            getBinding().ivWithdraw.setVisibility(hasQr ? View.VISIBLE : View.GONE);
+            getBinding().tvStringJmDistant.setText(hasQr ? "点击左侧收款码可放大核对；收款微信实名须与认证一致" : "请上传本人微信收款码，实名姓名须与认证一致");
+            getBinding().tvLabel.setText(hasQr ? "更换收款码" : "上传收款码");
             if (hasQr) {
-                GlideHelper.load(this, qrUrl, getBinding().iconFour);
+                GlideHelper.load(this, qrUrl, getBinding().ivWithdraw);
             }
         }
 
@@ -426,17 +426,17 @@ public final class DepositActivity extends BaseBindingActivity<UserActDepositLay
      * 100 diamonds make one yuan in the estimate. For example, 12345 diamonds show "≈ ¥123.45".
      */
     public final void refreshBalance() {
-        getBinding().textThree.setText(String.valueOf(this.diamondBalance));
-        TextView approxView = getBinding().textFour;
+        getBinding().tvWithdrawDeposit.setText(String.valueOf(this.diamondBalance));
+        TextView approxView = getBinding().makeRoadway;
         approxView.setText(String.format(Locale.CHINA, "≈ ¥%.2f", Arrays.copyOf(new Object[]{Double.valueOf(this.diamondBalance / 100.0)}, 1)));
         // The available/frozen breakdown is shown only under a freeze that actually holds
         // something.
         if (this.freezeMode > 0 && this.frozenDiamond > 0L) {
-            getBinding().columnSix.setVisibility(View.VISIBLE);
-            getBinding().textSeven.setText(this.availableDiamond + "砖石");
-            getBinding().textEight.setText(this.frozenDiamond + "砖石");
+            getBinding().ll1.setVisibility(View.VISIBLE);
+            getBinding().tvForecastDistant.setText(this.availableDiamond + "砖石");
+            getBinding().tvDesc.setText(this.frozenDiamond + "砖石");
         } else {
-            getBinding().columnSix.setVisibility(View.GONE);
+            getBinding().ll1.setVisibility(View.GONE);
         }
 
     }
@@ -447,16 +447,16 @@ public final class DepositActivity extends BaseBindingActivity<UserActDepositLay
      */
     public final void refreshSubmitButton() {
         boolean frozenBlock = this.freezeMode == 1;
-        getBinding().textSix.setEnabled(!frozenBlock);
-        getBinding().textSix.setAlpha(frozenBlock ? 0.45F : 1.0F);
+        getBinding().tvSplitDeposits.setEnabled(!frozenBlock);
+        getBinding().tvSplitDeposits.setAlpha(frozenBlock ? 0.45F : 1.0F);
         WithdrawConfigBean.Conf conf = this.getAdapter().getPicked();
         String price = conf != null && !StringsKt.isBlank(conf.getPrice()) ? conf.getPrice() : null;
         if (price != null) {
-            getBinding().textSix.setText("立即申请提现 · ¥" + price);
+            getBinding().tvSplitDeposits.setText("立即申请提现 · ¥" + price);
             this.updateServiceFee(price);
         } else {
-            getBinding().textSix.setText("立即申请提现");
-            getBinding().columnThree.setVisibility(View.GONE);
+            getBinding().tvSplitDeposits.setText("立即申请提现");
+            getBinding().tvUid.setVisibility(View.GONE);
         }
 
     }
@@ -487,11 +487,11 @@ public final class DepositActivity extends BaseBindingActivity<UserActDepositLay
             // stripTrailingZeros keeps the label short, so 0.055 shows as "5.5" rather than
             // "5.500".
             String rateLabel = ratio.multiply(new BigDecimal(100)).stripTrailingZeros().toPlainString();
-            getBinding().textTwo.setText("¥" + net.toPlainString());
-            getBinding().textTen.setText("服务费 ¥" + fee.toPlainString() + " (" + rateLabel + "%)");
-            getBinding().columnThree.setVisibility(View.VISIBLE);
+            getBinding().tvWithdrawal.setText("¥" + net.toPlainString());
+            getBinding().tvWithdraw.setText("服务费 ¥" + fee.toPlainString() + " (" + rateLabel + "%)");
+            getBinding().tvUid.setVisibility(View.VISIBLE);
         } else {
-            getBinding().columnThree.setVisibility(View.GONE);
+            getBinding().tvUid.setVisibility(View.GONE);
         }
 
     }
@@ -599,7 +599,7 @@ public final class DepositActivity extends BaseBindingActivity<UserActDepositLay
     }
 
     public static final void onQrImageUploaded(DepositActivity activity, String filePath) {
-        LogHelper.logInfo("WithdrawWechatQr", "image uploaded, dispatching save request");
+        Logger.info("WithdrawWechatQr", "image uploaded, dispatching save request");
         WalletViewModel model = activity.getViewModel();
         model.saveWithdrawWechatAccount(filePath, () -> showQrSavedToast());
     }

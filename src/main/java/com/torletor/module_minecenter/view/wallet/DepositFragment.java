@@ -80,7 +80,7 @@ public final class DepositFragment extends BaseFragment<UserActDepositLayBinding
     public DepositFragment() {
         Fragment self = this;
         Function0 fragmentSupplier = new FragmentSupplier(self);
-        // The owner is resolved once and cached without locking. The store, extras and factory
+        // The owner is resolved once and cached without locking. The store and factory
         // suppliers below all read this same cached owner.
         Lazy safeSupplier = LazyFactoryKt.lazyByMode(LazyThreadSafetyMode.NONE,
                 (Function0) new ViewModelStoreOwnerSupplier(fragmentSupplier));
@@ -88,7 +88,6 @@ public final class DepositFragment extends BaseFragment<UserActDepositLayBinding
                 this,
                 Reflection.getOrCreateKotlinClass(WalletViewModel.class),
                 new ViewModelStoreSupplier(safeSupplier),
-                new CreationExtrasSupplier(null, safeSupplier),
                 new ViewModelFactorySupplier(self, safeSupplier)
         );
     }
@@ -122,8 +121,8 @@ public final class DepositFragment extends BaseFragment<UserActDepositLayBinding
     public void initData() {
         // Config and balance arrive independently. Both handlers end in refreshBalanceText, so
         // whichever arrives last sets the final text.
-        getViewModel().getWithdrawConfig().observe(this, new FunctionObserver((Function1<WithdrawConfigBean, Unit>) config -> { onConfigLoaded(config); return Unit.INSTANCE; }));
-        getViewModel().getAccountBalance().observe(this, new FunctionObserver((Function1<AccountBalanceBean, Unit>) bean -> { onBalanceLoaded(bean); return Unit.INSTANCE; }));
+        getViewModel().getWithConfigInfo().observe(this, new FunctionObserver((Function1<WithdrawConfigBean, Unit>) config -> { onConfigLoaded(config); return Unit.INSTANCE; }));
+        getViewModel().getAccountInfo().observe(this, new FunctionObserver((Function1<AccountBalanceBean, Unit>) bean -> { onBalanceLoaded(bean); return Unit.INSTANCE; }));
     }
 
     @Override
@@ -132,26 +131,26 @@ public final class DepositFragment extends BaseFragment<UserActDepositLayBinding
         // bottom reload config and balance.
         EventBus.getDefault().register(this);
         //隐藏title
-        getBinding().titleBar.setVisibility(View.GONE);//title
+        getBinding().fightAGenre.setVisibility(View.GONE);//title
 
-        getBinding().contentLayout.setVisibility(View.VISIBLE);//content
-        getBinding().tvFreezeHint.setVisibility(View.GONE);// 页面状态提示条
-        getBinding().contactService.setVisibility(View.GONE);// 联系客服入口
+        getBinding().headBox.setVisibility(View.VISIBLE);//content
+        getBinding().tvStringXsIncumbent.setVisibility(View.GONE);// 页面状态提示条
+        getBinding().tvTip.setVisibility(View.GONE);// 联系客服入口
 
-        getBinding().contactService.setOnClickListener(DepositFragment::onContactServiceClick);
-        getBinding().customerService.setOnClickListener(DepositFragment::onSupportClick);
+        getBinding().tvTip.setOnClickListener(DepositFragment::onContactServiceClick);
+        getBinding().makeAGive.setOnClickListener(DepositFragment::onSupportClick);
 
         View pageRoot = getBinding().getRoot();
         SystemBarInsetHelper.Target[] targetArray = new SystemBarInsetHelper.Target[1];
-        LinearLayout headerLayout = getBinding().headerLayout;
+        LinearLayout headerLayout = getBinding().tvQuaranteeWindow;
         targetArray[0] = SystemBarInsetHelper.padding(headerLayout);
         // Only the header gets system-bar inset padding, not the page root.
         SystemBarInsetHelper.apply(pageRoot, targetArray);
 
         //钻石列表
-        LayoutManagerUtils.setRvLayoutGrid_v_3(KotlinUtilKt.getApplication(), getBinding().rvConf);
-        getBinding().rvConf.setNestedScrollingEnabled(false);
-        getBinding().rvConf.setAdapter(getConfAdapter());
+        LayoutManagerUtils.setRvLayoutGrid_v_3(KotlinUtilKt.getApplication(), getBinding().rvTerminator);
+        getBinding().rvTerminator.setNestedScrollingEnabled(false);
+        getBinding().rvTerminator.setAdapter(getConfAdapter());
         FragmentActivity act = getActivity();
         // The empty view needs an activity context, so it is skipped while the fragment is
         // detached.
@@ -162,25 +161,25 @@ public final class DepositFragment extends BaseFragment<UserActDepositLayBinding
         }
 
         //提现按钮块
-        getBinding().tvWithdraw.setOnClickListener(v -> submitWithdraw());
+        getBinding().tvSplitDeposits.setOnClickListener(v -> submitWithdraw());
 
         //提现方式 tab 切换
-        getBinding().alipayOption.setOnClickListener(v -> setPayType(2));
+        getBinding().bottomBox.setOnClickListener(v -> setPayType(2));
         // The tab always resets the pay type and redraws. The WeChat option below does so only
         // when WeChat is not already chosen.
-        getBinding().wechatTab.setOnClickListener(v -> setPayType(1));
+        getBinding().footerBox.setOnClickListener(v -> setPayType(1));
 
         // 微信卡、收款码上传与查看
-        getBinding().wechatOption.setOnClickListener(v -> {
+        getBinding().ll4.setOnClickListener(v -> {
             if (this.payType != 1) {
                 setPayType(1);
             }
         });
-        getBinding().tvUploadQr.setOnClickListener(v -> pickQrImage());
-        getBinding().ivWechatQr.setOnClickListener(v -> showQrDialog());
+        getBinding().tvLabel.setOnClickListener(v -> pickQrImage());
+        getBinding().ivWithdraw.setOnClickListener(v -> showQrDialog());
 
         //规则跳转
-        getBinding().withdrawRules.setOnClickListener(DepositFragment::onRulesClick);
+        getBinding().tvStringARoadway.setOnClickListener(DepositFragment::onRulesClick);
 
         // 拉取配置和余额
         getViewModel().loadWithdrawConfig();
@@ -238,9 +237,9 @@ public final class DepositFragment extends BaseFragment<UserActDepositLayBinding
         updateViewState();
 
         CooperationAgreementHelper helper = CooperationAgreementHelper.INSTANCE;
-        TextView bindServiceFee = getBinding().tvServiceFee;
+        TextView bindServiceFee = getBinding().tvStringAAtTerminator;
         String chargeRatio = account.getChargeRatio();
-        helper.showChargeRatio(bindServiceFee, chargeRatio);
+        helper.bindAgreementText(bindServiceFee, chargeRatio);
 
         // Mode 2 shows the frozen and available amounts; mode 1 means withdrawal is fully frozen.
         // Any other value hides the hint and the service entry. The reason suffix is added only
@@ -254,9 +253,9 @@ public final class DepositFragment extends BaseFragment<UserActDepositLayBinding
                     sb.append(config.getFreezeReason());
                     reasonText = sb.toString();
                 }
-                getBinding().tvFreezeHint.setText("当前指定冻结 " + config.getFrozenDiamond() + "砖石，可提现 " + config.getAvailableDiamond() + "砖石" + reasonText);
-                getBinding().tvFreezeHint.setVisibility(View.VISIBLE);
-                getBinding().contactService.setVisibility(View.VISIBLE);
+                getBinding().tvStringXsIncumbent.setText("当前指定冻结 " + config.getFrozenDiamond() + "砖石，可提现 " + config.getAvailableDiamond() + "砖石" + reasonText);
+                getBinding().tvStringXsIncumbent.setVisibility(View.VISIBLE);
+                getBinding().tvTip.setVisibility(View.VISIBLE);
                 break;
             case 1:
                 String reason = "";
@@ -266,13 +265,13 @@ public final class DepositFragment extends BaseFragment<UserActDepositLayBinding
                     sb.append(config.getFreezeReason());
                     reason = sb.toString();
                 }
-                getBinding().tvFreezeHint.setText("当前已全部冻结提现" + reason);
-                getBinding().tvFreezeHint.setVisibility(View.VISIBLE);
-                getBinding().contactService.setVisibility(View.VISIBLE);
+                getBinding().tvStringXsIncumbent.setText("当前已全部冻结提现" + reason);
+                getBinding().tvStringXsIncumbent.setVisibility(View.VISIBLE);
+                getBinding().tvTip.setVisibility(View.VISIBLE);
                 break;
             default:
-                getBinding().tvFreezeHint.setVisibility(View.GONE);
-                getBinding().contactService.setVisibility(View.GONE);
+                getBinding().tvStringXsIncumbent.setVisibility(View.GONE);
+                getBinding().tvTip.setVisibility(View.GONE);
                 break;
         }
     }
@@ -297,7 +296,7 @@ public final class DepositFragment extends BaseFragment<UserActDepositLayBinding
         // Without a guild account, a fallback account carrying only the Alipay charge ratio is
         // used.
         if (guildAccount == null) {
-            guildAccount = new WithdrawConfigBean.AliAccount(0, 0, null, null, null, null, null, null, null, aliAccount.getChargeRatio(), 511, null);
+            guildAccount = new WithdrawConfigBean.AliAccount(0, 0, "", "", "", "", "", "", "", aliAccount.getChargeRatio());
         }
         WithdrawConfigBean.AliAccount activeAccount;
         if (this.guildMode) {
@@ -314,41 +313,41 @@ public final class DepositFragment extends BaseFragment<UserActDepositLayBinding
         boolean aliVisible = this.guildMode || config.getAlipayEnabled();
         boolean wechatVisible = !this.guildMode && config.getWechatEnabled();
         boolean dualMode = aliVisible && wechatVisible;
-        getBinding().alipayOption.setVisibility(aliVisible ? View.VISIBLE : View.GONE);
-        getBinding().wechatOption.setVisibility(wechatVisible ? View.VISIBLE : View.GONE);
-        getBinding().ivAlipayCheck.setVisibility(dualMode ? View.VISIBLE : View.GONE);
-        getBinding().ivWechatCheck.setVisibility(dualMode ? View.VISIBLE : View.GONE);
+        getBinding().bottomBox.setVisibility(aliVisible ? View.VISIBLE : View.GONE);
+        getBinding().ll4.setVisibility(wechatVisible ? View.VISIBLE : View.GONE);
+        getBinding().ivDifference.setVisibility(dualMode ? View.VISIBLE : View.GONE);
+        getBinding().ivSplitDeposits.setVisibility(dualMode ? View.VISIBLE : View.GONE);
 
         boolean isAli = this.payType == 2;
-        getBinding().alipayOption.setBackgroundResource(isAli ? R.drawable.bg_withdraw_way_selected : R.drawable.bg_withdraw_way_normal);
-        getBinding().wechatOption.setBackgroundResource(isAli ? R.drawable.bg_withdraw_way_normal : R.drawable.bg_withdraw_way_selected);
-        getBinding().ivAlipayCheck.setImageResource(isAli ? R.drawable.ic_withdraw_way_checked : R.drawable.ic_withdraw_way_unchecked);
-        getBinding().ivWechatCheck.setImageResource(isAli ? R.drawable.ic_withdraw_way_unchecked : R.drawable.ic_withdraw_way_checked);
+        getBinding().bottomBox.setBackgroundResource(isAli ? R.drawable.bg_withdraw_way_selected : R.drawable.bg_withdraw_way_normal);
+        getBinding().ll4.setBackgroundResource(isAli ? R.drawable.bg_withdraw_way_normal : R.drawable.bg_withdraw_way_selected);
+        getBinding().ivDifference.setImageResource(isAli ? R.drawable.ic_withdraw_way_checked : R.drawable.ic_withdraw_way_unchecked);
+        getBinding().ivSplitDeposits.setImageResource(isAli ? R.drawable.ic_withdraw_way_unchecked : R.drawable.ic_withdraw_way_checked);
 
         if (this.guildMode) {
-            getBinding().tvAccountTitle.setText("工会统一收款账户");
+            getBinding().atTerminator.setText("工会统一收款账户");
             String payee = guildAccount.getPayeeAccount();
             boolean accountReady = payee.length() > 0;
             String detail = accountReady
                     ? "工会统一账户：" + CdxDateUtils.getPwdPhone(payee)
                     : "工会统一提现账户未配置，请联系平台管理员";
-            getBinding().tvAccountDetail.setText(detail);
-            TextView bindChange = getBinding().tvBindStatus;
+            getBinding().tvForecastAtAGive.setText(detail);
+            TextView bindChange = getBinding().tvForecastRoadway;
             styleStatusLabel(bindChange, accountReady, accountReady ? "工会代发" : "未配置");
             // The listener is cleared because the Alipay branch sets one on the same label.
-            getBinding().tvBindStatus.setOnClickListener(null);
-            getBinding().tvBindStatus.setClickable(false);
+            getBinding().tvForecastRoadway.setOnClickListener(null);
+            getBinding().tvForecastRoadway.setClickable(false);
         } else if (aliVisible) {
-            getBinding().tvAccountTitle.setText("支付宝");
+            getBinding().atTerminator.setText("支付宝");
             String payee = aliAccount.getPayeeAccount();
             boolean bound = payee.length() > 0;
             String detail = bound
                     ? "已绑定账号：" + CdxDateUtils.getPwdPhone(payee)
                     : "未绑定账号，点击右侧或下方提现即可绑定";
-            getBinding().tvAccountDetail.setText(detail);
-            TextView bindChange = getBinding().tvBindStatus;
+            getBinding().tvForecastAtAGive.setText(detail);
+            TextView bindChange = getBinding().tvForecastRoadway;
             styleStatusLabel(bindChange, bound, bound ? "已绑定 · 修改" : "去绑定");
-            getBinding().tvBindStatus.setOnClickListener(v -> {
+            getBinding().tvForecastRoadway.setOnClickListener(v -> {
                 // Binding switches to Alipay first, so later redraws match the dialog's account.
                 if (this.payType != 2) {
                     setPayType(2);
@@ -364,24 +363,24 @@ public final class DepositFragment extends BaseFragment<UserActDepositLayBinding
         // When WeChat is not offered the redraw stops here, and the QR state below is not
         // refreshed.
         if (!wechatVisible) {
-            getBinding().wechatPanel.setVisibility(View.GONE);
+            getBinding().flContainer.setVisibility(View.GONE);
             return;
         }
         String qrUrl = config.getWechatAccount().getWechatQrUrl();
         boolean hasQr = !StringsKt.isBlank(qrUrl);
-        getBinding().tvWechatQrDesc.setText(hasQr ? "已上传本人微信收款码（人工打款）" : "人工打款，请先上传本人实名微信收款码");
-        TextView uploadStatus = getBinding().tvQrStatus;
+        getBinding().tvForecastIncumbent.setText(hasQr ? "已上传本人微信收款码（人工打款）" : "人工打款，请先上传本人实名微信收款码");
+        TextView uploadStatus = getBinding().tvReality;
         styleStatusLabel(uploadStatus, hasQr, hasQr ? "已上传" : "待上传");
         // The panel shows only while WeChat is the chosen type.
         boolean showPanel = this.payType != 2;
-        getBinding().wechatPanel.setVisibility(showPanel ? View.VISIBLE : View.GONE);
-        getBinding().ivWechatQr.setVisibility(hasQr ? View.VISIBLE : View.GONE);
-        getBinding().tvQrTip.setText(hasQr
+        getBinding().flContainer.setVisibility(showPanel ? View.VISIBLE : View.GONE);
+        getBinding().ivWithdraw.setVisibility(hasQr ? View.VISIBLE : View.GONE);
+        getBinding().tvStringJmDistant.setText(hasQr
                 ? "点击左侧收款码可放大核对；收款微信实名须与认证一致"
                 : "请上传本人微信收款码，实名姓名须与认证一致");
-        getBinding().tvUploadQr.setText(hasQr ? "更换收款码" : "上传收款码");
+        getBinding().tvLabel.setText(hasQr ? "更换收款码" : "上传收款码");
         if (hasQr) {
-            GlideHelper.load(requireContext(), qrUrl, getBinding().ivWechatQr);
+            GlideHelper.load(requireContext(), qrUrl, getBinding().ivWithdraw);
         }
     }
 
@@ -436,8 +435,8 @@ public final class DepositFragment extends BaseFragment<UserActDepositLayBinding
     // ===== 余额、提现按钮与服务费 =====
 
     private void refreshBalanceText() {
-        getBinding().tvDiamond.setText(String.valueOf(diamondBalance));
-        TextView rmbText = getBinding().tvRmb;
+        getBinding().tvWithdrawDeposit.setText(String.valueOf(diamondBalance));
+        TextView rmbText = getBinding().makeRoadway;
         // Shows yuan at 100 diamonds per yuan: 1234 gives "≈ ¥12.34". Locale.CHINA keeps "." as
         // the decimal point.
         String formatted = String.format(Locale.CHINA, "≈ ¥%.2f", Arrays.copyOf(new Object[]{(double) diamondBalance / 100.0}, 1));
@@ -446,13 +445,13 @@ public final class DepositFragment extends BaseFragment<UserActDepositLayBinding
         // The breakdown shows only when a freeze mode is on and some amount is frozen.
         boolean partial = freezeMode > 0 && frozenDiamond > 0;
         if (partial) {
-            getBinding().freezeDetailLayout.setVisibility(View.VISIBLE);
-            TextView availableText = getBinding().tvAvailableDiamond;
+            getBinding().ll1.setVisibility(View.VISIBLE);
+            TextView availableText = getBinding().tvForecastDistant;
             availableText.setText(String.valueOf(availableDiamond) + "砖石");
-            TextView frozenText = getBinding().tvFrozenDiamond;
+            TextView frozenText = getBinding().tvDesc;
             frozenText.setText(String.valueOf(frozenDiamond) + "砖石");
         } else {
-            getBinding().freezeDetailLayout.setVisibility(View.GONE);
+            getBinding().ll1.setVisibility(View.GONE);
         }
     }
 
@@ -460,17 +459,17 @@ public final class DepositFragment extends BaseFragment<UserActDepositLayBinding
         // Only full freeze (1) disables the button. Partial freeze is checked in submitWithdraw
         // against availableDiamond.
         boolean enabled = freezeMode != 1;
-        getBinding().tvWithdraw.setEnabled(enabled);
-        getBinding().tvWithdraw.setAlpha(enabled ? 1f : 0.45f);
+        getBinding().tvSplitDeposits.setEnabled(enabled);
+        getBinding().tvSplitDeposits.setAlpha(enabled ? 1f : 0.45f);
 
-        WithdrawConfigBean.Conf selected = getConfAdapter().getSelectedConf();
+        WithdrawConfigBean.Conf selected = getConfAdapter().getPicked();
         // A blank price hides the fee block, the same as having no selection.
         if (selected != null && !StringsKt.isBlank(selected.getPrice())) {
-            getBinding().tvWithdraw.setText("立即申请提现 · ¥" + selected.getPrice());
+            getBinding().tvSplitDeposits.setText("立即申请提现 · ¥" + selected.getPrice());
             updateFeeText(selected.getPrice());
         } else {
-            getBinding().tvWithdraw.setText("立即申请提现");
-            getBinding().feeLayout.setVisibility(View.GONE);
+            getBinding().tvSplitDeposits.setText("立即申请提现");
+            getBinding().tvUid.setVisibility(View.GONE);
         }
     }
 
@@ -481,7 +480,7 @@ public final class DepositFragment extends BaseFragment<UserActDepositLayBinding
         BigDecimal gross = StringsKt.toBigDecimalOrNull(priceStr);
         // An unparsable, zero or negative price hides the fee block.
         if (gross == null || gross.compareTo(BigDecimal.ZERO) <= 0) {
-            getBinding().feeLayout.setVisibility(View.GONE);
+            getBinding().tvUid.setVisibility(View.GONE);
             return;
         }
         WithdrawConfigBean config = withdrawConfig;
@@ -502,9 +501,9 @@ public final class DepositFragment extends BaseFragment<UserActDepositLayBinding
         BigDecimal net = gross.subtract(fee).max(BigDecimal.ZERO).setScale(2, RoundingMode.HALF_UP);
         // stripTrailingZeros turns 5.00 into "5" and 3.50 into "3.5".
         String percentText = feeRate.multiply(new BigDecimal(100)).stripTrailingZeros().toPlainString();
-        getBinding().tvNetAmount.setText("¥" + net.toPlainString());
-        getBinding().tvFee.setText("服务费 ¥" + fee.toPlainString() + " (" + percentText + "%)");
-        getBinding().feeLayout.setVisibility(View.VISIBLE);
+        getBinding().tvWithdrawal.setText("¥" + net.toPlainString());
+        getBinding().tvWithdraw.setText("服务费 ¥" + fee.toPlainString() + " (" + percentText + "%)");
+        getBinding().tvUid.setVisibility(View.VISIBLE);
     }
 
     private void styleStatusLabel(TextView textView, boolean active, String text) {
@@ -539,7 +538,7 @@ public final class DepositFragment extends BaseFragment<UserActDepositLayBinding
             KotlinUtilKt.showToastMessage(msg, false, 1, null);
             return;
         }
-        WithdrawConfigBean.Conf selected = getConfAdapter().getSelectedConf();
+        WithdrawConfigBean.Conf selected = getConfAdapter().getPicked();
         if (selected == null) {
             KotlinUtilKt.showToastMessage("请选择提现金额", false, 1, null);
             return;
@@ -601,7 +600,7 @@ public final class DepositFragment extends BaseFragment<UserActDepositLayBinding
 
     private void showWithdrawDialog() {
         // Guild mode passes channel 2 regardless of payType.
-        new DepositConfirmDialog(Objects.requireNonNull(getActivity()), getConfAdapter().getSelectedConf(), selectedAccount, this.guildMode ? 2 : payType).show();
+        new DepositConfirmDialog(Objects.requireNonNull(getActivity()), getConfAdapter().getPicked(), selectedAccount, this.guildMode ? 2 : payType).show();
     }
 
     // ===== 收款码上传 =====

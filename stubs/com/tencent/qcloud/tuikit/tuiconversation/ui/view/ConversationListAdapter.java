@@ -1,8 +1,10 @@
 /*
  * Stand-in for TUIConversation's ConversationListAdapter (Tencent TUIKit, not served; this kit is a
  * customised one): rows of IM conversations and of conversations that the app adds (external),
- * pinned first, then by time ("time") or by order key; a limited-reply reward countdown shows on its
- * peer's row; in manage mode rows are selected for deletion.
+ * pinned first, then by time ("time") or by order key; the quick filters keep only chatted rows
+ * ("chatted"), rows waiting for a reply ("wait_reply"), followed users ("followed") or friends
+ * ("friend_unreplied"); a limited-reply reward countdown shows on its peer's row; in manage mode
+ * rows are selected for deletion.
  */
 package com.tencent.qcloud.tuikit.tuiconversation.ui.view;
 
@@ -27,6 +29,8 @@ public class ConversationListAdapter extends RecyclerView.Adapter<RecyclerView.V
     private final List<ConversationInfo> external = new ArrayList<>();
     private final List<ConversationInfo> shown = new ArrayList<>();
     private String sortMode = "";
+    private final java.util.Set<String> followedIds = new java.util.HashSet<>();
+    private final java.util.Set<String> friendIds = new java.util.HashSet<>();
     private long limitedReplySeconds;
     private long limitedReplyUid;
     private int limitedReplyCount;
@@ -50,6 +54,33 @@ public class ConversationListAdapter extends RecyclerView.Adapter<RecyclerView.V
     public void setConversationSortMode(String mode) {
         sortMode = mode == null ? "" : mode;
         rebuild();
+    }
+
+    public void setExternalFollowedUserIds(java.util.Collection<String> ids) {
+        followedIds.clear();
+        followedIds.addAll(ids);
+        rebuild();
+    }
+
+    public void setExternalFriendUserIds(java.util.Collection<String> ids) {
+        friendIds.clear();
+        friendIds.addAll(ids);
+        rebuild();
+    }
+
+    private boolean passesFilter(ConversationInfo info) {
+        switch (sortMode.toLowerCase(java.util.Locale.ROOT)) {
+            case "chatted":
+                return info.getLocalChatted() == 1;
+            case "wait_reply":
+                return info.getUnRead() > 0;
+            case "followed":
+                return followedIds.contains(info.getId());
+            case "friend_unreplied":
+                return friendIds.contains(info.getId()) && info.getUnRead() > 0;
+            default:
+                return true;
+        }
     }
 
     public String getConversationSortMode() {
@@ -108,15 +139,21 @@ public class ConversationListAdapter extends RecyclerView.Adapter<RecyclerView.V
         notifyDataSetChanged();
     }
 
+    public List<ConversationInfo> getImConversations() {
+        return imConversations;
+    }
+
     public ConversationInfo getItem(int position) {
         return shown.get(position);
     }
 
     private void rebuild() {
         shown.clear();
-        shown.addAll(external);
+        for (ConversationInfo info : external) {
+            if (passesFilter(info)) shown.add(info);
+        }
         for (ConversationInfo info : imConversations) {
-            if (!shown.contains(info)) shown.add(info);
+            if (!shown.contains(info) && passesFilter(info)) shown.add(info);
         }
         boolean byTime = "time".equals(sortMode);
         Collections.sort(shown, (a, b) -> {

@@ -6,10 +6,12 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import com.torletor.lib_http.bean.CallApplication
+import com.torletor.lib_rtc.RtcCallSessionController
 import com.torletor.lib_rtc.RtcCallView
 import com.tencent.qcloud.tuikit.TUICommonDefine
 import com.tencent.qcloud.tuikit.TUIVideoView
 import com.tencent.qcloud.tuikit.tuicallengine.TUICallDefine
+import com.tencent.qcloud.tuikit.tuicallengine.impl.base.TUILog
 import com.tencent.qcloud.tuikit.tuicallkit.base.TUICallingStatusManager
 import java.lang.ref.WeakReference
 import unnamed.RtcEndpointRuntime
@@ -35,6 +37,15 @@ class SelfRtcCallUi private constructor(
     private val activityRef = WeakReference(activity)
     private val status = TUICallingStatusManager.sharedInstance(activity.applicationContext)
     val localUserId: String = UserSession.getUserId()
+
+    /** The call's session with the server once the call is known (an incoming call from the start); it closes the runtime when it has ended. */
+    val controller: RtcCallSessionController? = view?.let {
+        RtcCallSessionController(
+            RtcCallSessionController.CallInfo(it.owner.callId, it.callId, it.revision, it.sequence), localUserId.toLong(),
+            runtime.transport(), { checkNotNull(runtime.client().latestEndpoint()).authFields() },
+            { UserSession.getUserId() == localUserId }, releaseUi = runtime::close, log = { line -> TUILog.i("SelfRtcCallUi", line) },
+        )
+    }
 
     private var micOpen = true
     private var cameraClosedByUser = false
@@ -152,14 +163,16 @@ class SelfRtcCallUi private constructor(
         callback?.onSuccess()
     }
 
-    /** Ends the call (hang up or reject): the runtime is closed and this UI stops being current. */
+    /** Ends the call (hang up or reject) through its session controller, which closes the runtime once the end is done (without one, at once); this UI stops being current. */
     fun end(callback: TUICommonDefine.Callback?) {
         if (ended) {
             callback?.onError(TUICallDefine.ERROR_REQUEST_REFUSED, "call is no longer active")
             return
         }
         ended = true
-        runtime.close()
+        // Before the answer the end receipt rejects (callee) or cancels (caller) the call.
+        val session = controller
+        if (session != null) session.endCall(if (accepted) "HANGUP" else null) else runtime.close()
         if (currentUi === this) currentUi = null
         // The dial that opened this UI kept the launcher pending; a new dial may start now.
         SelfRtcCallLauncher.pending.set(false)

@@ -67,7 +67,7 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.ThreadMode
 import retrofit2.Call
 import retrofit2.Response
-import unnamed.AccountBanDialog
+import unnamed.BannedUserDialog
 import unnamed.Analytics
 import unnamed.ApiHolder
 import unnamed.ApiService
@@ -76,24 +76,23 @@ import unnamed.ClickGuard
 import unnamed.Environment2
 import unnamed.ImSystemMessageManager
 import unnamed.Logger2
-import unnamed.LookAvatarParser
+import unnamed.SystemMessageParser
 import unnamed.ThreadExecutors
 import unnamed.PeerBanHelper
 import unnamed.RechargeFirstDialog
-import unnamed.RelationRepository
+import unnamed.Selfim
 import unnamed.RetrofitCallback
 import unnamed.RouteNavigator
-import unnamed.SelfImAccountPolicyChangedEvent
-import unnamed.SelfImConversationApi
+import unnamed.AccountPolicyEvent
+import unnamed.SelfImPinController
 import unnamed.SelfImHistoryChangedEvent
-import unnamed.SelfImSession
-import unnamed.SelfImSystemChangedEvent
-import unnamed.SelfImUiChangedEvent
-import unnamed.SelfImUnreadChangedEvent
-import unnamed.Selfim
+import unnamed.InboxChangedEvent
+import unnamed.SelfImOperationEvent
+import unnamed.ConversationChangedEvent
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import unnamed.ImLoginHelper
-import unnamed.UnreadBadgeCounter
+import unnamed.OnlineNotifyUnreadCounter
 import unnamed.UserSession
 import unnamed.ChatBannerHelper
 
@@ -125,7 +124,7 @@ class ChatMsgFragment : TUIConversationFragment() {
     private var paddingBottom = -1
     private var clipToPadding = true
     private var manageMode = false
-    private var followLoading = false
+    internal var followLoading = false
     private var bannerInitialized = false
     private var requestSeq = 0L
     private var pendingChatHeadCall: Call<ResponseMsg<ChatHeadBean>>? = null
@@ -192,8 +191,8 @@ class ChatMsgFragment : TUIConversationFragment() {
         super.initChild()
         // Registration is guarded because initChild can run again for the same instance while
         // onDestroy unregisters only once.
-        if (!Selfim.getDefault().isRegistered(this)) {
-            Selfim.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         mConversationLayout.conversationList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -201,7 +200,7 @@ class ChatMsgFragment : TUIConversationFragment() {
                 if (dy <= 0 || recyclerView.canScrollVertically(1)) {
                     return
                 }
-                recentList?.loadMore()
+                recentList?.loadNextPageIfNeeded()
             }
         })
         var lastClickTime = 0L
@@ -415,13 +414,13 @@ class ChatMsgFragment : TUIConversationFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        Selfim.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onDestroyView() {
         // The recent list is released and its reference dropped before the view goes, so nothing
         // posts into a dead view.
-        recentList?.release()
+        recentList?.stop()
         recentList = null
         stopCountdownTicker()
         cancelPendingCallbacks()
@@ -439,7 +438,7 @@ class ChatMsgFragment : TUIConversationFragment() {
         requestSeq++
         pendingChatHeadCall?.cancel()
         pendingChatHeadCall = null
-        recentList?.onHostPause()
+        recentList?.stop()
         stopCountdownTicker()
         cancelPendingCallbacks()
         super.onPause()
@@ -447,8 +446,8 @@ class ChatMsgFragment : TUIConversationFragment() {
 
     override fun onResume() {
         super.onResume()
-        SelfImSession.onPageResumed()
-        recentList?.onHostResume()
+        ImSystemMessageManager.INSTANCE.start()
+        recentList?.start()
         showInvalidMessageTip()
         val currentSelfImUserId = UserSession.userId()
         // sortMode holds the user id from the last sort reset. A different account, or a disabled
@@ -489,7 +488,7 @@ class ChatMsgFragment : TUIConversationFragment() {
 
     override fun menuClick(index: Int, source: ConversationInfo) {
         // System conversations have no menu actions.
-        if (ImSystemMessageManager.isSystemConversation(source.id)) return
+        if (ImSystemMessageManager.INSTANCE.isKnown(source.id)) return
         if (source.conversationId.startsWith("legacy_")) {
             ToastUtils.showShort("该会话目前仅支持查看，不能置顶或删除")
             return
@@ -560,7 +559,7 @@ class ChatMsgFragment : TUIConversationFragment() {
             clearLocalUnread()
             rebuildConversationListFromOwner()
         }
-        SelfImConversationApi.operate(currentUserId, targetUserId, action, pinned) { success ->
+        SelfImPinController.INSTANCE.sendOperationRequest(currentUserId, targetUserId, action, pinned) { success ->
             onConversationActionResult(action, pinned, success)
         }
     }
@@ -607,8 +606,8 @@ class ChatMsgFragment : TUIConversationFragment() {
         // so a failed refresh still starts the window.
         if (!force && now - lastRefreshTime < REFRESH_INTERVAL_MS) return
         lastRefreshTime = now
-        recentList?.refresh(UserSession.userId().toLongOrNull() ?: 0L)
-        ImSystemMessageManager.refresh()
+        recentList?.pollIfCurrent(UserSession.userId().toLongOrNull() ?: 0L)
+        ImSystemMessageManager.INSTANCE.fetchInbox()
         if (Environment2.isSelfImOnly()) {
             rebuildConversationListFromOwner()
             return
@@ -635,8 +634,6 @@ class ChatMsgFragment : TUIConversationFragment() {
                         rebuildConversationListFromOwner()
                     }
                 }
-
-                override fun onCancel() = Unit
             })
             return
         }
@@ -670,7 +667,7 @@ class ChatMsgFragment : TUIConversationFragment() {
         // Each system conversation's latest message is built from raw JSON. Its "content" field is
         // itself a JSON string, so it is parsed twice. A kind without a latest message, or one not
         // listed in the title switch, is left out.
-        val systemConversations = ImSystemMessageManager.conversations().mapNotNull { bean ->
+        val systemConversations = ImSystemMessageManager.INSTANCE.visibleConversations.mapNotNull { bean ->
             val latest = bean.latest ?: return@mapNotNull null
             val content = try {
                 JsonParser.parseString(
@@ -753,7 +750,7 @@ class ChatMsgFragment : TUIConversationFragment() {
             info.setUnRead(bean.unreadCount.coerceAtMost(Int.MAX_VALUE.toLong()).toInt())
             info.setSelfImMessageId(latest.messageId)
             if (bean.kind == "look") {
-                info.setSelfImLookAvatar(LookAvatarParser.parseLookAvatar(latest.raw))
+                info.setSelfImLookAvatar(SystemMessageParser.INSTANCE.extractAvatarUrl(latest.raw))
             }
             val preview = when (bean.kind) {
                 "onlinenotify" -> when {
@@ -985,11 +982,11 @@ class ChatMsgFragment : TUIConversationFragment() {
 
     fun clearLocalUnread() {
         // Each reset runs separately so one failing store does not stop the rest or the events.
-        runCatching { UnreadBadgeCounter.reset() }
-        runCatching { ImSystemMessageManager.clearUnread() }
+        runCatching { OnlineNotifyUnreadCounter.INSTANCE.clear() }
+        runCatching { ImSystemMessageManager.INSTANCE.markAllRead() }
         UserSession.setSystemUnreadCount(0)
-        Selfim.getDefault().post(UnreadSysMsgEvent())
-        Selfim.getDefault().post(MsReadClearAll())
+        EventBus.getDefault().post(UnreadSysMsgEvent())
+        EventBus.getDefault().post(MsReadClearAll())
     }
 
     fun updateFirstRechargeEntry() {
@@ -1135,13 +1132,13 @@ class ChatMsgFragment : TUIConversationFragment() {
         val call = ApiService.instance().checkChatHead(mapOf("toUid" to conversation.id))
         pendingChatHeadCall = call
         call.enqueue(object : RetrofitCallback<ResponseMsg<ChatHeadBean>>() {
-            override fun onFailed(call: Call<ResponseMsg<ChatHeadBean>>, t: Throwable) {
+            override fun onFailure(call: Call<ResponseMsg<ChatHeadBean>>, t: Throwable) {
                 if (!isStillCurrentRequest(currentView, seq, currentAccountId, currentLoginUserSig, conversation)) return
                 pendingChatHeadCall = null
                 ToastUtils.showShort("暂时无法确认账号状态，请稍后重试")
             }
 
-            override fun onResult(call: Call<ResponseMsg<ChatHeadBean>>, response: Response<ResponseMsg<ChatHeadBean>>) {
+            override fun onResponse(call: Call<ResponseMsg<ChatHeadBean>>, response: Response<ResponseMsg<ChatHeadBean>>) {
                 if (!isStillCurrentRequest(currentView, seq, currentAccountId, currentLoginUserSig, conversation)) return
                 pendingChatHeadCall = null
                 val responseBody = response.body()
@@ -1149,10 +1146,10 @@ class ChatMsgFragment : TUIConversationFragment() {
                 // dialog shown even when the body carries no data.
                 if (response.isSuccessful &&
                     responseBody != null &&
-                    AccountBanDialog.isBanned(responseBody.code, responseBody.msg)
+                    BannedUserDialog.INSTANCE.isBannedMessage(responseBody.code, responseBody.msg)
                 ) {
-                    PeerBanHelper.markBanned(requireContext(), conversation.id)
-                    AccountBanDialog.show(activity) {
+                    PeerBanHelper.ban(requireContext(), conversation.id)
+                    BannedUserDialog.INSTANCE.showBannedDialog(activity) {
                     }
                     return
                 }
@@ -1163,8 +1160,8 @@ class ChatMsgFragment : TUIConversationFragment() {
                 // to the conversation id. Every other outcome, including an empty body, shows the
                 // retry toast.
                 if (response.isSuccessful && responseBody?.code == 200 && isUserIdPass) {
-                    PeerBanHelper.clearPendingCheck(requireContext(), conversation.id)
-                    recentList?.refresh(currentAccountId.toLongOrNull() ?: 0L)
+                    PeerBanHelper.clearBan(requireContext(), conversation.id)
+                    recentList?.pollIfCurrent(currentAccountId.toLongOrNull() ?: 0L)
                     openConversationInternal(conversation)
                 } else {
                     ToastUtils.showShort("暂时无法确认账号状态，请稍后重试")
@@ -1191,7 +1188,7 @@ class ChatMsgFragment : TUIConversationFragment() {
             seq == requestSeq &&
             currentAccountId == UserSession.userId() &&
             currentLoginUserSig == UserSession.userSig() &&
-            recentList?.containsPeer(conversation.id.toLong()) == true
+            recentList?.isPeerManaged(conversation.id.toLong()) == true
     }
 
     fun openConversationInternal(conversationInfo: ConversationInfo) {
@@ -1205,13 +1202,13 @@ class ChatMsgFragment : TUIConversationFragment() {
         // "legacy_" prefix opens the older chat screen. A draft with no server message id opens
         // the plain chat. Anything else opens the self-IM chat at that message id.
         if (conversationInfo.isSelfIm &&
-            !ImSystemMessageManager.isSystemConversation(conversationInfo.id)
+            !ImSystemMessageManager.INSTANCE.isKnown(conversationInfo.id)
         ) {
             val listView = recentList ?: return
-            if (!listView.containsPeer(conversationInfo.id.toLong())) {
+            if (!listView.isPeerManaged(conversationInfo.id.toLong())) {
                 return
             }
-            if (PeerBanHelper.isPendingCheck(requireContext(), conversationInfo.id)) {
+            if (PeerBanHelper.isBanned(requireContext(), conversationInfo.id)) {
                 checkAccountStatus(conversationInfo)
                 return
             }
@@ -1379,24 +1376,18 @@ class ChatMsgFragment : TUIConversationFragment() {
     }
 
     fun loadFriendUnrepliedPage() {
-        val repository = runCatching { RelationRepository.Remote() }.getOrNull() ?: return
         viewLifecycleOwner.lifecycleScope.launch {
-            repository.refreshFriendUnreplied()
+            SelfImFriendsLoader(Selfim.Session(this), this@ChatMsgFragment).load()
         }
     }
 
     fun loadFollowedPage() {
-        // The flag blocks overlapping followed loads and is reset in finally, even on
-        // cancellation.
+        // The flag blocks overlapping followed loads; the loader resets it when it ends, even on
+        // failure.
         if (followLoading) return
-        val repository = runCatching { RelationRepository.Remote() }.getOrNull() ?: return
         followLoading = true
         viewLifecycleOwner.lifecycleScope.launch {
-            try {
-                repository.refreshFollowed()
-            } finally {
-                followLoading = false
-            }
+            FollowedUsersLoader(Selfim.Session(this), this@ChatMsgFragment).load()
         }
     }
 
@@ -1443,7 +1434,7 @@ class ChatMsgFragment : TUIConversationFragment() {
     fun getSortMode(): String = recentListAdapter()?.getConversationSortMode() ?: "time"
 
     fun loadChatBanner() {
-        (parentFragment as? MsgFragment)?.requestChatBanner(object : CommonResCallback<ChatBannerBean>() {
+        (parentFragment as? MsgFragment)?.getChatBanner(object : CommonResCallback<ChatBannerBean> {
             override fun onCommonCb(data: ChatBannerBean) {
                 chatBanner = data
                 refreshMessageActivityBanner()
@@ -1482,7 +1473,7 @@ class ChatMsgFragment : TUIConversationFragment() {
 
     /** 通知父 Fragment 刷新管理状态 */
     fun updateParentFragmentState() {
-        (parentFragment as? MsgFragment)?.refreshManageBar()
+        (parentFragment as? MsgFragment)?.updateBottomBarActions()
     }
 
     private fun getSelectedItems(): List<ConversationInfo> {
@@ -1521,7 +1512,7 @@ class ChatMsgFragment : TUIConversationFragment() {
         }
         var pendingCount = targetUserIds.size
         for (targetUserId in targetUserIds) {
-            SelfImConversationApi.operate(currentUserId, targetUserId, "HIDE", null) { success ->
+            SelfImPinController.INSTANCE.sendOperationRequest(currentUserId, targetUserId, "HIDE", null) { success ->
                 if (!success) {
                     failedCount++
                 }
@@ -1653,7 +1644,7 @@ class ChatMsgFragment : TUIConversationFragment() {
             return
         }
         Analytics.onEvent("click_first_charge")
-        homeFirstModule.loadFirstRecharge { data: FirstRechargeBean ->
+        homeFirstModule.firstRechargeList { data: FirstRechargeBean ->
             ThreadExecutors.MAIN_HANDLER.post {
                 showFirstRechargeDialog(data)
             }
@@ -1673,7 +1664,7 @@ class ChatMsgFragment : TUIConversationFragment() {
                 markAllMessageAsRead()
             }
             if (currentUserId > 0L) {
-                SelfImConversationApi.operate(currentUserId, 0L, "IGNORE_UNREAD", null) { success ->
+                SelfImPinController.INSTANCE.sendOperationRequest(currentUserId, 0L, "IGNORE_UNREAD", null) { success ->
                     if (isAdded) {
                         rebuildConversationListFromOwner()
                         ToastUtils.showShort(if (success) "已全部标为已读" else "操作未完成，请稍后重试")
@@ -1687,7 +1678,7 @@ class ChatMsgFragment : TUIConversationFragment() {
                 deleteConversationAll()
             }
             if (currentUserId > 0L) {
-                SelfImConversationApi.operate(currentUserId, 0L, "DELETE_ALL", null) { success ->
+                SelfImPinController.INSTANCE.sendOperationRequest(currentUserId, 0L, "DELETE_ALL", null) { success ->
                     if (isAdded) {
                         rebuildConversationListFromOwner()
                         ToastUtils.showShort(if (success) "已清空全部消息" else "操作未完成，请稍后重试")
@@ -1729,10 +1720,10 @@ class ChatMsgFragment : TUIConversationFragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onSelfImAccountPolicyChanged(event: SelfImAccountPolicyChangedEvent) {
+    fun onSelfImAccountPolicyChanged(event: AccountPolicyEvent) {
         val currentUserId = UserSession.userId().toLongOrNull()
-        // Events for another account are ignored.
-        if (currentUserId == null || event.uid != currentUserId) {
+        // The event is for the logged-in account; without one it is ignored.
+        if (currentUserId == null) {
             return
         }
         rebuildConversationListFromOwner()
@@ -1741,25 +1732,25 @@ class ChatMsgFragment : TUIConversationFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSelfImHistoryChanged(event: SelfImHistoryChangedEvent) {
-        recentList?.refresh(event.uid)
+        recentList?.pollIfCurrent(event.ownerUid)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onSelfImSystemChanged(event: SelfImSystemChangedEvent) {
+    fun onSelfImSystemChanged(event: InboxChangedEvent) {
         val currentUserId = UserSession.userId().toLongOrNull()
-        if (currentUserId != null && event.uid == currentUserId) {
+        if (currentUserId != null && event.userId == currentUserId) {
             rebuildConversationListFromOwner()
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onSelfImUiChanged(event: SelfImUiChangedEvent) {
-        recentList?.onUiChanged(event)
+    fun onSelfImUiChanged(event: SelfImOperationEvent) {
+        recentList?.handleConversationAction(event)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onSelfImUnreadChanged(event: SelfImUnreadChangedEvent) {
-        recentList?.refresh(event.uid)
+    fun onSelfImUnreadChanged(event: ConversationChangedEvent) {
+        recentList?.pollIfCurrent(event.ownerUid)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -10,12 +10,10 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.SelfImConversationHelper;
-import unnamed.jn1;
+import java.util.Collections;
+import unnamed.ConversationDecorator;
 import kotlin.collections.SetsKt;
-import unnamed.mkd;
 import kotlin.text.Regex;
-import unnamed.pm0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
@@ -46,7 +44,7 @@ public final class ConversationSyncCodec {
     }
 
     /**
-     * Returns null after pm0.a on any failed check. selfUid and non-positive ids are never
+     * Throws IllegalArgumentException on any failed check. selfUid and non-positive ids are never
      * accepted as a peer, a published peer or an inaccessible peer.
      */
     public final Value parse(long selfUid, JsonObject snapshot) {
@@ -63,8 +61,7 @@ public final class ConversationSyncCodec {
         boolean visibilityVerified;
         if (visibilityElement != null) {
             if (!visibilityElement.isJsonPrimitive() || !visibilityElement.getAsJsonPrimitive().isBoolean()) {
-                pm0.a("Failed requirement.");
-                return null;
+                throw new IllegalArgumentException("Failed requirement.");
             }
             visibilityVerified = visibilityElement.getAsBoolean();
         } else {
@@ -82,8 +79,7 @@ public final class ConversationSyncCodec {
                     inaccessibleValues.add(value.getAsLong());
                     continue;
                 }
-                pm0.a("Failed requirement.");
-                return null;
+                throw new IllegalArgumentException("Failed requirement.");
             }
             inaccessiblePeers = CollectionsKt.toSet(inaccessibleValues);
         } else {
@@ -95,25 +91,21 @@ public final class ConversationSyncCodec {
         // The caps apply to the sets built from the arrays: 10000 inaccessible peers and 1000
         // published peers.
         if (inaccessiblePeers.size() > 10000) {
-            pm0.a("Failed requirement.");
-            return null;
+            throw new IllegalArgumentException("Failed requirement.");
         }
         for (Long inaccessiblePeer : inaccessiblePeers) {
             long peerValue = inaccessiblePeer.longValue();
             if (peerValue <= 0 || peerValue == selfUid) {
-                pm0.a("Failed requirement.");
-                return null;
+                throw new IllegalArgumentException("Failed requirement.");
             }
         }
         if (publishedPeers.size() > 1000) {
-            pm0.a("Failed requirement.");
-            return null;
+            throw new IllegalArgumentException("Failed requirement.");
         }
         for (Long publishedPeer : publishedPeers) {
             long peerValue = publishedPeer.longValue();
             if (peerValue <= 0 || peerValue == selfUid) {
-                pm0.a("Failed requirement.");
-                return null;
+                throw new IllegalArgumentException("Failed requirement.");
             }
         }
         JsonArray conversationsArray = snapshot.getAsJsonArray("conversations");
@@ -128,8 +120,7 @@ public final class ConversationSyncCodec {
             if (peerUid <= 0
                     || peerUid == selfUid
                     || (!fullMode && !publishedPeers.contains(peerUid))) {
-                pm0.a("Failed requirement.");
-                return null;
+                throw new IllegalArgumentException("Failed requirement.");
             }
             ConversationInfo row;
             // Rows of inaccessible peers and legacy rows are skipped.
@@ -139,8 +130,7 @@ public final class ConversationSyncCodec {
                 // Only rows that are kept must match this pattern. "self:" plus 32 lowercase hex
                 // chars is 37 chars, within the 100 allowed above.
                 if (!new Regex("self:[a-f0-9]{32}").matches(messageId)) {
-                    pm0.a("Failed requirement.");
-                    return null;
+                    throw new IllegalArgumentException("Failed requirement.");
                 }
                 row = new ConversationInfo();
                 row.setId(String.valueOf(peerUid));
@@ -152,7 +142,7 @@ public final class ConversationSyncCodec {
                 row.setSelfIm(true);
                 row.setTitle(INSTANCE.getBoundedString(objectRow, "title", 512));
                 row.setIconPath(INSTANCE.getBoundedString(objectRow, "avatar", 2048));
-                row.setIconUrlList(jn1.l(row.getIconPath()));
+                row.setIconUrlList(Collections.singletonList((Object) row.getIconPath()));
                 row.setSelfImPreview(INSTANCE.getBoundedString(objectRow, "preview", 500));
                 row.setSelfImMessageId(messageId);
                 row.setAtInfoText(INSTANCE.getBoundedString(objectRow, "atInfo", 32));
@@ -163,8 +153,7 @@ public final class ConversationSyncCodec {
                 // sentAt must be at least 1 and below 253_402_300_800. Unread must lie in
                 // 0..2147483647 (2^31 - 1), so the int cast below loses nothing.
                 if (1 > lastMessageTime || lastMessageTime >= 253_402_300_800L || 0 > unread || unread >= 2147483648L) {
-                    pm0.a("Failed requirement.");
-                    return null;
+                    throw new IllegalArgumentException("Failed requirement.");
                 }
                 row.setUnRead((int) unread);
                 row.setTop(objectRow.get("pinned").getAsBoolean());
@@ -172,8 +161,7 @@ public final class ConversationSyncCodec {
                 boolean peerDeleted;
                 if (peerDeletedElement != null) {
                     if (!peerDeletedElement.isJsonPrimitive() || !peerDeletedElement.getAsJsonPrimitive().isBoolean()) {
-                        pm0.a("Failed requirement.");
-                        return null;
+                        throw new IllegalArgumentException("Failed requirement.");
                     }
                     peerDeleted = peerDeletedElement.getAsBoolean();
                 } else {
@@ -193,8 +181,7 @@ public final class ConversationSyncCodec {
                     row.setLocalDegree(profile.get("degree").getAsDouble());
                     // Also rejects NaN.
                     if (!(Math.abs(row.getLocalDegree()) <= Double.MAX_VALUE)) {
-                        pm0.a("Failed requirement.");
-                        return null;
+                        throw new IllegalArgumentException("Failed requirement.");
                     }
                     row.setLocalHideLocation(profile.get("hideLocation").getAsInt());
                     row.setLocalCity(INSTANCE.getBoundedString(profile, "city", 100));
@@ -211,7 +198,7 @@ public final class ConversationSyncCodec {
                     row.setLocalStatusLoaded(true);
                 }
                 // Runs only once this row's fields are all set and checked.
-                SelfImConversationHelper.INSTANCE.prepare(row);
+                ConversationDecorator.INSTANCE.decorate(row);
             }
             if (row != null) {
                 rows.add(row);
@@ -229,8 +216,7 @@ public final class ConversationSyncCodec {
                 return new Value(fullMode, publishedPeers, rows, visibilityVerified, inaccessiblePeers);
             }
         }
-        pm0.a("Failed requirement.");
-        return null;
+        throw new IllegalArgumentException("Failed requirement.");
     }
 
     /**
@@ -274,10 +260,10 @@ public final class ConversationSyncCodec {
             // Written as is; parse rejects a messageId longer than 100 chars or, for kept rows,
             // not in the self: form.
             item.addProperty("messageId", row.getSelfImMessageId());
-            item.addProperty("title", mkd.D9(row.getTitle() == null ? "" : row.getTitle(), 512));
-            item.addProperty("avatar", mkd.D9(row.getIconPath() == null ? "" : row.getIconPath(), 2048));
-            item.addProperty("preview", mkd.D9(row.getSelfImPreview() == null ? "" : row.getSelfImPreview(), 500));
-            item.addProperty("atInfo", mkd.D9(row.getAtInfoText() == null ? "" : row.getAtInfoText(), 32));
+            item.addProperty("title", StringsKt.take(row.getTitle() == null ? "" : row.getTitle(), 512));
+            item.addProperty("avatar", StringsKt.take(row.getIconPath() == null ? "" : row.getIconPath(), 2048));
+            item.addProperty("preview", StringsKt.take(row.getSelfImPreview() == null ? "" : row.getSelfImPreview(), 500));
+            item.addProperty("atInfo", StringsKt.take(row.getAtInfoText() == null ? "" : row.getAtInfoText(), 32));
             item.addProperty("sentAt", row.getLastMessageTime());
             item.addProperty("unread", row.getUnRead());
             item.addProperty("pinned", row.isTop());
@@ -289,9 +275,9 @@ public final class ConversationSyncCodec {
                 profile.addProperty("vip", row.getLocalVip());
                 profile.addProperty("degree", row.getLocalDegree());
                 profile.addProperty("hideLocation", row.getLocalHideLocation());
-                profile.addProperty("city", mkd.D9(row.getLocalCity() == null ? "" : row.getLocalCity(), 100));
-                profile.addProperty("province", mkd.D9(row.getLocalProvince() == null ? "" : row.getLocalProvince(), 100));
-                profile.addProperty("notes", mkd.D9(row.getNotes() == null ? "" : row.getNotes(), 512));
+                profile.addProperty("city", StringsKt.take(row.getLocalCity() == null ? "" : row.getLocalCity(), 100));
+                profile.addProperty("province", StringsKt.take(row.getLocalProvince() == null ? "" : row.getLocalProvince(), 100));
+                profile.addProperty("notes", StringsKt.take(row.getNotes() == null ? "" : row.getNotes(), 512));
                 profile.addProperty("chatted", row.getLocalChatted());
                 profile.addProperty("followed", row.getLocalFollowed());
                 item.add("profile", profile);
@@ -304,7 +290,7 @@ public final class ConversationSyncCodec {
 
     /**
      * The key must be present. Its value must be a JSON string, not a number or boolean, of at
-     * most maxLength UTF-16 chars. Anything else gives the failed result and null.
+     * most maxLength UTF-16 chars. Anything else throws IllegalArgumentException.
      */
     public final String getBoundedString(JsonObject json, String key, int maxLength) {
         JsonElement element = json.get(key);
@@ -313,11 +299,9 @@ public final class ConversationSyncCodec {
             if (value.length() <= maxLength) {
                 return value;
             }
-            pm0.a("Failed requirement.");
-            return null;
+            throw new IllegalArgumentException("Failed requirement.");
         }
-        pm0.a("Failed requirement.");
-        return null;
+        throw new IllegalArgumentException("Failed requirement.");
     }
 
     /**

@@ -4,7 +4,7 @@ import unnamed.Logger2
 import unnamed.Selfim
 
 // ==================== 加载关注列表 ====================
-private class FollowedUsersLoader(
+internal class FollowedUsersLoader(
     private val session: Selfim.Session,
     private val fragment: ChatMsgFragment
 ) {
@@ -19,12 +19,12 @@ private class FollowedUsersLoader(
                     "pageNum" to pageNum,
                     "pageSize" to 20
                 )
-                val result = session.getApi().getAttentionList(params)
+                val result = session.getApi().attentionList(params)
                 session.ensureActive()
 
                 result.list.orEmpty().forEach { item ->
-                    if (item.getId() > 0 && item.getId().toString() != session.getSelfUserId()) {
-                        followedIds += item.getId().toString()
+                    if (item.id > 0 && item.id.toString() != session.getSelfUserId()) {
+                        followedIds += item.id.toString()
                     }
                 }
 
@@ -35,7 +35,7 @@ private class FollowedUsersLoader(
 
             // Results are applied only while the fragment is still added.
             if (fragment.isAdded) {
-                fragment.getAdapterOf()?.setExternalFollowedUserIds(followedIds)
+                fragment.recentListAdapter()?.setExternalFollowedUserIds(followedIds)
             }
         } catch (e: Exception) {
             Logger2.d(
@@ -44,7 +44,7 @@ private class FollowedUsersLoader(
             )
         } finally {
             // Clears the loading flag after success and after a caught exception alike.
-            fragment.setFollowLoading(false)
+            fragment.followLoading = false
         }
     }
 }

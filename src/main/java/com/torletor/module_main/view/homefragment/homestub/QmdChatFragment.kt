@@ -87,7 +87,7 @@ class QmdChatFragment
         }
 
         // 点击头像 → 打开用户主页
-        adapter.setOnUserProfileClickListener { bean ->
+        adapter.setAvatarClickListener { bean ->
             if (!bean.uid.isBlank()) {
                 Navigator.openUserPage(bean.uid)
             }
@@ -112,7 +112,7 @@ class QmdChatFragment
         }
 
         // 点击视频通话按钮
-        adapter.setOnVideoCallClickListener { bean ->
+        adapter.setDetailClickListener { bean ->
             Analytics.onEvent("click_callvideo")
             startCall("video", bean)
         }
@@ -171,7 +171,7 @@ class QmdChatFragment
     override fun onResume() {
         super.onResume()
         // Returns early because the binding may not be created yet when the fragment resumes.
-        if (!isBindingInit) return
+        if (!isBindingInit()) return
         NotificationTipHelper.updateNotificationTipVisibility(context, binding.fourthLayout)
         // 进入页面时刷新（节流：短时间内只拉一次）
         loadFriendList(force = false)
@@ -194,7 +194,7 @@ class QmdChatFragment
 
     /** 页面已添加且视图已初始化时刷新列表（节流） */
     fun refreshIfReady() {
-        if (isAdded && isBindingInit) {
+        if (isAdded && isBindingInit()) {
             loadFriendList(false)
         }
     }
@@ -296,15 +296,15 @@ class QmdChatFragment
                         activity,
                         receiverUid,
                         callResBean,
-                        onSendCall = {
+                        onConfirmCall = {
                             startCallWithType(callType, receiverUid, callResBean)
                         }
                     )
                 ) {
                     startCallWithType(callType, receiverUid, callResBean)
                 }
-            } else if ((callType != "video" || !CallResultHandler.handleVideoCallResult(
-                    activity, receiverUid, callResBean, receiverNotes, user.avatar
+            } else if ((callType != "video" || !CallResultHandler.handleCallResult(
+                    activity, receiverUid, callResBean, userName = receiverNotes
                 )) && callResBean.code == 208
             ) {
                 // 余额不足：弹出金币不足充值弹窗

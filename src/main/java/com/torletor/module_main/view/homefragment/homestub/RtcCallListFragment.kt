@@ -19,10 +19,10 @@ import com.torletor.module_main.databinding.FragLayStubCallBinding
 import com.torletor.module_main.viewmodule.MessageChildViewModule
 import com.torvavio.lib_middle.adapter.RtcCallAdapter
 
-import unnamed.AuiCallRouteCenter
+import unnamed.Analytics
 import unnamed.CallHelper
-import unnamed.EventTracker
-import unnamed.GlobalCallManager
+import unnamed.CallResultHandler
+import unnamed.Navigator
 import unnamed.ThreadExecutors
 
 /**
@@ -81,7 +81,7 @@ class RtcCallListFragment : BaseFragment<FragLayStubCallBinding>() {
         // 进入用户主页
         adapter.itemClickListener = { item ->
             if (!item.uid.isBlank()) {
-                AuiCallRouteCenter.openUserProfile(item.uid)
+                Navigator.openUserProfile(item.uid)
             }
         }
         // 条目点击：350ms 内防重复点击，优先显示备注名
@@ -96,16 +96,16 @@ class RtcCallListFragment : BaseFragment<FragLayStubCallBinding>() {
             lastItemClickTime = now
             // A null or blank note falls back to the user name.
             val displayName = item.notes?.takeIf { it.isNotBlank() } ?: item.userName
-            AuiCallRouteCenter.goUserDetail(item.uid, displayName)
+            Navigator.openPersonalCenterWithPreview(item.uid, name = displayName)
         }
         // 视频聊天按钮：发起视频通话
         adapter.setCallListener { item ->
-            EventTracker.track("click_callvideo")
+            Analytics.onEvent("click_callvideo")
             startCall("video", item)
         }
         binding.smartRefreshLayout.setEnableRefresh(true)
         binding.smartRefreshLayout.setEnableLoadMore(false)
-        binding.smartRefreshLayout.l0 {
+        binding.smartRefreshLayout.setOnRefreshListener {
             refreshChatList(force = true)
         }
 
@@ -116,7 +116,7 @@ class RtcCallListFragment : BaseFragment<FragLayStubCallBinding>() {
     override fun onResume() {
         super.onResume()
         // Content is deferred until resume, so the binding may not exist yet on this call.
-        if (!isBindingInit) return
+        if (!isBindingInit()) return
         // resume 时刷新通知条并主动拉取最新聊天列表
         NotificationTipHelper.updateNotificationTipVisibility(context, binding.llTopNotify)
         refreshChatList(force = false)
@@ -125,9 +125,9 @@ class RtcCallListFragment : BaseFragment<FragLayStubCallBinding>() {
     private fun initNotificationTip() {
         NotificationTipHelper.initNotificationTip(
             context = context,
-            llTopNotify = binding.llTopNotify,
-            ivClose = binding.ivCloseNotify,
-            tvToOpen = binding.tvToOpen
+            bannerLayout = binding.llTopNotify,
+            closeBtn = binding.ivCloseNotify,
+            spaceTouch = binding.tvToOpen
         )
     }
 
@@ -146,7 +146,7 @@ class RtcCallListFragment : BaseFragment<FragLayStubCallBinding>() {
     /** 已添加且已绑定时刷新列表 */
     fun refreshIfVisible() {
         // This still goes through the debounce, so a call soon after another refresh does nothing.
-        if (isAdded && isBindingInit) {
+        if (isAdded && isBindingInit()) {
             refreshChatList(force = false)
         }
     }
@@ -184,24 +184,24 @@ class RtcCallListFragment : BaseFragment<FragLayStubCallBinding>() {
         }
 
         messageViewModel.videoChatCallApply(
-            uid = item.uid,
-            type = type,
-            fromPage = fromPage
+            toUid = item.uid,
+            callType = type ?: "",
+            callSource = fromPage
         ) { callBean ->
                 if (callBean.code == 200) {
                     if (type == "video") {
                         val shown = MaleVideoCallPromptHelper.showIfNeeded(
                             activity = activity,
-                            targetUid = item.uid,
-                            callBean = callBean,
-                            onLaunch = { launchRealCall(type, item, callBean) },
+                            toUid = item.uid,
+                            resBean = callBean,
+                            onConfirmCall = { launchRealCall(type, item, callBean) },
                         )
                         if (shown) return@videoChatCallApply
                     }
                     launchRealCall(type, item, callBean)
                 } else {
-                    if (type == "video" && GlobalCallManager.handleServerCallError(
-                            activity, item.uid, callBean, displayName, avatar
+                    if (type == "video" && CallResultHandler.handleCallResult(
+                            activity, item.uid, callBean, userName = displayName
                         )
                     ) return@videoChatCallApply
                     // Code 208 shows the recharge dialog through UiThreadHelper so it runs on the
@@ -209,8 +209,8 @@ class RtcCallListFragment : BaseFragment<FragLayStubCallBinding>() {
                     if (callBean.code == 208) {
                         ThreadExecutors.MAIN_HANDLER.post {
                             CoinNotEnoughRechargeDialogHelper.show(
-                                context = activity,
-                                content = callBean.errorMsg ?: "",
+                                activity = activity,
+                                speedTip = callBean.errorMsg ?: "",
                             )
                         }
                     }

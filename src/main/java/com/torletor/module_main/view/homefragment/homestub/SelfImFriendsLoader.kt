@@ -4,7 +4,7 @@ import unnamed.Logger2
 import unnamed.Selfim
 
 // ==================== 加载 Selfim 好友列表 ====================
-private class SelfImFriendsLoader(
+internal class SelfImFriendsLoader(
     private val session: Selfim.Session,
     private val fragment: ChatMsgFragment
 ) {
@@ -19,7 +19,7 @@ private class SelfImFriendsLoader(
                     "pageNum" to pageNum,
                     "pageSize" to 20
                 )
-                val result = session.getApi().getFriendList(params)
+                val result = session.getApi().fetchFriendList(params)
                 session.ensureActive()
 
                 result.list.orEmpty().forEach { item ->
@@ -34,7 +34,7 @@ private class SelfImFriendsLoader(
             }
 
             if (fragment.isAdded) {
-                fragment.getAdapterOf()?.setExternalFriendUserIds(friendIds)
+                fragment.recentListAdapter()?.setExternalFriendUserIds(friendIds)
             }
         } catch (e: Exception) {
             Logger2.d(

@@ -32,11 +32,11 @@ import java.util.Set;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import unnamed.ApiResult;
+import kotlin.Pair;
 import unnamed.ApiService;
 import unnamed.AppInfo;
 import unnamed.AvatarCache;
-import unnamed.ConversationAction;
+import unnamed.SelfImOperationEvent;
 import unnamed.ConversationDecorator;
 import unnamed.ConversationFilter;
 import unnamed.ConversationMerger;
@@ -47,18 +47,15 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import kotlin.sequences.Sequence;
-import unnamed.LocalChatStore;
 import unnamed.LocalProfile;
 import kotlin.collections.MapsKt;
-import unnamed.MessageBodyUtils;
 import kotlin.text.StringsKt;
 import kotlin.TuplesKt;
 import unnamed.PeerBanHelper;
 import unnamed.PolicyParser;
-import unnamed.PolicyVerifier;
+import unnamed.Environment2;
 import unnamed.ProfileCache;
 import kotlin.ranges.RangesKt;
-import unnamed.Result;
 import kotlin.ResultKt;
 import unnamed.RetrofitCallback;
 import unnamed.SelfImConversations;
@@ -66,9 +63,9 @@ import unnamed.SelfImPinController;
 import unnamed.SelfImStore;
 import unnamed.SelfImSync;
 import kotlin.sequences.SequencesKt;
-import unnamed.SetOps;
-import unnamed.StatusRowMerger;
+import unnamed.ConversationMerger2;
 import kotlin.Unit;
+import unnamed.ConversationData;
 import unnamed.UserSession;
 
 /**
@@ -139,9 +136,9 @@ public final class SelfImRecentListView extends LinearLayout {
     public Set<Long> hiddenUids;
     public final ConversationFilter peerStore;
     public final Map<Long, Boolean> peerDeleted;
-    public List<SelfImStore.DraftRecent> recentMessages;
-    public List<LocalChatStore.UserStatusBean> chatUserStatuses;
-    public final Map<Long, ApiResult<String, String>> peerProfiles;
+    public List<ConversationData.ConversationUpdate> recentMessages;
+    public List<SelfImStore.DraftRecent> chatUserStatuses;
+    public final Map<Long, Pair<String, String>> peerProfiles;
     public final Set<Long> pendingProfileUids;
     public final Runnable pollTask;
 
@@ -226,9 +223,9 @@ public final class SelfImRecentListView extends LinearLayout {
                 final long ownerGen = this.generation;
                 // Environment generation captured before the request. isPolicyCurrent receives
                 // this value to judge the response.
-                final long envGen = PolicyVerifier.INSTANCE.currentGeneration();
-                Call<ResponseMsg<SelfImDevicePolicyBean>> call = ApiService.Companion.getApi().getPolicy(
-                        "ANDROID", AppInfo.getVersionName(getContext()), 1);
+                final long envGen = Environment2.INSTANCE.currentEpoch();
+                Call<ResponseMsg<SelfImDevicePolicyBean>> call = ApiService.instance().getPolicy(
+                        "ANDROID", AppInfo.getVersionCode(getContext()), 1);
                 this.policyCall = call;
                 call.enqueue(new RetrofitCallback<ResponseMsg<SelfImDevicePolicyBean>>() {
                     @Override
@@ -264,7 +261,7 @@ public final class SelfImRecentListView extends LinearLayout {
                                 SelfImRecentListView.this.notifyLoadingDone();
                                 return;
                             }
-                            if (!PolicyVerifier.INSTANCE.isPolicyCurrent(envGen, ownerId, SelfImRecentListView.this.token, data)) {
+                            if (!Environment2.INSTANCE.isPolicyAllowed(envGen, ownerId, SelfImRecentListView.this.token, data)) {
                                 SelfImRecentListView.this.notifyLoadingDone();
                                 return;
                             }
@@ -355,15 +352,15 @@ public final class SelfImRecentListView extends LinearLayout {
         // Set even when the snapshot is null or fails to decode, so a broken snapshot is treated
         // as none and is not fetched again.
         this.listReady = true;
-        ConversationSyncCodec.SyncPayload payload;
+        ConversationSyncCodec.Value payload;
         if (snapshot != null) {
             Object result;
             try {
-                result = Result.of(ConversationSyncCodec.INSTANCE.decode(ownerId, snapshot));
+                result = ConversationSyncCodec.INSTANCE.parse(ownerId, snapshot);
             } catch (Throwable e) {
-                result = Result.of(ResultKt.createFailure(e));
+                result = ResultKt.createFailure(e);
             }
-            payload = (ConversationSyncCodec.SyncPayload) (Result.isFailure(result) ? null : result);
+            payload = (ConversationSyncCodec.Value) ((result instanceof kotlin.Result.Failure) ? null : result);
         } else {
             payload = null;
         }
@@ -371,14 +368,14 @@ public final class SelfImRecentListView extends LinearLayout {
             // A policy accepted from the server or restored from acceptedPolicy wins over the mode
             // and peers stored in the snapshot.
             if (!this.restoredFromCache) {
-                this.fullMode = payload.isFullMode();
-                this.peerUids = payload.getPeerUids();
+                this.fullMode = payload.getFullMode();
+                this.peerUids = payload.getPeers();
             }
             this.cachedConversations = payload.getRows();
             Collection<Long> verifiedPeers;
             // Only a verified snapshot marks its rows' peers as accessible. An unverified one
             // contributes only its inaccessible peers.
-            if (payload.isVerified()) {
+            if (payload.getVisibilityVerified()) {
                 List<? extends ConversationInfo> rows = payload.getRows();
                 verifiedPeers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(rows, 10));
                 for (ConversationInfo info : rows) {
@@ -545,9 +542,9 @@ public final class SelfImRecentListView extends LinearLayout {
      * Builds the rows from the server page and the cached conversations, merges local messages,
      * chat statuses and profiles into them, and returns the rows with the uids listed before merging.
      */
-    public final ApiResult<List<ConversationInfo>, Set<Long>> buildConversationSnapshot() {
+    public final Pair<List<ConversationInfo>, Set<Long>> buildConversationSnapshot() {
         SelfImConversations currentPage = this.pageState;
-        List<SelfImConversations.Conversation> pageList = currentPage != null ? currentPage.getRows() : null;
+        List<SelfImConversations.Conversation> pageList = currentPage != null ? currentPage.conversations : null;
         Iterable<SelfImConversations.Conversation> pageRows = pageList == null ? CollectionsKt.emptyList() : pageList;
         ArrayList<SelfImConversations.Conversation> selectedRows = new ArrayList<>();
         // Page rows are kept only for published peers, unless fullMode admits every peer.
@@ -558,7 +555,7 @@ public final class SelfImRecentListView extends LinearLayout {
             selectedRows.add(conversation);
         }
         if (!selectedRows.isEmpty()) {
-            OkHttpGlideLoader.Companion.preloadOrDefault$default(OkHttpGlideLoader.INSTANCE, null, 1, null);
+            OkHttpGlideLoader.Factory.companion.preloadDefault();
             fetchRecentHistory(selectedRows);
         }
         Collection<ConversationInfo> selfRows = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(selectedRows, 10));
@@ -640,20 +637,20 @@ public final class SelfImRecentListView extends LinearLayout {
         Function2<Long, Long, Boolean> isRecent = (peerUid, sentAtMillis) -> isRecentEnough(peerUid, sentAtMillis);
         Function1<Long, Boolean> isPinned = peerUid -> SelfImPinController.INSTANCE.isMessagePinned(this.ownerUid, peerUid);
         SelfImConversations latestPage = this.pageState;
-        List<SelfImConversations.Conversation> latestList = latestPage != null ? latestPage.getRows() : null;
+        List<SelfImConversations.Conversation> latestList = latestPage != null ? latestPage.conversations : null;
         Iterable<SelfImConversations.Conversation> latestRows = latestList == null ? CollectionsKt.emptyList() : latestList;
         // Sized for the page rows with at least 16 buckets. The map gives the server's last sent
         // time per peer.
         int capacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(latestRows, 10)), 16);
         Map<Long, Long> sentAtByPeer = new LinkedHashMap<>(capacity);
         for (SelfImConversations.Conversation conversation : latestRows) {
-            ApiResult<Long, Long> entry = TuplesKt.to(conversation.peerUid, conversation.sentAtMillis);
-            sentAtByPeer.put(entry.getKey(), entry.getValue());
+            Pair<Long, Long> entry = TuplesKt.to(conversation.peerUid, conversation.sentAtMillis);
+            sentAtByPeer.put(entry.getFirst(), entry.getSecond());
         }
         // Two-stage merge: page and cached rows with local messages first, then chat statuses.
         // Statuses need a selected peer and must pass isRecentEnough on their update time.
-        List<ConversationInfo> rows = StatusRowMerger.INSTANCE.merge(
-                ConversationMerger.INSTANCE.merge(mergedRows, this.cachedConversations, this.recentMessages, isPeerSelected,
+        List<ConversationInfo> rows = ConversationMerger2.INSTANCE.mergeConversations(
+                ConversationMerger.instance.merge(mergedRows, this.cachedConversations, this.recentMessages, isPeerSelected,
                         isRecent, isPinned, this.peerProfiles, sentAtByPeer),
                 this.chatUserStatuses,
                 status -> (this.fullMode || this.peerUids.contains(status.getPeerUid()))
@@ -661,11 +658,11 @@ public final class SelfImRecentListView extends LinearLayout {
                 this.peerProfiles,
                 peerUid -> SelfImPinController.INSTANCE.isMessagePinned(this.ownerUid, peerUid));
         Collection<Long> recentPeers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.recentMessages, 10));
-        for (SelfImStore.DraftRecent recent : this.recentMessages) {
+        for (ConversationData.ConversationUpdate recent : this.recentMessages) {
             recentPeers.add(recent.peerUid);
         }
         Collection<Long> statusPeers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.chatUserStatuses, 10));
-        for (LocalChatStore.UserStatusBean status : this.chatUserStatuses) {
+        for (SelfImStore.DraftRecent status : this.chatUserStatuses) {
             statusPeers.add(status.getPeerUid());
         }
         // A peer with any local message or chat status is marked as chatted on its row.
@@ -693,10 +690,10 @@ public final class SelfImRecentListView extends LinearLayout {
         return TuplesKt.to(rows, listedPeers);
     }
 
-    public final void handleConversationAction(ConversationAction action) {
+    public final void handleConversationAction(SelfImOperationEvent action) {
         // Applies only to a non-empty action for the current owner. For the current owner, an
         // empty action just polls; for another owner nothing happens.
-        if (refreshSession() == action.getOwnerUid() && action.getAction().length() != 0) {
+        if (refreshSession() == action.ownerUid && action.operation.length() != 0) {
             // Everything in flight is invalidated because the action changes rows that pending
             // responses would otherwise overwrite.
             this.generation++;
@@ -719,7 +716,7 @@ public final class SelfImRecentListView extends LinearLayout {
             Set<Long> expiredPeers;
             // Expired peers are the visible rows flagged deleted, taken before any row is removed
             // below.
-            if (Intrinsics.areEqual(action.getAction(), "CLEAR_EXPIRED")) {
+            if (Intrinsics.areEqual(action.operation, "CLEAR_EXPIRED")) {
                 ArrayList<ConversationInfo> deletedRows = new ArrayList<>();
                 for (ConversationInfo info : this.visibleConversations) {
                     if (info.isSelfImPeerDeleted()) {
@@ -737,11 +734,11 @@ public final class SelfImRecentListView extends LinearLayout {
             } else {
                 expiredPeers = SetsKt.emptySet();
             }
-            switch (action.getAction()) {
+            switch (action.operation) {
                 case "HIDE": {
-                    ArrayList<LocalChatStore.UserStatusBean> keptStatuses = new ArrayList<>();
-                    for (LocalChatStore.UserStatusBean status : this.chatUserStatuses) {
-                        if (status.getPeerUid() != action.getPeerUid()) {
+                    ArrayList<SelfImStore.DraftRecent> keptStatuses = new ArrayList<>();
+                    for (SelfImStore.DraftRecent status : this.chatUserStatuses) {
+                        if (status.getPeerUid() != action.targetUid) {
                             keptStatuses.add(status);
                         }
                     }
@@ -750,8 +747,8 @@ public final class SelfImRecentListView extends LinearLayout {
                 }
                 case "CLEAR_EXPIRED": {
                     if (!expiredPeers.isEmpty()) {
-                        ArrayList<LocalChatStore.UserStatusBean> keptStatuses = new ArrayList<>();
-                        for (LocalChatStore.UserStatusBean status : this.chatUserStatuses) {
+                        ArrayList<SelfImStore.DraftRecent> keptStatuses = new ArrayList<>();
+                        for (SelfImStore.DraftRecent status : this.chatUserStatuses) {
                             if (!expiredPeers.contains(status.getPeerUid())) {
                                 keptStatuses.add(status);
                             }
@@ -772,10 +769,10 @@ public final class SelfImRecentListView extends LinearLayout {
             // continue skips to the next row from inside the message loop.
             rows:
             for (ConversationInfo info : this.visibleConversations) {
-                if (!Intrinsics.areEqual(action.getAction(), "DELETE_ALL")
-                        && (!Intrinsics.areEqual(action.getAction(), "HIDE")
-                        || !Intrinsics.areEqual(info.getId(), String.valueOf(action.getPeerUid())))) {
-                    if (Intrinsics.areEqual(action.getAction(), "CLEAR_EXPIRED")) {
+                if (!Intrinsics.areEqual(action.operation, "DELETE_ALL")
+                        && (!Intrinsics.areEqual(action.operation, "HIDE")
+                        || !Intrinsics.areEqual(info.getId(), String.valueOf(action.targetUid)))) {
+                    if (Intrinsics.areEqual(action.operation, "CLEAR_EXPIRED")) {
                         if (info.isSelfImPeerDeleted()) {
                             continue;
                         }
@@ -783,9 +780,9 @@ public final class SelfImRecentListView extends LinearLayout {
                             continue;
                         }
                     }
-                    for (SelfImStore.DraftRecent recent : this.recentMessages) {
-                        if (Intrinsics.areEqual(recent.messageId, info.getSelfImMessageId())
-                                && !isRecentEnough(recent.peerUid, recent.sentAtMillis)) {
+                    for (ConversationData.ConversationUpdate recent : this.recentMessages) {
+                        if (Intrinsics.areEqual(recent.latest.request.messageId, info.getSelfImMessageId())
+                                && !isRecentEnough(recent.peerUid, recent.sortKey)) {
                             continue rows;
                         }
                     }
@@ -795,12 +792,12 @@ public final class SelfImRecentListView extends LinearLayout {
             ArrayList<ConversationInfo> updatedRows = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(keptRows, 10));
             for (ConversationInfo info : keptRows) {
                 ConversationInfo copy = new ConversationInfo(info);
-                if (Intrinsics.areEqual(action.getAction(), "PIN")
-                        && Intrinsics.areEqual(copy.getId(), String.valueOf(action.getPeerUid()))) {
+                if (Intrinsics.areEqual(action.operation, "PIN")
+                        && Intrinsics.areEqual(copy.getId(), String.valueOf(action.targetUid))) {
                     // A null pinned value unpins.
-                    copy.setTop(Intrinsics.areEqual(action.getPinned(), Boolean.TRUE));
+                    copy.setTop(Intrinsics.areEqual(action.pinned, Boolean.TRUE));
                 }
-                if (Intrinsics.areEqual(action.getAction(), "IGNORE_UNREAD")) {
+                if (Intrinsics.areEqual(action.operation, "IGNORE_UNREAD")) {
                     copy.setUnRead(0);
                 }
                 updatedRows.add(copy);
@@ -808,12 +805,12 @@ public final class SelfImRecentListView extends LinearLayout {
             // The result replaces cachedConversations. Page state is cleared below, so the next
             // render builds from these rows.
             this.cachedConversations = updatedRows;
-            if (Intrinsics.areEqual(action.getAction(), "HIDE")) {
+            if (Intrinsics.areEqual(action.operation, "HIDE")) {
                 // Hidden uids only grow here. A later server page removes any peer it returns
                 // again.
-                this.hiddenUids = SetOps.plus(this.hiddenUids, action.getPeerUid());
+                this.hiddenUids = SetsKt.plus(this.hiddenUids, action.targetUid);
             }
-            if (Intrinsics.areEqual(action.getAction(), "DELETE_ALL")) {
+            if (Intrinsics.areEqual(action.operation, "DELETE_ALL")) {
                 Collection<Long> visibleIds = new ArrayList<>();
                 for (ConversationInfo info : this.visibleConversations) {
                     Long peerId = StringsKt.toLongOrNull(info.getId());
@@ -821,10 +818,10 @@ public final class SelfImRecentListView extends LinearLayout {
                         visibleIds.add(peerId);
                     }
                 }
-                this.hiddenUids = SetOps.plusAll(this.hiddenUids, visibleIds);
+                this.hiddenUids = SetsKt.plus(this.hiddenUids, visibleIds);
             }
-            if (Intrinsics.areEqual(action.getAction(), "CLEAR_EXPIRED") && !expiredPeers.isEmpty()) {
-                this.hiddenUids = SetOps.plusAll(this.hiddenUids, expiredPeers);
+            if (Intrinsics.areEqual(action.operation, "CLEAR_EXPIRED") && !expiredPeers.isEmpty()) {
+                this.hiddenUids = SetsKt.plus(this.hiddenUids, expiredPeers);
             }
             // With no page and filters off, the render uses cachedConversations until the poll
             // below loads a fresh first page.
@@ -841,7 +838,7 @@ public final class SelfImRecentListView extends LinearLayout {
             }
             return;
         }
-        pollIfCurrent(action.getOwnerUid());
+        pollIfCurrent(action.ownerUid);
     }
 
     public final boolean isSessionCurrent(long ownerId, long ownerGen) {
@@ -878,7 +875,7 @@ public final class SelfImRecentListView extends LinearLayout {
         if (this.started && ownerId > 0L && this.active && !this.policyInFlight) {
             if (!reset) {
                 SelfImConversations existing = this.pageState;
-                if (existing == null || !existing.isHasMore()) {
+                if (existing == null || !existing.hasMore) {
                     return;
                 }
             }
@@ -888,11 +885,11 @@ public final class SelfImRecentListView extends LinearLayout {
             // The first load creates the page object. Later pages merge into the same object,
             // which UserStatusCallback compares by identity.
             final SelfImConversations currentPage = existing != null ? existing : new SelfImConversations(ownerId);
-            ApiService api = ApiService.Companion.getApi();
-            long beforeSentAt = reset ? 0L : currentPage.getNextBeforeSentAtMillis();
-            long beforePeerUid = !reset ? currentPage.getNextBeforePeerUid() : 0L;
+            ApiService api = ApiService.instance();
+            long beforeSentAt = reset ? 0L : currentPage.nextBeforeSentAtMillis;
+            long beforePeerUid = !reset ? currentPage.nextBeforePeerUid : 0L;
             // Up to 50 conversations per request.
-            Call<ResponseMsg<JsonObject>> call = api.getConversations(beforeSentAt, beforePeerUid, 50);
+            Call<ResponseMsg<JsonObject>> call = api.getRecentConversations(beforeSentAt, beforePeerUid, 50);
             this.conversationCall = call;
             call.enqueue(new RetrofitCallback<ResponseMsg<JsonObject>>() {
                 @Override
@@ -962,7 +959,7 @@ public final class SelfImRecentListView extends LinearLayout {
                         }
                         // hidden = (hidden ∪ serverHidden) − returned. With hidden {1,2}, server
                         // hidden {3} and returned {2}, the result is {1,3}.
-                        view.hiddenUids = SetOps.minusAll(SetOps.plusAll(view.hiddenUids, hiddenPeers), returnedPeers);
+                        view.hiddenUids = SetsKt.minus(SetsKt.plus(view.hiddenUids, hiddenPeers), returnedPeers);
                         if (!hiddenPeers.isEmpty()) {
                             ArrayList<ConversationInfo> keptRows = new ArrayList<>();
                             for (ConversationInfo info : view.cachedConversations) {
@@ -989,7 +986,7 @@ public final class SelfImRecentListView extends LinearLayout {
     public final void loadNextPageIfNeeded() {
         if (this.started && this.active) {
             SelfImConversations currentPage = this.pageState;
-            if (currentPage != null && currentPage.isHasMore()) {
+            if (currentPage != null && currentPage.hasMore) {
                 fetchConversationPage(false);
             }
         }
@@ -1002,27 +999,27 @@ public final class SelfImRecentListView extends LinearLayout {
     public final void loadMissingChatHeads(Set<Long> listedPeers) {
         final long ownerId = this.ownerUid;
         final long ownerGen = this.generation;
-        ArrayList<SelfImStore.DraftRecent> recentRows = new ArrayList<>();
-        for (SelfImStore.DraftRecent recent : this.recentMessages) {
-            if (!StringsKt.isBlank(recent.peerName)) {
+        ArrayList<ConversationData.ConversationUpdate> recentRows = new ArrayList<>();
+        for (ConversationData.ConversationUpdate recent : this.recentMessages) {
+            if (!StringsKt.isBlank(recent.latest.peerName)) {
                 // A local message with both name and avatar is skipped before the filters apply,
                 // or once its peer is listed. Otherwise it still needs the recency, access and
                 // selection checks below.
-                if (!StringsKt.isBlank(recent.peerAvatar) && (!this.filtersActive || listedPeers.contains(recent.peerUid))) {
+                if (!StringsKt.isBlank(recent.latest.peerAvatar) && (!this.filtersActive || listedPeers.contains(recent.peerUid))) {
                     continue;
                 }
             }
-            if (isRecentEnough(recent.peerUid, recent.sentAtMillis) && this.peerStore.contains(recent.peerUid)
+            if (isRecentEnough(recent.peerUid, recent.sortKey) && this.peerStore.contains(recent.peerUid)
                     && (this.fullMode || this.peerUids.contains(recent.peerUid))) {
                 recentRows.add(recent);
             }
         }
         Collection<Long> recentPeers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(recentRows, 10));
-        for (SelfImStore.DraftRecent recent : recentRows) {
+        for (ConversationData.ConversationUpdate recent : recentRows) {
             recentPeers.add(recent.peerUid);
         }
-        ArrayList<LocalChatStore.UserStatusBean> statusRows = new ArrayList<>();
-        for (LocalChatStore.UserStatusBean status : this.chatUserStatuses) {
+        ArrayList<SelfImStore.DraftRecent> statusRows = new ArrayList<>();
+        for (SelfImStore.DraftRecent status : this.chatUserStatuses) {
             // Status-only peers qualify only when accessible, not already listed, recent and
             // selected.
             if (this.peerStore.contains(status.getPeerUid()) && !listedPeers.contains(status.getPeerUid())
@@ -1032,13 +1029,13 @@ public final class SelfImRecentListView extends LinearLayout {
             }
         }
         Collection<Long> statusPeers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(statusRows, 10));
-        for (LocalChatStore.UserStatusBean status : statusRows) {
+        for (SelfImStore.DraftRecent status : statusRows) {
             statusPeers.add(status.getPeerUid());
         }
         for (Iterator<Long> iterator = CollectionsKt.distinct(CollectionsKt.plus(recentPeers, statusPeers)).iterator(); iterator.hasNext();) {
             final long peerUid = iterator.next();
             if (this.pendingProfileUids.add(peerUid)) {
-                ApiService.Companion.getApi().getChatHead(MapsKt.mapOf(TuplesKt.to("toUid", String.valueOf(peerUid))))
+                ApiService.instance().getChatHead(MapsKt.mapOf(TuplesKt.to("toUid", String.valueOf(peerUid))))
                         .enqueue(new RetrofitCallback<ResponseMsg<ChatHeadBean>>() {
                     @Override
                     public void onFailure(Call<ResponseMsg<ChatHeadBean>> call, Throwable t) {
@@ -1093,19 +1090,19 @@ public final class SelfImRecentListView extends LinearLayout {
         this.policyLoading = true;
         final long ownerId = this.ownerUid;
         final long ownerGen = this.generation;
-        LocalChatStore.Companion.getExecutor().execute(() -> loadLocalState(ownerId, ownerGen));
+        SelfImStore.Companion.getExecutor().execute(() -> loadLocalState(ownerId, ownerGen));
     }
 
     private void loadLocalState(long ownerId, long ownerGen) {
         Object result;
         try {
-            LocalChatStore.Companion store = LocalChatStore.Companion;
+            SelfImStore.Companion store = SelfImStore.Companion;
             // Runs on the store executor. The result is posted back, so fields are only changed on
             // the view's thread.
-            List<SelfImStore.DraftRecent> recent = store.loadRecentMessages(getContext(), ownerId);
-            result = Result.of(TuplesKt.to(recent, store.loadChatStatuses(getContext(), ownerId)));
+            List<ConversationData.ConversationUpdate> recent = store.loadFailed(getContext(), ownerId);
+            result = TuplesKt.to(recent, store.loadDrafts(getContext(), ownerId));
         } catch (Throwable e) {
-            result = Result.of(ResultKt.createFailure(e));
+            result = ResultKt.createFailure(e);
         }
         final Object loaded = result;
         post(() -> onLocalStateLoaded(ownerId, ownerGen, loaded));
@@ -1115,14 +1112,14 @@ public final class SelfImRecentListView extends LinearLayout {
     private void onLocalStateLoaded(long ownerId, long ownerGen, Object result) {
         if (isSessionCurrent(ownerId, ownerGen)) {
             this.policyLoading = false;
-            if (Result.isSuccess(result)) {
-                ApiResult<List<SelfImStore.DraftRecent>, List<LocalChatStore.UserStatusBean>> loaded =
-                        (ApiResult<List<SelfImStore.DraftRecent>, List<LocalChatStore.UserStatusBean>>) result;
+            if (!(result instanceof kotlin.Result.Failure)) {
+                Pair<List<ConversationData.ConversationUpdate>, List<SelfImStore.DraftRecent>> loaded =
+                        (Pair<List<ConversationData.ConversationUpdate>, List<SelfImStore.DraftRecent>>) result;
                 // A render happens only when the loaded lists differ from the current ones.
-                boolean changed = !(Intrinsics.areEqual(this.recentMessages, loaded.getKey())
-                        && Intrinsics.areEqual(this.chatUserStatuses, loaded.getValue()));
-                this.recentMessages = loaded.getKey();
-                this.chatUserStatuses = loaded.getValue();
+                boolean changed = !(Intrinsics.areEqual(this.recentMessages, loaded.getFirst())
+                        && Intrinsics.areEqual(this.chatUserStatuses, loaded.getSecond()));
+                this.recentMessages = loaded.getFirst();
+                this.chatUserStatuses = loaded.getSecond();
                 if (changed) {
                     renderConversations(true);
                 }
@@ -1154,7 +1151,7 @@ public final class SelfImRecentListView extends LinearLayout {
 
     public final void persistState() {
         SelfImSync.INSTANCE.save(this.ownerUid, this.token,
-                ConversationSyncCodec.INSTANCE.encode(this.fullMode, this.peerUids, this.visibleConversations,
+                ConversationSyncCodec.INSTANCE.toJson(this.fullMode, this.peerUids, this.visibleConversations,
                         this.peerStore.getSelected()));
     }
 
@@ -1185,7 +1182,7 @@ public final class SelfImRecentListView extends LinearLayout {
                 if (!Intrinsics.areEqual(cached, marked)) {
                     cache.put(recentImageKey, marked);
                     // Requests up to 5 history messages for the peer with cursor 0.
-                    ApiService.Companion.getApi().getHistory(conversation.peerUid, 0L, 5)
+                    ApiService.instance().getHistory(conversation.peerUid, 0L, 5)
                             .enqueue(new RetrofitCallback<ResponseMsg<SelfImHistoryWindowBean>>() {
                         @Override
                         public void onResponse(Call<ResponseMsg<SelfImHistoryWindowBean>> call,
@@ -1209,10 +1206,10 @@ public final class SelfImRecentListView extends LinearLayout {
                                                 // URLs are still tried.
                                                 try {
                                                     String resolved = AvatarCache.resolveUrl(url);
-                                                    Result.of(Glide.with(appContext).load(resolved)
-                                                            .diskCacheStrategy(DiskCacheStrategy.ALL).preload(size, size));
+                                                    Glide.with(appContext).load(resolved)
+                                                            .diskCacheStrategy(DiskCacheStrategy.ALL).preload(size, size);
                                                 } catch (Throwable e) {
-                                                    Result.of(ResultKt.createFailure(e));
+                                                    ResultKt.createFailure(e);
                                                 }
                                             }
                                         }
@@ -1232,13 +1229,13 @@ public final class SelfImRecentListView extends LinearLayout {
     }
 
     private static boolean isImagePreviewCandidate(SelfImConversations.Conversation conversation) {
-        return !conversation.peerDeleted && !conversation.lastMessageRevoked
-                && Intrinsics.areEqual(conversation.lastMessageType, "IMAGE");
+        return !conversation.peerDeleted
+                && Intrinsics.areEqual(conversation.messageType, "IMAGE");
     }
 
     private static boolean isPreloadableImage(SelfImMessageBean bean) {
         return !bean.getRevoked() && Intrinsics.areEqual(bean.getMessageType(), "IMAGE")
-                && !MessageBodyUtils.isNullOrEmpty(bean.getBody());
+                && bean.getBody() != null && !bean.getBody().isEmpty();
     }
 
     private static String imageUrlOf(SelfImMessageBean bean) {
@@ -1258,7 +1255,7 @@ public final class SelfImRecentListView extends LinearLayout {
         // Each render gets a new sequence number. Status responses started by older renders yield
         // to newer ones per peer.
         final long seq = ++this.renderSeq;
-        ApiResult<List<ConversationInfo>, Set<Long>> snapshot = buildConversationSnapshot();
+        Pair<List<ConversationInfo>, Set<Long>> snapshot = buildConversationSnapshot();
         List<ConversationInfo> rows = snapshot.component1();
         Set<Long> listedPeers = snapshot.component2();
         ArrayList<ConversationInfo> visibleRows = new ArrayList<>();
@@ -1272,7 +1269,7 @@ public final class SelfImRecentListView extends LinearLayout {
         // are handed to updateClearedMessageIds.
         if (this.filtersActive) {
             SelfImConversations currentPage = this.pageState;
-            if (currentPage == null || !currentPage.isHasMore()) {
+            if (currentPage == null || !currentPage.hasMore) {
                 Collection<Long> visibleIds = new ArrayList<>();
                 for (ConversationInfo info : visibleRows) {
                     Long peerId = StringsKt.toLongOrNull(info.getId());
@@ -1281,7 +1278,7 @@ public final class SelfImRecentListView extends LinearLayout {
                     }
                 }
                 SelfImPinController.INSTANCE.updateClearedMessageIds(this.ownerUid, this.token,
-                        SetOps.minusAll(CollectionsKt.toSet(visibleIds), listedPeers));
+                        SetsKt.minus(CollectionsKt.toSet(visibleIds), listedPeers));
             }
         }
         ArrayList<ConversationInfo> copies = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(visibleRows, 10));
@@ -1329,7 +1326,11 @@ public final class SelfImRecentListView extends LinearLayout {
             if (!imUids.isEmpty()) {
                 Context context = getContext();
                 ChatUIdBean bean = new ChatUIdBean();
-                bean.setUids(imUids);
+                List<String> uidTexts = new ArrayList<>();
+                for (Integer uid : imUids) {
+                    uidTexts.add(String.valueOf(uid));
+                }
+                bean.setUids(uidTexts);
                 TUICustomNetUtil.loadConversationStatus(context, bean,
                         new UserStatusCallback(this, ownerId, ownerGen, currentPage, imUids, seq));
             }

@@ -11,7 +11,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.ApiResult;
+import kotlin.Pair;
+import kotlin.collections.SetsKt;
 import unnamed.BannedUserDialog;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -20,13 +21,12 @@ import unnamed.LocalProfile;
 import kotlin.text.StringsKt;
 import unnamed.ProfileCache;
 import kotlin.ranges.RangesKt;
-import unnamed.Result;
 import kotlin.ResultKt;
 import unnamed.SelfImConversations;
 import unnamed.SelfImPinController;
 import unnamed.SelfImStore;
-import unnamed.SetOps;
 import kotlin.Unit;
+import unnamed.ConversationData;
 import unnamed.UserSession;
 
 /**
@@ -111,7 +111,7 @@ public final class UserStatusCallback extends TUICustomCallback<String> {
                     }
                     Set<Long> hiddenFreshPeers = CollectionsKt.intersect(hiddenPeers, freshPeers);
                     ArrayList<ConversationInfo> deletedRows = new ArrayList<>();
-                    for (ConversationInfo info : view.buildConversationSnapshot().getKey()) {
+                    for (ConversationInfo info : view.buildConversationSnapshot().getFirst()) {
                         long uid = Long.parseLong(info.getId());
                         if (freshPeers.contains(uid)) {
                             TUIChatUserStatusBean.TUIChatUserData.TUIChatUserBean status = freshStatuses.get(uid);
@@ -141,12 +141,12 @@ public final class UserStatusCallback extends TUICustomCallback<String> {
                     try {
                         // If the access store rejects the update, nothing else is applied and
                         // syncedAt stays unchanged, so a later response can still apply.
-                        view.peerStore.applyStatuses(freshPeers, SetOps.plusAll(freshStatuses.keySet(), deletedPeers), hiddenFreshPeers);
-                        applied = Result.of(Unit.INSTANCE);
+                        view.peerStore.applyStatuses(freshPeers, SetsKt.plus(freshStatuses.keySet(), deletedPeers), hiddenFreshPeers);
+                        applied = Unit.INSTANCE;
                     } catch (Throwable e) {
-                        applied = Result.of(ResultKt.createFailure(e));
+                        applied = ResultKt.createFailure(e);
                     }
-                    if (Result.isFailure(applied)) {
+                    if ((applied instanceof kotlin.Result.Failure)) {
                         return;
                     }
                     for (Long peer : freshPeers) {
@@ -200,7 +200,7 @@ public final class UserStatusCallback extends TUICustomCallback<String> {
                     }
                     // Rebuilt after the updates above so the rows reflect the new access, deletion
                     // and profile data.
-                    ApiResult<List<ConversationInfo>, Set<Long>> snapshot = view.buildConversationSnapshot();
+                    Pair<List<ConversationInfo>, Set<Long>> snapshot = view.buildConversationSnapshot();
                     List<ConversationInfo> rows = snapshot.component1();
                     Set<Long> listedPeers = snapshot.component2();
                     ArrayList<Long> rowIds = new ArrayList<>();
@@ -223,9 +223,9 @@ public final class UserStatusCallback extends TUICustomCallback<String> {
                     rowLoop:
                     for (ConversationInfo info : rows) {
                         if (view.peerStore.contains(Long.parseLong(info.getId()))) {
-                            for (SelfImStore.DraftRecent recent : view.recentMessages) {
-                                if (Intrinsics.areEqual(recent.messageId, info.getSelfImMessageId())
-                                        && !view.isRecentEnough(recent.peerUid, recent.sentAtMillis)) {
+                            for (ConversationData.ConversationUpdate recent : view.recentMessages) {
+                                if (Intrinsics.areEqual(recent.latest.request.messageId, info.getSelfImMessageId())
+                                        && !view.isRecentEnough(recent.peerUid, recent.sortKey)) {
                                     continue rowLoop;
                                 }
                             }
@@ -234,7 +234,7 @@ public final class UserStatusCallback extends TUICustomCallback<String> {
                     }
                     if (view.filtersActive) {
                         SelfImConversations currentPage = view.pageState;
-                        if (currentPage == null || !currentPage.isHasMore()) {
+                        if (currentPage == null || !currentPage.hasMore) {
                             Collection<Long> visibleIds = new ArrayList<>();
                             for (ConversationInfo info : visibleRows) {
                                 Long uid = StringsKt.toLongOrNull(info.getId());
@@ -243,7 +243,7 @@ public final class UserStatusCallback extends TUICustomCallback<String> {
                                 }
                             }
                             SelfImPinController.INSTANCE.updateClearedMessageIds(ownerUid, view.token,
-                                    SetOps.minusAll(CollectionsKt.toSet(visibleIds), listedPeers));
+                                    SetsKt.minus(CollectionsKt.toSet(visibleIds), listedPeers));
                         }
                     }
                     ArrayList<ConversationInfo> copies = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(visibleRows, 10));

@@ -41,6 +41,9 @@ public class InviteActivityTest {
         RouteNavigator.navigateFrom(harness.top(), "/main/InviteActivity");
         harness.runLooper(4, null);
         assertTrue(String.valueOf(harness.top()), harness.top() instanceof InviteActivity);
+        // the invitee list loads when its tab is first shown
+        ((InviteActivity) harness.top()).getBinding().tabLayout.getTabAt(1).select();
+        harness.runLooper(4, null);
         List<String> texts = new ArrayList<>();
         collect(harness.top().getWindow().getDecorView(), texts);
         assertTrue(texts.toString(), texts.contains(me.userNumber) && texts.contains("小雪"));

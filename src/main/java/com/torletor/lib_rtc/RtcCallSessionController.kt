@@ -1,0 +1,171 @@
+package com.torletor.lib_rtc
+
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import unnamed.Transport
+
+/**
+ * One self-RTC call as this endpoint takes part in it: its phase, the call as the server last
+ * confirmed it, and its end. Ending sends the end receipt (rtc/calls/{id}/end, retried while
+ * transient), waits until the media session is released, releases the call UI and leaves the
+ * registry, publishing CLOSING and then CLOSED (or RELEASE_FAILED).
+ */
+class RtcCallSessionController(
+    private val info: CallInfo,
+    val selfId: Long,
+    transport: Transport,
+    endpointFields: () -> Map<String, Any?>,
+    private val sessionActive: () -> Boolean,
+    val mediaSession: RtcMediaSession? = null,
+    private val releaseUi: () -> Unit = {},
+    private val log: (String) -> Unit = {},
+    private val registry: Registry = Registry.shared,
+) {
+    enum class Phase { RINGING, NEGOTIATING, CLOSING, CLOSED, RELEASE_FAILED }
+
+    enum class Failure { NONE, CLIENT, MEDIA_RELEASE, UI_RELEASE }
+
+    /** The call's ids and its two parties. */
+    class CallInfo(val callId: String, val recordId: Long, val callerId: Long, private val calleeId: Long) {
+        fun calleeId(): Long = calleeId
+    }
+
+    data class SessionState(
+        val phase: Phase,
+        val call: Signaling.Call? = null,
+        val failure: Failure? = null,
+        val terminalSeen: Boolean = false,
+        val mediaReleased: Boolean = false,
+        val endConfirmed: Boolean = false,
+    ) {
+        fun phase(): Phase = phase
+    }
+
+    /** The call's control requests to the server, and the call as the last reply confirmed it. */
+    class Signaling(
+        private val info: CallInfo,
+        private val transport: Transport,
+        private val endpointFields: () -> Map<String, Any?>,
+    ) {
+        class Call(private val status: String, val version: Long, val endReason: String?) {
+            fun status(): String = status
+        }
+
+        @Volatile
+        private var current: Call? = null
+
+        fun currentCall(): Call? = current
+
+        /** Only a reply that names this call and says it ended is committed. */
+        suspend fun endCall(reason: String, initiator: Boolean, endCause: String) {
+            val reply = transport.send(
+                "rtc/calls/${info.callId}/end",
+                endpointFields() + mapOf(
+                    "recordId" to info.recordId, "reason" to reason, "initiator" to initiator, "endCause" to endCause,
+                ),
+            )
+            check(reply["callId"] == info.callId && RtcWireValues.longValue(reply, "recordId") == info.recordId) {
+                "RTC end reply mismatch"
+            }
+            check(reply["ended"] == true && reply["state"] == "ENDED") { "RTC end not committed" }
+            current = Call("ENDED", RtcWireValues.longValue(reply, "stateVersion"), reply["endReason"] as? String)
+        }
+    }
+
+    /** The calls of this process; at most one is current. */
+    class Registry {
+        private var current: RtcCallSessionController? = null
+
+        @Synchronized
+        fun register(controller: RtcCallSessionController): Boolean {
+            if (current != null && current !== controller) return false
+            current = controller
+            return true
+        }
+
+        @Synchronized
+        fun unregister(controller: RtcCallSessionController) {
+            if (current === controller) current = null
+        }
+
+        @Synchronized
+        fun current(): RtcCallSessionController? = current
+
+        companion object {
+            @JvmField
+            val shared = Registry()
+        }
+    }
+
+    val signaling = Signaling(info, transport, endpointFields)
+    val isInitiator: Boolean = selfId == info.callerId
+    val state = MutableStateFlow(SessionState(Phase.RINGING))
+
+    /** The end reason asked for; null lets the end receipt choose from the call's state. */
+    @Volatile
+    var requestedReason: String? = null
+        private set
+
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private val ending = AtomicBoolean()
+    @Volatile
+    private var endCause = "USER_ACTION"
+    @Volatile
+    private var registered = registry.register(this)
+
+    fun callInfo(): CallInfo = info
+
+    /** This call is the registry's current one and the login it was made for still holds. */
+    fun isCurrentCall(): Boolean = registry.current() === this && sessionActive()
+
+    fun trace(message: String) = log(message)
+
+    /** Ends the call once; a failure code ends it as a client error. */
+    fun endCall(reason: String?, failureCode: String? = null) {
+        if (!ending.compareAndSet(false, true)) return
+        requestedReason = reason
+        if (failureCode != null) {
+            endCause = "CLIENT_ERROR"
+            trace("stage=end failure=$failureCode")
+        }
+        scope.launch { releaseResources(if (failureCode != null) Failure.CLIENT else null, mediaSession) }
+    }
+
+    /** Ends the media session, then sends the end receipt and releases the call (FinishCallCoroutine). */
+    suspend fun releaseResources(failure: Failure?, media: RtcMediaSession?) {
+        media?.end()
+        coroutineScope {
+            FinishCallCoroutine(media, this@RtcCallSessionController, failure ?: Failure.NONE, endCause)(this)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun sessionState(controller: RtcCallSessionController): MutableStateFlow<SessionState> = controller.state
+
+        @JvmStatic
+        fun logger(controller: RtcCallSessionController): (String) -> Unit = controller.log
+
+        @JvmStatic
+        fun callTracker(controller: RtcCallSessionController): Signaling = controller.signaling
+
+        @JvmStatic
+        fun uiRelease(controller: RtcCallSessionController): () -> Unit = controller.releaseUi
+
+        @JvmStatic
+        fun isRegistered(controller: RtcCallSessionController): Boolean = controller.registered
+
+        @JvmStatic
+        fun callRegistry(controller: RtcCallSessionController): Registry = controller.registry
+
+        @JvmStatic
+        fun setRegistered(controller: RtcCallSessionController, registered: Boolean) {
+            controller.registered = registered
+        }
+    }
+}

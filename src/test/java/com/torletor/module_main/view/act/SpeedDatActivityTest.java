@@ -1,0 +1,62 @@
+package com.torletor.module_main.view.act;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.app.Dialog;
+
+import com.ralbelia.pei.StartHarness;
+import com.torletor.module_main.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.backend.BackendStub;
+import stubs.backend.Store;
+import unnamed.KeyValueStore2;
+import unnamed.RouteNavigator;
+
+/** Speed dating, opened from Home through the router: the page starts a video match, and leaving it ends the match. */
+@RunWith(StartHarness.Runner.class)
+public class SpeedDatActivityTest {
+    final StartHarness harness = new StartHarness();
+
+    @Test
+    public void videoMatchStartsAndLeavingEndsIt() throws Exception {
+        BackendStub backend = StartHarness.Shared.backend;
+        String token = backend.seedUser("13800000331", "阿明", 1, 100);
+        Store.User me = backend.user(token);
+        KeyValueStore2.putString("userLocal_Token", token);
+        Application app = RuntimeEnvironment.getApplication();
+        harness.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        harness.runLooper(6, "agreeBut");
+        RouteNavigator.navigateFrom(harness.top(), "/main/SpeedDatActivity");
+        harness.runLooper(4, null);
+
+        SpeedDatActivity speed = (SpeedDatActivity) harness.top();
+        assertTrue(speed.getMatched());
+        List<Store.Event> mine = new ArrayList<>();
+        for (Store.Event e : backend.store.events("matching")) {
+            if (e.from == me.id) mine.add(e);
+        }
+        assertEquals(1, mine.size());
+        assertEquals(3, mine.get(0).amount);
+        assertEquals(0, mine.get(0).endTime);
+
+        speed.onBackPressed();
+        Dialog exit = ShadowDialog.getLatestDialog();
+        assertTrue(exit.findViewById(R.id.tv_speed_exit_cancel).performClick());
+        for (int i = 0; i < 50 && mine.get(0).endTime == 0; i++) {
+            harness.runLooper(1, null);
+        }
+        assertTrue(speed.isFinishing());
+        assertNotEquals(0, mine.get(0).endTime);
+    }
+}

@@ -1,0 +1,60 @@
+package com.torletor.module_minecenter.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.widget.Toast;
+
+import com.torletor.lib_http.bean.WalletCardResBean;
+import com.torletor.module_login.LoginTestSupport;
+import com.torletor.module_minecenter.databinding.UserActWalletLayBinding;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.backend.Store;
+import unnamed.UserSession;
+
+/** The wallet shows the backend's coin tiers; a recharge makes an order that stays unpaid, and the coins stay as they were. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class WalletActivityTest extends LoginTestSupport {
+
+    @Test
+    public void rechargeStaysUnpaid() throws Exception {
+        String token = backend.seedUser("13800000042", "wallet", 0, 100);
+        Store.User me = backend.user(token);
+        UserSession.setUserToken(token);
+        WalletActivity activity = Robolectric.buildActivity(WalletActivity.class).setup().visible().get();
+        UserActWalletLayBinding b = (UserActWalletLayBinding) activity.getBinding();
+        waitFor(() -> !activity.adapter.getData().isEmpty() && "100".contentEquals(b.textValue1.getText()));
+        assertEquals(backend.store.coinPlans.size(), activity.adapter.getData().size());
+
+        WalletCardResBean.RechargeInfoBean tier = activity.adapter.getData().get(0);
+        activity.adapter.selectBean(tier);
+        assertEquals("立即充值 ¥" + tier.getPrice(), b.textValue10.getText().toString());
+        click(b.layoutRecharge);
+        waitFor(() -> toastShows("下单失败，请稍后重试"));
+        assertTrue(toastShows("下单失败，请稍后重试"));
+        Store.Order order = null;
+        for (Store.Order o : backend.store.orders.values()) {
+            if (o.uid == me.id && "coin".equals(o.kind)) order = o;
+        }
+        assertNotNull(order);
+        assertEquals(tier.getId(), order.productId);
+        assertFalse(order.paid);
+        assertEquals(100, (long) me.coin);
+    }
+
+    private static boolean toastShows(String text) {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast != null && toast.getView() != null && MineScreens.findText(toast.getView(), text) != null;
+    }
+}
