@@ -126,7 +126,8 @@ final class MainMsgRoutes {
             }
             page.add(row);
         }
-        Map<String, Object> lastRow = more ? page.get(page.size() - 1) : null;
+        // The cursor is the last row's key (0 and 0 for an empty page).
+        Map<String, Object> lastRow = page.isEmpty() ? null : page.get(page.size() - 1);
         return obj("ownerUid", me, "protocolVersion", 1, "totalUnread", totalUnread, "conversations", page,
                 "hasMore", more, "nextBeforeSentAtMillis", lastRow == null ? 0L : lastRow.get("sentAtMillis"),
                 "nextBeforePeerUid", lastRow == null ? 0L : lastRow.get("peerUid"), "hiddenPeerUids", hidden);

@@ -31,7 +31,7 @@ public final class Router {
     private static Application application;
 
     static {
-        ROUTES.put("/chat/ChatDetailsActivity", "com.torletor.module_chat.view.act.ChatDetailsActivity");
+        ROUTES.put("/chat/ChatDetailsActivity", "com.torletor.module_chat.view.act.ChatProviderActivity");
         ROUTES.put("/chat/GroupGreetingActivity", "com.torletor.module_chat.view.act.GroupGreetingActivity");
         ROUTES.put("/chat/GroupGreetingRecordsActivity", "com.torletor.module_chat.view.act.GroupGreetingRecordsActivity");
         ROUTES.put("/chat/OnlineNotifyActivity", "com.torletor.module_chat.view.act.OnlineNotifyActivity");

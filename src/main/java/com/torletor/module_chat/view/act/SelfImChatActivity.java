@@ -206,7 +206,7 @@ public final class SelfImChatActivity extends AppCompatActivity {
                             extras.put("chatType", 1);
                             extras.put("chatId", String.valueOf(peerUid));
                             extras.put("chatName", getIntent().getStringExtra("chatName"));
-                            RouteNavigator.navigate("/chat/ChatDetailsActivity", extras);
+                            RouteNavigator.navigate("/chat/TencentChatDetailsActivity", extras);
                             finish();
                             return;
                         }

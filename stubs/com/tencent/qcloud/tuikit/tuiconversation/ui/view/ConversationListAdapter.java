@@ -190,6 +190,7 @@ public class ConversationListAdapter extends RecyclerView.Adapter<RecyclerView.V
         ((ConversationIconView) row.getChildAt(0)).mIconView.setIconUrls(Collections.singletonList((Object) info.getIconPath()));
         StringBuilder text = new StringBuilder(info.getTitle() == null ? String.valueOf(info.getId()) : info.getTitle());
         if (info.getUnRead() > 0) text.append("  (").append(info.getUnRead()).append(')');
+        if (info.getSelfImPreview() != null && !info.getSelfImPreview().isEmpty()) text.append('\n').append(info.getSelfImPreview());
         text.append('\n').append(DateTimeUtil.getTimeFormatText(new Date(info.getLastMessageTime() * 1000)));
         if (limitedReplySeconds > 0 && String.valueOf(limitedReplyUid).equals(info.getId())) {
             text.append("  +").append(limitedReplyCount).append("  ").append(limitedReplySeconds).append('s');

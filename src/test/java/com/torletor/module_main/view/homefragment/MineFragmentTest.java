@@ -1,0 +1,58 @@
+package com.torletor.module_main.view.homefragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.ralbelia.pei.StartHarness;
+import com.torletor.module_main.R;
+import com.torletor.module_main.view.HomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+
+import stubs.backend.Store;
+import unnamed.KeyValueStore2;
+
+/** The mine tab, reached from the start through Home's bottom bar. */
+@RunWith(StartHarness.Runner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MineFragmentTest {
+    final StartHarness harness = new StartHarness();
+
+    @Test
+    public void mineTabShowsTheUserAndOpensTheTaskCentre() throws Exception {
+        String token = StartHarness.Shared.backend.seedUser("13800000401", "阿青", 1, 10);
+        Store.User me = StartHarness.Shared.backend.user(token);
+        KeyValueStore2.putString("userLocal_Token", token);
+
+        Application app = RuntimeEnvironment.getApplication();
+        harness.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        harness.runLooper(6, "agreeBut");
+        HomeActivity home = (HomeActivity) harness.top();
+        home.findViewById(R.id.tvTabMine).performClick();
+        harness.runLooper(4, null);
+        Fragment tab = home.getSupportFragmentManager().findFragmentByTag("home_tab_3");
+        assertTrue(String.valueOf(tab), tab instanceof MineFragment);
+        SquareFragmentTest.shot(home.getWindow().getDecorView(), System.getProperty("mine.shot"));
+
+        assertEquals("阿青", ((TextView) tab.requireView().findViewById(R.id.tvUserName)).getText().toString());
+        String id = ((TextView) tab.requireView().findViewById(R.id.tvId)).getText().toString();
+        assertTrue(id, id.endsWith(me.userNumber));
+
+        // a tap well apart from the last one, so the click guard lets it through
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        tab.requireView().findViewById(R.id.llTaskLay).performClick();
+        harness.runLooper(2, null);
+        assertEquals("com.torletor.module_main.view.act.UserTaskCenterActivity", harness.top().getClass().getName());
+    }
+}

@@ -1,0 +1,87 @@
+package com.torletor.module_main.view.homefragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import androidx.fragment.app.Fragment;
+
+import com.ralbelia.pei.StartHarness;
+import com.tencent.qcloud.tuikit.tuiconversation.bean.ConversationInfo;
+import com.tencent.qcloud.tuikit.tuiconversation.ui.view.ConversationListAdapter;
+import com.torletor.module_main.R;
+import com.torletor.module_main.view.HomeActivity;
+import com.torletor.module_main.view.homefragment.homestub.ChatMsgFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import stubs.backend.Store;
+import unnamed.KeyValueStore2;
+
+/** The message tab, reached from the start through Home's bottom bar. */
+@RunWith(StartHarness.Runner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MsgFragmentTest {
+    final StartHarness harness = new StartHarness();
+
+    /** A text message kept by the backend stand-in (its JSON classes are the runner's, not the sandbox's). */
+    static void message(Store st, long from, long to, String text) throws Exception {
+        Store.Message m = new Store.Message();
+        m.id = st.newId();
+        m.from = from;
+        m.to = to;
+        m.clientId = "c" + m.id;
+        m.type = "TEXT";
+        java.lang.reflect.Field bodyField = Store.Message.class.getField("body");
+        Object body = bodyField.getType().getConstructor().newInstance();
+        bodyField.getType().getMethod("addProperty", String.class, String.class).invoke(body, "text", text);
+        bodyField.set(m, body);
+        m.seq = st.conversation(from, to).size() + 1;
+        m.time = System.currentTimeMillis();
+        st.messages.add(m);
+    }
+
+    @Test
+    public void conversationOfTheServerShowsWithItsUnreadCount() throws Exception {
+        Store st = StartHarness.Shared.backend.store;
+        long other = StartHarness.Shared.backend.user(StartHarness.Shared.backend.seedUser("13800000401", "晚风", 0, 0)).id;
+        String token = StartHarness.Shared.backend.seedUser("13800000402", "msg", 1, 10);
+        long me = StartHarness.Shared.backend.user(token).id;
+        message(st, me, other, "你好");
+        message(st, other, me, "在吗");
+        message(st, other, me, "周末一起去看展吧");
+        // as a login leaves them
+        KeyValueStore2.putString("userLocal_Token", token);
+        KeyValueStore2.putString("userLocal_UserId", String.valueOf(me));
+
+        Application app = RuntimeEnvironment.getApplication();
+        harness.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        harness.runLooper(6, "agreeBut");
+        HomeActivity home = (HomeActivity) harness.top();
+        home.findViewById(R.id.tvTabMsg).performClick();
+        harness.runLooper(6, null);
+        Fragment tab = home.getSupportFragmentManager().findFragmentByTag("home_tab_2");
+        assertTrue(String.valueOf(tab), tab instanceof MsgFragment);
+        ChatMsgFragment chats = null;
+        for (Fragment child : tab.getChildFragmentManager().getFragments()) {
+            if (child instanceof ChatMsgFragment) chats = (ChatMsgFragment) child;
+        }
+        assertNotNull(chats);
+        SquareFragmentTest.shot(home.getWindow().getDecorView(), System.getProperty("msg.shot"));
+
+        ConversationListAdapter adapter = chats.recentListAdapter();
+        ConversationInfo row = null;
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (String.valueOf(other).equals(adapter.getItem(i).getId())) row = adapter.getItem(i);
+        }
+        assertNotNull("rows: " + adapter.getItemCount(), row);
+        assertEquals("晚风", row.getTitle());
+        assertEquals("周末一起去看展吧", row.getSelfImPreview());
+        assertEquals(2, row.getUnRead());
+    }
+}
