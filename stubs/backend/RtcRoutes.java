@@ -4,7 +4,8 @@
  * rtc/devices/capabilities) and the self-hosted calls between two users (rtc/calls/route, create,
  * cancel-create, incoming, and per call view, answer-check and end). State is kept per backend: each
  * user's prepared endpoint with its epoch and capabilities, and the calls with their state
- * versions. A call is priced from the callee's call price and paid by the caller. No media server
+ * versions. A call application (api/videoChat/callApply/v2) to a callee with a prepared endpoint gets a
+ * self-hosted line. A call is priced from the callee's call price and paid by the caller. No media server
  * stands behind it: the media side of a call connects nowhere.
  */
 package stubs.backend;
@@ -78,6 +79,24 @@ final class RtcRoutes {
         s.on("rtc/calls/{}/view", r -> rtc.view(r, rtc.call(r, r.vars.get(0))));
         s.on("rtc/calls/{}/answer-check", rtc::answerCheck);
         s.on("rtc/calls/{}/end", rtc::endCall);
+        BackendStub.Handler line = s.handler("api/videoChat/callApply/v2");
+        s.on("api/videoChat/callApply/v2", r -> rtc.apply(r, line));
+    }
+
+    /**
+     * A call application: to a callee whose endpoint is prepared and still authenticated, a self-hosted
+     * line (SELF_IM signalling, the media provider its capabilities allow, a preflight id); the record is
+     * made when the call is created. To any other callee the call kit's line answers.
+     */
+    private Object apply(Req r, BackendStub.Handler line) {
+        User peer = peer(r);
+        Endpoint e = endpoints.get(peer.id);
+        if (e == null || System.currentTimeMillis() >= e.authenticatedUntil) return line.handle(r);
+        if (st.blockedEither(r.me().id, peer.id)) throw new Fail(REFUSED, "对方已将你拉黑");
+        if (r.me().coin < SocialRoutes.price(peer, r.num("callType", 3))) return obj("code", BALANCE_LOW, "errorMsg", "金币不足");
+        return obj("code", 200, "signalProvider", "SELF_IM", "mediaProvider", provider(peer), "rtcPolicyVersion", 1,
+                "rtcPreflightId", BackendStub.hex("MD5", r.me().id + ":" + peer.id + ":" + st.newId()),
+                "serverTimeMillis", System.currentTimeMillis());
     }
 
     /** Prepares (again) the caller's endpoint: each preparation starts a new epoch. */

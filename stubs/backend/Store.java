@@ -21,6 +21,9 @@ public final class Store {
     /** Each user's accost greetings, voice clips and photos (MineInfoRoutes), and the last id given. */
     public final Map<Long, List<Map<String, Object>>> accostSets = new HashMap<>();
     public long accostSeq;
+    /** Each user's album photos (MineProfileRoutes), and the last id given. */
+    public final Map<Long, List<Map<String, Object>>> albums = new HashMap<>();
+    public long albumSeq;
 
     public static final class User {
         public long id;

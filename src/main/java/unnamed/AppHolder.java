@@ -35,5 +35,9 @@ public final class AppHolder {
         public void error(String tag, Throwable e) {
             logError(tag, e);
         }
+
+        public void info(String tag, String msg) {
+            Log.i(tag, msg);
+        }
     }
 }

@@ -14,24 +14,24 @@ public final class BooleanJsonDeserializer<T> extends ObjectDeserializer<T> {
     }
 
     @Override
-    public T K(JSONReader jsonReader, Type fieldType, Object fieldName, long features) {
-        // When D1() reports true, the converter is skipped and null is returned. Otherwise Z2()'s
-        // Boolean goes to the converter.
-        if (jsonReader.D1()) {
+    public T readObject(JSONReader jsonReader, Type fieldType, Object fieldName, long features) {
+        // When nextIfNull() reports true, the converter is skipped and null is returned. Otherwise
+        // readBool()'s Boolean goes to the converter.
+        if (jsonReader.nextIfNull()) {
             return null;
         }
-        return converter.apply(jsonReader.Z2());
+        return converter.apply(jsonReader.readBool());
     }
 
     /**
-     * Same logic as K; keep both in step.
+     * Same logic as readObject; keep both in step.
      */
     @Override
-    public T N(JSONReader jsonReader, Type fieldType, Object fieldName, long features) {
-        if (jsonReader.D1()) {
+    public T readJSONBObject(JSONReader jsonReader, Type fieldType, Object fieldName, long features) {
+        if (jsonReader.nextIfNull()) {
             return null;
         }
-        return converter.apply(jsonReader.Z2());
+        return converter.apply(jsonReader.readBool());
     }
 
 }

@@ -38,4 +38,12 @@ public final class BusinessNoticeValidator {
     public static Map<String, ?> getNotice(Map<String, ?> body) {
         return (Map<String, ?>) body.get("businessNotice");
     }
+
+    /** The content map of the body's business notice, empty when it holds none. */
+    @SuppressWarnings("unchecked")
+    public static Map<String, ?> extractContent(Map<String, ?> body) {
+        Object notice = body == null ? null : body.get("businessNotice");
+        Object content = notice instanceof Map ? ((Map<?, ?>) notice).get("content") : null;
+        return content instanceof Map ? (Map<String, ?>) content : java.util.Collections.emptyMap();
+    }
 }

@@ -8,6 +8,7 @@ import com.torletor.lib_common.commonui.utils.CoinNotEnoughRechargeDialogHelper
 import com.torletor.lib_common.commonui.utils.CommonDataCallback
 import com.torletor.lib_common.commonui.utils.RechargeSceneTracker
 import com.torletor.lib_common.commonui.widget.commdialog.CallUnlockTipDialog
+import com.torletor.lib_common.commonui.widget.commdialog.MaleVideoCallPromptDialog
 import com.torletor.lib_http.bean.CallResBean
 import com.torletor.lib_http.bean.RtcCallPriceCache
 import com.torletor.lib_http.bean.RtcChatPriceBean
@@ -38,7 +39,7 @@ class ChatCallStarter(
      * mismatch.
      */
     private var callSeq = 0L
-    private var priceDialog: CallPriceDialog? = null
+    private var priceDialog: MaleVideoCallPromptDialog? = null
 
     fun callAudio() = startCall("audio")
 
@@ -95,7 +96,7 @@ class ChatCallStarter(
         // The confirm button of a price dialog can fire after reset(). The sequence check stops
         // that late dial.
         if (seq != callSeq || !canStart.invoke()) return
-        RtcCallPriceCache.put(peerId.toString(), if (mediaType == "audio") 2 else 3, priceBean)
+        RtcCallPriceCache.INSTANCE.put(peerId.toString(), if (mediaType == "audio") 2 else 3, priceBean)
         val params = TUICallDefine.CallParams()
         params.offlinePushInfo = OfflinePushInfoConfig.createOfflinePushInfo(activity.applicationContext)
         try {
@@ -153,7 +154,7 @@ class ChatCallStarter(
 
     private fun showPriceDialog(seq: Long, callBean: CallResBean?, priceBean: RtcChatPriceBean?) {
         var dialConfirmed = false
-        val dialog = CallPriceDialog(
+        val dialog = MaleVideoCallPromptDialog(
             activity, priceText(priceBean),
             {
                 dialConfirmed = true
@@ -211,7 +212,7 @@ class ChatCallStarter(
                 // A non-empty first-minute discount text replaces the per-minute price line
                 // entirely.
                 val discount = priceBean.firstMinuteDiscountText().takeUnless { it.isEmpty() }
-                discount ?: "$priceText金币/分钟${priceBean.discountRemark.trim()}"
+                discount ?: "${priceText}金币/分钟${priceBean.discountRemark.trim()}"
             }
 
             else -> "视频通话费用以实际扣费为准"

@@ -5,7 +5,7 @@ import com.alibaba.fastjson2.JSONReader;
 import java.lang.reflect.Type;
 
 /**
- * Text and binary input both go through f3, so the two formats read Double values alike.
+ * Text and binary input both go through readDouble, so the two formats read Double values alike.
  */
 public class DoubleCodec extends ObjectDeserializer {
     public static final DoubleCodec INSTANCE = new DoubleCodec();
@@ -15,12 +15,12 @@ public class DoubleCodec extends ObjectDeserializer {
     }
 
     @Override
-    public Object K(JSONReader jsonReader, Type fieldType, Object fieldName, long features) {
-        return jsonReader.f3();
+    public Object readObject(JSONReader jsonReader, Type fieldType, Object fieldName, long features) {
+        return jsonReader.readDouble();
     }
 
     @Override
-    public Object N(JSONReader jsonReader, Type fieldType, Object fieldName, long features) {
-        return jsonReader.f3();
+    public Object readJSONBObject(JSONReader jsonReader, Type fieldType, Object fieldName, long features) {
+        return jsonReader.readDouble();
     }
 }

@@ -40,9 +40,9 @@ public class HuaweiTrackUtils {
             return "";
         }
 
-        String packageName = AppInfo.getPackageName(GApplication.context);
+        String packageName = AppInfo.getPackageName(GApplication.appContext);
         Uri uri = Uri.parse(TRACK_URI);
-        ContentResolver contentResolver = GApplication.context.getContentResolver();
+        ContentResolver contentResolver = GApplication.appContext.getContentResolver();
         String trackId = "";
 
         Cursor cursor = null;
@@ -108,10 +108,10 @@ public class HuaweiTrackUtils {
             return null;
         }
 
-        String packageName = AppInfo.getPackageName(GApplication.context);
+        String packageName = AppInfo.getPackageName(GApplication.appContext);
         List<String> params=new ArrayList<>();
         Uri uri = Uri.parse(TRACK_URI);
-        ContentResolver contentResolver = GApplication.context.getContentResolver();
+        ContentResolver contentResolver = GApplication.appContext.getContentResolver();
 
         Cursor cursor = null;
         try {

@@ -20,7 +20,7 @@ public class OaidHelper {
      * and callback run on a background thread.
      */
     public void fetchOaid() {
-        if (!ConsentGate.isAllowed()) {
+        if (!PrivacyPolicy.isAgreed()) {
             notifyResult("");
             return;
         }

@@ -1,13 +1,15 @@
 package unnamed;
 
 import com.alibaba.fastjson2.JSONReader;
+import com.alibaba.fastjson2.reader.ObjectReader;
 
 import java.lang.reflect.Type;
 
 /**
- * a() always returns the class given to the constructor; subclasses supply N.
+ * getObjectClass() always returns the class given to the constructor; subclasses supply
+ * readJSONBObject.
  */
-public abstract class ObjectDeserializer<T> implements so8<T> {
+public abstract class ObjectDeserializer<T> implements ObjectReader<T> {
     public final Class clazz;
 
     public ObjectDeserializer(final Class clazz) {
@@ -15,10 +17,10 @@ public abstract class ObjectDeserializer<T> implements so8<T> {
     }
 
     @Override
-    public Class a() {
+    public Class getObjectClass() {
         return this.clazz;
     }
 
     @Override
-    public abstract T N(final JSONReader p0, final Type p1, final Object p2, final long p3);
+    public abstract T readJSONBObject(final JSONReader p0, final Type p1, final Object p2, final long p3);
 }

@@ -88,7 +88,7 @@ public final class ProcessExitEvidence {
         ProcessExitTracker.ProcessMarker processMarker = new ProcessExitTracker.ProcessMarker(uid, callIdText, android.os.Process.myPid(), SESSION_TOKEN, System.currentTimeMillis());
         if (ProcessExitTracker.INSTANCE.isValidMarker(processMarker)) {
             EVIDENCE_EXECUTOR.enqueue(2, () -> {
-                return persistActiveSession(uid, context, callIdText, processMarker);
+                persistActiveSession(uid, context, callIdText, processMarker);
             });
         }
         return processMarker;
@@ -104,13 +104,13 @@ public final class ProcessExitEvidence {
 
     public final void scheduleScan(Context context, long uid) {
         EVIDENCE_EXECUTOR.enqueue(2, () -> {
-            return scanExitEvidence(context, uid);
+            scanExitEvidence(context, uid);
         });
     }
 
     public final void scheduleClearActive(Context context, ProcessExitTracker.ProcessMarker marker) {
         EVIDENCE_EXECUTOR.enqueue(2, () -> {
-            return clearActiveSession(context, marker);
+            clearActiveSession(context, marker);
         });
     }
 

@@ -44,8 +44,8 @@ public final class RecentSnapshotStore {
         || accountScope.isEmpty()
         || secretKey == null
         || storage == null) {
-      Logger3.fail("invalid recent snapshot scope");
-      // throw null raises a NullPointerException after the failure is logged.
+      Logger6.fail("invalid recent snapshot scope");
+      // fail throws; throw null only ends the path for the compiler.
       throw null;
     }
     this.ownerUid = ownerUid;
@@ -72,7 +72,7 @@ public final class RecentSnapshotStore {
         || encrypted[1] != MAGIC[1]
         || encrypted[2] != MAGIC[2]
         || encrypted[3] != MAGIC[3]) {
-      Logger3.fail("invalid recent snapshot");
+      Logger6.fail("invalid recent snapshot");
       return null;
     }
     final Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
@@ -88,7 +88,7 @@ public final class RecentSnapshotStore {
     // Gson get returns null for an absent field, so a document without version or ownerUid throws
     // here.
     if ((document.get("version").getAsInt() != 1) || (document.get("ownerUid").getAsLong() != ownerUid)) {
-      Logger3.fail("recent snapshot identity mismatch");
+      Logger6.fail("recent snapshot identity mismatch");
       return null;
     }
     return validatePayload(document.getAsJsonObject("payload"));
@@ -103,7 +103,7 @@ public final class RecentSnapshotStore {
     // Leaves room for magic, nonce and tag: 1048576 - 32 = 1048544 plaintext bytes, so load
     // accepts the stored result.
     if (plaintext.length > MAX_SNAPSHOT_BYTES - 12 - 16 - MAGIC.length) {
-      Logger3.fail("recent snapshot oversized");
+      Logger6.fail("recent snapshot oversized");
       return;
     }
     final Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
@@ -135,14 +135,14 @@ public final class RecentSnapshotStore {
 
   /**
    * Requires a conversations array of at most 100 entries. Returns a deep copy so later caller
-   * edits do not leak in, or null after logging.
+   * edits do not leak in; any other payload fails with IllegalStateException.
    */
   public static JsonObject validatePayload(JsonObject payload) {
     if ((payload == null)
         || !payload.has("conversations")
         || !payload.get("conversations").isJsonArray()
         || (payload.getAsJsonArray("conversations").size() > 100)) {
-      Logger3.fail("invalid recent snapshot payload");
+      Logger6.fail("invalid recent snapshot payload");
       return null;
     }
     return payload.deepCopy();

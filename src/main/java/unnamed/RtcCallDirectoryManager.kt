@@ -75,7 +75,11 @@ internal object RtcCallDirectoryManager {
 
     fun observeRuntimes(callback: suspend (RtcEndpointRuntime, String) -> Unit) = setRecoveryCallback(callback)
 
-    fun currentRuntime(): RtcEndpointRuntime = activeSessionIfReady() ?: error("RTC runtime unavailable")
+    /** The ready runtime, else one made for the foreground activity and handed to setActiveSession. */
+    fun currentRuntime(): RtcEndpointRuntime = activeSessionIfReady()
+        ?: AppLifecycleTracker.activityTracker.current()?.let(::RtcEndpointRuntime)
+            ?.takeIf { it.sessionCurrent() && AppLifecycleTracker.isForeground() }?.also(::setActiveSession)
+        ?: error("RTC runtime unavailable")
 
     fun activeSessionIfReady(): RtcEndpointRuntime? =
         activeSession?.takeIf { it.sessionCurrent() && AppLifecycleTracker.isForeground() }

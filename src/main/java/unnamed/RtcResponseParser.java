@@ -94,10 +94,10 @@ public final class RtcResponseParser {
                     throw new IllegalArgumentException("RTC response trailing data");
                 }
             } catch (Throwable e) {
-                ni1.a(r, e);
+                kotlin.io.CloseableKt.closeFinally(r, e);
                 throw e;
             }
-            ni1.a(r, (Throwable) null);
+            kotlin.io.CloseableKt.closeFinally(r, (Throwable) null);
             if (!(element instanceof Map)) {
                 Preconditions5.fail("RTC envelope invalid");
                 return null;

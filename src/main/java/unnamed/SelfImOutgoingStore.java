@@ -144,13 +144,13 @@ public final class SelfImOutgoingStore {
     }
 
     /**
-     * True only while the global user, the device and the verified self-IM id all still equal the
+     * True only while the global user, its login session and the verified self-IM id all still equal the
      * values this store was built with.
      */
     public final boolean isCurrentSession() {
         UserSession instance = UserSession.INSTANCE;
         return Intrinsics.areEqual(instance.getUserId(),
-                          this.ownerId) && Intrinsics.areEqual(instance.getDeviceId(),
+                          this.ownerId) && Intrinsics.areEqual(instance.currentSessionId(),
                                                       this.deviceId) && Intrinsics.areEqual(
                 SelfImConnectionManager.INSTANCE.getVerifiedDeviceId(),
                 this.selfImId);

@@ -84,7 +84,7 @@ object SelfRtcEndPage {
                                     readyPage = page
                                     firstRechargeInfo = try {
                                         withContext(Dispatchers.IO) {
-                                            FirstRechargeLoader().load()
+                                            ChatRepository().getFirstRecharge()
                                         }
                                     } catch (cancelled: CancellationException) {
                                         throw cancelled

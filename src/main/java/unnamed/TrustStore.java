@@ -56,14 +56,14 @@ public final class TrustStore {
         if (this.isAvailable.invoke().booleanValue()) {
             owner = new RtcIdentityCard(this.ownerUid, this.ownerFingerprint.invoke());
         } else {
-            StateChecks.fail("RTC trust owner changed");
+            Errors.fail("RTC trust owner changed");
             owner = null;
         }
         if (owner == null) {
             return null;
         }
         if (!this.isAvailable.invoke().booleanValue()) {
-            StateChecks.fail("Check failed.");
+            Errors.fail("Check failed.");
             return null;
         }
         return owner;
@@ -73,7 +73,7 @@ public final class TrustStore {
         Boolean bool;
         List<RtcIdentityCard> checkedRecords;
         if (!this.isAvailable.invoke().booleanValue()) {
-            StateChecks.fail("Check failed.");
+            Errors.fail("Check failed.");
             return null;
         }
         byte[] raw = this.storage.read();
@@ -95,7 +95,7 @@ public final class TrustStore {
                     recordsAny = null;
                 }
                 if (((List) recordsAny) == null) {
-                    StateChecks.fail("RTC trust records unavailable");
+                    Errors.fail("RTC trust records unavailable");
                     return null;
                 } else {
                     List rawRecords = (List) recordsAny;
@@ -113,7 +113,7 @@ public final class TrustStore {
                         }
                         Long peerU = (Long) peerAny;
                         if (peerU == null) {
-                            StateChecks.fail("RTC trust peer invalid");
+                            Errors.fail("RTC trust peer invalid");
                             return null;
                         }
                         long peerUid = peerU.longValue();
@@ -124,7 +124,7 @@ public final class TrustStore {
                         Object fingerprintAny = entry.get("fingerprint");
                         String fingerprint = fingerprintAny instanceof String ? (String) fingerprintAny : null;
                         if (fingerprint == null) {
-                            StateChecks.fail("RTC trust fingerprint invalid");
+                            Errors.fail("RTC trust fingerprint invalid");
                             return null;
                         }
                         parsed.add(new RtcIdentityCard(peerUid, fingerprint));
@@ -151,7 +151,7 @@ public final class TrustStore {
                     if (bool != null) {
                         return parsed;
                     }
-                    StateChecks.fail("Check failed.");
+                    Errors.fail("Check failed.");
                     return null;
                 }
             }
@@ -295,10 +295,10 @@ public final class TrustStore {
                     return;
                 }
             }
-            StateChecks.fail("RTC trust commit unconfirmed");
+            Errors.fail("RTC trust commit unconfirmed");
             return;
         }
-        StateChecks.fail("Check failed.");
+        Errors.fail("Check failed.");
     }
 
     public final void revokePeer(long peerUid, String fingerprint) {
@@ -324,7 +324,7 @@ public final class TrustStore {
                 }
                 return;
             }
-            StateChecks.fail("Check failed.");
+            Errors.fail("Check failed.");
             return;
         }
         Preconditions5.fail("Failed requirement.");

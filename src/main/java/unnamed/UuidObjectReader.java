@@ -16,13 +16,13 @@ public class UuidObjectReader
 
     @Override
     public Object readObject(JSONReader parser, Type fieldType, Object fieldName, long features) {
-        // Top-level and field reads both delegate to readUUID, so a UUID parses the same in either
-        // position.
+        // Text and binary reads both delegate to readUUID, so a UUID parses the same in either
+        // format.
         return parser.readUUID();
     }
     
     @Override
-    public Object readFieldValue(JSONReader parser, Type fieldType, Object fieldName, long features) {
+    public Object readJSONBObject(JSONReader parser, Type fieldType, Object fieldName, long features) {
         return parser.readUUID();
     }
 }

@@ -88,11 +88,11 @@ public class WithdrawDepositDialog extends BaseDialog<DepositViewModel, DialogWa
     @Override
     public void initView() {
         super.initView();
-        // closeIcon and infoIcon act as the front and back photo pickers and also display the
+        // ivIdPhoto1 and ivIdPhoto2 act as the front and back photo pickers and also display the
         // chosen image (see setPhotoPath).
-        mDataBinding.closeIcon.setOnClickListener(v -> onFrontPhotoClick(v));
-        mDataBinding.infoIcon.setOnClickListener(v -> onBackPhotoClick(v));
-        mDataBinding.submitText.setOnClickListener(v -> onSubmitClick(v));
+        mDataBinding.ivIdPhoto1.setOnClickListener(v -> onFrontPhotoClick(v));
+        mDataBinding.ivIdPhoto2.setOnClickListener(v -> onBackPhotoClick(v));
+        mDataBinding.tvDeposit.setOnClickListener(v -> onSubmitClick(v));
     }
 
     public final void onFrontPhotoClick(View v) {
@@ -113,10 +113,10 @@ public class WithdrawDepositDialog extends BaseDialog<DepositViewModel, DialogWa
     public final void setPhotoPath(int type, String photoPath) {
         if (type == 1) {
             frontImagePath = photoPath;
-            GlideHelper.load(getContext(), frontImagePath, mDataBinding.closeIcon);
+            GlideHelper.load(getContext(), frontImagePath, mDataBinding.ivIdPhoto1);
         } else if (type == 2) {
             backImagePath = photoPath;
-            GlideHelper.load(getContext(), backImagePath, mDataBinding.infoIcon);
+            GlideHelper.load(getContext(), backImagePath, mDataBinding.ivIdPhoto2);
         }
     }
 

@@ -1712,8 +1712,8 @@ public final class MineCenterResources {
         public static final int tv_benefit_card_title = R.id.tv_benefit_card_title;
         public static final int tv_benefit_sub_title = R.id.tv_benefit_sub_title;
         public static final int tv_benefit_title = R.id.tv_benefit_title;
-        public static final int tv_cancel = R.id.tv_cancel;
-        public static final int tv_confirm = R.id.tv_confirm;
+        public static final int tv_cancel = R.id.common_cancel_tv;
+        public static final int tv_confirm = R.id.common_confirm_tv;
         public static final int tv_dialog_agreement = R.id.tv_dialog_agreement;
         public static final int tv_dialog_coupon_amount = R.id.tv_dialog_coupon_amount;
         public static final int tv_dialog_coupon_name = R.id.tv_dialog_coupon_name;
@@ -1742,7 +1742,7 @@ public final class MineCenterResources {
         public static final int tv_toolbar_right = R.id.tv_toolbar_right;
         public static final int tv_toolbar_title = R.id.tv_toolbar_title;
         public static final int tv_uid = R.id.tv_uid;
-        public static final int tv_unfollow = R.id.tv_unfollow;
+        public static final int tv_unfollow = R.id.actionView;
         public static final int view_line = R.id.view_line;
         public static final int web_view = R.id.web_view;
         public static final int zZ = R.id.zZ;

@@ -166,17 +166,9 @@ public class StartHarness {
             runGuard(app);
             return;
         }
-        String token = null;
-        if (!"login".equals(route) && !"decline".equals(route)) {
-            token = Shared.backend.seedUser("13800000001", "harness", 1, 100);
-            Class.forName("unnamed.KeyValueStore2").getMethod("putString", String.class, String.class)
-                    .invoke(null, "userLocal_Token", token);
-            System.out.println("[harness] stored login token of a seeded user");
-        }
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        if (launch == null) fail("the manifest names no MAIN/LAUNCHER activity");
-        launch(launch);
-        runLooper(8, "decline".equals(route) ? "cancelBut" : "agreeBut");
+        if ("decline".equals(route)) privacyButton = "cancelBut";
+        startApp("login".equals(route) || "decline".equals(route) ? null
+                : Shared.backend.seedUser("13800000001", "harness", 1, 100), 8);
         if (route.startsWith("/")) {
             Activity top = top();
             System.out.println("[harness] opening " + route + " through the program's router");
@@ -231,6 +223,28 @@ public class StartHarness {
             lastToast = text.toString();
             System.out.println("[harness] toast: " + lastToast);
         }
+    }
+
+    /** The privacy dialog's button that startApp taps. */
+    public String privacyButton = "agreeBut";
+
+    /**
+     * The start as the launcher runs it: the login token of a user seeded in the backend stand-in (null: none)
+     * stored as the login stores it, then the launcher activity, the looper run for `seconds` and the privacy
+     * dialog answered. Returns the top screen (Home once logged in).
+     */
+    public Activity startApp(String token, int seconds) throws Exception {
+        if (token != null) {
+            Class.forName("unnamed.KeyValueStore2").getMethod("putString", String.class, String.class)
+                    .invoke(null, "userLocal_Token", token);
+            System.out.println("[harness] stored login token of a seeded user");
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (launch == null) fail("the manifest names no MAIN/LAUNCHER activity");
+        launch(launch);
+        runLooper(seconds, privacyButton);
+        return top();
     }
 
     public void launch(Intent intent) throws Exception {
@@ -308,7 +322,7 @@ public class StartHarness {
         System.out.println("[harness] screenshot: " + png.getPath());
     }
 
-    static void screenshot(View root, File png) throws Exception {
+    public static void screenshot(View root, File png) throws Exception {
         int w = root.getWidth() > 0 ? root.getWidth() : 1080;
         int h = root.getHeight() > 0 ? root.getHeight() : 1920;
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);

@@ -2,7 +2,9 @@ package com.torletor.lib_http.bean
 
 /** The coin recharge tiers. */
 data class WalletCardResBean(
-    val list: List<RechargeInfoBean>? = null
+    val list: List<RechargeInfoBean>? = null,
+    /** The id of the tier to preselect; 0 for none. */
+    val nextId: Int = 0
 ) {
     /** One tier: price in yuan, coins and what comes with them. */
     data class RechargeInfoBean(
@@ -20,6 +22,9 @@ data class WalletCardResBean(
         val context: String = "",
         val tagText: String = "",
         val badgeText: String = "",
+        /** 1: payable by WeChat / Alipay; both 0 means either. */
+        val wxPay: Int = 0,
+        val aliPay: Int = 0,
         @Transient var isChecked: Boolean = false
     )
 }

@@ -432,7 +432,7 @@ class MineViewModel : BaseViewModel() {
             val hashMap = HashMap<String, Any>()
             hashMap["recordId"] = recordId
             hashMap["type"] = type
-            val accountBalance = repository.sendGiftResult(hashMap)
+            val accountBalance = repository.apiCallHasCode { unnamed.voiChatJudge(hashMap) }
 
             val errorMsgBalance = accountBalance.second
             // For 402 the callback gets the description, but only if it is neither empty nor

@@ -20,9 +20,6 @@ import com.torletor.lib_http.bean.UserCompileInfoBean
 import com.torletor.lib_http.bean.UserMainInfoResBean
 import com.torletor.module_minecenter.databinding.UserActCenterCompileLayBinding
 import com.torletor.module_minecenter.viewmodule.CompileInfoViewModel
-import unnamed.LifecycleManager
-import unnamed.MediaPickerUtils
-import unnamed.RouterUtils
 import android.os.Handler
 import android.os.Looper
 import android.widget.NumberPicker
@@ -55,14 +52,12 @@ import com.torletor.lib_common.commonui.utils.UriPathResolver
 import com.torletor.module_minecenter.adapter.CompileAlbumGridAdapter
 import java.util.ArrayList
 import unnamed.Logger
-import unnamed.OptionsPickerDialog
 import unnamed.UserSession
 import android.view.Gravity
 import android.view.ViewGroup
 import com.torletor.lib_common.commonbase.utils.getApplication
 import com.torletor.lib_common.commonbase.utils.toast
 import com.torletor.lib_common.commonui.utils.GlideHelper
-import com.torletor.lib_resources.R as MineCenterResources
 import android.view.inputmethod.InputMethodManager
 import android.util.TypedValue
 import android.view.LayoutInflater
@@ -74,8 +69,6 @@ import com.zhy.view.flowlayout.TagAdapter
 import android.os.Build
 import androidx.activity.OnBackPressedCallback
 import com.torletor.lib_common.commonbase.utils.showLongToast
-import unnamed.OptionPickerDialog
-import unnamed.UriActions
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.SimpleItemAnimator
@@ -90,12 +83,15 @@ import com.torletor.lib_common.commonui.utils.AreasUtils
 import com.torletor.lib_common.commonui.utils.CommonDefCallback
 import com.torletor.lib_common.commonui.utils.LayoutManagerUtils
 import com.yalantis.ucrop.UCrop
-import unnamed.OptionPickerBuilder
-import unnamed.OptionPickerView
+import unnamed.AlbumPicker
+import unnamed.FragmentLifecycleManager
+import unnamed.OptionsPickerBuilder
+import unnamed.OptionsPickerView
+import androidx.core.widget.doAfterTextChanged
 import org.greenrobot.eventbus.Subscribe
 
 /**
- * Profile editing screen. Each edited field is saved on its own through viewModel.saveCompileInfo,
+ * Profile editing screen. Each edited field is saved on its own through getViewModel().updateInfo,
  * which is passed the whole info object plus the set of keys that changed.
  */
 class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBinding>() {
@@ -143,7 +139,7 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
             if (!granted) {
                 return
             }
-            PicCameraUtils.pickImagesOnly(activity, requestCode) { list -> onImagesPicked(activity, list) }
+            PicCameraUtils.pickImagesOnly(activity, requestCode) { list -> compressAndUpload(activity, list) }
         }
 
         @JvmStatic
@@ -154,18 +150,18 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
             val weight = item.filter { it.isDigit() }
             // The model is updated before the text and the completion figure, so updateCompletion
             // sees the new weight.
-            activity.requireCompileInfo().weight = weight
+            activity.getUserInfo().weight = weight
             activity.weightChanged = true
-            activity.updateWeightText(weight)
-            activity.updateCompletion(activity.requireCompileInfo())
+            activity.showWeight(weight)
+            activity.refreshCompletion(activity.getUserInfo())
             activity.dirty = true
             // Only the "weight" key is sent as changed.
-            activity.viewModel.saveCompileInfo(activity.requireCompileInfo(), false, setOf("weight"))
+            activity.getViewModel().updateInfo(activity.getUserInfo(), false, setOf("weight"))
         }
 
         @JvmStatic
         fun showWeightValue(activity: CompileSelfInfoActivity, text: String) {
-            activity.updateWeightText(text)
+            activity.showWeight(text)
         }
 
         @JvmStatic
@@ -186,13 +182,13 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
 
         @JvmStatic
         fun onTaskList(activity: CompileSelfInfoActivity, bean: TaskCenterTaskListBean) {
-            activity.showTaskList(bean)
+            activity.bindTaskHints(bean)
         }
 
         @JvmStatic
         fun onPickedValue(activity: CompileSelfInfoActivity, text: String) {
-            val textView = activity.binding.tvPickedValue
-            activity.setValueText(textView, text)
+            val textView = activity.binding.valueNinth
+            activity.run { textView.setValueOrPlaceholder(text) }
         }
 
         @JvmStatic
@@ -205,7 +201,7 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
             if (ClickGuard.isFastClick()) {
                 return
             }
-            activity.openEditor()
+            activity.showSignatureDialog()
         }
 
         @JvmStatic
@@ -218,18 +214,18 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
             if (ClickGuard.isFastClick()) {
                 return
             }
-            activity.showFieldDialog(SingleSaveField.ANNUAL_INCOME)
+            activity.showFieldEditor(SingleSaveField.ANNUAL_INCOME)
         }
 
         @JvmStatic
         fun onAnnualIncomePicked(activity: CompileSelfInfoActivity, text: String) {
-            val textView = activity.binding.tvAnnualIncome
-            activity.setValueText(textView, text)
+            val textView = activity.binding.labelSecond
+            activity.run { textView.setValueOrPlaceholder(text) }
             // The income is stored as the same text that is shown.
-            activity.requireCompileInfo().annualIncome = text
+            activity.getUserInfo().annualIncome = text
             activity.dirty = true
             // Only "annualIncome" is sent as changed.
-            activity.viewModel.saveCompileInfo(activity.requireCompileInfo(), false, setOf("annualIncome"))
+            activity.getViewModel().updateInfo(activity.getUserInfo(), false, setOf("annualIncome"))
         }
 
         @JvmStatic
@@ -258,7 +254,7 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
             if (ClickGuard.isFastClick()) {
                 return
             }
-            activity.showFieldDialog(SingleSaveField.LIVING_SITUATION)
+            activity.showFieldEditor(SingleSaveField.LIVING_SITUATION)
         }
 
         @JvmStatic
@@ -324,7 +320,7 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
                 // At index 0 there is no earlier step. With currentStepIndex still -1, previous is
                 // -2 and nothing happens.
                 if (previous >= 0) {
-                    activity.showStep(previous)
+                    activity.showProfileStep(previous)
                 }
             }
         }
@@ -333,39 +329,39 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
         fun createPlayRunnable(activity: CompileSelfInfoActivity): Runnable {
             // Each call returns a new Runnable. Use playRunnable so the same instance can be both
             // posted and removed.
-            return Runnable { updatePlayProgress(activity) }
+            return Runnable { updateVoiceProgress(activity) }
         }
 
         @JvmStatic
-        fun createFieldInfoMap(): Map<SingleSaveField, FieldInfo> {
+        fun createFieldInfoMap(): Map<SingleSaveField, SingleSaveMeta> {
             // One entry for each SingleSaveField value, so a lookup by any field finds its text.
             return mapOf(
-                SingleSaveField.LIVING_SITUATION to FieldInfo(
+                SingleSaveField.LIVING_SITUATION to SingleSaveMeta(
                     SingleSaveField.LIVING_SITUATION,
                     "\u76ee\u524d\u7684\u5c45\u4f4f\u60c5\u51b5\uff1f",
                     "\u9009\u62e9\u5f53\u524d\u771f\u5b9e\u7684\u751f\u6d3b\u72b6\u6001\uff0c\u8ba9\u5bf9\u65b9\u66f4\u653e\u5fc3"
                 ),
-                SingleSaveField.JOB to FieldInfo(
+                SingleSaveField.JOB to SingleSaveMeta(
                     SingleSaveField.JOB,
                     "\u4f60\u4ece\u4e8b\u7684\u884c\u4e1a\u6216\u804c\u4e1a\uff1f",
                     "\u771f\u5b9e\u7a33\u5b9a\u7684\u5de5\u4f5c\u80cc\u666f\uff0c\u80fd\u5927\u5e45\u63d0\u5347\u4fe1\u4efb\u611f"
                 ),
-                SingleSaveField.QUALIFICATION to FieldInfo(
+                SingleSaveField.QUALIFICATION to SingleSaveMeta(
                     SingleSaveField.QUALIFICATION,
                     "\u4f60\u7684\u5b66\u5386\u80cc\u666f\uff1f",
                     "\u5b8c\u5584\u5b66\u5386\u4fe1\u606f\uff0c\u6709\u52a9\u4e8e\u5339\u914d\u804a\u5f97\u6765\u7684\u5bf9\u8c61"
                 ),
-                SingleSaveField.ANNUAL_INCOME to FieldInfo(
+                SingleSaveField.ANNUAL_INCOME to SingleSaveMeta(
                     SingleSaveField.ANNUAL_INCOME,
                     "\u4f60\u7684\u5e74\u6536\u5165\u8303\u56f4\uff1f",
                     "\u5c55\u793a\u771f\u5b9e\u7684\u7ecf\u6d4e\u57fa\u7840\uff0c\u771f\u8bda\u4ea4\u53cb\u66f4\u7701\u5fc3"
                 ),
-                SingleSaveField.CAR_STATUS to FieldInfo(
+                SingleSaveField.CAR_STATUS to SingleSaveMeta(
                     SingleSaveField.CAR_STATUS,
                     "\u76ee\u524d\u7684\u8d2d\u8f66\u60c5\u51b5\uff1f",
                     "\u5982\u5b9e\u9009\u62e9\u5373\u53ef\uff0c\u4e30\u5bcc\u8d44\u6599\u66f4\u5bb9\u6613\u83b7\u5f97\u9752\u7750"
                 ),
-                SingleSaveField.HOUSE_STATUS to FieldInfo(
+                SingleSaveField.HOUSE_STATUS to SingleSaveMeta(
                     SingleSaveField.HOUSE_STATUS,
                     "\u76ee\u524d\u7684\u8d2d\u623f\u60c5\u51b5\uff1f",
                     "\u771f\u5b9e\u7684\u751f\u6d3b\u57fa\u7840\u5c55\u793a\uff0c\u66f4\u6709\u8bda\u610f\u548c\u5b89\u5168\u611f"
@@ -391,8 +387,8 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
 
         @JvmStatic
         fun onSelectedValue(activity: CompileSelfInfoActivity, text: String) {
-            val textView = activity.binding.tvSelectedValue
-            activity.setValueText(textView, text)
+            val textView = activity.binding.labelNinth
+            activity.run { textView.setValueOrPlaceholder(text) }
         }
 
         @JvmStatic
@@ -417,7 +413,7 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
         fun onSignatureConfirm(activity: CompileSelfInfoActivity, editText: EditText, dialog: AppDialog, view: View) {
             // This check keeps the requireCompileInfo calls below from running before the info has
             // loaded.
-            if (ClickGuard.isFastClick() || activity.compileInfo == null) {
+            if (ClickGuard.isFastClick() || activity.userInfo == null) {
                 return
             }
             // The text is trimmed first, so whitespace alone counts as blank.
@@ -432,17 +428,17 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
             val newSignature = signature.take(MAX_SIGNATURE_LENGTH)
             // A null stored signature compares as "", so an unchanged value just closes the dialog
             // without a save.
-            if (newSignature == (activity.requireCompileInfo().signature ?: "")) {
+            if (newSignature == (activity.getUserInfo().signature ?: "")) {
                 dialog.dismiss()
                 return
             }
-            activity.requireCompileInfo().signature = newSignature
+            activity.getUserInfo().signature = newSignature
             // The page is rebound before saving, so the new text shows at once. Completion is
             // recalculated after the save call.
-            activity.bindCompileInfo(activity.requireCompileInfo())
+            activity.bindCompileInfo(activity.getUserInfo())
             activity.dirty = false
-            activity.viewModel.saveCompileInfo(activity.requireCompileInfo(), false, setOf("signature"))
-            activity.updateCompletion(activity.requireCompileInfo())
+            activity.getViewModel().updateInfo(activity.getUserInfo(), false, setOf("signature"))
+            activity.refreshCompletion(activity.getUserInfo())
             dialog.dismiss()
         }
 
@@ -453,8 +449,8 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
             }
             // Defaults to an empty string when the info or its tags are null.
             var tags = ""
-            if (activity.compileInfo != null) {
-                val personalityTags = activity.requireCompileInfo().personalityTags
+            if (activity.userInfo != null) {
+                val personalityTags = activity.getUserInfo().personalityTags
                 if (personalityTags != null) {
                     tags = personalityTags
                 }
@@ -480,24 +476,24 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
             var voiceUrl: String? = ""
             if (activity.auditStatus != 2) {
                 // A local voicePath takes priority over the voice URL stored in the info.
-                if (activity.voicePath.isNotEmpty()) {
-                    voiceUrl = activity.voicePath
-                } else if (activity.compileInfo != null) {
-                    voiceUrl = activity.requireCompileInfo().voice
+                if (activity.photoPath.isNotEmpty()) {
+                    voiceUrl = activity.photoPath
+                } else if (activity.userInfo != null) {
+                    voiceUrl = activity.getUserInfo().voice
                 }
             }
             // With a playable voice, a tap toggles: it stops when playing, otherwise it starts. It
             // never restarts playback.
             if (activity.hasVoice && !voiceUrl.isNullOrEmpty()) {
                 if (activity.isVoicePlaying) {
-                    activity.stopVoice()
+                    activity.stopVoicePlayback()
                     return
                 }
-                activity.playVoice(voiceUrl)
+                activity.startVoicePlayback(voiceUrl)
                 return
             }
             // Reached when there is no voice or no URL.
-            RouterUtils.openVoiceSign(0)
+            Navigator.openAccostRecord(0)
         }
 
         @JvmStatic
@@ -525,22 +521,22 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
                 bean?.hideLocation
             } catch (e: Throwable) {
             }
-            activity.showMainInfo(bean)
+            activity.showLocation(bean)
         }
 
         @JvmStatic
         fun onAlbumPhotos(activity: CompileSelfInfoActivity, bean: AlbumPhotoBean) {
-            activity.showAlbum(bean)
+            activity.showAlbumPhotos(bean)
             // Completion is recalculated only once the info has loaded, since requireCompileInfo
             // needs it.
-            if (activity.compileInfo != null) {
-                activity.updateCompletion(activity.requireCompileInfo())
+            if (activity.userInfo != null) {
+                activity.refreshCompletion(activity.getUserInfo())
             }
         }
 
         @JvmStatic
         fun onPickedText(activity: CompileSelfInfoActivity, text: String) {
-            activity.applyPickedText(text)
+            showPickedValue(activity, text)
         }
 
         @JvmStatic
@@ -550,12 +546,12 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
             }
             // Without loaded info, the URL is "" and the state is 0, so the tap goes to video
             // signing.
-            val videoUrl = if (activity.compileInfo != null) {
-                activity.requireCompileInfo().videoUrl
+            val videoUrl = if (activity.userInfo != null) {
+                activity.getUserInfo().videoUrl
             } else {
                 ""
             }
-            val videoState = if (activity.compileInfo != null) activity.requireCompileInfo().videoState else 0
+            val videoState = if (activity.userInfo != null) activity.getUserInfo().videoState else 0
             // Preview opens only when there is a URL and videoState is not 3. All other cases open
             // video signing.
             if (!TextUtils.isEmpty(videoUrl) && videoState != 3) {
@@ -579,12 +575,12 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
 
         @JvmStatic
         fun onUriResult(activity: CompileSelfInfoActivity, uri: Uri) {
-            activity.startCropActivity(uri)
+            AlbumPicker.startCrop(activity, uri)
         }
 
         @JvmStatic
         fun checkAvatarUri(activity: CompileSelfInfoActivity, uri: Uri): Boolean {
-            return activity.isAvatarSizeValid(uri)
+            return activity.checkAvatarSize(uri)
         }
 
         @JvmStatic
@@ -598,7 +594,7 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
             activity.run {
                 // On failure, both result handlers still run, so a waiting step dialog or field
                 // dialog leaves its saving state. dirty stays true.
-                if (!result.isSuccess) {
+                if (!result.success) {
                     val msg = if (result.errorMsg.isNotEmpty()) result.errorMsg else "提交失败，请稍后重试"
                     showToast(msg)
                     handleStepSaveResult(result)
@@ -623,13 +619,13 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
 
         @JvmStatic
         fun onAvatarClick(activity: CompileSelfInfoActivity, view: View) {
-            // Does nothing until getCompileInfoOrLoad() returns profile data, and rapid repeat
+            // Does nothing until requireLoadedInfo() returns profile data, and rapid repeat
             // taps are dropped.
-            if (ClickGuard.isFastClick() || activity.getCompileInfoOrLoad() == null) {
+            if (ClickGuard.isFastClick() || activity.requireLoadedInfo() == null) {
                 return
             }
             AlterDialogUtil.showUploadAvatarNoticeDialog(activity) {
-                onPostLayout(activity)
+                activity.openAlbumPicker()
             }
         }
 
@@ -675,7 +671,7 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
                 // The length is normalized only when a usable voice exists. Otherwise it is forced
                 // to 0 so that "未录制" is shown.
                 voiceDuration = if (hasVoice) {
-                    VoiceLengthUtils.normalize(bean.voiceLength)
+                    VoiceLengthUtils.INSTANCE.normalize(bean.voiceLength)
                 } else {
                     0
                 }
@@ -706,7 +702,7 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
         @JvmStatic
         fun applyQualification(activity: CompileSelfInfoActivity, value: String) {
             activity.run {
-                setValueOrPlaceholder(binding.statusSixth, value)
+                binding.statusSixth.setValueOrPlaceholder(value)
                 getUserInfo().qualification = value
                 dirty = true
                 getViewModel().updateInfo(getUserInfo(), false, setOf("qualification"))
@@ -716,7 +712,7 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
         @JvmStatic
         fun showAge(activity: CompileSelfInfoActivity, age: Int?) {
             activity.run {
-                setValueOrPlaceholder(binding.labelSeventh, "${age}岁")
+                binding.labelSeventh.setValueOrPlaceholder("${age}岁")
             }
         }
 
@@ -733,7 +729,7 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
                         // 1st, so only the year carries data. With age 30 the stored value is
                         // "(current year − 30)-01-01".
                         birthdayText = "${nowYear - age}-01-01"
-                        setValueOrPlaceholder(binding.labelSeventh, "${age}岁")
+                        binding.labelSeventh.setValueOrPlaceholder("${age}岁")
                         getUserInfo().birthday = birthdayText
                         dirty = true
                         getViewModel().updateInfo(getUserInfo(), false, setOf("birthday"))
@@ -745,14 +741,14 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
         @JvmStatic
         fun onHeightClick(activity: CompileSelfInfoActivity, view: View) {
             if (!ClickGuard.isFastClick()) {
-                activity.showEditDialog(ProfileStep.HEIGHT)
+                activity.showStepDialog(ProfileStep.HEIGHT)
             }
         }
 
         @JvmStatic
         fun showHeightText(activity: CompileSelfInfoActivity, text: String) {
             activity.run {
-                setValueOrPlaceholder(binding.valueTenth, text)
+                binding.valueTenth.setValueOrPlaceholder(text)
             }
         }
 
@@ -769,42 +765,42 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
         @JvmStatic
         fun showValueSeventh(activity: CompileSelfInfoActivity, text: String) {
             activity.run {
-                setValueOrPlaceholder(binding.valueSeventh, text)
+                binding.valueSeventh.setValueOrPlaceholder(text)
             }
         }
 
         @JvmStatic
         fun showValueSecond(activity: CompileSelfInfoActivity, text: String) {
             activity.run {
-                setValueOrPlaceholder(binding.valueSecond, text)
+                binding.valueSecond.setValueOrPlaceholder(text)
             }
         }
 
         @JvmStatic
         fun showValueFourth(activity: CompileSelfInfoActivity, text: String) {
             activity.run {
-                setValueOrPlaceholder(binding.valueFourth, text)
+                binding.valueFourth.setValueOrPlaceholder(text)
             }
         }
 
         @JvmStatic
         fun showStatusFifth(activity: CompileSelfInfoActivity, text: String) {
             activity.run {
-                setValueOrPlaceholder(binding.statusFifth, text)
+                binding.statusFifth.setValueOrPlaceholder(text)
             }
         }
 
         @JvmStatic
         fun showLabelSecond(activity: CompileSelfInfoActivity, text: String) {
             activity.run {
-                setValueOrPlaceholder(binding.labelSecond, text)
+                binding.labelSecond.setValueOrPlaceholder(text)
             }
         }
 
         @JvmStatic
         fun showQualificationText(activity: CompileSelfInfoActivity, value: String) {
             activity.run {
-                setValueOrPlaceholder(binding.statusSixth, value)
+                binding.statusSixth.setValueOrPlaceholder(value)
             }
         }
 
@@ -848,8 +844,8 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
                 player.start()
                 // The runnable is removed before it is posted, so only one progress loop is ever
                 // queued, even if playback is prepared again.
-                getHandler().removeCallbacks(getRunnable())
-                getHandler().post(getRunnable())
+                handler.removeCallbacks(playRunnable)
+                handler.post(playRunnable)
                 logEvent(
                     activity = activity,
                     hypothesisId = "H2",
@@ -899,9 +895,9 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
                 pendingIndex = 0
                 pickerIndex = 0
                 currentStepIndex = -1
-                awaitingStepSave = false
-                pendingInfo = null
-                onSaveCallback = null
+                stepSaveInProgress = false
+                pendingStepBean = null
+                pendingStepAction = null
                 pendingAge = null
                 setProfileSaving(false)
             }
@@ -943,15 +939,15 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
             activity.run {
                 editingField = null
                 fieldOptions = emptyList()
-                awaitingSave = false
-                compileInfo = null
-                pendingCallback = null
+                singleSaveInProgress = false
+                pendingSingleBean = null
+                pendingSingleAction = null
                 setSingleSaving(false)
             }
         }
 
         @JvmStatic
-        fun pickTwoLevel(callback: CommonResCallback, activity: CompileSelfInfoActivity, index1: Int, index2: Int) {
+        fun pickTwoLevel(callback: CommonResCallback<String>, activity: CompileSelfInfoActivity, index1: Int, index2: Int) {
             activity.run {
                 // index1 must be valid for both lists, which are parallel. cityNames[i] holds the
                 // cities of provinceNames[i]. The result is "province city", joined by one space.
@@ -978,7 +974,7 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
             if (ClickGuard.isFastClick()) return
             activity.run {
                 // A position outside the adapter data is ignored instead of throwing.
-                val item = getAlbumAdapter().data.getOrNull(position) ?: return
+                val item = albumAdapter.data.getOrNull(position) ?: return
                 // id -1 marks the add-photo cell
                 if (item.id == -1) {
                     Analytics.onEvent("click_photos")
@@ -1050,7 +1046,7 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
         }
 
         @JvmStatic
-        fun onEditItemClick(activity: CompileSelfInfoActivity, holder: ListHolder, view: View) {
+        fun onEditItemClick(activity: CompileSelfInfoActivity, holder: SignatureDialogViews, view: View) {
             activity.run {
                 clickCount++
                 bindRotatingOptions(holder)
@@ -1069,36 +1065,36 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
         }
 
         @JvmStatic
-        fun focusAndShowEdit(holder: ListHolder, activity: CompileSelfInfoActivity) {
-            holder.getEditText().requestFocus()
-            activity.showKeyboard(holder.getEditText())
+        fun focusAndShowEdit(holder: SignatureDialogViews, activity: CompileSelfInfoActivity) {
+            holder.etInput.requestFocus()
+            activity.showKeyboard(holder.etInput)
         }
 
         @JvmStatic
-        fun bindDialogOptions(title: String, dialogRef: Ref.ObjectRef<*>, view: View) {
+        fun bindDialogOptions(title: String, dialogRef: Ref.ObjectRef<OptionsPickerView?>, view: View) {
             val titleView = view.findViewById<TextView>(R.id.tv_title)
             val cancelView = view.findViewById<TextView>(R.id.tv_cancel)
             val confirmView = view.findViewById<TextView>(R.id.tv_confirm)
             titleView.text = title
             cancelView.setOnClickListener {
-                dismissCancelPicker(dialogRef, it)
+                onPickerCancelClick(dialogRef, it)
             }
             confirmView.setOnClickListener {
-                confirmPickerAndDismiss(dialogRef, it)
+                onPickerConfirmClick(dialogRef, it)
             }
         }
 
         @JvmStatic
-        fun bindDialogOptionsAlt(title: String, dialogRef: Ref.ObjectRef<*>, view: View) {
+        fun bindDialogOptionsAlt(title: String, dialogRef: Ref.ObjectRef<OptionsPickerView?>, view: View) {
             val titleView = view.findViewById<TextView>(R.id.tv_title)
             val cancelView = view.findViewById<TextView>(R.id.tv_cancel)
             val confirmView = view.findViewById<TextView>(R.id.tv_confirm)
             titleView.text = title
             cancelView.setOnClickListener {
-                dismissCancelPickerAlt(dialogRef, it)
+                onOptionsPickerCancelClick(dialogRef, it)
             }
             confirmView.setOnClickListener {
-                confirmPickerAndDismissAlt(dialogRef, it)
+                onOptionsPickerConfirmClick(dialogRef, it)
             }
         }
 
@@ -1110,13 +1106,13 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
         fun onProfileStepClick(activity: CompileSelfInfoActivity, view: View) {
             // Opens the first incomplete step only after the profile has loaded.
             if (activity.userInfo != null && !ClickGuard.isFastClick()) {
-                activity.showEditDialog(activity.findFirstIncompleteStep())
+                activity.showStepDialog(activity.findFirstIncompleteStep())
             }
         }
 
         @JvmStatic
         fun refreshVoice(activity: CompileSelfInfoActivity) {
-            activity.showExitReminder()
+            activity.onExitRequested()
         }
 
         @JvmStatic
@@ -1131,7 +1127,7 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
         fun onSubmitClick(activity: CompileSelfInfoActivity, view: View) {
             // Submit is ignored while a step save is awaiting its result, which prevents duplicate
             // updateInfo calls.
-            if (!activity.awaitingStepSave) {
+            if (!activity.stepSaveInProgress) {
                 activity.saveCurrentStep()
             }
         }
@@ -1150,7 +1146,7 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
         }
 
         @JvmStatic
-        fun compressAndUpload(activity: CompileSelfInfoActivity, paths: List<String>) {
+        fun compressAndUpload(activity: CompileSelfInfoActivity, paths: List<Uri>) {
             // The upload sends the compressed files, not the paths given here.
             ImageUtils.compressList(paths, activity.mContext) { list ->
                 uploadCompressed(activity, list)
@@ -1159,11 +1155,11 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
 
         @JvmStatic
         fun uploadCompressed(activity: CompileSelfInfoActivity, list: List<String>) {
-            activity.getViewModel().uploadImages(list)
+            activity.getViewModel().uploadAlbum(list)
         }
 
         @JvmStatic
-        fun onPickerCancelClick(pickerRef: Ref.ObjectRef<OptionsPickerDialog<String>?>, view: View) {
+        fun onPickerCancelClick(pickerRef: Ref.ObjectRef<OptionsPickerView?>, view: View) {
             pickerRef.element?.dismiss()
         }
 
@@ -1176,21 +1172,21 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
         }
 
         @JvmStatic
-        fun onPickerConfirmClick(pickerRef: Ref.ObjectRef<OptionsPickerDialog<String>?>, view: View) {
+        fun onPickerConfirmClick(pickerRef: Ref.ObjectRef<OptionsPickerView?>, view: View) {
             // submit runs before dismiss so the selection is delivered while the picker is still
             // open.
-            pickerRef.element?.submit()
+            pickerRef.element?.confirmSelection()
             pickerRef.element?.dismiss()
         }
 
         @JvmStatic
         fun onJobSelected(activity: CompileSelfInfoActivity, job: String) {
-            val jobText = activity.binding.jobText
-            activity.setValueText(jobText, job)
-            activity.currentInfo().job = job
+            val jobText = activity.binding.valueNinth
+            activity.run { jobText.setValueOrPlaceholder(job) }
+            activity.getUserInfo().job = job
             activity.profileChanged = true
             // Only the "job" key is passed as changed.
-            activity.getViewModel().saveCompileInfo(activity.currentInfo(), false, setOf("job"))
+            activity.getViewModel().updateInfo(activity.getUserInfo(), false, setOf("job"))
         }
 
         @JvmStatic
@@ -1203,8 +1199,8 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
             // lastIndex is -1, so the range becomes 0..0.
             activity.cityIndex = activity.cityIndex.coerceIn(0, cities.lastIndex.coerceAtLeast(0))
             if (cities.isNotEmpty()) {
-                activity.bindCityPicker(host.picker2, cities, activity.cityIndex) { city ->
-                    onCityPicked(activity, cities, province, city)
+                activity.setupNumberPicker(host.picker2, cities, activity.cityIndex) { city ->
+                    activity.currentValue = "$province $city"
                 }
             } else {
                 // A province with no cities becomes the whole value, without a second picker
@@ -1220,12 +1216,12 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
             val height = option.filter { Character.isDigit(it) }
             // The height is written to the info before bindUserInfo so the redrawn views show the
             // new value. Only the "height" key is sent to the save.
-            activity.currentInfo().height = height
+            activity.getUserInfo().height = height
             activity.heightEdited = true
-            activity.onHeightUpdated(height)
-            activity.bindUserInfo(activity.currentInfo())
+            activity.showHeight(height)
+            activity.bindUserInfo(activity.getUserInfo())
             activity.profileChanged = true
-            activity.getViewModel().saveCompileInfo(activity.currentInfo(), false, setOf("height"))
+            activity.getViewModel().updateInfo(activity.getUserInfo(), false, setOf("height"))
         }
 
         @JvmStatic
@@ -1238,7 +1234,7 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
         }
 
         @JvmStatic
-        fun onOptionsPickerCancelClick(pickerRef: Ref.ObjectRef<OptionsPickerDialog<String>?>, view: View) {
+        fun onOptionsPickerCancelClick(pickerRef: Ref.ObjectRef<OptionsPickerView?>, view: View) {
             pickerRef.element?.dismiss()
         }
 
@@ -1250,16 +1246,16 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
                 if (player != null && activity.isVoicePlaying) {
                     // The max is kept at 1 or more so a player reporting zero duration still gets
                     // a valid progress range.
-                    activity.binding.voiceProgress.max = player.duration.coerceAtLeast(1)
-                    activity.binding.voiceProgress.progress = player.currentPosition.coerceAtLeast(0)
+                    activity.binding.progressSecond.max = player.duration.coerceAtLeast(1)
+                    activity.binding.progressSecond.progress = player.currentPosition.coerceAtLeast(0)
                     // Whole seconds left, by integer division: duration 45000 ms at position 12500
                     // ms gives 32500 / 1000 = 32, shown as 32''.
                     val remainingSeconds = (player.duration - player.currentPosition).coerceAtLeast(0) / 1000
-                    activity.binding.voiceSecondsText.text = "$remainingSeconds''"
+                    activity.binding.hintFirst.text = "$remainingSeconds''"
                     // Reschedules itself every 200 ms only while a player exists and
                     // isVoicePlaying is true. Clearing either one ends the loop after the current
                     // tick.
-                    activity.getProgressHandler().postDelayed(activity.getProgressRunnable(), 200L)
+                    activity.handler.postDelayed(activity.playRunnable, 200L)
                 }
             } catch (e: Exception) {
                 // Player state errors are ignored
@@ -1275,25 +1271,15 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
         }
 
         @JvmStatic
-        fun onOptionsPickerConfirmClick(pickerRef: Ref.ObjectRef<OptionsPickerDialog<String>?>, view: View) {
-            pickerRef.element?.submit()
+        fun onOptionsPickerConfirmClick(pickerRef: Ref.ObjectRef<OptionsPickerView?>, view: View) {
+            pickerRef.element?.confirmSelection()
             pickerRef.element?.dismiss()
         }
 
         @JvmStatic
-        fun onActionViewClick(activity: CompileSelfInfoActivity, view: View) {
-            activity.onActionButtonClick()
-        }
-
-        @JvmStatic
-        fun applyPendingStateTask(activity: CompileSelfInfoActivity) {
-            activity.applyPendingState()
-        }
-
-        @JvmStatic
         fun showPickedValue(activity: CompileSelfInfoActivity, value: String): Unit {
-            activity.binding.pickedValueText.text = value
-            activity.binding.pickedValueText.setTextColor(TEXT_COLOR_DARK)
+            activity.binding.titleText.text = value
+            activity.binding.titleText.setTextColor(TEXT_COLOR_DARK)
         }
 
         @JvmStatic
@@ -1352,17 +1338,15 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
 
     var selectedIndex: Int? = null
     var fieldDialog: Dialog? = null
-    var fieldDialogHolder: FieldDialogHolder? = null
 
     /** Current picker field. */
     var editingField: SingleSaveField? = null
     var isSaving = false
     var pendingInfo: UserCompileInfoBean? = null
     var pendingCallback: (() -> Unit)? = null
-    var lastFilePath: String? = null
+    var pendingSignature: String? = null
     var pendingAvatarPath: String? = null
     var confirmDialog: Dialog? = null
-    var pickerDialogHolder: PickerDialogHolder? = null
     var pendingIndex = 0
     var needsRefresh = false
 
@@ -1380,22 +1364,13 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
     var isVoicePlaying = false
     var pickerDialog: Dialog? = null
     var stepDialog: Dialog? = null
-    var stepDialogHolder: StepDialogHolder? = null
     var awaitingSave: Boolean = false
-    var compileInfo: UserCompileInfoBean? = null
     var completionPercent: Int = 0
     var nextIndex: Int = 0
     var stepLocked = false
     var originalInfo: UserCompileInfoBean? = null
     var onSaveCallback: (() -> Unit)? = null
 
-    /** Main info ViewModel. */
-    val viewModel: CompileInfoViewModel by viewModels()
-
-    /**
-     * Computed once on first access. Later layout changes do not update it.
-     */
-    val contentHeight by lazy { computeContentHeight(this) }
 
     /** Profile step list. */
     val steps by lazy { createSteps() }
@@ -1414,40 +1389,38 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
     var provinceNames: ArrayList<String> = ArrayList()
     var cityNames: ArrayList<List<String>> = ArrayList()
 
-    /**语音*/
-    var voicePath = ""
 
     /** Album adapter. */
     val albumAdapter by lazy { createAlbumAdapter() }
 
     /** Photos list. */
     var albumPhotos: List<AlbumPhotoBean.UserUpPhotoBean> = emptyList()
-    val handler by lazy { createHandler() }
+    val handler by lazy { createMainHandler() }
     val playRunnable by lazy { createPlayRunnable(this) }
     var birthdayText = "1995-01-01"
 
     private fun openAlbumPicker() {
-        MediaPickerUtils.openPicker(this)
+        AlbumPicker.register(this)
         // The listener is added after the picker opens and stays until a result with request code
         // 9998 arrives. Results with other codes leave it in place.
-        getLifecycleManager().addActivityResultListener(object : LifecycleManager.OnActivityResultListener() {
+        lifecycleManager.register(object : FragmentLifecycleManager.ActivityResultListener {
             override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
                 if (requestCode == 9998) {
                     // It removes itself before handling the result, so one pick is processed once,
                     // even when the result is cancelled or empty.
-                    getLifecycleManager().removeActivityResultListener(this)
+                    lifecycleManager.unregister(this)
                     if (resultCode == RESULT_OK && data != null) {
                         // If reading the picked URIs throws, it is treated as no selection rather
                         // than crashing the result callback.
                         val selected: List<Uri> = runCatching {
-                            MediaPickerUtils.getPickedUris(this@CompileSelfInfoActivity, data)
+                            AlbumPicker.getPickedUris(this@CompileSelfInfoActivity, data)
                         }.getOrDefault(emptyList())
                         if (selected.isNotEmpty()) {
                             // Only the first picked URI is used, and it is dropped without notice
                             // when isPickedFileValid rejects it.
                             val uri = selected[0]
-                            if (isPickedFileValid(this@CompileSelfInfoActivity, uri)) {
-                                onPickedFile(this@CompileSelfInfoActivity, uri)
+                            if (checkAvatarUri(this@CompileSelfInfoActivity, uri)) {
+                                onUriResult(this@CompileSelfInfoActivity, uri)
                             }
                         }
                     }
@@ -1457,7 +1430,6 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
     }
 
     /** 单字段保存相关 */
-    private var singleSaveHolder: SingleSaveHolder? = null
     private var fieldOptions: List<String> = emptyList()
     private var pickerIndex: Int = 0
     private var pendingAge: Int? = null
@@ -1466,19 +1438,20 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
     private var myPhotos: List<AlbumPhotoBean.UserUpPhotoBean> = emptyList()
     private var userInfo: UserCompileInfoBean? = null
 
+    fun getUserInfo(): UserCompileInfoBean = userInfo!!
+
+    fun setUserInfo(info: UserCompileInfoBean) {
+        userInfo = info
+    }
+
     private val compileViewModel: CompileInfoViewModel by lazy {
         ViewModelProvider(this)[CompileInfoViewModel::class.java]
     }
+
+    fun getViewModel(): CompileInfoViewModel = compileViewModel
     private var photoPath = ""
     private var isRecording = false
     private var recordSeconds = 0
-    /**
-     * Posted work always runs on the main thread, which the progress updates need because they
-     * touch views.
-     */
-    private val mainHandler: Handler by lazy {
-        createMainHandler()
-    }
 
     private var hasPendingEdit = false
 
@@ -1502,7 +1475,7 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
         updateAvatar(path)
     }
 
-    @JvmField var listHolder: ListHolder? = null
+    @JvmField var listHolder: SignatureDialogViews? = null
     @JvmField var profileChanged = false
     @JvmField var heightEdited = false
     @JvmField var pickerDialog2: Dialog? = null
@@ -1510,8 +1483,6 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
     @JvmField var pageReady = false
     @JvmField var provinceIndex = 0
     @JvmField var cityIndex = 0
-    @JvmField val viewModelLazy: Lazy<CompileInfoViewModel> =
-        lazy { ViewModelProvider(this)[CompileInfoViewModel::class.java] }
     @JvmField var photoList: List<AlbumPhotoBean.UserUpPhotoBean> = emptyList()
     @JvmField val albumAdapterLazy: Lazy<CompileAlbumGridAdapter> = lazy { createAlbumAdapter() }
 
@@ -1537,23 +1508,23 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
     }
 
     fun initClickListeners() {
-        binding.photosLayout.setOnClickListener { onPhotosClick(this, it) }
-        binding.carLayout.setOnClickListener { onCarClick(this, it) }
-        binding.signatureLayout.setOnClickListener { onSignatureClick(this, it) }
-        binding.nicknameLayout.setOnClickListener { onNicknameClick(this, it) }
-        binding.ageLayout.setOnClickListener { onAgeClick(this, it) }
-        binding.educationLayout.setOnClickListener { onEducationClick(this, it) }
-        binding.weightLayout.setOnClickListener { onWeightClick(this, it) }
-        binding.hometownLayout.setOnClickListener { onHometownClick(this, it) }
-        binding.jobLayout.setOnClickListener { onJobClick(this, it) }
-        binding.friendPurposeLayout.setOnClickListener { onFriendPurposeClick(this, it) }
-        binding.acceptDateLayout.setOnClickListener { onAcceptDateClick(this, it) }
-        binding.carStatusLayout.setOnClickListener { onCarStatusClick(this, it) }
-        binding.premaritalLayout.setOnClickListener { onPremaritalClick(this, it) }
-        binding.heightLayout.setOnClickListener { onHeightClick(this, it) }
-        binding.houseStatusLayout.setOnClickListener { onHouseStatusClick(this, it) }
-        binding.avatarLayout.setOnClickListener { onAvatarClick(this, it) }
-        binding.incomeLayout.setOnClickListener { onIncomeClick(this, it) }
+        binding.sectionSix.setOnClickListener { onPhotosClick(this, it) }
+        binding.rowK.setOnClickListener { onLivingSituationClick(this, it) }
+        binding.sectionThree.setOnClickListener { onSignatureClick(this, it) }
+        binding.rowM.setOnClickListener { onNicknameClick(this, it) }
+        binding.rowD.setOnClickListener { onAgeClick(this, it) }
+        binding.rowO.setOnClickListener { onQualificationClick(this, it) }
+        binding.rowP.setOnClickListener { onWeightClick(this, it) }
+        binding.rowB.setOnClickListener { onHometownClick(this, it) }
+        binding.rowJ.setOnClickListener { onJobClick(this, it) }
+        binding.rowF.setOnClickListener { onFriendPurposeClick(this, it) }
+        binding.rowA.setOnClickListener { onAcceptDateClick(this, it) }
+        binding.rowE.setOnClickListener { onCarStatusClick(this, it) }
+        binding.rowN.setOnClickListener { onPremaritalClick(this, it) }
+        binding.rowG.setOnClickListener { onHeightClick(this, it) }
+        binding.rowH.setOnClickListener { onHouseStatusClick(this, it) }
+        binding.sectionTwo.setOnClickListener { onAvatarClick(this, it) }
+        binding.rowC.setOnClickListener { onAnnualIncomeClick(this, it) }
     }
 
     fun showHometownPicker(
@@ -1565,7 +1536,7 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
             val picker = createVoicePicker("选择你的家乡") { province, city ->
                 pickTwoLevel(callback, this, province, city)
             }
-            picker.setOptions(
+            picker.setPicker(
                 provinceNames,
                 cityNames,
                 null
@@ -1573,7 +1544,7 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
             picker.show()
             return
         }
-        getAreaData()
+        initAreaData()
     }
 
     fun getStepValue(
@@ -1614,7 +1585,7 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
     }
 
     fun refreshInputType() {
-        getInputType()
+        inputType
     }
 
     fun normalizeWeight(
@@ -1628,7 +1599,7 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
             val sex =
                 if (userInfo !=
                     null
-                ) currentInfo().sex
+                ) getUserInfo().sex
                 else UserSession.getSex()
             return if (sex == 1) "70" else "55"
         }
@@ -1641,7 +1612,7 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
      */
     fun requireLoadedInfo(): UserCompileInfoBean? {
         if (userInfo != null) {
-            return currentInfo()
+            return getUserInfo()
         }
         "资料正在加载，请稍后再试".showToast()
         getViewModel().loadCompileInfo()
@@ -1722,7 +1693,7 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
             dialog,
             rootView,
             contentView
-        ) { canDismissDialog(this) }
+        ) { stepSaveInProgress }
         closeView?.setOnClickListener {
             onDialogCloseClick(
                 this,
@@ -1794,10 +1765,10 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
             return
         }
         val index =
-            getSteps().indexOfFirst { item ->
+            steps.indexOfFirst { item ->
                 item.step == step
             }
-        // A step missing from getSteps() cannot be shown.
+        // A step missing from steps cannot be shown.
         if (index < 0) {
             return
         }
@@ -1809,11 +1780,11 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
             pickerDialog2
                 ?.show()
         }
-        showStep(index)
+        showProfileStep(index)
     }
 
     fun ensureSignatureDialog() {
-        // Built once. The EditText and ListHolder are reused each time the dialog opens.
+        // Built once. The EditText and SignatureDialogViews are reused each time the dialog opens.
         if (confirmDialog != null) {
             return
         }
@@ -1866,32 +1837,21 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
                     100
                 )
             )
-        input.addTextChangedListener(
-            SignatureLengthWatcher(
-                countView
-            )
-        )
+        input.doAfterTextChanged { countView.text = "${it?.length ?: 0}/100" }
         val listHolder =
-            ListHolder(
-                text = input,
-                count =
-                    countView,
-                lr =
-                    firstSuggestionView,
-                hr = secondSuggestionView
-            )
-        val suggestionAction: (TextView) -> Unit = { applySuggestion(input, it) }
-        firstSuggestionView.setOnClickListener { onFirstSuggestionClick(
+            SignatureDialogViews(input, countView, firstSuggestionView, secondSuggestionView)
+        val suggestionAction: (TextView) -> Unit = { trimAndSetText(input, it) }
+        firstSuggestionView.setOnClickListener { onOptionViewClick(
             suggestionAction,
             firstSuggestionView,
             it
         ) }
-        secondSuggestionView.setOnClickListener { onSecondSuggestionClick(
+        secondSuggestionView.setOnClickListener { onItemViewClick(
             suggestionAction,
             secondSuggestionView,
             it
         ) }
-        changeView.setOnClickListener { onChangeSuggestionsClick(
+        changeView.setOnClickListener { onEditItemClick(
             this,
             listHolder,
             it
@@ -1900,8 +1860,8 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
             dialog,
             rootView,
             contentView
-        ) { canDismissSignatureDialog() }
-        closeView?.setOnClickListener { onCloseDialogClick(
+        ) { noIntercept() }
+        closeView?.setOnClickListener { dismissDialog(
             dialog,
             it
         ) }
@@ -1909,13 +1869,13 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
             dialog,
             it
         ) }
-        saveView.setOnClickListener { onSaveSignatureClick(
+        saveView.setOnClickListener { onSignatureConfirm(
             this,
             input,
             dialog,
             it
         ) }
-        dialog.setOnDismissListener { onSignatureDialogDismiss(
+        dialog.setOnDismissListener { onEditDialogDismiss(
             this,
             input,
             it
@@ -1936,22 +1896,22 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
         // Cut to 100 characters so a longer stored signature fits the input filter and the
         // counter.
         val signature =
-            currentInfo()
+            getUserInfo()
                 .signature
                 .orEmpty()
                 .take(100)
         listHolder
-            .text
+            .etInput
             .setText(
                 signature
             )
         listHolder
-            .text
+            .etInput
             .setSelection(
                 signature.length
             )
         listHolder
-            .count
+            .tvCount
             .text =
             "${signature.length}/100"
         // The suggestion texts are refreshed on every opening.
@@ -1962,7 +1922,7 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
             dialog.show()
         }
         // Focus and the keyboard are requested in a posted task, after show() has returned.
-        listHolder.text.post {
+        listHolder.etInput.post {
             focusAndShowEdit(
                 listHolder,
                 this
@@ -1970,15 +1930,9 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
         }
     }
 
-    var pageAdapter: PickerDialogViews? = null
+    var pageAdapter: SingleSaveViews? = null
     var busy: Boolean = false
-    var stepViews: StepDialogViews? = null
-    var currentUserInfo: UserCompileInfoBean? = null
     var isSubmitting: Boolean = false
-    val userViewModelLazy: Lazy<*>
-    var stepOptions: List<String> = emptyList()
-    var currentStepValue: String = ""
-    val recorderLazy: Lazy<*>
 
     fun initPickerDialog() {
         // The dialog is built once and reused for every field.
@@ -1999,7 +1953,7 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
         val root = dialog.findViewById<View>(MineCenterResources.id.picker_root)
         val cancelBtn = dialog.findViewById<View>(MineCenterResources.id.picker_cancel)
         val maskBtn = dialog.findViewById<View>(MineCenterResources.id.picker_mask)
-        val adapter = PickerDialogViews(
+        val adapter = SingleSaveViews(
             dialog.findViewById<TextView>(MineCenterResources.id.picker_title),
             dialog.findViewById<TextView>(MineCenterResources.id.picker_value),
             dialog.findViewById<NumberPicker>(MineCenterResources.id.picker_number),
@@ -2007,15 +1961,15 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
         )
         // Blocking descendant focus keeps the picker's text field from opening the keyboard.
         // wrapSelectorWheel false stops scrolling past the last option back to the first.
-        adapter.picker.descendantFocusability = NumberPicker.FOCUS_BLOCK_DESCENDANTS
-        adapter.picker.wrapSelectorWheel = false
-        styleNumberPicker(adapter.picker)
+        adapter.npPicker.descendantFocusability = NumberPicker.FOCUS_BLOCK_DESCENDANTS
+        adapter.npPicker.wrapSelectorWheel = false
+        styleNumberPicker(adapter.npPicker)
         bindDialogButtons(dialog, root, cancelBtn) { isFinishing }
         maskBtn?.setOnClickListener { dialog.dismiss() }
-        // Confirm only dismisses. The dismiss listener below then clears editingField and the
-        // saving state, as it does for cancel, mask, outside taps and back.
-        adapter.confirmView.setOnClickListener {
-            pickerDialog?.dismiss()
+        // Confirm saves the picked value; the dismiss listener below then clears editingField
+        // and the saving state, as it does for cancel, mask, outside taps and back.
+        adapter.tvSave.setOnClickListener {
+            saveSingleField()
         }
         dialog.setOnDismissListener {
             editingField = null
@@ -2027,13 +1981,13 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
 
     fun showFieldEditor(field: SingleSaveField) {
         // Nothing opens until user info is loaded.
-        if (currentUserInfo == null) return
+        if (userInfo == null) return
         initPickerDialog()
         editingField = field
-        val mirror = getFieldViewMap()[field] ?: return
+        val mirror = fieldInfoMap[field] ?: return
         val adapter = pageAdapter ?: return
-        adapter.titleView.text = mirror.getTitle()
-        adapter.valueView.text = mirror.getValue2()
+        adapter.tvQuestion.text = mirror.title
+        adapter.tvSubtitle.text = mirror.subtitle
         fieldOptions = getSingleFieldList(field)
         // A field with no options never shows the dialog.
         if (fieldOptions.isEmpty()) return
@@ -2043,7 +1997,7 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
             if (index >= 0) index else 0
         }
         setupNumberPicker(
-            adapter.picker,
+            adapter.npPicker,
             fieldOptions,
             selected
         ) { }
@@ -2071,36 +2025,36 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
         setUserInfo(user)
         // These flags record whether height and weight are filled. findFirstIncompleteStep reads
         // them.
-        busy = isMeasureFilled(user.getHeight())
-        hasPendingEdit = isMeasureFilled(user.getWeight())
-        GlideHelper.load(getApplication(), user.getAvatar(), MineCenterResources.mipmap.ic_default_avatar, binding.avatar)
-        if (user.getUserName().isNullOrEmpty()) {
+        busy = hasPositiveDigits(user.height)
+        hasPendingEdit = hasPositiveDigits(user.weight)
+        GlideHelper.load(getApplication(), user.avatar, MineCenterResources.mipmap.ic_default_avatar, binding.avatar)
+        if (user.userName.isNullOrEmpty()) {
             binding.labelNinth.text = "未设置"
             binding.labelNinth.setTextColor(HINT_COLOR)
         } else {
-            binding.labelNinth.text = user.getUserName()
+            binding.labelNinth.text = user.userName
             binding.labelNinth.setTextColor(TEXT_COLOR_DARK)
         }
         bindCompileInfo(user)
-        binding.labelSeventh.setValueOrPlaceholder(formatAge(user.getBirthday()))
-        showHeight(getUserInfo().getHeight())
-        showWeight(getUserInfo().getWeight())
-        val address = formatAddress(user.getAddress())
+        binding.labelSeventh.setValueOrPlaceholder(formatAge(user.birthday))
+        showHeight(getUserInfo().height)
+        showWeight(getUserInfo().weight)
+        val address = formatAddress(user.address)
         binding.subtitleText.text = address
         // This compares against the placeholder that formatAddress returns, so both strings must
         // stay identical.
         binding.subtitleText.setTextColor(if (address == "未设置") HINT_COLOR else TEXT_COLOR_DARK)
-        binding.valueNinth.setValueOrPlaceholder(user.getJob())
-        binding.statusSixth.setValueOrPlaceholder(user.getQualification())
-        binding.labelSecond.setValueOrPlaceholder(user.getAnnualIncome())
-        binding.valueTenth.setValueOrPlaceholder(user.getLivingSituation())
-        binding.valueFourth.setValueOrPlaceholder(user.getFriendPurpose())
-        binding.acceptDate.setValueOrPlaceholder(user.getAcceptDate())
-        binding.statusFifth.setValueOrPlaceholder(user.getPremaritalCohabitation())
-        binding.valueSecond.setValueOrPlaceholder(user.getCarStatus())
-        binding.valueSeventh.setValueOrPlaceholder(user.getHouseStatus())
+        binding.valueNinth.setValueOrPlaceholder(user.job)
+        binding.statusSixth.setValueOrPlaceholder(user.qualification)
+        binding.labelSecond.setValueOrPlaceholder(user.annualIncome)
+        binding.valueTenth.setValueOrPlaceholder(user.livingSituation)
+        binding.valueFourth.setValueOrPlaceholder(user.friendPurpose)
+        binding.titleText.setValueOrPlaceholder(user.acceptDate)
+        binding.statusFifth.setValueOrPlaceholder(user.premaritalCohabitation)
+        binding.valueSecond.setValueOrPlaceholder(user.carStatus)
+        binding.valueSeventh.setValueOrPlaceholder(user.houseStatus)
         refreshCompletion(getUserInfo())
-        updateVideoStatus(user)
+        bindVideoStatus(user)
         handlePendingSaves()
     }
 
@@ -2136,21 +2090,21 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
      * every check passes, the result is NICKNAME.
      */
     fun findFirstIncompleteStep(): ProfileStep {
-        if (currentUserInfo == null) return ProfileStep.NICKNAME
+        if (userInfo == null) return ProfileStep.NICKNAME
         return when {
-            !isSignatureBlank(getUserInfo().getUserName()) -> ProfileStep.NICKNAME
-            !isSignatureBlank(getUserInfo().getBirthday()) -> ProfileStep.AGE
-            !isSignatureBlank(getUserInfo().getFriendPurpose()) -> ProfileStep.FRIEND_PURPOSE
-            !isSignatureBlank(getUserInfo().getAcceptDate()) -> ProfileStep.ACCEPT_DATE
-            !isSignatureBlank(getUserInfo().getPremaritalCohabitation()) -> ProfileStep.PREMARITAL
-            !isSignatureBlank(getUserInfo().getAddress()) -> ProfileStep.HOMETOWN
+            !isSignatureBlank(getUserInfo().userName) -> ProfileStep.NICKNAME
+            !isSignatureBlank(getUserInfo().birthday) -> ProfileStep.AGE
+            !isSignatureBlank(getUserInfo().friendPurpose) -> ProfileStep.FRIEND_PURPOSE
+            !isSignatureBlank(getUserInfo().acceptDate) -> ProfileStep.ACCEPT_DATE
+            !isSignatureBlank(getUserInfo().premaritalCohabitation) -> ProfileStep.PREMARITAL
+            !isSignatureBlank(getUserInfo().address) -> ProfileStep.HOMETOWN
             !busy -> ProfileStep.HEIGHT
             !hasPendingEdit -> ProfileStep.WEIGHT
             else -> ProfileStep.NICKNAME
         }
     }
 
-    fun bindRotatingOptions(holder: ListHolder) {
+    fun bindRotatingOptions(holder: SignatureDialogViews) {
         val options = getSelfIntroSamples()
         // Fewer than two samples cannot fill both views, so the holder keeps its previous text.
         if (options.size < 2) return
@@ -2158,8 +2112,8 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
         // with 5 samples and clickCount 3, start is 1, showing samples 1 and 2; with clickCount 2,
         // start is 4 and the second index wraps to 0.
         val start = (clickCount * 2) % options.size
-        holder.getFirstView().text = options[start]
-        holder.getSecondView().text = options[(start + 1) % options.size]
+        holder.tvSample1.text = options[start]
+        holder.tvSample2.text = options[(start + 1) % options.size]
     }
 
     fun getAcceptDateOptions(): ArrayList<String> = BusinessPresentationStore.options("acceptDate")
@@ -2168,7 +2122,7 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
         val iconRes = when {
             // The playing icon appears only when a voice exists and is playing.
             !hasVoice -> MineCenterResources.drawable.ic_voice_play
-            isVoicePlaying -> R.mipmap.ic_info_playing
+            isVoicePlaying -> MineCenterResources.DrawableIds2.drawablePlaying
             else -> MineCenterResources.drawable.ic_voice_play
         }
         binding.badgeAvatar.setImageResource(iconRes)
@@ -2242,69 +2196,71 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
         }
     }
 
-    fun getAlbumAdapter(): CompileAlbumGridAdapter = albumAdapter.value
 
     fun showProfileStep(index: Int) {
-        if (index < 0 || index >= getSteps().size) return
-        val views = stepViews ?: return
+        if (index < 0 || index >= steps.size) return
+        val views = bottomBar ?: return
         currentStepIndex = index
-        val item = getSteps()[index]
-        views.titleView.text = item.title
-        views.subtitleView.text = item.subtitle
+        val item = steps[index]
+        views.title.text = item.title
+        views.hint.text = item.subtitle
         // Progress is 1-based. For example, index 0 of 8 steps shows "1/8".
-        views.progressView.text = "${index + 1}/${getSteps().size}"
+        views.count.text = "${index + 1}/${steps.size}"
         // Every container is hidden first, so only the one matching the current step ends up
         // visible.
-        views.nicknameInput.visibility = View.GONE
-        views.pickerContainer.visibility = View.GONE
-        views.hometownContainer.visibility = View.GONE
-        currentStepValue = stepText(item.step)
+        views.text.visibility = View.GONE
+        views.picker.visibility = View.GONE
+        views.picker2.visibility = View.GONE
+        views.picker3.visibility = View.GONE
+        currentValue = getCurrentStepValue(item.step)
         when (item.step) {
             ProfileStep.NICKNAME -> {
-                views.nicknameInput.visibility = View.VISIBLE
-                views.nicknameInput.setText(currentStepValue)
-                views.nicknameInput.setSelection(views.nicknameInput.text?.length ?: 0)
+                views.text.visibility = View.VISIBLE
+                views.text.setText(currentValue)
+                views.text.setSelection(views.text.text?.length ?: 0)
             }
             ProfileStep.HOMETOWN -> {
-                views.hometownContainer.visibility = View.VISIBLE
+                // Provinces on the first picker, the chosen province's cities on the second.
+                views.picker.visibility = View.VISIBLE
+                views.picker2.visibility = View.VISIBLE
                 showHeightPicker2()
             }
             else -> {
-                views.pickerContainer.visibility = View.VISIBLE
-                stepOptions = getStepOptions(item.step)
+                views.picker.visibility = View.VISIBLE
+                pickerOptions = getStepOptions(item.step)
                 // Returning here skips updateBottomButton and setProfileSaving for this step.
-                if (stepOptions.isEmpty()) return
-                if (!stepOptions.contains(currentStepValue)) {
-                    currentStepValue = if (item.step == ProfileStep.AGE) {
+                if (pickerOptions.isEmpty()) return
+                if (!pickerOptions.contains(currentValue)) {
+                    currentValue = if (item.step == ProfileStep.AGE) {
                         // 当前年龄不在选项中时，取限定在选项范围内的年龄
-                        val currentAge = currentStepValue.filter(Char::isDigit).toIntOrNull()
+                        val currentAge = currentValue.filter(Char::isDigit).toIntOrNull()
                         // If the current age is missing or unparseable, a default of 26 (account
                         // type 0) or 48 is used. It is then clamped to the first and last options,
                         // so with options 18岁..59岁, a stored 65岁 becomes 59岁.
-                        val minAge = stepOptions.first().filter(Char::isDigit).toIntOrNull() ?: 18
-                        val maxAge = stepOptions.last().filter(Char::isDigit).toIntOrNull() ?: getMaxAge()
+                        val minAge = pickerOptions.first().filter(Char::isDigit).toIntOrNull() ?: 18
+                        val maxAge = pickerOptions.last().filter(Char::isDigit).toIntOrNull() ?: getMaxAge()
                         val ageText = "${
                             (currentAge ?: if (UserSession.accountType() == 0) 26 else 48).coerceIn(minAge, maxAge)
                         }岁"
                         // If the clamped text is not an exact option, the first option is used.
-                        if (stepOptions.contains(ageText)) ageText else stepOptions.first()
+                        if (pickerOptions.contains(ageText)) ageText else pickerOptions.first()
                     } else {
-                        stepOptions.first()
+                        pickerOptions.first()
                     }
                 }
-                val selected = stepOptions.indexOf(currentStepValue).coerceAtLeast(0)
-                setupNumberPicker(views.picker, stepOptions, selected) { value -> currentStepValue = value }
+                val selected = pickerOptions.indexOf(currentValue).coerceAtLeast(0)
+                setupNumberPicker(views.picker, pickerOptions, selected) { value -> currentValue = value }
             }
         }
-        updateBottomButton(index)
+        updateStepButtons(index)
         setProfileSaving(false)
     }
 
     fun getAnnualIncomeOptions(): ArrayList<String> = BusinessPresentationStore.options("annual")
 
     fun resetVoiceProgress() {
-        binding.voiceProgress.progress = 0
-        binding.voiceProgress.max = 1
+        binding.progressSecond.progress = 0
+        binding.progressSecond.max = 1
         binding.hintFirst.text = "未录制"
         binding.hintFirst.setTextColor(HINT_COLOR)
     }
@@ -2312,63 +2268,61 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
     fun getCarStatusOptions(): ArrayList<String> = BusinessPresentationStore.options("carStatus")
 
     fun saveProfile() {
-        val bean = getCompileInfoOrLoad() ?: return
+        val bean = requireLoadedInfo() ?: return
         // Signature is checked before the name length, so only the first failing rule is toasted.
-        if (bean.getSignature().isEmpty()) {
+        if (bean.signature.isEmpty()) {
             toast("自我介绍不能为空")
             return
         }
-        if (bean.getUserName().length < 2) {
+        if (bean.userName.length < 2) {
             toast("昵称不能少于2个字")
             return
         }
         // The name-change flag is computed before saving, while the view model can still compare
         // against the previous data.
         val nameChanged = getViewModel().isFieldChanged(bean, "userName")
-        getViewModel().saveCompileInfo(bean, nameChanged)
+        getViewModel().updateInfo(bean, nameChanged)
     }
 
-    var singleSaveField: SingleSaveField? = null
     var confirmDialog2: Dialog? = null
     var optionList: List<String> = emptyList()
-    var singleOptions: List<String> = emptyList()
 
     // Value shown for a step; falls back to the first option when nothing is stored yet
     fun getCurrentStepValue(step: ProfileStep): String = when (step) {
-        ProfileStep.NICKNAME -> userInfo.userName
-        ProfileStep.HOMETOWN -> userInfo.address
+        ProfileStep.NICKNAME -> getUserInfo().userName
+        ProfileStep.HOMETOWN -> getUserInfo().address
         ProfileStep.AGE -> {
-            val age = formatAge(userInfo.birthday)
+            val age = formatAge(getUserInfo().birthday)
             if (age.isBlank()) getAgeOptions().firstOrNull() ?: "" else age
         }
 
         ProfileStep.FRIEND_PURPOSE -> {
-            val friendPurpose = userInfo.friendPurpose
+            val friendPurpose = getUserInfo().friendPurpose
             if (friendPurpose.isEmpty()) getFriendPurposeOptions().firstOrNull() ?: "" else friendPurpose
         }
 
         ProfileStep.ACCEPT_DATE -> {
-            val acceptDate = userInfo.acceptDate
+            val acceptDate = getUserInfo().acceptDate
             if (acceptDate.isEmpty()) getAcceptDateOptions().firstOrNull() ?: "" else acceptDate
         }
 
         ProfileStep.PREMARITAL -> {
-            val premaritalCohabitation = userInfo.premaritalCohabitation
+            val premaritalCohabitation = getUserInfo().premaritalCohabitation
             if (premaritalCohabitation.isEmpty()) getPremaritalOptions().firstOrNull() ?: "" else premaritalCohabitation
         }
 
         // The value comes back with its unit attached, for example "170cm".
-        ProfileStep.HEIGHT -> normalizeHeight(userInfo.height) + "cm"
-        ProfileStep.WEIGHT -> normalizeWeight(userInfo.weight) + "kg"
+        ProfileStep.HEIGHT -> normalizeHeight(getUserInfo().height) + "cm"
+        ProfileStep.WEIGHT -> normalizeWeight(getUserInfo().weight) + "kg"
     }
 
     fun saveCurrentStep() {
         // Nothing happens until userInfo is loaded or when the step index is outside the list.
-        if (!::userInfo.isInitialized || currentStepIndex !in steps.indices) {
+        if (userInfo == null || currentStepIndex !in steps.indices) {
             return
         }
         val step = steps[currentStepIndex].step
-        val value = readStepValue(step)
+        val value = getStepValue(step)
         if (step == ProfileStep.NICKNAME) {
             // Length counts UTF-16 chars; both limits show a toast and keep the dialog on this
             // step.
@@ -2382,12 +2336,12 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
             }
         }
         // A copy is edited, so userInfo is left as it was if validation or the save fails.
-        val info = userInfo.copy()
+        val info = getUserInfo().copy()
         val afterSave: () -> Unit
         when (step) {
             ProfileStep.NICKNAME -> {
                 info.userName = value
-                afterSave = { showSelectedValue(this, value) }
+                afterSave = { onSelectedValue(this, value) }
             }
 
             ProfileStep.AGE -> {
@@ -2411,17 +2365,17 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
 
             ProfileStep.FRIEND_PURPOSE -> {
                 info.friendPurpose = value
-                afterSave = { showFriendPurpose(this, value) }
+                afterSave = { showValueFourth(this, value) }
             }
 
             ProfileStep.ACCEPT_DATE -> {
                 info.acceptDate = value
-                afterSave = { applyAcceptDate(this, value) }
+                afterSave = { showPickedValue(this, value) }
             }
 
             ProfileStep.PREMARITAL -> {
                 info.premaritalCohabitation = value
-                afterSave = { showPremarital(this, value) }
+                afterSave = { showStatusFifth(this, value) }
             }
 
             ProfileStep.HOMETOWN -> {
@@ -2438,7 +2392,7 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
                     return
                 }
                 info.height = height
-                afterSave = { applyHeight(this, height) }
+                afterSave = { showHeight(height) }
             }
 
             ProfileStep.WEIGHT -> {
@@ -2448,17 +2402,17 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
                     return
                 }
                 info.weight = weight
-                afterSave = { applyWeight(this, weight) }
+                afterSave = { showWeightValue(this, weight) }
             }
         }
-        val shouldSave = isProfileFieldChanged(step, info)
+        val shouldSave = isStepChanged(step, info)
         // Null on the last step, so a save that succeeds there has no next step to open.
         val nextStepIndex = (currentStepIndex + 1).takeIf { it < steps.size }
         // An unchanged value makes no request: it moves straight to the next step, or closes the
         // dialog after the last one.
         if (!shouldSave) {
             if (nextStepIndex != null) {
-                showStep(nextStepIndex)
+                showProfileStep(nextStepIndex)
             } else {
                 pickerDialog2?.dismiss()
             }
@@ -2466,16 +2420,16 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
         }
         // The pending copy, callback and next index are kept until the update result comes back,
         // so userInfo and the screen change only after a save succeeds.
-        pendingInfo = info
-        onSaveCallback = afterSave
-        nextIndex = nextStepIndex
-        awaitingStepSave = true
+        pendingStepBean = info
+        pendingStepAction = afterSave
+        this.nextStepIndex = nextStepIndex
+        stepSaveInProgress = true
         // Controls are locked while the request runs, so the same step cannot be sent twice and
         // the dialog cannot be dismissed mid-save.
         setProfileSaving(true)
         // The second argument is true only for the nickname step, and only the keys of the edited
         // field are passed.
-        getViewModel().updateUserInfo(
+        getViewModel().updateInfo(
             info,
             step == ProfileStep.NICKNAME,
             getStepKeys(step),
@@ -2483,45 +2437,45 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
     }
 
     fun saveSingleField() {
-        val field = singleSaveField ?: return
+        val field = editingField ?: return
         val views = pageAdapter ?: return
-        if (!::userInfo.isInitialized || singleOptions.isEmpty()) {
+        if (userInfo == null || fieldOptions.isEmpty()) {
             return
         }
         // The picker value is used directly as an index, so the picker range has to match
-        // singleOptions.
-        val value = singleOptions[views.picker.value]
-        val info = userInfo.copy()
+        // fieldOptions.
+        val value = fieldOptions[views.npPicker.value]
+        val info = getUserInfo().copy()
         val afterSave: () -> Unit
         when (field) {
             SingleSaveField.LIVING_SITUATION -> {
                 info.livingSituation = value
-                afterSave = { showLivingSituation(this, value) }
+                afterSave = { showHeightText(this, value) }
             }
 
             SingleSaveField.JOB -> {
                 info.job = value
-                afterSave = { showJob(this, value) }
+                afterSave = { onPickedValue(this, value) }
             }
 
             SingleSaveField.QUALIFICATION -> {
                 info.qualification = value
-                afterSave = { showQualification(this, value) }
+                afterSave = { showQualificationText(this, value) }
             }
 
             SingleSaveField.ANNUAL_INCOME -> {
                 info.annualIncome = value
-                afterSave = { showAnnualIncome(this, value) }
+                afterSave = { showLabelSecond(this, value) }
             }
 
             SingleSaveField.CAR_STATUS -> {
                 info.carStatus = value
-                afterSave = { showCarStatus(this, value) }
+                afterSave = { showValueSecond(this, value) }
             }
 
             SingleSaveField.HOUSE_STATUS -> {
                 info.houseStatus = value
-                afterSave = { showHouseStatus(this, value) }
+                afterSave = { showValueSeventh(this, value) }
             }
         }
         // An unchanged choice just closes the dialog and sends nothing.
@@ -2529,12 +2483,12 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
             pickerDialog?.dismiss()
             return
         }
-        compileInfo = info
-        pendingCallback = afterSave
-        awaitingSave = true
+        pendingSingleBean = info
+        pendingSingleAction = afterSave
+        singleSaveInProgress = true
         setSingleSaving(true)
         // Single fields never use the nickname flag.
-        getViewModel().updateUserInfo(info, false, getSaveFieldKeys(field))
+        getViewModel().updateInfo(info, false, getSaveFieldKeys(field))
     }
 
     /**
@@ -2568,9 +2522,9 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
      */
     fun setSingleSaving(saving: Boolean) {
         pageAdapter?.let { item ->
-            item.picker.isEnabled = !saving
-            item.confirmView.isEnabled = !saving
-            item.confirmView.text = if (saving) "保存中..." else "确认保存"
+            item.npPicker.isEnabled = !saving
+            item.tvSave.isEnabled = !saving
+            item.tvSave.text = if (saving) "保存中..." else "确认保存"
             pickerDialog?.setCancelable(!saving)
             pickerDialog?.setCanceledOnTouchOutside(!saving)
         }
@@ -2578,12 +2532,12 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
 
     fun setProfileSaving(saving: Boolean) {
         bottomBar?.let { item ->
-            item.backView.isEnabled = !saving
-            item.confirmView.isEnabled = !saving
-            item.inputView.isEnabled = !saving
+            item.prev.isEnabled = !saving
+            item.confirm.isEnabled = !saving
+            item.text.isEnabled = !saving
             item.picker.isEnabled = !saving
-            item.titleView.isEnabled = !saving
-            item.hintView.isEnabled = !saving
+            item.title.isEnabled = !saving
+            item.hint.isEnabled = !saving
             // Any index at or past the last step shows the finishing label instead of "save and
             // next".
             val confirmText = if (currentStepIndex >= steps.lastIndex) {
@@ -2591,7 +2545,7 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
             } else {
                 "保存并下一项"
             }
-            item.confirmView.text = if (saving) "保存中..." else confirmText
+            item.confirm.text = if (saving) "保存中..." else confirmText
             pickerDialog2?.setCancelable(!saving)
             pickerDialog2?.setCanceledOnTouchOutside(!saving)
         }
@@ -2657,7 +2611,7 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
             1 -> AlterDialogUtil.showCommonPickDialog(
                 this,
                 getJobOptions()
-            ) { value -> setJobAndSave(this, value) }
+            ) { value -> onJobSelected(this, value) }
 
             2 -> AlterDialogUtil.showCommonPickDialog(
                 this,
@@ -2667,12 +2621,12 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
             3 -> AlterDialogUtil.showCommonPickDialog(
                 this,
                 getAnnualIncomeOptions()
-            ) { value -> applyAnnualIncome(this, value) }
+            ) { value -> onAnnualIncomePicked(this, value) }
         }
     }
 
     fun showAgePicker() {
-        if (!::userInfo.isInitialized) return
+        if (userInfo == null) return
         val options = getAgeOptions()
         // With no options loaded, this asks for a refresh and returns without showing anything, so
         // the user has to open the picker again.
@@ -2680,7 +2634,7 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
             BusinessPresentationStore.refresh()
             return
         }
-        // The preselected age is read from the label on screen, not from userInfo.birthday.
+        // The preselected age is read from the label on screen, not from getUserInfo().birthday.
         val age = try {
             binding.labelSeventh.text?.toString().orEmpty()
                 .filter { it.isDigit() }
@@ -2695,13 +2649,13 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
         val picker = createPhotoPicker("选择年龄") {
             applyBirthday(options, this, it)
         }
-        picker.setData(options)
+        picker.setItems(options)
         picker.setSelectedIndex(initialIndex)
         picker.show()
     }
 
     fun showHeightPicker() {
-        if (!::userInfo.isInitialized) return
+        if (userInfo == null) return
         val options = getHeightOptions()
         if (options.isEmpty()) {
             BusinessPresentationStore.refresh()
@@ -2709,13 +2663,13 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
         }
         // A height with no number leaves currentHeight null, so the picker starts at the first
         // option.
-        val currentHeight = normalizeHeight(userInfo.height).toIntOrNull()
+        val currentHeight = normalizeHeight(getUserInfo().height).toIntOrNull()
 
         val initialIndex = options.indexOf(currentHeight?.let { "${it}cm" }).coerceAtLeast(0)
         val picker = createPhotoPicker("选择你的身高（cm）") {
-            applyHeightFromPicker(options, this, it)
+            onHeightPicked(options, this, it)
         }
-        picker.setData(options)
+        picker.setItems(options)
         picker.setSelectedIndex(initialIndex)
         picker.show()
     }
@@ -2724,10 +2678,6 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
         // A safe cast, so a missing input service just means no keyboard appears.
         val imm = getSystemService(INPUT_METHOD_SERVICE) as? InputMethodManager
         imm?.showSoftInput(input, InputMethodManager.SHOW_IMPLICIT)
-    }
-
-    val fieldViewMap: Map<SingleSaveField, FieldValue> by lazy {
-        emptyMap<SingleSaveField, FieldValue>()
     }
 
     fun getSelfIntroSamples(): List<String> {
@@ -2767,7 +2717,7 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
             isSetting = false,
             hint = "需要获取您的相册权限，授权后可以使用本地图片进行展示照片上传哦~"
         ) { allGranted ->
-            onAlbumPermissionResult(this, remaining, allGranted)
+            onPickImagePermission(this, remaining, allGranted)
         }
     }
 
@@ -2829,6 +2779,7 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
             it.visibility = View.GONE
         }
         logEvent(
+            this,
             "H3",
             "CompileSelfInfoActivity.kt:applyRewardTexts",
             "Reward texts hidden before task config loaded",
@@ -2960,9 +2911,9 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
     fun showPickerDialog(title: String, options: List<String>, onSelected: (String) -> Unit) {
         // With no options, no picker appears and onSelected is never called.
         if (options.isEmpty()) return
-        createOptionPicker(title) { index -> invokeCallbackAt(onSelected, options, index) }.apply {
+        createPhotoPicker(title) { index -> selectItem(onSelected, options, index) }.apply {
             setItems(options)
-            showPicker()
+            show()
         }
     }
 
@@ -2974,9 +2925,9 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
             pendingAvatarPath = null
             updateAvatar(p)
         }
-        if (lastFilePath != null) {
-            val p = lastFilePath!!
-            lastFilePath = null
+        if (pendingSignature != null) {
+            val p = pendingSignature!!
+            pendingSignature = null
             updateSignature(p)
         }
     }
@@ -2995,17 +2946,12 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
         }
     }
 
-    /**
-     * A single lazy instance is kept, so every post refers to the same Runnable.
-     */
-    private val pendingRunnable: Runnable by lazy { Runnable { runPendingTask(this) } }
-
     private var foreHasVoice: Boolean = false
     private var currentPlayPath: String = ""
 
     private var nextStepIndex: Int? = null
     private var singleSaveDialog: Dialog? = null
-    private var pickerViews: PickerDialogViews? = null
+    private var pickerViews: SingleSaveViews? = null
     private var currentSingleField: SingleSaveField? = null
     private var singleSaveInProgress: Boolean = false
     private var pendingSingleBean: UserCompileInfoBean? = null
@@ -3065,7 +3011,7 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
     fun showWeightPicker() {
         // userInfo is lateinit and only set from loaded or saved data. Until then the picker is
         // not shown.
-        if (!::userInfo.isInitialized) {
+        if (userInfo == null) {
             return
         }
         val weightOptions = getWeightRange()
@@ -3075,7 +3021,7 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
             BusinessPresentationStore.refresh()
             return
         }
-        val weight = normalizeWeight(userInfo.weight).toIntOrNull()
+        val weight = normalizeWeight(getUserInfo().weight).toIntOrNull()
         // indexOf gives -1 when the weight is missing or not among the options, and coercing it
         // selects the first option. For example, weight 60 matches "60kg", and if no such option
         // exists, index 0 is used.
@@ -3083,7 +3029,7 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
         val picker = createPhotoPicker("\u9009\u62e9\u4f60\u7684\u4f53\u91cd\uff08kg\uff09") { index ->
             onWeightPicked(weightOptions, this, index)
         }
-        picker.setOptions(weightOptions)
+        picker.setItems(weightOptions)
         picker.setSelectedIndex(selectedIndex)
         picker.show()
     }
@@ -3093,19 +3039,19 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
     }
 
     override fun initData() {
-        viewModel.compileInfo.observe(this) { applyBean(this, it) }
-        viewModel.userHomeInfo.observe(this) { applyMainInfo(this, it) }
-        viewModel.mineVoiceInfo.observe(this) { applyVoiceBean(this, it) }
-        viewModel.albumInfo.observe(this) { applyAlbum(this, it) }
-        viewModel.taskInfo.observe(this) { applyTaskList(this, it) }
-        viewModel.photoUploadSuccess.observe(this) { onAccostImgResult(this, it) }
-        viewModel.updateRes.observe(this) { onSaveResult(this, it) }
+        getViewModel().compileInfo.observe(this) { applyBean(this, it) }
+        getViewModel().userHomeInfo.observe(this) { onMainInfo(this, it) }
+        getViewModel().mineVoiceInfo.observe(this) { applyVoiceBean(this, it) }
+        getViewModel().albumInfo.observe(this) { onAlbumPhotos(this, it) }
+        getViewModel().taskInfo.observe(this) { onTaskList(this, it) }
+        getViewModel().photoUploadSuccess.observe(this) { onAccostImgResult(this, it) }
+        getViewModel().updateRes.observe(this) { onSaveResult(this, it) }
     }
 
     override fun initView() {
         EventBus.getDefault().register(this)
-        loadAreaData()
-        viewModel.loadUserMainInfo(UserSession.getUserId())
+        initAreaData()
+        getViewModel().loadUserHomeInfo(UserSession.getUserId())
         hideRewardTexts()
         initVideoStatusView()
         refreshVoicePlayIcon("pre-fix")
@@ -3131,7 +3077,7 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
             }
         })
 
-        val bottomButtonClickListener = View.OnClickListener { onBottomButtonClick(this, it) }
+        val bottomButtonClickListener = View.OnClickListener { onSaveClick(this, it) }
         binding.hintFifth.setOnClickListener(bottomButtonClickListener)
         binding.valueFirst.setOnClickListener(bottomButtonClickListener)
 
@@ -3140,27 +3086,27 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
         binding.statusSeventh.setOnClickListener(profileStepClickListener)
         binding.labelFourth.setOnClickListener(profileStepClickListener)
 
-        val photoActionClickListener = View.OnClickListener { onPhotoActionClick(this, it) }
+        val photoActionClickListener = View.OnClickListener { onVoiceClick(this, it) }
         binding.badgeAvatar.setOnClickListener(photoActionClickListener)
         binding.sectionTen.setOnClickListener(photoActionClickListener)
 
         binding.hintFourth.setOnClickListener { onSettingsClick(it) }
         binding.sectionTwo.setOnClickListener { onAvatarClick(this, it) }
 
-        bindClickListeners()
-        bindClickListeners2()
+        initClickListeners()
+        setupClickListeners()
 
-        viewModel.loadCompileInfo()
-        viewModel.loadTaskList()
-        viewModel.loadMyVoice()
-        viewModel.loadMyAlbum()
+        getViewModel().loadCompileInfo()
+        getViewModel().loadTaskList()
+        getViewModel().loadMyVoice()
+        getViewModel().loadMyAlbum()
 
-        initInputType()
+        refreshInputType()
     }
 
     fun showTaskHint(view: TextView, prefix: String, bean: TaskCenterTaskListBean.TaskPopBean?) {
         // A task with status 2 shows no hint
-        val reward = bean?.takeIf { it.status != 2 }?.let { formatTaskReward(it) }
+        val reward = bean?.takeIf { it.status != 2 }?.let { buildRewardText(it) }
         // A null bean, a task with status 2 and a blank reward all hide the view.
         if (!reward.isNullOrBlank()) {
             view.visibility = View.VISIBLE
@@ -3170,20 +3116,16 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
         view.visibility = View.GONE
     }
 
-    fun handleUri(uri: Uri) {
-        UriActions.handle(this, uri)
-    }
-
     fun bindTaskHints(bean: TaskCenterTaskListBean) {
         // associateBy keeps the last task when several share a taskCode.
         val taskMap = bean.newPeopleList.associateBy { it.taskCode }
-        showTaskHint(binding.tvAvatarTask, "\u4e0a\u4f20\u5934\u50cf", taskMap[UPLOAD_AVATAR_KEY])
-        showTaskHint(binding.tvVideoTask, "\u5b8c\u6210\u5f55\u5236", taskMap["videoSign"])
+        showTaskHint(binding.labelFifth, "\u4e0a\u4f20\u5934\u50cf", taskMap[UPLOAD_AVATAR_KEY])
+        showTaskHint(binding.labelSixth, "\u5b8c\u6210\u5f55\u5236", taskMap["videoSign"])
         // The album prefix depends on whether the user type is 1.
         val albumPrefix = if (UserSession.getUserType() == "1") "\u4e0a\u4f204\u5f20" else "\u4e0a\u4f203\u5f20"
         showTaskHint(binding.statusThird, albumPrefix, taskMap["improveAlbum"])
-        showTaskHint(binding.tvSignatureTask, "\u586b\u5199\u81ea\u6211\u4ecb\u7ecd", taskMap[SIGNATURE_KEY])
-        showTaskHint(binding.tvInfoTask, "\u5b8c\u6210\u6240\u6709\u4e2a\u4eba\u4fe1\u606f", taskMap[ACTION_IMPROVE_DATA])
+        showTaskHint(binding.hintThird, "\u586b\u5199\u81ea\u6211\u4ecb\u7ecd", taskMap[SIGNATURE_KEY])
+        showTaskHint(binding.hintNinth, "\u5b8c\u6210\u6240\u6709\u4e2a\u4eba\u4fe1\u606f", taskMap[ACTION_IMPROVE_DATA])
     }
 
     fun startVoicePlayback(path: String) {
@@ -3200,12 +3142,13 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
             mediaPlayer = player
         } catch (e: Exception) {
             logEvent(
+                this,
                 "H2",
                 "CompileSelfInfoActivity.kt:startVoicePlayback",
                 "Voice playback exception",
                 mapOf("err" to (e.message ?: ""))
             )
-            "\u8bed\u97f3\u64ad\u653e\u5931\u8d25".showLongToast()
+            showLongToast("\u8bed\u97f3\u64ad\u653e\u5931\u8d25")
             // On any exception the stored player is stopped and a toast is shown.
             stopVoicePlayback()
         }
@@ -3214,7 +3157,7 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
     fun initVideoStatusView() {
         // User type 1 never sees the video section.
         val hideVideo = UserSession.getUserType() == "1"
-        binding.layoutVideo.visibility = if (hideVideo) View.GONE else View.VISIBLE
+        binding.sectionNine.visibility = if (hideVideo) View.GONE else View.VISIBLE
     }
 
     fun getWeightRange(): ArrayList<String> {
@@ -3224,45 +3167,45 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
     fun bindVideoStatus(bean: UserCompileInfoBean) {
         // User type 1 leaves the video section hidden, and the bean is not read.
         if (UserSession.getUserType() == "1") {
-            binding.layoutVideo.visibility = View.GONE
+            binding.sectionNine.visibility = View.GONE
             return
         }
-        binding.layoutVideo.visibility = View.VISIBLE
+        binding.sectionNine.visibility = View.VISIBLE
         // Video state 3 counts as having no video even when a URL is present, so the cover is
         // hidden and the empty layout shown.
         val hasVideo = !TextUtils.isEmpty(bean.videoUrl) && bean.videoState != 3
         // State 3 is checked first because hasVideo is already false for it.
         if (bean.videoState == 3) {
-            binding.tvVideoStatus.visibility = View.VISIBLE
-            binding.tvVideoStatus.text = "\u5ba1\u6838\u672a\u901a\u8fc7"
-            binding.tvVideoStatus.setBackgroundResource(R.drawable.bg_video_status_rejected)
-            binding.tvVideoStatus.setTextColor(Color.parseColor("#E53935"))
-            binding.tvVideoAction.text = "\u91cd\u65b0\u4e0a\u4f20"
+            binding.hintSixth.visibility = View.VISIBLE
+            binding.hintSixth.text = "\u5ba1\u6838\u672a\u901a\u8fc7"
+            binding.hintSixth.setBackgroundResource(R.drawable.bg_video_status_rejected)
+            binding.hintSixth.setTextColor(Color.parseColor("#E53935"))
+            binding.hintSeventh.text = "\u91cd\u65b0\u4e0a\u4f20"
         } else if (hasVideo && bean.videoState == 1) {
-            binding.tvVideoStatus.visibility = View.VISIBLE
-            binding.tvVideoStatus.text = "\u5ba1\u6838\u4e2d"
-            binding.tvVideoStatus.setBackgroundResource(R.drawable.bg_video_status_reviewing)
-            binding.tvVideoStatus.setTextColor(Color.parseColor("#D48806"))
-            binding.tvVideoAction.text = "\u66f4\u6362\u89c6\u9891"
+            binding.hintSixth.visibility = View.VISIBLE
+            binding.hintSixth.text = "\u5ba1\u6838\u4e2d"
+            binding.hintSixth.setBackgroundResource(R.drawable.bg_video_status_reviewing)
+            binding.hintSixth.setTextColor(Color.parseColor("#D48806"))
+            binding.hintSeventh.text = "\u66f4\u6362\u89c6\u9891"
         } else if (hasVideo && bean.videoState == 2) {
-            binding.tvVideoStatus.visibility = View.VISIBLE
-            binding.tvVideoStatus.text = "\u5df2\u901a\u8fc7"
-            binding.tvVideoStatus.setBackgroundResource(R.drawable.bg_video_status_passed)
-            binding.tvVideoStatus.setTextColor(Color.parseColor("#1D9A5F"))
-            binding.tvVideoAction.text = "\u66f4\u6362\u89c6\u9891"
+            binding.hintSixth.visibility = View.VISIBLE
+            binding.hintSixth.text = "\u5df2\u901a\u8fc7"
+            binding.hintSixth.setBackgroundResource(R.drawable.bg_video_status_passed)
+            binding.hintSixth.setTextColor(Color.parseColor("#1D9A5F"))
+            binding.hintSeventh.text = "\u66f4\u6362\u89c6\u9891"
         } else if (hasVideo) {
-            binding.tvVideoStatus.visibility = View.GONE
-            binding.tvVideoAction.text = "\u66f4\u6362\u89c6\u9891"
+            binding.hintSixth.visibility = View.GONE
+            binding.hintSeventh.text = "\u66f4\u6362\u89c6\u9891"
         } else {
-            binding.tvVideoStatus.visibility = View.GONE
-            binding.tvVideoAction.text = "\u53bb\u4e0a\u4f20"
+            binding.hintSixth.visibility = View.GONE
+            binding.hintSeventh.text = "\u53bb\u4e0a\u4f20"
         }
         if (hasVideo) {
-            binding.layoutVideoEmpty.visibility = View.GONE
-            binding.ivVideoCover.visibility = View.VISIBLE
-            binding.ivVideoPlay.visibility = View.VISIBLE
+            binding.sectionSeven.visibility = View.GONE
+            binding.iconThird.visibility = View.VISIBLE
+            binding.iconFirst.visibility = View.VISIBLE
             GlideHelper.loadCover(
-                binding.ivVideoCover,
+                binding.iconThird,
                 bean.videoUrl,
                 getApplication(),
                 R.mipmap.ic_video_cover_default,
@@ -3271,9 +3214,9 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
             )
             return
         }
-        binding.layoutVideoEmpty.visibility = View.VISIBLE
-        binding.ivVideoCover.visibility = View.GONE
-        binding.ivVideoPlay.visibility = View.GONE
+        binding.sectionSeven.visibility = View.VISIBLE
+        binding.iconThird.visibility = View.GONE
+        binding.iconFirst.visibility = View.GONE
     }
 
     fun handleSaveResult(result: CompileInfoViewModel.UpdateInfoResult): Boolean {
@@ -3282,7 +3225,7 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
         if (!singleSaveInProgress) {
             return false
         }
-        if (!result.isSuccess) {
+        if (!result.success) {
             // On failure the pending bean and action are dropped and userInfo is left unchanged.
             // The dialog stays open so the edit can be retried.
             singleSaveInProgress = false
@@ -3295,14 +3238,14 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
         // action runs, so the action and refreshCompletion see the saved values.
         pendingSingleBean?.let { userInfo = it }
         pendingSingleAction?.invoke()
-        if (::userInfo.isInitialized) {
-            refreshCompletion(userInfo)
+        if (userInfo != null) {
+            refreshCompletion(getUserInfo())
         }
         singleSaveInProgress = false
         pendingSingleBean = null
         pendingSingleAction = null
         setSingleSaving(false)
-        singleSaveDialog?.dismiss()
+        pickerDialog?.dismiss()
         return true
     }
 
@@ -3311,7 +3254,7 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
         // Area data is loaded at most once per call, then checked again. If the lists are still
         // empty, no picker is set up.
         if (provinceNames.isEmpty() || cityNames.isEmpty()) {
-            loadAreaData()
+            initAreaData()
         }
         if (provinceNames.isEmpty() || cityNames.isEmpty()) {
             return
@@ -3322,7 +3265,7 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
         pendingIndex = provinceIndex
         pickerIndex = cityIndex
         setupNumberPicker(host.picker, provinceNames, pendingIndex) { value ->
-            selectProvince(this, host, value)
+            onProvinceSelected(this, host, value)
         }
     }
 
@@ -3332,7 +3275,7 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
         if (!stepSaveInProgress) {
             return false
         }
-        if (!result.isSuccess) {
+        if (!result.success) {
             stepSaveInProgress = false
             pendingStepBean = null
             pendingStepAction = null
@@ -3343,14 +3286,14 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
         pendingStepBean?.let { userInfo = it }
         // currentStepIndex still points at the step just saved. Height and weight count as
         // confirmed only after a successful save.
-        when (getSteps().getOrNull(currentStepIndex)?.step) {
+        when (steps.getOrNull(currentStepIndex)?.step) {
             ProfileStep.HEIGHT -> heightConfirmed = true
             ProfileStep.WEIGHT -> weightConfirmed = true
             else -> Unit
         }
         pendingStepAction?.invoke()
-        if (::userInfo.isInitialized) {
-            refreshCompletion(userInfo)
+        if (userInfo != null) {
+            refreshCompletion(getUserInfo())
         }
         // The next index is copied before the pending state is cleared, because showStep runs
         // after the clearing.
@@ -3362,9 +3305,9 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
         setProfileSaving(false)
         // A null next index means the saved step was the last one, so the dialog closes.
         if (nextIndex != null) {
-            showStep(nextIndex)
+            showProfileStep(nextIndex)
         } else {
-            profileStepDialog?.dismiss()
+            pickerDialog2?.dismiss()
         }
         return true
     }
@@ -3392,24 +3335,17 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
         return false
     }
 
-    var pendingSignature: String? = null
-    var optionViews: OptionDialogViews? = null
     var needRefreshData = false
-    /** 是否正在播放 */
-    var isPlaying = false
     var baseDialog3: Dialog? = null
-    var loadedInfo: UserCompileInfoBean? = null
     var currentPickerField = 0
     var pickerSave: (() -> Unit)? = null
     var popContent: List<String> = ArrayList()
-    var provinceArray = ArrayList<String>()
-    var cityArray = ArrayList<List<String>>()
 
     fun stopVoicePlayback() {
         try {
             // Progress callbacks are removed first so none of them run against a player that is
             // about to be released.
-            getHandler().removeCallbacks(getRunnable())
+            handler.removeCallbacks(playRunnable)
             mediaPlayer?.let {
                 if (it.isPlaying) {
                     it.stop()
@@ -3421,7 +3357,7 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
             // The finally block resets state even when stop or release throws, so the UI never
             // stays in a playing state.
             mediaPlayer = null
-            isPlaying = false
+            isVoicePlaying = false
             binding.progressSecond.progress = 0
             // A zero duration still gives a max of 1 instead of 0; a 12 s clip gives 12000.
             binding.progressSecond.max = (voiceDuration * 1000).coerceAtLeast(1)
@@ -3439,7 +3375,7 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
         if (resultCode == RESULT_OK) {
             when (requestCode) {
                 1001 -> {
-                    getViewModel().refreshUserInfo()
+                    getViewModel().loadCompileInfo()
                 }
 
                 1002 -> {
@@ -3454,7 +3390,7 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
         // the compressed path goes to onCropResult.
         if (requestCode == UCrop.REQUEST_CROP && resultCode == RESULT_OK && data != null) {
             val output = UCrop.getOutput(data)
-            ImageUtils.compress(output, this.getActivity()) { path ->
+            ImageUtils.compress(output, this) { path ->
                 onCropResult(this, path)
             }
         }
@@ -3471,15 +3407,13 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
         confirmDialog2 = null
         baseDialog3?.dismiss()
         baseDialog3 = null
-        stepViews = null
         pickerDialog?.dismiss()
         pickerDialog = null
         pickerViews = null
         confirmDialog?.dismiss()
         confirmDialog = null
-        optionViews = null
         stopVoicePlayback()
-        getHandler().removeCallbacksAndMessages(null)
+        handler.removeCallbacksAndMessages(null)
     }
 
     override fun onPause() {
@@ -3492,7 +3426,7 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
         // The flag is cleared before the refresh, so each request triggers at most one reload.
         if (needRefreshData) {
             needRefreshData = false
-            getViewModel().refreshUserInfo()
+            getViewModel().loadCompileInfo()
         }
     }
 
@@ -3544,26 +3478,26 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
         refreshCompletion(getUserInfo())
         dirty = false
 
-        getViewModel().updateUserInfo(getUserInfo(), false, setOf("avatar"))
+        getViewModel().updateInfo(getUserInfo(), false, setOf("avatar"))
     }
 
     fun createPhotoPicker(
         hint: String,
         index: (Int) -> Unit
-    ): OptionPickerView<String> {
+    ): OptionsPickerView {
         // The layout callback needs the picker before build() returns, so it reads it through this
         // holder.
-        val pickerRef = Ref.ObjectRef<OptionPickerView<String>?>()
-        pickerRef.element = OptionPickerBuilder(this) { index1, index2, index3, v ->
-            onPhotoPicked(index, index1, index2, index3, v)
+        val pickerRef = Ref.ObjectRef<OptionsPickerView?>()
+        pickerRef.element = OptionsPickerBuilder(this) { index1, index2, index3, v ->
+            onOptionsSelect(index, index1, index2, index3, v)
         }
-            .setLayoutRes(R.layout.layout_picker_options) { view ->
-                bindPhotoPickerOptions(hint, pickerRef, view)
+            .layoutRes(R.layout.layout_picker_options) { view ->
+                bindDialogOptions(hint, pickerRef, view)
             }
-            .setDividerColor(ContextCompat.getColor(GApplication.getAppContext(), R.color.picker_divider))
-            .setTextColorCenter(ContextCompat.getColor(GApplication.getAppContext(), R.color.picker_text))
-            .setContentTextSize(18)
-            .setLineSpacingMultiplier(1.8f)
+            .dividerColor(ContextCompat.getColor(GApplication.getAppContext(), R.color.picker_divider))
+            .centerTextColor(ContextCompat.getColor(GApplication.getAppContext(), R.color.picker_text))
+            .contentTextSize(18)
+            .lineSpacing(1.8f)
             .setDecorView(binding.coordinator)
             .build()
 
@@ -3584,10 +3518,10 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
     fun updateSignature(signature: String) {
         // Before the profile has loaded, the text is parked in pendingSignature and a reload is
         // started instead of saving.
-        if (loadedInfo == null) {
+        if (userInfo == null) {
             // 资料尚未加载，先暂存并重新拉取
             pendingSignature = signature
-            getViewModel().refreshUserInfo()
+            getViewModel().loadCompileInfo()
             return
         }
         // The new text is assigned and bound before the blank check, so a blank value is displayed
@@ -3599,7 +3533,7 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
             return
         }
         dirty = false
-        getViewModel().updateUserInfo(getUserInfo(), false, setOf("signature"))
+        getViewModel().updateInfo(getUserInfo(), false, setOf("signature"))
         refreshCompletion(getUserInfo())
     }
 
@@ -3642,7 +3576,7 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
 
     @Subscribe
     fun rfAlbumData(img: UpdateAccostImg) {
-        getViewModel().refreshAlbum()
+        getViewModel().loadMyAlbum()
     }
 
     fun hideKeyboard(view: View) {
@@ -3665,8 +3599,8 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
             hasVoice = true
             // A known duration is kept; otherwise it comes from user.voiceLength.
             var l = if (voiceDuration > 0) voiceDuration else if (auditStatus != 2 && voiceDuration == 0) {
-                VoiceLengthUtils.normalize(user.voiceLength)
-            } else VoiceLengthUtils.normalize(user.voiceLength)
+                VoiceLengthUtils.INSTANCE.normalize(user.voiceLength)
+            } else VoiceLengthUtils.INSTANCE.normalize(user.voiceLength)
 
             // Negative lengths become 0, and 0 never overwrites an existing duration.
             l = l.coerceAtLeast(0)
@@ -3694,7 +3628,7 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
         if (isDefaultAvatar(user.avatar)) {
             score += 15
         }
-        if (hasPhotos(user)) {
+        if (hasAlbumPhotos(user)) {
             score += 15
         }
         if (hasVoiceStr.isNotEmpty()) {
@@ -3716,18 +3650,18 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
         binding.progressFirst.progress = percent
     }
 
-    fun createVoicePicker(hint: String, onTime: (h: Int, m: Int) -> Unit): OptionPickerView<String> {
-        val pickerRef = Ref.ObjectRef<OptionPickerView<String>?>()
-        pickerRef.element = OptionPickerBuilder(this) { index1, index2, index3, v ->
-            onTimePicked(onTime, index1, index2, index3, v)
+    fun createVoicePicker(hint: String, onTime: (h: Int, m: Int) -> Unit): OptionsPickerView {
+        val pickerRef = Ref.ObjectRef<OptionsPickerView?>()
+        pickerRef.element = OptionsPickerBuilder(this) { index1, index2, index3, v ->
+            onTwoLevelSelect(onTime, index1, index2, index3, v)
         }
-            .setLayoutRes(R.layout.layout_picker_options) { view ->
-                bindAlbumOptions(hint, pickerRef, view)
+            .layoutRes(R.layout.layout_picker_options) { view ->
+                bindDialogOptionsAlt(hint, pickerRef, view)
             }
-            .setDividerColor(ContextCompat.getColor(GApplication.getAppContext(), R.color.picker_divider))
-            .setTextColorCenter(ContextCompat.getColor(GApplication.getAppContext(), R.color.picker_text))
-            .setContentTextSize(18)
-            .setLineSpacingMultiplier(1.8f)
+            .dividerColor(ContextCompat.getColor(GApplication.getAppContext(), R.color.picker_divider))
+            .centerTextColor(ContextCompat.getColor(GApplication.getAppContext(), R.color.picker_text))
+            .contentTextSize(18)
+            .lineSpacing(1.8f)
             .setDecorView(binding.coordinator)
             .build()
 
@@ -3736,62 +3670,62 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
 
     fun setupRecycler() {
         LayoutManagerUtils.setRvLayoutGrid_v_3(appContext(), binding.recyclerList, 10)
-        binding.recyclerList.adapter = getAlbumAdapter()
+        binding.recyclerList.adapter = albumAdapter
         (binding.recyclerList.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
-        getAlbumAdapter().setOnItemClickListener { adapter, view, position ->
+        albumAdapter.setOnItemClickListener { adapter, view, position ->
             onAlbumItemClick(this, adapter, view, position)
         }
     }
 
     fun updateStepButtons(index: Int) {
-        val views = stepViews ?: return
+        val views = bottomBar ?: return
         // The save button must sit in a LinearLayout, or this cast throws.
-        val params = views.saveButton.layoutParams as LinearLayout.LayoutParams
+        val params = views.confirm.layoutParams as LinearLayout.LayoutParams
         // On the first step there is no back button, so save fills the row; later it shares the
         // row at weight 1.35.
         if (index == 0) {
-            views.prevButton.visibility = View.GONE
+            views.prev.visibility = View.GONE
             params.width = LinearLayout.LayoutParams.MATCH_PARENT
             params.weight = 0f
         } else {
-            views.prevButton.visibility = View.VISIBLE
+            views.prev.visibility = View.VISIBLE
             params.width = 0
             params.weight = 1.35f
         }
-        views.saveButton.layoutParams = params
+        views.confirm.layoutParams = params
         // The last step reads "完成保存"; every earlier step reads "保存并下一项".
-        views.saveButton.text = if (index >= getSteps().lastIndex) "完成保存" else "保存并下一项"
+        views.confirm.text = if (index >= steps.lastIndex) "完成保存" else "保存并下一项"
     }
 
     fun initAreaData() {
-        provinceArray.clear()
-        cityArray.clear()
+        provinceNames.clear()
+        cityNames.clear()
         val provinces: List<ProvinceEntity> = AreasUtils.getProvinces()
         val cities: List<CityEntity> = AreasUtils.getCitys()
         for (entity in provinces) {
             // The "保密" entry is skipped for provinces and their cities alike, so the same index in
-            // provinceArray and cityArray refers to the same province.
+            // provinceNames and cityNames refers to the same province.
             if (entity.text == "保密") {
                 continue
             }
-            provinceArray.add(entity.text)
-            cityArray.add(AreasUtils.getSelectCitys(cities, entity))
+            provinceNames.add(entity.text)
+            cityNames.add(AreasUtils.getSelectCitys(cities, entity))
         }
     }
 
     fun setupClickListeners() {
-        binding.layoutFeedback.setOnClickListener { onFeedbackClick(it) }
-        binding.layoutNavigation.setOnClickListener { onNavigationClick(this, it) }
+        binding.hintSeventh.setOnClickListener { onFeedbackClick(it) }
+        binding.avatarFrame.setOnClickListener { onVideoClick(this, it) }
     }
 
     @Subscribe
     fun videoUpdateEvent(event: VideoPlayEvent) {
-        getViewModel().refreshUserInfo()
+        getViewModel().loadCompileInfo()
     }
 
     @Subscribe
     fun voiceRecordSuccessEvent(event: AccostRecordSucEvent) {
-        getViewModel().refreshVoice()
+        getViewModel().loadMyVoice()
     }
 
     fun buildRewardText(bean: TaskCenterTaskListBean.TaskPopBean): String? {
@@ -3850,8 +3784,8 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
      * Confirm clicks go to onDialogConfirmClick with the dialog; cancel clicks go to onNoOpClick.
      */
     fun bindDialogButtons(dialog: Dialog, confirmView: View, cancelView: View, onConfirm: () -> Boolean) {
-        confirmView.setOnClickListener { onDialogConfirmClick(onConfirm, dialog, it) }
-        cancelView.setOnClickListener { onNoOpClick(it) }
+        confirmView.setOnClickListener { onDialogClose(onConfirm, dialog, it) }
+        cancelView.setOnClickListener { consumeClick(it) }
     }
 
     private var uploadAvatar: Boolean = false
@@ -3860,7 +3794,6 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
     private var voicePlaying: Boolean = false
 
     private var typePickerDialog: Dialog? = null
-    private var profileFlowViews: ProfileFlowViews? = null
     private var nextHighlightStepIndex: Int = 0
     private var firstTouchedStepGuard: Boolean = false
 

@@ -40,14 +40,10 @@ public class CallFromHomeTest {
     private String callFromHome() throws Exception {
         StartHarness.Shared.backend.seedUser("13800000301", "小雨", 0, 0);
         String token = StartHarness.Shared.backend.seedUser("13800000302", "caller", 1, 100);
-        KeyValueStore2.putString("userLocal_Token", token); // as the login stores them
-        KeyValueStore2.putString("userLocal_UserId", String.valueOf(StartHarness.Shared.backend.user(token).id));
+        KeyValueStore2.putString("userLocal_UserId", String.valueOf(StartHarness.Shared.backend.user(token).id)); // as the login stores them
         KeyValueStore2.putInt("userLocal_sex", 1);
         KeyValueStore2.putBoolean("localMianMianEnabled", true); // the home template whose cards carry the call button
-        harness.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        harness.runLooper(8, "agreeBut");
-
-        View button = find(harness.top().getWindow().getDecorView(), "ivVideoShow");
+        View button = find(harness.startApp(token, 8).getWindow().getDecorView(), "ivVideoShow");
         assertNotNull(button);
         int before = StartHarness.Shared.backend.store.events("call").size(); // the backend serves the whole run
         button.performClick();
@@ -80,7 +76,7 @@ public class CallFromHomeTest {
         assertTrue(screen.isFinishing());
     }
 
-    static View find(View view, String name) {
+    public static View find(View view, String name) {
         if (view.getId() != View.NO_ID && view.getVisibility() == View.VISIBLE) {
             try {
                 if (name.equals(view.getResources().getResourceEntryName(view.getId()))) return view;

@@ -36,11 +36,11 @@ class FateCalculationActivity : BaseBindingActivity<ChatActFateCalculationBindin
     override fun initView() {
         val selfAvatar = intent.getStringExtra(EXTRA_SELF_AVATAR).orEmpty()
         val peerAvatar = intent.getStringExtra(EXTRA_PEER_AVATAR).orEmpty()
-        GlideHelper.load(this, selfAvatar, binding.thirdAvatar)
+        GlideHelper.load(this, selfAvatar, binding.userAvatar)
         GlideHelper.load(this, peerAvatar, binding.avatarImage)
 
         binding.shareImage.setOnClickListener { finish() }           // 关闭
-        binding.iconImage.setOnClickListener { finishWithResult(false) } // 不分享
+        binding.returnImage.setOnClickListener { finishWithResult(false) } // 不分享
         binding.backgroundImage.setOnClickListener { finishWithResult(false) } // 不分享
         binding.decorImage.setOnClickListener { finishWithResult(true) }       // 分享：生成图片
 
@@ -54,7 +54,7 @@ class FateCalculationActivity : BaseBindingActivity<ChatActFateCalculationBindin
         // Without a target uid, neither the info request nor a calculation can be made, so the
         // page closes at once.
         if (toUid.isBlank()) {
-            "用户信息异常，请稍后重试".toast()
+            toast("用户信息异常，请稍后重试")
             finish()
             return
         }
@@ -64,14 +64,14 @@ class FateCalculationActivity : BaseBindingActivity<ChatActFateCalculationBindin
             if (info == null) {
                 // On failure fateInfo keeps its defaults, so the option dialogs use the built-in
                 // lists and the fee text is not filled in.
-                error.description.ifBlank { "缘分测算资料加载失败，请稍后重试" }.toast()
+                toast(error.description.ifBlank { "缘分测算资料加载失败，请稍后重试" })
                 return@launch
             }
 
             fateInfo = info
-            binding.scoreText.text = "(${formatFee(info.fee)}金币/次)"
+            binding.infoLabelText.text = "(${formatFee(info.fee)}金币/次)"
             // The server's avatars replace the ones loaded from intent extras in initView.
-            GlideHelper.load(this@FateCalculationActivity, info.selfAvatar, binding.thirdAvatar)
+            GlideHelper.load(this@FateCalculationActivity, info.selfAvatar, binding.userAvatar)
             GlideHelper.load(this@FateCalculationActivity, info.peerAvatar, binding.avatarImage)
         }
     }
@@ -83,9 +83,9 @@ class FateCalculationActivity : BaseBindingActivity<ChatActFateCalculationBindin
         val idealRelation = binding.ageText.text.toString().trim()
 
         when {
-            zodiac.isBlank() -> "请选择你的生肖".toast()
-            preferredType.isBlank() -> "请选择你喜欢的类型".toast()
-            idealRelation.isBlank() -> "请选择你理想的关系".toast()
+            zodiac.isBlank() -> toast("请选择你的生肖")
+            preferredType.isBlank() -> toast("请选择你喜欢的类型")
+            idealRelation.isBlank() -> toast("请选择你理想的关系")
             else -> performCalculation(zodiac, preferredType, idealRelation)
         }
     }
@@ -133,32 +133,32 @@ class FateCalculationActivity : BaseBindingActivity<ChatActFateCalculationBindin
                     ?: intent.getStringExtra(EXTRA_PEER_NAME)
                 CoinNotEnoughRechargeDialogHelper.show(
                     this@FateCalculationActivity,
-                    avatarUrl = peerAvatar,
-                    nickname = peerName,
-                    targetUid = toUid
+                    targetAvatarUrl = peerAvatar,
+                    targetUserName = peerName,
+                    peerUid = toUid
                 )
                 return@launch
             }
 
-            error.description.ifBlank { "缘分测算失败，请稍后重试" }.toast()
+            toast(error.description.ifBlank { "缘分测算失败，请稍后重试" })
         }
     }
 
     /** 展示测算结果，并回传缘分分数。 */
     private fun bindResult(result: FateCalculationBean) {
         calculationResult = result
-        binding.formLayout.visibility = View.GONE
-        binding.resultLayout.visibility = View.VISIBLE
-        binding.titleText.text = result.resultTitle
-        binding.detailText.text = result.resultDetail
-        binding.finalScoreText.text = "缘分指数：${result.finalScore}%"
-        binding.selfNameText.text = result.selfName.ifBlank { "我" }
-        binding.peerNameText.text = result.peerName.ifBlank {
+        binding.scrollView.visibility = View.GONE
+        binding.chartFrame.visibility = View.VISIBLE
+        binding.resultTitleText.text = result.resultTitle
+        binding.infoText.text = result.resultDetail
+        binding.levelLabelText.text = "缘分指数：${result.finalScore}%"
+        binding.userNameText.text = result.selfName.ifBlank { "我" }
+        binding.typeText.text = result.peerName.ifBlank {
             intent.getStringExtra(EXTRA_PEER_NAME).orEmpty().ifBlank { "TA" }
         }
-        GlideHelper.load(this, result.selfAvatar, binding.resultSelfAvatar)
-        GlideHelper.load(this, result.peerAvatar, binding.resultPeerAvatar)
-        binding.scoreChart.setScores(
+        GlideHelper.load(this, result.selfAvatar, binding.userAvatar2)
+        GlideHelper.load(this, result.peerAvatar, binding.partnerAvatar)
+        binding.radarView.setScores(
             result.zodiacScore,
             result.friendshipScore,
             result.destinyScore,
@@ -259,7 +259,7 @@ class FateCalculationActivity : BaseBindingActivity<ChatActFateCalculationBindin
             // When the image cannot be produced, the activity stays open and no result is set, so
             // the user can try sharing again.
             if (path == null) {
-                "结果图片生成失败，请稍后重试".toast()
+                toast("结果图片生成失败，请稍后重试")
                 return
             }
             data.putExtra(EXTRA_RESULT_SHARE_PATH, path)

@@ -204,7 +204,7 @@ public final class GiftBannerController {
                 event.getSvgaUrl(),
                 false);
         // 预加载该礼物的特效资源。
-        GiftAnimationPlayer.companion.preload(
+        GiftAnimationPlayer.Companion.preloadGift(
                 rootView.getContext(),
                 self.getMp4Url(),
                 self.getMd5(),
@@ -226,7 +226,7 @@ public final class GiftBannerController {
                 // ignored.
                 generation++;
                 currentItem = null;
-                svgaController.stop();
+                svgaController.resetState();
                 // addFirst skips the 32-item cap applied below.
                 pendingQueue.addFirst(self);
                 showNext();
@@ -262,7 +262,7 @@ public final class GiftBannerController {
             pendingQueue.addFirst(currentItem);
         }
         currentItem = null;
-        svgaController.stop();
+        svgaController.resetState();
     }
 
     /**
@@ -274,9 +274,9 @@ public final class GiftBannerController {
         Iterator<ChatMessageWrapper.TimelineItem> timeIterator = timelineList.iterator();
         Long maxTime = null;
         if (timeIterator.hasNext()) {
-            maxTime = timeIterator.next().timelineTime;
+            maxTime = timeIterator.next().sentAtMillis;
             while (timeIterator.hasNext()) {
-                Long time = timeIterator.next().timelineTime;
+                Long time = timeIterator.next().sentAtMillis;
                 if (maxTime.compareTo(time) < 0) maxTime = time;
             }
         }
@@ -308,15 +308,15 @@ public final class GiftBannerController {
         String selfAvatar = UserSession.INSTANCE.getAvatar();
         Gson gson = new Gson();
         for (ChatMessageWrapper.TimelineItem entry : timelineList) {
-            if (entry.timelineTime <= initTime) continue; // 只处理水位线之后的新消息
+            if (entry.sentAtMillis <= initTime) continue; // 只处理水位线之后的新消息
             if (entry.revoked) continue;
-            if (System.currentTimeMillis() - entry.sendTimeMs > 10 * 60 * 1000) continue; // 超过10分钟的礼物不播放
+            if (System.currentTimeMillis() - entry.sentAtMillis > 10 * 60 * 1000) continue; // 超过10分钟的礼物不播放
             // Only entries resolved as "GIFT" produce items; other types are skipped without
             // touching seenKeys.
-            String type = BusinessNoticeValidator.resolveType(entry.text, entry.customInfo, entry.senderId, entry.receiverId);
+            String type = BusinessNoticeValidator.resolveAction(entry.messageType, entry.body, entry.fromUid, entry.toUid);
             if (Intrinsics.areEqual(type, "GIFT")) {
                 // 按消息 ID 去重，同一礼物不会被多次塞进动画队列。
-                if (entry.msgId.length() > 0 && !seenKeys.add(entry.msgId)) continue;
+                if (entry.id.length() > 0 && !seenKeys.add(entry.id)) continue;
                 // The ID is recorded before parsing, so an entry whose content fails to parse is
                 // still treated as seen. Entries with an empty msgId are never deduplicated. The
                 // oldest IDs are evicted first, in insertion order.
@@ -325,7 +325,7 @@ public final class GiftBannerController {
                     seenKeys.remove(first);
                 }
                 // Round-trips the extracted content through JSON to bind it to CusSysContentBean.
-                CusSysContentBean data = gson.fromJson(gson.toJson(BusinessNoticeValidator.extractContent(entry.customInfo)), CusSysContentBean.class);
+                CusSysContentBean data = gson.fromJson(gson.toJson(BusinessNoticeValidator.extractContent(entry.body)), CusSysContentBean.class);
                 if (data == null) continue;
                 String rawName = data.getGiftName();
                 if (rawName == null || StringsKt.isBlank(rawName)) {
@@ -337,12 +337,12 @@ public final class GiftBannerController {
                 // Name order: giftName from the bean, then extractGiftName on customInfo, then
                 // "礼物".
                 if (name == null) {
-                    name = nameResolver.extractGiftName(entry.customInfo);
+                    name = nameResolver.extractGiftName(entry.body);
                     if (StringsKt.isBlank(name)) name = "礼物";
                 }
                 int count = RangesKt.coerceAtLeast(data.getSendNum(), 1);
                 // 若这是发送方自己的礼物，且本地还有匹配的信用，只消费信用，不再生成第二张卡片。
-                boolean isSelfMsg = entry.senderId == selfUserId;
+                boolean isSelfMsg = entry.fromUid == selfUserId;
                 String giftIcon = data.getGiftIcon();
                 if (giftIcon == null) giftIcon = "";
                 // A credit match consumes the entry entirely. The icon is normalised to non-null
@@ -358,7 +358,7 @@ public final class GiftBannerController {
                 if (pendingQueue.size() >= 32) break;
                 // Example: sender 42 with no icon and name "Rose" gives "42:Rose". Consecutive
                 // gifts with the same key merge in the banner.
-                String giftKey = entry.senderId + ":" + (StringsKt.isBlank(giftIcon) ? name : giftIcon);
+                String giftKey = entry.fromUid + ":" + (StringsKt.isBlank(giftIcon) ? name : giftIcon);
                 String senderName = isSelfMsg ? selfName : (StringsKt.isBlank(peerName) ? "TA" : peerName);
                 String senderAvatar = isSelfMsg ? selfAvatar : peerAvatar;
                 String mp4Url = data.getMp4Url();
@@ -379,7 +379,7 @@ public final class GiftBannerController {
                         svgaUrl == null ? "" : svgaUrl,
                         true);
                 // 入队前预加载特效资源。
-                GiftAnimationPlayer.companion.preload(
+                GiftAnimationPlayer.Companion.preloadGift(
                         rootView.getContext(),
                         effectItem.getMp4Url(),
                         effectItem.getMd5(),
@@ -418,7 +418,7 @@ public final class GiftBannerController {
         EffectItem next = pendingQueue.peekFirst();
         if (next != null) {
             // 预加载下一个礼物的特效资源。
-            GiftAnimationPlayer.companion.preload(
+            GiftAnimationPlayer.Companion.preloadGift(
                     rootView.getContext(),
                     next.getMp4Url(),
                     next.getMd5(),
@@ -429,7 +429,7 @@ public final class GiftBannerController {
         // Captured at start; if generation changes before the end callback, the callback does
         // nothing.
         long targetGeneration = generation;
-        svgaController.play(
+        svgaController.playGiftInternal(
                 item.getMp4Url(),
                 item.getMd5(),
                 item.getSvgaUrl(),
@@ -504,7 +504,7 @@ public final class GiftBannerController {
         }
         if (giftIconView != null) {
             // 礼物图标为空时回退到 SVGA 地址；该地址不能作为图片加载时不显示。
-            String giftIconSource = StringsKt.isBlank(effectItem.getGiftIcon()) ? (GiftAnimationPlayer.companion.isSvgaSource(effectItem.getSvgaUrl()) ? "" : effectItem.getSvgaUrl()) : effectItem.getGiftIcon();
+            String giftIconSource = StringsKt.isBlank(effectItem.getGiftIcon()) ? (GiftAnimationPlayer.Companion.isSvgaUrl(effectItem.getSvgaUrl()) ? "" : effectItem.getSvgaUrl()) : effectItem.getGiftIcon();
             if (!StringsKt.isBlank(giftIconSource)) {
                 Glide.with(appContext)
                         .load(giftIconSource)

@@ -1,5 +1,6 @@
 package com.torletor.module_chat.view.act;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
@@ -38,6 +39,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
@@ -125,6 +127,7 @@ public final class SelfImChatActivity extends AppCompatActivity {
     private Call<?> historyCall;
     private boolean resumed;
     private final Runnable pollTask = this::loadHistory;
+    private GiftBannerController giftBanner;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -144,10 +147,15 @@ public final class SelfImChatActivity extends AppCompatActivity {
         binding.nameText.setText(chatName == null || chatName.isEmpty() ? chatId : chatName);
         binding.backButton.setOnClickListener(v -> finish());
         binding.moreButton.setVisibility(View.GONE);
+        // Opens the fate calculation for this peer.
+        binding.toolbarLayout.findViewById(R.id.fate_entry).setOnClickListener(v -> startActivity(
+                new Intent(this, FateCalculationActivity.class).putExtra(FateCalculationActivity.EXTRA_TO_UID, chatId)
+                        .putExtra(FateCalculationActivity.EXTRA_PEER_NAME, chatName)));
         binding.messageList.setLayoutManager(new LinearLayoutManager(this));
         binding.messageList.setAdapter(adapter);
         binding.composerView.findViewById(com.tencent.qcloud.tuikit.tuichat.R.id.send_btn)
                 .setOnClickListener(v -> sendText());
+        giftBanner = new GiftBannerController(binding.getRoot(), ownUid, () -> new Pair<>(binding.nameText.getText().toString(), ""), () -> resumed);
         requestRoute();
     }
 
@@ -155,12 +163,14 @@ public final class SelfImChatActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         resumed = true;
+        if (giftBanner != null) giftBanner.showNext();
         if (route != null) loadHistory();
     }
 
     @Override
     protected void onPause() {
         resumed = false;
+        if (giftBanner != null) giftBanner.reset();
         mainHandler.removeCallbacks(pollTask);
         super.onPause();
     }
@@ -261,6 +271,7 @@ public final class SelfImChatActivity extends AppCompatActivity {
                 historyCall = null;
                 timeline = new ChatMessageWrapper(items, true);
                 render();
+                giftBanner.onGiftList(items);
                 schedulePoll();
             }
 

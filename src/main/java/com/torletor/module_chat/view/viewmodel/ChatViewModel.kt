@@ -57,11 +57,11 @@ class ChatViewModel : BaseViewModel() {
     private val cardCounts = MutableLiveData(ChatCardCounts())
     internal val chatUserInfo = MutableLiveData<ChatHeadBean>()
     private val peerBanStatus = MutableLiveData<PeerBanRefresher.PeerBanStatus>()
-    private val _hiddenTestProfileNotice = MutableLiveData<String>()
+    internal val _hiddenTestProfileNotice = MutableLiveData<String>()
     val hiddenTestProfileNotice: LiveData<String> = _hiddenTestProfileNotice
-    private val _peerVipUpdated = MutableLiveData<Boolean>()
+    internal val _peerVipUpdated = MutableLiveData<Boolean>()
     val peerVipUpdated: LiveData<Boolean> = _peerVipUpdated
-    private val _autoCleanHistoryUpdated = MutableLiveData<String>()
+    internal val _autoCleanHistoryUpdated = MutableLiveData<String>()
     private val autoCleanHistoryUpdated: LiveData<String> = _autoCleanHistoryUpdated
 
     /**
@@ -311,7 +311,7 @@ class ChatViewModel : BaseViewModel() {
 
     fun syncPeerUid(uid: String) {
         val peerUid = uid.toIntOrNull() ?: return
-        scope.launch {}
+        scope.launch { refreshPeerVipFromStatus(uid, peerUid) }
     }
 
     private fun postChatUserInfo(ticket: PeerBanRefresher.Ticket, data: ChatHeadBean) {
@@ -357,7 +357,7 @@ class ChatViewModel : BaseViewModel() {
     }
 
     fun chatCheck(toUid: String, chkType: Int, defCb: CommonDefCallback, errCb: ((Int, String?) -> Unit)? = null) {
-        scope.launch {}
+        scope.launch { setHideFromTa(toUid, chkType, defCb, errCb) }
     }
 
     fun videoChatCallApply(toUid: String, type: String, dataCb: CommonDataCallback, callSource: String? = null) {

@@ -15,13 +15,13 @@ suspend fun ChatViewModel.refreshPeerVipFromStatus(targetUid: String, targetUidI
         map["uids"] = uids
         val status = repository.getChatUserStatus(map)
         if (status != null) {
-            val hidden = status.getHiddenTestProfileUids()
+            val hidden = status.hiddenTestProfileUids
             // A hidden test profile ends the whole refresh, so no cleanup or VIP update runs.
             if (hidden != null && hidden.contains(targetUidInt)) {
-                hiddenTestProfileNoticeData.postValue(targetUid)
+                _hiddenTestProfileNotice.postValue(targetUid)
                 return
             }
-            val list = status.getList()
+            val list = status.list
             if (list != null && list.any { it.uid == targetUidInt }) {
                 bestMatch = status
                 break
@@ -33,22 +33,22 @@ suspend fun ChatViewModel.refreshPeerVipFromStatus(targetUid: String, targetUidI
     }
     // Nothing changes unless some response listed the target.
     val storeRes = bestMatch ?: return
-    val peer = storeRes.getList().firstOrNull { it.uid == targetUidInt } ?: return
+    val peer = storeRes.list.firstOrNull { it.uid == targetUidInt } ?: return
     // A missing cutoff becomes 0, which skips the cutoff notice.
-    val cutoff = storeRes.getHistoryCleanCutoffByUid().get(targetUid) ?: 0L
-    val serverMgr = storeRes.getAutoCleanServerManaged()
+    val cutoff = storeRes.historyCleanCutoffByUid.get(targetUid) ?: 0L
+    val serverMgr = storeRes.autoCleanServerManaged
     // This already requires server management, so the flag is tested twice below.
-    val autoCleanDeadline = serverMgr == true && storeRes.getAutoCleanUids().contains(targetUidInt)
+    val autoCleanDeadline = serverMgr == true && storeRes.autoCleanUids.contains(targetUidInt)
     // 服务端返回了清理截止时间且本地据此生效时，通知 UI 刷新聊天记录
     if (cutoff > 0L && UserSession.isAutoCleanExpired(targetUid, cutoff)) {
-        autoCleanHistoryUpdatedData.postValue(targetUid)
+        _autoCleanHistoryUpdated.postValue(targetUid)
     }
     val localDl = UserSession.getAutoCleanTime()
     // 服务端托管自动清理且对方在 autoCleanUids 中时，按本地清理时间处理
     if (serverMgr == true && autoCleanDeadline && localDl > 0L && UserSession.isAutoCleanExpired(targetUid, localDl)) {
-        autoCleanHistoryUpdatedData.postValue(targetUid)
+        _autoCleanHistoryUpdated.postValue(targetUid)
     }
-    val freshVip = peer.getVip()
+    val freshVip = peer.vip
     val vipKey = "userLocal_ChatPeerVip_$targetUid"
     // Only a vip value of 1 counts as VIP.
     val newVip = freshVip == 1
@@ -56,7 +56,7 @@ suspend fun ChatViewModel.refreshPeerVipFromStatus(targetUid: String, targetUidI
     // Observers hear about it only when the stored flag flips.
     if (prevVip != newVip) {
         UserSession.putBoolean(vipKey, newVip)
-        peerVipUpdatedData.postValue(true)
+        _peerVipUpdated.postValue(true)
     }
     val profile = chatUserInfo.value ?: return
     if (profile.vip != freshVip) {

@@ -4,7 +4,6 @@ import android.util.Log
 import com.torletor.lib_common.commonbase.utils.showToast
 import com.torletor.lib_common.commonui.utils.CommonDefCallback
 import unnamed.ApiRepository.ErrorMsg
-import unnamed.ApiSuccess
 import unnamed.ThreadExecutors
 
 // 设置对对方的隐藏状态（hide），结果在主线程回调；失败时提示（209 除外）并回调 onFailure
@@ -18,8 +17,8 @@ suspend fun ChatViewModel.setHideFromTa(
     map["toUid"] = toUid
     map["hide"] = hide
     val apiResult = repository.sendRequestWithCode(map)
-    // The status is read from the ErrorMsg carried inside ApiSuccess.
-    val errorMsg = (apiResult as ApiSuccess<*>).data as ErrorMsg
+    // The status is read from the ErrorMsg carried in the result.
+    val errorMsg = apiResult.error
     val statusCode = errorMsg.statusCode
     val description = errorMsg.description
     ThreadExecutors.postOnMainThread(Runnable {

@@ -60,7 +60,7 @@ import unnamed.ClickGuard
 import unnamed.MinorModeGuard
 import unnamed.PaymentManager
 import unnamed.PaymentUtils
-import unnamed.RechargeHelper
+import unnamed.FirstRechargeRepository
 import unnamed.dpToPx
 
 /**
@@ -71,7 +71,7 @@ private class WalletCardLoader(private val activity: RtcEvaluateActivity) {
                 return try {
                         // The recharge config is requested with no parameters.
                         val reqMap = emptyMap<String, Any?>()
-                        activity.apiOf().fetchCoinRechargeConf(reqMap)
+                        activity.apiOf().coinRechargeConf()
                 } catch (exception: CancellationException) {
                         throw exception
                 } catch (_: Throwable) {
@@ -108,8 +108,8 @@ private class PayResultLoader(
         suspend fun load(): PayResBean? {
                 // A tier with firstBeanRef pays through the first-recharge helper. Failures are
                 // not caught here and reach the caller.
-                return if (tier.firstBeanRef != null) {
-                        activity.rechargeHelperOf().pay(reqMap)
+                return if (tier.firstBean != null) {
+                        activity.rechargeHelperOf().postRecharge(reqMap)
                 } else {
                         activity.apiOf().coinRecharge(reqMap)
                 }
@@ -193,7 +193,11 @@ private class RtcCreationExtrasGetter(
 class RtcEvaluateActivity : BaseBindingActivity<MainActRtcEvaluateLayBinding>() {
 
     private val api by lazy { ApiService() }
-    private val rechargeHelper by lazy { RechargeHelper() }
+    private val rechargeHelper by lazy { FirstRechargeRepository() }
+
+    internal fun apiOf() = api
+
+    internal fun rechargeHelperOf() = rechargeHelper
     private val tierAdapter by lazy { RtcEvalAdapter(mutableListOf()) }
     private var evaluateBean: RtcEvaluateBean = RtcEvaluateBean()
     private var peerName: String = ""
@@ -276,7 +280,7 @@ class RtcEvaluateActivity : BaseBindingActivity<MainActRtcEvaluateLayBinding>() 
      * The builders always set exactly one of firstBean or ordinaryBean. submitInlineRecharge picks
      * the order type from whichever is set.
      */
-    private data class InlineRechargeTier(
+    internal data class InlineRechargeTier(
         val id: String,
         val priceText: String,
         val priceValue: Double,
@@ -328,8 +332,8 @@ class RtcEvaluateActivity : BaseBindingActivity<MainActRtcEvaluateLayBinding>() 
             if (ClickGuard.isFastClick()) return@setOnClickListener
             if (!canCallPeer) return@setOnClickListener
             Navigator.openChat(
-                targetUid = evaluateBean.peerUid,
-                targetName = peerName
+                uid = evaluateBean.peerUid,
+                name = peerName
             )
             finish()
         }
@@ -693,7 +697,7 @@ class RtcEvaluateActivity : BaseBindingActivity<MainActRtcEvaluateLayBinding>() 
         // Setting the listener replaces the old one, so repeated calls do not stack handlers.
         tierAdapter.setOnItemClickListener { _, _, position ->
             if (ClickGuard.isFastClick()) return@setOnItemClickListener
-            tierAdapter.pickedPosition = position
+            tierAdapter.setPickedPosition(position)
             tierSelected = true
             binding.ctaButton.setBackgroundResource(R.drawable.main_rtc_end_cta_pink_r28)
         }
@@ -718,11 +722,11 @@ class RtcEvaluateActivity : BaseBindingActivity<MainActRtcEvaluateLayBinding>() 
                 // falls through to the wallet list.
                 val canTryFirst = UserSession.canFirstRecharge()
                 if (canTryFirst) {
-                    val first = withContext(Dispatchers.IO) { rechargeHelper.firstRechargeList() }
+                    val first = withContext(Dispatchers.IO) { FirstRechargeLoader(this@RtcEvaluateActivity).load() }
                     tiers = buildFirstRechargeTiers(first)
                 }
                 if (tiers.isEmpty()) {
-                    val wallet = withContext(Dispatchers.IO) { rechargeHelper.walletCard() }
+                    val wallet = withContext(Dispatchers.IO) { WalletCardLoader(this@RtcEvaluateActivity).load() }
                     val (tierList, selIdx) = buildWalletTiers(wallet)
                     tiers = tierList; selectedIndex = selIdx
                     isFirstPrice = false
@@ -763,7 +767,7 @@ class RtcEvaluateActivity : BaseBindingActivity<MainActRtcEvaluateLayBinding>() 
                 id = item.id,
                 priceText = formatPrice(item.price),
                 priceValue = item.price.toDoubleOrNull() ?: 0.0,
-                baseCoin = item.coin,
+                baseCoin = item.coin.toLong(),
                 bonusTag = bonuses.take(2).joinToString(" "),
                 badgeLabel = if (idx == 0) "首充特惠" else "",
                 supportsWx = true, supportsAli = true,
@@ -1083,7 +1087,7 @@ class RtcEvaluateActivity : BaseBindingActivity<MainActRtcEvaluateLayBinding>() 
             evaluateBean.showJudge == 1 -> {
                 // The CTA looks disabled until a choice is made, but taps still arrive here and
                 // only toast.
-                if (!tierSelected) { "请选择评价".showToastText(); return }
+                if (!tierSelected) { showToastText("请选择评价"); return }
                 val item = tierAdapter.pickedItem
                 // The page closes whatever message comes back. An empty message closes it without
                 // a toast.
@@ -1097,7 +1101,7 @@ class RtcEvaluateActivity : BaseBindingActivity<MainActRtcEvaluateLayBinding>() 
     }
 
     private fun showToastAndFinish(msg: String) {
-        if (msg.isNotEmpty()) msg.showToastText()
+        if (msg.isNotEmpty()) showToastText(msg)
         finish()
     }
 
@@ -1107,22 +1111,22 @@ class RtcEvaluateActivity : BaseBindingActivity<MainActRtcEvaluateLayBinding>() 
         // onPaySuccess.
         awaitingPay = true
         CoinNotEnoughRechargeDialogHelper.show(
-            context = this,
-            avatarUrl = evaluateBean.avatar,
-            userNickName = peerName,
-            userUid = evaluateBean.peerUid,
-            dialogFrom = "rtc_end_popup"
+            activity = this,
+            targetAvatarUrl = evaluateBean.avatar,
+            targetUserName = peerName,
+            peerUid = evaluateBean.peerUid,
+            explicitScene = "rtc_end_popup"
         )
     }
 
     private fun startRedial(dialogFrom: String, needRemain: Boolean) {
         if (!canCallPeer || isFinishing || isDestroyed) return
         CallHelper.startCall(
-            context = this,
+            activity = this,
             targetUid = evaluateBean.peerUid,
-            dialogFromValue = dialogFrom,
-            userNickName = peerName,
-            userAvatar = evaluateBean.avatar,
+            fromPage = dialogFrom,
+            targetName = peerName,
+            targetAvatar = evaluateBean.avatar,
             startCompat = true,
             needRemain = needRemain
         ) {
@@ -1141,7 +1145,7 @@ class RtcEvaluateActivity : BaseBindingActivity<MainActRtcEvaluateLayBinding>() 
         if (paying) return
         if (MinorModeGuard.showMinorModeToast()) return
         if (UserSession.isRechargeLimitReached()) {
-            "充值已达到上限，请联系客服".showToastText()
+            showToastText("充值已达到上限，请联系客服")
             return
         }
         // The id must parse as a positive Int. Otherwise the full recharge dialog is shown
@@ -1154,7 +1158,7 @@ class RtcEvaluateActivity : BaseBindingActivity<MainActRtcEvaluateLayBinding>() 
 
         val choice = payWay
         if (choice == RechargeConstant.RechargeEnum.ALIPAY_APP && !PaymentUtils.isAlipayInstalled()) {
-            "您尚未安装支付宝应用".showToastText()
+            showToastText("您尚未安装支付宝应用")
             return
         }
         val order = when {
@@ -1183,7 +1187,7 @@ class RtcEvaluateActivity : BaseBindingActivity<MainActRtcEvaluateLayBinding>() 
         showLoading(true)
         lifecycleScope.launch {
             try {
-                val payData = withContext(Dispatchers.IO) { rechargeHelper.createOrder(tier, params) }
+                val payData = withContext(Dispatchers.IO) { PayResultLoader(tier, this@RtcEvaluateActivity, params).load() }
                 if (isFinishing || isDestroyed) return@launch
 
                 if (payData != null && !payData.data.isNullOrBlank()) {
@@ -1193,12 +1197,12 @@ class RtcEvaluateActivity : BaseBindingActivity<MainActRtcEvaluateLayBinding>() 
                     UserSession.setPayType(choice.ordinal)
                     PaymentManager.postStartPayment(this@RtcEvaluateActivity, order, payData) { }
                 } else {
-                    "订单创建失败，请重试".showToastText()
+                    showToastText("订单创建失败，请重试")
                 }
             } catch (ce: CancellationException) {
                 throw ce
             } catch (t: Throwable) {
-                if (!isFinishing && !isDestroyed) "支付拉起失败，请稍后重试".showToastText()
+                if (!isFinishing && !isDestroyed) showToastText("支付拉起失败，请稍后重试")
             } finally {
                 paying = false
                 if (!isFinishing && !isDestroyed) { showLoading(false); refreshPayButton() }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -16,14 +15,12 @@ import com.torletor.lib_common.commonui.utils.CdxConfigUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import stubs.backend.Store;
 import unnamed.ApiBaseUrlManager;
-import unnamed.KeyValueStore2;
 import unnamed.RetrofitProvider;
 import unnamed.RouteNavigator;
 import unnamed.UserSession;
@@ -32,19 +29,17 @@ import unnamed.UserSession;
 @RunWith(StartHarness.Runner.class)
 public class GreetingInboxScreensTest {
     final StartHarness harness = new StartHarness();
+    String token;
 
     private Store.User startAs(String phone) throws Exception {
-        String token = StartHarness.Shared.backend.seedUser(phone, "me", 1, 10);
+        token = StartHarness.Shared.backend.seedUser(phone, "me", 1, 10);
         Store.User me = StartHarness.Shared.backend.user(token);
-        KeyValueStore2.putString("userLocal_Token", token);
         UserSession.setUserId(String.valueOf(me.id));
         return me;
     }
 
     private List<String> open(String route, Class<?> screen) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        harness.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        harness.runLooper(8, "agreeBut");
+        harness.startApp(token, 8);
         // Retrofit answers on the main thread, as on Android (on the JVM it would answer on OkHttp's threads).
         Handler main = new Handler(Looper.getMainLooper());
         ApiBaseUrlManager.INSTANCE.setBaseUrl(RetrofitProvider.retrofitFor(CdxConfigUtils.INSTANCE.getConfigUrl())

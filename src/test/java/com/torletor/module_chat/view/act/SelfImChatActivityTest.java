@@ -118,6 +118,40 @@ public class SelfImChatActivityTest extends LoginTestSupport {
         assertEquals("hi there", rowText(list, 1));
     }
 
+    /** A gift the peer sends while the chat is open shows in the gift banner with its name and count. */
+    @Test
+    public void aGiftArrivingWhileOpenShowsInTheBanner() throws Exception {
+        seedUsers();
+        SelfImChatActivity activity = openChatWithPeer();
+        TextView hint = activity.findViewById(com.torletor.module_chat.R.id.message_text);
+        waitFor(() -> hint.getVisibility() == android.view.View.VISIBLE); // the first history read
+        Store.Message gift = new Store.Message();
+        gift.id = backend.store.newId();
+        gift.from = peer.id;
+        gift.to = me.id;
+        gift.clientId = "g1";
+        gift.type = "TEXT";
+        gift.body = new JsonObject();
+        gift.body.addProperty("text", "[\u793c\u7269]\u73ab\u7470\u00d72");
+        JsonObject notice = new JsonObject();
+        notice.addProperty("version", 1);
+        notice.addProperty("action", "GIFT");
+        JsonObject content = new JsonObject();
+        content.addProperty("giftName", "\u73ab\u7470");
+        content.addProperty("sendNum", 2);
+        notice.add("content", content);
+        gift.body.add("businessNotice", notice);
+        gift.seq = 1;
+        gift.time = System.currentTimeMillis();
+        backend.store.messages.add(gift);
+        android.view.View banner = activity.findViewById(com.torletor.module_chat.R.id.gift_banner);
+        controller.pause().resume(); // back on the chat: the history is read again
+        waitFor(() -> banner.getVisibility() == android.view.View.VISIBLE);
+        assertEquals("peer", ((TextView) activity.findViewById(com.torletor.module_chat.R.id.gift_banner_sender)).getText().toString());
+        assertEquals("\u9001\u51fa \u73ab\u7470", ((TextView) activity.findViewById(com.torletor.module_chat.R.id.gift_banner_gift)).getText().toString());
+        assertEquals("\u00d72", ((TextView) activity.findViewById(com.torletor.module_chat.R.id.gift_banner_count)).getText().toString());
+    }
+
     @Test
     public void aPeerWhoBlockedMeTakesNoMessage() throws Exception {
         seedUsers();

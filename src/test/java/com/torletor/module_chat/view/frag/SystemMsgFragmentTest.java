@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,7 +13,6 @@ import com.torletor.module_chat.view.act.ChatDetailsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +21,6 @@ import stubs.backend.Store;
 import com.torletor.lib_common.commonui.utils.CdxConfigUtils;
 import unnamed.ApiBaseUrlManager;
 import unnamed.RetrofitProvider;
-import unnamed.KeyValueStore2;
 import unnamed.Navigator;
 import unnamed.UserSession;
 
@@ -36,14 +33,11 @@ public class SystemMsgFragmentTest {
     public void showsTheInboxNoticeAndReportsItRead() throws Exception {
         String token = StartHarness.Shared.backend.seedUser("13800000311", "me", 1, 10);
         Store.User me = StartHarness.Shared.backend.user(token);
-        KeyValueStore2.putString("userLocal_Token", token);
         UserSession.setUserId(String.valueOf(me.id));
         StartHarness.Shared.backend.store.addEvent("system:system", 0, me.id, "{\"text\":\"您的认证已通过\"}", 0);
         // The API client is static: a test run before this one may have left it on its own backend.
         ApiBaseUrlManager.INSTANCE.setBaseUrl(RetrofitProvider.retrofitFor(CdxConfigUtils.INSTANCE.getConfigUrl()));
-        Application app = RuntimeEnvironment.getApplication();
-        harness.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        harness.runLooper(8, "agreeBut");
+        harness.startApp(token, 8);
 
         Navigator.INSTANCE.openChat("system", "系统消息");
         harness.runLooper(4, null);

@@ -3,7 +3,6 @@ package com.torletor.module_main.view.act;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,12 +16,10 @@ import com.torletor.module_main.view.HomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.Store;
-import unnamed.KeyValueStore2;
 
 /** Posts reached from the square tab: a post's details with its comments, and publishing. */
 @RunWith(StartHarness.Runner.class)
@@ -30,11 +27,8 @@ import unnamed.KeyValueStore2;
 public class DynamicDetailsActivityTest {
     final StartHarness harness = new StartHarness();
 
-    void startOnSquare() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        harness.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        harness.runLooper(6, "agreeBut");
-        harness.top().findViewById(R.id.tvTabSquare).performClick();
+    void startOnSquare(String token) throws Exception {
+        harness.startApp(token, 6).findViewById(R.id.tvTabSquare).performClick();
         harness.runLooper(4, null);
     }
 
@@ -50,10 +44,7 @@ public class DynamicDetailsActivityTest {
     }
 
     static void shot(View root, String path) throws Exception {
-        if (path == null) return;
-        java.lang.reflect.Method m = StartHarness.class.getDeclaredMethod("screenshot", View.class, java.io.File.class);
-        m.setAccessible(true);
-        m.invoke(null, root, new java.io.File(path));
+        if (path != null) StartHarness.screenshot(root, new java.io.File(path));
     }
 
     @Test
@@ -66,8 +57,7 @@ public class DynamicDetailsActivityTest {
         p.content = "今天去爬山了";
         p.time = System.currentTimeMillis();
         st.posts.put(p.id, p);
-        KeyValueStore2.putString("userLocal_Token", StartHarness.Shared.backend.seedUser("13800000402", "square", 1, 10));
-        startOnSquare();
+        startOnSquare(StartHarness.Shared.backend.seedUser("13800000402", "square", 1, 10));
 
         View text = find(harness.top().getWindow().getDecorView(), "今天去爬山了");
         while (!(text.getParent() instanceof RecyclerView)) text = (View) text.getParent();
@@ -88,8 +78,7 @@ public class DynamicDetailsActivityTest {
 
     @Test
     public void publishingWithoutMediaIsRefused() throws Exception {
-        KeyValueStore2.putString("userLocal_Token", StartHarness.Shared.backend.seedUser("13800000403", "poster", 1, 10));
-        startOnSquare();
+        startOnSquare(StartHarness.Shared.backend.seedUser("13800000403", "poster", 1, 10));
         harness.top().findViewById(R.id.ivAddDynamic).performClick();
         harness.runLooper(3, null);
         assertTrue(String.valueOf(harness.top()), harness.top() instanceof DynamicIssuedActivity);
@@ -121,8 +110,7 @@ public class DynamicDetailsActivityTest {
         c.content = "带上我";
         c.time = System.currentTimeMillis();
         p.comments.add(c);
-        KeyValueStore2.putString("userLocal_Token", mine);
-        startOnSquare();
+        startOnSquare(mine);
 
         harness.top().findViewById(R.id.conMsgLay).performClick();
         harness.runLooper(4, null);

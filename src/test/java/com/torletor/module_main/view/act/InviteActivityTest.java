@@ -2,7 +2,6 @@ package com.torletor.module_main.view.act;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,14 +10,12 @@ import com.ralbelia.pei.StartHarness;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import stubs.backend.BackendStub;
 import stubs.backend.Store;
-import unnamed.KeyValueStore2;
 import unnamed.RouteNavigator;
 
 /** The invite page, opened from Home through the router: my invite code and the users who bound it. */
@@ -33,12 +30,7 @@ public class InviteActivityTest {
         Store.User me = backend.user(token);
         Store.User invitee = backend.user(backend.seedUser("13800000302", "小雪", 0, 0));
         backend.store.addEvent("invite", me.id, invitee.id, "", 0);
-        KeyValueStore2.putString("userLocal_Token", token);
-        Application app = RuntimeEnvironment.getApplication();
-        harness.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        harness.runLooper(6, "agreeBut");
-
-        RouteNavigator.navigateFrom(harness.top(), "/main/InviteActivity");
+        RouteNavigator.navigateFrom(harness.startApp(token, 6), "/main/InviteActivity");
         harness.runLooper(4, null);
         assertTrue(String.valueOf(harness.top()), harness.top() instanceof InviteActivity);
         // the invitee list loads when its tab is first shown

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.app.Dialog;
 
 import com.ralbelia.pei.StartHarness;
@@ -12,7 +11,6 @@ import com.torletor.module_main.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -20,7 +18,6 @@ import java.util.List;
 
 import stubs.backend.BackendStub;
 import stubs.backend.Store;
-import unnamed.KeyValueStore2;
 import unnamed.RouteNavigator;
 
 /** Speed dating, opened from Home through the router: the page starts a video match, and leaving it ends the match. */
@@ -33,11 +30,7 @@ public class SpeedDatActivityTest {
         BackendStub backend = StartHarness.Shared.backend;
         String token = backend.seedUser("13800000331", "阿明", 1, 100);
         Store.User me = backend.user(token);
-        KeyValueStore2.putString("userLocal_Token", token);
-        Application app = RuntimeEnvironment.getApplication();
-        harness.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        harness.runLooper(6, "agreeBut");
-        RouteNavigator.navigateFrom(harness.top(), "/main/SpeedDatActivity");
+        RouteNavigator.navigateFrom(harness.startApp(token, 6), "/main/SpeedDatActivity");
         harness.runLooper(4, null);
 
         SpeedDatActivity speed = (SpeedDatActivity) harness.top();

@@ -3,7 +3,6 @@ package com.torletor.module_main.view.act;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -15,11 +14,9 @@ import com.torletor.module_main.view.frag.SpeedGrabListFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 
 import stubs.backend.BackendStub;
 import stubs.backend.Store;
-import unnamed.KeyValueStore2;
 import unnamed.RouteNavigator;
 
 /** The speed grab list, opened from Home through the router: a man waiting in a video match is listed and can be grabbed. */
@@ -34,11 +31,7 @@ public class SpeedGrabListActivityTest {
         Store.User me = backend.user(token);
         Store.User waiting = backend.user(backend.seedUser("13800000322", "阿杰", 1, 100));
         Store.Event match = backend.store.addEvent("matching", waiting.id, 0, "", 3);
-        KeyValueStore2.putString("userLocal_Token", token);
-        Application app = RuntimeEnvironment.getApplication();
-        harness.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        harness.runLooper(6, "agreeBut");
-        RouteNavigator.navigateFrom(harness.top(), "/main/SpeedGrabListActivity");
+        RouteNavigator.navigateFrom(harness.startApp(token, 6), "/main/SpeedGrabListActivity");
         harness.runLooper(4, null);
 
         SpeedGrabListActivity grab = (SpeedGrabListActivity) harness.top();

@@ -3,7 +3,6 @@ package com.torletor.module_main.view.act;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,12 +14,10 @@ import com.ralbelia.pei.StartHarness;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.BackendStub;
 import stubs.backend.Store;
-import unnamed.KeyValueStore2;
 import unnamed.RouteNavigator;
 
 /** The swap centre, opened from Home through the router: a plan tapped and confirmed turns diamonds into coins. */
@@ -34,11 +31,7 @@ public class SwapCenterActivityTest {
         String token = backend.seedUser("13800000311", "兑换", 0, 0);
         Store.User me = backend.user(token);
         me.diamond = 150;
-        KeyValueStore2.putString("userLocal_Token", token);
-        Application app = RuntimeEnvironment.getApplication();
-        harness.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        harness.runLooper(6, "agreeBut");
-        RouteNavigator.navigateFrom(harness.top(), "/main/SwapCenterActivity");
+        RouteNavigator.navigateFrom(harness.startApp(token, 6), "/main/SwapCenterActivity");
         harness.runLooper(4, null);
 
         SwapCenterActivity swap = (SwapCenterActivity) harness.top();

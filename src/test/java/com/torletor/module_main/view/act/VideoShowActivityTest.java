@@ -3,7 +3,6 @@ package com.torletor.module_main.view.act;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,14 +14,12 @@ import com.torletor.module_main.bean.VideoShowUser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import stubs.backend.BackendStub;
 import stubs.backend.Store;
-import unnamed.KeyValueStore2;
 import unnamed.Navigator;
 
 /** The video show pager, opened through the program's navigator: the page loads its user's call price, and its call button applies for a call. */
@@ -37,10 +34,7 @@ public class VideoShowActivityTest {
         Store.User me = backend.user(token);
         Store.User her = backend.user(backend.seedUser("13800000342", "小雨", 0, 0));
         her.videoPrice = 40;
-        KeyValueStore2.putString("userLocal_Token", token);
-        Application app = RuntimeEnvironment.getApplication();
-        harness.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        harness.runLooper(6, "agreeBut");
+        harness.startApp(token, 6);
         ArrayList<VideoShowUser> users = new ArrayList<>();
         users.add(new VideoShowUser(String.valueOf(her.id), her.userName, "", 22, "165", "", "你好", 1, "",
                 false, 0, false, null, -1.0, -1.0, -1.0, false, "", "", false));

@@ -3,8 +3,6 @@ package com.torletor.module_main.view.frag;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import android.view.View;
 import android.widget.GridView;
 
@@ -18,11 +16,9 @@ import com.torvavio.lib_middle.widge.fragments.GiftPanelDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 
 import stubs.backend.BackendStub;
 import stubs.backend.Store;
-import unnamed.KeyValueStore2;
 
 
 /** The gift panel, shown over Home: a gift tapped and sent goes to the peer and is paid in coins. */
@@ -36,12 +32,8 @@ public class GiftPanelFragmentTest {
         String token = backend.seedUser("13800000331", "送礼", 1, 100);
         Store.User me = backend.user(token);
         Store.User peer = backend.user(backend.seedUser("13800000332", "收礼", 0, 0));
-        KeyValueStore2.putString("userLocal_Token", token);
-        Application app = RuntimeEnvironment.getApplication();
-        harness.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        harness.runLooper(6, "agreeBut");
         // shown on Home as CallResultHandler shows it (the chat details screen's own gift button is the chat part's)
-        FragmentActivity home = (FragmentActivity) harness.top();
+        FragmentActivity home = (FragmentActivity) harness.startApp(token, 6);
         GiftPanelDialog.newInstance(String.valueOf(peer.id), 1).show(home.getSupportFragmentManager(), "gift");
         harness.runLooper(3, null);
         GiftPanelFragment panel = null;

@@ -2,7 +2,6 @@ package com.torletor.module_main.view.homefragment;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,7 +13,6 @@ import com.torletor.module_main.view.HomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,13 +27,8 @@ public class HomeFragmentTest {
     @Test
     public void homeTabListsRecommendedUsers() throws Exception {
         StartHarness.Shared.backend.seedUser("13800000201", "小雨", 0, 0);
-        KeyValueStore2.putString("userLocal_Token", StartHarness.Shared.backend.seedUser("13800000202", "home", 1, 10));
         KeyValueStore2.putInt("userLocal_sex", 1); // a man, as the login stores it: the page lists women
-        Application app = RuntimeEnvironment.getApplication();
-        harness.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        harness.runLooper(8, "agreeBut");
-
-        HomeActivity home = (HomeActivity) harness.top();
+        HomeActivity home = (HomeActivity) harness.startApp(StartHarness.Shared.backend.seedUser("13800000202", "home", 1, 10), 8);
         Fragment tab = home.getSupportFragmentManager().findFragmentByTag("home_tab_0");
         assertTrue(String.valueOf(tab), tab instanceof HomeFragment);
         List<String> texts = new ArrayList<>();

@@ -3,7 +3,6 @@ package com.torletor.module_main.view.homefragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -14,14 +13,12 @@ import com.torletor.module_main.view.HomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 
 import stubs.backend.Store;
-import unnamed.KeyValueStore2;
 
 /** The mine tab, reached from the start through Home's bottom bar. */
 @RunWith(StartHarness.Runner.class)
@@ -33,12 +30,7 @@ public class MineFragmentTest {
     public void mineTabShowsTheUserAndOpensTheTaskCentre() throws Exception {
         String token = StartHarness.Shared.backend.seedUser("13800000401", "阿青", 1, 10);
         Store.User me = StartHarness.Shared.backend.user(token);
-        KeyValueStore2.putString("userLocal_Token", token);
-
-        Application app = RuntimeEnvironment.getApplication();
-        harness.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        harness.runLooper(6, "agreeBut");
-        HomeActivity home = (HomeActivity) harness.top();
+        HomeActivity home = (HomeActivity) harness.startApp(token, 6);
         home.findViewById(R.id.tvTabMine).performClick();
         harness.runLooper(4, null);
         Fragment tab = home.getSupportFragmentManager().findFragmentByTag("home_tab_3");

@@ -2,7 +2,6 @@ package com.torletor.module_main.view.homefragment;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -13,14 +12,12 @@ import com.torletor.module_main.view.HomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import stubs.backend.Store;
-import unnamed.KeyValueStore2;
 
 /** The square tab, reached from the start through Home's bottom bar. */
 @RunWith(StartHarness.Runner.class)
@@ -40,18 +37,12 @@ public class SquareFragmentTest {
 
     /** Saves the screen as a PNG through the harness's own drawing (-Dsquare.shot=PATH). */
     static void shot(View root, String path) throws Exception {
-        if (path == null) return;
-        java.lang.reflect.Method m = StartHarness.class.getDeclaredMethod("screenshot", View.class, java.io.File.class);
-        m.setAccessible(true);
-        m.invoke(null, root, new java.io.File(path));
+        if (path != null) StartHarness.screenshot(root, new java.io.File(path));
     }
 
-    /** Starts the program, taps the square tab and returns the tab. */
-    Fragment openSquare() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        harness.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        harness.runLooper(6, "agreeBut");
-        HomeActivity home = (HomeActivity) harness.top();
+    /** Starts the program logged in with `token`, taps the square tab and returns the tab. */
+    Fragment openSquare(String token) throws Exception {
+        HomeActivity home = (HomeActivity) harness.startApp(token, 6);
         home.findViewById(R.id.tvTabSquare).performClick();
         harness.runLooper(4, null);
         Fragment tab = home.getSupportFragmentManager().findFragmentByTag("home_tab_1");
@@ -70,9 +61,8 @@ public class SquareFragmentTest {
         Store st = StartHarness.Shared.backend.store;
         String other = StartHarness.Shared.backend.seedUser("13800000301", "小雨", 0, 0);
         post(st, StartHarness.Shared.backend.user(other).id, "今天去爬山了");
-        KeyValueStore2.putString("userLocal_Token", StartHarness.Shared.backend.seedUser("13800000302", "square", 1, 10));
 
-        Fragment tab = openSquare();
+        Fragment tab = openSquare(StartHarness.Shared.backend.seedUser("13800000302", "square", 1, 10));
         shot(harness.top().getWindow().getDecorView(), System.getProperty("square.shot"));
         List<String> texts = texts(tab.requireView());
         assertTrue(texts.toString(), texts.contains("推荐") && texts.contains("关注"));
@@ -94,11 +84,10 @@ public class SquareFragmentTest {
             x.time = System.currentTimeMillis();
             st.stories.put(x.id, x);
         }
-        KeyValueStore2.putString("userLocal_Token", StartHarness.Shared.backend.seedUser("13800000303", "story", 1, 10));
         // the story tab is on as the app stored it from an earlier start's config
         unnamed.UserSession.setStoryMeetingEnabled(true);
 
-        Fragment tab = openSquare();
+        Fragment tab = openSquare(StartHarness.Shared.backend.seedUser("13800000303", "story", 1, 10));
         List<String> texts = texts(tab.requireView());
         assertTrue(texts.toString(), texts.contains("故事会") && texts.contains("动态"));
         assertTrue(texts.toString(), texts.contains("月光下的约定") && texts.contains("雨夜来信"));

@@ -5,6 +5,9 @@ import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import com.torletor.lib_http.bean.CallApplication
 import com.torletor.lib_rtc.RtcCallSessionController
 import com.torletor.lib_rtc.RtcCallView
@@ -38,13 +41,25 @@ class SelfRtcCallUi private constructor(
     private val status = TUICallingStatusManager.sharedInstance(activity.applicationContext)
     val localUserId: String = UserSession.getUserId()
 
-    /** The call's session with the server once the call is known (an incoming call from the start); it closes the runtime when it has ended. */
-    val controller: RtcCallSessionController? = view?.let {
-        RtcCallSessionController(
-            RtcCallSessionController.CallInfo(it.owner.callId, it.callId, it.revision, it.sequence), localUserId.toLong(),
-            runtime.transport(), { checkNotNull(runtime.client().latestEndpoint()).authFields() },
-            { UserSession.getUserId() == localUserId }, releaseUi = runtime::close, log = { line -> TUILog.i("SelfRtcCallUi", line) },
-        )
+    /** The call's session with the server once the call is known (an incoming call from the start, an outgoing one once created); it closes the runtime when it has ended. */
+    @Volatile
+    var controller: RtcCallSessionController? = view?.let(::controllerOf)
+        private set
+
+    private fun controllerOf(it: RtcCallView) = RtcCallSessionController(
+        RtcCallSessionController.CallInfo(it.owner.callId, it.callId, it.revision, it.sequence), localUserId.toLong(),
+        runtime.transport(), { checkNotNull(runtime.client().latestEndpoint()).authFields() },
+        { UserSession.getUserId() == localUserId }, releaseUi = runtime::close, log = { line -> TUILog.i("SelfRtcCallUi", line) },
+    )
+
+    /** Creates the outgoing call on the server (it rings at the callee); a call ended meanwhile is cancelled, a refused one ends here. */
+    private suspend fun create(application: CallApplication) {
+        val created = runCatching {
+            runtime.client().createCall(application.requestId, application.peer.toLong(), application.type, application.preflightId)
+        }.onFailure { TUILog.w("SelfRtcCallUi", "create failure=${it.javaClass.simpleName}") }.getOrNull()
+        if (created == null) return end(null)
+        view = created
+        controller = controllerOf(created).also { if (ended) it.endCall(null) }
     }
 
     private var micOpen = true
@@ -201,7 +216,9 @@ class SelfRtcCallUi private constructor(
             session: RtcEndpointRuntime,
             video: Boolean,
             invokedAtMs: Long,
-        ): SelfRtcCallUi = bind(activity, SelfRtcCallUi(activity, session, null))
+        ): SelfRtcCallUi = bind(activity, SelfRtcCallUi(activity, session, null)).also { ui ->
+            activity.lifecycleScope.launch(Dispatchers.Main) { ui.create(application) }
+        }
 
         /** Opens the UI of an incoming call after its invitation was confirmed. */
         @JvmStatic

@@ -15,7 +15,7 @@ import unnamed.RechargeLotteryDialog
  */
 private fun HomeFirstFragment.resumeAfterLotteryPopup(shouldShowTodayFate: Boolean) {
     HomePopupGate.setDialogShowing(false)
-    if (shouldShowTodayFate) showTodayFate(400L) else continueHomePopups(300L)
+    if (shouldShowTodayFate) tryShowTodayFateDelayed(400L) else tryShowDailyPopup(300L)
 }
 
 /**
@@ -47,7 +47,7 @@ internal suspend fun HomeFirstFragment.dailyLotteryPopupCheck(
             info.homeAutoPopupEnabled &&
             info.dailyFreeRemaining > 0 &&
             activity != null &&
-            isHomePageActive() &&
+            canShowDialogs() &&
             HomePopupGate.canShowDialog()) {
             // 先标记弹窗展示中，未能展示时复位
             HomePopupGate.setDialogShowing(true)
@@ -62,13 +62,13 @@ internal suspend fun HomeFirstFragment.dailyLotteryPopupCheck(
             HomePopupGate.setDialogShowing(false)
         }
 
-        if (shouldShowTodayFate) showTodayFate(400L) else continueHomePopups(if (reason == "home_primary_continue") 300L else 0L)
+        if (shouldShowTodayFate) tryShowTodayFateDelayed(400L) else tryShowDailyPopup(if (reason == "home_primary_continue") 300L else 0L)
     } catch (throwable: CancellationException) {
         throw throwable
     } catch (throwable: Throwable) {
         // A failure, unlike the success path, leaves the check key unset for today.
-        if (shouldShowTodayFate) showTodayFate(400L) else continueHomePopups(if (reason == "home_primary_continue") 300L else 0L)
+        if (shouldShowTodayFate) tryShowTodayFateDelayed(400L) else tryShowDailyPopup(if (reason == "home_primary_continue") 300L else 0L)
     } finally {
-        setLotteryChecking(false)
+        dailyLotteryPopupShowing = false
     }
 }

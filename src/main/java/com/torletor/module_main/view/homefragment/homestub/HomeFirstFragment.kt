@@ -113,7 +113,7 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
     private var pageChangeListener: ViewPager.OnPageChangeListener? = null
     private var bounceAnimator: ObjectAnimator? = null
     private var registerGiftPopupShowing = false
-    private var dailyLotteryPopupShowing = false
+    internal var dailyLotteryPopupShowing = false
     private var todayFateShown = false
     private var currentTabIndex = 0
 
@@ -2040,7 +2040,7 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
      * Dialogs are shown through childFragmentManager transactions, so they need a resumed fragment
      * whose state has not been saved.
      */
-    private fun canShowDialogs(): Boolean {
+    internal fun canShowDialogs(): Boolean {
         if (!isAdded || isDetached || view == null) return false
         if (!lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) return false
         return !childFragmentManager.isStateSaved
@@ -2142,13 +2142,7 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
 
         val deviceId = UserSession.getDeviceId()
         viewLifecycleOwner.lifecycleScope.launch {
-            KeyValueStore2.setString(checkedKey, today)
-            dailyLotteryPopupShowing = false
-            if (afterRegister) {
-                tryShowTodayFateDelayed(500L)
-            } else {
-                tryShowDailyPopup(500L)
-            }
+            dailyLotteryPopupCheck(normalizedUid, UserSession.getToken(), checkedKey, today, afterRegister, reason)
         }
         return true
     }
@@ -2207,7 +2201,7 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
      * Returns true once the show is scheduled, even if the delayed check later declines. The date
      * is recorded only when the dialog actually shows.
      */
-    private fun tryShowTodayFateDelayed(delayMs: Long): Boolean {
+    internal fun tryShowTodayFateDelayed(delayMs: Long): Boolean {
         if (!HomePopupGate.canShowDialog()) return false
         if (!shouldShowTodayFate()) return false
 
@@ -2258,7 +2252,7 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
      * True means the FP dialog was scheduled; showFpDialogIfNeeded checks its gates again when it
      * runs.
      */
-    private fun tryShowDailyPopup(delayMs: Long): Boolean {
+    internal fun tryShowDailyPopup(delayMs: Long): Boolean {
         if (!HomePopupGate.canShowDialog()) return false
         if (!shouldShowFpDialog()) return false
         ThreadExecutors.postOnMainThreadDelayed({ showFpDialogIfNeeded() }, delayMs)

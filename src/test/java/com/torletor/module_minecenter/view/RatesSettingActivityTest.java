@@ -1,0 +1,60 @@
+package com.torletor.module_minecenter.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.torletor.module_login.LoginTestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.backend.Store;
+import unnamed.UserSession;
+
+/** The rates page of a woman: her call prices from the server, once her real person and real name are verified. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class RatesSettingActivityTest extends LoginTestSupport {
+
+    private Store.User seedWoman(String mobile) {
+        String token = backend.seedUser(mobile, "rates", 0, 0);
+        UserSession.setUserToken(token);
+        UserSession.setUserSex(0);
+        return backend.user(token);
+    }
+
+    @Test
+    public void verifiedWomanSeesHerPrices() throws Exception {
+        Store.User me = seedWoman("13800000065");
+        me.realType = 1;
+        me.profile.put("realNameStatus", "1");
+        me.voicePrice = 30;
+        me.videoPrice = 50;
+
+        RatesSettingActivity page = Robolectric.buildActivity(RatesSettingActivity.class).setup().visible().get();
+        waitFor(() -> "50金币/分钟".contentEquals(page.getBinding().tvVideoPrice.getText()));
+        assertEquals("50金币/分钟", page.getBinding().tvVideoPrice.getText().toString());
+        assertEquals("30金币/分钟", page.getBinding().tvAudioPrice.getText().toString());
+    }
+
+    @Test
+    public void unverifiedWomanIsSentToTheAuthCentre() throws Exception {
+        seedWoman("13800000066");
+
+        RatesSettingActivity page = Robolectric.buildActivity(RatesSettingActivity.class).setup().visible().get();
+        waitFor(page::isFinishing);
+        assertTrue("the page closes", page.isFinishing());
+        assertNotNull("the reason is told", MineScreens.findText(ShadowToast.getLatestToast().getView(), "请先完成真人认证"));
+        Intent next = MineScreens.started(page);
+        assertNotNull("the auth centre opens", next);
+        assertEquals(AuthCenterActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
