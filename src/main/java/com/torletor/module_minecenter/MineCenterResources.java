@@ -642,9 +642,9 @@ public final class MineCenterResources {
         public static final int ivStatus = R.id.ivStatus;
         public static final int iv_back = R.id.iv_back;
         public static final int iv_close = R.id.iv_close;
-        public static final int iv_delete = R.id.iv_delete;
+        public static final int iv_delete = R.id.idItemClick;
         public static final int iv_more = R.id.iv_more;
-        public static final int iv_play = R.id.iv_play;
+        public static final int iv_play = R.id.idAudioPlay;
         public static final int label_four = R.id.label_four;
         public static final int label_one = R.id.label_one;
         public static final int label_text = R.id.label_text;

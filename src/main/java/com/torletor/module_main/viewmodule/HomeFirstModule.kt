@@ -24,6 +24,13 @@ class HomeFirstModule : BaseViewModel() {
     val accostCardCount = MutableLiveData(0)
     private var lastLoadAccostCardCountAt = 0L
 
+    /** Whether the return gift was granted on this home visit (the popup chain's claim sets it). */
+    val returnGiftGranted = MutableLiveData(false)
+
+    fun setReturnGiftGranted(granted: Boolean) {
+        returnGiftGranted.value = granted
+    }
+
     /**
      * @description 首充礼包信息
      * @param callback

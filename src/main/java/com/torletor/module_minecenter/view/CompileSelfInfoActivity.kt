@@ -411,7 +411,7 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
 
         @JvmStatic
         fun onSignatureConfirm(activity: CompileSelfInfoActivity, editText: EditText, dialog: AppDialog, view: View) {
-            // This check keeps the requireCompileInfo calls below from running before the info has
+            // This check keeps the getUserInfo calls below from running before the info has
             // loaded.
             if (ClickGuard.isFastClick() || activity.userInfo == null) {
                 return
@@ -527,7 +527,7 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
         @JvmStatic
         fun onAlbumPhotos(activity: CompileSelfInfoActivity, bean: AlbumPhotoBean) {
             activity.showAlbumPhotos(bean)
-            // Completion is recalculated only once the info has loaded, since requireCompileInfo
+            // Completion is recalculated only once the info has loaded, since getUserInfo
             // needs it.
             if (activity.userInfo != null) {
                 activity.refreshCompletion(activity.getUserInfo())
@@ -985,9 +985,9 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
                 }
                 val imgList = ArrayList<String>()
                 val idList = ArrayList<Int>()
-                // The preview lists are built from myPhotos, not from the adapter data, so the
+                // The preview lists are built from albumPhotos, not from the adapter data, so the
                 // add-photo cell never reaches the preview.
-                myPhotos.forEach {
+                albumPhotos.forEach {
                     imgList.add(it.img)
                     idList.add(it.id)
                 }
@@ -998,7 +998,7 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
                     putStringArrayListExtra("photoUrls", imgList)
                     putIntegerArrayListExtra("photoIds", idList)
                     // The position is clamped to the photo list because the adapter data can hold
-                    // more cells than myPhotos. For example, a position of 5 with 3 photos opens
+                    // more cells than albumPhotos. For example, a position of 5 with 3 photos opens
                     // index 2.
                     putExtra("index", position.coerceIn(0, imgList.size - 1))
                 })
@@ -1434,8 +1434,6 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
     private var pickerIndex: Int = 0
     private var pendingAge: Int? = null
 
-    /** 个人相册数据 */
-    private var myPhotos: List<AlbumPhotoBean.UserUpPhotoBean> = emptyList()
     private var userInfo: UserCompileInfoBean? = null
 
     fun getUserInfo(): UserCompileInfoBean = userInfo!!
@@ -2950,7 +2948,6 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
     private var currentPlayPath: String = ""
 
     private var nextStepIndex: Int? = null
-    private var singleSaveDialog: Dialog? = null
     private var pickerViews: SingleSaveViews? = null
     private var currentSingleField: SingleSaveField? = null
     private var singleSaveInProgress: Boolean = false
@@ -2963,7 +2960,6 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
     private var heightConfirmed: Boolean = false
     private var weightConfirmed: Boolean = false
     private var editDialog: Dialog? = null
-    private var profileStepDialog: Dialog? = null
     private var stepSaveInProgress: Boolean = false
     private var pendingStepBean: UserCompileInfoBean? = null
     private var pendingStepAction: (() -> Unit)? = null
@@ -3009,7 +3005,7 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
     }
 
     fun showWeightPicker() {
-        // userInfo is lateinit and only set from loaded or saved data. Until then the picker is
+        // userInfo is only set from loaded or saved data. Until then the picker is
         // not shown.
         if (userInfo == null) {
             return
@@ -3716,6 +3712,7 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
     fun setupClickListeners() {
         binding.hintSeventh.setOnClickListener { onFeedbackClick(it) }
         binding.avatarFrame.setOnClickListener { onVideoClick(this, it) }
+        binding.sectionFive.setOnClickListener { onPersonalityTagsClick(this, it) }
     }
 
     @Subscribe

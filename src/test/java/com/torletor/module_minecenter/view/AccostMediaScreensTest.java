@@ -55,7 +55,7 @@ public class AccostMediaScreensTest extends LoginTestSupport {
         waitFor(() -> "2/3".contentEquals(page.binding.countText.getText()));
         assertEquals("2/3", page.binding.countText.getText().toString());
 
-        page.binding.recyclerView.getChildAt(0).performLongClick();
+        click(page.binding.recyclerView.getChildAt(0).findViewById(MineCenterResources.Id.iv_delete));
         pickDelete();
         waitFor(() -> "1/3".contentEquals(page.binding.countText.getText()));
         assertEquals("1/3", page.binding.countText.getText().toString());

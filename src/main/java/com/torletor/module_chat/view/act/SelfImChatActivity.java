@@ -40,6 +40,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import kotlin.Pair;
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
@@ -128,6 +129,8 @@ public final class SelfImChatActivity extends AppCompatActivity {
     private boolean resumed;
     private final Runnable pollTask = this::loadHistory;
     private GiftBannerController giftBanner;
+    /** The page chrome: quick replies, the peer video preview, the report and add-friend dialogs. */
+    private SelfImChatChrome chrome;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -156,6 +159,28 @@ public final class SelfImChatActivity extends AppCompatActivity {
         binding.composerView.findViewById(com.tencent.qcloud.tuikit.tuichat.R.id.send_btn)
                 .setOnClickListener(v -> sendText());
         giftBanner = new GiftBannerController(binding.getRoot(), ownUid, () -> new Pair<>(binding.nameText.getText().toString(), ""), () -> resumed);
+        chrome = new SelfImChatChrome(this, binding.getRoot(), ownUid, peerUid, this::isActive, () -> resumed,
+                text -> {
+                    sendText(text);
+                    return Unit.INSTANCE;
+                },
+                () -> {
+                    loadHistory();
+                    return Unit.INSTANCE;
+                },
+                blacklisted -> {
+                    if (route != null) binding.subtitleText.setText(blacklisted ? "\u5df2\u5c06\u5bf9\u65b9\u62c9\u9ed1"
+                            : route.getAcceptNewMessages() ? "" : "\u5bf9\u65b9\u6682\u4e0d\u63a5\u6536\u65b0\u6d88\u606f");
+                    return Unit.INSTANCE;
+                },
+                () -> Unit.INSTANCE, count -> Unit.INSTANCE, () -> Unit.INSTANCE, () -> Unit.INSTANCE, () -> Unit.INSTANCE);
+        chrome.updateMode(false, false);
+        binding.messageList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                chrome.setPlayerSuspended(newState);
+            }
+        });
         requestRoute();
     }
 
@@ -164,6 +189,7 @@ public final class SelfImChatActivity extends AppCompatActivity {
         super.onResume();
         resumed = true;
         if (giftBanner != null) giftBanner.showNext();
+        if (chrome != null) chrome.onResume();
         if (route != null) loadHistory();
     }
 
@@ -179,6 +205,7 @@ public final class SelfImChatActivity extends AppCompatActivity {
     protected void onDestroy() {
         mainHandler.removeCallbacks(pollTask);
         if (historyCall != null) historyCall.cancel();
+        if (chrome != null) chrome.release();
         super.onDestroy();
     }
 
@@ -272,6 +299,7 @@ public final class SelfImChatActivity extends AppCompatActivity {
                 timeline = new ChatMessageWrapper(items, true);
                 render();
                 giftBanner.onGiftList(items);
+                chrome.onMessagesLoaded(items);
                 schedulePoll();
             }
 
@@ -291,13 +319,16 @@ public final class SelfImChatActivity extends AppCompatActivity {
 
     private void sendText() {
         EditText input = binding.composerView.findViewById(com.tencent.qcloud.tuikit.tuichat.R.id.chat_message_input);
-        String text = input.getText().toString();
-        if (route == null || StringsKt.isBlank(text)) return;
+        if (sendText(input.getText().toString())) input.setText("");
+    }
+
+    /** Sends a text typed in or picked from the quick replies; false when it can't be sent now. */
+    private boolean sendText(String text) {
+        if (route == null || StringsKt.isBlank(text)) return false;
         if (!route.getAcceptNewMessages()) {
             ToastUtils.showShort("\u5bf9\u65b9\u6682\u4e0d\u63a5\u6536\u65b0\u6d88\u606f");
-            return;
+            return false;
         }
-        input.setText("");
         String clientMessageId = UUID.randomUUID().toString();
         long routeVersion = route.getRouteVersion();
         JsonObject request = new JsonObject();
@@ -335,6 +366,7 @@ public final class SelfImChatActivity extends AppCompatActivity {
                 }
                 // The message now stands in the history under its server id.
                 outgoing.remove(clientMessageId);
+                chrome.onMessageSent(text);
                 loadHistory();
             }
 
@@ -345,6 +377,7 @@ public final class SelfImChatActivity extends AppCompatActivity {
                 render();
             }
         });
+        return true;
     }
 
     private void render() {

@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import stubs.backend.Store;
+import unnamed.SelfImQuickReplyCache;
 import unnamed.ApiBaseUrlManager;
 import unnamed.Navigator;
 import unnamed.RetrofitProvider;
@@ -167,5 +168,38 @@ public class SelfImChatActivityTest extends LoginTestSupport {
         assertTrue(backend.store.messages.isEmpty());
         // the text stays in the box
         assertEquals("hi", input.getText().toString());
+    }
+
+    /** A quick reply (one of my passed text greetings, from the backend) picked in the chat page's chrome is sent to the peer. */
+    @Test
+    public void aQuickReplyPickedInTheChromeIsSent() throws Exception {
+        seedUsers();
+        java.util.Map<String, Object> greeting = new java.util.HashMap<>();
+        greeting.put("type", 2);
+        greeting.put("status", 1);
+        greeting.put("info", "\u4f60\u597d\u5440");
+        backend.store.accostSets.computeIfAbsent(me.id, k -> new java.util.ArrayList<>()).add(greeting);
+        try {
+            SelfImChatActivity activity = openChatWithPeer();
+            RecyclerView quickSend = activity.findViewById(R.id.cusQuickSend);
+            waitFor(() -> activity.findViewById(R.id.llQuickSend).getVisibility() == android.view.View.VISIBLE
+                    && rowCount(quickSend) > 0 && ((TextView) activity.findViewById(com.torletor.module_chat.R.id.message_text))
+                    .getVisibility() == android.view.View.VISIBLE);
+            click(quickSend.getChildAt(0));
+            waitFor(() -> backend.store.messages.size() == 1);
+            Store.Message sent = backend.store.messages.get(0);
+            assertEquals(me.id, sent.from);
+            assertEquals(peer.id, sent.to);
+            assertEquals("\u4f60\u597d\u5440", sent.body.get("text").getAsString());
+        } finally {
+            // The reply cache keeps the account's replies in memory: later tests start from another identity.
+            UserSession.setUserToken("after-test");
+            SelfImQuickReplyCache.INSTANCE.refreshCache(0L);
+        }
+    }
+
+    private static int rowCount(RecyclerView list) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        return list.getChildCount();
     }
 }

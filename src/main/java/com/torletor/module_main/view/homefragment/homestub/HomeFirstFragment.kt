@@ -100,7 +100,7 @@ import unnamed.ThreadExecutors
  */
 class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
 
-    private val firstModel: HomeFirstModule by viewModels()
+    internal val firstModel: HomeFirstModule by viewModels()
     private val childModel: HomeChildViewModule by viewModels()
 
     /**
@@ -112,7 +112,7 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
 
     private var pageChangeListener: ViewPager.OnPageChangeListener? = null
     private var bounceAnimator: ObjectAnimator? = null
-    private var registerGiftPopupShowing = false
+    internal var registerGiftPopupShowing = false
     internal var dailyLotteryPopupShowing = false
     private var todayFateShown = false
     private var currentTabIndex = 0
@@ -120,7 +120,7 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
     private var freeExperienceLeft = 0
 
     private var deferGiftDialog = false
-    private var pendingAfterRegister = false
+    internal var pendingAfterRegister = false
     private var hasSpeedCoupon = false
     private var speedCouponCount = 0
     private var hasCard = 0
@@ -2111,15 +2111,7 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
 
         val deviceId = UserSession.getDeviceId()
         viewLifecycleOwner.lifecycleScope.launch {
-            KeyValueStore2.setString(checkedKey, today)
-            registerGiftPopupShowing = false
-            if (!tryShowDailyLottery(normalizedUid, afterRegister, reason)) {
-                if (afterRegister) {
-                    tryShowTodayFateDelayed(500L)
-                } else {
-                    tryShowDailyPopup(500L)
-                }
-            }
+            maleReturnGiftClaimTask(normalizedUid, UserSession.getToken(), checkedKey, today, afterRegister, reason)
         }
         return true
     }
@@ -2128,7 +2120,7 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
      * Follows the same once-per-day-per-uid rule as the register gift, with its own key. A true
      * result means this method has scheduled the next popup in the chain.
      */
-    private fun tryShowDailyLottery(uid: String, afterRegister: Boolean, reason: String): Boolean {
+    internal fun tryShowDailyLottery(uid: String, afterRegister: Boolean, reason: String): Boolean {
         val normalizedUid = uid.trim()
         if (normalizedUid.isEmpty()) return false
         if (UserSession.getGender() != 1 || UserSession.isAuditMode() || UserSession.isLimitedUser()) return false

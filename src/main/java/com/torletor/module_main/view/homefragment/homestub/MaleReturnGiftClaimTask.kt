@@ -31,31 +31,31 @@ internal suspend fun HomeFirstFragment.maleReturnGiftClaimTask(
         // a switched account leaves it unmarked.
         KeyValueStore2.put(checkKey, today)
         if (res.granted) {
-            viewModel.setReturnGiftGranted(true)
-            if (isHomePageActive() && HomePopupGate.canShowDialog()) {
+            firstModel.setReturnGiftGranted(true)
+            if (canShowDialogs() && HomePopupGate.canShowDialog()) {
                 val dialog = MaleRegisterGiftDialog.Companion().showReturnGift(childFragmentManager, res)
                 // Only a dialog that actually showed ends the chain here; today-fate is marked
                 // pending instead of shown now.
                 if (dialog) {
-                    if (shouldShowTodayFate) setTodayFatePending(true)
+                    if (shouldShowTodayFate) pendingAfterRegister = true
                     return
                 }
             }
         }
-        if (retryHomePopupTask(safeUid, shouldShowTodayFate, reason)) {
+        if (tryShowDailyLottery(safeUid, shouldShowTodayFate, reason)) {
             return
         }
-        if (shouldShowTodayFate) showTodayFate(400L) else continueHomePopups(if (reason == "home_primary_continue") 300L else 0L)
+        if (shouldShowTodayFate) tryShowTodayFateDelayed(400L) else tryShowDailyPopup(if (reason == "home_primary_continue") 300L else 0L)
     } catch (throwable: CancellationException) {
         // Cancellation is rethrown so the coroutine stops; any other failure still moves the popup
         // chain on.
         throw throwable
     } catch (throwable: Throwable) {
-        if (retryHomePopupTask(safeUid, shouldShowTodayFate, reason)) {
+        if (tryShowDailyLottery(safeUid, shouldShowTodayFate, reason)) {
             return
         }
-        if (shouldShowTodayFate) showTodayFate(400L) else continueHomePopups(if (reason == "home_primary_continue") 300L else 0L)
+        if (shouldShowTodayFate) tryShowTodayFateDelayed(400L) else tryShowDailyPopup(if (reason == "home_primary_continue") 300L else 0L)
     } finally {
-        setReturnGiftChecking(false)
+        registerGiftPopupShowing = false
     }
 }

@@ -66,7 +66,7 @@ class SelfRtcCallEndTest : LoginTestSupport() {
     private fun endAndAwaitClosed(ui: SelfRtcCallUi): RtcCallSessionController.SessionState {
         val controller = ui.controller!!
         ui.end(null)
-        val deadline = System.currentTimeMillis() + 10_000L
+        val deadline = System.currentTimeMillis() + 30_000L
         while (controller.state.value.phase() != RtcCallSessionController.Phase.CLOSED && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

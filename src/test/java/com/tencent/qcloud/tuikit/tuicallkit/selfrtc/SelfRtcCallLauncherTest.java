@@ -1,38 +1,99 @@
 package com.tencent.qcloud.tuikit.tuicallkit.selfrtc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
-import android.content.Intent;
 import android.os.SystemClock;
+import android.provider.Settings;
+import android.system.ErrnoException;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.ralbelia.pei.StartHarness;
 import com.tencent.qcloud.tuikit.TUICommonDefine;
+import com.tencent.qcloud.tuikit.tuicallengine.TUICallDefine;
+import com.tencent.qcloud.tuikit.tuicallkit.base.TUICallingStatusManager;
+import com.torletor.lib_center.call.CallFromHomeTest;
+import com.torletor.lib_common.selfim.SelfImConnectionManager;
+import com.torletor.lib_http.bean.HomeRecommendBean;
 import com.torletor.lib_http.bean.CallApplication;
+import com.torletor.lib_rtc.RtcCallSessionController;
+import com.torletor.lib_rtc.RtcCallView;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLinux;
 
+import java.io.File;
+import java.io.FileDescriptor;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.security.Security;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubs.backend.BackendStub;
+import stubs.backend.Store;
+import stubs.device.AndroidKeyStoreProvider;
 import unnamed.KeyValueStore2;
 import unnamed.UserSession;
 
-/** Placing a self-hosted call from Home: without a verified self-IM device the dial ends in its own signaling error. */
+/** Placing a self-hosted call from Home. */
 @RunWith(StartHarness.Runner.class)
+@Config(shadows = SelfRtcCallLauncherTest.ShadowDirectoryOpen.class)
 public class SelfRtcCallLauncherTest {
-    final StartHarness harness = new StartHarness();
+    /** Robolectric's open() fails on a directory, which a device opens (to fsync it after a rename). */
+    @Implements(className = "libcore.io.Linux", isInAndroidSdk = false)
+    public static class ShadowDirectoryOpen extends ShadowLinux {
+        @Override
+        @Implementation
+        protected FileDescriptor open(String path, int flags, int mode) throws ErrnoException {
+            return new File(path).isDirectory() ? new FileDescriptor() : super.open(path, flags, mode);
+        }
+    }
 
+    final StartHarness harness = new StartHarness();
+    final Application app = RuntimeEnvironment.getApplication();
+    Store.User callee;
+
+    @Before
+    public void deviceKeyStore() {
+        Security.addProvider(new AndroidKeyStoreProvider()); // the device's keystore, which Robolectric's lacks
+    }
+
+    @After
+    public void signOut() {
+        SelfImConnectionManager.verified = false;
+        SelfImConnectionManager.activeDeviceId = null;
+        Security.removeProvider(AndroidKeyStoreProvider.NAME);
+        // The backend serves the whole run: a reachable callee would turn later Home-card calls into self-hosted ones.
+        if (callee != null) callee.improveInformation = 0;
+    }
+
+    /** Without a verified self-IM device the dial ends in its own signaling error. */
     @Test
     public void dialWithoutSignalingReportsConnectionLost() throws Exception {
-        KeyValueStore2.putString("userLocal_Token", StartHarness.Shared.backend.seedUser("13800000003", "caller", 1, 10));
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        harness.launch(launch);
-        harness.runLooper(8, "agreeBut");
-        assertEquals("HomeActivity", harness.top().getClass().getSimpleName());
+        assertEquals("HomeActivity", harness.startApp(StartHarness.Shared.backend.seedUser("13800000003", "caller", 1, 10), 8)
+                .getClass().getSimpleName());
 
         CallApplication application = new CallApplication(UserSession.currentUserId(),
                 CallApplication.sessionHash(UserSession.currentSessionId()), "20001", 3, SystemClock.elapsedRealtime(),
@@ -45,5 +106,125 @@ public class SelfRtcCallLauncherTest {
         });
         harness.runLooper(2, null);
         assertEquals("[40300 聊天连接已断开，重新连接中]", errors.toString());
+    }
+
+    /**
+     * The video button of a user card, to a callee whose device takes self-hosted calls: the server
+     * grants a SELF_IM line, the dial prepares this device's endpoint and creates the call, which rings
+     * at the callee; hanging up before the answer cancels it.
+     */
+    @Test
+    public void theVideoButtonDialsASelfHostedCallThatRingsUntilCancelled() throws Exception {
+        String calleeToken = StartHarness.Shared.backend.seedUser("13800000331", "小雪331", 0, 0);
+        String callerToken = StartHarness.Shared.backend.seedUser("13800000332", "caller", 1, 100);
+        callee = StartHarness.Shared.backend.user(calleeToken);
+        prepare(calleeToken, "ffeeddccbbaa99887766554433221100"); // the callee's own app, once its device is verified
+        KeyValueStore2.putString("userLocal_UserId", String.valueOf(StartHarness.Shared.backend.user(callerToken).id));
+        KeyValueStore2.putInt("userLocal_sex", 1);
+        KeyValueStore2.putBoolean("localMianMianEnabled", true); // the home template whose cards carry the call button
+        View home = harness.startApp(callerToken, 8).getWindow().getDecorView();
+        // The state that the caller's self-IM VERIFY step leaves (its XMPP server is not here).
+        SelfImConnectionManager.userId = StartHarness.Shared.backend.user(callerToken).id;
+        SelfImConnectionManager.sessionId = UserSession.getSessionId();
+        SelfImConnectionManager.activeDeviceId = "00112233445566778899aabbccddeeff";
+        SelfImConnectionManager.verified = true;
+        Settings.Global.putInt(app.getContentResolver(), "boot_count", 1); // a device's boot count, which Robolectric's lacks
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO); // allowed before
+
+        int before = StartHarness.Shared.backend.store.events("call").size();
+        showCard(home, callee.id); // the backend serves the whole run: other users' cards may come first
+        View button = cardButton(home, "小雪331");
+        assertNotNull(button);
+        button.performClick();
+        for (int i = 0; i < 20 && (SelfRtcCallUi.current() == null || SelfRtcCallUi.current().getView() == null); i++) {
+            harness.runLooper(1, null); // the dial's requests run on the IO threads meanwhile
+        }
+
+        SelfRtcCallUi ui = SelfRtcCallUi.current();
+        assertNotNull("no self-hosted call UI", ui);
+        RtcCallView call = ui.getView();
+        assertNotNull("the call was not created", call);
+        assertEquals("INVITED", call.sessionName);
+        Store.Event record = StartHarness.Shared.backend.store.events("call").get(before);
+        assertEquals(callee.id, record.to);
+        assertEquals(0L, record.endTime);
+        assertEquals(TUICallDefine.Status.Waiting, TUICallingStatusManager.sharedInstance(app).getCallStatus());
+
+        ui.end(null);
+        for (int i = 0; i < 50 && RtcCallSessionController.Registry.shared.current() != null; i++) harness.runLooper(1, null);
+        assertNull("the call was not released", RtcCallSessionController.Registry.shared.current());
+        assertNotEquals("the cancel did not reach the server", 0L, record.endTime);
+        assertNull(SelfRtcCallUi.current());
+        assertEquals(TUICallDefine.Status.None, TUICallingStatusManager.sharedInstance(app).getCallStatus());
+    }
+
+    /** Prepares a user's RTC endpoint with the server, as that user's app does. */
+    private static void prepare(String token, String endpoint) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(StartHarness.Shared.backend.baseUrl() + "rtc/devices/prepare").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        String timestamp = String.valueOf(System.currentTimeMillis());
+        String tsign = BackendStub.hex("SHA-1", "111111" + timestamp + "222222"); // signed as the app's client signs
+        c.setRequestProperty("userToken", token);
+        c.setRequestProperty("timestamp", timestamp);
+        c.setRequestProperty("tsign", tsign);
+        c.setRequestProperty("sign", BackendStub.hex("MD5", token + "champion" + tsign + "r_id" + 1));
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("{\"endpointId\":\"" + endpoint + "\"}").getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+        c.disconnect();
+    }
+
+    /** Scrolls Home's recommend list to the card of this user, pulling more pages until it is there. */
+    void showCard(View home, long uid) throws Exception {
+        RecyclerView list = recommendList(home);
+        assertNotNull(list);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        for (int tries = 0; tries < 10; tries++) {
+            for (int i = 0; i < adapter.getData().size(); i++) {
+                Object item = adapter.getData().get(i);
+                if (item instanceof HomeRecommendBean.RecommendListBean && ((HomeRecommendBean.RecommendListBean) item).getId() == uid) {
+                    list.scrollToPosition(i + adapter.getHeaderLayoutCount());
+                    harness.runLooper(1, null);
+                    return;
+                }
+            }
+            for (View v = list; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v instanceof RefreshLayout) ((RefreshLayout) v).autoLoadMore(); // the user pulls the next page
+            }
+            harness.runLooper(2, null);
+        }
+    }
+
+    static RecyclerView recommendList(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof BaseQuickAdapter
+                && ((BaseQuickAdapter<?, ?>) ((RecyclerView) view).getAdapter()).getData().stream()
+                .anyMatch(item -> item instanceof HomeRecommendBean.RecommendListBean)) return (RecyclerView) view;
+        if (!(view instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = recommendList(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The video button of the Home card that shows this name. */
+    static View cardButton(View view, String name) {
+        if (!(view instanceof ViewGroup)) return null;
+        ViewGroup group = (ViewGroup) view;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View found = cardButton(group.getChildAt(i), name);
+            if (found != null) return found;
+        }
+        return shows(view, name) ? CallFromHomeTest.find(view, "ivVideoShow") : null;
+    }
+
+    static boolean shows(View view, String name) {
+        if (view instanceof TextView && name.contentEquals(((TextView) view).getText())) return true;
+        if (!(view instanceof ViewGroup)) return false;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (shows(((ViewGroup) view).getChildAt(i), name)) return true;
+        return false;
     }
 }

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import com.ralbelia.pei.StartHarness;
+import com.torletor.module_main.view.HomeActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -16,42 +19,74 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 
+import stubs.backend.Store;
 import unnamed.KeyValueStore2;
 import unnamed.RechargeLotteryDialog;
 
-/** Home's popup chain, from the start: a man with the daily lottery on gets its popup once a day, as the server's lottery info allows. */
+/**
+ * Home's popup chain for a man, from the start: the return gift is claimed once and shown; once
+ * claimed, the chain goes on to the daily lottery, which pops up while today's free draw is left.
+ */
 @RunWith(StartHarness.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class DailyLotteryPopupTest {
+public class HomePopupChainTest {
     final StartHarness harness = new StartHarness();
-    long seeded;
+    Store.User me;
 
     /** Leaves the shared backend as it was. */
     @After
     public void removeSeeded() {
-        synchronized (StartHarness.Shared.backend.store) {
-            StartHarness.Shared.backend.store.users.remove(seeded);
-            StartHarness.Shared.backend.store.tokens.values().remove(seeded);
+        Store st = StartHarness.Shared.backend.store;
+        synchronized (st) {
+            st.users.remove(me.id);
+            st.tokens.values().remove(me.id);
+            st.events.removeIf(e -> e.from == me.id);
         }
     }
 
-    @Test
-    public void dailyLotteryPopsUpOnHomeWithTodaysFreeDraw() throws Exception {
-        KeyValueStore2.putInt("userLocal_sex", 1); // a man, as the login stores it
-        KeyValueStore2.putBoolean("localDailyLotteryEnabled", true); // as initConfig stores the switch
-        String token = StartHarness.Shared.backend.seedUser("13800000471", "lucky", 1, 0);
-        seeded = StartHarness.Shared.backend.user(token).id;
-        String uid = String.valueOf(seeded);
-        KeyValueStore2.putString("userLocal_UserId", uid); // as the login stores it
-        harness.startApp(token, 8);
+    /** A man with the daily lottery switched on, as the login and initConfig store them, started to Home. */
+    HomeActivity start(String phone, boolean returnGiftClaimed) throws Exception {
+        String token = StartHarness.Shared.backend.seedUser(phone, "lucky", 1, 0);
+        me = StartHarness.Shared.backend.user(token);
+        if (returnGiftClaimed) StartHarness.Shared.backend.store.addEvent("returnGift", me.id, 0, "", 1);
+        KeyValueStore2.putInt("userLocal_sex", 1);
+        KeyValueStore2.putString("userLocal_UserId", String.valueOf(me.id));
+        KeyValueStore2.putBoolean("localDailyLotteryEnabled", true);
+        return (HomeActivity) harness.startApp(token, 8);
+    }
 
+    @Test
+    public void returnGiftIsClaimedOnceAndShown() throws Exception {
+        HomeActivity home = start("13800000472", false);
+        Fragment gift = null;
+        for (Fragment tab : home.getSupportFragmentManager().getFragments()) {
+            for (Fragment f : tab.getChildFragmentManager().getFragments()) {
+                if (f.getChildFragmentManager().findFragmentByTag("MaleRegisterGiftDialog") != null) {
+                    gift = f.getChildFragmentManager().findFragmentByTag("MaleRegisterGiftDialog");
+                }
+            }
+        }
+        assertTrue(gift != null);
+        shot(((androidx.fragment.app.DialogFragment) gift).getDialog().getWindow().getDecorView(), System.getProperty("gift.shot"));
+        assertEquals(1, me.chatCards);
+        assertEquals(1, StartHarness.Shared.backend.store.events("returnGift").stream().filter(e -> e.from == me.id).count());
+        ((androidx.fragment.app.DialogFragment) gift).dismiss(); // releases the popup gate for later tests
+        harness.runLooper(1, null);
+    }
+
+    @Test
+    public void dailyLotteryPopsUpOnceTheReturnGiftIsClaimed() throws Exception {
+        start("13800000471", true);
         Dialog shown = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d instanceof RechargeLotteryDialog && d.isShowing()) shown = d;
         }
         assertTrue(String.valueOf(ShadowDialog.getShownDialogs()), shown != null);
         shot(shown.getWindow().getDecorView(), System.getProperty("lottery.shot"));
-        assertEquals(LocalDate.now().toString(), KeyValueStore2.getString("male_daily_lottery_auto_pop_date_" + uid));
+        assertEquals(LocalDate.now().toString(), KeyValueStore2.getString("male_daily_lottery_auto_pop_date_" + me.id));
+        assertEquals(0, me.chatCards);
+        shown.dismiss(); // releases the popup gate for later tests
+        harness.runLooper(1, null);
     }
 
     static void shot(View root, String path) throws Exception {
