@@ -2,9 +2,9 @@
  * Stand-in for the message tab's part of the app's backend server (which can't be had): the self-IM
  * device policy (every peer is listed: the OPENFIRE provider), the recent conversations of the
  * logged-in user computed from the private messages kept by MessageRoutes and the conversation
- * preferences kept by RestRoutes (pinned, hidden, all read), the chat status of listed peers, and
- * the chat head (name and avatar) of a peer. Field names follow SelfImDevicePolicyBean,
- * SelfImConversations, TUIChatUserStatusBean and ChatHeadBean.
+ * preferences kept by RestRoutes (pinned, hidden, all read) and the chat status of listed peers
+ * with the pair's warmth (ChatChromeRoutes.degree; ChatChromeRoutes serves the chat head). Field names follow SelfImDevicePolicyBean,
+ * SelfImConversations and TUIChatUserStatusBean.
  */
 package stubs.backend;
 
@@ -42,18 +42,12 @@ final class MainMsgRoutes {
                     if (u == null) continue;
                     boolean chatted = !st.conversation(r.me().id, u.id).isEmpty();
                     list.add(obj("uid", u.id, "userType", u.cancelStatus == 1 ? 0 : 1, "age", u.age(), "sex", u.sex,
-                            "vip", u.vip, "degree", 0.0, "online", u.online ? 1 : 0, "city", u.city, "province", u.province,
+                            "vip", u.vip, "degree", ChatChromeRoutes.degree(st, r.me().id, u.id), "online", u.online ? 1 : 0, "city", u.city, "province", u.province,
                             "hideLocation", 0, "notes", r.me().notes.getOrDefault(u.id, ""), "chatted", chatted ? 1 : 0,
                             "followed", 0));
                 }
             }
             return obj("list", list, "hiddenTestProfileUids", new ArrayList<>());
-        });
-        s.on("api/chat/headInfo", r -> {
-            User u = SocialRoutes.user(st, r.num("toUid", 0));
-            return obj("uid", String.valueOf(u.id), "userNumber", u.userNumber, "userName", u.userName, "avatar", u.avatar,
-                    "localAvatar", u.avatar, "signature", u.signature, "albums", "", "isFriend", 0, "degree", 0,
-                    "degreeValue", 0.0, "age", String.valueOf(u.age()), "sex", u.sex);
         });
     }
 

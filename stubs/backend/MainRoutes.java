@@ -136,6 +136,13 @@ final class MainRoutes {
             }
             throw new Fail(REFUSED, "本次抢聊已结束");
         });
+        // a speed-match offer passed on: kept as a "matchReject" event from the user to the offer's sender,
+        // naming the offer (eventId) and its call type
+        s.on("api/videoChat/match/reject", r -> {
+            User from = SocialRoutes.user(st, r.num("fromUid", 0));
+            st.addEvent("matchReject", r.me().id, from.id, r.str("eventId"), r.num("callType", 0));
+            return null;
+        });
         // the swap centre: diamonds exchanged for coins at the plans below
         s.on("api/exchange/list", r -> {
             List<Object> plans = new ArrayList<>();

@@ -2,7 +2,8 @@
  * Stand-in for the RTC API of the app's backend server (which can't be had), as RtcPublicCallClient
  * posts it through RtcEndpointRuntime's Transport: each user's call endpoint (rtc/devices/prepare,
  * rtc/devices/capabilities) and the self-hosted calls between two users (rtc/calls/route, create,
- * cancel-create, incoming, and per call view, answer-check and end). State is kept per backend: each
+ * cancel-create, incoming, and per call view, answer-check, accept, heartbeat, balance and end; the end page
+ * api/rtc/calls/{id}/end-page). State is kept per backend: each
  * user's prepared endpoint with its epoch and capabilities, and the calls with their state
  * versions. A call application (api/videoChat/callApply/v2) to a callee with a prepared endpoint gets a
  * self-hosted line. A call is priced from the callee's call price and paid by the caller. No media server
@@ -14,7 +15,11 @@ import static stubs.backend.BackendStub.BALANCE_LOW;
 import static stubs.backend.BackendStub.REFUSED;
 import static stubs.backend.BackendStub.obj;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import stubs.backend.BackendStub.Fail;
 import stubs.backend.BackendStub.Req;
@@ -33,6 +38,8 @@ final class RtcRoutes {
     static final long ENDPOINT_MILLIS = 10 * 60_000L;
     static final long CAPABILITY_MILLIS = 120_000L;
     static final long RING_MILLIS = 45_000L;
+    /** How far each permission (accept, heartbeat) lets a party keep its connection and capture. */
+    static final long PERMIT_MILLIS = 30_000L;
 
     /** A user's prepared endpoint: its id, the epoch of its latest preparation, its capabilities. */
     static final class Endpoint {
@@ -56,6 +63,12 @@ final class RtcRoutes {
         long version = 1;
         long created;
         long price;
+        /** When the callee answered (0: never) and when the media of both sides was ready (0: not yet). */
+        long answeredAt;
+        long activeAt;
+        long acceptedSequence;
+        long endedAt;
+        long endedBy;
     }
 
     private final Store st;
@@ -79,6 +92,10 @@ final class RtcRoutes {
         s.on("rtc/calls/{}/view", r -> rtc.view(r, rtc.call(r, r.vars.get(0))));
         s.on("rtc/calls/{}/answer-check", rtc::answerCheck);
         s.on("rtc/calls/{}/end", rtc::endCall);
+        s.on("rtc/calls/{}/accept", rtc::accept);
+        s.on("rtc/calls/{}/heartbeat", rtc::heartbeat);
+        s.on("rtc/calls/{}/balance", rtc::balance);
+        s.on("api/rtc/calls/{}/end-page", rtc::endPage);
         BackendStub.Handler line = s.handler("api/videoChat/callApply/v2");
         s.on("api/videoChat/callApply/v2", r -> rtc.apply(r, line));
     }
@@ -203,6 +220,86 @@ final class RtcRoutes {
                 "allowAnswer", allow, "recharge", false, "message", message);
     }
 
+    /** The callee answers a ringing call, which connects when its payer can pay for it; the reply is the callee's permission. */
+    private Object accept(Req r) {
+        Endpoint e = current(r);
+        Call c = call(r, r.vars.get(0));
+        if (c.callee != r.me().id) throw new Fail(REFUSED, "not the callee");
+        ring(c);
+        if (c.state.equals("INVITED")) {
+            if (st.users.get(c.caller).coin < c.price) throw new Fail(BALANCE_LOW, "对方余额不足");
+            c.state = "CONNECTING";
+            c.answeredAt = System.currentTimeMillis();
+            c.version++;
+        }
+        return permission(c, e);
+    }
+
+    /** A party's heartbeat: its sequence is taken and, while the call lasts, its permits are renewed (a new state version). */
+    private Object heartbeat(Req r) {
+        Endpoint e = current(r);
+        Call c = call(r, r.vars.get(0));
+        ring(c);
+        if (!c.state.equals("ENDED")) {
+            c.acceptedSequence = r.num("sequence", 0);
+            if (c.state.equals("CONNECTING") && "true".equals(r.str("mediaReady"))) {
+                c.state = "ACTIVE";
+                c.activeAt = System.currentTimeMillis();
+            }
+            c.version++;
+        }
+        return permission(c, e);
+    }
+
+    /** How long the payer's coins still pay for the call, at most two minutes ahead; under two minutes is low. */
+    private Object balance(Req r) {
+        current(r);
+        Call c = call(r, r.vars.get(0));
+        ring(c);
+        boolean ended = c.state.equals("ENDED");
+        long remaining = ended ? 0 : c.price <= 0 ? 120_000L : Math.min(120_000L, (long) (st.users.get(c.caller).coin * 60_000 / c.price));
+        return obj("protocolVersion", 1, "callId", c.id, "recordId", c.recordId, "stateVersion", c.version,
+                "serverTimeMillis", System.currentTimeMillis(), "ended", ended, "lowBalance", !ended && remaining < 120_000L,
+                "remainingMillis", remaining);
+    }
+
+    /**
+     * The end page of a call for one of its parties: ready once the call ended; shown when it had been
+     * answered, with the evaluation (either party rates it, the callee sees the call's details).
+     */
+    private Object endPage(Req r) {
+        Call c = call(r, r.vars.get(0));
+        ring(c);
+        User me = r.me();
+        User peer = st.users.get(c.caller == me.id ? c.callee : c.caller);
+        boolean ready = c.state.equals("ENDED");
+        Map<String, Object> evaluation = null;
+        if (ready && c.answeredAt > 0) {
+            long seconds = (c.endedAt - c.answeredAt) / 1000;
+            evaluation = obj("recordId", String.valueOf(c.recordId), "target", peer.userName + "（" + peer.id + "）",
+                    "duration", String.format("%02d:%02d", seconds / 60, seconds % 60), "showJudge", 1,
+                    "showEndDetail", c.callee == me.id ? 1 : 0, "peerUid", String.valueOf(peer.id),
+                    "endReason", c.endedBy == me.id ? "我方挂断" : c.endedBy == peer.id ? "对方挂断" : "");
+        }
+        return obj("protocolVersion", 1, "callId", c.id, "ownerUid", me.id, "peerUid", peer.id, "recordId", c.recordId,
+                "ready", ready, "show", evaluation != null, "showFirstRecharge", false, "evaluation", evaluation);
+    }
+
+    /** A party's permission for the call: its binding, state and clock, and permits that end with the call (endReason null until then). */
+    private JsonObject permission(Call c, Endpoint e) {
+        long now = System.currentTimeMillis();
+        boolean ended = c.state.equals("ENDED");
+        long permit = ended ? 0 : now + PERMIT_MILLIS;
+        JsonObject p = new Gson().toJsonTree(obj("protocolVersion", 1, "callId", c.id, "recordId", c.recordId,
+                "roomName", "call-" + c.id, "endpointId", e.id, "epoch", e.epoch, "stateVersion", c.version,
+                "serverTimeMillis", now, "state", c.state, "ended", ended, "acceptedSequence", c.acceptedSequence,
+                "heartbeatSeconds", 5, "connectionPermitUntilMillis", permit, "capturePermitUntilMillis", permit,
+                "effectiveDurationMillis", c.activeAt > 0 ? (ended ? c.endedAt : now) - c.activeAt : 0,
+                "paidMinutes", 0)).getAsJsonObject();
+        p.add("endReason", ended ? new JsonPrimitive(c.endReason) : JsonNull.INSTANCE);
+        return p;
+    }
+
     /**
      * Ends a call for one of its parties, who says whether it is the caller: a ringing call is cancelled
      * by its caller or rejected by its callee, any call may be hung up. An ended call answers as it ended.
@@ -221,6 +318,7 @@ final class RtcRoutes {
                     && reason.equals(caller ? "CANCELLED" : "REJECTED");
             if (!allowed) throw new Fail(REFUSED, "end reason invalid");
             c.endReason = reason;
+            c.endedBy = r.me().id;
             end(c);
         }
         return obj("protocolVersion", 1, "callId", c.id, "recordId", c.recordId, "stateVersion", c.version,
@@ -262,6 +360,7 @@ final class RtcRoutes {
     private void end(Call c) {
         c.state = "ENDED";
         c.version++;
+        c.endedAt = System.currentTimeMillis();
         for (Store.Event event : st.events("call")) {
             if (event.id == c.recordId && event.endTime == 0) event.endTime = System.currentTimeMillis();
         }

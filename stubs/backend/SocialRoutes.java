@@ -51,7 +51,9 @@ final class SocialRoutes {
                 u.lookers.remove(r.me().id);
                 u.lookers.add(r.me().id);
             }
-            return home(st, r.me(), u);
+            Map<String, Object> home = home(st, r.me(), u);
+            if (AuditRoutes.banned(st, u.id)) home.put("userType", 3); // a banned account ("ban" events)
+            return home;
         });
         s.on("api/look/list", r -> {
             List<Object> list = new ArrayList<>();
@@ -249,7 +251,8 @@ final class SocialRoutes {
         // payment orders: created, never paid
         for (String kind : new String[]{"coin", "vip", "svip", "weekCard", "specialPack", "groupBuy", "decoration"}) {
             s.on("api/" + kind + ("groupBuy".equals(kind) || "decoration".equals(kind) ? "/pay" : "/toRecharge"),
-                    r -> obj("orderNum", st.newOrder(r.me().id, kind, r.str("id")).orderNo, "data", ""));
+                    r -> obj("orderNum", st.newOrder(r.me().id, kind, r.str("decoration".equals(kind) ? "productId"
+                            : "groupBuy".equals(kind) ? "tierCode" : "id")).orderNo, "data", ""));
         }
         // call prices and calls
         s.on("api/videoChat/price/myPrice", r -> obj("audioPrice", r.me().voicePrice, "videoPrice", r.me().videoPrice));
@@ -334,6 +337,14 @@ final class SocialRoutes {
     static boolean match(Req r, User me, User u) {
         String scene = r.str("scene");
         if (scene.equals("online") && !u.online) return false;
+        if (r.params.get("ageRanges") instanceof JsonArray ranges) { // home's filter: codes such as "26_30", "51_PLUS"
+            boolean in = false;
+            for (JsonElement code : ranges) {
+                String[] b = code.getAsString().split("_");
+                in |= u.age() >= Integer.parseInt(b[0]) && (b[1].equals("PLUS") || u.age() <= Integer.parseInt(b[1]));
+            }
+            if (!in) return false;
+        }
         return !scene.equals("nearby") || me.city.isEmpty() || me.city.equals(u.city);
     }
 

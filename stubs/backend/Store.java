@@ -24,6 +24,8 @@ public final class Store {
     /** Each user's album photos (MineProfileRoutes), and the last id given. */
     public final Map<Long, List<Map<String, Object>>> albums = new HashMap<>();
     public long albumSeq;
+    /** The friends whose coming online each user is told of (api/friend/setNotice, MineFriendRoutes). */
+    public final Map<Long, Set<Long>> friendReminders = new HashMap<>();
 
     public static final class User {
         public long id;
@@ -168,6 +170,8 @@ public final class Store {
     public final Map<String, Order> orders = new LinkedHashMap<>();
     public final List<VipPlan> vipPlans = new ArrayList<>();
     public final List<Message> messages = new ArrayList<>();
+    /** Paid friendships (api/chat/friend/paidAdd, ChatChromeRoutes): each user to the users they are paid friends with. */
+    public final Map<Long, Set<Long>> paidFriends = new HashMap<>();
     public String lastSmsCode;
     /** Told of each code "sent" (phone, code); BackendStub.main prints them. */
     /** A coin recharge amount (api/coin/rechargeConf): its price in yuan, the coins and the coins given on top. */

@@ -302,13 +302,15 @@ class NotifyRewardDialog(
         val selfName = UserSession.currentUserName()
         // No lookup happens without a signed-in id and name, or while offline. The default texts
         // and avatar stay in place.
-        if (selfId.isBlank() || selfName.isBlank() || Environment.isOffline()) return
-        LastConversationLoader.load { conversation ->
-            bindPeerInfo(selfId, selfName, conversation)
-        }
+        if (selfId.isBlank() || selfName.isBlank() || Environment2.isOfflineMode()) return
+        Dispatcher2.latestPeer(object : Dispatcher2.ConversationCallback {
+            override fun onResult(conversation: SelfImConversations.Conversation?) {
+                bindPeerInfo(selfId, selfName, conversation)
+            }
+        })
     }
 
-    private fun bindPeerInfo(selfId: String, selfName: String, conversation: Selfim.Conversation?) {
+    private fun bindPeerInfo(selfId: String, selfName: String, conversation: SelfImConversations.Conversation?) {
         // The load completes asynchronously, so by now the dialog may already be closed or its
         // activity gone.
         if (!isShowing || activity.isFinishing || activity.isDestroyed) return

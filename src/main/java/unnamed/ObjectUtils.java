@@ -38,13 +38,12 @@ public final class ObjectUtils {
     }
 
     /**
-     * On null, Checks3.fail receives the message; if fail returns, null is passed back to the
-     * caller.
+     * On null, Errors.fail throws an IllegalStateException with the message.
      */
     public static <T> T requireOrLog(T object, String message) {
         boolean valid = object != null;
         if (!valid) {
-            Checks3.fail(message);
+            Errors.fail(message);
         }
         return object;
     }

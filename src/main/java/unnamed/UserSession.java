@@ -5525,8 +5525,9 @@ public final class UserSession {
         return KeyValueStore2.getBoolean("localVideoPageScreenshotDisable");
     }
 
+    /** The chat page's peer video preview: the init config's chatVideoShowEnable. */
     public static final boolean isVideoPreviewEnabled() {
-        return KeyValueStore2.getBoolean("localVideoPreviewEnabled");
+        return isChatVideoShowEnabled();
     }
 
     public static final boolean isVipCenterEnabled() {
@@ -5606,7 +5607,7 @@ public final class UserSession {
     }
 
     public static final void saveSearchHistory(String value) {
-        KeyValueStore2.putString("localSearchHistory", value);
+        setUserSearchHistory(value);
     }
 
     public static final String selfAvatar() {

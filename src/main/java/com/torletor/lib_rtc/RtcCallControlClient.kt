@@ -52,7 +52,7 @@ class RtcCallControlClient(
     }
 
     /** 同一时刻只允许一个控制请求，并记录本次请求的序列号 */
-    private fun acquireOperationLease(): RtcMediaLease.Token = synchronized(this) {
+    private fun acquireOperationLease(): RtcMediaLease.Grant = synchronized(this) {
         // ended also blocks new operations, so nothing can run after end() or a terminal reply.
         if (inFlight || ended) {
             throw IllegalStateException("RTC control operation unavailable")
@@ -72,7 +72,7 @@ class RtcCallControlClient(
 
     @Synchronized
     private fun applyPermission(
-        request: RtcMediaLease.Token,
+        request: RtcMediaLease.Grant,
         permission: Map<String, Any?>,
     ): RtcMediaLease.Result {
         // CONNECTING且尚未发放任何permit时，只登记等待状态

@@ -5,7 +5,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import unnamed.Transport
 
@@ -25,6 +27,9 @@ class RtcCallSessionController(
     private val releaseUi: () -> Unit = {},
     private val log: (String) -> Unit = {},
     private val registry: Registry = Registry.shared,
+    /** The call's control requests (accept, heartbeat) under its media lease; null where the call can't be answered here. */
+    private val control: RtcCallControlClient? = null,
+    private val heartbeatMillis: Long = 5_000L,
 ) {
     enum class Phase { RINGING, NEGOTIATING, CLOSING, CLOSED, RELEASE_FAILED }
 
@@ -42,8 +47,32 @@ class RtcCallSessionController(
         val terminalSeen: Boolean = false,
         val mediaReleased: Boolean = false,
         val endConfirmed: Boolean = false,
+        val billing: Billing? = null,
+        val accepted: Boolean = false,
     ) {
         fun phase(): Phase = phase
+
+        fun failure(): Failure? = failure
+
+        /** The call's clock as the server last confirmed it; null before any permission. */
+        fun billing(): Billing? = billing
+
+        /** The server took this side's answer. */
+        fun accepted(): Boolean = accepted
+
+        /** The local media is released, so the call screen can go. */
+        fun releaseView(): Boolean = mediaReleased
+
+        /** The server confirmed the end, so the call's end page can be asked for. */
+        fun showEndPage(): Boolean = terminalSeen
+    }
+
+    /** The call's clock from a permission: its state version, effective duration, paid minutes and state. */
+    class Billing(private val version: Long, private val elapsed: Long, private val paidMinutes: Long, private val state: String) {
+        fun version(): Long = version
+        fun elapsed(): Long = elapsed
+        fun paidMinutes(): Long = paidMinutes
+        fun state(): String = state
     }
 
     /** The call's control requests to the server, and the call as the last reply confirmed it. */
@@ -124,6 +153,38 @@ class RtcCallSessionController(
     fun isCurrentCall(): Boolean = registry.current() === this && sessionActive()
 
     fun trace(message: String) = log(message)
+
+    /** Answers the call with the server (rtc/calls/{id}/accept); its permission is the call's first clock. */
+    suspend fun accept() {
+        val client = checkNotNull(control) { "RTC control unavailable" }
+        check(client.accept() != RtcMediaLease.Result.REVOKED) { "RTC call ended" }
+        state.update { it.copy(accepted = true, billing = billingOf(client)) }
+        scope.launch { heartbeat(client) }
+    }
+
+    /**
+     * Heartbeats at the call's interval until the call ends; each reply renews the media lease and
+     * the call's clock. A reply that says the call ended (the other side hung up) ends it here too;
+     * a failed heartbeat ends it as a client error.
+     */
+    private suspend fun heartbeat(client: RtcCallControlClient) {
+        while (!ending.get() && isCurrentCall()) {
+            delay(heartbeatMillis)
+            if (ending.get()) return
+            try {
+                client.heartbeat()
+            } catch (e: kotlinx.coroutines.CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                return endCall("HANGUP", failureCode = "HEARTBEAT_FAILED")
+            }
+            state.update { it.copy(billing = billingOf(client)) }
+            if (client.snapshot?.state == "ENDED") return endCall("HANGUP")
+        }
+    }
+
+    private fun billingOf(client: RtcCallControlClient): Billing? =
+        client.snapshot?.let { Billing(it.version, it.effectiveDurationMillis, it.paidMinutes, it.state) }
 
     /** Ends the call once; a failure code ends it as a client error. */
     fun endCall(reason: String?, failureCode: String? = null) {

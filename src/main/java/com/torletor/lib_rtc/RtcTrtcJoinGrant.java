@@ -132,6 +132,11 @@ public final class RtcTrtcJoinGrant implements AutoCloseable {
         return "RtcTrtcJoinGrant[redacted]";
     }
 
+    /** The companion's room id, in the static form that RtcCallControlClient calls. */
+    public static String deriveRoomId(String overlay, long sessionId, String epochId, long delta) {
+        return Companion.deriveRoomId(overlay, sessionId, epochId, delta);
+    }
+
     public static final class Companion {
         public Companion(DefaultConstructorMarker marker) {
             this();

@@ -1495,7 +1495,7 @@ public final class MineCenterResources {
         public static final int btn_cancel = R.id.btn_cancel;
         public static final int btn_coupon_use = R.id.btn_coupon_use;
         public static final int btn_leave = R.id.btn_leave;
-        public static final int btn_remind = R.id.btn_remind;
+        public static final int btn_remind = R.id.tv_remind;
         public static final int buy_price = R.id.buy_price;
         public static final int campaign_win_times = R.id.campaign_win_times;
         public static final int constraint_layout = R.id.constraint_layout;

@@ -52,7 +52,7 @@ import stubs.backend.BackendStub;
  * <li>{@code guard}: the manifest's Application (AppApplication) and its security guard;</li>
  * <li>{@code login}: a fresh install behind the guard (GApplication as the application): the
  * launcher, the privacy dialog agreed, then the landing;</li>
- * <li>{@code home}: the same with a stored login token of a user seeded in the backend;</li>
+ * <li>{@code home}: the same with the stored login (token, id and sex) of a user seeded in the backend;</li>
  * <li>{@code decline}: the privacy dialogs declined;</li>
  * <li>a route path such as {@code /main/MyDataActivity}: the {@code home} start, then that screen
  * opened through the program's own router.</li>
@@ -235,9 +235,13 @@ public class StartHarness {
      */
     public Activity startApp(String token, int seconds) throws Exception {
         if (token != null) {
-            Class.forName("unnamed.KeyValueStore2").getMethod("putString", String.class, String.class)
-                    .invoke(null, "userLocal_Token", token);
-            System.out.println("[harness] stored login token of a seeded user");
+            Class<?> kv = Class.forName("unnamed.KeyValueStore2");
+            kv.getMethod("putString", String.class, String.class).invoke(null, "userLocal_Token", token);
+            // The login stores the user's id and sex beside the token (ErrorReporter3.saveUser).
+            stubs.backend.Store.User user = Shared.backend.user(token);
+            kv.getMethod("putString", String.class, String.class).invoke(null, "userLocal_UserId", String.valueOf(user.id));
+            kv.getMethod("putInt", String.class, int.class).invoke(null, "userLocal_sex", user.sex);
+            System.out.println("[harness] stored login token, id and sex of a seeded user");
         }
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

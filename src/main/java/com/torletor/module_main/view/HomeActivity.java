@@ -13,17 +13,26 @@ import com.torletor.module_main.R;
 import com.torletor.module_main.base.BaseHomeActivity;
 import com.torletor.module_main.databinding.ActHomeActivityBinding;
 import com.torletor.module_main.viewmodule.HomeViewModule;
+import com.torletor.module_main.widge.SpeedDatNotifyPop;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import unnamed.Environment2;
+import unnamed.MatchControlParser;
+import unnamed.MatchInboxManager;
+import unnamed.RtcMatchEvent;
+import unnamed.SpeedMatchInfo;
 import unnamed.UserSession;
 
 /**
  * The home screen (route /main/HomeActivity): the four tabs home, square, messages and mine in
  * flContent (those whose fragments are in the build), switched by the bottom bar; the extra bottomTabSelect picks the tab, also on a new
- * intent. It loads the IM conversation list once the environment is ready, retrying a failed load.
+ * intent. It loads the IM conversation list once the environment is ready, retrying a failed load. While
+ * resumed it hosts speed-match offers (MatchInboxManager's APPLY events) in SpeedDatNotifyPop.
  */
 public final class HomeActivity extends BaseHomeActivity<ActHomeActivityBinding> {
     public static final int MAX_RETRY = 3;
@@ -31,6 +40,8 @@ public final class HomeActivity extends BaseHomeActivity<ActHomeActivityBinding>
     public int currentTab = -1;
     public int retryCount = 0;
     public HomeViewModule homeViewModel;
+    /** Unregisters the speed-match APPLY host (MatchInboxManager) that home is while resumed. */
+    public Function0<Unit> applySubscription;
 
     @Override
     public int initContentView() {
@@ -117,6 +128,36 @@ public final class HomeActivity extends BaseHomeActivity<ActHomeActivityBinding>
         if (!Environment2.isReady()) return;
         V2TIMManager.getConversationManager().getConversationList(0L, 100,
                 new ConversationLoadCallback(UserSession.getUserId(), UserSession.getImId(), this));
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (applySubscription != null) applySubscription.invoke();
+        applySubscription = MatchInboxManager.INSTANCE.registerHost("APPLY", (event, continuation) -> showSpeedMatch(event));
+    }
+
+    @Override
+    public void onPause() {
+        if (applySubscription != null) applySubscription.invoke();
+        applySubscription = null;
+        super.onPause();
+    }
+
+    /**
+     * A speed-match offer (APPLY): the popup, whose answer goes back through HomeViewModule with the event; a
+     * first-wave offer (match type 1) may be accepted for its seconds.
+     */
+    public final boolean showSpeedMatch(RtcMatchEvent event) {
+        if (isFinishing()) return false;
+        MatchControlParser.ActionPayload caller = event.getMessage().getCaller();
+        String fromUid = String.valueOf(caller.uid);
+        SpeedMatchInfo info = new SpeedMatchInfo(fromUid, event.getMessage().getEventId(), caller.userName, "",
+                caller.avatar, caller.answerPriceText, null, caller.realVideoFirstWave, caller.realVideoFirstWaveSeconds);
+        new SpeedDatNotifyPop(this, info,
+                () -> getHomeViewModel().videoChatMatchAccept(fromUid, caller.callType, caller.speedTraceId, event, () -> { }),
+                () -> getHomeViewModel().videoChatMatchReject(caller.callType, event), null).showPopupWindow();
+        return true;
     }
 
     public final void setRetryCount(int count) {

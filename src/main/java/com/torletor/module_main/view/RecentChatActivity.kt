@@ -62,7 +62,7 @@ class RecentChatActivity : BaseBindingActivity<MainActRecentChatLayBinding>() {
     override fun initView() {
         setupWindowInsets()
         SystemBarInsetHelper.apply(binding.root, SystemBarInsetHelper.padding(binding.rvChatList))
-        binding.ivRightIcon.setOnClickListener { finish() }
+        binding.tvRightIcon.setOnClickListener { finish() }
 
         binding.rvChatList.layoutManager = LinearLayoutManager(this)
         binding.rvChatList.adapter = adapter
@@ -180,7 +180,7 @@ class RecentChatActivity : BaseBindingActivity<MainActRecentChatLayBinding>() {
             result += RecentChatUserItem(
                 uid = uid,
                 userName = displayName,
-                userImage = avatar,
+                avatar = avatar,
                 lastMessage = conv.lastMessage,
 
                 lastMessageTime = conv.lastMessage?.timestamp ?: 0L,
@@ -275,7 +275,7 @@ class RecentChatActivity : BaseBindingActivity<MainActRecentChatLayBinding>() {
 
 
                 val reacList: List<RecentChatUserItem> =
-                    if (session.isLoggedIn()) {
+                    if (session.awaitAvailable()) {
 
 
                         val conversations =
@@ -295,7 +295,7 @@ class RecentChatActivity : BaseBindingActivity<MainActRecentChatLayBinding>() {
                         // Users chatted with during the last five days
                         val sinceMs = System.currentTimeMillis() - 5L * 24 * 60 * 60 * 1000
 
-                        val recentUsers = session.fetchRecentUsers(sinceMs)
+                        val recentUsers = session.recent(sinceMs)
 
 
                         val uids = recentUsers
@@ -308,7 +308,7 @@ class RecentChatActivity : BaseBindingActivity<MainActRecentChatLayBinding>() {
                                 session.apiService().chatUserStatus(
                                     mapOf("uids" to uids)
                                 ).list
-                                    .associateBy { it.uid }
+                                    .associateBy { it.uid.toLong() }
                             } else {
                                 emptyMap()
                             }
@@ -340,7 +340,7 @@ class RecentChatActivity : BaseBindingActivity<MainActRecentChatLayBinding>() {
                                                 ?.takeIf { it.isNotBlank() }
                                             ?: item.peerUid.toString(),
 
-                                    userImage = item.peerAvatar,
+                                    avatar = item.peerAvatar,
 
 
                                     lastMessage = null,
@@ -358,7 +358,7 @@ class RecentChatActivity : BaseBindingActivity<MainActRecentChatLayBinding>() {
                                     notes = user.notes,
 
 
-                                    lastMessageContent = item.preview
+                                    selfImPreview = item.preview
                                 )
                             }
                     }
@@ -388,7 +388,7 @@ class RecentChatActivity : BaseBindingActivity<MainActRecentChatLayBinding>() {
 
 
                 // Once the session is no longer active, the error is not shown.
-                if (!session.isActive) return@launch
+                if (!session.isCurrent()) return@launch
 
                 showLoading(false)
                 ToastUtils.showShort("加载失败: ${exception.message}")

@@ -60,14 +60,15 @@ public class SpeedDatNotifyPop extends BasePopupWindow {
             this.timeoutMs = (this.matchInfo.getAcceptTimeLimit() - 1) * 1000;
         }
 
-        g1(Gravity.TOP);
-        b1(true);
-        a1(false);
-        A0(context.getColor(R.color.color_transparent));
+        setPopupGravity(Gravity.TOP);
+        setOutSideTouchable(true);
+        setOutSideDismiss(false);
+        setBackgroundColor(context.getColor(R.color.color_transparent));
 
         countDownTimer = CountDownTimerHelper.create();
         // Reuses an existing contentView; otherwise a() inflates and stores it.
         contentView = contentView != null ? contentView : a();
+        setContentView(contentView);
         descView = contentView.findViewById(R.id.tvAnswerDesc);
 
         // True when the current user's gender is 0. That branch shows the countdown text, which
@@ -106,7 +107,7 @@ public class SpeedDatNotifyPop extends BasePopupWindow {
                 // The listener is told first. A supplied callback replaces the event, so the event
                 // is posted only when there is none.
                 notifyListener("ACCEPTED");
-                g();
+                dismiss();
                 Runnable r = acceptCallback;
                 if (r != null) {
                     r.run();
@@ -124,7 +125,7 @@ public class SpeedDatNotifyPop extends BasePopupWindow {
                     return;
                 Analytics.INSTANCE.track("click_windowclosed", null);
                 notifyListener("REJECTED");
-                g();
+                dismiss();
                 Runnable r = rejectCallback;
                 if (r != null) {
                     r.run();
@@ -159,18 +160,17 @@ public class SpeedDatNotifyPop extends BasePopupWindow {
     }
 
     @Override
-    public Animation S() {
+    public Animation onCreateDismissAnimation() {
         return createSlideAnimation(0f, -1f, 200);
     }
 
     @Override
-    public Animation W() {
+    public Animation onCreateShowAnimation() {
         return createSlideAnimation(-1f, 0f, 200);
     }
 
-    @Override
     public View a() {
-        contentView = e(R.layout.main_speed_msg_item_notification);
+        contentView = createPopupById(R.layout.main_speed_msg_item_notification);
         return contentView;
     }
 
@@ -178,14 +178,14 @@ public class SpeedDatNotifyPop extends BasePopupWindow {
     public void onDismiss() {
         super.onDismiss();
         if (countDownTimer != null) {
-            // Stops the countdown started in r1 once the popup is dismissed.
+            // Stops the countdown started in showPopupWindow once the popup is dismissed.
             countDownTimer.cancel();
         }
     }
 
     @Override
-    public void r1() {
-        super.r1();
+    public void showPopupWindow() {
+        super.showPopupWindow();
         notifyListener("DISPLAYED");
         CountDownTimerHelper timer = countDownTimer != null ? countDownTimer : (countDownTimer = CountDownTimerHelper.create());
         // Runs one second past timeoutMs, e.g. 5000 → 6000ms, ticking every second.
@@ -204,7 +204,7 @@ public class SpeedDatNotifyPop extends BasePopupWindow {
                     public void onFinish() {
                         // TIMEOUT is reported before the popup is closed.
                         notifyListener("TIMEOUT");
-                        g();
+                        dismiss();
                         if (countDownTimer != null) {
                             countDownTimer.cancel();
                         }

@@ -10,7 +10,10 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
-/** Finding a shown text and the screen a tap started, for the personal-centre screen tests. */
+import stubs.backend.BackendStub;
+import stubs.backend.Store;
+
+/** Finding a shown text, the screen a tap started and an order made, for the personal-centre screen tests. */
 final class MineScreens {
     private MineScreens() {
     }
@@ -37,6 +40,17 @@ final class MineScreens {
             v = v.getParent() instanceof View ? (View) v.getParent() : null;
         }
         return v;
+    }
+
+    /** The user's payment order of this kind on the server, or null. */
+    static Store.Order order(BackendStub backend, String token, String kind) {
+        long uid = backend.user(token).id;
+        synchronized (backend.store) {
+            for (Store.Order o : backend.store.orders.values()) {
+                if (o.uid == uid && kind.equals(o.kind)) return o;
+            }
+        }
+        return null;
     }
 
     /** The screen started next, from the activity or from the application context. */

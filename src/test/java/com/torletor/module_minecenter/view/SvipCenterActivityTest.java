@@ -40,20 +40,10 @@ public class SvipCenterActivityTest extends LoginTestSupport {
         click(b.TV_buy);
         Dialog payDialog = ShadowDialog.getLatestDialog();
         click(payDialog.findViewById(MineCenterResources.Id.ll_wx_pay));
-        waitFor(() -> order(token) != null);
-        Store.Order order = order(token);
+        waitFor(() -> MineScreens.order(backend, token, "svip") != null);
+        Store.Order order = MineScreens.order(backend, token, "svip");
         assertNotNull("an order was made for the plan", order);
         assertEquals(planId, order.productId);
         assertFalse(order.paid);
-    }
-
-    private Store.Order order(String token) {
-        long uid = backend.user(token).id;
-        synchronized (backend.store) {
-            for (Store.Order o : backend.store.orders.values()) {
-                if (o.uid == uid && "svip".equals(o.kind)) return o;
-            }
-        }
-        return null;
     }
 }

@@ -34,8 +34,8 @@ public class VipCenterActivityTest extends LoginTestSupport {
         assertEquals("the month plan is chosen first", "1", activity.getVipAdapter().getSelectedItem().getId());
 
         click(activity.getBinding().titleText);
-        waitFor(() -> vipOrder(token) != null);
-        Store.Order order = vipOrder(token);
+        waitFor(() -> MineScreens.order(backend, token, "vip") != null);
+        Store.Order order = MineScreens.order(backend, token, "vip");
         assertNotNull("an order was made for the plan", order);
         assertEquals("1", order.productId);
         assertFalse(order.paid);
@@ -45,15 +45,5 @@ public class VipCenterActivityTest extends LoginTestSupport {
         waitFor(() -> false);
         assertEquals(0, backend.user(token).vip);
         assertEquals("尚未开通会员", activity.getBinding().valueText9.getText().toString());
-    }
-
-    private Store.Order vipOrder(String token) {
-        long uid = backend.user(token).id;
-        synchronized (backend.store) {
-            for (Store.Order o : backend.store.orders.values()) {
-                if (o.uid == uid && "vip".equals(o.kind)) return o;
-            }
-        }
-        return null;
     }
 }

@@ -166,6 +166,7 @@ public final class SelfImChatActivity extends AppCompatActivity {
                 },
                 () -> {
                     loadHistory();
+                    chrome.getChatViewModel().loadUserChatInfo(chatId);
                     return Unit.INSTANCE;
                 },
                 blacklisted -> {
@@ -175,6 +176,9 @@ public final class SelfImChatActivity extends AppCompatActivity {
                 },
                 () -> Unit.INSTANCE, count -> Unit.INSTANCE, () -> Unit.INSTANCE, () -> Unit.INSTANCE, () -> Unit.INSTANCE);
         chrome.updateMode(false, false);
+        // The peer's head (notice, add-friend, video preview) binds the chrome each time it loads.
+        chrome.getChatViewModel().getChatUserInfo().observe(this, chrome::bindHead);
+        chrome.getChatViewModel().loadUserChatInfo(chatId);
         binding.messageList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {

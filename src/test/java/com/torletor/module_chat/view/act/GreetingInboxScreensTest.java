@@ -87,10 +87,10 @@ public class GreetingInboxScreensTest {
         harness.runLooper(6, null);
         assertTrue(String.valueOf(harness.top()), harness.top() instanceof GroupGreetingActivity);
         List<Store.Event> greetings = StartHarness.Shared.backend.store.events("accost");
+        greetings.removeIf(e -> e.from != me.id); // other tests' greetings share the backend
         assertEquals(1, greetings.size());
-        assertEquals(me.id, greetings.get(0).from);
         assertEquals(peer.id, greetings.get(0).to);
-        assertEquals(1, StartHarness.Shared.backend.store.events("system:groupgreeting").size());
+        assertEquals(1, StartHarness.Shared.backend.store.events("system:groupgreeting").stream().filter(e -> e.to == me.id).count());
     }
 
     static void collect(View view, List<String> out) {

@@ -198,6 +198,49 @@ public class SelfImChatActivityTest extends LoginTestSupport {
         }
     }
 
+    /**
+     * The peer's head binds the chrome: the notice tells that the pair's warmth (here from gifts) reached the
+     * friend threshold, and the add-friend dialog's paid add takes the coins, makes the pair friends and, the head
+     * read again, drops the notice.
+     */
+    @Test
+    public void theHeadsNoticeLeadsToAPaidFriendship() throws Exception {
+        seedUsers();
+        me.coin = 2000;
+        backend.store.addEvent("gift", me.id, peer.id, "\u73ab\u7470", 20); // 20 roses: 2.0 degrees
+        SelfImChatActivity activity = openChatWithPeer();
+        android.view.View noticeBar = activity.findViewById(com.torletor.module_chat.R.id.llNotice);
+        waitFor(() -> noticeBar.getVisibility() == android.view.View.VISIBLE);
+        assertEquals("\u5fc3\u52a8\u503c\u5df2\u8fbe2.0\u2103\uff0c\u53ef\u4ee5\u6dfb\u52a0\u5bf9\u65b9\u4e3a\u597d\u53cb\u4e86",
+                ((TextView) activity.findViewById(com.torletor.module_chat.R.id.tvNotice)).getText().toString());
+
+        click(activity.findViewById(com.torletor.module_chat.R.id.tvAddFriend));
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        TextView confirm = dialog.findViewById(com.torletor.module_chat.R.id.tvConfirm);
+        assertEquals("1314\u91d1\u5e01\u6dfb\u52a0\u597d\u53cb", confirm.getText().toString());
+        click(confirm);
+        waitFor(() -> !dialog.isShowing() && noticeBar.getVisibility() == android.view.View.GONE);
+        assertTrue(backend.store.paidFriends.get(me.id).contains(peer.id));
+        assertEquals(686.0, me.coin, 0.001);
+        assertEquals(android.view.View.GONE, noticeBar.getVisibility());
+    }
+
+    /** Too few coins for the paid add (208): no friendship, no coins taken, the dialog closed for the recharge offer. */
+    @Test
+    public void aPaidAddWithoutTheCoinsOffersARecharge() throws Exception {
+        seedUsers();
+        backend.store.addEvent("gift", me.id, peer.id, "\u73ab\u7470", 20);
+        SelfImChatActivity activity = openChatWithPeer();
+        waitFor(() -> activity.findViewById(com.torletor.module_chat.R.id.llNotice).getVisibility() == android.view.View.VISIBLE);
+        click(activity.findViewById(com.torletor.module_chat.R.id.tvAddFriend));
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        click(dialog.findViewById(com.torletor.module_chat.R.id.tvConfirm));
+        waitFor(() -> !dialog.isShowing());
+        assertTrue(!dialog.isShowing()); // a plain failure keeps the dialog open
+        assertTrue(backend.store.paidFriends.getOrDefault(me.id, java.util.Collections.emptySet()).isEmpty());
+        assertEquals(100.0, me.coin, 0.001);
+    }
+
     private static int rowCount(RecyclerView list) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         return list.getChildCount();

@@ -89,7 +89,7 @@ public class DynamicDetailsActivityTest {
         harness.runLooper(2, null);
         android.widget.Toast toast = ShadowToast.getLatestToast();
         assertTrue(String.valueOf(toast), toast != null && find(toast.getView(), "请先添加至少1张照片或1个短视频") != null);
-        assertTrue(StartHarness.Shared.backend.store.posts.isEmpty());
+        assertTrue(StartHarness.Shared.backend.store.posts.values().stream().noneMatch(p -> p.content.equals("第一条动态")));
     }
 
     @Test

@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
-private class CallStateCollector(
+internal class CallStateCollector(
     private val ui: SelfRtcCallUi
 ) : FlowCollector<RtcCallSessionController.SessionState> {
     override suspend fun emit(value: RtcCallSessionController.SessionState) {

@@ -1,24 +1,36 @@
 package com.tencent.qcloud.tuikit.tuicallkit.selfrtc
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
+import android.media.RingtoneManager
+import android.os.SystemClock
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.takeWhile
 import kotlinx.coroutines.launch
 import com.torletor.lib_http.bean.CallApplication
+import com.torletor.lib_rtc.RtcCallControlClient
 import com.torletor.lib_rtc.RtcCallSessionController
+import com.torletor.lib_rtc.RtcMediaLease
 import com.torletor.lib_rtc.RtcCallView
 import com.tencent.qcloud.tuikit.TUICommonDefine
 import com.tencent.qcloud.tuikit.TUIVideoView
 import com.tencent.qcloud.tuikit.tuicallengine.TUICallDefine
 import com.tencent.qcloud.tuikit.tuicallengine.impl.base.TUILog
 import com.tencent.qcloud.tuikit.tuicallkit.base.TUICallingStatusManager
+import com.tencent.qcloud.tuikit.tuicallkit.custom.listener.TUICallingStatusListener
 import java.lang.ref.WeakReference
 import unnamed.RtcEndpointRuntime
 import unnamed.RtcOutgoingJournal.RtcOutgoingEntry
+import unnamed.SelfRtcEndPage
 import unnamed.UserSession
 
 /**
@@ -38,19 +50,94 @@ class SelfRtcCallUi private constructor(
     @Volatile var view: RtcCallView?,
 ) {
     private val activityRef = WeakReference(activity)
-    private val status = TUICallingStatusManager.sharedInstance(activity.applicationContext)
+    internal val status = TUICallingStatusManager.sharedInstance(activity.applicationContext)
     val localUserId: String = UserSession.getUserId()
+
+    /** Runs the call's screen work on the main thread; it outlives the activity, so the call's end is still seen. */
+    internal val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    internal val callClock = CallClock()
+    internal val bell = Bell(activity.applicationContext)
+    internal var listener: TUICallingStatusListener? = null
+    /** The call screen's views; no self-hosted call screen is in this build, so none is attached. */
+    internal var manager: CallViews? = null
+    internal var clockJob: Job? = null
+    internal var clockPermissionVersion = 0L
+    internal var paidMinutes = 0L
+    /** The server took the answer (the call state said accepted). */
+    internal var connected = false
+    internal var connectingShown = false
+    internal var acceptInFlight = false
+    internal var acceptTapGuardUntilElapsedMs = 0L
+    internal val acceptCallbacks = ArrayList<TUICommonDefine.Callback>()
 
     /** The call's session with the server once the call is known (an incoming call from the start, an outgoing one once created); it closes the runtime when it has ended. */
     @Volatile
     var controller: RtcCallSessionController? = view?.let(::controllerOf)
         private set
 
+    init {
+        controller?.let(::observe)
+    }
+
     private fun controllerOf(it: RtcCallView) = RtcCallSessionController(
         RtcCallSessionController.CallInfo(it.owner.callId, it.callId, it.revision, it.sequence), localUserId.toLong(),
         runtime.transport(), { checkNotNull(runtime.client().latestEndpoint()).authFields() },
-        { UserSession.getUserId() == localUserId }, releaseUi = runtime::close, log = { line -> TUILog.i("SelfRtcCallUi", line) },
+        { UserSession.getUserId() == localUserId }, releaseUi = ::release, log = { line -> TUILog.i("SelfRtcCallUi", line) },
+        control = RtcCallControlClient(RtcMediaLease(it.owner) { System.currentTimeMillis() }, runtime.transport(), runtime::isCurrent, it.callId),
+        heartbeatMillis = it.priority * 1_000L,
     )
+
+    /**
+     * Follows the call's state until it is closed. Unconfined: the state is collected in the thread
+     * that sets it, so the short CLOSING state before the release is never skipped.
+     */
+    private fun observe(session: RtcCallSessionController) {
+        scope.launch(Dispatchers.Unconfined) {
+            session.state.takeWhile { it.phase() != RtcCallSessionController.Phase.CLOSED &&
+                it.phase() != RtcCallSessionController.Phase.RELEASE_FAILED }.collect(CallStateCollector(this@SelfRtcCallUi))
+        }
+    }
+
+    /** The screen no longer owns the call once its runtime is closed. */
+    private fun release() {
+        runtime.close()
+        if (currentUi === this) currentUi = null
+    }
+
+    /** The other party's user id. */
+    internal val peer: String
+        get() = view?.let { if (it.revision.toString() == localUserId) it.sequence else it.revision }?.toString().orEmpty()
+
+    /** Polls the call's end page, which opens the evaluation once no call screen is up. */
+    internal fun prepareEndPage() {
+        val call = view ?: return
+        val owner = localUserId.toLongOrNull() ?: return
+        val other = peer.toLongOrNull() ?: return
+        val token = UserSession.sessionToken()
+        scope.launch { SelfRtcEndPage.ended(owner, token, other, call.callId, call.owner.callId) { currentUi == null } }
+    }
+
+    internal fun showConnecting() {
+        connectingShown = true
+        listener?.onStatusCallConnecting()
+    }
+
+    /** Shows the local preview again as the camera state asks. */
+    internal fun refreshPreview() {
+        status.updateCameraOpenStatus(cameraWanted && localView != null, camera)
+    }
+
+    /** Tells the listener of a low balance while the call is current: the seconds its coins still pay for. */
+    internal suspend fun showBalanceNotices() {
+        val call = view ?: return
+        while (isUiOwner()) {
+            val notice = runCatching { runtime.client().balanceNotice(call.owner.callId, call.callId) }.getOrNull()
+            if (notice != null && notice.lowBalance) {
+                listener?.onBalanceWarning(((notice.expiresAtMillis - notice.observedAtMillis) / 1_000L).toInt())
+            }
+            delay(5_000L)
+        }
+    }
 
     /** Creates the outgoing call on the server (it rings at the callee); a call ended meanwhile is cancelled, a refused one ends here. */
     private suspend fun create(application: CallApplication) {
@@ -59,7 +146,7 @@ class SelfRtcCallUi private constructor(
         }.onFailure { TUILog.w("SelfRtcCallUi", "create failure=${it.javaClass.simpleName}") }.getOrNull()
         if (created == null) return end(null)
         view = created
-        controller = controllerOf(created).also { if (ended) it.endCall(null) }
+        controller = controllerOf(created).also { observe(it); if (ended) it.endCall(null) }
     }
 
     private var micOpen = true
@@ -70,11 +157,10 @@ class SelfRtcCallUi private constructor(
     private var localView: TUIVideoView? = null
     private val remoteViews = LinkedHashMap<String, TUIVideoView>()
     private val peerAvatars = LinkedHashMap<String, String>()
-    private var accepted = false
     private var ended = false
 
-    /** Owner while this UI is the current one and its runtime is still current. */
-    fun isUiOwner(): Boolean = currentUi === this && !ended && runtime.isCurrent()
+    /** Owner while this UI is the current one and its runtime is still current (an ended call's until it is released). */
+    fun isUiOwner(): Boolean = currentUi === this && runtime.isCurrent()
 
     /** Brings the open call screen back to the front after a notification click. */
     fun restoreFromNotification(): Boolean {
@@ -165,17 +251,32 @@ class SelfRtcCallUi private constructor(
         if (avatarUrl.isNullOrEmpty()) peerAvatars.remove(userId) else peerAvatars[userId] = avatarUrl
     }
 
-    /** Answers the call once; a repeated accept succeeds without changing anything. */
+    /**
+     * Answers the call with the server once; the callback hears success when the call state says the
+     * answer was taken. A repeated accept after that succeeds without changing anything.
+     */
     fun accept(callback: TUICommonDefine.Callback?) {
-        if (!isUiOwner()) {
+        val session = controller
+        if (!isUiOwner() || ended || session == null) {
             callback?.onError(TUICallDefine.ERROR_REQUEST_REFUSED, "call is no longer active")
             return
         }
-        if (!accepted) {
-            accepted = true
-            status.updateCallStatus(TUICallDefine.Status.Accept)
+        if (connected) {
+            callback?.onSuccess()
+            return
         }
-        callback?.onSuccess()
+        callback?.let(acceptCallbacks::add)
+        if (acceptInFlight) return
+        acceptInFlight = true
+        acceptTapGuardUntilElapsedMs = SystemClock.elapsedRealtime() + ACCEPT_TAP_GUARD_MS
+        scope.launch {
+            val failure = runCatching { session.accept() }.exceptionOrNull() ?: return@launch
+            TUILog.w("SelfRtcCallUi", "accept failure=${failure.javaClass.simpleName}")
+            acceptInFlight = false
+            val callbacks = acceptCallbacks.toList()
+            acceptCallbacks.clear()
+            for (pending in callbacks) pending.onError(TUICallDefine.ERROR_REQUEST_REFUSED, "accept failed")
+        }
     }
 
     /** Ends the call (hang up or reject) through its session controller, which closes the runtime once the end is done (without one, at once); this UI stops being current. */
@@ -187,19 +288,82 @@ class SelfRtcCallUi private constructor(
         ended = true
         // Before the answer the end receipt rejects (callee) or cancels (caller) the call.
         val session = controller
-        if (session != null) session.endCall(if (accepted) "HANGUP" else null) else runtime.close()
-        if (currentUi === this) currentUi = null
+        if (session != null) session.endCall(if (connected) "HANGUP" else null) else release()
         // The dial that opened this UI kept the launcher pending; a new dial may start now.
         SelfRtcCallLauncher.pending.set(false)
         cameraWanted = false
         localView = null
         remoteViews.clear()
+        bell.stopMusic(!connected)
         status.updateCameraOpenStatus(false, camera)
         status.updateCallStatus(TUICallDefine.Status.None)
         callback?.onSuccess()
     }
 
+    /** The call screen's views as the call state drives them. */
+    interface CallViews {
+        fun userCallingTimeStr(text: String)
+        fun disposeCallingView()
+        fun prepareLocalPreview()
+        fun userEnter(userId: String)
+    }
+
+    /** The call's duration: counted here from the answer, set to the server's clock whenever it reports one. */
+    internal class CallClock {
+        private var startedAt = 0L
+        private var stoppedAt = 0L
+        private var running = false
+
+        fun elapsedMs(): Long = if (running) SystemClock.elapsedRealtime() - startedAt else stoppedAt
+
+        fun start() {
+            if (running) return
+            startedAt = SystemClock.elapsedRealtime() - stoppedAt
+            running = true
+        }
+
+        fun stop() {
+            if (!running) return
+            stoppedAt = elapsedMs()
+            running = false
+        }
+
+        /** The server's effective duration replaces the local count; the paid minutes don't move the clock. */
+        @Suppress("UNUSED_PARAMETER")
+        fun sync(elapsed: Long, paid: Long, active: Boolean, ended: Boolean) {
+            if (running) startedAt = SystemClock.elapsedRealtime() - elapsed else stoppedAt = elapsed
+            if (active) start()
+            if (ended) stop()
+        }
+
+        /** mm:ss, or h:mm:ss from an hour on. */
+        fun text(): String {
+            val seconds = elapsedMs() / 1_000L
+            val h = seconds / 3_600L
+            return if (h > 0) "%d:%02d:%02d".format(h, seconds / 60 % 60, seconds % 60) else "%02d:%02d".format(seconds / 60, seconds % 60)
+        }
+    }
+
+    /** The ring while the call waits for its answer: the device's default ringtone, where it has one. */
+    internal class Bell(context: Context) {
+        private val ringtone = runCatching {
+            RingtoneManager.getRingtone(context, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE))
+        }.getOrNull()
+
+        fun startMusic() {
+            ringtone?.play()
+        }
+
+        /** Stops the ring; `unanswered` says the call ends without having connected (no hang-up tone is shipped). */
+        @Suppress("UNUSED_PARAMETER")
+        fun stopMusic(unanswered: Boolean) {
+            ringtone?.stop()
+        }
+    }
+
     companion object {
+        private const val ACCEPT_TAP_GUARD_MS = 1_000L
+
         @Volatile
         private var currentUi: SelfRtcCallUi? = null
 
@@ -234,6 +398,7 @@ class SelfRtcCallUi private constructor(
         private fun bind(activity: FragmentActivity, ui: SelfRtcCallUi): SelfRtcCallUi {
             currentUi = ui
             ui.status.updateCallStatus(TUICallDefine.Status.Waiting)
+            ui.bell.startMusic()
             activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
                 if (event == Lifecycle.Event.ON_DESTROY && !ui.ended) ui.end(null)
             })

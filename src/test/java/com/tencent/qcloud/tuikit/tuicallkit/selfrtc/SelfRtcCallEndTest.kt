@@ -3,6 +3,7 @@ package com.tencent.qcloud.tuikit.tuicallkit.selfrtc
 import android.app.Application
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
+import com.tencent.qcloud.tuikit.TUICommonDefine
 import com.torletor.lib_common.selfim.SelfImConnectionManager
 import com.torletor.lib_rtc.RtcCallSessionController
 import com.torletor.module_login.LoginTestSupport
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stubs.backend.BackendStub
 import unnamed.RtcEndpointRuntime
 import unnamed.UserSession
 
@@ -63,9 +65,9 @@ class SelfRtcCallEndTest : LoginTestSupport() {
         return SelfRtcCallUi.open(activity, callee, ringing, SelfRtcCallLauncher.capabilities) to callee
     }
 
-    private fun endAndAwaitClosed(ui: SelfRtcCallUi): RtcCallSessionController.SessionState {
+    private fun endAndAwaitClosed(ui: SelfRtcCallUi, end: Boolean = true): RtcCallSessionController.SessionState {
         val controller = ui.controller!!
-        ui.end(null)
+        if (end) ui.end(null)
         val deadline = System.currentTimeMillis() + 30_000L
         while (controller.state.value.phase() != RtcCallSessionController.Phase.CLOSED && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -102,6 +104,46 @@ class SelfRtcCallEndTest : LoginTestSupport() {
         assertEquals(0L, backend.store.events("call").single { it.id == ui.view!!.callId }.endTime)
         assertFalse(callee.isCurrent())
         assertEquals(null, RtcCallSessionController.Registry.shared.current())
+    }
+
+    @Test
+    fun anAnsweredCallThatThePeerHangsUpEndsHereAtTheNextHeartbeat() {
+        val (ui, callee) = ringingCallUi()
+        val answered = mutableListOf<String>()
+        ui.accept(object : TUICommonDefine.Callback {
+            override fun onSuccess() { answered += "success" }
+            override fun onError(code: Int, message: String?) { answered += "$code" }
+        })
+        waitFor { answered.isNotEmpty() }
+        assertEquals(listOf("success"), answered)
+        // The caller's app hangs up the answered call on the server.
+        val view = ui.view!!
+        val callerToken = backend.store.tokens.entries.first { it.value == view.revision }.key
+        val reply = post(callerToken, "rtc/calls/${view.owner.callId}/end",
+            "{\"endpointId\":\"00112233445566778899aabbccddeeff\",\"epoch\":1,\"recordId\":${view.callId},\"reason\":\"HANGUP\",\"initiator\":true}")
+        assertTrue(reply, reply.contains("\"ended\":true"))
+        val state = endAndAwaitClosed(ui, end = false)
+
+        assertEquals(RtcCallSessionController.Phase.CLOSED, state.phase())
+        assertTrue(state.terminalSeen)
+        assertEquals("HANGUP", state.call!!.endReason)
+        assertFalse(callee.isCurrent())
+    }
+
+    /** Posts an RTC API request signed as the user's app signs it; returns the reply. */
+    private fun post(token: String, path: String, body: String): String {
+        val c = java.net.URL(backend.baseUrl() + path).openConnection() as java.net.HttpURLConnection
+        val timestamp = System.currentTimeMillis().toString()
+        val tsign = BackendStub.hex("SHA-1", "111111" + timestamp + "222222")
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("userToken", token)
+        c.setRequestProperty("timestamp", timestamp)
+        c.setRequestProperty("tsign", tsign)
+        c.setRequestProperty("sign", BackendStub.hex("MD5", token + "champion" + tsign + "r_id" + 1))
+        c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write(body.toByteArray()) }
+        return c.inputStream.use { String(it.readBytes()) }
     }
 
     private companion object {

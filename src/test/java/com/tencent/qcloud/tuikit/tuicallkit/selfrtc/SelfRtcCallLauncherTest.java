@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -22,7 +23,10 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.ralbelia.pei.StartHarness;
 import com.tencent.qcloud.tuikit.TUICommonDefine;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.tencent.qcloud.tuikit.tuicallengine.TUICallDefine;
+import com.tencent.qcloud.tuikit.tuicallkit.base.TUICallingAction;
 import com.tencent.qcloud.tuikit.tuicallkit.base.TUICallingStatusManager;
 import com.torletor.lib_center.call.CallFromHomeTest;
 import com.torletor.lib_common.selfim.SelfImConnectionManager;
@@ -37,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLinux;
@@ -51,15 +56,19 @@ import java.security.Security;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import stubs.backend.BackendStub;
 import stubs.backend.Store;
 import stubs.device.AndroidKeyStoreProvider;
 import unnamed.KeyValueStore2;
+import unnamed.RtcEndpointRuntime;
 import unnamed.UserSession;
 
 /** Placing a self-hosted call from Home. */
 @RunWith(StartHarness.Runner.class)
 @Config(shadows = SelfRtcCallLauncherTest.ShadowDirectoryOpen.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SelfRtcCallLauncherTest {
     /** Robolectric's open() fails on a directory, which a device opens (to fsync it after a rename). */
     @Implements(className = "libcore.io.Linux", isInAndroidSdk = false)
@@ -158,9 +167,66 @@ public class SelfRtcCallLauncherTest {
         assertEquals(TUICallDefine.Status.None, TUICallingStatusManager.sharedInstance(app).getCallStatus());
     }
 
-    /** Prepares a user's RTC endpoint with the server, as that user's app does. */
-    private static void prepare(String token, String endpoint) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(StartHarness.Shared.backend.baseUrl() + "rtc/devices/prepare").openConnection();
+    /**
+     * Answering a self-hosted call in its call UI: the answer reaches the server, which connects the
+     * call, a heartbeat renews the call's permission, and hanging up opens the call's evaluation.
+     */
+    @Test
+    public void anAnsweredCallHeartbeatsAndHangingUpOpensItsEvaluation() throws Exception {
+        BackendStub backend = StartHarness.Shared.backend;
+        String callerToken = backend.seedUser("13800000341", "caller341", 1, 100);
+        String calleeToken = backend.seedUser("13800000342", "小雪342", 0, 0);
+        Store.User me = callee = backend.user(calleeToken);
+        // The caller's app prepares its endpoint and creates the call, which rings here.
+        long epoch = prepare(callerToken, "00112233445566778899aabbccddeeff").get("epoch").getAsLong();
+        post(callerToken, "rtc/calls/create", "{\"endpointId\":\"00112233445566778899aabbccddeeff\",\"epoch\":" + epoch
+                + ",\"requestId\":\"0123456789abcdef0123456789abcd41\",\"toUid\":" + me.id + ",\"callType\":3}");
+        KeyValueStore2.putString("userLocal_UserId", String.valueOf(me.id));
+        FragmentActivity home = (FragmentActivity) harness.startApp(calleeToken, 8);
+        SelfImConnectionManager.userId = me.id; // the state that this device's self-IM VERIFY step leaves
+        SelfImConnectionManager.sessionId = UserSession.getSessionId();
+        SelfImConnectionManager.activeDeviceId = "ffeeddccbbaa99887766554433221100";
+        SelfImConnectionManager.verified = true;
+        RtcEndpointRuntime runtime = new RtcEndpointRuntime(home);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> runtime.prepare(
+                "ffeeddccbbaa99887766554433221100", SelfRtcCallLauncher.INSTANCE.getCapabilities(), runtime, ready -> true, c));
+        List<RtcCallView> ringing = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> runtime.client$pei().incoming(c));
+        SelfRtcCallUi ui = SelfRtcCallUi.open(home, runtime, ringing.get(0), SelfRtcCallLauncher.INSTANCE.getCapabilities());
+        TUICallingAction action = new TUICallingAction(app, ui);
+
+        List<String> answered = new ArrayList<>();
+        action.accept(new TUICommonDefine.Callback() {
+            @Override public void onSuccess() { answered.add("success"); }
+            @Override public void onError(int code, String message) { answered.add(code + " " + message); }
+        });
+        for (int i = 0; i < 20 && answered.isEmpty(); i++) harness.runLooper(1, null);
+        assertEquals("[success]", answered.toString());
+        RtcCallSessionController.SessionState state = ui.getController().getState().getValue();
+        assertEquals("CONNECTING", state.billing().state()); // the server's permission for the answered call
+        assertEquals(TUICallDefine.Status.Accept, TUICallingStatusManager.sharedInstance(app).getCallStatus());
+        long answeredVersion = state.billing().version();
+        for (int i = 0; i < 60 && ui.getController().getState().getValue().billing().version() == answeredVersion; i++) {
+            harness.runLooper(1, null); // the heartbeat runs on the IO threads, every 5 s
+        }
+        assertNotEquals("no heartbeat renewed the permission", answeredVersion, ui.getController().getState().getValue().billing().version());
+
+        action.hangup(null);
+        for (int i = 0; i < 30 && !harness.top().getClass().getSimpleName().equals("RtcEvaluateActivity"); i++) harness.runLooper(1, null);
+        android.app.Activity page = harness.top();
+        assertEquals("RtcEvaluateActivity", page.getClass().getSimpleName());
+        if (System.getProperty("calls.shot") != null) {
+            View root = page.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            StartHarness.screenshot(root, new File(System.getProperty("calls.shot")));
+        }
+        assertEquals("caller341", ((TextView) page.findViewById(com.torletor.module_main.R.id.tvCallUser)).getText().toString());
+        assertNull(SelfRtcCallUi.current());
+    }
+
+    /** Posts an RTC API request as the user's app does; returns the reply's data. */
+    private static JsonObject post(String token, String path, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(StartHarness.Shared.backend.baseUrl() + path).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         String timestamp = String.valueOf(System.currentTimeMillis());
@@ -171,10 +237,18 @@ public class SelfRtcCallLauncherTest {
         c.setRequestProperty("sign", BackendStub.hex("MD5", token + "champion" + tsign + "r_id" + 1));
         c.setRequestProperty("Content-Type", "application/json");
         try (OutputStream out = c.getOutputStream()) {
-            out.write(("{\"endpointId\":\"" + endpoint + "\"}").getBytes(StandardCharsets.UTF_8));
+            out.write(body.getBytes(StandardCharsets.UTF_8));
         }
         assertEquals(200, c.getResponseCode());
+        JsonObject reply = JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
         c.disconnect();
+        assertEquals(reply.toString(), 200, reply.get("code").getAsInt());
+        return reply.getAsJsonObject("data");
+    }
+
+    /** Prepares a user's RTC endpoint with the server, as that user's app does. */
+    private static JsonObject prepare(String token, String endpoint) throws Exception {
+        return post(token, "rtc/devices/prepare", "{\"endpointId\":\"" + endpoint + "\"}");
     }
 
     /** Scrolls Home's recommend list to the card of this user, pulling more pages until it is there. */

@@ -1,0 +1,44 @@
+package com.torletor.module_main.view.act;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.ralbelia.pei.StartHarness;
+import com.torletor.module_main.R;
+import com.torletor.module_main.view.homefragment.MineFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The credit score, opened from the mine tab: the score shows, and the rules link opens the rules. */
+@RunWith(StartHarness.Runner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CreditScoreActivityTest {
+    final StartHarness harness = new StartHarness();
+
+    @Test
+    public void showsTheScoreAndOpensTheRules() throws Exception {
+        String token = StartHarness.Shared.backend.seedUser("13800000541", "信誉", 1, 0);
+        androidx.fragment.app.FragmentActivity home = (androidx.fragment.app.FragmentActivity) harness.startApp(token, 6);
+        home.findViewById(R.id.tvTabMine).performClick();
+        harness.runLooper(3, null);
+        Fragment tab = home.getSupportFragmentManager().findFragmentByTag("home_tab_3");
+        ((MineFragment) tab).openCreditScore();
+        harness.runLooper(2, null);
+        CreditScoreActivity score = (CreditScoreActivity) harness.top();
+        HomeSearchActivityTest.shot(score.getWindow().getDecorView(), "credit");
+        assertEquals("100", score.getBinding().tvCreditScore.getText().toString());
+
+        TextView rules = score.getBinding().tvRules;
+        ((Spanned) rules.getText()).getSpans(0, rules.length(), ClickableSpan.class)[0].onClick(rules);
+        harness.runLooper(1, null);
+        assertTrue(String.valueOf(harness.top()), harness.top() instanceof CreditRulesActivity);
+    }
+}

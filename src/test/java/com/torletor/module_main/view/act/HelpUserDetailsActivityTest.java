@@ -1,0 +1,36 @@
+package com.torletor.module_main.view.act;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.ralbelia.pei.StartHarness;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
+
+import unnamed.RouteNavigator;
+
+/** A help article, opened from the help page's question group: the group's questions and answers show. */
+@RunWith(StartHarness.Runner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HelpUserDetailsActivityTest {
+    final StartHarness harness = new StartHarness();
+
+    @Test
+    public void aGroupShowsItsArticle() throws Exception {
+        String token = StartHarness.Shared.backend.seedUser("13800000561", "求助", 1, 0);
+        RouteNavigator.navigateFrom(harness.startApp(token, 6), "/main/HelpUserActivity");
+        harness.runLooper(2, null);
+        View item = HelpUserActivityTest.find(harness.top().getWindow().getDecorView(), "会员问题");
+        while (!item.hasOnClickListeners()) item = (View) item.getParent();
+        item.performClick();
+        harness.runLooper(2, null);
+        HelpUserDetailsActivity details = (HelpUserDetailsActivity) harness.top();
+        HomeSearchActivityTest.shot(details.getWindow().getDecorView(), "help");
+        assertEquals("会员问题", details.getBinding().tvActionTitle.getText().toString());
+        assertTrue(details.getBinding().tvActionDesc.getText().toString().startsWith("会员特权？"));
+    }
+}

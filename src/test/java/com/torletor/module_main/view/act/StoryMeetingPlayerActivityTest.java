@@ -1,0 +1,46 @@
+package com.torletor.module_main.view.act;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ralbelia.pei.StartHarness;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
+
+import stubs.backend.BackendStub;
+import stubs.backend.Store;
+import unnamed.Navigator;
+
+/** A story opened in the player shows its title, and then stands in the recent-listening list. */
+@RunWith(StartHarness.Runner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StoryMeetingPlayerActivityTest {
+    final StartHarness harness = new StartHarness();
+
+    @Test
+    public void aPlayedStoryShowsAndIsListedAsRecent() throws Exception {
+        BackendStub backend = StartHarness.Shared.backend;
+        Store.Story x = new Store.Story();
+        x.id = backend.store.newId();
+        x.title = "星河夜话";
+        x.category = "love";
+        x.categoryName = "情感";
+        x.audioUrl = backend.baseUrl() + "story/" + x.id + ".mp3";
+        x.durationSeconds = 300;
+        x.time = System.currentTimeMillis();
+        backend.store.stories.put(x.id, x);
+        harness.startApp(backend.seedUser("13800000621", "听众", 1, 0), 6);
+        Navigator.INSTANCE.openStoryMeetingPlayer(String.valueOf(x.id));
+        harness.runLooper(3, null);
+        StoryMeetingPlayerActivity player = (StoryMeetingPlayerActivity) harness.top();
+        HomeSearchActivityTest.shot(player.getWindow().getDecorView(), "story");
+        assertEquals("星河夜话", player.getBinding().F.getText().toString());
+
+        Navigator.INSTANCE.openStoryMeetingRecent();
+        harness.runLooper(2, null);
+        assertTrue(String.valueOf(harness.top()), harness.top() instanceof StoryMeetingRecentActivity);
+        assertTrue(HomeSearchActivityTest.texts(harness.top()).toString(), HomeSearchActivityTest.texts(harness.top()).contains("星河夜话"));
+    }
+}

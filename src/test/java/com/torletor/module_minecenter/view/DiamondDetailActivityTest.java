@@ -1,0 +1,43 @@
+package com.torletor.module_minecenter.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Application;
+import android.view.View;
+
+import com.torletor.module_login.LoginTestSupport;
+import com.torletor.module_minecenter.view.wallet.DiamondDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubs.backend.Store;
+import unnamed.UserSession;
+
+/** Today's diamond records: a gift received and diamonds exchanged, and their net sum. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DiamondDetailActivityTest extends LoginTestSupport {
+
+    @Test
+    public void listsTodaysDiamondRecords() throws Exception {
+        String token = backend.seedUser("13800000076", "me", 0, 0);
+        Store.User me = backend.user(token);
+        Store.User fan = backend.user(backend.seedUser("13800000077", "fan", 1, 0));
+        backend.store.addEvent("gift", fan.id, me.id, "爱心", 3);
+        backend.store.addEvent("exchange", me.id, 0, "钻石兑换金币", 10);
+        UserSession.setUserToken(token);
+
+        DiamondDetailActivity activity = Robolectric.buildActivity(DiamondDetailActivity.class).setup().visible().get();
+        View root = activity.getWindow().getDecorView();
+        waitFor(() -> MineScreens.findText(root, "收到礼物 爱心") != null);
+        assertNotNull("the gift is listed", MineScreens.findText(root, "收到礼物 爱心"));
+        assertNotNull(MineScreens.findText(root, "-10"));
+        assertEquals("当日共 2 笔", activity.getBinding().subtitleView.getText().toString());
+        assertEquals("+20 钻石", activity.getBinding().amountView.getText().toString());
+    }
+}
