@@ -66,7 +66,8 @@ final class RtcRoutes {
         /** When the callee answered (0: never) and when the media of both sides was ready (0: not yet). */
         long answeredAt;
         long activeAt;
-        long acceptedSequence;
+        /** Each party's last heartbeat sequence, by user id. */
+        final Map<Long, Long> acceptedSequence = new HashMap<>();
         long endedAt;
         long endedBy;
     }
@@ -232,7 +233,7 @@ final class RtcRoutes {
             c.answeredAt = System.currentTimeMillis();
             c.version++;
         }
-        return permission(c, e);
+        return permission(c, e, r.me().id);
     }
 
     /** A party's heartbeat: its sequence is taken and, while the call lasts, its permits are renewed (a new state version). */
@@ -241,14 +242,14 @@ final class RtcRoutes {
         Call c = call(r, r.vars.get(0));
         ring(c);
         if (!c.state.equals("ENDED")) {
-            c.acceptedSequence = r.num("sequence", 0);
+            c.acceptedSequence.put(r.me().id, r.num("sequence", 0));
             if (c.state.equals("CONNECTING") && "true".equals(r.str("mediaReady"))) {
                 c.state = "ACTIVE";
                 c.activeAt = System.currentTimeMillis();
             }
             c.version++;
         }
-        return permission(c, e);
+        return permission(c, e, r.me().id);
     }
 
     /** How long the payer's coins still pay for the call, at most two minutes ahead; under two minutes is low. */
@@ -286,13 +287,13 @@ final class RtcRoutes {
     }
 
     /** A party's permission for the call: its binding, state and clock, and permits that end with the call (endReason null until then). */
-    private JsonObject permission(Call c, Endpoint e) {
+    private JsonObject permission(Call c, Endpoint e, long uid) {
         long now = System.currentTimeMillis();
         boolean ended = c.state.equals("ENDED");
         long permit = ended ? 0 : now + PERMIT_MILLIS;
         JsonObject p = new Gson().toJsonTree(obj("protocolVersion", 1, "callId", c.id, "recordId", c.recordId,
                 "roomName", "call-" + c.id, "endpointId", e.id, "epoch", e.epoch, "stateVersion", c.version,
-                "serverTimeMillis", now, "state", c.state, "ended", ended, "acceptedSequence", c.acceptedSequence,
+                "serverTimeMillis", now, "state", c.state, "ended", ended, "acceptedSequence", c.acceptedSequence.getOrDefault(uid, 0L),
                 "heartbeatSeconds", 5, "connectionPermitUntilMillis", permit, "capturePermitUntilMillis", permit,
                 "effectiveDurationMillis", c.activeAt > 0 ? (ended ? c.endedAt : now) - c.activeAt : 0,
                 "paidMinutes", 0)).getAsJsonObject();
@@ -326,11 +327,12 @@ final class RtcRoutes {
                 "serverTimeMillis", System.currentTimeMillis());
     }
 
-    /** The call as this user sees it, with the permission of this user's endpoint. */
-    private Object view(Req r, Call c) {
+    /** The call as this user sees it, with the permission of this user's endpoint (its null endReason kept). */
+    private JsonObject view(Req r, Call c) {
         ring(c);
         Endpoint e = current(r);
-        long now = System.currentTimeMillis();
+        JsonObject permission = permission(c, e, r.me().id);
+        long now = permission.get("serverTimeMillis").getAsLong();
         boolean livekit = c.provider.equals("LIVEKIT");
         String room = "call-" + c.id;
         Map<String, Object> policy = obj("version", 1, "heartbeatSeconds", 5, "peerTimeoutSeconds", 20,
@@ -339,14 +341,14 @@ final class RtcRoutes {
                 "mediaProvider", c.provider, "moderationProvider", "NONE", "e2eeRequired", livekit,
                 "mediaSettings", obj("frameRate", 15, "bitrate", 900));
         String price = String.valueOf(c.price);
-        Map<String, Object> permission = obj("callId", c.id, "roomName", room, "endpointId", e.id, "epoch", e.epoch,
-                "recordId", c.recordId, "stateVersion", c.version, "state", c.state, "serverTimeMillis", now);
-        return obj("protocolVersion", 1, "mediaProvider", c.provider, "callId", c.id, "recordId", c.recordId,
+        JsonObject view = new Gson().toJsonTree(obj("protocolVersion", 1, "mediaProvider", c.provider, "callId", c.id, "recordId", c.recordId,
                 "callerUid", c.caller, "calleeUid", c.callee, "payerUid", c.caller, "callType", c.type, "state", c.state,
                 "stateVersion", c.version, "serverTimeMillis", now, "ringDeadlineMillis", c.created + RING_MILLIS,
                 "canAccept", c.callee == r.me().id && c.state.equals("INVITED"), "answeredElsewhere", false,
-                "policy", policy, "prices", obj("basePrice", price, "firstMinutePrice", price, "continuationPrice", price),
-                "permission", permission);
+                "policy", policy, "prices", obj("basePrice", price, "firstMinutePrice", price, "continuationPrice", price)))
+                .getAsJsonObject();
+        view.add("permission", permission);
+        return view;
     }
 
     /** A call that rang past its deadline unanswered has ended. */

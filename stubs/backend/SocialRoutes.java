@@ -41,7 +41,13 @@ final class SocialRoutes {
     static void register(BackendStub s) {
         Store st = s.store;
         // home
-        Function<Req, Object> recommend = r -> page(r, others(st, r.me(), u -> match(r, r.me(), u)), u -> card(st, r.me(), u));
+        Function<Req, Object> recommend = r -> {
+            Map<String, Object> page = page(r, others(st, r.me(), u -> match(r, r.me(), u)), u -> card(st, r.me(), u));
+            // the feed session that a first page opens and the later pages name again (the video show tab sends it)
+            String session = r.str("feedSessionId");
+            page.put("feedSessionId", session.isEmpty() ? BackendStub.hex("SHA-1", r.me().id + ":" + System.nanoTime()) : session);
+            return page;
+        };
         s.on("api/recommend/list", recommend::apply);
         s.on("api/recommend/newUserList", recommend::apply);
         s.on("api/user/getUserHomeByUid", r -> {
@@ -403,7 +409,8 @@ final class SocialRoutes {
         return obj("id", u.id, "userName", u.userName, "avatar", u.avatar, "height", u.profile.getOrDefault("height", ""),
                 "age", u.age(), "sex", u.sex, "job", u.profile.getOrDefault("job", ""), "city", u.city, "province", u.province,
                 "signature", u.signature, "realType", u.realType, "vip", vip(u) ? 1 : 0, "online", u.online ? 1 : 0,
-                "videoPrice", (double) u.videoPrice, "voice", u.profile.getOrDefault("voice", ""));
+                "videoPrice", (double) u.videoPrice, "voice", u.profile.getOrDefault("voice", ""),
+                "videoUrl", u.profile.getOrDefault("videoUrl", ""));
     }
 
     static Map<String, Object> home(Store st, User me, User u) {

@@ -15,6 +15,8 @@ public final class ErrorReporter3 {
     /** Stores the token and the user of a login answer. */
     public static void saveLoginInfo(UserLoginResBean bean) {
         UserSession.setUserToken(bean.getUserToken());
+        // The IM signature that ImLoginHelper logs in with (IMUserSigRefresher stores a renewed one under the same key).
+        KeyValueStore2.put(LocalConfigKeys.USER_LOCAL_USER_SIG, bean.getUserSig());
         saveUser(bean);
     }
 

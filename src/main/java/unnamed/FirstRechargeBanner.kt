@@ -48,15 +48,12 @@ class FirstRechargeBanner(
     private var interacting = false
 
     private val carousel = SwipeDragController(
-        rootView = rootView,
-        bannerView = bannerView,
-        canSlide = { isVisible.invoke() && !suspended && !dismissed },
-        animationDurationMs = 300,
-        tapMoveLimitDp = 10,
-        horizontalSwipeOnly = false,
-        swipeOnlyWhenOverCurrent = true,
-        hasMultipleEntries = { entries.size > 1 },
-        onSwiped = { delta ->
+        rootView,
+        bannerView,
+        { isVisible.invoke() && !suspended && !dismissed },
+        null, 300, 10, false, true, // SwipeDragController: top offset, bottom offset, right margin, avoidOverlap, fixedPosition
+        { entries.size > 1 },
+        { delta: Float ->
             rebuildEntries()
             if (entries.size > 1) {
                 // A negative swipe delta moves forward; any other delta moves back by adding size
@@ -71,7 +68,7 @@ class FirstRechargeBanner(
                 scheduleAutoSlide()
             }
         },
-        onInteractingChanged = this::setInteractingState,
+        this::setInteractingState,
     )
 
     private val autoSlideTask = object : Runnable {
@@ -110,7 +107,7 @@ class FirstRechargeBanner(
          */
         closeView?.setOnClickListener {
             dismissed = true
-            carousel.endDrag()
+            carousel.stopTracking()
             bannerView.removeCallbacks(autoSlideTask)
             bannerView.visibility = View.GONE
         }
@@ -140,7 +137,7 @@ class FirstRechargeBanner(
     fun setSuspended(value: Boolean) {
         suspended = value
         if (value) {
-            carousel.endDrag()
+            carousel.stopTracking()
         }
         refreshViews()
         updateVisibility()
@@ -151,7 +148,7 @@ class FirstRechargeBanner(
         // Bumping the token invalidates any firstRechargeList callback still in flight.
         requestToken++
         requesting = false
-        carousel.endDrag()
+        carousel.stopTracking()
         interacting = false
         bannerView.removeCallbacks(autoSlideTask)
         bannerView.visibility = View.GONE
@@ -243,7 +240,7 @@ class FirstRechargeBanner(
             return
         }
         if (!isVisible.invoke() || suspended) {
-            carousel.endDrag()
+            carousel.stopTracking()
             bannerView.visibility = View.INVISIBLE
             return
         }

@@ -10,5 +10,8 @@ class HeartLevelConfig {
 
         /** The warmth that reaches the level; levels outside 1..20 are taken as the nearest one. */
         fun getTemperature(level: Int): Double = temperatures[level.coerceIn(1, temperatures.size) - 1]
+
+        /** Whether a coin balance is under the low-balance threshold (FirstRechargeBanner's low-balance entry). */
+        fun isBelowThreshold(balance: Double, threshold: Int): Boolean = balance < threshold
     }
 }

@@ -98,7 +98,7 @@ public final class Router {
         ROUTES.put("/usercenter/DepositActivity", "com.torletor.module_minecenter.view.wallet.DepositActivity");
         ROUTES.put("/usercenter/DepositFragment", "com.torletor.module_minecenter.view.wallet.DepositFragment");
         ROUTES.put("/usercenter/DiamondDetailActivity", "com.torletor.module_minecenter.view.wallet.DiamondDetailActivity");
-        ROUTES.put("/usercenter/FaceBeautySettingActivity", "com.torletor.module_minecenter.view.FaceBeautySettingActivity");
+        ROUTES.put("/usercenter/FaceBeautySettingActivity", "com.torletor.module_minecenter.view.setting.SetBeautyActivity");
         ROUTES.put("/usercenter/GeneralSettingActivity", "com.torletor.module_minecenter.view.GeneralSettingActivity");
         ROUTES.put("/usercenter/GiftAnimaSetActivity", "com.torletor.module_minecenter.view.setting.GiftAnimaSetActivity");
         ROUTES.put("/usercenter/GroupBuyActivity", "com.torletor.module_minecenter.view.GroupBuyActivity");

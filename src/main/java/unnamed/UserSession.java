@@ -4714,7 +4714,7 @@ public final class UserSession {
     }
 
     public static final int getGreetingValidMinutes() {
-        return KeyValueStore2.getInt("localGreetingValidMinutes");
+        return getOnlineNotifyGreetValidMinutes();
     }
 
     public static final String getIdCardBlockRule() {
@@ -5326,11 +5326,11 @@ public final class UserSession {
     }
 
     public static final boolean isMsgSoundOn() {
-        return KeyValueStore2.getBoolean("localMsgSoundOn");
+        return isMsgSoundEnabled();
     }
 
     public static final boolean isMsgVibrateOn() {
-        return KeyValueStore2.getBoolean("localMsgVibrateOn");
+        return isMsgVibrateEnabled();
     }
 
     public static final boolean isNearbyMode() {
@@ -5342,11 +5342,11 @@ public final class UserSession {
     }
 
     public static final boolean isNotificationSoundEnabled() {
-        return KeyValueStore2.getBoolean("localNotificationSoundEnabled");
+        return isMsgSoundEnabled();
     }
 
     public static final boolean isNotificationVibrationEnabled() {
-        return KeyValueStore2.getBoolean("localNotificationVibrationEnabled");
+        return isMsgVibrateEnabled();
     }
 
     public static final boolean isOneKeyConfigEnabled() {
@@ -5547,7 +5547,7 @@ public final class UserSession {
     }
 
     public static final long lastNotifyDialogTime() {
-        return KeyValueStore2.getLong("localLastNotifyDialogTime");
+        return KeyValueStore2.getLong("localNotifyDialogTime");
     }
 
     public static final int lowBalanceThreshold() {
@@ -5779,11 +5779,11 @@ public final class UserSession {
     }
 
     public static final void setMsgSoundOn(boolean value) {
-        KeyValueStore2.putBoolean("localMsgSoundOn", value);
+        KeyValueStore2.putBoolean("localMsgSound", value);
     }
 
     public static final void setMsgVibrateOn(boolean value) {
-        KeyValueStore2.putBoolean("localMsgVibrateOn", value);
+        KeyValueStore2.putBoolean("localMsgVibrate", value);
     }
 
     public static final void setOneKeyLoginDailyLimit(int value) {

@@ -15,6 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import stubs.backend.Store;
 
 /** Home's recharge float for a man who has not recharged: the daily offer opens and a tier paid by Alipay becomes an unpaid coin order. */
@@ -25,7 +28,8 @@ public class DailyRechargeDialogTest {
     public void dailyOfferFromHomeMakesAnUnpaidOrderForTheChosenTier() throws Exception {
         StartHarness harness = new StartHarness();
         Store store = StartHarness.Shared.backend.store;
-        Activity home = harness.startApp(StartHarness.Shared.backend.seedUser("13800000073", "Cal", 1, 0), 12);
+        String token = StartHarness.Shared.backend.seedUser("13800000073", "Cal", 1, 0);
+        Activity home = harness.startApp(token, 12);
         View entry = home.findViewById(R.id.conFirstRecharge);
         assertEquals(View.VISIBLE, entry.getVisibility());
 
@@ -33,12 +37,13 @@ public class DailyRechargeDialogTest {
         harness.runLooper(1, null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(String.valueOf(dialog), dialog instanceof DailyRechargeDialog && dialog.isShowing());
-        int before = store.orders.size();
         dialog.findViewById(R.id.tvOption39).performClick();
         dialog.findViewById(R.id.clPayZfb).performClick();
         harness.runLooper(2, null);
-        assertEquals(before + 1, store.orders.size());
-        Store.Order order = store.orders.values().toArray(new Store.Order[0])[before];
+        List<Store.Order> mine = new ArrayList<>(store.orders.values());
+        mine.removeIf(o -> o.uid != StartHarness.Shared.backend.user(token).id); // other tests' users order too
+        assertEquals(1, mine.size());
+        Store.Order order = mine.get(0);
         assertEquals("coin", order.kind);
         assertEquals(String.valueOf(store.coinPlans.get(1).id), order.productId);
         assertFalse(order.paid);

@@ -52,6 +52,15 @@ public class V2TIMMessage {
         return sender;
     }
 
+    /** The sender's name and avatar as a message carries them; this IM keeps no profiles: the sender's id, no avatar. */
+    public String getNickName() {
+        return sender;
+    }
+
+    public String getFaceUrl() {
+        return "";
+    }
+
     /** The peer of a one-to-one message, seen from the logged-in user. */
     public String getUserID() {
         return isSelf() ? receiver : sender;

@@ -86,7 +86,7 @@ class RtcCallSessionController(
         }
 
         @Volatile
-        private var current: Call? = null
+        internal var current: Call? = null
 
         fun currentCall(): Call? = current
 
@@ -156,10 +156,31 @@ class RtcCallSessionController(
 
     /** Answers the call with the server (rtc/calls/{id}/accept); its permission is the call's first clock. */
     suspend fun accept() {
-        val client = checkNotNull(control) { "RTC control unavailable" }
-        check(client.accept() != RtcMediaLease.Result.REVOKED) { "RTC call ended" }
+        val client = mediaGateway()
+        check(LeaseAcquireCoroutine(this)() != RtcMediaLease.Result.REVOKED) { "RTC call ended" }
+        answered(client)
+    }
+
+    /** Where the call's media lease is acquired (the answer) and renewed (each heartbeat). */
+    fun mediaGateway(): RtcCallControlClient = checkNotNull(control) { "RTC control unavailable" }
+
+    private fun answered(client: RtcCallControlClient) {
         state.update { it.copy(accepted = true, billing = billingOf(client)) }
         scope.launch { heartbeat(client) }
+    }
+
+    /**
+     * The caller's view of its ringing call (rtc/calls/{id}/view): the callee's answer (CONNECTING)
+     * is the caller's first permission and starts its heartbeat; an end ends the call here. Returns
+     * whether to go on watching; a view that the control client refuses throws.
+     */
+    fun observe(view: RtcCallView): Boolean {
+        val client = control ?: return false
+        if (view.state == "INVITED") return true
+        if (view.state != "ENDED" && client.initialView(view, info.callerId) != RtcMediaLease.Result.APPLIED) return true
+        signaling.current = Signaling.Call(view.state, view.stateVersion, null)
+        if (view.state == "ENDED") endCall(null) else answered(client)
+        return false
     }
 
     /**
@@ -172,7 +193,7 @@ class RtcCallSessionController(
             delay(heartbeatMillis)
             if (ending.get()) return
             try {
-                client.heartbeat()
+                HeartbeatLeaseCoroutine(this)()
             } catch (e: kotlinx.coroutines.CancellationException) {
                 throw e
             } catch (e: Exception) {

@@ -52,3 +52,7 @@ internal fun RtcMediaJoin(
 ): RtcMediaJoin = RtcMediaJoin(
     connection, url, joinToken, userId, roomId, secure, quality, roomSid, expiresAtMillis, preconnect, tencentGrant as RtcTrtcJoinGrant?, 0, null,
 )
+
+/** The media gateway's lease requests: the answer acquires the call's first lease, a heartbeat renews it. */
+internal suspend fun RtcCallControlClient.acquireLease(): RtcMediaLease.Result = accept()
+internal suspend fun RtcCallControlClient.renewLease(): RtcMediaLease.Result = heartbeat()

@@ -26,6 +26,13 @@ public final class ChatResources {
         public static final int c2c_more_image = R.id.c2c_more_image;
         public static final int c2c_title_bar = R.id.c2c_title_bar;
         public static final int chatBottomFifthIcon = R.id.chatBottomFifthIcon;
+        public static final int firstRechargeBanner = R.id.firstRechargeBanner;
+        public static final int firstRechargeClose = R.id.firstRechargeClose;
+        public static final int firstRechargeContent = R.id.firstRechargeContent;
+        public static final int firstRechargeCountdown = R.id.firstRechargeCountdown;
+        public static final int firstRechargeDots = R.id.firstRechargeDots;
+        public static final int firstRechargeIcon = R.id.firstRechargeIcon;
+        public static final int firstRechargeSoftLabel = R.id.firstRechargeSoftLabel;
         public static final int chatBottomFirstIcon = R.id.chatBottomFirstIcon;
         public static final int chatBottomFourthIcon = R.id.chatBottomFourthIcon;
         public static final int chatBottomMessageInput = R.id.chatBottomMessageInput;
@@ -201,12 +208,28 @@ public final class ChatResources {
         public static final int unlockedIcon = R.drawable.chat_ic_unlocked;
     }
 
+    /** The first-recharge banner's entry images and backgrounds. */
+    public static final class Drawable2 {
+        private Drawable2() {
+        }
+
+        public static final int activityEntry = R.drawable.chat_fr_activity_entry;
+        public static final int countdownBackground = R.drawable.chat_fr_countdown_bg;
+        public static final int dotNormal = R.drawable.chat_fr_dot_normal;
+        public static final int dotSelected = R.drawable.chat_fr_dot_selected;
+        public static final int firstRechargeSoftBackground = R.drawable.chat_fr_soft_bg;
+        public static final int firstRechargeSoftEntry = R.drawable.chat_fr_soft_entry;
+        public static final int lowBalanceEntry = R.drawable.chat_fr_low_balance_entry;
+        public static final int rechargeEntryDefault = R.drawable.chat_fr_recharge_entry;
+    }
+
     /** Images. */
     public static final class IdResources {
         private IdResources() {
         }
 
         public static final int ic_default_avatar = R.drawable.ic_default_avatar;
+        public static final int firstRechargeEntry = R.drawable.chat_fr_first_entry;
         public static final int ic_group_greeting = R.drawable.ic_group_greeting;
     }
 

@@ -251,6 +251,14 @@ public class StartHarness {
         return top();
     }
 
+    /** The start as startApp(token, 6), then route opened through the program's router; the top screen after `seconds`. */
+    public Activity open(String token, String route, int seconds) throws Exception {
+        Class.forName("unnamed.RouteNavigator").getMethod("navigateFrom", Activity.class, String.class)
+                .invoke(null, startApp(token, 6), route);
+        runLooper(seconds, null);
+        return top();
+    }
+
     public void launch(Intent intent) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ComponentName component = intent.getComponent();

@@ -29,6 +29,7 @@ import unnamed.GrabBinding
 import unnamed.GrabTicket
 import unnamed.GrabTickets
 import unnamed.MainRepository
+import unnamed.UserCenterRepository
 import unnamed.RetrofitProvider
 
 class MessageChildViewModule : BaseViewModel() {
@@ -500,7 +501,7 @@ class MessageChildViewModule : BaseViewModel() {
         getScope().launch {
             val params = hashMapOf("type" to type, "toUid" to toUid)
             // The callback runs only on a non-null result and receives the requested type.
-            repository.sendGift(params)?.let {
+            UserCenterRepository().acceptFriendRequest(params)?.let {
                 callback.onCommonCb(type)
             }
         }

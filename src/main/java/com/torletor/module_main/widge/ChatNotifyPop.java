@@ -27,7 +27,7 @@ import razerdp.basepopup.BasePopupWindow;
 import unnamed.Analytics;
 import unnamed.ChatNotifyInfo;
 import unnamed.ClickGuard;
-import unnamed.ImageLoadHelper;
+import unnamed.ImageUrlResolver;
 import unnamed.Logger2;
 import unnamed.Navigator;
 import unnamed.NotifyReminder;
@@ -50,18 +50,19 @@ public class ChatNotifyPop extends BasePopupWindow {
         super(context);
         this.context = context;
         this.notifyData = notifyData;
+        setContentView(a());
 
-        g1(Gravity.TOP);
-        b1(true);
-        a1(false);
-        A0(context.getColor(com.torletor.module_main.R.color.color_transparent));
+        setPopupGravity(Gravity.TOP);
+        setOutSideTouchable(true);
+        setOutSideDismiss(false);
+        setBackgroundColor(context.getColor(com.torletor.module_main.R.color.color_transparent));
 
         // 不抢焦点
-        y().setFocusable(false);
-        y().setInputMethodMode(PopupWindow.INPUT_METHOD_NOT_NEEDED);
-        w0(false);
+        getPopupWindow().setFocusable(false);
+        getPopupWindow().setInputMethodMode(PopupWindow.INPUT_METHOD_NOT_NEEDED);
+        setAutoShowInputMethod(false);
 
-        n1(Gravity.TOP);
+        setAlignBackgroundGravity(Gravity.TOP);
 
         // contentView is assigned only in a(); it must already be set here or findViewById throws.
         View root = contentView.findViewById(com.torletor.module_main.R.id.llChatNotifyItem);
@@ -73,8 +74,8 @@ public class ChatNotifyPop extends BasePopupWindow {
         FaceManager.handlerEmojiText(descView, notifyData.getContent(), false, Math.round(descView.getTextSize() * 1.2f));
         avatarView = contentView.findViewById(com.torletor.module_main.R.id.conChatHead);
         int defaultAvatar = getDefaultAvatarRes(notifyData);
-        Pair<Integer, Integer> avatarSize = ImageLoadHelper.INSTANCE.getViewSize(avatarView);
-        Object avatarModel = ImageLoadHelper.INSTANCE.buildAvatarModel(notifyData.getAvatar(), avatarView);
+        Pair<Integer, Integer> avatarSize = ImageUrlResolver.INSTANCE.sizeOf(avatarView);
+        Object avatarModel = ImageUrlResolver.INSTANCE.urlForView(notifyData.getAvatar(), avatarView);
         glideManager = Glide.with(context);
         glideManager
                 .load(avatarModel)
@@ -114,7 +115,7 @@ public class ChatNotifyPop extends BasePopupWindow {
                     return;
                 Analytics.INSTANCE.track("click_notice", null);
                 Navigator.INSTANCE.openChat(ChatNotifyPop.this.notifyData.getUserId(), ChatNotifyPop.this.notifyData.getNickname());
-                g();
+                dismiss();
             }
         });
 
@@ -125,7 +126,7 @@ public class ChatNotifyPop extends BasePopupWindow {
                     return;
                 Analytics.INSTANCE.track("click_notice", null);
                 Navigator.INSTANCE.openChatAutoInput(ChatNotifyPop.this.notifyData.getUserId(), ChatNotifyPop.this.notifyData.getNickname());
-                g();
+                dismiss();
             }
         });
     }
@@ -222,8 +223,8 @@ public class ChatNotifyPop extends BasePopupWindow {
     }
 
     public final void dismissIfShowing() {
-        if (I()) {
-            g();
+        if (isShowing()) {
+            dismiss();
         }
     }
 
@@ -252,20 +253,19 @@ public class ChatNotifyPop extends BasePopupWindow {
     }
 
     @Override
-    public Animation S() {
+    public Animation onCreateDismissAnimation() {
         // Slides from the resting position up by one parent height in 200ms.
         return createSlideAnimation(0f, -1f, 200);
     }
 
     @Override
-    public Animation W() {
+    public Animation onCreateShowAnimation() {
         // Slides from one parent height above down to rest in 220ms.
         return createSlideAnimation(-1f, 0f, 220);
     }
 
-    @Override
     public View a() {
-        contentView = e(com.torletor.module_main.R.layout.main_chat_msg_item_notification);
+        contentView = createPopupById(com.torletor.module_main.R.layout.main_chat_msg_item_notification);
         return contentView;
     }
 
@@ -278,8 +278,8 @@ public class ChatNotifyPop extends BasePopupWindow {
     }
 
     @Override
-    public void r1() {
-        super.r1();
+    public void showPopupWindow() {
+        super.showPopupWindow();
 
         UserSession session = UserSession.INSTANCE;
         if (session.isNotifySoundEnabled()) {

@@ -45,12 +45,12 @@ public class CallFromHomeTest {
         KeyValueStore2.putBoolean("localMianMianEnabled", true); // the home template whose cards carry the call button
         View button = find(harness.startApp(token, 8).getWindow().getDecorView(), "ivVideoShow");
         assertNotNull(button);
-        int before = StartHarness.Shared.backend.store.events("call").size(); // the backend serves the whole run
         button.performClick();
         harness.runLooper(3, null);
         List<Store.Event> calls = StartHarness.Shared.backend.store.events("call");
-        assertEquals(before + 1, calls.size());
-        return String.valueOf(calls.get(before).to);
+        calls.removeIf(e -> e.from != StartHarness.Shared.backend.user(token).id); // the backend serves the whole run
+        assertEquals(1, calls.size());
+        return String.valueOf(calls.get(0).to);
     }
 
     @Test

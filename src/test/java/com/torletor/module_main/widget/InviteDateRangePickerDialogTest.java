@@ -14,7 +14,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.BackendStub;
 import stubs.backend.Store;
-import unnamed.RouteNavigator;
 
 /** The invite income page's date range: last seven days picked in the dialog lists that week's income records. */
 @RunWith(StartHarness.Runner.class)
@@ -31,9 +30,7 @@ public class InviteDateRangePickerDialogTest {
         backend.store.addEvent("inviteIncome", me.id, invitee.id, "2", 500);
         backend.store.addEvent("inviteIncome", me.id, invitee.id, "2", 700).time -= 3 * 86_400_000L;
         backend.store.addEvent("inviteIncome", me.id, invitee.id, "2", 900).time -= 20 * 86_400_000L;
-        RouteNavigator.navigateFrom(harness.startApp(token, 6), "/main/InviteActivity");
-        harness.runLooper(4, null);
-        InviteActivity invite = (InviteActivity) harness.top();
+        InviteActivity invite = (InviteActivity) harness.open(token, "/main/InviteActivity", 4);
         InviteYieldFragment yield = (InviteYieldFragment) invite.getFragments().get(0);
         assertEquals(1, yield.getBinding().h.getAdapter().getItemCount());
         yield.getBinding().d.performClick();

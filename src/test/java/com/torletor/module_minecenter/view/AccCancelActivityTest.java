@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
 
 import com.torletor.module_login.LoginTestSupport;
+import com.torletor.module_minecenter.MineCenterResources;
 import com.torletor.module_minecenter.view.setting.AccCancelActivity;
+import com.torletor.module_minecenter.view.setting.SafeAgreeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +37,17 @@ public class AccCancelActivityTest extends LoginTestSupport {
         AccCancelActivity activity = Robolectric.buildActivity(AccCancelActivity.class).setup().visible().get();
         waitFor(() -> activity.getCancelApply() != null);
         assertEquals(0, activity.getCancelApply().getStatus());
+        assertEquals("注销账号", ((TextView) activity.findViewById(MineCenterResources.Id.idTitle)).getText().toString());
         activity.onBackPressed();
         assertFalse("back is refused in the cooling-off period", activity.isFinishing());
+    }
+
+    @Test
+    public void safetyPageLeadsToCancellation() throws Exception {
+        UserSession.setUserToken(backend.seedUser("13800007701", "safety", 1, 0));
+        SafeAgreeActivity page = Robolectric.buildActivity(SafeAgreeActivity.class).setup().visible().get();
+        click(page.getBinding().footerLayout);
+        Intent next = MineScreens.started(page);
+        assertEquals(AccCancelActivity.class.getName(), next.getComponent().getClassName());
     }
 }

@@ -28,15 +28,23 @@ import unnamed.UserSession;
 @Config(application = Application.class)
 public class CompileSelfInfoActivityTest extends LoginTestSupport {
 
-    @Test
-    public void nicknameStepSavesTheNewName() throws Exception {
-        String token = backend.seedUser("13800000093", "oldname", 1, 0);
-        Store.User me = backend.user(token);
+    private Store.User me;
+
+    /** The page of a user named oldname, logged in on this device, once it shows the name. */
+    private ActivityController<CompileSelfInfoActivity> openAs(String phone) throws Exception {
+        String token = backend.seedUser(phone, "oldname", 1, 0);
+        me = backend.user(token);
         UserSession.setUserToken(token);
         UserSession.setUserId(String.valueOf(me.id));
         ActivityController<CompileSelfInfoActivity> screen = Robolectric.buildActivity(CompileSelfInfoActivity.class).setup().visible();
+        waitFor(() -> "oldname".contentEquals(screen.get().getBinding().labelNinth.getText()));
+        return screen;
+    }
+
+    @Test
+    public void nicknameStepSavesTheNewName() throws Exception {
+        ActivityController<CompileSelfInfoActivity> screen = openAs("13800000093");
         CompileSelfInfoActivity page = screen.get();
-        waitFor(() -> "oldname".contentEquals(page.getBinding().labelNinth.getText()));
         assertEquals("oldname", page.getBinding().labelNinth.getText().toString());
 
         // The nickname row opens the step dialog on its first step, the name typed in.
@@ -56,13 +64,8 @@ public class CompileSelfInfoActivityTest extends LoginTestSupport {
 
     @Test
     public void aOneLetterNameIsRefusedAndNotSent() throws Exception {
-        String token = backend.seedUser("13800000094", "oldname", 1, 0);
-        Store.User me = backend.user(token);
-        UserSession.setUserToken(token);
-        UserSession.setUserId(String.valueOf(me.id));
-        ActivityController<CompileSelfInfoActivity> screen = Robolectric.buildActivity(CompileSelfInfoActivity.class).setup().visible();
+        ActivityController<CompileSelfInfoActivity> screen = openAs("13800000094");
         CompileSelfInfoActivity page = screen.get();
-        waitFor(() -> "oldname".contentEquals(page.getBinding().labelNinth.getText()));
 
         click(page.getBinding().rowM);
         Dialog step = ShadowDialog.getLatestDialog();

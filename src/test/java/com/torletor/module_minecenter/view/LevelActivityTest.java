@@ -1,6 +1,7 @@
 package com.torletor.module_minecenter.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +48,19 @@ public class LevelActivityTest extends LoginTestSupport {
         assertEquals("LV" + level, page.getBinding().tvLevel.getText().toString());
         assertEquals("距离 LV" + (level + 1) + " 还差 " + LevelHelper.INSTANCE.getExpToNextLevel(5000) + " 魅力值",
                 page.getBinding().tvNextLevelTip.getText().toString());
+    }
+
+    @Test
+    public void charmDescriptionListsTheThresholds() throws Exception {
+        UserSession.setUserToken(backend.seedUser("13800007702", "levels", 0, 0));
+        LevelActivity activity = Robolectric.buildActivity(LevelActivity.class).setup().visible().get();
+        click(activity.getBinding().idRankLayout);
+        click(activity.getBinding().idLevelFrame);
+        LevelDescriptionActivity page = Robolectric.buildActivity(LevelDescriptionActivity.class, nextStarted()).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("魅力等级说明", page.getBinding().secondText.getText().toString());
+        assertNotNull("level 3 needs 910 points", MineScreens.findText(page.getBinding().levelList, "910"));
     }
 
     private static LevelFragment charmPage(LevelActivity activity) {

@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import unnamed.PushNotificationHelper;
 import unnamed.UserSession;
 
 /** New-message notice settings: tapping the sound row flips its switch and stores the choice. */
@@ -29,9 +30,11 @@ public class MsgNotifySetActivityTest extends LoginTestSupport {
         MsgNotifySetActivity activity = Robolectric.buildActivity(MsgNotifySetActivity.class).setup().visible().get();
         UserActMsgNotifySetLayBinding b = (UserActMsgNotifySetLayBinding) activity.getBinding();
         assertTrue(b.idSoundSwitch.isChecked());
+        assertTrue("message notifications sound", PushNotificationHelper.isSoundEnabled());
 
         click(b.idTopCard);
         assertFalse(b.idSoundSwitch.isChecked());
         assertFalse("sound off is stored", UserSession.INSTANCE.isMsgSoundOn());
+        assertFalse("and message notifications go silent", PushNotificationHelper.isSoundEnabled());
     }
 }

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.torletor.module_login.LoginTestSupport;
+import com.torletor.module_minecenter.MineCenterResources;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +45,7 @@ public class RatesSettingActivityTest extends LoginTestSupport {
         waitFor(() -> "50金币/分钟".contentEquals(page.getBinding().tvVideoPrice.getText()));
         assertEquals("50金币/分钟", page.getBinding().tvVideoPrice.getText().toString());
         assertEquals("30金币/分钟", page.getBinding().tvAudioPrice.getText().toString());
+        assertEquals("收费设置", ((TextView) page.findViewById(MineCenterResources.id.tv_toolbar_title)).getText().toString());
     }
 
     @Test

@@ -25,6 +25,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.tencent.qcloud.tuikit.tuicallkit.selfrtc.SelfRtcChatContract;
 import com.torletor.lib_common.selfim.SelfImConnectionManager;
+import com.torletor.lib_http.bean.AccountBalanceBean;
 import com.torletor.lib_http.bean.SelfImHistoryPageBean;
 import com.torletor.lib_http.bean.SelfImMessageBean;
 import com.torletor.lib_http.bean.SelfImRouteBean;
@@ -42,13 +43,17 @@ import java.util.UUID;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
 import retrofit2.Call;
 import retrofit2.Response;
 import unnamed.ApiHolder;
 import unnamed.AppInfo;
 import unnamed.ChatMessageWrapper;
+import unnamed.FirstRechargeBanner;
+import unnamed.Navigator;
 import unnamed.RetrofitCallback;
 import unnamed.RouteNavigator;
 import unnamed.UserSession;
@@ -131,6 +136,8 @@ public final class SelfImChatActivity extends AppCompatActivity {
     private GiftBannerController giftBanner;
     /** The page chrome: quick replies, the peer video preview, the report and add-friend dialogs. */
     private SelfImChatChrome chrome;
+    /** The recharge carousel (low balance, recharge, activity, first recharge, VIP), fed the coin balance on resume. */
+    private FirstRechargeBanner firstRechargeBanner;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -174,8 +181,21 @@ public final class SelfImChatActivity extends AppCompatActivity {
                             : route.getAcceptNewMessages() ? "" : "\u5bf9\u65b9\u6682\u4e0d\u63a5\u6536\u65b0\u6d88\u606f");
                     return Unit.INSTANCE;
                 },
-                () -> Unit.INSTANCE, count -> Unit.INSTANCE, () -> Unit.INSTANCE, () -> Unit.INSTANCE, () -> Unit.INSTANCE);
+                () -> {
+                    // The page's layout changed: the recharge banner takes its place again.
+                    if (firstRechargeBanner != null) firstRechargeBanner.updateVisibility();
+                    return Unit.INSTANCE;
+                }, count -> Unit.INSTANCE, () -> Unit.INSTANCE, () -> Unit.INSTANCE, () -> Unit.INSTANCE);
         chrome.updateMode(false, false);
+        firstRechargeBanner = new FirstRechargeBanner(this, binding.getRoot(), chrome.getChatViewModel(), () -> resumed, () -> {
+            Navigator.INSTANCE.openRecharge();
+            return Unit.INSTANCE;
+        });
+        // The banner is placed once it has a size (a balance may arrive before the first layout).
+        binding.getRoot().findViewById(R.id.firstRechargeBanner).addOnLayoutChangeListener(
+                (v, l, t, r, b, oldL, oldT, oldR, oldB) -> {
+                    if (r - l != oldR - oldL || b - t != oldB - oldT) firstRechargeBanner.updateVisibility();
+                });
         // The peer's head (notice, add-friend, video preview) binds the chrome each time it loads.
         chrome.getChatViewModel().getChatUserInfo().observe(this, chrome::bindHead);
         chrome.getChatViewModel().loadUserChatInfo(chatId);
@@ -195,12 +215,14 @@ public final class SelfImChatActivity extends AppCompatActivity {
         if (giftBanner != null) giftBanner.showNext();
         if (chrome != null) chrome.onResume();
         if (route != null) loadHistory();
+        if (firstRechargeBanner != null) loadBalance();
     }
 
     @Override
     protected void onPause() {
         resumed = false;
         if (giftBanner != null) giftBanner.reset();
+        if (firstRechargeBanner != null) firstRechargeBanner.resetState();
         mainHandler.removeCallbacks(pollTask);
         super.onPause();
     }
@@ -220,6 +242,22 @@ public final class SelfImChatActivity extends AppCompatActivity {
     private void showHint(String text) {
         binding.hintText.setText(text);
         binding.hintText.setVisibility(text.isEmpty() ? View.GONE : View.VISIBLE);
+    }
+
+    /** Reads the coin balance off the main thread and hands it to the recharge banner. */
+    private void loadBalance() {
+        new Thread(() -> {
+            AccountBalanceBean balance;
+            try {
+                balance = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                        (scope, continuation) -> FetchAccountBalanceKt.fetchAccountBalance(continuation));
+            } catch (InterruptedException e) {
+                return;
+            }
+            mainHandler.post(() -> {
+                if (balance != null && isActive()) firstRechargeBanner.setBalance(balance.getCoin());
+            });
+        }, "chat-balance").start();
     }
 
     private void requestRoute() {

@@ -11,9 +11,9 @@ import com.tencent.qcloud.tuikit.tuiconversation.bean.ConversationInfo;
 
 import java.util.List;
 
-import unnamed.DensityUtil;
+import unnamed.DensityUtils;
 import unnamed.Logger4;
-import unnamed.StatusBarUtil;
+import com.torletor.lib_common.commonbase.utils.KotlinUtilKt;
 
 /**
  * Frame that hosts one child view and drags it by rewriting the child's margins. Touches are read
@@ -82,10 +82,10 @@ public abstract class AbsParentDragView extends FrameLayout implements View.OnTo
         setLayoutParams(new LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
-        edgeOffset = DensityUtil.dp2px(getContext(), 3.0F);
+        edgeOffset = DensityUtils.dpToPx(getContext(), 3.0F);
         // sizeFactor times the pixel value of 1 dp. For example, where 1 dp is 3 px the threshold
         // is 12 px.
-        moveThreshold = DensityUtil.dp2px(getContext(), 1.0F) * sizeFactor;
+        moveThreshold = DensityUtils.dpToPx(getContext(), 1.0F) * sizeFactor;
         // Posted so the sizing and placement run after construction has finished.
         post(() -> {
             initLayout(this);
@@ -97,8 +97,8 @@ public abstract class AbsParentDragView extends FrameLayout implements View.OnTo
      * child.
      */
     public static void initLayout(AbsParentDragView view) {
-        view.setChildWidth(DensityUtil.dp2px(view.getContext(), 118.0F));
-        view.setChildHeight(DensityUtil.dp2px(view.getContext(), 40.0F));
+        view.setChildWidth(DensityUtils.dpToPx(view.getContext(), 118.0F));
+        view.setChildHeight(DensityUtils.dpToPx(view.getContext(), 40.0F));
         view.setLayoutParams(view.computeLayoutParams());
         view.applyLayoutParams();
     }
@@ -138,7 +138,7 @@ public abstract class AbsParentDragView extends FrameLayout implements View.OnTo
         // Example: child at x=100, childWidth 354, edgeOffset 9 gives a match only for 109 < x <
         // 463.
         boolean matchX = x > cRawX + edgeOffset && x < cRawX + childWidth + edgeOffset;
-        boolean matchY = (y < cRawY + childHeight + DensityUtil.dp2px(getContext(), 10.0F)) && y > cRawY - edgeOffset;
+        boolean matchY = (y < cRawY + childHeight + DensityUtils.dpToPx(getContext(), 10.0F)) && y > cRawY - edgeOffset;
 
         Logger4.log("tag", "====================" +
                 "x=" + x + "      y=" + y + "         cLocationx=" + cRawX +
@@ -180,7 +180,7 @@ public abstract class AbsParentDragView extends FrameLayout implements View.OnTo
     public final void updateChildPosition(int x, int y) {
         getDragLayoutParams().gravity = Gravity.LEFT | Gravity.TOP;
         getDragLayoutParams().leftMargin = x - getChildWidth() / 2;
-        getDragLayoutParams().topMargin = y - getChildHeight() / 2 - StatusBarUtil.getStatusBarHeight(getContext());
+        getDragLayoutParams().topMargin = y - getChildHeight() / 2 - KotlinUtilKt.getStatusBarHeightPx(getContext());
 
         if (childView != null) {
             childView.setLayoutParams(getDragLayoutParams());

@@ -13,10 +13,10 @@ import java.util.List;
 
 import unnamed.Navigator;
 import unnamed.ClickGuard;
-import unnamed.DensityUtil;
+import unnamed.DensityUtils;
 import kotlin.Lazy;
 import unnamed.LazyFactoryKt;
-import unnamed.ScreenUtil;
+import com.blankj.utilcode.util.ScreenUtils;
 
 /**
  * Drag view whose child is a conversation banner, placed near the bottom-right corner by
@@ -52,9 +52,9 @@ public final class SafeLineView extends AbsParentDragView {
         // Example: screen 1080×2400, child 354×120, 100 dp = 300 px and 5 dp = 15 px give
         // topMargin 1980 and leftMargin 711.
         getDragLayoutParams().topMargin =
-                ScreenUtil.getScreenHeight() - getChildHeight() - DensityUtil.dp2px(getContext(), 100.0F);
+                ScreenUtils.getScreenHeight() - getChildHeight() - DensityUtils.dpToPx(getContext(), 100.0F);
         getDragLayoutParams().leftMargin =
-                ScreenUtil.getScreenWidth() - getChildWidth() - DensityUtil.dp2px(getContext(), 5.0F);
+                ScreenUtils.getScreenWidth() - getChildWidth() - DensityUtils.dpToPx(getContext(), 5.0F);
 
         return getDragLayoutParams();
     }

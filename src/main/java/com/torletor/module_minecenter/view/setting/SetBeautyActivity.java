@@ -16,7 +16,7 @@ import com.tencent.trtc.TRTCCloudListener;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import unnamed.TextChecker;
+import com.torletor.lib_common.commonui.utils.StringUtil;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.EventBus;
 
@@ -86,7 +86,7 @@ public class SetBeautyActivity extends BeautyBaseActivity implements View.OnClic
 
     @Subscribe
     public void beautySetCloseEvent(String strMag) {
-        if (TextChecker.isNotEmpty(strMag)) {
+        if (StringUtil.isNotEmpty(strMag)) {
             strMag.equals("Rtc_Close_Beauty");
         }
     }

@@ -1,8 +1,11 @@
 package com.torletor.lib_common.commonui.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -12,11 +15,15 @@ import android.widget.LinearLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The "turn notifications on" banner: shown while notifications are off, closed on every screen at once. */
+import unnamed.UserSession;
+
+/** The "turn notifications on" banner and dialog: shown while notifications are off; the banner closes on every screen at once, the dialog shows once a day. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class NotificationTipHelperTest {
@@ -37,5 +44,18 @@ public class NotificationTipHelperTest {
         close.performClick();
         assertEquals(View.GONE, home.getVisibility());
         assertEquals(View.GONE, messages.getVisibility());
+    }
+
+    @Test
+    public void theOpenNotificationsDialogShowsOnceADay() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        UserSession.saveNotifyDialogTime(0L); // not shown yet (the store outlives other tests that showed it)
+
+        assertTrue(NotificationTipHelper.INSTANCE.checkAndShowNotifyDialog(page, null, false, false, null));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        assertFalse("not again today", NotificationTipHelper.INSTANCE.checkAndShowNotifyDialog(page, null, false, false, null));
     }
 }

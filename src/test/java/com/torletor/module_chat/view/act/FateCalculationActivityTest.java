@@ -68,8 +68,10 @@ public class FateCalculationActivityTest {
         submit(fate);
         assertEquals(View.VISIBLE, fate.findViewById(R.id.fate_chart_frame).getVisibility());
         assertEquals(View.GONE, fate.findViewById(R.id.fate_avatar_frame).getVisibility());
-        Store.Event done = st.events("fate").get(st.events("fate").size() - 1);
-        assertEquals(me, done.from);
+        List<Store.Event> mine = st.events("fate");
+        mine.removeIf(e -> e.from != me); // other tests' users calculate too
+        assertEquals(1, mine.size());
+        Store.Event done = mine.get(0);
         assertEquals("缘分指数：" + done.amount + "%",
                 ((TextView) fate.findViewById(R.id.fate_level_label_text)).getText().toString());
         assertEquals(90.0, st.users.get(me).coin, 0.0);
@@ -79,11 +81,11 @@ public class FateCalculationActivityTest {
     @Test
     public void shortOfCoinsShowsNoResult() throws Exception {
         FateCalculationActivity fate = openFate("13800000621", 0);
-        int before = StartHarness.Shared.backend.store.events("fate").size();
+        long me = Long.parseLong(KeyValueStore2.getString("userLocal_UserId"));
         submit(fate);
         assertEquals(View.GONE, fate.findViewById(R.id.fate_chart_frame).getVisibility());
         assertEquals(View.VISIBLE, fate.findViewById(R.id.fate_scroll_view).getVisibility());
-        assertEquals(before, StartHarness.Shared.backend.store.events("fate").size());
+        assertTrue(StartHarness.Shared.backend.store.events("fate").stream().noneMatch(e -> e.from == me));
     }
 
     static void shot(View root, String path) throws Exception {

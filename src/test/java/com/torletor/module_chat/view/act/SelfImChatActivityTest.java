@@ -32,6 +32,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubs.backend.Store;
 import unnamed.SelfImQuickReplyCache;
+import unnamed.KeyValueStore2;
+import unnamed.RechargeLotteryDialog;
 import unnamed.ApiBaseUrlManager;
 import unnamed.Navigator;
 import unnamed.RetrofitProvider;
@@ -239,6 +241,48 @@ public class SelfImChatActivityTest extends LoginTestSupport {
         assertTrue(!dialog.isShowing()); // a plain failure keeps the dialog open
         assertTrue(backend.store.paidFriends.getOrDefault(me.id, java.util.Collections.emptySet()).isEmpty());
         assertEquals(100.0, me.coin, 0.001);
+    }
+
+    /**
+     * A coin balance under the low-balance threshold (session settings, as the app's config stores them) puts the
+     * recharge banner's low-balance entry on the chat page; a tap on it opens the recharge dialog.
+     */
+    @Test
+    public void aLowBalanceShowsTheRechargeBannerWhichOpensTheRecharge() throws Exception {
+        seedUsers(); // 100 coins
+        KeyValueStore2.putBoolean("localLowBalanceEntryEnabled", true);
+        KeyValueStore2.putInt("localLowBalanceThreshold", 200);
+        try {
+            SelfImChatActivity activity = openChatWithPeer();
+            android.view.View banner = activity.findViewById(com.torletor.module_chat.R.id.firstRechargeBanner);
+            waitFor(() -> banner.getVisibility() == android.view.View.VISIBLE);
+            android.widget.ImageView icon = activity.findViewById(com.torletor.module_chat.R.id.firstRechargeIcon);
+            assertEquals(com.torletor.module_chat.R.drawable.chat_fr_low_balance_entry, shadowOf(icon.getDrawable()).getCreatedFromResId());
+            click(banner);
+            waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof RechargeLotteryDialog);
+            assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss(); // kept statically: later tests open their own
+        } finally {
+            KeyValueStore2.putBoolean("localLowBalanceEntryEnabled", false);
+            KeyValueStore2.putInt("localLowBalanceThreshold", 0);
+        }
+    }
+
+    /** With the coins at the threshold the banner has no entry and stays hidden. */
+    @Test
+    public void aBalanceAtTheThresholdShowsNoRechargeBanner() throws Exception {
+        seedUsers();
+        KeyValueStore2.putBoolean("localLowBalanceEntryEnabled", true);
+        KeyValueStore2.putInt("localLowBalanceThreshold", 100);
+        try {
+            SelfImChatActivity activity = openChatWithPeer();
+            android.view.View banner = activity.findViewById(com.torletor.module_chat.R.id.firstRechargeBanner);
+            waitFor(() -> banner.getVisibility() != android.view.View.INVISIBLE); // the balance came in
+            assertEquals(android.view.View.GONE, banner.getVisibility());
+        } finally {
+            KeyValueStore2.putBoolean("localLowBalanceEntryEnabled", false);
+            KeyValueStore2.putInt("localLowBalanceThreshold", 0);
+        }
     }
 
     private static int rowCount(RecyclerView list) {

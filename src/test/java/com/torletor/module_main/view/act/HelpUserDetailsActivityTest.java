@@ -11,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 
-import unnamed.RouteNavigator;
 
 /** A help article, opened from the help page's question group: the group's questions and answers show. */
 @RunWith(StartHarness.Runner.class)
@@ -22,8 +21,7 @@ public class HelpUserDetailsActivityTest {
     @Test
     public void aGroupShowsItsArticle() throws Exception {
         String token = StartHarness.Shared.backend.seedUser("13800000561", "求助", 1, 0);
-        RouteNavigator.navigateFrom(harness.startApp(token, 6), "/main/HelpUserActivity");
-        harness.runLooper(2, null);
+        harness.open(token, "/main/HelpUserActivity", 2);
         View item = HelpUserActivityTest.find(harness.top().getWindow().getDecorView(), "会员问题");
         while (!item.hasOnClickListeners()) item = (View) item.getParent();
         item.performClick();

@@ -15,7 +15,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import stubs.backend.BackendStub;
-import unnamed.RouteNavigator;
 
 /** Search, opened from Home through the router: recommended users show, a search by ID lists that user and
  * stays in the history. */
@@ -29,9 +28,7 @@ public class HomeSearchActivityTest {
         BackendStub backend = StartHarness.Shared.backend;
         String token = backend.seedUser("13800000501", "找人", 1, 0);
         String number = backend.user(backend.seedUser("13800000502", "小月", 0, 0)).userNumber;
-        RouteNavigator.navigateFrom(harness.startApp(token, 6), "/main/HomeSearchActivity");
-        harness.runLooper(3, null);
-        HomeSearchActivity search = (HomeSearchActivity) harness.top();
+        HomeSearchActivity search = (HomeSearchActivity) harness.open(token, "/main/HomeSearchActivity", 3);
         assertTrue(search.recommendList.stream().anyMatch(u -> u.getUserName().equals("小月")));
 
         search.getBinding().searchEditText.setText(number);

@@ -16,7 +16,6 @@ import java.util.List;
 
 import stubs.backend.BackendStub;
 import stubs.backend.Store;
-import unnamed.RouteNavigator;
 
 /** The invite page, opened from Home through the router: my invite code and the users who bound it. */
 @RunWith(StartHarness.Runner.class)
@@ -30,8 +29,7 @@ public class InviteActivityTest {
         Store.User me = backend.user(token);
         Store.User invitee = backend.user(backend.seedUser("13800000302", "小雪", 0, 0));
         backend.store.addEvent("invite", me.id, invitee.id, "", 0);
-        RouteNavigator.navigateFrom(harness.startApp(token, 6), "/main/InviteActivity");
-        harness.runLooper(4, null);
+        harness.open(token, "/main/InviteActivity", 4);
         assertTrue(String.valueOf(harness.top()), harness.top() instanceof InviteActivity);
         // the invitee list loads when its tab is first shown
         ((InviteActivity) harness.top()).getBinding().tabLayout.getTabAt(1).select();

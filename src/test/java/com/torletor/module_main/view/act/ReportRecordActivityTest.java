@@ -12,7 +12,6 @@ import java.util.List;
 
 import stubs.backend.BackendStub;
 import stubs.backend.Store;
-import unnamed.RouteNavigator;
 
 /** My reports, opened through the router: a report I made shows with the user and the reason. */
 @RunWith(StartHarness.Runner.class)
@@ -26,8 +25,7 @@ public class ReportRecordActivityTest {
         String token = backend.seedUser("13800000521", "举报人", 1, 0);
         Store.User other = backend.user(backend.seedUser("13800000522", "小风", 0, 0));
         backend.store.addEvent("report", backend.user(token).id, other.id, "1:言语骚扰", 0);
-        RouteNavigator.navigateFrom(harness.startApp(token, 6), "/main/ReportRecordActivity");
-        harness.runLooper(3, null);
+        harness.open(token, "/main/ReportRecordActivity", 3);
         HomeSearchActivityTest.shot(harness.top().getWindow().getDecorView(), "report");
         List<String> texts = HomeSearchActivityTest.texts(harness.top());
         assertTrue(texts.toString(), texts.contains("小风（ID:" + other.userNumber + "）") && texts.contains("举报原因：言语骚扰"));

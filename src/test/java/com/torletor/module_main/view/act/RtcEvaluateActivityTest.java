@@ -19,6 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import stubs.backend.BackendStub;
 import stubs.backend.Store;
 import unnamed.KeyValueStore2;
@@ -43,8 +46,8 @@ public class RtcEvaluateActivityTest {
         }
     }
 
-    Store.User seed(String phone, String name, int sex) {
-        Store.User u = StartHarness.Shared.backend.user(StartHarness.Shared.backend.seedUser(phone, name, sex, 0));
+    Store.User seed(String phone, String name, int sex, double coins) {
+        Store.User u = StartHarness.Shared.backend.user(StartHarness.Shared.backend.seedUser(phone, name, sex, coins));
         seeded.add(u.id);
         return u;
     }
@@ -52,12 +55,10 @@ public class RtcEvaluateActivityTest {
     @Test
     public void ratingIsRequiredThenSentAndKept() throws Exception {
         BackendStub backend = StartHarness.Shared.backend;
-        String token = backend.seedUser("13800000461", "caller", 1, 100);
-        Store.User me = backend.user(token);
-        seeded.add(me.id);
-        Store.User peer = seed("13800000462", "小美", 0);
+        Store.User me = seed("13800000461", "caller", 1, 100);
+        Store.User peer = seed("13800000462", "小美", 0, 0);
         Store.Event call = backend.store.addEvent("call", me.id, peer.id, "2", 10);
-        harness.startApp(token, 6);
+        harness.startApp(backend.store.tokenOf(me.id), 6);
 
         RtcEvaluateBean bean = new RtcEvaluateBean();
         bean.setRecordId(String.valueOf(call.id));
@@ -71,7 +72,7 @@ public class RtcEvaluateActivityTest {
         harness.runLooper(1, null);
         android.widget.Toast toast = ShadowToast.getLatestToast();
         assertTrue(String.valueOf(toast), toast != null && DynamicDetailsActivityTest.find(toast.getView(), "请选择评价") != null);
-        assertTrue(backend.store.events("judge").isEmpty());
+        assertTrue(ratingsOf(call).isEmpty());
 
         RecyclerView options = page.findViewById(R.id.recyclerView);
         root.layout(0, 0, 1080, 1920);
@@ -81,12 +82,21 @@ public class RtcEvaluateActivityTest {
         page.findViewById(R.id.llPrimaryCta).performClick();
         harness.runLooper(3, null);
 
-        Store.Event judged = backend.store.events("judge").get(0);
+        Store.Event judged = ratingsOf(call).get(0);
         assertEquals(me.id, judged.from);
         assertEquals(peer.id, judged.to);
         assertEquals(call.id, judged.amount);
         assertEquals("2", judged.text);
         assertTrue(page.isFinishing());
+    }
+
+    /** The ratings of this call on the server (other tests' users rate calls too). */
+    static List<Store.Event> ratingsOf(Store.Event call) {
+        List<Store.Event> ratings = new ArrayList<>();
+        for (Store.Event e : StartHarness.Shared.backend.store.events("judge")) {
+            if (e.amount == call.id) ratings.add(e);
+        }
+        return ratings;
     }
 
     /** Opens the page as a call's end does (Navigator.openRtcEvaluate with the evaluation as JSON), laid out on a 1080x1920 screen. */
@@ -106,12 +116,10 @@ public class RtcEvaluateActivityTest {
     @Test
     public void callEndedForLackOfCoinsOffersTheRechargeTiersAndOrdersStayUnpaid() throws Exception {
         BackendStub backend = StartHarness.Shared.backend;
-        String token = backend.seedUser("13800000463", "caller2", 1, 0);
-        Store.User me = backend.user(token);
-        seeded.add(me.id);
-        Store.User peer = seed("13800000464", "小雪", 0);
+        Store.User me = seed("13800000463", "caller2", 1, 0);
+        Store.User peer = seed("13800000464", "小雪", 0, 0);
         KeyValueStore2.putInt("userLocal_sex", 1); // a man, as the login stores it
-        harness.startApp(token, 6);
+        harness.startApp(backend.store.tokenOf(me.id), 6);
 
         RtcEvaluateBean bean = new RtcEvaluateBean();
         bean.setEndReason("金币不足");
@@ -123,18 +131,17 @@ public class RtcEvaluateActivityTest {
         // The recommended plan (30 yuan) is preselected.
         assertEquals("点击充值 · 继续视频（¥30）", ((TextView) page.findViewById(R.id.txToEvaluate)).getText().toString());
 
-        int before = backend.store.orders.size();
         page.findViewById(R.id.llPrimaryCta).performClick();
         harness.runLooper(2, null);
         android.widget.Toast toast = ShadowToast.getLatestToast();
         assertTrue(String.valueOf(toast), toast != null && DynamicDetailsActivityTest.find(toast.getView(), "订单创建失败，请重试") != null);
-        assertEquals(before + 1, backend.store.orders.size());
+        List<Store.Order> mine = new ArrayList<>(); // other tests' users make orders too
         for (Store.Order order : backend.store.orders.values()) {
-            if (order.uid == me.id) {
-                assertEquals("2", order.productId);
-                assertTrue(!order.paid);
-            }
+            if (order.uid == me.id) mine.add(order);
         }
+        assertEquals(1, mine.size());
+        assertEquals("2", mine.get(0).productId);
+        assertTrue(!mine.get(0).paid);
         assertTrue(!page.isFinishing());
     }
 

@@ -9,7 +9,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 
-import unnamed.RouteNavigator;
 
 /** The security centre, opened through the router: the bound phone and the missing real-name check show, and an entry opens its page. */
 @RunWith(StartHarness.Runner.class)
@@ -20,9 +19,7 @@ public class SecurityCenterActivityTest {
     @Test
     public void showsTheBindingsAndOpensMyReports() throws Exception {
         String token = StartHarness.Shared.backend.seedUser("13800000591", "安全", 1, 0);
-        RouteNavigator.navigateFrom(harness.startApp(token, 6), "/main/SecurityCenterActivity");
-        harness.runLooper(3, null);
-        SecurityCenterActivity center = (SecurityCenterActivity) harness.top();
+        SecurityCenterActivity center = (SecurityCenterActivity) harness.open(token, "/main/SecurityCenterActivity", 3);
         HomeSearchActivityTest.shot(center.getWindow().getDecorView(), "security");
         assertEquals("已绑定", center.getBinding().t.getText().toString());
         assertEquals("去认证", center.getBinding().u.getText().toString());

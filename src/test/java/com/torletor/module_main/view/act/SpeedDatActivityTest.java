@@ -18,7 +18,6 @@ import java.util.List;
 
 import stubs.backend.BackendStub;
 import stubs.backend.Store;
-import unnamed.RouteNavigator;
 
 /** Speed dating, opened from Home through the router: the page starts a video match, and leaving it ends the match. */
 @RunWith(StartHarness.Runner.class)
@@ -30,10 +29,7 @@ public class SpeedDatActivityTest {
         BackendStub backend = StartHarness.Shared.backend;
         String token = backend.seedUser("13800000331", "阿明", 1, 100);
         Store.User me = backend.user(token);
-        RouteNavigator.navigateFrom(harness.startApp(token, 6), "/main/SpeedDatActivity");
-        harness.runLooper(4, null);
-
-        SpeedDatActivity speed = (SpeedDatActivity) harness.top();
+        SpeedDatActivity speed = (SpeedDatActivity) harness.open(token, "/main/SpeedDatActivity", 4);
         assertTrue(speed.getMatched());
         List<Store.Event> mine = new ArrayList<>();
         for (Store.Event e : backend.store.events("matching")) {

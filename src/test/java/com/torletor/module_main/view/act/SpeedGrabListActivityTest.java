@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 
 import stubs.backend.BackendStub;
 import stubs.backend.Store;
-import unnamed.RouteNavigator;
 
 /** The speed grab list, opened from Home through the router: a man waiting in a video match is listed and can be grabbed. */
 @RunWith(StartHarness.Runner.class)
@@ -31,24 +30,29 @@ public class SpeedGrabListActivityTest {
         Store.User me = backend.user(token);
         Store.User waiting = backend.user(backend.seedUser("13800000322", "阿杰", 1, 100));
         Store.Event match = backend.store.addEvent("matching", waiting.id, 0, "", 3);
-        RouteNavigator.navigateFrom(harness.startApp(token, 6), "/main/SpeedGrabListActivity");
-        harness.runLooper(4, null);
-
-        SpeedGrabListActivity grab = (SpeedGrabListActivity) harness.top();
+        SpeedGrabListActivity grab = (SpeedGrabListActivity) harness.open(token, "/main/SpeedGrabListActivity", 4);
         SpeedGrabListFragment video = null;
         for (Fragment f : grab.getSupportFragmentManager().getFragments()) {
             if (f instanceof SpeedGrabListFragment && ((SpeedGrabListFragment) f).getCallType2() == 3) video = (SpeedGrabListFragment) f;
         }
-        assertEquals(1, video.getAdapter().getData().size());
-        assertEquals(String.valueOf(waiting.id), video.getAdapter().getData().get(0).getUid());
+        int row = rowOf(video, waiting); // other tests' users may be waiting too
+        assertTrue(row >= 0);
 
         View root = grab.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
         RecyclerView list = video.getBinding().recyclerView;
-        assertTrue(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_call).performClick());
+        assertTrue(list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.iv_call).performClick());
         harness.runLooper(3, null);
         assertEquals(me.id, match.to);
-        assertTrue(video.getAdapter().getData().isEmpty());
+        assertEquals(-1, rowOf(video, waiting));
+    }
+
+    /** The row of user's waiting match in the list, -1 where it is not listed. */
+    static int rowOf(SpeedGrabListFragment video, Store.User user) {
+        for (int i = 0; i < video.getAdapter().getData().size(); i++) {
+            if (String.valueOf(user.id).equals(video.getAdapter().getData().get(i).getUid())) return i;
+        }
+        return -1;
     }
 }

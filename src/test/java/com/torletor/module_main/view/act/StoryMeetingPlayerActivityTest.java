@@ -21,17 +21,8 @@ public class StoryMeetingPlayerActivityTest {
 
     @Test
     public void aPlayedStoryShowsAndIsListedAsRecent() throws Exception {
-        BackendStub backend = StartHarness.Shared.backend;
-        Store.Story x = new Store.Story();
-        x.id = backend.store.newId();
-        x.title = "星河夜话";
-        x.category = "love";
-        x.categoryName = "情感";
-        x.audioUrl = backend.baseUrl() + "story/" + x.id + ".mp3";
-        x.durationSeconds = 300;
-        x.time = System.currentTimeMillis();
-        backend.store.stories.put(x.id, x);
-        harness.startApp(backend.seedUser("13800000621", "听众", 1, 0), 6);
+        Store.Story x = story("星河夜话", 300);
+        harness.startApp(StartHarness.Shared.backend.seedUser("13800000621", "听众", 1, 0), 6);
         Navigator.INSTANCE.openStoryMeetingPlayer(String.valueOf(x.id));
         harness.runLooper(3, null);
         StoryMeetingPlayerActivity player = (StoryMeetingPlayerActivity) harness.top();
@@ -42,5 +33,20 @@ public class StoryMeetingPlayerActivityTest {
         harness.runLooper(2, null);
         assertTrue(String.valueOf(harness.top()), harness.top() instanceof StoryMeetingRecentActivity);
         assertTrue(HomeSearchActivityTest.texts(harness.top()).toString(), HomeSearchActivityTest.texts(harness.top()).contains("星河夜话"));
+    }
+
+    /** A story of `seconds` on the server, its audio served by the backend. */
+    public static Store.Story story(String title, int seconds) {
+        BackendStub backend = StartHarness.Shared.backend;
+        Store.Story x = new Store.Story();
+        x.id = backend.store.newId();
+        x.title = title;
+        x.category = "love";
+        x.categoryName = "情感";
+        x.audioUrl = backend.baseUrl() + "story/" + x.id + ".mp3";
+        x.durationSeconds = seconds;
+        x.time = System.currentTimeMillis();
+        backend.store.stories.put(x.id, x);
+        return x;
     }
 }

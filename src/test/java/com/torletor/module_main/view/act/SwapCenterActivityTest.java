@@ -18,7 +18,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.BackendStub;
 import stubs.backend.Store;
-import unnamed.RouteNavigator;
 
 /** The swap centre, opened from Home through the router: a plan tapped and confirmed turns diamonds into coins. */
 @RunWith(StartHarness.Runner.class)
@@ -31,10 +30,7 @@ public class SwapCenterActivityTest {
         String token = backend.seedUser("13800000311", "兑换", 0, 0);
         Store.User me = backend.user(token);
         me.diamond = 150;
-        RouteNavigator.navigateFrom(harness.startApp(token, 6), "/main/SwapCenterActivity");
-        harness.runLooper(4, null);
-
-        SwapCenterActivity swap = (SwapCenterActivity) harness.top();
+        SwapCenterActivity swap = (SwapCenterActivity) harness.open(token, "/main/SwapCenterActivity", 4);
         RecyclerView plans = swap.centerFragment.getBinding().swapRecyclerView;
         View root = swap.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

@@ -1,6 +1,6 @@
 package com.torletor.module_main.view.dialog;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 
@@ -53,7 +53,10 @@ public class HomeRecommendFilterDialogTest {
             }
         }
         List<String> names = new ArrayList<>();
-        for (HomeRecommendBean.RecommendListBean row : list.recommendAdapter.getData()) names.add(row.getUserName());
-        assertEquals(List.of("慧姐"), names);
+        for (HomeRecommendBean.RecommendListBean row : list.recommendAdapter.getData()) {
+            names.add(row.getUserName()); // other tests' users of that age may be listed too
+            assertTrue(row.getUserName() + " " + row.getAge(), row.getAge() >= 41 && row.getAge() <= 45);
+        }
+        assertTrue(names.toString(), names.contains("慧姐"));
     }
 }

@@ -6,13 +6,16 @@ import com.ralbelia.pei.StartHarness;
 import com.torletor.module_main.R;
 import com.torletor.module_main.view.act.HomeSearchActivityTest;
 import com.torletor.module_main.view.act.StoryMeetingPlayerActivity;
+import com.torletor.module_main.view.act.StoryMeetingPlayerActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 import stubs.backend.BackendStub;
@@ -28,16 +31,9 @@ public class StoryMeetingReportDialogTest {
     @Test
     public void aReportOfTheStoryIsStored() throws Exception {
         BackendStub backend = StartHarness.Shared.backend;
-        Store.Story x = new Store.Story();
-        x.id = backend.store.newId();
-        x.title = "雨夜来信";
-        x.category = "love";
-        x.categoryName = "情感";
-        x.audioUrl = backend.baseUrl() + "story/" + x.id + ".mp3";
-        x.durationSeconds = 200;
-        x.time = System.currentTimeMillis();
-        backend.store.stories.put(x.id, x);
-        harness.startApp(backend.seedUser("13800000631", "举报人", 1, 0), 6);
+        Store.Story x = StoryMeetingPlayerActivityTest.story("雨夜来信", 200);
+        String token = backend.seedUser("13800000631", "举报人", 1, 0);
+        harness.startApp(token, 6);
         Navigator.INSTANCE.openStoryMeetingPlayer(String.valueOf(x.id));
         harness.runLooper(3, null);
         StoryMeetingPlayerActivity player = (StoryMeetingPlayerActivity) harness.top();
@@ -51,8 +47,12 @@ public class StoryMeetingReportDialogTest {
         HomeSearchActivityTest.shot(dialog.getWindow().getDecorView(), "story-report");
         dialog.findViewById(R.id.llConfirm).performClick();
         harness.runLooper(3, null);
-        assertEquals(1, backend.store.storyReports.size());
-        Map<String, Object> report = backend.store.storyReports.get(0);
+        List<Map<String, Object>> mine = new ArrayList<>(); // other tests' users may report stories too
+        for (Map<String, Object> r : backend.store.storyReports) {
+            if (((Number) r.get("uid")).longValue() == backend.user(token).id) mine.add(r);
+        }
+        assertEquals(1, mine.size());
+        Map<String, Object> report = mine.get(0);
         assertEquals(x.id, ((Number) report.get("storyId")).longValue());
         assertEquals(dialog.getContext().getResources().getStringArray(R.array.main_report_reason_array)[1], report.get("reason"));
         assertEquals("内容低俗", report.get("des"));

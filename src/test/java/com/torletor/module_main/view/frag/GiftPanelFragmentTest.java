@@ -17,6 +17,8 @@ import com.torvavio.lib_middle.widge.fragments.GiftPanelDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import java.util.List;
+
 import stubs.backend.BackendStub;
 import stubs.backend.Store;
 
@@ -51,9 +53,11 @@ public class GiftPanelFragmentTest {
         assertTrue(second.findViewById(R.id.llGiftItem).performClick());
         assertTrue(panel.getBinding().sendIcon.performClick());
         harness.runLooper(3, null);
-        Store.Event gift = backend.store.events("gift").get(0);
+        List<Store.Event> gifts = backend.store.events("gift");
+        gifts.removeIf(e -> e.to != peer.id); // other tests' users send gifts too
+        assertEquals(1, gifts.size());
+        Store.Event gift = gifts.get(0);
         assertEquals(me.id, gift.from);
-        assertEquals(peer.id, gift.to);
         assertEquals(backend.store.gifts.get(2L).name, gift.text);
         assertEquals(100 - backend.store.gifts.get(2L).price, me.coin, 0.001);
     }

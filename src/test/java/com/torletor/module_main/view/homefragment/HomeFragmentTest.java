@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralbelia.pei.StartHarness;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.torletor.module_main.view.HomeActivity;
 
 import org.junit.Test;
@@ -29,16 +30,35 @@ public class HomeFragmentTest {
 
     @Test
     public void homeTabListsRecommendedUsers() throws Exception {
-        StartHarness.Shared.backend.seedUser("13800000201", "小雨", 0, 0);
+        StartHarness.Shared.backend.seedUser("13800000201", "雨桐", 0, 0);
         KeyValueStore2.putInt("userLocal_sex", 1); // a man, as the login stores it: the page lists women
         HomeActivity home = (HomeActivity) harness.startApp(StartHarness.Shared.backend.seedUser("13800000202", "home", 1, 10), 8);
         Fragment tab = home.getSupportFragmentManager().findFragmentByTag("home_tab_0");
         assertTrue(String.valueOf(tab), tab instanceof HomeFragment);
-        scrollToEnd(tab.requireView()); // users seeded by earlier tests come first; 小雨 is the newest
+        // users seeded by earlier tests come first, 雨桐 the newest: pages load, as a pull-up at the list's end loads them
+        List<String> texts = shown(tab);
+        for (int i = 0; i < 10 && !texts.contains("雨桐"); i++) {
+            pullUp(tab.requireView());
+            harness.runLooper(2, null);
+            texts = shown(tab);
+        }
+        assertTrue(texts.toString(), texts.contains("推荐") && texts.contains("雨桐"));
+    }
+
+    /** The texts that the tab shows with its lists scrolled to their end. */
+    static List<String> shown(Fragment tab) {
+        scrollToEnd(tab.requireView());
         shadowOf(Looper.getMainLooper()).idle();
         List<String> texts = new ArrayList<>();
         collect(tab.requireView(), texts);
-        assertTrue(texts.toString(), texts.contains("推荐") && texts.contains("小雨"));
+        return texts;
+    }
+
+    static void pullUp(View view) {
+        if (view instanceof RefreshLayout) ((RefreshLayout) view).autoLoadMore();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) pullUp(((ViewGroup) view).getChildAt(i));
+        }
     }
 
     static void scrollToEnd(View view) {

@@ -32,6 +32,8 @@ public class TUIC2CChatFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // Its rows read their text colours from the kit's light theme, whichever screen hosts it.
+        requireActivity().getTheme().applyStyle(com.tencent.qcloud.tuikit.tuichat.R.style.TUIChatLightTheme, true);
         int layout = initContentView();
         baseView = layout != 0 ? inflater.inflate(layout, container, false) : new ChatView(inflater.getContext());
         if (getArguments() != null && getArguments().getSerializable("chatInfo") instanceof ChatInfo) {

@@ -98,9 +98,10 @@ class SelfRtcCallUi private constructor(
         }
     }
 
-    /** The screen no longer owns the call once its runtime is closed. */
+    /** The screen no longer owns the call once its runtime is closed; a call that the other side ended frees the launcher too. */
     private fun release() {
         runtime.close()
+        if (!ended) SelfRtcCallLauncher.pending.set(false)
         if (currentUi === this) currentUi = null
     }
 
@@ -146,7 +147,19 @@ class SelfRtcCallUi private constructor(
         }.onFailure { TUILog.w("SelfRtcCallUi", "create failure=${it.javaClass.simpleName}") }.getOrNull()
         if (created == null) return end(null)
         view = created
-        controller = controllerOf(created).also { observe(it); if (ended) it.endCall(null) }
+        controller = controllerOf(created).also { observe(it); if (ended) it.endCall(null) else watch(it, created) }
+    }
+
+    /** Polls the outgoing call's view while it rings, so the callee's answer or end reaches the call's session. */
+    private fun watch(session: RtcCallSessionController, created: RtcCallView) = scope.launch {
+        var ringing = true
+        while (ringing) {
+            delay(1_000L)
+            if (ended || !isUiOwner()) break
+            val seen = runCatching { runtime.client().view(created.owner.callId) }.getOrNull() ?: continue
+            ringing = runCatching { session.observe(seen) }
+                .onFailure { session.endCall(null, failureCode = "VIEW_REFUSED") }.getOrDefault(false)
+        }
     }
 
     private var micOpen = true

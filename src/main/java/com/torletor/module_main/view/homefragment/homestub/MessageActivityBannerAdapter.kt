@@ -9,20 +9,20 @@ import com.youth.banner.holder.BannerImageHolder
 
 // ==================== 适配器 ====================
 private class MessageActivityBannerAdapter(
-    list: List<ChatMsgFragment.MessageBannerItem>,
+    list: List<ChatMsgFragment.MessageActivityBannerItem>,
     private val cornerRadius: Int
-) : BannerImageAdapter<ChatMsgFragment.MessageBannerItem>(list) {
+) : BannerImageAdapter<ChatMsgFragment.MessageActivityBannerItem>(list) {
 
     override fun onBindView(
         holder: BannerImageHolder,
-        data: ChatMsgFragment.MessageBannerItem,
+        data: ChatMsgFragment.MessageActivityBannerItem,
         position: Int,
         size: Int
     ) {
         holder.imageView.scaleType = ImageView.ScaleType.CENTER_CROP
         // The request is scoped to the item view, and cornerRadius is in pixels.
         Glide.with(holder.itemView)
-            .load(data.imageSourceValue)
+            .load(data.imageSource)
             .apply(RequestOptions.bitmapTransform(RoundedCorners(cornerRadius)))
             .into(holder.imageView)
     }

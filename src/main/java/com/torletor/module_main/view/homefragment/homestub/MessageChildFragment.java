@@ -86,12 +86,12 @@ public final class MessageChildFragment extends BaseFragment<FragLayStubMessageB
         getBinding().recyclerView.setAdapter(getFriendAdapter());
         FragmentActivity activity = getActivity();
         if (activity != null) getFriendAdapter().setEmptyView(new EmptyView(activity));
-        // Rapid repeat taps are dropped. Only taps on tvRemind act, and position indexes the
+        // Rapid repeat taps are dropped. Only taps on tv_remind act, and position indexes the
         // adapter's current data.
         getFriendAdapter().setOnItemChildClickListener((adapter, view, position) -> {
             if (ClickGuard.isFastClick()) return;
             int id = view.getId();
-            if (id == R.id.tvRemind) {
+            if (id == R.id.tv_remind) {
                 toggleRemind(getFriendAdapter().getData().get(position), position);
             }
         });

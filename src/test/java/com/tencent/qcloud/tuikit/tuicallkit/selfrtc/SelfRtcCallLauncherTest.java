@@ -1,9 +1,11 @@
 package com.tencent.qcloud.tuikit.tuicallkit.selfrtc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -61,6 +63,7 @@ import kotlinx.coroutines.BuildersKt;
 import stubs.backend.BackendStub;
 import stubs.backend.Store;
 import stubs.device.AndroidKeyStoreProvider;
+import unnamed.ClickGuard;
 import unnamed.KeyValueStore2;
 import unnamed.RtcEndpointRuntime;
 import unnamed.UserSession;
@@ -126,30 +129,9 @@ public class SelfRtcCallLauncherTest {
     public void theVideoButtonDialsASelfHostedCallThatRingsUntilCancelled() throws Exception {
         String calleeToken = StartHarness.Shared.backend.seedUser("13800000331", "小雪331", 0, 0);
         String callerToken = StartHarness.Shared.backend.seedUser("13800000332", "caller", 1, 100);
-        callee = StartHarness.Shared.backend.user(calleeToken);
         prepare(calleeToken, "ffeeddccbbaa99887766554433221100"); // the callee's own app, once its device is verified
-        KeyValueStore2.putString("userLocal_UserId", String.valueOf(StartHarness.Shared.backend.user(callerToken).id));
-        KeyValueStore2.putInt("userLocal_sex", 1);
-        KeyValueStore2.putBoolean("localMianMianEnabled", true); // the home template whose cards carry the call button
-        View home = harness.startApp(callerToken, 8).getWindow().getDecorView();
-        // The state that the caller's self-IM VERIFY step leaves (its XMPP server is not here).
-        SelfImConnectionManager.userId = StartHarness.Shared.backend.user(callerToken).id;
-        SelfImConnectionManager.sessionId = UserSession.getSessionId();
-        SelfImConnectionManager.activeDeviceId = "00112233445566778899aabbccddeeff";
-        SelfImConnectionManager.verified = true;
-        Settings.Global.putInt(app.getContentResolver(), "boot_count", 1); // a device's boot count, which Robolectric's lacks
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO); // allowed before
-
         int before = StartHarness.Shared.backend.store.events("call").size();
-        showCard(home, callee.id); // the backend serves the whole run: other users' cards may come first
-        View button = cardButton(home, "小雪331");
-        assertNotNull(button);
-        button.performClick();
-        for (int i = 0; i < 20 && (SelfRtcCallUi.current() == null || SelfRtcCallUi.current().getView() == null); i++) {
-            harness.runLooper(1, null); // the dial's requests run on the IO threads meanwhile
-        }
-
-        SelfRtcCallUi ui = SelfRtcCallUi.current();
+        SelfRtcCallUi ui = dialFromHome(calleeToken, callerToken, "小雪331");
         assertNotNull("no self-hosted call UI", ui);
         RtcCallView call = ui.getView();
         assertNotNull("the call was not created", call);
@@ -214,14 +196,92 @@ public class SelfRtcCallLauncherTest {
         for (int i = 0; i < 30 && !harness.top().getClass().getSimpleName().equals("RtcEvaluateActivity"); i++) harness.runLooper(1, null);
         android.app.Activity page = harness.top();
         assertEquals("RtcEvaluateActivity", page.getClass().getSimpleName());
-        if (System.getProperty("calls.shot") != null) {
-            View root = page.getWindow().getDecorView();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-            StartHarness.screenshot(root, new File(System.getProperty("calls.shot")));
-        }
+        if (System.getProperty("calls.shot") != null) shoot(page);
         assertEquals("caller341", ((TextView) page.findViewById(com.torletor.module_main.R.id.tvCallUser)).getText().toString());
         assertNull(SelfRtcCallUi.current());
+    }
+
+    /**
+     * The caller learns of the answer from the call's view, which it polls while the call rings: the
+     * callee's answer connects the caller's call, and the caller's hang-up of the answered call is an
+     * end the server takes, after which both parties' end pages show the call.
+     */
+    @Test
+    public void theCallerSeesTheAnswerAndItsHangUpEndsTheCallForBoth() throws Exception {
+        BackendStub backend = StartHarness.Shared.backend;
+        String calleeToken = backend.seedUser("13800000351", "小雪351", 0, 0);
+        String callerToken = backend.seedUser("13800000352", "caller352", 1, 100);
+        String device = "ffeeddccbbaa99887766554433221100";
+        long epoch = prepare(calleeToken, device).get("epoch").getAsLong();
+        RtcCallView call = dialFromHome(calleeToken, callerToken, "小雪351").getView();
+        assertNotNull("the call was not created", call);
+        post(calleeToken, "rtc/calls/" + call.owner.getCallId() + "/accept", "{\"endpointId\":\"" + device + "\",\"epoch\":" + epoch + "}");
+        TUICallingStatusManager status = TUICallingStatusManager.sharedInstance(app);
+        for (int i = 0; i < 20 && status.getCallStatus() != TUICallDefine.Status.Accept; i++) harness.runLooper(1, null);
+        assertEquals("the caller was not told of the answer", TUICallDefine.Status.Accept, status.getCallStatus());
+
+        SelfRtcCallUi.current().end(null);
+        for (int i = 0; i < 30 && !harness.top().getClass().getSimpleName().equals("RtcEvaluateActivity"); i++) harness.runLooper(1, null);
+        android.app.Activity page = harness.top();
+        assertEquals("RtcEvaluateActivity", page.getClass().getSimpleName());
+        if (System.getProperty("calls.shot") != null) shoot(page);
+        assertEquals("小雪351", ((TextView) page.findViewById(com.torletor.module_main.R.id.tvCallUser)).getText().toString());
+        JsonObject calleePage = post(calleeToken, "api/rtc/calls/" + call.owner.getCallId() + "/end-page", "{}");
+        assertTrue(calleePage.toString(), calleePage.get("show").getAsBoolean());
+        assertEquals("对方挂断", calleePage.getAsJsonObject("evaluation").get("endReason").getAsString());
+    }
+
+    /** A call that the callee rejects while it rings ends at the caller too: its call closes, and no evaluation opens. */
+    @Test
+    public void aCallTheCalleeRejectsEndsAtTheCaller() throws Exception {
+        BackendStub backend = StartHarness.Shared.backend;
+        String calleeToken = backend.seedUser("13800000361", "小雪361", 0, 0);
+        String callerToken = backend.seedUser("13800000362", "caller362", 1, 100);
+        String device = "ffeeddccbbaa99887766554433221100";
+        long epoch = prepare(calleeToken, device).get("epoch").getAsLong();
+        RtcCallView call = dialFromHome(calleeToken, callerToken, "小雪361").getView();
+        assertNotNull("the call was not created", call);
+        post(calleeToken, "rtc/calls/" + call.owner.getCallId() + "/end", "{\"endpointId\":\"" + device + "\",\"epoch\":" + epoch
+                + ",\"recordId\":" + call.callId + ",\"reason\":\"REJECTED\",\"initiator\":false}");
+        for (int i = 0; i < 20 && RtcCallSessionController.Registry.shared.current() != null; i++) harness.runLooper(1, null);
+
+        assertNull("the caller's call still rings", RtcCallSessionController.Registry.shared.current());
+        assertNull(SelfRtcCallUi.current());
+        assertFalse("a new dial can't start", SelfRtcCallLauncher.INSTANCE.getPending$pei().get());
+        assertEquals("HomeActivity", harness.top().getClass().getSimpleName());
+    }
+
+    static void shoot(android.app.Activity page) throws Exception {
+        View root = page.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        StartHarness.screenshot(root, new File(System.getProperty("calls.shot")));
+    }
+
+    /** The caller's app, signed in on Home with a verified self-IM device, dials the callee from its card; returns the call UI once the call is created. */
+    SelfRtcCallUi dialFromHome(String calleeToken, String callerToken, String calleeName) throws Exception {
+        callee = StartHarness.Shared.backend.user(calleeToken);
+        KeyValueStore2.putString("userLocal_UserId", String.valueOf(StartHarness.Shared.backend.user(callerToken).id));
+        KeyValueStore2.putInt("userLocal_sex", 1);
+        KeyValueStore2.putBoolean("localMianMianEnabled", true); // the home template whose cards carry the call button
+        View home = harness.startApp(callerToken, 8).getWindow().getDecorView();
+        // The state that the caller's self-IM VERIFY step leaves (its XMPP server is not here).
+        SelfImConnectionManager.userId = StartHarness.Shared.backend.user(callerToken).id;
+        SelfImConnectionManager.sessionId = UserSession.getSessionId();
+        SelfImConnectionManager.activeDeviceId = "00112233445566778899aabbccddeeff";
+        SelfImConnectionManager.verified = true;
+        Settings.Global.putInt(app.getContentResolver(), "boot_count", 1); // a device's boot count, which Robolectric's lacks
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO); // allowed before
+        showCard(home, callee.id); // the backend serves the whole run: other users' cards may come first
+        View button = cardButton(home, calleeName);
+        assertNotNull(button);
+        ClickGuard.isFastClick(0); // the tap guard is process-wide: the last tap is this test's own, half a second before
+        SystemClock.sleep(ClickGuard.DEFAULT_INTERVAL);
+        button.performClick();
+        for (int i = 0; i < 20 && (SelfRtcCallUi.current() == null || SelfRtcCallUi.current().getView() == null); i++) {
+            harness.runLooper(1, null); // the dial's requests run on the IO threads meanwhile
+        }
+        return SelfRtcCallUi.current();
     }
 
     /** Posts an RTC API request as the user's app does; returns the reply's data. */

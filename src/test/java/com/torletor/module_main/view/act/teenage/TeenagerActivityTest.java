@@ -9,7 +9,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 
-import unnamed.RouteNavigator;
 import unnamed.UserSession;
 
 /** Teenager mode, opened through the router: a guardian password set twice alike turns the mode on. */
@@ -21,9 +20,7 @@ public class TeenagerActivityTest {
     @Test
     public void settingTheGuardianPasswordTurnsTheModeOn() throws Exception {
         String token = StartHarness.Shared.backend.seedUser("13800000511", "家长", 1, 0);
-        RouteNavigator.navigateFrom(harness.startApp(token, 6), "/main/TeenagerActivity");
-        harness.runLooper(2, null);
-        TeenagerActivity teen = (TeenagerActivity) harness.top();
+        TeenagerActivity teen = (TeenagerActivity) harness.open(token, "/main/TeenagerActivity", 2);
         assertEquals("青少年模式未开启", teen.getBinding().teenagerStateText.getText().toString());
 
         teen.getBinding().bottomText.performClick();

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the app's backend server (which can't be had): the app configuration of api/app/init2
+ * (AppInitConfigBean, which AppInit2ConfigHelper applies). Of its settings the Store holds one, whether the
+ * user has paid a coin order (hasRecharge); the rest are left out, so each keeps the app's stored setting.
+ */
+package stubs.backend;
+
+import static stubs.backend.BackendStub.obj;
+
+final class MainInitRoutes {
+
+    private MainInitRoutes() {
+    }
+
+    static void register(BackendStub s) {
+        s.on("api/app/init2", r -> obj("hasRecharge", AuditRoutes.hasPaidCoin(s.store, r.me().id) ? 1 : 0));
+    }
+}
