@@ -135,7 +135,8 @@ public final class Environment2 {
 
     public static void loadConfig(ConfigCallback callback) {
         ThreadExecutors.runOnMainThread(() -> {
-            if (isLoggedIn()) callback.onLoaded(true);
+            // An existing user is one whose login answer did not mark a first login.
+            if (isLoggedIn()) callback.onLoaded(KeyValueStore2.getInt("userLocal_IsNewUser") != 1);
             else callback.onFailed();
         });
     }

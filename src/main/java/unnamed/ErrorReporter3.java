@@ -17,6 +17,8 @@ public final class ErrorReporter3 {
         UserSession.setUserToken(bean.getUserToken());
         // The IM signature that ImLoginHelper logs in with (IMUserSigRefresher stores a renewed one under the same key).
         KeyValueStore2.put(LocalConfigKeys.USER_LOCAL_USER_SIG, bean.getUserSig());
+        // Whether this login is the account's first (Environment2.loadConfig tells an existing user by it).
+        KeyValueStore2.putInt("userLocal_IsNewUser", bean.isNewUser());
         saveUser(bean);
     }
 

@@ -4422,11 +4422,11 @@ public final class UserSession {
     }
 
     public static final String activityEntryUrl() {
-        return KeyValueStore2.getString("localActivityEntryUrl");
+        return getSpecialPackPageUrl();
     }
 
     public static final String antiFraudUrl() {
-        return KeyValueStore2.getString("localAntiFraudUrl");
+        return getSecurityAntiFraudUrl();
     }
 
     public static final String autoCleanDate() {
@@ -4458,7 +4458,7 @@ public final class UserSession {
     }
 
     public static final boolean canShowFemaleRealNameVideoGuide() {
-        return KeyValueStore2.getBoolean("localShowFemaleRealNameVideoGuide");
+        return isFemaleRealNameVideoGuideEnabled();
     }
 
     public static final int chatCardCount() {
@@ -4466,7 +4466,7 @@ public final class UserSession {
     }
 
     public static final String communityAgreementUrl() {
-        return KeyValueStore2.getString("localCommunityAgreementUrl");
+        return getSecurityCommunityConventionUrl();
     }
 
     public static final String currentAccountId() {
@@ -4478,7 +4478,7 @@ public final class UserSession {
     }
 
     public static final int currentRealType() {
-        return KeyValueStore2.getInt("localCurrentRealType");
+        return getUserRealType();
     }
 
     public static final String currentSessionId() {
@@ -4510,7 +4510,7 @@ public final class UserSession {
     }
 
     public static final int firstRechargeSwitch() {
-        return KeyValueStore2.getInt("localFirstRechargeSwitch");
+        return isChatFirstRechargeEntryShown() ? 1 : 0;
     }
 
     public static final int gender() {
@@ -4522,7 +4522,7 @@ public final class UserSession {
     }
 
     public static final int getAccostCardCount() {
-        return KeyValueStore2.getInt("localAccostCardCount");
+        return getNewUserAccostCardAmount();
     }
 
     public static final int getAccostMode() {
@@ -4594,7 +4594,7 @@ public final class UserSession {
     }
 
     public static final String getChuanglanAppId() {
-        return KeyValueStore2.getString("localChuanglanAppId");
+        return getChuanglanLiveAppId();
     }
 
     public static final int getCoinCallMode() {
@@ -4674,19 +4674,19 @@ public final class UserSession {
     }
 
     public static final long getFloatRewardAmount() {
-        return KeyValueStore2.getLong("localFloatRewardAmount");
+        return KeyValueStore2.getLong("localOpenFloatRewardAmount");
     }
 
     public static final String getFloatRewardName() {
-        return KeyValueStore2.getString("localFloatRewardName");
+        return KeyValueStore2.getString("localOpenFloatRewardName");
     }
 
     public static final int getFloatRewardType() {
-        return KeyValueStore2.getInt("localFloatRewardType");
+        return KeyValueStore2.getInt("localOpenFloatRewardType");
     }
 
     public static final String getFloatRewardUnit() {
-        return KeyValueStore2.getString("localFloatRewardUnit");
+        return KeyValueStore2.getString("localOpenFloatRewardUnit");
     }
 
     public static final long getFloatingWindowDialogShownTime() {
@@ -4694,7 +4694,7 @@ public final class UserSession {
     }
 
     public static final String getFpDetailUrl() {
-        return KeyValueStore2.getString("localFpDetailUrl");
+        return getFpGuideUrl();
     }
 
     public static final boolean getFpDialogFlag() {
@@ -4702,7 +4702,7 @@ public final class UserSession {
     }
 
     public static final String getFpImageUrl() {
-        return KeyValueStore2.getString("localFpImageUrl");
+        return getFpGuideImageUrl();
     }
 
     public static final int getGender() {
@@ -4742,7 +4742,7 @@ public final class UserSession {
     }
 
     public static final String getKefuUrl() {
-        return KeyValueStore2.getString("localKefuUrl");
+        return getKfUrl();
     }
 
     public static final String getLastResetDate() {
@@ -4790,23 +4790,23 @@ public final class UserSession {
     }
 
     public static final long getNotifyRewardAmount() {
-        return KeyValueStore2.getLong("localNotifyRewardAmount");
+        return KeyValueStore2.getLong("localOpenNotifyRewardAmount");
     }
 
     public static final String getNotifyRewardName() {
-        return KeyValueStore2.getString("localNotifyRewardName");
+        return KeyValueStore2.getString("localOpenNotifyRewardName");
     }
 
     public static final int getNotifyRewardType() {
-        return KeyValueStore2.getInt("localNotifyRewardType");
+        return KeyValueStore2.getInt("localOpenNotifyRewardType");
     }
 
     public static final String getNotifyRewardUnit() {
-        return KeyValueStore2.getString("localNotifyRewardUnit");
+        return KeyValueStore2.getString("localOpenNotifyRewardUnit");
     }
 
     public static final String getOneKeyAppIdConfig() {
-        return KeyValueStore2.getString("localOneKeyAppIdConfig");
+        return getShanyanAppId();
     }
 
     public static final int getOneKeyMaxRetries() {
@@ -4814,7 +4814,7 @@ public final class UserSession {
     }
 
     public static final int getOnlineCount() {
-        return KeyValueStore2.getInt("localOnlineCount");
+        return (int) getMatchUserCount();
     }
 
     public static final int getOnoff() {
@@ -4866,7 +4866,7 @@ public final class UserSession {
     }
 
     public static final String getPushProvider() {
-        return KeyValueStore2.getString("localPushProvider");
+        return getMsgPushProvider();
     }
 
     public static final String getRealAuthNewAccountTypes() {
@@ -4926,7 +4926,7 @@ public final class UserSession {
     }
 
     public static final int getSpecialPackDays() {
-        return KeyValueStore2.getInt("localSpecialPackDays");
+        return getTotalDays();
     }
 
     public static final String getSpecialPackTip() {
@@ -4934,11 +4934,11 @@ public final class UserSession {
     }
 
     public static final String getSpecialPackUrl() {
-        return KeyValueStore2.getString("localSpecialPackUrl");
+        return getSpecialPackPageUrl();
     }
 
     public static final int getSpeedMatchPrice() {
-        return KeyValueStore2.getInt("localSpeedMatchPrice");
+        return getMatchPriceVideo();
     }
 
     public static final String getSquareName() {
@@ -4950,7 +4950,7 @@ public final class UserSession {
     }
 
     public static final String getTeenModeSetting() {
-        return KeyValueStore2.getString("localTeenModeSetting");
+        return getTeenagePassword();
     }
 
     public static final String getTeenagePassword() {
@@ -4958,7 +4958,7 @@ public final class UserSession {
     }
 
     public static final String getTemplateMode() {
-        return KeyValueStore2.getString("localTemplateMode");
+        return getHomeTemplateMode();
     }
 
     public static final int getTodayFateEntrance() {
@@ -4970,19 +4970,19 @@ public final class UserSession {
     }
 
     public static final int getTomorrowAccostCardCount() {
-        return KeyValueStore2.getInt("localTomorrowAccostCardCount");
+        return getNextDayAccostCardAmount();
     }
 
     public static final int getTomorrowChatCardCount() {
-        return KeyValueStore2.getInt("localTomorrowChatCardCount");
+        return getNextDayChatCardAmount();
     }
 
     public static final int getTomorrowSpeedCouponCount() {
-        return KeyValueStore2.getInt("localTomorrowSpeedCouponCount");
+        return getNextDaySpeedCouponAmount();
     }
 
     public static final int getTomorrowVideoCardCount() {
-        return KeyValueStore2.getInt("localTomorrowVideoCardCount");
+        return getNextDayVideoCardAmount();
     }
 
     public static final int getTopEntryType() {
@@ -4994,7 +4994,7 @@ public final class UserSession {
     }
 
     public static final int getUnreadDynamicCount() {
-        return KeyValueStore2.getInt("localUnreadDynamicCount");
+        return getDynamicUnreadCount();
     }
 
     public static final String getUserAvatar() {
@@ -5014,11 +5014,11 @@ public final class UserSession {
     }
 
     public static final String getUserSign() {
-        return KeyValueStore2.getString("localUserSign");
+        return getUserSig();
     }
 
     public static final int getVideoMatchPrice() {
-        return KeyValueStore2.getInt("localVideoMatchPrice");
+        return getMatchPriceVideo();
     }
 
     public static final int getVipChargeSwitch() {
@@ -5038,7 +5038,7 @@ public final class UserSession {
     }
 
     public static final int getVoiceMatchPrice() {
-        return KeyValueStore2.getInt("localVoiceMatchPrice");
+        return getMatchPriceAudio();
     }
 
     public static final String getWeekCardDesc() {
@@ -5046,11 +5046,11 @@ public final class UserSession {
     }
 
     public static final int getWeekCardStatus() {
-        return KeyValueStore2.getInt("localWeekCardStatus");
+        return KeyValueStore2.getBoolean("localWeekCardActive") ? 1 : 0;
     }
 
     public static final String getWeekCardUrl() {
-        return KeyValueStore2.getString("localWeekCardUrl");
+        return getWeekCardPageUrl();
     }
 
     public static final String getWhiteListString() {
@@ -5058,11 +5058,11 @@ public final class UserSession {
     }
 
     public static final String guideAvatar() {
-        return KeyValueStore2.getString("localGuideAvatar");
+        return getFemaleRealNameVideoGuideAvatar();
     }
 
     public static final long guideCreatedAt() {
-        return KeyValueStore2.getLong("localGuideCreatedAt");
+        return getFemaleRealNameVideoGuideCreatedAt();
     }
 
     public static final int guideDelayMaxSeconds() {
@@ -5074,19 +5074,19 @@ public final class UserSession {
     }
 
     public static final String guideOwnerUid() {
-        return KeyValueStore2.getString("localGuideOwnerUid");
+        return getFemaleRealNameVideoGuideOwnerUid();
     }
 
     public static final String guideUid() {
-        return KeyValueStore2.getString("localGuideUid");
+        return String.valueOf(getFemaleRealNameVideoGuideUserId());
     }
 
     public static final String guideUserName() {
-        return KeyValueStore2.getString("localGuideUserName");
+        return getFemaleRealNameVideoGuideUserName();
     }
 
     public static final String guideVideoUrl() {
-        return KeyValueStore2.getString("localGuideVideoUrl");
+        return getFemaleRealNameVideoGuideVideoUrl();
     }
 
     public static final boolean hasBoundPhone() {
@@ -5094,11 +5094,11 @@ public final class UserSession {
     }
 
     public static final boolean hasFloatReward() {
-        return KeyValueStore2.getBoolean("localFloatReward");
+        return isOpenFloatRewardActive();
     }
 
     public static final boolean hasNotifyReward() {
-        return KeyValueStore2.getBoolean("localNotifyReward");
+        return isOpenNotifyRewardActive();
     }
 
     public static final boolean hasRecharged() {
@@ -5118,7 +5118,7 @@ public final class UserSession {
     }
 
     public static final boolean isActivityEntryEnabled() {
-        return KeyValueStore2.getBoolean("localActivityEntryEnabled");
+        return isChatSpecialPackEntryShown();
     }
 
     public static final boolean isAgeMode() {
@@ -5150,11 +5150,11 @@ public final class UserSession {
     }
 
     public static final boolean isBeautyAllowed() {
-        return KeyValueStore2.getBoolean("localBeautyAllowed");
+        return isBeautyEngineActive();
     }
 
     public static final boolean isBeautyEnabled() {
-        return KeyValueStore2.getBoolean("localBeautyEnabled");
+        return isBeautyOn();
     }
 
     public static final boolean isBeautyOn() {
@@ -5190,7 +5190,7 @@ public final class UserSession {
     }
 
     public static final boolean isCompactMode() {
-        return KeyValueStore2.getBoolean("localCompactMode");
+        return isMinePageMiddleAge();
     }
 
     public static final boolean isCompactTemplate() {
@@ -5210,7 +5210,7 @@ public final class UserSession {
     }
 
     public static final boolean isEffectDisabled() {
-        return KeyValueStore2.getBoolean("localEffectDisabled");
+        return isGiftAnimaOff();
     }
 
     public static final boolean isFemaleAvatarRowEnabled() {
@@ -5218,7 +5218,7 @@ public final class UserSession {
     }
 
     public static final boolean isFemaleNearbyEnabled() {
-        return KeyValueStore2.getBoolean("localFemaleNearbyEnabled");
+        return isMiddleAgeLoveFemaleNearbyVisible();
     }
 
     public static final boolean isFirstChargeEnabled() {
@@ -5246,7 +5246,7 @@ public final class UserSession {
     }
 
     public static final boolean isGiftBlocked() {
-        return KeyValueStore2.getBoolean("localGiftBlocked");
+        return isGiftAnimaOff();
     }
 
     public static final boolean isGradientBackground() {
@@ -5254,11 +5254,11 @@ public final class UserSession {
     }
 
     public static final boolean isGuideEnabled() {
-        return KeyValueStore2.getBoolean("localGuideEnabled");
+        return isFemaleRealNameVideoGuideEnabled();
     }
 
     public static final boolean isGuidePending() {
-        return KeyValueStore2.getBoolean("localGuidePending");
+        return isFemaleRealNameVideoGuidePending();
     }
 
     public static final boolean isHomePageScreenshotDisabled() {
@@ -5294,19 +5294,19 @@ public final class UserSession {
     }
 
     public static final boolean isMalMode() {
-        return KeyValueStore2.getBoolean("localMalMode");
+        return isMinePageMiddleAgeLove();
     }
 
     public static final boolean isMalStyle() {
-        return KeyValueStore2.getBoolean("localMalStyle");
+        return isMinePageMiddleAgeLove();
     }
 
     public static final boolean isMasMode() {
-        return KeyValueStore2.getBoolean("localMasMode");
+        return isMinePageSimpleTemplate();
     }
 
     public static final boolean isMasStyle() {
-        return KeyValueStore2.getBoolean("localMasStyle");
+        return isMinePageSimpleTemplate();
     }
 
     public static final boolean isMianMianEnabled() {
@@ -5314,7 +5314,7 @@ public final class UserSession {
     }
 
     public static final boolean isMianmianVipCenterEnabled() {
-        return KeyValueStore2.getBoolean("localMianmianVipCenterEnabled");
+        return isMianmianMinePage();
     }
 
     public static final boolean isMiddleAgeEnabled() {
@@ -5350,7 +5350,7 @@ public final class UserSession {
     }
 
     public static final boolean isOneKeyConfigEnabled() {
-        return KeyValueStore2.getBoolean("localOneKeyConfigEnabled");
+        return isOneKeyLoginEnabled();
     }
 
     public static final boolean isOnlineMode() {
@@ -5398,7 +5398,7 @@ public final class UserSession {
     }
 
     public static final boolean isQuickFilterEnabled() {
-        return KeyValueStore2.getBoolean("localQuickFilterEnabled");
+        return isMessageQuickFilterEnabled();
     }
 
     public static final boolean isRealAuthNewEnabled() {
@@ -5410,7 +5410,7 @@ public final class UserSession {
     }
 
     public static final boolean isRechargeEntryEnabled() {
-        return KeyValueStore2.getBoolean("localRechargeEntryEnabled");
+        return isChatWeekCardEntryShown();
     }
 
     public static final boolean isRechargeFull() {
@@ -5426,7 +5426,7 @@ public final class UserSession {
     }
 
     public static final boolean isRechargeLotteryHidden() {
-        return KeyValueStore2.getBoolean("localRechargeLotteryHidden");
+        return !isRechargeLotteryEnabledForUser();
     }
 
     public static final boolean isRecharged() {
@@ -5462,11 +5462,11 @@ public final class UserSession {
     }
 
     public static final boolean isRuanxuEnabled() {
-        return KeyValueStore2.getBoolean("localRuanxuEnabled");
+        return isRuanxuHome();
     }
 
     public static final boolean isSearchEnabled() {
-        return KeyValueStore2.getBoolean("localSearchEnabled");
+        return isHomeSearchEnabled();
     }
 
     public static final boolean isSignInTemplateEnabled() {
@@ -5478,11 +5478,11 @@ public final class UserSession {
     }
 
     public static final boolean isSvipCenterEnabled() {
-        return KeyValueStore2.getBoolean("localSvipCenterEnabled");
+        return isSvipVipTemplate();
     }
 
     public static final boolean isTaskCenterEnabled() {
-        return KeyValueStore2.getBoolean("localTaskCenterEnabled");
+        return isHomeTaskRedPackEnabled();
     }
 
     public static final boolean isTeenMode() {
@@ -5490,7 +5490,7 @@ public final class UserSession {
     }
 
     public static final boolean isTodayFateEnabled() {
-        return KeyValueStore2.getBoolean("localTodayFateEnabled");
+        return isTodayFateOpen();
     }
 
     public static final boolean isTodayFateOpen() {
@@ -5498,7 +5498,7 @@ public final class UserSession {
     }
 
     public static final boolean isTomorrowGiftEnabled() {
-        return KeyValueStore2.getBoolean("localTomorrowGiftEnabled");
+        return isNextDayGiftPreviewEnabled();
     }
 
     public static final boolean isUserProfilePageScreenshotDisabled() {
@@ -5506,7 +5506,7 @@ public final class UserSession {
     }
 
     public static final boolean isVideoCallPriceTipEnabled() {
-        return KeyValueStore2.getBoolean("localVideoCallPriceTipEnabled");
+        return isVideoCallPriceHintEnabled();
     }
 
     public static final boolean isVideoCardEnabled() {
@@ -5514,11 +5514,11 @@ public final class UserSession {
     }
 
     public static final boolean isVideoDatingDisabled() {
-        return KeyValueStore2.getBoolean("localVideoDatingDisabled");
+        return isHomeVideoDatingHidden();
     }
 
     public static final boolean isVideoEnabled() {
-        return KeyValueStore2.getBoolean("localVideoEnabled");
+        return isClassicHomeWithAvatar();
     }
 
     public static final boolean isVideoPageScreenshotDisabled() {
@@ -5531,7 +5531,7 @@ public final class UserSession {
     }
 
     public static final boolean isVipCenterEnabled() {
-        return KeyValueStore2.getBoolean("localVipCenterEnabled");
+        return isChatVipUpgradeEntryShown();
     }
 
     public static final boolean isVmRiskReportEnabled() {
@@ -5555,11 +5555,11 @@ public final class UserSession {
     }
 
     public static final String menuKeys() {
-        return KeyValueStore2.getString("localMenuKeys");
+        return KeyValueStore2.getString("minePageMenuItems");
     }
 
     public static final int newUserRetentionDays() {
-        return KeyValueStore2.getInt("localNewUserRetentionDays");
+        return getNewUserRetentionWindowDays();
     }
 
     public static final String ownerUidSnapshot() {
@@ -5567,11 +5567,11 @@ public final class UserSession {
     }
 
     public static final boolean promptEnabled() {
-        return KeyValueStore2.getBoolean("localPromptEnabled");
+        return isMaleVideoCallPromptEnabled();
     }
 
     public static final int promptLimit() {
-        return KeyValueStore2.getInt("localPromptLimit");
+        return getMaleVideoCallPromptTimes();
     }
 
     public static final int promptMode() {
@@ -5579,11 +5579,11 @@ public final class UserSession {
     }
 
     public static final String rechargeEntryImage() {
-        return KeyValueStore2.getString("localRechargeEntryImage");
+        return getWeekCardBannerUrl();
     }
 
     public static final String rechargeEntryUrl() {
-        return KeyValueStore2.getString("localRechargeEntryUrl");
+        return getWeekCardPageUrl();
     }
 
     public static final String riskLevel() {
@@ -5995,7 +5995,7 @@ public final class UserSession {
     }
 
     public static final String vipCenterImage() {
-        return KeyValueStore2.getString("localVipCenterImage");
+        return getVipUpgradeBannerUrl();
     }
 
     public static final String vipTemplateMode() {
@@ -6003,11 +6003,11 @@ public final class UserSession {
     }
 
     public static final int weekCardState() {
-        return KeyValueStore2.getInt("localWeekCardState");
+        return getWeekCardStatus();
     }
 
     public static final String weekCardUrl() {
-        return KeyValueStore2.getString("localWeekCardUrl");
+        return getWeekCardPageUrl();
     }
 
     // ---- Reads and writes of any key in the store, as its callers name them. ----

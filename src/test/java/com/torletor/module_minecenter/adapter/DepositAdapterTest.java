@@ -27,6 +27,8 @@ import java.util.List;
 
 import kotlin.Unit;
 
+import unnamed.ClickGuard;
+
 /** The withdrawal screen's tier list: one tier picked at a time, and the picked card shows it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -50,8 +52,8 @@ public class DepositAdapterTest {
         activity.setContentView(list);
 
         layOut(list);
-        // ClickGuard's last tap is process-wide: step past any earlier test's tap
-        SystemClock.sleep(3_600_000);
+        ClickGuard.isFastClick(0); // the tap guard is process-wide: the last tap is this test's own, half a second before
+        SystemClock.sleep(ClickGuard.DEFAULT_INTERVAL);
         list.getLayoutManager().findViewByPosition(1).findViewById(R.id.cardView).performClick();
         layOut(list);
 

@@ -25,6 +25,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import unnamed.ClickGuard;
+
 /**
  * The settings list: a tap on a plain row opens it, a tap on the speed-grab row (type 20) flips
  * its switch and reports the new state, and the action row (type 7) shows the action, not a title.
@@ -66,8 +68,8 @@ public class SettingAdapterTest {
         assertEquals(View.VISIBLE, logoutRow.findViewById(R.id.ll_action).getVisibility());
         assertEquals(View.GONE, logoutRow.findViewById(R.id.ll_content).getVisibility());
 
-        // ClickGuard's last tap is process-wide: step past any earlier test's tap
-        SystemClock.sleep(3_600_000);
+        ClickGuard.isFastClick(0); // the tap guard is process-wide: the last tap is this test's own, half a second before
+        SystemClock.sleep(ClickGuard.DEFAULT_INTERVAL);
         privacyRow.findViewById(R.id.ll_item).performClick();
         SystemClock.sleep(400);
         grabRow.findViewById(R.id.ll_item).performClick();

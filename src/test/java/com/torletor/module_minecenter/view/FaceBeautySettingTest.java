@@ -1,6 +1,7 @@
 package com.torletor.module_minecenter.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -76,5 +77,15 @@ public class FaceBeautySettingTest extends LoginTestSupport {
         screen.onRequestPermissionsResult(SetBeautyActivity.PERMISSION_REQUEST_CODE, camera,
                 new int[]{PackageManager.PERMISSION_GRANTED});
         assertSame(screen.localView, TRTCCloud.sharedInstance(screen).getLocalPreviewView());
+    }
+
+    @Test
+    public void theBeautySwitchIsWhatACallsCameraPreviewReads() {
+        BeautySetActivity page = Robolectric.buildActivity(BeautySetActivity.class).setup().get();
+        page.binding.featureSwitch.setChecked(true);
+        // SelfRtcPreviewUi adds its beauty processor only under both conditions
+        assertTrue(UserSession.isBeautyEnabled() && UserSession.isBeautyAllowed());
+        page.binding.featureSwitch.setChecked(false);
+        assertFalse(UserSession.isBeautyEnabled());
     }
 }

@@ -103,6 +103,7 @@ public class MallPagesTest extends LoginTestSupport {
         waitFor(() -> page.weekCardDetail != null);
         assertEquals("已购买", page.getBinding().tvBuy38.getText().toString());
         assertEquals("本期不可购买", page.getBinding().tvBuy88.getText().toString());
+        assertEquals("home's recommend cards see the held card", 1, UserSession.weekCardState());
 
         click(page.getBinding().tvBuy88);
         assertNull("no pay dialog", page.dialog);

@@ -20,7 +20,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.Store;
-import unnamed.KeyValueStore2;
 import unnamed.UserSession;
 
 /** The VIP centre's other skin: with its setting on, the VIP centre hands over to it; it offers the season card first and orders the plan paid for. */
@@ -32,7 +31,7 @@ public class VipCenterMianmianActivityTest extends LoginTestSupport {
     public void vipCentreHandsOverAndTheSeasonCardIsOrdered() throws Exception {
         String token = backend.seedUser("13800000321", "mianmian", 1, 0);
         UserSession.setUserToken(token);
-        KeyValueStore2.putBoolean("localMianmianVipCenterEnabled", true);
+        UserSession.setVipTemplateMode("mianmian");
 
         VipCenterActivity center = Robolectric.buildActivity(VipCenterActivity.class).setup().get();
         assertTrue(center.isFinishing());

@@ -1,10 +1,13 @@
 package com.torletor.lib_common.commonui.utils;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.google.gson.Gson;
+import com.torletor.lib_http.bean.AppInitConfigBean;
 import com.torletor.module_login.LoginTestSupport;
 
 import org.junit.Test;
@@ -37,5 +40,14 @@ public class AppInit2ConfigHelperTest extends LoginTestSupport {
         AppInit2ConfigHelper.INSTANCE.refreshNow(() -> updated[1] = true, null);
         waitFor(() -> updated[1]);
         assertTrue(UserSession.hasRecharge());
+    }
+
+    @Test
+    public void theConfiguredMatchPricesAreTheOnesTheSpeedMatchScreensCharge() {
+        AppInit2ConfigHelper.INSTANCE.apply(new Gson().fromJson("{\"videoMatch\":40,\"audioMatch\":25}", AppInitConfigBean.class));
+        // SpeedDatActivity reads the video and voice prices, Home's speed match the video one
+        assertEquals(40, UserSession.getVideoMatchPrice());
+        assertEquals(25, UserSession.getVoiceMatchPrice());
+        assertEquals(40, UserSession.getSpeedMatchPrice());
     }
 }

@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import unnamed.KeyValueStore2;
 import unnamed.UserSession;
 
 /** The "turn notifications on" banner and dialog: shown while notifications are off; the banner closes on every screen at once, the dialog shows once a day. */
@@ -35,6 +36,7 @@ public class NotificationTipHelperTest {
         LinearLayout home = new LinearLayout(app);
         LinearLayout messages = new LinearLayout(app);
         ImageView close = new ImageView(app);
+        KeyValueStore2.putLong("notify_tip_close_time", 0L); // not closed yet (the store outlives earlier tests that closed it)
 
         NotificationTipHelper.INSTANCE.initNotificationTip(app, home, close, null, null);
         NotificationTipHelper.INSTANCE.updateNotificationTipVisibility(app, messages);

@@ -4,12 +4,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ralbelia.pei.StartHarness;
 import com.torletor.lib_common.commonui.utils.CdxConfigUtils;
+import com.torletor.module_login.view.PhoneLoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,31 +23,50 @@ import java.util.List;
 
 import stubs.backend.Store;
 import unnamed.ApiBaseUrlManager;
-import unnamed.KeyValueStore2;
+import unnamed.Navigator;
 import unnamed.RetrofitProvider;
 
-/** The self-IM official inbox (nothing in the running program reaches it): the user's official notices show, read-only. */
+/** The self-IM official inbox: a new user's official secretary (官方小秘书) opens it, with the user's notices, read-only. */
 @RunWith(StartHarness.Runner.class)
 public class SelfImOfficialInboxActivityTest {
     final StartHarness harness = new StartHarness();
 
     @Test
-    public void showsMyOfficialNotice() throws Exception {
-        String token = StartHarness.Shared.backend.seedUser("13800000841", "me", 1, 10);
-        Store.User me = StartHarness.Shared.backend.user(token);
-        StartHarness.Shared.backend.store.addEvent("system:system", 0, me.id, "{\"text\":\"您的头像已审核通过\"}", 0);
-        ApiBaseUrlManager.INSTANCE.setBaseUrl(RetrofitProvider.retrofitFor(CdxConfigUtils.INSTANCE.getConfigUrl()));
-        harness.startApp(token, 8);
-        // The IM signature, as the signature refresher keeps it (the login does not store one).
-        KeyValueStore2.put("userLocal_UserSig", "sig-" + me.id);
-
-        harness.launch(new Intent(RuntimeEnvironment.getApplication(), SelfImOfficialInboxActivity.class));
-        harness.runLooper(4, null);
-        Activity top = harness.top();
+    public void newUserOpensOfficialInboxAfterLogin() throws Exception {
+        Activity top = loginAndOpenSecretary(1);
         assertTrue(String.valueOf(top), top instanceof SelfImOfficialInboxActivity);
         List<String> texts = new ArrayList<>();
         collect(top.getWindow().getDecorView(), texts);
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("您的头像已审核通过")));
+    }
+
+    @Test
+    public void existingUserOpensTheSecretaryChat() throws Exception {
+        Activity top = loginAndOpenSecretary(0);
+        assertTrue(String.valueOf(top), top instanceof ChatDetailsActivity);
+    }
+
+    /** Logs in by SMS code (the login answer carries isNewUser), then taps the message tab's 官方小秘书 item. */
+    Activity loginAndOpenSecretary(int isNewUser) throws Exception {
+        String phone = String.format("139%08d", System.nanoTime() % 100_000_000L); // a phone of this run alone
+        Store.User me = StartHarness.Shared.backend.user(StartHarness.Shared.backend.seedUser(phone, "me", 1, 10));
+        me.isNewUser = isNewUser;
+        StartHarness.Shared.backend.store.addEvent("system:system", 0, me.id, "{\"text\":\"您的头像已审核通过\"}", 0);
+        harness.startApp(null, 4);
+        // Answers on the main thread (after the start set its own), as Retrofit gives them on Android.
+        ApiBaseUrlManager.INSTANCE.setBaseUrl(RetrofitProvider.retrofitFor(CdxConfigUtils.INSTANCE.getConfigUrl())
+                .newBuilder().callbackExecutor(new Handler(Looper.getMainLooper())::post).build());
+        harness.launch(new Intent(RuntimeEnvironment.getApplication(), PhoneLoginActivity.class).putExtra("protocolAgreed", true));
+        PhoneLoginActivity login = (PhoneLoginActivity) harness.top();
+        login.getBinding().etPhone.setText(phone);
+        login.getBinding().tvSendCode.performClick();
+        harness.runLooper(2, null);
+        login.getBinding().etCode.setText(StartHarness.Shared.backend.smsCode(phone));
+        login.getBinding().btnLogin.performClick();
+        harness.runLooper(4, null);
+        Navigator.INSTANCE.openChat("system", "官方小秘书");
+        harness.runLooper(4, null);
+        return harness.top();
     }
 
     static void collect(View view, List<String> out) {

@@ -1,6 +1,7 @@
 package com.torletor.module_main.view.act;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -48,6 +49,7 @@ public class VideoShowActivityTest {
         RecyclerView pages = (RecyclerView) show.getBinding().videoPager.getChildAt(0);
         View page = pages.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("40金币/分钟", ((TextView) page.findViewById(R.id.tvCallPrice)).getText().toString());
+        assertNotNull("the price shows on the call button", page.findViewById(R.id.llVideoCall).findViewById(R.id.tvCallPrice));
 
         assertTrue(page.findViewById(R.id.llVideoCall).performClick());
         harness.runLooper(3, null);

@@ -47,6 +47,8 @@ class SelfRtcCallEndTest : LoginTestSupport() {
         SelfImConnectionManager.sessionId = UserSession.getSessionId()
         SelfImConnectionManager.activeDeviceId = device
         SelfImConnectionManager.verified = true
+        // VERIFY's next pass is a poll interval ahead (an earlier test's app may have left the reconcile loop running).
+        SelfImConnectionManager.nextRetryAt = android.os.SystemClock.elapsedRealtime() + 300_000L
         val runtime = RtcEndpointRuntime(activity)
         return runBlocking { runtime.prepare(device, SelfRtcCallLauncher.capabilities, runtime) { true } }
     }

@@ -130,13 +130,16 @@ public class SelfRtcCallLauncherTest {
         String calleeToken = StartHarness.Shared.backend.seedUser("13800000331", "小雪331", 0, 0);
         String callerToken = StartHarness.Shared.backend.seedUser("13800000332", "caller", 1, 100);
         prepare(calleeToken, "ffeeddccbbaa99887766554433221100"); // the callee's own app, once its device is verified
-        int before = StartHarness.Shared.backend.store.events("call").size();
         SelfRtcCallUi ui = dialFromHome(calleeToken, callerToken, "小雪331");
         assertNotNull("no self-hosted call UI", ui);
         RtcCallView call = ui.getView();
         assertNotNull("the call was not created", call);
         assertEquals("INVITED", call.sessionName);
-        Store.Event record = StartHarness.Shared.backend.store.events("call").get(before);
+        Store.Event record = null; // this caller's own call (the backend serves the whole run)
+        for (Store.Event e : StartHarness.Shared.backend.store.events("call")) {
+            if (e.from == StartHarness.Shared.backend.user(callerToken).id) record = e;
+        }
+        assertNotNull(record);
         assertEquals(callee.id, record.to);
         assertEquals(0L, record.endTime);
         assertEquals(TUICallDefine.Status.Waiting, TUICallingStatusManager.sharedInstance(app).getCallStatus());

@@ -41,8 +41,8 @@ public class MaleVideoCallPromptHelperTest extends LoginTestSupport {
     @Before
     public void setUp() throws Exception {
         UserSession.putInt("localPromptMode", 1);
-        UserSession.putBoolean("localPromptEnabled", true);
-        UserSession.putInt("localPromptLimit", 2);
+        UserSession.setMaleVideoCallPromptEnabled(true);
+        UserSession.setMaleVideoCallPromptTimes(2);
     }
 
     private static CallResBean pairCount(int count) {
@@ -53,7 +53,7 @@ public class MaleVideoCallPromptHelperTest extends LoginTestSupport {
     public void thePromptStopsAtTheLimitForThePair() {
         assertTrue(MaleVideoCallPromptHelper.INSTANCE.shouldShow(pairCount(1)));
         assertFalse(MaleVideoCallPromptHelper.INSTANCE.shouldShow(pairCount(2)));
-        UserSession.putInt("localPromptLimit", 0);
+        UserSession.setMaleVideoCallPromptTimes(0);
         assertTrue(MaleVideoCallPromptHelper.INSTANCE.shouldShow(pairCount(9)));
     }
 
