@@ -211,14 +211,10 @@ public class SelfRtcCallLauncherTest {
      */
     @Test
     public void theCallerSeesTheAnswerAndItsHangUpEndsTheCallForBoth() throws Exception {
-        BackendStub backend = StartHarness.Shared.backend;
-        String calleeToken = backend.seedUser("13800000351", "小雪351", 0, 0);
-        String callerToken = backend.seedUser("13800000352", "caller352", 1, 100);
-        String device = "ffeeddccbbaa99887766554433221100";
-        long epoch = prepare(calleeToken, device).get("epoch").getAsLong();
-        RtcCallView call = dialFromHome(calleeToken, callerToken, "小雪351").getView();
-        assertNotNull("the call was not created", call);
-        post(calleeToken, "rtc/calls/" + call.owner.getCallId() + "/accept", "{\"endpointId\":\"" + device + "\",\"epoch\":" + epoch + "}");
+        Ringing r = ring(351);
+        RtcCallView call = r.call;
+        String calleeToken = r.calleeToken;
+        post(calleeToken, "rtc/calls/" + call.owner.getCallId() + "/accept", "{\"endpointId\":\"" + DEVICE + "\",\"epoch\":" + r.epoch + "}");
         TUICallingStatusManager status = TUICallingStatusManager.sharedInstance(app);
         for (int i = 0; i < 20 && status.getCallStatus() != TUICallDefine.Status.Accept; i++) harness.runLooper(1, null);
         assertEquals("the caller was not told of the answer", TUICallDefine.Status.Accept, status.getCallStatus());
@@ -237,14 +233,9 @@ public class SelfRtcCallLauncherTest {
     /** A call that the callee rejects while it rings ends at the caller too: its call closes, and no evaluation opens. */
     @Test
     public void aCallTheCalleeRejectsEndsAtTheCaller() throws Exception {
-        BackendStub backend = StartHarness.Shared.backend;
-        String calleeToken = backend.seedUser("13800000361", "小雪361", 0, 0);
-        String callerToken = backend.seedUser("13800000362", "caller362", 1, 100);
-        String device = "ffeeddccbbaa99887766554433221100";
-        long epoch = prepare(calleeToken, device).get("epoch").getAsLong();
-        RtcCallView call = dialFromHome(calleeToken, callerToken, "小雪361").getView();
-        assertNotNull("the call was not created", call);
-        post(calleeToken, "rtc/calls/" + call.owner.getCallId() + "/end", "{\"endpointId\":\"" + device + "\",\"epoch\":" + epoch
+        Ringing r = ring(361);
+        RtcCallView call = r.call;
+        post(r.calleeToken, "rtc/calls/" + call.owner.getCallId() + "/end", "{\"endpointId\":\"" + DEVICE + "\",\"epoch\":" + r.epoch
                 + ",\"recordId\":" + call.callId + ",\"reason\":\"REJECTED\",\"initiator\":false}");
         for (int i = 0; i < 20 && RtcCallSessionController.Registry.shared.current() != null; i++) harness.runLooper(1, null);
 
@@ -252,6 +243,26 @@ public class SelfRtcCallLauncherTest {
         assertNull(SelfRtcCallUi.current());
         assertFalse("a new dial can't start", SelfRtcCallLauncher.INSTANCE.getPending$pei().get());
         assertEquals("HomeActivity", harness.top().getClass().getSimpleName());
+    }
+
+    private static final String DEVICE = "ffeeddccbbaa99887766554433221100";
+
+    /** A call that rings: its callee's token, the epoch of the callee's prepared device and the caller's view of the call. */
+    static final class Ringing {
+        String calleeToken;
+        long epoch;
+        RtcCallView call;
+    }
+
+    /** Seeds callee 小雪n (device prepared) and caller n+1, and dials the callee from the caller's home; the call rings. */
+    Ringing ring(int n) throws Exception {
+        Ringing r = new Ringing();
+        r.calleeToken = StartHarness.Shared.backend.seedUser("13800000" + n, "小雪" + n, 0, 0);
+        String callerToken = StartHarness.Shared.backend.seedUser("13800000" + (n + 1), "caller" + (n + 1), 1, 100);
+        r.epoch = prepare(r.calleeToken, DEVICE).get("epoch").getAsLong();
+        r.call = dialFromHome(r.calleeToken, callerToken, "小雪" + n).getView();
+        assertNotNull("the call was not created", r.call);
+        return r;
     }
 
     static void shoot(android.app.Activity page) throws Exception {
