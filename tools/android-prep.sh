@@ -5,9 +5,10 @@
 #  2. aapt v1 (Debian package "aapt"): R.java for the app and for every AAR package, and target/resources.ap_
 #     (binary resources, manifest and assets) for Robolectric; skipped when no input changed
 #  3. com/android/tools/test_config.properties on the test class path tells Robolectric about 2.
-# Usage: android-prep.sh BASEDIR BUILD_DIR FRAMEWORK   (FRAMEWORK: an apk, or a directory holding resources.arsc)
+# Usage: android-prep.sh BASEDIR BUILD_DIR FRAMEWORK ASM   (FRAMEWORK: an apk, or a directory holding resources.arsc;
+#        ASM: the class path of ASM and asm-commons, for tools/Jetify.java)
 set -euo pipefail
-BASE=$1 OUT=$2 FRAMEWORK=$3
+BASE=$1 OUT=$2 FRAMEWORK=$3 ASM=$4
 MANIFEST=$BASE/src/main/AndroidManifest.xml
 pkg_of() { sed -n 's/.*package="\([^"]*\)".*/\1/p' "$1" | head -1; }
 
@@ -41,6 +42,10 @@ unpack() { # unpack main|test CLASSES_DIR
     d=$dir/$g.$a-$v
     [ -f "$d/.unpacked" ] && continue
     rm -rf "$d" && mkdir -p "$d" && unzip -q -o "$f" -d "$d"
+    if [ -f "$d/classes.jar" ] && grep -aq 'android/support/' <(unzip -p "$d/classes.jar"); then  # built on the old support library
+      java -cp "$ASM" "$BASE/tools/Jetify.java" "$d/classes.jar" "$d/classes-x.jar" && mv "$d/classes-x.jar" "$d/classes.jar"
+      [ -d "$d/res" ] && find "$d/res" -name '*.xml' -exec sed -i 's/android\.support\.v7\.widget\.Toolbar/androidx.appcompat.widget.Toolbar/g' {} +
+    fi
     for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -Z1 "$j" >/dev/null 2>&1 && unzip -q -o "$j" -d "$2"; done
     [ -d "$d/res" ] && aapt2_to_aapt1 "$d/res"
     touch "$d/.unpacked"

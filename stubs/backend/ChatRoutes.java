@@ -54,6 +54,7 @@ final class ChatRoutes {
             throw new BackendStub.Fail(404, "message not found");
         });
         s.on("api/selfIm/system-inbox", r -> systemInbox(st, r.me()));
+        s.on("api/selfIm/system-inbox/connect", r -> systemInbox(st, r.me()));
         s.on("api/report/add", r -> {
             st.addEvent("report", r.me().id, r.num("beUid", 0), r.num("reportType", 0) + ":" + r.str("reason"), 0);
             return null;
@@ -94,6 +95,6 @@ final class ChatRoutes {
             conversations.add(BackendStub.obj("kind", kind, "lastSequence", last, "readSequence", read,
                     "unreadCount", last - read, "latest", last == 0 ? null : all.get(all.size() - 1)));
         }
-        return BackendStub.obj("ownerUid", me.id, "protocolVersion", 6, "totalUnread", total, "conversations", conversations);
+        return BackendStub.obj("ownerUid", me.id, "protocolVersion", 1, "totalUnread", total, "conversations", conversations);
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the start and login part of the app's backend server (which can't be had):
- * api/app/initConfig (pointing the app and its customer-service page at this server), SMS codes, phone, password, one-key,
+ * api/app/initConfig (pointing the app, its customer-service and agreement pages at this server), SMS codes, phone, password, one-key,
  * WeChat and third-party login, registration and profile completion, account binding, the
  * cancellation check and logout. Field names follow the app's beans (AppConfigBean,
  * UserLoginResBean, SmsSendResBean, UserCompileInfoBean, MineInfoResBean, UserCancelApplyBean).
@@ -34,7 +34,7 @@ final class LoginRoutes {
         Store st = s.store;
         s.open("api/app/initConfig", r -> obj("envType", 0, "apiBaseUrl", s.baseUrl(),
                 "oneKeyLoginEnable", 1, "wxLoginVisible", 1, "wxLoginBindMobileEnable", 0,
-                "antiCaptureEnable", 0, "kfUrl", s.baseUrl() + "kf/chat"));
+                "antiCaptureEnable", 0, "kfUrl", s.baseUrl() + "kf/chat", "policyH5Url", s.baseUrl()));
         s.open("api/app/init", r -> obj("version", obj("platform", 1, "versionName", r.headers.getOrDefault("version", ""),
                 "newVersionName", r.headers.getOrDefault("version", ""), "isUpdate", 0, "isForceUpdate", 0)));
         s.open("api/dataReport/activation", r -> null);

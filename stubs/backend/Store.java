@@ -58,6 +58,8 @@ public final class Store {
         public boolean notifyRewardClaimed;
         public final Set<Long> profileLikes = new LinkedHashSet<>();
         public final Set<Long> lookers = new LinkedHashSet<>();
+        /** Each looker's last visit (millis) and number of visits. */
+        public final Map<Long, long[]> looks = new HashMap<>();
         public final Map<Long, String> notes = new HashMap<>();
         public final Map<String, String> profile = new HashMap<>();
 
@@ -212,6 +214,8 @@ public final class Store {
     public final Map<String, List<Map<String, Object>>> banners = new LinkedHashMap<>();
     /** Reports made on stories (uid, story id, reason). */
     public final List<Map<String, Object>> storyReports = new ArrayList<>();
+    /** The invite programme's rules as the operator writes them (InviteRuleBean fields: id, title, content, ruleOrder). */
+    public final List<Map<String, Object>> inviteRules = new ArrayList<>();
 
     public java.util.function.BiConsumer<String, String> smsListener;
 

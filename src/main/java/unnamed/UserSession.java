@@ -4954,7 +4954,7 @@ public final class UserSession {
     }
 
     public static final String getTeenagePassword() {
-        return KeyValueStore2.getString("localTeenagePassword");
+        return getTeenagerPwd();
     }
 
     public static final String getTemplateMode() {
@@ -5891,7 +5891,7 @@ public final class UserSession {
     }
 
     public static final void setTeenagePassword(String value) {
-        KeyValueStore2.putString("localTeenagePassword", value);
+        setTeenagerPwd(value);
     }
 
     public static final void setUnreadSysMsgCount(int value) {
@@ -6175,10 +6175,11 @@ public final class UserSession {
         return getUserSearchHistory(context);
     }
 
-    /** Ends the session: the user id and token are dropped, other settings stay. */
+    /** Ends the session: the user id and token (and the chat kit's copy of it, which the launch also reads) are dropped, other settings stay. */
     public static final void clear() {
         setUserToken("");
         setUserId("");
+        com.tencent.qcloud.tuicore.CusSpUtils.setSelfToken(com.blankj.utilcode.util.Utils.getApp(), "");
     }
 
     public static final int getDynamicUnreadCount() {

@@ -336,7 +336,7 @@ public final class MineCenterResources {
         public static final int idCodeInput = R.id.idCodeInput;
         public static final int idCommentLabelText = R.id.idCommentLabelText;
         public static final int idCommentText = R.id.idCommentText;
-        public static final int idConfirm = R.id.idConfirm;
+        public static final int idConfirm = R.id.common_confirm_tv;
         public static final int idConfirmText = R.id.idConfirmText;
         public static final int idContentArea = R.id.idContentArea;
         public static final int idContentScrollView = R.id.idContentScrollView;

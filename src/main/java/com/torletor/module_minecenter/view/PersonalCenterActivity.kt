@@ -57,6 +57,9 @@ class PersonalCenterActivity : BaseBindingActivity<MineCenterActivityBinding>() 
         // Own page: no follow, chat or block.
         actionViewHidden = isSelf
         binding.expandedActionView.visibility = if (actionViewHidden) View.GONE else View.VISIBLE
+        for (action in listOf(binding.textViewD, binding.textViewE, binding.secondToolbarIcon)) {
+            action.visibility = if (actionViewHidden) View.GONE else View.VISIBLE
+        }
         showName(intent.getStringExtra("previewName").orEmpty())
         intent.getStringExtra("previewAvatar")?.takeIf { it.isNotBlank() }?.let {
             GlideHelper.load(this, it, binding.circleImageViewM)

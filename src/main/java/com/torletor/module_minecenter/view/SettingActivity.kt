@@ -50,7 +50,7 @@ class SettingActivity : BaseBindingActivity<ActSettingLayBinding>() {
 
     private fun buildItems(): MutableList<UserSettingBean> {
         val types = mutableListOf(17, 2, 3, 4, 19, 21)
-        if (UserSession.getSex() == 1) types.add(8)
+        if (UserSession.getSex() == 0) types.add(8)
         types.addAll(listOf(9, TYPE_SPEED_GRAB, 12, 22, 6, TYPE_LOGOUT))
         return types.map { type ->
             UserSettingBean().apply {

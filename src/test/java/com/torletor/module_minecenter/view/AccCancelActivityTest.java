@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.Store;
 import unnamed.UserSession;
@@ -40,6 +41,11 @@ public class AccCancelActivityTest extends LoginTestSupport {
         assertEquals("注销账号", ((TextView) activity.findViewById(MineCenterResources.Id.idTitle)).getText().toString());
         activity.onBackPressed();
         assertFalse("back is refused in the cooling-off period", activity.isFinishing());
+        // Restoring the account: the button, then the confirm dialog's confirm.
+        click(activity.getBinding().cancelConfirmButton);
+        click(ShadowDialog.getLatestDialog().findViewById(com.torletor.lib_common.R.id.common_confirm_tv));
+        waitFor(() -> me.cancelStatus == 2);
+        assertEquals("the account is restored", 2, me.cancelStatus);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.torletor.module_minecenter.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -16,7 +17,7 @@ import org.robolectric.annotation.Config;
 
 import unnamed.UserSession;
 
-/** General settings: the personal-recommendation switch shows and stores the inverse "off" flag. */
+/** General settings: the personal-recommendation switch shows and stores the inverse "off" flag; the accost switch is kept on the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class GeneralSettingActivityTest extends LoginTestSupport {
@@ -32,5 +33,19 @@ public class GeneralSettingActivityTest extends LoginTestSupport {
         assertTrue(UserSession.INSTANCE.isPersonalRecommendOff());
         b.secondSwitch.setChecked(true);
         assertFalse(UserSession.INSTANCE.isPersonalRecommendOff());
+    }
+
+    @Test
+    public void accostSwitchIsKeptOnTheServer() throws Exception {
+        String token = backend.seedUser("13866600041", "general2", 0, 0);
+        UserSession.setUserToken(token);
+        GeneralSettingActivity activity = Robolectric.buildActivity(GeneralSettingActivity.class).setup().visible().get();
+        UserActGeneralSettingLayBinding b = (UserActGeneralSettingLayBinding) activity.getBinding();
+        waitFor(() -> b.firstSwitch.isChecked());
+        assertTrue("accosting is allowed until hidden", b.firstSwitch.isChecked());
+
+        b.firstSwitch.setChecked(false);
+        waitFor(() -> "1".equals(backend.user(token).profile.get("hideAccost")));
+        assertEquals("1", backend.user(token).profile.get("hideAccost"));
     }
 }

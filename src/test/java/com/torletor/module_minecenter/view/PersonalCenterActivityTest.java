@@ -1,5 +1,6 @@
 package com.torletor.module_minecenter.view;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Application;
@@ -17,7 +18,7 @@ import org.robolectric.annotation.Config;
 
 import unnamed.UserSession;
 
-/** The personal centre of another user: the profile read from the server and shown in the header. */
+/** The personal centre of another user: the profile read from the server and shown in the header; on my own page no follow or block. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PersonalCenterActivityTest extends LoginTestSupport {
@@ -33,5 +34,17 @@ public class PersonalCenterActivityTest extends LoginTestSupport {
         View root = activity.getWindow().getDecorView();
         waitFor(() -> MineScreens.findText(root, "主页用户") != null);
         assertNotNull("the profile's name is shown", MineScreens.findText(root, "主页用户"));
+    }
+
+    @Test
+    public void ownPageOffersNoFollowOrBlock() throws Exception {
+        String token = backend.seedUser("13866600051", "自己", 1, 0);
+        UserSession.setUserToken(token);
+        String me = String.valueOf(backend.user(token).id);
+        unnamed.KeyValueStore2.putString("userLocal_UserId", me);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalCenterActivity.class).putExtra("userId", me);
+        PersonalCenterActivity activity = Robolectric.buildActivity(PersonalCenterActivity.class, intent).setup().visible().get();
+        assertFalse("no follow", activity.getBinding().textViewD.isShown());
+        assertFalse("no block", activity.getBinding().secondToolbarIcon.isShown());
     }
 }

@@ -2,6 +2,7 @@ package com.torletor.module_minecenter.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 import android.content.Intent;
@@ -26,10 +27,12 @@ public class SettingActivityTest extends LoginTestSupport {
     @Test
     public void blackListRowOpensTheBlackList() throws Exception {
         UserSession.setUserToken(backend.seedUser("13800000031", "settings", 1, 0));
+        UserSession.setUserSex(1); // a man, as the login stores him
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().visible().get();
         waitFor(() -> MineScreens.findText(activity.getWindow().getDecorView(), "黑名单") != null);
         TextView row = MineScreens.findText(activity.getWindow().getDecorView(), "黑名单");
         assertNotNull("the black-list row is shown", row);
+        assertNull("pricing is for women only", MineScreens.findText(activity.getWindow().getDecorView(), "收费设置"));
 
         click(MineScreens.clickableOf(row));
         Intent next = MineScreens.started(activity);

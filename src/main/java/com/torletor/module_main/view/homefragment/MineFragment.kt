@@ -3252,6 +3252,11 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         binding.ivSettings.setOnClickListener { onItemOneClick(it) }
 
         binding.ivNotification.setOnClickListener { updateRedDot() }
+        // The views the icons, titles and arrows hand their taps to (performClick).
+        binding.layoutRecharge.setOnClickListener { onPayPageClick(it) }
+        binding.layoutRechargeCenter.setOnClickListener { onRechargeCenterClick(it) }
+        binding.tvVisitorItem.setOnClickListener { openVisitorHistory() }
+        binding.llDailySignin.setOnClickListener { onSignInClick(it) }
         binding.clCoinRecharge.setOnClickListener { onTabThreeClick(it) }
         binding.ivCenterAvatar.setOnClickListener { onItemFourClick(it) }
 

@@ -14,13 +14,14 @@ import com.torletor.module_main.view.HomeActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 
 import stubs.backend.Store;
 
-/** The mine tab, reached from the start through Home's bottom bar. */
+/** The mine tab, reached from the start through Home's bottom bar: the user, the recharge card and the task centre. */
 @RunWith(StartHarness.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MineFragmentTest {
@@ -42,6 +43,11 @@ public class MineFragmentTest {
         assertTrue(id, id.endsWith(me.userNumber));
 
         // a tap well apart from the last one, so the click guard lets it through
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        tab.requireView().findViewById(R.id.tvMasRechargeBtn).performClick();
+        harness.runLooper(1, null);
+        assertTrue("the recharge card opens recharging", ShadowDialog.getLatestDialog() instanceof unnamed.RechargeLotteryDialog);
+        ShadowDialog.getLatestDialog().dismiss();
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         tab.requireView().findViewById(R.id.llTaskLay).performClick();
         harness.runLooper(2, null);

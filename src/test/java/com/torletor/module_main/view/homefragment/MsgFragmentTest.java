@@ -58,6 +58,7 @@ public class MsgFragmentTest {
         message(st, me, other, "你好");
         message(st, other, me, "在吗");
         message(st, other, me, "周末一起去看展吧");
+        st.addEvent("system:system", 0, me, "{\"text\":\"欢迎来到这里\"}", 0); // a notice in the official inbox
         // as a login leaves them
         KeyValueStore2.putString("userLocal_UserId", String.valueOf(me));
         HomeActivity home = (HomeActivity) harness.startApp(token, 6);
@@ -73,6 +74,8 @@ public class MsgFragmentTest {
             if (child instanceof ChatMsgFragment) chats = (ChatMsgFragment) child;
         }
         assertNotNull(chats);
+        android.widget.TextView friendsTab = tab.requireView().findViewById(R.id.tvTab2); // the header's page tabs show
+        assertTrue(friendsTab.getWidth() > 0 && "密友".contentEquals(friendsTab.getText()));
         SquareFragmentTest.shot(home.getWindow().getDecorView(), System.getProperty("msg.shot"));
 
         ConversationListAdapter adapter = chats.recentListAdapter();
@@ -84,5 +87,12 @@ public class MsgFragmentTest {
         assertEquals("晚风", row.getTitle());
         assertEquals("周末一起去看展吧", row.getSelfImPreview());
         assertEquals(2, row.getUnRead());
+        ConversationInfo notice = null;
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if ("system".equals(adapter.getItem(i).getId())) notice = adapter.getItem(i);
+        }
+        assertNotNull("the official secretary's row", notice);
+        assertEquals("官方小秘书", notice.getTitle());
+        assertEquals("欢迎来到这里", notice.getSelfImPreview());
     }
 }

@@ -26,11 +26,13 @@ public class YsSetActivityTest extends LoginTestSupport {
     @Test
     public void hidingOnlineNeedsVip() throws Exception {
         UserSession.setUserToken(backend.seedUser("13800000095", "privacy", 1, 0));
+        backend.user(UserSession.getToken()).profile.put("hideAudio", "1");
         YsSetActivity page = Robolectric.buildActivity(YsSetActivity.class).setup().visible().get();
         waitFor(() -> !page.loading);
         assertFalse(page.loading);
 
         MiddleActYsSettingLayBinding b = (MiddleActYsSettingLayBinding) page.getBinding();
+        assertTrue("the server's state is shown", b.switchTwo.isChecked());
         b.switchFive.setChecked(true);
         waitFor(() -> false);
         assertFalse("the switch is put back off", b.switchFive.isChecked());

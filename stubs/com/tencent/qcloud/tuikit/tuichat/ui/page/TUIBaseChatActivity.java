@@ -1,6 +1,6 @@
 /*
  * Stand-in for TUIChat's TUIBaseChatActivity (Tencent TUIKit, not served; this kit is a customised
- * one): sets the subclass's layout, then hands it the chat: a Serializable "chatInfo" extra, or
+ * one): sets the subclass's layout, then, once created, hands it the chat: a Serializable "chatInfo" extra, or
  * "chatId" / "chatName" / "chatType" (1: one-to-one, the default) as TUICore.startActivity passes them.
  * Its screens take the kit's light theme (the message rows' text colours) over the app's.
  */
@@ -21,6 +21,12 @@ public abstract class TUIBaseChatActivity extends AppCompatActivity {
         int layout = initContentView();
         if (layout != 0) setContentView(layout);
         initCreate();
+    }
+
+    /** The chat is handed over once the fragments can make their views (a chat fragment committed now has its views). */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
         initChat(readChatInfo(getIntent()));
     }
 

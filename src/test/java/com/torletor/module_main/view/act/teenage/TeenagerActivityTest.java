@@ -33,5 +33,6 @@ public class TeenagerActivityTest {
         com.torletor.module_main.view.act.HomeSearchActivityTest.shot(teen.getWindow().getDecorView(), "teenager");
         assertEquals("青少年模式开启中", teen.getBinding().teenagerStateText.getText().toString());
         assertEquals("1234", UserSession.getTeenagePassword());
+        assertTrue("the home and chat screens read teen mode from the password the screen saved", UserSession.isTeenMode());
     }
 }

@@ -61,5 +61,7 @@ public class QmdChatFragmentTest {
         List<String> names = new ArrayList<>();
         for (Object row : close.getAdapter().getData()) names.add(((com.torletor.lib_http.bean.QmdChatListBean.QmInfoBean) row).getUserName());
         assertEquals(List.of("阿暖", "阿凉"), names);
+        // the list is the pull-to-refresh layout's content
+        org.junit.Assert.assertSame(close.getBinding().smartRefreshLayout, close.getBinding().recyclerView.getParent());
     }
 }
