@@ -42,7 +42,7 @@ unpack() { # unpack main|test CLASSES_DIR
     d=$dir/$g.$a-$v
     [ -f "$d/.unpacked" ] && continue
     rm -rf "$d" && mkdir -p "$d" && unzip -q -o "$f" -d "$d"
-    if [ -f "$d/classes.jar" ] && grep -aq 'android/support/' <(unzip -p "$d/classes.jar"); then  # built on the old support library
+    if [ "${g%%.*}" != androidx ] && [ -f "$d/classes.jar" ] && grep -aq 'android/support/' <(unzip -p "$d/classes.jar"); then  # built on the old support library
       java -cp "$ASM" "$BASE/tools/Jetify.java" "$d/classes.jar" "$d/classes-x.jar" && mv "$d/classes-x.jar" "$d/classes.jar"
       [ -d "$d/res" ] && find "$d/res" -name '*.xml' -exec sed -i 's/android\.support\.v7\.widget\.Toolbar/androidx.appcompat.widget.Toolbar/g' {} +
     fi
