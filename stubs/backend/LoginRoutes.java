@@ -199,7 +199,7 @@ final class LoginRoutes {
                 "userName", u.userName, "avatar", u.avatar, "openid", u.openid, "sex", u.sex, "city", u.city,
                 "improveInformation", u.improveInformation, "userSig", BackendStub.hex("SHA-1", u.id + ":" + token),
                 "desc", u.signature, "birthday", u.birthday, "age", String.valueOf(u.age()), "province", u.province,
-                "isNewUser", u.isNewUser, "isJustCreated", u.isNewUser);
+                "isNewUser", u.isNewUser, "isJustCreated", u.isNewUser, "userType", u.sex == 1 ? "1" : "0");
     }
 
     static Map<String, Object> compileInfo(User u) {

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend server (which can't be had): the app configuration of api/app/init2
  * (AppInitConfigBean, which AppInit2ConfigHelper applies). Of its settings the Store holds one, whether the
- * user has paid a coin order (hasRecharge); the rest are left out, so each keeps the app's stored setting.
+ * user has paid a coin order (hasRecharge), which the message tab's first-recharge entry follows; the rest are
+ * left out, so each keeps the app's stored setting.
  */
 package stubs.backend;
 
@@ -13,6 +14,10 @@ final class MainInitRoutes {
     }
 
     static void register(BackendStub s) {
-        s.on("api/app/init2", r -> obj("hasRecharge", AuditRoutes.hasPaidCoin(s.store, r.me().id) ? 1 : 0));
+        s.on("api/app/init2", r -> {
+            int paid = AuditRoutes.hasPaidCoin(s.store, r.me().id) ? 1 : 0;
+            // The message tab's first-recharge entry stands while the first-recharge offer does.
+            return obj("hasRecharge", paid, "messageFirstRechargeEntryShow", 1 - paid);
+        });
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the profile-editing part of the app's backend server (which can't be had): the photo
  * album a user uploads (api/user/uploadAlbum adds each "img" under review, api/user/myAlbum lists
- * them) and the voice signature kept in the profile (api/user/myVoice). Field names follow
+ * them) and the voice signature kept in the profile (api/user/myVoice, set by api/user/uploadVoice). Field names follow
  * AlbumPhotoBean.UserUpPhotoBean and MineVoiceBean. api/user/info and api/user/updateInfo are in
  * LoginRoutes. api/app/businessPresentation gives the profile options the editing page offers (the
  * server's own lists, written here) in BusinessPresentationBean's form, versioned by their digest.
@@ -70,6 +70,13 @@ final class MineProfileRoutes {
             String length = r.me().profile.getOrDefault("voiceLength", "");
             return obj("voice", voice, "voiceLength", length.matches("\\d+") ? Integer.parseInt(length) : 0,
                     "status", voice.isEmpty() ? 2 : 1);
+        });
+        // the recorder's voice sign: the uploaded clip's address and its length in seconds
+        s.on("api/user/uploadVoice", r -> {
+            if (r.str("voice").isEmpty()) throw new BackendStub.Fail(BackendStub.REFUSED, "参数错误");
+            r.me().profile.put("voice", r.str("voice"));
+            r.me().profile.put("voiceLength", String.valueOf(r.num("voiceLength", 0)));
+            return null;
         });
     }
 

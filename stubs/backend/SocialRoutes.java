@@ -1,7 +1,8 @@
 /*
  * Stand-in for the home, square and mine part of the app's backend server (which can't be had):
  * recommend and nearby lists, user home pages and visitors, follows and blocks, posts with likes
- * and comments, gifts, balances and coin records, greetings, call prices and call records, and
+ * and comments, gifts, balances and coin records, greetings, call prices (with the tiers a woman may
+ * set and their explanation page) and call records, and
  * recharge/VIP orders (which stay unpaid). Field names follow the app's beans (HomeRecommendBean,
  * UserMainInfoResBean, CommunityDynamicItemBean, DynaDetailBean, RemarkBean, AttentionBean,
  * BlackUserBean, GiftInfoListBean, AccountBalanceBean, RtcChatPriceBean, CallResBean, RecordBean).
@@ -261,13 +262,31 @@ final class SocialRoutes {
                             : "groupBuy".equals(kind) ? "tierCode" : "id")).orderNo, "data", ""));
         }
         // call prices and calls
-        s.on("api/videoChat/price/myPrice", r -> obj("audioPrice", r.me().voicePrice, "videoPrice", r.me().videoPrice));
+        s.on("api/videoChat/price/myPrice", r -> obj("audioPrice", r.me().voicePrice, "videoPrice", r.me().videoPrice,
+                "chatPrice", Integer.parseInt(r.me().profile.getOrDefault("chatPrice", "0"))));
+        // callType 1 a message, 2 a voice call, 3 a video call (RatesSettingActivity's types)
         s.on("api/videoChat/price/set/v2", r -> {
             int price = (int) r.num("price", 0);
             if (price < 0) throw new Fail(REFUSED, "价格无效");
-            if (r.num("callType", 3) == 3) r.me().videoPrice = price;
-            else r.me().voicePrice = price;
-            return null;
+            long type = r.num("callType", 3);
+            if (type == 3) r.me().videoPrice = price;
+            else if (type == 2) r.me().voicePrice = price;
+            else r.me().profile.put("chatPrice", String.valueOf(price));
+            return obj("callType", type, "price", price);
+        });
+        s.on("api/videoChat/price/list/v2", r -> obj("list", priceTiers(r.num("callType", 3))));
+        // the rates explanation page (RatesExplainActivity): each type's tiers as price/list/v2 gives them
+        s.on("api/app/businessPresentation", r -> {
+            String[] names = {"文字聊天", "语音通话", "视频通话"};
+            List<Map<String, Object>> sections = new ArrayList<>();
+            for (int type = 1; type <= 3; type++) {
+                List<Map<String, Object>> rows = new ArrayList<>();
+                for (Map<String, Object> tier : priceTiers(type)) {
+                    rows.add(obj("label", "魅力等级 Lv." + tier.get("charm"), "value", tier.get("price") + (type == 1 ? "金币/条" : "金币/分钟")));
+                }
+                sections.add(obj("title", names[type - 1], "description", "魅力等级越高，可设置的价格越高", "rows", rows));
+            }
+            return obj("pages", obj("rates", obj("title", "收费说明", "sections", sections)));
         });
         s.on("api/videoChat/getPrice", r -> {
             User u = user(st, r.num("toUid", 0));
@@ -489,5 +508,13 @@ final class SocialRoutes {
 
     static String time(long millis) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis));
+    }
+
+    /** The price tiers a woman may set for a call type (1 message, 2 voice, 3 video): six steps of its base price, step n needing charm level n. */
+    static List<Map<String, Object>> priceTiers(long callType) {
+        int base = callType == 3 ? 50 : callType == 2 ? 30 : 5;
+        List<Map<String, Object>> tiers = new ArrayList<>();
+        for (int n = 1; n <= 6; n++) tiers.add(obj("price", base * n, "charm", n));
+        return tiers;
     }
 }

@@ -46,4 +46,10 @@ public final class BusinessNoticeValidator {
         Object content = notice instanceof Map ? ((Map<?, ?>) notice).get("content") : null;
         return content instanceof Map ? (Map<String, ?>) content : java.util.Collections.emptyMap();
     }
+
+    /** The recordId of the body's business notice content, 0 when it holds none. */
+    public static long parseRecordId(Map<String, ?> body) {
+        Object id = extractContent(body).get("recordId");
+        return id instanceof Number ? ((Number) id).longValue() : 0L;
+    }
 }

@@ -125,7 +125,7 @@ public final class Router {
         ROUTES.put("/usercenter/UserSeenHistoryActivity", "com.torletor.module_minecenter.view.UserSeenHistoryActivity");
         ROUTES.put("/usercenter/VideoCoverActivity", "com.torletor.module_minecenter.view.VideoCoverActivity");
         ROUTES.put("/usercenter/VideoPlayerActivity", "com.torletor.module_minecenter.view.VideoPlayerActivity");
-        ROUTES.put("/usercenter/VideoSetActivity", "com.torletor.module_minecenter.view.VideoSetActivity");
+        ROUTES.put("/usercenter/VideoSetActivity", "com.torletor.module_minecenter.view.setting.VideoSettingActivity");
         ROUTES.put("/usercenter/VipCenterActivity", "com.torletor.module_minecenter.view.VipCenterActivity");
         ROUTES.put("/usercenter/WalletActivity", "com.torletor.module_minecenter.view.WalletActivity");
         ROUTES.put("/usercenter/WechatAuthActivity", "com.torletor.module_minecenter.view.WechatAuthActivity");

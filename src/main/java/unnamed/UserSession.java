@@ -4418,7 +4418,7 @@ public final class UserSession {
     // ---- Members that callers use under these names. ----
 
     public static final int accountType() {
-        return KeyValueStore2.getInt("localAccountType");
+        return getAccountType();
     }
 
     public static final String activityEntryUrl() {
@@ -4541,12 +4541,14 @@ public final class UserSession {
         return getUserId();
     }
 
+    /** The login's userType (ErrorReporter3.saveUser) as a number: 1 a man's account, 0 a woman's. */
     public static final int getAccountType() {
-        return KeyValueStore2.getInt("localAccountType");
+        String type = String.valueOf(getUserType()).trim();
+        return type.matches("\\d{1,9}") ? Integer.parseInt(type) : 0;
     }
 
     public static final String getAntiFraudGuideUrl() {
-        return KeyValueStore2.getString("localAntiFraudGuideUrl");
+        return getSecurityAntiFraudUrl();
     }
 
     public static final String getAppChannel() {
@@ -4582,11 +4584,11 @@ public final class UserSession {
     }
 
     public static final String getChannel() {
-        return KeyValueStore2.getString("localChannel");
+        return getMarketChannel();
     }
 
     public static final String getChannelPlatform() {
-        return KeyValueStore2.getString("localChannelPlatform");
+        return KeyValueStore2.getString("localAdPlatform");
     }
 
     public static final int getChatCardCount() {
@@ -4650,7 +4652,7 @@ public final class UserSession {
     }
 
     public static final int getDefaultVmDetectThreshold() {
-        return KeyValueStore2.getInt("localDefaultVmDetectThreshold");
+        return getVmDetectThreshold();
     }
 
     public static final String getDisplayName() {
@@ -4662,7 +4664,7 @@ public final class UserSession {
     }
 
     public static final int getDynaInteractCount() {
-        return KeyValueStore2.getInt("localDynaInteractCount");
+        return getDynamicUnreadCount();
     }
 
     public static final String getEndpoint() {
@@ -4734,7 +4736,7 @@ public final class UserSession {
     }
 
     public static final int getInteractUnreadCount() {
-        return KeyValueStore2.getInt("localInteractUnreadCount");
+        return getDynamicUnreadCount();
     }
 
     public static final String getKefuBaseUrl() {
@@ -4745,20 +4747,22 @@ public final class UserSession {
         return getKfUrl();
     }
 
+    /** The day of the last daily reset, which GApplication stores as its time (setLastResetTime). */
     public static final String getLastResetDate() {
-        return KeyValueStore2.getString("localLastResetDate");
+        long time = KeyValueStore2.getLong("localLastResetTime");
+        return time > 0L ? new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(time)) : "";
     }
 
     public static final long getLastVmReportTime() {
-        return KeyValueStore2.getLong("localLastVmReportTime");
+        return getVmRiskLastReportTime();
     }
 
     public static final int getLastVmRiskScore() {
-        return KeyValueStore2.getInt("localLastVmRiskScore");
+        return getVmRiskLastReportScore();
     }
 
     public static final String getLastVmRiskTags() {
-        return KeyValueStore2.getString("localLastVmRiskTags");
+        return getVmRiskLastReportTags();
     }
 
     public static final String getLoginToken() {
@@ -4862,7 +4866,7 @@ public final class UserSession {
     }
 
     public static final String getPlatformRulesUrl() {
-        return KeyValueStore2.getString("localPlatformRulesUrl");
+        return getSecurityCommunityConventionUrl();
     }
 
     public static final String getPushProvider() {
@@ -4877,8 +4881,9 @@ public final class UserSession {
         return KeyValueStore2.getString("localRealAuthNewExtraAccountTypes");
     }
 
+    /** The session that the pin and clear state belongs to: the login token (SelfImRecentListView passes it). */
     public static final String getScopeKey() {
-        return KeyValueStore2.getString("localScopeKey");
+        return getToken();
     }
 
     public static final String getSelfAvatar() {
@@ -5138,7 +5143,7 @@ public final class UserSession {
     }
 
     public static final boolean isAutoCleanEnabled() {
-        return KeyValueStore2.getBoolean("localAutoCleanEnabled");
+        return isChatAutoCleanEnabled();
     }
 
     public static final boolean isAutoCleaned() {
@@ -5225,8 +5230,9 @@ public final class UserSession {
         return KeyValueStore2.getBoolean("localFirstChargeEnabled");
     }
 
+    /** The first-recharge offer stands while the user has paid no coin order (init2's hasRecharge). */
     public static final boolean isFirstRechargeAvailable() {
-        return KeyValueStore2.getBoolean("localFirstRechargeAvailable");
+        return !hasRecharge();
     }
 
     public static final boolean isFirstRechargeEnabled() {
@@ -5535,7 +5541,7 @@ public final class UserSession {
     }
 
     public static final boolean isVmRiskReportEnabled() {
-        return KeyValueStore2.getBoolean("localVmRiskReportEnabled");
+        return isVmDetectEnabled();
     }
 
     public static final boolean isWhiteListEnabled() {
@@ -5959,7 +5965,7 @@ public final class UserSession {
     }
 
     public static final int unpaidDismissThreshold() {
-        return KeyValueStore2.getInt("localUnpaidDismissThreshold");
+        return getDismissPackThreshold();
     }
 
     public static final boolean useAltVipStyle() {

@@ -42,6 +42,7 @@ public class RechargeFirstDialogTest extends LoginTestSupport {
         assertTrue(dialog.isShowing());
         Store.CoinPlan cheapest = backend.store.coinPlans.get(0);
         assertEquals("￥" + cheapest.price + " 立即抢购", ((TextView) dialog.findViewById(R.id.tvBuy)).getText().toString());
+        assertFalse("the soft offer shows beside the classic one", dialog.findViewById(R.id.flSoftBuy).isShown());
 
         click(dialog.findViewById(R.id.flBuy));
         waitFor(() -> !backend.store.orders.isEmpty());

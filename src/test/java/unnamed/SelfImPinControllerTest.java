@@ -52,6 +52,22 @@ public class SelfImPinControllerTest extends LoginTestSupport {
     }
 
     @Test
+    public void deletingAllChatsUnpinsTheConversationsTheListCleared() throws Exception {
+        pin(peer);
+        // the recent list hands over the conversations it cleared under its session, the login token
+        SelfImPinController.INSTANCE.updateClearedMessageIds(me, UserSession.getUserToken(), java.util.Set.of(peer));
+        result.set(null);
+        SelfImPinController.INSTANCE.sendOperationRequest(me, 0L, "DELETE_ALL", null, ok -> {
+            result.set(ok);
+            return Unit.INSTANCE;
+        });
+        waitFor(() -> result.get() != null);
+
+        assertEquals(Boolean.TRUE, result.get());
+        assertFalse(SelfImPinController.INSTANCE.isMessagePinned(me, peer));
+    }
+
+    @Test
     public void aPinTheServerRefusesLeavesTheConversationUnpinned() throws Exception {
         long stranger = peer + 1000;
         pin(stranger);

@@ -53,7 +53,7 @@ public final class HomeActivity extends BaseHomeActivity<ActHomeActivityBinding>
         TextView[] tabViews = {getBinding().tvTabHome, getBinding().tvTabSquare, getBinding().tvTabMsg, getBinding().tvTabMine};
         for (int i = 0; i < tabViews.length; i++) {
             final int index = i;
-            tabViews[i].setOnClickListener(v -> selectTab(index));
+            tabViews[i].setOnClickListener(v -> onTabClick(index));
         }
         selectTab(getIntent().getIntExtra("bottomTabSelect", 0));
     }
@@ -72,6 +72,18 @@ public final class HomeActivity extends BaseHomeActivity<ActHomeActivityBinding>
             selectTab(intent.getIntExtra("bottomTabSelect", 0));
         }
     }
+
+    /** A second tap on the home tab within a double tap's time takes the home lists back to their top. */
+    public final void onTabClick(int index) {
+        long now = android.os.SystemClock.uptimeMillis();
+        if (index == 0 && currentTab == 0 && now - lastHomeTap <= android.view.ViewConfiguration.getDoubleTapTimeout()) {
+            org.greenrobot.eventbus.EventBus.getDefault().post(new com.torletor.lib_common.bean.HomeBotDoubleClickEvent());
+        }
+        if (index == 0) lastHomeTap = now;
+        selectTab(index);
+    }
+
+    public long lastHomeTap = -1_000_000L;
 
     public final void selectTab(int index) {
         if (index < 0 || index >= tabs.length || index == currentTab) return;

@@ -63,6 +63,27 @@ public class AccostMediaScreensTest extends LoginTestSupport {
     }
 
     @Test
+    public void voiceClipIsRecordedAndSaved() throws Exception {
+        seed("13800000086", 1);
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        AccAudioListActivity list = Robolectric.buildActivity(AccAudioListActivity.class).setup().visible().get();
+        waitFor(() -> "0/3".contentEquals(list.binding.countText.getText()));
+        click(list.binding.titleText);
+        AccostRecordActivity page = Robolectric.buildActivity(AccostRecordActivity.class, nextStarted()).setup().visible().get();
+        click(page.binding.frameLayout);
+        click(page.binding.frameLayout);
+        // the device's recorder writes the clip; here the test does
+        java.io.File[] clips = page.getCacheDir().listFiles((d, n) -> n.startsWith("accost_voice_"));
+        java.nio.file.Files.write(clips[0].toPath(), new byte[]{1, 2, 3});
+        click(page.binding.firstLayout);
+        waitFor(page::isFinishing);
+
+        assertEquals("one voice clip is saved on the server", 1, mine.stream().filter(m -> ((Number) m.get("type")).intValue() == 1).count());
+        waitFor(() -> "1/3".contentEquals(list.binding.countText.getText()));
+        assertEquals("the list reloads with it", "1/3", list.binding.countText.getText().toString());
+    }
+
+    @Test
     public void photoIsDeleted() throws Exception {
         seed("13800000085", 3, "avatar/a.png");
         AccPhotoActivity page = Robolectric.buildActivity(AccPhotoActivity.class).setup().visible().get();

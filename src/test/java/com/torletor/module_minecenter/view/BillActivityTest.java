@@ -34,5 +34,8 @@ public class BillActivityTest extends LoginTestSupport {
         assertNotNull("the month's bills were read", stats);
         assertEquals(1, stats.getTotalCount());
         assertEquals(10.0, stats.getConsumeCoin(), 0.001);
+        android.view.ViewGroup list = activity.findViewById(com.torletor.module_minecenter.R.id.bill_recycler_view);
+        waitFor(() -> list.getChildCount() > 0);
+        assertEquals("the bill's row shows", true, list.getChildCount() > 0 && list.getHeight() > 0);
     }
 }

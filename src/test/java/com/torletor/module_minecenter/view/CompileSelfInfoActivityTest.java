@@ -63,6 +63,24 @@ public class CompileSelfInfoActivityTest extends LoginTestSupport {
     }
 
     @Test
+    public void voiceSignIsRecordedFromTheProfile() throws Exception {
+        ActivityController<CompileSelfInfoActivity> screen = openAs("13800000095");
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        click(screen.get().getBinding().sectionTen);
+        AccostRecordActivity recorder = Robolectric.buildActivity(AccostRecordActivity.class, nextStarted()).setup().visible().get();
+        click(recorder.binding.frameLayout);
+        click(recorder.binding.frameLayout);
+        // the device's recorder writes the clip; here the test does
+        java.io.File[] clips = recorder.getCacheDir().listFiles((d, n) -> n.startsWith("accost_voice_"));
+        java.nio.file.Files.write(clips[0].toPath(), new byte[]{1, 2, 3});
+        click(recorder.binding.firstLayout);
+        waitFor(recorder::isFinishing);
+
+        assertTrue("the voice sign is kept", !me.profile.getOrDefault("voice", "").isEmpty());
+        screen.destroy();
+    }
+
+    @Test
     public void aOneLetterNameIsRefusedAndNotSent() throws Exception {
         ActivityController<CompileSelfInfoActivity> screen = openAs("13800000094");
         CompileSelfInfoActivity page = screen.get();

@@ -49,6 +49,35 @@ public class RatesSettingActivityTest extends LoginTestSupport {
     }
 
     @Test
+    public void verifiedWomanPicksHerVideoPriceFromTheTiers() throws Exception {
+        Store.User me = seedWoman("13800000067");
+        me.realType = 1;
+        me.profile.put("realNameStatus", "1");
+        RatesSettingActivity page = Robolectric.buildActivity(RatesSettingActivity.class).setup().visible().get();
+        waitFor(() -> "--".contentEquals(page.getBinding().tvVideoPrice.getText()));
+
+        click(page.getBinding().layoutVideoPrice);
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        android.app.Dialog tiers = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        androidx.recyclerview.widget.RecyclerView rows = tiers.findViewById(com.torletor.lib_common.R.id.menuRecyclerView);
+        waitFor(() -> rows.getChildCount() > 0);
+        click(rows.getChildAt(0));
+        click(tiers.findViewById(com.torletor.lib_common.R.id.tvConfirm));
+        waitFor(() -> me.videoPrice > 0 && "50金币/分钟".contentEquals(page.getBinding().tvVideoPrice.getText()));
+        assertEquals("the first tier is kept", 50, me.videoPrice);
+        assertEquals("50金币/分钟", page.getBinding().tvVideoPrice.getText().toString());
+    }
+
+    @Test
+    public void ratesExplanationListsEachTypesTiers() throws Exception {
+        UserSession.setUserId(String.valueOf(seedWoman("13800000068").id));
+        RatesExplainActivity page = Robolectric.buildActivity(RatesExplainActivity.class).setup().visible().get();
+        waitFor(() -> MineScreens.findText(page.getWindow().getDecorView(), "视频通话") != null);
+        assertNotNull(MineScreens.findText(page.getWindow().getDecorView(), "视频通话"));
+        assertNotNull("the top video tier", MineScreens.findText(page.getWindow().getDecorView(), "300金币/分钟"));
+    }
+
+    @Test
     public void unverifiedWomanIsSentToTheAuthCentre() throws Exception {
         seedWoman("13800000066");
 

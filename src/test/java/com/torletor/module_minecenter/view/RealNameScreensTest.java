@@ -51,6 +51,17 @@ public class RealNameScreensTest extends LoginTestSupport {
     }
 
     @Test
+    public void realPersonPhotoTapOffersCameraAndAlbum() throws Exception {
+        UserSession.setUserToken(backend.seedUser("13800007705", "realperson", 0, 0));
+        RealNameActivity page = Robolectric.buildActivity(RealNameActivity.class).setup().visible().get();
+        click(page.getBinding().circleImage);
+        android.app.Dialog pick = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue("the pick dialog shows", pick != null && pick.isShowing());
+        click(pick.findViewById(com.torletor.lib_common.R.id.llCancel));
+        assertTrue("cancel closes it", !pick.isShowing());
+    }
+
+    @Test
     public void faceCheckPageLoadsAndReturnsOnRedirect() throws Exception {
         UserSession.setUserToken(backend.seedUser("13800007704", "faceid", 0, 0));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);

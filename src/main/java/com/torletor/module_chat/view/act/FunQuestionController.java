@@ -29,7 +29,6 @@ import kotlin.Unit;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Ref;
 import kotlin.collections.SetsKt;
-import unnamed.pn1;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -303,9 +302,9 @@ public final class FunQuestionController {
         Long nextLatest = null;
         Iterator<ChatMessageWrapper.TimelineItem> iterator = messages.iterator();
         if (iterator.hasNext()) {
-            nextLatest = iterator.next().sequence;
+            nextLatest = iterator.next().primaryOrder;
             while (iterator.hasNext()) {
-                Long candidate = iterator.next().sequence;
+                Long candidate = iterator.next().primaryOrder;
                 if (nextLatest.compareTo(candidate) < 0) {
                     nextLatest = candidate;
                 }
@@ -320,22 +319,22 @@ public final class FunQuestionController {
         Set<Long> visibleRecords = new LinkedHashSet<>();
         Set<Long> unfinishedAnswerRecords = new LinkedHashSet<>();
         for (ChatMessageWrapper.TimelineItem item : messages) {
-            String businessType = BusinessNoticeValidator.resolveType(
+            String businessType = BusinessNoticeValidator.resolveAction(
                 item.messageType,
-                item.content,
-                item.subType,
-                item.bizKey
+                item.body,
+                item.fromUid,
+                item.toUid
             );
             if ("QUESTION".equals(businessType)) {
                 // Question records are collected before the deleted check, so a deleted question
                 // still counts as present in history.
-                unfinishedAnswerRecords.add(BusinessNoticeValidator.parseRecordId(item.content));
+                unfinishedAnswerRecords.add(BusinessNoticeValidator.parseRecordId(item.body));
             }
-            if (item.deleted || !("QUESTION".equals(businessType) || "ANSWER".equals(businessType))) {
+            if (item.revoked || !("QUESTION".equals(businessType) || "ANSWER".equals(businessType))) {
                 continue;
             }
 
-            long recordId = BusinessNoticeValidator.parseRecordId(item.content);
+            long recordId = BusinessNoticeValidator.parseRecordId(item.body);
             visibleRecords.add(recordId);
             // A question already in the cache is not overwritten, so an answered entry stored by
             // cacheQuestion survives a reload.
@@ -343,7 +342,7 @@ public final class FunQuestionController {
                 questionMessages.put(
                     recordId,
                     FunQuestionMessageBean.fromBusinessContent(
-                        new Gson().toJson(BusinessNoticeValidator.parseContent(item.content))
+                        new Gson().toJson(BusinessNoticeValidator.extractContent(item.body))
                     )
                 );
             }
@@ -354,7 +353,7 @@ public final class FunQuestionController {
                 if (cached == null || cached.getQuestionStatus() != 1) {
                     cacheQuestion(
                         FunQuestionMessageBean.fromBusinessContent(
-                            new Gson().toJson(BusinessNoticeValidator.parseContent(item.content))
+                            new Gson().toJson(BusinessNoticeValidator.extractContent(item.body))
                         )
                     );
                 }
@@ -362,7 +361,7 @@ public final class FunQuestionController {
         }
 
         // A local preview survives only while its question is not yet in the history and its route version is current
-        pn1.I0(previews.entrySet(), preview -> {
+        CollectionsKt.removeAll(previews.entrySet(), preview -> {
             if (!unfinishedAnswerRecords.contains(preview.getValue().getMessage().getRecordId())) {
                 Long current = currentUserId.invoke();
                 if (current != null && preview.getValue().getRouteVersionValue() == current) {
@@ -461,10 +460,10 @@ public final class FunQuestionController {
             question.getQuestion(),
             question.getOptions(),
             0,
-            null,
-            null,
+            "",
+            "",
             0,
-            null
+            CollectionsKt.emptyList()
         );
         // The preview is added before the network call under a random key, so several sends can be
         // pending at once. It is anchored after the latest loaded sequence.

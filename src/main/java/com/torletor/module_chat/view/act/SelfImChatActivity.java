@@ -24,6 +24,8 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.tencent.qcloud.tuikit.tuicallkit.selfrtc.SelfRtcChatContract;
+import com.tencent.qcloud.tuikit.tuichat.bean.message.FunQuestionMessageBean;
+import com.tencent.qcloud.tuikit.tuichat.ui.view.message.viewholder.FunQuestionMessageHolder;
 import com.torletor.lib_common.selfim.SelfImConnectionManager;
 import com.torletor.lib_http.bean.AccountBalanceBean;
 import com.torletor.lib_http.bean.SelfImHistoryPageBean;
@@ -51,6 +53,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 import unnamed.ApiHolder;
 import unnamed.AppInfo;
+import unnamed.BusinessNoticeValidator;
 import unnamed.ChatMessageWrapper;
 import unnamed.FirstRechargeBanner;
 import unnamed.Navigator;
@@ -138,6 +141,8 @@ public final class SelfImChatActivity extends AppCompatActivity {
     private SelfImChatChrome chrome;
     /** The recharge carousel (low balance, recharge, activity, first recharge, VIP), fed the coin balance on resume. */
     private FirstRechargeBanner firstRechargeBanner;
+    /** The fun question: the question dialog, its sends and the answers found in the history. */
+    private FunQuestionController funQuestion;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -156,11 +161,20 @@ public final class SelfImChatActivity extends AppCompatActivity {
         String chatName = getIntent().getStringExtra("chatName");
         binding.nameText.setText(chatName == null || chatName.isEmpty() ? chatId : chatName);
         binding.backButton.setOnClickListener(v -> finish());
-        binding.moreButton.setVisibility(View.GONE);
+        binding.moreButton.setOnClickListener(v -> chrome.showMoreMenu());
         // Opens the fate calculation for this peer.
         binding.toolbarLayout.findViewById(R.id.fate_entry).setOnClickListener(v -> startActivity(
                 new Intent(this, FateCalculationActivity.class).putExtra(FateCalculationActivity.EXTRA_TO_UID, chatId)
                         .putExtra(FateCalculationActivity.EXTRA_PEER_NAME, chatName)));
+        funQuestion = new FunQuestionController(this, ownUid, peerUid, () -> resumed && isActive(),
+                () -> StringsKt.toLongOrNull(UserSession.INSTANCE.getUid()), settled -> {
+                    if (settled) {
+                        loadHistory();
+                        adapter.notifyDataSetChanged(); // a question answered here shows its answer
+                    }
+                    return Unit.INSTANCE;
+                });
+        binding.getRoot().findViewById(R.id.fun_question_entry).setOnClickListener(v -> funQuestion.showQuestionDialog());
         binding.messageList.setLayoutManager(new LinearLayoutManager(this));
         binding.messageList.setAdapter(adapter);
         binding.composerView.findViewById(com.tencent.qcloud.tuikit.tuichat.R.id.send_btn)
@@ -341,6 +355,7 @@ public final class SelfImChatActivity extends AppCompatActivity {
                 timeline = new ChatMessageWrapper(items, true);
                 render();
                 giftBanner.onGiftList(items);
+                funQuestion.onHistoryLoaded(items);
                 chrome.onMessagesLoaded(items);
                 schedulePoll();
             }
@@ -449,6 +464,14 @@ public final class SelfImChatActivity extends AppCompatActivity {
             return rows.size();
         }
 
+        /** 1 for a fun question, shown as its card; 0 for a text bubble. */
+        @Override
+        public int getItemViewType(int position) {
+            ChatMessageWrapper.TimelineItem item = rows.get(position).message();
+            return !item.revoked && "QUESTION".equals(BusinessNoticeValidator.resolveAction(item.messageType, item.body,
+                    item.fromUid, item.toUid)) ? 1 : 0;
+        }
+
         @NonNull
         @Override
         public RowViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -460,6 +483,12 @@ public final class SelfImChatActivity extends AppCompatActivity {
             int pad = (int) (10 * parent.getResources().getDisplayMetrics().density);
             bubble.setPadding(pad, pad / 2, pad, pad / 2);
             layout.setPadding(pad, pad / 2, pad, pad / 2);
+            if (viewType == 1) {
+                View card = getLayoutInflater().inflate(com.tencent.qcloud.tuikit.tuichat.R.layout.tuichat_fun_question_message_layout, layout, false);
+                layout.addView(card);
+                layout.setTag(new FunQuestionMessageHolder(card));
+                return new RowViewHolder(layout);
+            }
             layout.addView(bubble, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
             return new RowViewHolder(layout);
@@ -469,6 +498,18 @@ public final class SelfImChatActivity extends AppCompatActivity {
         public void onBindViewHolder(@NonNull RowViewHolder holder, int position) {
             MessageRow row = (MessageRow) rows.get(position);
             ChatMessageWrapper.TimelineItem item = row.item;
+            if (holder.itemView.getTag() instanceof FunQuestionMessageHolder) {
+                // The answered record, once known, else the question as sent; the receiver answers by an option.
+                long recordId = BusinessNoticeValidator.parseRecordId(item.body);
+                FunQuestionMessageBean question = funQuestion.getQuestionMessage(recordId);
+                if (question == null) question = FunQuestionMessageBean.fromBusinessContent(
+                        new Gson().toJson(BusinessNoticeValidator.extractContent(item.body)));
+                ((FunQuestionMessageHolder) holder.itemView.getTag()).layoutExternalQuestion(question, String.valueOf(ownUid),
+                        (id, optionId) -> funQuestion.submitAnswer(id, optionId));
+                ((FrameLayout.LayoutParams) ((FrameLayout) holder.itemView).getChildAt(0).getLayoutParams()).gravity =
+                        item.fromUid == ownUid ? Gravity.END : Gravity.START;
+                return;
+            }
             TextView bubble = (TextView) ((FrameLayout) holder.itemView).getChildAt(0);
             boolean own = item.fromUid == ownUid;
             String text;

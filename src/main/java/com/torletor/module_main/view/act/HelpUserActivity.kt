@@ -115,6 +115,7 @@ class HelpUserActivity : BaseBindingActivity<MainActHelpLayBinding>() {
 
         // 按本地保存的客服未读状态初始化红点
         setUnreadVisible(UserSession.hasKfUnread())
+        EventBus.getDefault().register(this)
 
         // Forced, so the first render uses the stored config even though the cache fields are
         // still empty.
@@ -525,7 +526,7 @@ class HelpUserActivity : BaseBindingActivity<MainActHelpLayBinding>() {
         binding.tvKfRedDot.visibility = if (visible) View.VISIBLE else View.GONE
     }
     
-    @Subscribe
+    @Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     fun kfMsgUnReadEvent(event: KfNewMsgEvent) {
         setUnreadVisible(event.hasUnRead)
     }
@@ -612,6 +613,7 @@ class HelpUserActivity : BaseBindingActivity<MainActHelpLayBinding>() {
         // A chooser request still pending at teardown is answered with null.
         fileCallback?.onReceiveValue(null)
         fileCallback = null
+        EventBus.getDefault().unregister(this)
         runCatching {
             val webView = binding.helpWebView
             webView.stopLoading()

@@ -3239,7 +3239,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         }
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun kfMsgUnReadEvent(event: KfNewMsgEvent) {
         setFunctionRedPoint(event.hasUnRead)
     }

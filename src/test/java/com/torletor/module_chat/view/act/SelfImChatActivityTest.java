@@ -285,6 +285,100 @@ public class SelfImChatActivityTest extends LoginTestSupport {
         }
     }
 
+    /** The fun-question entry: the dialog shows a question from the backend, sent it reaches the peer as a question notice. */
+    @Test
+    public void theFunQuestionEntrySendsAQuestionToThePeer() throws Exception {
+        seedUsers();
+        SelfImChatActivity activity = openChatWithPeer();
+        waitFor(() -> activity.findViewById(com.torletor.module_chat.R.id.message_text).getVisibility() == android.view.View.VISIBLE);
+        click(activity.findViewById(com.torletor.module_chat.R.id.fun_question_entry));
+        unnamed.FunQuestionDialog dialog = (unnamed.FunQuestionDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        waitFor(() -> dialog.sendButton.isEnabled());
+        String question = dialog.questionText.getText().toString();
+        click(dialog.sendButton);
+        waitFor(() -> backend.store.conversation(me.id, peer.id).size() == 1);
+        Store.Message sent = backend.store.conversation(me.id, peer.id).get(0);
+        assertEquals(me.id, sent.from);
+        JsonObject notice = sent.body.getAsJsonObject("businessNotice");
+        assertEquals("QUESTION", notice.get("action").getAsString());
+        assertEquals(question, notice.getAsJsonObject("content").get("question").getAsString());
+        RecyclerView list = activity.findViewById(com.torletor.module_chat.R.id.message_list);
+        waitFor(() -> rowCount(list) == 1 && question.equals(cardText(list, R.id.tvFunQuestionTitle)));
+        assertEquals("\u7b49\u5f85\u5bf9\u65b9\u56de\u7b54", cardText(list, R.id.tvFunQuestionStatus));
+        assertTrue(!dialog.isShowing());
+    }
+
+    /** The receiver answers the peer's question on its card: the answer reaches the backend and the card shows it. */
+    @Test
+    public void theReceiverAnswersAFunQuestionOnItsCard() throws Exception {
+        seedUsers();
+        Store.Message asked = new Store.Message();
+        asked.id = backend.store.newId();
+        asked.from = peer.id;
+        asked.to = me.id;
+        asked.clientId = "q1";
+        asked.type = "TEXT";
+        JsonObject record = new JsonObject();
+        record.addProperty("recordId", asked.id);
+        record.addProperty("questionId", 1);
+        record.addProperty("senderUid", peer.id);
+        record.addProperty("receiverUid", me.id);
+        record.addProperty("question", "\u5468\u672b\u4f60\u66f4\u559c\u6b22\u600e\u4e48\u8fc7\uff1f");
+        com.google.gson.JsonArray options = new com.google.gson.JsonArray();
+        for (String[] o : new String[][]{{"1", "\u5b85\u5728\u5bb6\u91cc"}, {"2", "\u51fa\u95e8\u901b\u8857"}}) {
+            JsonObject option = new JsonObject();
+            option.addProperty("id", o[0]);
+            option.addProperty("text", o[1]);
+            options.add(option);
+        }
+        record.add("options", options);
+        record.addProperty("status", 0);
+        JsonObject notice = new JsonObject();
+        notice.addProperty("version", 1);
+        notice.addProperty("action", "QUESTION");
+        notice.add("content", record);
+        asked.body = new JsonObject();
+        asked.body.addProperty("text", "[\u8da3\u5473\u95ee\u7b54]");
+        asked.body.add("businessNotice", notice);
+        asked.seq = 1;
+        asked.time = System.currentTimeMillis();
+        backend.store.messages.add(asked);
+        SelfImChatActivity activity = openChatWithPeer();
+        RecyclerView list = activity.findViewById(com.torletor.module_chat.R.id.message_list);
+        waitFor(() -> rowCount(list) == 1 && "\u8bf7\u9009\u62e9\u4e00\u4e2a\u7b54\u6848".equals(cardText(list, R.id.tvFunQuestionStatus)));
+        android.view.ViewGroup optionViews = list.getChildAt(0).findViewById(R.id.llFunQuestionOptions);
+        click(optionViews.getChildAt(1));
+        waitFor(() -> backend.store.conversation(me.id, peer.id).size() == 2
+                && "\u5df2\u9009\u62e9\uff1a\u51fa\u95e8\u901b\u8857".equals(cardText(list, R.id.tvFunQuestionStatus)));
+        JsonObject answer = backend.store.conversation(me.id, peer.id).get(1).body.getAsJsonObject("businessNotice");
+        assertEquals("ANSWER", answer.get("action").getAsString());
+        assertEquals("2", answer.getAsJsonObject("content").get("answerOptionId").getAsString());
+    }
+
+    /** A text of the first row's fun-question card. */
+    private static String cardText(RecyclerView list, int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        TextView view = list.getChildCount() == 0 ? null : list.getChildAt(0).findViewById(id);
+        return view == null ? "" : view.getText().toString();
+    }
+
+    /** The title bar's more button opens the chat menu; blocking there, confirmed, blocks the peer at the backend. */
+    @Test
+    public void theChatMenuBlocksThePeer() throws Exception {
+        seedUsers();
+        SelfImChatActivity activity = openChatWithPeer();
+        TextView subtitle = activity.findViewById(com.torletor.module_chat.R.id.subtitle_text);
+        waitFor(() -> activity.findViewById(com.torletor.module_chat.R.id.message_text).getVisibility() == android.view.View.VISIBLE);
+        click(activity.findViewById(com.torletor.module_chat.R.id.more_button));
+        android.app.Dialog menu = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("\u62c9\u9ed1", ((TextView) menu.findViewById(com.torletor.lib_common.R.id.tvBlacklistLabel)).getText().toString());
+        click(menu.findViewById(com.torletor.lib_common.R.id.tvBlacklist));
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        click(confirm.findViewById(com.torletor.lib_common.R.id.common_confirm_tv));
+        waitFor(() -> backend.store.blocked(me.id).contains(peer.id) && subtitle.getText().length() > 0);
+        assertEquals("\u5df2\u5c06\u5bf9\u65b9\u62c9\u9ed1", subtitle.getText().toString());
+    }
+
     private static int rowCount(RecyclerView list) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         return list.getChildCount();

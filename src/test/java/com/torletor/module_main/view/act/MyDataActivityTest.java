@@ -19,6 +19,7 @@ public class MyDataActivityTest {
 
     @Test
     public void countsMyInviteesAndIncome() throws Exception {
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).checkActivities(true); // declared, as Android wants
         MyDataActivity data = (MyDataActivity) harness.open(inviterOfOne("13800000531", "13800000532", 5), "/main/MyDataActivity", 3);
         HomeSearchActivityTest.shot(data.getWindow().getDecorView(), "mydata");
         assertEquals("1", data.getBinding().totalInvitedUsersText.getText().toString());

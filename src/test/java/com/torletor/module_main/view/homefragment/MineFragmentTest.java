@@ -53,4 +53,24 @@ public class MineFragmentTest {
         harness.runLooper(2, null);
         assertEquals("com.torletor.module_main.view.act.UserTaskCenterActivity", harness.top().getClass().getName());
     }
+
+    @Test
+    public void womansMenuRowOpensHerLoveGuard() throws Exception {
+        String token = StartHarness.Shared.backend.seedUser("13800000403", "阿梅", 0, 0);
+        HomeActivity home = (HomeActivity) harness.startApp(token, 6);
+        home.findViewById(R.id.tvTabMine).performClick();
+        harness.runLooper(4, null);
+        android.view.ViewGroup menu = home.getSupportFragmentManager().findFragmentByTag("home_tab_3").requireView().findViewById(R.id.llMalMenuContainer);
+        android.view.View guard = null;
+        for (int i = 0; i < menu.getChildCount(); i += 2) { // rows, with a divider between each two
+            android.view.ViewGroup row = (android.view.ViewGroup) menu.getChildAt(i);
+            if ("我的守护".contentEquals(((TextView) row.getChildAt(1)).getText())) guard = row;
+        }
+        assertTrue("her menu shows the love guard row", guard != null && guard.getWidth() > 0);
+
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        guard.performClick();
+        harness.runLooper(2, null);
+        assertEquals("com.torletor.module_minecenter.view.MyLoveGuardActivity", harness.top().getClass().getName());
+    }
 }

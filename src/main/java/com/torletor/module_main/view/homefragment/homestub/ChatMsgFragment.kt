@@ -1017,7 +1017,7 @@ class ChatMsgFragment : TUIConversationFragment() {
             !UserSession.isRecharged() &&
             !UserSession.isInReview() &&
             !manageMode &&
-            UserSession.isFirstRechargeEnabled() &&
+            UserSession.isMessageFirstRechargeEntryShown() &&
             UserSession.isFirstRechargeAvailable() &&
             !FirstRechargeIconDismissManager.isFirstDismissed()
     }

@@ -495,7 +495,7 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
             requestDailyRecharge()
             return
         }
-        if (UserSession.isFirstRechargeEnabled() && !FirstRechargeIconDismissManager.isFirstDismissed()) {
+        if (UserSession.isHomeFirstRechargeEntryShown() && !FirstRechargeIconDismissManager.isFirstDismissed()) {
             requestSeq++
             showFirstRechargeEntry()
             return

@@ -13,6 +13,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.Gson;
 import com.torletor.lib_common.R;
+import com.torletor.lib_common.commonui.utils.AppInit2ConfigHelper;
+import com.torletor.lib_http.bean.AppInitConfigBean;
 import com.torletor.lib_http.bean.CallResBean;
 import com.torletor.lib_http.bean.RtcCallPriceCache;
 import com.torletor.lib_http.bean.RtcChatPriceBean;
@@ -80,5 +82,24 @@ public class MaleVideoCallPromptHelperTest extends LoginTestSupport {
         assertEquals(1, confirmed.size());
         assertSame(confirmed.get(0), RtcCallPriceCache.INSTANCE.peek(herUid, 3));
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void theRulesLinkOpensTheConventionPageOfTheConfiguration() throws Exception {
+        AppInit2ConfigHelper.INSTANCE.apply(new Gson().fromJson("{\"securityCommunityConventionUrl\":\""
+                + backend.baseUrl() + "yhxy.html\"}", AppInitConfigBean.class));
+        UserSession.setUserToken(backend.seedUser("13800000003", "Cal", 1, 100));
+        String herUid = String.valueOf(backend.user(backend.seedUser("13800000004", "Eve", 2, 0)).id);
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        assertTrue(MaleVideoCallPromptHelper.INSTANCE.showIfNeeded(activity, herUid, pairCount(0), null, null,
+                price -> Unit.INSTANCE));
+        Dialog dialog = null;
+        for (int i = 0; i < 100 && (dialog = ShadowDialog.getLatestDialog()) == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+
+        dialog.findViewById(R.id.commonVideoCallPromptConvention).performClick();
+        assertEquals(backend.baseUrl() + "yhxy.html", nextStarted().getStringExtra("webLoadUrl"));
     }
 }

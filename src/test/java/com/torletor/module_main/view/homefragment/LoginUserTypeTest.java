@@ -1,0 +1,97 @@
+package com.torletor.module_main.view.homefragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.ralbelia.pei.StartHarness;
+import com.torletor.lib_common.commonui.utils.AppInit2ConfigHelper;
+import com.torletor.lib_common.commonui.utils.CdxConfigUtils;
+import com.torletor.module_login.view.PhoneLoginActivity;
+import com.torletor.module_main.R;
+import com.torletor.module_main.view.act.SpeedDatActivity;
+import com.torletor.module_main.view.homefragment.homestub.ChatMsgFragment;
+import com.torletor.module_main.view.homefragment.homestub.HomeFirstFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.lang.reflect.Field;
+
+import unnamed.ApiBaseUrlManager;
+import unnamed.RetrofitProvider;
+import unnamed.SessionIds;
+
+/** What the login's userType gates: a man's speed dating from Home, and the message tab's first-recharge offer. */
+@RunWith(StartHarness.Runner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LoginUserTypeTest {
+    final StartHarness harness = new StartHarness();
+
+    @Test
+    public void manLoggedInStartsSpeedDatingFromHome() throws Exception {
+        Activity home = login(1);
+        HomeFirstFragment first = find(((FragmentActivity) home).getSupportFragmentManager(), HomeFirstFragment.class);
+        assertNotNull(first);
+        first.requireView().findViewById(R.id.videoClickView).performClick();
+        harness.runLooper(4, null);
+        assertTrue(String.valueOf(harness.top()), harness.top() instanceof SpeedDatActivity);
+        SquareFragmentTest.shot(harness.top().getWindow().getDecorView(), System.getProperty("usertype.shot"));
+    }
+
+    @Test
+    public void messageTabOffersFirstRechargeToAnUnpaidMan() throws Exception {
+        Activity home = login(1);
+        // the configuration that AppApplication refreshes when the app comes to the foreground (GApplication here)
+        AppInit2ConfigHelper.refreshForegroundSession(SessionIds.currentSessionId());
+        harness.runLooper(2, null);
+        home.findViewById(R.id.tvTabMsg).performClick();
+        harness.runLooper(4, null);
+        ChatMsgFragment chats = find(((FragmentActivity) home).getSupportFragmentManager(), ChatMsgFragment.class);
+        assertNotNull(chats);
+        Field layout = ChatMsgFragment.class.getDeclaredField("firstRechargeLayout");
+        layout.setAccessible(true);
+        assertEquals(View.VISIBLE, ((View) layout.get(chats)).getVisibility());
+        SquareFragmentTest.shot(home.getWindow().getDecorView(), System.getProperty("usertype.msg.shot"));
+    }
+
+    /** Logs a new user of this sex in by SMS code, as LoginChannel's phone login does; returns Home. */
+    Activity login(int sex) throws Exception {
+        String phone = String.format("137%08d", System.nanoTime() % 100_000_000L); // a phone of this run alone
+        StartHarness.Shared.backend.seedUser(phone, "ut", sex, 100);
+        harness.startApp(null, 4);
+        // Answers on the main thread (after the start set its own), as Retrofit gives them on Android.
+        ApiBaseUrlManager.INSTANCE.setBaseUrl(RetrofitProvider.retrofitFor(CdxConfigUtils.INSTANCE.getConfigUrl())
+                .newBuilder().callbackExecutor(new Handler(Looper.getMainLooper())::post).build());
+        harness.launch(new Intent(RuntimeEnvironment.getApplication(), PhoneLoginActivity.class).putExtra("protocolAgreed", true));
+        PhoneLoginActivity login = (PhoneLoginActivity) harness.top();
+        login.getBinding().etPhone.setText(phone);
+        login.getBinding().tvSendCode.performClick();
+        harness.runLooper(2, null);
+        login.getBinding().etCode.setText(StartHarness.Shared.backend.smsCode(phone));
+        login.getBinding().btnLogin.performClick();
+        harness.runLooper(6, null);
+        return harness.top();
+    }
+
+    static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            T inner = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+}
