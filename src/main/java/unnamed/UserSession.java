@@ -4671,8 +4671,9 @@ public final class UserSession {
         return KeyValueStore2.getString("localEndpoint");
     }
 
+    /** 1 while the first-recharge offer stands (init2's hasRecharge, isFirstRechargeAvailable), else 0. */
     public static final int getFirstRechargeStatus() {
-        return KeyValueStore2.getInt("localFirstRechargeStatus");
+        return isFirstRechargeAvailable() ? 1 : 0;
     }
 
     public static final long getFloatRewardAmount() {

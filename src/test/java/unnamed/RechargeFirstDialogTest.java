@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.torletor.cdx.R;
 import com.torletor.lib_base.cdx.base.BaseApplication;
+import com.torletor.lib_common.commonui.utils.AppInit2ConfigHelper;
 import com.torletor.lib_common.commonui.utils.FirstRechargeHelper;
 import com.torletor.module_login.LoginTestSupport;
 
@@ -23,17 +24,18 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.Store;
 
-/** The first-recharge offer as its helper opens it: the cheapest tier is chosen, and buying it makes an unpaid coin order. */
+/**
+ * The first-recharge offer as its helper opens it: the cheapest tier is chosen, and buying it makes an unpaid coin order;
+ * a call its caller's coins can't pay for (callApply/v2 answers 208) offers it. The offer stands while init2 says the
+ * user has paid no coin order.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class RechargeFirstDialogTest extends LoginTestSupport {
 
     @Test
     public void cheapestTierIsOfferedAndBuyingItMakesAnUnpaidOrder() throws Exception {
-        String token = backend.seedUser("13800000074", "Dan", 1, 0);
-        UserSession.setUserToken(token);
-        UserSession.setUserId(String.valueOf(backend.store.tokens.get(token)));
-        KeyValueStore2.putInt("localFirstRechargeStatus", 1); // the user may take the offer (nothing in the build writes this yet)
+        logIn(backend.seedUser("13800000074", "Dan", 1, 0));
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
 
         FirstRechargeHelper.showDialog(activity);
@@ -50,5 +52,26 @@ public class RechargeFirstDialogTest extends LoginTestSupport {
         assertEquals("coin", order.kind);
         assertEquals(String.valueOf(cheapest.id), order.productId);
         assertFalse(order.paid);
+    }
+
+    @Test
+    public void aCallTheCoinsCannotPayForOffersTheFirstRecharge() throws Exception {
+        String callee = backend.seedUser("13800000076", "Fay", 0, 0);
+        backend.user(callee).videoPrice = 60;
+        logIn(backend.seedUser("13800000075", "Eli", 1, 0));
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+
+        CallHelper.startVideoCall(activity, String.valueOf(backend.user(callee).id), "", null, null);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof RechargeFirstDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** As the login stores the session, then the app configuration (init2) as the app refreshes it. */
+    private void logIn(String token) throws InterruptedException {
+        UserSession.setUserToken(token);
+        UserSession.setUserId(String.valueOf(backend.store.tokens.get(token)));
+        boolean[] updated = {false};
+        AppInit2ConfigHelper.INSTANCE.refreshNow(() -> updated[0] = true);
+        waitFor(() -> updated[0]);
     }
 }

@@ -3,28 +3,20 @@ package com.torletor.module_chat.view.act;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ralbelia.pei.StartHarness;
-import com.torletor.lib_common.commonui.utils.CdxConfigUtils;
-import com.torletor.module_login.view.PhoneLoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import stubs.backend.Store;
-import unnamed.ApiBaseUrlManager;
 import unnamed.Navigator;
-import unnamed.RetrofitProvider;
 
 /** The self-IM official inbox: a new user's official secretary (官方小秘书) opens it, with the user's notices, read-only. */
 @RunWith(StartHarness.Runner.class)
@@ -52,18 +44,7 @@ public class SelfImOfficialInboxActivityTest {
         Store.User me = StartHarness.Shared.backend.user(StartHarness.Shared.backend.seedUser(phone, "me", 1, 10));
         me.isNewUser = isNewUser;
         StartHarness.Shared.backend.store.addEvent("system:system", 0, me.id, "{\"text\":\"您的头像已审核通过\"}", 0);
-        harness.startApp(null, 4);
-        // Answers on the main thread (after the start set its own), as Retrofit gives them on Android.
-        ApiBaseUrlManager.INSTANCE.setBaseUrl(RetrofitProvider.retrofitFor(CdxConfigUtils.INSTANCE.getConfigUrl())
-                .newBuilder().callbackExecutor(new Handler(Looper.getMainLooper())::post).build());
-        harness.launch(new Intent(RuntimeEnvironment.getApplication(), PhoneLoginActivity.class).putExtra("protocolAgreed", true));
-        PhoneLoginActivity login = (PhoneLoginActivity) harness.top();
-        login.getBinding().etPhone.setText(phone);
-        login.getBinding().tvSendCode.performClick();
-        harness.runLooper(2, null);
-        login.getBinding().etCode.setText(StartHarness.Shared.backend.smsCode(phone));
-        login.getBinding().btnLogin.performClick();
-        harness.runLooper(4, null);
+        harness.loginBySms(phone, 4);
         Navigator.INSTANCE.openChat("system", "官方小秘书");
         harness.runLooper(4, null);
         return harness.top();

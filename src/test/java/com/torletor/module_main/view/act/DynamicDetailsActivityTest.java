@@ -61,6 +61,7 @@ public class DynamicDetailsActivityTest {
 
         View text = find(harness.top().getWindow().getDecorView(), "今天去爬山了");
         while (!(text.getParent() instanceof RecyclerView)) text = (View) text.getParent();
+        assertTrue("the post's row shows", text.getHeight() > 0);
         text.performClick();
         harness.runLooper(4, null);
         assertTrue(String.valueOf(harness.top()), harness.top() instanceof DynamicDetailsActivity);

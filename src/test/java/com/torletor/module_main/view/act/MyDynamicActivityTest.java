@@ -43,5 +43,6 @@ public class MyDynamicActivityTest {
         List<String> texts = HomeSearchActivityTest.texts(harness.top());
         assertTrue(String.valueOf(harness.top()), harness.top() instanceof MyDynamicActivity);
         assertTrue(texts.toString(), texts.contains("我的第一条动态") && !texts.contains("别人的动态"));
+        assertTrue("my post's row shows", DynamicDetailsActivityTest.find(harness.top().getWindow().getDecorView(), "我的第一条动态").getHeight() > 0);
     }
 }

@@ -33,6 +33,7 @@ public class StoryMeetingPlayerActivityTest {
         harness.runLooper(2, null);
         assertTrue(String.valueOf(harness.top()), harness.top() instanceof StoryMeetingRecentActivity);
         assertTrue(HomeSearchActivityTest.texts(harness.top()).toString(), HomeSearchActivityTest.texts(harness.top()).contains("星河夜话"));
+        assertTrue("the recent story's row shows", DynamicDetailsActivityTest.find(harness.top().getWindow().getDecorView(), "星河夜话").getHeight() > 0);
     }
 
     /** A story of `seconds` on the server, its audio served by the backend. */

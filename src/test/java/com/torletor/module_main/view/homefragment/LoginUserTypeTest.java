@@ -5,9 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -16,8 +13,6 @@ import androidx.fragment.app.FragmentManager;
 
 import com.ralbelia.pei.StartHarness;
 import com.torletor.lib_common.commonui.utils.AppInit2ConfigHelper;
-import com.torletor.lib_common.commonui.utils.CdxConfigUtils;
-import com.torletor.module_login.view.PhoneLoginActivity;
 import com.torletor.module_main.R;
 import com.torletor.module_main.view.act.SpeedDatActivity;
 import com.torletor.module_main.view.homefragment.homestub.ChatMsgFragment;
@@ -25,13 +20,10 @@ import com.torletor.module_main.view.homefragment.homestub.HomeFirstFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Field;
 
-import unnamed.ApiBaseUrlManager;
-import unnamed.RetrofitProvider;
 import unnamed.SessionIds;
 
 /** What the login's userType gates: a man's speed dating from Home, and the message tab's first-recharge offer. */
@@ -71,19 +63,7 @@ public class LoginUserTypeTest {
     Activity login(int sex) throws Exception {
         String phone = String.format("137%08d", System.nanoTime() % 100_000_000L); // a phone of this run alone
         StartHarness.Shared.backend.seedUser(phone, "ut", sex, 100);
-        harness.startApp(null, 4);
-        // Answers on the main thread (after the start set its own), as Retrofit gives them on Android.
-        ApiBaseUrlManager.INSTANCE.setBaseUrl(RetrofitProvider.retrofitFor(CdxConfigUtils.INSTANCE.getConfigUrl())
-                .newBuilder().callbackExecutor(new Handler(Looper.getMainLooper())::post).build());
-        harness.launch(new Intent(RuntimeEnvironment.getApplication(), PhoneLoginActivity.class).putExtra("protocolAgreed", true));
-        PhoneLoginActivity login = (PhoneLoginActivity) harness.top();
-        login.getBinding().etPhone.setText(phone);
-        login.getBinding().tvSendCode.performClick();
-        harness.runLooper(2, null);
-        login.getBinding().etCode.setText(StartHarness.Shared.backend.smsCode(phone));
-        login.getBinding().btnLogin.performClick();
-        harness.runLooper(6, null);
-        return harness.top();
+        return harness.loginBySms(phone, 6);
     }
 
     static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {

@@ -41,6 +41,7 @@ public class MineFragmentTest {
         assertEquals("阿青", ((TextView) tab.requireView().findViewById(R.id.tvUserName)).getText().toString());
         String id = ((TextView) tab.requireView().findViewById(R.id.tvId)).getText().toString();
         assertTrue(id, id.endsWith(me.userNumber));
+        assertTrue("the name and the task centre's entry show", tab.requireView().findViewById(R.id.tvUserName).getHeight() > 0 && tab.requireView().findViewById(R.id.llTaskLay).getHeight() > 0);
 
         // a tap well apart from the last one, so the click guard lets it through
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));

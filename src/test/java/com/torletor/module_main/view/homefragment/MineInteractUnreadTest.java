@@ -2,13 +2,10 @@ package com.torletor.module_main.view.homefragment;
 
 import static org.junit.Assert.assertEquals;
 
-import android.os.Handler;
-import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
 import com.ralbelia.pei.StartHarness;
-import com.torletor.lib_common.commonui.utils.CdxConfigUtils;
 import com.torletor.module_main.R;
 import com.torletor.module_main.view.HomeActivity;
 
@@ -20,8 +17,6 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.time.Duration;
 
 import stubs.backend.Store;
-import unnamed.ApiBaseUrlManager;
-import unnamed.RetrofitProvider;
 
 /** Unread interactions (the system inbox's dynamic kind) send the mine tab's message entry to the interaction list. */
 @RunWith(StartHarness.Runner.class)
@@ -35,9 +30,7 @@ public class MineInteractUnreadTest {
         Store.User me = StartHarness.Shared.backend.user(token);
         StartHarness.Shared.backend.store.addEvent("system:dynamic", 0, me.id, "{\"text\":\"赞了你的动态\"}", 0);
         HomeActivity home = (HomeActivity) harness.startApp(token, 6);
-        // Answers on the main thread (after the start set its own), as Retrofit gives them on Android.
-        ApiBaseUrlManager.INSTANCE.setBaseUrl(RetrofitProvider.retrofitFor(CdxConfigUtils.INSTANCE.getConfigUrl())
-                .newBuilder().callbackExecutor(new Handler(Looper.getMainLooper())::post).build());
+        StartHarness.answerOnMainThread();
         home.findViewById(R.id.tvTabMsg).performClick(); // the message tab fetches the system inbox
         harness.runLooper(6, null);
         home.findViewById(R.id.tvTabMine).performClick();

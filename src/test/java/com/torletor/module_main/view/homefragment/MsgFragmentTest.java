@@ -4,15 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Handler;
-import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
 import com.ralbelia.pei.StartHarness;
 import com.tencent.qcloud.tuikit.tuiconversation.bean.ConversationInfo;
 import com.tencent.qcloud.tuikit.tuiconversation.ui.view.ConversationListAdapter;
-import com.torletor.lib_common.commonui.utils.CdxConfigUtils;
 import com.torletor.module_main.R;
 import com.torletor.module_main.view.HomeActivity;
 import com.torletor.module_main.view.homefragment.homestub.ChatMsgFragment;
@@ -22,9 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 
 import stubs.backend.Store;
-import unnamed.ApiBaseUrlManager;
 import unnamed.KeyValueStore2;
-import unnamed.RetrofitProvider;
 
 /** The message tab, reached from the start through Home's bottom bar. */
 @RunWith(StartHarness.Runner.class)
@@ -62,9 +57,7 @@ public class MsgFragmentTest {
         // as a login leaves them
         KeyValueStore2.putString("userLocal_UserId", String.valueOf(me));
         HomeActivity home = (HomeActivity) harness.startApp(token, 6);
-        // Retrofit answers on the main thread, as on Android (on the JVM it would answer on OkHttp's threads).
-        ApiBaseUrlManager.INSTANCE.setBaseUrl(RetrofitProvider.retrofitFor(CdxConfigUtils.INSTANCE.getConfigUrl())
-                .newBuilder().callbackExecutor(new Handler(Looper.getMainLooper())::post).build());
+        StartHarness.answerOnMainThread();
         home.findViewById(R.id.tvTabMsg).performClick();
         harness.runLooper(6, null);
         Fragment tab = home.getSupportFragmentManager().findFragmentByTag("home_tab_2");

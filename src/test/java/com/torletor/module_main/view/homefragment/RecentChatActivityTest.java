@@ -3,13 +3,10 @@ package com.torletor.module_main.view.homefragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Handler;
-import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralbelia.pei.StartHarness;
-import com.torletor.lib_common.commonui.utils.CdxConfigUtils;
 import com.torletor.module_main.R;
 import com.torletor.module_main.adapter.RecentChatAdapter;
 import com.torletor.module_main.view.RecentChatActivity;
@@ -23,8 +20,6 @@ import java.util.List;
 
 import stubs.backend.BackendStub;
 import stubs.backend.Store;
-import unnamed.ApiBaseUrlManager;
-import unnamed.RetrofitProvider;
 import unnamed.RouteNavigator;
 
 /** The recent chats (the message tab's "recentchat" entry), opened from the start through the router. */
@@ -52,9 +47,7 @@ public class RecentChatActivityTest {
             if (m.from == close || m.to == close) m.time -= 3_600_000L;
         }
         harness.startApp(token, 6);
-        // Retrofit answers on the main thread, as on Android.
-        ApiBaseUrlManager.INSTANCE.setBaseUrl(RetrofitProvider.retrofitFor(CdxConfigUtils.INSTANCE.getConfigUrl())
-                .newBuilder().callbackExecutor(new Handler(Looper.getMainLooper())::post).build());
+        StartHarness.answerOnMainThread();
         RouteNavigator.navigateFrom(harness.top(), "/main/RecentChatActivity");
         harness.runLooper(5, null);
         assertTrue(String.valueOf(harness.top()), harness.top() instanceof RecentChatActivity);

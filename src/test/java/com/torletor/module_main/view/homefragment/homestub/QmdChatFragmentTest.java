@@ -3,13 +3,10 @@ package com.torletor.module_main.view.homefragment.homestub;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.os.Handler;
-import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
 import com.ralbelia.pei.StartHarness;
-import com.torletor.lib_common.commonui.utils.CdxConfigUtils;
 import com.torletor.module_main.R;
 import com.torletor.module_main.view.HomeActivity;
 import com.torletor.module_main.view.act.HomeSearchActivityTest;
@@ -22,9 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import stubs.backend.BackendStub;
-import unnamed.ApiBaseUrlManager;
 import unnamed.KeyValueStore2;
-import unnamed.RetrofitProvider;
 
 /** The message tab's close friends: those the user has called, warmest first; a stranger is not listed. */
 @RunWith(StartHarness.Runner.class)
@@ -45,8 +40,7 @@ public class QmdChatFragmentTest {
         backend.store.addEvent("call", warm, me, "", 60);
         KeyValueStore2.putString("userLocal_UserId", String.valueOf(me));
         HomeActivity home = (HomeActivity) harness.startApp(token, 6);
-        ApiBaseUrlManager.INSTANCE.setBaseUrl(RetrofitProvider.retrofitFor(CdxConfigUtils.INSTANCE.getConfigUrl())
-                .newBuilder().callbackExecutor(new Handler(Looper.getMainLooper())::post).build());
+        StartHarness.answerOnMainThread();
         home.findViewById(R.id.tvTabMsg).performClick();
         harness.runLooper(3, null);
         Fragment tab = home.getSupportFragmentManager().findFragmentByTag("home_tab_2");
