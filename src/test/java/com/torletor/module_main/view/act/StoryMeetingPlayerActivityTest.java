@@ -34,6 +34,12 @@ public class StoryMeetingPlayerActivityTest {
         assertTrue(String.valueOf(harness.top()), harness.top() instanceof StoryMeetingRecentActivity);
         assertTrue(HomeSearchActivityTest.texts(harness.top()).toString(), HomeSearchActivityTest.texts(harness.top()).contains("星河夜话"));
         assertTrue("the recent story's row shows", DynamicDetailsActivityTest.find(harness.top().getWindow().getDecorView(), "星河夜话").getHeight() > 0);
+
+        android.view.View clear = harness.top().findViewById(com.torletor.module_main.R.id.backContainer); // 清空, then its confirm
+        assertTrue("the clear control shows", clear.getWidth() > 0);
+        clear.performClick();
+        harness.runLooper(2, "button1");
+        assertTrue(HomeSearchActivityTest.texts(harness.top()).toString(), !HomeSearchActivityTest.texts(harness.top()).contains("星河夜话"));
     }
 
     /** A story of `seconds` on the server, its audio served by the backend. */
