@@ -53,6 +53,9 @@ public final class Store {
         public boolean online = true;
         public int videoPrice = 0;
         public int voicePrice = 0;
+        /** The page templates init2 serves this user (AppInitConfigBean); "classic" is the app's own fallback. */
+        public String homeTemplateMode = "classic";
+        public String minePageTemplateMode = "classic";
         /** Chat cards held, and whether the open-notifications reward (one chat card) was claimed. */
         public int chatCards;
         public boolean notifyRewardClaimed;
@@ -172,6 +175,19 @@ public final class Store {
     public final Map<String, Order> orders = new LinkedHashMap<>();
     public final List<VipPlan> vipPlans = new ArrayList<>();
     public final List<Message> messages = new ArrayList<>();
+    /** Self-IM chat media by media id (ChatMediaRoutes plans them, CosBucketStub takes their bytes). */
+    public final Map<String, Media> media = new HashMap<>();
+
+    public static final class Media {
+        public String id;
+        public long owner;
+        public String clientUploadId;
+        public String type;
+        public String extension;
+        /** The Content-MD5 the upload permit names; the bytes once the bucket took them. */
+        public String md5;
+        public byte[] bytes;
+    }
     /** Paid friendships (api/chat/friend/paidAdd, ChatChromeRoutes): each user to the users they are paid friends with. */
     public final Map<Long, Set<Long>> paidFriends = new HashMap<>();
     public String lastSmsCode;

@@ -102,7 +102,7 @@ internal object RtcCallDirectoryManager {
             // Re-evaluate on every directory signal; only one recovery runs at a time.
             while (isActive) {
                 val uid = UserSession.getUserId().toLongOrNull()
-                val active = activeSession
+                val active = withContext(Dispatchers.Main) { runCatching { currentRuntime() }.getOrNull() }
                 val recovery = recoveryCallback
                 val endpoint = SelfImConnectionManager.instance.getVerifiedDeviceId()
                 if (uid != null && active != null && recovery != null && endpoint != null &&

@@ -1,10 +1,10 @@
 package unnamed
 
 import android.app.Activity
-import android.os.SystemClock
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.tencent.qcloud.tuikit.tuicallkit.custom.view.RtcCallingActivity
 import com.tencent.qcloud.tuikit.tuicallkit.selfrtc.SelfRtcCallLauncher
 import com.tencent.qcloud.tuikit.tuicallkit.selfrtc.SelfRtcCallUi
 import com.torletor.lib_common.selfim.SelfImConnectionManager
@@ -71,11 +71,14 @@ class RtcEndpointRuntime(val activity: Activity) {
         ticket: InvitationGate.Ticket,
         confirmed: suspend () -> RtcCallView
     ): Boolean {
-        check(ticket.session().expiresAt() > SystemClock.elapsedRealtime())
-        val view = confirmed()
+        check(ticket.session().expiresAt() > System.currentTimeMillis())
+        val confirmedView = confirmed()
+        // The invitation as this runtime's endpoint, prepared for it, sees it.
+        val view = client.incoming()?.singleOrNull { it.owner.callId == confirmedView.owner.callId } ?: return false
         if (!sessionCurrent()) return false
         return withContext(Dispatchers.Main) {
-            SelfRtcCallUi.open(activity as FragmentActivity, this@RtcEndpointRuntime, view, SelfRtcCallLauncher.capabilities)
+            val ui = SelfRtcCallUi.open(activity as FragmentActivity, this@RtcEndpointRuntime, view, SelfRtcCallLauncher.capabilities)
+            RtcCallingActivity.start(activity, ui.peer)
             true
         }
     }

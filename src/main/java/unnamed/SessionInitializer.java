@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.tencent.qcloud.tuikit.tuicallkit.selfrtc.SelfRtcCallLauncher;
 import com.torletor.lib_common.selfim.SelfImConnectionManager;
 
 /**
@@ -14,5 +15,6 @@ public final class SessionInitializer {
 
     public static void startSession(Context context) {
         SelfImConnectionManager.INSTANCE.initialize(context);
+        SelfRtcCallLauncher.initialize();
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface TimerListener {
+public interface TimerListener extends com.opensource.svgaplayer.SVGACallback {
    void onStep(int step, double progress);
 
    void onFinished();

@@ -4668,7 +4668,7 @@ public final class UserSession {
     }
 
     public static final String getEndpoint() {
-        return KeyValueStore2.getString("localEndpoint");
+        return KeyValueStore2.getString("localDeviceId");
     }
 
     /** 1 while the first-recharge offer stands (init2's hasRecharge, isFirstRechargeAvailable), else 0. */

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import stubs.backend.Store;
@@ -33,7 +34,8 @@ public class DiamondDetailActivityTest extends LoginTestSupport {
         backend.store.addEvent("exchange", me.id, 0, "钻石兑换金币", 10);
         UserSession.setUserToken(token);
 
-        DiamondDetailActivity activity = Robolectric.buildActivity(DiamondDetailActivity.class).setup().visible().get();
+        ActivityController<DiamondDetailActivity> screen = Robolectric.buildActivity(DiamondDetailActivity.class).setup().visible();
+        DiamondDetailActivity activity = screen.get();
         View root = activity.getWindow().getDecorView();
         waitFor(() -> MineScreens.findText(root, "收到礼物 爱心") != null);
         assertNotNull("the gift is listed", MineScreens.findText(root, "收到礼物 爱心"));
@@ -41,5 +43,8 @@ public class DiamondDetailActivityTest extends LoginTestSupport {
         // The count and sum are left unchecked: the screen's own autoRefresh() can send a second first-page request
         // that lands after the first, and then the page is listed twice (timing-dependent).
         assertTrue(activity.getBinding().subtitleView.getText().toString().startsWith("当日共"));
+        // Leaving the screen cancels that second request: its answer, or its failure once the backend stops, would
+        // otherwise land in the next test class's start, before its application exists.
+        screen.pause().stop().destroy();
     }
 }

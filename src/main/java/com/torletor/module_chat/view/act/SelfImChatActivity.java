@@ -14,7 +14,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -26,6 +25,7 @@ import com.google.gson.JsonObject;
 import com.tencent.qcloud.tuikit.tuicallkit.selfrtc.SelfRtcChatContract;
 import com.tencent.qcloud.tuikit.tuichat.bean.message.FunQuestionMessageBean;
 import com.tencent.qcloud.tuikit.tuichat.ui.view.message.viewholder.FunQuestionMessageHolder;
+import com.torletor.lib_base.exter.ui.BaseActivity;
 import com.torletor.lib_common.selfim.SelfImConnectionManager;
 import com.torletor.lib_http.bean.AccountBalanceBean;
 import com.torletor.lib_http.bean.SelfImHistoryPageBean;
@@ -46,6 +46,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
 import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
@@ -56,17 +57,19 @@ import unnamed.AppInfo;
 import unnamed.BusinessNoticeValidator;
 import unnamed.ChatMessageWrapper;
 import unnamed.FirstRechargeBanner;
+import unnamed.InputBar;
 import unnamed.Navigator;
 import unnamed.RetrofitCallback;
 import unnamed.RouteNavigator;
+import unnamed.SelfImStore;
 import unnamed.UserSession;
 
 /**
  * The one-to-one chat screen of the self IM: it resolves the peer's route (a peer whose chats
  * run on Tencent IM goes to the chat details screen), shows the conversation's history, polls it
- * while shown, and sends text messages.
+ * while shown, and sends text messages; its media composer sends photos, voice and game results.
  */
-public final class SelfImChatActivity extends AppCompatActivity {
+public final class SelfImChatActivity extends BaseActivity {
 
     /** One row of the message list: rows are ordered by sortKey, rows with a priority marker first among equals. */
     public interface ListRow {
@@ -143,9 +146,12 @@ public final class SelfImChatActivity extends AppCompatActivity {
     private FirstRechargeBanner firstRechargeBanner;
     /** The fun question: the question dialog, its sends and the answers found in the history. */
     private FunQuestionController funQuestion;
+    /** The media composer: photos (also view-once), hold-to-talk voice, dice and finger-guessing, sent as drafts. */
+    private SelfImChatController composer;
+    private static final int REQUEST_FATE = 7301;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.chat_act_self_im);
         Long own = StringsKt.toLongOrNull(UserSession.INSTANCE.getUid());
@@ -159,13 +165,14 @@ public final class SelfImChatActivity extends AppCompatActivity {
         ownUid = own;
         peerUid = peer;
         String chatName = getIntent().getStringExtra("chatName");
-        binding.nameText.setText(chatName == null || chatName.isEmpty() ? chatId : chatName);
-        binding.backButton.setOnClickListener(v -> finish());
-        binding.moreButton.setOnClickListener(v -> chrome.showMoreMenu());
+        TextView title = findViewById(R.id.title_name);
+        title.setText(chatName == null || chatName.isEmpty() ? chatId : chatName);
+        findViewById(R.id.title_back).setOnClickListener(v -> finish());
+        findViewById(R.id.title_more).setOnClickListener(v -> chrome.showMoreMenu());
         // Opens the fate calculation for this peer.
-        binding.toolbarLayout.findViewById(R.id.fate_entry).setOnClickListener(v -> startActivity(
+        findViewById(R.id.fate_entry).setOnClickListener(v -> startActivityForResult(
                 new Intent(this, FateCalculationActivity.class).putExtra(FateCalculationActivity.EXTRA_TO_UID, chatId)
-                        .putExtra(FateCalculationActivity.EXTRA_PEER_NAME, chatName)));
+                        .putExtra(FateCalculationActivity.EXTRA_PEER_NAME, chatName), REQUEST_FATE));
         funQuestion = new FunQuestionController(this, ownUid, peerUid, () -> resumed && isActive(),
                 () -> StringsKt.toLongOrNull(UserSession.INSTANCE.getUid()), settled -> {
                     if (settled) {
@@ -179,7 +186,7 @@ public final class SelfImChatActivity extends AppCompatActivity {
         binding.messageList.setAdapter(adapter);
         binding.composerView.findViewById(com.tencent.qcloud.tuikit.tuichat.R.id.send_btn)
                 .setOnClickListener(v -> sendText());
-        giftBanner = new GiftBannerController(binding.getRoot(), ownUid, () -> new Pair<>(binding.nameText.getText().toString(), ""), () -> resumed);
+        giftBanner = new GiftBannerController(binding.getRoot(), ownUid, () -> new Pair<>(title.getText().toString(), ""), () -> resumed);
         chrome = new SelfImChatChrome(this, binding.getRoot(), ownUid, peerUid, this::isActive, () -> resumed,
                 text -> {
                     sendText(text);
@@ -219,11 +226,47 @@ public final class SelfImChatActivity extends AppCompatActivity {
                 chrome.setPlayerSuspended(newState);
             }
         });
+        composer = new SelfImChatController(this, binding, new InputBar(binding.getRoot()), ownUid, peerUid, this::mediaScope,
+                () -> Unit.INSTANCE, (clientMessageId, messageType, body, sent, failed) -> {
+                    sendMedia(clientMessageId, messageType, body, sent, failed);
+                    return Unit.INSTANCE;
+                });
+        SelfImStore store = new SelfImStore(this, ownUid, peerUid);
+        composer.runAsyncThenApply(() -> composer.restoreDraft(store), draft -> {
+            composer.setDraft(draft);
+            return Unit.INSTANCE;
+        });
         requestRoute();
     }
 
+    /** A fate result shared from its screen (its image's path) is sent to the peer as an image. */
     @Override
-    protected void onResume() {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        String shared = data == null ? null : data.getStringExtra(FateCalculationActivity.EXTRA_RESULT_SHARE_PATH);
+        if (requestCode == REQUEST_FATE && resultCode == RESULT_OK && shared != null) composer.sendResultImage(shared);
+    }
+
+    /** The media scope: the route's version on this verified device; null (no media) without either. */
+    private SelfImChatController.Scope mediaScope() {
+        String deviceId = SelfImConnectionManager.INSTANCE.getVerifiedDeviceId();
+        return route == null || deviceId == null ? null : new SelfImChatController.Scope(route.getRouteVersion(), deviceId);
+    }
+
+    /** True (and says so) while the peer takes no new messages: media is then refused at the tap. */
+    public boolean tryShowBlockedHint() {
+        if (!canSendMedia()) return false;
+        ToastUtils.showShort("\u5bf9\u65b9\u6682\u4e0d\u63a5\u6536\u65b0\u6d88\u606f");
+        return true;
+    }
+
+    /** True while the peer takes no new messages: the media entries stay tappable to show why. */
+    public boolean canSendMedia() {
+        return route != null && !route.getAcceptNewMessages();
+    }
+
+    @Override
+    public void onResume() {
         super.onResume();
         resumed = true;
         if (giftBanner != null) giftBanner.showNext();
@@ -233,7 +276,7 @@ public final class SelfImChatActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         resumed = false;
         if (giftBanner != null) giftBanner.reset();
         if (firstRechargeBanner != null) firstRechargeBanner.resetState();
@@ -242,8 +285,9 @@ public final class SelfImChatActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         mainHandler.removeCallbacks(pollTask);
+        if (composer != null) composer.destroy();
         if (historyCall != null) historyCall.cancel();
         if (chrome != null) chrome.release();
         super.onDestroy();
@@ -304,6 +348,7 @@ public final class SelfImChatActivity extends AppCompatActivity {
                             return;
                         }
                         route = data;
+                        composer.notifyUiChanged(); // the media scope is known now
                         binding.subtitleText.setText(data.getAcceptNewMessages() ? ""
                                 : "\u5bf9\u65b9\u6682\u4e0d\u63a5\u6536\u65b0\u6d88\u606f");
                         loadHistory();
@@ -386,7 +431,27 @@ public final class SelfImChatActivity extends AppCompatActivity {
             ToastUtils.showShort("\u5bf9\u65b9\u6682\u4e0d\u63a5\u6536\u65b0\u6d88\u606f");
             return false;
         }
-        String clientMessageId = UUID.randomUUID().toString();
+        JsonObject body = new JsonObject();
+        body.addProperty("text", text);
+        send(UUID.randomUUID().toString(), "TEXT", body, () -> chrome.onMessageSent(text), () -> { });
+        return true;
+    }
+
+    /** Sends a media draft the composer has uploaded: its body is the uploaded media (id, url, size, view-once). */
+    private void sendMedia(String clientMessageId, String messageType, JsonObject body, Function0<Unit> sent,
+                           Function0<Unit> failed) {
+        if (route == null) {
+            failed.invoke();
+            return;
+        }
+        // Sent, the draft retires from its store before the composer takes the next one.
+        send(clientMessageId, messageType, body, () -> composer.runAsyncThenApply(() -> {
+            composer.repository.deleteDraft(clientMessageId);
+            return Unit.INSTANCE;
+        }, unit -> sent.invoke()), failed::invoke);
+    }
+
+    private void send(String clientMessageId, String messageType, JsonObject body, Runnable onSent, Runnable onFailed) {
         long routeVersion = route.getRouteVersion();
         JsonObject request = new JsonObject();
         request.addProperty("toUid", peerUid);
@@ -395,14 +460,12 @@ public final class SelfImChatActivity extends AppCompatActivity {
         request.addProperty("platform", "ANDROID");
         request.addProperty("clientVersion", AppInfo.getVersionCode(this));
         request.addProperty("protocolVersion", 1);
-        request.addProperty("messageType", "TEXT");
-        JsonObject body = new JsonObject();
-        body.addProperty("text", text);
+        request.addProperty("messageType", messageType);
         request.add("body", body);
         @SuppressWarnings("unchecked")
         Map<String, ?> bodyMap = new Gson().fromJson(body, Map.class);
         ChatMessageWrapper.TimelineItem pending = new ChatMessageWrapper.TimelineItem(clientMessageId, 0L, 0L,
-                "MESSAGE", ownUid, peerUid, "TEXT", false, bodyMap, System.currentTimeMillis());
+                "MESSAGE", ownUid, peerUid, messageType, false, bodyMap, System.currentTimeMillis());
         outgoing.put(clientMessageId, new MessageRow(pending, "SENDING"));
         render();
         ApiHolder.INSTANCE.getApi().sendMessage(request).enqueue(new RetrofitCallback<ResponseMsg<SelfImSendBean>>() {
@@ -419,11 +482,12 @@ public final class SelfImChatActivity extends AppCompatActivity {
                     ToastUtils.showShort(reason);
                     outgoing.put(clientMessageId, new MessageRow(pending, "FAILED"));
                     render();
+                    onFailed.run();
                     return;
                 }
                 // The message now stands in the history under its server id.
                 outgoing.remove(clientMessageId);
-                chrome.onMessageSent(text);
+                onSent.run();
                 loadHistory();
             }
 
@@ -432,9 +496,9 @@ public final class SelfImChatActivity extends AppCompatActivity {
                 if (!isActive()) return;
                 outgoing.put(clientMessageId, new MessageRow(pending, "FAILED"));
                 render();
+                onFailed.run();
             }
         });
-        return true;
     }
 
     private void render() {

@@ -91,17 +91,16 @@ import kotlin.Pair;
 import kotlin.text.Regex;
 import kotlin.text.MatchResult;
 import unnamed.AlbumTipDialog;
-import unnamed.WindowUtils;
+import unnamed.WindowHelper;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.Assertions;
-import unnamed.SendFunction;
+import kotlin.jvm.functions.Function5;
 import unnamed.SelfImStore;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import unnamed.RetrofitCallback;
 import unnamed.UserSession;
 import kotlin.jvm.functions.Function1;
-import unnamed.ByteArrayDataSource;
 
 public final class SelfImChatController {
 
@@ -119,7 +118,7 @@ public final class SelfImChatController {
 	public final MediaDraftStore2 repository;
 
 
-	public final SendFunction<String, String, JsonObject, Function0<Unit>, Function0<Unit>, Unit> sendCallback;
+	public final Function5<String, String, JsonObject, Function0<Unit>, Function0<Unit>, Unit> sendCallback;
 
 	/**
 	 * One daemon thread, so media reads and byte uploads run one at a time and in order. The
@@ -209,7 +208,7 @@ public final class SelfImChatController {
 			long chatId,
 			Function0<Scope> scopeProvider,
 			Function0<Unit> refreshCallback,
-			SendFunction<? super String, ? super String, ? super JsonObject, ? super Function0<Unit>, ? super Function0<Unit>, Unit> sendCallback
+			Function5<? super String, ? super String, ? super JsonObject, ? super Function0<Unit>, ? super Function0<Unit>, Unit> sendCallback
 			) {
 		this.activity = activity;
 		this.binding = binding;
@@ -220,7 +219,7 @@ public final class SelfImChatController {
 		this.refreshCallback = refreshCallback;
 		// Casting through the raw type drops the wildcard bounds, so invoke can take the concrete
 		// argument types.
-		this.sendCallback = (SendFunction<String, String, JsonObject, Function0<Unit>, Function0<Unit>, Unit>) (SendFunction) sendCallback;
+		this.sendCallback = (Function5<String, String, JsonObject, Function0<Unit>, Function0<Unit>, Unit>) (Function5) sendCallback;
 		this.repository = new MediaDraftStore2(Objects.requireNonNull(activity.getApplicationContext()), chatVersion, chatId);
 		this.recordingIndicator = new ChatRecordingIndicator(binding.getRoot().findViewById(R.id.voice_recording_view));
 
@@ -296,7 +295,7 @@ public final class SelfImChatController {
 	public final <T> void runAsyncThenApply(@NonNull Function0<? extends T> task, @NonNull Function1<? super T, Unit> onSuccess) {
 		// This runs on SelfImStore's shared executor, not on ioExecutor. destroy's shutdown does
 		// not stop these tasks, so their results are gated only by the destroyed check.
-		SelfImStore.Companion.getIoExecutor().execute(() -> deliverResult(task, this, onSuccess));
+		SelfImStore.Companion.getExecutor().execute(() -> deliverResult(task, this, onSuccess));
 	}
 
 	public static void deliverResult(Function0 task, SelfImChatController controller, Function1 onSuccess) {
@@ -378,15 +377,15 @@ public final class SelfImChatController {
 		return null;
 	}
 
-	public final MediaDraftStore.PendingEntry restoreDraft(SelfImStore store) {
-		return repository.restoreDraft(store);
+	public final MediaDraftStore.Draft restoreDraft(SelfImStore store) {
+		return repository.findDraftBy(store);
 	}
 
-	public final EncryptedOutbox.Message resolveMessage(JsonObject data, SelfImStore store) {
-		return repository.resolveMessage(data, store);
+	public final EncryptedOutbox.PendingEntry resolveMessage(JsonObject data, SelfImStore store) {
+		return repository.commitDraft(data, store);
 	}
 
-	public final void setDraft(@Nullable MediaDraftStore.PendingEntry entry) {
+	public final void setDraft(@Nullable MediaDraftStore.Draft entry) {
 		if (destroyed) {
 			return;
 		}
@@ -503,7 +502,7 @@ public final class SelfImChatController {
 		// Preparing is async, so the scope and the proximity guard are checked again at the moment
 		// playback would start.
 		if (!controller.destroyed && controller.player == mp && controller.scopeProvider.invoke() != null
-				&& controller.playerGuard.canPlay()) {
+				&& controller.playerGuard.start()) {
 			try {
 				mp.start();
 				return;
@@ -552,7 +551,7 @@ public final class SelfImChatController {
 			current.setOnErrorListener(null);
 			current.release();
 		}
-		playerGuard.detach();
+		playerGuard.stop();
 	}
 
 	/**
@@ -738,7 +737,7 @@ public final class SelfImChatController {
 				: uploading
 				? "正在处理"
 				: current != null && Intrinsics.areEqual(current.getMediaInfo().messageType, "IMAGE")
-				? current.getSelectedEntry().burn ? "阅后图片" : "图片"
+				? current.getSelectedEntry().burnAfterRead ? "阅后图片" : "图片"
 				: "语音");
 		binding.coverImage.setVisibility(current != null && Intrinsics.areEqual(current.getMediaInfo().messageType, "IMAGE") ? View.VISIBLE : View.GONE);
 		if (current != null && Intrinsics.areEqual(current.getMediaInfo().messageType, "IMAGE")) {
@@ -796,7 +795,7 @@ public final class SelfImChatController {
 	public final Integer getCachedDuration(@NonNull String key) {
 		Integer duration = fileSizes.get(key);
 		return duration == null
-				? AudioCache.Companion.lookupSeconds$default(AudioCache.companion, key, null, 2, null)
+				? AudioCache.Companion.lookupSeconds(key, null)
 				: duration;
 	}
 
@@ -842,17 +841,17 @@ public final class SelfImChatController {
 		}
 		// repository.findDraft runs off the main thread before the next stage. Its returned entry
 		// is not used after that; it only sets the order.
-		controller.<MediaDraftStore.PendingEntry>runAsyncThenApply(() -> attachMediaId(controller, current, serverMessageId),
+		controller.<MediaDraftStore.Draft>runAsyncThenApply(() -> attachMediaId(controller, current, serverMessageId),
 				persisted -> onMediaIdAttached(current, serverMessageId, controller, begin, persisted));
 		return Unit.INSTANCE;
 	}
 
-	public static final MediaDraftStore.PendingEntry attachMediaId(SelfImChatController controller, Draft current, String mediaId) {
+	public static final MediaDraftStore.Draft attachMediaId(SelfImChatController controller, Draft current, String mediaId) {
 		return controller.repository.findDraft(current.getSelectedEntry().clientMessageId, mediaId);
 	}
 
 	public static final Unit onMediaIdAttached(Draft current, String mediaId, SelfImChatController controller,
-			JsonObject begin, MediaDraftStore.PendingEntry persisted) {
+			JsonObject begin, MediaDraftStore.Draft persisted) {
 		current.setMediaId(mediaId);
 		if (!controller.isActiveScope(current.getCurrentScope())) {
 			controller.onSendFailed();
@@ -865,7 +864,7 @@ public final class SelfImChatController {
 	}
 
 	public final JsonObject buildScopeJson(Scope current) {
-		return MediaSupport.buildScope(chatId, current.getDeviceName(), current.getVersionCode());
+		return MediaSupport.buildDeviceScope(chatId, current.getDeviceName(), current.getVersionCode());
 	}
 
 	/**
@@ -877,7 +876,7 @@ public final class SelfImChatController {
 			onSendFailed();
 			return;
 		}
-		Call<ResponseMsg<JsonObject>> call = ApiHolder.INSTANCE.getApi().postDraftAction(chatId, action, body);
+		Call<ResponseMsg<JsonObject>> call = ApiHolder.INSTANCE.getApi().mediaOperation(chatId, action, body);
 		pendingCalls.add(call);
 		call.enqueue(new RetrofitCallback<ResponseMsg<JsonObject>>() {
 			@Override
@@ -928,13 +927,13 @@ public final class SelfImChatController {
 				// URLs are recorded before sendCallback, so bubbles for the sent message can find
 				// the cached bytes right away.
 				controller.audioUrlByKey.put(url, entry1.getSelectedEntry().clientMessageId);
-				AudioCache.companion.storeSeconds(entry1.getSelectedEntry().clientMessageId, url,
+				AudioCache.Companion.storeSeconds(entry1.getSelectedEntry().clientMessageId, url,
 						controller.getCachedDuration(entry1.getSelectedEntry().clientMessageId));
 			}
 			if (Intrinsics.areEqual(entry1.getMediaInfo().messageType, "IMAGE")) {
 				controller.imageUrlByKey.put(status.get("url").getAsString(), entry1.getSelectedEntry().clientMessageId);
 			}
-			if (entry1.getSelectedEntry().burn) status.addProperty("burnAfterRead", Boolean.TRUE);
+			if (entry1.getSelectedEntry().burnAfterRead) status.addProperty("burnAfterRead", Boolean.TRUE);
 			// The first callback clears the draft if it is unchanged and ends uploading. The
 			// second reports a send failure.
 			controller.sendCallback.invoke(entry1.getSelectedEntry().clientMessageId, entry1.getMediaInfo().messageType, status,
@@ -1002,7 +1001,7 @@ public final class SelfImChatController {
 				try {
 					// If the duration probe fails, the duration is left null; the send itself does
 					// not fail.
-					probed = (Object) (AudioCache.companion.probeDuration(info.copyBytes()));
+					probed = (Object) (AudioCache.Companion.probeDuration(info.copyBytes()));
 				} catch (Throwable throwable) {
 					probed = (Object) (ResultKt.createFailure(throwable));
 				}
@@ -1029,7 +1028,7 @@ public final class SelfImChatController {
 			Pair pair = (Pair) result;
 			MediaSupport.MediaPayload info = (MediaSupport.MediaPayload) pair.component1();
 			Integer duration = (Integer) pair.component2();
-			controller.<MediaDraftStore.PendingEntry>runAsyncThenApply(
+			controller.<MediaDraftStore.Draft>runAsyncThenApply(
 					() -> createDraftFromPayload(controller, info, expected, burnAfterRead),
 					entry -> onDraftCreated(duration, controller, info, imageResId, expected, entry));
 			return;
@@ -1039,16 +1038,16 @@ public final class SelfImChatController {
 		ToastUtils.showShort("素材读取失败或超过大小限制");
 	}
 
-	public static final MediaDraftStore.PendingEntry createDraftFromPayload(SelfImChatController controller,
+	public static final MediaDraftStore.Draft createDraftFromPayload(SelfImChatController controller,
 			MediaSupport.MediaPayload info, Scope expected, boolean burnAfterRead) {
 		return controller.repository.loadDraft(info, expected.getVersionCode(), burnAfterRead);
 	}
 
 	public static final Unit onDraftCreated(Integer duration, SelfImChatController controller, MediaSupport.MediaPayload info,
-			int imageResId, Scope expected, MediaDraftStore.PendingEntry entry) {
+			int imageResId, Scope expected, MediaDraftStore.Draft entry) {
 		if (duration != null) {
 			controller.fileSizes.put(entry.clientMessageId, duration);
-			AudioCache.Companion.storeSeconds$default(AudioCache.companion, entry.clientMessageId, null, duration, 2, null);
+			AudioCache.Companion.storeSeconds(entry.clientMessageId, null, duration);
 		}
 		controller.cacheAudio(entry.clientMessageId, info);
 		controller.cacheImage(entry.clientMessageId, info);
@@ -1077,7 +1076,7 @@ public final class SelfImChatController {
 			if (stream != null) {
 				MediaSupport.MediaPayload payload;
 				try {
-					payload = MediaSupport.readPayload(stream, mediaType, extension);
+					payload = MediaSupport.readMedia(stream, mediaType, extension);
 				} catch (Throwable readError) {
 					try {
 						throw readError;
@@ -1096,7 +1095,7 @@ public final class SelfImChatController {
 							ByteArrayInputStream optimizedStream = new ByteArrayInputStream(optimized);
 							MediaSupport.MediaPayload reencoded;
 							try {
-								reencoded = MediaSupport.readPayload(optimizedStream, "IMAGE", "jpg");
+								reencoded = MediaSupport.readMedia(optimizedStream, "IMAGE", "jpg");
 							} catch (Throwable readError) {
 								try {
 									throw readError;
@@ -1233,7 +1232,7 @@ public final class SelfImChatController {
 		dialog.setContentView(root);
 		Window dialogWindow = dialog.getWindow();
 		if (dialogWindow != null) {
-			WindowUtils.applyTag(dialogWindow, "chat");
+			WindowHelper.configure(dialogWindow, "chat");
 		}
 		dialog.setOnDismissListener(d -> onPreviewDismissed(dialog, this, image, d));
 		previewDialog = dialog;
@@ -1271,7 +1270,7 @@ public final class SelfImChatController {
 	}
 
 	public static void onPreviewDismissed(Dialog dialog, SelfImChatController controller, PhotoView image, DialogInterface dialogInterface) {
-		WindowUtils.clearTag(dialog.getWindow());
+		WindowHelper.unprotect(dialog.getWindow());
 		// The application context is used because the activity may be finishing when the dialog
 		// goes away.
 		Glide.with(controller.activity.getApplicationContext()).clear(image);
@@ -1294,7 +1293,7 @@ public final class SelfImChatController {
 	public final boolean hasCaption() {
 		Draft current = draft;
 		if (current != null) {
-			MediaDraftStore.PendingEntry entry = current.getSelectedEntry();
+			MediaDraftStore.Draft entry = current.getSelectedEntry();
 			if (entry != null) {
 				CharSequence request = entry.request;
 				if (request != null && request.length() > 0) {
@@ -1410,7 +1409,7 @@ public final class SelfImChatController {
 					}
 					ByteArrayInputStream stream = new ByteArrayInputStream(out.toByteArray());
 					try {
-						payload = MediaSupport.readPayload(stream, "IMAGE", "png");
+						payload = MediaSupport.readMedia(stream, "IMAGE", "png");
 					} catch (Throwable readError) {
 						try {
 							throw readError;
@@ -1493,7 +1492,7 @@ public final class SelfImChatController {
 			FileInputStream stream = new FileInputStream(file);
 			MediaSupport.MediaPayload payload;
 			try {
-				payload = MediaSupport.withResultId(MediaSupport.readPayload(stream, "IMAGE", "jpg"), resultId);
+				payload = MediaSupport.withFateIdentity(MediaSupport.readMedia(stream, "IMAGE", "jpg"), resultId);
 			} catch (Throwable readError) {
 				try {
 					throw readError;
@@ -1772,11 +1771,11 @@ public final class SelfImChatController {
 	 */
 	public static final class Draft {
 		public boolean failed;
-		public final MediaDraftStore.PendingEntry entry;
+		public final MediaDraftStore.Draft entry;
 		public Scope scope;
 		public String mediaId;
 
-		public Draft(@NonNull MediaDraftStore.PendingEntry entry, @NonNull Scope scope, @NonNull String mediaId) {
+		public Draft(@NonNull MediaDraftStore.Draft entry, @NonNull Scope scope, @NonNull String mediaId) {
 			super();
 			this.entry=entry;
 			this.scope=scope;
@@ -1784,22 +1783,22 @@ public final class SelfImChatController {
 		}
 
 		// mask 4：mediaId 取条目自带的值
-		public Draft(MediaDraftStore.PendingEntry entry, Scope scope, String mediaId, int mask, DefaultConstructorMarker marker) {
+		public Draft(MediaDraftStore.Draft entry, Scope scope, String mediaId, int mask, DefaultConstructorMarker marker) {
 			this(entry, scope, (mask & 4) != 0 ? entry.mediaId : mediaId);
 		}
 
-		public static Draft copy$default(Draft draft, MediaDraftStore.PendingEntry entry, Scope scope, String mediaId, int mask, Object marker) {
+		public static Draft copy$default(Draft draft, MediaDraftStore.Draft entry, Scope scope, String mediaId, int mask, Object marker) {
 			return draft.copy((mask & 1) != 0 ? draft.entry : entry, (mask & 2) != 0 ? draft.scope : scope,
 					(mask & 4) != 0 ? draft.mediaId : mediaId);
 		}
 
-		public final MediaDraftStore.PendingEntry component1() { return entry; }
+		public final MediaDraftStore.Draft component1() { return entry; }
 
 		public final Scope component2() { return scope; }
 
 		public final String component3() { return mediaId; }
 
-		public final Draft copy(MediaDraftStore.PendingEntry entry, Scope scope, String mediaId) {
+		public final Draft copy(MediaDraftStore.Draft entry, Scope scope, String mediaId) {
 			return new Draft(entry, scope, mediaId);
 		}
 
@@ -1822,7 +1821,7 @@ public final class SelfImChatController {
 		}
 
 		@NonNull
-		public final MediaDraftStore.PendingEntry getSelectedEntry() { return entry; }
+		public final MediaDraftStore.Draft getSelectedEntry() { return entry; }
 		@NonNull
 		public final String getMediaKey() { return mediaId; }
 		public final boolean isFailed() { return failed; }

@@ -7,13 +7,18 @@ import android.widget.Switch
 import androidx.lifecycle.ViewModelProvider
 import com.tencent.imsdk.v2.V2TIMConversation
 import com.tencent.imsdk.v2.V2TIMManager
+import com.tencent.qcloud.tuikit.tuichat.bean.message.TUIMessageBean
+import com.tencent.qcloud.tuikit.tuichat.ui.interfaces.OnItemClickListener
 import com.tencent.qcloud.tuikit.tuichat.ui.page.TUIC2CChatFragment
 import com.torletor.lib_center.call.AppCallKitFacade
+import com.torletor.lib_common.bean.AvdInputClickEvent
 import com.torletor.lib_common.commonui.utils.CommonDataCallback
 import com.torletor.lib_http.bean.CallResBean
 import com.torletor.lib_http.bean.RtcChatPriceBean
 import com.torletor.module_chat.view.viewmodel.ChatViewModel
 import kotlin.jvm.internal.Ref
+import org.greenrobot.eventbus.EventBus
+import unnamed.Navigator
 import unnamed.UserSession
 
 /**
@@ -33,6 +38,18 @@ class ChatC2CFragment : TUIC2CChatFragment() {
     private var pendingExit = false
 
     fun getChatViewModel(): ChatViewModel = chatVm
+
+    override fun initView() {
+        super.initView()
+        // A call invite card's voice (5) and video (6) buttons start the same calls as the input bar's; a tip's
+        // 在线客服 (7) opens the online service.
+        chatView?.messageLayout?.setOnItemClickListener(object : OnItemClickListener {
+            override fun customMsgClick(type: Int, messageBean: TUIMessageBean?) {
+                if (type == 5 || type == 6) EventBus.getDefault().post(AvdInputClickEvent(if (type == 6) 1 else 2))
+                if (type == 7) Navigator.openOnlineService()
+            }
+        })
+    }
 
     fun setVoiceEnabled(enabled: Boolean) {
         voiceEnabled = enabled

@@ -1,21 +1,32 @@
 package com.torletor.module_chat.view.act;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.ralbelia.pei.StartHarness;
+import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tuikit.tuichat.R;
 import com.torletor.module_chat.view.frag.ChatC2CFragment;
+import com.torvavio.lib_middle.widge.fragments.GiftPanelDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.json.JSONObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
 import stubs.backend.Store;
+import unnamed.ImLoginHelper;
 import unnamed.RouteNavigator;
 
 /** The chat of a peer on Tencent IM, opened by its route as the self-IM chat hands such a peer over: its C2C page with the input box. */
@@ -39,5 +50,62 @@ public class ChatDetailsActivityTest {
         assertFalse(chat.isFinishing());
         assertTrue(((ChatDetailsActivity) chat).getSupportFragmentManager().getFragments().get(0) instanceof ChatC2CFragment);
         assertTrue(chat.findViewById(R.id.chat_input_layout).isShown());
+    }
+
+    /**
+     * The peer's notices on IM: a tip's 点击送礼物 opens the gift panel, as the input bar's gift button does;
+     * a call invite card's 语音 applies for a voice call to the peer.
+     */
+    @Test
+    public void aPeersGiftTipAndCallCardHandOnTheirTaps() throws Exception {
+        Store.User peer = StartHarness.Shared.backend.user(StartHarness.Shared.backend.seedUser("13800000764", "小雪", 0, 0));
+        StartHarness.Shared.backend.seedUser("13800000763", "tom", 1, 100);
+        harness.loginBySms("13800000763", 6);
+        ImLoginHelper.login(null); // as the message tab signs in to IM
+        harness.runLooper(1, null);
+        String me = V2TIMManager.getInstance().getLoginUser();
+        String tip = "{\"businessID\":\"system\",\"type\":206,\"content\":"
+                + JSONObject.quote("{\"text\":\"对方暂未回复，点击送礼物试试\",\"noticeType\":\"contact_guidance\"}") + "}";
+        String card = "{\"businessID\":\"system\",\"type\":204,\"content\":" + JSONObject.quote("{\"text\":\"邀请你视频通话\"}") + "}";
+        V2TIMManager.getInstance().login(String.valueOf(peer.id), "sig", null);
+        for (String notice : new String[]{tip, card}) {
+            V2TIMManager.getMessageManager().sendMessage(V2TIMManager.getMessageManager().createCustomMessage(
+                    notice.getBytes(StandardCharsets.UTF_8)), me, null, 0, false, null, null);
+        }
+        V2TIMManager.getInstance().login(me, "sig", null);
+        Map<String, Object> extras = new HashMap<>();
+        extras.put("chatType", 1);
+        extras.put("chatId", String.valueOf(peer.id));
+        extras.put("chatName", "小雪");
+        RouteNavigator.navigate("/chat/TencentChatDetailsActivity", extras);
+        harness.runLooper(3, null);
+        ChatDetailsActivity chat = (ChatDetailsActivity) harness.top();
+        TextView tipView = textContaining(chat.getWindow().getDecorView(), "点击送礼物");
+        assertNotNull("the tip is shown", tipView);
+        ((Spanned) tipView.getText()).getSpans(0, tipView.length(), ClickableSpan.class)[0].onClick(tipView);
+        harness.runLooper(2, null);
+        GiftPanelDialog panel = (GiftPanelDialog) chat.getSupportFragmentManager().findFragmentByTag("giftDialog");
+        assertTrue(panel != null && panel.getDialog().isShowing());
+        panel.dismiss();
+        harness.runLooper(1, null);
+        chat.findViewById(R.id.llGiftLay).performClick();
+        harness.runLooper(2, null);
+        assertTrue(chat.getSupportFragmentManager().findFragmentByTag("giftDialog") instanceof GiftPanelDialog);
+        ((GiftPanelDialog) chat.getSupportFragmentManager().findFragmentByTag("giftDialog")).dismiss();
+        harness.runLooper(1, null);
+        textContaining(chat.getWindow().getDecorView(), "语音").performClick(); // the card's, above the input bar's
+        harness.runLooper(3, null);
+        assertTrue(StartHarness.Shared.backend.store.events("call").stream()
+                .anyMatch(e -> String.valueOf(e.from).equals(me) && e.to == peer.id && "2".equals(e.text)));
+    }
+
+    static TextView textContaining(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return (TextView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = textContaining(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 }

@@ -5,7 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.MotionEvent;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.EditText;
@@ -16,9 +20,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.tencent.qcloud.tuikit.tuichat.R;
+import com.tencent.qcloud.tuicore.CusSpUtils;
+import com.tencent.qcloud.tuikit.tuicallkit.selfrtc.SelfRtcCallLauncherTest;
 import com.torletor.lib_common.commonui.utils.CdxConfigUtils;
+import com.torletor.lib_common.commonui.utils.permission.MediaPermissionCompat;
+import com.torletor.lib_common.selfim.SelfImConnectionManager;
 import com.torletor.module_login.LoginTestSupport;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
+import java.security.Security;
 import java.time.Duration;
 
 import org.junit.After;
@@ -29,8 +44,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import stubs.backend.CosBucketStub;
 import stubs.backend.Store;
+import stubs.device.AndroidKeyStoreProvider;
 import unnamed.SelfImQuickReplyCache;
 import unnamed.KeyValueStore2;
 import unnamed.RechargeLotteryDialog;
@@ -41,6 +60,7 @@ import unnamed.UserSession;
 
 /** The self-IM chat opened as a chat button opens it (Navigator.openChat), against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = SelfRtcCallLauncherTest.ShadowDirectoryOpen.class) // the media drafts' store fsyncs its folder
 public class SelfImChatActivityTest extends LoginTestSupport {
 
     private Store.User me;
@@ -62,6 +82,21 @@ public class SelfImChatActivityTest extends LoginTestSupport {
         peer = backend.user(backend.seedUser("13800000012", "peer", 2, 0));
         UserSession.setUserToken(myToken);
         UserSession.setUserId(String.valueOf(me.id));
+    }
+
+    /** A TEXT message from the peer to me, stored at the backend first in our conversation; its body is filled by the caller. */
+    private Store.Message seedPeerMessage(String clientId) {
+        Store.Message message = new Store.Message();
+        message.id = backend.store.newId();
+        message.from = peer.id;
+        message.to = me.id;
+        message.clientId = clientId;
+        message.type = "TEXT";
+        message.body = new JsonObject();
+        message.seq = 1;
+        message.time = System.currentTimeMillis() - 1000;
+        backend.store.messages.add(message);
+        return message;
     }
 
     private SelfImChatActivity openChatWithPeer() throws Exception {
@@ -93,17 +128,7 @@ public class SelfImChatActivityTest extends LoginTestSupport {
     @Test
     public void showsThePeersMessageAndSendsAText() throws Exception {
         seedUsers();
-        Store.Message incoming = new Store.Message();
-        incoming.id = backend.store.newId();
-        incoming.from = peer.id;
-        incoming.to = me.id;
-        incoming.clientId = "c1";
-        incoming.type = "TEXT";
-        incoming.body = new JsonObject();
-        incoming.body.addProperty("text", "hello from peer");
-        incoming.seq = 1;
-        incoming.time = System.currentTimeMillis() - 1000;
-        backend.store.messages.add(incoming);
+        seedPeerMessage("c1").body.addProperty("text", "hello from peer");
         SelfImChatActivity activity = openChatWithPeer();
         RecyclerView list = activity.findViewById(com.torletor.module_chat.R.id.message_list);
         waitFor(() -> rowText(list, 0).length() > 0);
@@ -312,12 +337,7 @@ public class SelfImChatActivityTest extends LoginTestSupport {
     @Test
     public void theReceiverAnswersAFunQuestionOnItsCard() throws Exception {
         seedUsers();
-        Store.Message asked = new Store.Message();
-        asked.id = backend.store.newId();
-        asked.from = peer.id;
-        asked.to = me.id;
-        asked.clientId = "q1";
-        asked.type = "TEXT";
+        Store.Message asked = seedPeerMessage("q1");
         JsonObject record = new JsonObject();
         record.addProperty("recordId", asked.id);
         record.addProperty("questionId", 1);
@@ -337,12 +357,8 @@ public class SelfImChatActivityTest extends LoginTestSupport {
         notice.addProperty("version", 1);
         notice.addProperty("action", "QUESTION");
         notice.add("content", record);
-        asked.body = new JsonObject();
         asked.body.addProperty("text", "[\u8da3\u5473\u95ee\u7b54]");
         asked.body.add("businessNotice", notice);
-        asked.seq = 1;
-        asked.time = System.currentTimeMillis();
-        backend.store.messages.add(asked);
         SelfImChatActivity activity = openChatWithPeer();
         RecyclerView list = activity.findViewById(com.torletor.module_chat.R.id.message_list);
         waitFor(() -> rowCount(list) == 1 && "\u8bf7\u9009\u62e9\u4e00\u4e2a\u7b54\u6848".equals(cardText(list, R.id.tvFunQuestionStatus)));
@@ -369,7 +385,7 @@ public class SelfImChatActivityTest extends LoginTestSupport {
         SelfImChatActivity activity = openChatWithPeer();
         TextView subtitle = activity.findViewById(com.torletor.module_chat.R.id.subtitle_text);
         waitFor(() -> activity.findViewById(com.torletor.module_chat.R.id.message_text).getVisibility() == android.view.View.VISIBLE);
-        click(activity.findViewById(com.torletor.module_chat.R.id.more_button));
+        click(activity.findViewById(com.torletor.module_chat.R.id.title_more));
         android.app.Dialog menu = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertEquals("\u62c9\u9ed1", ((TextView) menu.findViewById(com.torletor.lib_common.R.id.tvBlacklistLabel)).getText().toString());
         click(menu.findViewById(com.torletor.lib_common.R.id.tvBlacklist));
@@ -377,6 +393,73 @@ public class SelfImChatActivityTest extends LoginTestSupport {
         click(confirm.findViewById(com.torletor.lib_common.R.id.common_confirm_tv));
         waitFor(() -> backend.store.blocked(me.id).contains(peer.id) && subtitle.getText().length() > 0);
         assertEquals("\u5df2\u5c06\u5bf9\u65b9\u62c9\u9ed1", subtitle.getText().toString());
+    }
+
+    /**
+     * What the media composer needs on a device: its keystore (for the draft store), this device verified for the
+     * self IM (its chat server isn't here: the fields its verification sets), and the network reaching the media
+     * bucket's https host (the bucket stand-in).
+     */
+    private void mediaReady() throws Exception {
+        Security.addProvider(new AndroidKeyStoreProvider());
+        SelfImConnectionManager.userId = me.id;
+        SelfImConnectionManager.sessionId = UserSession.getSessionId();
+        SelfImConnectionManager.activeDeviceId = "0123456789abcdef0123456789abcdef";
+        SelfImConnectionManager.verified = true;
+        bucket = new CosBucketStub(backend.store);
+        System.setProperty(BUCKET_PORT, String.valueOf(bucket.port()));
+        // Once a JVM (the factory can be set once; a test class may load again in another sandbox).
+        if (System.getProperties().putIfAbsent(BUCKET_PORT + ".routed", "true") == null) {
+            URL plain = new URL("https://example.invalid/"); // keeps the JVM's own https handler for other hosts
+            URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new URLStreamHandler() {
+                @Override
+                protected URLConnection openConnection(URL u) throws IOException {
+                    return CosBucketStub.host().equals(u.getHost()) ? new URL("http://127.0.0.1:" + System.getProperty(BUCKET_PORT) + u.getFile()).openConnection()
+                            : new URL(plain, u.toString()).openConnection();
+                }
+            });
+        }
+    }
+
+    private static final String BUCKET_PORT = "test.media.bucket.port";
+    private CosBucketStub bucket;
+
+    @After
+    public void mediaDone() {
+        if (bucket == null) return;
+        bucket.stop();
+        Security.removeProvider(AndroidKeyStoreProvider.NAME);
+        SelfImConnectionManager.verified = false;
+        SelfImConnectionManager.activeDeviceId = null;
+        SelfImConnectionManager.userId = 0;
+        SelfImConnectionManager.sessionId = "";
+    }
+
+    /** The media message that reached the peer (the woman's side of the conversation), waited for. */
+    private Store.Message mediaSent(String type) throws InterruptedException {
+        waitFor(() -> backend.store.conversation(me.id, peer.id).stream().anyMatch(m -> type.equals(m.type)));
+        Store.Message sent = backend.store.conversation(me.id, peer.id).stream().filter(m -> type.equals(m.type)).findFirst().get();
+        assertEquals(me.id, sent.from);
+        String mediaId = sent.body.get("mediaId").getAsString();
+        assertTrue(sent.body.get("url").getAsString(), sent.body.get("url").getAsString().contains("/self-im-content/" + me.id + "/" + mediaId + "."));
+        assertEquals(backend.store.media.get(mediaId).bytes.length, sent.body.get("size").getAsInt());
+        return sent;
+    }
+
+    /** Without VIP a view-once photo is refused: the VIP offer opens instead of the album's tip. */
+    @Test
+    public void aBurnAfterReadPhotoNeedsVip() throws Exception {
+        seedUsers();
+        mediaReady();
+        SelfImChatActivity activity = openChatWithPeer();
+        waitFor(() -> activity.findViewById(com.torletor.module_chat.R.id.media_photo_button).isEnabled());
+        click(activity.findViewById(com.torletor.module_chat.R.id.media_photo_button));
+        click(((android.view.ViewGroup) ((android.view.ViewGroup) org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow()
+                .getDecorView().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0));
+        TextView offer = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.torletor.lib_common.R.id.tv_vip_content);
+        assertEquals("\u9605\u540e\u5373\u711a\u4ec5\u9650VIP\u7528\u6237\u4f7f\u7528\uff0c\u5347\u7ea7VIP\u540e\u5373\u53ef\u4f7f\u7528\u3002",
+                offer.getText().toString());
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
     }
 
     private static int rowCount(RecyclerView list) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -49,6 +50,9 @@ public class GiftPanelFragmentTest {
         assertTrue(panel != null);
         // the second gift: the first one (id 1) the panel keeps for the video card and never sends
         GridView grid = ((GiftPageFragment) panel.getChildFragmentManager().getFragments().get(0)).getBinding().giftGridView;
+        assertTrue("the tiles show", grid.isShown() && grid.getChildCount() > 1);
+        assertEquals(backend.store.gifts.get(2L).name,
+                ((TextView) grid.getChildAt(1).findViewById(R.id.tvGiftName)).getText().toString());
         View second = grid.getAdapter().getView(1, null, grid);
         assertTrue(second.findViewById(R.id.llGiftItem).performClick());
         assertTrue(panel.getBinding().sendIcon.performClick());

@@ -21,7 +21,7 @@ import java.time.Duration;
 
 import stubs.backend.Store;
 
-/** The mine tab, reached from the start through Home's bottom bar: the user, the recharge card and the task centre. */
+/** The mine tab, reached from the start through Home's bottom bar: the user, the recharge card and the task centre, in the classic page and in each template that init2 serves. */
 @RunWith(StartHarness.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MineFragmentTest {
@@ -56,22 +56,56 @@ public class MineFragmentTest {
     }
 
     @Test
-    public void womansMenuRowOpensHerLoveGuard() throws Exception {
-        String token = StartHarness.Shared.backend.seedUser("13800000403", "阿梅", 0, 0);
-        HomeActivity home = (HomeActivity) harness.startApp(token, 6);
-        home.findViewById(R.id.tvTabMine).performClick();
-        harness.runLooper(4, null);
-        android.view.ViewGroup menu = home.getSupportFragmentManager().findFragmentByTag("home_tab_3").requireView().findViewById(R.id.llMalMenuContainer);
+    public void malTemplateShowsHerLoveMineAndItsMenuOpensTheLoveGuard() throws Exception {
+        android.view.View page = mineIn("13800000403", "阿梅", 0, "middle_age_love");
+        assertTrue("the love template stands in for the classic header", page.findViewById(R.id.middleAgeLoveMinePageContainer).getHeight() > 0
+                && page.findViewById(R.id.defaultTopLayout).getVisibility() == android.view.View.GONE);
+        assertEquals("阿梅", ((TextView) page.findViewById(R.id.tvMalUserName)).getText().toString());
+        android.view.ViewGroup menu = page.findViewById(R.id.llMalMenuContainer);
         android.view.View guard = null;
         for (int i = 0; i < menu.getChildCount(); i += 2) { // rows, with a divider between each two
             android.view.ViewGroup row = (android.view.ViewGroup) menu.getChildAt(i);
             if ("我的守护".contentEquals(((TextView) row.getChildAt(1)).getText())) guard = row;
         }
-        assertTrue("her menu shows the love guard row", guard != null && guard.getWidth() > 0);
-
+        assertTrue("her menu shows the love guard row", guard != null && guard.getHeight() > 0);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         guard.performClick();
         harness.runLooper(2, null);
         assertEquals("com.torletor.module_minecenter.view.MyLoveGuardActivity", harness.top().getClass().getName());
+    }
+
+    @Test
+    public void masTemplateShowsAManHisCoinsAndItsTaskEntryOpensTheTaskCentre() throws Exception {
+        android.view.View page = mineIn("13900000461", "阿松", 1, "middle_age_simple");
+        assertTrue("the simple template shows, with a man's recharge card", page.findViewById(R.id.middleAgeSimpleMinePageContainer).getHeight() > 0
+                && page.findViewById(R.id.flMasRechargeCard).getHeight() > 0 && page.findViewById(R.id.defaultTopLayout).getVisibility() == android.view.View.GONE);
+        assertEquals("阿松", ((TextView) page.findViewById(R.id.tvMasUserName)).getText().toString());
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        page.findViewById(R.id.llMasTask).performClick();
+        harness.runLooper(2, null);
+        assertEquals("com.torletor.module_main.view.act.UserTaskCenterActivity", harness.top().getClass().getName());
+    }
+
+    @Test
+    public void compactTemplateSwapsTheEntriesForTheMiddleAgeMenu() throws Exception {
+        android.view.View page = mineIn("13900000462", "阿柏", 1, "middle_age");
+        assertTrue("the compact header and menu show", page.findViewById(R.id.conMiddleAgeMineTopLay).getHeight() > 0
+                && page.findViewById(R.id.llMiddleAgeTask).getHeight() > 0);
+        assertEquals(android.view.View.GONE, page.findViewById(R.id.standardEntryLayout).getVisibility());
+        assertEquals(android.view.View.GONE, page.findViewById(R.id.middleAgeLoveMinePageContainer).getVisibility());
+    }
+
+    /** Starts the app for a user whom init2 serves this mine page template, and opens the mine tab. */
+    android.view.View mineIn(String phone, String name, int sex, String template) throws Exception {
+        String token = StartHarness.Shared.backend.seedUser(phone, name, sex, 10);
+        StartHarness.Shared.backend.user(token).minePageTemplateMode = template;
+        HomeActivity home = (HomeActivity) harness.startApp(token, 6);
+        // the configuration that AppApplication refreshes when the app comes to the foreground (GApplication here)
+        com.torletor.lib_common.commonui.utils.AppInit2ConfigHelper.refreshForegroundSession(unnamed.SessionIds.currentSessionId());
+        harness.runLooper(2, null);
+        home.findViewById(R.id.tvTabMine).performClick();
+        harness.runLooper(4, null);
+        SquareFragmentTest.shot(home.getWindow().getDecorView(), System.getProperty("mine.shot." + template));
+        return home.getSupportFragmentManager().findFragmentByTag("home_tab_3").requireView();
     }
 }

@@ -63,6 +63,11 @@ object SelfRtcCallLauncher {
     @JvmStatic
     fun initialize() {
         RtcCallDirectoryManager.observeRuntimes { runtime, device ->
+            // The runtime's endpoint is prepared once, and the invitations waiting for it fill the directory; a
+            // runtime that the server no longer takes (a call prepared the endpoint again) gives way to a new one.
+            if (runtime.client().latestEndpoint() == null) runtime.prepare(device, capabilities, runtime) { true }
+            runCatching { runtime.client().incoming() }.onFailure { RtcCallDirectoryManager.setActiveSession(null) }.getOrThrow()
+                ?.let { RtcCallDirectoryManager.applyEndpoint(UserSession.currentUserId().toLong(), device, true, it) }
             val store = SelfImOutgoingStore(
                 AppLifecycleTracker.appContext!!, UserSession.currentUserId(), UserSession.currentSessionId(), device
             )

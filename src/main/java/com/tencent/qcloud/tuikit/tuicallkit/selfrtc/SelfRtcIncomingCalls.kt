@@ -48,7 +48,7 @@ object SelfRtcIncomingCalls {
      */
     class Owner(val uid: Long, val token: String, val endpoint: String)
 
-    private val gate = InvitationGate(SystemClock::elapsedRealtime)
+    private val gate = InvitationGate(System::currentTimeMillis)
     private val mainHandler = Handler(Looper.getMainLooper())
 
     /**
@@ -143,7 +143,7 @@ object SelfRtcIncomingCalls {
         val directory = RtcCallDirectoryManager
         val current = directory.callStateOf()
         if (!current.enabled || current.callId != uid) return null
-        val now = SystemClock.elapsedRealtime()
+        val now = System.currentTimeMillis()
         // Keeps invited, not yet enabled, unexpired entries of this uid on the directory's
         // endpoint and picks the earliest expiry, ties broken by invitation id; expiries 40 and 30
         // select the 30 entry.
@@ -184,9 +184,9 @@ object SelfRtcIncomingCalls {
         }
 
         try {
-            // Expiry is measured on the elapsed-realtime clock; an already expired session fails
+            // Expiry is measured on the RTC client's clock (wall-clock time here); an already expired session fails
             // `check` and goes through the catch path.
-            val remaining = ticket.session().expiresAt() - SystemClock.elapsedRealtime()
+            val remaining = ticket.session().expiresAt() - System.currentTimeMillis()
             check(remaining > 0L)
             // The wait is capped at 90 s: 120 000 ms remaining gives 90 000, and 20 000 ms
             // remaining gives 20 000.

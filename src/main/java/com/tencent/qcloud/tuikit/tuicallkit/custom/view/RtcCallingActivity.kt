@@ -2,26 +2,47 @@ package com.tencent.qcloud.tuikit.tuicallkit.custom.view
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.os.CountDownTimer
+import android.view.View
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelLazy
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import com.opensource.svgaplayer.SVGAImageView
+import com.torletor.lib_http.bean.GroupBuyEntryEffectBean
 import com.torletor.lib_common.bean.GiftFloatScreenSelfGiftEvent
 import com.torletor.lib_common.bean.PlayGiftAnima
 import com.tencent.qcloud.tuikit.tuicallengine.TUICallDefine
+import com.tencent.qcloud.tuikit.tuicallengine.TUICallEngine
+import com.tencent.qcloud.tuikit.tuicallengine.impl.base.TUILog
+import com.tencent.qcloud.tuikit.tuicallkit.TUICallKitImpl
 import com.tencent.qcloud.tuikit.tuicallkit.R
 import com.tencent.qcloud.tuikit.tuicallkit.base.TUICallingAction
 import com.tencent.qcloud.tuikit.tuicallkit.base.TUICallingStatusManager
+import com.tencent.qcloud.tuikit.tuicallkit.custom.listener.TUICallingStatusListener
+import com.tencent.qcloud.tuikit.tuicallkit.custom.view.vm.CommViewModule
+import com.tencent.qcloud.tuikit.tuicallkit.selfrtc.SelfRtcCallUi
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import unnamed.RechargeDialog
+import unnamed.UserSession
 
 /**
  * The call screen of a 1v1 call: the other party and the call's state while it rings, the
  * hang-up button and the gift effects of the call's conversation (RtcGiftEffectsController, fed
  * the gifts sent and received while the screen is up). Its actions go through TUICallingAction;
- * hanging up, or leaving the screen while the call is still on, ends the call. The media views are
- * not here (the call engine renders nothing in this build).
+ * hanging up, or leaving the screen while the call is still on, ends the call. A callee answers a
+ * ringing call here; the recharge prompt preloads the other party's avatar, and the other party's
+ * group-buy entry effects play one after another. The media views are not here (the call engine
+ * renders nothing in this build).
  */
 class RtcCallingActivity : AppCompatActivity() {
     /** The other party's user id. */
@@ -30,23 +51,147 @@ class RtcCallingActivity : AppCompatActivity() {
     /** The warning countdown dialog's timer while one is shown. */
     var warnRtcTimer: CountDownTimer? = null
 
+    /** Each entry effect played takes a new token; a finished effect whose token is stale moves nothing on. */
+    var entryEffectPlayToken = 0
+
+    /** The recharge prompt's preloaded avatar of the other party and the load that fills it. */
+    var rechargeAvatarDrawable: Drawable? = null
+    var rechargeAvatarTarget: RtcCallingActivityRechargeAvatarTarget? = null
+
+    /** The self-hosted call this screen shows, when the call is one. */
+    private var selfRtc: SelfRtcCallUi? = null
+    private var targetAvatarUrl = ""
+    private val entryEffects = ArrayDeque<GroupBuyEntryEffectBean.EffectItem>()
+    private val viewModel by ViewModelLazy(
+        CommViewModule::class, RtcCallingActivityViewModelStoreLambda(this),
+        RtcCallingActivityViewModelFactoryLambda(this), RtcCallingActivityCreationExtrasLambda(null, this)
+    )
     private lateinit var callingAction: TUICallingAction
     private lateinit var giftEffects: RtcGiftEffectsController
+
+    /** The self-hosted call's id, for the logs. */
+    val selfRtcCallId: String?
+        get() = selfRtc?.view?.owner?.callId
+
+    fun isSelfRtc(): Boolean = selfRtc != null
+
+    /** True while this screen is up and its call is on. */
+    fun callPageCurrent(): Boolean = !isFinishing && !isDestroyed &&
+        TUICallingStatusManager.sharedInstance(this).callStatus != TUICallDefine.Status.None
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         targetId = intent.getStringExtra(EXTRA_TARGET_ID).orEmpty()
         setContentView(R.layout.tuicalling_activity_rtc_calling)
-        callingAction = TUICallingAction(this)
+        selfRtc = SelfRtcCallUi.current()
+        callingAction = TUICallingAction(this, selfRtc)
+        selfRtc?.listener = object : TUICallingStatusListener {
+            override fun onStatusCallEnter() = showCallState()
+            override fun onStatusCallHung() = finish()
+            override fun onStatusCallEnd(duration: Long) = finish()
+        }
         findViewById<TextView>(R.id.tv_calling_target).text = targetId
         findViewById<TextView>(R.id.btn_calling_hangup).setOnClickListener {
             callingAction.hangup(null)
             finish()
         }
+        findViewById<View>(R.id.btn_calling_accept).setOnClickListener { answer() }
+        findViewById<View>(R.id.btn_calling_recharge).setOnClickListener { showRechargePrompt() }
+        showCallState()
+        viewModel.getUserInfoByUid(targetId) { user -> targetAvatarUrl = user.avatar }
+        viewModel.groupBuyEntryEffects(targetId) { effects ->
+            val idle = entryEffects.isEmpty()
+            entryEffects.addAll(effects.list.filter { it.svgaUrl.isNotEmpty() })
+            if (idle) playNextGroupBuyEntryEffect()
+        }
         giftEffects = RtcGiftEffectsController(
             window.decorView, { targetId }, { targetId to "" }, { !isFinishing && !isDestroyed }
         )
         EventBus.getDefault().register(this)
+    }
+
+    /** Ringing at this callee, the screen offers the answer; once the call is on, it says so. */
+    private fun showCallState() {
+        val status = TUICallingStatusManager.sharedInstance(this).callStatus
+        val incoming = if (selfRtc != null) selfRtc?.view?.sequence?.toString() == UserSession.getUserId()
+            else TUICallKitImpl.createInstance(this).isRecentIncomingCallActive()
+        val ringing = incoming && status == TUICallDefine.Status.Waiting
+        findViewById<View>(R.id.btn_calling_accept).visibility = if (ringing) View.VISIBLE else View.GONE
+        findViewById<TextView>(R.id.tv_calling_status).setText(
+            when {
+                status == TUICallDefine.Status.Accept -> R.string.tuicalling_calling_connected
+                ringing -> R.string.tuicalling_calling_incoming
+                else -> R.string.tuicalling_calling_waiting
+            }
+        )
+    }
+
+    /** Answers the ringing call; an answer without the camera (the no-face answer) keeps its flag only while the answer holds. */
+    private fun answer() {
+        val speedTraceId = intent.getStringExtra(EXTRA_SPEED_TRACE_ID).orEmpty()
+        val speedCallType = if (TUICallEngine.currentLine()?.mediaType == TUICallDefine.MediaType.Audio) 2 else 3
+        callingAction.accept(
+            if (TUICallingStatusManager.sharedInstance(this).isNoFaceAnswerCameraDisabled)
+                RtcCallingActivityAnswerCallback1(speedTraceId, this, speedCallType)
+            else RtcCallingActivityAnswerCallback2(speedTraceId, this, speedCallType)
+        )
+        showCallState()
+    }
+
+    /** A failed answer ends the call: the screen says so and closes. */
+    fun handleAcceptCallError(errorCode: Int, errorMessage: String?) {
+        TUILog.w("RtcCallingActivity", "accept failed code=$errorCode msg=$errorMessage call=$selfRtcCallId")
+        Toast.makeText(this, R.string.tuicalling_calling_accept_failed, Toast.LENGTH_SHORT).show()
+        callingAction.hangup(null)
+        finish()
+    }
+
+    /** The no-face answer keeps the local camera closed. */
+    fun closeLocalCameraForNoFaceAnswer() {
+        callingAction.closeCamera()
+    }
+
+    /** Opens the recharge prompt once the other party's avatar is loaded (or its load failed). */
+    private fun showRechargePrompt() {
+        if (rechargeAvatarTarget != null) return
+        if (targetAvatarUrl.isEmpty()) return finishRechargeAvatarLoad()
+        val target = RtcCallingActivityRechargeAvatarTarget(
+            resources.getDimensionPixelSize(android.R.dimen.app_icon_size), this, targetId, UserSession.currentUserId()
+        )
+        rechargeAvatarTarget = target
+        Glide.with(this).load(targetAvatarUrl).into(target)
+    }
+
+    fun finishRechargeAvatarLoad() {
+        rechargeAvatarTarget = null
+        RechargeDialog(this, getString(R.string.tuicalling_calling_recharge)).setTargetAvatarUrl(targetAvatarUrl).show()
+    }
+
+    /** Plays the next of the other party's group-buy entry effects; the last one hides the effect view. */
+    fun playNextGroupBuyEntryEffect() {
+        val view = findViewById<SVGAImageView>(R.id.entryEffectSvga)
+        val next = entryEffects.removeFirstOrNull()
+        if (next == null || isFinishing || isDestroyed) {
+            view.visibility = View.GONE
+            return
+        }
+        val callback = RtcCallingActivityGroupBuyEffectCallback(++entryEffectPlayToken, this)
+        view.visibility = View.VISIBLE
+        view.loops = 1
+        Glide.with(this).load(next.svgaUrl).listener(object : RequestListener<Drawable> {
+            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, first: Boolean): Boolean {
+                callback.onFinished()
+                return false
+            }
+
+            override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, source: DataSource, first: Boolean): Boolean {
+                view.post {
+                    view.callback = callback
+                    view.startAnimation()
+                }
+                return false
+            }
+        }).into(view)
     }
 
     override fun onResume() {
@@ -70,6 +215,8 @@ class RtcCallingActivity : AppCompatActivity() {
         giftEffects.onDestroy()
         warnRtcTimer?.cancel()
         warnRtcTimer = null
+        entryEffectPlayToken++
+        selfRtc?.listener = null
         if (TUICallingStatusManager.sharedInstance(this).callStatus != TUICallDefine.Status.None) {
             callingAction.hangup(null)
         }
@@ -78,6 +225,7 @@ class RtcCallingActivity : AppCompatActivity() {
 
     companion object {
         const val EXTRA_TARGET_ID = "targetId"
+        const val EXTRA_SPEED_TRACE_ID = "speedTraceId"
 
         /** Opens the call screen for the call to (or from) `targetId`, or brings it back to the front. */
         @JvmStatic

@@ -3,7 +3,7 @@ package com.tencent.qcloud.tuikit.tuicallkit.custom.view
 import com.torletor.lib_common.commonbase.utils.getApplication
 import com.tencent.qcloud.tuikit.TUICommonDefine
 import com.tencent.qcloud.tuikit.tuicallkit.base.TUICallingStatusManager
-import unnamed.SpeedTracker
+import unnamed.SpeedTraceReporter
 
 class RtcCallingActivityAnswerCallback1(
     private val speedTraceId: String,
@@ -19,7 +19,7 @@ class RtcCallingActivityAnswerCallback1(
     }
 
     override fun onSuccess() {
-        SpeedTracker.track(
+        SpeedTraceReporter.report(
             speedTraceId,
             "female_engine_accept_success",
             activity.targetId,

@@ -1,7 +1,7 @@
 package com.tencent.qcloud.tuikit.tuicallkit.custom.view
 
 import com.tencent.qcloud.tuikit.TUICommonDefine
-import unnamed.SpeedTracker
+import unnamed.SpeedTraceReporter
 
 /**
  * Like RtcCallingActivityAnswerCallback1, but neither path touches the no-face-answer camera flag
@@ -18,7 +18,7 @@ class RtcCallingActivityAnswerCallback2(
     }
 
     override fun onSuccess() {
-        SpeedTracker.track(
+        SpeedTraceReporter.report(
             speedTraceId,
             "female_engine_accept_success",
             activity.targetId,

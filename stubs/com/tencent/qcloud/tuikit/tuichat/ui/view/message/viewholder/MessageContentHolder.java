@@ -106,6 +106,7 @@ public abstract class MessageContentHolder extends RecyclerView.ViewHolder {
         unreadAudioText = itemView.findViewWithTag("unreadAudioText");
         if (msgContentFrame != null && getVariableLayout() != 0) {
             LayoutInflater.from(itemView.getContext()).inflate(getVariableLayout(), msgContentFrame, true);
+            moveRowParts((ViewGroup) itemView, msgContentFrame.getChildAt(msgContentFrame.getChildCount() - 1));
         }
         conReMineLay = itemView.findViewById(R.id.conReMineLay);
         ivBlockedByOtherTipIcon = itemView.findViewById(R.id.ivBlockedByOtherTipIcon);
@@ -167,8 +168,8 @@ public abstract class MessageContentHolder extends RecyclerView.ViewHolder {
         frameLine.addView(tag(new ProgressBar(context), "sendingProgress"), new LinearLayout.LayoutParams(icon / 2, icon / 2));
         frameLine.addView(tag(new ImageView(context), "statusImage"));
         frameLine.addView(tag(new FrameLayout(context), "msgContentFrame"));
-        container.addView(frameLine);
-        content.addView(container);
+        container.addView(frameLine, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        content.addView(container, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         content.addView(text(context, "statusText"));
         content.addView(text(context, "isReadText"));
         content.addView(text(context, "unreadAudioText"));
@@ -187,6 +188,22 @@ public abstract class MessageContentHolder extends RecyclerView.ViewHolder {
         view.setTag(tag);
         view.setVisibility(View.GONE);
         return view;
+    }
+
+    /** The parts of the customised kit's row (tips, gifts, notices) that stand beside the bubble, not in it: a remind or gift row hides the bubble. */
+    private static final int[] ROW_PARTS = {R.id.conReMineLay, R.id.llBlockedByOtherTipLay, R.id.llCallUnlockPermissionTipLay,
+            R.id.llCallUnlockVideoCardLay, R.id.llCusAVLay, R.id.llImpostLay, R.id.llReMineOptLay, R.id.rlErrImgLay, R.id.rlGiftLay, R.id.tvIntimacyLevelTip};
+
+    /** Moves the row's parts that a variable layout carries out of the bubble, below the bubble's line. */
+    private static void moveRowParts(ViewGroup row, View variable) {
+        if (!(variable instanceof ViewGroup)) return;
+        for (int id : ROW_PARTS) {
+            View part = variable.findViewById(id);
+            if (part == null) continue;
+            while (part.getParent() != variable) part = (View) part.getParent();
+            ((ViewGroup) variable).removeView(part);
+            row.addView(part);
+        }
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
@@ -213,6 +230,8 @@ public abstract class MessageContentHolder extends RecyclerView.ViewHolder {
         }
         if (msgContentFrame != null) {
             msgContentFrame.setVisibility(View.VISIBLE);
+            // The bubble of the side, as the self-IM chat's rows draw it.
+            msgContentFrame.setBackgroundResource(self ? R.drawable.tuim_chat_bubble_drw_right : R.drawable.tuim_chat_bubble_drw_left_square);
             msgContentFrame.setOnClickListener(v -> {
                 if (onItemClickListener != null) onItemClickListener.onMessageClick(v, position, msg);
             });
