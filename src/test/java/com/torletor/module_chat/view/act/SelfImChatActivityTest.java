@@ -45,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import stubs.backend.CosBucketStub;
@@ -61,6 +62,7 @@ import unnamed.UserSession;
 /** The self-IM chat opened as a chat button opens it (Navigator.openChat), against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SelfRtcCallLauncherTest.ShadowDirectoryOpen.class) // the media drafts' store fsyncs its folder
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // a sandbox of its own, as SelfRtcCallLauncherTest has: the shadow of libcore.io.Linux takes no effect in a sandbox that a class without it began
 public class SelfImChatActivityTest extends LoginTestSupport {
 
     private Store.User me;
@@ -446,6 +448,87 @@ public class SelfImChatActivityTest extends LoginTestSupport {
         return sent;
     }
 
+    /** A man (an SVIP) picks a view-once photo from the album: uploaded to the bucket, it reaches her marked burn-after-read. */
+    @Test
+    public void aBurnAfterReadPhotoReachesThePeer() throws Exception {
+        seedUsers();
+        mediaReady();
+        CusSpUtils.setSelfVip(RuntimeEnvironment.getApplication(), true);
+        SelfImChatActivity activity = openChatWithPeer();
+        waitFor(() -> activity.findViewById(com.torletor.module_chat.R.id.media_photo_button).isEnabled());
+        click(activity.findViewById(com.torletor.module_chat.R.id.media_photo_button));
+        android.view.ViewGroup sheet = (android.view.ViewGroup) ((android.view.ViewGroup) org.robolectric.shadows.ShadowDialog
+                .getLatestDialog().getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("\u9605\u540e\u5373\u711a\u7167\u7247", ((TextView) sheet.getChildAt(0)).getText().toString());
+        click(sheet.getChildAt(0));
+        android.view.ViewGroup tip = (android.view.ViewGroup) ((android.view.ViewGroup) org.robolectric.shadows.ShadowDialog
+                .getLatestDialog().getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MediaPermissionCompat.readImages());
+        click(tip.getChildAt(2)); // the tip's confirm: the album opens
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sunset.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Store.Message sent = mediaSent("IMAGE");
+        assertTrue(sent.body.get("burnAfterRead").getAsBoolean());
+    }
+
+    /** Held and released after two seconds, hold-to-talk sends the recording (the device's recorder: a stand-in file) as voice. */
+    @Test
+    public void aVoiceHeldAndReleasedReachesThePeer() throws Exception {
+        seedUsers();
+        mediaReady();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        SelfImChatActivity activity = openChatWithPeer();
+        TextView talk = activity.findViewById(com.torletor.module_chat.R.id.media_press_to_talk);
+        waitFor(talk::isEnabled);
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertEquals("\u677e\u5f00 \u7ed3\u675f", talk.getText().toString());
+        java.lang.reflect.Field composer = SelfImChatActivity.class.getDeclaredField("composer");
+        composer.setAccessible(true);
+        try (FileOutputStream out = new FileOutputStream(((SelfImChatController) composer.get(activity)).recordFile)) {
+            out.write(new byte[2048]); // what the microphone recorded
+        }
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, 10, 10, 0));
+        assertEquals(2048, mediaSent("AUDIO").body.get("size").getAsInt());
+    }
+
+    /** The dice sends one of its six faces as an image. */
+    @Test
+    public void theDiceSendsAFace() throws Exception {
+        seedUsers();
+        mediaReady();
+        SelfImChatActivity activity = openChatWithPeer();
+        waitFor(() -> activity.findViewById(com.torletor.module_chat.R.id.media_dice_button).isEnabled());
+        click(activity.findViewById(com.torletor.module_chat.R.id.media_dice_button));
+        Store.Message sent = mediaSent("IMAGE");
+        assertTrue(!sent.body.has("burnAfterRead"));
+    }
+
+    /** A fate result shared from the fate screen comes back to the chat as its image and is sent to the peer. */
+    @Test
+    public void aSharedFateResultIsSentAsAnImage() throws Exception {
+        seedUsers();
+        mediaReady();
+        SelfImChatActivity activity = openChatWithPeer();
+        waitFor(() -> activity.findViewById(com.torletor.module_chat.R.id.media_photo_button).isEnabled());
+        click(activity.findViewById(com.torletor.module_chat.R.id.fate_entry));
+        Intent fate = shadowOf(activity).getNextStartedActivityForResult().intent;
+        File dir = new File(activity.getExternalCacheDir() == null ? activity.getCacheDir() : activity.getExternalCacheDir(), "fate_result");
+        dir.mkdirs();
+        File card = new File(dir, "fate_result_42_1700000000000.jpg"); // as the fate screen saves its result card
+        try (FileOutputStream out = new FileOutputStream(card)) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 92, out);
+        }
+        shadowOf(activity).receiveResult(fate, Activity.RESULT_OK,
+                new Intent().putExtra(FateCalculationActivity.EXTRA_RESULT_SHARE_PATH, card.getAbsolutePath()));
+        assertTrue(mediaSent("IMAGE").body.get("url").getAsString().endsWith(".jpg"));
+    }
+
     /** Without VIP a view-once photo is refused: the VIP offer opens instead of the album's tip. */
     @Test
     public void aBurnAfterReadPhotoNeedsVip() throws Exception {
@@ -460,6 +543,27 @@ public class SelfImChatActivityTest extends LoginTestSupport {
         assertEquals("\u9605\u540e\u5373\u711a\u4ec5\u9650VIP\u7528\u6237\u4f7f\u7528\uff0c\u5347\u7ea7VIP\u540e\u5373\u53ef\u4f7f\u7528\u3002",
                 offer.getText().toString());
         org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+    }
+
+    /** An upload the bucket can't take leaves the draft failed in the draft bar; its resend, the bucket back, reaches the peer. */
+    @Test
+    public void theDraftBarResendsAFailedUpload() throws Exception {
+        seedUsers();
+        mediaReady();
+        bucket.stop();
+        SelfImChatActivity activity = openChatWithPeer();
+        waitFor(() -> activity.findViewById(com.torletor.module_chat.R.id.media_guess_button).isEnabled());
+        click(activity.findViewById(com.torletor.module_chat.R.id.media_guess_button));
+        android.view.View bar = activity.findViewById(com.torletor.module_chat.R.id.toolbar_layout);
+        waitFor(() -> bar.getVisibility() == android.view.View.VISIBLE);
+        assertEquals("\u7d20\u6750\u53d1\u9001\u5931\u8d25", ((TextView) activity.findViewById(com.torletor.module_chat.R.id.name_text)).getText().toString());
+        assertTrue(backend.store.conversation(me.id, peer.id).isEmpty());
+        bucket = new CosBucketStub(backend.store);
+        System.setProperty(BUCKET_PORT, String.valueOf(bucket.port()));
+        click(activity.findViewById(com.torletor.module_chat.R.id.more_button));
+        mediaSent("IMAGE");
+        waitFor(() -> bar.getVisibility() == android.view.View.GONE);
+        assertEquals(android.view.View.GONE, bar.getVisibility());
     }
 
     private static int rowCount(RecyclerView list) {
