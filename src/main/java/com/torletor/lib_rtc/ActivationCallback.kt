@@ -33,7 +33,7 @@ class ActivationCallback(
                 if (source.buffer.size > 4096) {
                     error("RTC activation response too large")
                 }
-                RtcResponseParser.parseEnvelope(source.buffer.readByteArray())
+                RtcResponseParser.INSTANCE.parseEnvelope(source.buffer.readByteArray())
             }
         }
         // Non-200 codes, oversized bodies and parse errors reach the waiter as exceptions.

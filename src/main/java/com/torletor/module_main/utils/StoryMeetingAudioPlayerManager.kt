@@ -687,9 +687,9 @@ object StoryMeetingAudioPlayerManager {
     fun getCurrentPositionSeconds(): Int = (player.currentPosition / 1000L).toInt().coerceAtLeast(0)
 
     fun getDurationSeconds(): Int {
-        val playerDuration = (player.duration / 1000L).toInt()
+        val playerDuration = player.duration / 1000L
         // Falls back to the bean duration until the player reports a positive one.
-        return if (playerDuration > 0) playerDuration else durationSeconds
+        return if (playerDuration > 0) playerDuration.toInt() else durationSeconds
     }
 
     /**

@@ -9,6 +9,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tuikit.tuiconversation.bean.ConversationInfo;
+import com.torletor.lib_common.bean.JumpKFWebEvent;
+import com.torletor.lib_common.bean.UserKfNoticeEvent;
+import com.torletor.lib_common.bean.VerCodeCaptchaEvent;
 import com.torletor.module_main.R;
 import com.torletor.module_main.base.BaseHomeActivity;
 import com.torletor.module_main.databinding.ActHomeActivityBinding;
@@ -21,9 +24,14 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import unnamed.Environment2;
+import unnamed.EventBusHelper;
 import unnamed.MatchControlParser;
 import unnamed.MatchInboxManager;
+import unnamed.Navigator;
 import unnamed.RtcMatchEvent;
 import unnamed.SpeedMatchInfo;
 import unnamed.UserSession;
@@ -32,7 +40,8 @@ import unnamed.UserSession;
  * The home screen (route /main/HomeActivity): the four tabs home, square, messages and mine in
  * flContent (those whose fragments are in the build), switched by the bottom bar; the extra bottomTabSelect picks the tab, also on a new
  * intent. It loads the IM conversation list once the environment is ready, retrying a failed load. While
- * resumed it hosts speed-match offers (MatchInboxManager's APPLY events) in SpeedDatNotifyPop.
+ * resumed it hosts speed-match offers (MatchInboxManager's APPLY events) in SpeedDatNotifyPop. It takes the
+ * customer-service and captcha events (EventBus) for its view model from its start until BaseHomeActivity's onDestroy.
  */
 public final class HomeActivity extends BaseHomeActivity<ActHomeActivityBinding> {
     public static final int MAX_RETRY = 3;
@@ -61,7 +70,26 @@ public final class HomeActivity extends BaseHomeActivity<ActHomeActivityBinding>
     @Override
     public void initData() {
         super.initData();
+        EventBusHelper.register(this);
         loadConversations();
+    }
+
+    /** The customer-service page was opened (Navigator.openKeFuWeb, on a tap): the server is told its notice was seen. */
+    @Subscribe
+    public void userKfNoticeEvent(UserKfNoticeEvent event) {
+        getHomeViewModel().userKfNotice();
+    }
+
+    /** A screen asks for the customer-service page (the call settings' service link, on a tap). */
+    @Subscribe
+    public void jumpKfWebEvent(JumpKFWebEvent event) {
+        Navigator.INSTANCE.openKeFuWeb("", true);
+    }
+
+    /** A solved captcha (VerificationPop's page answers on the WebView's bridge thread) is checked with the server. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void verCodeCaptchaEvent(VerCodeCaptchaEvent event) {
+        getHomeViewModel().verCheckCaptcha(event.getTicket(), event.getRandStr());
     }
 
     @Override

@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
 import stubs.backend.Store;
 import unnamed.UserSession;
 
-/** Account security and account binding: both show the phone and WeChat binding that the server holds. */
+/** Account security and account binding: both show the phone and WeChat binding that the server holds; an unbound WeChat row offers binding. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AccountSecurityScreensTest extends LoginTestSupport {
@@ -28,6 +28,10 @@ public class AccountSecurityScreensTest extends LoginTestSupport {
         waitFor(() -> "13800000063".contentEquals(activity.binding.accountValueView.getText()));
         assertEquals("13800000063", activity.binding.accountValueView.getText().toString());
         assertEquals("去绑定", activity.binding.wxValueView.getText().toString());
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1));
+        activity.binding.wxBox.performClick();
+        assertEquals("the unbound WeChat row offers binding", "去绑定", ((android.widget.TextView) org.robolectric.shadows.ShadowDialog
+                .getLatestDialog().findViewById(com.torletor.lib_common.R.id.tv_confirm_bind)).getText().toString());
     }
 
     @Test

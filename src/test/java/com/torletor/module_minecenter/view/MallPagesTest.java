@@ -59,6 +59,8 @@ public class MallPagesTest extends LoginTestSupport {
         assertEquals("12", order.productId);
         assertFalse(order.paid);
         assertFalse("without Alipay the user may try again", page.resumePending);
+        page.getBinding().imageView.performClick();
+        assertTrue("back leaves the mall", page.isFinishing());
     }
 
     @Test
@@ -82,6 +84,7 @@ public class MallPagesTest extends LoginTestSupport {
         waitFor(() -> page.weekCardDetail != null);
         assertEquals("38元立即购买", page.getBinding().tvBuy38.getText().toString());
         assertEquals("原价68元", page.getBinding().tvOriginalPrice38.getText().toString());
+        assertFalse("no card held, so no daily sign-in", page.getBinding().tvSign.isShown());
 
         click(page.getBinding().tvBuy38);
         Dialog pay = ShadowDialog.getLatestDialog();

@@ -3,6 +3,7 @@ package com.torletor.module_minecenter.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -18,7 +19,7 @@ import org.robolectric.annotation.Config;
 import stubs.backend.Store;
 import unnamed.UserSession;
 
-/** The VIP centre: paying for the chosen plan makes an order on the server, which stays unpaid, so the user stays without VIP. */
+/** The VIP centre: paying for the chosen plan makes an order on the server, which stays unpaid, so the user stays without VIP; leaving, he is asked once to stay. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class VipCenterActivityTest extends LoginTestSupport {
@@ -45,5 +46,12 @@ public class VipCenterActivityTest extends LoginTestSupport {
         waitFor(() -> false);
         assertEquals(0, backend.user(token).vip);
         assertEquals("尚未开通会员", activity.getBinding().valueText9.getText().toString());
+
+        // leaving, a user who never had VIP is asked once to stay; the leave button closes the page
+        activity.getBinding().backImage.performClick();
+        android.view.View leave = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.torletor.module_minecenter.R.id.tv_leave);
+        assertEquals("狠心离开", ((android.widget.TextView) leave).getText().toString());
+        leave.performClick();
+        assertTrue(activity.isFinishing());
     }
 }

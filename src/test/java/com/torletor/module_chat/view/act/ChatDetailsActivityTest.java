@@ -39,17 +39,22 @@ public class ChatDetailsActivityTest {
         String token = StartHarness.Shared.backend.seedUser("13800000761", "tim", 1, 100);
         Store.User peer = StartHarness.Shared.backend.user(StartHarness.Shared.backend.seedUser("13800000762", "小雨", 0, 0));
         harness.startApp(token, 6);
-        Map<String, Object> extras = new HashMap<>();
-        extras.put("chatType", 1);
-        extras.put("chatId", String.valueOf(peer.id));
-        extras.put("chatName", "小雨");
-        RouteNavigator.navigate("/chat/TencentChatDetailsActivity", extras);
-        harness.runLooper(3, null);
-        Activity chat = harness.top();
+        Activity chat = openChat(peer, "小雨");
         assertTrue(String.valueOf(chat), chat instanceof ChatDetailsActivity);
         assertFalse(chat.isFinishing());
         assertTrue(((ChatDetailsActivity) chat).getSupportFragmentManager().getFragments().get(0) instanceof ChatC2CFragment);
         assertTrue(chat.findViewById(R.id.chat_input_layout).isShown());
+    }
+
+    /** Opens the peer's chat by its route, as the self-IM chat hands a Tencent IM peer over. */
+    private Activity openChat(Store.User peer, String name) throws Exception {
+        Map<String, Object> extras = new HashMap<>();
+        extras.put("chatType", 1);
+        extras.put("chatId", String.valueOf(peer.id));
+        extras.put("chatName", name);
+        RouteNavigator.navigate("/chat/TencentChatDetailsActivity", extras);
+        harness.runLooper(3, null);
+        return harness.top();
     }
 
     /**
@@ -73,13 +78,7 @@ public class ChatDetailsActivityTest {
                     notice.getBytes(StandardCharsets.UTF_8)), me, null, 0, false, null, null);
         }
         V2TIMManager.getInstance().login(me, "sig", null);
-        Map<String, Object> extras = new HashMap<>();
-        extras.put("chatType", 1);
-        extras.put("chatId", String.valueOf(peer.id));
-        extras.put("chatName", "小雪");
-        RouteNavigator.navigate("/chat/TencentChatDetailsActivity", extras);
-        harness.runLooper(3, null);
-        ChatDetailsActivity chat = (ChatDetailsActivity) harness.top();
+        ChatDetailsActivity chat = (ChatDetailsActivity) openChat(peer, "小雪");
         TextView tipView = textContaining(chat.getWindow().getDecorView(), "点击送礼物");
         assertNotNull("the tip is shown", tipView);
         ((Spanned) tipView.getText()).getSpans(0, tipView.length(), ClickableSpan.class)[0].onClick(tipView);

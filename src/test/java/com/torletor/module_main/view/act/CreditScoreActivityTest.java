@@ -35,10 +35,14 @@ public class CreditScoreActivityTest {
         CreditScoreActivity score = (CreditScoreActivity) harness.top();
         HomeSearchActivityTest.shot(score.getWindow().getDecorView(), "credit");
         assertEquals("100", score.getBinding().tvCreditScore.getText().toString());
+        assertTrue("the back button shows", DynamicDetailsActivityTest.onScreen(score.getBinding().ivBack));
 
         TextView rules = score.getBinding().tvRules;
         ((Spanned) rules.getText()).getSpans(0, rules.length(), ClickableSpan.class)[0].onClick(rules);
         harness.runLooper(1, null);
         assertTrue(String.valueOf(harness.top()), harness.top() instanceof CreditRulesActivity);
+        HomeSearchActivityTest.shot(harness.top().getWindow().getDecorView(), "creditrules");
+        assertTrue("the rules show", HomeSearchActivityTest.texts(harness.top()).toString().contains("低于60分")
+                && DynamicDetailsActivityTest.onScreen(((CreditRulesActivity) harness.top()).getBinding().ivBack));
     }
 }

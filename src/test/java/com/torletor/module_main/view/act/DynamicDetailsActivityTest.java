@@ -43,6 +43,13 @@ public class DynamicDetailsActivityTest {
         return null;
     }
 
+    /** Laid out with a size, its top within the screen, where a user can tap it. */
+    public static boolean onScreen(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return v.getWidth() > 0 && v.getHeight() > 0 && at[1] < v.getRootView().getHeight();
+    }
+
     static void shot(View root, String path) throws Exception {
         if (path != null) StartHarness.screenshot(root, new java.io.File(path));
     }
@@ -67,6 +74,7 @@ public class DynamicDetailsActivityTest {
         assertTrue(String.valueOf(harness.top()), harness.top() instanceof DynamicDetailsActivity);
         assertTrue(find(harness.top().getWindow().getDecorView(), "今天去爬山了") != null);
 
+        assertTrue("send and like show", onScreen(harness.top().findViewById(R.id.tvSendRemark)) && onScreen(harness.top().findViewById(R.id.llLikeLay)));
         EditText input = harness.top().findViewById(R.id.etInputLay);
         input.setText("风景真好");
         harness.top().findViewById(R.id.tvSendRemark).performClick();
@@ -85,6 +93,7 @@ public class DynamicDetailsActivityTest {
         assertTrue(String.valueOf(harness.top()), harness.top() instanceof DynamicIssuedActivity);
         shot(harness.top().getWindow().getDecorView(), System.getProperty("issued.shot"));
 
+        assertTrue("the publish button shows", onScreen(harness.top().findViewById(R.id.tvIssued)));
         ((EditText) harness.top().findViewById(R.id.editInput)).setText("第一条动态");
         harness.top().findViewById(R.id.tvIssued).performClick();
         harness.runLooper(2, null);

@@ -24,11 +24,13 @@ public class HelpUserDetailsActivityTest {
         harness.open(token, "/main/HelpUserActivity", 2);
         View item = HelpUserActivityTest.find(harness.top().getWindow().getDecorView(), "会员问题");
         while (!item.hasOnClickListeners()) item = (View) item.getParent();
+        assertTrue("the group shows on the help page", DynamicDetailsActivityTest.onScreen(item));
         item.performClick();
         harness.runLooper(2, null);
         HelpUserDetailsActivity details = (HelpUserDetailsActivity) harness.top();
         HomeSearchActivityTest.shot(details.getWindow().getDecorView(), "help");
         assertEquals("会员问题", details.getBinding().tvActionTitle.getText().toString());
+        assertTrue("its back button shows", DynamicDetailsActivityTest.onScreen(details.getBinding().ivBack));
         assertTrue(details.getBinding().tvActionDesc.getText().toString().startsWith("会员特权？"));
     }
 }

@@ -29,6 +29,7 @@ public class HomeSearchActivityTest {
         String token = backend.seedUser("13800000501", "找人", 1, 0);
         String number = backend.user(backend.seedUser("13800000502", "小月", 0, 0)).userNumber;
         HomeSearchActivity search = (HomeSearchActivity) harness.open(token, "/main/HomeSearchActivity", 3);
+        assertTrue("the back button shows", DynamicDetailsActivityTest.onScreen(search.findViewById(com.torletor.module_main.R.id.iv_search_back)));
         assertTrue(search.recommendList.stream().anyMatch(u -> u.getUserName().equals("小月")));
 
         search.getBinding().searchEditText.setText(number);

@@ -1,6 +1,7 @@
 package com.torletor.module_main.view.act;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.ralbelia.pei.StartHarness;
 
@@ -26,6 +27,15 @@ public class MyDataActivityTest {
         assertEquals("1", data.getBinding().newFemaleUsersText.getText().toString());
         assertEquals("5", data.getBinding().todayIncomeText.getText().toString());
         assertEquals("5", data.getBinding().thisWeekIncomeText.getText().toString());
+
+        assertTrue("the share button shows", DynamicDetailsActivityTest.onScreen(data.getBinding().shareView));
+        data.getBinding().shareView.performClick();
+        harness.runLooper(2, null);
+        // the invite poster (QR code and code) is drawn and saved
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.torletor.lib_common.R.id.llSaveImg).performClick();
+        harness.runLooper(1, null);
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        assertTrue(String.valueOf(toast), toast != null && DynamicDetailsActivityTest.find(toast.getView(), "图片保存成功") != null);
     }
 
     /** The login token of an inviter with one invitee, who brought the inviter `income` today. */

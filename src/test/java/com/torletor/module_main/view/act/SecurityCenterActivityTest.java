@@ -24,6 +24,7 @@ public class SecurityCenterActivityTest {
         assertEquals("已绑定", center.getBinding().t.getText().toString());
         assertEquals("去认证", center.getBinding().u.getText().toString());
 
+        assertTrue("the rows show their words", HomeSearchActivityTest.texts(center).contains("举报记录") && DynamicDetailsActivityTest.onScreen(center.getBinding().p));
         center.getBinding().p.performClick();
         harness.runLooper(2, null);
         assertTrue(String.valueOf(harness.top()), harness.top() instanceof ReportRecordActivity);

@@ -39,6 +39,7 @@ public class SpeedDatActivityTest {
         assertEquals(3, mine.get(0).amount);
         assertEquals(0, mine.get(0).endTime);
 
+        assertTrue("the back button shows", DynamicDetailsActivityTest.onScreen(speed.getBinding().ivBack));
         speed.onBackPressed();
         Dialog exit = ShadowDialog.getLatestDialog();
         assertTrue(exit.findViewById(R.id.tv_speed_exit_cancel).performClick());

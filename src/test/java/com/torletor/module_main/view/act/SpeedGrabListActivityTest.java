@@ -31,6 +31,7 @@ public class SpeedGrabListActivityTest {
         Store.User waiting = backend.user(backend.seedUser("13800000322", "阿杰", 1, 100));
         Store.Event match = backend.store.addEvent("matching", waiting.id, 0, "", 3);
         SpeedGrabListActivity grab = (SpeedGrabListActivity) harness.open(token, "/main/SpeedGrabListActivity", 4);
+        assertTrue("the back button shows", DynamicDetailsActivityTest.onScreen(grab.findViewById(R.id.tvBack)));
         SpeedGrabListFragment video = null;
         for (Fragment f : grab.getSupportFragmentManager().getFragments()) {
             if (f instanceof SpeedGrabListFragment && ((SpeedGrabListFragment) f).getCallType2() == 3) video = (SpeedGrabListFragment) f;

@@ -34,6 +34,8 @@ public class StoryMeetingPlayerActivityTest {
         assertTrue(String.valueOf(harness.top()), harness.top() instanceof StoryMeetingRecentActivity);
         assertTrue(HomeSearchActivityTest.texts(harness.top()).toString(), HomeSearchActivityTest.texts(harness.top()).contains("星河夜话"));
         assertTrue("the recent story's row shows", DynamicDetailsActivityTest.find(harness.top().getWindow().getDecorView(), "星河夜话").getHeight() > 0);
+        // the player never learnt the audio's length: the story's own 5 minutes remain
+        assertTrue(HomeSearchActivityTest.texts(harness.top()).toString(), HomeSearchActivityTest.texts(harness.top()).contains("剩余 05:00"));
 
         android.view.View clear = harness.top().findViewById(com.torletor.module_main.R.id.backContainer); // 清空, then its confirm
         assertTrue("the clear control shows", clear.getWidth() > 0);

@@ -42,6 +42,7 @@ public class HomeRecommendFilterDialogTest {
         home.findViewById(R.id.llRecommendFilter).performClick();
         harness.runLooper(1, null);
         Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("the ranges show their words", HomeSearchActivityTest.texts(dialog.getWindow().getDecorView()).contains("41-45岁"));
         dialog.findViewById(R.id.tvAge41To45).performClick();
         HomeSearchActivityTest.shot(dialog.getWindow().getDecorView(), "home-filter");
         dialog.findViewById(R.id.btnConfirm).performClick();

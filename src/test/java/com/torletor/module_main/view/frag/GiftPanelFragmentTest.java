@@ -1,22 +1,28 @@
 package com.torletor.module_main.view.frag;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralbelia.pei.StartHarness;
+import com.torletor.module_main.view.act.HomeSearchActivityTest;
 import com.torletor.module_main.R;
 import com.torletor.module_main.view.giftui.GiftPageFragment;
 import com.torvavio.lib_middle.widge.fragments.GiftPanelDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.util.List;
 
@@ -35,19 +41,7 @@ public class GiftPanelFragmentTest {
         String token = backend.seedUser("13800000331", "送礼", 1, 100);
         Store.User me = backend.user(token);
         Store.User peer = backend.user(backend.seedUser("13800000332", "收礼", 0, 0));
-        // shown on Home as CallResultHandler shows it (the chat details screen's own gift button is the chat part's)
-        FragmentActivity home = (FragmentActivity) harness.startApp(token, 6);
-        GiftPanelDialog.newInstance(String.valueOf(peer.id), 1).show(home.getSupportFragmentManager(), "gift");
-        harness.runLooper(3, null);
-        GiftPanelFragment panel = null;
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof GiftPanelDialog) {
-                for (Fragment child : f.getChildFragmentManager().getFragments()) {
-                    if (child instanceof GiftPanelFragment) panel = (GiftPanelFragment) child;
-                }
-            }
-        }
-        assertTrue(panel != null);
+        GiftPanelFragment panel = openPanel(token, peer.id);
         // the second gift: the first one (id 1) the panel keeps for the video card and never sends
         GridView grid = ((GiftPageFragment) panel.getChildFragmentManager().getFragments().get(0)).getBinding().giftGridView;
         assertTrue("the tiles show", grid.isShown() && grid.getChildCount() > 1);
@@ -64,5 +58,56 @@ public class GiftPanelFragmentTest {
         assertEquals(me.id, gift.from);
         assertEquals(backend.store.gifts.get(2L).name, gift.text);
         assertEquals(100 - backend.store.gifts.get(2L).price, me.coin, 0.001);
+    }
+
+    @Test
+    public void theCountListOpensOnATapOfTheCount() throws Exception {
+        BackendStub backend = StartHarness.Shared.backend;
+        String token = backend.seedUser("13800000333", "选数", 1, 100);
+        GiftPanelFragment panel = openPanel(token, backend.user(backend.seedUser("13800000334", "收数", 0, 0)).id);
+        RecyclerView list = panel.getBinding().giftList;
+        assertFalse("closed as the panel opens", list.isShown());
+        assertTrue(panel.getBinding().tabContainer.getHeight() > 0);
+        assertTrue(panel.getBinding().tabContainer.performClick());
+        harness.runLooper(1, null);
+        HomeSearchActivityTest.shot(panel.requireView().getRootView(), "gift-count");
+        assertTrue(list.isShown() && list.getChildCount() == 7);
+        // largest count first: the third row is 188
+        assertTrue(list.getChildAt(2).performClick());
+        assertEquals("188", panel.getBinding().balanceText.getText().toString());
+        assertFalse(list.isShown());
+    }
+
+    @Test
+    public void theVipTabTellsANonVipOfTheVipCentre() throws Exception {
+        BackendStub backend = StartHarness.Shared.backend;
+        String token = backend.seedUser("13800000335", "非会员", 1, 100);
+        GiftPanelFragment panel = openPanel(token, backend.user(backend.seedUser("13800000336", "收会员", 0, 0)).id);
+        panel.getBinding().tabLayout.getTabAt(1).select();
+        harness.runLooper(2, null);
+        PopupWindow tip = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(tip != null && tip.isShowing());
+        View entry = tip.getContentView().findViewById(R.id.ivVipPopupEntry);
+        assertTrue(entry.getWidth() > 0 && entry.getHeight() > 0);
+        assertTrue(entry.performClick());
+        harness.runLooper(2, null);
+        assertEquals("com.torletor.module_minecenter.view.VipCenterActivity", harness.top().getClass().getName());
+    }
+
+    private GiftPanelFragment openPanel(String token, long peerId) throws Exception {
+        // shown on Home as CallResultHandler shows it (the chat details screen's own gift button is the chat part's)
+        FragmentActivity home = (FragmentActivity) harness.startApp(token, 6);
+        GiftPanelDialog.newInstance(String.valueOf(peerId), 1).show(home.getSupportFragmentManager(), "gift");
+        harness.runLooper(3, null);
+        GiftPanelFragment panel = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof GiftPanelDialog) {
+                for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                    if (child instanceof GiftPanelFragment) panel = (GiftPanelFragment) child;
+                }
+            }
+        }
+        assertTrue(panel != null);
+        return panel;
     }
 }

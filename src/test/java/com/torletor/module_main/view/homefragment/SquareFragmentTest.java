@@ -90,7 +90,7 @@ public class SquareFragmentTest {
         Fragment tab = openSquare(StartHarness.Shared.backend.seedUser("13800000303", "story", 1, 10));
         List<String> texts = texts(tab.requireView());
         assertTrue(texts.toString(), texts.contains("故事会") && texts.contains("动态"));
-        assertTrue(texts.toString(), texts.contains("月光下的约定") && texts.contains("雨夜来信"));
+        assertTrue(texts.toString(), texts.contains("月光下的约定") && texts.contains("雨夜来信") && texts.contains("换一批"));
         shot(harness.top().getWindow().getDecorView(), System.getProperty("story.shot"));
     }
 }

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.backend.Store;
 import unnamed.UserSession;
 
-/** Withdrawal: the backend's tiers show, and applying for a picked tier takes its diamonds and closes the page. */
+/** Withdrawal: the backend's tiers show, applying for a picked tier takes its diamonds and closes the page, and without an Alipay account it asks for one first. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DepositActivityTest extends LoginTestSupport {
@@ -45,5 +45,20 @@ public class DepositActivityTest extends LoginTestSupport {
         waitFor(activity::isFinishing);
         assertTrue(activity.isFinishing());
         assertEquals(1000, me.diamond);
+    }
+
+    @Test
+    public void applyingWithoutAnAccountAsksForIt() throws Exception {
+        String token = backend.seedUser("13866600141", "deposit", 0, 0);
+        backend.user(token).diamond = 6000;
+        UserSession.setUserToken(token);
+        DepositActivity activity = Robolectric.buildActivity(DepositActivity.class).setup().visible().get();
+        waitFor(() -> !activity.getAdapter().getData().isEmpty());
+        activity.getAdapter().pick(activity.getAdapter().getData().get(0));
+        click(((UserActDepositLayBinding) activity.getBinding()).tvSplitDeposits);
+        android.widget.TextView save = ShadowDialog.getLatestDialog().findViewById(R.id.tvSave);
+        waitFor(() -> save.getHeight() > 0);
+        assertTrue("the confirm button shows", save.getHeight() > 0);
+        assertEquals("确认提现", save.getText().toString());
     }
 }

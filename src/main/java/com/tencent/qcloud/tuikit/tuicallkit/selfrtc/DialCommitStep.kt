@@ -14,10 +14,11 @@ internal suspend fun dialCommitStep(
     created: RtcCallView
 ) {
     try {
-        if (ui.controller.commitEnd().isConfirmed) {
-            store.markRoute(
+        // Confirmed when the server took the call's end receipt (the controller's FinishCallCoroutine reads it so).
+        if (ui.controller?.signaling?.currentCall()?.status() == "ENDED") {
+            store.markEntry(
                 application.requestId,
-                created.owner.id,
+                created.owner.callId,
                 true
             )
         }

@@ -20,14 +20,14 @@ internal suspend fun dialSendStep(
     view: Ref.ObjectRef<RtcCallView?>
 ) {
     val body =
-        owned.rtcTransport.buildRequestBody(
+        owned.client().buildRequestBody(
             application.requestId,
             application.peer.toLong(),
             application.type,
             application.preflightId
         )
     // The body is stored and built once, before the loop, so both attempts send the same body.
-    store.updateFields(application.requestId, body)
+    store.attachParams(application.requestId, body)
     // Two attempts; the retry only happens for I/O failures other than non-429/503 RTC errors.
     repeat(2) { attempt ->
         try {
@@ -42,14 +42,14 @@ internal suspend fun dialSendStep(
                     application.type,
                     SystemClock.elapsedRealtime()
                 ) ||
-                !store.isIdentityValid()
+                !store.isCurrentSession()
             ) {
                 throw IllegalStateException("Check failed.")
             }
-            view.element = owned.rtcTransport.create(body)
+            view.element = owned.client().create(body)
             // A rejected state throws here without a retry, and view.element stays set to the
             // created view.
-            check(!store.updateState(application.requestId, checkNotNull(view.element).owner.id).rejected)
+            check(!store.updateEntry(application.requestId, checkNotNull(view.element).owner.callId).isCancelled)
             // Because repeat is inline, this returns from dialSendStep itself.
             return
         } catch (throwable: IOException) {

@@ -39,7 +39,7 @@ object SelfRtcCallLauncher {
     internal val pending = AtomicBoolean()
     private val completionScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
     @Volatile
-    private var pendingRequestId: String? = null
+    internal var pendingRequestId: String? = null
     val capabilities: Map<String, Any> = Collections.unmodifiableMap(
         mapOf(
             "protocolVersion" to 1L,

@@ -16,6 +16,9 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.takeWhile
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
+import com.torletor.lib_common.selfim.SelfImConnectionManager
 import com.torletor.lib_http.bean.CallApplication
 import com.torletor.lib_rtc.RtcCallControlClient
 import com.torletor.lib_rtc.RtcCallSessionController
@@ -28,8 +31,10 @@ import com.tencent.qcloud.tuikit.tuicallengine.impl.base.TUILog
 import com.tencent.qcloud.tuikit.tuicallkit.base.TUICallingStatusManager
 import com.tencent.qcloud.tuikit.tuicallkit.custom.listener.TUICallingStatusListener
 import java.lang.ref.WeakReference
+import unnamed.AppLifecycleTracker
 import unnamed.RtcEndpointRuntime
 import unnamed.RtcOutgoingJournal.RtcOutgoingEntry
+import unnamed.SelfImOutgoingStore
 import unnamed.SelfRtcEndPage
 import unnamed.UserSession
 
@@ -101,6 +106,8 @@ class SelfRtcCallUi private constructor(
     /** The screen no longer owns the call once its runtime is closed; a call that the other side ended frees the launcher too. */
     private fun release() {
         runtime.close()
+        // The dial's journal entry is closed once the end is confirmed (dialCommitStep), else the launcher withdraws it.
+        commitDial?.let { scope.launch(Dispatchers.IO) { it() } }
         if (!ended) SelfRtcCallLauncher.pending.set(false)
         if (currentUi === this) currentUi = null
     }
@@ -142,8 +149,15 @@ class SelfRtcCallUi private constructor(
 
     /** Creates the outgoing call on the server (it rings at the callee); a call ended meanwhile is cancelled, a refused one ends here. */
     private suspend fun create(application: CallApplication) {
+        // The create body and then the call id go to the outgoing journal (dialSendStep), so a dial cut short is withdrawn
+        // by the launcher's next runtime.
         val created = runCatching {
-            runtime.client().createCall(application.requestId, application.peer.toLong(), application.type, application.preflightId)
+            val sent = Ref.ObjectRef<RtcCallView?>()
+            val store = SelfImOutgoingStore(AppLifecycleTracker.appContext!!, UserSession.currentUserId(),
+                UserSession.currentSessionId(), checkNotNull(SelfImConnectionManager.instance.getVerifiedDeviceId()))
+            withContext(Dispatchers.IO) { dialSendStep(runtime, application, store, null, sent) }
+            commitDial = { dialCommitStep(this@SelfRtcCallUi, store, application, checkNotNull(sent.element)) }
+            sent.element
         }.onFailure { TUILog.w("SelfRtcCallUi", "create failure=${it.javaClass.simpleName}") }.getOrNull()
         if (created == null) return end(null)
         view = created
@@ -171,6 +185,7 @@ class SelfRtcCallUi private constructor(
     private val remoteViews = LinkedHashMap<String, TUIVideoView>()
     private val peerAvatars = LinkedHashMap<String, String>()
     private var ended = false
+    private var commitDial: (suspend () -> Unit)? = null
 
     /** Owner while this UI is the current one and its runtime is still current (an ended call's until it is released). */
     fun isUiOwner(): Boolean = currentUi === this && runtime.isCurrent()

@@ -9,16 +9,16 @@ internal suspend fun cleanupStaleRequest(
         newApplication: CallApplication,
         currentRuntime: RtcEndpointRuntime?,
     ) {
-        val entry = entries.findByRequestId(newApplication.requestId)
+        val entry = entries.findEntry(newApplication.requestId)
         // Without a create body there is nothing to cancel, so the request is only reloaded.
         if (entry.createBody == null) {
-            entries.loadRequest(newApplication.requestId)
+            entries.loadEntry(newApplication.requestId)
             return
         }
         // Only a current session cancels creation; otherwise the request is neither cancelled nor
         // reloaded.
-        if (currentRuntime?.isSessionCurrent == true) {
-            currentRuntime.rtcTransport.cancelCreation(entries.toFieldMap(entry))
-            entries.loadRequest(newApplication.requestId)
+        if (currentRuntime?.sessionCurrent() == true) {
+            currentRuntime.client().cancelCreation(checkNotNull(entries.readParams(entry)))
+            entries.loadEntry(newApplication.requestId)
         }
     }

@@ -19,7 +19,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.backend.BackendStub
 import unnamed.RtcEndpointRuntime
 import unnamed.UserSession
 
@@ -41,14 +40,7 @@ class SelfRtcCallEndTest : LoginTestSupport() {
     }
 
     private fun signIn(token: String, device: String): RtcEndpointRuntime {
-        UserSession.setUserToken(token)
-        UserSession.setUserId(backend.user(token).id.toString())
-        SelfImConnectionManager.userId = backend.user(token).id
-        SelfImConnectionManager.sessionId = UserSession.getSessionId()
-        SelfImConnectionManager.activeDeviceId = device
-        SelfImConnectionManager.verified = true
-        // VERIFY's next pass is a poll interval ahead (an earlier test's app may have left the reconcile loop running).
-        SelfImConnectionManager.nextRetryAt = android.os.SystemClock.elapsedRealtime() + 300_000L
+        RtcCallTestSupport.signIn(backend, token, device)
         val runtime = RtcEndpointRuntime(activity)
         return runBlocking { runtime.prepare(device, SelfRtcCallLauncher.capabilities, runtime) { true } }
     }
@@ -121,7 +113,7 @@ class SelfRtcCallEndTest : LoginTestSupport() {
         // The caller's app hangs up the answered call on the server.
         val view = ui.view!!
         val callerToken = backend.store.tokens.entries.first { it.value == view.revision }.key
-        val reply = post(callerToken, "rtc/calls/${view.owner.callId}/end",
+        val reply = RtcCallTestSupport.post(backend, callerToken, "rtc/calls/${view.owner.callId}/end",
             "{\"endpointId\":\"00112233445566778899aabbccddeeff\",\"epoch\":1,\"recordId\":${view.callId},\"reason\":\"HANGUP\",\"initiator\":true}")
         assertTrue(reply, reply.contains("\"ended\":true"))
         val state = endAndAwaitClosed(ui, end = false)
@@ -130,22 +122,6 @@ class SelfRtcCallEndTest : LoginTestSupport() {
         assertTrue(state.terminalSeen)
         assertEquals("HANGUP", state.call!!.endReason)
         assertFalse(callee.isCurrent())
-    }
-
-    /** Posts an RTC API request signed as the user's app signs it; returns the reply. */
-    private fun post(token: String, path: String, body: String): String {
-        val c = java.net.URL(backend.baseUrl() + path).openConnection() as java.net.HttpURLConnection
-        val timestamp = System.currentTimeMillis().toString()
-        val tsign = BackendStub.hex("SHA-1", "111111" + timestamp + "222222")
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("userToken", token)
-        c.setRequestProperty("timestamp", timestamp)
-        c.setRequestProperty("tsign", tsign)
-        c.setRequestProperty("sign", BackendStub.hex("MD5", token + "champion" + tsign + "r_id" + 1))
-        c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write(body.toByteArray()) }
-        return c.inputStream.use { String(it.readBytes()) }
     }
 
     private companion object {

@@ -50,10 +50,6 @@ import org.robolectric.shadows.ShadowLinux;
 
 import java.io.File;
 import java.io.FileDescriptor;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.security.Security;
 import java.util.ArrayList;
 import java.util.List;
@@ -66,6 +62,8 @@ import stubs.device.AndroidKeyStoreProvider;
 import unnamed.ClickGuard;
 import unnamed.KeyValueStore2;
 import unnamed.RtcEndpointRuntime;
+import unnamed.RtcOutgoingJournal;
+import unnamed.SelfImOutgoingStore;
 import unnamed.UserSession;
 
 /** Placing a self-hosted call from Home. */
@@ -245,6 +243,31 @@ public class SelfRtcCallLauncherTest {
         assertEquals("HomeActivity", harness.top().getClass().getSimpleName());
     }
 
+    /**
+     * The dial keeps its create request in the caller's outgoing journal and then the call it created, so the
+     * launcher can withdraw a dial that was cut short; the entry stays pending while the call rings, and the
+     * caller's confirmed hang-up closes it.
+     */
+    @Test
+    public void theDialJournalsItsCallUntilTheHangUpIsConfirmed() throws Exception {
+        Ringing r = ring(371);
+        SelfImOutgoingStore store = new SelfImOutgoingStore(app, UserSession.currentUserId(), UserSession.currentSessionId(),
+                "00112233445566778899aabbccddeeff");
+        RtcOutgoingJournal.RtcOutgoingEntry entry = pendingEntry(store, r.call);
+        SelfRtcCallUi.current().end(null);
+        for (int i = 0; i < 30 && pendingEntry(store, r.call) != null; i++) harness.runLooper(1, null);
+        assertNotNull("the created call is not in the journal", entry);
+        assertEquals(callee.id, entry.getCreateBody().get("toUid").getAsLong());
+        assertNull("the ended call's entry is still pending", pendingEntry(store, r.call));
+    }
+
+    static RtcOutgoingJournal.RtcOutgoingEntry pendingEntry(SelfImOutgoingStore store, RtcCallView call) {
+        for (RtcOutgoingJournal.RtcOutgoingEntry e : store.listPending()) {
+            if (call.owner.getCallId().equals(e.getCallId())) return e;
+        }
+        return null;
+    }
+
     private static final String DEVICE = "ffeeddccbbaa99887766554433221100";
 
     /** A call that rings: its callee's token, the epoch of the callee's prepared device and the caller's view of the call. */
@@ -299,23 +322,8 @@ public class SelfRtcCallLauncherTest {
     }
 
     /** Posts an RTC API request as the user's app does; returns the reply's data. */
-    private static JsonObject post(String token, String path, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(StartHarness.Shared.backend.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        String timestamp = String.valueOf(System.currentTimeMillis());
-        String tsign = BackendStub.hex("SHA-1", "111111" + timestamp + "222222"); // signed as the app's client signs
-        c.setRequestProperty("userToken", token);
-        c.setRequestProperty("timestamp", timestamp);
-        c.setRequestProperty("tsign", tsign);
-        c.setRequestProperty("sign", BackendStub.hex("MD5", token + "champion" + tsign + "r_id" + 1));
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
-        JsonObject reply = JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        c.disconnect();
+    private static JsonObject post(String token, String path, String body) {
+        JsonObject reply = JsonParser.parseString(RtcCallTestSupport.post(StartHarness.Shared.backend, token, path, body)).getAsJsonObject();
         assertEquals(reply.toString(), 200, reply.get("code").getAsInt());
         return reply.getAsJsonObject("data");
     }

@@ -21,6 +21,7 @@ public class TeenagerActivityTest {
     public void settingTheGuardianPasswordTurnsTheModeOn() throws Exception {
         String token = StartHarness.Shared.backend.seedUser("13800000511", "家长", 1, 0);
         TeenagerActivity teen = (TeenagerActivity) harness.open(token, "/main/TeenagerActivity", 2);
+        assertTrue("the back button shows", com.torletor.module_main.view.act.DynamicDetailsActivityTest.onScreen(teen.getBinding().backButton));
         assertEquals("青少年模式未开启", teen.getBinding().teenagerStateText.getText().toString());
 
         teen.getBinding().bottomText.performClick();
