@@ -261,6 +261,16 @@ final class SocialRoutes {
                     r -> obj("orderNum", st.newOrder(r.me().id, kind, r.str("decoration".equals(kind) ? "productId"
                             : "groupBuy".equals(kind) ? "tierCode" : "id")).orderNo, "data", ""));
         }
+        // the effects a call shows as it opens: the peer's paid group-buy tiers (orders here are never paid)
+        s.on("api/groupBuy/entryEffects", r -> {
+            List<Object> list = new ArrayList<>();
+            for (Store.Order o : st.orders.values()) {
+                if (o.paid && "groupBuy".equals(o.kind) && String.valueOf(o.uid).equals(r.str("peerUid"))) {
+                    list.add(obj("ownerUid", o.uid, "effectCode", o.productId));
+                }
+            }
+            return obj("list", list);
+        });
         // call prices and calls
         s.on("api/videoChat/price/myPrice", r -> obj("audioPrice", r.me().voicePrice, "videoPrice", r.me().videoPrice,
                 "chatPrice", Integer.parseInt(r.me().profile.getOrDefault("chatPrice", "0"))));

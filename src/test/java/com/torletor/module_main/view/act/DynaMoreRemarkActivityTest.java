@@ -62,6 +62,7 @@ public class DynaMoreRemarkActivityTest {
         assertEquals(3, more.getAdapter().getData().size());
         assertTrue(more.getAdapter().getData().stream().anyMatch(c -> "第二条回复".equals(c.getContent())));
 
+        assertTrue("the replies and send show", more.getBinding().remarkRecyclerView.getHeight() > 0 && DynamicDetailsActivityTest.onScreen(more.getBinding().tvSendRemark));
         more.getBinding().etInputLay.setText("我也想去");
         more.getBinding().tvSendRemark.performClick();
         harness.runLooper(3, null);
