@@ -28,6 +28,7 @@ public class GeneralSettingActivityTest extends LoginTestSupport {
         GeneralSettingActivity activity = Robolectric.buildActivity(GeneralSettingActivity.class).setup().visible().get();
         UserActGeneralSettingLayBinding b = (UserActGeneralSettingLayBinding) activity.getBinding();
         assertTrue("on while the off flag is unset", b.secondSwitch.isChecked());
+        assertTrue("the row shows what it does", com.torletor.module_main.view.act.DynamicDetailsActivityTest.onScreen(b.secondSwitch) && "个性推荐".contentEquals(b.secondSwitch.getText()));
 
         b.secondSwitch.setChecked(false);
         assertTrue(UserSession.INSTANCE.isPersonalRecommendOff());

@@ -1,13 +1,17 @@
 package com.torletor.module_minecenter.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
+import com.torletor.module_chat.view.act.SelfImChatActivity;
 import com.torletor.module_login.LoginTestSupport;
+import com.torletor.module_main.view.act.DynamicDetailsActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,14 +22,17 @@ import org.robolectric.annotation.Config;
 
 import unnamed.UserSession;
 
-/** The personal centre of another user: the profile read from the server and shown in the header; on my own page no follow or block. */
+/** The personal centre of another user: the profile read from the server and shown in the header, follow and chat tappable; on my own page no follow or block. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PersonalCenterActivityTest extends LoginTestSupport {
 
     @Test
     public void showsTheProfileOfTheUserOpened() throws Exception {
-        UserSession.setUserToken(backend.seedUser("13800000034", "me", 1, 0));
+        String token = backend.seedUser("13800000034", "me", 1, 0);
+        UserSession.setUserToken(token);
+        long me = backend.user(token).id;
+        unnamed.KeyValueStore2.putString("userLocal_UserId", String.valueOf(me));
         long peerId = backend.user(backend.seedUser("13800000035", "主页用户", 0, 0)).id;
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalCenterActivity.class)
@@ -34,6 +41,13 @@ public class PersonalCenterActivityTest extends LoginTestSupport {
         View root = activity.getWindow().getDecorView();
         waitFor(() -> MineScreens.findText(root, "主页用户") != null);
         assertNotNull("the profile's name is shown", MineScreens.findText(root, "主页用户"));
+        View follow = activity.getBinding().textViewD, chat = activity.getBinding().textViewE;
+        assertTrue("follow and chat show", DynamicDetailsActivityTest.onScreen(follow) && DynamicDetailsActivityTest.onScreen(chat));
+        click(follow);
+        waitFor(() -> backend.store.follows(me, peerId));
+        assertTrue("the follow reached the server", backend.store.follows(me, peerId));
+        click(chat);
+        assertEquals("chat opens", SelfImChatActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test

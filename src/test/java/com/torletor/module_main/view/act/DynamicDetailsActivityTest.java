@@ -74,6 +74,8 @@ public class DynamicDetailsActivityTest {
         assertTrue(String.valueOf(harness.top()), harness.top() instanceof DynamicDetailsActivity);
         assertTrue(find(harness.top().getWindow().getDecorView(), "今天去爬山了") != null);
 
+        View scroll = harness.top().findViewById(R.id.nestedScrollView);
+        assertTrue("the post and its comments scroll", onScreen(scroll) && scroll.findViewById(R.id.contentText) != null && scroll.findViewById(R.id.remarkRecyclerView) != null);
         assertTrue("send and like show", onScreen(harness.top().findViewById(R.id.tvSendRemark)) && onScreen(harness.top().findViewById(R.id.llLikeLay)));
         EditText input = harness.top().findViewById(R.id.etInputLay);
         input.setText("风景真好");

@@ -1,5 +1,6 @@
 package com.torletor.module_minecenter.view.setting;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -33,6 +34,7 @@ public class YsSetActivityTest extends LoginTestSupport {
 
         MiddleActYsSettingLayBinding b = (MiddleActYsSettingLayBinding) page.getBinding();
         assertTrue("the server's state is shown", b.switchTwo.isChecked());
+        assertEquals("the row says what it does", "隐藏在线状态", b.switchFive.getText().toString());
         b.switchFive.setChecked(true);
         waitFor(() -> false);
         assertFalse("the switch is put back off", b.switchFive.isChecked());
