@@ -43,6 +43,7 @@ final class ChatChromeRoutes {
         s.on("api/chat/headInfo", r -> {
             User me = r.me();
             User u = SocialRoutes.user(st, r.num("toUid", 0));
+            if (AuditRoutes.banned(st, u.id)) throw new Fail(BackendStub.REFUSED, "对方账号已被封禁，无法和Ta聊天"); // a running "ban" event
             synchronized (st) {
                 double degree = degree(st, me.id, u.id);
                 boolean mutual = st.follows(me.id, u.id) && st.follows(u.id, me.id);

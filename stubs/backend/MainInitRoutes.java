@@ -2,7 +2,7 @@
  * Stand-in for the app's backend server (which can't be had): the app configuration of api/app/init2
  * (AppInitConfigBean, which AppInit2ConfigHelper applies). Of its settings the Store holds whether the
  * user has paid a coin order (hasRecharge), which the message tab's first-recharge entry follows, and the home and
- * mine page templates each user is served; the rest are left out, so each keeps the app's stored setting.
+ * mine page and VIP centre templates each user is served; the rest are left out, so each keeps the app's stored setting.
  */
 package stubs.backend;
 
@@ -19,7 +19,8 @@ final class MainInitRoutes {
             int paid = AuditRoutes.hasPaidCoin(s.store, me.id) ? 1 : 0;
             // The message tab's first-recharge entry stands while the first-recharge offer does.
             return obj("hasRecharge", paid, "messageFirstRechargeEntryShow", 1 - paid,
-                    "homeTemplateMode", me.homeTemplateMode, "minePageTemplateMode", me.minePageTemplateMode);
+                    "homeTemplateMode", me.homeTemplateMode, "minePageTemplateMode", me.minePageTemplateMode,
+                    "vipTemplateMode", me.vipTemplateMode);
         });
     }
 }

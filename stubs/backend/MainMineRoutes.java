@@ -38,7 +38,8 @@ final class MainMineRoutes {
             for (int i = 0; i < CYCLE_COINS.length; i++) {
                 configs.add(obj("days", i + 1, "type", 1, "icon", "", "amount", CYCLE_COINS[i], "text", CYCLE_COINS[i] + "金币"));
             }
-            return obj("signDays", streak, "days", CYCLE_COINS.length, "hasSign", signedOn(st, me, LocalDate.now()),
+            // days: the cycle's day that a sign-in takes now (the one after today's once today is signed)
+            return obj("signDays", streak, "days", streak % CYCLE_COINS.length + 1, "hasSign", signedOn(st, me, LocalDate.now()),
                     "popupEnable", true, "configList", configs);
         });
         s.on("api/sign/signIn", r -> {

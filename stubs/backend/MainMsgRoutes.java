@@ -3,7 +3,8 @@
  * device policy (every peer is listed: the OPENFIRE provider), the recent conversations of the
  * logged-in user computed from the private messages kept by MessageRoutes and the conversation
  * preferences kept by RestRoutes (pinned, hidden, all read) and the chat status of listed peers
- * with the pair's warmth (ChatChromeRoutes.degree; ChatChromeRoutes serves the chat head). Field names follow SelfImDevicePolicyBean,
+ * with the pair's warmth (ChatChromeRoutes.degree; ChatChromeRoutes serves the chat head); a peer under a running ban
+ * (AuditRoutes.banned) is peerBanned and userType 3. Field names follow SelfImDevicePolicyBean,
  * SelfImConversations and TUIChatUserStatusBean.
  */
 package stubs.backend;
@@ -41,7 +42,7 @@ final class MainMsgRoutes {
                     User u = st.users.get(uid.getAsLong());
                     if (u == null) continue;
                     boolean chatted = !st.conversation(r.me().id, u.id).isEmpty();
-                    list.add(obj("uid", u.id, "userType", u.cancelStatus == 1 ? 0 : 1, "age", u.age(), "sex", u.sex,
+                    list.add(obj("uid", u.id, "userType", u.cancelStatus == 1 ? 0 : AuditRoutes.banned(st, u.id) ? 3 : 1, "age", u.age(), "sex", u.sex,
                             "vip", u.vip, "degree", ChatChromeRoutes.degree(st, r.me().id, u.id), "online", u.online ? 1 : 0, "city", u.city, "province", u.province,
                             "hideLocation", 0, "notes", r.me().notes.getOrDefault(u.id, ""), "chatted", chatted ? 1 : 0,
                             "followed", 0));
@@ -101,7 +102,7 @@ final class MainMsgRoutes {
                     "lastMessageId", MessageRoutes.selfId(last), "messageType", last.type == null || last.type.isEmpty() ? "TEXT" : last.type,
                     "preview", preview(last), "peerName", u == null ? "" : u.userName,
                     "peerNumber", u == null ? "" : u.userNumber, "peerAvatar", u == null ? "" : u.avatar,
-                    "peerDeleted", u != null && u.cancelStatus == 1, "peerBanned", false, "pinned", "true".equals(pinned)));
+                    "peerDeleted", u != null && u.cancelStatus == 1, "peerBanned", u != null && AuditRoutes.banned(st, u.id), "pinned", "true".equals(pinned)));
         }
         // Newest first, then by peer, as the client's cursor expects.
         rows.sort((a, b) -> {

@@ -3,7 +3,8 @@
  * deleting album photos (api/user/delAlbum, the "ids" given), the profile's video show
  * (api/videoChat/uploadVideoUrl sets the profile's videoUrl, an empty one removes it) and the week
  * card's page data (api/weekCard/detail: the server's two card tiers, active only while the user
- * holds a paid week-card order; orders here stay unpaid). Field names follow WeekCardDetailBean and
+ * holds a week card, begun by a paid week-card order (orders here stay unpaid), with its day and whether
+ * today's reward may be signed for: WeekCardSignRoutes). Field names follow WeekCardDetailBean and
  * WeekCardConfigBean.
  */
 package stubs.backend;
@@ -50,14 +51,14 @@ final class MineJobRoutes {
                 list.add(obj("id", c[0], "cardName", c[1] + "元周卡", "price", c[1], "originalPrice", c[2],
                         "coinTotal", c[3], "videoCardTotal", c[4], "chatCardTotal", c[5], "wxPay", 1, "aliPay", 1));
             }
-            Store.Order paid = null;
-            synchronized (st) {
-                for (Store.Order o : st.orders.values()) {
-                    if (o.uid == r.me().id && "weekCard".equals(o.kind) && o.paid) paid = o;
-                }
+            Store.WeekCard card = WeekCardSignRoutes.card(st, r.me().id);
+            Map<String, Object> out = obj("list", list, "enable", 1, "active", card == null ? 0 : 1);
+            if (card != null) {
+                int day = WeekCardSignRoutes.day(card);
+                out.put("configId", card.configId);
+                out.put("currentDay", day);
+                out.put("canSign", WeekCardSignRoutes.canSign(card, day) ? 1 : 0);
             }
-            Map<String, Object> out = obj("list", list, "enable", 1, "active", paid == null ? 0 : 1);
-            if (paid != null) out.put("configId", Long.parseLong(paid.productId));
             return out;
         });
     }

@@ -72,8 +72,9 @@ final class SocialRoutes {
             return obj("vip", vip(r.me()) ? 1 : 0, "list", list, "totalCount", list.size());
         });
         s.on("api/user/profileLike", r -> {
-            user(st, r.num("id", 0)).profileLikes.add(r.me().id);
-            return null;
+            User u = user(st, r.num("id", 0));
+            u.profileLikes.add(r.me().id);
+            return obj("profileLikeCount", u.profileLikes.size());
         });
         s.on("api/user/profileDislike", r -> {
             user(st, r.num("id", 0)).profileLikes.remove(r.me().id);
@@ -450,6 +451,11 @@ final class SocialRoutes {
                 "attention", st.follows(me.id, u.id) ? 1 : 0, "friend", st.follows(me.id, u.id) && st.follows(u.id, me.id) ? 1 : 0,
                 "audioPrice", u.voicePrice, "videoPrice", u.videoPrice, "charm", (long) u.diamond,
                 "profileLikeCount", u.profileLikes.size(), "hasLikedProfile", u.profileLikes.contains(me.id) ? 1 : 0));
+        List<Object> photos = new ArrayList<>(); // the album photos that passed review (status 1)
+        for (Map<String, Object> p : MineProfileRoutes.album(st, u)) {
+            if (Integer.valueOf(1).equals(p.get("status"))) photos.add(p.get("img"));
+        }
+        m.put("backgroundUrl", photos);
         return m;
     }
 

@@ -26,6 +26,15 @@ public final class Store {
     public long albumSeq;
     /** The friends whose coming online each user is told of (api/friend/setNotice, MineFriendRoutes). */
     public final Map<Long, Set<Long>> friendReminders = new HashMap<>();
+    /** Each user's week card (WeekCardSignRoutes): its tier and first day, and the days of it signed in. */
+    public final Map<Long, WeekCard> weekCards = new HashMap<>();
+
+    public static final class WeekCard {
+        public long configId;
+        /** The card's first day (epoch day); it runs seven days. */
+        public long startDay;
+        public final Set<Integer> signedDays = new LinkedHashSet<>();
+    }
 
     public static final class User {
         public long id;
@@ -56,6 +65,8 @@ public final class Store {
         /** The page templates init2 serves this user (AppInitConfigBean); "classic" is the app's own fallback. */
         public String homeTemplateMode = "classic";
         public String minePageTemplateMode = "classic";
+        /** The VIP centre template init2 serves this user: "svip" and "mianmian" hand the VIP centre over to theirs. */
+        public String vipTemplateMode = "classic";
         /** Chat cards held, and whether the open-notifications reward (one chat card) was claimed. */
         public int chatCards;
         public boolean notifyRewardClaimed;

@@ -12,11 +12,11 @@ import kotlin.annotation.AnnotationTarget;
  * Retained at runtime for reflection. It applies to Java types and methods, and to Kotlin classes,
  * properties, functions and type aliases.
  */
-@DocumentedMarker
+@kotlin.annotation.MustBeDocumented
 @Documented
 @Target({ElementType.TYPE, ElementType.METHOD})
 @Retention(RetentionPolicy.RUNTIME)
-@KotlinTarget(allowedTargets = {
+@kotlin.annotation.Target(allowedTargets = {
         AnnotationTarget.CLASS,
         AnnotationTarget.PROPERTY,
         AnnotationTarget.FUNCTION,

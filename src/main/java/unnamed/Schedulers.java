@@ -3,19 +3,29 @@ package unnamed;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 
+import io.reactivex.Scheduler;
+import io.reactivex.internal.schedulers.ComputationScheduler;
+import io.reactivex.internal.schedulers.ExecutorScheduler;
+import io.reactivex.internal.schedulers.IoScheduler;
+import io.reactivex.internal.schedulers.NewThreadScheduler;
+import io.reactivex.internal.schedulers.SchedulerPoolFactory;
+import io.reactivex.internal.schedulers.SingleScheduler;
+import io.reactivex.internal.schedulers.TrampolineScheduler;
+import io.reactivex.plugins.RxJavaPlugins;
+
 public final class Schedulers {
-    public static final qob IO;
-    public static final qob SINGLE;
-    public static final qob COMPUTATION;
-    public static final qob TRAMPOLINE;
-    public static final qob NEW_THREAD;
+    public static final Scheduler IO;
+    public static final Scheduler SINGLE;
+    public static final Scheduler COMPUTATION;
+    public static final Scheduler TRAMPOLINE;
+    public static final Scheduler NEW_THREAD;
     
     static {
-        IO = yfb.J(new IoCallable());
-        SINGLE = yfb.G(new SingleCallable());
-        COMPUTATION = yfb.H(new ComputationCallable());
-        TRAMPOLINE = c8e.l();
-        NEW_THREAD = yfb.I(new NewThreadCallable());
+        IO = RxJavaPlugins.initIoScheduler(new IoCallable());
+        SINGLE = RxJavaPlugins.initSingleScheduler(new SingleCallable());
+        COMPUTATION = RxJavaPlugins.initComputationScheduler(new ComputationCallable());
+        TRAMPOLINE = TrampolineScheduler.instance();
+        NEW_THREAD = RxJavaPlugins.initNewThreadScheduler(new NewThreadCallable());
     }
     
     /**
@@ -25,113 +35,114 @@ public final class Schedulers {
         super();
         throw new IllegalStateException("No instances!");
     }
-    public static final class ComputationCallable implements Callable<qob>
+    public static final class ComputationCallable implements Callable<Scheduler>
     {
         @Override
-        public qob call() throws Exception {
+        public Scheduler call() throws Exception {
             return ComputationHolder.INSTANCE;
         }
     }
-    public static final class IoCallable implements Callable<qob>
+    public static final class IoCallable implements Callable<Scheduler>
     {
         @Override
-        public qob call() throws Exception {
+        public Scheduler call() throws Exception {
             return IoHolder.INSTANCE;
         }
     }
-    public static final class NewThreadCallable implements Callable<qob>
+    public static final class NewThreadCallable implements Callable<Scheduler>
     {
         @Override
-        public qob call() throws Exception {
+        public Scheduler call() throws Exception {
             return NewThreadHolder.INSTANCE;
         }
     }
-    public static final class SingleCallable implements Callable<qob>
+    public static final class SingleCallable implements Callable<Scheduler>
     {
         @Override
-        public qob call() throws Exception {
+        public Scheduler call() throws Exception {
             return SingleHolder.INSTANCE;
         }
     }
-    public static qob computation() {
-        return yfb.Z(Schedulers.COMPUTATION);
+    public static Scheduler computation() {
+        return RxJavaPlugins.onComputationScheduler(Schedulers.COMPUTATION);
     }
     /**
      * Same as from(executor, false).
      */
-    public static qob from(Executor executor) {
-        return new os3(executor, false);
+    public static Scheduler from(Executor executor) {
+        return new ExecutorScheduler(executor, false);
     }
-    public static qob from(Executor executor, boolean b) {
-        return new os3(executor, b);
-    }
-    
-    public static qob io() {
-        return yfb.c0(Schedulers.IO);
+    public static Scheduler from(Executor executor, boolean b) {
+        return new ExecutorScheduler(executor, b);
     }
     
-    public static qob newThread() {
-        return yfb.a0(Schedulers.NEW_THREAD);
+    public static Scheduler io() {
+        return RxJavaPlugins.onIoScheduler(Schedulers.IO);
     }
     
-    public static qob single() {
-        return yfb.X(Schedulers.SINGLE);
+    public static Scheduler newThread() {
+        return RxJavaPlugins.onNewThreadScheduler(Schedulers.NEW_THREAD);
+    }
+    
+    public static Scheduler single() {
+        return RxJavaPlugins.onSingleScheduler(Schedulers.SINGLE);
     }
 
     /**
-     * Unlike the other accessors, this returns the field directly, without passing it through yfb.
+     * Unlike the other accessors, this returns the field directly, without passing it through RxJavaPlugins.
      */
-    public static qob trampoline() {
+    public static Scheduler trampoline() {
         return Schedulers.TRAMPOLINE;
     }
 
     /**
-     * Calls j on each shared scheduler, then uob.e. start calls i and uob.d in the same order.
+     * Calls shutdown on each shared scheduler, then SchedulerPoolFactory.shutdown. start calls start on each and
+     * SchedulerPoolFactory.start in the same order.
      */
     public static void shutdown() {
-        single().j();
-        computation().j();
-        newThread().j();
-        io().j();
-        trampoline().j();
-        uob.e();
+        single().shutdown();
+        computation().shutdown();
+        newThread().shutdown();
+        io().shutdown();
+        trampoline().shutdown();
+        SchedulerPoolFactory.shutdown();
     }
     
     public static void start() {
-        single().i();
-        computation().i();
-        newThread().i();
-        io().i();
-        trampoline().i();
-        uob.d();
+        single().start();
+        computation().start();
+        newThread().start();
+        io().start();
+        trampoline().start();
+        SchedulerPoolFactory.start();
     }
 
     public static final class SingleHolder
     {
-        public static final qob INSTANCE;
+        public static final Scheduler INSTANCE;
         static {
-            INSTANCE = new j12();
+            INSTANCE = new SingleScheduler();
         }
     }
     public static final class IoHolder
     {
-        public static final qob INSTANCE;
+        public static final Scheduler INSTANCE;
         static {
-            INSTANCE = new i5d();
+            INSTANCE = new IoScheduler();
         }
     }
     public static final class NewThreadHolder
     {
-        public static final qob INSTANCE;
+        public static final Scheduler INSTANCE;
         static {
-            INSTANCE = new kg8();
+            INSTANCE = new NewThreadScheduler();
         }
     }
     public static final class ComputationHolder
     {
-        public static final qob INSTANCE;
+        public static final Scheduler INSTANCE;
         static {
-            INSTANCE = new b56();
+            INSTANCE = new ComputationScheduler();
         }
     }
 }

@@ -4538,7 +4538,7 @@ public final class UserSession {
     }
 
     public static final String getAccountId() {
-        return getUserId();
+        return getAccountKey(); // the account a warning was fetched for (ImSystemMessageManager's getAccountKey)
     }
 
     /** The login's userType (ErrorReporter3.saveUser) as a number: 1 a man's account, 0 a woman's. */

@@ -3,31 +3,31 @@ package unnamed;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 
-public final class nza<T> extends zb6 {
-    public final ny0<T> f;
+public final class nza<T> extends kotlinx.coroutines.JobNode {
+    public final kotlinx.coroutines.CancellableContinuationImpl<T> f;
 
     @Override
-    public boolean C() {
+    public boolean getOnCancelling() {
         return false;
     }
 
     @Override
-    public void D(Throwable th) {
-        // A uz1 state resumes f with its failure. Any other state resumes f with bc6.h of that
-        // state.
-        Object state = B().G0();
-        if (state instanceof uz1) {
+    public void invoke(Throwable th) {
+        // A CompletedExceptionally state resumes f with its failure. Any other state resumes f with
+        // the unboxed state.
+        Object state = getJob().getState$kotlinx_coroutines_core();
+        if (state instanceof kotlinx.coroutines.CompletedExceptionally) {
             Continuation continuation = this.f;
-            hza.a companion = hza.b;
-            continuation.resumeWith(hza.b(ResultKt.createFailure(((uz1) state).a)));
+            kotlin.Result.Companion companion = kotlin.Result.Companion;
+            continuation.resumeWith(ResultKt.createFailure(((kotlinx.coroutines.CompletedExceptionally) state).cause));
             return;
         }
         Continuation continuation2 = f;
-        hza.a companion2 = hza.b;
-        continuation2.resumeWith(hza.b(bc6.h(state)));
+        kotlin.Result.Companion companion2 = kotlin.Result.Companion;
+        continuation2.resumeWith(kotlinx.coroutines.JobSupportKt.unboxState(state));
     }
 
-    public nza(ny0<? super T> continuation) {
-        this.f = (ny0<T>) continuation;
+    public nza(kotlinx.coroutines.CancellableContinuationImpl<? super T> continuation) {
+        this.f = (kotlinx.coroutines.CancellableContinuationImpl<T>) continuation;
     }
 }

@@ -2,7 +2,6 @@ package io.livekit.uniffi;
 
 import java.nio.ByteBuffer;
 
-import unnamed.nfe;
 
 public final class ByteArrayConverter implements RustBufferConverter<byte[]> {
    public static final ByteArrayConverter INSTANCE = new ByteArrayConverter();
@@ -46,7 +45,7 @@ public final class ByteArrayConverter implements RustBufferConverter<byte[]> {
    @Override
    public long allocationSize(byte[] value) {
       // Payload length plus the 4-byte prefix, e.g. a 3-byte array needs 7 bytes.
-      return nfe.h(nfe.h(value.length) + 4L);
+      return value.length + 4L;
    }
 
    @Override

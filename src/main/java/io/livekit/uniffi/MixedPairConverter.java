@@ -3,7 +3,6 @@ package io.livekit.uniffi;
 import java.nio.ByteBuffer;
 
 import unnamed.MixedPair;
-import unnamed.nfe;
 
 /**
  * Converts a MixedPair as its first field followed directly by its second. Each field is encoded
@@ -60,7 +59,7 @@ public final class MixedPairConverter implements RustBufferConverter {
 
   public long allocationSize(MixedPair value) {
     // The total size is the two fields' sizes added together, because write emits nothing else.
-    return nfe.h(LongHandleConverter.INSTANCE.allocationSize(value.getFirst()) + TrackHandleConverter.INSTANCE.allocationSize(value.getSecond()));
+    return LongHandleConverter.INSTANCE.allocationSize(value.getFirst()) + TrackHandleConverter.INSTANCE.allocationSize(value.getSecond());
   }
 
   public void write(MixedPair value, ByteBuffer buf) {

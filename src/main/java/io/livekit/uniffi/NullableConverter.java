@@ -2,7 +2,6 @@ package io.livekit.uniffi;
 
 import java.nio.ByteBuffer;
 
-import unnamed.nfe;
 
 /**
  * Encodes an optional Reason as a one-byte tag, 0 for null and 1 for present. The Reason follows
@@ -64,7 +63,7 @@ public final class NullableConverter implements RustBufferConverter {
       // A null takes just the tag byte. A present value takes its own size plus 1 for the tag.
       return 1L;
     }
-    return nfe.h(uniffi.livekit_datatrack.ReasonConverter.INSTANCE.allocationSize(value) + 1L);
+    return uniffi.livekit_datatrack.ReasonConverter.INSTANCE.allocationSize(value) + 1L;
   }
 
   /**

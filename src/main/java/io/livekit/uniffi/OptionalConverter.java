@@ -2,7 +2,6 @@ package io.livekit.uniffi;
 
 import java.nio.ByteBuffer;
 
-import unnamed.nfe;
 import unnamed.uh2;
 
 /**
@@ -42,8 +41,8 @@ public final class OptionalConverter implements RustBufferConverter {
         if (value == null) {
             return 1L;
         }
-        // For example, a pair that needs 12 bytes gives 12 + 1 = 13 before nfe.h is applied.
-        return nfe.h(PairConverter.INSTANCE.calculateSize(value) + 1L);
+        // For example, a pair that needs 12 bytes gives 12 + 1 = 13 (a ULong, which is a long on the JVM).
+        return PairConverter.INSTANCE.calculateSize(value) + 1L;
     }
 
     public uh2 liftFromRustBuffer(RustBuffer.ByValue byValue) {

@@ -2,7 +2,6 @@ package io.livekit.uniffi;
 
 import java.nio.ByteBuffer;
 
-import unnamed.nfe;
 
 /**
  * Encodes a nullable HandleTwo as a tag byte: 0 for null, or 1 followed by the HandleTwoConverter
@@ -83,7 +82,7 @@ public final class OptionalConverter2 implements RustBufferConverter {
          // bytes need 9.
          return 1L;
       } else {
-         return nfe.h(HandleTwoConverter.INSTANCE.allocationSize(value) + 1L);
+         return HandleTwoConverter.INSTANCE.allocationSize(value) + 1L;
       }
    }
 }

@@ -3,7 +3,6 @@ package io.livekit.uniffi;
 import java.nio.ByteBuffer;
 
 import unnamed.ConnectionInfo;
-import unnamed.nfe;
 
 /**
  * Serializes ConnectionInfo as its fields back to back with no field tags. Only position tells the
@@ -40,11 +39,11 @@ public final class RecordConverter implements RustBufferConverter {
    public long allocationSize(ConnectionInfo value) {
       // The sum must cover every field write emits, using the same converters. A missing term
       // undersizes the buffer.
-      long size = nfe.h(nfe.h(StringConverter.INSTANCE.allocationSize(value.getText()) + StringMapConverter.INSTANCE.allocationSize(value.getEntries())) + StringListConverter.INSTANCE.allocationSize(value.getItems()));
+      long size = StringConverter.INSTANCE.allocationSize(value.getText()) + StringMapConverter.INSTANCE.allocationSize(value.getEntries()) + StringListConverter.INSTANCE.allocationSize(value.getItems());
       // The primary, secondary, tertiary and extra values all use StringConverter2.
       StringConverter2 converter = StringConverter2.INSTANCE;
-      return nfe.h(nfe.h(nfe.h(nfe.h(nfe.h(nfe.h(size + converter.allocationSize(value.getPrimaryValue())) + converter.allocationSize(value.getSecondaryValue())) + converter.allocationSize(value.getTertiaryValue()))
-              + OptionalObjectConverter.INSTANCE.allocationSize(value.getOptionalObject())) + OptionalBooleanConverter.INSTANCE.allocationSize(value.getFlag())) + converter.allocationSize(value.getExtraValue()));
+      return size + converter.allocationSize(value.getPrimaryValue()) + converter.allocationSize(value.getSecondaryValue()) + converter.allocationSize(value.getTertiaryValue())
+              + OptionalObjectConverter.INSTANCE.allocationSize(value.getOptionalObject()) + OptionalBooleanConverter.INSTANCE.allocationSize(value.getFlag()) + converter.allocationSize(value.getExtraValue());
    }
 
    public ConnectionInfo lift(RustBuffer.ByValue value) {

@@ -3,7 +3,6 @@ package io.livekit.uniffi;
 import java.nio.ByteBuffer;
 
 import unnamed.RecordPair;
-import unnamed.nfe;
 
 /**
  * Converts a RecordPair to and from its buffer form: the first field followed directly by the
@@ -60,7 +59,7 @@ public final class RecordPairConverter implements RustBufferConverter {
 
   public long allocationSize(RecordPair value) {
     // The size is the sum of the two fields' sizes, because write adds no framing bytes.
-    return nfe.h(ElementOneConverter.INSTANCE.allocationSize(value.getFirst()) + HandleOneConverter.INSTANCE.allocationSize(value.getSecond()));
+    return ElementOneConverter.INSTANCE.allocationSize(value.getFirst()) + HandleOneConverter.INSTANCE.allocationSize(value.getSecond());
   }
 
   public void write(RecordPair value, ByteBuffer buf) {

@@ -3,7 +3,6 @@ package io.livekit.uniffi;
 import java.nio.ByteBuffer;
 
 import unnamed.ScalarPair;
-import unnamed.nfe;
 
 /**
  * Converts a ScalarPair as two strings written back to back, first then second, with nothing
@@ -61,7 +60,7 @@ public final class ScalarPairConverter implements RustBufferConverter {
   public long allocationSize(ScalarPair value) {
     StringConverter stringConverter = StringConverter.INSTANCE;
     // The size is the sum of both strings' encoded sizes, since write adds nothing around them.
-    return nfe.h(stringConverter.allocationSize(value.getFirst()) + stringConverter.allocationSize(value.getSecond()));
+    return stringConverter.allocationSize(value.getFirst()) + stringConverter.allocationSize(value.getSecond());
   }
 
   public void write(ScalarPair value, ByteBuffer buf) {

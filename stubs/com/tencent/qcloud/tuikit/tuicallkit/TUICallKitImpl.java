@@ -21,7 +21,7 @@ import java.util.List;
 
 public class TUICallKitImpl {
     private static TUICallKitImpl instance;
-    private final Context context;
+    private Context context;
     private CallMediaOwnership.CallSession mediaLease;
     private String offlinePushRecoveryId;
 
@@ -31,6 +31,8 @@ public class TUICallKitImpl {
 
     public static synchronized TUICallKitImpl createInstance(Context context) {
         if (instance == null) instance = new TUICallKitImpl(context);
+        // The host's application, which a test host makes anew for each test (a device keeps one).
+        else instance.context = context.getApplicationContext();
         return instance;
     }
 

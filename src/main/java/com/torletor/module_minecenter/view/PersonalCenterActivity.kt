@@ -1,24 +1,40 @@
 package com.torletor.module_minecenter.view
 
+import android.media.MediaPlayer
 import android.view.View
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import com.airbnb.lottie.LottieAnimationView
+import com.blankj.utilcode.util.ToastUtils
+import com.tencent.qcloud.tuikit.tuichat.custom.report.ReportComDialog
+import com.tencent.qcloud.tuikit.tuicallengine.TUICallDefine
+import com.torletor.lib_center.call.AppCallKitFacade
+import com.torletor.lib_common.bean.ReportInfoBean
 import com.torletor.lib_common.commonbase.baseview.BaseBindingActivity
+import com.torletor.lib_common.commonui.utils.CoinNotEnoughRechargeDialogHelper
+import com.torletor.lib_common.commonui.utils.CommonDataCallback
 import com.torletor.lib_common.commonui.utils.CommonResCallback
+import com.torletor.lib_common.commonui.utils.FirstRechargeHelper
 import com.torletor.lib_common.commonui.utils.GlideHelper
+import com.torletor.lib_common.commonui.widget.commdialog.AlterDialogUtil
+import com.torletor.lib_http.bean.CallResBean
 import com.torletor.lib_http.bean.FocusResBean
+import com.torletor.lib_http.bean.UserLoveInfoBean
 import com.torletor.lib_http.bean.UserMainInfoResBean
 import com.torletor.module_minecenter.MineCenterResources
 import com.torletor.module_minecenter.databinding.MineCenterActivityBinding
 import com.torletor.module_minecenter.view.frag.UserDataFragment
 import com.torletor.module_minecenter.viewmodule.PersonalCenterViewModel
+import com.torvavio.lib_middle.widge.fragments.GiftPanelDialog
+import com.youth.banner.adapter.BannerImageAdapter
+import com.youth.banner.holder.BannerImageHolder
 import kotlin.jvm.internal.Ref
 import unnamed.BannedUserDialog
 import unnamed.ClickGuard
 import unnamed.Navigator
 import unnamed.UserSession
+import unnamed.WechatUnlockDialog
 
 /**
  * 个人主页 (route /usercenter/PersonalCenterActivity): one user's profile with a collapsing header.
@@ -26,7 +42,9 @@ import unnamed.UserSession
  * previewName (shown until the profile arrives). The profile comes from
  * PersonalCenterViewModel.loadUserInfo; UserDataFragment, in the pager below the header, shows its
  * details from the same view model. On another user's page the bar offers follow, chat and
- * block; a banned user's page shows the ban notice and closes.
+ * block, the more menu (report, note) and the controls: voice and video call, gift, greet, like,
+ * love guard, contact (also at once when opened with autoViewContact) and the voice sign; the
+ * album photos open the photo viewer. A banned user's page shows the ban notice and closes.
  */
 class PersonalCenterActivity : BaseBindingActivity<MineCenterActivityBinding>() {
 
@@ -38,6 +56,7 @@ class PersonalCenterActivity : BaseBindingActivity<MineCenterActivityBinding>() 
     private var userInfo: UserMainInfoResBean? = null
     private var following = false
     private var blocked = false
+    private var voicePlayer: MediaPlayer? = null
 
     private var currentLottie: LottieAnimationView? = null
     private var pendingRunnable: Runnable? = null
@@ -54,10 +73,12 @@ class PersonalCenterActivity : BaseBindingActivity<MineCenterActivityBinding>() 
         userId = intent.getStringExtra("userId")?.trim().orEmpty()
         isSelf = userId.isNotEmpty() && userId == UserSession.getUserId()
         isEditMode = intent.getBooleanExtra("isEditMode", false)
-        // Own page: no follow, chat or block.
+        // Own page: no follow, chat, block, more menu or controls.
         actionViewHidden = isSelf
         binding.expandedActionView.visibility = if (actionViewHidden) View.GONE else View.VISIBLE
-        for (action in listOf(binding.textViewD, binding.textViewE, binding.secondToolbarIcon)) {
+        for (action in listOf(binding.textViewD, binding.textViewE, binding.secondToolbarIcon, binding.firstToolbarIcon,
+            binding.textViewPe, binding.textViewWd, binding.textViewVd, binding.textViewSe,
+            binding.textViewV1, binding.textViewXe, binding.textViewRe, binding.textViewQe)) {
             action.visibility = if (actionViewHidden) View.GONE else View.VISIBLE
         }
         showName(intent.getStringExtra("previewName").orEmpty())
@@ -71,6 +92,19 @@ class PersonalCenterActivity : BaseBindingActivity<MineCenterActivityBinding>() 
             if (!ClickGuard.isFastClick()) Navigator.openChat(userId, userInfo?.userName)
         }
         binding.secondToolbarIcon.setOnClickListener { if (!ClickGuard.isFastClick()) toggleBlock() }
+        binding.firstToolbarIcon.setOnClickListener { showMoreMenu() }
+        binding.textViewPe.setOnClickListener { if (!ClickGuard.isFastClick()) call("audio") }
+        binding.textViewWd.setOnClickListener { if (!ClickGuard.isFastClick()) call("video") }
+        binding.textViewVd.setOnClickListener {
+            GiftPanelDialog.newInstance(userId, 1).show(supportFragmentManager, "PersonalCenterGiftPanel")
+        }
+        binding.textViewSe.setOnClickListener {
+            if (!ClickGuard.isFastClick()) centerViewModel.chatAccost(userId, { FirstRechargeHelper.showDialog(this) })
+        }
+        binding.textViewV1.setOnClickListener { if (!ClickGuard.isFastClick()) like() }
+        binding.textViewXe.setOnClickListener { if (!ClickGuard.isFastClick()) pickLoveGuard() }
+        binding.textViewRe.setOnClickListener { if (!ClickGuard.isFastClick()) viewContact() }
+        binding.textViewQe.setOnClickListener { playVoiceSign() }
 
         val pages = listOf<Fragment>(UserDataFragment.newInstance(isSelf, isEditMode))
         binding.viewPager.adapter = object : FragmentPagerAdapter(supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
@@ -92,6 +126,7 @@ class PersonalCenterActivity : BaseBindingActivity<MineCenterActivityBinding>() 
             }
         }
         refreshUserInfo()
+        if (intent.getBooleanExtra("autoViewContact", false)) viewContact()
     }
 
     fun refreshUserInfo() {
@@ -106,6 +141,108 @@ class PersonalCenterActivity : BaseBindingActivity<MineCenterActivityBinding>() 
         following = info.attention == 1
         showFollow()
         showBlock()
+        if (info.hasLikedProfile == 1) binding.textViewV1.text = "已点赞"
+        binding.banner.visibility = if (info.backgroundUrl.isEmpty()) View.GONE else View.VISIBLE
+        binding.banner.setAdapter(object : BannerImageAdapter<String>(info.backgroundUrl) {
+            override fun onBindView(holder: BannerImageHolder, data: String, position: Int, size: Int) {
+                GlideHelper.load(this@PersonalCenterActivity, data, holder.imageView)
+            }
+        }).setOnBannerListener { _, position -> Navigator.openPhotoViewer(info.backgroundUrl, position, userId) }
+    }
+
+    /** As a chat's call button: the call applied for, then dialled; 208 (coins not enough) offers the recharge. */
+    private fun call(callType: String) {
+        centerViewModel.getCallData(userId, callType, callback = object : CommonDataCallback {
+            override fun onCommonCb(data: Any?) = runOnUiThread {
+                val mediaType = if (callType == "audio") TUICallDefine.MediaType.Audio else TUICallDefine.MediaType.Video
+                AppCallKitFacade.from(this@PersonalCenterActivity).withBean(data as? CallResBean).dialMedia(userId, mediaType)
+            }
+
+            override fun onCommonFailure(code: Int) = onCommonFailure(code, "")
+
+            override fun onCommonFailure(code: Int, message: String?) = runOnUiThread {
+                when (code) {
+                    208 -> CoinNotEnoughRechargeDialogHelper.show(this@PersonalCenterActivity, message.orEmpty(),
+                        userInfo?.avatar, userInfo?.userName, peerUid = userId)
+                    401 -> ToastUtils.showShort("对方正在忙")
+                }
+            }
+        }, callSource = "profile")
+    }
+
+    private fun like() {
+        centerViewModel.profileLike(userId, object : CommonResCallback<Boolean> {
+            override fun onCommonCb(data: Boolean?) {
+                if (data == true) binding.textViewV1.text = "已点赞"
+            }
+        })
+    }
+
+    /** The plans come with the pair's love info; the one picked is bought. */
+    private fun pickLoveGuard() {
+        centerViewModel.getLoveInfo(userId, object : CommonResCallback<UserLoveInfoBean> {
+            override fun onCommonCb(data: UserLoveInfoBean?) = runOnUiThread {
+                val plans = data?.guardPlans.orEmpty()
+                AlterDialogUtil.showCommonPickDialog(this@PersonalCenterActivity, plans.map { "${it.days}天 ${it.coin}金币" },
+                    object : CommonResCallback<String> {
+                        override fun onCommonCb(picked: String?) {
+                            val plan = plans.firstOrNull { "${it.days}天 ${it.coin}金币" == picked } ?: return
+                            centerViewModel.buyLoveGuard(userId, plan.days) { _, code, message ->
+                                if (code == 200) ToastUtils.showShort("守护成功")
+                                else if (code == 208) FirstRechargeHelper.showDialog(this@PersonalCenterActivity)
+                                else if (!message.isNullOrBlank()) ToastUtils.showShort(message)
+                            }
+                        }
+                    })
+            }
+        })
+    }
+
+    /** As the chat's contact request: the number shown when the server gives it, else its message. */
+    private fun viewContact() {
+        centerViewModel.viewContact(userId) { bean, code, message ->
+            val wechat = bean?.wechatNo.orEmpty().trim()
+            if (code == 200 && wechat.isNotEmpty()) {
+                WechatUnlockDialog.COMPANION.createWithWechatId(this, wechat, bean!!.contactPrivacyLevel.coerceIn(1, 20)).show()
+            } else {
+                ToastUtils.showShort(if (message.isNullOrBlank()) "暂时无法查看联系方式" else message)
+            }
+        }
+    }
+
+    private fun playVoiceSign() {
+        val voice = userInfo?.voice.orEmpty()
+        if (voice.isBlank()) return
+        voicePlayer?.release()
+        voicePlayer = MediaPlayer().apply {
+            setDataSource(voice)
+            setOnPreparedListener { it.start() }
+            prepareAsync()
+        }
+    }
+
+    private fun showMoreMenu() {
+        AlterDialogUtil.showMoreMenuDialog(this, listOf("举报", "备注"), object : CommonResCallback<String> {
+            override fun onCommonCb(item: String?) {
+                if (item == "举报") {
+                    ReportComDialog(this@PersonalCenterActivity, ReportInfoBean().apply { reportType = 3; beUid = userId }).show()
+                } else {
+                    AlterDialogUtil.showRemarkNicknameDialog(this@PersonalCenterActivity, object : CommonDataCallback {
+                        override fun onCommonCb(data: Any?) {
+                            val note = data?.toString().orEmpty().trim()
+                            centerViewModel.setNotes(userId, note, NoteSubmitCallback(note, this@PersonalCenterActivity))
+                        }
+
+                        override fun onCommonFailure(code: Int) = Unit
+                    })
+                }
+            }
+        })
+    }
+
+    override fun onDestroy() {
+        voicePlayer?.release()
+        super.onDestroy()
     }
 
     private fun showName(name: String) {

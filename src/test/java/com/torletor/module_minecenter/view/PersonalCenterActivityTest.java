@@ -13,6 +13,9 @@ import com.torletor.module_chat.view.act.SelfImChatActivity;
 import com.torletor.module_login.LoginTestSupport;
 import com.torletor.module_main.view.act.DynamicDetailsActivityTest;
 
+import com.tencent.qcloud.tuikit.tuicallengine.TUICallEngine;
+import com.tencent.qcloud.tuikit.tuicallkit.base.TUICallingAction;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +51,106 @@ public class PersonalCenterActivityTest extends LoginTestSupport {
         assertTrue("the follow reached the server", backend.store.follows(me, peerId));
         click(chat);
         assertEquals("chat opens", SelfImChatActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /** A man on a woman's page, as Home's recommend card opens it. */
+    private PersonalCenterActivity openAsMan(String phone, double coins, long[] ids, String photo) throws Exception {
+        return openAsMan(phone, coins, ids, photo, null);
+    }
+
+    private PersonalCenterActivity openAsMan(String phone, double coins, long[] ids, String photo, String wechat) throws Exception {
+        String token = backend.seedUser(phone, "男用户", 1, 0);
+        UserSession.setUserToken(token);
+        backend.user(token).coin = coins;
+        ids[0] = backend.user(token).id;
+        unnamed.KeyValueStore2.putString("userLocal_UserId", String.valueOf(ids[0]));
+        ids[1] = backend.user(backend.seedUser(phone.replace("138", "139"), "女用户", 0, 0)).id;
+        if (photo != null) { // an album photo that passed review
+            backend.store.albums.put(ids[1], new java.util.ArrayList<>(java.util.List.of(java.util.Map.of("id", 1L, "img", photo, "status", 1))));
+        }
+        if (wechat != null) backend.store.users.get(ids[1]).profile.put("wechatNo", wechat);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalCenterActivity.class)
+                .putExtra("userId", String.valueOf(ids[1])).putExtra("autoViewContact", wechat != null);
+        PersonalCenterActivity activity = Robolectric.buildActivity(PersonalCenterActivity.class, intent).setup().visible().get();
+        waitFor(() -> MineScreens.findText(activity.getWindow().getDecorView(), "女用户") != null);
+        return activity;
+    }
+
+    @Test
+    public void greetLikeGiftPhotosReportAndNoteReachTheirJobs() throws Exception {
+        long[] ids = new long[2];
+        PersonalCenterActivity activity = openAsMan("13800000036", 100, ids, "https://img.example/album1.jpg");
+        long me = ids[0], peer = ids[1];
+        click(activity.getBinding().textViewSe);
+        waitFor(() -> backend.store.events("accost").stream().anyMatch(e -> e.from == me && e.to == peer));
+        assertTrue("the greeting reached the server", backend.store.events("accost").stream().anyMatch(e -> e.from == me && e.to == peer));
+        click(activity.getBinding().textViewV1);
+        waitFor(() -> "已点赞".contentEquals(activity.getBinding().textViewV1.getText()));
+        assertTrue("the like reached the server", backend.store.users.get(peer).profileLikes.contains(me));
+        assertEquals("已点赞", activity.getBinding().textViewV1.getText().toString());
+        click(activity.getBinding().textViewVd);
+        assertNotNull("the gift panel opens", activity.getSupportFragmentManager().findFragmentByTag("PersonalCenterGiftPanel"));
+        click(firstImage(activity.getBinding().banner));
+        assertEquals("a photo opens the viewer", "com.torvavio.lib_middle.widge.MyPhotoView.CustomPhotoViewActivity", nextStarted().getComponent().getClassName());
+        click(activity.getBinding().firstToolbarIcon);
+        android.app.Dialog menu = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        click(MineScreens.clickableOf(MineScreens.findText(menu.getWindow().getDecorView(), "举报")));
+        assertTrue("the report dialog opens", org.robolectric.shadows.ShadowDialog.getLatestDialog()
+                instanceof com.tencent.qcloud.tuikit.tuichat.custom.report.ReportComDialog);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        click(activity.getBinding().firstToolbarIcon);
+        click(MineScreens.clickableOf(MineScreens.findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "备注")));
+        android.app.Dialog note = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) note.findViewById(com.torletor.lib_common.R.id.et_remark_name)).setText("小雨同学");
+        click(note.findViewById(com.torletor.lib_common.R.id.tv_submit_remark_name));
+        waitFor(() -> "小雨同学".equals(backend.store.users.get(me).notes.get(peer)));
+        assertEquals("the note reached the server", "小雨同学", backend.store.users.get(me).notes.get(peer));
+    }
+
+    @Test
+    public void callDialsOrAsksAManWithFewCoinsToRecharge() throws Exception {
+        long[] ids = new long[2];
+        TUICallingAction hangup = new TUICallingAction(RuntimeEnvironment.getApplication());
+        hangup.hangup(null); // the one call line of the process: no other class's call left on it
+        PersonalCenterActivity activity = openAsMan("13800000037", 0, ids, null);
+        backend.store.users.get(ids[1]).videoPrice = backend.store.users.get(ids[1]).voicePrice = 60;
+        click(activity.getBinding().textViewWd);
+        waitFor(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null);
+        assertNotNull("too few coins: the recharge prompt", org.robolectric.shadows.ShadowToast.getLatestToast());
+        assertTrue("no call made", backend.store.events("call").stream().noneMatch(e -> e.from == ids[0]));
+        backend.store.users.get(ids[0]).coin = 1000;
+        click(activity.getBinding().textViewPe);
+        waitFor(() -> backend.store.events("call").stream().anyMatch(e -> e.from == ids[0] && e.to == ids[1]));
+        assertTrue("the call line was applied for", backend.store.events("call").stream().anyMatch(e -> e.from == ids[0] && e.to == ids[1]));
+        waitFor(() -> TUICallEngine.currentLine() != null);
+        assertEquals("the call is dialled", java.util.List.of(String.valueOf(ids[1])), TUICallEngine.currentLine().callees);
+        hangup.hangup(null);
+        waitFor(() -> TUICallEngine.currentLine() == null);
+    }
+
+    @Test
+    public void contactShowsAtOnceWhenAskedAndNotBelowThePrivacyLevel() throws Exception {
+        long[] ids = new long[2];
+        PersonalCenterActivity activity = openAsMan("13800000038", 0, ids, null, "xiaoyu_wx");
+        waitFor(() -> MineScreens.findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "xiaoyu_wx") != null);
+        assertNotNull("autoViewContact: the number shows", MineScreens.findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "xiaoyu_wx"));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        backend.store.users.get(ids[1]).profile.put("contactPrivacyLevel", "5");
+        click(activity.getBinding().textViewRe);
+        waitFor(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null);
+        assertNotNull("below her level: the level needed",
+                MineScreens.findText(org.robolectric.shadows.ShadowToast.getLatestToast().getView(), "心动等级达到LV5后可查看联系方式"));
+    }
+
+    private static View firstImage(View view) {
+        if (view instanceof android.widget.ImageView) return view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = firstImage(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.torletor.lib_common.commonui.utils
 
 import android.os.Build
 import com.blankj.utilcode.util.ToastUtils
+import com.torletor.lib_common.bean.AppInit2UpdatedEvent
 import com.torletor.lib_common.bean.KfNewMsgEvent
 import com.torletor.lib_common.commonui.GApplication
 import com.torletor.lib_http.bean.AppInitConfigBean
@@ -464,6 +465,7 @@ object AppInit2ConfigHelper {
         data.messageQuickFilterEnable?.let { UserSession.setMessageQuickFilterEnabled(it == 1) }
         // 广场「禁止在外宣传」提示开关
         data.squareBanPublicityEnable?.let { UserSession.setSquareBanPublicityEnabled(it == 1) }
+        ThreadExecutors.postOnMainThread { EventBus.getDefault().post(AppInit2UpdatedEvent()) }
     }
 
     private fun buildContext(force: Boolean, intervalMs: Long, now: Long, last: Long): String {

@@ -1,5 +1,6 @@
 package com.torletor.module_chat.view.act;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import com.ralbelia.pei.StartHarness;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tuikit.tuichat.R;
+import com.torletor.lib_center.call.CallFromHomeTest;
 import com.torletor.module_chat.view.frag.ChatC2CFragment;
 import com.torvavio.lib_middle.widge.fragments.GiftPanelDialog;
 
@@ -59,7 +61,7 @@ public class ChatDetailsActivityTest {
 
     /**
      * The peer's notices on IM: a tip's 点击送礼物 opens the gift panel, as the input bar's gift button does;
-     * a call invite card's 语音 applies for a voice call to the peer.
+     * a call invite card's 语音 applies for a voice call to the peer, which rings on the call screen.
      */
     @Test
     public void aPeersGiftTipAndCallCardHandOnTheirTaps() throws Exception {
@@ -96,6 +98,10 @@ public class ChatDetailsActivityTest {
         harness.runLooper(3, null);
         assertTrue(StartHarness.Shared.backend.store.events("call").stream()
                 .anyMatch(e -> String.valueOf(e.from).equals(me) && e.to == peer.id && "2".equals(e.text)));
+        Activity screen = harness.top();
+        assertEquals("RtcCallingActivity", screen.getClass().getSimpleName());
+        CallFromHomeTest.find(screen.getWindow().getDecorView(), "btn_calling_hangup").performClick();
+        harness.runLooper(1, null);
     }
 
     static TextView textContaining(View view, String text) {

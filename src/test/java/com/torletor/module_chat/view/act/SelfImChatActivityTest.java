@@ -61,7 +61,8 @@ import unnamed.UserSession;
 
 /** The self-IM chat opened as a chat button opens it (Navigator.openChat), against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SelfRtcCallLauncherTest.ShadowDirectoryOpen.class) // the media drafts' store fsyncs its folder
+@Config(application = com.torletor.lib_common.commonui.GApplication.class, // the program's application, without AppApplication's guard
+        shadows = SelfRtcCallLauncherTest.ShadowDirectoryOpen.class) // the media drafts' store fsyncs its folder
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // a sandbox of its own, as SelfRtcCallLauncherTest has: the shadow of libcore.io.Linux takes no effect in a sandbox that a class without it began
 public class SelfImChatActivityTest extends LoginTestSupport {
 
@@ -395,6 +396,19 @@ public class SelfImChatActivityTest extends LoginTestSupport {
         click(confirm.findViewById(com.torletor.lib_common.R.id.common_confirm_tv));
         waitFor(() -> backend.store.blocked(me.id).contains(peer.id) && subtitle.getText().length() > 0);
         assertEquals("\u5df2\u5c06\u5bf9\u65b9\u62c9\u9ed1", subtitle.getText().toString());
+    }
+
+    /** The title bar's 举报 opens the report form about the chat's user, its reasons laid out to pick from. */
+    @Test
+    public void theReportEntryOpensTheReportForm() throws Exception {
+        seedUsers();
+        SelfImChatActivity activity = openChatWithPeer();
+        click(activity.findViewById(com.torletor.module_chat.R.id.ivReport));
+        android.app.Dialog form = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(form), form instanceof com.tencent.qcloud.tuikit.tuichat.custom.report.ReportComDialog && form.isShowing());
+        assertEquals("\u4e3e\u62a5\u804a\u5929\u7528\u6237", ((TextView) form.findViewById(com.torletor.lib_common.R.id.tvReportTitle)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // a frame: the form lays out
+        assertTrue(form.findViewById(com.torletor.lib_common.R.id.rvReportReasons).getHeight() > 0);
     }
 
     /**

@@ -38,6 +38,15 @@ public class SelfImOfficialInboxActivityTest {
         assertTrue(String.valueOf(top), top instanceof ChatDetailsActivity);
     }
 
+    /** The message tab's 在线客服 row opens the customer-service id's chat, which the provider hands to the service page. */
+    @Test
+    public void theServiceChatOpensTheServicePage() throws Exception {
+        harness.startApp(StartHarness.Shared.backend.seedUser("13900007631", "me", 1, 10), 6);
+        Navigator.INSTANCE.openChat("ia8MX3PtPoWKkgKtwCrXwB8iHhElsjIW", "\u5728\u7ebf\u5ba2\u670d");
+        harness.runLooper(4, null);
+        assertTrue(String.valueOf(harness.top()), harness.top() instanceof com.torvavio.lib_middle.view.kf.KeFuWebActivity);
+    }
+
     /** Logs in by SMS code (the login answer carries isNewUser), then taps the message tab's 官方小秘书 item. */
     Activity loginAndOpenSecretary(int isNewUser) throws Exception {
         String phone = String.format("139%08d", System.nanoTime() % 100_000_000L); // a phone of this run alone

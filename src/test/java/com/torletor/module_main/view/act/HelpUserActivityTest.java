@@ -23,7 +23,8 @@ public class HelpUserActivityTest {
 
     @Test
     public void aQuestionGroupOpensItsArticles() {
-        HelpUserActivity activity = Robolectric.buildActivity(HelpUserActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<HelpUserActivity> screen = Robolectric.buildActivity(HelpUserActivity.class).setup();
+        HelpUserActivity activity = screen.get();
         shadowOf(Looper.getMainLooper()).idle();
         View item = find(activity.getWindow().getDecorView(), "账号问题");
         assertNotNull("no 账号问题 entry", item);
@@ -34,6 +35,7 @@ public class HelpUserActivityTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(HelpUserDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(true, next.hasExtra("helpType"));
+        screen.pause().stop().destroy(); // unregisters it from the service dot's events, which later tests post
     }
 
     static View find(View view, String text) {

@@ -8,7 +8,6 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.ralbelia.pei.StartHarness;
-import com.torletor.lib_common.commonui.utils.AppInit2ConfigHelper;
 import com.torletor.module_main.R;
 import com.torletor.module_main.view.HomeActivity;
 import com.torletor.module_main.view.homefragment.homestub.RecommendFragment;
@@ -22,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.AppProtocolWebViewClient;
-import unnamed.SessionIds;
 import unnamed.UserSession;
 
 /** Parts that nothing started: the help page's service notice, the web link to the call settings, the home tab's double tap. */
@@ -37,9 +35,7 @@ public class UnstartedJoinsTest {
         UserSession.setKfUnread(true);
         HelpUserActivity help = (HelpUserActivity) harness.open(token, "/main/HelpUserActivity", 3);
         assertEquals(View.VISIBLE, help.getBinding().tvKfRedDot.getVisibility());
-        // the configuration that AppApplication refreshes when the app comes to the foreground
-        AppInit2ConfigHelper.refreshForegroundSession(SessionIds.currentSessionId());
-        harness.runLooper(3, null);
+        com.torletor.module_main.view.homefragment.HomeConfigUpdateTest.refresh(harness);
         assertEquals(View.GONE, help.getBinding().tvKfRedDot.getVisibility());
         HomeSearchActivityTest.shot(help.getWindow().getDecorView(), "unstarted-help");
     }

@@ -82,11 +82,21 @@ public class GiftPanelFragmentTest {
     public void theVipTabTellsANonVipOfTheVipCentre() throws Exception {
         BackendStub backend = StartHarness.Shared.backend;
         String token = backend.seedUser("13800000335", "非会员", 1, 100);
-        GiftPanelFragment panel = openPanel(token, backend.user(backend.seedUser("13800000336", "收会员", 0, 0)).id);
+        Store.User peer = backend.user(backend.seedUser("13800000336", "收会员", 0, 0));
+        GiftPanelFragment panel = openPanel(token, peer.id);
         panel.getBinding().tabLayout.getTabAt(1).select();
         harness.runLooper(2, null);
         PopupWindow tip = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(tip != null && tip.isShowing());
+        // a VIP gift sent by a non-VIP: asked to open VIP, nothing sent
+        GridView vipGrid = ((GiftPageFragment) panel.getChildFragmentManager().getFragments().get(1)).getBinding().giftGridView;
+        assertTrue(vipGrid.getAdapter().getView(1, null, vipGrid).findViewById(R.id.llGiftItem).performClick());
+        assertTrue(panel.getBinding().sendIcon.performClick());
+        harness.runLooper(2, null);
+        android.app.AlertDialog ask = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("VIP专属礼物，开通VIP后即可赠送", Shadows.shadowOf(ask).getMessage().toString());
+        assertTrue(backend.store.events("gift").stream().noneMatch(e -> e.to == peer.id));
+        ask.dismiss();
         View entry = tip.getContentView().findViewById(R.id.ivVipPopupEntry);
         assertTrue(entry.getWidth() > 0 && entry.getHeight() > 0);
         assertTrue(entry.performClick());

@@ -43,6 +43,15 @@ public class HomeFragmentTest {
             texts = shown(tab);
         }
         assertTrue(texts.toString(), texts.contains("推荐") && texts.contains("雨桐"));
+
+        home.onBackPressed(); // back on Home asks before leaving the app, and 退出 leaves it
+        harness.runLooper(1, null);
+        com.torletor.lib_common.commonui.widget.commdialog.CommonDialog exit = (com.torletor.lib_common.commonui.widget.commdialog.CommonDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        List<String> asked = new ArrayList<>();
+        collect(exit.getWindow().getDecorView(), asked);
+        assertTrue(asked.toString(), exit.isShowing() && asked.contains("确定要退出应用吗？") && asked.contains("退出"));
+        exit.getBinding().c.performClick();
+        assertTrue(home.isFinishing());
     }
 
     /** The texts that the tab shows with its lists scrolled to their end. */

@@ -57,6 +57,20 @@ public class LoginUserTypeTest {
         layout.setAccessible(true);
         assertEquals(View.VISIBLE, ((View) layout.get(chats)).getVisibility());
         SquareFragmentTest.shot(home.getWindow().getDecorView(), System.getProperty("usertype.msg.shot"));
+        ((View) layout.get(chats)).performClick(); // the entry opens the first-recharge offer
+        harness.runLooper(2, null);
+        assertTrue(String.valueOf(org.robolectric.shadows.ShadowDialog.getLatestDialog()),
+                org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof unnamed.RechargeFirstDialog);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        unnamed.UserSession.setTeenagePassword("1234"); // teen mode, as the teenager page turns it on: no offer, a toast
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2));
+        ((View) layout.get(chats)).performClick();
+        harness.runLooper(3, null);
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        java.util.List<String> said = new java.util.ArrayList<>();
+        if (toast != null) HomeFragmentTest.collect(toast.getView(), said);
+        assertTrue(said.toString(), said.contains(unnamed.MinorModeGuard.TEEN_MODE_MESSAGE));
+        assertTrue(!org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Logs a new user of this sex in by SMS code, as LoginChannel's phone login does; returns Home. */

@@ -49,10 +49,7 @@ public class MineFragmentTest {
         harness.runLooper(1, null);
         assertTrue("the recharge card opens recharging", ShadowDialog.getLatestDialog() instanceof unnamed.RechargeLotteryDialog);
         ShadowDialog.getLatestDialog().dismiss();
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
-        tab.requireView().findViewById(R.id.llTaskLay).performClick();
-        harness.runLooper(2, null);
-        assertEquals("com.torletor.module_main.view.act.UserTaskCenterActivity", harness.top().getClass().getName());
+        tapOpens(tab.requireView().findViewById(R.id.llTaskLay), "com.torletor.module_main.view.act.UserTaskCenterActivity");
     }
 
     @Test
@@ -68,10 +65,7 @@ public class MineFragmentTest {
             if ("我的守护".contentEquals(((TextView) row.getChildAt(1)).getText())) guard = row;
         }
         assertTrue("her menu shows the love guard row", guard != null && guard.getHeight() > 0);
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
-        guard.performClick();
-        harness.runLooper(2, null);
-        assertEquals("com.torletor.module_minecenter.view.MyLoveGuardActivity", harness.top().getClass().getName());
+        tapOpens(guard, "com.torletor.module_minecenter.view.MyLoveGuardActivity");
     }
 
     @Test
@@ -80,10 +74,7 @@ public class MineFragmentTest {
         assertTrue("the simple template shows, with a man's recharge card", page.findViewById(R.id.middleAgeSimpleMinePageContainer).getHeight() > 0
                 && page.findViewById(R.id.flMasRechargeCard).getHeight() > 0 && page.findViewById(R.id.defaultTopLayout).getVisibility() == android.view.View.GONE);
         assertEquals("阿松", ((TextView) page.findViewById(R.id.tvMasUserName)).getText().toString());
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
-        page.findViewById(R.id.llMasTask).performClick();
-        harness.runLooper(2, null);
-        assertEquals("com.torletor.module_main.view.act.UserTaskCenterActivity", harness.top().getClass().getName());
+        tapOpens(page.findViewById(R.id.llMasTask), "com.torletor.module_main.view.act.UserTaskCenterActivity");
     }
 
     @Test
@@ -93,6 +84,33 @@ public class MineFragmentTest {
                 && page.findViewById(R.id.llMiddleAgeTask).getHeight() > 0);
         assertEquals(android.view.View.GONE, page.findViewById(R.id.standardEntryLayout).getVisibility());
         assertEquals(android.view.View.GONE, page.findViewById(R.id.middleAgeLoveMinePageContainer).getVisibility());
+    }
+
+    @Test
+    public void aWomansDailySignInGivesTheFirstDaysCoinsAndShowsTheReward() throws Exception {
+        String token = StartHarness.Shared.backend.seedUser("13900000464", "阿签", 0, 0);
+        HomeActivity home = (HomeActivity) harness.startApp(token, 6);
+        home.findViewById(R.id.tvTabMine).performClick();
+        harness.runLooper(4, null);
+        android.app.Dialog sign = ShadowDialog.getLatestDialog(); // the tab offers today's sign-in
+        assertEquals("今日可领", ((TextView) sign.findViewById(R.id.tvSignNum1)).getText().toString());
+        assertEquals("10金币", ((TextView) sign.findViewById(R.id.tvDesc1)).getText().toString());
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        sign.findViewById(R.id.tvToSign).performClick();
+        harness.runLooper(3, null);
+        Fragment tab = home.getSupportFragmentManager().findFragmentByTag("home_tab_3");
+        Fragment reward = tab.getParentFragmentManager().findFragmentByTag(com.torletor.module_main.view.dialog.MineSignRewardDialog.TAG);
+        assertTrue(String.valueOf(reward), reward != null && reward.requireView().getHeight() > 0);
+        assertEquals("10", ((TextView) reward.requireView().findViewById(R.id.tvRewardAmount)).getText().toString());
+        assertEquals(10.0, StartHarness.Shared.backend.user(token).coin, 0.001);
+    }
+
+    /** Taps an entry well apart from the last tap (the click guard lets it through) and checks the screen it opens. */
+    void tapOpens(android.view.View entry, String screen) throws Exception {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        entry.performClick();
+        harness.runLooper(2, null);
+        assertEquals(screen, harness.top().getClass().getName());
     }
 
     /** Starts the app for a user whom init2 serves this mine page template, and opens the mine tab. */

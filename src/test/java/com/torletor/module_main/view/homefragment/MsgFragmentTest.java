@@ -88,4 +88,26 @@ public class MsgFragmentTest {
         assertEquals("官方小秘书", notice.getTitle());
         assertEquals("欢迎来到这里", notice.getSelfImPreview());
     }
+
+    @Test
+    public void aBannedPeersRowShowsTheBanNoticeInsteadOfTheChat() throws Exception {
+        Store st = StartHarness.Shared.backend.store;
+        long other = StartHarness.Shared.backend.user(StartHarness.Shared.backend.seedUser("13800000491", "封号者", 0, 0)).id;
+        String token = StartHarness.Shared.backend.seedUser("13800000492", "msg2", 1, 10);
+        message(st, other, StartHarness.Shared.backend.user(token).id, "在吗");
+        st.addEvent("ban", 0, other, "违规", 7);
+        HomeActivity home = (HomeActivity) harness.startApp(token, 6);
+        StartHarness.answerOnMainThread();
+        home.findViewById(R.id.tvTabMsg).performClick();
+        harness.runLooper(6, null);
+        ChatMsgFragment chats = LoginUserTypeTest.find(home.getSupportFragmentManager(), ChatMsgFragment.class);
+        ConversationListAdapter adapter = chats.recentListAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (String.valueOf(other).equals(adapter.getItem(i).getId())) chats.openConversationInternal(adapter.getItem(i)); // as a tap on the row
+        }
+        harness.runLooper(2, null);
+        android.app.Dialog ban = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(harness.top()), ban != null && ban.isShowing());
+        assertEquals(unnamed.BannedUserDialog.USER_BANNED_TITLE, ((android.widget.TextView) ban.findViewById(R.id.commonTvPeerBannedTitle)).getText().toString());
+    }
 }

@@ -92,5 +92,14 @@ public class SquareFragmentTest {
         assertTrue(texts.toString(), texts.contains("故事会") && texts.contains("动态"));
         assertTrue(texts.toString(), texts.contains("月光下的约定") && texts.contains("雨夜来信") && texts.contains("换一批"));
         shot(harness.top().getWindow().getDecorView(), System.getProperty("story.shot"));
+
+        java.util.ArrayList<View> found = new java.util.ArrayList<>(); // a story's row opens it in the player
+        tab.requireView().findViewsWithText(found, "月光下的约定", View.FIND_VIEWS_WITH_TEXT);
+        View row = found.get(0);
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        harness.runLooper(3, null);
+        org.junit.Assert.assertEquals("com.torletor.module_main.view.act.StoryMeetingPlayerActivity", harness.top().getClass().getName());
+        assertTrue(texts(harness.top().getWindow().getDecorView()).contains("月光下的约定"));
     }
 }

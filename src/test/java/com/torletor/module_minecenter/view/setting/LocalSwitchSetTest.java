@@ -28,6 +28,7 @@ public class LocalSwitchSetTest extends LoginTestSupport {
         GiftAnimaSetActivity first = Robolectric.buildActivity(GiftAnimaSetActivity.class).setup().visible().get();
         MiddleActGiftAnimaSettingLayBinding b = (MiddleActGiftAnimaSettingLayBinding) first.getBinding();
         assertTrue("animations start on", b.animaSwitch.isChecked());
+        assertTrue("the switch is on the screen", b.animaSwitch.getBottom() <= b.getRoot().getHeight());
         b.animaSwitch.setChecked(false);
         first.finish();
         GiftAnimaSetActivity again = Robolectric.buildActivity(GiftAnimaSetActivity.class).setup().visible().get();
@@ -40,6 +41,7 @@ public class LocalSwitchSetTest extends LoginTestSupport {
         OtherSetActivity first = Robolectric.buildActivity(OtherSetActivity.class).setup().visible().get();
         MiddleActOtherSettingLayBinding b = first.getBinding();
         boolean was = b.firstSwitch.isChecked();
+        assertTrue("both switches are on the screen", b.secondSwitch.getBottom() <= b.getRoot().getHeight());
         b.firstSwitch.setChecked(!was);
         first.finish();
         OtherSetActivity again = Robolectric.buildActivity(OtherSetActivity.class).setup().visible().get();

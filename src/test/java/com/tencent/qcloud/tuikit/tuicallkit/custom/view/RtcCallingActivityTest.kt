@@ -2,8 +2,6 @@ package com.tencent.qcloud.tuikit.tuicallkit.custom.view
 
 import android.app.Application
 import android.provider.Settings
-import android.view.View
-import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.tencent.qcloud.tuikit.tuicallengine.TUICallDefine
 import com.tencent.qcloud.tuikit.tuicallkit.R
@@ -27,7 +25,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowDialog
 import unnamed.RtcEndpointRuntime
 import unnamed.SessionInitializer
 import unnamed.UserSession
@@ -35,7 +32,8 @@ import unnamed.UserSession
 /**
  * A woman receives a man's call: his dial is stored by the server (rtc/calls/create); her session's
  * call tracker finds the invitation for her prepared endpoint (rtc/calls/incoming), presents it and the
- * call screen rings; she answers (rtc/calls/{id}/accept) or rejects it there. The self-IM (XMPP)
+ * call screen rings; she rejects it there, or answers a call that has ended meanwhile (her answer from the
+ * start: RtcCallingActivityStartTest). The self-IM (XMPP)
  * server that verifies a device is not here: each side starts from the state its VERIFY step leaves.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -78,34 +76,6 @@ class RtcCallingActivityTest : LoginTestSupport() {
         val screen = Robolectric.buildActivity(RtcCallingActivity::class.java, started).setup().get()
         assertEquals(backend.user(man).id.toString(), screen.targetId)
         return screen to dialled
-    }
-
-    private fun statusText(screen: RtcCallingActivity) = screen.findViewById<TextView>(R.id.tv_calling_status).text.toString()
-
-    @Test
-    fun theWomanAnswersAMansCallAndHangsUp() {
-        val (screen, dialled) = ringing()
-        val accept = screen.findViewById<View>(R.id.btn_calling_accept)
-        assertEquals(View.VISIBLE, accept.visibility)
-        assertEquals(screen.getString(R.string.tuicalling_calling_incoming), statusText(screen))
-
-        click(accept)
-        waitFor { TUICallingStatusManager.sharedInstance(screen).callStatus == TUICallDefine.Status.Accept }
-        assertEquals(TUICallDefine.Status.Accept, TUICallingStatusManager.sharedInstance(screen).callStatus)
-        assertEquals(screen.getString(R.string.tuicalling_calling_connected), statusText(screen))
-        assertEquals(View.GONE, accept.visibility)
-
-        // The recharge prompt opens once the man's avatar has loaded (or failed to).
-        click(screen.findViewById(R.id.btn_calling_recharge))
-        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
-        assertTrue(ShadowDialog.getLatestDialog().isShowing)
-        click(screen.findViewById(R.id.btn_calling_hangup))
-        val call = backend.store.events("call").single { it.id == dialled.callId }
-        waitFor { call.endTime != 0L }
-        assertTrue(call.endTime != 0L)
-        assertTrue(screen.isFinishing)
-        // The answered call's end page opens its evaluation.
-        assertEquals("com.torletor.module_main.view.act.RtcEvaluateActivity", nextStarted().component!!.className)
     }
 
     @Test

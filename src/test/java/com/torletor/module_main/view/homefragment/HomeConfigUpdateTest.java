@@ -1,0 +1,53 @@
+package com.torletor.module_main.view.homefragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import android.widget.TextView;
+
+import com.ralbelia.pei.StartHarness;
+import com.torletor.lib_common.commonui.utils.AppInit2ConfigHelper;
+import com.torletor.module_main.R;
+import com.torletor.module_main.view.HomeActivity;
+import com.torletor.module_main.view.homefragment.homestub.HomeFirstFragment;
+import com.torletor.module_main.view.homefragment.homestub.RecommendFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import unnamed.SessionIds;
+import unnamed.UserSession;
+
+/** A config that init2 serves while Home is open reaches Home's tabs (AppInit2UpdatedEvent), once. */
+@RunWith(StartHarness.Runner.class)
+public class HomeConfigUpdateTest {
+    final StartHarness harness = new StartHarness();
+
+    @Test
+    public void aTemplateServedWhileHomeIsOpenRetitlesItsTabsAndAnEqualOneRebuildsNothing() throws Exception {
+        String token = StartHarness.Shared.backend.seedUser("13900000471", "阿森", 1, 10);
+        HomeActivity home = (HomeActivity) harness.startApp(token, 6);
+        refresh(harness);
+        TextView recommend = LoginUserTypeTest.find(home.getSupportFragmentManager(), HomeFirstFragment.class)
+                .requireView().findViewById(R.id.tvRecommend);
+        assertEquals("推荐", recommend.getText().toString());
+
+        StartHarness.Shared.backend.user(token).homeTemplateMode = "middle_age_love";
+        refresh(harness);
+        assertEquals("the open Home shows the new template", "在线", recommend.getText().toString());
+
+        RecommendFragment list = LoginUserTypeTest.find(home.getSupportFragmentManager(), RecommendFragment.class);
+        Object adapter = list.recommendAdapter;
+        refresh(harness);
+        assertSame(list, LoginUserTypeTest.find(home.getSupportFragmentManager(), RecommendFragment.class));
+        assertSame("the same config rebuilds nothing", adapter, list.recommendAdapter);
+    }
+
+    /** The refresh that AppApplication makes when the app comes to the foreground (GApplication here), applied. */
+    public static void refresh(StartHarness harness) throws Exception {
+        long before = UserSession.getLong("localAppInit2RefreshTime");
+        AppInit2ConfigHelper.refreshForegroundSession(SessionIds.currentSessionId());
+        for (int i = 0; i < 20 && UserSession.getLong("localAppInit2RefreshTime") == before; i++) harness.runLooper(1, null);
+        harness.runLooper(1, null);
+    }
+}
