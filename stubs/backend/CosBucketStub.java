@@ -2,7 +2,8 @@
  * Stand-in for the Tencent COS bucket that takes a self-IM chat's media (which can't be had): an HTTP server on
  * loopback that takes a PUT of /self-im-upload/{owner}/{mediaId}.{ext}?sign=... for a media that
  * ChatMediaRoutes planned, when its body's Content-MD5 is the one the permit named, and keeps the bytes in the
- * Store. The device's network reaches it for the bucket's https host (the test routes that host here).
+ * Store, and gives an uploaded media's bytes back on GET /self-im-content/{owner}/{mediaId}.{ext}. The device's network
+ * reaches it for the bucket's https host (the test routes that host here).
  */
 package stubs.backend;
 
@@ -23,6 +24,7 @@ public final class CosBucketStub {
         this.store = store;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/self-im-upload/", this::put);
+        server.createContext("/self-im-content/", this::get);
         server.start();
     }
 
@@ -55,6 +57,19 @@ public final class CosBucketStub {
             }
         }
         ex.sendResponseHeaders(status, -1);
+        ex.close();
+    }
+
+    /** GET /self-im-content/{owner}/{mediaId}.{ext}: an uploaded media's bytes. */
+    private void get(HttpExchange ex) throws IOException {
+        String[] path = ex.getRequestURI().getRawPath().split("/"); // "", self-im-content, owner, id.ext
+        byte[] bytes = null;
+        synchronized (store) {
+            Store.Media media = path.length == 4 ? store.media.get(path[3].replaceFirst("\\..*$", "")) : null;
+            if (media != null && path[2].equals(String.valueOf(media.owner))) bytes = media.bytes;
+        }
+        ex.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null ? -1 : bytes.length);
+        if (bytes != null) ex.getResponseBody().write(bytes);
         ex.close();
     }
 

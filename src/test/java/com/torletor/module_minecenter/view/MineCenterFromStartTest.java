@@ -96,13 +96,25 @@ public class MineCenterFromStartTest {
     }
 
     @Test
-    public void aVerifiedMansSwapCentreOpensOnTheWithdrawalTab() throws Exception {
+    public void aVerifiedMansSwapCentreWithdrawsThePickedTier() throws Exception {
         String token = StartHarness.Shared.backend.seedUser("13900009105", "阿提", 1, 10);
-        StartHarness.Shared.backend.user(token).realType = 1; // withdrawing needs a verified name
+        Store.User me = StartHarness.Shared.backend.user(token);
+        synchronized (StartHarness.Shared.backend.store) {
+            me.realType = 1; // withdrawing needs a verified name
+            me.diamond = 6000;
+            me.profile.put("alipayAccount", "13900009105");
+        }
         FragmentActivity swap = (FragmentActivity) harness.open(token, "/main/SwapCenterActivity", 3);
-        assertTrue("the first tab is the withdrawal page", swap.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof com.torletor.module_minecenter.view.wallet.DepositFragment && f.isResumed()));
+        com.torletor.module_minecenter.view.wallet.DepositFragment deposit = (com.torletor.module_minecenter.view.wallet.DepositFragment) swap.getSupportFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof com.torletor.module_minecenter.view.wallet.DepositFragment && f.isResumed()).findFirst().orElse(null);
+        assertNotNull("the first tab is the withdrawal page", deposit);
         shows(swap, "砖石提现");
+        com.torletor.module_minecenter.databinding.UserActDepositLayBinding b = (com.torletor.module_minecenter.databinding.UserActDepositLayBinding) deposit.getBinding();
+        tapped(b.rvTerminator.getChildAt(1));
+        tapped(b.tvSplitDeposits);
+        assertTrue("applying asks to confirm", ShadowDialog.getLatestDialog() instanceof unnamed.DepositConfirmDialog);
+        tapped(ShadowDialog.getLatestDialog().findViewById(R.id.tvDeposit));
+        assertEquals("the picked tier's diamonds are taken", 1000, me.diamond);
     }
 
     @Test
@@ -116,6 +128,104 @@ public class MineCenterFromStartTest {
         Store.Order order = MineScreens.order(StartHarness.Shared.backend, token, "svip");
         assertNotNull("paying makes an SVIP order", order);
         assertFalse("the pay stand-in leaves it unpaid", order.paid);
+    }
+
+    @Test
+    public void herIncomeOpensHerDiamondAndWithdrawalRecords() throws Exception {
+        String token = StartHarness.Shared.backend.seedUser("13900009107", "阿益", 0, 10);
+        Store.User me = StartHarness.Shared.backend.user(token);
+        Store.User fan = StartHarness.Shared.backend.user(StartHarness.Shared.backend.seedUser("13900009108", "阿送", 1, 0));
+        synchronized (StartHarness.Shared.backend.store) {
+            me.diamond = 1234;
+            StartHarness.Shared.backend.store.addEvent("gift", fan.id, me.id, "爱心", 3);
+        }
+        View mine = mineTab(token);
+        assertTrue("one user header takes the space", mine.findViewById(com.torletor.module_main.R.id.tvUserName).getHeight() > 0
+                && mine.findViewById(com.torletor.module_main.R.id.conMaleMineTopLay).getHeight() == 0);
+        Activity income = tap(mine.findViewById(com.torletor.module_main.R.id.swapCenterView), "IncomeDashboardActivity");
+        harness.runLooper(2, null);
+        shows(income, "1234");
+        com.torletor.module_minecenter.databinding.UserActIncomeDashboardLayBinding b = (com.torletor.module_minecenter.databinding.UserActIncomeDashboardLayBinding) ((com.torletor.module_minecenter.view.wallet.IncomeDashboardActivity) income).getBinding();
+        shows(tap(b.firstText, "DiamondDetailActivity"), "收到礼物 爱心").finish();
+        shows(tap(b.thirdText, "WithdrawRecordActivity"), "提现记录");
+    }
+
+    @Test
+    public void herProfileEditorPreviewsHerAlbumPhotoAndVideoShow() throws Exception {
+        String token = StartHarness.Shared.backend.seedUser("13900009109", "阿影", 0, 10);
+        Store.User me = StartHarness.Shared.backend.user(token);
+        synchronized (StartHarness.Shared.backend.store) {
+            StartHarness.Shared.backend.store.albums.computeIfAbsent(me.id, id -> new java.util.ArrayList<>())
+                    .add(new java.util.HashMap<>(java.util.Map.of("id", 7, "img", "a.jpg", "status", 1)));
+            me.profile.put("videoUrl", StartHarness.Shared.backend.baseUrl() + "cos/video/show.mp4");
+        }
+        Activity editor = tap(mineTab(token).findViewById(com.torletor.module_main.R.id.avatarEditView), "CompileSelfInfoActivity");
+        harness.runLooper(2, null);
+        RecyclerView album = ((CompileSelfInfoActivity) editor).getBinding().recyclerList;
+        AlbumPreviewActivity preview = (AlbumPreviewActivity) tap(album.getChildAt(0), "AlbumPreviewActivity");
+        assertEquals("1/1", preview.getBinding().indexTv.getText().toString());
+        preview.finish();
+        tap(((CompileSelfInfoActivity) editor).getBinding().avatarFrame, "VideoCoverPreviewActivity");
+    }
+
+    @Test
+    public void aRealPersonsAuthCentreOpensTheRealNameForm() throws Exception {
+        String token = StartHarness.Shared.backend.seedUser("13900009110", "阿实", 0, 10);
+        Store.User me = StartHarness.Shared.backend.user(token);
+        me.realType = 1; // the real-name step needs the real-person check passed
+        me.minePageTemplateMode = "middle_age_simple"; // the template whose mine tab has the auth entry
+        AuthCenterActivity auth = (AuthCenterActivity) tap(mineTab(token).findViewById(com.torletor.module_main.R.id.llMasAuth), "AuthCenterActivity");
+        harness.runLooper(2, null);
+        shows(tap(((com.torletor.module_minecenter.databinding.UserActAuthCenterLayBinding) auth.getBinding()).panelTwoThirdText, "AuthSmActivity"), "我已阅读并同意《实名认证协议》");
+    }
+
+    @Test
+    public void theMineTabsNoticeListsAPunishedAccount() throws Exception {
+        String token = StartHarness.Shared.backend.seedUser("13900009111", "阿告", 1, 10);
+        Store.User banned = StartHarness.Shared.backend.user(StartHarness.Shared.backend.seedUser("13900009112", "违规者九", 0, 0));
+        StartHarness.Shared.backend.store.addEvent("ban", 0, banned.id, "发布广告", 7);
+        Activity notices = tap(mineTab(token).findViewById(com.torletor.module_main.R.id.noticeView), "AnnouncedActivity");
+        harness.runLooper(2, null);
+        shows(notices, "违规者九");
+    }
+
+    @Test
+    public void herPostsOpenTheImageAndVideoPlayers() throws Exception {
+        String token = StartHarness.Shared.backend.seedUser("13900009113", "阿帖", 0, 10);
+        Store.User me = StartHarness.Shared.backend.user(token);
+        me.minePageTemplateMode = "middle_age_love"; // the template whose mine tab has 我的动态
+        post(me, "海边日落九", "a.jpg");
+        post(me, "跳舞九", "v.mp4");
+        Activity posts = tap(mineTab(token).findViewById(com.torletor.module_main.R.id.llMalDynamic), "MyDynamicActivity");
+        harness.runLooper(2, null);
+        ImagePlayerActivity image = (ImagePlayerActivity) tap(rowOf(posts, "海边日落九").findViewById(com.torletor.module_main.R.id.ivFmImg), "ImagePlayerActivity");
+        harness.runLooper(2, null);
+        assertEquals("the image player names its author", "阿帖", image.binding.textOne.getText().toString());
+        image.finish();
+        VideoPlayerActivity video = (VideoPlayerActivity) tap(rowOf(posts, "跳舞九").findViewById(com.torletor.module_main.R.id.ivFmImg), "VideoPlayerActivity");
+        harness.runLooper(2, null);
+        assertEquals("the video player names its author", "阿帖", video.binding.fightDistant.getText().toString());
+    }
+
+    void post(Store.User author, String content, String file) {
+        Store st = StartHarness.Shared.backend.store;
+        synchronized (st) {
+            Store.Post p = new Store.Post();
+            p.id = st.newId();
+            p.uid = author.id;
+            p.content = content;
+            p.images.add(StartHarness.Shared.backend.baseUrl() + "cos/" + file);
+            p.time = System.currentTimeMillis();
+            st.posts.put(p.id, p);
+        }
+    }
+
+    /** The list row that shows text. */
+    static View rowOf(Activity screen, String text) {
+        View view = MineScreens.findText(screen.getWindow().getDecorView(), text);
+        assertNotNull(text + " shows", view);
+        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        return view;
     }
 
     /** Starts the app for a new user and opens the mine tab. */
@@ -160,6 +270,7 @@ public class MineCenterFromStartTest {
     /** Taps view well apart from the last tap (the click guard lets it through) and returns the screen it opened. */
     Activity tap(View view, String screen) throws Exception {
         assertNotNull(screen + "'s entry shows", view);
+        unnamed.ClickGuard.isFastClick(0); // the guard's last tap, kept from an earlier test at this same clock time, is now
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         view.performClick();
         harness.runLooper(2, null);

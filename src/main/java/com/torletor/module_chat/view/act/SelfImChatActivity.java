@@ -148,6 +148,8 @@ public final class SelfImChatActivity extends BaseActivity {
     private FunQuestionController funQuestion;
     /** The media composer: photos (also view-once), hold-to-talk voice, dice and finger-guessing, sent as drafts. */
     private SelfImChatController composer;
+    /** The viewer of the conversation's burn-after-read photos: a received one is opened once, with its count-down. */
+    private BurnAfterReadViewer burnViewer;
     private static final int REQUEST_FATE = 7301;
 
     @Override
@@ -231,6 +233,13 @@ public final class SelfImChatActivity extends BaseActivity {
                     sendMedia(clientMessageId, messageType, body, sent, failed);
                     return Unit.INSTANCE;
                 });
+        burnViewer = new BurnAfterReadViewer(this, ownUid, peerUid, () -> {
+            SelfImChatController.Scope scope = mediaScope();
+            return scope == null ? null : new BurnAfterReadViewer.ViewScope(scope.version, scope.device);
+        }, id -> CollectionsKt.firstOrNull(timelineItems(), item -> id.equals(item.id)), this::timelineItems, url -> null, () -> {
+            adapter.notifyDataSetChanged(); // a photo's label follows its state
+            return Unit.INSTANCE;
+        });
         SelfImStore store = new SelfImStore(this, ownUid, peerUid);
         composer.runAsyncThenApply(() -> composer.restoreDraft(store), draft -> {
             composer.setDraft(draft);
@@ -288,6 +297,7 @@ public final class SelfImChatActivity extends BaseActivity {
     public void onDestroy() {
         mainHandler.removeCallbacks(pollTask);
         if (composer != null) composer.destroy();
+        if (burnViewer != null) burnViewer.destroy();
         if (historyCall != null) historyCall.cancel();
         if (chrome != null) chrome.release();
         super.onDestroy();
@@ -501,6 +511,12 @@ public final class SelfImChatActivity extends BaseActivity {
         });
     }
 
+    private List<ChatMessageWrapper.TimelineItem> timelineItems() {
+        List<ChatMessageWrapper.TimelineItem> items = new ArrayList<>();
+        for (ChatMessageWrapper.Item item : timeline.getItems()) items.add((ChatMessageWrapper.TimelineItem) item);
+        return items;
+    }
+
     private void render() {
         List<ListRow> rows = new ArrayList<>();
         for (ChatMessageWrapper.Item item : timeline.getItems()) {
@@ -578,12 +594,14 @@ public final class SelfImChatActivity extends BaseActivity {
             boolean own = item.fromUid == ownUid;
             String text;
             if (item.revoked) text = "\u6d88\u606f\u5df2\u64a4\u56de";
+            else if (burnViewer.isBurnCandidate(item)) text = burnViewer.getActionLabel(item);
             else if ("IMAGE".equals(item.messageType)) text = "[\u56fe\u7247]";
             else if ("AUDIO".equals(item.messageType)) text = "[\u8bed\u97f3]";
             else text = item.text();
             if ("SENDING".equals(row.state)) text += "  \u53d1\u9001\u4e2d";
             else if ("FAILED".equals(row.state)) text += "  \u53d1\u9001\u5931\u8d25";
             bubble.setText(text);
+            bubble.setOnClickListener(burnViewer.isBurnCandidate(item) ? v -> burnViewer.openViewer(item) : null);
             GradientDrawable background = new GradientDrawable();
             background.setCornerRadius(12 * holder.itemView.getResources().getDisplayMetrics().density);
             background.setColor("FAILED".equals(row.state) ? Color.parseColor("#F8D7DA")

@@ -490,6 +490,46 @@ public class SelfImChatActivityTest extends LoginTestSupport {
         assertTrue(sent.body.get("burnAfterRead").getAsBoolean());
     }
 
+    /** His view-once photo, tapped by her: opened at the backend, shown with its count-down, closed when the 5 s are up; not opened again. */
+    @Test
+    public void aReceivedBurnAfterReadPhotoOpensOnce() throws Exception {
+        seedUsers();
+        mediaReady();
+        Store.Media media = new Store.Media(); // his upload, as the bucket keeps it
+        media.id = "0123456789abcdef0123456789abcdef";
+        media.owner = peer.id;
+        media.extension = "png";
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        media.bytes = png.toByteArray();
+        backend.store.media.put(media.id, media);
+        Store.Message photo = seedPeerMessage("burn-photo");
+        photo.type = "IMAGE";
+        photo.routeVersion = 1;
+        photo.body.addProperty("url", "https://" + CosBucketStub.host() + "/self-im-content/" + peer.id + "/" + media.id + ".png");
+        photo.body.addProperty("burnAfterRead", true);
+        SelfImChatActivity activity = openChatWithPeer();
+        RecyclerView list = activity.findViewById(com.torletor.module_chat.R.id.message_list);
+        waitFor(() -> rowCount(list) == 1);
+        TextView row = (TextView) ((FrameLayout) list.getChildAt(0)).getChildAt(0);
+        assertEquals("\u67e5\u770b\u9605\u540e\u56fe\u7247", row.getText().toString());
+        controller.windowFocusChanged(true); // as the window manager gives the shown chat focus
+        click(row);
+        android.app.Dialog viewer = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.view.ViewGroup screen = (android.view.ViewGroup) ((android.view.ViewGroup) viewer.findViewById(android.R.id.content)).getChildAt(0);
+        TextView caption = (TextView) ((android.view.ViewGroup) screen.getChildAt(0)).getChildAt(0);
+        android.widget.ImageView image = (android.widget.ImageView) screen.getChildAt(1);
+        waitFor(() -> image.getDrawable() != null); // downloaded from the bucket
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the count-down's next tick
+        assertTrue(caption.getText().toString(), caption.getText().toString().endsWith(" \u79d2"));
+        assertTrue(photo.body.has("burnOpenedAt"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertTrue(!viewer.isShowing());
+        assertEquals("\u9605\u540e\u56fe\u7247\u5df2\u5931\u6548", row.getText().toString());
+        click(row);
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() == viewer);
+    }
+
     /** Held and released after two seconds, hold-to-talk sends the recording (the device's recorder: a stand-in file) as voice. */
     @Test
     public void aVoiceHeldAndReleasedReachesThePeer() throws Exception {

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.pm.PackageManager;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.system.ErrnoException;
@@ -46,12 +47,16 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLinux;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileDescriptor;
 import java.security.Security;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -61,6 +66,7 @@ import stubs.backend.Store;
 import stubs.device.AndroidKeyStoreProvider;
 import unnamed.ClickGuard;
 import unnamed.KeyValueStore2;
+import unnamed.RechargeFirstDialog;
 import unnamed.RtcEndpointRuntime;
 import unnamed.RtcOutgoingJournal;
 import unnamed.SelfImOutgoingStore;
@@ -297,6 +303,16 @@ public class SelfRtcCallLauncherTest {
 
     /** The caller's app, signed in on Home with a verified self-IM device, dials the callee from its card; returns the call UI once the call is created. */
     SelfRtcCallUi dialFromHome(String calleeToken, String callerToken, String calleeName) throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO); // allowed before
+        tapCard(calleeToken, callerToken, calleeName);
+        for (int i = 0; i < 20 && (SelfRtcCallUi.current() == null || SelfRtcCallUi.current().getView() == null); i++) {
+            harness.runLooper(1, null); // the dial's requests run on the IO threads meanwhile
+        }
+        return SelfRtcCallUi.current();
+    }
+
+    /** The caller, signed in on Home with a verified self-IM device, taps the video button of the callee's card. */
+    void tapCard(String calleeToken, String callerToken, String calleeName) throws Exception {
         callee = StartHarness.Shared.backend.user(calleeToken);
         KeyValueStore2.putString("userLocal_UserId", String.valueOf(StartHarness.Shared.backend.user(callerToken).id));
         KeyValueStore2.putInt("userLocal_sex", 1);
@@ -308,17 +324,51 @@ public class SelfRtcCallLauncherTest {
         SelfImConnectionManager.activeDeviceId = "00112233445566778899aabbccddeeff";
         SelfImConnectionManager.verified = true;
         Settings.Global.putInt(app.getContentResolver(), "boot_count", 1); // a device's boot count, which Robolectric's lacks
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO); // allowed before
         showCard(home, callee.id); // the backend serves the whole run: other users' cards may come first
         View button = cardButton(home, calleeName);
         assertNotNull(button);
         ClickGuard.isFastClick(0); // the tap guard is process-wide: the last tap is this test's own, half a second before
         SystemClock.sleep(ClickGuard.DEFAULT_INTERVAL);
         button.performClick();
-        for (int i = 0; i < 20 && (SelfRtcCallUi.current() == null || SelfRtcCallUi.current().getView() == null); i++) {
-            harness.runLooper(1, null); // the dial's requests run on the IO threads meanwhile
+    }
+
+    /**
+     * The dial asks for the camera the caller has not allowed; denied, it makes no call and says why. A caller
+     * whose coins can't pay the callee's price gets the first-recharge offer instead of a call.
+     */
+    @Test
+    public void aDeniedCameraOrTooFewCoinsMakeNoCall() throws Exception {
+        String calleeToken = StartHarness.Shared.backend.seedUser("13800000381", "小雪381", 0, 0);
+        String callerToken = StartHarness.Shared.backend.seedUser("13800000382", "caller382", 1, 100);
+        prepare(calleeToken, DEVICE);
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+        tapCard(calleeToken, callerToken, "小雪381");
+        harness.runLooper(2, null);
+        android.app.Activity home = harness.top();
+        ShadowActivity.PermissionsRequest ask = shadowOf(home).getLastRequestedPermission();
+        assertNotNull("the dial did not ask for the camera", ask);
+        assertEquals("[" + Manifest.permission.CAMERA + "]", Arrays.toString(ask.requestedPermissions));
+        home.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        harness.runLooper(2, null);
+        assertEquals("请允许麦克风和摄像头权限", ShadowToast.getTextOfLatestToast());
+        assertNull(SelfRtcCallUi.current());
+        assertNull(RtcCallSessionController.Registry.shared.current());
+        assertFalse("a new dial can't start", SelfRtcCallLauncher.INSTANCE.getPending$pei().get());
+        for (Store.Event e : StartHarness.Shared.backend.store.events("call")) {
+            assertNotEquals("a call was created", e.from, StartHarness.Shared.backend.user(callerToken).id);
         }
-        return SelfRtcCallUi.current();
+
+        String poorToken = StartHarness.Shared.backend.seedUser("13800000383", "caller383", 1, 0);
+        StartHarness.Shared.backend.user(calleeToken).videoPrice = 60;
+        tapCard(calleeToken, poorToken, "小雪381");
+        harness.runLooper(3, null);
+        assertTrue("no first-recharge offer", ShadowDialog.getLatestDialog() instanceof RechargeFirstDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        for (Store.Event e : StartHarness.Shared.backend.store.events("call")) {
+            assertNotEquals("a call was created", e.from, StartHarness.Shared.backend.user(poorToken).id);
+        }
+        if (System.getProperty("calls.shot") != null) shoot(harness.top());
     }
 
     /** Posts an RTC API request as the user's app does; returns the reply's data. */
