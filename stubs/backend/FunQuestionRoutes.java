@@ -2,7 +2,8 @@
  * Stand-in for the fun-question part of the app's backend server (which can't be had):
  * api/funQuestion/random (one question of the bank, not the one excluded), api/funQuestion/send (the
  * question goes to the peer as a self-IM TEXT message whose body.businessNotice, action QUESTION, holds the
- * record; its message id is the record id) and api/funQuestion/answer (the receiver answers once; the answer
+ * record; its message id is the record id; to a peer who blocked the sender it is routed to the sender alone, as the
+ * answer's one senderOnlyMessages entry, and one who was blocked by the sender is refused) and api/funQuestion/answer (the receiver answers once; the answer
  * goes back to the sender as a message with action ANSWER). Records live in the conversation's messages.
  * Field names follow FunQuestionBean and FunQuestionRecordBean.
  */
@@ -10,6 +11,7 @@ package stubs.backend;
 
 import static stubs.backend.BackendStub.REFUSED;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -52,7 +54,8 @@ final class FunQuestionRoutes {
             if (id < 1 || id > BANK.length) throw new Fail(REFUSED, "题目不存在");
             User to = SocialRoutes.user(st, r.num("toUid", 0));
             if (to == r.me()) throw new Fail(REFUSED, "不能问自己");
-            if (st.blockedEither(r.me().id, to.id)) throw new Fail(REFUSED, "对方已将你拉黑");
+            if (st.blocked(r.me().id).contains(to.id)) throw new Fail(REFUSED, "你已将对方拉黑");
+            boolean senderOnly = st.blocked(to.id).contains(r.me().id);
             JsonObject record = new JsonObject();
             record.addProperty("recordId", st.newId());
             record.addProperty("questionId", id);
@@ -65,8 +68,17 @@ final class FunQuestionRoutes {
             record.addProperty("answerText", "");
             record.addProperty("answerUid", 0);
             record.add("senderOnlyMessages", new JsonArray());
-            post(st, record.get("recordId").getAsLong(), r.me().id, to.id, r.str("clientMessageId"), "QUESTION",
-                    "[趣味问答]" + BANK[(int) id - 1][0], record);
+            String text = "[趣味问答]" + BANK[(int) id - 1][0];
+            if (!senderOnly) {
+                post(st, record.get("recordId").getAsLong(), r.me().id, to.id, r.str("clientMessageId"), "QUESTION", text, record);
+                return record;
+            }
+            // The peer blocked the sender: the question is routed to the sender's side alone.
+            Message m = message(record.get("recordId").getAsLong(), r.me().id, to.id, r.str("clientMessageId"), "QUESTION", text, record);
+            m.routeVersion = 1;
+            JsonObject kept = new Gson().toJsonTree(MessageRoutes.send(m, "ROUTED")).getAsJsonObject();
+            kept.addProperty("senderOnly", true);
+            record.getAsJsonArray("senderOnlyMessages").add(kept);
             return record;
         });
         s.on("api/funQuestion/answer", r -> {
@@ -114,6 +126,14 @@ final class FunQuestionRoutes {
     }
 
     static void post(Store st, long id, long from, long to, String clientId, String action, String text, JsonObject record) {
+        Message m = message(id, from, to, clientId, action, text, record);
+        synchronized (st) {
+            m.seq = st.conversation(from, to).size() + 1;
+            st.messages.add(m);
+        }
+    }
+
+    static Message message(long id, long from, long to, String clientId, String action, String text, JsonObject record) {
         Message m = new Message();
         m.id = id;
         m.from = from;
@@ -128,9 +148,6 @@ final class FunQuestionRoutes {
         notice.add("content", record.deepCopy());
         m.body.add("businessNotice", notice);
         m.time = System.currentTimeMillis();
-        synchronized (st) {
-            m.seq = st.conversation(from, to).size() + 1;
-            st.messages.add(m);
-        }
+        return m;
     }
 }

@@ -67,6 +67,9 @@ public final class Store {
         public String minePageTemplateMode = "classic";
         /** The VIP centre template init2 serves this user: "svip" and "mianmian" hand the VIP centre over to theirs. */
         public String vipTemplateMode = "classic";
+        /** The real-person check init2 serves this user ("LEGACY" the old page, else the Tencent one), and the account types it sends to the new real-name page (none: the switch is off). */
+        public String realPersonVerifyProvider = "IAI";
+        public String realAuthNewAccountTypes;
         /** Chat cards held, and whether the open-notifications reward (one chat card) was claimed. */
         public int chatCards;
         public boolean notifyRewardClaimed;
@@ -184,6 +187,8 @@ public final class Store {
     public final Map<Long, Gift> gifts = new LinkedHashMap<>();
     public final List<Event> events = new ArrayList<>();
     public final Map<String, Order> orders = new LinkedHashMap<>();
+    /** The decoration mall's items by style code (DecorationEquippedBean.Item fields; the mall is a web page not served here). */
+    public final Map<String, Map<String, Object>> decorations = new HashMap<>();
     public final List<VipPlan> vipPlans = new ArrayList<>();
     public final List<Message> messages = new ArrayList<>();
     /** Self-IM chat media by media id (ChatMediaRoutes plans them, CosBucketStub takes their bytes). */

@@ -73,7 +73,7 @@ public class SvgaLoader {
         else listener.onSuccess(entity);
     }
 
-    static SVGAVideoEntity parse(byte[] data) throws IOException {
+    public static SVGAVideoEntity parse(byte[] data) throws IOException {
         if (data.length >= 4 && data[0] == 'P' && data[1] == 'K') {
             try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(data))) {
                 for (ZipEntry e = zip.getNextEntry(); e != null; e = zip.getNextEntry()) {
@@ -87,7 +87,7 @@ public class SvgaLoader {
     }
 
     /** movie.spec: {"movie": {"viewBox": {"width", "height"}, "fps", "frames"}}. */
-    private static SVGAVideoEntity parseSpec(String json) throws IOException {
+    static SVGAVideoEntity parseSpec(String json) throws IOException {
         try {
             JSONObject movie = new JSONObject(json).getJSONObject("movie");
             JSONObject box = movie.optJSONObject("viewBox");
@@ -99,7 +99,7 @@ public class SvgaLoader {
     }
 
     /** MovieEntity field 2 is MovieParams: 1 viewBoxWidth, 2 viewBoxHeight (floats), 3 fps, 4 frames. */
-    private static SVGAVideoEntity parseMovie(byte[] movie) throws IOException {
+    static SVGAVideoEntity parseMovie(byte[] movie) throws IOException {
         ByteBuffer in = ByteBuffer.wrap(movie).order(ByteOrder.LITTLE_ENDIAN);
         while (in.hasRemaining()) {
             long key = varint(in);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.JvmStatic;
+
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -111,7 +113,7 @@ public final class AppProtocolWebViewClient extends WebViewClient {
         this.context = context;
     }
 
-    @ApiMarker
+    @JvmStatic
     public static final boolean isAllowedUrl(String url) {
         return Companion.isAllowedUrl(url);
     }
@@ -756,7 +758,7 @@ public final class AppProtocolWebViewClient extends WebViewClient {
         public Companion() {
         }
 
-        @ApiMarker
+        @JvmStatic
         public final boolean isAllowedUrl(String url) {
             String trimmed;
             if (url != null) {

@@ -4,6 +4,7 @@ import java.io.Closeable;
 import java.io.Flushable;
 import java.io.IOException;
 import java.io.Writer;
+import com.google.common.base.Preconditions;
 
 import javax.annotation.CheckForNull;
 
@@ -16,7 +17,7 @@ public class AppendableWriter extends Writer {
    public boolean closed;
 
    public AppendableWriter(Appendable target) {
-      this.appendable = p3a.E(target);
+      this.appendable = Preconditions.checkNotNull(target);
    }
 
    /**
@@ -82,14 +83,14 @@ public class AppendableWriter extends Writer {
 
    @Override
    public void write(String str) throws IOException {
-      p3a.E(str);
+      Preconditions.checkNotNull(str);
       this.checkNotClosed();
       this.appendable.append(str);
    }
 
    @Override
    public void write(String str, int off, int len) throws IOException {
-      p3a.E(str);
+      Preconditions.checkNotNull(str);
       this.checkNotClosed();
       // Appendable takes an end index, not a length. Off 2 with len 3 becomes the range 2 to 5.
       this.appendable.append(str, off, off + len);

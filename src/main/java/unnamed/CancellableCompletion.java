@@ -1,10 +1,11 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 
 public final class CancellableCompletion<T> extends ppb<T> {
 
-    public CancellableCompletion(fa2 context, Continuation<? super T> continuation) {
+    public CancellableCompletion(CoroutineContext context, Continuation<? super T> continuation) {
         super(context, continuation);
     }
 

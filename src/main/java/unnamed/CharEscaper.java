@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Map;
+import com.google.common.escape.ArrayBasedEscaperMap;
 
 import javax.annotation.CheckForNull;
 
@@ -47,10 +48,10 @@ public abstract class CharEscaper extends Escaper {
     }
 
     public CharEscaper(final Map<Character, String> map, final char c, final char c2) {
-        this(kt.a(map), c, c2);
+        this(ArrayBasedEscaperMap.create(map), c, c2);
     }
 
-    public CharEscaper(final kt set, char lowerBound, char upperBound) {
+    public CharEscaper(final ArrayBasedEscaperMap set, char lowerBound, char upperBound) {
         super();
         Preconditions4.E(set);
         this.table = set.c();

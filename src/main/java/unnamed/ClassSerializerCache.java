@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlinx.serialization.KSerializer;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -8,17 +10,17 @@ import kotlin.jvm.functions.Function1;
  * Caches serializers per class, creating each one with the serializer provider on first use.
  */
 public final class ClassSerializerCache<T> implements gqc<T> {
-   public final Function1<lg6<?>, KSerializer<T>> serializerProvider;
+   public final Function1<KClass<?>, KSerializer<T>> serializerProvider;
    public final kh1<gu0<T>> cache;
 
    @Override
-   public boolean a(lg6<?> typeToken) {
-      return this.cache.c(mf6.d(typeToken));
+   public boolean a(KClass<?> typeToken) {
+      return this.cache.c(JvmClassMappingKt.getJavaClass(typeToken));
    }
 
    @Override
-   public KSerializer<T> b(lg6<Object> typeToken) {
-      ha8 entry = (ha8) this.cache.get(mf6.d(typeToken));
+   public KSerializer<T> b(KClass<Object> typeToken) {
+      ha8 entry = (ha8) this.cache.get(JvmClassMappingKt.getJavaClass(typeToken));
       Object cached = entry.a.get();
       gu0 holder;
       // The provider is called only when entry.a.get() is null. Its serializer is wrapped in gu0
@@ -37,13 +39,13 @@ public final class ClassSerializerCache<T> implements gqc<T> {
       return holder.a;
    }
 
-   public ClassSerializerCache(Function1<? super lg6<?>, ? extends KSerializer<T>> serializerProvider) {
+   public ClassSerializerCache(Function1<? super KClass<?>, ? extends KSerializer<T>> serializerProvider) {
       // This is an unchecked generic cast, so the provider's types are not verified at runtime.
-      this.serializerProvider = (Function1<lg6<?>, KSerializer<T>>) (Function1) serializerProvider;
+      this.serializerProvider = (Function1<KClass<?>, KSerializer<T>>) (Function1) serializerProvider;
       this.cache = new kh1<>();
    }
 
-   public final Function1<lg6<?>, KSerializer<T>> getSerializerProvider() {
+   public final Function1<KClass<?>, KSerializer<T>> getSerializerProvider() {
       return this.serializerProvider;
    }
 }

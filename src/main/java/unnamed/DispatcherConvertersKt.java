@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
 
 /**
  * Converts between dispatchers and executors, unwrapping an existing wrapper instead of nesting a
@@ -12,11 +14,11 @@ public final class DispatcherConvertersKt {
    }
 
    // Returns the executor behind an executor-backed dispatcher, else wraps the dispatcher.
-   public static final Executor toExecutor(na2 dispatcher) {
-      ls3 executorDispatcher = dispatcher instanceof ls3 ? (ls3)dispatcher : null;
+   public static final Executor toExecutor(CoroutineDispatcher dispatcher) {
+      ExecutorCoroutineDispatcher executorDispatcher = dispatcher instanceof ExecutorCoroutineDispatcher ? (ExecutorCoroutineDispatcher)dispatcher : null;
       Executor executor;
       if (executorDispatcher != null) {
-         executor = executorDispatcher.D();
+         executor = executorDispatcher.getExecutor();
          // An executor dispatcher with a null executor falls through and gets wrapped like any
          // other dispatcher.
          if (executor != null) {
@@ -28,9 +30,9 @@ public final class DispatcherConvertersKt {
    }
 
    // Returns the dispatcher wrapped by an a33 executor, else wraps the executor.
-   public static final na2 toCoroutineDispatcher(Executor executor) {
+   public static final CoroutineDispatcher toCoroutineDispatcher(Executor executor) {
       a33 dispatcherExecutor = executor instanceof a33 ? (a33)executor : null;
-      na2 dispatcher;
+      CoroutineDispatcher dispatcher;
       if (dispatcherExecutor != null) {
          dispatcher = dispatcherExecutor.b;
          // A null dispatcher inside the wrapper falls through to a new ms3.
@@ -45,7 +47,7 @@ public final class DispatcherConvertersKt {
    /**
     * Always builds a new ms3; nothing is unwrapped here.
     */
-   public static final ls3 toExecutorDispatcher(ExecutorService service) {
+   public static final ExecutorCoroutineDispatcher toExecutorDispatcher(ExecutorService service) {
       return new ms3(service);
    }
 }

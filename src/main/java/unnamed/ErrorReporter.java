@@ -1,32 +1,38 @@
 package unnamed;
 
+import kotlin.ExceptionsKt;
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
+import kotlinx.coroutines.internal.CoroutineExceptionHandlerImplKt;
+import kotlinx.coroutines.internal.DiagnosticCoroutineContextException;
+import kotlinx.coroutines.internal.ExceptionSuccessfullyProcessed;
 
 public final class ErrorReporter {
 
     public static final void dispatchError(CoroutineContext $this$dispatchError, Throwable cause) {
-        for (ContextElement handler : ExceptionHandling.handlers()) {
+        for (CoroutineExceptionHandler handler : CoroutineExceptionHandlerImplKt.getPlatformExceptionHandlers()) {
             try {
                 if (false) {
-                    throw (CancellationException) null;
+                    throw (ExceptionSuccessfullyProcessed) null;
                 }
                 handler.handleException($this$dispatchError, cause);
-            } catch (CancellationException processed) {
+            } catch (ExceptionSuccessfullyProcessed processed) {
                 // the handler has fully dealt with the exception
                 return;
             } catch (Throwable ex) {
                 // Any other handler failure is merged with cause and reported, and the loop goes
                 // on.
-                Throwable finalException = ExceptionMerger.merge(cause, ex);
-                ExceptionHandling.reportException(finalException);
+                Throwable finalException = CoroutineExceptionHandlerKt.handlerException(cause, ex);
+                CoroutineExceptionHandlerImplKt.propagateExceptionFinalResort(finalException);
             }
         }
-        // Collector failures are dropped, so cause still gets reported below.
+        // addSuppressed failures are dropped, so cause still gets reported below.
         try {
-            AbstractCollector.handle(cause, (new ContextWrapper($this$dispatchError)));
+            ExceptionsKt.addSuppressed(cause, (new DiagnosticCoroutineContextException($this$dispatchError)));
         } catch (Throwable ignored) {
         }
-        ExceptionHandling.reportException(cause);
+        CoroutineExceptionHandlerImplKt.propagateExceptionFinalResort(cause);
     }
 
 }

@@ -5,6 +5,9 @@ import java.lang.reflect.Method;
 import java.util.concurrent.Executor;
 
 import javax.annotation.CheckForNull;
+import com.google.common.eventbus.AllowConcurrentEvents;
+import com.google.common.eventbus.EventBus;
+import com.google.common.eventbus.SubscriberExceptionContext;
 
 /**
  * Wraps a single-argument 'handler' method on a specific object, and closes over that object

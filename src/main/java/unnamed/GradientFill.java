@@ -3,6 +3,9 @@ package unnamed;
 import android.graphics.Path;
 
 import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.animation.content.GradientFillContent;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
 import com.airbnb.lottie.model.content.GradientType;
 
 /**
@@ -17,11 +20,11 @@ public class GradientFill implements CompositionLayerFactory{
     public final PointKeyframes startPoint;
     public final PointKeyframes endPoint;
     public final String name;
-    public final il highlightLength;
-    public final il highlightAngle;
+    public final AnimatableFloatValue highlightLength;
+    public final AnimatableFloatValue highlightAngle;
     public final boolean hidden;
 
-    public GradientFill(String name, GradientType gradientType, Path.FillType fillType, ColorKeyframes colors, IntegerKeyframes opacityStops, PointKeyframes startPoint, PointKeyframes endPoint, il highlightLength, il highlightAngle, boolean hidden) {
+    public GradientFill(String name, GradientType gradientType, Path.FillType fillType, ColorKeyframes colors, IntegerKeyframes opacityStops, PointKeyframes startPoint, PointKeyframes endPoint, AnimatableFloatValue highlightLength, AnimatableFloatValue highlightAngle, boolean hidden) {
         this.gradientType = gradientType;
         this.fillType = fillType;
         this.colors = colors;
@@ -36,13 +39,13 @@ public class GradientFill implements CompositionLayerFactory{
 
 
     /**
-     * Each call returns a new g45 that wraps this same instance, so several layers can share one
+     * Each call returns a new GradientFillContent that wraps this same instance, so several layers can share one
      * fill description.
      */
     @Override
-    public GraphNode createLayer(LottieDrawable drawable, k17 composition, com.airbnb.lottie.model.layer.a layer) {
+    public GraphNode createLayer(LottieDrawable drawable, LottieComposition composition, com.airbnb.lottie.model.layer.a layer) {
         // The fill is passed by reference, not copied.
-        return new g45(drawable, composition, layer, this);
+        return new GradientFillContent(drawable, composition, layer, this);
     }
     public PointKeyframes getEndPoint() {
         return endPoint;

@@ -2,6 +2,7 @@ package unnamed
 
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.job
 import kotlinx.coroutines.withContext
 
 internal const val PHASE_IDLE: Int = 0
@@ -28,7 +29,7 @@ public suspend fun <T> runInterruptibleSuspend(
 fun <T> runInterruptibleBlocking(context: CoroutineContext, block: Function0<T>): T = try {
     val interruptibleJob = u1e()
     // Ties the current thread to the job from context before the blocking block starts.
-    interruptibleJob.L(wb6.A(context))
+    interruptibleJob.L(context.job)
     try {
         block()
     } finally {

@@ -73,7 +73,7 @@ public final class LiveKitOverrides {
 
     @Override
     public boolean equals(Object other) {
-        // Two instances are equal only when all six fields pass q16.g pairwise.
+        // Two instances are equal only when all six fields pass Intrinsics.areEqual pairwise.
         if (this == other) {
             return true;
         }

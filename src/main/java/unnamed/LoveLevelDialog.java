@@ -262,7 +262,7 @@ public final class LoveLevelDialog extends Dialog {
         while (iterator.hasNext()) {
             final Object next = iterator.next();
             final UserLoveInfoBean.ULoveListBean uLoveListBean = (UserLoveInfoBean.ULoveListBean) next;
-            // Keeps only entries with a positive num, where fkd.Q3 is false for the level name or
+            // Keeps only entries with a positive num, where StringsKt.isBlank is false for the level name or
             // the remark.
             if (uLoveListBean.getNum() > 0.0 && (!StringsKt.isBlank(uLoveListBean.getLevelName()) || !StringsKt.isBlank(uLoveListBean.getRemark()))) {
                 ((Collection<Object>) collection).add(next);
@@ -298,7 +298,7 @@ public final class LoveLevelDialog extends Dialog {
             final UserLoveInfoBean.ULoveListBean uLoveListBean2 = (UserLoveInfoBean.ULoveListBean) next3;
             final double num = uLoveListBean2.getNum();
             String levelName = uLoveListBean2.getLevelName();
-            // Falls back to the remark when fkd.Q3 is true for the level name.
+            // Falls back to the remark when StringsKt.isBlank is true for the level name.
             if (StringsKt.isBlank(levelName)) {
                 levelName = uLoveListBean2.getRemark();
             }
@@ -498,7 +498,7 @@ public final class LoveLevelDialog extends Dialog {
         }
         ((TextView) this.contentView.findViewById(ChatResources.ChatIds.tv_next_level)).setText(s6);
         String startDate = loveInfo.getStartDate();
-        // When fkd.Q3 is true for the date, it becomes "今天". The companion text then shows only
+        // When StringsKt.isBlank is true for the date, it becomes "今天". The companion text then shows only
         // the day count, without the date.
         if (StringsKt.isBlank(startDate)) {
             startDate = "今天";

@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.annotation.CheckForNull;
 
-@ApiMarker4
+@NonNullByDefault
 public final class NullHelper {
 
   /**

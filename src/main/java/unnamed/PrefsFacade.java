@@ -1,26 +1,28 @@
 package unnamed;
 
+import com.blankj.utilcode.util.SPUtils;
+
 import java.util.Map;
 import java.util.Set;
 
 /**
- * Static facade over KeyValueStore. Every overload without a store argument goes through
+ * Static facade over SPUtils. Every overload without a store argument goes through
  * getDelegate(), so setDelegate changes the target of all those calls from then on.
  */
 public final class PrefsFacade {
     /**
-     * Public and mutable. Null means calls fall back to KeyValueStore.getDefault().
+     * Public and mutable. Null means calls fall back to SPUtils.getInstance().
      */
-    public static KeyValueStore delegate;
+    public static SPUtils delegate;
 
-    public static void setDelegate(KeyValueStore delegate) {
+    public static void setDelegate(SPUtils delegate) {
         PrefsFacade.delegate = delegate;
     }
 
-    public static KeyValueStore getDelegate() {
+    public static SPUtils getDelegate() {
         // Resolved again on every call and not cached here, so setting the delegate back to null
         // returns later calls to the default store.
-        return delegate != null ? delegate : KeyValueStore.getDefault();
+        return delegate != null ? delegate : SPUtils.getInstance();
     }
 
     public static String getString(String key) {
@@ -31,7 +33,7 @@ public final class PrefsFacade {
      * The overloads that take a store skip the delegate entirely. A null store throws
      * NullPointerException on the forwarded call.
      */
-    public static String getString(String key, KeyValueStore prefs) {
+    public static String getString(String key, SPUtils prefs) {
         return prefs.getString(key);
     }
 
@@ -39,7 +41,7 @@ public final class PrefsFacade {
         return getStringOrDefault(key, def, getDelegate());
     }
 
-    public static String getStringOrDefault(String key, String def, KeyValueStore prefs) {
+    public static String getStringOrDefault(String key, String def, SPUtils prefs) {
         return prefs.getString(key, def);
     }
 
@@ -47,7 +49,7 @@ public final class PrefsFacade {
         return getStringSet(key, getDelegate());
     }
 
-    public static Set<String> getStringSet(String key, KeyValueStore prefs) {
+    public static Set<String> getStringSet(String key, SPUtils prefs) {
         return prefs.getStringSet(key);
     }
 
@@ -55,7 +57,7 @@ public final class PrefsFacade {
         return getStringSetOrDefault(key, def, getDelegate());
     }
 
-    public static Set<String> getStringSetOrDefault(String key, Set<String> def, KeyValueStore prefs) {
+    public static Set<String> getStringSetOrDefault(String key, Set<String> def, SPUtils prefs) {
         return prefs.getStringSet(key, def);
     }
 
@@ -63,19 +65,19 @@ public final class PrefsFacade {
         return getFloat(key, getDelegate());
     }
 
-    public static float getFloat(String key, KeyValueStore prefs) {
+    public static float getFloat(String key, SPUtils prefs) {
         return prefs.getFloat(key);
     }
 
     /**
      * Overloads pair a primitive default with a store parameter. A literal null as second argument
-     * can only match the KeyValueStore overload, which then throws NullPointerException.
+     * can only match the SPUtils overload, which then throws NullPointerException.
      */
     public static float getFloat(String key, float def) {
         return getFloat(key, def, getDelegate());
     }
 
-    public static float getFloat(String key, float def, KeyValueStore prefs) {
+    public static float getFloat(String key, float def, SPUtils prefs) {
         return prefs.getFloat(key, def);
     }
 
@@ -83,7 +85,7 @@ public final class PrefsFacade {
         return getInt(key, getDelegate());
     }
 
-    public static int getInt(String key, KeyValueStore prefs) {
+    public static int getInt(String key, SPUtils prefs) {
         return prefs.getInt(key);
     }
 
@@ -91,7 +93,7 @@ public final class PrefsFacade {
         return getInt(key, def, getDelegate());
     }
 
-    public static int getInt(String key, int def, KeyValueStore prefs) {
+    public static int getInt(String key, int def, SPUtils prefs) {
         return prefs.getInt(key, def);
     }
 
@@ -99,7 +101,7 @@ public final class PrefsFacade {
         return getLong(key, getDelegate());
     }
 
-    public static long getLong(String key, KeyValueStore prefs) {
+    public static long getLong(String key, SPUtils prefs) {
         return prefs.getLong(key);
     }
 
@@ -107,7 +109,7 @@ public final class PrefsFacade {
         return getLong(key, def, getDelegate());
     }
 
-    public static long getLong(String key, long def, KeyValueStore prefs) {
+    public static long getLong(String key, long def, SPUtils prefs) {
         return prefs.getLong(key, def);
     }
 
@@ -115,8 +117,8 @@ public final class PrefsFacade {
         putString(key, val, getDelegate());
     }
 
-    public static void putString(String key, String val, KeyValueStore prefs) {
-        prefs.putString(key, val);
+    public static void putString(String key, String val, SPUtils prefs) {
+        prefs.put(key, val);
     }
 
     /**
@@ -127,8 +129,8 @@ public final class PrefsFacade {
         putStringCommit(key, val, sync, getDelegate());
     }
 
-    public static void putStringCommit(String key, String val, boolean sync, KeyValueStore prefs) {
-        prefs.putString(key, val, sync);
+    public static void putStringCommit(String key, String val, boolean sync, SPUtils prefs) {
+        prefs.put(key, val, sync);
     }
 
     public static void putStringSet(String key, Set<String> val) {
@@ -139,94 +141,94 @@ public final class PrefsFacade {
         putStringSetCommit(key, val, sync, getDelegate());
     }
 
-    public static void putStringSet(String key, Set<String> val, KeyValueStore prefs) {
-        prefs.putStringSet(key, val);
+    public static void putStringSet(String key, Set<String> val, SPUtils prefs) {
+        prefs.put(key, val);
     }
 
-    public static void putStringSetCommit(String key, Set<String> val, boolean sync, KeyValueStore prefs) {
-        prefs.putStringSet(key, val, sync);
+    public static void putStringSetCommit(String key, Set<String> val, boolean sync, SPUtils prefs) {
+        prefs.put(key, val, sync);
     }
 
     public static void putFloat(String key, float val) {
         putFloat(key, val, getDelegate());
     }
 
-    public static void putFloat(String key, float val, KeyValueStore prefs) {
-        prefs.putFloat(key, val);
+    public static void putFloat(String key, float val, SPUtils prefs) {
+        prefs.put(key, val);
     }
 
     public static void putFloatCommit(String key, float val, boolean sync) {
         putFloatCommit(key, val, sync, getDelegate());
     }
 
-    public static void putFloatCommit(String key, float val, boolean sync, KeyValueStore prefs) {
-        prefs.putFloat(key, val, sync);
+    public static void putFloatCommit(String key, float val, boolean sync, SPUtils prefs) {
+        prefs.put(key, val, sync);
     }
 
     public static void putInt(String key, int val) {
         putInt(key, val, getDelegate());
     }
 
-    public static void putInt(String key, int val, KeyValueStore prefs) {
-        prefs.putInt(key, val);
+    public static void putInt(String key, int val, SPUtils prefs) {
+        prefs.put(key, val);
     }
 
     public static void putIntCommit(String key, int val, boolean sync) {
         putIntCommit(key, val, sync, getDelegate());
     }
 
-    public static void putIntCommit(String key, int val, boolean sync, KeyValueStore prefs) {
-        prefs.putInt(key, val, sync);
+    public static void putIntCommit(String key, int val, boolean sync, SPUtils prefs) {
+        prefs.put(key, val, sync);
     }
 
     public static void putLong(String key, long val) {
         putLong(key, val, getDelegate());
     }
 
-    public static void putLong(String key, long val, KeyValueStore prefs) {
-        prefs.putLong(key, val);
+    public static void putLong(String key, long val, SPUtils prefs) {
+        prefs.put(key, val);
     }
 
     public static void putLongCommit(String key, long val, boolean sync) {
         putLongCommit(key, val, sync, getDelegate());
     }
 
-    public static void putLongCommit(String key, long val, boolean sync, KeyValueStore prefs) {
-        prefs.putLong(key, val, sync);
+    public static void putLongCommit(String key, long val, boolean sync, SPUtils prefs) {
+        prefs.put(key, val, sync);
     }
 
     public static void putBoolean(String key, boolean val) {
         putBoolean(key, val, getDelegate());
     }
 
-    public static void putBoolean(String key, boolean val, KeyValueStore prefs) {
-        prefs.putBoolean(key, val);
+    public static void putBoolean(String key, boolean val, SPUtils prefs) {
+        prefs.put(key, val);
     }
 
     /**
-     * Takes no key; only the value is forwarded to the store's setFlag.
+     * Takes no key; the value is the store's commit flag for clear(boolean).
      */
     public static void setFlag(boolean value) {
         setFlag(value, getDelegate());
     }
 
-    public static void setFlag(boolean value, KeyValueStore prefs) {
-        prefs.setFlag(value);
+    public static void setFlag(boolean value, SPUtils prefs) {
+        prefs.clear(value);
     }
 
     public static void putBooleanCommit(String key, boolean val, boolean sync) {
         putBooleanCommit(key, val, sync, getDelegate());
     }
 
-    public static void putBooleanCommit(String key, boolean val, boolean sync, KeyValueStore prefs) {
-        prefs.putBoolean(key, val, sync);
+    public static void putBooleanCommit(String key, boolean val, boolean sync, SPUtils prefs) {
+        prefs.put(key, val, sync);
     }
 
     public static boolean containsKey(String key) {
         return containsKey(key, getDelegate());
     }
 
-    public static boolean containsKey(String key, KeyValueStore prefs) {
+    public static boolean containsKey(String key, SPUtils prefs) {
         return prefs.contains(key);
     }
 
@@ -234,7 +236,7 @@ public final class PrefsFacade {
         remove(key, getDelegate());
     }
 
-    public static void remove(String key, KeyValueStore prefs) {
+    public static void remove(String key, SPUtils prefs) {
         prefs.remove(key);
     }
 
@@ -242,7 +244,7 @@ public final class PrefsFacade {
         clear(getDelegate());
     }
 
-    public static void clear(KeyValueStore prefs) {
+    public static void clear(SPUtils prefs) {
         prefs.clear();
     }
 
@@ -253,27 +255,27 @@ public final class PrefsFacade {
         return getAll(getDelegate());
     }
 
-    public static Map<String, ?> getAll(KeyValueStore prefs) {
+    public static Map<String, ?> getAll(SPUtils prefs) {
         return prefs.getAll();
     }
 
     /**
-     * Forwards to the store's own putBooleanSafe; nothing in this class treats it differently from
-     * putBoolean.
+     * Forwards to the store's remove(key, boolean): the key is removed, the value is its commit
+     * flag.
      */
     public static void putBooleanSafe(String key, boolean val) {
         putBooleanSafe(key, val, getDelegate());
     }
 
-    public static void putBooleanSafe(String key, boolean val, KeyValueStore prefs) {
-        prefs.putBooleanSafe(key, val);
+    public static void putBooleanSafe(String key, boolean val, SPUtils prefs) {
+        prefs.remove(key, val);
     }
 
     public static boolean getBoolean(String key) {
         return getBoolean(key, getDelegate());
     }
 
-    public static boolean getBoolean(String key, KeyValueStore prefs) {
+    public static boolean getBoolean(String key, SPUtils prefs) {
         return prefs.getBoolean(key);
     }
 
@@ -285,7 +287,7 @@ public final class PrefsFacade {
         return getBoolean(key, b, getDelegate());
     }
 
-    public static boolean getBoolean(String key, boolean b, KeyValueStore prefs) {
+    public static boolean getBoolean(String key, boolean b, SPUtils prefs) {
         return prefs.getBoolean(key, b);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.JvmStatic;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.os.BaseBundle;
@@ -30,7 +32,7 @@ public final class PushIntentChecker {
      * True means the intent was consumed (chat or login opened, or toast shown). False means it
      * was not recognised, including a null intent.
      */
-    @ApiMarker
+    @JvmStatic
     public static final boolean isPushIntent(Intent intent) {
         if (intent == null) {
             return false;
@@ -189,12 +191,12 @@ public final class PushIntentChecker {
         }
     }
 
-    @ApiMarker
+    @JvmStatic
     public static final boolean parseAndHandle(String rawMessage) {
         return INSTANCE.handleParsed(SelfMessageParser.parse(rawMessage));
     }
 
-    @ApiMarker
+    @JvmStatic
     public static final boolean isPushMessage(String rawMessage) {
         // Checks only that the message parses; origin and login state are ignored.
         return SelfMessageParser.parse(rawMessage).valid;

@@ -1,6 +1,10 @@
 package unnamed;
 
 import android.widget.RatingBar;
+import com.jakewharton.rxbinding2.InitialValueObservable;
+import com.jakewharton.rxbinding2.internal.Preconditions;
+import com.jakewharton.rxbinding2.widget.RatingBarChangeEvent;
+import io.reactivex.functions.Consumer;
 
 /**
  * Static factory methods for creating actions and event streams for a {@link RatingBar}.
@@ -16,10 +20,10 @@ public final class RatingBarBindings {
   /**
    * An action which applies the number of stars to render for the rating.
    */
-  public static j42<? super Float> ratingConsumer(final RatingBar view) {
-    q3a.b(view, "view == null");
+  public static Consumer<? super Float> ratingConsumer(final RatingBar view) {
+    Preconditions.checkNotNull(view, "view == null");
 
-    return new j42<Float>() {
+    return new Consumer<Float>() {
       @Override public void accept(Float value) {
         // The Float is unboxed here, so a null value throws NullPointerException.
         view.setRating(value);
@@ -31,10 +35,10 @@ public final class RatingBarBindings {
    * An action which sets whether the rating bar is only an indicator, which the user
    * cannot change.
    */
-  public static j42<? super Boolean> indicatorConsumer(final RatingBar view) {
-    q3a.b(view, "view == null");
+  public static Consumer<? super Boolean> indicatorConsumer(final RatingBar view) {
+    Preconditions.checkNotNull(view, "view == null");
 
-    return new j42<Boolean>() {
+    return new Consumer<Boolean>() {
       @Override public void accept(Boolean value) {
         // The Boolean is unboxed here, so a null value throws NullPointerException.
         view.setIsIndicator(value);
@@ -45,8 +49,8 @@ public final class RatingBarBindings {
   /**
    * Creates an observable of rating changes for {@code view}.
    */
-  public static ku5<Float> ratingChanges(RatingBar view) {
-    q3a.b(view, "view == null");
+  public static InitialValueObservable<Float> ratingChanges(RatingBar view) {
+    Preconditions.checkNotNull(view, "view == null");
 
     return new sja(view);
   }
@@ -54,8 +58,8 @@ public final class RatingBarBindings {
   /**
    * Creates an observable of rating change events from {@code view}.
    */
-  public static ku5<qja> ratingChangeEvents(RatingBar view) {
-    q3a.b(view, "view == null");
+  public static InitialValueObservable<RatingBarChangeEvent> ratingChangeEvents(RatingBar view) {
+    Preconditions.checkNotNull(view, "view == null");
 
     return new rja(view);
   }

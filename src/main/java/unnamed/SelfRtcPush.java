@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.JvmStatic;
+
 import kotlin.text.StringsKt;
 import android.content.Context;
 import android.content.Intent;
@@ -27,28 +29,28 @@ public final class SelfRtcPush {
      */
     public static final LinkedHashMap<String, Long> recentPayloads = new LinkedHashMap();
 
-    @ApiMarker
+    @JvmStatic
     public static final boolean isSelfRtcIntent(Intent intent) {
         SelfRtcPush selfRtcPush = INSTANCE;
         return selfRtcPush.acceptPayload(selfRtcPush.extractPayload(intent));
     }
 
-    @ApiMarker
+    @JvmStatic
     public static final boolean hasValidPayload(Intent intent) {
         return INSTANCE.extractPayload(intent).isValid();
     }
 
-    @ApiMarker
+    @JvmStatic
     public static final boolean isSelfRtcJson(String raw) {
         return INSTANCE.acceptPayload(SelfRtcPayload.Companion.parse(raw));
     }
 
-    @ApiMarker
+    @JvmStatic
     public static final boolean isValidJsonPayload(String raw) {
         return SelfRtcPayload.Companion.parse(raw).isValid();
     }
 
-    @ApiMarker
+    @JvmStatic
     public static final SelfRtcPayload.ParseResult parsePayload(Map<String, String> data) {
         return SelfRtcPayload.Companion.parse(data != null ? new JSONObject(data).toString() : null);
     }
@@ -69,7 +71,7 @@ public final class SelfRtcPush {
      * Bumps the directory revision only when RTC is enabled and the call targets the current user.
      * A uid that does not parse as a long never matches.
      */
-    @ApiMarker
+    @JvmStatic
     public static final void cancelStaleCall(SelfRtcPayload.ParseResult result) {
         SelfRtcPayload.CallInfo callInfo = result.getCallInfo();
 
@@ -170,7 +172,7 @@ public final class SelfRtcPush {
      * Returns false only for an invalid result. Every other path returns true, including when
      * nothing is shown or posting fails.
      */
-    @ApiMarker
+    @JvmStatic
     public static final boolean showIncomingCall(Context context, SelfRtcPayload.ParseResult result) {
         if (!result.isValid()) {
             return false;
@@ -249,7 +251,7 @@ public final class SelfRtcPush {
         return true;
     }
 
-    @ApiMarker
+    @JvmStatic
     public static final boolean showIncomingCallFromJson(Context context, String raw) {
         return showIncomingCall(context, SelfRtcPayload.Companion.parse(raw));
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.reactivex.internal.util.NotificationLite;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 把 onNext 等方法序列化的 subject

@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Parcelable;
 
+import com.blankj.utilcode.util.CacheDiskUtils;
+
 import java.io.Serializable;
 
 import org.json.JSONArray;
@@ -16,18 +18,18 @@ import org.json.JSONObject;
 public final class StorageFacade {
     /**
      * When non-null, this store overrides the default. Setting it back to null makes getStorage
-     * fall back to KeyValueStore.getInstance().
+     * fall back to CacheDiskUtils.getInstance().
      */
-    public static KeyValueStore storage;
+    public static CacheDiskUtils storage;
 
-    public static void setStorage(KeyValueStore storage) {
+    public static void setStorage(CacheDiskUtils storage) {
         StorageFacade.storage = storage;
     }
 
-    public static KeyValueStore getStorage() {
+    public static CacheDiskUtils getStorage() {
         // Resolved on every call, not cached, so a later setStorage takes effect for every
         // following call.
-        return storage != null ? storage : KeyValueStore.getInstance();
+        return storage != null ? storage : CacheDiskUtils.getInstance();
     }
 
     /**
@@ -38,17 +40,17 @@ public final class StorageFacade {
         return isAvailable(getStorage());
     }
 
-    public static boolean isAvailable(KeyValueStore storage) {
+    public static boolean isAvailable(CacheDiskUtils storage) {
         // A null store argument throws NullPointerException here and in every other overload
         // taking a store.
-        return storage.isAvailable();
+        return storage.clear();
     }
 
     public static Bitmap getBitmap(String key) {
         return getBitmap(key, getStorage());
     }
 
-    public static Bitmap getBitmap(String key, KeyValueStore storage) {
+    public static Bitmap getBitmap(String key, CacheDiskUtils storage) {
         return storage.getBitmap(key);
     }
 
@@ -59,15 +61,15 @@ public final class StorageFacade {
         return getBitmapOrDefault(key, defaultValue, getStorage());
     }
 
-    public static Bitmap getBitmapOrDefault(String key, Bitmap defaultValue, KeyValueStore storage) {
-        return storage.getBitmapOrDefault(key, defaultValue);
+    public static Bitmap getBitmapOrDefault(String key, Bitmap defaultValue, CacheDiskUtils storage) {
+        return storage.getBitmap(key, defaultValue);
     }
 
     public static byte[] getBytes(String key) {
         return getBytes(key, getStorage());
     }
 
-    public static byte[] getBytes(String key, KeyValueStore storage) {
+    public static byte[] getBytes(String key, CacheDiskUtils storage) {
         return storage.getBytes(key);
     }
 
@@ -75,50 +77,50 @@ public final class StorageFacade {
         return getBytesOrDefault(key, defaultValue, getStorage());
     }
 
-    public static byte[] getBytesOrDefault(String key, byte[] defaultValue, KeyValueStore storage) {
-        return storage.getBytesOrDefault(key, defaultValue);
+    public static byte[] getBytesOrDefault(String key, byte[] defaultValue, CacheDiskUtils storage) {
+        return storage.getBytes(key, defaultValue);
     }
 
     /**
-     * Takes no key and passes straight to the store's getInt, as getLong does.
+     * Takes no key: the store's getCacheCount, as getLong is its getCacheSize.
      */
     public static int getInt() {
         return getInt(getStorage());
     }
 
-    public static int getInt(KeyValueStore storage) {
-        return storage.getInt();
+    public static int getInt(CacheDiskUtils storage) {
+        return storage.getCacheCount();
     }
 
     public static long getLong() {
         return getLong(getStorage());
     }
 
-    public static long getLong(KeyValueStore storage) {
-        return storage.getLong();
+    public static long getLong(CacheDiskUtils storage) {
+        return storage.getCacheSize();
     }
 
     public static Object getObject(String key) {
         return getObject(key, getStorage());
     }
 
-    public static Object getObject(String key, KeyValueStore storage) {
-        return storage.getObject(key);
+    public static Object getObject(String key, CacheDiskUtils storage) {
+        return storage.getSerializable(key);
     }
 
     public static Object getObjectOrDefault(String key, Object defaultValue) {
         return getObjectOrDefault(key, defaultValue, getStorage());
     }
 
-    public static Object getObjectOrDefault(String key, Object defaultValue, KeyValueStore storage) {
-        return storage.getObjectOrDefault(key, defaultValue);
+    public static Object getObjectOrDefault(String key, Object defaultValue, CacheDiskUtils storage) {
+        return storage.getSerializable(key, defaultValue);
     }
 
     public static String getString(String key) {
         return getString(key, getStorage());
     }
 
-    public static String getString(String key, KeyValueStore storage) {
+    public static String getString(String key, CacheDiskUtils storage) {
         return storage.getString(key);
     }
 
@@ -126,15 +128,15 @@ public final class StorageFacade {
         return getStringOrDefault(key, defaultValue, getStorage());
     }
 
-    public static String getStringOrDefault(String key, String defaultValue, KeyValueStore storage) {
-        return storage.getStringOrDefault(key, defaultValue);
+    public static String getStringOrDefault(String key, String defaultValue, CacheDiskUtils storage) {
+        return storage.getString(key, defaultValue);
     }
 
     public static Drawable getDrawable(String key) {
         return getDrawable(key, getStorage());
     }
 
-    public static Drawable getDrawable(String key, KeyValueStore storage) {
+    public static Drawable getDrawable(String key, CacheDiskUtils storage) {
         return storage.getDrawable(key);
     }
 
@@ -142,16 +144,16 @@ public final class StorageFacade {
         return getDrawableOrDefault(key, defaultValue, getStorage());
     }
 
-    public static Drawable getDrawableOrDefault(String key, Drawable defaultValue, KeyValueStore storage) {
-        return storage.getDrawableOrDefault(key, defaultValue);
+    public static Drawable getDrawableOrDefault(String key, Drawable defaultValue, CacheDiskUtils storage) {
+        return storage.getDrawable(key, defaultValue);
     }
 
     public static void putBitmap(String key, Bitmap value) {
         putBitmap(key, value, getStorage());
     }
 
-    public static void putBitmap(String key, Bitmap value, KeyValueStore storage) {
-        storage.putBitmap(key, value);
+    public static void putBitmap(String key, Bitmap value, CacheDiskUtils storage) {
+        storage.put(key, value);
     }
 
     /**
@@ -161,62 +163,62 @@ public final class StorageFacade {
         putBitmap(key, value, maxSize, getStorage());
     }
 
-    public static void putBitmap(String key, Bitmap value, int maxSize, KeyValueStore storage) {
-        storage.putBitmap(key, value, maxSize);
+    public static void putBitmap(String key, Bitmap value, int maxSize, CacheDiskUtils storage) {
+        storage.put(key, value, maxSize);
     }
 
     public static void putBytes(String key, byte[] value) {
         putBytes(key, value, getStorage());
     }
 
-    public static void putBytes(String key, byte[] value, KeyValueStore storage) {
-        storage.putBytes(key, value);
+    public static void putBytes(String key, byte[] value, CacheDiskUtils storage) {
+        storage.put(key, value);
     }
 
     /**
-     * sequence is forwarded unchanged to the store's putBytes.
+     * sequence is forwarded unchanged to the store's put (its save time).
      */
     public static void putBytes(String key, byte[] value, int sequence) {
         putBytes(key, value, sequence, getStorage());
     }
 
-    public static void putBytes(String key, byte[] value, int sequence, KeyValueStore storage) {
-        storage.putBytes(key, value, sequence);
+    public static void putBytes(String key, byte[] value, int sequence, CacheDiskUtils storage) {
+        storage.put(key, value, sequence);
     }
 
     public static void putDrawable(String key, Drawable value) {
         putDrawable(key, value, getStorage());
     }
 
-    public static void putDrawable(String key, Drawable value, KeyValueStore storage) {
-        storage.putDrawable(key, value);
+    public static void putDrawable(String key, Drawable value, CacheDiskUtils storage) {
+        storage.put(key, value);
     }
 
     public static void putDrawable(String key, Drawable value, int maxSize) {
         putDrawable(key, value, maxSize, getStorage());
     }
 
-    public static void putDrawable(String key, Drawable value, int maxSize, KeyValueStore storage) {
-        storage.putDrawable(key, value, maxSize);
+    public static void putDrawable(String key, Drawable value, int maxSize, CacheDiskUtils storage) {
+        storage.put(key, value, maxSize);
     }
 
     public static void putString(String key, String value) {
         putString(key, value, getStorage());
     }
 
-    public static void putString(String key, String value, KeyValueStore storage) {
-        storage.putString(key, value);
+    public static void putString(String key, String value, CacheDiskUtils storage) {
+        storage.put(key, value);
     }
 
     /**
-     * sequence is forwarded unchanged to the store's putString.
+     * sequence is forwarded unchanged to the store's put (its save time).
      */
     public static void putString(String key, String value, int sequence) {
         putString(key, value, sequence, getStorage());
     }
 
-    public static void putString(String key, String value, int sequence, KeyValueStore storage) {
-        storage.putString(key, value, sequence);
+    public static void putString(String key, String value, int sequence, CacheDiskUtils storage) {
+        storage.put(key, value, sequence);
     }
 
     /**
@@ -226,7 +228,7 @@ public final class StorageFacade {
         return getParcelable(key, creator, getStorage());
     }
 
-    public static <T> T getParcelable(String key, Parcelable.Creator<T> creator, KeyValueStore storage) {
+    public static <T> T getParcelable(String key, Parcelable.Creator<T> creator, CacheDiskUtils storage) {
         return storage.getParcelable(key, creator);
     }
 
@@ -240,16 +242,16 @@ public final class StorageFacade {
     }
 
     public static <T> T getParcelableOrDefault(
-            String key, Parcelable.Creator<T> creator, T defaultValue, KeyValueStore storage) {
-        return storage.getParcelableOrDefault(key, creator, defaultValue);
+            String key, Parcelable.Creator<T> creator, T defaultValue, CacheDiskUtils storage) {
+        return storage.getParcelable(key, creator, defaultValue);
     }
 
     public static void putParcelable(String key, Parcelable value) {
         putParcelable(key, value, getStorage());
     }
 
-    public static void putParcelable(String key, Parcelable value, KeyValueStore storage) {
-        storage.putParcelable(key, value);
+    public static void putParcelable(String key, Parcelable value, CacheDiskUtils storage) {
+        storage.put(key, value);
     }
 
     /**
@@ -259,16 +261,16 @@ public final class StorageFacade {
         putParcelable(key, value, maxSize, getStorage());
     }
 
-    public static void putParcelable(String key, Parcelable value, int maxSize, KeyValueStore storage) {
-        storage.putParcelable(key, value, maxSize);
+    public static void putParcelable(String key, Parcelable value, int maxSize, CacheDiskUtils storage) {
+        storage.put(key, value, maxSize);
     }
 
     public static void putSerializable(String key, Serializable value) {
         putSerializable(key, value, getStorage());
     }
 
-    public static void putSerializable(String key, Serializable value, KeyValueStore storage) {
-        storage.putSerializable(key, value);
+    public static void putSerializable(String key, Serializable value, CacheDiskUtils storage) {
+        storage.put(key, value);
     }
 
     /**
@@ -278,8 +280,8 @@ public final class StorageFacade {
         putSerializable(key, value, maxSize, getStorage());
     }
 
-    public static void putSerializable(String key, Serializable value, int maxSize, KeyValueStore storage) {
-        storage.putSerializable(key, value, maxSize);
+    public static void putSerializable(String key, Serializable value, int maxSize, CacheDiskUtils storage) {
+        storage.put(key, value, maxSize);
     }
 
     /**
@@ -289,8 +291,8 @@ public final class StorageFacade {
         return getJsonArray(key, getStorage());
     }
 
-    public static JSONArray getJsonArray(String key, KeyValueStore storage) {
-        return storage.getJsonArray(key);
+    public static JSONArray getJsonArray(String key, CacheDiskUtils storage) {
+        return storage.getJSONArray(key);
     }
 
     public static JSONArray getJsonArrayOrDefault(String key, JSONArray defaultValue) {
@@ -298,16 +300,16 @@ public final class StorageFacade {
     }
 
     public static JSONArray getJsonArrayOrDefault(
-            String key, JSONArray defaultValue, KeyValueStore storage) {
-        return storage.getJsonArrayOrDefault(key, defaultValue);
+            String key, JSONArray defaultValue, CacheDiskUtils storage) {
+        return storage.getJSONArray(key, defaultValue);
     }
 
     public static JSONObject getJsonObject(String key) {
         return getJsonObject(key, getStorage());
     }
 
-    public static JSONObject getJsonObject(String key, KeyValueStore storage) {
-        return storage.getJsonObject(key);
+    public static JSONObject getJsonObject(String key, CacheDiskUtils storage) {
+        return storage.getJSONObject(key);
     }
 
     public static JSONObject getJsonObjectOrDefault(String key, JSONObject defaultValue) {
@@ -315,16 +317,16 @@ public final class StorageFacade {
     }
 
     public static JSONObject getJsonObjectOrDefault(
-            String key, JSONObject defaultValue, KeyValueStore storage) {
-        return storage.getJsonObjectOrDefault(key, defaultValue);
+            String key, JSONObject defaultValue, CacheDiskUtils storage) {
+        return storage.getJSONObject(key, defaultValue);
     }
 
     public static void putJsonArray(String key, JSONArray value) {
         putJsonArray(key, value, getStorage());
     }
 
-    public static void putJsonArray(String key, JSONArray value, KeyValueStore storage) {
-        storage.putJsonArray(key, value);
+    public static void putJsonArray(String key, JSONArray value, CacheDiskUtils storage) {
+        storage.put(key, value);
     }
 
     /**
@@ -334,16 +336,16 @@ public final class StorageFacade {
         putJsonArray(key, value, maxSize, getStorage());
     }
 
-    public static void putJsonArray(String key, JSONArray value, int maxSize, KeyValueStore storage) {
-        storage.putJsonArray(key, value, maxSize);
+    public static void putJsonArray(String key, JSONArray value, int maxSize, CacheDiskUtils storage) {
+        storage.put(key, value, maxSize);
     }
 
     public static void putJsonObject(String key, JSONObject value) {
         putJsonObject(key, value, getStorage());
     }
 
-    public static void putJsonObject(String key, JSONObject value, KeyValueStore storage) {
-        storage.putJsonObject(key, value);
+    public static void putJsonObject(String key, JSONObject value, CacheDiskUtils storage) {
+        storage.put(key, value);
     }
 
     /**
@@ -353,18 +355,18 @@ public final class StorageFacade {
         putJsonObject(key, value, maxSize, getStorage());
     }
 
-    public static void putJsonObject(String key, JSONObject value, int maxSize, KeyValueStore storage) {
-        storage.putJsonObject(key, value, maxSize);
+    public static void putJsonObject(String key, JSONObject value, int maxSize, CacheDiskUtils storage) {
+        storage.put(key, value, maxSize);
     }
 
     /**
-     * Checks whether the key is present in the resolved store.
+     * Removes the key from the resolved store (its remove); true when it was removed.
      */
     public static boolean containsKey(String key) {
         return containsKey(key, getStorage());
     }
 
-    public static boolean containsKey(String key, KeyValueStore storage) {
-        return storage.containsKey(key);
+    public static boolean containsKey(String key, CacheDiskUtils storage) {
+        return storage.remove(key);
     }
 }

@@ -6,6 +6,7 @@ import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.ResourceDecoder;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.opensource.svgaplayer.glideplugin.SVGAEntityStreamDecoder;
 
 import java.io.ByteArrayInputStream;
@@ -31,7 +32,7 @@ import kotlin.Lazy;
  * path, or anything else, which goes to the stream decoder as is.
  */
 public final class SvgaStreamResourceDecoder
-        implements ResourceDecoder<InputStream, SvgaVideoEntity> {
+        implements ResourceDecoder<InputStream, SVGAVideoEntity> {
 
     public final String cacheDir;
     public final ArrayPool arrayPool;
@@ -131,7 +132,7 @@ public final class SvgaStreamResourceDecoder
     }
 
     @Override
-    public Resource<SvgaVideoEntity> decode(
+    public Resource<SVGAVideoEntity> decode(
             InputStream source, int width, int height, Options options) {
         if (source == null || options == null) {
             throw new NullPointerException();
@@ -140,7 +141,7 @@ public final class SvgaStreamResourceDecoder
             // peekHeader rewinds the stream, so the stream decoder in the last branch still sees
             // it from the start.
             byte[] header = source.markSupported() ? peekHeader(source) : null;
-            Resource<SvgaVideoEntity> resource;
+            Resource<SVGAVideoEntity> resource;
             if (header != null && isCompressedSvga(header)) {
                 byte[] data = readAllBytes(source);
                 // At least one byte must follow the 4-byte marker, or there is no path.
@@ -155,7 +156,7 @@ public final class SvgaStreamResourceDecoder
                 resource = decodeFile(directory, width, height, options);
             } else {
                 Object result = getStreamDecodeMethod().invoke(getStreamDecoder(), source, width, height, options);
-                resource = result instanceof Resource ? (Resource<SvgaVideoEntity>) result : null;
+                resource = result instanceof Resource ? (Resource<SVGAVideoEntity>) result : null;
             }
             return resource;
         } catch (Throwable th) {
@@ -232,12 +233,12 @@ public final class SvgaStreamResourceDecoder
         }
     }
 
-    public Resource<SvgaVideoEntity> decodeFile(
+    public Resource<SVGAVideoEntity> decodeFile(
             File directory, int width, int height, Options options)
             throws IllegalAccessException, InvocationTargetException {
         if (!directory.isDirectory()) return null;
         Object result = getFileDecodeMethod().invoke(getFileDecoder(), directory, width, height, options);
-        return result instanceof Resource ? (Resource<SvgaVideoEntity>) result : null;
+        return result instanceof Resource ? (Resource<SVGAVideoEntity>) result : null;
     }
 
     public File unzipToCache(InputStream source) throws IOException, NoSuchAlgorithmException {

@@ -10,7 +10,9 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
+import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGAImageView;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.torletor.lib_common.commonui.GApplication;
 
 import java.lang.ref.SoftReference;
@@ -131,9 +133,9 @@ public class SvgaUseUtils {
         parser.load(svgaAssets, new SvgaLoader.LoadListener() {
 
             @Override
-            public void onSuccess(SvgaVideoEntity videoItem) {
+            public void onSuccess(SVGAVideoEntity videoItem) {
 
-                MatrixImageDrawable svgaDrawable = new MatrixImageDrawable(videoItem);
+                SVGADrawable svgaDrawable = new SVGADrawable(videoItem);
 
                 SoftReference<Drawable> softReference = new SoftReference<>(svgaDrawable);
 
@@ -173,9 +175,9 @@ public class SvgaUseUtils {
                 parser.loadUrl(new URL(loadSvgaUrl), new SvgaLoader.LoadListener() {
 
                     @Override
-                    public void onSuccess(SvgaVideoEntity videoItem) {
+                    public void onSuccess(SVGAVideoEntity videoItem) {
 
-                        MatrixImageDrawable svgaDrawable = new MatrixImageDrawable(videoItem);
+                        SVGADrawable svgaDrawable = new SVGADrawable(videoItem);
 
                         view.setImageDrawable(svgaDrawable);
 

@@ -2,17 +2,18 @@ package unnamed
 
 
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.SharedFlow
 internal class TransformedFlow<out T : Any>(
-    private val upstream: ruc<T>,
+    private val upstream: SharedFlow<T>,
     private val transform: suspend FlowCollector<in T>.() -> Unit,
-) : ruc<T> {
+) : SharedFlow<T> {
 
     /**
      * Returns upstream values directly; transform is not applied here.
      */
-    override fun b(): List<T> =
-        upstream.b()
+    override val replayCache: List<T>
+        get() = upstream.replayCache
 
     override suspend fun collect(collector: FlowCollector<in T>): Nothing =
-        upstream.collect(vld(collector, transform))
+        upstream.collect(SubscribedFlowCollector(collector, transform))
 }

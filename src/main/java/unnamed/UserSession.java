@@ -4556,7 +4556,7 @@ public final class UserSession {
     }
 
     public static final String getAuthChannel() {
-        return KeyValueStore2.getString("localAuthChannel");
+        return getRealPersonVerifyProvider();
     }
 
     public static final String getAuthProfile() {
@@ -4880,6 +4880,13 @@ public final class UserSession {
 
     public static final String getRealAuthNewExtraAccountTypes() {
         return KeyValueStore2.getString("localRealAuthNewExtraAccountTypes");
+    }
+
+    public static final void setRealAuthNew(boolean enable, String accountTypes, boolean extraEnable, String extraAccountTypes) {
+        KeyValueStore2.putBoolean("localRealAuthNewEnabled", enable);
+        KeyValueStore2.putString("localRealAuthNewAccountTypes", accountTypes == null ? "" : accountTypes);
+        KeyValueStore2.putBoolean("localRealAuthNewExtraEnabled", extraEnable);
+        KeyValueStore2.putString("localRealAuthNewExtraAccountTypes", extraAccountTypes == null ? "" : extraAccountTypes);
     }
 
     /** The session that the pin and clear state belongs to: the login token (SelfImRecentListView passes it). */

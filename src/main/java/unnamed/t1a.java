@@ -7,6 +7,11 @@ import android.graphics.PointF;
 import com.airbnb.lottie.LottieDrawable;
 import com.airbnb.lottie.model.content.PolystarShape;
 import com.airbnb.lottie.model.content.ShapeTrimPath;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 import java.util.List;
 
@@ -14,7 +19,7 @@ import java.util.List;
  * Builds a Lottie polystar outline, either a star or a regular polygon, and keeps it in path until
  * d() marks it stale.
  */
-public class t1a implements th9, gb0.b, StreamSource2
+public class t1a implements th9, BaseKeyframeAnimation.AnimationListener, StreamSource2
 {
 
     /**
@@ -41,13 +46,13 @@ public class t1a implements th9, gb0.b, StreamSource2
     public final PolystarShape.Type type;
     public final boolean hidden;
     public final boolean reversed;
-    public final gb0<?, Float> points;
-    public final gb0<?, PointF> position;
-    public final gb0<?, Float> rotation;
-    public final gb0<?, Float> outerRadius;
-    public final gb0<?, Float> outerRoundedness;
-    public final gb0<?, Float> innerRadius;
-    public final gb0<?, Float> innerRoundedness;
+    public final BaseKeyframeAnimation<?, Float> points;
+    public final BaseKeyframeAnimation<?, PointF> position;
+    public final BaseKeyframeAnimation<?, Float> rotation;
+    public final BaseKeyframeAnimation<?, Float> outerRadius;
+    public final BaseKeyframeAnimation<?, Float> outerRoundedness;
+    public final BaseKeyframeAnimation<?, Float> innerRadius;
+    public final BaseKeyframeAnimation<?, Float> innerRoundedness;
 
     public t1a(LottieDrawable lottieDrawable, com.airbnb.lottie.model.layer.a layer, PolystarShape shape)
     {
@@ -85,15 +90,15 @@ public class t1a implements th9, gb0.b, StreamSource2
             layer.j(innerRoundedness);
         }
 
-        points.a(this);
-        position.a(this);
-        rotation.a(this);
-        outerRadius.a(this);
-        outerRoundedness.a(this);
+        points.addUpdateListener(this);
+        position.addUpdateListener(this);
+        rotation.addUpdateListener(this);
+        outerRadius.addUpdateListener(this);
+        outerRoundedness.addUpdateListener(this);
         if (type == star)
         {
-            innerRadius.a(this);
-            innerRoundedness.a(this);
+            innerRadius.addUpdateListener(this);
+            innerRoundedness.addUpdateListener(this);
         }
     }
 
@@ -109,12 +114,12 @@ public class t1a implements th9, gb0.b, StreamSource2
     {
         // The point count is floored, e.g. 5.7 draws a pentagon; zero or less runs no loop and
         // leaves only the start point.
-        int numPoints = (int) Math.floor(points.h().floatValue());
+        int numPoints = (int) Math.floor(points.getValue().floatValue());
         // Subtracting 90 degrees puts the first vertex straight above the centre, since y grows
         // downward on an Android canvas.
-        double currentAngle = Math.toRadians((rotation == null ? 0.0 : rotation.h().floatValue()) - 90.0);
-        float roundedness = outerRoundedness.h().floatValue() / 100.0F;
-        float radius = outerRadius.h().floatValue();
+        double currentAngle = Math.toRadians((rotation == null ? 0.0 : rotation.getValue().floatValue()) - 90.0);
+        float roundedness = outerRoundedness.getValue().floatValue() / 100.0F;
+        float radius = outerRadius.getValue().floatValue();
         double radiusD = radius;
         float lastX = (float) (Math.cos(currentAngle) * radiusD);
         float lastY = (float) (Math.sin(currentAngle) * radiusD);
@@ -179,7 +184,7 @@ public class t1a implements th9, gb0.b, StreamSource2
             }
         }
 
-        PointF positionValue = this.position.h();
+        PointF positionValue = this.position.getValue();
         // Vertices are built around the origin and only then shifted by the position value.
         this.path.offset(positionValue.x, positionValue.y);
         this.path.close();
@@ -187,8 +192,8 @@ public class t1a implements th9, gb0.b, StreamSource2
 
     public final void createStarPath()
     {
-        float numPoints = points.h().floatValue();
-        double currentAngle = Math.toRadians((rotation == null ? 0.0 : rotation.h().floatValue()) - 90.0);
+        float numPoints = points.getValue().floatValue();
+        double currentAngle = Math.toRadians((rotation == null ? 0.0 : rotation.getValue().floatValue()) - 90.0);
         // Fractional counts are kept here, e.g. 5.5 points give 2π/5.5 ≈ 1.142 rad per point.
         float anglePerPoint = (float) (2.0 * Math.PI / numPoints);
         if (this.reversed)
@@ -207,12 +212,12 @@ public class t1a implements th9, gb0.b, StreamSource2
             currentAngle += (double) ((1.0F - partialPointAmount) * halfAnglePerPoint);
         }
 
-        float outer = outerRadius.h().floatValue();
-        float inner = innerRadius.h().floatValue();
+        float outer = outerRadius.getValue().floatValue();
+        float inner = innerRadius.getValue().floatValue();
         float innerRoundednessValue;
         if (this.innerRoundedness != null)
         {
-            innerRoundednessValue = innerRoundedness.h().floatValue() / 100.0F;
+            innerRoundednessValue = innerRoundedness.getValue().floatValue() / 100.0F;
         } else
         {
             innerRoundednessValue = 0.0F;
@@ -221,7 +226,7 @@ public class t1a implements th9, gb0.b, StreamSource2
         float outerRoundednessValue;
         if (this.outerRoundedness != null)
         {
-            outerRoundednessValue = outerRoundedness.h().floatValue() / 100.0F;
+            outerRoundednessValue = outerRoundedness.getValue().floatValue() / 100.0F;
         } else
         {
             outerRoundednessValue = 0.0F;
@@ -323,13 +328,13 @@ public class t1a implements th9, gb0.b, StreamSource2
             lastY = y;
         }
 
-        PointF positionValue = this.position.h();
+        PointF positionValue = this.position.getValue();
         this.path.offset(positionValue.x, positionValue.y);
         this.path.close();
     }
 
     @Override
-    public void resolveKeyPath(vi6 keyPath, int depth, List<vi6> accumulator, vi6 currentPartialKeyPath)
+    public void resolveKeyPath(KeyPath keyPath, int depth, List<KeyPath> accumulator, KeyPath currentPartialKeyPath)
     {
         GeometryUtils.collectMatching(keyPath, depth, accumulator, currentPartialKeyPath, this);
     }
@@ -341,13 +346,13 @@ public class t1a implements th9, gb0.b, StreamSource2
     }
 
     @Override
-    public void e(List<t52> contentsBefore, List<t52> contentsAfter)
+    public void e(List<Content> contentsBefore, List<Content> contentsAfter)
     {
         // Only trim paths listed before this shape with type SIMULTANEOUSLY are collected; all
         // others are ignored.
         for (int i = 0; i < contentsBefore.size(); i++)
         {
-            t52 content = contentsBefore.get(i);
+            Content content = contentsBefore.get(i);
             if (content instanceof vae)
             {
                 vae trimPath = (vae) content;
@@ -405,43 +410,43 @@ public class t1a implements th9, gb0.b, StreamSource2
     }
 
     @Override
-    public <T> void setValueCallback(T property, b47<T> callback)
+    public <T> void setValueCallback(T property, LottieValueCallback<T> callback)
     {
         // Properties are matched by identity; an unmatched property, or an inner property on a
         // polygon, is ignored without error.
-        if (property == o37.z)
+        if (property == LottieProperty.POLYSTAR_POINTS)
         {
-            points.o(((b47<Float>) callback));
+            points.setValueCallback(((LottieValueCallback<Float>) callback));
             return;
         }
-        if (property == o37.A)
+        if (property == LottieProperty.POLYSTAR_ROTATION)
         {
-            rotation.o(((b47<Float>) callback));
+            rotation.setValueCallback(((LottieValueCallback<Float>) callback));
             return;
         }
-        if (property == o37.n)
+        if (property == LottieProperty.POSITION)
         {
-            position.o(((b47<PointF>) callback));
+            position.setValueCallback(((LottieValueCallback<PointF>) callback));
             return;
         }
-        if (property == o37.B && innerRadius != null)
+        if (property == LottieProperty.POLYSTAR_INNER_RADIUS && innerRadius != null)
         {
-            innerRadius.o(((b47<Float>) callback));
+            innerRadius.setValueCallback(((LottieValueCallback<Float>) callback));
             return;
         }
-        if (property == o37.C)
+        if (property == LottieProperty.POLYSTAR_OUTER_RADIUS)
         {
-            outerRadius.o(((b47<Float>) callback));
+            outerRadius.setValueCallback(((LottieValueCallback<Float>) callback));
             return;
         }
-        if (property == o37.D && innerRoundedness != null)
+        if (property == LottieProperty.POLYSTAR_INNER_ROUNDEDNESS && innerRoundedness != null)
         {
-            innerRoundedness.o(((b47<Float>) callback));
+            innerRoundedness.setValueCallback(((LottieValueCallback<Float>) callback));
             return;
         }
-        if (property == o37.E)
+        if (property == LottieProperty.POLYSTAR_OUTER_ROUNDEDNESS)
         {
-            outerRoundedness.o(((b47<Float>) callback));
+            outerRoundedness.setValueCallback(((LottieValueCallback<Float>) callback));
         }
     }
 }

@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import unnamed.xu5;
+import kotlin.jvm.internal.InlineMarker;
 
 public final class UniffiHelper {
     /**
@@ -167,7 +167,7 @@ public final class UniffiHelper {
         try {
             return block.invoke(disposable);
         } finally {
-            xu5.d(1);
+            InlineMarker.finallyStart(1);
             if (disposable != null) {
                 try {
                     disposable.destroy();
@@ -175,7 +175,7 @@ public final class UniffiHelper {
                     // errors while destroying are ignored
                 }
             }
-            xu5.c(1);
+            InlineMarker.finallyEnd(1);
         }
     }
 }

@@ -4,7 +4,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
 
 import unnamed.AsyncConnection;
-import unnamed.CoroutineIntrinsicsKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Destroyable;
@@ -149,7 +149,7 @@ public class WsConnection implements Destroyable, AutoCloseable, AsyncConnection
                 continuation);
         // COROUTINE_SUSPENDED is passed up so the caller suspends. Any other result means the call
         // finished at once.
-        if (result == CoroutineIntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
           return result;
         }
         return Unit.INSTANCE;
@@ -231,7 +231,7 @@ public class WsConnection implements Destroyable, AutoCloseable, AsyncConnection
                 UnitSendIdentityFn.INSTANCE,
                 WsException.INSTANCE,
                 continuation);
-        if (result == CoroutineIntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
           return result;
         }
         return Unit.INSTANCE;

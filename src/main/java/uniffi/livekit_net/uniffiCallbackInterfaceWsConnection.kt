@@ -2,7 +2,7 @@ package uniffi.livekit_net
 
 import kotlinx.coroutines.launch
 import unnamed.NullArgumentException
-import unnamed.b45
+import kotlinx.coroutines.GlobalScope
 
 internal object uniffiCallbackInterfaceWsConnection {
     object uniffiFree: UniffiCallbackInterfaceFree {
@@ -25,7 +25,7 @@ internal object uniffiCallbackInterfaceWsConnection {
             // The object is looked up on the calling thread before the coroutine starts, so the
             // lookup does not depend on when the job runs.
             val uniffiObj = FfiConverterTypeWsConnection.getHandleMap().get(uniffiHandle)
-            val job = b45.b.launch {
+            val job = GlobalScope.launch {
                 try {
                     
                     uniffiObj.send(
@@ -76,7 +76,7 @@ internal object uniffiCallbackInterfaceWsConnection {
     object recv: UniffiCallbackInterfaceWsConnectionMethod1 {
         override fun callback(`uniffiHandle`: Long,`uniffiFutureCallback`: UniffiForeignFutureCompleteRustBuffer,`uniffiCallbackData`: Long,uniffiOutReturn: UniffiForeignFutureDroppedCallbackStruct,) {
             val uniffiObj = FfiConverterTypeWsConnection.getHandleMap().get(uniffiHandle)
-            val job = b45.b.launch {
+            val job = GlobalScope.launch {
                 val uniffiResult = try {
                     uniffiObj.recv()
                 } catch (error: Exception) {
@@ -118,7 +118,7 @@ internal object uniffiCallbackInterfaceWsConnection {
     object closeConnection: UniffiCallbackInterfaceWsConnectionMethod2 {
         override fun callback(`uniffiHandle`: Long,`uniffiFutureCallback`: UniffiForeignFutureCompleteVoid,`uniffiCallbackData`: Long,uniffiOutReturn: UniffiForeignFutureDroppedCallbackStruct,) {
             val uniffiObj = FfiConverterTypeWsConnection.getHandleMap().get(uniffiHandle)
-            val job = b45.b.launch {
+            val job = GlobalScope.launch {
                 try {
                     
                     uniffiObj.closeConnection(

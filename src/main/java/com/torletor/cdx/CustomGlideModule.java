@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
+import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.module.AppGlideModule;
@@ -18,7 +19,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
 import unnamed.SvgaStreamResourceDecoder;
-import unnamed.SvgaVideoEntity;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 import kotlin.Unit;
 
 /**
@@ -28,6 +29,7 @@ import kotlin.Unit;
  * SVGA 动画：InputStream 交给自定义的 SVGA 解码器解码。
  * 通过反射从 SVGA bucket 中移除 SVGAEntityStreamDecoder。
  */
+@GlideModule
 public final class CustomGlideModule extends AppGlideModule {
     /**
      * Reaches through Glide's private fields "decoderRegistry" and then "decoders". It drops every
@@ -103,7 +105,7 @@ public final class CustomGlideModule extends AppGlideModule {
         registry.setResourceDecoderBucketPriorityList(CollectionsKt.listOf("SVGA", "Animation", "Bitmap", "BitmapDrawable"));
         String path = context.getCacheDir().getAbsolutePath();
         ArrayPool arrayPool = glide.getArrayPool();
-        registry.prepend("SVGA", InputStream.class, SvgaVideoEntity.class, new SvgaStreamResourceDecoder(path, arrayPool));
+        registry.prepend("SVGA", InputStream.class, SVGAVideoEntity.class, new SvgaStreamResourceDecoder(path, arrayPool));
         // This must run after the prepend, so the decoder registered above stays and only the
         // named class is removed.
         removeSvgaDecoders(registry);

@@ -28,7 +28,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import unnamed.ApiMarker;
+import kotlin.jvm.JvmStatic;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.FastDns;
 import kotlin.ResultKt;
@@ -132,12 +132,12 @@ public final class OkHttpGlideLoader implements ModelLoader<GlideUrl, InputStrea
                 return factory;
             }
 
-            @ApiMarker
+            @JvmStatic
             public final void preloadDefault() {
                 preloadOrDefault$default(this, null, 1, null);
             }
 
-            @ApiMarker
+            @JvmStatic
             public final void preload(String url) {
                 // DNS prefetch runs on every call; only the HEAD request is throttled.
                 FastDns.prefetch(url);
@@ -175,12 +175,12 @@ public final class OkHttpGlideLoader implements ModelLoader<GlideUrl, InputStrea
             }
         }
 
-        @ApiMarker
+        @JvmStatic
         public static final void preloadDefault() {
             companion.preloadDefault();
         }
 
-        @ApiMarker
+        @JvmStatic
         public static final void preload(String url) {
             companion.preload(url);
         }
@@ -315,12 +315,12 @@ public final class OkHttpGlideLoader implements ModelLoader<GlideUrl, InputStrea
         public Companion() {
         }
 
-        @ApiMarker
+        @JvmStatic
         public final void preloadDefault() {
             preloadOrDefault$default(this, null, 1, null);
         }
 
-        @ApiMarker
+        @JvmStatic
         public final void preload(String url) {
             Factory.companion.preload(url);
         }
@@ -348,12 +348,12 @@ public final class OkHttpGlideLoader implements ModelLoader<GlideUrl, InputStrea
         return new LoadData<>(model, new OkHttpFetcher(this.callFactory, model));
     }
 
-    @ApiMarker
+    @JvmStatic
     public static final void preloadDefault() {
         companion.preloadDefault();
     }
 
-    @ApiMarker
+    @JvmStatic
     public static final void preloadUrl(String url) {
         companion.preload(url);
     }

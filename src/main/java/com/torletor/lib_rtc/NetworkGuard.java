@@ -20,7 +20,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ExceptionFormatter;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.Result;
+import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 
@@ -208,21 +208,21 @@ public final class NetworkGuard implements AutoCloseable {
             Object hookResult;
             Object hook = null;
             try {
-                Result.Companion companion = Result.b;
+                Result.Companion companion = Result.Companion;
                 Object systemService = context.getSystemService("connectivity");
-                managerResult = Result.b(systemService instanceof ConnectivityManager ? (ConnectivityManager) systemService : null);
+                managerResult = systemService instanceof ConnectivityManager ? (ConnectivityManager) systemService : null;
             } catch (Throwable th) {
-                Result.Companion companion2 = Result.b;
-                managerResult = Result.b(ResultKt.createFailure(th));
+                Result.Companion companion2 = Result.Companion;
+                managerResult = ResultKt.createFailure(th);
             }
-            ConnectivityManager connectivityManager = (ConnectivityManager) (Result.m(managerResult) ? null : managerResult);
+            ConnectivityManager connectivityManager = (ConnectivityManager) ((managerResult instanceof Result.Failure) ? null : managerResult);
             try {
-                hookResult = Result.b(createReconnectHook(room));
+                hookResult = createReconnectHook(room);
             } catch (Throwable th2) {
-                Result.Companion companion4 = Result.b;
-                hookResult = Result.b(ResultKt.createFailure(th2));
+                Result.Companion companion4 = Result.Companion;
+                hookResult = ResultKt.createFailure(th2);
             }
-            Throwable e = Result.f(hookResult);
+            Throwable e = (hookResult instanceof Result.Failure ? ((Result.Failure) hookResult).exception : null);
             if (e == null) {
                 hook = hookResult;
             } else {
@@ -271,7 +271,7 @@ public final class NetworkGuard implements AutoCloseable {
         if (this.closed.compareAndSet(false, true)) {
             if (this.registered.compareAndSet(true, false)) {
                 try {
-                    Result.Companion companion = Result.b;
+                    Result.Companion companion = Result.Companion;
                     ConnectivityManager manager = this.connectivityManager;
                     Unit unit;
                     if (manager != null) {
@@ -280,10 +280,9 @@ public final class NetworkGuard implements AutoCloseable {
                     } else {
                         unit = null;
                     }
-                    Result.b(unit);
                 } catch (Throwable th) {
-                    Result.Companion companion2 = Result.b;
-                    Result.b(ResultKt.createFailure(th));
+                    Result.Companion companion2 = Result.Companion;
+                    ResultKt.createFailure(th);
                 }
             }
             this.activeNetwork = null;
@@ -306,13 +305,13 @@ public final class NetworkGuard implements AutoCloseable {
             return false;
         }
         try {
-            Result.Companion companion = Result.b;
-            result = Result.b(Boolean.valueOf(((Boolean) function1.invoke(network)).booleanValue()));
+            Result.Companion companion = Result.Companion;
+            result = Boolean.valueOf(((Boolean) function1.invoke(network)).booleanValue());
         } catch (Throwable th) {
-            Result.Companion companion2 = Result.b;
-            result = Result.b(ResultKt.createFailure(th));
+            Result.Companion companion2 = Result.Companion;
+            result = ResultKt.createFailure(th);
         }
-        Throwable e = Result.f(result);
+        Throwable e = (result instanceof Result.Failure ? ((Result.Failure) result).exception : null);
         if (e != null) {
             this.statusReporter.invoke("stage=network-guard result=failed reason=" + reason + " failure=" + ExceptionFormatter.format(e));
             result = Boolean.FALSE;
@@ -361,14 +360,14 @@ public final class NetworkGuard implements AutoCloseable {
     public final Network resolveActiveNetwork() {
         Object obj;
         try {
-            Result.Companion companion = Result.b;
+            Result.Companion companion = Result.Companion;
             ConnectivityManager manager = this.connectivityManager;
-            obj = Result.b(manager != null ? manager.getActiveNetwork() : null);
+            obj = manager != null ? manager.getActiveNetwork() : null;
         } catch (Throwable th) {
-            Result.Companion companion2 = Result.b;
-            obj = Result.b(ResultKt.createFailure(th));
+            Result.Companion companion2 = Result.Companion;
+            obj = ResultKt.createFailure(th);
         }
-        if (Result.m(obj)) {
+        if ((obj instanceof Result.Failure)) {
             return null;
         }
         return (Network) obj;

@@ -2,7 +2,7 @@ package com.torletor.lib_rtc;
 
 import java.util.UUID;
 
-import unnamed.ApiMarker;
+import kotlin.jvm.JvmStatic;
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -41,17 +41,17 @@ public final class RtcForegroundLease {
         return defaultManager;
     }
 
-    @ApiMarker
+    @JvmStatic
     public static final RtcForegroundLease acquire(Runnable onLost) {
         return Companion.acquire(onLost);
     }
 
-    @ApiMarker
+    @JvmStatic
     public static final RtcForegroundLease getCurrent() {
         return Companion.getCurrent();
     }
 
-    @ApiMarker
+    @JvmStatic
     public static final RtcForegroundLease findById(String leaseId) {
         return Companion.findById(leaseId);
     }
@@ -199,18 +199,18 @@ public final class RtcForegroundLease {
             return Unit.INSTANCE;
         }
 
-        @ApiMarker
+        @JvmStatic
         public final RtcForegroundLease acquire(Runnable onLost) {
             // Adapts the Runnable to a Callback2 that returns Unit.
             return RtcForegroundLease.getDefaultManager().acquire(() -> runCallback(onLost));
         }
 
-        @ApiMarker
+        @JvmStatic
         public final RtcForegroundLease getCurrent() {
             return RtcForegroundLease.getDefaultManager().getCurrent();
         }
 
-        @ApiMarker
+        @JvmStatic
         public final RtcForegroundLease findById(String leaseId) {
             return RtcForegroundLease.getDefaultManager().findById(leaseId);
         }

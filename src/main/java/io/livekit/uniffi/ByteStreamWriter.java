@@ -7,7 +7,7 @@ import uniffi.livekit_common.ByteArrayConverter;
 import io.livekit.uniffi.FfiConverter;
 import unnamed.ByteStreamWriterInterface;
 import kotlin.coroutines.Continuation;
-import unnamed.CoroutineIntrinsicsKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Frame;
 import kotlin.jvm.functions.Function1;
@@ -261,7 +261,7 @@ public class ByteStreamWriter implements ByteStreamWriterInterface, AutoCloseabl
         Object objCallAsync = RustCallChecker.callAsync(lUniffi_livekit_uniffi_fn_method_bytestreamwriter_close, PollVoidClose.INSTANCE, CompleteVoidClose.INSTANCE, FreeVoidClose.INSTANCE, DropVoidClose.INSTANCE, ClientException.CONVERTER, continuation);
         // A suspended marker is passed up so the caller suspends. Any completed result is replaced
         // by Unit.
-        return objCallAsync == CoroutineIntrinsicsKt.getCOROUTINE_SUSPENDED() ? objCallAsync : Unit.INSTANCE;
+        return objCallAsync == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? objCallAsync : Unit.INSTANCE;
     }
 
     /**
@@ -296,7 +296,7 @@ public class ByteStreamWriter implements ByteStreamWriterInterface, AutoCloseabl
             }
         }
         Object objCallAsync = RustCallChecker.callAsync(lUniffi_livekit_uniffi_fn_method_bytestreamwriter_close_with_reason, PollVoidCloseWithReason.INSTANCE, CompleteVoidCloseWithReason.INSTANCE, FreeVoidCloseWithReason.INSTANCE, DropVoidCloseWithReason.INSTANCE, ClientException.CONVERTER, continuation);
-        return objCallAsync == CoroutineIntrinsicsKt.getCOROUTINE_SUSPENDED() ? objCallAsync : Unit.INSTANCE;
+        return objCallAsync == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? objCallAsync : Unit.INSTANCE;
     }
 
     /**
@@ -365,7 +365,7 @@ public class ByteStreamWriter implements ByteStreamWriterInterface, AutoCloseabl
             }
         }
         Object objCallAsync = RustCallChecker.callAsync(lUniffi_livekit_uniffi_fn_method_bytestreamwriter_write, PollVoidWrite.INSTANCE, CompleteVoidWrite.INSTANCE, FreeVoidWrite.INSTANCE, DropVoidWrite.INSTANCE, ClientException.CONVERTER, continuation);
-        return objCallAsync == CoroutineIntrinsicsKt.getCOROUTINE_SUSPENDED() ? objCallAsync : Unit.INSTANCE;
+        return objCallAsync == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? objCallAsync : Unit.INSTANCE;
     }
 
     /**

@@ -13,7 +13,7 @@ import unnamed.IncomingDataStreamManagerInterface;
 import unnamed.InternalException;
 import unnamed.Logger6;
 import unnamed.NoHandle;
-import unnamed.ULong;
+import kotlin.ULong;
 import kotlin.Unit;
 
 /**

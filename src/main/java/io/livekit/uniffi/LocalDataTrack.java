@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import uniffi.livekit_datatrack.DataTrackException;
 import kotlin.coroutines.Continuation;
-import unnamed.CoroutineIntrinsicsKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import unnamed.DataFrame;
 import unnamed.DataTrackApi;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -279,7 +279,7 @@ public class LocalDataTrack implements Disposable, AutoCloseable, DataTrackApi {
                 CallErrorHandler.INSTANCE,
                 $completion);
         // Any finished result becomes Unit; the suspension marker passes through unchanged.
-        return async_val != CoroutineIntrinsicsKt.getCOROUTINE_SUSPENDED() ? Unit.INSTANCE : async_val;
+        return async_val != IntrinsicsKt.getCOROUTINE_SUSPENDED() ? Unit.INSTANCE : async_val;
     }
 
     @Override

@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
 
 import kotlin.coroutines.Continuation;
-import unnamed.CoroutineIntrinsicsKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function1;
 import unnamed.NoHandle;
@@ -151,7 +151,7 @@ public class OutgoingDataStreamManagerDelegate implements OutgoingDataStreamDele
             RustFutureFreer.INSTANCE, UnitNullCheck.INSTANCE, TrackException.ErrorHandler, completion);
       // Returns the suspension marker so the caller's coroutine suspends. Otherwise the void
       // result is Unit.
-      if (result == CoroutineIntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+      if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
          return result;
       }
       return Unit.INSTANCE;

@@ -22,7 +22,7 @@ public final class RemoteCapabilitiesResultWriter extends Lambda implements Func
         this.outReturn.setValue$livekit_uniffi_android_release(((RustBufferConverter) ClientCapabilityListConverter.INSTANCE).lower((Object) value));
     }
 
-    @Override // unnamed.Function1
+    @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
         writeResult((List) obj);
         return Unit.INSTANCE;

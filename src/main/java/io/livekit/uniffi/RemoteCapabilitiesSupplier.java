@@ -20,7 +20,7 @@ public final class RemoteCapabilitiesSupplier extends Lambda<List<? extends Clie
         this.identity = identity;
     }
 
-    @Override // unnamed.Callback2
+    @Override // kotlin.jvm.functions.Function0
     public final List<ClientCapability> invoke() {
         return this.uniffiObj.remoteCapabilities(StringConverter.INSTANCE.liftFromRustBuffer(this.identity));
     }

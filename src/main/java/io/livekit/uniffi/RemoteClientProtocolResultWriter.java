@@ -21,7 +21,7 @@ public final class RemoteClientProtocolResultWriter extends Lambda implements Fu
         this.outReturn.setValue(IntConverter.INSTANCE.unboxValue(i));
     }
 
-    @Override // unnamed.Function1
+    @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
         // Boxed entry point that accepts any Number and narrows it with intValue.
         invoke(((Number) obj).intValue());

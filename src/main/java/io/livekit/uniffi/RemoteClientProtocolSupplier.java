@@ -18,7 +18,7 @@ public final class RemoteClientProtocolSupplier extends Lambda<Integer> implemen
         this.identity = value;
     }
 
-    @Override // unnamed.Callback2
+    @Override // kotlin.jvm.functions.Function0
     public final Integer invoke() {
         return Integer.valueOf(this.uniffiObj.remoteClientProtocol(StringConverter.INSTANCE.liftFromRustBuffer(this.identity)));
     }

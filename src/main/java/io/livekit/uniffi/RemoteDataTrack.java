@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import uniffi.livekit_datatrack.DataTrackException;
 import kotlin.coroutines.Continuation;
-import unnamed.CoroutineIntrinsicsKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Destroyable;
 import kotlin.jvm.functions.Function1;
@@ -341,7 +341,7 @@ public class RemoteDataTrack implements TrackInterface, AutoCloseable, Destroyab
                         RustFutureFreeVoid.INSTANCE, RustFutureConsumeVoid.INSTANCE, CallErrorHandler.INSTANCE, continuation);
                 // COROUTINE_SUSPENDED means the result arrives later through continuation.
                 // Otherwise the future completed synchronously and Unit is returned.
-                if (obj == CoroutineIntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                if (obj == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     return obj;
                 }
                 return Unit.INSTANCE;

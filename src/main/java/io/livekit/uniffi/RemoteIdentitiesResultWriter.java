@@ -20,7 +20,7 @@ public final class RemoteIdentitiesResultWriter extends Lambda implements Functi
         this.outReturn.setValue$livekit_uniffi_android_release(((RustBufferConverter) StringListConverter.INSTANCE).lower((Object) value));
     }
 
-    @Override // unnamed.Function1
+    @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
         writeResult((List) obj);
         return Unit.INSTANCE;

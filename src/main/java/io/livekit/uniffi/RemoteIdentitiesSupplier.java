@@ -17,7 +17,7 @@ public final class RemoteIdentitiesSupplier extends Lambda<List<? extends String
         this.uniffiObj = uniffiObj;
     }
 
-    @Override // unnamed.Callback2
+    @Override // kotlin.jvm.functions.Function0
     public final List<String> invoke() {
         return this.uniffiObj.remoteIdentities();
     }

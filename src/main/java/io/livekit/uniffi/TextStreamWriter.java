@@ -4,7 +4,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
 
 import kotlin.coroutines.Continuation;
-import unnamed.CoroutineIntrinsicsKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Destroyable;
 import kotlin.jvm.functions.Function1;
@@ -87,7 +87,7 @@ public class TextStreamWriter implements WriterApi, AutoCloseable, Destroyable {
                 Object result = RustCallChecker.uniffiTraitInterfaceCallWithError(future, ClosePollVoid.INSTANCE, CloseCompleteVoid.INSTANCE, CloseFreeVoid.INSTANCE, CloseVoidResult.INSTANCE, ClientException.INSTANCE, continuation);
                 // The suspension marker has to be returned unchanged so the coroutine can resume
                 // later. Only an immediate completion yields Unit.
-                if (result == CoroutineIntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     return result;
                 }
                 return Unit.INSTANCE;
@@ -126,7 +126,7 @@ public class TextStreamWriter implements WriterApi, AutoCloseable, Destroyable {
                     }
                 }
                 Object result = RustCallChecker.uniffiTraitInterfaceCallWithError(future, CloseWithReasonPollVoid.INSTANCE, CloseWithReasonCompleteVoid.INSTANCE, CloseWithReasonFreeVoid.INSTANCE, CloseWithReasonVoidResult.INSTANCE, ClientException.INSTANCE, continuation);
-                if (result == CoroutineIntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     return result;
                 }
                 return Unit.INSTANCE;
@@ -198,7 +198,7 @@ public class TextStreamWriter implements WriterApi, AutoCloseable, Destroyable {
                     }
                 }
                 Object result = RustCallChecker.uniffiTraitInterfaceCallWithError(future, WritePollVoid.INSTANCE, WriteCompleteVoid.INSTANCE, WriteFreeVoid.INSTANCE, WriteVoidResult.INSTANCE, ClientException.INSTANCE, continuation);
-                if (result == CoroutineIntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     return result;
                 }
                 return Unit.INSTANCE;
@@ -248,7 +248,7 @@ public class TextStreamWriter implements WriterApi, AutoCloseable, Destroyable {
         public final void checkVoid(Unit unit) {
         }
 
-        @Override // unnamed.Function1
+        @Override // kotlin.jvm.functions.Function1
         public Unit invoke(Unit unit) {
             checkVoid(unit);
             return Unit.INSTANCE;
@@ -267,7 +267,7 @@ public class TextStreamWriter implements WriterApi, AutoCloseable, Destroyable {
             UniffiLib.INSTANCE.ffi_livekit_uniffi_rust_future_free_void(future);
         }
 
-        @Override // unnamed.Function1
+        @Override // kotlin.jvm.functions.Function1
         public Unit invoke(Long l) {
             free(l.longValue());
             return Unit.INSTANCE;
@@ -286,7 +286,7 @@ public class TextStreamWriter implements WriterApi, AutoCloseable, Destroyable {
             UniffiLib.INSTANCE.ffi_livekit_uniffi_rust_future_complete_void(future, status);
         }
 
-        @Override // unnamed.Function2
+        @Override // kotlin.jvm.functions.Function2
         public Unit invoke(Long l, UniffiRustCallStatus uniffiRustCallStatus) {
             complete(l.longValue(), uniffiRustCallStatus);
             return Unit.INSTANCE;
@@ -305,7 +305,7 @@ public class TextStreamWriter implements WriterApi, AutoCloseable, Destroyable {
             UniffiLib.INSTANCE.ffi_livekit_uniffi_rust_future_poll_void(future, callback, data);
         }
 
-        @Override // unnamed.Function3
+        @Override // kotlin.jvm.functions.Function3
         public Unit invoke(Long l, UniffiRustFutureContinuationCallback uniffiRustFutureContinuationCallback, Long l2) {
             poll(l.longValue(), uniffiRustFutureContinuationCallback, l2.longValue());
             return Unit.INSTANCE;
@@ -327,7 +327,7 @@ public class TextStreamWriter implements WriterApi, AutoCloseable, Destroyable {
             return FfiConverterBoolean.INSTANCE.liftByte(b);
         }
 
-        @Override // unnamed.Function1
+        @Override // kotlin.jvm.functions.Function1
         public Boolean invoke(Byte b) {
             return liftBoolean(b.byteValue());
         }
@@ -345,7 +345,7 @@ public class TextStreamWriter implements WriterApi, AutoCloseable, Destroyable {
             UniffiLib.INSTANCE.ffi_livekit_uniffi_rust_future_free_i8(future);
         }
 
-        @Override // unnamed.Function1
+        @Override // kotlin.jvm.functions.Function1
         public Unit invoke(Long l) {
             free(l.longValue());
             return Unit.INSTANCE;
@@ -367,7 +367,7 @@ public class TextStreamWriter implements WriterApi, AutoCloseable, Destroyable {
             return Byte.valueOf(UniffiLib.INSTANCE.ffi_livekit_uniffi_rust_future_complete_i8(future, status));
         }
 
-        @Override // unnamed.Function2
+        @Override // kotlin.jvm.functions.Function2
         public Byte invoke(Long l, UniffiRustCallStatus uniffiRustCallStatus) {
             return complete(l.longValue(), uniffiRustCallStatus);
         }
@@ -385,7 +385,7 @@ public class TextStreamWriter implements WriterApi, AutoCloseable, Destroyable {
             UniffiLib.INSTANCE.ffi_livekit_uniffi_rust_future_poll_i8(future, callback, data);
         }
 
-        @Override // unnamed.Function3
+        @Override // kotlin.jvm.functions.Function3
         public Unit invoke(Long l, UniffiRustFutureContinuationCallback uniffiRustFutureContinuationCallback, Long l2) {
             poll(l.longValue(), uniffiRustFutureContinuationCallback, l2.longValue());
             return Unit.INSTANCE;
@@ -404,7 +404,7 @@ public class TextStreamWriter implements WriterApi, AutoCloseable, Destroyable {
         public final void checkVoid(Unit unit) {
         }
 
-        @Override // unnamed.Function1
+        @Override // kotlin.jvm.functions.Function1
         public Unit invoke(Unit unit) {
             checkVoid(unit);
             return Unit.INSTANCE;
@@ -423,7 +423,7 @@ public class TextStreamWriter implements WriterApi, AutoCloseable, Destroyable {
             UniffiLib.INSTANCE.ffi_livekit_uniffi_rust_future_free_void(future);
         }
 
-        @Override // unnamed.Function1
+        @Override // kotlin.jvm.functions.Function1
         public Unit invoke(Long l) {
             free(l.longValue());
             return Unit.INSTANCE;
@@ -442,7 +442,7 @@ public class TextStreamWriter implements WriterApi, AutoCloseable, Destroyable {
             UniffiLib.INSTANCE.ffi_livekit_uniffi_rust_future_complete_void(future, status);
         }
 
-        @Override // unnamed.Function2
+        @Override // kotlin.jvm.functions.Function2
         public Unit invoke(Long l, UniffiRustCallStatus uniffiRustCallStatus) {
             complete(l.longValue(), uniffiRustCallStatus);
             return Unit.INSTANCE;
@@ -461,7 +461,7 @@ public class TextStreamWriter implements WriterApi, AutoCloseable, Destroyable {
             UniffiLib.INSTANCE.ffi_livekit_uniffi_rust_future_poll_void(future, callback, data);
         }
 
-        @Override // unnamed.Function3
+        @Override // kotlin.jvm.functions.Function3
         public Unit invoke(Long l, UniffiRustFutureContinuationCallback uniffiRustFutureContinuationCallback, Long l2) {
             poll(l.longValue(), uniffiRustFutureContinuationCallback, l2.longValue());
             return Unit.INSTANCE;
@@ -480,7 +480,7 @@ public class TextStreamWriter implements WriterApi, AutoCloseable, Destroyable {
         public final void checkVoid(Unit unit) {
         }
 
-        @Override // unnamed.Function1
+        @Override // kotlin.jvm.functions.Function1
         public Unit invoke(Unit unit) {
             checkVoid(unit);
             return Unit.INSTANCE;
@@ -499,7 +499,7 @@ public class TextStreamWriter implements WriterApi, AutoCloseable, Destroyable {
             UniffiLib.INSTANCE.ffi_livekit_uniffi_rust_future_free_void(future);
         }
 
-        @Override // unnamed.Function1
+        @Override // kotlin.jvm.functions.Function1
         public Unit invoke(Long l) {
             free(l.longValue());
             return Unit.INSTANCE;
@@ -518,7 +518,7 @@ public class TextStreamWriter implements WriterApi, AutoCloseable, Destroyable {
             UniffiLib.INSTANCE.ffi_livekit_uniffi_rust_future_complete_void(future, status);
         }
 
-        @Override // unnamed.Function2
+        @Override // kotlin.jvm.functions.Function2
         public Unit invoke(Long l, UniffiRustCallStatus uniffiRustCallStatus) {
             complete(l.longValue(), uniffiRustCallStatus);
             return Unit.INSTANCE;
@@ -537,7 +537,7 @@ public class TextStreamWriter implements WriterApi, AutoCloseable, Destroyable {
             UniffiLib.INSTANCE.ffi_livekit_uniffi_rust_future_poll_void(future, callback, data);
         }
 
-        @Override // unnamed.Function3
+        @Override // kotlin.jvm.functions.Function3
         public Unit invoke(Long l, UniffiRustFutureContinuationCallback uniffiRustFutureContinuationCallback, Long l2) {
             poll(l.longValue(), uniffiRustFutureContinuationCallback, l2.longValue());
             return Unit.INSTANCE;

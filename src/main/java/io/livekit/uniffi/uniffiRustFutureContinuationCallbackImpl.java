@@ -1,7 +1,7 @@
 package io.livekit.uniffi;
 
 import kotlin.coroutines.Continuation;
-import unnamed.Result;
+import kotlin.Result;
 
 /**
  * Resumes the Java coroutine that is waiting on a native future poll.
@@ -21,6 +21,6 @@ public final class uniffiRustFutureContinuationCallbackImpl implements UniffiRus
         Result.Companion companion = Result.Companion;
         // The poll byte is delivered as a successful result; interpreting it is left to the
         // resumed code.
-        continuation.resumeWith(Result.b(result));
+        continuation.resumeWith(result);
     }
 }

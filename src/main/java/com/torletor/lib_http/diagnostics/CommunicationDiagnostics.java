@@ -36,7 +36,7 @@ import retrofit2.Response;
 
 import unnamed.ApiException;
 import unnamed.ApiHolder;
-import unnamed.ApiMarker;
+import kotlin.jvm.JvmStatic;
 import unnamed.UserSession;
 import unnamed.AppLifecycleTracker;
 import unnamed.AuthenticatedSession;
@@ -94,7 +94,7 @@ public final class CommunicationDiagnostics {
      */
     public static final LinkedHashMap<String, Pair<String, Long>> stageMarks = new LinkedHashMap<>();
 
-    @ApiMarker
+    @JvmStatic
     public static final void reportReceiveFailure(final long owner, final long private_msg_id, final String code) {
         final Pair<String, Long> stage;
         synchronized (eventLock) {
@@ -109,7 +109,7 @@ public final class CommunicationDiagnostics {
     /**
      * Records a communication diagnostic event for later upload.
      */
-    @ApiMarker
+    @JvmStatic
     public static final void recordEvent(final long owner, final String stage, final String messageId,
         final String clientMessageId, final String callId, final String code) {
         // Mask 128 only forces once to false. The ids pass through unchanged and must be empty
@@ -139,7 +139,7 @@ public final class CommunicationDiagnostics {
         recordEvent(owner, stage, messageId, clientMessageId, callId, code);
     }
 
-    @ApiMarker
+    @JvmStatic
     public static final void recordTransportReceived(final long owner, final long privateMessageId, final String messageId) {
         synchronized (eventLock) {
             // At most 200 marks are kept; the first-inserted key is evicted first.
@@ -152,7 +152,7 @@ public final class CommunicationDiagnostics {
         recordEventDefaults(owner, "TRANSPORT_RECEIVED", messageId, null, null, null, 56, null);
     }
 
-    @ApiMarker
+    @JvmStatic
     public static final void recordConnectionRecovered(final long owner) {
         // Mask 92 blanks all three ids and drops details. With code "OK" and once true, this
         // records only for an owner with an unrecovered failure.
@@ -160,7 +160,7 @@ public final class CommunicationDiagnostics {
             "OK", null, true, 92, null);
     }
 
-    @ApiMarker
+    @JvmStatic
     public static final void recordRtcEvent(final long owner, final String callId, final String category, final String description) {
         // Events are dropped unless callId matches [a-f0-9]{32} and category is MEDIA or SESSION.
         if (new Regex("[a-f0-9]{32}").matches(callId) && ArraysKt.toSet(new String[]{"MEDIA", "SESSION"}).contains(category)) {
@@ -193,7 +193,7 @@ public final class CommunicationDiagnostics {
         }
     }
 
-    @ApiMarker
+    @JvmStatic
     public static final void scheduleFlush() {
         // The flag is never reset, so only one task is ever scheduled per process and later calls
         // do nothing. With a fixed delay, the next run starts 30 s after the previous one

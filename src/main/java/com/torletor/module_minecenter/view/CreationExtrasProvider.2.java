@@ -21,7 +21,7 @@ public final class CreationExtrasProvider extends Lambda<CreationExtras> impleme
         this.activity = componentActivity;
     }
 
-    @Override // unnamed.Callback2
+    @Override // kotlin.jvm.functions.Function0
     public final CreationExtras invoke () {
         CreationExtras creationExtras;
         Function0 callback2 = this.extrasProducer;

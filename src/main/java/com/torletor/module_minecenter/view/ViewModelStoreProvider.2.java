@@ -18,7 +18,7 @@ public final class ViewModelStoreProvider extends Lambda<ViewModelStore> impleme
         this.activity = componentActivity;
     }
 
-    @Override // unnamed.Callback2
+    @Override // kotlin.jvm.functions.Function0
     public final ViewModelStore invoke () {
         return this.activity.getViewModelStore();
     }

@@ -284,8 +284,8 @@ class UserDefViewModel : BaseViewModel() {
         scope.launch {
             val (data, status) = repository.realNameApply(name, phone)
             ThreadExecutors.postOnMainThread {
-                // data is stringified, and an empty string is passed when it is null.
-                onResult(status.statusCode == 200, status.description, data?.toString().orEmpty())
+                // The token (data, empty when null) comes before the error text, as the caller reads them.
+                onResult(status.statusCode == 200, data?.toString().orEmpty(), status.description)
             }
         }
     }

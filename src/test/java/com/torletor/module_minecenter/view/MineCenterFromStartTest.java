@@ -207,6 +207,68 @@ public class MineCenterFromStartTest {
         assertEquals("the video player names its author", "阿帖", video.binding.fightDistant.getText().toString());
     }
 
+    @Test
+    public void aVipMansYieldsWithdrawAndAskForHisAlipayAccount() throws Exception {
+        Store.User me = StartHarness.Shared.backend.user(StartHarness.Shared.backend.seedUser("13900009114", "阿薪", 1, 10));
+        synchronized (StartHarness.Shared.backend.store) {
+            me.vip = 1;
+            me.vipDueTime = System.currentTimeMillis() + Duration.ofDays(30).toMillis();
+            me.diamond = 6000;
+        }
+        // his login stores his account type; the VIP centre, opened first, stores his VIP state
+        View mine = mineTab((HomeActivity) harness.loginBySms("13900009114", 6));
+        tap(mine.findViewById(com.torletor.module_main.R.id.clVipBanner), "VipCenterActivity").finish();
+        Activity swap = tap(mine.findViewById(com.torletor.module_main.R.id.swapCenterView), "SwapCenterActivity");
+        Activity yields = tap(swap.findViewById(com.torletor.module_main.R.id.tvRight), "YieldsActivity");
+        Activity deposit = tap(((com.torletor.module_minecenter.view.wallet.YieldsActivity) yields).getBinding().textAmount, "DepositActivity");
+        shows(deposit, "6000");
+        com.torletor.module_minecenter.databinding.UserActDepositLayBinding b = (com.torletor.module_minecenter.databinding.UserActDepositLayBinding)
+                ((com.torletor.module_minecenter.view.wallet.DepositActivity) deposit).getBinding();
+        assertEquals("去绑定", b.tvForecastRoadway.getText().toString());
+        tapped(b.tvForecastRoadway);
+        assertTrue("binding asks for the account", ShadowDialog.getLatestDialog() instanceof unnamed.DepositPhoneBindDialog);
+        shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "绑定支付宝账号");
+    }
+
+    @Test
+    public void theHomeBannerSellsTheWeekCardToAMan() throws Exception {
+        StartHarness.Shared.backend.seedUser("13900009116", "阿荐", 0, 10); // someone to recommend
+        HomeActivity home = (HomeActivity) harness.startApp(StartHarness.Shared.backend.seedUser("13900009115", "阿周", 1, 10), 6);
+        com.torletor.lib_common.commonui.utils.AppInit2ConfigHelper.refreshForegroundSession(unnamed.SessionIds.currentSessionId());
+        harness.runLooper(3, null);
+        RecyclerView list = recommendList(home.getWindow().getDecorView());
+        int at = 0;
+        while (at < list.getAdapter().getItemCount() - 1 && list.getAdapter().getItemViewType(at) != 9) at++; // the banner follows the first cards
+        list.scrollToPosition(at);
+        harness.runLooper(1, null);
+        View banner = list.findViewById(com.torletor.module_main.R.id.activityBanner);
+        assertTrue("the recommend list holds the week card banner", banner != null && banner.getHeight() > 0);
+        com.torletor.module_minecenter.view.WeekCardActivity card = (com.torletor.module_minecenter.view.WeekCardActivity) tap(imageIn(banner), "WeekCardActivity");
+        String page = org.robolectric.Shadows.shadowOf(card.getBinding().webView).getLastLoadedUrl();
+        assertTrue("it shows the served week card page: " + page, page.startsWith(StartHarness.Shared.backend.baseUrl() + "weekCard.html?"));
+        assertNotNull("with the card tiers for it", card.weekCardDetail);
+    }
+
+    static RecyclerView recommendList(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof com.torletor.module_main.adapter.HomeRecommendAdapter) return (RecyclerView) view;
+        if (!(view instanceof android.view.ViewGroup)) return null;
+        for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = recommendList(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    static View imageIn(View view) {
+        if (view instanceof android.widget.ImageView) return view;
+        if (!(view instanceof android.view.ViewGroup)) return null;
+        for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View found = imageIn(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     void post(Store.User author, String content, String file) {
         Store st = StartHarness.Shared.backend.store;
         synchronized (st) {
@@ -234,7 +296,10 @@ public class MineCenterFromStartTest {
     }
 
     View mineTab(String token) throws Exception {
-        HomeActivity home = (HomeActivity) harness.startApp(token, 6);
+        return mineTab((HomeActivity) harness.startApp(token, 6));
+    }
+
+    View mineTab(HomeActivity home) throws Exception {
         // the configuration that AppApplication refreshes when the app comes to the foreground (GApplication here)
         com.torletor.lib_common.commonui.utils.AppInit2ConfigHelper.refreshForegroundSession(unnamed.SessionIds.currentSessionId());
         harness.runLooper(2, null);
@@ -256,9 +321,13 @@ public class MineCenterFromStartTest {
 
     /** Checks that the screen shows text with a size, and returns the screen. */
     static Activity shows(Activity screen, String text) {
-        android.widget.TextView view = MineScreens.findText(screen.getWindow().getDecorView(), text);
-        assertTrue(screen.getClass().getSimpleName() + " shows " + text, view != null && view.getHeight() > 0);
+        shows(screen.getWindow().getDecorView(), text);
         return screen;
+    }
+
+    static void shows(View root, String text) {
+        android.widget.TextView view = MineScreens.findText(root, text);
+        assertTrue(root.getContext().getClass().getSimpleName() + " shows " + text, view != null && view.getHeight() > 0);
     }
 
     void tapped(View view) throws Exception {

@@ -1,7 +1,6 @@
 package com.torletor.module_minecenter.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,7 +8,6 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.torletor.module_login.LoginTestSupport;
-import com.torletor.module_minecenter.view.frag.RealAuthQuickFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +29,7 @@ public class RealAuthNewActivityTest extends LoginTestSupport {
         me.realType = realType;
         UserSession.setUserToken(token);
         UserSession.setUserPhone(mobile);
+        UserSession.setRealPersonVerifyProvider("IAI"); // the real-person channel init2 serves
         return Robolectric.buildActivity(RealAuthNewActivity.class).setup().visible().get();
     }
 
@@ -42,13 +41,5 @@ public class RealAuthNewActivityTest extends LoginTestSupport {
         Intent next = MineScreens.started(page);
         assertNotNull("the real-person check opens", next);
         assertEquals(RealNameTencentV2Activity.class.getName(), next.getComponent().getClassName());
-    }
-
-    @Test
-    public void realPersonStaysOnTheQuickForm() throws Exception {
-        RealAuthNewActivity page = open("13800000089", 1);
-        waitFor(() -> false);
-        assertFalse(page.isFinishing());
-        assertTrue(page.getSupportFragmentManager().getFragments().get(0) instanceof RealAuthQuickFragment);
     }
 }

@@ -13,7 +13,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.ApiMarker;
+import kotlin.jvm.JvmStatic;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Result;
@@ -37,7 +37,7 @@ public final class AppCacheCleanHelper {
     private AppCacheCleanHelper() {
     }
 
-    @ApiMarker
+    @JvmStatic
     public static long calculateCacheBytes(final Context context) {
         final Context appContext = context.getApplicationContext();
         // Directories come deduplicated by path, so an alias is not counted twice.
@@ -49,7 +49,7 @@ public final class AppCacheCleanHelper {
         return total;
     }
 
-    @ApiMarker
+    @JvmStatic
     public static long clearAllTemporaryCaches(final Context context) {
         final Context appContext = context.getApplicationContext();
         final long beforeBytes = calculateCacheBytes(appContext);
@@ -218,7 +218,7 @@ public final class AppCacheCleanHelper {
         return total;
     }
 
-    @ApiMarker
+    @JvmStatic
     public static String formatCacheSize(final long bytes) {
         if (bytes < MIN_VISIBLE_BYTES) {
             return "无需清理";

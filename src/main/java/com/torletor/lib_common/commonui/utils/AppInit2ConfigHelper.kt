@@ -19,7 +19,6 @@ import org.greenrobot.eventbus.EventBus
 import retrofit2.HttpException
 import unnamed.ApiException
 import unnamed.ApiHolder
-import unnamed.ApiMarker
 import unnamed.UserSession
 import unnamed.AntiCapturePolicyManager
 import unnamed.ErrorReporter3
@@ -58,7 +57,7 @@ object AppInit2ConfigHelper {
         ErrorReporter3.flush()
     }
 
-    @ApiMarker
+    @JvmStatic
     fun apply(data: AppInitConfigBean) {
         // These two are installed before any UserSession field is written.
         RemoteConfig.applyCommunicationPolicy(data.communicationPolicy)
@@ -264,6 +263,10 @@ object AppInit2ConfigHelper {
         }
         data.chuanglanLiveAppId?.takeIf { it.isNotBlank() }?.let {
             UserSession.setChuanglanLiveAppId(it)
+        }
+        // the real-name page for the account types listed (Navigator.openAuthSmOrRealAuth)
+        data.realAuthNewEnable?.let {
+            UserSession.setRealAuthNew(it == 1, data.realAuthNewAccountTypes, data.realAuthNewExtraEnable == 1, data.realAuthNewExtraAccountTypes)
         }
         data.helpFeedbackH5Url?.takeIf { it.isNotBlank() }?.let { UserSession.setHelpFeedbackH5Url(it) }
 
@@ -517,7 +520,6 @@ object AppInit2ConfigHelper {
         }
     }
 
-    @ApiMarker
     @JvmStatic
     fun refreshForegroundSession(sessionId: String) {
         if (!UserSession.isLoggedIn()) {
@@ -545,7 +547,7 @@ object AppInit2ConfigHelper {
         }
     }
 
-    @ApiMarker
+    @JvmStatic
     @JvmOverloads
     fun refreshIfNeeded(
         force: Boolean = false,
@@ -633,7 +635,7 @@ object AppInit2ConfigHelper {
         }
     }
 
-    @ApiMarker
+    @JvmStatic
     @JvmOverloads
     fun refreshNow(onUpdated: Runnable? = null, onFailed: Runnable? = null) {
         if (!UserSession.isLoggedIn()) {
@@ -705,7 +707,7 @@ object AppInit2ConfigHelper {
         }
     }
 
-    @ApiMarker
+    @JvmStatic
     @JvmOverloads
     fun refreshScreenshotConfig(onUpdated: Runnable? = null) {
         // Screenshot refresh is handed off entirely; this object's refresh flag and interval are

@@ -52,7 +52,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import unnamed.ApiMarker;
+import kotlin.jvm.JvmStatic;
 import kotlin.text.StringsKt;
 import unnamed.Logger4;
 import kotlin.ranges.RangesKt;
@@ -121,7 +121,7 @@ public final class AppVersionUpdateDialogHelper {
      * refreshing its content unless a download is running. Forced updates turn logging on, and
      * cleanupSessionOnDismiss turns it off again.
      */
-    @ApiMarker
+    @JvmStatic
     public static final Dialog showUpdateDialog(@NonNull Activity mActivity,
                                                 @NonNull AppInfoBean.versionBean response,
                                                 Boolean hasCheck,
@@ -146,7 +146,7 @@ public final class AppVersionUpdateDialogHelper {
      * Opens the dialog if needed and starts the upgrade flow right away. It does nothing if the
      * activity is finishing or destroyed.
      */
-    @ApiMarker
+    @JvmStatic
     public static final void startUpLoadApk(AppInfoBean.versionBean bean, @NonNull Activity mActivity) {
         if (mActivity.isFinishing() || mActivity.isDestroyed()) {
             return;

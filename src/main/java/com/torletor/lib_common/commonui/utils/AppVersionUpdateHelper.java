@@ -5,7 +5,7 @@ import com.torletor.lib_http.bean.AppInfoBean;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import unnamed.ApiMarker;
+import kotlin.jvm.JvmStatic;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Regex;
@@ -63,7 +63,7 @@ public final class AppVersionUpdateHelper {
         return 0;
     }
 
-    @ApiMarker
+    @JvmStatic
     public static String formatVersionBadgeText(final String versionName) {
         final String trimmed = versionName == null ? null : StringsKt.trim(versionName).toString();
         final String normalized = StringsKt.trim(StringsKt.removePrefix(StringsKt.removePrefix(trimmed == null ? "" : trimmed, "v"), "V")).toString();
@@ -89,7 +89,7 @@ public final class AppVersionUpdateHelper {
         return StringsKt.equals(normalizedTargetVersion, currentVersion == null ? "" : StringsKt.trim(currentVersion).toString(), true);
     }
 
-    @ApiMarker
+    @JvmStatic
     public static List<String> parseDisplayBenefits(final String features) {
         // Splits on LF or CRLF, strips list markers, and drops lines left empty.
         final List<String> lines = features == null ? null : new Regex("\\r?\\n").split(features, 0)
@@ -100,7 +100,7 @@ public final class AppVersionUpdateHelper {
         return lines == null || lines.isEmpty() ? DEFAULT_BENEFIT_LINES : lines;
     }
 
-    @ApiMarker
+    @JvmStatic
     public static String resolveReassuranceText(final List<String> displayBenefits) {
         // If a line already mentions 保留 or 不丢失, the alternate text is used so the data-retention
         // promise is not shown twice.

@@ -6,7 +6,7 @@ import android.view.ViewOutlineProvider;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import unnamed.ApiMarker;
+import kotlin.jvm.JvmStatic;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.ranges.RangesKt;
 
@@ -36,7 +36,7 @@ public final class CircleViewOutlineProvider extends ViewOutlineProvider {
 
    }
 
-   @ApiMarker
+   @JvmStatic
    public static final CircleViewOutlineProvider of(final float radius) {
       return CircleViewOutlineProvider.Companion.of(radius);
    }
@@ -47,7 +47,7 @@ public final class CircleViewOutlineProvider extends ViewOutlineProvider {
    }
 
    public static final class Companion {
-      @ApiMarker
+      @JvmStatic
       public final CircleViewOutlineProvider of(float radius) {
          // Negative radii become 0.
          float clamped = RangesKt.coerceAtLeast(radius, 0.0F);

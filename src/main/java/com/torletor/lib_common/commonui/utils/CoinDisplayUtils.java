@@ -3,7 +3,7 @@ package com.torletor.lib_common.commonui.utils;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 
-import unnamed.ApiMarker;
+import kotlin.jvm.JvmStatic;
 
 public final class CoinDisplayUtils {
    public static final CoinDisplayUtils INSTANCE;
@@ -12,7 +12,7 @@ public final class CoinDisplayUtils {
    }
 
    // NaN and infinite values fall back to zero
-   @ApiMarker
+   @JvmStatic
    public static final String formatCoin(double value) {
       if (!(Math.abs(value) <= Double.MAX_VALUE)) {
          return "0";
@@ -23,7 +23,7 @@ public final class CoinDisplayUtils {
       }
    }
 
-   @ApiMarker
+   @JvmStatic
    public static final String formatRoundedCoin(double value) {
       if (!(Math.abs(value) <= Double.MAX_VALUE)) {
          return "0";
@@ -33,7 +33,7 @@ public final class CoinDisplayUtils {
       }
    }
 
-   @ApiMarker
+   @JvmStatic
    public static final long floorCoinToLong(double value) {
       // DOWN truncates toward zero, so -1.7 gives -1.
       return !(Math.abs(value) <= Double.MAX_VALUE) ? 0L : BigDecimal.valueOf(value).setScale(0, RoundingMode.DOWN).longValue();

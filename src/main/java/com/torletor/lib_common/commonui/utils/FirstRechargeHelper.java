@@ -9,7 +9,7 @@ import com.torletor.lib_http.bean.FirstRechargeBean;
 
 import java.util.List;
 
-import unnamed.ApiMarker;
+import kotlin.jvm.JvmStatic;
 import unnamed.UserSession;
 import unnamed.RechargeFirstDialog;
 import unnamed.ThreadExecutors;
@@ -26,7 +26,7 @@ public final class FirstRechargeHelper {
 /**
      * 请求首冲列表并弹出首冲弹窗。Activity 已结束或首充状态为 0 时直接跳过；列表为空时提示。
      */
-    @ApiMarker
+    @JvmStatic
 public static final void showDialog(FragmentActivity activity) {
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             return;

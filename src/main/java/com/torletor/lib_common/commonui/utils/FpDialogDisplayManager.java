@@ -6,7 +6,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import unnamed.ApiMarker;
+import kotlin.jvm.JvmStatic;
 import unnamed.KeyValueStore2;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -25,7 +25,7 @@ public final class FpDialogDisplayManager {
     private FpDialogDisplayManager() {
     }
 
-    @ApiMarker
+    @JvmStatic
 public static final void markPendingIfNeeded(UserLoginResBean userLoginResBean) {
         if (userLoginResBean == null) {
             return;
@@ -44,7 +44,7 @@ public static final void markPendingIfNeeded(UserLoginResBean userLoginResBean) 
         KeyValueStore2.putBoolean(KEY_PENDING_PREFIX + userId, true);
     }
 
-    @ApiMarker
+    @JvmStatic
 public static final boolean shouldShow(String userId, boolean isRegisterOnce) {
         String safeUserId = userId != null ? StringsKt.trim(userId).toString() : null;
         if (safeUserId == null) {
@@ -61,7 +61,7 @@ public static final boolean shouldShow(String userId, boolean isRegisterOnce) {
         return !Intrinsics.areEqual(KeyValueStore2.getString(KEY_LAST_SHOW_DATE_PREFIX + safeUserId), today);
     }
 
-    @ApiMarker
+    @JvmStatic
 public static final void markShown(String userId, boolean isRegisterOnce) {
         String safeUserId = userId != null ? StringsKt.trim(userId).toString() : null;
         if (safeUserId == null) {

@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import unnamed.ApiMarker;
+import kotlin.jvm.JvmStatic;
 import unnamed.ImageUrlResolver;
 import kotlin.text.StringsKt;
 import kotlin.Pair;
@@ -20,13 +20,13 @@ public final class ImageThumbnailRequests {
     private ImageThumbnailRequests() {
     }
 
-    @ApiMarker
+    @JvmStatic
     public static final String urlForView(String url, View view) {
         Pair<Integer, Integer> size = ImageUrlResolver.INSTANCE.sizeOf(view);
         return urlForSize(url, size.component1(), size.component2());
     }
 
-    @ApiMarker
+    @JvmStatic
     public static final String urlForSize(String url, int w, int h) {
         String value = url;
         // Null or blank input gives null. Non-http(s) values, checked case-insensitively, such as
@@ -40,7 +40,7 @@ public final class ImageThumbnailRequests {
         return null;
     }
 
-    @ApiMarker
+    @JvmStatic
     public static final RequestBuilder<Drawable> request(ImageView imageView, String value) {
         Pair<Integer, Integer> size = ImageUrlResolver.INSTANCE.sizeOf(imageView);
         int width = size.component1();

@@ -2,7 +2,7 @@ package com.torletor.lib_common.commonui.utils;
 
 import com.torletor.lib_http.bean.UserLoginResBean;
 
-import unnamed.ApiMarker;
+import kotlin.jvm.JvmStatic;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.KeyValueStore2;
@@ -30,7 +30,7 @@ public final class MaleRegisterGiftManager {
         return Intrinsics.areEqual(value, "2") || Intrinsics.areEqual(value, "4");
     }
 
-    @ApiMarker
+    @JvmStatic
     public static boolean isPending(String uid) {
         // The uid is trimmed. Null or blank gives false, and no store read is made.
         String value = uid != null ? StringsKt.trim(uid).toString() : null;
@@ -47,7 +47,7 @@ public final class MaleRegisterGiftManager {
         return KeyValueStore2.getBoolean("male_register_gift_pending_" + uid2, false);
     }
 
-    @ApiMarker
+    @JvmStatic
     public static boolean isShown(String uid) {
         String value = uid != null ? StringsKt.trim(uid).toString() : null;
         if (value == null) {
@@ -60,7 +60,7 @@ public final class MaleRegisterGiftManager {
         return KeyValueStore2.getBoolean("male_register_gift_shown_" + uid2, false);
     }
 
-    @ApiMarker
+    @JvmStatic
     public static void consumePending(String uid) {
         String uid2 = uid;
         String trimmedUid = uid2 != null ? StringsKt.trim(uid2).toString() : null;
@@ -73,7 +73,7 @@ public final class MaleRegisterGiftManager {
         INSTANCE.setShown(value2, true);
     }
 
-    @ApiMarker
+    @JvmStatic
     public static void markPendingForRegister(UserLoginResBean data) {
         UserLoginResBean db = data;
         // Only sex 1 counts. Unlike markPendingIfNeeded, isNewUser is not checked, so returning
@@ -95,7 +95,7 @@ public final class MaleRegisterGiftManager {
         }
     }
 
-    @ApiMarker
+    @JvmStatic
     public static void markPendingIfNeeded(UserLoginResBean data) {
         UserLoginResBean db = data;
         // This needs isNewUser() == 1 as well as sex 1.

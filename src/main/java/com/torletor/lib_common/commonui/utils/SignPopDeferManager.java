@@ -1,6 +1,6 @@
 package com.torletor.lib_common.commonui.utils;
 
-import unnamed.ApiMarker;
+import kotlin.jvm.JvmStatic;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.KeyValueStore2;
 import kotlin.text.StringsKt;
@@ -16,7 +16,7 @@ public final class SignPopDeferManager {
     private SignPopDeferManager() {
     }
 
-    @ApiMarker
+    @JvmStatic
     public static final void markDeferOnce(String userId) {
         // The id is trimmed first, so " 42 " and "42" share the key sign_pop_defer_once_42. Blank
         // ids and "0" are never stored.
@@ -27,7 +27,7 @@ public final class SignPopDeferManager {
         KeyValueStore2.putBoolean(KEY_DEFER_ONCE_PREFIX + id, true);
     }
 
-    @ApiMarker
+    @JvmStatic
     public static final boolean shouldDeferOnce(String userId) {
         String id = userId != null ? StringsKt.trim(userId).toString() : "";
         if (StringsKt.isBlank(id) || Intrinsics.areEqual(id, "0")) {
@@ -36,7 +36,7 @@ public final class SignPopDeferManager {
         return KeyValueStore2.getBoolean(KEY_DEFER_ONCE_PREFIX + id, Boolean.FALSE);
     }
 
-    @ApiMarker
+    @JvmStatic
     public static final void consumeDefer(String userId) {
         String id = userId != null ? StringsKt.trim(userId).toString() : "";
         if (StringsKt.isBlank(id) || Intrinsics.areEqual(id, "0")) {

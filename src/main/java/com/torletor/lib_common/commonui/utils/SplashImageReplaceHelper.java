@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.text.RegexOption;
 
-import unnamed.ApiMarker;
+import kotlin.jvm.JvmStatic;
 import unnamed.KeyValueStore2;
 import unnamed.Logger4;
 import kotlin.concurrent.ThreadsKt;
@@ -51,7 +51,7 @@ public final class SplashImageReplaceHelper {
      * 把已缓存的图片直接设置为窗口背景。
      * 注意：这一行为只会发生在“开关开启 + URL 非空 + 已缓存成功”时。
      */
-    @ApiMarker
+    @JvmStatic
     public static void applyCachedWindowBackground(Activity activity) {
         // This method does nothing unless the switch is on, a URL is set, the cached URL matches
         // it and a non-empty file exists.
@@ -84,7 +84,7 @@ public final class SplashImageReplaceHelper {
     /**
      * 触发刷新：开关开启且 URL 为合法 http(s) 地址 -> 预下载到本地缓存。
      */
-    @ApiMarker
+    @JvmStatic
     public static void updateConfigAndRefresh(Context context, boolean enable, String configUrl) {
         // The switch and URL are stored before any check below, so disabling the feature or
         // setting an invalid URL still takes effect on the next apply.

@@ -2,7 +2,7 @@ package com.torletor.lib_common.commonui.utils;
 
 import com.torletor.lib_http.bean.UserLoginResBean;
 
-import unnamed.ApiMarker;
+import kotlin.jvm.JvmStatic;
 import unnamed.KeyValueStore2;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -30,7 +30,7 @@ public final class TeenagerDialogRegisterOnceManager {
     /**
      * Unlike markPendingIfNeeded, this does not look at the new-user fields.
      */
-    @ApiMarker
+    @JvmStatic
     public static void markPendingForRegister(UserLoginResBean user) {
         // 无条件设置 pending（但 shown 仍会阻止）
         if (user == null) return;
@@ -45,7 +45,7 @@ public final class TeenagerDialogRegisterOnceManager {
      *
      * isNewUser()==1 或 isJustCreated()==1 即视为第一次登录。
      */
-    @ApiMarker
+    @JvmStatic
     public static void markPendingIfNeeded(UserLoginResBean user) {
         if (user == null) return;
         boolean firstLogin = user.isNewUser() == 1 || user.isJustCreated() == 1;
@@ -61,7 +61,7 @@ public final class TeenagerDialogRegisterOnceManager {
     /**
      * 消费掉本次 pending，并标记为已弹出。
      */
-    @ApiMarker
+    @JvmStatic
     public static void consumePending(String userId) {
         // Does nothing unless the user is pending, so "shown" is set only after a pending mark.
         // Pending is cleared before shown is set.
@@ -73,7 +73,7 @@ public final class TeenagerDialogRegisterOnceManager {
         INSTANCE.setShown(uid, true);
     }
 
-    @ApiMarker
+    @JvmStatic
     public static boolean isPending(String userId) {
         String uid = userId == null ? "" : StringsKt.trim(userId).toString();
         if (StringsKt.isBlank(uid)) return false;
@@ -81,7 +81,7 @@ public final class TeenagerDialogRegisterOnceManager {
         return KeyValueStore2.getBoolean(KEY_PENDING_PREFIX + uid, false);
     }
 
-    @ApiMarker
+    @JvmStatic
     public static boolean isShown(String userId) {
         String uid = userId == null ? "" : StringsKt.trim(userId).toString();
         if (StringsKt.isBlank(uid)) return false;

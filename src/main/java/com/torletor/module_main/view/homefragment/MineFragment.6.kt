@@ -11,7 +11,6 @@ import com.torletor.lib_http.bean.UserLookMeBean
 import com.torletor.module_main.R
 import com.torletor.module_main.databinding.FragLayMineBinding
 import unnamed.BusSubscribe
-import unnamed.MathUtils2
 import unnamed.SigninCalendarReminder
 import unnamed.UserSession
 
@@ -323,7 +322,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         // If guardCount has no value yet, tvMasGuard keeps its current text.
         val guardCount = viewModel.guardCount.value
         if (guardCount != null) {
-            setTextIfChanged(findBindingView(R.id.tvMasGuard), MathUtils2.atLeast(guardCount, 0).toString())
+            setTextIfChanged(findBindingView(R.id.tvMasGuard), guardCount.coerceAtLeast(0).toString())
         }
         refreshUnreadBadges()
         refreshTabWithSex()

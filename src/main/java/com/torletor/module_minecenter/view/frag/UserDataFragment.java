@@ -51,7 +51,7 @@ import java.util.Set;
 
 import kotlin.LazyThreadSafetyMode;
 
-import unnamed.ApiMarker;
+import kotlin.jvm.JvmStatic;
 import unnamed.UserSession;
 import unnamed.Navigator;
 import kotlin.collections.ArraysKt;
@@ -776,7 +776,7 @@ public final class UserDataFragment extends BaseFragment<UserFragUserDataLayBind
         }
     }
 
-    @ApiMarker
+    @JvmStatic
     public static final UserDataFragment newInstance(boolean isCurrSelf, boolean isEditMode) {
         return Companion.createInstance(isCurrSelf, isEditMode);
     }
@@ -868,7 +868,7 @@ public final class UserDataFragment extends BaseFragment<UserFragUserDataLayBind
             this();
         }
 
-        @ApiMarker
+        @JvmStatic
         public final UserDataFragment createInstance(boolean isCurrSelf, boolean isEditMode) {
             UserDataFragment fragment = new UserDataFragment();
             Bundle bundle = new Bundle();

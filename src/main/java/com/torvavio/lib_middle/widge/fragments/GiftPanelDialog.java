@@ -25,7 +25,7 @@ import com.torvavio.lib_middle.ResourceIds;
 
 import java.util.Objects;
 
-import unnamed.ApiMarker;
+import kotlin.jvm.JvmStatic;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.LazyKt;
@@ -236,25 +236,25 @@ public final class GiftPanelDialog extends BaseDialogFragment {
             return companion.createInstanceWithBagNotice(targetId, inputType, bagNoticeSeen);
         }
 
-        @ApiMarker
+        @JvmStatic
         public final GiftPanelDialog createInstance(String targetId) {
             targetId.getClass();
             return createInstanceWithDefaults(this, targetId, 0, false, 6, null);
         }
 
-        @ApiMarker
+        @JvmStatic
         public final GiftPanelDialog createInstanceWithInputType(String targetId, int inputType) {
             targetId.getClass();
             return createInstanceWithDefaults(this, targetId, inputType, false, 4, null);
         }
 
-        @ApiMarker
+        @JvmStatic
         public final GiftPanelDialog createInstanceWithBagNotice(String targetId, int inputType, boolean bagNoticeSeen) {
             targetId.getClass();
             return createInstanceWithRtcCall(targetId, inputType, bagNoticeSeen, null);
         }
 
-        @ApiMarker
+        @JvmStatic
         public final GiftPanelDialog createInstanceWithRtcCall(String targetId, int inputType, boolean bagNoticeSeen, String rtcCallId) {
             targetId.getClass();
             GiftPanelDialog dialog = new GiftPanelDialog();
@@ -276,22 +276,22 @@ public final class GiftPanelDialog extends BaseDialogFragment {
         this.rtcCallId = LazyKt.lazy(() -> GiftPanelDialog.readRtcCallId(this));
     }
 
-    @ApiMarker
+    @JvmStatic
     public static final GiftPanelDialog newInstance(String targetId) {
         return companion.createInstance(targetId);
     }
 
-    @ApiMarker
+    @JvmStatic
     public static final GiftPanelDialog newInstance(String targetId, int inputType) {
         return companion.createInstanceWithInputType(targetId, inputType);
     }
 
-    @ApiMarker
+    @JvmStatic
     public static final GiftPanelDialog newInstance(String targetId, int inputType, boolean bagNoticeSeen) {
         return companion.createInstanceWithBagNotice(targetId, inputType, bagNoticeSeen);
     }
 
-    @ApiMarker
+    @JvmStatic
     public static final GiftPanelDialog newInstance(String targetId, int inputType, boolean bagNoticeSeen, String rtcCallId) {
         return companion.createInstanceWithRtcCall(targetId, inputType, bagNoticeSeen, rtcCallId);
     }

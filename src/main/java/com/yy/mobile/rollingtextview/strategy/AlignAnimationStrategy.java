@@ -6,8 +6,8 @@ import java.util.List;
 import unnamed.AnimationStrategy;
 import unnamed.ApiResult;
 import unnamed.ExceptionsKt;
-import unnamed.IntRange2;
-import unnamed.MathUtils2;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
 /**
  * Maps each character slot of a rolling text change to its old and new character, aligning the
@@ -24,8 +24,8 @@ public class AlignAnimationStrategy extends AnimationStrategy {
       bounds.getClass();
       // Both texts share the longer length as slot count, e.g. "12" to "345" gives 3 slots.
       int length = Math.max(from.length(), to.length());
-      IntRange2 fromRange = this.computeAlignedRange(from, length);
-      IntRange2 toRange = this.computeAlignedRange(to, length);
+      IntRange fromRange = this.computeAlignedRange(from, length);
+      IntRange toRange = this.computeAlignedRange(to, length);
       char fromChar;
       if (fromRange.contains(position)) {
          fromChar = from.charAt(position - fromRange.getStart());
@@ -55,7 +55,7 @@ public class AlignAnimationStrategy extends AnimationStrategy {
    }
 
    // Range of positions the text occupies when aligned within maxLength slots.
-   public final IntRange2 computeAlignedRange(CharSequence text, int maxLength) {
+   public final IntRange computeAlignedRange(CharSequence text, int maxLength) {
       AlignAnimationStrategy.TextAlignment alignment = this.alignment;
       int start = 0;
       switch(alignment) {
@@ -75,7 +75,7 @@ public class AlignAnimationStrategy extends AnimationStrategy {
          return null;
       }
 
-      return MathUtils2.rangeOf(start, start + text.length());
+      return RangesKt.until(start, start + text.length());
    }
 
     public enum TextAlignment {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.ralbelia.pei.StartHarness;
 import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.qgame.animplayer.AnimView;
 import com.tencent.qcloud.tuikit.tuichat.R;
 import com.torletor.lib_center.call.CallFromHomeTest;
 import com.torletor.module_chat.view.frag.ChatC2CFragment;
@@ -22,12 +23,19 @@ import com.torvavio.lib_middle.widge.fragments.GiftPanelDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.Map;
 
+import stubs.backend.BackendStub;
 import stubs.backend.Store;
+import unnamed.GiftCache;
 import unnamed.ImLoginHelper;
 import unnamed.RouteNavigator;
 
@@ -46,6 +54,27 @@ public class ChatDetailsActivityTest {
         assertFalse(chat.isFinishing());
         assertTrue(((ChatDetailsActivity) chat).getSupportFragmentManager().getFragments().get(0) instanceof ChatC2CFragment);
         assertTrue(chat.findViewById(R.id.chat_input_layout).isShown());
+    }
+
+    /** The user's own mount, an mp4 decoration of a paid order, is fetched into the gift cache and played over the input bar once. */
+    @Test
+    public void anEquippedMp4MountPlaysOnTheChatPage() throws Exception {
+        String token = StartHarness.Shared.backend.seedUser("13800000765", "rider", 1, 100);
+        Store.User peer = StartHarness.Shared.backend.user(StartHarness.Shared.backend.seedUser("13800000766", "小云", 0, 0));
+        File mp4 = new File(RuntimeEnvironment.getApplication().getCacheDir(), "horse.mp4");
+        Files.write(mp4.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        String url = mp4.toURI().toString();
+        StartHarness.Shared.backend.store.decorations.put("horse_765", BackendStub.obj("type", "mount", "name", "白马",
+                "animationUrl", url, "animationFormat", "mp4"));
+        StartHarness.Shared.backend.store.newOrder(StartHarness.Shared.backend.user(token).id, "decoration", "horse_765").paid = true;
+        harness.startApp(token, 6);
+        Activity chat = openChat(peer, "小云");
+        harness.runLooper(2, null);
+        String key = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(url.getBytes(StandardCharsets.UTF_8))));
+        if (System.getProperty("mount.shot") != null) StartHarness.screenshot(chat.getWindow().getDecorView(), new File(System.getProperty("mount.shot")));
+        assertNotNull("the mount was fetched to play", GiftCache.getCachedFile(url, key));
+        ViewGroup bar = chat.findViewById(R.id.chat_input_layout);
+        for (int i = 0; i < bar.getChildCount(); i++) assertFalse("played and removed", bar.getChildAt(i) instanceof AnimView);
     }
 
     /** Opens the peer's chat by its route, as the self-IM chat hands a Tencent IM peer over. */

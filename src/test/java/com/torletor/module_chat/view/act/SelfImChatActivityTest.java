@@ -183,6 +183,44 @@ public class SelfImChatActivityTest extends LoginTestSupport {
         assertEquals("\u00d72", ((TextView) activity.findViewById(com.torletor.module_chat.R.id.gift_banner_count)).getText().toString());
     }
 
+    /**
+     * A gift with an SVGA effect (a zlib-deflated MovieEntity of 750x1334 at 20 fps, 40 frames): Glide decodes it through
+     * the app's module and the player shows it, filling the stage as a tall animation does, instead of the image fallback.
+     */
+    @Test
+    public void aGiftsSvgaEffectIsDecodedThroughGlideAndShown() throws Exception {
+        seedUsers();
+        SelfImChatActivity activity = openChatWithPeer();
+        TextView hint = activity.findViewById(com.torletor.module_chat.R.id.message_text);
+        waitFor(() -> hint.getVisibility() == android.view.View.VISIBLE); // the first history read
+        java.nio.ByteBuffer movie = java.nio.ByteBuffer.allocate(16).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        movie.put((byte) 0x12).put((byte) 14).put((byte) 0x0D).putFloat(750).put((byte) 0x15).putFloat(1334)
+                .put((byte) 0x18).put((byte) 20).put((byte) 0x20).put((byte) 40);
+        File svga = new File(activity.getCacheDir(), "gift-" + me.id + ".svga");
+        try (java.util.zip.DeflaterOutputStream out = new java.util.zip.DeflaterOutputStream(new FileOutputStream(svga))) {
+            out.write(movie.array());
+        }
+        Store.Message gift = seedPeerMessage("g2");
+        gift.time = System.currentTimeMillis();
+        gift.body.addProperty("text", "[\u793c\u7269]\u73ab\u7470\u00d71");
+        JsonObject content = new JsonObject();
+        content.addProperty("giftName", "\u73ab\u7470");
+        content.addProperty("sendNum", 1);
+        content.addProperty("svgaUrl", Uri.fromFile(svga).toString());
+        JsonObject notice = new JsonObject();
+        notice.addProperty("version", 1);
+        notice.addProperty("action", "GIFT");
+        notice.add("content", content);
+        gift.body.add("businessNotice", notice);
+        com.opensource.svgaplayer.SVGAImageView stage = activity.findViewById(com.torletor.module_chat.R.id.gift_effect_svga);
+        android.view.View banner = activity.findViewById(com.torletor.module_chat.R.id.gift_banner);
+        controller.pause().resume(); // back on the chat: the history is read again
+        waitFor(() -> banner.getVisibility() == android.view.View.VISIBLE
+                && stage.getScaleType() == android.widget.ImageView.ScaleType.CENTER_CROP);
+        assertEquals(android.widget.ImageView.ScaleType.CENTER_CROP, stage.getScaleType());
+        assertEquals(activity.findViewById(com.torletor.module_chat.R.id.gift_effect_video), stage.getParent());
+    }
+
     @Test
     public void aPeerWhoBlockedMeTakesNoMessage() throws Exception {
         seedUsers();

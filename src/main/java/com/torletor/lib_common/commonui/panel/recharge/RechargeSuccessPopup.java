@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import unnamed.ApiMarker;
+import kotlin.jvm.JvmStatic;
 import kotlin.Pair;
 import unnamed.Logger4;
 import kotlin.TuplesKt;
@@ -38,13 +38,13 @@ public final class RechargeSuccessPopup {
      * Drops any pending popup for the current user from memory and storage, and resets the pay tag
      * to PAY_DEF.
      */
-    @ApiMarker
+    @JvmStatic
     public static final void restorePendingPopup() {
         INSTANCE.clearPending(StringsKt.trim(UserSession.INSTANCE.getCurrentUserId()).toString());
         UserSession.INSTANCE.setPayTag("PAY_DEF");
     }
 
-    @ApiMarker
+    @JvmStatic
     public static final void markPendingFromLastPay() {
         String payTag = UserSession.INSTANCE.getPayTag();
         markPendingByPayTag(payTag);
@@ -54,7 +54,7 @@ public final class RechargeSuccessPopup {
      * Pay flags are updated before the tag is mapped, so tags with no popup type, such as
      * PAY_FIRST, still change them.
      */
-    @ApiMarker
+    @JvmStatic
     public static final void markPendingByPayTag(String payTag) {
         INSTANCE.updatePayFlags(payTag);
         RechargeSuccessDialog.SuccessType pendingType = INSTANCE.mapPayTagToType(payTag);
@@ -65,7 +65,7 @@ public final class RechargeSuccessPopup {
         INSTANCE.markPending(pendingType);
     }
 
-    @ApiMarker
+    @JvmStatic
     public static final boolean tryShowForActivity(Activity activity) {
         if (activity == null) {
             return false;

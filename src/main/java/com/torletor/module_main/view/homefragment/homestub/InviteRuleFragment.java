@@ -6,7 +6,7 @@ import com.torletor.lib_common.commonbase.baseview.BaseFragment;
 import com.torletor.module_main.R;
 import com.torletor.module_main.databinding.MainFragInviteRuleLayBinding;
 
-import unnamed.ApiMarker;
+import kotlin.jvm.JvmStatic;
 import kotlin.jvm.functions.Function0;
 import kotlin.Lazy;
 import unnamed.LazyFactoryKt;
@@ -29,7 +29,7 @@ public final class InviteRuleFragment extends BaseFragment<MainFragInviteRuleLay
         public InviteRuleFactory() {
         }
 
-        @ApiMarker
+        @JvmStatic
         public final InviteRuleFragment createWithRule(String ruleText) {
             InviteRuleFragment fragment = new InviteRuleFragment();
             Bundle bundle = new Bundle();
@@ -58,7 +58,7 @@ public final class InviteRuleFragment extends BaseFragment<MainFragInviteRuleLay
         return null;
     }
 
-    @ApiMarker
+    @JvmStatic
     public static final InviteRuleFragment newInstance(String ruleText) {
         return factory.createWithRule(ruleText);
     }
