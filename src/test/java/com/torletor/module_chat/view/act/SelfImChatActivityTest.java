@@ -116,6 +116,7 @@ public class SelfImChatActivityTest extends LoginTestSupport {
     @After
     public void closeChat() {
         if (controller != null) controller.pause().stop().destroy();
+        SelfImConnectionManager.sdkUnavailable = false;
     }
 
     /** The text shown in the list's row at position, "" while the row is not laid out. */
@@ -456,6 +457,9 @@ public class SelfImChatActivityTest extends LoginTestSupport {
      */
     private void mediaReady() throws Exception {
         Security.addProvider(new AndroidKeyStoreProvider());
+        // A start earlier in this sandbox leaves the reconcile loop running; with no XMPP server it would retire the device faked below.
+        SelfImConnectionManager.sdkUnavailable = true;
+        SelfImConnectionManager.getScheduler().submit(() -> { }).get(); // a pass under way ends first
         SelfImConnectionManager.userId = me.id;
         SelfImConnectionManager.sessionId = UserSession.getSessionId();
         SelfImConnectionManager.activeDeviceId = "0123456789abcdef0123456789abcdef";
