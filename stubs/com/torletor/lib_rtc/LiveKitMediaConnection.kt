@@ -2,11 +2,18 @@
  * Stand-in for the call's LiveKit media connection (LiveKit's Android SDK 2.29 and its WebRTC and
  * Rust core are not served or load native code): no room is joined and nothing is captured, sent,
  * received or rendered. connect succeeds at once for the join it was made for, enableMedia keeps
- * whether capture is on, disconnect closes it; no media failure is ever reported. logMedia hands
- * each line to the logger it was given.
+ * whether capture is on, disconnect closes it; no media failure is ever reported. logMedia and
+ * logLine hand each line to the logger it was given. The members that the LiveKit jobs call
+ * (lib_rtc's publish, permission and subscription pieces) are here in their plain form: a track is
+ * published through the room that the job hands in, no media activation is issued (participantCheck
+ * is none), a participant is awaited only for the join it was made for, and remote tracks are logged.
  */
 package com.torletor.lib_rtc
 
+import io.livekit.android.room.Room
+import io.livekit.android.room.participant.Participant
+import io.livekit.android.room.track.LocalAudioTrack
+import io.livekit.android.room.track.TrackPublication
 import unnamed.Options2
 
 class LiveKitMediaConnection(
@@ -46,4 +53,29 @@ class LiveKitMediaConnection(
     }
 
     fun logMedia(message: String) = logger(message)
+
+    fun logLine(line: String) = logger(line)
+
+    fun isMediaClosed(): Boolean = isClosed
+
+    suspend fun publishMicrophoneTrack(room: Room, track: LocalAudioTrack): Boolean =
+        room.localParticipant.publishAudioTrack(track)
+
+    fun handleParticipantTracks(
+        participant: Participant,
+        onMediaFailure: (RtcMediaConnection.Failure) -> Unit,
+        tracks: List<TrackPublication>,
+    ) = logMedia("participant=${participant.identity?.value} tracks=${tracks.size}")
+
+    companion object {
+        @JvmStatic
+        fun currentJoin(connection: LiveKitMediaConnection): RtcMediaJoin = connection.join
+
+        @JvmStatic
+        suspend fun awaitParticipant(connection: LiveKitMediaConnection, join: RtcMediaJoin, participantSid: String?) =
+            check(join == connection.join && !connection.isClosed) { "LiveKit participant unavailable" }
+
+        @JvmStatic
+        fun participantCheck(connection: LiveKitMediaConnection): (suspend () -> RtcMediaActivation)? = null
+    }
 }

@@ -1,11 +1,11 @@
 package com.torletor.lib_rtc
 
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
-import unnamed.lb6
-import unnamed.yi8
 
-internal suspend fun EndAfterPreviousRunner(previousRunner: lb6?, controller: RtcCallSessionController) {
-    // Calls previousRunner.i() before cleanup; a null runner goes straight to cleanup.
-    previousRunner?.i()
-    withContext(yi8.b) { EndSessionCleanup(controller) }
+internal suspend fun EndAfterPreviousRunner(previousRunner: Job?, controller: RtcCallSessionController) {
+    // Joins previousRunner before cleanup; a null runner goes straight to cleanup.
+    previousRunner?.join()
+    withContext(NonCancellable) { EndSessionCleanup(controller) }
 }

@@ -13,7 +13,7 @@ internal suspend fun mediaEventsCollector(
 ) {
     try {
         // The event stream never completes; only a failure ends this collection.
-        media.f1().f().collect(TransportEventCollector(guard, liveKit, onMediaFailure, media))
+        media.events.events.collect(TransportEventCollector(guard, liveKit, onMediaFailure, media))
     } catch (cancellation: CancellationException) {
         // Rethrown so that cancelling the coroutine ends collection instead of being reported as a
         // media failure.

@@ -12,7 +12,7 @@ class ParticipantListFlow(
     /**
      * Each collect starts a new upstream collection with its own emitter.
      */
-    override suspend fun collect(collector: FlowCollector) =
-        upstream.collect(ParticipantListEmitter<Any?>(collector))
+    override suspend fun collect(collector: FlowCollector<List<TrackPublication>>) =
+        upstream.collect(ParticipantListEmitter(collector))
 
 }

@@ -8,6 +8,6 @@ class ParticipantReadyCheck : suspend (ParticipantPermission?) -> Boolean {
      */
     override suspend operator fun invoke(candidate: ParticipantPermission?): Boolean {
         if (candidate == null) return false
-        return candidate.k() && candidate.n() && candidate.l()
+        return candidate.canPublish && candidate.canSubscribe && candidate.canPublishData
     }
 }

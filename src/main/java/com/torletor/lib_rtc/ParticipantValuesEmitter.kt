@@ -2,9 +2,9 @@ package com.torletor.lib_rtc
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class ParticipantValuesEmitter<T>(private val downstream: FlowCollector) : FlowCollector {
+class ParticipantValuesEmitter<T>(private val downstream: FlowCollector<Collection<T>>) : FlowCollector<Any?> {
     /**
      * Any upstream value that is not a Map throws ClassCastException.
      */
-    override suspend fun emit(value: Any?) = downstream.emit((value as Map<*, *>).values)
+    override suspend fun emit(value: Any?) = @Suppress("UNCHECKED_CAST") downstream.emit((value as Map<*, *>).values as Collection<T>)
 }

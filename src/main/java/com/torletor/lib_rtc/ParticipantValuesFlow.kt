@@ -12,7 +12,7 @@ class ParticipantValuesFlow(
     /**
      * Each collect starts a new upstream collection with its own emitter.
      */
-    override suspend fun collect(collector: FlowCollector) =
-        upstream.collect(ParticipantValuesEmitter<Any?>(collector))
+    override suspend fun collect(collector: FlowCollector<Collection<Participant>>) =
+        upstream.collect(ParticipantValuesEmitter(collector))
 
 }

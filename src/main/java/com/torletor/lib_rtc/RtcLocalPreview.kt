@@ -24,6 +24,7 @@ import livekit.org.webrtc.RendererCommon
 import livekit.org.webrtc.VideoFrame
 import livekit.org.webrtc.VideoProcessor
 import livekit.org.webrtc.VideoSink
+import unnamed.RtcCameraSelection
 import unnamed.VideoCaptureProcessor
 
 internal class RtcLocalPreview(
@@ -50,8 +51,8 @@ internal class RtcLocalPreview(
                 // moves the renderer if needed; the room is not rebuilt.
                 if (existingTrack != null) {
                     val target = if (frontCamera) CameraPosition.FRONT else CameraPosition.BACK
-                    if (existingTrack.J().i() != target) {
-                        RtcCameraSelection.select(target, { existingTrack.J().i() }, 6_000L) { position ->
+                    if (existingTrack.options.position != target) {
+                        RtcCameraSelection.select(target, { existingTrack.options.position }, 6_000L) { position ->
                             existingTrack.switchCamera(position = position)
                         }
                     }
@@ -108,20 +109,20 @@ internal class RtcLocalPreview(
                         )
                     }
                 }
-                val gate = VideoOutputGate<VideoFrame>(isOwnerActive)
+                val gate = VideoOutputGate<VideoFrame>(isOwnerActive) { VideoOutputGate.defaultOwnerCheck() }
                     .also { outputGate = it }
                 outputBinding = gate.bind(activeRenderer::onFrame, null)
                 val firstFrame = CompletableDeferred<Unit>()
                 // Later calls to complete are no-ops, so only the first frame resolves the wait.
                 val sink = VideoSink { frame ->
                     firstFrame.complete(Unit)
-                    gate.emitPrimary(frame)
+                    gate.dispatchToPrimary(frame)
                 }
                 frameSink = sink
-                val track = room.h1().createLocalVideoTrack(processor)
+                val track = room.localParticipant.createVideoTrack(videoProcessor = processor)
                 localTrack = track
-                track.y(sink)
-                track.Y()
+                track.addRenderer(sink)
+                track.startCapture()
                 // Waits at most 5,000 ms for a frame. A timeout does not fail start; only the
                 // owner check below can.
                 withTimeoutOrNull(5_000) { firstFrame.await() }
@@ -175,19 +176,19 @@ internal class RtcLocalPreview(
                 if (failure == null) failure = e
             }
         }
-        attempt { localTrack?.Z() }
+        attempt { localTrack?.stopCapture() }
         attempt { (processor as? VideoCaptureProcessor)?.releaseCapture() }
-        attempt { frameSink?.let { localTrack?.B(it) } }
+        attempt { frameSink?.let { localTrack?.removeRenderer(it) } }
         // Runs before the renderer is detached on the main thread.
         attempt { outputBinding?.awaitDrained() }
         attempt {
             withContext(Dispatchers.Main.immediate) {
-                renderer?.p()
+                renderer?.release()
                 renderer?.let { view -> container?.removeView(view) }
             }
         }
-        attempt { localTrack?.a() }
-        attempt { localRoom?.Z1() }
+        attempt { localTrack?.dispose() }
+        attempt { localRoom?.release() }
         // Fields are cleared only if every step succeeded, so a later release retries the whole
         // sequence and start keeps refusing.
         if (failure == null) {

@@ -1,7 +1,7 @@
 package com.torletor.lib_rtc;
 
 import unnamed.ActivationBinding;
-import unnamed.Checks;
+import unnamed.Errors;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class RtcMediaActivation {
@@ -34,7 +34,7 @@ public final class RtcMediaActivation {
      */
     public final void checkBindingUnchanged(RtcMediaJoin join) {
         if (join.getProvider() != null || this.activation.getProvider() != null || !join.isAllowRelay() || this.activation.isAllowRelay() || !Intrinsics.areEqual(this.activation.getConnection(), join.getConnection()) || !Intrinsics.areEqual(this.binding.getConnection(), join.getConnection()) || this.activation.getRoomTag() == null || !Intrinsics.areEqual(this.activation.getRoomTag(), join.getRoomTag()) || !Intrinsics.areEqual(this.activation.getUrl(), join.getUrl()) || !Intrinsics.areEqual(this.activation.getUserId(), join.getUserId()) || !Intrinsics.areEqual(this.activation.getRoomId(), join.getRoomId()) || this.activation.isSecure() != join.isSecure() || this.activation.getQuality() != join.getQuality()) {
-            Checks.fail("RTC activation binding changed");
+            Errors.fail("RTC activation binding changed");
         }
     }
 }

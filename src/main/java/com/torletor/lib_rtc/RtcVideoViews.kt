@@ -81,8 +81,8 @@ internal class RtcVideoViews(
                 .forEach { it.close() }
             // The sink is connected last, so frames reach views that already exist.
             createBinding.sinkBinding = frameSink.bind(
-                onLocalFrame = { frame -> forwardLocalFrame(createBinding, frame) },
-                onRemoteFrame = { frame -> forwardRemoteFrame(createBinding, frame) },
+                { frame -> forwardLocalFrame(createBinding, frame) },
+                { frame -> forwardRemoteFrame(createBinding, frame) },
             )
             check(isAcceptingFrames() && !createBinding.closed.get()) {
                 "RTC renderer owner changed"
@@ -246,7 +246,7 @@ internal class RtcVideoViews(
                 view
             } catch (throwable: Exception) {
                 try {
-                    view.p()
+                    view.release()
                 } catch (ignored: Exception) {
                 }
                 throw throwable
@@ -280,8 +280,8 @@ internal class RtcVideoViews(
                     }
                 }
 
-                step { localView?.p() }
-                step { remoteView?.p() }
+                step { localView?.release() }
+                step { remoteView?.release() }
                 step { (localView?.parent as? ViewGroup)?.removeView(localView) }
                 step { (remoteView?.parent as? ViewGroup)?.removeView(remoteView) }
                 onLocalFrame = null

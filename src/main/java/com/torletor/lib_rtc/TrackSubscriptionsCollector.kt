@@ -3,10 +3,10 @@ package com.torletor.lib_rtc
 import io.livekit.android.room.Room
 import io.livekit.android.room.participant.Participant
 import io.livekit.android.room.track.TrackPublication
+import io.livekit.android.util.flow
 import java.util.concurrent.CancellationException
 import unnamed.ExceptionFormatter
 import kotlinx.coroutines.flow.Flow
-import unnamed.id4
 import unnamed.observeRtcPeerPublications
 
 @Suppress("TooGenericExceptionCaught")
@@ -17,7 +17,7 @@ internal suspend fun trackSubscriptionsCollector(
 ) {
     try {
         observeRtcPeerPublications(
-            ParticipantValuesFlow(id4.e(media::remoteParticipants)),
+            ParticipantValuesFlow(media::remoteParticipants.flow),
             ::trackPublicationsFlow,
         ) { participant, list ->
             liveKit.handleParticipantTracks(participant, onMediaFailure, list)
@@ -36,4 +36,4 @@ internal suspend fun trackSubscriptionsCollector(
  * This is the per-participant flow factory passed to observeRtcPeerPublications above.
  */
 private fun trackPublicationsFlow(participant: Participant): Flow<List<TrackPublication>> =
-    ParticipantListFlow(id4.e(participant::trackPublications))
+    ParticipantListFlow(participant::trackPublications.flow)
