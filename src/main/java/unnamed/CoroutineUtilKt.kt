@@ -9,6 +9,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withTimeout
 import kotlin.jvm.internal.Ref
 import kotlin.time.Duration
+import io.livekit.android.util.TimeoutException as DeadlineExceededException
 
 fun <T, R> debounce(
     waitMs: Long = 300L,

@@ -4,6 +4,7 @@ package com.torletor.lib_rtc
  * Asks the controller's signaling for a lease; any thrown error reaches the caller.
  */
 internal suspend fun HeartbeatLeaseRequest(controller: RtcCallSessionController): RtcMediaLease.Result {
-    val signaling = controller.signaling
-    return signaling.requestLease()
+    // The lease request is the control client's heartbeat (its renewLease).
+    val signaling = controller.mediaGateway()
+    return signaling.renewLease()
 }
