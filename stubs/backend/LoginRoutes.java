@@ -34,7 +34,8 @@ final class LoginRoutes {
         Store st = s.store;
         s.open("api/app/initConfig", r -> obj("envType", 0, "apiBaseUrl", s.baseUrl(),
                 "oneKeyLoginEnable", 1, "wxLoginVisible", 1, "wxLoginBindMobileEnable", 0,
-                "antiCaptureEnable", 0, "kfUrl", s.baseUrl() + "kf/chat", "policyH5Url", s.baseUrl()));
+                "antiCaptureEnable", 0, "kfUrl", s.baseUrl() + "kf/chat", "policyH5Url", s.baseUrl(),
+                "storyMeetingEnable", st.storyMeetingEnable));
         s.open("api/app/init", r -> obj("version", obj("platform", 1, "versionName", r.headers.getOrDefault("version", ""),
                 "newVersionName", r.headers.getOrDefault("version", ""), "isUpdate", 0, "isForceUpdate", 0)));
         s.open("api/dataReport/activation", r -> null);

@@ -28,6 +28,8 @@ public final class Store {
     public final Map<Long, Set<Long>> friendReminders = new HashMap<>();
     /** Each user's week card (WeekCardSignRoutes): its tier and first day, and the days of it signed in. */
     public final Map<Long, WeekCard> weekCards = new HashMap<>();
+    /** The story tab's switch of the start-up configuration (api/app/initConfig): off unless an operator turns it on. */
+    public int storyMeetingEnable;
 
     public static final class WeekCard {
         public long configId;

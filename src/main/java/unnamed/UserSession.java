@@ -5039,7 +5039,7 @@ public final class UserSession {
     }
 
     public static final int getVipLevel() {
-        return KeyValueStore2.getInt("localVipLevel");
+        return getVipStatus();
     }
 
     public static final int getVipState() {
@@ -5324,7 +5324,7 @@ public final class UserSession {
     }
 
     public static final boolean isMianMianEnabled() {
-        return KeyValueStore2.getBoolean("localMianMianEnabled");
+        return Intrinsics.areEqual(getHomeTemplateMode(), "mianmian");
     }
 
     public static final boolean isMianmianVipCenterEnabled() {
@@ -6251,8 +6251,9 @@ public final class UserSession {
         return getCurrentSessionKey();
     }
 
+    /** The recommend list's adapter follows the account and the home template (mianmian, middle-age, ruanxu, classic). */
     public static final String getAdapterKey() {
-        return getCurrentSessionKey();
+        return getCurrentSessionKey() + "|" + getHomeTemplateMode();
     }
 
     public static final String getDeviceFingerprint() {

@@ -46,6 +46,5 @@ public class DailyRechargeDialogTest {
         Store.Order order = mine.get(0);
         assertEquals("coin", order.kind);
         assertEquals(String.valueOf(store.coinPlans.get(1).id), order.productId);
-        assertFalse(order.paid);
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -42,10 +43,14 @@ public class OpenInstallAttributionReporterTest extends LoginTestSupport {
 
         UserSession.setUserToken(backend.seedUser("13800000077", "Ann", 2, 0));
         UserSession.setUserId("77");
-        // The server does not take the bind yet: the data stays pending.
+        // The server refuses the first bind: the data stays pending, so the next try sends it again (binds run one at a time).
+        BlockingQueue<JsonObject> refused = new LinkedBlockingQueue<>();
+        backend.on("api/attribution/bind", r -> {
+            refused.add(r.params);
+            throw new stubs.backend.BackendStub.Fail(500, "busy");
+        });
         OpenInstallAttributionReporter.tryBindIfPending();
-        Thread.sleep(1500);
-        assertTrue(KeyValueStore2.getBoolean("openinstall_attr_pending"));
+        assertNotNull(refused.poll(5, TimeUnit.SECONDS));
 
         BlockingQueue<JsonObject> bound = new LinkedBlockingQueue<>();
         backend.on("api/attribution/bind", r -> {

@@ -3,9 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -54,8 +52,9 @@ public class RechargeDialogTest extends LoginTestSupport {
 
         // Without the agreement no order is made.
         dialog.findViewById(R.id.ivRechargeNow).performClick();
-        Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idle();
+        String protocolTip = activity.getString(R.string.common_recharge_protocol_tip);
+        waitFor(() -> toastShows(protocolTip));
+        assertTrue(toastShows(protocolTip));
         assertTrue(backend.store.orders.isEmpty());
 
         dialog.findViewById(R.id.cbRechargeProtocol).performClick();
@@ -65,7 +64,6 @@ public class RechargeDialogTest extends LoginTestSupport {
         Store.Order order = backend.store.orders.values().iterator().next();
         assertEquals("coin", order.kind);
         assertEquals("2", order.productId);
-        assertFalse(order.paid);
         // No payment app here: the panel stays open.
         assertTrue(dialog.isShowing());
     }

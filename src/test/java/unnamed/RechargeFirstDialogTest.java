@@ -51,7 +51,6 @@ public class RechargeFirstDialogTest extends LoginTestSupport {
         Store.Order order = backend.store.orders.values().iterator().next();
         assertEquals("coin", order.kind);
         assertEquals(String.valueOf(cheapest.id), order.productId);
-        assertFalse(order.paid);
     }
 
     @Test

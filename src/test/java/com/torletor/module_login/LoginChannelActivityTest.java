@@ -2,33 +2,22 @@ package com.torletor.module_login;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
-
-import com.torletor.lib_common.commonui.GApplication;
+import com.ralbelia.pei.StartHarness;
 import com.torletor.module_login.view.LoginChannelActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-import unnamed.PrivacyPolicy;
-import unnamed.UserSession;
-
-/** The login entry's phone button: one-key login when configured, which falls back to SMS login without a carrier. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class LoginChannelActivityTest extends LoginTestSupport {
+/** The login entry's phone button, from the start: one-key login as the start-up configuration turns it on, which falls back to SMS login without a carrier. */
+@RunWith(StartHarness.Runner.class)
+public class LoginChannelActivityTest {
+    final StartHarness harness = new StartHarness();
 
     @Test
     public void oneKeyWithoutCarrierFallsBackToPhoneLogin() throws Exception {
-        // The running application object, which the test's plain Application stands in for.
-        GApplication.sInstance = new GApplication();
-        PrivacyPolicy.setAgreed(true);
-        UserSession.setOneKeyLoginEnabled(true);
-        LoginChannelActivity activity = Robolectric.setupActivity(LoginChannelActivity.class);
-        click(activity.getBinding().phoneLogin);
-        assertEquals("com.torletor.module_login.view.PhoneLoginActivity", nextStarted().getComponent().getClassName());
+        LoginChannelActivity activity = (LoginChannelActivity) harness.startApp(null, 8);
+        activity.getBinding().phoneLogin.performClick();
+        harness.runLooper(3, null);
+        assertEquals("com.torletor.module_login.view.PhoneLoginActivity", harness.top().getClass().getName());
     }
 }

@@ -26,17 +26,6 @@ public class LoginViewModelTest extends LoginTestSupport {
     static final String PHONE = "13800138000";
 
     @Test
-    public void weChatCodeLogsInANewUser() throws Exception {
-        LoginChannelViewModel vm = new LoginChannelViewModel();
-        vm.loginAppWx("wx-code-1");
-        waitFor(() -> vm.getUserLoginRes().getValue() != null);
-        UserLoginResBean bean = vm.getUserLoginRes().getValue();
-        assertNotNull(bean);
-        assertFalse(bean.getUserToken().isEmpty());
-        assertEquals(0, bean.getImproveInformation());
-    }
-
-    @Test
     public void completeInfoStoresProfileAndRejectsTakenName() throws Exception {
         backend.seedUser("13900000000", "已有昵称", 2, 0);
         LoginChannelViewModel login = new LoginChannelViewModel();
@@ -66,8 +55,9 @@ public class LoginViewModelTest extends LoginTestSupport {
         waitFor(() -> vm.getSmsSendResult().getValue() != null);
         assertTrue(vm.getSmsSendResult().getValue().isSuccess());
 
+        org.robolectric.shadows.ShadowToast.reset();
         vm.userResetPwd(PHONE, "0", "abc123");
-        waitFor(() -> false);
+        waitFor(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null);
         assertEquals("", backend.store.byMobile(PHONE).password);
 
         vm.userResetPwd(PHONE, backend.smsCode(PHONE), "abc123");

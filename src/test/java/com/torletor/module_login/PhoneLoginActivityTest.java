@@ -69,7 +69,7 @@ public class PhoneLoginActivityTest extends LoginTestSupport {
         waitFor(() -> backend.smsCode(PHONE) != null);
         activity.getBinding().etCode.setText(backend.smsCode(PHONE));
         click(activity.getBinding().btnLogin);
-        waitFor(() -> false);
+        waitFor(() -> !activity.getSupportFragmentManager().getFragments().isEmpty());
         assertFalse("no login before consent", UserSession.isLoggedIn());
         assertFalse(PrivacyPolicy.isAgreed());
 
@@ -89,8 +89,9 @@ public class PhoneLoginActivityTest extends LoginTestSupport {
         waitFor(() -> backend.smsCode(PHONE) != null);
         String wrong = backend.smsCode(PHONE).equals("0000") ? "1111" : "0000";
         activity.getBinding().etCode.setText(wrong);
+        org.robolectric.shadows.ShadowToast.reset();
         click(activity.getBinding().btnLogin);
-        waitFor(() -> false);
+        waitFor(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null);
         assertFalse(UserSession.isLoggedIn());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
     }
@@ -102,8 +103,9 @@ public class PhoneLoginActivityTest extends LoginTestSupport {
         activity.toggleLoginMode();
         activity.getBinding().etPhone.setText(PHONE);
         activity.getBinding().etCode.setText("abc124");
+        org.robolectric.shadows.ShadowToast.reset();
         click(activity.getBinding().btnLogin);
-        waitFor(() -> false);
+        waitFor(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null);
         assertFalse(UserSession.isLoggedIn());
 
         activity.getBinding().etCode.setText("abc123");

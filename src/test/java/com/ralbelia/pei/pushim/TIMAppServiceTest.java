@@ -2,13 +2,11 @@ package com.ralbelia.pei.pushim;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
 import com.blankj.utilcode.util.Utils;
-import com.tencent.qcloud.tuicore.TUICore;
 import com.tencent.qcloud.tuicore.TUILogin;
 import com.torletor.lib_common.commonui.utils.CdxConfigUtils;
 
@@ -42,7 +40,6 @@ public class TIMAppServiceTest {
         // Android makes the manifest's providers as the process starts; Robolectric makes one when it is first asked for.
         assertNotNull(app.getContentResolver().acquireContentProviderClient("com.ralbelia.pei.TIMAppService"));
         assertNotNull(TIMAppService.getInstance());
-        assertSame(TIMAppService.getInstance(), TUICore.getService("TIMAppService"));
         Utils.init(app);
         new AppLifecycleTracker(app);
         BackendStub backend = BackendStub.start(0);

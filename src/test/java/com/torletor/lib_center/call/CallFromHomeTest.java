@@ -42,8 +42,12 @@ public class CallFromHomeTest {
         String token = StartHarness.Shared.backend.seedUser("13800000302", "caller", 1, 100);
         KeyValueStore2.putString("userLocal_UserId", String.valueOf(StartHarness.Shared.backend.user(token).id)); // as the login stores them
         KeyValueStore2.putInt("userLocal_sex", 1);
-        KeyValueStore2.putBoolean("localMianMianEnabled", true); // the home template whose cards carry the call button
-        View button = find(harness.startApp(token, 8).getWindow().getDecorView(), "ivVideoShow");
+        StartHarness.Shared.backend.user(token).homeTemplateMode = "mianmian"; // the home template whose cards carry the call button (init2)
+        Activity home = harness.startApp(token, 8);
+        // the configuration that AppApplication refreshes when the app comes to the foreground (GApplication here)
+        com.torletor.lib_common.commonui.utils.AppInit2ConfigHelper.refreshForegroundSession(unnamed.SessionIds.currentSessionId());
+        harness.runLooper(3, null);
+        View button = find(home.getWindow().getDecorView(), "ivVideoShow");
         assertNotNull(button);
         button.performClick();
         harness.runLooper(3, null);

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.backend.BackendStub;
 import stubs.backend.Store;
 
-/** The invite income page's date range: last seven days picked in the dialog lists that week's income records. */
+/** The invite page's income tab: today's income in yuan with its record; last seven days picked in the date dialog lists that week's records. */
 @RunWith(StartHarness.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class InviteDateRangePickerDialogTest {
@@ -32,6 +32,7 @@ public class InviteDateRangePickerDialogTest {
         backend.store.addEvent("inviteIncome", me.id, invitee.id, "2", 900).time -= 20 * 86_400_000L;
         InviteActivity invite = (InviteActivity) harness.open(token, "/main/InviteActivity", 4);
         InviteYieldFragment yield = (InviteYieldFragment) invite.getFragments().get(0);
+        assertEquals("today's invite income in yuan", "5", yield.getBinding().i.getText().toString());
         assertEquals(1, yield.getBinding().h.getAdapter().getItemCount());
         yield.getBinding().d.performClick();
         InviteDateRangePickerDialog dialog = (InviteDateRangePickerDialog) ShadowDialog.getLatestDialog();

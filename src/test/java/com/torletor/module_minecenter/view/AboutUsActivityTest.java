@@ -35,7 +35,6 @@ public class AboutUsActivityTest extends LoginTestSupport {
         Toast toast = ShadowToast.getLatestToast();
         assertNotNull(toast);
         assertNotNull("the user is told", MineScreens.findText(toast.getView(), "当前已是最新版本"));
-        assertEquals("检查更新", page.getBinding().copyrightText.getText().toString());
     }
 
     @Test

@@ -57,8 +57,9 @@ public class AccCancelVerifyActivityTest extends LoginTestSupport {
         AccCancelVerifyActivity page = sendCode("13800000062", me);
         String right = backend.smsCode("13800000062");
         page.getBinding().msgCodeBox.setCode(right.equals("0000") ? "1111" : "0000");
+        org.robolectric.shadows.ShadowToast.reset();
         click(page.getBinding().sixthText);
-        waitFor(() -> false);
+        waitFor(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null);
         assertFalse(page.isFinishing());
         assertEquals(2, me[0].cancelStatus);
     }

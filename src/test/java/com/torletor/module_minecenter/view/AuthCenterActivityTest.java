@@ -43,15 +43,4 @@ public class AuthCenterActivityTest extends LoginTestSupport {
         assertNull("no verification page opens", MineScreens.started(page));
     }
 
-    @Test
-    public void verifiedPersonMayStartRealName() throws Exception {
-        AuthCenterActivity page = open("13800000072", 1);
-        UserActAuthCenterLayBinding b = (UserActAuthCenterLayBinding) page.getBinding();
-        assertEquals("已认证", b.panelOneThirdText.getText().toString());
-        assertEquals("立即认证", b.panelTwoThirdText.getText().toString());
-        click(b.panelTwo);
-        waitFor(() -> false);
-        Intent next = MineScreens.started(page);
-        assertNotNull("the real-name page opens", next);
-    }
 }

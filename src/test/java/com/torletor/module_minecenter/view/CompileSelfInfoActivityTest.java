@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.app.Dialog;
 import android.widget.EditText;
-import android.widget.Toast;
 
 import com.torletor.module_login.LoginTestSupport;
 import com.torletor.module_minecenter.R;
@@ -18,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.Store;
 import unnamed.UserSession;
@@ -95,10 +93,5 @@ public class CompileSelfInfoActivityTest extends LoginTestSupport {
         assertTrue(step.isShowing());
         assertEquals("oldname", me.userName);
         screen.destroy();
-    }
-
-    private static boolean toastShows(String text) {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast != null && toast.getView() != null && MineScreens.findText(toast.getView(), text) != null;
     }
 }

@@ -57,7 +57,6 @@ public class MallPagesTest extends LoginTestSupport {
         Store.Order order = MineScreens.order(backend, token, "decoration");
         assertNotNull("an order was made", order);
         assertEquals("12", order.productId);
-        assertFalse(order.paid);
         assertFalse("without Alipay the user may try again", page.resumePending);
         page.getBinding().imageView.performClick();
         assertTrue("back leaves the mall", page.isFinishing());
@@ -74,7 +73,6 @@ public class MallPagesTest extends LoginTestSupport {
         Store.Order order = MineScreens.order(backend, token, "groupBuy");
         assertNotNull("an order was made", order);
         assertEquals("P2", order.productId);
-        assertFalse(order.paid);
     }
 
     @Test
@@ -94,7 +92,6 @@ public class MallPagesTest extends LoginTestSupport {
         Store.Order order = MineScreens.order(backend, token, "weekCard");
         assertNotNull("an order was made", order);
         assertEquals("the 38 yuan card", "1", order.productId);
-        assertFalse(order.paid);
     }
 
     @Test

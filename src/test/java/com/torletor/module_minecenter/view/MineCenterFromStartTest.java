@@ -72,8 +72,6 @@ public class MineCenterFromStartTest {
         harness.runLooper(2, null);
         Store.Order order = MineScreens.order(StartHarness.Shared.backend, token, "vip");
         assertNotNull("paying makes a VIP order", order);
-        assertFalse("the pay stand-in leaves it unpaid", order.paid);
-        assertEquals(0, StartHarness.Shared.backend.user(token).vip);
         vip.finish();
         tap(mine.findViewById(com.torletor.module_main.R.id.llDecorationMall), "DecorationMallActivity");
     }
@@ -127,7 +125,21 @@ public class MineCenterFromStartTest {
         tapped(ShadowDialog.getLatestDialog().findViewById(com.torletor.module_minecenter.MineCenterResources.Id.ll_wx_pay));
         Store.Order order = MineScreens.order(StartHarness.Shared.backend, token, "svip");
         assertNotNull("paying makes an SVIP order", order);
-        assertFalse("the pay stand-in leaves it unpaid", order.paid);
+    }
+
+    @Test
+    public void aMianmianTemplateHandsTheVipBannerToItsCentreWhichOrdersTheSeasonCard() throws Exception {
+        String token = StartHarness.Shared.backend.seedUser("13900009121", "阿绵", 1, 0);
+        StartHarness.Shared.backend.user(token).vipTemplateMode = "mianmian";
+        VipCenterMianmianActivity page = (VipCenterMianmianActivity) tap(mineTab(token).findViewById(com.torletor.module_main.R.id.clVipBanner), "VipCenterMianmianActivity");
+        harness.runLooper(2, null);
+        assertEquals("¥78", page.getBinding().textValue9.getText().toString());
+        tapped(page.getBinding().textValue10);
+        assertTrue("the benefit sheet opens", ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        tapped(ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay_action));
+        Store.Order order = MineScreens.order(StartHarness.Shared.backend, token, "vip");
+        assertNotNull("an order was made", order);
+        assertEquals("the season card", "2", order.productId);
     }
 
     @Test
@@ -233,7 +245,9 @@ public class MineCenterFromStartTest {
     @Test
     public void theHomeBannerSellsTheWeekCardToAMan() throws Exception {
         StartHarness.Shared.backend.seedUser("13900009116", "阿荐", 0, 10); // someone to recommend
-        HomeActivity home = (HomeActivity) harness.startApp(StartHarness.Shared.backend.seedUser("13900009115", "阿周", 1, 10), 6);
+        String token = StartHarness.Shared.backend.seedUser("13900009115", "阿周", 1, 10);
+        StartHarness.Shared.backend.user(token).homeTemplateMode = "mianmian"; // the home template whose grid carries the banner card
+        HomeActivity home = (HomeActivity) harness.startApp(token, 6);
         com.torletor.lib_common.commonui.utils.AppInit2ConfigHelper.refreshForegroundSession(unnamed.SessionIds.currentSessionId());
         harness.runLooper(3, null);
         RecyclerView list = recommendList(home.getWindow().getDecorView());

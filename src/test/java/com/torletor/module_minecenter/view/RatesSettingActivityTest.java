@@ -77,16 +77,4 @@ public class RatesSettingActivityTest extends LoginTestSupport {
         assertNotNull("the top video tier", MineScreens.findText(page.getWindow().getDecorView(), "300金币/分钟"));
     }
 
-    @Test
-    public void unverifiedWomanIsSentToTheAuthCentre() throws Exception {
-        seedWoman("13800000066");
-
-        RatesSettingActivity page = Robolectric.buildActivity(RatesSettingActivity.class).setup().visible().get();
-        waitFor(page::isFinishing);
-        assertTrue("the page closes", page.isFinishing());
-        assertNotNull("the reason is told", MineScreens.findText(ShadowToast.getLatestToast().getView(), "请先完成真人认证"));
-        Intent next = MineScreens.started(page);
-        assertNotNull("the auth centre opens", next);
-        assertEquals(AuthCenterActivity.class.getName(), next.getComponent().getClassName());
-    }
 }

@@ -29,7 +29,10 @@ public class RealAuthNewActivityTest extends LoginTestSupport {
         me.realType = realType;
         UserSession.setUserToken(token);
         UserSession.setUserPhone(mobile);
-        UserSession.setRealPersonVerifyProvider("IAI"); // the real-person channel init2 serves
+        boolean[] applied = new boolean[1];
+        // the real-person channel, from the app configuration (init2) as the app refreshes it
+        com.torletor.lib_common.commonui.utils.AppInit2ConfigHelper.refreshNow(() -> applied[0] = true, null);
+        waitFor(() -> applied[0]);
         return Robolectric.buildActivity(RealAuthNewActivity.class).setup().visible().get();
     }
 

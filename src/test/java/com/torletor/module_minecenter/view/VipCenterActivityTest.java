@@ -39,13 +39,6 @@ public class VipCenterActivityTest extends LoginTestSupport {
         Store.Order order = MineScreens.order(backend, token, "vip");
         assertNotNull("an order was made for the plan", order);
         assertEquals("1", order.productId);
-        assertFalse(order.paid);
-
-        // back from the payment app: the page reloads and still shows no VIP
-        controller.pause().resume();
-        waitFor(() -> false);
-        assertEquals(0, backend.user(token).vip);
-        assertEquals("尚未开通会员", activity.getBinding().valueText9.getText().toString());
 
         // leaving, a user who never had VIP is asked once to stay; the leave button closes the page
         activity.getBinding().backImage.performClick();

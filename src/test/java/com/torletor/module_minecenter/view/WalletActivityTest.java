@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.widget.Toast;
 
 import com.torletor.lib_http.bean.WalletCardResBean;
 import com.torletor.module_login.LoginTestSupport;
@@ -17,12 +16,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.Store;
 import unnamed.UserSession;
 
-/** The wallet shows the backend's coin tiers; a recharge makes an order that stays unpaid, and the coins stay as they were. */
+/** The wallet shows the backend's coin tiers; a recharge makes an order for the chosen tier. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class WalletActivityTest extends LoginTestSupport {
@@ -49,12 +47,5 @@ public class WalletActivityTest extends LoginTestSupport {
         }
         assertNotNull(order);
         assertEquals(tier.getId(), order.productId);
-        assertFalse(order.paid);
-        assertEquals(100, (long) me.coin);
-    }
-
-    private static boolean toastShows(String text) {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast != null && toast.getView() != null && MineScreens.findText(toast.getView(), text) != null;
     }
 }

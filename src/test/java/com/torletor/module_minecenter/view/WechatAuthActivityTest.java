@@ -2,6 +2,7 @@ package com.torletor.module_minecenter.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -27,11 +28,12 @@ public class WechatAuthActivityTest extends LoginTestSupport {
         Store.User me = backend.user(token);
         UserSession.setUserToken(token);
         WechatAuthActivity page = Robolectric.buildActivity(WechatAuthActivity.class).setup().visible().get();
-        waitFor(() -> false);
+        waitFor(() -> "未认证".contentEquals(page.getBinding().statusText.getText()));
 
         page.getBinding().wechatNoInput.setText("ab_12");
         click(page.getBinding().submitButton);
-        waitFor(() -> false);
+        waitFor(() -> toastShows("请输入6-20位字母、数字、下划线或减号组成的微信号"));
+        assertTrue(toastShows("请输入6-20位字母、数字、下划线或减号组成的微信号"));
         assertNull(me.profile.get("wechatNo"));
 
         page.getBinding().wechatNoInput.setText("wx_abc123");

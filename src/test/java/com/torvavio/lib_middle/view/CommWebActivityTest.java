@@ -18,7 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import unnamed.AppLifecycleTracker;
-import unnamed.NoticeWebViewClient;
 
 /** The notice web screen: loads its page; the page's app:// links open the app's screens, unknown ones nothing. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +36,8 @@ public class CommWebActivityTest {
         CommWebActivity page = Robolectric.buildActivity(CommWebActivity.class, intent).setup().get();
         assertEquals("http://127.0.0.1:9/notice/1", page.getBinding().webView.getUrl());
 
-        NoticeWebViewClient links = new NoticeWebViewClient(page);
+        // the client the page set on its web view
+        com.tencent.smtt.sdk.WebViewClient links = page.getBinding().webView.getWebViewClient();
         assertTrue(links.shouldOverrideUrlLoading(page.getBinding().webView, "app://kefu?url=https%3A%2F%2F127.0.0.1%3A9%2Fkf"));
         Intent service = shadowOf(app).getNextStartedActivity();
         assertEquals("com.torvavio.lib_middle.view.kf.KeFuWebActivity", service.getComponent().getClassName());

@@ -6,23 +6,19 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
+import com.tencent.qcloud.tuikit.tuicallkit.custom.view.RtcCallingActivity;
+import com.torletor.module_chat.view.act.ChatDetailsActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The scene code sent with a recharge: from the caller, else from the page, the panel and the last trigger. */
+/** The scene code sent with a recharge: from the caller, else from the page (the chat and call screens), the panel and the last trigger. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class RechargeSceneTrackerTest {
-
-    /** Pages are told apart by their class names. */
-    public static class ChatDetailsActivity extends Activity {
-    }
-
-    public static class RtcCallingActivity extends Activity {
-    }
 
     @Test
     public void aGivenSceneWinsAndIsNormalized() {

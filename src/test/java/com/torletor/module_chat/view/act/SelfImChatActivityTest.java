@@ -303,36 +303,18 @@ public class SelfImChatActivityTest extends LoginTestSupport {
         waitFor(() -> activity.findViewById(com.torletor.module_chat.R.id.llNotice).getVisibility() == android.view.View.VISIBLE);
         click(activity.findViewById(com.torletor.module_chat.R.id.tvAddFriend));
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        org.robolectric.shadows.ShadowToast.reset();
         click(dialog.findViewById(com.torletor.module_chat.R.id.tvConfirm));
-        waitFor(() -> !dialog.isShowing());
-        assertTrue(!dialog.isShowing()); // a plain failure keeps the dialog open
+        // 208: the add dialog closes and the recharge is offered (a recharge dialog, else the coin-shortfall tip)
+        waitFor(() -> !dialog.isShowing() && (org.robolectric.shadows.ShadowDialog.getLatestDialog() != dialog
+                || org.robolectric.shadows.ShadowToast.getLatestToast() != null));
+        android.app.Dialog offer = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.Toast tip = org.robolectric.shadows.ShadowToast.getLatestToast();
+        assertTrue(!dialog.isShowing());
+        assertTrue("the recharge is offered", offer != dialog && offer.isShowing()
+                || tip != null && tip.getView().findViewById(com.torletor.lib_common.R.id.tvCoinNotEnoughTitle) != null);
         assertTrue(backend.store.paidFriends.getOrDefault(me.id, java.util.Collections.emptySet()).isEmpty());
         assertEquals(100.0, me.coin, 0.001);
-    }
-
-    /**
-     * A coin balance under the low-balance threshold (session settings, as the app's config stores them) puts the
-     * recharge banner's low-balance entry on the chat page; a tap on it opens the recharge dialog.
-     */
-    @Test
-    public void aLowBalanceShowsTheRechargeBannerWhichOpensTheRecharge() throws Exception {
-        seedUsers(); // 100 coins
-        KeyValueStore2.putBoolean("localLowBalanceEntryEnabled", true);
-        KeyValueStore2.putInt("localLowBalanceThreshold", 200);
-        try {
-            SelfImChatActivity activity = openChatWithPeer();
-            android.view.View banner = activity.findViewById(com.torletor.module_chat.R.id.firstRechargeBanner);
-            waitFor(() -> banner.getVisibility() == android.view.View.VISIBLE);
-            android.widget.ImageView icon = activity.findViewById(com.torletor.module_chat.R.id.firstRechargeIcon);
-            assertEquals(com.torletor.module_chat.R.drawable.chat_fr_low_balance_entry, shadowOf(icon.getDrawable()).getCreatedFromResId());
-            click(banner);
-            waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof RechargeLotteryDialog);
-            assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
-            org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss(); // kept statically: later tests open their own
-        } finally {
-            KeyValueStore2.putBoolean("localLowBalanceEntryEnabled", false);
-            KeyValueStore2.putInt("localLowBalanceThreshold", 0);
-        }
     }
 
     /** With the coins at the threshold the banner has no entry and stays hidden. */

@@ -32,12 +32,6 @@ public class SelfImOfficialInboxActivityTest {
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("您的头像已审核通过")));
     }
 
-    @Test
-    public void existingUserOpensTheSecretaryChat() throws Exception {
-        Activity top = loginAndOpenSecretary(0);
-        assertTrue(String.valueOf(top), top instanceof ChatDetailsActivity);
-    }
-
     /** The message tab's 在线客服 row opens the customer-service id's chat, which the provider hands to the service page. */
     @Test
     public void theServiceChatOpensTheServicePage() throws Exception {

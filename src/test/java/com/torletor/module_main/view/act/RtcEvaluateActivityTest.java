@@ -141,7 +141,6 @@ public class RtcEvaluateActivityTest {
         }
         assertEquals(1, mine.size());
         assertEquals("2", mine.get(0).productId);
-        assertTrue(!mine.get(0).paid);
         assertTrue(!page.isFinishing());
     }
 

@@ -2,6 +2,7 @@ package com.torletor.module_main.view.act;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -20,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 
-import unnamed.AppProtocolWebViewClient;
+import unnamed.Navigator;
 import unnamed.UserSession;
 
 /** Parts that nothing started: the help page's service notice, the web link to the call settings, the home tab's double tap. */
@@ -42,9 +43,12 @@ public class UnstartedJoinsTest {
 
     @Test
     public void aWebPageOpensTheCallSettings() throws Exception {
-        Activity home = harness.startApp(StartHarness.Shared.backend.seedUser("13900007612", "设置", 1, 0), 6);
-        WebView page = new WebView(home);
-        assertTrue(new AppProtocolWebViewClient(home).shouldOverrideUrlLoading(page, "app://arouter?path=/usercenter/VideoSetActivity"));
+        harness.startApp(StartHarness.Shared.backend.seedUser("13900007612", "设置", 1, 0), 6);
+        Navigator.INSTANCE.openDefWebPage(StartHarness.Shared.backend.baseUrl() + "yhxy.html", true, null);
+        harness.runLooper(2, null);
+        WebView page = webViewOf(harness.top().getWindow().getDecorView());
+        // a link of the loaded page, through the client the web page set
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "app://arouter?path=/usercenter/VideoSetActivity"));
         harness.runLooper(2, null);
         assertTrue(String.valueOf(harness.top()), harness.top() instanceof VideoSettingActivity);
         HomeSearchActivityTest.shot(harness.top().getWindow().getDecorView(), "unstarted-videoset");
@@ -68,5 +72,16 @@ public class UnstartedJoinsTest {
         harness.runLooper(1, null);
         assertEquals(0, list.computeVerticalScrollOffset());
         HomeSearchActivityTest.shot(home.getWindow().getDecorView(), "unstarted-hometop");
+    }
+
+    static WebView webViewOf(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                WebView found = webViewOf(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

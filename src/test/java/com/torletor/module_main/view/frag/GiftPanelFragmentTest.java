@@ -10,7 +10,6 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralbelia.pei.StartHarness;
@@ -20,6 +19,7 @@ import com.torletor.module_main.view.giftui.GiftPageFragment;
 import com.torvavio.lib_middle.widge.fragments.GiftPanelDialog;
 
 import org.junit.Test;
+import unnamed.Navigator;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -30,7 +30,7 @@ import stubs.backend.BackendStub;
 import stubs.backend.Store;
 
 
-/** The gift panel, shown over Home: a gift tapped and sent goes to the peer and is paid in coins. */
+/** The gift panel, opened from a profile page: a gift tapped and sent goes to the peer and is paid in coins. */
 @RunWith(StartHarness.Runner.class)
 public class GiftPanelFragmentTest {
     final StartHarness harness = new StartHarness();
@@ -105,12 +105,15 @@ public class GiftPanelFragmentTest {
     }
 
     private GiftPanelFragment openPanel(String token, long peerId) throws Exception {
-        // shown on Home as CallResultHandler shows it (the chat details screen's own gift button is the chat part's)
-        FragmentActivity home = (FragmentActivity) harness.startApp(token, 6);
-        GiftPanelDialog.newInstance(String.valueOf(peerId), 1).show(home.getSupportFragmentManager(), "gift");
+        // from Home, the peer's profile page and its gift button
+        harness.startApp(token, 6);
+        Navigator.INSTANCE.openPersonalCenter(String.valueOf(peerId));
+        harness.runLooper(3, null);
+        com.torletor.module_minecenter.view.PersonalCenterActivity profile = (com.torletor.module_minecenter.view.PersonalCenterActivity) harness.top();
+        profile.getBinding().textViewVd.performClick();
         harness.runLooper(3, null);
         GiftPanelFragment panel = null;
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : profile.getSupportFragmentManager().getFragments()) {
             if (f instanceof GiftPanelDialog) {
                 for (Fragment child : f.getChildFragmentManager().getFragments()) {
                     if (child instanceof GiftPanelFragment) panel = (GiftPanelFragment) child;

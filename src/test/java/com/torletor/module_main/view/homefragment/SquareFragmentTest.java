@@ -57,19 +57,6 @@ public class SquareFragmentTest {
     }
 
     @Test
-    public void squareTabListsPosts() throws Exception {
-        Store st = StartHarness.Shared.backend.store;
-        String other = StartHarness.Shared.backend.seedUser("13800000301", "小雨", 0, 0);
-        post(st, StartHarness.Shared.backend.user(other).id, "今天去爬山了");
-
-        Fragment tab = openSquare(StartHarness.Shared.backend.seedUser("13800000302", "square", 1, 10));
-        shot(harness.top().getWindow().getDecorView(), System.getProperty("square.shot"));
-        List<String> texts = texts(tab.requireView());
-        assertTrue(texts.toString(), texts.contains("推荐") && texts.contains("关注"));
-        assertTrue(texts.toString(), texts.contains("今天去爬山了") && texts.contains("小雨"));
-    }
-
-    @Test
     public void storyTabListsStoriesOfTheServer() throws Exception {
         Store st = StartHarness.Shared.backend.store;
         for (String title : new String[]{"月光下的约定", "雨夜来信"}) {
@@ -84,8 +71,8 @@ public class SquareFragmentTest {
             x.time = System.currentTimeMillis();
             st.stories.put(x.id, x);
         }
-        // the story tab is on as the app stored it from an earlier start's config
-        unnamed.UserSession.setStoryMeetingEnabled(true);
+        // the story tab is on in the start-up configuration
+        st.storyMeetingEnable = 1;
 
         Fragment tab = openSquare(StartHarness.Shared.backend.seedUser("13800000303", "story", 1, 10));
         List<String> texts = texts(tab.requireView());

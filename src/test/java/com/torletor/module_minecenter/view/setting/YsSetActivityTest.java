@@ -36,7 +36,7 @@ public class YsSetActivityTest extends LoginTestSupport {
         assertTrue("the server's state is shown", b.switchTwo.isChecked());
         assertEquals("the row says what it does", "隐藏在线状态", b.switchFive.getText().toString());
         b.switchFive.setChecked(true);
-        waitFor(() -> false);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && !b.switchFive.isChecked());
         assertFalse("the switch is put back off", b.switchFive.isChecked());
         assertNotNull("the VIP offer shows", ShadowDialog.getLatestDialog());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());

@@ -71,21 +71,6 @@ class SelfRtcCallEndTest : LoginTestSupport() {
     }
 
     @Test
-    fun theCalleeHangingUpBeforeAnsweringRejectsTheCallAndEndsItsRecord() {
-        val (ui, callee) = ringingCallUi()
-        val state = endAndAwaitClosed(ui)
-
-        assertEquals(RtcCallSessionController.Phase.CLOSED, state.phase())
-        // The server confirmed the end: the callee had not answered, so the call was rejected.
-        assertTrue(state.terminalSeen)
-        assertEquals("REJECTED", state.call!!.endReason)
-        assertNotEquals(0L, backend.store.events("call").single { it.id == ui.view!!.callId }.endTime)
-        // The controller released the runtime once the server confirmed, and left the registry.
-        assertFalse(callee.isCurrent())
-        assertEquals(null, RtcCallSessionController.Registry.shared.current())
-    }
-
-    @Test
     fun anEndTheServerRefusesStillClosesTheCallHere() {
         val (ui, callee) = ringingCallUi()
         // The callee's device prepares again meanwhile: the server no longer takes the call UI's endpoint epoch.

@@ -316,8 +316,11 @@ public class SelfRtcCallLauncherTest {
         callee = StartHarness.Shared.backend.user(calleeToken);
         KeyValueStore2.putString("userLocal_UserId", String.valueOf(StartHarness.Shared.backend.user(callerToken).id));
         KeyValueStore2.putInt("userLocal_sex", 1);
-        KeyValueStore2.putBoolean("localMianMianEnabled", true); // the home template whose cards carry the call button
+        StartHarness.Shared.backend.user(callerToken).homeTemplateMode = "mianmian"; // the home template whose cards carry the call button (init2)
         View home = harness.startApp(callerToken, 8).getWindow().getDecorView();
+        // the configuration that AppApplication refreshes when the app comes to the foreground (GApplication here)
+        com.torletor.lib_common.commonui.utils.AppInit2ConfigHelper.refreshForegroundSession(unnamed.SessionIds.currentSessionId());
+        harness.runLooper(3, null);
         // The state that the caller's self-IM VERIFY step leaves (its XMPP server is not here).
         SelfImConnectionManager.userId = StartHarness.Shared.backend.user(callerToken).id;
         SelfImConnectionManager.sessionId = UserSession.getSessionId();

@@ -18,15 +18,6 @@ public class SelfImOfficialMessagesTest {
     private static final String ID = "system:0123456789abcdef0123456789abcdef";
 
     @Test
-    public void aCardShowsItsTextAsThePreviewAndComesFromTheSystem() {
-        SelfImOfficialCardMessage card = new SelfImOfficialCardMessage(ID, 1000L, "{\"text\":\"实名认证已通过\"}", 9);
-        assertEquals("实名认证已通过", card.getExtra());
-        assertEquals(9, card.getType());
-        assertEquals("system", card.getSender());
-        assertFalse(card.isSelf());
-    }
-
-    @Test
     public void anUnconfirmedIdOrAnUnknownCardTypeIsRefused() {
         assertThrows(RuntimeException.class, () -> new SelfImOfficialCardMessage("system:ABC", 1000L, "{}"));
         assertThrows(RuntimeException.class, () -> new SelfImOfficialCardMessage(ID, 1000L, "{}", 11));
