@@ -245,9 +245,7 @@ public class MineCenterFromStartTest {
     @Test
     public void theHomeBannerSellsTheWeekCardToAMan() throws Exception {
         StartHarness.Shared.backend.seedUser("13900009116", "阿荐", 0, 10); // someone to recommend
-        String token = StartHarness.Shared.backend.seedUser("13900009115", "阿周", 1, 10);
-        StartHarness.Shared.backend.user(token).homeTemplateMode = "mianmian"; // the home template whose grid carries the banner card
-        HomeActivity home = (HomeActivity) harness.startApp(token, 6);
+        HomeActivity home = (HomeActivity) harness.startApp(StartHarness.Shared.backend.seedUser("13900009115", "阿周", 1, 10), 6);
         com.torletor.lib_common.commonui.utils.AppInit2ConfigHelper.refreshForegroundSession(unnamed.SessionIds.currentSessionId());
         harness.runLooper(3, null);
         RecyclerView list = recommendList(home.getWindow().getDecorView());
