@@ -5,44 +5,44 @@ import java.text.ParseException;
 /**
  * Parser for the AllowEvents header: a comma-separated list of event package tokens.
  */
-public class AllowEventsParser extends ya5 {
+public class AllowEventsParser extends gov.nist.javax.sip.parser.HeaderParser {
     public AllowEventsParser(String allowEvents) {
         super(allowEvents);
     }
 
-    public AllowEventsParser(wn6 lexer) {
+    public AllowEventsParser(gov.nist.javax.sip.parser.Lexer lexer) {
         super(lexer);
     }
 
     @Override
-    public phb h() throws ParseException {
-        if (fh9.debug) dbg_enter("AllowEventsParser.parse");
+    public gov.nist.javax.sip.header.SIPHeader parse() throws ParseException {
+        if (gov.nist.core.Debug.debug) dbg_enter("AllowEventsParser.parse");
         try {
-            qhb<dh> events = new fh();
-            dh allowEvent;
+            gov.nist.javax.sip.header.SIPHeaderList<gov.nist.javax.sip.header.AllowEvents> events = new gov.nist.javax.sip.header.AllowEventsList();
+            gov.nist.javax.sip.header.AllowEvents allowEvent;
 
             // At least one event token is required; the first is read before the loop.
-            g(2113);
-            allowEvent = new dh();
-            this.lexer.L(4095);
-            allowEvent.K0(lexer.E().b());
+            headerName(2113);
+            allowEvent = new gov.nist.javax.sip.header.AllowEvents();
+            this.lexer.match(4095);
+            allowEvent.setEventType(lexer.getNextToken().getTokenValue());
             events.add(allowEvent);
-            this.lexer.q();
+            this.lexer.SPorHT();
             while (true) {
                 // A comma introduces another event. Anything else ends the list, which must then
                 // be followed by a newline.
-                if (lexer.n(0) == ',') {
-                    this.lexer.L(',');
-                    this.lexer.q();
-                    allowEvent = new dh();
-                    this.lexer.L(4095);
-                    allowEvent.K0(lexer.E().b());
+                if (lexer.lookAhead(0) == ',') {
+                    this.lexer.match(',');
+                    this.lexer.SPorHT();
+                    allowEvent = new gov.nist.javax.sip.header.AllowEvents();
+                    this.lexer.match(4095);
+                    allowEvent.setEventType(lexer.getNextToken().getTokenValue());
                     events.add(allowEvent);
-                    this.lexer.q();
+                    this.lexer.SPorHT();
 
                 } else {
-                    this.lexer.q();
-                    this.lexer.L('\n');
+                    this.lexer.SPorHT();
+                    this.lexer.match('\n');
                     break;
                 }
             }
@@ -50,7 +50,7 @@ public class AllowEventsParser extends ya5 {
             return events;
         } finally {
             // Runs on every exit, including when parsing throws.
-            if (fh9.debug) dbg_leave("AllowEventsParser.parse");
+            if (gov.nist.core.Debug.debug) dbg_leave("AllowEventsParser.parse");
         }
     }
 }

@@ -11,7 +11,7 @@ import javax.annotation.CheckForNull;
 /**
  * Adapts any Appendable to the Writer API. Every write becomes an append on the target.
  */
-@Internal
+@com.google.common.annotations.GwtIncompatible
 public class AppendableWriter extends Writer {
    public final Appendable appendable;
    public boolean closed;

@@ -6,12 +6,12 @@ import java.util.Set;
 /**
  * Subclasses implement count() instead of size().
  */
-public abstract class BaseSet<E> extends AbstractSet<E> implements Set<E>, MutableCollectionMarker {
+public abstract class BaseSet<E> extends AbstractSet<E> implements Set<E>, kotlin.jvm.internal.markers.KMutableSet {
 
 	public @Override final int size(){ return count(); }
 	public abstract int count();
 
-	@NonNull
+	@androidx.annotation.NonNull
 	public abstract @Override boolean add(E e);
 
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class BooleanArrayList extends GrowableArray<boolean[]> {
+public final class BooleanArrayList extends kotlin.jvm.internal.PrimitiveSpreadBuilder<boolean[]> {
 
     public final boolean[] values;
 

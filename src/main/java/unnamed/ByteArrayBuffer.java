@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ByteArrayBuffer extends GrowableArray<byte[]> {
+public final class ByteArrayBuffer extends kotlin.jvm.internal.PrimitiveSpreadBuilder<byte[]> {
     public final byte[] data;
 
     public ByteArrayBuffer(int capacity) {
@@ -11,7 +11,7 @@ public final class ByteArrayBuffer extends GrowableArray<byte[]> {
     }
 
     @Override
-    public int sizeOf(byte[] elementData) {
+    public int getSize(byte[] elementData) {
         return elementData.length;
     }
 
@@ -33,6 +33,6 @@ public final class ByteArrayBuffer extends GrowableArray<byte[]> {
      */
     public final byte[] toArray() {
         // Sized by getSize(), not by capacity.
-        return copyTo(data, new byte[getSize()]);
+        return toArray(data, new byte[size()]);
     }
 }

@@ -6,7 +6,7 @@ import java.nio.charset.Charset;
 /**
  * Every put returns a ByteSink, so writes can be chained. putString takes its charset explicitly.
  */
-@AnubisAtom
+@com.google.common.annotations.Beta
 public interface ByteSink {
     ByteSink putByte(byte b);
 

@@ -5,17 +5,17 @@ import java.util.Comparator;
 
 import javax.annotation.CheckForNull;
 
-@ElementTypesAreNonnullByDefault
-public final class ComparatorOrdering<T> extends Ordering<T> implements Serializable {
+@NonnullByDefault2
+public final class ComparatorOrdering<T> extends com.google.common.collect.Ordering<T> implements Serializable {
   final Comparator<T> comparator;
 
   public ComparatorOrdering(Comparator<T> comparator) {
     // A null comparator is rejected here, so compare never dereferences null.
-    this.comparator = Preconditions.checkNotNull(comparator);
+    this.comparator = com.google.common.base.Preconditions.checkNotNull(comparator);
   }
 
   @Override
-  public int compare(@ParametricNullness T a, @ParametricNullness T b) {
+  public int compare(@org.checkerframework.checker.nullness.qual.Nullable T a, @org.checkerframework.checker.nullness.qual.Nullable T b) {
     return this.comparator.compare(a, b);
   }
 

@@ -4,7 +4,7 @@ package unnamed;
  * Context element carrying a name. Two instances are equal when their names are equal, and the
  * hash comes from the name alone.
  */
-public final class CoroutineName extends ContextElementBase {
+public final class CoroutineName extends kotlin.coroutines.AbstractCoroutineContextElement {
     /**
      * A single shared key is passed to the base element for every instance.
      */
@@ -20,7 +20,7 @@ public final class CoroutineName extends ContextElementBase {
             return false;
         }
         CoroutineName coroutineName = (CoroutineName) object;
-        if (!RuntimeChecks.areEqual(this.name, coroutineName.name)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.name, coroutineName.name)) {
             return false;
         }
         return true;
@@ -58,8 +58,8 @@ public final class CoroutineName extends ContextElementBase {
         this.name = name;
     }
 
-    public static final class Key implements ExecutionContext.Key<CoroutineName> {
-        public Key(ConstructorMarker marker) {
+    public static final class Key implements kotlin.coroutines.CoroutineContext.Key<CoroutineName> {
+        public Key(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Context;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ZipUtils;
 
 import androidx.core.util.Consumer;
 
@@ -43,8 +45,8 @@ public class CrashReporter {
             // The deletes run on another thread. The try covers only scheduling, not failures
             // inside the deletes.
             ThreadExecutors.execute(() -> {
-                FileHelper.delete(cacheDir);
-                FileHelper.delete(oldLogDir);
+                FileUtils.delete(cacheDir);
+                FileUtils.delete(oldLogDir);
             });
         } catch (Exception e) {
             e.printStackTrace();
@@ -52,19 +54,19 @@ public class CrashReporter {
     }
     
     public static void copyLatestLog(String str){
-        File filL = FileHelper.getFile(CrashConfig.latestLogFile);
-        FileHelper.copy(filL.getPath(), str + filL.getName());
+        File filL = FileUtils.getFileByPath(CrashConfig.latestLogFile);
+        FileUtils.copy(filL.getPath(), str + filL.getName());
         
     }
     
     public static void copyOldLogs(Context context, String str){
-        List<File> filesO = FileHelper.listFiles(CrashConfig.oldLogDir);
+        List<File> filesO = FileUtils.listFilesInDir(CrashConfig.oldLogDir);
         if (!filesO.isEmpty()) {
             for (int i = filesO.size() - 1; i >= 0; i--) {
                 // Walks from the end and copies only the last maxOldLogCount entries in list
                 // order. For example, size 5 and max 2 copy indices 4 and 3.
                 if (filesO.size() - i <= CrashConfig.maxOldLogCount) {
-                    FileHelper.copy(filesO.get(i).getPath(), str  +filesO.get(i).getName());
+                    FileUtils.copy(filesO.get(i).getPath(), str  +filesO.get(i).getName());
                 }
             }
         }
@@ -75,13 +77,13 @@ public class CrashReporter {
         final String pendingCrash= CrashConfig.pendingDir;
         
         // Cleared first so files from an earlier collection are not packed again.
-        FileHelper.delete(pendingCrash);
+        FileUtils.delete(pendingCrash);
 
-        List<File> filesP = FileHelper.listFiles(selfLogDir);
+        List<File> filesP = FileUtils.listFilesInDir(selfLogDir);
         if (!filesP.isEmpty()) {
             for (int i = filesP.size() - 1; i >= 0; i--) {
                 // The destination is plain concatenation, so pendingDir must end with a separator.
-                FileHelper.copy(filesP.get(i).getPath(), pendingCrash + filesP.get(i).getName());
+                FileUtils.copy(filesP.get(i).getPath(), pendingCrash + filesP.get(i).getName());
             }
 
         }
@@ -94,12 +96,12 @@ public class CrashReporter {
     }
 
     public static void copyCrashLogs(String P){
-        List<File> crashes = FileHelper.listFiles(CrashConfig.crashLogDir);
+        List<File> crashes = FileUtils.listFilesInDir(CrashConfig.crashLogDir);
         if (!crashes.isEmpty()) {
             for (int i = crashes.size() - 1; i >= 0; i--) {
                 // Same tail limit as copyOldLogs, using maxCrashLogCount.
                 if (crashes.size() - i <= CrashConfig.maxCrashLogCount) {
-                    FileHelper.copy(crashes.get(i).getPath(), P + crashes.get(i).getName());
+                    FileUtils.copy(crashes.get(i).getPath(), P + crashes.get(i).getName());
                 }
             }
 
@@ -107,13 +109,13 @@ public class CrashReporter {
     }
 
     public static void copyLogFile(String P) {
-        File crashLogFile = FileHelper.getFile(CrashConfig.logFile);
-        FileHelper.copy(crashLogFile.getPath(), P + crashLogFile.getName());
+        File crashLogFile = FileUtils.getFileByPath(CrashConfig.logFile);
+        FileUtils.copy(crashLogFile.getPath(), P + crashLogFile.getName());
 
     }
     
     public static File getCrashLogFile() {
-        return FileHelper.getFile(CrashConfig.archiveDir+logFileSuffix);
+        return FileUtils.getFileByPath(CrashConfig.archiveDir+logFileSuffix);
     }
     
     public static String currentTimestamp() {
@@ -159,7 +161,7 @@ public class CrashReporter {
         // depend on this new value.
         logFileSuffix = File.separatorChar + currentTimestamp() + "_selfUId_" + CrashConfig.archiveName;
 
-        return ArchiveHelper.pack(CrashConfig.pendingDir, CrashConfig.archiveDir + logFileSuffix);
+        return ZipUtils.zipFile(CrashConfig.pendingDir, CrashConfig.archiveDir + logFileSuffix);
     }
     
 }

@@ -12,14 +12,14 @@ import javax.annotation.CheckForNull;
  * straight to the delegate.
  */
 @NonnullByDefault2
-public abstract class DelegatingGroupedMap<K, V> extends DelegatingObject implements GroupedMap<K, V> {
+public abstract class DelegatingGroupedMap<K, V> extends com.google.common.collect.ForwardingObject implements com.google.common.collect.Multimap<K, V> {
     @Override
     public Map<K, Collection<V>> asMap() {
         return delegate().asMap();
     }
 
     @Override
-    public abstract GroupedMap<K, V> delegate();
+    public abstract com.google.common.collect.Multimap<K, V> delegate();
 
     @Override
     public Collection<Map.Entry<K, V>> entries() {
@@ -32,23 +32,23 @@ public abstract class DelegatingGroupedMap<K, V> extends DelegatingObject implem
     }
 
     @Override
-    public com.google.common.collect.b1<K> keys() {
+    public com.google.common.collect.Multiset<K> keys() {
         return delegate().keys();
     }
 
     @Override
-    public boolean put(@Nullable2 K k, @Nullable2 V v) {
+    public boolean put(@org.checkerframework.checker.nullness.qual.Nullable K k, @org.checkerframework.checker.nullness.qual.Nullable V v) {
         return delegate().put(k, v);
     }
 
     @Override
-    public boolean putAll(GroupedMap<? extends K, ? extends V> groupedMap) {
+    public boolean putAll(com.google.common.collect.Multimap<? extends K, ? extends V> groupedMap) {
         return delegate().putAll(groupedMap);
     }
 
     @Override
-    public boolean putAllValues(@Nullable2 K k, Iterable<? extends V> iterable) {
-        return delegate().putAllValues(k, iterable);
+    public boolean putAll(@org.checkerframework.checker.nullness.qual.Nullable K k, Iterable<? extends V> iterable) {
+        return delegate().putAll(k, iterable);
     }
 
     @Override
@@ -57,7 +57,7 @@ public abstract class DelegatingGroupedMap<K, V> extends DelegatingObject implem
     }
 
     @Override
-    public Collection<V> replaceValues(@Nullable2 K k, Iterable<? extends V> iterable) {
+    public Collection<V> replaceValues(@org.checkerframework.checker.nullness.qual.Nullable K k, Iterable<? extends V> iterable) {
         return delegate().replaceValues(k, iterable);
     }
 
@@ -96,7 +96,7 @@ public abstract class DelegatingGroupedMap<K, V> extends DelegatingObject implem
     }
 
     @Override
-    public Collection<V> get(@Nullable2 K k) {
+    public Collection<V> get(@org.checkerframework.checker.nullness.qual.Nullable K k) {
         return delegate().get(k);
     }
 

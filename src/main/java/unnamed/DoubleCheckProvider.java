@@ -6,7 +6,7 @@ import javax.inject.Provider;
  * Calls the delegate at most once and caches the result. The delegate reference is cleared after
  * that single call.
  */
-public final class DoubleCheckProvider<T> implements Provider<T>, yl6<T> {
+public final class DoubleCheckProvider<T> implements Provider<T>, dagger.Lazy<T> {
     public static final Object UNINITIALIZED = new Object();
     public volatile Provider<T> delegate;
     public volatile Object instance = UNINITIALIZED;
@@ -16,15 +16,15 @@ public final class DoubleCheckProvider<T> implements Provider<T>, yl6<T> {
     }
 
     /**
-     * Providers that are already yl6 are returned as is. A null delegate is rejected by
+     * Providers that are already dagger.Lazy are returned as is. A null delegate is rejected by
      * checkNotNull.
      */
-    public static <P extends Provider<T>, T> yl6<T> lazy(P delegate) {
-        return delegate instanceof yl6 ? (yl6) delegate : new DoubleCheckProvider((Provider) Preconditions7.checkNotNull(delegate));
+    public static <P extends Provider<T>, T> dagger.Lazy<T> lazy(P delegate) {
+        return delegate instanceof dagger.Lazy ? (dagger.Lazy) delegate : new DoubleCheckProvider((Provider) dagger.internal.Preconditions.checkNotNull(delegate));
     }
 
     public static <P extends Provider<T>, T> Provider<T> provider(P delegate) {
-        Preconditions7.checkNotNull(delegate);
+        dagger.internal.Preconditions.checkNotNull(delegate);
         // An existing DoubleCheckProvider is returned unchanged instead of being wrapped again.
         return delegate instanceof DoubleCheckProvider ? delegate : new DoubleCheckProvider(delegate);
     }
@@ -57,7 +57,7 @@ public final class DoubleCheckProvider<T> implements Provider<T>, yl6<T> {
         if (expected == newInstance) {
             return newInstance;
         }
-        ErrorReporter2.fail("Scoped provider was invoked recursively returning different results: ", expected, " & ", newInstance, ". This is likely due to a circular dependency.");
+        Errors.fail("Scoped provider was invoked recursively returning different results: " + expected + " & " + newInstance + ". This is likely due to a circular dependency.");
         return null;
     }
 }

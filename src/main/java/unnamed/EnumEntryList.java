@@ -9,7 +9,7 @@ import kotlin.enums.EnumEntries;
 /**
  * Read-only list view of the entries of an enum class.
  */
-public final class EnumEntryList<T extends Enum<T>> extends AbstractReadOnlyList<T> implements EnumEntries<T>, RandomAccess, Serializable {
+public final class EnumEntryList<T extends Enum<T>> extends kotlin.collections.AbstractList<T> implements EnumEntries<T>, RandomAccess, Serializable {
 
   private final T[] entries;
 
@@ -19,7 +19,7 @@ public final class EnumEntryList<T extends Enum<T>> extends AbstractReadOnlyList
 
   @Override
   public T get(int i) {
-    Companion.checkElementIndex(i, entries.length);
+    kotlin.collections.AbstractList.Companion.checkElementIndex$kotlin_stdlib(i, entries.length);
     return entries[i];
   }
 
@@ -33,12 +33,12 @@ public final class EnumEntryList<T extends Enum<T>> extends AbstractReadOnlyList
    * whose ordinal is k. A constant of another enum at a matching ordinal fails the identity test.
    */
   public boolean containsEnum(T element) {
-    return ArrayUtils.elementAt(entries, element.ordinal()) == element;
+    return kotlin.collections.ArraysKt.getOrNull(entries, element.ordinal()) == element;
   }
 
   public int indexOfEnum(T element) {
     int ordinal = element.ordinal();
-    return ArrayUtils.elementAt(entries, ordinal) == element ? ordinal : -1;
+    return kotlin.collections.ArraysKt.getOrNull(entries, ordinal) == element ? ordinal : -1;
   }
 
   /**
@@ -54,7 +54,7 @@ public final class EnumEntryList<T extends Enum<T>> extends AbstractReadOnlyList
    * that proxy.
    */
   private final Object writeReplace() {
-    return new EnumEntriesSerialized(entries);
+    return new kotlin.enums.EnumEntriesSerializationProxy<>(entries);
   }
 
   private final void readObject(final ObjectInputStream in) throws InvalidObjectException {

@@ -5,7 +5,7 @@ import java.util.Map;
 import javax.annotation.CheckForNull;
 
 @NonnullByDefault2
-public abstract class ForwardingMapEntry<K, V> extends DelegatingObject implements Map.Entry<K, V> {
+public abstract class ForwardingMapEntry<K, V> extends com.google.common.collect.ForwardingObject implements Map.Entry<K, V> {
 
     @Override
     public abstract Map.Entry<K, V> delegate();
@@ -19,13 +19,13 @@ public abstract class ForwardingMapEntry<K, V> extends DelegatingObject implemen
     }
 
     @Override
-    @Nullable2
+    @org.checkerframework.checker.nullness.qual.Nullable
     public K getKey() {
         return delegate().getKey();
     }
 
     @Override
-    @Nullable2
+    @org.checkerframework.checker.nullness.qual.Nullable
     public V getValue() {
         return delegate().getValue();
     }
@@ -36,8 +36,8 @@ public abstract class ForwardingMapEntry<K, V> extends DelegatingObject implemen
     }
 
     @Override
-    @Nullable2
-    public V setValue(@Nullable2 V value) {
+    @org.checkerframework.checker.nullness.qual.Nullable
+    public V setValue(@org.checkerframework.checker.nullness.qual.Nullable V value) {
         return delegate().setValue(value);
     }
 
@@ -48,7 +48,7 @@ public abstract class ForwardingMapEntry<K, V> extends DelegatingObject implemen
         boolean z;
         if (object instanceof Map.Entry) {
             Map.Entry entry = (Map.Entry) object;
-            if (ObjectHelper.equal(getKey(), entry.getKey()) && ObjectHelper.equal(getValue(), entry.getValue())) {
+            if (com.google.common.base.Objects.equal(getKey(), entry.getKey()) && com.google.common.base.Objects.equal(getValue(), entry.getValue())) {
                 z = true;
                 return z;
             }

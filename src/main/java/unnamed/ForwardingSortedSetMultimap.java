@@ -10,29 +10,29 @@ import javax.annotation.CheckForNull;
  * may return null.
  */
 @NonnullByDefault2
-public abstract class ForwardingSortedSetMultimap<K, V> extends ForwardingSetMultimap<K, V>
-        implements SortedSetMultimap<K, V> {
+public abstract class ForwardingSortedSetMultimap<K, V> extends com.google.common.collect.ForwardingSetMultimap<K, V>
+        implements com.google.common.collect.SortedSetMultimap<K, V> {
     @Override
     public SortedSet<V> removeAll(@CheckForNull Object key) {
         return delegate().removeAll(key);
     }
 
     @Override
-    public SortedSet<V> replaceValues(@Nullable2 K key, Iterable<? extends V> values) {
+    public SortedSet<V> replaceValues(@org.checkerframework.checker.nullness.qual.Nullable K key, Iterable<? extends V> values) {
         return delegate().replaceValues(key, values);
     }
 
     @Override
-    public SortedSet<V> get(@Nullable2 K key) {
+    public SortedSet<V> get(@org.checkerframework.checker.nullness.qual.Nullable K key) {
         return delegate().get(key);
     }
 
     @Override
     @CheckForNull
-    public Comparator<? super V> comparator() {
-        return delegate().comparator();
+    public Comparator<? super V> valueComparator() {
+        return delegate().valueComparator();
     }
 
     @Override
-    public abstract SortedSetMultimap<K, V> delegate();
+    public abstract com.google.common.collect.SortedSetMultimap<K, V> delegate();
 }

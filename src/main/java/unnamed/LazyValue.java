@@ -27,7 +27,7 @@ public final class LazyValue<T> implements Lazy<T>, Serializable {
 
     private final Object writeReplace() {
         // Serializing forces evaluation and writes only the computed value.
-        return new SerializedLazy<>(getValue());
+        return new kotlin.InitializedLazyImpl<>(getValue());
     }
 
     @Override

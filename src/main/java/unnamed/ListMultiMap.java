@@ -14,7 +14,7 @@ import java.util.Set;
  *
  * @param <V> The value type
  */
-public class ListMultiMap<V> implements Multimap<String, V>, Cloneable {
+public class ListMultiMap<V> implements gov.nist.core.MultiValueMap<String, V>, Cloneable {
 
 	private static final long serialVersionUID = 4275505380960964605L;
 	/**
@@ -171,7 +171,7 @@ public class ListMultiMap<V> implements Multimap<String, V>, Cloneable {
 	 * @return whether the value was removed, or null if the key has no values
 	 */
 	@Override
-	public Object removeValue(final String key, final V value) {
+	public Object removeKV(final String key, final V value) {
 		// Returns null when the key has no list, otherwise the Boolean from ArrayList.remove. Only
 		// the first equal element goes, and the key stays even if its list becomes empty.
 		if (this.map == null)

@@ -1,5 +1,12 @@
 package unnamed;
 
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.util.Clock;
+import androidx.media3.exoplayer.ExoPlaybackException;
+import androidx.media3.exoplayer.MediaClock;
+import androidx.media3.exoplayer.Renderer;
+import androidx.media3.exoplayer.StandaloneMediaClock;
+
 /** Synchronizes positions of the renderer media clock and standalone clock. */
 public final class MediaClockSynchronizer implements MediaClock {
     /**
@@ -16,7 +23,7 @@ public final class MediaClockSynchronizer implements MediaClock {
     /** Listener interface to be notified of changes to the standalone clock. */
     public interface PlaybackParametersListener {
         /** Called when standalone clock parameters are changed. */
-        void onPlaybackParametersChanged(PlaybackSpeed playbackParameters);
+        void onPlaybackParametersChanged(PlaybackParameters playbackParameters);
     }
 
     /**
@@ -51,7 +58,7 @@ public final class MediaClockSynchronizer implements MediaClock {
     // MediaClock implementation.
 
     @Override
-    public void setPlaybackParameters(PlaybackSpeed playbackParameters) {
+    public void setPlaybackParameters(PlaybackParameters playbackParameters) {
         if (rendererMediaClock != null) {
             rendererMediaClock.setPlaybackParameters(playbackParameters);
             // Reads the value back because the renderer clock may not apply the requested
@@ -65,16 +72,16 @@ public final class MediaClockSynchronizer implements MediaClock {
      * Should be called when a renderer is enabled.
      *
      * @param renderer The enabled renderer.
-     * @throws PlaybackException If the renderer provides a media clock and another media clock has
+     * @throws ExoPlaybackException If the renderer provides a media clock and another media clock has
      *     already been provided.
      */
-    public void onRendererEnabled(Renderer renderer) throws PlaybackException {
+    public void onRendererEnabled(Renderer renderer) throws ExoPlaybackException {
         MediaClock rendererMediaClock = renderer.getMediaClock();
         // Re-enabling the renderer whose clock is already held does nothing. A second, different
         // clock is rejected instead of replacing the first.
         if (rendererMediaClock != null && rendererMediaClock != this.rendererMediaClock) {
             if (this.rendererMediaClock != null) {
-                throw PlaybackException.createForUnexpected(new IllegalStateException("Multiple renderer media clocks enabled."));
+                throw ExoPlaybackException.createForUnexpected(new IllegalStateException("Multiple renderer media clocks enabled."));
             }
             this.rendererMediaClock = rendererMediaClock;
             this.rendererClock = renderer;
@@ -106,7 +113,7 @@ public final class MediaClockSynchronizer implements MediaClock {
     }
 
     @Override
-    public PlaybackSpeed getPlaybackParameters() {
+    public PlaybackParameters getPlaybackParameters() {
         return rendererMediaClock != null
                 ? rendererMediaClock.getPlaybackParameters()
                 : standaloneClock.getPlaybackParameters();
@@ -156,7 +163,7 @@ public final class MediaClockSynchronizer implements MediaClock {
         }
         // Keep the standalone clock in step with the renderer clock.
         standaloneClock.resetPosition(rendererClockPositionUs);
-        PlaybackSpeed rendererPlaybackParameters =
+        PlaybackParameters rendererPlaybackParameters =
                 rendererMediaClock.getPlaybackParameters();
         // The listener hears only real changes, not every sync.
         if (!rendererPlaybackParameters.equals(standaloneClock.getPlaybackParameters())) {

@@ -1,5 +1,10 @@
 package unnamed;
 
+import org.mp4parser.Box;
+import org.mp4parser.boxes.iso14496.part12.SoundMediaHeaderBox;
+import org.mp4parser.boxes.iso14496.part12.VideoMediaHeaderBox;
+import org.mp4parser.support.AbstractContainerBox;
+
 /**
  * Container box of type "minf". Each header getter returns the first matching child, or null when
  * none is present.

@@ -145,7 +145,7 @@ public final class Mp4Buffers {
     public static String readFixedLengthString(ByteBuffer data, int byteCount) {
         byte[] buffers = new byte[byteCount];
         data.get(buffers);
-        return Base642.convert(buffers);
+        return org.mp4parser.tools.Utf8.convert(buffers);
     }
 
     /**
@@ -158,6 +158,6 @@ public final class Mp4Buffers {
         while ((z = data.get()) != 0) {
             charBuffer.write(z);
         }
-        return Base642.convert(charBuffer.toByteArray());
+        return org.mp4parser.tools.Utf8.convert(charBuffer.toByteArray());
     }
 }

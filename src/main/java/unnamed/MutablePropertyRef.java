@@ -1,12 +1,11 @@
 package unnamed;
 
-import kotlin.jvm.internal.TypeReference;
 
-public class MutablePropertyRef extends BasePropertyRef {
-    public MutablePropertyRef(DeclarationOwner owner, String name, String signature) {
+public class MutablePropertyRef extends kotlin.jvm.internal.MutablePropertyReference0 {
+    public MutablePropertyRef(kotlin.reflect.KDeclarationContainer owner, String name, String signature) {
         // The owner must be a ClassBasedOwner or the cast throws; the last argument is 0 for a
-        // TypeReference owner, else 1.
-        super(CallableRef.NO_RECEIVER, ((ClassBasedOwner) owner).getOwnerClass(), name, signature, owner instanceof TypeReference ? 0 : 1);
+        // KClass owner, else 1.
+        super(kotlin.jvm.internal.CallableReference.NO_RECEIVER, ((kotlin.jvm.internal.ClassBasedDeclarationContainer) owner).getJClass(), name, signature, owner instanceof kotlin.reflect.KClass ? 0 : 1);
     }
 
     @Override
@@ -25,6 +24,6 @@ public class MutablePropertyRef extends BasePropertyRef {
     }
 
     public MutablePropertyRef(Class ownerClass, String name, String signature, int flags) {
-        this(CallableRef.NO_RECEIVER, ownerClass, name, signature, flags);
+        this(kotlin.jvm.internal.CallableReference.NO_RECEIVER, ownerClass, name, signature, flags);
     }
 }

@@ -5,7 +5,7 @@ import java.nio.ByteBuffer;
 /**
  * The null media header box ("nmhd").
  */
-public class NullMediaHeaderBox extends VersionedBox {
+public class NullMediaHeaderBox extends org.mp4parser.support.AbstractFullBox {
 
   public final static String TYPE = "nmhd";
 
@@ -15,18 +15,18 @@ public class NullMediaHeaderBox extends VersionedBox {
   }
 
   @Override
-  public void parseData(ByteBuffer byteBuffer) {
+  protected void _parseDetails(ByteBuffer byteBuffer) {
     // This box's body holds only the version and flags.
-    readVersionAndFlags(byteBuffer);
+    parseVersionAndFlags(byteBuffer);
   }
 
   @Override
-  public void writeData(ByteBuffer byteBuffer) {
+  protected void getContent(ByteBuffer byteBuffer) {
     writeVersionAndFlags(byteBuffer);
   }
 
   @Override
-  public long getSize() {
+  protected long getContentSize() {
     // Four bytes: a one-byte version followed by three bytes of flags.
     return 4;
   }

@@ -1,6 +1,6 @@
 package unnamed;
 
-@ApiMarker3
+@FunctionalInterface
 public interface PairConsumer<T, U> {
 	void accept(T t, U u);
 

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * Adapts a java.util.Random as a RandomSourceBase; getRandom returns the same instance it was
  * given.
  */
-public final class RandomWrapper extends RandomSourceBase implements Serializable {
+public final class RandomWrapper extends kotlin.random.AbstractPlatformRandom implements Serializable {
 
     public static final Companion DEFAULT = new Companion(null);
     private static final long serialVersionUID = 0L;
@@ -19,7 +19,7 @@ public final class RandomWrapper extends RandomSourceBase implements Serializabl
     }
 
     @Override
-    public Random getRandom() {
+    public Random getImpl() {
         return this.impl;
     }
 

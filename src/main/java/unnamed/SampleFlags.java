@@ -33,7 +33,7 @@ public class SampleFlags {
      * isDiffSample true from bit 16, and degradPrio 5, with everything else 0.
      */
     public SampleFlags(ByteBuffer bb) {
-        long a = Mp4Buffers.readUInt32(bb);
+        long a = org.mp4parser.tools.IsoTypeReader.readUInt32(bb);
         reserved = (byte) ((a & 0b11110000_00000000_00000000_00000000L) >> 28);
         isLeading = (byte) ((a & 0b00001100_00000000_00000000_00000000L) >> 26);
         depOn = (byte) ((a & 0b00000011_00000000_00000000_00000000L) >> 24);
@@ -49,7 +49,7 @@ public class SampleFlags {
      * degradPrio 16, the others 2), or it overwrites neighbouring bits.
      */
     public void write(ByteBuffer bb) {
-        ByteWriter.writeUInt32(bb,
+        org.mp4parser.tools.IsoTypeWriter.writeUInt32(bb,
                 (long) (reserved << 28) | isLeading << 26 | depOn << 24 | isDepOn << 22
                         | hasRedundancy << 20 | padValue << 17 | (isDiffSample ? 1 : 0) << 16
                         | degradPrio);

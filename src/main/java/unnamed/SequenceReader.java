@@ -7,20 +7,20 @@ import java.util.Iterator;
 import javax.annotation.CheckForNull;
 
 /**
- * 该类依次连接一组 {@link ReaderSource} 对象提供的读取器。
+ * 该类依次连接一组 {@link com.google.common.io.CharSource} 对象提供的读取器。
  */
-@Internal
+@com.google.common.annotations.GwtIncompatible
 public class SequenceReader extends Reader {
      /**
       * The first source is opened at once; an empty iterator gives a reader already at end of
       * stream.
       */
-     public SequenceReader(Iterator<? extends ReaderSource> byteSources) throws IOException {
+     public SequenceReader(Iterator<? extends com.google.common.io.CharSource> byteSources) throws IOException {
         this.readers = byteSources;
         advance();
     }
 
-    public final Iterator<? extends ReaderSource> readers;
+    public final Iterator<? extends com.google.common.io.CharSource> readers;
     public @CheckForNull Reader currentReader;
 
     
@@ -31,7 +31,7 @@ public class SequenceReader extends Reader {
     public final void advance() throws IOException {
         close();
         if (readers.hasNext()) {
-            currentReader = readers.next().openReader();
+            currentReader = readers.next().openStream();
         }
     }
 
@@ -48,7 +48,7 @@ public class SequenceReader extends Reader {
 
     @Override
     public int read(char[] cbuf, int off, int len) throws IOException {
-        ArgumentChecks.checkNotNull(cbuf);
+        com.google.common.base.Preconditions.checkNotNull(cbuf);
         if (currentReader == null) {
             return -1;
         }
@@ -70,7 +70,7 @@ public class SequenceReader extends Reader {
 
     @Override
     public long skip(long n) throws IOException {
-        ArgumentChecks.checkArgument(n >= 0, "n is negative");
+        com.google.common.base.Preconditions.checkArgument(n >= 0, "n is negative");
         // Returns only what the current reader skipped, possibly fewer than n; a source that skips
         // nothing is treated as finished.
         if (n > 0) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ServiceBase extends AttributeBase {
+public class ServiceBase extends org.mp4parser.boxes.apple.Utf8AppleDataBox {
     public ServiceBase() {
         // Every instance passes this same fixed name to the base constructor.
         super("tvnn");

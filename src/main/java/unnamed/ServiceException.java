@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ServiceException extends TypedEntry {
+public class ServiceException extends org.mp4parser.support.AbstractContainerBox {
     public static final String SERVICE_NAME = "rmda";
 
     /**

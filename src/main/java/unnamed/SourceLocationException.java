@@ -1,6 +1,6 @@
 package unnamed;
 
-public class SourceLocationException extends SdpParseException {
+public class SourceLocationException extends javax.sdp.SdpException {
 
 
     /**

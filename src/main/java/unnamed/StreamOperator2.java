@@ -5,6 +5,6 @@ package unnamed;
  */
 public interface StreamOperator2<Upstream, Downstream> {
 
-    StreamSource<Downstream> apply(Observable3<Upstream> upstream);
+    io.reactivex.ObservableSource<Downstream> apply(io.reactivex.Observable<Upstream> upstream);
 
 }

@@ -3,11 +3,11 @@ package unnamed;
 /**
  * A time value followed by an optional sign and an offset.
 */
-public class TimeAttribute extends SocketAddressBase {
+public class TimeAttribute extends gov.nist.javax.sdp.fields.SDPObject {
     protected long time;
     /** My offset.
      */
-    protected AdjustmentEntry offset;
+    protected gov.nist.javax.sdp.fields.TypedTime offset;
 
     /**
      * sign written before the offset
@@ -19,7 +19,7 @@ public class TimeAttribute extends SocketAddressBase {
      * return the offset.
      * @return offset
      */
-    public AdjustmentEntry getOffset() {
+    public gov.nist.javax.sdp.fields.TypedTime getOffset() {
         return this.offset;
     }
 
@@ -29,7 +29,7 @@ public class TimeAttribute extends SocketAddressBase {
         // is shared.
         TimeAttribute retval = (TimeAttribute) super.clone();
         if (this.offset != null) {
-            retval.offset = (AdjustmentEntry) this.offset.clone();
+            retval.offset = (gov.nist.javax.sdp.fields.TypedTime) this.offset.clone();
         }
         return retval;
     }
@@ -38,7 +38,7 @@ public class TimeAttribute extends SocketAddressBase {
      * @param off offset time.
      
      */
-    public void setOffset(AdjustmentEntry off) {
+    public void setOffset(gov.nist.javax.sdp.fields.TypedTime off) {
         this.offset = off;
     }
 
@@ -64,13 +64,13 @@ public class TimeAttribute extends SocketAddressBase {
      * canonical format. 
      */
     @Override
-    public String toSdpLine() {
+    public String encode() {
     	// Time, a space, the optional sign, then the offset: time 100 with sign "-" gives "100 -"
     	// followed by the offset's own text.
     	String s = Long.toString(time) + " "; 
     	if(sign!=null) s = s + sign;
     	// offset must be set before this is called; only sign may be null.
-    	s = s + offset.toSdpLine();
+    	s = s + offset.encode();
     	return s;
      }
 

@@ -5,12 +5,12 @@ package unnamed;
  */
 public interface TransferCallback {
 
-    void onStarted(DataSource2 source, DataSpec2 dataSpec, boolean isNetwork);
+    void onStarted(androidx.media3.datasource.DataSource source, androidx.media3.datasource.DataSpec dataSpec, boolean isNetwork);
 
-    void onStopped(DataSource2 source, DataSpec2 dataSpec, boolean isNetwork);
+    void onStopped(androidx.media3.datasource.DataSource source, androidx.media3.datasource.DataSpec dataSpec, boolean isNetwork);
 
-    void onProgress(DataSource2 source, DataSpec2 dataSpec, boolean isNetwork, int bytesTransferred);
+    void onProgress(androidx.media3.datasource.DataSource source, androidx.media3.datasource.DataSpec dataSpec, boolean isNetwork, int bytesTransferred);
 
-    void onFailed(DataSource2 source, DataSpec2 dataSpec, boolean isNetwork);
+    void onFailed(androidx.media3.datasource.DataSource source, androidx.media3.datasource.DataSpec dataSpec, boolean isNetwork);
 
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-@ApiMarker3
+@FunctionalInterface
 public interface UnaryFunction<T> extends Mapper<T, T> {
 
     class Identities {

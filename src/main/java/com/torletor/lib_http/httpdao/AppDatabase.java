@@ -26,6 +26,11 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public static final Companion Companion = new Companion(null);
 
+    /** The companion's getInstance as a static member, the form Kotlin callers use. */
+    public static AppDatabase getInstance() {
+        return Companion.getInstance();
+    }
+
     // Initializer of the lazy singleton instance.
     public static AppDatabase createDatabase() {
         return AppDatabase.Companion.buildDatabase(BaseApplication.Companion.getInstance());

@@ -29,7 +29,7 @@ suspend fun friendSetNoticeRequest(
             }
         }
     } finally {
-        // This runs even if the request throws, so toUid is always removed from pendingRequests.
-        viewModel.pendingRequests.remove(toUid)
+        // This runs even if the request throws, so toUid is always removed from pendingFriendNotices.
+        viewModel.pendingFriendNotices.remove(toUid)
     }
 }

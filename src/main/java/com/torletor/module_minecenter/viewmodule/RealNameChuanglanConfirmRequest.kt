@@ -23,14 +23,14 @@ suspend fun realNameChuanglanConfirmRequest(
     ThreadExecutors.postOnMainThread {
         // A 200 reports success with an empty message. Any other code passes the description to
         // the callback.
-        when (error.getStatusCode()) {
+        when (error.statusCode) {
             200 -> {
                 realNameChuanglanCallback(true, "")
             }
             else -> {
                 realNameChuanglanCallback(
                     false,
-                    error.getDescription()
+                    error.description
                 )
             }
         }

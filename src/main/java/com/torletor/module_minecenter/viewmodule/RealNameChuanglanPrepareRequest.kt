@@ -16,7 +16,7 @@ suspend fun realNameChuanglanPrepareRequest(
     val error = data.second
     // Every outcome calls the callback exactly once, on the main thread.
     ThreadExecutors.postOnMainThread {
-        when (error.getStatusCode()) {
+        when (error.statusCode) {
             200 -> {
                 val authToken = bean?.authToken
                 // A 200 with a null or blank authToken is still reported as a failure, using
@@ -27,7 +27,7 @@ suspend fun realNameChuanglanPrepareRequest(
                     realNameChuanglanCallback(
                         false,
                         "",
-                        error.getDescription()
+                        error.description
                     )
                 }
             }
@@ -36,7 +36,7 @@ suspend fun realNameChuanglanPrepareRequest(
                 realNameChuanglanCallback(
                     false,
                     "",
-                    error.getDescription()
+                    error.description
                 )
             }
         }

@@ -8,10 +8,10 @@ suspend fun RecordExchangeListFetch(model: WalletViewModel, pageNum: Int, monthO
     params["pageSize"] = 20
     params["monthOfYear"] = monthOfYear
     // Page 1 posts the whole bean, later pages only its list. A null response posts nothing.
-    model.getUserCenterRepository().getExchange(params)?.run {
+    model.repository.getExchange(params)?.run {
         if (pageNum == 1)
-            model.getRecordExchangeInfo().postValue(this)
+            model.exchangeRecordInfo.postValue(this)
         else
-            model.getExchangeMoreList().postValue(this.list)
+            model.exchangeMoreList.postValue(this.list)
     }
 }

@@ -9,12 +9,12 @@ suspend fun RecordIncomeListFetch(model: WalletViewModel, pageNum: Int, monthOfY
     params["monthOfYear"] = monthOfYear
     // Page 1 posts the whole bean; later pages post list and bean. A null response posts the
     // failed page number.
-    model.getUserCenterRepository().getYields(params)?.run {
+    model.repository.getYields(params)?.run {
         if (pageNum == 1) {
-            model.getRecordInfo().postValue(this)
+            model.recordInfo.postValue(this)
         } else {
-            model.getRecordMoreList().postValue(this.list)
-            model.getRecordMoreBean().postValue(this)
+            model.recordMoreList.postValue(this.list)
+            model.recordMoreBean.postValue(this)
         }
-    } ?: model.getRecordIncomeFailed().postValue(pageNum)
+    } ?: model.recordIncomeFailed.postValue(pageNum)
 }

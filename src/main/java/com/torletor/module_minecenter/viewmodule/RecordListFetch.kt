@@ -9,10 +9,10 @@ suspend fun RecordListFetch(model: WalletViewModel, pageNum: Int, type: Int, mon
     params["type"] = type
     params["monthOfYear"] = monthOfYear
     // Page 1 posts the whole bean, later pages only its list. A null response posts nothing.
-    model.getUserCenterRepository().getRecord(params)?.run {
+    model.repository.getRecord(params)?.run {
         if (pageNum == 1)
-            model.getRecordListInfo().postValue(this)
+            model.recordParamList.postValue(this)
         else
-            model.getRecordListBean().postValue(this.list)
+            model.recordParamMoreList.postValue(this.list)
     }
 }

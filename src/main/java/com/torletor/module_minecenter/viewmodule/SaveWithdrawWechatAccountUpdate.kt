@@ -4,10 +4,10 @@ import com.torletor.lib_http.bean.WithdrawConfigBean
 
 suspend fun SaveWithdrawWechatAccountUpdate(refreshedConfig: WithdrawConfigBean?, model: WalletViewModel, onSaved: () -> Unit, url: String) {
     // The cached config is used only when refreshedConfig is null.
-    val currentConfig = refreshedConfig ?: model.getWithConfigInfo().value
+    val currentConfig = refreshedConfig ?: model.withConfigInfo.value
     // Replace only the WeChat account's code url, keeping the rest of the config
-    model.getWithConfigInfo().value = currentConfig?.let {
-        val updateWechatAccount = it.wechatAccount.copy(url = url)
+    model.withConfigInfo.value = currentConfig?.let {
+        val updateWechatAccount = it.wechatAccount.copy(wechatQrUrl = url)
         it.copy(wechatAccount = updateWechatAccount)
     }
     // Called even when no config existed and the value became null.

@@ -20,19 +20,19 @@ suspend fun sendCancelVerifyCodeRequest(
     val data = result.first
     val error = result.second
     when {
-        error.getStatusCode() == 200 -> {
-            viewModel.getCancelSmsSendResult().postValue(
+        error.statusCode == 200 -> {
+            viewModel.cancelSmsSendResult.postValue(
                 UserDefViewModel.SmsSendResult(
                     success = true
                 )
             )
             // A missing statusToken is saved as an empty string.
-            viewModel.saveStatusToken(data?.statusToken ?: "")
+            viewModel.pollCancelSmsDelivery(data?.statusToken ?: "")
         }
 
         // Without a usable phone, any failure other than 400 asks the user to type the number in.
-        !shouldUsePhone && error.getStatusCode() != 400 -> {
-            viewModel.getCancelSmsSendResult().postValue(
+        !shouldUsePhone && error.statusCode != 400 -> {
+            viewModel.cancelSmsSendResult.postValue(
                 UserDefViewModel.SmsSendResult(
                     success = false,
                     msg = "",
@@ -42,8 +42,8 @@ suspend fun sendCancelVerifyCodeRequest(
         }
 
         else -> {
-            val desc = error.getDescription().ifBlank { "验证码发送失败，请稍后重试" }
-            viewModel.getCancelSmsSendResult().postValue(
+            val desc = error.description.ifBlank { "验证码发送失败，请稍后重试" }
+            viewModel.cancelSmsSendResult.postValue(
                 UserDefViewModel.SmsSendResult(
                     success = false,
                     msg = desc

@@ -64,7 +64,7 @@ class UserDefViewModel : BaseViewModel() {
      * Holds the uids that have a notify request in flight. Entries are added on the calling thread
      * and removed in the coroutine, hence the concurrent set.
      */
-    private val pendingFriendNotices: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    internal val pendingFriendNotices: MutableSet<String> = ConcurrentHashMap.newKeySet()
     private var friendListJob: Job? = null
     private var friendListRequest: Long = 0
 
@@ -382,7 +382,7 @@ class UserDefViewModel : BaseViewModel() {
      * Status 1 and 3 end the poll quietly. Status 2 posts the server message, or a fallback text
      * if that is blank.
      */
-    private fun pollCancelSmsDelivery(statusToken: String) {
+    internal fun pollCancelSmsDelivery(statusToken: String) {
         if (statusToken.isBlank()) return
         cancelSmsStatusPollJob?.cancel()
         cancelSmsStatusPollJob = scope.launch {

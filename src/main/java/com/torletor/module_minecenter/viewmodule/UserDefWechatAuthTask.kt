@@ -14,7 +14,7 @@ internal class UserDefWechatAuthTask {
         failureCallback: ((String) -> Unit)?
     ) {
         val params = hashMapOf("wechatNo" to wechatNo)
-        val result = model.repository.bindWechatAuth(params)
+        val result = model.getUserCenterRepository().bindWechatAuth(params)
         val data = result.data
         // Non-null data counts as success even if error info is set. Both outcomes post to the
         // main thread, since the callback and the toast touch UI.
@@ -25,7 +25,7 @@ internal class UserDefWechatAuthTask {
         } else {
             // A blank server description falls back to a fixed message, so the toast and the
             // failure callback never get empty text.
-            val msg = result.errorInfo.description
+            val msg = result.error.description
                 .ifBlank { "提交失败，请稍后重试" }
             ThreadExecutors.postOnMainThread {
                 showToastAndFail(msg, failureCallback)

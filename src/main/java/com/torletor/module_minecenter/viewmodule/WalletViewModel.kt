@@ -37,7 +37,7 @@ import unnamed.UserSession
  * post when the repository returns null, so observers keep their previous value.
  */
 class WalletViewModel : BaseViewModel() {
-    private val repository = UserCenterRepository()
+    internal val repository = UserCenterRepository()
     private val giftRepository = GiftRepository()
     val walletCardInfo: MutableLiveData<WalletCardResBean> = MutableLiveData()
     val accountInfo: MutableLiveData<AccountBalanceBean> = MutableLiveData()

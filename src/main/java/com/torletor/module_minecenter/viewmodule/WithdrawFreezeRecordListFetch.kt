@@ -8,11 +8,11 @@ suspend fun WithdrawFreezeRecordListFetch(model: WalletViewModel, pageNum: Int, 
     params["pageSize"] = 20
     params["rangeDays"] = rangeDays
     // Page 1 posts the whole bean; later pages post only its list. A null response posts nothing.
-    model.getUserCenterRepository().getWithdrawFreezeRecord(params)?.run {
+    model.repository.getWithdrawFreezeRecord(params)?.run {
         if (pageNum == 1)
-            model.getWithdrawFreezeRecordInfo().postValue(this)
+            model.withdrawFreezeRecordInfo.postValue(this)
         else
-            model.getWithdrawFreezeMoreList().postValue(this.list)
+            model.withdrawFreezeMoreList.postValue(this.list)
     }
 
 }

@@ -9,12 +9,12 @@ suspend fun WithdrawRecordListFetch(model: WalletViewModel, pageNum: Int, monthO
     params["monthOfYear"] = monthOfYear
     // Page 1 posts the whole bean; later pages post both list and bean. A null response posts the
     // failed page number.
-    model.getUserCenterRepository().getWithdrawRecord(params)?.run {
+    model.repository.getWithdrawRecord(params)?.run {
         if (pageNum == 1) {
-            model.getWithdrawRecordInfo().postValue(this)
+            model.withdrawRecordInfo.postValue(this)
         } else {
-            model.getWithdrawMoreList().postValue(this.list)
-            model.getWithdrawMoreBean().postValue(this)
+            model.withdrawMoreList.postValue(this.list)
+            model.withdrawMoreBean.postValue(this)
         }
-    } ?: model.getWithdrawRecordFailed().postValue(pageNum)
+    } ?: model.withdrawRecordFailed.postValue(pageNum)
 }
