@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.IOException;
+import org.mp4parser.boxes.iso14496.part1.objectdescriptors.Descriptor;
 import java.nio.ByteBuffer;
 
 /**
@@ -26,7 +27,7 @@ public abstract class BaseDescriptor {
         int sizeOfInstance;
         // Counts the length bytes read, including the first.
         int i = 1;
-        int l = ByteReader.readUInt8(byteBuffer);
+        int l = org.mp4parser.tools.IsoTypeReader.readUInt8(byteBuffer);
         sizeOfInstance = l & 0x7F;
         // the size is stored in 7-bit groups; a set high bit means another byte follows
         while (l >>> 7 == 1) {
@@ -37,7 +38,7 @@ public abstract class BaseDescriptor {
                 throw new IOException("Descriptor size field exceeds supported range");
             }
             i++;
-            l = ByteReader.readUInt8(byteBuffer);
+            l = org.mp4parser.tools.IsoTypeReader.readUInt8(byteBuffer);
             sizeOfInstance = (sizeOfInstance << 7) | (l & 0x7F);
         }
         this.sizeOfInstance = sizeOfInstance;

@@ -1,27 +1,32 @@
 package unnamed;
 
 import android.net.Uri;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.datasource.TransferListener;
 
 import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 
 /**
- * A {@link DataSource2} that passes upstream data through while extracting the length-prefixed
+ * A {@link DataSource} that passes upstream data through while extracting the length-prefixed
  * blocks that follow every {@code blockSize} bytes of data.
  */
-public final class BlockDataSource implements DataSource2 {
+public final class BlockDataSource implements DataSource {
 
   /** Receives the blocks extracted from upstream. */
   public interface Listener {
 
     /**
-     * Called every time a block of data is read from the upstream {@link DataSource2}.
+     * Called every time a block of data is read from the upstream {@link DataSource}.
      */
-    void onBlock(ByteArrayReader dst2);
+    void onBlock(ParsableByteArray dst2);
   }
 
-  public final DataSource2 upstream;
+  public final DataSource upstream;
   public final int blockSize;
   public final Listener listener;
   public final byte[] oneByte;
@@ -32,13 +37,13 @@ public final class BlockDataSource implements DataSource2 {
   public int remaining;
 
   /**
-   * @param upstream The upstream {@link DataSource2}.
+   * @param upstream The upstream {@link DataSource}.
    * @param blockSize The number of data bytes between blocks.
    * @param listener A {@link Listener} to consume read blocks.
    */
-  public BlockDataSource(DataSource2 upstream, int blockSize, Listener listener) {
+  public BlockDataSource(DataSource upstream, int blockSize, Listener listener) {
     // A zero or negative size would leave no data between blocks.
-    Checks.checkArgument(blockSize > 0);
+    Assertions.checkArgument(blockSize > 0);
     this.upstream = upstream;
     this.blockSize = blockSize;
     this.listener = listener;
@@ -47,12 +52,12 @@ public final class BlockDataSource implements DataSource2 {
   }
 
   @Override
-  public long open(DataSpec2 dataSpec) throws IOException {
+  public long open(DataSpec dataSpec) throws IOException {
     throw new UnsupportedOperationException();
   }
 
   @Override
-  public void addTransferListener(TransferCallback transferListener) {
+  public void addTransferListener(TransferListener transferListener) {
     upstream.addTransferListener(transferListener);
   }
 
@@ -127,7 +132,7 @@ public final class BlockDataSource implements DataSource2 {
     }
 
     if (readOffset > 0) {
-      listener.onBlock(new ByteArrayReader(block, readOffset));
+      listener.onBlock(new ParsableByteArray(block, readOffset));
     }
 
     return true;

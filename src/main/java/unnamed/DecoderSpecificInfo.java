@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.IOException;
+import org.mp4parser.boxes.iso14496.part1.objectdescriptors.Descriptor;
 import java.nio.ByteBuffer;
 import java.util.Arrays;
 
@@ -53,7 +54,7 @@ public class DecoderSpecificInfo extends BaseDescriptor {
     public String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append("DecoderSpecificInfo");
-        sb.append("{bytes=").append(bytes == null ? "null" : Hex.encodeHex(bytes));
+        sb.append("{bytes=").append(bytes == null ? "null" : org.mp4parser.tools.Hex.encodeHex(bytes));
         sb.append('}');
         return sb.toString();
     }

@@ -9,7 +9,7 @@ import java.lang.annotation.Target;
 /**
  * Kept at runtime so it can be read by reflection. Applies to type uses and type parameters.
  */
-@SubtypeOf(TypeParameterMarker.class)
+@org.checkerframework.framework.qual.SubtypeOf(TypeParameterMarker.class)
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_PARAMETER, ElementType.TYPE_USE})

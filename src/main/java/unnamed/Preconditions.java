@@ -8,14 +8,14 @@ public final class Preconditions {
         if (i >= 0) {
             return i;
         }
-        Checks.fail("Index overflow has happened");
+        Errors.fail("Index overflow has happened");
         return 0;
     }
 
     /**
      * Identity comparison: only a failure raised for this exact owner is swallowed.
      */
-    public static final void rethrowUnless(Failure failure, Object owner) {
+    public static final void rethrowUnless(kotlinx.coroutines.flow.internal.AbortFlowException failure, Object owner) {
         if (failure.owner != owner) {
             throw failure;
         }

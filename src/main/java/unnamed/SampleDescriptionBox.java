@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.channels.WritableByteChannel;
 
-public class SampleDescriptionBox extends AbstractContainerBox implements FullBox {
+public class SampleDescriptionBox extends org.mp4parser.support.AbstractContainerBox implements org.mp4parser.FullBox {
 
     public static final String TYPE = "stsd";
 
@@ -16,21 +16,21 @@ public class SampleDescriptionBox extends AbstractContainerBox implements FullBo
     }
 
     @Override
-    public void write(WritableByteChannel writableByteChannel) throws IOException {
+    public void getBox(WritableByteChannel writableByteChannel) throws IOException {
         writableByteChannel.write(getHeader());
         // Eight bytes: version (1), flags (3), then entry count (4).
         ByteBuffer byteBuffer = ByteBuffer.allocate(8);
-        ByteWriter.writeUInt8(byteBuffer, version);
-        ByteWriter.writeUInt24(byteBuffer, flags);
+        org.mp4parser.tools.IsoTypeWriter.writeUInt8(byteBuffer, version);
+        org.mp4parser.tools.IsoTypeWriter.writeUInt24(byteBuffer, flags);
 
         // The count comes from the child boxes, so it matches what writeContainer emits.
-        ByteWriter.writeUInt32(byteBuffer, getBoxes().size());
+        org.mp4parser.tools.IsoTypeWriter.writeUInt32(byteBuffer, getBoxes().size());
         writableByteChannel.write((ByteBuffer) byteBuffer.rewind());
         writeContainer(writableByteChannel);
     }
 
     @Override
-    public void parse(BoxDataSource dataSource, ByteBuffer header, long contentSize, BoxParser boxParser) throws IOException {
+    public void parse(java.nio.channels.ReadableByteChannel dataSource, ByteBuffer header, long contentSize, org.mp4parser.BoxParser boxParser) throws IOException {
         ByteBuffer byteBuffer = ByteBuffer.allocate(8);
         // Reads version, flags and count. The count is skipped, and children fill contentSize
         // minus 8.
@@ -38,7 +38,7 @@ public class SampleDescriptionBox extends AbstractContainerBox implements FullBo
         byteBuffer.rewind();
         version = Mp4Buffers.readUInt8(byteBuffer);
         flags = Mp4Buffers.readUInt24(byteBuffer);
-        parseContainer(dataSource, contentSize - 8, boxParser);
+        initContainer(dataSource, contentSize - 8, boxParser);
     }
 
     public int getFlags() {
@@ -60,9 +60,9 @@ public class SampleDescriptionBox extends AbstractContainerBox implements FullBo
      *
      * @return the first sample entry, or null if there is none.
      */
-    public SampleEntry getFirstSampleEntry() {
-        // Returns the first child that is a SampleEntry.
-        for (SampleEntry entry : getBoxesOfType(SampleEntry.class)) {
+    public org.mp4parser.boxes.sampleentry.SampleEntry getFirstSampleEntry() {
+        // Returns the first child that is a org.mp4parser.boxes.sampleentry.SampleEntry.
+        for (org.mp4parser.boxes.sampleentry.SampleEntry entry : getBoxes(org.mp4parser.boxes.sampleentry.SampleEntry.class)) {
             return entry;
         }
         return null;

@@ -3,7 +3,7 @@ package unnamed;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-public class SyncSampleEntry extends SampleEntry {
+public class SyncSampleEntry extends org.mp4parser.boxes.samplegrouping.GroupEntry {
     public static final String TYPE = "sync";
     public int reserved; //2bit
     public int nalUnitType; //6bit
@@ -14,7 +14,7 @@ public class SyncSampleEntry extends SampleEntry {
     }
 
     @Override
-    public void decode(ByteBuffer byteBuf) {
+    public void parse(ByteBuffer byteBuf) {
         int tmp = Mp4Buffers.readUInt8(byteBuf);
         // The top two bits are reserved and the low six are nalUnitType: byte 0x65 gives reserved
         // 1 and nalUnitType 37.
@@ -39,11 +39,11 @@ public class SyncSampleEntry extends SampleEntry {
     }
 
     @Override
-    public ByteBuffer encode() {
+    public ByteBuffer get() {
         ByteBuffer byteBuffer = ByteBuffer.allocate(1);
         // Fields are added without masking, so decode(encode()) round-trips only for reserved 0..3
         // and nalUnitType 0..63; the setters do not check these ranges.
-        ByteWriter.writeUInt8(byteBuffer, nalUnitType + (reserved << 6)); //8bit
+        org.mp4parser.tools.IsoTypeWriter.writeUInt8(byteBuffer, nalUnitType + (reserved << 6)); //8bit
         // Rewound so the caller reads from offset 0; the Buffer cast keeps the call linkable where
         // ByteBuffer has no covariant rewind.
         return (ByteBuffer) ((Buffer) byteBuffer).rewind();

@@ -9,9 +9,9 @@ import java.lang.annotation.Target;
 /**
  * Runtime-retained marker for type parameters and type uses; it has no members.
  */
-@NullableMarker
-@QualifierNickname({})
-@MarkerAnnotation3
+@org.checkerframework.framework.qual.InvisibleQualifier
+@org.checkerframework.framework.qual.SubtypeOf({})
+@org.checkerframework.framework.qual.DefaultQualifierInHierarchy
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_PARAMETER, ElementType.TYPE_USE})
