@@ -5,19 +5,19 @@ import java.util.logging.Logger;
 /**
  * Backend producing java.util.logging loggers wrapped in JdkLogger.
  */
-public final class DefaultLoggerFactory extends LoggerBackend {
+public final class DefaultLoggerFactory extends com.google.common.flogger.backend.system.BackendFactory {
 
-    public static final LoggerBackend INSTANCE = new DefaultLoggerFactory();
+    public static final com.google.common.flogger.backend.system.BackendFactory INSTANCE = new DefaultLoggerFactory();
 
-    public static LoggerBackend getInstance() {
+    public static com.google.common.flogger.backend.system.BackendFactory getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public Logger8 createLogger(String name) {
+    public com.google.common.flogger.backend.LoggerBackend create(String name) {
         // '$' becomes '.', so Outer$Inner logs under the Outer.Inner hierarchy.
         Logger logger = Logger.getLogger(name.replace('$', '.'));
-        return new JdkLogger(logger);
+        return new com.google.common.flogger.backend.system.SimpleLoggerBackend(logger);
     }
 
     @Override

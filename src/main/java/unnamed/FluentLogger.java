@@ -6,21 +6,21 @@ import java.util.logging.Level;
  * A logger with a fluent API. When logging at a level is disabled, a shared no-op API is
  * returned.
  */
-@LoggerMarker
-public final class FluentLogger extends BaseLogger<FluentLogger.Api> {
+@com.google.errorprone.annotations.CheckReturnValue
+public final class FluentLogger extends com.google.common.flogger.AbstractLogger<FluentLogger.Api> {
   /**
    * The backend receives every statement this logger allows, and it is also passed to the
    * platform's force-logging check.
    */
-  public FluentLogger(LoggerBackend logger) {
+  public FluentLogger(com.google.common.flogger.backend.LoggerBackend logger) {
     super(logger);
   }
 
   /** The fluent logging API returned by {@link #at(Level)}. */
-  public interface Api extends LoggingApi<Api> {}
+  public interface Api extends com.google.common.flogger.LoggingApi<Api> {}
 
   /** The API returned when a logging statement is disabled. */
-  public static final class NoOp extends LoggingApi.NoOp<Api> implements Api {}
+  public static final class NoOp extends com.google.common.flogger.LoggingApi.NoOp<Api> implements Api {}
 
   /**
    * One shared instance serves every disabled statement, so disabled logging allocates nothing.
@@ -30,8 +30,8 @@ public final class FluentLogger extends BaseLogger<FluentLogger.Api> {
   /** Returns a new logger instance for the enclosing class. */
   public static FluentLogger forEnclosingClass() {
     // Finds the calling class and gets a backend for it.
-    String name = LoggingPlatform.getCallerFinder().findLoggingClass(FluentLogger.class);
-    return new FluentLogger(LoggingPlatform.getBackend(name));
+    String name = com.google.common.flogger.backend.Platform.getCallerFinder().findLoggingClass(FluentLogger.class);
+    return new FluentLogger(com.google.common.flogger.backend.Platform.getBackend(name));
   }
 
   /**
@@ -41,7 +41,7 @@ public final class FluentLogger extends BaseLogger<FluentLogger.Api> {
   public Api at(Level level) {
     boolean loggable = isLoggable(level);
     // The platform may enable logging even when the level is not loggable.
-    boolean enabled = LoggingPlatform.shouldForceLogging(getLoggerBackend(), level, loggable);
+    boolean enabled = com.google.common.flogger.backend.Platform.shouldForceLogging(getName(), level, loggable);
     // Disabled statements get the shared no-op API.
     if (!loggable && !enabled) {
       return NO_OP;
@@ -50,16 +50,16 @@ public final class FluentLogger extends BaseLogger<FluentLogger.Api> {
     return new LoggingContext(level, enabled);
   }
 
-  public final class LoggingContext extends LogContext<FluentLogger, Api> implements Api {
+  public final class LoggingContext extends com.google.common.flogger.LogContext<FluentLogger, Api> implements Api {
     public LoggingContext(Level level, boolean isEnabled) {
       super(level, isEnabled);
     }
     @Override
-    public ContextBackend getBackend() {
-      return DefaultContextBackend.getInstance();
+    public com.google.common.flogger.parser.MessageParser getMessageParser() {
+      return com.google.common.flogger.parser.DefaultPrintfMessageParser.getInstance();
     }
     @Override
-    public Api asApi() {
+    public Api api() {
       return this;
     }
     @Override

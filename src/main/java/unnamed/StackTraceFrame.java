@@ -1,11 +1,11 @@
 package unnamed;
 
-@ClassMarker
-public final class StackTraceFrame extends StackFrameBase {
+@com.google.errorprone.annotations.CheckReturnValue
+public final class StackTraceFrame extends com.google.common.flogger.LogSite {
     public final StackTraceElement element;
 
     public StackTraceFrame(StackTraceElement element) {
-        this.element = NullChecks.checkNotNull(element, "stack element");
+        this.element = com.google.common.flogger.util.Checks.checkNotNull(element, "stack element");
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class StackTraceFrame extends StackFrameBase {
     }
 
     @Override
-    public boolean equals(@NullableParameter Object obj) {
+    public boolean equals(@org.checkerframework.checker.nullness.qual.Nullable Object obj) {
         return obj instanceof StackTraceFrame && element.equals(((StackTraceFrame) obj).element);
     }
 

@@ -7,37 +7,37 @@ import java.util.concurrent.locks.LockSupport;
  * Setting the hook to null restores those defaults.
  */
 public final class TimeSourceHooks {
-   public static TimeHook hook = null;
+   public static kotlinx.coroutines.AbstractTimeSource hook = null;
 
-   public static final TimeHook getHook() {
+   public static final kotlinx.coroutines.AbstractTimeSource getHook() {
       return hook;
    }
 
-   public static final void setHook(TimeHook timeHook) {
+   public static final void setHook(kotlinx.coroutines.AbstractTimeSource timeHook) {
       hook = timeHook;
    }
 
    /**
     * Same effect as setHook.
     */
-   public static final void installHook(TimeHook timeHook) {
+   public static final void installHook(kotlinx.coroutines.AbstractTimeSource timeHook) {
       setHook(timeHook);
    }
 
    public static final long nowMillis() {
       // The hook is read once into a local, so the null check and the call use the same instance
       // even if the hook changes in between.
-      TimeHook timeHook = getHook();
+      kotlinx.coroutines.AbstractTimeSource timeHook = getHook();
       return timeHook != null ? timeHook.currentTimeMillis() : System.currentTimeMillis();
    }
 
    public static final long nanoTime() {
-      TimeHook timeHook = getHook();
+      kotlinx.coroutines.AbstractTimeSource timeHook = getHook();
       return timeHook != null ? timeHook.nanoTime() : System.nanoTime();
    }
 
    public static final void park(Object blocker, long nanos) {
-      TimeHook timeHook = getHook();
+      kotlinx.coroutines.AbstractTimeSource timeHook = getHook();
       if (timeHook != null) {
          timeHook.parkNanos(blocker, nanos);
       } else {
@@ -46,7 +46,7 @@ public final class TimeSourceHooks {
    }
 
    public static final void unpark(Thread thread) {
-      TimeHook timeHook = getHook();
+      kotlinx.coroutines.AbstractTimeSource timeHook = getHook();
       if (timeHook != null) {
          timeHook.unpark(thread);
       } else {
@@ -55,11 +55,11 @@ public final class TimeSourceHooks {
    }
 
    public static final Runnable wrapRunnable(Runnable runnable) {
-      TimeHook timeHook = getHook();
+      kotlinx.coroutines.AbstractTimeSource timeHook = getHook();
       if (timeHook == null) {
          return runnable;
       } else {
-         Runnable runnable2 = timeHook.wrapRunnable(runnable);
+         Runnable runnable2 = timeHook.wrapTask(runnable);
          // If the hook returns null, the original runnable is used unwrapped rather than dropped.
          return runnable2 == null ? runnable : runnable2;
       }
@@ -69,30 +69,30 @@ public final class TimeSourceHooks {
     * Without a hook, each notify method does nothing.
     */
    public static final void notifyStart() {
-      TimeHook timeHook = getHook();
+      kotlinx.coroutines.AbstractTimeSource timeHook = getHook();
       if (timeHook != null) {
-         timeHook.onStart();
+         timeHook.trackTask();
       }
    }
 
    public static final void notifyStop() {
-      TimeHook timeHook = getHook();
+      kotlinx.coroutines.AbstractTimeSource timeHook = getHook();
       if (timeHook != null) {
-         timeHook.onStop();
+         timeHook.unTrackTask();
       }
    }
 
    public static final void notifyReset() {
-      TimeHook timeHook = getHook();
+      kotlinx.coroutines.AbstractTimeSource timeHook = getHook();
       if (timeHook != null) {
-         timeHook.onReset();
+         timeHook.registerTimeLoopThread();
       }
    }
 
    public static final void notifyFlush() {
-      TimeHook timeHook = getHook();
+      kotlinx.coroutines.AbstractTimeSource timeHook = getHook();
       if (timeHook != null) {
-         timeHook.onFlush();
+         timeHook.unregisterTimeLoopThread();
       }
    }
 }
