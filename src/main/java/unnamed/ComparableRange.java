@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public class ComparableRange<T extends Comparable<? super T>> implements EndExclusiveRange<T> {
+public class ComparableRange<T extends Comparable<? super T>> implements kotlin.ranges.OpenEndRange<T> {
     public final T endExclusive;
     public final T start;
 
@@ -23,7 +23,7 @@ public class ComparableRange<T extends Comparable<? super T>> implements EndExcl
 
     @Override
     public boolean contains(T value) {
-        return EndExclusiveRange.DefaultImpls.contains(this, value);
+        return kotlin.ranges.OpenEndRange.DefaultImpls.contains(this, value);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class ComparableRange<T extends Comparable<? super T>> implements EndExcl
 
     @Override
     public boolean isEmpty() {
-        return EndExclusiveRange.DefaultImpls.isEmpty(this);
+        return kotlin.ranges.OpenEndRange.DefaultImpls.isEmpty(this);
     }
 
     @Override

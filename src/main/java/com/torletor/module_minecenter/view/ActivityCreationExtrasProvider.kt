@@ -15,8 +15,8 @@ class ActivityCreationExtrasProvider(
      */
     override fun invoke(): CreationExtras =
         if (extrasProducer != null) {
-            extrasProducer.invoke() ?: activity.getDefaultViewModelCreationExtras()
+            extrasProducer.invoke() ?: activity.defaultViewModelCreationExtras
         } else {
-            activity.getDefaultViewModelCreationExtras()
+            activity.defaultViewModelCreationExtras
         }
 }

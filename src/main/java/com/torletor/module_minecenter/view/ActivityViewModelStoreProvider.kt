@@ -12,5 +12,5 @@ class ActivityViewModelStoreProvider(
     private val activity: ComponentActivity
 ) : Lambda<ViewModelStore>(0), Function0<ViewModelStore> {
     override fun invoke(): ViewModelStore =
-        activity.getViewModelStore()
+        activity.viewModelStore
 }
