@@ -364,7 +364,11 @@ final class RtcRoutes {
         c.version++;
         c.endedAt = System.currentTimeMillis();
         for (Store.Event event : st.events("call")) {
-            if (event.id == c.recordId && event.endTime == 0) event.endTime = System.currentTimeMillis();
+            if (event.id == c.recordId && event.endTime == 0) {
+                event.endTime = System.currentTimeMillis();
+                event.answerTime = c.answeredAt;
+                event.endReason = c.endReason == null ? "" : c.endReason;
+            }
         }
     }
 

@@ -314,12 +314,19 @@ final class SocialRoutes {
             return obj("code", 200, "mediaProvider", "TRTC", "rtcPolicyVersion", 0, "matchRequestId", String.valueOf(call.id),
                     "serverTimeMillis", System.currentTimeMillis());
         });
+        // a kit-line call's end, told by the party that ended it: the peer, the call's record and its talk time in seconds
         s.on("api/videoChat/callEnd", r -> {
+            long peer = r.num("toUid", 0);
+            String record = r.str("message");
             for (Event call : st.events("call")) {
-                boolean mine = call.from == r.me().id || call.to == r.me().id;
-                if (mine && call.endTime == 0 && (call.id == r.num("callId", call.id))) {
+                boolean mine = call.from == r.me().id && call.to == peer || call.to == r.me().id && call.from == peer;
+                if (mine && call.endTime == 0 && (record.isEmpty() || record.equals(String.valueOf(call.id)))) {
                     call.endTime = System.currentTimeMillis();
-                    long minutes = Math.max(1, (call.endTime - call.time + 59_999) / 60_000);
+                    long talked = r.num("totalTime", 0);
+                    call.answerTime = talked > 0 ? call.endTime - talked * 1000 : 0;
+                    call.endReason = talked > 0 ? "HANGUP" : call.from == r.me().id ? "CANCELLED" : "REJECTED";
+                    if (talked == 0) return null;
+                    long minutes = Math.max(1, (talked + 59) / 60);
                     User caller = st.users.get(call.from);
                     long cost = Math.min((long) caller.coin, call.amount * minutes);
                     if (cost > 0) pay(st, caller, cost, "通话消费");
@@ -338,9 +345,16 @@ final class SocialRoutes {
                 if (call.from != r.me().id && call.to != r.me().id) continue;
                 User u = st.users.get(call.from == r.me().id ? call.to : call.from);
                 Map<String, Object> m = brief(u, "uid");
+                int talked = call.answerTime == 0 ? 0 : (int) ((call.endTime - call.answerTime) / 1000);
+                String status = call.endTime == 0 ? "通话中" : talked > 0 || call.answerTime != 0
+                        ? String.format(java.util.Locale.ROOT, "通话时长 %02d:%02d", talked / 60, talked % 60)
+                        : call.endReason.equals("CANCELLED") ? (call.from == r.me().id ? "已取消" : "对方已取消")
+                        : call.endReason.equals("REJECTED") ? (call.from == r.me().id ? "对方已拒绝" : "已拒绝")
+                        : call.from == r.me().id ? "对方未接听" : "未接来电";
                 m.putAll(obj("uid", String.valueOf(u.id), "sex", String.valueOf(u.sex), "realType", String.valueOf(u.realType),
                         "callType", call.text, "status", call.endTime == 0 ? 0 : 1, "online", u.online ? 1 : 0,
-                        "totalTime", call.endTime == 0 ? 0 : (int) ((call.endTime - call.time) / 1000), "createTime", time(call.time)));
+                        "reason", call.endReason, "totalTime", talked, "createTime", time(call.time),
+                        "text", status + " " + time(call.time)));
                 list.add(m);
             }
             return obj("list", list);

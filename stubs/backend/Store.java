@@ -135,6 +135,9 @@ public final class Store {
         public long amount;
         public long time;
         public long endTime;
+        /** A call's answer (0: never answered) and how it ended: HANGUP, CANCELLED, REJECTED or TIMEOUT. */
+        public long answerTime;
+        public String endReason = "";
     }
 
     public static final class Message {

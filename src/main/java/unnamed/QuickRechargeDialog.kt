@@ -518,7 +518,7 @@ class QuickRechargeDialog(
             return
         }
         paying = true
-        val request = RechargePayHelper.buildWalletRechargeOrder(selected, rechargeEnum)
+        val request = RechargePayHelper.createWalletCardOrder(selected, rechargeEnum)
         Analytics.trackEvent(
             if (rechargeEnum == RechargeConstant.RechargeEnum.WX_APP) "click_wechatpay" else "click_Alipaypay",
             null
@@ -546,7 +546,7 @@ class QuickRechargeDialog(
                 UserSession.saveLastPayType(payType)
                 // The dialog closes only through this callback, not right after the order is
                 // created.
-                RechargePayHelper.postStartPayment(activity, request, rsp) {
+                RechargePayHelper.requestPayment(activity, request, rsp) {
                     dismiss()
                 }
             } catch (e: CancellationException) {

@@ -22,6 +22,8 @@ public class TUICallEngine {
         public final List<String> callees;
         public TUICallDefine.MediaType mediaType;
         public TUICallDefine.Status status = TUICallDefine.Status.Waiting;
+        /** When the call was answered (elapsed realtime; 0 while it rings): its talk time runs from here. */
+        public long acceptedAtMs;
 
         Line(String caller, List<String> callees, TUICallDefine.MediaType mediaType) {
             this.caller = caller;
@@ -64,6 +66,7 @@ public class TUICallEngine {
             return;
         }
         line.status = TUICallDefine.Status.Accept;
+        line.acceptedAtMs = android.os.SystemClock.elapsedRealtime();
         if (callback != null) callback.onSuccess();
     }
 

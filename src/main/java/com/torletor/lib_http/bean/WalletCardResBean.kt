@@ -25,6 +25,8 @@ data class WalletCardResBean(
         /** 1: payable by WeChat / Alipay; both 0 means either. */
         val wxPay: Int = 0,
         val aliPay: Int = 0,
+        /** The coins shown with the price while a payment waits for its result (RechargePayHelper). */
+        val retentionDisplay: RechargeRetentionDisplayBean? = null,
         @Transient var isChecked: Boolean = false
     )
 }

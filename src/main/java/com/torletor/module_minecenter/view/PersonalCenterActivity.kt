@@ -164,6 +164,10 @@ class PersonalCenterActivity : BaseBindingActivity<MineCenterActivityBinding>() 
                 when (code) {
                     208 -> CoinNotEnoughRechargeDialogHelper.show(this@PersonalCenterActivity, message.orEmpty(),
                         userInfo?.avatar, userInfo?.userName, peerUid = userId)
+                    // a call that needs unlocking: the tip offers the chat or a gift, as the chat page's call does
+                    413 -> com.torletor.lib_common.commonui.widget.commdialog.CallUnlockTipDialog.show(this@PersonalCenterActivity, userId, callType, message,
+                        { Navigator.openChat(userId, userInfo?.userName) },
+                        { GiftPanelDialog.newInstance(userId, 1).show(supportFragmentManager, "PersonalCenterGiftPanel") })
                     401 -> ToastUtils.showShort("对方正在忙")
                 }
             }

@@ -108,7 +108,7 @@ public class PersonalCenterActivityTest extends LoginTestSupport {
     }
 
     @Test
-    public void callDialsOrAsksAManWithFewCoinsToRecharge() throws Exception {
+    public void callDialsOrAsksAManWithFewCoinsToRechargeOrToUnlock() throws Exception {
         long[] ids = new long[2];
         TUICallingAction hangup = new TUICallingAction(RuntimeEnvironment.getApplication());
         hangup.hangup(null); // the one call line of the process: no other class's call left on it
@@ -126,6 +126,12 @@ public class PersonalCenterActivityTest extends LoginTestSupport {
         assertEquals("the call is dialled", java.util.List.of(String.valueOf(ids[1])), TUICallEngine.currentLine().callees);
         hangup.hangup(null);
         waitFor(() -> TUICallEngine.currentLine() == null);
+        // a call the server says is locked (413, which the stand-in never gives): the unlock tip
+        backend.on("api/videoChat/callApply/v2", r -> { throw new stubs.backend.BackendStub.Fail(413, "心动值达到0.1℃可解锁视频通话"); });
+        click(activity.getBinding().textViewWd);
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.torletor.lib_common.R.id.tvTextChat) != null);
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

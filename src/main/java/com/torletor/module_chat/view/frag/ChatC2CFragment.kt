@@ -12,7 +12,7 @@ import com.tencent.qcloud.tuikit.tuichat.ui.interfaces.OnItemClickListener
 import com.tencent.qcloud.tuikit.tuichat.ui.page.TUIC2CChatFragment
 import com.torletor.lib_center.call.AppCallKitFacade
 import com.torletor.lib_common.bean.AvdInputClickEvent
-import com.torletor.lib_common.commonui.utils.CommonDataCallback
+import com.torletor.lib_common.commonui.widget.commdialog.MaleVideoCallPromptHelper
 import com.torletor.lib_http.bean.CallResBean
 import com.torletor.lib_http.bean.RtcChatPriceBean
 import com.torletor.module_chat.view.viewmodel.ChatViewModel
@@ -85,15 +85,17 @@ class ChatC2CFragment : TUIC2CChatFragment() {
     fun buildErrorMessage(code: Int, message: String?): String? =
         if (!message.isNullOrBlank()) message else "发送失败($code)"
 
-    /** A video call without a free card first shows its price. */
-    fun canMakeCall(bean: CallResBean): Boolean = bean.hasCard == 0
+    /** The granted video call that waits for its price prompt. */
+    private var pricedCall: CallResBean? = null
 
+    /** A video call without a free card first shows its price. */
+    fun canMakeCall(bean: CallResBean): Boolean = (bean.hasCard == 0).also { if (it) pricedCall = bean }
+
+    /** The price prompt of the man's video call (MaleVideoCallPromptHelper): its confirm dials at that price; without a prompt the call goes at once. */
     fun setPriceCallback(onPrice: (RtcChatPriceBean?) -> Unit) {
-        val peer = chatInfo?.id ?: return onPrice(null)
-        chatVm.videoChatPrice(peer, "video", object : CommonDataCallback {
-            override fun onCommonCb(data: Any?) = onPrice(data as? RtcChatPriceBean)
-            override fun onCommonFailure(code: Int) = onPrice(null)
-        })
+        if (!MaleVideoCallPromptHelper.showIfNeeded(activity, chatInfo?.id, pricedCall, { voiceEnabled = false }, onConfirmCall = onPrice)) {
+            onPrice(null)
+        }
     }
 
     fun startCallInvite(callType: String, bean: CallResBean, priceBean: RtcChatPriceBean? = null) {

@@ -279,7 +279,7 @@ public final class VideoShowActivity extends BaseBindingActivity<MainActVideoSho
         if (userId.length() == 0) {
             return;
         }
-        CallHelper.startCall(CallHelper.INSTANCE, this, userId, "video_show", user.getUserName(), user.getAvatar(), 0, true, false, null, 416, null);
+        CallHelper.startCall$default(CallHelper.INSTANCE, this, userId, "video_show", user.getUserName(), user.getAvatar(), 0, true, false, null, 416, null);
     }
 
     @Override

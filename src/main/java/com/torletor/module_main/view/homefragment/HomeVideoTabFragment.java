@@ -472,7 +472,7 @@ public final class HomeVideoTabFragment extends BaseFragment<FragHomeVideoTabLay
         if (userId.length() == 0) {
             return;
         }
-        CallHelper.startCall(
+        CallHelper.startCallDefault(
                 CallHelper.INSTANCE,
                 getActivity(),
                 userId,

@@ -39,7 +39,7 @@ import unnamed.GiftCache;
 import unnamed.ImLoginHelper;
 import unnamed.RouteNavigator;
 
-/** The chat of a peer on Tencent IM, opened by its route as the self-IM chat hands such a peer over: its C2C page with the input box. */
+/** The chat of a peer on Tencent IM, opened by its route as the self-IM chat hands such a peer over: its C2C page with the input box, whose video call first shows its price prompt. */
 @RunWith(StartHarness.Runner.class)
 public class ChatDetailsActivityTest {
     final StartHarness harness = new StartHarness();
@@ -54,6 +54,16 @@ public class ChatDetailsActivityTest {
         assertFalse(chat.isFinishing());
         assertTrue(((ChatDetailsActivity) chat).getSupportFragmentManager().getFragments().get(0) instanceof ChatC2CFragment);
         assertTrue(chat.findViewById(R.id.chat_input_layout).isShown());
+        // a man's video call with the price prompt on: the call line is granted, and the prompt shows its price first
+        unnamed.KeyValueStore2.putInt("localPromptMode", 1);
+        unnamed.KeyValueStore2.putBoolean("localMaleVideoCallPromptEnable", true);
+        ((ChatC2CFragment) ((ChatDetailsActivity) chat).getSupportFragmentManager().getFragments().get(0)).startCall("video");
+        harness.runLooper(3, null);
+        assertTrue(String.valueOf(org.robolectric.shadows.ShadowDialog.getLatestDialog()), org.robolectric.shadows.ShadowDialog.getLatestDialog()
+                instanceof com.torletor.lib_common.commonui.widget.commdialog.MaleVideoCallPromptDialog);
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        unnamed.KeyValueStore2.putInt("localPromptMode", 0);
     }
 
     /** The user's own mount, an mp4 decoration of a paid order, is fetched into the gift cache and played over the input bar once. */

@@ -74,9 +74,19 @@ public class RtcEvaluateActivityTest {
         assertTrue(String.valueOf(toast), toast != null && DynamicDetailsActivityTest.find(toast.getView(), "请选择评价") != null);
         assertTrue(ratingsOf(call).isEmpty());
 
+        // at the default window each option shows above the submit button: the last one is picked
+        android.util.DisplayMetrics window = page.getResources().getDisplayMetrics();
+        root.measure(View.MeasureSpec.makeMeasureSpec(window.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(window.heightPixels, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, window.widthPixels, window.heightPixels);
         RecyclerView options = page.findViewById(R.id.recyclerView);
-        root.layout(0, 0, 1080, 1920);
-        options.findViewHolderForAdapterPosition(1).itemView.performClick();
+        View last = options.findViewHolderForAdapterPosition(options.getAdapter().getItemCount() - 1).itemView;
+        int[] at = new int[2];
+        int[] submit = new int[2];
+        last.getLocationInWindow(at);
+        page.findViewById(R.id.llPrimaryCta).getLocationInWindow(submit);
+        assertTrue(at[1] + " " + submit[1], at[1] > 0 && at[1] + last.getHeight() <= submit[1]);
+        last.performClick();
         harness.runLooper(1, null);
         shot(root, System.getProperty("evaluate.shot"));
         page.findViewById(R.id.llPrimaryCta).performClick();
@@ -86,7 +96,7 @@ public class RtcEvaluateActivityTest {
         assertEquals(me.id, judged.from);
         assertEquals(peer.id, judged.to);
         assertEquals(call.id, judged.amount);
-        assertEquals("2", judged.text);
+        assertEquals(String.valueOf(options.getAdapter().getItemCount()), judged.text);
         assertTrue(page.isFinishing());
     }
 

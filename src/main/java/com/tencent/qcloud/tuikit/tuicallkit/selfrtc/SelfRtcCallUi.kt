@@ -30,6 +30,7 @@ import com.tencent.qcloud.tuikit.tuicallengine.TUICallDefine
 import com.tencent.qcloud.tuikit.tuicallengine.impl.base.TUILog
 import com.tencent.qcloud.tuikit.tuicallkit.base.TUICallingStatusManager
 import com.tencent.qcloud.tuikit.tuicallkit.custom.listener.TUICallingStatusListener
+import com.tencent.qcloud.tuikit.tuicallkit.custom.view.RtcCallingActivity
 import java.lang.ref.WeakReference
 import unnamed.AppLifecycleTracker
 import unnamed.RtcEndpointRuntime
@@ -45,7 +46,7 @@ import unnamed.UserSession
  * front or back camera, audio route, local and remote views, accept and end with their callbacks)
  * and reports it to TUICallingStatusManager; it owns the call UI while it is current and its
  * runtime is current. The media device part is a plain stand-in: the self-hosted media engine
- * (LiveKit) and the call screen are not in this build, so views are only recorded, nothing is
+ * (LiveKit) is not in this build, so views are only recorded, nothing is
  * rendered, captured or played, and a remote view stays loading.
  */
 class SelfRtcCallUi private constructor(
@@ -63,7 +64,7 @@ class SelfRtcCallUi private constructor(
     internal val callClock = CallClock()
     internal val bell = Bell(activity.applicationContext)
     internal var listener: TUICallingStatusListener? = null
-    /** The call screen's views; no self-hosted call screen is in this build, so none is attached. */
+    /** The call screen's views (RtcCallingActivity attaches itself). */
     internal var manager: CallViews? = null
     internal var clockJob: Job? = null
     internal var clockPermissionVersion = 0L
@@ -398,7 +399,10 @@ class SelfRtcCallUi private constructor(
         @JvmStatic
         fun current(): SelfRtcCallUi? = currentUi
 
-        /** Opens the UI of an outgoing call once its dial is prepared; the view comes when the call is created. */
+        /**
+         * Opens the UI of an outgoing call once its dial is prepared, with its call screen as the incoming path
+         * opens it (the screen ends the call when it goes); the view comes when the call is created.
+         */
         @JvmStatic
         @Suppress("UNUSED_PARAMETER")
         fun open(
@@ -408,8 +412,9 @@ class SelfRtcCallUi private constructor(
             session: RtcEndpointRuntime,
             video: Boolean,
             invokedAtMs: Long,
-        ): SelfRtcCallUi = bind(activity, SelfRtcCallUi(activity, session, null)).also { ui ->
+        ): SelfRtcCallUi = bind(activity, SelfRtcCallUi(activity, session, null), endWithActivity = false).also { ui ->
             activity.lifecycleScope.launch(Dispatchers.Main) { ui.create(application) }
+            RtcCallingActivity.start(activity, application.peer)
         }
 
         /** Opens the UI of an incoming call after its invitation was confirmed. */
@@ -422,12 +427,12 @@ class SelfRtcCallUi private constructor(
             capabilities: Map<String, Any>,
         ): SelfRtcCallUi = bind(activity, SelfRtcCallUi(activity, runtime, view))
 
-        /** Makes the UI current and ends its call when the activity is destroyed. */
-        private fun bind(activity: FragmentActivity, ui: SelfRtcCallUi): SelfRtcCallUi {
+        /** Makes the UI current and, unless its own call screen holds it, ends its call when the activity is destroyed. */
+        private fun bind(activity: FragmentActivity, ui: SelfRtcCallUi, endWithActivity: Boolean = true): SelfRtcCallUi {
             currentUi = ui
             ui.status.updateCallStatus(TUICallDefine.Status.Waiting)
             ui.bell.startMusic()
-            activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (endWithActivity) activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
                 if (event == Lifecycle.Event.ON_DESTROY && !ui.ended) ui.end(null)
             })
             return ui

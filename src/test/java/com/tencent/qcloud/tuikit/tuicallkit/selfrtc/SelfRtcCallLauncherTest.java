@@ -66,7 +66,6 @@ import stubs.backend.Store;
 import stubs.device.AndroidKeyStoreProvider;
 import unnamed.ClickGuard;
 import unnamed.KeyValueStore2;
-import unnamed.RechargeFirstDialog;
 import unnamed.RtcEndpointRuntime;
 import unnamed.RtcOutgoingJournal;
 import unnamed.SelfImOutgoingStore;
@@ -127,7 +126,7 @@ public class SelfRtcCallLauncherTest {
     /**
      * The video button of a user card, to a callee whose device takes self-hosted calls: the server
      * grants a SELF_IM line, the dial prepares this device's endpoint and creates the call, which rings
-     * at the callee; hanging up before the answer cancels it.
+     * at the callee while the caller's call screen shows her name; its 挂断 before the answer cancels it.
      */
     @Test
     public void theVideoButtonDialsASelfHostedCallThatRingsUntilCancelled() throws Exception {
@@ -147,9 +146,15 @@ public class SelfRtcCallLauncherTest {
         assertEquals(callee.id, record.to);
         assertEquals(0L, record.endTime);
         assertEquals(TUICallDefine.Status.Waiting, TUICallingStatusManager.sharedInstance(app).getCallStatus());
+        android.app.Activity screen = harness.top();
+        assertEquals("RtcCallingActivity", screen.getClass().getSimpleName());
+        View page = screen.getWindow().getDecorView();
+        assertEquals("小雪331", ((TextView) CallFromHomeTest.find(page, "tv_calling_target")).getText().toString());
+        if (System.getProperty("calls.shot") != null) shoot(screen, "ringing");
 
-        ui.end(null);
+        CallFromHomeTest.find(page, "btn_calling_hangup").performClick();
         for (int i = 0; i < 50 && RtcCallSessionController.Registry.shared.current() != null; i++) harness.runLooper(1, null);
+        assertTrue(screen.isFinishing());
         assertNull("the call was not released", RtcCallSessionController.Registry.shared.current());
         assertNotEquals("the cancel did not reach the server", 0L, record.endTime);
         assertNull(SelfRtcCallUi.current());
@@ -210,20 +215,37 @@ public class SelfRtcCallLauncherTest {
 
     /**
      * The caller learns of the answer from the call's view, which it polls while the call rings: the
-     * callee's answer connects the caller's call, and the caller's hang-up of the answered call is an
-     * end the server takes, after which both parties' end pages show the call.
+     * callee's answer connects the caller's call and its screen's clock runs; coins that pay for less than
+     * two minutes bring the balance warning, whose 保持通话 counts down and opens the recharge sheet. The
+     * caller's hang-up of the answered call is an end the server takes, after which both parties' end pages
+     * show the call.
      */
     @Test
     public void theCallerSeesTheAnswerAndItsHangUpEndsTheCallForBoth() throws Exception {
-        Ringing r = ring(351);
+        Ringing r = ring(351, 60);
         RtcCallView call = r.call;
         String calleeToken = r.calleeToken;
+        android.app.Activity screen = harness.top();
         post(calleeToken, "rtc/calls/" + call.owner.getCallId() + "/accept", "{\"endpointId\":\"" + DEVICE + "\",\"epoch\":" + r.epoch + "}");
         TUICallingStatusManager status = TUICallingStatusManager.sharedInstance(app);
         for (int i = 0; i < 20 && status.getCallStatus() != TUICallDefine.Status.Accept; i++) harness.runLooper(1, null);
         assertEquals("the caller was not told of the answer", TUICallDefine.Status.Accept, status.getCallStatus());
+        View callPage = screen.getWindow().getDecorView();
+        TextView clock = (TextView) CallFromHomeTest.find(callPage, "tv_calling_time");
+        for (int i = 0; i < 10 && clock.getVisibility() != View.VISIBLE; i++) harness.runLooper(1, null);
+        assertTrue(clock.getText().toString(), clock.getText().toString().startsWith("00:0"));
+        int keepId = com.torletor.lib_common.R.id.tvKeepCall;
+        for (int i = 0; i < 10 && (ShadowDialog.getLatestDialog() == null || ShadowDialog.getLatestDialog().findViewById(keepId) == null); i++) harness.runLooper(1, null);
+        android.app.Dialog warning = ShadowDialog.getLatestDialog();
+        TextView keep = warning.findViewById(keepId);
+        assertTrue(keep.getText().toString(), keep.getText().toString().startsWith("保持通话("));
+        keep.performClick();
+        for (int i = 0; i < 10 && ShadowDialog.getLatestDialog() == warning; i++) harness.runLooper(1, null);
+        assertTrue(ShadowDialog.getLatestDialog() != warning && ShadowDialog.getLatestDialog().isShowing());
+        if (System.getProperty("calls.shot") != null) shoot(screen, "sheet");
+        ShadowDialog.getLatestDialog().dismiss();
 
-        SelfRtcCallUi.current().end(null);
+        CallFromHomeTest.find(callPage, "btn_calling_hangup").performClick();
         for (int i = 0; i < 30 && !harness.top().getClass().getSimpleName().equals("RtcEvaluateActivity"); i++) harness.runLooper(1, null);
         android.app.Activity page = harness.top();
         assertEquals("RtcEvaluateActivity", page.getClass().getSimpleName());
@@ -285,8 +307,14 @@ public class SelfRtcCallLauncherTest {
 
     /** Seeds callee 小雪n (device prepared) and caller n+1, and dials the callee from the caller's home; the call rings. */
     Ringing ring(int n) throws Exception {
+        return ring(n, 0);
+    }
+
+    /** The same, the callee's video call priced at `price` coins a minute. */
+    Ringing ring(int n, int price) throws Exception {
         Ringing r = new Ringing();
         r.calleeToken = StartHarness.Shared.backend.seedUser("13800000" + n, "小雪" + n, 0, 0);
+        StartHarness.Shared.backend.user(r.calleeToken).videoPrice = price;
         String callerToken = StartHarness.Shared.backend.seedUser("13800000" + (n + 1), "caller" + (n + 1), 1, 100);
         r.epoch = prepare(r.calleeToken, DEVICE).get("epoch").getAsLong();
         r.call = dialFromHome(r.calleeToken, callerToken, "小雪" + n).getView();
@@ -295,10 +323,15 @@ public class SelfRtcCallLauncherTest {
     }
 
     static void shoot(android.app.Activity page) throws Exception {
+        shoot(page, "");
+    }
+
+    /** The page at 1080x1920 (with its dialogs) to the calls.shot file, its name suffixed. */
+    static void shoot(android.app.Activity page, String suffix) throws Exception {
         View root = page.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
-        StartHarness.screenshot(root, new File(System.getProperty("calls.shot")));
+        StartHarness.screenshot(root, new File(System.getProperty("calls.shot") + suffix));
     }
 
     /** The caller's app, signed in on Home with a verified self-IM device, dials the callee from its card; returns the call UI once the call is created. */
@@ -334,7 +367,7 @@ public class SelfRtcCallLauncherTest {
 
     /**
      * The dial asks for the camera the caller has not allowed; denied, it makes no call and says why. A caller
-     * whose coins can't pay the callee's price gets the first-recharge offer instead of a call.
+     * whose coins can't pay the callee's price gets the coin-shortfall tip with her price instead of a call.
      */
     @Test
     public void aDeniedCameraOrTooFewCoinsMakeNoCall() throws Exception {
@@ -363,8 +396,10 @@ public class SelfRtcCallLauncherTest {
         StartHarness.Shared.backend.user(calleeToken).videoPrice = 60;
         tapCard(calleeToken, poorToken, "小雪381");
         harness.runLooper(3, null);
-        assertTrue("no first-recharge offer", ShadowDialog.getLatestDialog() instanceof RechargeFirstDialog);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        android.widget.Toast tip = ShadowToast.getLatestToast();
+        View price = tip == null || tip.getView() == null ? null : CallFromHomeTest.find(tip.getView(), "tvCoinNotEnoughPriceValue");
+        assertNotNull("no coin-shortfall tip", price);
+        assertTrue(((TextView) price).getText().toString(), ((TextView) price).getText().toString().contains("60"));
         for (Store.Event e : StartHarness.Shared.backend.store.events("call")) {
             assertNotEquals("a call was created", e.from, StartHarness.Shared.backend.user(poorToken).id);
         }

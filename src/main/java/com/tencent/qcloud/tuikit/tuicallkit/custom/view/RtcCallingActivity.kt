@@ -3,8 +3,10 @@ package com.tencent.qcloud.tuikit.tuicallkit.custom.view
 import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.Drawable
+import android.app.Dialog
 import android.os.Bundle
 import android.os.CountDownTimer
+import android.os.SystemClock
 import android.view.View
 import android.widget.TextView
 import android.widget.Toast
@@ -19,6 +21,9 @@ import com.opensource.svgaplayer.SVGAImageView
 import com.torletor.lib_http.bean.GroupBuyEntryEffectBean
 import com.torletor.lib_common.bean.GiftFloatScreenSelfGiftEvent
 import com.torletor.lib_common.bean.PlayGiftAnima
+import com.torletor.lib_common.databinding.CommonDialogRtcWarningLayBinding
+import com.torletor.module_chat.view.viewmodel.ChatViewModel
+import com.tencent.qcloud.tuikit.TUICommonDefine
 import com.tencent.qcloud.tuikit.tuicallengine.TUICallDefine
 import com.tencent.qcloud.tuikit.tuicallengine.TUICallEngine
 import com.tencent.qcloud.tuikit.tuicallengine.impl.base.TUILog
@@ -32,6 +37,7 @@ import com.tencent.qcloud.tuikit.tuicallkit.selfrtc.SelfRtcCallUi
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import unnamed.QuickRechargeDialog
 import unnamed.RechargeDialog
 import unnamed.UserSession
 
@@ -39,12 +45,14 @@ import unnamed.UserSession
  * The call screen of a 1v1 call: the other party and the call's state while it rings, the
  * hang-up button and the gift effects of the call's conversation (RtcGiftEffectsController, fed
  * the gifts sent and received while the screen is up). Its actions go through TUICallingAction;
- * hanging up, or leaving the screen while the call is still on, ends the call. A callee answers a
- * ringing call here; the recharge prompt preloads the other party's avatar, and the other party's
+ * hanging up, or leaving the screen while the call is still on, ends the call (on the kit line the
+ * end is reported with the call's talk time). A callee answers a ringing call here; a self-hosted
+ * call's state drives the screen's views (the call clock, a balance warning with its countdown and
+ * the in-call recharge sheet with the other party's preloaded avatar), and the other party's
  * group-buy entry effects play one after another. The media views are not here (the call engine
  * renders nothing in this build).
  */
-class RtcCallingActivity : AppCompatActivity() {
+class RtcCallingActivity : AppCompatActivity(), SelfRtcCallUi.CallViews {
     /** The other party's user id. */
     var targetId: String = ""
 
@@ -61,6 +69,10 @@ class RtcCallingActivity : AppCompatActivity() {
     /** The self-hosted call this screen shows, when the call is one. */
     private var selfRtc: SelfRtcCallUi? = null
     private var targetAvatarUrl = ""
+    private var warnDialog: Dialog? = null
+    /** The seconds the coins still pay for, from the last balance warning (-1: none). */
+    private var warnSeconds = -1
+    private var paidMinutes = 0L
     private val entryEffects = ArrayDeque<GroupBuyEntryEffectBean.EffectItem>()
     private val viewModel by ViewModelLazy(
         CommViewModule::class, RtcCallingActivityViewModelStoreLambda(this),
@@ -85,20 +97,19 @@ class RtcCallingActivity : AppCompatActivity() {
         setContentView(R.layout.tuicalling_activity_rtc_calling)
         selfRtc = SelfRtcCallUi.current()
         callingAction = TUICallingAction(this, selfRtc)
-        selfRtc?.listener = object : TUICallingStatusListener {
-            override fun onStatusCallEnter() = showCallState()
-            override fun onStatusCallHung() = finish()
-            override fun onStatusCallEnd(duration: Long) = finish()
-        }
-        findViewById<TextView>(R.id.tv_calling_target).text = targetId
+        selfRtc?.listener = callStatus
+        selfRtc?.manager = this
         findViewById<TextView>(R.id.btn_calling_hangup).setOnClickListener {
-            callingAction.hangup(null)
+            endCall()
             finish()
         }
         findViewById<View>(R.id.btn_calling_accept).setOnClickListener { answer() }
         findViewById<View>(R.id.btn_calling_recharge).setOnClickListener { showRechargePrompt() }
         showCallState()
-        viewModel.getUserInfoByUid(targetId) { user -> targetAvatarUrl = user.avatar }
+        viewModel.getUserInfoByUid(targetId) { user ->
+            targetAvatarUrl = user.avatar
+            findViewById<TextView>(R.id.tv_calling_target).text = user.userName
+        }
         viewModel.groupBuyEntryEffects(targetId) { effects ->
             val idle = entryEffects.isEmpty()
             entryEffects.addAll(effects.list.filter { it.svgaUrl.isNotEmpty() })
@@ -108,6 +119,87 @@ class RtcCallingActivity : AppCompatActivity() {
             window.decorView, { targetId }, { targetId to "" }, { !isFinishing && !isDestroyed }
         )
         EventBus.getDefault().register(this)
+    }
+
+    /**
+     * The call's state as its line reports it (a self-hosted call's from the thread that sets it, so the views are
+     * touched on the main thread); on the kit line this screen's hang-up ends the call.
+     */
+    private val callStatus = object : TUICallingStatusListener {
+        override fun onStatusCallEnter() = runOnUiThread { showCallState() }
+        override fun onStatusCallHung() = finish()
+
+        /** The kit line's end reaches the server (api/videoChat/callEnd) with the talk time in seconds. */
+        override fun onStatusCallEnd(duration: Long) {
+            if (selfRtc == null) ChatViewModel().videoChatCallEnd(duration, targetId, if (kitLineVideo) "video" else "audio") {}
+            finish()
+        }
+
+        override fun onBalanceWarning(i: Int) = runOnUiThread { showBalanceWarning(i) }
+
+        override fun onPaidMinutesChanged(minutes: Long) {
+            paidMinutes = minutes
+        }
+    }
+    private var kitLineVideo = true
+
+    /** Ends the call: a self-hosted one through its UI; on the kit line the engine's hang-up reports the call's end. */
+    private fun endCall() {
+        if (selfRtc != null) return callingAction.hangup(null)
+        val line = TUICallEngine.currentLine()
+        kitLineVideo = line?.mediaType != TUICallDefine.MediaType.Audio
+        val talked = if (line == null || line.acceptedAtMs == 0L) 0L else (SystemClock.elapsedRealtime() - line.acceptedAtMs) / 1_000L
+        callingAction.hangup(object : TUICommonDefine.Callback {
+            override fun onSuccess() = callStatus.onStatusCallEnd(talked)
+            override fun onError(errCode: Int, errMsg: String?) = Unit
+        })
+    }
+
+    override fun userCallingTimeStr(text: String) = runOnUiThread {
+        findViewById<TextView>(R.id.tv_calling_time).apply {
+            visibility = View.VISIBLE
+            this.text = if (paidMinutes > 0) getString(R.string.tuicalling_calling_time_paid, text, paidMinutes) else text
+        }
+    }
+
+    override fun disposeCallingView() = runOnUiThread { finish() }
+
+    /** No local preview: the call's media are not rendered in this build. */
+    override fun prepareLocalPreview() = Unit
+
+    override fun userEnter(userId: String) = runOnUiThread { showCallState() }
+
+    /**
+     * A low balance: the warning counts down while the call may still be kept (its 保持通话 opens the
+     * recharge sheet, its 挂断 ends the call); -1 takes the warning away.
+     */
+    private fun showBalanceWarning(seconds: Int) {
+        warnSeconds = seconds
+        if (seconds < 0 || isFinishing || isDestroyed) {
+            warnRtcTimer?.cancel()
+            warnRtcTimer = null
+            warnDialog?.dismiss()
+            return
+        }
+        if (warnDialog?.isShowing == true) return
+        val binding = CommonDialogRtcWarningLayBinding.inflateRtcWarningLay(layoutInflater)
+        val dialog = Dialog(this).apply { setContentView(binding.root) }
+        binding.warningTitleText.setText(R.string.tuicalling_calling_balance_low)
+        binding.warningContentText.text = getString(R.string.tuicalling_calling_balance_seconds, seconds)
+        binding.closeCallText.setText(R.string.tuicalling_calling_hangup)
+        binding.closeCallText.setOnClickListener {
+            dialog.dismiss()
+            endCall()
+            finish()
+        }
+        binding.keepCallText.setOnClickListener {
+            dialog.dismiss()
+            showRechargePrompt()
+        }
+        dialog.setOnDismissListener { warnRtcTimer?.cancel() }
+        warnDialog = dialog
+        dialog.show()
+        warnRtcTimer = RtcCallingActivityWarnCountDownTimer(binding.keepCallText, this, dialog).start()
     }
 
     /** Ringing at this callee, the screen offers the answer; once the call is on, it says so. */
@@ -142,7 +234,7 @@ class RtcCallingActivity : AppCompatActivity() {
     fun handleAcceptCallError(errorCode: Int, errorMessage: String?) {
         TUILog.w("RtcCallingActivity", "accept failed code=$errorCode msg=$errorMessage call=$selfRtcCallId")
         Toast.makeText(this, R.string.tuicalling_calling_accept_failed, Toast.LENGTH_SHORT).show()
-        callingAction.hangup(null)
+        endCall()
         finish()
     }
 
@@ -151,7 +243,7 @@ class RtcCallingActivity : AppCompatActivity() {
         callingAction.closeCamera()
     }
 
-    /** Opens the recharge prompt once the other party's avatar is loaded (or its load failed). */
+    /** Opens the in-call recharge sheet once the other party's avatar is loaded (or its load failed). */
     private fun showRechargePrompt() {
         if (rechargeAvatarTarget != null) return
         if (targetAvatarUrl.isEmpty()) return finishRechargeAvatarLoad()
@@ -162,9 +254,11 @@ class RtcCallingActivity : AppCompatActivity() {
         Glide.with(this).load(targetAvatarUrl).into(target)
     }
 
+    /** The sheet shows the stored avatar and the warning's countdown; its 更多档位 opens the full recharge panel. */
     fun finishRechargeAvatarLoad() {
         rechargeAvatarTarget = null
-        RechargeDialog(this, getString(R.string.tuicalling_calling_recharge)).setTargetAvatarUrl(targetAvatarUrl).show()
+        QuickRechargeDialog(this) { RechargeDialog(this, getString(R.string.tuicalling_calling_recharge)).show() }
+            .setPeerAvatar(rechargeAvatarDrawable).setCountdownSeconds(warnSeconds).show()
     }
 
     /** Plays the next of the other party's group-buy entry effects; the last one hides the effect view. */
@@ -216,10 +310,10 @@ class RtcCallingActivity : AppCompatActivity() {
         warnRtcTimer?.cancel()
         warnRtcTimer = null
         entryEffectPlayToken++
+        warnDialog?.dismiss()
         selfRtc?.listener = null
-        if (TUICallingStatusManager.sharedInstance(this).callStatus != TUICallDefine.Status.None) {
-            callingAction.hangup(null)
-        }
+        if (selfRtc?.manager === this) selfRtc?.manager = null
+        if (TUICallingStatusManager.sharedInstance(this).callStatus != TUICallDefine.Status.None) endCall()
         super.onDestroy()
     }
 
