@@ -191,9 +191,9 @@ class SelfRtcCallUi private constructor(
     /** Owner while this UI is the current one and its runtime is still current (an ended call's until it is released). */
     fun isUiOwner(): Boolean = currentUi === this && runtime.isCurrent()
 
-    /** Brings the open call screen back to the front after a notification click. */
+    /** Brings the open call screen (else the page that opened the call) back to the front after a notification click. */
     fun restoreFromNotification(): Boolean {
-        val activity = activityRef.get() ?: return false
+        val activity = manager as? Activity ?: activityRef.get() ?: return false
         if (activity.isFinishing || activity.isDestroyed) return false
         activity.startActivity(
             Intent(activity, activity.javaClass).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT or Intent.FLAG_ACTIVITY_SINGLE_TOP)

@@ -242,7 +242,12 @@ public class SelfRtcCallLauncherTest {
         keep.performClick();
         for (int i = 0; i < 10 && ShadowDialog.getLatestDialog() == warning; i++) harness.runLooper(1, null);
         assertTrue(ShadowDialog.getLatestDialog() != warning && ShadowDialog.getLatestDialog().isShowing());
-        if (System.getProperty("calls.shot") != null) shoot(screen, "sheet");
+        if (System.getProperty("calls.shot") != null) { // the sheet laid out as its bottom window would lay it out
+            View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            sheet.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            sheet.layout(0, 0, 1080, sheet.getMeasuredHeight());
+            StartHarness.screenshot(sheet, new File(System.getProperty("calls.shot") + "sheet.png"));
+        }
         ShadowDialog.getLatestDialog().dismiss();
 
         CallFromHomeTest.find(callPage, "btn_calling_hangup").performClick();
