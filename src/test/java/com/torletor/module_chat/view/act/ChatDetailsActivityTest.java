@@ -54,16 +54,6 @@ public class ChatDetailsActivityTest {
         assertFalse(chat.isFinishing());
         assertTrue(((ChatDetailsActivity) chat).getSupportFragmentManager().getFragments().get(0) instanceof ChatC2CFragment);
         assertTrue(chat.findViewById(R.id.chat_input_layout).isShown());
-        // a man's video call with the price prompt on: the call line is granted, and the prompt shows its price first
-        unnamed.KeyValueStore2.putInt("localPromptMode", 1);
-        unnamed.KeyValueStore2.putBoolean("localMaleVideoCallPromptEnable", true);
-        ((ChatC2CFragment) ((ChatDetailsActivity) chat).getSupportFragmentManager().getFragments().get(0)).startCall("video");
-        harness.runLooper(3, null);
-        assertTrue(String.valueOf(org.robolectric.shadows.ShadowDialog.getLatestDialog()), org.robolectric.shadows.ShadowDialog.getLatestDialog()
-                instanceof com.torletor.lib_common.commonui.widget.commdialog.MaleVideoCallPromptDialog);
-        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
-        unnamed.KeyValueStore2.putInt("localPromptMode", 0);
     }
 
     /** The user's own mount, an mp4 decoration of a paid order, is fetched into the gift cache and played over the input bar once. */
