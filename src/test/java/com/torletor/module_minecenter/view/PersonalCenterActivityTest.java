@@ -114,9 +114,11 @@ public class PersonalCenterActivityTest extends LoginTestSupport {
         hangup.hangup(null); // the one call line of the process: no other class's call left on it
         PersonalCenterActivity activity = openAsMan("13800000037", 0, ids, null);
         backend.store.users.get(ids[1]).videoPrice = backend.store.users.get(ids[1]).voicePrice = 60;
+        org.robolectric.shadows.ShadowToast.reset();
         click(activity.getBinding().textViewWd);
         waitFor(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null);
-        assertNotNull("too few coins: the recharge prompt", org.robolectric.shadows.ShadowToast.getLatestToast());
+        assertNotNull("too few coins: the coin-shortfall tip", org.robolectric.shadows.ShadowToast.getLatestToast().getView()
+                .findViewById(com.torletor.lib_common.R.id.tvCoinNotEnoughTitle));
         assertTrue("no call made", backend.store.events("call").stream().noneMatch(e -> e.from == ids[0]));
         backend.store.users.get(ids[0]).coin = 1000;
         click(activity.getBinding().textViewPe);
