@@ -1,19 +1,22 @@
 package unnamed;
 
 import java.text.ParseException;
+import javax.sip.header.Parameters;
+import javax.sip.header.Header;
+import javax.sip.address.URI;
 
-public interface CallInfoHeader extends Header4, HeaderParameters {
+public interface CallInfoHeader extends Parameters, Header {
 
     /**
      * Header name for this type. setPurpose may reject text with ParseException.
      */
     public static final String NAME = "Call-Info";
 
-    public void setInfo(CallInfo callInfo);
+    public void setInfo(URI callInfo);
 
     public void setPurpose(String purpose) throws ParseException;
 
-    public CallInfo getInfo();
+    public URI getInfo();
 
     public String getPurpose();
 

@@ -1,6 +1,9 @@
 package unnamed;
 
 import java.util.Iterator;
+import javax.sip.header.ContentTypeHeader;
+import javax.sip.header.ContentDispositionHeader;
+import gov.nist.javax.sip.header.SIPHeader;
 
 /**
  * Content can be read and replaced. Children are exposed only through an Iterator of
@@ -9,13 +12,13 @@ import java.util.Iterator;
 public interface ContentNode {
     Object getContent();
 
-    Header2 getHeader();
+    ContentTypeHeader getHeader();
 
-    State2 getState();
+    ContentDispositionHeader getState();
 
     void setContent(Object object);
 
-    Iterator<HeaderParameters> getChildren();
+    Iterator<SIPHeader> getChildren();
 
     @Override
     String toString();

@@ -5,8 +5,10 @@ import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
+import org.checkerframework.common.value.qual.UnknownVal;
+import org.checkerframework.framework.qual.SubtypeOf;
 
-@TypeParameterMarker(DoubleArrayAnnotationParent.class)
+@SubtypeOf(UnknownVal.class)
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_PARAMETER, ElementType.TYPE_USE})

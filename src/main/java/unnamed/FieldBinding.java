@@ -6,6 +6,9 @@ import java.lang.annotation.Repeatable;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
+import org.checkerframework.common.initializedfields.qual.InitializedFields;
+import org.checkerframework.framework.qual.PostconditionAnnotation;
+import org.checkerframework.framework.qual.QualifierArgument;
 
 /**
  * Repeatable on methods and constructors; several uses are collected into FieldBindings.
@@ -15,10 +18,10 @@ import java.lang.annotation.Target;
 @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
 @Retention(RetentionPolicy.RUNTIME)
 @Repeatable(FieldBinding.FieldBindings.class)
-@QualifierMeta(qualifier = BoundQualifier.class)
+@PostconditionAnnotation(qualifier = InitializedFields.class)
 public @interface FieldBinding {
 
-    @ElementAlias("value")
+    @QualifierArgument("value")
     String[] fields();
 
     // fields is an alias of value, which defaults to the single entry this.
@@ -29,7 +32,7 @@ public @interface FieldBinding {
     @Documented
     @Retention(RetentionPolicy.RUNTIME)
     @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
-    @QualifierMeta(qualifier = BoundQualifier.class)
+    @PostconditionAnnotation(qualifier = InitializedFields.class)
     @interface FieldBindings {
         FieldBinding[] value();
     }

@@ -7,11 +7,13 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 import org.checkerframework.checker.formatter.qual.ConversionCategory;
+import org.checkerframework.checker.formatter.qual.UnknownFormat;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 /**
  * RUNTIME retention keeps it readable through reflection, on type uses and type parameters.
  */
-@QualifierSupertype(QualifierDelegate.class)
+@SubtypeOf(UnknownFormat.class)
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})

@@ -1,13 +1,19 @@
 package unnamed;
 
 import java.text.ParseException;
+import gov.nist.javax.sip.header.AddressParametersHeader;
+import gov.nist.javax.sip.header.To;
+import gov.nist.javax.sip.address.AddressImpl;
+import gov.nist.javax.sip.parser.Parser;
+import javax.sip.address.Address;
+import gov.nist.core.HostPort;
 
 /**
  * From Header.
  *
  *
  */
-public final class FromHeader extends SipHeaderBase implements TaggedItem {
+public final class FromHeader extends AddressParametersHeader implements TaggedItem {
 
     private static final long serialVersionUID = -6312727234330643892L;
 
@@ -15,10 +21,10 @@ public final class FromHeader extends SipHeaderBase implements TaggedItem {
      * Shares the ToHeader's address and parameters objects instead of copying them, so later
      * changes to either header show in both.
      */
-    public FromHeader(ToHeader to) {
+    public FromHeader(To to) {
         super("From");
-        this.address = to.address;
-        this.parameters = to.parameters;
+        this.address = (AddressImpl) to.getAddress();
+        this.parameters = to.getParameters();
 
     }
 
@@ -34,7 +40,7 @@ public final class FromHeader extends SipHeaderBase implements TaggedItem {
      * Encode the header content into a String.
      */
     @Override
-    public StringBuilder appendTo(StringBuilder buffer) {
+    public StringBuilder encodeBody(StringBuilder buffer) {
         // Address type 2 is written inside angle brackets, giving e.g. "<uri>;tag=x".
         if (this.address.getAddressType() == 2) {
             buffer.append("<");
@@ -55,8 +61,8 @@ public final class FromHeader extends SipHeaderBase implements TaggedItem {
     }
 
     @Override
-    public void setAddress(SipValue address) {
-        this.address = (SipAddress) address;
+    public void setAddress(Address address) {
+        this.address = (AddressImpl) address;
     }
 
     @Override
@@ -100,7 +106,7 @@ public final class FromHeader extends SipHeaderBase implements TaggedItem {
     @Override
     public void setTag(String tag) throws ParseException {
         // If validation throws, the existing tag parameter is left untouched.
-        TagValidator.validate(tag);
+        Parser.checkToken(tag);
         this.setParameter("tag", tag);
     }
 
@@ -111,15 +117,15 @@ public final class FromHeader extends SipHeaderBase implements TaggedItem {
      */
     public String getValue() {
         // Header value only, without the "From" name.
-        return this.appendTo(new StringBuilder()).toString();
+        return this.encodeBody(new StringBuilder()).toString();
     }
 
-    public HostPort getUri() {
-        return this.address.getUri();
+    public HostPort getHostPort() {
+        return this.address.getHostPort();
     }
 
-    public String getHostPart() {
-        return this.address.getHostPart();
+    public String getUserAtHostPort() {
+        return this.address.getUserAtHostPort();
     }
 
     /**

@@ -1,11 +1,14 @@
 package unnamed;
 
-public class HeaderField extends AbstractHeader implements HeaderContract {
+import gov.nist.javax.sip.header.SIPHeader;
+import javax.sip.header.ExtensionHeader;
+
+public class HeaderField extends SIPHeader implements ExtensionHeader {
     private static final long serialVersionUID = -8693922839612081849L;
     protected String value;
 
     @Override
-    public StringBuilder appendTo(StringBuilder stringBuilder) {
+    public StringBuilder encodeBody(StringBuilder stringBuilder) {
         stringBuilder.append(getValueText());
         return stringBuilder;
     }
@@ -20,7 +23,7 @@ public class HeaderField extends AbstractHeader implements HeaderContract {
         }
         String headerLine;
         try {
-            headerLine = this.toHeaderLine();
+            headerLine = this.encode();
         } catch (Exception unused) {
             // Any exception while building the header line makes the value null.
             return null;
@@ -55,7 +58,7 @@ public class HeaderField extends AbstractHeader implements HeaderContract {
     }
 
     @Override
-    public String toHeaderLine() {
+    public String encode() {
         // Produces "name: value\r\n". A null value is written as the text "null".
         StringBuffer stringBuffer = new StringBuffer(this.headerName);
         stringBuffer.append(": ");

@@ -2,12 +2,14 @@ package unnamed;
 
 import java.net.InetAddress;
 import java.net.UnknownHostException;
+import gov.nist.core.GenericObject;
+import gov.nist.core.Host;
 
-public final class HostPort extends Address
+public final class HostPort extends GenericObject
 {
     private static final long serialVersionUID = -7103412227431884523L;
 
-    protected HostName host = null;
+    protected Host host = null;
     /**
      * -1 means no port: encode omits it and hasPort returns false.
      */
@@ -21,7 +23,7 @@ public final class HostPort extends Address
         // The host is cloned as well, so changing the copy's host leaves the original untouched.
         if (host != null)
         {
-            result.host = (HostName)host.clone();
+            result.host = (Host)host.clone();
         }
 
         return result;
@@ -75,7 +77,7 @@ public final class HostPort extends Address
         return this.encode(nameBuilder).toString();
     }
 
-    public HostName getHost()
+    public Host getHost()
     {
         return host;
     }
@@ -109,7 +111,7 @@ public final class HostPort extends Address
         }
     }
 
-    public void setHost(HostName host)
+    public void setHost(Host host)
     {
         this.host = host;
     }

@@ -1,6 +1,11 @@
 package unnamed;
 
-public class KeyEntry extends PrefixedEntry implements RequestInfo
+import gov.nist.javax.sdp.fields.SDPField;
+import javax.sdp.Key;
+import javax.sdp.SdpException;
+import javax.sdp.SdpParseException;
+
+public class KeyEntry extends SDPField implements Key
 {
     protected String type;
     protected String keyData;
@@ -39,13 +44,13 @@ public class KeyEntry extends PrefixedEntry implements RequestInfo
     }
 
     @Override
-    public boolean isSecure() throws SourceLocationException {
+    public boolean hasKey() throws SdpParseException {
         // Secure only means keyData is set; type is not consulted.
         return getKeyData() != null;
     }
 
     @Override
-    public String getKey() throws SourceLocationException {
+    public String getKey() throws SdpParseException {
         return getKeyData();
     }
 
@@ -58,22 +63,22 @@ public class KeyEntry extends PrefixedEntry implements RequestInfo
     }
 
     @Override
-    public String getMethod() throws SourceLocationException {
+    public String getMethod() throws SdpParseException {
         return type;
     }
 
     @Override
-    public void setKey(String key) throws SdpParseException {
+    public void setKey(String key) throws SdpException {
        // setKey stores into type, which getMethod and getType return.
        type=key;
     }
 
     @Override
-    public void setMethod(String method) throws SdpParseException {
+    public void setMethod(String method) throws SdpException {
         // setMethod stores into keyData; a null method goes to Checks2.fail instead.
         if (method != null){
             setKeyData(method);
         } else
-            Checks2.fail("The key is null");
+            throw new SdpException("The key is null");
     }
 }

@@ -10,12 +10,14 @@ import org.checkerframework.framework.qual.DefaultFor;
 import org.checkerframework.framework.qual.SubtypeOf;
 import org.checkerframework.framework.qual.TargetLocations;
 import org.checkerframework.framework.qual.TypeUseLocation;
+import org.checkerframework.checker.i18nformatter.qual.I18nFormat;
+import org.checkerframework.checker.i18nformatter.qual.I18nFormatFor;
 
 /**
  * The default for implicit lower bounds, also allowed on explicit bounds, and a subtype of three
  * qualifiers.
  */
-@SubtypeOf(value={BaseQualifier.class, TypeLabel.class, RootQualifier.class})
+@SubtypeOf(value={I18nFormat.class, TypeLabel.class, I18nFormatFor.class})
 @Documented
 @Retention(value=RetentionPolicy.RUNTIME)
 @Target(value={ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})

@@ -6,6 +6,10 @@ import java.lang.annotation.Repeatable;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
+import org.checkerframework.checker.nullness.qual.KeyFor;
+import org.checkerframework.framework.qual.JavaExpression;
+import org.checkerframework.framework.qual.PostconditionAnnotation;
+import org.checkerframework.framework.qual.QualifierArgument;
 
 /**
  * Repeatable on methods and constructors, and kept at runtime. Repeated uses are gathered into
@@ -16,11 +20,11 @@ import java.lang.annotation.Target;
 @Repeatable(Mapping.MappingContainer.class)
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
-@QualifiedWith(qualifier = QualifierType.class)
+@PostconditionAnnotation(qualifier = KeyFor.class)
 public @interface Mapping {
     // Alias of value, so both name the same strings.
-    @ElementMarker
-    @AttributeAlias("value")
+    @JavaExpression
+    @QualifierArgument("value")
     String[] map();
 
     String[] value();
@@ -29,7 +33,7 @@ public @interface Mapping {
     @kotlin.annotation.MustBeDocumented
     @Documented
     @Retention(RetentionPolicy.RUNTIME)
-    @QualifiedWith(qualifier = QualifierType.class)
+    @PostconditionAnnotation(qualifier = KeyFor.class)
     @interface MappingContainer {
         Mapping[] value();
     }

@@ -6,23 +6,27 @@ import java.lang.annotation.Repeatable;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
+import org.checkerframework.checker.calledmethods.qual.CalledMethods;
+import org.checkerframework.framework.qual.ConditionalPostconditionAnnotation;
+import org.checkerframework.framework.qual.InheritedAnnotation;
+import org.checkerframework.framework.qual.QualifierArgument;
 
-@Qualifier(
-    qualifier = QualifierValidator.class
+@ConditionalPostconditionAnnotation(
+    qualifier = CalledMethods.class
 )
-@Alias
+@InheritedAnnotation
 @Documented
-@Repeatable(MethodCheckContainer.class)
+@Repeatable(MethodCheck.MethodCheckContainer.class)
 @Retention(RetentionPolicy.RUNTIME)
 @Target(value = {ElementType.METHOD, ElementType.CONSTRUCTOR})
 public @interface MethodCheck {
 
   // Container that lets MethodCheck repeat on one element. Its retention and targets must cover
   // MethodCheck's for @Repeatable to compile.
-  @Qualifier(
-      qualifier = QualifierValidator.class
+  @ConditionalPostconditionAnnotation(
+      qualifier = CalledMethods.class
   )
-  @Alias
+  @InheritedAnnotation
   @Documented
   @Retention(RetentionPolicy.RUNTIME)
   @Target(value = {ElementType.METHOD, ElementType.CONSTRUCTOR})
@@ -33,7 +37,7 @@ public @interface MethodCheck {
   boolean result();
 
   // Declared as an alias of value.
-  @AliasOf("value")
+  @QualifierArgument("value")
   String[] methods();
 
   String[] expression();

@@ -1,10 +1,13 @@
 package unnamed;
 
-public interface MutableStringValue extends NamedNode {
+import javax.sdp.Field;
+import javax.sdp.SdpException;
+
+public interface MutableStringValue extends Field {
     /**
      * The getter and the setter throw different checked exceptions, and callers must handle each
      * one.
      */
     String getValue() throws SourceLocationException;
-    void setValue(String str) throws SdpParseException;
+    void setValue(String str) throws SdpException;
 }

@@ -1,10 +1,11 @@
 package unnamed;
 
 import javax.annotation.ParametersAreNonnullByDefault;
+import com.google.errorprone.annotations.CheckReturnValue;
 
 /**
  * Parameters in scope are non-null unless marked otherwise.
  */
 @ParametersAreNonnullByDefault
-@TypeMarker
+@CheckReturnValue
 public interface NonNullDefaults {}

@@ -1,10 +1,11 @@
 package unnamed;
 
 import javax.annotation.ParametersAreNonnullByDefault;
+import com.google.errorprone.annotations.CheckReturnValue;
 
 /**
  * Method parameters in this type count as non-null unless annotated otherwise.
  */
 @ParametersAreNonnullByDefault
-@Annotation2
+@CheckReturnValue
 public interface NonNullDefaults3 { }

@@ -1,12 +1,13 @@
 package unnamed;
 
 import javax.annotation.ParametersAreNonnullByDefault;
+import com.google.errorprone.annotations.CheckReturnValue;
 
 /**
  * Has no members and exists only for the annotations it carries.
  */
 @ParametersAreNonnullByDefault
-@Annotation2
+@CheckReturnValue
 public interface NonNullParams
 {
     // Just a marker

@@ -7,13 +7,18 @@ import java.lang.annotation.Target;
 
 import org.checkerframework.framework.qual.LiteralKind;
 import org.checkerframework.framework.qual.TypeUseLocation;
+import org.checkerframework.framework.qual.DefaultFor;
+import org.checkerframework.framework.qual.DefaultQualifierInHierarchy;
+import org.checkerframework.framework.qual.InvisibleQualifier;
+import org.checkerframework.framework.qual.QualifierForLiterals;
+import org.checkerframework.framework.qual.SubtypeOf;
 
-@NullableMarker
-@QualifierMarker
-@LiteralDefault(LiteralKind.NULL)
+@InvisibleQualifier
+@DefaultQualifierInHierarchy
+@QualifierForLiterals(LiteralKind.NULL)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 @Retention(RetentionPolicy.RUNTIME)
-@QualifierSupertypes({})
-@DefaultLocation(TypeUseLocation.LOWER_BOUND)
+@SubtypeOf({})
+@DefaultFor(TypeUseLocation.LOWER_BOUND)
 public @interface NullableTypeAnnotation {
 }

@@ -1,8 +1,13 @@
 package unnamed;
 
 import java.text.ParseException;
+import gov.nist.javax.sip.parser.AddressParametersParser;
+import gov.nist.javax.sip.parser.Lexer;
+import gov.nist.javax.sip.header.SIPHeader;
+import gov.nist.javax.sip.header.ims.PAssociatedURIList;
+import gov.nist.javax.sip.header.ims.PAssociatedURI;
 
-public class PAssociatedUriParser extends SipHeaderParser {
+public class PAssociatedUriParser extends AddressParametersParser {
     public PAssociatedUriParser(String relatedPes) {
         super(relatedPes);
 
@@ -13,39 +18,39 @@ public class PAssociatedUriParser extends SipHeaderParser {
     }
 
     @Override
-    public AbstractHeader parse() throws ParseException {
-        if (ParserDebug.debug) {
+    public SIPHeader parse() throws ParseException {
+        if (debug) {
             dbg_enter("PAssociatedURIParser.parse");
         }
 
         try {
 
-            AssociatedUriList paus = new AssociatedUriList();
+            PAssociatedURIList paus = new PAssociatedURIList();
             // token of the P-Associated-URI header name
-            this.begin(2129);
-            AssociatedUriHeader pau = new AssociatedUriHeader();
+            this.headerName(2129);
+            PAssociatedURI pau = new PAssociatedURI();
             pau.setHeaderName("P-Associated-URI");
-            super.parseHeader(pau);
+            super.parse(pau);
             paus.add(pau);
-            this.lexer.skipWhitespace();
+            this.lexer.SPorHT();
             // Each comma starts another value. Whitespace after each value and after each comma is
             // skipped.
-            while (this.lexer.peekChar(0) == ',') {
+            while (this.lexer.lookAhead(0) == ',') {
                 this.lexer.match(',');
-                this.lexer.skipWhitespace();
-                pau = new AssociatedUriHeader();
-                super.parseHeader(pau);
+                this.lexer.SPorHT();
+                pau = new PAssociatedURI();
+                super.parse(pau);
                 paus.add(pau);
-                this.lexer.skipWhitespace();
+                this.lexer.SPorHT();
             }
 
-            this.lexer.skipWhitespace();
+            this.lexer.SPorHT();
             this.lexer.match('\n');
             return paus;
 
         } finally {
             // In finally so every debug enter trace gets a leave trace, even when parsing throws.
-            if (ParserDebug.debug) {
+            if (debug) {
                 dbg_leave("PAssociatedURIParser.parse");
             }
         }

@@ -1,6 +1,11 @@
 package unnamed;
 
-public class PhoneRecord extends PrefixedEntry implements ValueHolder2 {
+import gov.nist.javax.sdp.fields.SDPField;
+import javax.sdp.Phone;
+import javax.sdp.SdpException;
+import javax.sdp.SdpParseException;
+
+public class PhoneRecord extends SDPField implements Phone {
     protected String name;
     protected String phoneNumber;
     public PhoneRecord() {
@@ -12,7 +17,7 @@ public class PhoneRecord extends PrefixedEntry implements ValueHolder2 {
     }
 
     @Override
-    public String render() {
+    public String encode() {
         // With a name, the output is "p=Ann<123>\r\n" for name "Ann" and number "123". Without a
         // name it is "p=123\r\n". A null number renders as "null".
         String result = "p=";
@@ -38,7 +43,7 @@ public class PhoneRecord extends PrefixedEntry implements ValueHolder2 {
      * The value here is the name, not the phone number.
      */
     @Override
-    public String getValue() throws SourceLocationException {
+    public String getValue() throws SdpParseException {
         return getName();
     }
 
@@ -48,13 +53,13 @@ public class PhoneRecord extends PrefixedEntry implements ValueHolder2 {
 
 
     @Override
-    public void setValue(String value) throws SdpParseException {
+    public void setValue(String value) throws SdpException {
         // A null value never reaches setName.
         if (value != null) {
             setName(value);
             return;
         }
-        Checks2.fail("The value parameter is null");
+        throw new SdpException("The value parameter is null");
     }
 
 }

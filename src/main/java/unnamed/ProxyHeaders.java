@@ -1,6 +1,8 @@
 package unnamed;
 
-public interface ProxyHeaders extends HeaderNames {
+import javax.sip.header.AuthorizationHeader;
+
+public interface ProxyHeaders extends AuthorizationHeader {
     /**
      * Header carrying credentials for a proxy; HTTP header names match case-insensitively.
      */

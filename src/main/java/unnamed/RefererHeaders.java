@@ -1,9 +1,12 @@
 package unnamed;
 
+import javax.sip.header.Parameters;
+import javax.sip.header.Header;
+
 /**
  * Holds the name of the Refer-To header.
  */
-public interface RefererHeaders extends Addressable, Header4, HeaderParameters {
+public interface RefererHeaders extends Addressable, Parameters, Header {
 
     /**
      * Interface fields are implicitly static and final, so implementers share this value.

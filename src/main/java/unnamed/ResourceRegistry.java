@@ -1,6 +1,12 @@
 package unnamed;
 
 import java.util.Iterator;
+import javax.sip.ObjectInUseException;
+import javax.sip.SipException;
+import javax.sip.InvalidArgumentException;
+import javax.sip.address.Router;
+import javax.sip.SipProvider;
+import javax.sip.TransportNotSupportedException;
 
 /**
  * Iterators are raw, so callers must cast elements. Attach, detach and creation methods report
@@ -10,31 +16,31 @@ public interface ResourceRegistry {
 
 	Iterator iterator();
 
-	ResourceEntry attachChild(SipTransportConstants input)
-			throws AppException;
+	SipProvider attachChild(SipTransportConstants input)
+			throws ObjectInUseException;
 
 	Iterator childIterator();
 
 	String getName();
 
 	void detach(SipTransportConstants requestInfo)
-			throws AppException;
+			throws ObjectInUseException;
 
 	String getIdentifier();
 
-	void attach(ResourceEntry entry)
-			throws AppException;
+	void attach(SipProvider entry)
+			throws ObjectInUseException;
 
 	SipTransportConstants createEntry(int requestType, String name)
-			throws ResourceException, ParseFailure;
+			throws TransportNotSupportedException, InvalidArgumentException;
 
-	ResourceConfig getConfig();
+	Router getConfig();
 
 	boolean isRunning();
 
 	/** Start */
 	void start()
-			throws BaseException;
+			throws SipException;
 	
 	/** Stop */
 	void stop();
@@ -43,5 +49,5 @@ public interface ResourceRegistry {
 			jainSipStackResourceTypeName,
 			int responseCode,
 			String status)
-			throws ResourceException, ParseFailure;
+			throws TransportNotSupportedException, InvalidArgumentException;
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import gov.nist.javax.sdp.fields.AttributeField;
+import javax.sdp.SdpException;
 
 public final class SdpExtAttribute {
     public final long value;
@@ -161,8 +163,8 @@ public final class SdpExtAttribute {
     }
 
     // Builds the "extmap" attribute: value, optional direction and encrypt URI, URI, optional config.
-    public final SdpAttribute toExtmapAttribute() throws SdpParseException {
-        SdpAttribute attr = new SdpAttribute();
+    public final AttributeField toExtmapAttribute() throws SdpException {
+        AttributeField attr = new AttributeField();
         attr.setName("extmap");
         // Null optional fields are skipped entirely, and each field that is present gets one
         // leading space. Value 1, direction "sendrecv", uri "u" and the rest null give "1 sendrecv

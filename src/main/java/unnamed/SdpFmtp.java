@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import gov.nist.javax.sdp.fields.AttributeField;
+import javax.sdp.SdpException;
 
 /** Parsed representation of the `a=fmtp:&lt;payload&gt; &lt;config&gt;` attribute. */
 public final class SdpFmtp {
@@ -34,8 +36,8 @@ public final class SdpFmtp {
     /**
      * Re-emit as an [SdpAttribute] named `fmtp` whose value is `"<payloadType> <config>"`.
      */
-    public final SdpAttribute toAttribute() throws SdpParseException {
-        SdpAttribute attr = new SdpAttribute();
+    public final AttributeField toAttribute() throws SdpException {
+        AttributeField attr = new AttributeField();
         attr.setName("fmtp");
         // Single space between the parts: payloadType 96 with config "abc" gives "96 abc".
         attr.setValue(payloadType + " " + config);

@@ -1,72 +1,103 @@
 package unnamed;
 
 import java.text.ParseException;
+import javax.sip.header.HeaderFactory;
+import gov.nist.javax.sip.header.ims.PAccessNetworkInfoHeader;
+import gov.nist.javax.sip.header.ims.PChargingFunctionAddressesHeader;
+import gov.nist.javax.sip.header.ims.PVisitedNetworkIDHeader;
+import gov.nist.javax.sip.header.ims.SecurityServerHeader;
+import gov.nist.javax.sip.header.ims.SecurityClientHeader;
+import gov.nist.javax.sip.header.ims.SecurityVerifyHeader;
+import gov.nist.javax.sip.header.ims.PPreferredServiceHeader;
+import gov.nist.javax.sip.header.ims.PAssertedServiceHeader;
+import gov.nist.javax.sip.header.extensions.ReferredByHeader;
+import gov.nist.javax.sip.header.ims.PAssociatedURIHeader;
+import gov.nist.javax.sip.header.ims.PCalledPartyIDHeader;
+import gov.nist.javax.sip.header.ims.PPreferredIdentityHeader;
+import gov.nist.javax.sip.header.ims.PathHeader;
+import gov.nist.javax.sip.header.ims.PAssertedIdentityHeader;
+import gov.nist.javax.sip.header.ims.ServiceRouteHeader;
+import gov.nist.javax.sip.header.ims.PProfileKeyHeader;
+import gov.nist.javax.sip.header.ims.PServedUserHeader;
+import gov.nist.javax.sip.header.ims.PrivacyHeader;
+import gov.nist.javax.sip.header.ims.PUserDatabaseHeader;
+import gov.nist.javax.sip.header.ims.PMediaAuthorizationHeader;
+import gov.nist.javax.sip.header.SipRequestLine;
+import gov.nist.javax.sip.header.SipStatusLine;
+import gov.nist.javax.sip.header.ims.PChargingVectorHeader;
+import javax.sip.header.Header;
+import gov.nist.javax.sip.header.extensions.ReplacesHeader;
+import gov.nist.javax.sip.header.extensions.JoinHeader;
+import gov.nist.javax.sip.header.extensions.ReferencesHeader;
+import gov.nist.javax.sip.header.extensions.SessionExpiresHeader;
+import javax.sip.address.Address;
+import javax.sip.InvalidArgumentException;
 
 /**
  * Central access point for shared services (clock, timer, scheduler, cache, registry, logger,
  * local store) and for per-value readers, writers and parsers.
  */
-public interface ServiceFactory extends BaseServiceFactory {
-    ServiceClock getClock();
+public interface ServiceFactory extends HeaderFactory {
+    PAccessNetworkInfoHeader getClock();
 
-    ValuePoller createPoller(SipValue sipValue);
+    ReferredByHeader createPoller(Address sipValue);
 
-    ValueSender createSenderFor(SipValue sipValue);
+    PAssociatedURIHeader createSenderFor(Address sipValue);
 
-    ValueTracker createTracker(SipValue sipValue);
+    PCalledPartyIDHeader createTracker(Address sipValue);
 
-    ValueBuffer createBuffer(SipValue sipValue);
+    PPreferredIdentityHeader createBuffer(Address sipValue);
 
-    ValueReader createReaderFor(SipValue sipValue);
+    PathHeader createReaderFor(Address sipValue);
 
-    PathEntry lookupPath(String value);
+    PrivacyHeader lookupPath(String value);
 
-    NamedEntry lookupByName(String value);
+    PUserDatabaseHeader lookupByName(String value);
 
-    ServiceRegistry getRegistry();
+    PChargingFunctionAddressesHeader getRegistry();
 
-    ServiceTimer getTimer();
+    PVisitedNetworkIDHeader getTimer();
 
     /**
      * Declares NullPointerException as well as ParseException.
      */
-    ValueDecoder createDecoderFor(SipValue sipValue) throws NullPointerException, ParseException;
+    PAssertedIdentityHeader createDecoderFor(Address sipValue) throws NullPointerException, ParseException;
 
-    ValueWriter createWriterFor(SipValue sipValue);
+    ServiceRouteHeader createWriterFor(Address sipValue);
 
-    ServiceCache getCache();
+    SecurityServerHeader getCache();
 
     /**
      * Parse methods report malformed input with ParseException. parseAddress and getItemAt may
      * also throw ParseFailure.
      */
-    ParsedRecord parseRecord(String first, String second, String third) throws ParseException;
+    ReplacesHeader parseRecord(String first, String second, String third) throws ParseException;
 
-    ServiceLogger getLogger();
+    SecurityClientHeader getLogger();
 
-    ParsedTriple parseTriple(String first, String second, String third) throws ParseException;
+    JoinHeader parseTriple(String first, String second, String third) throws ParseException;
 
-    ParsedAddress parseAddress(String value) throws ParseFailure, ParseException;
+    PMediaAuthorizationHeader parseAddress(String value) throws InvalidArgumentException, ParseException;
 
-    ValueEncoder createEncoderFor(SipValue sipValue);
+    PProfileKeyHeader createEncoderFor(Address sipValue);
 
-    IndexedItem getItemAt(int index) throws ParseFailure;
+    SessionExpiresHeader getItemAt(int index) throws InvalidArgumentException;
 
-    DefaultSettings getDefaultSettings();
+    SecurityVerifyHeader getDefaultSettings();
 
-    ParsedKey parseKey(String value) throws ParseException;
+    SipRequestLine parseKey(String value) throws ParseException;
 
-    ValueReceiver createReceiverFor(SipValue sipValue);
+    PServedUserHeader createReceiverFor(Address sipValue);
 
-    ParsedPair parsePair(String first, String second) throws ParseException;
+    ReferencesHeader parsePair(String first, String second) throws ParseException;
 
-    ParsedUri parseUri(String value) throws ParseException;
+    SipStatusLine parseUri(String value) throws ParseException;
 
-    ServiceScheduler getScheduler();
+    PPreferredServiceHeader getScheduler();
 
-    ParsedDuration parseDuration(String value) throws ParseException;
+    PChargingVectorHeader parseDuration(String value) throws ParseException;
 
-    LocalStore getLocalStore();
+    PAssertedServiceHeader getLocalStore();
 
-    ParsedToken parseToken(String value) throws ParseException;
+    Header parseToken(String value) throws ParseException;
 }

@@ -1,9 +1,14 @@
 package unnamed;
 
+import gov.nist.javax.sdp.fields.SDPField;
+import javax.sdp.SessionName;
+import javax.sdp.SdpException;
+import javax.sdp.SdpParseException;
+
 /**
  * The session name field "s=" of a session description.
  */
-public class SessionNameAttribute extends PrefixedEntry implements ValueAttribute {
+public class SessionNameAttribute extends SDPField implements SessionName {
     /**
      * The session name.
      */
@@ -37,7 +42,7 @@ public class SessionNameAttribute extends PrefixedEntry implements ValueAttribut
      * Returns the sessionName as an attribute value.
      */
     @Override
-    public String getValue() throws SourceLocationException {
+    public String getValue() throws SdpParseException {
         return getSessionName();
     }
 
@@ -45,16 +50,16 @@ public class SessionNameAttribute extends PrefixedEntry implements ValueAttribut
      * Sets the session name as an attribute value.
      */
     @Override
-    public void setValue(String value) throws SdpParseException {
+    public void setValue(String value) throws SdpException {
         // Null is rejected through Checks2.fail and the current name stays as it was.
         if (value != null)
             setSessionName(value);
         else
-            Checks2.fail("The value is null");
+            throw new SdpException("The value is null");
     }
 
     @Override
-    public String toSdpLine() {
+    public String encode() {
 
         // Emits one CRLF-terminated line, e.g. "s=Demo\r\n"; an unset name is written as "s=null".
         return (new StringBuilder("s=")).append(sessionName)

@@ -3,13 +3,14 @@ package unnamed;
 import java.text.ParseException;
 import java.util.List;
 import java.util.ListIterator;
+import javax.sip.header.Header;
 
 /**
  * The Server Header.
  * 
  */
 public interface SipHeaderList 
-    extends HeaderParameters
+    extends Header
 {
 
     /** name of the header.

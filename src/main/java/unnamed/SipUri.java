@@ -2,14 +2,17 @@ package unnamed;
 
 import java.text.ParseException;
 import java.util.Iterator;
+import javax.sip.address.URI;
+import javax.sip.header.Parameters;
+import javax.sip.InvalidArgumentException;
 
 /**
  * A SIP URI with its user, host, port, parameters and headers.
  */
 public interface SipUri
         extends
-        CallInfo,
-        Header4
+        URI,
+        Parameters
 {
 
     /**
@@ -64,7 +67,7 @@ public interface SipUri
     public void clearParameters();
 
     public void setExpires(int e)
-            throws ParseFailure;
+            throws InvalidArgumentException;
 
     public void setFragment(String f)
             throws ParseException;

@@ -1,6 +1,8 @@
 package unnamed;
 
-public class SourceLocationException extends SdpParseException {
+import javax.sdp.SdpException;
+
+public class SourceLocationException extends SdpException {
 
 
     /**

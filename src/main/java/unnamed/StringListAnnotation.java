@@ -5,15 +5,18 @@ import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
+import org.checkerframework.checker.index.qual.LTEqLengthOf;
+import org.checkerframework.framework.qual.JavaExpression;
+import org.checkerframework.framework.qual.SubtypeOf;
 
-@QualifierSupertypes(ParentQualifier.class)
+@SubtypeOf(LTEqLengthOf.class)
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 public @interface StringListAnnotation {
-    @ElementMarker
+    @JavaExpression
     String[] offset() default {};
 
-    @ElementMarker
+    @JavaExpression
     String[] value();
 }

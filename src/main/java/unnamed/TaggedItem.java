@@ -1,8 +1,10 @@
 package unnamed;
 
 import java.text.ParseException;
+import javax.sip.header.Parameters;
+import javax.sip.header.Header;
 
-public interface TaggedItem extends Addressable, Header4, HeaderParameters {
+public interface TaggedItem extends Addressable, Parameters, Header {
 
     String FROM_TAG = "From";
 

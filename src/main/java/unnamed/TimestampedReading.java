@@ -1,9 +1,12 @@
 package unnamed;
 
+import javax.sip.header.Header;
+import javax.sip.InvalidArgumentException;
+
 /**
  * Every setter may reject its value with ParseFailure, so callers must handle it.
  */
-public interface TimestampedReading extends HeaderParameters {
+public interface TimestampedReading extends Header {
     public static final String TIMESTAMP_KEY = "Timestamp";
 
     float getAverageValue();
@@ -14,11 +17,11 @@ public interface TimestampedReading extends HeaderParameters {
 
     long getTimestamp();
 
-    void setGain(float gain) throws ParseFailure;
+    void setGain(float gain) throws InvalidArgumentException;
 
-    void setSampleRate(int sampleRate) throws ParseFailure;
+    void setSampleRate(int sampleRate) throws InvalidArgumentException;
 
-    void setThreshold(float threshold) throws ParseFailure;
+    void setThreshold(float threshold) throws InvalidArgumentException;
 
-    void setTimestamp(long timestamp) throws ParseFailure;
+    void setTimestamp(long timestamp) throws InvalidArgumentException;
 }

@@ -1,9 +1,12 @@
 package unnamed;
 
-public class TtlAddress extends SocketAddressBase
+import gov.nist.javax.sdp.fields.SDPObject;
+import gov.nist.core.Host;
+
+public class TtlAddress extends SDPObject
 {
 
-    protected HostName address;
+    protected Host address;
 
     protected int ttl;
 
@@ -15,16 +18,16 @@ public class TtlAddress extends SocketAddressBase
      * @return the string representation.
      */
     @Override
-    public String toAddressString()
+    public String encode()
     {
         // A null address yields an empty host part, so the result can start with a slash, e.g.
         // "/5/80".
         String nameStr = "";
         if (address != null)
         {
-            nameStr = address.toHostString();
+            nameStr = address.encode();
             // Surrounding brackets are removed, e.g. "[::1]" becomes "::1".
-            if (HostName.isBracketed(nameStr))
+            if (Host.isIPv6Reference(nameStr))
             {
                 nameStr = nameStr.substring(1, nameStr.length() - 1);
             }
@@ -50,7 +53,7 @@ public class TtlAddress extends SocketAddressBase
      *
      * @return the host name.
      */
-    public HostName getAddress()
+    public Host getAddress()
     {
         return address;
     }
@@ -67,7 +70,7 @@ public class TtlAddress extends SocketAddressBase
         // The host name is cloned separately rather than shared by reference with the copy.
         if (address != null)
         {
-            a.address = (HostName) address.clone();
+            a.address = (Host) address.clone();
         }
         return a;
     }
@@ -98,7 +101,7 @@ public class TtlAddress extends SocketAddressBase
      * @param address
      *            the address to set.
      */
-    public void setAddress(final HostName address)
+    public void setAddress(final Host address)
     {
         this.address = address;
     }

@@ -5,11 +5,14 @@ import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
+import org.checkerframework.checker.guieffect.qual.UI;
+import org.checkerframework.framework.qual.DefaultQualifierInHierarchy;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 /** Documented annotation, for use as a type annotation. */
-@SubtypeMarker(TopQualifier.class)
+@SubtypeOf(UI.class)
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@MarkerAnnotation3
+@DefaultQualifierInHierarchy
 public @interface TypeUseAnnotation3 {}

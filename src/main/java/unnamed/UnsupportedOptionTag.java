@@ -1,13 +1,14 @@
 package unnamed;
 
 import java.text.ParseException;
+import gov.nist.javax.sip.header.SIPHeader;
 
-public class UnsupportedOptionTag extends AbstractHeader implements UnsupportedSource {
+public class UnsupportedOptionTag extends SIPHeader implements UnsupportedSource {
    private static final long serialVersionUID = -2479414149440236199L;
    protected String optionTag;
 
    @Override
-   public StringBuilder appendTo(StringBuilder stringBuilder) {
+   public StringBuilder encodeBody(StringBuilder stringBuilder) {
       // Only the tag value is written. If no tag was ever set, StringBuilder appends the text
       // "null".
       stringBuilder.append(this.optionTag);
@@ -20,13 +21,13 @@ public class UnsupportedOptionTag extends AbstractHeader implements UnsupportedS
    }
 
    @Override
-   public void setOptionTag2(String optionTag) throws ParseException {
+   public void setOptionTag(String optionTag) throws ParseException {
       if (optionTag != null) {
          this.optionTag = optionTag;
       } else {
          // A null tag keeps the previous value and is only logged; nothing is thrown, although the
          // method declares ParseException.
-         Checks3.log("JAIN-SIP Exception,  Unsupported, setOptionTag(), The option tag parameter is null");
+         throw new NullPointerException("JAIN-SIP Exception,  Unsupported, setOptionTag(), The option tag parameter is null");
       }
    }
 

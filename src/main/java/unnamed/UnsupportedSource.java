@@ -1,6 +1,9 @@
 package unnamed;
 
-public interface UnsupportedSource extends BasicSource, HeaderParameters {
+import javax.sip.header.Header;
+import javax.sip.header.OptionTag;
+
+public interface UnsupportedSource extends OptionTag, Header {
 
     /**
      * A shared message string available to every implementing class.

@@ -1,13 +1,17 @@
 package unnamed;
 
-public interface UriHolder extends Addressable, Header4, HeaderParameters {
+import javax.sip.header.Parameters;
+import javax.sip.header.Header;
+import javax.sip.address.URI;
+
+public interface UriHolder extends Addressable, Parameters, Header {
     public static final String ASSOCIATED_URI_HEADER = "P-Associated-URI";
 
     /**
      * Declares NullPointerException, so implementations may reject a null uriSet.
      */
-    public void setUriSet(CallInfo uriSet) throws NullPointerException;
+    public void setUriSet(URI uriSet) throws NullPointerException;
 
-    public CallInfo getUriSet();
+    public URI getUriSet();
 
 }
