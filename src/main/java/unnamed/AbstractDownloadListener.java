@@ -1,30 +1,34 @@
 package unnamed;
 
-import com.taltetra.gtp.download.DownloadTask;
-import com.taltetra.gtp.download.core.cause.EndCause;
-import com.taltetra.gtp.download.core.cause.ResumeFailedCause;
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.core.cause.EndCause;
+import com.liulishuo.okdownload.core.cause.ResumeFailedCause;
 
 import java.util.List;
 import java.util.Map;
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo;
+import com.liulishuo.okdownload.core.listener.assist.Listener4Assist;
+import com.liulishuo.okdownload.core.listener.assist.ListenerAssist;
+import com.liulishuo.okdownload.core.listener.assist.ListenerModelHandler;
 
 /**
  * Download callbacks are funneled into a DownloadDispatcher. Enabled and visible state live there,
  * not here.
  */
 abstract public class AbstractDownloadListener
-    implements DownloadListener, DownloadDispatcher.Listener, Toggleable {
+    implements DownloadListener, Listener4Assist.Listener4Callback, ListenerAssist {
 
-  public final DownloadDispatcher delegate;
+  public final Listener4Assist delegate;
 
   public AbstractDownloadListener() {
     // The default dispatcher gets one Segment per block index through SegmentFactory.
-    this(new DownloadDispatcher(new SegmentFactory()));
+    this(new Listener4Assist(new SegmentFactory()));
   }
 
-  public AbstractDownloadListener(DownloadDispatcher delegate) {
+  public AbstractDownloadListener(Listener4Assist delegate) {
     this.delegate = delegate;
     // Registering in the constructor means every instance receives the dispatcher's callbacks.
-    delegate.register(this);
+    delegate.setCallback(this);
   }
 
   /**
@@ -32,13 +36,13 @@ abstract public class AbstractDownloadListener
    */
   @Override public final void onTaskEnd(DownloadTask task,
       EndCause cause, Exception realCause) {
-    delegate.dispatchTaskEnd(task, cause, realCause);
+    delegate.taskEnd(task, cause, realCause);
   }
 
   @Override public final void onConnected(DownloadTask task,
-       DownloadInfo info) {
+       BreakpointInfo info) {
     // The flag is true on connect and false on resume failure; both paths dispatch the same info.
-    delegate.dispatchInfo(task, info, true);
+    delegate.infoReady(task, info, true);
   }
 
   /**
@@ -51,7 +55,7 @@ abstract public class AbstractDownloadListener
 
   @Override public final void onFetchProgress(DownloadTask task, int blockIndex,
       long increaseBytes) {
-    delegate.dispatchFetchProgress(task, blockIndex, increaseBytes);
+    delegate.fetchProgress(task, blockIndex, increaseBytes);
   }
 
   @Override
@@ -60,23 +64,23 @@ abstract public class AbstractDownloadListener
 
   }
 
-  @Override public void setEnabled(boolean enabled) {
-    delegate.setEnabled(enabled);
+  @Override public void setAlwaysRecoverAssistModel(boolean enabled) {
+    delegate.setAlwaysRecoverAssistModel(enabled);
   }
 
   @Override public final void onResumeFailed(DownloadTask task,
-      DownloadInfo info, ResumeFailedCause failedCause) {
-    delegate.dispatchInfo(task, info, false);
+      BreakpointInfo info, ResumeFailedCause failedCause) {
+    delegate.infoReady(task, info, false);
   }
 
   @Override
   public void onBlockProgress(DownloadTask task, int currentOffset, long totalOffset) {
     // Only currentOffset is forwarded; totalOffset is dropped.
-    delegate.dispatchBlockProgress(task, currentOffset);
+    delegate.fetchEnd(task, currentOffset);
   }
 
-  @Override public boolean isEnabled() {
-    return delegate.isEnabled();
+  @Override public boolean isAlwaysRecoverAssistModel() {
+    return delegate.isAlwaysRecoverAssistModel();
   }
 
   @Override
@@ -84,18 +88,18 @@ abstract public class AbstractDownloadListener
 
   }
 
-  @Override public void setVisible(boolean visible) {
-    delegate.setVisible(visible);
+  @Override public void setAlwaysRecoverAssistModelIfNotSet(boolean visible) {
+    delegate.setAlwaysRecoverAssistModelIfNotSet(visible);
   }
 
-  public void setConfig(DownloadDispatcher.Config config) {
-    delegate.setConfig(config);
+  public void setAssistExtend(Listener4Assist.AssistExtend config) {
+    delegate.setAssistExtend(config);
   }
 
-  public static class SegmentFactory implements SegmentPool.Factory<DownloadDispatcher.Segment> {
+  public static class SegmentFactory implements ListenerModelHandler.ModelCreator<Listener4Assist.Listener4Model> {
 
-    @Override public DownloadDispatcher.Segment create(int blockIndex) {
-      return new DownloadDispatcher.Segment(blockIndex);
+    @Override public Listener4Assist.Listener4Model create(int blockIndex) {
+      return new Listener4Assist.Listener4Model(blockIndex);
     }
   }
 }

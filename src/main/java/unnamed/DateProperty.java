@@ -1,15 +1,18 @@
 package unnamed;
 
 import java.util.Calendar;
+import gov.nist.javax.sip.header.SIPHeader;
+import javax.sip.header.DateHeader;
+import gov.nist.javax.sip.header.SIPDate;
 
 /**
  * Date header.
  */
-public class DateProperty extends phb implements qi2
+public class DateProperty extends SIPHeader implements DateHeader
 {
 
 	private static final long serialVersionUID = 1734186339037274664L;
-	protected fhb date;
+	protected SIPDate date;
 
 	
 	public DateProperty() {
@@ -17,17 +20,17 @@ public class DateProperty extends phb implements qi2
 	}	
 
 	@Override
-	public void H9(Calendar c) {
+	public void setDate(Calendar c) {
 		// A null calendar leaves the current date unchanged.
 		if (c != null) {
-			date = new fhb(c.getTime().getTime());
+			date = new SIPDate(c.getTime().getTime());
 		}
 	}
 
 	@Override
-	public StringBuilder W2(StringBuilder buf) {
+	public StringBuilder encodeBody(StringBuilder buf) {
 		// A date must be set first, since date stays null until H9 or setDate is called.
-		return this.date.a(buf);
+		return this.date.encode(buf);
 	}
 	
 
@@ -36,12 +39,12 @@ public class DateProperty extends phb implements qi2
        DateProperty dp = (DateProperty) super.clone();
     	// Deep copy, so the clone does not share the fhb instance.
     	if (this.date != null)
-         dp.date = (fhb) this.date.clone();
+         dp.date = (SIPDate) this.date.clone();
     	return dp;
     }  
 
 
-    public void setDate(fhb date) {
+    public void setDate(SIPDate date) {
 		this.date = date;
 	}
 	
@@ -49,10 +52,10 @@ public class DateProperty extends phb implements qi2
 	 * Returns the date as Calendar
 	 */
 	@Override
-	public Calendar rf() {
+	public Calendar getDate() {
 		if (this.date == null)
 			return null;
 		else
-			return this.date.e();
+			return this.date.getJavaCal();
 	}
 }

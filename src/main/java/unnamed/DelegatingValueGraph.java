@@ -5,14 +5,18 @@ import com.google.common.graph.ElementOrder;
 import java.util.Set;
 
 import javax.annotation.CheckForNull;
+import javax.annotation.ParametersAreNonnullByDefault;
+import com.google.common.graph.AbstractValueGraph;
+import com.google.common.graph.ValueGraph;
+import com.google.common.graph.EndpointPair;
 
 /**
  * Forwards every graph query to delegate(). Subclasses supply the graph and may override single
  * methods.
  */
-@NonNullDefault
-public abstract class DelegatingValueGraph<N, V> extends ValueGraphBase<N, V> {
-    public abstract ValuedGraph<N, V> delegate();
+@ParametersAreNonnullByDefault
+public abstract class DelegatingValueGraph<N, V> extends AbstractValueGraph<N, V> {
+    public abstract ValueGraph<N, V> delegate();
 
     @Override
     public Set<N> nodes() {
@@ -41,8 +45,8 @@ public abstract class DelegatingValueGraph<N, V> extends ValueGraphBase<N, V> {
     }
 
     @Override
-    public ElementOrder<N> edgeOrder() {
-        return delegate().edgeOrder();
+    public ElementOrder<N> incidentEdgeOrder() {
+        return delegate().incidentEdgeOrder();
     }
 
     @Override
@@ -81,7 +85,7 @@ public abstract class DelegatingValueGraph<N, V> extends ValueGraphBase<N, V> {
     }
 
     @Override
-    public boolean hasEdgeConnecting(EdgeEndpoints<N> endpoints) {
+    public boolean hasEdgeConnecting(EndpointPair<N> endpoints) {
         return delegate().hasEdgeConnecting(endpoints);
     }
 
@@ -93,7 +97,7 @@ public abstract class DelegatingValueGraph<N, V> extends ValueGraphBase<N, V> {
 
     @Override
     @CheckForNull
-    public V edgeValueOrDefault(EdgeEndpoints<N> endpoints, @CheckForNull V defaultValue) {
+    public V edgeValueOrDefault(EndpointPair<N> endpoints, @CheckForNull V defaultValue) {
         return delegate().edgeValueOrDefault(endpoints, defaultValue);
     }
 }

@@ -1,10 +1,11 @@
 package unnamed;
 
-import com.taltetra.gtp.download.core.cause.EndCause;
-import com.taltetra.gtp.download.core.cause.ResumeFailedCause;
+import com.liulishuo.okdownload.core.cause.EndCause;
+import com.liulishuo.okdownload.core.cause.ResumeFailedCause;
 
 import java.util.List;
 import java.util.Map;
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo;
 
 /**
  * Lifecycle callbacks for one download task, from onTaskStart to onTaskEnd. Trial and connect-end
@@ -18,7 +19,7 @@ public interface DownloadListener {
 	 * 
 	 * @param task 下载任务
 	 */
-	public void onTaskStart(com.taltetra.gtp.download.b task);
+	public void onTaskStart(com.liulishuo.okdownload.DownloadTask task);
 	
 	/**
 	 * 开始自动的连续重试
@@ -26,7 +27,7 @@ public interface DownloadListener {
 	 * @param task 下载任务
 	 * @param requestHeaderFields HTTP连接请求header
 	 */
-	public void onTrialStart(com.taltetra.gtp.download.b task,int threadIndex, Map<String,List<String>> requestHeaderFields);
+	public void onTrialStart(com.liulishuo.okdownload.DownloadTask task,int threadIndex, Map<String,List<String>> requestHeaderFields);
 	
 	/**
 	 * 连接错误重试获取到响应
@@ -34,7 +35,7 @@ public interface DownloadListener {
 	 * @param task 下载任务
 	 * @param responseHeaderFields HTTP连接reponse header
 	 */
-	public void onTrialEnd(com.taltetra.gtp.download.b task,int threadIndex, Map<String,List<String>> responseHeaderFields);
+	public void onTrialEnd(com.liulishuo.okdownload.DownloadTask task,int threadIndex, Map<String,List<String>> responseHeaderFields);
 	
 	/**
 	 * 无法直接续传，下载后，重新连接的方法回调
@@ -43,7 +44,7 @@ public interface DownloadListener {
 	 * @param info 下载信息
 	 * @param cause 续传失败的原因
 	 */
-	public void onResumeFailed(com.taltetra.gtp.download.b task,DownloadInfo info,ResumeFailedCause cause);
+	public void onResumeFailed(com.liulishuo.okdownload.DownloadTask task,BreakpointInfo info,ResumeFailedCause cause);
 	
 	/**
 	 * 连接建立回调方法
@@ -51,7 +52,7 @@ public interface DownloadListener {
 	 * @param task 下载任务
 	 * @param info 下载信息
 	 */
-	public void onConnected(com.taltetra.gtp.download.b task, DownloadInfo info);
+	public void onConnected(com.liulishuo.okdownload.DownloadTask task, BreakpointInfo info);
 	
 	/**
 	 * 单次连接开始的回调方法
@@ -59,7 +60,7 @@ public interface DownloadListener {
 	 * @param task 下载任务
 	 * @param requestHeaderFields HTTP连接请求header
 	 */
-	public void onConnectStart(com.taltetra.gtp.download.b task,Map<String,List<String>> requestHeaderFields);
+	public void onConnectStart(com.liulishuo.okdownload.DownloadTask task,Map<String,List<String>> requestHeaderFields);
 	
 	/**
 	 * 单次连接结束时回调方法
@@ -69,7 +70,7 @@ public interface DownloadListener {
 	 * @param threadIndex 下载线程ID
 	 * @param responseHeaderFields HTTP连接reponse header
 	 */
-	public void onConnectEnd(com.taltetra.gtp.download.b task,int statusCode,int threadIndex,Map<String,List<String>> responseHeaderFields);
+	public void onConnectEnd(com.liulishuo.okdownload.DownloadTask task,int statusCode,int threadIndex,Map<String,List<String>> responseHeaderFields);
 	
 	/**
 	 * 分块下载进度回调方法
@@ -78,7 +79,7 @@ public interface DownloadListener {
 	 * @param threadIndex 下载线程ID
 	 * @param increaseBytes 所增加的进度
 	 */
-	public void onFetchProgress(com.taltetra.gtp.download.b task,int threadIndex, long increaseBytes);
+	public void onFetchProgress(com.liulishuo.okdownload.DownloadTask task,int threadIndex, long increaseBytes);
 
 	/**
 	 * 分块回调方法
@@ -86,7 +87,7 @@ public interface DownloadListener {
 	 * @param blockIndex 分块号
 	 * @param blockSize 分块大小
 	 */
-	void onBlockProgress(com.taltetra.gtp.download.b task,int blockIndex, long blockSize);
+	void onBlockProgress(com.liulishuo.okdownload.DownloadTask task,int blockIndex, long blockSize);
 
 	/**
 	 * 分块下载结束的回调方法
@@ -95,7 +96,7 @@ public interface DownloadListener {
 	 * @param blockIndex 分块号
 	 * @param blockBytes 分块下载的总数
 	 */
-	public void onBlockEnd(com.taltetra.gtp.download.b task,int blockIndex, long blockBytes);
+	public void onBlockEnd(com.liulishuo.okdownload.DownloadTask task,int blockIndex, long blockBytes);
 
 	/**
 	 * 下载完成的回调方法
@@ -104,6 +105,6 @@ public interface DownloadListener {
 	 * @param cause 完成时的状态
 	 * @param realCause 退出的异常
 	 */
-	public void onTaskEnd(com.taltetra.gtp.download.b task,EndCause cause,Exception realCause);
+	public void onTaskEnd(com.liulishuo.okdownload.DownloadTask task,EndCause cause,Exception realCause);
 	
 }

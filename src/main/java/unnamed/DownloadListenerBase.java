@@ -1,31 +1,34 @@
 package unnamed;
 
-import com.taltetra.gtp.download.DownloadTask;
-import com.taltetra.gtp.download.core.cause.EndCause;
-import com.taltetra.gtp.download.core.cause.ResumeFailedCause;
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.core.cause.EndCause;
+import com.liulishuo.okdownload.core.cause.ResumeFailedCause;
 
 import java.util.List;
 import java.util.Map;
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo;
+import com.liulishuo.okdownload.core.listener.assist.Listener1Assist;
+import com.liulishuo.okdownload.core.listener.assist.ListenerAssist;
 
 /**
  * Forwards selected download callbacks to one dispatcher. Callbacks not forwarded are left as
  * no-ops for subclasses to override.
  */
 public abstract class DownloadListenerBase
-        implements DownloadListener, DownloadDispatcher.Listener, Toggleable {
+        implements DownloadListener, Listener1Assist.Listener1Callback, ListenerAssist {
 
-    public final DownloadDispatcher dispatcher;
+    public final Listener1Assist dispatcher;
 
     public DownloadListenerBase() {
-        this(new DownloadDispatcher());
+        this(new Listener1Assist());
     }
 
     /**
      * dispatcher must be non-null. This listener registers itself with it during construction.
      */
-    public DownloadListenerBase(DownloadDispatcher dispatcher) {
+    public DownloadListenerBase(Listener1Assist dispatcher) {
         this.dispatcher = dispatcher;
-        dispatcher.addListener(this);
+        dispatcher.setCallback(this);
     }
 
     /**
@@ -33,12 +36,12 @@ public abstract class DownloadListenerBase
      */
     @Override
     public final void onTaskEnd(DownloadTask task, EndCause cause, Exception realCause) {
-        dispatcher.onTaskEnd(task, cause, realCause);
+        dispatcher.taskEnd(task, cause, realCause);
     }
 
     @Override
     public final void onTaskStart(DownloadTask task) {
-        dispatcher.onTaskStart(task);
+        dispatcher.taskStart(task);
     }
 
     @Override
@@ -49,8 +52,8 @@ public abstract class DownloadListenerBase
 
     @Override
     public void onConnected(DownloadTask task,
-                            DownloadInfo info) {
-        dispatcher.onConnected(task, info);
+                            BreakpointInfo info) {
+        dispatcher.downloadFromBreakpoint(task, info);
     }
 
     /**
@@ -59,7 +62,7 @@ public abstract class DownloadListenerBase
     @Override
     public void onFetchProgress(DownloadTask task, int increaseBytes, long totalBytes)
              {
-        dispatcher.onFetchProgress(task, totalBytes);
+        dispatcher.fetchProgress(task, totalBytes);
     }
 
     /**
@@ -86,7 +89,7 @@ public abstract class DownloadListenerBase
     public void onConnectEnd(DownloadTask task, int blockCount, int responseCode,
 
             Map<String, List<String>> responseHeaderFields) {
-        dispatcher.onConnectEnd(task);
+        dispatcher.connectEnd(task);
     }
 
     /**
@@ -94,14 +97,14 @@ public abstract class DownloadListenerBase
      * this state.
      */
     @Override
-    public void setEnabled(boolean enabled) {
-        dispatcher.setEnabled(enabled);
+    public void setAlwaysRecoverAssistModel(boolean enabled) {
+        dispatcher.setAlwaysRecoverAssistModel(enabled);
     }
 
     @Override
-    public void onResumeFailed(DownloadTask task, DownloadInfo info,
+    public void onResumeFailed(DownloadTask task, BreakpointInfo info,
                                ResumeFailedCause cause) {
-        dispatcher.onResumeFailed(task, info, cause);
+        dispatcher.downloadFromBeginning(task, info, cause);
     }
 
     @Override
@@ -109,12 +112,12 @@ public abstract class DownloadListenerBase
     }
 
     @Override
-    public boolean isEnabled() {
-        return dispatcher.isEnabled();
+    public boolean isAlwaysRecoverAssistModel() {
+        return dispatcher.isAlwaysRecoverAssistModel();
     }
 
     @Override
-    public void setVisible(boolean visible) {
-        dispatcher.setVisible(visible);
+    public void setAlwaysRecoverAssistModelIfNotSet(boolean visible) {
+        dispatcher.setAlwaysRecoverAssistModelIfNotSet(visible);
     }
 }

@@ -1,14 +1,16 @@
 package unnamed;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.TaggedDecoder;
+import kotlinx.serialization.InternalSerializationApi;
 
-@p06
-public abstract class ElementTagProvider extends dvd<String> {
+@InternalSerializationApi
+public abstract class ElementTagProvider extends TaggedDecoder<String> {
     /**
      * A missing current tag is treated as empty, so no leading dot is produced.
      */
     public final String qualifyName(String raw) {
-        String currentTag = t();
+        String currentTag = getCurrentTagOrNull();
         return joinName(currentTag == null ? "" : currentTag, raw);
     }
 
@@ -25,7 +27,7 @@ public abstract class ElementTagProvider extends dvd<String> {
     }
 
     @Override
-    public final String u(SerialDescriptor descriptor, int index) {
+    public final String getTag(SerialDescriptor descriptor, int index) {
         return qualifyName(getElementName(descriptor, index));
     }
 }

@@ -3,6 +3,10 @@ package unnamed;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.PrimitiveArraySerializer;
+import kotlinx.serialization.internal.FloatArrayBuilder;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlin.jvm.internal.FloatCompanionObject;
 
 /**
  * Serializes float[] as a list of float elements. INSTANCE is the shared instance.
@@ -34,7 +38,7 @@ public final class FloatArraySerializer extends PrimitiveArraySerializer<Float, 
 
     @Override
     public void readElement(CompositeDecoder decoder, int index, FloatArrayBuilder builder, boolean checkIndex) {
-        builder.append(decoder.decodeFloatElement(getDescriptor(), index));
+        builder.append$kotlinx_serialization_core(decoder.decodeFloatElement(getDescriptor(), index));
     }
 
     @Override

@@ -1,14 +1,17 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.intrinsics.startUndispatchedOrReturn
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 // Runs the block undispatched inside a flow-specific scope coroutine bound to the caller's continuation.
 internal suspend fun <R> flowScope(block: suspend CoroutineScope.() -> R): R =
 	suspendCoroutineUninterceptedOrReturn { continuation ->
-		val coroutine = FlowCoroutine(continuation.context, continuation)
+		val coroutine = CancellableCompletion(continuation.context, continuation)
 		coroutine.startUndispatchedOrReturn(coroutine, block)
 	}
 

@@ -6,6 +6,12 @@ import kotlinx.coroutines.channels.BufferOverflow;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.CancellableFlow;
+import kotlinx.coroutines.flow.internal.FusibleFlow;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 /**
  * A SharedFlow view over upstream. collect and toList go straight to upstream, while fuse passes
@@ -30,12 +36,12 @@ FusibleFlow<T> {
     }
 
     @Override
-    public List<T> toList() {
-        return this.upstream.toList();
+    public List<T> getReplayCache() {
+        return this.upstream.getReplayCache();
     }
 
     @Override
-    public Object collect(FlowCollector<? super T> collector, Continuation<?> continuation) {
+    public Object collect(FlowCollector collector, Continuation continuation) {
         return this.upstream.collect(collector, continuation);
     }
 }

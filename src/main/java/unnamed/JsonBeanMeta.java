@@ -5,6 +5,7 @@ import com.alibaba.fastjson2.JSONReader;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 import java.util.Locale;
+import com.alibaba.fastjson2.filter.Filter;
 
 /**
  * Mutable holder of per-bean JSON mapping settings. Fields are public and set without validation.
@@ -15,7 +16,7 @@ public class JsonBeanMeta {
 	public String                 alias;
 	public String                 typeKey;
 	public String[]               fieldNames;
-	public Class<? extends i94>[] supportedTypes;
+	public Class<? extends Filter>[] supportedTypes;
 	public boolean                unwrapped;
 
 	public String typeDescription;
@@ -42,7 +43,7 @@ public class JsonBeanMeta {
 	public String dateFormat;
 	public String format;
 	public String[] aliases;
-	public Class<? extends JSONReader.a> readerClass0;
+	public Class<? extends JSONReader.AutoTypeBeforeHandler> readerClass0;
 	public long           readerFeatures;
 	public long           features;
 	public boolean        fieldBased;

@@ -1,9 +1,13 @@
 package unnamed;
 
-public final class ListenerForwarder extends rv1 {
-    public final ox1 listener;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.CompletableObserver;
 
-    public ListenerForwarder(ox1 listener) {
+public final class ListenerForwarder extends Completable {
+    public final CompletableSource listener;
+
+    public ListenerForwarder(CompletableSource listener) {
         this.listener = listener;
     }
 
@@ -11,7 +15,7 @@ public final class ListenerForwarder extends rv1 {
      * Passes each event straight to the listener given at construction.
      */
     @Override
-    public void I0(SubscriberCallbacks event) {
-        this.listener.b(event);
+    public void subscribeActual(CompletableObserver event) {
+        this.listener.subscribe(event);
     }
 }

@@ -2,7 +2,8 @@ package unnamed;
 
 import android.util.Pair;
 
-import com.google.android.exoplayer2.Format;
+import androidx.media3.common.Format;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
 
 import java.util.Collections;
 import java.util.List;
@@ -46,7 +47,7 @@ public final class PlaybackMetrics {
 
     public final int bitrateSamples;
     public final long sizeSum;
-    public final List<Pair<Marker.Entry, Integer>> trackIndexChanges;
+    public final List<Pair<AnalyticsListener.EventTime, Integer>> trackIndexChanges;
     public final List<long[]> seekPoints;
     public final long firstTimestamp;
     public final int eventCount;
@@ -61,8 +62,8 @@ public final class PlaybackMetrics {
     public final int videoFrameCount;
     public final long maxTimestamp;
     public final int switchCount;
-    public final List<Pair<Marker.Entry, Format>> videoFormats;
-    public final List<Pair<Marker.Entry, Format>> audioFormats;
+    public final List<Pair<AnalyticsListener.EventTime, Format>> videoFormats;
+    public final List<Pair<AnalyticsListener.EventTime, Format>> audioFormats;
     public final long pausedTime;
     public final long pausedDuration;
     public final long playingTime;
@@ -79,15 +80,15 @@ public final class PlaybackMetrics {
     public final int droppedFrameTotal;
     public final int renderedFrameTotal;
     public final int decodedFrameTotal;
-    public final List<Pair<Marker.Entry, Exception>> videoErrors;
-    public final List<Pair<Marker.Entry, Exception>> audioErrors;
+    public final List<Pair<AnalyticsListener.EventTime, Exception>> videoErrors;
+    public final List<Pair<AnalyticsListener.EventTime, Exception>> audioErrors;
 
-    public PlaybackMetrics(int sampleCount, long[] stateDurations, List<Pair<Marker.Entry, Integer>> trackIndexChanges, List<long[]> seekPoints, long firstTimestamp, int eventCount, int startedCount,
+    public PlaybackMetrics(int sampleCount, long[] stateDurations, List<Pair<AnalyticsListener.EventTime, Integer>> trackIndexChanges, List<long[]> seekPoints, long firstTimestamp, int eventCount, int startedCount,
                           int stalledCount, int bufferedCount, long totalBitrate, int timeSpanCount, int lateCount, int droppedCount, int lostCount, int videoFrameCount,
-                          long maxTimestamp, int switchCount, List<Pair<Marker.Entry, Format>> videoFormats, List<Pair<Marker.Entry, Format>> audioFormats, long pausedTime, long pausedDuration,
+                          long maxTimestamp, int switchCount, List<Pair<AnalyticsListener.EventTime, Format>> videoFormats, List<Pair<AnalyticsListener.EventTime, Format>> audioFormats, long pausedTime, long pausedDuration,
                           long playingTime, long playingDuration, long bufferingTime, long bufferingDuration, int seekTotal, int seekCountTotal, int trackSwitchCount, long bitrateSum,
                           int bitrateSamples, long sizeSum, long rebufferTime, long bytesTotal, long videoBitrateSum, long audioBitrateSum, int droppedFrameTotal, int renderedFrameTotal,
-                          int decodedFrameTotal, List<Pair<Marker.Entry, Exception>> videoErrors, List<Pair<Marker.Entry, Exception>> audioErrors) {
+                          int decodedFrameTotal, List<Pair<AnalyticsListener.EventTime, Exception>> videoErrors, List<Pair<AnalyticsListener.EventTime, Exception>> audioErrors) {
         this.sampleCount = sampleCount;
         this.stateDurations = stateDurations;
         this.trackIndexChanges = Collections.unmodifiableList(trackIndexChanges);
@@ -207,8 +208,8 @@ public final class PlaybackMetrics {
     public int getTrackIndexAt(long mediaTimeMs) {
         int result = 0;
 
-        for (Pair<Marker.Entry, Integer> trackIndexChange : this.trackIndexChanges) {
-            if (trackIndexChange.first.timeMs > mediaTimeMs) {
+        for (Pair<AnalyticsListener.EventTime, Integer> trackIndexChange : this.trackIndexChanges) {
+            if (trackIndexChange.first.realtimeMs > mediaTimeMs) {
                 break;
             }
 

@@ -1,10 +1,13 @@
 package unnamed;
 
+import javax.sip.header.Header;
+import javax.sip.InvalidArgumentException;
+
 /**
  * RSeq header: carries a sequence number.
  */
 
-public interface SequenceControl extends pa5 {
+public interface SequenceControl extends Header {
     
     /**
      * Name of the header.
@@ -18,7 +21,7 @@ public interface SequenceControl extends pa5 {
      * @param sequence the sequence number
      * @throws w16 if the value is not accepted.
      */
-    public void setSequence(int sequence) throws w16;
+    public void setSequence(int sequence) throws InvalidArgumentException;
     
     /**
      * Gets the sequence number.

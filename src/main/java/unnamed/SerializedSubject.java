@@ -2,31 +2,35 @@ package unnamed;
 
 import io.reactivex.internal.util.NotificationLite;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.Subject;
+import io.reactivex.internal.util.AppendOnlyLinkedArrayList;
+import io.reactivex.Observer;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * 把 onNext 等方法序列化的 subject
  * 如果不同线程同时调用，正在分发时到达的事件会先缓存到队列中，之后按顺序下发。
  */
-public final class SerializedSubject<T> extends BaseSubject<T> implements NotificationBuffer.BufferConsumer<Object> {
+public final class SerializedSubject<T> extends Subject<T> implements AppendOnlyLinkedArrayList.NonThrowingPredicate<Object> {
     // 真实的被装饰的 subscriber
-    public final BaseSubject<T> downstream;
+    public final Subject<T> downstream;
     // 标记当前是否已结束
     public volatile boolean done;
     // 标记当前是否正在进行分发
     public boolean emitting;
     // 通知事件队列
-    public NotificationBuffer<Object> queue;
+    public AppendOnlyLinkedArrayList<Object> queue;
 
     /**
      * Subscriptions and status queries go straight to downstream; only the emit methods below are
      * serialized.
      */
-    public SerializedSubject(BaseSubject<T> originalSubject) {
+    public SerializedSubject(Subject<T> originalSubject) {
         downstream = originalSubject;
     }
 
     @Override
-    public void subscribeActual(Observer2<? super T> observer) {
+    public void subscribeActual(Observer<? super T> observer) {
         downstream.subscribe(observer);
     }
 
@@ -56,7 +60,7 @@ public final class SerializedSubject<T> extends BaseSubject<T> implements Notifi
     public void drainQueue() {
         // Only the thread that set emitting to true enters here, and it keeps that role until it
         // finds no queue.
-        NotificationBuffer<Object> q;
+        AppendOnlyLinkedArrayList<Object> q;
 
         for (; ; ) {
             synchronized (this) {
@@ -91,9 +95,9 @@ public final class SerializedSubject<T> extends BaseSubject<T> implements Notifi
 
                 // 如果有其他线程正在分发事件，缓存完成事件
                 if (emitting) {
-                    NotificationBuffer<Object> q = queue;
+                    AppendOnlyLinkedArrayList<Object> q = queue;
                     if (q == null) {
-                        q = new NotificationBuffer<>(4);
+                        q = new AppendOnlyLinkedArrayList<>(4);
                         queue = q;
                     }
                     q.add(NotificationLite.complete());
@@ -113,7 +117,7 @@ public final class SerializedSubject<T> extends BaseSubject<T> implements Notifi
         if (done) {
             // A second terminal event is not delivered downstream; it goes to Platform.onError
             // instead.
-            Platform.onError(e);
+            RxJavaPlugins.onError(e);
             return;
         }
         boolean reportError = true;
@@ -122,9 +126,9 @@ public final class SerializedSubject<T> extends BaseSubject<T> implements Notifi
                 done = true;
 
                 if (emitting) {
-                    NotificationBuffer<Object> q = queue;
+                    AppendOnlyLinkedArrayList<Object> q = queue;
                     if (q == null) {
-                        q = new NotificationBuffer<>(4);
+                        q = new AppendOnlyLinkedArrayList<>(4);
                         queue = q;
                     }
                     // The error is stored with setFirst, not add like the other queued events.
@@ -137,7 +141,7 @@ public final class SerializedSubject<T> extends BaseSubject<T> implements Notifi
         }
         // reportError stays true only when done was already set by the time the lock was taken.
         if (reportError) {
-            Platform.onError(e);
+            RxJavaPlugins.onError(e);
         } else {
             downstream.onError(e);
         }
@@ -154,9 +158,9 @@ public final class SerializedSubject<T> extends BaseSubject<T> implements Notifi
                 return;
             }
             if (emitting) {
-                NotificationBuffer<Object> q = queue;
+                AppendOnlyLinkedArrayList<Object> q = queue;
                 if (q == null) {
-                    q = new NotificationBuffer<>(4);
+                    q = new AppendOnlyLinkedArrayList<>(4);
                     queue = q;
                 }
                 q.add(NotificationLite.next(t));
@@ -179,9 +183,9 @@ public final class SerializedSubject<T> extends BaseSubject<T> implements Notifi
             synchronized (this) {
                 if (!done) {
                     if (emitting) {
-                        NotificationBuffer<Object> q = queue;
+                        AppendOnlyLinkedArrayList<Object> q = queue;
                         if (q == null) {
-                            q = new NotificationBuffer<>(4);
+                            q = new AppendOnlyLinkedArrayList<>(4);
                             queue = q;
                         }
                         // Queued with the other events so downstream.onSubscribe keeps its place

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Properties;
+import gov.nist.javax.sip.stack.SIPStackTimerTask;
 
 /**
  * Lifecycle, registration check and timed send operations over a SIP stack configured from
@@ -8,15 +9,15 @@ import java.util.Properties;
  */
 public interface SipStackAdapter {
 
-    void configure(android.gov.nist.javax.sip.c stack, Properties properties);
+    void configure(gov.nist.javax.sip.SipStackImpl stack, Properties properties);
 
     boolean isRunning();
 
     void stop();
 
-    boolean isRegistered(ScheduledTask driver);
+    boolean isRegistered(SIPStackTimerTask driver);
 
-    boolean sendWithRetry(ScheduledTask driver, long timeoutMs, long intervalMs);
+    boolean sendWithRetry(SIPStackTimerTask driver, long timeoutMs, long intervalMs);
 
-    boolean cancelTimer(ScheduledTask driver, long timeoutMs);
+    boolean cancelTimer(SIPStackTimerTask driver, long timeoutMs);
 }

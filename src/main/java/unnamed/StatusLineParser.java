@@ -1,70 +1,73 @@
 package unnamed;
 
 import java.text.ParseException;
+import gov.nist.javax.sip.parser.Parser;
+import gov.nist.javax.sip.parser.Lexer;
+import gov.nist.javax.sip.header.StatusLine;
 
 /**
  * Parses a status line into an eed: version, status code and reason phrase, with lexer.q() called
  * after each field.
  */
-public class StatusLineParser extends eh9 {
+public class StatusLineParser extends Parser {
 
     public StatusLineParser(String statusLine) {
-        this.lexer = new wn6("status_lineLexer", statusLine);
+        this.lexer = new Lexer("status_lineLexer", statusLine);
     }
 
     /**
      * The shared lexer gets the same "status_lineLexer" name that the string constructor uses.
      */
-    public StatusLineParser(wn6 lexer) {
+    public StatusLineParser(Lexer lexer) {
         this.lexer = lexer;
-        lexer.S("status_lineLexer");
+        lexer.selectLexer("status_lineLexer");
     }
 
 
     /*
      * Parses the version, the status code and the reason phrase in turn.
      */
-    public eed parse() throws ParseException {
+    public StatusLine parse() throws ParseException {
         try {
-            if (fh9.debug)
+            if (debug)
                 dbg_enter("parse");
-            eed retval = new eed();
+            StatusLine retval = new StatusLine();
 
-            retval.b(e());
-            this.lexer.q();
+            retval.setSipVersion(sipVersion());
+            this.lexer.SPorHT();
             int statusCode = parseStatusCode();
             retval.setStatusCode(statusCode);
-            this.lexer.q();
+            this.lexer.SPorHT();
             String reasonPhrase = parseReasonPhrase();
             retval.setReasonPhrase(reasonPhrase);
-            this.lexer.q();
+            this.lexer.SPorHT();
 
             return retval;
         } finally {
-            if (fh9.debug)
+            if (debug)
                 dbg_leave("parse");
         }
     }
 
     public String parseReasonPhrase() throws ParseException {
         // Surrounding whitespace is dropped from the reason phrase.
-        return this.lexer.G().trim();
+        return this.lexer.getRest().trim();
     }
 
     /** Scan the status code.
      */
     public int parseStatusCode() throws ParseException {
-        String ratext = this.lexer.M();
-        if (fh9.debug)
+        String ratext = this.lexer.number();
+        if (debug)
             dbg_enter("statusCode");
         try {
             return Integer.parseInt(ratext);
         } catch (NumberFormatException ex) {
             // A non-numeric code becomes a ParseException; lexer.F() supplies the error offset.
-            throw new ParseException(lexer.A()
-                    + ":" + ex.getMessage(), lexer.F());
+            throw new ParseException(lexer.getBuffer()
+                    + ":" + ex.getMessage(), lexer.getPtr());
         } finally {
-            if (fh9.debug)
+            if (debug)
                 dbg_leave("statusCode");
         }
     }

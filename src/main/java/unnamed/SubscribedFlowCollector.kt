@@ -1,8 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import kotlin.coroutines.coroutineContext
 
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.internal.SafeCollector as tlb
+
 class SubscribedFlowCollector<T>(
     private val upstream: FlowCollector<T>,
     private val collectorBlock: suspend (FlowCollector<T>) -> Unit

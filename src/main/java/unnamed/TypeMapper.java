@@ -2,6 +2,80 @@ package unnamed;
 
 import java.util.HashMap;
 import java.util.Map;
+import gov.nist.javax.sip.header.ExtensionHeaderImpl;
+import gov.nist.javax.sip.header.ExtensionHeaderList;
+import gov.nist.javax.sip.header.Contact;
+import gov.nist.javax.sip.header.ContactList;
+import gov.nist.javax.sip.header.ContentEncoding;
+import gov.nist.javax.sip.header.ContentEncodingList;
+import gov.nist.javax.sip.header.Via;
+import gov.nist.javax.sip.header.ViaList;
+import gov.nist.javax.sip.header.WWWAuthenticate;
+import gov.nist.javax.sip.header.WWWAuthenticateList;
+import gov.nist.javax.sip.header.Accept;
+import gov.nist.javax.sip.header.AcceptList;
+import gov.nist.javax.sip.header.AcceptEncoding;
+import gov.nist.javax.sip.header.AcceptEncodingList;
+import gov.nist.javax.sip.header.AcceptLanguage;
+import gov.nist.javax.sip.header.AcceptLanguageList;
+import gov.nist.javax.sip.header.ProxyRequire;
+import gov.nist.javax.sip.header.ProxyRequireList;
+import gov.nist.javax.sip.header.Route;
+import gov.nist.javax.sip.header.RouteList;
+import gov.nist.javax.sip.header.Require;
+import gov.nist.javax.sip.header.RequireList;
+import gov.nist.javax.sip.header.Warning;
+import gov.nist.javax.sip.header.WarningList;
+import gov.nist.javax.sip.header.Unsupported;
+import gov.nist.javax.sip.header.UnsupportedList;
+import gov.nist.javax.sip.header.AlertInfo;
+import gov.nist.javax.sip.header.AlertInfoList;
+import gov.nist.javax.sip.header.CallInfo;
+import gov.nist.javax.sip.header.CallInfoList;
+import gov.nist.javax.sip.header.ProxyAuthenticate;
+import gov.nist.javax.sip.header.ProxyAuthenticateList;
+import gov.nist.javax.sip.header.ProxyAuthorization;
+import gov.nist.javax.sip.header.ProxyAuthorizationList;
+import gov.nist.javax.sip.header.Authorization;
+import gov.nist.javax.sip.header.AuthorizationList;
+import gov.nist.javax.sip.header.Allow;
+import gov.nist.javax.sip.header.AllowList;
+import gov.nist.javax.sip.header.AllowEvents;
+import gov.nist.javax.sip.header.AllowEventsList;
+import gov.nist.javax.sip.header.RecordRoute;
+import gov.nist.javax.sip.header.RecordRouteList;
+import gov.nist.javax.sip.header.ContentLanguage;
+import gov.nist.javax.sip.header.ContentLanguageList;
+import gov.nist.javax.sip.header.ErrorInfo;
+import gov.nist.javax.sip.header.ErrorInfoList;
+import gov.nist.javax.sip.header.Supported;
+import gov.nist.javax.sip.header.SupportedList;
+import gov.nist.javax.sip.header.InReplyTo;
+import gov.nist.javax.sip.header.InReplyToList;
+import gov.nist.javax.sip.header.ims.PAssociatedURI;
+import gov.nist.javax.sip.header.ims.PAssociatedURIList;
+import gov.nist.javax.sip.header.ims.PMediaAuthorization;
+import gov.nist.javax.sip.header.ims.PMediaAuthorizationList;
+import gov.nist.javax.sip.header.ims.Path;
+import gov.nist.javax.sip.header.ims.PathList;
+import gov.nist.javax.sip.header.ims.Privacy;
+import gov.nist.javax.sip.header.ims.PrivacyList;
+import gov.nist.javax.sip.header.ims.ServiceRoute;
+import gov.nist.javax.sip.header.ims.ServiceRouteList;
+import gov.nist.javax.sip.header.ims.PVisitedNetworkID;
+import gov.nist.javax.sip.header.ims.PVisitedNetworkIDList;
+import gov.nist.javax.sip.header.ims.SecurityClient;
+import gov.nist.javax.sip.header.ims.SecurityClientList;
+import gov.nist.javax.sip.header.ims.SecurityServer;
+import gov.nist.javax.sip.header.ims.SecurityServerList;
+import gov.nist.javax.sip.header.ims.SecurityVerify;
+import gov.nist.javax.sip.header.ims.SecurityVerifyList;
+import gov.nist.javax.sip.header.ims.PAssertedIdentity;
+import gov.nist.javax.sip.header.ims.PAssertedIdentityList;
+import gov.nist.javax.sip.header.Reason;
+import gov.nist.javax.sip.header.ReasonList;
+import gov.nist.javax.sip.header.SIPHeader;
+import gov.nist.javax.sip.header.SIPHeaderList;
 
 public class TypeMapper {
     /**
@@ -23,55 +97,55 @@ public class TypeMapper {
     public static void initMappings() {
         mappings = new HashMap<Class<?>, Class<?>>(34);
 
-        mappings.put(vw3.class, ww3.class);
-        mappings.put(n42.class, x42.class);
-        mappings.put(b62.class, d62.class);
-        mappings.put(zve.class, cwe.class);
-        mappings.put(qbf.class, tbf.class);
-        mappings.put(s7.class, c8.class);
-        mappings.put(t7.class, v7.class);
-        mappings.put(y7.class, a8.class);
-        mappings.put(daa.class, faa.class);
-        mappings.put(z1b.class, b2b.class);
-        mappings.put(gxa.class, jxa.class);
-        mappings.put(uff.class, wff.class);
-        mappings.put(xke.class, ale.class);
-        mappings.put(mg.class, og.class);
-        mappings.put(zv0.class, bw0.class);
-        mappings.put(v9a.class, x9a.class);
-        mappings.put(z9a.class, baa.class);
-        mappings.put(f40.class, i40.class);
-        mappings.put(bh.class, ih.class);
-        mappings.put(dh.class, fh.class);
-        mappings.put(mra.class, ora.class);
-        mappings.put(y62.class, a72.class);
-        mappings.put(lp3.class, np3.class);
-        mappings.put(vnd.class, xnd.class);
-        mappings.put(ks5.class, ms5.class);
-        mappings.put(nb9.class, pb9.class);
-        mappings.put(mc9.class, oc9.class);
-        mappings.put(rh9.class, yh9.class);
-        mappings.put(z5a.class, c6a.class);
-        mappings.put(qrc.class, src.class);
-        mappings.put(fd9.class, hd9.class);
-        mappings.put(ntb.class, ptb.class);
-        mappings.put(stb.class, utb.class);
-        mappings.put(wtb.class, ytb.class);
-        mappings.put(gb9.class, ib9.class);
-        mappings.put(hoa.class, joa.class);
+        mappings.put(ExtensionHeaderImpl.class, ExtensionHeaderList.class);
+        mappings.put(Contact.class, ContactList.class);
+        mappings.put(ContentEncoding.class, ContentEncodingList.class);
+        mappings.put(Via.class, ViaList.class);
+        mappings.put(WWWAuthenticate.class, WWWAuthenticateList.class);
+        mappings.put(Accept.class, AcceptList.class);
+        mappings.put(AcceptEncoding.class, AcceptEncodingList.class);
+        mappings.put(AcceptLanguage.class, AcceptLanguageList.class);
+        mappings.put(ProxyRequire.class, ProxyRequireList.class);
+        mappings.put(Route.class, RouteList.class);
+        mappings.put(Require.class, RequireList.class);
+        mappings.put(Warning.class, WarningList.class);
+        mappings.put(Unsupported.class, UnsupportedList.class);
+        mappings.put(AlertInfo.class, AlertInfoList.class);
+        mappings.put(CallInfo.class, CallInfoList.class);
+        mappings.put(ProxyAuthenticate.class, ProxyAuthenticateList.class);
+        mappings.put(ProxyAuthorization.class, ProxyAuthorizationList.class);
+        mappings.put(Authorization.class, AuthorizationList.class);
+        mappings.put(Allow.class, AllowList.class);
+        mappings.put(AllowEvents.class, AllowEventsList.class);
+        mappings.put(RecordRoute.class, RecordRouteList.class);
+        mappings.put(ContentLanguage.class, ContentLanguageList.class);
+        mappings.put(ErrorInfo.class, ErrorInfoList.class);
+        mappings.put(Supported.class, SupportedList.class);
+        mappings.put(InReplyTo.class, InReplyToList.class);
+        mappings.put(PAssociatedURI.class, PAssociatedURIList.class);
+        mappings.put(PMediaAuthorization.class, PMediaAuthorizationList.class);
+        mappings.put(Path.class, PathList.class);
+        mappings.put(Privacy.class, PrivacyList.class);
+        mappings.put(ServiceRoute.class, ServiceRouteList.class);
+        mappings.put(PVisitedNetworkID.class, PVisitedNetworkIDList.class);
+        mappings.put(SecurityClient.class, SecurityClientList.class);
+        mappings.put(SecurityServer.class, SecurityServerList.class);
+        mappings.put(SecurityVerify.class, SecurityVerifyList.class);
+        mappings.put(PAssertedIdentity.class, PAssertedIdentityList.class);
+        mappings.put(Reason.class, ReasonList.class);
 
         initialized = true;
     }
 
     public static void register(
-            Class<? extends phb> header,
-            Class<? extends qhb<? extends phb>> header_result
+            Class<? extends SIPHeader> header,
+            Class<? extends SIPHeaderList<? extends SIPHeader>> header_result
     ) {
         // Overwrites any existing mapping for the same header class.
         mappings.put(header, header_result);
     }
 
-    public static qhb<phb> create(phb header) {
+    public static SIPHeaderList<SIPHeader> create(SIPHeader header) {
         if (!initialized) {
             initMappings();
         }
@@ -81,8 +155,8 @@ public class TypeMapper {
             // An unmapped header class makes get return null, and newInstance then throws
             // NullPointerException, which is not caught here. The result class needs an accessible
             // no-arg constructor; otherwise the stack trace is printed and null returned.
-            qhb<phb> result = (qhb<phb>) mappings.get(cls).newInstance();
-            result.g3(header.getName());
+            SIPHeaderList<SIPHeader> result = (SIPHeaderList<SIPHeader>) mappings.get(cls).newInstance();
+            result.setHeaderName(header.getName());
             return result;
         } catch (InstantiationException e) {
             e.printStackTrace();
@@ -103,8 +177,8 @@ public class TypeMapper {
      * Values that are already qhb are never transformable. Unlike the other lookups, this skips
      * the initialized check.
      */
-    public static boolean isTransformable(phb value) {
-        if (value instanceof qhb) {
+    public static boolean isTransformable(SIPHeader value) {
+        if (value instanceof SIPHeaderList) {
             return false;
         } else {
             Class<?> key = value.getClass();

@@ -1,6 +1,10 @@
 package unnamed;
 
-public interface VisitedNetworkAware extends wf9, pa5 {
+import javax.sip.header.Header;
+import javax.sip.header.Parameters;
+import gov.nist.core.Token;
+
+public interface VisitedNetworkAware extends Parameters, Header {
 
     /**
      * Interface fields are implicitly public, static and final.
@@ -11,6 +15,6 @@ public interface VisitedNetworkAware extends wf9, pa5 {
 
     String getVisitedNetworkId();
 
-    void setVisitedNetworkListener(q5e paramEventListener);
+    void setVisitedNetworkListener(Token paramEventListener);
 
 }
