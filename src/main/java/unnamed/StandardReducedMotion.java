@@ -3,10 +3,11 @@ package unnamed;
 import android.content.Context;
 
 import com.airbnb.lottie.configurations.reducemotion.ReducedMotionMode;
+import com.airbnb.lottie.configurations.reducemotion.ReducedMotionOption;
 
-public class StandardReducedMotion implements zra {
+public class StandardReducedMotion implements ReducedMotionOption {
     @Override
-    public ReducedMotionMode a(Context context) {
+    public ReducedMotionMode getCurrentReducedMotionMode(Context context) {
         return ReducedMotionMode.STANDARD_MOTION;
     }
 }
