@@ -3,16 +3,19 @@ package unnamed;
 import com.alibaba.fastjson2.JSONWriter;
 
 import java.lang.reflect.Type;
+import com.alibaba.fastjson2.writer.ObjectWriterPrimitiveImpl;
+import com.alibaba.fastjson2.JSONB;
+import com.alibaba.fastjson2.util.Fnv;
 
 /**
  * Writes boolean arrays, mapping the input through converter first when one is set. INSTANCE has
  * no converter, so its input must already be a boolean[].
  */
-public class BooleanArrayWriter extends ObjectWriterBase {
+public class BooleanArrayWriter extends ObjectWriterPrimitiveImpl {
     public static final BooleanArrayWriter INSTANCE = new BooleanArrayWriter(null);
 
-    public static final byte[] typeNameBytes = com.alibaba.fastjson2.c.h0("[Z");
-    public static final long typeNameHash = Fnv1aHash.hash(
+    public static final byte[] typeNameBytes = JSONB.toBytes("[Z");
+    public static final long typeNameHash = Fnv.hashCode64(
             "[Z"
     );
     public final Mapper<Object, boolean[]> converter;
@@ -22,15 +25,15 @@ public class BooleanArrayWriter extends ObjectWriterBase {
     }
 
     @Override
-    public void writeWithType(
+    public void writeJSONB(
             JSONWriter jsonWriter,
             Object object,
             Object fieldName,
             Type fieldType,
             long features
     ) {
-        if (jsonWriter.S(object, fieldType, features)) {
-            jsonWriter.S2(typeNameBytes, typeNameHash);
+        if (jsonWriter.isWriteTypeInfo(object, fieldType, features)) {
+            jsonWriter.writeTypeName(typeNameBytes, typeNameHash);
         }
 
         boolean[] values;
@@ -44,9 +47,9 @@ public class BooleanArrayWriter extends ObjectWriterBase {
 
         // Only the WriteNonStringValueAsString flag decides between the two write paths.
         if ((JSONWriter.Feature.WriteNonStringValueAsString.mask & features) != 0) {
-            jsonWriter.J2(values);
+            jsonWriter.writeString(values);
         } else {
-            jsonWriter.L0(values);
+            jsonWriter.writeBool(values);
         }
     }
 
@@ -54,7 +57,7 @@ public class BooleanArrayWriter extends ObjectWriterBase {
      * Same as writeWithType, except it skips the type-name step.
      */
     @Override
-    public void writeValue(
+    public void write(
             JSONWriter jsonWriter,
             Object object,
             Object fieldName,
@@ -69,9 +72,9 @@ public class BooleanArrayWriter extends ObjectWriterBase {
         }
 
         if ((JSONWriter.Feature.WriteNonStringValueAsString.mask & features) != 0) {
-            jsonWriter.J2(values);
+            jsonWriter.writeString(values);
         } else {
-            jsonWriter.L0(values);
+            jsonWriter.writeBool(values);
         }
     }
 }

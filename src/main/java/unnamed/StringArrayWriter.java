@@ -3,60 +3,63 @@ package unnamed;
 import com.alibaba.fastjson2.JSONWriter;
 
 import java.lang.reflect.Type;
+import com.alibaba.fastjson2.writer.ObjectWriterPrimitiveImpl;
+import com.alibaba.fastjson2.JSONB;
+import com.alibaba.fastjson2.util.Fnv;
 
 /**
  * Writes a String array as a JSON array, optionally preceded by its type name bytes and hash.
  */
 public final class StringArrayWriter
-        extends ObjectWriterBase {
+        extends ObjectWriterPrimitiveImpl {
     public static final StringArrayWriter INSTANCE;
     public static final byte[] typeNameBytes;
     public static final long typeNameHash;
 
     static {
-        typeNameBytes = com.alibaba.fastjson2.c.h0("[String");
-        typeNameHash = Fnv1aHash.hash("[String");
+        typeNameBytes = JSONB.toBytes("[String");
+        typeNameHash = Fnv.hashCode64("[String");
         INSTANCE = new StringArrayWriter();
     }
 
     @Override
-    public void write(JSONWriter jSONWriter, Object object, Object object2, Type type, long l) {
+    public void writeJSONB(JSONWriter jSONWriter, Object object, Object object2, Type type, long l) {
         // A null array returns early, before the cast and the length are read.
         if (object == null) {
-            jSONWriter.D0();
+            jSONWriter.writeArrayNull();
             return;
         }
         // Type name bytes and hash are written only when S returns true for this object, type and
         // feature set.
-        if (jSONWriter.S(object, type, l)) {
-            jSONWriter.S2(typeNameBytes, typeNameHash);
+        if (jSONWriter.isWriteTypeInfo(object, type, l)) {
+            jSONWriter.writeTypeName(typeNameBytes, typeNameHash);
         }
         String[] array = (String[]) object;
-        jSONWriter.v0(array.length);
+        jSONWriter.startArray(array.length);
         for (int i = 0; i < array.length; ++i) {
             String string = array[i];
             if (string == null) {
                 // A null element is written as "" only when A accepts the combined
                 // NullAsDefaultValue and WriteNullStringAsEmpty mask; otherwise c2 is called.
                 long mask = JSONWriter.Feature.NullAsDefaultValue.mask | JSONWriter.Feature.WriteNullStringAsEmpty.mask;
-                if (!jSONWriter.A(mask)) {
-                    jSONWriter.c2();
+                if (!jSONWriter.isEnabled(mask)) {
+                    jSONWriter.writeNull();
                     continue;
                 }
-                jSONWriter.u2("");
+                jSONWriter.writeString("");
                 continue;
             }
-            jSONWriter.u2(string);
+            jSONWriter.writeString(string);
         }
     }
 
     @Override
-    public void writeArray(JSONWriter jSONWriter, Object object, Object object2, Type type, long l) {
+    public void write(JSONWriter jSONWriter, Object object, Object object2, Type type, long l) {
         if (object == null) {
-            jSONWriter.D0();
+            jSONWriter.writeArrayNull();
             return;
         }
         // There is no per-element loop here; the whole array goes to H2 in one call.
-        jSONWriter.H2((String[]) object);
+        jSONWriter.writeString((String[]) object);
     }
 }
