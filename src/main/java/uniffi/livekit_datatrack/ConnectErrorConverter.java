@@ -30,7 +30,6 @@ public final class ConnectErrorConverter implements ValueConverter {
         return computeSize((EncryptionException) obj);
     }
 
-    @Override
     public Object liftFfi(Object rbuf) {
         return liftFromBuffer((RustBuffer.ByValue) rbuf);
     }

@@ -30,7 +30,6 @@ public final class DataTrackErrorConverter implements ValueConverter {
         return computeSize((DataTrackError) obj);
     }
 
-    @Override
     public Object liftFfi(Object rbuf) {
         return liftFromBuffer((RustBuffer.ByValue) rbuf);
     }

@@ -26,7 +26,7 @@ public final class DecryptInvoker extends Lambda<byte[]> implements Function0<by
         // Lifting happens inside invoke, so a malformed buffer throws within the caller's try and
         // is reported through callStatus.
         PublishOptions lvPayload = (PublishOptions) PublishOptionsConverter.INSTANCE.liftRustBuffer(payload);
-        String lvSenderIdentity = StringConverter.INSTANCE.liftFfi(senderIdentity);
+        String lvSenderIdentity = StringConverter.INSTANCE.lift(senderIdentity);
         return obj.decrypt(lvPayload, lvSenderIdentity);
     }
 }

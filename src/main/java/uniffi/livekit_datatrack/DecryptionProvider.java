@@ -12,7 +12,7 @@ import unnamed.ObjectHandle;
 import uniffi.livekit_datatrack.PublishOptions;
 import uniffi.livekit_datatrack.PublisherHandle;
 import unnamed.Singletons;
-import unnamed.Tracing;
+import kotlin.jvm.internal.InlineMarker;
 import kotlin.Unit;
 
 /**
@@ -116,14 +116,14 @@ public class DecryptionProvider implements Disposable, AutoCloseable, PublisherH
         try {
             return block.invoke(cloneHandle());
         } finally {
-            Tracing.enter(1);
+            InlineMarker.finallyStart(1);
             if (callCounter.decrementAndGet() == 0L) {
                 Cleaner2.CleanerHandle handle = cleaner;
                 if (handle != null) {
                     handle.clean();
                 }
             }
-            Tracing.exit(1);
+            InlineMarker.finallyEnd(1);
         }
     }
 

@@ -12,7 +12,7 @@ import unnamed.ObjectHandle;
 import uniffi.livekit_datatrack.PublishOptions;
 import unnamed.Singletons;
 import uniffi.livekit_datatrack.SubscriberHandle;
-import unnamed.Tracing;
+import kotlin.jvm.internal.InlineMarker;
 import kotlin.Unit;
 
 /**
@@ -132,14 +132,14 @@ public class EncryptionProvider implements Disposable, AutoCloseable, Subscriber
         try {
             return block.invoke(cloneHandle());
         } finally {
-            Tracing.enter(1);
+            InlineMarker.finallyStart(1);
             if (callCounter.decrementAndGet() == 0L) {
                 Cleaner2.CleanerHandle handle = cleaner;
                 if (handle != null) {
                     handle.clean();
                 }
             }
-            Tracing.exit(1);
+            InlineMarker.finallyEnd(1);
         }
     }
 

@@ -69,7 +69,6 @@ public final class ErrorEnumConverter implements ValueConverter {
     /**
      * The Object overloads below only cast and delegate to the typed methods above.
      */
-    @Override
     public Object liftFfi(Object obj) {
         return liftFfi((RustBuffer.ByValue) obj);
     }

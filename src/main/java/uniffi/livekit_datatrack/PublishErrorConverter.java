@@ -30,7 +30,6 @@ public final class PublishErrorConverter implements ValueConverter {
         return computeSize((CryptoException) obj);
     }
 
-    @Override
     public Object liftFfi(Object rbuf) {
         return liftFromBuffer((RustBuffer.ByValue) rbuf);
     }

@@ -31,7 +31,6 @@ public final class PublishOptionsConverter implements ValueConverter {
         return computeSize((PublishOptions) obj);
     }
 
-    @Override
     public Object liftFfi(Object rbuf) {
         return liftFromBuffer((RustBuffer.ByValue) rbuf);
     }

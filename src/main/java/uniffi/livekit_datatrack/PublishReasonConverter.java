@@ -31,7 +31,6 @@ public final class PublishReasonConverter implements ValueConverter {
         return computeSize((PublishReason) obj);
     }
 
-    @Override
     public Object liftFfi(Object rbuf) {
         return liftFromBuffer((RustBuffer.ByValue) rbuf);
     }

@@ -37,7 +37,6 @@ public final class PublisherHandleConverter implements Converter {
         return computeSize((PublisherHandle) obj);
     }
 
-    @Override
     public Object liftFfi(Object rbuf) {
         return liftHandle(((Number) (rbuf)).longValue());
     }

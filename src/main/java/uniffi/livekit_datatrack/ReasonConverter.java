@@ -31,7 +31,6 @@ public final class ReasonConverter implements ValueConverter {
         return computeSize((Reason) obj);
     }
 
-    @Override
     public Object liftFfi(Object rbuf) {
         return liftFromBuffer((RustBuffer.ByValue) rbuf);
     }

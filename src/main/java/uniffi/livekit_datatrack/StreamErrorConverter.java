@@ -29,7 +29,6 @@ public final class StreamErrorConverter implements ValueConverter {
         return computeSize((KeyException) obj);
     }
 
-    @Override
     public Object liftFfi(Object rbuf) {
         return liftFromBuffer((RustBuffer.ByValue) rbuf);
     }

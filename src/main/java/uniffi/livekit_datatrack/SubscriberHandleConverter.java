@@ -33,7 +33,6 @@ public final class SubscriberHandleConverter implements Converter {
         return computeSize((SubscriberHandle) obj);
     }
 
-    @Override
     public Object liftFfi(Object rbuf) {
         return liftHandle(((Number) (rbuf)).longValue());
     }

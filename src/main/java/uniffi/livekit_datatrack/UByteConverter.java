@@ -10,7 +10,6 @@ import unnamed.hee;
 public final class UByteConverter implements Converter {
     public static final UByteConverter INSTANCE = new UByteConverter();
 
-    @Override
     public Object liftFfi(Object value) {
         // byteValue keeps only the low 8 bits of the number, so 300 becomes 44.
         return hee.b(normalizeByte(((Number) value).byteValue()));

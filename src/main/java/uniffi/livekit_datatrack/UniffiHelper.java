@@ -122,7 +122,7 @@ public final class UniffiHelper {
             // A panic may carry a message string. An empty buffer falls back to the fixed text
             // "Rust panic".
             if (status.error_buf.len > 0) {
-                String lifted2 = StringConverter.INSTANCE.liftFfi(status.error_buf);
+                String lifted2 = StringConverter.INSTANCE.lift(status.error_buf);
                 throw new InternalException(lifted2);
             }
             throw new InternalException("Rust panic");

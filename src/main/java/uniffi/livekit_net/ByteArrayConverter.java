@@ -13,7 +13,6 @@ public final class ByteArrayConverter implements FfiConverter<byte[]> {
     return liftFromBuffer(value);
   }
 
-  @Override
   public long sizeOf(byte[] value) {
     // A null array takes only the presence flag byte.
     if (value == null) {

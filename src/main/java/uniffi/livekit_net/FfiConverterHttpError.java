@@ -34,7 +34,6 @@ public final class FfiConverterHttpError implements FfiConverter {
         return lift((RustBuffer.ByValue) o);
     }
 
-    @Override
     public Object liftBuffer(RustBuffer.ByValue byValue) {
         return lift(byValue);
     }

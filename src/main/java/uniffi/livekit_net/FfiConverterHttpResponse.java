@@ -32,7 +32,6 @@ public final class FfiConverterHttpResponse implements FfiConverter {
         return lift((RustBuffer.ByValue) o);
     }
 
-    @Override
     public Object liftBuffer(RustBuffer.ByValue byValue) {
         return lift(byValue);
     }

@@ -31,7 +31,6 @@ public final class FfiConverterRecordHandle implements FfiConverter {
         return lift((RustBuffer.ByValue) o);
     }
 
-    @Override
     public Object liftBuffer(RustBuffer.ByValue byValue) {
         return lift(byValue);
     }

@@ -15,7 +15,7 @@ import unnamed.Logger6;
 import unnamed.NoHandle;
 import unnamed.NoHandleMarker;
 import unnamed.NullArgumentException;
-import unnamed.Tracing;
+import kotlin.jvm.internal.InlineMarker;
 import kotlin.Unit;
 
 /**
@@ -76,22 +76,22 @@ public class HttpClient implements AutoCloseable, Destroyable, HttpClientInterfa
                 if (this.refCount.compareAndSet(j, 1L + j)) {
                     try {
                         Object invoke = function1.invoke(Long.valueOf(cloneHandle()));
-                        Tracing.enter(1);
+                        InlineMarker.finallyStart(1);
                         if (this.refCount.decrementAndGet() == 0L) {
                             UniffiCleaner.Cleanable cleanable = this.cleanable;
                             if (cleanable != null) cleanable.clean();
                         }
-                        Tracing.exit(1);
+                        InlineMarker.finallyEnd(1);
                         return (R) invoke;
                     } catch (Throwable th) {
                         // The count is dropped on the failure path too, so a throwing call still
                         // lets the handle be freed.
-                        Tracing.enter(1);
+                        InlineMarker.finallyStart(1);
                         if (this.refCount.decrementAndGet() == 0L) {
                             UniffiCleaner.Cleanable cleanable2 = this.cleanable;
                             if (cleanable2 != null) cleanable2.clean();
                         }
-                        Tracing.exit(1);
+                        InlineMarker.finallyEnd(1);
                         throw th;
                     }
                 }

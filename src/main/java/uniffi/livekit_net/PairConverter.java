@@ -16,7 +16,6 @@ public final class PairConverter implements FfiConverter<Header> {
   /**
    * Sum of the two string bounds. Example: ("ab","c") gives 10 + 7 = 17.
    */
-  @Override
   public long sizeOf(Header value) {
     StringConverter strings = StringConverter.INSTANCE;
     return UnsignedLong.of(strings.sizeOf(value.getName()) + strings.sizeOf(value.getValue()));

@@ -22,7 +22,6 @@ public final class PairListConverter implements FfiConverter<List<Header>> {
    * Upper bound: a 4-byte count plus each pair's bound. Example: one header ("ab","c") gives 4 +
    * 10 + 7 = 21.
    */
-  @Override
   public long sizeOf(List<Header> value) {
     Iterable<Header> iterable = value;
     Collection<UnsignedLong> sizes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));

@@ -12,7 +12,6 @@ public final class StringConverter implements Converter<String, RustBuffer.ByVal
   public static final StringConverter INSTANCE = new StringConverter();
 
   /* Worst case of three UTF-8 bytes per char, plus the length prefix. */
-  @Override
   public long sizeOf(String value) {
     return UnsignedLong.of(UnsignedLong.of(UnsignedLong.of(value.length()) * 3L) + 4L);
   }

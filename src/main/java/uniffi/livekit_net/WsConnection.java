@@ -13,7 +13,7 @@ import unnamed.Logger6;
 import unnamed.NoHandle;
 import unnamed.NullArgumentException;
 import unnamed.Owner;
-import unnamed.Tracing;
+import kotlin.jvm.internal.InlineMarker;
 import kotlin.Unit;
 
 /**
@@ -88,7 +88,7 @@ public class WsConnection implements Destroyable, AutoCloseable, AsyncConnection
         try {
           return block.invoke(Long.valueOf(cloneHandle()));
         } finally {
-          Tracing.beginSection(1);
+          InlineMarker.finallyStart(1);
           // If destroy() ran during the block, the last caller to finish frees the native object.
           if (this.refCount.decrementAndGet() == 0) {
             Cleaner.Cleanable cleanable = this.cleanable;
@@ -96,7 +96,7 @@ public class WsConnection implements Destroyable, AutoCloseable, AsyncConnection
                 cleanable.clean();
             }
           }
-          Tracing.endSection(1);
+          InlineMarker.finallyEnd(1);
         }
       }
     }

@@ -21,7 +21,6 @@ public final class ByteArrayConverter implements RustBufferConverter<byte[]> {
       return RustBufferConverter.RustBufferConverterHelpers.lowerWith(this, value);
    }
 
-   @Override
    public RustBuffer.ByValue lowerToBuffer(byte[] value) {
       return RustBufferConverter.RustBufferConverterHelpers.lowerChecked(this, value);
    }
@@ -48,7 +47,6 @@ public final class ByteArrayConverter implements RustBufferConverter<byte[]> {
       return value.length + 4L;
    }
 
-   @Override
    public Object liftToObject(RustBuffer.ByValue value) {
       return lift(value);
    }

@@ -15,7 +15,7 @@ import unnamed.InternalException;
 import unnamed.Logger6;
 import unnamed.NoHandle;
 import unnamed.TokenSourceRepository;
-import unnamed.Tracing;
+import kotlin.jvm.internal.InlineMarker;
 import kotlin.Unit;
 import unnamed.WithHandle;
 
@@ -96,7 +96,7 @@ public class ByteStreamWriter implements ByteStreamWriterInterface, AutoCloseabl
                 try {
                     return block.invoke(Long.valueOf(cloneHandle()));
                 } finally {
-                    Tracing.beginSection(1);
+                    InlineMarker.finallyStart(1);
                     // Only the release that brings the count to 0 frees the handle. After that no
                     // call is admitted, so the free runs once.
                     if (this.callCounter.decrementAndGet() == 0) {
@@ -105,7 +105,7 @@ public class ByteStreamWriter implements ByteStreamWriterInterface, AutoCloseabl
                             uniffiCleanable.clean();
                         }
                     }
-                    Tracing.endSection(1);
+                    InlineMarker.finallyEnd(1);
                 }
             }
         }

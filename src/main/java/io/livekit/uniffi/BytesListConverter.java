@@ -17,8 +17,7 @@ import unnamed.UnsignedLong;
 public final class BytesListConverter implements RustBufferConverter {
     public static final BytesListConverter INSTANCE = new BytesListConverter();
 
-    @Override
-    public RustBuffer.ByValue toRustBuffer(Object value) {
+    public RustBuffer.ByValue lowerIntoRustBuffer(Object value) {
         return this.toRustBuffer((List) value);
     }
 
@@ -63,8 +62,7 @@ public final class BytesListConverter implements RustBufferConverter {
         return this.liftToObject(buf);
     }
 
-    @Override
-    public Object liftAny(Object buf) {
+    public Object lift(Object buf) {
         RustBuffer.ByValue it = (RustBuffer.ByValue) buf;
         return this.liftToObject(it);
     }
@@ -83,8 +81,7 @@ public final class BytesListConverter implements RustBufferConverter {
         return UnsignedLong.of(4L + UnsignedCollections.sum(sizes));
     }
 
-    @Override
-    public long sizeAny(Object value) {
+    public long allocationSize(Object value) {
         return this.allocationSize((List<byte[]>) value);
     }
 
@@ -97,8 +94,7 @@ public final class BytesListConverter implements RustBufferConverter {
         }
     }
 
-    @Override
-    public void writeAny(Object value, ByteBuffer buffer) {
+    public void write(Object value, ByteBuffer buffer) {
         this.writeList((List<byte[]>) value, buffer);
     }
 }

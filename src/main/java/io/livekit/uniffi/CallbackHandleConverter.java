@@ -14,7 +14,6 @@ public final class CallbackHandleConverter implements FfiConverter {
     public static final CallbackHandleConverter INSTANCE = new CallbackHandleConverter();
     public static final HandleMap<DelegateObject> handleMap = new HandleMap<>();
 
-    @Override
     public RustBuffer.ByValue lowerToBuffer(Object value) {
         return lowerToBuffer((DelegateObject) value);
     }
@@ -67,7 +66,7 @@ public final class CallbackHandleConverter implements FfiConverter {
     }
 
     public RustBuffer.ByValue lowerToBuffer(DelegateObject value) {
-        return FfiConverter.FfiConverterHelpers.lowerToBuffer(this, value);
+        return FfiConverter.FfiConverterHelpers.lower(this, value);
     }
 
     @Override

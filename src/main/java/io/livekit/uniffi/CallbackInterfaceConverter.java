@@ -11,9 +11,8 @@ import unnamed.HandleMap;
 public abstract class CallbackInterfaceConverter<CallbackInterface> implements FfiConverter {
    public final HandleMap<CallbackInterface> handleMap = new HandleMap<>();
 
-   @Override
    public RustBuffer.ByValue lowerToBuffer(Object value) {
-      return FfiConverter.FfiConverterHelpers.lowerToBuffer(this, value);
+      return FfiConverter.FfiConverterHelpers.lower(this, value);
    }
 
    @Override

@@ -26,12 +26,10 @@ public final class ClientCapabilityConverter implements RustBufferConverter {
         return allocationSize((ClientCapability) o);
     }
 
-    @Override
     public Object liftFromRustBuffer(Object o) {
         return liftFromRustBuffer((RustBuffer.ByValue) o);
     }
 
-    @Override
     public Object liftToObject(RustBuffer.ByValue byValue) {
         return liftFromRustBuffer(byValue);
     }

@@ -16,8 +16,7 @@ import unnamed.UnsignedLong;
 public final class ClientCapabilityListConverter implements RustBufferConverter {
     public static final ClientCapabilityListConverter INSTANCE = new ClientCapabilityListConverter();
 
-    @Override
-    public RustBuffer.ByValue toRustBuffer(Object value) {
+    public RustBuffer.ByValue lowerIntoRustBuffer(Object value) {
         return this.toRustBuffer((List) value);
     }
 
@@ -64,8 +63,7 @@ public final class ClientCapabilityListConverter implements RustBufferConverter 
         return this.liftToObject(buf);
     }
 
-    @Override
-    public Object liftAny(Object buf) {
+    public Object lift(Object buf) {
         RustBuffer.ByValue it = (RustBuffer.ByValue) buf;
         return this.liftToObject(it);
     }
@@ -84,8 +82,7 @@ public final class ClientCapabilityListConverter implements RustBufferConverter 
         return UnsignedLong.of(4L + UnsignedCollections.sum(sizes));
     }
 
-    @Override
-    public long sizeAny(Object value) {
+    public long allocationSize(Object value) {
         return this.allocationSize((List<? extends ClientCapability>) value);
     }
 
@@ -99,8 +96,7 @@ public final class ClientCapabilityListConverter implements RustBufferConverter 
         }
     }
 
-    @Override
-    public void writeAny(Object value, ByteBuffer buffer) {
+    public void write(Object value, ByteBuffer buffer) {
         this.writeList((List<? extends ClientCapability>) value, buffer);
     }
 }

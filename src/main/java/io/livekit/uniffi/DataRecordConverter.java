@@ -13,12 +13,10 @@ public final class DataRecordConverter implements RustBufferConverter {
    public static final DataRecordConverter INSTANCE = new DataRecordConverter();
 
    // Untyped overrides that delegate to the typed overloads below.
-   @Override
    public Object liftFromRustBuffer(Object value) {
       return this.liftFromRustBuffer((RustBuffer.ByValue)value);
    }
 
-   @Override
    public Object liftToObject(RustBuffer.ByValue value) {
       return this.liftFromRustBuffer(value);
    }

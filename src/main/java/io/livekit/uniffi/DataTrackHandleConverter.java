@@ -42,7 +42,7 @@ public final class DataTrackHandleConverter implements FfiConverter {
     }
 
     @Override public ByteStreamWriter liftFromRustBuffer(RustBuffer.ByValue value) {
-        return FfiConverter.DefaultImpls.liftFromRustBuffer(this, value);
+        return FfiConverter.FfiConverterHelpers.lift(this, value);
     }
 
     /**
@@ -54,7 +54,7 @@ public final class DataTrackHandleConverter implements FfiConverter {
     }
 
     public RustBuffer.ByValue lowerIntoRustBuffer(ByteStreamWriter value) {
-        return FfiConverter.DefaultImpls.lowerIntoRustBuffer(this, value);
+        return FfiConverter.FfiConverterHelpers.lower(this, value);
     }
 
     /**

@@ -12,7 +12,6 @@ import unnamed.jm6;
 public final class ErrorConverter implements RustBufferConverter {
    public static final ErrorConverter INSTANCE = new ErrorConverter();
 
-   @Override
    public RustBuffer.ByValue lowerToBuffer(Object value) {
       return lowerToBuffer((FfiException2)value);
    }
@@ -32,7 +31,6 @@ public final class ErrorConverter implements RustBufferConverter {
       return lift((RustBuffer.ByValue)value);
    }
 
-   @Override
    public Object liftToObject(RustBuffer.ByValue value) {
       return lift(value);
    }

@@ -50,19 +50,19 @@ public final class ErrorEnumConverter implements RustBufferConverter {
     }
 
     public TrackException liftValue(RustBuffer.ByValue value) {
-        return RustBufferConverter.DefaultImpls.lift(this, value);
+        return FfiConverter.FfiConverterHelpers.lift(this, value);
     }
 
     @Override public TrackException liftFromRustBuffer(RustBuffer.ByValue value) {
-        return RustBufferConverter.DefaultImpls.liftFromRustBuffer(this, value);
+        return FfiConverter.FfiConverterHelpers.lift(this, value);
     }
 
     public RustBuffer.ByValue lower(TrackException value) {
-        return RustBufferConverter.DefaultImpls.lower(this, value);
+        return FfiConverter.FfiConverterHelpers.lower(this, value);
     }
 
     public RustBuffer.ByValue lowerIntoRustBuffer(TrackException value) {
-        return RustBufferConverter.DefaultImpls.lowerIntoRustBuffer(this, value);
+        return FfiConverter.FfiConverterHelpers.lower(this, value);
     }
 
     @Override public TrackException read(ByteBuffer buf) {

@@ -15,7 +15,6 @@ import unnamed.UnreachableBranch;
 public final class ErrorEnumFfiConverter implements RustBufferConverter {
    public static final ErrorEnumFfiConverter INSTANCE = new ErrorEnumFfiConverter();
 
-   @Override
    public RustBuffer.ByValue lowerToBuffer(Object value) {
       return lowerToBuffer((ClientException) value);
    }
@@ -35,7 +34,6 @@ public final class ErrorEnumFfiConverter implements RustBufferConverter {
       return lift((RustBuffer.ByValue) value);
    }
 
-   @Override
    public Object liftRustBuffer(RustBuffer.ByValue byValue) {
       return lift(byValue);
    }
@@ -46,7 +44,7 @@ public final class ErrorEnumFfiConverter implements RustBufferConverter {
 
    @Override
    public ClientException liftFromBuffer(RustBuffer.ByValue byValue) {
-      return (ClientException) RustBufferConverter.RustBufferConverterHelpers.liftFromBufferWith(this, byValue);
+      return (ClientException) FfiConverter.FfiConverterHelpers.lift(this, byValue);
    }
 
    @Override
@@ -59,7 +57,7 @@ public final class ErrorEnumFfiConverter implements RustBufferConverter {
    }
 
    public RustBuffer.ByValue lowerToBuffer(ClientException value) {
-      return RustBufferConverter.RustBufferConverterHelpers.lowerToBufferWith(this, value);
+      return FfiConverter.FfiConverterHelpers.lower(this, value);
    }
 
    /**

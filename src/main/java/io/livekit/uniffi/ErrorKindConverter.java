@@ -13,12 +13,10 @@ public final class ErrorKindConverter implements RustBufferConverter {
    public static final ErrorKindConverter INSTANCE = new ErrorKindConverter();
 
    // Untyped overrides that delegate to the typed overloads below.
-   @Override
    public Object liftFromRustBuffer(Object value) {
       return this.liftFromRustBuffer((RustBuffer.ByValue)value);
    }
 
-   @Override
    public Object liftToObject(RustBuffer.ByValue value) {
       return this.liftFromRustBuffer(value);
    }

@@ -5,15 +5,26 @@ import java.nio.ByteOrder;
 
 public interface FfiConverter<KotlinType, FfiType> {
 
-    RustBuffer.ByValue lowerIntoRustBuffer(KotlinType value);
+    default RustBuffer.ByValue lowerIntoRustBuffer(KotlinType value) {
+        return FfiConverterHelpers.lower(this, value);
+    }
 
     void write(KotlinType value, ByteBuffer buf);
 
     long allocationSize(KotlinType value);
 
-    KotlinType lift(FfiType ffiType);
+    /** A converter whose FFI form is a RustBuffer lifts it as liftFromRustBuffer does; the others lift their own form. */
+    default KotlinType lift(FfiType ffiType) {
+        return liftFromRustBuffer((RustBuffer.ByValue) ffiType);
+    }
 
-    KotlinType liftFromRustBuffer(RustBuffer.ByValue rbuf);
+    default KotlinType liftFromRustBuffer(RustBuffer.ByValue rbuf) {
+        return FfiConverterHelpers.lift(this, rbuf);
+    }
+
+    default KotlinType liftFromBuffer(RustBuffer.ByValue rbuf) {
+        return liftFromRustBuffer(rbuf);
+    }
 
     FfiType lower(KotlinType kotlinType);
 

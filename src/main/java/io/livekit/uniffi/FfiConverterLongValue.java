@@ -33,18 +33,17 @@ public final class FfiConverterLongValue implements FfiConverter {
 
     @Override
     public DataTrackStream liftFromBuffer(RustBuffer.ByValue rbuf) {
-        return (DataTrackStream) FfiConverter.DefaultImpls.lift(this, rbuf);
+        return (DataTrackStream) FfiConverter.FfiConverterHelpers.lift(this, rbuf);
     }
 
     public RustBuffer.ByValue lowerToBuffer(DataTrackStream value) {
-        return FfiConverter.DefaultImpls.lowerIntoRustBuffer(this, value);
+        return FfiConverter.FfiConverterHelpers.lower(this, value);
     }
 
     public DataTrackStream create(long handle) {
         return new DataTrackStream(HandleMarker.INSTANCE, handle);
     }
 
-    @Override
     public RustBuffer.ByValue lowerToBuffer(Object obj) {
         return lowerToBuffer((DataTrackStream) obj);
     }
@@ -59,8 +58,7 @@ public final class FfiConverterLongValue implements FfiConverter {
         return allocationSize((DataTrackStream) obj);
     }
 
-    @Override
-    public Object liftBoxed(Object obj) {
+    public Object lift(Object obj) {
         // The boxed form is the handle number. Any Number is narrowed to long before being
         // wrapped.
         return create(((Number) obj).longValue());

@@ -43,28 +43,25 @@ public final class FfiConverterOptionalOperationType implements RustBufferConver
 
     @Override
     public OperationType liftFromBuffer(RustBuffer.ByValue rbuf) {
-        return (OperationType) RustBufferConverter.DefaultImpls.lift(this, rbuf);
+        return (OperationType) FfiConverter.FfiConverterHelpers.lift(this, rbuf);
     }
 
     public RustBuffer.ByValue lower(OperationType value) {
-        return RustBufferConverter.DefaultImpls.lower(this, value);
+        return FfiConverter.FfiConverterHelpers.lower(this, value);
     }
 
     public RustBuffer.ByValue lowerToBuffer(OperationType value) {
-        return RustBufferConverter.DefaultImpls.lowerIntoRustBuffer(this, value);
+        return FfiConverter.FfiConverterHelpers.lower(this, value);
     }
 
-    @Override
     public RustBuffer.ByValue lowerToBuffer(Object obj) {
         return lowerToBuffer((OperationType) obj);
     }
 
-    @Override
-    public Object liftBoxed(Object obj) {
+    public Object lift(Object obj) {
         return liftBoxed((RustBuffer.ByValue) obj);
     }
 
-    @Override
     public Object liftToObject(RustBuffer.ByValue byValue) {
         return liftBoxed(byValue);
     }
@@ -80,7 +77,7 @@ public final class FfiConverterOptionalOperationType implements RustBufferConver
     }
 
     public OperationType liftBoxed(RustBuffer.ByValue byValue) {
-        return (OperationType) RustBufferConverter.DefaultImpls.liftBoxed(this, byValue);
+        return (OperationType) FfiConverter.FfiConverterHelpers.lift(this, byValue);
     }
 
     @Override

@@ -41,28 +41,25 @@ public final class FfiConverterTrackRecord implements RustBufferConverter {
 
     @Override
     public TrackRecord liftFromBuffer(RustBuffer.ByValue rbuf) {
-        return (TrackRecord) RustBufferConverter.DefaultImpls.lift(this, rbuf);
+        return (TrackRecord) FfiConverter.FfiConverterHelpers.lift(this, rbuf);
     }
 
     public RustBuffer.ByValue lower(TrackRecord value) {
-        return RustBufferConverter.DefaultImpls.lower(this, value);
+        return FfiConverter.FfiConverterHelpers.lower(this, value);
     }
 
     public RustBuffer.ByValue lowerToBuffer(TrackRecord value) {
-        return RustBufferConverter.DefaultImpls.lowerIntoRustBuffer(this, value);
+        return FfiConverter.FfiConverterHelpers.lower(this, value);
     }
 
-    @Override
     public RustBuffer.ByValue lowerToBuffer(Object obj) {
         return lowerToBuffer((TrackRecord) obj);
     }
 
-    @Override
-    public Object liftBoxed(Object obj) {
+    public Object lift(Object obj) {
         return liftBoxed((RustBuffer.ByValue) obj);
     }
 
-    @Override
     public Object liftToObject(RustBuffer.ByValue byValue) {
         return liftBoxed(byValue);
     }
@@ -78,7 +75,7 @@ public final class FfiConverterTrackRecord implements RustBufferConverter {
     }
 
     public TrackRecord liftBoxed(RustBuffer.ByValue byValue) {
-        return (TrackRecord) RustBufferConverter.DefaultImpls.liftBoxed(this, byValue);
+        return (TrackRecord) FfiConverter.FfiConverterHelpers.lift(this, byValue);
     }
 
     @Override

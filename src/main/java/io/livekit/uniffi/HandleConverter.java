@@ -10,23 +10,19 @@ import unnamed.WithHandle;
 public final class HandleConverter implements FfiConverter {
     public static final HandleConverter INSTANCE = new HandleConverter();
 
-    @Override
-    public RustBuffer.ByValue toRustBuffer(Object obj) {
+    public RustBuffer.ByValue lowerIntoRustBuffer(Object obj) {
         return lowerBuffer((Handle) obj);
     }
 
-    @Override
-    public void writeTo(Object obj, ByteBuffer buf) {
+    public void write(Object obj, ByteBuffer buf) {
         writeTo((Handle) obj, buf);
     }
 
-    @Override
-    public long computeSize(Object obj) {
+    public long allocationSize(Object obj) {
         return calculateSize((Handle) obj);
     }
 
-    @Override
-    public Object liftFfi(Object obj) {
+    public Object lift(Object obj) {
         return fromLong(((Number) obj).longValue());
     }
 
@@ -53,7 +49,7 @@ public final class HandleConverter implements FfiConverter {
     }
 
     public RustBuffer.ByValue lowerBuffer(Handle handle) {
-        return FfiConverter.FfiConverterHelpers.lowerIntoBuffer(this, handle);
+        return FfiConverter.FfiConverterHelpers.lower(this, handle);
     }
 
     @Override

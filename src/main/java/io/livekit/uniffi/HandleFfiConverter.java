@@ -11,7 +11,6 @@ import unnamed.NoHandle;
 public final class HandleFfiConverter implements FfiConverter {
    public static final HandleFfiConverter INSTANCE = new HandleFfiConverter();
 
-   @Override
    public RustBuffer.ByValue lowerToBuffer(Object value) {
       return lowerToBuffer((RemoteDataTrack) value);
    }

@@ -50,7 +50,7 @@ public final class HandleFiveConverter implements FfiConverter<LocalDataTrackMan
    @Override
    @NotNull
    public RustBuffer.ByValue lowerIntoRustBuffer(@NotNull LocalDataTrackManager value) {
-      return FfiConverterHelpers.lowerIntoRustBuffer(this, value);
+      return FfiConverterHelpers.lower(this, value);
    }
 
    /**

@@ -50,7 +50,7 @@ public final class HandleFourConverter implements FfiConverter<TextStreamWriter,
    @Override
    @NotNull
    public RustBuffer.ByValue lowerIntoRustBuffer(@NotNull TextStreamWriter value) {
-      return FfiConverterHelpers.lowerIntoRustBuffer(this, value);
+      return FfiConverterHelpers.lower(this, value);
    }
 
    /**

@@ -14,7 +14,6 @@ public final class HandleObjectConverter implements FfiConverter {
     public static final HandleObjectConverter INSTANCE = new HandleObjectConverter();
     public static final HandleMap<HandleObject> handleMap = new HandleMap<>();
 
-    @Override
     public RustBuffer.ByValue lowerToBuffer(Object value) {
         return lowerToBuffer((HandleObject) value);
     }
@@ -55,7 +54,7 @@ public final class HandleObjectConverter implements FfiConverter {
     }
 
     public RustBuffer.ByValue lowerToBuffer(HandleObject value) {
-        return FfiConverter.FfiConverterHelpers.lowerToBuffer(this, value);
+        return FfiConverter.FfiConverterHelpers.lower(this, value);
     }
 
     /**

@@ -50,7 +50,7 @@ public final class HandleOneConverter implements FfiConverter<IncomingStreamQueu
    @Override
    @NotNull
    public RustBuffer.ByValue lowerIntoRustBuffer(@NotNull IncomingStreamQueue value) {
-      return FfiConverterHelpers.lowerIntoRustBuffer(this, value);
+      return FfiConverterHelpers.lower(this, value);
    }
 
    /**

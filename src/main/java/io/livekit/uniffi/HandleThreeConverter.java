@@ -50,7 +50,7 @@ public final class HandleThreeConverter implements FfiConverter<LocalDataTrack, 
    @Override
    @NotNull
    public RustBuffer.ByValue lowerIntoRustBuffer(@NotNull LocalDataTrack value) {
-      return FfiConverterHelpers.lowerIntoRustBuffer(this, value);
+      return FfiConverterHelpers.lower(this, value);
    }
 
    /**

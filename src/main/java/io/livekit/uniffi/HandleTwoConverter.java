@@ -50,7 +50,7 @@ public final class HandleTwoConverter implements FfiConverter<HandleBackedObject
    @Override
    @NotNull
    public RustBuffer.ByValue lowerIntoRustBuffer(@NotNull HandleBackedObject value) {
-      return FfiConverterHelpers.lowerIntoRustBuffer(this, value);
+      return FfiConverterHelpers.lower(this, value);
    }
 
    /**

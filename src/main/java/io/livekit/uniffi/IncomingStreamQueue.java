@@ -14,7 +14,7 @@ import unnamed.Logger6;
 import unnamed.NoHandle;
 import unnamed.NoHandleMarker;
 import unnamed.OpenedStream;
-import unnamed.Tracing;
+import kotlin.jvm.internal.InlineMarker;
 import kotlin.Unit;
 
 /**
@@ -265,24 +265,24 @@ public class IncomingStreamQueue implements IncomingStreams, AutoCloseable, Dest
 
             try {
                 R invoke = block.invoke(Long.valueOf(cloneHandle()));
-                Tracing.beginTrace(1);
+                InlineMarker.finallyStart(1);
                 if (getCallCounter(this).decrementAndGet() == 0L) {
                     UniffiCleaner.Cleanable cleanable = getCleaner(this);
                     if (cleanable != null) {
                         cleanable.clean();
                     }
                 }
-                Tracing.endTrace(1);
+                InlineMarker.finallyEnd(1);
                 return invoke;
             } catch (Throwable th2) {
-                Tracing.beginTrace(1);
+                InlineMarker.finallyStart(1);
                 if (getCallCounter(this).decrementAndGet() == 0L) {
                     UniffiCleaner.Cleanable cleanable2 = getCleaner(this);
                     if (cleanable2 != null) {
                         cleanable2.clean();
                     }
                 }
-                Tracing.endTrace(1);
+                InlineMarker.finallyEnd(1);
                 throw th2;
             }
         }

@@ -58,7 +58,7 @@ public final class IntConverter implements FfiConverter<Integer, Integer> {
 
    @NotNull
    public RustBuffer.ByValue lowerToBuffer(int value) {
-      return FfiConverterHelpers.lowerIntoRustBuffer(this, value);
+      return FfiConverterHelpers.lower(this, value);
    }
 
    @Override

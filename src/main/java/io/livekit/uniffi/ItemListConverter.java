@@ -17,8 +17,7 @@ import unnamed.UnsignedLong;
 public final class ItemListConverter implements RustBufferConverter {
     public static final ItemListConverter INSTANCE = new ItemListConverter();
 
-    @Override
-    public RustBuffer.ByValue toRustBuffer(Object value) {
+    public RustBuffer.ByValue lowerIntoRustBuffer(Object value) {
         return this.toRustBuffer((List) value);
     }
 
@@ -61,8 +60,7 @@ public final class ItemListConverter implements RustBufferConverter {
         return this.liftToObject(buf);
     }
 
-    @Override
-    public Object liftAny(Object buf) {
+    public Object lift(Object buf) {
         RustBuffer.ByValue it = (RustBuffer.ByValue) buf;
         return this.liftToObject(it);
     }
@@ -81,8 +79,7 @@ public final class ItemListConverter implements RustBufferConverter {
         return UnsignedLong.of(4L + UnsignedCollections.sum(sizes));
     }
 
-    @Override
-    public long sizeAny(Object value) {
+    public long allocationSize(Object value) {
         return this.allocationSize((List<ItemRecord>) value);
     }
 
@@ -96,8 +93,7 @@ public final class ItemListConverter implements RustBufferConverter {
         }
     }
 
-    @Override
-    public void writeAny(Object value, ByteBuffer buffer) {
+    public void write(Object value, ByteBuffer buffer) {
         this.writeList((List<ItemRecord>) value, buffer);
     }
 }

@@ -17,7 +17,7 @@ import unnamed.Logger6;
 import unnamed.ManagerConfig;
 import unnamed.NoHandleMarker;
 import unnamed.NullHandleException;
-import unnamed.Tracing;
+import kotlin.jvm.internal.InlineMarker;
 import kotlin.Unit;
 
 /**
@@ -330,14 +330,14 @@ public class LocalDataTrackManager implements DataTrackManagerApi, AutoCloseable
             // If cloneHandle or function1 throws, finally still releases the reference.
             return function1.invoke(Long.valueOf(cloneHandle()));
         } finally {
-            Tracing.beginSection(1);
+            InlineMarker.finallyStart(1);
             if (this.refCount.decrementAndGet() == 0) {
                 UniffiCleaner.Cleanable cleanable = this.cleanable;
                 if (cleanable != null) {
                     cleanable.clean();
                 }
             }
-            Tracing.endSection(1);
+            InlineMarker.finallyEnd(1);
         }
     }
 

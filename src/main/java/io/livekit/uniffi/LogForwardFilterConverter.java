@@ -10,8 +10,7 @@ import unnamed.ErrorReporter;
 public final class LogForwardFilterConverter implements RustBufferConverter {
     public static final LogForwardFilterConverter INSTANCE = new LogForwardFilterConverter();
 
-    @Override
-    public RustBuffer.ByValue toRustBuffer(Object value) {
+    public RustBuffer.ByValue lowerIntoRustBuffer(Object value) {
         return this.toRustBuffer((LogForwardFilter) value);
     }
 
@@ -56,8 +55,7 @@ public final class LogForwardFilterConverter implements RustBufferConverter {
         return this.liftToObject(buf);
     }
 
-    @Override
-    public Object liftAny(Object buf) {
+    public Object lift(Object buf) {
         RustBuffer.ByValue it = (RustBuffer.ByValue) buf;
         return this.liftToObject(it);
     }
@@ -67,8 +65,7 @@ public final class LogForwardFilterConverter implements RustBufferConverter {
         return 4L;
     }
 
-    @Override
-    public long sizeAny(Object value) {
+    public long allocationSize(Object value) {
         return this.allocationSize((LogForwardFilter) value);
     }
 
@@ -78,8 +75,7 @@ public final class LogForwardFilterConverter implements RustBufferConverter {
         buf.putInt(logForwardFilter.ordinal() + 1);
     }
 
-    @Override
-    public void writeAny(Object value, ByteBuffer buffer) {
+    public void write(Object value, ByteBuffer buffer) {
         this.writeFilter((LogForwardFilter) value, buffer);
     }
 }

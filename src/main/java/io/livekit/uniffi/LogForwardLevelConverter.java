@@ -12,12 +12,10 @@ public final class LogForwardLevelConverter implements RustBufferConverter {
    public static final LogForwardLevelConverter INSTANCE = new LogForwardLevelConverter();
 
    // Untyped overrides that delegate to the typed overloads below.
-   @Override
    public Object liftFromRustBuffer(Object value) {
       return this.liftFromRustBuffer((RustBuffer.ByValue)value);
    }
 
-   @Override
    public Object liftToObject(RustBuffer.ByValue value) {
       return this.liftFromRustBuffer(value);
    }

@@ -58,7 +58,7 @@ public final class LongConverter implements FfiConverter<Long, Long> {
 
    @NotNull
    public RustBuffer.ByValue lowerToBuffer(long value) {
-      return FfiConverterHelpers.lowerIntoRustBuffer(this, value);
+      return FfiConverterHelpers.lower(this, value);
    }
 
    @Override

@@ -10,12 +10,10 @@ import unnamed.NoHandle;
 public final class LongHandleConverter implements FfiConverter<OutgoingDataStreamManager, Long> {
     public static final LongHandleConverter INSTANCE = new LongHandleConverter();
 
-    @Override
     public OutgoingDataStreamManager liftFfi(Long value) {
         return newHandle(value.longValue());
     }
 
-    @Override
     public long computeSize(OutgoingDataStreamManager value) {
         // A handle is always written as exactly one 8-byte long.
         return 8;
@@ -29,7 +27,7 @@ public final class LongHandleConverter implements FfiConverter<OutgoingDataStrea
 
     @Override
     public OutgoingDataStreamManager liftFromRustBuffer(RustBuffer.ByValue buf) {
-        return FfiConverter.DefaultImpls.liftFromRustBuffer(this, buf);
+        return FfiConverter.FfiConverterHelpers.lift(this, buf);
     }
 
     @Override
@@ -45,10 +43,9 @@ public final class LongHandleConverter implements FfiConverter<OutgoingDataStrea
 
     @Override
     public RustBuffer.ByValue lowerIntoRustBuffer(OutgoingDataStreamManager value) {
-        return FfiConverter.DefaultImpls.lowerIntoRustBuffer(this, value);
+        return FfiConverter.FfiConverterHelpers.lower(this, value);
     }
 
-    @Override
     public void writeTo(OutgoingDataStreamManager value, ByteBuffer buf) {
         buf.putLong(lower(value).longValue());
     }

@@ -11,7 +11,6 @@ import unnamed.MixedPair;
 public final class MixedPairConverter implements RustBufferConverter {
   public static final MixedPairConverter INSTANCE = new MixedPairConverter();
 
-  @Override
   public RustBuffer.ByValue lowerIntoBuffer(Object value) {
     return lowerIntoBuffer((MixedPair) value);
   }
@@ -31,7 +30,6 @@ public final class MixedPairConverter implements RustBufferConverter {
     return lift((RustBuffer.ByValue) value);
   }
 
-  @Override
   public Object liftValue(RustBuffer.ByValue value) {
     return lift(value);
   }

@@ -10,7 +10,6 @@ import java.nio.ByteBuffer;
 public final class NullableConverter implements RustBufferConverter {
   public static final NullableConverter INSTANCE = new NullableConverter();
 
-  @Override
   public RustBuffer.ByValue lowerIntoBuffer(Object value) {
     return lowerIntoBuffer((uniffi.livekit_datatrack.Reason) value);
   }
@@ -30,7 +29,6 @@ public final class NullableConverter implements RustBufferConverter {
     return lift((RustBuffer.ByValue) value);
   }
 
-  @Override
   public Object liftValue(RustBuffer.ByValue value) {
     return lift(value);
   }

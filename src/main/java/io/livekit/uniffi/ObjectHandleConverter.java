@@ -59,27 +59,23 @@ public final class ObjectHandleConverter implements FfiConverter {
         return this.lower((LocalDataTrackManagerDelegateInterface) object);
     }
 
-    @Override
-    public Object liftAny(Object object) {
+    public Object lift(Object object) {
         return this.lift(((Number) object).longValue());
     }
 
-    @Override
-    public RustBuffer.ByValue toRustBuffer(Object object) {
+    public RustBuffer.ByValue lowerIntoRustBuffer(Object object) {
         return this.toRustBuffer((LocalDataTrackManagerDelegateInterface) object);
     }
 
     public RustBuffer.ByValue toRustBuffer(LocalDataTrackManagerDelegateInterface value) {
-        return FfiConverter.FfiConverterHelpers.lowerIntoBuffer(this, value);
+        return FfiConverter.FfiConverterHelpers.lower(this, value);
     }
 
-    @Override
-    public long sizeAny(Object object) {
+    public long allocationSize(Object object) {
         return this.allocationSize((LocalDataTrackManagerDelegateInterface) object);
     }
 
-    @Override
-    public void writeAny(Object object, ByteBuffer byteBuffer) {
+    public void write(Object object, ByteBuffer byteBuffer) {
         this.write((LocalDataTrackManagerDelegateInterface) object, byteBuffer);
     }
 

@@ -10,12 +10,10 @@ import unnamed.NoHandle;
 public final class ObjectHandleConverter2 implements FfiConverter<ByteStreamReader, Long> {
     public static final ObjectHandleConverter2 INSTANCE = new ObjectHandleConverter2();
 
-    @Override
     public ByteStreamReader liftFfi(Long value) {
         return newHandle(value.longValue());
     }
 
-    @Override
     public long computeSize(ByteStreamReader value) {
         // A handle is always written as exactly one 8-byte long.
         return 8;
@@ -29,7 +27,7 @@ public final class ObjectHandleConverter2 implements FfiConverter<ByteStreamRead
 
     @Override
     public ByteStreamReader liftFromRustBuffer(RustBuffer.ByValue buf) {
-        return FfiConverter.DefaultImpls.liftFromRustBuffer(this, buf);
+        return FfiConverter.FfiConverterHelpers.lift(this, buf);
     }
 
     @Override
@@ -45,10 +43,9 @@ public final class ObjectHandleConverter2 implements FfiConverter<ByteStreamRead
 
     @Override
     public RustBuffer.ByValue lowerIntoRustBuffer(ByteStreamReader value) {
-        return FfiConverter.DefaultImpls.lowerIntoRustBuffer(this, value);
+        return FfiConverter.FfiConverterHelpers.lower(this, value);
     }
 
-    @Override
     public void writeTo(ByteStreamReader value, ByteBuffer buf) {
         buf.putLong(lower(value).longValue());
     }

@@ -18,12 +18,10 @@ public final class ObjectHandleMapConverter implements FfiConverter<ObjectInterf
      */
     public static final HandleMap<ObjectInterface> handleMap = new HandleMap<>();
 
-    @Override
     public ObjectInterface liftFfi(Long value) {
         return liftHandle(value.longValue());
     }
 
-    @Override
     public long computeSize(ObjectInterface value) {
         return 8;
     }
@@ -43,7 +41,7 @@ public final class ObjectHandleMapConverter implements FfiConverter<ObjectInterf
 
     @Override
     public ObjectInterface liftFromRustBuffer(RustBuffer.ByValue buf) {
-        return FfiConverter.DefaultImpls.liftFromRustBuffer(this, buf);
+        return FfiConverter.FfiConverterHelpers.lift(this, buf);
     }
 
     @Override
@@ -59,7 +57,7 @@ public final class ObjectHandleMapConverter implements FfiConverter<ObjectInterf
 
     @Override
     public RustBuffer.ByValue lowerIntoRustBuffer(ObjectInterface value) {
-        return FfiConverter.DefaultImpls.lowerIntoRustBuffer(this, value);
+        return FfiConverter.FfiConverterHelpers.lower(this, value);
     }
 
     @Override
@@ -67,7 +65,6 @@ public final class ObjectHandleMapConverter implements FfiConverter<ObjectInterf
         return liftHandle(buf.getLong());
     }
 
-    @Override
     public void writeTo(ObjectInterface value, ByteBuffer buf) {
         buf.putLong(lower(value).longValue());
     }

@@ -11,27 +11,22 @@ public final class OperationTypeConverter implements RustBufferConverter {
 
     public static final OperationTypeConverter INSTANCE = new OperationTypeConverter();
 
-    @Override
-    public RustBuffer.ByValue lowerBoxed(Object obj) {
+    public RustBuffer.ByValue lowerIntoRustBuffer(Object obj) {
         return lowerIntoRustBuffer((OperationType) obj);
     }
 
-    @Override
-    public void writeBoxed(Object obj, ByteBuffer buffer) {
+    public void write(Object obj, ByteBuffer buffer) {
         write((OperationType) obj, buffer);
     }
 
-    @Override
-    public long allocationSizeBoxed(Object obj) {
+    public long allocationSize(Object obj) {
         return allocationSize((OperationType) obj);
     }
 
-    @Override
-    public Object liftBoxed(Object obj) {
+    public Object lift(Object obj) {
         return lift((RustBuffer.ByValue) obj);
     }
 
-    @Override
     public Object liftToObject(RustBuffer.ByValue byValue) {
         return lift(byValue);
     }
@@ -42,20 +37,20 @@ public final class OperationTypeConverter implements RustBufferConverter {
     }
 
     public OperationType lift(RustBuffer.ByValue byteBuffer) {
-        return RustBufferConverter.DefaultImpls.lift(this, byteBuffer);
+        return FfiConverter.FfiConverterHelpers.lift(this, byteBuffer);
     }
 
     @Override
     public OperationType liftFromBuffer(RustBuffer.ByValue byteBuffer) {
-        return RustBufferConverter.DefaultImpls.liftFromBuffer(this, byteBuffer);
+        return FfiConverter.FfiConverterHelpers.lift(this, byteBuffer);
     }
 
     public RustBuffer.ByValue lower(OperationType operationType) {
-        return RustBufferConverter.DefaultImpls.lower(this, operationType);
+        return FfiConverter.FfiConverterHelpers.lower(this, operationType);
     }
 
     public RustBuffer.ByValue lowerIntoRustBuffer(OperationType operationType) {
-        return RustBufferConverter.DefaultImpls.lowerIntoRustBuffer(this, operationType);
+        return FfiConverter.FfiConverterHelpers.lower(this, operationType);
     }
 
     @Override

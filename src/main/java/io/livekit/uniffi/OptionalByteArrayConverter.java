@@ -12,7 +12,6 @@ import unnamed.SizeChecks;
 public final class OptionalByteArrayConverter implements RustBufferConverter<byte[]> {
     public static final OptionalByteArrayConverter INSTANCE = new OptionalByteArrayConverter();
 
-    @Override
     public Object liftToObject(RustBuffer.ByValue buf) {
         return lift(buf);
     }
@@ -31,22 +30,22 @@ public final class OptionalByteArrayConverter implements RustBufferConverter<byt
 
     @Override
     public byte[] lift(RustBuffer.ByValue buf) {
-        return RustBufferConverter.DefaultImpls.lift(this, buf);
+        return FfiConverter.FfiConverterHelpers.lift(this, buf);
     }
 
     @Override
     public byte[] liftFromRustBuffer(RustBuffer.ByValue buf) {
-        return RustBufferConverter.DefaultImpls.liftFromRustBuffer(this, buf);
+        return FfiConverter.FfiConverterHelpers.lift(this, buf);
     }
 
     @Override
     public RustBuffer.ByValue lower(byte[] value) {
-        return RustBufferConverter.DefaultImpls.lower(this, value);
+        return FfiConverter.FfiConverterHelpers.lower(this, value);
     }
 
     @Override
     public RustBuffer.ByValue lowerIntoRustBuffer(byte[] value) {
-        return RustBufferConverter.DefaultImpls.lowerIntoRustBuffer(this, value);
+        return FfiConverter.FfiConverterHelpers.lower(this, value);
     }
 
     @Override

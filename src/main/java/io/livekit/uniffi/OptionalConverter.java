@@ -26,12 +26,10 @@ public final class OptionalConverter implements RustBufferConverter {
         return allocationSize((uh2) o);
     }
 
-    @Override
     public Object liftFromRustBuffer(Object o) {
         return liftFromRustBuffer((RustBuffer.ByValue) o);
     }
 
-    @Override
     public Object liftToObject(RustBuffer.ByValue byValue) {
         return liftFromRustBuffer(byValue);
     }

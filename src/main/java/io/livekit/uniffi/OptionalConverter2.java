@@ -14,7 +14,6 @@ public final class OptionalConverter2 implements RustBufferConverter {
     * The Object overloads cast and forward to the typed ones. A value of another type throws
     * ClassCastException.
     */
-   @Override
    public RustBuffer.ByValue lowerToBuffer(Object value) {
       return lowerToBuffer((HandleTwo)value);
    }
@@ -34,7 +33,6 @@ public final class OptionalConverter2 implements RustBufferConverter {
       return lift((RustBuffer.ByValue)value);
    }
 
-   @Override
    public Object liftToObject(RustBuffer.ByValue value) {
       return lift(value);
    }

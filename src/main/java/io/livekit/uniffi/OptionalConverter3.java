@@ -46,19 +46,19 @@ public final class OptionalConverter3 implements RustBufferConverter {
     }
 
     public ScalarPair liftValue(RustBuffer.ByValue value) {
-        return RustBufferConverter.DefaultImpls.lift(this, value);
+        return FfiConverter.FfiConverterHelpers.lift(this, value);
     }
 
     @Override public ScalarPair liftFromRustBuffer(RustBuffer.ByValue value) {
-        return RustBufferConverter.DefaultImpls.liftFromRustBuffer(this, value);
+        return FfiConverter.FfiConverterHelpers.lift(this, value);
     }
 
     public RustBuffer.ByValue lower(ScalarPair value) {
-        return RustBufferConverter.DefaultImpls.lower(this, value);
+        return FfiConverter.FfiConverterHelpers.lower(this, value);
     }
 
     public RustBuffer.ByValue lowerIntoRustBuffer(ScalarPair value) {
-        return RustBufferConverter.DefaultImpls.lowerIntoRustBuffer(this, value);
+        return FfiConverter.FfiConverterHelpers.lower(this, value);
     }
 
     @Override public ScalarPair read(ByteBuffer buf) {

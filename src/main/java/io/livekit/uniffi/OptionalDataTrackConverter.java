@@ -13,23 +13,19 @@ import unnamed.PublisherHandle;
 public final class OptionalDataTrackConverter implements RustBufferConverter {
     public static final OptionalDataTrackConverter INSTANCE = new OptionalDataTrackConverter();
 
-    @Override
-    public RustBuffer.ByValue lowerBoxed(Object obj) {
+    public RustBuffer.ByValue lowerIntoRustBuffer(Object obj) {
         return lowerBuffer((PublisherHandle) obj);
     }
 
-    @Override
-    public void writeBoxed(Object obj, ByteBuffer buf) {
+    public void write(Object obj, ByteBuffer buf) {
         writeTo((PublisherHandle) obj, buf);
     }
 
-    @Override
-    public long allocationSizeBoxed(Object obj) {
+    public long allocationSize(Object obj) {
         return calculateSize((PublisherHandle) obj);
     }
 
-    @Override
-    public Object liftBoxed(Object obj) {
+    public Object lift(Object obj) {
         return liftBuffer((RustBuffer.ByValue) obj);
     }
 

@@ -33,7 +33,6 @@ public final class OptionalDataTrackConverter2 implements RustBufferConverter {
         return liftOptional((RustBuffer.ByValue) buf);
     }
 
-    @Override
     public Object liftToObject(RustBuffer.ByValue buf) {
         return liftOptional(buf);
     }
@@ -55,7 +54,7 @@ public final class OptionalDataTrackConverter2 implements RustBufferConverter {
 
     @Override
     public SubscriberHandle liftFromRustBuffer(RustBuffer.ByValue buf) {
-        return (SubscriberHandle) RustBufferConverter.RustBufferConverterHelpers.liftFromBufferChecked(this, buf);
+        return (SubscriberHandle) FfiConverter.FfiConverterHelpers.lift(this, buf);
     }
 
     public RustBuffer.ByValue lower(SubscriberHandle value) {
@@ -63,7 +62,7 @@ public final class OptionalDataTrackConverter2 implements RustBufferConverter {
     }
 
     public RustBuffer.ByValue lowerIntoRustBuffer(SubscriberHandle value) {
-        return RustBufferConverter.RustBufferConverterHelpers.lowerIntoBufferWith(this, value);
+        return FfiConverter.FfiConverterHelpers.lower(this, value);
     }
 
     @Override

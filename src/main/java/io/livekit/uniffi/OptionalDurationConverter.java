@@ -12,8 +12,7 @@ import unnamed.UnsignedLong;
 public final class OptionalDurationConverter implements RustBufferConverter {
     public static final OptionalDurationConverter INSTANCE = new OptionalDurationConverter();
 
-    @Override
-    public RustBuffer.ByValue toRustBuffer(Object value) {
+    public RustBuffer.ByValue lowerIntoRustBuffer(Object value) {
         return this.toRustBuffer((Duration) value);
     }
 
@@ -54,8 +53,7 @@ public final class OptionalDurationConverter implements RustBufferConverter {
         return this.liftToObject(buf);
     }
 
-    @Override
-    public Object liftAny(Object buf) {
+    public Object lift(Object buf) {
         RustBuffer.ByValue it = (RustBuffer.ByValue) buf;
         return this.liftToObject(it);
     }
@@ -66,8 +64,7 @@ public final class OptionalDurationConverter implements RustBufferConverter {
         return duration == null ? 1 : UnsignedLong.of(1 + DurationConverter.INSTANCE.allocationSize(duration));
     }
 
-    @Override
-    public long sizeAny(Object value) {
+    public long allocationSize(Object value) {
         return this.allocationSize((Duration) value);
     }
 
@@ -81,8 +78,7 @@ public final class OptionalDurationConverter implements RustBufferConverter {
         }
     }
 
-    @Override
-    public void writeAny(Object value, ByteBuffer buffer) {
+    public void write(Object value, ByteBuffer buffer) {
         this.writeOptional((Duration) value, buffer);
     }
 }

@@ -12,7 +12,6 @@ import unnamed.SizeUtil;
 public final class OptionalFfiConverter implements RustBufferConverter {
    public static final OptionalFfiConverter INSTANCE = new OptionalFfiConverter();
 
-   @Override
    public RustBuffer.ByValue lowerToBuffer(Object value) {
       return lowerToBuffer((PairRecord) value);
    }
@@ -32,7 +31,6 @@ public final class OptionalFfiConverter implements RustBufferConverter {
       return lift((RustBuffer.ByValue) value);
    }
 
-   @Override
    public Object liftRustBuffer(RustBuffer.ByValue byValue) {
       return lift(byValue);
    }
@@ -43,7 +41,7 @@ public final class OptionalFfiConverter implements RustBufferConverter {
 
    @Override
    public PairRecord liftFromBuffer(RustBuffer.ByValue byValue) {
-      return (PairRecord) RustBufferConverter.RustBufferConverterHelpers.liftFromBufferWith(this, byValue);
+      return (PairRecord) FfiConverter.FfiConverterHelpers.lift(this, byValue);
    }
 
    @Override
@@ -56,7 +54,7 @@ public final class OptionalFfiConverter implements RustBufferConverter {
    }
 
    public RustBuffer.ByValue lowerToBuffer(PairRecord value) {
-      return RustBufferConverter.RustBufferConverterHelpers.lowerToBufferWith(this, value);
+      return FfiConverter.FfiConverterHelpers.lower(this, value);
    }
 
    /**

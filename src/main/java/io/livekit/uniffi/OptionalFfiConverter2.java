@@ -32,7 +32,6 @@ public final class OptionalFfiConverter2 implements RustBufferConverter {
         return lift((RustBuffer.ByValue) value);
     }
 
-    @Override
     public Object liftFfi(RustBuffer.ByValue value) {
         return lift(value);
     }
@@ -46,20 +45,20 @@ public final class OptionalFfiConverter2 implements RustBufferConverter {
     }
 
     public Inner lift(RustBuffer.ByValue value) {
-        return (Inner) RustBufferConverter.DefaultImpls.lift(this, value);
+        return (Inner) FfiConverter.FfiConverterHelpers.lift(this, value);
     }
 
     @Override
     public Inner liftFromRustBuffer(RustBuffer.ByValue value) {
-        return (Inner) RustBufferConverter.DefaultImpls.liftFromRustBuffer(this, value);
+        return (Inner) FfiConverter.FfiConverterHelpers.lift(this, value);
     }
 
     public RustBuffer.ByValue lower(Inner value) {
-        return RustBufferConverter.DefaultImpls.lower(this, value);
+        return FfiConverter.FfiConverterHelpers.lower(this, value);
     }
 
     public RustBuffer.ByValue lowerIntoRustBuffer(Inner value) {
-        return RustBufferConverter.DefaultImpls.lowerIntoRustBuffer(this, value);
+        return FfiConverter.FfiConverterHelpers.lower(this, value);
     }
 
     @Override

@@ -12,7 +12,6 @@ import unnamed.SizeChecks;
 public final class OptionalFfiConverter3 implements RustBufferConverter<PairValue> {
     public static final OptionalFfiConverter3 INSTANCE = new OptionalFfiConverter3();
 
-    @Override
     public Object liftToObject(RustBuffer.ByValue buf) {
         return lift(buf);
     }
@@ -30,22 +29,22 @@ public final class OptionalFfiConverter3 implements RustBufferConverter<PairValu
 
     @Override
     public PairValue lift(RustBuffer.ByValue buf) {
-        return RustBufferConverter.DefaultImpls.lift(this, buf);
+        return FfiConverter.FfiConverterHelpers.lift(this, buf);
     }
 
     @Override
     public PairValue liftFromRustBuffer(RustBuffer.ByValue buf) {
-        return RustBufferConverter.DefaultImpls.liftFromRustBuffer(this, buf);
+        return FfiConverter.FfiConverterHelpers.lift(this, buf);
     }
 
     @Override
     public RustBuffer.ByValue lower(PairValue value) {
-        return RustBufferConverter.DefaultImpls.lower(this, value);
+        return FfiConverter.FfiConverterHelpers.lower(this, value);
     }
 
     @Override
     public RustBuffer.ByValue lowerIntoRustBuffer(PairValue value) {
-        return RustBufferConverter.DefaultImpls.lowerIntoRustBuffer(this, value);
+        return FfiConverter.FfiConverterHelpers.lower(this, value);
     }
 
     @Override

@@ -11,8 +11,7 @@ import unnamed.UnsignedLong;
 public final class OptionalIntConverter implements RustBufferConverter {
     public static final OptionalIntConverter INSTANCE = new OptionalIntConverter();
 
-    @Override
-    public RustBuffer.ByValue toRustBuffer(Object value) {
+    public RustBuffer.ByValue lowerIntoRustBuffer(Object value) {
         return this.toRustBuffer((Integer) value);
     }
 
@@ -52,8 +51,7 @@ public final class OptionalIntConverter implements RustBufferConverter {
         return this.liftToObject(buf);
     }
 
-    @Override
-    public Object liftAny(Object buf) {
+    public Object lift(Object buf) {
         RustBuffer.ByValue it = (RustBuffer.ByValue) buf;
         return this.liftToObject(it);
     }
@@ -64,8 +62,7 @@ public final class OptionalIntConverter implements RustBufferConverter {
         return integer == null ? 1 : UnsignedLong.of(1 + IntConverter.INSTANCE.byteSize(integer));
     }
 
-    @Override
-    public long sizeAny(Object value) {
+    public long allocationSize(Object value) {
         return this.allocationSize((Integer) value);
     }
 
@@ -79,8 +76,7 @@ public final class OptionalIntConverter implements RustBufferConverter {
         }
     }
 
-    @Override
-    public void writeAny(Object value, ByteBuffer buffer) {
+    public void write(Object value, ByteBuffer buffer) {
         this.writeOptional((Integer) value, buffer);
     }
 }

@@ -12,7 +12,6 @@ import unnamed.SizeChecks;
 public final class OptionalRecordConverter implements RustBufferConverter {
     public static final OptionalRecordConverter INSTANCE = new OptionalRecordConverter();
 
-    @Override
     public RustBuffer.ByValue lowerToBuffer(Object value) {
         return lowerToBuffer((DataRecord) value);
     }
@@ -32,7 +31,6 @@ public final class OptionalRecordConverter implements RustBufferConverter {
         return lift((RustBuffer.ByValue) value);
     }
 
-    @Override
     public Object liftToObject(RustBuffer.ByValue rbuf) {
         return lift(rbuf);
     }
@@ -51,7 +49,7 @@ public final class OptionalRecordConverter implements RustBufferConverter {
     }
 
     public DataRecord lift(RustBuffer.ByValue buf) {
-        return RustBufferConverter.RustBufferConverterHelpers.lift(this, buf);
+        return FfiConverter.FfiConverterHelpers.lift(this, buf);
     }
 
     @Override

@@ -13,12 +13,10 @@ public final class OptionalStringMapConverter implements RustBufferConverter {
    public static final OptionalStringMapConverter INSTANCE = new OptionalStringMapConverter();
 
    // Untyped overrides that delegate to the typed overloads below.
-   @Override
    public Object liftFromRustBuffer(Object value) {
       return this.liftFromRustBuffer((RustBuffer.ByValue)value);
    }
 
-   @Override
    public Object liftToObject(RustBuffer.ByValue value) {
       return this.liftFromRustBuffer(value);
    }

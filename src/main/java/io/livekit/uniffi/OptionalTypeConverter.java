@@ -12,7 +12,6 @@ import unnamed.ValueRecord;
 public final class OptionalTypeConverter implements RustBufferConverter {
     public static final OptionalTypeConverter INSTANCE = new OptionalTypeConverter();
 
-    @Override
     public RustBuffer.ByValue lowerToBuffer(Object value) {
         return lowerToBuffer((ValueRecord) value);
     }
@@ -32,7 +31,6 @@ public final class OptionalTypeConverter implements RustBufferConverter {
         return lift((RustBuffer.ByValue) value);
     }
 
-    @Override
     public Object liftToObject(RustBuffer.ByValue rbuf) {
         return lift(rbuf);
     }
@@ -51,7 +49,7 @@ public final class OptionalTypeConverter implements RustBufferConverter {
     }
 
     public ValueRecord lift(RustBuffer.ByValue buf) {
-        return RustBufferConverter.RustBufferConverterHelpers.lift(this, buf);
+        return FfiConverter.FfiConverterHelpers.lift(this, buf);
     }
 
     @Override

@@ -12,8 +12,7 @@ import unnamed.UnsignedLong;
 public final class OptionsRecordConverter implements RustBufferConverter {
     public static final OptionsRecordConverter INSTANCE = new OptionsRecordConverter();
 
-    @Override
-    public RustBuffer.ByValue toRustBuffer(Object value) {
+    public RustBuffer.ByValue lowerIntoRustBuffer(Object value) {
         return this.toRustBuffer((OptionsRecord) value);
     }
 
@@ -53,8 +52,7 @@ public final class OptionsRecordConverter implements RustBufferConverter {
         return this.liftToObject(buf);
     }
 
-    @Override
-    public Object liftAny(Object buf) {
+    public Object lift(Object buf) {
         RustBuffer.ByValue it = (RustBuffer.ByValue) buf;
         return this.liftToObject(it);
     }
@@ -81,8 +79,7 @@ public final class OptionsRecordConverter implements RustBufferConverter {
                 + FfiConverterBoolean.INSTANCE.sizeOfBoolean(record.twelfthFlag()));
     }
 
-    @Override
-    public long sizeAny(Object value) {
+    public long allocationSize(Object value) {
         return this.allocationSize((OptionsRecord) value);
     }
 
@@ -110,8 +107,7 @@ public final class OptionsRecordConverter implements RustBufferConverter {
         FfiConverterBoolean.INSTANCE.writeBoolean(record.twelfthFlag(), buf);
     }
 
-    @Override
-    public void writeAny(Object value, ByteBuffer buffer) {
+    public void write(Object value, ByteBuffer buffer) {
         this.writeRecord((OptionsRecord) value, buffer);
     }
 }

@@ -14,7 +14,7 @@ import unnamed.NoHandleMarker;
 import io.livekit.uniffi.ObjectInterface;
 import unnamed.OutgoingDataStreamDelegate;
 import unnamed.StateErrors;
-import unnamed.Tracing;
+import kotlin.jvm.internal.InlineMarker;
 import kotlin.Unit;
 
 /**
@@ -63,7 +63,7 @@ public class OutgoingDataStreamManagerDelegate implements OutgoingDataStreamDele
       try {
          return block.invoke(this.uniffiCloneHandle());
       } finally {
-         Tracing.begin(1);
+         InlineMarker.finallyStart(1);
          // If destroy ran while the call was active, the last call to finish frees the native
          // object.
          if (this.callCounter.decrementAndGet() == 0L) {
@@ -72,7 +72,7 @@ public class OutgoingDataStreamManagerDelegate implements OutgoingDataStreamDele
                cleanable.clean();
             }
          }
-         Tracing.end(1);
+         InlineMarker.finallyEnd(1);
       }
    }
 

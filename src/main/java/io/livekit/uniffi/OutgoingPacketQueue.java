@@ -13,7 +13,7 @@ import unnamed.InvalidHandleException;
 import unnamed.Marker;
 import unnamed.NoHandle;
 import unnamed.RustObject;
-import unnamed.Tracing;
+import kotlin.jvm.internal.InlineMarker;
 
 /**
  * Wrapper around a native queue handle. callCounter counts the owner's reference, which starts it
@@ -229,14 +229,14 @@ public class OutgoingPacketQueue implements RustObject, AutoCloseable, Destroyab
          long handle = cloneHandle();
          return block.invoke(handle);
       } finally {
-         Tracing.begin(1);
+         InlineMarker.finallyStart(1);
          if (callCounter.decrementAndGet() == 0L) {
             UniffiCleaner.Cleanable cleaner = getCleaner();
             if (cleaner != null) {
                cleaner.clean();
             }
          }
-         Tracing.end(1);
+         InlineMarker.finallyEnd(1);
       }
    }
 

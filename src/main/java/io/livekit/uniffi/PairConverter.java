@@ -13,23 +13,19 @@ import unnamed.PairValue;
 public final class PairConverter implements RustBufferConverter {
     public static final PairConverter INSTANCE = new PairConverter();
 
-    @Override
-    public RustBuffer.ByValue lowerBoxed(Object obj) {
+    public RustBuffer.ByValue lowerIntoRustBuffer(Object obj) {
         return lowerBuffer((PairValue) obj);
     }
 
-    @Override
-    public void writeBoxed(Object obj, ByteBuffer buf) {
+    public void write(Object obj, ByteBuffer buf) {
         writeTo((PairValue) obj, buf);
     }
 
-    @Override
-    public long allocationSizeBoxed(Object obj) {
+    public long allocationSize(Object obj) {
         return calculateSize((PairValue) obj);
     }
 
-    @Override
-    public Object liftBoxed(Object obj) {
+    public Object lift(Object obj) {
         return liftBuffer((RustBuffer.ByValue) obj);
     }
 

@@ -13,27 +13,22 @@ public final class PairConverter2 implements RustBufferConverter {
 
     public static final PairConverter2 INSTANCE = new PairConverter2();
 
-    @Override
-    public RustBuffer.ByValue lowerBoxed(Object obj) {
+    public RustBuffer.ByValue lowerIntoRustBuffer(Object obj) {
         return lowerIntoRustBuffer((ValuePair) obj);
     }
 
-    @Override
-    public void writeBoxed(Object obj, ByteBuffer buffer) {
+    public void write(Object obj, ByteBuffer buffer) {
         write((ValuePair) obj, buffer);
     }
 
-    @Override
-    public long allocationSizeBoxed(Object obj) {
+    public long allocationSize(Object obj) {
         return allocationSize((ValuePair) obj);
     }
 
-    @Override
-    public Object liftBoxed(Object obj) {
+    public Object lift(Object obj) {
         return lift((RustBuffer.ByValue) obj);
     }
 
-    @Override
     public Object liftToObject(RustBuffer.ByValue byValue) {
         return lift(byValue);
     }
@@ -45,20 +40,20 @@ public final class PairConverter2 implements RustBufferConverter {
     }
 
     public ValuePair<? extends String, ? extends String> lift(RustBuffer.ByValue byteBuffer) {
-        return RustBufferConverter.DefaultImpls.lift(this, byteBuffer);
+        return FfiConverter.FfiConverterHelpers.lift(this, byteBuffer);
     }
 
     @Override
     public ValuePair<? extends String, ? extends String> liftFromBuffer(RustBuffer.ByValue byteBuffer) {
-        return RustBufferConverter.DefaultImpls.liftFromBuffer(this, byteBuffer);
+        return FfiConverter.FfiConverterHelpers.lift(this, byteBuffer);
     }
 
     public RustBuffer.ByValue lower(ValuePair<? extends String, ? extends String> pair) {
-        return RustBufferConverter.DefaultImpls.lower(this, pair);
+        return FfiConverter.FfiConverterHelpers.lower(this, pair);
     }
 
     public RustBuffer.ByValue lowerIntoRustBuffer(ValuePair<? extends String, ? extends String> pair) {
-        return RustBufferConverter.DefaultImpls.lowerIntoRustBuffer(this, pair);
+        return FfiConverter.FfiConverterHelpers.lower(this, pair);
     }
 
     @Override

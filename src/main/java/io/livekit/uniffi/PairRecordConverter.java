@@ -13,7 +13,6 @@ import unnamed.SizeChecks;
 public final class PairRecordConverter implements RustBufferConverter {
     public static final PairRecordConverter INSTANCE = new PairRecordConverter();
 
-    @Override
     public RustBuffer.ByValue lowerToBuffer(Object value) {
         return lowerToBuffer((PairRecord) value);
     }
@@ -33,7 +32,6 @@ public final class PairRecordConverter implements RustBufferConverter {
         return lift((RustBuffer.ByValue) value);
     }
 
-    @Override
     public Object liftToObject(RustBuffer.ByValue rbuf) {
         return lift(rbuf);
     }
@@ -49,7 +47,7 @@ public final class PairRecordConverter implements RustBufferConverter {
     }
 
     public PairRecord lift(RustBuffer.ByValue buf) {
-        return RustBufferConverter.RustBufferConverterHelpers.lift(this, buf);
+        return FfiConverter.FfiConverterHelpers.lift(this, buf);
     }
 
     @Override

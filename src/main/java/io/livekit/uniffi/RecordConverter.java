@@ -11,7 +11,6 @@ import unnamed.ConnectionInfo;
 public final class RecordConverter implements RustBufferConverter {
    public static final RecordConverter INSTANCE = new RecordConverter();
 
-   @Override
    public RustBuffer.ByValue lowerToBuffer(Object value) {
       return lowerToBuffer((ConnectionInfo)value);
    }
@@ -31,7 +30,6 @@ public final class RecordConverter implements RustBufferConverter {
       return lift((RustBuffer.ByValue)value);
    }
 
-   @Override
    public Object liftToObject(RustBuffer.ByValue value) {
       return lift(value);
    }

@@ -11,7 +11,6 @@ import unnamed.RecordPair;
 public final class RecordPairConverter implements RustBufferConverter {
   public static final RecordPairConverter INSTANCE = new RecordPairConverter();
 
-  @Override
   public RustBuffer.ByValue lowerIntoBuffer(Object value) {
     return lowerIntoBuffer((RecordPair) value);
   }
@@ -31,7 +30,6 @@ public final class RecordPairConverter implements RustBufferConverter {
     return lift((RustBuffer.ByValue) value);
   }
 
-  @Override
   public Object liftValue(RustBuffer.ByValue value) {
     return lift(value);
   }

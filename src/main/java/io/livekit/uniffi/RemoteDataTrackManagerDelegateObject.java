@@ -8,7 +8,7 @@ import unnamed.InternalException;
 import unnamed.Logger6;
 import unnamed.NoHandle;
 import unnamed.RemoteDataTrackManagerDelegate;
-import unnamed.Tracing;
+import kotlin.jvm.internal.InlineMarker;
 import unnamed.WithHandle;
 import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -222,8 +222,8 @@ public class RemoteDataTrackManagerDelegateObject implements Disposable, AutoClo
                   // count.
                   return block.invoke(this.cloneHandle());
                } finally {
-                  // The Tracing calls bracket only the release step.
-                  Tracing.begin(1);
+                  // The inline markers bracket only the release step.
+                  InlineMarker.finallyStart(1);
                   if (getCallCounter(this).decrementAndGet() == 0L) {
                      UniffiCleaner.Cleanable cleanable = getCleanerOf(this);
                      if (cleanable != null) {
@@ -231,7 +231,7 @@ public class RemoteDataTrackManagerDelegateObject implements Disposable, AutoClo
                      }
                   }
 
-                  Tracing.end(1);
+                  InlineMarker.finallyEnd(1);
                }
             }
          }

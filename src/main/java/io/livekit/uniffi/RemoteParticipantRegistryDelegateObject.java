@@ -9,7 +9,7 @@ import unnamed.InternalException;
 import unnamed.Logger6;
 import unnamed.NoHandle;
 import unnamed.RemoteParticipantRegistryDelegate;
-import unnamed.Tracing;
+import kotlin.jvm.internal.InlineMarker;
 import unnamed.WithHandle;
 import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -223,7 +223,7 @@ public class RemoteParticipantRegistryDelegateObject implements Disposable, Auto
                   // the value reaches the caller.
                   return block.invoke(this.cloneHandle());
                } finally {
-                  Tracing.begin(1);
+                  InlineMarker.finallyStart(1);
                   if (getCallCounter(this).decrementAndGet() == 0L) {
                      UniffiCleaner.Cleanable cleanable = getCleanerOf(this);
                      if (cleanable != null) {
@@ -231,7 +231,7 @@ public class RemoteParticipantRegistryDelegateObject implements Disposable, Auto
                      }
                   }
 
-                  Tracing.end(1);
+                  InlineMarker.finallyEnd(1);
                }
             }
          }

@@ -9,10 +9,14 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface RustBufferConverter<KotlinType> extends FfiConverter<KotlinType, RustBuffer.ByValue> {
    @Nullable
-   KotlinType lift(@NotNull RustBuffer.ByValue value);
+   default KotlinType lift(@NotNull RustBuffer.ByValue value) {
+      return liftFromRustBuffer(value);
+   }
 
    @NotNull
-   RustBuffer.ByValue lower(@Nullable KotlinType value);
+   default RustBuffer.ByValue lower(@Nullable KotlinType value) {
+      return lowerIntoRustBuffer(value);
+   }
 
    /**
     * liftWith and lowerWith call the converter's own methods, while liftChecked and lowerChecked
@@ -37,7 +41,7 @@ public interface RustBufferConverter<KotlinType> extends FfiConverter<KotlinType
 
       @NotNull
       public static <KotlinType> RustBuffer.ByValue lowerChecked(@NotNull RustBufferConverter<KotlinType> converter, @Nullable KotlinType value) {
-         return FfiConverterHelpers.lowerIntoRustBuffer(converter, value);
+         return FfiConverterHelpers.lower(converter, value);
       }
    }
 }

@@ -11,7 +11,6 @@ import unnamed.ScalarPair;
 public final class ScalarPairConverter implements RustBufferConverter {
   public static final ScalarPairConverter INSTANCE = new ScalarPairConverter();
 
-  @Override
   public RustBuffer.ByValue lowerIntoBuffer(Object value) {
     return lowerIntoBuffer((ScalarPair) value);
   }
@@ -31,7 +30,6 @@ public final class ScalarPairConverter implements RustBufferConverter {
     return lift((RustBuffer.ByValue) value);
   }
 
-  @Override
   public Object liftValue(RustBuffer.ByValue value) {
     return lift(value);
   }

@@ -11,7 +11,6 @@ import unnamed.SingleFieldRecord;
 public final class SingleFieldRecordConverter implements RustBufferConverter {
     public static final SingleFieldRecordConverter INSTANCE = new SingleFieldRecordConverter();
 
-    @Override
     public RustBuffer.ByValue lowerToBuffer(Object value) {
         return lowerToBuffer((SingleFieldRecord) value);
     }
@@ -31,13 +30,12 @@ public final class SingleFieldRecordConverter implements RustBufferConverter {
         return lift((RustBuffer.ByValue) value);
     }
 
-    @Override
     public Object liftToObject(RustBuffer.ByValue rbuf) {
         return lift(rbuf);
     }
 
     public SingleFieldRecord lift(RustBuffer.ByValue buf) {
-        return RustBufferConverter.RustBufferConverterHelpers.lift(this, buf);
+        return FfiConverter.FfiConverterHelpers.lift(this, buf);
     }
 
     @Override

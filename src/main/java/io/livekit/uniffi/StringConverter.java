@@ -55,6 +55,11 @@ public final class StringConverter implements FfiConverter<String, RustBuffer.By
    }
 
    @Override
+   public String lift(RustBuffer.ByValue rbuf) {
+      return liftFromRustBuffer(rbuf);
+   }
+
+   @Override
    public String liftFromRustBuffer(RustBuffer.ByValue rbuf) {
       String result;
       try {
@@ -87,7 +92,7 @@ public final class StringConverter implements FfiConverter<String, RustBuffer.By
 
    @Override
    public RustBuffer.ByValue lowerIntoRustBuffer(String v) {
-      return FfiConverter.FfiConverterHelpers.lowerToRustBuffer(this, v);
+      return FfiConverter.FfiConverterHelpers.lower(this, v);
    }
 
    // Rethrows a checked exception without declaring it.

@@ -12,27 +12,22 @@ public final class StringConverter2 implements RustBufferConverter {
 
     public static final StringConverter2 INSTANCE = new StringConverter2();
 
-    @Override
-    public RustBuffer.ByValue lowerBoxed(Object obj) {
+    public RustBuffer.ByValue lowerIntoRustBuffer(Object obj) {
         return lowerIntoRustBuffer((String) obj);
     }
 
-    @Override
-    public void writeBoxed(Object obj, ByteBuffer buffer) {
+    public void write(Object obj, ByteBuffer buffer) {
         write((String) obj, buffer);
     }
 
-    @Override
-    public long allocationSizeBoxed(Object obj) {
+    public long allocationSize(Object obj) {
         return allocationSize((String) obj);
     }
 
-    @Override
-    public Object liftBoxed(Object obj) {
+    public Object lift(Object obj) {
         return lift((RustBuffer.ByValue) obj);
     }
 
-    @Override
     public Object liftToObject(RustBuffer.ByValue byValue) {
         return lift(byValue);
     }
@@ -47,20 +42,20 @@ public final class StringConverter2 implements RustBufferConverter {
     }
 
     public String lift(RustBuffer.ByValue byteBuffer) {
-        return RustBufferConverter.DefaultImpls.lift(this, byteBuffer);
+        return FfiConverter.FfiConverterHelpers.lift(this, byteBuffer);
     }
 
     @Override
     public String liftFromBuffer(RustBuffer.ByValue byteBuffer) {
-        return RustBufferConverter.DefaultImpls.liftFromBuffer(this, byteBuffer);
+        return FfiConverter.FfiConverterHelpers.lift(this, byteBuffer);
     }
 
     public RustBuffer.ByValue lower(String str) {
-        return RustBufferConverter.DefaultImpls.lower(this, str);
+        return FfiConverter.FfiConverterHelpers.lower(this, str);
     }
 
     public RustBuffer.ByValue lowerIntoRustBuffer(String str) {
-        return RustBufferConverter.DefaultImpls.lowerIntoRustBuffer(this, str);
+        return FfiConverter.FfiConverterHelpers.lower(this, str);
     }
 
     @Override

@@ -52,19 +52,19 @@ public final class StructConverter2 implements RustBufferConverter {
     }
 
     public TrackConfig liftValue(RustBuffer.ByValue value) {
-        return RustBufferConverter.DefaultImpls.lift(this, value);
+        return FfiConverter.FfiConverterHelpers.lift(this, value);
     }
 
     @Override public TrackConfig liftFromRustBuffer(RustBuffer.ByValue value) {
-        return RustBufferConverter.DefaultImpls.liftFromRustBuffer(this, value);
+        return FfiConverter.FfiConverterHelpers.lift(this, value);
     }
 
     public RustBuffer.ByValue lower(TrackConfig value) {
-        return RustBufferConverter.DefaultImpls.lower(this, value);
+        return FfiConverter.FfiConverterHelpers.lower(this, value);
     }
 
     public RustBuffer.ByValue lowerIntoRustBuffer(TrackConfig value) {
-        return RustBufferConverter.DefaultImpls.lowerIntoRustBuffer(this, value);
+        return FfiConverter.FfiConverterHelpers.lower(this, value);
     }
 
     /**

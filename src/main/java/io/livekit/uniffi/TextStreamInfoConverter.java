@@ -25,7 +25,6 @@ public final class TextStreamInfoConverter implements RustBufferConverter<Token>
         return RustBufferConverter.RustBufferConverterHelpers.liftChecked(this, buf);
     }
 
-    @Override
     public Object liftBuffer(RustBuffer.ByValue buf) {
         return liftFromBuffer(buf);
     }
@@ -40,7 +39,6 @@ public final class TextStreamInfoConverter implements RustBufferConverter<Token>
         return RustBufferConverter.RustBufferConverterHelpers.lowerWith(this, token);
     }
 
-    @Override
     public RustBuffer.ByValue lowerToBuffer(Token token) {
         return RustBufferConverter.RustBufferConverterHelpers.lowerChecked(this, token);
     }

@@ -42,7 +42,7 @@ public final class TrackHandleConverter implements FfiConverter {
     }
 
     @Override public OutgoingPacketQueue liftFromRustBuffer(RustBuffer.ByValue value) {
-        return FfiConverter.DefaultImpls.liftFromRustBuffer(this, value);
+        return FfiConverter.FfiConverterHelpers.lift(this, value);
     }
 
     /**
@@ -54,7 +54,7 @@ public final class TrackHandleConverter implements FfiConverter {
     }
 
     public RustBuffer.ByValue lowerIntoRustBuffer(OutgoingPacketQueue value) {
-        return FfiConverter.DefaultImpls.lowerIntoRustBuffer(this, value);
+        return FfiConverter.FfiConverterHelpers.lower(this, value);
     }
 
     /**

@@ -33,7 +33,6 @@ public final class TrackInfoConverter implements RustBufferConverter {
         return liftTrackInfo((RustBuffer.ByValue) buf);
     }
 
-    @Override
     public Object liftToObject(RustBuffer.ByValue buf) {
         return liftTrackInfo(buf);
     }
@@ -50,7 +49,7 @@ public final class TrackInfoConverter implements RustBufferConverter {
 
     @Override
     public TrackInfo liftFromRustBuffer(RustBuffer.ByValue buf) {
-        return (TrackInfo) RustBufferConverter.RustBufferConverterHelpers.liftFromBufferChecked(this, buf);
+        return (TrackInfo) FfiConverter.FfiConverterHelpers.lift(this, buf);
     }
 
     public RustBuffer.ByValue lower(TrackInfo obj) {
@@ -58,7 +57,7 @@ public final class TrackInfoConverter implements RustBufferConverter {
     }
 
     public RustBuffer.ByValue lowerIntoRustBuffer(TrackInfo obj) {
-        return RustBufferConverter.RustBufferConverterHelpers.lowerIntoBufferWith(this, obj);
+        return FfiConverter.FfiConverterHelpers.lower(this, obj);
     }
 
     @Override

@@ -12,7 +12,6 @@ import unnamed.TripleRecord;
 public final class TripleRecordConverter implements RustBufferConverter {
     public static final TripleRecordConverter INSTANCE = new TripleRecordConverter();
 
-    @Override
     public RustBuffer.ByValue lowerToBuffer(Object value) {
         return lowerToBuffer((TripleRecord) value);
     }
@@ -32,13 +31,12 @@ public final class TripleRecordConverter implements RustBufferConverter {
         return lift((RustBuffer.ByValue) value);
     }
 
-    @Override
     public Object liftToObject(RustBuffer.ByValue rbuf) {
         return lift(rbuf);
     }
 
     public TripleRecord lift(RustBuffer.ByValue buf) {
-        return RustBufferConverter.RustBufferConverterHelpers.lift(this, buf);
+        return FfiConverter.FfiConverterHelpers.lift(this, buf);
     }
 
     @Override

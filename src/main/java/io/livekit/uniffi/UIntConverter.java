@@ -23,7 +23,7 @@ public final class UIntConverter implements FfiConverter {
     }
 
     public RustBuffer.ByValue toRustBuffer(int value) {
-        return FfiConverterHelpers.lowerIntoBuffer(this, UnsignedInt.box(value));
+        return FfiConverterHelpers.lower(this, UnsignedInt.box(value));
     }
 
     public int readInt(ByteBuffer buf) {
@@ -45,8 +45,7 @@ public final class UIntConverter implements FfiConverter {
         return UnsignedInt.box(this.readInt(buffer));
     }
 
-    @Override
-    public RustBuffer.ByValue toRustBuffer(Object object) {
+    public RustBuffer.ByValue lowerIntoRustBuffer(Object object) {
         return this.toRustBuffer(((UnsignedInt) object).unbox());
     }
 
@@ -57,8 +56,7 @@ public final class UIntConverter implements FfiConverter {
         return this.boxInt(value);
     }
 
-    @Override
-    public Object liftAny(Object object) {
+    public Object lift(Object object) {
         // Accepts any Number, and intValue keeps only its low 32 bits, so a Long above 32 bits is
         // truncated.
         return UnsignedInt.box(this.unwrapInt(((Number) object).intValue()));
@@ -69,13 +67,11 @@ public final class UIntConverter implements FfiConverter {
         return UnsignedInt.box(this.liftUnwrapped(buf));
     }
 
-    @Override
-    public long sizeAny(Object object) {
+    public long allocationSize(Object object) {
         return this.sizeOfInt(((UnsignedInt) object).unbox());
     }
 
-    @Override
-    public void writeAny(Object object, ByteBuffer buffer) {
+    public void write(Object object, ByteBuffer buffer) {
         int value = ((UnsignedInt) object).unbox();
         this.writeInt(value, buffer);
     }

@@ -19,7 +19,7 @@ public final class ULongConverter implements FfiConverter {
     }
 
     public RustBuffer.ByValue toRustBuffer(long value) {
-        return FfiConverterHelpers.lowerIntoBuffer(this, UnsignedLong.box(value));
+        return FfiConverterHelpers.lower(this, UnsignedLong.box(value));
     }
 
     public long readLong(ByteBuffer buf) {
@@ -45,8 +45,7 @@ public final class ULongConverter implements FfiConverter {
         return UnsignedLong.box(this.readLong(buffer));
     }
 
-    @Override
-    public RustBuffer.ByValue toRustBuffer(Object object) {
+    public RustBuffer.ByValue lowerIntoRustBuffer(Object object) {
         return this.toRustBuffer(((UnsignedLong) object).unbox());
     }
 
@@ -57,8 +56,7 @@ public final class ULongConverter implements FfiConverter {
         return this.boxLong(value);
     }
 
-    @Override
-    public Object liftAny(Object object) {
+    public Object lift(Object object) {
         // Accepts any Number and converts it with longValue, so a non-integer Number loses its
         // fraction.
         return UnsignedLong.box(this.unwrapLong(((Number) object).longValue()));
@@ -69,13 +67,11 @@ public final class ULongConverter implements FfiConverter {
         return UnsignedLong.box(this.liftUnwrapped(buf));
     }
 
-    @Override
-    public long sizeAny(Object object) {
+    public long allocationSize(Object object) {
         return this.sizeOfLong(((UnsignedLong) object).unbox());
     }
 
-    @Override
-    public void writeAny(Object object, ByteBuffer buffer) {
+    public void write(Object object, ByteBuffer buffer) {
         long value = ((UnsignedLong) object).unbox();
         this.writeLong(value, buffer);
     }

@@ -12,8 +12,7 @@ import unnamed.ValueRecord;
 public final class ValueRecordConverter implements RustBufferConverter {
     public static final ValueRecordConverter INSTANCE = new ValueRecordConverter();
 
-    @Override
-    public RustBuffer.ByValue toRustBuffer(Object value) {
+    public RustBuffer.ByValue lowerIntoRustBuffer(Object value) {
         return this.toRustBuffer((ValueRecord) value);
     }
 
@@ -53,8 +52,7 @@ public final class ValueRecordConverter implements RustBufferConverter {
         return this.liftToObject(buf);
     }
 
-    @Override
-    public Object liftAny(Object buf) {
+    public Object lift(Object buf) {
         RustBuffer.ByValue it = (RustBuffer.ByValue) buf;
         return this.liftToObject(it);
     }
@@ -65,8 +63,7 @@ public final class ValueRecordConverter implements RustBufferConverter {
         return UnsignedLong.of(UnsignedLong.of(UnsignedLong.of(UnsignedLong.of(LogForwardLevelConverter.INSTANCE.allocationSize(record.level()) + StringConverter.INSTANCE.allocationSize(record.firstText())) + OptionalStringConverter.INSTANCE.allocationSize(record.optionalText())) + OptionalValueConverter.INSTANCE.allocationSize(record.optionalValue())) + StringConverter.INSTANCE.allocationSize(record.secondText()));
     }
 
-    @Override
-    public long sizeAny(Object value) {
+    public long allocationSize(Object value) {
         return this.allocationSize((ValueRecord) value);
     }
 
@@ -82,8 +79,7 @@ public final class ValueRecordConverter implements RustBufferConverter {
         StringConverter.INSTANCE.write(record.secondText(), buf);
     }
 
-    @Override
-    public void writeAny(Object value, ByteBuffer buffer) {
+    public void write(Object value, ByteBuffer buffer) {
         this.writeRecord((ValueRecord) value, buffer);
     }
 }

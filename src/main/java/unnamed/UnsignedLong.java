@@ -1,0 +1,44 @@
+/*
+ * Kotlin's ULong as LiveKit's Rust-core bindings box it, written from their callers: Java can't
+ * call ULong's constructor, box or unbox, so the value is kept as its long bits.
+ */
+package unnamed;
+
+public final class UnsignedLong {
+    private final long value;
+
+    private UnsignedLong(long value) {
+        this.value = value;
+    }
+
+    public static long of(long value) {
+        return value;
+    }
+
+    public static long create(long value) {
+        return value;
+    }
+
+    public static UnsignedLong box(long value) {
+        return new UnsignedLong(value);
+    }
+
+    public long unbox() {
+        return value;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof UnsignedLong && ((UnsignedLong) other).value == value;
+    }
+
+    @Override
+    public int hashCode() {
+        return Long.hashCode(value);
+    }
+
+    @Override
+    public String toString() {
+        return Long.toUnsignedString(value);
+    }
+}
