@@ -1,9 +1,10 @@
-/* Generated runtime marker of LiveKit's Rust-core bindings, written from its callers: picks the constructor of a handle-owning object. */
+/*
+ * Generated runtime marker of LiveKit's Rust-core bindings, written from its callers: picks the
+ * constructor of a handle-owning object. The callers pass the markers for one another, so all of
+ * them are the one HandleMarker.
+ */
 package unnamed;
 
-public final class HandleTag {
-    public static final HandleTag INSTANCE = new HandleTag();
-
-    private HandleTag() {
-    }
+public interface HandleTag {
+    HandleMarker INSTANCE = HandleMarker.INSTANCE;
 }

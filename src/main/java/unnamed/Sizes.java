@@ -11,16 +11,4 @@ public final class Sizes {
     public static long checked(long size) {
         return size;
     }
-
-    public static long sizeOf(long size) {
-        return size;
-    }
-
-    public static long requireSize(long size) {
-        return size;
-    }
-
-    public static long align(long size) {
-        return size;
-    }
 }

@@ -12,8 +12,4 @@ public final class UnsignedCollections {
         }
         return sum;
     }
-
-    public static long sumOfUnsignedLong(Iterable<UnsignedLong> values) {
-        return sum(values);
-    }
 }

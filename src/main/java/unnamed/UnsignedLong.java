@@ -11,14 +11,6 @@ public final class UnsignedLong {
         this.value = value;
     }
 
-    public static long of(long value) {
-        return value;
-    }
-
-    public static long create(long value) {
-        return value;
-    }
-
     public static UnsignedLong box(long value) {
         return new UnsignedLong(value);
     }

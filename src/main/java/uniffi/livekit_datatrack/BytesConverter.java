@@ -19,7 +19,7 @@ public final class BytesConverter implements ValueConverter<byte[]> {
     public long allocationSize(byte[] value) {
         value.getClass();
         // Four bytes for the length prefix plus the payload length.
-        return Sizes.sizeOf(Sizes.sizeOf(value.length) + 4L);
+        return Sizes.checked(Sizes.checked(value.length) + 4L);
     }
 
     public void write(byte[] value, ByteBuffer buffer) {

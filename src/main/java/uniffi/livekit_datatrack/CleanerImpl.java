@@ -2,7 +2,7 @@ package uniffi.livekit_datatrack;
 
 import java.util.Objects;
 
-import unnamed.Cleaner;
+import java.lang.ref.Cleaner;
 
 /**
  * Cleaner2 backed by a single Cleaner. Each registration's Cleanable is wrapped as a handle.

@@ -31,7 +31,7 @@ public final class PublishOptionsConverter implements ValueConverter {
         return computeSize((PublishOptions) obj);
     }
 
-    public Object liftFfi(Object rbuf) {
+    public Object lift(Object rbuf) {
         return liftFromBuffer((RustBuffer.ByValue) rbuf);
     }
 
@@ -66,8 +66,8 @@ public final class PublishOptionsConverter implements ValueConverter {
      * the total is aligned again. The result must match what writeValue emits.
      */
     public long computeSize(@NonNull PublishOptions value) {
-        return Sizes.align(
-        Sizes.align(
+        return Sizes.checked(
+        Sizes.checked(
         CommonTypeConverter.INSTANCE
             .computeSize(value.getCommonValue())
         + BytesConverter.INSTANCE.computeSize(value.getData())

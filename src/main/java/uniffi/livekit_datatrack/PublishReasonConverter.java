@@ -101,7 +101,7 @@ public final class PublishReasonConverter implements ValueConverter {
             // Custom is the 4-byte tag plus the string's encoded size, and that total goes
             // through Sizes.align.
             } else if (value instanceof PublishReason.Custom v) {
-                return Sizes.align(4
+                return Sizes.checked(4
                 + StringConverter.INSTANCE.computeSize(v.value()));
             // Only a PublishReason subtype with no case above lands here. The yield only gives
             // the switch expression a value.

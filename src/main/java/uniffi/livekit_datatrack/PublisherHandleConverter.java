@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import java.nio.ByteBuffer;
 
-import unnamed.Cleaner;
+import java.lang.ref.Cleaner;
 import unnamed.HandleMap;
 import uniffi.livekit_datatrack.PublisherHandle;
 
@@ -37,7 +37,7 @@ public final class PublisherHandleConverter implements Converter {
         return computeSize((PublisherHandle) obj);
     }
 
-    public Object liftFfi(Object rbuf) {
+    public Object lift(Object rbuf) {
         return liftHandle(((Number) (rbuf)).longValue());
     }
 

@@ -101,7 +101,7 @@ public final class ReasonConverter implements ValueConverter {
             // Detail adds its string's encoded size to the 4-byte tag, and the sum is passed
             // through Sizes.align.
             } else if (value instanceof Reason.Detail v) {
-                return Sizes.align(4
+                return Sizes.checked(4
                 + StringConverter.INSTANCE.computeSize(v.value()));
             // Reached only by a Reason subtype that has no case above. The yield exists only
             // because the switch expression must produce a value.

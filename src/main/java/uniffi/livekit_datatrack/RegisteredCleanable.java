@@ -1,6 +1,6 @@
 package uniffi.livekit_datatrack;
 
-import unnamed.Cleaner;
+import java.lang.ref.Cleaner;
 
 /**
  * Adapts a Cleanable to Cleaner2.CleanerHandle so that owners can run clean-up directly.

@@ -42,8 +42,8 @@ public final class StringConverter implements Converter<String, RustBuffer.ByVal
         int sizeForLength = 4;
         // At most 3 UTF-8 bytes per UTF-16 char. "héllo" reserves 5 * 3 + 4 = 19 bytes and uses 4
         // + 6 = 10.
-        long sizeForString = Sizes.sizeOf(value.length()) * (long) 3;
-        return Sizes.sizeOf(Sizes.sizeOf(sizeForString) + (long) sizeForLength);
+        long sizeForString = Sizes.checked(value.length()) * (long) 3;
+        return Sizes.checked(Sizes.checked(sizeForString) + (long) sizeForLength);
     }
 
     public void write(String value, ByteBuffer buffer) {
@@ -67,7 +67,7 @@ public final class StringConverter implements Converter<String, RustBuffer.ByVal
         value.getClass();
         ByteBuffer byteBuffer = encodeUtf8(value);
         // Sized to the exact encoded length, with no prefix.
-        RustBuffer.ByValue rbuf = RustBuffer.Companion.alloc(Sizes.sizeOf(byteBuffer.limit()));
+        RustBuffer.ByValue rbuf = RustBuffer.Companion.alloc(Sizes.checked(byteBuffer.limit()));
         ByteBuffer rbufByteBuffer = rbuf.asByteBuffer();
         rbufByteBuffer.getClass();
         rbufByteBuffer.put(byteBuffer);

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import java.nio.ByteBuffer;
 
-import unnamed.Cleaner;
+import java.lang.ref.Cleaner;
 import unnamed.HandleMap;
 import uniffi.livekit_datatrack.SubscriberHandle;
 
@@ -33,7 +33,7 @@ public final class SubscriberHandleConverter implements Converter {
         return computeSize((SubscriberHandle) obj);
     }
 
-    public Object liftFfi(Object rbuf) {
+    public Object lift(Object rbuf) {
         return liftHandle(((Number) (rbuf)).longValue());
     }
 

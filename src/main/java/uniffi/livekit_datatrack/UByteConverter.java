@@ -2,7 +2,7 @@ package uniffi.livekit_datatrack;
 
 import java.nio.ByteBuffer;
 
-import unnamed.hee;
+
 
 /**
  * Each value takes exactly one byte in a buffer, which is why allocationSize is always 1.
@@ -10,35 +10,35 @@ import unnamed.hee;
 public final class UByteConverter implements Converter {
     public static final UByteConverter INSTANCE = new UByteConverter();
 
-    public Object liftFfi(Object value) {
+    public Object lift(Object value) {
         // byteValue keeps only the low 8 bits of the number, so 300 becomes 44.
-        return hee.b(normalizeByte(((Number) value).byteValue()));
+        return Byte.valueOf(normalizeByte(((Number) value).byteValue()));
     }
 
     public byte liftRaw(RustBuffer.ByValue rbuf) {
-        hee liftedInstance = (hee) Converter.ConverterHelpers.liftFromBuffer(this, rbuf);
-        return liftedInstance.j0();
+        Byte liftedInstance = (Byte) Converter.ConverterHelpers.liftFromBuffer(this, rbuf);
+        return liftedInstance.byteValue();
     }
 
     @Override
     public Object lower(Object value) {
-        Byte valueToLoweredSType = boxByte(((hee) value).j0());
+        Byte valueToLoweredSType = boxByte(((Byte) value).byteValue());
         return valueToLoweredSType;
     }
 
     @Override
     public RustBuffer.ByValue lowerIntoRustBuffer(Object value) {
-        return lowerToBuffer(((hee) value).j0());
+        return lowerToBuffer(((Byte) value).byteValue());
     }
 
     public RustBuffer.ByValue lowerToBuffer(byte s) {
-        hee data = hee.b(s);
+        Byte data = Byte.valueOf(s);
         return Converter.ConverterHelpers.lowerIntoBuffer(this, data);
     }
 
     @Override
     public long allocationSize(Object b) {
-        return allocationSize(((hee) b).j0());
+        return allocationSize(((Byte) b).byteValue());
     }
 
     public long allocationSize(byte b) {
@@ -50,28 +50,28 @@ public final class UByteConverter implements Converter {
      * normalizeByte runs.
      */
     public final byte normalizeInt(int i) {
-        return hee.h((byte) i);
+        return (byte) i;
     }
 
     @Override
     public Object liftFromRustBuffer(RustBuffer.ByValue rbuf) {
-        return hee.b(liftRaw(rbuf));
+        return Byte.valueOf(liftRaw(rbuf));
     }
 
     @Override
     public Object read(ByteBuffer buf) {
-        hee returnValue = hee.b(readByte(buf));
+        Byte returnValue = Byte.valueOf(readByte(buf));
         return returnValue;
     }
 
     @Override
     public void write(Object value, ByteBuffer buf) {
-        byte byte_ = ((hee) value).j0();
+        byte byte_ = ((Byte) value).byteValue();
         writeByte(byte_, buf);
     }
 
     public byte normalizeByte(byte i) {
-        return hee.h(i);
+        return i;
     }
 
     public byte readByte(ByteBuffer buf) {

@@ -1,5 +1,6 @@
 package uniffi.livekit_net;
 
+import unnamed.Sizes;
 import java.nio.ByteBuffer;
 
 import unnamed.UnsignedLong;
@@ -19,7 +20,7 @@ public final class ByteArrayConverter implements FfiConverter<byte[]> {
       return 1L;
     }
     // One flag byte plus whatever BytesConverter needs for the array.
-    return UnsignedLong.of(BytesConverter.INSTANCE.sizeOf(value) + 1L);
+    return Sizes.checked(BytesConverter.INSTANCE.sizeOf(value) + 1L);
   }
 
   @Override

@@ -1,5 +1,6 @@
 package uniffi.livekit_net;
 
+import unnamed.Sizes;
 import java.nio.ByteBuffer;
 
 import unnamed.Header;
@@ -18,7 +19,7 @@ public final class PairConverter implements FfiConverter<Header> {
    */
   public long sizeOf(Header value) {
     StringConverter strings = StringConverter.INSTANCE;
-    return UnsignedLong.of(strings.sizeOf(value.getName()) + strings.sizeOf(value.getValue()));
+    return Sizes.checked(strings.sizeOf(value.getName()) + strings.sizeOf(value.getValue()));
   }
 
   @Override

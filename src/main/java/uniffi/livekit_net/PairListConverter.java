@@ -1,5 +1,6 @@
 package uniffi.livekit_net;
 
+import unnamed.Sizes;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -28,7 +29,7 @@ public final class PairListConverter implements FfiConverter<List<Header>> {
     for (Header header : iterable) {
       sizes.add(UnsignedLong.box(PairConverter.INSTANCE.sizeOf(header)));
     }
-    return UnsignedLong.of(4L + UnsignedLongs.sum(sizes));
+    return Sizes.checked(4L + UnsignedLongs.sum(sizes));
   }
 
   @Override

@@ -1,5 +1,6 @@
 package uniffi.livekit_net;
 
+import unnamed.Sizes;
 import java.nio.ByteBuffer;
 import java.nio.CharBuffer;
 import java.nio.charset.CharsetEncoder;
@@ -13,7 +14,7 @@ public final class StringConverter implements Converter<String, RustBuffer.ByVal
 
   /* Worst case of three UTF-8 bytes per char, plus the length prefix. */
   public long sizeOf(String value) {
-    return UnsignedLong.of(UnsignedLong.of(UnsignedLong.of(value.length()) * 3L) + 4L);
+    return Sizes.checked(Sizes.checked(Sizes.checked(value.length()) * 3L) + 4L);
   }
 
   @Override
@@ -39,7 +40,7 @@ public final class StringConverter implements Converter<String, RustBuffer.ByVal
   public RustBuffer.ByValue lower(String value) {
     ByteBuffer encoded = encodeUtf8(value);
     // The buffer is sized to the exact encoded byte count, with no length prefix, unlike write().
-    RustBuffer.ByValue rbuf = RustBuffer.Companion.alloc(UnsignedLong.of(encoded.limit()));
+    RustBuffer.ByValue rbuf = RustBuffer.Companion.alloc(Sizes.checked(encoded.limit()));
     ByteBuffer buf = rbuf.asByteBuffer();
     buf.put(encoded);
     return rbuf;

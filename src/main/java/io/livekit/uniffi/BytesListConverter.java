@@ -1,5 +1,6 @@
 package io.livekit.uniffi;
 
+import unnamed.Sizes;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -50,11 +51,11 @@ public final class BytesListConverter implements RustBufferConverter {
 
     @Override
     public List<byte[]> liftFromBuffer(RustBuffer.ByValue buf) {
-        return RustBufferConverter.RustBufferConverterHelpers.liftChecked(this, buf);
+        return (List<byte[]>) RustBufferConverter.RustBufferConverterHelpers.liftChecked(this, buf);
     }
 
     public List<byte[]> liftToObject(RustBuffer.ByValue buf) {
-        return RustBufferConverter.RustBufferConverterHelpers.liftWith(this, buf);
+        return (List<byte[]>) RustBufferConverter.RustBufferConverterHelpers.liftWith(this, buf);
     }
 
     @Override
@@ -78,7 +79,7 @@ public final class BytesListConverter implements RustBufferConverter {
             sizes.add(UnsignedLong.box(BytesConverter.INSTANCE.allocationSize(it)));
         }
         // 4 bytes for the element count, followed by the elements
-        return UnsignedLong.of(4L + UnsignedCollections.sum(sizes));
+        return Sizes.checked(4L + UnsignedCollections.sum(sizes));
     }
 
     public long allocationSize(Object value) {

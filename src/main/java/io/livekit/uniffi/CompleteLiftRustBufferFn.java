@@ -2,7 +2,7 @@ package io.livekit.uniffi;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import unnamed.Lengths;
+import unnamed.Sizes;
 
 /**
  * Completes the future, then rebuilds the result as a livekit_common RustBuffer. Capacity and
@@ -18,7 +18,7 @@ public final class CompleteLiftRustBufferFn extends Lambda implements Function2 
     public final uniffi.livekit_common.RustBuffer.ByValue completeAndLift(long future, UniffiRustCallStatus status) {
         status.getClass();
         RustBuffer result = UniffiLib.INSTANCE.ffi_livekit_uniffi_rust_future_complete_rust_buffer(future, status);
-        return uniffi.livekit_common.RustBuffer.Companion.create(Lengths.checkedLength(result.capacity), Lengths.checkedLength(result.len), result.data);
+        return uniffi.livekit_common.RustBuffer.Companion.create(Sizes.checked(result.capacity), Sizes.checked(result.len), result.data);
     }
 
     @Override

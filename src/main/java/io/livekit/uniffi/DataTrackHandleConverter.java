@@ -42,7 +42,7 @@ public final class DataTrackHandleConverter implements FfiConverter {
     }
 
     @Override public ByteStreamWriter liftFromRustBuffer(RustBuffer.ByValue value) {
-        return FfiConverter.FfiConverterHelpers.lift(this, value);
+        return (ByteStreamWriter) FfiConverter.FfiConverterHelpers.lift(this, value);
     }
 
     /**

@@ -37,7 +37,7 @@ public final class ErrorEnumConverter implements RustBufferConverter {
     public long allocationSize(TrackException value) {
         if (value instanceof TrackException.TrackReasonException unused) {
             long size = 4L;
-            return Sizes.requireSize(
+            return Sizes.checked(
                     StringConverter.INSTANCE.allocationSize(
                                     ((TrackException.TrackReasonException) value)
                                             .getReason())
@@ -50,11 +50,11 @@ public final class ErrorEnumConverter implements RustBufferConverter {
     }
 
     public TrackException liftValue(RustBuffer.ByValue value) {
-        return FfiConverter.FfiConverterHelpers.lift(this, value);
+        return (TrackException) FfiConverter.FfiConverterHelpers.lift(this, value);
     }
 
     @Override public TrackException liftFromRustBuffer(RustBuffer.ByValue value) {
-        return FfiConverter.FfiConverterHelpers.lift(this, value);
+        return (TrackException) FfiConverter.FfiConverterHelpers.lift(this, value);
     }
 
     public RustBuffer.ByValue lower(TrackException value) {

@@ -3,7 +3,7 @@ package io.livekit.uniffi;
 import java.nio.ByteBuffer;
 
 import unnamed.ErrorUtil;
-import unnamed.SizeUtil;
+import unnamed.Sizes;
 import kotlin.Unit;
 import unnamed.UnreachableBranch;
 
@@ -70,9 +70,9 @@ public final class ErrorEnumFfiConverter implements RustBufferConverter {
       if (value instanceof ClientException.ConnectionClosedException) {
          size = 4L;
       } else if (value instanceof ClientException.ClientReasonException) {
-         size = SizeUtil.align(4L + StringConverter.INSTANCE.allocationSize(((ClientException.ClientReasonException)value).getReason()));
+         size = Sizes.checked(4L + StringConverter.INSTANCE.allocationSize(((ClientException.ClientReasonException)value).getReason()));
       } else if (value instanceof ClientException.IoException) {
-         size = SizeUtil.align(4L + StringConverter.INSTANCE.allocationSize(((ClientException.IoException)value).getReason()));
+         size = Sizes.checked(4L + StringConverter.INSTANCE.allocationSize(((ClientException.IoException)value).getReason()));
       } else if (value instanceof ClientException.DisconnectedException) {
          size = 4L;
       } else if (value instanceof ClientException.AlreadyExistsException) {
@@ -84,7 +84,7 @@ public final class ErrorEnumFfiConverter implements RustBufferConverter {
       } else if (value instanceof ClientException.PermissionDeniedException) {
          size = 4L;
       } else if (value instanceof ClientException.InternalException) {
-         size = SizeUtil.align(4L + StringConverter.INSTANCE.allocationSize(((ClientException.InternalException)value).getReason()));
+         size = Sizes.checked(4L + StringConverter.INSTANCE.allocationSize(((ClientException.InternalException)value).getReason()));
       } else if (value instanceof ClientException.PublishFailedException) {
          size = 4L;
       } else if (value instanceof ClientException.EncryptionMismatchException) {
@@ -92,7 +92,7 @@ public final class ErrorEnumFfiConverter implements RustBufferConverter {
          long expectedSize = 4L + DoubleConverter.INSTANCE.allocationSize(mismatch.getExpected());
          // Sizes are summed in write order: index, then expected, then received. The running total
          // is aligned after each double.
-         size = SizeUtil.align(SizeUtil.align(expectedSize) + DoubleConverter.INSTANCE.allocationSize(mismatch.getReceived()));
+         size = Sizes.checked(Sizes.checked(expectedSize) + DoubleConverter.INSTANCE.allocationSize(mismatch.getReceived()));
       } else if (value instanceof ClientException.NotConnectedException) {
          size = 4L;
       } else if (value instanceof ClientException.NotFoundException) {

@@ -99,7 +99,7 @@ public final class ErrorKindConverter implements RustBufferConverter {
    }
 
    public FfiException liftFromRustBuffer(RustBuffer.ByValue rbuf) {
-      return RustBufferConverter.RustBufferConverterHelpers.liftWith(this, rbuf);
+      return (FfiException) RustBufferConverter.RustBufferConverterHelpers.liftWith(this, rbuf);
    }
 
    public RustBuffer.ByValue lower(FfiException value) {
@@ -108,7 +108,7 @@ public final class ErrorKindConverter implements RustBufferConverter {
 
    @Override
    public FfiException liftFromBuffer(RustBuffer.ByValue rbuf) {
-      return RustBufferConverter.RustBufferConverterHelpers.liftChecked(this, rbuf);
+      return (FfiException) RustBufferConverter.RustBufferConverterHelpers.liftChecked(this, rbuf);
    }
 
    public RustBuffer.ByValue lowerIntoRustBuffer(FfiException v) {

@@ -26,6 +26,10 @@ public interface FfiConverter<KotlinType, FfiType> {
         return liftFromRustBuffer(rbuf);
     }
 
+    default Object liftToObject(RustBuffer.ByValue rbuf) {
+        return liftFromRustBuffer(rbuf);
+    }
+
     FfiType lower(KotlinType kotlinType);
 
     KotlinType read(ByteBuffer buf);

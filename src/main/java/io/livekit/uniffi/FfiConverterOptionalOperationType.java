@@ -2,7 +2,7 @@ package io.livekit.uniffi;
 
 import java.nio.ByteBuffer;
 
-import unnamed.UnsignedMath;
+import unnamed.Sizes;
 
 /**
  * Encodes a nullable OperationType as a one-byte presence tag, followed by the inner encoding only
@@ -27,7 +27,7 @@ public final class FfiConverterOptionalOperationType implements RustBufferConver
         }
         // A present value needs the tag byte plus the inner size. For example, an inner size of 4
         // gives 5.
-        return UnsignedMath.toUnsigned(OperationTypeConverter.INSTANCE.allocationSize(value) + 1L);
+        return Sizes.checked(OperationTypeConverter.INSTANCE.allocationSize(value) + 1L);
     }
 
     public void write(OperationType value, ByteBuffer buf) {

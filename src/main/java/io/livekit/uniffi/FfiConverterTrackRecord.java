@@ -3,7 +3,7 @@ package io.livekit.uniffi;
 import java.nio.ByteBuffer;
 
 import io.livekit.uniffi.TrackRecord;
-import unnamed.UnsignedMath;
+import unnamed.Sizes;
 
 /**
  * Serializes a TrackRecord as its five fields back to back, with no tag or count in front.
@@ -22,7 +22,7 @@ public final class FfiConverterTrackRecord implements RustBufferConverter {
         StringConverter stringConverter = StringConverter.INSTANCE;
         // The total is the sum of each field's encoded size. For example, field sizes 5, 7, 4, 3
         // and 10 give 29.
-        return UnsignedMath.toUnsigned(UnsignedMath.toUnsigned(UnsignedMath.toUnsigned(UnsignedMath.toUnsigned(stringConverter.allocationSize(value.getFirstString()) + stringConverter.allocationSize(value.getSecondString())) + IntConverter.INSTANCE.byteSize(value.getIntValue())) + stringConverter.allocationSize(value.getThirdString()))
+        return Sizes.checked(Sizes.checked(Sizes.checked(Sizes.checked(stringConverter.allocationSize(value.getFirstString()) + stringConverter.allocationSize(value.getSecondString())) + IntConverter.INSTANCE.byteSize(value.getIntValue())) + stringConverter.allocationSize(value.getThirdString()))
                 + StringMapConverter.INSTANCE.allocationSize(value.getStringMap()));
     }
 
@@ -36,7 +36,7 @@ public final class FfiConverterTrackRecord implements RustBufferConverter {
         stringConverter.write(value.getSecondString(), buf);
         IntConverter.INSTANCE.writeInt(value.getIntValue(), buf);
         stringConverter.write(value.getThirdString(), buf);
-        StringMapConverter.INSTANCE.writeTyped(value.getStringMap(), buf);
+        StringMapConverter.INSTANCE.write(value.getStringMap(), buf);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package io.livekit.uniffi;
 
+import unnamed.Sizes;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -76,7 +77,7 @@ public final class ItemListConverter implements RustBufferConverter {
             sizes.add(UnsignedLong.box(ItemRecordConverter.INSTANCE.allocationSize(item)));
         }
         // 4 bytes for the element count, followed by the elements
-        return UnsignedLong.of(4L + UnsignedCollections.sum(sizes));
+        return Sizes.checked(4L + UnsignedCollections.sum(sizes));
     }
 
     public long allocationSize(Object value) {

@@ -1,5 +1,6 @@
 package io.livekit.uniffi;
 
+import unnamed.Sizes;
 import java.nio.ByteBuffer;
 
 import org.jetbrains.annotations.NotNull;
@@ -20,7 +21,7 @@ public final class OptionalBooleanConverter implements RustBufferConverter<Boole
     */
    @Override
    public long allocationSize(@Nullable Boolean value) {
-      return value == null ? 1L : UnsignedLong.create(FfiConverterBoolean.INSTANCE.byteSize(value) + 1L);
+      return value == null ? 1L : Sizes.checked(FfiConverterBoolean.INSTANCE.byteSize(value) + 1L);
    }
 
    @Override

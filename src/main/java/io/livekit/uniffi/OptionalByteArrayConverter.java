@@ -3,7 +3,7 @@ package io.livekit.uniffi;
 import java.nio.ByteBuffer;
 
 import io.livekit.uniffi.ByteArrayConverter;
-import unnamed.SizeChecks;
+import unnamed.Sizes;
 
 /**
  * Encodes an optional byte array as one presence byte, followed by the ByteArrayConverter encoding
@@ -25,7 +25,7 @@ public final class OptionalByteArrayConverter implements RustBufferConverter<byt
         }
         // For a present array, one byte is added to the inner size. For example, an inner size of
         // 20 gives 21.
-        return SizeChecks.checkSize(ByteArrayConverter.INSTANCE.allocationSize(value) + 1);
+        return Sizes.checked(ByteArrayConverter.INSTANCE.allocationSize(value) + 1);
     }
 
     @Override

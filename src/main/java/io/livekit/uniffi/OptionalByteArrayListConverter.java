@@ -78,7 +78,7 @@ public final class OptionalByteArrayListConverter implements RustBufferConverter
    }
 
    public List<byte[]> liftFromRustBuffer(RustBuffer.ByValue rbuf) {
-      return RustBufferConverter.RustBufferConverterHelpers.liftWith(this, rbuf);
+      return (List<byte[]>) RustBufferConverter.RustBufferConverterHelpers.liftWith(this, rbuf);
    }
 
    public RustBuffer.ByValue lower(List<byte[]> value) {
@@ -87,7 +87,7 @@ public final class OptionalByteArrayListConverter implements RustBufferConverter
 
    @Override
    public List<byte[]> liftFromBuffer(RustBuffer.ByValue rbuf) {
-      return RustBufferConverter.RustBufferConverterHelpers.liftChecked(this, rbuf);
+      return (List<byte[]>) RustBufferConverter.RustBufferConverterHelpers.liftChecked(this, rbuf);
    }
 
    public RustBuffer.ByValue lowerIntoRustBuffer(List<byte[]> v) {

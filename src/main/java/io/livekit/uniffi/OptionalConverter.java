@@ -2,10 +2,10 @@ package io.livekit.uniffi;
 
 import java.nio.ByteBuffer;
 
-import unnamed.uh2;
+import unnamed.PairValue;
 
 /**
- * Converts a uh2 value that may be null, using PairConverter for the payload.
+ * Converts a PairValue value that may be null, using PairConverter for the payload.
  */
 public final class OptionalConverter implements RustBufferConverter {
     public static final OptionalConverter INSTANCE = new OptionalConverter();
@@ -13,17 +13,17 @@ public final class OptionalConverter implements RustBufferConverter {
     // Untyped interface entry points, forwarding to the typed overloads below.
     @Override
     public RustBuffer.ByValue lowerIntoRustBuffer(Object o) {
-        return lowerIntoRustBuffer((uh2) o);
+        return lowerIntoRustBuffer((PairValue) o);
     }
 
     @Override
     public void write(Object o, ByteBuffer buffer) {
-        write((uh2) o, buffer);
+        write((PairValue) o, buffer);
     }
 
     @Override
     public long allocationSize(Object o) {
-        return allocationSize((uh2) o);
+        return allocationSize((PairValue) o);
     }
 
     public Object liftFromRustBuffer(Object o) {
@@ -35,7 +35,7 @@ public final class OptionalConverter implements RustBufferConverter {
     }
 
     // One presence byte, followed by the value itself when there is one.
-    public long allocationSize(uh2 value) {
+    public long allocationSize(PairValue value) {
         if (value == null) {
             return 1L;
         }
@@ -43,25 +43,25 @@ public final class OptionalConverter implements RustBufferConverter {
         return PairConverter.INSTANCE.calculateSize(value) + 1L;
     }
 
-    public uh2 liftFromRustBuffer(RustBuffer.ByValue byValue) {
-        return RustBufferConverter.RustBufferConverterHelpers.liftWith(this, byValue);
+    public PairValue liftFromRustBuffer(RustBuffer.ByValue byValue) {
+        return (PairValue) RustBufferConverter.RustBufferConverterHelpers.liftWith(this, byValue);
     }
 
     @Override
-    public uh2 liftFromBuffer(RustBuffer.ByValue byValue) {
-        return RustBufferConverter.RustBufferConverterHelpers.liftChecked(this, byValue);
+    public PairValue liftFromBuffer(RustBuffer.ByValue byValue) {
+        return (PairValue) RustBufferConverter.RustBufferConverterHelpers.liftChecked(this, byValue);
     }
 
-    public RustBuffer.ByValue lower(uh2 value) {
+    public RustBuffer.ByValue lower(PairValue value) {
         return RustBufferConverter.RustBufferConverterHelpers.lowerWith(this, value);
     }
 
-    public RustBuffer.ByValue lowerIntoRustBuffer(uh2 value) {
+    public RustBuffer.ByValue lowerIntoRustBuffer(PairValue value) {
         return RustBufferConverter.RustBufferConverterHelpers.lowerChecked(this, value);
     }
 
     @Override
-    public uh2 read(ByteBuffer byteBuffer) {
+    public PairValue read(ByteBuffer byteBuffer) {
         byteBuffer.getClass();
         // Only a zero byte means absent. Any other byte counts as present, although write only
         // ever emits 1.
@@ -73,10 +73,10 @@ public final class OptionalConverter implements RustBufferConverter {
 
     @Override
     public RustBuffer.ByValue lower(Object o) {
-        return lower((uh2) o);
+        return lower((PairValue) o);
     }
 
-    public void write(uh2 value, ByteBuffer buf) {
+    public void write(PairValue value, ByteBuffer buf) {
         buf.getClass();
         // The tag written here must mirror both read and allocationSize: 0 with no payload for
         // null, and 1 followed by the pair otherwise.

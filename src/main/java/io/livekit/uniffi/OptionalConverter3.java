@@ -41,16 +41,16 @@ public final class OptionalConverter3 implements RustBufferConverter {
             return 1L;
         } else {
             long alloc = ScalarPairConverter.INSTANCE.allocationSize(value);
-            return Sizes.requireSize(alloc + 1L);
+            return Sizes.checked(alloc + 1L);
         }
     }
 
     public ScalarPair liftValue(RustBuffer.ByValue value) {
-        return FfiConverter.FfiConverterHelpers.lift(this, value);
+        return (ScalarPair) FfiConverter.FfiConverterHelpers.lift(this, value);
     }
 
     @Override public ScalarPair liftFromRustBuffer(RustBuffer.ByValue value) {
-        return FfiConverter.FfiConverterHelpers.lift(this, value);
+        return (ScalarPair) FfiConverter.FfiConverterHelpers.lift(this, value);
     }
 
     public RustBuffer.ByValue lower(ScalarPair value) {

@@ -3,7 +3,7 @@ package io.livekit.uniffi;
 import java.nio.ByteBuffer;
 
 import uniffi.livekit_datatrack.PublisherHandleConverter;
-import unnamed.Lengths;
+import unnamed.Sizes;
 import unnamed.PublisherHandle;
 
 /**
@@ -40,7 +40,7 @@ public final class OptionalDataTrackConverter implements RustBufferConverter {
             return 1L;
         }
         // Tag byte plus the handle's encoded size: a handle encoding to 8 bytes needs 9.
-        return Lengths.checkedLength(PublisherHandleConverter.INSTANCE.computeSize(publisherHandle) + 1L);
+        return Sizes.checked(PublisherHandleConverter.INSTANCE.computeSize(publisherHandle) + 1L);
     }
 
     public PublisherHandle liftBuffer(RustBuffer.ByValue rustBuffer) {

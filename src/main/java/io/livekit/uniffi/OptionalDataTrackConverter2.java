@@ -1,5 +1,6 @@
 package io.livekit.uniffi;
 
+import unnamed.Sizes;
 import java.nio.ByteBuffer;
 
 import uniffi.livekit_datatrack.SubscriberHandleConverter;
@@ -45,7 +46,7 @@ public final class OptionalDataTrackConverter2 implements RustBufferConverter {
         if (value == null) {
             return 1L;
         }
-        return UnsignedLong.of(SubscriberHandleConverter.INSTANCE.allocationSize(value) + 1L);
+        return Sizes.checked(SubscriberHandleConverter.INSTANCE.allocationSize(value) + 1L);
     }
 
     public SubscriberHandle liftOptional(RustBuffer.ByValue buf) {

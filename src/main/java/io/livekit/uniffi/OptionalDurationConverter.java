@@ -1,5 +1,6 @@
 package io.livekit.uniffi;
 
+import unnamed.Sizes;
 import java.nio.ByteBuffer;
 import java.time.Duration;
 
@@ -41,11 +42,11 @@ public final class OptionalDurationConverter implements RustBufferConverter {
 
     @Override
     public Duration liftFromBuffer(RustBuffer.ByValue buf) {
-        return RustBufferConverter.RustBufferConverterHelpers.liftChecked(this, buf);
+        return (Duration) RustBufferConverter.RustBufferConverterHelpers.liftChecked(this, buf);
     }
 
     public Duration liftToObject(RustBuffer.ByValue buf) {
-        return RustBufferConverter.RustBufferConverterHelpers.liftWith(this, buf);
+        return (Duration) RustBufferConverter.RustBufferConverterHelpers.liftWith(this, buf);
     }
 
     @Override
@@ -61,7 +62,7 @@ public final class OptionalDurationConverter implements RustBufferConverter {
     public long allocationSize(Duration duration) {
         // Must match writeOptional. Null takes only the tag byte, while a present value takes 1
         // plus the duration's own size.
-        return duration == null ? 1 : UnsignedLong.of(1 + DurationConverter.INSTANCE.allocationSize(duration));
+        return duration == null ? 1 : Sizes.checked(1 + DurationConverter.INSTANCE.allocationSize(duration));
     }
 
     public long allocationSize(Object value) {

@@ -3,7 +3,7 @@ package io.livekit.uniffi;
 import java.nio.ByteBuffer;
 
 import unnamed.PairRecord;
-import unnamed.SizeUtil;
+import unnamed.Sizes;
 
 /**
  * Converter for a nullable PairRecord, encoded as one tag byte followed by the record only when
@@ -62,7 +62,7 @@ public final class OptionalFfiConverter implements RustBufferConverter {
     * SizeUtil.align. For a record sized 16, that is align(17).
     */
    public long allocationSize(PairRecord value) {
-      return value == null ? 1L : SizeUtil.align(1L + PairRecordConverter.INSTANCE.allocationSize(value));
+      return value == null ? 1L : Sizes.checked(1L + PairRecordConverter.INSTANCE.allocationSize(value));
    }
 
    /**

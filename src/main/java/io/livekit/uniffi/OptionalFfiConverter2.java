@@ -3,7 +3,7 @@ package io.livekit.uniffi;
 import java.nio.ByteBuffer;
 
 import unnamed.Inner;
-import unnamed.SizeChecks;
+import unnamed.Sizes;
 
 /**
  * Encodes a nullable Inner as one tag byte, 0 for null and 1 for present. The Inner encoding
@@ -41,7 +41,7 @@ public final class OptionalFfiConverter2 implements RustBufferConverter {
             return 1L;
         }
         // One tag byte plus the Inner size; an Inner taking 8 bytes needs 9.
-        return SizeChecks.checkedLength(InnerConverter.INSTANCE.allocationSize(value) + 1L);
+        return Sizes.checked(InnerConverter.INSTANCE.allocationSize(value) + 1L);
     }
 
     public Inner lift(RustBuffer.ByValue value) {

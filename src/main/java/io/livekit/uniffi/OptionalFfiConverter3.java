@@ -3,7 +3,7 @@ package io.livekit.uniffi;
 import java.nio.ByteBuffer;
 
 import unnamed.PairValue;
-import unnamed.SizeChecks;
+import unnamed.Sizes;
 
 /**
  * Encodes an optional PairValue as one presence byte, followed by the PairConverter2 encoding only
@@ -24,7 +24,7 @@ public final class OptionalFfiConverter3 implements RustBufferConverter<PairValu
         }
         // For a present value, one byte is added to the inner size. For example, an inner size of
         // 16 gives 17.
-        return SizeChecks.checkSize(PairConverter2.INSTANCE.allocationSize(value) + 1);
+        return Sizes.checked(PairConverter2.INSTANCE.allocationSize(value) + 1);
     }
 
     @Override

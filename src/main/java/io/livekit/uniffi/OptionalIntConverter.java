@@ -1,5 +1,6 @@
 package io.livekit.uniffi;
 
+import unnamed.Sizes;
 import java.nio.ByteBuffer;
 
 import unnamed.UnsignedLong;
@@ -39,11 +40,11 @@ public final class OptionalIntConverter implements RustBufferConverter {
 
     @Override
     public Integer liftFromBuffer(RustBuffer.ByValue buf) {
-        return RustBufferConverter.RustBufferConverterHelpers.liftChecked(this, buf);
+        return (Integer) RustBufferConverter.RustBufferConverterHelpers.liftChecked(this, buf);
     }
 
     public Integer liftToObject(RustBuffer.ByValue buf) {
-        return RustBufferConverter.RustBufferConverterHelpers.liftWith(this, buf);
+        return (Integer) RustBufferConverter.RustBufferConverterHelpers.liftWith(this, buf);
     }
 
     @Override
@@ -59,7 +60,7 @@ public final class OptionalIntConverter implements RustBufferConverter {
     public long allocationSize(Integer integer) {
         // Must match writeOptional. Null takes 1 byte, while a present value takes 1 plus
         // IntConverter's size for it.
-        return integer == null ? 1 : UnsignedLong.of(1 + IntConverter.INSTANCE.byteSize(integer));
+        return integer == null ? 1 : Sizes.checked(1 + IntConverter.INSTANCE.byteSize(integer));
     }
 
     public long allocationSize(Object value) {

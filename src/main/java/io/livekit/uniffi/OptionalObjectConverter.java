@@ -1,5 +1,6 @@
 package io.livekit.uniffi;
 
+import unnamed.Sizes;
 import java.nio.ByteBuffer;
 
 import org.jetbrains.annotations.NotNull;
@@ -19,7 +20,7 @@ public final class OptionalObjectConverter implements RustBufferConverter<Unsign
     */
    @Override
    public long allocationSize(@Nullable UnsignedLong value) {
-      return value == null ? 1L : UnsignedLong.create(UnsignedLongConverter.INSTANCE.byteSize(value.unbox()) + 1L);
+      return value == null ? 1L : Sizes.checked(ULongConverter.INSTANCE.sizeOfLong(value.unbox()) + 1L);
    }
 
    @Override
@@ -53,7 +54,7 @@ public final class OptionalObjectConverter implements RustBufferConverter<Unsign
    @Override
    @Nullable
    public UnsignedLong read(@NotNull ByteBuffer buf) {
-      return buf.get() == 0 ? null : UnsignedLong.box(UnsignedLongConverter.INSTANCE.readLong(buf));
+      return buf.get() == 0 ? null : UnsignedLong.box(ULongConverter.INSTANCE.readLong(buf));
    }
 
    @Override
@@ -62,7 +63,7 @@ public final class OptionalObjectConverter implements RustBufferConverter<Unsign
          buf.put((byte)0);
       } else {
          buf.put((byte)1);
-         UnsignedLongConverter.INSTANCE.writeLong(value.unbox(), buf);
+         ULongConverter.INSTANCE.writeLong(value.unbox(), buf);
       }
    }
 

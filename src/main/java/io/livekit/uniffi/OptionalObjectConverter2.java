@@ -2,7 +2,7 @@ package io.livekit.uniffi;
 
 import java.nio.ByteBuffer;
 
-import unnamed.SizeChecks;
+import unnamed.Sizes;
 
 /**
  * Encodes an optional ByteStreamReader as one presence byte, followed by its 8-byte handle only
@@ -21,7 +21,7 @@ public final class OptionalObjectConverter2 implements RustBufferConverter<ByteS
             return 1;
         }
         // A present value takes 1 + 8 = 9 bytes. A null value takes just the flag byte.
-        return SizeChecks.checkSize(ObjectHandleConverter2.INSTANCE.computeSize(value) + 1);
+        return Sizes.checked(ObjectHandleConverter2.INSTANCE.computeSize(value) + 1);
     }
 
     @Override

@@ -3,7 +3,7 @@ package io.livekit.uniffi;
 import java.nio.ByteBuffer;
 
 import unnamed.DataRecord;
-import unnamed.SizeChecks;
+import unnamed.Sizes;
 
 /**
  * Serializes a nullable DataRecord as a tag byte. When the value is present, the
@@ -44,7 +44,7 @@ public final class OptionalRecordConverter implements RustBufferConverter {
             return (long) 1;
         } else {
             long innerSize = (DataRecordConverter.INSTANCE).allocationSize(value);
-            return SizeChecks.requireSize(innerSize + (long) 1);
+            return Sizes.checked(innerSize + (long) 1);
         }
     }
 

@@ -73,12 +73,12 @@ public final class OptionalStringMapConverter implements RustBufferConverter {
          buf.put((byte)0);
       } else {
          buf.put((byte)1);
-         StringMapConverter.INSTANCE.writeTyped(value, buf);
+         StringMapConverter.INSTANCE.write(value, buf);
       }
    }
 
    public Map<String, String> liftFromRustBuffer(RustBuffer.ByValue rbuf) {
-      return RustBufferConverter.RustBufferConverterHelpers.liftWith(this, rbuf);
+      return (Map<String,String>) RustBufferConverter.RustBufferConverterHelpers.liftWith(this, rbuf);
    }
 
    public RustBuffer.ByValue lower(Map<String, String> value) {
@@ -87,7 +87,7 @@ public final class OptionalStringMapConverter implements RustBufferConverter {
 
    @Override
    public Map<String, String> liftFromBuffer(RustBuffer.ByValue rbuf) {
-      return RustBufferConverter.RustBufferConverterHelpers.liftChecked(this, rbuf);
+      return (Map<String,String>) RustBufferConverter.RustBufferConverterHelpers.liftChecked(this, rbuf);
    }
 
    public RustBuffer.ByValue lowerIntoRustBuffer(Map<String, String> v) {

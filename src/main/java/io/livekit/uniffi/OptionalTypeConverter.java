@@ -2,7 +2,7 @@ package io.livekit.uniffi;
 
 import java.nio.ByteBuffer;
 
-import unnamed.SizeChecks;
+import unnamed.Sizes;
 import unnamed.ValueRecord;
 
 /**
@@ -44,7 +44,7 @@ public final class OptionalTypeConverter implements RustBufferConverter {
             return (long) 1;
         } else {
             long innerSize = (ValueRecordConverter.INSTANCE).allocationSize(value);
-            return SizeChecks.requireSize(innerSize + (long) 1);
+            return Sizes.checked(innerSize + (long) 1);
         }
     }
 

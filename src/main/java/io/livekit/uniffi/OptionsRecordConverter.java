@@ -1,5 +1,6 @@
 package io.livekit.uniffi;
 
+import unnamed.Sizes;
 import java.nio.ByteBuffer;
 
 import unnamed.OptionsRecord;
@@ -60,8 +61,8 @@ public final class OptionsRecordConverter implements RustBufferConverter {
     public long allocationSize(OptionsRecord record) {
         // Adds the encoded size of all fifteen fields in writeRecord's order. The total must equal
         // the bytes writeRecord emits.
-        return UnsignedLong.of(UnsignedLong.of(UnsignedLong.of(UnsignedLong.of(UnsignedLong.of(UnsignedLong.of(UnsignedLong.of(
-                UnsignedLong.of(UnsignedLong.of(UnsignedLong.of(UnsignedLong.of(UnsignedLong.of(UnsignedLong.of(UnsignedLong.of(
+        return Sizes.checked(Sizes.checked(Sizes.checked(Sizes.checked(Sizes.checked(Sizes.checked(Sizes.checked(
+                Sizes.checked(Sizes.checked(Sizes.checked(Sizes.checked(Sizes.checked(Sizes.checked(Sizes.checked(
                 FfiConverterBoolean.INSTANCE.sizeOfBoolean(record.firstFlag())
                 + FfiConverterBoolean.INSTANCE.sizeOfBoolean(record.secondFlag()))
                 + FfiConverterBoolean.INSTANCE.sizeOfBoolean(record.thirdFlag()))

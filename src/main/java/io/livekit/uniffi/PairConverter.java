@@ -3,7 +3,7 @@ package io.livekit.uniffi;
 import java.nio.ByteBuffer;
 
 import io.livekit.uniffi.ByteArrayConverter;
-import unnamed.Lengths;
+import unnamed.Sizes;
 import unnamed.PairValue;
 
 /**
@@ -38,16 +38,16 @@ public final class PairConverter implements RustBufferConverter {
         // A null pair is not encodable; getClass() throws NullPointerException.
         pairValue.getClass();
         // Sum of both field sizes, e.g. 10 for the first plus 1 for an absent second gives 11.
-        return Lengths.checkedLength(ByteArrayConverter.INSTANCE.allocationSize(pairValue.getFirst()) + OptionalObjectConverter.INSTANCE.allocationSize(pairValue.getSecond()));
+        return Sizes.checked(ByteArrayConverter.INSTANCE.allocationSize(pairValue.getFirst()) + OptionalObjectConverter.INSTANCE.allocationSize(pairValue.getSecond()));
     }
 
     public PairValue liftBuffer(RustBuffer.ByValue rustBuffer) {
-        return RustBufferConverter.RustBufferConverterHelpers.liftWith(this, rustBuffer);
+        return (PairValue) RustBufferConverter.RustBufferConverterHelpers.liftWith(this, rustBuffer);
     }
 
     @Override
     public PairValue liftFromBuffer(RustBuffer.ByValue rustBuffer) {
-        return RustBufferConverter.RustBufferConverterHelpers.liftChecked(this, rustBuffer);
+        return (PairValue) RustBufferConverter.RustBufferConverterHelpers.liftChecked(this, rustBuffer);
     }
 
     public RustBuffer.ByValue lower(PairValue pairValue) {
@@ -75,6 +75,6 @@ public final class PairConverter implements RustBufferConverter {
         pairValue.getClass();
         buf.getClass();
         ByteArrayConverter.INSTANCE.write(pairValue.getFirst(), buf);
-        OptionalObjectConverter.INSTANCE.writeTyped(pairValue.getSecond(), buf);
+        OptionalObjectConverter.INSTANCE.write(pairValue.getSecond(), buf);
     }
 }

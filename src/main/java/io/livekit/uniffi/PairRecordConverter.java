@@ -4,7 +4,7 @@ import java.nio.ByteBuffer;
 
 import uniffi.livekit_datatrack.PublishReasonConverter;
 import unnamed.PairRecord;
-import unnamed.SizeChecks;
+import unnamed.Sizes;
 
 /**
  * Encodes a PairRecord as its name string followed by its reason. The reason uses the data track
@@ -43,7 +43,7 @@ public final class PairRecordConverter implements RustBufferConverter {
     public long allocationSize(PairRecord value) {
         long first = StringConverter.INSTANCE.allocationSize(value.getName());
         long second = (PublishReasonConverter.INSTANCE).allocationSize(value.getReason());
-        return SizeChecks.requireSize(first + second);
+        return Sizes.checked(first + second);
     }
 
     public PairRecord lift(RustBuffer.ByValue buf) {

@@ -3,7 +3,7 @@ package io.livekit.uniffi;
 import java.nio.ByteBuffer;
 
 import unnamed.Frame;
-import unnamed.SizeChecks;
+import unnamed.Sizes;
 
 /**
  * Encodes a Frame as eight fields in one fixed order. read, write and allocationSize must list the
@@ -20,7 +20,7 @@ public final class RecordFfiConverter implements RustBufferConverter<Frame> {
     public long allocationSize(Frame value) {
         // This is the sum of each field's encoded size, in write order. Every partial sum goes
         // through checkSize, not just the total.
-        return SizeChecks.checkSize(SizeChecks.checkSize(SizeChecks.checkSize(SizeChecks.checkSize(SizeChecks.checkSize(SizeChecks.checkSize(SizeChecks.checkSize(StringConverter.INSTANCE.allocationSize(value.m()) + StringConverter.INSTANCE.allocationSize(value.q())) + LongConverter.INSTANCE.byteSize(value.p())) + OptionalObjectConverter.INSTANCE.allocationSize(value.r())) + StringMapConverter.INSTANCE.allocationSize(value.k())) + StringConverter.INSTANCE.allocationSize(value.n())) + StringConverter.INSTANCE.allocationSize(value.o())) + DoubleConverter.INSTANCE.allocationSize(value.l()));
+        return Sizes.checked(Sizes.checked(Sizes.checked(Sizes.checked(Sizes.checked(Sizes.checked(Sizes.checked(StringConverter.INSTANCE.allocationSize(value.m()) + StringConverter.INSTANCE.allocationSize(value.q())) + LongConverter.INSTANCE.byteSize(value.p())) + OptionalObjectConverter.INSTANCE.allocationSize(value.r())) + StringMapConverter.INSTANCE.allocationSize(value.k())) + StringConverter.INSTANCE.allocationSize(value.n())) + StringConverter.INSTANCE.allocationSize(value.o())) + DoubleConverter.INSTANCE.allocationSize(value.l()));
     }
 
     @Override

@@ -18,7 +18,7 @@ public final class RemoteClientProtocolResultWriter extends Lambda implements Fu
      * Stores the protocol value into the native out pointer.
      */
     public final void invoke(int i) {
-        this.outReturn.setValue(IntConverter.INSTANCE.unboxValue(i));
+        this.outReturn.setValue(IntConverter.INSTANCE.lowerInt(i));
     }
 
     @Override // kotlin.jvm.functions.Function1

@@ -2,7 +2,7 @@ package io.livekit.uniffi;
 
 import java.nio.ByteBuffer;
 
-import unnamed.Unsigned;
+import unnamed.Sizes;
 
 /**
  * Converter for an optional string. A one-byte flag comes first; 0 means null, and otherwise the
@@ -38,16 +38,16 @@ public final class StringConverter2 implements RustBufferConverter {
             return 1L;
         }
         // One extra byte for the presence flag.
-        return Unsigned.toULong(StringConverter.INSTANCE.allocationSize(value) + 1L);
+        return Sizes.checked(StringConverter.INSTANCE.allocationSize(value) + 1L);
     }
 
     public String lift(RustBuffer.ByValue byteBuffer) {
-        return FfiConverter.FfiConverterHelpers.lift(this, byteBuffer);
+        return (String) FfiConverter.FfiConverterHelpers.lift(this, byteBuffer);
     }
 
     @Override
     public String liftFromBuffer(RustBuffer.ByValue byteBuffer) {
-        return FfiConverter.FfiConverterHelpers.lift(this, byteBuffer);
+        return (String) FfiConverter.FfiConverterHelpers.lift(this, byteBuffer);
     }
 
     public RustBuffer.ByValue lower(String str) {

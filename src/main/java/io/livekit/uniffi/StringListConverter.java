@@ -1,5 +1,6 @@
 package io.livekit.uniffi;
 
+import unnamed.Sizes;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -31,7 +32,7 @@ public final class StringListConverter implements RustBufferConverter<List<Strin
          itemSizes.add(UnsignedLong.box(StringConverter.INSTANCE.allocationSize(item)));
       }
       // 4 bytes for the item count
-      return UnsignedLong.create(4L + UnsignedCollections.sumOfUnsignedLong(itemSizes));
+      return Sizes.checked(4L + UnsignedCollections.sum(itemSizes));
    }
 
    @Override

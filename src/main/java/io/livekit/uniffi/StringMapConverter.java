@@ -1,5 +1,6 @@
 package io.livekit.uniffi;
 
+import unnamed.Sizes;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -31,10 +32,10 @@ public final class StringMapConverter implements RustBufferConverter<Map<String,
          String key = entry.getKey();
          String entryValue = entry.getValue();
          StringConverter converter = StringConverter.INSTANCE;
-         entrySizes.add(UnsignedLong.box(UnsignedLong.create(converter.allocationSize(key) + converter.allocationSize(entryValue))));
+         entrySizes.add(UnsignedLong.box(Sizes.checked(converter.allocationSize(key) + converter.allocationSize(entryValue))));
       }
       // 4 bytes for the entry count
-      return UnsignedLong.create(4L + UnsignedCollections.sumOfUnsignedLong(entrySizes));
+      return Sizes.checked(4L + UnsignedCollections.sum(entrySizes));
    }
 
    @Override

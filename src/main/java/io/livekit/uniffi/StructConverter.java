@@ -1,5 +1,6 @@
 package io.livekit.uniffi;
 
+import unnamed.Sizes;
 import java.nio.ByteBuffer;
 
 import org.jetbrains.annotations.NotNull;
@@ -20,9 +21,9 @@ public final class StructConverter implements RustBufferConverter<StructRecord> 
    public long allocationSize(@NotNull StructRecord value) {
       // Sizes of the first three fields, summed before the four strings, the map and the optional
       // value are added below.
-      long size = UnsignedLong.create(UnsignedLong.create(OptionalDurationConverter.INSTANCE.allocationSize(value.getOptionalDuration()) + DurationConverter.INSTANCE.allocationSize(value.getDuration())) + ByteArrayConverter.INSTANCE.allocationSize(value.getByteArray()));
+      long size = Sizes.checked(Sizes.checked(OptionalDurationConverter.INSTANCE.allocationSize(value.getOptionalDuration()) + DurationConverter.INSTANCE.allocationSize(value.getDuration())) + ByteArrayConverter.INSTANCE.allocationSize(value.getByteArray()));
       StringConverter2 stringConverter = StringConverter2.INSTANCE;
-      return UnsignedLong.create(UnsignedLong.create(UnsignedLong.create(UnsignedLong.create(UnsignedLong.create(UnsignedLong.create(size + stringConverter.allocationSize(value.getFirstString())) + stringConverter.allocationSize(value.getSecondString())) + stringConverter.allocationSize(value.getThirdString()))
+      return Sizes.checked(Sizes.checked(Sizes.checked(Sizes.checked(Sizes.checked(Sizes.checked(size + stringConverter.allocationSize(value.getFirstString())) + stringConverter.allocationSize(value.getSecondString())) + stringConverter.allocationSize(value.getThirdString()))
               + OptionalStringMapConverter.INSTANCE.allocationSize(value.getOptionalStringMap())) + stringConverter.allocationSize(value.getFourthString())) + OptionalFfiConverter2.INSTANCE.allocationSize(value.getOptionalValue()));
    }
 

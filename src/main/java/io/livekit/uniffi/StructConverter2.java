@@ -35,19 +35,19 @@ public final class StructConverter2 implements RustBufferConverter {
      */
     public long allocationSize(TrackConfig value) {
         long sum = LongConverter2.INSTANCE.sizeOfLong(value.id());
-        sum = Sizes.requireSize(sum + StringConverter.INSTANCE.allocationSize(value.label()));
-        sum = Sizes.requireSize(sum + LongConverter2.INSTANCE.sizeOfLong(value.sequence()));
-        sum = Sizes.requireSize(sum + StringConverter.INSTANCE.allocationSize(value.kind()));
-        sum = Sizes.requireSize(sum + StringConverter.INSTANCE.allocationSize(value.source()));
+        sum = Sizes.checked(sum + StringConverter.INSTANCE.allocationSize(value.label()));
+        sum = Sizes.checked(sum + LongConverter2.INSTANCE.sizeOfLong(value.sequence()));
+        sum = Sizes.checked(sum + StringConverter.INSTANCE.allocationSize(value.kind()));
+        sum = Sizes.checked(sum + StringConverter.INSTANCE.allocationSize(value.source()));
         // Options are sized with sizeOfRecord and written with writeRecord; the two must agree.
-        sum = Sizes.requireSize(sum + RecordConverter2.INSTANCE.sizeOfRecord(value.options()));
-        sum = Sizes.requireSize(sum + ListConverter.INSTANCE.allocationSize(value.items()));
-        sum = Sizes.requireSize(sum + StringConverter.INSTANCE.allocationSize(value.description()));
-        sum = Sizes.requireSize(sum + StringConverter.INSTANCE.allocationSize(value.tag()));
+        sum = Sizes.checked(sum + RecordConverter2.INSTANCE.sizeOfRecord(value.options()));
+        sum = Sizes.checked(sum + ListConverter.INSTANCE.allocationSize(value.items()));
+        sum = Sizes.checked(sum + StringConverter.INSTANCE.allocationSize(value.description()));
+        sum = Sizes.checked(sum + StringConverter.INSTANCE.allocationSize(value.tag()));
         sum =
-                Sizes.requireSize(
+                Sizes.checked(
                         sum + StringMapConverter.INSTANCE.allocationSize(value.attributes()));
-        sum = Sizes.requireSize(sum + OptionalFfiConverter2.INSTANCE.computeSize(value.extra()));
+        sum = Sizes.checked(sum + OptionalFfiConverter2.INSTANCE.computeSize(value.extra()));
         return sum;
     }
 
@@ -107,7 +107,7 @@ public final class StructConverter2 implements RustBufferConverter {
         ListConverter.INSTANCE.write(o.items(), buf);
         StringConverter.INSTANCE.write(o.description(), buf);
         StringConverter.INSTANCE.write(o.tag(), buf);
-        StringMapConverter.INSTANCE.writeTyped(o.attributes(), buf);
+        StringMapConverter.INSTANCE.write(o.attributes(), buf);
         // The extra field is last, so its optional encoding ends the record.
         OptionalFfiConverter2.INSTANCE.writeTo(o.extra(), buf);
     }

@@ -42,7 +42,7 @@ public final class TrackHandleConverter implements FfiConverter {
     }
 
     @Override public OutgoingPacketQueue liftFromRustBuffer(RustBuffer.ByValue value) {
-        return FfiConverter.FfiConverterHelpers.lift(this, value);
+        return (OutgoingPacketQueue) FfiConverter.FfiConverterHelpers.lift(this, value);
     }
 
     /**

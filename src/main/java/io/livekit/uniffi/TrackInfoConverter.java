@@ -1,5 +1,6 @@
 package io.livekit.uniffi;
 
+import unnamed.Sizes;
 import java.nio.ByteBuffer;
 
 import unnamed.TrackInfo;
@@ -40,7 +41,7 @@ public final class TrackInfoConverter implements RustBufferConverter {
     public long sizeOf(TrackInfo obj) {
         StringConverter stringConverter = StringConverter.INSTANCE;
         // The sum of each field's encoded size, in the same order as write().
-        return UnsignedLong.of(UnsignedLong.of(UnsignedLong.of(UnsignedLong.of(stringConverter.allocationSize(obj.getTrackSid()) + stringConverter.allocationSize(obj.getTrackName())) + FfiConverterBoolean.INSTANCE.allocationSize(obj.getMuted())) + OptionalFfiConverter.INSTANCE.allocationSize(obj.getNotAllowedReason())) + NullableConverter.INSTANCE.allocationSize(obj.getCodec()));
+        return Sizes.checked(Sizes.checked(Sizes.checked(Sizes.checked(stringConverter.allocationSize(obj.getTrackSid()) + stringConverter.allocationSize(obj.getTrackName())) + FfiConverterBoolean.INSTANCE.allocationSize(obj.getMuted())) + OptionalFfiConverter.INSTANCE.allocationSize(obj.getNotAllowedReason())) + NullableConverter.INSTANCE.allocationSize(obj.getCodec()));
     }
 
     public TrackInfo liftTrackInfo(RustBuffer.ByValue buf) {

@@ -2,7 +2,7 @@ package io.livekit.uniffi;
 
 import java.nio.ByteBuffer;
 
-import unnamed.SizeChecks;
+import unnamed.Sizes;
 import unnamed.TripleRecord;
 
 /**
@@ -60,8 +60,8 @@ public final class TripleRecordConverter implements RustBufferConverter {
         long first = StringConverter.INSTANCE.allocationSize(value.getFirst());
         long second = OptionalFfiConverter.INSTANCE.allocationSize(value.getSecond());
         long third = NullableConverter.INSTANCE.allocationSize(value.getThird());
-        first = SizeChecks.requireSize(first + second);
-        return SizeChecks.requireSize(first + third);
+        first = Sizes.checked(first + second);
+        return Sizes.checked(first + third);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package io.livekit.uniffi;
 
+import unnamed.Sizes;
 import java.nio.ByteBuffer;
 
 import unnamed.UnsignedLong;
@@ -11,7 +12,7 @@ public final class ULongConverter implements FfiConverter {
     public static final ULongConverter INSTANCE = new ULongConverter();
 
     public long liftUnwrapped(RustBuffer.ByValue buf) {
-        return FfiConverterHelpers.lift(this, buf).unbox();
+        return ((UnsignedLong) FfiConverterHelpers.lift(this, buf)).unbox();
     }
 
     public Long boxLong(long value) {
@@ -28,7 +29,7 @@ public final class ULongConverter implements FfiConverter {
     }
 
     public long unwrapLong(long value) {
-        return UnsignedLong.of(value);
+        return Sizes.checked(value);
     }
 
     public long sizeOfLong(long value) {

@@ -1,5 +1,6 @@
 package io.livekit.uniffi;
 
+import unnamed.Sizes;
 import java.nio.ByteBuffer;
 
 import unnamed.UnsignedLong;
@@ -60,7 +61,7 @@ public final class ValueRecordConverter implements RustBufferConverter {
     public long allocationSize(ValueRecord record) {
         // Sums the five encoded fields in writeRecord's order. The total must equal the bytes
         // writeRecord emits.
-        return UnsignedLong.of(UnsignedLong.of(UnsignedLong.of(UnsignedLong.of(LogForwardLevelConverter.INSTANCE.allocationSize(record.level()) + StringConverter.INSTANCE.allocationSize(record.firstText())) + OptionalStringConverter.INSTANCE.allocationSize(record.optionalText())) + OptionalValueConverter.INSTANCE.allocationSize(record.optionalValue())) + StringConverter.INSTANCE.allocationSize(record.secondText()));
+        return Sizes.checked(Sizes.checked(Sizes.checked(Sizes.checked(LogForwardLevelConverter.INSTANCE.allocationSize(record.level()) + StringConverter.INSTANCE.allocationSize(record.firstText())) + OptionalStringConverter.INSTANCE.allocationSize(record.optionalText())) + OptionalValueConverter.INSTANCE.allocationSize(record.optionalValue())) + StringConverter.INSTANCE.allocationSize(record.secondText()));
     }
 
     public long allocationSize(Object value) {
