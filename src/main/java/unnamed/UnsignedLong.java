@@ -18,19 +18,4 @@ public final class UnsignedLong {
     public long unbox() {
         return value;
     }
-
-    @Override
-    public boolean equals(Object other) {
-        return other instanceof UnsignedLong && ((UnsignedLong) other).value == value;
-    }
-
-    @Override
-    public int hashCode() {
-        return Long.hashCode(value);
-    }
-
-    @Override
-    public String toString() {
-        return Long.toUnsignedString(value);
-    }
 }

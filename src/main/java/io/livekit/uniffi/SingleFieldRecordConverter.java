@@ -53,14 +53,14 @@ public final class SingleFieldRecordConverter implements RustBufferConverter {
 
     public long allocationSize(SingleFieldRecord value) {
         // The record takes exactly the size of its int, with no extra bytes.
-        return (IntConverter2.INSTANCE).sizeOfInt(value.getValue());
+        return (UIntConverter.INSTANCE).sizeOfInt(value.getValue());
     }
 
     @Override
     public SingleFieldRecord read(ByteBuffer buf) {
         // The record is rebuilt from the int alone. The second constructor argument is always null
         // here.
-        return new SingleFieldRecord(IntConverter2.INSTANCE.readInt(buf), null);
+        return new SingleFieldRecord(UIntConverter.INSTANCE.readInt(buf), null);
     }
 
     @Override
@@ -73,7 +73,7 @@ public final class SingleFieldRecordConverter implements RustBufferConverter {
      * misread.
      */
     public void write(SingleFieldRecord value, ByteBuffer buf) {
-        IntConverter2.INSTANCE.writeInt(value.getValue(), buf);
+        UIntConverter.INSTANCE.writeInt(value.getValue(), buf);
     }
 
 }

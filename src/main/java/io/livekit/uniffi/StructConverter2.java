@@ -34,9 +34,9 @@ public final class StructConverter2 implements RustBufferConverter {
      * Sizes.requireSize, so a bad size is caught at the field that produced it.
      */
     public long allocationSize(TrackConfig value) {
-        long sum = LongConverter2.INSTANCE.sizeOfLong(value.id());
+        long sum = ULongConverter.INSTANCE.sizeOfLong(value.id());
         sum = Sizes.checked(sum + StringConverter.INSTANCE.allocationSize(value.label()));
-        sum = Sizes.checked(sum + LongConverter2.INSTANCE.sizeOfLong(value.sequence()));
+        sum = Sizes.checked(sum + ULongConverter.INSTANCE.sizeOfLong(value.sequence()));
         sum = Sizes.checked(sum + StringConverter.INSTANCE.allocationSize(value.kind()));
         sum = Sizes.checked(sum + StringConverter.INSTANCE.allocationSize(value.source()));
         // Options are sized with sizeOfRecord and written with writeRecord; the two must agree.
@@ -75,9 +75,9 @@ public final class StructConverter2 implements RustBufferConverter {
         // The twelfth constructor argument is always null here; it is neither written nor counted
         // in allocationSize.
         return new TrackConfig(
-                        LongConverter2.INSTANCE.readLong(buf),
+                        ULongConverter.INSTANCE.readLong(buf),
                         StringConverter.INSTANCE.read(buf),
-                        LongConverter2.INSTANCE.readLong(buf),
+                        ULongConverter.INSTANCE.readLong(buf),
                         StringConverter.INSTANCE.read(buf),
                         StringConverter.INSTANCE.read(buf),
                         RecordConverter2.INSTANCE.read(buf),
@@ -98,9 +98,9 @@ public final class StructConverter2 implements RustBufferConverter {
      * same position.
      */
     public void write(TrackConfig o, ByteBuffer buf) {
-        LongConverter2.INSTANCE.writeLong(o.id(), buf);
+        ULongConverter.INSTANCE.writeLong(o.id(), buf);
         StringConverter.INSTANCE.write(o.label(), buf);
-        LongConverter2.INSTANCE.writeLong(o.sequence(), buf);
+        ULongConverter.INSTANCE.writeLong(o.sequence(), buf);
         StringConverter.INSTANCE.write(o.kind(), buf);
         StringConverter.INSTANCE.write(o.source(), buf);
         RecordConverter2.INSTANCE.writeRecord(o.options(), buf);

@@ -11,7 +11,7 @@ public final class UIntConverter implements FfiConverter {
     public static final UIntConverter INSTANCE = new UIntConverter();
 
     public int liftUnwrapped(RustBuffer.ByValue buf) {
-        return FfiConverterHelpers.lift(this, buf).unbox();
+        return ((UnsignedInt) FfiConverterHelpers.lift(this, buf)).unbox();
     }
 
     public int unwrapInt(int value) {
