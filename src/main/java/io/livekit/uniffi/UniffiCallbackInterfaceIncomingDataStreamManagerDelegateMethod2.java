@@ -1,0 +1,9 @@
+/* Generated callback of LiveKit's Rust-core bindings, written from its implementer: one method of a callback interface's v-table. */
+package io.livekit.uniffi;
+
+import com.sun.jna.Callback;
+import com.sun.jna.Pointer;
+
+public interface UniffiCallbackInterfaceIncomingDataStreamManagerDelegateMethod2 extends Callback {
+    void callback(long handle, RustBuffer.ByValue streamId, RustBuffer.ByValue identity, Pointer outReturn, UniffiRustCallStatus callStatus);
+}
