@@ -1,5 +1,6 @@
 package uniffi.livekit_net;
 
+import unnamed.Sizes;
 import java.nio.ByteBuffer;
 
 import unnamed.UnsignedLong;
@@ -13,14 +14,13 @@ public final class ByteArrayConverter implements FfiConverter<byte[]> {
     return liftFromBuffer(value);
   }
 
-  @Override
   public long sizeOf(byte[] value) {
     // A null array takes only the presence flag byte.
     if (value == null) {
       return 1L;
     }
     // One flag byte plus whatever BytesConverter needs for the array.
-    return UnsignedLong.of(BytesConverter.INSTANCE.sizeOf(value) + 1L);
+    return Sizes.checked(BytesConverter.INSTANCE.sizeOf(value) + 1L);
   }
 
   @Override

@@ -1,5 +1,6 @@
 package uniffi.livekit_net;
 
+import unnamed.Sizes;
 import java.nio.ByteBuffer;
 
 import unnamed.Header;
@@ -16,10 +17,9 @@ public final class PairConverter implements FfiConverter<Header> {
   /**
    * Sum of the two string bounds. Example: ("ab","c") gives 10 + 7 = 17.
    */
-  @Override
   public long sizeOf(Header value) {
     StringConverter strings = StringConverter.INSTANCE;
-    return UnsignedLong.of(strings.sizeOf(value.getName()) + strings.sizeOf(value.getValue()));
+    return Sizes.checked(strings.sizeOf(value.getName()) + strings.sizeOf(value.getValue()));
   }
 
   @Override

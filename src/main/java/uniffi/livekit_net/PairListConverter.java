@@ -1,5 +1,6 @@
 package uniffi.livekit_net;
 
+import unnamed.Sizes;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -22,14 +23,13 @@ public final class PairListConverter implements FfiConverter<List<Header>> {
    * Upper bound: a 4-byte count plus each pair's bound. Example: one header ("ab","c") gives 4 +
    * 10 + 7 = 21.
    */
-  @Override
   public long sizeOf(List<Header> value) {
     Iterable<Header> iterable = value;
     Collection<UnsignedLong> sizes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
     for (Header header : iterable) {
       sizes.add(UnsignedLong.box(PairConverter.INSTANCE.sizeOf(header)));
     }
-    return UnsignedLong.of(4L + UnsignedLongs.sum(sizes));
+    return Sizes.checked(4L + UnsignedLongs.sum(sizes));
   }
 
   @Override

@@ -1,5 +1,6 @@
 package io.livekit.uniffi;
 
+import unnamed.Sizes;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -17,8 +18,7 @@ import unnamed.UnsignedLong;
 public final class BytesListConverter implements RustBufferConverter {
     public static final BytesListConverter INSTANCE = new BytesListConverter();
 
-    @Override
-    public RustBuffer.ByValue toRustBuffer(Object value) {
+    public RustBuffer.ByValue lowerIntoRustBuffer(Object value) {
         return this.toRustBuffer((List) value);
     }
 
@@ -51,11 +51,11 @@ public final class BytesListConverter implements RustBufferConverter {
 
     @Override
     public List<byte[]> liftFromBuffer(RustBuffer.ByValue buf) {
-        return RustBufferConverter.RustBufferConverterHelpers.liftChecked(this, buf);
+        return (List<byte[]>) RustBufferConverter.RustBufferConverterHelpers.liftChecked(this, buf);
     }
 
     public List<byte[]> liftToObject(RustBuffer.ByValue buf) {
-        return RustBufferConverter.RustBufferConverterHelpers.liftWith(this, buf);
+        return (List<byte[]>) RustBufferConverter.RustBufferConverterHelpers.liftWith(this, buf);
     }
 
     @Override
@@ -63,8 +63,7 @@ public final class BytesListConverter implements RustBufferConverter {
         return this.liftToObject(buf);
     }
 
-    @Override
-    public Object liftAny(Object buf) {
+    public Object lift(Object buf) {
         RustBuffer.ByValue it = (RustBuffer.ByValue) buf;
         return this.liftToObject(it);
     }
@@ -80,11 +79,10 @@ public final class BytesListConverter implements RustBufferConverter {
             sizes.add(UnsignedLong.box(BytesConverter.INSTANCE.allocationSize(it)));
         }
         // 4 bytes for the element count, followed by the elements
-        return UnsignedLong.of(4L + UnsignedCollections.sum(sizes));
+        return Sizes.checked(4L + UnsignedCollections.sum(sizes));
     }
 
-    @Override
-    public long sizeAny(Object value) {
+    public long allocationSize(Object value) {
         return this.allocationSize((List<byte[]>) value);
     }
 
@@ -97,8 +95,7 @@ public final class BytesListConverter implements RustBufferConverter {
         }
     }
 
-    @Override
-    public void writeAny(Object value, ByteBuffer buffer) {
+    public void write(Object value, ByteBuffer buffer) {
         this.writeList((List<byte[]>) value, buffer);
     }
 }

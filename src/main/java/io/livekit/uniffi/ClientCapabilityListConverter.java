@@ -1,5 +1,6 @@
 package io.livekit.uniffi;
 
+import unnamed.Sizes;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -16,8 +17,7 @@ import unnamed.UnsignedLong;
 public final class ClientCapabilityListConverter implements RustBufferConverter {
     public static final ClientCapabilityListConverter INSTANCE = new ClientCapabilityListConverter();
 
-    @Override
-    public RustBuffer.ByValue toRustBuffer(Object value) {
+    public RustBuffer.ByValue lowerIntoRustBuffer(Object value) {
         return this.toRustBuffer((List) value);
     }
 
@@ -64,8 +64,7 @@ public final class ClientCapabilityListConverter implements RustBufferConverter 
         return this.liftToObject(buf);
     }
 
-    @Override
-    public Object liftAny(Object buf) {
+    public Object lift(Object buf) {
         RustBuffer.ByValue it = (RustBuffer.ByValue) buf;
         return this.liftToObject(it);
     }
@@ -81,11 +80,10 @@ public final class ClientCapabilityListConverter implements RustBufferConverter 
             sizes.add(UnsignedLong.box(ClientCapabilityConverter.INSTANCE.allocationSize(it)));
         }
         // 4 bytes for the element count, followed by the elements
-        return UnsignedLong.of(4L + UnsignedCollections.sum(sizes));
+        return Sizes.checked(4L + UnsignedCollections.sum(sizes));
     }
 
-    @Override
-    public long sizeAny(Object value) {
+    public long allocationSize(Object value) {
         return this.allocationSize((List<? extends ClientCapability>) value);
     }
 
@@ -99,8 +97,7 @@ public final class ClientCapabilityListConverter implements RustBufferConverter 
         }
     }
 
-    @Override
-    public void writeAny(Object value, ByteBuffer buffer) {
+    public void write(Object value, ByteBuffer buffer) {
         this.writeList((List<? extends ClientCapability>) value, buffer);
     }
 }

@@ -3,7 +3,7 @@ package io.livekit.uniffi;
 import java.nio.ByteBuffer;
 
 import unnamed.ErrorUtil;
-import unnamed.SizeUtil;
+import unnamed.Sizes;
 import kotlin.Unit;
 import unnamed.UnreachableBranch;
 
@@ -15,7 +15,6 @@ import unnamed.UnreachableBranch;
 public final class ErrorEnumFfiConverter implements RustBufferConverter {
    public static final ErrorEnumFfiConverter INSTANCE = new ErrorEnumFfiConverter();
 
-   @Override
    public RustBuffer.ByValue lowerToBuffer(Object value) {
       return lowerToBuffer((ClientException) value);
    }
@@ -35,7 +34,6 @@ public final class ErrorEnumFfiConverter implements RustBufferConverter {
       return lift((RustBuffer.ByValue) value);
    }
 
-   @Override
    public Object liftRustBuffer(RustBuffer.ByValue byValue) {
       return lift(byValue);
    }
@@ -46,7 +44,7 @@ public final class ErrorEnumFfiConverter implements RustBufferConverter {
 
    @Override
    public ClientException liftFromBuffer(RustBuffer.ByValue byValue) {
-      return (ClientException) RustBufferConverter.RustBufferConverterHelpers.liftFromBufferWith(this, byValue);
+      return (ClientException) FfiConverter.FfiConverterHelpers.lift(this, byValue);
    }
 
    @Override
@@ -59,7 +57,7 @@ public final class ErrorEnumFfiConverter implements RustBufferConverter {
    }
 
    public RustBuffer.ByValue lowerToBuffer(ClientException value) {
-      return RustBufferConverter.RustBufferConverterHelpers.lowerToBufferWith(this, value);
+      return FfiConverter.FfiConverterHelpers.lower(this, value);
    }
 
    /**
@@ -72,9 +70,9 @@ public final class ErrorEnumFfiConverter implements RustBufferConverter {
       if (value instanceof ClientException.ConnectionClosedException) {
          size = 4L;
       } else if (value instanceof ClientException.ClientReasonException) {
-         size = SizeUtil.align(4L + StringConverter.INSTANCE.allocationSize(((ClientException.ClientReasonException)value).getReason()));
+         size = Sizes.checked(4L + StringConverter.INSTANCE.allocationSize(((ClientException.ClientReasonException)value).getReason()));
       } else if (value instanceof ClientException.IoException) {
-         size = SizeUtil.align(4L + StringConverter.INSTANCE.allocationSize(((ClientException.IoException)value).getReason()));
+         size = Sizes.checked(4L + StringConverter.INSTANCE.allocationSize(((ClientException.IoException)value).getReason()));
       } else if (value instanceof ClientException.DisconnectedException) {
          size = 4L;
       } else if (value instanceof ClientException.AlreadyExistsException) {
@@ -86,7 +84,7 @@ public final class ErrorEnumFfiConverter implements RustBufferConverter {
       } else if (value instanceof ClientException.PermissionDeniedException) {
          size = 4L;
       } else if (value instanceof ClientException.InternalException) {
-         size = SizeUtil.align(4L + StringConverter.INSTANCE.allocationSize(((ClientException.InternalException)value).getReason()));
+         size = Sizes.checked(4L + StringConverter.INSTANCE.allocationSize(((ClientException.InternalException)value).getReason()));
       } else if (value instanceof ClientException.PublishFailedException) {
          size = 4L;
       } else if (value instanceof ClientException.EncryptionMismatchException) {
@@ -94,7 +92,7 @@ public final class ErrorEnumFfiConverter implements RustBufferConverter {
          long expectedSize = 4L + DoubleConverter.INSTANCE.allocationSize(mismatch.getExpected());
          // Sizes are summed in write order: index, then expected, then received. The running total
          // is aligned after each double.
-         size = SizeUtil.align(SizeUtil.align(expectedSize) + DoubleConverter.INSTANCE.allocationSize(mismatch.getReceived()));
+         size = Sizes.checked(Sizes.checked(expectedSize) + DoubleConverter.INSTANCE.allocationSize(mismatch.getReceived()));
       } else if (value instanceof ClientException.NotConnectedException) {
          size = 4L;
       } else if (value instanceof ClientException.NotFoundException) {

@@ -13,12 +13,10 @@ public final class ErrorKindConverter implements RustBufferConverter {
    public static final ErrorKindConverter INSTANCE = new ErrorKindConverter();
 
    // Untyped overrides that delegate to the typed overloads below.
-   @Override
    public Object liftFromRustBuffer(Object value) {
       return this.liftFromRustBuffer((RustBuffer.ByValue)value);
    }
 
-   @Override
    public Object liftToObject(RustBuffer.ByValue value) {
       return this.liftFromRustBuffer(value);
    }
@@ -101,7 +99,7 @@ public final class ErrorKindConverter implements RustBufferConverter {
    }
 
    public FfiException liftFromRustBuffer(RustBuffer.ByValue rbuf) {
-      return RustBufferConverter.RustBufferConverterHelpers.liftWith(this, rbuf);
+      return (FfiException) RustBufferConverter.RustBufferConverterHelpers.liftWith(this, rbuf);
    }
 
    public RustBuffer.ByValue lower(FfiException value) {
@@ -110,7 +108,7 @@ public final class ErrorKindConverter implements RustBufferConverter {
 
    @Override
    public FfiException liftFromBuffer(RustBuffer.ByValue rbuf) {
-      return RustBufferConverter.RustBufferConverterHelpers.liftChecked(this, rbuf);
+      return (FfiException) RustBufferConverter.RustBufferConverterHelpers.liftChecked(this, rbuf);
    }
 
    public RustBuffer.ByValue lowerIntoRustBuffer(FfiException v) {

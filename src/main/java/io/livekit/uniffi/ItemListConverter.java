@@ -1,5 +1,6 @@
 package io.livekit.uniffi;
 
+import unnamed.Sizes;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -17,8 +18,7 @@ import unnamed.UnsignedLong;
 public final class ItemListConverter implements RustBufferConverter {
     public static final ItemListConverter INSTANCE = new ItemListConverter();
 
-    @Override
-    public RustBuffer.ByValue toRustBuffer(Object value) {
+    public RustBuffer.ByValue lowerIntoRustBuffer(Object value) {
         return this.toRustBuffer((List) value);
     }
 
@@ -61,8 +61,7 @@ public final class ItemListConverter implements RustBufferConverter {
         return this.liftToObject(buf);
     }
 
-    @Override
-    public Object liftAny(Object buf) {
+    public Object lift(Object buf) {
         RustBuffer.ByValue it = (RustBuffer.ByValue) buf;
         return this.liftToObject(it);
     }
@@ -78,11 +77,10 @@ public final class ItemListConverter implements RustBufferConverter {
             sizes.add(UnsignedLong.box(ItemRecordConverter.INSTANCE.allocationSize(item)));
         }
         // 4 bytes for the element count, followed by the elements
-        return UnsignedLong.of(4L + UnsignedCollections.sum(sizes));
+        return Sizes.checked(4L + UnsignedCollections.sum(sizes));
     }
 
-    @Override
-    public long sizeAny(Object value) {
+    public long allocationSize(Object value) {
         return this.allocationSize((List<ItemRecord>) value);
     }
 
@@ -96,8 +94,7 @@ public final class ItemListConverter implements RustBufferConverter {
         }
     }
 
-    @Override
-    public void writeAny(Object value, ByteBuffer buffer) {
+    public void write(Object value, ByteBuffer buffer) {
         this.writeList((List<ItemRecord>) value, buffer);
     }
 }

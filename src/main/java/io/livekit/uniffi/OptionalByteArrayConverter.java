@@ -3,7 +3,7 @@ package io.livekit.uniffi;
 import java.nio.ByteBuffer;
 
 import io.livekit.uniffi.ByteArrayConverter;
-import unnamed.SizeChecks;
+import unnamed.Sizes;
 
 /**
  * Encodes an optional byte array as one presence byte, followed by the ByteArrayConverter encoding
@@ -12,7 +12,6 @@ import unnamed.SizeChecks;
 public final class OptionalByteArrayConverter implements RustBufferConverter<byte[]> {
     public static final OptionalByteArrayConverter INSTANCE = new OptionalByteArrayConverter();
 
-    @Override
     public Object liftToObject(RustBuffer.ByValue buf) {
         return lift(buf);
     }
@@ -26,27 +25,27 @@ public final class OptionalByteArrayConverter implements RustBufferConverter<byt
         }
         // For a present array, one byte is added to the inner size. For example, an inner size of
         // 20 gives 21.
-        return SizeChecks.checkSize(ByteArrayConverter.INSTANCE.allocationSize(value) + 1);
+        return Sizes.checked(ByteArrayConverter.INSTANCE.allocationSize(value) + 1);
     }
 
     @Override
     public byte[] lift(RustBuffer.ByValue buf) {
-        return RustBufferConverter.DefaultImpls.lift(this, buf);
+        return FfiConverter.FfiConverterHelpers.lift(this, buf);
     }
 
     @Override
     public byte[] liftFromRustBuffer(RustBuffer.ByValue buf) {
-        return RustBufferConverter.DefaultImpls.liftFromRustBuffer(this, buf);
+        return FfiConverter.FfiConverterHelpers.lift(this, buf);
     }
 
     @Override
     public RustBuffer.ByValue lower(byte[] value) {
-        return RustBufferConverter.DefaultImpls.lower(this, value);
+        return FfiConverter.FfiConverterHelpers.lower(this, value);
     }
 
     @Override
     public RustBuffer.ByValue lowerIntoRustBuffer(byte[] value) {
-        return RustBufferConverter.DefaultImpls.lowerIntoRustBuffer(this, value);
+        return FfiConverter.FfiConverterHelpers.lower(this, value);
     }
 
     @Override

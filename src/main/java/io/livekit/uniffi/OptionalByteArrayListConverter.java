@@ -13,12 +13,10 @@ public final class OptionalByteArrayListConverter implements RustBufferConverter
    public static final OptionalByteArrayListConverter INSTANCE = new OptionalByteArrayListConverter();
 
    // Untyped overrides that delegate to the typed overloads below.
-   @Override
    public Object liftFromRustBuffer(Object value) {
       return this.liftFromRustBuffer((RustBuffer.ByValue)value);
    }
 
-   @Override
    public Object liftToObject(RustBuffer.ByValue value) {
       return this.liftFromRustBuffer(value);
    }
@@ -80,7 +78,7 @@ public final class OptionalByteArrayListConverter implements RustBufferConverter
    }
 
    public List<byte[]> liftFromRustBuffer(RustBuffer.ByValue rbuf) {
-      return RustBufferConverter.RustBufferConverterHelpers.liftWith(this, rbuf);
+      return (List<byte[]>) RustBufferConverter.RustBufferConverterHelpers.liftWith(this, rbuf);
    }
 
    public RustBuffer.ByValue lower(List<byte[]> value) {
@@ -89,7 +87,7 @@ public final class OptionalByteArrayListConverter implements RustBufferConverter
 
    @Override
    public List<byte[]> liftFromBuffer(RustBuffer.ByValue rbuf) {
-      return RustBufferConverter.RustBufferConverterHelpers.liftChecked(this, rbuf);
+      return (List<byte[]>) RustBufferConverter.RustBufferConverterHelpers.liftChecked(this, rbuf);
    }
 
    public RustBuffer.ByValue lowerIntoRustBuffer(List<byte[]> v) {

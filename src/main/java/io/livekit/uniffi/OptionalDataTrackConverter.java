@@ -3,7 +3,7 @@ package io.livekit.uniffi;
 import java.nio.ByteBuffer;
 
 import uniffi.livekit_datatrack.PublisherHandleConverter;
-import unnamed.Lengths;
+import unnamed.Sizes;
 import unnamed.PublisherHandle;
 
 /**
@@ -13,23 +13,19 @@ import unnamed.PublisherHandle;
 public final class OptionalDataTrackConverter implements RustBufferConverter {
     public static final OptionalDataTrackConverter INSTANCE = new OptionalDataTrackConverter();
 
-    @Override
-    public RustBuffer.ByValue lowerBoxed(Object obj) {
+    public RustBuffer.ByValue lowerIntoRustBuffer(Object obj) {
         return lowerBuffer((PublisherHandle) obj);
     }
 
-    @Override
-    public void writeBoxed(Object obj, ByteBuffer buf) {
+    public void write(Object obj, ByteBuffer buf) {
         writeTo((PublisherHandle) obj, buf);
     }
 
-    @Override
-    public long allocationSizeBoxed(Object obj) {
+    public long allocationSize(Object obj) {
         return calculateSize((PublisherHandle) obj);
     }
 
-    @Override
-    public Object liftBoxed(Object obj) {
+    public Object lift(Object obj) {
         return liftBuffer((RustBuffer.ByValue) obj);
     }
 
@@ -44,7 +40,7 @@ public final class OptionalDataTrackConverter implements RustBufferConverter {
             return 1L;
         }
         // Tag byte plus the handle's encoded size: a handle encoding to 8 bytes needs 9.
-        return Lengths.checkedLength(PublisherHandleConverter.INSTANCE.computeSize(publisherHandle) + 1L);
+        return Sizes.checked(PublisherHandleConverter.INSTANCE.computeSize(publisherHandle) + 1L);
     }
 
     public PublisherHandle liftBuffer(RustBuffer.ByValue rustBuffer) {

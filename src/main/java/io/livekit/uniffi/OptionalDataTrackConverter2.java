@@ -1,5 +1,6 @@
 package io.livekit.uniffi;
 
+import unnamed.Sizes;
 import java.nio.ByteBuffer;
 
 import uniffi.livekit_datatrack.SubscriberHandleConverter;
@@ -33,7 +34,6 @@ public final class OptionalDataTrackConverter2 implements RustBufferConverter {
         return liftOptional((RustBuffer.ByValue) buf);
     }
 
-    @Override
     public Object liftToObject(RustBuffer.ByValue buf) {
         return liftOptional(buf);
     }
@@ -46,7 +46,7 @@ public final class OptionalDataTrackConverter2 implements RustBufferConverter {
         if (value == null) {
             return 1L;
         }
-        return UnsignedLong.of(SubscriberHandleConverter.INSTANCE.allocationSize(value) + 1L);
+        return Sizes.checked(SubscriberHandleConverter.INSTANCE.allocationSize(value) + 1L);
     }
 
     public SubscriberHandle liftOptional(RustBuffer.ByValue buf) {
@@ -55,7 +55,7 @@ public final class OptionalDataTrackConverter2 implements RustBufferConverter {
 
     @Override
     public SubscriberHandle liftFromRustBuffer(RustBuffer.ByValue buf) {
-        return (SubscriberHandle) RustBufferConverter.RustBufferConverterHelpers.liftFromBufferChecked(this, buf);
+        return (SubscriberHandle) FfiConverter.FfiConverterHelpers.lift(this, buf);
     }
 
     public RustBuffer.ByValue lower(SubscriberHandle value) {
@@ -63,7 +63,7 @@ public final class OptionalDataTrackConverter2 implements RustBufferConverter {
     }
 
     public RustBuffer.ByValue lowerIntoRustBuffer(SubscriberHandle value) {
-        return RustBufferConverter.RustBufferConverterHelpers.lowerIntoBufferWith(this, value);
+        return FfiConverter.FfiConverterHelpers.lower(this, value);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package io.livekit.uniffi;
 
+import unnamed.Sizes;
 import java.nio.ByteBuffer;
 import java.time.Duration;
 
@@ -12,8 +13,7 @@ import unnamed.UnsignedLong;
 public final class OptionalDurationConverter implements RustBufferConverter {
     public static final OptionalDurationConverter INSTANCE = new OptionalDurationConverter();
 
-    @Override
-    public RustBuffer.ByValue toRustBuffer(Object value) {
+    public RustBuffer.ByValue lowerIntoRustBuffer(Object value) {
         return this.toRustBuffer((Duration) value);
     }
 
@@ -42,11 +42,11 @@ public final class OptionalDurationConverter implements RustBufferConverter {
 
     @Override
     public Duration liftFromBuffer(RustBuffer.ByValue buf) {
-        return RustBufferConverter.RustBufferConverterHelpers.liftChecked(this, buf);
+        return (Duration) RustBufferConverter.RustBufferConverterHelpers.liftChecked(this, buf);
     }
 
     public Duration liftToObject(RustBuffer.ByValue buf) {
-        return RustBufferConverter.RustBufferConverterHelpers.liftWith(this, buf);
+        return (Duration) RustBufferConverter.RustBufferConverterHelpers.liftWith(this, buf);
     }
 
     @Override
@@ -54,8 +54,7 @@ public final class OptionalDurationConverter implements RustBufferConverter {
         return this.liftToObject(buf);
     }
 
-    @Override
-    public Object liftAny(Object buf) {
+    public Object lift(Object buf) {
         RustBuffer.ByValue it = (RustBuffer.ByValue) buf;
         return this.liftToObject(it);
     }
@@ -63,11 +62,10 @@ public final class OptionalDurationConverter implements RustBufferConverter {
     public long allocationSize(Duration duration) {
         // Must match writeOptional. Null takes only the tag byte, while a present value takes 1
         // plus the duration's own size.
-        return duration == null ? 1 : UnsignedLong.of(1 + DurationConverter.INSTANCE.allocationSize(duration));
+        return duration == null ? 1 : Sizes.checked(1 + DurationConverter.INSTANCE.allocationSize(duration));
     }
 
-    @Override
-    public long sizeAny(Object value) {
+    public long allocationSize(Object value) {
         return this.allocationSize((Duration) value);
     }
 
@@ -81,8 +79,7 @@ public final class OptionalDurationConverter implements RustBufferConverter {
         }
     }
 
-    @Override
-    public void writeAny(Object value, ByteBuffer buffer) {
+    public void write(Object value, ByteBuffer buffer) {
         this.writeOptional((Duration) value, buffer);
     }
 }

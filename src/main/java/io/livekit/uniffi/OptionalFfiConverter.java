@@ -3,7 +3,7 @@ package io.livekit.uniffi;
 import java.nio.ByteBuffer;
 
 import unnamed.PairRecord;
-import unnamed.SizeUtil;
+import unnamed.Sizes;
 
 /**
  * Converter for a nullable PairRecord, encoded as one tag byte followed by the record only when
@@ -12,7 +12,6 @@ import unnamed.SizeUtil;
 public final class OptionalFfiConverter implements RustBufferConverter {
    public static final OptionalFfiConverter INSTANCE = new OptionalFfiConverter();
 
-   @Override
    public RustBuffer.ByValue lowerToBuffer(Object value) {
       return lowerToBuffer((PairRecord) value);
    }
@@ -32,7 +31,6 @@ public final class OptionalFfiConverter implements RustBufferConverter {
       return lift((RustBuffer.ByValue) value);
    }
 
-   @Override
    public Object liftRustBuffer(RustBuffer.ByValue byValue) {
       return lift(byValue);
    }
@@ -43,7 +41,7 @@ public final class OptionalFfiConverter implements RustBufferConverter {
 
    @Override
    public PairRecord liftFromBuffer(RustBuffer.ByValue byValue) {
-      return (PairRecord) RustBufferConverter.RustBufferConverterHelpers.liftFromBufferWith(this, byValue);
+      return (PairRecord) FfiConverter.FfiConverterHelpers.lift(this, byValue);
    }
 
    @Override
@@ -56,7 +54,7 @@ public final class OptionalFfiConverter implements RustBufferConverter {
    }
 
    public RustBuffer.ByValue lowerToBuffer(PairRecord value) {
-      return RustBufferConverter.RustBufferConverterHelpers.lowerToBufferWith(this, value);
+      return FfiConverter.FfiConverterHelpers.lower(this, value);
    }
 
    /**
@@ -64,7 +62,7 @@ public final class OptionalFfiConverter implements RustBufferConverter {
     * SizeUtil.align. For a record sized 16, that is align(17).
     */
    public long allocationSize(PairRecord value) {
-      return value == null ? 1L : SizeUtil.align(1L + PairRecordConverter.INSTANCE.allocationSize(value));
+      return value == null ? 1L : Sizes.checked(1L + PairRecordConverter.INSTANCE.allocationSize(value));
    }
 
    /**

@@ -3,7 +3,7 @@ package io.livekit.uniffi;
 import java.nio.ByteBuffer;
 
 import unnamed.Inner;
-import unnamed.SizeChecks;
+import unnamed.Sizes;
 
 /**
  * Encodes a nullable Inner as one tag byte, 0 for null and 1 for present. The Inner encoding
@@ -32,7 +32,6 @@ public final class OptionalFfiConverter2 implements RustBufferConverter {
         return lift((RustBuffer.ByValue) value);
     }
 
-    @Override
     public Object liftFfi(RustBuffer.ByValue value) {
         return lift(value);
     }
@@ -42,24 +41,24 @@ public final class OptionalFfiConverter2 implements RustBufferConverter {
             return 1L;
         }
         // One tag byte plus the Inner size; an Inner taking 8 bytes needs 9.
-        return SizeChecks.checkedLength(InnerConverter.INSTANCE.allocationSize(value) + 1L);
+        return Sizes.checked(InnerConverter.INSTANCE.allocationSize(value) + 1L);
     }
 
     public Inner lift(RustBuffer.ByValue value) {
-        return (Inner) RustBufferConverter.DefaultImpls.lift(this, value);
+        return (Inner) FfiConverter.FfiConverterHelpers.lift(this, value);
     }
 
     @Override
     public Inner liftFromRustBuffer(RustBuffer.ByValue value) {
-        return (Inner) RustBufferConverter.DefaultImpls.liftFromRustBuffer(this, value);
+        return (Inner) FfiConverter.FfiConverterHelpers.lift(this, value);
     }
 
     public RustBuffer.ByValue lower(Inner value) {
-        return RustBufferConverter.DefaultImpls.lower(this, value);
+        return FfiConverter.FfiConverterHelpers.lower(this, value);
     }
 
     public RustBuffer.ByValue lowerIntoRustBuffer(Inner value) {
-        return RustBufferConverter.DefaultImpls.lowerIntoRustBuffer(this, value);
+        return FfiConverter.FfiConverterHelpers.lower(this, value);
     }
 
     @Override

@@ -3,7 +3,7 @@ package io.livekit.uniffi;
 import java.nio.ByteBuffer;
 
 import unnamed.PairValue;
-import unnamed.SizeChecks;
+import unnamed.Sizes;
 
 /**
  * Encodes an optional PairValue as one presence byte, followed by the PairConverter2 encoding only
@@ -12,7 +12,6 @@ import unnamed.SizeChecks;
 public final class OptionalFfiConverter3 implements RustBufferConverter<PairValue> {
     public static final OptionalFfiConverter3 INSTANCE = new OptionalFfiConverter3();
 
-    @Override
     public Object liftToObject(RustBuffer.ByValue buf) {
         return lift(buf);
     }
@@ -25,27 +24,27 @@ public final class OptionalFfiConverter3 implements RustBufferConverter<PairValu
         }
         // For a present value, one byte is added to the inner size. For example, an inner size of
         // 16 gives 17.
-        return SizeChecks.checkSize(PairConverter2.INSTANCE.allocationSize(value) + 1);
+        return Sizes.checked(PairConverter2.INSTANCE.allocationSize(value) + 1);
     }
 
     @Override
     public PairValue lift(RustBuffer.ByValue buf) {
-        return RustBufferConverter.DefaultImpls.lift(this, buf);
+        return FfiConverter.FfiConverterHelpers.lift(this, buf);
     }
 
     @Override
     public PairValue liftFromRustBuffer(RustBuffer.ByValue buf) {
-        return RustBufferConverter.DefaultImpls.liftFromRustBuffer(this, buf);
+        return FfiConverter.FfiConverterHelpers.lift(this, buf);
     }
 
     @Override
     public RustBuffer.ByValue lower(PairValue value) {
-        return RustBufferConverter.DefaultImpls.lower(this, value);
+        return FfiConverter.FfiConverterHelpers.lower(this, value);
     }
 
     @Override
     public RustBuffer.ByValue lowerIntoRustBuffer(PairValue value) {
-        return RustBufferConverter.DefaultImpls.lowerIntoRustBuffer(this, value);
+        return FfiConverter.FfiConverterHelpers.lower(this, value);
     }
 
     @Override

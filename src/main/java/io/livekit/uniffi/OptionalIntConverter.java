@@ -1,5 +1,6 @@
 package io.livekit.uniffi;
 
+import unnamed.Sizes;
 import java.nio.ByteBuffer;
 
 import unnamed.UnsignedLong;
@@ -11,8 +12,7 @@ import unnamed.UnsignedLong;
 public final class OptionalIntConverter implements RustBufferConverter {
     public static final OptionalIntConverter INSTANCE = new OptionalIntConverter();
 
-    @Override
-    public RustBuffer.ByValue toRustBuffer(Object value) {
+    public RustBuffer.ByValue lowerIntoRustBuffer(Object value) {
         return this.toRustBuffer((Integer) value);
     }
 
@@ -40,11 +40,11 @@ public final class OptionalIntConverter implements RustBufferConverter {
 
     @Override
     public Integer liftFromBuffer(RustBuffer.ByValue buf) {
-        return RustBufferConverter.RustBufferConverterHelpers.liftChecked(this, buf);
+        return (Integer) RustBufferConverter.RustBufferConverterHelpers.liftChecked(this, buf);
     }
 
     public Integer liftToObject(RustBuffer.ByValue buf) {
-        return RustBufferConverter.RustBufferConverterHelpers.liftWith(this, buf);
+        return (Integer) RustBufferConverter.RustBufferConverterHelpers.liftWith(this, buf);
     }
 
     @Override
@@ -52,8 +52,7 @@ public final class OptionalIntConverter implements RustBufferConverter {
         return this.liftToObject(buf);
     }
 
-    @Override
-    public Object liftAny(Object buf) {
+    public Object lift(Object buf) {
         RustBuffer.ByValue it = (RustBuffer.ByValue) buf;
         return this.liftToObject(it);
     }
@@ -61,11 +60,10 @@ public final class OptionalIntConverter implements RustBufferConverter {
     public long allocationSize(Integer integer) {
         // Must match writeOptional. Null takes 1 byte, while a present value takes 1 plus
         // IntConverter's size for it.
-        return integer == null ? 1 : UnsignedLong.of(1 + IntConverter.INSTANCE.byteSize(integer));
+        return integer == null ? 1 : Sizes.checked(1 + IntConverter.INSTANCE.byteSize(integer));
     }
 
-    @Override
-    public long sizeAny(Object value) {
+    public long allocationSize(Object value) {
         return this.allocationSize((Integer) value);
     }
 
@@ -79,8 +77,7 @@ public final class OptionalIntConverter implements RustBufferConverter {
         }
     }
 
-    @Override
-    public void writeAny(Object value, ByteBuffer buffer) {
+    public void write(Object value, ByteBuffer buffer) {
         this.writeOptional((Integer) value, buffer);
     }
 }

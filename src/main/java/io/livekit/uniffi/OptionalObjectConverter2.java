@@ -2,7 +2,7 @@ package io.livekit.uniffi;
 
 import java.nio.ByteBuffer;
 
-import unnamed.SizeChecks;
+import unnamed.Sizes;
 
 /**
  * Encodes an optional ByteStreamReader as one presence byte, followed by its 8-byte handle only
@@ -11,7 +11,6 @@ import unnamed.SizeChecks;
 public final class OptionalObjectConverter2 implements RustBufferConverter<ByteStreamReader> {
     public static final OptionalObjectConverter2 INSTANCE = new OptionalObjectConverter2();
 
-    @Override
     public Object liftToObject(RustBuffer.ByValue buf) {
         return lift(buf);
     }
@@ -22,27 +21,27 @@ public final class OptionalObjectConverter2 implements RustBufferConverter<ByteS
             return 1;
         }
         // A present value takes 1 + 8 = 9 bytes. A null value takes just the flag byte.
-        return SizeChecks.checkSize(ObjectHandleConverter2.INSTANCE.computeSize(value) + 1);
+        return Sizes.checked(ObjectHandleConverter2.INSTANCE.computeSize(value) + 1);
     }
 
     @Override
     public ByteStreamReader lift(RustBuffer.ByValue buf) {
-        return RustBufferConverter.DefaultImpls.lift(this, buf);
+        return FfiConverter.FfiConverterHelpers.lift(this, buf);
     }
 
     @Override
     public ByteStreamReader liftFromRustBuffer(RustBuffer.ByValue buf) {
-        return RustBufferConverter.DefaultImpls.liftFromRustBuffer(this, buf);
+        return FfiConverter.FfiConverterHelpers.lift(this, buf);
     }
 
     @Override
     public RustBuffer.ByValue lower(ByteStreamReader value) {
-        return RustBufferConverter.DefaultImpls.lower(this, value);
+        return FfiConverter.FfiConverterHelpers.lower(this, value);
     }
 
     @Override
     public RustBuffer.ByValue lowerIntoRustBuffer(ByteStreamReader value) {
-        return RustBufferConverter.DefaultImpls.lowerIntoRustBuffer(this, value);
+        return FfiConverter.FfiConverterHelpers.lower(this, value);
     }
 
     @Override

@@ -3,7 +3,7 @@ package io.livekit.uniffi;
 import java.nio.ByteBuffer;
 
 import unnamed.DataRecord;
-import unnamed.SizeChecks;
+import unnamed.Sizes;
 
 /**
  * Serializes a nullable DataRecord as a tag byte. When the value is present, the
@@ -12,7 +12,6 @@ import unnamed.SizeChecks;
 public final class OptionalRecordConverter implements RustBufferConverter {
     public static final OptionalRecordConverter INSTANCE = new OptionalRecordConverter();
 
-    @Override
     public RustBuffer.ByValue lowerToBuffer(Object value) {
         return lowerToBuffer((DataRecord) value);
     }
@@ -32,7 +31,6 @@ public final class OptionalRecordConverter implements RustBufferConverter {
         return lift((RustBuffer.ByValue) value);
     }
 
-    @Override
     public Object liftToObject(RustBuffer.ByValue rbuf) {
         return lift(rbuf);
     }
@@ -46,12 +44,12 @@ public final class OptionalRecordConverter implements RustBufferConverter {
             return (long) 1;
         } else {
             long innerSize = (DataRecordConverter.INSTANCE).allocationSize(value);
-            return SizeChecks.requireSize(innerSize + (long) 1);
+            return Sizes.checked(innerSize + (long) 1);
         }
     }
 
     public DataRecord lift(RustBuffer.ByValue buf) {
-        return RustBufferConverter.RustBufferConverterHelpers.lift(this, buf);
+        return FfiConverter.FfiConverterHelpers.lift(this, buf);
     }
 
     @Override

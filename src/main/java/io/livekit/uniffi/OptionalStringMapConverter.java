@@ -13,12 +13,10 @@ public final class OptionalStringMapConverter implements RustBufferConverter {
    public static final OptionalStringMapConverter INSTANCE = new OptionalStringMapConverter();
 
    // Untyped overrides that delegate to the typed overloads below.
-   @Override
    public Object liftFromRustBuffer(Object value) {
       return this.liftFromRustBuffer((RustBuffer.ByValue)value);
    }
 
-   @Override
    public Object liftToObject(RustBuffer.ByValue value) {
       return this.liftFromRustBuffer(value);
    }
@@ -75,12 +73,12 @@ public final class OptionalStringMapConverter implements RustBufferConverter {
          buf.put((byte)0);
       } else {
          buf.put((byte)1);
-         StringMapConverter.INSTANCE.writeTyped(value, buf);
+         StringMapConverter.INSTANCE.write(value, buf);
       }
    }
 
    public Map<String, String> liftFromRustBuffer(RustBuffer.ByValue rbuf) {
-      return RustBufferConverter.RustBufferConverterHelpers.liftWith(this, rbuf);
+      return (Map<String,String>) RustBufferConverter.RustBufferConverterHelpers.liftWith(this, rbuf);
    }
 
    public RustBuffer.ByValue lower(Map<String, String> value) {
@@ -89,7 +87,7 @@ public final class OptionalStringMapConverter implements RustBufferConverter {
 
    @Override
    public Map<String, String> liftFromBuffer(RustBuffer.ByValue rbuf) {
-      return RustBufferConverter.RustBufferConverterHelpers.liftChecked(this, rbuf);
+      return (Map<String,String>) RustBufferConverter.RustBufferConverterHelpers.liftChecked(this, rbuf);
    }
 
    public RustBuffer.ByValue lowerIntoRustBuffer(Map<String, String> v) {

@@ -2,7 +2,7 @@ package io.livekit.uniffi;
 
 import java.nio.ByteBuffer;
 
-import unnamed.SizeChecks;
+import unnamed.Sizes;
 import unnamed.ValueRecord;
 
 /**
@@ -12,7 +12,6 @@ import unnamed.ValueRecord;
 public final class OptionalTypeConverter implements RustBufferConverter {
     public static final OptionalTypeConverter INSTANCE = new OptionalTypeConverter();
 
-    @Override
     public RustBuffer.ByValue lowerToBuffer(Object value) {
         return lowerToBuffer((ValueRecord) value);
     }
@@ -32,7 +31,6 @@ public final class OptionalTypeConverter implements RustBufferConverter {
         return lift((RustBuffer.ByValue) value);
     }
 
-    @Override
     public Object liftToObject(RustBuffer.ByValue rbuf) {
         return lift(rbuf);
     }
@@ -46,12 +44,12 @@ public final class OptionalTypeConverter implements RustBufferConverter {
             return (long) 1;
         } else {
             long innerSize = (ValueRecordConverter.INSTANCE).allocationSize(value);
-            return SizeChecks.requireSize(innerSize + (long) 1);
+            return Sizes.checked(innerSize + (long) 1);
         }
     }
 
     public ValueRecord lift(RustBuffer.ByValue buf) {
-        return RustBufferConverter.RustBufferConverterHelpers.lift(this, buf);
+        return FfiConverter.FfiConverterHelpers.lift(this, buf);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package io.livekit.uniffi;
 
+import unnamed.Sizes;
 import java.nio.ByteBuffer;
 
 import unnamed.OptionsRecord;
@@ -12,8 +13,7 @@ import unnamed.UnsignedLong;
 public final class OptionsRecordConverter implements RustBufferConverter {
     public static final OptionsRecordConverter INSTANCE = new OptionsRecordConverter();
 
-    @Override
-    public RustBuffer.ByValue toRustBuffer(Object value) {
+    public RustBuffer.ByValue lowerIntoRustBuffer(Object value) {
         return this.toRustBuffer((OptionsRecord) value);
     }
 
@@ -53,8 +53,7 @@ public final class OptionsRecordConverter implements RustBufferConverter {
         return this.liftToObject(buf);
     }
 
-    @Override
-    public Object liftAny(Object buf) {
+    public Object lift(Object buf) {
         RustBuffer.ByValue it = (RustBuffer.ByValue) buf;
         return this.liftToObject(it);
     }
@@ -62,8 +61,8 @@ public final class OptionsRecordConverter implements RustBufferConverter {
     public long allocationSize(OptionsRecord record) {
         // Adds the encoded size of all fifteen fields in writeRecord's order. The total must equal
         // the bytes writeRecord emits.
-        return UnsignedLong.of(UnsignedLong.of(UnsignedLong.of(UnsignedLong.of(UnsignedLong.of(UnsignedLong.of(UnsignedLong.of(
-                UnsignedLong.of(UnsignedLong.of(UnsignedLong.of(UnsignedLong.of(UnsignedLong.of(UnsignedLong.of(UnsignedLong.of(
+        return Sizes.checked(Sizes.checked(Sizes.checked(Sizes.checked(Sizes.checked(Sizes.checked(Sizes.checked(
+                Sizes.checked(Sizes.checked(Sizes.checked(Sizes.checked(Sizes.checked(Sizes.checked(Sizes.checked(
                 FfiConverterBoolean.INSTANCE.sizeOfBoolean(record.firstFlag())
                 + FfiConverterBoolean.INSTANCE.sizeOfBoolean(record.secondFlag()))
                 + FfiConverterBoolean.INSTANCE.sizeOfBoolean(record.thirdFlag()))
@@ -81,8 +80,7 @@ public final class OptionsRecordConverter implements RustBufferConverter {
                 + FfiConverterBoolean.INSTANCE.sizeOfBoolean(record.twelfthFlag()));
     }
 
-    @Override
-    public long sizeAny(Object value) {
+    public long allocationSize(Object value) {
         return this.allocationSize((OptionsRecord) value);
     }
 
@@ -110,8 +108,7 @@ public final class OptionsRecordConverter implements RustBufferConverter {
         FfiConverterBoolean.INSTANCE.writeBoolean(record.twelfthFlag(), buf);
     }
 
-    @Override
-    public void writeAny(Object value, ByteBuffer buffer) {
+    public void write(Object value, ByteBuffer buffer) {
         this.writeRecord((OptionsRecord) value, buffer);
     }
 }

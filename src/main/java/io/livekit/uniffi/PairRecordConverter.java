@@ -4,7 +4,7 @@ import java.nio.ByteBuffer;
 
 import uniffi.livekit_datatrack.PublishReasonConverter;
 import unnamed.PairRecord;
-import unnamed.SizeChecks;
+import unnamed.Sizes;
 
 /**
  * Encodes a PairRecord as its name string followed by its reason. The reason uses the data track
@@ -13,7 +13,6 @@ import unnamed.SizeChecks;
 public final class PairRecordConverter implements RustBufferConverter {
     public static final PairRecordConverter INSTANCE = new PairRecordConverter();
 
-    @Override
     public RustBuffer.ByValue lowerToBuffer(Object value) {
         return lowerToBuffer((PairRecord) value);
     }
@@ -33,7 +32,6 @@ public final class PairRecordConverter implements RustBufferConverter {
         return lift((RustBuffer.ByValue) value);
     }
 
-    @Override
     public Object liftToObject(RustBuffer.ByValue rbuf) {
         return lift(rbuf);
     }
@@ -45,11 +43,11 @@ public final class PairRecordConverter implements RustBufferConverter {
     public long allocationSize(PairRecord value) {
         long first = StringConverter.INSTANCE.allocationSize(value.getName());
         long second = (PublishReasonConverter.INSTANCE).allocationSize(value.getReason());
-        return SizeChecks.requireSize(first + second);
+        return Sizes.checked(first + second);
     }
 
     public PairRecord lift(RustBuffer.ByValue buf) {
-        return RustBufferConverter.RustBufferConverterHelpers.lift(this, buf);
+        return FfiConverter.FfiConverterHelpers.lift(this, buf);
     }
 
     @Override

@@ -3,7 +3,7 @@ package io.livekit.uniffi;
 import java.nio.ByteBuffer;
 
 import unnamed.Frame;
-import unnamed.SizeChecks;
+import unnamed.Sizes;
 
 /**
  * Encodes a Frame as eight fields in one fixed order. read, write and allocationSize must list the
@@ -12,7 +12,6 @@ import unnamed.SizeChecks;
 public final class RecordFfiConverter implements RustBufferConverter<Frame> {
     public static final RecordFfiConverter INSTANCE = new RecordFfiConverter();
 
-    @Override
     public Object liftToObject(RustBuffer.ByValue buf) {
         return lift(buf);
     }
@@ -21,27 +20,27 @@ public final class RecordFfiConverter implements RustBufferConverter<Frame> {
     public long allocationSize(Frame value) {
         // This is the sum of each field's encoded size, in write order. Every partial sum goes
         // through checkSize, not just the total.
-        return SizeChecks.checkSize(SizeChecks.checkSize(SizeChecks.checkSize(SizeChecks.checkSize(SizeChecks.checkSize(SizeChecks.checkSize(SizeChecks.checkSize(StringConverter.INSTANCE.allocationSize(value.m()) + StringConverter.INSTANCE.allocationSize(value.q())) + LongConverter.INSTANCE.byteSize(value.p())) + OptionalObjectConverter.INSTANCE.allocationSize(value.r())) + StringMapConverter.INSTANCE.allocationSize(value.k())) + StringConverter.INSTANCE.allocationSize(value.n())) + StringConverter.INSTANCE.allocationSize(value.o())) + DoubleConverter.INSTANCE.allocationSize(value.l()));
+        return Sizes.checked(Sizes.checked(Sizes.checked(Sizes.checked(Sizes.checked(Sizes.checked(Sizes.checked(StringConverter.INSTANCE.allocationSize(value.m()) + StringConverter.INSTANCE.allocationSize(value.q())) + LongConverter.INSTANCE.byteSize(value.p())) + OptionalObjectConverter.INSTANCE.allocationSize(value.r())) + StringMapConverter.INSTANCE.allocationSize(value.k())) + StringConverter.INSTANCE.allocationSize(value.n())) + StringConverter.INSTANCE.allocationSize(value.o())) + DoubleConverter.INSTANCE.allocationSize(value.l()));
     }
 
     @Override
     public Frame lift(RustBuffer.ByValue buf) {
-        return RustBufferConverter.DefaultImpls.lift(this, buf);
+        return FfiConverter.FfiConverterHelpers.lift(this, buf);
     }
 
     @Override
     public Frame liftFromRustBuffer(RustBuffer.ByValue buf) {
-        return RustBufferConverter.DefaultImpls.liftFromRustBuffer(this, buf);
+        return FfiConverter.FfiConverterHelpers.lift(this, buf);
     }
 
     @Override
     public RustBuffer.ByValue lower(Frame value) {
-        return RustBufferConverter.DefaultImpls.lower(this, value);
+        return FfiConverter.FfiConverterHelpers.lower(this, value);
     }
 
     @Override
     public RustBuffer.ByValue lowerIntoRustBuffer(Frame value) {
-        return RustBufferConverter.DefaultImpls.lowerIntoRustBuffer(this, value);
+        return FfiConverter.FfiConverterHelpers.lower(this, value);
     }
 
     @Override

@@ -11,7 +11,6 @@ import unnamed.SingleFieldRecord;
 public final class SingleFieldRecordConverter implements RustBufferConverter {
     public static final SingleFieldRecordConverter INSTANCE = new SingleFieldRecordConverter();
 
-    @Override
     public RustBuffer.ByValue lowerToBuffer(Object value) {
         return lowerToBuffer((SingleFieldRecord) value);
     }
@@ -31,13 +30,12 @@ public final class SingleFieldRecordConverter implements RustBufferConverter {
         return lift((RustBuffer.ByValue) value);
     }
 
-    @Override
     public Object liftToObject(RustBuffer.ByValue rbuf) {
         return lift(rbuf);
     }
 
     public SingleFieldRecord lift(RustBuffer.ByValue buf) {
-        return RustBufferConverter.RustBufferConverterHelpers.lift(this, buf);
+        return FfiConverter.FfiConverterHelpers.lift(this, buf);
     }
 
     @Override
@@ -55,14 +53,14 @@ public final class SingleFieldRecordConverter implements RustBufferConverter {
 
     public long allocationSize(SingleFieldRecord value) {
         // The record takes exactly the size of its int, with no extra bytes.
-        return (IntConverter2.INSTANCE).sizeOfInt(value.getValue());
+        return (UIntConverter.INSTANCE).sizeOfInt(value.getValue());
     }
 
     @Override
     public SingleFieldRecord read(ByteBuffer buf) {
         // The record is rebuilt from the int alone. The second constructor argument is always null
         // here.
-        return new SingleFieldRecord(IntConverter2.INSTANCE.readInt(buf), null);
+        return new SingleFieldRecord(UIntConverter.INSTANCE.readInt(buf), null);
     }
 
     @Override
@@ -75,7 +73,7 @@ public final class SingleFieldRecordConverter implements RustBufferConverter {
      * misread.
      */
     public void write(SingleFieldRecord value, ByteBuffer buf) {
-        IntConverter2.INSTANCE.writeInt(value.getValue(), buf);
+        UIntConverter.INSTANCE.writeInt(value.getValue(), buf);
     }
 
 }

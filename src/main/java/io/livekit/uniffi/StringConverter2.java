@@ -2,7 +2,7 @@ package io.livekit.uniffi;
 
 import java.nio.ByteBuffer;
 
-import unnamed.Unsigned;
+import unnamed.Sizes;
 
 /**
  * Converter for an optional string. A one-byte flag comes first; 0 means null, and otherwise the
@@ -12,27 +12,22 @@ public final class StringConverter2 implements RustBufferConverter {
 
     public static final StringConverter2 INSTANCE = new StringConverter2();
 
-    @Override
-    public RustBuffer.ByValue lowerBoxed(Object obj) {
+    public RustBuffer.ByValue lowerIntoRustBuffer(Object obj) {
         return lowerIntoRustBuffer((String) obj);
     }
 
-    @Override
-    public void writeBoxed(Object obj, ByteBuffer buffer) {
+    public void write(Object obj, ByteBuffer buffer) {
         write((String) obj, buffer);
     }
 
-    @Override
-    public long allocationSizeBoxed(Object obj) {
+    public long allocationSize(Object obj) {
         return allocationSize((String) obj);
     }
 
-    @Override
-    public Object liftBoxed(Object obj) {
+    public Object lift(Object obj) {
         return lift((RustBuffer.ByValue) obj);
     }
 
-    @Override
     public Object liftToObject(RustBuffer.ByValue byValue) {
         return lift(byValue);
     }
@@ -43,24 +38,24 @@ public final class StringConverter2 implements RustBufferConverter {
             return 1L;
         }
         // One extra byte for the presence flag.
-        return Unsigned.toULong(StringConverter.INSTANCE.allocationSize(value) + 1L);
+        return Sizes.checked(StringConverter.INSTANCE.allocationSize(value) + 1L);
     }
 
     public String lift(RustBuffer.ByValue byteBuffer) {
-        return RustBufferConverter.DefaultImpls.lift(this, byteBuffer);
+        return (String) FfiConverter.FfiConverterHelpers.lift(this, byteBuffer);
     }
 
     @Override
     public String liftFromBuffer(RustBuffer.ByValue byteBuffer) {
-        return RustBufferConverter.DefaultImpls.liftFromBuffer(this, byteBuffer);
+        return (String) FfiConverter.FfiConverterHelpers.lift(this, byteBuffer);
     }
 
     public RustBuffer.ByValue lower(String str) {
-        return RustBufferConverter.DefaultImpls.lower(this, str);
+        return FfiConverter.FfiConverterHelpers.lower(this, str);
     }
 
     public RustBuffer.ByValue lowerIntoRustBuffer(String str) {
-        return RustBufferConverter.DefaultImpls.lowerIntoRustBuffer(this, str);
+        return FfiConverter.FfiConverterHelpers.lower(this, str);
     }
 
     @Override

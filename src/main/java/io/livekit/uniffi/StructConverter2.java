@@ -34,37 +34,37 @@ public final class StructConverter2 implements RustBufferConverter {
      * Sizes.requireSize, so a bad size is caught at the field that produced it.
      */
     public long allocationSize(TrackConfig value) {
-        long sum = LongConverter2.INSTANCE.sizeOfLong(value.id());
-        sum = Sizes.requireSize(sum + StringConverter.INSTANCE.allocationSize(value.label()));
-        sum = Sizes.requireSize(sum + LongConverter2.INSTANCE.sizeOfLong(value.sequence()));
-        sum = Sizes.requireSize(sum + StringConverter.INSTANCE.allocationSize(value.kind()));
-        sum = Sizes.requireSize(sum + StringConverter.INSTANCE.allocationSize(value.source()));
+        long sum = ULongConverter.INSTANCE.sizeOfLong(value.id());
+        sum = Sizes.checked(sum + StringConverter.INSTANCE.allocationSize(value.label()));
+        sum = Sizes.checked(sum + ULongConverter.INSTANCE.sizeOfLong(value.sequence()));
+        sum = Sizes.checked(sum + StringConverter.INSTANCE.allocationSize(value.kind()));
+        sum = Sizes.checked(sum + StringConverter.INSTANCE.allocationSize(value.source()));
         // Options are sized with sizeOfRecord and written with writeRecord; the two must agree.
-        sum = Sizes.requireSize(sum + RecordConverter2.INSTANCE.sizeOfRecord(value.options()));
-        sum = Sizes.requireSize(sum + ListConverter.INSTANCE.allocationSize(value.items()));
-        sum = Sizes.requireSize(sum + StringConverter.INSTANCE.allocationSize(value.description()));
-        sum = Sizes.requireSize(sum + StringConverter.INSTANCE.allocationSize(value.tag()));
+        sum = Sizes.checked(sum + RecordConverter2.INSTANCE.sizeOfRecord(value.options()));
+        sum = Sizes.checked(sum + ListConverter.INSTANCE.allocationSize(value.items()));
+        sum = Sizes.checked(sum + StringConverter.INSTANCE.allocationSize(value.description()));
+        sum = Sizes.checked(sum + StringConverter.INSTANCE.allocationSize(value.tag()));
         sum =
-                Sizes.requireSize(
+                Sizes.checked(
                         sum + StringMapConverter.INSTANCE.allocationSize(value.attributes()));
-        sum = Sizes.requireSize(sum + OptionalFfiConverter2.INSTANCE.computeSize(value.extra()));
+        sum = Sizes.checked(sum + OptionalFfiConverter2.INSTANCE.computeSize(value.extra()));
         return sum;
     }
 
     public TrackConfig liftValue(RustBuffer.ByValue value) {
-        return RustBufferConverter.DefaultImpls.lift(this, value);
+        return FfiConverter.FfiConverterHelpers.lift(this, value);
     }
 
     @Override public TrackConfig liftFromRustBuffer(RustBuffer.ByValue value) {
-        return RustBufferConverter.DefaultImpls.liftFromRustBuffer(this, value);
+        return FfiConverter.FfiConverterHelpers.lift(this, value);
     }
 
     public RustBuffer.ByValue lower(TrackConfig value) {
-        return RustBufferConverter.DefaultImpls.lower(this, value);
+        return FfiConverter.FfiConverterHelpers.lower(this, value);
     }
 
     public RustBuffer.ByValue lowerIntoRustBuffer(TrackConfig value) {
-        return RustBufferConverter.DefaultImpls.lowerIntoRustBuffer(this, value);
+        return FfiConverter.FfiConverterHelpers.lower(this, value);
     }
 
     /**
@@ -75,9 +75,9 @@ public final class StructConverter2 implements RustBufferConverter {
         // The twelfth constructor argument is always null here; it is neither written nor counted
         // in allocationSize.
         return new TrackConfig(
-                        LongConverter2.INSTANCE.readLong(buf),
+                        ULongConverter.INSTANCE.readLong(buf),
                         StringConverter.INSTANCE.read(buf),
-                        LongConverter2.INSTANCE.readLong(buf),
+                        ULongConverter.INSTANCE.readLong(buf),
                         StringConverter.INSTANCE.read(buf),
                         StringConverter.INSTANCE.read(buf),
                         RecordConverter2.INSTANCE.read(buf),
@@ -98,16 +98,16 @@ public final class StructConverter2 implements RustBufferConverter {
      * same position.
      */
     public void write(TrackConfig o, ByteBuffer buf) {
-        LongConverter2.INSTANCE.writeLong(o.id(), buf);
+        ULongConverter.INSTANCE.writeLong(o.id(), buf);
         StringConverter.INSTANCE.write(o.label(), buf);
-        LongConverter2.INSTANCE.writeLong(o.sequence(), buf);
+        ULongConverter.INSTANCE.writeLong(o.sequence(), buf);
         StringConverter.INSTANCE.write(o.kind(), buf);
         StringConverter.INSTANCE.write(o.source(), buf);
         RecordConverter2.INSTANCE.writeRecord(o.options(), buf);
         ListConverter.INSTANCE.write(o.items(), buf);
         StringConverter.INSTANCE.write(o.description(), buf);
         StringConverter.INSTANCE.write(o.tag(), buf);
-        StringMapConverter.INSTANCE.writeTyped(o.attributes(), buf);
+        StringMapConverter.INSTANCE.write(o.attributes(), buf);
         // The extra field is last, so its optional encoding ends the record.
         OptionalFfiConverter2.INSTANCE.writeTo(o.extra(), buf);
     }

@@ -1,5 +1,6 @@
 package io.livekit.uniffi;
 
+import unnamed.Sizes;
 import java.nio.ByteBuffer;
 
 import unnamed.TrackInfo;
@@ -33,7 +34,6 @@ public final class TrackInfoConverter implements RustBufferConverter {
         return liftTrackInfo((RustBuffer.ByValue) buf);
     }
 
-    @Override
     public Object liftToObject(RustBuffer.ByValue buf) {
         return liftTrackInfo(buf);
     }
@@ -41,7 +41,7 @@ public final class TrackInfoConverter implements RustBufferConverter {
     public long sizeOf(TrackInfo obj) {
         StringConverter stringConverter = StringConverter.INSTANCE;
         // The sum of each field's encoded size, in the same order as write().
-        return UnsignedLong.of(UnsignedLong.of(UnsignedLong.of(UnsignedLong.of(stringConverter.allocationSize(obj.getTrackSid()) + stringConverter.allocationSize(obj.getTrackName())) + FfiConverterBoolean.INSTANCE.allocationSize(obj.getMuted())) + OptionalFfiConverter.INSTANCE.allocationSize(obj.getNotAllowedReason())) + NullableConverter.INSTANCE.allocationSize(obj.getCodec()));
+        return Sizes.checked(Sizes.checked(Sizes.checked(Sizes.checked(stringConverter.allocationSize(obj.getTrackSid()) + stringConverter.allocationSize(obj.getTrackName())) + FfiConverterBoolean.INSTANCE.allocationSize(obj.getMuted())) + OptionalFfiConverter.INSTANCE.allocationSize(obj.getNotAllowedReason())) + NullableConverter.INSTANCE.allocationSize(obj.getCodec()));
     }
 
     public TrackInfo liftTrackInfo(RustBuffer.ByValue buf) {
@@ -50,7 +50,7 @@ public final class TrackInfoConverter implements RustBufferConverter {
 
     @Override
     public TrackInfo liftFromRustBuffer(RustBuffer.ByValue buf) {
-        return (TrackInfo) RustBufferConverter.RustBufferConverterHelpers.liftFromBufferChecked(this, buf);
+        return (TrackInfo) FfiConverter.FfiConverterHelpers.lift(this, buf);
     }
 
     public RustBuffer.ByValue lower(TrackInfo obj) {
@@ -58,7 +58,7 @@ public final class TrackInfoConverter implements RustBufferConverter {
     }
 
     public RustBuffer.ByValue lowerIntoRustBuffer(TrackInfo obj) {
-        return RustBufferConverter.RustBufferConverterHelpers.lowerIntoBufferWith(this, obj);
+        return FfiConverter.FfiConverterHelpers.lower(this, obj);
     }
 
     @Override

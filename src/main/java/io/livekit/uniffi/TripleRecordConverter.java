@@ -2,7 +2,7 @@ package io.livekit.uniffi;
 
 import java.nio.ByteBuffer;
 
-import unnamed.SizeChecks;
+import unnamed.Sizes;
 import unnamed.TripleRecord;
 
 /**
@@ -12,7 +12,6 @@ import unnamed.TripleRecord;
 public final class TripleRecordConverter implements RustBufferConverter {
     public static final TripleRecordConverter INSTANCE = new TripleRecordConverter();
 
-    @Override
     public RustBuffer.ByValue lowerToBuffer(Object value) {
         return lowerToBuffer((TripleRecord) value);
     }
@@ -32,13 +31,12 @@ public final class TripleRecordConverter implements RustBufferConverter {
         return lift((RustBuffer.ByValue) value);
     }
 
-    @Override
     public Object liftToObject(RustBuffer.ByValue rbuf) {
         return lift(rbuf);
     }
 
     public TripleRecord lift(RustBuffer.ByValue buf) {
-        return RustBufferConverter.RustBufferConverterHelpers.lift(this, buf);
+        return FfiConverter.FfiConverterHelpers.lift(this, buf);
     }
 
     @Override
@@ -62,8 +60,8 @@ public final class TripleRecordConverter implements RustBufferConverter {
         long first = StringConverter.INSTANCE.allocationSize(value.getFirst());
         long second = OptionalFfiConverter.INSTANCE.allocationSize(value.getSecond());
         long third = NullableConverter.INSTANCE.allocationSize(value.getThird());
-        first = SizeChecks.requireSize(first + second);
-        return SizeChecks.requireSize(first + third);
+        first = Sizes.checked(first + second);
+        return Sizes.checked(first + third);
     }
 
     @Override

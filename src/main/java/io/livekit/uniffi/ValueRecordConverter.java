@@ -1,5 +1,6 @@
 package io.livekit.uniffi;
 
+import unnamed.Sizes;
 import java.nio.ByteBuffer;
 
 import unnamed.UnsignedLong;
@@ -12,8 +13,7 @@ import unnamed.ValueRecord;
 public final class ValueRecordConverter implements RustBufferConverter {
     public static final ValueRecordConverter INSTANCE = new ValueRecordConverter();
 
-    @Override
-    public RustBuffer.ByValue toRustBuffer(Object value) {
+    public RustBuffer.ByValue lowerIntoRustBuffer(Object value) {
         return this.toRustBuffer((ValueRecord) value);
     }
 
@@ -53,8 +53,7 @@ public final class ValueRecordConverter implements RustBufferConverter {
         return this.liftToObject(buf);
     }
 
-    @Override
-    public Object liftAny(Object buf) {
+    public Object lift(Object buf) {
         RustBuffer.ByValue it = (RustBuffer.ByValue) buf;
         return this.liftToObject(it);
     }
@@ -62,11 +61,10 @@ public final class ValueRecordConverter implements RustBufferConverter {
     public long allocationSize(ValueRecord record) {
         // Sums the five encoded fields in writeRecord's order. The total must equal the bytes
         // writeRecord emits.
-        return UnsignedLong.of(UnsignedLong.of(UnsignedLong.of(UnsignedLong.of(LogForwardLevelConverter.INSTANCE.allocationSize(record.level()) + StringConverter.INSTANCE.allocationSize(record.firstText())) + OptionalStringConverter.INSTANCE.allocationSize(record.optionalText())) + OptionalValueConverter.INSTANCE.allocationSize(record.optionalValue())) + StringConverter.INSTANCE.allocationSize(record.secondText()));
+        return Sizes.checked(Sizes.checked(Sizes.checked(Sizes.checked(LogForwardLevelConverter.INSTANCE.allocationSize(record.level()) + StringConverter.INSTANCE.allocationSize(record.firstText())) + OptionalStringConverter.INSTANCE.allocationSize(record.optionalText())) + OptionalValueConverter.INSTANCE.allocationSize(record.optionalValue())) + StringConverter.INSTANCE.allocationSize(record.secondText()));
     }
 
-    @Override
-    public long sizeAny(Object value) {
+    public long allocationSize(Object value) {
         return this.allocationSize((ValueRecord) value);
     }
 
@@ -82,8 +80,7 @@ public final class ValueRecordConverter implements RustBufferConverter {
         StringConverter.INSTANCE.write(record.secondText(), buf);
     }
 
-    @Override
-    public void writeAny(Object value, ByteBuffer buffer) {
+    public void write(Object value, ByteBuffer buffer) {
         this.writeRecord((ValueRecord) value, buffer);
     }
 }
