@@ -3,7 +3,7 @@
  * (AppInitConfigBean, which AppInit2ConfigHelper applies). Of its settings the Store holds whether the
  * user has paid a coin order (hasRecharge), which the message tab's first-recharge entry follows, whether the user holds
  * a week card, which its entries follow, and the home and
- * mine page and VIP centre templates each user is served, the real-person check's channel ("LEGACY" the old page), the
+ * mine page and VIP centre templates and home's top-right block each user is served, the real-person check's channel ("LEGACY" the old page), the
  * account types sent to the new real-name page, and the quick real-name check's liveness app id; the rest are left out,
  * so each keeps the app's stored setting.
  */
@@ -23,7 +23,7 @@ final class MainInitRoutes {
             // The message tab's first-recharge entry stands while the first-recharge offer does.
             return obj("hasRecharge", paid, "messageFirstRechargeEntryShow", 1 - paid,
                     "homeTemplateMode", me.homeTemplateMode, "minePageTemplateMode", me.minePageTemplateMode,
-                    "vipTemplateMode", me.vipTemplateMode,
+                    "vipTemplateMode", me.vipTemplateMode, "homeTopRightTemplateMode", me.homeTopRightTemplateMode,
                     "realPersonVerifyProvider", me.realPersonVerifyProvider, "chuanglanLiveAppId", "local",
                     "realAuthNewEnable", me.realAuthNewAccountTypes == null ? 0 : 1, "realAuthNewAccountTypes", me.realAuthNewAccountTypes,
                     // the week card's entries (home's banner among them) stand while the user holds no card; its page is served here

@@ -65,6 +65,8 @@ public final class Store {
         /** The page templates init2 serves this user (AppInitConfigBean); "classic" is the app's own fallback. */
         public String homeTemplateMode = "classic";
         public String minePageTemplateMode = "classic";
+        /** Home's top-right block init2 serves this user: "voice_match", "task", else the invite page (the app's own fallback). */
+        public String homeTopRightTemplateMode = "invite";
         /** The VIP centre template init2 serves this user: "svip" and "mianmian" hand the VIP centre over to theirs. */
         public String vipTemplateMode = "classic";
         /** The real-person check init2 serves this user ("LEGACY" the old page, else the Tencent one), and the account types it sends to the new real-name page (none: the switch is off). */

@@ -28,7 +28,6 @@ public class WarningDialogHelperTest {
         Store.User me = StartHarness.Shared.backend.user(token);
         StartHarness.Shared.backend.store.addEvent("system:warning", 0, me.id, "{\"title\":\"账号存在违规行为\",\"message\":\"我知道了\"}", 0);
         Activity home = harness.startApp(token, 6);
-        StartHarness.answerOnMainThread();
         home.findViewById(R.id.tvTabMsg).performClick();
         harness.runLooper(6, null);
         Dialog warning = null;

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the Tencent IM SDK (com.tencent.imsdk:imsdk-plus, not served; its core is the native
  * libImSDK and Tencent's servers): one user logs in per process; one-to-one messages between users are
- * kept in memory for the life of the process, numbered in send order, and handed to the listeners when
- * they reach the logged-in user. Callbacks run on the main thread, as the SDK's do.
+ * kept in memory for the life of the process, numbered in send order, each with its sender's profile
+ * (the backend stand-in's account of that id), and handed to the listeners when they reach the
+ * logged-in user. Callbacks run on the main thread, as the SDK's do.
  */
 package com.tencent.imsdk.v2;
 
@@ -82,6 +83,12 @@ public class V2TIMManager {
     synchronized V2TIMMessage deliver(V2TIMMessage msg, String receiver) {
         msg.sender = loginUser;
         msg.receiver = receiver;
+        // The IM server keeps each account's profile, which the app's backend gives it.
+        stubs.backend.Store.User account = stubs.backend.BackendStub.account(loginUser);
+        if (account != null) {
+            msg.nickName = account.userName;
+            msg.faceUrl = account.avatar;
+        }
         msg.msgID = "msg-" + nextId++;
         msg.seq = nextSeq++;
         msg.timestamp = System.currentTimeMillis() / 1000;

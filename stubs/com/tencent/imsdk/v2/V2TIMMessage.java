@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Tencent IM SDK (com.tencent.imsdk:imsdk-plus, not served; native libImSDK): one
  * one-to-one message as V2TIMManager's in-memory store keeps it. Sender and receiver are fixed when it
- * is sent; isSelf() and getUserID() answer from the logged-in user's side.
+ * is sent, with the sender's profile; isSelf() and getUserID() answer from the logged-in user's side.
  */
 package com.tencent.imsdk.v2;
 
@@ -19,6 +19,8 @@ public class V2TIMMessage {
     String msgID;
     String sender;
     String receiver;
+    String nickName = "";
+    String faceUrl = "";
     long timestamp;
     long seq;
     int status = V2TIM_MSG_STATUS_SENDING;
@@ -52,13 +54,13 @@ public class V2TIMMessage {
         return sender;
     }
 
-    /** The sender's name and avatar as a message carries them; this IM keeps no profiles: the sender's id, no avatar. */
+    /** The sender's name and avatar as the message carries them (the sender's profile when it was sent). */
     public String getNickName() {
-        return sender;
+        return nickName;
     }
 
     public String getFaceUrl() {
-        return "";
+        return faceUrl;
     }
 
     /** The peer of a one-to-one message, seen from the logged-in user. */

@@ -251,17 +251,9 @@ public class StartHarness {
         return top();
     }
 
-    /** Retrofit answers on the main thread, as on Android (on the JVM it would answer on OkHttp's threads). */
-    public static void answerOnMainThread() {
-        unnamed.ApiBaseUrlManager.INSTANCE.setBaseUrl(unnamed.RetrofitProvider.retrofitFor(
-                com.torletor.lib_common.commonui.utils.CdxConfigUtils.INSTANCE.getConfigUrl())
-                .newBuilder().callbackExecutor(new android.os.Handler(Looper.getMainLooper())::post).build());
-    }
-
     /** A start without a login, then this phone's SMS-code login as LoginChannel's phone login goes; the top screen after `seconds`. */
     public Activity loginBySms(String phone, int seconds) throws Exception {
         startApp(null, 4);
-        answerOnMainThread(); // after the start set its own
         launch(new Intent(RuntimeEnvironment.getApplication(), com.torletor.module_login.view.PhoneLoginActivity.class)
                 .putExtra("protocolAgreed", true));
         com.torletor.module_login.view.PhoneLoginActivity login = (com.torletor.module_login.view.PhoneLoginActivity) top();

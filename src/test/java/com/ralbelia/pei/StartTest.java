@@ -41,6 +41,17 @@ public class StartTest {
         List<String> names = start(null, "agreeBut");
         assertEquals("LaunchActivity(finished)", names.get(0));
         assertEquals("LoginChannelActivity", harness.top().getClass().getSimpleName());
+        // its agreement links open their pages, as the phone login's do
+        Activity login = harness.top();
+        int[] links = {com.torletor.module_login.R.id.tvService, com.torletor.module_login.R.id.tvPrivacy};
+        String[] pages = {"/yhxy.html", "/yszc.html"};
+        for (int i = 0; i < links.length; i++) {
+            login.findViewById(links[i]).performClick();
+            harness.runLooper(1, null);
+            String page = harness.top().getIntent().getStringExtra("webLoadUrl");
+            assertTrue(pages[i] + " opens: " + page, page != null && page.endsWith(pages[i]));
+            harness.top().finish();
+        }
     }
 
     @Test

@@ -29,8 +29,8 @@ import unnamed.WxLoginUtils;
 
 /**
  * The login entry (route /login/LoginChannelActivity): one-key login with the phone's number when
- * the config enables it (else phone and SMS login), WeChat login when the config shows it, and the
- * help link. A finished login goes to profile completion or home, as on the phone login screen.
+ * the config enables it (else phone and SMS login), WeChat login when the config shows it, the
+ * help link and the two agreement links. A finished login goes to profile completion or home, as on the phone login screen.
  */
 public final class LoginChannelActivity extends BaseBindingActivity<ActChannelLoginBinding> {
     public final Lazy viewModelDelegate = new ViewModelLazy(
@@ -60,6 +60,8 @@ public final class LoginChannelActivity extends BaseBindingActivity<ActChannelLo
         getBinding().otherSmsLogin.setOnClickListener(v -> Navigator.INSTANCE.openPhoneLogin());
         getBinding().wxLogin.setOnClickListener(v -> WxLoginUtils.startRandomLogin(this, code -> getLoginViewModel().loginAppWx(code)));
         getBinding().helpText.setOnClickListener(v -> Navigator.INSTANCE.openKeFuWeb("", true));
+        getBinding().getRoot().findViewById(R.id.tvService).setOnClickListener(PhoneLoginActivity::onServiceLinkClick);
+        getBinding().getRoot().findViewById(R.id.tvPrivacy).setOnClickListener(PhoneLoginActivity::onPrivacyLinkClick);
     }
 
     @Override

@@ -147,7 +147,7 @@ class PersonalCenterActivity : BaseBindingActivity<MineCenterActivityBinding>() 
             override fun onBindView(holder: BannerImageHolder, data: String, position: Int, size: Int) {
                 GlideHelper.load(this@PersonalCenterActivity, data, holder.imageView)
             }
-        }).setOnBannerListener { _, position -> Navigator.openPhotoViewer(info.backgroundUrl, position, userId) }
+        }).setOnBannerListener { _, position -> Navigator.openAlbumPreview(info.backgroundUrl, position) }
     }
 
     /** As a chat's call button: the call applied for, then dialled; 208 (coins not enough) offers the recharge. */

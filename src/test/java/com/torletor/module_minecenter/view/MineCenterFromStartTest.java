@@ -174,9 +174,49 @@ public class MineCenterFromStartTest {
         Store.User me = StartHarness.Shared.backend.user(token);
         me.realType = 1; // the real-name step needs the real-person check passed
         me.minePageTemplateMode = "middle_age_simple"; // the template whose mine tab has the auth entry
-        AuthCenterActivity auth = (AuthCenterActivity) tap(mineTab(token).findViewById(com.torletor.module_main.R.id.llMasAuth), "AuthCenterActivity");
+        View mine = mineTab(token);
+        assertEquals("her coins show with the tab's first show", "10", ((android.widget.TextView) mine.findViewById(com.torletor.module_main.R.id.tvMasCoinCount)).getText().toString());
+        AuthCenterActivity auth = (AuthCenterActivity) tap(mine.findViewById(com.torletor.module_main.R.id.llMasAuth), "AuthCenterActivity");
         harness.runLooper(2, null);
         shows(tap(((com.torletor.module_minecenter.databinding.UserActAuthCenterLayBinding) auth.getBinding()).panelTwoThirdText, "AuthSmActivity"), "我已阅读并同意《实名认证协议》");
+    }
+
+    @Test
+    public void theClassicTabShowsHisCoinsAndItsRowsOpenTheirPages() throws Exception {
+        View mine = mineTab("13900009117", "阿典", 1);
+        assertEquals("his coins show with the tab's first show", "10", ((android.widget.TextView) mine.findViewById(com.torletor.module_main.R.id.tvJdCount)).getText().toString());
+        int[] rows = {com.torletor.module_main.R.id.tvEditProfile, com.torletor.module_main.R.id.llMyLevel, com.torletor.module_main.R.id.llLoveGuardLay,
+                com.torletor.module_main.R.id.llAuthCenter, com.torletor.module_main.R.id.llCustomerService};
+        String[] pages = {"PersonalCenterActivity", "LevelActivity", "MyLoveGuardActivity", "AuthCenterActivity", "KeFuWebActivity"};
+        for (int i = 0; i < rows.length; i++) {
+            tap(mine.findViewById(rows[i]), pages[i]).finish();
+            harness.runLooper(1, null);
+        }
+    }
+
+    @Test
+    public void herAlbumPhotoStaysInTheViewerAndSwipes() throws Exception {
+        String token = StartHarness.Shared.backend.seedUser("13900009118", "阿访", 1, 10);
+        Store.User her = StartHarness.Shared.backend.user(StartHarness.Shared.backend.seedUser("13900009119", "阿册", 0, 10));
+        synchronized (StartHarness.Shared.backend.store) {
+            for (int i = 1; i <= 3; i++) {
+                StartHarness.Shared.backend.store.albums.computeIfAbsent(her.id, id -> new java.util.ArrayList<>())
+                        .add(new java.util.HashMap<>(java.util.Map.of("id", i, "img", "p" + i + ".jpg", "status", 1)));
+            }
+        }
+        harness.startApp(token, 6);
+        unnamed.RouteNavigator.navigateWithParams("/usercenter/PersonalCenterActivity", java.util.Map.of("userId", String.valueOf(her.id)));
+        harness.runLooper(3, null);
+        Activity viewer = tap(imageIn(((PersonalCenterActivity) harness.top()).getBinding().banner), "CustomPhotoViewActivity");
+        harness.runLooper(1, null);
+        android.widget.TextView index = viewer.findViewById(com.torvavio.lib_middle.ResourceIds.Id.pageIndicator);
+        assertTrue("her three photos: " + index.getText(), index.getText().toString().endsWith("/3"));
+        androidx.viewpager.widget.ViewPager pager = viewer.findViewById(com.torvavio.lib_middle.ResourceIds.Id.photoViewPager);
+        int next = (pager.getCurrentItem() + 1) % 3;
+        pager.setCurrentItem(next); // a swipe
+        harness.runLooper(1, null);
+        assertEquals("the viewer stays", viewer, harness.top());
+        assertEquals((next + 1) + "/3", index.getText().toString());
     }
 
     @Test

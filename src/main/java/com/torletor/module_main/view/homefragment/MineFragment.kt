@@ -3017,7 +3017,8 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         // This uses elapsedRealtime, which wall-clock changes don't affect. Any interval check
         // against lastRefreshTime must use the same clock.
         lastRefreshTime = SystemClock.elapsedRealtime()
-        viewModel.refreshSelfInfo()
+        // The profile with the balance and visitors, as each later show refreshes them (onResume)
+        viewModel.refreshAll(false)
         viewModel.refreshMineInviteInfo()
     }
 
@@ -3123,6 +3124,11 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         binding.aboutView.setOnClickListener { openAboutPage(it) }
         binding.rankView.setOnClickListener { onRankClick(it) }
         binding.llAccostGreeting.setOnClickListener { onAccostSettingClick(it) }
+        binding.tvEditProfile.setOnClickListener { onEditProfileClick(it) }
+        binding.llMyLevel.setOnClickListener { onLevelClick(it) }
+        binding.llLoveGuardLay.setOnClickListener { onLoveGuardClick() }
+        binding.llAuthCenter.setOnClickListener { onMasAuthClick(it) }
+        binding.llCustomerService.setOnClickListener { onServiceClick(it) }
 
         // This entry is hidden and its listener cleared, so it cannot be triggered even if it
         // becomes visible.

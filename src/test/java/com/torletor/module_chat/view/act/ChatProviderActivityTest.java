@@ -6,17 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.ralbelia.pei.SplashActivity;
-import com.torletor.lib_common.commonui.utils.CdxConfigUtils;
 import com.torletor.module_login.LoginTestSupport;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,8 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import stubs.backend.Store;
-import unnamed.ApiBaseUrlManager;
-import unnamed.RetrofitProvider;
 import unnamed.UserSession;
 
 /** The chat provider as a chat notification reaches it (SplashActivity), against the backend stand-in. */
@@ -34,13 +29,6 @@ import unnamed.UserSession;
 public class ChatProviderActivityTest extends LoginTestSupport {
 
     private ActivityController<ChatProviderActivity> controller;
-
-    @Before
-    public void answersOnTheMainThread() {
-        Handler main = new Handler(Looper.getMainLooper());
-        ApiBaseUrlManager.INSTANCE.setBaseUrl(RetrofitProvider.retrofitFor(CdxConfigUtils.INSTANCE.getConfigUrl())
-                .newBuilder().callbackExecutor(main::post).build());
-    }
 
     @After
     public void close() {

@@ -59,7 +59,6 @@ public class FunQuestionSenderOnlyTest {
             chat.finish();
             harness.runLooper(1, null);
             HomeActivity home = (HomeActivity) harness.top();
-            StartHarness.answerOnMainThread();
             home.findViewById(com.torletor.module_main.R.id.tvTabMsg).performClick();
             harness.runLooper(6, null);
             ChatMsgFragment chats = null;

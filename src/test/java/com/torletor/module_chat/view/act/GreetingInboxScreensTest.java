@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ralbelia.pei.StartHarness;
-import com.torletor.lib_common.commonui.utils.CdxConfigUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,8 +17,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import stubs.backend.Store;
-import unnamed.ApiBaseUrlManager;
-import unnamed.RetrofitProvider;
 import unnamed.RouteNavigator;
 import unnamed.UserSession;
 
@@ -40,10 +35,6 @@ public class GreetingInboxScreensTest {
 
     private List<String> open(String route, Class<?> screen) throws Exception {
         harness.startApp(token, 8);
-        // Retrofit answers on the main thread, as on Android (on the JVM it would answer on OkHttp's threads).
-        Handler main = new Handler(Looper.getMainLooper());
-        ApiBaseUrlManager.INSTANCE.setBaseUrl(RetrofitProvider.retrofitFor(CdxConfigUtils.INSTANCE.getConfigUrl())
-                .newBuilder().callbackExecutor(main::post).build());
         RouteNavigator.navigate(route);
         harness.runLooper(4, null);
         Activity top = harness.top();

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.MotionEvent;
-import android.os.Handler;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -22,7 +21,6 @@ import com.google.gson.JsonObject;
 import com.tencent.qcloud.tuikit.tuichat.R;
 import com.tencent.qcloud.tuicore.CusSpUtils;
 import com.tencent.qcloud.tuikit.tuicallkit.selfrtc.SelfRtcCallLauncherTest;
-import com.torletor.lib_common.commonui.utils.CdxConfigUtils;
 import com.torletor.lib_common.commonui.utils.permission.MediaPermissionCompat;
 import com.torletor.lib_common.selfim.SelfImConnectionManager;
 import com.torletor.module_login.LoginTestSupport;
@@ -37,7 +35,6 @@ import java.security.Security;
 import java.time.Duration;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,9 +51,7 @@ import stubs.device.AndroidKeyStoreProvider;
 import unnamed.SelfImQuickReplyCache;
 import unnamed.KeyValueStore2;
 import unnamed.RechargeLotteryDialog;
-import unnamed.ApiBaseUrlManager;
 import unnamed.Navigator;
-import unnamed.RetrofitProvider;
 import unnamed.UserSession;
 
 /** The self-IM chat opened as a chat button opens it (Navigator.openChat), against the backend stand-in. */
@@ -69,14 +64,6 @@ public class SelfImChatActivityTest extends LoginTestSupport {
     private Store.User me;
     private Store.User peer;
     private ActivityController<SelfImChatActivity> controller;
-
-    /** Retrofit answers on the main thread, as on Android (on the JVM it would answer on OkHttp's threads). */
-    @Before
-    public void answersOnTheMainThread() {
-        Handler main = new Handler(Looper.getMainLooper());
-        ApiBaseUrlManager.INSTANCE.setBaseUrl(RetrofitProvider.retrofitFor(CdxConfigUtils.INSTANCE.getConfigUrl())
-                .newBuilder().callbackExecutor(main::post).build());
-    }
 
     /** Two users, the first logged in on this device. */
     private void seedUsers() {

@@ -31,10 +31,18 @@ public class HomeConfigUpdateTest {
         TextView recommend = LoginUserTypeTest.find(home.getSupportFragmentManager(), HomeFirstFragment.class)
                 .requireView().findViewById(R.id.tvRecommend);
         assertEquals("推荐", recommend.getText().toString());
+        // the top-right block is worded by the mode it opens, served per user
+        TextView topRight = LoginUserTypeTest.find(home.getSupportFragmentManager(), HomeFirstFragment.class)
+                .requireView().findViewById(R.id.tvYpTag);
+        assertEquals("邀请有礼", topRight.getText().toString());
+        StartHarness.Shared.backend.user(token).homeTopRightTemplateMode = "task";
+        refresh(harness);
+        assertEquals("任务中心", topRight.getText().toString());
 
         StartHarness.Shared.backend.user(token).homeTemplateMode = "middle_age_love";
         refresh(harness);
         assertEquals("the open Home shows the new template", "在线", recommend.getText().toString());
+        assertEquals("语音速配", topRight.getText().toString());
 
         RecommendFragment list = LoginUserTypeTest.find(home.getSupportFragmentManager(), RecommendFragment.class);
         Object adapter = list.recommendAdapter;

@@ -30,7 +30,6 @@ public class MineInteractUnreadTest {
         Store.User me = StartHarness.Shared.backend.user(token);
         StartHarness.Shared.backend.store.addEvent("system:dynamic", 0, me.id, "{\"text\":\"赞了你的动态\"}", 0);
         HomeActivity home = (HomeActivity) harness.startApp(token, 6);
-        StartHarness.answerOnMainThread();
         home.findViewById(R.id.tvTabMsg).performClick(); // the message tab fetches the system inbox
         harness.runLooper(6, null);
         home.findViewById(R.id.tvTabMine).performClick();

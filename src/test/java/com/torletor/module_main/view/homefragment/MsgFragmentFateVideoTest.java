@@ -31,7 +31,6 @@ public class MsgFragmentFateVideoTest {
         Store.User me = StartHarness.Shared.backend.user(token);
         me.profile.put("videoUrl", StartHarness.Shared.backend.baseUrl() + "video/" + me.id + ".mp4");
         HomeActivity home = (HomeActivity) harness.startApp(token, 6);
-        StartHarness.answerOnMainThread();
         home.findViewById(R.id.tvTabMsg).performClick();
         harness.runLooper(6, null);
         View indicator = ((MsgFragment) home.getSupportFragmentManager().findFragmentByTag("home_tab_2")).getBinding().getRoot().findViewById(R.id.statusIndicator);

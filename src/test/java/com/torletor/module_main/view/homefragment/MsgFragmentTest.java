@@ -57,7 +57,6 @@ public class MsgFragmentTest {
         // as a login leaves them
         KeyValueStore2.putString("userLocal_UserId", String.valueOf(me));
         HomeActivity home = (HomeActivity) harness.startApp(token, 6);
-        StartHarness.answerOnMainThread();
         home.findViewById(R.id.tvTabMsg).performClick();
         harness.runLooper(6, null);
         Fragment tab = home.getSupportFragmentManager().findFragmentByTag("home_tab_2");
@@ -97,7 +96,6 @@ public class MsgFragmentTest {
         message(st, other, StartHarness.Shared.backend.user(token).id, "在吗");
         st.addEvent("ban", 0, other, "违规", 7);
         HomeActivity home = (HomeActivity) harness.startApp(token, 6);
-        StartHarness.answerOnMainThread();
         home.findViewById(R.id.tvTabMsg).performClick();
         harness.runLooper(6, null);
         ChatMsgFragment chats = LoginUserTypeTest.find(home.getSupportFragmentManager(), ChatMsgFragment.class);

@@ -47,7 +47,6 @@ public class RecentChatActivityTest {
             if (m.from == close || m.to == close) m.time -= 3_600_000L;
         }
         harness.startApp(token, 6);
-        StartHarness.answerOnMainThread();
         RouteNavigator.navigateFrom(harness.top(), "/main/RecentChatActivity");
         harness.runLooper(5, null);
         assertTrue(String.valueOf(harness.top()), harness.top() instanceof RecentChatActivity);

@@ -81,13 +81,14 @@ public abstract class TUIMessageBean implements Serializable {
         return v2TIMMessage != null && v2TIMMessage.isSelf();
     }
 
-    /** The IM stand-in keeps no profiles: the sender's id stands for the name, and there is no face. */
+    /** The sender's nickname as the message carries it, else the sender's id. */
     public String getUserDisplayName() {
-        return getSender();
+        String nickName = v2TIMMessage == null ? null : v2TIMMessage.getNickName();
+        return nickName == null || nickName.isEmpty() ? getSender() : nickName;
     }
 
     public String getFaceUrl() {
-        return null;
+        return v2TIMMessage == null ? null : v2TIMMessage.getFaceUrl();
     }
 
     public String getCloudCustomData() {

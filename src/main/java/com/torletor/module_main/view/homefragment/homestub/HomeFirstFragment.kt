@@ -856,6 +856,11 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
     }
 
     private fun updateTopBackground() {
+        binding.tvYpTag.setText(when (getCurrentTabKey()) {
+            "voice_match" -> R.string.home_top_right_voice_match
+            "task" -> R.string.home_top_right_task
+            else -> R.string.home_top_right_invite
+        })
         if (UserSession.isMiddleAgeLoveTemplate()) {
             binding.conYpLay.setBackgroundResource(R.drawable.middle_age_love_voice_match)
             return

@@ -40,7 +40,6 @@ public class QmdChatFragmentTest {
         backend.store.addEvent("call", warm, me, "", 60);
         KeyValueStore2.putString("userLocal_UserId", String.valueOf(me));
         HomeActivity home = (HomeActivity) harness.startApp(token, 6);
-        StartHarness.answerOnMainThread();
         home.findViewById(R.id.tvTabMsg).performClick();
         harness.runLooper(3, null);
         Fragment tab = home.getSupportFragmentManager().findFragmentByTag("home_tab_2");
