@@ -12,6 +12,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.ralbelia.pei.LaunchActivity;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.qcloud.tuikit.tuichat.bean.OfflineMessageBean;
 
 import org.junit.Test;
@@ -48,6 +50,32 @@ public class OnlineTextMessageNotifierTest {
         assertEquals("u42", chat.sender);
         assertEquals(1, chat.chatType);
         assertEquals("hello there", chat.content);
+    }
+
+    @Test
+    public void aBackgroundTextIsNoticedUnderItsSendersNameAndOpensHerChatSo() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        stubs.backend.BackendStub backend = stubs.backend.BackendStub.start(0);
+        try {
+            String her = String.valueOf(backend.user(backend.seedUser("13800000391", "小雪", 0, 0)).id);
+            // she sends a text through the IM, then this device's user is signed in again
+            V2TIMManager.getInstance().login(her, "sig", null);
+            V2TIMMessage text = V2TIMManager.getMessageManager().createTextMessage("在吗");
+            V2TIMManager.getMessageManager().sendMessage(text, "200001", null, 0, false, null, null);
+            V2TIMManager.getInstance().login("200001", "sig", null);
+            AppLifecycleTracker.startedCount = 0; // the app is in the background
+            OnlineTextMessageNotifier.dispatchMessage(app, text); // as the notifier's IM listener hands it on
+            NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+            Notification shown = null;
+            for (int i = 0; i < 100 && shown == null; i++) {
+                Thread.sleep(20);
+                shown = shadowOf(manager).getNotification(NotificationDedup.notificationIdFor(her));
+            }
+            assertEquals("小雪", shown.extras.getString(Notification.EXTRA_TITLE));
+            assertEquals("小雪", OfflineMessageParser.parseIntent(shadowOf(shown.contentIntent).getSavedIntent()).nickname);
+        } finally {
+            backend.stop();
+        }
     }
 
     @Test

@@ -185,6 +185,9 @@ public class MineCenterFromStartTest {
     public void theClassicTabShowsHisCoinsAndItsRowsOpenTheirPages() throws Exception {
         View mine = mineTab("13900009117", "阿典", 1);
         assertEquals("his coins show with the tab's first show", "10", ((android.widget.TextView) mine.findViewById(com.torletor.module_main.R.id.tvJdCount)).getText().toString());
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) { // the tab's popups, his avatar upload among them
+            assertTrue("no empty dialog", !d.isShowing() || d.getWindow().getDecorView().getHeight() > 0);
+        }
         int[] rows = {com.torletor.module_main.R.id.tvEditProfile, com.torletor.module_main.R.id.llMyLevel, com.torletor.module_main.R.id.llLoveGuardLay,
                 com.torletor.module_main.R.id.llAuthCenter, com.torletor.module_main.R.id.llCustomerService};
         String[] pages = {"PersonalCenterActivity", "LevelActivity", "MyLoveGuardActivity", "AuthCenterActivity", "KeFuWebActivity"};

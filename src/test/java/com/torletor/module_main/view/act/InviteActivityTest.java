@@ -46,6 +46,7 @@ public class InviteActivityTest {
         List<String> texts = new ArrayList<>();
         collect(harness.top().getWindow().getDecorView(), texts);
         assertTrue(texts.toString(), texts.contains(me.userNumber) && texts.contains("小雪"));
+        assertTrue("no empty search result above the list", !texts.contains("未找到对应好友记录"));
     }
 
     @Test
@@ -63,6 +64,9 @@ public class InviteActivityTest {
         harness.runLooper(1, null);
         Dialog dialog = ShadowDialog.getShownDialogs().stream()
                 .filter(d -> d.isShowing() && d.findViewById(com.torletor.lib_common.R.id.etInvLay) != null).findFirst().orElseThrow();
+        List<String> texts = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), texts);
+        assertTrue("the dialog has its title: " + texts, texts.contains("填写邀请人"));
         ((EditText) dialog.findViewById(com.torletor.lib_common.R.id.etInvLay)).setText(inviter.userNumber);
         dialog.findViewById(com.torletor.lib_common.R.id.txSubInv).performClick();
         harness.runLooper(3, null);

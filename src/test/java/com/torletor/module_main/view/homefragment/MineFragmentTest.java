@@ -95,6 +95,7 @@ public class MineFragmentTest {
         android.app.Dialog sign = ShadowDialog.getLatestDialog(); // the tab offers today's sign-in
         assertEquals("今日可领", ((TextView) sign.findViewById(R.id.tvSignNum1)).getText().toString());
         assertEquals("10金币", ((TextView) sign.findViewById(R.id.tvDesc1)).getText().toString());
+        assertEquals("its days stand side by side", sign.findViewById(R.id.conSignItem1).getTop(), sign.findViewById(R.id.conSignItem2).getTop());
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         sign.findViewById(R.id.tvToSign).performClick();
         harness.runLooper(3, null);

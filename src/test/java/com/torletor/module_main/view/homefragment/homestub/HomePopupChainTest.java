@@ -67,7 +67,13 @@ public class HomePopupChainTest {
             }
         }
         assertTrue(gift != null);
-        shot(((androidx.fragment.app.DialogFragment) gift).getDialog().getWindow().getDecorView(), System.getProperty("gift.shot"));
+        View body = ((androidx.fragment.app.DialogFragment) gift).getDialog().getWindow().getDecorView();
+        shot(body, System.getProperty("gift.shot"));
+        // a card with each count in its row: the chat card's row shows ×1, the rows without a gift nothing
+        View chatCount = body.findViewById(com.torletor.module_main.R.id.tvChatCard);
+        assertTrue(body.findViewById(com.torletor.module_main.R.id.flContent).getHeight() > 0 && chatCount.isShown()
+                && ((View) chatCount.getParent()).getId() == com.torletor.module_main.R.id.llItemChat);
+        assertTrue(!body.findViewById(com.torletor.module_main.R.id.tvVideoCard).isShown());
         assertEquals(1, me.chatCards);
         assertEquals(1, StartHarness.Shared.backend.store.events("returnGift").stream().filter(e -> e.from == me.id).count());
         ((androidx.fragment.app.DialogFragment) gift).dismiss(); // releases the popup gate for later tests
