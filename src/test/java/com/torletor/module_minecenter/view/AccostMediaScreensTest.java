@@ -8,6 +8,7 @@ import android.app.Dialog;
 import com.torletor.module_login.LoginTestSupport;
 import com.torletor.module_minecenter.MineCenterResources;
 import com.torletor.module_minecenter.databinding.UserActAccostPhotoLayBinding;
+import com.torvavio.lib_middle.view.voicerecord.VoiceCardRecodingFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +24,7 @@ import stubs.backend.BackendStub;
 import stubs.backend.Store;
 import unnamed.UserSession;
 
-/** The accost voice clips and accost photos: listed from the server by type, and one deleted there. */
+/** The accost voice clips and accost photos: listed from the server by type, one deleted there, a voice clip recorded. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AccostMediaScreensTest extends LoginTestSupport {
@@ -48,6 +49,17 @@ public class AccostMediaScreensTest extends LoginTestSupport {
         click(dialog.findViewById(com.torletor.lib_common.R.id.llItemLay));
     }
 
+    /** Records a six-second take in the page's voice card recorder and saves it. */
+    static void recordAndSave(AccostRecordActivity page) throws Exception {
+        VoiceCardRecodingFragment recorder = (VoiceCardRecodingFragment) page.getSupportFragmentManager().findFragmentById(page.binding.frameLayout.getId());
+        recorder.getBinding().stopIcon.performClick();
+        waitFor(recorder::isRecording);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
+        recorder.getBinding().stopIcon.performClick();
+        waitFor(() -> recorder.getState() == VoiceCardRecodingFragment.STATE_RECORDED);
+        click(recorder.getBinding().recordLayout);
+    }
+
     @Test
     public void voiceClipIsDeleted() throws Exception {
         seed("13800000084", 1, "avatar/a.m4a", "avatar/b.m4a");
@@ -70,12 +82,7 @@ public class AccostMediaScreensTest extends LoginTestSupport {
         waitFor(() -> "0/3".contentEquals(list.binding.countText.getText()));
         click(list.binding.titleText);
         AccostRecordActivity page = Robolectric.buildActivity(AccostRecordActivity.class, nextStarted()).setup().visible().get();
-        click(page.binding.frameLayout);
-        click(page.binding.frameLayout);
-        // the device's recorder writes the clip; here the test does
-        java.io.File[] clips = page.getCacheDir().listFiles((d, n) -> n.startsWith("accost_voice_"));
-        java.nio.file.Files.write(clips[0].toPath(), new byte[]{1, 2, 3});
-        click(page.binding.firstLayout);
+        recordAndSave(page);
         waitFor(page::isFinishing);
 
         assertEquals("one voice clip is saved on the server", 1, mine.stream().filter(m -> ((Number) m.get("type")).intValue() == 1).count());

@@ -68,12 +68,7 @@ public class CompileSelfInfoActivityTest extends LoginTestSupport {
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         click(screen.get().getBinding().sectionTen);
         AccostRecordActivity recorder = Robolectric.buildActivity(AccostRecordActivity.class, nextStarted()).setup().visible().get();
-        click(recorder.binding.frameLayout);
-        click(recorder.binding.frameLayout);
-        // the device's recorder writes the clip; here the test does
-        java.io.File[] clips = recorder.getCacheDir().listFiles((d, n) -> n.startsWith("accost_voice_"));
-        java.nio.file.Files.write(clips[0].toPath(), new byte[]{1, 2, 3});
-        click(recorder.binding.firstLayout);
+        AccostMediaScreensTest.recordAndSave(recorder);
         waitFor(recorder::isFinishing);
 
         assertTrue("the voice sign is kept", !me.profile.getOrDefault("voice", "").isEmpty());
