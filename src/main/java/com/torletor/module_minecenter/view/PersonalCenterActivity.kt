@@ -1,6 +1,5 @@
 package com.torletor.module_minecenter.view
 
-import android.media.MediaPlayer
 import android.view.View
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
@@ -17,7 +16,9 @@ import com.torletor.lib_common.commonui.utils.CommonDataCallback
 import com.torletor.lib_common.commonui.utils.CommonResCallback
 import com.torletor.lib_common.commonui.utils.FirstRechargeHelper
 import com.torletor.lib_common.commonui.utils.GlideHelper
+import com.torletor.lib_common.commonui.utils.PlayAudioUtils
 import com.torletor.lib_common.commonui.widget.commdialog.AlterDialogUtil
+import com.torletor.lib_common.commonui.widget.commdialog.LoveGuardDialog
 import com.torletor.lib_http.bean.CallResBean
 import com.torletor.lib_http.bean.FocusResBean
 import com.torletor.lib_http.bean.UserLoveInfoBean
@@ -56,7 +57,6 @@ class PersonalCenterActivity : BaseBindingActivity<MineCenterActivityBinding>() 
     private var userInfo: UserMainInfoResBean? = null
     private var following = false
     private var blocked = false
-    private var voicePlayer: MediaPlayer? = null
 
     private var currentLottie: LottieAnimationView? = null
     private var pendingRunnable: Runnable? = null
@@ -178,22 +178,20 @@ class PersonalCenterActivity : BaseBindingActivity<MineCenterActivityBinding>() 
         })
     }
 
-    /** The plans come with the pair's love info; the one picked is bought. */
+    /** The pair's love info opens LoveGuardDialog, as My love guard does; the plan paid for is bought and closes it. */
     private fun pickLoveGuard() {
         centerViewModel.getLoveInfo(userId, object : CommonResCallback<UserLoveInfoBean> {
             override fun onCommonCb(data: UserLoveInfoBean?) = runOnUiThread {
-                val plans = data?.guardPlans.orEmpty()
-                AlterDialogUtil.showCommonPickDialog(this@PersonalCenterActivity, plans.map { "${it.days}天 ${it.coin}金币" },
-                    object : CommonResCallback<String> {
-                        override fun onCommonCb(picked: String?) {
-                            val plan = plans.firstOrNull { "${it.days}天 ${it.coin}金币" == picked } ?: return
-                            centerViewModel.buyLoveGuard(userId, plan.days) { _, code, message ->
-                                if (code == 200) ToastUtils.showShort("守护成功")
-                                else if (code == 208) FirstRechargeHelper.showDialog(this@PersonalCenterActivity)
-                                else if (!message.isNullOrBlank()) ToastUtils.showShort(message)
-                            }
-                        }
-                    })
+                lateinit var dialog: LoveGuardDialog
+                dialog = LoveGuardDialog(this@PersonalCenterActivity, data ?: return@runOnUiThread, userInfo?.userName.orEmpty(), false) { plan ->
+                    centerViewModel.buyLoveGuard(userId, plan.days) { _, code, message ->
+                        if (code == 200) { ToastUtils.showShort("守护成功"); dialog.dismiss() }
+                        else if (code == 208) CoinNotEnoughRechargeDialogHelper.show(this@PersonalCenterActivity,
+                            targetAvatarUrl = userInfo?.avatar, targetUserName = userInfo?.userName)
+                        else if (!message.isNullOrBlank()) ToastUtils.showShort(message)
+                    }
+                }
+                dialog.show()
             }
         })
     }
@@ -212,13 +210,7 @@ class PersonalCenterActivity : BaseBindingActivity<MineCenterActivityBinding>() 
 
     private fun playVoiceSign() {
         val voice = userInfo?.voice.orEmpty()
-        if (voice.isBlank()) return
-        voicePlayer?.release()
-        voicePlayer = MediaPlayer().apply {
-            setDataSource(voice)
-            setOnPreparedListener { it.start() }
-            prepareAsync()
-        }
+        if (voice.isNotBlank()) PlayAudioUtils.startPlayAudioStop(this, voice)
     }
 
     private fun showMoreMenu() {
@@ -238,11 +230,6 @@ class PersonalCenterActivity : BaseBindingActivity<MineCenterActivityBinding>() 
                 }
             }
         })
-    }
-
-    override fun onDestroy() {
-        voicePlayer?.release()
-        super.onDestroy()
     }
 
     private fun showName(name: String) {

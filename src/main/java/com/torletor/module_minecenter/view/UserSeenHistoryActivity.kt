@@ -7,6 +7,7 @@ import com.torletor.lib_common.commonbase.utils.getAppContext
 import com.torletor.lib_common.commonui.utils.LayoutManagerUtils
 import com.torletor.lib_http.bean.UserLookMeBean
 import com.torletor.module_minecenter.R
+import com.torletor.module_minecenter.adapter.ProfileLikeGridAdapter
 import com.torletor.module_minecenter.adapter.SeenHistoryAdapter
 import com.torletor.module_minecenter.adapter.SeenHistoryLockedAdapter
 import com.torletor.module_minecenter.databinding.UserActSeenLayBinding
@@ -15,15 +16,17 @@ import unnamed.Navigator
 
 /**
  * Who looked at my page (tab "visitors", UserDefViewModel.loadLookHistory) and who liked my profile
- * (tab "likes", loadProfileLikes), the tab chosen by the "initialTab" extra. A list the server opens
- * (vip 1) shows in SeenHistoryAdapter; otherwise its rows are locked (SeenHistoryLockedAdapter) and
- * the bottom bar leads to the VIP centre.
+ * (tab "likes", loadProfileLikes), the tab chosen by the "initialTab" extra. A visitors list the
+ * server opens (vip 1) shows in SeenHistoryAdapter, otherwise its rows are locked (SeenHistoryLockedAdapter);
+ * the likes show in ProfileLikeGridAdapter's grid, blurred unless opened. A list not opened has the
+ * bottom bar to the VIP centre.
  */
 class UserSeenHistoryActivity : BaseBindingActivity<UserActSeenLayBinding>() {
 
     private val seenViewModel by viewModels<UserDefViewModel>()
     private val openAdapter by lazy { SeenHistoryAdapter(mutableListOf()) }
     private val lockedAdapter by lazy { SeenHistoryLockedAdapter(mutableListOf()) }
+    private val likeAdapter by lazy { ProfileLikeGridAdapter(mutableListOf()) }
     private var likesTab = false
 
     override fun initContentView(): Int = R.layout.user_act_seen_lay
@@ -32,7 +35,6 @@ class UserSeenHistoryActivity : BaseBindingActivity<UserActSeenLayBinding>() {
         binding.startTabTitle.text = "谁看过我"
         binding.endTabTitle.text = "谁喜欢我"
         binding.bottomText.text = "开通会员查看全部"
-        LayoutManagerUtils.setRvLayoutVer(getAppContext(), binding.recyclerView)
         binding.startTabLayout.setOnClickListener { selectTab(false) }
         binding.endTabLayout.setOnClickListener { selectTab(true) }
         binding.bottomLayout.setOnClickListener { Navigator.openVipCenter() }
@@ -58,6 +60,13 @@ class UserSeenHistoryActivity : BaseBindingActivity<UserActSeenLayBinding>() {
         binding.tipContent.text = "完善资料、多发动态，让更多人认识你"
         binding.bottomLayout.visibility = if (bean.vip == 1 || bean.list.isEmpty()) View.GONE else View.VISIBLE
         openAdapter.releasePlayer()
+        if (likesTab) {
+            LayoutManagerUtils.setRvLayoutGrid_v_3(this, binding.recyclerView)
+            likeAdapter.updateList(bean.list.toMutableList(), bean.vip != 1)
+            binding.recyclerView.adapter = likeAdapter
+            return
+        }
+        LayoutManagerUtils.setRvLayoutVer(getAppContext(), binding.recyclerView)
         if (bean.vip == 1) {
             openAdapter.replaceList(bean.list.toMutableList())
             binding.recyclerView.adapter = openAdapter

@@ -154,6 +154,35 @@ public class PersonalCenterActivityTest extends LoginTestSupport {
     }
 
     @Test
+    public void loveGuardIsBoughtInTheGuardDialog() throws Exception {
+        long[] ids = new long[2];
+        PersonalCenterActivity activity = openAsMan("13800000037", 2000, ids, null);
+        click(activity.getBinding().textViewXe);
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.torletor.lib_common.commonui.widget.commdialog.LoveGuardDialog);
+        android.app.Dialog guard = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        click(MineScreens.clickableOf(MineScreens.findText(guard.getWindow().getDecorView(), "金币开通守护")));
+        waitFor(() -> !guard.isShowing());
+        assertFalse("the dialog closes once the guard is bought", guard.isShowing());
+        assertTrue("the plan's coins are paid", backend.store.users.get(ids[0]).coin < 2000);
+    }
+
+    @Test
+    @Config(application = com.torletor.lib_base.cdx.base.BaseApplication.class) // the player's cache reads the program's application
+    public void voiceSignPlaysThroughTheSharedPlayer() throws Exception {
+        UserSession.setUserToken(backend.seedUser("13800000038", "me", 1, 0));
+        String peer = backend.seedUser("13800000039", "有签名", 0, 0);
+        String voice = backend.baseUrl() + "voice/sign.aac";
+        backend.user(peer).profile.put("voice", voice);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalCenterActivity.class)
+                .putExtra("userId", String.valueOf(backend.user(peer).id));
+        PersonalCenterActivity activity = Robolectric.buildActivity(PersonalCenterActivity.class, intent).setup().visible().get();
+        waitFor(() -> MineScreens.findText(activity.getWindow().getDecorView(), "有签名") != null);
+        click(activity.getBinding().textViewQe);
+        androidx.media3.common.MediaItem playing = com.torletor.lib_common.commonui.utils.PlayAudioUtils.INSTANCE.getMediaPlayer().getCurrentMediaItem();
+        assertEquals(voice, String.valueOf(playing == null ? null : playing.localConfiguration.uri));
+    }
+
+    @Test
     public void ownPageOffersNoFollowOrBlock() throws Exception {
         String token = backend.seedUser("13866600051", "自己", 1, 0);
         UserSession.setUserToken(token);

@@ -55,6 +55,8 @@ public class UserSeenHistoryActivityTest {
         page.getBinding().endTabLayout.performClick();
         harness.runLooper(3, null);
         assertEquals("1人", page.getBinding().endTabSubtitle.getText().toString());
+        com.torletor.module_minecenter.adapter.ProfileLikeGridAdapter likes = (com.torletor.module_minecenter.adapter.ProfileLikeGridAdapter) page.getBinding().recyclerView.getAdapter();
+        assertTrue("the like is in the grid, blurred for a non-VIP", likes.getData().size() == 1 && likes.getBlurAvatar());
         StartHarness.screenshot(root, new java.io.File(System.getProperty("seen.shot", "target/seen.png")));
     }
 }
