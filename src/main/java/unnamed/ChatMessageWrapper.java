@@ -87,12 +87,6 @@ public final class ChatMessageWrapper {
         routeVersions.put(ownUid + ":" + peer, routeVersion);
     }
 
-    /** The version of the last route recorded for the conversation, 0 when none. */
-    public static synchronized long routeVersion(long ownUid, long peer) {
-        Long known = routeVersions.get(ownUid + ":" + peer);
-        return known == null ? 0L : known;
-    }
-
     /** A notified message: the one named in the notification, sent by the peer to this owner and delivered. */
     public static void validateNotification(long ownUid, long peer, String expectedMessageId, String messageId,
                                             long fromUid, long toUid, String status) {

@@ -3,7 +3,6 @@ package unnamed;
 import com.tencent.qcloud.tuicore.TUILogin;
 import com.tencent.qcloud.tuicore.interfaces.TUICallback;
 
-import java.io.File;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
@@ -105,12 +104,9 @@ public final class Environment2 {
         return false;
     }
 
-    /** No su binary on the usual paths. */
+    /** No su binary on the paths that AppSecurityGuard checks. */
     public static boolean isNonRootDevice() {
-        for (String dir : new String[]{"/system/bin/", "/system/xbin/", "/sbin/", "/system/sd/xbin/", "/data/local/bin/"}) {
-            if (new File(dir + "su").exists()) return false;
-        }
-        return true;
+        return !com.ralbelia.pei.security.AppSecurityGuard.anyFileExists(com.ralbelia.pei.security.AppSecurityGuard.SU_PATHS);
     }
 
     /** Signs the account in to the IM; listener hears whether it is signed in afterwards. */

@@ -8,6 +8,7 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.widget.ImageView
 import com.torletor.lib_common.commonui.utils.GlideHelper
+import com.torletor.lib_common.commonui.utils.SystemMediaPicker
 import java.io.File
 import java.util.Locale
 
@@ -49,12 +50,12 @@ object MediaUtils {
 
     @JvmStatic
     fun pickVideo(activity: Activity) {
-        val intent = Intent(Intent.ACTION_GET_CONTENT).setType("video/*").addCategory(Intent.CATEGORY_OPENABLE)
-        activity.startActivityForResult(intent, REQUEST_PICK_VIDEO)
+        SystemMediaPicker.pickVideos(activity, REQUEST_PICK_VIDEO, 1)
     }
 
     @JvmStatic
-    fun getUriFromIntent(context: Context, data: Intent?): Uri? = data?.data
+    fun getUriFromIntent(context: Context, data: Intent?): Uri? =
+        SystemMediaPicker.obtainResult(context as? Activity, data).firstOrNull()
 
     /** A file uri's path; a content uri's file, copied to the cache when the provider gives no path. */
     @JvmStatic

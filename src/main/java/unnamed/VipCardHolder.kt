@@ -4,7 +4,6 @@ import android.os.Handler
 import android.os.Looper
 import android.widget.TextView
 import com.torletor.lib_common.commonbase.constant.RechargeConstant
-import com.torletor.lib_http.bean.VipRechargeCardResBean.VipInfoBean
 
 /**
  * The state of the VIP page's daily template (VipCardUi): the texts it draws into, the callbacks
@@ -27,7 +26,5 @@ class VipCardHolder(
     var isTickScheduled = false
     var couponEndMs = 0L
     var couponAmount = ""
-    var selectedPlan: VipInfoBean? = null
-    var plans: List<VipInfoBean> = emptyList()
     var released = false
 }

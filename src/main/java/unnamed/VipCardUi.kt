@@ -59,7 +59,6 @@ object VipCardUi {
     }
 
     fun updateSelectedPlan(holder: VipCardHolder, plan: VipInfoBean?, isMale: Boolean, chatDiscount: String, videoDiscount: String) {
-        holder.selectedPlan = plan
         holder.planText.text = if (plan == null) "" else {
             val perk = if (isMale) "私聊$chatDiscount · 视频$videoDiscount" else "视频$videoDiscount"
             "${plan.vipName} ¥${plan.price} · $perk"
@@ -67,7 +66,7 @@ object VipCardUi {
     }
 
     fun updatePlanList(holder: VipCardHolder, plans: List<VipInfoBean>, reversed: Boolean, selected: VipInfoBean?) {
-        holder.plans = arrangePlans(plans, reversed, selected)
+        arrangePlans(plans, reversed, selected)
     }
 
     /** The tier of a plan: its benefit tier, or its days when it has none. */

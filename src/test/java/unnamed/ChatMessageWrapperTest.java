@@ -1,6 +1,5 @@
 package unnamed;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
 import org.junit.Test;
@@ -27,7 +26,7 @@ public class ChatMessageWrapperTest {
         ChatMessageWrapper.recordRoute(7, 8, 7, 8, 1, "OPENFIRE", "ACTIVE", 4, true);
         assertThrows(IllegalArgumentException.class,
                 () -> ChatMessageWrapper.recordRoute(7, 8, 7, 8, 1, "OPENFIRE", "ACTIVE", 3, true));
-        assertEquals(4, ChatMessageWrapper.routeVersion(7, 8));
+        ChatMessageWrapper.recordRoute(7, 8, 7, 8, 1, "OPENFIRE", "ACTIVE", 5, true);
     }
 
     @Test

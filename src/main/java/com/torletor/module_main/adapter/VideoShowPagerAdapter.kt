@@ -4,9 +4,10 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.media3.common.MediaItem
+import android.net.Uri
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
+import com.torletor.lib_common.commonui.utils.audio.ExoPlayerManger
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.torletor.lib_common.commonui.utils.GlideHelper
@@ -41,6 +42,11 @@ class VideoShowPagerAdapter(
             field = value
             notifyItemRangeChanged(0, itemCount)
         }
+
+    /** VideoShowActivity's name for setting insetsBottom. */
+    fun configureInsets(bottom: Int) {
+        insetsBottom = bottom
+    }
 
     override fun getItemCount(): Int = users.size
 
@@ -99,12 +105,12 @@ class VideoShowPagerAdapter(
         val holder = holderAt(pager, position)
         playingPosition = position
         if (user.videoUrl.isNotBlank()) {
-            val p = player ?: ExoPlayer.Builder(context).build().also {
+            val p = player ?: ExoPlayerManger.createPlayer().also {
                 it.repeatMode = Player.REPEAT_MODE_ONE
                 player = it
             }
             p.volume = if (muted) 0f else 1f
-            p.setMediaItem(MediaItem.fromUri(user.videoUrl))
+            p.setMediaSource(ExoPlayerManger.getCacheMediaSource(Uri.parse(user.videoUrl)))
             p.prepare()
             p.playWhenReady = true
             holder?.binding?.pvVideoShow?.player = p

@@ -132,18 +132,12 @@ public final class HomeActivity extends BaseHomeActivity<ActHomeActivityBinding>
         }
     }
 
-    /** The four tabs by class name; a tab whose class is not in the build stays empty. */
-    public static final String[] TAB_CLASSES = {
-            "com.torletor.module_main.view.homefragment.HomeFragment",
-            "com.torletor.module_main.view.homefragment.SquareFragment",
-            "com.torletor.module_main.view.homefragment.MsgFragment",
-            "com.torletor.module_main.view.homefragment.MineFragment"};
-
     public final Fragment createTab(int index) {
-        try {
-            return getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), TAB_CLASSES[index]);
-        } catch (Fragment.InstantiationException e) {
-            return new Fragment();
+        switch (index) {
+            case 0: return new com.torletor.module_main.view.homefragment.HomeFragment();
+            case 1: return new com.torletor.module_main.view.homefragment.SquareFragment();
+            case 2: return new com.torletor.module_main.view.homefragment.MsgFragment();
+            default: return new com.torletor.module_main.view.homefragment.MineFragment();
         }
     }
 
@@ -156,11 +150,8 @@ public final class HomeActivity extends BaseHomeActivity<ActHomeActivityBinding>
 
     /** Re-applies the home tab's header background (HomeFirstFragment calls this on changes). */
     public final void refreshHeader() {
-        if (tabs[0] != null && tabs[0].getClass().getName().equals(TAB_CLASSES[0])) {
-            try {
-                tabs[0].getClass().getMethod("updateBackground").invoke(tabs[0]);
-            } catch (ReflectiveOperationException ignored) {
-            }
+        if (tabs[0] instanceof com.torletor.module_main.view.homefragment.HomeFragment) {
+            ((com.torletor.module_main.view.homefragment.HomeFragment) tabs[0]).updateBackground();
         }
     }
 

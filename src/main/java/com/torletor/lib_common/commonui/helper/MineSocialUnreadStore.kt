@@ -83,14 +83,7 @@ object MineSocialUnreadStore {
         changed()
     }
 
-    /** The user opened the list of this kind. */
-    @JvmStatic
-    fun markViewed(type: StatType, count: Int?) = markStatRead(type, count)
-
-    @JvmStatic
-    fun markViewed(type: StatType) = markStatRead(type, null)
-
-    /** The Java callers' form of markViewed(type) with the count left out (mask bit 2). */
+    /** The user opened the list of this kind: the Java callers' form, the count left out with mask bit 2. */
     @JvmStatic
     @JvmName("markViewed\$default")
     fun markViewedMasked(self: MineSocialUnreadStore, type: StatType, count: Int?, mask: Int, marker: Any?) =

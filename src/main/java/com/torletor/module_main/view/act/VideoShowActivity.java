@@ -106,7 +106,7 @@ public final class VideoShowActivity extends BaseBindingActivity<MainActVideoSho
     public static WindowInsetsCompat applyBottomInset(VideoShowActivity activity, View view, WindowInsetsCompat insets) {
         int bottom = insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom;
         VideoShowPagerAdapter videoShowPagerAdapter = activity.pagerAdapter;
-        videoShowPagerAdapter.setInsetsBottom(bottom);
+        videoShowPagerAdapter.configureInsets(bottom);
         return insets;
     }
 

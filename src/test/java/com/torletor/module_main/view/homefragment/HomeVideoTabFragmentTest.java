@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
@@ -31,7 +30,7 @@ import unnamed.UserSession;
  * paged in, the next page as the last pages near, and the title's menu opens the shown user's profile.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = com.torletor.lib_base.cdx.base.BaseApplication.class) // the pager's players cache through the program's application
 public class HomeVideoTabFragmentTest extends LoginTestSupport {
 
     @Test

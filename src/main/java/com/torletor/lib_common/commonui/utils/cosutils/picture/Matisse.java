@@ -6,8 +6,9 @@ import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
 
+import com.torletor.lib_common.commonui.utils.SystemMediaPicker;
+
 import java.util.ArrayList;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -42,21 +43,7 @@ public final class Matisse {
 
     /** The picked items, in the order the picker gave them, each once. */
     public static List<Uri> obtainResult(Intent data) {
-        Set<Uri> unique = new LinkedHashSet<>();
-        if (data != null) {
-            if (data.getClipData() != null) {
-                for (int i = 0; i < data.getClipData().getItemCount(); i++) {
-                    Uri uri = data.getClipData().getItemAt(i).getUri();
-                    if (uri != null) {
-                        unique.add(uri);
-                    }
-                }
-            }
-            if (data.getData() != null) {
-                unique.add(data.getData());
-            }
-        }
-        return new ArrayList<>(unique);
+        return SystemMediaPicker.obtainResult(null, data);
     }
 
     /** The picked items as strings: the file path of a file URI, else the URI itself. */

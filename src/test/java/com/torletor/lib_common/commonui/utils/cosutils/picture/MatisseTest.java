@@ -28,7 +28,7 @@ public class MatisseTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         Matisse.from(activity).choose(MimeType.ofImage()).maxSelectable(9).forResult(23);
         Intent started = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(Arrays.asList("image/*"), Arrays.asList(started.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)));
+        assertEquals("image/*", started.getType());
         assertEquals(true, started.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false));
     }
 
