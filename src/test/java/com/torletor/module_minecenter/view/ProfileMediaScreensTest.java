@@ -115,7 +115,7 @@ public class ProfileMediaScreensTest extends LoginTestSupport {
 
         click(page.getBinding().titleText);
         Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
         shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
         waitFor(page::isFinishing);
         assertTrue("the page closes once sent", page.isFinishing());
