@@ -58,6 +58,13 @@ public class ReportComDialogTest extends LoginTestSupport {
         click(confirm);
         assertEquals("no screenshot yet: nothing is sent", 0, backend.store.events("report").size());
 
+        // the device's photo picker, which SystemMediaPicker opens when one answers
+        android.content.pm.ResolveInfo photoPicker = new android.content.pm.ResolveInfo();
+        photoPicker.activityInfo = new android.content.pm.ActivityInfo();
+        photoPicker.activityInfo.packageName = "com.android.providers.media";
+        photoPicker.activityInfo.name = "PhotoPickerActivity";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent("android.provider.action.PICK_IMAGES").setType("image/*"), photoPicker);
         tapItem(images, 0); // the "add" cell opens the picker
         File shot = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.png");
         try (FileOutputStream out = new FileOutputStream(shot)) {
