@@ -7,6 +7,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import unnamed.Transport
@@ -206,6 +207,11 @@ class RtcCallSessionController(
 
     private fun billingOf(client: RtcCallControlClient): Billing? =
         client.snapshot?.let { Billing(it.version, it.effectiveDurationMillis, it.paidMinutes, it.state) }
+
+    /** The call's session state as it stands once reported. */
+    suspend fun awaitSessionState(): SessionState = state.first()
+
+    fun reportFailure(code: String, error: Throwable) = trace("stage=report failure=$code type=${error.javaClass.simpleName}")
 
     /** Ends the call once; a failure code ends it as a client error. */
     fun endCall(reason: String?, failureCode: String? = null) {

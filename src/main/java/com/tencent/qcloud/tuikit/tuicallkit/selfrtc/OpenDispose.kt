@@ -4,5 +4,5 @@ import kotlin.jvm.internal.Ref
 
 private suspend fun openDispose(host: Ref.ObjectRef<SelfRtcCallUi?>) {
     // A null host makes this a no-op instead of throwing.
-    host.element?.dispose()
+    host.element?.end(null)
 }

@@ -11,7 +11,7 @@ private suspend fun SelfRtcCallUi.releaseLocalPreview() {
         preview.release()
     } catch (e: Exception) {
         TUILog.w("SelfRtcCallUi", "local preview release failed type=${e.javaClass.simpleName}")
-        controller.reportFailure("PREVIEW_RELEASE_FAILED", e)
-        controller.endCall("HANGUP", failureCode = "PREVIEW_RELEASE_FAILED")
+        controller?.reportFailure("PREVIEW_RELEASE_FAILED", e)
+        controller?.endCall("HANGUP", failureCode = "PREVIEW_RELEASE_FAILED")
     }
 }

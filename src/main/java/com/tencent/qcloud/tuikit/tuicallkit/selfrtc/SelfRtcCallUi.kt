@@ -22,6 +22,8 @@ import com.torletor.lib_common.selfim.SelfImConnectionManager
 import com.torletor.lib_http.bean.CallApplication
 import com.torletor.lib_rtc.RtcCallControlClient
 import com.torletor.lib_rtc.RtcCallSessionController
+import com.torletor.lib_rtc.RtcForegroundLease
+import com.torletor.lib_rtc.RtcLocalPreview
 import com.torletor.lib_rtc.RtcMediaLease
 import com.torletor.lib_rtc.RtcCallView
 import com.tencent.qcloud.tuikit.TUICommonDefine
@@ -187,6 +189,29 @@ class SelfRtcCallUi private constructor(
     private val peerAvatars = LinkedHashMap<String, String>()
     private var ended = false
     private var commitDial: (suspend () -> Unit)? = null
+
+    /** The call's foreground lease once the call screen took one (openForegroundPrepare). */
+    internal var foreground: RtcForegroundLease? = null
+    /** The local camera preview, once one is handed to this call. */
+    internal lateinit var preview: RtcLocalPreview
+
+    /** Takes the foreground lease for the call; losing it ends the call. */
+    internal fun prepareForeground() {
+        foreground = RtcForegroundLease.acquire { end(null) }
+    }
+
+    internal fun releaseForeground() {
+        foreground?.beginClosing()
+    }
+
+    /** The call screen takes over the local preview. */
+    internal fun handoffPreview() {
+        manager?.prepareLocalPreview()
+    }
+
+    internal suspend fun releasePreview() {
+        if (::preview.isInitialized) preview.release()
+    }
 
     /** Owner while this UI is the current one and its runtime is still current (an ended call's until it is released). */
     fun isUiOwner(): Boolean = currentUi === this && runtime.isCurrent()
