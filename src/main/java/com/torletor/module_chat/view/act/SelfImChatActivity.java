@@ -1,16 +1,13 @@
 package com.torletor.module_chat.view.act;
 
 import android.content.Intent;
-import android.graphics.Color;
-import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -24,10 +21,10 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.tencent.qcloud.tuikit.tuicallkit.selfrtc.SelfRtcChatContract;
 import com.tencent.qcloud.tuikit.tuichat.bean.message.FunQuestionMessageBean;
-import com.tencent.qcloud.tuikit.tuichat.ui.view.message.viewholder.FunQuestionMessageHolder;
 import com.torletor.lib_base.exter.ui.BaseActivity;
 import com.torletor.lib_common.selfim.SelfImConnectionManager;
 import com.torletor.lib_http.bean.AccountBalanceBean;
+import com.torletor.lib_http.bean.ChatHeadBean;
 import com.torletor.lib_http.bean.SelfImHistoryPageBean;
 import com.torletor.lib_http.bean.SelfImMessageBean;
 import com.torletor.lib_http.bean.SelfImRouteBean;
@@ -55,7 +52,10 @@ import retrofit2.Response;
 import unnamed.ApiHolder;
 import unnamed.AppInfo;
 import unnamed.BusinessNoticeValidator;
+import unnamed.ChatAudioBubble;
 import unnamed.ChatMessageWrapper;
+import unnamed.ImageBubble;
+import unnamed.MediaSupport;
 import unnamed.FirstRechargeBanner;
 import unnamed.InputBar;
 import unnamed.Navigator;
@@ -150,11 +150,15 @@ public final class SelfImChatActivity extends BaseActivity {
     private SelfImChatController composer;
     /** The viewer of the conversation's burn-after-read photos: a received one is opened once, with its count-down. */
     private BurnAfterReadViewer burnViewer;
+    /** The voice messages' downloads and durations. */
+    private final AudioCache audioFiles = new AudioCache();
     private static final int REQUEST_FATE = 7301;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The message rows are the chat kit's (SelfImMessageHolder): its theme gives their text colours.
+        getTheme().applyStyle(com.tencent.qcloud.tuikit.tuichat.R.style.TUIChatLightTheme, true);
         binding = DataBindingUtil.setContentView(this, R.layout.chat_act_self_im);
         Long own = StringsKt.toLongOrNull(UserSession.INSTANCE.getUid());
         String chatId = getIntent().getStringExtra("chatId");
@@ -208,7 +212,18 @@ public final class SelfImChatActivity extends BaseActivity {
                     // The page's layout changed: the recharge banner takes its place again.
                     if (firstRechargeBanner != null) firstRechargeBanner.updateVisibility();
                     return Unit.INSTANCE;
-                }, count -> Unit.INSTANCE, () -> Unit.INSTANCE, () -> Unit.INSTANCE, () -> Unit.INSTANCE);
+                }, count -> Unit.INSTANCE, () -> {
+                    // A tap on the peer's video preview plays that video whole.
+                    ChatHeadBean head = chrome.getChatViewModel().getChatUserInfo().getValue();
+                    if (head != null) Navigator.INSTANCE.openVideoPlayer(head.getVideoUrl());
+                    return Unit.INSTANCE;
+                }, () -> {
+                    // The contact needs a warmer chat ("去升温解锁"): the text box takes the words that warm it.
+                    EditText input = binding.composerView.findViewById(com.tencent.qcloud.tuikit.tuichat.R.id.chat_message_input);
+                    input.requestFocus();
+                    ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).showSoftInput(input, 0);
+                    return Unit.INSTANCE;
+                }, () -> Unit.INSTANCE);
         chrome.updateMode(false, false);
         firstRechargeBanner = new FirstRechargeBanner(this, binding.getRoot(), chrome.getChatViewModel(), () -> resumed, () -> {
             Navigator.INSTANCE.openRecharge();
@@ -229,7 +244,10 @@ public final class SelfImChatActivity extends BaseActivity {
             }
         });
         composer = new SelfImChatController(this, binding, new InputBar(binding.getRoot()), ownUid, peerUid, this::mediaScope,
-                () -> Unit.INSTANCE, (clientMessageId, messageType, body, sent, failed) -> {
+                () -> {
+                    if (composer != null) render(); // the draft's bubble follows its state
+                    return Unit.INSTANCE;
+                }, (clientMessageId, messageType, body, sent, failed) -> {
                     sendMedia(clientMessageId, messageType, body, sent, failed);
                     return Unit.INSTANCE;
                 });
@@ -245,7 +263,11 @@ public final class SelfImChatActivity extends BaseActivity {
             composer.setDraft(draft);
             return Unit.INSTANCE;
         });
-        requestRoute();
+        // The route the chat provider resolved comes as a ticket, redeemed once; without one (or a stale one) it is requested.
+        SelfImRouteBean admitted = SelfImRouteCache.INSTANCE.takeAdmission(getIntent().getStringExtra(SelfImRouteCache.TICKET_KEY),
+                ownUid, UserSession.INSTANCE.getAccount(), peerUid, SelfImConnectionManager.INSTANCE.getVerifiedDeviceId());
+        if (admitted != null) useRoute(admitted);
+        else requestRoute();
     }
 
     /** A fate result shared from its screen (its image's path) is sent to the peer as an image. */
@@ -298,6 +320,7 @@ public final class SelfImChatActivity extends BaseActivity {
         mainHandler.removeCallbacks(pollTask);
         if (composer != null) composer.destroy();
         if (burnViewer != null) burnViewer.destroy();
+        audioFiles.release();
         if (historyCall != null) historyCall.cancel();
         if (chrome != null) chrome.release();
         super.onDestroy();
@@ -357,11 +380,7 @@ public final class SelfImChatActivity extends BaseActivity {
                             finish();
                             return;
                         }
-                        route = data;
-                        composer.notifyUiChanged(); // the media scope is known now
-                        binding.subtitleText.setText(data.getAcceptNewMessages() ? ""
-                                : "\u5bf9\u65b9\u6682\u4e0d\u63a5\u6536\u65b0\u6d88\u606f");
-                        loadHistory();
+                        useRoute(data);
                     }
 
                     @Override
@@ -369,6 +388,14 @@ public final class SelfImChatActivity extends BaseActivity {
                         if (isActive()) showHint("\u7f51\u7edc\u6682\u4e0d\u53ef\u7528\uff0c\u8bf7\u91cd\u8bd5");
                     }
                 });
+    }
+
+    private void useRoute(SelfImRouteBean data) {
+        route = data;
+        composer.notifyUiChanged(); // the media scope is known now
+        binding.subtitleText.setText(data.getAcceptNewMessages() ? ""
+                : "\u5bf9\u65b9\u6682\u4e0d\u63a5\u6536\u65b0\u6d88\u606f");
+        loadHistory();
     }
 
     /** Reads the whole history page by page, then renders it and schedules the next poll. */
@@ -523,14 +550,26 @@ public final class SelfImChatActivity extends BaseActivity {
             rows.add(new MessageRow((ChatMessageWrapper.TimelineItem) item, ""));
         }
         rows.addAll(outgoing.values());
+        // The composer's draft not yet sent: a photo or a voice message, failed while its send failed.
+        ImageBubble imageDraft = composer.imageBubble();
+        ChatAudioBubble audioDraft = composer.audioBubble();
+        String draftId = imageDraft != null ? imageDraft.clientMessageId : audioDraft != null ? audioDraft.clientMessageId : null;
+        if (draftId != null && !outgoing.containsKey(draftId)) {
+            rows.add(new MessageRow(new ChatMessageWrapper.TimelineItem(draftId, 0L, 0L, "MESSAGE", ownUid, peerUid,
+                    imageDraft != null ? "IMAGE" : "AUDIO", false, null, imageDraft != null ? imageDraft.createdAtMillis
+                    : audioDraft.createdAtMillis), (imageDraft != null ? imageDraft.failed : audioDraft.failed) ? "FAILED" : "SENDING"));
+        }
         rows = CollectionsKt.sortedWith(rows, new ChainedNullableComparator<>(new TComparator<>()));
         showHint(rows.isEmpty() ? "\u8fd8\u6ca1\u6709\u6d88\u606f\uff0c\u6253\u4e2a\u62db\u547c\u5427" : "");
         adapter.submit(rows);
         if (!rows.isEmpty()) binding.messageList.scrollToPosition(rows.size() - 1);
     }
 
-    /** Shows each row as a text bubble: own messages on the right, the peer's on the left. */
-    final class RowAdapter extends RecyclerView.Adapter<RowViewHolder> {
+    /**
+     * Binds each row through the row holder: text, the peer's and own photos as their pictures, a voice message with its
+     * duration (a tap plays it), a burn-after-read photo under its cover, a fun question as its card, a revoked one as a tip.
+     */
+    final class RowAdapter extends RecyclerView.Adapter<SelfImMessageHolder> {
         private List<ListRow> rows = new ArrayList<>();
 
         void submit(List<ListRow> newRows) {
@@ -544,72 +583,84 @@ public final class SelfImChatActivity extends BaseActivity {
             return rows.size();
         }
 
-        /** 1 for a fun question, shown as its card; 0 for a text bubble. */
-        @Override
-        public int getItemViewType(int position) {
-            ChatMessageWrapper.TimelineItem item = rows.get(position).message();
-            return !item.revoked && "QUESTION".equals(BusinessNoticeValidator.resolveAction(item.messageType, item.body,
-                    item.fromUid, item.toUid)) ? 1 : 0;
-        }
-
         @NonNull
         @Override
-        public RowViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            FrameLayout layout = new FrameLayout(parent.getContext());
-            layout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT));
-            TextView bubble = new TextView(parent.getContext());
-            bubble.setTextSize(15f);
-            int pad = (int) (10 * parent.getResources().getDisplayMetrics().density);
-            bubble.setPadding(pad, pad / 2, pad, pad / 2);
-            layout.setPadding(pad, pad / 2, pad, pad / 2);
-            if (viewType == 1) {
-                View card = getLayoutInflater().inflate(com.tencent.qcloud.tuikit.tuichat.R.layout.tuichat_fun_question_message_layout, layout, false);
-                layout.addView(card);
-                layout.setTag(new FunQuestionMessageHolder(card));
-                return new RowViewHolder(layout);
-            }
-            layout.addView(bubble, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT));
-            return new RowViewHolder(layout);
+        public SelfImMessageHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            return new SelfImMessageHolder(parent);
         }
 
         @Override
-        public void onBindViewHolder(@NonNull RowViewHolder holder, int position) {
+        public void onBindViewHolder(@NonNull SelfImMessageHolder holder, int position) {
             MessageRow row = (MessageRow) rows.get(position);
             ChatMessageWrapper.TimelineItem item = row.item;
-            if (holder.itemView.getTag() instanceof FunQuestionMessageHolder) {
-                // The answered record, once known, else the question as sent; the receiver answers by an option.
-                long recordId = BusinessNoticeValidator.parseRecordId(item.body);
-                FunQuestionMessageBean question = funQuestion.getQuestionMessage(recordId);
-                if (question == null) question = FunQuestionMessageBean.fromBusinessContent(
-                        new Gson().toJson(BusinessNoticeValidator.extractContent(item.body)));
-                ((FunQuestionMessageHolder) holder.itemView.getTag()).layoutExternalQuestion(question, String.valueOf(ownUid),
-                        (id, optionId) -> funQuestion.submitAnswer(id, optionId));
-                ((FrameLayout.LayoutParams) ((FrameLayout) holder.itemView).getChildAt(0).getLayoutParams()).gravity =
-                        item.fromUid == ownUid ? Gravity.END : Gravity.START;
+            boolean own = item.fromUid == ownUid;
+            String url = item.body != null && item.body.get("url") instanceof String ? (String) item.body.get("url") : null;
+            // A draft (no body yet) is keyed by its client message id, a sent message by its URL.
+            String mediaKey = url == null ? item.id : url;
+            boolean image = !item.revoked && "IMAGE".equals(item.messageType) && !burnViewer.isBurnCandidate(item);
+            holder.setImageKey(image ? mediaKey : null);
+            holder.bindMessageWithDefaults(own, item.revoked, false, false);
+            holder.bubbleLayout.setOnClickListener(null);
+            if (item.revoked) {
+                holder.showPlainTip("\u6d88\u606f\u5df2\u64a4\u56de", null);
                 return;
             }
-            TextView bubble = (TextView) ((FrameLayout) holder.itemView).getChildAt(0);
-            boolean own = item.fromUid == ownUid;
-            String text;
-            if (item.revoked) text = "\u6d88\u606f\u5df2\u64a4\u56de";
-            else if (burnViewer.isBurnCandidate(item)) text = burnViewer.getActionLabel(item);
-            else if ("IMAGE".equals(item.messageType)) text = "[\u56fe\u7247]";
-            else if ("AUDIO".equals(item.messageType)) text = "[\u8bed\u97f3]";
-            else text = item.text();
-            if ("SENDING".equals(row.state)) text += "  \u53d1\u9001\u4e2d";
-            else if ("FAILED".equals(row.state)) text += "  \u53d1\u9001\u5931\u8d25";
-            bubble.setText(text);
-            bubble.setOnClickListener(burnViewer.isBurnCandidate(item) ? v -> burnViewer.openViewer(item) : null);
-            GradientDrawable background = new GradientDrawable();
-            background.setCornerRadius(12 * holder.itemView.getResources().getDisplayMetrics().density);
-            background.setColor("FAILED".equals(row.state) ? Color.parseColor("#F8D7DA")
-                    : own ? Color.parseColor("#95EC69") : Color.WHITE);
-            bubble.setBackground(background);
-            bubble.setTextColor(Color.parseColor("#222222"));
-            ((FrameLayout.LayoutParams) bubble.getLayoutParams()).gravity = own ? Gravity.END : Gravity.START;
-            bubble.requestLayout();
+            if ("QUESTION".equals(BusinessNoticeValidator.resolveAction(item.messageType, item.body, item.fromUid, item.toUid))) {
+                // The answered record, once known, else the question as sent; the receiver answers by an option.
+                FunQuestionMessageBean question = funQuestion.getQuestionMessage(BusinessNoticeValidator.parseRecordId(item.body));
+                if (question == null) question = FunQuestionMessageBean.fromBusinessContent(
+                        new Gson().toJson(BusinessNoticeValidator.extractContent(item.body)));
+                holder.bindQuestion(question, ownUid, (id, optionId) -> {
+                    funQuestion.submitAnswer(id, optionId);
+                    return Unit.INSTANCE;
+                });
+            } else if (burnViewer.isBurnCandidate(item)) {
+                holder.showPrivatePhoto(own, burnViewer.buildCard(item));
+                holder.bubbleLayout.setOnClickListener(v -> burnViewer.openViewer(item));
+            } else if (image) {
+                // An own photo of this session from its bytes (a game result from its picture), another from its URL.
+                String clientId = url == null ? item.id : composer.imageUrlByKey.get(url);
+                MediaSupport.MediaPayload cached = clientId == null ? null : composer.findImageCache(clientId);
+                int resId = clientId == null ? 0 : composer.getImageResId(clientId);
+                holder.showImageLoading();
+                holder.bindImage(resId != 0 ? Integer.valueOf(resId) : cached != null ? cached : url);
+                if (cached != null) holder.bubbleLayout.setOnClickListener(v -> composer.showCachedImage(clientId));
+            } else if ("AUDIO".equals(item.messageType)) {
+                String clientId = url == null ? item.id : composer.audioUrlByKey.get(url);
+                Integer seconds = composer.getCachedDuration(clientId != null ? clientId : item.id);
+                if (seconds == null && url != null) audioFiles.fetchSeconds(item.id, url, s -> {
+                    mainHandler.post(adapter::notifyDataSetChanged); // the row shows it, past this bind
+                    return Unit.INSTANCE;
+                });
+                holder.bindAudioMessage(own);
+                holder.setAudioDuration(seconds);
+                holder.updateAudioPlaying(mediaKey.equals(composer.playingKey) || clientId != null && clientId.equals(composer.playingKey), false);
+                holder.bubbleLayout.setOnClickListener(v -> playAudio(clientId, url));
+            } else {
+                holder.getBodyText().setText(item.text());
+            }
+            holder.setMessageText("SENDING".equals(row.state) ? "\u53d1\u9001\u4e2d"
+                    : "FAILED".equals(row.state) ? "\u53d1\u9001\u5931\u8d25" : "");
         }
+    }
+
+    /** Plays a voice message: an own one of this session from its bytes, another downloaded from its URL first. */
+    private void playAudio(String clientId, String url) {
+        if (clientId != null && composer.audioCache.containsKey(clientId) || url == null) {
+            composer.playAudio(clientId);
+        } else {
+            audioFiles.fetchBytes(url, true, audio -> {
+                if (audio == null || !isActive()) return Unit.INSTANCE;
+                try {
+                    composer.cacheAudio(url, new MediaSupport.MediaPayload(audio.getPayload(), "AUDIO",
+                            StringsKt.substringAfterLast(url, '.', "m4a")));
+                } catch (Exception e) {
+                    return Unit.INSTANCE;
+                }
+                composer.playAudio(url);
+                return Unit.INSTANCE;
+            });
+        }
+        adapter.notifyDataSetChanged(); // the playing row shows it
     }
 }

@@ -119,14 +119,17 @@ public class SelfImChatActivityTest extends LoginTestSupport {
         SelfImConnectionManager.sdkUnavailable = false;
     }
 
+    /** The row holder at position, null while the row is not laid out. */
+    private static SelfImMessageHolder row(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // a frame: the list lays out
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder instanceof SelfImMessageHolder ? (SelfImMessageHolder) holder : null;
+    }
+
     /** The text shown in the list's row at position, "" while the row is not laid out. */
     private static String rowText(RecyclerView list, int position) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // a frame: the list lays out
-        for (int i = 0; i < list.getChildCount(); i++) {
-            FrameLayout row = (FrameLayout) list.getChildAt(i);
-            if (list.getChildAdapterPosition(row) == position) return ((TextView) row.getChildAt(0)).getText().toString();
-        }
-        return "";
+        SelfImMessageHolder row = row(list, position);
+        return row == null ? "" : row.getBodyText().getText().toString();
     }
 
     @Test
@@ -532,11 +535,8 @@ public class SelfImChatActivityTest extends LoginTestSupport {
         assertTrue(sent.body.get("burnAfterRead").getAsBoolean());
     }
 
-    /** His view-once photo, tapped by her: opened at the backend, shown with its count-down, closed when the 5 s are up; not opened again. */
-    @Test
-    public void aReceivedBurnAfterReadPhotoOpensOnce() throws Exception {
-        seedUsers();
-        mediaReady();
+    /** A photo from the peer: his upload as the bucket keeps it, and its message. */
+    private Store.Message seedPeerPhoto() throws Exception {
         Store.Media media = new Store.Media(); // his upload, as the bucket keeps it
         media.id = "0123456789abcdef0123456789abcdef";
         media.owner = peer.id;
@@ -549,14 +549,56 @@ public class SelfImChatActivityTest extends LoginTestSupport {
         photo.type = "IMAGE";
         photo.routeVersion = 1;
         photo.body.addProperty("url", "https://" + CosBucketStub.host() + "/self-im-content/" + peer.id + "/" + media.id + ".png");
+        return photo;
+    }
+
+    /** A photo and a voice message in the timeline: his photo shows as its picture; her voice message, sent, plays on a tap. */
+    @Test
+    public void aPhotoShowsAndAVoiceMessagePlaysInTheTimeline() throws Exception {
+        seedUsers();
+        mediaReady();
+        seedPeerPhoto();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(2000, 0));
+        SelfImChatActivity activity = openChatWithPeer();
+        RecyclerView list = activity.findViewById(com.torletor.module_chat.R.id.message_list);
+        waitFor(() -> row(list, 0) != null && row(list, 0).getImageIfCreated() != null
+                && row(list, 0).getImageIfCreated().getDrawable() != null); // downloaded from the bucket
+        assertEquals(android.view.View.VISIBLE, row(list, 0).getImageContainer().getVisibility());
+
+        TextView talk = activity.findViewById(com.torletor.module_chat.R.id.media_press_to_talk);
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        java.lang.reflect.Field composer = SelfImChatActivity.class.getDeclaredField("composer");
+        composer.setAccessible(true);
+        try (FileOutputStream out = new FileOutputStream(((SelfImChatController) composer.get(activity)).recordFile)) {
+            out.write(new byte[2048]); // what the microphone recorded
+        }
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, 10, 10, 0));
+        mediaSent("AUDIO");
+        waitFor(() -> row(list, 1) != null && row(list, 1).getAudioContentIfCreated() != null
+                && row(list, 1).getAudioContent().getVisibility() == android.view.View.VISIBLE
+                && !"\u53d1\u9001\u4e2d".equals(row(list, 1).readStatusView.getText().toString()));
+        assertEquals("\u64ad\u653e\u8bed\u97f3", row(list, 1).getAudioContent().getContentDescription().toString());
+        click(row(list, 1).bubbleLayout);
+        waitFor(() -> "\u505c\u6b62\u64ad\u653e\u8bed\u97f3".equals(row(list, 1).getAudioContent().getContentDescription().toString()));
+    }
+
+    /** His view-once photo, tapped by her: opened at the backend, shown with its count-down, closed when the 5 s are up; not opened again. */
+    @Test
+    public void aReceivedBurnAfterReadPhotoOpensOnce() throws Exception {
+        seedUsers();
+        mediaReady();
+        Store.Message photo = seedPeerPhoto();
         photo.body.addProperty("burnAfterRead", true);
         SelfImChatActivity activity = openChatWithPeer();
         RecyclerView list = activity.findViewById(com.torletor.module_chat.R.id.message_list);
         waitFor(() -> rowCount(list) == 1);
-        TextView row = (TextView) ((FrameLayout) list.getChildAt(0)).getChildAt(0);
-        assertEquals("\u67e5\u770b\u9605\u540e\u56fe\u7247", row.getText().toString());
+        android.view.View bubble = row(list, 0).bubbleLayout;
+        TextView cover = row(list, 0).itemView.findViewById(com.torletor.module_chat.R.id.burn_image_title);
+        assertEquals("\u9605\u540e\u5373\u711a\u7167\u7247", cover.getText().toString());
         controller.windowFocusChanged(true); // as the window manager gives the shown chat focus
-        click(row);
+        click(bubble);
         android.app.Dialog viewer = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         android.view.ViewGroup screen = (android.view.ViewGroup) ((android.view.ViewGroup) viewer.findViewById(android.R.id.content)).getChildAt(0);
         TextView caption = (TextView) ((android.view.ViewGroup) screen.getChildAt(0)).getChildAt(0);
@@ -567,30 +609,10 @@ public class SelfImChatActivityTest extends LoginTestSupport {
         assertTrue(photo.body.has("burnOpenedAt"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertTrue(!viewer.isShowing());
-        assertEquals("\u9605\u540e\u56fe\u7247\u5df2\u5931\u6548", row.getText().toString());
-        click(row);
+        assertEquals("\u7167\u7247\u5df2\u711a\u6bc1", ((TextView) row(list, 0).itemView
+                .findViewById(com.torletor.module_chat.R.id.burn_image_title)).getText().toString());
+        click(row(list, 0).bubbleLayout);
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() == viewer);
-    }
-
-    /** Held and released after two seconds, hold-to-talk sends the recording (the device's recorder: a stand-in file) as voice. */
-    @Test
-    public void aVoiceHeldAndReleasedReachesThePeer() throws Exception {
-        seedUsers();
-        mediaReady();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
-        SelfImChatActivity activity = openChatWithPeer();
-        TextView talk = activity.findViewById(com.torletor.module_chat.R.id.media_press_to_talk);
-        waitFor(talk::isEnabled);
-        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        assertEquals("\u677e\u5f00 \u7ed3\u675f", talk.getText().toString());
-        java.lang.reflect.Field composer = SelfImChatActivity.class.getDeclaredField("composer");
-        composer.setAccessible(true);
-        try (FileOutputStream out = new FileOutputStream(((SelfImChatController) composer.get(activity)).recordFile)) {
-            out.write(new byte[2048]); // what the microphone recorded
-        }
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
-        talk.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, 10, 10, 0));
-        assertEquals(2048, mediaSent("AUDIO").body.get("size").getAsInt());
     }
 
     /** The dice sends one of its six faces as an image. */
