@@ -4,10 +4,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -157,8 +159,6 @@ public final class SelfImChatActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The message rows are the chat kit's (SelfImMessageHolder): its theme gives their text colours.
-        getTheme().applyStyle(com.tencent.qcloud.tuikit.tuichat.R.style.TUIChatLightTheme, true);
         binding = DataBindingUtil.setContentView(this, R.layout.chat_act_self_im);
         Long own = StringsKt.toLongOrNull(UserSession.INSTANCE.getUid());
         String chatId = getIntent().getStringExtra("chatId");
@@ -586,7 +586,9 @@ public final class SelfImChatActivity extends BaseActivity {
         @NonNull
         @Override
         public SelfImMessageHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new SelfImMessageHolder(parent);
+            // The rows are the chat kit's: its theme gives their text colours.
+            return new SelfImMessageHolder(new FrameLayout(new ContextThemeWrapper(parent.getContext(),
+                    com.tencent.qcloud.tuikit.tuichat.R.style.TUIChatLightTheme)));
         }
 
         @Override
