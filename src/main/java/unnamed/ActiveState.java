@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ActiveState implements RoomState {
+import kotlinx.coroutines.NotCompleted;
+
+public final class ActiveState implements NotCompleted {
     /**
      * Stateless, so this shared INSTANCE can be used instead of new objects.
      */

@@ -1,19 +1,23 @@
 package unnamed;
 
+import org.aspectj.internal.lang.reflect.StringToType;
+import org.aspectj.lang.reflect.AjType;
+import org.aspectj.lang.reflect.InterTypeDeclaration;
+
 /**
  * Class reference owned by another class. Resolution may fail, leaving resolvedClass null until a
  * getter reports it.
  */
-public class ClassInfo implements TypedMember {
-    public ClassInfo2<?> ownerClass;
+public class ClassInfo implements InterTypeDeclaration {
+    public AjType<?> ownerClass;
     public String className;
     public int modifiers;
-    public ClassInfo2<?> resolvedClass;
+    public AjType<?> resolvedClass;
 
     /**
      * Resolve the fully-qualified class name.
      */
-    public ClassInfo(ClassInfo2<?> ownerClass, String fullyQualifiedClassName, int modifiers) {
+    public ClassInfo(AjType<?> ownerClass, String fullyQualifiedClassName, int modifiers) {
         this.ownerClass = ownerClass;
         this.className = fullyQualifiedClassName;
         this.modifiers = modifiers;
@@ -21,16 +25,16 @@ public class ClassInfo implements TypedMember {
         try {
             // ownerClass must not be null. Only ClassNotFoundException is caught, so other
             // resolver exceptions leave the constructor.
-            resolvedClass = (ClassInfo2<?>) TypeNameResolver.resolve(fullyQualifiedClassName, ownerClass.getJavaClass());
+            resolvedClass = (AjType<?>) StringToType.stringToType(fullyQualifiedClassName, ownerClass.getJavaClass());
         } catch (ClassNotFoundException e) {
-            // left unresolved; getResolvedClass reports the missing class
+            // left unresolved; getTargetType reports the missing class
         }
     }
 
     /**
      * resolvedClass must not be null, because the name is read from it.
      */
-    public ClassInfo(ClassInfo2<?> ownerClass, ClassInfo2<?> resolvedClass, int modifiers) {
+    public ClassInfo(AjType<?> ownerClass, AjType<?> resolvedClass, int modifiers) {
         this.ownerClass = ownerClass;
         this.resolvedClass = resolvedClass;
         this.className = resolvedClass.getName();
@@ -38,12 +42,12 @@ public class ClassInfo implements TypedMember {
     }
 
     @Override
-    public ClassInfo2<?> getOwnerClass() {
+    public AjType<?> getDeclaringType() {
         return ownerClass;
     }
 
     @Override
-    public ClassInfo2<?> getResolvedClass() throws ClassNotFoundException {
+    public AjType<?> getTargetType() throws ClassNotFoundException {
         if (resolvedClass == null) {
             throw new ClassNotFoundException(className);
         }

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class EmptyState implements SessionState {
+import kotlinx.coroutines.Incomplete;
+import kotlinx.coroutines.NodeList;
+
+public final class EmptyState implements Incomplete {
    public final boolean active;
 
    public EmptyState(boolean active) {
@@ -8,7 +11,7 @@ public final class EmptyState implements SessionState {
    }
 
    @Override
-   public SessionData getSession() {
+   public NodeList getList() {
       // This state never holds a session, so callers must handle null.
       return null;
    }

@@ -2,8 +2,13 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
+import kotlinx.coroutines.AbstractCoroutine;
+import kotlinx.coroutines.CompletionStateKt;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
 
-public class ResumableContinuation<T> extends CoroutineBase<T> implements ContinuationFrame {
+public class ResumableContinuation<T> extends AbstractCoroutine<T> implements CoroutineStackFrame {
     public final Continuation<T> delegate;
     public ResumableContinuation(CoroutineContext ctx, Continuation<? super T> delegate) {
         super(ctx, true, true);
@@ -11,13 +16,13 @@ public class ResumableContinuation<T> extends CoroutineBase<T> implements Contin
     }
 
     @Override
-    public void resumeWithValue(Object value) {
+    public void afterResume(Object value) {
         Continuation<T> continuation = this.delegate;
-        continuation.resumeWith(ResultRecovery.recover(value, continuation));
+        continuation.resumeWith(CompletionStateKt.recoverResult(value, continuation));
     }
 
     @Override
-    public final boolean isDirectlyResumable() {
+    public final boolean isScopedCoroutine() {
         return true;
     }
 
@@ -25,16 +30,16 @@ public class ResumableContinuation<T> extends CoroutineBase<T> implements Contin
     }
 
     @Override
-    public void dispatchResumption(Object result) {
-        Continuation iContinuationIntercepted = IntrinsicsBase.intercepted(this.delegate);
-        DispatchedResume.resumeCancellableWith(iContinuationIntercepted, ResultRecovery.recover(result, this.delegate));
+    public void afterCompletion(Object result) {
+        Continuation iContinuationIntercepted = IntrinsicsKt.intercepted(this.delegate);
+        DispatchedContinuationKt.resumeCancellableWith(iContinuationIntercepted, CompletionStateKt.recoverResult(result, this.delegate));
     }
 
     @Override
-    public final ContinuationFrame getCallerFrame() {
+    public final CoroutineStackFrame getCallerFrame() {
         Continuation<T> processedDelegate = this.delegate;
-        if (processedDelegate instanceof ContinuationFrame) {
-            return (ContinuationFrame) processedDelegate;
+        if (processedDelegate instanceof CoroutineStackFrame) {
+            return (CoroutineStackFrame) processedDelegate;
         }
         return null;
     }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ThreadHolder extends ThreadOwner {
+import kotlinx.coroutines.EventLoopImplBase;
+
+public final class ThreadHolder extends EventLoopImplBase {
 
     /**
      * Fixed at construction. getThread returns this same reference, including null.
