@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 import java.io.InputStream;
+import org.mp4parser.muxer.tracks.h264.parsing.CharCache;
 
 /**
  * Reads bits MSB-first, holding the current byte plus one byte of lookahead; either becomes -1 at
@@ -12,7 +13,7 @@ public class BitReader {
     public int next;
     public int bitPosition;
     public InputStream input;
-    public BoundedCharBuffer trace = new BoundedCharBuffer(50);
+    public CharCache trace = new CharCache(50);
 
     /**
      * Static, so the count is shared across every reader; only readBit increments it.

@@ -1,9 +1,12 @@
 package unnamed;
 
+import org.aspectj.lang.reflect.AjType;
+import org.aspectj.lang.reflect.PointcutExpression;
+
 public interface ClassProvider {
-    ClassInfo2 getClassInfo();
+    AjType getClassInfo();
 
-    TypeInfo2 getTypeInfo();
+    PointcutExpression getTypeInfo();
 
-    ClassInfo2 loadClassInfo() throws ClassNotFoundException;
+    AjType loadClassInfo() throws ClassNotFoundException;
 }

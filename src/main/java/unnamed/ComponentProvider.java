@@ -1,10 +1,13 @@
 package unnamed;
 
+import org.aspectj.lang.reflect.AjType;
+import org.aspectj.lang.reflect.TypePattern;
+
 /**
  * Supplies a factory class description together with its service records.
  */
 public interface ComponentProvider {
-    ClassInfo2 getFactory();
+    AjType getFactory();
 
-    ServiceRecord[] getRecords();
+    TypePattern[] getRecords();
 }

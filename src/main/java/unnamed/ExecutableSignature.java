@@ -1,15 +1,18 @@
 package unnamed;
 
+import org.aspectj.lang.reflect.AjType;
+import org.aspectj.lang.reflect.InterTypeDeclaration;
+
 import java.lang.reflect.Type;
 
 /**
- * Member with parameters, exposed as generic types and as ClassInfo2 arrays.
+ * Member with parameters, exposed as generic types and as AjType arrays.
  */
-public interface ExecutableSignature extends TypedMember {
+public interface ExecutableSignature extends InterTypeDeclaration {
 
     Type[] getGenericParameterTypes();
 
-    ClassInfo2<?>[] getParameterTypes();
+    AjType<?>[] getParameterTypes();
 
-    ClassInfo2<?>[] getParameterTokens();
+    AjType<?>[] getParameterTokens();
 }

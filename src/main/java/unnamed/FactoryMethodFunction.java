@@ -3,6 +3,9 @@ package unnamed;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Map;
+import java.util.function.BiFunction;
+import com.alibaba.fastjson2.JSONException;
+import com.alibaba.fastjson2.util.Fnv;
 
 /**
  * Calls a static factory method with arguments looked up in a map keyed by the Fnv1aHash of each
@@ -12,7 +15,7 @@ public final class FactoryMethodFunction<T> implements Mapper<Map<Long, Object>,
 
     public final Method factoryMethod;
     public final Mapper singleArgFunction;
-    public final BiFunction2 pairArgFunction;
+    public final BiFunction pairArgFunction;
     public final long[] argKeys;
     public final String[] argNames;
 
@@ -32,7 +35,7 @@ public final class FactoryMethodFunction<T> implements Mapper<Map<Long, Object>,
                 argName = "arg" + i;
             }
             this.argNames[i] = argName;
-            this.argKeys[i] = Fnv1aHash.hash(argName);
+            this.argKeys[i] = Fnv.hashCode64(argName);
         }
 
         // Both are null here, so apply always takes the reflective path.
@@ -64,8 +67,7 @@ public final class FactoryMethodFunction<T> implements Mapper<Map<Long, Object>,
             // is returned.
             return (T) factoryMethod.invoke(null, args);
         } catch (IllegalAccessException | InvocationTargetException | IllegalArgumentException e) {
-            ErrorLogger.a("invoke factoryMethod error", e);
+            throw new JSONException("invoke factoryMethod error", e);
         }
-        return null;
     }
 }

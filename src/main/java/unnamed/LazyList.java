@@ -3,6 +3,7 @@ package unnamed;
 import java.util.AbstractList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.NoSuchElementException;
 
 /**
  * List view that copies elements from source into list only as far as a read needs them. The list
@@ -35,15 +36,14 @@ public class LazyList<E> extends AbstractList<E> {
     @Override
     public E get(int index) {
         // Each recursive call pulls one element until index is cached, so a far index recurses
-        // that many levels deep. Once source is empty, onMissingElement runs and null is returned.
+        // that many levels deep. Once source is empty, NoSuchElementException is thrown.
         if (list.size() > index) {
             return list.get(index);
         } else if (source.hasNext()) {
             list.add(source.next());
             return get(index);
         } else {
-            QuestionHelpers.onMissingElement();
-            return null;
+            throw new NoSuchElementException();
         }
     }
 

@@ -1,12 +1,14 @@
 package unnamed;
 
 import java.io.IOException;
+import org.mp4parser.muxer.tracks.h264.parsing.read.CAVLCReader;
+import org.mp4parser.muxer.tracks.h264.parsing.write.CAVLCWriter;
 
 public class ScalingList {
     public int[] scalingList;
     public boolean useDefaultMatrix;
 
-    public void write(BitWriter bitWriter) throws IOException {
+    public void write(CAVLCWriter bitWriter) throws IOException {
         // The default matrix is written as a single zero delta.
         if (this.useDefaultMatrix) {
             bitWriter.writeSE(0, "SPS: ");
@@ -20,7 +22,7 @@ public class ScalingList {
         }
     }
 
-    public static ScalingList parse(BitReader2 bitReader2, int size) throws IOException {
+    public static ScalingList parse(CAVLCReader bitReader2, int size) throws IOException {
         ScalingList scalingList = new ScalingList();
         scalingList.scalingList = new int[size];
         int lastScale = 8;
