@@ -1,0 +1,5 @@
+package unnamed;
+
+/** ServiceVariant's base; it holds nothing, as ServiceVariant uses none of its members. */
+public class SetOps {
+}
