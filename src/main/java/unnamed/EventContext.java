@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.EventListener;
 import java.util.EventObject;
 
 /**
@@ -7,8 +8,8 @@ import java.util.EventObject;
  */
 public class EventContext {
     public EventObject event;
-    public Listener listener;
-    public EventContext(EventObject event, Listener listener) {
+    public EventListener listener;
+    public EventContext(EventObject event, EventListener listener) {
         this.event = event;
         this.listener = listener;
     }
