@@ -6,20 +6,20 @@ package unnamed;
  */
 public abstract class ListenerAdapter implements ItemChangeListener {
     @Override
-    public void onItemAdded(ListItem updatedItem) {
+    public void onItemAdded(ItemEntry updatedItem) {
         // no-op
     }
 
     @Override
-    public abstract void onItemRemoved(ListItem updatedItem);
+    public abstract void onItemRemoved(ItemEntry updatedItem);
 
     @Override
-    public void onItemUpdated(ListItem updatedItem) {
+    public void onItemUpdated(ItemEntry updatedItem) {
         // no-op
     }
 
     @Override
-    public void onItemCleared(ListItem updatedItem) {
+    public void onItemCleared(ItemEntry updatedItem) {
         // no-op
     }
 }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The entry that ItemChangeListener reports; its callers use no member of it. */
+public interface ItemEntry {
+}

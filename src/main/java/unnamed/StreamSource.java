@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The stream that StreamOpener opens; its callers use no member of it. */
+public interface StreamSource {
+}
