@@ -52,6 +52,7 @@ final class MessageRoutes {
             }
             m.seq = st.conversation(m.from, m.to).size() + 1;
             st.messages.add(m);
+            SelfImRoutes.hint(st, m);
             return send(m, "ROUTED");
         });
         s.on("api/selfIm/messages/by-client-id", r -> send(found(byClientId(st, r.me(), r.str("clientMessageId"))), "ROUTED"));

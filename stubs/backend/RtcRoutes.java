@@ -181,6 +181,7 @@ final class RtcRoutes {
         c.created = System.currentTimeMillis();
         c.price = price;
         calls.put(c.id, c);
+        signal(c, c.callee);
         return view(r, c);
     }
 
@@ -366,6 +367,16 @@ final class RtcRoutes {
         for (Store.Event event : st.events("call")) {
             if (event.id == c.recordId && event.endTime == 0) event.endTime = System.currentTimeMillis();
         }
+        signal(c, c.callee);
+        signal(c, c.caller);
+    }
+
+    /** The call's new state pushed to the user's self-IM devices as an rtc_signal (TaskRunner's fields). */
+    private void signal(Call c, long uid) {
+        Endpoint e = endpoints.get(uid);
+        if (e == null) return;
+        SelfImRoutes.headline(st, uid, obj("type", "rtc_signal", "signalId", c.id, "endpointId", e.id, "epoch", e.epoch,
+                "sequence", c.version, "stateVersion", c.version));
     }
 
     /** LIVEKIT when the peer's endpoint has registered LiveKit capabilities that still hold, else TRTC. */

@@ -191,6 +191,8 @@ public final class Store {
     public final Map<String, Map<String, Object>> decorations = new HashMap<>();
     public final List<VipPlan> vipPlans = new ArrayList<>();
     public final List<Message> messages = new ArrayList<>();
+    /** Self-IM devices issued (SelfImRoutes): the device id and its user's id. */
+    public final Map<String, Long> selfImDevices = new java.util.concurrent.ConcurrentHashMap<>();
     /** Self-IM chat media by media id (ChatMediaRoutes plans them, CosBucketStub takes their bytes). */
     public final Map<String, Media> media = new HashMap<>();
 

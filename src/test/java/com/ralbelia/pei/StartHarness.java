@@ -159,6 +159,7 @@ public class StartHarness {
             }
             fail("start classes missing from the build: " + missing);
         }
+        SelfImHost.start(); // the self-IM's XMPP server
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("[harness] route=" + route + " backend=" + Shared.backend.baseUrl());
         System.out.println("[harness] application: " + app.getClass().getName());
@@ -341,6 +342,8 @@ public class StartHarness {
 
     void report(String route) throws Exception {
         System.out.println("[harness] activities started: " + started.size());
+        System.out.println("[harness] self-IM device verified: "
+                + com.torletor.lib_common.selfim.SelfImConnectionManager.INSTANCE.getVerifiedDeviceId());
         for (Activity a : started) {
             System.out.println("[harness]   " + a.getClass().getName() + (a.isFinishing() ? " (finished)" : ""));
         }

@@ -3,6 +3,7 @@ package com.tencent.qcloud.tuikit.tuicallkit.custom.view;
 import static com.torletor.lib_center.call.CallFromHomeTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.ralbelia.pei.SelfImHost;
 import com.ralbelia.pei.StartHarness;
 import com.tencent.qcloud.tuikit.tuicallkit.selfrtc.RtcCallTestSupport;
 import com.tencent.qcloud.tuikit.tuicallkit.selfrtc.SelfRtcCallLauncherTest;
@@ -30,13 +32,11 @@ import java.security.Security;
 import stubs.backend.BackendStub;
 import stubs.backend.Store;
 import stubs.device.AndroidKeyStoreProvider;
-import unnamed.UserSession;
 
 /**
- * The incoming call from the start: a woman signed in on Home with a verified self-IM device; a man's app
- * dials her; when her app comes to the front, the resumed activity's call-directory pass finds the call
- * (rtc/calls/incoming) and her call screen rings by the program's own path. No XMPP server pushes the call's
- * rtc_signal here, and none verifies her device: she starts from the state her VERIFY step leaves.
+ * The incoming call from the start: a woman signed in on Home, her self-IM device verified over Prosody
+ * (SelfImHost); a man's app dials her; the call's rtc_signal pushed to her device starts a call-directory
+ * pass, which finds the call (rtc/calls/incoming), and her call screen rings by the program's own path.
  */
 @RunWith(StartHarness.Runner.class)
 @Config(shadows = SelfRtcCallLauncherTest.ShadowDirectoryOpen.class)
@@ -46,15 +46,14 @@ public class RtcCallingActivityStartTest {
     static int next = 71; // each run's own users and devices
 
     @Before
-    public void deviceKeyStore() {
+    public void deviceKeyStore() throws Exception {
+        SelfImHost.start(); // her device verifies over Prosody
         Security.addProvider(new AndroidKeyStoreProvider()); // the device's keystore, which Robolectric's lacks
     }
 
     @After
     public void signOut() {
         if (SelfRtcCallUi.current() != null) SelfRtcCallUi.current().end(null);
-        SelfImConnectionManager.verified = false;
-        SelfImConnectionManager.activeDeviceId = null;
         Security.removeProvider(AndroidKeyStoreProvider.NAME);
     }
 
@@ -64,12 +63,11 @@ public class RtcCallingActivityStartTest {
         int n = next++;
         String man = backend.seedUser("13800047" + n + "1", "man" + n, 1, 100);
         String woman = backend.seedUser("13800047" + n + "2", "小雪" + n, 0, 0);
-        String device = "ffeeddccbbaa998877665544332211" + n;
         Settings.Global.putInt(app.getContentResolver(), "boot_count", 1); // a device's boot count, which Robolectric's lacks
         assertEquals("HomeActivity", harness.startApp(woman, 6).getClass().getSimpleName());
-        // The state her self-IM VERIFY step leaves: the verified device, stored as the session's endpoint too.
-        RtcCallTestSupport.INSTANCE.signIn(backend, woman, device);
-        UserSession.setDeviceId(device);
+        for (int i = 0; i < 15 && SelfImConnectionManager.INSTANCE.getVerifiedDeviceId() == null; i++) harness.runLooper(1, null);
+        assertNotNull("her self-IM device is verified", SelfImConnectionManager.INSTANCE.getVerifiedDeviceId());
+        harness.runLooper(2, null); // the pass that the verification starts prepares her endpoint
 
         // The man's app prepares its endpoint and creates the call to her.
         String manDevice = "00112233445566778899aabbccddee" + n;
@@ -78,8 +76,7 @@ public class RtcCallingActivityStartTest {
                 + ",\"requestId\":\"0123456789abcdef0123456789abcd" + n + "\",\"toUid\":" + backend.user(woman).id + ",\"callType\":3}")
                 .get("recordId").getAsLong();
 
-        // Her app comes to the front: the pass prepares her endpoint, finds the invitation and the call screen rings.
-        harness.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        // The call's rtc_signal reaches her device: a pass finds the invitation and the call screen rings.
         for (int i = 0; i < 15 && !(harness.top() instanceof RtcCallingActivity); i++) harness.runLooper(1, null);
         assertTrue(String.valueOf(harness.top()), harness.top() instanceof RtcCallingActivity);
         RtcCallingActivity screen = (RtcCallingActivity) harness.top();
