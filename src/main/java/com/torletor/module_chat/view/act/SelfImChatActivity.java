@@ -59,15 +59,20 @@ import unnamed.ChatMessageWrapper;
 import unnamed.FirstRechargeBanner;
 import unnamed.InputBar;
 import unnamed.Navigator;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import unnamed.RetrofitCallback;
 import unnamed.RouteNavigator;
+import unnamed.SelfImHistoryChangedEvent;
 import unnamed.SelfImStore;
 import unnamed.UserSession;
 
 /**
  * The one-to-one chat screen of the self IM: it resolves the peer's route (a peer whose chats
  * run on Tencent IM goes to the chat details screen), shows the conversation's history, polls it
- * while shown, and sends text messages; its media composer sends photos, voice and game results.
+ * while shown and reads it again at each self-IM hint of a change, and sends text messages; its media composer sends photos, voice and game results.
  */
 public final class SelfImChatActivity extends BaseActivity {
 
@@ -166,6 +171,7 @@ public final class SelfImChatActivity extends BaseActivity {
         }
         ownUid = own;
         peerUid = peer;
+        EventBus.getDefault().register(this);
         String chatName = getIntent().getStringExtra("chatName");
         TextView title = findViewById(R.id.title_name);
         title.setText(chatName == null || chatName.isEmpty() ? chatId : chatName);
@@ -293,8 +299,15 @@ public final class SelfImChatActivity extends BaseActivity {
         super.onPause();
     }
 
+    /** A self-IM hint of a change in this conversation (peer 0: in any) reads the history now, not at the next poll. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onHistoryChanged(SelfImHistoryChangedEvent event) {
+        if (event.getOwnerUid() == ownUid && (event.getPeerUid() == peerUid || event.getPeerUid() == 0L) && resumed) loadHistory();
+    }
+
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         mainHandler.removeCallbacks(pollTask);
         if (composer != null) composer.destroy();
         if (burnViewer != null) burnViewer.destroy();

@@ -26,6 +26,8 @@ import com.torletor.lib_common.commonui.utils.CdxConfigUtils;
 import com.torletor.lib_common.commonui.utils.permission.MediaPermissionCompat;
 import com.torletor.lib_common.selfim.SelfImConnectionManager;
 import com.torletor.module_login.LoginTestSupport;
+import com.ralbelia.pei.SelfImHost;
+import com.tencent.qcloud.tuikit.tuicallkit.selfrtc.RtcCallTestSupport;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -68,6 +70,7 @@ public class SelfImChatActivityTest extends LoginTestSupport {
 
     private Store.User me;
     private Store.User peer;
+    private String peerToken;
     private ActivityController<SelfImChatActivity> controller;
 
     /** Retrofit answers on the main thread, as on Android (on the JVM it would answer on OkHttp's threads). */
@@ -82,7 +85,8 @@ public class SelfImChatActivityTest extends LoginTestSupport {
     private void seedUsers() {
         String myToken = backend.seedUser("13800000011", "me", 1, 100);
         me = backend.user(myToken);
-        peer = backend.user(backend.seedUser("13800000012", "peer", 2, 0));
+        peerToken = backend.seedUser("13800000012", "peer", 2, 0);
+        peer = backend.user(peerToken);
         UserSession.setUserToken(myToken);
         UserSession.setUserId(String.valueOf(me.id));
     }
@@ -452,18 +456,11 @@ public class SelfImChatActivityTest extends LoginTestSupport {
 
     /**
      * What the media composer needs on a device: its keystore (for the draft store), this device verified for the
-     * self IM (its chat server isn't here: the fields its verification sets), and the network reaching the media
-     * bucket's https host (the bucket stand-in).
+     * self IM (selfImVerified), and the network reaching the media bucket's https host (the bucket stand-in).
      */
     private void mediaReady() throws Exception {
         Security.addProvider(new AndroidKeyStoreProvider());
-        // A start earlier in this sandbox leaves the reconcile loop running; with no XMPP server it would retire the device faked below.
-        SelfImConnectionManager.sdkUnavailable = true;
-        SelfImConnectionManager.getScheduler().submit(() -> { }).get(); // a pass under way ends first
-        SelfImConnectionManager.userId = me.id;
-        SelfImConnectionManager.sessionId = UserSession.getSessionId();
-        SelfImConnectionManager.activeDeviceId = "0123456789abcdef0123456789abcdef";
-        SelfImConnectionManager.verified = true;
+        selfImVerified();
         bucket = new CosBucketStub(backend.store);
         System.setProperty(BUCKET_PORT, String.valueOf(bucket.port()));
         // Once a JVM (the factory can be set once; a test class may load again in another sandbox).
@@ -487,10 +484,33 @@ public class SelfImChatActivityTest extends LoginTestSupport {
         if (bucket == null) return;
         bucket.stop();
         Security.removeProvider(AndroidKeyStoreProvider.NAME);
-        SelfImConnectionManager.verified = false;
-        SelfImConnectionManager.activeDeviceId = null;
-        SelfImConnectionManager.userId = 0;
-        SelfImConnectionManager.sessionId = "";
+    }
+
+    /** This device verified for the self IM as the program verifies it: over Prosody, with the session's reconcile loop started and the app in front. */
+    private void selfImVerified() throws Exception {
+        SelfImHost.start();
+        SelfImConnectionManager.INSTANCE.initialize(RuntimeEnvironment.getApplication()); // as the session's start does
+        Robolectric.buildActivity(Activity.class).setup();
+        for (int i = 0; i < 300 && SelfImConnectionManager.INSTANCE.getVerifiedDeviceId() == null; i++) Thread.sleep(50);
+        assertNotNull("the self-IM device is verified", SelfImConnectionManager.INSTANCE.getVerifiedDeviceId());
+    }
+
+    /** The peer's text reaches the open chat at its self-IM hint, not at the page's next history poll. */
+    @Test
+    public void aPeersTextArrivesAtItsHint() throws Exception {
+        seedUsers();
+        selfImVerified();
+        SelfImChatActivity activity = openChatWithPeer();
+        RecyclerView list = activity.findViewById(com.torletor.module_chat.R.id.message_list);
+        waitFor(() -> activity.findViewById(com.torletor.module_chat.R.id.media_photo_button).isEnabled());
+        for (int i = 0; i < 20; i++) { // the first history read ends; its next poll is 10 s of program time away
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        RtcCallTestSupport.post(backend, peerToken, "api/selfIm/messages", "{\"toUid\":" + me.id
+                + ",\"clientMessageId\":\"p1\",\"messageType\":\"TEXT\",\"routeVersion\":1,\"body\":{\"text\":\"are you there\"}}");
+        waitFor(() -> rowText(list, 0).equals("are you there"));
+        assertEquals("are you there", rowText(list, 0));
     }
 
     /** The media message that reached the peer (the woman's side of the conversation), waited for. */
