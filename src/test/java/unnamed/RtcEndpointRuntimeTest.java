@@ -39,6 +39,7 @@ public class RtcEndpointRuntimeTest extends LoginTestSupport {
         SelfImConnectionManager.sessionId = UserSession.getSessionId();
         SelfImConnectionManager.activeDeviceId = DEVICE;
         SelfImConnectionManager.verified = true;
+        SelfImConnectionManager.nextRetryAt = android.os.SystemClock.elapsedRealtime() + 300_000L; // VERIFY's next pass a poll interval ahead
         return new RtcEndpointRuntime(Robolectric.buildActivity(FragmentActivity.class).setup().get());
     }
 

@@ -100,6 +100,7 @@ public class SelfRtcCallLauncherTest {
     public void signOut() {
         SelfImConnectionManager.verified = false;
         SelfImConnectionManager.activeDeviceId = null;
+        SelfImConnectionManager.sdkUnavailable = false;
         Security.removeProvider(AndroidKeyStoreProvider.NAME);
         // The backend serves the whole run: a reachable callee would turn later Home-card calls into self-hosted ones.
         if (callee != null) callee.improveInformation = 0;
@@ -108,6 +109,7 @@ public class SelfRtcCallLauncherTest {
     /** Without a verified self-IM device the dial ends in its own signaling error. */
     @Test
     public void dialWithoutSignalingReportsConnectionLost() throws Exception {
+        SelfImConnectionManager.sdkUnavailable = true; // no self-IM connection, as when its SDK can't load
         assertEquals("HomeActivity", harness.startApp(StartHarness.Shared.backend.seedUser("13800000003", "caller", 1, 10), 8)
                 .getClass().getSimpleName());
 
@@ -176,6 +178,7 @@ public class SelfRtcCallLauncherTest {
         SelfImConnectionManager.sessionId = UserSession.getSessionId();
         SelfImConnectionManager.activeDeviceId = "ffeeddccbbaa99887766554433221100";
         SelfImConnectionManager.verified = true;
+        SelfImConnectionManager.nextRetryAt = SystemClock.elapsedRealtime() + 300_000L; // VERIFY's next pass a poll interval ahead
         RtcEndpointRuntime runtime = new RtcEndpointRuntime(home);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> runtime.prepare(
                 "ffeeddccbbaa99887766554433221100", SelfRtcCallLauncher.INSTANCE.getCapabilities(), runtime, ready -> true, c));
@@ -323,6 +326,7 @@ public class SelfRtcCallLauncherTest {
         SelfImConnectionManager.sessionId = UserSession.getSessionId();
         SelfImConnectionManager.activeDeviceId = "00112233445566778899aabbccddeeff";
         SelfImConnectionManager.verified = true;
+        SelfImConnectionManager.nextRetryAt = SystemClock.elapsedRealtime() + 300_000L; // VERIFY's next pass a poll interval ahead
         Settings.Global.putInt(app.getContentResolver(), "boot_count", 1); // a device's boot count, which Robolectric's lacks
         showCard(home, callee.id); // the backend serves the whole run: other users' cards may come first
         View button = cardButton(home, calleeName);
