@@ -28,9 +28,20 @@ public final class SelfImHost {
     private SelfImHost() {
     }
 
-    /** Starts Prosody unless this JVM runs it already. */
+    /**
+     * Starts Prosody unless this JVM runs it already. Conscrypt (Robolectric's TLS provider) keeps the default trust
+     * manager of its first use in this sandbox: it is dropped, so the next one is made with the trust store.
+     */
     public static synchronized void start() throws Exception {
-        if (System.getProperty("selfim.domain") != null) return;
+        if (System.getProperty("selfim.domain") == null) launch();
+        for (String cached : new String[] {"defaultX509TrustManager", "defaultParameters"}) {
+            java.lang.reflect.Field field = Class.forName("org.conscrypt.SSLParametersImpl").getDeclaredField(cached);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
+
+    private static void launch() throws Exception {
         File dir = Files.createTempDirectory("selfim").toFile();
         File p12 = new File(dir, "host.p12");
         exec(dir, System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-keyalg", "EC", "-groupname", "secp256r1",
