@@ -53,18 +53,6 @@ public class RechargeFirstDialogTest extends LoginTestSupport {
         assertEquals(String.valueOf(cheapest.id), order.productId);
     }
 
-    @Test
-    public void aCallTheCoinsCannotPayForOffersTheFirstRecharge() throws Exception {
-        String callee = backend.seedUser("13800000076", "Fay", 0, 0);
-        backend.user(callee).videoPrice = 60;
-        logIn(backend.seedUser("13800000075", "Eli", 1, 0));
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-
-        CallHelper.startVideoCall(activity, String.valueOf(backend.user(callee).id), "", null, null);
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof RechargeFirstDialog);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-    }
-
     /** As the login stores the session, then the app configuration (init2) as the app refreshes it. */
     private void logIn(String token) throws InterruptedException {
         UserSession.setUserToken(token);

@@ -71,7 +71,8 @@ public class CallFromHomeTest {
         harness.runLooper(2, null);
         Activity screen = harness.top();
         assertEquals("RtcCallingActivity", screen.getClass().getSimpleName());
-        assertEquals(callee, ((TextView) find(screen.getWindow().getDecorView(), "tv_calling_target")).getText().toString());
+        assertEquals("the callee's name", StartHarness.Shared.backend.store.users.get(Long.parseLong(callee)).userName,
+                ((TextView) find(screen.getWindow().getDecorView(), "tv_calling_target")).getText().toString());
 
         find(screen.getWindow().getDecorView(), "btn_calling_hangup").performClick();
         harness.runLooper(1, null);

@@ -144,6 +144,8 @@ public final class SelfImChatActivity extends BaseActivity {
     private long peerUid;
     private SelfImRouteBean route;
     private Call<?> historyCall;
+    /** A read asked for while another was under way: that one may predate the change, so the history is read once more. */
+    private boolean historyAgain;
     private boolean resumed;
     private final Runnable pollTask = this::loadHistory;
     private GiftBannerController giftBanner;
@@ -414,7 +416,9 @@ public final class SelfImChatActivity extends BaseActivity {
     /** Reads the whole history page by page, then renders it and schedules the next poll. */
     private void loadHistory() {
         mainHandler.removeCallbacks(pollTask);
+        if (historyCall != null) historyAgain = true;
         if (historyCall != null || route == null || !isActive()) return;
+        historyAgain = false;
         loadPage(0L, new ArrayList<>());
     }
 
@@ -453,6 +457,7 @@ public final class SelfImChatActivity extends BaseActivity {
                 funQuestion.onHistoryLoaded(items);
                 chrome.onMessagesLoaded(items);
                 schedulePoll();
+                if (historyAgain) loadHistory();
             }
 
             @Override
@@ -460,6 +465,7 @@ public final class SelfImChatActivity extends BaseActivity {
                 if (historyCall != call) return;
                 historyCall = null;
                 schedulePoll();
+                if (historyAgain) loadHistory();
             }
         });
     }

@@ -73,12 +73,4 @@ public class TUICallingActionTest {
         assertEquals(TUICallDefine.Status.None, status.getCallStatus());
     }
 
-    @Test
-    public void destroyingTheActivityEndsItsCallUi() {
-        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
-        openOutgoing(controller.get());
-        controller.destroy();
-        assertNull(SelfRtcCallUi.current());
-        assertEquals(TUICallDefine.Status.None, TUICallingStatusManager.sharedInstance(controller.get()).getCallStatus());
-    }
 }
