@@ -67,7 +67,7 @@ public class HomeSpeedMatchTest {
         RtcCallTestSupport.post(backend, man, "api/videoChat/matching", "{\"callType\":3}");
 
         View popup = null;
-        for (int i = 0; i < 10 && popup == null; i++) {
+        for (int i = 0; i < 25 && popup == null; i++) { // a refused poll pauses the inbox 10 s of program time
             harness.runLooper(1, null);
             for (View root : ((ShadowWindowManagerImpl) Shadow.extract(home.getWindowManager())).getViews()) {
                 View close = find(root, R.id.ivSpeedClose);
