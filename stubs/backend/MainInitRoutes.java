@@ -24,6 +24,7 @@ final class MainInitRoutes {
             return obj("hasRecharge", paid, "messageFirstRechargeEntryShow", 1 - paid,
                     "homeTemplateMode", me.homeTemplateMode, "minePageTemplateMode", me.minePageTemplateMode,
                     "vipTemplateMode", me.vipTemplateMode, "homeTopRightTemplateMode", me.homeTopRightTemplateMode,
+                    "rechargeLotteryEnabled", me.rechargeLotteryEnabled,
                     "realPersonVerifyProvider", me.realPersonVerifyProvider, "chuanglanLiveAppId", "local",
                     "realAuthNewEnable", me.realAuthNewAccountTypes == null ? 0 : 1, "realAuthNewAccountTypes", me.realAuthNewAccountTypes,
                     // the week card's entries (home's banner among them) stand while the user holds no card; its page is served here

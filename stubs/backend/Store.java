@@ -69,6 +69,8 @@ public final class Store {
         public String minePageTemplateMode = "classic";
         /** Home's top-right block init2 serves this user: "voice_match", "task", else the invite page (the app's own fallback). */
         public String homeTopRightTemplateMode = "invite";
+        /** The daily recharge lottery's switch init2 serves this user (rechargeLotteryEnabled). */
+        public int rechargeLotteryEnabled;
         /** The VIP centre template init2 serves this user: "svip" and "mianmian" hand the VIP centre over to theirs. */
         public String vipTemplateMode = "classic";
         /** The real-person check init2 serves this user ("LEGACY" the old page, else the Tencent one), and the account types it sends to the new real-name page (none: the switch is off). */

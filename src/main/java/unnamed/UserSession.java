@@ -4842,8 +4842,9 @@ public final class UserSession {
         return getUserId();
     }
 
+    /** The pay channel is the stored pay tag: Alipay's answer carries it to the success popup and the group-buy/mall routing. */
     public static final String getPayChannel() {
-        return KeyValueStore2.getString("localPayChannel");
+        return getPayTag();
     }
 
     public static final String getPayScene() {
@@ -5211,7 +5212,7 @@ public final class UserSession {
     }
 
     public static final boolean isDailyLotteryEnabled() {
-        return KeyValueStore2.getBoolean("localDailyLotteryEnabled");
+        return KeyValueStore2.getBoolean("rechargeLotteryEnabled");
     }
 
     public static final boolean isDailyTemplate() {

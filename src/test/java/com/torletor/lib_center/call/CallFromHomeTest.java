@@ -36,10 +36,11 @@ public class CallFromHomeTest {
     final StartHarness harness = new StartHarness();
     final Application app = RuntimeEnvironment.getApplication();
 
-    /** Starts the app logged in, taps the video-call button of the first card on Home, returns the callee's id. */
+    /** Starts the app logged in, taps the video-call button of the one card on Home (the user he seeded), returns the callee's id. */
     private String callFromHome() throws Exception {
-        StartHarness.Shared.backend.seedUser("13800000301", "小雨", 0, 0);
+        String her = StartHarness.Shared.backend.seedUser("13800000301", "小雨", 0, 0);
         String token = StartHarness.Shared.backend.seedUser("13800000302", "caller", 1, 100);
+        blockAllBut(StartHarness.Shared.backend.store, token, her);
         KeyValueStore2.putString("userLocal_UserId", String.valueOf(StartHarness.Shared.backend.user(token).id)); // as the login stores them
         KeyValueStore2.putInt("userLocal_sex", 1);
         StartHarness.Shared.backend.user(token).homeTemplateMode = "mianmian"; // the home template whose cards carry the call button (init2)
@@ -54,7 +55,20 @@ public class CallFromHomeTest {
         List<Store.Event> calls = StartHarness.Shared.backend.store.events("call");
         calls.removeIf(e -> e.from != StartHarness.Shared.backend.user(token).id); // the backend serves the whole run
         assertEquals(1, calls.size());
+        assertEquals(StartHarness.Shared.backend.user(her).id, calls.get(0).to);
         return String.valueOf(calls.get(0).to);
+    }
+
+    /** The user has blocked everyone but the given ones that earlier tests left on the shared backend, so Home offers only those. */
+    public static void blockAllBut(Store store, String token, String... kept) {
+        synchronized (store) {
+            Store.User me = store.users.get(store.tokens.get(token));
+            java.util.Set<Long> keep = new java.util.HashSet<>();
+            for (String t : kept) keep.add(store.tokens.get(t));
+            for (Store.User u : store.users.values()) {
+                if (u != me && !keep.contains(u.id)) store.blocked(me.id).add(u.id);
+            }
+        }
     }
 
     @Test

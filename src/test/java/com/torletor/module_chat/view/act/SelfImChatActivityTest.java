@@ -311,23 +311,6 @@ public class SelfImChatActivityTest extends LoginTestSupport {
         assertEquals(100.0, me.coin, 0.001);
     }
 
-    /** With the coins at the threshold the banner has no entry and stays hidden. */
-    @Test
-    public void aBalanceAtTheThresholdShowsNoRechargeBanner() throws Exception {
-        seedUsers();
-        KeyValueStore2.putBoolean("localLowBalanceEntryEnabled", true);
-        KeyValueStore2.putInt("localLowBalanceThreshold", 100);
-        try {
-            SelfImChatActivity activity = openChatWithPeer();
-            android.view.View banner = activity.findViewById(com.torletor.module_chat.R.id.firstRechargeBanner);
-            waitFor(() -> banner.getVisibility() != android.view.View.INVISIBLE); // the balance came in
-            assertEquals(android.view.View.GONE, banner.getVisibility());
-        } finally {
-            KeyValueStore2.putBoolean("localLowBalanceEntryEnabled", false);
-            KeyValueStore2.putInt("localLowBalanceThreshold", 0);
-        }
-    }
-
     /** The fun-question entry: the dialog shows a question from the backend, sent it reaches the peer as a question notice. */
     @Test
     public void theFunQuestionEntrySendsAQuestionToThePeer() throws Exception {

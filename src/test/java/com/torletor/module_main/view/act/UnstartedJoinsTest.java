@@ -33,7 +33,6 @@ public class UnstartedJoinsTest {
     @Test
     public void helpPageDropsItsServiceDotWhenTheConfigSaysNoNotice() throws Exception {
         String token = StartHarness.Shared.backend.seedUser("13900007611", "求助", 1, 0);
-        UserSession.setKfUnread(true);
         HelpUserActivity help = (HelpUserActivity) harness.open(token, "/main/HelpUserActivity", 3);
         assertEquals(View.VISIBLE, help.getBinding().tvKfRedDot.getVisibility());
         com.torletor.module_main.view.homefragment.HomeConfigUpdateTest.refresh(harness);

@@ -41,8 +41,9 @@ public class TodayFateDialogTest {
         BackendStub backend = StartHarness.Shared.backend;
         String token = backend.seedUser("13800000571", "搭讪者", 1, 100);
         Store.User me = backend.user(token);
-        backend.seedUser("13800000572", "小桃", 0, 0);
-        backend.seedUser("13800000573", "小杏", 0, 0);
+        String peach = backend.seedUser("13800000572", "小桃", 0, 0);
+        String apricot = backend.seedUser("13800000573", "小杏", 0, 0);
+        com.torletor.lib_center.call.CallFromHomeTest.blockAllBut(backend.store, token, peach, apricot);
         FragmentActivity home = (FragmentActivity) harness.startApp(token, 6);
         TodayFateDialog dialog = find(home.getSupportFragmentManager());
         if (dialog == null) {
@@ -61,7 +62,7 @@ public class TodayFateDialogTest {
         for (Store.Event e : backend.store.events("accost")) {
             if (e.from == me.id) greeted.add(e.to);
         }
-        assertEquals(false, offered.isEmpty());
+        assertEquals(Set.of(backend.user(peach).id, backend.user(apricot).id), offered);
         assertEquals(offered, greeted);
     }
 }

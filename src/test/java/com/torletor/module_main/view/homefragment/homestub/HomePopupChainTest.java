@@ -9,6 +9,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.ralbelia.pei.StartHarness;
+import com.torletor.lib_common.commonui.utils.AppInit2ConfigHelper;
 import com.torletor.module_main.view.HomeActivity;
 
 import org.junit.After;
@@ -22,6 +23,7 @@ import java.time.LocalDate;
 import stubs.backend.Store;
 import unnamed.KeyValueStore2;
 import unnamed.RechargeLotteryDialog;
+import unnamed.UserSession;
 
 /**
  * Home's popup chain for a man, from the start: the return gift is claimed once and shown; once
@@ -44,14 +46,19 @@ public class HomePopupChainTest {
         }
     }
 
-    /** A man with the daily lottery switched on, as the login and initConfig store them, started to Home. */
+    /** A man whom init2 served the daily lottery switched on in an earlier session, started to Home. */
     HomeActivity start(String phone, boolean returnGiftClaimed) throws Exception {
         String token = StartHarness.Shared.backend.seedUser(phone, "lucky", 1, 0);
         me = StartHarness.Shared.backend.user(token);
         if (returnGiftClaimed) StartHarness.Shared.backend.store.addEvent("returnGift", me.id, 0, "", 1);
         KeyValueStore2.putInt("userLocal_sex", 1);
         KeyValueStore2.putString("userLocal_UserId", String.valueOf(me.id));
-        KeyValueStore2.putBoolean("localDailyLotteryEnabled", true);
+        me.rechargeLotteryEnabled = 1;
+        // what his earlier session stored of init2
+        UserSession.setUserToken(token);
+        boolean[] applied = new boolean[1];
+        AppInit2ConfigHelper.refreshNow(() -> applied[0] = true, null);
+        for (int i = 0; i < 10 && !applied[0]; i++) harness.runLooper(1, null);
         return (HomeActivity) harness.startApp(token, 8);
     }
 
