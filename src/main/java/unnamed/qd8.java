@@ -1,4 +1,4 @@
-/* Short name in LiveKit's Rust-core bindings, written from its one caller: fails a read with its message and cause. */
+/* Short name in LiveKit's Rust-core bindings, written from its callers: fails a read with its message and cause. */
 package unnamed;
 
 public final class qd8 {

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import java.nio.ByteBuffer;
 
 import unnamed.ErrorUtil;
-import unnamed.ExceptionsKt;
+import unnamed.jm6;
 
 /**
  * Despite its name, this converts EncryptionException, whose only variant,
@@ -30,7 +30,7 @@ public final class ConnectErrorConverter implements ValueConverter {
         return computeSize((EncryptionException) obj);
     }
 
-    public Object liftFfi(Object rbuf) {
+    public Object lift(Object rbuf) {
         return liftFromBuffer((RustBuffer.ByValue) rbuf);
     }
 
@@ -41,13 +41,13 @@ public final class ConnectErrorConverter implements ValueConverter {
 
     @NonNull
     public EncryptionException liftFromBuffer(@NonNull RustBuffer.ByValue rbuf) {
-        return ValueConverter.ConverterHelpers.liftFromInstance(this, rbuf);
+        return (EncryptionException) ValueConverter.ConverterHelpers.liftFromInstance(this, rbuf);
     }
 
     @Override
     @NonNull
     public EncryptionException liftFromRustBuffer(@NonNull RustBuffer.ByValue rbuf) {
-        return ValueConverter.ConverterHelpers.liftViaBuffer(this, rbuf);
+        return (EncryptionException) ValueConverter.ConverterHelpers.liftViaBuffer(this, rbuf);
     }
 
     @NonNull
@@ -88,7 +88,7 @@ public final class ConnectErrorConverter implements ValueConverter {
         if (value instanceof EncryptionException.MessageEncryptionException v) {
             buf.putInt(1);
         } else {
-            ExceptionsKt.unreachable();
+            jm6.a();
         }
     }
 

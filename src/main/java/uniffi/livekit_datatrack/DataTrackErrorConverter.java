@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import java.nio.ByteBuffer;
 
 import unnamed.ErrorUtil;
-import unnamed.ExceptionsKt;
+import unnamed.jm6;
 
 /**
  * Converts DataTrackError. All eight variants carry a string message, and tags 1 to 8 follow their
@@ -30,7 +30,7 @@ public final class DataTrackErrorConverter implements ValueConverter {
         return computeSize((DataTrackError) obj);
     }
 
-    public Object liftFfi(Object rbuf) {
+    public Object lift(Object rbuf) {
         return liftFromBuffer((RustBuffer.ByValue) rbuf);
     }
 
@@ -41,13 +41,13 @@ public final class DataTrackErrorConverter implements ValueConverter {
 
     @NonNull
     public DataTrackError liftFromBuffer(@NonNull RustBuffer.ByValue rbuf) {
-        return ValueConverter.ConverterHelpers.liftFromInstance(this, rbuf);
+        return (DataTrackError) ValueConverter.ConverterHelpers.liftFromInstance(this, rbuf);
     }
 
     @Override
     @NonNull
     public DataTrackError liftFromRustBuffer(@NonNull RustBuffer.ByValue rbuf) {
-        return ValueConverter.ConverterHelpers.liftViaBuffer(this, rbuf);
+        return (DataTrackError) ValueConverter.ConverterHelpers.liftViaBuffer(this, rbuf);
     }
 
     @NonNull
@@ -132,7 +132,7 @@ public final class DataTrackErrorConverter implements ValueConverter {
         } else if (value instanceof DataTrackError.Unknown v) {
             buf.putInt(8);
         } else {
-            ExceptionsKt.unreachable();
+            jm6.a();
         }
     }
 

@@ -3,7 +3,7 @@ package uniffi.livekit_datatrack;
 import java.nio.ByteBuffer;
 
 import unnamed.ErrorUtil;
-import unnamed.WhenErrors;
+import unnamed.jm6;
 
 /**
  * Reads a DataTrackException as an int variant index followed by a string message.
@@ -21,7 +21,7 @@ public final class ErrorEnumConverter implements ValueConverter {
 
     @Override
     public DataTrackException liftFromRustBuffer(RustBuffer.ByValue rbuf) {
-        return ValueConverter.ConverterHelpers.liftViaBuffer(this, rbuf);
+        return (DataTrackException) ValueConverter.ConverterHelpers.liftViaBuffer(this, rbuf);
     }
 
     public long allocationSize(DataTrackException value) {
@@ -31,7 +31,7 @@ public final class ErrorEnumConverter implements ValueConverter {
     }
 
     public DataTrackException liftFfi(RustBuffer.ByValue rbuf) {
-        return ValueConverter.ConverterHelpers.liftFromInstance(this, rbuf);
+        return (DataTrackException) ValueConverter.ConverterHelpers.liftFromInstance(this, rbuf);
     }
 
     @Override
@@ -63,13 +63,13 @@ public final class ErrorEnumConverter implements ValueConverter {
 
         // A DataTrackException subtype not listed above reaches noBranchMatched instead of being
         // written.
-        WhenErrors.noBranchMatched();
+        jm6.a();
     }
 
     /**
      * The Object overloads below only cast and delegate to the typed methods above.
      */
-    public Object liftFfi(Object obj) {
+    public Object lift(Object obj) {
         return liftFfi((RustBuffer.ByValue) obj);
     }
 

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import java.nio.ByteBuffer;
 
 import unnamed.ErrorUtil;
-import unnamed.ExceptionsKt;
+import unnamed.jm6;
 
 /**
  * Despite its name, this converter handles CryptoException. Its four variants use tags 1 to 4, and
@@ -30,7 +30,7 @@ public final class PublishErrorConverter implements ValueConverter {
         return computeSize((CryptoException) obj);
     }
 
-    public Object liftFfi(Object rbuf) {
+    public Object lift(Object rbuf) {
         return liftFromBuffer((RustBuffer.ByValue) rbuf);
     }
 
@@ -41,13 +41,13 @@ public final class PublishErrorConverter implements ValueConverter {
 
     @NonNull
     public CryptoException liftFromBuffer(@NonNull RustBuffer.ByValue rbuf) {
-        return ValueConverter.ConverterHelpers.liftFromInstance(this, rbuf);
+        return (CryptoException) ValueConverter.ConverterHelpers.liftFromInstance(this, rbuf);
     }
 
     @Override
     @NonNull
     public CryptoException liftFromRustBuffer(@NonNull RustBuffer.ByValue rbuf) {
-        return ValueConverter.ConverterHelpers.liftViaBuffer(this, rbuf);
+        return (CryptoException) ValueConverter.ConverterHelpers.liftViaBuffer(this, rbuf);
     }
 
     @NonNull
@@ -110,7 +110,7 @@ public final class PublishErrorConverter implements ValueConverter {
         } else if (value instanceof CryptoException.KeyCryptoException v) {
             buf.putInt(4);
         } else {
-            ExceptionsKt.unreachable();
+            jm6.a();
         }
     }
 

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import java.nio.ByteBuffer;
 
 import unnamed.ErrorUtil;
-import unnamed.ExceptionsKt;
+import unnamed.jm6;
 import unnamed.Sizes;
 
 /**
@@ -31,7 +31,7 @@ public final class PublishReasonConverter implements ValueConverter {
         return computeSize((PublishReason) obj);
     }
 
-    public Object liftFfi(Object rbuf) {
+    public Object lift(Object rbuf) {
         return liftFromBuffer((RustBuffer.ByValue) rbuf);
     }
 
@@ -42,13 +42,13 @@ public final class PublishReasonConverter implements ValueConverter {
 
     @NonNull
     public PublishReason liftFromBuffer(@NonNull RustBuffer.ByValue rbuf) {
-        return ValueConverter.ConverterHelpers.liftFromInstance(this, rbuf);
+        return (PublishReason) ValueConverter.ConverterHelpers.liftFromInstance(this, rbuf);
     }
 
     @Override
     @NonNull
     public PublishReason liftFromRustBuffer(@NonNull RustBuffer.ByValue rbuf) {
-        return ValueConverter.ConverterHelpers.liftViaBuffer(this, rbuf);
+        return (PublishReason) ValueConverter.ConverterHelpers.liftViaBuffer(this, rbuf);
     }
 
     @NonNull
@@ -102,11 +102,11 @@ public final class PublishReasonConverter implements ValueConverter {
             // through Sizes.align.
             } else if (value instanceof PublishReason.Custom v) {
                 return Sizes.checked(4
-                + StringConverter.INSTANCE.computeSize(v.value()));
+                + StringConverter.INSTANCE.allocationSize(v.value()));
             // Only a PublishReason subtype with no case above lands here. The yield only gives
             // the switch expression a value.
             } else {
-                ExceptionsKt.unreachable();
+                jm6.a();
                 return 0L;
             }
     }
@@ -187,9 +187,9 @@ public final class PublishReasonConverter implements ValueConverter {
                 // No fields to write
             } else if (value instanceof PublishReason.Custom v) {
                 buf.putInt(9);
-                StringConverter.INSTANCE.writeValue(v.value(), buf);
+                StringConverter.INSTANCE.write(v.value(), buf);
             } else {
-                ExceptionsKt.unreachable();
+                jm6.a();
             }
     }
 

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import java.nio.ByteBuffer;
 
 import unnamed.ErrorUtil;
-import unnamed.ExceptionsKt;
+import unnamed.jm6;
 import unnamed.Sizes;
 
 /**
@@ -31,7 +31,7 @@ public final class ReasonConverter implements ValueConverter {
         return computeSize((Reason) obj);
     }
 
-    public Object liftFfi(Object rbuf) {
+    public Object lift(Object rbuf) {
         return liftFromBuffer((RustBuffer.ByValue) rbuf);
     }
 
@@ -42,13 +42,13 @@ public final class ReasonConverter implements ValueConverter {
 
     @NonNull
     public Reason liftFromBuffer(@NonNull RustBuffer.ByValue rbuf) {
-        return ValueConverter.ConverterHelpers.liftFromInstance(this, rbuf);
+        return (Reason) ValueConverter.ConverterHelpers.liftFromInstance(this, rbuf);
     }
 
     @Override
     @NonNull
     public Reason liftFromRustBuffer(@NonNull RustBuffer.ByValue rbuf) {
-        return ValueConverter.ConverterHelpers.liftViaBuffer(this, rbuf);
+        return (Reason) ValueConverter.ConverterHelpers.liftViaBuffer(this, rbuf);
     }
 
     @NonNull
@@ -102,11 +102,11 @@ public final class ReasonConverter implements ValueConverter {
             // through Sizes.align.
             } else if (value instanceof Reason.Detail v) {
                 return Sizes.checked(4
-                + StringConverter.INSTANCE.computeSize(v.value()));
+                + StringConverter.INSTANCE.allocationSize(v.value()));
             // Reached only by a Reason subtype that has no case above. The yield exists only
             // because the switch expression must produce a value.
             } else {
-                ExceptionsKt.unreachable();
+                jm6.a();
                 return 0L;
             }
     }
@@ -187,9 +187,9 @@ public final class ReasonConverter implements ValueConverter {
                 // No fields to write
             } else if (value instanceof Reason.Detail v) {
                 buf.putInt(9);
-                StringConverter.INSTANCE.writeValue(v.value(), buf);
+                StringConverter.INSTANCE.write(v.value(), buf);
             } else {
-                ExceptionsKt.unreachable();
+                jm6.a();
             }
     }
 

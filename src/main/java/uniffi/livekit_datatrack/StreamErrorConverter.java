@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import java.nio.ByteBuffer;
 
 import unnamed.ErrorUtil;
-import unnamed.ExceptionsKt;
+import unnamed.jm6;
 
 /**
  * Handles KeyException, whose only variant, MessageKeyException, is tagged 1.
@@ -29,7 +29,7 @@ public final class StreamErrorConverter implements ValueConverter {
         return computeSize((KeyException) obj);
     }
 
-    public Object liftFfi(Object rbuf) {
+    public Object lift(Object rbuf) {
         return liftFromBuffer((RustBuffer.ByValue) rbuf);
     }
 
@@ -40,13 +40,13 @@ public final class StreamErrorConverter implements ValueConverter {
 
     @NonNull
     public KeyException liftFromBuffer(@NonNull RustBuffer.ByValue rbuf) {
-        return ValueConverter.ConverterHelpers.liftFromInstance(this, rbuf);
+        return (KeyException) ValueConverter.ConverterHelpers.liftFromInstance(this, rbuf);
     }
 
     @Override
     @NonNull
     public KeyException liftFromRustBuffer(@NonNull RustBuffer.ByValue rbuf) {
-        return ValueConverter.ConverterHelpers.liftViaBuffer(this, rbuf);
+        return (KeyException) ValueConverter.ConverterHelpers.liftViaBuffer(this, rbuf);
     }
 
     @NonNull
@@ -87,7 +87,7 @@ public final class StreamErrorConverter implements ValueConverter {
         if (value instanceof KeyException.MessageKeyException v) {
             buf.putInt(1);
         } else {
-            ExceptionsKt.unreachable();
+            jm6.a();
         }
     }
 

@@ -2,16 +2,16 @@ package io.livekit.uniffi;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.NativeCleaner;
+import java.lang.ref.Cleaner;
 
 /**
- * Adapts a NativeCleaner.Cleanable to UniffiCleaner.Cleanable. clean only forwards the call.
+ * Adapts a Cleaner.Cleanable to UniffiCleaner.Cleanable. clean only forwards the call.
  */
 public final class CleanableWrapper2 implements UniffiCleaner.Cleanable {
    @NotNull
-   public final NativeCleaner.Cleanable cleanable;
+   public final Cleaner.Cleanable cleanable;
 
-   public CleanableWrapper2(@NotNull NativeCleaner.Cleanable cleanable) {
+   public CleanableWrapper2(@NotNull Cleaner.Cleanable cleanable) {
       this.cleanable = cleanable;
    }
 

@@ -41,12 +41,12 @@ public final class ClientCapabilityConverter implements RustBufferConverter {
     }
 
     public ClientCapability liftFromRustBuffer(RustBuffer.ByValue byValue) {
-        return RustBufferConverter.RustBufferConverterHelpers.liftWith(this, byValue);
+        return (ClientCapability) RustBufferConverter.RustBufferConverterHelpers.liftWith(this, byValue);
     }
 
     @Override
     public ClientCapability liftFromBuffer(RustBuffer.ByValue byValue) {
-        return RustBufferConverter.RustBufferConverterHelpers.liftChecked(this, byValue);
+        return (ClientCapability) RustBufferConverter.RustBufferConverterHelpers.liftChecked(this, byValue);
     }
 
     public RustBuffer.ByValue lower(ClientCapability clientCapability) {

@@ -52,11 +52,11 @@ public final class ClientCapabilityListConverter implements RustBufferConverter 
 
     @Override
     public List<ClientCapability> liftFromBuffer(RustBuffer.ByValue buf) {
-        return RustBufferConverter.RustBufferConverterHelpers.liftChecked(this, buf);
+        return (List<ClientCapability>) RustBufferConverter.RustBufferConverterHelpers.liftChecked(this, buf);
     }
 
     public List<ClientCapability> liftToObject(RustBuffer.ByValue buf) {
-        return RustBufferConverter.RustBufferConverterHelpers.liftWith(this, buf);
+        return (List<ClientCapability>) RustBufferConverter.RustBufferConverterHelpers.liftWith(this, buf);
     }
 
     @Override

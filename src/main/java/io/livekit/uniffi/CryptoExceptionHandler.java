@@ -5,7 +5,7 @@ public final class CryptoExceptionHandler implements ErrorHandler<uniffi.livekit
 
     @Override
     public uniffi.livekit_datatrack.CryptoException liftError(RustBuffer.ByValue buf) {
-        uniffi.livekit_datatrack.CryptoException.Companion companion = uniffi.livekit_datatrack.CryptoException.Companion;
+        uniffi.livekit_datatrack.CryptoException.ErrorLifter companion = uniffi.livekit_datatrack.CryptoException.COMPANION;
         // The data track module has its own RustBuffer type, so the buffer fields are copied over
         uniffi.livekit_datatrack.RustBuffer.ByValue copy = new uniffi.livekit_datatrack.RustBuffer.ByValue();
         copy.capacity = buf.capacity;
@@ -13,6 +13,6 @@ public final class CryptoExceptionHandler implements ErrorHandler<uniffi.livekit
         // Same field-by-field copy as the data track handler; data is shared as a pointer, so no
         // bytes are duplicated here.
         copy.data = buf.data;
-        return companion.liftError(copy);
+        return companion.lift(copy);
     }
 }

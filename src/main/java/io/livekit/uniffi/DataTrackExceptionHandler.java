@@ -5,7 +5,7 @@ public final class DataTrackExceptionHandler implements ErrorHandler<uniffi.live
 
     @Override
     public uniffi.livekit_datatrack.DataTrackException liftError(RustBuffer.ByValue buf) {
-        uniffi.livekit_datatrack.DataTrackException.Companion companion = uniffi.livekit_datatrack.DataTrackException.Companion;
+        uniffi.livekit_datatrack.DataTrackException.ErrorLifter companion = uniffi.livekit_datatrack.DataTrackException.COMPANION;
         // The data track module has its own RustBuffer type, so the buffer fields are copied over
         uniffi.livekit_datatrack.RustBuffer.ByValue copy = new uniffi.livekit_datatrack.RustBuffer.ByValue();
         copy.capacity = buf.capacity;
@@ -13,6 +13,6 @@ public final class DataTrackExceptionHandler implements ErrorHandler<uniffi.live
         // copy.data takes the same pointer as buf.data, so both structs refer to one native
         // allocation and the bytes themselves are not duplicated.
         copy.data = buf.data;
-        return companion.liftError(copy);
+        return companion.lift(copy);
     }
 }

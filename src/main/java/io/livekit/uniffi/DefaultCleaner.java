@@ -4,17 +4,17 @@ import java.util.Objects;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.NativeCleaner;
+import java.lang.ref.Cleaner;
 
 public final class DefaultCleaner implements UniffiCleaner {
    @NotNull
-   public final NativeCleaner cleaner = NativeCleaner.getCleaner();
+   public final Cleaner cleaner = Cleaner.create();
 
    @Override
    @NotNull
    public UniffiCleaner.Cleanable register(@NotNull Object value, @NotNull Runnable cleanUpTask) {
       // A null from register throws NullPointerException here instead of being wrapped.
-      NativeCleaner.Cleanable cleanable = Objects.requireNonNull(this.cleaner.register(value, cleanUpTask));
+      Cleaner.Cleanable cleanable = Objects.requireNonNull(this.cleaner.register(value, cleanUpTask));
       return new CleanableWrapper2(cleanable);
    }
 }

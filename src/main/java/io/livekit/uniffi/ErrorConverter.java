@@ -2,7 +2,7 @@ package io.livekit.uniffi;
 
 import java.nio.ByteBuffer;
 
-import unnamed.GeneratedCallStatus;
+import unnamed.ErrorUtil;
 import kotlin.Unit;
 import unnamed.jm6;
 
@@ -78,7 +78,7 @@ public final class ErrorConverter implements RustBufferConverter {
          break;
       default:
          // An unknown tag reaches fail. If fail returns, read returns null.
-         GeneratedCallStatus.fail("invalid error enum value, something is very wrong!!");
+         ErrorUtil.fail("invalid error enum value, something is very wrong!!");
          return null;
       }
 

@@ -89,10 +89,10 @@ public final class ErrorEnumFfiConverter implements RustBufferConverter {
          size = 4L;
       } else if (value instanceof ClientException.EncryptionMismatchException) {
          ClientException.EncryptionMismatchException mismatch = (ClientException.EncryptionMismatchException)value;
-         long expectedSize = 4L + DoubleConverter.INSTANCE.allocationSize(mismatch.getExpected());
+         long expectedSize = 4L + EncryptionTypeConverter.INSTANCE.allocationSize(mismatch.getExpected());
          // Sizes are summed in write order: index, then expected, then received. The running total
          // is aligned after each double.
-         size = Sizes.checked(Sizes.checked(expectedSize) + DoubleConverter.INSTANCE.allocationSize(mismatch.getReceived()));
+         size = Sizes.checked(Sizes.checked(expectedSize) + EncryptionTypeConverter.INSTANCE.allocationSize(mismatch.getReceived()));
       } else if (value instanceof ClientException.NotConnectedException) {
          size = 4L;
       } else if (value instanceof ClientException.NotFoundException) {
@@ -144,8 +144,8 @@ public final class ErrorEnumFfiConverter implements RustBufferConverter {
          buf.putInt(11);
          ClientException.EncryptionMismatchException mismatch = (ClientException.EncryptionMismatchException)value;
          // Expected is written before received. read relies on this order.
-         DoubleConverter.INSTANCE.write(mismatch.getExpected(), buf);
-         DoubleConverter.INSTANCE.write(mismatch.getReceived(), buf);
+         EncryptionTypeConverter.INSTANCE.write(mismatch.getExpected(), buf);
+         EncryptionTypeConverter.INSTANCE.write(mismatch.getReceived(), buf);
       } else if (value instanceof ClientException.NotConnectedException) {
          buf.putInt(12);
       } else if (value instanceof ClientException.NotFoundException) {
@@ -189,10 +189,10 @@ public final class ErrorEnumFfiConverter implements RustBufferConverter {
          case 10:
             return new ClientException.PublishFailedException();
          case 11:
-            DoubleConverter converter = DoubleConverter.INSTANCE;
+            EncryptionTypeConverter converter = EncryptionTypeConverter.INSTANCE;
             // Expected is read before received, mirroring write.
-            double expected = converter.read(buf);
-            double received = converter.read(buf);
+            EncryptionType expected = converter.read(buf);
+            EncryptionType received = converter.read(buf);
             return new ClientException.EncryptionMismatchException(expected, received);
          case 12:
             return new ClientException.NotConnectedException();

@@ -3,7 +3,7 @@ package io.livekit.uniffi;
 import java.nio.ByteBuffer;
 
 import unnamed.ErrorUtil;
-import unnamed.ExceptionsKt;
+import unnamed.jm6;
 import kotlin.Unit;
 
 /**
@@ -85,10 +85,10 @@ public final class ErrorKindConverter implements RustBufferConverter {
          buf.putInt(3);
          Unit unit = Unit.INSTANCE;
       } else {
-         // Any other FfiException subtype, or null, reaches ExceptionsKt.unreachable and writes
+         // Any other FfiException subtype, or null, reaches jm6.a and writes
          // nothing.
          if (!(value instanceof FfiException.ErrorVariant2)) {
-            ExceptionsKt.unreachable();
+            jm6.a();
             return;
          }
 

@@ -2,7 +2,7 @@ package io.livekit.uniffi;
 
 import java.nio.ByteBuffer;
 
-import unnamed.ErrorReporter;
+import unnamed.qd8;
 
 /**
  * Encodes LogForwardFilter as a 4-byte int equal to its ordinal plus one.
@@ -27,7 +27,7 @@ public final class LogForwardFilterConverter implements RustBufferConverter {
             return LogForwardFilter.values()[buffer.getInt() - 1];
         }
         catch (IndexOutOfBoundsException e) {
-            ErrorReporter.report("invalid enum value, something is very wrong!!", e);
+            qd8.a("invalid enum value, something is very wrong!!", e);
             return null;
         }
     }
@@ -43,11 +43,11 @@ public final class LogForwardFilterConverter implements RustBufferConverter {
 
     @Override
     public LogForwardFilter liftFromBuffer(RustBuffer.ByValue buf) {
-        return RustBufferConverter.RustBufferConverterHelpers.liftChecked(this, buf);
+        return (LogForwardFilter) RustBufferConverter.RustBufferConverterHelpers.liftChecked(this, buf);
     }
 
     public LogForwardFilter liftToObject(RustBuffer.ByValue buf) {
-        return RustBufferConverter.RustBufferConverterHelpers.liftWith(this, buf);
+        return (LogForwardFilter) RustBufferConverter.RustBufferConverterHelpers.liftWith(this, buf);
     }
 
     @Override

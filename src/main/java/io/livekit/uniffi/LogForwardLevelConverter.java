@@ -2,7 +2,7 @@ package io.livekit.uniffi;
 
 import java.nio.ByteBuffer;
 
-import unnamed.Logs;
+import unnamed.qd8;
 
 /**
  * Encodes LogForwardLevel as a 4-byte int equal to ordinal + 1, so reordering the enum constants
@@ -48,7 +48,7 @@ public final class LogForwardLevelConverter implements RustBufferConverter {
          // constant are logged and yield null.
          level = LogForwardLevel.values()[buf.getInt() - 1];
       } catch (IndexOutOfBoundsException e) {
-         Logs.error("invalid enum value, something is very wrong!!", e);
+         qd8.a("invalid enum value, something is very wrong!!", e);
          level = null;
       }
 
@@ -67,7 +67,7 @@ public final class LogForwardLevelConverter implements RustBufferConverter {
    }
 
    public LogForwardLevel liftFromRustBuffer(RustBuffer.ByValue rbuf) {
-      return RustBufferConverter.RustBufferConverterHelpers.liftWith(this, rbuf);
+      return (LogForwardLevel) RustBufferConverter.RustBufferConverterHelpers.liftWith(this, rbuf);
    }
 
    public RustBuffer.ByValue lower(LogForwardLevel value) {
@@ -76,7 +76,7 @@ public final class LogForwardLevelConverter implements RustBufferConverter {
 
    @Override
    public LogForwardLevel liftFromBuffer(RustBuffer.ByValue rbuf) {
-      return RustBufferConverter.RustBufferConverterHelpers.liftChecked(this, rbuf);
+      return (LogForwardLevel) RustBufferConverter.RustBufferConverterHelpers.liftChecked(this, rbuf);
    }
 
    public RustBuffer.ByValue lowerIntoRustBuffer(LogForwardLevel v) {

@@ -2,7 +2,7 @@ package io.livekit.uniffi;
 
 import java.nio.ByteBuffer;
 
-import unnamed.ErrorReporter;
+import unnamed.qd8;
 
 /**
  * Converter for OperationType. Values are stored as a 4-byte int holding the 1-based ordinal.
@@ -37,12 +37,12 @@ public final class OperationTypeConverter implements RustBufferConverter {
     }
 
     public OperationType lift(RustBuffer.ByValue byteBuffer) {
-        return FfiConverter.FfiConverterHelpers.lift(this, byteBuffer);
+        return (OperationType) FfiConverter.FfiConverterHelpers.lift(this, byteBuffer);
     }
 
     @Override
     public OperationType liftFromBuffer(RustBuffer.ByValue byteBuffer) {
-        return FfiConverter.FfiConverterHelpers.lift(this, byteBuffer);
+        return (OperationType) FfiConverter.FfiConverterHelpers.lift(this, byteBuffer);
     }
 
     public RustBuffer.ByValue lower(OperationType operationType) {
@@ -62,7 +62,7 @@ public final class OperationTypeConverter implements RustBufferConverter {
         } catch (IndexOutOfBoundsException e) {
             // An out-of-range value is reported and lifted as null instead of throwing. The 4
             // bytes are still consumed.
-            ErrorReporter.report("invalid enum value, something is very wrong!!", e);
+            qd8.a("invalid enum value, something is very wrong!!", e);
             return null;
         }
     }

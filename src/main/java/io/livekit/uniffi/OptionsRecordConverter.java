@@ -41,11 +41,11 @@ public final class OptionsRecordConverter implements RustBufferConverter {
 
     @Override
     public OptionsRecord liftFromBuffer(RustBuffer.ByValue buf) {
-        return RustBufferConverter.RustBufferConverterHelpers.liftChecked(this, buf);
+        return (OptionsRecord) RustBufferConverter.RustBufferConverterHelpers.liftChecked(this, buf);
     }
 
     public OptionsRecord liftToObject(RustBuffer.ByValue buf) {
-        return RustBufferConverter.RustBufferConverterHelpers.liftWith(this, buf);
+        return (OptionsRecord) RustBufferConverter.RustBufferConverterHelpers.liftWith(this, buf);
     }
 
     @Override

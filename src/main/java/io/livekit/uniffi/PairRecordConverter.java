@@ -47,12 +47,12 @@ public final class PairRecordConverter implements RustBufferConverter {
     }
 
     public PairRecord lift(RustBuffer.ByValue buf) {
-        return FfiConverter.FfiConverterHelpers.lift(this, buf);
+        return (PairRecord) FfiConverter.FfiConverterHelpers.lift(this, buf);
     }
 
     @Override
     public PairRecord liftFromBuffer(RustBuffer.ByValue buf) {
-        return RustBufferConverter.RustBufferConverterHelpers.liftChecked(this, buf);
+        return (PairRecord) RustBufferConverter.RustBufferConverterHelpers.liftChecked(this, buf);
     }
 
     public RustBuffer.ByValue lower(PairRecord value) {

@@ -20,7 +20,7 @@ public final class RecordFfiConverter implements RustBufferConverter<Frame> {
     public long allocationSize(Frame value) {
         // This is the sum of each field's encoded size, in write order. Every partial sum goes
         // through checkSize, not just the total.
-        return Sizes.checked(Sizes.checked(Sizes.checked(Sizes.checked(Sizes.checked(Sizes.checked(Sizes.checked(StringConverter.INSTANCE.allocationSize(value.m()) + StringConverter.INSTANCE.allocationSize(value.q())) + LongConverter.INSTANCE.byteSize(value.p())) + OptionalObjectConverter.INSTANCE.allocationSize(value.r())) + StringMapConverter.INSTANCE.allocationSize(value.k())) + StringConverter.INSTANCE.allocationSize(value.n())) + StringConverter.INSTANCE.allocationSize(value.o())) + DoubleConverter.INSTANCE.allocationSize(value.l()));
+        return Sizes.checked(Sizes.checked(Sizes.checked(Sizes.checked(Sizes.checked(Sizes.checked(Sizes.checked(StringConverter.INSTANCE.allocationSize(value.m()) + StringConverter.INSTANCE.allocationSize(value.q())) + LongConverter.INSTANCE.byteSize(value.p())) + OptionalObjectConverter.INSTANCE.allocationSize(value.r())) + StringMapConverter.INSTANCE.allocationSize(value.k())) + StringConverter.INSTANCE.allocationSize(value.n())) + StringConverter.INSTANCE.allocationSize(value.o())) + EncryptionTypeConverter.INSTANCE.allocationSize(value.l()));
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class RecordFfiConverter implements RustBufferConverter<Frame> {
         // Java evaluates arguments left to right, so each read takes the next field in the order
         // write used. The ninth constructor argument is always null and has no bytes in the
         // buffer.
-        return new Frame(StringConverter.INSTANCE.read(buf), StringConverter.INSTANCE.read(buf), LongConverter.INSTANCE.read(buf).longValue(), OptionalObjectConverter.INSTANCE.read(buf), StringMapConverter.INSTANCE.read(buf), StringConverter.INSTANCE.read(buf), StringConverter.INSTANCE.read(buf), DoubleConverter.INSTANCE.read(buf), null);
+        return new Frame(StringConverter.INSTANCE.read(buf), StringConverter.INSTANCE.read(buf), LongConverter.INSTANCE.read(buf).longValue(), OptionalObjectConverter.INSTANCE.read(buf), StringMapConverter.INSTANCE.read(buf), StringConverter.INSTANCE.read(buf), StringConverter.INSTANCE.read(buf), EncryptionTypeConverter.INSTANCE.read(buf), null);
     }
 
     @Override
@@ -60,6 +60,6 @@ public final class RecordFfiConverter implements RustBufferConverter<Frame> {
         StringMapConverter.INSTANCE.write(value.k(), buf);
         StringConverter.INSTANCE.write(value.n(), buf);
         StringConverter.INSTANCE.write(value.o(), buf);
-        DoubleConverter.INSTANCE.write(value.l(), buf);
+        EncryptionTypeConverter.INSTANCE.write(value.l(), buf);
     }
 }

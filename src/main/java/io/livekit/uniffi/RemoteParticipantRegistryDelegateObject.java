@@ -45,7 +45,7 @@ public class RemoteParticipantRegistryDelegateObject implements Disposable, Auto
    }
 
    @Override
-   public List<String> listRemoteIdentities() {
+   public List<String> remoteIdentities() {
       StringListConverter converter = StringListConverter.INSTANCE;
 
       // Every path returns, so the outer loop body runs once.

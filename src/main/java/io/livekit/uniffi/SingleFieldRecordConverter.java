@@ -35,12 +35,12 @@ public final class SingleFieldRecordConverter implements RustBufferConverter {
     }
 
     public SingleFieldRecord lift(RustBuffer.ByValue buf) {
-        return FfiConverter.FfiConverterHelpers.lift(this, buf);
+        return (SingleFieldRecord) FfiConverter.FfiConverterHelpers.lift(this, buf);
     }
 
     @Override
     public SingleFieldRecord liftFromBuffer(RustBuffer.ByValue buf) {
-        return RustBufferConverter.RustBufferConverterHelpers.liftChecked(this, buf);
+        return (SingleFieldRecord) RustBufferConverter.RustBufferConverterHelpers.liftChecked(this, buf);
     }
 
     public RustBuffer.ByValue lower(SingleFieldRecord value) {

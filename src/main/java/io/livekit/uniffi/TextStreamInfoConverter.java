@@ -17,7 +17,7 @@ public final class TextStreamInfoConverter implements RustBufferConverter<Token>
         // The size is the sum of each field's encoded size, in write order, with every partial sum
         // passed through Option.align. A field added to writeValue must also be added here, or the
         // allocated buffer will be too small.
-        return Option.align(Option.align(Option.align(Option.align(Option.align(Option.align(Option.align(Option.align(Option.align(Option.align(Option.align(StringConverter.INSTANCE.allocationSize(value.getId()) + StringConverter.INSTANCE.allocationSize(value.getTopic())) + LongConverter.INSTANCE.byteSize(value.getTimestamp())) + OptionalObjectConverter.INSTANCE.allocationSize(value.getTotalLength())) + StringMapConverter.INSTANCE.allocationSize(value.getAttributes())) + StringConverter.INSTANCE.allocationSize(value.getMimeType())) + OperationTypeConverter.INSTANCE.allocationSize(value.getOperationType())) + IntConverter.INSTANCE.byteSize(value.getVersion())) + StringConverter2.INSTANCE.allocationSize(value.getReplyToStreamId())) + StringListConverter.INSTANCE.allocationSize(value.getAttachedStreamIds())) + FfiConverterBoolean.INSTANCE.byteSize(value.getGenerated())) + DoubleConverter.INSTANCE.allocationSize(value.getEncryptionType()));
+        return Option.align(Option.align(Option.align(Option.align(Option.align(Option.align(Option.align(Option.align(Option.align(Option.align(Option.align(StringConverter.INSTANCE.allocationSize(value.getId()) + StringConverter.INSTANCE.allocationSize(value.getTopic())) + LongConverter.INSTANCE.byteSize(value.getTimestamp())) + OptionalObjectConverter.INSTANCE.allocationSize(value.getTotalLength())) + StringMapConverter.INSTANCE.allocationSize(value.getAttributes())) + StringConverter.INSTANCE.allocationSize(value.getMimeType())) + OperationTypeConverter.INSTANCE.allocationSize(value.getOperationType())) + IntConverter.INSTANCE.byteSize(value.getVersion())) + StringConverter2.INSTANCE.allocationSize(value.getReplyToStreamId())) + StringListConverter.INSTANCE.allocationSize(value.getAttachedStreamIds())) + FfiConverterBoolean.INSTANCE.byteSize(value.getGenerated())) + EncryptionTypeConverter.INSTANCE.allocationSize(value.getEncryptionType()));
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class TextStreamInfoConverter implements RustBufferConverter<Token>
     public Token read(ByteBuffer buf) {
         // Arguments are read in the exact order writeValue writes them. The last constructor
         // argument is always null, so that field is never taken from the buffer.
-        return new Token(StringConverter.INSTANCE.read(buf), StringConverter.INSTANCE.read(buf), LongConverter.INSTANCE.read(buf).longValue(), OptionalObjectConverter.INSTANCE.read(buf), StringMapConverter.INSTANCE.read(buf), StringConverter.INSTANCE.read(buf), OperationTypeConverter.INSTANCE.read(buf), IntConverter.INSTANCE.read(buf).intValue(), StringConverter2.INSTANCE.read(buf), StringListConverter.INSTANCE.read(buf), FfiConverterBoolean.INSTANCE.read(buf).booleanValue(), DoubleConverter.INSTANCE.read(buf), null);
+        return new Token(StringConverter.INSTANCE.read(buf), StringConverter.INSTANCE.read(buf), LongConverter.INSTANCE.read(buf).longValue(), OptionalObjectConverter.INSTANCE.read(buf), StringMapConverter.INSTANCE.read(buf), StringConverter.INSTANCE.read(buf), OperationTypeConverter.INSTANCE.read(buf), IntConverter.INSTANCE.read(buf).intValue(), StringConverter2.INSTANCE.read(buf), StringListConverter.INSTANCE.read(buf), FfiConverterBoolean.INSTANCE.read(buf).booleanValue(), EncryptionTypeConverter.INSTANCE.read(buf), null);
     }
 
     /**
@@ -67,6 +67,6 @@ public final class TextStreamInfoConverter implements RustBufferConverter<Token>
         StringConverter2.INSTANCE.write(value.getReplyToStreamId(), buf);
         StringListConverter.INSTANCE.write(value.getAttachedStreamIds(), buf);
         FfiConverterBoolean.INSTANCE.writeBoolean(value.getGenerated(), buf);
-        DoubleConverter.INSTANCE.write(value.getEncryptionType(), buf);
+        EncryptionTypeConverter.INSTANCE.write(value.getEncryptionType(), buf);
     }
 }

@@ -36,12 +36,12 @@ public final class TripleRecordConverter implements RustBufferConverter {
     }
 
     public TripleRecord lift(RustBuffer.ByValue buf) {
-        return FfiConverter.FfiConverterHelpers.lift(this, buf);
+        return (TripleRecord) FfiConverter.FfiConverterHelpers.lift(this, buf);
     }
 
     @Override
     public TripleRecord liftFromBuffer(RustBuffer.ByValue buf) {
-        return RustBufferConverter.RustBufferConverterHelpers.liftChecked(this, buf);
+        return (TripleRecord) RustBufferConverter.RustBufferConverterHelpers.liftChecked(this, buf);
     }
 
     public RustBuffer.ByValue lower(TripleRecord value) {
