@@ -6,14 +6,13 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import uniffi.livekit_common.BytesConverter;
 import kotlin.collections.CollectionsKt;
 import unnamed.UnsignedCollections;
 import unnamed.UnsignedLong;
 
 /**
  * Converts a list of byte arrays to and from its buffer form: a 4-byte element count, then each
- * array as BytesConverter encodes it.
+ * array as ByteArrayConverter encodes it.
  */
 public final class BytesListConverter implements RustBufferConverter {
     public static final BytesListConverter INSTANCE = new BytesListConverter();
@@ -35,7 +34,7 @@ public final class BytesListConverter implements RustBufferConverter {
         // throw before any element is read.
         ArrayList list = new ArrayList(length_list);
         for (int index = 0; index < length_list; ++index) {
-            list.add(BytesConverter.INSTANCE.read(buffer));
+            list.add(ByteArrayConverter.INSTANCE.read(buffer));
         }
         return list;
     }
@@ -76,7 +75,7 @@ public final class BytesListConverter implements RustBufferConverter {
         Iterable iterable = (Iterable) list;
         Collection<UnsignedLong> sizes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (byte[] it : (Iterable<byte[]>) iterable) {
-            sizes.add(UnsignedLong.box(BytesConverter.INSTANCE.allocationSize(it)));
+            sizes.add(UnsignedLong.box(ByteArrayConverter.INSTANCE.allocationSize(it)));
         }
         // 4 bytes for the element count, followed by the elements
         return Sizes.checked(4L + UnsignedCollections.sum(sizes));
@@ -91,7 +90,7 @@ public final class BytesListConverter implements RustBufferConverter {
         buf.putInt(list.size());
         for (Object item : list) {
             byte[] it = (byte[]) item;
-            BytesConverter.INSTANCE.write(it, buf);
+            ByteArrayConverter.INSTANCE.write(it, buf);
         }
     }
 

@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import unnamed.DataTrackFrame;
 import unnamed.FfiObject;
-import unnamed.HandleStateException;
+import unnamed.InternalException;
 import unnamed.NoHandle;
 import unnamed.ObjectStateErrors;
 import unnamed.PrivateConstructorMarker;
@@ -156,7 +156,7 @@ public class DataTrackStream implements FfiObject, AutoCloseable, SuspendTask {
         // Handle 0 marks an instance made with the PrivateConstructorMarker constructor. There is
         // no Rust object to clone.
         if (this.handle == 0L) {
-            throw new HandleStateException("uniffiCloneHandle() called on NoHandle object");
+            throw new InternalException("uniffiCloneHandle() called on NoHandle object");
         }
         CallErrorHandler errorHandler = CallErrorHandler.INSTANCE;
         UniffiRustCallStatus status = new UniffiRustCallStatus();

@@ -5,7 +5,7 @@ import java.nio.ByteBuffer;
 import unnamed.ErrorUtil;
 import unnamed.Sizes;
 import kotlin.Unit;
-import unnamed.UnreachableBranch;
+import unnamed.jm6;
 
 /**
  * Encodes ClientException variants as a 4-byte index from 1 to 15, followed by that variant's
@@ -97,12 +97,12 @@ public final class ErrorEnumFfiConverter implements RustBufferConverter {
          size = 4L;
       } else if (value instanceof ClientException.NotFoundException) {
          size = 4L;
-      } else if (value instanceof ClientException.TimeoutException2) {
+      } else if (value instanceof ClientException.TimeoutException) {
          size = 4L;
       } else {
          // An unknown subclass goes to unreachable(). The 0 is returned only if that call returns.
          if (!(value instanceof ClientException.SubscribeFailedException)) {
-            UnreachableBranch.unreachable();
+            jm6.a();
             return 0L;
          }
 
@@ -150,11 +150,11 @@ public final class ErrorEnumFfiConverter implements RustBufferConverter {
          buf.putInt(12);
       } else if (value instanceof ClientException.NotFoundException) {
          buf.putInt(13);
-      } else if (value instanceof ClientException.TimeoutException2) {
+      } else if (value instanceof ClientException.TimeoutException) {
          buf.putInt(14);
       } else {
          if (!(value instanceof ClientException.SubscribeFailedException)) {
-            UnreachableBranch.unreachable();
+            jm6.a();
             return;
          }
 
@@ -199,7 +199,7 @@ public final class ErrorEnumFfiConverter implements RustBufferConverter {
          case 13:
             return new ClientException.NotFoundException();
          case 14:
-            return new ClientException.TimeoutException2();
+            return new ClientException.TimeoutException();
          case 15:
             return new ClientException.SubscribeFailedException();
          default:

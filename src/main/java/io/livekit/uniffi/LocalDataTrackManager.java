@@ -16,7 +16,7 @@ import unnamed.HandleTag;
 import unnamed.Logger6;
 import unnamed.ManagerConfig;
 import unnamed.NoHandleMarker;
-import unnamed.NullHandleException;
+import unnamed.InternalException;
 import kotlin.jvm.internal.InlineMarker;
 import kotlin.Unit;
 
@@ -350,13 +350,13 @@ public class LocalDataTrackManager implements DataTrackManagerApi, AutoCloseable
     }
 
     /**
-     * Returns a new native handle for a single call. Throws NullHandleException for the no-handle
+     * Returns a new native handle for a single call. Throws InternalException for the no-handle
      * form (handle 0).
      */
     public final long cloneHandle() {
         try {
             if (this.handle == 0) {
-                throw new NullHandleException("uniffiCloneHandle() called on NoHandle object");
+                throw new InternalException("uniffiCloneHandle() called on NoHandle object");
             }
             CallErrorHandler callErrorHandler = CallErrorHandler.INSTANCE;
             UniffiRustCallStatus status = new UniffiRustCallStatus();

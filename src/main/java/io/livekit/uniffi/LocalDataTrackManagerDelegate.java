@@ -5,10 +5,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
 
 import unnamed.Disposable;
-import unnamed.HandleStateException;
-import unnamed.LocalDataTrackManagerDelegateInterface;
+import unnamed.InternalException;
 import unnamed.NoHandle;
-import unnamed.UniffiLogger;
+import unnamed.Logger6;
 import unnamed.WithHandle;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function1;
@@ -18,7 +17,7 @@ import kotlin.jvm.functions.Function1;
  * reference, and each running call adds one. The native object is freed once the count drops to
  * zero.
  */
-public class LocalDataTrackManagerDelegate implements Disposable, AutoCloseable, LocalDataTrackManagerDelegateInterface {
+public class LocalDataTrackManagerDelegate implements Disposable, AutoCloseable, unnamed.LocalDataTrackManagerDelegate {
 
   public static final Companion Companion = new Companion(null);
 
@@ -65,7 +64,7 @@ public class LocalDataTrackManagerDelegate implements Disposable, AutoCloseable,
       if (count == 0) {
         break;
       } else if (count == Long.MAX_VALUE) {
-        UniffiLogger.warn(getClass().getSimpleName() + " call counter would overflow");
+        Logger6.warn(getClass().getSimpleName() + " call counter would overflow");
         return;
       } else if (this.callCounter.compareAndSet(count, 1 + count)) {
         try {
@@ -88,7 +87,7 @@ public class LocalDataTrackManagerDelegate implements Disposable, AutoCloseable,
         }
       }
     }
-    UniffiLogger.warn(getClass().getSimpleName() + " object has already been destroyed");
+    Logger6.warn(getClass().getSimpleName() + " object has already been destroyed");
   }
 
   @Override
@@ -98,7 +97,7 @@ public class LocalDataTrackManagerDelegate implements Disposable, AutoCloseable,
       if (count == 0) {
         break;
       } else if (count == Long.MAX_VALUE) {
-        UniffiLogger.warn(getClass().getSimpleName() + " call counter would overflow");
+        Logger6.warn(getClass().getSimpleName() + " call counter would overflow");
         return;
       } else if (this.callCounter.compareAndSet(count, 1 + count)) {
         try {
@@ -118,7 +117,7 @@ public class LocalDataTrackManagerDelegate implements Disposable, AutoCloseable,
         }
       }
     }
-    UniffiLogger.warn(getClass().getSimpleName() + " object has already been destroyed");
+    Logger6.warn(getClass().getSimpleName() + " object has already been destroyed");
   }
 
   @Override
@@ -148,7 +147,7 @@ public class LocalDataTrackManagerDelegate implements Disposable, AutoCloseable,
       if (count == 0) {
         break;
       } else if (count == Long.MAX_VALUE) {
-        UniffiLogger.warn(getClass().getSimpleName() + " call counter would overflow");
+        Logger6.warn(getClass().getSimpleName() + " call counter would overflow");
         return null;
       } else if (this.callCounter.compareAndSet(count, 1 + count)) {
         try {
@@ -163,7 +162,7 @@ public class LocalDataTrackManagerDelegate implements Disposable, AutoCloseable,
         }
       }
     }
-    UniffiLogger.warn(getClass().getSimpleName() + " object has already been destroyed");
+    Logger6.warn(getClass().getSimpleName() + " object has already been destroyed");
     return null;
   }
 
@@ -189,7 +188,7 @@ public class LocalDataTrackManagerDelegate implements Disposable, AutoCloseable,
         RustCallChecker.check(callErrorHandler, uniffiRustCallStatus);
         return uniffi_livekit_uniffi_fn_clone_localdatatrackmanagerdelegate;
       }
-      throw new HandleStateException("uniffiCloneHandle() called on NoHandle object");
+      throw new InternalException("uniffiCloneHandle() called on NoHandle object");
     } catch (Throwable thrown) {
       // Passes checked exceptions through as they are, without wrapping or declaring them.
       throw rethrowUnchecked(thrown);

@@ -4,10 +4,9 @@ import java.nio.ByteBuffer;
 
 import unnamed.HandleMap;
 import unnamed.HandleTag;
-import unnamed.LocalDataTrackManagerDelegateInterface;
 
 /**
- * Carries LocalDataTrackManagerDelegateInterface values as single 8-byte handles.
+ * Carries unnamed.LocalDataTrackManagerDelegate values as single 8-byte handles.
  */
 public final class ObjectHandleConverter implements FfiConverter {
     public static final ObjectHandleConverter INSTANCE = new ObjectHandleConverter();
@@ -15,21 +14,21 @@ public final class ObjectHandleConverter implements FfiConverter {
      * Static, so every converter instance shares the same map of Java implementations handed out
      * by lower.
      */
-    public static final HandleMap<LocalDataTrackManagerDelegateInterface> handleMap = new HandleMap<>();
+    public static final HandleMap<unnamed.LocalDataTrackManagerDelegate> handleMap = new HandleMap<>();
 
-    public final HandleMap<LocalDataTrackManagerDelegateInterface> getHandleMap() {
+    public final HandleMap<unnamed.LocalDataTrackManagerDelegate> getHandleMap() {
         return handleMap;
     }
 
     // Even handles are wrapped in a new delegate; odd handles are looked up in the handle map.
-    public LocalDataTrackManagerDelegateInterface lift(long handle) {
+    public unnamed.LocalDataTrackManagerDelegate lift(long handle) {
         if ((handle & 1L) == 0L) {
             return new LocalDataTrackManagerDelegate(HandleTag.INSTANCE, handle);
         }
         return handleMap.get(handle);
     }
 
-    public Long lower(LocalDataTrackManagerDelegateInterface value) {
+    public Long lower(unnamed.LocalDataTrackManagerDelegate value) {
         // A delegate that already wraps a handle passes on a cloned handle and is not added to
         // handleMap.
         if (value instanceof LocalDataTrackManagerDelegate) {
@@ -41,22 +40,22 @@ public final class ObjectHandleConverter implements FfiConverter {
     }
 
     @Override
-    public LocalDataTrackManagerDelegateInterface read(ByteBuffer byteBuffer) {
+    public unnamed.LocalDataTrackManagerDelegate read(ByteBuffer byteBuffer) {
         return this.lift(byteBuffer.getLong());
     }
 
-    public long allocationSize(LocalDataTrackManagerDelegateInterface value) {
+    public long allocationSize(unnamed.LocalDataTrackManagerDelegate value) {
         // The size is fixed because every value is written as exactly one long.
         return 8L;
     }
 
-    public void write(LocalDataTrackManagerDelegateInterface value, ByteBuffer byteBuffer) {
+    public void write(unnamed.LocalDataTrackManagerDelegate value, ByteBuffer byteBuffer) {
         byteBuffer.putLong(this.lower(value).longValue());
     }
 
     @Override
     public Object lower(Object object) {
-        return this.lower((LocalDataTrackManagerDelegateInterface) object);
+        return this.lower((unnamed.LocalDataTrackManagerDelegate) object);
     }
 
     public Object lift(Object object) {
@@ -64,23 +63,23 @@ public final class ObjectHandleConverter implements FfiConverter {
     }
 
     public RustBuffer.ByValue lowerIntoRustBuffer(Object object) {
-        return this.toRustBuffer((LocalDataTrackManagerDelegateInterface) object);
+        return this.toRustBuffer((unnamed.LocalDataTrackManagerDelegate) object);
     }
 
-    public RustBuffer.ByValue toRustBuffer(LocalDataTrackManagerDelegateInterface value) {
+    public RustBuffer.ByValue toRustBuffer(unnamed.LocalDataTrackManagerDelegate value) {
         return FfiConverter.FfiConverterHelpers.lower(this, value);
     }
 
     public long allocationSize(Object object) {
-        return this.allocationSize((LocalDataTrackManagerDelegateInterface) object);
+        return this.allocationSize((unnamed.LocalDataTrackManagerDelegate) object);
     }
 
     public void write(Object object, ByteBuffer byteBuffer) {
-        this.write((LocalDataTrackManagerDelegateInterface) object, byteBuffer);
+        this.write((unnamed.LocalDataTrackManagerDelegate) object, byteBuffer);
     }
 
     @Override
-    public LocalDataTrackManagerDelegateInterface liftFromBuffer(RustBuffer.ByValue byValue) {
-        return FfiConverter.FfiConverterHelpers.lift(this, byValue);
+    public unnamed.LocalDataTrackManagerDelegate liftFromBuffer(RustBuffer.ByValue byValue) {
+        return (LocalDataTrackManagerDelegate) FfiConverter.FfiConverterHelpers.lift(this, byValue);
     }
 }

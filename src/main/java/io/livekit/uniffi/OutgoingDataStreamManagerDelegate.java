@@ -9,7 +9,7 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function1;
 import unnamed.NoHandle;
-import unnamed.NoHandleException;
+import unnamed.InternalException;
 import unnamed.NoHandleMarker;
 import io.livekit.uniffi.ObjectInterface;
 import unnamed.OutgoingDataStreamDelegate;
@@ -96,7 +96,7 @@ public class OutgoingDataStreamManagerDelegate implements OutgoingDataStreamDele
          // Handle 0 marks an object built through the NoHandleMarker constructor, which has no
          // native object to clone.
          if (this.handle == 0L) {
-            throw new NoHandleException("uniffiCloneHandle() called on NoHandle object");
+            throw new InternalException("uniffiCloneHandle() called on NoHandle object");
          } else {
             CallErrorHandler errorHandler = CallErrorHandler.INSTANCE;
             UniffiRustCallStatus status = new UniffiRustCallStatus();

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Destroyable;
 import unnamed.ErrorReporter;
 import kotlin.jvm.functions.Function1;
-import unnamed.InvalidHandleException;
+import unnamed.InternalException;
 import unnamed.Marker;
 import unnamed.NoHandle;
 import unnamed.RustObject;
@@ -251,7 +251,7 @@ public class OutgoingPacketQueue implements RustObject, AutoCloseable, Destroyab
    public final long cloneHandle() {
       // NoHandle instances have handle 0 and cannot reach native code.
       if (handle == 0L) {
-         throw new InvalidHandleException("uniffiCloneHandle() called on NoHandle object");
+         throw new InternalException("uniffiCloneHandle() called on NoHandle object");
       }
       CallErrorHandler errorHandler = CallErrorHandler.INSTANCE;
       UniffiRustCallStatus status = new UniffiRustCallStatus();

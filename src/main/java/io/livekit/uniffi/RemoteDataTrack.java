@@ -11,7 +11,7 @@ import unnamed.Destroyable;
 import kotlin.jvm.functions.Function1;
 import unnamed.Logger;
 import unnamed.NoHandle;
-import unnamed.NoHandleException;
+import unnamed.InternalException;
 import unnamed.PipelineOptions;
 import unnamed.SubscribeOptions;
 import unnamed.TrackInfo;
@@ -118,7 +118,7 @@ public class RemoteDataTrack implements TrackInterface, AutoCloseable, Destroyab
     public final long cloneHandle() {
         try {
             if (handle == 0L) {
-                throw new NoHandleException(
+                throw new InternalException(
                         "uniffiCloneHandle() called on NoHandle object");
             } else {
                 CallErrorHandler errHandler = CallErrorHandler.INSTANCE;

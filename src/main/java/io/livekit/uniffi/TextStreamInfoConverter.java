@@ -2,7 +2,7 @@ package io.livekit.uniffi;
 
 import java.nio.ByteBuffer;
 
-import unnamed.Option;
+import unnamed.Sizes;
 import unnamed.Token;
 
 /**
@@ -13,11 +13,11 @@ public final class TextStreamInfoConverter implements RustBufferConverter<Token>
     public static final TextStreamInfoConverter INSTANCE = new TextStreamInfoConverter();
 
     @Override
-    public long allocationSizeOf(Token value) {
+    public long allocationSize(Token value) {
         // The size is the sum of each field's encoded size, in write order, with every partial sum
-        // passed through Option.align. A field added to writeValue must also be added here, or the
+        // passed through Sizes.checked. A field added to write must also be added here, or the
         // allocated buffer will be too small.
-        return Option.align(Option.align(Option.align(Option.align(Option.align(Option.align(Option.align(Option.align(Option.align(Option.align(Option.align(StringConverter.INSTANCE.allocationSize(value.getId()) + StringConverter.INSTANCE.allocationSize(value.getTopic())) + LongConverter.INSTANCE.byteSize(value.getTimestamp())) + OptionalObjectConverter.INSTANCE.allocationSize(value.getTotalLength())) + StringMapConverter.INSTANCE.allocationSize(value.getAttributes())) + StringConverter.INSTANCE.allocationSize(value.getMimeType())) + OperationTypeConverter.INSTANCE.allocationSize(value.getOperationType())) + IntConverter.INSTANCE.byteSize(value.getVersion())) + StringConverter2.INSTANCE.allocationSize(value.getReplyToStreamId())) + StringListConverter.INSTANCE.allocationSize(value.getAttachedStreamIds())) + FfiConverterBoolean.INSTANCE.byteSize(value.getGenerated())) + EncryptionTypeConverter.INSTANCE.allocationSize(value.getEncryptionType()));
+        return Sizes.checked(Sizes.checked(Sizes.checked(Sizes.checked(Sizes.checked(Sizes.checked(Sizes.checked(Sizes.checked(Sizes.checked(Sizes.checked(Sizes.checked(StringConverter.INSTANCE.allocationSize(value.getId()) + StringConverter.INSTANCE.allocationSize(value.getTopic())) + LongConverter.INSTANCE.byteSize(value.getTimestamp())) + OptionalObjectConverter.INSTANCE.allocationSize(value.getTotalLength())) + StringMapConverter.INSTANCE.allocationSize(value.getAttributes())) + StringConverter.INSTANCE.allocationSize(value.getMimeType())) + OperationTypeConverter.INSTANCE.allocationSize(value.getOperationType())) + IntConverter.INSTANCE.byteSize(value.getVersion())) + StringConverter2.INSTANCE.allocationSize(value.getReplyToStreamId())) + StringListConverter.INSTANCE.allocationSize(value.getAttachedStreamIds())) + FfiConverterBoolean.INSTANCE.byteSize(value.getGenerated())) + EncryptionTypeConverter.INSTANCE.allocationSize(value.getEncryptionType()));
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class TextStreamInfoConverter implements RustBufferConverter<Token>
      * decoding on the other side.
      */
     @Override
-    public void writeValue(Token value, ByteBuffer buf) {
+    public void write(Token value, ByteBuffer buf) {
         StringConverter.INSTANCE.write(value.getId(), buf);
         StringConverter.INSTANCE.write(value.getTopic(), buf);
         LongConverter.INSTANCE.writeLong(value.getTimestamp(), buf);

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.InlineMarker;
 import kotlin.jvm.internal.Lambda;
 import unnamed.Logger6;
 import unnamed.NoHandle;
-import unnamed.NoHandleException;
+import unnamed.InternalException;
 import unnamed.Owner;
 import unnamed.Token;
 import kotlin.Unit;
@@ -679,7 +679,7 @@ public class TextStreamWriter implements WriterApi, AutoCloseable, Destroyable {
 
     /**
      * Builds an instance with no native object. The handle is 0 and there is no cleanable, so
-     * cloneHandle throws NoHandleException and destroy frees nothing.
+     * cloneHandle throws InternalException and destroy frees nothing.
      */
     public TextStreamWriter(NoHandle noHandle) {
         this.destroyed = new AtomicBoolean(false);
@@ -700,13 +700,13 @@ public class TextStreamWriter implements WriterApi, AutoCloseable, Destroyable {
     }
 
     /**
-     * Returns a new native reference for a single call and throws NoHandleException on a NoHandle
+     * Returns a new native reference for a single call and throws InternalException on a NoHandle
      * instance. A failed clone status is rethrown as it is.
      */
     public final long cloneHandle() {
         try {
             if (getHandle() == 0) {
-                throw new NoHandleException("uniffiCloneHandle() called on NoHandle object");
+                throw new InternalException("uniffiCloneHandle() called on NoHandle object");
             }
             CallErrorHandler errorHandler = CallErrorHandler.INSTANCE;
             UniffiRustCallStatus status = new UniffiRustCallStatus();

@@ -213,4 +213,16 @@ public final class UniffiLib {
     public final native RustBuffer.ByValue ffi_livekit_uniffi_rustbuffer_alloc(long size, UniffiRustCallStatus status);
 
     public final native void ffi_livekit_uniffi_rustbuffer_free(RustBuffer.ByValue buffer, UniffiRustCallStatus status);
+
+    public final native void uniffi_livekit_uniffi_fn_init_callback_vtable_incomingdatastreammanagerdelegate(
+            UniffiVTableCallbackInterfaceIncomingDataStreamManagerDelegate.UniffiByValue vtable);
+
+    public final native void uniffi_livekit_uniffi_fn_init_callback_vtable_localdatatrackmanagerdelegate(
+            UniffiVTableCallbackInterfaceLocalDataTrackManagerDelegate.UniffiByValue vtable);
+
+    public final native void uniffi_livekit_uniffi_fn_init_callback_vtable_remotedatatrackmanagerdelegate(
+            UniffiVTableCallbackInterfaceRemoteDataTrackManagerDelegate.UniffiByValue vtable);
+
+    public final native void uniffi_livekit_uniffi_fn_init_callback_vtable_remoteparticipantregistrydelegate(
+            UniffiVTableCallbackInterfaceRemoteParticipantRegistryDelegate.UniffiByValue vtable);
 }

@@ -26,7 +26,7 @@ public final class ValueRecordConverter implements RustBufferConverter {
         // The arguments are evaluated left to right, which sets the read order. The sixth argument
         // is always null, because allocationSize and writeRecord cover only five fields, so
         // whatever it held before lowering comes back as null.
-        ValueRecord record = new ValueRecord(LogForwardLevelConverter.INSTANCE.read(buffer), StringConverter.INSTANCE.read(buffer), OptionalStringConverter.INSTANCE.read(buffer), OptionalValueConverter.INSTANCE.read(buffer), StringConverter.INSTANCE.read(buffer), null);
+        ValueRecord record = new ValueRecord(LogForwardLevelConverter.INSTANCE.read(buffer), StringConverter.INSTANCE.read(buffer), StringConverter2.INSTANCE.read(buffer), OptionalIntConverter.INSTANCE.read(buffer), StringConverter.INSTANCE.read(buffer), null);
         return record;
     }
 
@@ -61,7 +61,7 @@ public final class ValueRecordConverter implements RustBufferConverter {
     public long allocationSize(ValueRecord record) {
         // Sums the five encoded fields in writeRecord's order. The total must equal the bytes
         // writeRecord emits.
-        return Sizes.checked(Sizes.checked(Sizes.checked(Sizes.checked(LogForwardLevelConverter.INSTANCE.allocationSize(record.level()) + StringConverter.INSTANCE.allocationSize(record.firstText())) + OptionalStringConverter.INSTANCE.allocationSize(record.optionalText())) + OptionalValueConverter.INSTANCE.allocationSize(record.optionalValue())) + StringConverter.INSTANCE.allocationSize(record.secondText()));
+        return Sizes.checked(Sizes.checked(Sizes.checked(Sizes.checked(LogForwardLevelConverter.INSTANCE.allocationSize(record.level()) + StringConverter.INSTANCE.allocationSize(record.firstText())) + StringConverter2.INSTANCE.allocationSize(record.optionalText())) + OptionalIntConverter.INSTANCE.allocationSize(record.optionalValue())) + StringConverter.INSTANCE.allocationSize(record.secondText()));
     }
 
     public long allocationSize(Object value) {
@@ -75,8 +75,8 @@ public final class ValueRecordConverter implements RustBufferConverter {
     public void writeRecord(ValueRecord record, ByteBuffer buf) {
         LogForwardLevelConverter.INSTANCE.write(record.level(), buf);
         StringConverter.INSTANCE.write(record.firstText(), buf);
-        OptionalStringConverter.INSTANCE.write(record.optionalText(), buf);
-        OptionalValueConverter.INSTANCE.write(record.optionalValue(), buf);
+        StringConverter2.INSTANCE.write(record.optionalText(), buf);
+        OptionalIntConverter.INSTANCE.write(record.optionalValue(), buf);
         StringConverter.INSTANCE.write(record.secondText(), buf);
     }
 

@@ -2,8 +2,7 @@ package io.livekit.uniffi;
 
 import com.sun.jna.Pointer;
 
-import unnamed.AbstractCollector;
-import unnamed.CloneException;
+import kotlin.ExceptionsKt;
 import unnamed.LocalDataTrackManagerDelegate;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -70,7 +69,7 @@ public final class uniffiCallbackInterfaceLocalDataTrackManagerDelegate {
                 // If describing the exception throws, an empty message is sent so the error code
                 // still reaches Rust.
                 try {
-                    m = AbstractCollector.describe(e);
+                    m = ExceptionsKt.stackTraceToString(e);
                 } catch (Throwable t) {
                     m = "";
                 }
@@ -97,7 +96,7 @@ public final class uniffiCallbackInterfaceLocalDataTrackManagerDelegate {
             } catch (Exception e) {
                 String m;
                 try {
-                    m = AbstractCollector.describe(e);
+                    m = ExceptionsKt.stackTraceToString(e);
                 } catch (Throwable t) {
                     m = "";
                 }
@@ -128,8 +127,8 @@ public final class uniffiCallbackInterfaceLocalDataTrackManagerDelegate {
         private uniffiClone() {}
 
         @Override
-        public long callback(long handle) throws CloneException {
-            return ObjectHandleConverter.INSTANCE.getHandleMap().cloneHandle(handle);
+        public long callback(long handle) {
+            return ObjectHandleConverter.INSTANCE.getHandleMap().clone(handle);
         }
 
     }

@@ -2,8 +2,7 @@ package io.livekit.uniffi;
 
 import com.sun.jna.Pointer;
 
-import unnamed.AbstractCollector;
-import unnamed.CloneException;
+import kotlin.ExceptionsKt;
 import unnamed.RemoteDataTrackManagerDelegate;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -72,7 +71,7 @@ public final class uniffiCallbackInterfaceRemoteDataTrackManagerDelegate {
                 // If describing the exception throws, an empty message is sent so the error code
                 // still reaches Rust.
                 try {
-                    m = AbstractCollector.describe(e);
+                    m = ExceptionsKt.stackTraceToString(e);
                 } catch (Throwable t) {
                     m = "";
                 }
@@ -99,7 +98,7 @@ public final class uniffiCallbackInterfaceRemoteDataTrackManagerDelegate {
             } catch (Exception e) {
                 String m;
                 try {
-                    m = AbstractCollector.describe(e);
+                    m = ExceptionsKt.stackTraceToString(e);
                 } catch (Throwable t) {
                     m = "";
                 }
@@ -126,7 +125,7 @@ public final class uniffiCallbackInterfaceRemoteDataTrackManagerDelegate {
             } catch (Exception e) {
                 String m;
                 try {
-                    m = AbstractCollector.describe(e);
+                    m = ExceptionsKt.stackTraceToString(e);
                 } catch (Throwable t) {
                     m = "";
                 }
@@ -157,9 +156,9 @@ public final class uniffiCallbackInterfaceRemoteDataTrackManagerDelegate {
         private uniffiClone() {}
 
         @Override
-        public long callback(long handle) throws CloneException {
+        public long callback(long handle) {
             // The returned handle is the one later callbacks and its matching uniffiFree receive.
-            return HandleObjectConverter.INSTANCE.getHandleMap().cloneHandle(handle);
+            return HandleObjectConverter.INSTANCE.getHandleMap().clone(handle);
         }
 
     }

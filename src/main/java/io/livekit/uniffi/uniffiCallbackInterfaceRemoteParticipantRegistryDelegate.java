@@ -3,7 +3,7 @@ package io.livekit.uniffi;
 import com.sun.jna.ptr.IntByReference;
 
 import kotlin.jvm.functions.Function0;
-import unnamed.ErrorText;
+import kotlin.ExceptionsKt;
 import kotlin.jvm.functions.Function1;
 import unnamed.InternalException;
 import unnamed.RemoteParticipantRegistryDelegate;
@@ -93,7 +93,7 @@ public final class uniffiCallbackInterfaceRemoteParticipantRegistryDelegate {
             } catch (Exception e) {
                 String message;
                 try {
-                    message = ErrorText.describe(e);
+                    message = ExceptionsKt.stackTraceToString(e);
                 } catch (Throwable ignored) {
                     // If describing the exception fails, an empty message is still sent so the
                     // status is always set.
@@ -124,7 +124,7 @@ public final class uniffiCallbackInterfaceRemoteParticipantRegistryDelegate {
             } catch (Exception e) {
                 String message;
                 try {
-                    message = ErrorText.describe(e);
+                    message = ExceptionsKt.stackTraceToString(e);
                 } catch (Throwable ignored) {
                     message = "";
                 }
@@ -153,7 +153,7 @@ public final class uniffiCallbackInterfaceRemoteParticipantRegistryDelegate {
             } catch (Exception e) {
                 String message;
                 try {
-                    message = ErrorText.describe(e);
+                    message = ExceptionsKt.stackTraceToString(e);
                 } catch (Throwable ignored) {
                     message = "";
                 }
