@@ -1,7 +1,8 @@
 /*
  * Generated record of LiveKit's Rust-core bindings, written from its converter's read and write
- * (io.livekit.uniffi.TextStreamInfoConverter): its fields in the order they are serialized. The
- * trailing DefaultConstructorMarker is the form Kotlin gives a constructor with an unsigned field.
+ * (io.livekit.uniffi.TextStreamInfoConverter): a text stream's header, its fields in the order they
+ * are serialized (those of livekit-android's TextStreamInfo). The trailing DefaultConstructorMarker
+ * is the form Kotlin gives a constructor with an unsigned field.
  */
 package unnamed;
 
@@ -25,8 +26,8 @@ public final class Token {
     private final boolean generated;
     private final EncryptionType encryptionType;
 
-    public Token(String id, String topic, long timestamp, UnsignedLong totalLength, Map<String,
-            String> attributes, String mimeType, OperationType operationType, int version,
+    public Token(String id, String topic, long timestamp, UnsignedLong totalLength,
+            Map<String, String> attributes, String mimeType, OperationType operationType, int version,
             String replyToStreamId, List<String> attachedStreamIds, boolean generated,
             EncryptionType encryptionType, DefaultConstructorMarker marker) {
         this.id = id;

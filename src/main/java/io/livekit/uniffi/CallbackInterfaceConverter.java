@@ -19,7 +19,7 @@ public abstract class CallbackInterfaceConverter<CallbackInterface> implements F
    @SuppressWarnings("unchecked")
    public void write(Object value, ByteBuffer buf) {
       // Lowering inserts the value into handleMap. Only the returned key is written, as a long.
-      buf.putLong(lower((CallbackInterface)value).longValue());
+      buf.putLong(((Long)lower(value)).longValue());
    }
 
    @Override
@@ -54,8 +54,10 @@ public abstract class CallbackInterfaceConverter<CallbackInterface> implements F
       return this.handleMap.get(value);
    }
 
-   public Long lower(CallbackInterface value) {
-      return this.handleMap.insert(value);
+   @Override
+   @SuppressWarnings("unchecked")
+   public Object lower(Object value) {
+      return this.handleMap.insert((CallbackInterface)value);
    }
 
    @Override

@@ -2,14 +2,14 @@ package io.livekit.uniffi;
 
 import java.nio.ByteBuffer;
 
-import unnamed.PairValue;
+import kotlin.Pair;
 import unnamed.Sizes;
 
 /**
- * Encodes an optional PairValue as one presence byte, followed by the PairConverter2 encoding only
- * when the value is present.
+ * Encodes an optional pair of strings as one presence byte, followed by the PairConverter2
+ * encoding only when the value is present.
  */
-public final class OptionalFfiConverter3 implements RustBufferConverter<PairValue> {
+public final class OptionalFfiConverter3 implements RustBufferConverter<Pair<? extends String, ? extends String>> {
     public static final OptionalFfiConverter3 INSTANCE = new OptionalFfiConverter3();
 
     public Object liftToObject(RustBuffer.ByValue buf) {
@@ -17,7 +17,7 @@ public final class OptionalFfiConverter3 implements RustBufferConverter<PairValu
     }
 
     @Override
-    public long allocationSize(PairValue value) {
+    public long allocationSize(Pair<? extends String, ? extends String> value) {
         // A null value takes only the flag byte.
         if (value == null) {
             return 1;
@@ -28,27 +28,27 @@ public final class OptionalFfiConverter3 implements RustBufferConverter<PairValu
     }
 
     @Override
-    public PairValue lift(RustBuffer.ByValue buf) {
+    public Pair<? extends String, ? extends String> lift(RustBuffer.ByValue buf) {
         return FfiConverter.FfiConverterHelpers.lift(this, buf);
     }
 
     @Override
-    public PairValue liftFromRustBuffer(RustBuffer.ByValue buf) {
+    public Pair<? extends String, ? extends String> liftFromRustBuffer(RustBuffer.ByValue buf) {
         return FfiConverter.FfiConverterHelpers.lift(this, buf);
     }
 
     @Override
-    public RustBuffer.ByValue lower(PairValue value) {
+    public RustBuffer.ByValue lower(Pair<? extends String, ? extends String> value) {
         return FfiConverter.FfiConverterHelpers.lower(this, value);
     }
 
     @Override
-    public RustBuffer.ByValue lowerIntoRustBuffer(PairValue value) {
+    public RustBuffer.ByValue lowerIntoRustBuffer(Pair<? extends String, ? extends String> value) {
         return FfiConverter.FfiConverterHelpers.lower(this, value);
     }
 
     @Override
-    public PairValue read(ByteBuffer buf) {
+    public Pair<? extends String, ? extends String> read(ByteBuffer buf) {
         byte flag = buf.get();
         // Only 0 means absent. Any other flag byte is read as present.
         if (flag == (byte) 0) {
@@ -58,7 +58,7 @@ public final class OptionalFfiConverter3 implements RustBufferConverter<PairValu
     }
 
     @Override
-    public void write(PairValue value, ByteBuffer buf) {
+    public void write(Pair<? extends String, ? extends String> value, ByteBuffer buf) {
         if (value == null) {
             buf.put((byte) 0);
             return;

@@ -49,12 +49,12 @@ public final class OptionalTypeConverter implements RustBufferConverter {
     }
 
     public ValueRecord lift(RustBuffer.ByValue buf) {
-        return FfiConverter.FfiConverterHelpers.lift(this, buf);
+        return (ValueRecord) FfiConverter.FfiConverterHelpers.lift(this, buf);
     }
 
     @Override
     public ValueRecord liftFromBuffer(RustBuffer.ByValue buf) {
-        return RustBufferConverter.RustBufferConverterHelpers.liftChecked(this, buf);
+        return (ValueRecord) RustBufferConverter.RustBufferConverterHelpers.liftChecked(this, buf);
     }
 
     public RustBuffer.ByValue lower(ValueRecord value) {

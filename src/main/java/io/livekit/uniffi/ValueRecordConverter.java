@@ -41,11 +41,11 @@ public final class ValueRecordConverter implements RustBufferConverter {
 
     @Override
     public ValueRecord liftFromBuffer(RustBuffer.ByValue buf) {
-        return RustBufferConverter.RustBufferConverterHelpers.liftChecked(this, buf);
+        return (ValueRecord) RustBufferConverter.RustBufferConverterHelpers.liftChecked(this, buf);
     }
 
     public ValueRecord liftToObject(RustBuffer.ByValue buf) {
-        return RustBufferConverter.RustBufferConverterHelpers.liftWith(this, buf);
+        return (ValueRecord) RustBufferConverter.RustBufferConverterHelpers.liftWith(this, buf);
     }
 
     @Override
