@@ -5,7 +5,7 @@ import java.nio.ByteBuffer;
 import unnamed.ErrorUtil;
 import unnamed.Sizes;
 import kotlin.Unit;
-import unnamed.UnreachableBranch;
+import unnamed.jm6;
 
 /**
  * Encodes ClientException variants as a 4-byte index from 1 to 15, followed by that variant's
@@ -89,20 +89,20 @@ public final class ErrorEnumFfiConverter implements RustBufferConverter {
          size = 4L;
       } else if (value instanceof ClientException.EncryptionMismatchException) {
          ClientException.EncryptionMismatchException mismatch = (ClientException.EncryptionMismatchException)value;
-         long expectedSize = 4L + DoubleConverter.INSTANCE.allocationSize(mismatch.getExpected());
+         long expectedSize = 4L + EncryptionTypeConverter.INSTANCE.allocationSize(mismatch.getExpected());
          // Sizes are summed in write order: index, then expected, then received. The running total
          // is aligned after each double.
-         size = Sizes.checked(Sizes.checked(expectedSize) + DoubleConverter.INSTANCE.allocationSize(mismatch.getReceived()));
+         size = Sizes.checked(Sizes.checked(expectedSize) + EncryptionTypeConverter.INSTANCE.allocationSize(mismatch.getReceived()));
       } else if (value instanceof ClientException.NotConnectedException) {
          size = 4L;
       } else if (value instanceof ClientException.NotFoundException) {
          size = 4L;
-      } else if (value instanceof ClientException.TimeoutException2) {
+      } else if (value instanceof ClientException.TimeoutException) {
          size = 4L;
       } else {
          // An unknown subclass goes to unreachable(). The 0 is returned only if that call returns.
          if (!(value instanceof ClientException.SubscribeFailedException)) {
-            UnreachableBranch.unreachable();
+            jm6.a();
             return 0L;
          }
 
@@ -144,17 +144,17 @@ public final class ErrorEnumFfiConverter implements RustBufferConverter {
          buf.putInt(11);
          ClientException.EncryptionMismatchException mismatch = (ClientException.EncryptionMismatchException)value;
          // Expected is written before received. read relies on this order.
-         DoubleConverter.INSTANCE.write(mismatch.getExpected(), buf);
-         DoubleConverter.INSTANCE.write(mismatch.getReceived(), buf);
+         EncryptionTypeConverter.INSTANCE.write(mismatch.getExpected(), buf);
+         EncryptionTypeConverter.INSTANCE.write(mismatch.getReceived(), buf);
       } else if (value instanceof ClientException.NotConnectedException) {
          buf.putInt(12);
       } else if (value instanceof ClientException.NotFoundException) {
          buf.putInt(13);
-      } else if (value instanceof ClientException.TimeoutException2) {
+      } else if (value instanceof ClientException.TimeoutException) {
          buf.putInt(14);
       } else {
          if (!(value instanceof ClientException.SubscribeFailedException)) {
-            UnreachableBranch.unreachable();
+            jm6.a();
             return;
          }
 
@@ -189,17 +189,17 @@ public final class ErrorEnumFfiConverter implements RustBufferConverter {
          case 10:
             return new ClientException.PublishFailedException();
          case 11:
-            DoubleConverter converter = DoubleConverter.INSTANCE;
+            EncryptionTypeConverter converter = EncryptionTypeConverter.INSTANCE;
             // Expected is read before received, mirroring write.
-            double expected = converter.read(buf);
-            double received = converter.read(buf);
+            EncryptionType expected = converter.read(buf);
+            EncryptionType received = converter.read(buf);
             return new ClientException.EncryptionMismatchException(expected, received);
          case 12:
             return new ClientException.NotConnectedException();
          case 13:
             return new ClientException.NotFoundException();
          case 14:
-            return new ClientException.TimeoutException2();
+            return new ClientException.TimeoutException();
          case 15:
             return new ClientException.SubscribeFailedException();
          default:
