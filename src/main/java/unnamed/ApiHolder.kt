@@ -382,6 +382,10 @@ interface ApiHolder : ApiService {
     @POST("api/videoChat/match/grab/accept")
     suspend fun grabAcceptVideoChat(@Body params: Map<String, @JvmSuppressWildcards Any?>): VideoChatListBean.GrabAcceptResult
 
+    // same request as ApiService.autoCandidatePrompts
+    @POST("api/rtc/candidate-prompts/auto")
+    suspend fun autoCandidatePromptState(@Body params: Map<String, @JvmSuppressWildcards Any?>): FateAutoPromptStateBean
+
     // same request as ApiService.getPendingCandidatePrompts
     @GET("api/rtc/candidate-prompts/pending")
     suspend fun getSelfRtcCandidatePrompt(@Query("protocolVersion") protocolVersion: Int = 1): SelfRtcCandidatePromptPage

@@ -69,7 +69,7 @@ private suspend fun CoroutineScope.pollCandidates() {
                         }
                     }
                 }
-            } else if (NetworkErrorHandler.isKeyPending(UserSession.userId(), UserSession.userToken())) {
+            } else if (NetworkErrorHandler.isPending(UserSession.userId(), UserSession.userToken())) {
                 // Polling is disabled but a key is pending, so use the failure interval.
                 interval = RemoteConfig.getLong(
                     "candidateFailurePollMs",

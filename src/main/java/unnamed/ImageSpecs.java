@@ -1,11 +1,14 @@
 package unnamed;
 
+import com.airbnb.lottie.model.animatable.AnimatableColorValue;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+
 /**
  * Holds a layout and four animatable float values; fields are final and set only by the
  * constructor.
  */
 public class ImageSpecs {
-    public final MediaLayout layout;
+    public final AnimatableColorValue layout;
     public final AnimatableFloatValue header;
     public final AnimatableFloatValue footer;
     public final AnimatableFloatValue body;
@@ -14,7 +17,7 @@ public class ImageSpecs {
     /**
      * Argument order is header, footer, body, extra, which differs from the getter order.
      */
-    public ImageSpecs(MediaLayout layout, AnimatableFloatValue header, AnimatableFloatValue footer, AnimatableFloatValue body, AnimatableFloatValue extra) {
+    public ImageSpecs(AnimatableColorValue layout, AnimatableFloatValue header, AnimatableFloatValue footer, AnimatableFloatValue body, AnimatableFloatValue extra) {
         this.layout = layout;
         this.header = header;
         this.footer = footer;
@@ -22,7 +25,7 @@ public class ImageSpecs {
         this.extra = extra;
     }
 
-    public MediaLayout getLayout() {
+    public AnimatableColorValue getLayout() {
         return this.layout;
     }
 

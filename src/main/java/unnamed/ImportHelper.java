@@ -2,13 +2,16 @@ package unnamed;
 
 import android.content.Context;
 
+import com.getkeepsafe.relinker.ReLinker;
+import com.getkeepsafe.relinker.ReLinkerInstance;
+
 import java.io.File;
 
 public abstract class ImportHelper {
     public interface ErrorCallback {void onError(Throwable e);}
 
     public interface FileHandler {
-        void process(Context context, String[] path, String partIndex, File file, Importer importer);
+        void process(Context context, String[] path, String partIndex, File file, ReLinkerInstance importer);
     }
 
     public interface KeyValueStore {
@@ -31,9 +34,18 @@ public abstract class ImportHelper {
     }
 
     /**
-     * Each call runs a new Importer; errorCallback may be null.
+     * Each call runs a new ReLinkerInstance; errorCallback may be null.
      */
     public static void importFileOrReport(Context context, String str, String str2, ErrorCallback errorCallback) {
-        new Importer().run(context, str, str2, errorCallback);
+        ReLinker.loadLibrary(context, str, str2, errorCallback == null ? null : new ReLinker.LoadListener() {
+            @Override
+            public void success() {
+            }
+
+            @Override
+            public void failure(Throwable t) {
+                errorCallback.onError(t);
+            }
+        });
     }
 }

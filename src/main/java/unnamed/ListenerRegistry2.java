@@ -1,14 +1,19 @@
 package unnamed;
 
+import androidx.media3.common.util.Util;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.datasource.TransferListener;
+
 import java.util.ArrayList;
 
-public abstract class ListenerRegistry2 implements DataSource2 {
-    public DataSpec2 source;
+public abstract class ListenerRegistry2 implements DataSource {
+    public DataSpec source;
     public final boolean shared;
     /**
      * listenerCount tracks the list size; every notify loop iterates by index up to it.
      */
-    public final ArrayList<TransferCallback> listeners = new ArrayList<>(1);
+    public final ArrayList<TransferListener> listeners = new ArrayList<>(1);
     public int listenerCount = 0;
 
     public ListenerRegistry2(boolean isNetwork) {
@@ -16,7 +21,7 @@ public abstract class ListenerRegistry2 implements DataSource2 {
     }
 
     @Override
-    public final void addListener(TransferCallback listener) {
+    public final void addTransferListener(TransferListener listener) {
         // Duplicates are ignored, so each listener is notified once per event.
         if (!this.listeners.contains(listener)) {
             this.listeners.add(listener);
@@ -25,32 +30,32 @@ public abstract class ListenerRegistry2 implements DataSource2 {
     }
 
     /**
-     * Reads the attached source through SdkVersion.requireNonNull before notifying listeners.
+     * Reads the attached source through Util.castNonNull before notifying listeners.
      */
     public final void notifyChanged(int bytesTransferred) {
-        DataSpec2 dataSpec = SdkVersion.requireNonNull(this.source);
+        DataSpec dataSpec = Util.castNonNull(this.source);
         for (int i = 0; i < this.listenerCount; i++) {
-            this.listeners.get(i).onProgress(this, dataSpec, this.shared, bytesTransferred);
+            this.listeners.get(i).onBytesTransferred(this, dataSpec, this.shared, bytesTransferred);
         }
     }
 
-    public final void attach(DataSpec2 source) {
+    public final void attach(DataSpec source) {
         this.source = source;
         for (int i = 0; i < this.listenerCount; i++) {
-            this.listeners.get(i).onFailed(this, source, this.shared);
+            this.listeners.get(i).onTransferInitializing(this, source, this.shared);
         }
     }
 
-    public final void notifyStarted(DataSpec2 source) {
+    public final void notifyStarted(DataSpec source) {
         for (int i = 0; i < this.listenerCount; i++) {
-            this.listeners.get(i).onStopped(this, source, this.shared);
+            this.listeners.get(i).onTransferStart(this, source, this.shared);
         }
     }
 
     public final void detach() {
-        DataSpec2 dataSpec = SdkVersion.requireNonNull(this.source);
+        DataSpec dataSpec = Util.castNonNull(this.source);
         for (int i = 0; i < this.listenerCount; i++) {
-            this.listeners.get(i).onStarted(this, dataSpec, this.shared);
+            this.listeners.get(i).onTransferEnd(this, dataSpec, this.shared);
         }
         // The source is cleared only after every listener has been notified with it.
         this.source = null;

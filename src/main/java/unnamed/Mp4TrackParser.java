@@ -1,5 +1,15 @@
 package unnamed;
 
+import com.coremedia.iso.IsoFile;
+import com.coremedia.iso.boxes.SchemeTypeBox;
+import com.coremedia.iso.boxes.TrackBox;
+import com.googlecode.mp4parser.DataSource;
+import com.googlecode.mp4parser.FileDataSourceImpl;
+import com.googlecode.mp4parser.authoring.CencMp4TrackImplImpl;
+import com.googlecode.mp4parser.authoring.Movie;
+import com.googlecode.mp4parser.authoring.Mp4TrackImpl;
+import com.googlecode.mp4parser.util.Path;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.List;
@@ -9,39 +19,39 @@ public class Mp4TrackParser {
 
     /**
      * Adds one track per s6e box under the root. Each track is named as the data source string
-     * followed by trackBox.t().B() in brackets.
+     * followed by trackBox.getTrackHeaderBox().getTrackId() in brackets.
      */
-    public static Request2 build(DataSource3 dataSource) throws IOException {
-        e56 isoFile = new e56(dataSource);
-        Request2 movie = new Request2();
-        List<s6e> trackBoxes = isoFile.s().c(s6e.class);
+    public static Movie build(DataSource dataSource) throws IOException {
+        IsoFile isoFile = new IsoFile(dataSource);
+        Movie movie = new Movie();
+        List<TrackBox> trackBoxes = isoFile.getMovieBox().getBoxes(TrackBox.class);
 
 
-        for (s6e trackBox : trackBoxes) {
+        for (TrackBox trackBox : trackBoxes) {
 
 
             // Returns null when any step of the path is absent, and such tracks fall through to
-            // ClearTrack.
-            SampleEntry2 sampleEntry = (SampleEntry2) BoxPath.find(trackBox, "mdia[0]/minf[0]/stbl[0]/stsd[0]/enc.[0]/sinf[0]/schm[0]");
+            // Mp4TrackImpl.
+            SchemeTypeBox sampleEntry = Path.getPath(trackBox, "mdia[0]/minf[0]/stbl[0]/stsd[0]/enc.[0]/sinf[0]/schm[0]");
 
 
             // Tracks protected with the cenc or cbc1 scheme are wrapped as encrypted tracks
             if (sampleEntry != null && (sampleEntry.getSchemeType().equals("cenc") || sampleEntry.getSchemeType().equals("cbc1"))) {
-                movie.addTrack(new EncryptedTrack(dataSource.toString() + "[" + trackBox.t().B() + "]", trackBox));
+                movie.addTrack(new CencMp4TrackImplImpl(dataSource.toString() + "[" + trackBox.getTrackHeaderBox().getTrackId() + "]", trackBox));
             } else {
 
-                movie.addTrack(new ClearTrack(dataSource.toString() + "[" + trackBox.t().B() + "]", trackBox));
+                movie.addTrack(new Mp4TrackImpl(dataSource.toString() + "[" + trackBox.getTrackHeaderBox().getTrackId() + "]", trackBox));
             }
 
 
         }
-        movie.setMovieHeaderValue(isoFile.s().r().x());
+        movie.setMatrix(isoFile.getMovieBox().getMovieHeaderBox().getMatrix());
 
 
         return movie;
     }
 
-    public static Request2 buildFromFile(String location) throws IOException {
-        return build(new FileDataSource(new File(location)));
+    public static Movie buildFromFile(String location) throws IOException {
+        return build(new FileDataSourceImpl(new File(location)));
     }
 }

@@ -5,12 +5,12 @@ import android.content.Context;
 public class PlatformInfo {
 
     public static String getChannel(Context context) {
-        return ChannelProvider.getChannel(context);
+        return AppConfigManager.INSTANCE.getChannel();
     }
 
     @Deprecated
     public static String getLegacyChannel(Context context) {
-        return ChannelProvider.getLegacyChannel(context);
+        return UserSession.getChannel();
     }
 
     /**

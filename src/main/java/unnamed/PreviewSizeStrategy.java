@@ -3,16 +3,19 @@ package unnamed;
 import android.graphics.Rect;
 import android.util.Log;
 
-public class PreviewSizeStrategy extends SizeStrategy {
+import com.journeyapps.barcodescanner.Size;
+import com.journeyapps.barcodescanner.camera.PreviewScalingStrategy;
+
+public class PreviewSizeStrategy extends PreviewScalingStrategy {
 
     public static final String TAG = "qa4";
 
     @Override
-    public float score(CameraSize previewSize, CameraSize displaySize) {
+    public float getScore(Size previewSize, Size displaySize) {
         // Non-positive sizes score 0, which also avoids dividing by zero below.
         if (previewSize.width <= 0 || previewSize.height <= 0)
             return 0;
-        CameraSize scaledSize = previewSize.scaleTo(displaySize);
+        Size scaledSize = previewSize.scaleFit(displaySize);
 
         // Score the ratio of the scaled width to the preview width; scaling up is penalised.
         float wValue = scaledSize.width * 1.0f / previewSize.width;
@@ -34,8 +37,8 @@ public class PreviewSizeStrategy extends SizeStrategy {
     }
 
     @Override
-    public Rect getPreviewRect(CameraSize previewSize, CameraSize displaySize) {
-        CameraSize scaledSize = previewSize.scaleTo(displaySize);
+    public Rect scalePreview(Size previewSize, Size displaySize) {
+        Size scaledSize = previewSize.scaleFit(displaySize);
         Log.i(TAG, "Preview: " + previewSize + "; Scaled: " + scaledSize + "; Want: " + displaySize);
         // Centres the scaled preview on the display. Scaled 1200 on display 1080 gives offset 60
         // and spans -60 to 1140.

@@ -208,13 +208,13 @@ public final class RechargeTierPromo {
             Runnable onWeeklyCardClick,
             Runnable onVipCardClick
     ) {
-        binding.rechargeContainer.setBackgroundColor(Color.parseColor("#F6F7F8"));
-        binding.rechargeContainer.setPadding(0, 0, 0, dp2px(8f));
-        binding.rechargeBalanceRow.setVisibility(View.GONE);
-        binding.weekCardContainer.setVisibility(View.GONE);
-        binding.tongchengPayTitle.setVisibility(View.GONE);
+        binding.llRechargeBodyLayout.setBackgroundColor(Color.parseColor("#F6F7F8"));
+        binding.llRechargeBodyLayout.setPadding(0, 0, 0, dp2px(8f));
+        binding.clRechargeBalanceRow.setVisibility(View.GONE);
+        binding.llTongchengWeekCardContainer.setVisibility(View.GONE);
+        binding.tvTongchengPayTitle.setVisibility(View.GONE);
 
-        LinearLayout header = binding.popupUrgentHeaderSlot;
+        LinearLayout header = binding.llPopupUrgentHeaderSlot;
         // Both slots are cleared first, so binding the same layout again does not stack duplicate
         // headers or buttons.
         header.removeAllViews();
@@ -377,7 +377,7 @@ public final class RechargeTierPromo {
             header.addView(specialRow);
         }
 
-        ViewGroup foldSlot = binding.popupUrgentFoldSlot;
+        ViewGroup foldSlot = binding.llPopupUrgentFoldSlot;
         foldSlot.removeAllViews();
 
         TextView expandButton = new TextView(context);
@@ -403,24 +403,24 @@ public final class RechargeTierPromo {
 
         binding.bottomPayContainer.setPadding(dp2px(14f), dp2px(2f), dp2px(14f), dp2px(2f));
         {
-            ViewGroup.LayoutParams lp = binding.payOptions.getLayoutParams();
+            ViewGroup.LayoutParams lp = binding.llPayOptions.getLayoutParams();
             if (lp instanceof ViewGroup.MarginLayoutParams) {
                 ((ViewGroup.MarginLayoutParams) lp).topMargin = dp2px(6f);
-                binding.payOptions.setLayoutParams(lp);
+                binding.llPayOptions.setLayoutParams(lp);
             }
         }
         {
-            ViewGroup.LayoutParams lp = binding.protocol.getLayoutParams();
+            ViewGroup.LayoutParams lp = binding.llProtocol.getLayoutParams();
             if (lp instanceof ViewGroup.MarginLayoutParams) {
                 ((ViewGroup.MarginLayoutParams) lp).topMargin = dp2px(8f);
-                binding.protocol.setLayoutParams(lp);
+                binding.llProtocol.setLayoutParams(lp);
             }
         }
 
         // The regular submit button is hidden. The click listener and the dynamic text go on
         // urgentRechargeNow instead.
-        binding.rechargeNow.setVisibility(View.GONE);
-        TextView buttonView = binding.urgentRechargeNow;
+        binding.ivRechargeNow.setVisibility(View.GONE);
+        TextView buttonView = binding.tvUrgentRechargeNow;
         buttonView.setVisibility(View.VISIBLE);
         GradientDrawable buttonBg = new GradientDrawable(
                 GradientDrawable.Orientation.LEFT_RIGHT,
@@ -572,11 +572,11 @@ public final class RechargeTierPromo {
         List<? extends WalletCardResBean.RechargeInfoBean> safeTiers = allTiers != null ? allTiers : CollectionsKt.emptyList();
         // With three tiers or fewer there is nothing to fold, so the fold button slot is hidden.
         if (safeTiers.size() <= 3) {
-            binding.popupUrgentFoldSlot.setVisibility(View.GONE);
+            binding.llPopupUrgentFoldSlot.setVisibility(View.GONE);
             return;
         }
 
-        binding.popupUrgentFoldSlot.setVisibility(View.VISIBLE);
+        binding.llPopupUrgentFoldSlot.setVisibility(View.VISIBLE);
         List<WalletCardResBean.RechargeInfoBean> visibleTiers = visibleTiers(safeTiers, false, selectedTier);
         List<Object> visibleTierIdList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(visibleTiers, 10));
         for (WalletCardResBean.RechargeInfoBean item : visibleTiers) {
@@ -701,9 +701,9 @@ public final class RechargeTierPromo {
      * payOptions is a LinearLayout.
      */
     public final void reorderRows(DialogWalletRechargeLayBinding binding) {
-        ViewGroup payOptions = binding.payOptions;
-        androidx.constraintlayout.widget.ConstraintLayout wxPay = binding.wxPay;
-        androidx.constraintlayout.widget.ConstraintLayout zfbPay = binding.zfbPay;
+        ViewGroup payOptions = binding.llPayOptions;
+        androidx.constraintlayout.widget.ConstraintLayout wxPay = binding.llWxPay;
+        androidx.constraintlayout.widget.ConstraintLayout zfbPay = binding.llZfbPay;
         int wxIndex = payOptions.indexOfChild(wxPay);
         int zfbIndex = payOptions.indexOfChild(zfbPay);
         // When wxPay already comes first, the existing layout params are left untouched.

@@ -1,29 +1,34 @@
 package unnamed;
 
-public abstract class ReflectedProperty extends PropertyBase implements Property
+import kotlin.jvm.internal.PropertyReference1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KCallable;
+import kotlin.reflect.KProperty1;
+
+public abstract class ReflectedProperty extends PropertyReference1 implements KProperty1
 {
 	public ReflectedProperty()
 	{
 	}
 
 	@Override
-	public Reflected computeReflected()
+	public KCallable computeReflected()
 	{
 		// Reflects this instance. getDelegate and getGetter forward to the result, which must be a
-		// Property or the cast fails.
-		return Reflection.reflect(this);
+		// KProperty1 or the cast fails.
+		return Reflection.property1(this);
 	}
 
 	@Override
 	public Object getDelegate(Object component)
 	{
-		return ((Property) getReflected()).getDelegate(component);
+		return ((KProperty1) getReflected()).getDelegate(component);
 	}
 
 	@Override
-	public Property.Getter getGetter()
+	public KProperty1.Getter getGetter()
 	{
-		return ((Property) getReflected()).getGetter();
+		return ((KProperty1) getReflected()).getGetter();
 	}
 
 	@Override

@@ -1,8 +1,11 @@
 package unnamed;
 
+import com.coremedia.iso.boxes.Container;
+import com.googlecode.mp4parser.authoring.Movie;
+
 /**
- * Single-method contract: one Request2 in, one Result3 out.
+ * Single-method contract: one Movie in, one Container out.
  */
 public interface RequestHandler {
-    Result3 handle(Request2 request);
+    Container handle(Movie request);
 }

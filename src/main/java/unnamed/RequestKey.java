@@ -9,7 +9,7 @@ public final class RequestKey implements Resolvable {
     public final String name;
 
     public RequestKey(String name) {
-        this.name = Preconditions2.checkNotNull(name, "name");
+        this.name = com.google.common.base.Preconditions.checkNotNull(name, "name");
     }
 
     public static RequestKey of(String name) {

@@ -3,7 +3,7 @@ package unnamed
 import android.app.Activity
 import com.torletor.lib_http.bean.UserMainInfoResBean
 
-private fun showRescueActivity(
+internal fun showRescueActivity(
     request: CandidateRequest,
     user: UserMainInfoResBean,
     hosted: Boolean,

@@ -7,7 +7,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun showRescueWhenReady(
+internal suspend fun showRescueWhenReady(
     source: String,
     request: CandidateRequest,
     sessionId: String,

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A clock that reads the time since boot (ElapsedRealtimeClock). */
+public interface Clock2 {
+    long elapsedRealtime();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The supertype of RangeFactory; its callers read no member. */
+public interface RangeSource {
+}
