@@ -2,10 +2,15 @@ package unnamed;
 
 import android.net.ConnectivityManager;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import io.livekit.android.dagger.WebModule;
+import io.livekit.android.room.network.NetworkCallbackRegistry;
+
 import javax.inject.Provider;
 
 public final class ConnectivityServiceFactory
-    implements BindingFactory<NetworkStatus> {
+    implements Factory<NetworkCallbackRegistry> {
   public final Provider<ConnectivityManager> connectivityManagerProvider;
 
   public ConnectivityServiceFactory(Provider<ConnectivityManager> connectivityManagerProvider) {
@@ -13,9 +18,9 @@ public final class ConnectivityServiceFactory
   }
 
   @Override
-  public NetworkStatus get() {
+  public NetworkCallbackRegistry get() {
     // Fetches a ConnectivityManager from the provider on every get() and builds a new
-    // NetworkStatus from it.
+    // NetworkCallbackRegistry from it.
     return provideNetwork(connectivityManagerProvider.get());
   }
 
@@ -23,8 +28,8 @@ public final class ConnectivityServiceFactory
     return new ConnectivityServiceFactory(connectivityManagerProvider);
   }
 
-  public static NetworkStatus provideNetwork(ConnectivityManager connectivityManager) {
-    // The module result passes through Preconditions7.checkNotNull before it is returned.
-    return Preconditions7.checkNotNull(NetworkStatusModule.INSTANCE.provideNetworkStatus(connectivityManager));
+  public static NetworkCallbackRegistry provideNetwork(ConnectivityManager connectivityManager) {
+    // The module result passes through Preconditions.checkNotNull before it is returned.
+    return Preconditions.checkNotNull(WebModule.INSTANCE.networkCallbackRegistrar(connectivityManager));
   }
 }

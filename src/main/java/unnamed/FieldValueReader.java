@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.alibaba.fastjson2.JSONReader;
+import com.alibaba.fastjson2.reader.FieldReader;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -8,7 +9,7 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
 public abstract class FieldValueReader<T>
-        extends BaseFieldReader<T> {
+        extends FieldReader<T> {
     public final Type valueType;
 
     public FieldValueReader(String fieldName, Type fieldType, Class fieldClass, int ordinal, long features, String format, Method method, Field field) {
@@ -25,16 +26,16 @@ public abstract class FieldValueReader<T>
     }
 
     @Override
-    public Object readValue(JSONReader jsonReader) {
-        return jsonReader.E2(this.valueType);
+    public Object readFieldValue(JSONReader jsonReader) {
+        return jsonReader.read(this.valueType);
     }
 
     @Override
-    public void readInto(JSONReader jsonReader, T object) {
-        if (jsonReader.D1()) {
+    public void readFieldValue(JSONReader jsonReader, T object) {
+        if (jsonReader.nextIfNull()) {
             return;
         }
 
-        setValue(object, jsonReader.E2(this.valueType));
+        accept(object, jsonReader.read(this.valueType));
     }
 }

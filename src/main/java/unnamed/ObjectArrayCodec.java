@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.alibaba.fastjson2.JSONReader;
+import com.alibaba.fastjson2.reader.ObjectReader;
 
 import java.lang.reflect.Type;
 import java.util.Arrays;
@@ -9,7 +10,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 
 /**
- * Reads JSON arrays into Object[] from text input (K) or binary input (N).
+ * Reads JSON arrays into Object[] from text input (readObject) or binary input (readJSONBObject).
  */
 public final class ObjectArrayCodec extends ObjectDeserializer {
 
@@ -21,18 +22,18 @@ public final class ObjectArrayCodec extends ObjectDeserializer {
     }
 
     @Override
-    public Object K(final JSONReader jsonReader, final Type fieldType, final Object fieldName, final long features) {
+    public Object readObject(final JSONReader jsonReader, final Type fieldType, final Object fieldName, final long features) {
         Object object2;
-        // When E1 reports true the result is null rather than an empty array.
-        if (jsonReader.E1()) {
+        // When nextIfNull reports true the result is null rather than an empty array.
+        if (jsonReader.nextIfNull()) {
             return null;
         }
-        if (jsonReader.x0()) {
+        if (jsonReader.nextIfArrayStart()) {
             // The buffer starts at 16 and grows by half, but at least to i + 1: 16, 24, 36.
             Object[] objArr = new Object[16];
             int i = 0;
             while (true) {
-                if (jsonReader.w0()) {
+                if (jsonReader.nextIfArrayEnd()) {
                     break;
                 }
                 int i2 = i + 1;
@@ -46,10 +47,10 @@ public final class ObjectArrayCodec extends ObjectDeserializer {
                     objArr = Arrays.copyOf(objArr, i3);
                 }
                 // The first character picks the reader: quote for strings, digit, sign or dot for
-                // numbers, brackets for nested values, t and f via Z2, n for null, S for a Set.
-                char ch = jsonReader.q();
+                // numbers, brackets for nested values, t and f via readBoolValue, n for null, S for a Set.
+                char ch = jsonReader.current();
                 if (ch == '\"') {
-                    object2 = jsonReader.w4();
+                    object2 = jsonReader.readString();
                 } else if (ch != '+') {
                     if (ch != 'S') {
                         if (ch != '[') {
@@ -58,67 +59,67 @@ public final class ObjectArrayCodec extends ObjectDeserializer {
                                     if (ch != 't') {
                                         if (ch != '{') {
                                             if (ch == '-' || ch == '.') {
-                                                object2 = jsonReader.p4();
+                                                object2 = jsonReader.readNumber();
                                             } else {
                                                 switch (ch) {
-                                                    case '0', '1', '2', '3', '4', '5', '6', '7', '8', '9' -> object2 = jsonReader.p4();
+                                                    case '0', '1', '2', '3', '4', '5', '6', '7', '8', '9' -> object2 = jsonReader.readNumber();
                                                     default -> {
-                                                        ThrowHelper.throwError(jsonReader.Y());
+                                                        ThrowHelper.throwError(jsonReader.info());
                                                         return null;
                                                     }
                                                 }
                                             }
                                         } else {
-                                            object2 = jsonReader.r4();
+                                            object2 = jsonReader.readObject();
                                         }
                                     } else {
-                                        object2 = jsonReader.Z2();
+                                        object2 = jsonReader.readBoolValue();
                                     }
                                 } else {
-                                    jsonReader.n4();
+                                    jsonReader.readNull();
                                     object2 = null;
                                 }
                             } else {
-                                object2 = jsonReader.Z2();
+                                object2 = jsonReader.readBoolValue();
                             }
                         } else {
-                            object2 = jsonReader.M2();
+                            object2 = jsonReader.readArray();
                         }
-                    } else if (!jsonReader.I1()) {
-                        ThrowHelper2.throwWithMessage("Expected Set format but parsing failed: ", jsonReader.Y());
+                    } else if (!jsonReader.nextIfSet()) {
+                        ThrowHelper2.throwWithMessage("Expected Set format but parsing failed: ", jsonReader.info());
                         return null;
                     } else {
-                        object2 = jsonReader.D2(HashSet.class);
+                        object2 = jsonReader.read(HashSet.class);
                     }
                 } else {
-                    object2 = jsonReader.p4();
+                    object2 = jsonReader.readNumber();
                 }
                 objArr[i] = object2;
                 i = i2;
             }
-            jsonReader.y0();
+            jsonReader.nextIfComma();
             // Trims the buffer to the i elements read.
             Object[] copyOf = Arrays.copyOf(objArr, i);
             return copyOf;
         }
-        // When x0 is false the input is rejected.
-        ThrowHelper.throwError(jsonReader.Z("TODO"));
+        // When nextIfArrayStart is false the input is rejected.
+        ThrowHelper.throwError(jsonReader.info("TODO"));
         return null;
     }
 
     @Override
-    public Object N(final JSONReader jsonReader, final Type fieldType, final Object fieldName, final long features) {
+    public Object readJSONBObject(final JSONReader jsonReader, final Type fieldType, final Object fieldName, final long features) {
 
         // On a -110 type byte, a reader registered for TYPE_HASH takes over; if that reader is
         // this codec, the default path runs.
-        if (jsonReader.U() == -110) {
-            ObjectReader reader = jsonReader.p(Object[].class, 20315L, features);
+        if (jsonReader.getType() == -110) {
+            ObjectReader reader = jsonReader.checkAutoType(Object[].class, 20315L, features);
             if (reader != this) {
-                return reader.N(jsonReader, fieldType, fieldName, features);
+                return reader.readJSONBObject(jsonReader, fieldType, fieldName, features);
             }
         }
 
-        final int size = jsonReader.K4();
+        final int size = jsonReader.startArray();
         // A size of -1 yields null, not an empty array.
         if (size == -1) {
             return null;
@@ -127,35 +128,35 @@ public final class ObjectArrayCodec extends ObjectDeserializer {
         Object objArr[] = new Object[size];
         for (int i = 0; i < size; ++i) {
             Object object;
-            byte type = jsonReader.U();
+            byte type = jsonReader.getType();
             // Type bytes 73 to 125 are read as strings; -81, -79 and -80 are consumed as null,
             // true and false.
             if (type >= 73 && type <= 125) {
-                object = jsonReader.w4();
+                object = jsonReader.readString();
             } else if (type == -110) {
-                ObjectReader reader2 = jsonReader.p(Object.class, 0L, features);
+                ObjectReader reader2 = jsonReader.checkAutoType(Object.class, 0L, features);
                 if (reader2 != null) {
-                    Object value = reader2.N(jsonReader, null, null, features);
+                    Object value = reader2.readJSONBObject(jsonReader, null, null, features);
                     object = value;
                 } else {
-                    Object value = jsonReader.L2();
+                    Object value = jsonReader.readAny();
                     object = value;
                 }
             } else if (type == -81) {
-                jsonReader.v0();
+                jsonReader.next();
                 object = null;
             } else if (type == -79) {
-                jsonReader.v0();
+                jsonReader.next();
                 object = Boolean.TRUE;
             } else if (type == -80) {
-                jsonReader.v0();
+                jsonReader.next();
                 object = Boolean.FALSE;
             } else if (type == -66) {
-                Long value = jsonReader.C3();
+                Long value = jsonReader.readInt64();
                 object = value;
             } else {
-                // Any other type byte is left to L2.
-                Object value = jsonReader.L2();
+                // Any other type byte is left to readAny.
+                Object value = jsonReader.readAny();
                 object = value;
             }
             objArr[i] = object;
@@ -164,7 +165,7 @@ public final class ObjectArrayCodec extends ObjectDeserializer {
     }
 
     @Override
-    public Object[] f(final Collection collection, final long features) {
+    public Object[] createInstance(final Collection collection, final long features) {
         final Object[] array = new Object[collection.size()];
         final Iterator iterator = collection.iterator();
         int n2 = 0;

@@ -1,17 +1,22 @@
 package unnamed;
 
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+
 import java.util.concurrent.Executor;
 
 import javax.inject.Inject;
 
 public class PendingReceiptProcessor {
     public final Executor executor;
-    public final ReceiptProcessor processor;
-    public final ReceiptStore store;
-    public final TransactionRunner transactionRunner;
+    public final WorkScheduler processor;
+    public final EventStore store;
+    public final SynchronizationGuard transactionRunner;
 
     @Inject
-    public PendingReceiptProcessor(Executor executor, ReceiptStore receiptStore, ReceiptProcessor receiptProcessor, TransactionRunner transactionRunner) {
+    public PendingReceiptProcessor(Executor executor, EventStore receiptStore, WorkScheduler receiptProcessor, SynchronizationGuard transactionRunner) {
         this.executor = executor;
         this.store = receiptStore;
         this.processor = receiptProcessor;
@@ -23,9 +28,9 @@ public class PendingReceiptProcessor {
      * inside one shared transaction.
      */
     public void processPending() {
-        this.executor.execute(() -> this.transactionRunner.runInTransaction(() -> {
-            for (Receipt receipt : this.store.pending()) {
-                this.processor.process(receipt, 1);
+        this.executor.execute(() -> this.transactionRunner.runCriticalSection(() -> {
+            for (TransportContext receipt : this.store.loadActiveContexts()) {
+                this.processor.schedule(receipt, 1);
             }
             return null;
         }));

@@ -1,21 +1,25 @@
 package unnamed;
 
-public final class PersistedEvent extends PersistedEventBase {
-   public final long timestamp;
-   public final Receipt transportContext;
-   public final EventRecord2 event;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+import kotlin.jvm.internal.Intrinsics;
 
-   public PersistedEvent(long timestamp, Receipt transportContext, EventRecord2 event) {
+public final class PersistedEvent extends com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent {
+   public final long timestamp;
+   public final TransportContext transportContext;
+   public final EventInternal event;
+
+   public PersistedEvent(long timestamp, TransportContext transportContext, EventInternal event) {
       this.timestamp = timestamp;
       // Neither the transport context nor the event may be null; a null one fails through
-      // NullChecks.throwNullPointer.
+      // Intrinsics.throwJavaNpe.
       if (transportContext == null) {
-         NullChecks.throwNullPointer("Null transportContext");
+         Intrinsics.throwJavaNpe("Null transportContext");
          throw null;
       } else {
          this.transportContext = transportContext;
          if (event == null) {
-            NullChecks.throwNullPointer("Null event");
+            Intrinsics.throwJavaNpe("Null event");
             throw null;
          } else {
             this.event = event;
@@ -32,12 +36,12 @@ public final class PersistedEvent extends PersistedEventBase {
    }
 
    @Override
-   public Receipt getTransportContext() {
+   public TransportContext getTransportContext() {
       return this.transportContext;
    }
 
    @Override
-   public EventRecord2 getEvent() {
+   public EventInternal getEvent() {
       return this.event;
    }
 
@@ -46,10 +50,10 @@ public final class PersistedEvent extends PersistedEventBase {
       if (obj == this) {
          return true;
       } else {
-         // Equality accepts any PersistedEventBase with the same id, transport context and event,
+         // Equality accepts any PersistedEvent of the library with the same id, transport context and event,
          // not just this class.
-         if (obj instanceof PersistedEventBase) {
-            PersistedEventBase other = (PersistedEventBase)obj;
+         if (obj instanceof com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent) {
+            com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent other = (com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent)obj;
             if (this.timestamp == other.getId() && this.transportContext.equals(other.getTransportContext()) && this.event.equals(other.getEvent())) {
                return true;
             }

@@ -9,4 +9,9 @@ public final class ThrowHelper {
     public static void throwWithMessage(String format, Object value) {
         throw new JSONException(new StringBuilder(format).append(value).toString());
     }
+
+    /** Always throws fastjson2's JSONException with the reader's message. */
+    public static void throwError(String message) {
+        throw new JSONException(message);
+    }
 }
