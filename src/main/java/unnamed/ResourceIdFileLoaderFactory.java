@@ -10,22 +10,25 @@ import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import java.io.File;
 import java.io.InputStream;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Maps resource ids to files. Every build() returns a new ResourceIdModelLoader sharing these
  * resources, this name and the rewinder factory.
  */
 public final class ResourceIdFileLoaderFactory implements ModelLoaderFactory<Integer, File> {
     public static final boolean ENABLED = true;
-    public static final Companion Companion = new Companion((ConstructorMarker)null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
     public final Resources resources;
     public final String name;
-    public final Transform<InputStream, DataRewinder<InputStream>> streamRewinderFactory;
+    public final Function1<InputStream, DataRewinder<InputStream>> streamRewinderFactory;
 
-    public ResourceIdFileLoaderFactory(Resources resources, String name, Transform<? super InputStream, ? extends DataRewinder<InputStream>> streamRewinderFactory) {
+    public ResourceIdFileLoaderFactory(Resources resources, String name, Function1<? super InputStream, ? extends DataRewinder<InputStream>> streamRewinderFactory) {
         this.resources = resources;
         this.name = name;
         // Only the generic type is narrowed; the same transform object is stored.
-        this.streamRewinderFactory = (Transform<InputStream, DataRewinder<InputStream>>) (Transform) streamRewinderFactory;
+        this.streamRewinderFactory = (Function1<InputStream, DataRewinder<InputStream>>) (Function1) streamRewinderFactory;
     }
 
     @Override
@@ -41,7 +44,7 @@ public final class ResourceIdFileLoaderFactory implements ModelLoaderFactory<Int
         public Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
