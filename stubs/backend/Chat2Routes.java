@@ -4,7 +4,8 @@
  * voice, and a text: the one asked for, else the chosen text greeting), handed out under a token
  * that the send checks, and the send itself: one greeting ("accost" event) to each listed user who
  * exists, is not the sender and is not blocked either way, and one record of it in the sender's
- * "groupgreeting" system inbox (the users and the material, as JSON).
+ * "groupgreeting" system inbox (the users and the material, as JSON); and the receipts of such a
+ * send, asked for after the fact.
  */
 package stubs.backend;
 
@@ -75,6 +76,27 @@ final class Chat2Routes {
                 st.addEvent("system:groupgreeting", 0, me.id, new Gson().toJson(record), 0);
             }
             return BackendStub.obj("sent", users.size(), "notifyKey", r.str("notifyKey"));
+        });
+        // the receipts of a batch: for each of toUids, whether a greeting went to them since sourceTs (seconds)
+        s.on("api/userAccost/sendStatus", r -> {
+            Store.User me = r.me();
+            long since = r.num("sourceTs", 0) * 1000;
+            List<Map<String, Object>> receipts = new ArrayList<>();
+            JsonElement uids = r.params.get("toUids");
+            if (uids != null && uids.isJsonArray()) {
+                for (JsonElement e : uids.getAsJsonArray()) {
+                    long uid = e.getAsLong();
+                    long createdAt = 0;
+                    for (Store.Event ev : st.events("accost")) {
+                        if (ev.from == me.id && ev.to == uid && ev.time >= since) createdAt = ev.time;
+                    }
+                    receipts.add(BackendStub.obj("taskKey", BackendStub.hex("SHA-256", me.id + ":" + uid + ":" + since),
+                            "toUid", uid, "createdAt", createdAt > 0 ? createdAt : System.currentTimeMillis(),
+                            "pending", false, "sent", createdAt > 0 ? 1 : 0, "code", createdAt > 0 ? 200 : 400,
+                            "message", createdAt > 0 ? "已送达" : "未送达"));
+                }
+            }
+            return receipts;
         });
     }
 }

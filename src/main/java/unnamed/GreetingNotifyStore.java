@@ -1,6 +1,13 @@
 package unnamed;
 
 import com.google.gson.Gson;
+import com.torletor.lib_common.selfim.SelfImAccostBatchReceipt;
+import com.torletor.lib_common.selfim.SelfImPublicAccostReceipts;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.text.StringsKt;
 
 /**
  * The group greeting sent for an online notice, kept under the notice's key in the app's store:
@@ -23,9 +30,44 @@ public final class GreetingNotifyStore {
         UserSession.putInt(STATUS_PREFIX + key, status);
     }
 
-    /** The status to show for a notice: the stored one, as the query carries it. */
+    /**
+     * The status to show for a notice: its batch receipt's state where the app holds one. Without a
+     * certain one (the send failed on the way, or a "sending" notice is older than init2's
+     * onlineNotifyGreetValidMinutes, its batch forgotten) the receipts are asked for and the notice
+     * shows "being confirmed"; else the stored status, as the query carries it.
+     */
     public int resolveStatus(GreetingStatusQuery query) {
-        return query.getStatus();
+        SelfImAccostBatchReceipt batch = SelfImPublicAccostReceipts.INSTANCE.findReceipt(query.getToken());
+        if (batch != null && batch.computeState() != SelfImAccostBatchReceipt.State.UNKNOWN) return statusOf(batch);
+        long ageSeconds = System.currentTimeMillis() / 1000 - query.getTimestamp();
+        if (batch == null && (query.getStatus() != 3 || ageSeconds <= UserSession.getOnlineNotifyGreetValidMinutes() * 60L)) {
+            return query.getStatus();
+        }
+        List<Long> peers = new ArrayList<>();
+        for (Object user : query.getUsers()) {
+            String uid = user instanceof GreetingUser ? ((GreetingUser) user).getUid()
+                    : user instanceof OnlineNotifyUser ? ((OnlineNotifyUser) user).getUserId() : null;
+            Long parsed = uid == null ? null : StringsKt.toLongOrNull(uid);
+            if (parsed != null) peers.add(parsed);
+        }
+        SelfImPublicAccostReceipts.recoverBatch(query.getToken(), peers, query.getTimestamp());
+        return 5;
+    }
+
+    /** A batch's state as a notice status: SENDING 3, SENT 1, PARTIAL 4, FAILED 2, UNKNOWN 5. */
+    public static int statusOf(SelfImAccostBatchReceipt batch) {
+        switch (batch.computeState()) {
+            case SENDING:
+                return 3;
+            case SENT:
+                return 1;
+            case PARTIAL:
+                return 4;
+            case FAILED:
+                return 2;
+            default:
+                return 5;
+        }
     }
 
     public void saveMeta(String key, Meta meta) {

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Declares no members beyond Provider4; only its two annotations set it apart.
+ * Declares no members beyond Provider4 (javax.inject's Provider); only its two annotations set it apart.
  */
 @TypeInfo @Container
-public interface ScopedProvider<T> extends Provider4<T> {
+public interface ScopedProvider<T> extends javax.inject.Provider<T> {
 }

@@ -1,18 +1,20 @@
 package unnamed;
 
+import android.text.TextUtils;
+
 import java.io.File;
 
 public class SystemConfigStorage {
     /**
-     * Preference failures are ignored. When StringUtils2.c holds for the result, the value is read
+     * Preference (KeyValueStore2) failures are ignored. When the result is empty, the value is read
      * from .SystemConfig/key in external storage.
      */
     public static String readConfig(String key) {
         String ret = "";
         try {
-            ret = PreferenceStore.a(key);
+            ret = KeyValueStore2.getString(key);
         } catch (Throwable ignored) {}
-        return StringUtils2.c(ret) ? ExternalStorage.a(".SystemConfig" + File.separator + key) : ret;
+        return TextUtils.isEmpty(ret) ? ExternalStorage.a(".SystemConfig" + File.separator + key) : ret;
     }
 
     /**
@@ -21,7 +23,7 @@ public class SystemConfigStorage {
      */
     public static void writeConfig(String key, String value) {
         try {
-            PreferenceStore.b(key, value);
+            KeyValueStore2.putString(key, value);
         } catch (Throwable ignored) {}
         if (ExternalStorage.c()) {
             ExternalStorage.b(".SystemConfig" + File.separator + key, value);

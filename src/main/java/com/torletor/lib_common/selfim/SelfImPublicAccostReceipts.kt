@@ -12,6 +12,7 @@ import kotlinx.coroutines.withContext
 import unnamed.ApiResult
 import unnamed.ApiHolder
 import unnamed.AuthenticatedSession
+import unnamed.GreetingNotifyStore
 import unnamed.KeyValueStore2
 import unnamed.UserSession
 
@@ -45,7 +46,7 @@ object SelfImPublicAccostReceipts {
     suspend fun fetchBatchReceipts(owner: String, token: String, taskKeys: List<String>): List<SelfImAccostReceiptBean>? {
         if (!isCurrentSession(owner, token)) return null
         return runCatching {
-            val response = ApiHolder.getInstance().accostStatus(mapOf("taskKeys" to taskKeys), AuthenticatedSession(owner, token))
+            val response = ApiHolder.getInstance().fetchBatch(mapOf("taskKeys" to taskKeys), AuthenticatedSession(owner, token))
             if (response.code == 200) response.data else null
         }.getOrNull()?.takeIf { isCurrentSession(owner, token) }
     }
@@ -78,13 +79,75 @@ object SelfImPublicAccostReceipts {
             ApiResult(uid, response as ResponseMsg<ChatAccostResultBean>)
         }
 
-    /** Accosts the users of map at once; a non-blank notifyKey goes along with the map. */
+    /** Accosts the users of map at once as one batch under notifyKey (SendBatchCoroutine); a non-blank notifyKey goes along with the map. */
     @Suppress("UNCHECKED_CAST")
     suspend fun sendByUids(map: Map<String, Any>, notifyKey: String): ResponseMsg<Any?> =
-        sendReceipts(if (notifyKey.isBlank()) map else map + ("notifyKey" to notifyKey)) as ResponseMsg<Any?>
+        SendBatchCoroutine(
+            UserSession.getUserId(), UserSession.getToken(),
+            if (notifyKey.isBlank()) map else map + ("notifyKey" to notifyKey), notifyKey,
+        )() as ResponseMsg<Any?>
 
     suspend fun sendReceipts(map: Map<String, Any>): ResponseMsg<Any> =
-        ApiHolder.getInstance().fetchBatch(map, AuthenticatedSession(UserSession.getUserId(), UserSession.getToken()))
+        ApiHolder.getInstance().sendByUids(map, AuthenticatedSession(UserSession.getUserId(), UserSession.getToken()))
+
+    // The batch receipts per "owner:key"; recoveries in flight and the time each may run again, by the same identity.
+    private val batches = HashMap<String, SelfImAccostBatchReceipt>()
+    val lock = Any()
+    val inFlight = HashSet<String>()
+    val cooldowns = HashMap<String, Long>()
+
+    /** Sends one batch; any answer is kept as the batch's receipt under sourceKey (sent and skipped from its counts). */
+    suspend fun sendBatchRequest(body: Map<String, Any>, sourceKey: String, owner: String, token: String): ResponseMsg<Any> {
+        val response = ApiHolder.getInstance().sendByUids(body, AuthenticatedSession(owner, token))
+        if (sourceKey.isNotBlank()) {
+            val data = response.data as? Map<*, *>
+            val sent = (data?.get("sent") as? Number)?.toInt() ?: 0
+            val pending = (data?.get("pending") as? Number)?.toInt() ?: 0
+            val taskKeys = (data?.get("taskKeys") as? List<*>).orEmpty().map { it.toString() }
+            val skipped = ((body["uids"] as? List<*>)?.size ?: 0) - sent - pending
+            saveBatchReceipt(owner, token, sourceKey,
+                SelfImAccostBatchReceipt(sourceKey, taskKeys, sent, pending, maxOf(skipped, 0), emptyList(), false))
+            markTaskKeysPending(owner, taskKeys)
+        }
+        return response
+    }
+
+    /** The current user's batch receipt under key, or null. */
+    fun findReceipt(key: String): SelfImAccostBatchReceipt? =
+        synchronized(lock) { batches[UserSession.getUserId() + ":" + key] }
+
+    fun saveBatchReceipt(owner: String, token: String, key: String, receipt: SelfImAccostBatchReceipt) {
+        if (key.isBlank() || !isCurrentSession(owner, token)) return
+        synchronized(lock) { batches["$owner:$key"] = receipt }
+    }
+
+    /** Merges receipts into the owner's batches that hold their task keys. */
+    fun saveReceipts(owner: String, token: String, receipts: List<SelfImAccostReceiptBean>) {
+        if (!isCurrentSession(owner, token)) return
+        synchronized(lock) {
+            batches.entries.filter { it.key.startsWith("$owner:") }.forEach { it.setValue(it.value.mergeReceipts(receipts)) }
+        }
+    }
+
+    /** Stores each of the current user's batch states as its greeting notice's status. */
+    fun refreshState() {
+        val prefix = UserSession.getUserId() + ":"
+        val states = synchronized(lock) { batches.filterKeys { it.startsWith(prefix) } }
+        states.forEach { (k, batch) -> GreetingNotifyStore.INSTANCE.setStatus(k.removePrefix(prefix), GreetingNotifyStore.statusOf(batch)) }
+    }
+
+    /** Asks for the receipts of a batch the app holds no certain receipt for, unless one such query runs or ran in the last 15 s. */
+    @JvmStatic
+    fun recoverBatch(key: String, peers: List<Long>, sourceTs: Long) {
+        val owner = UserSession.getUserId()
+        val token = UserSession.getToken()
+        val identity = "$owner:$key"
+        synchronized(lock) {
+            if (identity in inFlight || (cooldowns[identity] ?: 0L) > System.currentTimeMillis()) return
+            inFlight.add(identity)
+        }
+        scope.launch { RecoverForgottenBatchCoroutine(owner, token, peers, sourceTs, key, identity)() }
+    }
 
     @JvmStatic
     fun syncOnResume() {

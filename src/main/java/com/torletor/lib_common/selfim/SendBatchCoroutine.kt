@@ -34,10 +34,8 @@ internal class SendBatchCoroutine(
                     owner,
                     token,
                     sourceKey,
-                    SelfImAccostBatchReceipt(
-                        sourceKey = sourceKey,
-                        needsBatchRecovery = true,
-                    ),
+                    // uncertain: the batch's state is UNKNOWN until its receipts are recovered
+                    SelfImAccostBatchReceipt(sourceKey, emptyList(), 0, 0, 0, emptyList(), true),
                 )
             }
             throw exception

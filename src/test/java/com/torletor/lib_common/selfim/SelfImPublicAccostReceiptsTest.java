@@ -19,9 +19,16 @@ import java.util.Map;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import stubs.backend.Store;
+import unnamed.GreetingNotifyStore;
+import unnamed.GreetingStatusQuery;
+import unnamed.OnlineNotifyUser;
 import unnamed.UserSession;
 
-/** One greeting through the accost receipts: answered at once it leaves nothing pending; a second one is refused. */
+/**
+ * One greeting through the accost receipts: answered at once it leaves nothing pending; a second one is refused.
+ * A group greeting's notice left "sending" past the valid minutes is confirmed from the batch's receipts.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SelfImPublicAccostReceiptsTest extends LoginTestSupport {
@@ -46,5 +53,21 @@ public class SelfImPublicAccostReceiptsTest extends LoginTestSupport {
 
         assertEquals(402, accost(peer).code);
         assertEquals(List.of(), SelfImPublicAccostReceipts.INSTANCE.pendingKeys(UserSession.getUserId()));
+    }
+
+    @Test
+    public void aNoticeLeftSendingPastItsValidMinutesIsConfirmedFromTheBatchReceipts() throws Exception {
+        String token = backend.seedUser("13800000063", "Gil", 1, 0);
+        UserSession.setUserToken(token);
+        UserSession.setUserId(String.valueOf(backend.user(token).id));
+        Store.User peer = backend.user(backend.seedUser("13800000064", "Hana", 2, 0));
+        long noticeSeconds = System.currentTimeMillis() / 1000 - 600; // ten minutes ago; the default window is 3
+        backend.store.addEvent("accost", backend.user(token).id, peer.id, "hi", 0);
+        GreetingStatusQuery query = new GreetingStatusQuery("system:forgotten", noticeSeconds,
+                List.of(new OnlineNotifyUser(String.valueOf(peer.id), "Hana", "")), 3);
+
+        assertEquals(5, GreetingNotifyStore.INSTANCE.resolveStatus(query));
+        for (int i = 0; i < 50 && SelfImPublicAccostReceipts.INSTANCE.findReceipt("system:forgotten") == null; i++) Thread.sleep(100);
+        assertEquals(1, GreetingNotifyStore.INSTANCE.resolveStatus(query));
     }
 }

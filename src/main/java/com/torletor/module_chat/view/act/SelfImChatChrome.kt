@@ -259,6 +259,12 @@ class SelfImChatChrome(
         recordManager.setPanelVisible(hasPanel)
     }
 
+    // The preview's parts under the names VideoPlayerListener reads them by.
+    fun getPreviewPlayer() = previewPlayer
+    fun getIsPageVisible() = isPageVisible
+    fun getPreviewCover() = previewCover
+    fun refreshPlayerState() = updatePlayer()
+
     fun updatePlayer() {
         val player = previewPlayer
         if (player == null && pendingPreviewTask == null) {

@@ -5,7 +5,6 @@ import java.util.List;
 
 import unnamed.AnimationStrategy;
 import unnamed.ApiResult;
-import unnamed.ExceptionsKt;
 import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
 
@@ -71,8 +70,7 @@ public class AlignAnimationStrategy extends AnimationStrategy {
          start = maxLength - text.length();
          break;
       default:
-         ExceptionsKt.throwUnreachable();
-         return null;
+         throw new kotlin.NoWhenBranchMatchedException();
       }
 
       return RangesKt.until(start, start + text.length());

@@ -84,6 +84,20 @@ public class GreetingInboxScreensTest {
         assertEquals(1, StartHarness.Shared.backend.store.events("system:groupgreeting").stream().filter(e -> e.to == me.id).count());
     }
 
+    @Test
+    public void aGreetingThatMissesOneOfItsPeopleShowsPartlyDeliveredFromItsBatchReceipt() throws Exception {
+        Store.User me = startAs("13800000415");
+        Store.User peer = StartHarness.Shared.backend.user(StartHarness.Shared.backend.seedUser("13800000416", "小满", 2, 0));
+        StartHarness.Shared.backend.store.addEvent("system:onlinenotify", 0, me.id, "{\"users\":[{\"uid\":\"" + peer.id
+                + "\",\"nickname\":\"小满\"},{\"uid\":\"987654321\",\"nickname\":\"无此人\"}]}", 0);
+        open("/chat/OnlineNotifyActivity", OnlineNotifyActivity.class);
+        TextView notice = harness.top().findViewById(com.torletor.module_chat.R.id.tvGreetAction);
+        notice.performClick();
+        harness.runLooper(6, null);
+        assertTrue(String.valueOf(harness.top()), harness.top() instanceof GroupGreetingActivity);
+        assertEquals("部分送达", notice.getText().toString());
+    }
+
     static void collect(View view, List<String> out) {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView) out.add(((TextView) view).getText().toString());

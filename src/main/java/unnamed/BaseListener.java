@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The base type StatusListener extends; it adds no member. */
+public interface BaseListener {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What ValueHolderFactory.create makes; no caller uses a member of it. */
+public interface ValueHolder {
+}
