@@ -214,10 +214,6 @@ interface ApiHolder : ApiService {
     @POST("api/userAccost/list")
     suspend fun fetchAccostList(@Body params: Map<String, @JvmSuppressWildcards Any?>): UserAccostBean
 
-    // same request as ApiService.sendByUids, with the envelope (200 and 412 both mean sent)
-    @POST("api/userAccost/sendByUids")
-    suspend fun sendAccostByUids(@Body params: Map<String, @JvmSuppressWildcards Any?>): ResponseMsg<Any>
-
     // same request as ApiService.sendAccostStatus: the receipts of taskKeys, or of toUids since sourceTs
     @POST("api/userAccost/sendStatus")
     suspend fun fetchBatch(@Body params: Map<String, @JvmSuppressWildcards Any?>, @Tag session: AuthenticatedSession): ResponseMsg<List<SelfImAccostReceiptBean>>

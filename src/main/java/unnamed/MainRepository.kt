@@ -47,7 +47,8 @@ class MainRepository : ApiRepository() {
 
     suspend fun signIn() = apiCall { ApiServiceHolder.api.signIn() }
 
-    suspend fun sendByUids(request: Map<String, Any>) = apiCall { ApiServiceHolder.api.sendAccostByUids(request) }
+    // through the accost receipts (the top-level sendByUids), not the service itself
+    suspend fun sendByUids(request: Map<String, Any>) = apiCall { unnamed.sendByUids(request) }
 
     suspend fun userKfNotice() = apiCall { ApiServiceHolder.api.userKfNotice() }
 
