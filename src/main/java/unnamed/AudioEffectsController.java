@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.livekit.android.audio.AudioProcessorInterface;
+
 /**
  * Controls capture and render audio effects, and whether each processing stage is bypassed.
  */
@@ -29,11 +31,11 @@ public interface AudioEffectsController {
      * removeCapturePostProcessing takes the same effect off again. getCapturePostProcessing
      * returns the effect currently set.
      */
-    void addCapturePostProcessing(AudioEffect capturePostProcessing);
+    void addCapturePostProcessing(AudioProcessorInterface capturePostProcessing);
 
-    void removeCapturePostProcessing(AudioEffect capturePostProcessing);
+    void removeCapturePostProcessing(AudioProcessorInterface capturePostProcessing);
 
-    AudioEffect getCapturePostProcessing();
+    AudioProcessorInterface getCapturePostProcessing();
 
     void setBypassCapturePreProcessing(boolean enabled);
 
@@ -49,11 +51,11 @@ public interface AudioEffectsController {
     void setBypassCapturePostProcessing(boolean enabled);
 
     @kotlin.Deprecated(message = "Use the capturePostProcessing variable directly instead")
-    void setCapturePostProcessing(AudioEffect capturePostProcessing);
+    void setCapturePostProcessing(AudioProcessorInterface capturePostProcessing);
 
-    AudioEffect getRenderPreProcessing();
+    AudioProcessorInterface getRenderPreProcessing();
 
     @kotlin.Deprecated(message = "Use the renderPreProcessing variable directly instead")
-    void setRenderPreProcessing(AudioEffect renderPreProcessing);
+    void setRenderPreProcessing(AudioProcessorInterface renderPreProcessing);
 
 }

@@ -10,11 +10,15 @@
  */
 package com.torletor.lib_rtc
 
+import android.os.SystemClock
 import io.livekit.android.room.Room
 import io.livekit.android.room.participant.Participant
 import io.livekit.android.room.track.LocalAudioTrack
+import io.livekit.android.room.track.Track
 import io.livekit.android.room.track.TrackPublication
+import java.util.concurrent.atomic.AtomicBoolean
 import unnamed.Options2
+import unnamed.TrackHandle
 
 class LiveKitMediaConnection(
     private val join: RtcMediaJoin,
@@ -50,6 +54,28 @@ class LiveKitMediaConnection(
         isCapturing = false
         isClosed = true
         logMedia("stage=disconnected")
+    }
+
+    // What the stats job (ConnectStatsJob) reads: no room is joined, so no track is registered and
+    // the transport is never degraded; stats rows and audio samples go to the logger.
+    val transportTracker = TransportStateTracker({ SystemClock.elapsedRealtime() }, logger)
+    val mutedProvider: () -> Boolean = { !isCapturing }
+    val debugLogging = false
+    val transportReported = AtomicBoolean(false)
+    val trackRegistry: MutableMap<Any, Track> = HashMap()
+    val trackLabels: MutableMap<TrackHandle, String> = HashMap()
+    val metricsSink = MetricsSink()
+
+    fun isDegraded(): Boolean = false
+
+    fun logStatsRow(side: String, members: Map<String, Any?>) = logLine("$side ${members.entries.joinToString(" ")}")
+
+    fun bindTrack(room: Room, id: TrackHandle, sample: RtcAudioStats.Snapshot) =
+        logMedia("track=${trackLabels[id]} packets=${sample.packetsReceived}")
+
+    inner class MetricsSink {
+        fun record(id: TrackHandle, sample: RtcAudioStats.Snapshot) =
+            logMedia("metric track=${trackLabels[id]} decoded=${sample.decodedNonConcealedSamples}")
     }
 
     fun logMedia(message: String) = logger(message)

@@ -47,13 +47,13 @@ class ConnectStatsJob(
                         publisherSamplePending.set(false)
                         // Each step re-checks isClosed, so the callback stops doing work once the
                         // connection closes partway through it.
-                        if (!isClosed()) {
+                        if (!isClosed) {
                             transportTracker.recordTransportState(
-                                publisher = true,
-                                entries = report.statsMap.values.map { RtcStatsReporter.Entry(it.id, it.type, it.members) },
+                                true,
+                                report.statsMap.values.map { RtcStatsReporter.Entry(it.id, it.type, it.members) },
                             )
                         }
-                        if (!isClosed()) {
+                        if (!isClosed) {
                             flowTrace.report(
                                 publisher = true,
                                 entries = report.statsMap.values.map { RtcStatsReporter.Entry(it.id, it.type, it.members) },
@@ -61,15 +61,15 @@ class ConnectStatsJob(
                                 includeFlow = debugLogging,
                             )
                         }
-                        if (!isClosed()) {
+                        if (!isClosed) {
                             startupTrace.checkFirstMedia(
-                                publisher = true,
-                                entries = report.statsMap.values.map { MediaStartupTracker.Entry(it.type, it.members) },
+                                true,
+                                report.statsMap.values.map { MediaStartupTracker.Entry(it.type, it.members) },
                             )
                         }
                         // Rescheduled from the current time, so the interval drifts. A log at 1300
                         // ms sets the next one for 6300 ms.
-                        if (!isClosed() && SystemClock.elapsedRealtime() - connectStarted >= nextPublisherLog) {
+                        if (!isClosed && SystemClock.elapsedRealtime() - connectStarted >= nextPublisherLog) {
                             nextPublisherLog =
                                 SystemClock.elapsedRealtime() - connectStarted + 5000L
                             report.statsMap.values.filter {
@@ -109,13 +109,13 @@ class ConnectStatsJob(
             // Unlike the publisher, this request is sent on every pass with no in-flight guard.
             media.getSubscriberRTCStats { report ->
                 connection.run {
-                    if (!isClosed()) {
+                    if (!isClosed) {
                         transportTracker.recordTransportState(
-                            publisher = false,
-                            entries = report.statsMap.values.map { RtcStatsReporter.Entry(it.id, it.type, it.members) },
+                            false,
+                            report.statsMap.values.map { RtcStatsReporter.Entry(it.id, it.type, it.members) },
                         )
                     }
-                    if (!isClosed()) {
+                    if (!isClosed) {
                         flowTrace.report(
                             publisher = false,
                             entries = report.statsMap.values.map { RtcStatsReporter.Entry(it.id, it.type, it.members) },
@@ -123,13 +123,13 @@ class ConnectStatsJob(
                             includeFlow = debugLogging,
                         )
                     }
-                    if (!isClosed()) {
+                    if (!isClosed) {
                         startupTrace.checkFirstMedia(
-                            publisher = false,
-                            entries = report.statsMap.values.map { MediaStartupTracker.Entry(it.type, it.members) },
+                            false,
+                            report.statsMap.values.map { MediaStartupTracker.Entry(it.type, it.members) },
                         )
                     }
-                    if (!isClosed() && SystemClock.elapsedRealtime() - connectStarted >= nextSubscriberSample) {
+                    if (!isClosed && SystemClock.elapsedRealtime() - connectStarted >= nextSubscriberSample) {
                         // Fixed schedule of 1000, 6000, 11000 ms and so on. After falling behind,
                         // it logs on consecutive callbacks until caught up.
                         nextSubscriberSample += 5000L
@@ -138,7 +138,7 @@ class ConnectStatsJob(
                         }.forEach { stats -> logStatsRow("subscriber", stats.members) }
                     }
                     // The selected transport is logged only once per connection.
-                    if (!isClosed() && !transportReported.get()) {
+                    if (!isClosed && !transportReported.get()) {
                         // Follows transport to the selected candidate pair, then through
                         // localCandidateId to the local candidate entry.
                         val pair = report.statsMap.values
@@ -176,17 +176,17 @@ class ConnectStatsJob(
                     val id = synchronized(trackRegistry) {
                         trackRegistry.keys.filterIsInstance<TrackHandle>().singleOrNull()
                     }
-                    if (id != null && !isClosed()) {
+                    if (id != null && !isClosed) {
                         val label = synchronized(trackRegistry) { trackLabels[id] }
                         if (label != null) {
-                            RtcAudioStats.sampleFor(
+                            RtcAudioStats.INSTANCE.buildSnapshot(
                                 report.statsMap.values.map {
-                                    RtcAudioStats.StatsEntry(it.id, it.type, it.members)
+                                    RtcAudioStats.Entry(it.id, it.type, it.members)
                                 },
                                 label,
                             )?.also { sample ->
                                 bindTrack(media, id, sample)
-                                metricsSink.record(id, sample.metric())
+                                metricsSink.record(id, sample)
                             }
                         }
                     }

@@ -6,5 +6,5 @@ class ContinuationEvidenceSupplier(private val receiver: MediaHealthMonitor) : F
     /**
      * Queries the monitor again on every invoke; nothing is cached here.
      */
-    override fun invoke() = receiver.continuationEvidence()
+    override fun invoke() = receiver.readySession
 }

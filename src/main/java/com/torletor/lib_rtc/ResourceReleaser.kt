@@ -12,7 +12,7 @@ internal suspend fun ResourceReleaser(
     failure: Ref.ObjectRef<RtcCallSessionController.Failure>,
 ) {
     // Leave and close run before releaseResources; a null join or connection is skipped.
-    join.element?.leave()
+    join.element?.close()
     negotiated.element?.close()
     controller.releaseResources(failure.element, controller.mediaSession)
 }

@@ -33,11 +33,11 @@ class RoomEventListener(
     override fun onRemoteUserEnterRoom(userId: String) {
         if (!owner.isConnectionHealthyFor()) return
         // Our own user id showing up as a remote user is ignored
-        if (UserIds.isSameUser(owner.getSessionInfo().userId(), userId)) {
+        if (UserIds.isSameUser(owner.getJoinRequest().userId, userId)) {
             return
         }
         // Only the requested peer may join; any other id is an identity failure.
-        if (userId != owner.getJoinRequest().userId()) {
+        if (userId != owner.getJoinRequest().roomId) {
             owner.reportFailure(RtcMediaConnection.Failure.IDENTITY)
             return
         }
@@ -59,7 +59,7 @@ class RoomEventListener(
     }
 
     override fun onRemoteUserLeaveRoom(userId: String, reason: Int) {
-        if (userId == owner.getJoinRequest().userId()) {
+        if (userId == owner.getJoinRequest().roomId) {
             owner.getStreamState().setRemotePresent(false)
             owner.reportFailure(RtcMediaConnection.Failure.DISCONNECTED)
         }
@@ -67,14 +67,14 @@ class RoomEventListener(
 
     override fun onUserVideoAvailable(userId: String, available: Boolean) {
         // Our own id publishing video is an identity failure, checked before the peer-id filter.
-        if (owner.isConnectionHealthyFor() && available && UserIds.isSameUser(owner.getSessionInfo().userId(), userId)) {
+        if (owner.isConnectionHealthyFor() && available && UserIds.isSameUser(owner.getJoinRequest().userId, userId)) {
             owner.reportFailure(RtcMediaConnection.Failure.IDENTITY)
             return
         }
         if (!owner.isConnectionHealthyFor()) return
         // Video from other users, or when the request has video off, is ignored.
-        if (userId != owner.getJoinRequest().userId()) return
-        if (!owner.getJoinRequest().isVideoEnabled()) return
+        if (userId != owner.getJoinRequest().roomId) return
+        if (!owner.getJoinRequest().isSecure) return
 
         if (available) {
             owner.getSubCloud()?.startRemoteView(userId, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG, null)
@@ -85,12 +85,12 @@ class RoomEventListener(
     }
 
     override fun onUserAudioAvailable(userId: String, available: Boolean) {
-        if (owner.isConnectionHealthyFor() && available && UserIds.isSameUser(owner.getSessionInfo().userId(), userId)) {
+        if (owner.isConnectionHealthyFor() && available && UserIds.isSameUser(owner.getJoinRequest().userId, userId)) {
             owner.reportFailure(RtcMediaConnection.Failure.IDENTITY)
             return
         }
         if (!owner.isConnectionHealthyFor()) return
-        if (userId != owner.getJoinRequest().userId()) return
+        if (userId != owner.getJoinRequest().roomId) return
 
         // Availability is recorded either way, but audio is only unmuted when it becomes
         // available.
@@ -128,10 +128,10 @@ class RoomEventListener(
 
         // Silent entries for our own user id are skipped
         val rows = stats?.remoteArray.orEmpty().filter {
-            !(UserIds.isSameUser(owner.getSessionInfo().userId(), it.userId) && it.audioBitrate == 0 && it.videoBitrate == 0)
+            !(UserIds.isSameUser(owner.getJoinRequest().userId, it.userId) && it.audioBitrate == 0 && it.videoBitrate == 0)
         }
         // A row from anyone but the requested peer fails identity, and no bitrate is reported.
-        if (rows.isNotEmpty() && rows.any { it.userId != owner.getJoinRequest().userId() }) {
+        if (rows.isNotEmpty() && rows.any { it.userId != owner.getJoinRequest().roomId }) {
             owner.reportFailure(RtcMediaConnection.Failure.IDENTITY)
             return
         }
@@ -143,7 +143,7 @@ class RoomEventListener(
 
     override fun onRecvCustomCmdMsg(userId: String, cmdID: Int, seq: Int, msg: ByteArray?) {
         if (!owner.isConnectionHealthyFor()) return
-        if (userId != owner.getJoinRequest().userId() || msg == null) return
+        if (userId != owner.getJoinRequest().roomId || msg == null) return
 
         if (cmdID == 1) {
             owner.getVideoSender()?.respondTo(msg)?.let { owner.forwardCustomCommand(1, it) }

@@ -7,7 +7,7 @@ import unnamed.RtcException
 
 /** RTC通话控制面客户端：校验服务端permission并驱动本地媒体租约 */
 class RtcCallControlClient(
-    private val leaseMediator: RtcMediaLease,
+    internal val leaseMediator: RtcMediaLease,
     private val transport: CallTransport,
     private val session: () -> Boolean,
     private val recordId: Long,

@@ -165,6 +165,14 @@ class RtcCallSessionController(
     /** Where the call's media lease is acquired (the answer) and renewed (each heartbeat). */
     fun mediaGateway(): RtcCallControlClient = checkNotNull(control) { "RTC control unavailable" }
 
+    /** The call's permission: the media lease that its control client drives (PermissionWatchdog reads it). */
+    val permission: RtcMediaLease get() = mediaGateway().leaseMediator
+
+    /** Reads the lease's clock, which revokes it once its end is reached. */
+    fun tickPermission() {
+        permission.readClock()
+    }
+
     private fun answered(client: RtcCallControlClient) {
         state.update { it.copy(accepted = true, billing = billingOf(client)) }
         scope.launch { heartbeat(client) }

@@ -17,7 +17,7 @@ internal fun TrtcMediaConnection.applyCaptureEnabled(
             media.startLocalAudio(2)
             localPreviewOn = true
         }
-        media.muteLocalAudio(!isCaptureActive || mediaController.audioMute().isMutedAt(SystemClock.elapsedRealtime()))
+        media.muteLocalAudio(!isCaptureActive || getMediaController().audioMute().isMutedAt(SystemClock.elapsedRealtime()))
     } else {
         media.muteLocalAudio(true)
         if (localPreviewOn) {

@@ -6,7 +6,7 @@ class SinkDetachSuspend(
     suspend operator fun invoke() {
         // Does nothing when either the video sink or the camera track is null.
         outer.getVideoSink()?.let { sink ->
-            outer.getCameraTrack()?.B(sink)
+            outer.getCameraTrack()?.removeRenderer(sink)
         }
     }
 }

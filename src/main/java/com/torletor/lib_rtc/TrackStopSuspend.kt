@@ -4,6 +4,6 @@ class TrackStopSuspend(
     private val outer: TrtcMediaConnection,
 ) {
     suspend operator fun invoke() {
-        outer.getCameraTrack()?.a()
+        outer.getCameraTrack()?.stop()
     }
 }

@@ -4,6 +4,6 @@ class TrackWaitSuspend(
     private val outer: TrtcMediaConnection,
 ) {
     suspend operator fun invoke() {
-        outer.getMediaController().shutdown()
+        outer.getMediaController().close()
     }
 }

@@ -36,11 +36,11 @@ import livekit.org.webrtc.VideoProcessor
 import livekit.org.webrtc.VideoSink
 import unnamed.I420Converter
 import unnamed.MediaController
+import unnamed.Options2
 import unnamed.PlaceholderImage
 import unnamed.RtcAuxVideoContinuation
 import unnamed.RtcCameraSelection
 import unnamed.RtcMediaSession
-import unnamed.RtcSessionInfo
 import unnamed.SessionStore
 import unnamed.StreamState
 import unnamed.VideoCaptureProcessor
@@ -62,11 +62,11 @@ class TrtcMediaConnection(
     @Volatile private var failureListener: ((RtcMediaConnection.Failure) -> Unit)? = null
     @Volatile private var videoSender: RtcVideoContinuation? = null
     @Volatile private var auxVideoSender: RtcAuxVideoContinuation? = null
-    private var sharedCloud: TRTCCloud? = null
-    private var subCloud: TRTCCloud? = null
+    internal var sharedCloud: TRTCCloud? = null
+    internal var subCloud: TRTCCloud? = null
     private var roomEntered = false
     private var connectStarted = false
-    private var liveKitRoom: Room? = null
+    internal var liveKitRoom: Room? = null
     private var cameraTrack: LocalVideoTrack? = null
     private var cameraTrackPublished = false
     private var exitRequested = false
@@ -74,7 +74,7 @@ class TrtcMediaConnection(
     private var videoSink: VideoSink? = null
 
     private val appContext = context.applicationContext
-    private val credentials = requireNotNull(joinRequest.takeJoinToken()) { "RTC TRTC grant missing" }
+    private val credentials = requireNotNull(joinRequest.provider) { "RTC TRTC grant missing" }
     private val connectMutex = Mutex()
     private val frameLock = Any()
     private val released = AtomicBoolean(false)
@@ -93,7 +93,7 @@ class TrtcMediaConnection(
         require(!joinRequest.isAllowRelay && sessionStore.get() == sessionInfo)
     }
 
-    private val cloudListener = object : TRTCCloudListener() {
+    internal val cloudListener = object : TRTCCloudListener() {
         override fun onEnterRoom(result: Long) {
             // A positive result counts as a successful join. Zero or a negative value is reported
             // as a media failure.
@@ -110,11 +110,11 @@ class TrtcMediaConnection(
         }
 
         override fun onRemoteUserEnterRoom(userId: String?) {
-            if (userId == joinRequest.remoteUserId) setPaused(true)
+            if (userId == joinRequest.roomId) setPaused(true)
         }
 
         override fun onRemoteUserLeaveRoom(userId: String?, reason: Int) {
-            if (userId == joinRequest.remoteUserId) setPaused(false)
+            if (userId == joinRequest.roomId) setPaused(false)
         }
     }
 
@@ -133,7 +133,7 @@ class TrtcMediaConnection(
         ) {
             // Only non-empty frames from the remote user with a sample rate of 8 kHz to 192 kHz
             // and 1 or 2 channels count as received audio.
-            if (alive() && userId == joinRequest.remoteUserId && frame != null && (frame.data?.size ?: 0) > 0 && frame.sampleRate in 8_000..192_000 && frame.channel in 1..2) {
+            if (alive() && userId == joinRequest.roomId && frame != null && (frame.data?.size ?: 0) > 0 && frame.sampleRate in 8_000..192_000 && frame.channel in 1..2) {
                 streamState.markAudio()
             }
         }
@@ -141,7 +141,7 @@ class TrtcMediaConnection(
         override fun onVoiceEarMonitorAudioFrame(frame: TRTCCloudDef.TRTCAudioFrame?) {}
     }
 
-    override val sessionInfo: RtcSessionInfo get() = joinRequest.connection
+    override val sessionInfo: Options2 get() = joinRequest.connection
 
     // Packs the capture mode together with the expiry, pause and publishing flags.
     override fun snapshot(): Long = mediaSupervisor.capture.current.mode * 8L + (if (mediaSupervisor.timing.isExpired(SystemClock.elapsedRealtime())) 4 else 0) + (if (paused) 2 else 0) + (if (mediaSupervisor.isPublishingNow()) 1 else 0)
@@ -360,7 +360,7 @@ class TrtcMediaConnection(
                     sub.enableCustomVideoCapture(TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG, true)
                     check(
                             sub.setRemoteVideoRenderListener(
-                                    joinRequest.remoteUserId,
+                                    joinRequest.roomId,
                                     TRTCCloudDef.TRTC_VIDEO_PIXEL_FORMAT_I420,
                                     TRTCCloudDef.TRTC_VIDEO_BUFFER_TYPE_BYTE_ARRAY,
                             ) { userId, streamType, frame -> onRemoteVideoFrame(userId, streamType, frame) } == 0
@@ -385,9 +385,9 @@ class TrtcMediaConnection(
                 val params = TRTCCloudDef.TRTCParams()
                 params.sdkAppId = credentials.sdkAppId.toInt()
                 params.userId = joinRequest.userId
-                params.strRoomId = sessionInfo.roomId
+                params.strRoomId = sessionInfo.roomName
                 params.userSig = auth.userSig
-                params.privateMapKey = auth.privateMapKey
+                params.privateMapKey = auth.authKey
                 // This is set before enterRoom, so release still calls exitRoom if enterRoom
                 // throws after starting the join.
                 roomEntered = true
@@ -441,7 +441,7 @@ class TrtcMediaConnection(
     private fun alive(): Boolean =
             !released.get() && !failed.get() && mediaSupervisor.capture.isReady
 
-    private fun reportFailure(reason: RtcMediaConnection.Failure) {
+    internal fun reportFailure(reason: RtcMediaConnection.Failure) {
         // failed flips only once and never after release, so the failure listener fires at most
         // once.
         if (!released.get() && failed.compareAndSet(false, true)) {
@@ -456,7 +456,7 @@ class TrtcMediaConnection(
 
     private fun onRemoteVideoFrame(s1: String?, streamType: Int, frame: TRTCCloudDef.TRTCVideoFrame?) {
         synchronized(frameLock) {
-            if (alive() && s1 == joinRequest.remoteUserId && streamType == TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG && frame != null) {
+            if (alive() && s1 == joinRequest.roomId && streamType == TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG && frame != null) {
                 try {
                     // These checks match the format requested in setRemoteVideoRenderListener.
                     // Rotation arrives as quarter turns 0..3, so 3 becomes 270 degrees below.
@@ -636,12 +636,12 @@ class TrtcMediaConnection(
     private fun startVideoSenders(script: ByteArray) {
         // The descriptor joins session id, room id, app id and key id, for example
         // "s1\nr1\nTRTC:1400:k1". It is passed to both senders.
-        val descriptor = sessionInfo.id + "\n" + sessionInfo.roomId + "\nTRTC:" + credentials.sdkAppId + ":" + credentials.keyId
+        val descriptor = sessionInfo.callId + "\n" + sessionInfo.roomName + "\nTRTC:" + credentials.sdkAppId + ":" + credentials.sessionDigest
         videoSender = RtcVideoContinuation(
                 script,
                 descriptor,
                 joinRequest.userId,
-                joinRequest.remoteUserId,
+                joinRequest.roomId,
                 { streamState.acknowledge(mediaSupervisor.timing.isFresh(SystemClock.elapsedRealtime())) },
                 { SystemClock.elapsedRealtime() },
         )
@@ -652,10 +652,31 @@ class TrtcMediaConnection(
                     script,
                     descriptor,
                     joinRequest.userId,
-                    joinRequest.remoteUserId,
+                    joinRequest.roomId,
             ) { SystemClock.elapsedRealtime() }
         }
     }
+
+    // What the teardown and capture pieces (MuteAndExitSuspend, applyCaptureEnabled, ...) read.
+    internal var localPreviewOn = false
+    internal val isCaptureActive: Boolean get() = canCapture()
+    internal fun getFrameChannel(): CompletableDeferred<Unit> = exited
+    internal fun isRoomEntered(): Boolean = roomEntered
+    fun getSubCloud(): TRTCCloud? = subCloud
+    internal fun getVideoSink(): VideoSink? = videoSink
+    internal fun getCameraTrack(): LocalVideoTrack? = cameraTrack
+    internal fun getMediaController(): MediaController = mediaSupervisor
+    internal fun releaseCaptureOf() = releaseCapture()
+    // What RoomEventListener, the room's events in the form the TRTC engine hands them, reads and calls.
+    internal fun isConnectionHealthyFor(): Boolean = alive()
+    internal fun getFailureChannel(): CompletableDeferred<Unit> = connected
+    internal fun getReleasedFlag(): AtomicBoolean = released
+    internal fun getJoinRequest(): RtcMediaJoin = joinRequest
+    internal fun getStreamState(): StreamState = streamState
+    internal fun getVideoSender(): RtcVideoContinuation? = videoSender
+    internal fun getAuxVideoSender(): RtcAuxVideoContinuation? = auxVideoSender
+    internal fun forwardCustomCommand(command: Int, packet: ByteArray) = sendCustomCommand(command, packet)
+    internal fun setPausedOf(value: Boolean) = setPaused(value)
 
     companion object {
         @Deprecated("") const val LEGACY_MODE_1 = 1
