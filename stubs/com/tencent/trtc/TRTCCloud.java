@@ -2,7 +2,8 @@
  * Stand-in for the TRTC SDK's TRTCCloud (Tencent's real-time audio/video engine, native, not served):
  * no camera, microphone or network. It keeps what the app asks of it (the listener, the local preview
  * and its view, local audio, the room entered, the remote views shown) so the app's code runs; no
- * remote user ever joins, so no remote video arrives.
+ * remote user ever joins, so no remote video arrives. Sub clouds (TrtcMediaConnection's) keep their listeners and
+ * settings the same way; custom video and commands are dropped and no room callback comes.
  */
 package com.tencent.trtc;
 

@@ -7,6 +7,7 @@
  * (lib_rtc's publish, permission and subscription pieces) are here in their plain form: a track is
  * published through the room that the job hands in, no media activation is issued (participantCheck
  * is none), a participant is awaited only for the join it was made for, and remote tracks are logged.
+ * The stats job (ConnectStatsJob) finds no track registered and a transport never degraded; its rows are logged.
  */
 package com.torletor.lib_rtc
 
