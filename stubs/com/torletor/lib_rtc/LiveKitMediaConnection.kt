@@ -7,14 +7,19 @@
  * (lib_rtc's publish, permission and subscription pieces) are here in their plain form: a track is
  * published through the room that the job hands in, no media activation is issued (participantCheck
  * is none), a participant is awaited only for the join it was made for, and remote tracks are logged.
+ * The stats job (ConnectStatsJob) finds no track registered and a transport never degraded; its rows are logged.
  */
 package com.torletor.lib_rtc
 
+import android.os.SystemClock
 import io.livekit.android.room.Room
 import io.livekit.android.room.participant.Participant
 import io.livekit.android.room.track.LocalAudioTrack
+import io.livekit.android.room.track.Track
 import io.livekit.android.room.track.TrackPublication
+import java.util.concurrent.atomic.AtomicBoolean
 import unnamed.Options2
+import unnamed.TrackHandle
 
 class LiveKitMediaConnection(
     private val join: RtcMediaJoin,
@@ -50,6 +55,28 @@ class LiveKitMediaConnection(
         isCapturing = false
         isClosed = true
         logMedia("stage=disconnected")
+    }
+
+    // What the stats job (ConnectStatsJob) reads: no room is joined, so no track is registered and
+    // the transport is never degraded; stats rows and audio samples go to the logger.
+    val transportTracker = TransportStateTracker({ SystemClock.elapsedRealtime() }, logger)
+    val mutedProvider: () -> Boolean = { !isCapturing }
+    val debugLogging = false
+    val transportReported = AtomicBoolean(false)
+    val trackRegistry: MutableMap<Any, Track> = HashMap()
+    val trackLabels: MutableMap<TrackHandle, String> = HashMap()
+    val metricsSink = MetricsSink()
+
+    fun isDegraded(): Boolean = false
+
+    fun logStatsRow(side: String, members: Map<String, Any?>) = logLine("$side ${members.entries.joinToString(" ")}")
+
+    fun bindTrack(room: Room, id: TrackHandle, sample: RtcAudioStats.Snapshot) =
+        logMedia("track=${trackLabels[id]} packets=${sample.packetsReceived}")
+
+    inner class MetricsSink {
+        fun record(id: TrackHandle, sample: RtcAudioStats.Snapshot) =
+            logMedia("metric track=${trackLabels[id]} decoded=${sample.decodedNonConcealedSamples}")
     }
 
     fun logMedia(message: String) = logger(message)
