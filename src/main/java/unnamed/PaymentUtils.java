@@ -487,7 +487,7 @@ public class PaymentUtils {
      * and a non-empty order number.
      */
     public static void onPayCancelled(String payTag, String orderNo, RechargeConstant.RechargeEnum rechargeEnum) {
-        PaymentManager.postPayResult(payTag, orderNo, rechargeEnum);
+        RechargePayHelper.notifyPayResult(payTag, orderNo, rechargeEnum);
         boolean isWalletPay = RechargeConstant.PayTagEnum.PAY_WALLET.name().equals(payTag);
         if (isWalletPay && !TextUtils.isEmpty(orderNo)) {
             EventBus.getDefault().post(new WalletPayCanceledEvent(orderNo, rechargeEnum));

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.torletor.lib_common.R;
-import com.torletor.lib_common.commonbase.constant.RechargeConstant.PayTagEnum;
 import com.torletor.lib_common.commonbase.constant.RechargeConstant.RechargeEnum;
 import com.torletor.lib_common.commonui.base.containbase.BasePanelDialog;
 import com.torletor.lib_common.commonui.panel.recharge.RechargeDialogAmountAdapter;
@@ -24,7 +23,6 @@ import com.torletor.lib_common.databinding.DialogWalletRechargeLayBinding;
 import com.torletor.lib_http.bean.AccountBalanceBean;
 import com.torletor.lib_http.bean.PayResBean;
 import com.torletor.lib_http.bean.WalletCardResBean;
-import com.torletor.lib_http.bean.WxPayResponse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +32,7 @@ import kotlin.Unit;
 /**
  * The coin recharge panel at the bottom of the screen: the amounts of the coin recharge
  * configuration, the balance, Alipay or WeChat, and the order through RechargeViewModel.toRecharge,
- * whose pay data goes to PaymentUtils as the other recharge dialogs do. In the coin-not-enough mode
+ * whose pay data goes to RechargePayHelper as the other recharge dialogs do. In the coin-not-enough mode
  * (CoinNotEnoughRechargeDialogHelper) the title says so, and the call's price, the balance and the
  * missing coins are shown when the caller knows them.
  */
@@ -230,22 +228,7 @@ public class RechargeDialog extends BasePanelDialog<RechargeViewModel, DialogWal
      * to pay, and stays open with the channel's toast when it could not be.
      */
     public final void pay(PayResBean payRes, WalletCardResBean.RechargeInfoBean item, RechargeEnum type) {
-        ThreadExecutors.postOnMainThread(() -> {
-            OrderReporter.report(payRes.getOrderNum(), item.getId(), item.getPrice(), type.name());
-            UserSession.setPayTag(PayTagEnum.PAY_POP.name());
-            boolean launched;
-            if (type == RechargeEnum.WX_APP) {
-                launched = PaymentUtils.launchWeChatPay(WxPayResponse.convert(payRes.getData()), activity);
-            } else {
-                launched = PaymentUtils.isAlipayInstalled();
-                if (launched) {
-                    PaymentUtils.payWithAlipay(payRes.getData(), activity);
-                } else {
-                    ToastUtils.showLong("您尚未安装支付宝应用");
-                }
-            }
-            if (launched) dismiss();
-        });
+        RechargePayHelper.requestPayment(activity, RechargePayHelper.createWalletCardOrder(item, type), payRes, this::dismiss);
     }
 
     private void refreshTexts() {

@@ -482,7 +482,7 @@ public class RechargeFirstDialog extends BaseDialog<FirstRechargeViewModel, Dial
             return;
         }
 
-        PaymentManager.PayOrder order = PaymentManager.buildFirstRechargeOrder(selectedInfo, type);
+        RechargePayHelper.PayOrder order = RechargePayHelper.createFirstRechargeOrder(selectedInfo, type);
 
         // resolve scene tag
         String sceneTag = RechargeSceneTracker.resolveDialogScene(getActivity(), RechargeSceneTracker.PanelType.FIRST_POPUP, entrySource, sceneFlag);
@@ -494,7 +494,7 @@ public class RechargeFirstDialog extends BaseDialog<FirstRechargeViewModel, Dial
                     // An order response counts as a payment attempt, so closing afterwards is not
                     // reported as unpaid.
                     skipUnpaidReport = true;
-                    PaymentManager.postStartPayment(getActivity(), order, payRes, this::dismiss);
+                    RechargePayHelper.requestPayment(getActivity(), order, payRes, this::dismiss);
                     return kotlin.Unit.INSTANCE;
                 });
     }

@@ -5877,7 +5877,7 @@ public final class UserSession {
     }
 
     public static final void setScene(String value) {
-        KeyValueStore2.putString("localScene", value);
+        setPayTag(value);
     }
 
     public static final void setSpecialPackActive(boolean value) {

@@ -16,13 +16,14 @@ import com.torletor.module_minecenter.viewmodule.WalletViewModel;
 import java.util.ArrayList;
 
 import kotlin.Unit;
-import unnamed.PaymentManager;
+import unnamed.PriceDisplay;
+import unnamed.RechargePayHelper;
 import unnamed.RouteNavigator;
 
 /**
  * The wallet (route /usercenter/WalletActivity): the coin balance, the prop cards held, the coin
  * recharge tiers, the pay channel (WeChat or Alipay) and the recharge agreement; a recharge order
- * made by the server goes to the chosen pay SDK under the PAY_WALLET tag (PaymentManager).
+ * made by the server goes to the chosen pay SDK under the PAY_WALLET tag (RechargePayHelper).
  */
 public final class WalletActivity extends BaseBindingActivity<UserActWalletLayBinding> {
     public WalletViewModel walletViewModel;
@@ -99,9 +100,15 @@ public final class WalletActivity extends BaseBindingActivity<UserActWalletLayBi
             ToastUtils.showShort("请先阅读并同意《用户充值协议》");
             return;
         }
-        PaymentManager.PayOrder order = PaymentManager.buildWalletRechargeOrder(bean, rechargeType);
+        RechargePayHelper.PayOrder order = new RechargePayHelper.PayOrder(bean.getId(), bean.getPrice(),
+                bean.getFirstRecharge() == 1, RechargeConstant.PayTagEnum.PAY_WALLET.name(), rechargeType,
+                PriceDisplay.Companion.create(bean.getPrice(), bean.getRetentionDisplay()));
         getWalletViewModel().toCoinRecharge(bean.getId(), rechargeType.ordinal(), payRes -> {
-            PaymentManager.postStartPayment(this, order, payRes, () -> { });
+            if (payRes == null || payRes.getData() == null || payRes.getData().isEmpty()) {
+                ToastUtils.showShort("下单失败，请稍后重试");
+            } else {
+                RechargePayHelper.requestPayment(this, order, payRes, () -> { });
+            }
             return Unit.INSTANCE;
         });
     }

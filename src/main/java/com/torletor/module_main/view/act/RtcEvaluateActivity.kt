@@ -58,7 +58,7 @@ import unnamed.Navigator
 import unnamed.CallHelper
 import unnamed.ClickGuard
 import unnamed.MinorModeGuard
-import unnamed.PaymentManager
+import unnamed.RechargePayHelper
 import unnamed.PaymentUtils
 import unnamed.FirstRechargeRepository
 import unnamed.dpToPx
@@ -1162,8 +1162,8 @@ class RtcEvaluateActivity : BaseBindingActivity<MainActRtcEvaluateLayBinding>() 
             return
         }
         val order = when {
-            tier.firstBean != null -> PaymentManager.buildFirstRechargeOrder(tier.firstBean, choice)
-            tier.ordinaryBean != null -> PaymentManager.buildWalletRechargeOrder(tier.ordinaryBean, choice)
+            tier.firstBean != null -> RechargePayHelper.createFirstRechargeOrder(tier.firstBean, choice)
+            tier.ordinaryBean != null -> RechargePayHelper.createWalletCardOrder(tier.ordinaryBean, choice)
             else -> {
                 showCoinNotEnoughDialog()
                 return
@@ -1195,7 +1195,7 @@ class RtcEvaluateActivity : BaseBindingActivity<MainActRtcEvaluateLayBinding>() 
                     // saved at this point.
                     awaitingPay = true
                     UserSession.setPayType(choice.ordinal)
-                    PaymentManager.postStartPayment(this@RtcEvaluateActivity, order, payData) { }
+                    RechargePayHelper.requestPayment(this@RtcEvaluateActivity, order, payData) { }
                 } else {
                     showToastText("订单创建失败，请重试")
                 }
