@@ -1,5 +1,8 @@
 package com.torletor.module_minecenter.view
 
+import android.graphics.Rect
+import android.view.GestureDetector
+import android.view.MotionEvent
 import android.view.View
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
@@ -46,6 +49,8 @@ import unnamed.WechatUnlockDialog
  * block, the more menu (report, note) and the controls: voice and video call, gift, greet, like,
  * love guard, contact (also at once when opened with autoViewContact) and the voice sign; the
  * album photos open the photo viewer. A banned user's page shows the ban notice and closes.
+ * Opened from Home's recommend list (extras homeRecommendUserIds and homeRecommendIndex, Navigator), a
+ * horizontal swipe outside the album goes to the next recommended user (to the left) or the previous one.
  */
 class PersonalCenterActivity : BaseBindingActivity<MineCenterActivityBinding>() {
 
@@ -64,6 +69,19 @@ class PersonalCenterActivity : BaseBindingActivity<MineCenterActivityBinding>() 
     private var collapsed = false
     private var toolbarCollapsedStyle = false
     private var actionViewHidden = false
+
+    private val recommendUserIds by lazy { intent.getStringArrayListExtra("homeRecommendUserIds").orEmpty() }
+    private val recommendIndex by lazy { intent.getIntExtra("homeRecommendIndex", -1) }
+    private val swipeDetector by lazy {
+        GestureDetector(this, object : GestureDetector.SimpleOnGestureListener() {
+            override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
+                val dx = e2.rawX - (e1 ?: return false).rawX
+                val album = Rect().also { binding.banner.getGlobalVisibleRect(it) }
+                if (Math.abs(dx) < 2 * Math.abs(e2.rawY - e1.rawY) || album.contains(e1.rawX.toInt(), e1.rawY.toInt())) return false
+                return openRecommendedUser(if (dx < 0) recommendIndex + 1 else recommendIndex - 1)
+            }
+        })
+    }
 
     override fun initContentView(): Int = MineCenterResources.MinecenterResourceIdsMain.mine_center_activity
 
@@ -127,6 +145,19 @@ class PersonalCenterActivity : BaseBindingActivity<MineCenterActivityBinding>() 
         }
         refreshUserInfo()
         if (intent.getBooleanExtra("autoViewContact", false)) viewContact()
+    }
+
+    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+        if (recommendUserIds.size > 1) swipeDetector.onTouchEvent(ev)
+        return super.dispatchTouchEvent(ev)
+    }
+
+    /** Shows the recommended user at [index] in this page's place; false when the list has none there. */
+    private fun openRecommendedUser(index: Int): Boolean {
+        val uid = recommendUserIds.getOrNull(index) ?: return false
+        Navigator.openPersonalCenterWithRecommendAndPreview(uid, ArrayList(recommendUserIds), index)
+        finish()
+        return true
     }
 
     fun refreshUserInfo() {

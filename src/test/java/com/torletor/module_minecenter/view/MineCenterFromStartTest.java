@@ -304,6 +304,30 @@ public class MineCenterFromStartTest {
         assertNotNull("with the card tiers for it", card.weekCardDetail);
     }
 
+    @Test
+    public void aSwipeOnARecommendedProfileShowsTheNextRecommendedUser() throws Exception {
+        StartHarness.Shared.backend.seedUser("13900009121", "阿一", 0, 10); // two to recommend
+        StartHarness.Shared.backend.seedUser("13900009122", "阿二", 0, 10);
+        HomeActivity home = (HomeActivity) harness.startApp(StartHarness.Shared.backend.seedUser("13900009120", "阿滑", 1, 10), 6);
+        RecyclerView list = recommendList(home.getWindow().getDecorView());
+        int at = 0;
+        while (list.getAdapter().getItemViewType(at) == 9) at++;
+        PersonalCenterActivity first = (PersonalCenterActivity) tap(list.findViewHolderForAdapterPosition(at).itemView
+                .findViewById(com.torletor.module_main.R.id.conUserItemLay), "PersonalCenterActivity");
+        java.util.ArrayList<String> ids = first.getIntent().getStringArrayListExtra("homeRecommendUserIds");
+        int index = first.getIntent().getIntExtra("homeRecommendIndex", -1);
+        assertTrue("Home hands over its recommended users: " + ids, ids.size() > 1 && index == 0);
+        long t = android.os.SystemClock.uptimeMillis(); // a left swipe across the details below the album
+        first.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 600, 1700, 0));
+        first.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 350, 1705, 0));
+        first.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 100, 1710, 0));
+        harness.runLooper(2, null);
+        Activity next = harness.top();
+        assertTrue("the next profile takes its place", first.isFinishing() && next instanceof PersonalCenterActivity);
+        assertEquals(ids.get(1), next.getIntent().getStringExtra("userId"));
+        assertEquals(1, next.getIntent().getIntExtra("homeRecommendIndex", -1));
+    }
+
     static RecyclerView recommendList(View view) {
         if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof com.torletor.module_main.adapter.HomeRecommendAdapter) return (RecyclerView) view;
         if (!(view instanceof android.view.ViewGroup)) return null;
