@@ -58,9 +58,14 @@ public abstract class LoginTestSupport {
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws InterruptedException {
         backend.stop();
         System.clearProperty(RuntimeGuard.API_BASE_URL);
+        // The program's requests still in flight fail as the stand-in stops, and their answers (a failure toast through
+        // utilcode's main-looper handler) are posted a moment later: they are to land while this test stands, where
+        // Robolectric drops them at its end, not in the next test's start, whose first idle has no application yet
+        // (ShadowToast.show throws there).
+        Thread.sleep(200);
     }
 
     /** Runs the main looper until done (requests answer on other threads), at most about 6 s. */
