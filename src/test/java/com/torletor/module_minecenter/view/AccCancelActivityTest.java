@@ -2,6 +2,7 @@ package com.torletor.module_minecenter.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
@@ -43,7 +44,14 @@ public class AccCancelActivityTest extends LoginTestSupport {
         assertFalse("back is refused in the cooling-off period", activity.isFinishing());
         // Restoring the account: the button, then the confirm dialog's confirm.
         click(activity.getBinding().cancelConfirmButton);
-        click(ShadowDialog.getLatestDialog().findViewById(com.torletor.lib_common.R.id.common_confirm_tv));
+        android.view.View no = ShadowDialog.getLatestDialog().findViewById(com.torletor.lib_common.R.id.common_cancel_tv);
+        android.view.View yes = ShadowDialog.getLatestDialog().findViewById(com.torletor.lib_common.R.id.common_confirm_tv);
+        int[] at = new int[2], at2 = new int[2];
+        no.getLocationInWindow(at);
+        yes.getLocationInWindow(at2);
+        assertTrue("the prompt's body shows its two buttons side by side",
+                ((android.view.View) yes.getParent().getParent()).getBackground() != null && no.getWidth() > 0 && at[1] == at2[1] && at2[0] > at[0]);
+        click(yes);
         waitFor(() -> me.cancelStatus == 2);
         assertEquals("the account is restored", 2, me.cancelStatus);
     }
