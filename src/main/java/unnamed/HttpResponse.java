@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Intrinsics;
 public final class HttpResponse {
 
   public short status;
-  public List<HttpHeader> headers;
+  public List<Header3> headers;
   public byte[] body;
 
 
-  public HttpResponse(short status, List<HttpHeader> headers, byte[] body) {
+  public HttpResponse(short status, List<Header3> headers, byte[] body) {
     this.status = status;
     this.headers = headers;
     this.body = body;
@@ -25,7 +25,7 @@ public final class HttpResponse {
     return status;
   }
 
-  public final List<HttpHeader> getHeaders() {
+  public final List<Header3> getHeaders() {
     return headers;
   }
 
@@ -40,7 +40,7 @@ public final class HttpResponse {
   /**
    * The headers list and body array are passed by reference, not duplicated.
    */
-  public final HttpResponse copy(short status, List<HttpHeader> headers, byte[] body) {
+  public final HttpResponse copy(short status, List<Header3> headers, byte[] body) {
     return new HttpResponse(status, headers, body);
   }
 
@@ -51,7 +51,7 @@ public final class HttpResponse {
     return body;
   }
 
-  public final List<HttpHeader> getHeaderList() {
+  public final List<Header3> getHeaderList() {
     return headers;
   }
 
@@ -65,7 +65,7 @@ public final class HttpResponse {
   }
 
 
-  public final void setHeaders(List<HttpHeader> list) {
+  public final void setHeaders(List<Header3> list) {
     headers = list;
   }
 
@@ -78,17 +78,17 @@ public final class HttpResponse {
   public String toString() {
 
     short q = this.status;
-    List<HttpHeader> list = this.headers;
+    List<Header3> list = this.headers;
     String s = Arrays.toString(this.body);
 
-    // The status goes through UShorts.asString, and the body is listed byte by byte.
-    return new StringBuilder().append("HttpResponse(status=") .append(UShorts.asString(q)) .append(", headers=").append(list) .append(", body=").append(s) .append(")").toString();
+    // The status goes as an unsigned number, and the body is listed byte by byte.
+    return new StringBuilder().append("HttpResponse(status=") .append(Short.toUnsignedInt(q)) .append(", headers=").append(list) .append(", body=").append(s) .append(")").toString();
   }
 
 
   @Override
   public int hashCode() {
-    int n = UShorts.hashOf(status);
+    int n = Short.hashCode(status);
     // Headers must be non-null here. Body may be null, which hashes to 0.
     return (((n * 31) + headers.hashCode())*31)+Arrays.hashCode(body) ;
   }

@@ -14,13 +14,13 @@ public final class ByteArrayConverter implements FfiConverter<byte[]> {
     return liftFromBuffer(value);
   }
 
-  public long sizeOf(byte[] value) {
+  public long allocationSize(byte[] value) {
     // A null array takes only the presence flag byte.
     if (value == null) {
       return 1L;
     }
     // One flag byte plus whatever BytesConverter needs for the array.
-    return Sizes.checked(BytesConverter.INSTANCE.sizeOf(value) + 1L);
+    return Sizes.checked(BytesConverter.INSTANCE.allocationSize(value) + 1L);
   }
 
   @Override

@@ -3,8 +3,9 @@ package uniffi.livekit_net;
 import java.nio.ByteBuffer;
 
 import unnamed.ErrorUtil;
-import unnamed.ExceptionsKt;
-import unnamed.ULong;
+import unnamed.jm6;
+import unnamed.Sizes;
+import unnamed.UnsignedLong;
 import kotlin.Unit;
 
 /**
@@ -45,22 +46,22 @@ public final class FfiConverterHttpError implements FfiConverter {
     public long allocationSize(HttpError httpError) {
         if (httpError instanceof HttpError.Cancelled) return 4L;
         if (httpError instanceof HttpError.Request) {
-            return ULong.h(
-                4L + StringConverter.INSTANCE.sizeOf(((HttpError.Request) httpError).getMessage())
+            return Sizes.checked(
+                4L + StringConverter.INSTANCE.allocationSize(((HttpError.Request) httpError).getMessage())
             );
         }
         if (httpError instanceof HttpError.Status) {
-            return ULong.h(4L + FfiConverterUShort.INSTANCE.allocationSize(
+            return Sizes.checked(4L + FfiConverterUShort.INSTANCE.allocationSize(
                 ((HttpError.Status) httpError).getStatus()
             ));
         }
         if (httpError instanceof HttpError.Timeout) return 4L;
         if (httpError instanceof HttpError.Io) {
-            return ULong.h(
-                4L + StringConverter.INSTANCE.sizeOf(((HttpError.Io) httpError).getMessage())
+            return Sizes.checked(
+                4L + StringConverter.INSTANCE.allocationSize(((HttpError.Io) httpError).getMessage())
             );
         }
-        ExceptionsKt.a();
+        jm6.a();
         return 0L;
     }
 
@@ -119,7 +120,7 @@ public final class FfiConverterHttpError implements FfiConverter {
             byteBuffer.putInt(5);
             StringConverter.INSTANCE.write(((HttpError.Io) httpError).getMessage(), byteBuffer);
         } else {
-            ExceptionsKt.a();
+            jm6.a();
             return;
         }
         Unit unit = Unit.INSTANCE;

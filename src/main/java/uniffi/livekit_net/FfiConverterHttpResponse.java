@@ -3,7 +3,8 @@ package uniffi.livekit_net;
 import java.nio.ByteBuffer;
 
 import unnamed.HttpResponse;
-import unnamed.ULong;
+import unnamed.Sizes;
+import unnamed.UnsignedLong;
 
 /**
  * Serializes HttpResponse as status code, header list and body, back to back, with no length
@@ -41,10 +42,10 @@ public final class FfiConverterHttpResponse implements FfiConverter {
      * headers and body depend on their contents.
      */
     public long allocationSize(HttpResponse response) {
-        return ULong.h(ULong.h(
+        return Sizes.checked(Sizes.checked(
             FfiConverterUShort.INSTANCE.allocationSize(response.getStatusCode()) +
-                PairListConverter.INSTANCE.sizeOf(response.getHeaderList())
-        ) + ResponseBodyConverter.INSTANCE.sizeOf(response.getBodyBytes()));
+                PairListConverter.INSTANCE.allocationSize(response.getHeaderList())
+        ) + ByteArrayConverter.INSTANCE.allocationSize(response.getBodyBytes()));
     }
 
     public HttpResponse lift(RustBuffer.ByValue byValue) {
@@ -71,15 +72,14 @@ public final class FfiConverterHttpResponse implements FfiConverter {
         return new HttpResponse(
             FfiConverterUShort.INSTANCE.readWire(byteBuffer),
             PairListConverter.INSTANCE.read(byteBuffer),
-            ResponseBodyConverter.INSTANCE.read(byteBuffer),
-            null
+            ByteArrayConverter.INSTANCE.read(byteBuffer)
         );
     }
 
     public void write(HttpResponse response, ByteBuffer byteBuffer) {
         FfiConverterUShort.INSTANCE.writeWire(response.getStatusCode(), byteBuffer);
         PairListConverter.INSTANCE.write(response.getHeaderList(), byteBuffer);
-        ResponseBodyConverter.INSTANCE.write(response.getBodyBytes(), byteBuffer);
+        ByteArrayConverter.INSTANCE.write(response.getBodyBytes(), byteBuffer);
     }
 
     @Override

@@ -2,7 +2,8 @@ package uniffi.livekit_net;
 
 import java.nio.ByteBuffer;
 
-import unnamed.ULong;
+import unnamed.Sizes;
+import unnamed.UnsignedLong;
 
 /**
  * Carries unsigned 64-bit values in a Java long with the bits kept as-is. Values from 2^63 up
@@ -13,27 +14,27 @@ public final class FfiConverterULong implements ResourceIds {
 
     @Override
     public RustBuffer.ByValue lowerIntoRustBuffer(Object o) {
-        return lowerIntoBuffer(((ULong) o).l0());
+        return lowerIntoBuffer(((UnsignedLong) o).unbox());
     }
 
     @Override
     public void write(Object o, ByteBuffer byteBuffer) {
-        writeWire(((ULong) o).l0(), byteBuffer);
+        writeWire(((UnsignedLong) o).unbox(), byteBuffer);
     }
 
     @Override
     public long allocationSize(Object o) {
-        return allocationSize(((ULong) o).l0());
+        return allocationSize(((UnsignedLong) o).unbox());
     }
 
     @Override
     public Object lift(Object o) {
-        return ULong.b(fromWire(((Number) o).longValue()));
+        return UnsignedLong.box(fromWire(((Number) o).longValue()));
     }
 
     @Override
     public Object liftFromRustBuffer(RustBuffer.ByValue byValue) {
-        return ULong.b(fromRustBuffer(byValue));
+        return UnsignedLong.box(fromRustBuffer(byValue));
     }
 
     /**
@@ -44,11 +45,11 @@ public final class FfiConverterULong implements ResourceIds {
     }
 
     public long fromWire(long n) {
-        return ULong.h(n);
+        return Sizes.checked(n);
     }
 
     public long fromRustBuffer(RustBuffer.ByValue byValue) {
-        return ResourceIds.HELPERS.lift(this, byValue).l0();
+        return ((UnsignedLong) ResourceIds.HELPERS.lift(this, byValue)).unbox();
     }
 
     public Long boxValue(long n) {
@@ -56,7 +57,7 @@ public final class FfiConverterULong implements ResourceIds {
     }
 
     public RustBuffer.ByValue lowerIntoBuffer(long n) {
-        return ResourceIds.HELPERS.lowerWithChecks(this, ULong.b(n));
+        return ResourceIds.HELPERS.lowerWithChecks(this, UnsignedLong.box(n));
     }
 
     public long readWire(ByteBuffer byteBuffer) {
@@ -65,7 +66,7 @@ public final class FfiConverterULong implements ResourceIds {
 
     @Override
     public Object lower(Object o) {
-        return boxValue(((ULong) o).l0());
+        return boxValue(((UnsignedLong) o).unbox());
     }
 
     public void writeWire(long n, ByteBuffer byteBuffer) {
@@ -75,6 +76,6 @@ public final class FfiConverterULong implements ResourceIds {
 
     @Override
     public Object read(ByteBuffer byteBuffer) {
-        return ULong.b(readWire(byteBuffer));
+        return UnsignedLong.box(readWire(byteBuffer));
     }
 }

@@ -53,7 +53,7 @@ public final class FfiConverterUShort implements ResourceIds {
     }
 
     public short fromRustBuffer(RustBuffer.ByValue byValue) {
-        return ResourceIds.HELPERS.lift(this, byValue).j0();
+        return ((UShort) ResourceIds.HELPERS.lift(this, byValue)).j0();
     }
 
     public Short boxValue(short s) {

@@ -170,7 +170,7 @@ public class HttpClient implements AutoCloseable, Destroyable, HttpClientInterfa
             // A handle of 0 marks an instance built with NoHandleMarker, which has no native
             // object to clone.
             if (this.handle != 0L) {
-                ThrowErrorHandler throwErrorHandler = ThrowErrorHandler.INSTANCE;
+                NullRustCallErrorHandler throwErrorHandler = NullRustCallErrorHandler.INSTANCE;
                 UniffiRustCallStatus uniffiRustCallStatus = new UniffiRustCallStatus();
                 long uniffiCloneHandle = UniffiLib.INSTANCE.uniffi_livekit_net_fn_clone_httpclient(
                     this.handle,
@@ -221,7 +221,7 @@ public class HttpClient implements AutoCloseable, Destroyable, HttpClientInterfa
         @Override
         public void run() {
             if (handle == 0L) return;
-            ThrowErrorHandler throwErrorHandler = ThrowErrorHandler.INSTANCE;
+            NullRustCallErrorHandler throwErrorHandler = NullRustCallErrorHandler.INSTANCE;
             UniffiRustCallStatus uniffiRustCallStatus = new UniffiRustCallStatus();
             UniffiLib.INSTANCE.uniffi_livekit_net_fn_free_httpclient(this.handle, uniffiRustCallStatus);
             Unit unit = Unit.INSTANCE;

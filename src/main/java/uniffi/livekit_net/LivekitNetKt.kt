@@ -1,5 +1,8 @@
+@file:JvmName("LivekitNetKt")
+
 package uniffi.livekit_net
 
+import io.livekit.uniffi.FfiConverterBoolean
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -9,8 +12,8 @@ import unnamed.Disposable
 import uniffi.livekit_net.HttpClient
 import unnamed.HttpResponse
 import unnamed.InternalException
-import unnamed.UniffiHandleMap
-import unnamed.WsClient
+import unnamed.HandleMap
+import unnamed.WsClientInterface
 
 // Values of the 'code' field of UniffiRustCallStatus
 internal const val UNIFFI_CALL_SUCCESS = 0.toByte()
@@ -27,8 +30,8 @@ internal const val UNIFFI_HANDLE_MAP_STEP = 2L
 internal const val UNIFFI_RUST_TASK_CALLBACK_SUCCESS = 0.toByte()
 internal const val UNIFFI_RUST_TASK_CALLBACK_CANCELLED = 1.toByte()
 
-internal val uniffiContinuationHandleMap = UniffiHandleMap<CancellableContinuation<Byte>>()
-internal val uniffiJobHandleMap = UniffiHandleMap<Job>()
+internal val uniffiContinuationHandleMap = HandleMap<CancellableContinuation<Byte>>()
+internal val uniffiJobHandleMap = HandleMap<Job>()
 
 internal const val UNIFFI_CALLBACK_FREE_INDEX = 0
 internal const val UNIFFI_CALLBACK_SUCCESS = 0
@@ -36,7 +39,8 @@ internal const val UNIFFI_CALLBACK_ERROR = 1
 internal const val UNIFFI_CALLBACK_UNEXPECTED_ERROR = 2
 
 // Prefers java.lang.ref.Cleaner when the runtime provides it
-private fun UniffiCleaner.Companion.create(): UniffiCleaner =
+@JvmName("createCleaner")
+internal fun UniffiCleaner.Companion.create(): UniffiCleaner =
     try {
         // This only tests that the class exists. Its absence selects FallbackCleaner instead.
         Class.forName("java.lang.ref.Cleaner")
@@ -46,7 +50,8 @@ private fun UniffiCleaner.Companion.create(): UniffiCleaner =
     }
 
 @Synchronized
-private fun findLibraryName(componentName: String): String {
+@JvmName("getLibraryName")
+internal fun findLibraryName(componentName: String): String {
     // For example, with componentName "livekit_net", setting the system property
     // "uniffi.component.livekit_net.libraryOverride" replaces the default library name.
     val libOverride = System.getProperty("uniffi.component.$componentName.libraryOverride")
@@ -107,7 +112,7 @@ internal inline fun <T> uniffiTraitInterfaceCall(
             ""
         }
         callStatus.code = UNIFFI_CALL_UNEXPECTED_ERROR
-        callStatus.error_buf = FfiConverterString.lower(err)
+        callStatus.error_buf = StringConverter.INSTANCE.lower(err)
     }
 }
 
@@ -132,7 +137,7 @@ internal inline fun <T, reified E : Throwable> uniffiTraitInterfaceCallWithError
                 ""
             }
             callStatus.code = UNIFFI_CALL_UNEXPECTED_ERROR
-            callStatus.error_buf = FfiConverterString.lower(err)
+            callStatus.error_buf = StringConverter.INSTANCE.lower(err)
         }
     }
 }
@@ -152,7 +157,7 @@ internal inline fun <T> uniffiTraitInterfaceCallAsync(
             handleError(
                 UniffiRustCallStatus.create(
                     UNIFFI_CALL_UNEXPECTED_ERROR,
-                    FfiConverterString.lower(e.toString())
+                    StringConverter.INSTANCE.lower(e.toString())
                 )
             )
             return@launch
@@ -162,7 +167,7 @@ internal inline fun <T> uniffiTraitInterfaceCallAsync(
     // The job handle goes to Rust with the dropped callback, so Rust can find this job again once
     // it drops the future.
     val handle = uniffiJobHandleMap.insert(job)
-    droppedCallback.uniffiSetValue(UniffiForeignFutureDroppedCallbackStruct(handle, uniffiForeignFutureDroppedCallbackImpl))
+    droppedCallback.`uniffiSetValue$livekit_uniffi_android_release`(UniffiForeignFutureDroppedCallbackStruct(handle, uniffiForeignFutureDroppedCallbackImpl))
 }
 
 internal inline fun <T, reified E : Throwable> uniffiTraitInterfaceCallAsyncWithError(
@@ -182,7 +187,7 @@ internal inline fun <T, reified E : Throwable> uniffiTraitInterfaceCallAsyncWith
                 handleError(
                     UniffiRustCallStatus.create(
                         UNIFFI_CALL_UNEXPECTED_ERROR,
-                        FfiConverterString.lower(e.toString())
+                        StringConverter.INSTANCE.lower(e.toString())
                     )
                 )
             }
@@ -191,12 +196,13 @@ internal inline fun <T, reified E : Throwable> uniffiTraitInterfaceCallAsyncWith
         handleSuccess(result)
     }
     val handle = uniffiJobHandleMap.insert(job)
-    droppedCallback.uniffiSetValue(UniffiForeignFutureDroppedCallbackStruct(handle, uniffiForeignFutureDroppedCallbackImpl))
+    droppedCallback.`uniffiSetValue$livekit_uniffi_android_release`(UniffiForeignFutureDroppedCallbackStruct(handle, uniffiForeignFutureDroppedCallbackImpl))
 }
 
 internal fun uniffiJobHandleCount(): Int = uniffiJobHandleMap.size
 
-private fun uniffiCheckContractApiVersion(lib: IntegrityCheckingUniffiLib) {
+@JvmName("ensureContractVersion")
+internal fun uniffiCheckContractApiVersion(lib: IntegrityCheckingUniffiLib) {
     val scaffoldingContractVersion = lib.ffi_livekit_net_uniffi_contract_version()
     // The generated bindings expect contract version 30. Any other value from the loaded library
     // stops initialization before any call is made.
@@ -209,8 +215,8 @@ private fun uniffiCheckContractApiVersion(lib: IntegrityCheckingUniffiLib) {
 internal fun uniffiEnsureInitialized() {
     // Referencing each object runs its initializer, including any checks, before the first FFI
     // call.
-    IntegrityCheckingUniffiLib
-    UniffiLib
+    IntegrityCheckingUniffiLib.instance
+    UniffiLib.INSTANCE
 }
 
 // Runs the block and then destroys the receiver, ignoring any error from destroying it
@@ -229,46 +235,46 @@ internal inline fun <T : Disposable?, R> T.use(block: (T) -> R): R =
 @Throws(HttpError::class)
 internal suspend fun `selfTestHttpGet`(`url`: String): HttpResponse =
     uniffiRustCallAsync(
-        UniffiLib.uniffi_livekit_net_fn_func_self_test_http_get(
-            FfiConverterString.lower(`url`)),
-        { future, callback, continuation -> UniffiLib.ffi_livekit_net_rust_future_poll_rust_buffer(future, callback, continuation) },
-        { future, continuation -> UniffiLib.ffi_livekit_net_rust_future_complete_rust_buffer(future, continuation) },
-        { future -> UniffiLib.ffi_livekit_net_rust_future_free_rust_buffer(future) },
+        UniffiLib.INSTANCE.uniffi_livekit_net_fn_func_self_test_http_get(
+            StringConverter.INSTANCE.lower(`url`)),
+        { future, callback, continuation -> UniffiLib.INSTANCE.ffi_livekit_net_rust_future_poll_rust_buffer(future, callback, continuation) },
+        { future, continuation -> UniffiLib.INSTANCE.ffi_livekit_net_rust_future_complete_rust_buffer(future, continuation) },
+        { future -> UniffiLib.INSTANCE.ffi_livekit_net_rust_future_free_rust_buffer(future) },
         {
-            FfiConverterTypeHttpResponse.lift(it)
+            FfiConverterHttpResponse.INSTANCE.lift(it)
         },
-        HttpError
+        HttpError.ErrorHandler
     )
 
     
 @Throws(HttpError::class)
 internal suspend fun `selfTestWsEcho`(`url`: String, `payload`: ByteArray): ByteArray =
     uniffiRustCallAsync(
-        UniffiLib.uniffi_livekit_net_fn_func_self_test_ws_echo(
-            FfiConverterString.lower(`url`),FfiConverterByteArray.lower(`payload`)),
-        { future, callback, continuation -> UniffiLib.ffi_livekit_net_rust_future_poll_rust_buffer(future, callback, continuation) },
-        { future, continuation -> UniffiLib.ffi_livekit_net_rust_future_complete_rust_buffer(future, continuation) },
-        { future -> UniffiLib.ffi_livekit_net_rust_future_free_rust_buffer(future) },
+        UniffiLib.INSTANCE.uniffi_livekit_net_fn_func_self_test_ws_echo(
+            StringConverter.INSTANCE.lower(`url`),ByteArrayConverter.INSTANCE.lower(`payload`)),
+        { future, callback, continuation -> UniffiLib.INSTANCE.ffi_livekit_net_rust_future_poll_rust_buffer(future, callback, continuation) },
+        { future, continuation -> UniffiLib.INSTANCE.ffi_livekit_net_rust_future_complete_rust_buffer(future, continuation) },
+        { future -> UniffiLib.INSTANCE.ffi_livekit_net_rust_future_free_rust_buffer(future) },
         {
-            FfiConverterByteArray.lift(it)
+            ByteArrayConverter.INSTANCE.lift(it)
         },
-        HttpError
+        HttpError.ErrorHandler
     )
 
     
 internal fun `hasHttpClient`(): `Boolean` {
-    return FfiConverterBoolean.lift(
+    return FfiConverterBoolean.INSTANCE.lift(
     uniffiRustCall { status ->
-    UniffiLib.uniffi_livekit_net_fn_func_has_http_client(
+    UniffiLib.INSTANCE.uniffi_livekit_net_fn_func_has_http_client(
         status)
     })
     }
 
     
 internal fun `hasWsClient`(): `Boolean` {
-    return FfiConverterBoolean.lift(
+    return FfiConverterBoolean.INSTANCE.lift(
     uniffiRustCall { status ->
-    UniffiLib.uniffi_livekit_net_fn_func_has_ws_client(
+    UniffiLib.INSTANCE.uniffi_livekit_net_fn_func_has_ws_client(
         status)
     })
     }
@@ -276,17 +282,17 @@ internal fun `hasWsClient`(): `Boolean` {
     
 internal fun `setHttpClient`(`httpClient`: HttpClient): Unit {
     uniffiRustCall { status ->
-    UniffiLib.uniffi_livekit_net_fn_func_set_http_client(
-    FfiConverterTypeHttpClient.lower(`httpClient`),
+    UniffiLib.INSTANCE.uniffi_livekit_net_fn_func_set_http_client(
+    FfiConverterHttpClient.INSTANCE.lower(`httpClient`),
         status)
     }
     }
 
     
-internal fun `setWsClient`(`transport`: WsClient): Unit {
+internal fun `setWsClient`(`transport`: WsClientInterface): Unit {
     uniffiRustCall { status ->
-    UniffiLib.uniffi_livekit_net_fn_func_set_ws_client(
-    FfiConverterTypeWsClient.lower(`transport`),
+    UniffiLib.INSTANCE.uniffi_livekit_net_fn_func_set_ws_client(
+    FfiConverterWsClient.INSTANCE.lower(`transport`),
         status)
     }
     }
@@ -309,7 +315,8 @@ internal inline fun <U, E : Exception> uniffiRustCallWithError(
 }
 
 // Error handling for RustCallStatus
-private fun <E : Exception> checkCallStatus(errorHandler: RustCallErrorHandler<E>, status: UniffiRustCallStatus) {
+@JvmName("checkRustCall")
+internal fun <E : Exception> checkCallStatus(errorHandler: RustCallErrorHandler<E>, status: UniffiRustCallStatus) {
     if (status.isSuccess()) {
         return
     }
@@ -323,7 +330,7 @@ private fun <E : Exception> checkCallStatus(errorHandler: RustCallErrorHandler<E
     }
     // A panic may carry a message buffer. When it is empty, a generic text is used instead.
     if (status.error_buf.len > 0L) {
-        throw InternalException(FfiConverterString.lift(status.error_buf))
+        throw InternalException(StringConverter.INSTANCE.liftFromBuffer(status.error_buf))
     }
     throw InternalException("Rust panic")
 }

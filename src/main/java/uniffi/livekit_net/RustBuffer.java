@@ -2,7 +2,7 @@
  * Mirrors a native buffer record of capacity, length and data pointer, and gives Java a big-endian
  * ByteBuffer view over its first len bytes. Allocator gets and releases such buffers through
  * UniffiLib. Each of those calls gets a fresh UniffiRustCallStatus, which checkRustCall then
- * checks with DefaultErrorHandler. create only fills in a struct and calls no native code.
+ * checks with NullRustCallErrorHandler. create only fills in a struct and calls no native code.
  */
 package uniffi.livekit_net;
 
@@ -14,7 +14,6 @@ import java.nio.ByteOrder;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Errors;
-import unnamed.Longs;
 import kotlin.Unit;
 
 /**
@@ -75,7 +74,7 @@ public class RustBuffer extends Structure {
         }
 
         public final ByValue alloc(long j) {
-            DefaultErrorHandler errorHandler = DefaultErrorHandler.INSTANCE;
+            NullRustCallErrorHandler errorHandler = NullRustCallErrorHandler.INSTANCE;
             UniffiRustCallStatus uniffiRustCallStatus = new UniffiRustCallStatus();
             ByValue uniffiRustBufferAlloc = UniffiLib.INSTANCE.ffi_livekit_net_rustbuffer_alloc(j, uniffiRustCallStatus);
             LivekitNetKt.checkRustCall(errorHandler, uniffiRustCallStatus);
@@ -84,7 +83,7 @@ public class RustBuffer extends Structure {
             }
             // A null data pointer from the native allocation is reported through Errors.fail, with
             // the requested size in the message.
-            Errors.fail("RustBuffer.alloc() returned null data pointer (size=", Longs.format(j), ")");
+            Errors.fail("RustBuffer.alloc() returned null data pointer (size=" + Long.toUnsignedString(j) + ")");
             return null;
         }
 
@@ -97,7 +96,7 @@ public class RustBuffer extends Structure {
         }
 
         public final void free(ByValue buf) {
-            DefaultErrorHandler errorHandler = DefaultErrorHandler.INSTANCE;
+            NullRustCallErrorHandler errorHandler = NullRustCallErrorHandler.INSTANCE;
             UniffiRustCallStatus uniffiRustCallStatus = new UniffiRustCallStatus();
             UniffiLib.INSTANCE.ffi_livekit_net_rustbuffer_free(buf, uniffiRustCallStatus);
             Unit unit = Unit.INSTANCE;

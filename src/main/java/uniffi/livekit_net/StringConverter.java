@@ -13,7 +13,7 @@ public final class StringConverter implements Converter<String, RustBuffer.ByVal
   public static final StringConverter INSTANCE = new StringConverter();
 
   /* Worst case of three UTF-8 bytes per char, plus the length prefix. */
-  public long sizeOf(String value) {
+  public long allocationSize(String value) {
     return Sizes.checked(Sizes.checked(Sizes.checked(value.length()) * 3L) + 4L);
   }
 

@@ -3,7 +3,7 @@ package uniffi.livekit_net;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
 
-import unnamed.AsyncConnection;
+import unnamed.WsConnectionInterface;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -21,12 +21,12 @@ import kotlin.Unit;
  * destroy() drops, and each call adds one while it runs; the native object is freed when the count
  * reaches 0.
  */
-public class WsConnection implements Destroyable, AutoCloseable, AsyncConnection {
+public class WsConnection implements Destroyable, AutoCloseable, WsConnectionInterface {
   public static final Companion Companion = new Companion(null);
   public final AtomicBoolean destroyed;
   public final AtomicLong refCount;
   public final long handle;
-  public final Cleaner.Cleanable cleanable;
+  public final UniffiCleaner.Cleanable cleanable;
 
   /**
    * Placeholder with handle 0 and no cleanable. cloneHandle() throws on it, and freeing it does
@@ -54,7 +54,7 @@ public class WsConnection implements Destroyable, AutoCloseable, AsyncConnection
       if (this.handle == 0) {
         throw new NullArgumentException("uniffiCloneHandle() called on NoHandle object");
       }
-      ErrorHandler errorHandler = ErrorHandler.INSTANCE;
+      NullRustCallErrorHandler errorHandler = NullRustCallErrorHandler.INSTANCE;
       UniffiRustCallStatus uniffiRustCallStatus = new UniffiRustCallStatus();
       // The native method receives this clone rather than this.handle; a non-OK status is surfaced
       // by checkRustCall on the next line.
@@ -91,7 +91,7 @@ public class WsConnection implements Destroyable, AutoCloseable, AsyncConnection
           InlineMarker.finallyStart(1);
           // If destroy() ran during the block, the last caller to finish frees the native object.
           if (this.refCount.decrementAndGet() == 0) {
-            Cleaner.Cleanable cleanable = this.cleanable;
+            UniffiCleaner.Cleanable cleanable = this.cleanable;
             if (cleanable != null) {
                 cleanable.clean();
             }
@@ -102,7 +102,7 @@ public class WsConnection implements Destroyable, AutoCloseable, AsyncConnection
     }
   }
 
-  public final Cleaner.Cleanable getCleanable() {
+  public final UniffiCleaner.Cleanable getCleanable() {
     return this.cleanable;
   }
 
@@ -131,7 +131,7 @@ public class WsConnection implements Destroyable, AutoCloseable, AsyncConnection
           future = UniffiLib.INSTANCE.uniffi_livekit_net_fn_method_wsconnection_close(clonedHandle);
         } finally {
           if (wsConnection.refCount.decrementAndGet() == 0L) {
-            Cleaner.Cleanable cleanable = wsConnection.cleanable;
+            UniffiCleaner.Cleanable cleanable = wsConnection.cleanable;
             if (cleanable != null) {
               cleanable.clean();
             }
@@ -145,7 +145,7 @@ public class WsConnection implements Destroyable, AutoCloseable, AsyncConnection
                 CompleteVoidFn.INSTANCE,
                 FreeVoidFn.INSTANCE,
                 UnitIdentityFn.INSTANCE,
-                ErrorHandler.INSTANCE,
+                NullRustCallErrorHandler.INSTANCE,
                 continuation);
         // COROUTINE_SUSPENDED is passed up so the caller suspends. Any other result means the call
         // finished at once.
@@ -159,7 +159,7 @@ public class WsConnection implements Destroyable, AutoCloseable, AsyncConnection
     return null;
   }
 
-  public static Object recvAsync(WsConnection wsConnection, Continuation<? super byte[]> continuation) throws WsException {
+  public static Object recvAsync(WsConnection wsConnection, Continuation<? super byte[]> continuation) throws HttpError {
     while (true) {
       long count = wsConnection.refCount.get();
       if (count == 0L) {
@@ -176,7 +176,7 @@ public class WsConnection implements Destroyable, AutoCloseable, AsyncConnection
           future = UniffiLib.INSTANCE.uniffi_livekit_net_fn_method_wsconnection_recv(clonedHandle);
         } finally {
           if (wsConnection.refCount.decrementAndGet() == 0L) {
-            Cleaner.Cleanable cleanable = wsConnection.cleanable;
+            UniffiCleaner.Cleanable cleanable = wsConnection.cleanable;
             if (cleanable != null) {
               cleanable.clean();
             }
@@ -190,7 +190,7 @@ public class WsConnection implements Destroyable, AutoCloseable, AsyncConnection
                 CompleteRustBufferFn.INSTANCE,
                 FreeRustBufferFn.INSTANCE,
                 LiftBytesFn.INSTANCE,
-                WsException.INSTANCE,
+                HttpError.ErrorHandler,
                 continuation);
       }
     }
@@ -198,7 +198,7 @@ public class WsConnection implements Destroyable, AutoCloseable, AsyncConnection
     return null;
   }
 
-  public static Object sendAsync(WsConnection wsConnection, byte[] data, Continuation<? super Unit> continuation) throws WsException {
+  public static Object sendAsync(WsConnection wsConnection, byte[] data, Continuation<? super Unit> continuation) throws HttpError {
     while (true) {
       long count = wsConnection.refCount.get();
       if (count == 0L) {
@@ -217,7 +217,7 @@ public class WsConnection implements Destroyable, AutoCloseable, AsyncConnection
           future = UniffiLib.INSTANCE.uniffi_livekit_net_fn_method_wsconnection_send(clonedHandle, BytesConverter.INSTANCE.lower(data));
         } finally {
           if (wsConnection.refCount.decrementAndGet() == 0L) {
-            Cleaner.Cleanable cleanable = wsConnection.cleanable;
+            UniffiCleaner.Cleanable cleanable = wsConnection.cleanable;
             if (cleanable != null) {
               cleanable.clean();
             }
@@ -229,7 +229,7 @@ public class WsConnection implements Destroyable, AutoCloseable, AsyncConnection
                 CompleteVoidSendFn.INSTANCE,
                 FreeVoidSendFn.INSTANCE,
                 UnitSendIdentityFn.INSTANCE,
-                WsException.INSTANCE,
+                HttpError.ErrorHandler,
                 continuation);
         if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
           return result;
@@ -247,12 +247,12 @@ public class WsConnection implements Destroyable, AutoCloseable, AsyncConnection
   }
 
   @Override
-  public Object sendAsync(byte[] data, Continuation<? super Unit> continuation) throws WsException {
+  public Object sendAsync(byte[] data, Continuation<? super Unit> continuation) throws HttpError {
     return sendAsync(this, data, continuation);
   }
 
   @Override
-  public Object recvAsync(Continuation<? super byte[]> continuation) throws WsException {
+  public Object recvAsync(Continuation<? super byte[]> continuation) throws HttpError {
     return recvAsync(this, continuation);
   }
 
@@ -266,7 +266,7 @@ public class WsConnection implements Destroyable, AutoCloseable, AsyncConnection
     // The destroyed flag lets only the first destroy() drop the owner's reference. Later calls do
     // nothing, even when they race each other.
     if (this.destroyed.compareAndSet(false, true) && this.refCount.decrementAndGet() == 0) {
-      Cleaner.Cleanable cleanable2 = this.cleanable;
+      UniffiCleaner.Cleanable cleanable2 = this.cleanable;
       if (cleanable2 != null) {
           cleanable2.clean();
       }
@@ -301,7 +301,7 @@ public class WsConnection implements Destroyable, AutoCloseable, AsyncConnection
       if (this.handle == 0) {
         return;
       }
-      ErrorHandler errorHandler = ErrorHandler.INSTANCE;
+      NullRustCallErrorHandler errorHandler = NullRustCallErrorHandler.INSTANCE;
       UniffiRustCallStatus uniffiRustCallStatus = new UniffiRustCallStatus();
       UniffiLib.INSTANCE.uniffi_livekit_net_fn_free_wsconnection(this.handle, uniffiRustCallStatus);
       Unit unit = Unit.INSTANCE;

@@ -2,20 +2,20 @@ package uniffi.livekit_net
 
 import kotlinx.coroutines.GlobalScope
 import unnamed.NullArgumentException
-import unnamed.RecordHandle
-import unnamed.launch
+import kotlinx.coroutines.launch
+import unnamed.Handle
 
 internal object uniffiCallbackInterfaceWsClient {
     internal object uniffiFree: UniffiCallbackInterfaceFree {
         override fun callback(handle: Long) {
-            FfiConverterTypeWsClient.handleMap.remove(handle)
+            FfiConverterWsClient.handleMap.remove(handle)
         }
     }
 
     internal object uniffiClone: UniffiCallbackInterfaceClone {
         @Throws(NullArgumentException::class)
         override fun callback(handle: Long): Long {
-            return FfiConverterTypeWsClient.handleMap.clone(handle)
+            return FfiConverterWsClient.handleMap.clone(handle)
         }
     }
 
@@ -29,22 +29,22 @@ internal object uniffiCallbackInterfaceWsClient {
             uniffiCallbackData: Long,
             uniffiOutDroppedCallback: UniffiForeignFutureDroppedCallbackStruct
         ) {
-            val uniffiObj = FfiConverterTypeWsClient.handleMap.get(uniffiHandle)
+            val uniffiObj = FfiConverterWsClient.handleMap.get(uniffiHandle)
             // Arguments are lifted inside the coroutine, so the buffers are read only when it
             // runs.
             val makeCall = suspend {
                 uniffiObj.connect(
-                    FfiConverterString.lift(url),
-                    FfiConverterSequenceTypePair.lift(headers),
-                    FfiConverterULong.lift(timeoutMs),
+                    StringConverter.INSTANCE.liftFromBuffer(url),
+                    PairListConverter.INSTANCE.lift(headers),
+                    FfiConverterULong.INSTANCE.fromWire(timeoutMs),
                 )
             }
 
             // The result struct is written to native memory before the callback so the native side
             // reads the lowered handle and the default success status.
-            val uniffiHandleSuccess = { returnValue: RecordHandle ->
+            val uniffiHandleSuccess = { returnValue: Handle ->
                 val uniffiResult = UniffiForeignFutureResultRustBuffer.UniffiByValue(
-                    FfiConverterTypeRecordHandle.lower(returnValue),
+                    FfiConverterRecordHandle.INSTANCE.lower(returnValue),
                     UniffiRustCallStatus.ByValue(),
                 )
                 uniffiResult.write()
@@ -61,9 +61,9 @@ internal object uniffiCallbackInterfaceWsClient {
                 } catch (e: Exception) {
                     // Code 1 carries a lowered HttpError, code 2 an unexpected error's text
                     if (e is HttpError) {
-                        uniffiHandleError(UniffiRustCallStatus.create(1, FfiConverterTypeHttpError.lower(e)))
+                        uniffiHandleError(UniffiRustCallStatus.create(1, FfiConverterHttpError.INSTANCE.lower(e)))
                     } else {
-                        uniffiHandleError(UniffiRustCallStatus.create(2, FfiConverterString.lower(e.toString())))
+                        uniffiHandleError(UniffiRustCallStatus.create(2, StringConverter.INSTANCE.lower(e.toString())))
                     }
                     // Returning here means each call completes the foreign future exactly once,
                     // either with an error status or with a result.
@@ -74,8 +74,8 @@ internal object uniffiCallbackInterfaceWsClient {
 
             // Storing the job under a handle lets the dropped callback reach this coroutine if the
             // native side abandons the future.
-            val jobHandle = uniffiForeignFutureHandleMap.insert(job)
-            uniffiOutDroppedCallback.uniffiSetValue(UniffiForeignFutureDroppedCallbackStruct(jobHandle, uniffiForeignFutureDroppedCallbackImpl))
+            val jobHandle = uniffiJobHandleMap.insert(job)
+            uniffiOutDroppedCallback.`uniffiSetValue$livekit_uniffi_android_release`(UniffiForeignFutureDroppedCallbackStruct(jobHandle, uniffiForeignFutureDroppedCallbackImpl))
         }
     }
 

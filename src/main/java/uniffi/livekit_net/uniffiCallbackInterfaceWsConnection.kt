@@ -9,7 +9,7 @@ internal object uniffiCallbackInterfaceWsConnection {
         override fun callback(handle: Long) {
             // Removing the handle ends this side's reference; later lookups with it will not find
             // the object.
-            FfiConverterTypeWsConnection.getHandleMap().remove(handle)
+            FfiConverterWsConnection.handleMap.remove(handle)
         }
     }
     object uniffiClone: UniffiCallbackInterfaceClone {
@@ -17,19 +17,19 @@ internal object uniffiCallbackInterfaceWsConnection {
         override fun callback(handle: Long): Long {
             // The result is a second handle to the same object, and each handle is freed
             // separately.
-            return FfiConverterTypeWsConnection.getHandleMap().clone(handle)
+            return FfiConverterWsConnection.handleMap.clone(handle)
         }
     }
     object send: UniffiCallbackInterfaceWsConnectionMethod0 {
         override fun callback(`uniffiHandle`: Long,`frame`: RustBuffer.ByValue,`uniffiFutureCallback`: UniffiForeignFutureCompleteVoid,`uniffiCallbackData`: Long,uniffiOutReturn: UniffiForeignFutureDroppedCallbackStruct,) {
             // The object is looked up on the calling thread before the coroutine starts, so the
             // lookup does not depend on when the job runs.
-            val uniffiObj = FfiConverterTypeWsConnection.getHandleMap().get(uniffiHandle)
+            val uniffiObj = FfiConverterWsConnection.handleMap.get(uniffiHandle)
             val job = GlobalScope.launch {
                 try {
                     
-                    uniffiObj.send(
-                        FfiConverterSequenceUByte.lift(`frame`),
+                    uniffiObj.sendAsync(
+                        BytesConverter.INSTANCE.lift(`frame`),
                     )
                     
                 } catch (error: Exception) {
@@ -37,12 +37,12 @@ internal object uniffiCallbackInterfaceWsConnection {
                     val uniffiCallStatus = when (error) {
                         is HttpError -> UniffiRustCallStatus.create(
                             1.toByte(),
-                            FfiConverterTypeHttpError.lower(error),
+                            FfiConverterHttpError.INSTANCE.lower(error),
                         )
 
                         else -> UniffiRustCallStatus.create(
                             2.toByte(),
-                            FfiConverterString.lower(error.toString()),
+                            StringConverter.INSTANCE.lower(error.toString()),
                         )
                     }
                     `uniffiFutureCallback`.callback(uniffiCallbackData,
@@ -63,10 +63,10 @@ internal object uniffiCallbackInterfaceWsConnection {
             }
 
             // Keep the job in the handle map and hand its handle to Rust
-            val uniffiHandle = getJobMap().insert(job)
+            val uniffiHandle = uniffiJobHandleMap.insert(job)
             // Rust gets the job's handle and the drop callback, so it can act on this job later
             // through the job map.
-            uniffiOutReturn.uniffiSetValue(UniffiForeignFutureDroppedCallbackStruct(
+            uniffiOutReturn.`uniffiSetValue$livekit_uniffi_android_release`(UniffiForeignFutureDroppedCallbackStruct(
                 uniffiHandle,
                 uniffiForeignFutureDroppedCallbackImpl
             ))
@@ -75,21 +75,21 @@ internal object uniffiCallbackInterfaceWsConnection {
     }
     object recv: UniffiCallbackInterfaceWsConnectionMethod1 {
         override fun callback(`uniffiHandle`: Long,`uniffiFutureCallback`: UniffiForeignFutureCompleteRustBuffer,`uniffiCallbackData`: Long,uniffiOutReturn: UniffiForeignFutureDroppedCallbackStruct,) {
-            val uniffiObj = FfiConverterTypeWsConnection.getHandleMap().get(uniffiHandle)
+            val uniffiObj = FfiConverterWsConnection.handleMap.get(uniffiHandle)
             val job = GlobalScope.launch {
                 val uniffiResult = try {
-                    uniffiObj.recv()
+                    uniffiObj.recvAsync()
                 } catch (error: Exception) {
                     // Expected error, serialize it into a `RustBuffer`
                     val uniffiCallStatus = when (error) {
                         is HttpError -> UniffiRustCallStatus.create(
                             1.toByte(),
-                            FfiConverterTypeHttpError.lower(error),
+                            FfiConverterHttpError.INSTANCE.lower(error),
                         )
 
                         else -> UniffiRustCallStatus.create(
                             2.toByte(),
-                            FfiConverterString.lower(error.toString()),
+                            StringConverter.INSTANCE.lower(error.toString()),
                         )
                     }
                     // An error result has no payload, so an empty buffer fills the return slot
@@ -101,14 +101,14 @@ internal object uniffiCallbackInterfaceWsConnection {
                 }
 
                 val uniffiCallStatus = UniffiRustCallStatus.ByValue()
-                val uniffiResultJna = UniffiForeignFutureResultRustBuffer.UniffiByValue(FfiConverterByteArray.lower(uniffiResult), uniffiCallStatus)
+                val uniffiResultJna = UniffiForeignFutureResultRustBuffer.UniffiByValue(ByteArrayConverter.INSTANCE.lower(uniffiResult), uniffiCallStatus)
                 uniffiResultJna.write()
                 `uniffiFutureCallback`.callback(uniffiCallbackData, uniffiResultJna)
             }
 
             // Keep the job in the handle map and hand its handle to Rust
-            val uniffiHandle = getJobMap().insert(job)
-            uniffiOutReturn.uniffiSetValue(UniffiForeignFutureDroppedCallbackStruct(
+            val uniffiHandle = uniffiJobHandleMap.insert(job)
+            uniffiOutReturn.`uniffiSetValue$livekit_uniffi_android_release`(UniffiForeignFutureDroppedCallbackStruct(
                 uniffiHandle,
                 uniffiForeignFutureDroppedCallbackImpl
             ))
@@ -117,11 +117,11 @@ internal object uniffiCallbackInterfaceWsConnection {
     }
     object closeConnection: UniffiCallbackInterfaceWsConnectionMethod2 {
         override fun callback(`uniffiHandle`: Long,`uniffiFutureCallback`: UniffiForeignFutureCompleteVoid,`uniffiCallbackData`: Long,uniffiOutReturn: UniffiForeignFutureDroppedCallbackStruct,) {
-            val uniffiObj = FfiConverterTypeWsConnection.getHandleMap().get(uniffiHandle)
+            val uniffiObj = FfiConverterWsConnection.handleMap.get(uniffiHandle)
             val job = GlobalScope.launch {
                 try {
                     
-                    uniffiObj.closeConnection(
+                    uniffiObj.closeAsync(
                     )
                     
                 } catch (error: Exception) {
@@ -129,7 +129,7 @@ internal object uniffiCallbackInterfaceWsConnection {
                     val uniffiCallStatus = when (error) {
                         else -> UniffiRustCallStatus.create(
                             2.toByte(),
-                            FfiConverterString.lower(error.toString()),
+                            StringConverter.INSTANCE.lower(error.toString()),
                         )
                     }
                     `uniffiFutureCallback`.callback(uniffiCallbackData,
@@ -145,8 +145,8 @@ internal object uniffiCallbackInterfaceWsConnection {
             }
 
             // Keep the job in the handle map and hand its handle to Rust
-            val uniffiHandle = getJobMap().insert(job)
-            uniffiOutReturn.uniffiSetValue(UniffiForeignFutureDroppedCallbackStruct(
+            val uniffiHandle = uniffiJobHandleMap.insert(job)
+            uniffiOutReturn.`uniffiSetValue$livekit_uniffi_android_release`(UniffiForeignFutureDroppedCallbackStruct(
                 uniffiHandle,
                 uniffiForeignFutureDroppedCallbackImpl
             ))

@@ -1,13 +1,13 @@
 package io.livekit.uniffi;
 
-import unnamed.ClosedStream;
+import unnamed.ScalarPair;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Decodes the future's RustBuffer through OptionalConverter3 and casts the result to ClosedStream.
+ * Decodes the future's RustBuffer through OptionalConverter3 and casts the result to ScalarPair.
  */
-public final class LiftClosed extends Lambda<ClosedStream> implements Function1<RustBuffer.ByValue, ClosedStream> {
+public final class LiftClosed extends Lambda<ScalarPair> implements Function1<RustBuffer.ByValue, ScalarPair> {
     public static final LiftClosed INSTANCE = new LiftClosed();
 
     public LiftClosed() {
@@ -15,7 +15,7 @@ public final class LiftClosed extends Lambda<ClosedStream> implements Function1<
     }
 
     @Override
-    public final ClosedStream invoke(RustBuffer.ByValue buf) {
-        return (ClosedStream) OptionalConverter3.INSTANCE.liftToObject(buf);
+    public final ScalarPair invoke(RustBuffer.ByValue buf) {
+        return (ScalarPair) OptionalConverter3.INSTANCE.liftToObject(buf);
     }
 }

@@ -1,14 +1,14 @@
 package io.livekit.uniffi;
 
-import unnamed.DataTrackFrame;
+import unnamed.PairValue;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Turns the completed RustBuffer into the DataTrackFrame that next returns. A null lifted value
+ * Turns the completed RustBuffer into the PairValue that next returns. A null lifted value
  * passes through the cast.
  */
-public final class LiftRustBufferFunction extends Lambda<DataTrackFrame> implements Function1<RustBuffer.ByValue, DataTrackFrame> {
+public final class LiftRustBufferFunction extends Lambda<PairValue> implements Function1<RustBuffer.ByValue, PairValue> {
     public static final LiftRustBufferFunction INSTANCE = new LiftRustBufferFunction();
 
     public LiftRustBufferFunction() {
@@ -16,7 +16,7 @@ public final class LiftRustBufferFunction extends Lambda<DataTrackFrame> impleme
     }
 
     @Override
-    public final DataTrackFrame invoke(RustBuffer.ByValue buf) {
-        return (DataTrackFrame) OptionalConverter.INSTANCE.liftToObject(buf);
+    public final PairValue invoke(RustBuffer.ByValue buf) {
+        return (PairValue) OptionalConverter.INSTANCE.liftToObject(buf);
     }
 }

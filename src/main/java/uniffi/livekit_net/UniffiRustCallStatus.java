@@ -1,0 +1,37 @@
+/*
+ * The status record each native call of the net component fills in: code 0 success, 1 the
+ * declared error (error_buf holds it lowered), 2 a panic (error_buf may hold its message).
+ * Written from its callers.
+ */
+package uniffi.livekit_net;
+
+import com.sun.jna.Structure;
+
+@Structure.FieldOrder({"code", "error_buf"})
+public class UniffiRustCallStatus extends Structure {
+    public byte code;
+
+    public RustBuffer.ByValue error_buf = new RustBuffer.ByValue();
+
+    public static class ByValue extends UniffiRustCallStatus implements Structure.ByValue {
+    }
+
+    public static ByValue create(byte code, RustBuffer.ByValue errorBuf) {
+        ByValue status = new ByValue();
+        status.code = code;
+        status.error_buf = errorBuf;
+        return status;
+    }
+
+    public final boolean isSuccess() {
+        return code == 0;
+    }
+
+    public final boolean isError() {
+        return code == 1;
+    }
+
+    public final boolean isPanic() {
+        return code == 2;
+    }
+}
