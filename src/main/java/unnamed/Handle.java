@@ -1,6 +1,14 @@
+/* The record a WebSocket connect returns: the open connection. */
 package unnamed;
 
-/** The handle a Provider5 gives: its current value. */
-public interface Handle {
-    Object get();
+public final class Handle {
+    private final WsConnectionInterface connection;
+
+    public Handle(WsConnectionInterface connection) {
+        this.connection = connection;
+    }
+
+    public WsConnectionInterface getConnection() {
+        return connection;
+    }
 }

@@ -1,6 +1,0 @@
-package unnamed;
-
-/** Maps a handle's value for ValueSupplierFactory's holder. */
-public interface Mapper3 {
-    Mapper3 map(Object value);
-}

@@ -1,6 +1,0 @@
-package unnamed;
-
-/** Hands ValueSupplierFactory the handle its holder keeps. */
-public interface Provider5 {
-    Handle provide();
-}
