@@ -56,6 +56,8 @@ public final class Store {
         public int isNewUser;
         public int vip;
         public long vipDueTime;
+        /** 1 while the user holds SVIP (init2's svipStatus); no SVIP order is paid here, so only a seed sets it. */
+        public int svip;
         public double coin;
         public int diamond;
         public int realType;

@@ -177,6 +177,7 @@ public final class SelfImChatActivity extends BaseActivity {
         }
         ownUid = own;
         peerUid = peer;
+        UserSession.setCurrentChatId(chatId); // the chat open: no in-app notice of its messages
         EventBus.getDefault().register(this);
         String chatName = getIntent().getStringExtra("chatName");
         TextView title = findViewById(R.id.title_name);
@@ -332,6 +333,7 @@ public final class SelfImChatActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (String.valueOf(peerUid).equals(UserSession.currentChatId)) UserSession.setCurrentChatId("");
         mainHandler.removeCallbacks(pollTask);
         if (composer != null) composer.destroy();
         if (burnViewer != null) burnViewer.destroy();
@@ -579,7 +581,8 @@ public final class SelfImChatActivity extends BaseActivity {
                     : audioDraft.createdAtMillis), (imageDraft != null ? imageDraft.failed : audioDraft.failed) ? "FAILED" : "SENDING"));
         }
         rows = CollectionsKt.sortedWith(rows, new ChainedNullableComparator<>(new TComparator<>()));
-        showHint(rows.isEmpty() ? "\u8fd8\u6ca1\u6709\u6d88\u606f\uff0c\u6253\u4e2a\u62db\u547c\u5427" : "");
+        // "No messages yet" only once the history has been read: before that the conversation may hold some.
+        if (timeline.isComplete()) showHint(rows.isEmpty() ? "\u8fd8\u6ca1\u6709\u6d88\u606f\uff0c\u6253\u4e2a\u62db\u547c\u5427" : "");
         adapter.submit(rows);
         if (!rows.isEmpty()) binding.messageList.scrollToPosition(rows.size() - 1);
     }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.MediaRecorder;
 import android.net.Uri;
 import android.view.MotionEvent;
 import android.os.Looper;
@@ -21,6 +22,7 @@ import com.google.gson.JsonObject;
 import com.tencent.qcloud.tuikit.tuichat.R;
 import com.tencent.qcloud.tuicore.CusSpUtils;
 import com.tencent.qcloud.tuikit.tuicallkit.selfrtc.SelfRtcCallLauncherTest;
+import com.torletor.lib_common.commonui.utils.AppInit2ConfigHelper;
 import com.torletor.lib_common.commonui.utils.permission.MediaPermissionCompat;
 import com.torletor.lib_common.selfim.SelfImConnectionManager;
 import com.torletor.module_login.LoginTestSupport;
@@ -45,6 +47,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import stubs.backend.CosBucketStub;
@@ -53,15 +58,32 @@ import stubs.device.AndroidKeyStoreProvider;
 import unnamed.SelfImQuickReplyCache;
 import unnamed.KeyValueStore2;
 import unnamed.RechargeLotteryDialog;
+import unnamed.SessionIds;
 import unnamed.Navigator;
 import unnamed.UserSession;
 
 /** The self-IM chat opened as a chat button opens it (Navigator.openChat), against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.torletor.lib_common.commonui.GApplication.class, // the program's application, without AppApplication's guard
-        shadows = SelfRtcCallLauncherTest.ShadowDirectoryOpen.class) // the media drafts' store fsyncs its folder
+        shadows = {SelfRtcCallLauncherTest.ShadowDirectoryOpen.class, // the media drafts' store fsyncs its folder
+                SelfImChatActivityTest.ShadowMicrophone.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // a sandbox of its own, as SelfRtcCallLauncherTest has: the shadow of libcore.io.Linux takes no effect in a sandbox that a class without it began
 public class SelfImChatActivityTest extends LoginTestSupport {
+
+    /** The microphone: a recording that starts puts what it hears in the recorder's output file. */
+    @Implements(MediaRecorder.class)
+    public static class ShadowMicrophone extends ShadowMediaRecorder {
+        @Override
+        @Implementation
+        protected void start() {
+            super.start();
+            try (FileOutputStream out = new FileOutputStream(getOutputPath())) {
+                out.write(new byte[2048]);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
 
     private Store.User me;
     private Store.User peer;
@@ -500,8 +522,10 @@ public class SelfImChatActivityTest extends LoginTestSupport {
     @Test
     public void aBurnAfterReadPhotoReachesThePeer() throws Exception {
         seedUsers();
+        me.svip = 1; // his SVIP, as the backend holds it, stored by the app at its foreground start (init2)
+        AppInit2ConfigHelper.refreshForegroundSession(SessionIds.currentSessionId());
+        waitFor(() -> CusSpUtils.isVipSelf(RuntimeEnvironment.getApplication()));
         mediaReady();
-        CusSpUtils.setSelfVip(RuntimeEnvironment.getApplication(), true);
         SelfImChatActivity activity = openChatWithPeer();
         waitFor(() -> activity.findViewById(com.torletor.module_chat.R.id.media_photo_button).isEnabled());
         click(activity.findViewById(com.torletor.module_chat.R.id.media_photo_button));
@@ -557,11 +581,6 @@ public class SelfImChatActivityTest extends LoginTestSupport {
 
         TextView talk = activity.findViewById(com.torletor.module_chat.R.id.media_press_to_talk);
         talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        java.lang.reflect.Field composer = SelfImChatActivity.class.getDeclaredField("composer");
-        composer.setAccessible(true);
-        try (FileOutputStream out = new FileOutputStream(((SelfImChatController) composer.get(activity)).recordFile)) {
-            out.write(new byte[2048]); // what the microphone recorded
-        }
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         talk.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, 10, 10, 0));
         mediaSent("AUDIO");

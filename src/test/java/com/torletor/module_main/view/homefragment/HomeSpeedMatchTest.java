@@ -37,7 +37,7 @@ public class HomeSpeedMatchTest {
     final StartHarness harness = new StartHarness();
 
     /** A view by id under root (the popup's decor proxy looks ids up in the screen below it). */
-    static View find(View root, int id) {
+    public static View find(View root, int id) {
         if (root.getId() == id) return root;
         if (!(root instanceof ViewGroup)) return null;
         for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
