@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonParseException;
+
 public final class DataWriterBase extends ConverterBase {
     public static final int DEFAULT_LEVEL = 5;
 

@@ -1,25 +1,28 @@
 package unnamed;
 
+import gov.nist.core.GenericObject;
+import gov.nist.core.GenericObjectList;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 
-public abstract class DebugDumpBase extends Dumpable
+public abstract class DebugDumpBase extends GenericObject
 {
     @Override
-    public void A()
+    public void dbgPrint()
     {
-        super.A();
+        super.dbgPrint();
     }
 
     @Override
-    public String C()
+    public String debugDump()
     {
         // Output is built into this field, so it starts empty and each call produces a fresh dump.
         stringRepresentation = "";
         Class cls = getClass(); // Get the class object
-        Q2(cls.getName()); // Class name at the beginning for reference
+        sprint(cls.getName()); // Class name at the beginning for reference
 
-        Q2("{");
+        sprint("{");
         // Only fields declared by the runtime class itself are listed, not inherited ones.
         Field fields[] = cls.getDeclaredFields(); // Get all fields
         for (int i=0; i<fields.length; i++)
@@ -43,7 +46,7 @@ public abstract class DebugDumpBase extends Dumpable
                 continue;
             }
 
-            Q2(name+":");
+            sprint(name+":");
 
             // On IllegalAccessException that field's name stays written with no value, and the
             // loop moves on.
@@ -53,61 +56,61 @@ public abstract class DebugDumpBase extends Dumpable
                 if( fldType.isPrimitive() ) //no objects
                 {
                     String fldTypeString = fldType.toString();
-                    Q2(fldTypeString+":");
+                    sprint(fldTypeString+":");
 
                     // Class.toString of a primitive type is its bare name, such as "int".
                     if( fldTypeString.compareTo("int") ==0 )
                     {
-                        G2(fld.getInt(this));
+                        sprint(fld.getInt(this));
                     }
                     else if( fldTypeString.compareTo("short") ==0 )
                     {
-                    	S2(fld.getShort(this));
+                    	sprint(fld.getShort(this));
                     }
                     else if( fldTypeString.compareTo("char") ==0 )
                     {
-                        z1(fld.getChar(this));
+                        sprint(fld.getChar(this));
                     }
                     else if( fldTypeString.compareTo("long") ==0 )
                     {
-                    	N2(fld.getLong(this));
+                    	sprint(fld.getLong(this));
                     }
                     else if( fldTypeString.compareTo("boolean") ==0 )
                     {
-                    	U2(fld.getBoolean(this));
+                    	sprint(fld.getBoolean(this));
                     }
                     else if( fldTypeString.compareTo("double") ==0 )
                     {
-                    	G1(fld.getDouble(this));
+                    	sprint(fld.getDouble(this));
                     }
                     else if( fldTypeString.compareTo("float") ==0 )
                     {
-                    	H1(fld.getFloat(this));
+                    	sprint(fld.getFloat(this));
                     }
                 }
-                else if( Dumpable.class.isAssignableFrom(fldType) )
+                else if( GenericObject.class.isAssignableFrom(fldType) )
                 {
                     if( fld.get(this) != null )
                     {
-                        Dumpable d = (Dumpable)fld.get(this);
+                        GenericObject d = (GenericObject)fld.get(this);
                         // Nested dumps get indentation+1 so they appear one level deeper.
-                        Q2(d.D(indentation+1));
+                        sprint(d.debugDump(indentation+1));
                     }
                     else
                     {
-                        Q2("<null>");
+                        sprint("<null>");
                     }
                 }
-                else if( Formattable.class.isAssignableFrom(fldType) )
+                else if( GenericObjectList.class.isAssignableFrom(fldType) )
                 {
                     if( fld.get(this) != null )
                     {
-                        Formattable f = (Formattable)fld.get(this);
-                        Q2(f.f(indentation+1));
+                        GenericObjectList f = (GenericObjectList)fld.get(this);
+                        sprint(f.debugDump(indentation+1));
                     }
                     else
                     {
-                        Q2("<null>");
+                        sprint("<null>");
                     }
                 }
                 else
@@ -116,32 +119,32 @@ public abstract class DebugDumpBase extends Dumpable
                     {
                 		// The runtime class is shown when the value is non-null, and the declared
                 		// type when it is null.
-                		Q2(fld.get(this).getClass().getName() + ":");
+                		sprint(fld.get(this).getClass().getName() + ":");
                     }
                 	else
                 	{
-                		Q2(fldType.getName() + ":");
+                		sprint(fldType.getName() + ":");
                 	}
 
-                    Q2("{");
+                    sprint("{");
 
                     if( fld.get(this) != null )
                     {
-                    	Q2(fld.get(this).toString());
+                    	sprint(fld.get(this).toString());
                     }
                     else
                     {
-                        Q2("<null>");
+                        sprint("<null>");
                     }
 
-                    Q2("}");
+                    sprint("}");
                 }
             }
             catch (IllegalAccessException ex)
             {
             }
         }
-        Q2("}");
+        sprint("}");
 
         return stringRepresentation;
     }
@@ -164,5 +167,5 @@ public abstract class DebugDumpBase extends Dumpable
     }
 
     @Override
-    public abstract String L0();
+    public abstract String encode();
 }

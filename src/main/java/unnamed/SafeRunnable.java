@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.tencent.bugly.crashreport.CrashReport;
+
 /**
  * Exceptions from the task are reported and swallowed, so the running thread survives. Errors
  * still propagate.
@@ -17,7 +19,7 @@ public class SafeRunnable implements Runnable {
         try {
             BackgroundTask.execute(task);
         } catch (Exception exception) {
-            ErrorReporter.report(exception);
+            CrashReport.postCatchedException(exception);
         }
     }
 }

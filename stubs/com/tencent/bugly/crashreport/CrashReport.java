@@ -27,6 +27,11 @@ public final class CrashReport {
         userData.put(key, value);
     }
 
+    /** A caught exception the app reports and goes on from: logged here, uploaded nowhere. */
+    public static void postCatchedException(Throwable error) {
+        android.util.Log.e("CrashReport", "caught exception", error);
+    }
+
     public static synchronized Map<String, String> userData() {
         return new LinkedHashMap<>(userData);
     }

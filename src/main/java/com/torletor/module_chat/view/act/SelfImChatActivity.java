@@ -684,4 +684,15 @@ public final class SelfImChatActivity extends BaseActivity {
         }
         adapter.notifyDataSetChanged(); // the playing row shows it
     }
+
+    /** Keeps the last page of a user's dynamics handed to it (RelayCompleteFunction) and whether more follow. */
+    public static final class Holder {
+        public ResponseMsg<com.torletor.lib_http.bean.DynaListBean> page;
+        public boolean hasNext;
+
+        public void complete(ResponseMsg<com.torletor.lib_http.bean.DynaListBean> page, boolean hasNext) {
+            this.page = page;
+            this.hasNext = hasNext;
+        }
+    }
 }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What BufferWriter.clear and reserve return; no caller uses a member of it. */
+public interface BufferSession {
+}

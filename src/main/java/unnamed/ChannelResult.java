@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What ServiceChannel.fetchResult and fetchPendingResult return; no caller uses a member of it. */
+public interface ChannelResult {
+}

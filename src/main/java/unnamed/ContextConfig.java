@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What ContextFactory.create is given; no caller uses a member of it. */
+public interface ContextConfig {
+}

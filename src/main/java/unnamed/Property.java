@@ -1,0 +1,5 @@
+package unnamed;
+
+/** One of a Descriptor's properties; no caller uses a member of it. */
+public interface Property {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What a ContextFactory makes; no caller uses a member of it. */
+public interface RequestContext {
+}

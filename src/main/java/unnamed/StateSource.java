@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Has a State (Channel). */
+public interface StateSource {
+    State getState();
+}
