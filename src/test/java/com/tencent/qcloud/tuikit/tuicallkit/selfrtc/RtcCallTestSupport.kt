@@ -2,19 +2,20 @@ package com.tencent.qcloud.tuikit.tuicallkit.selfrtc
 
 import com.torletor.lib_common.selfim.SelfImConnectionManager
 import stubs.backend.BackendStub
-import unnamed.UserSession
 
-/** What the call tests share: a signed-in side as its self-IM VERIFY step leaves it, and requests signed as the app's. */
+/** What the call tests share: the wait for the app's own self-IM VERIFY step, and requests signed as the app's. */
 object RtcCallTestSupport {
-    fun signIn(backend: BackendStub, token: String, device: String) {
-        UserSession.setUserToken(token)
-        UserSession.setUserId(backend.user(token).id.toString())
-        SelfImConnectionManager.userId = backend.user(token).id
-        SelfImConnectionManager.sessionId = UserSession.getSessionId()
-        SelfImConnectionManager.activeDeviceId = device
-        SelfImConnectionManager.verified = true
-        // VERIFY's next pass is a poll interval ahead (an earlier test's app may have left the reconcile loop running).
-        SelfImConnectionManager.nextRetryAt = android.os.SystemClock.elapsedRealtime() + 300_000L
+    /**
+     * Runs the started app until its own self-IM VERIFY step has verified this device over Prosody (SelfImHost);
+     * returns the device's id.
+     */
+    @JvmStatic
+    fun awaitVerified(harness: com.ralbelia.pei.StartHarness): String {
+        for (i in 0 until 15) {
+            SelfImConnectionManager.INSTANCE.verifiedDeviceId?.let { return it }
+            harness.runLooper(1, null)
+        }
+        throw AssertionError("the self-IM device was not verified")
     }
 
     /** Posts an RTC API request signed as the user's app signs it; returns the reply. */

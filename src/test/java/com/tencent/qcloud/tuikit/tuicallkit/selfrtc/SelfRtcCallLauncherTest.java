@@ -18,18 +18,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
+import com.ralbelia.pei.SelfImHost;
 import com.ralbelia.pei.StartHarness;
 import com.tencent.qcloud.tuikit.TUICommonDefine;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tencent.qcloud.tuikit.tuicallengine.TUICallDefine;
-import com.tencent.qcloud.tuikit.tuicallkit.base.TUICallingAction;
 import com.tencent.qcloud.tuikit.tuicallkit.base.TUICallingStatusManager;
 import com.torletor.lib_center.call.CallFromHomeTest;
 import com.torletor.lib_common.selfim.SelfImConnectionManager;
@@ -59,14 +58,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import stubs.backend.BackendStub;
 import stubs.backend.Store;
 import stubs.device.AndroidKeyStoreProvider;
 import unnamed.ClickGuard;
 import unnamed.KeyValueStore2;
-import unnamed.RtcEndpointRuntime;
 import unnamed.RtcOutgoingJournal;
 import unnamed.SelfImOutgoingStore;
 import unnamed.UserSession;
@@ -89,17 +84,16 @@ public class SelfRtcCallLauncherTest {
     final StartHarness harness = new StartHarness();
     final Application app = RuntimeEnvironment.getApplication();
     Store.User callee;
+    String callerDevice; // the caller's self-IM device, verified over Prosody
 
     @Before
-    public void deviceKeyStore() {
+    public void deviceKeyStore() throws Exception {
+        SelfImHost.start(); // each side's device verifies over Prosody
         Security.addProvider(new AndroidKeyStoreProvider()); // the device's keystore, which Robolectric's lacks
     }
 
     @After
     public void signOut() {
-        SelfImConnectionManager.verified = false;
-        SelfImConnectionManager.activeDeviceId = null;
-        SelfImConnectionManager.sdkUnavailable = false;
         Security.removeProvider(AndroidKeyStoreProvider.NAME);
         // The backend serves the whole run: a reachable callee would turn later Home-card calls into self-hosted ones.
         if (callee != null) callee.improveInformation = 0;
@@ -108,20 +102,26 @@ public class SelfRtcCallLauncherTest {
     /** Without a verified self-IM device the dial ends in its own signaling error. */
     @Test
     public void dialWithoutSignalingReportsConnectionLost() throws Exception {
-        SelfImConnectionManager.sdkUnavailable = true; // no self-IM connection, as when its SDK can't load
-        assertEquals("HomeActivity", harness.startApp(StartHarness.Shared.backend.seedUser("13800000003", "caller", 1, 10), 8)
-                .getClass().getSimpleName());
-
-        CallApplication application = new CallApplication(UserSession.currentUserId(),
-                CallApplication.sessionHash(UserSession.currentSessionId()), "20001", 3, SystemClock.elapsedRealtime(),
-                "LIVEKIT", 1L, "0123456789abcdef0123456789abcdef", false, "fedcba9876543210fedcba9876543210",
-                SystemClock.elapsedRealtime() + 60_000L, "SELF_IM");
+        // The stand-in refuses this device a self-IM credential (no self-IM server named), so VERIFY never succeeds.
+        String domain = System.clearProperty("selfim.domain");
         List<String> errors = new ArrayList<>();
-        SelfRtcCallLauncher.dial(harness.top(), application, true, new TUICommonDefine.Callback() {
-            @Override public void onSuccess() { errors.add("success"); }
-            @Override public void onError(int code, String message) { errors.add(code + " " + message); }
-        });
-        harness.runLooper(2, null);
+        try {
+            assertEquals("HomeActivity", harness.startApp(StartHarness.Shared.backend.seedUser("13800000003", "caller", 1, 10), 8)
+                    .getClass().getSimpleName());
+            assertNull(SelfImConnectionManager.INSTANCE.getVerifiedDeviceId());
+
+            CallApplication application = new CallApplication(UserSession.currentUserId(),
+                    CallApplication.sessionHash(UserSession.currentSessionId()), "20001", 3, SystemClock.elapsedRealtime(),
+                    "LIVEKIT", 1L, "0123456789abcdef0123456789abcdef", false, "fedcba9876543210fedcba9876543210",
+                    SystemClock.elapsedRealtime() + 60_000L, "SELF_IM");
+            SelfRtcCallLauncher.dial(harness.top(), application, true, new TUICommonDefine.Callback() {
+                @Override public void onSuccess() { errors.add("success"); }
+                @Override public void onError(int code, String message) { errors.add(code + " " + message); }
+            });
+            harness.runLooper(2, null);
+        } finally {
+            System.setProperty("selfim.domain", domain);
+        }
         assertEquals("[40300 聊天连接已断开，重新连接中]", errors.toString());
     }
 
@@ -161,59 +161,6 @@ public class SelfRtcCallLauncherTest {
         assertNotEquals("the cancel did not reach the server", 0L, record.endTime);
         assertNull(SelfRtcCallUi.current());
         assertEquals(TUICallDefine.Status.None, TUICallingStatusManager.sharedInstance(app).getCallStatus());
-    }
-
-    /**
-     * Answering a self-hosted call in its call UI: the answer reaches the server, which connects the
-     * call, a heartbeat renews the call's permission, and hanging up opens the call's evaluation.
-     */
-    @Test
-    public void anAnsweredCallHeartbeatsAndHangingUpOpensItsEvaluation() throws Exception {
-        BackendStub backend = StartHarness.Shared.backend;
-        String callerToken = backend.seedUser("13800000341", "caller341", 1, 100);
-        String calleeToken = backend.seedUser("13800000342", "小雪342", 0, 0);
-        Store.User me = callee = backend.user(calleeToken);
-        // The caller's app prepares its endpoint and creates the call, which rings here.
-        long epoch = prepare(callerToken, "00112233445566778899aabbccddeeff").get("epoch").getAsLong();
-        post(callerToken, "rtc/calls/create", "{\"endpointId\":\"00112233445566778899aabbccddeeff\",\"epoch\":" + epoch
-                + ",\"requestId\":\"0123456789abcdef0123456789abcd41\",\"toUid\":" + me.id + ",\"callType\":3}");
-        KeyValueStore2.putString("userLocal_UserId", String.valueOf(me.id));
-        FragmentActivity home = (FragmentActivity) harness.startApp(calleeToken, 8);
-        SelfImConnectionManager.userId = me.id; // the state that this device's self-IM VERIFY step leaves
-        SelfImConnectionManager.sessionId = UserSession.getSessionId();
-        SelfImConnectionManager.activeDeviceId = "ffeeddccbbaa99887766554433221100";
-        SelfImConnectionManager.verified = true;
-        SelfImConnectionManager.nextRetryAt = SystemClock.elapsedRealtime() + 300_000L; // VERIFY's next pass a poll interval ahead
-        RtcEndpointRuntime runtime = new RtcEndpointRuntime(home);
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> runtime.prepare(
-                "ffeeddccbbaa99887766554433221100", SelfRtcCallLauncher.INSTANCE.getCapabilities(), runtime, ready -> true, c));
-        List<RtcCallView> ringing = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> runtime.client$pei().incoming(c));
-        SelfRtcCallUi ui = SelfRtcCallUi.open(home, runtime, ringing.get(0), SelfRtcCallLauncher.INSTANCE.getCapabilities());
-        TUICallingAction action = new TUICallingAction(app, ui);
-
-        List<String> answered = new ArrayList<>();
-        action.accept(new TUICommonDefine.Callback() {
-            @Override public void onSuccess() { answered.add("success"); }
-            @Override public void onError(int code, String message) { answered.add(code + " " + message); }
-        });
-        for (int i = 0; i < 20 && answered.isEmpty(); i++) harness.runLooper(1, null);
-        assertEquals("[success]", answered.toString());
-        RtcCallSessionController.SessionState state = ui.getController().getState().getValue();
-        assertEquals("CONNECTING", state.billing().state()); // the server's permission for the answered call
-        assertEquals(TUICallDefine.Status.Accept, TUICallingStatusManager.sharedInstance(app).getCallStatus());
-        long answeredVersion = state.billing().version();
-        for (int i = 0; i < 60 && ui.getController().getState().getValue().billing().version() == answeredVersion; i++) {
-            harness.runLooper(1, null); // the heartbeat runs on the IO threads, every 5 s
-        }
-        assertNotEquals("no heartbeat renewed the permission", answeredVersion, ui.getController().getState().getValue().billing().version());
-
-        action.hangup(null);
-        for (int i = 0; i < 30 && !harness.top().getClass().getSimpleName().equals("RtcEvaluateActivity"); i++) harness.runLooper(1, null);
-        android.app.Activity page = harness.top();
-        assertEquals("RtcEvaluateActivity", page.getClass().getSimpleName());
-        if (System.getProperty("calls.shot") != null) shoot(page);
-        assertEquals("caller341", ((TextView) page.findViewById(com.torletor.module_main.R.id.tvCallUser)).getText().toString());
-        assertNull(SelfRtcCallUi.current());
     }
 
     /**
@@ -288,7 +235,7 @@ public class SelfRtcCallLauncherTest {
     public void theDialJournalsItsCallUntilTheHangUpIsConfirmed() throws Exception {
         Ringing r = ring(371);
         SelfImOutgoingStore store = new SelfImOutgoingStore(app, UserSession.currentUserId(), UserSession.currentSessionId(),
-                "00112233445566778899aabbccddeeff");
+                callerDevice);
         RtcOutgoingJournal.RtcOutgoingEntry entry = pendingEntry(store, r.call);
         SelfRtcCallUi.current().end(null);
         for (int i = 0; i < 30 && pendingEntry(store, r.call) != null; i++) harness.runLooper(1, null);
@@ -362,12 +309,7 @@ public class SelfRtcCallLauncherTest {
         // the configuration that AppApplication refreshes when the app comes to the foreground (GApplication here)
         com.torletor.lib_common.commonui.utils.AppInit2ConfigHelper.refreshForegroundSession(unnamed.SessionIds.currentSessionId());
         harness.runLooper(3, null);
-        // The state that the caller's self-IM VERIFY step leaves (its XMPP server is not here).
-        SelfImConnectionManager.userId = StartHarness.Shared.backend.user(callerToken).id;
-        SelfImConnectionManager.sessionId = UserSession.getSessionId();
-        SelfImConnectionManager.activeDeviceId = "00112233445566778899aabbccddeeff";
-        SelfImConnectionManager.verified = true;
-        SelfImConnectionManager.nextRetryAt = SystemClock.elapsedRealtime() + 300_000L; // VERIFY's next pass a poll interval ahead
+        callerDevice = RtcCallTestSupport.awaitVerified(harness);
         Settings.Global.putInt(app.getContentResolver(), "boot_count", 1); // a device's boot count, which Robolectric's lacks
         showCard(home, callee.id); // the backend serves the whole run: other users' cards may come first
         View button = cardButton(home, calleeName);

@@ -2,8 +2,9 @@ package com.tencent.qcloud.tuikit.tuicallkit.custom.view;
 
 import static com.torletor.lib_center.call.CallFromHomeTest.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -14,10 +15,13 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ralbelia.pei.SelfImHost;
 import com.ralbelia.pei.StartHarness;
+import com.tencent.qcloud.tuikit.TUICommonDefine;
+import com.tencent.qcloud.tuikit.tuicallengine.TUICallDefine;
+import com.tencent.qcloud.tuikit.tuicallkit.base.TUICallingStatusManager;
 import com.tencent.qcloud.tuikit.tuicallkit.selfrtc.RtcCallTestSupport;
 import com.tencent.qcloud.tuikit.tuicallkit.selfrtc.SelfRtcCallLauncherTest;
 import com.tencent.qcloud.tuikit.tuicallkit.selfrtc.SelfRtcCallUi;
-import com.torletor.lib_common.selfim.SelfImConnectionManager;
+import com.torletor.lib_rtc.RtcCallSessionController;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +32,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.security.Security;
+import java.util.ArrayList;
+import java.util.List;
 
 import stubs.backend.BackendStub;
 import stubs.backend.Store;
@@ -37,12 +43,15 @@ import stubs.device.AndroidKeyStoreProvider;
  * The incoming call from the start: a woman signed in on Home, her self-IM device verified over Prosody
  * (SelfImHost); a man's app dials her; the call's rtc_signal pushed to her device starts a call-directory
  * pass, which finds the call (rtc/calls/incoming), and her call screen rings by the program's own path.
+ * There she answers, rejects, or answers a call that has ended meanwhile; the end of her call goes through
+ * its session controller, whether the server takes it or not.
  */
 @RunWith(StartHarness.Runner.class)
 @Config(shadows = SelfRtcCallLauncherTest.ShadowDirectoryOpen.class)
 public class RtcCallingActivityStartTest {
     final StartHarness harness = new StartHarness();
     final Application app = RuntimeEnvironment.getApplication();
+    final BackendStub backend = StartHarness.Shared.backend;
     static int next = 71; // each run's own users and devices
 
     @Before
@@ -57,52 +66,157 @@ public class RtcCallingActivityStartTest {
         Security.removeProvider(AndroidKeyStoreProvider.NAME);
     }
 
-    @Test
-    public void aMansDialRingsTheWomanOnHomeAndSheAnswersAndHangsUp() throws Exception {
-        BackendStub backend = StartHarness.Shared.backend;
+    /** A man's call that rings on the woman's call screen. */
+    static final class Ringing {
+        String man;
+        String woman;
+        String herDevice;
+        String manDevice;
+        long manEpoch;
+        long record;
+        String callId;
+        RtcCallingActivity screen;
+    }
+
+    /** She starts on Home and her device verifies; his app prepares its endpoint and dials her; her call screen rings. */
+    Ringing ringing() throws Exception {
+        Ringing r = new Ringing();
         int n = next++;
-        String man = backend.seedUser("13800047" + n + "1", "man" + n, 1, 100);
-        String woman = backend.seedUser("13800047" + n + "2", "小雪" + n, 0, 0);
+        r.man = backend.seedUser("13800047" + n + "1", "man" + n, 1, 100);
+        r.woman = backend.seedUser("13800047" + n + "2", "小雪" + n, 0, 0);
         Settings.Global.putInt(app.getContentResolver(), "boot_count", 1); // a device's boot count, which Robolectric's lacks
-        assertEquals("HomeActivity", harness.startApp(woman, 6).getClass().getSimpleName());
-        for (int i = 0; i < 15 && SelfImConnectionManager.INSTANCE.getVerifiedDeviceId() == null; i++) harness.runLooper(1, null);
-        assertNotNull("her self-IM device is verified", SelfImConnectionManager.INSTANCE.getVerifiedDeviceId());
+        assertEquals("HomeActivity", harness.startApp(r.woman, 6).getClass().getSimpleName());
+        r.herDevice = RtcCallTestSupport.awaitVerified(harness);
         harness.runLooper(2, null); // the pass that the verification starts prepares her endpoint
 
-        // The man's app prepares its endpoint and creates the call to her.
-        String manDevice = "00112233445566778899aabbccddee" + n;
-        long epoch = data(backend, man, "rtc/devices/prepare", "{\"endpointId\":\"" + manDevice + "\"}").get("epoch").getAsLong();
-        long record = data(backend, man, "rtc/calls/create", "{\"endpointId\":\"" + manDevice + "\",\"epoch\":" + epoch
-                + ",\"requestId\":\"0123456789abcdef0123456789abcd" + n + "\",\"toUid\":" + backend.user(woman).id + ",\"callType\":3}")
-                .get("recordId").getAsLong();
+        r.manDevice = "00112233445566778899aabbccddee" + n;
+        r.manEpoch = data(r.man, "rtc/devices/prepare", "{\"endpointId\":\"" + r.manDevice + "\"}").get("epoch").getAsLong();
+        JsonObject created = data(r.man, "rtc/calls/create", "{\"endpointId\":\"" + r.manDevice + "\",\"epoch\":" + r.manEpoch
+                + ",\"requestId\":\"0123456789abcdef0123456789abcd" + n + "\",\"toUid\":" + backend.user(r.woman).id + ",\"callType\":3}");
+        r.record = created.get("recordId").getAsLong();
 
         // The call's rtc_signal reaches her device: a pass finds the invitation and the call screen rings.
         for (int i = 0; i < 15 && !(harness.top() instanceof RtcCallingActivity); i++) harness.runLooper(1, null);
         assertTrue(String.valueOf(harness.top()), harness.top() instanceof RtcCallingActivity);
-        RtcCallingActivity screen = (RtcCallingActivity) harness.top();
-        assertEquals(String.valueOf(backend.user(man).id), screen.getTargetId());
+        r.screen = (RtcCallingActivity) harness.top();
+        assertEquals(String.valueOf(backend.user(r.man).id), r.screen.getTargetId());
+        r.callId = SelfRtcCallUi.current().getView().owner.getCallId();
+        return r;
+    }
+
+    @Test
+    public void aMansDialRingsTheWomanOnHomeAndSheAnswersAndHangsUp() throws Exception {
+        Ringing r = ringing();
+        RtcCallingActivity screen = r.screen;
         TextView status = (TextView) find(screen.getWindow().getDecorView(), "tv_calling_status");
         assertEquals(screen.getString(com.tencent.qcloud.tuikit.tuicallkit.R.string.tuicalling_calling_incoming), status.getText().toString());
 
         find(screen.getWindow().getDecorView(), "btn_calling_accept").performClick();
         for (int i = 0; i < 10 && !status.getText().toString().equals("通话中"); i++) harness.runLooper(1, null);
         assertEquals(screen.getString(com.tencent.qcloud.tuikit.tuicallkit.R.string.tuicalling_calling_connected), status.getText().toString());
+        // a heartbeat renews the server's permission for the answered call (every 5 s)
+        RtcCallSessionController controller = SelfRtcCallUi.current().getController();
+        long answered = controller.getState().getValue().billing().version();
+        for (int i = 0; i < 60 && controller.getState().getValue().billing().version() == answered; i++) harness.runLooper(1, null);
+        assertNotEquals("no heartbeat renewed the permission", answered, controller.getState().getValue().billing().version());
         // 充值 opens the coin plans once the man's avatar has loaded (or failed to)
         find(screen.getWindow().getDecorView(), "btn_calling_recharge").performClick();
         for (int i = 0; i < 10 && !(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()); i++) harness.runLooper(1, null);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         find(screen.getWindow().getDecorView(), "btn_calling_hangup").performClick();
-        Store.Event call = backend.store.events("call").stream().filter(e -> e.id == record).findFirst().get();
+        Store.Event call = call(r);
         for (int i = 0; i < 10 && call.endTime == 0L; i++) harness.runLooper(1, null);
         assertNotEquals(0L, call.endTime);
         assertTrue(screen.isFinishing());
-        // the answered call's end page opens its evaluation
+        // the answered call's end page opens its evaluation, of the man's call
         for (int i = 0; i < 10 && !harness.top().getClass().getSimpleName().equals("RtcEvaluateActivity"); i++) harness.runLooper(1, null);
         assertEquals("com.torletor.module_main.view.act.RtcEvaluateActivity", harness.top().getClass().getName());
+        assertEquals(backend.user(r.man).userName, ((TextView) harness.top().findViewById(com.torletor.module_main.R.id.tvCallUser)).getText().toString());
     }
 
-    private static JsonObject data(BackendStub backend, String token, String path, String body) {
+    @Test
+    public void theWomanRejectsAMansCall() throws Exception {
+        Ringing r = ringing();
+        find(r.screen.getWindow().getDecorView(), "btn_calling_hangup").performClick();
+
+        Store.Event call = call(r);
+        for (int i = 0; i < 10 && call.endTime == 0L; i++) harness.runLooper(1, null);
+        assertNotEquals(0L, call.endTime);
+        assertEquals(TUICallDefine.Status.None, TUICallingStatusManager.sharedInstance(r.screen).getCallStatus());
+        assertTrue(r.screen.isFinishing());
+    }
+
+    @Test
+    public void aFailedAnswerWithoutTheCameraClearsTheNoFaceFlagAndEndsTheCall() throws Exception {
+        Ringing r = ringing();
+        // The man's app cancels the call meanwhile: the server no longer takes her answer.
+        String reply = RtcCallTestSupport.post(backend, r.man, "rtc/calls/" + r.callId + "/end", "{\"endpointId\":\"" + r.manDevice
+                + "\",\"epoch\":" + r.manEpoch + ",\"recordId\":" + r.record + ",\"reason\":\"HANGUP\",\"initiator\":true}");
+        assertTrue(reply, reply.contains("\"ended\":true"));
+        TUICallingStatusManager status = TUICallingStatusManager.sharedInstance(r.screen);
+        status.updateNoFaceAnswerCameraDisabled(true);
+
+        find(r.screen.getWindow().getDecorView(), "btn_calling_accept").performClick();
+        for (int i = 0; i < 10 && (!r.screen.isFinishing() || SelfRtcCallUi.current() != null); i++) harness.runLooper(1, null);
+        assertTrue(r.screen.isFinishing());
+        assertFalse(status.isNoFaceAnswerCameraDisabled());
+        assertEquals(TUICallDefine.Status.None, status.getCallStatus());
+        assertNull(SelfRtcCallUi.current());
+    }
+
+    @Test
+    public void anEndTheServerRefusesStillClosesTheCallHere() throws Exception {
+        Ringing r = ringing();
+        SelfRtcCallUi ui = SelfRtcCallUi.current();
+        // Her device prepares again meanwhile: the server no longer takes the call UI's endpoint epoch.
+        data(r.woman, "rtc/devices/prepare", "{\"endpointId\":\"" + r.herDevice + "\"}");
+        RtcCallSessionController.SessionState state = endAndAwaitClosed(ui, true);
+
+        assertEquals(RtcCallSessionController.Phase.CLOSED, state.phase());
+        assertFalse(state.getTerminalSeen());
+        assertNull(state.getCall());
+        assertEquals(0L, call(r).endTime);
+        assertNull(RtcCallSessionController.Registry.shared.current());
+    }
+
+    @Test
+    public void anAnsweredCallThatThePeerHangsUpEndsHere() throws Exception {
+        Ringing r = ringing();
+        SelfRtcCallUi ui = SelfRtcCallUi.current();
+        List<String> answered = new ArrayList<>();
+        ui.accept(new TUICommonDefine.Callback() {
+            @Override public void onSuccess() { answered.add("success"); }
+            @Override public void onError(int code, String message) { answered.add(code + " " + message); }
+        });
+        for (int i = 0; i < 10 && answered.isEmpty(); i++) harness.runLooper(1, null);
+        assertEquals("[success]", answered.toString());
+        // The man's app hangs up the answered call on the server.
+        String reply = RtcCallTestSupport.post(backend, r.man, "rtc/calls/" + r.callId + "/end", "{\"endpointId\":\"" + r.manDevice
+                + "\",\"epoch\":" + r.manEpoch + ",\"recordId\":" + r.record + ",\"reason\":\"HANGUP\",\"initiator\":true}");
+        assertTrue(reply, reply.contains("\"ended\":true"));
+        RtcCallSessionController.SessionState state = endAndAwaitClosed(ui, false);
+
+        assertEquals(RtcCallSessionController.Phase.CLOSED, state.phase());
+        assertTrue(state.getTerminalSeen());
+        assertEquals("HANGUP", state.getCall().getEndReason());
+        assertNull(RtcCallSessionController.Registry.shared.current());
+    }
+
+    private RtcCallSessionController.SessionState endAndAwaitClosed(SelfRtcCallUi ui, boolean end) throws Exception {
+        RtcCallSessionController controller = ui.getController();
+        if (end) ui.end(null);
+        for (int i = 0; i < 30 && controller.getState().getValue().phase() != RtcCallSessionController.Phase.CLOSED; i++) {
+            harness.runLooper(1, null);
+        }
+        return controller.getState().getValue();
+    }
+
+    private Store.Event call(Ringing r) {
+        return backend.store.events("call").stream().filter(e -> e.id == r.record).findFirst().get();
+    }
+
+    private JsonObject data(String token, String path, String body) {
         return JsonParser.parseString(RtcCallTestSupport.post(backend, token, path, body)).getAsJsonObject().getAsJsonObject("data");
     }
 }
