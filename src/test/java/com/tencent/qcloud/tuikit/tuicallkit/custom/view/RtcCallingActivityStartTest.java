@@ -206,7 +206,9 @@ public class RtcCallingActivityStartTest {
     private RtcCallSessionController.SessionState endAndAwaitClosed(SelfRtcCallUi ui, boolean end) throws Exception {
         RtcCallSessionController controller = ui.getController();
         if (end) ui.end(null);
-        for (int i = 0; i < 30 && controller.getState().getValue().phase() != RtcCallSessionController.Phase.CLOSED; i++) {
+        // the end and the heartbeat go on the IO threads, in real time
+        long deadline = System.currentTimeMillis() + 30_000L;
+        while (controller.getState().getValue().phase() != RtcCallSessionController.Phase.CLOSED && System.currentTimeMillis() < deadline) {
             harness.runLooper(1, null);
         }
         return controller.getState().getValue();
