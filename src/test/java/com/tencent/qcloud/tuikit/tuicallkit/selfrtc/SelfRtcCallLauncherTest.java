@@ -218,7 +218,10 @@ public class SelfRtcCallLauncherTest {
         RtcCallView call = r.call;
         post(r.calleeToken, "rtc/calls/" + call.owner.getCallId() + "/end", "{\"endpointId\":\"" + DEVICE + "\",\"epoch\":" + r.epoch
                 + ",\"recordId\":" + call.callId + ",\"reason\":\"REJECTED\",\"initiator\":false}");
-        for (int i = 0; i < 20 && RtcCallSessionController.Registry.shared.current() != null; i++) harness.runLooper(1, null);
+        // the end reaches the caller on the IO threads, in real time; then its call screen closes
+        long deadline = System.currentTimeMillis() + 30_000L;
+        while ((RtcCallSessionController.Registry.shared.current() != null || !"HomeActivity".equals(harness.top().getClass().getSimpleName()))
+                && System.currentTimeMillis() < deadline) harness.runLooper(1, null);
 
         assertNull("the caller's call still rings", RtcCallSessionController.Registry.shared.current());
         assertNull(SelfRtcCallUi.current());
