@@ -31,6 +31,7 @@ import okhttp3.ResponseBody;
 import kotlin.jvm.JvmStatic;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.FastDns;
+import unnamed.RuntimeGuard;
 import kotlin.ResultKt;
 import kotlin.Unit;
 
@@ -124,7 +125,7 @@ public final class OkHttpGlideLoader implements ModelLoader<GlideUrl, InputStrea
                         dispatcher.setMaxRequestsPerHost(16);
                         ConnectionPool connectionPool = new ConnectionPool(10, 5, TimeUnit.MINUTES);
                         TimeUnit timeUnit = TimeUnit.SECONDS;
-                        OkHttpClient.Builder builder = new OkHttpClient.Builder().dns(FastDns.INSTANCE).dispatcher(dispatcher).connectionPool(connectionPool).connectTimeout(10, timeUnit).readTimeout(20, timeUnit).writeTimeout(15, timeUnit).retryOnConnectionFailure(true);
+                        OkHttpClient.Builder builder = new OkHttpClient.Builder().dns(RuntimeGuard.useSystemDns() ? okhttp3.Dns.SYSTEM : FastDns.INSTANCE).dispatcher(dispatcher).connectionPool(connectionPool).connectTimeout(10, timeUnit).readTimeout(20, timeUnit).writeTimeout(15, timeUnit).retryOnConnectionFailure(true);
                         factory = builder.build();
                         Factory.setSharedClient(factory);
                     }
@@ -139,8 +140,8 @@ public final class OkHttpGlideLoader implements ModelLoader<GlideUrl, InputStrea
 
             @JvmStatic
             public final void preload(String url) {
-                // DNS prefetch runs on every call; only the HEAD request is throttled.
-                FastDns.prefetch(url);
+                // DNS prefetch runs on every call (not in the isolated run mode, where the system resolves); only the HEAD request is throttled.
+                if (!RuntimeGuard.useSystemDns()) FastDns.prefetch(url);
                 long now = SystemClock.elapsedRealtime();
                 long last = Factory.getLastPreloadTime().get();
                 // 60 秒内最多发起一次预热请求
