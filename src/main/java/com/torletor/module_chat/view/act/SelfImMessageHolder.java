@@ -915,8 +915,11 @@ public class SelfImMessageHolder extends RecyclerView.ViewHolder {
         // Media are keyed by identity plus hash, so a changed payload under the same identity
         // reloads.
         String key = media == null ? String.valueOf(url) : media.identity + media.sha256;
-        // The same image is already shown by a live target, so there is nothing to do.
-        if (imageReady && imageTarget != null && Intrinsics.areEqual(imageSignature, key)) return;
+        // The same image is already shown, or still loading, by a live target: the bind's reset took the backdrop.
+        if (imageReady && imageTarget != null && Intrinsics.areEqual(imageSignature, key)) {
+            showImageBackdrop();
+            return;
+        }
         resetImageTarget();
         imageSignature = key;
         // Captured after resetImageTarget bumped the id, so only this load's target matches.
@@ -954,14 +957,7 @@ public class SelfImMessageHolder extends RecyclerView.ViewHolder {
                 resizeImage(imageSize.getFirst(), imageSize.getSecond());
             }
         }
-        // Grey rounded backdrop while the first drawable loads. ResizedImageTarget removes it.
-        if (!compactImageMode && getImage().getDrawable() == null) {
-            GradientDrawable placeholder = new GradientDrawable();
-            placeholder.setShape(GradientDrawable.RECTANGLE);
-            placeholder.setCornerRadius(dp(8));
-            placeholder.setColor(Color.parseColor("#F2F4F8"));
-            getImage().setBackground(placeholder);
-        }
+        showImageBackdrop();
         ResizedImageTarget target = new ResizedImageTarget(request, this, maxSize, getImage());
         imageTarget = target;
         // Raw bytes are loaded directly. Plain URL strings go through ImageUrlResolver, except in
@@ -975,6 +971,17 @@ public class SelfImMessageHolder extends RecyclerView.ViewHolder {
         else request1 = request1.diskCacheStrategy(DiskCacheStrategy.ALL);
         // The override caps the decoded size at maxSize in both directions.
         request1.override(maxSize, maxSize).transform(new RoundedCorners(dp(8))).into(target);
+    }
+
+    /** Grey rounded backdrop while the first drawable loads. ResizedImageTarget removes it. */
+    private void showImageBackdrop() {
+        if (!compactImageMode && getImage().getDrawable() == null) {
+            GradientDrawable placeholder = new GradientDrawable();
+            placeholder.setShape(GradientDrawable.RECTANGLE);
+            placeholder.setCornerRadius(dp(8));
+            placeholder.setColor(Color.parseColor("#F2F4F8"));
+            getImage().setBackground(placeholder);
+        }
     }
 
     /**
