@@ -259,8 +259,12 @@ final class SocialRoutes {
         // payment orders: created, never paid
         for (String kind : new String[]{"coin", "vip", "svip", "weekCard", "specialPack", "groupBuy", "decoration"}) {
             s.on("api/" + kind + ("groupBuy".equals(kind) || "decoration".equals(kind) ? "/pay" : "/toRecharge"),
-                    r -> obj("orderNum", st.newOrder(r.me().id, kind, r.str("decoration".equals(kind) ? "productId"
-                            : "groupBuy".equals(kind) ? "tierCode" : "id")).orderNo, "data", ""));
+                    r -> {
+                        String orderNo = st.newOrder(r.me().id, kind, r.str("decoration".equals(kind) ? "productId"
+                                : "groupBuy".equals(kind) ? "tierCode" : "id")).orderNo;
+                        // a coin order paid through Alipay (payType 2) carries the request its app is handed
+                        return obj("orderNum", orderNo, "data", "coin".equals(kind) && r.num("payType", 0) == 2 ? "out_trade_no=" + orderNo : "");
+                    });
         }
         // the effects a call shows as it opens: the peer's paid group-buy tiers (orders here are never paid)
         s.on("api/groupBuy/entryEffects", r -> {
