@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A base of EventCodec; it declares no member of its own. */
+public interface CodecSupport {
+}
