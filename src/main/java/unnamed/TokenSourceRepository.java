@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.livekit.uniffi.ClientException;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -9,15 +10,15 @@ public interface TokenSourceRepository {
      */
     Companion COMPANION = Companion.INSTANCE;
 
-    ds0 getState();
+    Frame getState();
 
     Object isAvailable(Continuation<? super Boolean> continuation);
 
-    Object storeText(String value, Continuation<? super Unit> continuation);
+    Object storeText(String value, Continuation<? super Unit> continuation) throws ClientException;
 
-    Object clear(Continuation<? super Unit> continuation);
+    Object clear(Continuation<? super Unit> continuation) throws ClientException;
 
-    Object storeBytes(byte[] value, Continuation<? super Unit> continuation);
+    Object storeBytes(byte[] value, Continuation<? super Unit> continuation) throws ClientException;
 
     final class Companion {
         public static final Companion INSTANCE = new Companion();

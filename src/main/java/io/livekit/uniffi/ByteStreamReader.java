@@ -8,12 +8,12 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Destroyable;
 import unnamed.Errors;
-import unnamed.FinallyMarker;
 import unnamed.Frame;
 import kotlin.jvm.functions.Function1;
 import unnamed.InternalException;
 import unnamed.NoHandle;
 import kotlin.Unit;
+import kotlin.jvm.internal.InlineMarker;
 import unnamed.WithHandle;
 
 /**
@@ -51,7 +51,7 @@ public class ByteStreamReader implements ByteStreamReaderInterface, AutoCloseabl
      * The counter is raised only while the handle is cloned and the future started. It is released
      * before the future is awaited, so the native call works on the clone.
      */
-    public static Object nextImpl(ByteStreamReader reader, Continuation<? super byte[]> continuation) throws ByteStreamException {
+    public static Object nextImpl(ByteStreamReader reader, Continuation<? super byte[]> continuation) throws ClientException {
         while (true) {
             long count = callCounterOf(reader).get();
             // Zero means destroyed and every call finished, so no new call may start.
@@ -81,14 +81,14 @@ public class ByteStreamReader implements ByteStreamReaderInterface, AutoCloseabl
                 }
                 // The result is lifted as an optional byte array, so it may be null.
                 return RustCallChecker.rustCalls(future, PollRustBufferFn.INSTANCE, CompleteRustBufferFn.INSTANCE,
-                        FreeRustBufferFn.INSTANCE, LiftRustBufferFn.INSTANCE, ByteStreamException.ERROR_HANDLER, continuation);
+                        FreeRustBufferFn.INSTANCE, LiftRustBufferFn.INSTANCE, ClientException.CONVERTER, continuation);
             }
         }
         Errors.fail(reader.getClass().getSimpleName().concat(" object has already been destroyed"));
         return null;
     }
 
-    public static Object readAllImpl(ByteStreamReader reader, Continuation<? super byte[]> continuation) throws ByteStreamException {
+    public static Object readAllImpl(ByteStreamReader reader, Continuation<? super byte[]> continuation) throws ClientException {
         while (true) {
             long count = callCounterOf(reader).get();
             if (count == 0L) {
@@ -114,7 +114,7 @@ public class ByteStreamReader implements ByteStreamReaderInterface, AutoCloseabl
                 // Unlike next(), the result goes through the livekit_common buffer type and is
                 // lifted as a non-optional byte array.
                 return RustCallChecker.rustCalls(future, PollRustBufferTaskFn.INSTANCE, CompleteLiftRustBufferFn.INSTANCE,
-                        FreeRustBufferTaskFn.INSTANCE, LiftRustBufferTaskFn.INSTANCE, ByteStreamException.ERROR_HANDLER, continuation);
+                        FreeRustBufferTaskFn.INSTANCE, LiftRustBufferTaskFn.INSTANCE, ClientException.CONVERTER, continuation);
             }
         }
         Errors.fail(reader.getClass().getSimpleName().concat(" object has already been destroyed"));
@@ -123,7 +123,7 @@ public class ByteStreamReader implements ByteStreamReaderInterface, AutoCloseabl
 
     @Override
     public Frame info() {
-        FrameFfiConverter converter = FrameFfiConverter.INSTANCE;
+        RecordFfiConverter converter = RecordFfiConverter.INSTANCE;
         while (true) {
             long count = callCounterOf(this).get();
             if (count == 0L) {
@@ -161,12 +161,12 @@ public class ByteStreamReader implements ByteStreamReaderInterface, AutoCloseabl
     }
 
     @Override
-    public Object next(Continuation<? super byte[]> continuation) throws ByteStreamException {
+    public Object next(Continuation<? super byte[]> continuation) throws ClientException {
         return nextImpl(this, continuation);
     }
 
     @Override
-    public Object readAll(Continuation<? super byte[]> continuation) throws ByteStreamException {
+    public Object readAll(Continuation<? super byte[]> continuation) throws ClientException {
         return readAllImpl(this, continuation);
     }
 
@@ -204,14 +204,14 @@ public class ByteStreamReader implements ByteStreamReaderInterface, AutoCloseabl
                     // The block gets a cloned handle, not the stored one.
                     return block.invoke(uniffiCloneHandle());
                 } finally {
-                    FinallyMarker.start(1);
+                    InlineMarker.finallyStart(1);
                     if (callCounterOf(this).decrementAndGet() == 0L) {
                         UniffiCleaner.Cleanable readerCleanable = cleanableOf(this);
                         if (readerCleanable != null) {
                             readerCleanable.clean();
                         }
                     }
-                    FinallyMarker.end(1);
+                    InlineMarker.finallyEnd(1);
                 }
             }
         }

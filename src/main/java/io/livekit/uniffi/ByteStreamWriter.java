@@ -3,9 +3,8 @@ package io.livekit.uniffi;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
 
-import uniffi.livekit_common.ByteArrayConverter;
 import io.livekit.uniffi.FfiConverter;
-import unnamed.ByteStreamWriterInterface;
+import unnamed.Disposable;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -24,7 +23,7 @@ import unnamed.WithHandle;
  * while holding a count, so the handle is freed only after destroy() and the last call in flight
  * have both finished.
  */
-public class ByteStreamWriter implements ByteStreamWriterInterface, AutoCloseable, TokenSourceRepository {
+public class ByteStreamWriter implements TokenSourceRepository, AutoCloseable, Disposable {
 
     public static final Companion Companion = new Companion(null);
 
@@ -159,12 +158,12 @@ public class ByteStreamWriter implements ByteStreamWriterInterface, AutoCloseabl
     }
 
     @Override
-    public Object isValid(Continuation<? super Boolean> continuation) {
+    public Object isAvailable(Continuation<? super Boolean> continuation) {
         return isOpen(this, continuation);
     }
 
     @Override
-    public Object fetch(String str, Continuation<? super Unit> continuation) throws ClientException {
+    public Object storeText(String str, Continuation<? super Unit> continuation) throws ClientException {
         return closeWithReason(this, str, continuation);
     }
 
@@ -174,7 +173,7 @@ public class ByteStreamWriter implements ByteStreamWriterInterface, AutoCloseabl
     }
 
     @Override
-    public Frame getSource() {
+    public Frame getState() {
         RecordFfiConverter converter = RecordFfiConverter.INSTANCE;
         while (true) {
             long count = this.callCounter.get();
@@ -212,7 +211,7 @@ public class ByteStreamWriter implements ByteStreamWriterInterface, AutoCloseabl
     }
 
     @Override
-    public Object store(byte[] bArr, Continuation<? super Unit> continuation) throws ClientException {
+    public Object storeBytes(byte[] bArr, Continuation<? super Unit> continuation) throws ClientException {
         return write(this, bArr, continuation);
     }
 
@@ -355,7 +354,7 @@ public class ByteStreamWriter implements ByteStreamWriterInterface, AutoCloseabl
         long lUniffi_livekit_uniffi_fn_method_bytestreamwriter_write;
         try {
             long j = byteStreamWriter.cloneHandle();
-            lUniffi_livekit_uniffi_fn_method_bytestreamwriter_write = UniffiLib.INSTANCE.uniffi_livekit_uniffi_fn_method_bytestreamwriter_write(j, ((FfiConverter) ByteArrayConverter.INSTANCE).lower((Object) bArr));
+            lUniffi_livekit_uniffi_fn_method_bytestreamwriter_write = UniffiLib.INSTANCE.uniffi_livekit_uniffi_fn_method_bytestreamwriter_write(j, (RustBuffer.ByValue) ((FfiConverter) ByteArrayConverter.INSTANCE).lower((Object) bArr));
         } finally {
             if (byteStreamWriter.callCounter.decrementAndGet() == 0) {
                 UniffiCleaner.Cleanable cleaner = byteStreamWriter.cleaner;

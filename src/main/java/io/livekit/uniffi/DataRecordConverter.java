@@ -68,11 +68,11 @@ public final class DataRecordConverter implements RustBufferConverter {
    public void write(DataRecord value, ByteBuffer buf) {
       StringConverter.INSTANCE.write(value.getFirst(), buf);
       OptionalObjectConverter2.INSTANCE.write(value.getSecond(), buf);
-      OptionalConverter2.INSTANCE.writeTo(value.getThird(), buf);
+      OptionalConverter2.INSTANCE.write(value.getThird(), buf);
    }
 
    public DataRecord liftFromRustBuffer(RustBuffer.ByValue rbuf) {
-      return RustBufferConverter.RustBufferConverterHelpers.liftWith(this, rbuf);
+      return (DataRecord) RustBufferConverter.RustBufferConverterHelpers.liftWith(this, rbuf);
    }
 
    public RustBuffer.ByValue lower(DataRecord value) {
@@ -81,7 +81,7 @@ public final class DataRecordConverter implements RustBufferConverter {
 
    @Override
    public DataRecord liftFromBuffer(RustBuffer.ByValue rbuf) {
-      return RustBufferConverter.RustBufferConverterHelpers.liftChecked(this, rbuf);
+      return (DataRecord) RustBufferConverter.RustBufferConverterHelpers.liftChecked(this, rbuf);
    }
 
    public RustBuffer.ByValue lowerIntoRustBuffer(DataRecord v) {

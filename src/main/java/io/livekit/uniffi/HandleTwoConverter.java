@@ -8,32 +8,32 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.HandleMarker;
 
 /**
- * Passes a HandleBackedObject across the FFI as its handle. allocationSize stays 8 to match
+ * Passes a TextStreamReader across the FFI as its handle. allocationSize stays 8 to match
  * putLong and getLong.
  */
-public final class HandleTwoConverter implements FfiConverter<HandleBackedObject, Long> {
+public final class HandleTwoConverter implements FfiConverter<TextStreamReader, Long> {
    @NotNull
    public static final HandleTwoConverter INSTANCE = new HandleTwoConverter();
 
    @Override
-   public long allocationSize(@NotNull HandleBackedObject value) {
+   public long allocationSize(@NotNull TextStreamReader value) {
       return 8L;
    }
 
    @Override
    @NotNull
-   public HandleBackedObject lift(Long value) {
+   public TextStreamReader lift(Long value) {
       return this.newHandle(value.longValue());
    }
 
    @NotNull
-   public HandleBackedObject newHandle(long value) {
-      return new HandleBackedObject(HandleMarker.INSTANCE, value);
+   public TextStreamReader newHandle(long value) {
+      return new TextStreamReader(HandleMarker.INSTANCE, value);
    }
 
    @Override
    @Nullable
-   public HandleBackedObject liftFromBuffer(@NotNull RustBuffer.ByValue value) {
+   public TextStreamReader liftFromBuffer(@NotNull RustBuffer.ByValue value) {
       return FfiConverterHelpers.lift(this, value);
    }
 
@@ -43,28 +43,28 @@ public final class HandleTwoConverter implements FfiConverter<HandleBackedObject
     */
    @Override
    @Nullable
-   public Long lower(@NotNull HandleBackedObject value) {
+   public Long lower(@NotNull TextStreamReader value) {
       return value.cloneHandle();
    }
 
    @Override
    @NotNull
-   public RustBuffer.ByValue lowerIntoRustBuffer(@NotNull HandleBackedObject value) {
+   public RustBuffer.ByValue lowerIntoRustBuffer(@NotNull TextStreamReader value) {
       return FfiConverterHelpers.lower(this, value);
    }
 
    /**
-    * Each read wraps the handle in a new HandleBackedObject, so two reads of one handle give two
+    * Each read wraps the handle in a new TextStreamReader, so two reads of one handle give two
     * objects.
     */
    @Override
    @Nullable
-   public HandleBackedObject read(@NotNull ByteBuffer buf) {
+   public TextStreamReader read(@NotNull ByteBuffer buf) {
       return this.newHandle(buf.getLong());
    }
 
    @Override
-   public void write(@NotNull HandleBackedObject value, @NotNull ByteBuffer buf) {
+   public void write(@NotNull TextStreamReader value, @NotNull ByteBuffer buf) {
       buf.putLong(this.lower(value).longValue());
    }
 }

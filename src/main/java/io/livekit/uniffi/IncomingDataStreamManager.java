@@ -4,7 +4,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
 
 import kotlin.coroutines.Continuation;
-import unnamed.ConstructorMarker;
+import unnamed.HandleMarker;
+import unnamed.WithHandle;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Destroyable;
 import kotlin.jvm.functions.Function1;
@@ -220,7 +221,7 @@ public class IncomingDataStreamManager implements IncomingDataStreamManagerInter
    }
 
    public IncomingDataStreamManager(IncomingDataStreamManagerDelegate delegate, ULong maxStreams) {
-      this(ConstructorMarker.INSTANCE, constructHandle(delegate, maxStreams));
+      this(HandleMarker.INSTANCE, constructHandle(delegate, maxStreams));
    }
 
    public IncomingDataStreamManager(IncomingDataStreamManagerDelegate delegate, ULong maxStreams, DefaultConstructorMarker marker) {
@@ -231,7 +232,7 @@ public class IncomingDataStreamManager implements IncomingDataStreamManagerInter
     * The counter starts at 1 for the object itself. FreeHandle is registered so that clean() on
     * the returned Cleanable frees this pointer.
     */
-   public IncomingDataStreamManager(ConstructorMarker marker, long pointer) {
+   public IncomingDataStreamManager(WithHandle marker, long pointer) {
       super();
       this.destroyed = new AtomicBoolean(false);
       this.callCounter = new AtomicLong(1L);

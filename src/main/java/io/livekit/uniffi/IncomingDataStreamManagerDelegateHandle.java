@@ -250,6 +250,6 @@ public class IncomingDataStreamManagerDelegateHandle implements IncomingDataStre
         this.refCount = new AtomicLong(1L);
         this.handle = handle;
         // If the proxy is collected without destroy, the registered task still frees the handle.
-        this.cleaner = UniffiLib.INSTANCE.getUniffiCleaner().register(this, new FreeHandleTask(handle));
+        this.cleaner = UniffiLib.INSTANCE.getCleaner().register(this, new FreeHandleTask(handle));
     }
 }

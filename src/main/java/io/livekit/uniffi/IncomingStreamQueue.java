@@ -4,7 +4,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
 
 import kotlin.coroutines.Continuation;
-import unnamed.ClosedStream;
+import unnamed.ScalarPair;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Destroyable;
 import kotlin.jvm.functions.Function1;
@@ -13,7 +13,7 @@ import unnamed.InternalException;
 import unnamed.Logger6;
 import unnamed.NoHandle;
 import unnamed.NoHandleMarker;
-import unnamed.OpenedStream;
+import unnamed.DataRecord;
 import kotlin.jvm.internal.InlineMarker;
 import kotlin.Unit;
 
@@ -59,7 +59,7 @@ public class IncomingStreamQueue implements IncomingStreams, AutoCloseable, Dest
             UniffiRustCallStatus status = new UniffiRustCallStatus();
             UniffiLib.INSTANCE.uniffi_livekit_uniffi_fn_free_incomingstreamqueue(handle, status);
             Unit unit = Unit.INSTANCE;
-            RustCallHelpers.checkCallStatus(errorHandler, status);
+            RustCallChecker.checkCallStatus(errorHandler, status);
         }
     }
 
@@ -92,7 +92,7 @@ public class IncomingStreamQueue implements IncomingStreams, AutoCloseable, Dest
      * Starts the Rust future for the next closed stream and hands it to rustCallAsync. If the
      * object is destroyed or the counter is saturated, it returns null without calling Rust.
      */
-    public static Object nextClosedStatic(IncomingStreamQueue queue, Continuation<? super ClosedStream> continuation) {
+    public static Object nextClosedStatic(IncomingStreamQueue queue, Continuation<? super ScalarPair> continuation) {
         AtomicLong counter = getCallCounter(queue);
         while (true) {
             long current = counter.get();
@@ -128,7 +128,7 @@ public class IncomingStreamQueue implements IncomingStreams, AutoCloseable, Dest
                     }
                 }
             }
-            return RustCallHelpers.rustCallAsync(future, PollClosed.INSTANCE, CompleteClosed.INSTANCE,
+            return RustCallChecker.rustCallAsync(future, PollClosed.INSTANCE, CompleteClosed.INSTANCE,
                     FreeClosed.INSTANCE, LiftClosed.INSTANCE, CallErrorHandler.INSTANCE, continuation);
         }
     }
@@ -136,7 +136,7 @@ public class IncomingStreamQueue implements IncomingStreams, AutoCloseable, Dest
     /**
      * Same as nextClosedStatic, but for the next opened stream.
      */
-    public static Object nextOpenedStatic(IncomingStreamQueue queue, Continuation<? super OpenedStream> continuation) {
+    public static Object nextOpenedStatic(IncomingStreamQueue queue, Continuation<? super DataRecord> continuation) {
         AtomicLong counter = getCallCounter(queue);
         while (true) {
             long current = counter.get();
@@ -166,7 +166,7 @@ public class IncomingStreamQueue implements IncomingStreams, AutoCloseable, Dest
                     }
                 }
             }
-            return RustCallHelpers.rustCallAsync(future, PollOpened.INSTANCE, CompleteOpened.INSTANCE,
+            return RustCallChecker.rustCallAsync(future, PollOpened.INSTANCE, CompleteOpened.INSTANCE,
                     FreeOpened.INSTANCE, LiftOpened.INSTANCE, CallErrorHandler.INSTANCE, continuation);
         }
     }
@@ -200,7 +200,7 @@ public class IncomingStreamQueue implements IncomingStreams, AutoCloseable, Dest
                 UniffiRustCallStatus status = new UniffiRustCallStatus();
                 UniffiLib.INSTANCE.uniffi_livekit_uniffi_fn_method_incomingstreamqueue_close(callHandle, status);
                 Unit unit = Unit.INSTANCE;
-                RustCallHelpers.checkCallStatus(errorHandler, status);
+                RustCallChecker.checkCallStatus(errorHandler, status);
             } finally {
                 if (getCallCounter(this).decrementAndGet() == 0L) {
                     UniffiCleaner.Cleanable cleanable = getCleaner(this);
@@ -214,12 +214,12 @@ public class IncomingStreamQueue implements IncomingStreams, AutoCloseable, Dest
     }
 
     @Override
-    public Object nextOpened(Continuation<? super OpenedStream> continuation) {
+    public Object nextOpened(Continuation<? super DataRecord> continuation) {
         return nextOpenedStatic(this, continuation);
     }
 
     @Override
-    public Object nextClosed(Continuation<? super ClosedStream> continuation) {
+    public Object nextClosed(Continuation<? super ScalarPair> continuation) {
         return nextClosedStatic(this, continuation);
     }
 
@@ -309,7 +309,7 @@ public class IncomingStreamQueue implements IncomingStreams, AutoCloseable, Dest
             CallErrorHandler errorHandler = CallErrorHandler.INSTANCE;
             UniffiRustCallStatus status = new UniffiRustCallStatus();
             long rawHandle = UniffiLib.INSTANCE.uniffi_livekit_uniffi_fn_clone_incomingstreamqueue(handle, status);
-            RustCallHelpers.checkCallStatus(errorHandler, status);
+            RustCallChecker.checkCallStatus(errorHandler, status);
             return rawHandle;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

@@ -2,13 +2,13 @@ package io.livekit.uniffi;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import unnamed.OpenedStream;
+import unnamed.DataRecord;
 
 /**
  * Decodes the future's RustBuffer through OptionalRecordConverter and casts the result to
- * OpenedStream.
+ * DataRecord.
  */
-public final class LiftOpened extends Lambda<OpenedStream> implements Function1<RustBuffer.ByValue, OpenedStream> {
+public final class LiftOpened extends Lambda<DataRecord> implements Function1<RustBuffer.ByValue, DataRecord> {
     public static final LiftOpened INSTANCE = new LiftOpened();
 
     public LiftOpened() {
@@ -16,7 +16,7 @@ public final class LiftOpened extends Lambda<OpenedStream> implements Function1<
     }
 
     @Override
-    public final OpenedStream invoke(RustBuffer.ByValue buf) {
-        return (OpenedStream) OptionalRecordConverter.INSTANCE.liftToObject(buf);
+    public final DataRecord invoke(RustBuffer.ByValue buf) {
+        return (DataRecord) OptionalRecordConverter.INSTANCE.liftToObject(buf);
     }
 }

@@ -17,6 +17,6 @@ public final class LiftRustBufferTaskFn extends Lambda<byte[]> implements Functi
     @Override
     public final byte[] invoke(uniffi.livekit_common.RustBuffer.ByValue rustBuffer) {
         rustBuffer.getClass();
-        return (byte[]) io.livekit.uniffi.ByteArrayConverter.INSTANCE.liftToObject(rustBuffer);
+        return (byte[]) uniffi.livekit_common.ByteArrayConverter.INSTANCE.liftRustBuffer(rustBuffer);
     }
 }

@@ -10,11 +10,11 @@ import unnamed.NoHandle;
 public final class ObjectHandleConverter2 implements FfiConverter<ByteStreamReader, Long> {
     public static final ObjectHandleConverter2 INSTANCE = new ObjectHandleConverter2();
 
-    public ByteStreamReader liftFfi(Long value) {
+    public ByteStreamReader lift(Long value) {
         return newHandle(value.longValue());
     }
 
-    public long computeSize(ByteStreamReader value) {
+    public long allocationSize(ByteStreamReader value) {
         // A handle is always written as exactly one 8-byte long.
         return 8;
     }
@@ -38,7 +38,7 @@ public final class ObjectHandleConverter2 implements FfiConverter<ByteStreamRead
     @Override
     public Long lower(ByteStreamReader value) {
         // Sends the value returned by cloneHandle, not the stored handle.
-        return value.cloneHandle();
+        return value.uniffiCloneHandle();
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class ObjectHandleConverter2 implements FfiConverter<ByteStreamRead
         return FfiConverter.FfiConverterHelpers.lower(this, value);
     }
 
-    public void writeTo(ByteStreamReader value, ByteBuffer buf) {
+    public void write(ByteStreamReader value, ByteBuffer buf) {
         buf.putLong(lower(value).longValue());
     }
 }

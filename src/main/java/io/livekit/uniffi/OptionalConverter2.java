@@ -4,7 +4,7 @@ import java.nio.ByteBuffer;
 
 
 /**
- * Encodes a nullable HandleTwo as a tag byte: 0 for null, or 1 followed by the HandleTwoConverter
+ * Encodes a nullable TextStreamReader as a tag byte: 0 for null, or 1 followed by the HandleTwoConverter
  * payload.
  */
 public final class OptionalConverter2 implements RustBufferConverter {
@@ -15,17 +15,17 @@ public final class OptionalConverter2 implements RustBufferConverter {
     * ClassCastException.
     */
    public RustBuffer.ByValue lowerToBuffer(Object value) {
-      return lowerToBuffer((HandleTwo)value);
+      return lowerToBuffer((TextStreamReader)value);
    }
 
    @Override
    public void write(Object value, ByteBuffer buf) {
-      write((HandleTwo)value, buf);
+      write((TextStreamReader)value, buf);
    }
 
    @Override
    public long allocationSize(Object value) {
-      return allocationSize((HandleTwo)value);
+      return allocationSize((TextStreamReader)value);
    }
 
    @Override
@@ -37,35 +37,35 @@ public final class OptionalConverter2 implements RustBufferConverter {
       return lift(value);
    }
 
-   public HandleTwo lift(RustBuffer.ByValue value) {
-      return (HandleTwo)RustBufferConverter.RustBufferConverterHelpers.liftWith(this, value);
+   public TextStreamReader lift(RustBuffer.ByValue value) {
+      return (TextStreamReader)RustBufferConverter.RustBufferConverterHelpers.liftWith(this, value);
    }
 
    @Override
-   public HandleTwo liftFromBuffer(RustBuffer.ByValue value) {
-      return (HandleTwo)RustBufferConverter.RustBufferConverterHelpers.liftChecked(this, value);
+   public TextStreamReader liftFromBuffer(RustBuffer.ByValue value) {
+      return (TextStreamReader)RustBufferConverter.RustBufferConverterHelpers.liftChecked(this, value);
    }
 
-   public RustBuffer.ByValue lower(HandleTwo value) {
-      return RustBufferConverter.RustBufferConverterHelpers.<HandleTwo>lowerWith(this, value);
+   public RustBuffer.ByValue lower(TextStreamReader value) {
+      return RustBufferConverter.RustBufferConverterHelpers.<TextStreamReader>lowerWith(this, value);
    }
 
    @Override
    public RustBuffer.ByValue lower(Object value) {
-      return lower((HandleTwo)value);
+      return lower((TextStreamReader)value);
    }
 
-   public RustBuffer.ByValue lowerToBuffer(HandleTwo value) {
-      return RustBufferConverter.RustBufferConverterHelpers.<HandleTwo>lowerChecked(this, value);
+   public RustBuffer.ByValue lowerToBuffer(TextStreamReader value) {
+      return RustBufferConverter.RustBufferConverterHelpers.<TextStreamReader>lowerChecked(this, value);
    }
 
    @Override
-   public HandleTwo read(ByteBuffer buf) {
+   public TextStreamReader read(ByteBuffer buf) {
       // Any non-zero tag is read as present, not only 1.
       return buf.get() == (byte)0 ? null : HandleTwoConverter.INSTANCE.read(buf);
    }
 
-   public void write(HandleTwo value, ByteBuffer buf) {
+   public void write(TextStreamReader value, ByteBuffer buf) {
       if (value == null) {
          buf.put((byte)0);
       } else {
@@ -74,7 +74,7 @@ public final class OptionalConverter2 implements RustBufferConverter {
       }
    }
 
-   public long allocationSize(HandleTwo value) {
+   public long allocationSize(TextStreamReader value) {
       if (value == null) {
          // Null takes only the tag byte. A present value takes its payload plus 1, e.g. 8 payload
          // bytes need 9.

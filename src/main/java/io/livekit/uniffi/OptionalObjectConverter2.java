@@ -21,7 +21,7 @@ public final class OptionalObjectConverter2 implements RustBufferConverter<ByteS
             return 1;
         }
         // A present value takes 1 + 8 = 9 bytes. A null value takes just the flag byte.
-        return Sizes.checked(ObjectHandleConverter2.INSTANCE.computeSize(value) + 1);
+        return Sizes.checked(ObjectHandleConverter2.INSTANCE.allocationSize(value) + 1);
     }
 
     @Override
@@ -62,6 +62,6 @@ public final class OptionalObjectConverter2 implements RustBufferConverter<ByteS
         }
         buf.put((byte) 1);
         // writeTo writes the value returned by cloneHandle, not the stored handle.
-        ObjectHandleConverter2.INSTANCE.writeTo(value, buf);
+        ObjectHandleConverter2.INSTANCE.write(value, buf);
     }
 }

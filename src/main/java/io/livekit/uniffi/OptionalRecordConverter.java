@@ -49,12 +49,12 @@ public final class OptionalRecordConverter implements RustBufferConverter {
     }
 
     public DataRecord lift(RustBuffer.ByValue buf) {
-        return FfiConverter.FfiConverterHelpers.lift(this, buf);
+        return (DataRecord) FfiConverter.FfiConverterHelpers.lift(this, buf);
     }
 
     @Override
     public DataRecord liftFromBuffer(RustBuffer.ByValue buf) {
-        return RustBufferConverter.RustBufferConverterHelpers.liftChecked(this, buf);
+        return (DataRecord) RustBufferConverter.RustBufferConverterHelpers.liftChecked(this, buf);
     }
 
     public RustBuffer.ByValue lower(DataRecord value) {

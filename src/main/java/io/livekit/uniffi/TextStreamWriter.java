@@ -84,7 +84,7 @@ public class TextStreamWriter implements WriterApi, AutoCloseable, Destroyable {
                 }
                 // The future is driven by the poll, complete and free functions for the void
                 // return type. Errors are mapped through ClientException.
-                Object result = RustCallChecker.uniffiTraitInterfaceCallWithError(future, ClosePollVoid.INSTANCE, CloseCompleteVoid.INSTANCE, CloseFreeVoid.INSTANCE, CloseVoidResult.INSTANCE, ClientException.INSTANCE, continuation);
+                Object result = RustCallChecker.uniffiTraitInterfaceCallWithError(future, ClosePollVoid.INSTANCE, CloseCompleteVoid.INSTANCE, CloseFreeVoid.INSTANCE, CloseVoidResult.INSTANCE, ClientException.CONVERTER, continuation);
                 // The suspension marker has to be returned unchanged so the coroutine can resume
                 // later. Only an immediate completion yields Unit.
                 if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
@@ -125,7 +125,7 @@ public class TextStreamWriter implements WriterApi, AutoCloseable, Destroyable {
                         }
                     }
                 }
-                Object result = RustCallChecker.uniffiTraitInterfaceCallWithError(future, CloseWithReasonPollVoid.INSTANCE, CloseWithReasonCompleteVoid.INSTANCE, CloseWithReasonFreeVoid.INSTANCE, CloseWithReasonVoidResult.INSTANCE, ClientException.INSTANCE, continuation);
+                Object result = RustCallChecker.uniffiTraitInterfaceCallWithError(future, CloseWithReasonPollVoid.INSTANCE, CloseWithReasonCompleteVoid.INSTANCE, CloseWithReasonFreeVoid.INSTANCE, CloseWithReasonVoidResult.INSTANCE, ClientException.CONVERTER, continuation);
                 if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     return result;
                 }
@@ -197,7 +197,7 @@ public class TextStreamWriter implements WriterApi, AutoCloseable, Destroyable {
                         }
                     }
                 }
-                Object result = RustCallChecker.uniffiTraitInterfaceCallWithError(future, WritePollVoid.INSTANCE, WriteCompleteVoid.INSTANCE, WriteFreeVoid.INSTANCE, WriteVoidResult.INSTANCE, ClientException.INSTANCE, continuation);
+                Object result = RustCallChecker.uniffiTraitInterfaceCallWithError(future, WritePollVoid.INSTANCE, WriteCompleteVoid.INSTANCE, WriteFreeVoid.INSTANCE, WriteVoidResult.INSTANCE, ClientException.CONVERTER, continuation);
                 if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     return result;
                 }

@@ -225,4 +225,15 @@ public final class UniffiLib {
 
     public final native void uniffi_livekit_uniffi_fn_init_callback_vtable_remoteparticipantregistrydelegate(
             UniffiVTableCallbackInterfaceRemoteParticipantRegistryDelegate.UniffiByValue vtable);
+
+    // stream side
+    public final native long uniffi_livekit_uniffi_fn_clone_textstreamreader(long p0, UniffiRustCallStatus p1);
+
+    public final native void uniffi_livekit_uniffi_fn_free_textstreamreader(long p0, UniffiRustCallStatus p1);
+
+    public final native void uniffi_livekit_uniffi_fn_method_incomingdatastreammanager_handle_packet_received(long p0, RustBuffer.ByValue p1, RustBuffer.ByValue p2, UniffiRustCallStatus p3);
+
+    public final native long uniffi_livekit_uniffi_fn_constructor_incomingdatastreammanager_new(long p0, RustBuffer.ByValue p1, UniffiRustCallStatus p2);
+
+    public final native void uniffi_livekit_uniffi_fn_method_incomingdatastreammanagerdelegate_on_text_stream_opened(long p0, long p1, RustBuffer.ByValue p2, UniffiRustCallStatus p3);
 }

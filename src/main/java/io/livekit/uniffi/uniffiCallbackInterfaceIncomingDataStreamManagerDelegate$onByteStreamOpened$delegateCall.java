@@ -23,7 +23,7 @@ public final class uniffiCallbackInterfaceIncomingDataStreamManagerDelegate$onBy
    public final void callDelegate() {
       // The reader is wrapped and the identity decoded here, so a bad buffer is reported through
       // the call status.
-      $uniffiObj.onByteStreamOpened(ByteStreamReaderConverter.INSTANCE.newHandle($reader), StringConverter.INSTANCE.liftFromRustBuffer($identity));
+      $uniffiObj.onByteStreamOpened(ObjectHandleConverter2.INSTANCE.newHandle($reader), StringConverter.INSTANCE.liftFromRustBuffer($identity));
    }
 
    @Override

@@ -23,7 +23,7 @@ public final class uniffiCallbackInterfaceIncomingDataStreamManagerDelegate$onTe
    public final void callDelegate() {
       // The reader is wrapped and the identity decoded here, so decoding failures also become a
       // status error.
-      $uniffiObj.onTextStreamOpened(TextStreamReaderConverter.INSTANCE.newHandle($reader), StringConverter.INSTANCE.liftFromRustBuffer($identity));
+      $uniffiObj.onTextStreamOpened(HandleTwoConverter.INSTANCE.newHandle($reader), StringConverter.INSTANCE.liftFromRustBuffer($identity));
    }
 
    @Override

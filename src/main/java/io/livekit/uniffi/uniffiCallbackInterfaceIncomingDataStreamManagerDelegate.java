@@ -139,7 +139,7 @@ public final class uniffiCallbackInterfaceIncomingDataStreamManagerDelegate {
       public long callback(long handle) throws InternalException {
          // The returned value is the handle the native side keeps for its new reference.
          // uniffiFree releases it.
-         return IncomingDataStreamManagerDelegateConverter.INSTANCE.getHandleMap().insert(handle);
+         return IncomingDataStreamManagerDelegateConverter.INSTANCE.getHandleMap().clone(handle);
       }
    }
 
