@@ -10,11 +10,11 @@ import unnamed.NoHandle;
 public final class LongHandleConverter implements FfiConverter<OutgoingDataStreamManager, Long> {
     public static final LongHandleConverter INSTANCE = new LongHandleConverter();
 
-    public OutgoingDataStreamManager liftFfi(Long value) {
+    public OutgoingDataStreamManager lift(Long value) {
         return newHandle(value.longValue());
     }
 
-    public long computeSize(OutgoingDataStreamManager value) {
+    public long allocationSize(OutgoingDataStreamManager value) {
         // A handle is always written as exactly one 8-byte long.
         return 8;
     }
@@ -38,7 +38,7 @@ public final class LongHandleConverter implements FfiConverter<OutgoingDataStrea
     @Override
     public Long lower(OutgoingDataStreamManager value) {
         // Sends the value returned by cloneHandle, not the stored handle.
-        return value.cloneHandle();
+        return value.uniffiCloneHandle();
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class LongHandleConverter implements FfiConverter<OutgoingDataStrea
         return FfiConverter.FfiConverterHelpers.lower(this, value);
     }
 
-    public void writeTo(OutgoingDataStreamManager value, ByteBuffer buf) {
+    public void write(OutgoingDataStreamManager value, ByteBuffer buf) {
         buf.putLong(lower(value).longValue());
     }
 }

@@ -18,11 +18,11 @@ public final class ObjectHandleMapConverter implements FfiConverter<ObjectInterf
      */
     public static final HandleMap<ObjectInterface> handleMap = new HandleMap<>();
 
-    public ObjectInterface liftFfi(Long value) {
+    public ObjectInterface lift(Long value) {
         return liftHandle(value.longValue());
     }
 
-    public long computeSize(ObjectInterface value) {
+    public long allocationSize(ObjectInterface value) {
         return 8;
     }
 
@@ -48,7 +48,7 @@ public final class ObjectHandleMapConverter implements FfiConverter<ObjectInterf
     public Long lower(ObjectInterface value) {
         // A delegate already wraps a Rust handle, so a clone of it is sent instead of a map entry.
         if (value instanceof OutgoingDataStreamManagerDelegate) {
-            return Long.valueOf(((OutgoingDataStreamManagerDelegate) value).cloneHandle());
+            return Long.valueOf(((OutgoingDataStreamManagerDelegate) value).uniffiCloneHandle());
         }
         // Any other implementation is inserted into the map each time it is lowered, and the
         // returned key is sent.
@@ -65,7 +65,7 @@ public final class ObjectHandleMapConverter implements FfiConverter<ObjectInterf
         return liftHandle(buf.getLong());
     }
 
-    public void writeTo(ObjectInterface value, ByteBuffer buf) {
+    public void write(ObjectInterface value, ByteBuffer buf) {
         buf.putLong(lower(value).longValue());
     }
 }

@@ -12,8 +12,8 @@ import unnamed.NoHandle;
 import unnamed.InternalException;
 import unnamed.NoHandleMarker;
 import io.livekit.uniffi.ObjectInterface;
-import unnamed.OutgoingDataStreamDelegate;
-import unnamed.StateErrors;
+import unnamed.Disposable;
+import unnamed.Errors;
 import kotlin.jvm.internal.InlineMarker;
 import kotlin.Unit;
 
@@ -22,7 +22,7 @@ import kotlin.Unit;
  * object's own reference. Each call adds one while it runs, and destroy removes the initial one.
  * The cleanable frees the handle once the count reaches 0.
  */
-public class OutgoingDataStreamManagerDelegate implements OutgoingDataStreamDelegate, AutoCloseable, ObjectInterface {
+public class OutgoingDataStreamManagerDelegate implements Disposable, AutoCloseable, ObjectInterface {
    public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
    public final AtomicBoolean destroyed = new AtomicBoolean(false);
    public final AtomicLong callCounter = new AtomicLong(1L);
@@ -49,13 +49,13 @@ public class OutgoingDataStreamManagerDelegate implements OutgoingDataStreamDele
          initialCounter = counter.get();
          // Zero means the last reference is gone and the handle may already be freed.
          if (initialCounter == 0L) {
-            StateErrors.fail(this.getClass().getSimpleName() + " object has already been destroyed");
+            Errors.fail(this.getClass().getSimpleName() + " object has already been destroyed");
             return null;
          }
 
          // Refuses to increment at Long.MAX_VALUE instead of wrapping to a negative count.
          if (initialCounter == Long.MAX_VALUE) {
-            StateErrors.fail(this.getClass().getSimpleName() + " call counter would overflow");
+            Errors.fail(this.getClass().getSimpleName() + " call counter would overflow");
             return null;
          }
       } while(!counter.compareAndSet(initialCounter, initialCounter + 1L));
@@ -121,12 +121,12 @@ public class OutgoingDataStreamManagerDelegate implements OutgoingDataStreamDele
          counter = delegate.callCounter;
          initialCounter = counter.get();
          if (initialCounter == 0L) {
-            StateErrors.fail(delegate.getClass().getSimpleName() + " object has already been destroyed");
+            Errors.fail(delegate.getClass().getSimpleName() + " object has already been destroyed");
             return null;
          }
 
          if (initialCounter == Long.MAX_VALUE) {
-            StateErrors.fail(delegate.getClass().getSimpleName() + " call counter would overflow");
+            Errors.fail(delegate.getClass().getSimpleName() + " call counter would overflow");
             return null;
          }
       } while(!counter.compareAndSet(initialCounter, initialCounter + 1L));
@@ -135,7 +135,7 @@ public class OutgoingDataStreamManagerDelegate implements OutgoingDataStreamDele
       try {
          long clonedHandle = delegate.uniffiCloneHandle();
          futureHandle = UniffiLib.INSTANCE.uniffi_livekit_uniffi_fn_method_outgoingdatastreammanagerdelegate_on_packets_available(clonedHandle,
-               ((RustBufferConverter) ByteArrayListConverter.INSTANCE).lower((Object) list));
+               ((RustBufferConverter) BytesListConverter.INSTANCE).lower((Object) list));
       } finally {
          if (delegate.callCounter.decrementAndGet() == 0L) {
             UniffiCleaner.Cleanable cleanable = delegate.getCleanable();
@@ -148,7 +148,7 @@ public class OutgoingDataStreamManagerDelegate implements OutgoingDataStreamDele
       // The future is polled, completed and freed through the void variants. Errors are lifted
       // with TrackException.ErrorHandler.
       Object result = RustCallChecker.callAsync(futureHandle, RustFuturePoller.INSTANCE, RustFutureCompleter.INSTANCE,
-            RustFutureFreer.INSTANCE, UnitNullCheck.INSTANCE, TrackException.ErrorHandler, completion);
+            RustFutureFreer.INSTANCE, UnitNullCheck.INSTANCE, TrackException.CONVERTER, completion);
       // Returns the suspension marker so the caller's coroutine suspends. Otherwise the void
       // result is Unit.
       if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {

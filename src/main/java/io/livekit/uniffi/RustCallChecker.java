@@ -16,18 +16,24 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.Job;
 import unnamed.HandleMap;
 import unnamed.InternalException;
 
 public final class RustCallChecker {
     private static final byte POLL_READY = 0;
     private static final HandleMap<Continuation<Byte>> continuationHandleMap = new HandleMap<>();
+    private static final HandleMap<Job> foreignFutureHandleMap = new HandleMap<>();
 
     private RustCallChecker() {
     }
 
     public static HandleMap<Continuation<Byte>> getContinuationHandleMap() {
         return continuationHandleMap;
+    }
+
+    public static HandleMap<Job> getForeignFutureHandleMap() {
+        return foreignFutureHandleMap;
     }
 
     public static <E extends Exception> void checkCallStatus(ErrorHandler<E> errorHandler, UniffiRustCallStatus status) throws E {

@@ -236,4 +236,7 @@ public final class UniffiLib {
     public final native long uniffi_livekit_uniffi_fn_constructor_incomingdatastreammanager_new(long p0, RustBuffer.ByValue p1, UniffiRustCallStatus p2);
 
     public final native void uniffi_livekit_uniffi_fn_method_incomingdatastreammanagerdelegate_on_text_stream_opened(long p0, long p1, RustBuffer.ByValue p2, UniffiRustCallStatus p3);
+
+    public final native void uniffi_livekit_uniffi_fn_init_callback_vtable_outgoingdatastreammanagerdelegate(
+            UniffiVTableCallbackInterfaceOutgoingDataStreamManagerDelegate.UniffiByValue vtable);
 }

@@ -15,6 +15,13 @@ public class UniffiRustCallStatus extends Structure {
     public static class ByValue extends UniffiRustCallStatus implements Structure.ByValue {
     }
 
+    public static ByValue create(byte code, RustBuffer.ByValue errorBuf) {
+        ByValue status = new ByValue();
+        status.code = code;
+        status.error_buf = errorBuf;
+        return status;
+    }
+
     public final boolean isSuccess() {
         return code == 0;
     }

@@ -43,7 +43,7 @@ internal object uniffiCallbackInterfaceOutgoingDataStreamManagerDelegate {
             // ObjectInterface.
             val uniffiObj = ObjectHandleMapConverter.handleMap.get(uniffiHandle) as ObjectInterface
             val makeCall = suspend {
-                uniffiObj.onPacketsAvailable(BytesListConverter.liftToObject(packets))
+                uniffiObj.onPacketsAvailable(BytesListConverter.INSTANCE.liftToObject(packets))
             }
 
             // write() copies the struct fields into native memory before the struct is handed
@@ -70,9 +70,9 @@ internal object uniffiCallbackInterfaceOutgoingDataStreamManagerDelegate {
                 } catch (e: Exception) {
                     // Status code 1 carries a declared error, 2 an unexpected one.
                     if (e is TrackException) {
-                        handleError(UniffiRustCallStatus.create(1.toByte(), ErrorEnumConverter.lower(e)))
+                        handleError(UniffiRustCallStatus.create(1.toByte(), ErrorEnumConverter.INSTANCE.lower(e)))
                     } else {
-                        handleError(UniffiRustCallStatus.create(2.toByte(), StringConverter.lower(e.toString())))
+                        handleError(UniffiRustCallStatus.create(2.toByte(), StringConverter.INSTANCE.lower(e.toString())))
                     }
                     // Returning here gives each call exactly one completion, never both error and
                     // success.
@@ -83,8 +83,8 @@ internal object uniffiCallbackInterfaceOutgoingDataStreamManagerDelegate {
             }
             // The job is registered so the native side can drop the pending future through the
             // returned handle.
-            val dropHandle = foreignFutureHandleMap.insert(job)
-            uniffiOutReturn.uniffiSetValue(UniffiForeignFutureDroppedCallbackStruct(dropHandle, uniffiForeignFutureDroppedCallbackImpl))
+            val dropHandle = RustCallChecker.getForeignFutureHandleMap().insert(job)
+            uniffiOutReturn.uniffiSetValue(UniffiForeignFutureDroppedCallbackStruct(dropHandle, uniffiForeignFutureDroppedCallbackImpl.INSTANCE))
         }
     }
 }

@@ -1,6 +1,7 @@
 package io.livekit.uniffi;
 
-import unnamed.CancellableJob;
+import java.util.concurrent.CancellationException;
+import kotlinx.coroutines.Job;
 
 /**
  * Called when the native side drops a foreign future, which cancels the matching Java job.
@@ -16,11 +17,11 @@ public final class uniffiForeignFutureDroppedCallbackImpl implements UniffiForei
     public void callback(long handleId) {
         // The entry is removed before the completion check, so the handle is released whether or
         // not the job already finished.
-        CancellableJob job = (CancellableJob) RustCallChecker.getForeignFutureHandleMap().remove(handleId);
+        Job job = RustCallChecker.getForeignFutureHandleMap().remove(handleId);
         if (job.isCompleted()) {
             return;
         }
         // Finished jobs are left alone. Only a job still running is cancelled.
-        CancellableJob.Defaults.cancel(job, null, 1, null);
+        job.cancel((CancellationException) null);
     }
 }
