@@ -1,7 +1,11 @@
-/* Generated object interface of LiveKit's Rust-core bindings, written from its implementer OutgoingPacketQueue: the queue of a manager's outgoing packets. */
+/*
+ * Generated interface of LiveKit's Rust-core bindings, written from its implementer
+ * io.livekit.uniffi.OutgoingPacketQueue: a queue of a local data track's outgoing packets.
+ */
 package unnamed;
 
 import java.util.List;
+
 import kotlin.coroutines.Continuation;
 
 public interface RustObject {

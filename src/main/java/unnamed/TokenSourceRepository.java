@@ -1,8 +1,8 @@
 package unnamed;
 
-import io.livekit.uniffi.ClientException;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import io.livekit.uniffi.ClientException;
 
 public interface TokenSourceRepository {
     /**
@@ -10,15 +10,15 @@ public interface TokenSourceRepository {
      */
     Companion COMPANION = Companion.INSTANCE;
 
-    Frame getState();
+    Frame getSource();
 
-    Object isAvailable(Continuation<? super Boolean> continuation);
+    Object isValid(Continuation<? super Boolean> continuation);
 
-    Object storeText(String value, Continuation<? super Unit> continuation) throws ClientException;
+    Object fetch(String value, Continuation<? super Unit> continuation) throws ClientException;
 
     Object clear(Continuation<? super Unit> continuation) throws ClientException;
 
-    Object storeBytes(byte[] value, Continuation<? super Unit> continuation) throws ClientException;
+    Object store(byte[] value, Continuation<? super Unit> continuation) throws ClientException;
 
     final class Companion {
         public static final Companion INSTANCE = new Companion();

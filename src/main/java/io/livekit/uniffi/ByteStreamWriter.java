@@ -158,12 +158,12 @@ public class ByteStreamWriter implements TokenSourceRepository, AutoCloseable, D
     }
 
     @Override
-    public Object isAvailable(Continuation<? super Boolean> continuation) {
+    public Object isValid(Continuation<? super Boolean> continuation) {
         return isOpen(this, continuation);
     }
 
     @Override
-    public Object storeText(String str, Continuation<? super Unit> continuation) throws ClientException {
+    public Object fetch(String str, Continuation<? super Unit> continuation) throws ClientException {
         return closeWithReason(this, str, continuation);
     }
 
@@ -173,7 +173,7 @@ public class ByteStreamWriter implements TokenSourceRepository, AutoCloseable, D
     }
 
     @Override
-    public Frame getState() {
+    public Frame getSource() {
         RecordFfiConverter converter = RecordFfiConverter.INSTANCE;
         while (true) {
             long count = this.callCounter.get();
@@ -211,7 +211,7 @@ public class ByteStreamWriter implements TokenSourceRepository, AutoCloseable, D
     }
 
     @Override
-    public Object storeBytes(byte[] bArr, Continuation<? super Unit> continuation) throws ClientException {
+    public Object store(byte[] bArr, Continuation<? super Unit> continuation) throws ClientException {
         return write(this, bArr, continuation);
     }
 
