@@ -5,7 +5,7 @@
  */
 package unnamed;
 
-public final class HandleMarker implements NoHandle, NoHandleMarker, WithHandle, HandleTag, Owner {
+public final class HandleMarker implements NoHandle, NoHandleMarker, WithHandle, HandleTag, Owner, ObjectHandle {
     public static final HandleMarker INSTANCE = new HandleMarker();
 
     private HandleMarker() {

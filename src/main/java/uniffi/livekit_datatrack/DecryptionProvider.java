@@ -37,7 +37,7 @@ public class DecryptionProvider implements Disposable, AutoCloseable, PublisherH
     }
 
     @Override
-    public byte[] decrypt(PublishOptions options, String participantIdentity) throws KeyException {
+    public byte[] decrypt(PublishOptions options, String participantIdentity) {
         uniffi.livekit_common.ByteArrayConverter converter = uniffi.livekit_common.ByteArrayConverter.INSTANCE;
         // Holds a call reference so the native object is not freed while in use.
         while (true) {
@@ -64,7 +64,7 @@ public class DecryptionProvider implements Disposable, AutoCloseable, PublisherH
                     KeyException.ErrorLifter errorLifter = KeyException.COMPANION;
                     UniffiRustCallStatus status = new UniffiRustCallStatus();
                     value = UniffiLib.INSTANCE.uniffi_livekit_datatrack_fn_method_decryptionprovider_decrypt(clonedHandle,
-                            ((ValueConverter) FfiConverterPublishOptions.INSTANCE).lower((Object) options), StringConverter.INSTANCE.lower(participantIdentity), status);
+                            ((ValueConverter) PublishOptionsConverter.INSTANCE).lower((Object) options), StringConverter.INSTANCE.lower(participantIdentity), status);
                     // A reported error throws KeyException here. The finally block still releases
                     // this call's reference.
                     UniffiHelper.checkCallStatus(errorLifter, status);

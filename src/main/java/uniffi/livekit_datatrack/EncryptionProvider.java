@@ -58,8 +58,8 @@ public class EncryptionProvider implements Disposable, AutoCloseable, Subscriber
     }
 
     @Override
-    public PublishOptions encrypt(byte[] payload) throws EncryptionException {
-        FfiConverterPublishOptions converter = FfiConverterPublishOptions.INSTANCE;
+    public PublishOptions encrypt(byte[] payload) {
+        PublishOptionsConverter converter = PublishOptionsConverter.INSTANCE;
         // Holds a call reference so the native object is not freed while in use.
         while (true) {
             // A count of 0 means the object is destroyed, so the loop exits and null is returned.
@@ -83,7 +83,7 @@ public class EncryptionProvider implements Disposable, AutoCloseable, Subscriber
                     EncryptionException.ErrorLifter errorLifter = EncryptionException.COMPANION;
                     UniffiRustCallStatus status = new UniffiRustCallStatus();
                     value = UniffiLib.INSTANCE.uniffi_livekit_datatrack_fn_method_encryptionprovider_encrypt(clonedHandle,
-                            ((uniffi.livekit_common.BufferConverter) uniffi.livekit_common.ByteArrayConverter.INSTANCE).lower((Object) payload), status);
+                            ((uniffi.livekit_common.RustBufferConverter) uniffi.livekit_common.ByteArrayConverter.INSTANCE).lower((Object) payload), status);
                     // A reported error throws EncryptionException here after the finally block
                     // releases the reference.
                     UniffiHelper.checkCallStatus(errorLifter, status);

@@ -42,13 +42,13 @@ public final class PublishOptionsConverter implements ValueConverter {
 
     @NonNull
     public PublishOptions liftFromBuffer(@NonNull RustBuffer.ByValue rbuf) {
-        return ValueConverter.ConverterHelpers.liftFromInstance(this, rbuf);
+        return (PublishOptions) ValueConverter.ConverterHelpers.liftFromInstance(this, rbuf);
     }
 
     @Override
     @NonNull
     public PublishOptions liftFromRustBuffer(@NonNull RustBuffer.ByValue rbuf) {
-        return ValueConverter.ConverterHelpers.liftViaBuffer(this, rbuf);
+        return (PublishOptions) ValueConverter.ConverterHelpers.liftViaBuffer(this, rbuf);
     }
 
     @NonNull
@@ -70,9 +70,9 @@ public final class PublishOptionsConverter implements ValueConverter {
         Sizes.checked(
         CommonTypeConverter.INSTANCE
             .computeSize(value.getCommonValue())
-        + BytesConverter.INSTANCE.computeSize(value.getData())
+        + BytesConverter.INSTANCE.allocationSize(value.getData())
         )
-        + UByteConverter.INSTANCE.computeSize(value.getByteValue())
+        + UByteConverter.INSTANCE.allocationSize(value.getByteValue())
         );
     }
 
@@ -96,7 +96,7 @@ public final class PublishOptionsConverter implements ValueConverter {
      */
     public void writeValue(@NonNull PublishOptions value, @NonNull ByteBuffer buf) {
         CommonTypeConverter.INSTANCE.writeValue(value.getCommonValue(), buf);
-        BytesConverter.INSTANCE.writeValue(value.getData(), buf);
+        BytesConverter.INSTANCE.write(value.getData(), buf);
         UByteConverter.INSTANCE.writeByte(value.getByteValue(), buf);
     }
 

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import java.nio.ByteBuffer;
 
-import java.lang.ref.Cleaner;
+import unnamed.HandleMarker;
 import unnamed.HandleMap;
 import uniffi.livekit_datatrack.PublisherHandle;
 
@@ -50,7 +50,7 @@ public final class PublisherHandleConverter implements Converter {
         // Handles with the low bit clear belong to the native side
         boolean handleIsClone = ((1L & handle) == 0L);
         if (handleIsClone) {
-            return new DecryptionProvider(Cleaner.NO_CLEANER, handle);
+            return new DecryptionProvider(HandleMarker.INSTANCE, handle);
         } else {
             return handleMap.get(handle);
         }
@@ -59,7 +59,7 @@ public final class PublisherHandleConverter implements Converter {
     @Override
     @NonNull
     public PublisherHandle liftFromRustBuffer(@NonNull RustBuffer.ByValue rbuf) {
-        return Converter.ConverterHelpers.liftFromBuffer(this, rbuf);
+        return (PublisherHandle) Converter.ConverterHelpers.liftFromBuffer(this, rbuf);
     }
 
     /**

@@ -33,6 +33,12 @@ public class RustBuffer extends Structure {
         return buffer;
     }
 
+    public final void setValue$livekit_uniffi_android_release(RustBuffer value) {
+        capacity = value.capacity;
+        len = value.len;
+        data = value.data;
+    }
+
     public static final class Companion {
         public final ByValue alloc(long size) {
             UniffiRustCallStatus status = new UniffiRustCallStatus();

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import java.nio.ByteBuffer;
 
-import java.lang.ref.Cleaner;
+import unnamed.HandleMarker;
 import unnamed.HandleMap;
 import uniffi.livekit_datatrack.SubscriberHandle;
 
@@ -42,7 +42,7 @@ public final class SubscriberHandleConverter implements Converter {
         // Handles with the low bit clear belong to the native side
         boolean handleIsClone = ((1L & handle) == 0L);
         if (handleIsClone) {
-            return new EncryptionProvider(Cleaner.NO_CLEANER, handle);
+            return new EncryptionProvider(HandleMarker.INSTANCE, handle);
         } else {
             return handleMap.get(handle);
         }
@@ -51,7 +51,7 @@ public final class SubscriberHandleConverter implements Converter {
     @Override
     @NonNull
     public SubscriberHandle liftFromRustBuffer(@NonNull RustBuffer.ByValue rbuf) {
-        return Converter.ConverterHelpers.liftFromBuffer(this, rbuf);
+        return (SubscriberHandle) Converter.ConverterHelpers.liftFromBuffer(this, rbuf);
     }
 
     public Long lower(@NonNull SubscriberHandle value) {

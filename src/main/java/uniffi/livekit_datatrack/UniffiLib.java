@@ -33,11 +33,17 @@ public final class UniffiLib {
 
     public final native void uniffi_livekit_datatrack_fn_free_encryptionprovider(long handle, UniffiRustCallStatus status);
 
-    public final native RustBuffer.ByValue uniffi_livekit_datatrack_fn_method_decryptionprovider_decrypt(long handle,
+    public final native uniffi.livekit_common.RustBuffer.ByValue uniffi_livekit_datatrack_fn_method_decryptionprovider_decrypt(long handle,
             RustBuffer.ByValue options, RustBuffer.ByValue participantIdentity, UniffiRustCallStatus status);
 
     public final native RustBuffer.ByValue uniffi_livekit_datatrack_fn_method_encryptionprovider_encrypt(long handle,
-            RustBuffer.ByValue payload, UniffiRustCallStatus status);
+            uniffi.livekit_common.RustBuffer.ByValue payload, UniffiRustCallStatus status);
+
+    public final native void uniffi_livekit_datatrack_fn_init_callback_vtable_decryptionprovider(
+            UniffiVTableCallbackInterfaceDecryptionProvider.UniffiByValue vtable);
+
+    public final native void uniffi_livekit_datatrack_fn_init_callback_vtable_encryptionprovider(
+            UniffiVTableCallbackInterfaceEncryptionProvider.UniffiByValue vtable);
 
     public final native RustBuffer.ByValue ffi_livekit_datatrack_rustbuffer_alloc(long size, UniffiRustCallStatus status);
 

@@ -1,5 +1,7 @@
 package uniffi.livekit_datatrack;
 
+import io.livekit.uniffi.UniffiCallbackInterfaceClone;
+import io.livekit.uniffi.UniffiCallbackInterfaceFree;
 import unnamed.InternalException;
 import uniffi.livekit_datatrack.PublishOptions;
 import uniffi.livekit_datatrack.SubscriberHandle;

@@ -4,7 +4,7 @@ import java.nio.ByteBuffer;
 
 import uniffi.livekit_datatrack.PublisherHandleConverter;
 import unnamed.Sizes;
-import unnamed.PublisherHandle;
+import uniffi.livekit_datatrack.PublisherHandle;
 
 /**
  * Encodes an optional PublisherHandle as one tag byte, 0 for null and 1 for present. When present,
@@ -44,12 +44,12 @@ public final class OptionalDataTrackConverter implements RustBufferConverter {
     }
 
     public PublisherHandle liftBuffer(RustBuffer.ByValue rustBuffer) {
-        return RustBufferConverter.RustBufferConverterHelpers.liftWith(this, rustBuffer);
+        return (PublisherHandle) RustBufferConverter.RustBufferConverterHelpers.liftWith(this, rustBuffer);
     }
 
     @Override
     public PublisherHandle liftFromBuffer(RustBuffer.ByValue rustBuffer) {
-        return RustBufferConverter.RustBufferConverterHelpers.liftChecked(this, rustBuffer);
+        return (PublisherHandle) RustBufferConverter.RustBufferConverterHelpers.liftChecked(this, rustBuffer);
     }
 
     public RustBuffer.ByValue lower(PublisherHandle publisherHandle) {

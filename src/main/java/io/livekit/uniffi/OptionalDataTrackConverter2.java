@@ -4,7 +4,7 @@ import unnamed.Sizes;
 import java.nio.ByteBuffer;
 
 import uniffi.livekit_datatrack.SubscriberHandleConverter;
-import unnamed.SubscriberHandle;
+import uniffi.livekit_datatrack.SubscriberHandle;
 import unnamed.UnsignedLong;
 
 /**
