@@ -2,6 +2,9 @@ package unnamed;
 
 import java.util.List;
 import kotlin.coroutines.Continuation;
+import io.livekit.uniffi.LocalDataTrack;
+import uniffi.livekit_datatrack.CryptoException;
+import uniffi.livekit_datatrack.DataTrackError;
 
 public interface EncryptionKeyProvider {
     /**
@@ -9,9 +12,9 @@ public interface EncryptionKeyProvider {
      */
     public static final Companion COMPANION = Companion.INSTANCE;
 
-    void setSharedKey(byte[] key);
+    void setSharedKey(byte[] key) throws DataTrackError;
 
-    void setBaseKey(byte[] key);
+    void setBaseKey(byte[] key) throws DataTrackError;
 
     /**
      * Object return plus Continuation is the compiled form of a Kotlin suspend function. The
@@ -21,7 +24,7 @@ public interface EncryptionKeyProvider {
 
     void ratchetKey();
 
-    Object decryptPacket(EncryptedPacket packet, Continuation<? super io.livekit.uniffi.y2> continuation);
+    Object decryptPacket(EncryptedPacket packet, Continuation<? super LocalDataTrack> continuation) throws CryptoException;
 
     public static final class Companion {
         public static final Companion INSTANCE = new Companion();

@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.livekit.uniffi.ByteStreamWriter;
+import io.livekit.uniffi.ClientException;
+import io.livekit.uniffi.TextStreamWriter;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -7,18 +10,18 @@ import kotlin.coroutines.Continuation;
  * continuation.
  */
 public interface RoomService {
-    Object joinRoom(SessionRequest request, Continuation<? super io.livekit.uniffi.m3> continuation);
+    Object joinRoom(SessionRequest request, Continuation<? super TextStreamWriter> continuation) throws ClientException;
 
-    Object leaveRoom(ConnectionInfo connectionInfo, Continuation<? super io.livekit.uniffi.e> continuation);
+    Object leaveRoom(ConnectionInfo connectionInfo, Continuation<? super ByteStreamWriter> continuation) throws ClientException;
 
     Object publishTrack(
             String trackName,
             SessionRequest intent,
-            Continuation<? super TokenSource2> continuation);
+            Continuation<? super Token> continuation) throws ClientException;
 
-    Object sendData(String data, ConnectionInfo connectionInfo, Continuation<? super Frame> continuation);
+    Object sendData(String data, ConnectionInfo connectionInfo, Continuation<? super Frame> continuation) throws ClientException;
 
-    Object sendBytes(byte[] data, ConnectionInfo connectionInfo, Continuation<? super Frame> continuation);
+    Object sendBytes(byte[] data, ConnectionInfo connectionInfo, Continuation<? super Frame> continuation) throws ClientException;
 
     /**
      * DEFAULT_INSTANCE is the singleton Companion, which declares no members.

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
  * 挂起执行体
  */
 public interface SuspendTask {
-    Object run2(Continuation<? super uh2> $completion);
+    Object next(Continuation<? super PairValue> $completion);
 
     /**
      * A single shared instance, so it can be compared by reference.

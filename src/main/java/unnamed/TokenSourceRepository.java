@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import io.livekit.uniffi.ClientException;
 
 public interface TokenSourceRepository {
     /**
@@ -9,15 +10,15 @@ public interface TokenSourceRepository {
      */
     Companion COMPANION = Companion.INSTANCE;
 
-    ds0 getState();
+    Frame getSource();
 
-    Object isAvailable(Continuation<? super Boolean> continuation);
+    Object isValid(Continuation<? super Boolean> continuation);
 
-    Object storeText(String value, Continuation<? super Unit> continuation);
+    Object fetch(String value, Continuation<? super Unit> continuation) throws ClientException;
 
-    Object clear(Continuation<? super Unit> continuation);
+    Object clear(Continuation<? super Unit> continuation) throws ClientException;
 
-    Object storeBytes(byte[] value, Continuation<? super Unit> continuation);
+    Object store(byte[] value, Continuation<? super Unit> continuation) throws ClientException;
 
     final class Companion {
         public static final Companion INSTANCE = new Companion();

@@ -3,12 +3,11 @@ package io.livekit.uniffi;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
 
-import unnamed.DataTrackFrame;
-import unnamed.FfiObject;
+import unnamed.Disposable;
 import unnamed.InternalException;
 import unnamed.NoHandle;
-import unnamed.ObjectStateErrors;
-import unnamed.PrivateConstructorMarker;
+import unnamed.Logger6;
+import unnamed.PairValue;
 import unnamed.SuspendTask;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.coroutines.Continuation;
@@ -19,7 +18,7 @@ import kotlin.jvm.functions.Function1;
  * reference, and each call in progress adds 1. When the count reaches 0, the cleaner frees the
  * Rust object.
  */
-public class DataTrackStream implements FfiObject, AutoCloseable, SuspendTask {
+public class DataTrackStream implements Disposable, AutoCloseable, SuspendTask {
     public static final StreamCompanion Companion = new StreamCompanion(null);
     public final AtomicBoolean closed;
     public final AtomicLong callCounter;
@@ -47,14 +46,14 @@ public class DataTrackStream implements FfiObject, AutoCloseable, SuspendTask {
      * A count of 0 means the stream is already destroyed. Long.MAX_VALUE is refused so the
      * increment cannot overflow. A failed compareAndSet retries with a fresh count.
      */
-    public static Object nextImpl(DataTrackStream datatrackStream, Continuation<? super DataTrackFrame> continuation) {
+    public static Object nextImpl(DataTrackStream datatrackStream, Continuation<? super PairValue> continuation) {
         while (true) {
             long current = callCounterOf(datatrackStream).get();
             if (current == 0L) {
                 break;
             }
             if (current == Long.MAX_VALUE) {
-                ObjectStateErrors.report(datatrackStream.getClass().getSimpleName().concat(" call counter would overflow"));
+                Logger6.log(datatrackStream.getClass().getSimpleName().concat(" call counter would overflow"));
                 return null;
             }
             if (callCounterOf(datatrackStream).compareAndSet(current, current + 1L)) {
@@ -87,12 +86,12 @@ public class DataTrackStream implements FfiObject, AutoCloseable, SuspendTask {
                 );
             }
         }
-        ObjectStateErrors.report(datatrackStream.getClass().getSimpleName().concat(" object has already been destroyed"));
+        Logger6.log(datatrackStream.getClass().getSimpleName().concat(" object has already been destroyed"));
         return null;
     }
 
     @Override
-    public Object next(Continuation<? super DataTrackFrame> continuation) {
+    public Object next(Continuation<? super PairValue> continuation) {
         return nextImpl(this, continuation);
     }
 
@@ -112,7 +111,7 @@ public class DataTrackStream implements FfiObject, AutoCloseable, SuspendTask {
                 break;
             }
             if (current == Long.MAX_VALUE) {
-                ObjectStateErrors.report(getClass().getSimpleName().concat(" call counter would overflow"));
+                Logger6.log(getClass().getSimpleName().concat(" call counter would overflow"));
                 return null;
             }
             if (callCounterOf(this).compareAndSet(current, current + 1L)) {
@@ -128,7 +127,7 @@ public class DataTrackStream implements FfiObject, AutoCloseable, SuspendTask {
                 }
             }
         }
-        ObjectStateErrors.report(getClass().getSimpleName().concat(" object has already been destroyed"));
+        Logger6.log(getClass().getSimpleName().concat(" object has already been destroyed"));
         return null;
     }
 
@@ -153,7 +152,7 @@ public class DataTrackStream implements FfiObject, AutoCloseable, SuspendTask {
     }
 
     public final long cloneHandle() {
-        // Handle 0 marks an instance made with the PrivateConstructorMarker constructor. There is
+        // Handle 0 marks an instance made with the NoHandle-only constructor. There is
         // no Rust object to clone.
         if (this.handle == 0L) {
             throw new InternalException("uniffiCloneHandle() called on NoHandle object");
@@ -170,7 +169,7 @@ public class DataTrackStream implements FfiObject, AutoCloseable, SuspendTask {
      * An instance with no Rust object: handle 0 and no cleaner. The clean steps are skipped and
      * cloneHandle throws.
      */
-    public DataTrackStream(PrivateConstructorMarker privateConstructorMarker) {
+    public DataTrackStream(NoHandle noHandle) {
         this.closed = new AtomicBoolean(false);
         this.callCounter = new AtomicLong(1L);
         this.handle = 0L;

@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicLong;
 import uniffi.livekit_datatrack.DataTrackException;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
-import unnamed.DataFrame;
+import unnamed.PairValue;
 import unnamed.DataTrackApi;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Disposable;
@@ -178,7 +178,7 @@ public class LocalDataTrack implements Disposable, AutoCloseable, DataTrackApi {
             }
         }
         // Lifted after the reference is dropped; conversion uses only the returned buffer.
-        return (TrackInfo) FfiConverterTypeTrackInfo.INSTANCE.lift(_result);
+        return (TrackInfo) TrackInfoConverter.INSTANCE.lift(_result);
     }
 
     /**
@@ -290,7 +290,7 @@ public class LocalDataTrack implements Disposable, AutoCloseable, DataTrackApi {
 
     /** Tries to push a frame onto the track. */
     @Override
-    public void tryPush(DataFrame frame) throws DataTrackException {
+    public void tryPush(PairValue frame) throws DataTrackException {
         long refCount;
         do {
             refCount = this.refCount.get();
@@ -310,7 +310,7 @@ public class LocalDataTrack implements Disposable, AutoCloseable, DataTrackApi {
         try {
             long l = cloneHandle();
             // Native failures surface as the declared DataTrackException through this handler.
-            DataTrackErrorHandler err_handler = DataTrackErrorHandler.INSTANCE;
+            DataTrackExceptionHandler err_handler = DataTrackExceptionHandler.INSTANCE;
             UniffiRustCallStatus status = new UniffiRustCallStatus();
             UniffiLib.INSTANCE.uniffi_livekit_uniffi_fn_method_localdatatrack_try_push(
                     l,

@@ -4,17 +4,18 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
 
-import uniffi.livekit_datatrack.PublishError;
+import uniffi.livekit_datatrack.CryptoException;
+import uniffi.livekit_datatrack.DataTrackError;
+import uniffi.livekit_datatrack.SubscriberHandle;
 import kotlin.coroutines.Continuation;
-import unnamed.DataTrackManagerApi;
+import unnamed.Disposable;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.EncryptedPacket;
 import unnamed.EncryptionKeyProvider;
-import unnamed.EncryptionOptions;
 import kotlin.jvm.functions.Function1;
 import unnamed.HandleTag;
 import unnamed.Logger6;
-import unnamed.ManagerConfig;
+import unnamed.LocalDataTrackManagerDelegate;
 import unnamed.NoHandleMarker;
 import unnamed.InternalException;
 import kotlin.jvm.internal.InlineMarker;
@@ -25,7 +26,7 @@ import kotlin.Unit;
  * own reference. Each call adds one while it uses the handle. Whoever brings the count to 0 runs
  * cleanable, which frees the native object.
  */
-public class LocalDataTrackManager implements DataTrackManagerApi, AutoCloseable, EncryptionKeyProvider {
+public class LocalDataTrackManager implements Disposable, AutoCloseable, EncryptionKeyProvider {
     public static final Companion Companion = new Companion(null);
     public final AtomicBoolean destroyed;
     public final long handle;
@@ -75,7 +76,7 @@ public class LocalDataTrackManager implements DataTrackManagerApi, AutoCloseable
         this.cleanable = UniffiLib.INSTANCE.getCleaner().register(this, new HandleCleaner(j));
     }
 
-    public LocalDataTrackManager(ManagerConfig managerConfig, EncryptionOptions encryptionOptions) {
+    public LocalDataTrackManager(LocalDataTrackManagerDelegate managerConfig, SubscriberHandle encryptionOptions) {
         // The native object is created before this() runs, so a failed create throws before any
         // cleaner is registered.
         this(HandleTag.INSTANCE, Companion.createHandle(managerConfig, encryptionOptions));
@@ -94,7 +95,7 @@ public class LocalDataTrackManager implements DataTrackManagerApi, AutoCloseable
      * concurrent change just retries. At 0 the object is destroyed and null is returned; at
      * Long.MAX_VALUE the call is refused.
      */
-    public static Object publishTrack(LocalDataTrackManager localDataTrackManager, EncryptedPacket encryptedPacket, Continuation<? super LocalDataTrack> continuation) throws PublishError {
+    public static Object publishTrack(LocalDataTrackManager localDataTrackManager, EncryptedPacket encryptedPacket, Continuation<? super LocalDataTrack> continuation) throws CryptoException {
         while (true) {
             long j = getHandleRefCount(localDataTrackManager).get();
             if (j == 0) {
@@ -125,7 +126,7 @@ public class LocalDataTrackManager implements DataTrackManagerApi, AutoCloseable
                 // Suspends on the native future: poll, complete and free the u64 result, lift it
                 // to a LocalDataTrack, and map errors through PublishErrorHandler.
                 return RustCallChecker.callAsync(futureHandle, PollU64Function.INSTANCE, CompleteU64Function.INSTANCE,
-                        FreeU64Function.INSTANCE, LiftPublishedTrackFunction.INSTANCE, PublishErrorHandler.INSTANCE, continuation);
+                        FreeU64Function.INSTANCE, LiftPublishedTrackFunction.INSTANCE, CryptoExceptionHandler.INSTANCE, continuation);
             }
         }
         Logger6.log(localDataTrackManager.getClass().getSimpleName() + " object has already been destroyed");
@@ -186,7 +187,7 @@ public class LocalDataTrackManager implements DataTrackManagerApi, AutoCloseable
                 try {
                     long clonedHandle = cloneHandle();
                     // Status errors are raised as DataTrackError.
-                    DataTrackError.ErrorHandler errorHandler = DataTrackError.ERROR_HANDLER;
+                    DataTrackConverter errorHandler = DataTrackConverter.INSTANCE;
                     UniffiRustCallStatus status = new UniffiRustCallStatus();
                     UniffiLib.INSTANCE.uniffi_livekit_uniffi_fn_method_localdatatrackmanager_handle_sfu_request_response(clonedHandle,
                             ((RustBufferConverter) ByteArrayConverter.INSTANCE).lower((Object) bArr), status);
@@ -223,7 +224,7 @@ public class LocalDataTrackManager implements DataTrackManagerApi, AutoCloseable
             if (getHandleRefCount(this).compareAndSet(j, 1 + j)) {
                 try {
                     long clonedHandle = cloneHandle();
-                    DataTrackError.ErrorHandler errorHandler = DataTrackError.ERROR_HANDLER;
+                    DataTrackConverter errorHandler = DataTrackConverter.INSTANCE;
                     UniffiRustCallStatus status = new UniffiRustCallStatus();
                     UniffiLib.INSTANCE.uniffi_livekit_uniffi_fn_method_localdatatrackmanager_handle_sfu_publish_response(clonedHandle,
                             ((RustBufferConverter) ByteArrayConverter.INSTANCE).lower((Object) bArr), status);
@@ -300,7 +301,7 @@ public class LocalDataTrackManager implements DataTrackManagerApi, AutoCloseable
     }
 
     @Override
-    public Object decryptPacket(EncryptedPacket encryptedPacket, Continuation<? super LocalDataTrack> continuation) throws PublishError {
+    public Object decryptPacket(EncryptedPacket encryptedPacket, Continuation<? super LocalDataTrack> continuation) throws CryptoException {
         // Delegates to publishTrack.
         return publishTrack(this, encryptedPacket, continuation);
     }
@@ -398,7 +399,7 @@ public class LocalDataTrackManager implements DataTrackManagerApi, AutoCloseable
          * managerConfig must be non-null. encryptionOptions is not null-checked and is lowered
          * through an optional converter. Throws if the status reports an error.
          */
-        private final long createHandle(ManagerConfig managerConfig, EncryptionOptions encryptionOptions) {
+        private final long createHandle(LocalDataTrackManagerDelegate managerConfig, SubscriberHandle encryptionOptions) {
             managerConfig.getClass();
             CallErrorHandler callErrorHandler = CallErrorHandler.INSTANCE;
             UniffiRustCallStatus status = new UniffiRustCallStatus();

@@ -16,7 +16,6 @@ import unnamed.PipelineOptions;
 import unnamed.SubscribeOptions;
 import unnamed.TrackInfo;
 import unnamed.TrackInterface;
-import unnamed.TrackOwner;
 import kotlin.Unit;
 
 /**
@@ -73,7 +72,7 @@ public class RemoteDataTrack implements TrackInterface, AutoCloseable, Destroyab
     /**
      * Takes ownership of handle by registering a HandleCleaner for it against this object.
      */
-    public RemoteDataTrack(TrackOwner owner, long handle) {
+    public RemoteDataTrack(NoHandle owner, long handle) {
         if (owner == null) throw new NullPointerException();
         this.handle = handle;
         this.cleaner = UniffiLib.INSTANCE.getCleaner().register(this, new HandleCleaner(handle));
@@ -212,7 +211,7 @@ public class RemoteDataTrack implements TrackInterface, AutoCloseable, Destroyab
 
     @Override
     public boolean isPublished() {
-        BooleanConverter converter = BooleanConverter.INSTANCE;
+        FfiConverterBoolean converter = FfiConverterBoolean.INSTANCE;
         for (;;) {
             long count = referenceCount.get();
             if (count == 0L) {
@@ -273,7 +272,7 @@ public class RemoteDataTrack implements TrackInterface, AutoCloseable, Destroyab
                 }
                 // Only the returned buffer is needed for lifting, so the reference is released
                 // first.
-                return (TrackInfo) converter.liftFfi(result);
+                return (TrackInfo) converter.lift(result);
             }
         }
     }
@@ -375,7 +374,7 @@ public class RemoteDataTrack implements TrackInterface, AutoCloseable, Destroyab
                 // The future yields a u64 that is lifted into a DataTrackStream. Failures go
                 // through DataTrackErrorHandler, which can raise DataTrackException.
                 return RustCallChecker.awaitRustFuture(result, RustFuturePollU64.INSTANCE, RustFutureCompleteU64.INSTANCE,
-                        RustFutureFreeU64.INSTANCE, RustFutureLiftU64.INSTANCE, DataTrackErrorHandler.INSTANCE, continuation);
+                        RustFutureFreeU64.INSTANCE, RustFutureLiftU64.INSTANCE, DataTrackExceptionHandler.INSTANCE, continuation);
             }
         }
     }
@@ -408,7 +407,7 @@ public class RemoteDataTrack implements TrackInterface, AutoCloseable, Destroyab
                 // Same as subscribe, but options are lowered into a buffer when the future is
                 // started.
                 return RustCallChecker.awaitRustFuture(result, RustFuturePollRecord.INSTANCE, RustFutureCompleteRecord.INSTANCE,
-                        RustFutureFreeRecord.INSTANCE, RustFutureLiftRecord.INSTANCE, DataTrackErrorHandler.INSTANCE, continuation);
+                        RustFutureFreeRecord.INSTANCE, RustFutureLiftRecord.INSTANCE, DataTrackExceptionHandler.INSTANCE, continuation);
             }
         }
     }

@@ -150,7 +150,7 @@ public class RemoteDataTrackManagerDelegateObject implements Disposable, AutoClo
                   long pointer = this.cloneHandle();
                   CallErrorHandler handler = CallErrorHandler.INSTANCE;
                   UniffiRustCallStatus status = new UniffiRustCallStatus();
-                  UniffiLib.INSTANCE.uniffi_livekit_uniffi_fn_method_remotedatatrackmanagerdelegate_on_track_published(pointer, RemoteDataTrackConverter.INSTANCE.lower(track), status);
+                  UniffiLib.INSTANCE.uniffi_livekit_uniffi_fn_method_remotedatatrackmanagerdelegate_on_track_published(pointer, HandleFfiConverter.INSTANCE.lower(track), status);
                   Unit unit = Unit.INSTANCE;
                   RustCallChecker.check(handler, status);
                } finally {

@@ -225,4 +225,9 @@ public final class UniffiLib {
 
     public final native void uniffi_livekit_uniffi_fn_init_callback_vtable_remoteparticipantregistrydelegate(
             UniffiVTableCallbackInterfaceRemoteParticipantRegistryDelegate.UniffiByValue vtable);
+
+    // data-track side
+    public final native void uniffi_livekit_uniffi_fn_method_remotedatatrackmanagerdelegate_on_track_published(long p0, long p1, UniffiRustCallStatus p2);
+
+    public final native long uniffi_livekit_uniffi_fn_constructor_localdatatrackmanager_new(long p0, RustBuffer.ByValue p1, UniffiRustCallStatus p2);
 }
