@@ -7,10 +7,10 @@ import java.util.concurrent.atomic.AtomicLong;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Destroyable;
-import unnamed.ErrorReporter;
+import unnamed.Logger6;
 import kotlin.jvm.functions.Function1;
 import unnamed.InternalException;
-import unnamed.Marker;
+import unnamed.WithHandle;
 import unnamed.NoHandle;
 import unnamed.RustObject;
 import kotlin.jvm.internal.InlineMarker;
@@ -32,7 +32,7 @@ public class OutgoingPacketQueue implements RustObject, AutoCloseable, Destroyab
 
    public final UniffiCleaner.Cleanable cleaner;
 
-   public OutgoingPacketQueue(Marker marker, long handle) {
+   public OutgoingPacketQueue(WithHandle marker, long handle) {
       marker.getClass();
       destroyed = new AtomicBoolean(false);
       // Only destroy() releases this initial 1, so a count of 0 means the object is already
@@ -93,14 +93,14 @@ public class OutgoingPacketQueue implements RustObject, AutoCloseable, Destroyab
          long count = callCounterOf(queue).get();
 
          if (count == 0L) {
-            ErrorReporter.report(queue.getClass().getSimpleName().concat(" object has already been destroyed"));
+            Logger6.log(queue.getClass().getSimpleName().concat(" object has already been destroyed"));
             return null;
          }
 
          // Incrementing Long.MAX_VALUE would wrap negative, so the call is refused and null
          // returned.
          if (count == Long.MAX_VALUE) {
-            ErrorReporter.report(queue.getClass().getSimpleName().concat(" call counter would overflow"));
+            Logger6.log(queue.getClass().getSimpleName().concat(" call counter would overflow"));
             return null;
          }
 
@@ -144,14 +144,14 @@ public class OutgoingPacketQueue implements RustObject, AutoCloseable, Destroyab
 
          if (count == 0L) {
             Object tag = this;
-            ErrorReporter.report(tag.getClass().getSimpleName().concat(" object has already been destroyed"));
+            Logger6.log(tag.getClass().getSimpleName().concat(" object has already been destroyed"));
             return;
          }
 
          Object tag = this;
 
          if (count == Long.MAX_VALUE) {
-            ErrorReporter.report(tag.getClass().getSimpleName().concat(" call counter would overflow"));
+            Logger6.log(tag.getClass().getSimpleName().concat(" call counter would overflow"));
             return;
          }
 
@@ -212,12 +212,12 @@ public class OutgoingPacketQueue implements RustObject, AutoCloseable, Destroyab
          long count = callCounter.get();
          if (count == 0L) {
             Object tag = this;
-            ErrorReporter.report(tag.getClass().getSimpleName().concat(" object has already been destroyed"));
+            Logger6.log(tag.getClass().getSimpleName().concat(" object has already been destroyed"));
             return null;
          }
          if (count == Long.MAX_VALUE) {
             Object tag = this;
-            ErrorReporter.report(tag.getClass().getSimpleName().concat(" call counter would overflow"));
+            Logger6.log(tag.getClass().getSimpleName().concat(" call counter would overflow"));
             return null;
          }
          if (callCounter.compareAndSet(count, 1L + count)) {
