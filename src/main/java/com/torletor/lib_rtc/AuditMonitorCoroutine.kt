@@ -13,23 +13,23 @@ internal class AuditMonitorCoroutine(private val controller: RtcCallSessionContr
      */
     suspend operator fun invoke(scope: CoroutineScope) {
         // Non-TRTC sessions return at once, and no audit loop runs.
-        if (controller.sessionInfo().provider() != "TRTC") {
+        if (controller.view?.tag != "TRTC") {
             return
         }
         while (scope.isActive && !RtcCallSessionController.isEnded(controller)) {
             try {
-                controller.refreshLease()
+                controller.tickPermission()
                 // Taken before the request, so the report gets both send and receive times.
                 val sent = controller.clock().invoke()
                 val audit = controller.apiClient().post(
-                    "rtc/calls/" + controller.sessionInfo().call().callId() + "/audit",
-                    RtcAuditRequest.bodyOf(controller.sessionInfo().call()),
+                    "rtc/calls/" + controller.callInfo().callId + "/audit",
+                    RtcAuditRequest.bodyOf(controller.callInfo()),
                 )
-                controller.refreshLease()
-                controller.mediaApi().auditReporter().report(
+                controller.tickPermission()
+                controller.audit.applyControl(
                     audit,
-                    controller.sessionInfo().call().callId(),
-                    controller.sessionInfo().roomId(),
+                    controller.callInfo().callId,
+                    controller.callInfo().recordId,
                     sent,
                     controller.clock().invoke(),
                 )
@@ -37,7 +37,7 @@ internal class AuditMonitorCoroutine(private val controller: RtcCallSessionContr
                 // Rethrown so that cancellation stops the loop instead of being logged.
                 throw throwable
             } catch (throwable: Exception) {
-                controller.logger().invoke("stage=trtc-audit failure=${ExceptionFormatter.describe(throwable)}")
+                RtcCallSessionController.logger(controller).invoke("stage=trtc-audit failure=${ExceptionFormatter.describe(throwable)}")
             }
             // Also reached after a logged failure, so a retry waits one second.
             delay(1000L)

@@ -19,23 +19,23 @@ internal class BalanceMonitorCoroutine(
         var lastWarning = -1
         while (scope.isActive) {
             // Outside CONNECTED nothing is fetched, but the three-second wait still applies.
-            if (active.state().value.phase() == RtcMediaSession.Phase.CONNECTED) {
+            if (active.states.value.phase == RtcMediaSession.Phase.CONNECTED) {
                 try {
-                    val balance = controller.balanceState()
+                    val balance = controller.balanceFlow
                     balance.value = controller.fetchBalance()
-                    val warningSeconds = controller.balanceState().value
+                    val warningSeconds = controller.balanceFlow.value
                         ?.warningSeconds(controller.clock().invoke())
                         ?: -1
                     // Logs only changes: readings 30, 30, 20 give two log lines.
                     if (warningSeconds != lastWarning) {
-                        controller.logger().invoke("stage=balance-notice warningSeconds=$warningSeconds")
+                        RtcCallSessionController.logger(controller).invoke("stage=balance-notice warningSeconds=$warningSeconds")
                         lastWarning = warningSeconds
                     }
                 } catch (throwable: CancellationException) {
                     // Rethrown so that cancellation ends the loop.
                     throw throwable
                 } catch (throwable: Exception) {
-                    controller.logger().invoke("stage=balance-notice failure=${ExceptionFormatter.describe(throwable)}")
+                    RtcCallSessionController.logger(controller).invoke("stage=balance-notice failure=${ExceptionFormatter.describe(throwable)}")
                 }
             }
             delay(3000L)

@@ -5,7 +5,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.sync.withLock
 import java.io.IOException
-import unnamed.HttpStatusException
+import unnamed.RtcException
 
 internal class HeartbeatWorker(private val controller: RtcCallSessionController) {
     suspend fun run(scope: CoroutineScope) {
@@ -15,27 +15,27 @@ internal class HeartbeatWorker(private val controller: RtcCallSessionController)
         while (scope.isActive) {
             delay(100L)
             controller.clearTerminationRecovery()
-            val media = controller.session()?.states()?.value
-            val connected = media?.currentPhase() == RtcMediaSession.Phase.CONNECTED
+            val media = controller.mediaSession?.states?.value
+            val connected = media?.phase == RtcMediaSession.Phase.CONNECTED
             val ready = connected && controller.lease()?.ready == true
             val continuing = connected && controller.lease()?.localContinuing == true
             val now = controller.clockMillis()
             val due = now - lastHeartbeat
             val holderChanged = ready != lastReady || continuing != lastContinuing
-            val immediateConnect = ready && controller.callState()?.status in setOf("CONNECTING", "READY")
-            val heartbeatInterval = controller.settings().heartbeatSeconds * 1_000L
+            val immediateConnect = ready && controller.signaling.currentCall()?.status() in setOf("CONNECTING", "READY")
+            val heartbeatInterval = controller.heartbeatMillis
             val balanceRemaining = controller.balanceFlow.value?.remainingMillis(now)
             // Poll faster while payment is required or the remaining balance runs low
             val paymentInterval = when {
                 // For example, 1,500 ms left polls every 250 ms, and 15,000 ms left polls every
                 // second.
-                controller.callState()?.status == "PAYMENT_REQUIRED" ||
+                controller.signaling.currentCall()?.status() == "PAYMENT_REQUIRED" ||
                     (balanceRemaining != null && balanceRemaining <= 2_000L) -> 250L
                 balanceRemaining != null && balanceRemaining <= 20_000L -> 1_000L
                 else -> heartbeatInterval
             }
-            val leaseNearExpiry = controller.leaseRemainingMs() <= heartbeatInterval ||
-                (connected && controller.leaseRemainingMsOther() <= heartbeatInterval)
+            val leaseNearExpiry = controller.permission.remainingLeaseMs() <= heartbeatInterval ||
+                (connected && controller.permission.remainingWaitMs() <= heartbeatInterval)
             // Wait for the next tick unless the interval has elapsed or a relevant change is pending
             // (changes are sent at most once per second)
             if (!controller.isClosed && due < paymentInterval &&
@@ -48,9 +48,9 @@ internal class HeartbeatWorker(private val controller: RtcCallSessionController)
             lastHeartbeat = now
             try {
                 controller.heartbeatMutex.withLock {
-                    controller.prepareHeartbeat()
+                    controller.tickPermission()
                     controller.sendHeartbeat("heartbeat") {
-                        controller.renewLease()
+                        controller.mediaGateway().renewLease()
                     }
                 }
                 // Recorded only after a successful send, so a failed send retries the same holder
@@ -60,21 +60,21 @@ internal class HeartbeatWorker(private val controller: RtcCallSessionController)
                 controller.clearTerminationRecovery()
                 // Checked after a successful send, so an ended call or expired lease stops the
                 // loop.
-                if (controller.callState()?.status == "ENDED" || controller.leaseRemainingMs() <= 0L) {
+                if (controller.signaling.currentCall()?.status() == "ENDED" || controller.permission.remainingLeaseMs() <= 0L) {
                     throw IllegalStateException("RTC call ended")
                 }
-                controller.recoverPayment(controller.state.value.leaseUntil)
-            } catch (throwable: HttpStatusException) {
+                controller.recoverPayment(controller.permission.leaseEnd)
+            } catch (throwable: RtcException) {
                 // Only 503 and 429 count as transient; any other status escapes and ends the loop.
                 if (throwable.code != 503 && throwable.code != 429) {
                     throw throwable
                 }
                 // Transient failures keep polling while lease time remains.
-                if (controller.leaseRemainingMs() <= 0L) {
+                if (controller.permission.remainingLeaseMs() <= 0L) {
                     error("RTC heartbeat permission expired")
                 }
             } catch (throwable: IOException) {
-                if (controller.leaseRemainingMs() <= 0L) {
+                if (controller.permission.remainingLeaseMs() <= 0L) {
                     error("RTC heartbeat permission expired")
                 }
             }

@@ -34,6 +34,10 @@ class RtcCallControlClient(
         val paidMinutes: Long,
     )
 
+    /** This side's media and continuation readiness as the heartbeat reports them. */
+    val ready: Boolean get() = mediaReady()
+    val localContinuing: Boolean get() = continuationReady()
+
     /** 最近一次已提交的控制面事实快照 */
     @Volatile
     var snapshot: Permission? = null

@@ -10,6 +10,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import unnamed.BalanceSnapshot
 import unnamed.Transport
 
 /**
@@ -21,7 +23,7 @@ import unnamed.Transport
 class RtcCallSessionController(
     private val info: CallInfo,
     val selfId: Long,
-    transport: Transport,
+    private val transport: Transport,
     endpointFields: () -> Map<String, Any?>,
     private val sessionActive: () -> Boolean,
     val mediaSession: RtcMediaSession? = null,
@@ -30,7 +32,11 @@ class RtcCallSessionController(
     private val registry: Registry = Registry.shared,
     /** The call's control requests (accept, heartbeat) under its media lease; null where the call can't be answered here. */
     private val control: RtcCallControlClient? = null,
-    private val heartbeatMillis: Long = 5_000L,
+    val heartbeatMillis: Long = 5_000L,
+    /** The call's view: its media provider (tag) and connect timeout (JoinMediaCoroutine, AuditMonitorCoroutine). */
+    val view: RtcCallView? = null,
+    /** The payer's balance during the call (rtc/calls/{id}/balance); null without one. */
+    private val balance: suspend () -> BalanceSnapshot? = { null },
 ) {
     enum class Phase { RINGING, NEGOTIATING, CLOSING, CLOSED, RELEASE_FAILED }
 
@@ -105,6 +111,9 @@ class RtcCallSessionController(
             check(reply["ended"] == true && reply["state"] == "ENDED") { "RTC end not committed" }
             current = Call("ENDED", RtcWireValues.longValue(reply, "stateVersion"), reply["endReason"] as? String)
         }
+
+        /** A request of this endpoint about the call (AuditMonitorCoroutine's audit), with its endpoint fields. */
+        suspend fun post(path: String, body: Map<String, Any?>): Map<String, Any?> = transport.send(path, endpointFields() + body)
     }
 
     /** The calls of this process; at most one is current. */
@@ -171,6 +180,54 @@ class RtcCallSessionController(
     /** Reads the lease's clock, which revokes it once its end is reached. */
     fun tickPermission() {
         permission.readClock()
+    }
+
+    /*
+     * Read by the controller pieces HeartbeatWorker, JoinMediaCoroutine, AuditMonitorCoroutine and
+     * BalanceMonitorCoroutine, which nothing starts: the heartbeat above is the one that runs.
+     */
+
+    /** The clock of the call's media lease. */
+    fun clock(): () -> Long = permission.clock
+
+    fun clockMillis(): Long = clock()()
+
+    fun joinTimeoutMillis(): Long = checkNotNull(view).connectTimeoutSeconds * 1_000L
+
+    /** The control client, which reports this side's media and continuation readiness with each heartbeat. */
+    fun lease(): RtcCallControlClient? = control
+
+    fun apiClient(): Signaling = signaling
+
+    /** The call's audit controls as the audit requests return them. */
+    val audit = AuditControl()
+
+    /** Whether the audit exempts this call from the no-face rule (ReportNoFaceExempt). */
+    fun queryNoFaceExempt(): Boolean = audit.stateFlow.value.face.exempt
+
+    /** The payer's balance as last fetched. */
+    val balanceFlow = MutableStateFlow<BalanceSnapshot?>(null)
+
+    suspend fun fetchBalance(): BalanceSnapshot? = balance()
+
+    /** Set to send the next heartbeat without waiting for its interval. */
+    @Volatile
+    var isClosed = false
+
+    val heartbeatMutex = Mutex()
+
+    /** A live call holds no failure: one left from a failed step is cleared while the call isn't ending. */
+    fun clearTerminationRecovery() {
+        if (!ending.get()) state.update { if (it.failure == null) it else it.copy(failure = null) }
+    }
+
+    suspend fun sendHeartbeat(kind: String, request: suspend () -> RtcMediaLease.Result) {
+        trace("stage=$kind result=${request()}")
+    }
+
+    /** While the lease runs, the call's clock is taken again from the last permission. */
+    fun recoverPayment(leaseUntil: Long) {
+        if (leaseUntil > clockMillis()) state.update { it.copy(billing = billingOf(mediaGateway())) }
     }
 
     private fun answered(client: RtcCallControlClient) {
@@ -258,6 +315,9 @@ class RtcCallSessionController(
 
         @JvmStatic
         fun callRegistry(controller: RtcCallSessionController): Registry = controller.registry
+
+        @JvmStatic
+        fun isEnded(controller: RtcCallSessionController): Boolean = controller.ending.get()
 
         @JvmStatic
         fun setRegistered(controller: RtcCallSessionController, registered: Boolean) {

@@ -1,5 +1,6 @@
 package com.torletor.lib_rtc
 
+import kotlinx.coroutines.withTimeout
 import unnamed.Options2
 
 /*
@@ -19,6 +20,7 @@ internal val RtcCallView.mediaType: Int get() = kind
 internal val RtcCallView.callKind: Long get() = kind.toLong()
 internal val RtcCallView.mediaKind: String get() = tag.lowercase()
 internal val RtcCallView.qualityName: String get() = label
+internal val RtcCallView.connectTimeoutSeconds: Int get() = width
 /** The local time the view was observed at, which the media lease measures its permits from. */
 internal val RtcCallView.leaseTicket: Long get() = start
 /** Answered on another device. */
@@ -56,3 +58,14 @@ internal fun RtcMediaJoin(
 /** The media gateway's lease requests: the answer acquires the call's first lease, a heartbeat renews it. */
 internal suspend fun RtcCallControlClient.acquireLease(): RtcMediaLease.Result = accept()
 internal suspend fun RtcCallControlClient.renewLease(): RtcMediaLease.Result = heartbeat()
+
+/** An answered call as its media join needs it: its view and this side's uid. */
+internal class RtcAcceptedCall(val view: RtcCallView, val ownUid: Long)
+
+/** The key context a media join is checked against. */
+internal typealias RtcJoinContext = RtcKeyContext
+
+/** The media join of an accepted call, given up after the call's connect timeout (JoinMediaCoroutine). */
+internal suspend fun RtcCallControlClient.joinMedia(
+    accepted: RtcAcceptedCall, context: RtcJoinContext, timeoutMillis: Long, clock: () -> Long, parallel: Boolean,
+): RtcMediaJoin = withTimeout(timeoutMillis) { join(accepted.view, context, accepted.ownUid, clock, parallel) }

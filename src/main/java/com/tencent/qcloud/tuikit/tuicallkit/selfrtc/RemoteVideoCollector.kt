@@ -1,6 +1,7 @@
 package com.tencent.qcloud.tuikit.tuicallkit.selfrtc
 
 import com.torletor.lib_rtc.RtcRemoteVideoState
+import com.torletor.lib_rtc.mediaType
 import kotlinx.coroutines.flow.FlowCollector
 
 private class RemoteVideoCollector(
@@ -8,7 +9,7 @@ private class RemoteVideoCollector(
 ) : FlowCollector<RtcRemoteVideoState.State> {
     override suspend fun emit(value: RtcRemoteVideoState.State) {
         // Only the current UI with media type 3 reacts; the display refreshes on every state.
-        if (!ui.current() || ui.view.mediaType() != 3) return
+        if (!ui.isUiOwner() || ui.view?.mediaType != 3) return
         ui.updateRemoteCameraDisplay()
         // The arrival flag is set only once, on the first PLAYING state.
         if (ui.remoteVideoReceived || value != RtcRemoteVideoState.State.PLAYING) return

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.media.RingtoneManager
 import android.os.SystemClock
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
@@ -20,6 +21,7 @@ import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
 import com.torletor.lib_common.selfim.SelfImConnectionManager
 import com.torletor.lib_http.bean.CallApplication
+import com.torletor.lib_rtc.AuditControl
 import com.torletor.lib_rtc.RtcCallControlClient
 import com.torletor.lib_rtc.RtcCallSessionController
 import com.torletor.lib_rtc.RtcForegroundLease
@@ -92,7 +94,8 @@ class SelfRtcCallUi private constructor(
         runtime.transport(), { checkNotNull(runtime.client().latestEndpoint()).authFields() },
         { UserSession.getUserId() == localUserId }, releaseUi = ::release, log = { line -> TUILog.i("SelfRtcCallUi", line) },
         control = RtcCallControlClient(RtcMediaLease(it.owner) { System.currentTimeMillis() }, runtime.transport(), runtime::isCurrent, it.callId),
-        heartbeatMillis = it.priority * 1_000L,
+        heartbeatMillis = it.priority * 1_000L, view = it,
+        balance = { runtime.client().balanceNotice(it.owner.callId, it.callId) },
     )
 
     /**
@@ -211,6 +214,24 @@ class SelfRtcCallUi private constructor(
 
     internal suspend fun releasePreview() {
         if (::preview.isInitialized) preview.release()
+    }
+
+    /* The audit and remote video display that AuditCollector and RemoteVideoCollector drive (nothing starts them). */
+    internal var facePolicyObserver: ((AuditControl.FacePolicy) -> Unit)? = null
+    /** Shows the audit's notice text for its seconds. */
+    internal var auditHintObserver: ((String, Long) -> Unit)? = null
+    internal var auditRevision = 0L
+    internal var remoteVideoReceived = false
+
+    /** The views that the call's audit blacks out are hidden. */
+    internal fun updateAuditDisplay() {
+        localView?.visibility = if (controller?.audit?.stateFlow?.value?.localBlack == true) View.INVISIBLE else View.VISIBLE
+        updateRemoteCameraDisplay()
+    }
+
+    internal fun updateRemoteCameraDisplay() {
+        val black = controller?.audit?.stateFlow?.value?.remoteBlack == true
+        for (remote in remoteViews.values) remote.visibility = if (black) View.INVISIBLE else View.VISIBLE
     }
 
     /** Owner while this UI is the current one and its runtime is still current (an ended call's until it is released). */
