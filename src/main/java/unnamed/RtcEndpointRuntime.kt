@@ -7,6 +7,7 @@ import com.google.gson.reflect.TypeToken
 import com.tencent.qcloud.tuikit.tuicallkit.custom.view.RtcCallingActivity
 import com.tencent.qcloud.tuikit.tuicallkit.selfrtc.SelfRtcCallLauncher
 import com.tencent.qcloud.tuikit.tuicallkit.selfrtc.SelfRtcCallUi
+import com.tencent.qcloud.tuikit.tuicallkit.selfrtc.SelfRtcIncomingCalls
 import com.torletor.lib_common.selfim.SelfImConnectionManager
 import com.torletor.lib_rtc.RtcCallView
 import com.torletor.lib_rtc.RtcPublicCallClient
@@ -67,6 +68,12 @@ class RtcEndpointRuntime(val activity: Activity) {
      * Hands the confirmed incoming call over to a new call UI. Returns whether the UI took the
      * runtime; a runtime that is no longer current is not handed over.
      */
+    /** Prepares this runtime's endpoint, the owner's, for an incoming invitation to it (SelfRtcIncomingCallsPresent). */
+    suspend fun prepare(owner: SelfRtcIncomingCalls.Owner, ticket: InvitationGate.Ticket) {
+        check(owner.endpoint == ownerDevice && ticket.session().invitation().endpoint() == UserSession.getEndpoint())
+        checkNotNull(client.prepare(owner.endpoint)) { "RTC endpoint unavailable" }
+    }
+
     suspend fun enterExclusiveCommunication(
         ticket: InvitationGate.Ticket,
         confirmed: suspend () -> RtcCallView
@@ -121,3 +128,6 @@ class RtcEndpointRuntime(val activity: Activity) {
             }
     }
 }
+
+/** A runtime whose endpoint is prepared for a dial (dialPrepareStep). */
+typealias PreparedEndpoint = RtcEndpointRuntime

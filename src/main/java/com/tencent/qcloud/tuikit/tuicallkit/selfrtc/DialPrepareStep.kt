@@ -18,7 +18,7 @@ internal suspend fun dialPrepareStep(
     owned: RtcEndpointRuntime,
     endpoint: String,
     requestActive: AtomicBoolean?,
-    stage: Ref.ObjectRef<String>,
+    stage: Ref.ObjectRef<String?>,
     started: Long
 ): PreparedEndpoint {
     // Endpoint preparation runs alongside the permission request and waits on this signal.

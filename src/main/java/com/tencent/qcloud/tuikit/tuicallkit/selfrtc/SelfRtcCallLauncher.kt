@@ -21,11 +21,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
+import kotlin.jvm.internal.Ref
+import com.torletor.lib_rtc.RtcCallView
+import com.tencent.qcloud.tuikit.tuicallengine.impl.base.TUILog
+import unnamed.PreparedEndpoint
+import unnamed.RtcEndpointRuntime
 import unnamed.AppLifecycleTracker
 import unnamed.RtcCallDirectoryManager
 import unnamed.SelfImOutgoingStore
@@ -37,7 +43,7 @@ object SelfRtcCallLauncher {
      * failure.
      */
     internal val pending = AtomicBoolean()
-    private val completionScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    internal val completionScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
     @Volatile
     internal var pendingRequestId: String? = null
     val capabilities: Map<String, Any> = Collections.unmodifiableMap(
@@ -154,17 +160,7 @@ object SelfRtcCallLauncher {
                 // catch.
                 val session = coroutineScope {
                     val prepared = async {
-                        owned.prepare(endpoint, capabilities, current = RtcCallDirectoryManager.currentRuntime()) {
-                            // The session is prepared in parallel but waits for the permissions before going on.
-                            permitted.await()
-                            withContext(Dispatchers.Main.immediate) {
-                                // This runs again after the permission dialog, because the
-                                // activity, foreground state or signaling may have changed while
-                                // it was shown.
-                                checkCurrent(activity, application, requestActive)
-                                true
-                            }
-                        }
+                        preparePendingEndpoint(owned, endpoint, permitted, activity, application, requestActive)
                     }
                     permissions(activity, if (video) 3 else 1)
                     permitted.complete(Unit)
@@ -216,7 +212,25 @@ object SelfRtcCallLauncher {
         if (!valid) error("RTC call host changed")
     }
 
-    private suspend fun permissions(activity: FragmentActivity, type: Int) {
+    /** Waits until signaling has a verified device while the dial's host stays current (dialFlow bounds the wait). */
+    internal suspend fun awaitSignalingReady(
+        activity: FragmentActivity, application: CallApplication, requestActive: AtomicBoolean?
+    ): Boolean {
+        while (SelfImConnectionManager.instance.getVerifiedDeviceId() == null) {
+            checkHost(activity, application, requestActive)
+            delay(100L)
+        }
+        return true
+    }
+
+    /** The opened page commits the dial's journal entry once the call's end is confirmed, as an outgoing page's own create does. */
+    internal suspend fun notifyOpened(
+        page: SelfRtcCallUi, entries: SelfImOutgoingStore, application: CallApplication, view: RtcCallView
+    ) = withContext(Dispatchers.Main) {
+        page.commitDial = { dialCommitStep(page, entries, application, view) }
+    }
+
+    internal suspend fun permissions(activity: FragmentActivity, type: Int) {
         suspendCancellableCoroutine<Unit> { cont ->
             val callback = object : PermissionCallback() {
                 override fun onGranted() {
@@ -247,4 +261,28 @@ object SelfRtcCallLauncher {
         if (callback != null) runCatching { callback.onError(code, message) }
         else Toast.makeText(context.applicationContext, message, Toast.LENGTH_SHORT).show()
     }
+}
+
+/** Prepares the dial's endpoint in parallel with the permission request, going on only once the permissions are granted. */
+internal suspend fun preparePendingEndpoint(
+    owned: RtcEndpointRuntime,
+    endpoint: String,
+    permitted: CompletableDeferred<Unit>,
+    activity: FragmentActivity,
+    application: CallApplication,
+    requestActive: AtomicBoolean?,
+): PreparedEndpoint = owned.prepare(endpoint, SelfRtcCallLauncher.capabilities, current = RtcCallDirectoryManager.currentRuntime()) {
+    permitted.await()
+    withContext(Dispatchers.Main.immediate) {
+        // This runs again after the permission dialog, because the activity, foreground state or
+        // signaling may have changed while it was shown.
+        SelfRtcCallLauncher.checkCurrent(activity, application, requestActive)
+        true
+    }
+}
+
+/** Records the stage a dial or an incoming presentation reached, which a failure log reports, with its elapsed time. */
+internal fun markStage(stage: Ref.ObjectRef<in String>, started: Long, next: String) {
+    stage.element = next
+    TUILog.i("SelfRtcCallLauncher", "stage=$next elapsedMs=${SystemClock.elapsedRealtime() - started}")
 }

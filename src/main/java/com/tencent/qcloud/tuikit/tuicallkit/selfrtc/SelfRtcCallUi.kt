@@ -191,7 +191,7 @@ class SelfRtcCallUi private constructor(
     private val remoteViews = LinkedHashMap<String, TUIVideoView>()
     private val peerAvatars = LinkedHashMap<String, String>()
     private var ended = false
-    private var commitDial: (suspend () -> Unit)? = null
+    internal var commitDial: (suspend () -> Unit)? = null
 
     /** The call's foreground lease once the call screen took one (openForegroundPrepare). */
     internal var foreground: RtcForegroundLease? = null
@@ -471,7 +471,11 @@ class SelfRtcCallUi private constructor(
             runtime: RtcEndpointRuntime,
             view: RtcCallView,
             capabilities: Map<String, Any>,
-        ): SelfRtcCallUi = bind(activity, SelfRtcCallUi(activity, runtime, view))
+            /** False opens the call with the camera closed by the user (a dial's form, SelfRtcDialFlow). */
+            cameraInitiallyEnabled: Boolean = true,
+        ): SelfRtcCallUi = bind(activity, SelfRtcCallUi(activity, runtime, view)).also {
+            if (!cameraInitiallyEnabled) it.closeCamera(byUser = true)
+        }
 
         /** Makes the UI current and, unless its own call screen holds it, ends its call when the activity is destroyed. */
         private fun bind(activity: FragmentActivity, ui: SelfRtcCallUi, endWithActivity: Boolean = true): SelfRtcCallUi {

@@ -1,5 +1,6 @@
 package com.tencent.qcloud.tuikit.tuicallkit.selfrtc
 
+import androidx.fragment.app.FragmentActivity
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job
@@ -21,6 +22,22 @@ private suspend fun SelfRtcCallLauncher.watchCancellation(
             break
         }
         // With a 50 ms poll, cancellation follows the marker within roughly 50 ms.
+        delay(50)
+    }
+}
+
+// Polls until the incoming call is handed over; cancels the presentation once its source is no longer current
+internal suspend fun watchTransfer(
+    transferred: Ref.BooleanRef,
+    activity: FragmentActivity,
+    owner: SelfRtcIncomingCalls.Owner,
+    presentation: Job,
+) {
+    while (currentCoroutineContext().isActive && !transferred.element) {
+        if (!SelfRtcIncomingCalls.sourceCurrent(activity, owner)) {
+            presentation.cancel()
+            break
+        }
         delay(50)
     }
 }

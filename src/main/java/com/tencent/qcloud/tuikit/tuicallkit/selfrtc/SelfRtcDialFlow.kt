@@ -38,7 +38,7 @@ private suspend fun SelfRtcCallLauncher.dialFlow(
     // Connect only when no device is verified yet; an already verified connection skips the wait.
     if (SelfImConnectionManager.instance.verifiedDeviceId == null) {
         markStage(stage, started, "CONNECTION")
-        SelfImConnectionManager.instance.connect()
+        SelfImConnectionManager.instance.reconcileState()
         // Wait a configurable time for signaling; a timeout counts as unavailable
         if (
             withTimeoutOrNull(RemoteConfig.getClampedLong(
@@ -56,8 +56,8 @@ private suspend fun SelfRtcCallLauncher.dialFlow(
     }
     // The wait above suspends, so the request may have been superseded meanwhile.
     checkCurrent(activity, application, requestActive)
-    val accountId = UserSession.currentAccountId()
-    val gatewayId = UserSession.currentGatewayId()
+    val accountId = UserSession.currentUserId()
+    val gatewayId = UserSession.currentSessionId()
     val rtcAppId = checkNotNull(SelfImConnectionManager.instance.verifiedDeviceId)
     val entries = SelfImOutgoingStore(
         activity,
@@ -68,7 +68,7 @@ private suspend fun SelfRtcCallLauncher.dialFlow(
     // Published before preparation so the caller holds the store even if preparation fails.
     outgoing.element = entries
     withContext(Dispatchers.IO) {
-        entries.prepareOutgoingStore(application)
+        entries.openDirect(application)
     }
     markStage(stage, started, "TRANSPORT")
     // Captured once so the check after the transport start can detect a device switch.
@@ -78,7 +78,8 @@ private suspend fun SelfRtcCallLauncher.dialFlow(
     runtime.element = endpoint
     // Returns only after startTransport and any children it launches have finished.
     coroutineScope {
-        endpoint.startTransport(
+        dialPrepareStep(
+                this,
                 activity,
                 application,
                 endpoint,
@@ -94,7 +95,8 @@ private suspend fun SelfRtcCallLauncher.dialFlow(
                 createVerifiedDeviceId)
     markStage(stage, started, "CREATE")
     withContext(Dispatchers.IO) {
-        endpoint.createCallRecord(
+        dialSendStep(
+                endpoint,
                 application,
                 entries,
                 requestActive,

@@ -238,7 +238,7 @@ object SelfRtcIncomingCalls {
     }
 
     /** Builds the call view on the main thread and accepts it only while the owner and runtime are still current. */
-    private suspend fun confirmed(
+    internal suspend fun confirmed(
             runtime: RtcEndpointRuntime,
             owner: Owner,
             ticket: InvitationGate.Ticket

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.CallTickets
+import unnamed.InvitationGate
 import unnamed.RtcCallAction
 import unnamed.RtcEndpointRuntime
 
@@ -15,7 +15,7 @@ private suspend fun CoroutineScope.presentIncoming(
     preview: SelfRtcPreviewUi?,
     activity: FragmentActivity,
     owner: SelfRtcIncomingCalls.Owner,
-    ticket: CallTickets.Ticket,
+    ticket: InvitationGate.Ticket,
     transferred: Ref.BooleanRef,
     runtime: Ref.ObjectRef<RtcEndpointRuntime?>,
     stage: Ref.ObjectRef<String?>,
@@ -29,16 +29,16 @@ private suspend fun CoroutineScope.presentIncoming(
         val owned = RtcEndpointRuntime(activity)
         // Published before prepare so the caller holds the runtime even if a later step throws.
         runtime.element = owned
-        SelfRtcIncomingCalls.presentMark(stage, started, "prepare")
+        markStage(stage, started, "prepare")
         withContext(Dispatchers.Default) {
             owned.prepare(owner, ticket)
         }
-        SelfRtcIncomingCalls.presentMark(stage, started, "confirm")
+        markStage(stage, started, "confirm")
         val call = SelfRtcIncomingCalls.confirmed(owned, owner, ticket)
         // Checked again because prepare and confirm suspend, and the source may change meanwhile.
         check(SelfRtcIncomingCalls.sourceCurrent(activity, owner))
         check(SelfRtcIncomingCalls.receivingActivity(owner.uid, owner.endpoint) === activity)
-        SelfRtcIncomingCalls.presentMark(stage, started, "open")
+        markStage(stage, started, "open")
         // Set before opening the UI, so the watcher sees the hand-off before the UI opens.
         transferred.element = true
         val ui = SelfRtcCallUi.open(

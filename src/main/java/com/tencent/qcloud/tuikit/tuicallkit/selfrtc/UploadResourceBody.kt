@@ -5,7 +5,7 @@ import com.google.gson.JsonObject
 /**
  * Same arguments as uploadResource. sendResource caches the result per key.
  */
-private suspend fun SelfRtcChatPanel.uploadResourceBody(
+internal suspend fun SelfRtcChatPanel.uploadResourceBody(
     resourceId: Int,
     maxDimension: Int,
     routeVersion: Long
