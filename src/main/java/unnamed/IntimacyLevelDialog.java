@@ -224,31 +224,31 @@ public final class IntimacyLevelDialog extends Dialog {
             }
         });
         // Swallows taps on the content so they don't reach the dismissing root
-        binding.layoutContent.setOnClickListener(new View.OnClickListener() {
+        binding.rowOne.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 IntimacyLevelDialog.initView$lambda$5(view);
             }
         });
-        binding.ivClose.setOnClickListener(new View.OnClickListener() {
+        binding.imageTwo.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 IntimacyLevelDialog.initView$lambda$6(IntimacyLevelDialog.this, view);
             }
         });
-        binding.tvConfirm.setOnClickListener(new View.OnClickListener() {
+        binding.textNine.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 IntimacyLevelDialog.initView$lambda$7(IntimacyLevelDialog.this, view);
             }
         });
-        binding.ivPrevious.setOnClickListener(new View.OnClickListener() {
+        binding.imageFour.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 IntimacyLevelDialog.initView$lambda$8(IntimacyLevelDialog.this, view);
             }
         });
-        binding.ivNext.setOnClickListener(new View.OnClickListener() {
+        binding.imageThree.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 IntimacyLevelDialog.initView$lambda$9(IntimacyLevelDialog.this, view);
@@ -305,13 +305,13 @@ public final class IntimacyLevelDialog extends Dialog {
             return;
         }
         // Each page shows three levels
-        binding.progressView.setLevels(getProgressItems(), this.degree, this.selectedIndex * 3);
+        binding.targetProgress.setData(getProgressItems(), this.degree, this.selectedIndex * 3);
         updateDotStyles();
         updateButtons();
     }
 
     public final void renderDots() {
-        binding.llIndicator.removeAllViews();
+        binding.rowThree.removeAllViews();
         int iDpToPx = dpToPx(2);
         int size = getGroupedLevels().size();
         for (int i = 0; i < size; i++) {
@@ -323,7 +323,7 @@ public final class IntimacyLevelDialog extends Dialog {
             ViewGroup.MarginLayoutParams layoutParams = new LinearLayout.LayoutParams(dpToPx(5), dpToPx(5));
             layoutParams.setMarginStart(iDpToPx);
             layoutParams.setMarginEnd(iDpToPx);
-            binding.llIndicator.addView(view, layoutParams);
+            binding.rowThree.addView(view, layoutParams);
         }
     }
 
@@ -331,9 +331,9 @@ public final class IntimacyLevelDialog extends Dialog {
         int iDpToPx = dpToPx(10);
         int iDpToPx2 = dpToPx(5);
         int iDpToPx3 = dpToPx(5);
-        int childCount = binding.llIndicator.getChildCount();
+        int childCount = binding.rowThree.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            View childAt = binding.llIndicator.getChildAt(i);
+            View childAt = binding.rowThree.getChildAt(i);
             boolean z = i == this.selectedIndex;
             // The active dot widens to 10dp; the others stay 5dp, and all are 5dp high.
             childAt.setBackground(getContext().getDrawable(z ? com.torletor.lib_common.R.drawable.chat_selector_intimacy_dot_active : com.torletor.lib_common.R.drawable.chat_selector_intimacy_dot_inactive));
@@ -348,12 +348,12 @@ public final class IntimacyLevelDialog extends Dialog {
     public final void updateButtons() {
         boolean z = this.selectedIndex > 0;
         boolean z2 = this.selectedIndex < CollectionsKt.getLastIndex(getGroupedLevels());
-        binding.ivPrevious.setEnabled(z);
-        binding.ivNext.setEnabled(z2);
+        binding.imageFour.setEnabled(z);
+        binding.imageThree.setEnabled(z2);
         // 0 is VISIBLE and 8 is GONE, so an arrow disappears entirely at either end instead of
         // only being disabled.
-        binding.ivPrevious.setVisibility(z ? 0 : 8);
-        binding.ivNext.setVisibility(z2 ? 0 : 8);
+        binding.imageFour.setVisibility(z ? 0 : 8);
+        binding.imageThree.setVisibility(z2 ? 0 : 8);
     }
 
     public final int toPageIndex(int level) {
@@ -366,23 +366,23 @@ public final class IntimacyLevelDialog extends Dialog {
     }
 
     public final void bindData(String userAvatar, String partnerAvatar, double degree, int videoMinutes, int textMessageCount, int consecutiveDays, int companionDays, String date) {
-        ((RequestBuilder<Drawable>) ImageThumbnailRequests.request(binding.ivUserAvatar, userAvatar).transform(new CircleCrop())).into(binding.ivUserAvatar);
-        ((RequestBuilder<Drawable>) ImageThumbnailRequests.request(binding.ivPartnerAvatar, partnerAvatar).transform(new CircleCrop())).into(binding.ivPartnerAvatar);
+        ((RequestBuilder<Drawable>) ImageThumbnailRequests.request(binding.avatarOne, userAvatar).transform(new CircleCrop())).into(binding.avatarOne);
+        ((RequestBuilder<Drawable>) ImageThumbnailRequests.request(binding.avatarTwo, partnerAvatar).transform(new CircleCrop())).into(binding.avatarTwo);
         // Stored before the refresh below, which passes it to the progress view.
         this.degree = degree;
-        binding.tvDegree.setText(buildDegreeSpan("\u5fc3\u52a8\u503c", degree, 0.6f));
-        binding.tvVideoDuration.setText("\u89c6\u9891\u901a\u8bdd " + videoMinutes + "\u5206\u949f");
-        binding.tvMessageCount.setText("\u6587\u5b57\u6d88\u606f " + textMessageCount + "\u6761");
+        binding.textTwenty.setText(buildDegreeSpan("\u5fc3\u52a8\u503c", degree, 0.6f));
+        binding.textFifteen.setText("\u89c6\u9891\u901a\u8bdd " + videoMinutes + "\u5206\u949f");
+        binding.textSixteen.setText("\u6587\u5b57\u6d88\u606f " + textMessageCount + "\u6761");
         StageInfo stageInfoFindStageInfo = findStageInfo(degree);
-        binding.tvCurrentDegree.setText(formatDegreeSpan(degree, 0.58f));
-        binding.tvStageName.setText(stageInfoFindStageInfo != null ? stageInfoFindStageInfo.getName() : "\u521d\u9047");
-        binding.tvLevel.setText("\u5fc3\u52a8\u7b49\u7ea7LV" + (stageInfoFindStageInfo != null ? stageInfoFindStageInfo.getLevel() : 0));
-        binding.tvChatDays.setText("\u8fde\u7eed\u804a\u5929" + consecutiveDays + "\u5929");
+        binding.textOne.setText(formatDegreeSpan(degree, 0.58f));
+        binding.textEleven.setText(stageInfoFindStageInfo != null ? stageInfoFindStageInfo.getName() : "\u521d\u9047");
+        binding.textTwentyOne.setText("\u5fc3\u52a8\u7b49\u7ea7LV" + (stageInfoFindStageInfo != null ? stageInfoFindStageInfo.getLevel() : 0));
+        binding.textSeventeen.setText("\u8fde\u7eed\u804a\u5929" + consecutiveDays + "\u5929");
         // A blank date falls back to today's date as yyyy-MM-dd.
         if (StringsKt.isBlank(date)) {
             date = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
         }
-        binding.tvCompanionDays.setText(date + " - \u81f3\u4eca \u5fc3\u52a8\u966a\u4f34" + companionDays + "\u5929");
+        binding.textFour.setText(date + " - \u81f3\u4eca \u5fc3\u52a8\u966a\u4f34" + companionDays + "\u5929");
         // Opens on the page holding the current level, not the page viewed last.
         this.selectedIndex = toPageIndex(stageInfoFindStageInfo != null ? stageInfoFindStageInfo.getLevel() : 0);
         refresh();
