@@ -1,8 +1,17 @@
 package unnamed;
 
+import gov.nist.javax.sip.message.MultipartMimeContent;
+
 import java.text.ParseException;
 
-public interface SettingsProvider extends ProviderBase {
+import javax.sip.header.CSeqHeader;
+import javax.sip.header.ContentLengthHeader;
+import javax.sip.header.ContentTypeHeader;
+import javax.sip.header.ToHeader;
+import javax.sip.header.ViaHeader;
+import javax.sip.message.Message;
+
+public interface SettingsProvider extends Message {
     /**
      * The handle is an untyped Object, stored with setHandle and read back here.
      */
@@ -10,18 +19,18 @@ public interface SettingsProvider extends ProviderBase {
 
     void setHandle(Object obj);
 
-    PrimaryConfig getPrimaryConfig();
+    ViaHeader getPrimaryConfig();
 
-    Layout getLayout();
+    ToHeader getLayout();
     Descriptor getDescriptor();
-    Formatter getFormatter();
-    Schedule getSchedule();
-    Header2 getOptions();
+    CSeqHeader getFormatter();
+    ContentTypeHeader getSchedule();
+    ContentLengthHeader getOptions();
 
     TaggedItem getCodec();
     String getName();
     /**
      * Callers must handle ParseException.
      */
-    ParsedValue getParsedValue() throws ParseException;
+    MultipartMimeContent getParsedValue() throws ParseException;
 }

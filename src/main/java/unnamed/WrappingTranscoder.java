@@ -3,13 +3,17 @@ package unnamed;
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.opensource.svgaplayer.SVGADrawable;
+import com.opensource.svgaplayer.SVGADynamicEntity;
+import com.opensource.svgaplayer.SVGAVideoEntity;
+import com.opensource.svgaplayer.glideplugin.SVGADrawableResource;
 
-public final class WrappingTranscoder implements ResourceTranscoder<SvgaVideoEntity, MatrixImageDrawable> {
+public final class WrappingTranscoder implements ResourceTranscoder<SVGAVideoEntity, SVGADrawable> {
     @Override // com.bumptech.glide.load.resource.transcode.ResourceTranscoder
-    public TranscodedResource transcode(Resource<SvgaVideoEntity> resource, Options options) {
+    public SVGADrawableResource transcode(Resource<SVGAVideoEntity> resource, Options options) {
         Object obj = resource.get();
-        // Each call wraps the entity in a new drawable with its own GifFrameBuffer and passes the
+        // Each call wraps the entity in a new drawable with its own SVGADynamicEntity and passes the
         // source resource along with it.
-        return new TranscodedResource(new MatrixImageDrawable((SvgaVideoEntity) obj, new GifFrameBuffer()), resource);
+        return new SVGADrawableResource(new SVGADrawable((SVGAVideoEntity) obj, new SVGADynamicEntity()), resource);
     }
 }

@@ -19,6 +19,11 @@ public class SVGADrawable extends Drawable {
         paint.setColor(0x80FF4081);
     }
 
+    /** The stand-in draws no frames, so the dynamic entity's replacements have nothing to go into. */
+    public SVGADrawable(SVGAVideoEntity videoItem, SVGADynamicEntity dynamicItem) {
+        this(videoItem);
+    }
+
     public SVGAVideoEntity getVideoItem() {
         return videoItem;
     }
