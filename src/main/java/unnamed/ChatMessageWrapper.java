@@ -133,6 +133,8 @@ public final class ChatMessageWrapper {
         public final boolean revoked;
         public final Map<String, ?> body;
         public final long sentAtMillis;
+        /** Whether a TEXT item's emoji stay undrawn: MessageBinder reads it, no first-commit line sets it. */
+        public boolean emojiDisabled;
 
         public TimelineItem(String id, long primaryOrder, long secondaryOrder, String eventType, long fromUid,
                             long toUid, String messageType, boolean revoked, Map<String, ?> body, long sentAtMillis) {

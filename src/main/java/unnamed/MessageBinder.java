@@ -72,7 +72,7 @@ public final class MessageBinder {
     ) {
         // The status area clears all four message flags before drawing the card. The timestamp is
         // then bound with the invite tag off.
-        holder.bindMessage(false, false, false, false);
+        holder.bindMessageWithDefaults(false, false, false, false);
         holder.bindCustomCard(dynamic, onActionClick);
         bindTimestamp(holder, dynamic.getPublishedAtMillis(), previousRenderedTimestampMillis, false);
     }
@@ -81,7 +81,7 @@ public final class MessageBinder {
             SelfImMessageHolder holder,
             boolean isVipGuard,
             boolean bubbleSelected,
-            GuardStatus.GuardNotice guardNotice,
+            GuardNoticeParser.GuardNotice guardNotice,
             ChatHeadBean headBean,
             boolean singleClickEnabled,
             Function0<Unit> onButtonClickFast
@@ -89,17 +89,17 @@ public final class MessageBinder {
         // Third flag: a guard notice exists and the sender is not a VIP guard. The same condition
         // shows the guard action button. Fourth flag: the notice says guarding, which also selects
         // the "继续守护" label over "去守护".
-        holder.bindMessage(
+        holder.bindMessageWithDefaults(
                 isVipGuard,
                 bubbleSelected,
                 (guardNotice != null && !isVipGuard),
-                (guardNotice != null && guardNotice.guarding)
+                (guardNotice != null && guardNotice.renewal)
         );
         holder.getGuardActionView().setVisibility(
                 (guardNotice != null && !isVipGuard) ? View.VISIBLE : View.GONE
         );
         holder.getGuardActionView().setText(
-                (guardNotice != null && guardNotice.guarding) ? "继续守护" : "去守护"
+                (guardNotice != null && guardNotice.renewal) ? "继续守护" : "去守护"
         );
         // The listener is replaced on every bind, so a recycled holder cannot keep an earlier
         // callback.
@@ -117,7 +117,7 @@ public final class MessageBinder {
             holder.bindAvatar(
                     true,
                     StringsKt.isBlank(localAvatar)
-                            ? AccountStore.instance.getAvatarUrl()
+                            ? UserSession.getAvatarUrl()
                             : localAvatar
             );
         }
@@ -163,7 +163,7 @@ public final class MessageBinder {
         // && binds tighter than ||. Emoji runs for TEXT items without emojiDisabled, or for no
         // item but non-null text, and never for system messages. A null item short-circuits before
         // emojiDisabled is read.
-        if ((Intrinsics.areEqual(timelineItem != null ? timelineItem.type : null, "TEXT")
+        if ((Intrinsics.areEqual(timelineItem != null ? timelineItem.messageType : null, "TEXT")
                 && !timelineItem.emojiDisabled
                 || timelineItem == null && renderedText != null)
                 && !isSystem) {
@@ -173,7 +173,8 @@ public final class MessageBinder {
                 FaceManager.handlerEmojiText(
                         holder.getBodyText(),
                         holder.getBodyText().getText().toString(),
-                        false
+                        false,
+                        Math.round(holder.getBodyText().getTextSize() * 1.2f)
                 );
             }
         }

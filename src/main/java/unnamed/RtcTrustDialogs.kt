@@ -22,12 +22,14 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import com.google.zxing.BarcodeFormat
+import com.journeyapps.barcodescanner.BarcodeEncoder as QrBitmapEncoder
 import com.torletor.lib_rtc.RtcEndpointIdentity
 import com.torletor.lib_rtc.RtcIdentityCard
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
+import java.util.concurrent.CancellationException as CancelledException
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -164,7 +166,7 @@ object RtcTrustDialogs {
         alert.setOnShowListener {
             alert.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener {
                 try {
-                    val card = RtcIdentityCard.parse(input.text.toString().trim(), codec)
+                    val card = RtcIdentityCard.COMPANION.parse(input.text.toString().trim(), codec)
                     // Rejects a card that parses but belongs to a different user.
                     require(card.userId == peerUserId)
                     // dismiss() does not fire the cancel listener, so moving to the confirm step
@@ -260,7 +262,7 @@ object RtcTrustDialogs {
                 val qr = withContext(Dispatchers.Default) {
                     // The QR bitmap is built off the main thread at 512x512 and scaled to the view
                     // size below.
-                    QrBitmapEncoder().encode(owner.toShareString(codec), BarcodeFormat.QR_CODE, 512, 512)
+                    QrBitmapEncoder().encodeBitmap(owner.toShareString(codec), BarcodeFormat.QR_CODE, 512, 512)
                 }
                 val body = LinearLayout(activity).apply {
                     orientation = LinearLayout.VERTICAL
