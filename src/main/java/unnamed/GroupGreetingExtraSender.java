@@ -4,13 +4,19 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
+import kotlin.text.StringsKt;
 
 /**
  * Sends the extra message of a group greeting to each greeted user, one after another, for the
@@ -20,10 +26,14 @@ import kotlin.jvm.functions.Function3;
 public final class GroupGreetingExtraSender {
     private final String sessionToken;
     private final String sessionUid;
+    private final Context appContext;
     private final Handler main = new Handler(Looper.getMainLooper());
+    /** The client message id of the text last sent to each peer, made as the chat screen makes them. */
+    private final Map<Long, String> messageIds = new ConcurrentHashMap<>();
     private int generation;
 
     public GroupGreetingExtraSender(Context context, String sessionToken, String sessionUid) {
+        this.appContext = context.getApplicationContext();
         this.sessionToken = sessionToken;
         this.sessionUid = sessionUid;
     }
@@ -58,8 +68,23 @@ public final class GroupGreetingExtraSender {
         }
     }
 
-    /** A text message: sendOne(peer, text, done) sends it to one peer. */
+    public Context getAppContext() {
+        return appContext;
+    }
+
+    public Map<Long, String> getMessageIds() {
+        return messageIds;
+    }
+
+    /** Tells the self-IM screens of the session's owner that its conversations changed (peer 0: any). */
+    public void reportSendState() {
+        Long owner = sessionUid == null ? null : StringsKt.toLongOrNull(sessionUid);
+        if (owner != null) EventBus.getDefault().post(new SelfImHistoryChangedEvent(owner, 0L, null));
+    }
+
+    /** A text message: sendOne(peer, text, done) sends it to one peer, each under a new client message id. */
     public void sendWithMessageId(List<Long> peers, String text, Function3<Long, String, Function1<Boolean, Unit>, Unit> sendOne, Function1<Result, Unit> onDone) {
+        for (Long peer : peers) messageIds.put(peer, UUID.randomUUID().toString());
         sendToPeers(peers, (peer, done) -> sendOne.invoke(peer, text, done), onDone);
     }
 

@@ -9,21 +9,21 @@ internal suspend fun buildTextEntry(
     peer: Long,
     route: SelfImRouteBean,
     text: String,
-): MessageCodec.ParsedMessage {
+): EncryptedOutbox.PendingEntry {
     // Runs before the request is built, so the send state is reported even if building the request
     // below fails.
-    reportSendStateBridge(sender)
+    sender.reportSendState()
     val request =
         JsonObject().apply {
             addProperty("toUid", peer)
             // Expects an id already registered for this peer.
-            addProperty("clientMessageId", getMessageIds(sender).getValue(peer))
+            addProperty("clientMessageId", sender.messageIds.getValue(peer))
             addProperty("routeVersion", route.routeVersion)
             addProperty("platform", "ANDROID")
-            addProperty("clientVersion", AppInfo.getVersionCode(getAppContext(sender)))
+            addProperty("clientVersion", AppInfo.getVersionCode(sender.appContext))
             addProperty("protocolVersion", 1)
             addProperty("messageType", "TEXT")
             add("body", JsonObject().apply { addProperty("text", text) })
         }
-    return store.insertPending(request)
+    return store.enqueue(request)
 }
