@@ -12,6 +12,10 @@ import java.security.cert.Certificate;
 import java.util.Base64;
 
 import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+import stubs.backend.CosBucketStub;
 
 /**
  * The self-IM's XMPP server for the start harness and the tests: Debian's Prosody, started once per JVM on
@@ -20,6 +24,7 @@ import javax.net.ssl.HttpsURLConnection;
  * the backend stand-in (system properties selfim.domain, selfim.port, selfim.httpPort) and has the JVM
  * trust the certificate (javax.net.ssl.trustStore). The JDK's default hostname verifier refuses every
  * host, where Android's is OkHostnameVerifier: the JVM gets Android's, so the program's check runs as on a device.
+ * The certificate also names the media bucket's host, for the bucket stand-in (bucket).
  */
 public final class SelfImHost {
     /** The host's domain: loopback's address (a name would need a DNS server). */
@@ -45,7 +50,7 @@ public final class SelfImHost {
         File dir = Files.createTempDirectory("selfim").toFile();
         File p12 = new File(dir, "host.p12");
         exec(dir, System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-keyalg", "EC", "-groupname", "secp256r1",
-                "-alias", "host", "-dname", "CN=" + DOMAIN, "-ext", "SAN=ip:" + DOMAIN, "-validity", "2", "-storetype", "PKCS12",
+                "-alias", "host", "-dname", "CN=" + DOMAIN, "-ext", "SAN=ip:" + DOMAIN + ",dns:" + CosBucketStub.host(), "-validity", "2", "-storetype", "PKCS12",
                 "-keystore", p12.getPath(), "-storepass", "selfim", "-keypass", "selfim");
         KeyStore keys = KeyStore.getInstance("PKCS12");
         try (FileInputStream in = new FileInputStream(p12)) {
@@ -88,6 +93,27 @@ public final class SelfImHost {
         System.setProperty("selfim.port", String.valueOf(port));
         System.setProperty("selfim.httpPort", String.valueOf(httpPort));
         System.setProperty("selfim.domain", DOMAIN);
+        System.setProperty("selfim.keyStore", p12.getAbsolutePath());
+    }
+
+    /**
+     * The media bucket stand-in over the backend's store, serving TLS with the host's certificate, and the JVM's proxy
+     * setting (https.proxyHost, https.proxyPort: the app's HTTP clients read it) pointed at it, so the device reaches the
+     * bucket's https host on this machine. After start().
+     */
+    public static CosBucketStub bucket(stubs.backend.Store store) throws Exception {
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (FileInputStream in = new FileInputStream(System.getProperty("selfim.keyStore"))) {
+            keys.load(in, "selfim".toCharArray());
+        }
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance("SunX509");
+        keyManagers.init(keys, "selfim".toCharArray());
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(keyManagers.getKeyManagers(), null, null);
+        CosBucketStub bucket = new CosBucketStub(store, tls);
+        System.setProperty("https.proxyHost", DOMAIN);
+        System.setProperty("https.proxyPort", String.valueOf(bucket.port()));
+        return bucket;
     }
 
     private static void exec(File dir, String... command) throws Exception {

@@ -32,9 +32,6 @@ import com.tencent.qcloud.tuikit.tuicallkit.selfrtc.RtcCallTestSupport;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.net.URL;
-import java.net.URLConnection;
-import java.net.URLStreamHandler;
 import java.security.Security;
 import java.time.Duration;
 
@@ -438,28 +435,17 @@ public class SelfImChatActivityTest extends LoginTestSupport {
     private void mediaReady() throws Exception {
         Security.addProvider(new AndroidKeyStoreProvider());
         selfImVerified();
-        bucket = new CosBucketStub(backend.store);
-        System.setProperty(BUCKET_PORT, String.valueOf(bucket.port()));
-        // Once a JVM (the factory can be set once; a test class may load again in another sandbox).
-        if (System.getProperties().putIfAbsent(BUCKET_PORT + ".routed", "true") == null) {
-            URL plain = new URL("https://example.invalid/"); // keeps the JVM's own https handler for other hosts
-            URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new URLStreamHandler() {
-                @Override
-                protected URLConnection openConnection(URL u) throws IOException {
-                    return CosBucketStub.host().equals(u.getHost()) ? new URL("http://127.0.0.1:" + System.getProperty(BUCKET_PORT) + u.getFile()).openConnection()
-                            : new URL(plain, u.toString()).openConnection();
-                }
-            });
-        }
+        bucket = SelfImHost.bucket(backend.store);
     }
 
-    private static final String BUCKET_PORT = "test.media.bucket.port";
     private CosBucketStub bucket;
 
     @After
     public void mediaDone() {
         if (bucket == null) return;
         bucket.stop();
+        System.clearProperty("https.proxyHost");
+        System.clearProperty("https.proxyPort");
         Security.removeProvider(AndroidKeyStoreProvider.NAME);
     }
 
@@ -548,7 +534,10 @@ public class SelfImChatActivityTest extends LoginTestSupport {
         return photo;
     }
 
-    /** A photo and a voice message in the timeline: his photo shows as its picture; her voice message, sent, plays on a tap. */
+    /**
+     * A photo and a voice message in the timeline: his photo, downloaded from the bucket, shows as its picture; her voice
+     * message, sent, shows its duration (2 s, as the device's decoder reads the clip) and plays on a tap.
+     */
     @Test
     public void aPhotoShowsAndAVoiceMessagePlaysInTheTimeline() throws Exception {
         seedUsers();
@@ -556,11 +545,14 @@ public class SelfImChatActivityTest extends LoginTestSupport {
         seedPeerPhoto();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(2000, 0));
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(org.robolectric.shadows.util.DataSource.toDataSource(
+                new ByteArrayDataSource(new byte[0])), android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
         SelfImChatActivity activity = openChatWithPeer();
         RecyclerView list = activity.findViewById(com.torletor.module_chat.R.id.message_list);
         waitFor(() -> row(list, 0) != null && row(list, 0).getImageIfCreated() != null
                 && row(list, 0).getImageIfCreated().getDrawable() != null); // downloaded from the bucket
         assertEquals(android.view.View.VISIBLE, row(list, 0).getImageContainer().getVisibility());
+        assertNotNull("the photo shows as its picture", row(list, 0).getImage().getDrawable());
 
         TextView talk = activity.findViewById(com.torletor.module_chat.R.id.media_press_to_talk);
         talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
@@ -571,6 +563,7 @@ public class SelfImChatActivityTest extends LoginTestSupport {
                 && row(list, 1).getAudioContent().getVisibility() == android.view.View.VISIBLE
                 && !"\u53d1\u9001\u4e2d".equals(row(list, 1).readStatusView.getText().toString()));
         assertEquals("\u64ad\u653e\u8bed\u97f3", row(list, 1).getAudioContent().getContentDescription().toString());
+        assertEquals("2\u2033", row(list, 1).getAudioTimeView().getText().toString());
         click(row(list, 1).bubbleLayout);
         waitFor(() -> "\u505c\u6b62\u64ad\u653e\u8bed\u97f3".equals(row(list, 1).getAudioContent().getContentDescription().toString()));
     }
@@ -667,8 +660,7 @@ public class SelfImChatActivityTest extends LoginTestSupport {
         waitFor(() -> bar.getVisibility() == android.view.View.VISIBLE);
         assertEquals("\u7d20\u6750\u53d1\u9001\u5931\u8d25", ((TextView) activity.findViewById(com.torletor.module_chat.R.id.name_text)).getText().toString());
         assertTrue(backend.store.conversation(me.id, peer.id).isEmpty());
-        bucket = new CosBucketStub(backend.store);
-        System.setProperty(BUCKET_PORT, String.valueOf(bucket.port()));
+        bucket = SelfImHost.bucket(backend.store);
         click(activity.findViewById(com.torletor.module_chat.R.id.more_button));
         mediaSent("IMAGE");
         waitFor(() -> bar.getVisibility() == android.view.View.GONE);
