@@ -160,6 +160,8 @@ public class StartHarness {
             fail("start classes missing from the build: " + missing);
         }
         SelfImHost.start(); // the self-IM's XMPP server
+        SelfImHost.bucket(Shared.backend.store); // the chat media's bucket
+        java.security.Security.addProvider(new stubs.device.AndroidKeyStoreProvider()); // the device's keystore
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("[harness] route=" + route + " backend=" + Shared.backend.baseUrl());
         System.out.println("[harness] application: " + app.getClass().getName());
