@@ -5,55 +5,55 @@ import java.nio.ByteBuffer;
 import unnamed.WithHandle;
 
 /**
- * Encodes a Handle as its raw 64-bit value, eight bytes in the buffer's byte order.
+ * Encodes an IncomingDataStreamManager as its raw 64-bit value, eight bytes in the buffer's byte order.
  */
 public final class HandleConverter implements FfiConverter {
     public static final HandleConverter INSTANCE = new HandleConverter();
 
     public RustBuffer.ByValue lowerIntoRustBuffer(Object obj) {
-        return lowerBuffer((Handle) obj);
+        return lowerBuffer((IncomingDataStreamManager) obj);
     }
 
     public void write(Object obj, ByteBuffer buf) {
-        writeTo((Handle) obj, buf);
+        writeTo((IncomingDataStreamManager) obj, buf);
     }
 
     public long allocationSize(Object obj) {
-        return calculateSize((Handle) obj);
+        return calculateSize((IncomingDataStreamManager) obj);
     }
 
     public Object lift(Object obj) {
         return fromLong(((Number) obj).longValue());
     }
 
-    public long calculateSize(Handle handle) {
+    public long calculateSize(IncomingDataStreamManager handle) {
         handle.getClass();
         // Always 8, the size of one long, whatever the handle value.
         return 8L;
     }
 
-    public Handle fromLong(long j) {
-        // Each lift builds a new Handle around the raw value.
-        return new Handle(WithHandle.INSTANCE, j);
+    public IncomingDataStreamManager fromLong(long j) {
+        // Each lift builds a new IncomingDataStreamManager around the raw value.
+        return new IncomingDataStreamManager(WithHandle.INSTANCE, j);
     }
 
     @Override
-    public Handle liftFromBuffer(RustBuffer.ByValue rustBuffer) {
-        return FfiConverter.FfiConverterHelpers.lift(this, rustBuffer);
+    public IncomingDataStreamManager liftFromBuffer(RustBuffer.ByValue rustBuffer) {
+        return (IncomingDataStreamManager) FfiConverter.FfiConverterHelpers.lift(this, rustBuffer);
     }
 
-    public Long lower(Handle handle) {
+    public Long lower(IncomingDataStreamManager handle) {
         handle.getClass();
         // Passes the stored value as is; lowering does not clone the handle.
         return Long.valueOf(handle.getHandle());
     }
 
-    public RustBuffer.ByValue lowerBuffer(Handle handle) {
+    public RustBuffer.ByValue lowerBuffer(IncomingDataStreamManager handle) {
         return FfiConverter.FfiConverterHelpers.lower(this, handle);
     }
 
     @Override
-    public Handle read(ByteBuffer buf) {
+    public IncomingDataStreamManager read(ByteBuffer buf) {
         buf.getClass();
         // Consumes exactly eight bytes, matching calculateSize.
         return fromLong(buf.getLong());
@@ -61,10 +61,10 @@ public final class HandleConverter implements FfiConverter {
 
     @Override
     public Object lower(Object obj) {
-        return lower((Handle) obj);
+        return lower((IncomingDataStreamManager) obj);
     }
 
-    public void writeTo(Handle handle, ByteBuffer buf) {
+    public void writeTo(IncomingDataStreamManager handle, ByteBuffer buf) {
         handle.getClass();
         buf.getClass();
         buf.putLong(lower(handle).longValue());

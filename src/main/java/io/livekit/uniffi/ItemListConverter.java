@@ -49,11 +49,11 @@ public final class ItemListConverter implements RustBufferConverter {
 
     @Override
     public List<ItemRecord> liftFromBuffer(RustBuffer.ByValue buf) {
-        return RustBufferConverter.RustBufferConverterHelpers.liftChecked(this, buf);
+        return (List<ItemRecord>) RustBufferConverter.RustBufferConverterHelpers.liftChecked(this, buf);
     }
 
     public List<ItemRecord> liftToObject(RustBuffer.ByValue buf) {
-        return RustBufferConverter.RustBufferConverterHelpers.liftWith(this, buf);
+        return (List<ItemRecord>) RustBufferConverter.RustBufferConverterHelpers.liftWith(this, buf);
     }
 
     @Override

@@ -3,10 +3,9 @@ package io.livekit.uniffi;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
 
-import uniffi.livekit_common.ByteArrayConverters;
-import unnamed.Callback;
+import unnamed.RemoteParticipantRegistryDelegate;
 import unnamed.ConnectionInfo;
-import unnamed.DataStreamManagerInterface;
+import unnamed.Disposable;
 import unnamed.Frame;
 import unnamed.HandleTag;
 import unnamed.InternalException;
@@ -24,7 +23,7 @@ import kotlin.jvm.functions.Function1;
  * Wrapper around a native outgoing data stream manager handle. Calls are reference counted,
  * so the native object is only freed after the last running call has finished.
  */
-public class OutgoingDataStreamManager implements DataStreamManagerInterface, AutoCloseable, RoomService {
+public class OutgoingDataStreamManager implements Disposable, AutoCloseable, RoomService {
   /**
    * Null only for objects built with NoHandle. Every cleaning path checks for null before calling
    * clean().
@@ -210,7 +209,7 @@ public class OutgoingDataStreamManager implements DataStreamManagerInterface, Au
   /**
    * Creates a new native manager from room and dataTrackHandle, and owns the handle it returns.
    */
-  public OutgoingDataStreamManager(ObjectInterface room, Callback dataTrackHandle) {
+  public OutgoingDataStreamManager(ObjectInterface room, RemoteParticipantRegistryDelegate dataTrackHandle) {
     this(HandleTag.INSTANCE, createHandle(room, dataTrackHandle));
   }
 
@@ -245,7 +244,7 @@ public class OutgoingDataStreamManager implements DataStreamManagerInterface, Au
   }
 
   // Creates the native manager and returns its handle.
-  private static long createHandle(ObjectInterface room, Callback dataTrackHandle) {
+  private static long createHandle(ObjectInterface room, RemoteParticipantRegistryDelegate dataTrackHandle) {
     UniffiRustCallStatus status = new UniffiRustCallStatus();
     // Both arguments are lowered to native form first. A failure status is raised by the check
     // below, so no handle is ever wrapped.
@@ -276,7 +275,7 @@ public class OutgoingDataStreamManager implements DataStreamManagerInterface, Au
         try {
           // Cloning inside the try releases the count even when cloning throws.
           long _pointer = called.uniffiCloneHandle();
-          _result = UniffiLib.INSTANCE.uniffi_livekit_uniffi_fn_method_outgoingdatastreammanager_send_bytes(_pointer, ByteArrayConverters.INSTANCE.lower(data), RecordConverter.INSTANCE.lower(conn));
+          _result = UniffiLib.INSTANCE.uniffi_livekit_uniffi_fn_method_outgoingdatastreammanager_send_bytes(_pointer, ByteArrayConverter.INSTANCE.lower(data), RecordConverter.INSTANCE.lower(conn));
         } finally {
           // Released before the await, so destroy() during the await can free this object's
           // handle. The future was started with the clone.

@@ -2,27 +2,28 @@ package io.livekit.uniffi;
 
 import java.nio.ByteBuffer;
 
-import unnamed.RecordPair;
+import kotlin.Pair;
+import unnamed.ElementOne;
 
 /**
- * Converts a RecordPair to and from its buffer form: the first field followed directly by the
+ * Converts a pair (kotlin.Pair) to and from its buffer form: the first field followed directly by the
  * second, with no length or tag between them.
  */
 public final class RecordPairConverter implements RustBufferConverter {
   public static final RecordPairConverter INSTANCE = new RecordPairConverter();
 
   public RustBuffer.ByValue lowerIntoBuffer(Object value) {
-    return lowerIntoBuffer((RecordPair) value);
+    return lowerIntoBuffer((Pair<ElementOne, IncomingStreamQueue>) value);
   }
 
   @Override
   public void write(Object value, ByteBuffer buf) {
-    write((RecordPair) value, buf);
+    write((Pair<ElementOne, IncomingStreamQueue>) value, buf);
   }
 
   @Override
   public long allocationSize(Object value) {
-    return allocationSize((RecordPair) value);
+    return allocationSize((Pair<ElementOne, IncomingStreamQueue>) value);
   }
 
   @Override
@@ -36,40 +37,40 @@ public final class RecordPairConverter implements RustBufferConverter {
 
   @Override
   public RustBuffer.ByValue lower(Object value) {
-    return lower((RecordPair) value);
+    return lower((Pair<ElementOne, IncomingStreamQueue>) value);
   }
 
   @Override
-  public RecordPair liftFromBuffer(RustBuffer.ByValue rustBuffer) {
-    return (RecordPair) RustBufferConverter.RustBufferConverterHelpers.liftChecked(this, rustBuffer);
+  public Pair<ElementOne, IncomingStreamQueue> liftFromBuffer(RustBuffer.ByValue rustBuffer) {
+    return (Pair<ElementOne, IncomingStreamQueue>) RustBufferConverter.RustBufferConverterHelpers.liftChecked(this, rustBuffer);
   }
 
-  public RustBuffer.ByValue lowerIntoBuffer(RecordPair value) {
+  public RustBuffer.ByValue lowerIntoBuffer(Pair<ElementOne, IncomingStreamQueue> value) {
     return RustBufferConverter.RustBufferConverterHelpers.lowerChecked(this, value);
   }
 
   @Override
-  public RecordPair read(ByteBuffer buf) {
+  public Pair<ElementOne, IncomingStreamQueue> read(ByteBuffer buf) {
     // Java evaluates these arguments left to right, so the first field is read first, matching
     // write. The fields sit back to back, so swapping the reads would misread the buffer.
-    return new RecordPair(ElementOneConverter.INSTANCE.read(buf), HandleOneConverter.INSTANCE.read(buf));
+    return new Pair<ElementOne, IncomingStreamQueue>(ElementOneConverter.INSTANCE.read(buf), HandleOneConverter.INSTANCE.read(buf));
   }
 
-  public long allocationSize(RecordPair value) {
+  public long allocationSize(Pair<ElementOne, IncomingStreamQueue> value) {
     // The size is the sum of the two fields' sizes, because write adds no framing bytes.
     return ElementOneConverter.INSTANCE.allocationSize(value.getFirst()) + HandleOneConverter.INSTANCE.allocationSize(value.getSecond());
   }
 
-  public void write(RecordPair value, ByteBuffer buf) {
+  public void write(Pair<ElementOne, IncomingStreamQueue> value, ByteBuffer buf) {
     ElementOneConverter.INSTANCE.write(value.getFirst(), buf);
     HandleOneConverter.INSTANCE.write(value.getSecond(), buf);
   }
 
-  public RecordPair lift(RustBuffer.ByValue value) {
-    return (RecordPair) RustBufferConverter.RustBufferConverterHelpers.liftWith(this, value);
+  public Pair<ElementOne, IncomingStreamQueue> lift(RustBuffer.ByValue value) {
+    return (Pair<ElementOne, IncomingStreamQueue>) RustBufferConverter.RustBufferConverterHelpers.liftWith(this, value);
   }
 
-  public RustBuffer.ByValue lower(RecordPair value) {
+  public RustBuffer.ByValue lower(Pair<ElementOne, IncomingStreamQueue> value) {
     return RustBufferConverter.RustBufferConverterHelpers.lowerWith(this, value);
   }
 }

@@ -39,24 +39,24 @@ public final class StructConverter2 implements RustBufferConverter {
         sum = Sizes.checked(sum + ULongConverter.INSTANCE.sizeOfLong(value.sequence()));
         sum = Sizes.checked(sum + StringConverter.INSTANCE.allocationSize(value.kind()));
         sum = Sizes.checked(sum + StringConverter.INSTANCE.allocationSize(value.source()));
-        // Options are sized with sizeOfRecord and written with writeRecord; the two must agree.
-        sum = Sizes.checked(sum + RecordConverter2.INSTANCE.sizeOfRecord(value.options()));
-        sum = Sizes.checked(sum + ListConverter.INSTANCE.allocationSize(value.items()));
+        // Options are sized with allocationSize and written with writeRecord; the two must agree.
+        sum = Sizes.checked(sum + OptionsRecordConverter.INSTANCE.allocationSize(value.options()));
+        sum = Sizes.checked(sum + ItemListConverter.INSTANCE.allocationSize(value.items()));
         sum = Sizes.checked(sum + StringConverter.INSTANCE.allocationSize(value.description()));
         sum = Sizes.checked(sum + StringConverter.INSTANCE.allocationSize(value.tag()));
         sum =
                 Sizes.checked(
                         sum + StringMapConverter.INSTANCE.allocationSize(value.attributes()));
-        sum = Sizes.checked(sum + OptionalFfiConverter2.INSTANCE.computeSize(value.extra()));
+        sum = Sizes.checked(sum + OptionalFfiConverter2.INSTANCE.allocationSize(value.extra()));
         return sum;
     }
 
     public TrackConfig liftValue(RustBuffer.ByValue value) {
-        return FfiConverter.FfiConverterHelpers.lift(this, value);
+        return (TrackConfig) FfiConverter.FfiConverterHelpers.lift(this, value);
     }
 
     @Override public TrackConfig liftFromRustBuffer(RustBuffer.ByValue value) {
-        return FfiConverter.FfiConverterHelpers.lift(this, value);
+        return (TrackConfig) FfiConverter.FfiConverterHelpers.lift(this, value);
     }
 
     public RustBuffer.ByValue lower(TrackConfig value) {
@@ -80,8 +80,8 @@ public final class StructConverter2 implements RustBufferConverter {
                         ULongConverter.INSTANCE.readLong(buf),
                         StringConverter.INSTANCE.read(buf),
                         StringConverter.INSTANCE.read(buf),
-                        RecordConverter2.INSTANCE.read(buf),
-                        ListConverter.INSTANCE.read(buf),
+                        OptionsRecordConverter.INSTANCE.read(buf),
+                        ItemListConverter.INSTANCE.read(buf),
                         StringConverter.INSTANCE.read(buf),
                         StringConverter.INSTANCE.read(buf),
                         StringMapConverter.INSTANCE.read(buf),
@@ -103,12 +103,12 @@ public final class StructConverter2 implements RustBufferConverter {
         ULongConverter.INSTANCE.writeLong(o.sequence(), buf);
         StringConverter.INSTANCE.write(o.kind(), buf);
         StringConverter.INSTANCE.write(o.source(), buf);
-        RecordConverter2.INSTANCE.writeRecord(o.options(), buf);
-        ListConverter.INSTANCE.write(o.items(), buf);
+        OptionsRecordConverter.INSTANCE.writeRecord(o.options(), buf);
+        ItemListConverter.INSTANCE.write(o.items(), buf);
         StringConverter.INSTANCE.write(o.description(), buf);
         StringConverter.INSTANCE.write(o.tag(), buf);
         StringMapConverter.INSTANCE.write(o.attributes(), buf);
         // The extra field is last, so its optional encoding ends the record.
-        OptionalFfiConverter2.INSTANCE.writeTo(o.extra(), buf);
+        OptionalFfiConverter2.INSTANCE.write(o.extra(), buf);
     }
 }

@@ -244,4 +244,16 @@ public final class UniffiLib {
 
     public final native void uniffi_livekit_uniffi_fn_init_callback_vtable_outgoingdatastreammanagerdelegate(
             UniffiVTableCallbackInterfaceOutgoingDataStreamManagerDelegate.UniffiByValue vtable);
+
+    public final native long uniffi_livekit_uniffi_fn_constructor_outgoingdatastreammanager_new(long p0, long p1, UniffiRustCallStatus p2);
+
+    public final native long uniffi_livekit_uniffi_fn_method_outgoingdatastreammanager_send_bytes(long p0, RustBuffer.ByValue p1, RustBuffer.ByValue p2);
+
+    public final native long uniffi_livekit_uniffi_fn_method_outgoingdatastreammanager_send_file(long p0, RustBuffer.ByValue p1, RustBuffer.ByValue p2);
+
+    public final native long uniffi_livekit_uniffi_fn_method_outgoingdatastreammanager_send_text(long p0, RustBuffer.ByValue p1, RustBuffer.ByValue p2);
+
+    public final native long uniffi_livekit_uniffi_fn_method_outgoingdatastreammanager_stream_bytes(long p0, RustBuffer.ByValue p1);
+
+    public final native long uniffi_livekit_uniffi_fn_method_outgoingdatastreammanager_stream_text(long p0, RustBuffer.ByValue p1);
 }
