@@ -1,5 +1,6 @@
 package com.torletor.module_main.view.act;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -47,6 +48,37 @@ public class InviteActivityTest {
         collect(harness.top().getWindow().getDecorView(), texts);
         assertTrue(texts.toString(), texts.contains(me.userNumber) && texts.contains("小雪"));
         assertTrue("no empty search result above the list", !texts.contains("未找到对应好友记录"));
+    }
+
+    @Test
+    public void theRedPacketOpensToItsAmountWithNoButtonLeft() throws Exception {
+        BackendStub backend = StartHarness.Shared.backend;
+        String token = backend.seedUser("13877700013", "红包", 1, 0);
+        Store.User invitee = backend.user(backend.seedUser("13877700014", "小红", 0, 0));
+        backend.store.addEvent("invite", backend.user(token).id, invitee.id, "", 0);
+        harness.open(token, "/main/InviteActivity", 4);
+        ClickGuard.isFastClick(0); // the tap guard is process-wide: the last tap is this test's own, half a second before
+        SystemClock.sleep(ClickGuard.DEFAULT_INTERVAL);
+        ((InviteActivity) harness.top()).getBinding().tvInvite.performClick();
+        harness.runLooper(1, null);
+        // shared to WeChat: two seconds later the page asks whether a red packet waits
+        ShadowDialog.getLatestDialog().findViewById(com.torletor.lib_common.R.id.llShareWx).performClick();
+        harness.runLooper(4, null);
+        View receive = redPacket().findViewById(com.torletor.lib_common.R.id.viewClick);
+        assertEquals("领取", ((TextView) receive).getText().toString());
+        receive.performClick();
+        harness.runLooper(3, null);
+        Dialog opened = redPacket();
+        List<String> texts = new ArrayList<>();
+        collect(opened.getWindow().getDecorView(), texts);
+        assertTrue(texts.toString(), texts.contains("金币 1") && backend.user(token).diamond == 1);
+        assertEquals("no dead receive button on the opened packet", View.INVISIBLE,
+                opened.findViewById(com.torletor.lib_common.R.id.viewClick).getVisibility());
+    }
+
+    static Dialog redPacket() {
+        return ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && d.findViewById(com.torletor.lib_common.R.id.conInviteLay) != null).findFirst().orElseThrow();
     }
 
     @Test

@@ -1572,6 +1572,8 @@ public class AlterDialogUtil {
         window.setAttributes(lp);
 
         dialog.findViewById(com.torletor.lib_common.R.id.conInviteLay).setBackgroundResource(com.torletor.lib_common.R.mipmap.res_bg_redpack_unreceive);
+        // The opened packet has no receive button: viewClick (no listener here) keeps its place unseen.
+        dialog.findViewById(com.torletor.lib_common.R.id.viewClick).setVisibility(View.INVISIBLE);
         TextView tvRepackRes = dialog.findViewById(com.torletor.lib_common.R.id.tvRepackRes);
         tvRepackRes.setText("金币 " + bean.getAmount());
         dialog.show();
