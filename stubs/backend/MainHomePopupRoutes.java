@@ -1,7 +1,9 @@
 /*
  * Stand-in for the part of the app's backend server (which can't be had) behind the home page's
  * popups: the return gift, granted once to a user (one chat card, kept as the Store event
- * "returnGift": from = the user, amount = the cards), and the lottery of a scene ("daily" or
+ * "returnGift": from = the user, amount = the cards; claimed on the day he registered, it is the
+ * new user's gift and comes with its title and badge, later the dialog's own return wording
+ * stands), and the lottery of a scene ("daily" or
  * "recharge") with how many free draws the user has left today (one a day, less the draws kept
  * as Store events "lottery": from = the user, text = the date yyyy-MM-dd). No prize table is sent,
  * so the app shows its own. Field names follow the app's ReturnGiftClaimBean and
@@ -34,7 +36,8 @@ final class MainHomePopupRoutes {
                 me.chatCards += 1;
                 st.addEvent("returnGift", me.id, 0, "", 1);
             }
-            return obj("granted", true, "chatCardCount", 1);
+            if (me.registeredDay < LocalDate.now().toEpochDay()) return obj("granted", true, "chatCardCount", 1);
+            return obj("granted", true, "chatCardCount", 1, "title", "新人免费聊天礼包", "badgeText", "新人专属福利");
         });
         s.on("api/rechargeLottery/info", r -> {
             String scene = r.str("scene").isEmpty() ? "recharge" : r.str("scene");

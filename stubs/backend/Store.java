@@ -54,6 +54,8 @@ public final class Store {
         public int sex;
         public int improveInformation;
         public int isNewUser;
+        /** The day the account was made (epoch day). */
+        public long registeredDay = java.time.LocalDate.now().toEpochDay();
         public int vip;
         public long vipDueTime;
         /** 1 while the user holds SVIP (init2's svipStatus); no SVIP order is paid here, so only a seed sets it. */

@@ -3,6 +3,8 @@ package com.torletor.module_main.view.homefragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ralbelia.pei.StartHarness;
@@ -35,9 +37,13 @@ public class HomeConfigUpdateTest {
         TextView topRight = LoginUserTypeTest.find(home.getSupportFragmentManager(), HomeFirstFragment.class)
                 .requireView().findViewById(R.id.tvYpTag);
         assertEquals("邀请有礼", topRight.getText().toString());
+        View row = LoginUserTypeTest.find(home.getSupportFragmentManager(), HomeFirstFragment.class)
+                .requireView().findViewById(R.id.llHomeTopLay);
+        assertEquals("the top row shows the template's block once", 1, shown(row, "邀请有礼"));
         StartHarness.Shared.backend.user(token).homeTopRightTemplateMode = "task";
         refresh(harness);
         assertEquals("任务中心", topRight.getText().toString());
+        assertEquals(1, shown(row, "任务中心"));
 
         StartHarness.Shared.backend.user(token).homeTemplateMode = "middle_age_love";
         refresh(harness);
@@ -49,6 +55,12 @@ public class HomeConfigUpdateTest {
         refresh(harness);
         assertSame(list, LoginUserTypeTest.find(home.getSupportFragmentManager(), RecommendFragment.class));
         assertSame("the same config rebuilds nothing", adapter, list.recommendAdapter);
+    }
+
+    static int shown(View view, String word) {
+        int n = view instanceof TextView && view.isShown() && word.contentEquals(((TextView) view).getText()) ? 1 : 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) n += shown(((ViewGroup) view).getChildAt(i), word);
+        return n;
     }
 
     /** The refresh that AppApplication makes when the app comes to the foreground (GApplication here), applied. */

@@ -43,6 +43,8 @@ public class HomeFragmentTest {
             texts = shown(tab);
         }
         assertTrue(texts.toString(), texts.contains("推荐") && texts.contains("雨桐"));
+        int age = java.time.Year.now().getValue() - 2000; // seeded born 2000
+        assertTrue("each card shows the age once: " + texts, texts.contains(age + "岁") && !texts.contains(" · " + age));
 
         home.onBackPressed(); // back on Home asks before leaving the app, and 退出 leaves it
         harness.runLooper(1, null);

@@ -272,8 +272,8 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
             }
         }
 
-        binding.ivTopTaskRedPack.setOnClickListener { onTaskCenterTap(it) }
-        binding.conTaskLay.setOnClickListener { onTaskCenterClick(it) }
+        binding.conTaskLay.setOnClickListener { onTaskCenterTap(it) }
+        binding.ivTopTaskRedPack.setOnClickListener { onTaskCenterClick(it) }
         binding.ivHomeSearch.setOnClickListener { onSearchClick(it) }
         binding.llRuanxuRecharge.setOnClickListener { onPlusTabClick(it) }
         binding.llRecommendFilter.setOnClickListener { onFilterClick(it) }
@@ -2014,11 +2014,11 @@ class HomeFirstFragment : BaseFragment<FragLayHomeFirstBinding>() {
         val showRecommend = recommendTabSelected && !UserSession.isAuditMode()
         val showEntryButtons = showRecommend && !immersive && !(!onlineMode && nearbyMode && currentTabIndex != 0)
         binding.llRecommendFilter.visibility = if (showEntryButtons) View.VISIBLE else View.GONE
-        binding.conTaskLay.visibility = if (showRecommend && !immersive && UserSession.isTaskCenterEnabled()) View.VISIBLE else View.GONE
+        binding.ivTopTaskRedPack.visibility = if (showRecommend && !immersive && UserSession.isTaskCenterEnabled()) View.VISIBLE else View.GONE
         binding.ivHomeSearch.visibility = if (showRecommend && !immersive && UserSession.isSearchEnabled()) View.VISIBLE else View.GONE
         binding.llRuanxuRecharge.visibility = if (showRecommend && immersive) View.VISIBLE else View.GONE
         binding.llHomeTopActions.visibility = if (binding.llRecommendFilter.visibility == View.VISIBLE ||
-            binding.conTaskLay.visibility == View.VISIBLE ||
+            binding.ivTopTaskRedPack.visibility == View.VISIBLE ||
             binding.ivHomeSearch.visibility == View.VISIBLE ||
             binding.llRuanxuRecharge.visibility == View.VISIBLE
         ) {

@@ -81,6 +81,8 @@ public class HomePopupChainTest {
         assertTrue(body.findViewById(com.torletor.module_main.R.id.flContent).getHeight() > 0 && chatCount.isShown()
                 && ((View) chatCount.getParent()).getId() == com.torletor.module_main.R.id.llItemChat);
         assertTrue(!body.findViewById(com.torletor.module_main.R.id.tvVideoCard).isShown());
+        // registered today: the new user's gift, not the return gift's 欢迎回来
+        assertEquals("新人免费聊天礼包", ((android.widget.TextView) body.findViewById(com.torletor.module_main.R.id.tvGiftMainTitle)).getText().toString());
         assertEquals(1, me.chatCards);
         assertEquals(1, StartHarness.Shared.backend.store.events("returnGift").stream().filter(e -> e.from == me.id).count());
         ((androidx.fragment.app.DialogFragment) gift).dismiss(); // releases the popup gate for later tests
