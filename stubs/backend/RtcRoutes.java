@@ -6,7 +6,8 @@
  * api/rtc/calls/{id}/end-page). State is kept per backend: each
  * user's prepared endpoint with its epoch and capabilities, and the calls with their state
  * versions. A call application (api/videoChat/callApply/v2) to a callee with a prepared endpoint gets a
- * self-hosted line. A call is priced from the callee's call price and paid by the caller. No media server
+ * self-hosted line. A call is priced from the callee's call price and paid by the caller, per minute begun
+ * from the answer (taken on the answer and the heartbeats, credited to the callee). No media server
  * stands behind it: the media side of a call connects nowhere.
  */
 package stubs.backend;
@@ -66,6 +67,7 @@ final class RtcRoutes {
         /** When the callee answered (0: never) and when the media of both sides was ready (0: not yet). */
         long answeredAt;
         long activeAt;
+        long paidMinutes;
         /** Each party's last heartbeat sequence, by user id. */
         final Map<Long, Long> acceptedSequence = new HashMap<>();
         long endedAt;
@@ -234,6 +236,7 @@ final class RtcRoutes {
             c.answeredAt = System.currentTimeMillis();
             c.version++;
         }
+        charge(c);
         return permission(c, e, r.me().id);
     }
 
@@ -250,7 +253,19 @@ final class RtcRoutes {
             }
             c.version++;
         }
+        charge(c);
         return permission(c, e, r.me().id);
+    }
+
+    /** Takes the price of each minute begun since the answer from the payer (what is left, as the kit line does) and credits the callee. */
+    private void charge(Call c) {
+        if (c.answeredAt == 0 || c.state.equals("ENDED")) return;
+        for (long due = (System.currentTimeMillis() - c.answeredAt) / 60_000L + 1; c.paidMinutes < due; c.paidMinutes++) {
+            User payer = st.users.get(c.caller);
+            long cost = Math.min((long) payer.coin, c.price);
+            if (cost > 0) SocialRoutes.pay(st, payer, cost, "通话消费");
+            st.users.get(c.callee).diamond += (int) cost;
+        }
     }
 
     /** How long the payer's coins still pay for the call, at most two minutes ahead; under two minutes is low. */
@@ -297,7 +312,7 @@ final class RtcRoutes {
                 "serverTimeMillis", now, "state", c.state, "ended", ended, "acceptedSequence", c.acceptedSequence.getOrDefault(uid, 0L),
                 "heartbeatSeconds", 5, "connectionPermitUntilMillis", permit, "capturePermitUntilMillis", permit,
                 "effectiveDurationMillis", c.activeAt > 0 ? (ended ? c.endedAt : now) - c.activeAt : 0,
-                "paidMinutes", 0)).getAsJsonObject();
+                "paidMinutes", c.paidMinutes)).getAsJsonObject();
         p.add("endReason", ended ? new JsonPrimitive(c.endReason) : JsonNull.INSTANCE);
         return p;
     }

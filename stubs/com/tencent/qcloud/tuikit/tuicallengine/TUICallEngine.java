@@ -3,7 +3,8 @@
  * No media: camera, microphone and remote views do nothing beyond keeping their on/off state.
  * Signalling is kept in memory in one shared call line, so that two parties in this process
  * (the caller's engine and the callee's) see the same call: call() rings, accept() connects,
- * reject()/hangup() end it. Only the members that the call kit calls.
+ * reject()/hangup() end it; the engine's observers are told the line's answer (status Accept) and
+ * its end (status None), as a caller's engine hears them. Only the members that the call kit calls.
  */
 package com.tencent.qcloud.tuikit.tuicallengine;
 
@@ -11,6 +12,7 @@ import android.content.Context;
 
 import com.tencent.qcloud.tuikit.TUICommonDefine;
 import com.tencent.qcloud.tuikit.TUIVideoView;
+import com.tencent.qcloud.tuikit.tuicallengine.impl.base.Observer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +36,7 @@ public class TUICallEngine {
 
     private static TUICallEngine instance;
     private static Line line;
+    private static final List<Observer> observers = new ArrayList<>();
 
     public boolean cameraOpen;
     public boolean microphoneOpen;
@@ -67,6 +70,7 @@ public class TUICallEngine {
         }
         line.status = TUICallDefine.Status.Accept;
         line.acceptedAtMs = android.os.SystemClock.elapsedRealtime();
+        tell(line);
         if (callback != null) callback.onSuccess();
     }
 
@@ -79,10 +83,27 @@ public class TUICallEngine {
     }
 
     private void endLine(TUICommonDefine.Callback callback) {
+        Line ended = line;
         line = null;
         cameraOpen = false;
         microphoneOpen = false;
+        if (ended != null) {
+            ended.status = TUICallDefine.Status.None;
+            tell(ended);
+        }
         if (callback != null) callback.onSuccess();
+    }
+
+    public synchronized void addObserver(Observer observer) {
+        observers.add(observer);
+    }
+
+    public synchronized void removeObserver(Observer observer) {
+        observers.remove(observer);
+    }
+
+    private static void tell(Line changed) {
+        for (Observer observer : new ArrayList<>(observers)) observer.onChanged(changed);
     }
 
     public synchronized void inviteUser(List<String> userIdList, TUICallDefine.CallParams params,

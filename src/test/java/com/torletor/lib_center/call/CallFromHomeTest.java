@@ -44,10 +44,11 @@ public class CallFromHomeTest {
         KeyValueStore2.putString("userLocal_UserId", String.valueOf(StartHarness.Shared.backend.user(token).id)); // as the login stores them
         KeyValueStore2.putInt("userLocal_sex", 1);
         StartHarness.Shared.backend.user(token).homeTemplateMode = "mianmian"; // the home template whose cards carry the call button (init2)
+        KeyValueStore2.putString("homeTemplateMode", "mianmian"); // as an earlier start stored it, so Home opens with it
         Activity home = harness.startApp(token, 8);
         // the configuration that AppApplication refreshes when the app comes to the foreground (GApplication here)
         com.torletor.lib_common.commonui.utils.AppInit2ConfigHelper.refreshForegroundSession(unnamed.SessionIds.currentSessionId());
-        harness.runLooper(3, null);
+        for (int i = 0; i < 6 && find(home.getWindow().getDecorView(), "ivVideoShow") == null; i++) harness.runLooper(1, null);
         View button = find(home.getWindow().getDecorView(), "ivVideoShow");
         assertNotNull(button);
         button.performClick();
@@ -93,6 +94,22 @@ public class CallFromHomeTest {
         assertNull(TUICallEngine.currentLine());
         assertEquals(TUICallDefine.Status.None, TUICallingStatusManager.sharedInstance(app).getCallStatus());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void herAnswerOnTheKitLinePutsHisCallOnAndHerHangUpClosesIt() throws Exception {
+        callFromHome();
+        Activity screen = harness.top();
+        TUICallEngine.createInstance(app).accept(null); // she answers (the engine stand-in's line is shared in this process)
+        harness.runLooper(2, null);
+        assertEquals("通话中", ((TextView) find(screen.getWindow().getDecorView(), "tv_calling_status")).getText().toString());
+        String clock = ((TextView) find(screen.getWindow().getDecorView(), "tv_calling_time")).getText().toString();
+        assertTrue(clock, clock.matches("00:0[1-3]"));
+
+        TUICallEngine.createInstance(app).hangup(null); // she hangs up
+        harness.runLooper(1, null);
+        assertTrue(screen.isFinishing());
+        assertEquals(TUICallDefine.Status.None, TUICallingStatusManager.sharedInstance(app).getCallStatus());
     }
 
     public static View find(View view, String name) {

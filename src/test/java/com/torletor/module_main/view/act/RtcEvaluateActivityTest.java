@@ -86,6 +86,12 @@ public class RtcEvaluateActivityTest {
         last.getLocationInWindow(at);
         page.findViewById(R.id.llPrimaryCta).getLocationInWindow(submit);
         assertTrue(at[1] + " " + submit[1], at[1] > 0 && at[1] + last.getHeight() <= submit[1]);
+        // and the 通话时间 label under the time shows whole above them
+        View label = page.findViewById(R.id.tvDurationLabel);
+        View body = page.findViewById(R.id.scrollContent);
+        label.getLocationInWindow(at);
+        body.getLocationInWindow(submit);
+        assertTrue(at[1] + " " + submit[1], at[1] + label.getHeight() <= submit[1] + body.getHeight());
         last.performClick();
         harness.runLooper(1, null);
         shot(root, System.getProperty("evaluate.shot"));

@@ -170,13 +170,14 @@ class SelfRtcCallUi private constructor(
         controller = controllerOf(created).also { observe(it); if (ended) it.endCall(null) else watch(it, created) }
     }
 
-    /** Polls the outgoing call's view while it rings, so the callee's answer or end reaches the call's session. */
+    /** Polls the call's view while it rings (an incoming one until answered here), so the other side's answer or end reaches the call's session. */
     private fun watch(session: RtcCallSessionController, created: RtcCallView) = scope.launch {
         var ringing = true
         while (ringing) {
             delay(1_000L)
             if (ended || !isUiOwner()) break
             val seen = runCatching { runtime.client().view(created.owner.callId) }.getOrNull() ?: continue
+            if (acceptInFlight || connected) break
             ringing = runCatching { session.observe(seen) }
                 .onFailure { session.endCall(null, failureCode = "VIEW_REFUSED") }.getOrDefault(false)
         }
@@ -463,7 +464,7 @@ class SelfRtcCallUi private constructor(
             RtcCallingActivity.start(activity, application.peer)
         }
 
-        /** Opens the UI of an incoming call after its invitation was confirmed. */
+        /** Opens the UI of an incoming call after its invitation was confirmed; its view is polled while it rings, so the caller's cancel ends it here. */
         @JvmStatic
         @Suppress("UNUSED_PARAMETER")
         fun open(
@@ -475,6 +476,7 @@ class SelfRtcCallUi private constructor(
             cameraInitiallyEnabled: Boolean = true,
         ): SelfRtcCallUi = bind(activity, SelfRtcCallUi(activity, runtime, view)).also {
             if (!cameraInitiallyEnabled) it.closeCamera(byUser = true)
+            it.controller?.let { session -> it.watch(session, view) }
         }
 
         /** Makes the UI current and, unless its own call screen holds it, ends its call when the activity is destroyed. */

@@ -26,6 +26,7 @@ import com.torletor.module_chat.view.viewmodel.ChatViewModel
 import com.tencent.qcloud.tuikit.TUICommonDefine
 import com.tencent.qcloud.tuikit.tuicallengine.TUICallDefine
 import com.tencent.qcloud.tuikit.tuicallengine.TUICallEngine
+import com.tencent.qcloud.tuikit.tuicallengine.impl.base.Observer
 import com.tencent.qcloud.tuikit.tuicallengine.impl.base.TUILog
 import com.tencent.qcloud.tuikit.tuicallkit.TUICallKitImpl
 import com.tencent.qcloud.tuikit.tuicallkit.R
@@ -119,6 +120,31 @@ class RtcCallingActivity : AppCompatActivity(), SelfRtcCallUi.CallViews {
             window.decorView, { targetId }, { targetId to "" }, { !isFinishing && !isDestroyed }
         )
         EventBus.getDefault().register(this)
+        if (selfRtc == null) TUICallEngine.createInstance(this).addObserver(kitLine)
+    }
+
+    /** The kit line as the engine tells it: the other side's answer puts the call on (通话中, with its clock), its end closes the screen. */
+    private val kitLine = Observer { state ->
+        val line = state as TUICallEngine.Line
+        runOnUiThread {
+            if (isFinishing || isDestroyed) return@runOnUiThread
+            if (line.status == TUICallDefine.Status.Accept) {
+                TUICallingStatusManager.sharedInstance(this).updateCallStatus(TUICallDefine.Status.Accept)
+                showCallState()
+                tickKitClock(line.acceptedAtMs)
+            } else {
+                callingAction.hangup(null)
+                callStatus.onStatusCallHung()
+            }
+        }
+    }
+
+    /** The kit line's call clock, counted from the answer each second while the screen is up. */
+    private fun tickKitClock(acceptedAtMs: Long) {
+        if (isFinishing || isDestroyed) return
+        val seconds = (SystemClock.elapsedRealtime() - acceptedAtMs) / 1_000L
+        userCallingTimeStr("%02d:%02d".format(seconds / 60, seconds % 60))
+        window.decorView.postDelayed({ tickKitClock(acceptedAtMs) }, 1_000L)
     }
 
     /**
@@ -146,6 +172,7 @@ class RtcCallingActivity : AppCompatActivity(), SelfRtcCallUi.CallViews {
     /** Ends the call: a self-hosted one through its UI; on the kit line the engine's hang-up reports the call's end. */
     private fun endCall() {
         if (selfRtc != null) return callingAction.hangup(null)
+        TUICallEngine.createInstance(this).removeObserver(kitLine)
         val line = TUICallEngine.currentLine()
         kitLineVideo = line?.mediaType != TUICallDefine.MediaType.Audio
         val talked = if (line == null || line.acceptedAtMs == 0L) 0L else (SystemClock.elapsedRealtime() - line.acceptedAtMs) / 1_000L
@@ -306,6 +333,7 @@ class RtcCallingActivity : AppCompatActivity(), SelfRtcCallUi.CallViews {
 
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)
+        TUICallEngine.createInstance(this).removeObserver(kitLine)
         giftEffects.onDestroy()
         warnRtcTimer?.cancel()
         warnRtcTimer = null

@@ -84,6 +84,7 @@ public class RtcCallingActivityStartTest {
         int n = next++;
         r.man = backend.seedUser("13800047" + n + "1", "man" + n, 1, 100);
         r.woman = backend.seedUser("13800047" + n + "2", "小雪" + n, 0, 0);
+        backend.user(r.woman).videoPrice = 20;
         Settings.Global.putInt(app.getContentResolver(), "boot_count", 1); // a device's boot count, which Robolectric's lacks
         assertEquals("HomeActivity", harness.startApp(r.woman, 6).getClass().getSimpleName());
         r.herDevice = RtcCallTestSupport.awaitVerified(harness);
@@ -114,6 +115,9 @@ public class RtcCallingActivityStartTest {
         find(screen.getWindow().getDecorView(), "btn_calling_accept").performClick();
         for (int i = 0; i < 10 && !status.getText().toString().equals("通话中"); i++) harness.runLooper(1, null);
         assertEquals(screen.getString(com.tencent.qcloud.tuikit.tuicallkit.R.string.tuicalling_calling_connected), status.getText().toString());
+        // the answer takes the first minute's price from him and credits her
+        assertEquals(80.0, backend.user(r.man).coin, 0.0);
+        assertEquals(20, backend.user(r.woman).diamond);
         // a heartbeat renews the server's permission for the answered call (every 5 s)
         RtcCallSessionController controller = SelfRtcCallUi.current().getController();
         long answered = controller.getState().getValue().billing().version();
@@ -133,6 +137,18 @@ public class RtcCallingActivityStartTest {
         for (int i = 0; i < 10 && !harness.top().getClass().getSimpleName().equals("RtcEvaluateActivity"); i++) harness.runLooper(1, null);
         assertEquals("com.torletor.module_main.view.act.RtcEvaluateActivity", harness.top().getClass().getName());
         assertEquals(backend.user(r.man).userName, ((TextView) harness.top().findViewById(com.torletor.module_main.R.id.tvCallUser)).getText().toString());
+    }
+
+    @Test
+    public void theMansCancelClosesHerRingingScreen() throws Exception {
+        Ringing r = ringing();
+        String reply = RtcCallTestSupport.post(backend, r.man, "rtc/calls/" + r.callId + "/end", "{\"endpointId\":\"" + r.manDevice
+                + "\",\"epoch\":" + r.manEpoch + ",\"recordId\":" + r.record + ",\"reason\":\"CANCELLED\",\"initiator\":true}");
+        assertTrue(reply, reply.contains("\"ended\":true"));
+
+        for (int i = 0; i < 10 && !r.screen.isFinishing(); i++) harness.runLooper(1, null);
+        assertTrue(r.screen.isFinishing());
+        assertEquals("CANCELLED", call(r).endReason);
     }
 
     @Test
