@@ -68,7 +68,7 @@ public final class CosBucketStub {
         }
     }
 
-    private static void daemon(Runnable job) {
+    static void daemon(Runnable job) {
         Thread thread = new Thread(job, "cos-bucket");
         thread.setDaemon(true);
         thread.start();
@@ -94,7 +94,7 @@ public final class CosBucketStub {
     }
 
     /** Copies one way until either side ends, then closes both. */
-    private static void copy(Socket from, Socket to) {
+    static void copy(Socket from, Socket to) {
         try (from; to) {
             from.getInputStream().transferTo(to.getOutputStream());
         } catch (IOException ended) {
