@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.fm.openinstall.OpenInstall;
 import com.torletor.lib_common.commonui.utils.CdxUserUtils;
 import com.torletor.lib_http.bean.UserLoginResBean;
 
@@ -47,9 +46,9 @@ public final class ErrorReporter3 {
         saveLoginInfo(bean);
     }
 
-    /** Tells the install-attribution SDK that this install registered an account. */
+    /** Marks this install's registration of the account for the install-attribution report (OpenInstallReporter, once per id). */
     public static void reportAttribution(String userId) {
-        OpenInstall.reportRegister();
+        KeyValueStore2.putString(LocalConfigKeys.OPENINSTALL_PENDING_REGISTER_USERID, userId);
     }
 
     /** Called after an error toast. Nothing is buffered here, so nothing is pending. */

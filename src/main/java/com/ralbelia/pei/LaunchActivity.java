@@ -652,6 +652,7 @@ public final class LaunchActivity extends BaseBindingActivity<ActLaunchBinding> 
     }
 
     public final void fetchInstallData() {
+        if (RuntimeGuard.isBlocked()) return;
         try {
             OpenInstall.getInstall(new AppInstallListener() {
                 @Override
