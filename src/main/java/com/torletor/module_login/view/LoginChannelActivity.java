@@ -68,6 +68,7 @@ public final class LoginChannelActivity extends BaseBindingActivity<ActChannelLo
     public void initData() {
         getLoginViewModel().getUserLoginRes().observe(this, bean -> completeLogin(this, bean));
         getLoginViewModel().getLoginBizBlockMsg().observe(this, msg -> KotlinUtilKt.showToast((String) msg, false, 1, null));
+        getLoginViewModel().dataReportActivation();
     }
 
     /** One-key login when it is configured, else the phone number screen. */

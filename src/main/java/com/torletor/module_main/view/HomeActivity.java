@@ -12,6 +12,7 @@ import com.tencent.qcloud.tuikit.tuiconversation.bean.ConversationInfo;
 import com.torletor.lib_common.bean.JumpKFWebEvent;
 import com.torletor.lib_common.bean.UserKfNoticeEvent;
 import com.torletor.lib_common.bean.VerCodeCaptchaEvent;
+import com.torletor.lib_common.commonui.utils.AppInit2ConfigHelper;
 import com.torletor.module_main.R;
 import com.torletor.module_main.base.BaseHomeActivity;
 import com.torletor.module_main.databinding.ActHomeActivityBinding;
@@ -72,6 +73,11 @@ public final class HomeActivity extends BaseHomeActivity<ActHomeActivityBinding>
         super.initData();
         EventBusHelper.register(this);
         loadConversations();
+        // the user's templates (init2), applied as the foreground refresh applies them, so the first Home after a login shows them
+        getHomeViewModel().appInit2(config -> {
+            AppInit2ConfigHelper.apply(config);
+            UserSession.saveLong("localAppInit2RefreshTime", System.currentTimeMillis());
+        });
     }
 
     /** The customer-service page was opened (Navigator.openKeFuWeb, on a tap): the server is told its notice was seen. */

@@ -15,6 +15,8 @@ import com.torletor.module_main.view.homefragment.homestub.RecommendFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 import unnamed.SessionIds;
 import unnamed.UserSession;
 
@@ -49,6 +51,21 @@ public class HomeConfigUpdateTest {
         refresh(harness);
         assertSame(list, LoginUserTypeTest.find(home.getSupportFragmentManager(), RecommendFragment.class));
         assertSame("the same config rebuilds nothing", adapter, list.recommendAdapter);
+    }
+
+    @Test
+    public void aMansServedTemplateShowsOnHisFirstHomeAfterAnSmsLogin() throws Exception {
+        AtomicInteger activations = new AtomicInteger();
+        StartHarness.Shared.backend.open("api/dataReport/activation", r -> {
+            activations.incrementAndGet();
+            return null;
+        });
+        StartHarness.Shared.backend.user(StartHarness.Shared.backend.seedUser("13900000472", "阿林", 1, 10)).homeTopRightTemplateMode = "task";
+        HomeActivity home = (HomeActivity) harness.loginBySms("13900000472", 6);
+        TextView topRight = LoginUserTypeTest.find(home.getSupportFragmentManager(), HomeFirstFragment.class)
+                .requireView().findViewById(R.id.tvYpTag);
+        assertEquals("任务中心", topRight.getText().toString());
+        assertEquals("LoginChannel reported the app's activation once", 1, activations.get());
     }
 
     /** The refresh that AppApplication makes when the app comes to the foreground (GApplication here), applied. */
