@@ -142,9 +142,7 @@ public class RtcCallingActivityStartTest {
     @Test
     public void theMansCancelClosesHerRingingScreen() throws Exception {
         Ringing r = ringing();
-        String reply = RtcCallTestSupport.post(backend, r.man, "rtc/calls/" + r.callId + "/end", "{\"endpointId\":\"" + r.manDevice
-                + "\",\"epoch\":" + r.manEpoch + ",\"recordId\":" + r.record + ",\"reason\":\"CANCELLED\",\"initiator\":true}");
-        assertTrue(reply, reply.contains("\"ended\":true"));
+        manEnds(r, "CANCELLED");
 
         for (int i = 0; i < 10 && !r.screen.isFinishing(); i++) harness.runLooper(1, null);
         assertTrue(r.screen.isFinishing());
@@ -167,9 +165,7 @@ public class RtcCallingActivityStartTest {
     public void aFailedAnswerWithoutTheCameraClearsTheNoFaceFlagAndEndsTheCall() throws Exception {
         Ringing r = ringing();
         // The man's app cancels the call meanwhile: the server no longer takes her answer.
-        String reply = RtcCallTestSupport.post(backend, r.man, "rtc/calls/" + r.callId + "/end", "{\"endpointId\":\"" + r.manDevice
-                + "\",\"epoch\":" + r.manEpoch + ",\"recordId\":" + r.record + ",\"reason\":\"HANGUP\",\"initiator\":true}");
-        assertTrue(reply, reply.contains("\"ended\":true"));
+        manEnds(r, "HANGUP");
         TUICallingStatusManager status = TUICallingStatusManager.sharedInstance(r.screen);
         status.updateNoFaceAnswerCameraDisabled(true);
 
@@ -208,9 +204,7 @@ public class RtcCallingActivityStartTest {
         for (int i = 0; i < 10 && answered.isEmpty(); i++) harness.runLooper(1, null);
         assertEquals("[success]", answered.toString());
         // The man's app hangs up the answered call on the server.
-        String reply = RtcCallTestSupport.post(backend, r.man, "rtc/calls/" + r.callId + "/end", "{\"endpointId\":\"" + r.manDevice
-                + "\",\"epoch\":" + r.manEpoch + ",\"recordId\":" + r.record + ",\"reason\":\"HANGUP\",\"initiator\":true}");
-        assertTrue(reply, reply.contains("\"ended\":true"));
+        manEnds(r, "HANGUP");
         RtcCallSessionController.SessionState state = endAndAwaitClosed(ui, false);
 
         assertEquals(RtcCallSessionController.Phase.CLOSED, state.phase());
@@ -228,6 +222,13 @@ public class RtcCallingActivityStartTest {
             harness.runLooper(1, null);
         }
         return controller.getState().getValue();
+    }
+
+    /** The man's app ends the call on the server (cancels it while it rings, or hangs up). */
+    private void manEnds(Ringing r, String reason) {
+        String reply = RtcCallTestSupport.post(backend, r.man, "rtc/calls/" + r.callId + "/end", "{\"endpointId\":\"" + r.manDevice
+                + "\",\"epoch\":" + r.manEpoch + ",\"recordId\":" + r.record + ",\"reason\":\"" + reason + "\",\"initiator\":true}");
+        assertTrue(reply, reply.contains("\"ended\":true"));
     }
 
     private Store.Event call(Ringing r) {
