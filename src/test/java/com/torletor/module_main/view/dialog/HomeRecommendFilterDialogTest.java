@@ -55,6 +55,7 @@ public class HomeRecommendFilterDialogTest {
         }
         List<String> names = new ArrayList<>();
         for (HomeRecommendBean.RecommendListBean row : list.recommendAdapter.getData()) {
+            if (row.getId() <= 0) continue; // the activity banner row (init2 serves a man without a card the week card's)
             names.add(row.getUserName()); // other tests' users of that age may be listed too
             assertTrue(row.getUserName() + " " + row.getAge(), row.getAge() >= 41 && row.getAge() <= 45);
         }

@@ -864,6 +864,11 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
      */
     public final void applyListToAdapter(boolean keepIfSame) {
         boolean rebuilt = rebuildAdapter();
+        // A config applied since the list was attached (init2) gave a new adapter: attach it, as the config's event does.
+        if (rebuilt && viewInitialized && isBindingInit()) {
+            viewInitialized = false;
+            initView();
+        }
         Object city = extraParams.get("city");
         Object province = extraParams.get("province");
         List<HomeRecommendBean.RecommendListBean> list = CollectionsKt.toMutableList(
