@@ -1040,7 +1040,7 @@ public final class MineCenterResources {
         public static final int tv_right = R.id.tv_right;
         public static final int tv_title = R.id.tv_title;
         public static final int txtYields = R.id.txtYields;
-        public static final int unblock = R.id.unblock;
+        public static final int unblock = R.id.idBlackAction;
         public static final int user_info_avatar = R.id.user_info_avatar;
         public static final int user_info_name_text = R.id.user_info_name_text;
         public static final int valueText = R.id.valueText;
@@ -1553,6 +1553,7 @@ public final class MineCenterResources {
         public static final int idDescText = R.id.idDescText;
         public static final int idDurationText = R.id.idDurationText;
         public static final int idEducationText = R.id.idEducationText;
+        public static final int idEditEntry = R.id.idEditEntry;
         public static final int idFansText = R.id.idFansText;
         public static final int idFirstEditText = R.id.idFirstEditText;
         public static final int idFirstLayout = R.id.idFirstLayout;

@@ -26,6 +26,7 @@ import com.torletor.lib_http.bean.CallResBean
 import com.torletor.lib_http.bean.FocusResBean
 import com.torletor.lib_http.bean.UserLoveInfoBean
 import com.torletor.lib_http.bean.UserMainInfoResBean
+import com.torletor.module_chat.view.viewmodel.ChatViewModel
 import com.torletor.module_minecenter.MineCenterResources
 import com.torletor.module_minecenter.databinding.MineCenterActivityBinding
 import com.torletor.module_minecenter.view.frag.UserDataFragment
@@ -55,6 +56,7 @@ import unnamed.WechatUnlockDialog
 class PersonalCenterActivity : BaseBindingActivity<MineCenterActivityBinding>() {
 
     private val centerViewModel by viewModels<PersonalCenterViewModel>()
+    private val chatViewModel by viewModels<ChatViewModel>()
 
     private var userId: String = ""
     private var isSelf = false
@@ -144,6 +146,8 @@ class PersonalCenterActivity : BaseBindingActivity<MineCenterActivityBinding>() 
             }
         }
         refreshUserInfo()
+        // Whether I blocked this user, read from my blacklist as the chat reads it: the bar then offers the unblock.
+        if (!isSelf) userId.toLongOrNull()?.let { uid -> chatViewModel.queryPeerBlack(uid) { found -> found?.let { setBlocked(it) } } }
         if (intent.getBooleanExtra("autoViewContact", false)) viewContact()
     }
 
@@ -278,6 +282,7 @@ class PersonalCenterActivity : BaseBindingActivity<MineCenterActivityBinding>() 
 
     private fun showBlock() {
         binding.textViewE.visibility = if (blocked) View.GONE else View.VISIBLE
+        binding.secondToolbarIcon.contentDescription = if (blocked) "解除拉黑" else "拉黑"
     }
 
     private fun toggleFollow() {

@@ -201,12 +201,52 @@ public class MineCenterFromStartTest {
             assertTrue("no empty dialog", !d.isShowing() || d.getWindow().getDecorView().getHeight() > 0);
         }
         int[] rows = {com.torletor.module_main.R.id.tvEditProfile, com.torletor.module_main.R.id.llMyLevel, com.torletor.module_main.R.id.llLoveGuardLay,
-                com.torletor.module_main.R.id.llAuthCenter, com.torletor.module_main.R.id.llCustomerService};
-        String[] pages = {"PersonalCenterActivity", "LevelActivity", "MyLoveGuardActivity", "AuthCenterActivity", "KeFuWebActivity"};
+                com.torletor.module_main.R.id.llAuthCenter, com.torletor.module_main.R.id.llCustomerService, com.torletor.module_main.R.id.llVideoQuick,
+                com.torletor.module_main.R.id.llSecurityCenter, com.torletor.module_main.R.id.llBeautySetting};
+        String[] pages = {"PersonalCenterActivity", "LevelActivity", "MyLoveGuardActivity", "AuthCenterActivity", "KeFuWebActivity",
+                "SpeedGrabListActivity", // the speed match as Home opens it; a stored login keeps no user type, so the grab list
+                "SecurityCenterActivity", "SetBeautyActivity"};
         for (int i = 0; i < rows.length; i++) {
             tap(mine.findViewById(rows[i]), pages[i]).finish();
             harness.runLooper(1, null);
         }
+    }
+
+    @Test
+    public void hisEditProfileOpensHisPageWhoseEditEntrySavesANewName() throws Exception {
+        String token = StartHarness.Shared.backend.seedUser("13900009131", "阿编", 1, 10);
+        Activity page = tap(mineTab(token).findViewById(com.torletor.module_main.R.id.tvEditProfile), "PersonalCenterActivity");
+        harness.runLooper(2, null);
+        shows(page, "编辑资料");
+        CompileSelfInfoActivity editor = (CompileSelfInfoActivity) tap(MineScreens.findText(page.getWindow().getDecorView(), "编辑资料"), "CompileSelfInfoActivity");
+        harness.runLooper(2, null);
+        tapped(editor.getBinding().rowM);
+        android.app.Dialog step = ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) step.findViewById(R.id.step_input)).setText("阿编新名");
+        tapped(step.findViewById(R.id.step_confirm));
+        assertEquals("the new name is saved", "阿编新名", StartHarness.Shared.backend.user(token).userName);
+    }
+
+    @Test
+    public void aBlockedUserIsUnblockedFromTheListAndFromHerProfile() throws Exception {
+        String token = StartHarness.Shared.backend.seedUser("13900009132", "阿黑", 1, 10);
+        long me = StartHarness.Shared.backend.user(token).id;
+        long first = StartHarness.Shared.backend.user(StartHarness.Shared.backend.seedUser("13900009133", "拉黑一", 0, 0)).id;
+        long second = StartHarness.Shared.backend.user(StartHarness.Shared.backend.seedUser("13900009134", "拉黑二", 0, 0)).id;
+        StartHarness.Shared.backend.store.blocked(me).addAll(java.util.List.of(first, second));
+        Activity settings = tap(mineTab(token).findViewById(com.torletor.module_main.R.id.llSetting), "SettingActivity");
+        Activity list = tap(row(settings, "黑名单"), "BlackListActivity");
+        harness.runLooper(2, null);
+        View row = rowOf(list, "拉黑一");
+        shows(row, "解除拉黑");
+        tapped(row.findViewById(com.torletor.module_minecenter.MineCenterResources.Id.idBlackAction));
+        tapped(ShadowDialog.getLatestDialog().findViewById(com.torletor.lib_common.R.id.common_confirm_tv));
+        assertFalse("unblocked from the list", StartHarness.Shared.backend.store.blocked(me).contains(first));
+        PersonalCenterActivity profile = (PersonalCenterActivity) tap(rowOf(list, "拉黑二"), "PersonalCenterActivity");
+        harness.runLooper(2, null);
+        assertEquals("her page offers the unblock", "解除拉黑", String.valueOf(profile.getBinding().secondToolbarIcon.getContentDescription()));
+        tapped(profile.getBinding().secondToolbarIcon);
+        assertFalse("unblocked from her page", StartHarness.Shared.backend.store.blocked(me).contains(second));
     }
 
     @Test

@@ -3129,6 +3129,9 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         binding.llLoveGuardLay.setOnClickListener { onLoveGuardClick() }
         binding.llAuthCenter.setOnClickListener { onMasAuthClick(it) }
         binding.llCustomerService.setOnClickListener { onServiceClick(it) }
+        binding.llVideoQuick.setOnClickListener { if (!ClickGuard.isFastClick()) Navigator.openSpeedGrabList(speedType = 3, hasCard = 0) }
+        binding.llSecurityCenter.setOnClickListener { onSecurityItemClick(it) }
+        binding.llBeautySetting.setOnClickListener { onFunctionClick(MineFunctionBean().apply { functionType = 3 }) }
 
         // This entry is hidden and its listener cleared, so it cannot be triggered even if it
         // becomes visible.

@@ -257,7 +257,12 @@ public final class UserDataFragment extends BaseFragment<UserFragUserDataLayBind
 
     @Override
     public void initView() {
-
+        // The own page opened for editing offers the way into the profile editor.
+        View editEntry = ((UserFragUserDataLayBinding)this.getBinding()).getRoot().findViewById(MineCenterResources.id.idEditEntry);
+        editEntry.setVisibility(isEditMode() ? View.VISIBLE : View.GONE);
+        editEntry.setOnClickListener(view -> {
+            if (!ClickGuard.isFastClick()) Navigator.INSTANCE.openCompileSelfInfo(0);
+        });
     }
 
     @Override
