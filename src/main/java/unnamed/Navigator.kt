@@ -1177,7 +1177,8 @@ object Navigator {
 
     fun openLegacyChat(uid: Long, name: String?) = openChatDetail(uid.toString(), name, false)
 
-    fun openSelfImChat(uid: Long, messageId: String?, name: String?) = openChatFromPush(uid, messageId.orEmpty(), name)
+    // A row of the recent list: its last message may be either side's, so it opens as a recent conversation.
+    fun openSelfImChat(uid: Long, messageId: String?, name: String?) = openChatFromPushAutoInput(uid, messageId.orEmpty(), name)
 
     @JvmStatic
     fun openWebViewWithDefaults(self: Navigator, url: String?, hasTop: Boolean, title: String?, mask: Int, marker: Any?) =

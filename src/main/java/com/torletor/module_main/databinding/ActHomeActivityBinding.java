@@ -16,7 +16,7 @@ import com.torletor.module_main.R;
 
 /**
  * Binding for the home activity: the container that hosts the tab fragments and the bottom bar with
- * one text tab for each of home, square, messages and mine, plus the unread badge of the message tab.
+ * one text tab for each of home, square, messages and mine.
  */
 public abstract class ActHomeActivityBinding extends ViewDataBinding {
   @NonNull
@@ -37,16 +37,12 @@ public abstract class ActHomeActivityBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvTabMine;
 
-  @NonNull
-  public final TextView tvMsgUnread;
-
   public ActHomeActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout flContent, LinearLayout llBottomBar, TextView tvMsgUnread, TextView tvTabHome,
+      FrameLayout flContent, LinearLayout llBottomBar, TextView tvTabHome,
       TextView tvTabMine, TextView tvTabMsg, TextView tvTabSquare) {
     super(_bindingComponent, _root, _localFieldCount);
     this.flContent = flContent;
     this.llBottomBar = llBottomBar;
-    this.tvMsgUnread = tvMsgUnread;
     this.tvTabHome = tvTabHome;
     this.tvTabMine = tvTabMine;
     this.tvTabMsg = tvTabMsg;

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.torletor.module_main.R;
 
 /**
- * Slot 0 is the root LinearLayout; the seven views with ids take slots 1 to 7. The layout has no
+ * Slot 0 is the root LinearLayout; the six views with ids take slots 1 to 6. The layout has no
  * variables, so nothing is ever rebound.
  */
 public class ActHomeActivityBindingImpl extends ActHomeActivityBinding {
@@ -27,20 +27,18 @@ public class ActHomeActivityBindingImpl extends ActHomeActivityBinding {
         sViewsWithIds.put(R.id.tvTabSquare, 4);
         sViewsWithIds.put(R.id.tvTabMsg, 5);
         sViewsWithIds.put(R.id.tvTabMine, 6);
-        sViewsWithIds.put(R.id.tvMsgUnread, 7);
     }
     @NonNull
     public final android.widget.LinearLayout mboundView0;
     public long mDirtyFlags = -1;
 
     public ActHomeActivityBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     public ActHomeActivityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.FrameLayout) bindings[1]
             , (android.widget.LinearLayout) bindings[2]
-            , (android.widget.TextView) bindings[7]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[5]

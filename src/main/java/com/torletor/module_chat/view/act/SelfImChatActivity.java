@@ -652,6 +652,7 @@ public final class SelfImChatActivity extends BaseActivity {
             } else if ("AUDIO".equals(item.messageType)) {
                 String clientId = url == null ? item.id : composer.audioUrlByKey.get(url);
                 Integer seconds = composer.getCachedDuration(clientId != null ? clientId : item.id);
+                if (seconds == null && url != null) seconds = AudioCache.Companion.lookupSeconds(item.id, url); // kept by its URL
                 if (seconds == null && url != null) audioFiles.fetchSeconds(item.id, url, s -> {
                     mainHandler.post(adapter::notifyDataSetChanged); // the row shows it, past this bind
                     return Unit.INSTANCE;

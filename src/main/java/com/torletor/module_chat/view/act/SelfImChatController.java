@@ -521,6 +521,7 @@ public final class SelfImChatController {
 	public static void onPlayerCompleted(SelfImChatController controller, MediaPlayer mp) {
 		if (controller.player == mp) {
 			controller.releasePlayer();
+			controller.notifyUiChanged(); // the row goes back to idle
 		}
 	}
 

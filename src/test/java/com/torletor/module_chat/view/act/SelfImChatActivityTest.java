@@ -566,6 +566,18 @@ public class SelfImChatActivityTest extends LoginTestSupport {
         assertEquals("2\u2033", row(list, 1).getAudioTimeView().getText().toString());
         click(row(list, 1).bubbleLayout);
         waitFor(() -> "\u505c\u6b62\u64ad\u653e\u8bed\u97f3".equals(row(list, 1).getAudioContent().getContentDescription().toString()));
+        assertEquals("\u505c\u6b62\u64ad\u653e\u8bed\u97f3", row(list, 1).getAudioContent().getContentDescription().toString());
+    }
+
+    /** My voice message, in the chat reopened: its row shows the length that sending it learnt, and stays idle. */
+    @Test
+    public void myVoiceMessageShowsItsLengthInTheReopenedChat() throws Exception {
+        aPhotoShowsAndAVoiceMessagePlaysInTheTimeline();
+        controller.pause().stop().destroy();
+        RecyclerView list = openChatWithPeer().findViewById(com.torletor.module_chat.R.id.message_list);
+        waitFor(() -> row(list, 1) != null && row(list, 1).getAudioContentIfCreated() != null);
+        assertEquals("2\u2033", row(list, 1).getAudioTimeView().getText().toString());
+        assertEquals("\u64ad\u653e\u8bed\u97f3", row(list, 1).getAudioContent().getContentDescription().toString());
     }
 
     /** His view-once photo, tapped by her: opened at the backend, shown with its count-down, closed when the 5 s are up; not opened again. */

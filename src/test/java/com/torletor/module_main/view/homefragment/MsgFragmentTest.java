@@ -69,6 +69,8 @@ public class MsgFragmentTest {
         android.widget.TextView friendsTab = tab.requireView().findViewById(R.id.tvTab2); // the header's page tabs show
         assertTrue(friendsTab.getWidth() > 0 && "密友".contentEquals(friendsTab.getText()));
         SquareFragmentTest.shot(home.getWindow().getDecorView(), System.getProperty("msg.shot"));
+        // nothing hands Home a total unread: the 消息 tab stands alone, with no badge beside it
+        assertEquals(home.findViewById(R.id.tvTabMsg), ((android.view.ViewGroup) home.findViewById(R.id.llBottomBar)).getChildAt(2));
 
         ConversationListAdapter adapter = chats.recentListAdapter();
         ConversationInfo row = null;
@@ -88,6 +90,34 @@ public class MsgFragmentTest {
         assertEquals("欢迎来到这里", notice.getSelfImPreview());
     }
 
+    /** The start logged in with `token`, the 消息 tab, then a tap on the row of `peer`. */
+    void tapRow(String token, long peer) throws Exception {
+        HomeActivity home = (HomeActivity) harness.startApp(token, 6);
+        home.findViewById(R.id.tvTabMsg).performClick();
+        harness.runLooper(6, null);
+        ChatMsgFragment chats = LoginUserTypeTest.find(home.getSupportFragmentManager(), ChatMsgFragment.class);
+        ConversationListAdapter adapter = chats.recentListAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (String.valueOf(peer).equals(adapter.getItem(i).getId())) chats.openConversationInternal(adapter.getItem(i)); // as a tap on the row
+        }
+    }
+
+    /** A row whose last message is mine (I answered her) opens its chat, as one whose last message is the peer's does. */
+    @Test
+    public void aRowWhoseLastMessageIsMineOpensItsChat() throws Exception {
+        Store st = StartHarness.Shared.backend.store;
+        long other = StartHarness.Shared.backend.user(StartHarness.Shared.backend.seedUser("13800000493", "阿青", 0, 0)).id;
+        String token = StartHarness.Shared.backend.seedUser("13800000494", "msg3", 1, 10);
+        long me = StartHarness.Shared.backend.user(token).id;
+        message(st, other, me, "在吗");
+        message(st, me, other, "在的");
+        tapRow(token, other);
+        harness.runLooper(4, null);
+        SquareFragmentTest.shot(harness.top().getWindow().getDecorView(), System.getProperty("msg.shot"));
+        assertEquals(com.torletor.module_chat.view.act.SelfImChatActivity.class.getName(), harness.top().getClass().getName());
+        assertEquals("阿青", ((android.widget.TextView) harness.top().findViewById(com.torletor.module_chat.R.id.title_name)).getText().toString());
+    }
+
     @Test
     public void aBannedPeersRowShowsTheBanNoticeInsteadOfTheChat() throws Exception {
         Store st = StartHarness.Shared.backend.store;
@@ -95,14 +125,7 @@ public class MsgFragmentTest {
         String token = StartHarness.Shared.backend.seedUser("13800000492", "msg2", 1, 10);
         message(st, other, StartHarness.Shared.backend.user(token).id, "在吗");
         st.addEvent("ban", 0, other, "违规", 7);
-        HomeActivity home = (HomeActivity) harness.startApp(token, 6);
-        home.findViewById(R.id.tvTabMsg).performClick();
-        harness.runLooper(6, null);
-        ChatMsgFragment chats = LoginUserTypeTest.find(home.getSupportFragmentManager(), ChatMsgFragment.class);
-        ConversationListAdapter adapter = chats.recentListAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            if (String.valueOf(other).equals(adapter.getItem(i).getId())) chats.openConversationInternal(adapter.getItem(i)); // as a tap on the row
-        }
+        tapRow(token, other);
         harness.runLooper(2, null);
         android.app.Dialog ban = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(String.valueOf(harness.top()), ban != null && ban.isShowing());
