@@ -85,7 +85,7 @@ public class StartTest {
         CompleteInfoActivity complete = (CompleteInfoActivity) harness.loginBySms("13800000005", 4);
         ActCompleteInfoBinding form = (ActCompleteInfoBinding) complete.getBinding();
         for (View tap : new View[]{form.genderMLayout, form.submit}) {
-            form.nickNameInput.setText("新人");
+            form.nickNameInput.setText("初来"); // a name no other test takes: the backend refuses a used one
             complete.setAge(25);
             ShadowSystemClock.advanceBy(Duration.ofSeconds(2)); // apart from the last tap, as the click guard wants
             tap.performClick();
