@@ -162,6 +162,8 @@ public final class SelfImChatActivity extends BaseActivity {
     /** The voice messages' downloads and durations. */
     private final AudioCache audioFiles = new AudioCache();
     private static final int REQUEST_FATE = 7301;
+    /** The voice message that a row was last bound as playing ("" for none). */
+    private String shownPlayingKey = "";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -255,6 +257,10 @@ public final class SelfImChatActivity extends BaseActivity {
         composer = new SelfImChatController(this, binding, new InputBar(binding.getRoot()), ownUid, peerUid, this::mediaScope,
                 () -> {
                     if (composer != null) render(); // the draft's bubble follows its state
+                    if (composer != null && !composer.playingKey.equals(shownPlayingKey)) { // the clip a row shows playing ended or changed
+                        adapter.rebindPlaying(shownPlayingKey);
+                        adapter.rebindPlaying(shownPlayingKey = composer.playingKey);
+                    }
                     return Unit.INSTANCE;
                 }, (clientMessageId, messageType, body, sent, failed) -> {
                     sendMedia(clientMessageId, messageType, body, sent, failed);
@@ -600,6 +606,15 @@ public final class SelfImChatActivity extends BaseActivity {
             diff.dispatchUpdatesTo(this);
         }
 
+        /** Rebinds the voice rows that key plays: a draft's by its id, a sent one's by its URL or its own clip's id. */
+        void rebindPlaying(String key) {
+            for (int i = 0; i < rows.size() && !key.isEmpty(); i++) {
+                ChatMessageWrapper.TimelineItem item = ((MessageRow) rows.get(i)).item;
+                Object url = item.body == null ? null : item.body.get("url");
+                if (key.equals(item.id) || key.equals(url) || key.equals(composer.audioUrlByKey.get(url))) notifyItemChanged(i);
+            }
+        }
+
         @Override
         public int getItemCount() {
             return rows.size();
@@ -659,7 +674,9 @@ public final class SelfImChatActivity extends BaseActivity {
                 });
                 holder.bindAudioMessage(own);
                 holder.setAudioDuration(seconds);
-                holder.updateAudioPlaying(mediaKey.equals(composer.playingKey) || clientId != null && clientId.equals(composer.playingKey), false);
+                boolean playing = mediaKey.equals(composer.playingKey) || clientId != null && clientId.equals(composer.playingKey);
+                if (playing) shownPlayingKey = composer.playingKey;
+                holder.updateAudioPlaying(playing, false);
                 holder.bubbleLayout.setOnClickListener(v -> playAudio(clientId, url));
             } else {
                 holder.getBodyText().setText(item.text());

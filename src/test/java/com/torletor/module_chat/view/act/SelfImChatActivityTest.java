@@ -536,7 +536,7 @@ public class SelfImChatActivityTest extends LoginTestSupport {
 
     /**
      * A photo and a voice message in the timeline: his photo, downloaded from the bucket, shows as its picture; her voice
-     * message, sent, shows its duration (2 s, as the device's decoder reads the clip) and plays on a tap.
+     * message, sent, shows its duration (2 s, as the device's decoder reads the clip), plays on a tap and, played out, shows idle again.
      */
     @Test
     public void aPhotoShowsAndAVoiceMessagePlaysInTheTimeline() throws Exception {
@@ -567,6 +567,8 @@ public class SelfImChatActivityTest extends LoginTestSupport {
         click(row(list, 1).bubbleLayout);
         waitFor(() -> "\u505c\u6b62\u64ad\u653e\u8bed\u97f3".equals(row(list, 1).getAudioContent().getContentDescription().toString()));
         assertEquals("\u505c\u6b62\u64ad\u653e\u8bed\u97f3", row(list, 1).getAudioContent().getContentDescription().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the 2 s clip plays to its end
+        assertEquals("\u64ad\u653e\u8bed\u97f3", row(list, 1).getAudioContent().getContentDescription().toString());
     }
 
     /** My voice message, in the chat reopened: its row shows the length that sending it learnt, and stays idle. */
