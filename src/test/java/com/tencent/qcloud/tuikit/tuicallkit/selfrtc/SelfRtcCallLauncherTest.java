@@ -151,7 +151,9 @@ public class SelfRtcCallLauncherTest {
         android.app.Activity screen = harness.top();
         assertEquals("RtcCallingActivity", screen.getClass().getSimpleName());
         View page = screen.getWindow().getDecorView();
-        assertEquals("小雪331", ((TextView) CallFromHomeTest.find(page, "tv_calling_target")).getText().toString());
+        TextView target = (TextView) CallFromHomeTest.find(page, "tv_calling_target"); // her name comes by its own request, which may answer after the create
+        for (int i = 0; i < 10 && target.getText().length() == 0; i++) harness.runLooper(1, null);
+        assertEquals("小雪331", target.getText().toString());
         if (System.getProperty("calls.shot") != null) shoot(screen, "ringing");
 
         CallFromHomeTest.find(page, "btn_calling_hangup").performClick();
