@@ -113,7 +113,8 @@ final class RtcRoutes {
         Endpoint e = endpoints.get(peer.id);
         if (e == null || System.currentTimeMillis() >= e.authenticatedUntil) return line.handle(r);
         if (st.blockedEither(r.me().id, peer.id)) throw new Fail(REFUSED, "对方已将你拉黑");
-        if (r.me().coin < SocialRoutes.price(peer, r.num("callType", 3))) return obj("code", BALANCE_LOW, "errorMsg", "金币不足");
+        int price = SocialRoutes.price(peer, r.num("callType", 3));
+        if (r.me().coin < price) return obj("code", BALANCE_LOW, "errorMsg", SocialRoutes.coinsShort(r.me(), price, r.num("callType", 3)));
         return obj("code", 200, "signalProvider", "SELF_IM", "mediaProvider", provider(peer), "rtcPolicyVersion", 1,
                 "rtcPreflightId", BackendStub.hex("MD5", r.me().id + ":" + peer.id + ":" + st.newId()),
                 "serverTimeMillis", System.currentTimeMillis());
@@ -268,7 +269,7 @@ final class RtcRoutes {
         }
     }
 
-    /** How long the payer's coins still pay for the call, at most two minutes ahead; under two minutes is low. */
+    /** How long the payer's coins still pay for the call, at most two minutes ahead; under two minutes is low, told to the payer alone. */
     private Object balance(Req r) {
         current(r);
         Call c = call(r, r.vars.get(0));
@@ -276,7 +277,7 @@ final class RtcRoutes {
         boolean ended = c.state.equals("ENDED");
         long remaining = ended ? 0 : c.price <= 0 ? 120_000L : Math.min(120_000L, (long) (st.users.get(c.caller).coin * 60_000 / c.price));
         return obj("protocolVersion", 1, "callId", c.id, "recordId", c.recordId, "stateVersion", c.version,
-                "serverTimeMillis", System.currentTimeMillis(), "ended", ended, "lowBalance", !ended && remaining < 120_000L,
+                "serverTimeMillis", System.currentTimeMillis(), "ended", ended, "lowBalance", !ended && c.caller == r.me().id && remaining < 120_000L,
                 "remainingMillis", remaining);
     }
 

@@ -313,7 +313,7 @@ final class SocialRoutes {
             User u = user(st, r.num("toUid", 0));
             if (st.blockedEither(r.me().id, u.id)) throw new Fail(REFUSED, "对方已将你拉黑");
             int price = price(u, r.num("callType", 3));
-            if (r.me().coin < price) return obj("code", BALANCE_LOW, "errorMsg", "金币不足");
+            if (r.me().coin < price) return obj("code", BALANCE_LOW, "errorMsg", coinsShort(r.me(), price, r.num("callType", 3)));
             Event call = st.addEvent("call", r.me().id, u.id, String.valueOf(r.num("callType", 3)), price);
             return obj("code", 200, "mediaProvider", "TRTC", "rtcPolicyVersion", 0, "matchRequestId", String.valueOf(call.id),
                     "serverTimeMillis", System.currentTimeMillis());
@@ -372,6 +372,12 @@ final class SocialRoutes {
     /** callType 3 is a video call, any other an audio call. */
     static int price(User u, long callType) {
         return callType == 3 ? u.videoPrice : u.voicePrice;
+    }
+
+    /** A call's refusal for too few coins: the callee's price a minute and the caller's coins, in the form the app reads them from. */
+    static String coinsShort(User me, int price, long callType) {
+        return "金币不足，对方设置" + (callType == 3 ? "视频" : "语音") + "价格是 " + price + " 金币一分钟，你当前金币是 "
+                + java.math.BigDecimal.valueOf(me.coin).stripTrailingZeros().toPlainString();
     }
 
     static void pay(Store st, User u, long cost, String what) {

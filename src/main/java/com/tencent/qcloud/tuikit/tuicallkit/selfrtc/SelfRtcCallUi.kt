@@ -73,7 +73,8 @@ class SelfRtcCallUi private constructor(
     internal var clockJob: Job? = null
     internal var clockPermissionVersion = 0L
     internal var paidMinutes = 0L
-    /** The server took the answer (the call state said accepted). */
+    /** The server took the answer (the call state said accepted); the heartbeat reports this side's media ready from then on. */
+    @Volatile
     internal var connected = false
     internal var connectingShown = false
     internal var acceptInFlight = false
@@ -93,7 +94,8 @@ class SelfRtcCallUi private constructor(
         RtcCallSessionController.CallInfo(it.owner.callId, it.callId, it.revision, it.sequence), localUserId.toLong(),
         runtime.transport(), { checkNotNull(runtime.client().latestEndpoint()).authFields() },
         { UserSession.getUserId() == localUserId }, releaseUi = ::release, log = { line -> TUILog.i("SelfRtcCallUi", line) },
-        control = RtcCallControlClient(RtcMediaLease(it.owner) { System.currentTimeMillis() }, runtime.transport(), runtime::isCurrent, it.callId),
+        control = RtcCallControlClient(RtcMediaLease(it.owner) { System.currentTimeMillis() }, runtime.transport(), runtime::isCurrent, it.callId,
+            mediaReady = { connected }),
         heartbeatMillis = it.priority * 1_000L, view = it,
         balance = { runtime.client().balanceNotice(it.owner.callId, it.callId) },
     )
@@ -384,7 +386,7 @@ class SelfRtcCallUi private constructor(
         fun userEnter(userId: String)
     }
 
-    /** The call's duration: counted here from the answer, set to the server's clock whenever it reports one. */
+    /** The call's duration: counted here from the answer, moved on to the server's clock whenever that is ahead. */
     internal class CallClock {
         private var startedAt = 0L
         private var stoppedAt = 0L
@@ -404,10 +406,13 @@ class SelfRtcCallUi private constructor(
             running = false
         }
 
-        /** The server's effective duration replaces the local count; the paid minutes don't move the clock. */
+        /**
+         * The server's effective duration, counted from the media's start, moves the local count on where it is ahead
+         * and never back (the count from the answer leads it by the media's setup); the paid minutes don't move the clock.
+         */
         @Suppress("UNUSED_PARAMETER")
         fun sync(elapsed: Long, paid: Long, active: Boolean, ended: Boolean) {
-            if (running) startedAt = SystemClock.elapsedRealtime() - elapsed else stoppedAt = elapsed
+            if (running) startedAt = minOf(startedAt, SystemClock.elapsedRealtime() - elapsed) else stoppedAt = maxOf(stoppedAt, elapsed)
             if (active) start()
             if (ended) stop()
         }

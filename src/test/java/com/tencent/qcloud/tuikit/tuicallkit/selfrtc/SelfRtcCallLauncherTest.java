@@ -213,6 +213,43 @@ public class SelfRtcCallLauncherTest {
         assertEquals("对方挂断", calleePage.getAsJsonObject("evaluation").get("endReason").getAsString());
     }
 
+    /**
+     * Across a minute of answered talk the caller's heartbeats report its media ready: the server's call is
+     * ACTIVE and counts its effective duration, the caller's clock only counts up, and the evaluation shows the talk time.
+     */
+    @Test
+    public void theCallersClockCountsUpThroughAMinuteOfTalk() throws Exception {
+        Ringing r = ring(395);
+        String callId = r.call.owner.getCallId();
+        String auth = "{\"endpointId\":\"" + DEVICE + "\",\"epoch\":" + r.epoch + "}";
+        android.app.Activity screen = harness.top();
+        post(r.calleeToken, "rtc/calls/" + callId + "/accept", auth);
+        TextView clock = screen.findViewById(com.tencent.qcloud.tuikit.tuicallkit.R.id.tv_calling_time);
+        // the heartbeats and the server's clock run in real time: program time is kept in step with it
+        java.time.Instant start = java.time.Instant.now();
+        String shown = "";
+        long effective = 0;
+        for (int s = 1; s <= 65; s++) {
+            harness.runLooper(1, null);
+            Thread.sleep(Math.max(0, start.plusSeconds(s).toEpochMilli() - java.time.Instant.now().toEpochMilli()));
+            String now = clock.getText().length() < 5 ? "" : clock.getText().subSequence(0, 5).toString();
+            assertTrue(shown + " then " + now, now.compareTo(shown) >= 0);
+            shown = now;
+            if (s % 30 == 0) { // the server's call as the callee's app sees it
+                JsonObject permission = post(r.calleeToken, "rtc/calls/" + callId + "/view", auth).getAsJsonObject("permission");
+                assertEquals("ACTIVE", permission.get("state").getAsString());
+                assertTrue(effective + " then " + permission, permission.get("effectiveDurationMillis").getAsLong() > effective);
+                effective = permission.get("effectiveDurationMillis").getAsLong();
+            }
+        }
+        assertTrue(shown, shown.matches("01:0\\d"));
+
+        CallFromHomeTest.find(screen.getWindow().getDecorView(), "btn_calling_hangup").performClick();
+        for (int i = 0; i < 30 && !harness.top().getClass().getSimpleName().equals("RtcEvaluateActivity"); i++) harness.runLooper(1, null);
+        TextView talked = harness.top().findViewById(com.torletor.module_main.R.id.tvInfoDuration);
+        assertTrue(String.valueOf(harness.top()), talked != null && talked.getText().toString().matches("01:0\\d"));
+    }
+
     /** A call that the callee rejects while it rings ends at the caller too: its call closes, and no evaluation opens. */
     @Test
     public void aCallTheCalleeRejectsEndsAtTheCaller() throws Exception {
@@ -326,7 +363,7 @@ public class SelfRtcCallLauncherTest {
 
     /**
      * The dial asks for the camera the caller has not allowed; denied, it makes no call and says why. A caller
-     * whose coins can't pay the callee's price gets the coin-shortfall tip with her price instead of a call.
+     * whose coins can't pay the callee's price gets the coin-shortfall tip with her price and his coins instead of a call.
      */
     @Test
     public void aDeniedCameraOrTooFewCoinsMakeNoCall() throws Exception {
@@ -351,14 +388,15 @@ public class SelfRtcCallLauncherTest {
             assertNotEquals("a call was created", e.from, StartHarness.Shared.backend.user(callerToken).id);
         }
 
-        String poorToken = StartHarness.Shared.backend.seedUser("13800000383", "caller383", 1, 0);
-        StartHarness.Shared.backend.user(calleeToken).videoPrice = 60;
+        String poorToken = StartHarness.Shared.backend.seedUser("13800000383", "caller383", 1, 10);
+        StartHarness.Shared.backend.user(calleeToken).videoPrice = 30;
         tapCard(calleeToken, poorToken, "小雪381");
         harness.runLooper(3, null);
         android.widget.Toast tip = ShadowToast.getLatestToast();
         View price = tip == null || tip.getView() == null ? null : CallFromHomeTest.find(tip.getView(), "tvCoinNotEnoughPriceValue");
         assertNotNull("no coin-shortfall tip", price);
-        assertTrue(((TextView) price).getText().toString(), ((TextView) price).getText().toString().contains("60"));
+        assertEquals("30", ((TextView) price).getText().toString());
+        assertEquals("10", ((TextView) CallFromHomeTest.find(tip.getView(), "tvCoinNotEnoughCurrentValue")).getText().toString());
         for (Store.Event e : StartHarness.Shared.backend.store.events("call")) {
             assertNotEquals("a call was created", e.from, StartHarness.Shared.backend.user(poorToken).id);
         }

@@ -105,7 +105,6 @@ class RtcCallingActivity : AppCompatActivity(), SelfRtcCallUi.CallViews {
             finish()
         }
         findViewById<View>(R.id.btn_calling_accept).setOnClickListener { answer() }
-        findViewById<View>(R.id.btn_calling_recharge).setOnClickListener { showRechargePrompt() }
         showCallState()
         viewModel.getUserInfoByUid(targetId) { user ->
             targetAvatarUrl = user.avatar
@@ -163,8 +162,9 @@ class RtcCallingActivity : AppCompatActivity(), SelfRtcCallUi.CallViews {
 
         override fun onBalanceWarning(i: Int) = runOnUiThread { showBalanceWarning(i) }
 
+        /** Only the payer (the call's payer uid) is shown the minutes paid. */
         override fun onPaidMinutesChanged(minutes: Long) {
-            paidMinutes = minutes
+            if (selfRtc?.view?.epoch?.toString() == UserSession.getUserId()) paidMinutes = minutes
         }
     }
     private var kitLineVideo = true

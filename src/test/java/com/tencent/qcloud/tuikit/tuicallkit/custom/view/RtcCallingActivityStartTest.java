@@ -123,10 +123,6 @@ public class RtcCallingActivityStartTest {
         long answered = controller.getState().getValue().billing().version();
         for (int i = 0; i < 60 && controller.getState().getValue().billing().version() == answered; i++) harness.runLooper(1, null);
         assertNotEquals("no heartbeat renewed the permission", answered, controller.getState().getValue().billing().version());
-        // 充值 opens the coin plans once the man's avatar has loaded (or failed to)
-        find(screen.getWindow().getDecorView(), "btn_calling_recharge").performClick();
-        for (int i = 0; i < 10 && !(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()); i++) harness.runLooper(1, null);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         find(screen.getWindow().getDecorView(), "btn_calling_hangup").performClick();
         Store.Event call = call(r);
@@ -137,6 +133,30 @@ public class RtcCallingActivityStartTest {
         for (int i = 0; i < 10 && !harness.top().getClass().getSimpleName().equals("RtcEvaluateActivity"); i++) harness.runLooper(1, null);
         assertEquals("com.torletor.module_main.view.act.RtcEvaluateActivity", harness.top().getClass().getName());
         assertEquals(backend.user(r.man).userName, ((TextView) harness.top().findViewById(com.torletor.module_main.R.id.tvCallUser)).getText().toString());
+    }
+
+    /** She pays nothing: her ringing and connected screens offer no recharge, and his low coins bring her no warning and no paid minutes. */
+    @Test
+    public void herScreensShowNoRechargeNorHisBalanceWarningNorPaidMinutes() throws Exception {
+        Ringing r = ringing();
+        backend.user(r.man).coin = 30; // once her first minute is paid, his coins pay for half a minute more
+        android.view.View page = r.screen.getWindow().getDecorView();
+        assertNull(find(page, "btn_calling_recharge"));
+        find(page, "btn_calling_accept").performClick();
+        TextView status = (TextView) find(page, "tv_calling_status");
+        for (int i = 0; i < 10 && !status.getText().toString().equals("通话中"); i++) harness.runLooper(1, null);
+        assertEquals("通话中", status.getText().toString());
+        harness.runLooper(3, null); // the call's balance is asked for at once (then every 5 s)
+
+        assertNull(find(page, "btn_calling_recharge"));
+        String clock = ((TextView) find(page, "tv_calling_time")).getText().toString();
+        assertTrue(clock, clock.matches("00:0\\d"));
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertNull("a balance warning showed", dialog.findViewById(com.torletor.lib_common.R.id.tvKeepCall));
+        }
+        find(page, "btn_calling_hangup").performClick();
+        for (int i = 0; i < 10 && call(r).endTime == 0L; i++) harness.runLooper(1, null);
+        assertNotEquals(0L, call(r).endTime);
     }
 
     @Test
