@@ -113,7 +113,7 @@ final class LoginRoutes {
             if (r.params.has("code") || r.params.has("sms_code")) {
                 code(st, me.mobile, r.params.has("code") ? r.str("code") : r.str("sms_code"));
                 me.cancelStatus = 0;
-                me.cancelTime = LocalDateTime.now().plusDays(7).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+                me.cancelTime = LocalDateTime.now().plusDays(15).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
             }
             return cancelInfo(me);
         });

@@ -75,9 +75,15 @@ public class StartTest {
 
     /** The title of the page served at url, which must answer 200. */
     static String served(String url) throws Exception {
+        return page(url).replaceFirst("(?s).*<title>(.*)</title>.*", "$1");
+    }
+
+    /** The HTML page served at url, which must answer 200 as text/html. */
+    public static String page(String url) throws Exception {
         HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
         assertEquals(url, 200, page.getResponseCode());
-        return new String(page.getInputStream().readAllBytes(), StandardCharsets.UTF_8).replaceFirst("(?s).*<title>(.*)</title>.*", "$1");
+        assertTrue(page.getContentType(), page.getContentType().startsWith("text/html"));
+        return new String(page.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     @Test

@@ -213,6 +213,39 @@ public class MineCenterFromStartTest {
     }
 
     @Test
+    public void theCustomerServiceRowLoadsTheServedPageThatNamesHim() throws Exception {
+        String token = StartHarness.Shared.backend.seedUser("13900009135", "阿服", 1, 10);
+        com.torvavio.lib_middle.view.kf.KeFuWebActivity kf = (com.torvavio.lib_middle.view.kf.KeFuWebActivity)
+                tap(mineTab(token).findViewById(com.torletor.module_main.R.id.llCustomerService), "KeFuWebActivity");
+        String page = com.ralbelia.pei.StartTest.page(org.robolectric.Shadows.shadowOf(kf.webView).getLastLoadedUrl());
+        assertTrue(page, page.contains("<title>官方客服</title>") && page.contains("ID " + StartHarness.Shared.backend.user(token).userNumber));
+        shows(kf, "返回");
+    }
+
+    @Test
+    public void accountSecurityRowsAreWordedAndOpenAndTheCancellationRunsFifteenDays() throws Exception {
+        Activity settings = tap(mineTab("13900009136", "阿销", 1).findViewById(com.torletor.module_main.R.id.llSetting), "SettingActivity");
+        AccountSecurityActivity security = (AccountSecurityActivity) tap(row(settings, "账号与安全"), "AccountSecurityActivity");
+        for (String word : new String[]{"手机号", "微信", "注销账号"}) shows(security, word);
+        tapped(security.binding.phoneBox);
+        assertNotNull(MineScreens.findText(org.robolectric.shadows.ShadowToast.getLatestToast().getView(), "当前已绑定手机号：13900009136"));
+        tapped(security.binding.wxBox);
+        assertTrue("the unbound WeChat row offers binding", ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        com.torletor.module_minecenter.view.setting.AccCancelActivity cancel = (com.torletor.module_minecenter.view.setting.AccCancelActivity)
+                tap(security.binding.cancelAccountBox, "AccCancelActivity");
+        harness.runLooper(21, null); // the notice's reading countdown
+        AccCancelVerifyActivity verify = (AccCancelVerifyActivity) tap(cancel.getBinding().cancelConfirmButton, "AccCancelVerifyActivity");
+        tapped(verify.getBinding().fourthText);
+        verify.getBinding().msgCodeBox.setCode(StartHarness.Shared.backend.smsCode("13900009136"));
+        tapped(verify.getBinding().sixthText);
+        org.robolectric.Shadows.shadowOf(cancel).receiveResult(verify.getIntent(), org.robolectric.Shadows.shadowOf(verify).getResultCode(), null); // the harness hands on no result
+        harness.runLooper(2, null);
+        String tip = cancel.getBinding().cancelTipText.getText().toString();
+        assertTrue(tip, tip.contains("（预计 " + java.time.LocalDate.now().plusDays(15)));
+    }
+
+    @Test
     public void hisEditProfileOpensHisPageWhoseEditEntrySavesANewName() throws Exception {
         String token = StartHarness.Shared.backend.seedUser("13900009131", "阿编", 1, 10);
         Activity page = tap(mineTab(token).findViewById(com.torletor.module_main.R.id.tvEditProfile), "PersonalCenterActivity");
