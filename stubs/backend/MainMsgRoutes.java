@@ -2,7 +2,8 @@
  * Stand-in for the message tab's part of the app's backend server (which can't be had): the self-IM
  * device policy (every peer is listed: the OPENFIRE provider), the recent conversations of the
  * logged-in user computed from the private messages kept by MessageRoutes and the conversation
- * preferences kept by RestRoutes (pinned, hidden, all read) and the chat status of listed peers
+ * preferences kept by RestRoutes (pinned, hidden, all read), the read sequence that the owner's chat page
+ * marks for each conversation (up to the message it shows), and the chat status of listed peers
  * with the pair's warmth (ChatChromeRoutes.degree; ChatChromeRoutes serves the chat head); a peer under a running ban
  * (AuditRoutes.banned) is peerBanned and userType 3. Field names follow SelfImDevicePolicyBean,
  * SelfImConversations and TUIChatUserStatusBean.
@@ -34,6 +35,21 @@ final class MainMsgRoutes {
                 "pollSeconds", 30, "pingSeconds", 60, "resumeSeconds", 30, "eligible", true, "chatReady", true));
         s.on("api/selfIm/conversations/recent", r -> recent(st, r.me().id, r.num("beforeSentAtMillis", 0),
                 r.num("beforePeerUid", 0), (int) Math.max(1, Math.min(100, r.num("limit", 50)))));
+        s.on("api/selfIm/conversations/{}/read", r -> {
+            long me = r.me().id;
+            List<Message> messages = st.conversation(me, r.var(0));
+            Message shown = null;
+            for (Message m : messages) if (MessageRoutes.selfId(m).equals(r.str("displayedMessageId"))) shown = m;
+            if (shown == null) throw new BackendStub.Fail(404, "message not found");
+            synchronized (st) {
+                r.me().profile.merge("chatRead:" + r.var(0), String.valueOf(shown.seq),
+                        (old, now) -> String.valueOf(Math.max(Long.parseLong(old), Long.parseLong(now))));
+            }
+            Message last = messages.get(messages.size() - 1);
+            long unread = unread(st, me, r.var(0), messages);
+            return obj("ownerUid", me, "peerUid", r.var(0), "lastSequence", last.seq, "readSequence", last.seq - unread,
+                    "unreadCount", unread, "revision", last.seq, "lastMessageId", MessageRoutes.selfId(last));
+        });
         s.on("api/user/getChatUserStatus", r -> {
             List<Object> list = new ArrayList<>();
             JsonElement uids = r.params.get("uids");
@@ -61,6 +77,13 @@ final class MainMsgRoutes {
         return at;
     }
 
+    /** The peer's messages to me after both the last all-read (or clear) and the read sequence of our conversation. */
+    private static long unread(Store st, long me, long peer, List<Message> messages) {
+        long readAll = Math.max(lastOperation(st, me, "DELETE_ALL", 0), lastOperation(st, me, "IGNORE_UNREAD", 0));
+        long read = Long.parseLong(st.users.get(me).profile.getOrDefault("chatRead:" + peer, "0"));
+        return messages.stream().filter(m -> m.to == me && m.time > readAll && m.seq > read).count();
+    }
+
     static Map<String, Object> recent(Store st, long me, long before, long beforePeer, int limit) {
         Map<Long, List<Message>> byPeer = new LinkedHashMap<>();
         synchronized (st) {
@@ -70,7 +93,6 @@ final class MainMsgRoutes {
             }
         }
         long clearedAll = lastOperation(st, me, "DELETE_ALL", 0);
-        long readAll = Math.max(clearedAll, lastOperation(st, me, "IGNORE_UNREAD", 0));
         List<Map<String, Object>> rows = new ArrayList<>();
         List<Long> hidden = new ArrayList<>();
         long totalUnread = 0;
@@ -83,10 +105,7 @@ final class MainMsgRoutes {
                 hidden.add(peer);
                 continue;
             }
-            long unread = 0;
-            for (Message m : messages) {
-                if (m.to == me && m.time > readAll) unread++;
-            }
+            long unread = unread(st, me, peer, messages);
             totalUnread += unread;
             String pinned = "";
             long pinnedAt = 0;

@@ -27,6 +27,7 @@ import com.torletor.lib_base.exter.ui.BaseActivity;
 import com.torletor.lib_common.selfim.SelfImConnectionManager;
 import com.torletor.lib_http.bean.AccountBalanceBean;
 import com.torletor.lib_http.bean.ChatHeadBean;
+import com.torletor.lib_http.bean.SelfImConversationBean;
 import com.torletor.lib_http.bean.SelfImHistoryPageBean;
 import com.torletor.lib_http.bean.SelfImMessageBean;
 import com.torletor.lib_http.bean.SelfImRouteBean;
@@ -36,6 +37,7 @@ import com.torletor.module_chat.R;
 import com.torletor.module_chat.databinding.ChatActSelfImBinding;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -164,6 +166,8 @@ public final class SelfImChatActivity extends BaseActivity {
     private static final int REQUEST_FATE = 7301;
     /** The voice message that a row was last bound as playing ("" for none). */
     private String shownPlayingKey = "";
+    /** The sequence up to which this page has marked the conversation read. */
+    private long readMarked;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -201,6 +205,10 @@ public final class SelfImChatActivity extends BaseActivity {
         binding.getRoot().findViewById(R.id.fun_question_entry).setOnClickListener(v -> funQuestion.showQuestionDialog());
         binding.messageList.setLayoutManager(new LinearLayoutManager(this));
         binding.messageList.setAdapter(adapter);
+        // The list shrunk (the 心动值 notice showed above it): its newest row stays in view, scrolled to after this layout.
+        binding.messageList.addOnLayoutChangeListener((v, l, t, r, b, oldL, oldT, oldR, oldB) -> {
+            if (b - t < oldB - oldT) v.post(() -> binding.messageList.scrollToPosition(adapter.getItemCount() - 1));
+        });
         binding.composerView.findViewById(com.tencent.qcloud.tuikit.tuichat.R.id.send_btn)
                 .setOnClickListener(v -> sendText());
         giftBanner = new GiftBannerController(binding.getRoot(), ownUid, () -> new Pair<>(title.getText().toString(), ""), () -> resumed);
@@ -464,6 +472,7 @@ public final class SelfImChatActivity extends BaseActivity {
                 giftBanner.onGiftList(items);
                 funQuestion.onHistoryLoaded(items);
                 chrome.onMessagesLoaded(items);
+                markRead(CollectionsKt.lastOrNull(items));
                 schedulePoll();
                 if (historyAgain) loadHistory();
             }
@@ -476,6 +485,25 @@ public final class SelfImChatActivity extends BaseActivity {
                 if (historyAgain) loadHistory();
             }
         });
+    }
+
+    /** Her messages shown: the conversation is read up to the newest one (retried at the next read when refused). */
+    private void markRead(ChatMessageWrapper.TimelineItem newest) {
+        if (newest == null || !resumed || newest.primaryOrder <= readMarked) return;
+        readMarked = newest.primaryOrder;
+        ApiHolder.INSTANCE.getApi().markConversationRead(peerUid, Collections.singletonMap("displayedMessageId", newest.id))
+                .enqueue(new RetrofitCallback<ResponseMsg<SelfImConversationBean>>() {
+                    @Override
+                    public void handleResponse(Call<ResponseMsg<SelfImConversationBean>> call,
+                                               Response<ResponseMsg<SelfImConversationBean>> response) {
+                        if (response.body() == null || response.body().code != 200) readMarked = 0;
+                    }
+
+                    @Override
+                    public void handleFailure(Call<ResponseMsg<SelfImConversationBean>> call, Throwable throwable) {
+                        readMarked = 0;
+                    }
+                });
     }
 
     private void schedulePoll() {

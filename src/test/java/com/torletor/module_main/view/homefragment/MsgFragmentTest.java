@@ -91,7 +91,7 @@ public class MsgFragmentTest {
     }
 
     /** The start logged in with `token`, the 消息 tab, then a tap on the row of `peer`. */
-    void tapRow(String token, long peer) throws Exception {
+    HomeActivity tapRow(String token, long peer) throws Exception {
         HomeActivity home = (HomeActivity) harness.startApp(token, 6);
         home.findViewById(R.id.tvTabMsg).performClick();
         harness.runLooper(6, null);
@@ -100,6 +100,59 @@ public class MsgFragmentTest {
         for (int i = 0; i < adapter.getItemCount(); i++) {
             if (String.valueOf(peer).equals(adapter.getItem(i).getId())) chats.openConversationInternal(adapter.getItem(i)); // as a tap on the row
         }
+        return home;
+    }
+
+    /** The unread count of peer's row on the 消息 tab. */
+    static int unread(HomeActivity home, long peer) {
+        ConversationListAdapter adapter = LoginUserTypeTest.find(home.getSupportFragmentManager(), ChatMsgFragment.class).recentListAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (String.valueOf(peer).equals(adapter.getItem(i).getId())) return adapter.getItem(i).getUnRead();
+        }
+        return -1;
+    }
+
+    /** Her chat, opened from her row with 3 unread, marks it read: back on the tab her row shows none, the others keep theirs, her next text counts 1. */
+    @Test
+    public void openingAChatMarksItRead() throws Exception {
+        Store st = StartHarness.Shared.backend.store;
+        String token = StartHarness.Shared.backend.seedUser("13800000485", "msg5", 1, 10);
+        long me = StartHarness.Shared.backend.user(token).id;
+        long[] women = new long[3];
+        String[] names = {"晴晴", "朵朵", "糖糖"};
+        for (int w = 0; w < 3; w++) {
+            women[w] = StartHarness.Shared.backend.user(StartHarness.Shared.backend.seedUser("1380000048" + (6 + w), names[w], 0, 0)).id;
+            for (int i = 0; i <= (3 - w) % 3; i++) message(st, women[w], me, "在吗" + i); // 1, 3 and 2 texts
+        }
+        HomeActivity home = tapRow(token, women[1]);
+        harness.runLooper(4, null);
+        harness.top().findViewById(com.torletor.module_chat.R.id.title_back).performClick();
+        harness.runLooper(31, null); // back on the tab: the list's next poll
+        assertEquals(0, unread(home, women[1]));
+        assertEquals(1, unread(home, women[0]));
+        assertEquals(2, unread(home, women[2]));
+        message(st, women[1], me, "睡了吗");
+        harness.runLooper(31, null); // the list's next poll
+        assertEquals(1, unread(home, women[1]));
+    }
+
+    /** At the default window, a chat opens with its newest row whole above 趣味问答, once the 心动值 notice has shown over the list. */
+    @Test
+    public void aChatOpensOnItsNewestMessage() throws Exception {
+        String token = StartHarness.Shared.backend.seedUser("13800000480", "msg6", 1, 10);
+        long[] pair = {StartHarness.Shared.backend.user(token).id,
+                StartHarness.Shared.backend.user(StartHarness.Shared.backend.seedUser("13800000489", "阿月", 0, 0)).id};
+        StartHarness.Shared.backend.store.addEvent("gift", pair[0], pair[1], "玫瑰", 20); // warm enough for the notice
+        for (int i = 0; i < 12; i++) message(StartHarness.Shared.backend.store, pair[1], pair[0], "第" + i + "条");
+        tapRow(token, pair[1]);
+        harness.runLooper(4, null);
+        android.app.Activity chat = harness.top();
+        SquareFragmentTest.shot(chat.getWindow().getDecorView(), System.getProperty("msg.shot"));
+        assertEquals(android.view.View.VISIBLE, chat.findViewById(com.torletor.module_chat.R.id.llNotice).getVisibility());
+        androidx.recyclerview.widget.RecyclerView list = chat.findViewById(com.torletor.module_chat.R.id.message_list);
+        android.view.View newest = list.getLayoutManager().findViewByPosition(11);
+        assertNotNull(newest);
+        assertTrue(newest.getBottom() + " > " + list.getHeight(), newest.getBottom() <= list.getHeight());
     }
 
     /** A row whose last message is mine (I answered her) opens its chat, as one whose last message is the peer's does. */
