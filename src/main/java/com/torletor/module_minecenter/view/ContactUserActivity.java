@@ -363,7 +363,7 @@ public final class ContactUserActivity extends BaseBindingActivity<UserActContac
      * Pull-down refresh restarts from page 1.
      */
     public static void initView$lambda$15(ContactUserActivity thisAct, RefreshLayout it) {
-        thisAct.getBinding().refreshLayout.autoRefresh();
+        thisAct.getBinding().refreshLayout.autoRefreshAnimationOnly();
         thisAct.pageIndex = 1;
         thisAct.loadData2();
     }

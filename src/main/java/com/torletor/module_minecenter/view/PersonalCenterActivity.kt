@@ -13,6 +13,7 @@ import com.tencent.qcloud.tuikit.tuichat.custom.report.ReportComDialog
 import com.tencent.qcloud.tuikit.tuicallengine.TUICallDefine
 import com.torletor.lib_center.call.AppCallKitFacade
 import com.torletor.lib_common.bean.ReportInfoBean
+import com.torletor.lib_common.bean.UpdateSelfInfoEvent
 import com.torletor.lib_common.commonbase.baseview.BaseBindingActivity
 import com.torletor.lib_common.commonui.utils.CoinNotEnoughRechargeDialogHelper
 import com.torletor.lib_common.commonui.utils.CommonDataCallback
@@ -35,6 +36,9 @@ import com.torvavio.lib_middle.widge.fragments.GiftPanelDialog
 import com.youth.banner.adapter.BannerImageAdapter
 import com.youth.banner.holder.BannerImageHolder
 import kotlin.jvm.internal.Ref
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import unnamed.BannedUserDialog
 import unnamed.ClickGuard
 import unnamed.Navigator
@@ -146,6 +150,7 @@ class PersonalCenterActivity : BaseBindingActivity<MineCenterActivityBinding>() 
             }
         }
         refreshUserInfo()
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         // Whether I blocked this user, read from my blacklist as the chat reads it: the bar then offers the unblock.
         if (!isSelf) userId.toLongOrNull()?.let { uid -> chatViewModel.queryPeerBlack(uid) { found -> found?.let { setBlocked(it) } } }
         if (intent.getBooleanExtra("autoViewContact", false)) viewContact()
@@ -162,6 +167,17 @@ class PersonalCenterActivity : BaseBindingActivity<MineCenterActivityBinding>() 
         Navigator.openPersonalCenterWithRecommendAndPreview(uid, ArrayList(recommendUserIds), index)
         finish()
         return true
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
+    /** The profile editor saved: the own page shows the saved profile. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onSelfInfoUpdated(event: UpdateSelfInfoEvent) {
+        if (isSelf) refreshUserInfo()
     }
 
     fun refreshUserInfo() {
@@ -283,6 +299,7 @@ class PersonalCenterActivity : BaseBindingActivity<MineCenterActivityBinding>() 
     private fun showBlock() {
         binding.textViewE.visibility = if (blocked) View.GONE else View.VISIBLE
         binding.secondToolbarIcon.contentDescription = if (blocked) "解除拉黑" else "拉黑"
+        binding.secondToolbarIcon.isActivated = blocked
     }
 
     private fun toggleFollow() {

@@ -150,6 +150,7 @@ public class MineCenterFromStartTest {
         synchronized (StartHarness.Shared.backend.store) {
             me.diamond = 1234;
             StartHarness.Shared.backend.store.addEvent("gift", fan.id, me.id, "爱心", 3);
+            StartHarness.Shared.backend.store.addEvent("withdraw", me.id, me.id, "提现 ¥10", 1000);
         }
         View mine = mineTab(token);
         assertTrue("one user header takes the space", mine.findViewById(com.torletor.module_main.R.id.tvUserName).getHeight() > 0
@@ -158,8 +159,8 @@ public class MineCenterFromStartTest {
         harness.runLooper(2, null);
         shows(income, "1234");
         com.torletor.module_minecenter.databinding.UserActIncomeDashboardLayBinding b = (com.torletor.module_minecenter.databinding.UserActIncomeDashboardLayBinding) ((com.torletor.module_minecenter.view.wallet.IncomeDashboardActivity) income).getBinding();
-        shows(tap(b.firstText, "DiamondDetailActivity"), "收到礼物 爱心").finish();
-        shows(tap(b.thirdText, "WithdrawRecordActivity"), "提现记录");
+        shows(shows(tap(b.firstText, "DiamondDetailActivity"), "收到礼物 爱心"), "当日共 2 笔").finish(); // the gift and the withdrawal, each once
+        shows(shows(tap(b.thirdText, "WithdrawRecordActivity"), "提现记录"), "当日共 1 笔");
     }
 
     @Test
@@ -225,6 +226,9 @@ public class MineCenterFromStartTest {
         ((android.widget.EditText) step.findViewById(R.id.step_input)).setText("阿编新名");
         tapped(step.findViewById(R.id.step_confirm));
         assertEquals("the new name is saved", "阿编新名", StartHarness.Shared.backend.user(token).userName);
+        editor.finish();
+        harness.runLooper(2, null);
+        assertEquals("back on his page, the new name shows", "阿编新名", ((PersonalCenterActivity) page).getBinding().textViewKe.getText().toString());
     }
 
     @Test
@@ -245,8 +249,10 @@ public class MineCenterFromStartTest {
         PersonalCenterActivity profile = (PersonalCenterActivity) tap(rowOf(list, "拉黑二"), "PersonalCenterActivity");
         harness.runLooper(2, null);
         assertEquals("her page offers the unblock", "解除拉黑", String.valueOf(profile.getBinding().secondToolbarIcon.getContentDescription()));
+        int blockedLook = centreColour(profile.getBinding().secondToolbarIcon);
         tapped(profile.getBinding().secondToolbarIcon);
         assertFalse("unblocked from her page", StartHarness.Shared.backend.store.blocked(me).contains(second));
+        assertTrue("the block icon looks otherwise once she is unblocked", blockedLook != centreColour(profile.getBinding().secondToolbarIcon));
     }
 
     @Test
@@ -399,6 +405,13 @@ public class MineCenterFromStartTest {
             p.time = System.currentTimeMillis();
             st.posts.put(p.id, p);
         }
+    }
+
+    /** The colour drawn at the middle of view. */
+    static int centreColour(View view) {
+        android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        view.draw(new android.graphics.Canvas(shot));
+        return shot.getPixel(view.getWidth() / 2, view.getHeight() / 2);
     }
 
     /** The list row that shows text. */

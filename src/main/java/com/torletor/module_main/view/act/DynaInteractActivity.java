@@ -134,7 +134,7 @@ public final class DynaInteractActivity extends BaseBindingActivity<MainActDynaI
     }
 
     public static void onRefresh(DynaInteractActivity this$0, RefreshLayout it) {
-        this$0.getBinding().smartRefreshLayout.autoRefresh();
+        this$0.getBinding().smartRefreshLayout.autoRefreshAnimationOnly();
         // pageNum is reset before the request so that the refresh asks for page 1.
         this$0.pageNum = 1;
         this$0.loadMessages();

@@ -230,7 +230,7 @@ public final class DynaMoreRemarkActivity extends BaseBindingActivity<MainActDyn
      * Pulling to refresh restarts paging from page 1.
      */
     public static void onRefresh(DynaMoreRemarkActivity activity, RefreshLayout event) {
-        activity.getBinding().smartRefreshLayout.autoRefresh();
+        activity.getBinding().smartRefreshLayout.autoRefreshAnimationOnly();
         activity.pageIndex = 1;
         activity.loadComments();
     }

@@ -229,7 +229,7 @@ public final class MyDynamicActivity extends BaseBindingActivity<MainActMyDynami
         this.getBinding().smartRefreshLayout.setEnableRefresh(true);
         // pageIndex is reset before loading so that a refresh always asks for page 1.
         this.getBinding().smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
-            this.getBinding().smartRefreshLayout.autoRefresh();
+            this.getBinding().smartRefreshLayout.autoRefreshAnimationOnly();
             this.pageIndex = 1;
             this.loadDynamics();
         });

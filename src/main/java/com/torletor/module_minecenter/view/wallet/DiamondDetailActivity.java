@@ -355,7 +355,7 @@ public final class DiamondDetailActivity extends BaseBindingActivity<UserActDiam
         this.pageNumber = 1;
         this.retryCount = 0;
         this.firstLoad = true;
-        ((UserActDiamondDetailLayBinding) getBinding()).refreshLayout.autoRefresh();
+        ((UserActDiamondDetailLayBinding) getBinding()).refreshLayout.autoRefreshAnimationOnly();
         loadCurrentPage();
     }
 

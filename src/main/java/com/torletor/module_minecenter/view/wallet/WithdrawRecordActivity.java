@@ -224,7 +224,7 @@ public final class WithdrawRecordActivity extends BaseBindingActivity<UserActWit
         this.emptyRetryCount = 0;
         this.firstLoad = true;
         UserActWithdrawRecordLayBinding binding = getBinding();
-        binding.refreshLayout.autoRefresh();
+        binding.refreshLayout.autoRefreshAnimationOnly();
         this.smartScrollTo();
     }
 

@@ -551,7 +551,7 @@ public final class DynamicPersonalListFragment extends BaseFragment<DynaFragDyna
     public static void handleRefresh(DynamicPersonalListFragment fragment, RefreshLayout refreshEvent) {
         // page is reset before the request so the reload fetches page 1 and its result replaces
         // the list.
-        fragment.getBinding().refreshLayout.autoRefresh();
+        fragment.getBinding().refreshLayout.autoRefreshAnimationOnly();
         fragment.page = 1;
         fragment.requestPage();
     }

@@ -544,7 +544,7 @@ public final class VideoDatingFragment extends BaseFragment<FragRecommendLayBind
      * page goes back to 1 before the request, so the reset load starts from the first page.
      */
     public static void onRefresh(VideoDatingFragment fragment, RefreshLayout refreshLayout) {
-        ((FragRecommendLayBinding) fragment.getBinding()).smartRefreshLayout.autoRefresh();
+        ((FragRecommendLayBinding) fragment.getBinding()).smartRefreshLayout.autoRefreshAnimationOnly();
         fragment.page = 1;
         ((FragRecommendLayBinding) fragment.getBinding()).smartRefreshLayout.setNoMoreData(false);
         fragment.loadPage(true);
