@@ -361,8 +361,11 @@ public class StartHarness {
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
         root.draw(canvas);
+        Activity shown = activityOf(root);
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (!dialog.isShowing()) continue;
+            Activity owner = activityOf(dialog.getContext());
+            // A dialog of an activity under the shown one is hidden by it on a device.
+            if (!dialog.isShowing() || shown != null && owner != null && owner != shown) continue;
             View d = dialog.getWindow().getDecorView();
             canvas.save();
             canvas.translate((w - d.getWidth()) / 2f, (h - d.getHeight()) / 2f);
@@ -373,6 +376,16 @@ public class StartHarness {
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    static Activity activityOf(View view) {
+        Activity a = activityOf(view.getContext());
+        return a == null && view instanceof ViewGroup && ((ViewGroup) view).getChildCount() > 0 ? activityOf(((ViewGroup) view).getChildAt(0)) : a;
+    }
+
+    static Activity activityOf(android.content.Context c) {
+        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) c = ((android.content.ContextWrapper) c).getBaseContext();
+        return c instanceof Activity ? (Activity) c : null;
     }
 
     static List<String> texts(View view) {
