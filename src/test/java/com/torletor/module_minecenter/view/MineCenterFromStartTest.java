@@ -149,16 +149,26 @@ public class MineCenterFromStartTest {
         Store.User fan = StartHarness.Shared.backend.user(StartHarness.Shared.backend.seedUser("13900009108", "阿送", 1, 0));
         synchronized (StartHarness.Shared.backend.store) {
             me.diamond = 1234;
+            me.realType = 1; // withdrawing needs a verified name
+            me.profile.put("alipayAccount", "13900009107");
             StartHarness.Shared.backend.store.addEvent("gift", fan.id, me.id, "爱心", 3);
-            StartHarness.Shared.backend.store.addEvent("withdraw", me.id, me.id, "提现 ¥10", 1000);
         }
         View mine = mineTab(token);
         assertTrue("one user header takes the space", mine.findViewById(com.torletor.module_main.R.id.tvUserName).getHeight() > 0
                 && mine.findViewById(com.torletor.module_main.R.id.conMaleMineTopLay).getHeight() == 0);
+        shows(mine.findViewById(com.torletor.module_main.R.id.swapCenterView), "我的收益"); // the default design's entry, beside 我的钱包
         Activity income = tap(mine.findViewById(com.torletor.module_main.R.id.swapCenterView), "IncomeDashboardActivity");
         harness.runLooper(2, null);
         shows(income, "1234");
         com.torletor.module_minecenter.databinding.UserActIncomeDashboardLayBinding b = (com.torletor.module_minecenter.databinding.UserActIncomeDashboardLayBinding) ((com.torletor.module_minecenter.view.wallet.IncomeDashboardActivity) income).getBinding();
+        FragmentActivity swap = (FragmentActivity) tap(b.secondText, "SwapCenterActivity"); // her withdrawal of the first tier, ¥10
+        com.torletor.module_minecenter.databinding.UserActDepositLayBinding d = (com.torletor.module_minecenter.databinding.UserActDepositLayBinding) ((com.torletor.module_minecenter.view.wallet.DepositFragment) swap
+                .getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof com.torletor.module_minecenter.view.wallet.DepositFragment).findFirst().get()).getBinding();
+        tapped(d.rvTerminator.getChildAt(0));
+        tapped(d.tvSplitDeposits);
+        tapped(ShadowDialog.getLatestDialog().findViewById(R.id.tvDeposit));
+        assertEquals("the tier's diamonds are taken", 234, me.diamond);
+        swap.finish();
         shows(shows(tap(b.firstText, "DiamondDetailActivity"), "收到礼物 爱心"), "当日共 2 笔").finish(); // the gift and the withdrawal, each once
         shows(shows(tap(b.thirdText, "WithdrawRecordActivity"), "提现记录"), "当日共 1 笔");
     }
@@ -352,6 +362,7 @@ public class MineCenterFromStartTest {
         // his login stores his account type; the VIP centre, opened first, stores his VIP state
         View mine = mineTab((HomeActivity) harness.loginBySms("13900009114", 6));
         tap(mine.findViewById(com.torletor.module_main.R.id.clVipBanner), "VipCenterActivity").finish();
+        shows(mine.findViewById(com.torletor.module_main.R.id.swapCenterView), "我的收益");
         Activity swap = tap(mine.findViewById(com.torletor.module_main.R.id.swapCenterView), "SwapCenterActivity");
         Activity yields = tap(swap.findViewById(com.torletor.module_main.R.id.tvRight), "YieldsActivity");
         Activity deposit = tap(((com.torletor.module_minecenter.view.wallet.YieldsActivity) yields).getBinding().textAmount, "DepositActivity");
