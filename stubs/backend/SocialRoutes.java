@@ -13,6 +13,7 @@ import static stubs.backend.BackendStub.BALANCE_LOW;
 import static stubs.backend.BackendStub.REFUSED;
 import static stubs.backend.BackendStub.obj;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 
@@ -31,12 +32,28 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.function.Function;
 import java.util.function.Predicate;
 
 final class SocialRoutes {
 
+    /** The WeChat app id that the app registers (ManifestUtils.getMetaWXAppId) and the merchant that this stand-in is. */
+    static final String WX_APP_ID = "YOUR_WX_APP_ID";
+    static final String WX_PARTNER_ID = "backend-stub";
+
     private SocialRoutes() {
+    }
+
+    /** WeChat's pay request for an order (the fields WxPayResponse reads): the order is the prepay id, signed over the sorted fields. */
+    static String wxPayRequest(String orderNo) {
+        Map<String, Object> req = new TreeMap<>(obj("appid", WX_APP_ID, "partnerid", WX_PARTNER_ID, "prepayid", orderNo,
+                "noncestr", BackendStub.hex("MD5", orderNo + System.nanoTime()), "timestamp", String.valueOf(System.currentTimeMillis() / 1000),
+                "package", "Sign=WXPay"));
+        StringBuilder fields = new StringBuilder();
+        req.forEach((k, v) -> fields.append(fields.length() > 0 ? "&" : "").append(k).append('=').append(v));
+        req.put("sign", BackendStub.hex("MD5", fields.toString()).toUpperCase());
+        return new Gson().toJson(req);
     }
 
     static void register(BackendStub s) {
@@ -262,8 +279,9 @@ final class SocialRoutes {
                     r -> {
                         String orderNo = st.newOrder(r.me().id, kind, r.str("decoration".equals(kind) ? "productId"
                                 : "groupBuy".equals(kind) ? "tierCode" : "id")).orderNo;
-                        // a coin order paid through Alipay (payType 2) carries the request its app is handed
-                        return obj("orderNum", orderNo, "data", "coin".equals(kind) && r.num("payType", 0) == 2 ? "out_trade_no=" + orderNo : "");
+                        // a coin order carries the request its pay app is handed: Alipay's (payType 2) or WeChat's (payType 1)
+                        long payType = "coin".equals(kind) ? r.num("payType", 0) : 0;
+                        return obj("orderNum", orderNo, "data", payType == 2 ? "out_trade_no=" + orderNo : payType == 1 ? wxPayRequest(orderNo) : "");
                     });
         }
         // the effects a call shows as it opens: the peer's paid group-buy tiers (orders here are never paid)

@@ -2,7 +2,6 @@ package com.torletor.module_minecenter.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -39,13 +38,16 @@ public class WalletActivityTest extends LoginTestSupport {
         activity.adapter.selectBean(tier);
         assertEquals("立即充值 ¥" + tier.getPrice(), b.textValue10.getText().toString());
         click(b.layoutRecharge);
-        waitFor(() -> toastShows("下单失败，请稍后重试"));
-        assertTrue(toastShows("下单失败，请稍后重试"));
+        // WeChat, the chosen channel, is handed the order's pay request and is not installed here
+        waitFor(() -> toastShows("未安装微信"));
+        assertTrue(toastShows("未安装微信"));
         Store.Order order = null;
+        int orders = 0;
         for (Store.Order o : backend.store.orders.values()) {
-            if (o.uid == me.id && "coin".equals(o.kind)) order = o;
+            if (o.uid == me.id && "coin".equals(o.kind)) { order = o; orders++; }
         }
-        assertNotNull(order);
+        assertEquals(1, orders);
         assertEquals(tier.getId(), order.productId);
+        assertFalse(order.paid);
     }
 }

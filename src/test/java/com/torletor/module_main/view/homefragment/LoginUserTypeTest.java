@@ -61,7 +61,17 @@ public class LoginUserTypeTest {
         harness.runLooper(2, null);
         assertTrue(String.valueOf(org.robolectric.shadows.ShadowDialog.getLatestDialog()),
                 org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof unnamed.RechargeFirstDialog);
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        android.app.Dialog offer = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        offer.findViewById(com.torletor.cdx.R.id.clPayWx).performClick(); // 微信支付, 立即抢购: WeChat's check finds no WeChat here
+        offer.findViewById(com.torletor.cdx.R.id.flBuy).performClick();
+        harness.runLooper(2, null);
+        java.util.List<String> told = new java.util.ArrayList<>();
+        HomeFragmentTest.collect(org.robolectric.shadows.ShadowToast.getLatestToast().getView(), told);
+        assertTrue(told.toString(), told.contains("未安装微信"));
+        long me = Long.parseLong(unnamed.UserSession.getUserId());
+        assertEquals(java.util.List.of(false), StartHarness.Shared.backend.store.orders.values().stream()
+                .filter(o -> o.uid == me).map(o -> o.paid).collect(java.util.stream.Collectors.toList())); // one order, unpaid
+        offer.dismiss();
         unnamed.UserSession.setTeenagePassword("1234"); // teen mode, as the teenager page turns it on: no offer, a toast
         org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2));
         ((View) layout.get(chats)).performClick();
