@@ -112,13 +112,19 @@ public class PersonalCenterActivityTest extends LoginTestSupport {
         long[] ids = new long[2];
         TUICallingAction hangup = new TUICallingAction(RuntimeEnvironment.getApplication());
         hangup.hangup(null); // the one call line of the process: no other class's call left on it
-        PersonalCenterActivity activity = openAsMan("13800000037", 0, ids, null);
-        backend.store.users.get(ids[1]).videoPrice = backend.store.users.get(ids[1]).voicePrice = 60;
+        PersonalCenterActivity activity = openAsMan("13800000037", 10, ids, null);
+        backend.store.users.get(ids[1]).videoPrice = backend.store.users.get(ids[1]).voicePrice = 30;
         org.robolectric.shadows.ShadowToast.reset();
         click(activity.getBinding().textViewWd);
         waitFor(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null);
-        assertNotNull("too few coins: the coin-shortfall tip", org.robolectric.shadows.ShadowToast.getLatestToast().getView()
-                .findViewById(com.torletor.lib_common.R.id.tvCoinNotEnoughTitle));
+        View row = org.robolectric.shadows.ShadowToast.getLatestToast().getView().findViewById(com.torletor.lib_common.R.id.llCoinNotEnoughCallDetails);
+        assertEquals("too few coins: the tip's shown row reads her price and his coins in its words", "对方设置视频价格是30金币一分钟你当前金币是10",
+                row.getVisibility() == View.VISIBLE ? String.join("", com.torletor.module_main.view.act.HomeSearchActivityTest.texts(row)) : "");
+        org.robolectric.shadows.ShadowToast.reset();
+        click(activity.getBinding().textViewPe); // a voice call's refusal carries no video price: the generic tip
+        waitFor(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null);
+        assertEquals("the generic tip hides the row and its numbers", View.GONE, org.robolectric.shadows.ShadowToast.getLatestToast().getView()
+                .findViewById(com.torletor.lib_common.R.id.llCoinNotEnoughCallDetails).getVisibility());
         assertTrue("no call made", backend.store.events("call").stream().noneMatch(e -> e.from == ids[0]));
         backend.store.users.get(ids[0]).coin = 1000;
         click(activity.getBinding().textViewPe);
