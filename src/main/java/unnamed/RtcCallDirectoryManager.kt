@@ -101,6 +101,7 @@ internal object RtcCallDirectoryManager {
         scope.launch {
             // Re-evaluate on every directory signal; only one recovery runs at a time.
             while (isActive) {
+                val seen = revision.get()
                 val uid = UserSession.getUserId().toLongOrNull()
                 val active = withContext(Dispatchers.Main) { runCatching { currentRuntime() }.getOrNull() }
                 val recovery = recoveryCallback
@@ -113,6 +114,8 @@ internal object RtcCallDirectoryManager {
                     // runs.
                     launch {
                         outgoingCancel(recovery, active, endpoint)
+                        // A signal that came while this pass ran was skipped: it wakes the loop once more.
+                        if (revision.get() != seen) signalChannel.trySend(Unit)
                     }
                 }
                 // Waiting at the end makes the first pass run at once on start.

@@ -8,8 +8,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.app.Instrumentation;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -82,27 +86,35 @@ public class RtcCallingActivityStartTest {
     Ringing ringing() throws Exception {
         Ringing r = new Ringing();
         int n = next++;
-        r.man = backend.seedUser("13800047" + n + "1", "man" + n, 1, 100);
         r.woman = backend.seedUser("13800047" + n + "2", "小雪" + n, 0, 0);
         backend.user(r.woman).videoPrice = 20;
         Settings.Global.putInt(app.getContentResolver(), "boot_count", 1); // a device's boot count, which Robolectric's lacks
         assertEquals("HomeActivity", harness.startApp(r.woman, 6).getClass().getSimpleName());
         r.herDevice = RtcCallTestSupport.awaitVerified(harness);
         harness.runLooper(2, null); // the pass that the verification starts prepares her endpoint
+        dials(r);
+        awaitRinging(r);
+        return r;
+    }
 
+    /** A new man's app prepares its endpoint and dials her. */
+    void dials(Ringing r) {
+        int n = next++;
+        r.man = backend.seedUser("13800047" + n + "1", "man" + n, 1, 100);
         r.manDevice = "00112233445566778899aabbccddee" + n;
         r.manEpoch = data(r.man, "rtc/devices/prepare", "{\"endpointId\":\"" + r.manDevice + "\"}").get("epoch").getAsLong();
         JsonObject created = data(r.man, "rtc/calls/create", "{\"endpointId\":\"" + r.manDevice + "\",\"epoch\":" + r.manEpoch
                 + ",\"requestId\":\"0123456789abcdef0123456789abcd" + n + "\",\"toUid\":" + backend.user(r.woman).id + ",\"callType\":3}");
         r.record = created.get("recordId").getAsLong();
+    }
 
-        // The call's rtc_signal reaches her device: a pass finds the invitation and the call screen rings.
+    /** The call's rtc_signal reaches her device: a pass finds the invitation and the call screen rings. */
+    void awaitRinging(Ringing r) throws Exception {
         for (int i = 0; i < 15 && !(harness.top() instanceof RtcCallingActivity); i++) harness.runLooper(1, null);
         assertTrue(String.valueOf(harness.top()), harness.top() instanceof RtcCallingActivity);
         r.screen = (RtcCallingActivity) harness.top();
         assertEquals(String.valueOf(backend.user(r.man).id), r.screen.getTargetId());
         r.callId = SelfRtcCallUi.current().getView().owner.getCallId();
-        return r;
     }
 
     @Test
@@ -179,6 +191,31 @@ public class RtcCallingActivityStartTest {
         assertNotEquals(0L, call.endTime);
         assertEquals(TUICallDefine.Status.None, TUICallingStatusManager.sharedInstance(r.screen).getCallStatus());
         assertTrue(r.screen.isFinishing());
+    }
+
+    /** A second man dials her as Home comes back after her reject, while her call directory's pass runs: her screen rings again and she answers. */
+    @Test
+    public void aSecondMansDialRightAfterHerRejectRingsAndSheAnswers() throws Exception {
+        Ringing first = ringing();
+        find(first.screen.getWindow().getDecorView(), "btn_calling_hangup").performClick();
+        for (int i = 0; i < 10 && !first.screen.isFinishing(); i++) harness.runLooper(1, null);
+        // As Android does, the finished call screen goes and Home under it resumes (which starts a directory pass).
+        Instrumentation host = InstrumentationRegistry.getInstrumentation();
+        host.callActivityOnPause(first.screen);
+        host.callActivityOnStop(first.screen);
+        host.callActivityOnDestroy(first.screen);
+        host.callActivityOnPause(harness.top());
+        host.callActivityOnResume(harness.top());
+        Ringing second = new Ringing();
+        second.woman = first.woman;
+        dials(second);
+        awaitRinging(second);
+
+        View page = second.screen.getWindow().getDecorView();
+        find(page, "btn_calling_accept").performClick();
+        TextView status = (TextView) find(page, "tv_calling_status");
+        for (int i = 0; i < 10 && !status.getText().toString().equals("通话中"); i++) harness.runLooper(1, null);
+        assertEquals("通话中", status.getText().toString());
     }
 
     @Test
