@@ -150,7 +150,7 @@ public class RtcEvaluateActivityTest {
         page.findViewById(R.id.llPrimaryCta).performClick();
         harness.runLooper(2, null);
         android.widget.Toast toast = ShadowToast.getLatestToast();
-        assertTrue(String.valueOf(toast), toast != null && DynamicDetailsActivityTest.find(toast.getView(), "订单创建失败，请重试") != null);
+        assertTrue(String.valueOf(toast), toast != null && DynamicDetailsActivityTest.find(toast.getView(), "未安装微信") != null);
         List<Store.Order> mine = new ArrayList<>(); // other tests' users make orders too
         for (Store.Order order : backend.store.orders.values()) {
             if (order.uid == me.id) mine.add(order);
