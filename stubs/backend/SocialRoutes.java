@@ -279,8 +279,8 @@ final class SocialRoutes {
                     r -> {
                         String orderNo = st.newOrder(r.me().id, kind, r.str("decoration".equals(kind) ? "productId"
                                 : "groupBuy".equals(kind) ? "tierCode" : "id")).orderNo;
-                        // a coin order carries the request its pay app is handed: Alipay's (payType 2) or WeChat's (payType 1)
-                        long payType = "coin".equals(kind) ? r.num("payType", 0) : 0;
+                        // each order carries the request its pay app is handed: Alipay's (payType 2) or WeChat's (payType 1)
+                        long payType = r.num("payType", 0);
                         return obj("orderNum", orderNo, "data", payType == 2 ? "out_trade_no=" + orderNo : payType == 1 ? wxPayRequest(orderNo) : "");
                     });
         }

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import stubs.backend.Store;
 import unnamed.UserSession;
 
-/** The VIP centre: paying for the chosen plan makes an order on the server, which stays unpaid, so the user stays without VIP; leaving, he is asked once to stay. */
+/** The VIP centre: paying for the chosen plan makes an order on the server, which stays unpaid (WeChat, handed its pay request, is not installed here), so the user stays without VIP; leaving, he is asked once to stay. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class VipCenterActivityTest extends LoginTestSupport {
@@ -35,10 +35,14 @@ public class VipCenterActivityTest extends LoginTestSupport {
         assertEquals("the month plan is chosen first", "1", activity.getVipAdapter().getSelectedItem().getId());
 
         click(activity.getBinding().titleText);
-        waitFor(() -> MineScreens.order(backend, token, "vip") != null);
+        // WeChat, the first pay type, is handed the order's pay request and is not installed here
+        waitFor(() -> toastShows("未安装微信"));
+        assertTrue(toastShows("未安装微信"));
         Store.Order order = MineScreens.order(backend, token, "vip");
         assertNotNull("an order was made for the plan", order);
         assertEquals("1", order.productId);
+        assertFalse(order.paid);
+        assertEquals(1, backend.store.orders.size());
 
         // leaving, a user who never had VIP is asked once to stay; the leave button closes the page
         activity.getBinding().backImage.performClick();
