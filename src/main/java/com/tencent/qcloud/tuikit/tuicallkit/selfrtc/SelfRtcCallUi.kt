@@ -37,6 +37,7 @@ import com.tencent.qcloud.tuikit.tuicallkit.custom.listener.TUICallingStatusList
 import com.tencent.qcloud.tuikit.tuicallkit.custom.view.RtcCallingActivity
 import java.lang.ref.WeakReference
 import unnamed.AppLifecycleTracker
+import unnamed.RtcCallDirectoryManager
 import unnamed.RtcEndpointRuntime
 import unnamed.RtcOutgoingJournal.RtcOutgoingEntry
 import unnamed.SelfImOutgoingStore
@@ -118,6 +119,8 @@ class SelfRtcCallUi private constructor(
         commitDial?.let { scope.launch(Dispatchers.IO) { it() } }
         if (!ended) SelfRtcCallLauncher.pending.set(false)
         if (currentUi === this) currentUi = null
+        // The call directory, whose signals this call held off, looks again for calls to ring.
+        RtcCallDirectoryManager.instance.bumpRevision()
     }
 
     /** The other party's user id. */

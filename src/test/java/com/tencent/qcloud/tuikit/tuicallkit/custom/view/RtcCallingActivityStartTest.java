@@ -6,9 +6,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Instrumentation;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
@@ -36,6 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.security.Security;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -193,19 +196,29 @@ public class RtcCallingActivityStartTest {
         assertTrue(r.screen.isFinishing());
     }
 
-    /** A second man dials her as Home comes back after her reject, while her call directory's pass runs: her screen rings again and she answers. */
+    /**
+     * A second man dials her right after her reject, once her call screen has let go of the call: the directory's
+     * passes that her call held off (Home came back meanwhile) run then, and her screen rings again and she answers.
+     */
     @Test
     public void aSecondMansDialRightAfterHerRejectRingsAndSheAnswers() throws Exception {
         Ringing first = ringing();
         find(first.screen.getWindow().getDecorView(), "btn_calling_hangup").performClick();
-        for (int i = 0; i < 10 && !first.screen.isFinishing(); i++) harness.runLooper(1, null);
-        // As Android does, the finished call screen goes and Home under it resumes (which starts a directory pass).
+        // Her main thread runs in fine steps, as a phone's does. As Android does, the finished call screen goes and Home
+        // under it resumes while the screen still holds the call; he dials a second after the screen let go of it.
         Instrumentation host = InstrumentationRegistry.getInstrumentation();
-        host.callActivityOnPause(first.screen);
-        host.callActivityOnStop(first.screen);
-        host.callActivityOnDestroy(first.screen);
-        host.callActivityOnPause(harness.top());
-        host.callActivityOnResume(harness.top());
+        for (int i = 0; i < 1000 && (SelfRtcCallUi.current() != null || !first.screen.isDestroyed()); i++) {
+            if (first.screen.isFinishing() && !first.screen.isDestroyed()) {
+                host.callActivityOnPause(first.screen);
+                host.callActivityOnStop(first.screen);
+                host.callActivityOnDestroy(first.screen);
+                host.callActivityOnPause(harness.top());
+                host.callActivityOnResume(harness.top());
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(2);
+        }
+        harness.runLooper(1, null);
         Ringing second = new Ringing();
         second.woman = first.woman;
         dials(second);
