@@ -24,6 +24,7 @@ import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
@@ -145,6 +146,7 @@ public class StartHarness {
     }
 
     final List<Activity> started = new ArrayList<>();
+    final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
     final Set<Object> shownDialogs = new LinkedHashSet<>();
     String lastPrinted = "";
 
@@ -290,8 +292,33 @@ public class StartHarness {
         }
         System.out.println("[harness] activity started: " + component.getClassName());
         Class<? extends Activity> cls = Class.forName(component.getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-        started.add(activity);
+        // As Android does, the screen shown so far pauses first, and stops once the new one shows.
+        int below = shown();
+        if (below >= 0) controllers.get(below).pause();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        if (below >= 0) controllers.get(below).stop();
+        started.add(controller.get());
+        controllers.add(controller);
+    }
+
+    /** The screen shown (resumed): the last started that is not destroyed, finishing or not; -1 if none. */
+    int shown() {
+        int i = started.size() - 1;
+        while (i >= 0 && started.get(i).isDestroyed()) i--;
+        return i;
+    }
+
+    /** Android's part once screens finish: the shown one pauses, the one under it resumes, then each finished one stops and goes. */
+    void closeFinished() {
+        int shown = shown();
+        Activity top = top();
+        if (shown >= 0 && started.get(shown).isFinishing()) {
+            controllers.get(shown).pause();
+            if (top != null) controllers.get(started.indexOf(top)).restart().resume();
+        }
+        for (int i = 0; i < started.size(); i++) {
+            if (started.get(i).isFinishing() && !started.get(i).isDestroyed()) controllers.get(i).close();
+        }
     }
 
     /** Runs the main looper for about `seconds` of program time, starting what the program starts. */
@@ -305,6 +332,7 @@ public class StartHarness {
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
                 launch(next);
             }
+            closeFinished();
             for (Dialog dialog : ShadowDialog.getShownDialogs()) {
                 if (dialog.isShowing() && shownDialogs.add(dialog)) {
                     System.out.println("[harness] dialog shown: " + texts(dialog.getWindow().getDecorView()));

@@ -8,12 +8,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.app.Instrumentation;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -199,13 +196,7 @@ public class RtcCallingActivityStartTest {
         Ringing first = ringing();
         find(first.screen.getWindow().getDecorView(), "btn_calling_hangup").performClick();
         for (int i = 0; i < 10 && !first.screen.isFinishing(); i++) harness.runLooper(1, null);
-        // As Android does, the finished call screen goes and Home under it resumes (which starts a directory pass).
-        Instrumentation host = InstrumentationRegistry.getInstrumentation();
-        host.callActivityOnPause(first.screen);
-        host.callActivityOnStop(first.screen);
-        host.callActivityOnDestroy(first.screen);
-        host.callActivityOnPause(harness.top());
-        host.callActivityOnResume(harness.top());
+        // As Android does, the harness lets the finished call screen go and resumes Home under it (which starts a directory pass).
         Ringing second = new Ringing();
         second.woman = first.woman;
         dials(second);
