@@ -95,6 +95,7 @@ public class GreetingInboxScreensTest {
         notice.performClick();
         harness.runLooper(6, null);
         assertTrue(String.valueOf(harness.top()), harness.top() instanceof GroupGreetingActivity);
+        harness.top().finish(); // she goes back: the notices resume and fetch again
         for (int i = 0; i < 10 && notice.getText().toString().equals("正在群发..."); i++) harness.runLooper(1, null); // a slow send
         assertEquals("部分送达", notice.getText().toString());
     }
