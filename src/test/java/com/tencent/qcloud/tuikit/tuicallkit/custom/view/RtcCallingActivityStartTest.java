@@ -9,13 +9,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Instrumentation;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -68,8 +65,9 @@ public class RtcCallingActivityStartTest {
     }
 
     @After
-    public void signOut() {
+    public void signOut() throws Exception {
         if (SelfRtcCallUi.current() != null) SelfRtcCallUi.current().end(null);
+        harness.runLooper(2, null); // the directory's pass that the call's release starts ends within this test
         Security.removeProvider(AndroidKeyStoreProvider.NAME);
     }
 
@@ -204,17 +202,10 @@ public class RtcCallingActivityStartTest {
     public void aSecondMansDialRightAfterHerRejectRingsAndSheAnswers() throws Exception {
         Ringing first = ringing();
         find(first.screen.getWindow().getDecorView(), "btn_calling_hangup").performClick();
-        // Her main thread runs in fine steps, as a phone's does. As Android does, the finished call screen goes and Home
-        // under it resumes while the screen still holds the call; he dials a second after the screen let go of it.
-        Instrumentation host = InstrumentationRegistry.getInstrumentation();
+        // Her main thread runs in fine steps, as a phone's does; the harness lets the finished call screen go and resumes
+        // Home under it while the screen still holds the call. He dials a second after the screen let go of it.
         for (int i = 0; i < 1000 && (SelfRtcCallUi.current() != null || !first.screen.isDestroyed()); i++) {
-            if (first.screen.isFinishing() && !first.screen.isDestroyed()) {
-                host.callActivityOnPause(first.screen);
-                host.callActivityOnStop(first.screen);
-                host.callActivityOnDestroy(first.screen);
-                host.callActivityOnPause(harness.top());
-                host.callActivityOnResume(harness.top());
-            }
+            harness.closeFinished();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(2);
         }
