@@ -15,6 +15,8 @@ import static stubs.backend.BackendStub.BALANCE_LOW;
 import static stubs.backend.BackendStub.REFUSED;
 import static stubs.backend.BackendStub.obj;
 
+import com.google.gson.JsonObject;
+
 import stubs.backend.BackendStub.Fail;
 import stubs.backend.Store.Event;
 import stubs.backend.Store.User;
@@ -176,6 +178,11 @@ final class MineRoutes {
                 if (String.valueOf(p[0]).equals(r.str("configId"))) plan = p;
             }
             if (plan == null) throw new Fail(REFUSED, "提现档位不存在");
+            // an application from the account sheet carries the account typed there: it becomes her Alipay account
+            JsonObject carried = r.params.get("aliAccount") instanceof JsonObject ? r.params.getAsJsonObject("aliAccount") : new JsonObject();
+            if (r.num("payType", 2) != 1 && carried.has("payeeAccount") && !carried.get("payeeAccount").getAsString().isEmpty()) {
+                me.profile.put("alipayAccount", carried.get("payeeAccount").getAsString());
+            }
             String account = me.profile.getOrDefault(r.num("payType", 2) == 1 ? "wechatQrUrl" : "alipayAccount", "");
             if (account.isEmpty()) throw new Fail(REFUSED, "请先绑定收款账户");
             synchronized (st) {

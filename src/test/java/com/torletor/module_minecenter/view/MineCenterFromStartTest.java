@@ -174,6 +174,29 @@ public class MineCenterFromStartTest {
     }
 
     @Test
+    public void theAccountTypedInTheSheetTakesHerWithdrawal() throws Exception {
+        String token = StartHarness.Shared.backend.seedUser("13900009161", "阿账", 0, 10);
+        Store.User me = StartHarness.Shared.backend.user(token);
+        synchronized (StartHarness.Shared.backend.store) {
+            me.diamond = 1000;
+            me.realType = 1; // withdrawing needs a verified name; no account is bound
+        }
+        Activity income = tap(mineTab(token).findViewById(com.torletor.module_main.R.id.swapCenterView), "IncomeDashboardActivity");
+        com.torletor.module_minecenter.databinding.UserActIncomeDashboardLayBinding b = (com.torletor.module_minecenter.databinding.UserActIncomeDashboardLayBinding) ((com.torletor.module_minecenter.view.wallet.IncomeDashboardActivity) income).getBinding();
+        FragmentActivity swap = (FragmentActivity) tap(b.secondText, "SwapCenterActivity");
+        com.torletor.module_minecenter.databinding.UserActDepositLayBinding d = (com.torletor.module_minecenter.databinding.UserActDepositLayBinding) ((com.torletor.module_minecenter.view.wallet.DepositFragment) swap
+                .getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof com.torletor.module_minecenter.view.wallet.DepositFragment).findFirst().get()).getBinding();
+        tapped(d.rvTerminator.getChildAt(0)); // ¥10
+        tapped(d.tvSplitDeposits);
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        shows(sheet.getWindow().getDecorView(), "确认支付宝提现账号");
+        ((android.widget.EditText) sheet.findViewById(R.id.etAccount)).setText("13900009161");
+        tapped(sheet.findViewById(R.id.tvSave));
+        swap.finish();
+        shows(shows(shows(tap(b.thirdText, "WithdrawRecordActivity"), "审核中"), "提现 1000 钻石"), "当日共 1 笔");
+    }
+
+    @Test
     public void herProfileEditorPreviewsHerAlbumPhotoAndVideoShow() throws Exception {
         String token = StartHarness.Shared.backend.seedUser("13900009109", "阿影", 0, 10);
         Store.User me = StartHarness.Shared.backend.user(token);
