@@ -418,7 +418,7 @@ public class MineCenterFromStartTest {
         assertEquals(1, next.getIntent().getIntExtra("homeRecommendIndex", -1));
     }
 
-    static RecyclerView recommendList(View view) {
+    public static RecyclerView recommendList(View view) {
         if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof com.torletor.module_main.adapter.HomeRecommendAdapter) return (RecyclerView) view;
         if (!(view instanceof android.view.ViewGroup)) return null;
         for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {

@@ -97,6 +97,7 @@ public final class BlankjKeyboardLeakPatch {
         private void invoke(String methodName, Class<?>[] types, Object... args) {
             try {
                 Method m = delegate.getClass().getMethod(methodName, types);
+                m.setAccessible(true);
                 m.invoke(delegate, args);
             } catch (Throwable t) {
                 Logger4.logError(TAG, methodName + "_err:" + t.getMessage());

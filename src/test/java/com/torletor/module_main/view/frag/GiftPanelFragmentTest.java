@@ -16,6 +16,7 @@ import com.ralbelia.pei.StartHarness;
 import com.torletor.module_main.view.act.HomeSearchActivityTest;
 import com.torletor.module_main.R;
 import com.torletor.module_main.view.giftui.GiftPageFragment;
+import com.torletor.module_minecenter.view.MineCenterFromStartTest;
 import com.torvavio.lib_middle.widge.fragments.GiftPanelDialog;
 
 import org.junit.Test;
@@ -23,7 +24,11 @@ import unnamed.Navigator;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import stubs.backend.BackendStub;
@@ -58,6 +63,35 @@ public class GiftPanelFragmentTest {
         assertEquals(me.id, gift.from);
         assertEquals(backend.store.gifts.get(2L).name, gift.text);
         assertEquals(100 - backend.store.gifts.get(2L).price, me.coin, 0.001);
+    }
+
+    @Test
+    public void aGiftFromAProfileOpenedFromHomeIsSentOrToldTheCoinsAreShort() throws Exception {
+        BackendStub backend = StartHarness.Shared.backend;
+        backend.seedUser("13800000339", "首页她", 0, 0); // someone to recommend
+        String token = backend.seedUser("13800000340", "首页他", 1, 100);
+        Store.User me = backend.user(token);
+        // Home first, then the first recommended profile, opened by a tap on its card
+        RecyclerView list = MineCenterFromStartTest.recommendList(harness.startApp(token, 6).getWindow().getDecorView());
+        int at = 0;
+        while (list.getAdapter().getItemViewType(at) == 9) at++;
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2)); // past the card's guard against fast taps
+        assertTrue(list.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.conUserItemLay).performClick());
+        harness.runLooper(3, null);
+        long her = Long.parseLong(harness.top().getIntent().getStringExtra("userId"));
+        String[] told = {"赠送成功", "金币不足"};
+        for (int gift = 1; gift <= 2; gift++) { // 爱心 (10 coins), then 钻戒 (520, above the balance)
+            GiftPanelFragment panel = giftPanel();
+            GridView grid = ((GiftPageFragment) panel.getChildFragmentManager().getFragments().get(0)).getBinding().giftGridView;
+            assertTrue(grid.getAdapter().getView(gift, null, grid).findViewById(R.id.llGiftItem).performClick());
+            assertTrue(panel.getBinding().sendIcon.performClick());
+            harness.runLooper(3, null);
+            assertEquals(90, me.coin, 0.001);
+            ArrayList<View> shown = new ArrayList<>();
+            ShadowToast.getLatestToast().getView().findViewsWithText(shown, told[gift - 1], View.FIND_VIEWS_WITH_TEXT);
+            assertFalse(told[gift - 1], shown.isEmpty());
+        }
+        assertEquals(1, backend.store.events("gift").stream().filter(e -> e.to == her).count());
     }
 
     @Test
@@ -109,6 +143,10 @@ public class GiftPanelFragmentTest {
         harness.startApp(token, 6);
         Navigator.INSTANCE.openPersonalCenter(String.valueOf(peerId));
         harness.runLooper(3, null);
+        return giftPanel();
+    }
+
+    private GiftPanelFragment giftPanel() throws Exception {
         com.torletor.module_minecenter.view.PersonalCenterActivity profile = (com.torletor.module_minecenter.view.PersonalCenterActivity) harness.top();
         profile.getBinding().textViewVd.performClick();
         harness.runLooper(3, null);
