@@ -67,7 +67,7 @@ public class RtcCallingActivityStartTest {
     @After
     public void signOut() throws Exception {
         if (SelfRtcCallUi.current() != null) SelfRtcCallUi.current().end(null);
-        harness.runLooper(2, null); // the directory's pass that the call's release starts ends within this test
+        harness.runLooper(5, null); // the directory's pass that the call's release starts ends within this test
         Security.removeProvider(AndroidKeyStoreProvider.NAME);
     }
 
