@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.yy.mobile.rollingtextview.strategy.Direction;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -9,11 +11,6 @@ import java.util.List;
  * old text to the new one, and which way. Char 0 is a slot a text doesn't cover.
  */
 public abstract class AnimationStrategy {
-
-    public enum Direction {
-        SCROLL_DOWN,
-        SCROLL_UP
-    }
 
     public abstract ApiResult<List<Character>, Direction> computeStep(CharSequence from, CharSequence to, int position,
             List<? extends Collection<Character>> bounds);

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.graphics.Canvas;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -8,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * 
  * <p>负责将字符列的抽象数据转化为具体的 Canvas 绘制调用</p>
  */
-public final class CharDrawAction extends Lambda implements TwoArgFunction {
+public final class CharDrawAction extends Lambda implements Function2 {
     final RollingCharColumn column;
     final Canvas target;
 
@@ -49,6 +51,6 @@ public final class CharDrawAction extends Lambda implements TwoArgFunction {
     public Object invoke(Object obj, Object obj2) {
         // The generic form unboxes Number arguments and returns the unit value.
         drawAt(((Number) obj).intValue(), ((Number) obj2).floatValue());
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * 字符查找
  * 用于在尝试绘制文本时获取字符
  */
-public final class CharLookup extends Lambda implements OneArgFunction {
+public final class CharLookup extends Lambda implements Function1 {
     final CharDrawAction action;
 
     public CharLookup(CharDrawAction action) {

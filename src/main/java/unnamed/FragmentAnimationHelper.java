@@ -6,6 +6,8 @@ import android.view.animation.AnimationUtils;
 
 import androidx.fragment.app.Fragment;
 
+import com.torletor.lib_common.R;
+
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
 public final class FragmentAnimationHelper {

@@ -9,17 +9,17 @@ import org.aspectj.lang.reflect.AdviceKind;
  */
 public interface MethodSignature {
 
-    ClassInfo2 getReturnType();
+    Class getReturnType();
 
     String getName();
 
-    TypeInfo2 getDeclaringType();
+    Class getDeclaringType();
 
-    ClassInfo2<?>[] getParameterTypes();
+    Class<?>[] getParameterTypes();
 
     Type[] getGenericParameterTypes();
 
-    ClassInfo2<?>[] getExceptionTypes();
+    Class<?>[] getExceptionTypes();
 
     AdviceKind getKind();
 

@@ -1,11 +1,15 @@
 package unnamed;
 
+import androidx.annotation.Keep;
+
+import com.google.common.base.Preconditions;
+
 import java.lang.reflect.Method;
 
 /**
  * Ties a subscriber, its event and the method to invoke to one listener.
  */
-@KeepAnnotation
+@Keep
 public class Subscription {
 
     public final Listener listener;
@@ -17,10 +21,10 @@ public class Subscription {
      * All four arguments are required, and checkNotNull rejects null.
      */
     public Subscription(Listener listener, Object subscriber, Object event, Method method) {
-        this.listener = Preconditions4.checkNotNull(listener);
-        this.subscriber = Preconditions4.checkNotNull(subscriber);
-        this.event = Preconditions4.checkNotNull(event);
-        this.method = Preconditions4.checkNotNull(method);
+        this.listener = Preconditions.checkNotNull(listener);
+        this.subscriber = Preconditions.checkNotNull(subscriber);
+        this.event = Preconditions.checkNotNull(event);
+        this.method = Preconditions.checkNotNull(method);
     }
 
     public Object getSubscriber() {
