@@ -1,16 +1,19 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import io.livekit.android.dagger.OverridesModule;
+
 /**
  * Reads the flag on every get, so a change shows up on the next call.
  */
 public final class BooleanProvider implements Factory<Boolean>{
-    public final FeatureFlag source;
+    public final OverridesModule source;
 
-    public static BooleanProvider of(FeatureFlag source) {
+    public static BooleanProvider of(OverridesModule source) {
         return new BooleanProvider(source);
     }
 
-    public BooleanProvider(FeatureFlag source) {
+    public BooleanProvider(OverridesModule source) {
         this.source = source;
     }
 
@@ -19,7 +22,7 @@ public final class BooleanProvider implements Factory<Boolean>{
         return Boolean.valueOf(isEnabled(this.source));
     }
 
-    public static boolean isEnabled(FeatureFlag instance) {
-        return instance.isEnabled();
+    public static boolean isEnabled(OverridesModule instance) {
+        return instance.disableAudioPrewarm();
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import io.livekit.android.room.ClientProtocolVersion;
 import io.livekit.android.room.ProtocolVersion;
 
@@ -34,7 +37,7 @@ public final class ConnectOptions {
     // Each set bit in mask replaces the matching parameter with its default value.
     public ConnectOptions(boolean autoSubscribe, List iceServers, PeerConnection.RTCConfiguration rtcConfig,
                           boolean audio, boolean video, ProtocolVersion protocolVersion,
-                          ClientProtocolVersion clientProtocol, int mask, ConstructorMarker marker) {
+                          ClientProtocolVersion clientProtocol, int mask, DefaultConstructorMarker marker) {
         // Example: mask 0x21 keeps every given value except autoSubscribe, which becomes true, and
         // protocolVersion, which becomes v13.
         this((mask & 1) != 0 ? true : autoSubscribe, (mask & 2) != 0 ? null : iceServers,
@@ -155,9 +158,9 @@ public final class ConnectOptions {
             ConnectOptions that = (ConnectOptions)other;
             if (this.autoSubscribe != that.autoSubscribe) {
                 return false;
-            } else if (!Checks.areEqual(this.iceServers, that.iceServers)) {
+            } else if (!Intrinsics.areEqual(this.iceServers, that.iceServers)) {
                 return false;
-            } else if (!Checks.areEqual(this.rtcConfig, that.rtcConfig)) {
+            } else if (!Intrinsics.areEqual(this.rtcConfig, that.rtcConfig)) {
                 return false;
             } else if (this.audio != that.audio) {
                 return false;

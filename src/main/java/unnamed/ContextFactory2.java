@@ -1,10 +1,13 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import io.livekit.android.audio.AudioSwitchHandler;
+
 import android.content.Context;
 
 import javax.inject.Provider;
 
-public final class ContextFactory2 implements ProviderFactory<AppComponent> {
+public final class ContextFactory2 implements Factory<AudioSwitchHandler> {
   public final Provider<Context> contextProvider;
 
   public ContextFactory2(Provider<Context> contextProvider) {
@@ -15,12 +18,12 @@ public final class ContextFactory2 implements ProviderFactory<AppComponent> {
     return new ContextFactory2(contextProvider);
   }
 
-  public static AppComponent newInstance(Context context) {
-    return new AppComponent(context);
+  public static AudioSwitchHandler newInstance(Context context) {
+    return new AudioSwitchHandler(context);
   }
 
   @Override
-  public AppComponent get() {
+  public AudioSwitchHandler get() {
     return newInstance(contextProvider.get());
   }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import io.livekit.android.dagger.RTCModule;
+
 import javax.inject.Provider;
 
 import livekit.org.webrtc.MediaStreamTrack;
@@ -7,7 +11,7 @@ import livekit.org.webrtc.PeerConnectionFactory;
 import livekit.org.webrtc.RtpCapabilities;
 import kotlin.jvm.functions.Function1;
 
-public final class RtpCapabilitiesFunctionFactory implements jy3<Function1<MediaStreamTrack.MediaType, RtpCapabilities>> {
+public final class RtpCapabilitiesFunctionFactory implements Factory<Function1<MediaStreamTrack.MediaType, RtpCapabilities>> {
    public final Provider<PeerConnectionFactory> factory;
 
    public static RtpCapabilitiesFunctionFactory create(Provider<PeerConnectionFactory> factory) {
@@ -18,7 +22,7 @@ public final class RtpCapabilitiesFunctionFactory implements jy3<Function1<Media
     * Static, so the function can be built from a factory without a Provider.
     */
    public static Function1<MediaStreamTrack.MediaType, RtpCapabilities> rtpCapabilitiesFunction(PeerConnectionFactory factory) {
-      return s3a.f(RtcModule.Companion.capabilitiesGetter(factory));
+      return Preconditions.checkNotNullFromProvides(RTCModule.INSTANCE.senderCapabilitiesGetter(factory));
    }
 
    @Override

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
 import livekit.org.webrtc.MediaStreamTrack;
@@ -28,7 +31,7 @@ public final class SimulcastTrackInfo {
    }
 
    // Each set bit in mask replaces the matching optional parameter with null.
-   public SimulcastTrackInfo(String codec, MediaStreamTrack rtcTrack, RtpSender sender, RtpTransceiver transceiver, List encodings, int mask, ConstructorMarker marker) {
+   public SimulcastTrackInfo(String codec, MediaStreamTrack rtcTrack, RtpSender sender, RtpTransceiver transceiver, List encodings, int mask, DefaultConstructorMarker marker) {
       // Bits 1 and 2 are not checked, so codec and rtcTrack are always taken as given. Example:
       // mask 0x1C nulls sender, transceiver and encodings.
       this(codec, rtcTrack, (mask & 4) != 0 ? null : sender, (mask & 8) != 0 ? null : transceiver, (mask & 16) != 0 ? null : encodings);
@@ -150,16 +153,16 @@ public final class SimulcastTrackInfo {
          return false;
       } else {
          unnamed.SimulcastTrackInfo that = (unnamed.SimulcastTrackInfo)other;
-         if (!Checks.areEqual(this.codec, that.codec)) {
+         if (!Intrinsics.areEqual(this.codec, that.codec)) {
             return false;
-         } else if (!Checks.areEqual(this.rtcTrack, that.rtcTrack)) {
+         } else if (!Intrinsics.areEqual(this.rtcTrack, that.rtcTrack)) {
             return false;
-         } else if (!Checks.areEqual(this.sender, that.sender)) {
+         } else if (!Intrinsics.areEqual(this.sender, that.sender)) {
             return false;
-         } else if (!Checks.areEqual(this.transceiver, that.transceiver)) {
+         } else if (!Intrinsics.areEqual(this.transceiver, that.transceiver)) {
             return false;
          } else {
-            return Checks.areEqual(this.encodings, that.encodings);
+            return Intrinsics.areEqual(this.encodings, that.encodings);
          }
       }
    }
