@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.livekit.android.AudioOptions;
+import livekit.org.webrtc.EglBase;
 import livekit.org.webrtc.PeerConnectionFactory;
 import livekit.org.webrtc.VideoDecoderFactory;
 import livekit.org.webrtc.VideoEncoderFactory;
@@ -16,13 +18,13 @@ public final class LiveKitOverrides {
     public final OkHttpClient okHttpClient;
     public final VideoEncoderFactory videoEncoderFactory;
     public final VideoDecoderFactory videoDecoderFactory;
-    public final e00 audioOptions;
-    public final livekit.org.webrtc.m eglBase;
+    public final AudioOptions audioOptions;
+    public final EglBase eglBase;
     public final PeerConnectionFactory.Options peerConnectionFactoryOptions;
 
     // Every parameter whose bit is set in the mask falls back to null
     public LiveKitOverrides(OkHttpClient okHttpClient, VideoEncoderFactory videoEncoderFactory,
-            VideoDecoderFactory videoDecoderFactory, e00 audioOptions, livekit.org.webrtc.m eglBase,
+            VideoDecoderFactory videoDecoderFactory, AudioOptions audioOptions, EglBase eglBase,
             PeerConnectionFactory.Options peerConnectionFactoryOptions, int mask, DefaultConstructorMarker marker) {
         // Bits are 1 client, 2 encoder, 4 decoder, 8 audio options, 0x10 eglBase, 0x20 factory
         // options. For example, mask 5 nulls the client and the decoder factory. marker is never
@@ -34,8 +36,8 @@ public final class LiveKitOverrides {
 
     // Every parameter whose bit is set in the mask keeps the value of the given instance
     public static LiveKitOverrides copyOverridesWithDefaults(LiveKitOverrides overrides, OkHttpClient okHttpClient,
-            VideoEncoderFactory videoEncoderFactory, VideoDecoderFactory videoDecoderFactory, e00 audioOptions,
-            livekit.org.webrtc.m eglBase, PeerConnectionFactory.Options peerConnectionFactoryOptions, int mask,
+            VideoEncoderFactory videoEncoderFactory, VideoDecoderFactory videoDecoderFactory, AudioOptions audioOptions,
+            EglBase eglBase, PeerConnectionFactory.Options peerConnectionFactoryOptions, int mask,
             Object marker) {
         // For example, mask 0x3E keeps five fields of overrides, so only okHttpClient takes the
         // new argument. The result is a new instance; overrides itself is not changed. marker is
@@ -63,11 +65,11 @@ public final class LiveKitOverrides {
         return videoDecoderFactory;
     }
 
-    public final e00 component4() {
+    public final AudioOptions component4() {
         return audioOptions;
     }
 
-    public final livekit.org.webrtc.m component5() {
+    public final EglBase component5() {
         return eglBase;
     }
 
@@ -110,7 +112,7 @@ public final class LiveKitOverrides {
      * Always builds a new instance and leaves this one unchanged.
      */
     public final LiveKitOverrides copy(OkHttpClient okHttpClient, VideoEncoderFactory videoEncoderFactory,
-            VideoDecoderFactory videoDecoderFactory, e00 audioOptions, livekit.org.webrtc.m eglBase,
+            VideoDecoderFactory videoDecoderFactory, AudioOptions audioOptions, EglBase eglBase,
             PeerConnectionFactory.Options peerConnectionFactoryOptions) {
         return new LiveKitOverrides(okHttpClient, videoEncoderFactory, videoDecoderFactory, audioOptions, eglBase,
                 peerConnectionFactoryOptions);
@@ -126,19 +128,19 @@ public final class LiveKitOverrides {
         result = (result + (encoderFactory == null ? 0 : encoderFactory.hashCode())) * 31;
         VideoDecoderFactory decoderFactory = this.videoDecoderFactory;
         result = (result + (decoderFactory == null ? 0 : decoderFactory.hashCode())) * 31;
-        e00 options = this.audioOptions;
+        AudioOptions options = this.audioOptions;
         result = (result + (options == null ? 0 : options.hashCode())) * 31;
-        livekit.org.webrtc.m egl = this.eglBase;
+        EglBase egl = this.eglBase;
         result = (result + (egl == null ? 0 : egl.hashCode())) * 31;
         PeerConnectionFactory.Options factoryOptions = this.peerConnectionFactoryOptions;
         return result + (factoryOptions != null ? factoryOptions.hashCode() : 0);
     }
 
-    public final e00 getAudioOptions() {
+    public final AudioOptions getAudioOptions() {
         return audioOptions;
     }
 
-    public final livekit.org.webrtc.m getEglBase() {
+    public final EglBase getEglBase() {
         return eglBase;
     }
 
@@ -169,7 +171,7 @@ public final class LiveKitOverrides {
      * Stores every argument as given, with no null checks.
      */
     public LiveKitOverrides(OkHttpClient okHttpClient, VideoEncoderFactory videoEncoderFactory,
-            VideoDecoderFactory videoDecoderFactory, e00 audioOptions, livekit.org.webrtc.m eglBase,
+            VideoDecoderFactory videoDecoderFactory, AudioOptions audioOptions, EglBase eglBase,
             PeerConnectionFactory.Options peerConnectionFactoryOptions) {
         this.okHttpClient = okHttpClient;
         this.videoEncoderFactory = videoEncoderFactory;

@@ -1,38 +1,40 @@
 package unnamed;
 
+import io.livekit.android.token.TokenRequestOptions;
 import io.livekit.android.token.TokenSourceResponse;
+import io.livekit.android.token.TokenStore;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
  * Keeps at most one cached request and response pair in memory, replaced on each store.
  */
-public final class TokenSourceStore implements z5e {
-    public z5e.a cached;
+public final class TokenSourceStore implements TokenStore {
+    public TokenStore.Item cached;
 
     @Override
-    public Object a(Continuation<? super z5e.a> continuation) {
+    public Object retrieve(Continuation<? super TokenStore.Item> continuation) {
         // Null until c stores a pair, and again after b clears it.
         return cached;
     }
 
     @Override
-    public Object b(Continuation<? super Unit> continuation) {
+    public Object clear(Continuation<? super Unit> continuation) {
         cached = null;
         return Unit.INSTANCE;
     }
 
     @Override
-    public Object c(w5e request, TokenSourceResponse response, Continuation<? super Unit> continuation) {
-        cached = new z5e.a(request, response);
+    public Object store(TokenRequestOptions request, TokenSourceResponse response, Continuation<? super Unit> continuation) {
+        cached = new TokenStore.Item(request, response);
         return Unit.INSTANCE;
     }
 
-    public final z5e.a getCached() {
+    public final TokenStore.Item getCached() {
         return cached;
     }
 
-    public final void setCached(z5e.a cached) {
+    public final void setCached(TokenStore.Item cached) {
         this.cached = cached;
     }
 }
