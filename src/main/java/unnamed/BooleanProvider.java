@@ -1,19 +1,16 @@
 package unnamed;
 
-import dagger.internal.Factory;
-import io.livekit.android.dagger.OverridesModule;
-
 /**
  * Reads the flag on every get, so a change shows up on the next call.
  */
 public final class BooleanProvider implements Factory<Boolean>{
-    public final OverridesModule source;
+    public final FeatureFlag source;
 
-    public static BooleanProvider of(OverridesModule source) {
+    public static BooleanProvider of(FeatureFlag source) {
         return new BooleanProvider(source);
     }
 
-    public BooleanProvider(OverridesModule source) {
+    public BooleanProvider(FeatureFlag source) {
         this.source = source;
     }
 
@@ -22,7 +19,7 @@ public final class BooleanProvider implements Factory<Boolean>{
         return Boolean.valueOf(isEnabled(this.source));
     }
 
-    public static boolean isEnabled(OverridesModule instance) {
-        return instance.disableAudioPrewarm();
+    public static boolean isEnabled(FeatureFlag instance) {
+        return instance.isEnabled();
     }
 }
