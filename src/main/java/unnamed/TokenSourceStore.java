@@ -14,7 +14,7 @@ public final class TokenSourceStore implements TokenStore {
 
     @Override
     public Object retrieve(Continuation<? super TokenStore.Item> continuation) {
-        // Null until c stores a pair, and again after b clears it.
+        // Null until store keeps a pair, and again after clear.
         return cached;
     }
 
