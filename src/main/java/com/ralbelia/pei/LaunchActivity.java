@@ -913,6 +913,7 @@ public final class LaunchActivity extends BaseBindingActivity<ActLaunchBinding> 
         boolean shouldFinishDuplicateLauncher = !isTaskRoot() && isLauncherStart
                 && !isPushIntent(getIntent()) && !shouldAllowRecovery();
         if (shouldFinishDuplicateLauncher) {
+            skipInit = true;
             finish();
             return;
         }
