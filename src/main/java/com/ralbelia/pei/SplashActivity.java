@@ -46,8 +46,12 @@ public final class SplashActivity extends AppCompatActivity {
                 public void onSuccess() {
                     // The login result can arrive after the screen closed; navigate only while
                     // alive and once the environment is ready.
-                    if (!SplashActivity.this.isFinishing() && !SplashActivity.this.isDestroyed() && Environment2.isReady()) {
-                        SplashActivity.this.openChat(bundle);
+                    if (!SplashActivity.this.isFinishing() && !SplashActivity.this.isDestroyed()) {
+                        if (Environment2.isReady()) {
+                            SplashActivity.this.openChat(bundle);
+                        } else {
+                            SplashActivity.this.finish();
+                        }
                     }
                 }
             });
@@ -123,6 +127,7 @@ public final class SplashActivity extends AppCompatActivity {
                 // Ignore the result if the logged-in account changed while checking.
                 if (!Intrinsics.areEqual(loginUserId, UserSession.INSTANCE.getLoginUserId())
                         || !Intrinsics.areEqual(loginUserSig, UserSession.INSTANCE.getLoginUserSig())) {
+                    finish();
                     return;
                 }
                 if (groupSupported) {
