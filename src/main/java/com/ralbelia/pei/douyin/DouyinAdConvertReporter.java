@@ -72,7 +72,7 @@ public final class DouyinAdConvertReporter {
             initCalled = true;
             Logger4.reportEvent("DouyinAdConvert", "init_called channel=guanwang");
             Log.i("DouyinAdConvert", "init called channel=guanwang");
-        } catch (ClassNotFoundException e) {
+        } catch (ClassNotFoundException | NoClassDefFoundError e) {
             logSdkMissingOnce();
         } catch (Throwable th) {
             Logger4.reportError("DouyinAdConvert_init_err", String.valueOf(th.getMessage()));
