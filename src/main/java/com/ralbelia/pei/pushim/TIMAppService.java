@@ -96,6 +96,10 @@ public class TIMAppService extends ServiceInitializer implements ITUIService, IT
         if (!Environment2.isRuntimeReady() || onlineNotifierInitialized.get()) {
             return;
         }
+        if (!PrivacyPolicy.isAgreed()) {
+            Log.i(TAG, "ensureOnlineMessageNotifierInitialized skip: privacy not agreed");
+            return;
+        }
         Context appContext = getAppContext();
         if (appContext == null) {
             Log.w(TAG, "ensureOnlineMessageNotifierInitialized skip: app context is null");
