@@ -173,7 +173,7 @@ public class EffectTextureView extends TextureView implements TextureView.Surfac
                     case MSG_SET_ANIMATION_LISTENER:
                         animationListener = (AnimationListener) msg.obj;
                         // A listener set after preparation still gets onPrepare.
-                        if (isPrepared()) {
+                        if (isPrepared() && animationListener != null) {
                             animationListener.onPrepare();
                         }
                         break;
@@ -237,11 +237,11 @@ public class EffectTextureView extends TextureView implements TextureView.Surfac
 
     @Override
     public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
-        // The player is resized here on the calling thread, not through the handler.
+        // The player is resized through the handler, not on the calling thread.
         viewWidth = width;
         viewHeight = height;
-        if (player != null) {
-            player.updateViewSize(viewWidth, viewHeight);
+        if (handler != null) {
+            handler.sendEmptyMessage(MSG_UPDATE_SIZE);
         }
         LogHelper.logFormat(TAG, "onSurfaceTextureSizeChanged view size(%d, %d)", viewWidth, viewHeight);
     }
@@ -299,7 +299,9 @@ public class EffectTextureView extends TextureView implements TextureView.Surfac
             if (fileDescriptorSource != null) {
                 setFileDescriptor(fileDescriptorSource);
             }
-            startPlayback();
+            if (handler != null) {
+                handler.sendEmptyMessage(MSG_START_PLAYBACK);
+            }
         }
         LogHelper.log(TAG, "init AnimationPlayer success");
     }
@@ -377,6 +379,9 @@ public class EffectTextureView extends TextureView implements TextureView.Surfac
         animationListener = null;
         url = null;
         fileDescriptorSource = null;
+        synchronized (releaseLock) {
+            released = false;
+        }
         handler.sendEmptyMessage(MSG_RELEASE_PLAYER);
         synchronized (releaseLock) {
             if (!released) {
