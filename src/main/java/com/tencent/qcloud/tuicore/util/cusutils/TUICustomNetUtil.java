@@ -197,8 +197,12 @@ public class TUICustomNetUtil {
                         // if reading the body throws.
                         try (Response r = response) {
                             String res = "";
-                            if (response.body() != null) {
-                                res = response.body().string();
+                            try {
+                                if (response.body() != null) {
+                                    res = response.body().string();
+                                }
+                            } catch (IOException e) {
+                                log("onResponse_err: " + e.getMessage());
                             }
                             log("onResponse: " + res);
                             callback.resCallBack(res);
