@@ -403,9 +403,10 @@ public class TUICallingAction {
                 reportCameraDiagnostic("local_camera_open_queued", request, null);
                 return;
             }
-            // Reuse compares only the view and the open status, not the camera argument.
+            // Reuse compares the view, the open status and the current camera.
             reuseCurrentCamera = TUICallingStatusManager.sharedInstance(mContext).isCameraOpen()
-                    && sCameraVideoView == videoView;
+                    && sCameraVideoView == videoView
+                    && TUICallingStatusManager.sharedInstance(mContext).getFrontCamera() == camera;
             if (!reuseCurrentCamera) {
                 request = newCameraRequestLocked(camera, videoView, callback);
                 sActiveCameraRequest = request;
@@ -787,7 +788,8 @@ public class TUICallingAction {
                 shouldReturn = true;
             } else if (!request.forceEngineOpen
                     && TUICallingStatusManager.sharedInstance(request.owner.mContext).isCameraOpen()
-                    && sCameraVideoView == request.videoView) {
+                    && sCameraVideoView == request.videoView
+                    && TUICallingStatusManager.sharedInstance(request.owner.mContext).getFrontCamera() == request.camera) {
                 alreadyReady = true;
             } else {
                 // The token captured here is what every callback and the timeout of this attempt
