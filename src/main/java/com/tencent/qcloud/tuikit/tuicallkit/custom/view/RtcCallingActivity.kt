@@ -178,7 +178,7 @@ class RtcCallingActivity : AppCompatActivity(), SelfRtcCallUi.CallViews {
         val talked = if (line == null || line.acceptedAtMs == 0L) 0L else (SystemClock.elapsedRealtime() - line.acceptedAtMs) / 1_000L
         callingAction.hangup(object : TUICommonDefine.Callback {
             override fun onSuccess() = callStatus.onStatusCallEnd(talked)
-            override fun onError(errCode: Int, errMsg: String?) = Unit
+            override fun onError(errCode: Int, errMsg: String?) = callStatus.onStatusCallEnd(talked)
         })
     }
 
