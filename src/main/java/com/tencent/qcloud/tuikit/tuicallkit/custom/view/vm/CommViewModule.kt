@@ -111,15 +111,17 @@ class CommViewModule : BaseViewModel() {
         val queryMap: MutableMap<String, Any> = HashMap()
         queryMap["recordId"] = recordId
         // The observation starts before the request is queued, so the diagnostic params sent with
-        // it belong to this heartbeat. Every started observation is closed either by recordResult
-        // or by finishObservation in the catch.
+        // it belong to this heartbeat. Every started observation is closed either by recordResult,
+        // by finishObservation in the catch, or by the completion handler if the body never runs.
         val diagnostics = heartbeatDiagnostics.startObservation()
         queryMap.putAll(diagnostics.toParams())
         // noFaceHangup is sent only when given. Null leaves the key out rather than sending false.
         if (noFaceHangup != null) {
             queryMap["noFaceHangup"] = noFaceHangup
         }
+        var bodyStarted = false
         scope.launch {
+            bodyStarted = true
             val apiResult = try {
                 repository.videoChatCallHeartbeat(queryMap)
             } catch (exception: Exception) {
@@ -160,6 +162,10 @@ class CommViewModule : BaseViewModel() {
                     errorBean.localCode = msg.statusCode
                     callback.onCommonCb(errorBean)
                 }
+            }
+        }.invokeOnCompletion {
+            if (!bodyStarted) {
+                heartbeatDiagnostics.finishObservation(diagnostics, canceled = true)
             }
         }
 
