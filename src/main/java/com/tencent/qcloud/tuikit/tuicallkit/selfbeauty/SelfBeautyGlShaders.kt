@@ -6,7 +6,12 @@ import android.opengl.GLES20
 object SelfBeautyGlShaders {
     fun createProgram(vertexSource: String, fragmentSource: String): Int {
         val vertex = compile(GLES20.GL_VERTEX_SHADER, vertexSource)
-        val fragment = compile(GLES20.GL_FRAGMENT_SHADER, fragmentSource)
+        val fragment = try {
+            compile(GLES20.GL_FRAGMENT_SHADER, fragmentSource)
+        } catch (e: Exception) {
+            GLES20.glDeleteShader(vertex)
+            throw e
+        }
         val program = GLES20.glCreateProgram()
         GLES20.glAttachShader(program, vertex)
         GLES20.glAttachShader(program, fragment)
