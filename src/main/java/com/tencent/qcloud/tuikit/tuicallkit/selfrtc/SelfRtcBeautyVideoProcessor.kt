@@ -327,7 +327,11 @@ internal class SelfRtcBeautyVideoProcessor(
         closed = true
         capturing = false
         sink = null
-        releaseGl()
+        try {
+            releaseGl()
+        } catch (_: Exception) {
+            releaseFailed = true
+        }
         selfAiRenderer?.close()
         dataFactory = null
         if (releaseFailed) RtcLog.log("RTC beauty release incomplete")
