@@ -9,7 +9,6 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
-import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -468,7 +467,7 @@ class SelfRtcCallUi private constructor(
             video: Boolean,
             invokedAtMs: Long,
         ): SelfRtcCallUi = bind(activity, SelfRtcCallUi(activity, session, null), endWithActivity = false).also { ui ->
-            activity.lifecycleScope.launch(Dispatchers.Main) { ui.create(application) }
+            ui.scope.launch { ui.create(application) }
             RtcCallingActivity.start(activity, application.peer)
         }
 
