@@ -36,6 +36,7 @@ public class TUICallingFateVideoFunctionView extends BaseFunctionView {
     private OnClickListener mOnRejectClickListener;
     private OnClickListener mOnVideoClickListener;
     private OnClickListener mOnCameraToggleClickListener;
+    private boolean         mDetached;
 
     public TUICallingFateVideoFunctionView(Context context) {
         super(context);
@@ -102,7 +103,9 @@ public class TUICallingFateVideoFunctionView extends BaseFunctionView {
                 mLayoutReject.setVisibility(VISIBLE);
                 mLayoutAnswer.setVisibility(VISIBLE);
                 mLayoutCameraToggle.setVisibility(isFemaleUser() ? GONE : VISIBLE);
-                startAnswerAnimation();
+                if (!mDetached) {
+                    startAnswerAnimation();
+                }
             }
         }, 500L);
     }
@@ -146,6 +149,7 @@ public class TUICallingFateVideoFunctionView extends BaseFunctionView {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        mDetached = true;
         // Animations are cleared on detach so they don't keep running on a removed view.
         stopAnswerAnimation();
     }
