@@ -32,6 +32,7 @@ public class TUICallingVideoWaitFunctionView extends BaseFunctionView {
     private TextView     mTextCameraToggle;
     private TextView     mTextReject;
     private TextView     mTextAnswer;
+    private boolean      mDetached;
 
     public TUICallingVideoWaitFunctionView(Context context) {
         super(context);
@@ -89,7 +90,9 @@ public class TUICallingVideoWaitFunctionView extends BaseFunctionView {
                 mLayoutReject.setVisibility(VISIBLE);
                 mLayoutAnswer.setVisibility(VISIBLE);
                 mLayoutCameraToggle.setVisibility(isFemaleUser() ? GONE : VISIBLE);
-                startAnswerAnimation();
+                if (!mDetached) {
+                    startAnswerAnimation();
+                }
             }
         }, 500L);
     }
@@ -122,6 +125,7 @@ public class TUICallingVideoWaitFunctionView extends BaseFunctionView {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Animations are stopped on detach so they don't keep running on a removed view.
+        mDetached = true;
         stopAnswerAnimation();
     }
 
