@@ -203,7 +203,13 @@ public class CustomDynamicMessageBean extends TUIMessageBean {
     }
 
     public String getDynamicCover() {
-        String first = firstNonEmpty(content, cover, image, img, avatar);
+        String first = "";
+        for (String candidate : new String[]{content, cover, image, img, avatar}) {
+            if (isHttpUrl(candidate)) {
+                first = candidate.trim();
+                break;
+            }
+        }
 
         if (!isHttpUrl(first) && imgs != null) {
             String[] array = imgs.split(",");
