@@ -1700,7 +1700,7 @@ public class CustomSystemMessageHolder extends MessageContentHolder {
 
     /**
      * noticeType is checked before the keyword rules, so a contact notice that also contains 在线客服
-     * keeps its contact span. Empty text leaves tvReMineDesc2 untouched.
+     * keeps its contact span. Empty text clears tvReMineDesc2.
      */
     private void spTips(CusSysContentBean cusBean, TUIMessageBean item) {
         if (StringUtil.isNotEmpty(cusBean.getText())) {
@@ -1711,8 +1711,8 @@ public class CustomSystemMessageHolder extends MessageContentHolder {
             } else if ("contact_guidance".equals(cusBean.getNoticeType()) && cusBean.getText().contains("点击送礼物")) {
                 setContactGiftTipSpan(tvReMineDesc2, cusBean.getText());
             } else if (cusBean.getText().contains("在线客服")) {
-                // limit -1 keeps the trailing empty part when the text ends with the keyword
-                String[] split = cusBean.getText().split("在线客服", -1);
+                // limit 2 splits only at the first keyword and keeps the trailing empty part when the text ends with it
+                String[] split = cusBean.getText().split("在线客服", 2);
                 // The text before and after 在线客服 keeps the dark color. The keyword itself is
                 // underlined in its own color and opens online support through customMsgClick type
                 // 7.
@@ -1752,6 +1752,8 @@ public class CustomSystemMessageHolder extends MessageContentHolder {
             } else {
                 setTitleBodyTextIfNeed(tvReMineDesc2, cusBean.getText());
             }
+        } else {
+            tvReMineDesc2.setText("");
         }
     }
 
@@ -1928,6 +1930,8 @@ public class CustomSystemMessageHolder extends MessageContentHolder {
         }
         resetItemBottomMargin();
         textView.setVisibility(View.GONE);
+        textView.setOnClickListener(null);
+        msgContentFrame.setOnClickListener(null);
         rlGiftLay.setVisibility(View.GONE);
         llReMineOptLay.setVisibility(View.GONE);
         llImpostLay.setVisibility(View.GONE);
