@@ -234,7 +234,12 @@ public class TextMessageHolder extends MessageContentHolder {
             if (!TextUtils.equals(saveMsgId, textMessageBean.getId())) {
                 return null;
             }
-            String stringPrice = sp.getString(priceKey, null);
+            String stringPrice = null;
+            try {
+                stringPrice = sp.getString(priceKey, null);
+            } catch (ClassCastException ignored) {
+                // Stored as an int; read below.
+            }
             String formatted = formatCoinPrice(stringPrice);
             if (!TextUtils.isEmpty(formatted)) {
                 return formatted;
@@ -495,7 +500,7 @@ public class TextMessageHolder extends MessageContentHolder {
         chatCardIncomeIcon.setImageResource(useChatCard ? R.mipmap.ltk : R.mipmap.ic_award_diamond);
         int color = chatCardIncomeText.getResources().getColor(R.color.text_gray1);
         chatCardIncomeText.setTextColor(color);
-        chatCardIncomeText.setText("+" + incomeDiamond + "砖石");
+        chatCardIncomeText.setText("+" + incomeDiamond + "钻石");
     }
 
     /**
