@@ -36,15 +36,14 @@ public class BaseDialogFragment extends DialogFragment {
 
     public void dismissNow() {
         Activity activity = getActivity();
+        FragmentManager fragmentManager = getFragmentManager();
         if (shouldExecuteFragmentActions(activity)) {
             super.dismiss();
         } else {
             dismissAllowingStateLoss();
         }
         // Flushes pending transactions so the dialog is removed by the time this returns.
-        if (activity instanceof FragmentActivity) {
-            FragmentActivity fragmentActivity = (FragmentActivity) activity;
-            FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
+        if (activity instanceof FragmentActivity && fragmentManager != null) {
             fragmentManager.executePendingTransactions();
         }
     }
