@@ -17,6 +17,7 @@ import com.torletor.lib_common.commonbase.utils.toJson2
 import com.torletor.lib_http.httpdao.AppDatabase
 import com.torletor.lib_http.httpdao.dao.HttpCacheDao
 import com.torletor.lib_http.httpdao.table.HttpCacheTable
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -98,6 +99,7 @@ class BaseDBPager(
                     }
                     
                     
+                    try {
                     val response = pageLoader(loadKey, pageSize)
                     val cacheTables = response.toCacheTables(loadKey)
                     // Delete and insert run in one transaction, so the paging source never sees
@@ -128,6 +130,16 @@ class BaseDBPager(
                     // Paging ends only when a page comes back empty. A short page still triggers
                     // one more request.
                     return MediatorResult.Success(endOfPaginationReached = cacheTables.isEmpty())
+                    } catch (e: CancellationException) {
+                        throw e
+                    } catch (e: Exception) {
+                        Logger2.error("分页数据Flow", e.stackTraceToString())
+                        if (loadKey == 1) {
+                            //加载失败时也隐藏加载状态
+                            loadingState.postValue(3)
+                        }
+                        return MediatorResult.Error(e)
+                    }
             }
         }
     }
