@@ -171,7 +171,7 @@ abstract class BaseFragment<T : ViewDataBinding> : com.torletor.lib_base.exter.u
 
     private fun registerLifeDone(eventName:String){
         try {
-            lifecycle.addObserver(object : LifecycleObserver{
+            viewLifecycleOwner.lifecycle.addObserver(object : LifecycleObserver{
                 @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
                 fun closePage(){
                     PageCallbacks.pauseCallback?.invoke(eventName)
