@@ -165,8 +165,8 @@ fun getFileExtension(file: File): String
 
 fun setBottomMargin(view: View, bottomMargin: Int)
 {
-    val params = view.layoutParams as? ViewGroup.MarginLayoutParams
-    params?.bottomMargin = bottomMargin
+    val params = view.layoutParams as? ViewGroup.MarginLayoutParams ?: return
+    params.bottomMargin = bottomMargin
     view.layoutParams = params
 }
 
@@ -453,7 +453,7 @@ fun showToast(content: String, isCenter: Boolean)
 
     if (isCenter)
     {
-        ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0).show(content)
+        ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(content)
     }
     else
     {
@@ -630,12 +630,25 @@ fun saveImageToGallery(sourceUri: Uri): Uri?
     insertedUri?.let { uri ->
         // 写入数据
         val fos = resolver.openOutputStream(uri)
-        val fis = resolver.openInputStream(sourceUri)
+        val fis = try
+        {
+            resolver.openInputStream(sourceUri)
+        }
+        catch (e: Exception)
+        {
+            fos?.close()
+            throw e
+        }
         // If either stream fails to open, the inserted entry stays empty but its URI is still
         // returned.
         if (fos != null && fis != null)
         {
             copyStream(fis, fos)
+        }
+        else
+        {
+            fos?.close()
+            fis?.close()
         }
     }
     return insertedUri
@@ -649,8 +662,8 @@ internal fun getImageMimeType(uri: Uri): String
     // Decodes only the header, so no pixel memory is used. outMimeType is read from this header
     // pass.
     options.inJustDecodeBounds = true
-    BitmapFactory.decodeFileDescriptor(fd.fileDescriptor, Rect(), options)
-    val mimeType = options.outMimeType
+    fd.use { BitmapFactory.decodeFileDescriptor(it.fileDescriptor, Rect(), options) }
+    val mimeType = options.outMimeType ?: ""
     uri.debugLog("图片文件类型") { "图片文件类型$mimeType " }
     return mimeType
 }
@@ -743,12 +756,14 @@ fun <X, Y> LiveData<X>.transformationsMap(
 ): LiveData<Y>
 {
     val result = MediatorLiveData<Y>()
+    var latest = 0
 
     result.addSource(this) { x ->
+        val current = ++latest
         scope.launch {
             val data = mapFunction(x)
             // LiveData.value may only be set on the main thread.
-            withContext(Dispatchers.Main) { result.value = data }
+            withContext(Dispatchers.Main) { if (current == latest) result.value = data }
         }
     }
 
@@ -763,13 +778,15 @@ fun <X, Y> LiveData<X>.transformationsSwitchMap(
     val result = MediatorLiveData<Y>()
     // 记录当前作为数据来源的LiveData
     var mSource: LiveData<Y>? = null
+    var latest = 0
     // 监听源LiveData的变化
     result.addSource(this) { x ->
+        val current = ++latest
         scope.launch {
             val newLiveData = switchMapFunction(x)
-            // The same LiveData returned again keeps its existing subscription.
-            if (mSource == newLiveData) return@launch
             withContext(Dispatchers.Main) {
+                // The same LiveData returned again keeps its existing subscription.
+                if (current != latest || mSource == newLiveData) return@withContext
                 mSource?.let { result.removeSource(it) }
                 mSource = newLiveData
                 // A null result detaches the old source and leaves the last emitted value in
@@ -799,7 +816,7 @@ fun jsonToMap(json: String): HashMap<String, Any>
 
 fun jsonToStringMap(json: String): HashMap<String, String>
 {
-    return SafeDeserializer.getSharedGson().fromJson(json, HashMap<String, String>().javaClass)
+    return SafeDeserializer.getSharedGson().fromJson(json, object : TypeToken<HashMap<String, String>>() {}.type)
 }
 
 fun objectToJson(obj: Any): String
@@ -884,9 +901,9 @@ fun setupPagingRefresh(
     onRefresh: (() -> Unit)? = null
 )
 {
-    // Only a refresh in the Loading state is handled here. Append and prepend states are ignored.
+    // Only the refresh state is handled here. Append and prepend states are ignored.
     pagingAdapter.addLoadStateListener { loadStates ->
-        if (loadStates.refresh is LoadState.Loading)
+        if (loadStates.refresh !is LoadState.Loading)
         {
             smartRefreshLayout.finishRefresh()
         }
