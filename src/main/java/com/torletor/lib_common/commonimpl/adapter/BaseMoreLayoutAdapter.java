@@ -71,10 +71,11 @@ public class BaseMoreLayoutAdapter extends ListAdapter<Object, BaseMoreLayoutAda
             // Matching is on the exact runtime class, so subclasses of a configured class do not
             // match.
             if (Intrinsics.areEqual(getItemConfigs().get(i).getItemClass(), Reflection.getOrCreateKotlinClass(item.getClass()))) {
-                // An unassigned config takes its list index as its view type on first match. This
-                // mutates the config permanently; for example, index 2 with -1 becomes 2.
+                // An unassigned config takes its list index, or the next value no config uses, as
+                // its view type on first match. This mutates the config permanently; for example,
+                // index 2 with -1 becomes 2 when no config already has 2.
                 if (getItemConfigs().get(i).getViewType() == -1) {
-                    getItemConfigs().get(i).setViewType(i);
+                    getItemConfigs().get(i).setViewType(unusedViewType(i));
                 }
                 // Later matches overwrite earlier ones, so the last config for a class wins; with
                 // no match, -1 goes to resolveViewType.
@@ -103,6 +104,17 @@ public class BaseMoreLayoutAdapter extends ListAdapter<Object, BaseMoreLayoutAda
      */
     public int resolveViewType(int viewType, Object data) {
         return viewType;
+    }
+
+    private int unusedViewType(int start) {
+        int type = start;
+        for (int j = 0; j < getItemConfigs().size(); j++) {
+            if (getItemConfigs().get(j).getViewType() == type) {
+                type++;
+                j = -1;
+            }
+        }
+        return type;
     }
 
     @Override
