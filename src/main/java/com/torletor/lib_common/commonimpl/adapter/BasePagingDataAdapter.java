@@ -192,13 +192,13 @@ public class BasePagingDataAdapter<T> extends PagingDataAdapter<T, BasePagingDat
         this.showEmptyState = showEmptyState;
     }
 
-    public boolean showEmptyState;
+    public boolean showEmptyState = true;
 
     public final boolean isEmptyState(){
         // Reads super.getItemCount because getItemCount calls this method, so calling the override
         // here would recurse without end. The rule is zero loaded rows plus a non-zero
-        // emptyLayoutRes.
-        return super.getItemCount() == 0 && emptyLayoutRes != 0;
+        // emptyLayoutRes, with showEmptyState set.
+        return super.getItemCount() == 0 && emptyLayoutRes != 0 && showEmptyState;
     }
 
 
@@ -224,9 +224,9 @@ public class BasePagingDataAdapter<T> extends PagingDataAdapter<T, BasePagingDat
     }
 
     public final T getItemAt(int index){
-        // An index at or past the count returns null instead of throwing. In the empty state the
-        // count is 1.
-        if(index<getItemCount()){
+        // An index at or past the loaded row count returns null instead of throwing. The empty-state
+        // row is not counted.
+        if(index<super.getItemCount()){
             return getItem(index);
         }
         return null;
