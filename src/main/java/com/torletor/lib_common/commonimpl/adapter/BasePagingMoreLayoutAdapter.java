@@ -193,7 +193,7 @@ public class BasePagingMoreLayoutAdapter extends PagingDataAdapter<Object, BaseP
         // Linear search; the first entry whose view type equals viewType supplies the layout.
         for(int i=0;i<itemTypes.size();i++){
 
-            if(itemTypes.get(i).getViewType() == viewType){
+            if(viewType != -1 && itemTypes.get(i).getViewType() == viewType){
                multiItemType = itemTypes.get(i);
                break;
             }
