@@ -84,6 +84,11 @@ public final class BaseViewPagerAdapter<T> extends PagerAdapter {
     }
 
     @Override
+    public int getItemPosition(@NotNull Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
     public boolean isViewFromObject(@NotNull View view, @NotNull Object more) {
         // instantiateItem returns the root view itself as the page key, so plain identity matches
         // a page to its view.
