@@ -75,7 +75,7 @@ public final class TestAdapter extends ListAdapter<Object, TestAdapter.ViewHolde
 
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, int position) {
-        viewHolder.bindVariables(null, bindData, getItemCount());
+        viewHolder.bindVariables(bindData, this, getItemCount());
         // The tag holds the binding so code that has only the item view can reach it.
         // onViewRecycled clears it again.
         viewHolder.itemView.setTag(viewHolder.binding);
