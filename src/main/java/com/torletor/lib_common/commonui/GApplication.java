@@ -689,7 +689,9 @@ public class GApplication extends BaseApplication {
         // The push token is reset on every launch before the push SDK starts.
         UserSession.INSTANCE.setPushToken("");
         markInitialized();
-        initBugly();
+        if (PrivacyPolicy.isAgreed()) {
+            initBugly();
+        }
         initPushSdk();
         // Delayed 3 s on the main thread. The setup work itself then moves to a background thread.
         ThreadExecutors.postOnMainThreadDelayed(this::initFaceBeautyIfMainProcess, 3000);
@@ -1075,6 +1077,7 @@ public class GApplication extends BaseApplication {
         // nothing is reset.
         boolean enabled = UserSession.INSTANCE.isOneKeyConfigEnabled();
         String appId = getOneKeyAppId();
+        final List<ResultCallback> dropped = new ArrayList<>();
         synchronized (stateLock) {
             if (!enabled) {
                 preLoginInProgress = false;
@@ -1082,6 +1085,7 @@ public class GApplication extends BaseApplication {
                 cacheTimeMs = 0L;
                 cacheEpoch = 0L;
                 currentAppId = "";
+                dropped.addAll(pendingCallbacks);
                 pendingCallbacks.clear();
             } else if (!TextUtils.isEmpty(currentAppId) && !TextUtils.equals(currentAppId, appId)) {
                 preLoginInProgress = false;
@@ -1090,8 +1094,16 @@ public class GApplication extends BaseApplication {
                 cacheEpoch = 0L;
                 currentAppId = "";
                 initializedAppId = "";
+                dropped.addAll(pendingCallbacks);
                 pendingCallbacks.clear();
             }
+        }
+        for (ResultCallback callback : dropped) {
+            if (callback == null) {
+                continue;
+            }
+            final ResultCallback cb = callback;
+            mainHandler.post(() -> cb.onResult(false, -1, "one-key config changed", -1, ""));
         }
         if (!enabled) {
             OneKeyLoginUtils.releaseCellularNetworkForOneKey("configDisabled");
