@@ -43,13 +43,15 @@ public class AccostListAdapter extends BaseQuickAdapter<AccostListBean.AccostBea
         // The icon is set for both states because holders are recycled.
         ivCheckView.setImageResource(accostBean.getCheck()? R.mipmap.accost_check:R.mipmap.accost_un_check);
         ivCheckView.setOnClickListener(new View.OnClickListener() {
-            // Only the flag is toggled. The icon shows the new state when this row is next bound.
+            // The flag is toggled, the icon updated and the listener told.
             @Override
             public void onClick(View v) {
                 // Fast repeat taps are dropped.
                 if (ClickGuard.isFastClick()) return;
                 //选择状态
                 accostBean.setCheck(!accostBean.getCheck());
+                ivCheckView.setImageResource(accostBean.getCheck()? R.mipmap.accost_check:R.mipmap.accost_un_check);
+                if (listener != null) listener.onAccostCheck(accostBean);
             }
         });
     }
