@@ -393,12 +393,13 @@ public class GiftGridAdapter extends BaseAdapter {
     }
 
     public String formatCountDown(long millisUntilFinished) {
-        // Splits into whole minutes and leftover seconds, so 125400 ms gives 2 and 5400, shown as
-        // "02:05"; minutes above 99 take three digits
-        long minutes = millisUntilFinished / 60000;
-        // Seconds are rounded, not truncated: 5400 ms becomes 5, but a leftover of 59500 ms or
-        // more becomes 60 and shows as "mm:60"
-        long seconds = Math.round(((float) (millisUntilFinished % 60000)) / 1000.0f);
+        // Rounds to whole seconds, then splits into minutes and leftover seconds, so 125400 ms
+        // gives 125 s, shown as "02:05"; minutes above 99 take three digits
+        long totalSeconds = Math.round(millisUntilFinished / 1000.0);
+        long minutes = totalSeconds / 60;
+        // Seconds are rounded, not truncated: 5400 ms becomes 5, and a leftover of 59500 ms or
+        // more rolls over into the next minute
+        long seconds = totalSeconds % 60;
         String format = "";
         String time = (minutes < 10 ? format.concat("0") : format) + minutes + ":";
         if (seconds < 10) {
