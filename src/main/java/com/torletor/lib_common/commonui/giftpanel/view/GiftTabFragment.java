@@ -318,8 +318,8 @@ public class GiftTabFragment extends AbsFragment<FragmentGiftTabBinding> impleme
 
     public final void showErrorState() {
         binding.giftContentLayout.setVisibility(View.GONE);
-        binding.ivGiftError.setVisibility(View.GONE);
-        binding.ivGiftEmpty.setVisibility(View.VISIBLE);
+        binding.ivGiftError.setVisibility(View.VISIBLE);
+        binding.ivGiftEmpty.setVisibility(View.GONE);
     }
 
     public final void postLoadingView() {
