@@ -96,6 +96,7 @@ public final class RechargeSuccessPopup {
             Logger4.d(TAG, "tryShow skip casFailed pendingType=" + type);
             return false;
         }
+        UserSession.INSTANCE.putLocalString(INSTANCE.pendingKey(userId), "");
         // Showing happens later on the main thread, so showIfPending checks user, page state and
         // host again and saves the entry back if they no longer hold.
         ThreadExecutors.postOnMainThread(() -> showIfPending(userId, activity, type));
