@@ -633,6 +633,9 @@ public final class AppVersionUpdateDialogHelper {
                     if (currentActivity == null || currentActivity.isFinishing() || currentActivity.isDestroyed()) {
                         return;
                     }
+                    if (call.isCanceled() || (session.response.isForceUpdate() != 1 && !session.dialog.isShowing())) {
+                        return;
+                    }
                     session.showReadyToInstallState(currentActivity, true);
                 });
             } catch (InterruptedException exception) {
