@@ -92,8 +92,7 @@ public final class AssetEmojiUtils {
       if (encoded == null) {
          return null;
       } else {
-         try {
-            InputStream stream = ctx.getAssets().open(encoded);
+         try (InputStream stream = ctx.getAssets().open(encoded)) {
             return ByteStreamsKt.readBytes(stream);
          } catch (Exception e) {
             e.printStackTrace();
