@@ -182,7 +182,7 @@ object BlurTransUtils {
                         .override(imageView.width, imageView.height).error(placeHolderRes)
                 Glide.with(context).load(avatar)
                     .apply(apply)
-                    .apply(RequestOptions.bitmapTransform(MultiTransformation(BlurBitmapTransformation(30)))).into(
+                    .apply(RequestOptions.bitmapTransform(MultiTransformation(CenterCrop(), BlurBitmapTransformation(30)))).into(
                         imageView
                     )
             } else {
@@ -248,10 +248,11 @@ object BlurTransUtils {
                     .apply(
                         RequestOptions.bitmapTransform(
                             MultiTransformation(
+                                CenterCrop(),
                                 BlurBitmapTransformation(30),
                                 RoundedCorners(10)
                             )
-                        ).centerCrop()
+                        )
                     ) // 模糊
                     .into(imageView)
             }
