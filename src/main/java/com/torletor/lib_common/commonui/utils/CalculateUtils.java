@@ -3,7 +3,9 @@ package com.torletor.lib_common.commonui.utils;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
+import java.util.Locale;
 
 
 /**
@@ -104,8 +106,8 @@ public class CalculateUtils {
      * 人民币 单位分 转 元
      */
     public static Double fenToYuan(double amount){
-        // Zero and negative amounts return 0. 1234 becomes "12.34", which becomes 12.34.
-        return amount > 0 ? Double.valueOf(formatPointValue(amount/100.00d, 2)): 0d;
+        // Zero and negative amounts return 0. 1234 becomes 12.34.
+        return amount > 0 ? new BigDecimal(amount/100.00d).setScale(2, RoundingMode.HALF_EVEN).doubleValue(): 0d;
     }
 
     /**
@@ -141,7 +143,7 @@ public class CalculateUtils {
      * 单位元转换为分
      */
     public static int changeY2F(double amount) {
-        DecimalFormat   decimalFormat=new DecimalFormat("#.00");
+        DecimalFormat   decimalFormat=new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
         // Rounds to two decimals before scaling. 0.5 formats as ".50", which gives 50.
         return (int) Math.round(Double.valueOf(decimalFormat.format(amount))*100);
     }
