@@ -233,11 +233,15 @@ public class CdxFileUtil {
 
                 try {
                     appDir = new File(path);
+                    appDir.mkdirs();
+                    appDir = new File(appDir, fName + ".jpg");
                     fileName = appDir.toString();
                     fos = new FileOutputStream(fileName);
                     bmp.compress(Bitmap.CompressFormat.JPEG,90,fos);
                 } catch (Exception e) {
-                    e.getStackTrace();
+                    e.printStackTrace();
+                    ToastUtils.showShort("图片保存失败");
+                    return;
                 }finally {
                     if(fos!=null){
                         try {
