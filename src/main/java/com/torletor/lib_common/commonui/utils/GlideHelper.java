@@ -179,13 +179,16 @@ public class GlideHelper{
 
             // This is a one-element array because the anonymous listener can only capture
             // effectively final locals. It is shared by up to three requests, so the callback runs
-            // once, on the first success or failure from any of them.
+            // once, on the first success or on the first failure other than a thumbnail cache miss.
             final boolean[] done = new boolean[]{false};
             RequestListener<Drawable> markDone = (onFirstFrameReady == null) ? null : new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model,
                                            Target<Drawable> target,
                                            boolean isFirstResource) {
+                    if (model != null && model.equals(thumbUrl) && !model.equals(originUrl)) {
+                        return false;
+                    }
                     if (!done[0]) {
                         done[0] = true;
                         onFirstFrameReady.run();
@@ -216,7 +219,7 @@ public class GlideHelper{
 
             RequestBuilder<Drawable> thumbReq = null;
             // The thumbnail comes only from cache and never from the network. A cache miss counts
-            // as a failure, and it also triggers the first-frame callback.
+            // as a failure, but it does not trigger the first-frame callback.
             if (!TextUtils.isEmpty(thumbUrl) && !thumbUrl.equals(originUrl)) {
                 thumbReq = Glide.with(appCtx)
                         .load(thumbUrl)
@@ -288,11 +291,14 @@ public class GlideHelper{
         // The default image is set synchronously, before any size wait, so it shows even when the
         // URL is empty.
         if (imageView == null) return;
+        if (TextUtils.isEmpty(imgUrl) && contentNonNull(mContext)) {
+            Glide.with(mContext.getApplicationContext()).clear(imageView);
+        }
         if (defRid != 0) {
             imageView.setImageResource(defRid);
         }
-        // An empty URL returns before any Glide call, so a request already running on this view is
-        // left as it is.
+        // An empty URL clears any request already running on this view and returns before
+        // loading.
         if (TextUtils.isEmpty(imgUrl)) return;
         runWhenSized(imageView, () -> {
             if(!contentNonNull(mContext)) return;
@@ -394,7 +400,6 @@ public class GlideHelper{
         // frame takes microseconds, so 1_000_000 picks the frame at one second.
         final RequestOptions requestOptions = RequestOptions.bitmapTransform(radiusCenterCrop)
                 .frame(timeMicros)
-                .centerCrop()
                 .error(default_icon_id)
                 .placeholder(default_icon_id);
 
