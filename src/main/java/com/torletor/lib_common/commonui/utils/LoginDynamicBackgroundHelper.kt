@@ -240,6 +240,7 @@ object LoginDynamicBackgroundHelper {
         rememberAndDisableRootClip(root)
         val container = FrameLayout(activity).apply {
             tag = CONTAINER_TAG
+            clipChildren = false
             layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
