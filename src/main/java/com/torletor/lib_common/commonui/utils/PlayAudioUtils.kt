@@ -33,6 +33,9 @@ object PlayAudioUtils {
      */
     val mediaPlayer: ExoPlayer by lazy { buildExoPlayer() }
 
+    private var pauseObserver: LifecycleObserver? = null
+    private var pauseLifecycle: Lifecycle? = null
+
     fun playEndOrFail() {
         mediaPlayer.stop()
     }
@@ -43,7 +46,7 @@ object PlayAudioUtils {
             mediaPlayer.setMediaSource(mediaSource)
             mediaPlayer.prepare()
             mediaPlayer.playWhenReady = true
-            if (loop) mediaPlayer.repeatMode = Player.REPEAT_MODE_ALL
+            mediaPlayer.repeatMode = if (loop) Player.REPEAT_MODE_ALL else Player.REPEAT_MODE_OFF
             // Removing before adding keeps one listener, so a previous track's onEnd is not called
             // for this one.
             mediaPlayer.removeListener(object : AudioEventListener() {})
@@ -85,13 +88,18 @@ object PlayAudioUtils {
                 return
             }
             // Stops playback and reports the end when the owner pauses.
-            owner.lifecycle.addObserver(object : LifecycleObserver {
+            pauseObserver?.let { pauseLifecycle?.removeObserver(it) }
+            val observer = object : LifecycleObserver {
                 @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
                 fun onPause() {
+                    owner.lifecycle.removeObserver(this)
                     mediaPlayer.stop()
                     onEnd?.invoke()
                 }
-            })
+            }
+            pauseObserver = observer
+            pauseLifecycle = owner.lifecycle
+            owner.lifecycle.addObserver(observer)
             startPlayAudio(url, loop, onEnd)
         } catch (e: Exception) {
 
