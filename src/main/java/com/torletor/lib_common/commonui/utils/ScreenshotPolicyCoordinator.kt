@@ -1,6 +1,7 @@
 package com.torletor.lib_common.commonui.utils
 
 import android.os.SystemClock
+import android.util.Log
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -63,7 +64,9 @@ object ScreenshotPolicyCoordinator {
           updated?.run()
         } catch (error: CancellationException) {
           throw error
-        } catch (_: Exception) {
+        } catch (error: Exception) {
+          Log.w("ScreenshotPolicyCoordinator", "Screenshot policy request failed", error)
+          updated?.run()
         }
       }
     }
