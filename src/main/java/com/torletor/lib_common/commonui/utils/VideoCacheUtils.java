@@ -36,6 +36,12 @@ public class VideoCacheUtils {
 
     public static void clearAllVideoCache() {
         store().clear();
+        File[] legacyFiles = new File(BaseApplication.Companion.getInstance().getCacheDir(), "home_dynamic_video_cache").listFiles();
+        if (legacyFiles != null) {
+            for (File file : legacyFiles) {
+                file.delete();
+            }
+        }
     }
 
     /**
