@@ -208,16 +208,16 @@ public class UploadUtils {
             Logger.errorFormat(TAG, "upload failed: source file not found %s", path);
             return "";
         }
-        // When the path contains "/", the name keeps its leading "/". Otherwise the whole path is
-        // used.
+        // When the path contains "/", the name is the part after the last "/". Otherwise the whole
+        // path is used.
         String filename = path.lastIndexOf("/") >= 0
-                ? path.substring(path.lastIndexOf("/"))
+                ? path.substring(path.lastIndexOf("/") + 1)
                 : path;
 
         UploadService.ResumeData resumeData = new UploadService.ResumeData();
 
         resumeData.bucket = CosRuntimeConfig.getBucket("");
-        resumeData.cosPath = name + System.currentTimeMillis() + "_" + filename;
+        resumeData.cosPath = name + "/" + System.currentTimeMillis() + "_" + filename;
         resumeData.srcPath = path;
         resumeData.sliceSize = 1048576;
         resumeData.uploadId = null;
