@@ -148,6 +148,7 @@ class PermissionFragment : BaseFragment() {
 
     // 覆写方法
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (!::noRegister.isInitialized) return
         // Returning from Settings counts as success only when every permission is now granted.
         // Otherwise, in force mode, the same permissions are requested again. Without force mode,
         // callback is not called.
@@ -164,7 +165,7 @@ class PermissionFragment : BaseFragment() {
         grantResults: IntArray
     ) {
         val sb = StringBuilder()
-        var isGranted = true
+        var isGranted = permissions.isNotEmpty()
         var isUseSetting = false
 
         for (permission in permissions) {
