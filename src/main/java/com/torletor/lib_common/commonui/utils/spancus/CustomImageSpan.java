@@ -69,20 +69,25 @@ public class CustomImageSpan extends CustomDynamicDrawableSpan {
             return mDrawable;
         } else if (mContentUri != null) {
             Bitmap bitmap = null;
+            InputStream is = null;
             try {
-                InputStream is = Utils.getApp()
+                is = Utils.getApp()
                         .getContentResolver().openInputStream(mContentUri);
                 bitmap = BitmapFactory.decodeStream(is);
                 drawable = new BitmapDrawable(Utils.getApp().getResources(), bitmap);
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(),
                         drawable.getIntrinsicHeight());
-                if (is != null) {
-                    is.close();
-                }
             } catch (Exception e) {
                 // Any failure is logged and null is returned.
                 Logger4.logError("sms",
                         "Failed to loaded content " + mContentUri, e);
+            } finally {
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (Exception ignored) {
+                    }
+                }
             }
 
 
