@@ -1096,15 +1096,15 @@ public class AlterDialogUtil {
                 tvConfirm.setText("确定");
             }
         }
+        etInputLay.setFilters(new InputFilter[]{new InputFilter.LengthFilter(etInputMaxLen)});
         // 预填充已有文本
         if (editText != null && !editText.isEmpty()) {
             etInputLay.setText(editText);
             // 将光标移到文本末尾
-            etInputLay.setSelection(editText.length());
+            etInputLay.setSelection(etInputLay.getText().length());
         }
         // The counter and the clear button start from the prefilled text and then follow every
         // change through the watcher below.
-        etInputLay.setFilters(new InputFilter[]{new InputFilter.LengthFilter(etInputMaxLen)});
         if (tvCount != null) {
             tvCount.setText(etInputLay.getText().length() + "/" + etInputMaxLen);
         }
