@@ -1112,7 +1112,7 @@ public final class SelfImConnectionManager {
             // a device was active, but handleConnectionFailure is called here directly and can use
             // the 150 ms path.
             boolean immediate = activeDeviceId != null;
-            retryAttempt = 0;
+            if (immediate) retryAttempt = 0;
             handleConnectionFailure(failure, stage, false, immediate);
         } catch (AssertionError failure) {
             onConnectionFailedWithDefaults(this, failure, stage, false, false, 8, null);
