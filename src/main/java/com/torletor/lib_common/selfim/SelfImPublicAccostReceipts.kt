@@ -34,12 +34,16 @@ object SelfImPublicAccostReceipts {
 
     @JvmStatic
     fun markTaskKeysPending(owner: String, keys: List<String>) {
-        KeyValueStore2.putString(PENDING_PREFIX + owner, (pendingKeys(owner) + keys).distinct().joinToString(","))
+        synchronized(lock) {
+            KeyValueStore2.putString(PENDING_PREFIX + owner, (pendingKeys(owner) + keys).distinct().joinToString(","))
+        }
     }
 
     @JvmStatic
     fun clearPendingKeys(owner: String, keys: List<String>) {
-        KeyValueStore2.putString(PENDING_PREFIX + owner, (pendingKeys(owner) - keys.toSet()).joinToString(","))
+        synchronized(lock) {
+            KeyValueStore2.putString(PENDING_PREFIX + owner, (pendingKeys(owner) - keys.toSet()).joinToString(","))
+        }
     }
 
     /** The receipts of taskKeys, or null when the request fails or the session changed. */
