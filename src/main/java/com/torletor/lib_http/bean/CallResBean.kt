@@ -108,7 +108,7 @@ data class CallResBean(
 			pcAnswerOnly == 1,
 			matchTag,
 			waitExpiresAtMillis,
-			if (provider != "LEGACY" || callProvider == "LIVEKIT") "SELF_IM" else null,
+			if (provider != "LEGACY") provider else if (callProvider == "LIVEKIT") "SELF_IM" else null,
 		)
 	}
 
