@@ -34,7 +34,7 @@ public final class GiftInfoListBean implements Parcelable {
    private String giftTitle;
 
    public final int getGiftId() {
-      return this.id;
+      return this.giftId;
    }
 
    public final void setGiftId(int giftId) {
