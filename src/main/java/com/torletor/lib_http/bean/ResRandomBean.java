@@ -4,7 +4,7 @@ public final class ResRandomBean {
    /**
     * Starts as an empty string and has no setter.
     */
-   private final String str = "";
+   private String str = "";
 
    public final String getStr() {
       return this.str;
