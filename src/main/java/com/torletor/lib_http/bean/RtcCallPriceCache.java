@@ -17,7 +17,7 @@ public final class RtcCallPriceCache {
    private RtcCallPriceCache() {
    }
 
-   public final void put(String uid, int type, RtcChatPriceBean bean) {
+   public final synchronized void put(String uid, int type, RtcChatPriceBean bean) {
       // Rejected input clears the entry, so an older price is never left in place.
       if (!StringsKt.isBlank(uid) && type > 0 && bean != null) {
          targetUid = uid;
@@ -30,7 +30,7 @@ public final class RtcCallPriceCache {
 
    }
 
-   public final RtcChatPriceBean peek(String uid, int type) {
+   public final synchronized RtcChatPriceBean peek(String uid, int type) {
       if (!StringsKt.isBlank(uid) && type > 0) {
          RtcChatPriceBean it = priceBean;
          if (it != null) {
@@ -47,7 +47,7 @@ public final class RtcCallPriceCache {
       }
    }
 
-   public final void clear() {
+   public final synchronized void clear() {
       targetUid = "";
       callType = 0;
       priceBean = null;
