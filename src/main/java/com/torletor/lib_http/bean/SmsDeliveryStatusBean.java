@@ -13,7 +13,7 @@ public final class SmsDeliveryStatusBean {
    public static final int STATUS_FAILED = 2;
    public static final int STATUS_PENDING = 0;
    private int status;
-   private final String message = "";
+   private String message = "";
 
    public final String getMessage() {
       return this.message;
