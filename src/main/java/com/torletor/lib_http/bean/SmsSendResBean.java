@@ -2,9 +2,9 @@ package com.torletor.lib_http.bean;
 
 public final class SmsSendResBean {
    /**
-    * Has no setter and starts as "", so the getter never returns null here.
+    * Has no setter and starts as "".
     */
-   private final String statusToken = "";
+   private String statusToken = "";
 
    public final String getStatusToken() {
       return this.statusToken;
