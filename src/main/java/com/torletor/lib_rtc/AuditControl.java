@@ -64,7 +64,11 @@ public final class AuditControl {
         // outside 0..86,400,000 inclusive, or missing values, are reported and give 0. For
         // example, muteMillis 30000 received at 1000 and read at now 5000 gives 30000 - 4000 =
         // 26000, and read at 40000 the clamp gives 0.
-        Object value = requireMap(control, section).get(key);
+        Map<?, ?> sectionMap = requireMap(control, section);
+        if (sectionMap == null) {
+            return 0L;
+        }
+        Object value = sectionMap.get(key);
         Number number;
         if (value instanceof Number) {
             number = (Number) value;
