@@ -349,10 +349,19 @@ public final class RtcIdentityStore {
     public final void ensureLoaded() {
         synchronized (lock) {
             if (handle == null) {
-                IdentityKeys keys = readIdentity();
+                IdentityKeys keys = requireIdentity();
                 handle = TuplesKt.to(keys, MediaKeyExchange.identityKeyPair(keys.getPrivateKey()));
             }
         }
+    }
+
+    /** The stored identity; a partial one (readIdentity gives null) fails as needing trust renewal. */
+    private IdentityKeys requireIdentity() {
+        IdentityKeys keys = readIdentity();
+        if (keys == null) {
+            throw new IllegalStateException("RTC identity incomplete; trust renewal required");
+        }
+        return keys;
     }
 
     public final MediaKeyExchange openSession(RtcKeyContext context, Triple<String, String, Long> setup, long commitmentMs, String localEndpointId) {
@@ -455,7 +464,7 @@ public final class RtcIdentityStore {
      */
     public final RtcEndpointIdentity getSigner() {
         synchronized (lock) {
-            return signerFor(readIdentity());
+            return signerFor(requireIdentity());
         }
     }
 
@@ -478,7 +487,7 @@ public final class RtcIdentityStore {
      */
     public final <T> T withPrivateKey(Function1<? super PrivateKey, ? extends T> block) {
         synchronized (lock) {
-            return block.invoke(readIdentity().getPrivateKey());
+            return block.invoke(requireIdentity().getPrivateKey());
         }
     }
 
