@@ -41,11 +41,13 @@ internal class RtcLocalPreview(
     private var frameSink: VideoSink? = null
     private var outputGate: VideoOutputGate<VideoFrame>? = null
     private var outputBinding: VideoOutputGate<VideoFrame>.OutputBinding? = null
+    private var releaseIncomplete = false
 
     suspend fun start(container: ViewGroup, frontCamera: Boolean): Unit = withContext(Dispatchers.Default) {
         mutex.withLock {
             check(isOwnerActive()) { "RTC preview owner unavailable" }
             try {
+                if (releaseIncomplete) error("RTC preview release incomplete")
                 val existingTrack = localTrack
                 // Reusing the existing track only switches the camera, updates the mirror and
                 // moves the renderer if needed; the room is not rebuilt.
@@ -132,8 +134,12 @@ internal class RtcLocalPreview(
             } catch (e: Exception) {
                 // Cleanup runs even if start was cancelled, then the original exception is
                 // rethrown.
-                withContext(NonCancellable) {
-                    releaseLocked()
+                try {
+                    withContext(NonCancellable) {
+                        releaseLocked()
+                    }
+                } catch (cleanup: Exception) {
+                    e.addSuppressed(cleanup)
                 }
                 throw e
             }
@@ -165,6 +171,7 @@ internal class RtcLocalPreview(
     }
 
     private suspend fun releaseLocked() {
+        releaseIncomplete = true
         // Closing the gate first stops frames reaching the renderer while the later steps run.
         outputGate?.close()
         var failure: Exception? = null
@@ -199,6 +206,7 @@ internal class RtcLocalPreview(
             frameSink = null
             outputGate = null
             outputBinding = null
+            releaseIncomplete = false
         }
         failure?.let { throw it }
     }
