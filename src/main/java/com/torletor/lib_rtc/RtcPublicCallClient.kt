@@ -97,9 +97,10 @@ internal class RtcPublicCallClient(
             endpointId = endpointId,
             epoch = epoch,
             expiresAt = expiresAt
-        ).also { endpoint = it }
+        ).also { synchronized(this) { endpoint = it } }
     }
 
+    @Synchronized
     fun adoptEndpoint(candidate: RtcEndpoint) {
         // Only fills an empty slot, and only with an unexpired endpoint for this uid.
         check(endpoint == null && candidate.uid == ownUid && nextClockMillis() < candidate.expiresAt)
