@@ -21,6 +21,7 @@ class RtcVideoContinuation(
     private val mac = Mac.getInstance("HmacSHA256").apply { init(SecretKeySpec(script, "HmacSHA256")) }
     private var sequence = 0L
     private var acknowledgedAt: Long? = null
+    private var acknowledged = 0L
     private var closed = false
 
     val isAckFresh: Boolean
@@ -45,7 +46,9 @@ class RtcVideoContinuation(
         return when (packet.get()) {
             FRAME -> seal(ACK, packet.getLong())
             ACK -> {
-                if (packet.getLong() in 1..sequence) {
+                val number = packet.getLong()
+                if (number in (acknowledged + 1)..sequence) {
+                    acknowledged = number
                     acknowledgedAt = clock()
                     onAcknowledged()
                 }
