@@ -629,8 +629,9 @@ class TrtcMediaConnection(
 
     private fun setPaused(value: Boolean) {
         if (!alive()) return
+        // True resumes: the peer entered or the connection recovered (RoomEventListener); both flags take the pause.
         paused = !value
-        streamState.setPaused(value)
+        streamState.setPaused(paused)
     }
 
     private fun startVideoSenders(script: ByteArray) {
