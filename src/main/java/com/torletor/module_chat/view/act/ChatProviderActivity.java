@@ -296,7 +296,10 @@ public final class ChatProviderActivity extends AppCompatActivity {
             public void handleFailure(Call<ResponseMsg<SelfImRouteBean>> call, Throwable throwable) {
                 if (routeCall != call) return;
                 routeCall = null;
-                if (!isSessionValid()) return;
+                if (!isSessionValid()) {
+                    finish();
+                    return;
+                }
                 // Cancelled calls are not logged as failures, but the canceled flag is still
                 // passed to RetryPolicy.
                 if (!call.isCanceled()) {
@@ -391,7 +394,10 @@ public final class ChatProviderActivity extends AppCompatActivity {
             public void handleFailure(Call<ResponseMsg<SelfImSendBean>> call, Throwable throwable) {
                 if (sendCall != call) return;
                 sendCall = null;
-                if (!isSessionValid()) return;
+                if (!isSessionValid()) {
+                    finish();
+                    return;
+                }
                 if (!call.isCanceled()) {
                     Log.w(TAG, "operation=notification failure="
                             + throwable.getClass().getSimpleName() + " elapsedMs="
