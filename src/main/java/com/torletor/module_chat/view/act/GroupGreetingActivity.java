@@ -577,6 +577,7 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
         playing = true;
         try {
             MediaPlayer newPlayer = new MediaPlayer();
+            player = newPlayer;
             newPlayer.setDataSource(url);
             newPlayer.setOnPreparedListener(mp -> {
                 playing = false;
@@ -607,7 +608,6 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
                 return true;
             });
             newPlayer.prepareAsync();
-            player = newPlayer;
         } catch (Exception e) {
             ToastUtils.showShort("语音播放失败");
             stopVoice();
@@ -874,8 +874,8 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
                 String okMsg = sendResult.getMsg();
                 ToastUtils.showShort(StringsKt.isBlank(okMsg) || Intrinsics.areEqual(okMsg, "success") ? "发送成功" : okMsg);
             } else {
-                markSendStatus(false);
                 int retryStatus = GreetingNotifyStore.INSTANCE.getStatus(notifyKey);
+                if (retryStatus != 5) markSendStatus(false);
                 // When the stored status is already 5, the label keeps showing "confirming" to
                 // discourage a duplicate send.
                 updateStatusLabel(retryStatus == 5 ? 5 : 2);
