@@ -682,7 +682,12 @@ public final class OnlineNotifyActivity extends BaseBindingActivity<ChatActOnlin
         ImLoginHelper.login(new TUICallback() {
             @Override
             public void onSuccess() {
-                runOnUiThread(() -> onReady.invoke());
+                runOnUiThread(() -> {
+                    if (isFinishing() || isDestroyed()) {
+                        return;
+                    }
+                    onReady.invoke();
+                });
             }
 
             @Override
