@@ -617,8 +617,9 @@ public final class SelfImChatActivity extends BaseActivity {
         rows = CollectionsKt.sortedWith(rows, new ChainedNullableComparator<>(new TComparator<>()));
         // "No messages yet" only once the history has been read: before that the conversation may hold some.
         if (timeline.isComplete()) showHint(rows.isEmpty() ? "\u8fd8\u6ca1\u6709\u6d88\u606f\uff0c\u6253\u4e2a\u62db\u547c\u5427" : "");
+        boolean atBottom = !binding.messageList.canScrollVertically(1);
         adapter.submit(rows);
-        if (!rows.isEmpty()) binding.messageList.scrollToPosition(rows.size() - 1);
+        if (!rows.isEmpty() && atBottom) binding.messageList.scrollToPosition(rows.size() - 1);
     }
 
     /**
