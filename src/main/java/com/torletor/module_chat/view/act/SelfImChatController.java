@@ -647,6 +647,10 @@ public final class SelfImChatController {
 		} else if (send && (!stopped || tooShort)) {
 			ToastUtils.showShort("说话时间太短");
 		}
+		// ioExecutor is single-threaded, so this runs after any queued read of the file.
+		if (file != null) {
+			ioExecutor.execute(file::delete);
+		}
 	}
 
 	public final void cacheAudio(String key, MediaSupport.MediaPayload info) {
