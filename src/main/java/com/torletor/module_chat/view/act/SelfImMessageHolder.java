@@ -1359,7 +1359,7 @@ public class SelfImMessageHolder extends RecyclerView.ViewHolder {
             badgeParams.rightMargin = dp(6);
             parent.addView(badge, badgeParams);
         }
-        badge.setText(unlocked ? "私密照 · " + coins + "金币" : "已解锁");
+        badge.setText(unlocked ? "已解锁" : "私密照 · " + coins + "金币");
         badge.setVisibility(View.VISIBLE);
         badge.bringToFront();
     }
