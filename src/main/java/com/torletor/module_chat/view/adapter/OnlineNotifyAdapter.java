@@ -72,7 +72,7 @@ public final class OnlineNotifyAdapter extends RecyclerView.Adapter<OnlineNotify
         holder.users.removeAllViews();
         for (OnlineNotifyUser user : item.getUsers()) {
             TextView name = new TextView(holder.itemView.getContext());
-            name.setText(user.getNickname().isEmpty() ? user.getUserId() : user.getNickname() + " 上线了");
+            name.setText((user.getNickname().isEmpty() ? user.getUserId() : user.getNickname()) + " 上线了");
             name.setTextColor(Color.parseColor("#282828"));
             name.setPadding(0, 4, 0, 4);
             name.setOnClickListener(v -> onUserClick.invoke(user));
