@@ -110,6 +110,9 @@ public final class KeFuMsgFragment extends TUIC2CChatFragment {
         }
         if (Build.VERSION.SDK_INT >= 31) {
             window.setDecorFitsSystemWindows(false);
+        } else {
+            window.getDecorView().setSystemUiVisibility(window.getDecorView().getSystemUiVisibility()
+                    | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         }
         // The translucent status flag is cleared because while it is set the color applied next
         // has no effect.
