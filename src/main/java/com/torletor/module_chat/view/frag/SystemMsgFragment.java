@@ -593,7 +593,9 @@ public final class SystemMsgFragment extends TUIC2CChatFragment {
         clearUnreadBadge();
         initData();
         bindEntryButtons();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         ImageView imageView = baseView.findViewById(ChatResources.ChatIds.iv_back);
         if (imageView != null) {
@@ -763,6 +765,8 @@ public final class SystemMsgFragment extends TUIC2CChatFragment {
         displayedIds.clear();
         messagesBySequence.clear();
         idToSequence.clear();
+        oldestSequence = 0;
+        hasMore = true;
 
         if (chatView != null) {
             MessageRecyclerView messageRecyclerView = chatView.getMessageLayout();
