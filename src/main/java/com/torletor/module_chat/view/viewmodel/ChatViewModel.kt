@@ -795,7 +795,7 @@ class ChatViewModel : BaseViewModel() {
 
     fun getPeerBanStatus(): MutableLiveData<PeerBanRefresher.PeerBanStatus> = peerBanStatus
 
-    fun isPeerBanned(status: PeerBanRefresher.PeerBanStatus): Boolean = isTicketValid(status.ticket)
+    fun isPeerBanned(status: PeerBanRefresher.PeerBanStatus): Boolean = status.banned && isTicketValid(status.ticket)
 
     fun resetPeerBanRefresh() {
         peerBanRefresh.reset()
