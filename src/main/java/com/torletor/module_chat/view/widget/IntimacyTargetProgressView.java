@@ -59,6 +59,7 @@ public final class IntimacyTargetProgressView extends View {
     public static final float TRACK_END_OFFSET = 69.12f;
     public Bitmap iconBitmap;
     public float gradientWidth;
+    private float gradientLeft;
     public final Paint highlightPaint;
     public final Paint levelPaint;
     public final Paint descPaint;
@@ -330,11 +331,12 @@ public final class IntimacyTargetProgressView extends View {
 
     public final void updateGradient(float left, float right) {
         float width = right - left;
-        // Reuse the current gradient while the filled width barely changes
-        if (this.gradient != null && Math.abs(this.gradientWidth - width) < 0.5f) {
+        // Reuse the current gradient while the filled start and width barely change
+        if (this.gradient != null && Math.abs(this.gradientWidth - width) < 0.5f && Math.abs(this.gradientLeft - left) < 0.5f) {
             return;
         }
         this.gradientWidth = width;
+        this.gradientLeft = left;
         // Runs from right to left, so the first color sits at the filled end.
         LinearGradient gradient2 = new LinearGradient(right, 0.0f, left, 0.0f, new int[]{Color.parseColor("#FF7ACE"), Color.parseColor("#FFAEE5")}, new float[]{0.0155f, 0.9847f}, Shader.TileMode.CLAMP);
         this.gradient = gradient2;
