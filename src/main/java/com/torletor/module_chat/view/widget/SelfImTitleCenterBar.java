@@ -144,8 +144,8 @@ public final class SelfImTitleCenterBar extends ViewGroup {
                 continue;
             }
 
-            int childWidthSpec = MeasureSpec.makeMeasureSpec(availableWidth, MeasureSpec.AT_MOST);
-            int childHeightSpec = MeasureSpec.makeMeasureSpec(availableHeight, MeasureSpec.EXACTLY);
+            int childWidthSpec = MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.AT_MOST);
+            int childHeightSpec = MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(heightMeasureSpec), MeasureSpec.EXACTLY);
             measureChildWithMargins(child, childWidthSpec, 0, childHeightSpec, 0);
 
             int childWidth = child.getMeasuredWidth();
