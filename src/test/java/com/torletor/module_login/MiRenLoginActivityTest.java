@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
 
 import unnamed.Navigator;
 
-/** The MiRen one-key offer: its masked number shown, one tap logs a new user in and profile completion opens. */
+/** The MiRen one-key offer: its masked number shown, with the agreement ticked one tap logs a new user in and profile completion opens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MiRenLoginActivityTest extends LoginTestSupport {
@@ -27,6 +27,7 @@ public class MiRenLoginActivityTest extends LoginTestSupport {
         MiRenLoginActivity activity = Robolectric.buildActivity(MiRenLoginActivity.class, nextStarted()).setup().get();
         assertEquals("138****8000", activity.getBinding().thirdText.getText().toString());
 
+        click(activity.getBinding().firstImage);
         click(activity.getBinding().fourthText);
         assertEquals("com.torletor.module_login.view.register.CompleteInfoActivity", nextStarted().getComponent().getClassName());
         assertTrue(activity.isFinishing());

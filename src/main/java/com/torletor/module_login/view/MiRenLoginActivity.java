@@ -71,6 +71,10 @@ public final class MiRenLoginActivity extends BaseBindingActivity<ActMirenLoginB
 
 
     public final void loginWithOneKey(MiRenOptBean miRenOptBean) {
+        if (!protocolChecked) {
+            KotlinUtilKt.showToast("请先阅读并同意相关协议", false, 1, null);
+            return;
+        }
         getLoginViewModel().mrLogin(LoginConstant.LoginEnumType.ONE_KEY, miRenOptBean.getZuid(), miRenOptBean.getToken(), miRenOptBean.getSignature(), it -> {
             onOneKeyLoginResult(MiRenLoginActivity.this, it);
         });
