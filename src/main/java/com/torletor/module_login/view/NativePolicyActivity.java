@@ -121,7 +121,13 @@ public final class NativePolicyActivity extends BaseBindingActivity<ActNativePol
         if (call != null) {
             call.cancel();
         }
-        Request build = new Request.Builder().url(url).get().build();
+        Request build;
+        try {
+            build = new Request.Builder().url(url).get().build();
+        } catch (IllegalArgumentException e) {
+            showError("协议地址无效");
+            return;
+        }
         Call newCall = getHttpClient().newCall(build);
         // OkHttp calls these callbacks off the main thread, so every view change goes through
         // runOnUiThread.
@@ -176,10 +182,12 @@ public final class NativePolicyActivity extends BaseBindingActivity<ActNativePol
                         activity.runOnUiThread(() -> showContentSafely(activity, formattedText));
                     }
                 } catch (Throwable e) {
-                    // The exception is recorded before it is rethrown, so the finally block can
-                    // close the response with it.
+                    // The exception is recorded so the finally block can close the response with
+                    // it.
                     failure = e;
-                    throw e;
+                    if (!call2.isCanceled()) {
+                        activity.runOnUiThread(() -> showNetworkError(activity));
+                    }
                 } finally {
                     // 关闭响应，出错时把原异常作为关闭异常的来源
                     CloseableKt.closeFinally(response, failure);
