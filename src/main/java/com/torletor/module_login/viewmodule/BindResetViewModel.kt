@@ -8,6 +8,7 @@ import com.torletor.lib_http.bean.UserLoginResBean
 import com.torletor.module_login.constant.LoginConstant
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import unnamed.Navigator
 import unnamed.LoginRepository
@@ -20,6 +21,7 @@ class BindResetViewModel : BaseViewModel() {
      * Only one delivery poll runs at a time; a new send, a new poll and onCleared cancel it.
      */
     private var smsStatusPollJob: Job? = null
+    private var smsSendJob: Job? = null
 
     val bingUserInfo = MutableLiveData<UserLoginResBean>()
     val smsSendResult = MutableLiveData<SmsSendResult>()
@@ -69,15 +71,17 @@ class BindResetViewModel : BaseViewModel() {
     }
 
     fun bindResetSendMsg(phoneNum: String, smsType: LoginConstant.SmsEnumType) {
-        // Stops the previous poll so an earlier token cannot post a failure after a new send.
+        // Stops the previous send and poll so an earlier token cannot post a failure after a new send.
+        smsSendJob?.cancel()
         smsStatusPollJob?.cancel()
-        scope.launch {
+        smsSendJob = scope.launch {
             val params = arrayMapOf(
                 "phone" to phoneNum,
                 "smsType" to smsType
             )
 
             val (smsSendRes, errorMsg) = repository.sendMsgWithCode(params)
+            ensureActive()
 
             // Any status other than 200 is a failure; a blank description is replaced by the
             // default text.
