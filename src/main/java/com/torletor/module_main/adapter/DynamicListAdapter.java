@@ -91,6 +91,7 @@ public final class DynamicListAdapter extends BaseQuickAdapter<CommunityDynamicI
             return;
         }
         if (((List) urls.element).size() == 1) {
+            rvSingleImage.setAdapter(null);
             if (rvSingleImage.getAdapter() == null) {
                 DynamicMoreImgAdapter imageAdapter = new DynamicMoreImgAdapter((List) urls.element, R.layout.dyna_item_dynamic_single_img_lay, 1);
                 // A grid that never scrolls lays out every cell, so all scrolling is left to the
@@ -117,6 +118,7 @@ public final class DynamicListAdapter extends BaseQuickAdapter<CommunityDynamicI
             }
             return;
         }
+        rvMultiImages.setAdapter(null);
         // The upper bound is exclusive: four images still use two columns, and five move to three.
         if (((List) urls.element).size() >= 2 && ((List) urls.element).size() < 5) {
             if (rvMultiImages.getAdapter() == null) {
@@ -164,12 +166,16 @@ public final class DynamicListAdapter extends BaseQuickAdapter<CommunityDynamicI
         TextView tvOpenUp = holder.getView(R.id.openUpText);
         // The label follows isOpen, which toggleContentOpen flips. 收起 collapses and 展开 expands.
         tvOpenUp.setText(item.isOpen() ? "收起" : "展开");
+        tvContent.setMaxLines(Integer.MAX_VALUE);
         tvContent.setText(item.getContent());
         // The line count is only known after layout, so the fold check is posted to the text view.
         tvContent.post(new Runnable() {
             @Override
             public void run() {
                 updateContentFold(tvContent, tvOpenUp);
+                if (item.isOpen()) {
+                    tvContent.setMaxLines(Integer.MAX_VALUE);
+                }
             }
         });
         tvOpenUp.setOnClickListener(v -> toggleContentOpen(item, tvContent, tvOpenUp, v));
