@@ -135,6 +135,7 @@ public final class DynamicListNewAdapter extends BaseQuickAdapter<CommunityDynam
      * once per second and repeats without end.
      */
     public final void startRotateAnimation(ImageView loadingIcon) {
+        stopRotateAnimation(loadingIcon);
         ObjectAnimator rotateAnimation = ObjectAnimator.ofFloat(loadingIcon, "rotation", new float[]{0.0f, 360.0f});
         rotateAnimation.setDuration(1000L);
         rotateAnimation.setRepeatCount(-1);
