@@ -127,6 +127,7 @@ class DynamicPersonalListAdapter(
                     // The video marker is cleared so the auto-play and reset logic skip this
                     // multi-image holder.
                     helper.getView<View>(R.id.flVideoContainer).tag = null
+                    helper.getView<View>(R.id.ivFmImg).tag = null
                     helper.setVisible(R.id.flVideoContainer, false)
                     helper.setVisible(R.id.imgMoreRecyclerView, true)
                     showMultipleImagesInHolder(helper, item, ArrayList(imageList))
@@ -179,6 +180,7 @@ class DynamicPersonalListAdapter(
     fun bindContent(helper: BaseViewHolder, item: CommunityDynamicItemBean) {
         val contentText = helper.getView<TextView>(R.id.contentText)
         val tvFullText = helper.getView<TextView>(R.id.tvFullText)
+        contentText.tag = item
 
         if (item.content.isEmpty()) {
             contentText.visibility = View.GONE
@@ -192,6 +194,7 @@ class DynamicPersonalListAdapter(
             // The TextView layout stays null until the view is measured. Posting lets
             // ellipsizeContent read the real line count.
             contentText.post {
+                if (contentText.tag !== item) return@post
                 ellipsizeContent(contentText, item, tvFullText)
             }
         }
@@ -472,6 +475,7 @@ class DynamicPersonalListAdapter(
      */
     private fun startRotation(imageView: ImageView) {
         // One full turn every 1000 ms, restarting until cancelled.
+        (imageView.tag as? ObjectAnimator)?.cancel()
         val animator = ObjectAnimator.ofFloat(imageView, "rotation", 0f, 360f)
         animator.duration = 1000
         animator.repeatCount = ValueAnimator.INFINITE
