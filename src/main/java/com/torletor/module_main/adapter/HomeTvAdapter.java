@@ -32,12 +32,12 @@ public final class HomeTvAdapter extends BaseQuickAdapter<TvListBean.TvBean, Bas
     }
 
     /**
-     * Reports an endless count so the list keeps scrolling; getItem wraps positions back onto the
-     * data.
+     * Reports an endless count while there is data so the list keeps scrolling; getItem wraps
+     * positions back onto the data.
      */
     @Override
     public int getItemCount() {
-        return Integer.MAX_VALUE;
+        return getData().isEmpty() ? 0 : Integer.MAX_VALUE;
     }
 
     @Override
