@@ -90,8 +90,8 @@ class MianmianHomeRecommendAdapter(data: MutableList<HomeRecommendBean.Recommend
             video.tag = videoUrl
             video.visibility = View.GONE
             video.setOnPreparedListener(null)
-        } else if (video.visibility == View.VISIBLE && !video.isPlaying) {
-            video.start()
+        } else if (video.visibility == View.VISIBLE) {
+            if (video.isPlaying) ivCover.visibility = View.GONE else video.start()
             return
         }
 
@@ -317,7 +317,12 @@ class MianmianHomeRecommendAdapter(data: MutableList<HomeRecommendBean.Recommend
                 Navigator.openWeekCard(page)
             }
         }
-        (context as? LifecycleOwner)?.let(banner::addBannerLifecycleObserver)
+        (context as? LifecycleOwner)?.let { owner ->
+            if (banner.tag !== owner) {
+                banner.addBannerLifecycleObserver(owner)
+                banner.tag = owner
+            }
+        }
     }
 
     companion object {
