@@ -19,7 +19,7 @@ public final class MineSwapAdapter extends BaseQuickAdapter<UserExchangeBean.Exc
         String coinText = formatAmount(item.getCoinAmount());
         String giveText = formatAmount(item.getGiveAmount());
         // compareTo ignores scale, so a give amount of 0.00 counts as no gift.
-        boolean hasGift = item.getGiveAmount().compareTo(BigDecimal.ZERO) > 0;
+        boolean hasGift = item.getGiveAmount() != null && item.getGiveAmount().compareTo(BigDecimal.ZERO) > 0;
         helper.setText(R.id.tvSwapCoinNum, coinText + "金币");
         helper.setText(R.id.tvSwapZsNum, String.valueOf(item.getDiamondAmount()));
         helper.setVisible(R.id.tvSwapTips, hasGift);
