@@ -77,7 +77,7 @@ class VideoShowPagerAdapter(
             bindMute(b)
         }
         // A recycled holder keeps no player view of another page.
-        if (position != playingPosition) b.pvVideoShow.player = null
+        b.pvVideoShow.player = if (position == playingPosition && user.videoUrl.isNotBlank()) player else null
     }
 
     private fun bindMute(b: MainItemVideoShowPageBinding) {
