@@ -112,8 +112,12 @@ public final class DynamicVideoCardPlayer {
             videoView.setTag(videoUrl);
             videoView.setVisibility(View.GONE);
             videoView.setOnPreparedListener(null);
-        } else if (videoView.getVisibility() == View.VISIBLE && !videoView.isPlaying()) {
-            videoView.start();
+        } else if (videoView.getVisibility() == View.VISIBLE) {
+            if (videoView.isPlaying()) {
+                coverView.setVisibility(View.GONE);
+            } else {
+                videoView.start();
+            }
             return;
         }
 
