@@ -210,6 +210,8 @@ object StoryMeetingAudioPlayerManager {
 
             override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
                 // The same handling runs for play/pause changes, using the current playback state.
+                // Completion is handled once by the state change into STATE_ENDED.
+                if (player.playbackState == Player.STATE_ENDED) return
                 onPlaybackStateChanged(player.playbackState)
             }
 
@@ -881,7 +883,7 @@ object StoryMeetingAudioPlayerManager {
     }
 
     private fun clampPopupX(activity: Activity, x: Int, width: Int): Int {
-        val maxX = (activity.window.decorView.width - width - dpToPx(activity, 8)).coerceAtLeast(0)
+        val maxX = (activity.window.decorView.width - width - dpToPx(activity, 8)).coerceAtLeast(dpToPx(activity, 8))
         // Keeps the popup at least 8 dp from the left and right edges.
         return x.coerceIn(dpToPx(activity, 8), maxX)
     }
