@@ -122,6 +122,15 @@ public final class HomeActivity extends BaseHomeActivity<ActHomeActivityBinding>
     public final void selectTab(int index) {
         if (index < 0 || index >= tabs.length || index == currentTab) return;
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (currentTab < 0) {
+            for (int i = 0; i < tabs.length; i++) {
+                Fragment restored = getSupportFragmentManager().findFragmentByTag("home_tab_" + i);
+                if (restored != null) {
+                    tabs[i] = restored;
+                    if (i != index) transaction.hide(restored);
+                }
+            }
+        }
         if (currentTab >= 0 && tabs[currentTab] != null) transaction.hide(tabs[currentTab]);
         if (tabs[index] == null) {
             tabs[index] = createTab(index);
