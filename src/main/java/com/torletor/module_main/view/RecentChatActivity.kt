@@ -363,7 +363,6 @@ class RecentChatActivity : BaseBindingActivity<MainActRecentChatLayBinding>() {
                             }
                     }
 
-                session.close()
                 showLoading(false)
 
 
@@ -382,16 +381,19 @@ class RecentChatActivity : BaseBindingActivity<MainActRecentChatLayBinding>() {
 
                 // Cancellation is rethrown so the coroutine actually stops, instead of showing a
                 // load-failure toast.
+                showLoading(false)
                 throw ce
 
             } catch (exception: Exception) {
 
 
+                showLoading(false)
                 // Once the session is no longer active, the error is not shown.
                 if (!session.isCurrent()) return@launch
 
-                showLoading(false)
                 ToastUtils.showShort("加载失败: ${exception.message}")
+            } finally {
+                session.close()
             }
         }
     }
