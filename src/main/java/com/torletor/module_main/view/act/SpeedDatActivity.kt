@@ -287,6 +287,11 @@ class SpeedDatActivity : BaseBindingActivity<MainActSpeedDatLayBinding>() {
                 releaseRingtone()
                 binding.tvStartMatch.isEnabled = true
                 binding.tvStartMatch.alpha = 1f
+                speedConnected = false
+                binding.layoutSpeedAnim.visibility = View.GONE
+                binding.llMatchStatus.visibility = View.GONE
+                binding.tvStartMatch.visibility = View.VISIBLE
+                binding.tvStartMatch.setOnClickListener { requestMatch() }
                 if (bean.errorMsg.isNotEmpty()) showToastText(bean.errorMsg)
             }
         }
@@ -432,7 +437,7 @@ class SpeedDatActivity : BaseBindingActivity<MainActSpeedDatLayBinding>() {
         ringtoneEnabled = !ringtoneEnabled
         updateSoundIcon()
         if (ringtoneEnabled) {
-            playRingtone()
+            if (matched && !handlingAccept && !callConnected) playRingtone()
         } else {
             // 静音时暂停铃声
             pauseRingtone()
