@@ -523,7 +523,10 @@ public final class StoryMeetingPlayerActivity extends BaseBindingActivity<MainAc
         // A null popular list is treated as empty before filtering.
         this$0.playlist = StoryMeetingAudioPlayerManager.INSTANCE.filterValid(popularList == null ? new ArrayList<>() : popularList);
         if (this$0.playlist.size() > 1) {
-            StoryMeetingAudioPlayerManager.INSTANCE.getCurrentItem();
+            StoryMeetingItemBean playing = StoryMeetingAudioPlayerManager.INSTANCE.getCurrentItem();
+            if (playing != null && this$0.currentStory != null && playing.getId() == this$0.currentStory.getId()) {
+                StoryMeetingAudioPlayerManager.INSTANCE.replacePlaylist(this$0.playlist);
+            }
         }
         return Unit.INSTANCE;
     }
