@@ -423,7 +423,7 @@ public final class MineSignRewardDialog extends DialogFragment {
 
                 dialog.setArguments(args);
 
-                dialog.show(
+                dialog.showNow(
                         fragmentManager,
                         TAG
                 );
