@@ -66,6 +66,7 @@ public class GiftAdapter extends BaseAdapter {
         this.context = context;
         this.mode = mode;
         this.paged = paged;
+        this.pageIndex = pageIndex;
         // 筛选当前页的礼物
         if (!paged) {
             gifts.addAll(allGifts);
@@ -182,6 +183,7 @@ public class GiftAdapter extends BaseAdapter {
         // visible ImageView is rebound. The other keeps whatever a recycled view left there.
         ImageView iconTarget = g.isChecked() ? holder.selectTagIcon : holder.icon;
         if (resId != 0) {
+            Glide.with(context).clear(iconTarget);
             iconTarget.setTag(R.id.ivGiftIcon, "res:" + resId);
             iconTarget.setImageResource(resId);
         } else {
@@ -378,8 +380,8 @@ public class GiftAdapter extends BaseAdapter {
     }
 
     /**
-     * Rebuilds the page from the pageIndex field, which only setOnGiftClickListener assigns; the
-     * constructor's pageIndex argument is used for slicing but never stored. A null list leaves
+     * Rebuilds the page from the pageIndex field, which the constructor stores and
+     * setOnGiftClickListener may reassign. A null list leaves
      * the panel empty, and the grid is always told to refresh.
      */
     public void updateGifts(List<GiftInfoListBean> allGifts) {
