@@ -211,8 +211,8 @@ public final class GiftPageFragment extends BaseFragment<FragmentGiftPageLayBind
 
     public static void showEmptyPlaceholder(GiftPageFragment fragment) {
         ((FragmentGiftPageLayBinding) fragment.getBinding()).flGiftContent.setVisibility(View.GONE);
-        ((FragmentGiftPageLayBinding) fragment.getBinding()).ivGiftError.setVisibility(View.GONE);
-        ((FragmentGiftPageLayBinding) fragment.getBinding()).ivGiftEmpty.setVisibility(View.VISIBLE);
+        ((FragmentGiftPageLayBinding) fragment.getBinding()).ivGiftError.setVisibility(View.VISIBLE);
+        ((FragmentGiftPageLayBinding) fragment.getBinding()).ivGiftEmpty.setVisibility(View.GONE);
     }
 
     public static final void onEmptyResult(GiftPageFragment fragment) {
