@@ -133,7 +133,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
             if (view != null && bannerItems.size > 1) {
                 // Each selected page sets its own interval before the loop restarts, so pages can
                 // stay on screen for different lengths of time.
-                findMineActivityBanner().setLoopTime(bannerLoopTime(position)).start()
+                getCurrentBanner().setLoopTime(bannerLoopTime(position)).start()
             }
         }
 
@@ -489,6 +489,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     private fun onInviteInfoLoaded(info: InviteInfoBean) {
         // The code is shown only when both the session switch and the server flag allow it.
         showInviteCode = UserSession.isInviteEnabled() && info.showMineInviteCode
+        hasLoaded = true
         renderMenu()
     }
 
@@ -563,6 +564,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     }
 
     private fun onSignResult(result: SignPopBean.SignResBean?) {
+        isSignRequesting = false
         // The last sign time is saved before any refresh starts, so the refreshed state already
         // sees today's sign-in.
         hasShownCoinTip = false
@@ -1311,10 +1313,12 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
 
     fun startVipAnimation() {
         val info = mineInfo
-        // True for svip when permanent or when toMillis of its due time is zero or less, or for
-        // vip when toMillis of its due time is zero or less. Such users get no pulse.
-        val isVip = (info?.svip == 1 && (info.svipPermanent == 1 || normalizeTimestamp(info.svipDueTime) <= 0)) ||
-                (info?.vip == 1 && normalizeTimestamp(info.vipDueTime) <= 0)
+        // True for svip when permanent or when toMillis of its due time is zero or less or still
+        // ahead, or for vip when toMillis of its due time is zero or less or still ahead. Such
+        // users get no pulse.
+        val now = System.currentTimeMillis()
+        val isVip = (info?.svip == 1 && (info.svipPermanent == 1 || normalizeTimestamp(info.svipDueTime).let { it <= 0 || it > now })) ||
+                (info?.vip == 1 && normalizeTimestamp(info.vipDueTime).let { it <= 0 || it > now })
 
         // This cancels instead of just returning, so a pulse started earlier stops and the button
         // goes back to normal scale when the page leaves, the mode changes or the user turns VIP.
@@ -2192,14 +2196,14 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         // row order.
         val keys = UserSession.menuKeys().orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }.ifEmpty { defaultMenuKeys }
         val items = keys.mapNotNull { key -> createMenuSpec(key)?.let { spec -> key to spec } }
-        // The snapshot joins the shown keys and the hasLoaded flag, for example
+        // The snapshot joins the shown keys and the invite state, for example
         // "task,guard,invite|true". Keys that createMenuSpec rejects are left out, so they never
         // trigger a rebuild. The skip only applies while the container has children, so an empty
         // menu is rebuilt on every call.
         val snapshot = items
                 .joinToString(",") { (k, _) -> k }
                 .plus("|")
-                .plus(hasLoaded)
+                .plus(hasLoaded && showInviteCode)
         // Rebuild the rows only when the menu keys or the invite state changed
         if (container.childCount > 0 && lastLookCount == snapshot) return
         lastLookCount = snapshot
@@ -2232,9 +2236,10 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
                 setTextColor(Color.rgb(39, 39, 39))
                 textSize = 17f
             })
-            // The invite panel only goes on the first row, and only once hasLoaded is true.
-            // hasLoaded is part of the snapshot so that this row changes when the flag flips.
-            if (hasLoaded && index == 0) {
+            // The invite panel only goes on the first row, and only once hasLoaded and
+            // showInviteCode are true. Both are part of the snapshot so that this row changes when
+            // they flip.
+            if (hasLoaded && showInviteCode && index == 0) {
                 row.addView(ImageView(requireContext()).apply {
                     layoutParams =
                             LinearLayout.LayoutParams(dpToPx(62), dpToPx(50))
@@ -3026,40 +3031,42 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
         // Cached content is applied before observers attach. A LiveData that already holds a value
         // delivers it on observe and overwrites the cache.
         restoreCachedInfo()
-        viewModel.selfUserInfo.observe(this) {
+        viewModel.selfUserInfo.observe(viewLifecycleOwner) {
             updateUserInfo(it)
         }
-        viewModel.userBalanceInfo.observe(this) {
+        viewModel.userBalanceInfo.observe(viewLifecycleOwner) {
             onBalanceChanged(it)
         }
-        viewModel.signInfo.observe(this) {
+        viewModel.signInfo.observe(viewLifecycleOwner) {
             onSignPopLoaded(false, it)
         }
-        viewModel.visitorLookList.observe(this) {
+        viewModel.visitorLookList.observe(viewLifecycleOwner) {
             onLookMeLoaded(it)
         }
-        viewModel.loveGuardEntryVisible.observe(this) {
+        viewModel.loveGuardEntryVisible.observe(viewLifecycleOwner) {
             onVisibilityChanged2(it)
         }
-        viewModel.loveGuardCount.observe(this) {
+        viewModel.loveGuardCount.observe(viewLifecycleOwner) {
             onGuardCountChanged(it)
         }
-        viewModel.loveGuardRelations.observe(this) {
+        viewModel.loveGuardRelations.observe(viewLifecycleOwner) {
             onSocialUnreadChanged(it)
         }
-        viewModel.maleInterestUsers.observe(this) {
+        viewModel.maleInterestUsers.observe(viewLifecycleOwner) {
             onInterestUsersLoaded(it)
         }
-        viewModel.chatBannerInfo.observe(this) {
+        viewModel.chatBannerInfo.observe(viewLifecycleOwner) {
             onChatBannerLoaded(it)
         }
-        viewModel.mineInviteInfo.observe(this) {
+        viewModel.mineInviteInfo.observe(viewLifecycleOwner) {
             onInviteInfoLoaded(it)
         }
     }
 
     override fun initView() {
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         // The recharge card is shown only when the stored VIP level is 0.
         updateRechargeCardVisibility(if (UserSession.getVipLevel() == 0) 1 else 0)
         refreshLayoutVisibility()
