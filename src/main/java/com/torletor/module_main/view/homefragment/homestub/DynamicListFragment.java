@@ -370,7 +370,7 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
         }
         // The first page by user id replaces the feed adapter's list and advances pageNum even
         // when the list is empty.
-        getViewModule().getFocusInfoList().observe(this, new ObserverAdapter((Function1<List<CommunityDynamicItemBean>, Unit>) list -> {
+        getViewModule().getFocusInfoList().observe(getViewLifecycleOwner(), new ObserverAdapter((Function1<List<CommunityDynamicItemBean>, Unit>) list -> {
             pageNum++;
             for (CommunityDynamicItemBean item : list) {
                 // A toChat of 1 means the user was already accosted, which is recorded so the chat
@@ -383,7 +383,7 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
             ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.finishRefresh();
             return Unit.INSTANCE;
         }));
-        getViewModule().getFocusInfoMoreList().observe(this, new ObserverAdapter((Function1<List<CommunityDynamicItemBean>, Unit>) list -> {
+        getViewModule().getFocusInfoMoreList().observe(getViewLifecycleOwner(), new ObserverAdapter((Function1<List<CommunityDynamicItemBean>, Unit>) list -> {
             // An empty follow-up page leaves pageNum unchanged.
             if (!list.isEmpty()) {
                 pageNum++;
@@ -400,7 +400,7 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
             }
             return Unit.INSTANCE;
         }));
-        getViewModule().getPageInfoList().observe(this, new ObserverAdapter((Function1<List<CommunityDynamicItemBean>, Unit>) list -> {
+        getViewModule().getPageInfoList().observe(getViewLifecycleOwner(), new ObserverAdapter((Function1<List<CommunityDynamicItemBean>, Unit>) list -> {
             // An empty first page hides the list and shows notDataText instead.
             if (!list.isEmpty()) {
                 pageNum++;
@@ -420,7 +420,7 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
             }
             return Unit.INSTANCE;
         }));
-        getViewModule().getPageInfoMoreList().observe(this, new ObserverAdapter((Function1<List<CommunityDynamicItemBean>, Unit>) list -> {
+        getViewModule().getPageInfoMoreList().observe(getViewLifecycleOwner(), new ObserverAdapter((Function1<List<CommunityDynamicItemBean>, Unit>) list -> {
             if (!list.isEmpty()) {
                 pageNum++;
                 for (CommunityDynamicItemBean item : list) {
@@ -436,7 +436,7 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
             }
             return Unit.INSTANCE;
         }));
-        getViewModule().getPageLoadFailed().observe(this, new ObserverAdapter((Function1<Boolean, Unit>) isLoadFailed -> {
+        getViewModule().getPageLoadFailed().observe(getViewLifecycleOwner(), new ObserverAdapter((Function1<Boolean, Unit>) isLoadFailed -> {
             // The failure flag can arrive after the binding is gone.
             if (!isBindingInit()) return Unit.INSTANCE;
             if (isLoadFailed) {
