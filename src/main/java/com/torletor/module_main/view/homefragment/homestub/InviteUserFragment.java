@@ -366,9 +366,9 @@ public final class InviteUserFragment extends BaseFragment<MainFragInviteListLay
         // Example: total 0 with 3 male and 5 female gives 8. The female count shown is clamped to
         // at least 0, so -2 shows as 0.
         int total = inviteListBean.getPage().getTotal() > 0 ? inviteListBean.getPage().getTotal() : inviteListBean.getManNum() + inviteListBean.getFemaleNum();
-        // Today's date as yyyy-MM-dd in the default locale. Each createTime is matched against it
+        // Today's date as yyyy-MM-dd with Latin digits. Each createTime is matched against it
         // as a prefix.
-        String format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
+        String format = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
         // Only entries in this result's page are counted.
         Iterable list = inviteListBean.getPage().getList();
         int i;
