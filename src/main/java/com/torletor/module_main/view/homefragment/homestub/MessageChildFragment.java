@@ -73,7 +73,7 @@ public final class MessageChildFragment extends BaseFragment<FragLayStubMessageB
         // toast asks the user to retry loading the friend list.
         getViewModule().getContactLoadFailed().observe(this, new FunctionObserver((Function1<Boolean, Unit>) failed -> {
             if (Intrinsics.areEqual(failed, Boolean.TRUE)) {
-                getBinding().smartRefreshLayout.finishLoadMore(false);
+                getBinding().smartRefreshLayout.finishRefresh(false);
                 KotlinUtilKt.showToast("好友列表加载失败，请重试", false, 1, null);
             }
             return Unit.INSTANCE;
