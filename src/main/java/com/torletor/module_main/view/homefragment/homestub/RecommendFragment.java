@@ -656,7 +656,7 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
     public static Unit onLoadStateChanged(RecommendFragment fragment, boolean success) {
         // Only a false value acts. true is ignored.
         if (!success && fragment.isBindingInit()) {
-            fragment.getBinding().smartRefreshLayout.finishRefresh(false);
+            fragment.getBinding().smartRefreshLayout.finishLoadMore(false);
         }
         return Unit.INSTANCE;
     }
@@ -1277,7 +1277,7 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
                             ivPlay.setImageResource(R.mipmap.yuyingbf);
                         }
                         if (ivWave != null) {
-                            ivWave.setVisibility(0);
+                            ivWave.setVisibility(8);
                         }
                     }
                 }
