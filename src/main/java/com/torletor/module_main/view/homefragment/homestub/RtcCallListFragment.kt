@@ -156,11 +156,11 @@ class RtcCallListFragment : BaseFragment<FragLayStubCallBinding>() {
         // empty view.
         val result = chatList?.list ?: emptyList()
         adapter.setList(result)
-        binding.smartRefreshLayout.finishLoadMore(true)
+        binding.smartRefreshLayout.finishRefresh(true)
     }
 
     private fun onRefreshFinished(success: Boolean?) {
-        binding.smartRefreshLayout.finishLoadMore(false)
+        binding.smartRefreshLayout.finishRefresh(false)
     }
 
     /** 发起音视频通话 */
