@@ -41,11 +41,13 @@ class SquareDynamicFragment : BaseFragment<FragLayStubSquareBinding>() {
                 pagingAdapter.submitData(it)
             }
         }
-        // This fires on every load-state change but reacts only to a refresh that is loading, not
-        // to appends.
-        pagingAdapter.addLoadStateListener {
-            if (it.refresh is LoadState.Loading) {
-                binding.smartRefreshLayout.finishRefresh()
+        // This fires on every load-state change but reacts only to a refresh that has finished or
+        // failed, not to appends.
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
+            pagingAdapter.loadStateFlow.collectLatest {
+                if (it.refresh !is LoadState.Loading) {
+                    binding.smartRefreshLayout.finishRefresh()
+                }
             }
         }
     }
