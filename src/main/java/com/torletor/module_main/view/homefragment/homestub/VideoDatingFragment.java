@@ -179,9 +179,9 @@ public final class VideoDatingFragment extends BaseFragment<FragRecommendLayBind
                 AccostStateManager.INSTANCE.markAccosted(String.valueOf(recommendBean.getId()));
             }
         }
-        // Emptiness is judged after filterByGender, so a page whose items all fail the filter
-        // takes this branch just like an empty page. page is not advanced then.
-        if (!list2.isEmpty()) {
+        // Emptiness is judged on the page as received, so a page whose items all fail the filter
+        // still advances page. Only an empty page ends loading, and page is not advanced then.
+        if (!list.isEmpty()) {
             this.page += 1;
             this.recommendList.addAll(list2);
             this.updateAdapterList();
@@ -390,7 +390,7 @@ public final class VideoDatingFragment extends BaseFragment<FragRecommendLayBind
             onLoadMore(this,refreshLayout);
         });
         // A filter change re-sorts the current items locally without sending a new request.
-        this.getHomeViewModel().getRecommendFilterState().observe(this, new LiveDataObserver((Function1<HomeRecommendFilterState, Unit>) homeRecommendFilterState -> {
+        this.getHomeViewModel().getRecommendFilterState().observe(this.getViewLifecycleOwner(), new LiveDataObserver((Function1<HomeRecommendFilterState, Unit>) homeRecommendFilterState -> {
             this.filterState = homeRecommendFilterState;
             this.updateAdapterList();
             return Unit.INSTANCE;
