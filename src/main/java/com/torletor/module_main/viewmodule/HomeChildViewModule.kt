@@ -126,9 +126,10 @@ class HomeChildViewModule : BaseViewModel() {
     }
 
     fun requestHomeRecommend(page: Int, isRef: Boolean, showCache: Boolean = false) {
-        // Later pages are not tracked by homeRecommendJob or the sequence counter. A new first
-        // page neither cancels them nor discards their results.
+        // Later pages are not tracked by homeRecommendJob. They capture the current sequence, so
+        // a new first page discards their results.
         if (page != 1) {
+            val requestId = homeRecommendRequestSeq
             scope.launch {
                 val param = hashMapOf<String, Any>(
                     "refresh" to isRef,
@@ -145,6 +146,7 @@ class HomeChildViewModule : BaseViewModel() {
                 }
                 putFilterParams(param)
                 val response = repository.recommendInfo(param)
+                if (requestId != homeRecommendRequestSeq) return@launch
                 if (response != null) {
                     moreHomeList.postValue(response.list)
                 } else {
@@ -248,8 +250,8 @@ class HomeChildViewModule : BaseViewModel() {
     fun requestNearbyRecommend(page: Int, isRef: Boolean, locationParams: Map<String, Any>) {
         // Page 1 takes a new id. Later pages reuse the current one.
         val requestId = if (page == 1) ++nearbyRecommendRequestSeq else nearbyRecommendRequestSeq
-        // This cancels whatever nearby job is running, including an earlier page, on every call.
-        nearbyRecommendJob?.cancel()
+        // A first-page call cancels whatever nearby job is running.
+        if (page == 1) nearbyRecommendJob?.cancel()
         if (page == 1) {
             nearbyFirstPageLoadState.postValue(FirstPageLoadState(requestId, RecommendFirstPageLoadStatus.LOADING))
         }
@@ -267,9 +269,8 @@ class HomeChildViewModule : BaseViewModel() {
             putFilterParams(param)
 
             val response = repository.recommendInfo(param)
-            // Later-page responses are not compared with the sequence. Only cancellation discards
-            // them.
-            if (!isActive || (page == 1 && requestId != nearbyRecommendRequestSeq)) return@launch
+            // Every response is compared with the sequence, so a newer first page discards it.
+            if (!isActive || requestId != nearbyRecommendRequestSeq) return@launch
             if (response == null) {
                 if (page == 1) {
                     Log.w(HOME_RECOMMEND_LOG_TAG, "first_page_failed target=nearby requestId=$requestId")
