@@ -14,6 +14,7 @@ import com.torletor.lib_http.bean.AppInitConfigBean
 import com.torletor.lib_http.bean.KFWebSigBean
 import com.torletor.lib_http.bean.SignPopBean
 import com.torletor.lib_http.bean.UserMainInfoResBean
+import java.io.IOException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import okhttp3.Interceptor
@@ -271,7 +272,7 @@ class HomeViewModule : BaseViewModel() {
             val sessionClient = (publicRetrofit.callFactory() as OkHttpClient).newBuilder()
                 .addInterceptor(Interceptor { chain ->
                     if (!checkSessionActive(uid, token, control) || chain.request().header("userToken") != token) {
-                        error("Match acceptance session changed")
+                        throw IOException("Match acceptance session changed")
                     }
                     chain.proceed(chain.request())
                 })
