@@ -353,6 +353,10 @@ class MineViewModel : BaseViewModel() {
                     maleInterestUsers.postValue(emptyList())
                 }
 
+            } finally {
+                if (!session.isClosed()) {
+                    session.close()
+                }
             }
 
         }
