@@ -196,9 +196,8 @@ public abstract class AbsParentDragView extends FrameLayout implements View.OnTo
             case MotionEvent.ACTION_DOWN:
                 this.downX = x;
                 this.downY = y;
-                if (isTouchInChild(x, y)) {
-                    this.dragging = true;
-                }
+                this.touchState = AbsParentDragView.TouchState.STATE_STOP;
+                this.dragging = isTouchInChild(x, y);
                 break;
             case MotionEvent.ACTION_MOVE:
                 // Before any real move, jitter smaller than the threshold on both axes is consumed
@@ -231,7 +230,7 @@ public abstract class AbsParentDragView extends FrameLayout implements View.OnTo
                 break;
         }
 
-        return false;
+        return this.dragging;
     }
 
     public final void setChildHeight(int childHeight) {
