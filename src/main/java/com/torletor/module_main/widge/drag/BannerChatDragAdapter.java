@@ -35,15 +35,16 @@ public final class BannerChatDragAdapter extends BannerAdapter<ConversationInfo,
     @Override
     public void onBindView(
             ChatDragHolder chatDragHolder, ConversationInfo conversationInfo, int position, int size) {
-        GlideHelper.load(KotlinUtilKt.getApplication(),
-                conversationInfo.getLastMessage().getFaceUrl(), chatDragHolder.getAvatarView());
-        chatDragHolder.getNameView().setText(conversationInfo.getLastMessage().getNickName());
+        if (conversationInfo.getLastMessage() != null) {
+            GlideHelper.load(KotlinUtilKt.getApplication(),
+                    conversationInfo.getLastMessage().getFaceUrl(), chatDragHolder.getAvatarView());
+            chatDragHolder.getNameView().setText(conversationInfo.getLastMessage().getNickName());
+        }
 
         String summary;
         Map<String, Object> param = new HashMap<>();
         param.put("v2TIMMessage", conversationInfo.getLastMessage());
-        // The service result is cast to String and its length is read, so the service must return
-        // a non-null String.
+        // The service result is cast to String; a null result (no last message) counts as empty.
         summary = (String) TUICore.callService(
                 "TUIChatService",
                 "getDisplayString",
@@ -51,11 +52,13 @@ public final class BannerChatDragAdapter extends BannerAdapter<ConversationInfo,
         );
 
         // With an empty summary, placeholder text is shown only for elem type 2. Any other type
-        // leaves the message text as it was.
-        if (summary.length() == 0) {
+        // clears the message text.
+        if (summary == null || summary.length() == 0) {
             if (conversationInfo.getLastMessage() != null
                     && conversationInfo.getLastMessage().getElemType() == 2) {
                 chatDragHolder.getMessageView().setText("有一条新消息");
+            } else {
+                chatDragHolder.getMessageView().setText("");
             }
         } else {
             // The summary is interpreted as HTML markup.
