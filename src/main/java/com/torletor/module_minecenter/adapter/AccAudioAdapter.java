@@ -130,8 +130,8 @@ public final class AccAudioAdapter extends BaseQuickAdapter<UserAccostBean.Accos
 
         TextView reason;
         statusBlock: {
-            // The check icon is hidden on every bind, whatever hasChoice holds.
-            helper.setVisible(MineCenterResources.Id.idCheckIcon, false);
+            // The check icon is set on every bind and shows only when hasChoice is 1.
+            helper.setVisible(MineCenterResources.Id.idCheckIcon, item.getHasChoice() == 1);
             status = helper.getView(MineCenterResources.Id.idStatusText);
             reason = helper.getView(MineCenterResources.Id.idReasonText);
             // Status 0 is under review, 1 passed and 2 rejected; any other value falls to default
