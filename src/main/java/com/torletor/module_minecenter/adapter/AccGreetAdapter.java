@@ -44,8 +44,8 @@ public final class AccGreetAdapter extends BaseQuickAdapter<UserAccostBean.Accos
     public void convert(BaseViewHolder helper, UserAccostBean.AccostBean item) {
         TextView status;
         helper.setText(MineCenterResources.Id.idGreetInfo, item.getInfo());
-        // The check icon is hidden on every bind, regardless of hasChoice.
-        helper.setVisible(MineCenterResources.Id.idCheckIcon, false);
+        // The check icon is shown only for the item whose hasChoice is 1.
+        helper.setVisible(MineCenterResources.Id.idCheckIcon, item.getHasChoice() == 1);
         status = helper.getView(MineCenterResources.Id.idGreetStatus);
         TextView reason = helper.getView(MineCenterResources.Id.idGreetReason);
         // Same mapping as the audio list: 0 under review, 1 passed, 2 rejected, and any other
