@@ -1,5 +1,6 @@
 package com.torletor.module_minecenter.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Typeface;
 import android.widget.TextView;
 
@@ -42,6 +43,12 @@ public final class UserCenterDataAdapter extends BaseQuickAdapter<UserCenterData
         }
 
         // Size and typeface are set on every branch because view holders are reused between rows.
+        ColorStateList defaultColors = (ColorStateList) valueView.getTag(MineCenterResources.Id.idUserDataDesc);
+        if (defaultColors == null) {
+            defaultColors = valueView.getTextColors();
+            valueView.setTag(MineCenterResources.Id.idUserDataDesc, defaultColors);
+        }
+        valueView.setTextColor(defaultColors);
         if (Intrinsics.areEqual(item.getUserDataTitle(), "家乡:")) {
             valueView.setTextSize(10);
             valueView.setTypeface(null, Typeface.NORMAL);
