@@ -170,7 +170,7 @@ public final class AccPhotoActivity extends BaseBindingActivity<UserActAccostPho
             for (Object element : this$0.getImageAdapter().getData()) {
                 UserAccostBean.AccostBean item = (UserAccostBean.AccostBean)element;
                 String info = item.getInfo();
-                if (StringsKt.isBlank(info)) {
+                if (info != null && StringsKt.isBlank(info)) {
                     info = null;
                 }
                 if (info != null) {
