@@ -43,6 +43,10 @@ public final class AlbumPreviewActivity extends BaseBindingActivity<UserActAlbum
      * delete.
      */
     public int pageIndex;
+    /**
+     * Id of the photo whose delete request was last sent.
+     */
+    private Integer pendingDeleteId;
     public final Lazy pagerAdapter = LazyKt.lazy(this::createAdapter);
     public final Lazy viewModel;
 
@@ -86,11 +90,16 @@ public final class AlbumPreviewActivity extends BaseBindingActivity<UserActAlbum
         // below fails.
         EventBus.getDefault().post(new UpdateAccostImg());
         int photoCount = albumPreviewActivity.photoUrls.size();
-        // pageIndex is an int, so remove(int) drops by position in both lists, including the
+        int deleteIndex = albumPreviewActivity.pendingDeleteId == null ? -1 : albumPreviewActivity.photoIds.indexOf(albumPreviewActivity.pendingDeleteId);
+        albumPreviewActivity.pendingDeleteId = null;
+        // deleteIndex is an int, so remove(int) drops by position in both lists, including the
         // Integer list, and not by value.
-        if (albumPreviewActivity.pageIndex >= 0 && albumPreviewActivity.pageIndex < photoCount) {
-            albumPreviewActivity.photoUrls.remove(albumPreviewActivity.pageIndex);
-            albumPreviewActivity.photoIds.remove(albumPreviewActivity.pageIndex);
+        if (deleteIndex >= 0 && deleteIndex < photoCount) {
+            albumPreviewActivity.photoUrls.remove(deleteIndex);
+            albumPreviewActivity.photoIds.remove(deleteIndex);
+            if (deleteIndex < albumPreviewActivity.pageIndex) {
+                albumPreviewActivity.pageIndex--;
+            }
         }
         // Deleting the last photo closes the screen rather than leaving an empty pager.
         if (albumPreviewActivity.photoUrls.isEmpty()) {
@@ -116,6 +125,7 @@ public final class AlbumPreviewActivity extends BaseBindingActivity<UserActAlbum
         // A null result sends no delete request.
         if (pid != null) {
             int n = pid.intValue();
+            albumPreviewActivity.pendingDeleteId = pid;
             albumPreviewActivity.getViewModel().deletePhoto(n);
         }
     }
