@@ -592,6 +592,7 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
         @JvmStatic
         fun onSaveResult(activity: CompileSelfInfoActivity, result: CompileInfoViewModel.UpdateInfoResult) {
             activity.run {
+                isSaving = false
                 // On failure, both result handlers still run, so a waiting step dialog or field
                 // dialog leaves its saving state. dirty stays true.
                 if (!result.success) {
@@ -1166,7 +1167,7 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
         @JvmStatic
         fun onDialogCloseClick(activity: CompileSelfInfoActivity, dialog: AppDialog, view: View) {
             // Closing is ignored while a save is in progress.
-            if (!activity.isSaving) {
+            if (!activity.stepSaveInProgress) {
                 dialog.dismiss()
             }
         }
@@ -1721,11 +1722,19 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
                 confirm =
                     confirmView
             )
-        skipView.setOnClickListener {
-            onProfileStepClick(
+        prevView.setOnClickListener {
+            onPreviousStepClick(
                 this,
                 it
             )
+        }
+        skipView.setOnClickListener {
+            val next = currentStepIndex + 1
+            if (next in steps.indices) {
+                showProfileStep(next)
+            } else {
+                pickerDialog2?.dismiss()
+            }
         }
         confirmView.setOnClickListener {
             onSubmitClick(
@@ -1963,6 +1972,7 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
         adapter.npPicker.wrapSelectorWheel = false
         styleNumberPicker(adapter.npPicker)
         bindDialogButtons(dialog, root, cancelBtn) { isFinishing }
+        cancelBtn.setOnClickListener { onCancelClick(this, dialog, it) }
         maskBtn?.setOnClickListener { dialog.dismiss() }
         // Confirm saves the picked value; the dismiss listener below then clears editingField
         // and the saving state, as it does for cancel, mask, outside taps and back.
@@ -2279,6 +2289,7 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
         // The name-change flag is computed before saving, while the view model can still compare
         // against the previous data.
         val nameChanged = getViewModel().isFieldChanged(bean, "userName")
+        isSaving = true
         getViewModel().updateInfo(bean, nameChanged)
     }
 
@@ -3129,13 +3140,13 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
             // Any previous player is stopped first, so at most one player is kept in mediaPlayer.
             stopVoicePlayback()
             val player = MediaPlayer()
+            // The player is stored at once, so a failure below still releases it.
+            mediaPlayer = player
             player.setDataSource(path)
             player.setOnPreparedListener { onVoicePrepared(this, it) }
             player.setOnCompletionListener { onVoiceCompleted(this, it) }
             player.setOnErrorListener { mp, what, extra -> onVoiceError(this, mp, what, extra) }
             player.prepareAsync()
-            // The player is stored only after prepareAsync has been issued without throwing.
-            mediaPlayer = player
         } catch (e: Exception) {
             logEvent(
                 this,
@@ -3260,6 +3271,7 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
         // value.
         pendingIndex = provinceIndex
         pickerIndex = cityIndex
+        this.cityIndex = cityIndex
         setupNumberPicker(host.picker, provinceNames, pendingIndex) { value ->
             onProvinceSelected(this, host, value)
         }
@@ -3405,6 +3417,8 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
         baseDialog3 = null
         pickerDialog?.dismiss()
         pickerDialog = null
+        pickerDialog2?.dismiss()
+        pickerDialog2 = null
         pickerViews = null
         confirmDialog?.dismiss()
         confirmDialog = null
@@ -3620,6 +3634,8 @@ class CompileSelfInfoActivity : BaseBindingActivity<UserActCenterCompileLayBindi
         // Adds 15 for the avatar check, 15 for photos, 15 for voice and 10 for the signature
         // check, then clamps to 0..100. A base of 40 plus avatar and voice gives 70%, which is
         // still under the exit threshold.
+        uploadAvatar = isDefaultAvatar(user.avatar)
+        improveAlbum = hasAlbumPhotos(user)
         var score = calculateCompletionScore(user)
         if (isDefaultAvatar(user.avatar)) {
             score += 15
