@@ -205,7 +205,8 @@ public final class RealNameActivity extends BaseBindingActivity<UserActReanNameL
                 // 邀请码已绑定，不允许修改
                 this.getBinding().inputEditText.setEnabled(false);
                 this.getBinding().inputEditText.setBackgroundResource(R.color.input_disabled_bg);
-                this.getBinding().inputEditText.setText("已绑定");
+                this.getBinding().inputEditText.setText("");
+                this.getBinding().inputEditText.setHint("已绑定");
             } else  {
                 // 未绑定，允许填写邀请码
                 this.getBinding().inputEditText.setEnabled(true);
