@@ -2,6 +2,7 @@ package com.torletor.module_minecenter.view;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Handler;
@@ -222,7 +223,7 @@ public final class RealNameChuanglanLivingActivity extends BaseBindingActivity<U
         settings.setLoadWithOverviewMode(true);
         settings.setAllowFileAccessFromFileURLs(true);
         settings.setAllowUniversalAccessFromFileURLs(true);
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         CookieManager.getInstance().setAcceptThirdPartyCookies(((UserActRealNameChuanglanLivingLayBinding) getBinding()).webView, true);
         CookieManager.getInstance().setAcceptCookie(true);
 
@@ -317,8 +318,13 @@ public final class RealNameChuanglanLivingActivity extends BaseBindingActivity<U
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                // false lets the WebView load every navigation itself.
-                return false;
+                // false lets the WebView load the navigation itself. The main frame stays on the
+                // https origin of the embed page.
+                if (request == null || !request.isForMainFrame()) {
+                    return false;
+                }
+                Uri url = request.getUrl();
+                return url == null || !("https".equals(url.getScheme()) && "static2.253.com".equals(url.getHost()));
             }
         });
 
