@@ -46,6 +46,7 @@ public final class RealNameTencentActivity extends BaseBindingActivity<UserActRe
     public int realPersonStatus;
     public String avatarUrl;
     public String photoPath;
+    private boolean verifyFailed;
 
     public RealNameTencentActivity() {
         viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(RealNameTencentViewModel.class), new RealNameTencentActivity$ViewModelStoreProducer(this), new RealNameTencentActivity$ViewModelFactoryProducer(this), new RealNameTencentActivity$CreationExtrasProducer(null, this));
@@ -77,6 +78,7 @@ public final class RealNameTencentActivity extends BaseBindingActivity<UserActRe
         if (message == null) {
             message = it.getPass() ? "认证成功" : "认证失败";
         }
+        realNameTencentActivity.verifyFailed = !pass;
         realNameTencentActivity.showResult(pass, message);
         realNameTencentActivity.getViewModel().userRealStatus();
         return Unit.INSTANCE;
@@ -132,7 +134,7 @@ public final class RealNameTencentActivity extends BaseBindingActivity<UserActRe
                 ((UserActRealNameTencentLayBinding) getBinding()).bottomText.setEnabled(true);
                 ((UserActRealNameTencentLayBinding) getBinding()).bottomText.setText("马上认证");
                 ((UserActRealNameTencentLayBinding) getBinding()).bottomLayout.setVisibility(0);
-                ((UserActRealNameTencentLayBinding) getBinding()).actionLayout.setVisibility(8);
+                ((UserActRealNameTencentLayBinding) getBinding()).actionLayout.setVisibility(this.verifyFailed ? 0 : 8);
                 ((UserActRealNameTencentLayBinding) getBinding()).contentLayout.setVisibility(8);
                 return;
         }
