@@ -98,6 +98,7 @@ class RealNameTencentV2Activity : BaseBindingActivity<UserActRealNameTencentV2La
             }
             if (!it.success) {
                 it.message.ifEmpty { "头像上传失败，请重试" }.showMessageToast()
+                tencentViewModel.userRealStatus()
                 return@observe
             }
             // The refresh reloads avatarAudit, which the polling loop then watches.
