@@ -60,6 +60,7 @@ public final class UploadPhotoActivity extends BaseBindingActivity<UserActUpload
         activity.getAdapter().setList(bean.getAlbumObjList());
         if (activity.getAdapter().getData().isEmpty() && activity.managing) {
             activity.managing = false;
+            activity.getAdapter().setSelectMode(false);
         }
         activity.refreshViews();
         return Unit.INSTANCE;
