@@ -159,6 +159,11 @@ public final class VideoCoverPreviewActivity extends BaseBindingActivity<UserAct
         ViewGroup container = getBinding().previewContainer;
         container.getClass();
 
+        if (this.videoView != null) {
+            this.videoView.stopPlayback();
+            container.removeView(this.videoView);
+        }
+
         // A new player view is created for each start and added to previewContainer.
         SafeVideoView videoView = new SafeVideoView(this);
 
