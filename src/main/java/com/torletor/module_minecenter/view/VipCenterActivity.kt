@@ -107,6 +107,8 @@ class VipCenterActivity : BaseBindingActivity<UserActVipCenterLayBinding>() {
     private var couponDialog: android.app.Dialog? = null
     private var countdownDialog: android.app.Dialog? = null
     private var payMethodDialog: android.app.Dialog? = null
+    private var benefitRecordDialog: android.app.Dialog? = null
+    private var privilegeDialog: android.app.Dialog? = null
     private var countdownTask: Runnable? = null
     private var expiryTask: Runnable? = null
     private var benefitsLayout: LinearLayout? = null
@@ -156,6 +158,7 @@ class VipCenterActivity : BaseBindingActivity<UserActVipCenterLayBinding>() {
         // 状态栏高度留白
         binding.statusBarLayout.setPadding(0, getStatusBarHeight(), 0, 0)
 
+        vipStatus = vipExtra
         initTemplate()
 
         SystemBarInsetHelper.apply(
@@ -165,7 +168,6 @@ class VipCenterActivity : BaseBindingActivity<UserActVipCenterLayBinding>() {
         )
         GlideHelper.load(getAppContext(), selfHead, binding.avatarImage)
         binding.valueText12.text = selfUserNameValue
-        vipStatus = vipExtra
 
         val vipDesc = if (vipExtra == 0) "尚未开通会员" else "正在享受会员特权"
         binding.valueText9.text = vipDesc
@@ -432,6 +434,10 @@ class VipCenterActivity : BaseBindingActivity<UserActVipCenterLayBinding>() {
         countdownDialog?.dismiss()
         signInDialog?.dismiss()
         payMethodDialog?.dismiss()
+        benefitRecordDialog?.dismiss()
+        privilegeDialog?.dismiss()
+        benefitRecordDialog = null
+        privilegeDialog = null
         newCouponDialog = null
         couponDialog = null
         countdownDialog = null
@@ -602,7 +608,9 @@ class VipCenterActivity : BaseBindingActivity<UserActVipCenterLayBinding>() {
     }
 
     fun showBenefitRecords(records: List<VipDailyBenefitBean.Record>) {
+        benefitRecordDialog?.dismiss()
         val dialog = android.app.Dialog(this)
+        benefitRecordDialog = dialog
         dialog.setContentView(MineR.layout.dialog_vip_benefit_record)
         dialog.setCanceledOnTouchOutside(true)
         dialog.findViewById<View>(MineR.id.iv_record_close).setOnClickListener { dialog.dismiss() }
@@ -782,8 +790,10 @@ class VipCenterActivity : BaseBindingActivity<UserActVipCenterLayBinding>() {
         // 拦截内容区点击，避免触发外层关闭
         contentView?.setOnClickListener { }
         dialog.setOnDismissListener {
-            stopNewCouponCountdown()
-            newCouponDialog = null
+            if (newCouponDialog == dialog) {
+                stopNewCouponCountdown()
+                newCouponDialog = null
+            }
         }
         newCouponDialog = dialog
         dialog.show()
@@ -825,7 +835,9 @@ class VipCenterActivity : BaseBindingActivity<UserActVipCenterLayBinding>() {
             Triple("专属头像框", "专属VIP的个性头像框", MineR.drawable.ic_privilege_frame),
             Triple("VIP礼物", "可以赠送VIP专属礼物", MineR.drawable.ic_privilege_gift)
         )
+        privilegeDialog?.dismiss()
         val dialog = android.app.Dialog(this)
+        privilegeDialog = dialog
         dialog.setContentView(MineR.layout.dialog_middle_age_privilege)
         dialog.setCanceledOnTouchOutside(true)
         val indicator = dialog.findViewById<TextView>(MineR.id.tv_privilege_indicator)
