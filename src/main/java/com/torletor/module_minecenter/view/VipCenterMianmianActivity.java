@@ -1204,6 +1204,9 @@ public final class VipCenterMianmianActivity extends BaseBindingActivity<UserAct
      * popup can be tracked.
      */
     public static void onCouponDialogDismiss(VipCenterMianmianActivity activity, DialogInterface dialogInterface) {
+        if (!Intrinsics.areEqual(activity.couponDialog, dialogInterface)) {
+            return;
+        }
         activity.cancelCouponCountdown();
         activity.couponDialog = null;
     }
