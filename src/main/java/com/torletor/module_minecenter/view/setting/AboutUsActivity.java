@@ -77,9 +77,9 @@ public final class AboutUsActivity extends BaseBindingActivity<UserActAboutUsLay
         getBinding().titleText.setText( StringsKt.isBlank(appName) ? "同城交友" : appName);
         getBinding().versionText.setText("当前版本 v" + AppInfo.getVersionName(GApplication.appContext));
 
-        // The dot starts from isMdidReady, not from a version check. It is replaced only after the
+        // The dot starts hidden, as no version check has run yet. It is replaced only after the
         // user taps to check for updates.
-        setUpdateState(GApplication.isMdidReady());
+        setUpdateState(false);
         getBinding().itemContact.setOnClickListener(AboutUsActivity::onClickContactUs);
         getBinding().itemUserAgreement.setOnClickListener(AboutUsActivity::onClickUserAgreement);
         getBinding().itemPrivacy.setOnClickListener(AboutUsActivity::onClickPrivacyPolicy);
