@@ -14,6 +14,7 @@ import com.tencent.trtc.TRTCCloudDef;
 import com.tencent.trtc.TRTCCloudListener;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.List;
 
 import com.torletor.lib_common.commonui.utils.StringUtil;
@@ -37,9 +38,9 @@ public class SetBeautyActivity extends BeautyBaseActivity implements View.OnClic
     /** TRTC SDK 核心对象，封装所有音视频通信接口 */
     public TRTCCloud trtcCloud;
     /** 远端用户 ID 列表 */
-    public List<String> remoteUserIds;
+    public List<String> remoteUserIds = new ArrayList<>();
     /** 远端用户视频视图列表 */
-    public List<TXCloudVideoView> remoteViews;
+    public List<TXCloudVideoView> remoteViews = new ArrayList<>();
 
     /**
      * 页面创建时调用，初始化所有组件。
@@ -218,9 +219,9 @@ public class SetBeautyActivity extends BeautyBaseActivity implements View.OnClic
 
         public final void refreshVideoViews() {
             if (getRemoteUserIds(SetBeautyActivity.this).size() > 0) {
-                // The loop runs to max(size, 6), so remoteViews must hold at least that many
-                // views. Example: 2 users show slots 0–1 and hide slots 2–5.
-                for (int i = 0; i < getRemoteUserIds(SetBeautyActivity.this).size() || i < 6; i++) {
+                // The loop covers the view slots in remoteViews. Example: 2 users with six slots
+                // show slots 0–1 and hide slots 2–5.
+                for (int i = 0; i < getRemoteViews(SetBeautyActivity.this).size(); i++) {
                     // Slots past the user count, or holding an empty id, are hidden.
                     if (i < getRemoteUserIds(SetBeautyActivity.this).size()
                             && !TextUtils.isEmpty(getRemoteUserIds(SetBeautyActivity.this).get(i))) {
@@ -232,8 +233,8 @@ public class SetBeautyActivity extends BeautyBaseActivity implements View.OnClic
                     }
                 }
             } else {
-                // With no remote users, all six slots are hidden.
-                for (int i = 0; i < 6; i++) {
+                // With no remote users, all slots are hidden.
+                for (int i = 0; i < getRemoteViews(SetBeautyActivity.this).size(); i++) {
                     getRemoteViews(SetBeautyActivity.this).get(i).setVisibility(View.GONE);
                 }
             }
