@@ -85,6 +85,13 @@ public class VideoSettingActivity extends BaseBindingActivity<MiddleActVideoSett
     public void initData() {
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        // 返回页面时刷新悬浮窗权限状态
+        binding.labelTwo.setText(isOverlayPermissionGranted(this) ? "已开启" : "未开启");
+    }
+
     /**
      * 检查是否已授予“显示在其他应用上层”权限
      *
