@@ -68,8 +68,9 @@ class BillFragment() : BaseFragment<UserFragBillLayBinding>() {
 
         binding.refreshLayout.setEnableRefresh(true)
         binding.refreshLayout.setOnRefreshListener { loadRecords(null, showLoading = false) }
-        // Load-more stays off until a first page comes back non-empty.
-        binding.refreshLayout.setEnableLoadMore(false)
+        // Load-more stays off until a first page comes back non-empty; a rebuilt view keeps it on
+        // for rows already loaded.
+        binding.refreshLayout.setEnableLoadMore(adapter.data.isNotEmpty())
         binding.refreshLayout.setOnLoadMoreListener {
             // Later pages use the month held in the view model, not currentMonth.
             val month = getCurrentMonth()
@@ -123,25 +124,27 @@ class BillFragment() : BaseFragment<UserFragBillLayBinding>() {
             }
 
             // The view may have been destroyed while the request was running.
-            if (seq != requestSeq || !isBindingInit()) return@launch
+            if (seq != requestSeq || !isBindingInit()) {
+                if (page != 1 && isBindingInit()) binding.refreshLayout.finishLoadMore(false)
+                return@launch
+            }
             if (result == null) {
                 if (page == 1) {
                     binding.refreshLayout.finishRefresh(false)
-                    // A failed refresh over rows already shown keeps them and only ends the
-                    // refresh indicator; the error state and failed stats appear only for an empty
-                    // list.
+                    // A failed refresh over rows already shown keeps them; the error state appears
+                    // only for an empty list, while the stats are marked failed either way.
                     if (adapter.data.isEmpty()) {
                         binding.refreshLayout.setEnableLoadMore(false)
                         showErrorState()
-                        viewModel.putStats(
-                            BillStats(
-                                loading = false,
-                                loadFailed = true,
-                                billType = getBillType(),
-                                monthKey = month
-                            )
-                        )
                     }
+                    viewModel.putStats(
+                        BillStats(
+                            loading = false,
+                            loadFailed = true,
+                            billType = getBillType(),
+                            monthKey = month
+                        )
+                    )
                 } else {
                     binding.refreshLayout.finishLoadMore(false)
                 }
