@@ -299,6 +299,7 @@ public final class DiamondDetailActivity extends BaseBindingActivity<UserActDiam
         if (canLoadMore) {
             ((UserActDiamondDetailLayBinding) getBinding()).refreshLayout.finishRefresh(true);
         } else {
+            ((UserActDiamondDetailLayBinding) getBinding()).refreshLayout.finishRefreshWithNoMoreData();
             ((UserActDiamondDetailLayBinding) getBinding()).refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
