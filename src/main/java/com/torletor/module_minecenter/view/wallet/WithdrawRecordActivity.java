@@ -474,6 +474,7 @@ public final class WithdrawRecordActivity extends BaseBindingActivity<UserActWit
             }
 
             UserActWithdrawRecordLayBinding binding5 = this.getBinding();
+            binding5.refreshLayout.finishRefresh(true);
             binding5.refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
