@@ -78,6 +78,7 @@ public final class YieldsActivity extends BaseBindingActivity<UserActYidlesLayBi
         ));
         getViewModel().getRecordInfo().observe(this, new FunctionObserver(
             (Function1<YieldsBean, Unit>) value -> {
+                if (tabIndex != 0) return Unit.INSTANCE;
                 // A first-page result moves pageNumber from 1 to 2, so the next load-more asks for
                 // page 2.
                 pageNumber = pageNumber + 1;
@@ -91,6 +92,7 @@ public final class YieldsActivity extends BaseBindingActivity<UserActYidlesLayBi
         ));
         getViewModel().getRecordMoreList().observe(this, new FunctionObserver(
             (Function1<List, Unit>) value -> {
+                if (tabIndex != 0) return Unit.INSTANCE;
                 // An empty page leaves pageNumber unchanged, so a later load-more asks for the
                 // same page again.
                 if (value.isEmpty()) {
@@ -108,6 +110,7 @@ public final class YieldsActivity extends BaseBindingActivity<UserActYidlesLayBi
         // the same pageNumber and selectedDate.
         getViewModel().getExchangeRecordInfo().observe(this, new FunctionObserver(
             (Function1<ExchangeBean, Unit>) value -> {
+                if (tabIndex != 1) return Unit.INSTANCE;
                 pageNumber = pageNumber + 1;
                 getExchangeAdapter().setList(value.getList());
                 setSelectedDate(value.getMonthOfYear());
@@ -117,6 +120,7 @@ public final class YieldsActivity extends BaseBindingActivity<UserActYidlesLayBi
         ));
         getViewModel().getExchangeMoreList().observe(this, new FunctionObserver(
             (Function1<List, Unit>) value -> {
+                if (tabIndex != 1) return Unit.INSTANCE;
                 if (value.isEmpty()) {
                     getBinding().refreshLayout.finishLoadMore();
                     getBinding().refreshLayout.finishLoadMoreWithNoMoreData();
