@@ -153,6 +153,7 @@ class PersonalCenterViewModel : BaseViewModel() {
                                 for (img in imgs) {
                                     val cleanImg = img.trim()
                                     val cleanVideoUrl = videoUrl.trim()
+                                    if (cleanImg.isEmpty() || cleanVideoUrl.isEmpty()) continue
                                     if (cleanImg == cleanVideoUrl ||
                                         cleanImg.contains(cleanVideoUrl) ||
                                         cleanVideoUrl.contains(cleanImg)
