@@ -34,7 +34,7 @@ public final class ChatCardItemImgAdapter extends BaseQuickAdapter<String, BaseV
         ImageView imageView = (ImageView) holder.getView(ResourceIds.Id.iv_card_img);
         DetailBindingAdaptersKt.commonViewRadius(imageView, 10);
         ImageThumbnailRequests.request(imageView, imageUrl)
-                .placeholder(imageView.getDrawable() != null ? imageView.getDrawable() : placeholderDrawable)
+                .placeholder(placeholderDrawable)
                 .centerCrop()
                 .into(imageView);
     }
