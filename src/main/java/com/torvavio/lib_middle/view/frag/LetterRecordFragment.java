@@ -29,6 +29,10 @@ public final class LetterRecordFragment extends BaseFragment<CommonFragLetterRec
         this.label = label;
     }
     
+    public LetterRecordFragment() {
+        super();
+    }
+    
     public String label;
     
     
@@ -75,15 +79,11 @@ public final class LetterRecordFragment extends BaseFragment<CommonFragLetterRec
     @Override
     public void initData() {
         ArrayList<LetterRecordBean> list = new ArrayList<>();
-        LetterRecordBean item = new LetterRecordBean();
-        item.setTitle("Q3344");
-        list.add(item);
-        list.add(item);
-        list.add(item);
-        list.add(item);
-        list.add(item);
-        list.add(item);
-        list.add(item);
+        for (int n = 0; n < 7; n++) {
+            LetterRecordBean item = new LetterRecordBean();
+            item.setTitle("Q3344");
+            list.add(item);
+        }
         
         getAdapter().setList(list);
         
