@@ -13,6 +13,10 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 
 public final class LetterSendFragment extends BaseFragment<CommonFragLetterSendLayBinding> {
+    public LetterSendFragment() {
+        super();
+    }
+
     public LetterSendFragment(String title) {
         
         super();
