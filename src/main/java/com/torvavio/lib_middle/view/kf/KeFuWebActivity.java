@@ -148,6 +148,13 @@ public class KeFuWebActivity extends AppCompatActivity {
                         && !"userId".equals(key)
                         && !"user_display_name".equals(key)
                         && !"userDisplayName".equals(key)
+                        && !"app_uid".equals(key)
+                        && !"appUid".equals(key)
+                        && !"user_number".equals(key)
+                        && !"userNumber".equals(key)
+                        && !"user_name".equals(key)
+                        && !"userName".equals(key)
+                        && !"username".equals(key)
                         && !(!StringUtils.isEmpty(avatar)
                         && ("user_avatar".equals(key) || "userAvatar".equals(key)))
                         && !"user_sex".equals(key)
@@ -268,6 +275,13 @@ public class KeFuWebActivity extends AppCompatActivity {
     }
 
     public final void uploadFile(File file, String nativeUrl, String type) {
+        String requestCallbackId = callbackId;
+        String requestToken = authToken;
+        clearRequestState();
+        uploadFile(file, nativeUrl, type, requestCallbackId, requestToken);
+    }
+
+    private void uploadFile(File file, String nativeUrl, String type, String requestCallbackId, String requestToken) {
         String nativeError = "上传失败";
         Response response = null;
         try {
@@ -278,13 +292,13 @@ public class KeFuWebActivity extends AppCompatActivity {
                 .build();
             Request request = new Request.Builder()
                 .url(nativeUrl)
-                .header("Authorization", "Bearer " + authToken)
+                .header("Authorization", "Bearer " + requestToken)
                 .post(req)
                 .build();
             response = httpClient.newCall(request).execute();
             String text = response.body() != null ? response.body().string() : "";
             if (!response.isSuccessful()) {
-                notifyResult(false, type, "", parseUploadError(text, type));
+                notifyUploadResult(requestCallbackId, false, type, "", parseUploadError(text, type));
                 return;
             }
             JSONObject json = new JSONObject(text);
@@ -293,18 +307,36 @@ public class KeFuWebActivity extends AppCompatActivity {
             String nativeValue = data != null ? data.optString("url", "") : "";
             if (!success || StringUtils.isEmpty(nativeValue)) {
                 String nativeMessage = json.optString("message", nativeError);
-                notifyResult(false, type, "", parseUploadError(nativeMessage, type));
+                notifyUploadResult(requestCallbackId, false, type, "", parseUploadError(nativeMessage, type));
                 return;
             }
-            notifyResult(true, type, nativeValue, "");
+            notifyUploadResult(requestCallbackId, true, type, nativeValue, "");
         } catch (Throwable error) {
-            notifyResult(false, type, "", StringUtils.isEmpty(error.getMessage()) ? nativeError : error.getMessage());
+            notifyUploadResult(requestCallbackId, false, type, "",
+                    StringUtils.isEmpty(error.getMessage()) ? nativeError : error.getMessage());
         } finally {
             if (response != null) {
                 response.close();
             }
-            clearRequestState();
         }
+    }
+
+    private void notifyUploadResult(String requestCallbackId, boolean success, String type, String url, String error) {
+        if (bridge != null) {
+            bridge.dispatchUploadResult(requestCallbackId, success, type, url, error);
+        }
+    }
+
+    private boolean isChatOrigin(String url) {
+        if (StringUtils.isEmpty(url) || StringUtils.isEmpty(currentUrl)) {
+            return false;
+        }
+        Uri loaded = Uri.parse(url);
+        Uri chat = Uri.parse(currentUrl);
+        return loaded.getHost() != null
+                && loaded.getHost().equalsIgnoreCase(chat.getHost())
+                && String.valueOf(loaded.getScheme()).equalsIgnoreCase(String.valueOf(chat.getScheme()))
+                && loaded.getPort() == chat.getPort();
     }
 
     public final void loadChatUrl(String url) {
@@ -477,6 +509,9 @@ public class KeFuWebActivity extends AppCompatActivity {
         if (now - mLastProfileSyncTime < PROFILE_SYNC_INTERVAL_MS) {
             return;
         }
+        if (!isChatOrigin(targetWebView.getUrl())) {
+            return;
+        }
         mLastProfileSyncTime = now;
         String profileScript = buildProfileScript();
         if (!StringUtils.isEmpty(profileScript)) {
@@ -577,7 +612,10 @@ public class KeFuWebActivity extends AppCompatActivity {
             clearRequestState();
             return;
         }
-        new Thread(() -> uploadFile(file, nativeUrl, type)).start();
+        String requestCallbackId = callbackId;
+        String requestToken = authToken;
+        clearRequestState();
+        new Thread(() -> uploadFile(file, nativeUrl, type, requestCallbackId, requestToken)).start();
     }
 
     public final void applyStatusBarStyle() {
