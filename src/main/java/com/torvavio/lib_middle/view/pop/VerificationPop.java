@@ -183,6 +183,15 @@ public final class VerificationPop extends BasePop<MiddleVerificationPopBinding>
         
     }
     
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        countDownTimer = null;
+        super.onDestroyView();
+    }
+    
     public VerificationPop(Function1 callback, int mask, DefaultConstructorMarker marker) {
         // When bit 0 of mask is set, the callback argument is ignored and null is used; the
         // no-argument constructor passes 1.
