@@ -24,7 +24,6 @@ import java.util.concurrent.ExecutorService;
 
 import unnamed.ClickGuard;
 import unnamed.FileHelper;
-import unnamed.FileInfoHelper;
 import kotlin.ExceptionsKt;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -266,6 +265,7 @@ public final class VoiceCardRecodingFragment extends BaseFragment<MiddleFragment
         recordStartMillis = System.currentTimeMillis();
         recordStopMillis = 0L;
         recordedSeconds = 0;
+        recording = true;
         scheduleRecordingStart();
         updateUiForState(STATE_RECORDING);
         getBinding().chronometer.setBase(SystemClock.elapsedRealtime());
@@ -302,8 +302,11 @@ public final class VoiceCardRecodingFragment extends BaseFragment<MiddleFragment
      */
     public final void scheduleRecordingStart() {
         ioExecutor.submit(() -> {
-            releaseRecorder();
-            startRecording();
+            synchronized (this) {
+                if (!recording) return;
+                releaseRecorder();
+                startRecording();
+            }
         });
     }
 
@@ -318,6 +321,7 @@ public final class VoiceCardRecodingFragment extends BaseFragment<MiddleFragment
         String path = baseName + ".aac";//录音文件
         if (!FileHelper.ensureFileExists(path)) {
             ToastUtils.showLong("地址异常，请重试");
+            onRecordStartFailed();
             return;
         }
         recordFile = FileHelper.fileFromPath(path);
@@ -338,6 +342,7 @@ public final class VoiceCardRecodingFragment extends BaseFragment<MiddleFragment
             pollAmplitude();//轮询方式获取最大振幅
         } catch (Exception e) {
             e.printStackTrace();
+            releaseRecorder();
             onRecordStartFailed();
             Logger4.logMessage("录音失败" + e);
         }
@@ -359,7 +364,7 @@ public final class VoiceCardRecodingFragment extends BaseFragment<MiddleFragment
      * Order matters: stop, then measure the duration, then post the result, then release. Under
      * MIN_RECORD_SECONDS the file reference is dropped so it can never be previewed or uploaded.
      */
-    public final void stopRecording() {
+    public final synchronized void stopRecording() {
         recording = false;
         if (recorder != null) {
             try {
@@ -416,8 +421,8 @@ public final class VoiceCardRecodingFragment extends BaseFragment<MiddleFragment
      */
     public final int probeAudioDuration() {
         if (recordFile == null || recordFile.getAbsolutePath() == null) return 0;
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(recordFile.getAbsolutePath());
             String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             long millis = 0L;
@@ -429,11 +434,16 @@ public final class VoiceCardRecodingFragment extends BaseFragment<MiddleFragment
             return RangesKt.coerceAtLeast((int) ((millis + 999L) / 1000L), 0);
         } catch (Exception e) {
             Logger4.logError("readAudioDurationSeconds", e.toString());
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
             return 0;
         }
     }
 
     public final void onRecordStartFailed() {
+        recording = false;
         recordFile = null;
         eventHandler.sendEmptyMessage(MSG_RECORD_START_FAILED);
     }
@@ -650,9 +660,8 @@ public final class VoiceCardRecodingFragment extends BaseFragment<MiddleFragment
             if (recordFile != null && StringUtil.isNotEmpty(recordFile.getAbsolutePath())) {
                 UploadUtils.uploadImageAsync(recordFile.getAbsolutePath(), ossUrl -> {
                     releasePlayer(true);
-                    // The third argument is FileInfoHelper.summarize of the local path, not the
-                    // path itself.
-                    notifyResult(ossUrl, recordedSeconds, FileInfoHelper.summarize(recordFile.getAbsolutePath()));
+                    // The third argument is the type argument given to newInstance.
+                    notifyResult(ossUrl, recordedSeconds, getTypeName());
                 }, VoiceCardRecodingFragment::onUploadError);
             }
         }
