@@ -392,7 +392,7 @@ public class MsgCodeLineView extends RelativeLayout {
         cancelAnimation();
         this.cursorAnimator = ObjectAnimator.ofInt(view, "backgroundColor",
                 ContextCompat.getColor(context, ResourceIds.IdTable.codeCursor),
-                android.R.color.transparent);
+                ContextCompat.getColor(context, android.R.color.transparent));
         // A 1500 ms cycle holds each color for 750 ms, and a repeat count of -1 repeats
         // indefinitely.
         this.cursorAnimator.setDuration(1500);
