@@ -68,7 +68,9 @@ public class RadarView extends RelativeLayout {
 
     public void setRippleColor(int color) {
         this.color = color;
-        paint.setColor(color);
+        if (paint != null) {
+            paint.setColor(color);
+        }
     }
 
     /**
