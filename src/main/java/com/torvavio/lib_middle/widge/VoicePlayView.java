@@ -20,18 +20,6 @@ import kotlin.Lazy;
 public final class VoicePlayView extends View {
     public final Paint paint = new Paint();
 
-    /**
-     * Bars and gaps are measured in units of 1/70 of the measured width.
-     */
-    public final Lazy widthLazy = LazyKt.lazy(() -> getMeasuredWidth() / 70.0f);
-
-    public final Lazy heightLazy = LazyKt.lazy(() -> getMeasuredHeight() / 4);
-
-    /**
-     * A corner radius of half a unit rounds the bar ends fully.
-     */
-    public final Lazy radiusLazy = LazyKt.lazy(() -> getMWidth() / 2);
-
     public final Lazy animatorLazy = LazyKt.lazy(() -> {
         ValueAnimator value = ValueAnimator.ofFloat(0f, 1f);
         value.setDuration(500);
@@ -81,16 +69,22 @@ public final class VoicePlayView extends View {
         }
     }
 
+    /**
+     * Bars and gaps are measured in units of 1/70 of the measured width.
+     */
     private float getMWidth() {
-        return ((Number) widthLazy.getValue()).floatValue();
+        return getMeasuredWidth() / 70.0f;
     }
 
     private int getMHeight() {
-        return ((Number) heightLazy.getValue()).intValue();
+        return getMeasuredHeight() / 4;
     }
 
+    /**
+     * A corner radius of half a unit rounds the bar ends fully.
+     */
     private float getRadius() {
-        return ((Number) radiusLazy.getValue()).floatValue();
+        return getMWidth() / 2;
     }
 
     public final ValueAnimator getAnimator() {
