@@ -135,6 +135,7 @@ public final class ModalLoading extends BaseDialogFragment {
             fragmentActivity.getClass();
             FragmentManager supportFragmentManager = fragmentActivity.getSupportFragmentManager();
             supportFragmentManager.getClass();
+            supportFragmentManager.executePendingTransactions();
             Fragment findFragmentByTag = supportFragmentManager.findFragmentByTag("ModalLoading");
             if (findFragmentByTag != null) {
                 ((ModalLoading) findFragmentByTag).dismissNow();
