@@ -334,14 +334,15 @@ public class ByteStreamWriter implements TokenSourceRepository, AutoCloseable, D
     }
 
     /**
-     * Same flow as closeStream, with the byte array lowered for Rust before the call.
+     * Same flow as closeStream, with the byte array lowered for Rust before the call, except that
+     * it throws IllegalStateException if the object is already destroyed.
      */
     public static final Object write(ByteStreamWriter byteStreamWriter, byte[] bArr, Continuation<? super Unit> continuation) throws ClientException {
         while (true) {
             long count = byteStreamWriter.callCounter.get();
             if (count == 0) {
                 Logger6.log(byteStreamWriter.getClass().getSimpleName() + " object has already been destroyed");
-                return null;
+                throw new IllegalStateException(byteStreamWriter.getClass().getSimpleName() + " object has already been destroyed");
             }
             if (count == Long.MAX_VALUE) {
                 Logger6.log(byteStreamWriter.getClass().getSimpleName() + " call counter would overflow");
