@@ -128,7 +128,7 @@ public class DataTrackStream implements Disposable, AutoCloseable, SuspendTask {
             }
         }
         Logger6.log(getClass().getSimpleName().concat(" object has already been destroyed"));
-        return null;
+        throw new IllegalStateException(getClass().getSimpleName().concat(" object has already been destroyed"));
     }
 
     @Override
