@@ -80,6 +80,6 @@ public final class ObjectHandleConverter implements FfiConverter {
 
     @Override
     public unnamed.LocalDataTrackManagerDelegate liftFromBuffer(RustBuffer.ByValue byValue) {
-        return (LocalDataTrackManagerDelegate) FfiConverter.FfiConverterHelpers.lift(this, byValue);
+        return (unnamed.LocalDataTrackManagerDelegate) FfiConverter.FfiConverterHelpers.lift(this, byValue);
     }
 }
