@@ -406,8 +406,8 @@ public class RemoteDataTrack implements TrackInterface, AutoCloseable, Destroyab
                 }
                 // Same as subscribe, but options are lowered into a buffer when the future is
                 // started.
-                return RustCallChecker.awaitRustFuture(result, RustFuturePollRecord.INSTANCE, RustFutureCompleteRecord.INSTANCE,
-                        RustFutureFreeRecord.INSTANCE, RustFutureLiftRecord.INSTANCE, DataTrackExceptionHandler.INSTANCE, continuation);
+                return RustCallChecker.awaitRustFuture(result, RustFuturePollU64.INSTANCE, RustFutureCompleteU64.INSTANCE,
+                        RustFutureFreeU64.INSTANCE, RustFutureLiftU64.INSTANCE, DataTrackExceptionHandler.INSTANCE, continuation);
             }
         }
     }
