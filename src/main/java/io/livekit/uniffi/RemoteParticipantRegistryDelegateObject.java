@@ -100,8 +100,8 @@ public class RemoteParticipantRegistryDelegateObject implements Disposable, Auto
       while(true) {
          long c;
          for(c = getCallCounter(this).get(); c != 0L; c = getCallCounter(this).get()) {
-            // On overflow or after destruction, this method returns 0 without asking the native
-            // side.
+            // On overflow this method returns 0 without asking the native side. After destruction
+            // it throws.
             if (c == Long.MAX_VALUE) {
                Logger6.log(this.getClass().getSimpleName() + " call counter would overflow");
                return 0;
@@ -131,7 +131,7 @@ public class RemoteParticipantRegistryDelegateObject implements Disposable, Auto
          }
 
          Logger6.log(this.getClass().getSimpleName() + " object has already been destroyed");
-         return 0;
+         throw new IllegalStateException(this.getClass().getSimpleName() + " object has already been destroyed");
       }
    }
 
