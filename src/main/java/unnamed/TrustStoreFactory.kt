@@ -39,7 +39,7 @@ internal class TrustStoreFactory(
                 }
             }
         }
-        return TrustStore(ownerUid, { identity.signerFor(identity.readIdentity()).fingerprint }, storage, isAvailable)
+        return TrustStore(ownerUid, { identity.signer.fingerprint }, storage, isAvailable)
     }
 }
 
