@@ -171,7 +171,8 @@ public class TextStreamWriter implements WriterApi, AutoCloseable, Destroyable {
     }
 
     /**
-     * Follows the same counting pattern as closeImpl and sends the text as a lowered string.
+     * Follows the same counting pattern as closeImpl and sends the text as a lowered string, except
+     * that it throws IllegalStateException if the object is already destroyed.
      */
     public static Object writeImpl(TextStreamWriter writer, String text, Continuation<? super Unit> continuation) throws ClientException {
         while (true) {
@@ -205,7 +206,7 @@ public class TextStreamWriter implements WriterApi, AutoCloseable, Destroyable {
             }
         }
         Logger6.warn(writer.getClass().getSimpleName() + " object has already been destroyed");
-        return null;
+        throw new IllegalStateException(writer.getClass().getSimpleName() + " object has already been destroyed");
     }
 
     /**
