@@ -62,6 +62,15 @@ public class AuditControlTest {
     }
 
     @Test
+    public void aControlWithoutTheRemoteSectionMutesOnlyTheLocalSide() {
+        Map<String, Object> localOnly = control(100L, "请文明通话");
+        localOnly.remove("remote");
+        audit.applyControl(localOnly, CALL, 11L, 1_000L, 5_000L);
+        assertTrue(audit.isLocalMuted(30_999L));
+        assertFalse(audit.isRemoteMuted(5_000L));
+    }
+
+    @Test
     public void anOlderControlIsIgnoredAndAnotherCallsControlIsRefused() {
         audit.applyControl(control(100L, "first"), CALL, 11L, 1_000L, 1_000L);
         audit.applyControl(control(99L, "older"), CALL, 11L, 1_000L, 1_000L);
