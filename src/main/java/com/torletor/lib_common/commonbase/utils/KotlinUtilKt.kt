@@ -427,7 +427,7 @@ fun showKeyboard(view: View)
  */
 private fun showToast(checkDuplicate: Boolean, content: String)
 {
-    with(ToastUtils.getDefaultMaker().setDurationIsLong(true))
+    with(ToastUtils.make().setDurationIsLong(true))
     {
         if (checkDuplicate)
         {
@@ -473,26 +473,26 @@ fun showToast(@StringRes id: Int)
 
 fun showToastById(@StringRes id: Int, checkDuplicate: Boolean = true)
 {
-    if (checkDuplicate)
+    with(ToastUtils.make())
     {
-        with(ToastUtils.getDefaultMaker())
+        if (checkDuplicate)
         {
             setGravity(Gravity.CENTER, 0, 0)
         }
+        show(id)
     }
-    ToastUtils.getDefaultMaker().show(id)
 }
 
 fun showPopupAt(anchorView: View, checkDuplicate: Boolean = true)
 {
-    if (checkDuplicate)
+    with(ToastUtils.make())
     {
-        with(ToastUtils.getDefaultMaker())
+        if (checkDuplicate)
         {
             setGravity(Gravity.CENTER, 0, 0)
         }
+        show(anchorView)
     }
-    ToastUtils.getDefaultMaker().show(anchorView)
 }
 
 /**
