@@ -75,7 +75,7 @@ public class BaseMoreLayoutAdapter extends ListAdapter<Object, BaseMoreLayoutAda
                 // its view type on first match. This mutates the config permanently; for example,
                 // index 2 with -1 becomes 2 when no config already has 2.
                 if (getItemConfigs().get(i).getViewType() == -1) {
-                    getItemConfigs().get(i).setViewType(unusedViewType(i));
+                    getItemConfigs().get(i).setViewType(unusedViewType(getItemConfigs(), i));
                 }
                 // Later matches overwrite earlier ones, so the last config for a class wins; with
                 // no match, -1 goes to resolveViewType.
@@ -106,10 +106,10 @@ public class BaseMoreLayoutAdapter extends ListAdapter<Object, BaseMoreLayoutAda
         return viewType;
     }
 
-    private int unusedViewType(int start) {
+    static int unusedViewType(List<MultiItemType> configs, int start) {
         int type = start;
-        for (int j = 0; j < getItemConfigs().size(); j++) {
-            if (getItemConfigs().get(j).getViewType() == type) {
+        for (int j = 0; j < configs.size(); j++) {
+            if (configs.get(j).getViewType() == type) {
                 type++;
                 j = -1;
             }

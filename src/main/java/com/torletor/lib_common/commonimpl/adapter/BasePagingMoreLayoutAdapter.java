@@ -163,10 +163,11 @@ public class BasePagingMoreLayoutAdapter extends PagingDataAdapter<Object, BaseP
         // registered for its parent. The first matching entry wins.
         for(int i =0;i<itemTypes.size();i++){
             if(Intrinsics.areEqual(itemTypes.get(i).getItemClass(),Reflection.getOrCreateKotlinClass(item.getClass()))){
-                // An entry still at -1 gets its list index as its view type. Example: the third
-                // entry becomes 2. This happens once, and later calls reuse that value.
+                // An entry still at -1 gets its list index, or the next value no entry uses, as its
+                // view type. Example: the third entry becomes 2 when no entry already has 2. This
+                // happens once, and later calls reuse that value.
                 if (itemTypes.get(i).getViewType() == -1) {
-                    itemTypes.get(i).setViewType(i);
+                    itemTypes.get(i).setViewType(BaseMoreLayoutAdapter.unusedViewType(itemTypes, i));
                 }
                 // The override gets the final say. A value it returns must equal some entry's view
                 // type for onCreateViewHolder to find a layout.
