@@ -91,7 +91,7 @@ public class BaseMoreLayoutAdapter extends ListAdapter<Object, BaseMoreLayoutAda
         // Relies on getItemViewType having assigned types, which RecyclerView calls first. The
         // first config with this value wins; unknown types, including -1, get common_blank.
         for (int i = 0, size = getItemConfigs().size(); i < size; i++) {
-            if (getItemConfigs().get(i).getViewType() == viewType) {
+            if (viewType != -1 && getItemConfigs().get(i).getViewType() == viewType) {
                 return new ViewHolder(Objects.requireNonNull(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), getItemConfigs().get(i).getLayoutId(), parent, false)));
             }
         }
