@@ -23,6 +23,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubs.backend.BackendStub;
+
 import unnamed.GiftPanelListener;
 import unnamed.UserSession;
 
@@ -87,5 +89,16 @@ public class GiftTabFragmentTest extends LoginTestSupport {
         assertEquals(0, fragment.pagerAdapter.getCount());
         assertEquals(View.VISIBLE, fragment.requireView().findViewById(R.id.iv_gift_empty).getVisibility());
         assertEquals(View.GONE, fragment.requireView().findViewById(R.id.gift_cont_fl).getVisibility());
+    }
+
+    @Test
+    public void aFailedFirstLoadShowsTheErrorViewToRetryFrom() throws Exception {
+        backend.on("api/gift/getGifts", r -> {
+            throw new BackendStub.Fail(BackendStub.REFUSED, "busy");
+        });
+        GiftTabFragment fragment = show(0, "热门");
+
+        assertEquals(View.VISIBLE, fragment.requireView().findViewById(R.id.iv_gift_error).getVisibility());
+        assertEquals(View.GONE, fragment.requireView().findViewById(R.id.iv_gift_empty).getVisibility());
     }
 }
