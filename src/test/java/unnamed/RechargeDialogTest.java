@@ -106,4 +106,13 @@ public class RechargeDialogTest extends LoginTestSupport {
         // Shown once: nothing is pending for the next page.
         assertFalse(RechargeSuccessPopup.tryShowForActivity(activity));
     }
+
+    @Test
+    public void twoResumesBeforeTheSuccessPopupShowsClaimItOnce() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        RechargeSuccessPopup.markPendingByPayTag("PAY_POP");
+
+        assertTrue(RechargeSuccessPopup.tryShowForActivity(activity));
+        assertFalse(RechargeSuccessPopup.tryShowForActivity(activity));
+    }
 }
