@@ -135,6 +135,7 @@ class DynamicPersonalListAdapter(
                 else -> {
                     // Every entry was blank, so this is handled the same as having no images.
                     helper.getView<View>(R.id.flVideoContainer).tag = null
+                    helper.getView<View>(R.id.ivFmImg).tag = null
                     helper.setVisible(R.id.flVideoContainer, false)
                     helper.setVisible(R.id.imgMoreRecyclerView, false)
                     // 没有图片时，底部条直接显示
@@ -145,6 +146,7 @@ class DynamicPersonalListAdapter(
             }
         } else {
             helper.getView<View>(R.id.flVideoContainer).tag = null
+            helper.getView<View>(R.id.ivFmImg).tag = null
             helper.setVisible(R.id.flVideoContainer, false)
             helper.setVisible(R.id.imgMoreRecyclerView, false)
             // 没有图片时，底部条直接显示
