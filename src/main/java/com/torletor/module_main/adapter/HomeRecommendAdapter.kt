@@ -249,7 +249,12 @@ class HomeRecommendAdapter(
                 Navigator.openWeekCard(it)
             }
         }
-        (context as? LifecycleOwner)?.let(bannerView::addBannerLifecycleObserver)
+        (context as? LifecycleOwner)?.let { owner ->
+            if (bannerView.tag !== owner) {
+                bannerView.addBannerLifecycleObserver(owner)
+                bannerView.tag = owner
+            }
+        }
     }
 
     /**
