@@ -90,6 +90,9 @@ public final class DynamicVideoCardPlayer {
             Player missingPlayer = playerView.getPlayer();
             if (playerView.getVisibility() == View.VISIBLE && missingPlayer != null) {
                 missingPlayer.setPlayWhenReady(true);
+                if (missingPlayer.getPlaybackState() == Player.STATE_READY) {
+                    coverView.setVisibility(View.INVISIBLE);
+                }
                 return;
             }
         }
