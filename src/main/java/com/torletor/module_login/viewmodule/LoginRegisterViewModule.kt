@@ -13,6 +13,7 @@ import com.tencent.qcloud.tuicore.CusSpUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.LoginRepository
@@ -20,6 +21,7 @@ import unnamed.LoginRepository
 class LoginRegisterViewModule : BaseViewModel() {
     private val repository = LoginRepository()
     private var smsStatusPollJob: Job? = null
+    private var smsSendJob: Job? = null
     private val smsDeliveryPendingMessage = "验证码可能需要较长时间，请耐心等待；也可以使用微信登录"
     val userLoginRes = MutableLiveData<UserLoginResBean>()
     val userRegisterRes = MutableLiveData<UserLoginResBean>()
@@ -29,15 +31,17 @@ class LoginRegisterViewModule : BaseViewModel() {
     val loginBizBlockMsg = SingleLiveEvent<String>()
 
     fun loginSendMsg(phoneNum: String){
-        // Cancels any poll left from an earlier send so an older token cannot post a result after
-        // a resend.
+        // Cancels any send and poll left from an earlier send so an older token cannot post a
+        // result after a resend.
+        smsSendJob?.cancel()
         smsStatusPollJob?.cancel()
-        getScope().launch {
+        smsSendJob = getScope().launch {
             val hashMap = arrayMapOf<String, Any>(
                 "phone" to phoneNum,
                 "smsType" to LoginConstant.SmsEnumType.VER_CODE
             )
             val pair = repository.sendMsgWithCode(hashMap)
+            ensureActive()
             val bean = pair.data
             val result = pair.error
             if (result.statusCode == 200) {
