@@ -272,8 +272,7 @@ class SpeedDatActivity : BaseBindingActivity<MainActSpeedDatLayBinding>() {
                 matchRequesting = false
                 stopTimer()
                 releaseRingtone()
-                binding.tvStartMatch.isEnabled = true
-                binding.tvStartMatch.alpha = 1f
+                showStartMatchUi()
                 // An empty server message falls back to a generic insufficient-balance text.
                 val errorMessage = bean.errorMsg.ifEmpty { "余额不足" }
                 CoinNotEnoughRechargeDialogHelper.show(
@@ -285,16 +284,21 @@ class SpeedDatActivity : BaseBindingActivity<MainActSpeedDatLayBinding>() {
                 matchRequesting = false
                 stopTimer()
                 releaseRingtone()
-                binding.tvStartMatch.isEnabled = true
-                binding.tvStartMatch.alpha = 1f
-                speedConnected = false
-                binding.layoutSpeedAnim.visibility = View.GONE
-                binding.llMatchStatus.visibility = View.GONE
-                binding.tvStartMatch.visibility = View.VISIBLE
-                binding.tvStartMatch.setOnClickListener { requestMatch() }
+                showStartMatchUi()
                 if (bean.errorMsg.isNotEmpty()) showToastText(bean.errorMsg)
             }
         }
+    }
+
+    /** Leaves the matching animation for the start button, which requests a new match. */
+    fun showStartMatchUi() {
+        binding.tvStartMatch.isEnabled = true
+        binding.tvStartMatch.alpha = 1f
+        speedConnected = false
+        binding.layoutSpeedAnim.visibility = View.GONE
+        binding.llMatchStatus.visibility = View.GONE
+        binding.tvStartMatch.visibility = View.VISIBLE
+        binding.tvStartMatch.setOnClickListener { requestMatch() }
     }
 
     /**
