@@ -59,4 +59,15 @@ public class NativePolicyActivityTest extends LoginTestSupport {
             server.stop(0);
         }
     }
+
+    @Test
+    public void anAddressWithoutHostShowsTheInvalidAddressError() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NativePolicyActivity.class)
+                .putExtra(NativePolicyActivity.EXTRA_TITLE, "用户协议")
+                .putExtra(NativePolicyActivity.EXTRA_URL, "https://");
+        NativePolicyActivity activity = Robolectric.buildActivity(NativePolicyActivity.class, intent).setup().get();
+
+        assertEquals("协议地址无效", activity.getBinding().errorText.getText().toString());
+        assertEquals(android.view.View.VISIBLE, activity.getBinding().errorPanel.getVisibility());
+    }
 }
