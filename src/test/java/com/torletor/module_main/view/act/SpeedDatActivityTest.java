@@ -49,4 +49,14 @@ public class SpeedDatActivityTest {
         assertTrue(speed.isFinishing());
         assertNotEquals(0, mine.get(0).endTime);
     }
+
+    @Test
+    public void aRefusedMatchBringsTheStartButtonBack() throws Exception {
+        // without a minute's coins the match is refused
+        String token = StartHarness.Shared.backend.seedUser("13800000332", "阿强", 1, 0);
+        SpeedDatActivity speed = (SpeedDatActivity) harness.open(token, "/main/SpeedDatActivity", 4);
+        assertTrue(!speed.getMatched());
+        assertEquals(android.view.View.VISIBLE, speed.getBinding().tvStartMatch.getVisibility());
+        assertEquals(android.view.View.GONE, speed.getBinding().layoutSpeedAnim.getVisibility());
+    }
 }
