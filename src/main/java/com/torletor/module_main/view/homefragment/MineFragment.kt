@@ -1166,7 +1166,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
     }
 
     fun updateLotteryEntry(show: Boolean) {
-        binding.layoutLottery.visibility = View.GONE
+        binding.layoutLottery.visibility = if (show) View.VISIBLE else View.GONE
     }
 
     fun bindSignDialog(dialog: Dialog) {
@@ -1193,7 +1193,7 @@ class MineFragment : BaseFragment<FragLayMineBinding>() {
             return
         }
         // The flag is cleared only after refresh has run.
-        refresh(dataChanged = !dirty, isPost = false)
+        refresh(dataChanged = dirty, isPost = false)
         isBannerPending = false
         // Posted so that refreshSignStatusNow runs on a later main-loop pass, after refresh has
         // returned.
