@@ -201,6 +201,7 @@ class HomeChildViewModule : BaseViewModel() {
 
     fun requestNewUserRecommend(page: Int, isRef: Boolean, showCache: Boolean = false) {
         if (page != 1) {
+            val requestId = newUserRecommendRequestSeq
             scope.launch {
                 val param = hashMapOf<String, Any>(
                     "refresh" to isRef,
@@ -209,6 +210,7 @@ class HomeChildViewModule : BaseViewModel() {
                 )
                 putFilterParams(param)
                 val response = repository.homeNewUserList(param)
+                if (requestId != newUserRecommendRequestSeq) return@launch
                 if (response != null) {
                     newUserMoreHomeList.postValue(response.list)
                 } else {
