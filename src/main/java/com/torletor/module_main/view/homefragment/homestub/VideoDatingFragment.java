@@ -348,11 +348,11 @@ public final class VideoDatingFragment extends BaseFragment<FragRecommendLayBind
 
     @Override
     public void initData() {
-        this.getHomeViewModel().getHomeInfo().observe(this, new LiveDataObserver((Function1<List, Unit>) list -> {
+        this.getHomeViewModel().getHomeInfo().observe(this.getViewLifecycleOwner(), new LiveDataObserver((Function1<List, Unit>) list -> {
             this.replaceRecommendList(list);
             return Unit.INSTANCE;
         }));
-        this.getHomeViewModel().getMoreHomeList().observe(this, new LiveDataObserver((Function1<List, Unit>) list -> {
+        this.getHomeViewModel().getMoreHomeList().observe(this.getViewLifecycleOwner(), new LiveDataObserver((Function1<List, Unit>) list -> {
             this.appendRecommendations(list);
             return Unit.INSTANCE;
         }));
