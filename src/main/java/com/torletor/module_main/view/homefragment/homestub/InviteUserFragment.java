@@ -131,7 +131,7 @@ public final class InviteUserFragment extends BaseFragment<MainFragInviteListLay
     @Override
     public void initData() {
         // Full-page results and load-more results arrive on separate LiveData streams. Both are
-        // observed with this fragment as the lifecycle owner.
+        // observed with the view lifecycle as the owner.
         LiveData<InviteListBean> inviteListInfo = getViewModel().getInviteListInfo();
         Function1 function1 = new Function1() {
             @Override
@@ -139,7 +139,7 @@ public final class InviteUserFragment extends BaseFragment<MainFragInviteListLay
                 return InviteUserFragment.initData$lambda$0(InviteUserFragment.this, (InviteListBean) obj);
             }
         };
-        inviteListInfo.observe(this, new FunctionObserver(function1));
+        inviteListInfo.observe(getViewLifecycleOwner(), new FunctionObserver(function1));
         LiveData<InviteListBean> inviteMoreListInfo = getViewModel().getInviteMoreListInfo();
         Function1 function12 = new Function1() {
             @Override
@@ -147,7 +147,7 @@ public final class InviteUserFragment extends BaseFragment<MainFragInviteListLay
                 return InviteUserFragment.initData$lambda$1(InviteUserFragment.this, (InviteListBean) obj);
             }
         };
-        inviteMoreListInfo.observe(this, new FunctionObserver(function12));
+        inviteMoreListInfo.observe(getViewLifecycleOwner(), new FunctionObserver(function12));
     }
 
     public static final Unit initData$lambda$0(InviteUserFragment inviteUserFragment, InviteListBean inviteListBean) {
