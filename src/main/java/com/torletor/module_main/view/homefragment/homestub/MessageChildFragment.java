@@ -64,14 +64,14 @@ public final class MessageChildFragment extends BaseFragment<FragLayStubMessageB
     @Override
     public void initData() {
         // Each emitted list replaces the adapter data as a whole.
-        getViewModule().getContactList().observe(this, new FunctionObserver((Function1<List, Unit>) list -> {
+        getViewModule().getContactList().observe(getViewLifecycleOwner(), new FunctionObserver((Function1<List, Unit>) list -> {
             getFriendAdapter().setList(list);
             getBinding().smartRefreshLayout.finishRefresh();
             return Unit.INSTANCE;
         }));
         // Only an explicit TRUE is treated as a failure; false or null leave the view alone. The
         // toast asks the user to retry loading the friend list.
-        getViewModule().getContactLoadFailed().observe(this, new FunctionObserver((Function1<Boolean, Unit>) failed -> {
+        getViewModule().getContactLoadFailed().observe(getViewLifecycleOwner(), new FunctionObserver((Function1<Boolean, Unit>) failed -> {
             if (Intrinsics.areEqual(failed, Boolean.TRUE)) {
                 getBinding().smartRefreshLayout.finishRefresh(false);
                 KotlinUtilKt.showToast("好友列表加载失败，请重试", false, 1, null);
