@@ -521,7 +521,8 @@ public class KeFuWebActivity extends AppCompatActivity {
 
     // Pushes the user profile to the chat backend from inside the page; waits while a security check page is shown.
     public final void injectProfileScript(WebView targetWebView) {
-        if (targetWebView == null || isUnavailable() || isCurrentUrlInternal()) {
+        if (targetWebView == null || isUnavailable() || isCurrentUrlInternal()
+                || !isChatOrigin(targetWebView.getUrl())) {
             return;
         }
         if (!StringUtils.isEmpty(mPageTitle) && mPageTitle.contains("安全验证")) {
