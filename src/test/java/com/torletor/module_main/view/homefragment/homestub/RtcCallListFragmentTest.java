@@ -1,6 +1,7 @@
 package com.torletor.module_main.view.homefragment.homestub;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -53,15 +54,7 @@ public class RtcCallListFragmentTest {
         rejected.endTime = rejected.time + 10_000;
         rejected.endReason = "REJECTED";
         HomeActivity home = (HomeActivity) harness.startApp(token, 6);
-        home.findViewById(R.id.tvTabMsg).performClick();
-        harness.runLooper(3, null);
-        MsgFragment msg = (MsgFragment) home.getSupportFragmentManager().findFragmentByTag("home_tab_2");
-        msg.getBinding().tvTab4.performClick();
-        harness.runLooper(4, null);
-        RtcCallListFragment calls = null;
-        for (Fragment f : msg.getChildFragmentManager().getFragments()) {
-            if (f instanceof RtcCallListFragment) calls = (RtcCallListFragment) f;
-        }
+        RtcCallListFragment calls = callsTab(home);
         assertNotNull(calls);
         HomeSearchActivityTest.shot(home.getWindow().getDecorView(), "calls");
         assertEquals(3, calls.getBinding().recyclerView.getAdapter().getItemCount());
@@ -94,5 +87,36 @@ public class RtcCallListFragmentTest {
         assertEquals(other.id, dialled.to);
         assertEquals("HANGUP", dialled.endReason);
         assertTrue(dialled.endTime - dialled.answerTime >= 3_000L); // the talk time the end reported
+    }
+
+    @Test
+    public void pullingTheListDownRefreshesItAndStopsTheSpinner() throws Exception {
+        BackendStub backend = StartHarness.Shared.backend;
+        String token = backend.seedUser("13800000613", "刷新者", 1, 0);
+        Store.User other = backend.user(backend.seedUser("13800000614", "晓月", 0, 0));
+        HomeActivity home = (HomeActivity) harness.startApp(token, 6);
+        RtcCallListFragment calls = callsTab(home);
+        Store.Event call = backend.store.addEvent("call", other.id, backend.user(token).id, "2", 0);
+        call.endTime = call.time + 10_000;
+        call.endReason = "REJECTED";
+
+        calls.getBinding().smartRefreshLayout.autoRefresh();
+        harness.runLooper(4, null);
+        assertEquals("the new call shows", 1, ((com.torvavio.lib_middle.adapter.RtcCallAdapter) calls.getBinding().recyclerView.getAdapter()).getData().size());
+        assertFalse("the refresh has ended", calls.getBinding().smartRefreshLayout.isRefreshing());
+    }
+
+    /** Opens the message tab's call page. */
+    RtcCallListFragment callsTab(HomeActivity home) throws Exception {
+        home.findViewById(R.id.tvTabMsg).performClick();
+        harness.runLooper(3, null);
+        MsgFragment msg = (MsgFragment) home.getSupportFragmentManager().findFragmentByTag("home_tab_2");
+        msg.getBinding().tvTab4.performClick();
+        harness.runLooper(4, null);
+        RtcCallListFragment calls = null;
+        for (Fragment f : msg.getChildFragmentManager().getFragments()) {
+            if (f instanceof RtcCallListFragment) calls = (RtcCallListFragment) f;
+        }
+        return calls;
     }
 }
