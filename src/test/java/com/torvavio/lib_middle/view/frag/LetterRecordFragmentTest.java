@@ -54,4 +54,19 @@ public class LetterRecordFragmentTest {
         assertTrue(opened.findViewById(R.id.tv_expand).performClick());
         assertEquals("展开", ((TextView) row(list, 1).findViewById(R.id.tv_expand)).getText().toString());
     }
+
+    @Test
+    public void expandingOneRowLeavesTheOtherRowsClosed() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LetterRecordFragment fragment = new LetterRecordFragment("BBB");
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = fragment.getBinding().recordRecyclerView;
+        assertTrue(row(list, 1).findViewById(R.id.tv_expand).performClick());
+
+        list.getAdapter().notifyDataSetChanged(); // every row is bound again from its data
+        assertEquals("展开", ((TextView) row(list, 2).findViewById(R.id.tv_expand)).getText().toString());
+        assertEquals(View.GONE, row(list, 2).findViewById(R.id.layout_record_detail).getVisibility());
+        assertEquals("收起", ((TextView) row(list, 1).findViewById(R.id.tv_expand)).getText().toString());
+    }
 }
