@@ -58,4 +58,16 @@ public class LetterActivityTest {
         assertEquals(white, letters.getBinding().tvSend.getCurrentTextColor());
         assertTrue(letters.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof LetterRecordFragment));
     }
+
+    @Test
+    public void theScreenComesBackWithItsTabsWhenRecreated() {
+        Application app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        org.robolectric.android.controller.ActivityController<LetterActivity> screen = Robolectric.buildActivity(LetterActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        screen.recreate(); // e.g. a configuration change: the fragment manager rebuilds both tabs
+        ShadowLooper.idleMainLooper();
+        assertTrue(screen.get().getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof LetterSendFragment));
+        assertEquals(0, screen.get().getBinding().viewPager.getCurrentItem());
+    }
 }
