@@ -110,7 +110,8 @@ public final class RealNameTencentActivity extends BaseBindingActivity<UserActRe
         GlideHelper.loadRfImg(KotlinUtilKt.getApplication(), this.avatarUrl, ((UserActRealNameTencentLayBinding) getBinding()).headImage);
         if (result.getInviteCode().length() > 0) {
             ((UserActRealNameTencentLayBinding) getBinding()).inputEdit.setEnabled(false);
-            ((UserActRealNameTencentLayBinding) getBinding()).inputEdit.setText("已绑定");
+            ((UserActRealNameTencentLayBinding) getBinding()).inputEdit.setText("");
+            ((UserActRealNameTencentLayBinding) getBinding()).inputEdit.setHint("已绑定");
         } else {
             ((UserActRealNameTencentLayBinding) getBinding()).inputEdit.setEnabled(true);
             Editable text = ((UserActRealNameTencentLayBinding) getBinding()).inputEdit.getText();
