@@ -77,17 +77,21 @@ public class ProfileMediaScreensTest extends LoginTestSupport {
         assertEquals("喜欢旅行和做饭", shadowOf(page).getResultIntent().getStringExtra(FriendVoiceActivity.EXTRA_CONTENT));
     }
 
-    @Test
-    public void albumPreviewDeletesTheShownPhotoAndClosesWhenNoneIsLeft() throws Exception {
-        Store.User me = login("13800000341");
-        List<Map<String, Object>> album = backend.store.albums.computeIfAbsent(me.id, id -> new ArrayList<>());
+    /** The album preview of the two photos a.jpg (id 7) and b.jpg (id 8), put in album first, opened at index. */
+    private static AlbumPreviewActivity openAlbumPreview(List<Map<String, Object>> album, int index) {
         album.add(new java.util.HashMap<>(Map.of("id", 7, "img", "a.jpg", "status", 1)));
         album.add(new java.util.HashMap<>(Map.of("id", 8, "img", "b.jpg", "status", 1)));
         Intent start = new Intent(RuntimeEnvironment.getApplication(), AlbumPreviewActivity.class)
                 .putStringArrayListExtra("photoUrls", new ArrayList<>(Arrays.asList("a.jpg", "b.jpg")))
                 .putIntegerArrayListExtra("photoIds", new ArrayList<>(Arrays.asList(7, 8)))
-                .putExtra("index", 1);
-        AlbumPreviewActivity page = Robolectric.buildActivity(AlbumPreviewActivity.class, start).setup().visible().get();
+                .putExtra("index", index);
+        return Robolectric.buildActivity(AlbumPreviewActivity.class, start).setup().visible().get();
+    }
+
+    @Test
+    public void albumPreviewDeletesTheShownPhotoAndClosesWhenNoneIsLeft() throws Exception {
+        List<Map<String, Object>> album = backend.store.albums.computeIfAbsent(login("13800000341").id, id -> new ArrayList<>());
+        AlbumPreviewActivity page = openAlbumPreview(album, 1);
         assertEquals("2/2", page.getBinding().indexTv.getText().toString());
 
         click(page.getBinding().deleteBtn);
@@ -100,6 +104,21 @@ public class ProfileMediaScreensTest extends LoginTestSupport {
         confirmDialog();
         waitFor(page::isFinishing);
         assertTrue("the last photo gone, the preview closes", album.isEmpty() && page.isFinishing());
+    }
+
+    @Test
+    public void albumPreviewDeletesThePhotoAskedForThoughTheUserSwipedOn() throws Exception {
+        List<Map<String, Object>> album = backend.store.albums.computeIfAbsent(login("13800000343").id, id -> new ArrayList<>());
+        AlbumPreviewActivity page = openAlbumPreview(album, 0);
+
+        click(page.getBinding().deleteBtn);
+        confirmDialog();
+        // the user swipes to the next photo before the delete is answered
+        page.getBinding().viewPager.setCurrentItem(1);
+        waitFor(() -> album.size() == 1 && page.photoUrls.size() == 1);
+        assertEquals("the first photo is gone", 8, ((Number) album.get(0).get("id")).intValue());
+        assertEquals("the preview keeps the photo left", Arrays.asList("b.jpg"), page.photoUrls);
+        assertEquals("1/1", page.getBinding().indexTv.getText().toString());
     }
 
     @Test
