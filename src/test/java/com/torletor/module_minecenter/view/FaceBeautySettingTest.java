@@ -80,6 +80,19 @@ public class FaceBeautySettingTest extends LoginTestSupport {
     }
 
     @Test
+    public void aRoomThatCannotBeEnteredIsLeftWithTheScreenStillUp() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        SetBeautyActivity screen = Robolectric.buildActivity(SetBeautyActivity.class).setup().get();
+        SetBeautyActivity.RemoteVideoListener listener = screen.new RemoteVideoListener(screen);
+
+        // entering fails, the screen leaves the room, and the engine reports the exit
+        listener.onError(-3301, "enter room failed", null);
+        assertNull(TRTCCloud.sharedInstance(screen).getRoom());
+        listener.onExitRoom(0);
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
     public void theBeautySwitchIsWhatACallsCameraPreviewReads() {
         BeautySetActivity page = Robolectric.buildActivity(BeautySetActivity.class).setup().get();
         page.binding.featureSwitch.setChecked(true);
