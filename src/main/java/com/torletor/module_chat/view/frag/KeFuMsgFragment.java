@@ -133,7 +133,9 @@ public final class KeFuMsgFragment extends TUIC2CChatFragment {
         initData();
         // Paired with unregister in onDestroy, so events can arrive until then, even after the
         // view is gone.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         ImageView imageView = (ImageView) baseView.findViewById(R.id.iv_back);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
