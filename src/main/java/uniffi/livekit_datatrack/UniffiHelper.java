@@ -127,7 +127,7 @@ public final class UniffiHelper {
             }
             throw new InternalException("Rust panic");
         } else {
-            throw new InternalException("Unknown rust call status: " + ((Object)status) + ".code");
+            throw new InternalException("Unknown rust call status: " + status.code);
         }
     }
 
