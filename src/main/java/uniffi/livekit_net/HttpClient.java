@@ -160,7 +160,7 @@ public class HttpClient implements AutoCloseable, Destroyable, HttpClientInterfa
                 }
             } else {
                 Logger6.log(httpClient.getClass().getSimpleName() + " object has already been destroyed");
-                return null;
+                throw new IllegalStateException(httpClient.getClass().getSimpleName() + " object has already been destroyed");
             }
         }
     }
