@@ -75,8 +75,7 @@ abstract public class AbstractDownloadListener
 
   @Override
   public void onBlockProgress(DownloadTask task, int currentOffset, long totalOffset) {
-    // Only currentOffset is forwarded; totalOffset is dropped.
-    delegate.fetchEnd(task, currentOffset);
+    // Block progress is not forwarded; block end is reported through onBlockEnd.
   }
 
   @Override public boolean isAlwaysRecoverAssistModel() {
@@ -85,7 +84,7 @@ abstract public class AbstractDownloadListener
 
   @Override
   public void onBlockEnd(DownloadTask task, int blockIndex, long contentLength) {
-
+    delegate.fetchEnd(task, blockIndex);
   }
 
   @Override public void setAlwaysRecoverAssistModelIfNotSet(boolean visible) {
