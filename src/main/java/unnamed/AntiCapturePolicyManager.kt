@@ -310,7 +310,7 @@ object AntiCapturePolicyManager {
         pins: List<String>
     ): Boolean {
         val sig = signature.trim()
-        if (sig.isBlank()) return true
+        if (sig.isBlank()) return POLICY_PUBLIC_KEY.isBlank()
 
         val publicKeyPem = POLICY_PUBLIC_KEY.trim()
         if (publicKeyPem.isBlank()) {
