@@ -24,7 +24,7 @@ open class ApiRepository {
             CommonConfig.globalErrorHandler?.invoke(me)
             return null as T
         } catch (e: CancellationException) {
-
+            throw e
         } catch (e: Exception) {
             Logger2.eWithArgs("BaseRepository", "----------请求出错｜${e.message}", e.stackTraceToString())
             // A supplied handleError replaces showError; the two never both run.
@@ -36,8 +36,7 @@ open class ApiRepository {
             return null as T
         }
 
-        // Only a cancelled call reaches here. It is neither logged nor reported and just yields
-        // null.
+        // No path reaches here; a cancelled call is rethrown above.
         return null as T
     }
 
@@ -80,7 +79,7 @@ open class ApiRepository {
             return ApiResult(null as T, ErrorMsg(me.code, errorMessage))
 
         } catch (e: CancellationException) {
-
+            throw e
         } catch (e: Exception) {
             Logger2.eWithArgs("BaseRepository", "----------请求出错|${e.message}", e.stackTraceToString())
             if (handleError != null) {
@@ -91,7 +90,7 @@ open class ApiRepository {
             return ApiResult(null as T, ErrorMsg(-1000))
         }
 
-        // -1000 marks a non-API failure or a cancellation.
+        // -1000 marks a non-API failure.
         return ApiResult(null as T, ErrorMsg(-1000))
     }
 
