@@ -19,7 +19,8 @@ public class BitReader {
      * Static, so the count is shared across every reader; only readBit increments it.
      */
     public static int totalBitsRead = 0;
-    public  long getStreamPosition() { return (totalBitsRead * 8) + (this.bitPosition % 8); }
+    private long bytesAdvanced = 0;
+    public  long getStreamPosition() { return (bytesAdvanced * 8) + this.bitPosition; }
     public int getBitPosition() { return this.bitPosition; }
     public boolean isByteAligned() { return bitPosition % 8 == 0; }
 
@@ -94,6 +95,7 @@ public class BitReader {
         this.current = this.next;
         this.next = this.input.read();
         this.bitPosition = 0;
+        this.bytesAdvanced++;
     }
 
     public void flush() throws IOException {
