@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 
@@ -23,10 +24,10 @@ public final class BlockingBuildersKt {
         try {
             CoroutineContext plus;
             CoroutineEventLoop eventLoop;
-            // If the caller's context already has a Job, the current event loop is reused if there
+            // If the caller's context already has a dispatcher, the current event loop is reused if there
             // is one. Otherwise an event loop is obtained and added to the context.
-            Job job = (Job) coroutineContext.get(Job.Key);
-            if (job != null) {
+            ContinuationInterceptor interceptor = (ContinuationInterceptor) coroutineContext.get(ContinuationInterceptor.Key);
+            if (interceptor != null) {
                 eventLoop = EventLoopHolder.INSTANCE.currentOrNull();
                 plus = CoroutineContexts.newCoroutineContext(GlobalCoroutineScope.INSTANCE, coroutineContext);
             } else {
