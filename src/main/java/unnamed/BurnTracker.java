@@ -91,9 +91,9 @@ public final class BurnTracker {
         if ("EXPIRED".equals(value.burnState)) {
             existing.expired = true; existing.expiresAt = 0;
         } else if ("OPENED".equals(value.burnState)) {
-            // Server time to expiry is carried onto the device clock, e.g. device 5000, expires
+            // Server time to expiry is carried onto the monotonic clock, e.g. monotonic 5000, expires
             // 30000, server 20000 gives 15000. Overflow throws ArithmeticException.
-            var deadline = Math.addExact(deviceTimeMs,
+            var deadline = Math.addExact(monotonicTimeMs,
                     value.burnExpiresAt - value.serverTime);
             // Keeps the earliest deadline, so a later receipt can shorten the window but never
             // extend it.
