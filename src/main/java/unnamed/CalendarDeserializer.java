@@ -42,7 +42,9 @@ public final class CalendarDeserializer extends DateReaderBase implements Object
                 // A new SimpleDateFormat is made on each call because SimpleDateFormat is not
                 // thread-safe. On this path a parse failure is logged and yields null rather than
                 // throwing.
-                return new SimpleDateFormat(this.pattern).parse(str);
+                final Calendar calendar = Calendar.getInstance(jsonReader.b_3.u());
+                calendar.setTime(new SimpleDateFormat(this.pattern).parse(str));
+                return calendar;
             } catch (ParseException e) {
                 ErrorLogger.log(jsonReader.Z("parse error : " + str), e);
                 return null;
