@@ -164,7 +164,7 @@ public final class CallTimings {
             long now = System.nanoTime();
             JSONObject obj = new JSONObject()
                     .put("lastPhase", phase)
-                    .put("callElapsedMs", elapsedMs(waitStartNs, callStartNs, now));
+                    .put("callElapsedMs", elapsedMs(callStartNs, responseEndNs, now));
             putPhaseMs(obj, "dnsMs", dnsStartNs, dnsEndNs, now);
             putPhaseMs(obj, "connectMs", connectStartNs, connectEndNs, now);
             putPhaseMs(obj, "tlsMs", tlsStartNs, tlsEndNs, now);
