@@ -21,7 +21,7 @@ class ChatPresenter(
     private var released = false
 
     fun setPanelVisible(visible: Boolean) {
-        released = false
+        if (released) return
         if (panelVisible != visible) {
             panelVisible = visible
             updateLayout()
@@ -29,7 +29,7 @@ class ChatPresenter(
     }
 
     fun updateDegree(value: Double) {
-        released = false
+        if (released) return
         if (degree != value) {
             degree = value
             updateLayout()
