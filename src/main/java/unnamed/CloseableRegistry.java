@@ -87,12 +87,24 @@ public final class CloseableRegistry implements Closeable {
             // Set before closing, so the registry counts as closed even if a close() below throws.
             closed = true;
 
+            Throwable first = null;
             for (Closeable closeable : closeables.values()) {
-                // If one close() throws, later closeables stay open and the map is not cleared.
-                closeable.close();
+                // If one close() throws, later closeables are still closed and the first failure is rethrown.
+                try {
+                    closeable.close();
+                } catch (Throwable t) {
+                    if (first == null) {
+                        first = t;
+                    } else if (first != t) {
+                        first.addSuppressed(t);
+                    }
+                }
             }
 
             closeables.clear();
+            if (first != null) {
+                throw first;
+            }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
