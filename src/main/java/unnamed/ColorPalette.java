@@ -7,11 +7,12 @@ public class ColorPalette
     public static ArrayList<Integer> colors = new ArrayList<Integer>();
 
     /**
-     * Every call appends the ten ids to the same shared static list and returns that list. The
+     * Every call fills a new list with the ten ids, stores it in the shared static field and returns it. The
      * values are android.R.color resource ids, not color ints.
      */
     public static ArrayList<Integer> getColors()
     {
+        colors = new ArrayList<Integer>();
         colors.add(android.R.color.holo_blue_bright);
         colors.add(android.R.color.holo_blue_dark);
         colors.add(android.R.color.holo_blue_light);
