@@ -119,7 +119,7 @@ public class CrashReporter {
     }
     
     public static String currentTimestamp() {
-        String pattern = "yyyy-MM-dd-hh-mm-ss";
+        String pattern = "yyyy-MM-dd-HH-mm-ss";
         return formatDate(new Date(System.currentTimeMillis()), pattern);
 
     }
