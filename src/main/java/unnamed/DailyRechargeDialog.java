@@ -37,6 +37,7 @@ public class DailyRechargeDialog extends BaseDialog<FirstRechargeViewModel, Dial
     public final List<DailyRechargeBean.RechargeInfoBean> infoList = new ArrayList<>();
     public int selectedIndex = -1;
     public DailyRechargeBean.RechargeInfoBean selectedInfo;
+    private DailyRechargeBean.RechargeInfoBean payingInfo;
 
     /**
      * A null bean or null list leaves infoList empty, so no tier is selected and both pay buttons
@@ -150,6 +151,7 @@ public class DailyRechargeDialog extends BaseDialog<FirstRechargeViewModel, Dial
             ToastUtils.showShort("当前档位不支持微信");
             return;
         }
+        payingInfo = selectedInfo;
         String scene = RechargeSceneTracker.resolveDialogScene(getActivity(), RechargeSceneTracker.PanelType.DAILY_POPUP, null, false);
         switch (rechargeEnum) {
             case WX_APP:
@@ -226,14 +228,14 @@ public class DailyRechargeDialog extends BaseDialog<FirstRechargeViewModel, Dial
     }
 
     /**
-     * Reads selectedInfo when the callback fires, so the report uses whichever tier is selected at
-     * that moment.
+     * Reads the tier captured when the payment was started, so the report uses the tier that was
+     * paid for.
      */
     public final void reportPaymentOf(PayResBean result, String payType) {
-        if (result == null || selectedInfo == null) {
+        if (result == null || payingInfo == null) {
             return;
         }
-        OrderReporter.report(result.getOrderNum(), selectedInfo.getId(), selectedInfo.getPrice(), payType);
+        OrderReporter.report(result.getOrderNum(), payingInfo.getId(), payingInfo.getPrice(), payType);
     }
 
     /**
