@@ -188,7 +188,7 @@ object DecorationEffectManager {
      * A cached file is reused only if it exists and is non-empty; a zero-length file is downloaded
      * again.
      */
-    private fun downloadPag(context: Context, url: String) = runCatching { val dir = File(context.cacheDir, "decoration_pag").apply { mkdirs() }; File(dir, "${url.md5()}.pag").apply { if (!exists() || length() <= 0L) URL(url).openStream().use { input -> outputStream().use { input.copyTo(it) } } } }.onFailure { Logger4.error(TAG, "download pag failed url=$url error=${it.message}") }.getOrNull()
+    private fun downloadPag(context: Context, url: String) = runCatching { val dir = File(context.cacheDir, "decoration_pag").apply { mkdirs() }; File(dir, "${url.md5()}.pag").apply { if (!exists() || length() <= 0L) { val tmp = File(dir, "$name.tmp"); URL(url).openStream().use { input -> tmp.outputStream().use { input.copyTo(it) } }; if (!tmp.renameTo(this)) { tmp.delete(); error("rename failed") } } } }.onFailure { Logger4.error(TAG, "download pag failed url=$url error=${it.message}") }.getOrNull()
     /**
      * Lowercase hex, two characters per byte: 16 digest bytes give a 32-character name.
      */
