@@ -66,14 +66,16 @@ object DynamicFeedWarmStart {
             val nextItems = page.items.filterNot { it.id == dynamicId }
             if (nextItems.size != page.items.size) {
                 val nextPage = page.copy(items = nextItems)
-                pagesByType[index] = nextPage
+                if (!pagesByType.replace(index, page, nextPage)) continue
                 // Identity check: the warm slot follows the edit only when it held this same page.
                 // Otherwise the warm shortcut in loadFeed would stop matching.
                 if (warmPagesByType[index] === page) {
                     warmPagesByType[index] = nextPage
                 }
                 // The file is rewritten so a removed item does not come back on the next restore.
-                writePage(nextPage)
+                synchronized(this) {
+                    if (pagesByType[index] === nextPage) writePage(nextPage)
+                }
             }
         }
     }
@@ -277,6 +279,7 @@ object DynamicFeedWarmStart {
         }
     }
 
+    @Synchronized
     private fun writePage(page: Page) {
         val atomicFile = feedFile(page.type)
         var output: FileOutputStream? = null
