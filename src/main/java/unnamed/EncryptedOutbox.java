@@ -415,7 +415,7 @@ public final class EncryptedOutbox {
         || encrypted[0] != 'S' || encrypted[1] != 'I'
         || encrypted[2] != '0' || encrypted[3] != '1') {
       Logger6.warn("invalid encrypted outbox");
-      return null;
+      throw new IllegalStateException("invalid encrypted outbox");
     }
     // The tag is 128 bits, the IV is bytes 4 to 15, and the ciphertext with its tag starts at byte
     // 16. The minimum length of 32 is 4 magic bytes, 12 IV bytes and a 16-byte tag.
@@ -434,7 +434,7 @@ public final class EncryptedOutbox {
         || optLong(object, "peerUid") != peerUid
         || !object.get("entries").isJsonArray()) {
       Logger6.warn("outbox owner conflict");
-      return null;
+      throw new IllegalStateException("outbox owner conflict");
     }
     if (object.has("draft")) {
       JsonObject draft = object.getAsJsonObject("draft");
@@ -449,7 +449,7 @@ public final class EncryptedOutbox {
           || consumed == null || !consumed.isJsonPrimitive()
           || !consumed.getAsJsonPrimitive().isBoolean()) {
         Logger6.warn("invalid encrypted draft");
-        return null;
+        throw new IllegalStateException("invalid encrypted draft");
       }
       validateDraft(revision, text, consumed.getAsBoolean());
       long updatedAtMillis = draft.has("updatedAtMillis")
@@ -458,7 +458,7 @@ public final class EncryptedOutbox {
       if (updatedAtMillis < 0
           || updatedAtMillis > 253402300799999L) {
         Logger6.warn("invalid draft time");
-        return null;
+        throw new IllegalStateException("invalid draft time");
       }
       state.draft = new Draft(
           revision, text, consumed.getAsBoolean(), updatedAtMillis);
@@ -467,7 +467,7 @@ public final class EncryptedOutbox {
     // Uses the same cap as enqueue, so an oversized file is refused rather than cut short.
     if (entries.size() > MAX_ENTRIES) {
       Logger6.warn("outbox oversized");
-      return null;
+      throw new IllegalStateException("outbox oversized");
     }
     for (JsonElement raw : entries) {
       JsonObject item = raw.getAsJsonObject();
@@ -480,7 +480,7 @@ public final class EncryptedOutbox {
           entry.clientMessageId,
           entry) != null) {
         Logger6.warn("duplicate logical request");
-        return null;
+        throw new IllegalStateException("duplicate logical request");
       }
     }
     return state;
