@@ -348,10 +348,16 @@ public final class FastDns implements Dns {
             ds.setSoTimeout(udpTimeoutMillis);
             // Plain DNS over UDP port 53.
             DatagramPacket query = new DatagramPacket(queryBuf, queryLength, InetAddress.getByAddress(server), 53);
+            // Connected, so only datagrams from the queried server and port are received.
+            ds.connect(InetAddress.getByAddress(server), 53);
             ds.send(query);
             DatagramPacket resp = new DatagramPacket(buf, 1024);
             ds.receive(resp);
-            result = INSTANCE.parseResponse(host, id, buf, resp.getLength());
+            if (questionMatches(queryBuf, queryLength, buf, resp.getLength())) {
+               result = INSTANCE.parseResponse(host, id, buf, resp.getLength());
+            } else {
+               result = CollectionsKt.emptyList();
+            }
          } catch (Throwable th) {
             try {
                throw th;
@@ -361,6 +367,22 @@ public final class FastDns implements Dns {
          }
          CloseableKt.closeFinally(ds, null);
          return result;
+      }
+
+      // True when the reply carries exactly the one question that was sent (name compared without
+      // regard to ASCII case).
+      private static boolean questionMatches(byte[] query, int queryLength, byte[] reply, int replyLength) {
+         if (replyLength < queryLength || reply[4] != 0 || reply[5] != 1) {
+            return false;
+         }
+         for (int i = 12; i < queryLength; i++) {
+            int a = query[i] & 255;
+            int b = reply[i] & 255;
+            if (a != b && Character.toLowerCase(a) != Character.toLowerCase(b)) {
+               return false;
+            }
+         }
+         return true;
       }
 
       public final List<InetAddress> parseResponse(String host, int expectedId, byte[] buf, int length) throws UnknownHostException {
