@@ -130,6 +130,12 @@ object FemaleRealNameGuideManager {
                     return@post
                 }
 
+                // 请求期间可能已切到后台，后台时不处理，等下次回到前台重新调度
+                if (!AppLifecycleTracker.isForeground()) {
+                    log("try skip: app not foreground after fetch")
+                    return@post
+                }
+
                 // 检查是否已实名/完善资料
                 val realType = UserSession.currentRealType()
                 if (realType >= 2) {
