@@ -47,6 +47,9 @@ public class FileLogger {
         // create new file and writer if needed
         if (writer == null) {
             open();
+            if (writer == null) {
+                return null;
+            }
         }
 
         // count bytes
@@ -129,6 +132,7 @@ public class FileLogger {
         try {
             writer = new BufferedWriter(new FileWriter(file, true));
         } catch (IOException e) {
+            Log.e("GLogger", "cannot open file -- " + file.getAbsolutePath(), e);
         }
 
         String[] files = file.getParentFile().list(new FilenameFilter() {
@@ -155,6 +159,9 @@ public class FileLogger {
 
     public void log(final String message) {
         Writer writer = prepareWriter(message);
+        if (writer == null) {
+            return;
+        }
         try {
             writer.write(message + "\n");
         } catch (IOException e) {
