@@ -5,6 +5,8 @@ import android.util.Log;
 import java.io.File;
 import java.io.FileInputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /** 
  * 文件大小辅助类
@@ -60,7 +62,7 @@ public class FileSizeUtils{
 	public static double convertSize(long size,int sizeType){
 		// "#.00" keeps two decimals, e.g. 1536 bytes as KB is 1536 / 1024 = 1.5, formatted "1.50"
 		// and parsed back to 1.5.
-		DecimalFormat df = new DecimalFormat("#.00"); 
+		DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US)); 
 		double returnValue = 0;
 		switch (sizeType) {
 			case UNIT_B:
@@ -138,7 +140,7 @@ public class FileSizeUtils{
 		long sizeLength = 0;
 		if(file.exists()){
 			try (FileInputStream fis = new FileInputStream(file)) {
-				sizeLength = fis.available();
+				sizeLength = file.length();
 			}
 		}else{
 			file.createNewFile();
@@ -151,9 +153,11 @@ public class FileSizeUtils{
 	 */
 	public static long getDirectorySize(File file) throws Exception{
 		long sizeLength = 0;
-		// listFiles returns null when the listing fails, and the loop then throws, so callers
-		// report 0.
+		// listFiles returns null when the listing fails; such a directory then counts as 0.
 		File[] files = file.listFiles();
+		if (files == null) {
+			return 0;
+		}
 		for(int i = 0;i < files.length ;i++){
 			if(files[i].isDirectory()){
 				// Sums file bytes depth-first through every subdirectory; directories add nothing
