@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.alibaba.fastjson2.JSONException;
 import com.alibaba.fastjson2.JSONWriter;
 
 import java.lang.reflect.Field;
@@ -40,8 +41,8 @@ public class FloatFieldWriter<T>
     }
 
     /**
-     * Reflection failures are logged and turned into null, so callers treat them like a null
-     * property.
+     * Reflection failures are logged and rethrown as JSONException, so callers can skip or
+     * propagate them.
      */
     @Override
     public Object getValue(Object object) {
@@ -49,8 +50,8 @@ public class FloatFieldWriter<T>
             return method.invoke(object);
         } catch (IllegalArgumentException | IllegalAccessException | InvocationTargetException ex) {
             ErrorLog.log("invoke getter method error, ", name, ex);
+            throw new JSONException("invoke getter method error, " + name, ex);
         }
-        return null;
     }
 
     /**
