@@ -104,8 +104,8 @@ public class GeometryUtils {
     }
 
     public static void collectMatching(KeyPath keyPath, int depth, List<KeyPath> accumulator, KeyPath parentPath, KeyPathElementContent content) {
-        // Adds an entry only when keyPath matches this content's name at this depth.
-        if (keyPath.matches(content.getName(), depth)) {
+        // Adds an entry only when keyPath fully resolves to this content's name at this depth.
+        if (keyPath.fullyResolvesTo(content.getName(), depth)) {
             accumulator.add(parentPath.addKey(content.getName()).resolve(content));
         }
     }
