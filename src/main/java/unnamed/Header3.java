@@ -54,8 +54,8 @@ public final class Header3 {
     }
 
     public int hashCode() {
-        // Both fields must be non-null here, even though the constructor allows null.
-        return (this.name.hashCode() * 31) + this.value.hashCode();
+        // Either field may be null here, as the constructor allows null.
+        return ((this.name == null ? 0 : this.name.hashCode()) * 31) + (this.value == null ? 0 : this.value.hashCode());
     }
 
     public String toString() {
