@@ -55,11 +55,11 @@ internal object IMUserSigRefresher {
                 Logger.error(TAG, "refresh failed: $errorMessage", e.stackTraceToString())
             }
             // Hand the result to every callback queued while this refresh was running
-            val snapshot = ArrayList(callbacks)
-            // Cleared before the flag resets, so callbacks queued afterwards belong to the next
-            // refresh.
-            callbacks.clear()
             refreshing.set(false)
+            val snapshot = ArrayList(callbacks)
+            // Only the snapshotted callbacks are removed, so callbacks queued afterwards belong to
+            // the next refresh.
+            snapshot.forEach { callbacks.remove(it) }
             ThreadExecutors.postOnMainThread {
                 if (newSig != null) {
                     snapshot.forEach { it.onSuccess(newSig!!) }
