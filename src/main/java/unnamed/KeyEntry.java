@@ -69,15 +69,15 @@ public class KeyEntry extends SDPField implements Key
 
     @Override
     public void setKey(String key) throws SdpException {
-       // setKey stores into type, which getMethod and getType return.
-       type=key;
+       // setKey stores into keyData, which getKey and getKeyData return.
+       setKeyData(key);
     }
 
     @Override
     public void setMethod(String method) throws SdpException {
-        // setMethod stores into keyData; a null method goes to Checks2.fail instead.
+        // setMethod stores into type; a null method goes to Checks2.fail instead.
         if (method != null){
-            setKeyData(method);
+            setType(method);
         } else
             throw new SdpException("The key is null");
     }
