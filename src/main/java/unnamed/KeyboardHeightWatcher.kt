@@ -21,7 +21,10 @@ class KeyboardHeightWatcher(private val view: View, private val listener: Listen
     init {
         view.viewTreeObserver.addOnGlobalLayoutListener(this)
         view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-            override fun onViewAttachedToWindow(v: View) = Unit
+            override fun onViewAttachedToWindow(v: View) {
+                v.viewTreeObserver.removeOnGlobalLayoutListener(this@KeyboardHeightWatcher)
+                v.viewTreeObserver.addOnGlobalLayoutListener(this@KeyboardHeightWatcher)
+            }
             override fun onViewDetachedFromWindow(v: View) {
                 v.viewTreeObserver.removeOnGlobalLayoutListener(this@KeyboardHeightWatcher)
             }
