@@ -35,13 +35,13 @@ public class LazyList<E> extends AbstractList<E> {
 
     @Override
     public E get(int index) {
-        // Each recursive call pulls one element until index is cached, so a far index recurses
-        // that many levels deep. Once source is empty, NoSuchElementException is thrown.
+        // Pulls one element at a time until index is cached. Once source is empty,
+        // NoSuchElementException is thrown.
+        while (list.size() <= index && source.hasNext()) {
+            list.add(source.next());
+        }
         if (list.size() > index) {
             return list.get(index);
-        } else if (source.hasNext()) {
-            list.add(source.next());
-            return get(index);
         } else {
             throw new NoSuchElementException();
         }
