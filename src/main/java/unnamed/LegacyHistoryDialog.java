@@ -152,6 +152,7 @@ public final class LegacyHistoryDialog {
         // Covers dismissal by back or outside touch, which skips dismissDialog; a second epoch
         // bump is harmless because only equality is checked.
         dialog.setOnDismissListener(d->{
+            if(d!=dialog) return;
             epoch++;
             if(pendingCall!=null) pendingCall.cancel();
             pendingCall=null;
