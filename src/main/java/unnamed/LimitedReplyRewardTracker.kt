@@ -86,8 +86,8 @@ class LimitedReplyRewardTracker(
                     delay(1000)
                 }
             } finally {
-                // Clears the reference on every exit, so a later resume() can start again.
-                job = null
+                // Clears the reference on exit while it still points to this job, so a later resume() can start again.
+                if (job === coroutineContext[Job]) job = null
             }
         }
     }
