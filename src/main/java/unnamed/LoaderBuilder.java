@@ -23,9 +23,9 @@ public class LoaderBuilder extends ReLinkerInstance {
         return this;
     }
 
-    /** ReLinker's third argument is the library's version; the facade hands its libDir there. */
+    /** ReLinker's third argument is the library's version; no version is passed there. */
     public void load(Context context, String shortName, String libDir, SoLoaderFacade.LoadCallback callback) {
-        loadLibrary(context, shortName, libDir, callback == null ? null : new ReLinker.LoadListener() {
+        loadLibrary(context, shortName, null, callback == null ? null : new ReLinker.LoadListener() {
             @Override
             public void success() {
                 callback.onSuccess();
