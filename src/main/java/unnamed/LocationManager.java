@@ -64,6 +64,7 @@ public final class LocationManager {
     private static volatile LocationManager instance;
     private final Handler main = new Handler(Looper.getMainLooper());
     private LocationListener listener;
+    private Callback waiting;
 
     public static LocationManager getInstance() {
         if (instance == null) {
@@ -110,12 +111,20 @@ public final class LocationManager {
                 deliver(callback, false, null);
                 return;
             }
+            Callback earlier = listener != null ? waiting : null;
             stop();
+            Callback both = earlier == null ? callback : (located, info) -> {
+                earlier.onResult(located, info);
+                if (callback != null) {
+                    callback.onResult(located, info);
+                }
+            };
+            waiting = both;
             listener = new LocationListener() {
                 @Override
                 public void onLocationChanged(Location location) {
                     stop();
-                    resolve(context, location, callback);
+                    resolve(context, location, both);
                 }
 
                 @Override
@@ -140,6 +149,7 @@ public final class LocationManager {
     public void stop() {
         LocationListener current = listener;
         listener = null;
+        waiting = null;
         if (current == null) return;
         android.location.LocationManager system =
                 (android.location.LocationManager) Utils.getApp().getSystemService(Context.LOCATION_SERVICE);
