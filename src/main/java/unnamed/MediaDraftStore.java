@@ -153,8 +153,7 @@ public final class MediaDraftStore {
         if (draft != null && clientMessageId != null && draft.clientMessageId.equals(clientMessageId)) {
             return draft;
         } else {
-            Logger6.error("media draft identity changed");
-            return null;
+            throw new IllegalStateException("media draft identity changed");
         }
     }
 
