@@ -90,7 +90,7 @@ public final class MediaDraftStore2 {
             // A null listing is treated like no drafts, and a new key is generated below.
             if (fileArrListFiles != null && (fileArrListFiles.length == 0) ^ true) {
                Logger6.log("media draft key unavailable");
-               return null;
+               throw new IOException("media draft key unavailable");
             }
          }
       }
