@@ -107,7 +107,7 @@ class MessageStateStore {
             }
             // With no popup time, the interval is 0, so the message is held back.
             if (interval < requiredInterval) return@mapNotNull null
-            if (isPassThrough && messageId !in supportedTips) return@mapNotNull null
+            if (isPassThrough && reply?.tipKind !in supportedTips) return@mapNotNull null
             messageId
         }
         // Duplicates are removed keeping first position, capped at 100 ids.
