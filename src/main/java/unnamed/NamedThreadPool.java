@@ -212,6 +212,7 @@ public class NamedThreadPool extends ThreadPoolExecutor implements AutoCloseable
             });
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
     }
 
