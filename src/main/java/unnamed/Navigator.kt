@@ -1178,7 +1178,15 @@ object Navigator {
     fun openLegacyChat(uid: Long, name: String?) = openChatDetail(uid.toString(), name, false)
 
     // A row of the recent list: its last message may be either side's, so it opens as a recent conversation.
-    fun openSelfImChat(uid: Long, messageId: String?, name: String?) = openChatFromPushAutoInput(uid, messageId.orEmpty(), name)
+    fun openSelfImChat(uid: Long, messageId: String?, name: String?) {
+        val currentUserId = UserSession.getUserId()
+        val currentToken = UserSession.getUserToken()
+        if (uid <= 0 || currentUserId.toLongOrNull() == uid) return
+        val matchedId = messageId?.takeIf { Regex("self:[a-f0-9]{32}").matches(it) }
+        ThreadExecutors.postOnMainThread {
+            openSelfImChatFromNotification(currentUserId, currentToken, uid, name, true, matchedId)
+        }
+    }
 
     @JvmStatic
     fun openWebViewWithDefaults(self: Navigator, url: String?, hasTop: Boolean, title: String?, mask: Int, marker: Any?) =
