@@ -43,6 +43,7 @@ class NotifyRewardDialog(
     private var avatarView: ImageView? = null
     private var titleView: TextView? = null
     private var subtitleView: TextView? = null
+    private var primaryButton: TextView? = null
     /**
      * A null or blank argument becomes an empty string, and the rest of the class treats empty as
      * "unknown".
@@ -252,6 +253,7 @@ class NotifyRewardDialog(
                     forcedExit && peerId.isNotEmpty() -> "去看看她的消息"
                     else -> "留下来继续逛逛"
                 }
+                primaryButton = this
                 setTextColor(Color.WHITE)
                 textSize = 16.5f
                 typeface = Typeface.DEFAULT_BOLD
@@ -328,6 +330,7 @@ class NotifyRewardDialog(
         // A blank avatar leaves the default image, because refreshContent only starts a load for
         // non-empty URLs.
         peerAvatarUrl = conversation.peerAvatar
+        if (forcedExit && primaryButton?.text?.toString() == "留下来继续逛逛") primaryButton?.text = "去看看她的消息"
         refreshContent()
     }
 
