@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.alibaba.fastjson2.JSONException;
 import com.alibaba.fastjson2.JSONReader;
 import com.alibaba.fastjson2.reader.ObjectReader;
 
@@ -34,11 +35,11 @@ public class ObjectCreator<T> implements ObjectReader<T> {
             T result = creator.apply(value);
             return result;
         } catch (Exception e) {
-            // A failing creator is logged and null is returned. Callers see the same null as for
-            // the nextIfNull() case.
+            // A failing creator is logged and reported to the caller as a JSONException, so it
+            // is not confused with the nextIfNull() case.
             ErrorLogger.log(jsonReader.info("create object error"), e);
+            throw new JSONException(jsonReader.info("create object error"), e);
         }
-        return null;
     }
 
     @Override
