@@ -6,6 +6,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import kotlin.comparisons.ComparisonsKt;
@@ -141,9 +142,9 @@ public final class OnlineNotifyCache {
             CollectionsKt.removeAll(mutableList, item -> matchesKey(keyName, (CacheItem) item));
             mutableList.add(new CacheItem(keyName, timestampSeconds, raw));
 
-            // take keeps the first MAX_ITEMS in sorted order. With 51 items, the last one after
-            // sorting is dropped.
-            mutableList = CollectionsKt.take(CollectionsKt.sortedWith((Iterable) mutableList, new TimestampComparator()), MAX_ITEMS);
+            // take keeps the first MAX_ITEMS in sorted order, newest first. With 51 items, the last
+            // (oldest) one after sorting is dropped.
+            mutableList = CollectionsKt.take(CollectionsKt.sortedWith((Iterable) mutableList, Collections.reverseOrder(new TimestampComparator())), MAX_ITEMS);
 
             // The whole list is rewritten on every add.
             KeyValueStore2.putString(cacheKey(), GSON.toJson(mutableList));
