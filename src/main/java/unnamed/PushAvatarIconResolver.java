@@ -55,6 +55,9 @@ public final class PushAvatarIconResolver {
             // bitmap back to it.
             return copyBitmap(futureTarget.get(TIMEOUT_MS, TimeUnit.MILLISECONDS));
         } catch (Throwable t) {
+            if (t instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
             Log.w(TAG, "notification_avatar_load_failed type=" + t.getClass().getSimpleName());
             return null;
         } finally {
