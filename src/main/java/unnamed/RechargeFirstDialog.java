@@ -139,6 +139,10 @@ public class RechargeFirstDialog extends BaseDialog<FirstRechargeViewModel, Dial
             if (info == null) {
                 continue;
             }
+            if (firstInfo == null) {
+                firstInfo = info;
+                continue;
+            }
             // Picks the cheapest tier, starting from the first entry. Null entries are skipped.
             // Missing or unparseable prices count as Double.MAX_VALUE, so they never beat a
             // parseable price. On a tie the earlier entry stays: for "6", "3", "3" the first "3"
