@@ -946,12 +946,13 @@ class RechargeLotteryDialog(
                 setPadding(0, 36.dpToPx(context), 0, 36.dpToPx(context))
             },
         )
+        val loadingView = body.getChildAt(body.childCount - 1)
         activity.lifecycleScope.launch {
             try {
                 val pageBean: RechargeLotteryRecordPageBean = withContext(Dispatchers.IO) {
                     RechargeLotteryRecordFetch(sceneFilter)()
                 }
-                if (!canShowDialog()) return@launch
+                if (!canShowDialog() || loadingView.parent !== body) return@launch
                 body.removeAllViews()
                 val records = pageBean.list ?: emptyList()
                 if (records.isEmpty()) {
@@ -1002,7 +1003,7 @@ class RechargeLotteryDialog(
             } catch (e: CancellationException) {
                 throw e
             } catch (error: Throwable) {
-                if (!canShowDialog()) return@launch
+                if (!canShowDialog() || loadingView.parent !== body) return@launch
                 body.removeAllViews()
                 body.addView(
                     TextView(context).apply {
@@ -1095,6 +1096,7 @@ class RechargeLotteryDialog(
                 // match the server even if the draw went through.
                 drawing = false
                 actionButton?.alpha = 1f
+                refreshUi()
                 ToastUtils.showShort(error.message ?: "抽奖失败，请稍后再试")
                 refreshSilently(showError = false)
             }
@@ -1723,10 +1725,10 @@ class RechargeLotteryDialog(
         }
 
         @JvmStatic
-        fun isDialogOpen(): Boolean = tryOpenDialog()
+        fun isDialogOpen(): Boolean = instance?.get()?.isShowing == true
 
         @JvmStatic
-        fun isDialogOpenFor(scene: String): Boolean = tryOpenDialog(scene)
+        fun isDialogOpenFor(scene: String): Boolean = instance?.get()?.let { it.isShowing && it.scene == normalizeScene(scene) } == true
 
         /**
          * Uses the current foreground activity and does nothing unless it is a FragmentActivity.
@@ -1739,7 +1741,7 @@ class RechargeLotteryDialog(
 
         @JvmStatic
         fun openDailyDialog() {
-            openWithCallback()
+            openWithCallback(DAILY_SCENE)
         }
 
         @JvmStatic
