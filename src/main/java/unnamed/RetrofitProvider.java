@@ -79,8 +79,9 @@ public final class RetrofitProvider {
         }
         // Lock-free fast path. It is valid only while the cached client was built from the current
         // base.
+        Retrofit lastBase = lastBaseRetrofit;
         Retrofit retrofit = clientRetrofit;
-        if (retrofit != null && lastBaseRetrofit == baseRetrofit) {
+        if (retrofit != null && lastBase == baseRetrofit) {
             return retrofit;
         }
         RetrofitProvider retrofitProvider = INSTANCE;
@@ -103,9 +104,9 @@ public final class RetrofitProvider {
             // newBuilder keeps the base client's interceptors and pinning. Only the dispatcher,
             // pool and a 15 s read timeout are replaced.
             Retrofit builtRetrofit = lockedBaseRetrofit.newBuilder().client(okHttpClient.newBuilder().dispatcher(retrofitProvider.getDispatcher()).connectionPool(retrofitProvider.getConnectionPool()).readTimeout(15L, TimeUnit.SECONDS).build()).build();
-            lastBaseRetrofit = lockedBaseRetrofit;
-            clientRetrofit = builtRetrofit;
             clientService = builtRetrofit.create(ApiHolder.class);
+            clientRetrofit = builtRetrofit;
+            lastBaseRetrofit = lockedBaseRetrofit;
             return builtRetrofit;
         }
     }
@@ -124,8 +125,9 @@ public final class RetrofitProvider {
         if (baseRetrofit == null) {
             baseRetrofit = INSTANCE.getDefaultRetrofit();
         }
+        Retrofit lastMain = mainRetrofit;
         ApiHolder apiHolder = mainService;
-        if (apiHolder != null && mainRetrofit == baseRetrofit) {
+        if (apiHolder != null && lastMain == baseRetrofit) {
             return apiHolder;
         }
         RetrofitProvider retrofitProvider = INSTANCE;
@@ -141,8 +143,8 @@ public final class RetrofitProvider {
             // Created straight on the base Retrofit, without the shared dispatcher, pool or read
             // timeout used by getClientRetrofit.
             ApiHolder apiHolder3 = lockedBaseRetrofit.create(ApiHolder.class);
-            mainRetrofit = lockedBaseRetrofit;
             mainService = apiHolder3;
+            mainRetrofit = lockedBaseRetrofit;
             apiHolder3.getClass();
             return apiHolder3;
         }
