@@ -28,6 +28,7 @@ class RtcAuxVideoContinuation(
     private val random = SecureRandom()
     private var sealedAt: Long? = null
     private var decoded: Boolean? = null
+    private var remoteSealedAt: Long? = null
     private var closed = false
 
     val isExpired: Boolean
@@ -58,6 +59,9 @@ class RtcAuxVideoContinuation(
             return false
         }
         if (plain.size != 9) return false
+        val sentAt = ByteBuffer.wrap(plain).long
+        if (remoteSealedAt.let { it != null && sentAt <= it }) return false
+        remoteSealedAt = sentAt
         decoded = plain[8] == 1.toByte()
         return true
     }
