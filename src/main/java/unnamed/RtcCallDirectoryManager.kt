@@ -15,6 +15,7 @@ import java.util.concurrent.atomic.AtomicLong
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -184,6 +185,8 @@ internal object RtcCallDirectoryManager {
     ) {
         try {
             withTimeout(10_000L) { recovery(session, endpoint) }
+        } catch (_: TimeoutCancellationException) {
+            Log.i("SelfRtcOutgoing", "CANCEL_UNCONFIRMED")
         } catch (error: CancellationException) {
             // Rethrown so cancelling the scope still stops the recovery instead of being logged as
             // a failure.
