@@ -49,7 +49,7 @@ public final class RtcControlCipher implements AutoCloseable {
             Function0<Long> clock) {
         this.clock = clock;
         byte[] aad = KeyDeriver.deriveAad(COMPANION, localPeerId, remotePeerId, connectionId);
-        byte[] rxAad = KeyDeriver.deriveAad(COMPANION, localPeerId, connectionId, remotePeerId);
+        byte[] rxAad = KeyDeriver.deriveAad(COMPANION, remotePeerId, localPeerId, connectionId);
         this.aad = aad;
         this.rxAad = rxAad;
         // HMAC-SHA256 gives 32 bytes, so both keys are AES-256 keys.
@@ -67,8 +67,7 @@ public final class RtcControlCipher implements AutoCloseable {
         if (!(localPeerId.length() > 0 && localPeerId.length() <= 1024)) {
             throw new IllegalArgumentException("Failed requirement.");
         }
-        // If remotePeerId equals connectionId, the tx and rx AADs would be byte-identical, and so
-        // would the two keys.
+        // remotePeerId must differ from connectionId.
         if (!(!Intrinsics.areEqual(remotePeerId, connectionId))) {
             throw new IllegalArgumentException("Failed requirement.");
         }
@@ -149,9 +148,9 @@ public final class RtcControlCipher implements AutoCloseable {
                 return RtcControlReceiveReason.INVALID_FLAG;
             }
             this.receiveSequence = sequence;
-            // Only a flag of 0 is timestamped. A flag of 1 resets lastAcceptedTime to -1, so
-            // isExpired is true straight after it.
-            this.lastAcceptedTime = flagWire != 0 ? -1L : now;
+            // Every accepted message is timestamped, so isExpired stays false for 3000 ms after
+            // it.
+            this.lastAcceptedTime = now;
             this.lastFlag = flagWire == 1;
             return RtcControlReceiveReason.RX_ACCEPTED;
         } finally {
