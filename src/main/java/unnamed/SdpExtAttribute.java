@@ -166,13 +166,13 @@ public final class SdpExtAttribute {
     public final AttributeField toExtmapAttribute() throws SdpException {
         AttributeField attr = new AttributeField();
         attr.setName("extmap");
-        // Null optional fields are skipped entirely, and each field that is present gets one
-        // leading space. Value 1, direction "sendrecv", uri "u" and the rest null give "1 sendrecv
-        // u".
+        // Null optional fields are skipped entirely; direction is joined to the value with a slash
+        // and each other field that is present gets one leading space. Value 1, direction
+        // "sendrecv", uri "u" and the rest null give "1/sendrecv u".
         StringBuilder ext = new StringBuilder();
         ext.append(value);
         if (direction != null) {
-            ext.append(" " + direction);
+            ext.append("/" + direction);
         }
         if (encryptUri != null) {
             ext.append(" " + encryptUri);
