@@ -70,8 +70,8 @@ internal class SelfImChatIdentityGate(
                 null
             }
             // Stale results call neither callback.
+            if (s == serial) authorizing = false
             if (!isSerialValid(s)) return@launch
-            authorizing = false
             if (resp != null && resp.realNameStatus == 1) {
                 // Cached so later non-forced calls skip the request.
                 UserSession.setImAuthLevel(2)
