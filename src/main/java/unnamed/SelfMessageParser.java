@@ -22,7 +22,7 @@ public final class SelfMessageParser {
         // Any invalid node or a missing OPENFIRE record makes the whole message fail, even if
         // another node produced a result. The failure result has zero ids and empty strings.
         if (state.invalid || !state.fromOpenfire || state.result == null) {
-            return new ParseResult(state.fromOpenfire, false, 0L, 0L, "", "");
+            return new ParseResult(false, state.fromOpenfire, 0L, 0L, "", "");
         }
         return state.result;
     }
