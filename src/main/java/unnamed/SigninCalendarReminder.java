@@ -468,7 +468,8 @@ public final class SigninCalendarReminder {
     public static boolean eventExists(Context context, long eventId) {
         Uri eventUri = ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, eventId);
         String[] projection = new String[]{CalendarContract.Events._ID};
-        Cursor cursor = context.getContentResolver().query(eventUri, projection, null, null, null);
+        String selection = CalendarContract.Events.DELETED + "=0";
+        Cursor cursor = context.getContentResolver().query(eventUri, projection, selection, null, null);
         if (cursor == null) {
             return false;
         }
