@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.security.KeyManagementException;
 import java.security.KeyStore;
@@ -199,7 +200,19 @@ public class SslContextHelper {
                 InputStream inputStream = inputStreamArr[i2];
                 i2++;
                 int i4 = i3 + 1;
-                keyStore.setCertificateEntry(Integer.toString(i3), certificateFactory.generateCertificate(inputStream));
+                try {
+                    keyStore.setCertificateEntry(Integer.toString(i3), certificateFactory.generateCertificate(inputStream));
+                } catch (Exception e2) {
+                    for (int i5 = i2 - 1; i5 < length; i5++) {
+                        if (inputStreamArr[i5] != null) {
+                            try {
+                                inputStreamArr[i5].close();
+                            } catch (IOException ignored) {
+                            }
+                        }
+                    }
+                    throw e2;
+                }
                 if (inputStream != null) {
                     inputStream.close();
                 }
