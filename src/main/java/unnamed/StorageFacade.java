@@ -43,7 +43,7 @@ public final class StorageFacade {
     public static boolean isAvailable(CacheDiskUtils storage) {
         // A null store argument throws NullPointerException here and in every other overload
         // taking a store.
-        return storage.clear();
+        return storage.getCacheCount() >= 0;
     }
 
     public static Bitmap getBitmap(String key) {
