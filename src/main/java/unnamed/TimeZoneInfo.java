@@ -2,6 +2,7 @@ package unnamed;
 
 import com.alibaba.fastjson2.util.DateUtils;
 
+import java.util.GregorianCalendar;
 import java.util.TimeZone;
 
 public final class TimeZoneInfo {
@@ -71,7 +72,7 @@ public final class TimeZoneInfo {
         DateParts date = dateTimeParts.date;
         // Subtracting 1 converts to Calendar's zero-based months. The result is divided by 1000 to
         // give seconds.
-        int rawOffset = timeZone.getOffset(0, date.year, date.month - 1, date.day, 1, dateTimeParts.time.second * 10000);
+        int rawOffset = timeZone.getOffset(GregorianCalendar.AD, date.year, date.month - 1, date.day, 1, dateTimeParts.time.second * 1000);
 
         return rawOffset / 1000;
     }
