@@ -26,9 +26,9 @@ public class TransformParser {
     public static void addDefaultKeyframe(AnimatableFloatValue animatablevalue, LottieComposition composition) {
         Float defaultValue = 0.0F;
         if (animatablevalue.getKeyframes().isEmpty()) {
-            animatablevalue.getKeyframes().add(new Keyframe(composition, defaultValue, defaultValue, null, 0.0F, Float.valueOf(composition.getFrameRate())));
+            animatablevalue.getKeyframes().add(new Keyframe(composition, defaultValue, defaultValue, null, 0.0F, Float.valueOf(composition.getEndFrame())));
         } else if (((Keyframe) animatablevalue.getKeyframes().get(0)).startValue == null) {
-            animatablevalue.getKeyframes().set(0, new Keyframe<>(composition, defaultValue, defaultValue, null, 0.0F, Float.valueOf(composition.getFrameRate())));
+            animatablevalue.getKeyframes().set(0, new Keyframe<>(composition, defaultValue, defaultValue, null, 0.0F, Float.valueOf(composition.getEndFrame())));
         }
     }
 
