@@ -16,7 +16,7 @@ public class TripleDesCipher {
 
             return new String(decryptedBytes);
         } catch (Exception e) {
-            return null;
+            throw new IllegalStateException("Decryption failed", e);
         }
     }
 
@@ -28,7 +28,7 @@ public class TripleDesCipher {
 
             return cipher.doFinal(data);
         } catch (Exception e) {
-            return null;
+            throw new IllegalStateException("Decryption failed", e);
         }
     }
 
@@ -38,7 +38,7 @@ public class TripleDesCipher {
 
             return Base64Codec.encode(encryptedBytes);
         } catch (Exception e) {
-            return null;
+            throw new IllegalStateException("Encryption failed", e);
         }
     }
 
@@ -52,7 +52,7 @@ public class TripleDesCipher {
 
             return encryptedBytes;
         } catch (Exception e) {
-            return null;
+            throw new IllegalStateException("Encryption failed", e);
         }
     }
 }
