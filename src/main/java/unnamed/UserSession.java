@@ -34,7 +34,7 @@ public final class UserSession {
     public static final String OFF = "OFF";
     /**
      * activeTargetId and activeTargetName are written together by setActiveTarget and
-     * clearActiveTarget. Each field is volatile on its own, not the pair.
+     * clearActiveTarget, and read by getActiveTargetName, all under the class lock.
      */
     public static volatile long activeTargetId;
     public static volatile boolean sessionFlag;
@@ -2689,7 +2689,7 @@ public final class UserSession {
      * Clears only when both the id and the trimmed name match the current target. A late clear for
      * a target that has since been replaced leaves the new one in place.
      */
-    public static final void clearActiveTarget(long userId, String name) {
+    public static final synchronized void clearActiveTarget(long userId, String name) {
         String clean = StringsKt.trim(name).toString();
         if (activeTargetId == userId && Intrinsics.areEqual(activeTargetName, clean)) {
             activeTargetId = 0L;
@@ -3176,7 +3176,7 @@ public final class UserSession {
     /**
      * Returns the name only for a positive id equal to the active one. Any other id gets "".
      */
-    public static final String getActiveTargetName(long userId) {
+    public static final synchronized String getActiveTargetName(long userId) {
         if (userId > 0L && activeTargetId == userId) {
             return activeTargetName;
         }
@@ -3883,7 +3883,7 @@ public final class UserSession {
      * Ignores ids that are not positive and names that are empty after trimming, so a bad call
      * never wipes the current target.
      */
-    public static final void setActiveTarget(long userId, String name) {
+    public static final synchronized void setActiveTarget(long userId, String name) {
         String clean = StringsKt.trim(name).toString();
         if (userId > 0L && clean.length() > 0) {
             activeTargetId = userId;
