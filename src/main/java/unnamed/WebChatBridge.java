@@ -105,9 +105,11 @@ public class WebChatBridge {
         if (!isInsideDir(dir, file)) {
             return;
         }
-        // writeBase64ToFile reports no failure, so the toast and listener run whenever the path
-        // check passes.
-        writeBase64ToFile(base64URL, file);
+        // writeBase64ToFile returns false when it fails, so the toast and listener run only after
+        // a complete write.
+        if (!writeBase64ToFile(base64URL, file)) {
+            return;
+        }
         Toast.makeText(context, "文件" + fileName + "已下载成功", Toast.LENGTH_SHORT).show();
 
         FileSavedListener listener = fileSavedListener;
@@ -206,7 +208,7 @@ public class WebChatBridge {
 
     @JavascriptInterface
     public boolean isNativeChatMediaUploadSupported() {
-        return true;
+        return activity instanceof KeFuWebActivity && webView != null;
     }
 
     @JavascriptInterface
@@ -275,18 +277,20 @@ public class WebChatBridge {
         return new AppProtocolWebViewClient(bridgeContext).handleAppUrlAsync(appUrl);
     }
 
-    public final void writeBase64ToFile(String dataURL, File file) {
+    public final boolean writeBase64ToFile(String dataURL, File file) {
         try {
-            // Only the octet-stream data-URL prefix is removed. Decode or write errors are printed
-            // and not rethrown.
-            byte[] imageAsBytes = Base64.decode(dataURL.replaceFirst("data:application/octet-stream;base64,", ""), Base64.DEFAULT);
+            // Any data-URL prefix up to the first comma is removed. Decode or write errors are
+            // printed and give false.
+            byte[] imageAsBytes = Base64.decode(dataURL.substring(dataURL.indexOf(',') + 1), Base64.DEFAULT);
             // false means an existing file with the same name is overwritten.
-            FileOutputStream os = new FileOutputStream(file, false);
-            os.write(imageAsBytes);
-            os.flush();
-            os.close();
+            try (FileOutputStream os = new FileOutputStream(file, false)) {
+                os.write(imageAsBytes);
+                os.flush();
+            }
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 
