@@ -15,7 +15,7 @@ public final class WindowSecurity {
     }
 
     public static void applySecureFlag(Window window, String scene) {
-        if (window != null) {
+        if (window != null && ("chat".equals(scene) || "other".equals(scene))) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
     }
