@@ -56,14 +56,14 @@ public class WxLoginUtils {
     }
 
     /**
-     * Each character code is 97 plus a value in 0..26, so from 97 to 123. A count of 0 or less
+     * Each character code is 97 plus a value in 0..25, so from 97 to 122. A count of 0 or less
      * gives an empty string.
      */
     public static String randomLetters(int count) {
         Random random = new SecureRandom();
         StringBuffer sb = new StringBuffer();
         for (int x = 0; x < count; x++) {
-            sb.append((char) (random.nextInt(27) + 97));
+            sb.append((char) (random.nextInt(26) + 97));
         }
         return sb.toString();
     }
