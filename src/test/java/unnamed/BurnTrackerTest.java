@@ -60,6 +60,15 @@ public class BurnTrackerTest {
     }
 
     @Test
+    public void openedImageKeepsTheServerWindowWhenTheMonotonicClockIsAhead() {
+        BurnTracker tracker = new BurnTracker(1, 2, 3);
+        // 6 s left by the server; the monotonic clock reads 50000 while the device clock reads 2000.
+        String url = tracker.openImage(action(2, receipt("OPENED", 1_000, 11_000, 5_000)), MESSAGE_ID, 2_000, 50_000, true);
+        assertEquals("https://img.example.com/burn.jpg", url);
+        assertEquals(6_000, tracker.remainingMillis(MESSAGE_ID, 50_000));
+    }
+
+    @Test
     public void receiptsOutsideTheConversationOrWithBadTimingAreRefused() {
         BurnTracker tracker = new BurnTracker(1, 2, 3);
         assertThrows(IllegalStateException.class,
