@@ -108,7 +108,7 @@ public class CdxFileUtil {
             }else {
                 fis = new FileInputStream(file);
                 // Any exception leaves the size at 0.
-                size = fis.available();
+                size = file.length();
             }
         }catch(Exception ex){
             ex.printStackTrace();
