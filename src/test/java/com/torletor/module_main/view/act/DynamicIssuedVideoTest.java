@@ -29,6 +29,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.RandomAccessFile;
 import java.util.List;
+import java.util.Locale;
 
 /** A video picked for a post from the square: one over the 30 MB cap is refused, one under it is uploaded and kept. */
 @RunWith(StartHarness.Runner.class)
@@ -56,15 +57,20 @@ public class DynamicIssuedVideoTest {
         harness.runLooper(4, null);
     }
 
-    @Test
-    public void aVideoOverThirtyMbIsRefusedAndOneUnderItIsKept() throws Exception {
-        String token = StartHarness.Shared.backend.seedUser("13800000421", "videos", 1, 10);
+    /** A seeded man's post page, opened from the square, with media read granted. */
+    private DynamicIssuedActivity openPostPage(String phone, String name) throws Exception {
+        String token = StartHarness.Shared.backend.seedUser(phone, name, 1, 10);
         harness.startApp(token, 6).findViewById(R.id.tvTabSquare).performClick();
         harness.runLooper(4, null);
         harness.top().findViewById(R.id.ivAddDynamic).performClick();
         harness.runLooper(3, null);
-        DynamicIssuedActivity page = (DynamicIssuedActivity) harness.top();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MediaPermissionCompat.readImagesAndVideos());
+        return (DynamicIssuedActivity) harness.top();
+    }
+
+    @Test
+    public void aVideoOverThirtyMbIsRefusedAndOneUnderItIsKept() throws Exception {
+        DynamicIssuedActivity page = openPostPage("13800000421", "videos");
         DynaIssuedImageAdapter adapter = (DynaIssuedImageAdapter) page.getBinding().recyclerView.getAdapter();
 
         pick(page, "big.mp4", 31L * 1024 * 1024);
@@ -77,5 +83,19 @@ public class DynamicIssuedVideoTest {
         assertEquals(kept.toString(), 1, kept.size());
         assertTrue(kept.get(0), adapter.isVideo(kept.get(0)));
         if (System.getProperty("issued.video.shot") != null) StartHarness.screenshot(page.getWindow().getDecorView(), new File(System.getProperty("issued.video.shot")));
+    }
+
+    @Test
+    public void aVideoIsKeptOnADeviceWhoseLocaleWritesADecimalComma() throws Exception {
+        DynamicIssuedActivity page = openPostPage("13800000425", "komma");
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            pick(page, "komma.mp4", 200 * 1024);
+        } finally {
+            Locale.setDefault(before);
+        }
+        List<String> kept = ((DynaIssuedImageAdapter) page.getBinding().recyclerView.getAdapter()).getImagesWithoutPlaceholder();
+        assertEquals(kept.toString(), 1, kept.size());
     }
 }
