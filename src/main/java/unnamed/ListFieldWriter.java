@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.alibaba.fastjson2.JSONException;
 import com.alibaba.fastjson2.JSONWriter;
 
 import java.lang.reflect.Field;
@@ -29,8 +30,8 @@ public final class ListFieldWriter<T>
     }
 
     /**
-     * Getter failures are logged and returned as null, so writeField treats them as an absent
-     * list.
+     * Getter failures are logged and rethrown as JSONException, so callers can skip or propagate
+     * them.
      */
     @Override
     public Object getValue(Object object) {
@@ -38,7 +39,7 @@ public final class ListFieldWriter<T>
             return method.invoke(object);
         } catch (IllegalArgumentException | IllegalAccessException | InvocationTargetException ex) {
             ErrorLog.log("invoke getter method error, ", name, ex);
-            return null;
+            throw new JSONException("invoke getter method error, " + name, ex);
         }
     }
 
