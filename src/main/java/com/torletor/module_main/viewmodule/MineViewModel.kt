@@ -177,7 +177,7 @@ class MineViewModel : BaseViewModel() {
                         loveGuardCount.postValue(guardingMe.size)
                         loveGuardEntryVisible.postValue(true)
                     } finally {
-                        loveGuardJob = null
+                        if (loveGuardJob === coroutineContext[Job]) loveGuardJob = null
                     }
                 }
             }
@@ -194,7 +194,7 @@ class MineViewModel : BaseViewModel() {
                         loveGuardCount.postValue(guardedByMe.size)
                         loveGuardEntryVisible.postValue(guardedByMe.isNotEmpty())
                     } finally {
-                        loveGuardJob = null
+                        if (loveGuardJob === coroutineContext[Job]) loveGuardJob = null
                     }
                 }
             }
