@@ -61,6 +61,24 @@ public class LocationManagerTest {
     }
 
     @Test
+    public void aFirstRequestStillWaitingGetsTheFixToo() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        android.location.LocationManager system = (android.location.LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        Shadows.shadowOf(system).setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, true);
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        Utils.init(app);
+
+        LocationManager.getInstance().requestLocation((located, info) -> results.add(new Object[]{located, info}));
+        LocationManager.getInstance().requestLocation((located, info) -> results.add(new Object[]{located, info}));
+        Shadows.shadowOf(system).simulateLocation(new Location(android.location.LocationManager.NETWORK_PROVIDER));
+        await();
+        Thread.sleep(200);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(2, results.size());
+    }
+
+    @Test
     public void withoutPermissionNothingIsLocated() throws Exception {
         Utils.init(RuntimeEnvironment.getApplication());
         LocationManager.getInstance().requestLocation((located, info) -> results.add(new Object[]{located, info}));
