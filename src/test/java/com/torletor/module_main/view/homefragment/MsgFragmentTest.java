@@ -171,6 +171,24 @@ public class MsgFragmentTest {
         assertEquals("阿青", ((android.widget.TextView) harness.top().findViewById(com.torletor.module_chat.R.id.title_name)).getText().toString());
     }
 
+    /** A row whose message id is empty (not of the notification form) still opens its chat. */
+    @Test
+    public void aRowWithoutAMessageIdOpensItsChat() throws Exception {
+        String token = StartHarness.Shared.backend.seedUser("13800000495", "msg7", 1, 10);
+        long other = StartHarness.Shared.backend.user(StartHarness.Shared.backend.seedUser("13800000496", "小满", 0, 0)).id;
+        message(StartHarness.Shared.backend.store, other, StartHarness.Shared.backend.user(token).id, "在吗");
+        HomeActivity home = (HomeActivity) harness.startApp(token, 6);
+        home.findViewById(R.id.tvTabMsg).performClick();
+        harness.runLooper(6, null);
+        ChatMsgFragment chats = LoginUserTypeTest.find(home.getSupportFragmentManager(), ChatMsgFragment.class);
+        ConversationInfo row = chats.recentListAdapter().getItem(0);
+        assertEquals(String.valueOf(other), row.getId());
+        row.setSelfImMessageId("");
+        chats.openConversationInternal(row);
+        harness.runLooper(4, null);
+        assertEquals(com.torletor.module_chat.view.act.SelfImChatActivity.class.getName(), harness.top().getClass().getName());
+    }
+
     @Test
     public void aBannedPeersRowShowsTheBanNoticeInsteadOfTheChat() throws Exception {
         Store st = StartHarness.Shared.backend.store;
