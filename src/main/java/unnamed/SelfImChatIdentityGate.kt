@@ -132,8 +132,8 @@ internal class SelfImChatIdentityGate(
                 // navigation.
                 viewModel.realNameReverifyPay { ok, msg ->
                     activity.runOnUiThread {
+                        if (s == serial) authorizing = false
                         if (!isSerialValid(s)) return@runOnUiThread
-                        authorizing = false
                         if (ok) {
                             Navigator.openAuthSmOrRealAuth()
                         } else {
