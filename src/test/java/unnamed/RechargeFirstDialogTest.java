@@ -9,10 +9,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.gson.Gson;
 import com.torletor.cdx.R;
 import com.torletor.lib_base.cdx.base.BaseApplication;
 import com.torletor.lib_common.commonui.utils.AppInit2ConfigHelper;
 import com.torletor.lib_common.commonui.utils.FirstRechargeHelper;
+import com.torletor.lib_http.bean.FirstRechargeBean;
 import com.torletor.module_login.LoginTestSupport;
 
 import org.junit.Test;
@@ -51,6 +53,15 @@ public class RechargeFirstDialogTest extends LoginTestSupport {
         Store.Order order = backend.store.orders.values().iterator().next();
         assertEquals("coin", order.kind);
         assertEquals(String.valueOf(cheapest.id), order.productId);
+    }
+
+    /** A tier list that the server opens with a null entry: the dialog is built and offers the tier after it. */
+    @Test
+    public void aNullFirstTierIsSkipped() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        FirstRechargeBean bean = new Gson().fromJson("{\"list\":[null,{\"id\":\"2\",\"price\":\"30\",\"coin\":300}]}", FirstRechargeBean.class);
+        RechargeFirstDialog dialog = new RechargeFirstDialog(activity, bean);
+        assertEquals("￥30 立即抢购", ((TextView) dialog.findViewById(R.id.tvBuy)).getText().toString());
     }
 
     /** As the login stores the session, then the app configuration (init2) as the app refreshes it. */
