@@ -9,8 +9,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 
 import com.blankj.utilcode.util.Utils;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,5 +57,18 @@ public class KeFuWebActivityTest {
         assertTrue(chat.getQueryParameter("userDisplayName"), chat.getQueryParameter("userDisplayName").endsWith("880001"));
         assertEquals("tok-kf", chat.getQueryParameter("userToken"));
         assertEquals("true", chat.getQueryParameter("embedded"));
+    }
+
+    @Test
+    public void aBlobPdfDownloadIsSavedToDownloads() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        AppLifecycleTracker.activityTracker.clear();
+        new AppLifecycleTracker(app);
+        KeFuWebActivity page = Robolectric.buildActivity(KeFuWebActivity.class).setup().get();
+        page.handleDownload("blob:https://kf.example/f?filename=a.pdf", "", "", "application/pdf", 4L);
+        page.bridge.getBase64FromBlobData("data:application/pdf;base64,JVBERg==");
+        File saved = new File(page.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "a.pdf");
+        assertEquals("%PDF", new String(Files.readAllBytes(saved.toPath()), "UTF-8"));
     }
 }
