@@ -32,14 +32,18 @@ public class LetterRecordFragmentTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    @Test
-    public void expandLabelOpensAndClosesTheRowDetail() {
+    /** The record list of a letter-record page added to a plain activity. */
+    private static RecyclerView recordList() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         LetterRecordFragment fragment = new LetterRecordFragment("BBB");
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         ShadowLooper.idleMainLooper();
+        return fragment.getBinding().recordRecyclerView;
+    }
 
-        RecyclerView list = fragment.getBinding().recordRecyclerView;
+    @Test
+    public void expandLabelOpensAndClosesTheRowDetail() {
+        RecyclerView list = recordList();
         assertEquals(7, list.getAdapter().getItemCount());
         View first = row(list, 1);
         assertEquals("Q3344_1", ((TextView) first.findViewById(R.id.tv_record_title)).getText().toString());
@@ -57,11 +61,7 @@ public class LetterRecordFragmentTest {
 
     @Test
     public void expandingOneRowLeavesTheOtherRowsClosed() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        LetterRecordFragment fragment = new LetterRecordFragment("BBB");
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        ShadowLooper.idleMainLooper();
-        RecyclerView list = fragment.getBinding().recordRecyclerView;
+        RecyclerView list = recordList();
         assertTrue(row(list, 1).findViewById(R.id.tv_expand).performClick());
 
         list.getAdapter().notifyDataSetChanged(); // every row is bound again from its data
