@@ -2,7 +2,7 @@ package uniffi.livekit_net;
 
 import java.nio.ByteBuffer;
 
-import unnamed.qd8;
+import unnamed.RuntimeExceptionThrower;
 
 /**
  * Converts HttpMethod as a 4-byte int tag. The tag order must match the enum order on the native
@@ -63,7 +63,7 @@ public final class FfiConverterHttpMethod implements FfiConverter {
             // past the last constant are reported and yield null.
             return HttpMethod.values()[byteBuffer.getInt() - 1];
         } catch (IndexOutOfBoundsException e) {
-            qd8.a("invalid enum value, something is very wrong!!", e);
+            RuntimeExceptionThrower.throwRuntime("invalid enum value, something is very wrong!!", e);
             return null;
         }
     }

@@ -2,7 +2,7 @@ package io.livekit.uniffi;
 
 import java.nio.ByteBuffer;
 
-import unnamed.qd8;
+import unnamed.RuntimeExceptionThrower;
 
 /**
  * Converts EncryptionType values to and from a single 4-byte int.
@@ -68,7 +68,7 @@ public final class EncryptionTypeConverter implements RustBufferConverter {
         } catch (IndexOutOfBoundsException e) {
             // For such input this returns null instead of throwing, so callers of read can receive
             // null.
-            qd8.a("invalid enum value, something is very wrong!!", e);
+            RuntimeExceptionThrower.throwRuntime("invalid enum value, something is very wrong!!", e);
             return null;
         }
     }

@@ -2,7 +2,7 @@ package io.livekit.uniffi;
 
 import java.nio.ByteBuffer;
 
-import unnamed.qd8;
+import unnamed.RuntimeExceptionThrower;
 
 /**
  * Encodes LogForwardFilter as a 4-byte int equal to its ordinal plus one.
@@ -27,7 +27,7 @@ public final class LogForwardFilterConverter implements RustBufferConverter {
             return LogForwardFilter.values()[buffer.getInt() - 1];
         }
         catch (IndexOutOfBoundsException e) {
-            qd8.a("invalid enum value, something is very wrong!!", e);
+            RuntimeExceptionThrower.throwRuntime("invalid enum value, something is very wrong!!", e);
             return null;
         }
     }

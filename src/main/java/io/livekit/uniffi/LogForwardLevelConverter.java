@@ -2,7 +2,7 @@ package io.livekit.uniffi;
 
 import java.nio.ByteBuffer;
 
-import unnamed.qd8;
+import unnamed.RuntimeExceptionThrower;
 
 /**
  * Encodes LogForwardLevel as a 4-byte int equal to ordinal + 1, so reordering the enum constants
@@ -48,7 +48,7 @@ public final class LogForwardLevelConverter implements RustBufferConverter {
          // constant are logged and yield null.
          level = LogForwardLevel.values()[buf.getInt() - 1];
       } catch (IndexOutOfBoundsException e) {
-         qd8.a("invalid enum value, something is very wrong!!", e);
+         RuntimeExceptionThrower.throwRuntime("invalid enum value, something is very wrong!!", e);
          level = null;
       }
 

@@ -2,7 +2,7 @@ package io.livekit.uniffi;
 
 import java.nio.ByteBuffer;
 
-import unnamed.qd8;
+import unnamed.RuntimeExceptionThrower;
 
 /**
  * Converter for OperationType. Values are stored as a 4-byte int holding the 1-based ordinal.
@@ -62,7 +62,7 @@ public final class OperationTypeConverter implements RustBufferConverter {
         } catch (IndexOutOfBoundsException e) {
             // An out-of-range value is reported and lifted as null instead of throwing. The 4
             // bytes are still consumed.
-            qd8.a("invalid enum value, something is very wrong!!", e);
+            RuntimeExceptionThrower.throwRuntime("invalid enum value, something is very wrong!!", e);
             return null;
         }
     }
