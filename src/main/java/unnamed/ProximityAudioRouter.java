@@ -81,15 +81,15 @@ public final class ProximityAudioRouter implements SensorEventListener {
         systemService2 = context.getSystemService("sensor");
         this.sensorManager = (SensorManager) systemService2;
 
-        // 8 is Sensor.TYPE_PROXIMITY. The result may be null, and start then skips sensor
+        // The result may be null, and start then skips sensor
         // registration.
-        this.proximitySensor = this.sensorManager.getDefaultSensor(8);
+        this.proximitySensor = this.sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
         // Main-looper handler, so focus, device and sensor callbacks and the route check all run
         // on the main thread.
         this.handler = new Handler(Looper.getMainLooper());
         this.audioAttributes = new AudioAttributes.Builder()
-                .setUsage(1)
-                .setContentType(1)
+                .setUsage(AudioAttributes.USAGE_MEDIA)
+                .setContentType(AudioAttributes.CONTENT_TYPE_SPEECH)
                 .build();
         // -1 means no preferred device has been set on the player.
         this.preferredDeviceId = -1;
@@ -125,7 +125,7 @@ public final class ProximityAudioRouter implements SensorEventListener {
                 AudioManager audioManager;
                 Handler handler;
                 // Polls every 500 ms while active and asks to stop once a call starts or the mode
-                // leaves MODE_NORMAL (0).
+                // leaves MODE_NORMAL.
                 z = ProximityAudioRouter.this.isActive;
                 if (!z) {
                     return;
@@ -135,7 +135,7 @@ public final class ProximityAudioRouter implements SensorEventListener {
                     return;
                 }
                 audioManager = ProximityAudioRouter.this.audioManager;
-                if (audioManager.getMode() != 0) {
+                if (audioManager.getMode() != AudioManager.MODE_NORMAL) {
                     ProximityAudioRouter.this.onStop.invoke();
                 } else {
                     handler = ProximityAudioRouter.this.handler;
@@ -157,28 +157,28 @@ public final class ProximityAudioRouter implements SensorEventListener {
      */
     public final boolean hasPreferredDevice(AudioDeviceInfo[] outputs) {
         for (AudioDeviceInfo audioDeviceInfo : outputs) {
-            if (audioDeviceInfo.getType() == 3) {
+            if (audioDeviceInfo.getType() == AudioDeviceInfo.TYPE_WIRED_HEADSET) {
                 return true;
             }
-            if (audioDeviceInfo.getType() == 4) {
+            if (audioDeviceInfo.getType() == AudioDeviceInfo.TYPE_WIRED_HEADPHONES) {
                 return true;
             }
-            if (audioDeviceInfo.getType() == 7) {
+            if (audioDeviceInfo.getType() == AudioDeviceInfo.TYPE_BLUETOOTH_SCO) {
                 return true;
             }
-            if (audioDeviceInfo.getType() == 8) {
+            if (audioDeviceInfo.getType() == AudioDeviceInfo.TYPE_BLUETOOTH_A2DP) {
                 return true;
             }
-            if (audioDeviceInfo.getType() == 11) {
+            if (audioDeviceInfo.getType() == AudioDeviceInfo.TYPE_USB_DEVICE) {
                 return true;
             }
-            if (audioDeviceInfo.getType() == 22) {
+            if (audioDeviceInfo.getType() == AudioDeviceInfo.TYPE_USB_HEADSET) {
                 return true;
             }
-            if (audioDeviceInfo.getType() == 12) {
+            if (audioDeviceInfo.getType() == AudioDeviceInfo.TYPE_USB_ACCESSORY) {
                 return true;
             }
-            if (Build.VERSION.SDK_INT >= 31 && audioDeviceInfo.getType() == 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && audioDeviceInfo.getType() == AudioDeviceInfo.TYPE_BLE_HEADSET) {
                 return true;
             }
         }
@@ -191,12 +191,11 @@ public final class ProximityAudioRouter implements SensorEventListener {
         if (!this.isActive) {
             return;
         }
-        if (CallMediaOwnership.getInstance().hasCall() || this.audioManager.getMode() != 0) {
+        if (CallMediaOwnership.getInstance().hasCall() || this.audioManager.getMode() != AudioManager.MODE_NORMAL) {
             this.onStop.invoke();
             return;
         }
-        // 2 is GET_DEVICES_OUTPUTS.
-        AudioDeviceInfo[] devices = this.audioManager.getDevices(2);
+        AudioDeviceInfo[] devices = this.audioManager.getDevices(AudioManager.GET_DEVICES_OUTPUTS);
         if (hasPreferredDevice(devices)) {
             // With an external output present, a forced route is cleared so the system picks the
             // output, and the id is reset.
@@ -206,8 +205,7 @@ public final class ProximityAudioRouter implements SensorEventListener {
             this.preferredDeviceId = -1;
             return;
         }
-        // 1 is the built-in earpiece and 2 the built-in speaker.
-        int i = this.isNear ? 1 : 2;
+        int i = this.isNear ? AudioDeviceInfo.TYPE_BUILTIN_EARPIECE : AudioDeviceInfo.TYPE_BUILTIN_SPEAKER;
         int length = devices.length;
         int i2 = 0;
         while (true) {
@@ -247,7 +245,7 @@ public final class ProximityAudioRouter implements SensorEventListener {
                 break;
             }
             audioDeviceInfo = devices[i3];
-            if (audioDeviceInfo.getType() == 2) {
+            if (audioDeviceInfo.getType() == AudioDeviceInfo.TYPE_BUILTIN_SPEAKER) {
                 break;
             } else {
                 i3++;
@@ -276,22 +274,20 @@ public final class ProximityAudioRouter implements SensorEventListener {
         if (this.isActive) {
             return true;
         }
-        if (CallMediaOwnership.getInstance().hasCall() || this.audioManager.getMode() != 0) {
+        if (CallMediaOwnership.getInstance().hasCall() || this.audioManager.getMode() != AudioManager.MODE_NORMAL) {
             return false;
         }
-        // Focus 2 is AUDIOFOCUS_GAIN_TRANSIENT and result 1 is AUDIOFOCUS_REQUEST_GRANTED. Before
-        // API 26, stream 3 is STREAM_MUSIC.
-        if (Build.VERSION.SDK_INT >= 26) {
-            AudioFocusRequest build = new AudioFocusRequest.Builder(2)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            AudioFocusRequest build = new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT)
                     .setAudioAttributes(this.audioAttributes)
                     .setOnAudioFocusChangeListener(this.focusChangeListener, this.handler)
                     .build();
             this.focusRequest = build;
             focusResult = this.audioManager.requestAudioFocus(build);
         } else {
-            focusResult = this.audioManager.requestAudioFocus(this.focusChangeListener, 3, 2);
+            focusResult = this.audioManager.requestAudioFocus(this.focusChangeListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
         }
-        this.hasAudioFocus = focusResult == 1;
+        this.hasAudioFocus = focusResult == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
         if (!this.hasAudioFocus) {
             this.focusRequest = null;
             return false;
@@ -303,15 +299,14 @@ public final class ProximityAudioRouter implements SensorEventListener {
         this.isNear = false;
         try {
             // Rechecked after focus is granted. stop then releases that focus again.
-            if (CallMediaOwnership.getInstance().hasCall() || this.audioManager.getMode() != 0) {
+            if (CallMediaOwnership.getInstance().hasCall() || this.audioManager.getMode() != AudioManager.MODE_NORMAL) {
                 stop();
                 return false;
             }
             this.audioManager.registerAudioDeviceCallback(this.deviceCallback, this.handler);
             Sensor sensor = this.proximitySensor;
             if (sensor != null) {
-                // 3 is SENSOR_DELAY_NORMAL.
-                this.sensorManager.registerListener(this, sensor, 3, this.handler);
+                this.sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_NORMAL, this.handler);
             }
             updatePreferredDevice();
             this.handler.post(this.routeCheckTask);
@@ -337,7 +332,7 @@ public final class ProximityAudioRouter implements SensorEventListener {
         this.preferredDeviceId = -1;
         this.mediaPlayer = null;
         if (this.hasAudioFocus) {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 AudioFocusRequest audioFocusRequest = this.focusRequest;
                 if (audioFocusRequest != null) {
                     this.audioManager.abandonAudioFocusRequest(audioFocusRequest);
@@ -358,7 +353,7 @@ public final class ProximityAudioRouter implements SensorEventListener {
         // Near means a reading of at least 0 and below min(max range, 5). For example, max range 8
         // gives threshold 5, and max range 1 gives threshold 1. Routing updates only when the near
         // state flips.
-        if (this.isActive && event.sensor.getType() == 8) {
+        if (this.isActive && event.sensor.getType() == Sensor.TYPE_PROXIMITY) {
             if (!(event.values.length == 0)) {
                 boolean z = false;
                 if (event.values[0] >= 0.0f && event.values[0] < Math.min(event.sensor.getMaximumRange(), 5.0f)) {
