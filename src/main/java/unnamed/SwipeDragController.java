@@ -184,7 +184,7 @@ public final class SwipeDragController {
         // then fall back to the parent's padding edge.
         View viewFound = controller.parentView.findViewById(viewId);
         if (viewFound != null) {
-            if (requireVisible && viewFound.getVisibility() != 0) {
+            if (requireVisible && viewFound.getVisibility() != View.VISIBLE) {
                 return null;
             }
             if (viewFound.getHeight() <= 0) {
@@ -365,17 +365,16 @@ public final class SwipeDragController {
 
     /**
      * Returns whether the event is consumed. A disabled or non-VISIBLE view ends any gesture and
-     * declines. Cases follow MotionEvent: 0 DOWN, 1 UP, 2 MOVE, 3 CANCEL, 4 OUTSIDE, 5
-     * POINTER_DOWN.
+     * declines.
      */
     public static boolean handleTouch(SwipeDragController controller, View v, MotionEvent event) {
         boolean swiped;
-        if (!controller.canDragProvider.invoke().booleanValue() || controller.draggedView.getVisibility() != 0) {
+        if (!controller.canDragProvider.invoke().booleanValue() || controller.draggedView.getVisibility() != View.VISIBLE) {
             controller.stopTracking();
             return false;
         }
         switch (event.getActionMasked()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 // Placement is settled first, so startX and startY record where the view actually
                 // is.
                 if (!controller.moveToDefaultPosition()) {
@@ -397,7 +396,7 @@ public final class SwipeDragController {
                     parent.requestDisallowInterceptTouchEvent(true);
                 }
                 return true;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 if (!controller.tracking) {
                     return false;
                 }
@@ -428,21 +427,21 @@ public final class SwipeDragController {
                 // again.
                 v.performClick();
                 return true;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (!controller.tracking) {
                     return false;
                 }
                 controller.handleMove(event);
                 return true;
-            case 3:
+            case MotionEvent.ACTION_CANCEL:
                 controller.stopTracking();
                 return true;
-            case 4:
+            case MotionEvent.ACTION_OUTSIDE:
             default:
                 // Other actions are consumed only mid-gesture.
                 return controller.tracking;
             // A second finger ends the gesture.
-            case 5:
+            case MotionEvent.ACTION_POINTER_DOWN:
                 controller.stopTracking();
                 return true;
         }
@@ -459,7 +458,7 @@ public final class SwipeDragController {
     }
 
     public static final void handleClick(SwipeDragController controller, Function0 onClick, View view) {
-        if (controller.canDragProvider.invoke().booleanValue() && controller.draggedView.getVisibility() == 0) {
+        if (controller.canDragProvider.invoke().booleanValue() && controller.draggedView.getVisibility() == View.VISIBLE) {
             onClick.invoke();
         }
     }
