@@ -18,7 +18,7 @@ public final class NotificationChannelCleaner {
 
     public static void cleanupLegacyChannels(Context context) {
         // Notification channels exist only from API 26, so older versions return early.
-        if (context == null || cleanedUp || Build.VERSION.SDK_INT < 26) {
+        if (context == null || cleanedUp || Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return;
         }
         synchronized (NotificationChannelCleaner.class) {

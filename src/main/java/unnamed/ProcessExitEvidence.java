@@ -115,8 +115,7 @@ public final class ProcessExitEvidence {
     }
 
     public final SharedPreferences getEvidencePreferences(Context context) {
-        // Mode 0 is MODE_PRIVATE.
-        return context.getSharedPreferences("rtc_process_evidence", 0);
+        return context.getSharedPreferences("rtc_process_evidence", Context.MODE_PRIVATE);
     }
 
     /**
@@ -151,7 +150,7 @@ public final class ProcessExitEvidence {
                 List<ProcessExitTracker.ProcessExit> exitsList;
                 // getHistoricalProcessExitReasons needs API 30. Older devices still get a report,
                 // with no exits listed.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     try {
                         Object system = context.getSystemService("activity");
                         // Asks only for exits of the recorded pid, at most 16 of them.

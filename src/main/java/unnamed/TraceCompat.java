@@ -10,7 +10,7 @@ public final class TraceCompat {
      * Skips the call below API 18, where the android.os.Trace section methods do not exist.
      */
     public static void beginSectionIfSupported(String section) {
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             beginSection(section);
         }
     }
@@ -20,7 +20,7 @@ public final class TraceCompat {
     }
 
     public static void endSectionIfSupported() {
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             endSection();
         }
     }

@@ -31,7 +31,7 @@ public class VolumeUtils {
     public static int getMinVolume(final int streamType) {
         AudioManager am = (AudioManager) Utils.getApp().getSystemService(Context.AUDIO_SERVICE);
         // getStreamMinVolume exists only from API 28, so older devices report 0 as the floor.
-        return Build.VERSION.SDK_INT >= 28 ? am.getStreamMinVolume(streamType) : 0;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? am.getStreamMinVolume(streamType) : 0;
     }
 
     /**
