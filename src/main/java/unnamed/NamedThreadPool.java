@@ -46,12 +46,12 @@ public class NamedThreadPool extends ThreadPoolExecutor implements AutoCloseable
         public Thread newThread(final Runnable runnable) {
             // Thread numbers start at 1 for each factory. The third factory created with name "io"
             // makes "KTU-3-io-1", "KTU-3-io-2", and so on.
-            String str = this.namePrefix + this.threadNumber.incrementAndGet();
-            NamedThreadPool.log("[newThread] current count = " + this.activeThreads.get() + ", name = " + str);
+            String threadName = this.namePrefix + this.threadNumber.incrementAndGet();
+            NamedThreadPool.log("[newThread] current count = " + this.activeThreads.get() + ", name = " + threadName);
             // Counted when the thread is created, not when it starts. The finally block in run is
             // the only place that decrements it.
             this.activeThreads.incrementAndGet();
-            Thread thread = new Thread(this.group, runnable, str) {
+            Thread thread = new Thread(this.group, runnable, threadName) {
                 @Override // java.lang.Thread
                 public void run() {
                     ThreadTracer.onRunStart(this);
@@ -88,17 +88,17 @@ public class NamedThreadPool extends ThreadPoolExecutor implements AutoCloseable
             return thread;
         }
 
-        public NamedThreadFactory(String str) {
+        public NamedThreadFactory(String name) {
             // Uses the priority of the thread that builds the factory.
-            this(Process.getThreadPriority(Process.myTid()), str);
+            this(Process.getThreadPriority(Process.myTid()), name);
         }
 
-        public NamedThreadFactory(int i, String str) {
+        public NamedThreadFactory(int priority, String name) {
             this.threadNumber = new AtomicInteger(0);
             this.activeThreads = new AtomicInteger(0);
-            this.priority = i;
+            this.priority = priority;
             this.group = Thread.currentThread().getThreadGroup();
-            this.namePrefix = "KTU-" + poolNumber.getAndIncrement() + "-" + str + "-";
+            this.namePrefix = "KTU-" + poolNumber.getAndIncrement() + "-" + name + "-";
         }
 
         public static AtomicInteger getActiveThreads(NamedThreadFactory namedThreadFactory) {
@@ -154,28 +154,28 @@ public class NamedThreadPool extends ThreadPoolExecutor implements AutoCloseable
         }
 
         @Override // java.util.concurrent.LinkedBlockingQueue, java.util.concurrent.BlockingQueue
-        public boolean offer(E e, long j, TimeUnit timeUnit) throws InterruptedException {
+        public boolean offer(E e, long timeout, TimeUnit timeUnit) throws InterruptedException {
             NamedThreadPool.log("[offer]" + e);
             if (isSaturated()) {
                 return false;
             }
-            return super.offer(e, j, timeUnit);
+            return super.offer(e, timeout, timeUnit);
         }
     }
 
-    public NamedThreadPool(String str, int i, int i2, long j, TimeUnit timeUnit) {
+    public NamedThreadPool(String poolName, int corePoolSize, int maximumPoolSize, long keepAliveTime, TimeUnit timeUnit) {
         // The queue and factory are always created here. Attaching has to wait until super has
         // returned, because the queue needs this pool.
-        super(i, i2, j, timeUnit, new ThreadPoolQueue(), new NamedThreadFactory(Process.getThreadPriority(Process.myTid()), str));
-        this.poolName = str;
+        super(corePoolSize, maximumPoolSize, keepAliveTime, timeUnit, new ThreadPoolQueue(), new NamedThreadFactory(Process.getThreadPriority(Process.myTid()), poolName));
+        this.poolName = poolName;
         ((ThreadPoolQueue) getQueue()).attachTo(this);
     }
 
-    public static void log(String str) {
-        logImpl(str);
+    public static void log(String message) {
+        logImpl(message);
     }
 
-    public static void logImpl(String str) {
+    public static void logImpl(String message) {
     }
 
     @Override // java.util.concurrent.ThreadPoolExecutor
@@ -234,30 +234,30 @@ public class NamedThreadPool extends ThreadPoolExecutor implements AutoCloseable
         return arrayList;
     }
 
-    public NamedThreadPool(int i, int i2, long j, TimeUnit timeUnit, BlockingQueue<Runnable> blockingQueue, ThreadFactory threadFactory) {
+    public NamedThreadPool(int corePoolSize, int maximumPoolSize, long keepAliveTime, TimeUnit timeUnit, BlockingQueue<Runnable> blockingQueue, ThreadFactory threadFactory) {
         // These constructors always use the name "DEF" and ignore the queue and factory arguments
         // they are given.
-        this("DEF", i, i2, j, timeUnit);
+        this("DEF", corePoolSize, maximumPoolSize, keepAliveTime, timeUnit);
     }
 
-    public NamedThreadPool(int i, int i2, long j, TimeUnit timeUnit, BlockingQueue<Runnable> blockingQueue, RejectedExecutionHandler rejectedExecutionHandler) {
-        this("DEF", i, i2, j, timeUnit);
+    public NamedThreadPool(int corePoolSize, int maximumPoolSize, long keepAliveTime, TimeUnit timeUnit, BlockingQueue<Runnable> blockingQueue, RejectedExecutionHandler rejectedExecutionHandler) {
+        this("DEF", corePoolSize, maximumPoolSize, keepAliveTime, timeUnit);
         setRejectedExecutionHandler(rejectedExecutionHandler);
     }
 
-    public NamedThreadPool(int i, int i2, long j, TimeUnit timeUnit, BlockingQueue<Runnable> blockingQueue, ThreadFactory threadFactory, RejectedExecutionHandler rejectedExecutionHandler) {
-        this("DEF", i, i2, j, timeUnit);
+    public NamedThreadPool(int corePoolSize, int maximumPoolSize, long keepAliveTime, TimeUnit timeUnit, BlockingQueue<Runnable> blockingQueue, ThreadFactory threadFactory, RejectedExecutionHandler rejectedExecutionHandler) {
+        this("DEF", corePoolSize, maximumPoolSize, keepAliveTime, timeUnit);
         setRejectedExecutionHandler(rejectedExecutionHandler);
     }
 
-    public NamedThreadPool(int i, int i2, long j, TimeUnit timeUnit, BlockingQueue<Runnable> blockingQueue) {
-        this("DEF", i, i2, j, timeUnit);
+    public NamedThreadPool(int corePoolSize, int maximumPoolSize, long keepAliveTime, TimeUnit timeUnit, BlockingQueue<Runnable> blockingQueue) {
+        this("DEF", corePoolSize, maximumPoolSize, keepAliveTime, timeUnit);
     }
 
-    public NamedThreadPool(String str, int i, int i2, long j, TimeUnit timeUnit, int i3) {
+    public NamedThreadPool(String poolName, int corePoolSize, int maximumPoolSize, long keepAliveTime, TimeUnit timeUnit, int priority) {
         // Same as the five-argument constructor, but with an explicit thread priority.
-        super(i, i2, j, timeUnit, new ThreadPoolQueue(), new NamedThreadFactory(i3, str));
-        this.poolName = str;
+        super(corePoolSize, maximumPoolSize, keepAliveTime, timeUnit, new ThreadPoolQueue(), new NamedThreadFactory(priority, poolName));
+        this.poolName = poolName;
         ((ThreadPoolQueue) getQueue()).attachTo(this);
     }
 }
