@@ -154,7 +154,7 @@ public final class RetrofitProvider {
      * Each call builds a new client with its own dispatcher (64 requests, 16 per host) and
      * registers the result. The service getters key their caches on the registered instance.
      */
-    public final Retrofit buildRetrofit(String str) {
+    public final Retrofit buildRetrofit(String baseUrl) {
         Dispatcher dispatcher = new Dispatcher();
         dispatcher.setMaxRequests(64);
         dispatcher.setMaxRequestsPerHost(16);
@@ -192,8 +192,8 @@ public final class RetrofitProvider {
         interceptedBuilder.connectTimeout(10L, TimeUnit.SECONDS);
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder().client(interceptedBuilder.build()).addConverterFactory(ConverterProvider.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addCallAdapterFactory(new ApiCallAdapterFactory()).addCallAdapterFactory(new ResultCallAdapterFactory());
         // An empty base URL falls back to ServerUrls.BASE_URL.
-        if (str.length() > 0) {
-            retrofitBuilder = retrofitBuilder.baseUrl(str);
+        if (baseUrl.length() > 0) {
+            retrofitBuilder = retrofitBuilder.baseUrl(baseUrl);
         } else {
             retrofitBuilder.baseUrl(ServerUrls.BASE_URL);
         }
@@ -204,14 +204,14 @@ public final class RetrofitProvider {
     }
 
     /**
-     * Default-argument bridge. Mask bit 1 means str was omitted, so it becomes "" and BASE_URL is
+     * Default-argument bridge. Mask bit 1 means baseUrl was omitted, so it becomes "" and BASE_URL is
      * used.
      */
-    public static Retrofit createRetrofit$default(RetrofitProvider retrofitProvider, String str, int mask, Object unused) {
+    public static Retrofit createRetrofit$default(RetrofitProvider retrofitProvider, String baseUrl, int mask, Object unused) {
         if ((mask & 1) != 0) {
-            str = "";
+            baseUrl = "";
         }
-        return retrofitProvider.buildRetrofit(str);
+        return retrofitProvider.buildRetrofit(baseUrl);
     }
 
     public final ConnectionPool getConnectionPool() {
@@ -247,9 +247,9 @@ public final class RetrofitProvider {
     /**
      * Nothing is cached here: each call builds and registers a new Retrofit.
      */
-    public static Retrofit retrofitFor(String str) {
-        str.getClass();
-        return INSTANCE.buildRetrofit(str);
+    public static Retrofit retrofitFor(String baseUrl) {
+        baseUrl.getClass();
+        return INSTANCE.buildRetrofit(baseUrl);
     }
 
     public final Interceptor selfImInterceptor(final Interceptor interceptor) {
