@@ -20,8 +20,8 @@ public final class TranscriptionSegment {
      * Default-argument constructor. Mask bits 16 and 32 replace each time with the current
      * wall-clock millis. The two clock reads are separate and can differ.
      */
-    public TranscriptionSegment(String segmentId, String text, String language, boolean z, long j, long j2, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this(segmentId, text, language, z, (i & 16) != 0 ? new Date().getTime() : j, (i & 32) != 0 ? new Date().getTime() : j2);
+    public TranscriptionSegment(String segmentId, String text, String language, boolean isFinal, long firstReceivedTime, long lastReceivedTime, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(segmentId, text, language, isFinal, (mask & 16) != 0 ? new Date().getTime() : firstReceivedTime, (mask & 32) != 0 ? new Date().getTime() : lastReceivedTime);
     }
 
     /**
@@ -29,30 +29,26 @@ public final class TranscriptionSegment {
      * fields in order. For example, mask 2 keeps text and takes every other field from the
      * arguments.
      */
-    public static TranscriptionSegment copy$default(TranscriptionSegment transcriptionSegment, String str, String str2, String str3, boolean z, long j, long j2, int i, Object obj) {
-        if ((i & 1) != 0) {
-            str = transcriptionSegment.segmentId;
+    public static TranscriptionSegment copy$default(TranscriptionSegment transcriptionSegment, String segmentId, String text, String language, boolean isFinal, long firstReceivedTime, long lastReceivedTime, int mask, Object unused) {
+        if ((mask & 1) != 0) {
+            segmentId = transcriptionSegment.segmentId;
         }
-        if ((i & 2) != 0) {
-            str2 = transcriptionSegment.text;
+        if ((mask & 2) != 0) {
+            text = transcriptionSegment.text;
         }
-        String str4 = str2;
-        if ((i & 4) != 0) {
-            str3 = transcriptionSegment.language;
+        if ((mask & 4) != 0) {
+            language = transcriptionSegment.language;
         }
-        String str5 = str3;
-        if ((i & 8) != 0) {
-            z = transcriptionSegment.isFinal;
+        if ((mask & 8) != 0) {
+            isFinal = transcriptionSegment.isFinal;
         }
-        boolean z2 = z;
-        if ((i & 16) != 0) {
-            j = transcriptionSegment.firstReceivedTime;
+        if ((mask & 16) != 0) {
+            firstReceivedTime = transcriptionSegment.firstReceivedTime;
         }
-        long j3 = j;
-        if ((i & 32) != 0) {
-            j2 = transcriptionSegment.lastReceivedTime;
+        if ((mask & 32) != 0) {
+            lastReceivedTime = transcriptionSegment.lastReceivedTime;
         }
-        return transcriptionSegment.copy(str, str4, str5, z2, j3, j2);
+        return transcriptionSegment.copy(segmentId, text, language, isFinal, firstReceivedTime, lastReceivedTime);
     }
 
     public final String component1() {
@@ -82,7 +78,7 @@ public final class TranscriptionSegment {
     /**
      * Null strings throw NullPointerException. The times are stored exactly as given.
      */
-    public final TranscriptionSegment copy(String segmentId, String text, String language, boolean z, long j, long j2) {
+    public final TranscriptionSegment copy(String segmentId, String text, String language, boolean isFinal, long firstReceivedTime, long lastReceivedTime) {
         if (segmentId == null) {
             throw new NullPointerException();
         }
@@ -92,7 +88,7 @@ public final class TranscriptionSegment {
         if (language == null) {
             throw new NullPointerException();
         }
-        return new TranscriptionSegment(segmentId, text, language, z, j, j2);
+        return new TranscriptionSegment(segmentId, text, language, isFinal, firstReceivedTime, lastReceivedTime);
     }
 
     public boolean equals(Object other) {
