@@ -59,19 +59,19 @@ public final class OnlineNotifyCache {
 
         /**
          * Mask bits 1, 2 and 4 mark an omitted key, timestamp and raw, and each omitted one is
-         * taken from cacheItem. For example, i = 5 keeps key and raw but uses the given timestamp.
+         * taken from cacheItem. For example, mask 5 keeps key and raw but uses the given timestamp.
          */
-        public static CacheItem copyDefault(CacheItem cacheItem, String key, long timestampSeconds, String str, int i, Object obj) {
-            if ((i & 1) != 0) {
+        public static CacheItem copyDefault(CacheItem cacheItem, String key, long timestampSeconds, String raw, int mask, Object unused) {
+            if ((mask & 1) != 0) {
                 key = cacheItem.key;
             }
-            if ((i & 2) != 0) {
+            if ((mask & 2) != 0) {
                 timestampSeconds = cacheItem.timestampSeconds;
             }
-            if ((i & 4) != 0) {
-                str = cacheItem.raw;
+            if ((mask & 4) != 0) {
+                raw = cacheItem.raw;
             }
-            return cacheItem.copy(key, timestampSeconds, str);
+            return cacheItem.copy(key, timestampSeconds, raw);
         }
 
         @Override

@@ -46,17 +46,17 @@ public final class SelfImHistoryChangedEvent {
      * Each set mask bit keeps this object's value instead of the argument: 1 for ownerUid, 2 for
      * peerUid, 4 for messageId.
      */
-    public static SelfImHistoryChangedEvent copyDefault(SelfImHistoryChangedEvent obj, long ownerUid, long peerUid, String messageId, int i, Object obj2) {
-        if ((i & 1) != 0) {
-            ownerUid = obj.ownerUid;
+    public static SelfImHistoryChangedEvent copyDefault(SelfImHistoryChangedEvent event, long ownerUid, long peerUid, String messageId, int mask, Object unused) {
+        if ((mask & 1) != 0) {
+            ownerUid = event.ownerUid;
         }
-        if ((i & 2) != 0) {
-            peerUid = obj.peerUid;
+        if ((mask & 2) != 0) {
+            peerUid = event.peerUid;
         }
-        if ((i & 4) != 0) {
-            messageId = obj.messageId;
+        if ((mask & 4) != 0) {
+            messageId = event.messageId;
         }
-        return obj.copy(ownerUid, peerUid, messageId);
+        return event.copy(ownerUid, peerUid, messageId);
     }
 
     /**

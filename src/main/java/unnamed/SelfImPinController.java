@@ -29,7 +29,7 @@ public final class SelfImPinController {
     public static Set<Long> pendingMessageIds = SetsKt.emptySet();
     public static Pair<Long, String> currentScopeKey;
 
-    public static Unit ignoreResult(boolean z) {
+    public static Unit ignoreResult(boolean result) {
         return Unit.INSTANCE;
     }
 
@@ -56,33 +56,33 @@ public final class SelfImPinController {
     }
 
     public static void pinMessageDefaults(
-            SelfImPinController obj,
+            SelfImPinController controller,
             long fromUid,
             long toUid,
-            boolean z,
+            boolean pinned,
             Function1 function1,
-            int i,
-            Object obj2
+            int mask,
+            Object unused
     ) {
         // Bit 8 of the mask replaces the callback with one that ignores the result.
-        obj.pinMessage(fromUid, toUid, z, (i & 8) != 0 ? SelfImPinController::ignoreResult : function1);
+        controller.pinMessage(fromUid, toUid, pinned, (mask & 8) != 0 ? SelfImPinController::ignoreResult : function1);
     }
 
     public static void sendOperationRequestDefaults(
-            SelfImPinController obj,
+            SelfImPinController controller,
             long ownerUid,
             long targetUid,
             String operationName,
             Boolean pinnedStatus,
             Function1 function1,
-            int i,
-            Object obj2
+            int mask,
+            Object unused
     ) {
         // Bit 8 of the mask forces pinnedStatus to null.
-        if ((i & 8) != 0) {
+        if ((mask & 8) != 0) {
             pinnedStatus = null;
         }
-        obj.sendOperationRequest(ownerUid, targetUid, operationName, pinnedStatus, function1);
+        controller.sendOperationRequest(ownerUid, targetUid, operationName, pinnedStatus, function1);
     }
 
     public final String buildPinKey(long fromUid, long toUid) {
