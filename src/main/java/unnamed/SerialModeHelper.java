@@ -57,11 +57,11 @@ public final class SerialModeHelper {
         SerialDescriptor mResolvePolymorphicDescriptor = resolvePolymorphicDescriptor(serialDescriptor.getElementDescriptor(0), format.getSerializersModule());
 
         SerialKind kind = mResolvePolymorphicDescriptor.getKind();
-        boolean z = true;
+        boolean primitiveOrEnumKey = true;
         if (!(kind instanceof PrimitiveKind) && !Intrinsics.areEqual(kind, SerialKind.ENUM.INSTANCE)) {
-            z = false;
+            primitiveOrEnumKey = false;
         }
-        if (z) {
+        if (primitiveOrEnumKey) {
             return (T) mapBranch.invoke();
         }
         if (!format.getConfiguration().getAllowStructuredMapKeys()) {
@@ -94,12 +94,12 @@ public final class SerialModeHelper {
             SerialDescriptor mResolvePolymorphicDescriptor = resolvePolymorphicDescriptor(serialDescriptor.getElementDescriptor(0), format.getSerializersModule());
 
             SerialKind kind2 = mResolvePolymorphicDescriptor.getKind();
-            boolean z = true;
+            boolean primitiveOrEnumKey = true;
             if (!(kind2 instanceof PrimitiveKind) && !Intrinsics.areEqual(kind2, SerialKind.ENUM.INSTANCE)) {
-                z = false;
+                primitiveOrEnumKey = false;
             }
 
-            if (z) {
+            if (primitiveOrEnumKey) {
                 return WriteMode.MAP;
             }
             if (!format.getConfiguration().getAllowStructuredMapKeys()) {
