@@ -430,8 +430,7 @@ public final class SelfImOutgoingStore {
     public final RtcOutgoingJournal.RtcOutgoingEntry openDirect(CallApplication callApplication) {
         try {
             RtcOutgoingJournal.RtcOutgoingEntry attached;
-            Object obj = lock;
-            synchronized (obj) {
+            synchronized (lock) {
                 if (!isCurrentSession() || !callApplication.isCurrent(this.ownerId,
                                                                       this.deviceId,
                                                                       callApplication.getPeer(),

@@ -21,8 +21,7 @@ public final class SelfImSystemHint {
     static {
         // Exact key set a hint must carry; parse rejects data with any missing or extra key.
         String[] strArr = {"protocol", "recipientUid", "deviceId", "kind", "sequence", "messageId", "expiresAtMillis"};
-        Companion companion = new Companion(null);
-        COMPANION = companion;
+        COMPANION = new Companion(null);
         REQUIRED_KEYS = SetsKt.setOf(strArr);
     }
 
