@@ -213,7 +213,7 @@ public final class PlaybackMetrics {
                 break;
             }
 
-            result = (Integer) trackIndexChange.second;
+            result = trackIndexChange.second;
         }
 
         return result;

@@ -22,6 +22,6 @@ implements Comparator {
         if (result != 0) {
             return result;
         }
-        return ComparisonsKt.compareValues((String) left.id, (String) right.id);
+        return ComparisonsKt.compareValues(left.id, right.id);
     }
 }
