@@ -10,26 +10,26 @@ import io.reactivex.plugins.RxJavaPlugins;
 import java.util.concurrent.Callable;
 
 /**
- * Emits b's single result to each subscriber. A null result becomes an error.
+ * Emits callable's single result to each subscriber. A null result becomes an error.
  */
 public final class nz8<T> extends Observable<T> implements Callable<T> {
-    public final Callable<? extends T> b;
+    public final Callable<? extends T> callable;
 
     public nz8(Callable<? extends T> callable) {
-        this.b = callable;
+        this.callable = callable;
     }
 
     @Override
     public void subscribeActual(Observer<? super T> observer) {
         DeferredScalarDisposable deferredScalarDisposable = new DeferredScalarDisposable<>(observer);
         observer.onSubscribe(deferredScalarDisposable);
-        // Disposed before subscribing finishes, so b is never called.
+        // Disposed before subscribing finishes, so callable is never called.
         if (deferredScalarDisposable.isDisposed()) {
             return;
         }
         Object call;
         try {
-            call = ObjectHelper.requireNonNull(b.call(), "Callable returned null");
+            call = ObjectHelper.requireNonNull(callable.call(), "Callable returned null");
         } catch (Throwable th) {
             Exceptions.throwIfFatal(th);
             if (deferredScalarDisposable.isDisposed()) {
@@ -46,7 +46,7 @@ public final class nz8<T> extends Observable<T> implements Callable<T> {
     @Override // java.util.concurrent.Callable
     public T call() throws Exception {
         // Same null check as subscribeActual, but with its own message.
-        T call = b.call();
+        T call = callable.call();
         return ObjectHelper.requireNonNull(call, "The callable returned a null value");
     }
 }
