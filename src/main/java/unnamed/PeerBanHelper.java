@@ -23,7 +23,7 @@ public final class PeerBanHelper {
         }
         // The application context makes all callers share one file. apply writes to disk later,
         // but reads see the change at once.
-        SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         boolean bl = sharedPreferences.getBoolean(BANNED_KEY_PREFIX + string2, false);
         sharedPreferences.edit().putBoolean(BANNED_KEY_PREFIX + string2, true).putLong(BANNED_TIME_KEY_PREFIX + string2, System.currentTimeMillis()).apply();
         // Flag and time are rewritten even on a repeat ban. true means the peer was not banned
@@ -40,7 +40,7 @@ public final class PeerBanHelper {
         if (TextUtils.isEmpty((CharSequence)string2)) {
             return false;
         }
-        SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         boolean bl = sharedPreferences.getBoolean(BANNED_KEY_PREFIX + string2, false);
         sharedPreferences.edit().remove(BANNED_KEY_PREFIX + string2).remove(BANNED_TIME_KEY_PREFIX + string2).apply();
         // Reports whether a ban existed before removal.
@@ -70,7 +70,7 @@ public final class PeerBanHelper {
         if (TextUtils.isEmpty((CharSequence)string2)) {
             return false;
         }
-        return context.getApplicationContext().getSharedPreferences(PREFS_NAME, 0).getBoolean(BANNED_KEY_PREFIX + string2, false);
+        return context.getApplicationContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getBoolean(BANNED_KEY_PREFIX + string2, false);
     }
 
     /**
@@ -89,8 +89,8 @@ public final class PeerBanHelper {
         }
         if (!PeerBanHelper.isAllDigits(trimmed)) {
             // Prefer an all-digit part after the last '_'
-            int n = trimmed.lastIndexOf(95);
-            // 95 is '_'. Needs at least one character after it, so the suffix is never empty.
+            int n = trimmed.lastIndexOf('_');
+            // Needs at least one character after it, so the suffix is never empty.
             if (n >= 0 && n < trimmed.length() - 1) {
                 String suffix = trimmed.substring(n + 1).trim();
                 if (PeerBanHelper.isAllDigits(suffix)) {
