@@ -18,7 +18,7 @@ public final class PeerBanHelper {
             return false;
         }
         String string2 = PeerBanHelper.normalizePeerId(string);
-        if (TextUtils.isEmpty((CharSequence)string2)) {
+        if (TextUtils.isEmpty(string2)) {
             return false;
         }
         // The application context makes all callers share one file. apply writes to disk later,
@@ -37,7 +37,7 @@ public final class PeerBanHelper {
             return false;
         }
         String string2 = PeerBanHelper.normalizePeerId(string);
-        if (TextUtils.isEmpty((CharSequence)string2)) {
+        if (TextUtils.isEmpty(string2)) {
             return false;
         }
         SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
@@ -48,7 +48,7 @@ public final class PeerBanHelper {
     }
 
     public static boolean isAllDigits(String string) {
-        if (TextUtils.isEmpty((CharSequence)string)) {
+        if (TextUtils.isEmpty(string)) {
             return false;
         }
         int n = 0;
@@ -67,7 +67,7 @@ public final class PeerBanHelper {
             return false;
         }
         String string2 = PeerBanHelper.normalizePeerId(string);
-        if (TextUtils.isEmpty((CharSequence)string2)) {
+        if (TextUtils.isEmpty(string2)) {
             return false;
         }
         return context.getApplicationContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getBoolean(BANNED_KEY_PREFIX + string2, false);
@@ -115,7 +115,7 @@ public final class PeerBanHelper {
 
     public static String toC2cKey(String string) {
         String string2 = PeerBanHelper.normalizePeerId(string);
-        if (TextUtils.isEmpty((CharSequence)string2)) {
+        if (TextUtils.isEmpty(string2)) {
             return "";
         }
         // Normalizing first prevents a doubled prefix, so c2c_c2c_7 becomes c2c_7.
