@@ -13,47 +13,47 @@ public final class PeerBanHelper {
     public static final String BANNED_TIME_KEY_PREFIX = "peer_banned_time_";
     public static final String PREFS_NAME = "peer_ban_state";
 
-    public static boolean ban(Context context, String string) {
+    public static boolean ban(Context context, String peerId) {
         if (context == null) {
             return false;
         }
-        String string2 = PeerBanHelper.normalizePeerId(string);
-        if (TextUtils.isEmpty(string2)) {
+        String normalizedId = PeerBanHelper.normalizePeerId(peerId);
+        if (TextUtils.isEmpty(normalizedId)) {
             return false;
         }
         // The application context makes all callers share one file. apply writes to disk later,
         // but reads see the change at once.
         SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        boolean bl = sharedPreferences.getBoolean(BANNED_KEY_PREFIX + string2, false);
-        sharedPreferences.edit().putBoolean(BANNED_KEY_PREFIX + string2, true).putLong(BANNED_TIME_KEY_PREFIX + string2, System.currentTimeMillis()).apply();
+        boolean wasBanned = sharedPreferences.getBoolean(BANNED_KEY_PREFIX + normalizedId, false);
+        sharedPreferences.edit().putBoolean(BANNED_KEY_PREFIX + normalizedId, true).putLong(BANNED_TIME_KEY_PREFIX + normalizedId, System.currentTimeMillis()).apply();
         // Flag and time are rewritten even on a repeat ban. true means the peer was not banned
         // before.
-        if (bl) return false;
+        if (wasBanned) return false;
         return true;
     }
 
-    public static boolean clearBan(Context context, String string) {
+    public static boolean clearBan(Context context, String peerId) {
         if (context == null) {
             return false;
         }
-        String string2 = PeerBanHelper.normalizePeerId(string);
-        if (TextUtils.isEmpty(string2)) {
+        String normalizedId = PeerBanHelper.normalizePeerId(peerId);
+        if (TextUtils.isEmpty(normalizedId)) {
             return false;
         }
         SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        boolean bl = sharedPreferences.getBoolean(BANNED_KEY_PREFIX + string2, false);
-        sharedPreferences.edit().remove(BANNED_KEY_PREFIX + string2).remove(BANNED_TIME_KEY_PREFIX + string2).apply();
+        boolean wasBanned = sharedPreferences.getBoolean(BANNED_KEY_PREFIX + normalizedId, false);
+        sharedPreferences.edit().remove(BANNED_KEY_PREFIX + normalizedId).remove(BANNED_TIME_KEY_PREFIX + normalizedId).apply();
         // Reports whether a ban existed before removal.
-        return bl;
+        return wasBanned;
     }
 
-    public static boolean isAllDigits(String string) {
-        if (TextUtils.isEmpty(string)) {
+    public static boolean isAllDigits(String text) {
+        if (TextUtils.isEmpty(text)) {
             return false;
         }
         int n = 0;
-        while (n < string.length()) {
-            char c = string.charAt(n);
+        while (n < text.length()) {
+            char c = text.charAt(n);
             if (c < '0' || c > '9') {
                 return false;
             }
@@ -62,25 +62,25 @@ public final class PeerBanHelper {
         return true;
     }
 
-    public static boolean isBanned(Context context, String string) {
+    public static boolean isBanned(Context context, String peerId) {
         if (context == null) {
             return false;
         }
-        String string2 = PeerBanHelper.normalizePeerId(string);
-        if (TextUtils.isEmpty(string2)) {
+        String normalizedId = PeerBanHelper.normalizePeerId(peerId);
+        if (TextUtils.isEmpty(normalizedId)) {
             return false;
         }
-        return context.getApplicationContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getBoolean(BANNED_KEY_PREFIX + string2, false);
+        return context.getApplicationContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getBoolean(BANNED_KEY_PREFIX + normalizedId, false);
     }
 
     /**
      * Examples: " c2c_123 " gives 123, "user_42" gives 42, "a1b2" gives 12, "abc" stays abc.
      */
-    public static String normalizePeerId(String string) {
-        if (string == null) {
+    public static String normalizePeerId(String peerId) {
+        if (peerId == null) {
             return "";
         }
-        String trimmed = string.trim();
+        String trimmed = peerId.trim();
         if (trimmed.length() == 0) {
             return "";
         }
@@ -89,10 +89,10 @@ public final class PeerBanHelper {
         }
         if (!PeerBanHelper.isAllDigits(trimmed)) {
             // Prefer an all-digit part after the last '_'
-            int n = trimmed.lastIndexOf('_');
+            int underscoreIndex = trimmed.lastIndexOf('_');
             // Needs at least one character after it, so the suffix is never empty.
-            if (n >= 0 && n < trimmed.length() - 1) {
-                String suffix = trimmed.substring(n + 1).trim();
+            if (underscoreIndex >= 0 && underscoreIndex < trimmed.length() - 1) {
+                String suffix = trimmed.substring(underscoreIndex + 1).trim();
                 if (PeerBanHelper.isAllDigits(suffix)) {
                     return suffix;
                 }
@@ -113,12 +113,12 @@ public final class PeerBanHelper {
         return trimmed;
     }
 
-    public static String toC2cKey(String string) {
-        String string2 = PeerBanHelper.normalizePeerId(string);
-        if (TextUtils.isEmpty(string2)) {
+    public static String toC2cKey(String peerId) {
+        String normalizedId = PeerBanHelper.normalizePeerId(peerId);
+        if (TextUtils.isEmpty(normalizedId)) {
             return "";
         }
         // Normalizing first prevents a doubled prefix, so c2c_c2c_7 becomes c2c_7.
-        return "c2c_" + string2;
+        return "c2c_" + normalizedId;
     }
 }
