@@ -38,21 +38,21 @@ public abstract class OffsetSubtitle extends DecoderOutputBuffer implements Even
     @Override
     public List<Cue> getCues(long j) {
         // Calls made before setSubtitle or after clear() fail this not-null check.
-        return ((EventTimeline) Assertions.checkNotNull(this.subtitle)).getCues(j - this.offsetUs);
+        return Assertions.checkNotNull(this.subtitle).getCues(j - this.offsetUs);
     }
 
     @Override
     public long getEventTime(int i) {
-        return ((EventTimeline) Assertions.checkNotNull(this.subtitle)).getEventTime(i) + this.offsetUs;
+        return Assertions.checkNotNull(this.subtitle).getEventTime(i) + this.offsetUs;
     }
 
     @Override
     public int getEventTimeCount() {
-        return ((EventTimeline) Assertions.checkNotNull(this.subtitle)).getEventTimeCount();
+        return Assertions.checkNotNull(this.subtitle).getEventTimeCount();
     }
 
     @Override
     public int getNextEventTimeIndex(long j) {
-        return ((EventTimeline) Assertions.checkNotNull(this.subtitle)).getNextEventTimeIndex(j - this.offsetUs);
+        return Assertions.checkNotNull(this.subtitle).getNextEventTimeIndex(j - this.offsetUs);
     }
 }
