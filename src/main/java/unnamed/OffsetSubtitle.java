@@ -20,13 +20,13 @@ public abstract class OffsetSubtitle extends DecoderOutputBuffer implements Even
      * Long.MAX_VALUE as the offset means "use timeUs". For example, timeUs 5,000,000 with that
      * offset gives offsetUs 5,000,000.
      */
-    public void setSubtitle(long j, EventTimeline eventTimeline, long j2) {
-        this.timeUs = j;
+    public void setSubtitle(long timeUs, EventTimeline eventTimeline, long subsampleOffsetUs) {
+        this.timeUs = timeUs;
         this.subtitle = eventTimeline;
-        if (j2 == Long.MAX_VALUE) {
-            j2 = j;
+        if (subsampleOffsetUs == Long.MAX_VALUE) {
+            subsampleOffsetUs = timeUs;
         }
-        this.offsetUs = j2;
+        this.offsetUs = subsampleOffsetUs;
     }
 
     @Override
@@ -36,14 +36,14 @@ public abstract class OffsetSubtitle extends DecoderOutputBuffer implements Even
     }
 
     @Override
-    public List<Cue> getCues(long j) {
+    public List<Cue> getCues(long timeUs) {
         // Calls made before setSubtitle or after clear() fail this not-null check.
-        return Assertions.checkNotNull(this.subtitle).getCues(j - this.offsetUs);
+        return Assertions.checkNotNull(this.subtitle).getCues(timeUs - this.offsetUs);
     }
 
     @Override
-    public long getEventTime(int i) {
-        return Assertions.checkNotNull(this.subtitle).getEventTime(i) + this.offsetUs;
+    public long getEventTime(int index) {
+        return Assertions.checkNotNull(this.subtitle).getEventTime(index) + this.offsetUs;
     }
 
     @Override
@@ -52,7 +52,7 @@ public abstract class OffsetSubtitle extends DecoderOutputBuffer implements Even
     }
 
     @Override
-    public int getNextEventTimeIndex(long j) {
-        return Assertions.checkNotNull(this.subtitle).getNextEventTimeIndex(j - this.offsetUs);
+    public int getNextEventTimeIndex(long timeUs) {
+        return Assertions.checkNotNull(this.subtitle).getNextEventTimeIndex(timeUs - this.offsetUs);
     }
 }
