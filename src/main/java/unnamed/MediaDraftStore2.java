@@ -4,6 +4,7 @@ import kotlin.io.ByteStreamsKt;
 import kotlin.io.CloseableKt;
 import android.content.Context;
 import android.security.keystore.KeyGenParameterSpec;
+import android.security.keystore.KeyProperties;
 import android.system.ErrnoException;
 import android.system.Os;
 import android.system.OsConstants;
@@ -101,9 +102,9 @@ public final class MediaDraftStore2 {
          secretKey = (SecretKey) key;
       } else {
          KeyGenerator keyGenerator = KeyGenerator.getInstance("AES", "AndroidKeyStore");
-         // Purpose 3 is encrypt plus decrypt. Randomized encryption makes the keystore choose each
+         // Randomized encryption makes the keystore choose each
          // GCM IV, not the caller.
-         keyGenerator.init(new KeyGenParameterSpec.Builder(str, 3).setBlockModes("GCM").setEncryptionPaddings(new String[]{"NoPadding"}).setKeySize(256).setRandomizedEncryptionRequired(true).build());
+         keyGenerator.init(new KeyGenParameterSpec.Builder(str, KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT).setBlockModes("GCM").setEncryptionPaddings(new String[]{"NoPadding"}).setKeySize(256).setRandomizedEncryptionRequired(true).build());
          secretKey = keyGenerator.generateKey();
       }
       return new MediaDraftStore(userId, chatId, new EncryptedOutbox.Storage() {
