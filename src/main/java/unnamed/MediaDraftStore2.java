@@ -80,10 +80,10 @@ public final class MediaDraftStore2 {
    public final MediaDraftStore openKeyedStore() throws IOException, InvalidAlgorithmParameterException, KeyStoreException,
          NoSuchAlgorithmException, NoSuchProviderException, UnrecoverableKeyException, CertificateException {
       // One keystore key per user, shared by all of that user's chats.
-      String str = "self-im-media-v1-" + userId;
+      String keyAlias = "self-im-media-v1-" + userId;
       KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
       keyStore.load(null);
-      if (!keyStore.containsAlias(str)) {
+      if (!keyStore.containsAlias(keyAlias)) {
          File parentFile = draftFile.getBaseFile().getParentFile();
          if (parentFile != null) {
             // existing drafts without their key can no longer be decrypted
@@ -96,15 +96,15 @@ public final class MediaDraftStore2 {
          }
       }
       SecretKey secretKey;
-      if (keyStore.containsAlias(str)) {
-         Key key = keyStore.getKey(str, null);
+      if (keyStore.containsAlias(keyAlias)) {
+         Key key = keyStore.getKey(keyAlias, null);
          key.getClass();
          secretKey = (SecretKey) key;
       } else {
          KeyGenerator keyGenerator = KeyGenerator.getInstance("AES", "AndroidKeyStore");
          // Randomized encryption makes the keystore choose each
          // GCM IV, not the caller.
-         keyGenerator.init(new KeyGenParameterSpec.Builder(str, KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT).setBlockModes("GCM").setEncryptionPaddings(new String[]{"NoPadding"}).setKeySize(256).setRandomizedEncryptionRequired(true).build());
+         keyGenerator.init(new KeyGenParameterSpec.Builder(keyAlias, KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT).setBlockModes("GCM").setEncryptionPaddings(new String[]{"NoPadding"}).setKeySize(256).setRandomizedEncryptionRequired(true).build());
          secretKey = keyGenerator.generateKey();
       }
       return new MediaDraftStore(userId, chatId, new EncryptedOutbox.Storage() {
