@@ -18,12 +18,10 @@ public final class nza<T> extends kotlinx.coroutines.JobNode {
         Object state = getJob().getState$kotlinx_coroutines_core();
         if (state instanceof kotlinx.coroutines.CompletedExceptionally) {
             Continuation continuation = this.f;
-            kotlin.Result.Companion companion = kotlin.Result.Companion;
             continuation.resumeWith(ResultKt.createFailure(((kotlinx.coroutines.CompletedExceptionally) state).cause));
             return;
         }
         Continuation continuation2 = f;
-        kotlin.Result.Companion companion2 = kotlin.Result.Companion;
         continuation2.resumeWith(kotlinx.coroutines.JobSupportKt.unboxState(state));
     }
 
