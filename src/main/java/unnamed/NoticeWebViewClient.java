@@ -20,7 +20,6 @@ public final class NoticeWebViewClient extends WebViewClient {
     }
 
     public final void handleAppScheme(String str) {
-        String str2;
         try {
             Uri parse = Uri.parse(str);
             String host = parse.getHost();
@@ -206,8 +205,7 @@ public final class NoticeWebViewClient extends WebViewClient {
                     }
                     break;
             }
-            str2 = "NoticeX5WebViewClient";
-            Log.w(str2, "未处理的app协议: " + str);
+            Log.w("NoticeX5WebViewClient", "未处理的app协议: " + str);
         } catch (Exception e) {
             Log.e("NoticeX5WebViewClient", "处理app协议出错: " + str, e);
         }
