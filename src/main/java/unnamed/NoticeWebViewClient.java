@@ -19,10 +19,10 @@ public final class NoticeWebViewClient extends WebViewClient {
         this.context = context;
     }
 
-    public final void handleAppScheme(String str) {
+    public final void handleAppScheme(String url) {
         try {
-            Uri parse = Uri.parse(str);
-            String host = parse.getHost();
+            Uri uri = Uri.parse(url);
+            String host = uri.getHost();
             if (host == null) {
                 return;
             }
@@ -30,10 +30,10 @@ public final class NoticeWebViewClient extends WebViewClient {
             switch (lowerCase.hashCode()) {
                 case -2073110529:
                     if (lowerCase.equals("compileself")) {
-                        String queryParameter = parse.getQueryParameter("type");
+                        String compileTypeParam = uri.getQueryParameter("type");
                         int compileType = 0;
-                        if (queryParameter != null) {
-                            Integer parsedType = StringsKt.toIntOrNull(queryParameter);
+                        if (compileTypeParam != null) {
+                            Integer parsedType = StringsKt.toIntOrNull(compileTypeParam);
                             if (parsedType != null) {
                                 compileType = parsedType;
                             }
@@ -74,10 +74,10 @@ public final class NoticeWebViewClient extends WebViewClient {
                     break;
                 case -795192327:
                     if (lowerCase.equals("wallet")) {
-                        String queryParameter2 = parse.getQueryParameter("type");
+                        String walletTypeParam = uri.getQueryParameter("type");
                         int walletType = 0;
-                        if (queryParameter2 != null) {
-                            Integer parsedWalletType = StringsKt.toIntOrNull(queryParameter2);
+                        if (walletTypeParam != null) {
+                            Integer parsedWalletType = StringsKt.toIntOrNull(walletTypeParam);
                             if (parsedWalletType != null) {
                                 walletType = parsedWalletType;
                             }
@@ -94,7 +94,7 @@ public final class NoticeWebViewClient extends WebViewClient {
                     break;
                 case -622001916:
                     if (lowerCase.equals("weekcard")) {
-                        Navigator.INSTANCE.openWeekCard(parse.getQueryParameter("url"));
+                        Navigator.INSTANCE.openWeekCard(uri.getQueryParameter("url"));
                         return;
                     }
                     break;
@@ -106,10 +106,10 @@ public final class NoticeWebViewClient extends WebViewClient {
                     break;
                 case 3208415:
                     if (lowerCase.equals("home")) {
-                        String queryParameter3 = parse.getQueryParameter("tab");
+                        String homeTabParam = uri.getQueryParameter("tab");
                         int homeTab = 0;
-                        if (queryParameter3 != null) {
-                            Integer parsedHomeTab = StringsKt.toIntOrNull(queryParameter3);
+                        if (homeTabParam != null) {
+                            Integer parsedHomeTab = StringsKt.toIntOrNull(homeTabParam);
                             if (parsedHomeTab != null) {
                                 homeTab = parsedHomeTab;
                             }
@@ -120,11 +120,11 @@ public final class NoticeWebViewClient extends WebViewClient {
                     break;
                 case 3287977:
                     if (lowerCase.equals("kefu")) {
-                        String queryParameter4 = parse.getQueryParameter("url");
-                        if (queryParameter4 == null) {
-                            queryParameter4 = "";
+                        String kefuUrl = uri.getQueryParameter("url");
+                        if (kefuUrl == null) {
+                            kefuUrl = "";
                         }
-                        Navigator.openCustomerServiceWithDefaults(Navigator.INSTANCE, queryParameter4, false, 2, null);
+                        Navigator.openCustomerServiceWithDefaults(Navigator.INSTANCE, kefuUrl, false, 2, null);
                         return;
                     }
                     break;
@@ -136,10 +136,10 @@ public final class NoticeWebViewClient extends WebViewClient {
                     break;
                 case 102865796:
                     if (lowerCase.equals("level")) {
-                        String queryParameter5 = parse.getQueryParameter("tab");
+                        String levelTabParam = uri.getQueryParameter("tab");
                         int levelTab = 0;
-                        if (queryParameter5 != null) {
-                            Integer parsedLevelTab = StringsKt.toIntOrNull(queryParameter5);
+                        if (levelTabParam != null) {
+                            Integer parsedLevelTab = StringsKt.toIntOrNull(levelTabParam);
                             if (parsedLevelTab != null) {
                                 levelTab = parsedLevelTab;
                             }
@@ -150,9 +150,9 @@ public final class NoticeWebViewClient extends WebViewClient {
                     break;
                 case 443164224:
                     if (lowerCase.equals("personal")) {
-                        String queryParameter6 = parse.getQueryParameter("uid");
-                        if (queryParameter6 != null && queryParameter6.length() != 0) {
-                            Navigator.openPersonalPageWithDefaults(Navigator.INSTANCE, queryParameter6, null, null, 6, null);
+                        String uid = uri.getQueryParameter("uid");
+                        if (uid != null && uid.length() != 0) {
+                            Navigator.openPersonalPageWithDefaults(Navigator.INSTANCE, uid, null, null, 6, null);
                             return;
                         }
                         return;
@@ -172,11 +172,11 @@ public final class NoticeWebViewClient extends WebViewClient {
                     break;
                 case 1224424441:
                     if (lowerCase.equals("webview")) {
-                        String queryParameter7 = parse.getQueryParameter("url");
-                        String queryParameter8 = parse.getQueryParameter("top");
-                        boolean z = queryParameter8 != null && Boolean.parseBoolean(queryParameter8);
-                        if (queryParameter7 != null && queryParameter7.length() != 0) {
-                            Navigator.openWebViewWithDefaults(Navigator.INSTANCE, queryParameter7, z, null, 4, null);
+                        String webUrl = uri.getQueryParameter("url");
+                        String topParam = uri.getQueryParameter("top");
+                        boolean hasTop = topParam != null && Boolean.parseBoolean(topParam);
+                        if (webUrl != null && webUrl.length() != 0) {
+                            Navigator.openWebViewWithDefaults(Navigator.INSTANCE, webUrl, hasTop, null, 4, null);
                             return;
                         }
                         return;
@@ -196,18 +196,18 @@ public final class NoticeWebViewClient extends WebViewClient {
                     break;
                 case 2124767295:
                     if (lowerCase.equals("dynamic")) {
-                        String queryParameter9 = parse.getQueryParameter("id");
-                        if (queryParameter9 == null || queryParameter9.length() == 0) {
+                        String dynamicId = uri.getQueryParameter("id");
+                        if (dynamicId == null || dynamicId.length() == 0) {
                             return;
                         }
-                        Navigator.INSTANCE.openDynamicDetail(queryParameter9);
+                        Navigator.INSTANCE.openDynamicDetail(dynamicId);
                         return;
                     }
                     break;
             }
-            Log.w("NoticeX5WebViewClient", "未处理的app协议: " + str);
+            Log.w("NoticeX5WebViewClient", "未处理的app协议: " + url);
         } catch (Exception e) {
-            Log.e("NoticeX5WebViewClient", "处理app协议出错: " + str, e);
+            Log.e("NoticeX5WebViewClient", "处理app协议出错: " + url, e);
         }
     }
 
