@@ -126,7 +126,7 @@ public final class RollingCharColumn {
         // Walks backwards from the end without copying the list.
         ListIterator<Character> listIterator = asReversed.listIterator(asReversed.size());
         while (listIterator.hasPrevious()) {
-            Character c3 = (Character) listIterator.previous();
+            Character c3 = listIterator.previous();
             if (c3.charValue() != 0) {
                 c2 = c3.charValue();
                 break;
