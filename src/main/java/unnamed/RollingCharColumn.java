@@ -132,9 +132,8 @@ public final class RollingCharColumn {
                 break;
             }
         }
-        char valueOf2 = c2;
-        lastChar = valueOf2;
-        lastCharWidth = metrics.measure(valueOf2, paint);
+        lastChar = c2;
+        lastCharWidth = metrics.measure(c2, paint);
         measureChars();
     }
 
