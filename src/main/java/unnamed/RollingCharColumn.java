@@ -108,32 +108,32 @@ public final class RollingCharColumn {
         }
 
         //找到列表中的第一个non-\0值
-        char c = 0;
+        char firstNonEmpty = 0;
         for (Object o : characters) {
-            Character valueOf = (Character) o;
-            if (valueOf.charValue() != 0) {
-                c = valueOf.charValue();
+            Character character = (Character) o;
+            if (character.charValue() != 0) {
+                firstNonEmpty = character.charValue();
                 break;
             }
         }
-        firstChar = c;
+        firstChar = firstNonEmpty;
         // If every entry is \0, the width of \0 itself is measured.
-        firstCharWidth = metrics.measure(c, paint);
+        firstCharWidth = metrics.measure(firstNonEmpty, paint);
 
         //找到最后一个非空字符
-        char c2 = 0;
+        char lastNonEmpty = 0;
         List<Character> asReversed = characters;
         // Walks backwards from the end without copying the list.
         ListIterator<Character> listIterator = asReversed.listIterator(asReversed.size());
         while (listIterator.hasPrevious()) {
-            Character c3 = listIterator.previous();
-            if (c3.charValue() != 0) {
-                c2 = c3.charValue();
+            Character character = listIterator.previous();
+            if (character.charValue() != 0) {
+                lastNonEmpty = character.charValue();
                 break;
             }
         }
-        lastChar = c2;
-        lastCharWidth = metrics.measure(c2, paint);
+        lastChar = lastNonEmpty;
+        lastCharWidth = metrics.measure(lastNonEmpty, paint);
         measureChars();
     }
 
