@@ -99,8 +99,7 @@ public final class ObjectArrayCodec extends ObjectDeserializer {
             }
             jsonReader.nextIfComma();
             // Trims the buffer to the i elements read.
-            Object[] copyOf = Arrays.copyOf(objArr, i);
-            return copyOf;
+            return Arrays.copyOf(objArr, i);
         }
         // When nextIfArrayStart is false the input is rejected.
         ThrowHelper.throwError(jsonReader.info("TODO"));

@@ -19,7 +19,6 @@ public class PushClickTracer {
       TimPushConfig.setLogger(new TimPushConfig.StringCallback() {
          @Override
          public void onResult(String ext) {
-            String tag = PushClickTracer.TAG;
             if (ext == null) {
                ext = "";
             }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.ranges.RangesKt;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -61,12 +60,10 @@ public final class TimeFormatter {
         long totalSeconds = RangesKt.coerceAtLeast(seconds, 0L);
         long minute = totalSeconds / 60;
         long second = totalSeconds % 60;
-        StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
         Locale locale = Locale.US;
         // Locale.US keeps ASCII digits. Minutes do not wrap into hours: 3725 seconds gives
         // "62:05".
-        String format = String.format(locale, "%02d:%02d", Arrays.copyOf(new Object[]{minute, second}, 2));
-        return format;
+        return String.format(locale, "%02d:%02d", Arrays.copyOf(new Object[]{minute, second}, 2));
     }
 
     public final long computeRemainingSeconds(long quoteSeconds, int expiresMinutes, long nowMillis) {
