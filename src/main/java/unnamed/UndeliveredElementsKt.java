@@ -15,23 +15,23 @@ public final class UndeliveredElementsKt {
      * Runs the handler and passes any failure to CoroutineExceptionHandlerKt.handleCoroutineException together with the
      * context, instead of throwing it.
      */
-    public static final <E> void callUndeliveredElement(Function1<? super E, Unit> function1, E obj, CoroutineContext coroutineContext) {
-        UndeliveredElementException exception = callUndeliveredElementCatching(function1, obj, null);
+    public static final <E> void callUndeliveredElement(Function1<? super E, Unit> onUndeliveredElement, E element, CoroutineContext coroutineContext) {
+        UndeliveredElementException exception = callUndeliveredElementCatching(onUndeliveredElement, element, null);
         if (exception != null) {
             CoroutineExceptionHandlerKt.handleCoroutineException(coroutineContext, exception);
         }
     }
 
-    public static final <E> UndeliveredElementException callUndeliveredElementCatching(Function1<? super E, Unit> function1, E obj, UndeliveredElementException undeliveredElementException) {
+    public static final <E> UndeliveredElementException callUndeliveredElementCatching(Function1<? super E, Unit> onUndeliveredElement, E element, UndeliveredElementException undeliveredElementException) {
         try {
-            function1.invoke(obj);
+            onUndeliveredElement.invoke(element);
             return undeliveredElementException;
         } catch (Throwable th) {
             // A first failure, or a repeat of the already-wrapped cause, gets a new wrapper. Any
             // other failure is added as suppressed to the existing exception, which is then
             // returned.
             if (undeliveredElementException == null || undeliveredElementException.getCause() == th) {
-                return new UndeliveredElementException("Exception in undelivered element handler for " + obj, th);
+                return new UndeliveredElementException("Exception in undelivered element handler for " + element, th);
             }
             ExceptionsKt.addSuppressed(undeliveredElementException, th);
             return undeliveredElementException;
@@ -41,10 +41,10 @@ public final class UndeliveredElementsKt {
     /**
      * Bit 2 of the mask means the third argument was left out, so it defaults to null.
      */
-    public static UndeliveredElementException callUndeliveredElementCatching$default(Function1 function1, Object obj, UndeliveredElementException undeliveredElementException, int i, Object obj2) {
-        if ((i & 2) != 0) {
+    public static UndeliveredElementException callUndeliveredElementCatching$default(Function1 onUndeliveredElement, Object element, UndeliveredElementException undeliveredElementException, int mask, Object unused) {
+        if ((mask & 2) != 0) {
             undeliveredElementException = null;
         }
-        return callUndeliveredElementCatching(function1, obj, undeliveredElementException);
+        return callUndeliveredElementCatching(onUndeliveredElement, element, undeliveredElementException);
     }
 }
