@@ -23,43 +23,43 @@ public final class StringArrayWriter
     }
 
     @Override
-    public void writeJSONB(JSONWriter jSONWriter, Object object, Object object2, Type type, long l) {
+    public void writeJSONB(JSONWriter jsonWriter, Object object, Object fieldName, Type fieldType, long features) {
         // A null array returns early, before the cast and the length are read.
         if (object == null) {
-            jSONWriter.writeArrayNull();
+            jsonWriter.writeArrayNull();
             return;
         }
-        // Type name bytes and hash are written only when S returns true for this object, type and
-        // feature set.
-        if (jSONWriter.isWriteTypeInfo(object, type, l)) {
-            jSONWriter.writeTypeName(typeNameBytes, typeNameHash);
+        // Type name bytes and hash are written only when isWriteTypeInfo returns true for this
+        // object, type and feature set.
+        if (jsonWriter.isWriteTypeInfo(object, fieldType, features)) {
+            jsonWriter.writeTypeName(typeNameBytes, typeNameHash);
         }
         String[] array = (String[]) object;
-        jSONWriter.startArray(array.length);
+        jsonWriter.startArray(array.length);
         for (int i = 0; i < array.length; ++i) {
             String string = array[i];
             if (string == null) {
-                // A null element is written as "" only when A accepts the combined
-                // NullAsDefaultValue and WriteNullStringAsEmpty mask; otherwise c2 is called.
+                // A null element is written as "" only when isEnabled accepts the combined
+                // NullAsDefaultValue and WriteNullStringAsEmpty mask; otherwise writeNull is called.
                 long mask = JSONWriter.Feature.NullAsDefaultValue.mask | JSONWriter.Feature.WriteNullStringAsEmpty.mask;
-                if (!jSONWriter.isEnabled(mask)) {
-                    jSONWriter.writeNull();
+                if (!jsonWriter.isEnabled(mask)) {
+                    jsonWriter.writeNull();
                     continue;
                 }
-                jSONWriter.writeString("");
+                jsonWriter.writeString("");
                 continue;
             }
-            jSONWriter.writeString(string);
+            jsonWriter.writeString(string);
         }
     }
 
     @Override
-    public void write(JSONWriter jSONWriter, Object object, Object object2, Type type, long l) {
+    public void write(JSONWriter jsonWriter, Object object, Object fieldName, Type fieldType, long features) {
         if (object == null) {
-            jSONWriter.writeArrayNull();
+            jsonWriter.writeArrayNull();
             return;
         }
-        // There is no per-element loop here; the whole array goes to H2 in one call.
-        jSONWriter.writeString((String[]) object);
+        // There is no per-element loop here; the whole array goes to writeString in one call.
+        jsonWriter.writeString((String[]) object);
     }
 }
