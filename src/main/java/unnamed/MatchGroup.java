@@ -14,14 +14,14 @@ public final class MatchGroup {
     /**
      * Mask bit 1 keeps the current value and bit 2 the current range; mask 3 copies both.
      */
-    public static MatchGroup copy$default(MatchGroup matchGroup, String str, IntRange intRange2, int i, Object obj) {
-        if ((i & 1) != 0) {
-            str = matchGroup.value;
+    public static MatchGroup copy$default(MatchGroup matchGroup, String value, IntRange range, int mask, Object unused) {
+        if ((mask & 1) != 0) {
+            value = matchGroup.value;
         }
-        if ((i & 2) != 0) {
-            intRange2 = matchGroup.range;
+        if ((mask & 2) != 0) {
+            range = matchGroup.range;
         }
-        return matchGroup.copy(str, intRange2);
+        return matchGroup.copy(value, range);
     }
 
     public final String component1() {
