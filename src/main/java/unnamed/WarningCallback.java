@@ -50,7 +50,7 @@ public final class WarningCallback extends RetrofitCallback<ResponseMsg<SelfImSy
             selfImSystemHistoryBean = responseMsg.data;
         }
         SelfImSystemConversationBean selfImSystemConversationBean = ImSystemMessageManager.getConversations().get("warning");
-        long l = selfImSystemConversationBean != null ? selfImSystemConversationBean.getReadSequence() : 0L;
+        long readSequence = selfImSystemConversationBean != null ? selfImSystemConversationBean.getReadSequence() : 0L;
         if (!response.isSuccessful() || responseMsg == null || responseMsg.code != 200 || selfImSystemHistoryBean == null || selfImSystemHistoryBean.getOwnerUid() != this.expectedUid || !Objects.equals(selfImSystemHistoryBean.getKind(), "warning")) {
             ImSystemMessageManager.setWarningFetching(false);
             return;
@@ -58,7 +58,7 @@ public final class WarningCallback extends RetrofitCallback<ResponseMsg<SelfImSy
         List<SelfImSystemMessageBean> items = selfImSystemHistoryBean.getItems();
         // 每条警告都必须有效且尚未读过
         for (SelfImSystemMessageBean message : items) {
-            if (ImSystemMessageManager.isValidMessage(ImSystemMessageManager.INSTANCE, message) && message.getSequence() > l) {
+            if (ImSystemMessageManager.isValidMessage(ImSystemMessageManager.INSTANCE, message) && message.getSequence() > readSequence) {
                 continue;
             }
             ImSystemMessageManager.setWarningFetching(false);
@@ -74,23 +74,23 @@ public final class WarningCallback extends RetrofitCallback<ResponseMsg<SelfImSy
             }
         }
         // 取出待展示的警告，存在时尝试解析扩展信息
-        final SelfImSystemMessageBean selfImSystemMessageBean3 = CollectionsKt.firstOrNull(items);
+        final SelfImSystemMessageBean firstWarning = CollectionsKt.firstOrNull(items);
         SessionRecord sessionRecord = null;
-        if (selfImSystemMessageBean3 != null) {
+        if (firstWarning != null) {
             try {
-                sessionRecord = SessionRecord.Companion.parse(selfImSystemMessageBean3.getRaw());
+                sessionRecord = SessionRecord.Companion.parse(firstWarning.getRaw());
             } catch (Throwable throwable) {
                 sessionRecord = null;
             }
         }
-        if (selfImSystemMessageBean3 == null || selfImSystemMessageBean3.getSequence() != l + 1L || sessionRecord == null || sessionRecord.isEmpty()) {
+        if (firstWarning == null || firstWarning.getSequence() != readSequence + 1L || sessionRecord == null || sessionRecord.isEmpty()) {
             ImSystemMessageManager.setWarningFetching(false);
             return;
         }
         long uid = this.expectedUid;
         long generation = this.requestGeneration;
         boolean shown = WarningDialogHelper.INSTANCE.showWarningDialog(uid, this.scarig, sessionRecord,
-                accepted -> onDialogResult(uid, generation, selfImSystemMessageBean3, accepted));
+                accepted -> onDialogResult(uid, generation, firstWarning, accepted));
         if (!shown) {
             ImSystemMessageManager.setWarningFetching(false);
         }
