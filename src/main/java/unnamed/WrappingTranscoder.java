@@ -11,9 +11,9 @@ import com.opensource.svgaplayer.glideplugin.SVGADrawableResource;
 public final class WrappingTranscoder implements ResourceTranscoder<SVGAVideoEntity, SVGADrawable> {
     @Override // com.bumptech.glide.load.resource.transcode.ResourceTranscoder
     public SVGADrawableResource transcode(Resource<SVGAVideoEntity> resource, Options options) {
-        Object obj = resource.get();
+        SVGAVideoEntity entity = resource.get();
         // Each call wraps the entity in a new drawable with its own SVGADynamicEntity and passes the
         // source resource along with it.
-        return new SVGADrawableResource(new SVGADrawable((SVGAVideoEntity) obj, new SVGADynamicEntity()), resource);
+        return new SVGADrawableResource(new SVGADrawable(entity, new SVGADynamicEntity()), resource);
     }
 }
