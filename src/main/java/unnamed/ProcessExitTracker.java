@@ -154,10 +154,9 @@ public final class ProcessExitTracker {
             Regex regex = new Regex("^\\[([A-Z ]{1,64})\\](?:\\s|$)");
             String bounded = StringsKt.take(description, 96);
             MatchResult matchResult = regex.find(bounded, 0);
-            MatchResult matchResult2 = matchResult;
             String token = null;
-            if (matchResult2 != null) {
-                List<String> c = matchResult2.getGroupValues();
+            if (matchResult != null) {
+                List<String> c = matchResult.getGroupValues();
                 if (c != null) {
                     // Group 1 is the text inside the brackets, without the brackets themselves.
                     token = c.get(1);
