@@ -62,11 +62,11 @@ public final class ProcessExitTracker {
             if (it.hasNext()) {
                 long maxTimestamp = ((ProcessExit) next).getExitTimeMillis();
                 do {
-                    Object next2 = it.next();
-                    ProcessExit currentExitInfo = (ProcessExit) next2;
+                    Object candidate = it.next();
+                    ProcessExit currentExitInfo = (ProcessExit) candidate;
                     long timestamp = currentExitInfo.getExitTimeMillis();
                     if (maxTimestamp < timestamp) {
-                        next = next2;
+                        next = candidate;
                         maxTimestamp = timestamp;
                     }
                 } while (it.hasNext());
@@ -156,10 +156,10 @@ public final class ProcessExitTracker {
             MatchResult matchResult = regex.find(bounded, 0);
             String token = null;
             if (matchResult != null) {
-                List<String> c = matchResult.getGroupValues();
-                if (c != null) {
+                List<String> groupValues = matchResult.getGroupValues();
+                if (groupValues != null) {
                     // Group 1 is the text inside the brackets, without the brackets themselves.
-                    token = c.get(1);
+                    token = groupValues.get(1);
                 }
             }
             Map<String, String> map = reasonKeywords;
