@@ -76,15 +76,15 @@ public final class VisibleMessageBounds {
          * insets; at density 2.0 that is 20 px on each horizontal side and 16 px on each vertical
          * side.
          */
-        public final VisibleMessageBounds invoke(View recycler) {
-            RecyclerView recycler2 = (RecyclerView) recycler.findViewById(R.id.message_list);
+        public final VisibleMessageBounds invoke(View root) {
+            RecyclerView messageList = (RecyclerView) root.findViewById(R.id.message_list);
             Rect anchorRect = new Rect();
-            if (!recycler2.getGlobalVisibleRect(anchorRect)) {
+            if (!messageList.getGlobalVisibleRect(anchorRect)) {
                 return null;
             }
             int[] recyclerRoot = new int[2];
-            recycler.getLocationOnScreen(recyclerRoot);
-            float density = recycler.getResources().getDisplayMetrics().density;
+            root.getLocationOnScreen(recyclerRoot);
+            float density = root.getResources().getDisplayMetrics().density;
             int originX = recyclerRoot[0];
             int originY = recyclerRoot[1];
             // The list area is inset by 10dp horizontally and 8dp vertically.
@@ -92,11 +92,11 @@ public final class VisibleMessageBounds {
             int insetY = (int) (8.0F * density);
             VisibleMessageBounds result = new VisibleMessageBounds(new ScreenRegion.Box(anchorRect.left - originX + insetX, anchorRect.top - originY + insetY, anchorRect.right - originX - insetX, anchorRect.bottom - originY - insetY), new ArrayList<ScreenRegion.Box>(), recyclerRoot[0], recyclerRoot[1], null);
             ArrayList<Rect> collected = new ArrayList<Rect>();
-            int count = recycler2.getChildCount();
+            int count = messageList.getChildCount();
             int childIndex = 0;
             while (childIndex < count) {
-                View child = recycler2.getChildAt(childIndex);
-                RecyclerView.ViewHolder holder = recycler2.getChildViewHolder(child);
+                View child = messageList.getChildAt(childIndex);
+                RecyclerView.ViewHolder holder = messageList.getChildViewHolder(child);
                 // These holders report their own rectangles; other children contribute their whole
                 // visible rectangle.
                 if (holder instanceof SelfImMessageHolder) {
