@@ -38,7 +38,7 @@ public final class WeightedSorter {
         final Random random = RandomKt.Random(System.nanoTime());
 
         final Collection source = rawItems;
-        final ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(source, 10));
+        final ArrayList items = new ArrayList(CollectionsKt.collectionSizeOrDefault(source, 10));
         for (Object o : source) {
             final StoryMeetingItemBean storyMeetingItemBean = (StoryMeetingItemBean) o;
             final long popularity = RangesKt.coerceAtLeast(StoryPlayRecorder.INSTANCE.getPlayCount(storyMeetingItemBean), 0L);
@@ -49,10 +49,8 @@ public final class WeightedSorter {
             final double nextDouble = RangesKt.coerceIn(random.nextDouble(), 1.0E-8, 0.999999);
             // A larger weight pushes the key toward 1. Example with u=0.5: weight 1.52 gives
             // ≈0.63, and weight 10.2 gives ≈0.93.
-            arrayList.add(new kotlin.Triple(storyMeetingItemBean, Double.valueOf(INSTANCE.power(nextDouble, weight)), Long.valueOf(popularity)));
+            items.add(new kotlin.Triple(storyMeetingItemBean, Double.valueOf(INSTANCE.power(nextDouble, weight)), Long.valueOf(popularity)));
         }
-
-        final ArrayList items = arrayList;
 
         // Sort: Score desc, Popularity desc, Sort asc, ID desc
         final Comparator comparator1 = new ScoreComparator();
@@ -63,12 +61,11 @@ public final class WeightedSorter {
         final Comparator comparator = new IdComparator(comparator3);
         final Iterable sorted = CollectionsKt.sortedWith(items, comparator);
 
-        final ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(sorted, 10));
+        final ArrayList resultList = new ArrayList(CollectionsKt.collectionSizeOrDefault(sorted, 10));
         for (Object o2 : sorted) {
             final kotlin.Triple triple = (kotlin.Triple) o2;
-            arrayList2.add((StoryMeetingItemBean) triple.getFirst());
+            resultList.add((StoryMeetingItemBean) triple.getFirst());
         }
-        final List resultList = arrayList2;
 
         return CollectionsKt.toList((Collection) resultList);
     }
