@@ -30,13 +30,13 @@ public final class ImMessageParser {
      * Returns null when the message has no text or the text yields no user.
      */
     public final GreetingRecord parseMessage(V2TIMMessage message) {
-        String str = extractText(message);
-        if (str == null) {
+        String text = extractText(message);
+        if (text == null) {
             return null;
         }
-        String str2 = messageKey(message, str);
+        String key = messageKey(message, text);
         long timestamp = message.getTimestamp();
-        return createMessageInfo(str2, timestamp, str);
+        return createMessageInfo(key, timestamp, text);
     }
 
     /**
@@ -44,7 +44,7 @@ public final class ImMessageParser {
      * so timestamp 42 with seq 7 gives "42_7". Last is timestamp_textHash. Getter exceptions count
      * as absent.
      */
-    public final String messageKey(V2TIMMessage v2TIMMessage, String str) {
+    public final String messageKey(V2TIMMessage v2TIMMessage, String text) {
         String msgID = null;
         try {
             msgID = v2TIMMessage.getMsgID();
@@ -64,7 +64,7 @@ public final class ImMessageParser {
         }
         // The same timestamp and the same text give the same key, so such messages are not told
         // apart.
-        return timestamp + "_" + (str != null ? str.hashCode() : 0);
+        return timestamp + "_" + (text != null ? text.hashCode() : 0);
     }
 
     /**
@@ -92,25 +92,25 @@ public final class ImMessageParser {
      * Each extractor parses the text again on its own. A missing greeting or URL becomes "" and
      * missing seconds become 0.
      */
-    public final GreetingRecord createMessageInfo(String str, long j, String str2) {
-        List<UserInfo> parseUsers = parseUsers(str2);
+    public final GreetingRecord createMessageInfo(String key, long timestamp, String text) {
+        List<UserInfo> parseUsers = parseUsers(text);
         if (parseUsers.isEmpty()) {
             return null;
         }
-        String extractGreeting = extractGreeting(str2);
-        String extractMaterialImageUrl = extractMaterialImageUrl(str2);
-        String extractMaterialVoiceUrl = extractMaterialVoiceUrl(str2);
-        int extractMaterialVoiceSeconds = extractMaterialVoiceSeconds(str2);
-        return new GreetingRecord(str, j, parseUsers, extractGreeting, extractMaterialImageUrl, extractMaterialVoiceUrl, extractMaterialVoiceSeconds);
+        String extractGreeting = extractGreeting(text);
+        String extractMaterialImageUrl = extractMaterialImageUrl(text);
+        String extractMaterialVoiceUrl = extractMaterialVoiceUrl(text);
+        int extractMaterialVoiceSeconds = extractMaterialVoiceSeconds(text);
+        return new GreetingRecord(key, timestamp, parseUsers, extractGreeting, extractMaterialImageUrl, extractMaterialVoiceUrl, extractMaterialVoiceSeconds);
     }
 
     /**
      * Text that is not JSON gives an empty list, which makes createMessageInfo return null.
      */
-    public final List<UserInfo> parseUsers(String str) {
+    public final List<UserInfo> parseUsers(String text) {
         JsonElement parseString;
         try {
-            parseString = JsonParser.parseString(str);
+            parseString = JsonParser.parseString(text);
         } catch (Exception unused) {
             parseString = null;
         }
@@ -124,10 +124,10 @@ public final class ImMessageParser {
         return CollectionsKt.toList(values);
     }
 
-    public final String extractGreeting(String str) {
+    public final String extractGreeting(String text) {
         JsonElement parseString;
         try {
-            parseString = JsonParser.parseString(str);
+            parseString = JsonParser.parseString(text);
         } catch (Exception unused) {
             parseString = null;
         }
@@ -136,14 +136,14 @@ public final class ImMessageParser {
         }
         LinkedHashSet<String> linkedHashSet = new LinkedHashSet<>();
         collectGreetingTexts(parseString, linkedHashSet);
-        String str2 = (String) CollectionsKt.firstOrNull(linkedHashSet);
-        return str2 == null ? "" : str2;
+        String greeting = (String) CollectionsKt.firstOrNull(linkedHashSet);
+        return greeting == null ? "" : greeting;
     }
 
-    public final String extractMaterialImageUrl(String str) {
+    public final String extractMaterialImageUrl(String text) {
         JsonElement parseString;
         try {
-            parseString = JsonParser.parseString(str);
+            parseString = JsonParser.parseString(text);
         } catch (Exception unused) {
             parseString = null;
         }
@@ -152,14 +152,14 @@ public final class ImMessageParser {
         }
         LinkedHashSet<String> linkedHashSet = new LinkedHashSet<>();
         collectStringsByKeys(parseString, linkedHashSet, "materialImageUrl");
-        String str2 = (String) CollectionsKt.firstOrNull(linkedHashSet);
-        return str2 == null ? "" : str2;
+        String imageUrl = (String) CollectionsKt.firstOrNull(linkedHashSet);
+        return imageUrl == null ? "" : imageUrl;
     }
 
-    public final String extractMaterialVoiceUrl(String str) {
+    public final String extractMaterialVoiceUrl(String text) {
         JsonElement parseString;
         try {
-            parseString = JsonParser.parseString(str);
+            parseString = JsonParser.parseString(text);
         } catch (Exception unused) {
             parseString = null;
         }
@@ -168,14 +168,14 @@ public final class ImMessageParser {
         }
         LinkedHashSet<String> linkedHashSet = new LinkedHashSet<>();
         collectStringsByKeys(parseString, linkedHashSet, "materialVoiceUrl");
-        String str2 = (String) CollectionsKt.firstOrNull(linkedHashSet);
-        return str2 == null ? "" : str2;
+        String voiceUrl = (String) CollectionsKt.firstOrNull(linkedHashSet);
+        return voiceUrl == null ? "" : voiceUrl;
     }
 
-    public final int extractMaterialVoiceSeconds(String str) {
+    public final int extractMaterialVoiceSeconds(String text) {
         JsonElement parseString;
         try {
-            parseString = JsonParser.parseString(str);
+            parseString = JsonParser.parseString(text);
         } catch (Exception unused) {
             parseString = null;
         }
@@ -184,10 +184,10 @@ public final class ImMessageParser {
         }
         LinkedHashSet<String> linkedHashSet = new LinkedHashSet<>();
         collectStringsByKeys(parseString, linkedHashSet, "materialVoiceSeconds");
-        String str2 = (String) CollectionsKt.firstOrNull(linkedHashSet);
+        String secondsText = (String) CollectionsKt.firstOrNull(linkedHashSet);
         // Parsed as a double, then truncated: "12.9" gives 12, "-3.5" gives -3, "abc" gives 0.
         // Only the first collected string counts, even if a later one is numeric.
-        Double doubleOrNull = str2 != null ? StringsKt.toDoubleOrNull(str2) : null;
+        Double doubleOrNull = secondsText != null ? StringsKt.toDoubleOrNull(secondsText) : null;
         if (doubleOrNull != null) {
             return (int) doubleOrNull.doubleValue();
         }
@@ -200,17 +200,17 @@ public final class ImMessageParser {
      * or object. The set keeps first-found order and drops repeats, so firstOrNull gets the
      * earliest match.
      */
-    public final void collectStringsByKeys(JsonElement jsonElement, Set<String> set, String... strArr) {
+    public final void collectStringsByKeys(JsonElement jsonElement, Set<String> set, String... keys) {
         if (jsonElement.isJsonArray()) {
             JsonArray asJsonArray = jsonElement.getAsJsonArray();
             Iterator<JsonElement> it = asJsonArray.iterator();
             while (it.hasNext()) {
                 JsonElement next = it.next();
-                INSTANCE.collectStringsByKeys(next, set, Arrays.copyOf(strArr, strArr.length));
+                INSTANCE.collectStringsByKeys(next, set, Arrays.copyOf(keys, keys.length));
             }
         } else if (jsonElement.isJsonObject()) {
             JsonObject jsonObject = jsonElement.getAsJsonObject();
-            String firstString = firstString(jsonObject, Arrays.copyOf(strArr, strArr.length));
+            String firstString = firstString(jsonObject, Arrays.copyOf(keys, keys.length));
             if (firstString != null && !StringUtils.isBlank(firstString)) {
                 set.add(firstString);
             }
@@ -225,13 +225,13 @@ public final class ImMessageParser {
                 // Content that fails to parse is skipped. A result that is neither an array nor an
                 // object adds nothing.
                 if (parseString != null) {
-                    collectStringsByKeys(parseString, set, Arrays.copyOf(strArr, strArr.length));
+                    collectStringsByKeys(parseString, set, Arrays.copyOf(keys, keys.length));
                 }
             }
             for (Map.Entry<String, JsonElement> entry : jsonObject.entrySet()) {
                 JsonElement value = entry.getValue();
                 if (value.isJsonArray() || value.isJsonObject()) {
-                    collectStringsByKeys(value, set, Arrays.copyOf(strArr, strArr.length));
+                    collectStringsByKeys(value, set, Arrays.copyOf(keys, keys.length));
                 }
             }
         }
@@ -248,29 +248,29 @@ public final class ImMessageParser {
         } else if (jsonElement.isJsonObject()) {
             JsonObject jsonObject = jsonElement.getAsJsonObject();
             // Keys are tried in order, so "uid" beats "id" when both are non-blank.
-            String firstString = firstString(jsonObject, "uid", "toUid", "userId", "id", "userID");
-            String firstString2 = firstString(jsonObject, "userName", "nickName", "nickname", "name", "nick");
+            String userId = firstString(jsonObject, "uid", "toUid", "userId", "id", "userID");
+            String userName = firstString(jsonObject, "userName", "nickName", "nickname", "name", "nick");
             // Objects without a usable ID add no user but are still walked below.
-            if (firstString != null && !StringUtils.isBlank(firstString)) {
-                String str = firstString(jsonObject, "userNumber", "user_number", "number");
-                String str2 = firstString(jsonObject, "avatar", "head", "headImg", "headUrl");
-                UserInfo userInfo = map.get(firstString);
+            if (userId != null && !StringUtils.isBlank(userId)) {
+                String userNumber = firstString(jsonObject, "userNumber", "user_number", "number");
+                String avatar = firstString(jsonObject, "avatar", "head", "headImg", "headUrl");
+                UserInfo userInfo = map.get(userId);
                 if (userInfo == null) {
                     // A new user's name falls back to the ID; number and avatar fall back to "".
-                    if (firstString2 == null) {
-                        firstString2 = firstString;
+                    if (userName == null) {
+                        userName = userId;
                     }
-                    if (str == null) {
-                        str = "";
+                    if (userNumber == null) {
+                        userNumber = "";
                     }
-                    if (str2 == null) {
-                        str2 = "";
+                    if (avatar == null) {
+                        avatar = "";
                     }
-                    map.put(firstString, new UserInfo(firstString, firstString2, str, str2));
+                    map.put(userId, new UserInfo(userId, userName, userNumber, avatar));
                 } else {
                     // Merge: stored non-blank fields are kept and only blank ones are filled from
                     // this object. The mask 1 keeps the stored ID.
-                    map.put(firstString, UserInfo.copy$default(userInfo, null, !StringUtils.isBlank(userInfo.getName()) ? userInfo.getName() : firstString2 == null ? firstString : firstString2, !StringUtils.isBlank(userInfo.getUserNumber()) ? userInfo.getUserNumber() : str == null ? "" : str, !StringUtils.isBlank(userInfo.getAvatar()) ? userInfo.getAvatar() : str2 == null ? "" : str2, 1, null));
+                    map.put(userId, UserInfo.copy$default(userInfo, null, !StringUtils.isBlank(userInfo.getName()) ? userInfo.getName() : userName == null ? userId : userName, !StringUtils.isBlank(userInfo.getUserNumber()) ? userInfo.getUserNumber() : userNumber == null ? "" : userNumber, !StringUtils.isBlank(userInfo.getAvatar()) ? userInfo.getAvatar() : avatar == null ? "" : avatar, 1, null));
                 }
             }
             String stringField = getStringField(jsonObject, "content");
@@ -345,9 +345,9 @@ public final class ImMessageParser {
      * Blank values fall through to the next key: with keys uid and id, {"uid":" ","id":"9"} gives
      * "9".
      */
-    public final String firstString(JsonObject jsonObject, String... strArr) {
-        for (String str : strArr) {
-            String stringField = getStringField(jsonObject, str);
+    public final String firstString(JsonObject jsonObject, String... keys) {
+        for (String key : keys) {
+            String stringField = getStringField(jsonObject, key);
             if (stringField != null && !StringUtils.isBlank(stringField)) {
                 return stringField;
             }
@@ -359,11 +359,11 @@ public final class ImMessageParser {
      * Only JSON primitives count, and numbers and booleans come back in string form, so {"id":9}
      * gives "9". Objects, arrays and JSON null give null.
      */
-    public final String getStringField(JsonObject jsonObject, String str) {
+    public final String getStringField(JsonObject jsonObject, String key) {
         String value = null;
         try {
-            if (jsonObject.has(str) && jsonObject.get(str).isJsonPrimitive()) {
-                value = jsonObject.get(str).getAsString();
+            if (jsonObject.has(key) && jsonObject.get(key).isJsonPrimitive()) {
+                value = jsonObject.get(key).getAsString();
             }
         } catch (Exception unused) {
         }
