@@ -136,7 +136,7 @@ public final class ImMessageParser {
         }
         LinkedHashSet<String> linkedHashSet = new LinkedHashSet<>();
         collectGreetingTexts(parseString, linkedHashSet);
-        String greeting = (String) CollectionsKt.firstOrNull(linkedHashSet);
+        String greeting = CollectionsKt.firstOrNull(linkedHashSet);
         return greeting == null ? "" : greeting;
     }
 
@@ -152,7 +152,7 @@ public final class ImMessageParser {
         }
         LinkedHashSet<String> linkedHashSet = new LinkedHashSet<>();
         collectStringsByKeys(parseString, linkedHashSet, "materialImageUrl");
-        String imageUrl = (String) CollectionsKt.firstOrNull(linkedHashSet);
+        String imageUrl = CollectionsKt.firstOrNull(linkedHashSet);
         return imageUrl == null ? "" : imageUrl;
     }
 
@@ -168,7 +168,7 @@ public final class ImMessageParser {
         }
         LinkedHashSet<String> linkedHashSet = new LinkedHashSet<>();
         collectStringsByKeys(parseString, linkedHashSet, "materialVoiceUrl");
-        String voiceUrl = (String) CollectionsKt.firstOrNull(linkedHashSet);
+        String voiceUrl = CollectionsKt.firstOrNull(linkedHashSet);
         return voiceUrl == null ? "" : voiceUrl;
     }
 
@@ -184,7 +184,7 @@ public final class ImMessageParser {
         }
         LinkedHashSet<String> linkedHashSet = new LinkedHashSet<>();
         collectStringsByKeys(parseString, linkedHashSet, "materialVoiceSeconds");
-        String secondsText = (String) CollectionsKt.firstOrNull(linkedHashSet);
+        String secondsText = CollectionsKt.firstOrNull(linkedHashSet);
         // Parsed as a double, then truncated: "12.9" gives 12, "-3.5" gives -3, "abc" gives 0.
         // Only the first collected string counts, even if a later one is numeric.
         Double doubleOrNull = secondsText != null ? StringsKt.toDoubleOrNull(secondsText) : null;
