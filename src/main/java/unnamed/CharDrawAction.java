@@ -40,7 +40,7 @@ public final class CharDrawAction extends Lambda implements Function2 {
 
         // 仅当目标索引在合法范围内且字符不是 \0 时才绘制
         if (index >= 0 && index < column.getCharacters().size()) {
-            if (((Character) column.getCharacters().get(index)).charValue() != 0) {
+            if (column.getCharacters().get(index).charValue() != 0) {
                 // 只绘制数组中的首个字符
                 target.drawText(charLookup.getCharsAt(index), 0, 1, 0.0f, offsetY, RollingCharColumn.getPaint(column));
             }

@@ -19,7 +19,7 @@ public final class CharLookup extends Lambda implements Function1 {
      * Returns a fresh one-element array, since drawText takes a char array.
      */
     public final char[] getCharsAt(int index) {
-        return new char[]{((Character) action.column.getCharacters().get(index)).charValue()};
+        return new char[]{action.column.getCharacters().get(index).charValue()};
     }
 
     @Override
