@@ -13,11 +13,11 @@ public interface ContextElement extends CoroutineContext.Element {
 
   static final class ContextElementOps {
     public static <R> R fold(ContextElement element, R r, Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
-        return (R) CoroutineContext.Element.DefaultImpls.fold(element, r, operation);
+        return CoroutineContext.Element.DefaultImpls.fold(element, r, operation);
     }
 
     public static <E extends CoroutineContext.Element> E get(ContextElement element, CoroutineContext.Key<E> key) {
-        return (E) CoroutineContext.Element.DefaultImpls.get(element, key);
+        return CoroutineContext.Element.DefaultImpls.get(element, key);
     }
 
     public static CoroutineContext minusKey(ContextElement element, CoroutineContext.Key<?> key) {
