@@ -51,7 +51,7 @@ public class GeometryUtils {
         scratchPoint.set(start.x, start.y);
 
         for (int i = 0; i < contour.getCurves().size(); i++) {
-            CubicCurveData curve = (CubicCurveData)contour.getCurves().get(i);
+            CubicCurveData curve = contour.getCurves().get(i);
             PointF cp1 = curve.getControlPoint1();
             PointF cp2 = curve.getControlPoint2();
             PointF vertex = curve.getVertex();
