@@ -113,7 +113,7 @@ public final class JsonConverter {
     public static final Map<String, Object> toMap(JSONObject jsonObject) throws JSONException {
         // Keys are filtered before conversion. If any kept value still converts to null, the call
         // fails with IllegalStateException.
-        Sequence keys = SequencesKt.filter(SequencesKt.asSequence(jsonObject.keys()), key -> shouldIncludeKey(jsonObject, (String) key));
+        Sequence keys = SequencesKt.filter(SequencesKt.asSequence(jsonObject.keys()), key -> shouldIncludeKey(jsonObject, key));
         Map result = new LinkedHashMap<>();
         for (Iterator iterator = keys.iterator(); iterator.hasNext();) {
             String it = (String) iterator.next();
