@@ -114,7 +114,7 @@ public final class LegacyHistoryState {
                 // without its prefix. A non-empty page must also carry a 32-character lowercase
                 // hex capture id.
                 if (!items.isEmpty()) {
-                    ChatMessageWrapper.TimelineItem last = (ChatMessageWrapper.TimelineItem) CollectionsKt.last(items);
+                    ChatMessageWrapper.TimelineItem last = CollectionsKt.last(items);
                     String pageCaptureId = historyBean.getCaptureId();
                     if (!new Regex("[a-f0-9]{32}").matches(pageCaptureId)
                             || historyBean.getNextBeforeMillis() != last.sentAtMillis) {
@@ -197,10 +197,10 @@ public final class LegacyHistoryState {
             window.captureId = this.captureId;
             window.hasMore = this.hasMore || this.messagesById.size() > kept.size();
             window.nextBeforeMillis = this.messagesById.size() > kept.size()
-                    ? ((ChatMessageWrapper.TimelineItem) CollectionsKt.last(kept)).sentAtMillis
+                    ? CollectionsKt.last(kept).sentAtMillis
                     : this.nextBeforeMillis;
             window.nextBeforeId = this.messagesById.size() > kept.size()
-                    ? StringsKt.removePrefix(((ChatMessageWrapper.TimelineItem) CollectionsKt.last(kept)).id, "legacy:")
+                    ? StringsKt.removePrefix(CollectionsKt.last(kept).id, "legacy:")
                     : this.nextBeforeId;
             return window;
         }
@@ -216,7 +216,7 @@ public final class LegacyHistoryState {
         if (clearedBeforeMillis >= 0L) {
             this.clearedBeforeMillis = Math.max(this.clearedBeforeMillis, clearedBeforeMillis);
             Collection<ChatMessageWrapper.TimelineItem> collection = this.messagesById.values();
-            CollectionsKt.removeAll(collection, item -> isCleared(this, (ChatMessageWrapper.TimelineItem) item));
+            CollectionsKt.removeAll(collection, item -> isCleared(this, item));
             return;
         }
         Requirements.fail("Failed requirement.");
