@@ -61,10 +61,10 @@ public final class IntimacyLevelDialog extends Dialog {
         public final double degree;
         public final String name;
 
-        public LevelNode(int i, double d, String str) {
-            this.level = i;
-            this.degree = d;
-            this.name = str;
+        public LevelNode(int level, double degree, String name) {
+            this.level = level;
+            this.degree = degree;
+            this.name = name;
         }
 
         public final int getLevel() {
@@ -91,8 +91,8 @@ public final class IntimacyLevelDialog extends Dialog {
             return this.name;
         }
 
-        public final LevelNode copy(int i, double d, String str) {
-            return new LevelNode(i, d, str);
+        public final LevelNode copy(int level, double degree, String name) {
+            return new LevelNode(level, degree, name);
         }
 
         @Override
@@ -130,9 +130,9 @@ public final class IntimacyLevelDialog extends Dialog {
         public final int level;
         public final String name;
 
-        public StageInfo(int i, String str) {
-            this.level = i;
-            this.name = str;
+        public StageInfo(int level, String name) {
+            this.level = level;
+            this.name = name;
         }
 
         public final int component1() {
@@ -143,8 +143,8 @@ public final class IntimacyLevelDialog extends Dialog {
             return this.name;
         }
 
-        public final StageInfo copy(int i, String str) {
-            return new StageInfo(i, str);
+        public final StageInfo copy(int level, String name) {
+            return new StageInfo(level, name);
         }
 
         public final int getLevel() {
@@ -312,7 +312,7 @@ public final class IntimacyLevelDialog extends Dialog {
 
     public final void renderDots() {
         binding.rowThree.removeAllViews();
-        int iDpToPx = dpToPx(2);
+        int dotMargin = dpToPx(2);
         int size = getGroupedLevels().size();
         for (int i = 0; i < size; i++) {
             View view = new View(getContext());
@@ -321,39 +321,39 @@ public final class IntimacyLevelDialog extends Dialog {
             // LinearLayout.LayoutParams are required here because updateDotStyles casts each
             // child's params to that type.
             ViewGroup.MarginLayoutParams layoutParams = new LinearLayout.LayoutParams(dpToPx(5), dpToPx(5));
-            layoutParams.setMarginStart(iDpToPx);
-            layoutParams.setMarginEnd(iDpToPx);
+            layoutParams.setMarginStart(dotMargin);
+            layoutParams.setMarginEnd(dotMargin);
             binding.rowThree.addView(view, layoutParams);
         }
     }
 
     public final void updateDotStyles() {
-        int iDpToPx = dpToPx(10);
-        int iDpToPx2 = dpToPx(5);
-        int iDpToPx3 = dpToPx(5);
+        int activeWidth = dpToPx(10);
+        int inactiveWidth = dpToPx(5);
+        int dotHeight = dpToPx(5);
         int childCount = binding.rowThree.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View childAt = binding.rowThree.getChildAt(i);
-            boolean z = i == this.selectedIndex;
+            boolean isSelected = i == this.selectedIndex;
             // The active dot widens to 10dp; the others stay 5dp, and all are 5dp high.
-            childAt.setBackground(getContext().getDrawable(z ? com.torletor.lib_common.R.drawable.chat_selector_intimacy_dot_active : com.torletor.lib_common.R.drawable.chat_selector_intimacy_dot_inactive));
+            childAt.setBackground(getContext().getDrawable(isSelected ? com.torletor.lib_common.R.drawable.chat_selector_intimacy_dot_active : com.torletor.lib_common.R.drawable.chat_selector_intimacy_dot_inactive));
             ViewGroup.LayoutParams layoutParams = childAt.getLayoutParams();
             LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) layoutParams;
-            layoutParams2.width = z ? iDpToPx : iDpToPx2;
-            layoutParams2.height = iDpToPx3;
+            layoutParams2.width = isSelected ? activeWidth : inactiveWidth;
+            layoutParams2.height = dotHeight;
             childAt.setLayoutParams(layoutParams2);
         }
     }
 
     public final void updateButtons() {
-        boolean z = this.selectedIndex > 0;
-        boolean z2 = this.selectedIndex < CollectionsKt.getLastIndex(getGroupedLevels());
-        binding.imageFour.setEnabled(z);
-        binding.imageThree.setEnabled(z2);
+        boolean hasPrevious = this.selectedIndex > 0;
+        boolean hasNext = this.selectedIndex < CollectionsKt.getLastIndex(getGroupedLevels());
+        binding.imageFour.setEnabled(hasPrevious);
+        binding.imageThree.setEnabled(hasNext);
         // 0 is VISIBLE and 8 is GONE, so an arrow disappears entirely at either end instead of
         // only being disabled.
-        binding.imageFour.setVisibility(z ? 0 : 8);
-        binding.imageThree.setVisibility(z2 ? 0 : 8);
+        binding.imageFour.setVisibility(hasPrevious ? 0 : 8);
+        binding.imageThree.setVisibility(hasNext ? 0 : 8);
     }
 
     public final int toPageIndex(int level) {
@@ -415,14 +415,14 @@ public final class IntimacyLevelDialog extends Dialog {
     }
 
     public final CharSequence buildDegreeSpan(String prefix, double degree, float scale) {
-        String str = prefix + formatDegreeValue(degree) + DEGREE_SUFFIX;
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str);
+        String text = prefix + formatDegreeValue(degree) + DEGREE_SUFFIX;
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(text);
         // The span covers only the last character, which works because the degree suffix is one
         // character; a longer suffix would be partly unstyled. Flag 33 is
         // SPAN_INCLUSIVE_EXCLUSIVE.
-        int spanStart = StringsKt.getLastIndex(str);
-        spannableStringBuilder.setSpan(new RelativeSizeSpan(scale), spanStart, str.length(), 33);
-        spannableStringBuilder.setSpan(new SuperscriptSpan(), spanStart, str.length(), 33);
+        int spanStart = StringsKt.getLastIndex(text);
+        spannableStringBuilder.setSpan(new RelativeSizeSpan(scale), spanStart, text.length(), 33);
+        spannableStringBuilder.setSpan(new SuperscriptSpan(), spanStart, text.length(), 33);
         return spannableStringBuilder;
     }
 
