@@ -3,7 +3,6 @@ package unnamed;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.SuperscriptSpan;
@@ -15,7 +14,6 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.torletor.lib_common.R;
 import com.torletor.lib_common.commonui.utils.ImageThumbnailRequests;
@@ -366,8 +364,8 @@ public final class IntimacyLevelDialog extends Dialog {
     }
 
     public final void bindData(String userAvatar, String partnerAvatar, double degree, int videoMinutes, int textMessageCount, int consecutiveDays, int companionDays, String date) {
-        ((RequestBuilder<Drawable>) ImageThumbnailRequests.request(binding.avatarOne, userAvatar).transform(new CircleCrop())).into(binding.avatarOne);
-        ((RequestBuilder<Drawable>) ImageThumbnailRequests.request(binding.avatarTwo, partnerAvatar).transform(new CircleCrop())).into(binding.avatarTwo);
+        ImageThumbnailRequests.request(binding.avatarOne, userAvatar).transform(new CircleCrop()).into(binding.avatarOne);
+        ImageThumbnailRequests.request(binding.avatarTwo, partnerAvatar).transform(new CircleCrop()).into(binding.avatarTwo);
         // Stored before the refresh below, which passes it to the progress view.
         this.degree = degree;
         binding.textTwenty.setText(buildDegreeSpan("\u5fc3\u52a8\u503c", degree, 0.6f));
