@@ -2,10 +2,13 @@ package unnamed;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.SuperscriptSpan;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -202,17 +205,17 @@ public final class IntimacyLevelDialog extends Dialog {
     public final void initView() {
         // Feature 1 is FEATURE_NO_TITLE; it has to be requested before setContentView or the
         // platform throws.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         LayoutInflater inflater = LayoutInflater.from(getContext());
         binding = DataBindingUtil.inflate(inflater, com.torletor.lib_common.R.layout.chat_dialog_intimacy_detail_v2_lay, null, false);
         setContentView(binding.getRoot());
         Window window = getWindow();
         if (window != null) {
             // A transparent, full-screen window lets the root view catch every tap outside the
-            // content and dismiss the dialog. Gravity 17 is CENTER.
-            window.setBackgroundDrawable(new ColorDrawable(0));
-            window.setLayout(-1, -1);
-            window.setGravity(17);
+            // content and dismiss the dialog.
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            window.setGravity(Gravity.CENTER);
         }
         setCanceledOnTouchOutside(true);
         binding.getRoot().setOnClickListener(new View.OnClickListener() {
@@ -348,10 +351,10 @@ public final class IntimacyLevelDialog extends Dialog {
         boolean hasNext = this.selectedIndex < CollectionsKt.getLastIndex(getGroupedLevels());
         binding.imageFour.setEnabled(hasPrevious);
         binding.imageThree.setEnabled(hasNext);
-        // 0 is VISIBLE and 8 is GONE, so an arrow disappears entirely at either end instead of
+        // An arrow disappears entirely at either end instead of
         // only being disabled.
-        binding.imageFour.setVisibility(hasPrevious ? 0 : 8);
-        binding.imageThree.setVisibility(hasNext ? 0 : 8);
+        binding.imageFour.setVisibility(hasPrevious ? View.VISIBLE : View.GONE);
+        binding.imageThree.setVisibility(hasNext ? View.VISIBLE : View.GONE);
     }
 
     public final int toPageIndex(int level) {
@@ -416,11 +419,10 @@ public final class IntimacyLevelDialog extends Dialog {
         String text = prefix + formatDegreeValue(degree) + DEGREE_SUFFIX;
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(text);
         // The span covers only the last character, which works because the degree suffix is one
-        // character; a longer suffix would be partly unstyled. Flag 33 is
-        // SPAN_INCLUSIVE_EXCLUSIVE.
+        // character; a longer suffix would be partly unstyled.
         int spanStart = StringsKt.getLastIndex(text);
-        spannableStringBuilder.setSpan(new RelativeSizeSpan(scale), spanStart, text.length(), 33);
-        spannableStringBuilder.setSpan(new SuperscriptSpan(), spanStart, text.length(), 33);
+        spannableStringBuilder.setSpan(new RelativeSizeSpan(scale), spanStart, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new SuperscriptSpan(), spanStart, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableStringBuilder;
     }
 
