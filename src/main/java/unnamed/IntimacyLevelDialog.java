@@ -338,11 +338,10 @@ public final class IntimacyLevelDialog extends Dialog {
             boolean isSelected = i == this.selectedIndex;
             // The active dot widens to 10dp; the others stay 5dp, and all are 5dp high.
             childAt.setBackground(getContext().getDrawable(isSelected ? com.torletor.lib_common.R.drawable.chat_selector_intimacy_dot_active : com.torletor.lib_common.R.drawable.chat_selector_intimacy_dot_inactive));
-            ViewGroup.LayoutParams layoutParams = childAt.getLayoutParams();
-            LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) layoutParams;
-            layoutParams2.width = isSelected ? activeWidth : inactiveWidth;
-            layoutParams2.height = dotHeight;
-            childAt.setLayoutParams(layoutParams2);
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) childAt.getLayoutParams();
+            layoutParams.width = isSelected ? activeWidth : inactiveWidth;
+            layoutParams.height = dotHeight;
+            childAt.setLayoutParams(layoutParams);
         }
     }
 
