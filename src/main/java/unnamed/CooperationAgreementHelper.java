@@ -1,6 +1,8 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.widget.TextView;
 
@@ -22,7 +24,7 @@ public final class CooperationAgreementHelper {
 
     /**
      * Builds the withdrawal rules with the given commission rate, then makes the agreement
-     * title clickable. Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
+     * title clickable.
      */
     public final void bindAgreementText(TextView textView, String commissionRate) {
         textView.getClass();
@@ -33,12 +35,12 @@ public final class CooperationAgreementHelper {
         // If the title text is edited out of the rules, indexOf gives -1 and the text is shown
         // without a link.
         if (start >= 0) {
-            spannableStringBuilder.setSpan(new AgreementClickSpan(textView), start, start + 8, 33);
+            spannableStringBuilder.setSpan(new AgreementClickSpan(textView), start, start + 8, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         textView.setText(spannableStringBuilder);
         textView.setMovementMethod(LinkMovementMethod.getInstance());
-        // Highlight color 0 is transparent, so tapping the link leaves no highlight.
-        textView.setHighlightColor(0);
+        // A transparent highlight color, so tapping the link leaves no highlight.
+        textView.setHighlightColor(Color.TRANSPARENT);
     }
 
     /**
