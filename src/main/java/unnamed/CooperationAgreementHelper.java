@@ -75,7 +75,6 @@ public final class CooperationAgreementHelper {
     }
 
     public final void openAgreementPage() {
-        Navigator appRouteHelper = Navigator.INSTANCE;
-        appRouteHelper.openDefWebPage(buildAgreementUrl("/api/h5/protocol/withdraw/cooperationAgreement"), true, "灵活就业合作伙伴协议");
+        Navigator.INSTANCE.openDefWebPage(buildAgreementUrl("/api/h5/protocol/withdraw/cooperationAgreement"), true, "灵活就业合作伙伴协议");
     }
 }
