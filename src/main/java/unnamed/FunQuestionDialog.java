@@ -6,6 +6,8 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -55,13 +57,13 @@ public final class FunQuestionDialog extends Dialog {
       Window window = this.getWindow();
       if (window != null) {
          // A transparent window background lets the rounded corners of the root show.
-         window.setBackgroundDrawable(new ColorDrawable(0));
-         // Flag 2 is FLAG_DIM_BEHIND; without it dimAmount has no effect.
-         window.addFlags(2);
+         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+         // Without FLAG_DIM_BEHIND, dimAmount has no effect.
+         window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
          WindowManager.LayoutParams attributes = window.getAttributes();
-         attributes.gravity = 17;
-         attributes.width = -2;
-         attributes.height = -2;
+         attributes.gravity = Gravity.CENTER;
+         attributes.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+         attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT;
          attributes.dimAmount = 0.62F;
          window.setAttributes(attributes);
       }
@@ -77,8 +79,8 @@ public final class FunQuestionDialog extends Dialog {
       int preferredWidth = this.dp(240);
       int width = RangesKt.coerceAtLeast(availableWidth, preferredWidth);
       FrameLayout root = new FrameLayout(this.getContext());
-      root.setLayoutParams(new ViewGroup.LayoutParams(width, -2));
-      root.setBackground(this.createRoundedBackground(-1, (float)this.dp(15)));
+      root.setLayoutParams(new ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT));
+      root.setBackground(this.createRoundedBackground(Color.WHITE, (float)this.dp(15)));
       // Clips the header image to the rounded corners of the background.
       root.setClipToOutline(true);
       ImageView header = new ImageView(root.getContext());
@@ -86,19 +88,18 @@ public final class FunQuestionDialog extends Dialog {
       header.setScaleType(ImageView.ScaleType.FIT_XY);
       // The header is 116 dp tall at the top. Content starts at 65 dp, so it overlaps the lower
       // part of the header.
-      root.addView(header, new FrameLayout.LayoutParams(-1, this.dp(116), 48));
+      root.addView(header, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.dp(116), Gravity.TOP));
       ImageView closeButton = new ImageView(root.getContext());
       closeButton.setImageResource(com.torletor.lib_common.R.drawable.fun_question_close);
       closeButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
       closeButton.setClickable(true);
       closeButton.setOnClickListener(view -> onCloseClick(this, view));
-      // Gravity 8388661 is TOP|END, placing the close button in the top right for left-to-right
-      // layouts.
-      FrameLayout.LayoutParams closeParams = new FrameLayout.LayoutParams(this.dp(50), this.dp(50), 8388661);
+      // TOP|END places the close button in the top right for left-to-right layouts.
+      FrameLayout.LayoutParams closeParams = new FrameLayout.LayoutParams(this.dp(50), this.dp(50), Gravity.TOP | Gravity.END);
       closeParams.topMargin = this.dp(5);
       root.addView(closeButton, closeParams);
       View content = this.buildContentView();
-      FrameLayout.LayoutParams contentParams = new FrameLayout.LayoutParams(-1, -2);
+      FrameLayout.LayoutParams contentParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
       contentParams.topMargin = this.dp(65);
       root.addView(content, contentParams);
       return root;
@@ -106,45 +107,44 @@ public final class FunQuestionDialog extends Dialog {
 
    public final View buildContentView() {
       LinearLayout content = new LinearLayout(this.getContext());
-      content.setOrientation(1);
+      content.setOrientation(LinearLayout.VERTICAL);
       Context context = content.getContext();
       LinearLayout header = new LinearLayout(context);
-      header.setOrientation(0);
-      header.setGravity(16);
+      header.setOrientation(LinearLayout.HORIZONTAL);
+      header.setGravity(Gravity.CENTER_VERTICAL);
       header.setPadding(this.dp(28), 0, 0, 0);
       TextView title = new TextView(header.getContext());
       title.setText("选择您要问的问题：");
       title.setTextColor(Color.parseColor("#404040"));
-      title.setTextSize(2, 13.0F);
+      title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0F);
       title.setIncludeFontPadding(false);
-      title.setGravity(16);
-      header.addView(title, new LinearLayout.LayoutParams(0, -1, 1.0F));
+      title.setGravity(Gravity.CENTER_VERTICAL);
+      header.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0F));
       View changeView = this.buildChangeButton();
-      header.addView(changeView, new LinearLayout.LayoutParams(this.dp(88), -1));
-      content.addView(header, new LinearLayout.LayoutParams(-1, this.dp(38)));
+      header.addView(changeView, new LinearLayout.LayoutParams(this.dp(88), ViewGroup.LayoutParams.MATCH_PARENT));
+      content.addView(header, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.dp(38)));
       TextView question = this.questionText;
       question.setTextColor(Color.parseColor("#292929"));
-      question.setTextSize(2, 16.0F);
+      question.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
       Typeface boldTypeface = Typeface.DEFAULT_BOLD;
       question.setTypeface(boldTypeface);
       question.setLineSpacing((float)this.dp(1), 1.0F);
       question.setIncludeFontPadding(false);
-      // Gravity 8388611 is START.
-      question.setGravity(8388611);
+      question.setGravity(Gravity.START);
       question.setPadding(0, 0, 0, this.dp(15));
-      LinearLayout.LayoutParams questionParams = new LinearLayout.LayoutParams(-1, -2);
+      LinearLayout.LayoutParams questionParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
       questionParams.leftMargin = this.dp(28);
       questionParams.rightMargin = this.dp(28);
       questionParams.topMargin = this.dp(3);
       content.addView(question, questionParams);
       LinearLayout options = this.optionsContainer;
-      options.setOrientation(1);
-      content.addView(options, new LinearLayout.LayoutParams(-1, -2));
+      options.setOrientation(LinearLayout.VERTICAL);
+      content.addView(options, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
       TextView send = this.sendButton;
       send.setText("发送");
-      send.setGravity(17);
-      send.setTextColor(-1);
-      send.setTextSize(2, 16.5F);
+      send.setGravity(Gravity.CENTER);
+      send.setTextColor(Color.WHITE);
+      send.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.5F);
       send.setTypeface(boldTypeface);
       send.setIncludeFontPadding(false);
       GradientDrawable.Orientation orientation = GradientDrawable.Orientation.LEFT_RIGHT;
@@ -153,12 +153,12 @@ public final class FunQuestionDialog extends Dialog {
       sendBackground.setCornerRadius((float)this.dp(22));
       send.setBackground(sendBackground);
       send.setOnClickListener(view -> onSendClick(this, view));
-      LinearLayout.LayoutParams sendParams = new LinearLayout.LayoutParams(-1, this.dp(44));
+      LinearLayout.LayoutParams sendParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.dp(44));
       sendParams.leftMargin = this.dp(28);
       sendParams.rightMargin = this.dp(28);
       content.addView(send, sendParams);
       // Fixed 30 dp spacer below the send button.
-      content.addView(new View(content.getContext()), new LinearLayout.LayoutParams(-1, this.dp(30)));
+      content.addView(new View(content.getContext()), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.dp(30)));
       return content;
    }
 
@@ -168,23 +168,23 @@ public final class FunQuestionDialog extends Dialog {
     */
    public final View buildChangeButton() {
       LinearLayout button = this.changeButton;
-      button.setOrientation(0);
-      button.setGravity(17);
+      button.setOrientation(LinearLayout.HORIZONTAL);
+      button.setGravity(Gravity.CENTER);
       button.setClickable(true);
       Context context = button.getContext();
       ImageView icon = new ImageView(context);
       icon.setImageResource(com.torletor.lib_common.R.drawable.fun_question_change);
       icon.setScaleType(ImageView.ScaleType.FIT_CENTER);
       icon.setPadding(this.dp(5), this.dp(10), this.dp(5), this.dp(10));
-      button.addView(icon, new LinearLayout.LayoutParams(this.dp(22), -1));
+      button.addView(icon, new LinearLayout.LayoutParams(this.dp(22), ViewGroup.LayoutParams.MATCH_PARENT));
       TextView label = new TextView(button.getContext());
       label.setText("换一题");
       label.setTextColor(Color.parseColor("#A74A88"));
-      label.setTextSize(2, 13.0F);
+      label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0F);
       label.setIncludeFontPadding(false);
-      label.setGravity(16);
+      label.setGravity(Gravity.CENTER_VERTICAL);
       label.setPadding(0, 0, this.dp(27), 0);
-      button.addView(label, new LinearLayout.LayoutParams(0, -1, 1.0F));
+      button.addView(label, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0F));
       button.setOnClickListener(view -> onChangeClick(this, view));
       return this.changeButton;
    }
@@ -197,8 +197,8 @@ public final class FunQuestionDialog extends Dialog {
 
    public final GradientDrawable createRoundedBackground(int color, float radius) {
       GradientDrawable drawable = new GradientDrawable();
-      // Shape 0 is RECTANGLE, so the corner radius applies.
-      drawable.setShape(0);
+      // A RECTANGLE, so the corner radius applies.
+      drawable.setShape(GradientDrawable.RECTANGLE);
       drawable.setColor(color);
       drawable.setCornerRadius(radius);
       return drawable;
@@ -206,8 +206,8 @@ public final class FunQuestionDialog extends Dialog {
 
    public final GradientDrawable createOptionBackground() {
       GradientDrawable drawable = new GradientDrawable();
-      drawable.setShape(0);
-      drawable.setColor(-1);
+      drawable.setShape(GradientDrawable.RECTANGLE);
+      drawable.setColor(Color.WHITE);
       drawable.setCornerRadius((float)this.dp(17));
       drawable.setStroke(this.dp(1), Color.parseColor("#DFDFDF"));
       return drawable;
@@ -283,14 +283,14 @@ public final class FunQuestionDialog extends Dialog {
          FunQuestionOptionBean option = (FunQuestionOptionBean)iterator.next();
          LinearLayout container = this.optionsContainer;
          TextView optionView = new TextView(this.getContext());
-         optionView.setGravity(17);
+         optionView.setGravity(Gravity.CENTER);
          optionView.setText(option.getText());
          optionView.setTextColor(Color.parseColor("#282828"));
-         optionView.setTextSize(2, 15.5F);
+         optionView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.5F);
          optionView.setMinHeight(this.dp(42));
          optionView.setBackground(this.createOptionBackground());
          optionView.setPadding(this.dp(12), this.dp(8), this.dp(12), this.dp(8));
-         LinearLayout.LayoutParams optionParams = new LinearLayout.LayoutParams(-1, -2);
+         LinearLayout.LayoutParams optionParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
          optionParams.leftMargin = this.dp(28);
          optionParams.rightMargin = this.dp(28);
          optionParams.bottomMargin = this.dp(10);
@@ -309,7 +309,7 @@ public final class FunQuestionDialog extends Dialog {
       Window window = this.getWindow();
       if (window != null) {
          // Re-applies wrap-content sizing to the window once it is shown.
-         window.setLayout(-2, -2);
+         window.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
       }
 
    }
