@@ -294,7 +294,6 @@ public final class FunQuestionDialog extends Dialog {
          optionParams.leftMargin = this.dp(28);
          optionParams.rightMargin = this.dp(28);
          optionParams.bottomMargin = this.dp(10);
-         Unit unit = Unit.INSTANCE;
          container.addView(optionView, optionParams);
       }
 
