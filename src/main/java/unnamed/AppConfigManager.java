@@ -154,7 +154,7 @@ public final class AppConfigManager {
 
                     String resolvedUrl = sanitized != null ? sanitized : "";
 
-                    // Only a 200 response whose derived URL fails the Q3 check is stored and
+                    // Only a 200 response whose derived URL is not blank is stored and
                     // applied.
                     if (config.getCode() == 200 && !StringsKt.isBlank(resolvedUrl)) {
                         KeyValueStore2.putString("policyH5UrlOverride", resolvedUrl);

@@ -321,7 +321,7 @@ public final class GiftAnimationPlayer {
         this.pendingCallback = onFinished;
 
         long gen = this.generation;
-        // MP4 is attempted unless fkd.Q3 holds for mp4Url. Its failure path runs the SVGA/image
+        // MP4 is attempted unless mp4Url is blank. Its failure path runs the SVGA/image
         // fallback below.
         if (!StringsKt.isBlank(mp4Url)) {
             downloadAndPlay(gen, mp4Url, mp4Key, () -> playGiftInternal$lambda$6(this, svgaUrl, imageUrl, text));
@@ -505,7 +505,7 @@ public final class GiftAnimationPlayer {
 
     public final void playUrl(long generation, String svgaUrl, String imageUrl, String text) {
         if (!Companion.isSvgaUrl(svgaUrl)) {
-            // Without an SVGA URL, svgaUrl is used as the image when fkd.Q3 holds for imageUrl.
+            // Without an SVGA URL, svgaUrl is used as the image when imageUrl is blank.
             String actualImageUrl = StringsKt.isBlank(imageUrl) ? svgaUrl : imageUrl;
             loadImage(generation, actualImageUrl, text);
             return;
@@ -748,7 +748,7 @@ public final class GiftAnimationPlayer {
 
         @JvmStatic
         public final boolean isSvgaUrl(String url) {
-            // Null or fkd.Q3 URLs are never treated as SVGA.
+            // Null or blank URLs are never treated as SVGA.
             if (url == null || StringsKt.isBlank(url)) {
                 return false;
             }
@@ -780,7 +780,7 @@ public final class GiftAnimationPlayer {
                 actualImageUrl = "";
             }
             // The MP4 takes priority. GiftCache.preload gets the SVGA or image URL only when the
-            // MP4 URL is empty after fkd.e6.
+            // MP4 URL is empty after trimming.
             if (!(actualMp4Url.length() > 0)) {
                 if (actualSvgaUrl.length() > 0) {
                     GiftCache.preload(actualSvgaUrl);
