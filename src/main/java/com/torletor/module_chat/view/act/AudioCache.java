@@ -192,13 +192,13 @@ public final class AudioCache {
                 }
                 // A file whose duration cannot be read or falls outside 1–300 s fails the whole
                 // download.
-                outcome = (Object) (new Audio(Objects.requireNonNull(bytes), Companion.probeDuration(bytes)));
+                outcome = new Audio(Objects.requireNonNull(bytes), Companion.probeDuration(bytes));
             } finally {
                 connection.disconnect();
                 activeConnections.remove(connection);
             }
         } catch (Throwable throwable) {
-            outcome = (Object) (ResultKt.createFailure(throwable));
+            outcome = ResultKt.createFailure(throwable);
         }
         final Object result = outcome;
         // Every outcome, failure included, is delivered on the main thread, where the shared maps
@@ -301,9 +301,9 @@ public final class AudioCache {
 
             Object storageResult;
             try {
-                storageResult = (Object) (MMKV.defaultMMKV());
+                storageResult = MMKV.defaultMMKV();
             } catch (Throwable throwable) {
-                storageResult = (Object) (ResultKt.createFailure(throwable));
+                storageResult = ResultKt.createFailure(throwable);
             }
             MMKV storage = (MMKV) ((storageResult instanceof Result.Failure) ? null : storageResult);
             if (storage == null) return null;
@@ -383,9 +383,9 @@ public final class AudioCache {
                 for (int i = 0; i < 12; i++) {
                     builder.append(String.format("%02x", bytes[i]));
                 }
-                hash = (Object) (builder.toString());
+                hash = builder.toString();
             } catch (Throwable throwable) {
-                hash = (Object) (ResultKt.createFailure(throwable));
+                hash = ResultKt.createFailure(throwable);
             }
             String value = (String) ((hash instanceof Result.Failure) ? null : hash);
             return value == null ? null : "u:" + value;

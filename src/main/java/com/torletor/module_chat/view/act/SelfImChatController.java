@@ -301,9 +301,9 @@ public final class SelfImChatController {
 	public static void deliverResult(Function0 task, SelfImChatController controller, Function1 onSuccess) {
 		Object result;
 		try {
-			result = (Object) (task.invoke());
+			result = task.invoke();
 		} catch (Throwable throwable) {
-			result = (Object) (ResultKt.createFailure(throwable));
+			result = ResultKt.createFailure(throwable);
 		}
 		final Object delivered = result;
 		controller.mainHandler.post(() -> onDraftDelivered(controller, delivered, onSuccess));
@@ -464,9 +464,9 @@ public final class SelfImChatController {
 					// isPlaying can throw in some player states; a throw is treated as not
 					// playing.
 					try {
-						playing = (Object) (current != null && current.isPlaying());
+						playing = current != null && current.isPlaying();
 					} catch (Throwable throwable) {
-						playing = (Object) (ResultKt.createFailure(throwable));
+						playing = ResultKt.createFailure(throwable);
 					}
 					if ((Boolean) ((playing instanceof Result.Failure) ? Boolean.FALSE : playing)) {
 						releasePlayer();
@@ -630,9 +630,9 @@ public final class SelfImChatController {
 			// MediaRecorder.stop throws when no valid data was recorded, as with a very quick
 			// release. That case is reported as too short.
 			active.stop();
-			stopResult = (Object) (Unit.INSTANCE);
+			stopResult = Unit.INSTANCE;
 		} catch (Throwable throwable) {
-			stopResult = (Object) (ResultKt.createFailure(throwable));
+			stopResult = ResultKt.createFailure(throwable);
 		}
 		boolean stopped = !(stopResult instanceof Result.Failure);
 		active.release();
@@ -1006,17 +1006,17 @@ public final class SelfImChatController {
 				try {
 					// If the duration probe fails, the duration is left null; the send itself does
 					// not fail.
-					probed = (Object) (AudioCache.Companion.probeDuration(info.copyBytes()));
+					probed = AudioCache.Companion.probeDuration(info.copyBytes());
 				} catch (Throwable throwable) {
-					probed = (Object) (ResultKt.createFailure(throwable));
+					probed = ResultKt.createFailure(throwable);
 				}
 				if (!(probed instanceof Result.Failure)) {
 					duration = (Integer) probed;
 				}
 			}
-			result = (Object) (TuplesKt.to(info, duration));
+			result = TuplesKt.to(info, duration);
 		} catch (Throwable throwable) {
-			result = (Object) (ResultKt.createFailure(throwable));
+			result = ResultKt.createFailure(throwable);
 		}
 		final Object delivered = result;
 		controller.mainHandler.post(() -> onMediaReady(controller, delivered, expected, burnAfterRead, imageResId));
@@ -1152,9 +1152,9 @@ public final class SelfImChatController {
 				throw new IllegalStateException();
 			}
 			MediaSupport.uploadTo(source.getMediaInfo(), uploadUrl);
-			result = (Object) (Unit.INSTANCE);
+			result = Unit.INSTANCE;
 		} catch (Throwable throwable) {
-			result = (Object) (ResultKt.createFailure(throwable));
+			result = ResultKt.createFailure(throwable);
 		}
 		final Object delivered = result;
 		controller.mainHandler.post(() -> onUploadFinished(controller, delivered, source));
@@ -1453,19 +1453,19 @@ public final class SelfImChatController {
 		}
 		Object fileResult;
 		try {
-			fileResult = (Object) (new File(path).getCanonicalFile());
+			fileResult = new File(path).getCanonicalFile();
 		} catch (Throwable throwable) {
-			fileResult = (Object) (ResultKt.createFailure(throwable));
+			fileResult = ResultKt.createFailure(throwable);
 		}
 		Long resultId = null;
 		File file = (File) ((fileResult instanceof Result.Failure) ? null : fileResult);
 		Object dirResult;
 		try {
 			File externalCacheDir = activity.getExternalCacheDir();
-			dirResult = (Object) (new File(externalCacheDir == null ? activity.getCacheDir() : externalCacheDir,
-					"fate_result").getCanonicalFile());
+			dirResult = new File(externalCacheDir == null ? activity.getCacheDir() : externalCacheDir,
+					"fate_result").getCanonicalFile();
 		} catch (Throwable throwable) {
-			dirResult = (Object) (ResultKt.createFailure(throwable));
+			dirResult = ResultKt.createFailure(throwable);
 		}
 		File resultDir = (File) ((dirResult instanceof Result.Failure) ? null : dirResult);
 		if (file != null) {
@@ -1585,9 +1585,9 @@ public final class SelfImChatController {
 		}
 		Object typeResult;
 		try {
-			typeResult = (Object) (activity.getContentResolver().getType(uri));
+			typeResult = activity.getContentResolver().getType(uri);
 		} catch (Throwable throwable) {
-			typeResult = (Object) (ResultKt.createFailure(throwable));
+			typeResult = ResultKt.createFailure(throwable);
 		}
 		String mime = (String) ((typeResult instanceof Result.Failure) ? null : typeResult);
 		if (mime == null) {

@@ -174,9 +174,9 @@ public final class SelfImLatestDynamic {
                     try {
                         final Object array = new Gson().fromJson(imageText, String[].class);
                         array.getClass();
-                        parsed = (Object) (ArraysKt.toList((Object[]) array));
+                        parsed = ArraysKt.toList((Object[]) array);
                     } catch (Throwable th) {
-                        parsed = (Object) (ResultKt.createFailure(th));
+                        parsed = ResultKt.createFailure(th);
                     }
                     final List<String> fallback = CollectionsKt.emptyList();
                     parsedImages = (List<String>) (parsed instanceof Result.Failure ? fallback : parsed);

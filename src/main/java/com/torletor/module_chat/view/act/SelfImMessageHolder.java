@@ -938,9 +938,9 @@ public class SelfImMessageHolder extends RecyclerView.ViewHolder {
             if (options.outWidth > 0 && options.outHeight > 0) {
                 Object orientationResult;
                 try {
-                    orientationResult = (Object) (new ExifInterface(new ByteArrayInputStream(bytes)).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL));
+                    orientationResult = new ExifInterface(new ByteArrayInputStream(bytes)).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
                 } catch (Throwable e) {
-                    orientationResult = (Object) (ResultKt.createFailure(e));
+                    orientationResult = ResultKt.createFailure(e);
                 }
                 // An unreadable EXIF block counts as normal orientation.
                 int orientation = ((Number) ((orientationResult instanceof Result.Failure) ? Integer.valueOf(ExifInterface.ORIENTATION_NORMAL) : orientationResult)).intValue();

@@ -872,9 +872,9 @@ public final class SystemMsgFragment extends TUIC2CChatFragment {
             } else {
                 message = new SelfImOfficialCardMessage(id, timeTag, selfImPayload.getCardContent(), selfImPayload.getCardType());
             }
-            parsedContent = (Object) (message);
+            parsedContent = message;
         } catch (Throwable th) {
-            parsedContent = (Object) (ResultKt.createFailure(th));
+            parsedContent = ResultKt.createFailure(th);
         }
         Throwable exception = (parsedContent instanceof Result.Failure ? ((Result.Failure) parsedContent).exception : null);
         // If the payload parser fails, the raw JSON's "text" field is tried. A missing, null or
@@ -888,9 +888,9 @@ public final class SystemMsgFragment extends TUIC2CChatFragment {
                 if (trimmedText != null && trimmedText.length() > 0) {
                     fallbackMessage = new SelfImOfficialTextMessage(id, timeTag, trimmedText);
                 }
-                parsedContent = (Object) (fallbackMessage);
+                parsedContent = fallbackMessage;
             } catch (Throwable th) {
-                parsedContent = (Object) (ResultKt.createFailure(th));
+                parsedContent = ResultKt.createFailure(th);
             }
         }
 
