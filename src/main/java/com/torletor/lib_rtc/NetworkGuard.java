@@ -208,18 +208,15 @@ public final class NetworkGuard implements AutoCloseable {
             Object hookResult;
             Object hook = null;
             try {
-                Result.Companion companion = Result.Companion;
                 Object systemService = context.getSystemService("connectivity");
                 managerResult = systemService instanceof ConnectivityManager ? (ConnectivityManager) systemService : null;
             } catch (Throwable th) {
-                Result.Companion companion2 = Result.Companion;
                 managerResult = ResultKt.createFailure(th);
             }
             ConnectivityManager connectivityManager = (ConnectivityManager) ((managerResult instanceof Result.Failure) ? null : managerResult);
             try {
                 hookResult = createReconnectHook(room);
             } catch (Throwable th2) {
-                Result.Companion companion4 = Result.Companion;
                 hookResult = ResultKt.createFailure(th2);
             }
             Throwable e = (hookResult instanceof Result.Failure ? ((Result.Failure) hookResult).exception : null);
@@ -271,7 +268,6 @@ public final class NetworkGuard implements AutoCloseable {
         if (this.closed.compareAndSet(false, true)) {
             if (this.registered.compareAndSet(true, false)) {
                 try {
-                    Result.Companion companion = Result.Companion;
                     ConnectivityManager manager = this.connectivityManager;
                     Unit unit;
                     if (manager != null) {
@@ -281,7 +277,6 @@ public final class NetworkGuard implements AutoCloseable {
                         unit = null;
                     }
                 } catch (Throwable th) {
-                    Result.Companion companion2 = Result.Companion;
                     ResultKt.createFailure(th);
                 }
             }
@@ -305,10 +300,8 @@ public final class NetworkGuard implements AutoCloseable {
             return false;
         }
         try {
-            Result.Companion companion = Result.Companion;
             result = Boolean.valueOf(((Boolean) function1.invoke(network)).booleanValue());
         } catch (Throwable th) {
-            Result.Companion companion2 = Result.Companion;
             result = ResultKt.createFailure(th);
         }
         Throwable e = (result instanceof Result.Failure ? ((Result.Failure) result).exception : null);
@@ -360,11 +353,9 @@ public final class NetworkGuard implements AutoCloseable {
     public final Network resolveActiveNetwork() {
         Object obj;
         try {
-            Result.Companion companion = Result.Companion;
             ConnectivityManager manager = this.connectivityManager;
             obj = manager != null ? manager.getActiveNetwork() : null;
         } catch (Throwable th) {
-            Result.Companion companion2 = Result.Companion;
             obj = ResultKt.createFailure(th);
         }
         if ((obj instanceof Result.Failure)) {
