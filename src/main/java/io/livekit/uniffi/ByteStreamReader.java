@@ -12,7 +12,6 @@ import unnamed.Frame;
 import kotlin.jvm.functions.Function1;
 import unnamed.InternalException;
 import unnamed.NoHandle;
-import kotlin.Unit;
 import kotlin.jvm.internal.InlineMarker;
 import unnamed.WithHandle;
 
@@ -291,7 +290,6 @@ public class ByteStreamReader implements ByteStreamReaderInterface, AutoCloseabl
             CallErrorHandler handler = CallErrorHandler.INSTANCE;
             UniffiRustCallStatus status = new UniffiRustCallStatus();
             UniffiLib.INSTANCE.uniffi_livekit_uniffi_fn_free_bytestreamreader(handle, status);
-            Unit unit = Unit.INSTANCE;
             RustCallChecker.checkStatus(handler, status);
         }
     }

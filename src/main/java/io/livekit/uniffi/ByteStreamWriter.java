@@ -388,7 +388,6 @@ public class ByteStreamWriter implements TokenSourceRepository, AutoCloseable, D
             CallErrorHandler error = CallErrorHandler.INSTANCE;
             UniffiRustCallStatus status = new UniffiRustCallStatus();
             UniffiLib.INSTANCE.uniffi_livekit_uniffi_fn_free_bytestreamwriter(this.handle, status);
-            Unit unit = Unit.INSTANCE;
             // The status is checked after the free call, so a failure status surfaces from the
             // cleanup run.
             RustCallChecker.checkCallStatus(error, status);

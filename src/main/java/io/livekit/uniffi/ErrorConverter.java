@@ -3,7 +3,6 @@ package io.livekit.uniffi;
 import java.nio.ByteBuffer;
 
 import unnamed.ErrorUtil;
-import kotlin.Unit;
 import unnamed.jm6;
 
 /**
@@ -108,7 +107,5 @@ public final class ErrorConverter implements RustBufferConverter {
 
          buf.putInt(4);
       }
-
-      Unit unit = Unit.INSTANCE;
    }
 }

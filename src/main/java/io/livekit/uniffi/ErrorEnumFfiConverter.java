@@ -4,7 +4,6 @@ import java.nio.ByteBuffer;
 
 import unnamed.ErrorUtil;
 import unnamed.Sizes;
-import kotlin.Unit;
 import unnamed.jm6;
 
 /**
@@ -160,8 +159,6 @@ public final class ErrorEnumFfiConverter implements RustBufferConverter {
 
          buf.putInt(15);
       }
-
-      Unit unit = Unit.INSTANCE;
    }
 
    @Override

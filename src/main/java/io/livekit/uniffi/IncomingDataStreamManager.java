@@ -15,7 +15,6 @@ import unnamed.InternalException;
 import unnamed.Logger6;
 import unnamed.NoHandle;
 import kotlin.ULong;
-import kotlin.Unit;
 
 /**
  * Wraps one native manager handle. callCounter starts at 1 for the object's own reference, and
@@ -59,7 +58,6 @@ public class IncomingDataStreamManager implements IncomingDataStreamManagerInter
                CallErrorHandler errorHandler = CallErrorHandler.INSTANCE;
                UniffiRustCallStatus status = new UniffiRustCallStatus();
                UniffiLib.INSTANCE.uniffi_livekit_uniffi_fn_method_incomingdatastreammanager_handle_packet_received(clonedHandle, ((io.livekit.uniffi.RustBufferConverter)io.livekit.uniffi.ByteArrayConverter.INSTANCE).lower(data), ((RustBufferConverter)EncryptionTypeConverter.INSTANCE).lower(encryption), status);
-               Unit unit = Unit.INSTANCE;
                RustCallChecker.checkCallStatus(errorHandler, status);
             } finally {
                // The decrement sits in finally so a failing native call still releases its count.
@@ -94,7 +92,6 @@ public class IncomingDataStreamManager implements IncomingDataStreamManagerInter
                CallErrorHandler errorHandler = CallErrorHandler.INSTANCE;
                UniffiRustCallStatus status = new UniffiRustCallStatus();
                UniffiLib.INSTANCE.uniffi_livekit_uniffi_fn_method_incomingdatastreammanager_abort_all_streams(clonedHandle, status);
-               Unit unit = Unit.INSTANCE;
                RustCallChecker.checkCallStatus(errorHandler, status);
             } finally {
                if (access$getCallCounter$p(this).decrementAndGet() == 0L) {
@@ -132,7 +129,6 @@ public class IncomingDataStreamManager implements IncomingDataStreamManagerInter
                CallErrorHandler errorHandler = CallErrorHandler.INSTANCE;
                UniffiRustCallStatus status = new UniffiRustCallStatus();
                UniffiLib.INSTANCE.uniffi_livekit_uniffi_fn_method_incomingdatastreammanager_abort_streams_from(clonedHandle, StringConverter.INSTANCE.lower(identity), status);
-               Unit unit = Unit.INSTANCE;
                RustCallChecker.checkCallStatus(errorHandler, status);
             } finally {
                if (access$getCallCounter$p(this).decrementAndGet() == 0L) {
@@ -341,7 +337,6 @@ public class IncomingDataStreamManager implements IncomingDataStreamManagerInter
             CallErrorHandler errorHandler = CallErrorHandler.INSTANCE;
             UniffiRustCallStatus status = new UniffiRustCallStatus();
             UniffiLib.INSTANCE.uniffi_livekit_uniffi_fn_free_incomingdatastreammanager(this.handle, status);
-            Unit unit = Unit.INSTANCE;
             RustCallChecker.checkCallStatus(errorHandler, status);
          }
       }

@@ -15,7 +15,6 @@ import unnamed.NoHandle;
 import unnamed.NoHandleMarker;
 import unnamed.DataRecord;
 import kotlin.jvm.internal.InlineMarker;
-import kotlin.Unit;
 
 /**
  * Handle to a Rust-side queue that hands out incoming streams as they are opened and closed.
@@ -58,7 +57,6 @@ public class IncomingStreamQueue implements IncomingStreams, AutoCloseable, Dest
             CallErrorHandler errorHandler = CallErrorHandler.INSTANCE;
             UniffiRustCallStatus status = new UniffiRustCallStatus();
             UniffiLib.INSTANCE.uniffi_livekit_uniffi_fn_free_incomingstreamqueue(handle, status);
-            Unit unit = Unit.INSTANCE;
             RustCallChecker.checkCallStatus(errorHandler, status);
         }
     }
@@ -199,7 +197,6 @@ public class IncomingStreamQueue implements IncomingStreams, AutoCloseable, Dest
                 CallErrorHandler errorHandler = CallErrorHandler.INSTANCE;
                 UniffiRustCallStatus status = new UniffiRustCallStatus();
                 UniffiLib.INSTANCE.uniffi_livekit_uniffi_fn_method_incomingstreamqueue_close(callHandle, status);
-                Unit unit = Unit.INSTANCE;
                 RustCallChecker.checkCallStatus(errorHandler, status);
             } finally {
                 if (getCallCounter(this).decrementAndGet() == 0L) {

@@ -19,7 +19,6 @@ import unnamed.LocalDataTrackManagerDelegate;
 import unnamed.NoHandleMarker;
 import unnamed.InternalException;
 import kotlin.jvm.internal.InlineMarker;
-import kotlin.Unit;
 
 /**
  * Java wrapper around a native data track manager handle. refCount starts at 1 for the wrapper's
@@ -58,7 +57,6 @@ public class LocalDataTrackManager implements Disposable, AutoCloseable, Encrypt
             CallErrorHandler callErrorHandler = CallErrorHandler.INSTANCE;
             UniffiRustCallStatus status = new UniffiRustCallStatus();
             UniffiLib.INSTANCE.uniffi_livekit_uniffi_fn_free_localdatatrackmanager(j, status);
-            Unit unit = Unit.INSTANCE;
             RustCallChecker.check(callErrorHandler, status);
         }
     }
@@ -191,7 +189,6 @@ public class LocalDataTrackManager implements Disposable, AutoCloseable, Encrypt
                     UniffiRustCallStatus status = new UniffiRustCallStatus();
                     UniffiLib.INSTANCE.uniffi_livekit_uniffi_fn_method_localdatatrackmanager_handle_sfu_request_response(clonedHandle,
                             ((RustBufferConverter) ByteArrayConverter.INSTANCE).lower((Object) bArr), status);
-                    Unit unit = Unit.INSTANCE;
                     RustCallChecker.check(errorHandler, status);
                 } finally {
                     if (getHandleRefCount(this).decrementAndGet() == 0) {
@@ -228,7 +225,6 @@ public class LocalDataTrackManager implements Disposable, AutoCloseable, Encrypt
                     UniffiRustCallStatus status = new UniffiRustCallStatus();
                     UniffiLib.INSTANCE.uniffi_livekit_uniffi_fn_method_localdatatrackmanager_handle_sfu_publish_response(clonedHandle,
                             ((RustBufferConverter) ByteArrayConverter.INSTANCE).lower((Object) bArr), status);
-                    Unit unit = Unit.INSTANCE;
                     RustCallChecker.check(errorHandler, status);
                 } finally {
                     if (getHandleRefCount(this).decrementAndGet() == 0) {
@@ -272,7 +268,6 @@ public class LocalDataTrackManager implements Disposable, AutoCloseable, Encrypt
                     CallErrorHandler callErrorHandler = CallErrorHandler.INSTANCE;
                     UniffiRustCallStatus status = new UniffiRustCallStatus();
                     UniffiLib.INSTANCE.uniffi_livekit_uniffi_fn_method_localdatatrackmanager_republish_tracks(clonedHandle, status);
-                    Unit unit = Unit.INSTANCE;
                     RustCallChecker.check(callErrorHandler, status);
                 } finally {
                     if (getHandleRefCount(this).decrementAndGet() == 0) {

@@ -209,7 +209,6 @@ public class OutgoingDataStreamManagerDelegate implements Disposable, AutoClosea
             CallErrorHandler errorHandler = CallErrorHandler.INSTANCE;
             UniffiRustCallStatus status = new UniffiRustCallStatus();
             UniffiLib.INSTANCE.uniffi_livekit_uniffi_fn_free_outgoingdatastreammanagerdelegate(this.handle, status);
-            Unit unit = Unit.INSTANCE;
             RustCallChecker.checkCall(errorHandler, status);
          }
 

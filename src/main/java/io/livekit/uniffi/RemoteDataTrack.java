@@ -97,7 +97,6 @@ public class RemoteDataTrack implements TrackInterface, AutoCloseable, Destroyab
             CallErrorHandler errHandler = CallErrorHandler.INSTANCE;
             UniffiRustCallStatus status = new UniffiRustCallStatus();
             UniffiLib.INSTANCE.uniffi_livekit_uniffi_fn_free_remotedatatrack(handle, status);
-            Unit unit = Unit.INSTANCE;
             // A failed native free surfaces as an exception from this run.
             RustCallChecker.checkCallStatus(errHandler, status);
         }
@@ -194,7 +193,6 @@ public class RemoteDataTrack implements TrackInterface, AutoCloseable, Destroyab
                     UniffiRustCallStatus status = new UniffiRustCallStatus();
                     UniffiLib.INSTANCE.uniffi_livekit_uniffi_fn_method_remotedatatrack_set_pipeline_options(handle,
                             (RustBuffer.ByValue) ((RustBufferConverter) PipelineOptionsConverter.INSTANCE).lower((Object) options), status);
-                    Unit unit = Unit.INSTANCE;
                     RustCallChecker.checkCallStatus(errHandler, status);
                 } finally {
                     if (referenceCount.decrementAndGet() == 0L) {

@@ -10,7 +10,6 @@ import unnamed.NoHandle;
 import unnamed.RemoteDataTrackManagerDelegate;
 import kotlin.jvm.internal.InlineMarker;
 import unnamed.WithHandle;
-import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function1;
 
@@ -70,7 +69,6 @@ public class RemoteDataTrackManagerDelegateObject implements Disposable, AutoClo
                   CallErrorHandler handler = CallErrorHandler.INSTANCE;
                   UniffiRustCallStatus status = new UniffiRustCallStatus();
                   UniffiLib.INSTANCE.uniffi_livekit_uniffi_fn_method_remotedatatrackmanagerdelegate_on_signal_request(pointer, ByteArrayConverter.INSTANCE.lower(request), status);
-                  Unit unit = Unit.INSTANCE;
                   // Runs only after the native call returns. If it throws, the finally block still
                   // releases the count.
                   RustCallChecker.check(handler, status);
@@ -113,7 +111,6 @@ public class RemoteDataTrackManagerDelegateObject implements Disposable, AutoClo
                   CallErrorHandler handler = CallErrorHandler.INSTANCE;
                   UniffiRustCallStatus status = new UniffiRustCallStatus();
                   UniffiLib.INSTANCE.uniffi_livekit_uniffi_fn_method_remotedatatrackmanagerdelegate_on_track_unpublished(pointer, StringConverter.INSTANCE.lower(sid), status);
-                  Unit unit = Unit.INSTANCE;
                   RustCallChecker.check(handler, status);
                } finally {
                   if (getCallCounter(this).decrementAndGet() == 0L) {
@@ -151,7 +148,6 @@ public class RemoteDataTrackManagerDelegateObject implements Disposable, AutoClo
                   CallErrorHandler handler = CallErrorHandler.INSTANCE;
                   UniffiRustCallStatus status = new UniffiRustCallStatus();
                   UniffiLib.INSTANCE.uniffi_livekit_uniffi_fn_method_remotedatatrackmanagerdelegate_on_track_published(pointer, HandleFfiConverter.INSTANCE.lower(track), status);
-                  Unit unit = Unit.INSTANCE;
                   RustCallChecker.check(handler, status);
                } finally {
                   if (getCallCounter(this).decrementAndGet() == 0L) {
@@ -295,7 +291,6 @@ public class RemoteDataTrackManagerDelegateObject implements Disposable, AutoClo
             CallErrorHandler handler = CallErrorHandler.INSTANCE;
             UniffiRustCallStatus status = new UniffiRustCallStatus();
             UniffiLib.INSTANCE.uniffi_livekit_uniffi_fn_free_remotedatatrackmanagerdelegate(this.handle, status);
-            Unit unit = Unit.INSTANCE;
             RustCallChecker.check(handler, status);
          }
 

@@ -11,7 +11,6 @@ import unnamed.NoHandle;
 import unnamed.RemoteParticipantRegistryDelegate;
 import kotlin.jvm.internal.InlineMarker;
 import unnamed.WithHandle;
-import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function1;
 
@@ -292,7 +291,6 @@ public class RemoteParticipantRegistryDelegateObject implements Disposable, Auto
             CallErrorHandler handler = CallErrorHandler.INSTANCE;
             UniffiRustCallStatus status = new UniffiRustCallStatus();
             UniffiLib.INSTANCE.uniffi_livekit_uniffi_fn_free_remoteparticipantregistrydelegate(this.handle, status);
-            Unit unit = Unit.INSTANCE;
             RustCallChecker.check(handler, status);
          }
 

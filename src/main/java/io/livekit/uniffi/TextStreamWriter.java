@@ -229,7 +229,6 @@ public class TextStreamWriter implements WriterApi, AutoCloseable, Destroyable {
             CallErrorHandler errorHandler = CallErrorHandler.INSTANCE;
             UniffiRustCallStatus status = new UniffiRustCallStatus();
             UniffiLib.INSTANCE.uniffi_livekit_uniffi_fn_free_textstreamwriter(this.handle, status);
-            Unit unit = Unit.INSTANCE;
             // The free call's status is still checked, so a failure while freeing surfaces through
             // the error handler.
             RustCallChecker.checkCallStatus(errorHandler, status);
