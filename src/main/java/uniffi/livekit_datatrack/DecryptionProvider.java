@@ -13,7 +13,6 @@ import uniffi.livekit_datatrack.PublishOptions;
 import uniffi.livekit_datatrack.PublisherHandle;
 import unnamed.Singletons;
 import kotlin.jvm.internal.InlineMarker;
-import kotlin.Unit;
 
 /**
  * Wraps one native object. callCounter starts at 1 for the wrapper's own reference, and each call
@@ -216,7 +215,6 @@ public class DecryptionProvider implements Disposable, AutoCloseable, PublisherH
             CallErrorLifter callErrorLifter = CallErrorLifter.INSTANCE;
             UniffiRustCallStatus status = new UniffiRustCallStatus();
             UniffiLib.INSTANCE.uniffi_livekit_datatrack_fn_free_decryptionprovider(this.handle, status);
-            Unit unit = Unit.INSTANCE;
 
             // Any error status from the free call becomes InternalException.
             UniffiHelper.checkCallStatus(callErrorLifter, status);

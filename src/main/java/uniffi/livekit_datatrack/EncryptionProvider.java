@@ -13,7 +13,6 @@ import uniffi.livekit_datatrack.PublishOptions;
 import unnamed.Singletons;
 import uniffi.livekit_datatrack.SubscriberHandle;
 import kotlin.jvm.internal.InlineMarker;
-import kotlin.Unit;
 
 /**
  * Wraps one native object. The count starts at 1 for the wrapper itself, and each running call
@@ -206,7 +205,6 @@ public class EncryptionProvider implements Disposable, AutoCloseable, Subscriber
             CallErrorLifter callErrorLifter = CallErrorLifter.INSTANCE;
             UniffiRustCallStatus status = new UniffiRustCallStatus();
             UniffiLib.INSTANCE.uniffi_livekit_datatrack_fn_free_encryptionprovider(this.handle, status);
-            Unit unit = Unit.INSTANCE;
             // An error status from the free call becomes InternalException.
             UniffiHelper.checkCallStatus(callErrorLifter, status);
         }

@@ -6,7 +6,6 @@ import unnamed.ErrorUtil;
 import unnamed.jm6;
 import unnamed.Sizes;
 import unnamed.UnsignedLong;
-import kotlin.Unit;
 
 /**
  * Serializes HttpError as a 4-byte variant tag followed by that variant's payload: 1 Cancelled, 2
@@ -123,7 +122,6 @@ public final class FfiConverterHttpError implements FfiConverter {
             jm6.a();
             return;
         }
-        Unit unit = Unit.INSTANCE;
     }
 
     @Override

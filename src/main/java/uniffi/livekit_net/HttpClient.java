@@ -16,7 +16,6 @@ import unnamed.NoHandle;
 import unnamed.NoHandleMarker;
 import unnamed.NullArgumentException;
 import kotlin.jvm.internal.InlineMarker;
-import kotlin.Unit;
 
 /**
  * Wraps a native client handle. refCount starts at 1 for the object's own reference, and each call
@@ -224,7 +223,6 @@ public class HttpClient implements AutoCloseable, Destroyable, HttpClientInterfa
             NullRustCallErrorHandler throwErrorHandler = NullRustCallErrorHandler.INSTANCE;
             UniffiRustCallStatus uniffiRustCallStatus = new UniffiRustCallStatus();
             UniffiLib.INSTANCE.uniffi_livekit_net_fn_free_httpclient(this.handle, uniffiRustCallStatus);
-            Unit unit = Unit.INSTANCE;
             // This is checked after the free call, so a native error surfaces from the cleanup
             // run.
             LivekitNetKt.checkRustCall(throwErrorHandler, uniffiRustCallStatus);

@@ -14,7 +14,6 @@ import java.nio.ByteOrder;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Errors;
-import kotlin.Unit;
 
 /**
  * FieldOrder fixes the native layout as capacity, len, data, even though data is declared first
@@ -99,7 +98,6 @@ public class RustBuffer extends Structure {
             NullRustCallErrorHandler errorHandler = NullRustCallErrorHandler.INSTANCE;
             UniffiRustCallStatus uniffiRustCallStatus = new UniffiRustCallStatus();
             UniffiLib.INSTANCE.ffi_livekit_net_rustbuffer_free(buf, uniffiRustCallStatus);
-            Unit unit = Unit.INSTANCE;
             LivekitNetKt.checkRustCall(errorHandler, uniffiRustCallStatus);
         }
     }

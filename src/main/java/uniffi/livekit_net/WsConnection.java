@@ -304,7 +304,6 @@ public class WsConnection implements Destroyable, AutoCloseable, WsConnectionInt
       NullRustCallErrorHandler errorHandler = NullRustCallErrorHandler.INSTANCE;
       UniffiRustCallStatus uniffiRustCallStatus = new UniffiRustCallStatus();
       UniffiLib.INSTANCE.uniffi_livekit_net_fn_free_wsconnection(this.handle, uniffiRustCallStatus);
-      Unit unit = Unit.INSTANCE;
       LivekitNetKt.checkRustCall(errorHandler, uniffiRustCallStatus);
     }
   }
