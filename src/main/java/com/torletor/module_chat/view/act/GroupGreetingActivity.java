@@ -371,7 +371,7 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
         if (displayUsers.size() == 1) {
             LinearLayout row = new LinearLayout(this);
             row.setOrientation(LinearLayout.HORIZONTAL);
-            row.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            row.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             View itemView = createUserView(inflater, row, displayUsers.get(0), heightPx, 0);
             row.addView(itemView);
             container.addView(row);
@@ -380,7 +380,7 @@ public final class GroupGreetingActivity extends BaseBindingActivity<ChatActGrou
             for (int i = 0; i < displayUsers.size(); i += 2) {
                 LinearLayout row = new LinearLayout(this);
                 row.setOrientation(LinearLayout.HORIZONTAL);
-                LinearLayout.LayoutParams rowLp = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams rowLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 if (i > 0) rowLp.topMargin = gapPx;
                 row.setLayoutParams(rowLp);
                 // Each cell in a pair gives up half the gap, so the space between them totals

@@ -415,7 +415,7 @@ public final class GroupGreetingRecordsActivity extends BaseBindingActivity<Chat
         // each trigger loadHistory.
         this.loadedMessageIds.add(info.getId());
         // 8 is View.GONE. The empty view is hidden before the reload finishes.
-        getBinding().emptyLayout.setVisibility(8);
+        getBinding().emptyLayout.setVisibility(View.GONE);
         loadHistory();
     }
 
@@ -458,7 +458,7 @@ public final class GroupGreetingRecordsActivity extends BaseBindingActivity<Chat
             this.loadedMessageIds.add(message.getId());
         }
         // 0 is View.VISIBLE and 8 is View.GONE.
-        getBinding().emptyLayout.setVisibility(sorted.isEmpty() ? 0 : 8);
+        getBinding().emptyLayout.setVisibility(sorted.isEmpty() ? View.VISIBLE : View.GONE);
         getAdapter().submitList(this.displayItems);
     }
 

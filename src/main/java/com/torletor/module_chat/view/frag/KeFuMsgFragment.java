@@ -108,7 +108,7 @@ public final class KeFuMsgFragment extends TUIC2CChatFragment {
         if (window == null) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             window.setDecorFitsSystemWindows(false);
         } else {
             window.getDecorView().setSystemUiVisibility(window.getDecorView().getSystemUiVisibility()

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -431,7 +432,7 @@ public final class SystemMsgFragment extends TUIC2CChatFragment {
         if (window == null) {
             return;
         }
-        window.clearFlags(67108864);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         try {
             window.setStatusBarColor(ContextCompat.getColor(
                     requireContext(),

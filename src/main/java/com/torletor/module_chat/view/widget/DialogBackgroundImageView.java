@@ -21,13 +21,13 @@ public final class DialogBackgroundImageView extends ImageView {
         int width;
         int height;
         int mode = View.MeasureSpec.getMode(widthMeasureSpec);
-        if (mode == Integer.MIN_VALUE || mode == 1073741824) {
+        if (mode == View.MeasureSpec.AT_MOST || mode == View.MeasureSpec.EXACTLY) {
             width = View.MeasureSpec.getSize(widthMeasureSpec);
         } else {
             width = 0;
         }
         int heightMode = View.MeasureSpec.getMode(heightMeasureSpec);
-        if (heightMode == 1073741824) {
+        if (heightMode == View.MeasureSpec.EXACTLY) {
             height = View.MeasureSpec.getSize(heightMeasureSpec);
         } else {
             height = 0;

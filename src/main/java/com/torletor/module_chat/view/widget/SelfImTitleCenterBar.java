@@ -39,7 +39,7 @@ public final class SelfImTitleCenterBar extends ViewGroup {
     @Override
     public android.view.ViewGroup.LayoutParams generateDefaultLayoutParams() {
         // Both -2 values are WRAP_CONTENT.
-        return new MarginLayoutParams(-2, -2);
+        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     }
 
     @Override
