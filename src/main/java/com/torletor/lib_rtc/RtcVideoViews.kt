@@ -257,8 +257,8 @@ internal class RtcVideoViews(
             // A view already in the target is left alone. A null target only detaches the view.
             if (view == null || view.parent === target) return
             (view.parent as? ViewGroup)?.removeView(view)
-            // Index 0 places the view behind the host's other children, and -1 means MATCH_PARENT.
-            target?.addView(view, 0, ViewGroup.LayoutParams(-1, -1))
+            // Index 0 places the view behind the host's other children.
+            target?.addView(view, 0, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         }
 
         @Synchronized

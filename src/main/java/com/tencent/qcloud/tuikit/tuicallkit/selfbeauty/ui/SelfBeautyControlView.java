@@ -44,8 +44,7 @@ public final class SelfBeautyControlView extends FrameLayout {
         this.innerControlView = faceBeautyControlView;
         SelfAiFaceBeautyDataFactory selfAiFaceBeautyDataFactory = new SelfAiFaceBeautyDataFactory();
         this.dataFactory = selfAiFaceBeautyDataFactory;
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        addView(faceBeautyControlView, new LayoutParams(-1, -2));
+        addView(faceBeautyControlView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         faceBeautyControlView.bindDataFactory(selfAiFaceBeautyDataFactory);
     }
 }
