@@ -81,10 +81,10 @@ public final class SelfImTitleCenterBar extends ViewGroup {
         int textWidth = 0;
         int size = visibleChildren.size();
         for (int i = 1; i < size; i++) {
-            View child2 = visibleChildren.get(i);
-            int childWidth = child2.getMeasuredWidth();
-            int childLeftMargin = getChildMarginStart(child2);
-            int childRightMargin = getChildMarginEnd(child2);
+            View child = visibleChildren.get(i);
+            int childWidth = child.getMeasuredWidth();
+            int childLeftMargin = getChildMarginStart(child);
+            int childRightMargin = getChildMarginEnd(child);
             textWidth += childLeftMargin + childWidth + childRightMargin;
         }
 
@@ -111,15 +111,15 @@ public final class SelfImTitleCenterBar extends ViewGroup {
         // the cursor by its own margins.
         int textLeft = titleLeft + titleWidth + titleRightMargin;
         int size2 = visibleChildren.size();
-        for (int i2 = 1; i2 < size2; i2++) {
-            View child3 = visibleChildren.get(i2);
-            int leftMargin = getChildMarginStart(child3);
+        for (int i = 1; i < size2; i++) {
+            View child = visibleChildren.get(i);
+            int leftMargin = getChildMarginStart(child);
             int left = textLeft + leftMargin;
-            int childWidth2 = child3.getMeasuredWidth();
-            int childHeight = child3.getMeasuredHeight();
+            int childWidth = child.getMeasuredWidth();
+            int childHeight = child.getMeasuredHeight();
             int top = paddingTop + (height - childHeight) / 2;
-            child3.layout(left, top, left + childWidth2, top + childHeight);
-            textLeft = left + childWidth2 + getChildMarginEnd(child3);
+            child.layout(left, top, left + childWidth, top + childHeight);
+            textLeft = left + childWidth + getChildMarginEnd(child);
         }
     }
 
