@@ -132,10 +132,10 @@ public final class SystemMsgFragment extends TUIC2CChatFragment {
         // Reports read state on every scroll. When scrolling up (negative dy) to within the first
         // two positions, it requests the page older than oldestSequence.
         @Override
-        public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             recyclerView.getClass();
             SystemMsgFragment.refreshReadState(SystemMsgFragment.this);
-            if (i2 < 0 && SystemMsgFragment.hasMoreHistory(SystemMsgFragment.this) && SystemMsgFragment.getOldestSequence(SystemMsgFragment.this) > 0) {
+            if (dy < 0 && SystemMsgFragment.hasMoreHistory(SystemMsgFragment.this) && SystemMsgFragment.getOldestSequence(SystemMsgFragment.this) > 0) {
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 LinearLayoutManager linearLayoutManager = layoutManager instanceof LinearLayoutManager ? (LinearLayoutManager) layoutManager : null;
                 if (linearLayoutManager != null && linearLayoutManager.findFirstVisibleItemPosition() <= 1) {
@@ -602,20 +602,20 @@ public final class SystemMsgFragment extends TUIC2CChatFragment {
         if (imageView != null) {
             imageView.setOnClickListener(v -> onBackClicked(this, v));
         }
-        TextView textView = baseView.findViewById(ChatResources.ChatIds.tv_kefu);
-        if (textView != null) {
-            textView.setOnClickListener(SystemMsgFragment::onKefuClicked);
+        TextView kefuView = baseView.findViewById(ChatResources.ChatIds.tv_kefu);
+        if (kefuView != null) {
+            kefuView.setOnClickListener(SystemMsgFragment::onKefuClicked);
         }
         Bundle arguments2 = getArguments();
         if (arguments2 != null && arguments2.getBoolean(INBOX_ONLY_KEY)) {
             View.OnClickListener refreshListener = v -> onRefreshClicked(this, v);
-            TextView textView2 = baseView.findViewById(ChatResources.ChatIds.tv_empty_hint);
-            if (textView2 != null) {
-                textView2.setOnClickListener(refreshListener);
+            TextView emptyHintView = baseView.findViewById(ChatResources.ChatIds.tv_empty_hint);
+            if (emptyHintView != null) {
+                emptyHintView.setOnClickListener(refreshListener);
             }
-            TextView textView3 = baseView.findViewById(ChatResources.ChatIds.tv_empty_retry);
-            if (textView3 != null) {
-                textView3.setOnClickListener(refreshListener);
+            TextView emptyRetryView = baseView.findViewById(ChatResources.ChatIds.tv_empty_retry);
+            if (emptyRetryView != null) {
+                emptyRetryView.setOnClickListener(refreshListener);
             }
         }
         if (chatView != null) {
@@ -714,27 +714,27 @@ public final class SystemMsgFragment extends TUIC2CChatFragment {
         // Only gender 0 gets the female labels and targets. Every other value, unknown included,
         // gets the male set.
         boolean isFemale = UserSession.INSTANCE.getGender() == 0;
-        TextView textView = baseView.findViewById(ChatResources.ChatIds.tv_accost);
-        if (textView != null) {
-            textView.setOnClickListener(SystemMsgFragment::onAccostClicked);
+        TextView accostView = baseView.findViewById(ChatResources.ChatIds.tv_accost);
+        if (accostView != null) {
+            accostView.setOnClickListener(SystemMsgFragment::onAccostClicked);
         }
-        TextView textView2 = baseView.findViewById(ChatResources.ChatIds.tv_task_center);
-        if (textView2 != null) {
-            textView2.setText(isFemale ? "任务中心" : "任务领币");
-            textView2.setOnClickListener(SystemMsgFragment::onTaskCenterClicked);
+        TextView taskCenterView = baseView.findViewById(ChatResources.ChatIds.tv_task_center);
+        if (taskCenterView != null) {
+            taskCenterView.setText(isFemale ? "任务中心" : "任务领币");
+            taskCenterView.setOnClickListener(SystemMsgFragment::onTaskCenterClicked);
         }
-        TextView textView3 = baseView.findViewById(ChatResources.ChatIds.tv_auth_center);
-        if (textView3 != null) {
-            textView3.setText(isFemale ? "认证中心" : "会员特权");
+        TextView authCenterView = baseView.findViewById(ChatResources.ChatIds.tv_auth_center);
+        if (authCenterView != null) {
+            authCenterView.setText(isFemale ? "认证中心" : "会员特权");
             boolean female = isFemale;
             SystemMsgFragment systemMsgFragment = this;
-            textView3.setOnClickListener(v -> onAuthOrVipClicked(female, systemMsgFragment, v));
+            authCenterView.setOnClickListener(v -> onAuthOrVipClicked(female, systemMsgFragment, v));
         }
-        TextView textView4 = baseView.findViewById(ChatResources.ChatIds.tv_income);
-        if (textView4 != null) {
-            textView4.setText(isFemale ? "我的收益" : "金币充值");
+        TextView incomeView = baseView.findViewById(ChatResources.ChatIds.tv_income);
+        if (incomeView != null) {
+            incomeView.setText(isFemale ? "我的收益" : "金币充值");
             boolean female = isFemale;
-            textView4.setOnClickListener(v -> onIncomeOrRechargeClicked(female, v));
+            incomeView.setOnClickListener(v -> onIncomeOrRechargeClicked(female, v));
         }
     }
 
