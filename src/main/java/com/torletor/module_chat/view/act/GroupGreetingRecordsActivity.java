@@ -414,7 +414,7 @@ public final class GroupGreetingRecordsActivity extends BaseBindingActivity<Chat
         // The ID is recorded before the reload, so repeated deliveries of the same message do not
         // each trigger loadHistory.
         this.loadedMessageIds.add(info.getId());
-        // 8 is View.GONE. The empty view is hidden before the reload finishes.
+        // The empty view is hidden before the reload finishes.
         getBinding().emptyLayout.setVisibility(View.GONE);
         loadHistory();
     }
@@ -441,9 +441,9 @@ public final class GroupGreetingRecordsActivity extends BaseBindingActivity<Chat
         // 按消息 ID 去重，保留先出现的一条
         HashSet seen = new HashSet();
         List deduped = new ArrayList();
-        Iterator it2 = merged.iterator();
-        while (it2.hasNext()) {
-            GreetingRecord candidate = (GreetingRecord) it2.next();
+        Iterator mergedIterator = merged.iterator();
+        while (mergedIterator.hasNext()) {
+            GreetingRecord candidate = (GreetingRecord) mergedIterator.next();
             if (seen.add(candidate.getId())) {
                 deduped.add(candidate);
             }
@@ -452,12 +452,11 @@ public final class GroupGreetingRecordsActivity extends BaseBindingActivity<Chat
         this.displayItems = sorted;
         // loadedMessageIds is made to match exactly what is displayed.
         this.loadedMessageIds.clear();
-        Iterator it3 = sorted.iterator();
-        while (it3.hasNext()) {
-            GreetingRecord message = (GreetingRecord) it3.next();
+        Iterator sortedIterator = sorted.iterator();
+        while (sortedIterator.hasNext()) {
+            GreetingRecord message = (GreetingRecord) sortedIterator.next();
             this.loadedMessageIds.add(message.getId());
         }
-        // 0 is View.VISIBLE and 8 is View.GONE.
         getBinding().emptyLayout.setVisibility(sorted.isEmpty() ? View.VISIBLE : View.GONE);
         getAdapter().submitList(this.displayItems);
     }

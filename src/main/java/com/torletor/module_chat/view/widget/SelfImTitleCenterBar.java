@@ -38,7 +38,6 @@ public final class SelfImTitleCenterBar extends ViewGroup {
 
     @Override
     public android.view.ViewGroup.LayoutParams generateDefaultLayoutParams() {
-        // Both -2 values are WRAP_CONTENT.
         return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     }
 
