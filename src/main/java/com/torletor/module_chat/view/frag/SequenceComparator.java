@@ -11,8 +11,8 @@ import kotlin.comparisons.ComparisonsKt;
  */
 public final class SequenceComparator<T> implements Comparator {
     @Override
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object a, Object b) {
         // Casts both items; anything other than SelfImSystemMessageBean throws ClassCastException.
-        return ComparisonsKt.compareValues(((SelfImSystemMessageBean) obj).getSequence(), ((SelfImSystemMessageBean) obj2).getSequence());
+        return ComparisonsKt.compareValues(((SelfImSystemMessageBean) a).getSequence(), ((SelfImSystemMessageBean) b).getSequence());
     }
 }
