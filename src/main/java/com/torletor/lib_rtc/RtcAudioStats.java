@@ -50,20 +50,20 @@ public final class RtcAudioStats {
         Set trackIdSet = CollectionsKt.toSet(trackIds);
         ArrayList<Entry> inboundEntries = new ArrayList<>();
         // An entry counts as audio if either kind or mediaType says so.
-        for (Entry statsEntry2 : list) {
+        for (Entry statsEntry : list) {
             // Older stats report the track by id instead of by identifier.
-            if (Intrinsics.areEqual(statsEntry2.getType(), "inbound-rtp")
-                    && (Intrinsics.areEqual(statsEntry2.getMembers().get("kind"), "audio")
-                            || Intrinsics.areEqual(statsEntry2.getMembers().get("mediaType"), "audio"))
-                    && (statsEntry2.getMembers().containsKey("trackIdentifier")
-                            ? Intrinsics.areEqual(statsEntry2.getMembers().get("trackIdentifier"), trackId)
-                            : CollectionsKt.contains(trackIdSet, statsEntry2.getMembers().get("trackId")))) {
-                inboundEntries.add(statsEntry2);
+            if (Intrinsics.areEqual(statsEntry.getType(), "inbound-rtp")
+                    && (Intrinsics.areEqual(statsEntry.getMembers().get("kind"), "audio")
+                            || Intrinsics.areEqual(statsEntry.getMembers().get("mediaType"), "audio"))
+                    && (statsEntry.getMembers().containsKey("trackIdentifier")
+                            ? Intrinsics.areEqual(statsEntry.getMembers().get("trackIdentifier"), trackId)
+                            : CollectionsKt.contains(trackIdSet, statsEntry.getMembers().get("trackId")))) {
+                inboundEntries.add(statsEntry);
             }
         }
-        Entry statsEntry3 = (Entry) CollectionsKt.singleOrNull(inboundEntries);
-        if (statsEntry3 != null) {
-            Map<String, Object> members = statsEntry3.getMembers();
+        Entry inboundEntry = (Entry) CollectionsKt.singleOrNull(inboundEntries);
+        if (inboundEntry != null) {
+            Map<String, Object> members = inboundEntry.getMembers();
             if (members != null) {
                 // Without an exact packet count the entry yields no snapshot at all, even if the
                 // sample counters are present.
@@ -88,8 +88,8 @@ public final class RtcAudioStats {
      * Accepts any Number, but returns it only as a whole, non-negative value that round-trips
      * through double. Strings and other types give null.
      */
-    public final Long toExactLong(Object obj) {
-        Number number = obj instanceof Number ? (Number) obj : null;
+    public final Long toExactLong(Object value) {
+        Number number = value instanceof Number ? (Number) value : null;
         if (number == null) {
             return null;
         }
