@@ -106,7 +106,7 @@ public final class NetworkGuard implements AutoCloseable {
          * the no-argument reconnect method on room. Returns false when neither is available. Any
          * exception, checked or not, is rethrown unchanged.
          */
-        public static boolean invokeCallback(ConnectivityManager.NetworkCallback callback, Method method, Object obj, Network network) {
+        public static boolean invokeCallback(ConnectivityManager.NetworkCallback callback, Method method, Object room, Network network) {
             try {
                 if (network != null && callback != null) {
                     callback.onLost(network);
@@ -115,7 +115,7 @@ public final class NetworkGuard implements AutoCloseable {
                 } else if (method == null) {
                     return false;
                 } else {
-                    method.invoke(obj, new Object[0]);
+                    method.invoke(room, new Object[0]);
                     return true;
                 }
             } catch (Throwable thrown) {
@@ -216,8 +216,8 @@ public final class NetworkGuard implements AutoCloseable {
             ConnectivityManager connectivityManager = (ConnectivityManager) ((managerResult instanceof Result.Failure) ? null : managerResult);
             try {
                 hookResult = createReconnectHook(room);
-            } catch (Throwable th2) {
-                hookResult = ResultKt.createFailure(th2);
+            } catch (Throwable th) {
+                hookResult = ResultKt.createFailure(th);
             }
             Throwable e = (hookResult instanceof Result.Failure ? ((Result.Failure) hookResult).exception : null);
             if (e == null) {
@@ -295,12 +295,12 @@ public final class NetworkGuard implements AutoCloseable {
         if (this.closed.get() || this.room.getState() == Room.State.DISCONNECTED || this.room.getState() == Room.State.RECONNECTING) {
             return false;
         }
-        Function1<Network, Boolean> function1 = this.networkCheck;
-        if (function1 == null) {
+        Function1<Network, Boolean> networkCheck = this.networkCheck;
+        if (networkCheck == null) {
             return false;
         }
         try {
-            result = Boolean.valueOf(((Boolean) function1.invoke(network)).booleanValue());
+            result = Boolean.valueOf(((Boolean) networkCheck.invoke(network)).booleanValue());
         } catch (Throwable th) {
             result = ResultKt.createFailure(th);
         }
@@ -351,16 +351,16 @@ public final class NetworkGuard implements AutoCloseable {
      * Null when there is no manager or the lookup throws.
      */
     public final Network resolveActiveNetwork() {
-        Object obj;
+        Object networkResult;
         try {
             ConnectivityManager manager = this.connectivityManager;
-            obj = manager != null ? manager.getActiveNetwork() : null;
+            networkResult = manager != null ? manager.getActiveNetwork() : null;
         } catch (Throwable th) {
-            obj = ResultKt.createFailure(th);
+            networkResult = ResultKt.createFailure(th);
         }
-        if ((obj instanceof Result.Failure)) {
+        if ((networkResult instanceof Result.Failure)) {
             return null;
         }
-        return (Network) obj;
+        return (Network) networkResult;
     }
 }
