@@ -19,8 +19,8 @@ public final class CompleteU64Function extends Lambda implements Function2 {
         return complete(((Number) obj).longValue(), (UniffiRustCallStatus) obj2);
     }
 
-    public final Long complete(long j, UniffiRustCallStatus uniffiRustCallStatus) {
+    public final Long complete(long future, UniffiRustCallStatus uniffiRustCallStatus) {
         uniffiRustCallStatus.getClass();
-        return UniffiLib.INSTANCE.ffi_livekit_uniffi_rust_future_complete_u64(j, uniffiRustCallStatus);
+        return UniffiLib.INSTANCE.ffi_livekit_uniffi_rust_future_complete_u64(future, uniffiRustCallStatus);
     }
 }

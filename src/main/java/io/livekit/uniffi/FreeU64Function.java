@@ -20,7 +20,7 @@ public final class FreeU64Function extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public final void free(long j) {
-        UniffiLib.INSTANCE.ffi_livekit_uniffi_rust_future_free_u64(j);
+    public final void free(long future) {
+        UniffiLib.INSTANCE.ffi_livekit_uniffi_rust_future_free_u64(future);
     }
 }

@@ -32,9 +32,9 @@ public final class HandleConverter implements FfiConverter {
         return 8L;
     }
 
-    public IncomingDataStreamManager fromLong(long j) {
+    public IncomingDataStreamManager fromLong(long handle) {
         // Each lift builds a new IncomingDataStreamManager around the raw value.
-        return new IncomingDataStreamManager(WithHandle.INSTANCE, j);
+        return new IncomingDataStreamManager(WithHandle.INSTANCE, handle);
     }
 
     @Override

@@ -18,7 +18,7 @@ public final class LiftPublishedTrackFunction extends Lambda implements Function
         return lift(((Number) obj).longValue());
     }
 
-    public final LocalDataTrack lift(long j) {
-        return HandleThreeConverter.INSTANCE.newHandle(j);
+    public final LocalDataTrack lift(long handle) {
+        return HandleThreeConverter.INSTANCE.newHandle(handle);
     }
 }

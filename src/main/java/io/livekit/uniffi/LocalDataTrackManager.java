@@ -49,14 +49,14 @@ public class LocalDataTrackManager implements Disposable, AutoCloseable, Encrypt
 
         @Override
         public void run() {
-            long j = this.handle;
+            long handle = this.handle;
             // Handle 0 means no native object, so there is nothing to free.
-            if (j == 0) {
+            if (handle == 0) {
                 return;
             }
             CallErrorHandler callErrorHandler = CallErrorHandler.INSTANCE;
             UniffiRustCallStatus status = new UniffiRustCallStatus();
-            UniffiLib.INSTANCE.uniffi_livekit_uniffi_fn_free_localdatatrackmanager(j, status);
+            UniffiLib.INSTANCE.uniffi_livekit_uniffi_fn_free_localdatatrackmanager(handle, status);
             RustCallChecker.check(callErrorHandler, status);
         }
     }

@@ -63,8 +63,8 @@ public class OutgoingPacketQueue implements RustObject, AutoCloseable, Destroyab
 
       public final long handle;
 
-      public HandleFreer(long l) {
-         handle = l;
+      public HandleFreer(long handle) {
+         this.handle = handle;
       }
 
       @Override

@@ -21,8 +21,8 @@ public final class PollU64Function extends Lambda implements Function3 {
         return Unit.INSTANCE;
     }
 
-    public final void poll(long j, UniffiRustFutureContinuationCallback callback, long j2) {
+    public final void poll(long future, UniffiRustFutureContinuationCallback callback, long data) {
         callback.getClass();
-        UniffiLib.INSTANCE.ffi_livekit_uniffi_rust_future_poll_u64(j, callback, j2);
+        UniffiLib.INSTANCE.ffi_livekit_uniffi_rust_future_poll_u64(future, callback, data);
     }
 }

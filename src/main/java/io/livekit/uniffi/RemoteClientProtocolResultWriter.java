@@ -17,8 +17,8 @@ public final class RemoteClientProtocolResultWriter extends Lambda implements Fu
     /**
      * Stores the protocol value into the native out pointer.
      */
-    public final void invoke(int i) {
-        this.outReturn.setValue(IntConverter.INSTANCE.lowerInt(i));
+    public final void invoke(int protocol) {
+        this.outReturn.setValue(IntConverter.INSTANCE.lowerInt(protocol));
     }
 
     @Override // kotlin.jvm.functions.Function1
