@@ -29,13 +29,13 @@ public class GiftAnimaManager {
     }
 
     private static Animation getScaleAnima(int repeatCount) {
-        // Pivot type 1 is RELATIVE_TO_SELF, so the view grows to 130% around its centre.
-        ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 1.3f, 1.0f, 1.3f, 1, 0.5f, 1, 0.5f);
+        // The view grows to 130% around its centre.
+        ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 1.3f, 1.0f, 1.3f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         scaleAnimation.setDuration(1000L);
         scaleAnimation.setRepeatCount(repeatCount);
-        // Mode 2 is REVERSE. It only has an effect when repeatCount is above 0, and
+        // REVERSE only has an effect when repeatCount is above 0, and
         // getScaleAnima() passes 0.
-        scaleAnimation.setRepeatMode(2);
+        scaleAnimation.setRepeatMode(Animation.REVERSE);
         scaleAnimation.setStartOffset(500L);
         return scaleAnimation;
     }
@@ -82,14 +82,14 @@ public class GiftAnimaManager {
         TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, deltaX, 0.0f, deltaY);
         translateAnimation.setDuration(1000L);
         translateAnimation.setRepeatCount(0);
-        translateAnimation.setRepeatMode(2);
+        translateAnimation.setRepeatMode(Animation.REVERSE);
         translateAnimation.setStartOffset(500L);
         return translateAnimation;
     }
 
     public static RotateAnimation startFlyMicBgAnima() {
         // Turns a quarter turn around the view's own centre over 2.5 s at constant speed.
-        RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 90.0f, 1, 0.5f, 1, 0.5f);
+        RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 90.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setDuration(2500L);
         rotateAnimation.setRepeatCount(0);
         rotateAnimation.setInterpolator(new LinearInterpolator());
@@ -107,17 +107,17 @@ public class GiftAnimaManager {
 
     public static AnimationSet chatVideoAnima() {
         AnimationSet animationSet = new AnimationSet(false);
-        // -1 is Animation.INFINITE. With REVERSE, the view pulses between 80% and 100% until the
+        // With REVERSE, the view pulses between 80% and 100% until the
         // animation is cancelled.
-        animationSet.addAnimation(getScaleAnimaChatAV(-1));
+        animationSet.addAnimation(getScaleAnimaChatAV(Animation.INFINITE));
         return animationSet;
     }
 
     private static Animation getScaleAnimaChatAV(int repeatCount) {
-        ScaleAnimation scaleAnimation = new ScaleAnimation(0.8f, 1.0f, 0.8f, 1.0f, 1, 0.5f, 1, 0.5f);
+        ScaleAnimation scaleAnimation = new ScaleAnimation(0.8f, 1.0f, 0.8f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         scaleAnimation.setDuration(800L);
         scaleAnimation.setRepeatCount(repeatCount);
-        scaleAnimation.setRepeatMode(2);
+        scaleAnimation.setRepeatMode(Animation.REVERSE);
         scaleAnimation.setStartOffset(200L);
         return scaleAnimation;
     }
