@@ -117,21 +117,21 @@ public final class FateRadarView extends View {
 
     public FateRadarView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        Paint fill = new Paint(1);
+        Paint fill = new Paint(Paint.ANTI_ALIAS_FLAG);
         fill.setColor(Color.parseColor("#88FF8397"));
         fill.setStyle(Paint.Style.FILL);
         this.fillPaint = fill;
-        Paint paint = new Paint(1);
-        paint.setColor(Color.parseColor("#E84B7D"));
-        paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(getResources().getDisplayMetrics().density);
-        this.strokePaint = paint;
-        Paint paint1 = new Paint(1);
-        paint1.setColor(Color.parseColor("#292929"));
-        paint1.setTextAlign(Paint.Align.CENTER);
-        paint1.setTextSize(getResources().getDisplayMetrics().scaledDensity * 12.0f);
-        this.textPaint = paint1;
-        this.imagePaint = new Paint(3);
+        Paint stroke = new Paint(Paint.ANTI_ALIAS_FLAG);
+        stroke.setColor(Color.parseColor("#E84B7D"));
+        stroke.setStyle(Paint.Style.STROKE);
+        stroke.setStrokeWidth(getResources().getDisplayMetrics().density);
+        this.strokePaint = stroke;
+        Paint text = new Paint(Paint.ANTI_ALIAS_FLAG);
+        text.setColor(Color.parseColor("#292929"));
+        text.setTextAlign(Paint.Align.CENTER);
+        text.setTextSize(getResources().getDisplayMetrics().scaledDensity * 12.0f);
+        this.textPaint = text;
+        this.imagePaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
         this.radarBitmapLazy$delegate = LazyKt.lazy(() -> loadRadarBitmap(this));
         this.labels = new String[]{"生肖指数", "交友观指数", "八字指数", "外貌指数", "性格指数"};
         this.scores = new int[]{0, 0, 0, 0, 0};
