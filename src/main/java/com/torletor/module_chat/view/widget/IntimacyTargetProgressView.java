@@ -401,36 +401,36 @@ public final class IntimacyTargetProgressView extends View {
 
     public IntimacyTargetProgressView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        Paint paint = new Paint(1);
-        paint.setColor(Color.parseColor("#EEF0F4"));
-        paint.setStyle(Paint.Style.FILL);
-        this.backgroundPaint = paint;
-        Paint paint2 = new Paint(1);
-        paint2.setStyle(Paint.Style.FILL);
-        this.progressPaint = paint2;
-        Paint paint3 = new Paint(1);
-        paint3.setColor(Color.parseColor("#FF4A8F"));
-        paint3.setTextAlign(Paint.Align.LEFT);
-        paint3.setTypeface(Typeface.DEFAULT_BOLD);
-        this.highlightPaint = paint3;
-        Paint paint4 = new Paint(1);
-        paint4.setColor(Color.parseColor("#D97706"));
-        paint4.setTextAlign(Paint.Align.LEFT);
-        paint4.setTypeface(Typeface.DEFAULT_BOLD);
-        this.levelPaint = paint4;
-        Paint paint5 = new Paint(1);
-        paint5.setColor(Color.parseColor("#4E5969"));
-        paint5.setTextAlign(Paint.Align.LEFT);
-        paint5.setTypeface(Typeface.DEFAULT);
-        this.descPaint = paint5;
-        this.bitmapPaint = new Paint(3);
+        Paint background = new Paint(Paint.ANTI_ALIAS_FLAG);
+        background.setColor(Color.parseColor("#EEF0F4"));
+        background.setStyle(Paint.Style.FILL);
+        this.backgroundPaint = background;
+        Paint progress = new Paint(Paint.ANTI_ALIAS_FLAG);
+        progress.setStyle(Paint.Style.FILL);
+        this.progressPaint = progress;
+        Paint highlight = new Paint(Paint.ANTI_ALIAS_FLAG);
+        highlight.setColor(Color.parseColor("#FF4A8F"));
+        highlight.setTextAlign(Paint.Align.LEFT);
+        highlight.setTypeface(Typeface.DEFAULT_BOLD);
+        this.highlightPaint = highlight;
+        Paint level = new Paint(Paint.ANTI_ALIAS_FLAG);
+        level.setColor(Color.parseColor("#D97706"));
+        level.setTextAlign(Paint.Align.LEFT);
+        level.setTypeface(Typeface.DEFAULT_BOLD);
+        this.levelPaint = level;
+        Paint desc = new Paint(Paint.ANTI_ALIAS_FLAG);
+        desc.setColor(Color.parseColor("#4E5969"));
+        desc.setTextAlign(Paint.Align.LEFT);
+        desc.setTypeface(Typeface.DEFAULT);
+        this.descPaint = desc;
+        this.bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
         // Grayscale paint for icons of levels not yet reached
-        Paint paint6 = new Paint(3);
+        Paint gray = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
         ColorMatrix colorMatrix = new ColorMatrix();
         colorMatrix.setSaturation(0.0f);
 
-        paint6.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
-        this.grayPaint = paint6;
+        gray.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
+        this.grayPaint = gray;
     }
 
     /**
