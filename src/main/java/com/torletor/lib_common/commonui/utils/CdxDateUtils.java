@@ -26,8 +26,8 @@ public class CdxDateUtils {
         return date.getTime();
     }
 
-    public static String dateToString(Date date, String str) {
-        return new SimpleDateFormat(str).format(date);
+    public static String dateToString(Date date, String pattern) {
+        return new SimpleDateFormat(pattern).format(date);
     }
 
     public static Double fenToYuan(double fen) {
@@ -36,31 +36,31 @@ public class CdxDateUtils {
         return fen > 0 ? Double.valueOf(formatPointValue(fen * 1.0 / 100, 2)) : 0.0;
     }
 
-    private static String formatPointValue(double d, int i) {
+    private static String formatPointValue(double value, int decimals) {
         StringBuilder sb = new StringBuilder();
         sb.append("0.");
-        for (int i2 = 0; i2 < i; i2++) {
+        for (int i = 0; i < decimals; i++) {
             sb.append("0");
         }
         // 固定使用 '.' 作为小数点，保证结果可被 Double.valueOf 解析
-        return new DecimalFormat(sb.toString(), DecimalFormatSymbols.getInstance(Locale.ROOT)).format(d);
+        return new DecimalFormat(sb.toString(), DecimalFormatSymbols.getInstance(Locale.ROOT)).format(value);
     }
 
-    public static String formatTime(long j) {
-        long j2 = j / 1000;
-        int i = (int) (j2 / 60);
-        int i2 = (int) (j2 % 60);
+    public static String formatTime(long millis) {
+        long totalSeconds = millis / 1000;
+        int minutes = (int) (totalSeconds / 60);
+        int seconds = (int) (totalSeconds % 60);
         // Milliseconds become mm:ss with minutes unbounded. Example: 125000 gives "02:05", and
         // 3600000 gives "60:00".
-        return i < 10 ? i2 < 10 ? "0" + i + ":0" + i2 : "0" + i + ":" + i2 : i2 < 10 ? i + ":0" + i2 : i + ":" + i2;
+        return minutes < 10 ? seconds < 10 ? "0" + minutes + ":0" + seconds : "0" + minutes + ":" + seconds : seconds < 10 ? minutes + ":0" + seconds : minutes + ":" + seconds;
     }
 
-    public static String formatTimeText(long j) {
-        long j2 = j / 1000;
-        int i = (int) (j2 / 60);
-        int i2 = (int) (j2 % 60);
+    public static String formatTimeText(long millis) {
+        long totalSeconds = millis / 1000;
+        int minutes = (int) (totalSeconds / 60);
+        int seconds = (int) (totalSeconds % 60);
         // Same split as formatTime with 分/秒 units. Example: 65000 gives "01分05秒".
-        return i < 10 ? i2 < 10 ? "0" + i + "分0" + i2 + "秒" : "0" + i + "分" + i2 + "秒" : i2 < 10 ? i + "分0" + i2 + "秒" : i + "分" + i2 + "秒";
+        return minutes < 10 ? seconds < 10 ? "0" + minutes + "分0" + seconds + "秒" : "0" + minutes + "分" + seconds + "秒" : seconds < 10 ? minutes + "分0" + seconds + "秒" : minutes + "分" + seconds + "秒";
     }
 
     public static String getAfterTomorrowDate() {
@@ -72,66 +72,66 @@ public class CdxDateUtils {
 
     public static int getAge(Date date) throws Exception {
         Calendar instance = Calendar.getInstance();
-        int i = instance.get(1);
+        int nowYear = instance.get(1);
         // Calendar months are zero-based, hence the +1.
-        int i2 = instance.get(2) + 1;
-        int i3 = instance.get(5);
+        int nowMonth = instance.get(2) + 1;
+        int nowDay = instance.get(5);
         instance.setTime(date);
-        int i4 = instance.get(1);
-        int i5 = instance.get(2) + 1;
-        int i6 = instance.get(5);
-        int i7 = i - i4;
+        int birthYear = instance.get(1);
+        int birthMonth = instance.get(2) + 1;
+        int birthDay = instance.get(5);
+        int age = nowYear - birthYear;
         // One year is subtracted until the birthday is reached this year. Example: born month 5
         // day 20, today month 3, so the result is the year difference minus 1.
-        if (i2 > i5) {
-            return i7;
+        if (nowMonth > birthMonth) {
+            return age;
         }
-        if (i2 == i5) {
-            if (i3 >= i6) {
-                return i7;
+        if (nowMonth == birthMonth) {
+            if (nowDay >= birthDay) {
+                return age;
             }
         }
-        return i7 - 1;
+        return age - 1;
     }
 
-    public static String getConstellation(int i, int i2) {
+    public static String getConstellation(int month, int day) {
         // month must be 1 to 12 or the lookup throws. Example: month 1 day 19 gives 摩羯座, and month
         // 1 day 20 gives 水瓶座.
-        return i2 < dayArr[i - 1] ? constellationArr[i - 1] : constellationArr[i];
+        return day < dayArr[month - 1] ? constellationArr[month - 1] : constellationArr[month];
     }
 
-    public static String getCurrFormatDate(String str) {
-        return getFormatDate(str, System.currentTimeMillis());
+    public static String getCurrFormatDate(String pattern) {
+        return getFormatDate(pattern, System.currentTimeMillis());
     }
 
-    public static String getCurrMonth(String str) {
-        return new SimpleDateFormat(str).format(new Date());
+    public static String getCurrMonth(String pattern) {
+        return new SimpleDateFormat(pattern).format(new Date());
     }
 
     public static String getCurreTimestampSs() {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd   HH:mm:ss");
         String format = simpleDateFormat.format(new Date(System.currentTimeMillis()));
         Logger4.log("----------时间：--------" + format);
-        String str = null;
+        String timestamp = null;
         try {
             // Formatting and then parsing drops the milliseconds. The same formatter parses, so
             // the spacing in the pattern round-trips. Returns null if parsing fails.
-            str = String.valueOf(simpleDateFormat.parse(format).getTime());
+            timestamp = String.valueOf(simpleDateFormat.parse(format).getTime());
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        Logger4.log("----------时间戳：--------" + str);
-        return str;
+        Logger4.log("----------时间戳：--------" + timestamp);
+        return timestamp;
     }
 
-    public static String getDateStr_YYMM(Date date, String str) {
-        return new SimpleDateFormat(str).format(date);
+    public static String getDateStr_YYMM(Date date, String pattern) {
+        return new SimpleDateFormat(pattern).format(date);
     }
 
-    public static int getDay(String str) {
+    public static int getDay(String dateStr) {
         Calendar instance = Calendar.getInstance();
         try {
-            instance.setTime(stringToDate(str, "yyyy-MM-dd"));
+            instance.setTime(stringToDate(dateStr, "yyyy-MM-dd"));
             return instance.get(5);
         } catch (ParseException e) {
             e.printStackTrace();
@@ -140,27 +140,27 @@ public class CdxDateUtils {
         }
     }
 
-    public static long getDistanceTime(long j, long j2) {
-        return j < j2 ? j2 - j : j - j2;
+    public static long getDistanceTime(long time1, long time2) {
+        return time1 < time2 ? time2 - time1 : time1 - time2;
     }
 
-    public static String getDistanceTimeStr(long j, long j2) {
-        long distanceTime = getDistanceTime(j, j2);
-        long j3 = distanceTime / 60000;
-        long j4 = (distanceTime / 1000) - (60 * j3);
+    public static String getDistanceTimeStr(long time1, long time2) {
+        long distanceTime = getDistanceTime(time1, time2);
+        long minutes = distanceTime / 60000;
+        long seconds = (distanceTime / 1000) - (60 * minutes);
         // Minutes and seconds are not zero-padded. Example: 125000 gives "2:5", 45000 gives "45",
         // and 0 gives "0".
-        return j3 != 0 ? j3 + ":" + j4 : j4 != 0 ? "" + j4 : "0";
+        return minutes != 0 ? minutes + ":" + seconds : seconds != 0 ? "" + seconds : "0";
     }
 
-    public static String getFormatDate(String str, long j) {
-        return getSimpleDateFormat(str).format(new Date(j));
+    public static String getFormatDate(String pattern, long millis) {
+        return getSimpleDateFormat(pattern).format(new Date(millis));
     }
 
-    public static int getMonth(String str) {
+    public static int getMonth(String dateStr) {
         Calendar instance = Calendar.getInstance();
         try {
-            instance.setTime(stringToDate(str, "yyyy-MM-dd"));
+            instance.setTime(stringToDate(dateStr, "yyyy-MM-dd"));
             return instance.get(2) + 1;
         } catch (ParseException e) {
             e.printStackTrace();
@@ -168,14 +168,14 @@ public class CdxDateUtils {
         }
     }
 
-    public static String getPwdPhone(String str) {
+    public static String getPwdPhone(String phone) {
         // Only 11-character strings are masked; others are returned unchanged.
-        if (str.length() != 11) {
-            return str;
+        if (phone.length() != 11) {
+            return phone;
         }
         StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < str.length(); i++) {
-            char charAt = str.charAt(i);
+        for (int i = 0; i < phone.length(); i++) {
+            char charAt = phone.charAt(i);
             // Characters 3 to 6 are replaced. Example: "13812345678" becomes "138****5678".
             if (i < 3 || i > 6) {
                 sb.append(charAt);
@@ -186,11 +186,11 @@ public class CdxDateUtils {
         return sb.toString();
     }
 
-    private static SimpleDateFormat getSimpleDateFormat(String str) {
+    private static SimpleDateFormat getSimpleDateFormat(String pattern) {
         // The date instance of the default locale supplies the symbols, and the pattern replaces
         // its format.
         SimpleDateFormat simpleDateFormat = (SimpleDateFormat) SimpleDateFormat.getDateInstance();
-        simpleDateFormat.applyPattern(str);
+        simpleDateFormat.applyPattern(pattern);
         return simpleDateFormat;
     }
 
@@ -210,10 +210,10 @@ public class CdxDateUtils {
         return new SimpleDateFormat("yyyy-MM-dd").format(instance.getTime());
     }
 
-    public static int getyear(String str) {
+    public static int getyear(String dateStr) {
         Calendar instance = Calendar.getInstance();
         try {
-            instance.setTime(stringToDate(str, "yyyy-MM-dd"));
+            instance.setTime(stringToDate(dateStr, "yyyy-MM-dd"));
             return instance.get(1);
         } catch (ParseException e) {
             e.printStackTrace();
@@ -221,50 +221,50 @@ public class CdxDateUtils {
         }
     }
 
-    public static String guguPUnit(double d) {
+    public static String guguPUnit(double fen) {
         // Example: 1200 gives "12", and 1250 gives "12.5".
-        return wipeInvia0(fenToYuan(d));
+        return wipeInvia0(fenToYuan(fen));
     }
 
-    public static Date longToDate(long j, String str) throws ParseException {
+    public static Date longToDate(long millis, String pattern) throws ParseException {
         // This truncates to the precision of the pattern. Example: "yyyy-MM-dd" drops the time of
         // day.
-        return stringToDate(dateToString(new Date(j), str), str);
+        return stringToDate(dateToString(new Date(millis), pattern), pattern);
     }
 
-    public static String longToString(long j, String str) throws ParseException {
-        return dateToString(longToDate(j, str), str);
+    public static String longToString(long millis, String pattern) throws ParseException {
+        return dateToString(longToDate(millis, pattern), pattern);
     }
 
-    public static String strToTimestamp(String str) {
+    public static String strToTimestamp(String dateTime) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         try {
             // Returns null unless the input matches "yyyy-MM-dd HH:mm".
-            return String.valueOf(simpleDateFormat.parse(str).getTime());
+            return String.valueOf(simpleDateFormat.parse(dateTime).getTime());
         } catch (ParseException e) {
             e.printStackTrace();
             return null;
         }
     }
 
-    public static Date stringToDate(String str, String str2) throws ParseException {
-        return new SimpleDateFormat(str2).parse(str);
+    public static Date stringToDate(String dateStr, String pattern) throws ParseException {
+        return new SimpleDateFormat(pattern).parse(dateStr);
     }
 
-    public static long stringToLong(String str, String str2) throws ParseException {
-        Date stringToDate = stringToDate(str, str2);
+    public static long stringToLong(String dateStr, String pattern) throws ParseException {
+        Date stringToDate = stringToDate(dateStr, pattern);
         if (stringToDate == null) {
             return 0;
         }
         return dateToLong(stringToDate);
     }
 
-    public static boolean timeCompare(String str) {
+    public static boolean timeCompare(String time) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm:ss");
         try {
             // Only the time of day is compared. Returns true when now is strictly later, and false
             // on any parse failure.
-            if (simpleDateFormat.parse(timestampToStr(System.currentTimeMillis() + "", "HH:mm:ss")).getTime() > simpleDateFormat.parse(str).getTime()) {
+            if (simpleDateFormat.parse(timestampToStr(System.currentTimeMillis() + "", "HH:mm:ss")).getTime() > simpleDateFormat.parse(time).getTime()) {
                 return true;
             }
             return false;
@@ -273,18 +273,18 @@ public class CdxDateUtils {
         }
     }
 
-    public static String timestampToStr(String str) {
+    public static String timestampToStr(String timestamp) {
         // Non-numeric input throws NumberFormatException, which is unchecked and not caught here.
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(Long.valueOf(str).longValue()));
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(Long.valueOf(timestamp).longValue()));
     }
 
-    public static String timestampToStr(String str, String str2) {
-        return new SimpleDateFormat(str2).format(new Date(Long.valueOf(str).longValue()));
+    public static String timestampToStr(String timestamp, String pattern) {
+        return new SimpleDateFormat(pattern).format(new Date(Long.valueOf(timestamp).longValue()));
     }
 
-    public static String wipeInvia0(double d) {
-        int i = (int) d;
+    public static String wipeInvia0(double value) {
+        int whole = (int) value;
         // Whole values print without ".0". Example: 12.0 gives "12", and 12.5 gives "12.5".
-        return d == ((double) i) ? String.valueOf(i) : String.valueOf(d);
+        return value == ((double) whole) ? String.valueOf(whole) : String.valueOf(value);
     }
 }
