@@ -156,9 +156,8 @@ public class MsgCodeLineView extends RelativeLayout {
         this.editText.setOnKeyListener(new OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // 67 is KEYCODE_DEL and 0 is ACTION_DOWN. With an empty codes list the key is not
-                // consumed and falls through to the EditText.
-                if (keyCode != 67 || event.getAction() != 0 || MsgCodeLineView.this.codes.size() <= 0) {
+                // With an empty codes list the key is not consumed and falls through to the EditText.
+                if (keyCode != KeyEvent.KEYCODE_DEL || event.getAction() != KeyEvent.ACTION_DOWN || MsgCodeLineView.this.codes.size() <= 0) {
                     return false;
                 }
                 MsgCodeLineView.this.codes.remove(MsgCodeLineView.this.codes.size() - 1);
@@ -315,8 +314,7 @@ public class MsgCodeLineView extends RelativeLayout {
         View[] viewArr = this.lines;
         int length = viewArr.length;
         for (int i = 0; i < length; i++) {
-            // 8 is View.GONE.
-            viewArr[i].setVisibility(8);
+            viewArr[i].setVisibility(View.GONE);
         }
         boolean hasFocus = false;
         EditText editText = this.editText;
@@ -334,18 +332,17 @@ public class MsgCodeLineView extends RelativeLayout {
     public final void updateCursor(boolean hasFocus) {
         for (View line : this.lines) {
             if (line != null) {
-                line.setVisibility(8);
+                line.setVisibility(View.GONE);
             }
         }
         // This guard keeps codes.size() a valid index into lines.
         if (this.codes.size() < this.lines.length) {
             if (!this.focusable || !hasFocus) {
                 cancelAnimation();
-                this.lines[this.codes.size()].setVisibility(8);
+                this.lines[this.codes.size()].setVisibility(View.GONE);
             } else {
                 setCursorView(this.lines[this.codes.size()]);
-                // 0 is View.VISIBLE.
-                this.lines[this.codes.size()].setVisibility(0);
+                this.lines[this.codes.size()].setVisibility(View.VISIBLE);
             }
         }
         updateCompleteCursor(hasFocus);
@@ -357,13 +354,13 @@ public class MsgCodeLineView extends RelativeLayout {
             View cursorView = this.fullCursorView;
             if (hasFocus) {
                 setCursorView(cursorView);
-                this.fullCursorView.setVisibility(0);
+                this.fullCursorView.setVisibility(View.VISIBLE);
                 return;
             }
-            cursorView.setVisibility(8);
+            cursorView.setVisibility(View.GONE);
             return;
         }
-        this.fullCursorView.setVisibility(8);
+        this.fullCursorView.setVisibility(View.GONE);
     }
 
     public final void updateDots(boolean hasFocus) {
