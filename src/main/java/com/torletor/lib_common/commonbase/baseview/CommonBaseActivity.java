@@ -3,8 +3,10 @@ package com.torletor.lib_common.commonbase.baseview;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import com.torletor.lib_base.exter.ui.BaseActivity;
@@ -36,15 +38,15 @@ public abstract class CommonBaseActivity extends BaseActivity implements ApiBase
 
     public void applySystemUiFlags() {
         int flags;
-        // 1024 is SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN, which lays content out under the status bar.
+        // SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN lays content out under the status bar.
         if (isFullScreen()) {
-            flags = 0 | 1024;
+            flags = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
         } else {
             flags = 0;
         }
         if (isLightStatusBar()) {
-            // 8192 is SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, which gives dark status bar icons.
-            flags |= 8192;
+            // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR gives dark status bar icons.
+            flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         }
         // With both flags off, the decor view is left untouched. The status bar color is always
         // set, and 0 means transparent.
@@ -76,11 +78,11 @@ public abstract class CommonBaseActivity extends BaseActivity implements ApiBase
         super.onCreate(bundle);
         activity = this;
         // 1 locks the orientation to portrait.
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         applySystemUiFlags();
 
         // Built hidden and full size. It is not attached to any layout here.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         emptyView = new EmptyView(this);
         emptyView.setLayoutParams(layoutParams);
         emptyView.setVisibility(View.GONE);
@@ -96,11 +98,11 @@ public abstract class CommonBaseActivity extends BaseActivity implements ApiBase
             dialog = new LoadingDialog(this);
             this.loadingDialog = dialog;
         }
-        // 131072 is FLAG_ALT_FOCUSABLE_IM, cleared on every call before showing. One dialog
+        // FLAG_ALT_FOCUSABLE_IM is cleared on every call before showing. One dialog
         // instance is reused across calls.
         dialog.getWindow().
 
-                clearFlags(131072);
+                clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         // The isShowing check keeps repeated calls from showing the dialog twice.
         if (!this.loadingDialog.isShowing()) {
             this.loadingDialog.show();
@@ -124,8 +126,7 @@ public abstract class CommonBaseActivity extends BaseActivity implements ApiBase
     }
 
     public void finishWithResult(Intent data) {
-        // -1 is RESULT_OK.
-        setResult(-1, data);
+        setResult(RESULT_OK, data);
         finish();
     }
 
