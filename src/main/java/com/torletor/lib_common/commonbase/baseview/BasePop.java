@@ -57,9 +57,9 @@ public class BasePop<T extends ViewDataBinding> extends DialogFragment {
     public int inputMode;
 
     public BasePop() {
-        // 16 is SOFT_INPUT_ADJUST_RESIZE. It is read only in onCreateDialog, so a change after the
+        // The input mode is read only in onCreateDialog, so a change after the
         // dialog exists has no effect.
-        this.inputMode = 16;
+        this.inputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE;
         // When floating is false, onCreate switches to a frameless full theme. Set it before
         // onCreate.
         this.floating = true;
@@ -73,8 +73,7 @@ public class BasePop<T extends ViewDataBinding> extends DialogFragment {
     public static Unit configureBottomWindow(WindowManager.LayoutParams params) {
         params.getClass();
         params.gravity = Gravity.BOTTOM;
-        // -1 is MATCH_PARENT.
-        params.width = -1;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.windowAnimations = R.style.common_bottomPop;
         return Unit.INSTANCE;
     }
@@ -202,9 +201,9 @@ public class BasePop<T extends ViewDataBinding> extends DialogFragment {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         if (!this.floating) {
-            // 2 is STYLE_NO_FRAME. The style has to be set here, before onCreateDialog builds the
+            // The style has to be set here, before onCreateDialog builds the
             // dialog.
-            setStyle(2, R.style.Common_Theme_Dialog);
+            setStyle(STYLE_NO_FRAME, R.style.Common_Theme_Dialog);
         }
     }
 
@@ -265,8 +264,8 @@ public class BasePop<T extends ViewDataBinding> extends DialogFragment {
     public Dialog onCreateDialog(Bundle bundle) {
         Dialog dialog = super.onCreateDialog(bundle);
         dialog.getClass();
-        // 1 is FEATURE_NO_TITLE. It must be requested before content is set.
-        dialog.requestWindowFeature(1);
+        // The feature must be requested before content is set.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCanceledOnTouchOutside(isCanceledOnTouchOutside());
         Window window = dialog.getWindow();
         if (window != null) {
