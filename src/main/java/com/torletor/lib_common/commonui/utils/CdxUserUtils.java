@@ -30,7 +30,7 @@ public class CdxUserUtils {
     private static void clearTask(Context context) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.torletor.lib_base.cdx.base.ClearTaskActivity");
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
     }
     private static void leaveApp() {
@@ -75,7 +75,7 @@ public class CdxUserUtils {
         // Resolved by class name within the application's own package, so a rename there breaks
         // this silently.
         intent.setClassName(context, "com.ralbelia.pei.LaunchActivity");
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
     }
 }
