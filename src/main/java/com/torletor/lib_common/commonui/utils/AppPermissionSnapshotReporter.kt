@@ -146,7 +146,7 @@ object AppPermissionSnapshotReporter {
         }
         // From API 33 the POST_NOTIFICATIONS grant is also required. Below that the app-level
         // switch alone decides.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return hasPermission(context, POST_NOTIFICATIONS)
         }
         return true
@@ -155,7 +155,7 @@ object AppPermissionSnapshotReporter {
     private fun isFullScreenIntentGranted(context: Context): Boolean {
         // Below API 34 this is always reported as granted. A missing NotificationManager reports
         // false.
-        if (Build.VERSION.SDK_INT < 34) return true
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) return true
         val notificationManager = context.getSystemService(NotificationManager::class.java) ?: return false
         return notificationManager.canUseFullScreenIntent()
     }

@@ -269,7 +269,7 @@ public class AlterDialogUtil {
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         lp.dimAmount = 0.62f;
         // setBlurBehindRadius exists only from API 31. Older devices get only the dim set below.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             lp.setBlurBehindRadius(DensityUtils.dp2px(24f));
             window.addFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
         }
