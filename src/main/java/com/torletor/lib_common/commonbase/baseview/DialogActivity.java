@@ -16,7 +16,7 @@ public final class DialogActivity extends BaseActivity {
         String stringExtra = getIntent().getStringExtra("msg");
         String msg = stringExtra;
         TextView textView = new TextView(this);
-        ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(-1, -1);
+        ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // These margins are raw pixels, not dp.
         marginLayoutParams.leftMargin = 10;
         marginLayoutParams.rightMargin = 10;

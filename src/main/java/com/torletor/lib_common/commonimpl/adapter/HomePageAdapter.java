@@ -16,9 +16,9 @@ public final class HomePageAdapter extends FragmentPagerAdapter {
 
     public HomePageAdapter(@NotNull FragmentManager fm,
                            @NotNull ArrayList<Fragment> fragments) {
-        // 1 is FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT: only the visible page's
+        // BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT: only the visible page's
         // fragment reaches RESUMED.
-        super(fm, 1);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.fragments = fragments;
     }
     @NotNull

@@ -98,7 +98,7 @@ public final class RtcCallWgDialog implements View.OnClickListener, DefaultLifec
                 }
 
                 binding.warningContentText.setText(warningText);
-                container.addView(binding.getRoot(), new ViewGroup.LayoutParams(-1, -1));
+                container.addView(binding.getRoot(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
                 // Guards against registering the observer and back callback twice; dismiss resets
                 // it so a later show registers them again.
