@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.BaseBundle;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -135,9 +136,8 @@ public final class GiftPanelDialog extends BaseDialogFragment {
     }
 
     /**
-     * Makes the window span the full width, wrap its content height and sit at the bottom. Gravity
-     * 80 is Gravity.BOTTOM, -1 is MATCH_PARENT, -2 is WRAP_CONTENT, and 48 is
-     * SOFT_INPUT_ADJUST_NOTHING, so the keyboard does not resize the panel. Decor padding is
+     * Makes the window span the full width, wrap its content height and sit at the bottom.
+     * SOFT_INPUT_ADJUST_NOTHING keeps the keyboard from resizing the panel. Decor padding is
      * zeroed so the width really reaches the screen edges.
      */
     public final void configureWindow() {
@@ -148,12 +148,12 @@ public final class GiftPanelDialog extends BaseDialogFragment {
             Window window = dialog.getWindow();
             window.getClass();
             Objects.requireNonNull(window);
-            window.setGravity(80);
+            window.setGravity(Gravity.BOTTOM);
             window.getDecorView().setPadding(0, 0, 0, 0);
             WindowManager.LayoutParams attributes = window.getAttributes();
-            attributes.width = -1;
-            attributes.height = -2;
-            attributes.softInputMode = 48;
+            attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
+            attributes.softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING;
             window.setAttributes(attributes);
         }
     }
@@ -169,13 +169,13 @@ public final class GiftPanelDialog extends BaseDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Style 2 is DialogFragment.STYLE_NO_FRAME, combined with the panel's own theme.
-        setStyle(2, ResourceIds.StringRes2.giftPanelDialogStyle);
+        // STYLE_NO_FRAME, combined with the panel's own theme.
+        setStyle(STYLE_NO_FRAME, ResourceIds.StringRes2.giftPanelDialogStyle);
         Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                window.setSoftInputMode(48);
+                window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
             }
         }
     }

@@ -65,8 +65,7 @@ public final class ModalLoading extends BaseDialogFragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Style 0 is DialogFragment.STYLE_NORMAL.
-        setStyle(0, R.style.dialog_loading_style);
+        setStyle(STYLE_NORMAL, R.style.dialog_loading_style);
     }
 
     @Override
