@@ -793,8 +793,7 @@ public final class CommunicationDiagnostics {
         final Context context = AppLifecycleTracker.application;
         final Context appContext = context != null ? context.getApplicationContext() : null;
 
-        // Mode 0 is MODE_PRIVATE.
-        return appContext != null ? appContext.getSharedPreferences("communication_diagnostics", 0) : null;
+        return appContext != null ? appContext.getSharedPreferences("communication_diagnostics", Context.MODE_PRIVATE) : null;
     }
 
     public final void recordUploadStatus(String status, int batchSize, int http, int business, Long accepted, final List<? extends JSONObject> batch) throws JSONException {
