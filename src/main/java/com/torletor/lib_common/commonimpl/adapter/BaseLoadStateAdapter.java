@@ -92,24 +92,24 @@ public final class BaseLoadStateAdapter extends LoadStateAdapter<BaseLoadStateAd
             // The empty layout shows whenever the end is reached, whether or not the list above it
             // has items.
             if (((LoadState.NotLoading) loadState).getEndOfPaginationReached()) {
-                View emptyLayout2 = holder.getEmptyLayout();
-                if (emptyLayout2 != null) {
-                    emptyLayout2.setVisibility(View.VISIBLE);
+                View emptyLayout = holder.getEmptyLayout();
+                if (emptyLayout != null) {
+                    emptyLayout.setVisibility(View.VISIBLE);
                 }
             } else {
-                View emptyLayout3 = holder.getEmptyLayout();
-                if (emptyLayout3 != null) {
-                    emptyLayout3.setVisibility(View.GONE);
+                View emptyLayout = holder.getEmptyLayout();
+                if (emptyLayout != null) {
+                    emptyLayout.setVisibility(View.GONE);
                 }
             }
         } else { // 隐藏所有
-            View emptyLayout4 = holder.getEmptyLayout();
-            if (emptyLayout4 != null) {
-                emptyLayout4.setVisibility(View.GONE);
+            View emptyLayout = holder.getEmptyLayout();
+            if (emptyLayout != null) {
+                emptyLayout.setVisibility(View.GONE);
             }
-            View loadingLayout2 = holder.getLoadingLayout();
-            if (loadingLayout2 != null) {
-                loadingLayout2.setVisibility(View.GONE);
+            View loadingLayout = holder.getLoadingLayout();
+            if (loadingLayout != null) {
+                loadingLayout.setVisibility(View.GONE);
             }
         }
     }
