@@ -20,7 +20,6 @@ import kotlin.Result;
 import kotlin.ResultKt;
 import unnamed.PathConfig;
 import unnamed.ThreadExecutors;
-import kotlin.Unit;
 
 /**
  * Sizes and empties a fixed list of cache directories. The download and shared-video directories
@@ -56,12 +55,9 @@ public final class AppCacheCleanHelper {
         // Glide only allows clearMemory on the main thread, so off the main thread it is posted
         // there instead.
         if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
-            Object glideMemoryResult;
             try {
                 Glide.get(appContext).clearMemory();
-                glideMemoryResult = (Object) (Unit.INSTANCE);
             } catch (Throwable e) {
-                glideMemoryResult = (Object) (ResultKt.createFailure(e));
             }
         } else {
             ThreadExecutors.postOnMainThread(() -> clearGlideMemory(appContext));
@@ -82,17 +78,17 @@ public final class AppCacheCleanHelper {
         }
         Object rawDownloadDirPathResult;
         try {
-            rawDownloadDirPathResult = (Object) (new File(PathConfig.getDownloadDir()).getCanonicalPath());
+            rawDownloadDirPathResult = new File(PathConfig.getDownloadDir()).getCanonicalPath();
         } catch (Throwable e) {
-            rawDownloadDirPathResult = (Object) (ResultKt.createFailure(e));
+            rawDownloadDirPathResult = ResultKt.createFailure(e);
         }
         // Null when the path cannot be resolved. A null path matches no directory below.
         final String downloadDirPath = (String) (rawDownloadDirPathResult instanceof Result.Failure ? null : rawDownloadDirPathResult);
         Object rawDynamicCacheDirPathResult;
         try {
-            rawDynamicCacheDirPathResult = (Object) (new File(appContext.getCacheDir(), "shared_video_files").getCanonicalPath());
+            rawDynamicCacheDirPathResult = new File(appContext.getCacheDir(), "shared_video_files").getCanonicalPath();
         } catch (Throwable e) {
-            rawDynamicCacheDirPathResult = (Object) (ResultKt.createFailure(e));
+            rawDynamicCacheDirPathResult = ResultKt.createFailure(e);
         }
         final String sharedVideoDirPath = (String) (rawDynamicCacheDirPathResult instanceof Result.Failure ? null : rawDynamicCacheDirPathResult);
         // Compared by canonical path, so another spelling of a protected directory is still
@@ -100,9 +96,9 @@ public final class AppCacheCleanHelper {
         for (final File cacheDir : INSTANCE.collectSafeCacheDirs(appContext)) {
             Object canonicalResult;
             try {
-                canonicalResult = (Object) (cacheDir.getCanonicalPath());
+                canonicalResult = cacheDir.getCanonicalPath();
             } catch (Throwable e) {
-                canonicalResult = (Object) (ResultKt.createFailure(e));
+                canonicalResult = ResultKt.createFailure(e);
             }
             final String canonicalPath = (String) (canonicalResult instanceof Result.Failure ? null : canonicalResult);
             // 下载目录与分享视频目录只统计，不清理
@@ -187,9 +183,9 @@ public final class AppCacheCleanHelper {
         for (final File dir : candidates) {
             Object canonicalResult;
             try {
-                canonicalResult = (Object) (dir.getCanonicalPath());
+                canonicalResult = dir.getCanonicalPath();
             } catch (Throwable e) {
-                canonicalResult = (Object) (ResultKt.createFailure(e));
+                canonicalResult = ResultKt.createFailure(e);
             }
             final String path = canonicalResult instanceof Result.Failure ? dir.getAbsolutePath() : (String) canonicalResult;
             if (seenPaths.add(path)) {
