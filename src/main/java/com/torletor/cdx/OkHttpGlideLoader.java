@@ -62,13 +62,13 @@ public final class OkHttpGlideLoader implements ModelLoader<GlideUrl, InputStrea
         }
 
         // mask 第 1 位为 1 时使用共享的默认 OkHttpClient
-        public Factory(Call.Factory callFactory2, int mask, DefaultConstructorMarker marker) {
-            // When bit 1 is set, callFactory2 is ignored.
-            this((mask & 1) != 0 ? companion.createClient() : callFactory2);
+        public Factory(Call.Factory callFactory, int mask, DefaultConstructorMarker marker) {
+            // When bit 1 is set, callFactory is ignored.
+            this((mask & 1) != 0 ? companion.createClient() : callFactory);
         }
 
-        public Factory(Call.Factory callFactory2) {
-            this.callFactory = callFactory2;
+        public Factory(Call.Factory callFactory) {
+            this.callFactory = callFactory;
         }
 
         public static final AtomicLong getLastPreloadTime() {
@@ -166,13 +166,13 @@ public final class OkHttpGlideLoader implements ModelLoader<GlideUrl, InputStrea
             }
 
             /**
-             * Default-argument bridge: bit 1 of i replaces str with the default URL.
+             * Default-argument bridge: bit 1 of mask replaces url with the default URL.
              */
-            public static void preloadOrDefault$default(FactoryCompanion factoryCompanion, String str, int i, Object object) {
-                if ((i & 1) != 0) {
-                    str = "https://cdn.example/favicon.ico";
+            public static void preloadOrDefault$default(FactoryCompanion factoryCompanion, String url, int mask, Object object) {
+                if ((mask & 1) != 0) {
+                    url = "https://cdn.example/favicon.ico";
                 }
-                factoryCompanion.preload(str);
+                factoryCompanion.preload(url);
             }
         }
 
@@ -195,23 +195,23 @@ public final class OkHttpGlideLoader implements ModelLoader<GlideUrl, InputStrea
         public InputStream stream;
         public final GlideUrl url;
 
-        public OkHttpFetcher(Call.Factory callFactory2, GlideUrl url2) {
-            this.callFactory = callFactory2;
-            this.url = url2;
+        public OkHttpFetcher(Call.Factory callFactory, GlideUrl url) {
+            this.callFactory = callFactory;
+            this.url = url;
         }
 
         @Override
-        public void loadData(Priority priority, DataCallback<? super InputStream> callback2) {
+        public void loadData(Priority priority, DataCallback<? super InputStream> callback) {
             Request.Builder requestBuilder = new Request.Builder().url(this.url.toStringUrl());
             // Copies the GlideUrl headers. addHeader keeps duplicate names.
             for (Map.Entry<String, String> header : this.url.getHeaders().entrySet()) {
-                String str = header.getKey();
-                String str2 = header.getValue();
-                requestBuilder.addHeader(str, str2);
+                String name = header.getKey();
+                String value = header.getValue();
+                requestBuilder.addHeader(name, value);
             }
             // The callback is stored before enqueue, because the response may arrive on an OkHttp
             // thread at once.
-            this.callback = callback2;
+            this.callback = callback;
             Call newCall = this.callFactory.newCall(requestBuilder.build());
             this.call = newCall;
             newCall.enqueue(this);
@@ -223,16 +223,16 @@ public final class OkHttpGlideLoader implements ModelLoader<GlideUrl, InputStrea
             try {
                 // Closes the stream first, then the body. Clearing the callback drops any result
                 // that arrives after cleanup.
-                InputStream closeQuietly = this.stream;
-                if (closeQuietly != null) {
-                    closeQuietly.close();
+                InputStream stream = this.stream;
+                if (stream != null) {
+                    stream.close();
                 }
             } catch (IOException e) {
             }
             try {
-                ResponseBody closeQuietly2 = this.body;
-                if (closeQuietly2 != null) {
-                    closeQuietly2.close();
+                ResponseBody body = this.body;
+                if (body != null) {
+                    body.close();
                 }
             } catch (Throwable th) {
             }
@@ -242,9 +242,9 @@ public final class OkHttpGlideLoader implements ModelLoader<GlideUrl, InputStrea
         @Override
         public void cancel() {
             // The volatile field is read once, so the null check and cancel use the same call.
-            Call call2 = this.call;
-            if (call2 != null) {
-                call2.cancel();
+            Call call = this.call;
+            if (call != null) {
+                call.cancel();
             }
         }
 
@@ -259,7 +259,7 @@ public final class OkHttpGlideLoader implements ModelLoader<GlideUrl, InputStrea
         }
 
         @Override
-        public void onFailure(Call call2, IOException e) {
+        public void onFailure(Call call, IOException e) {
             DataCallback dataCallback = this.callback;
             if (dataCallback != null) {
                 dataCallback.onLoadFailed(e);
@@ -267,7 +267,7 @@ public final class OkHttpGlideLoader implements ModelLoader<GlideUrl, InputStrea
         }
 
         @Override
-        public void onResponse(Call call2, Response response) {
+        public void onResponse(Call call, Response response) {
             // The body is kept so cleanup can close it once Glide is done with the stream.
             this.body = response.body();
             if (response.isSuccessful()) {
@@ -283,23 +283,23 @@ public final class OkHttpGlideLoader implements ModelLoader<GlideUrl, InputStrea
                         dataCallback.onDataReady(this.stream);
                     }
                 } else {
-                    DataCallback dataCallback2 = this.callback;
-                    if (dataCallback2 != null) {
-                        dataCallback2.onLoadFailed(new HttpException("Empty image response body", response.code()));
+                    DataCallback dataCallback = this.callback;
+                    if (dataCallback != null) {
+                        dataCallback.onLoadFailed(new HttpException("Empty image response body", response.code()));
                     }
                 }
             } else {
                 // A non-2xx body is closed here. The failure carries the status message and code.
-                ResponseBody responseBody3 = this.body;
-                if (responseBody3 != null) {
+                ResponseBody responseBody = this.body;
+                if (responseBody != null) {
                     try {
-                        responseBody3.close();
+                        responseBody.close();
                     } catch (Throwable th) {
                     }
                 }
-                DataCallback dataCallback3 = this.callback;
-                if (dataCallback3 != null) {
-                    dataCallback3.onLoadFailed(new HttpException(response.message(), response.code()));
+                DataCallback dataCallback = this.callback;
+                if (dataCallback != null) {
+                    dataCallback.onLoadFailed(new HttpException(response.message(), response.code()));
                 }
             }
         }
@@ -326,11 +326,11 @@ public final class OkHttpGlideLoader implements ModelLoader<GlideUrl, InputStrea
             Factory.companion.preload(url);
         }
 
-        public static void preloadOrDefault$default(Companion companion, String str, int i, Object object) {
-            if ((i & 1) != 0) {
-                str = "https://cdn.example/favicon.ico";
+        public static void preloadOrDefault$default(Companion companion, String url, int mask, Object object) {
+            if ((mask & 1) != 0) {
+                url = "https://cdn.example/favicon.ico";
             }
-            companion.preload(str);
+            companion.preload(url);
         }
     }
 
