@@ -205,9 +205,7 @@ public final class OkHttpGlideLoader implements ModelLoader<GlideUrl, InputStrea
             Request.Builder requestBuilder = new Request.Builder().url(this.url.toStringUrl());
             // Copies the GlideUrl headers. addHeader keeps duplicate names.
             for (Map.Entry<String, String> header : this.url.getHeaders().entrySet()) {
-                String name = header.getKey();
-                String value = header.getValue();
-                requestBuilder.addHeader(name, value);
+                requestBuilder.addHeader(header.getKey(), header.getValue());
             }
             // The callback is stored before enqueue, because the response may arrive on an OkHttp
             // thread at once.
