@@ -65,21 +65,21 @@ public class CdxDateUtils {
 
     public static String getAfterTomorrowDate() {
         Calendar instance = Calendar.getInstance();
-        // Field 5 is the day of month; add() rolls over into the next month or year.
-        instance.add(5, 2);
+        // add() rolls over into the next month or year.
+        instance.add(Calendar.DAY_OF_MONTH, 2);
         return new SimpleDateFormat("yyyy-MM-dd").format(instance.getTime());
     }
 
     public static int getAge(Date date) throws Exception {
         Calendar instance = Calendar.getInstance();
-        int nowYear = instance.get(1);
+        int nowYear = instance.get(Calendar.YEAR);
         // Calendar months are zero-based, hence the +1.
-        int nowMonth = instance.get(2) + 1;
-        int nowDay = instance.get(5);
+        int nowMonth = instance.get(Calendar.MONTH) + 1;
+        int nowDay = instance.get(Calendar.DAY_OF_MONTH);
         instance.setTime(date);
-        int birthYear = instance.get(1);
-        int birthMonth = instance.get(2) + 1;
-        int birthDay = instance.get(5);
+        int birthYear = instance.get(Calendar.YEAR);
+        int birthMonth = instance.get(Calendar.MONTH) + 1;
+        int birthDay = instance.get(Calendar.DAY_OF_MONTH);
         int age = nowYear - birthYear;
         // One year is subtracted until the birthday is reached this year. Example: born month 5
         // day 20, today month 3, so the result is the year difference minus 1.
@@ -132,7 +132,7 @@ public class CdxDateUtils {
         Calendar instance = Calendar.getInstance();
         try {
             instance.setTime(stringToDate(dateStr, "yyyy-MM-dd"));
-            return instance.get(5);
+            return instance.get(Calendar.DAY_OF_MONTH);
         } catch (ParseException e) {
             e.printStackTrace();
             // Unparseable input yields 1 rather than an error; getMonth and getyear do the same.
@@ -161,7 +161,7 @@ public class CdxDateUtils {
         Calendar instance = Calendar.getInstance();
         try {
             instance.setTime(stringToDate(dateStr, "yyyy-MM-dd"));
-            return instance.get(2) + 1;
+            return instance.get(Calendar.MONTH) + 1;
         } catch (ParseException e) {
             e.printStackTrace();
             return 1;
@@ -200,13 +200,13 @@ public class CdxDateUtils {
 
     public static String getTomorrowDate() {
         Calendar instance = Calendar.getInstance();
-        instance.add(5, 1);
+        instance.add(Calendar.DAY_OF_MONTH, 1);
         return new SimpleDateFormat("yyyy-MM-dd").format(instance.getTime());
     }
 
     public static String getYestoryDate() {
         Calendar instance = Calendar.getInstance();
-        instance.add(5, -1);
+        instance.add(Calendar.DAY_OF_MONTH, -1);
         return new SimpleDateFormat("yyyy-MM-dd").format(instance.getTime());
     }
 
@@ -214,7 +214,7 @@ public class CdxDateUtils {
         Calendar instance = Calendar.getInstance();
         try {
             instance.setTime(stringToDate(dateStr, "yyyy-MM-dd"));
-            return instance.get(1);
+            return instance.get(Calendar.YEAR);
         } catch (ParseException e) {
             e.printStackTrace();
             return 1;
