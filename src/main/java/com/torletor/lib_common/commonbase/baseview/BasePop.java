@@ -87,24 +87,24 @@ public class BasePop<T extends ViewDataBinding> extends DialogFragment {
         return this.dimBackground;
     }
 
-    public final void setDimBackground(boolean z) {
-        this.dimBackground = z;
+    public final void setDimBackground(boolean dimBackground) {
+        this.dimBackground = dimBackground;
     }
 
     public final boolean getFloating() {
         return this.floating;
     }
 
-    public final void setFloating(boolean z) {
-        this.floating = z;
+    public final void setFloating(boolean floating) {
+        this.floating = floating;
     }
 
     public final Function2<T,DialogFragment,Unit> getBindingCallback() {
         return (Function2<T,DialogFragment,Unit>) (Function2) this.bindingCallback;
     }
 
-    public final void setBindingCallback(Function2<? super T,? super DialogFragment,Unit> function2) {
-        this.bindingCallback = function2;
+    public final void setBindingCallback(Function2<? super T,? super DialogFragment,Unit> bindingCallback) {
+        this.bindingCallback = bindingCallback;
     }
 
     public final int getLayoutId() {
@@ -149,7 +149,7 @@ public class BasePop<T extends ViewDataBinding> extends DialogFragment {
      * Does nothing until the dialog and its window exist. Accepts pixels or -1/-2 for
      * MATCH_PARENT/WRAP_CONTENT.
      */
-    public final void setWindowHeight(int i) {
+    public final void setWindowHeight(int height) {
         Window window;
         Dialog dialog = getDialog();
         if (dialog != null) {
@@ -160,7 +160,7 @@ public class BasePop<T extends ViewDataBinding> extends DialogFragment {
         Window window2 = window;
         if (window2 != null) {
             WindowManager.LayoutParams attributes = window2.getAttributes();
-            attributes.height = i;
+            attributes.height = height;
             window2.setAttributes(attributes);
         }
     }
@@ -185,16 +185,16 @@ public class BasePop<T extends ViewDataBinding> extends DialogFragment {
         return this.inputMode;
     }
 
-    public final void setInputMode(int i) {
-        this.inputMode = i;
+    public final void setInputMode(int inputMode) {
+        this.inputMode = inputMode;
     }
 
     public final boolean getShown() {
         return this.shown;
     }
 
-    public final void setShown(boolean z) {
-        this.shown = z;
+    public final void setShown(boolean shown) {
+        this.shown = shown;
     }
 
     @Override // androidx.fragment.app.DialogFragment, androidx.fragment.app.Fragment
@@ -282,15 +282,15 @@ public class BasePop<T extends ViewDataBinding> extends DialogFragment {
     public void onViewCreated(View view, Bundle bundle) {
         view.getClass();
         Logger4.log("onViewCreated-----", "onViewCreated--");
-        Function2<? super T,? super DialogFragment,Unit> function2 = this.bindingCallback;
-        if (function2 != null) {
+        Function2<? super T,? super DialogFragment,Unit> bindingCallback = this.bindingCallback;
+        if (bindingCallback != null) {
             // Runs on every view creation, with the binding and this pop.
-            function2.invoke(getBinding(), this);
+            bindingCallback.invoke(getBinding(), this);
         }
     }
 
     @Override
-    public void show(FragmentManager fragmentManager, String str) {
+    public void show(FragmentManager fragmentManager, String tag) {
         fragmentManager.getClass();
         // Closes a showing instance first. Adding a fragment that is already added would throw, so
         // it is removed before super.show adds it again.
@@ -309,7 +309,7 @@ public class BasePop<T extends ViewDataBinding> extends DialogFragment {
             invokable.invoke();
         }
         if (!fragmentManager.isStateSaved()) {
-            super.show(fragmentManager, str);
+            super.show(fragmentManager, tag);
         } else {
             Logger4.logMessage("FragmentManager isStateSaved.Do not show dialog");
         }
@@ -351,9 +351,9 @@ public class BasePop<T extends ViewDataBinding> extends DialogFragment {
     }
 
     // Default-arguments constructor: the mask marks which parameters take their defaults
-    public BasePop(int i, boolean z, Function1 function1, Function2 function2, int i2, DefaultConstructorMarker defaultConstructorMarker) {
+    public BasePop(int layoutId, boolean canceledOutside, Function1 configWindowAttributes, Function2 initView, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Mask bits 2, 4 and 8 default canceledOutside, the window setup and initView. layoutId
         // has no default. For example, mask 14 gives (id, false, configureBottomWindow, null).
-        this(i, (i2 & 2) != 0 ? false : z, (i2 & 4) != 0 ? BasePop::configureBottomWindow : function1, (i2 & 8) != 0 ? null : function2);
+        this(layoutId, (mask & 2) != 0 ? false : canceledOutside, (mask & 4) != 0 ? BasePop::configureBottomWindow : configWindowAttributes, (mask & 8) != 0 ? null : initView);
     }
 }
