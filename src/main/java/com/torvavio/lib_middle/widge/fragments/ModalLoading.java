@@ -55,10 +55,10 @@ public final class ModalLoading extends BaseDialogFragment {
     /**
      * Silently ignored if the view has not been created yet.
      */
-    public final void setMessageText(String str) {
+    public final void setMessageText(String message) {
         TextView textView = messageView;
         if (textView != null) {
-            textView.setText(str);
+            textView.setText(message);
         }
     }
 
@@ -101,11 +101,11 @@ public final class ModalLoading extends BaseDialogFragment {
     public void onViewCreated(View view, Bundle bundle) {
         view.getClass();
         super.onViewCreated(view, bundle);
-        TextView view2 = (TextView) view.findViewById(R.id.waiting_dialog_tips);
-        messageView = view2;
-        view2.getClass();
+        TextView tipsView = (TextView) view.findViewById(R.id.waiting_dialog_tips);
+        messageView = tipsView;
+        tipsView.getClass();
         // Shows the message captured at creation; if the message is null, the text becomes empty.
-        view2.setText(getMessage());
+        tipsView.setText(getMessage());
     }
 
     public static final class Companion {
@@ -117,13 +117,13 @@ public final class ModalLoading extends BaseDialogFragment {
         }
 
         /**
-         * Bit 2 of i resets the message to null, so passing 2 shows the dialog with no text.
+         * Bit 2 of mask resets the message to null, so passing 2 shows the dialog with no text.
          */
-        public static void showWithDefaults(Companion companion, FragmentActivity fragmentActivity, String str, int i, Object obj) {
-            if ((i & 2) != 0) {
-                str = null;
+        public static void showWithDefaults(Companion companion, FragmentActivity fragmentActivity, String message, int mask, Object obj) {
+            if ((mask & 2) != 0) {
+                message = null;
             }
-            companion.show(fragmentActivity, str);
+            companion.show(fragmentActivity, message);
         }
 
         /**
@@ -145,18 +145,18 @@ public final class ModalLoading extends BaseDialogFragment {
          * If an instance with the tag is already found, only its text is updated and no second
          * dialog is added.
          */
-        public final void show(FragmentActivity fragmentActivity, String str) {
+        public final void show(FragmentActivity fragmentActivity, String message) {
             fragmentActivity.getClass();
             FragmentManager supportFragmentManager = fragmentActivity.getSupportFragmentManager();
             supportFragmentManager.getClass();
             Fragment findFragmentByTag = supportFragmentManager.findFragmentByTag("ModalLoading");
             if (findFragmentByTag != null) {
-                ((ModalLoading) findFragmentByTag).setMessageText(str);
+                ((ModalLoading) findFragmentByTag).setMessageText(message);
                 return;
             }
             ModalLoading modalLoading = new ModalLoading();
             Bundle bundle = new Bundle();
-            bundle.putString("EXTRA_MESSAGE", str);
+            bundle.putString("EXTRA_MESSAGE", message);
             modalLoading.setArguments(bundle);
             modalLoading.show(supportFragmentManager, "ModalLoading");
         }
