@@ -13,8 +13,7 @@ public final class DialogActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         // A missing "msg" extra gives null, which the TextView shows as empty text.
-        String stringExtra = getIntent().getStringExtra("msg");
-        String msg = stringExtra;
+        String msg = getIntent().getStringExtra("msg");
         TextView textView = new TextView(this);
         ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // These margins are raw pixels, not dp.
