@@ -176,7 +176,7 @@ public final class ResourceIds {
         public static final int ys_switch_two = R.id.ys_switch_two;
     }
 
-    public static final class IdTable {
+    public static final class Color {
         public static final int codeCursor = R.color.code_cursor;
         public static final int uidTextColor = R.color.uid_text_color;
     }
@@ -265,7 +265,7 @@ public final class ResourceIds {
         public static final int ic_default_avatar = R.drawable.ic_default_avatar;
     }
 
-    public static final class StringRes2 {
+    public static final class Style {
         public static final int giftPanelDialogStyle = R.style.GiftPanelDialogStyle;
     }
 
@@ -278,7 +278,7 @@ public final class ResourceIds {
         public static final int RadarView_scale = R.styleable.RadarView_scale;
         public static final int RadarView_strokeWidth = R.styleable.RadarView_strokeWidth;
         public static final int RadarView_style = R.styleable.RadarView_style;
-        public static final int[] attrGroup49 = R.styleable.MsgCodeLineView;
-        public static final int attrGroup49Focusable = R.styleable.MsgCodeLineView_android_focusable;
+        public static final int[] MsgCodeLineView = R.styleable.MsgCodeLineView;
+        public static final int MsgCodeLineView_android_focusable = R.styleable.MsgCodeLineView_android_focusable;
     }
 }

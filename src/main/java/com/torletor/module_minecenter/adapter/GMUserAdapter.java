@@ -32,7 +32,7 @@ public final class GMUserAdapter extends BaseQuickAdapter<GMUserInfoBean.GMUserB
         baseViewHolder.setVisible(ResourceIds.Id.onlineIcon,gmUserBean.getOnline()==1);
         baseViewHolder.setText(ResourceIds.Id.nameText,gmUserBean.getUserName());
         baseViewHolder.setText(ResourceIds.Id.uidText,gmUserBean.getUid());
-        baseViewHolder.setTextColorRes(ResourceIds.Id.uidText,ResourceIds.IdTable.uidTextColor);
+        baseViewHolder.setTextColorRes(ResourceIds.Id.uidText,ResourceIds.Color.uidTextColor);
         TextView contactText = baseViewHolder.getView(ResourceIds.Id.contactButton);
         // Reset on every bind so a recycled row opens the chat of the user it now shows. Rapid
         // repeat taps are dropped.

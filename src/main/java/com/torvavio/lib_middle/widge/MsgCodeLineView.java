@@ -85,8 +85,8 @@ public class MsgCodeLineView extends RelativeLayout {
 
     public final void readAttributes(AttributeSet attrs) {
         TypedArray ta = this.context.obtainStyledAttributes(attrs,
-                ResourceIds.Styleable.attrGroup49);
-        this.focusable = ta.getBoolean(ResourceIds.Styleable.attrGroup49Focusable, false);
+                ResourceIds.Styleable.MsgCodeLineView);
+        this.focusable = ta.getBoolean(ResourceIds.Styleable.MsgCodeLineView_android_focusable, false);
         ta.recycle();
     }
 
@@ -388,7 +388,7 @@ public class MsgCodeLineView extends RelativeLayout {
         // view starts blinking.
         cancelAnimation();
         this.cursorAnimator = ObjectAnimator.ofInt(view, "backgroundColor",
-                ContextCompat.getColor(context, ResourceIds.IdTable.codeCursor),
+                ContextCompat.getColor(context, ResourceIds.Color.codeCursor),
                 ContextCompat.getColor(context, android.R.color.transparent));
         // A 1500 ms cycle holds each color for 750 ms, and a repeat count of -1 repeats
         // indefinitely.

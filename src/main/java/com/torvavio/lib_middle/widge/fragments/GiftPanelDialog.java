@@ -170,7 +170,7 @@ public final class GiftPanelDialog extends BaseDialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // STYLE_NO_FRAME, combined with the panel's own theme.
-        setStyle(STYLE_NO_FRAME, ResourceIds.StringRes2.giftPanelDialogStyle);
+        setStyle(STYLE_NO_FRAME, ResourceIds.Style.giftPanelDialogStyle);
         Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
