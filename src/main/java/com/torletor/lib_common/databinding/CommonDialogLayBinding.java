@@ -17,24 +17,24 @@ import com.torletor.lib_common.R;
 
 public abstract class CommonDialogLayBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.TextView b;
+  public final android.widget.TextView commonCancelTv;
   @NonNull
-  public final android.widget.TextView c;
+  public final android.widget.TextView commonConfirmTv;
   @NonNull
-  public final android.widget.TextView d;
+  public final android.widget.TextView commonMessageTv;
   @NonNull
-  public final android.widget.TextView e;
+  public final android.widget.TextView commonTitleTv;
 
   protected CommonDialogLayBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.TextView b,
-      android.widget.TextView c,
-      android.widget.TextView d,
-      android.widget.TextView e) {
+      android.widget.TextView commonCancelTv,
+      android.widget.TextView commonConfirmTv,
+      android.widget.TextView commonMessageTv,
+      android.widget.TextView commonTitleTv) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.b = b;
-    this.c = c;
-    this.d = d;
-    this.e = e;
+    this.commonCancelTv = commonCancelTv;
+    this.commonConfirmTv = commonConfirmTv;
+    this.commonMessageTv = commonMessageTv;
+    this.commonTitleTv = commonTitleTv;
   }
 
   @NonNull

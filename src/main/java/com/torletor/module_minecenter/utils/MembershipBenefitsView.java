@@ -82,10 +82,10 @@ public final class MembershipBenefitsView {
       // and the pager inserted before anything is drawn. Calling getBinding() changes only after
       // this.
       dialog.create();
-      dialog.getBinding().e.setVisibility(View.GONE);
-      dialog.getBinding().d.setVisibility(View.GONE);
+      dialog.getBinding().commonTitleTv.setVisibility(View.GONE);
+      dialog.getBinding().commonMessageTv.setVisibility(View.GONE);
       // The paged detail content takes the place of the hidden title and message.
-      final LinearLayout root = (LinearLayout) dialog.getBinding().e.getParent();
+      final LinearLayout root = (LinearLayout) dialog.getBinding().commonTitleTv.getParent();
       root.addView(createDetailContent(activity, benefits, initialIndex), 0);
       dialog.show();
    }

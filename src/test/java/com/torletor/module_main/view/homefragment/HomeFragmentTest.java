@@ -52,7 +52,7 @@ public class HomeFragmentTest {
         List<String> asked = new ArrayList<>();
         collect(exit.getWindow().getDecorView(), asked);
         assertTrue(asked.toString(), exit.isShowing() && asked.contains("确定要退出应用吗？") && asked.contains("退出"));
-        exit.getBinding().c.performClick();
+        exit.getBinding().commonConfirmTv.performClick();
         assertTrue(home.isFinishing());
     }
 

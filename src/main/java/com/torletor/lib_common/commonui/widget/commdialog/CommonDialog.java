@@ -59,31 +59,31 @@ public final class CommonDialog extends BaseDialog {
         // Branches on which of title and message are non-null. With only a title, the title text
         // goes into the message view d and e stays hidden.
         if (title == null && message != null) {
-            getBinding().e.setVisibility(View.GONE);
-            getBinding().d.setText(message);
+            getBinding().commonTitleTv.setVisibility(View.GONE);
+            getBinding().commonMessageTv.setText(message);
             // 设置 message 的对齐方式
             if (messageGravity != 0) {
-                getBinding().d.setGravity(messageGravity);
+                getBinding().commonMessageTv.setGravity(messageGravity);
             }
         } else if (title != null && message != null) {
-            getBinding().e.setVisibility(View.VISIBLE);
-            getBinding().e.setText(title);
-            getBinding().d.setText(message);
+            getBinding().commonTitleTv.setVisibility(View.VISIBLE);
+            getBinding().commonTitleTv.setText(title);
+            getBinding().commonMessageTv.setText(message);
             // 设置 title 的对齐方式
-            getBinding().e.setGravity(Gravity.CENTER);
+            getBinding().commonTitleTv.setGravity(Gravity.CENTER);
             if (titleGravity != 0) {
-                getBinding().e.setGravity(titleGravity);
+                getBinding().commonTitleTv.setGravity(titleGravity);
             }
             // 设置 message 的对齐方式
             if (messageGravity != 0) {
-                getBinding().d.setGravity(messageGravity);
+                getBinding().commonMessageTv.setGravity(messageGravity);
             }
         } else if (title != null && message == null) {
-            getBinding().e.setVisibility(View.GONE);
-            getBinding().d.setText(title);
+            getBinding().commonTitleTv.setVisibility(View.GONE);
+            getBinding().commonMessageTv.setText(title);
             // A title alone is centered unless titleGravity is set, unlike a message alone, which
             // keeps the layout gravity.
-            getBinding().d.setGravity(titleGravity != 0 ? titleGravity : Gravity.CENTER); // 没有 title，title 变 message
+            getBinding().commonMessageTv.setGravity(titleGravity != 0 ? titleGravity : Gravity.CENTER); // 没有 title，title 变 message
         } else {
             // The return skips all button setup, so with both null neither button gets a click
             // listener.
@@ -92,21 +92,21 @@ public final class CommonDialog extends BaseDialog {
         }
 
         // Covers both the message-only and title-only branches, since both hide e.
-        if (getBinding().e.getVisibility() == View.GONE) {
+        if (getBinding().commonTitleTv.getVisibility() == View.GONE) {
             // 没有 title 时，去掉 message 的 topMargin
-            ((ViewGroup.MarginLayoutParams) getBinding().d.getLayoutParams()).topMargin = (0);
+            ((ViewGroup.MarginLayoutParams) getBinding().commonMessageTv.getLayoutParams()).topMargin = (0);
         }
 
         // In single-button mode, negativeText and negativeListener are ignored.
         if (isSinglePositiveButton) {
-            getBinding().b.setVisibility(View.GONE);
+            getBinding().commonCancelTv.setVisibility(View.GONE);
         } else {
-            getBinding().b.setVisibility(View.VISIBLE);
+            getBinding().commonCancelTv.setVisibility(View.VISIBLE);
             // A null text keeps the label defined in the layout.
             if (negativeText != null) {
-                getBinding().b.setText(negativeText);
+                getBinding().commonCancelTv.setText(negativeText);
             }
-            getBinding().b.setOnClickListener(v -> {
+            getBinding().commonCancelTv.setOnClickListener(v -> {
                 // The dialog is dismissed before the listener runs, so the listener always sees it
                 // already dismissed.
                 dismiss();
@@ -117,9 +117,9 @@ public final class CommonDialog extends BaseDialog {
         }
 
         if (positiveText != null) {
-            getBinding().c.setText(positiveText);
+            getBinding().commonConfirmTv.setText(positiveText);
         }
-        getBinding().c.setOnClickListener(v -> {
+        getBinding().commonConfirmTv.setOnClickListener(v -> {
             dismiss();
             if (positiveListener != null) {
                 positiveListener.onClick(this, v);

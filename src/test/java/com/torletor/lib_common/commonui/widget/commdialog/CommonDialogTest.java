@@ -33,10 +33,10 @@ public class CommonDialogTest {
                 .positiveListener((d, v) -> clicks.add("ok"))
                 .create();
         dialog.show();
-        assertEquals("提示", dialog.getBinding().e.getText().toString());
-        assertEquals("确定删除这条动态吗？", dialog.getBinding().d.getText().toString());
-        assertEquals(View.VISIBLE, dialog.getBinding().b.getVisibility());
-        dialog.getBinding().c.performClick();
+        assertEquals("提示", dialog.getBinding().commonTitleTv.getText().toString());
+        assertEquals("确定删除这条动态吗？", dialog.getBinding().commonMessageTv.getText().toString());
+        assertEquals(View.VISIBLE, dialog.getBinding().commonCancelTv.getVisibility());
+        dialog.getBinding().commonConfirmTv.performClick();
         assertEquals(List.of("ok"), clicks);
         assertFalse(dialog.isShowing());
     }
@@ -49,8 +49,8 @@ public class CommonDialogTest {
                 .singlePositiveButton(true)
                 .create();
         dialog.show();
-        assertEquals(View.GONE, dialog.getBinding().b.getVisibility());
-        assertEquals(View.GONE, dialog.getBinding().e.getVisibility());
-        assertEquals("网络异常", dialog.getBinding().d.getText().toString());
+        assertEquals(View.GONE, dialog.getBinding().commonCancelTv.getVisibility());
+        assertEquals(View.GONE, dialog.getBinding().commonTitleTv.getVisibility());
+        assertEquals("网络异常", dialog.getBinding().commonMessageTv.getText().toString());
     }
 }
