@@ -245,10 +245,10 @@ public final class DynamicListNewAdapter extends BaseQuickAdapter<CommunityDynam
         // card as non-video.
         if (StringsKt.isBlank(urlForCompare)) {
             stopVideo(videoView);
-            coverImg.setVisibility(0);
-            videoView.setVisibility(8);
-            playIcon.setVisibility(8);
-            loadingIcon.setVisibility(8);
+            coverImg.setVisibility(View.VISIBLE);
+            videoView.setVisibility(View.GONE);
+            playIcon.setVisibility(View.GONE);
+            loadingIcon.setVisibility(View.GONE);
             stopRotateAnimation(loadingIcon);
             videoContainer.setTag(null);
             holder.itemView.setTag(null);
@@ -260,10 +260,10 @@ public final class DynamicListNewAdapter extends BaseQuickAdapter<CommunityDynam
         // Any playback left from the previous item is stopped, and the card returns to the idle
         // cover state before the media type is decided.
         stopVideo(videoView);
-        coverImg.setVisibility(0);
-        videoView.setVisibility(8);
-        playIcon.setVisibility(8);
-        loadingIcon.setVisibility(8);
+        coverImg.setVisibility(View.VISIBLE);
+        videoView.setVisibility(View.GONE);
+        playIcon.setVisibility(View.GONE);
+        loadingIcon.setVisibility(View.GONE);
         stopRotateAnimation(loadingIcon);
         videoContainer.setTag(null);
         holder.itemView.setTag(null);
@@ -279,9 +279,9 @@ public final class DynamicListNewAdapter extends BaseQuickAdapter<CommunityDynam
                 // Images leave the container tag null, so autoplay never touches this card.
                 if (!isVideo) {
                     MediaUtils.INSTANCE.loadImage(coverImg, urlForCompare);
-                    videoView.setVisibility(8);
-                    playIcon.setVisibility(8);
-                    loadingIcon.setVisibility(8);
+                    videoView.setVisibility(View.GONE);
+                    playIcon.setVisibility(View.GONE);
+                    loadingIcon.setVisibility(View.GONE);
                     videoContainer.setTag(null);
                 } else {
                     MediaUtils.INSTANCE.loadVideoCover(coverImg, urlForCompare);
@@ -317,10 +317,10 @@ public final class DynamicListNewAdapter extends BaseQuickAdapter<CommunityDynam
                     videoView.setOnErrorListener((mp, what, extra) -> onVideoError(coverImg, urlForCompare, videoView, loadingIcon, this, videoContainer, playIcon, mp, what, extra));
                     videoView.setOnInfoListener((mp, what, extra) -> onVideoInfo(loadingIcon, this, mp, what, extra));
                     stopVideo(videoView);
-                    coverImg.setVisibility(0);
-                    videoView.setVisibility(8);
-                    playIcon.setVisibility(0);
-                    loadingIcon.setVisibility(8);
+                    coverImg.setVisibility(View.VISIBLE);
+                    videoView.setVisibility(View.GONE);
+                    playIcon.setVisibility(View.VISIBLE);
+                    loadingIcon.setVisibility(View.GONE);
                     // These tags mark the card as autoplay-capable for startVideo and
                     // updateVideoVisibility.
                     videoContainer.setTag(urlForCompare);
@@ -331,10 +331,10 @@ public final class DynamicListNewAdapter extends BaseQuickAdapter<CommunityDynam
             } catch (Exception e) {
                 Logger.logThrowable("DynamicListNewAdapter", e);
                 stopVideo(videoView);
-                coverImg.setVisibility(0);
-                videoView.setVisibility(8);
-                playIcon.setVisibility(8);
-                loadingIcon.setVisibility(8);
+                coverImg.setVisibility(View.VISIBLE);
+                videoView.setVisibility(View.GONE);
+                playIcon.setVisibility(View.GONE);
+                loadingIcon.setVisibility(View.GONE);
                 stopRotateAnimation(loadingIcon);
                 videoContainer.setTag(null);
                 holder.itemView.setTag(null);
@@ -365,14 +365,14 @@ public final class DynamicListNewAdapter extends BaseQuickAdapter<CommunityDynam
         // Posted because the container may not have been measured yet; fitVideoToContainer skips
         // zero sizes.
         videoContainer.post(() -> fitVideoToContainer(videoWidth, videoHeight, videoContainer, videoView));
-        loadingIcon.setVisibility(8);
+        loadingIcon.setVisibility(View.GONE);
         adapter.stopRotateAnimation(loadingIcon);
         videoContainer.setBackgroundColor(-16777216);
-        videoView.setVisibility(0);
+        videoView.setVisibility(View.VISIBLE);
         videoView.requestLayout();
         videoView.invalidate();
         videoView.start();
-        playIcon.setVisibility(8);
+        playIcon.setVisibility(View.GONE);
     }
 
     /**
@@ -408,12 +408,12 @@ public final class DynamicListNewAdapter extends BaseQuickAdapter<CommunityDynam
         // Clearing the token makes later callbacks of this request no-ops and lets startVideo try
         // again.
         videoView.setTag(null);
-        loadingIcon.setVisibility(8);
+        loadingIcon.setVisibility(View.GONE);
         adapter.stopRotateAnimation(loadingIcon);
         videoContainer.setBackgroundColor(-855051);
-        coverImg.setVisibility(0);
-        videoView.setVisibility(8);
-        playIcon.setVisibility(0);
+        coverImg.setVisibility(View.VISIBLE);
+        videoView.setVisibility(View.GONE);
+        playIcon.setVisibility(View.VISIBLE);
         return true;
     }
 
@@ -421,11 +421,11 @@ public final class DynamicListNewAdapter extends BaseQuickAdapter<CommunityDynam
         // 701 and 702 are MediaPlayer buffering start and end. Returning false keeps the default
         // handling.
         if (what == 701) {
-            loadingIcon.setVisibility(0);
+            loadingIcon.setVisibility(View.VISIBLE);
             adapter.startRotateAnimation(loadingIcon);
             return false;
         } else if (what == 702) {
-            loadingIcon.setVisibility(8);
+            loadingIcon.setVisibility(View.GONE);
             adapter.stopRotateAnimation(loadingIcon);
             return false;
         } else {
@@ -473,7 +473,7 @@ public final class DynamicListNewAdapter extends BaseQuickAdapter<CommunityDynam
             return;
         }
         try {
-            if (videoView.getTag() != null && (videoView.getVisibility() == 0 || videoView.isPlaying())) {
+            if (videoView.getTag() != null && (videoView.getVisibility() == View.VISIBLE || videoView.isPlaying())) {
                 return;
             }
         } catch (Exception e) {
@@ -492,16 +492,16 @@ public final class DynamicListNewAdapter extends BaseQuickAdapter<CommunityDynam
             // The token identifies this playback request in the delayed callbacks
             Object token = new Object();
             videoView.setTag(token);
-            loadingIcon.setVisibility(8);
+            loadingIcon.setVisibility(View.GONE);
             stopRotateAnimation(loadingIcon);
             // The spinner appears only if rendering has not begun within 180 ms, so fast starts
             // never flash it.
             loadingIcon.postDelayed(() -> showLoadingIfPending(videoView, token, coverImg, loadingIcon, this), 180L);
-            playIcon.setVisibility(8);
+            playIcon.setVisibility(View.GONE);
             // The cover stays above the video until the first frame renders; onPlaybackInfo then
             // hides it.
-            coverImg.setVisibility(0);
-            videoView.setVisibility(0);
+            coverImg.setVisibility(View.VISIBLE);
+            videoView.setVisibility(View.VISIBLE);
             coverImg.bringToFront();
             loadingIcon.bringToFront();
             videoView.requestLayout();
@@ -518,10 +518,10 @@ public final class DynamicListNewAdapter extends BaseQuickAdapter<CommunityDynam
     }
 
     public static void showLoadingIfPending(VideoView videoView, Object token, ImageView coverImg, ImageView loadingIcon, DynamicListNewAdapter adapter) {
-        if (videoView.getTag() != token || coverImg.getVisibility() != 0) {
+        if (videoView.getTag() != token || coverImg.getVisibility() != View.VISIBLE) {
             return;
         }
-        loadingIcon.setVisibility(0);
+        loadingIcon.setVisibility(View.VISIBLE);
         loadingIcon.bringToFront();
         adapter.startRotateAnimation(loadingIcon);
     }
@@ -534,16 +534,16 @@ public final class DynamicListNewAdapter extends BaseQuickAdapter<CommunityDynam
             return false;
         }
         if (what == 3) {
-            coverImg.setVisibility(8);
-            loadingIcon.setVisibility(8);
+            coverImg.setVisibility(View.GONE);
+            loadingIcon.setVisibility(View.GONE);
             adapter.stopRotateAnimation(loadingIcon);
             return false;
         } else if (what == 701) {
-            loadingIcon.setVisibility(0);
+            loadingIcon.setVisibility(View.VISIBLE);
             adapter.startRotateAnimation(loadingIcon);
             return false;
         } else if (what == 702) {
-            loadingIcon.setVisibility(8);
+            loadingIcon.setVisibility(View.GONE);
             adapter.stopRotateAnimation(loadingIcon);
             return false;
         } else {
@@ -560,11 +560,11 @@ public final class DynamicListNewAdapter extends BaseQuickAdapter<CommunityDynam
         // the cleared token lets a later start retry.
         if (file == null) {
             videoView.setTag(null);
-            loadingIcon.setVisibility(8);
+            loadingIcon.setVisibility(View.GONE);
             adapter.stopRotateAnimation(loadingIcon);
-            coverImg.setVisibility(0);
-            videoView.setVisibility(8);
-            playIcon.setVisibility(0);
+            coverImg.setVisibility(View.VISIBLE);
+            videoView.setVisibility(View.GONE);
+            playIcon.setVisibility(View.VISIBLE);
             return Unit.INSTANCE;
         }
         videoView.setVideoPath(file.getAbsolutePath());
@@ -575,7 +575,7 @@ public final class DynamicListNewAdapter extends BaseQuickAdapter<CommunityDynam
     public final void stopVideo(VideoView video) {
         // The tag is always cleared, but stopPlayback is called only when a request, visible video
         // or playback exists. Exceptions from stopPlayback are ignored.
-        boolean shouldStop = (video.getTag() == null && video.getVisibility() != 0 && !video.isPlaying()) ? false : true;
+        boolean shouldStop = (video.getTag() == null && video.getVisibility() != View.VISIBLE && !video.isPlaying()) ? false : true;
         video.setTag(null);
         if (!shouldStop) {
             return;
@@ -664,7 +664,7 @@ public final class DynamicListNewAdapter extends BaseQuickAdapter<CommunityDynam
             return;
         }
         try {
-            if (videoView.getTag() == null && videoView.getVisibility() != 0 && !videoView.isPlaying()) {
+            if (videoView.getTag() == null && videoView.getVisibility() != View.VISIBLE && !videoView.isPlaying()) {
                 return;
             }
         } catch (Exception e) {
@@ -683,11 +683,11 @@ public final class DynamicListNewAdapter extends BaseQuickAdapter<CommunityDynam
         }
         try {
             stopVideo(videoView);
-            videoView.setVisibility(8);
-            coverImg.setVisibility(0);
+            videoView.setVisibility(View.GONE);
+            coverImg.setVisibility(View.VISIBLE);
             // The play icon is shown only when the container still holds a video URL.
-            playIcon.setVisibility(hasVideo ? 0 : 8);
-            loadingIcon.setVisibility(8);
+            playIcon.setVisibility(hasVideo ? View.VISIBLE : View.GONE);
+            loadingIcon.setVisibility(View.GONE);
             stopRotateAnimation(loadingIcon);
         } catch (Exception e) {
             Logger.logThrowable("DynamicListNewAdapter", e);
@@ -714,7 +714,7 @@ public final class DynamicListNewAdapter extends BaseQuickAdapter<CommunityDynam
             return;
         }
         try {
-            if (videoView.getTag() == null && videoView.getVisibility() != 0 && !videoView.isPlaying()) {
+            if (videoView.getTag() == null && videoView.getVisibility() != View.VISIBLE && !videoView.isPlaying()) {
                 return;
             }
             videoView.setTag(null);
@@ -725,10 +725,10 @@ public final class DynamicListNewAdapter extends BaseQuickAdapter<CommunityDynam
             } catch (Exception e) {
             }
             try {
-                ((ImageView) holder.getView(R.id.ivFmImg)).setVisibility(0);
-                ((ImageView) holder.getView(R.id.ivPlayIcon)).setVisibility(hasVideoUrl ? 0 : 8);
+                ((ImageView) holder.getView(R.id.ivFmImg)).setVisibility(View.VISIBLE);
+                ((ImageView) holder.getView(R.id.ivPlayIcon)).setVisibility(hasVideoUrl ? View.VISIBLE : View.GONE);
                 ImageView loadingIcon = (ImageView) holder.getView(R.id.ivLoadingIcon);
-                loadingIcon.setVisibility(8);
+                loadingIcon.setVisibility(View.GONE);
                 stopRotateAnimation(loadingIcon);
             } catch (Exception e) {
             }
@@ -741,12 +741,12 @@ public final class DynamicListNewAdapter extends BaseQuickAdapter<CommunityDynam
     }
 
     public static void stopReleasedVideo(VideoView videoView) {
-        if (videoView.getTag() == null && (videoView.getVisibility() == 0 || videoView.isPlaying())) {
+        if (videoView.getTag() == null && (videoView.getVisibility() == View.VISIBLE || videoView.isPlaying())) {
             try {
                 videoView.stopPlayback();
             } catch (Exception e) {
             }
-            videoView.setVisibility(8);
+            videoView.setVisibility(View.GONE);
         }
     }
 
