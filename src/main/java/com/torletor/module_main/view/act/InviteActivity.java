@@ -392,13 +392,13 @@ public final class InviteActivity
         boolean hasInviter = info.getInviterUid() > 0L || !StringsKt.isBlank(info.getInviterUserNumber()) || !StringsKt.isBlank(info.getInviterUserName());
         boolean canBind = info.getHasInvited() == 0 && info.getCanBindInviter();
         // 0 is View.VISIBLE and 8 is View.GONE.
-        getBinding().tvFillInvite.setVisibility(canBind ? 0 : 8);
+        getBinding().tvFillInvite.setVisibility(canBind ? View.VISIBLE : View.GONE);
         getBinding().tvAddInviter.setEnabled(canBind);
         getBinding().ivAddInviterNext.setEnabled(canBind);
         getBinding().clMyInviterRow.setClickable(canBind);
         getBinding().clMyInviterRow.setFocusable(canBind);
-        getBinding().ivAddInviterDot.setVisibility(canBind ? 0 : 8);
-        getBinding().ivAddInviterNext.setVisibility(canBind ? 0 : 8);
+        getBinding().ivAddInviterDot.setVisibility(canBind ? View.VISIBLE : View.GONE);
+        getBinding().ivAddInviterNext.setVisibility(canBind ? View.VISIBLE : View.GONE);
         // An existing inviter always shows its name. Otherwise canBind shows a prompt, and if
         // binding is not allowed the label shows the server's disabled reason or a fixed fallback.
         getBinding().tvAddInviter.setText(hasInviter ? formatInviterName(info) : canBind ? "点击添加邀请人" : !StringsKt.isBlank(info.getBindInviterDisabledReason()) ? info.getBindInviterDisabledReason() : "不可添加邀请人");
@@ -681,7 +681,7 @@ public final class InviteActivity
 
     public static final void hideFillEntry(InviteActivity inviteActivity) {
         // Hides the fill button at once instead of waiting for the refetched info to update it.
-        inviteActivity.getBinding().tvFillInvite.setVisibility(8);
+        inviteActivity.getBinding().tvFillInvite.setVisibility(View.GONE);
         inviteActivity.getViewModel().inviteInfo();
     }
 

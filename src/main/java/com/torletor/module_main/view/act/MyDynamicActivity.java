@@ -200,7 +200,7 @@ public final class MyDynamicActivity extends BaseBindingActivity<MainActMyDynami
 
         titleView.setText(title);
         // 0 and 8 are View.VISIBLE and View.GONE, so only the owner sees the add button.
-        this.getBinding().ivAddDynamic.setVisibility(this.isSelf() ? 0 : 8);
+        this.getBinding().ivAddDynamic.setVisibility(this.isSelf() ? View.VISIBLE : View.GONE);
         Activity hostActivity = this.mActivity;
         // Without a host activity the list gets no empty view.
         if (hostActivity != null) {

@@ -1,5 +1,6 @@
 package com.torletor.module_main.view.act;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -123,8 +124,8 @@ public final class ReportRecordActivity extends BaseBindingActivity<MainActRepor
             }
             finish();
         });
-        ((ImageView) this.getBinding().getRoot().findViewById(R.id.ivRight)).setVisibility(8);
-        ((TextView) this.getBinding().getRoot().findViewById(R.id.tvRight)).setVisibility(8);
+        ((ImageView) this.getBinding().getRoot().findViewById(R.id.ivRight)).setVisibility(View.GONE);
+        ((TextView) this.getBinding().getRoot().findViewById(R.id.tvRight)).setVisibility(View.GONE);
         // The layout manager gets the application context, not this activity.
         LayoutManagerUtils.setRvLayoutVer(KotlinUtilKt.getApplication(), this.getBinding().recyclerView);
         this.getBinding().recyclerView.setAdapter(this.getAdapter());

@@ -200,18 +200,18 @@ public final class UserTaskCenterActivity extends BaseBindingActivity<MainActCen
         boolean noNewPeople = data.getNewPeopleList().isEmpty();
         int topMargin = 0;
         if (noNewPeople) {
-            ((MainActCenterTaskLayBinding) getBinding()).llNewsLay.setVisibility(8);
+            ((MainActCenterTaskLayBinding) getBinding()).llNewsLay.setVisibility(View.GONE);
         } else {
-            ((MainActCenterTaskLayBinding) getBinding()).llNewsLay.setVisibility(0);
+            ((MainActCenterTaskLayBinding) getBinding()).llNewsLay.setVisibility(View.VISIBLE);
             List<TaskCenterTaskListBean.TaskPopBean> sortTasks = sortTasks(data.getNewPeopleList());
             getNewPeopleAdapter().setList((Collection) sortTasks);
             TextView tvNewPeopleTag = ((MainActCenterTaskLayBinding) getBinding()).tvNewProgressBadge;
             updateSectionTag(tvNewPeopleTag, sortTasks);
         }
         if (data.getDailyList().isEmpty()) {
-            ((MainActCenterTaskLayBinding) getBinding()).llDefLay.setVisibility(8);
+            ((MainActCenterTaskLayBinding) getBinding()).llDefLay.setVisibility(View.GONE);
         } else {
-            ((MainActCenterTaskLayBinding) getBinding()).llDefLay.setVisibility(0);
+            ((MainActCenterTaskLayBinding) getBinding()).llDefLay.setVisibility(View.VISIBLE);
             // The daily section gets a 10dp top gap only when the newcomer section is shown above
             // it, otherwise 0; adding 0.5f rounds to the nearest pixel, e.g. density 2.75 gives
             // 27.5 + 0.5 = 28px.
@@ -375,10 +375,10 @@ public final class UserTaskCenterActivity extends BaseBindingActivity<MainActCen
         int size = taskList.size();
         int claimCount = 0;
         if (size <= 0) {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
             return;
         }
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         List<TaskCenterTaskListBean.TaskPopBean> list = taskList;
         int doneCount = 0;
         for (TaskCenterTaskListBean.TaskPopBean taskPopBean : list) {
