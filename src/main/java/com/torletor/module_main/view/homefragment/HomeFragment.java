@@ -1,5 +1,6 @@
 package com.torletor.module_main.view.homefragment;
 
+import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.torletor.lib_common.commonbase.baseview.BaseFragment;
@@ -107,7 +108,7 @@ public final class HomeFragment extends BaseFragment<FragLayHomeBinding> {
         ((FragLayHomeBinding) getBinding()).viewPager.setAdapter(new HomePageAdapter(Objects.requireNonNull(getChildFragmentManager()), getFragments()));
         ((FragLayHomeBinding) getBinding()).viewPager.setOffscreenPageLimit(1);
         ((FragLayHomeBinding) getBinding()).tabLayout.setupWithViewPager(((FragLayHomeBinding) getBinding()).viewPager);
-        ((FragLayHomeBinding) getBinding()).tabLayout.setVisibility(8);
+        ((FragLayHomeBinding) getBinding()).tabLayout.setVisibility(View.GONE);
         // Mark the home page as ready after a 10 second delay
         ThreadExecutors.executeDelayed(new Runnable() {
             @Override

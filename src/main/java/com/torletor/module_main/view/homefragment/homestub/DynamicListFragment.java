@@ -411,11 +411,11 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
                 }
                 getFollowAdapter().setList(list);
                 ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.finishRefresh();
-                ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.setVisibility(0);
-                ((DynaFragDynamicLayBinding) getBinding()).notDataText.setVisibility(8);
+                ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.setVisibility(View.VISIBLE);
+                ((DynaFragDynamicLayBinding) getBinding()).notDataText.setVisibility(View.GONE);
             } else {
-                ((DynaFragDynamicLayBinding) getBinding()).notDataText.setVisibility(0);
-                ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.setVisibility(8);
+                ((DynaFragDynamicLayBinding) getBinding()).notDataText.setVisibility(View.VISIBLE);
+                ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.setVisibility(View.GONE);
                 ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.finishRefresh();
             }
             return Unit.INSTANCE;
@@ -480,7 +480,7 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
         if (getDynaType() == 0) {
             adjustBannerHeight();
         } else {
-            ((DynaFragDynamicLayBinding) getBinding()).dynamicBanner.setVisibility(8);
+            ((DynaFragDynamicLayBinding) getBinding()).dynamicBanner.setVisibility(View.GONE);
             getHeaderAdapter().setBannerVisible(false);
         }
         ((DynaFragDynamicLayBinding) getBinding()).recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -602,13 +602,13 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
         bannerInfos = list;
         if (list.isEmpty()) {
             ((DynaFragDynamicLayBinding) getBinding()).dynamicBanner.stop();
-            ((DynaFragDynamicLayBinding) getBinding()).dynamicBanner.setVisibility(8);
+            ((DynaFragDynamicLayBinding) getBinding()).dynamicBanner.setVisibility(View.GONE);
             getHeaderAdapter().setBannerVisible(false);
             return;
         }
         // The corner radius is read once and captured by the image adapter.
         int radius = getResources().getDimensionPixelSize(R.dimen.dp_12);
-        ((DynaFragDynamicLayBinding) getBinding()).dynamicBanner.setVisibility(0);
+        ((DynaFragDynamicLayBinding) getBinding()).dynamicBanner.setVisibility(View.VISIBLE);
         getHeaderAdapter().setBannerVisible(true);
         ((DynaFragDynamicLayBinding) getBinding()).dynamicBanner
                 .setAdapter(new BannerImageAdapter<ChatBannerBean.ChatBannerInfo>(list) {
@@ -847,8 +847,8 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
         // An empty recommendation list leaves the current layout untouched. Otherwise the feed is
         // hidden and the recommendation grid is shown in its place.
         if (((Collection) bean.getList()).isEmpty()) return;
-        ((DynaFragDynamicLayBinding) fragment.getBinding()).refreshLayout.setVisibility(8);
-        ((DynaFragDynamicLayBinding) fragment.getBinding()).recommendLayout.setVisibility(0);
+        ((DynaFragDynamicLayBinding) fragment.getBinding()).refreshLayout.setVisibility(View.GONE);
+        ((DynaFragDynamicLayBinding) fragment.getBinding()).recommendLayout.setVisibility(View.VISIBLE);
         LayoutManagerUtils.setRvLayoutGrid_v_3(fragment.getContext(),
                 ((DynaFragDynamicLayBinding) fragment.getBinding()).recommendRecycler);
         ((DynaFragDynamicLayBinding) fragment.getBinding()).recommendRecycler.setAdapter(fragment.getRecommendAdapter());
@@ -889,7 +889,7 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
         // and reload from page 1.
         if (getDynaType() == 0) {
             ((DynaFragDynamicLayBinding) getBinding()).dynamicBanner.stop();
-            ((DynaFragDynamicLayBinding) getBinding()).dynamicBanner.setVisibility(8);
+            ((DynaFragDynamicLayBinding) getBinding()).dynamicBanner.setVisibility(View.GONE);
             getHeaderAdapter().setBannerVisible(false);
             bannerInfos = CollectionsKt.emptyList();
         }
@@ -1180,8 +1180,8 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
         // The next request follows the page just shown: rendering page 3 sets pageNum to 4.
         pageNum = page.getPageNum() + 1;
         ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.setNoMoreData(page.getItems().isEmpty());
-        ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.setVisibility(getDynaType() == 1 && target.getData().isEmpty() ? 8 : 0);
-        ((DynaFragDynamicLayBinding) getBinding()).notDataText.setVisibility(getDynaType() == 1 && target.getData().isEmpty() ? 0 : 8);
+        ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.setVisibility(getDynaType() == 1 && target.getData().isEmpty() ? View.GONE : View.VISIBLE);
+        ((DynaFragDynamicLayBinding) getBinding()).notDataText.setVisibility(getDynaType() == 1 && target.getData().isEmpty() ? View.VISIBLE : View.GONE);
         scheduleRefresh(160L);
     }
 
@@ -1247,7 +1247,7 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
                 params.setMargins(horizontalMargin, verticalMargin, horizontalMargin, verticalMargin);
                 holder.getContainer().addView(banner, params);
             }
-            banner.setVisibility(0);
+            banner.setVisibility(View.VISIBLE);
         }
 
         @Override

@@ -353,11 +353,11 @@ public final class InviteUserFragment extends BaseFragment<MainFragInviteListLay
      */
     public final void showResultList(boolean searching) {
         if (searching) {
-            ((MainFragInviteListLayBinding) getBinding()).recyclerView.setVisibility(8);
-            ((MainFragInviteListLayBinding) getBinding()).searchRecyclerView.setVisibility(0);
+            ((MainFragInviteListLayBinding) getBinding()).recyclerView.setVisibility(View.GONE);
+            ((MainFragInviteListLayBinding) getBinding()).searchRecyclerView.setVisibility(View.VISIBLE);
         } else {
-            ((MainFragInviteListLayBinding) getBinding()).recyclerView.setVisibility(0);
-            ((MainFragInviteListLayBinding) getBinding()).searchRecyclerView.setVisibility(8);
+            ((MainFragInviteListLayBinding) getBinding()).recyclerView.setVisibility(View.VISIBLE);
+            ((MainFragInviteListLayBinding) getBinding()).searchRecyclerView.setVisibility(View.GONE);
         }
     }
 

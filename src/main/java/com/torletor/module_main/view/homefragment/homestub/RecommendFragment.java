@@ -343,10 +343,10 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
             }
             // 8 is View.GONE and 0 is View.VISIBLE. The location tip stays hidden if the user
             // closed it.
-            fragment.getBinding().llNearbyLocationHint.setVisibility(8);
+            fragment.getBinding().llNearbyLocationHint.setVisibility(View.GONE);
         } else {
             params.put("locationAuthorized", Boolean.FALSE);
-            fragment.getBinding().llNearbyLocationHint.setVisibility(fragment.locationTipDismissed ? 8 : 0);
+            fragment.getBinding().llNearbyLocationHint.setVisibility(fragment.locationTipDismissed ? View.GONE : View.VISIBLE);
             // In this mode a load without location was already issued, so a failed fix only
             // records the params and avoids a second request.
             if (skipLoadIfDenied) {
@@ -493,7 +493,7 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
             fragment.pendingLocationLoad = true;
         } else if (!granted && !fragment.hasLocationPermission(context)) {
             fragment.extraParams = MapsKt.mapOf(TuplesKt.to("locationAuthorized", Boolean.FALSE));
-            fragment.getBinding().llNearbyLocationHint.setVisibility(fragment.locationTipDismissed ? 8 : 0);
+            fragment.getBinding().llNearbyLocationHint.setVisibility(fragment.locationTipDismissed ? View.GONE : View.VISIBLE);
             requestPageDefault(fragment, resetPage, false, 2, null);
         } else {
             // Loads at once without location, then refines with a location fix. skipLoadIfDenied =
@@ -637,7 +637,7 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
         // Dismissal lasts for the life of the fragment. Every later path that shows the tip checks
         // this flag.
         fragment.locationTipDismissed = true;
-        fragment.getBinding().llNearbyLocationHint.setVisibility(8);
+        fragment.getBinding().llNearbyLocationHint.setVisibility(View.GONE);
     }
 
     public static Unit onMoreHomeList(RecommendFragment fragment, List<HomeRecommendBean.RecommendListBean> list) {
@@ -757,7 +757,7 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
             fragment.pendingLocationLoad = true;
         } else {
             fragment.extraParams = MapsKt.mapOf(TuplesKt.to("locationAuthorized", Boolean.FALSE));
-            fragment.getBinding().llNearbyLocationHint.setVisibility(fragment.locationTipDismissed ? 8 : 0);
+            fragment.getBinding().llNearbyLocationHint.setVisibility(fragment.locationTipDismissed ? View.GONE : View.VISIBLE);
             requestPageDefault(fragment, resetPage, false, 2, null);
         }
         return Unit.INSTANCE;
@@ -936,7 +936,7 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
         }
         if (hostActivity == null) {
             extraParams = MapsKt.mapOf(TuplesKt.to("locationAuthorized", Boolean.FALSE));
-            getBinding().llNearbyLocationHint.setVisibility(locationTipDismissed ? 8 : 0);
+            getBinding().llNearbyLocationHint.setVisibility(locationTipDismissed ? View.GONE : View.VISIBLE);
             requestPageDefault(this, resetPage, false, 2, null);
             return;
         }
@@ -1225,7 +1225,7 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
                         ivPlay.setImageResource(R.mipmap.yuyingzt);
                     }
                     if (ivWave != null) {
-                        ivWave.setVisibility(0);
+                        ivWave.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -1277,7 +1277,7 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
                             ivPlay.setImageResource(R.mipmap.yuyingbf);
                         }
                         if (ivWave != null) {
-                            ivWave.setVisibility(8);
+                            ivWave.setVisibility(View.GONE);
                         }
                     }
                 }
@@ -1487,7 +1487,7 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
             getBinding().recyclerView.setPadding(dpHorizontal, 0, dpHorizontal, 0);
             getBinding().recyclerView.setClipToPadding(false);
         }
-        getBinding().llNearbyLocationHint.setVisibility(isNearbyTab() && !locationTipDismissed ? 0 : 8);
+        getBinding().llNearbyLocationHint.setVisibility(isNearbyTab() && !locationTipDismissed ? View.VISIBLE : View.GONE);
         getBinding().tvNearbyLocationHintText.setText(UserSession.INSTANCE.getGenderType() == 1
                 ? "\u5f00\u542f\u5b9a\u4f4d\uff0c\u4f18\u5148\u67e5\u770b\u540c\u57ce\u9644\u8fd1\u5973\u58eb"
                 : "\u5f00\u542f\u5b9a\u4f4d\uff0c\u4f18\u5148\u67e5\u770b\u540c\u57ce\u9644\u8fd1\u63a8\u8350");
@@ -1695,7 +1695,7 @@ public final class RecommendFragment extends BaseFragment<FragRecommendLayBindin
         }
         // Marks location as unauthorized for this request and hides the tip.
         extraParams = MapsKt.mapOf(TuplesKt.to("locationAuthorized", Boolean.FALSE));
-        getBinding().llNearbyLocationHint.setVisibility(8);
+        getBinding().llNearbyLocationHint.setVisibility(View.GONE);
         requestPageDefault(this, resetPage, false, 2, null);
     }
 

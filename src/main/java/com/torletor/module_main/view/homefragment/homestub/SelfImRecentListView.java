@@ -3,6 +3,7 @@ package com.torletor.module_main.view.homefragment.homestub;
 import android.content.Context;
 import android.os.SystemClock;
 import android.util.LruCache;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.bumptech.glide.Glide;
@@ -175,9 +176,9 @@ public final class SelfImRecentListView extends LinearLayout {
                 }
             }
         };
-        // 8 is View.GONE. setActive keeps the view GONE as well, so this view only feeds the
+        // setActive keeps the view GONE as well, so this view only feeds the
         // callbacks and never shows itself.
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     @SuppressWarnings("unchecked")
@@ -425,7 +426,7 @@ public final class SelfImRecentListView extends LinearLayout {
 
     public final void setActive(boolean isActive) {
         this.active = isActive;
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     /**
