@@ -332,7 +332,7 @@ public final class PhoneLoginActivity extends BaseBindingActivity<ActPhoneCodeLo
         }
         binding.tvUserAgreement.setOnClickListener(view -> onProtocolServiceClick(view));
         binding.tvPrivacyPolicy.setOnClickListener(view -> onProtocolPrivacyClick(view));
-        binding.tvCarrierAgreement.setVisibility(8);
+        binding.tvCarrierAgreement.setVisibility(View.GONE);
         binding.btnAgree.setOnClickListener(view -> onProtocolAgreeClick(activity, fragment, view));
         binding.btnCancel.setOnClickListener(view -> onProtocolDisagreeClick(activity, fragment, view));
         return Unit.INSTANCE;
@@ -599,7 +599,7 @@ public final class PhoneLoginActivity extends BaseBindingActivity<ActPhoneCodeLo
     public final void updateLoginTypeStyle(LoginConstant.LoginEnumType type) {
         switch (type) {
             case VER_CODE:
-                getBinding().tvSendCode.setVisibility(0);
+                getBinding().tvSendCode.setVisibility(View.VISIBLE);
                 getBinding().etCode.setHint("请输入验证码");
                 getBinding().tvCodeTab.setTextColor(ContextCompat.getColor(this, R.color.color_FF4A8F));
                 getBinding().tvPwdTab.setBackgroundColor(ContextCompat.getColor(this, R.color.color_transparent));
@@ -607,7 +607,7 @@ public final class PhoneLoginActivity extends BaseBindingActivity<ActPhoneCodeLo
                 updateSendCodeButton();
                 return;
             case PWD:
-                getBinding().tvSendCode.setVisibility(8);
+                getBinding().tvSendCode.setVisibility(View.GONE);
                 getBinding().etCode.setHint("请输入密码");
                 getBinding().tvCodeTab.setBackgroundColor(ContextCompat.getColor(this, R.color.color_transparent));
                 getBinding().tvCodeTab.setTextColor(ContextCompat.getColor(this, R.color.color_282828));
@@ -691,9 +691,9 @@ public final class PhoneLoginActivity extends BaseBindingActivity<ActPhoneCodeLo
                     z = true;
                 }
                 if (z) {
-                    getBinding().ivClearPhone.setVisibility(8);
+                    getBinding().ivClearPhone.setVisibility(View.GONE);
                 } else {
-                    getBinding().ivClearPhone.setVisibility(0);
+                    getBinding().ivClearPhone.setVisibility(View.VISIBLE);
                 }
                 PhoneLoginActivity.access$updateSendCodeButton(PhoneLoginActivity.this);
                 PhoneLoginActivity.access$updateLoginButtonState(PhoneLoginActivity.this);

@@ -652,8 +652,8 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
      */
     public static void toggleInviteCodeVisibility(CompleteInfoActivity activity, View view) {
         int visibility = ((ActCompleteInfoBinding) activity.getBinding()).inviteCodeLayout.getVisibility();
-        boolean z = visibility != 0;
-        ((ActCompleteInfoBinding) activity.getBinding()).inviteCodeLayout.setVisibility(z ? 0 : 8);
+        boolean z = visibility != View.VISIBLE;
+        ((ActCompleteInfoBinding) activity.getBinding()).inviteCodeLayout.setVisibility(z ? View.VISIBLE : View.GONE);
         ((ActCompleteInfoBinding) activity.getBinding()).toggleInviteText.setText(z ? "收起好友邀请码 \u25b4" : "有好友邀请码？点击选填 \u25be");
     }
 
@@ -1051,7 +1051,7 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
      */
     public final void fetchEnterFlow() {
         boolean z = StringsKt.isBlank(getUserInfo().getMobile());
-        ((ActCompleteInfoBinding) getBinding()).bindPhoneOptionalLayout.setVisibility(z ? 0 : 8);
+        ((ActCompleteInfoBinding) getBinding()).bindPhoneOptionalLayout.setVisibility(z ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -1357,7 +1357,7 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
         if (code.length() == 0) {
             return;
         }
-        ((ActCompleteInfoBinding) getBinding()).inviteCodeLayout.setVisibility(0);
+        ((ActCompleteInfoBinding) getBinding()).inviteCodeLayout.setVisibility(View.VISIBLE);
         ((ActCompleteInfoBinding) getBinding()).toggleInviteText.setText("已自动填入邀请码");
         ((ActCompleteInfoBinding) getBinding()).inviteCodeInput.setTextColor(ContextCompat.getColor(this, R.color.color_9C9C9C));
         ((ActCompleteInfoBinding) getBinding()).inviteCodeInput.setText(code);
@@ -1511,7 +1511,7 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
             ((ActCompleteInfoBinding) getBinding()).birthText.setHint("请选择年龄");
             ((ActCompleteInfoBinding) getBinding()).editBirthButton.setText("选择");
         }
-        ((ActCompleteInfoBinding) getBinding()).ageTag.setVisibility(8);
+        ((ActCompleteInfoBinding) getBinding()).ageTag.setVisibility(View.GONE);
     }
 
     /**
@@ -1545,7 +1545,7 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
             ((ActCompleteInfoBinding) getBinding()).changeAvatarButton.setText(uploaded ? "头像已选好（点此重选）" : "点击换本人头像（选填）");
             ((ActCompleteInfoBinding) getBinding()).changeAvatarButton.setTextColor(ContextCompat.getColor(this, R.color.color_666666));
             ((ActCompleteInfoBinding) getBinding()).changeAvatarButton.getPaint().setFakeBoldText(false);
-            ((ActCompleteInfoBinding) getBinding()).uploadHeadTip.setVisibility(8);
+            ((ActCompleteInfoBinding) getBinding()).uploadHeadTip.setVisibility(View.GONE);
         } else {
             if (uploaded) {
                 ((ActCompleteInfoBinding) getBinding()).changeAvatarButton.setText("头像已上传（点此重选）");
@@ -1558,7 +1558,7 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
                 ((ActCompleteInfoBinding) getBinding()).changeAvatarButton.getPaint().setFakeBoldText(true);
                 ((ActCompleteInfoBinding) getBinding()).uploadHeadTip.setText("女士注册须上传本人清晰头像");
             }
-            ((ActCompleteInfoBinding) getBinding()).uploadHeadTip.setVisibility(0);
+            ((ActCompleteInfoBinding) getBinding()).uploadHeadTip.setVisibility(View.VISIBLE);
         }
     }
 
@@ -1594,7 +1594,7 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
 
         ((ActCompleteInfoBinding) getBinding()).giftBannerText.setText(z ? "完成即领新人免费聊天礼包，结识同城女士" : "完善本人真实资料，获得同城男士优先推荐");
         ((ActCompleteInfoBinding) getBinding()).autoFillTip.setText(z ? "已为您默认填好资料，不用打字可直接点底部进入" : "已为您默认填好昵称，上传本人头像并选好年龄即可注册");
-        ((ActCompleteInfoBinding) getBinding()).autoFillTip.setVisibility(0);
+        ((ActCompleteInfoBinding) getBinding()).autoFillTip.setVisibility(View.VISIBLE);
         updateAvatarHint();
         if (!submitting) {
             ((ActCompleteInfoBinding) getBinding()).submit.setText(getSubmitButtonText());

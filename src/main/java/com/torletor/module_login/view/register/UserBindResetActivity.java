@@ -431,7 +431,7 @@ public final class UserBindResetActivity extends BaseBindingActivity<ActUserBind
                 ImageView imageView = getBinding().ivClearPhone;
                 Editable text = getBinding().etPhoneNum.getText();
                 // 8 is View.GONE; the clear icon shows only while the phone field holds text.
-                imageView.setVisibility((text == null || text.length() == 0) ? 8 : View.VISIBLE);
+                imageView.setVisibility((text == null || text.length() == 0) ? View.GONE : View.VISIBLE);
                 onSmsButtonChanged(UserBindResetActivity.this);
                 onInputChanged(UserBindResetActivity.this);
             }
