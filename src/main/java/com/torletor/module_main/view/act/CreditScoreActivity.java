@@ -37,10 +37,10 @@ public final class CreditScoreActivity extends BaseBindingActivity<MainActCredit
         int markIndex = StringsKt.indexOf(rulesContent, markText, 0, false);
         // If the footer does not contain the link text, it is shown as plain text with no link.
         if (markIndex < 0) {
-            ((MainActCreditScoreLayBinding) getBinding()).tvRules.setText(rulesContent);
+            getBinding().tvRules.setText(rulesContent);
             return;
         }
-        TextView textView = ((MainActCreditScoreLayBinding) getBinding()).tvRules;
+        TextView textView = getBinding().tvRules;
         SpannableString spannableString = new SpannableString(rulesContent);
         // The span ends before index markIndex + length. For example, link text of length 4 found
         // at index 10 covers 10..13. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at
@@ -61,8 +61,8 @@ public final class CreditScoreActivity extends BaseBindingActivity<MainActCredit
         // Without LinkMovementMethod the ClickableSpan gets no taps. A highlight colour of 0 makes
         // the pressed highlight transparent.
         textView.setText(spannableString);
-        ((MainActCreditScoreLayBinding) getBinding()).tvRules.setMovementMethod(LinkMovementMethod.getInstance());
-        ((MainActCreditScoreLayBinding) getBinding()).tvRules.setHighlightColor(0);
+        getBinding().tvRules.setMovementMethod(LinkMovementMethod.getInstance());
+        getBinding().tvRules.setHighlightColor(0);
     }
 
     @Override
@@ -78,7 +78,7 @@ public final class CreditScoreActivity extends BaseBindingActivity<MainActCredit
         targetArr[0] = SystemBarInsetHelper.padding(scrollView);
         SystemBarInsetHelper.apply(root, targetArr);
 
-        ((MainActCreditScoreLayBinding) getBinding()).ivBack.setOnClickListener(view -> onCloseClick(this, view));
+        getBinding().ivBack.setOnClickListener(view -> onCloseClick(this, view));
         setupCreditRules();
     }
 
@@ -88,7 +88,7 @@ public final class CreditScoreActivity extends BaseBindingActivity<MainActCredit
      */
     @Override
     public void initData() {
-        ((MainActCreditScoreLayBinding) getBinding()).tvCreditScore.setText(String.valueOf(getIntent().getIntExtra(EXTRA_CREDIT_SCORE, DEFAULT_SCORE)));
+        getBinding().tvCreditScore.setText(String.valueOf(getIntent().getIntExtra(EXTRA_CREDIT_SCORE, DEFAULT_SCORE)));
     }
     /**
      * Holds createIntent, so callers don't need to know the extra key.

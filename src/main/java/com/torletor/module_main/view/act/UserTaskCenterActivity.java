@@ -125,18 +125,18 @@ public final class UserTaskCenterActivity extends BaseBindingActivity<MainActCen
         // Titles come from the locally stored sex before any data arrives; renderTaskList
         // overwrites them when the response carries a non-blank sex.
         updateTabTitles(UserSession.INSTANCE.getSex() == 0);
-        ((MainActCenterTaskLayBinding) getBinding()).tvTitleBack.setOnClickListener((v) -> initView$lambda$3(this, v));
+        getBinding().tvTitleBack.setOnClickListener((v) -> initView$lambda$3(this, v));
         // Item animators are cleared on both lists, so each full setList replacement redraws
         // without change animations.
-        LayoutManagerUtils.setRvLayoutVer(KotlinUtilKt.getAppContext(), ((MainActCenterTaskLayBinding) getBinding()).newRecyclerView);
-        ((MainActCenterTaskLayBinding) getBinding()).newRecyclerView.setItemAnimator(null);
-        ((MainActCenterTaskLayBinding) getBinding()).newRecyclerView.setAdapter(getNewPeopleAdapter());
+        LayoutManagerUtils.setRvLayoutVer(KotlinUtilKt.getAppContext(), getBinding().newRecyclerView);
+        getBinding().newRecyclerView.setItemAnimator(null);
+        getBinding().newRecyclerView.setAdapter(getNewPeopleAdapter());
         // Both lists share onTaskButtonClicked; each handler looks the task up by position in its
         // own adapter.
         getNewPeopleAdapter().setOnItemChildClickListener((adapter, view, position) -> initView$lambda$4(this, adapter, view, position));
-        LayoutManagerUtils.setRvLayoutVer(KotlinUtilKt.getAppContext(), ((MainActCenterTaskLayBinding) getBinding()).defRecyclerView);
-        ((MainActCenterTaskLayBinding) getBinding()).defRecyclerView.setItemAnimator(null);
-        ((MainActCenterTaskLayBinding) getBinding()).defRecyclerView.setAdapter(getDailyAdapter());
+        LayoutManagerUtils.setRvLayoutVer(KotlinUtilKt.getAppContext(), getBinding().defRecyclerView);
+        getBinding().defRecyclerView.setItemAnimator(null);
+        getBinding().defRecyclerView.setAdapter(getDailyAdapter());
         getDailyAdapter().setOnItemChildClickListener((adapter, view, position) -> initView$lambda$5(this, adapter, view, position));
         // Results reach renderTaskList through the LiveData observer that initData registers.
         refreshTasks();
@@ -169,8 +169,8 @@ public final class UserTaskCenterActivity extends BaseBindingActivity<MainActCen
      * always change together.
      */
     public final void updateTabTitles(boolean isNewUser) {
-        ((MainActCenterTaskLayBinding) getBinding()).tvTitleRight.setText(isNewUser ? "福利中心" : "任务中心");
-        ((MainActCenterTaskLayBinding) getBinding()).tvNewSectionTitle.setText(isNewUser ? "新手福利" : "新手任务");
+        getBinding().tvTitleRight.setText(isNewUser ? "福利中心" : "任务中心");
+        getBinding().tvNewSectionTitle.setText(isNewUser ? "新手福利" : "新手任务");
     }
 
     @Override
@@ -200,18 +200,18 @@ public final class UserTaskCenterActivity extends BaseBindingActivity<MainActCen
         boolean noNewPeople = data.getNewPeopleList().isEmpty();
         int topMargin = 0;
         if (noNewPeople) {
-            ((MainActCenterTaskLayBinding) getBinding()).llNewsLay.setVisibility(View.GONE);
+            getBinding().llNewsLay.setVisibility(View.GONE);
         } else {
-            ((MainActCenterTaskLayBinding) getBinding()).llNewsLay.setVisibility(View.VISIBLE);
+            getBinding().llNewsLay.setVisibility(View.VISIBLE);
             List<TaskCenterTaskListBean.TaskPopBean> sortTasks = sortTasks(data.getNewPeopleList());
             getNewPeopleAdapter().setList((Collection) sortTasks);
-            TextView tvNewPeopleTag = ((MainActCenterTaskLayBinding) getBinding()).tvNewProgressBadge;
+            TextView tvNewPeopleTag = getBinding().tvNewProgressBadge;
             updateSectionTag(tvNewPeopleTag, sortTasks);
         }
         if (data.getDailyList().isEmpty()) {
-            ((MainActCenterTaskLayBinding) getBinding()).llDefLay.setVisibility(View.GONE);
+            getBinding().llDefLay.setVisibility(View.GONE);
         } else {
-            ((MainActCenterTaskLayBinding) getBinding()).llDefLay.setVisibility(View.VISIBLE);
+            getBinding().llDefLay.setVisibility(View.VISIBLE);
             // The daily section gets a 10dp top gap only when the newcomer section is shown above
             // it, otherwise 0; adding 0.5f rounds to the nearest pixel, e.g. density 2.75 gives
             // 27.5 + 0.5 = 28px.
@@ -219,18 +219,18 @@ public final class UserTaskCenterActivity extends BaseBindingActivity<MainActCen
                 float density = getResources().getDisplayMetrics().density;
                 topMargin = (int) ((10 * density) + 0.5f);
             }
-            ViewGroup.LayoutParams layoutParams = ((MainActCenterTaskLayBinding) getBinding()).llDefLay.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = getBinding().llDefLay.getLayoutParams();
             LinearLayout.LayoutParams layoutParams2 = layoutParams instanceof LinearLayout.LayoutParams ? (LinearLayout.LayoutParams) layoutParams : null;
             // Layout params are reapplied only when the margin actually changes, which avoids a
             // layout request on every refresh; params that are not LinearLayout params are left as
             // they are.
             if (layoutParams2 != null && layoutParams2.topMargin != topMargin) {
                 layoutParams2.topMargin = topMargin;
-                ((MainActCenterTaskLayBinding) getBinding()).llDefLay.setLayoutParams(layoutParams2);
+                getBinding().llDefLay.setLayoutParams(layoutParams2);
             }
             List<TaskCenterTaskListBean.TaskPopBean> sortTasks2 = sortTasks(data.getDailyList());
             getDailyAdapter().setList((Collection) sortTasks2);
-            TextView tvDailyTag = ((MainActCenterTaskLayBinding) getBinding()).tvDailyProgressBadge;
+            TextView tvDailyTag = getBinding().tvDailyProgressBadge;
             updateSectionTag(tvDailyTag, sortTasks2);
         }
         // Must run after both adapters hold the new lists, because tryShowPrompt scans their data
@@ -256,15 +256,15 @@ public final class UserTaskCenterActivity extends BaseBindingActivity<MainActCen
                 if (dayActiveCount > 25) {
                     dayActiveCount -= 15;
                 }
-                ((MainActCenterTaskLayBinding) getBinding()).progressDay.setProgress(dayActiveCount);
+                getBinding().progressDay.setProgress(dayActiveCount);
             }
             // A new adapter is built on every render, so the click listener captures this exact
             // adapter to read the box at the clicked position.
             final CenterTaskBoxAdapter centerTaskBoxAdapter = new CenterTaskBoxAdapter(dayActive);
-            LayoutManagerUtils.setRvLayoutHOR(KotlinUtilKt.getAppContext(), ((MainActCenterTaskLayBinding) getBinding()).dayRecyclerView);
-            ((MainActCenterTaskLayBinding) getBinding()).dayRecyclerView.setAdapter(centerTaskBoxAdapter);
+            LayoutManagerUtils.setRvLayoutHOR(KotlinUtilKt.getAppContext(), getBinding().dayRecyclerView);
+            getBinding().dayRecyclerView.setAdapter(centerTaskBoxAdapter);
             centerTaskBoxAdapter.setOnItemClickListener((baseQuickAdapter, view, i) -> renderActiveBoxes$lambda$7$lambda$6(centerTaskBoxAdapter, this, baseQuickAdapter, view, i));
-            ((MainActCenterTaskLayBinding) getBinding()).tvVitTitleDay.setText("本日活跃宝箱(" + data.getDayActiveCount() + "/" + intValue + ')');
+            getBinding().tvVitTitleDay.setText("本日活跃宝箱(" + data.getDayActiveCount() + "/" + intValue + ')');
         }
         if (!weekActive.isEmpty()) {
             // Same computation for the week row, against the last week box's activeValue.
@@ -274,13 +274,13 @@ public final class UserTaskCenterActivity extends BaseBindingActivity<MainActCen
                 if (weekActiveCount > 25) {
                     weekActiveCount -= 15;
                 }
-                ((MainActCenterTaskLayBinding) getBinding()).progressWeek.setProgress(weekActiveCount);
+                getBinding().progressWeek.setProgress(weekActiveCount);
             }
             final CenterTaskBoxAdapter centerTaskBoxAdapter2 = new CenterTaskBoxAdapter(weekActive);
-            LayoutManagerUtils.setRvLayoutHOR(KotlinUtilKt.getAppContext(), ((MainActCenterTaskLayBinding) getBinding()).weekRecyclerView);
-            ((MainActCenterTaskLayBinding) getBinding()).weekRecyclerView.setAdapter(centerTaskBoxAdapter2);
+            LayoutManagerUtils.setRvLayoutHOR(KotlinUtilKt.getAppContext(), getBinding().weekRecyclerView);
+            getBinding().weekRecyclerView.setAdapter(centerTaskBoxAdapter2);
             centerTaskBoxAdapter2.setOnItemClickListener((baseQuickAdapter, view, i) -> renderActiveBoxes$lambda$9$lambda$8(centerTaskBoxAdapter2, this, baseQuickAdapter, view, i));
-            ((MainActCenterTaskLayBinding) getBinding()).tvVitTitleWeek.setText("本周活跃宝箱(" + data.getWeekActiveCount() + "/" + intValue2 + ')');
+            getBinding().tvVitTitleWeek.setText("本周活跃宝箱(" + data.getWeekActiveCount() + "/" + intValue2 + ')');
         }
     }
 

@@ -90,11 +90,11 @@ public final class GiftPageFragment extends BaseFragment<FragmentGiftPageLayBind
     public final void scheduleAnimation(GiftInfoListBean gift, long delay) {
         Runnable runnable = this.pendingRunnable;
         if (runnable != null) {
-            ((FragmentGiftPageLayBinding) getBinding()).giftGridView.removeCallbacks(runnable);
+            getBinding().giftGridView.removeCallbacks(runnable);
         }
 
         this.pendingRunnable = () -> playAnimationIfVisible(this, gift);
-        ((FragmentGiftPageLayBinding) getBinding()).giftGridView.postDelayed(this.pendingRunnable, delay);
+        getBinding().giftGridView.postDelayed(this.pendingRunnable, delay);
     }
 
     @Override
@@ -106,7 +106,7 @@ public final class GiftPageFragment extends BaseFragment<FragmentGiftPageLayBind
 
     @Override
     public void initView() {
-        ((FragmentGiftPageLayBinding) this.getBinding()).ivGiftError.setOnClickListener(view -> onRetryClick(this, view));
+        this.getBinding().ivGiftError.setOnClickListener(view -> onRetryClick(this, view));
     }
 
     @Override
@@ -189,7 +189,7 @@ public final class GiftPageFragment extends BaseFragment<FragmentGiftPageLayBind
                         onGiftItemClick(fragment, giftBean, position, page),
                 0);
         fragment.adapter = giftAdapter;
-        ((FragmentGiftPageLayBinding) fragment.getBinding()).giftGridView.setAdapter(giftAdapter);
+        fragment.getBinding().giftGridView.setAdapter(giftAdapter);
     }
 
     public static final void onGiftItemClick(GiftPageFragment fragment, GiftInfoListBean bean, int position, int page) {
@@ -210,9 +210,9 @@ public final class GiftPageFragment extends BaseFragment<FragmentGiftPageLayBind
     }
 
     public static void showEmptyPlaceholder(GiftPageFragment fragment) {
-        ((FragmentGiftPageLayBinding) fragment.getBinding()).flGiftContent.setVisibility(View.GONE);
-        ((FragmentGiftPageLayBinding) fragment.getBinding()).ivGiftError.setVisibility(View.VISIBLE);
-        ((FragmentGiftPageLayBinding) fragment.getBinding()).ivGiftEmpty.setVisibility(View.GONE);
+        fragment.getBinding().flGiftContent.setVisibility(View.GONE);
+        fragment.getBinding().ivGiftError.setVisibility(View.VISIBLE);
+        fragment.getBinding().ivGiftEmpty.setVisibility(View.GONE);
     }
 
     public static final void onEmptyResult(GiftPageFragment fragment) {
@@ -234,9 +234,9 @@ public final class GiftPageFragment extends BaseFragment<FragmentGiftPageLayBind
     }
 
     public static void showGiftListState(GiftPageFragment fragment) {
-        ((FragmentGiftPageLayBinding) fragment.getBinding()).flGiftContent.setVisibility(View.VISIBLE);
-        ((FragmentGiftPageLayBinding) fragment.getBinding()).ivGiftError.setVisibility(View.GONE);
-        ((FragmentGiftPageLayBinding) fragment.getBinding()).ivGiftEmpty.setVisibility(View.GONE);
+        fragment.getBinding().flGiftContent.setVisibility(View.VISIBLE);
+        fragment.getBinding().ivGiftError.setVisibility(View.GONE);
+        fragment.getBinding().ivGiftEmpty.setVisibility(View.GONE);
     }
 
     public static final void onGiftsLoaded(GiftPageFragment fragment, List<? extends GiftInfoListBean> response) {
@@ -279,7 +279,7 @@ public final class GiftPageFragment extends BaseFragment<FragmentGiftPageLayBind
         // Cancels the pending animation while the binding still exists.
         Runnable runnable = this.pendingRunnable;
         if (runnable != null) {
-            ((FragmentGiftPageLayBinding) this.getBinding()).giftGridView.removeCallbacks(runnable);
+            this.getBinding().giftGridView.removeCallbacks(runnable);
         }
         this.pendingRunnable = null;
         super.onDestroyView();
@@ -360,9 +360,9 @@ public final class GiftPageFragment extends BaseFragment<FragmentGiftPageLayBind
     }
 
     public static void showEmptyState(GiftPageFragment fragment) {
-        ((FragmentGiftPageLayBinding) fragment.getBinding()).flGiftContent.setVisibility(View.GONE);
-        ((FragmentGiftPageLayBinding) fragment.getBinding()).ivGiftError.setVisibility(View.GONE);
-        ((FragmentGiftPageLayBinding) fragment.getBinding()).ivGiftEmpty.setVisibility(View.VISIBLE);
+        fragment.getBinding().flGiftContent.setVisibility(View.GONE);
+        fragment.getBinding().ivGiftError.setVisibility(View.GONE);
+        fragment.getBinding().ivGiftEmpty.setVisibility(View.VISIBLE);
     }
 
     public static void playAnimationIfVisible(GiftPageFragment fragment, GiftInfoListBean gift) {

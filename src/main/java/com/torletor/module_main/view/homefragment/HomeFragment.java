@@ -105,10 +105,10 @@ public final class HomeFragment extends BaseFragment<FragLayHomeBinding> {
         // The background is set first. The tab strip below is linked to the pager but set GONE
         // (8), since there is only one page.
         updateBackground();
-        ((FragLayHomeBinding) getBinding()).viewPager.setAdapter(new HomePageAdapter(Objects.requireNonNull(getChildFragmentManager()), getFragments()));
-        ((FragLayHomeBinding) getBinding()).viewPager.setOffscreenPageLimit(1);
-        ((FragLayHomeBinding) getBinding()).tabLayout.setupWithViewPager(((FragLayHomeBinding) getBinding()).viewPager);
-        ((FragLayHomeBinding) getBinding()).tabLayout.setVisibility(View.GONE);
+        getBinding().viewPager.setAdapter(new HomePageAdapter(Objects.requireNonNull(getChildFragmentManager()), getFragments()));
+        getBinding().viewPager.setOffscreenPageLimit(1);
+        getBinding().tabLayout.setupWithViewPager(getBinding().viewPager);
+        getBinding().tabLayout.setVisibility(View.GONE);
         // Mark the home page as ready after a 10 second delay
         ThreadExecutors.executeDelayed(new Runnable() {
             @Override
@@ -137,7 +137,7 @@ public final class HomeFragment extends BaseFragment<FragLayHomeBinding> {
         // Only touches the binding while the fragment is added and has a view. Otherwise the call
         // does nothing.
         if (isAdded() && getView() != null) {
-            ((FragLayHomeBinding) getBinding()).rootView.setBackgroundResource(UserSession.INSTANCE.isGradientBackground() ? R.drawable.ruanxu_home_page_gradient : R.mipmap.res_bg_mine_img);
+            getBinding().rootView.setBackgroundResource(UserSession.INSTANCE.isGradientBackground() ? R.drawable.ruanxu_home_page_gradient : R.mipmap.res_bg_mine_img);
         }
     }
 

@@ -191,7 +191,7 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
             // A single banner never auto-loops, so it is not restarted here. Each selected page
             // gets its own delay, 5 s or 10 s.
             if (bannerInfos.size() > 1) {
-                ((DynaFragDynamicLayBinding) getBinding()).dynamicBanner.setLoopTime(computeBannerDelay(position)).start();
+                getBinding().dynamicBanner.setLoopTime(computeBannerDelay(position)).start();
             }
         }
     };
@@ -241,7 +241,7 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
      */
     private static void reportVisibleItems(DynamicListFragment fragment) {
         if (fragment.getView() != null && fragment.isBindingInit() && fragment.isResumed()) {
-            RecyclerView recyclerView = ((DynaFragDynamicLayBinding) fragment.getBinding()).recycler;
+            RecyclerView recyclerView = fragment.getBinding().recycler;
             fragment.updateVisibleVideos(recyclerView,
                     fragment.getDynaType() == 1 ? fragment.getFollowAdapter() : fragment.getFeedAdapter());
         }
@@ -250,7 +250,7 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
     private void loadPage() {
         // Page 1 resets the refresh layout before the request goes out.
         if (pageNum == 1) {
-            ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.setNoMoreData(false);
+            getBinding().refreshLayout.setNoMoreData(false);
         }
         switch (getDynaType()) {
             case 0: {
@@ -280,7 +280,7 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
         // Pending refreshTask posts are dropped while the binding still exists. Otherwise they
         // would run against a destroyed view.
         if (isBindingInit()) {
-            ((DynaFragDynamicLayBinding) getBinding()).recycler.removeCallbacks(refreshTask);
+            getBinding().recycler.removeCallbacks(refreshTask);
         }
         // Also called again in onDestroy. unregisterEventBus checks registration first, so the
         // second call does nothing.
@@ -299,12 +299,12 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
         // Releases the video of every attached holder before pausing, so no player keeps running
         // off-screen.
         if (getView() != null && isBindingInit()) {
-            ((DynaFragDynamicLayBinding) getBinding()).recycler.removeCallbacks(refreshTask);
+            getBinding().recycler.removeCallbacks(refreshTask);
             DynamicListNewAdapter adapter = getDynaType() == 1 ? getFollowAdapter() : getFeedAdapter();
-            int childCount = ((DynaFragDynamicLayBinding) getBinding()).recycler.getChildCount();
+            int childCount = getBinding().recycler.getChildCount();
             for (int i = 0; i < childCount; i++) {
-                View child = ((DynaFragDynamicLayBinding) getBinding()).recycler.getChildAt(i);
-                RecyclerView.ViewHolder holder = ((DynaFragDynamicLayBinding) getBinding()).recycler.getChildViewHolder(child);
+                View child = getBinding().recycler.getChildAt(i);
+                RecyclerView.ViewHolder holder = getBinding().recycler.getChildViewHolder(child);
                 if (holder instanceof BaseViewHolder) {
                     adapter.releaseVideoInHolder((BaseViewHolder) holder);
                 }
@@ -330,8 +330,8 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
     public final void scheduleRefresh(long delay) {
         // Does nothing unless the view exists, the binding is set and the fragment is resumed.
         if (getView() == null || !isBindingInit() || !isResumed()) return;
-        ((DynaFragDynamicLayBinding) getBinding()).recycler.removeCallbacks(refreshTask);
-        ((DynaFragDynamicLayBinding) getBinding()).recycler.postDelayed(refreshTask, delay);
+        getBinding().recycler.removeCallbacks(refreshTask);
+        getBinding().recycler.postDelayed(refreshTask, delay);
     }
 
     @Override
@@ -361,8 +361,8 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
                 // Once loading ends, both refresh and load-more states on the refresh layout are
                 // finished.
                 if (!loading) {
-                    ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.finishRefresh();
-                    ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.finishLoadMore();
+                    getBinding().refreshLayout.finishRefresh();
+                    getBinding().refreshLayout.finishLoadMore();
                 }
                 return Unit.INSTANCE;
             }));
@@ -380,7 +380,7 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
                 }
             }
             getFeedAdapter().setList(list);
-            ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.finishRefresh();
+            getBinding().refreshLayout.finishRefresh();
             return Unit.INSTANCE;
         }));
         getViewModule().getFocusInfoMoreList().observe(getViewLifecycleOwner(), new ObserverAdapter((Function1<List<CommunityDynamicItemBean>, Unit>) list -> {
@@ -393,10 +393,10 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
                     }
                 }
                 getFeedAdapter().addData(list);
-                ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.finishLoadMore();
+                getBinding().refreshLayout.finishLoadMore();
             } else {
-                ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.finishLoadMore();
-                ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.finishLoadMoreWithNoMoreData();
+                getBinding().refreshLayout.finishLoadMore();
+                getBinding().refreshLayout.finishLoadMoreWithNoMoreData();
             }
             return Unit.INSTANCE;
         }));
@@ -410,13 +410,13 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
                     }
                 }
                 getFollowAdapter().setList(list);
-                ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.finishRefresh();
-                ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.setVisibility(View.VISIBLE);
-                ((DynaFragDynamicLayBinding) getBinding()).notDataText.setVisibility(View.GONE);
+                getBinding().refreshLayout.finishRefresh();
+                getBinding().refreshLayout.setVisibility(View.VISIBLE);
+                getBinding().notDataText.setVisibility(View.GONE);
             } else {
-                ((DynaFragDynamicLayBinding) getBinding()).notDataText.setVisibility(View.VISIBLE);
-                ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.setVisibility(View.GONE);
-                ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.finishRefresh();
+                getBinding().notDataText.setVisibility(View.VISIBLE);
+                getBinding().refreshLayout.setVisibility(View.GONE);
+                getBinding().refreshLayout.finishRefresh();
             }
             return Unit.INSTANCE;
         }));
@@ -429,10 +429,10 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
                     }
                 }
                 getFollowAdapter().addData(list);
-                ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.finishLoadMore();
+                getBinding().refreshLayout.finishLoadMore();
             } else {
-                ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.finishLoadMore();
-                ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.finishLoadMoreWithNoMoreData();
+                getBinding().refreshLayout.finishLoadMore();
+                getBinding().refreshLayout.finishLoadMoreWithNoMoreData();
             }
             return Unit.INSTANCE;
         }));
@@ -440,9 +440,9 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
             // The failure flag can arrive after the binding is gone.
             if (!isBindingInit()) return Unit.INSTANCE;
             if (isLoadFailed) {
-                ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.finishLoadMore(false);
+                getBinding().refreshLayout.finishLoadMore(false);
             } else {
-                ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.finishRefresh(false);
+                getBinding().refreshLayout.finishRefresh(false);
             }
             return Unit.INSTANCE;
         }));
@@ -461,14 +461,14 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
         LinearLayoutManager lm = new LinearLayoutManager(getContext());
         // Four items are prefetched, animations are off and six off-screen views are cached.
         lm.setInitialPrefetchItemCount(4);
-        ((DynaFragDynamicLayBinding) getBinding()).recycler.setLayoutManager(lm);
-        ((DynaFragDynamicLayBinding) getBinding()).recycler.setItemAnimator(null);
-        ((DynaFragDynamicLayBinding) getBinding()).recycler.setItemViewCacheSize(6);
+        getBinding().recycler.setLayoutManager(lm);
+        getBinding().recycler.setItemAnimator(null);
+        getBinding().recycler.setItemViewCacheSize(6);
         // Captured once for the scroll listener. It is fixed by dynaType, which never changes for
         // this instance.
         DynamicListNewAdapter activeAdapter = getDynaType() == 1 ? getFollowAdapter() : getFeedAdapter();
         RecyclerView.Adapter contentAdapter = activeAdapter;
-        RecyclerView recyclerView = ((DynaFragDynamicLayBinding) getBinding()).recycler;
+        RecyclerView recyclerView = getBinding().recycler;
         // Only type 0 gets the banner header row. With isolateViewTypes(false), view types are
         // shared across both adapters, so the header's type (a resource id) must not equal any
         // feed view type.
@@ -480,10 +480,10 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
         if (getDynaType() == 0) {
             adjustBannerHeight();
         } else {
-            ((DynaFragDynamicLayBinding) getBinding()).dynamicBanner.setVisibility(View.GONE);
+            getBinding().dynamicBanner.setVisibility(View.GONE);
             getHeaderAdapter().setBannerVisible(false);
         }
-        ((DynaFragDynamicLayBinding) getBinding()).recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        getBinding().recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -520,7 +520,7 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
         getFollowAdapter().setOnItemChildClickListener((ba, view, pos) -> {
             handleChildClick(view, getFollowAdapter(), pos);
         });
-        ((DynaFragDynamicLayBinding) getBinding()).focusAllText.setOnClickListener(v -> {
+        getBinding().focusAllText.setOnClickListener(v -> {
             // ClickGuard drops repeated taps.
             if (ClickGuard.isBlocked()) return;
             getViewModule().attentionBatchAdd(getRecommendAdapter().getUidList(), () ->
@@ -530,18 +530,18 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
                     })
             );
         });
-        ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.setEnableRefresh(true);
-        ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.setOnRefreshListener(rf -> {
+        getBinding().refreshLayout.setEnableRefresh(true);
+        getBinding().refreshLayout.setOnRefreshListener(rf -> {
             // A pull-to-refresh always restarts from page 1.
             pageNum = 1;
-            ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.setNoMoreData(false);
+            getBinding().refreshLayout.setNoMoreData(false);
             loadPage();
             if (getDynaType() == 0) {
                 onFeedReset();
             }
         });
-        ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.setEnableLoadMore(true);
-        ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.setOnLoadMoreListener(rf -> loadPage());
+        getBinding().refreshLayout.setEnableLoadMore(true);
+        getBinding().refreshLayout.setOnLoadMoreListener(rf -> loadPage());
         // For types 0 and 1, a cached page is shown at once. Page 1 is then requested anyway, and
         // renderFeedPage replaces the cached items when it arrives.
         if (getDynaType() >= 0 && getDynaType() < 2) {
@@ -562,7 +562,7 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
      * and lifecycle observer.
      */
     public final void adjustBannerHeight() {
-        Banner banner = ((DynaFragDynamicLayBinding) getBinding()).dynamicBanner;
+        Banner banner = getBinding().dynamicBanner;
         if (banner.isLaidOut() && !banner.isLayoutRequested()) {
             int targetHeight = (banner.getWidth() * BANNER_RATIO_HEIGHT + 343) / BANNER_RATIO_WIDTH;
             // A height of 0 or less (width not known yet) leaves the layout params untouched.
@@ -586,7 +586,7 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
                 }
             });
         }
-        ((DynaFragDynamicLayBinding) getBinding()).dynamicBanner
+        getBinding().dynamicBanner
                 .setLoopTime(AUTO_LOOP_DELAY)
                 .addOnPageChangeListener(pageChangeListener)
                 .addBannerLifecycleObserver(this);
@@ -601,16 +601,16 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
         List<ChatBannerBean.ChatBannerInfo> list = ChatBannerHelper.bannersFor(bean, "dynamic");
         bannerInfos = list;
         if (list.isEmpty()) {
-            ((DynaFragDynamicLayBinding) getBinding()).dynamicBanner.stop();
-            ((DynaFragDynamicLayBinding) getBinding()).dynamicBanner.setVisibility(View.GONE);
+            getBinding().dynamicBanner.stop();
+            getBinding().dynamicBanner.setVisibility(View.GONE);
             getHeaderAdapter().setBannerVisible(false);
             return;
         }
         // The corner radius is read once and captured by the image adapter.
         int radius = getResources().getDimensionPixelSize(R.dimen.dp_12);
-        ((DynaFragDynamicLayBinding) getBinding()).dynamicBanner.setVisibility(View.VISIBLE);
+        getBinding().dynamicBanner.setVisibility(View.VISIBLE);
         getHeaderAdapter().setBannerVisible(true);
-        ((DynaFragDynamicLayBinding) getBinding()).dynamicBanner
+        getBinding().dynamicBanner
                 .setAdapter(new BannerImageAdapter<ChatBannerBean.ChatBannerInfo>(list) {
                     @Override
                     public void onBindView(BannerImageHolder holder, ChatBannerBean.ChatBannerInfo data, int position, int size) {
@@ -625,9 +625,9 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
                 .isAutoLoop(list.size() > 1)
                 .setOnBannerListener((data, pos) -> onBannerClick(this, data, pos));
         if (list.size() > 1) {
-            ((DynaFragDynamicLayBinding) getBinding()).dynamicBanner.start();
+            getBinding().dynamicBanner.start();
         } else {
-            ((DynaFragDynamicLayBinding) getBinding()).dynamicBanner.stop();
+            getBinding().dynamicBanner.stop();
         }
     }
 
@@ -847,11 +847,11 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
         // An empty recommendation list leaves the current layout untouched. Otherwise the feed is
         // hidden and the recommendation grid is shown in its place.
         if (((Collection) bean.getList()).isEmpty()) return;
-        ((DynaFragDynamicLayBinding) fragment.getBinding()).refreshLayout.setVisibility(View.GONE);
-        ((DynaFragDynamicLayBinding) fragment.getBinding()).recommendLayout.setVisibility(View.VISIBLE);
+        fragment.getBinding().refreshLayout.setVisibility(View.GONE);
+        fragment.getBinding().recommendLayout.setVisibility(View.VISIBLE);
         LayoutManagerUtils.setRvLayoutGrid_v_3(fragment.getContext(),
-                ((DynaFragDynamicLayBinding) fragment.getBinding()).recommendRecycler);
-        ((DynaFragDynamicLayBinding) fragment.getBinding()).recommendRecycler.setAdapter(fragment.getRecommendAdapter());
+                fragment.getBinding().recommendRecycler);
+        fragment.getBinding().recommendRecycler.setAdapter(fragment.getRecommendAdapter());
         fragment.getRecommendAdapter().setOnItemClickListener((adapter, view, position) -> {
             if (ClickGuard.isBlocked()) return;
             Navigator.openUserProfile$default(Navigator.INSTANCE,
@@ -888,8 +888,8 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
         // After an audit state change, type 0 drops its banners. Types 0 and 1 clear their list
         // and reload from page 1.
         if (getDynaType() == 0) {
-            ((DynaFragDynamicLayBinding) getBinding()).dynamicBanner.stop();
-            ((DynaFragDynamicLayBinding) getBinding()).dynamicBanner.setVisibility(View.GONE);
+            getBinding().dynamicBanner.stop();
+            getBinding().dynamicBanner.setVisibility(View.GONE);
             getHeaderAdapter().setBannerVisible(false);
             bannerInfos = CollectionsKt.emptyList();
         }
@@ -1045,8 +1045,8 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
         // Does nothing before the view and binding exist. The shorter delay re-evaluates videos
         // after the jump to the top.
         if (getView() == null || !isBindingInit()) return;
-        ((DynaFragDynamicLayBinding) getBinding()).recycler.stopScroll();
-        ((DynaFragDynamicLayBinding) getBinding()).recycler.scrollToPosition(0);
+        getBinding().recycler.stopScroll();
+        getBinding().recycler.scrollToPosition(0);
         scheduleRefresh(120L);
     }
 
@@ -1179,9 +1179,9 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
         }
         // The next request follows the page just shown: rendering page 3 sets pageNum to 4.
         pageNum = page.getPageNum() + 1;
-        ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.setNoMoreData(page.getItems().isEmpty());
-        ((DynaFragDynamicLayBinding) getBinding()).refreshLayout.setVisibility(getDynaType() == 1 && target.getData().isEmpty() ? View.GONE : View.VISIBLE);
-        ((DynaFragDynamicLayBinding) getBinding()).notDataText.setVisibility(getDynaType() == 1 && target.getData().isEmpty() ? View.VISIBLE : View.GONE);
+        getBinding().refreshLayout.setNoMoreData(page.getItems().isEmpty());
+        getBinding().refreshLayout.setVisibility(getDynaType() == 1 && target.getData().isEmpty() ? View.GONE : View.VISIBLE);
+        getBinding().notDataText.setVisibility(getDynaType() == 1 && target.getData().isEmpty() ? View.VISIBLE : View.GONE);
         scheduleRefresh(160L);
     }
 
@@ -1225,7 +1225,7 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
             if (!isBindingInit()) {
                 return;
             }
-            View banner = ((DynaFragDynamicLayBinding) getBinding()).dynamicBanner;
+            View banner = getBinding().dynamicBanner;
             ViewParent parent = banner.getParent();
             ViewGroup group = parent instanceof ViewGroup ? (ViewGroup) parent : null;
             if (group != null && group != holder.getContainer()) {
@@ -1279,8 +1279,8 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
             // The banner is detached from a recycled row so the next bind can attach it to its new
             // row.
             if (isBindingInit()
-                    && ((DynaFragDynamicLayBinding) getBinding()).dynamicBanner.getParent() == holder.getContainer()) {
-                holder.getContainer().removeView(((DynaFragDynamicLayBinding) getBinding()).dynamicBanner);
+                    && getBinding().dynamicBanner.getParent() == holder.getContainer()) {
+                holder.getContainer().removeView(getBinding().dynamicBanner);
             }
             super.onViewRecycled(holder);
         }

@@ -74,7 +74,7 @@ public final class InviteRuleFragment extends BaseFragment<MainFragInviteRuleLay
 
     @Override
     public void initData() {
-        ((MainFragInviteRuleLayBinding) getBinding()).ruleText.setText(getRule() + "");
+        getBinding().ruleText.setText(getRule() + "");
     }
 
     @Override

@@ -162,8 +162,8 @@ public final class InviteUserFragment extends BaseFragment<MainFragInviteListLay
 
     @Override
     public void initView() {
-        LayoutManagerUtils.setRvLayoutVer(getContext(), ((MainFragInviteListLayBinding) getBinding()).recyclerView);
-        ((MainFragInviteListLayBinding) getBinding()).recyclerView.setAdapter(getInvitedAdapter());
+        LayoutManagerUtils.setRvLayoutVer(getContext(), getBinding().recyclerView);
+        getBinding().recyclerView.setAdapter(getInvitedAdapter());
         // Empty views are attached only when an activity is present. Without one, an empty list
         // shows nothing.
         FragmentActivity activity = getActivity();
@@ -171,14 +171,14 @@ public final class InviteUserFragment extends BaseFragment<MainFragInviteListLay
             getInvitedAdapter().setEmptyView(createEmptyView(activity, "暂未邀请到好友", "点击上方「链接/微信分享」去邀请好友吧"));
         }
         getInvitedAdapter().setOnItemClickListener((baseQuickAdapter, view, i) -> InviteUserFragment.initView$lambda$2(InviteUserFragment.this, baseQuickAdapter, view, i));
-        LayoutManagerUtils.setRvLayoutVer(getContext(), ((MainFragInviteListLayBinding) getBinding()).searchRecyclerView);
-        ((MainFragInviteListLayBinding) getBinding()).searchRecyclerView.setAdapter(getSearchAdapter());
+        LayoutManagerUtils.setRvLayoutVer(getContext(), getBinding().searchRecyclerView);
+        getBinding().searchRecyclerView.setAdapter(getSearchAdapter());
         getSearchAdapter().setOnItemClickListener((baseQuickAdapter, view, i) -> InviteUserFragment.initView$lambda$3(InviteUserFragment.this, baseQuickAdapter, view, i));
         FragmentActivity activity2 = getActivity();
         if (activity2 != null) {
             getSearchAdapter().setEmptyView(createEmptyView(activity2, "未找到对应好友记录", "请核对输入的好友ID是否正确"));
         }
-        ((MainFragInviteListLayBinding) getBinding()).searchDescInput.addTextChangedListener(new TextWatcher() {
+        getBinding().searchDescInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 // getClass() serves as a null check on the text and throws if it is null.
@@ -200,16 +200,16 @@ public final class InviteUserFragment extends BaseFragment<MainFragInviteListLay
                 }
             }
         });
-        ((MainFragInviteListLayBinding) getBinding()).searchBot.setOnClickListener(new View.OnClickListener() {
+        getBinding().searchBot.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 InviteUserFragment.initView$lambda$5(InviteUserFragment.this, view);
             }
         });
-        ((MainFragInviteListLayBinding) getBinding()).smartRefreshLayout.setEnableRefresh(true);
-        ((MainFragInviteListLayBinding) getBinding()).smartRefreshLayout.setOnRefreshListener(refreshLayout -> InviteUserFragment.initView$lambda$6(InviteUserFragment.this, refreshLayout));
-        ((MainFragInviteListLayBinding) getBinding()).smartRefreshLayout.setEnableLoadMore(true);
-        ((MainFragInviteListLayBinding) getBinding()).smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> InviteUserFragment.initView$lambda$7(InviteUserFragment.this, refreshLayout));
+        getBinding().smartRefreshLayout.setEnableRefresh(true);
+        getBinding().smartRefreshLayout.setOnRefreshListener(refreshLayout -> InviteUserFragment.initView$lambda$6(InviteUserFragment.this, refreshLayout));
+        getBinding().smartRefreshLayout.setEnableLoadMore(true);
+        getBinding().smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> InviteUserFragment.initView$lambda$7(InviteUserFragment.this, refreshLayout));
         // The initial load uses pageNum as it stands, which is 1 on a fresh fragment.
         requestInvites();
     }
@@ -333,18 +333,18 @@ public final class InviteUserFragment extends BaseFragment<MainFragInviteListLay
         this.pageNum++;
         updateCounts(inviteListBean);
         getInvitedAdapter().setList(inviteListBean.getPage().getList());
-        ((MainFragInviteListLayBinding) getBinding()).smartRefreshLayout.finishRefresh();
+        getBinding().smartRefreshLayout.finishRefresh();
     }
 
     public final void applyLoadMoreResult(InviteListBean inviteListBean) {
         // An empty page ends loading and leaves pageNum unchanged.
         if (inviteListBean.getPage().getList().isEmpty()) {
-            ((MainFragInviteListLayBinding) getBinding()).smartRefreshLayout.finishLoadMore();
-            ((MainFragInviteListLayBinding) getBinding()).smartRefreshLayout.finishLoadMoreWithNoMoreData();
+            getBinding().smartRefreshLayout.finishLoadMore();
+            getBinding().smartRefreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             this.pageNum++;
             getInvitedAdapter().addData(inviteListBean.getPage().getList());
-            ((MainFragInviteListLayBinding) getBinding()).smartRefreshLayout.finishLoadMore();
+            getBinding().smartRefreshLayout.finishLoadMore();
         }
     }
 
@@ -353,11 +353,11 @@ public final class InviteUserFragment extends BaseFragment<MainFragInviteListLay
      */
     public final void showResultList(boolean searching) {
         if (searching) {
-            ((MainFragInviteListLayBinding) getBinding()).recyclerView.setVisibility(View.GONE);
-            ((MainFragInviteListLayBinding) getBinding()).searchRecyclerView.setVisibility(View.VISIBLE);
+            getBinding().recyclerView.setVisibility(View.GONE);
+            getBinding().searchRecyclerView.setVisibility(View.VISIBLE);
         } else {
-            ((MainFragInviteListLayBinding) getBinding()).recyclerView.setVisibility(View.VISIBLE);
-            ((MainFragInviteListLayBinding) getBinding()).searchRecyclerView.setVisibility(View.GONE);
+            getBinding().recyclerView.setVisibility(View.VISIBLE);
+            getBinding().searchRecyclerView.setVisibility(View.GONE);
         }
     }
 
@@ -386,9 +386,9 @@ public final class InviteUserFragment extends BaseFragment<MainFragInviteListLay
                 }
             }
         }
-        ((MainFragInviteListLayBinding) getBinding()).inviteTodayCount.setText(String.valueOf(i));
-        ((MainFragInviteListLayBinding) getBinding()).inviteFemaleCount.setText(String.valueOf(RangesKt.coerceAtLeast(inviteListBean.getFemaleNum(), 0)));
-        ((MainFragInviteListLayBinding) getBinding()).inviteTotalCount.setText(String.valueOf(total));
+        getBinding().inviteTodayCount.setText(String.valueOf(i));
+        getBinding().inviteFemaleCount.setText(String.valueOf(RangesKt.coerceAtLeast(inviteListBean.getFemaleNum(), 0)));
+        getBinding().inviteTotalCount.setText(String.valueOf(total));
     }
 
     /**
@@ -412,7 +412,7 @@ public final class InviteUserFragment extends BaseFragment<MainFragInviteListLay
     }
 
     public final void searchById() {
-        String query = StringsKt.trim(((MainFragInviteListLayBinding) getBinding()).searchDescInput.getText().toString()).toString();
+        String query = StringsKt.trim(getBinding().searchDescInput.getText().toString()).toString();
         // An empty query only shows a toast and sends no request.
         if (query.length() == 0) {
             KotlinUtilKt.showToast$default("请输入ID搜索", false, 1, null);

@@ -169,7 +169,7 @@ public final class VideoDatingFragment extends BaseFragment<FragRecommendLayBind
         this.recommendList.clear();
         this.recommendList.addAll(list2);
         this.updateAdapterList();
-        ((FragRecommendLayBinding) this.getBinding()).smartRefreshLayout.finishRefresh();
+        this.getBinding().smartRefreshLayout.finishRefresh();
     }
 
     private final void appendRecommendations(List<HomeRecommendBean.RecommendListBean> list) {
@@ -185,11 +185,11 @@ public final class VideoDatingFragment extends BaseFragment<FragRecommendLayBind
             this.page += 1;
             this.recommendList.addAll(list2);
             this.updateAdapterList();
-            ((FragRecommendLayBinding) this.getBinding()).smartRefreshLayout.finishLoadMore();
+            this.getBinding().smartRefreshLayout.finishLoadMore();
         } else {
-            ((FragRecommendLayBinding) this.getBinding()).smartRefreshLayout.finishLoadMore();
-            ((FragRecommendLayBinding) this.getBinding()).smartRefreshLayout.finishLoadMoreWithNoMoreData();
-            ((FragRecommendLayBinding) this.getBinding()).smartRefreshLayout.setNoMoreData(true);
+            this.getBinding().smartRefreshLayout.finishLoadMore();
+            this.getBinding().smartRefreshLayout.finishLoadMoreWithNoMoreData();
+            this.getBinding().smartRefreshLayout.setNoMoreData(true);
         }
 
     }
@@ -337,7 +337,7 @@ public final class VideoDatingFragment extends BaseFragment<FragRecommendLayBind
      */
     @Subscribe
     public final void homeDoubleClickEvent(HomeBotDoubleClickEvent event) {
-        ((FragRecommendLayBinding) this.getBinding()).recyclerView.scrollToPosition(0);
+        this.getBinding().recyclerView.scrollToPosition(0);
     }
 
     
@@ -361,14 +361,14 @@ public final class VideoDatingFragment extends BaseFragment<FragRecommendLayBind
     @Override
     public void initView() {
         this.registerEventBus();
-        LayoutManagerUtils.setRvLayoutGrid_v_2(KotlinUtilKt.getApplication(), ((FragRecommendLayBinding) this.getBinding()).recyclerView);
-        ((FragRecommendLayBinding) this.getBinding()).recyclerView.setHasFixedSize(true);
+        LayoutManagerUtils.setRvLayoutGrid_v_2(KotlinUtilKt.getApplication(), this.getBinding().recyclerView);
+        this.getBinding().recyclerView.setHasFixedSize(true);
         // The cast assumes the default item animator is a SimpleItemAnimator. Disabling change
         // animations keeps notifyItemChanged after an accost from cross-fading the card.
-        androidx.recyclerview.widget.RecyclerView.ItemAnimator itemAnimator = ((FragRecommendLayBinding) this.getBinding()).recyclerView.getItemAnimator();
+        androidx.recyclerview.widget.RecyclerView.ItemAnimator itemAnimator = this.getBinding().recyclerView.getItemAnimator();
         ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
-        ((FragRecommendLayBinding) this.getBinding()).recyclerView.setNestedScrollingEnabled(true);
-        ((FragRecommendLayBinding) this.getBinding()).recyclerView.setAdapter(this.getAdapter());
+        this.getBinding().recyclerView.setNestedScrollingEnabled(true);
+        this.getBinding().recyclerView.setAdapter(this.getAdapter());
         // Without an attached activity, no empty view is set.
         FragmentActivity activity = this.getActivity();
         if (activity != null) {
@@ -381,12 +381,12 @@ public final class VideoDatingFragment extends BaseFragment<FragRecommendLayBind
             onItemChildClick(this,adapter1,view,position);
         });
         
-        ((FragRecommendLayBinding) this.getBinding()).smartRefreshLayout.setEnableRefresh(true);
-        ((FragRecommendLayBinding) this.getBinding()).smartRefreshLayout.setOnRefreshListener((refreshLayout) -> {
+        this.getBinding().smartRefreshLayout.setEnableRefresh(true);
+        this.getBinding().smartRefreshLayout.setOnRefreshListener((refreshLayout) -> {
             onRefresh(this,refreshLayout);
         });
-        ((FragRecommendLayBinding) this.getBinding()).smartRefreshLayout.setEnableLoadMore(true);
-        ((FragRecommendLayBinding) this.getBinding()).smartRefreshLayout.setOnLoadMoreListener((refreshLayout) -> {
+        this.getBinding().smartRefreshLayout.setEnableLoadMore(true);
+        this.getBinding().smartRefreshLayout.setOnLoadMoreListener((refreshLayout) -> {
             onLoadMore(this,refreshLayout);
         });
         // A filter change re-sorts the current items locally without sending a new request.
@@ -418,7 +418,7 @@ public final class VideoDatingFragment extends BaseFragment<FragRecommendLayBind
     public final RecyclerView getRecyclerView() {
         try {
             if (this.getView()!=null) {
-                return ((FragRecommendLayBinding) this.getBinding()).recyclerView;
+                return this.getBinding().recyclerView;
             }
         } catch (AppRuntimeException ignored) {
         }
@@ -544,9 +544,9 @@ public final class VideoDatingFragment extends BaseFragment<FragRecommendLayBind
      * page goes back to 1 before the request, so the reset load starts from the first page.
      */
     public static void onRefresh(VideoDatingFragment fragment, RefreshLayout refreshLayout) {
-        ((FragRecommendLayBinding) fragment.getBinding()).smartRefreshLayout.autoRefreshAnimationOnly();
+        fragment.getBinding().smartRefreshLayout.autoRefreshAnimationOnly();
         fragment.page = 1;
-        ((FragRecommendLayBinding) fragment.getBinding()).smartRefreshLayout.setNoMoreData(false);
+        fragment.getBinding().smartRefreshLayout.setNoMoreData(false);
         fragment.loadPage(true);
 
     }
