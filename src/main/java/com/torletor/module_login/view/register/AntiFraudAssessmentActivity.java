@@ -48,18 +48,18 @@ public final class AntiFraudAssessmentActivity extends BaseBindingActivity<ActAn
         // with -1, which matches neither branch; resetAnswers nulls the answers afterwards.
         if (checkedId == R.id.rbQ1A) {
             activity.q1Answer = "a";
-            RadioButton rbQ1A = ((ActAntiFraudAssessmentBinding) activity.getBinding()).rbQ1A;
+            RadioButton rbQ1A = activity.getBinding().rbQ1A;
             rbQ1A.getClass();
-            RadioButton rbQ1B = ((ActAntiFraudAssessmentBinding) activity.getBinding()).rbQ1B;
+            RadioButton rbQ1B = activity.getBinding().rbQ1B;
             rbQ1B.getClass();
             // The first button gets the selected background and the second gets the unselected
             // one, so only the chosen option stays highlighted.
             activity.highlightSelected(rbQ1A, rbQ1B);
         } else if (checkedId == R.id.rbQ1B) {
             activity.q1Answer = "b";
-            RadioButton rbQ1B = ((ActAntiFraudAssessmentBinding) activity.getBinding()).rbQ1B;
+            RadioButton rbQ1B = activity.getBinding().rbQ1B;
             rbQ1B.getClass();
-            RadioButton rbQ1A = ((ActAntiFraudAssessmentBinding) activity.getBinding()).rbQ1A;
+            RadioButton rbQ1A = activity.getBinding().rbQ1A;
             rbQ1A.getClass();
             activity.highlightSelected(rbQ1B, rbQ1A);
         }
@@ -70,16 +70,16 @@ public final class AntiFraudAssessmentActivity extends BaseBindingActivity<ActAn
         group.getClass();
         if (checkedId == R.id.rbQ2A) {
             activity.q2Answer = "a";
-            RadioButton rbQ2A = ((ActAntiFraudAssessmentBinding) activity.getBinding()).rbQ2A;
+            RadioButton rbQ2A = activity.getBinding().rbQ2A;
             rbQ2A.getClass();
-            RadioButton rbQ2B = ((ActAntiFraudAssessmentBinding) activity.getBinding()).rbQ2B;
+            RadioButton rbQ2B = activity.getBinding().rbQ2B;
             rbQ2B.getClass();
             activity.highlightSelected(rbQ2A, rbQ2B);
         } else if (checkedId == R.id.rbQ2B) {
             activity.q2Answer = "b";
-            RadioButton rbQ2B = ((ActAntiFraudAssessmentBinding) activity.getBinding()).rbQ2B;
+            RadioButton rbQ2B = activity.getBinding().rbQ2B;
             rbQ2B.getClass();
-            RadioButton rbQ2A = ((ActAntiFraudAssessmentBinding) activity.getBinding()).rbQ2A;
+            RadioButton rbQ2A = activity.getBinding().rbQ2A;
             rbQ2A.getClass();
             activity.highlightSelected(rbQ2B, rbQ2A);
         }
@@ -90,16 +90,16 @@ public final class AntiFraudAssessmentActivity extends BaseBindingActivity<ActAn
         group.getClass();
         if (checkedId == R.id.rbQ3A) {
             activity.q3Answer = "a";
-            RadioButton rbQ3A = ((ActAntiFraudAssessmentBinding) activity.getBinding()).rbQ3A;
+            RadioButton rbQ3A = activity.getBinding().rbQ3A;
             rbQ3A.getClass();
-            RadioButton rbQ3B = ((ActAntiFraudAssessmentBinding) activity.getBinding()).rbQ3B;
+            RadioButton rbQ3B = activity.getBinding().rbQ3B;
             rbQ3B.getClass();
             activity.highlightSelected(rbQ3A, rbQ3B);
         } else if (checkedId == R.id.rbQ3B) {
             activity.q3Answer = "b";
-            RadioButton rbQ3B = ((ActAntiFraudAssessmentBinding) activity.getBinding()).rbQ3B;
+            RadioButton rbQ3B = activity.getBinding().rbQ3B;
             rbQ3B.getClass();
-            RadioButton rbQ3A = ((ActAntiFraudAssessmentBinding) activity.getBinding()).rbQ3A;
+            RadioButton rbQ3A = activity.getBinding().rbQ3A;
             rbQ3A.getClass();
             activity.highlightSelected(rbQ3B, rbQ3A);
         }
@@ -134,28 +134,28 @@ public final class AntiFraudAssessmentActivity extends BaseBindingActivity<ActAn
 
     @Override
     public void initView() {
-        ((ActAntiFraudAssessmentBinding) getBinding()).backFrame.setOnClickListener(view -> onBackClicked(this, view));
-        ((ActAntiFraudAssessmentBinding) getBinding()).radioGroup1.setOnCheckedChangeListener((group, checkedId) -> onQ1Checked(this, group, checkedId));
-        ((ActAntiFraudAssessmentBinding) getBinding()).radioGroup2.setOnCheckedChangeListener((group, checkedId) -> onQ2Checked(this, group, checkedId));
-        ((ActAntiFraudAssessmentBinding) getBinding()).radioGroup3.setOnCheckedChangeListener((group, checkedId) -> onQ3Checked(this, group, checkedId));
-        ((ActAntiFraudAssessmentBinding) getBinding()).submit.setOnClickListener(view -> onSubmitClicked(this, view));
+        getBinding().backFrame.setOnClickListener(view -> onBackClicked(this, view));
+        getBinding().radioGroup1.setOnCheckedChangeListener((group, checkedId) -> onQ1Checked(this, group, checkedId));
+        getBinding().radioGroup2.setOnCheckedChangeListener((group, checkedId) -> onQ2Checked(this, group, checkedId));
+        getBinding().radioGroup3.setOnCheckedChangeListener((group, checkedId) -> onQ3Checked(this, group, checkedId));
+        getBinding().submit.setOnClickListener(view -> onSubmitClicked(this, view));
     }
 
     public final void resetAnswers() {
         // clearCheck first reports the old button as checked, then -1, so the answers are nulled
         // after it.
-        ((ActAntiFraudAssessmentBinding) getBinding()).radioGroup1.clearCheck();
-        ((ActAntiFraudAssessmentBinding) getBinding()).radioGroup2.clearCheck();
-        ((ActAntiFraudAssessmentBinding) getBinding()).radioGroup3.clearCheck();
+        getBinding().radioGroup1.clearCheck();
+        getBinding().radioGroup2.clearCheck();
+        getBinding().radioGroup3.clearCheck();
         this.q1Answer = null;
         this.q2Answer = null;
         this.q3Answer = null;
-        ((ActAntiFraudAssessmentBinding) getBinding()).rbQ1A.setBackgroundResource(R.drawable.anti_fraud_unselected_option_bg);
-        ((ActAntiFraudAssessmentBinding) getBinding()).rbQ1B.setBackgroundResource(R.drawable.anti_fraud_unselected_option_bg);
-        ((ActAntiFraudAssessmentBinding) getBinding()).rbQ2A.setBackgroundResource(R.drawable.anti_fraud_unselected_option_bg);
-        ((ActAntiFraudAssessmentBinding) getBinding()).rbQ2B.setBackgroundResource(R.drawable.anti_fraud_unselected_option_bg);
-        ((ActAntiFraudAssessmentBinding) getBinding()).rbQ3A.setBackgroundResource(R.drawable.anti_fraud_unselected_option_bg);
-        ((ActAntiFraudAssessmentBinding) getBinding()).rbQ3B.setBackgroundResource(R.drawable.anti_fraud_unselected_option_bg);
+        getBinding().rbQ1A.setBackgroundResource(R.drawable.anti_fraud_unselected_option_bg);
+        getBinding().rbQ1B.setBackgroundResource(R.drawable.anti_fraud_unselected_option_bg);
+        getBinding().rbQ2A.setBackgroundResource(R.drawable.anti_fraud_unselected_option_bg);
+        getBinding().rbQ2B.setBackgroundResource(R.drawable.anti_fraud_unselected_option_bg);
+        getBinding().rbQ3A.setBackgroundResource(R.drawable.anti_fraud_unselected_option_bg);
+        getBinding().rbQ3B.setBackgroundResource(R.drawable.anti_fraud_unselected_option_bg);
         // This runs after the three answers are nulled, so the button always ends up disabled
         // after a reset.
         updateSubmitButton();
@@ -185,12 +185,12 @@ public final class AntiFraudAssessmentActivity extends BaseBindingActivity<ActAn
         // Submit is enabled only when every question has an answer. Right or wrong answers are
         // checked only in submitAssessment.
         if (this.q1Answer != null && this.q2Answer != null && this.q3Answer != null) {
-            ((ActAntiFraudAssessmentBinding) getBinding()).submit.setEnabled(true);
-            ((ActAntiFraudAssessmentBinding) getBinding()).submit.setBackgroundResource(R.drawable.login_complete_primary_btn_bg);
+            getBinding().submit.setEnabled(true);
+            getBinding().submit.setBackgroundResource(R.drawable.login_complete_primary_btn_bg);
             return;
         }
-        ((ActAntiFraudAssessmentBinding) getBinding()).submit.setEnabled(false);
-        ((ActAntiFraudAssessmentBinding) getBinding()).submit.setBackgroundResource(R.drawable.anti_fraud_submit_button_disabled_bg);
+        getBinding().submit.setEnabled(false);
+        getBinding().submit.setBackgroundResource(R.drawable.anti_fraud_submit_button_disabled_bg);
     }
 
     public final void highlightSelected(RadioButton selected, RadioButton unselected) {

@@ -270,7 +270,7 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
         if (!handled.element && !activity.isFinishing() && !activity.isDestroyed()) {
             handled.element = true;
             if (!StringsKt.isBlank(code)) {
-                Editable editableText = ((ActCompleteInfoBinding) activity.getBinding()).inviteCodeInput.getText();
+                Editable editableText = activity.getBinding().inviteCodeInput.getText();
                 String text;
                 CharSequence trim;
                 if (editableText != null && (text = editableText.toString()) != null) {
@@ -340,7 +340,7 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
                         activity.savePendingName(genderEnumType, str);
                         return;
                     }
-                    Editable editableText = ((ActCompleteInfoBinding) activity.getBinding()).nickNameInput.getText();
+                    Editable editableText = activity.getBinding().nickNameInput.getText();
                     if (editableText != null) {
                         String text = editableText.toString();
                         if (text != null) {
@@ -383,12 +383,12 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
                     if (activity.userEditedNickname) {
                         return;
                     }
-                    Editable editableText = ((ActCompleteInfoBinding) activity.getBinding()).nickNameInput.getText();
+                    Editable editableText = activity.getBinding().nickNameInput.getText();
                     if (editableText != null && !StringsKt.isBlank(editableText)) {
                         return;
                     }
                 }
-                Editable editableText = ((ActCompleteInfoBinding) activity.getBinding()).nickNameInput.getText();
+                Editable editableText = activity.getBinding().nickNameInput.getText();
                 if (editableText != null) {
                     String text = editableText.toString();
                     if (text != null) {
@@ -411,7 +411,7 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
     public static Unit openAntiFraudAssessment(CompleteInfoActivity activity) {
         Intent intent = new Intent(activity, AntiFraudAssessmentActivity.class);
         intent.putExtra("userInfoBean", activity.getUserInfo());
-        Editable editableText = ((ActCompleteInfoBinding) activity.getBinding()).nickNameInput.getText();
+        Editable editableText = activity.getBinding().nickNameInput.getText();
         String inviteCode = null;
         String text;
         String nickName;
@@ -423,7 +423,7 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
         String empty = "";
         intent.putExtra("nickName", nickName == null ? "" : nickName);
         intent.putExtra("birthStr", StringsKt.trim(activity.birthDate).toString());
-        Editable editableText2 = ((ActCompleteInfoBinding) activity.getBinding()).inviteCodeInput.getText();
+        Editable editableText2 = activity.getBinding().inviteCodeInput.getText();
         if (editableText2 != null) {
             String text2 = editableText2.toString();
             if (text2 != null) {
@@ -473,7 +473,7 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
         completeInfoActivity.updatingNickname = true;
         String empty = "";
         completeInfoActivity.currentRandomName = z ? str : "";
-        Editable editableText = ((ActCompleteInfoBinding) completeInfoActivity.getBinding()).nickNameInput.getText();
+        Editable editableText = completeInfoActivity.getBinding().nickNameInput.getText();
         String currentText;
         if (editableText != null) {
             currentText = editableText.toString();
@@ -484,13 +484,13 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
         // setText is skipped when the text is already equal, which avoids resetting the cursor and
         // firing the watcher for nothing.
         if (!Intrinsics.areEqual(currentText != null ? currentText : empty, str)) {
-            ((ActCompleteInfoBinding) completeInfoActivity.getBinding()).nickNameInput.setText(str);
+            completeInfoActivity.getBinding().nickNameInput.setText(str);
         }
 
-        if (((ActCompleteInfoBinding) completeInfoActivity.getBinding()).nickNameInput.hasFocus()) {
-            EditText nickNameInput = ((ActCompleteInfoBinding) completeInfoActivity.getBinding()).nickNameInput;
+        if (completeInfoActivity.getBinding().nickNameInput.hasFocus()) {
+            EditText nickNameInput = completeInfoActivity.getBinding().nickNameInput;
             int length = str.length();
-            CharSequence charSequence2 = ((ActCompleteInfoBinding) completeInfoActivity.getBinding()).nickNameInput.getText();
+            CharSequence charSequence2 = completeInfoActivity.getBinding().nickNameInput.getText();
             // Clamping to the actual text length keeps setSelection from going past the end.
             nickNameInput.setSelection(Math.min(length, charSequence2 != null ? charSequence2.length() : 0));
         }
@@ -542,14 +542,14 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
 
         if (!z) {
             if (completeInfoActivity.userEditedNickname) return;
-            Editable editableText = ((ActCompleteInfoBinding) completeInfoActivity.getBinding()).nickNameInput.getText();
+            Editable editableText = completeInfoActivity.getBinding().nickNameInput.getText();
             if (editableText != null && !StringsKt.isBlank(editableText)) return;
         }
 
         // Bumping requestSeq makes the server reply still in flight stale, so applyRandomName
         // stores it as pending instead of replacing this name.
         completeInfoActivity.requestSeq++;
-        Editable editableText = ((ActCompleteInfoBinding) completeInfoActivity.getBinding()).nickNameInput.getText();
+        Editable editableText = completeInfoActivity.getBinding().nickNameInput.getText();
         if (editableText != null) {
             String text = editableText.toString();
             if (text != null) {
@@ -651,10 +651,10 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
      * Toggles between VISIBLE (0) and GONE (8). Any non-visible state counts as hidden.
      */
     public static void toggleInviteCodeVisibility(CompleteInfoActivity activity, View view) {
-        int visibility = ((ActCompleteInfoBinding) activity.getBinding()).inviteCodeLayout.getVisibility();
+        int visibility = activity.getBinding().inviteCodeLayout.getVisibility();
         boolean z = visibility != View.VISIBLE;
-        ((ActCompleteInfoBinding) activity.getBinding()).inviteCodeLayout.setVisibility(z ? View.VISIBLE : View.GONE);
-        ((ActCompleteInfoBinding) activity.getBinding()).toggleInviteText.setText(z ? "收起好友邀请码 \u25b4" : "有好友邀请码？点击选填 \u25be");
+        activity.getBinding().inviteCodeLayout.setVisibility(z ? View.VISIBLE : View.GONE);
+        activity.getBinding().toggleInviteText.setText(z ? "收起好友邀请码 \u25b4" : "有好友邀请码？点击选填 \u25be");
     }
 
     /**
@@ -832,7 +832,7 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
         if (!activity.isFinishing() && !activity.isDestroyed()) {
             activity.inviteCodeFromLink = true;
             if (!StringsKt.isBlank(code)) {
-                Editable editableText = ((ActCompleteInfoBinding) activity.getBinding()).inviteCodeInput.getText();
+                Editable editableText = activity.getBinding().inviteCodeInput.getText();
                 String text;
                 CharSequence trim;
                 if (editableText != null && (text = editableText.toString()) != null) {
@@ -936,12 +936,12 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
                 savedAvatarUrl = "";
             } else {
                 ImageLoader imageLoader = ImageLoader.INSTANCE;
-                CircleImageView userHeadImage = ((ActCompleteInfoBinding) completeInfoActivity.getBinding()).userHeadImage;
+                CircleImageView userHeadImage = completeInfoActivity.getBinding().userHeadImage;
                 savedAvatarUrl = imageLoader.resolveAvatarUrl(str, userHeadImage);
             }
             Drawable defaultAvatarRes = ContextCompat.getDrawable(completeInfoActivity, completeInfoActivity.getDefaultAvatarRes(genderEnumType));
 
-            Drawable currentDrawable = ((ActCompleteInfoBinding) completeInfoActivity.getBinding()).userHeadImage.getDrawable();
+            Drawable currentDrawable = completeInfoActivity.getBinding().userHeadImage.getDrawable();
             // Using the current drawable as the placeholder avoids flashing back to the default
             // image between two avatars. Load errors still show the gender's default.
             Drawable placeHolder = currentDrawable == null ? defaultAvatarRes : currentDrawable;
@@ -951,7 +951,7 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
             Glide.with(completeInfoActivity.getApplicationContext())
                     .load(savedAvatarUrl)
                     .apply(requestOptions)
-                    .into(((ActCompleteInfoBinding) completeInfoActivity.getBinding()).userHeadImage);
+                    .into(completeInfoActivity.getBinding().userHeadImage);
         } catch (Exception e) {
             Logger4.warn("CompleteInfoActivity_head", e.toString());
         }
@@ -998,7 +998,7 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
     public final void fetchRandomName(boolean z) {
         LoginConstant.GenderEnumType genderEnumType = gender;
         cancelPendingRandomName();
-        Editable editableText = ((ActCompleteInfoBinding) getBinding()).nickNameInput.getText();
+        Editable editableText = getBinding().nickNameInput.getText();
         String text;
         String trim;
         if (editableText != null && (text = editableText.toString()) != null) {
@@ -1051,7 +1051,7 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
      */
     public final void fetchEnterFlow() {
         boolean z = StringsKt.isBlank(getUserInfo().getMobile());
-        ((ActCompleteInfoBinding) getBinding()).bindPhoneOptionalLayout.setVisibility(z ? View.VISIBLE : View.GONE);
+        getBinding().bindPhoneOptionalLayout.setVisibility(z ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -1166,7 +1166,7 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
         dialog.setCanceledOnTouchOutside(false);
 
         boolean z = gender == LoginConstant.GenderEnumType.MAN;
-        Editable editableText = ((ActCompleteInfoBinding) getBinding()).nickNameInput.getText();
+        Editable editableText = getBinding().nickNameInput.getText();
         String text;
         String trim;
         int length;
@@ -1236,7 +1236,7 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
     public final void savePendingName(LoginConstant.GenderEnumType genderEnumType, String str) {
         if (str.length() == 0) return;
 
-        Editable editableText = ((ActCompleteInfoBinding) getBinding()).nickNameInput.getText();
+        Editable editableText = getBinding().nickNameInput.getText();
         String text;
         String trim;
         if (editableText != null && (text = editableText.toString()) != null) {
@@ -1278,10 +1278,10 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
         avatarUrl = "";
         avatarUploaded = false;
         try {
-            Glide.with(getApplicationContext()).clear(((ActCompleteInfoBinding) getBinding()).userHeadImage);
+            Glide.with(getApplicationContext()).clear(getBinding().userHeadImage);
         } catch (Throwable th) {
         }
-        ((ActCompleteInfoBinding) getBinding()).userHeadImage.setImageResource(getDefaultAvatarRes(genderEnumType));
+        getBinding().userHeadImage.setImageResource(getDefaultAvatarRes(genderEnumType));
     }
 
     /**
@@ -1296,7 +1296,7 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
             return;
         }
 
-        Editable editableText = ((ActCompleteInfoBinding) getBinding()).nickNameInput.getText();
+        Editable editableText = getBinding().nickNameInput.getText();
         String text;
         String trim;
         if (editableText != null && (text = editableText.toString()) != null) {
@@ -1307,7 +1307,7 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
         if (trim == null) trim = "";
 
         String trim2 = StringsKt.trim(birthDate).toString();
-        Editable editableText2 = ((ActCompleteInfoBinding) getBinding()).inviteCodeInput.getText();
+        Editable editableText2 = getBinding().inviteCodeInput.getText();
         String text2;
         String trim3;
         if (editableText2 != null && (text2 = editableText2.toString()) != null) {
@@ -1357,11 +1357,11 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
         if (code.length() == 0) {
             return;
         }
-        ((ActCompleteInfoBinding) getBinding()).inviteCodeLayout.setVisibility(View.VISIBLE);
-        ((ActCompleteInfoBinding) getBinding()).toggleInviteText.setText("已自动填入邀请码");
-        ((ActCompleteInfoBinding) getBinding()).inviteCodeInput.setTextColor(ContextCompat.getColor(this, R.color.color_9C9C9C));
-        ((ActCompleteInfoBinding) getBinding()).inviteCodeInput.setText(code);
-        ((ActCompleteInfoBinding) getBinding()).inviteCodeInput.setEnabled(false);
+        getBinding().inviteCodeLayout.setVisibility(View.VISIBLE);
+        getBinding().toggleInviteText.setText("已自动填入邀请码");
+        getBinding().inviteCodeInput.setTextColor(ContextCompat.getColor(this, R.color.color_9C9C9C));
+        getBinding().inviteCodeInput.setText(code);
+        getBinding().inviteCodeInput.setEnabled(false);
     }
 
     /**
@@ -1376,7 +1376,7 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
             return;
         }
 
-        Editable editableText = ((ActCompleteInfoBinding) getBinding()).nickNameInput.getText();
+        Editable editableText = getBinding().nickNameInput.getText();
         String text;
         String trim;
         if (editableText != null && (text = editableText.toString()) != null) {
@@ -1394,7 +1394,7 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
             return;
         }
 
-        Editable editableText2 = ((ActCompleteInfoBinding) getBinding()).inviteCodeInput.getText();
+        Editable editableText2 = getBinding().inviteCodeInput.getText();
         CharSequence trim2 = null;
         if (editableText2 != null) {
             String text2 = editableText2.toString();
@@ -1487,8 +1487,8 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
      */
     public final void resetSubmitButton() {
         submitting = false;
-        ((ActCompleteInfoBinding) getBinding()).submit.setEnabled(true);
-        ((ActCompleteInfoBinding) getBinding()).submit.setText(getSubmitButtonText());
+        getBinding().submit.setEnabled(true);
+        getBinding().submit.setText(getSubmitButtonText());
     }
 
     /**
@@ -1501,17 +1501,17 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
         if (18 <= i && i <= maxAge) {
             age = i;
             birthDate = BirthDateFormatter.birthDateOf(COMPANION, i, maxAge);
-            ((ActCompleteInfoBinding) getBinding()).birthText.setText(i + "岁");
-            ((ActCompleteInfoBinding) getBinding()).birthText.setHint("");
-            ((ActCompleteInfoBinding) getBinding()).editBirthButton.setText("修改");
+            getBinding().birthText.setText(i + "岁");
+            getBinding().birthText.setHint("");
+            getBinding().editBirthButton.setText("修改");
         } else {
             age = 0;
             birthDate = "";
-            ((ActCompleteInfoBinding) getBinding()).birthText.setText("");
-            ((ActCompleteInfoBinding) getBinding()).birthText.setHint("请选择年龄");
-            ((ActCompleteInfoBinding) getBinding()).editBirthButton.setText("选择");
+            getBinding().birthText.setText("");
+            getBinding().birthText.setHint("请选择年龄");
+            getBinding().editBirthButton.setText("选择");
         }
-        ((ActCompleteInfoBinding) getBinding()).ageTag.setVisibility(View.GONE);
+        getBinding().ageTag.setVisibility(View.GONE);
     }
 
     /**
@@ -1542,23 +1542,23 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
         boolean uploaded = hasUploadedAvatar();
 
         if (z) {
-            ((ActCompleteInfoBinding) getBinding()).changeAvatarButton.setText(uploaded ? "头像已选好（点此重选）" : "点击换本人头像（选填）");
-            ((ActCompleteInfoBinding) getBinding()).changeAvatarButton.setTextColor(ContextCompat.getColor(this, R.color.color_666666));
-            ((ActCompleteInfoBinding) getBinding()).changeAvatarButton.getPaint().setFakeBoldText(false);
-            ((ActCompleteInfoBinding) getBinding()).uploadHeadTip.setVisibility(View.GONE);
+            getBinding().changeAvatarButton.setText(uploaded ? "头像已选好（点此重选）" : "点击换本人头像（选填）");
+            getBinding().changeAvatarButton.setTextColor(ContextCompat.getColor(this, R.color.color_666666));
+            getBinding().changeAvatarButton.getPaint().setFakeBoldText(false);
+            getBinding().uploadHeadTip.setVisibility(View.GONE);
         } else {
             if (uploaded) {
-                ((ActCompleteInfoBinding) getBinding()).changeAvatarButton.setText("头像已上传（点此重选）");
-                ((ActCompleteInfoBinding) getBinding()).changeAvatarButton.setTextColor(ContextCompat.getColor(this, R.color.color_666666));
-                ((ActCompleteInfoBinding) getBinding()).changeAvatarButton.getPaint().setFakeBoldText(false);
-                ((ActCompleteInfoBinding) getBinding()).uploadHeadTip.setText("已上传本人头像，完善昵称与年龄即可注册");
+                getBinding().changeAvatarButton.setText("头像已上传（点此重选）");
+                getBinding().changeAvatarButton.setTextColor(ContextCompat.getColor(this, R.color.color_666666));
+                getBinding().changeAvatarButton.getPaint().setFakeBoldText(false);
+                getBinding().uploadHeadTip.setText("已上传本人头像，完善昵称与年龄即可注册");
             } else {
-                ((ActCompleteInfoBinding) getBinding()).changeAvatarButton.setText("点击上传本人头像（必传）");
-                ((ActCompleteInfoBinding) getBinding()).changeAvatarButton.setTextColor(ContextCompat.getColor(this, R.color.color_FF4A8F));
-                ((ActCompleteInfoBinding) getBinding()).changeAvatarButton.getPaint().setFakeBoldText(true);
-                ((ActCompleteInfoBinding) getBinding()).uploadHeadTip.setText("女士注册须上传本人清晰头像");
+                getBinding().changeAvatarButton.setText("点击上传本人头像（必传）");
+                getBinding().changeAvatarButton.setTextColor(ContextCompat.getColor(this, R.color.color_FF4A8F));
+                getBinding().changeAvatarButton.getPaint().setFakeBoldText(true);
+                getBinding().uploadHeadTip.setText("女士注册须上传本人清晰头像");
             }
-            ((ActCompleteInfoBinding) getBinding()).uploadHeadTip.setVisibility(View.VISIBLE);
+            getBinding().uploadHeadTip.setVisibility(View.VISIBLE);
         }
     }
 
@@ -1581,23 +1581,23 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
         int color2 = ContextCompat.getColor(this, R.color.color_666666);
         int color3 = ContextCompat.getColor(this, R.color.color_8A8A8A);
 
-        ((ActCompleteInfoBinding) getBinding()).genderMLayout.setBackgroundResource(z ? R.drawable.login_complete_gender_selected_bg : R.drawable.login_complete_gender_unselected_bg);
-        ((ActCompleteInfoBinding) getBinding()).genderMText.setTextColor(z ? color : color2);
-        ImageViewCompat.setImageTintList(((ActCompleteInfoBinding) getBinding()).genderMIcon, ColorStateList.valueOf(z ? color : color3));
+        getBinding().genderMLayout.setBackgroundResource(z ? R.drawable.login_complete_gender_selected_bg : R.drawable.login_complete_gender_unselected_bg);
+        getBinding().genderMText.setTextColor(z ? color : color2);
+        ImageViewCompat.setImageTintList(getBinding().genderMIcon, ColorStateList.valueOf(z ? color : color3));
 
-        ((ActCompleteInfoBinding) getBinding()).genderWLayout.setBackgroundResource(z ? R.drawable.login_complete_gender_unselected_bg : R.drawable.login_complete_gender_selected_bg);
-        ((ActCompleteInfoBinding) getBinding()).genderWText.setTextColor(z ? color2 : color);
+        getBinding().genderWLayout.setBackgroundResource(z ? R.drawable.login_complete_gender_unselected_bg : R.drawable.login_complete_gender_selected_bg);
+        getBinding().genderWText.setTextColor(z ? color2 : color);
         if (!z) {
             color3 = color;
         }
-        ImageViewCompat.setImageTintList(((ActCompleteInfoBinding) getBinding()).genderWIcon, ColorStateList.valueOf(color3));
+        ImageViewCompat.setImageTintList(getBinding().genderWIcon, ColorStateList.valueOf(color3));
 
-        ((ActCompleteInfoBinding) getBinding()).giftBannerText.setText(z ? "完成即领新人免费聊天礼包，结识同城女士" : "完善本人真实资料，获得同城男士优先推荐");
-        ((ActCompleteInfoBinding) getBinding()).autoFillTip.setText(z ? "已为您默认填好资料，不用打字可直接点底部进入" : "已为您默认填好昵称，上传本人头像并选好年龄即可注册");
-        ((ActCompleteInfoBinding) getBinding()).autoFillTip.setVisibility(View.VISIBLE);
+        getBinding().giftBannerText.setText(z ? "完成即领新人免费聊天礼包，结识同城女士" : "完善本人真实资料，获得同城男士优先推荐");
+        getBinding().autoFillTip.setText(z ? "已为您默认填好资料，不用打字可直接点底部进入" : "已为您默认填好昵称，上传本人头像并选好年龄即可注册");
+        getBinding().autoFillTip.setVisibility(View.VISIBLE);
         updateAvatarHint();
         if (!submitting) {
-            ((ActCompleteInfoBinding) getBinding()).submit.setText(getSubmitButtonText());
+            getBinding().submit.setText(getSubmitButtonText());
         }
     }
 
@@ -1629,24 +1629,24 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
     public final boolean validateForm(String str, String str2) {
         if (gender == LoginConstant.GenderEnumType.FEMALE && !hasUploadedAvatar()) {
             KotlinUtilKt.showToastText$default("女士注册请先上传本人头像", false, 1, null);
-            ((ActCompleteInfoBinding) getBinding()).scrollContent.smoothScrollTo(0, 0);
+            getBinding().scrollContent.smoothScrollTo(0, 0);
             openAvatarPicker();
             return false;
         }
         String nickName = StringsKt.trim(str).toString();
         if (nickName.length() == 0) {
             KotlinUtilKt.showToastText$default("请填写昵称", false, 1, null);
-            ((ActCompleteInfoBinding) getBinding()).nickNameInput.requestFocus();
+            getBinding().nickNameInput.requestFocus();
             return false;
         }
         if (nickName.length() < 2) {
             KotlinUtilKt.showToastText$default("昵称不能少于2个字", false, 1, null);
-            ((ActCompleteInfoBinding) getBinding()).nickNameInput.requestFocus();
+            getBinding().nickNameInput.requestFocus();
             return false;
         }
         if (nickName.length() > 12) {
             KotlinUtilKt.showToastText$default("昵称不能超过12个字", false, 1, null);
-            ((ActCompleteInfoBinding) getBinding()).nickNameInput.requestFocus();
+            getBinding().nickNameInput.requestFocus();
             return false;
         }
         int maxAge = getMaxAge$default(this, null, 1, null);
@@ -1824,7 +1824,7 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
     public void initView() {
         userInfo = getIntentUserInfo();
         observeViewModel();
-        ((ActCompleteInfoBinding) getBinding()).nickNameInput.addTextChangedListener(new TextWatcher() {
+        getBinding().nickNameInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
             }
@@ -1843,19 +1843,19 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
         });
         setAge(age);
         updateGenderUi(gender);
-        ((ActCompleteInfoBinding) getBinding()).backFrame.setOnClickListener(view -> onBackClick(this, view));
+        getBinding().backFrame.setOnClickListener(view -> onBackClick(this, view));
 
         View.OnClickListener avatarClickListener = view -> onAvatarPickClick(this, view);
-        ((ActCompleteInfoBinding) getBinding()).userHeadImage.setOnClickListener(avatarClickListener);
-        ((ActCompleteInfoBinding) getBinding()).headLayout.setOnClickListener(avatarClickListener);
-        ((ActCompleteInfoBinding) getBinding()).changeAvatarButton.setOnClickListener(avatarClickListener);
+        getBinding().userHeadImage.setOnClickListener(avatarClickListener);
+        getBinding().headLayout.setOnClickListener(avatarClickListener);
+        getBinding().changeAvatarButton.setOnClickListener(avatarClickListener);
 
-        ((ActCompleteInfoBinding) getBinding()).randomNameText.setOnClickListener(view -> onAvatarDebouncedClick(this, view));
-        ((ActCompleteInfoBinding) getBinding()).birthInputLayout.setOnClickListener(view -> onBirthdayClick(this, view));
-        ((ActCompleteInfoBinding) getBinding()).genderWLayout.setOnClickListener(view -> onFemaleClick(this, view));
-        ((ActCompleteInfoBinding) getBinding()).genderMLayout.setOnClickListener(view -> onMaleClick(this, view));
-        ((ActCompleteInfoBinding) getBinding()).toggleInviteText.setOnClickListener(view -> toggleInviteCodeVisibility(this, view));
-        ((ActCompleteInfoBinding) getBinding()).submit.setOnClickListener(view -> onSubmitClick(this, view));
+        getBinding().randomNameText.setOnClickListener(view -> onAvatarDebouncedClick(this, view));
+        getBinding().birthInputLayout.setOnClickListener(view -> onBirthdayClick(this, view));
+        getBinding().genderWLayout.setOnClickListener(view -> onFemaleClick(this, view));
+        getBinding().genderMLayout.setOnClickListener(view -> onMaleClick(this, view));
+        getBinding().toggleInviteText.setOnClickListener(view -> toggleInviteCodeVisibility(this, view));
+        getBinding().submit.setOnClickListener(view -> onSubmitClick(this, view));
         initAvatar();
         fetchRandomName(false);
         // Prefetches a female name now, so switching to female can show one without waiting.
@@ -1869,7 +1869,7 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
             resolveEnterInviteCode();
         }
 
-        ((ActCompleteInfoBinding) getBinding()).bindPhoneOptionalLayout.setOnClickListener(view -> openBindResetPage(this, view));
+        getBinding().bindPhoneOptionalLayout.setOnClickListener(view -> openBindResetPage(this, view));
         fetchEnterFlow();
     }
 
@@ -1947,8 +1947,8 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
      */
     public final void resetSubmitButton2() {
         submitting = true;
-        ((ActCompleteInfoBinding) getBinding()).submit.setEnabled(false);
-        ((ActCompleteInfoBinding) getBinding()).submit.setText("正在进入...");
+        getBinding().submit.setEnabled(false);
+        getBinding().submit.setText("正在进入...");
     }
 
     @Override

@@ -141,46 +141,46 @@ public final class UserRegisterActivity extends BaseBindingActivity<ActUserRegis
 
     @Override
     public void initView() {
-        ((ActUserRegisterBinding) getBinding()).rgSex.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        getBinding().rgSex.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(RadioGroup radioGroup, int i) {
                 UserRegisterActivity.onGenderChanged(UserRegisterActivity.this, radioGroup, i);
             }
         });
         PhoneFormatHelper phoneFormatHelper = PhoneFormatHelper.INSTANCE;
-        EditText etPhone = ((ActUserRegisterBinding) getBinding()).etPhoneNum;
+        EditText etPhone = getBinding().etPhoneNum;
         phoneFormatHelper.addPhoneFormatter(etPhone);
         // tvRegister, whose click submits the registration, starts disabled; from here on its enabled state
         // is left to TextInputHelper together with the text of etLoginPwAgain.
-        ButtonUtil.setViewEnabled(((ActUserRegisterBinding) getBinding()).tvRegister, false);
-        TextInputHelper.bindTextViewNonEmpty(((ActUserRegisterBinding) getBinding()).etLoginPwAgain, ((ActUserRegisterBinding) getBinding()).tvRegister);
-        ((ActUserRegisterBinding) getBinding()).etLoginPw.setTransformationMethod(PasswordTransformationMethod.getInstance());
-        ((ActUserRegisterBinding) getBinding()).etLoginPwAgain.setTransformationMethod(PasswordTransformationMethod.getInstance());
-        ((ActUserRegisterBinding) getBinding()).ivPswVisibility.setOnClickListener(new View.OnClickListener() {
+        ButtonUtil.setViewEnabled(getBinding().tvRegister, false);
+        TextInputHelper.bindTextViewNonEmpty(getBinding().etLoginPwAgain, getBinding().tvRegister);
+        getBinding().etLoginPw.setTransformationMethod(PasswordTransformationMethod.getInstance());
+        getBinding().etLoginPwAgain.setTransformationMethod(PasswordTransformationMethod.getInstance());
+        getBinding().ivPswVisibility.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 UserRegisterActivity.togglePasswordVisibility(UserRegisterActivity.this, view);
             }
         });
-        ((ActUserRegisterBinding) getBinding()).tvBack.setOnClickListener(new View.OnClickListener() {
+        getBinding().tvBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 UserRegisterActivity.onBackClick(UserRegisterActivity.this, view);
             }
         });
-        ((ActUserRegisterBinding) getBinding()).tvHaveAccount.setOnClickListener(new View.OnClickListener() {
+        getBinding().tvHaveAccount.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 UserRegisterActivity.onLoginLinkClick(view);
             }
         });
-        ((ActUserRegisterBinding) getBinding()).tvRegister.setOnClickListener(new View.OnClickListener() {
+        getBinding().tvRegister.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 UserRegisterActivity.onRegisterClick(UserRegisterActivity.this, view);
             }
         });
-        ((ActUserRegisterBinding) getBinding()).tvGetCode.setOnClickListener(new View.OnClickListener() {
+        getBinding().tvGetCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 UserRegisterActivity.onSendCodeClick(UserRegisterActivity.this, view);
@@ -207,18 +207,18 @@ public final class UserRegisterActivity extends BaseBindingActivity<ActUserRegis
      */
     public static void togglePasswordVisibility(UserRegisterActivity userRegisterActivity, View view) {
         if (userRegisterActivity.passwordVisible) {
-            ((ActUserRegisterBinding) userRegisterActivity.getBinding()).etLoginPw.setTransformationMethod(PasswordTransformationMethod.getInstance());
-            ((ActUserRegisterBinding) userRegisterActivity.getBinding()).etLoginPwAgain.setTransformationMethod(PasswordTransformationMethod.getInstance());
-            ((ActUserRegisterBinding) userRegisterActivity.getBinding()).ivPswVisibility.setImageResource(R.mipmap.icon_login_close);
+            userRegisterActivity.getBinding().etLoginPw.setTransformationMethod(PasswordTransformationMethod.getInstance());
+            userRegisterActivity.getBinding().etLoginPwAgain.setTransformationMethod(PasswordTransformationMethod.getInstance());
+            userRegisterActivity.getBinding().ivPswVisibility.setImageResource(R.mipmap.icon_login_close);
             userRegisterActivity.passwordVisible = false;
         } else {
-            ((ActUserRegisterBinding) userRegisterActivity.getBinding()).etLoginPw.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-            ((ActUserRegisterBinding) userRegisterActivity.getBinding()).etLoginPwAgain.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-            ((ActUserRegisterBinding) userRegisterActivity.getBinding()).ivPswVisibility.setImageResource(R.mipmap.icon_login_open);
+            userRegisterActivity.getBinding().etLoginPw.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+            userRegisterActivity.getBinding().etLoginPwAgain.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+            userRegisterActivity.getBinding().ivPswVisibility.setImageResource(R.mipmap.icon_login_open);
             userRegisterActivity.passwordVisible = true;
         }
-        ((ActUserRegisterBinding) userRegisterActivity.getBinding()).etLoginPw.setSelection(((ActUserRegisterBinding) userRegisterActivity.getBinding()).etLoginPw.getText().toString().length());
-        ((ActUserRegisterBinding) userRegisterActivity.getBinding()).etLoginPwAgain.setSelection(((ActUserRegisterBinding) userRegisterActivity.getBinding()).etLoginPwAgain.getText().toString().length());
+        userRegisterActivity.getBinding().etLoginPw.setSelection(userRegisterActivity.getBinding().etLoginPw.getText().toString().length());
+        userRegisterActivity.getBinding().etLoginPwAgain.setSelection(userRegisterActivity.getBinding().etLoginPwAgain.getText().toString().length());
     }
 
     public static void onBackClick(UserRegisterActivity userRegisterActivity, View view) {
@@ -332,7 +332,7 @@ public final class UserRegisterActivity extends BaseBindingActivity<ActUserRegis
 
     private final void requestSmsCode() {
         // The same trimmed text from etPhoneNum is both validated and sent.
-        String phone = StringsKt.trim(((ActUserRegisterBinding) getBinding()).etPhoneNum.getText().toString()).toString();
+        String phone = StringsKt.trim(getBinding().etPhoneNum.getText().toString()).toString();
         if (!AppInfo.isPhoneNumber(phone)) {
             KotlinUtilKt.showWarningToast("手机号码格式不正确", false, 1, null);
             return;
@@ -356,7 +356,7 @@ public final class UserRegisterActivity extends BaseBindingActivity<ActUserRegis
         if (this.countDownTimer == null) {
             SmsCountDownTimer smsCountDownTimer = new SmsCountDownTimer(60000L, 1000L);
             this.countDownTimer = smsCountDownTimer;
-            smsCountDownTimer.bindTextViews(((ActUserRegisterBinding) getBinding()).tvGetCode, ContextCompat.getDrawable(this, R.color.transparent), ContextCompat.getDrawable(this, R.color.transparent), ContextCompat.getColor(this, R.color.color_9C9C9C), ContextCompat.getColor(this, R.color.color_FF4A8F));
+            smsCountDownTimer.bindTextViews(getBinding().tvGetCode, ContextCompat.getDrawable(this, R.color.transparent), ContextCompat.getDrawable(this, R.color.transparent), ContextCompat.getColor(this, R.color.color_9C9C9C), ContextCompat.getColor(this, R.color.color_FF4A8F));
         }
         SmsCountDownTimer smsCountDownTimer2 = this.countDownTimer;
         if (smsCountDownTimer2 != null) {
@@ -388,8 +388,8 @@ public final class UserRegisterActivity extends BaseBindingActivity<ActUserRegis
      * disabled.
      */
     public final void setSendEnabled(boolean enabled) {
-        ((ActUserRegisterBinding) getBinding()).tvGetCode.setEnabled(enabled);
-        ((ActUserRegisterBinding) getBinding()).tvGetCode.setTextColor(ContextCompat.getColor(this, enabled ? R.color.color_FF4A8F : R.color.color_9C9C9C));
+        getBinding().tvGetCode.setEnabled(enabled);
+        getBinding().tvGetCode.setTextColor(ContextCompat.getColor(this, enabled ? R.color.color_FF4A8F : R.color.color_9C9C9C));
     }
 
     /**
@@ -401,10 +401,10 @@ public final class UserRegisterActivity extends BaseBindingActivity<ActUserRegis
 
     public final void submitRegister() {
         // Only the phone is trimmed; the code and both passwords are read raw.
-        String phone = StringsKt.trim(((ActUserRegisterBinding) getBinding()).etPhoneNum.getText().toString()).toString();
-        String code = ((ActUserRegisterBinding) getBinding()).etCodeNum.getText().toString();
-        String pwd = ((ActUserRegisterBinding) getBinding()).etLoginPw.getText().toString();
-        String pwdRe = ((ActUserRegisterBinding) getBinding()).etLoginPwAgain.getText().toString();
+        String phone = StringsKt.trim(getBinding().etPhoneNum.getText().toString()).toString();
+        String code = getBinding().etCodeNum.getText().toString();
+        String pwd = getBinding().etLoginPw.getText().toString();
+        String pwdRe = getBinding().etLoginPwAgain.getText().toString();
         if (!AppInfo.isPhoneNumber(phone)) {
             KotlinUtilKt.showWarningToast("手机号码格式不正确", false, 1, null);
             return;
