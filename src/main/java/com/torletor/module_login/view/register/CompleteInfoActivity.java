@@ -303,10 +303,10 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
     }
 
     /**
-     * Default-argument bridge. When bit 0 of mask is set, z falls back to false (automatic fetch).
+     * Default-argument bridge. When bit 0 of mask is set, manual falls back to false (automatic fetch).
      */
-    public static void fetchRandomName$default(CompleteInfoActivity activity, boolean z, int mask, Object marker) {
-        activity.fetchRandomName((mask & 1) != 0 ? false : z);
+    public static void fetchRandomName$default(CompleteInfoActivity activity, boolean manual, int mask, Object marker) {
+        activity.fetchRandomName((mask & 1) != 0 ? false : manual);
     }
 
     /**
@@ -322,22 +322,22 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
     }
 
     /**
-     * Applies a server nickname on the main thread. str is the name, seq the requestSeq at request
-     * time, and z true for a manual tap. A response whose seq or gender no longer matches is kept
+     * Applies a server nickname on the main thread. name is the nickname, seq the requestSeq at request
+     * time, and manual true for a manual tap. A response whose seq or gender no longer matches is kept
      * as a pending name instead of being shown.
      */
-    public static final void applyRandomName(CompleteInfoActivity activity, String str, int seq,
-            LoginConstant.GenderEnumType genderEnumType, boolean z) {
+    public static final void applyRandomName(CompleteInfoActivity activity, String name, int seq,
+            LoginConstant.GenderEnumType genderEnumType, boolean manual) {
         if (!activity.isFinishing() && !activity.isDestroyed() && !activity.submitting) {
             String empty = "";
             String trim = null;
-            if (str != null && str.length() != 0) {
+            if (name != null && name.length() != 0) {
                 if (seq == activity.requestSeq && activity.gender == genderEnumType) {
                     activity.cancelPendingRandomName();
                     // An automatic result must not overwrite what the user typed, so it is parked
                     // as pending.
-                    if (!z && activity.userEditedNickname) {
-                        activity.savePendingName(genderEnumType, str);
+                    if (!manual && activity.userEditedNickname) {
+                        activity.savePendingName(genderEnumType, name);
                         return;
                     }
                     Editable editableText = activity.getBinding().nickNameInput.getText();
@@ -352,34 +352,34 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
                     }
                     // If a manual tap returns the name already shown, it would look as if nothing
                     // happened, so a different local name is picked instead.
-                    if (z && Intrinsics.areEqual(str, empty)) {
+                    if (manual && Intrinsics.areEqual(name, empty)) {
                         activity.setNickname(activity.pickRandomName(genderEnumType, empty), false);
                     } else {
                         switch (genderEnumType) {
                             case MAN:
-                                activity.maleRandomNickname = str;
+                                activity.maleRandomNickname = name;
                                 break;
                             case FEMALE:
-                                activity.femaleRandomNickname = str;
+                                activity.femaleRandomNickname = name;
                                 break;
                             default:
                                 break;
                         }
-                        activity.setNickname(str, true);
+                        activity.setNickname(name, true);
                     }
                     // Prefetches the next name so the following tap can be served from the pending
                     // slot at once.
                     activity.requestRandomName(genderEnumType);
                     return;
                 }
-                activity.savePendingName(genderEnumType, str);
+                activity.savePendingName(genderEnumType, name);
                 return;
             }
             // Empty server answer: fall back to a local name. For automatic fetches this only
             // happens when the field is untouched and blank.
             if (seq == activity.requestSeq && activity.gender == genderEnumType) {
                 activity.cancelPendingRandomName();
-                if (!z) {
+                if (!manual) {
                     if (activity.userEditedNickname) {
                         return;
                     }
@@ -454,25 +454,25 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
     }
 
     /**
-     * z is the "form already complete" state computed when the dialog was built. Only then does
+     * formComplete is the "form already complete" state computed when the dialog was built. Only then does
      * confirm submit; otherwise it just closes the dialog so the user can keep editing.
      */
-    public static void onRewardDialogConfirm(Dialog dialog, boolean z, CompleteInfoActivity activity, View view) {
+    public static void onRewardDialogConfirm(Dialog dialog, boolean formComplete, CompleteInfoActivity activity, View view) {
         dialog.dismiss();
-        if (z) {
+        if (formComplete) {
             activity.submitInfo2();
         }
     }
 
     /**
-     * Writes a nickname without it counting as a user edit. When z is true, str is recorded as
+     * Writes a nickname without it counting as a user edit. When random is true, name is recorded as
      * currentRandomName; when false, currentRandomName is cleared.
      */
-    public static void setNicknameText(CompleteInfoActivity completeInfoActivity, boolean z, String str) {
+    public static void setNicknameText(CompleteInfoActivity completeInfoActivity, boolean random, String name) {
         if (completeInfoActivity.isFinishing() || completeInfoActivity.isDestroyed()) return;
         completeInfoActivity.updatingNickname = true;
         String empty = "";
-        completeInfoActivity.currentRandomName = z ? str : "";
+        completeInfoActivity.currentRandomName = random ? name : "";
         Editable editableText = completeInfoActivity.getBinding().nickNameInput.getText();
         String currentText;
         if (editableText != null) {
@@ -483,13 +483,13 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
 
         // setText is skipped when the text is already equal, which avoids resetting the cursor and
         // firing the watcher for nothing.
-        if (!Intrinsics.areEqual(currentText != null ? currentText : empty, str)) {
-            completeInfoActivity.getBinding().nickNameInput.setText(str);
+        if (!Intrinsics.areEqual(currentText != null ? currentText : empty, name)) {
+            completeInfoActivity.getBinding().nickNameInput.setText(name);
         }
 
         if (completeInfoActivity.getBinding().nickNameInput.hasFocus()) {
             EditText nickNameInput = completeInfoActivity.getBinding().nickNameInput;
-            int length = str.length();
+            int length = name.length();
             CharSequence charSequence2 = completeInfoActivity.getBinding().nickNameInput.getText();
             // Clamping to the actual text length keeps setSelection from going past the end.
             nickNameInput.setSelection(Math.min(length, charSequence2 != null ? charSequence2.length() : 0));
@@ -509,8 +509,8 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
     /**
      * Prefetch callback. It may arrive off the main thread, so state changes are posted.
      */
-    public static Unit onRandomNameLoaded(LoginConstant.GenderEnumType genderEnumType, CompleteInfoActivity completeInfoActivity, String str) {
-        ThreadExecutors.postOnMainThread(() -> savePendingNameOnMain(genderEnumType, completeInfoActivity, str));
+    public static Unit onRandomNameLoaded(LoginConstant.GenderEnumType genderEnumType, CompleteInfoActivity completeInfoActivity, String name) {
+        ThreadExecutors.postOnMainThread(() -> savePendingNameOnMain(genderEnumType, completeInfoActivity, name));
         return Unit.INSTANCE;
     }
 
@@ -534,13 +534,13 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
      * automatic fetch. It gives up if a newer request or a gender switch has changed requestSeq or
      * gender.
      */
-    public static void retryPickRandomName(CompleteInfoActivity completeInfoActivity, int i, LoginConstant.GenderEnumType genderEnumType, boolean z) {
+    public static void retryPickRandomName(CompleteInfoActivity completeInfoActivity, int seq, LoginConstant.GenderEnumType genderEnumType, boolean manual) {
         String trim = null;
         completeInfoActivity.pendingDelayedRunnable = null;
         if (completeInfoActivity.isFinishing() || completeInfoActivity.isDestroyed() || completeInfoActivity.submitting) return;
-        if (i != completeInfoActivity.requestSeq || completeInfoActivity.gender != genderEnumType) return;
+        if (seq != completeInfoActivity.requestSeq || completeInfoActivity.gender != genderEnumType) return;
 
-        if (!z) {
+        if (!manual) {
             if (completeInfoActivity.userEditedNickname) return;
             Editable editableText = completeInfoActivity.getBinding().nickNameInput.getText();
             if (editableText != null && !StringsKt.isBlank(editableText)) return;
@@ -592,8 +592,8 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
     /**
      * Server nickname callback. It hops to the main thread before touching views.
      */
-    public static Unit onRandomNameResult(CompleteInfoActivity completeInfoActivity, int i, LoginConstant.GenderEnumType genderEnumType, boolean z, String str) {
-        ThreadExecutors.postOnMainThread(() -> applyRandomName(completeInfoActivity, str, i, genderEnumType, z));
+    public static Unit onRandomNameResult(CompleteInfoActivity completeInfoActivity, int seq, LoginConstant.GenderEnumType genderEnumType, boolean manual, String name) {
+        ThreadExecutors.postOnMainThread(() -> applyRandomName(completeInfoActivity, name, seq, genderEnumType, manual));
         return Unit.INSTANCE;
     }
 
@@ -605,8 +605,8 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
         return activity.updatingNickname;
     }
 
-    public static final void setUserEdited(CompleteInfoActivity activity, boolean z) {
-        activity.userEditedNickname = z;
+    public static final void setUserEdited(CompleteInfoActivity activity, boolean edited) {
+        activity.userEditedNickname = edited;
     }
 
     /**
@@ -652,9 +652,9 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
      */
     public static void toggleInviteCodeVisibility(CompleteInfoActivity activity, View view) {
         int visibility = activity.getBinding().inviteCodeLayout.getVisibility();
-        boolean z = visibility != View.VISIBLE;
-        activity.getBinding().inviteCodeLayout.setVisibility(z ? View.VISIBLE : View.GONE);
-        activity.getBinding().toggleInviteText.setText(z ? "收起好友邀请码 \u25b4" : "有好友邀请码？点击选填 \u25be");
+        boolean show = visibility != View.VISIBLE;
+        activity.getBinding().inviteCodeLayout.setVisibility(show ? View.VISIBLE : View.GONE);
+        activity.getBinding().toggleInviteText.setText(show ? "收起好友邀请码 \u25b4" : "有好友邀请码？点击选填 \u25be");
     }
 
     /**
@@ -738,13 +738,13 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
      * May arrive off the main thread. The male default avatar is cached for later switches, but it
      * is applied only while the user is still male and has no uploaded avatar.
      */
-    public static void onRandomAvatarLoaded(LoginConstant.GenderEnumType genderEnumType, CompleteInfoActivity completeInfoActivity, String str) {
+    public static void onRandomAvatarLoaded(LoginConstant.GenderEnumType genderEnumType, CompleteInfoActivity completeInfoActivity, String url) {
         LoginConstant.GenderEnumType man = LoginConstant.GenderEnumType.MAN;
         if (genderEnumType == man) {
-            completeInfoActivity.defaultMaleAvatar = str;
+            completeInfoActivity.defaultMaleAvatar = url;
         }
         if (!completeInfoActivity.hasUploadedAvatar() && completeInfoActivity.gender == man) {
-            ThreadExecutors.postOnMainThread(() -> applyDefaultAvatar(completeInfoActivity, str));
+            ThreadExecutors.postOnMainThread(() -> applyDefaultAvatar(completeInfoActivity, url));
         }
     }
 
@@ -777,18 +777,18 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
      * Rechecks on the main thread, because gender or upload state may have changed while the
      * avatar request was in flight.
      */
-    public static final void applyDefaultAvatar(CompleteInfoActivity completeInfoActivity, String str) {
+    public static final void applyDefaultAvatar(CompleteInfoActivity completeInfoActivity, String url) {
         if (completeInfoActivity.isFinishing() || completeInfoActivity.isDestroyed() || completeInfoActivity.hasUploadedAvatar() || completeInfoActivity.gender != LoginConstant.GenderEnumType.MAN) {
             return;
         }
-        completeInfoActivity.setAvatarUrl(str);
+        completeInfoActivity.setAvatarUrl(url);
     }
 
     /**
      * Runs while the picker builds its custom layout, before pickerRef is set. The buttons
      * therefore read pickerRef when clicked rather than at bind time.
      */
-    public static void bindPickerLayout(Ref.ObjectRef chipListenerRef, CompleteInfoActivity completeInfoActivity, boolean z, int initialAge,
+    public static void bindPickerLayout(Ref.ObjectRef chipListenerRef, CompleteInfoActivity completeInfoActivity, boolean isFemale, int initialAge,
             Ref.ObjectRef pickerRef, ArrayList labels, View view) {
         View tvCancel = view.findViewById(R.id.tvCancel);
         if (tvCancel != null) tvCancel.setOnClickListener(view2 -> onPickerCancelClick(pickerRef, view2));
@@ -796,16 +796,16 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
         View btnSubmit = view.findViewById(R.id.btnSubmit);
         if (btnSubmit != null) btnSubmit.setOnClickListener(view2 -> onPickerSubmitClick(pickerRef, view2));
 
-        chipListenerRef.element = completeInfoActivity.setupDecadeChips(view, z, initialAge, age -> onDecadeChipPicked(labels, pickerRef, age));
+        chipListenerRef.element = completeInfoActivity.setupDecadeChips(view, isFemale, initialAge, age -> onDecadeChipPicked(labels, pickerRef, age));
     }
 
     /**
      * A blank error message re-enables the button without showing a toast.
      */
-    public static Unit onSubmitError(CompleteInfoActivity completeInfoActivity, String str) {
+    public static Unit onSubmitError(CompleteInfoActivity completeInfoActivity, String message) {
         completeInfoActivity.resetSubmitButton();
-        if (str != null && !StringsKt.isBlank(str)) {
-            KotlinUtilKt.showToastText$default(str, false, 1, null);
+        if (message != null && !StringsKt.isBlank(message)) {
+            KotlinUtilKt.showToastText$default(message, false, 1, null);
         }
         return Unit.INSTANCE;
     }
@@ -908,11 +908,11 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
     }
 
     /**
-     * When bit 1 of mask is set, str defaults to "".
+     * When bit 1 of mask is set, currentName defaults to "".
      */
-    public static String pickRandomName$default(CompleteInfoActivity activity, LoginConstant.GenderEnumType genderEnumType, String str, int mask,
+    public static String pickRandomName$default(CompleteInfoActivity activity, LoginConstant.GenderEnumType genderEnumType, String currentName, int mask,
             Object marker) {
-        return activity.pickRandomName(genderEnumType, (mask & 2) != 0 ? "" : str);
+        return activity.pickRandomName(genderEnumType, (mask & 2) != 0 ? "" : currentName);
     }
 
     /**
@@ -924,20 +924,20 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
     }
 
     /**
-     * Loads an avatar into the head view. i is the avatarSeq captured by setAvatarUrl; if a newer
+     * Loads an avatar into the head view. seq is the avatarSeq captured by setAvatarUrl; if a newer
      * call or a reset has happened since, this returns without loading. Exceptions are only
      * logged.
      */
-    public static void loadAvatarImage(CompleteInfoActivity completeInfoActivity, int i, String str, LoginConstant.GenderEnumType genderEnumType) {
-        if (completeInfoActivity.isFinishing() || completeInfoActivity.isDestroyed() || i != completeInfoActivity.avatarSeq) return;
+    public static void loadAvatarImage(CompleteInfoActivity completeInfoActivity, int seq, String url, LoginConstant.GenderEnumType genderEnumType) {
+        if (completeInfoActivity.isFinishing() || completeInfoActivity.isDestroyed() || seq != completeInfoActivity.avatarSeq) return;
         try {
             String savedAvatarUrl;
-            if (StringsKt.isBlank(str)) {
+            if (StringsKt.isBlank(url)) {
                 savedAvatarUrl = "";
             } else {
                 ImageLoader imageLoader = ImageLoader.INSTANCE;
                 CircleImageView userHeadImage = completeInfoActivity.getBinding().userHeadImage;
-                savedAvatarUrl = imageLoader.resolveAvatarUrl(str, userHeadImage);
+                savedAvatarUrl = imageLoader.resolveAvatarUrl(url, userHeadImage);
             }
             Drawable defaultAvatarRes = ContextCompat.getDrawable(completeInfoActivity, completeInfoActivity.getDefaultAvatarRes(genderEnumType));
 
@@ -961,7 +961,7 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
      * The loading flag is cleared before any early return, so a failed or late prefetch never
      * blocks later requests.
      */
-    public static final void savePendingNameOnMain(LoginConstant.GenderEnumType genderEnumType, CompleteInfoActivity completeInfoActivity, String str) {
+    public static final void savePendingNameOnMain(LoginConstant.GenderEnumType genderEnumType, CompleteInfoActivity completeInfoActivity, String name) {
         switch (genderEnumType) {
             case MAN:
                 completeInfoActivity.manNameLoading = false;
@@ -972,10 +972,10 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
             default:
                 break;
         }
-        if (completeInfoActivity.isFinishing() || completeInfoActivity.isDestroyed() || str == null || str.length() == 0) {
+        if (completeInfoActivity.isFinishing() || completeInfoActivity.isDestroyed() || name == null || name.length() == 0) {
             return;
         }
-        completeInfoActivity.savePendingName(genderEnumType, str);
+        completeInfoActivity.savePendingName(genderEnumType, name);
     }
 
     /**
@@ -991,11 +991,11 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
     }
 
     /**
-     * Fetches a nickname for the current gender; z true means a manual tap. A stored pending name
+     * Fetches a nickname for the current gender; manual true means a manual tap. A stored pending name
      * that differs from the current text is used immediately. Otherwise a server request and a
      * delayed local fallback race, and whichever lands first with the current requestSeq wins.
      */
-    public final void fetchRandomName(boolean z) {
+    public final void fetchRandomName(boolean manual) {
         LoginConstant.GenderEnumType genderEnumType = gender;
         cancelPendingRandomName();
         Editable editableText = getBinding().nickNameInput.getText();
@@ -1006,10 +1006,10 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
         } else {
             trim = null;
         }
-        String str = trim == null ? "" : trim;
+        String currentName = trim == null ? "" : trim;
 
-        if (z) {
-            String pendingName = takePendingName(genderEnumType, str);
+        if (manual) {
+            String pendingName = takePendingName(genderEnumType, currentName);
             if (pendingName.length() > 0) {
                 // The sequence is bumped even when serving from the pending slot, so any earlier
                 // reply becomes stale.
@@ -1030,28 +1030,28 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
             }
         }
 
-        int seq2 = requestSeq + 1;
-        requestSeq = seq2;
+        int seq = requestSeq + 1;
+        requestSeq = seq;
         // Manual taps wait longer for the server (700 ms) than the automatic fill at start or on a
         // gender switch (200 ms).
-        long delay = z ? 700L : 200L;
+        long delay = manual ? 700L : 200L;
         Runnable runnable = () -> retryPickRandomName(
                 CompleteInfoActivity.this,
-                seq2,
+                seq,
                 genderEnumType,
-                z
+                manual
         );
         pendingDelayedRunnable = runnable;
         getMainHandler().postDelayed(runnable, delay);
-        getViewModel().userRandomNameOrNull(genderEnumType, name -> onRandomNameResult(this, seq2, genderEnumType, z, name));
+        getViewModel().userRandomNameOrNull(genderEnumType, name -> onRandomNameResult(this, seq, genderEnumType, manual, name));
     }
 
     /**
      * The optional phone-bind entry is shown only when the user has no mobile number.
      */
     public final void fetchEnterFlow() {
-        boolean z = StringsKt.isBlank(getUserInfo().getMobile());
-        getBinding().bindPhoneOptionalLayout.setVisibility(z ? View.VISIBLE : View.GONE);
+        boolean noMobile = StringsKt.isBlank(getUserInfo().getMobile());
+        getBinding().bindPhoneOptionalLayout.setVisibility(noMobile ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -1073,8 +1073,8 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
      * Always posted, so the text changes after the current callback returns, even when already on
      * the main thread.
      */
-    public final void setNickname(String str, boolean z) {
-        ThreadExecutors.postOnMainThread(() -> setNicknameText(this, z, str));
+    public final void setNickname(String name, boolean random) {
+        ThreadExecutors.postOnMainThread(() -> setNicknameText(this, random, name));
     }
 
     /**
@@ -1083,7 +1083,7 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
      * 26.
      */
     public final void showBirthdayPicker() {
-        boolean z = gender == LoginConstant.GenderEnumType.FEMALE;
+        boolean isFemale = gender == LoginConstant.GenderEnumType.FEMALE;
         int maxAge = getMaxAge$default(this, null, 1, null);
 
         List list = CollectionsKt.toList(new IntRange(18, maxAge));
@@ -1096,7 +1096,7 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
         }
         ArrayList labels = new ArrayList<>(collection);
 
-        int defaultAge = z ? 26 : 48;
+        int defaultAge = isFemale ? 26 : 48;
         int selectedAge = this.age;
         if (18 > selectedAge || selectedAge > maxAge) {
             selectedAge = defaultAge;
@@ -1110,7 +1110,7 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
 
         OptionsPicker optionsPicker = new OptionsPickerBuilder(KotlinUtilKt.getActivity(this), (i, i2, i3, view) -> onPickerOptionsSelected(list, this, i, i2, i3, view))
                 .onSelectChanged((i, i2, i3) -> onPickerOptionsChanged(list, chipListenerRef, i, i2, i3))
-                .layoutRes(R.layout.pickerview_complete_info_birthday, view -> bindPickerLayout(chipListenerRef, this, z, initialAge, pickerRef, labels, view))
+                .layoutRes(R.layout.pickerview_complete_info_birthday, view -> bindPickerLayout(chipListenerRef, this, isFemale, initialAge, pickerRef, labels, view))
                 .backgroundColor(ContextCompat.getColor(GApplication.getAppContext(), R.color.color_white))
                 .centerTextColor(ContextCompat.getColor(GApplication.getAppContext(), R.color.color_282828))
                 .outerTextColor(ContextCompat.getColor(GApplication.getAppContext(), R.color.color_9C9C9C)).contentTextSize(22).lineSpacing(2.0f)
@@ -1154,7 +1154,7 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
     }
 
     /**
-     * Exit confirmation. Its copy and confirm action depend on z4, which requires a male user, a
+     * Exit confirmation. Its copy and confirm action depend on formComplete, which requires a male user, a
      * nickname of at least 2 characters after trimming, and a birth date set.
      */
     public final void showCompleteRewardDialog() {
@@ -1165,7 +1165,7 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(false);
 
-        boolean z = gender == LoginConstant.GenderEnumType.MAN;
+        boolean isMale = gender == LoginConstant.GenderEnumType.MAN;
         Editable editableText = getBinding().nickNameInput.getText();
         String text;
         String trim;
@@ -1175,28 +1175,28 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
         } else {
             length = 0;
         }
-        boolean z2 = length >= 2;
-        boolean z3 = StringsKt.isBlank(birthDate);
-        boolean z4 = z && z2 && (!z3);
+        boolean nameLongEnough = length >= 2;
+        boolean birthDateBlank = StringsKt.isBlank(birthDate);
+        boolean formComplete = isMale && nameLongEnough && (!birthDateBlank);
 
         TextView textView = (TextView) inflate.findViewById(R.id.tvTitle);
         if (textView != null) {
-            textView.setText(z ? "马上就好，领完礼包再走吧" : "差一步即可完成注册");
+            textView.setText(isMale ? "马上就好，领完礼包再走吧" : "差一步即可完成注册");
         }
 
         TextView textView2 = (TextView) inflate.findViewById(R.id.tvRewardLeft);
         if (textView2 != null) {
-            textView2.setText(z ? "免费聊天礼包" : "新人专属福利");
+            textView2.setText(isMale ? "免费聊天礼包" : "新人专属福利");
         }
 
         TextView textView3 = (TextView) inflate.findViewById(R.id.tvSubTitle);
         if (textView3 != null) {
-            textView3.setText(z4 ? "资料已为您填好，点一下即可认识同城女士" : "完成最后一步资料，开启同城真人缘分");
+            textView3.setText(formComplete ? "资料已为您填好，点一下即可认识同城女士" : "完成最后一步资料，开启同城真人缘分");
         }
 
         TextView textView4 = (TextView) inflate.findViewById(R.id.tvConfirm);
         if (textView4 != null) {
-            textView4.setText(z4 ? "一键进入交友" : "继续完善");
+            textView4.setText(formComplete ? "一键进入交友" : "继续完善");
         }
 
         View ivClose = inflate.findViewById(R.id.ivClose);
@@ -1206,7 +1206,7 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
         if (tvCancel != null) tvCancel.setOnClickListener(view -> onRewardDialogLeave(dialog, this, view));
 
         TextView tvConfirm = (TextView) inflate.findViewById(R.id.tvConfirm);
-        if (tvConfirm != null) tvConfirm.setOnClickListener(view -> onRewardDialogConfirm(dialog, z4, this, view));
+        if (tvConfirm != null) tvConfirm.setOnClickListener(view -> onRewardDialogConfirm(dialog, formComplete, this, view));
 
         dialog.show();
         Window window = dialog.getWindow();
@@ -1222,19 +1222,19 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
      * Each call bumps avatarSeq and captures the current gender, so only the latest URL reaches
      * the view and the placeholder matches the gender at call time.
      */
-    public final void setAvatarUrl(String str) {
-        avatarUrl = str;
-        int i = ++avatarSeq;
+    public final void setAvatarUrl(String url) {
+        avatarUrl = url;
+        int seq = ++avatarSeq;
         LoginConstant.GenderEnumType genderEnumType = gender;
-        ThreadExecutors.postOnMainThread(() -> loadAvatarImage(this, i, str, genderEnumType));
+        ThreadExecutors.postOnMainThread(() -> loadAvatarImage(this, seq, url, genderEnumType));
     }
 
     /**
      * Keeps a name for later unless it equals the current field text. A slot is filled only when
      * empty, so the first pending name stays.
      */
-    public final void savePendingName(LoginConstant.GenderEnumType genderEnumType, String str) {
-        if (str.length() == 0) return;
+    public final void savePendingName(LoginConstant.GenderEnumType genderEnumType, String name) {
+        if (name.length() == 0) return;
 
         Editable editableText = getBinding().nickNameInput.getText();
         String text;
@@ -1244,16 +1244,16 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
         } else {
             trim = null;
         }
-        if (!Intrinsics.areEqual(str, trim == null ? "" : trim)) {
+        if (!Intrinsics.areEqual(name, trim == null ? "" : trim)) {
             switch (genderEnumType) {
                 case MAN:
                     if (this.pendingMaleName.length() == 0) {
-                        this.pendingMaleName = str;
+                        this.pendingMaleName = name;
                     }
                     return;
                 case FEMALE:
                     if (this.pendingFemaleName.length() == 0) {
-                        this.pendingFemaleName = str;
+                        this.pendingFemaleName = name;
                     }
                     return;
                 default:
@@ -1330,7 +1330,7 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
 
         // True when the nickname is not the random name currently set. For example, keeping the
         // random "晚晴" gives false, while editing it to "晚晴呀" gives true.
-        boolean z = currentRandomName.length() == 0 || !Intrinsics.areEqual(trim, currentRandomName);
+        boolean nameChange = currentRandomName.length() == 0 || !Intrinsics.areEqual(trim, currentRandomName);
 
         UserLoginResBean userInfo2 = getUserInfo();
         Log.i("CompleteInfoActivity", "submitInfo markRegisterAttribution userId=" + userInfo2.getId());
@@ -1344,7 +1344,7 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
                 inviteCode,
                 avatarUrl,
                 userInfo2.getUserToken(),
-                z
+                nameChange
         );
     }
 
@@ -1430,7 +1430,7 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
      * highlights nothing. Otherwise the returned function highlights chips for an age and is
      * applied to initialAge right away.
      */
-    public final Function1<Integer, Unit> setupDecadeChips(View view, boolean z, int initialAge, Function1<? super Integer, Unit> onPicked) {
+    public final Function1<Integer, Unit> setupDecadeChips(View view, boolean isFemale, int initialAge, Function1<? super Integer, Unit> onPicked) {
         TextView tvDecade90 = (TextView) view.findViewById(R.id.tvDecade90);
         if (tvDecade90 == null) {
             return null;
@@ -1454,7 +1454,7 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
         List chips;
         // Female ranges cover 20–59 and male ranges 30–70, matching the age limits. targetAge is
         // where the wheel jumps on tap.
-        if (z) {
+        if (isFemale) {
             chips = CollectionsKt.listOf(new AgeQuickChipSpec[]{new AgeQuickChipSpec(tvDecade90, "20多岁", new IntRange(20, 29), 26),
                     new AgeQuickChipSpec(tvDecade80, "30多岁", new IntRange(30, 39), 35),
                     new AgeQuickChipSpec(tvDecade70, "40多岁", new IntRange(40, 49), 45),
@@ -1538,10 +1538,10 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
      * highlighted in bold accent color until uploaded.
      */
     public final void updateAvatarHint() {
-        boolean z = gender == LoginConstant.GenderEnumType.MAN;
+        boolean isMale = gender == LoginConstant.GenderEnumType.MAN;
         boolean uploaded = hasUploadedAvatar();
 
-        if (z) {
+        if (isMale) {
             getBinding().changeAvatarButton.setText(uploaded ? "头像已选好（点此重选）" : "点击换本人头像（选填）");
             getBinding().changeAvatarButton.setTextColor(ContextCompat.getColor(this, R.color.color_666666));
             getBinding().changeAvatarButton.getPaint().setFakeBoldText(false);
@@ -1576,24 +1576,24 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
      * "正在进入..." stays visible.
      */
     public final void updateGenderUi(LoginConstant.GenderEnumType genderEnumType) {
-        boolean z = genderEnumType == LoginConstant.GenderEnumType.MAN;
+        boolean isMale = genderEnumType == LoginConstant.GenderEnumType.MAN;
         int color = ContextCompat.getColor(this, R.color.color_FF4A8F);
         int color2 = ContextCompat.getColor(this, R.color.color_666666);
         int color3 = ContextCompat.getColor(this, R.color.color_8A8A8A);
 
-        getBinding().genderMLayout.setBackgroundResource(z ? R.drawable.login_complete_gender_selected_bg : R.drawable.login_complete_gender_unselected_bg);
-        getBinding().genderMText.setTextColor(z ? color : color2);
-        ImageViewCompat.setImageTintList(getBinding().genderMIcon, ColorStateList.valueOf(z ? color : color3));
+        getBinding().genderMLayout.setBackgroundResource(isMale ? R.drawable.login_complete_gender_selected_bg : R.drawable.login_complete_gender_unselected_bg);
+        getBinding().genderMText.setTextColor(isMale ? color : color2);
+        ImageViewCompat.setImageTintList(getBinding().genderMIcon, ColorStateList.valueOf(isMale ? color : color3));
 
-        getBinding().genderWLayout.setBackgroundResource(z ? R.drawable.login_complete_gender_unselected_bg : R.drawable.login_complete_gender_selected_bg);
-        getBinding().genderWText.setTextColor(z ? color2 : color);
-        if (!z) {
+        getBinding().genderWLayout.setBackgroundResource(isMale ? R.drawable.login_complete_gender_unselected_bg : R.drawable.login_complete_gender_selected_bg);
+        getBinding().genderWText.setTextColor(isMale ? color2 : color);
+        if (!isMale) {
             color3 = color;
         }
         ImageViewCompat.setImageTintList(getBinding().genderWIcon, ColorStateList.valueOf(color3));
 
-        getBinding().giftBannerText.setText(z ? "完成即领新人免费聊天礼包，结识同城女士" : "完善本人真实资料，获得同城男士优先推荐");
-        getBinding().autoFillTip.setText(z ? "已为您默认填好资料，不用打字可直接点底部进入" : "已为您默认填好昵称，上传本人头像并选好年龄即可注册");
+        getBinding().giftBannerText.setText(isMale ? "完成即领新人免费聊天礼包，结识同城女士" : "完善本人真实资料，获得同城男士优先推荐");
+        getBinding().autoFillTip.setText(isMale ? "已为您默认填好资料，不用打字可直接点底部进入" : "已为您默认填好昵称，上传本人头像并选好年龄即可注册");
         getBinding().autoFillTip.setVisibility(View.VISIBLE);
         updateAvatarHint();
         if (!submitting) {
@@ -1626,14 +1626,14 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
      * characters after trimming (UTF-16 length); then age in range with a non-blank birth date.
      * The first failure shows a toast and focuses or opens the relevant input.
      */
-    public final boolean validateForm(String str, String str2) {
+    public final boolean validateForm(String nameInput, String birthDateInput) {
         if (gender == LoginConstant.GenderEnumType.FEMALE && !hasUploadedAvatar()) {
             KotlinUtilKt.showToastText$default("女士注册请先上传本人头像", false, 1, null);
             getBinding().scrollContent.smoothScrollTo(0, 0);
             openAvatarPicker();
             return false;
         }
-        String nickName = StringsKt.trim(str).toString();
+        String nickName = StringsKt.trim(nameInput).toString();
         if (nickName.length() == 0) {
             KotlinUtilKt.showToastText$default("请填写昵称", false, 1, null);
             getBinding().nickNameInput.requestFocus();
@@ -1651,7 +1651,7 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
         }
         int maxAge = getMaxAge$default(this, null, 1, null);
         int currentAge = this.age;
-        if (18 <= currentAge && currentAge <= maxAge && StringsKt.trim(str2).toString().length() != 0) {
+        if (18 <= currentAge && currentAge <= maxAge && StringsKt.trim(birthDateInput).toString().length() != 0) {
             return true;
         }
         KotlinUtilKt.showToastText$default("请选择年龄", false, 1, null);
@@ -1674,14 +1674,14 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
 
     /**
      * Always empties the slot. Returns "" when nothing was stored or when the stored name equals
-     * str, the current text.
+     * currentText, the current text.
      */
-    public final String takePendingName(LoginConstant.GenderEnumType genderEnumType, String str) {
+    public final String takePendingName(LoginConstant.GenderEnumType genderEnumType, String currentText) {
         switch (genderEnumType) {
             case MAN: {
                 String pendingMaleNameValue = this.pendingMaleName;
                 this.pendingMaleName = "";
-                if (pendingMaleNameValue.length() > 0 && !Intrinsics.areEqual(pendingMaleNameValue, str)) {
+                if (pendingMaleNameValue.length() > 0 && !Intrinsics.areEqual(pendingMaleNameValue, currentText)) {
                     return pendingMaleNameValue;
                 }
                 return "";
@@ -1689,7 +1689,7 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
             case FEMALE: {
                 String takePendingFemaleName = pendingFemaleName;
                 pendingFemaleName = "";
-                if (takePendingFemaleName.length() > 0 && !Intrinsics.areEqual(takePendingFemaleName, str)) {
+                if (takePendingFemaleName.length() > 0 && !Intrinsics.areEqual(takePendingFemaleName, currentText)) {
                     return takePendingFemaleName;
                 }
                 return "";
@@ -1772,18 +1772,18 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
         String fallback = this.avatarUrl;
         String path = (String) (result instanceof Result.Failure ? fallback : result);
         String lowerCase = path.toLowerCase(Locale.ROOT);
-        boolean z = true;
+        boolean matches = true;
         switch (genderEnumType) {
             case MAN:
-                z = StringsKt.contains(lowerCase, "/boy", false);
+                matches = StringsKt.contains(lowerCase, "/boy", false);
                 break;
             case FEMALE:
-                z = StringsKt.contains(lowerCase, "/girl", false);
+                matches = StringsKt.contains(lowerCase, "/girl", false);
                 break;
             default:
                 break;
         }
-        return z;
+        return matches;
     }
 
     public final boolean isAfterCompleteToRealName() {
@@ -1907,8 +1907,8 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
      * The query string is removed before matching. For example, ".../web/girl2.jpg?w=100" becomes
      * ".../web/girl2.jpg", which matches. Empty input is not treated as a default.
      */
-    public final boolean isDefaultAvatarUrl(String str) {
-        CharSequence subString = StringsKt.substringBefore(StringsKt.trim(str).toString(), '?', StringsKt.trim(str).toString());
+    public final boolean isDefaultAvatarUrl(String url) {
+        CharSequence subString = StringsKt.substringBefore(StringsKt.trim(url).toString(), '?', StringsKt.trim(url).toString());
         if (subString.length() == 0) {
             return false;
         }
@@ -2135,11 +2135,11 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
     }
 
     /**
-     * Picks a random local name different from str. If every entry equals str, the full list is
+     * Picks a random local name different from currentName. If every entry equals currentName, the full list is
      * used. For example, with the female list of 8 and the current name among them, the pick comes
      * from the other 7.
      */
-    public final String pickRandomName(LoginConstant.GenderEnumType genderEnumType, String str) {
+    public final String pickRandomName(LoginConstant.GenderEnumType genderEnumType, String currentName) {
         String[] strArr;
         if (genderEnumType == LoginConstant.GenderEnumType.FEMALE) {
             strArr = FEMALE_NICKNAMES;
@@ -2148,9 +2148,9 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
         }
         List arrayList = new ArrayList();
 
-        for (String str2 : strArr) {
-            if (!Intrinsics.areEqual(str2, str)) {
-                arrayList.add(str2);
+        for (String name : strArr) {
+            if (!Intrinsics.areEqual(name, currentName)) {
+                arrayList.add(name);
             }
         }
 
