@@ -30,9 +30,9 @@ public final class DouyinAdConvertReporter {
     private DouyinAdConvertReporter() {
     }
 
-    private static String formatFailure(String event, int status, String channel, Throwable throwable) {
+    private static String formatFailure(String event, int status, String requestId, Throwable throwable) {
         // A null throwable gives an empty error field.
-        return "event=" + event + ", reason=" + status + ", requestId=" + channel + ", error=" + (throwable == null ? "" : throwable.getMessage());
+        return "event=" + event + ", reason=" + status + ", requestId=" + requestId + ", error=" + (throwable == null ? "" : throwable.getMessage());
     }
 
     /**
@@ -94,9 +94,9 @@ public final class DouyinAdConvertReporter {
         return -1;
     }
 
-    private static void invokeSetter(Class<?> cls, Object obj, String str, Class<?> cls2, Object obj2) throws Exception {
-        Method method = cls.getMethod(str, new Class[]{cls2});
-        method.invoke(obj, new Object[]{obj2});
+    private static void invokeSetter(Class<?> targetClass, Object target, String setterName, Class<?> paramType, Object value) throws Exception {
+        Method method = targetClass.getMethod(setterName, new Class[]{paramType});
+        method.invoke(target, new Object[]{value});
     }
 
     private static void logDeviceSkipOnce() {
@@ -119,7 +119,7 @@ public final class DouyinAdConvertReporter {
         return value == null ? "" : value.toLowerCase(Locale.US);
     }
 
-    private static void setAndroidIdCallback(Context context, Class<?> cls, Object obj) {
+    private static void setAndroidIdCallback(Context context, Class<?> configClass, Object config) {
         try {
             // The proxy answers only "get", with the device ANDROID_ID; every other method returns
             // null.
@@ -129,47 +129,47 @@ public final class DouyinAdConvertReporter {
                 }
                 return null;
             });
-            Method method = cls.getMethod("setCustomAndroidIDCallback", new Class[]{CustomAndroidIDCallback.class});
-            method.invoke(obj, new Object[]{callback});
+            Method method = configClass.getMethod("setCustomAndroidIDCallback", new Class[]{CustomAndroidIDCallback.class});
+            method.invoke(config, new Object[]{callback});
         } catch (Throwable th) {
             Logger4.reportError("DouyinAdConvert_android_id_cb_err", String.valueOf(th.getMessage()));
         }
     }
 
-    private static void setLifecycleCallback(Class<?> cls, Object obj) {
+    private static void setLifecycleCallback(Class<?> configClass, Object config) {
         try {
             Object callback = Proxy.newProxyInstance(BDConvertLifecycleCallback.class.getClassLoader(), new Class[]{BDConvertLifecycleCallback.class}, (proxy, method, args) -> {
                 String name = method.getName();
                 if ("onInitSuccess".equals(name)) {
                     Logger4.reportEvent("DouyinAdConvert_sdk_init_ok", "");
                 } else if ("onInitFailure".equals(name)) {
-                    int i = intArg(args, 0);
+                    int status = intArg(args, 0);
                     Throwable th = throwableArg(args, 1);
-                    Log.e("DouyinAdConvert", "onInitFailure: " + i, th);
+                    Log.e("DouyinAdConvert", "onInitFailure: " + status, th);
                     // No request id exists for this failure; the event field carries the literal
                     // "reason".
-                    Logger4.reportError("DouyinAdConvert_sdk_init_failure", formatFailure("reason", i, "", th));
+                    Logger4.reportError("DouyinAdConvert_sdk_init_failure", formatFailure("reason", status, "", th));
                 } else if ("onEventSendFailure".equals(name)) {
                     // Arguments are read as event name, status, request id and throwable, matching
                     // the fields of formatFailure.
-                    String stringArg = stringArg(args, 0);
-                    int i2 = intArg(args, 1);
-                    String stringArg2 = stringArg(args, 2);
-                    Throwable th2 = throwableArg(args, 3);
-                    Log.e("DouyinAdConvert", "onEventSendFailure: " + stringArg + "-" + i2 + " " + stringArg2, th2);
-                    Logger4.reportError("DouyinAdConvert_sdk_event_send_failure", formatFailure(stringArg, i2, stringArg2, th2));
+                    String eventName = stringArg(args, 0);
+                    int status = intArg(args, 1);
+                    String requestId = stringArg(args, 2);
+                    Throwable th = throwableArg(args, 3);
+                    Log.e("DouyinAdConvert", "onEventSendFailure: " + eventName + "-" + status + " " + requestId, th);
+                    Logger4.reportError("DouyinAdConvert_sdk_event_send_failure", formatFailure(eventName, status, requestId, th));
                 } else if ("onOtherError".equals(name)) {
-                    int i3 = intArg(args, 0);
-                    Throwable th3 = throwableArg(args, 1);
-                    Log.e("DouyinAdConvert", "onOtherError: " + i3, th3);
-                    Logger4.reportError("DouyinAdConvert_sdk_other_error", formatFailure("reason", i3, "", th3));
+                    int status = intArg(args, 0);
+                    Throwable th = throwableArg(args, 1);
+                    Log.e("DouyinAdConvert", "onOtherError: " + status, th);
+                    Logger4.reportError("DouyinAdConvert_sdk_other_error", formatFailure("reason", status, "", th));
                 } else if ("onEventSendSuccess".equals(name)) {
                     Logger4.reportEvent("DouyinAdConvert_sdk_event_ok", "event=" + stringArg(args, 0) + ", requestId=" + stringArg(args, 1));
                 }
                 return null;
             });
-            Method method = cls.getMethod("setLifecycleCallback", new Class[]{BDConvertLifecycleCallback.class});
-            method.invoke(obj, new Object[]{callback});
+            Method method = configClass.getMethod("setLifecycleCallback", new Class[]{BDConvertLifecycleCallback.class});
+            method.invoke(config, new Object[]{callback});
         } catch (Throwable th) {
             Logger4.reportError("DouyinAdConvert_lifecycle_cb_err", String.valueOf(th.getMessage()));
         }
