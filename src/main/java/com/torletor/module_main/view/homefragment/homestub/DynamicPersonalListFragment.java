@@ -108,8 +108,8 @@ public final class DynamicPersonalListFragment extends BaseFragment<DynaFragDyna
     }
 
     @JvmStatic
-    public static final DynamicPersonalListFragment newInstance(int i, String str) {
-        return Companion.newInstance(i, str);
+    public static final DynamicPersonalListFragment newInstance(int dynaType, String userId) {
+        return Companion.newInstance(dynaType, userId);
     }
 
     /**
@@ -261,8 +261,8 @@ public final class DynamicPersonalListFragment extends BaseFragment<DynaFragDyna
         // only when its count actually differs, which avoids a needless rebind.
         if (event.getCommentCount() < 0 || StringsKt.isBlank(event.getDynamicId())) return;
         List<CommunityDynamicItemBean> data = this.getAdapter().getData();
-        int j = data.size();
-        for (int i = 0; i < j; i++) {
+        int size = data.size();
+        for (int i = 0; i < size; i++) {
             if (Intrinsics.areEqual(data.get(i).getId(), event.getDynamicId()) &&
                     data.get(i).getComments() != event.getCommentCount()) {
                 data.get(i).setComments(event.getCommentCount());
@@ -277,12 +277,12 @@ public final class DynamicPersonalListFragment extends BaseFragment<DynaFragDyna
         // Only the first row with a matching id is removed. No match leaves the list unchanged.
         int index = -1;
         List<CommunityDynamicItemBean> data = getAdapter().getData();
-        int j = 0;
+        int position = 0;
         for (CommunityDynamicItemBean t : data) {
             if (Intrinsics.areEqual(t.getId(), event.getDynamicId())) {
-                index = j;
+                index = position;
                 break;
-            } else j++;
+            } else position++;
         }
         if (index >= 0) getAdapter().removeAt(index);
     }
@@ -292,8 +292,8 @@ public final class DynamicPersonalListFragment extends BaseFragment<DynaFragDyna
         // hasLike is stored as 1 or 0. The count is copied as given, without the checks the
         // comment handler applies.
         List<CommunityDynamicItemBean> data = getAdapter().getData();
-        int j = data.size();
-        for (int i = 0; i < j; i++) {
+        int size = data.size();
+        for (int i = 0; i < size; i++) {
             if (Intrinsics.areEqual(data.get(i).getId(), event.getDynamicId())) {
                 data.get(i).setHasLike(event.getHasLiked() ? 1 : 0);
                 data.get(i).setLikes(event.getLikeCount());
@@ -318,12 +318,12 @@ public final class DynamicPersonalListFragment extends BaseFragment<DynaFragDyna
             LinearLayoutManager layoutManager2 = (layoutManager instanceof LinearLayoutManager) ? (LinearLayoutManager) layoutManager : null;
             if (layoutManager2 == null) return;
 
-            int i = layoutManager2.findFirstVisibleItemPosition();
-            int j = layoutManager2.findLastVisibleItemPosition();
+            int first = layoutManager2.findFirstVisibleItemPosition();
+            int last = layoutManager2.findLastVisibleItemPosition();
             // Both positions are -1 for an empty or not yet laid out list, which ends the check
             // here.
-            if (i < 0 || j < 0 || i > j) return;
-            for (int index = i; index <= j; index++) {
+            if (first < 0 || last < 0 || first > last) return;
+            for (int index = first; index <= last; index++) {
                 try {
                     RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(index);
                     BaseViewHolder viewHolder = (holder instanceof BaseViewHolder) ? (BaseViewHolder) holder : null;
@@ -333,7 +333,7 @@ public final class DynamicPersonalListFragment extends BaseFragment<DynaFragDyna
                 } catch (Exception ex) {
                     Logger4.error("DynamicPersonalListFragment", ex);
                 }
-                if (index == j) return;
+                if (index == last) return;
             }
         } catch (Exception e) {
             Logger4.error("DynamicPersonalListFragment", e);
@@ -526,19 +526,19 @@ public final class DynamicPersonalListFragment extends BaseFragment<DynaFragDyna
         public Companion() {
         }
 
-        public static DynamicPersonalListFragment newInstance$default(Companion companion, int i, String str, int i2, Object obj) {
-            // Bit 2 of the mask marks str as omitted, and "" is then used.
-            return companion.newInstance(i, (i2 & 2) != 0 ? "" : str);
+        public static DynamicPersonalListFragment newInstance$default(Companion companion, int dynaType, String userId, int mask, Object marker) {
+            // Bit 2 of the mask marks userId as omitted, and "" is then used.
+            return companion.newInstance(dynaType, (mask & 2) != 0 ? "" : userId);
         }
 
         @JvmStatic
-        public final DynamicPersonalListFragment newInstance(int i, String str) {
+        public final DynamicPersonalListFragment newInstance(int dynaType, String userId) {
             // Both values go into the arguments Bundle so they survive fragment recreation.
             // dynaType and userId read them back lazily.
             DynamicPersonalListFragment dynamicPersonalListFragment = new DynamicPersonalListFragment();
             Bundle bundle = new Bundle();
-            bundle.putInt("dynaType", i);
-            bundle.putString("dynaUserId", str);
+            bundle.putInt("dynaType", dynaType);
+            bundle.putString("dynaUserId", userId);
             dynamicPersonalListFragment.setArguments(bundle);
             return dynamicPersonalListFragment;
         }
