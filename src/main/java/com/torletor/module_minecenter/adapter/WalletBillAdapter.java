@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -61,9 +62,9 @@ public final class WalletBillAdapter extends BaseQuickAdapter<RecordBean.DataLis
         // Visibility is set in both branches because rows are recycled. A row that had a tag must
         // hide it when bound to an item without one.
         if (tagLabel == null || StringsKt.isBlank(tagLabel)) {
-            tv2.setVisibility(8);
+            tv2.setVisibility(View.GONE);
         } else {
-            tv2.setVisibility(0);
+            tv2.setVisibility(View.VISIBLE);
             tv2.setText(parsedRemark.getTagLabel());
             // Tone is never null here, because the ParsedRemark constructors reject a null tone or
             // substitute NEUTRAL.
@@ -83,7 +84,7 @@ public final class WalletBillAdapter extends BaseQuickAdapter<RecordBean.DataLis
             String cashText = "¥" + displayCoin;
             tvAmount.setTextColor(Color.parseColor("#1D2129"));
             tvAmount.setText(buildSpannable(cashText, 0.78f, 1, 0, null));
-            tvSub.setVisibility(0);
+            tvSub.setVisibility(View.VISIBLE);
             tvSub.setTextColor(Color.parseColor("#86909C"));
             tvSub.setText("实付金额");
             return;
@@ -98,7 +99,7 @@ public final class WalletBillAdapter extends BaseQuickAdapter<RecordBean.DataLis
             // For "+120 金币", the last 3 characters " 金币" are drawn at 0.72 size in the amber
             // color.
             tvAmount.setText(buildSpannable(text, 1.0f, 0, unit.length() + 1, Integer.valueOf(positiveColor)));
-            tvSub.setVisibility(0);
+            tvSub.setVisibility(View.VISIBLE);
             tvSub.setTextColor(Color.parseColor("#86909C"));
             tvSub.setText("已入账");
             return;
@@ -109,7 +110,7 @@ public final class WalletBillAdapter extends BaseQuickAdapter<RecordBean.DataLis
             int freeColor = Color.parseColor("#18A058");
             tvAmount.setTextColor(freeColor);
             tvAmount.setText(buildSpannable("0 " + unit, 1.0f, 0, unit.length() + 1, Integer.valueOf(freeColor)));
-            tvSub.setVisibility(0);
+            tvSub.setVisibility(View.VISIBLE);
             tvSub.setTextColor(freeColor);
             tvSub.setText("免费抵扣");
             return;
@@ -119,7 +120,7 @@ public final class WalletBillAdapter extends BaseQuickAdapter<RecordBean.DataLis
         tvAmount.setText(buildSpannable(text2, 1.0f, 0, unit.length() + 1, Integer.valueOf(Color.parseColor("#4E5969"))));
         // Ordinary spending has no sub-line. Hiding it here clears text left by a recycled income
         // or cash row.
-        tvSub.setVisibility(8);
+        tvSub.setVisibility(View.GONE);
     }
 
     // Scales the first i characters by f, and shrinks (and optionally tints) the last i2 characters

@@ -72,7 +72,7 @@ public final class AccPhotoActivity extends BaseBindingActivity<UserActAccostPho
     public void initView() {
         ((TextView)this.getBinding().getRoot().findViewById(MineCenterResources.Id.tv_title)).setText("搭讪照片");
         ((ImageView)this.getBinding().getRoot().findViewById(MineCenterResources.Id.iv_back)).setOnClickListener(it -> initView$lambda$2(this, it));
-        ((TextView)this.getBinding().getRoot().findViewById(MineCenterResources.Id.tv_right)).setVisibility(8);
+        ((TextView)this.getBinding().getRoot().findViewById(MineCenterResources.Id.tv_right)).setVisibility(View.GONE);
         View rootView = this.getBinding().getRoot();
         SystemBarInsetHelper.Target[] targets = new SystemBarInsetHelper.Target[1];
         LinearLayout contentLayout = ((UserActAccostPhotoLayBinding)this.getBinding()).firstLayout;
@@ -276,7 +276,7 @@ public final class AccPhotoActivity extends BaseBindingActivity<UserActAccostPho
     private final void refreshCountText() {
         int count = this.getImageAdapter().getData().size();
         ((UserActAccostPhotoLayBinding)this.getBinding()).firstText.setText(count + "/3");
-        ((UserActAccostPhotoLayBinding)this.getBinding()).secondLayout.setVisibility(count == 0 ? 0 : 8);
+        ((UserActAccostPhotoLayBinding)this.getBinding()).secondLayout.setVisibility(count == 0 ? View.VISIBLE : View.GONE);
         ((UserActAccostPhotoLayBinding)this.getBinding()).secondText.setAlpha(count >= 3 ? 0.72F : 1.0F);
         ((UserActAccostPhotoLayBinding)this.getBinding()).secondText.setText(count >= 3 ? "已达上限（3/3）" : "添加搭讪照片");
     }

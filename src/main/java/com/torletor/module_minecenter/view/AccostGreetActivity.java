@@ -195,9 +195,9 @@ public final class AccostGreetActivity extends BaseBindingActivity<UserActAccost
     private final void updateCountText() {
         int size = this.getAdapter().getData().size();
         this.getBinding().secondText.setText(size + "/3");
-        // 0 and 8 are View.VISIBLE and View.GONE: the empty-state layout shows only when there are
+        // The empty-state layout shows only when there are
         // no entries.
-        this.getBinding().firstLayout.setVisibility(size == 0 ? 0 : 8);
+        this.getBinding().firstLayout.setVisibility(size == 0 ? View.VISIBLE : View.GONE);
     }
 
     private final void showDeleteDialog(UserAccostBean.AccostBean item, int position) {

@@ -189,12 +189,12 @@ public final class LevelActivity extends BaseBindingActivity<UserActLevelLayBind
         // The wealth fragment is always added, so fragments is never empty and page 0 always
         // exists.
         this.fragments.add(LevelFragment.newInstance(0, z, this.wealthInfo));
-        // When the charm page is skipped, its tab is hidden (8 is View.GONE). The wealth tab's end
+        // When the charm page is skipped, its tab is hidden (View.GONE). The wealth tab's end
         // margin is cleared.
         if (!z2) {
             this.fragments.add(LevelFragment.newInstance(1, this.showSelfInfo, this.wealthInfo));
         } else {
-            ((UserActLevelLayBinding) getBinding()).idRankLayout.setVisibility(8);
+            ((UserActLevelLayBinding) getBinding()).idRankLayout.setVisibility(View.GONE);
             ViewGroup.LayoutParams layoutParams = ((UserActLevelLayBinding) getBinding()).idTabLayout.getLayoutParams();
             ViewGroup.MarginLayoutParams marginLayoutParams = layoutParams instanceof ViewGroup.MarginLayoutParams ? (ViewGroup.MarginLayoutParams) layoutParams : null;
             if (marginLayoutParams != null) {

@@ -129,9 +129,9 @@ public final class RealAuthResultActivity extends BaseBindingActivity<UserActRea
         TextView titleView = (TextView) getBinding().getRoot().findViewById(MineCenterResources.id.titleView);
         titleView.setText("认证结果");
         ImageView imageView = (ImageView) getBinding().getRoot().findViewById(MineCenterResources.id.backButton);
-        // 4 is INVISIBLE, so the back button keeps its layout space but is hidden. Its listener is
+        // INVISIBLE: the back button keeps its layout space but is hidden. Its listener is
         // cleared too, leaving the action button as the on-screen way out.
-        imageView.setVisibility(4);
+        imageView.setVisibility(View.INVISIBLE);
         imageView.setOnClickListener((View.OnClickListener) null);
         boolean success = getIntent().getBooleanExtra(EXTRA_SUCCESS, false);
         String extraMessage;

@@ -126,17 +126,17 @@ public final class RealNameTencentActivity extends BaseBindingActivity<UserActRe
                 return;
             case 2:
                 ((UserActRealNameTencentLayBinding) getBinding()).bottomText.setEnabled(false);
-                ((UserActRealNameTencentLayBinding) getBinding()).bottomLayout.setVisibility(0);
-                ((UserActRealNameTencentLayBinding) getBinding()).actionLayout.setVisibility(8);
-                ((UserActRealNameTencentLayBinding) getBinding()).contentLayout.setVisibility(8);
+                ((UserActRealNameTencentLayBinding) getBinding()).bottomLayout.setVisibility(View.VISIBLE);
+                ((UserActRealNameTencentLayBinding) getBinding()).actionLayout.setVisibility(View.GONE);
+                ((UserActRealNameTencentLayBinding) getBinding()).contentLayout.setVisibility(View.GONE);
                 ((UserActRealNameTencentLayBinding) getBinding()).bottomText.setText("审核中...");
                 return;
             default:
                 ((UserActRealNameTencentLayBinding) getBinding()).bottomText.setEnabled(true);
                 ((UserActRealNameTencentLayBinding) getBinding()).bottomText.setText("马上认证");
-                ((UserActRealNameTencentLayBinding) getBinding()).bottomLayout.setVisibility(0);
-                ((UserActRealNameTencentLayBinding) getBinding()).actionLayout.setVisibility(this.verifyFailed ? 0 : 8);
-                ((UserActRealNameTencentLayBinding) getBinding()).contentLayout.setVisibility(8);
+                ((UserActRealNameTencentLayBinding) getBinding()).bottomLayout.setVisibility(View.VISIBLE);
+                ((UserActRealNameTencentLayBinding) getBinding()).actionLayout.setVisibility(this.verifyFailed ? View.VISIBLE : View.GONE);
+                ((UserActRealNameTencentLayBinding) getBinding()).contentLayout.setVisibility(View.GONE);
                 return;
         }
     }
@@ -146,9 +146,9 @@ public final class RealNameTencentActivity extends BaseBindingActivity<UserActRe
     }
 
     public final void showResult(boolean pass, String message) {
-        ((UserActRealNameTencentLayBinding) getBinding()).bottomLayout.setVisibility(8);
-        ((UserActRealNameTencentLayBinding) getBinding()).contentLayout.setVisibility(8);
-        ((UserActRealNameTencentLayBinding) getBinding()).actionLayout.setVisibility(0);
+        ((UserActRealNameTencentLayBinding) getBinding()).bottomLayout.setVisibility(View.GONE);
+        ((UserActRealNameTencentLayBinding) getBinding()).contentLayout.setVisibility(View.GONE);
+        ((UserActRealNameTencentLayBinding) getBinding()).actionLayout.setVisibility(View.VISIBLE);
         ((UserActRealNameTencentLayBinding) getBinding()).firstHintText.setText(pass ? "认证成功" : "认证失败");
         ((UserActRealNameTencentLayBinding) getBinding()).firstHintText.setTextColor(Color.parseColor(pass ? "#23C466" : "#FF4D4F"));
         ((UserActRealNameTencentLayBinding) getBinding()).secondHintText.setText(message);
@@ -224,9 +224,9 @@ public final class RealNameTencentActivity extends BaseBindingActivity<UserActRe
     }
 
     public final void submitPhoto(String path) {
-        ((UserActRealNameTencentLayBinding) getBinding()).bottomLayout.setVisibility(8);
-        ((UserActRealNameTencentLayBinding) getBinding()).actionLayout.setVisibility(8);
-        ((UserActRealNameTencentLayBinding) getBinding()).contentLayout.setVisibility(0);
+        ((UserActRealNameTencentLayBinding) getBinding()).bottomLayout.setVisibility(View.GONE);
+        ((UserActRealNameTencentLayBinding) getBinding()).actionLayout.setVisibility(View.GONE);
+        ((UserActRealNameTencentLayBinding) getBinding()).contentLayout.setVisibility(View.VISIBLE);
         GlideHelper.loadRfImg(KotlinUtilKt.getApplication(), this.avatarUrl, ((UserActRealNameTencentLayBinding) getBinding()).firstActionImage);
         GlideHelper.loadRfImg(KotlinUtilKt.getApplication(), path, ((UserActRealNameTencentLayBinding) getBinding()).secondActionImage);
         CharSequence text = ((UserActRealNameTencentLayBinding) getBinding()).inputEdit.getText();

@@ -257,13 +257,13 @@ public final class UploadPhotoActivity extends BaseBindingActivity<UserActUpload
     public final void refreshViews() {
         int count = this.getAdapter().getData().size();
         ((UserActUploadAlbumPhotoLayBinding)this.getBinding()).albumLabelOne.setText((CharSequence)("个人生活相册 (" + count + "/6)"));
-        ((UserActUploadAlbumPhotoLayBinding)this.getBinding()).albumSectionTwo.setVisibility(count == 0 ? 0 : 8);
-        ((UserActUploadAlbumPhotoLayBinding)this.getBinding()).albumRecycler.setVisibility(count == 0 ? 8 : 0);
+        ((UserActUploadAlbumPhotoLayBinding)this.getBinding()).albumSectionTwo.setVisibility(count == 0 ? View.VISIBLE : View.GONE);
+        ((UserActUploadAlbumPhotoLayBinding)this.getBinding()).albumRecycler.setVisibility(count == 0 ? View.GONE : View.VISIBLE);
         TextView rightText = (TextView)this.getBinding().getRoot().findViewById(MineCenterResources.id.tv_right);
         // The right button stays while managing even at count 0, so manage mode can still be
         // cancelled.
         if (count != 0 || this.managing) {
-            rightText.setVisibility(0);
+            rightText.setVisibility(View.VISIBLE);
             rightText.setTextSize(15.0F);
             if (this.managing) {
                 rightText.setText((CharSequence)"取消");
@@ -273,18 +273,18 @@ public final class UploadPhotoActivity extends BaseBindingActivity<UserActUpload
                 rightText.setTextColor(Color.parseColor("#1F2329"));
             }
         } else {
-            rightText.setVisibility(8);
+            rightText.setVisibility(View.GONE);
         }
 
         if (this.managing) {
             int selected = this.getAdapter().getCheckedIds().size();
             ((UserActUploadAlbumPhotoLayBinding)this.getBinding()).albumLabelTwo.setText((CharSequence)"点击照片右上角勾选需要删除的照片");
             ((UserActUploadAlbumPhotoLayBinding)this.getBinding()).albumLabelFour.setText((CharSequence)(selected > 0 ? "删除已选照片 (" + selected + ")" : "请选择要删除的照片"));
-            ((UserActUploadAlbumPhotoLayBinding)this.getBinding()).albumLabelFour.setVisibility(0);
+            ((UserActUploadAlbumPhotoLayBinding)this.getBinding()).albumLabelFour.setVisibility(View.VISIBLE);
         } else {
             ((UserActUploadAlbumPhotoLayBinding)this.getBinding()).albumLabelTwo.setText((CharSequence)"相册照片将展示在您的个人主页，也可用于打招呼配图");
             ((UserActUploadAlbumPhotoLayBinding)this.getBinding()).albumLabelFour.setText((CharSequence)(count >= 6 ? "相册已满 (6/6)" : "上传相册照片"));
-            ((UserActUploadAlbumPhotoLayBinding)this.getBinding()).albumLabelFour.setVisibility(0);
+            ((UserActUploadAlbumPhotoLayBinding)this.getBinding()).albumLabelFour.setVisibility(View.VISIBLE);
         }
 
     }
