@@ -90,11 +90,11 @@ public final class RealAuthManualFragment extends BaseFragment<UserFragRealAuthM
     public final void initView() {
         String avatar = CusSpUtils.getAvatar(requireActivity());
         this.avatarUrl = avatar;
-        View root = ((UserFragRealAuthManualLayBinding) getBinding()).getRoot();
-        LinearLayout l = ((UserFragRealAuthManualLayBinding) getBinding()).firstLinearLayout;
+        View root = getBinding().getRoot();
+        LinearLayout l = getBinding().firstLinearLayout;
         SystemBarInsetHelper.apply(root, new SystemBarInsetHelper.Target[]{SystemBarInsetHelper.padding(l)});
         setupAgreementText();
-        ((UserFragRealAuthManualLayBinding) getBinding()).firstLayout.setOnClickListener(v -> {
+        getBinding().firstLayout.setOnClickListener(v -> {
             // Repeated taps are dropped so that two pickers cannot open for the same slot.
             if (ClickGuard.isFastClick()) {
                 return;
@@ -103,19 +103,19 @@ public final class RealAuthManualFragment extends BaseFragment<UserFragRealAuthM
             // setSlotImage.
             requestImageSource(1);
         });
-        ((UserFragRealAuthManualLayBinding) getBinding()).secondLayout.setOnClickListener(v -> {
+        getBinding().secondLayout.setOnClickListener(v -> {
             if (ClickGuard.isFastClick()) {
                 return;
             }
             requestImageSource(2);
         });
-        ((UserFragRealAuthManualLayBinding) getBinding()).thirdLayout.setOnClickListener(v -> {
+        getBinding().thirdLayout.setOnClickListener(v -> {
             if (ClickGuard.isFastClick()) {
                 return;
             }
             requestImageSource(3);
         });
-        ((UserFragRealAuthManualLayBinding) getBinding()).secondText.setOnClickListener(v -> {
+        getBinding().secondText.setOnClickListener(v -> {
             if (ClickGuard.isFastClick()) {
                 return;
             }
@@ -126,15 +126,15 @@ public final class RealAuthManualFragment extends BaseFragment<UserFragRealAuthM
     private final void setupAgreementText() {
         // Sync the submit button with the checkbox before the listener exists, because the
         // listener only reacts to later changes.
-        boolean isChecked = ((UserFragRealAuthManualLayBinding) getBinding()).checkBox.isChecked();
-        ((UserFragRealAuthManualLayBinding) getBinding()).secondText.setEnabled(isChecked);
-        ((UserFragRealAuthManualLayBinding) getBinding()).secondText.setAlpha(isChecked ? 1.0f : 0.6f);
-        ((UserFragRealAuthManualLayBinding) getBinding()).secondLinearLayout.setOnClickListener(v ->
-                ((UserFragRealAuthManualLayBinding) getBinding()).checkBox
-                        .setChecked(!((UserFragRealAuthManualLayBinding) getBinding()).checkBox.isChecked()));
-        ((UserFragRealAuthManualLayBinding) getBinding()).checkBox.setOnCheckedChangeListener((button, checked) -> {
-            ((UserFragRealAuthManualLayBinding) getBinding()).secondText.setEnabled(checked);
-            ((UserFragRealAuthManualLayBinding) getBinding()).secondText.setAlpha(checked ? 1.0f : 0.6f);
+        boolean isChecked = getBinding().checkBox.isChecked();
+        getBinding().secondText.setEnabled(isChecked);
+        getBinding().secondText.setAlpha(isChecked ? 1.0f : 0.6f);
+        getBinding().secondLinearLayout.setOnClickListener(v ->
+                getBinding().checkBox
+                        .setChecked(!getBinding().checkBox.isChecked()));
+        getBinding().checkBox.setOnCheckedChangeListener((button, checked) -> {
+            getBinding().secondText.setEnabled(checked);
+            getBinding().secondText.setAlpha(checked ? 1.0f : 0.6f);
         });
         String string = "我已阅读并同意《实名认证协议》";
         // The title starts after the 7-character prefix, so the span covers characters 7 to 15,
@@ -161,8 +161,8 @@ public final class RealAuthManualFragment extends BaseFragment<UserFragRealAuthM
                 }
             }, start, length, 33);
         }
-        ((UserFragRealAuthManualLayBinding) getBinding()).firstText.setText(spannableString);
-        TextView textView2 = ((UserFragRealAuthManualLayBinding) getBinding()).firstText;
+        getBinding().firstText.setText(spannableString);
+        TextView textView2 = getBinding().firstText;
         // A ClickableSpan only receives taps once LinkMovementMethod is set.
         textView2.setMovementMethod(LinkMovementMethod.getInstance());
         // A transparent highlight stops the link area from flashing when it is tapped.
@@ -213,17 +213,17 @@ public final class RealAuthManualFragment extends BaseFragment<UserFragRealAuthM
             if (i != 2) {
                 if (i == 3) {
                     this.handHeldImagePath = str;
-                    GlideHelper.load(requireContext(), str, ((UserFragRealAuthManualLayBinding) getBinding()).thirdImage);
+                    GlideHelper.load(requireContext(), str, getBinding().thirdImage);
                     return;
                 }
                 return;
             }
             this.backImagePath = str;
-            GlideHelper.load(requireContext(), str, ((UserFragRealAuthManualLayBinding) getBinding()).secondImage);
+            GlideHelper.load(requireContext(), str, getBinding().secondImage);
             return;
         }
         this.frontImagePath = str;
-        GlideHelper.load(requireContext(), str, ((UserFragRealAuthManualLayBinding) getBinding()).firstImage);
+        GlideHelper.load(requireContext(), str, getBinding().firstImage);
     }
 
     /**
@@ -232,11 +232,11 @@ public final class RealAuthManualFragment extends BaseFragment<UserFragRealAuthM
      */
     private final void submitAuthentication() {
         String rawName;
-        if (!((UserFragRealAuthManualLayBinding) getBinding()).checkBox.isChecked()) {
+        if (!getBinding().checkBox.isChecked()) {
             ToastUtils.showLong("请阅读并同意实名认证协议");
             return;
         }
-        Editable nameText = ((UserFragRealAuthManualLayBinding) getBinding()).secondEditText.getText();
+        Editable nameText = getBinding().secondEditText.getText();
         // A null Editable is treated as an empty name.
         if (nameText == null || (rawName = nameText.toString()) == null) {
             rawName = null;
@@ -251,7 +251,7 @@ public final class RealAuthManualFragment extends BaseFragment<UserFragRealAuthM
             ToastUtils.showLong("请填写真实姓名");
             return;
         }
-        Editable idText = ((UserFragRealAuthManualLayBinding) getBinding()).firstEditText.getText();
+        Editable idText = getBinding().firstEditText.getText();
         String idNumber = "";
         if (idText != null) {
             String idString = idText.toString();

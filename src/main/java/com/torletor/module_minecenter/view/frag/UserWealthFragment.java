@@ -66,31 +66,31 @@ public final class UserWealthFragment extends BaseFragment<UserFragWealthLayBind
         // Level fields are filled first; the rest of this method sets the avatar and fixed copy
         // that does not depend on the numbers.
         this.bindWealthInfo();
-        GlideHelper.load(this.getContext(), this.wealthInfo.getCurrHead(), ((UserFragWealthLayBinding) this.getBinding()).ivHead);
+        GlideHelper.load(this.getContext(), this.wealthInfo.getCurrHead(), this.getBinding().ivHead);
         boolean isWealth = Intrinsics.areEqual(this.levelType, "levelCf");
-        TextView textView = ((UserFragWealthLayBinding) this.getBinding()).tvWhatIsLevelTitle;
+        TextView textView = this.getBinding().tvWhatIsLevelTitle;
         String text = isWealth ? "\u4ec0\u4e48\u662f\u8d22\u5bcc\u7b49\u7ea7" : "\u4ec0\u4e48\u662f\u9b45\u529b\u7b49\u7ea7";
         textView.setText(text);
-        textView = ((UserFragWealthLayBinding) this.getBinding()).tvWhatIsLevelDesc;
+        textView = this.getBinding().tvWhatIsLevelDesc;
         text = isWealth ? "\u8d22\u5bcc\u7b49\u7ea7\u662f\u4f60\u5728\u5e73\u53f0\u4e2d\u8d22\u5bcc\u5b9e\u529b\u7684\u8c61\u5f81\uff0c\u7b49\u7ea7\u8d8a\u9ad8\u8d8a\u5bb9\u6613\u83b7\u5f97\u5f02\u6027\u7684\u5173\u6ce8" : "\u9b45\u529b\u7b49\u7ea7\u662f\u4f60\u5728\u5e73\u53f0\u4e0a\u9b45\u529b\u7684\u8c61\u5f81\uff0c\u7b49\u7ea7\u8d8a\u9ad8\u8868\u793a\u4f60\u8d8a\u53d7\u6b22\u8fce\uff01";
         textView.setText(text);
-        textView = ((UserFragWealthLayBinding) this.getBinding()).tvBenefitTitle;
+        textView = this.getBinding().tvBenefitTitle;
         text = isWealth ? "\u7b49\u7ea7\u6743\u9650" : "\u5347\u7ea7\u597d\u5904";
         textView.setText(text);
-        textView = ((UserFragWealthLayBinding) this.getBinding()).tvBenefitDesc;
+        textView = this.getBinding().tvBenefitDesc;
         text = isWealth ? "\u667a\u80fd\u6708\u8001\u5339\u914d\u9010\u6e10\u63d0\u5347\uff0c\u4e14\u66f4\u5bb9\u6613\u63a8\u8350\u7ed9\u4f18\u8d28\u7528\u6237" : "\u667a\u80fd\u6708\u8001\u5339\u914d\u9010\u6e10\u63d0\u5347\uff0c\u4e14\u66f4\u5bb9\u6613\u63a8\u8350\u7ed9\u4f18\u8d28\u7528\u6237\uff0c\u604b\u7231\u8865\u8d34\u9010\u7ea7\u63d0\u9ad8\uff0c\u66f4\u591a\u7684\u7ea2\u5305\u53ca\u793c\u7269\u5956\u52b1";
         textView.setText(text);
-        ((UserFragWealthLayBinding) this.getBinding()).tvHowToUpgradeTitle.setText("\u5982\u4f55\u5347\u7ea7");
-        ((UserFragWealthLayBinding) this.getBinding()).tvGiftTitle.setText("\u8d60\u9001\u793c\u7269");
-        textView = ((UserFragWealthLayBinding) this.getBinding()).tvGiftDesc;
+        this.getBinding().tvHowToUpgradeTitle.setText("\u5982\u4f55\u5347\u7ea7");
+        this.getBinding().tvGiftTitle.setText("\u8d60\u9001\u793c\u7269");
+        textView = this.getBinding().tvGiftDesc;
         text = isWealth ? "\u79c1\u804a/\u901a\u8bdd/\u5bb6\u65cf/\u76f4\u64ad/\u804a\u5929\u5ba4\u4e2d\u9001\u793c\u5747\u80fd\u589e\u52a0\u8d22\u5bcc\u503c" : "\u6536\u5230\u793c\u7269\u53ef\u4ee5\u5e2e\u52a9\u4f60\u5feb\u901f\u63d0\u5347\u9b45\u529b\u7b49\u7ea7";
         textView.setText(text);
-        ((UserFragWealthLayBinding) this.getBinding()).tvChatTitle.setText("\u79c1\u804a\u804a\u5929");
-        textView = ((UserFragWealthLayBinding) this.getBinding()).tvChatDesc;
+        this.getBinding().tvChatTitle.setText("\u79c1\u804a\u804a\u5929");
+        textView = this.getBinding().tvChatDesc;
         text = isWealth ? "\u4e3b\u52a8\u627eTa\u804a\u5929\u53ef\u589e\u52a0\u8d22\u5bcc\u503c" : "\u642d\u8baa/\u4e3b\u52a8\u56de\u590d\u5c0f\u54e5\u54e5/\u5c0f\u59d0\u59d0\u5747\u53ef\u589e\u52a0\u9b45\u529b\u503c";
         textView.setText(text);
-        ((UserFragWealthLayBinding) this.getBinding()).tvCallTitle.setText("\u8bed\u97f3/\u89c6\u9891\u901a\u8bdd");
-        ((UserFragWealthLayBinding) this.getBinding()).tvCallDesc.setText("\u4e3b\u52a8\u62e8\u6253\u8bed\u97f3/\u89c6\u9891\u901a\u8bdd\u7684\u65f6\u95f4\u8d8a\u957f\uff0c\u5347\u7ea7\u8d8a\u5feb");
+        this.getBinding().tvCallTitle.setText("\u8bed\u97f3/\u89c6\u9891\u901a\u8bdd");
+        this.getBinding().tvCallDesc.setText("\u4e3b\u52a8\u62e8\u6253\u8bed\u97f3/\u89c6\u9891\u901a\u8bdd\u7684\u65f6\u95f4\u8d8a\u957f\uff0c\u5347\u7ea7\u8d8a\u5feb");
     }
 
     /**
@@ -100,20 +100,20 @@ public final class UserWealthFragment extends BaseFragment<UserFragWealthLayBind
      */
     public final void bindWealthInfo() {
         if (Intrinsics.areEqual(this.levelType, "levelCf")) {
-            ((UserFragWealthLayBinding) this.getBinding()).ivLevelIcon.setImageResource(MineCenterResources.image.ic_level_wealth);
-            ((UserFragWealthLayBinding) this.getBinding()).tvLevelName.setText(LevelHelper.INSTANCE.getLevelTitle(this.wealthInfo.getWealthNum()) + "\u7389\u5802\u91d1\u9a6c");
-            ((UserFragWealthLayBinding) this.getBinding()).tvCurrentLevel.setText(LevelHelper.INSTANCE.getLevelTitle(this.wealthInfo.getWealthNum()));
-            ((UserFragWealthLayBinding) this.getBinding()).tvNextLevel.setText(LevelHelper.INSTANCE.getNextLevelName(this.wealthInfo.getWealthNum()));
-            ((UserFragWealthLayBinding) this.getBinding()).tvCurrentValue.setText("\u5f53\u524d\u8d22\u5bcc\u503c\uff1a" + this.wealthInfo.getWealthNum());
-            ((UserFragWealthLayBinding) this.getBinding()).tvUpgradeNeed.setText("\u5347\u7ea7\u8fd8\u9700" + LevelHelper.INSTANCE.getExpToNextLevel(this.wealthInfo.getWealthNum()));
+            this.getBinding().ivLevelIcon.setImageResource(MineCenterResources.image.ic_level_wealth);
+            this.getBinding().tvLevelName.setText(LevelHelper.INSTANCE.getLevelTitle(this.wealthInfo.getWealthNum()) + "\u7389\u5802\u91d1\u9a6c");
+            this.getBinding().tvCurrentLevel.setText(LevelHelper.INSTANCE.getLevelTitle(this.wealthInfo.getWealthNum()));
+            this.getBinding().tvNextLevel.setText(LevelHelper.INSTANCE.getNextLevelName(this.wealthInfo.getWealthNum()));
+            this.getBinding().tvCurrentValue.setText("\u5f53\u524d\u8d22\u5bcc\u503c\uff1a" + this.wealthInfo.getWealthNum());
+            this.getBinding().tvUpgradeNeed.setText("\u5347\u7ea7\u8fd8\u9700" + LevelHelper.INSTANCE.getExpToNextLevel(this.wealthInfo.getWealthNum()));
             this.updateProgress(this.wealthInfo.getWealthNum());
         } else if (Intrinsics.areEqual(this.levelType, "levelMl")) {
-            ((UserFragWealthLayBinding) this.getBinding()).ivLevelIcon.setImageResource(MineCenterResources.image.ic_level_charm);
-            ((UserFragWealthLayBinding) this.getBinding()).tvLevelName.setText(LevelHelper.INSTANCE.getLevelTitle(this.wealthInfo.getCharmNum()) + "\u5c0f\u5bb6\u78a7\u7389");
-            ((UserFragWealthLayBinding) this.getBinding()).tvCurrentLevel.setText(LevelHelper.INSTANCE.getLevelTitle(this.wealthInfo.getCharmNum()));
-            ((UserFragWealthLayBinding) this.getBinding()).tvNextLevel.setText(LevelHelper.INSTANCE.getNextLevelName(this.wealthInfo.getCharmNum()));
-            ((UserFragWealthLayBinding) this.getBinding()).tvCurrentValue.setText("\u5f53\u524d\u9b45\u529b\u503c\uff1a" + this.wealthInfo.getCharmNum());
-            ((UserFragWealthLayBinding) this.getBinding()).tvUpgradeNeed.setText("\u5347\u7ea7\u8fd8\u9700" + LevelHelper.INSTANCE.getExpToNextLevel(this.wealthInfo.getCharmNum()));
+            this.getBinding().ivLevelIcon.setImageResource(MineCenterResources.image.ic_level_charm);
+            this.getBinding().tvLevelName.setText(LevelHelper.INSTANCE.getLevelTitle(this.wealthInfo.getCharmNum()) + "\u5c0f\u5bb6\u78a7\u7389");
+            this.getBinding().tvCurrentLevel.setText(LevelHelper.INSTANCE.getLevelTitle(this.wealthInfo.getCharmNum()));
+            this.getBinding().tvNextLevel.setText(LevelHelper.INSTANCE.getNextLevelName(this.wealthInfo.getCharmNum()));
+            this.getBinding().tvCurrentValue.setText("\u5f53\u524d\u9b45\u529b\u503c\uff1a" + this.wealthInfo.getCharmNum());
+            this.getBinding().tvUpgradeNeed.setText("\u5347\u7ea7\u8fd8\u9700" + LevelHelper.INSTANCE.getExpToNextLevel(this.wealthInfo.getCharmNum()));
             this.updateProgress(this.wealthInfo.getCharmNum());
         }
     }
@@ -125,7 +125,7 @@ public final class UserWealthFragment extends BaseFragment<UserFragWealthLayBind
     public final void updateProgress(long level) {
         int progress;
         if (level <= 0L) {
-            ((UserFragWealthLayBinding) this.getBinding()).pbLevel.setProgress(0);
+            this.getBinding().pbLevel.setProgress(0);
         } else {
             // Percentage of the way from the current level's threshold to the next one
             long diff = RangesKt.coerceAtLeast(LevelHelper.INSTANCE.getNextLevelExp(level) - LevelHelper.INSTANCE.getCurrentLevelExp(level), 1L);
@@ -133,7 +133,7 @@ public final class UserWealthFragment extends BaseFragment<UserFragWealthLayBind
             // 100 / 2000 = 25. diff is clamped to at least 1 so equal thresholds cannot divide by
             // zero.
             progress = (int)((level - LevelHelper.INSTANCE.getCurrentLevelExp(level)) * 100L / diff);
-            ((UserFragWealthLayBinding) this.getBinding()).pbLevel.setProgress(progress);
+            this.getBinding().pbLevel.setProgress(progress);
         }
     }
 
