@@ -75,14 +75,14 @@ public final class AccPhotoActivity extends BaseBindingActivity<UserActAccostPho
         ((TextView)this.getBinding().getRoot().findViewById(MineCenterResources.Id.tv_right)).setVisibility(View.GONE);
         View rootView = this.getBinding().getRoot();
         SystemBarInsetHelper.Target[] targets = new SystemBarInsetHelper.Target[1];
-        LinearLayout contentLayout = ((UserActAccostPhotoLayBinding)this.getBinding()).firstLayout;
+        LinearLayout contentLayout = this.getBinding().firstLayout;
         targets[0] = SystemBarInsetHelper.padding(contentLayout);
         SystemBarInsetHelper.apply(rootView, targets);
-        LayoutManagerUtils.setRvLayoutGrid_v_2(KotlinUtilKt.getApplication(), ((UserActAccostPhotoLayBinding)this.getBinding()).photoList);
-        ((UserActAccostPhotoLayBinding)this.getBinding()).photoList.setAdapter(this.getImageAdapter());
+        LayoutManagerUtils.setRvLayoutGrid_v_2(KotlinUtilKt.getApplication(), this.getBinding().photoList);
+        this.getBinding().photoList.setAdapter(this.getImageAdapter());
         // Change animations are turned off only when the animator is a SimpleItemAnimator. A null
         // animator or any other type is left as it is.
-        RecyclerView.ItemAnimator itemAnimator = ((UserActAccostPhotoLayBinding)this.getBinding()).photoList.getItemAnimator();
+        RecyclerView.ItemAnimator itemAnimator = this.getBinding().photoList.getItemAnimator();
         SimpleItemAnimator animator;
         if (itemAnimator instanceof SimpleItemAnimator) {
             animator = (SimpleItemAnimator)itemAnimator;
@@ -96,8 +96,8 @@ public final class AccPhotoActivity extends BaseBindingActivity<UserActAccostPho
 
         this.getImageAdapter().setItemClickListener((bean, position) -> initView$lambda$4(this, bean, position));
         this.getImageAdapter().setOnItemClickListener((adapter, view, position) -> initView$lambda$6(this, adapter, view, position));
-        ((UserActAccostPhotoLayBinding)this.getBinding()).secondLayout.setOnClickListener(it -> initView$lambda$7(this, it));
-        ((UserActAccostPhotoLayBinding)this.getBinding()).secondText.setOnClickListener(it -> initView$lambda$8(this, it));
+        this.getBinding().secondLayout.setOnClickListener(it -> initView$lambda$7(this, it));
+        this.getBinding().secondText.setOnClickListener(it -> initView$lambda$8(this, it));
         // Type 3 is the same value the list observer filters on and the upload observer reloads
         // with. Keep all three in step.
         this.getAccostModel().loadAccostInfo(3);
@@ -275,10 +275,10 @@ public final class AccPhotoActivity extends BaseBindingActivity<UserActAccostPho
      */
     private final void refreshCountText() {
         int count = this.getImageAdapter().getData().size();
-        ((UserActAccostPhotoLayBinding)this.getBinding()).firstText.setText(count + "/3");
-        ((UserActAccostPhotoLayBinding)this.getBinding()).secondLayout.setVisibility(count == 0 ? View.VISIBLE : View.GONE);
-        ((UserActAccostPhotoLayBinding)this.getBinding()).secondText.setAlpha(count >= 3 ? 0.72F : 1.0F);
-        ((UserActAccostPhotoLayBinding)this.getBinding()).secondText.setText(count >= 3 ? "已达上限（3/3）" : "添加搭讪照片");
+        this.getBinding().firstText.setText(count + "/3");
+        this.getBinding().secondLayout.setVisibility(count == 0 ? View.VISIBLE : View.GONE);
+        this.getBinding().secondText.setAlpha(count >= 3 ? 0.72F : 1.0F);
+        this.getBinding().secondText.setText(count >= 3 ? "已达上限（3/3）" : "添加搭讪照片");
     }
 
     /**

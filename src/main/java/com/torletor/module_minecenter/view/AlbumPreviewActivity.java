@@ -111,7 +111,7 @@ public final class AlbumPreviewActivity extends BaseBindingActivity<UserActAlbum
         albumPreviewActivity.getPagerAdapter().notifyDataSetChanged();
         // Deleting index 2 of 3 photos leaves 2, so the bounds passed here are 0 and 1.
         albumPreviewActivity.pageIndex = RangesKt.coerceIn(albumPreviewActivity.pageIndex, 0, albumPreviewActivity.photoUrls.size() - 1);
-        ((UserActAlbumPreviewLayBinding) albumPreviewActivity.getBinding()).viewPager.setCurrentItem(albumPreviewActivity.pageIndex);
+        albumPreviewActivity.getBinding().viewPager.setCurrentItem(albumPreviewActivity.pageIndex);
         albumPreviewActivity.updateCounter();
         return Unit.INSTANCE;
     }
@@ -154,13 +154,13 @@ public final class AlbumPreviewActivity extends BaseBindingActivity<UserActAlbum
             return;
         }
         pageIndex = RangesKt.coerceIn(pageIndex, 0, photoUrls.size() - 1);
-        ((UserActAlbumPreviewLayBinding) getBinding()).backBtn.setOnClickListener(view -> onBackClick(this, view));
-        ((UserActAlbumPreviewLayBinding) getBinding()).deleteBtn.setOnClickListener(view -> onDeleteClick(this, view));
-        ((UserActAlbumPreviewLayBinding) getBinding()).viewPager.setAdapter(getPagerAdapter());
-        ((UserActAlbumPreviewLayBinding) getBinding()).viewPager.setCurrentItem(pageIndex);
+        getBinding().backBtn.setOnClickListener(view -> onBackClick(this, view));
+        getBinding().deleteBtn.setOnClickListener(view -> onDeleteClick(this, view));
+        getBinding().viewPager.setAdapter(getPagerAdapter());
+        getBinding().viewPager.setCurrentItem(pageIndex);
         // The counter is 1-based: the second of five photos shows "2/5".
         updateCounter();
-        ((UserActAlbumPreviewLayBinding) getBinding()).viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        getBinding().viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 pageIndex = position;
@@ -177,7 +177,7 @@ public final class AlbumPreviewActivity extends BaseBindingActivity<UserActAlbum
     }
 
     public final void updateCounter() {
-        ((UserActAlbumPreviewLayBinding) getBinding()).indexTv.setText((this.pageIndex + 1) + "/" + this.photoUrls.size());
+        getBinding().indexTv.setText((this.pageIndex + 1) + "/" + this.photoUrls.size());
     }
 
     public final PhotoPagerAdapter createAdapter() {

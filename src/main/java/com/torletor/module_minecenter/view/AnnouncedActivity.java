@@ -86,14 +86,14 @@ public final class AnnouncedActivity extends BaseBindingActivity<UserActAnnounce
         View root = getBinding().getRoot();
         // Only the scroll view receives system bar padding.
         SystemBarInsetHelper.Target[] targets = new SystemBarInsetHelper.Target[1];
-        NestedScrollView scrollView = ((UserActAnnouncedLayBinding) getBinding()).scrollView;
+        NestedScrollView scrollView = getBinding().scrollView;
         targets[0] = SystemBarInsetHelper.padding(scrollView);
         SystemBarInsetHelper.apply(root, targets);
         // The list is vertical and its own nested scrolling is off, so it scrolls with the
         // NestedScrollView.
-        LayoutManagerUtils.setRvLayoutVer(KotlinUtilKt.getAppContext(), ((UserActAnnouncedLayBinding) getBinding()).recyclerView);
-        ((UserActAnnouncedLayBinding) getBinding()).recyclerView.setNestedScrollingEnabled(false);
-        ((UserActAnnouncedLayBinding) getBinding()).recyclerView.setAdapter(getAdapter());
+        LayoutManagerUtils.setRvLayoutVer(KotlinUtilKt.getAppContext(), getBinding().recyclerView);
+        getBinding().recyclerView.setNestedScrollingEnabled(false);
+        getBinding().recyclerView.setAdapter(getAdapter());
         // The empty view shows until setList supplies items.
         getAdapter().setEmptyView(new EmptyView(this));
     }
@@ -111,7 +111,7 @@ public final class AnnouncedActivity extends BaseBindingActivity<UserActAnnounce
         if (announcedActivity.isFinishing() || announcedActivity.isDestroyed()) {
             return;
         }
-        TextView textView = ((UserActAnnouncedLayBinding) announcedActivity.getBinding()).footerText;
+        TextView textView = announcedActivity.getBinding().footerText;
         // An empty count is shown as "0".
         CharSequence num = StringsKt.trim(platBanListBean.getNum()).toString();
         if (num.length() == 0) {
@@ -122,11 +122,11 @@ public final class AnnouncedActivity extends BaseBindingActivity<UserActAnnounce
         // the text already in the layout.
         String str = StringsKt.trim(platBanListBean.getNoticeTitle()).toString();
         if (str.length() > 0) {
-            ((UserActAnnouncedLayBinding) announcedActivity.getBinding()).subtitleText.setText(str);
+            announcedActivity.getBinding().subtitleText.setText(str);
         }
         String str2 = StringsKt.trim(platBanListBean.getNoticeDesc()).toString();
         if (str2.length() > 0) {
-            ((UserActAnnouncedLayBinding) announcedActivity.getBinding()).titleText.setText(str2);
+            announcedActivity.getBinding().titleText.setText(str2);
         }
         // setList replaces the whole adapter list with the loaded one.
         announcedActivity.getAdapter().setList((Collection) platBanListBean.getList());

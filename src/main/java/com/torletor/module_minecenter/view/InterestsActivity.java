@@ -152,18 +152,18 @@ public final class InterestsActivity extends BaseBindingActivity<UserActInterest
         int count = 0;
         // bindTags also sets each row's text, so it must run for all five rows. Joining these
         // calls with short-circuit operators would leave rows stale.
-        count = (bindTags(((UserActInterestsLayBinding) getBinding()).fourthText, info != null ? info.getFavoriteSports() : null) ? 0 + 1 : 0)
-                + (bindTags(((UserActInterestsLayBinding) getBinding()).thirdText, info != null ? info.getFavoriteMusic() : null) ? 1 : 0);
-        if (bindTags(((UserActInterestsLayBinding) getBinding()).firstText, info != null ? info.getFavoriteFood() : null)) {
+        count = (bindTags(getBinding().fourthText, info != null ? info.getFavoriteSports() : null) ? 0 + 1 : 0)
+                + (bindTags(getBinding().thirdText, info != null ? info.getFavoriteMusic() : null) ? 1 : 0);
+        if (bindTags(getBinding().firstText, info != null ? info.getFavoriteFood() : null)) {
             count++;
         }
-        if (bindTags(((UserActInterestsLayBinding) getBinding()).secondText, info != null ? info.getFavoriteMovies() : null)) {
+        if (bindTags(getBinding().secondText, info != null ? info.getFavoriteMovies() : null)) {
             count++;
         }
-        if (bindTags(((UserActInterestsLayBinding) getBinding()).fifthText, info != null ? info.getTravelFootprints() : null)) {
+        if (bindTags(getBinding().fifthText, info != null ? info.getTravelFootprints() : null)) {
             count++;
         }
-        ((UserActInterestsLayBinding) getBinding()).sixthText.setText("已填 " + count + "/5");
+        getBinding().sixthText.setText("已填 " + count + "/5");
     }
 
     // Shows the comma-separated, trimmed, non-empty tags joined by dots; returns whether any tag was shown.
@@ -225,8 +225,8 @@ public final class InterestsActivity extends BaseBindingActivity<UserActInterest
 
     @Override
     public void initView() {
-        ((TextView) ((UserActInterestsLayBinding) getBinding()).getRoot().findViewById(MineCenterResources.id.tv_title)).setText("兴趣爱好");
-        ((ImageView) ((UserActInterestsLayBinding) getBinding()).getRoot().findViewById(MineCenterResources.id.iv_back))
+        ((TextView) getBinding().getRoot().findViewById(MineCenterResources.id.tv_title)).setText("兴趣爱好");
+        ((ImageView) getBinding().getRoot().findViewById(MineCenterResources.id.iv_back))
                 .setOnClickListener(view -> onCloseClick(this, view));
         ((UserActInterestsLayBinding) ((BaseBindingActivity) this).getBinding()).fourthLayout.setOnClickListener(new View.OnClickListener() {
             @Override

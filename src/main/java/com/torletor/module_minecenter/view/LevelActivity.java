@@ -55,7 +55,7 @@ public final class LevelActivity extends BaseBindingActivity<UserActLevelLayBind
         levelActivity.currentTab = 0;
         levelActivity.styleTabs(0);
         levelActivity.setTabBackground(0);
-        ((UserActLevelLayBinding) levelActivity.getBinding()).idViewPager.setCurrentItem(0, false);
+        levelActivity.getBinding().idViewPager.setCurrentItem(0, false);
     }
 
     public static void onLevelDescClick(LevelActivity levelActivity, View view) {
@@ -82,25 +82,25 @@ public final class LevelActivity extends BaseBindingActivity<UserActLevelLayBind
         levelActivity.currentTab = 1;
         levelActivity.styleTabs(1);
         levelActivity.setTabBackground(1);
-        ((UserActLevelLayBinding) levelActivity.getBinding()).idViewPager.setCurrentItem(1, false);
+        levelActivity.getBinding().idViewPager.setCurrentItem(1, false);
     }
 
     public final void setupPager() {
-        ((UserActLevelLayBinding) getBinding()).idSubtitleText.setText(this.tabTitles.get(0));
-        ((UserActLevelLayBinding) getBinding()).idTitleText.setText(this.tabTitles.get(1));
-        ((UserActLevelLayBinding) getBinding()).idTabLayout.setOnClickListener(new View.OnClickListener() {
+        getBinding().idSubtitleText.setText(this.tabTitles.get(0));
+        getBinding().idTitleText.setText(this.tabTitles.get(1));
+        getBinding().idTabLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onWealthTabClick(LevelActivity.this, view);
             }
         });
-        ((UserActLevelLayBinding) getBinding()).idRankLayout.setOnClickListener(new View.OnClickListener() {
+        getBinding().idRankLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onCharmTabClick(LevelActivity.this, view);
             }
         });
-        ((UserActLevelLayBinding) getBinding()).idViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        getBinding().idViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int i2) {
             }
@@ -123,7 +123,7 @@ public final class LevelActivity extends BaseBindingActivity<UserActLevelLayBind
     }
 
     public final void setTabBackground(int selectedIndex) {
-        ((UserActLevelLayBinding) getBinding()).idProgressLayout.setBackgroundResource(selectedIndex == 0 ? MineCenterResources.drawable.bg_level_tab_wealth : MineCenterResources.drawable.bg_level_tab_charm);
+        getBinding().idProgressLayout.setBackgroundResource(selectedIndex == 0 ? MineCenterResources.drawable.bg_level_tab_wealth : MineCenterResources.drawable.bg_level_tab_charm);
     }
 
     /**
@@ -135,24 +135,24 @@ public final class LevelActivity extends BaseBindingActivity<UserActLevelLayBind
         this.currentTab = selectedIndex;
         int parseColor = Color.parseColor("#1D2129");
         int parseColor2 = Color.parseColor("#86909C");
-        ((UserActLevelLayBinding) getBinding()).idDetailText.setTextColor(Color.parseColor("#282828"));
-        ((UserActLevelLayBinding) getBinding()).idFooterView.setBackgroundColor(Color.parseColor("#D97706"));
-        ((UserActLevelLayBinding) getBinding()).idDividerLine.setBackgroundColor(Color.parseColor("#FF4A8F"));
+        getBinding().idDetailText.setTextColor(Color.parseColor("#282828"));
+        getBinding().idFooterView.setBackgroundColor(Color.parseColor("#D97706"));
+        getBinding().idDividerLine.setBackgroundColor(Color.parseColor("#FF4A8F"));
         if (selectedIndex == 0) {
-            ((UserActLevelLayBinding) getBinding()).idSubtitleText.setTextColor(parseColor);
-            ((UserActLevelLayBinding) getBinding()).idSubtitleText.setTypeface(Typeface.defaultFromStyle(1));
-            ((UserActLevelLayBinding) getBinding()).idFooterView.setVisibility(View.VISIBLE);
-            ((UserActLevelLayBinding) getBinding()).idTitleText.setTextColor(parseColor2);
-            ((UserActLevelLayBinding) getBinding()).idTitleText.setTypeface(Typeface.defaultFromStyle(0));
-            ((UserActLevelLayBinding) getBinding()).idDividerLine.setVisibility(View.GONE);
+            getBinding().idSubtitleText.setTextColor(parseColor);
+            getBinding().idSubtitleText.setTypeface(Typeface.defaultFromStyle(1));
+            getBinding().idFooterView.setVisibility(View.VISIBLE);
+            getBinding().idTitleText.setTextColor(parseColor2);
+            getBinding().idTitleText.setTypeface(Typeface.defaultFromStyle(0));
+            getBinding().idDividerLine.setVisibility(View.GONE);
             return;
         }
-        ((UserActLevelLayBinding) getBinding()).idTitleText.setTextColor(parseColor);
-        ((UserActLevelLayBinding) getBinding()).idTitleText.setTypeface(Typeface.defaultFromStyle(1));
-        ((UserActLevelLayBinding) getBinding()).idDividerLine.setVisibility(View.VISIBLE);
-        ((UserActLevelLayBinding) getBinding()).idSubtitleText.setTextColor(parseColor2);
-        ((UserActLevelLayBinding) getBinding()).idSubtitleText.setTypeface(Typeface.defaultFromStyle(0));
-        ((UserActLevelLayBinding) getBinding()).idFooterView.setVisibility(View.GONE);
+        getBinding().idTitleText.setTextColor(parseColor);
+        getBinding().idTitleText.setTypeface(Typeface.defaultFromStyle(1));
+        getBinding().idDividerLine.setVisibility(View.VISIBLE);
+        getBinding().idSubtitleText.setTextColor(parseColor2);
+        getBinding().idSubtitleText.setTypeface(Typeface.defaultFromStyle(0));
+        getBinding().idFooterView.setVisibility(View.GONE);
     }
 
     @Override
@@ -166,19 +166,19 @@ public final class LevelActivity extends BaseBindingActivity<UserActLevelLayBind
 
     @Override
     public void initView() {
-        ((UserActLevelLayBinding) getBinding()).idIconImage.setOnClickListener(new View.OnClickListener() {
+        getBinding().idIconImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackClick(LevelActivity.this, view);
             }
         });
-        ((UserActLevelLayBinding) getBinding()).idLevelFrame.setOnClickListener(new View.OnClickListener() {
+        getBinding().idLevelFrame.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onLevelDescClick(LevelActivity.this, view);
             }
         });
-        ((UserActLevelLayBinding) getBinding()).idDetailText.setText("等级");
+        getBinding().idDetailText.setText("等级");
         // showSelfInfo defaults to false. A wealthInfoBean extra of any other type becomes null.
         this.showSelfInfo = getIntent().getBooleanExtra("showSelfInfo", false);
         Serializable serializableExtra = getIntent().getSerializableExtra("wealthInfoBean");
@@ -194,23 +194,23 @@ public final class LevelActivity extends BaseBindingActivity<UserActLevelLayBind
         if (!z2) {
             this.fragments.add(LevelFragment.newInstance(1, this.showSelfInfo, this.wealthInfo));
         } else {
-            ((UserActLevelLayBinding) getBinding()).idRankLayout.setVisibility(View.GONE);
-            ViewGroup.LayoutParams layoutParams = ((UserActLevelLayBinding) getBinding()).idTabLayout.getLayoutParams();
+            getBinding().idRankLayout.setVisibility(View.GONE);
+            ViewGroup.LayoutParams layoutParams = getBinding().idTabLayout.getLayoutParams();
             ViewGroup.MarginLayoutParams marginLayoutParams = layoutParams instanceof ViewGroup.MarginLayoutParams ? (ViewGroup.MarginLayoutParams) layoutParams : null;
             if (marginLayoutParams != null) {
                 marginLayoutParams.setMarginEnd(0);
-                ((UserActLevelLayBinding) getBinding()).idTabLayout.setLayoutParams(marginLayoutParams);
+                getBinding().idTabLayout.setLayoutParams(marginLayoutParams);
             }
         }
-        ((UserActLevelLayBinding) getBinding()).idViewPager.setScanScroll(false);
-        ((UserActLevelLayBinding) getBinding()).idViewPager.setAdapter(new HomePageAdapter(Objects.requireNonNull(getSupportFragmentManager()), this.fragments));
-        ((UserActLevelLayBinding) getBinding()).idViewPager.setOffscreenPageLimit(this.fragments.size());
+        getBinding().idViewPager.setScanScroll(false);
+        getBinding().idViewPager.setAdapter(new HomePageAdapter(Objects.requireNonNull(getSupportFragmentManager()), this.fragments));
+        getBinding().idViewPager.setOffscreenPageLimit(this.fragments.size());
         // Binds the labels and listeners before the starting tab is applied below.
         setupPager();
         // currentTab is set before setCurrentItem, so the onPageSelected guard sees no change. The
         // styling is applied explicitly on the next lines instead.
         this.currentTab = RangesKt.coerceIn(getIntent().getIntExtra("tabType", 0), 0, CollectionsKt.getLastIndex(this.fragments));
-        ((UserActLevelLayBinding) getBinding()).idViewPager.setCurrentItem(this.currentTab);
+        getBinding().idViewPager.setCurrentItem(this.currentTab);
         styleTabs(this.currentTab);
         setTabBackground(this.currentTab);
     }

@@ -95,16 +95,16 @@ public final class RealNameActivity extends BaseBindingActivity<UserActReanNameL
 
     @Override
     public void initView() {
-        ((TextView)(((UserActReanNameLayBinding)this.getBinding())
+        ((TextView)(this.getBinding()
                 .getRoot().findViewById(R.id.tv_title))).setText((CharSequence)"真人认证");
-        ((ImageView)(((UserActReanNameLayBinding)this.getBinding())
+        ((ImageView)(this.getBinding()
                 .getRoot().findViewById(R.id.iv_back))).setOnClickListener((v) -> onBackClicked(this, v));
 
-        ((UserActReanNameLayBinding)this.getBinding()).circleImage.setOnClickListener((v) -> onAvatarClicked(this, v));
-        ((UserActReanNameLayBinding)this.getBinding()).subtitleText.setOnClickListener((v) -> onPhotoPickClicked(this, v));
-        ((UserActReanNameLayBinding)this.getBinding()).cancelButton.setOnClickListener((v) -> onUploadAvatarClicked(this, v));
-        ((UserActReanNameLayBinding)this.getBinding()).formHintText.setOnClickListener((v) -> onCameraClicked(this, v));
-        ((UserActReanNameLayBinding)this.getBinding()).submitButton.setOnClickListener((v) -> onSubmitClicked(this, v));
+        this.getBinding().circleImage.setOnClickListener((v) -> onAvatarClicked(this, v));
+        this.getBinding().subtitleText.setOnClickListener((v) -> onPhotoPickClicked(this, v));
+        this.getBinding().cancelButton.setOnClickListener((v) -> onUploadAvatarClicked(this, v));
+        this.getBinding().formHintText.setOnClickListener((v) -> onCameraClicked(this, v));
+        this.getBinding().submitButton.setOnClickListener((v) -> onSubmitClicked(this, v));
 
         // Show step 1 until the status observer decides otherwise.
         this.switchTab(1);

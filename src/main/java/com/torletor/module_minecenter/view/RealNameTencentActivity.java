@@ -107,36 +107,36 @@ public final class RealNameTencentActivity extends BaseBindingActivity<UserActRe
     public final void renderStatus(ResRealStatusBean result) {
         this.realPersonStatus = result.getRealPersonStatus();
         this.avatarUrl = result.getUserAvatar();
-        GlideHelper.loadRfImg(KotlinUtilKt.getApplication(), this.avatarUrl, ((UserActRealNameTencentLayBinding) getBinding()).headImage);
+        GlideHelper.loadRfImg(KotlinUtilKt.getApplication(), this.avatarUrl, getBinding().headImage);
         if (result.getInviteCode().length() > 0) {
-            ((UserActRealNameTencentLayBinding) getBinding()).inputEdit.setEnabled(false);
-            ((UserActRealNameTencentLayBinding) getBinding()).inputEdit.setText("");
-            ((UserActRealNameTencentLayBinding) getBinding()).inputEdit.setHint("已绑定");
+            getBinding().inputEdit.setEnabled(false);
+            getBinding().inputEdit.setText("");
+            getBinding().inputEdit.setHint("已绑定");
         } else {
-            ((UserActRealNameTencentLayBinding) getBinding()).inputEdit.setEnabled(true);
-            Editable text = ((UserActRealNameTencentLayBinding) getBinding()).inputEdit.getText();
+            getBinding().inputEdit.setEnabled(true);
+            Editable text = getBinding().inputEdit.getText();
             if (text == null || text.length() == 0) {
-                ((UserActRealNameTencentLayBinding) getBinding()).inputEdit.setHint("选填");
+                getBinding().inputEdit.setHint("选填");
             }
         }
         switch (result.getRealPersonStatus()) {
             case 1:
-                ((UserActRealNameTencentLayBinding) getBinding()).bottomText.setEnabled(false);
+                getBinding().bottomText.setEnabled(false);
                 showResult(true, "已认证通过");
                 return;
             case 2:
-                ((UserActRealNameTencentLayBinding) getBinding()).bottomText.setEnabled(false);
-                ((UserActRealNameTencentLayBinding) getBinding()).bottomLayout.setVisibility(View.VISIBLE);
-                ((UserActRealNameTencentLayBinding) getBinding()).actionLayout.setVisibility(View.GONE);
-                ((UserActRealNameTencentLayBinding) getBinding()).contentLayout.setVisibility(View.GONE);
-                ((UserActRealNameTencentLayBinding) getBinding()).bottomText.setText("审核中...");
+                getBinding().bottomText.setEnabled(false);
+                getBinding().bottomLayout.setVisibility(View.VISIBLE);
+                getBinding().actionLayout.setVisibility(View.GONE);
+                getBinding().contentLayout.setVisibility(View.GONE);
+                getBinding().bottomText.setText("审核中...");
                 return;
             default:
-                ((UserActRealNameTencentLayBinding) getBinding()).bottomText.setEnabled(true);
-                ((UserActRealNameTencentLayBinding) getBinding()).bottomText.setText("马上认证");
-                ((UserActRealNameTencentLayBinding) getBinding()).bottomLayout.setVisibility(View.VISIBLE);
-                ((UserActRealNameTencentLayBinding) getBinding()).actionLayout.setVisibility(this.verifyFailed ? View.VISIBLE : View.GONE);
-                ((UserActRealNameTencentLayBinding) getBinding()).contentLayout.setVisibility(View.GONE);
+                getBinding().bottomText.setEnabled(true);
+                getBinding().bottomText.setText("马上认证");
+                getBinding().bottomLayout.setVisibility(View.VISIBLE);
+                getBinding().actionLayout.setVisibility(this.verifyFailed ? View.VISIBLE : View.GONE);
+                getBinding().contentLayout.setVisibility(View.GONE);
                 return;
         }
     }
@@ -146,12 +146,12 @@ public final class RealNameTencentActivity extends BaseBindingActivity<UserActRe
     }
 
     public final void showResult(boolean pass, String message) {
-        ((UserActRealNameTencentLayBinding) getBinding()).bottomLayout.setVisibility(View.GONE);
-        ((UserActRealNameTencentLayBinding) getBinding()).contentLayout.setVisibility(View.GONE);
-        ((UserActRealNameTencentLayBinding) getBinding()).actionLayout.setVisibility(View.VISIBLE);
-        ((UserActRealNameTencentLayBinding) getBinding()).firstHintText.setText(pass ? "认证成功" : "认证失败");
-        ((UserActRealNameTencentLayBinding) getBinding()).firstHintText.setTextColor(Color.parseColor(pass ? "#23C466" : "#FF4D4F"));
-        ((UserActRealNameTencentLayBinding) getBinding()).secondHintText.setText(message);
+        getBinding().bottomLayout.setVisibility(View.GONE);
+        getBinding().contentLayout.setVisibility(View.GONE);
+        getBinding().actionLayout.setVisibility(View.VISIBLE);
+        getBinding().firstHintText.setText(pass ? "认证成功" : "认证失败");
+        getBinding().firstHintText.setTextColor(Color.parseColor(pass ? "#23C466" : "#FF4D4F"));
+        getBinding().secondHintText.setText(message);
     }
 
     public final void startVerify() {
@@ -224,12 +224,12 @@ public final class RealNameTencentActivity extends BaseBindingActivity<UserActRe
     }
 
     public final void submitPhoto(String path) {
-        ((UserActRealNameTencentLayBinding) getBinding()).bottomLayout.setVisibility(View.GONE);
-        ((UserActRealNameTencentLayBinding) getBinding()).actionLayout.setVisibility(View.GONE);
-        ((UserActRealNameTencentLayBinding) getBinding()).contentLayout.setVisibility(View.VISIBLE);
-        GlideHelper.loadRfImg(KotlinUtilKt.getApplication(), this.avatarUrl, ((UserActRealNameTencentLayBinding) getBinding()).firstActionImage);
-        GlideHelper.loadRfImg(KotlinUtilKt.getApplication(), path, ((UserActRealNameTencentLayBinding) getBinding()).secondActionImage);
-        CharSequence text = ((UserActRealNameTencentLayBinding) getBinding()).inputEdit.getText();
+        getBinding().bottomLayout.setVisibility(View.GONE);
+        getBinding().actionLayout.setVisibility(View.GONE);
+        getBinding().contentLayout.setVisibility(View.VISIBLE);
+        GlideHelper.loadRfImg(KotlinUtilKt.getApplication(), this.avatarUrl, getBinding().firstActionImage);
+        GlideHelper.loadRfImg(KotlinUtilKt.getApplication(), path, getBinding().secondActionImage);
+        CharSequence text = getBinding().inputEdit.getText();
         String inviteCode = text != null ? StringsKt.trim(text.toString()).toString() : null;
         if (inviteCode == null) {
             inviteCode = "";
@@ -255,8 +255,8 @@ public final class RealNameTencentActivity extends BaseBindingActivity<UserActRe
     public void initView() {
         ((TextView) getBinding().getRoot().findViewById(MineCenterResources.Id.title_text)).setText("真人认证");
         ((ImageView) getBinding().getRoot().findViewById(MineCenterResources.Id.back_image)).setOnClickListener(view -> initView$lambda$2(this, view));
-        ((UserActRealNameTencentLayBinding) getBinding()).bottomText.setOnClickListener(view -> initView$lambda$1(this, view));
-        ((UserActRealNameTencentLayBinding) getBinding()).titleText.setOnClickListener(view -> initView$lambda$0(this, view));
+        getBinding().bottomText.setOnClickListener(view -> initView$lambda$1(this, view));
+        getBinding().titleText.setOnClickListener(view -> initView$lambda$0(this, view));
     }
 
     @Override

@@ -43,7 +43,7 @@ public final class RealPersonFaceidWebActivity extends BaseBindingActivity<UserA
     public static void requestPermissions$lambda$5(RealPersonFaceidWebActivity realPersonFaceidWebActivity, boolean allGranted) {
         if (allGranted) {
             realPersonFaceidWebActivity.setupWebView();
-            ((UserActRealPersonFaceidWebLayBinding) realPersonFaceidWebActivity.getBinding()).webView.loadUrl(realPersonFaceidWebActivity.getAuthUrl());
+            realPersonFaceidWebActivity.getBinding().webView.loadUrl(realPersonFaceidWebActivity.getAuthUrl());
         } else {
             realPersonFaceidWebActivity.setResult(0);
             realPersonFaceidWebActivity.finish();
@@ -117,7 +117,7 @@ public final class RealPersonFaceidWebActivity extends BaseBindingActivity<UserA
     }
 
     private final void setupWebView() {
-        WebSettings settings = ((UserActRealPersonFaceidWebLayBinding) getBinding()).webView.getSettings();
+        WebSettings settings = getBinding().webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         settings.setAllowFileAccess(true);
@@ -129,7 +129,7 @@ public final class RealPersonFaceidWebActivity extends BaseBindingActivity<UserA
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
         settings.setMixedContentMode(0);
-        ((UserActRealPersonFaceidWebLayBinding) getBinding()).webView.setWebViewClient(new WebViewClient() {
+        getBinding().webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
@@ -147,7 +147,7 @@ public final class RealPersonFaceidWebActivity extends BaseBindingActivity<UserA
                 return RealPersonFaceidWebActivity.access$handleUrl(RealPersonFaceidWebActivity.this, url);
             }
         });
-        ((UserActRealPersonFaceidWebLayBinding) getBinding()).webView.setWebChromeClient(new WebChromeClient() {
+        getBinding().webView.setWebChromeClient(new WebChromeClient() {
             public static void onPermissionRequest$lambda$0(PermissionRequest request) {
                 try {
                     request.grant(request.getResources());
@@ -239,9 +239,9 @@ public final class RealPersonFaceidWebActivity extends BaseBindingActivity<UserA
     @Override
     public void onDestroy() {
         try {
-            ((UserActRealPersonFaceidWebLayBinding) getBinding()).webView.stopLoading();
-            ((UserActRealPersonFaceidWebLayBinding) getBinding()).webView.loadUrl("about:blank");
-            ((UserActRealPersonFaceidWebLayBinding) getBinding()).webView.destroy();
+            getBinding().webView.stopLoading();
+            getBinding().webView.loadUrl("about:blank");
+            getBinding().webView.destroy();
         } catch (Exception e) {
         }
         super.onDestroy();

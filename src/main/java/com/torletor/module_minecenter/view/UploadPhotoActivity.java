@@ -137,7 +137,7 @@ public final class UploadPhotoActivity extends BaseBindingActivity<UserActUpload
      */
     public static Unit onSelectionChanged(UploadPhotoActivity activity, int selected) {
         if (activity.managing) {
-            ((UserActUploadAlbumPhotoLayBinding)activity.getBinding()).albumLabelFour.setText((CharSequence)(selected > 0 ? "删除已选照片 (" + selected + ")" : "请选择要删除的照片"));
+            activity.getBinding().albumLabelFour.setText((CharSequence)(selected > 0 ? "删除已选照片 (" + selected + ")" : "请选择要删除的照片"));
         }
         return Unit.INSTANCE;
     }
@@ -174,25 +174,25 @@ public final class UploadPhotoActivity extends BaseBindingActivity<UserActUpload
     public void initView() {
         View root = this.getBinding().getRoot();
         SystemBarInsetHelper.Target[] targets = new SystemBarInsetHelper.Target[1];
-        LinearLayout sectionOne = ((UserActUploadAlbumPhotoLayBinding)this.getBinding()).albumSectionOne;
+        LinearLayout sectionOne = this.getBinding().albumSectionOne;
         targets[0] = SystemBarInsetHelper.padding(sectionOne);
         SystemBarInsetHelper.apply(root, targets);
         ((TextView)this.getBinding().getRoot().findViewById(MineCenterResources.id.tv_title)).setText("我的相册");
         ((ImageView)this.getBinding().getRoot().findViewById(MineCenterResources.id.iv_back)).setOnClickListener(view -> onBackClick(this, view));
         ((TextView)this.getBinding().getRoot().findViewById(MineCenterResources.id.tv_right)).setOnClickListener(view -> onManageClick(this, view));
-        LayoutManagerUtils.setRvLayoutGrid_v_3(KotlinUtilKt.getApplication(), ((UserActUploadAlbumPhotoLayBinding)this.getBinding()).albumRecycler, 8);
-        ((UserActUploadAlbumPhotoLayBinding)this.getBinding()).albumRecycler.setAdapter(this.getAdapter());
+        LayoutManagerUtils.setRvLayoutGrid_v_3(KotlinUtilKt.getApplication(), this.getBinding().albumRecycler, 8);
+        this.getBinding().albumRecycler.setAdapter(this.getAdapter());
         // With change animations off, toggling a checkmark redraws the cell in place instead of
         // cross-fading it.
-        RecyclerView.ItemAnimator itemAnimator = ((UserActUploadAlbumPhotoLayBinding)this.getBinding()).albumRecycler.getItemAnimator();
+        RecyclerView.ItemAnimator itemAnimator = this.getBinding().albumRecycler.getItemAnimator();
         if (itemAnimator instanceof SimpleItemAnimator) {
             SimpleItemAnimator it = (SimpleItemAnimator)itemAnimator;
             it.setSupportsChangeAnimations(false);
         }
 
         this.getAdapter().setSelectionListener(selected -> onSelectionChanged(this, selected));
-        ((UserActUploadAlbumPhotoLayBinding)this.getBinding()).albumSectionTwo.setOnClickListener(view -> onEmptyAreaClick(this, view));
-        ((UserActUploadAlbumPhotoLayBinding)this.getBinding()).albumLabelFour.setOnClickListener(view -> onActionClick(this, view));
+        this.getBinding().albumSectionTwo.setOnClickListener(view -> onEmptyAreaClick(this, view));
+        this.getBinding().albumLabelFour.setOnClickListener(view -> onActionClick(this, view));
         // Shows the empty state and a 0/6 count before the first load returns.
         this.refreshViews();
         this.viewModel().loadMyAlbum();
@@ -256,9 +256,9 @@ public final class UploadPhotoActivity extends BaseBindingActivity<UserActUpload
      */
     public final void refreshViews() {
         int count = this.getAdapter().getData().size();
-        ((UserActUploadAlbumPhotoLayBinding)this.getBinding()).albumLabelOne.setText((CharSequence)("个人生活相册 (" + count + "/6)"));
-        ((UserActUploadAlbumPhotoLayBinding)this.getBinding()).albumSectionTwo.setVisibility(count == 0 ? View.VISIBLE : View.GONE);
-        ((UserActUploadAlbumPhotoLayBinding)this.getBinding()).albumRecycler.setVisibility(count == 0 ? View.GONE : View.VISIBLE);
+        this.getBinding().albumLabelOne.setText((CharSequence)("个人生活相册 (" + count + "/6)"));
+        this.getBinding().albumSectionTwo.setVisibility(count == 0 ? View.VISIBLE : View.GONE);
+        this.getBinding().albumRecycler.setVisibility(count == 0 ? View.GONE : View.VISIBLE);
         TextView rightText = (TextView)this.getBinding().getRoot().findViewById(MineCenterResources.id.tv_right);
         // The right button stays while managing even at count 0, so manage mode can still be
         // cancelled.
@@ -278,13 +278,13 @@ public final class UploadPhotoActivity extends BaseBindingActivity<UserActUpload
 
         if (this.managing) {
             int selected = this.getAdapter().getCheckedIds().size();
-            ((UserActUploadAlbumPhotoLayBinding)this.getBinding()).albumLabelTwo.setText((CharSequence)"点击照片右上角勾选需要删除的照片");
-            ((UserActUploadAlbumPhotoLayBinding)this.getBinding()).albumLabelFour.setText((CharSequence)(selected > 0 ? "删除已选照片 (" + selected + ")" : "请选择要删除的照片"));
-            ((UserActUploadAlbumPhotoLayBinding)this.getBinding()).albumLabelFour.setVisibility(View.VISIBLE);
+            this.getBinding().albumLabelTwo.setText((CharSequence)"点击照片右上角勾选需要删除的照片");
+            this.getBinding().albumLabelFour.setText((CharSequence)(selected > 0 ? "删除已选照片 (" + selected + ")" : "请选择要删除的照片"));
+            this.getBinding().albumLabelFour.setVisibility(View.VISIBLE);
         } else {
-            ((UserActUploadAlbumPhotoLayBinding)this.getBinding()).albumLabelTwo.setText((CharSequence)"相册照片将展示在您的个人主页，也可用于打招呼配图");
-            ((UserActUploadAlbumPhotoLayBinding)this.getBinding()).albumLabelFour.setText((CharSequence)(count >= 6 ? "相册已满 (6/6)" : "上传相册照片"));
-            ((UserActUploadAlbumPhotoLayBinding)this.getBinding()).albumLabelFour.setVisibility(View.VISIBLE);
+            this.getBinding().albumLabelTwo.setText((CharSequence)"相册照片将展示在您的个人主页，也可用于打招呼配图");
+            this.getBinding().albumLabelFour.setText((CharSequence)(count >= 6 ? "相册已满 (6/6)" : "上传相册照片"));
+            this.getBinding().albumLabelFour.setVisibility(View.VISIBLE);
         }
 
     }

@@ -107,8 +107,8 @@ public final class AccCancelActivity extends BaseBindingActivity<UserActAccCance
     public void initView() {
         ((TextView) getBinding().getRoot().findViewById(MineCenterResources.Id.idTitle)).setText("注销账号");
         ((ImageView) getBinding().getRoot().findViewById(MineCenterResources.Id.idBack)).setOnClickListener(given0 -> onBackClick(this, given0));
-        SystemBarInsetHelper.apply(getBinding().getRoot(), new SystemBarInsetHelper.Target[]{SystemBarInsetHelper.margin(((UserActAccCancelLayBinding) this.getBinding()).cancelConfirmButton)});
-        ((UserActAccCancelLayBinding) this.getBinding()).cancelConfirmButton.setOnClickListener(given0 -> onCancelButtonClick(this, given0));
+        SystemBarInsetHelper.apply(getBinding().getRoot(), new SystemBarInsetHelper.Target[]{SystemBarInsetHelper.margin(this.getBinding().cancelConfirmButton)});
+        this.getBinding().cancelConfirmButton.setOnClickListener(given0 -> onCancelButtonClick(this, given0));
         // onResume also loads, so the status is requested again every time the page comes back.
         this.getViewModel().loadUserCancelInfo();
     }
@@ -232,7 +232,7 @@ public final class AccCancelActivity extends BaseBindingActivity<UserActAccCance
         if (status != null && status.intValue() == 2) {
             // Continues only after the reading countdown has enabled the button and no submit is
             // in flight.
-            if (((UserActAccCancelLayBinding) activity.getBinding()).cancelConfirmButton.isEnabled()) {
+            if (activity.getBinding().cancelConfirmButton.isEnabled()) {
                 if (!activity.submitting) {
                     // Counts as unbound only if both the fetched mobile and UserSession's mobile are
                     // blank after trimming. For example, "" and "  " open the unbound dialog.
@@ -311,7 +311,7 @@ public final class AccCancelActivity extends BaseBindingActivity<UserActAccCance
     public static final Unit onSubmitFailed(AccCancelActivity activity, String message) {
         // Status stays 2, so the re-enabled button shows the "next step" label again.
         activity.submitting = false;
-        ((UserActAccCancelLayBinding) activity.getBinding()).cancelConfirmButton.setEnabled(true);
+        activity.getBinding().cancelConfirmButton.setEnabled(true);
         return Unit.INSTANCE;
     }
 
@@ -339,7 +339,7 @@ public final class AccCancelActivity extends BaseBindingActivity<UserActAccCance
         // The flag and the disabled button are set before the request, so repeat taps and the
         // status-0 dialog path are ignored until a callback resets them.
         this.cancelRequesting = true;
-        ((UserActAccCancelLayBinding) this.getBinding()).cancelConfirmButton.setEnabled(false);
+        this.getBinding().cancelConfirmButton.setEnabled(false);
         // The first callback only resets the flag and the button. The second handles a successful
         // restore.
         this.getViewModel().userCancelApplyCancel(() -> resetCancelRequesting(this), given0 -> onRestoreSuccess(this, given0));
@@ -350,7 +350,7 @@ public final class AccCancelActivity extends BaseBindingActivity<UserActAccCance
      */
     public static Unit resetCancelRequesting(AccCancelActivity activity) {
         activity.cancelRequesting = false;
-        ((UserActAccCancelLayBinding) activity.getBinding()).cancelConfirmButton.setEnabled(true);
+        activity.getBinding().cancelConfirmButton.setEnabled(true);
         return Unit.INSTANCE;
     }
 
@@ -388,7 +388,7 @@ public final class AccCancelActivity extends BaseBindingActivity<UserActAccCance
         dialog.dismiss();
         // Set before the request; cleared by onSubmitFailed or onSubmitSuccess.
         activity.submitting = true;
-        ((UserActAccCancelLayBinding) activity.getBinding()).cancelConfirmButton.setEnabled(false);
+        activity.getBinding().cancelConfirmButton.setEnabled(false);
         // Submits directly, without going through the verification page.
         activity.getViewModel().userCancelApply(null, s -> onSubmitFailed(activity, s), bean -> onSubmitSuccess(activity, bean));
     }
@@ -435,7 +435,7 @@ public final class AccCancelActivity extends BaseBindingActivity<UserActAccCance
                     this.fetchBindInfo();
                 }
 
-                ((UserActAccCancelLayBinding) this.getBinding()).cancelTipText.setText("重要提醒：注销成功后账号资料、金币与收益将无法找回，请仔细阅读以下说明");
+                this.getBinding().cancelTipText.setText("重要提醒：注销成功后账号资料、金币与收益将无法找回，请仔细阅读以下说明");
                 // countdownFinished survives refreshes such as onResume, so the 20 s reading
                 // countdown is not repeated. Only status 0 resets it.
                 if (this.countdownFinished) {
@@ -452,11 +452,11 @@ public final class AccCancelActivity extends BaseBindingActivity<UserActAccCance
 
             // 状态 1：已完成注销
             this.cancelCountdown();
-            ((UserActAccCancelLayBinding) this.getBinding()).cancelTipText.setText("当前账号已完成注销");
-            ((UserActAccCancelLayBinding) this.getBinding()).cancelConfirmButton.setText("账号已注销");
-            ((UserActAccCancelLayBinding) this.getBinding()).cancelConfirmButton.setBackgroundResource(com.torletor.lib_common.R.drawable.common_setting_btn_primary_r24);
-            ((UserActAccCancelLayBinding) this.getBinding()).cancelConfirmButton.setTextColor(greyColor);
-            ((UserActAccCancelLayBinding) this.getBinding()).cancelConfirmButton.setEnabled(false);
+            this.getBinding().cancelTipText.setText("当前账号已完成注销");
+            this.getBinding().cancelConfirmButton.setText("账号已注销");
+            this.getBinding().cancelConfirmButton.setBackgroundResource(com.torletor.lib_common.R.drawable.common_setting_btn_primary_r24);
+            this.getBinding().cancelConfirmButton.setTextColor(greyColor);
+            this.getBinding().cancelConfirmButton.setEnabled(false);
             return;
         }
 
@@ -484,11 +484,11 @@ public final class AccCancelActivity extends BaseBindingActivity<UserActAccCance
             effectiveTip = "（预计 " + effectiveTime + " 正式生效）";
         }
 
-        ((UserActAccCancelLayBinding) this.getBinding()).cancelTipText.setText("当前账号正处于15天注销冷静期" + effectiveTip + "，冷静期内可随时恢复账号");
-        ((UserActAccCancelLayBinding) this.getBinding()).cancelConfirmButton.setText("恢复账号正常使用");
-        ((UserActAccCancelLayBinding) this.getBinding()).cancelConfirmButton.setBackgroundResource(com.torletor.lib_common.R.drawable.common_setting_btn_primary_r24);
-        ((UserActAccCancelLayBinding) this.getBinding()).cancelConfirmButton.setTextColor(whiteColor);
-        ((UserActAccCancelLayBinding) this.getBinding()).cancelConfirmButton.setEnabled(true);
+        this.getBinding().cancelTipText.setText("当前账号正处于15天注销冷静期" + effectiveTip + "，冷静期内可随时恢复账号");
+        this.getBinding().cancelConfirmButton.setText("恢复账号正常使用");
+        this.getBinding().cancelConfirmButton.setBackgroundResource(com.torletor.lib_common.R.drawable.common_setting_btn_primary_r24);
+        this.getBinding().cancelConfirmButton.setTextColor(whiteColor);
+        this.getBinding().cancelConfirmButton.setEnabled(true);
     }
 
     /**
@@ -552,11 +552,11 @@ public final class AccCancelActivity extends BaseBindingActivity<UserActAccCance
      * 按倒计时状态更新按钮文案与可用性。
      */
     public final void updateRestoreButton(boolean enabled, Long seconds) {
-        ((UserActAccCancelLayBinding) this.getBinding()).cancelConfirmButton.setEnabled(enabled);
-        ((UserActAccCancelLayBinding) this.getBinding()).cancelConfirmButton.setBackgroundResource(com.torletor.lib_common.R.drawable.common_setting_btn_primary_r24);
+        this.getBinding().cancelConfirmButton.setEnabled(enabled);
+        this.getBinding().cancelConfirmButton.setBackgroundResource(com.torletor.lib_common.R.drawable.common_setting_btn_primary_r24);
         if (enabled) {
-            ((UserActAccCancelLayBinding) this.getBinding()).cancelConfirmButton.setText("我已阅读并同意协议，下一步");
-            ((UserActAccCancelLayBinding) this.getBinding()).cancelConfirmButton.setTextColor(ContextCompat.getColor(this, R.color.color_white));
+            this.getBinding().cancelConfirmButton.setText("我已阅读并同意协议，下一步");
+            this.getBinding().cancelConfirmButton.setTextColor(ContextCompat.getColor(this, R.color.color_white));
             return;
         }
 
@@ -568,7 +568,7 @@ public final class AccCancelActivity extends BaseBindingActivity<UserActAccCance
             remaining = 0L;
         }
 
-        ((UserActAccCancelLayBinding) this.getBinding()).cancelConfirmButton.setText("请先阅读注销须知（" + remaining + "s）");
-        ((UserActAccCancelLayBinding) this.getBinding()).cancelConfirmButton.setTextColor(ContextCompat.getColor(this, R.color.color_85898f));
+        this.getBinding().cancelConfirmButton.setText("请先阅读注销须知（" + remaining + "s）");
+        this.getBinding().cancelConfirmButton.setTextColor(ContextCompat.getColor(this, R.color.color_85898f));
     }
 }

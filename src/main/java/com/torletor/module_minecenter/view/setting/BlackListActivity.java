@@ -58,16 +58,16 @@ public final class BlackListActivity extends BaseBindingActivity<UserActBlackLis
     public void initView() {
         ((TextView) getBinding().getRoot().findViewById(MineCenterResources.Id.title)).setText("黑名单");
         ((ImageView) getBinding().getRoot().findViewById(MineCenterResources.Id.back)).setOnClickListener(v -> onBackClick(this, v));
-        SystemBarInsetHelper.apply(getBinding().getRoot(), SystemBarInsetHelper.padding(((UserActBlackListLayBinding) getBinding()).recyclerList));
-        LayoutManagerUtils.setRvLayoutVer(KotlinUtilKt.getApplication(), ((UserActBlackListLayBinding) getBinding()).recyclerList);
-        ((UserActBlackListLayBinding) getBinding()).recyclerList.setAdapter(getAdapter());
+        SystemBarInsetHelper.apply(getBinding().getRoot(), SystemBarInsetHelper.padding(getBinding().recyclerList));
+        LayoutManagerUtils.setRvLayoutVer(KotlinUtilKt.getApplication(), getBinding().recyclerList);
+        getBinding().recyclerList.setAdapter(getAdapter());
         getAdapter().setEmptyView(new EmptyView(this));
         getAdapter().setOnItemClickListener(BlackListActivity::openUserProfile);
         getAdapter().setOnItemChildClickListener((adapter, v, position) -> onItemChildClick(this, adapter, v, position));
-        ((UserActBlackListLayBinding) getBinding()).refreshLayout.setEnableRefresh(true);
-        ((UserActBlackListLayBinding) getBinding()).refreshLayout.setOnRefreshListener(event -> onRefresh(this, event));
-        ((UserActBlackListLayBinding) getBinding()).refreshLayout.setEnableLoadMore(true);
-        ((UserActBlackListLayBinding) getBinding()).refreshLayout.setOnLoadMoreListener(event -> onLoadMore(this, event));
+        getBinding().refreshLayout.setEnableRefresh(true);
+        getBinding().refreshLayout.setOnRefreshListener(event -> onRefresh(this, event));
+        getBinding().refreshLayout.setEnableLoadMore(true);
+        getBinding().refreshLayout.setOnLoadMoreListener(event -> onLoadMore(this, event));
         // The initial load always asks for page 1, since pageIndex starts at 1.
         loadBlacklist();
     }
@@ -166,7 +166,7 @@ public final class BlackListActivity extends BaseBindingActivity<UserActBlackLis
         // Refresh restarts at page 1 and clears the no-more-data flag so load-more works again
         // after an earlier end.
         activity.pageIndex = 1;
-        ((UserActBlackListLayBinding) activity.getBinding()).refreshLayout.setNoMoreData(false);
+        activity.getBinding().refreshLayout.setNoMoreData(false);
         activity.loadBlacklist();
     }
 
@@ -178,7 +178,7 @@ public final class BlackListActivity extends BaseBindingActivity<UserActBlackLis
         // Page 1 is now shown, so the next load-more asks for page 2.
         activity.pageIndex = 2;
         activity.getAdapter().setList(list);
-        ((UserActBlackListLayBinding) activity.getBinding()).refreshLayout.finishRefresh(true);
+        activity.getBinding().refreshLayout.finishRefresh(true);
         return Unit.INSTANCE;
     }
 
@@ -187,27 +187,27 @@ public final class BlackListActivity extends BaseBindingActivity<UserActBlackLis
         if (!it.isEmpty()) {
             activity.pageIndex++;
             activity.getAdapter().addData(it);
-            ((UserActBlackListLayBinding) activity.getBinding()).refreshLayout.finishLoadMore(true);
+            activity.getBinding().refreshLayout.finishLoadMore(true);
         } else {
-            ((UserActBlackListLayBinding) activity.getBinding()).refreshLayout.finishLoadMoreWithNoMoreData();
+            activity.getBinding().refreshLayout.finishLoadMoreWithNoMoreData();
         }
         return Unit.INSTANCE;
     }
 
     public static Unit onLoadingChanged(BlackListActivity activity, Boolean loading) {
         if (!loading) {
-            ((UserActBlackListLayBinding) activity.getBinding()).refreshLayout.finishLoadMoreWithNoMoreData();
+            activity.getBinding().refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
-            ((UserActBlackListLayBinding) activity.getBinding()).refreshLayout.setNoMoreData(false);
+            activity.getBinding().refreshLayout.setNoMoreData(false);
         }
         return Unit.INSTANCE;
     }
 
     public static Unit updateLoadMoreState(BlackListActivity activity, Integer page) {
         if (page < 2) {
-            ((UserActBlackListLayBinding) activity.getBinding()).refreshLayout.finishRefresh(false);
+            activity.getBinding().refreshLayout.finishRefresh(false);
         } else {
-            ((UserActBlackListLayBinding) activity.getBinding()).refreshLayout.finishLoadMore(false);
+            activity.getBinding().refreshLayout.finishLoadMore(false);
         }
         return Unit.INSTANCE;
     }

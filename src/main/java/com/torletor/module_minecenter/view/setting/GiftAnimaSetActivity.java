@@ -27,8 +27,8 @@ public final class GiftAnimaSetActivity extends BaseBindingActivity<MiddleActGif
     public void initView() {
         ((TextView) getBinding().getRoot().findViewById(MineCenterResources.Id.title)).setText("礼物动画设置");
         ((ImageView) getBinding().getRoot().findViewById(MineCenterResources.Id.back)).setOnClickListener(v -> onBackClick(this, v));
-        ((MiddleActGiftAnimaSettingLayBinding) getBinding()).animaSwitch.setCheckedRaw(!UserSession.INSTANCE.isGiftAnimaOff());
-        ((MiddleActGiftAnimaSettingLayBinding) getBinding()).animaSwitch.setOnCheckedChangeListener(GiftAnimaSetActivity::onCheckedChanged);
+        getBinding().animaSwitch.setCheckedRaw(!UserSession.INSTANCE.isGiftAnimaOff());
+        getBinding().animaSwitch.setOnCheckedChangeListener(GiftAnimaSetActivity::onCheckedChanged);
     }
 
     /**

@@ -124,8 +124,8 @@ public final class DiamondDetailActivity extends BaseBindingActivity<UserActDiam
             return Unit.INSTANCE;
         }));
         getViewModel().getRecordIncomeFailed().observe(this, new ObserverAdapter(value -> {
-            ((UserActDiamondDetailLayBinding) getBinding()).refreshLayout.finishLoadMore(false);
-            ((UserActDiamondDetailLayBinding) getBinding()).refreshLayout.finishRefresh(false);
+            getBinding().refreshLayout.finishLoadMore(false);
+            getBinding().refreshLayout.finishRefresh(false);
             ToastUtils.showShort("获取钻石明细失败，请稍后重试");
             return Unit.INSTANCE;
         }));
@@ -135,19 +135,19 @@ public final class DiamondDetailActivity extends BaseBindingActivity<UserActDiam
 
     @Override
     public void initView() {
-        TextView titleView = (TextView) ((UserActDiamondDetailLayBinding) getBinding()).getRoot().findViewById(Id.titleText);
+        TextView titleView = (TextView) getBinding().getRoot().findViewById(Id.titleText);
         titleView.setText("钻石明细");
 
-        ImageView cancelView = (ImageView) ((UserActDiamondDetailLayBinding) getBinding()).getRoot().findViewById(Id.backButton);
+        ImageView cancelView = (ImageView) getBinding().getRoot().findViewById(Id.backButton);
         cancelView.setOnClickListener(v -> finish());
 
-        View rootView = ((UserActDiamondDetailLayBinding) getBinding()).getRoot();
+        View rootView = getBinding().getRoot();
 
-        SystemBarInsetHelper.apply((View) rootView, (SystemBarInsetHelper.Target[]) new SystemBarInsetHelper.Target[]{SystemBarInsetHelper.padding(((UserActDiamondDetailLayBinding) getBinding()).getRoot())});
+        SystemBarInsetHelper.apply((View) rootView, (SystemBarInsetHelper.Target[]) new SystemBarInsetHelper.Target[]{SystemBarInsetHelper.padding(getBinding().getRoot())});
 
-        LayoutManagerUtils.setRvLayoutVer(this, ((UserActDiamondDetailLayBinding) getBinding()).recyclerView);
+        LayoutManagerUtils.setRvLayoutVer(this, getBinding().recyclerView);
 
-        ((UserActDiamondDetailLayBinding) getBinding()).recyclerView.setAdapter(getAdapter());
+        getBinding().recyclerView.setAdapter(getAdapter());
 
         getAdapter().setEmptyView((View) new EmptyView(this));
 
@@ -155,14 +155,14 @@ public final class DiamondDetailActivity extends BaseBindingActivity<UserActDiam
         // Shows a zero count and zero amount until the first response arrives.
         updateSummary(CollectionsKt.emptyList());
 
-        ((UserActDiamondDetailLayBinding) getBinding()).leftPanel.setOnClickListener((View.OnClickListener) this::showDatePicker);
-        ((UserActDiamondDetailLayBinding) getBinding()).rightImage.setOnClickListener((View.OnClickListener) this::selectPreviousDay);
-        ((UserActDiamondDetailLayBinding) getBinding()).leftImage.setOnClickListener((View.OnClickListener) this::selectNextDay);
+        getBinding().leftPanel.setOnClickListener((View.OnClickListener) this::showDatePicker);
+        getBinding().rightImage.setOnClickListener((View.OnClickListener) this::selectPreviousDay);
+        getBinding().leftImage.setOnClickListener((View.OnClickListener) this::selectNextDay);
 
-        ((UserActDiamondDetailLayBinding) getBinding()).refreshLayout.setEnableRefresh(true);
-        ((UserActDiamondDetailLayBinding) getBinding()).refreshLayout.setOnRefreshListener(this::onRefresh);
-        ((UserActDiamondDetailLayBinding) getBinding()).refreshLayout.setEnableLoadMore(true);
-        ((UserActDiamondDetailLayBinding) getBinding()).refreshLayout.setOnLoadMoreListener(this::onLoadMore);
+        getBinding().refreshLayout.setEnableRefresh(true);
+        getBinding().refreshLayout.setOnRefreshListener(this::onRefresh);
+        getBinding().refreshLayout.setEnableLoadMore(true);
+        getBinding().refreshLayout.setOnLoadMoreListener(this::onLoadMore);
     }
 
     private DiamondDetailAdapter createAdapter() {
@@ -294,19 +294,19 @@ public final class DiamondDetailActivity extends BaseBindingActivity<UserActDiam
             return;
         }
 
-        ((UserActDiamondDetailLayBinding) getBinding()).refreshLayout.finishLoadMore(true);
+        getBinding().refreshLayout.finishLoadMore(true);
 
         if (canLoadMore) {
-            ((UserActDiamondDetailLayBinding) getBinding()).refreshLayout.finishRefresh(true);
+            getBinding().refreshLayout.finishRefresh(true);
         } else {
-            ((UserActDiamondDetailLayBinding) getBinding()).refreshLayout.finishRefreshWithNoMoreData();
-            ((UserActDiamondDetailLayBinding) getBinding()).refreshLayout.finishLoadMoreWithNoMoreData();
+            getBinding().refreshLayout.finishRefreshWithNoMoreData();
+            getBinding().refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
     public final void updateSummary(List<YieldsBean.DataList> list) {
         String prefix = Intrinsics.areEqual(this.startDate, this.endDate) ? "当日" : "所选";
-        ((UserActDiamondDetailLayBinding) getBinding()).subtitleView.setText(prefix + "共 " + list.size() + " 笔");
+        getBinding().subtitleView.setText(prefix + "共 " + list.size() + " 笔");
 
         // The total is a long, so large sums of int amounts cannot overflow.
         long net = 0L;
@@ -330,8 +330,8 @@ public final class DiamondDetailActivity extends BaseBindingActivity<UserActDiam
             color = Color.parseColor("#FF86909C");
         }
 
-        ((UserActDiamondDetailLayBinding) getBinding()).amountView.setText(text);
-        ((UserActDiamondDetailLayBinding) getBinding()).amountView.setTextColor(color);
+        getBinding().amountView.setText(text);
+        getBinding().amountView.setTextColor(color);
     }
 
     public final void loadCurrentPage() {
@@ -356,7 +356,7 @@ public final class DiamondDetailActivity extends BaseBindingActivity<UserActDiam
         this.pageNumber = 1;
         this.retryCount = 0;
         this.firstLoad = true;
-        ((UserActDiamondDetailLayBinding) getBinding()).refreshLayout.autoRefreshAnimationOnly();
+        getBinding().refreshLayout.autoRefreshAnimationOnly();
         loadCurrentPage();
     }
 
@@ -438,17 +438,17 @@ public final class DiamondDetailActivity extends BaseBindingActivity<UserActDiam
             }
         }
 
-        ((UserActDiamondDetailLayBinding) getBinding()).titleView.setText(title);
+        getBinding().titleView.setText(title);
 
         // Arrows are disabled and dimmed to 0.3 for multi-day ranges and at the minDate and today
         // bounds.
         boolean canGoPrevious = Intrinsics.areEqual(this.startDate, this.endDate) && this.startDate.compareTo(this.minDate) > 0;
         boolean canGoNext = Intrinsics.areEqual(this.startDate, this.endDate) && this.startDate.compareTo(todayString()) < 0;
 
-        ((UserActDiamondDetailLayBinding) getBinding()).rightImage.setEnabled(canGoPrevious);
-        ((UserActDiamondDetailLayBinding) getBinding()).rightImage.setAlpha(canGoPrevious ? 1.0f : 0.3f);
-        ((UserActDiamondDetailLayBinding) getBinding()).leftImage.setEnabled(canGoNext);
-        ((UserActDiamondDetailLayBinding) getBinding()).leftImage.setAlpha(canGoNext ? 1.0f : 0.3f);
+        getBinding().rightImage.setEnabled(canGoPrevious);
+        getBinding().rightImage.setAlpha(canGoPrevious ? 1.0f : 0.3f);
+        getBinding().leftImage.setEnabled(canGoNext);
+        getBinding().leftImage.setAlpha(canGoNext ? 1.0f : 0.3f);
     }
 
     /**
