@@ -137,9 +137,9 @@ public final class FriendVoiceActivity extends BaseBindingActivity<UserActFriend
             content = content.substring(0, MAX_LENGTH);
         }
         getIntent().putExtra(EXTRA_CONTENT, content);
-        // -1 is Activity.RESULT_OK. The intent that brought the text in also carries the result
+        // The intent that brought the text in also carries the result
         // back.
-        setResult(-1, getIntent());
+        setResult(RESULT_OK, getIntent());
         finish();
     }
 

@@ -266,10 +266,10 @@ public final class InterestsActivity extends BaseBindingActivity<UserActInterest
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Any OK result, whatever its request code, triggers a reload
+        // Any OK result, whatever its request code, triggers a reload
         // and is passed on to the caller.
-        if (resultCode == -1) {
-            setResult(-1);
+        if (resultCode == RESULT_OK) {
+            setResult(RESULT_OK);
             getViewModel().loadCompileInfo();
         }
     }

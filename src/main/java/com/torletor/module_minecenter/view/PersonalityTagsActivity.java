@@ -160,7 +160,7 @@ public final class PersonalityTagsActivity extends BaseBindingActivity<UserActPe
         if (success) {
             KotlinUtilKt.showToast("保存成功", false, 1, null);
             personalityTagsActivity.hasUnsavedChanges = false;
-            personalityTagsActivity.setResult(-1);
+            personalityTagsActivity.setResult(RESULT_OK);
             personalityTagsActivity.finish();
         }
         return Unit.INSTANCE;

@@ -61,8 +61,7 @@ public final class RealNameChuanglanTipActivity extends BaseBindingActivity<User
     }
 
     public static void onBackClicked(RealNameChuanglanTipActivity this$0, View it) {
-        // 0 is RESULT_CANCELED.
-        this$0.setResult(0);
+        this$0.setResult(RESULT_CANCELED);
         this$0.finish();
     }
 
@@ -89,15 +88,15 @@ public final class RealNameChuanglanTipActivity extends BaseBindingActivity<User
             intent.putExtra("extra_auth_token", authToken);
             this$0.resultLauncher.launch(intent);
         } else {
-            this$0.setResult(0);
+            this$0.setResult(RESULT_CANCELED);
             this$0.finish();
         }
     }
 
     public static void onVerifyResult(RealNameChuanglanTipActivity this$0, ActivityResult result) {
-        // -1 is RESULT_OK. Any other code, including backing out of the check, cancels.
-        if (result.getResultCode() != -1) {
-            this$0.setResult(0);
+        // Any other code, including backing out of the check, cancels.
+        if (result.getResultCode() != RESULT_OK) {
+            this$0.setResult(RESULT_CANCELED);
             this$0.finish();
         } else {
             String data = null;
@@ -113,7 +112,7 @@ public final class RealNameChuanglanTipActivity extends BaseBindingActivity<User
 
             Intent intent = new Intent();
             intent.putExtra("extra_result_json", data);
-            this$0.setResult(-1, intent);
+            this$0.setResult(RESULT_OK, intent);
             this$0.finish();
         }
     }

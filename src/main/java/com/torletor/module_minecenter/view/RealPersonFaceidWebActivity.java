@@ -36,7 +36,7 @@ public final class RealPersonFaceidWebActivity extends BaseBindingActivity<UserA
     public boolean verified;
 
     public static void initView$lambda$4(RealPersonFaceidWebActivity realPersonFaceidWebActivity, View view) {
-        realPersonFaceidWebActivity.setResult(0);
+        realPersonFaceidWebActivity.setResult(RESULT_CANCELED);
         realPersonFaceidWebActivity.finish();
     }
 
@@ -45,7 +45,7 @@ public final class RealPersonFaceidWebActivity extends BaseBindingActivity<UserA
             realPersonFaceidWebActivity.setupWebView();
             realPersonFaceidWebActivity.getBinding().webView.loadUrl(realPersonFaceidWebActivity.getAuthUrl());
         } else {
-            realPersonFaceidWebActivity.setResult(0);
+            realPersonFaceidWebActivity.setResult(RESULT_CANCELED);
             realPersonFaceidWebActivity.finish();
         }
     }
@@ -109,7 +109,7 @@ public final class RealPersonFaceidWebActivity extends BaseBindingActivity<UserA
     public final void requestPermissions() {
         if (StringsKt.isBlank(getAuthUrl())) {
             KotlinUtilKt.showToast$default("认证地址无效，请重试", false, 1, null);
-            setResult(0);
+            setResult(RESULT_CANCELED);
             finish();
         } else {
             PermissionPicUtils.requestAllWithNotice(this, new String[]{"android.permission.CAMERA", "android.permission.RECORD_AUDIO"}, false, PermissionNotices.CAMERA_AND_AUDIO, allGranted -> requestPermissions$lambda$5(this, allGranted));
@@ -182,7 +182,7 @@ public final class RealPersonFaceidWebActivity extends BaseBindingActivity<UserA
             return false;
         }
         this.verified = true;
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
         return true;
     }

@@ -404,8 +404,8 @@ public final class AccCancelActivity extends BaseBindingActivity<UserActAccCance
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled verification leaves the shown status unchanged.
-        if (requestCode == REQUEST_CODE_VERIFY && resultCode == -1) {
+        // A cancelled verification leaves the shown status unchanged.
+        if (requestCode == REQUEST_CODE_VERIFY && resultCode == RESULT_OK) {
             this.getViewModel().loadUserCancelInfo();
         }
     }
