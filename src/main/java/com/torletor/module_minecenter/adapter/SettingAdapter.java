@@ -2,6 +2,7 @@ package com.torletor.module_minecenter.adapter;
 
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -75,43 +76,42 @@ public final class SettingAdapter extends BaseQuickAdapter<UserSettingBean, Base
             remarkStyle = 0;
         }
 
-        // Size unit 2 is sp, and typeface style 1 is bold and 0 is normal. Any style outside 1 to
-        // 4 uses the grey default.
+        // Any style outside 1 to 4 uses the grey default.
         switch (remarkStyle) {
             case 1:
                 view.setBackgroundResource(R.drawable.shape_gradient_gold_10);
                 view.setPadding(this.dpToPx(10.5F), this.dpToPx(4.0F), this.dpToPx(10.5F), this.dpToPx(4.0F));
                 view.setTextColor(Color.parseColor("#FFFFFF"));
-                view.setTextSize(2, 12.5F);
-                view.setTypeface(null, 1);
+                view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.5F);
+                view.setTypeface(null, Typeface.BOLD);
                 return;
             case 2:
                 view.setBackgroundResource(R.drawable.shape_mini_tag_green);
                 view.setPadding(this.dpToPx(9.0F), this.dpToPx(3.5F), this.dpToPx(9.0F), this.dpToPx(3.5F));
                 view.setTextColor(Color.parseColor("#0E9F6E"));
-                view.setTextSize(2, 12.5F);
-                view.setTypeface(null, 1);
+                view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.5F);
+                view.setTypeface(null, Typeface.BOLD);
                 return;
             case 3:
                 view.setBackgroundResource(R.drawable.shape_mini_tag_orange);
                 view.setPadding(this.dpToPx(9.0F), this.dpToPx(3.5F), this.dpToPx(9.0F), this.dpToPx(3.5F));
                 view.setTextColor(Color.parseColor("#D97706"));
-                view.setTextSize(2, 12.5F);
-                view.setTypeface(null, 1);
+                view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.5F);
+                view.setTypeface(null, Typeface.BOLD);
                 return;
             case 4:
                 view.setBackground(null);
                 view.setPadding(0, 0, 0, 0);
                 view.setTextColor(Color.parseColor("#4E5969"));
-                view.setTextSize(2, 14.5F);
-                view.setTypeface(Typeface.create("sans-serif-medium", 0));
+                view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.5F);
+                view.setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
                 return;
             default:
                 view.setBackground(null);
                 view.setPadding(0, 0, 0, 0);
                 view.setTextColor(Color.parseColor("#86909C"));
-                view.setTextSize(2, 14.0F);
-                view.setTypeface(null, 0);
+                view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
+                view.setTypeface(null, Typeface.NORMAL);
         }
     }
 
@@ -208,7 +208,7 @@ public final class SettingAdapter extends BaseQuickAdapter<UserSettingBean, Base
             iconLayout.setVisibility(View.VISIBLE);
             ivArrow.setVisibility(View.VISIBLE);
             tvTitle.setTextColor(Color.parseColor("#1D2129"));
-            tvTitle.setTypeface(Typeface.create("sans-serif-medium", 0));
+            tvTitle.setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
             applyRemark(tvRemark, item);
             holder.setVisible(R.id.view_point, item.isShowPoint());
             switch (item.getSettingItemType()) {

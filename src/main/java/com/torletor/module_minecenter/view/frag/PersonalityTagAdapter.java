@@ -5,6 +5,7 @@
 package com.torletor.module_minecenter.view.frag;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -32,9 +33,9 @@ public final class PersonalityTagAdapter extends TagAdapter<String> {
         tagView.setText((CharSequence)tag);
         tagView.setBackgroundResource(MineCenterResources.DrawableIds2.bg_personality_tag);
         tagView.setTextColor(this.context.getResources().getColor(MineCenterResources.ResourceIds.personality_tag_text, null));
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, which matches getDimension's pixel result, so the
+        // COMPLEX_UNIT_PX matches getDimension's pixel result, so the
         // size is not scaled a second time.
-        tagView.setTextSize(0, this.context.getResources().getDimension(MineCenterResources.ResourceIds2.personality_tag_text_size));
+        tagView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.context.getResources().getDimension(MineCenterResources.ResourceIds2.personality_tag_text_size));
         return tagView;
     }
 }
