@@ -2,6 +2,7 @@ package com.torletor.module_minecenter.adapter;
 
 import android.graphics.Color;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
 import android.view.View;
@@ -127,13 +128,13 @@ public final class WalletBillAdapter extends BaseQuickAdapter<RecordBean.DataLis
     public final CharSequence buildSpannable(String str, float f, int i, int i2, Integer num) {
         SpannableString spannableString = new SpannableString(str);
         if (i > 0 && i <= str.length() && f != 1.0f) {
-            spannableString.setSpan(new RelativeSizeSpan(f), 0, i, 33);
+            spannableString.setSpan(new RelativeSizeSpan(f), 0, i, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         if (i2 > 0 && i2 < str.length()) {
             int length = str.length() - i2;
-            spannableString.setSpan(new RelativeSizeSpan(0.72f), length, str.length(), 33);
+            spannableString.setSpan(new RelativeSizeSpan(0.72f), length, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             if (num != null) {
-                spannableString.setSpan(new ForegroundColorSpan(num.intValue()), length, str.length(), 33);
+                spannableString.setSpan(new ForegroundColorSpan(num.intValue()), length, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
         return spannableString;

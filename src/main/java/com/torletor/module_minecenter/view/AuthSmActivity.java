@@ -2,6 +2,7 @@ package com.torletor.module_minecenter.view;
 
 import android.net.Uri;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -218,7 +219,7 @@ public final class AuthSmActivity extends BaseBindingActivity<UserActAuthSmLayBi
                     ds.setUnderlineText(false);
                     ds.setColor(ContextCompat.getColor(AuthSmActivity.this, R.color.color_282828));
                 }
-            }, start, end, 33);
+            }, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         getBinding().titleText.setText(spannableString);
         // A ClickableSpan only gets taps when LinkMovementMethod is set.

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.net.Uri;
 import android.text.Editable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -146,7 +147,7 @@ public final class RealAuthManualFragment extends BaseFragment<UserFragRealAuthM
         // A negative start means the title is missing from the text, so the text is shown without
         // a link.
         if (start >= 0) {
-            // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge does not join
+            // With SPAN_EXCLUSIVE_EXCLUSIVE, text inserted at either edge does not join
             // the link.
             spannableString.setSpan(new ClickableSpan() {
                 @Override
@@ -159,7 +160,7 @@ public final class RealAuthManualFragment extends BaseFragment<UserFragRealAuthM
                     textPaint.setUnderlineText(false);
                     textPaint.setColor(ContextCompat.getColor(RealAuthManualFragment.this.requireContext(), R.color.color_282828));
                 }
-            }, start, length, 33);
+            }, start, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         getBinding().firstText.setText(spannableString);
         TextView textView2 = getBinding().firstText;
