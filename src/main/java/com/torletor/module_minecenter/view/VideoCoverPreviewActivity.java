@@ -78,7 +78,7 @@ public final class VideoCoverPreviewActivity extends BaseBindingActivity<UserAct
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         // This method exists only from API 29, so the guard avoids a missing-method crash on older
         // devices.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             getWindow().setNavigationBarContrastEnforced(false);
         }
         getWindow().getDecorView().setSystemUiVisibility(

@@ -114,7 +114,7 @@ public final class MsgNotifySetActivity extends BaseBindingActivity<UserActMsgNo
         getBinding().idNoticeText.setTypeface(null, android.graphics.Typeface.BOLD);
 
         // Android 14 起全屏通知需单独授权
-        boolean fullScreenReady = Build.VERSION.SDK_INT < 34
+        boolean fullScreenReady = Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE
                 || NotificationTipHelper.INSTANCE.canUseFullScreenIntent(this);
         boolean overlayReady = FloatingWindowHelper.INSTANCE.checkFloatPermission(this);
         // Incoming-call UI counts as ready only when both permissions hold. Below API 34 only the

@@ -211,7 +211,7 @@ public final class MonthPickerDialog extends AppDialog {
     }
 
     public final void styleNumberPicker(NumberPicker picker) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // setTextSize takes pixels, so 18.5 is scaled by the font density to act like an sp
             // size. Older versions keep the default style.
             float textSizePx = 18.5f * getContext().getResources().getDisplayMetrics().scaledDensity;
