@@ -443,8 +443,7 @@ public final class BrandPermissionNavigator {
       } else {
          // An empty candidate list returns false without starting anything.
          for (Intent intent : candidates) {
-            // 268435456 = FLAG_ACTIVITY_NEW_TASK
-            Intent safeIntent = new Intent(intent).addFlags(268435456);
+            Intent safeIntent = new Intent(intent).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Candidates that match no installed activity are skipped, so launching never relies
             // on an ActivityNotFoundException.
             if (packageManager.resolveActivity(safeIntent, 0) == null) {
