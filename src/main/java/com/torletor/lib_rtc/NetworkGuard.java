@@ -300,7 +300,7 @@ public final class NetworkGuard implements AutoCloseable {
             return false;
         }
         try {
-            result = Boolean.valueOf(((Boolean) networkCheck.invoke(network)).booleanValue());
+            result = Boolean.valueOf(networkCheck.invoke(network).booleanValue());
         } catch (Throwable th) {
             result = ResultKt.createFailure(th);
         }
