@@ -96,12 +96,12 @@ public final class ProximityAudioRouter implements SensorEventListener {
         this.focusChangeListener = new AudioManager.OnAudioFocusChangeListener() {
             @Override // android.media.AudioManager.OnAudioFocusChangeListener
             public void onAudioFocusChange(int focusChange) {
-                boolean z;
+                boolean active;
                 // Negative values are focus losses. Stopping is left to the onStop callback rather
                 // than done here.
                 if (focusChange < 0) {
-                    z = ProximityAudioRouter.this.isActive;
-                    if (z) {
+                    active = ProximityAudioRouter.this.isActive;
+                    if (active) {
                         ProximityAudioRouter.this.onStop.invoke();
                     }
                 }
@@ -121,13 +121,13 @@ public final class ProximityAudioRouter implements SensorEventListener {
         this.routeCheckTask = new Runnable() {
             @Override
             public void run() {
-                boolean z;
+                boolean active;
                 AudioManager audioManager;
                 Handler handler;
                 // Polls every 500 ms while active and asks to stop once a call starts or the mode
                 // leaves MODE_NORMAL.
-                z = ProximityAudioRouter.this.isActive;
-                if (!z) {
+                active = ProximityAudioRouter.this.isActive;
+                if (!active) {
                     return;
                 }
                 if (CallMediaOwnership.getInstance().hasCall()) {
@@ -205,19 +205,19 @@ public final class ProximityAudioRouter implements SensorEventListener {
             this.preferredDeviceId = -1;
             return;
         }
-        int i = this.isNear ? AudioDeviceInfo.TYPE_BUILTIN_EARPIECE : AudioDeviceInfo.TYPE_BUILTIN_SPEAKER;
+        int targetType = this.isNear ? AudioDeviceInfo.TYPE_BUILTIN_EARPIECE : AudioDeviceInfo.TYPE_BUILTIN_SPEAKER;
         int length = devices.length;
-        int i2 = 0;
+        int index = 0;
         while (true) {
-            if (i2 >= length) {
+            if (index >= length) {
                 audioDeviceInfo = null;
                 break;
             }
-            audioDeviceInfo = devices[i2];
-            if (audioDeviceInfo.getType() == i) {
+            audioDeviceInfo = devices[index];
+            if (audioDeviceInfo.getType() == targetType) {
                 break;
             } else {
-                i2++;
+                index++;
             }
         }
         if (audioDeviceInfo != null) {
@@ -238,17 +238,17 @@ public final class ProximityAudioRouter implements SensorEventListener {
         // Fallback when the wanted output is absent, for example no earpiece while near: use the
         // speaker.
         int length2 = devices.length;
-        int i3 = 0;
+        int speakerIndex = 0;
         while (true) {
-            if (i3 >= length2) {
+            if (speakerIndex >= length2) {
                 audioDeviceInfo = null;
                 break;
             }
-            audioDeviceInfo = devices[i3];
+            audioDeviceInfo = devices[speakerIndex];
             if (audioDeviceInfo.getType() == AudioDeviceInfo.TYPE_BUILTIN_SPEAKER) {
                 break;
             } else {
-                i3++;
+                speakerIndex++;
             }
         }
         if (audioDeviceInfo != null) {
@@ -355,12 +355,12 @@ public final class ProximityAudioRouter implements SensorEventListener {
         // state flips.
         if (this.isActive && event.sensor.getType() == Sensor.TYPE_PROXIMITY) {
             if (!(event.values.length == 0)) {
-                boolean z = false;
+                boolean near = false;
                 if (event.values[0] >= 0.0f && event.values[0] < Math.min(event.sensor.getMaximumRange(), 5.0f)) {
-                    z = true;
+                    near = true;
                 }
-                if (z != this.isNear) {
-                    this.isNear = z;
+                if (near != this.isNear) {
+                    this.isNear = near;
                     updatePreferredDevice();
                 }
             }
