@@ -110,12 +110,8 @@ public final class TranscriptionSegment {
     }
 
     public String toString() {
-        String str = this.segmentId;
-        String str2 = this.text;
-        String str3 = this.language;
-        boolean z = this.isFinal;
         // This prints the full text.
-        return "TranscriptionSegment(id=" + str + ", text=" + str2 + ", language=" + str3 + ", final=" + z + ", firstReceivedTime=" + this.firstReceivedTime + ", lastReceivedTime=" + this.lastReceivedTime + ")";
+        return "TranscriptionSegment(id=" + this.segmentId + ", text=" + this.text + ", language=" + this.language + ", final=" + this.isFinal + ", firstReceivedTime=" + this.firstReceivedTime + ", lastReceivedTime=" + this.lastReceivedTime + ")";
     }
 
     public TranscriptionSegment(String segmentId, String text, String language, boolean isFinal, long firstReceivedTime, long lastReceivedTime) {
