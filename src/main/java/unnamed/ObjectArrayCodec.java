@@ -23,34 +23,34 @@ public final class ObjectArrayCodec extends ObjectDeserializer {
 
     @Override
     public Object readObject(final JSONReader jsonReader, final Type fieldType, final Object fieldName, final long features) {
-        Object object2;
+        Object value;
         // When nextIfNull reports true the result is null rather than an empty array.
         if (jsonReader.nextIfNull()) {
             return null;
         }
         if (jsonReader.nextIfArrayStart()) {
-            // The buffer starts at 16 and grows by half, but at least to i + 1: 16, 24, 36.
-            Object[] objArr = new Object[16];
-            int i = 0;
+            // The buffer starts at 16 and grows by half, but at least to count + 1: 16, 24, 36.
+            Object[] values = new Object[16];
+            int count = 0;
             while (true) {
                 if (jsonReader.nextIfArrayEnd()) {
                     break;
                 }
-                int i2 = i + 1;
-                int length = i2 - objArr.length;
-                if (length > 0) {
-                    int length2 = objArr.length;
-                    int i3 = length2 + (length2 >> 1);
-                    if (i3 - i2 < 0) {
-                        i3 = i2;
+                int nextCount = count + 1;
+                int overflow = nextCount - values.length;
+                if (overflow > 0) {
+                    int oldCapacity = values.length;
+                    int newCapacity = oldCapacity + (oldCapacity >> 1);
+                    if (newCapacity - nextCount < 0) {
+                        newCapacity = nextCount;
                     }
-                    objArr = Arrays.copyOf(objArr, i3);
+                    values = Arrays.copyOf(values, newCapacity);
                 }
                 // The first character picks the reader: quote for strings, digit, sign or dot for
                 // numbers, brackets for nested values, t and f via readBoolValue, n for null, S for a Set.
                 char ch = jsonReader.current();
                 if (ch == '\"') {
-                    object2 = jsonReader.readString();
+                    value = jsonReader.readString();
                 } else if (ch != '+') {
                     if (ch != 'S') {
                         if (ch != '[') {
@@ -59,10 +59,10 @@ public final class ObjectArrayCodec extends ObjectDeserializer {
                                     if (ch != 't') {
                                         if (ch != '{') {
                                             if (ch == '-' || ch == '.') {
-                                                object2 = jsonReader.readNumber();
+                                                value = jsonReader.readNumber();
                                             } else {
                                                 switch (ch) {
-                                                    case '0', '1', '2', '3', '4', '5', '6', '7', '8', '9' -> object2 = jsonReader.readNumber();
+                                                    case '0', '1', '2', '3', '4', '5', '6', '7', '8', '9' -> value = jsonReader.readNumber();
                                                     default -> {
                                                         ThrowHelper.throwError(jsonReader.info());
                                                         return null;
@@ -70,36 +70,36 @@ public final class ObjectArrayCodec extends ObjectDeserializer {
                                                 }
                                             }
                                         } else {
-                                            object2 = jsonReader.readObject();
+                                            value = jsonReader.readObject();
                                         }
                                     } else {
-                                        object2 = jsonReader.readBoolValue();
+                                        value = jsonReader.readBoolValue();
                                     }
                                 } else {
                                     jsonReader.readNull();
-                                    object2 = null;
+                                    value = null;
                                 }
                             } else {
-                                object2 = jsonReader.readBoolValue();
+                                value = jsonReader.readBoolValue();
                             }
                         } else {
-                            object2 = jsonReader.readArray();
+                            value = jsonReader.readArray();
                         }
                     } else if (!jsonReader.nextIfSet()) {
                         ThrowHelper2.throwWithMessage("Expected Set format but parsing failed: ", jsonReader.info());
                         return null;
                     } else {
-                        object2 = jsonReader.read(HashSet.class);
+                        value = jsonReader.read(HashSet.class);
                     }
                 } else {
-                    object2 = jsonReader.readNumber();
+                    value = jsonReader.readNumber();
                 }
-                objArr[i] = object2;
-                i = i2;
+                values[count] = value;
+                count = nextCount;
             }
             jsonReader.nextIfComma();
-            // Trims the buffer to the i elements read.
-            return Arrays.copyOf(objArr, i);
+            // Trims the buffer to the count elements read.
+            return Arrays.copyOf(values, count);
         }
         // When nextIfArrayStart is false the input is rejected.
         ThrowHelper.throwError(jsonReader.info("TODO"));
