@@ -111,9 +111,9 @@ public final class Mp4Buffers {
      * Reads two big-endian bytes, then four. For example, 00 01 00 00 00 00 gives 2^32.
      */
     public static long readUInt48(ByteBuffer data) {
-        long l = ((long) readUInt16(data)) << 32;
-        if (l >= 0) {
-            return l + readUInt32(data);
+        long high = ((long) readUInt16(data)) << 32;
+        if (high >= 0) {
+            return high + readUInt32(data);
         } else {
             ErrorUtil.fail("I don't know how to deal with UInt64! long is not sufficient and I don't want to use BigInt");
             return 0;
@@ -154,9 +154,9 @@ public final class Mp4Buffers {
      */
     public static String readZeroTerminatedString(ByteBuffer data) {
         ByteArrayOutputStream charBuffer = new ByteArrayOutputStream();
-        byte z;
-        while ((z = data.get()) != 0) {
-            charBuffer.write(z);
+        byte nextByte;
+        while ((nextByte = data.get()) != 0) {
+            charBuffer.write(nextByte);
         }
         return org.mp4parser.tools.Utf8.convert(charBuffer.toByteArray());
     }

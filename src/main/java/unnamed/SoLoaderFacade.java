@@ -11,8 +11,8 @@ public class SoLoaderFacade {
     }
 
 
-    public static void load(Context context, String str) {
-        loadInternal(context, str, null, null);
+    public static void load(Context context, String shortName) {
+        loadInternal(context, shortName, null, null);
     }
 
     public static void loadWithListener(Context context, String shortName, LoadCallback callback) {

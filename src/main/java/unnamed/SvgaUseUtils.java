@@ -24,8 +24,8 @@ public class SvgaUseUtils {
 
     private static final String TAG = "SvgaUseUtils";
 
-    public static String toAssetUrl(String str) {
-        return "file:///android_asset/" + str;
+    public static String toAssetUrl(String assetPath) {
+        return "file:///android_asset/" + assetPath;
     }
 
     /**
