@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.os.CountDownTimer;
 import android.os.Looper;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.MotionEvent;
 import android.view.View;
@@ -451,7 +452,7 @@ public final class PhoneLoginActivity extends BaseBindingActivity<ActPhoneCodeLo
     public static void showHintToast(PhoneLoginActivity activity, String message) {
         if (!activity.isFinishing() && !activity.isDestroyed()) {
             try {
-                Toast.makeText(activity.getApplicationContext(), message, 1).show();
+                Toast.makeText(activity.getApplicationContext(), message, Toast.LENGTH_LONG).show();
             } catch (Throwable e) {
                 // A failing toast is ignored.
             }
@@ -467,7 +468,7 @@ public final class PhoneLoginActivity extends BaseBindingActivity<ActPhoneCodeLo
         LoginConstant.LoginEnumType current = this.loginType;
         switch (current) {
             case VER_CODE: {
-                getBinding().etCode.setInputType(18);
+                getBinding().etCode.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
                 LoginConstant.LoginEnumType type = LoginConstant.LoginEnumType.PWD;
                 updateLoginTypeStyle(type);
                 this.loginType = type;
@@ -477,7 +478,7 @@ public final class PhoneLoginActivity extends BaseBindingActivity<ActPhoneCodeLo
             }
             case PWD: {
                 Analytics.trackEvent(Analytics.INSTANCE, "click_password", null, 2, null);
-                getBinding().etCode.setInputType(2);
+                getBinding().etCode.setInputType(InputType.TYPE_CLASS_NUMBER);
                 LoginConstant.LoginEnumType type = LoginConstant.LoginEnumType.VER_CODE;
                 updateLoginTypeStyle(type);
                 this.loginType = type;
@@ -573,7 +574,7 @@ public final class PhoneLoginActivity extends BaseBindingActivity<ActPhoneCodeLo
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // Bounds are compared in raw screen coordinates to match getLocationOnScreen. The event is
         // always passed on to super, so the touch still reaches its target.
-        if (ev != null && ev.getAction() == 0) {
+        if (ev != null && ev.getAction() == MotionEvent.ACTION_DOWN) {
             View currentFocus = getCurrentFocus();
             if (currentFocus instanceof EditText) {
                 int[] location = new int[2];

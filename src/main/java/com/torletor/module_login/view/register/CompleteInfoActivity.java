@@ -9,9 +9,11 @@ import android.os.SystemClock;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -1123,12 +1125,12 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
     }
 
     /**
-     * Gravity 17 centers the dialog; the width is 82% of the screen and the height wraps its
-     * content (-2). Back cancels it but outside taps do not. Feature 1 removes the title.
+     * The dialog is centered; the width is 82% of the screen and the height wraps its
+     * content. Back cancels it but outside taps do not. The dialog has no title.
      */
     public final void showFemaleSubmitTipDialog(Function0<Unit> onConfirm) {
         Dialog dialog = new Dialog(this, R.style.AlertDialog);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View inflate = LayoutInflater.from(this).inflate(R.layout.dialog_female_submit_tip, null);
         dialog.setContentView(inflate);
         dialog.setCancelable(true);
@@ -1143,8 +1145,8 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
         dialog.show();
         Window window = dialog.getWindow();
         if (window != null) {
-            window.setGravity(17);
-            window.setLayout((int) (getResources().getDisplayMetrics().widthPixels * 0.82f), -2);
+            window.setGravity(Gravity.CENTER);
+            window.setLayout((int) (getResources().getDisplayMetrics().widthPixels * 0.82f), ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 
@@ -1159,7 +1161,7 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
      */
     public final void showCompleteRewardDialog() {
         Dialog dialog = new Dialog(this, R.style.AlertDialog);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View inflate = LayoutInflater.from(this).inflate(R.layout.dialog_complete_reward, null);
         dialog.setContentView(inflate);
         dialog.setCancelable(true);
@@ -1211,10 +1213,10 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
         dialog.show();
         Window window = dialog.getWindow();
         if (window != null) {
-            window.setGravity(17);
+            window.setGravity(Gravity.CENTER);
             int screenWidth = getResources().getDisplayMetrics().widthPixels;
             int width = (int) (screenWidth * 0.84f);
-            window.setLayout(width, -2);
+            window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 
@@ -1612,7 +1614,7 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
                 Object[] args = new Object[1];
                 args[0] = querySize / 1.048576E06;
                 Toast.makeText(this,
-                        String.format("头像照片大小不能超过10MB，当前大小为%.2fMB", Arrays.copyOf(args, 1)), 0).show();
+                        String.format("头像照片大小不能超过10MB，当前大小为%.2fMB", Arrays.copyOf(args, 1)), Toast.LENGTH_SHORT).show();
                 return false;
             }
         } catch (Exception e) {
@@ -1726,12 +1728,12 @@ public final class CompleteInfoActivity extends BaseBindingActivity<ActCompleteI
     }
 
     /**
-     * An ACTION_DOWN (0) outside the focused EditText clears focus and hides the keyboard. The
+     * An ACTION_DOWN outside the focused EditText clears focus and hides the keyboard. The
      * event is still dispatched normally.
      */
     @Override
     public boolean dispatchTouchEvent(MotionEvent motionEvent) {
-        if (motionEvent != null && motionEvent.getAction() == 0) {
+        if (motionEvent != null && motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             View currentFocus = getCurrentFocus();
             if (currentFocus instanceof EditText) {
                 int[] location = new int[2];

@@ -317,9 +317,9 @@ public final class UserBindResetActivity extends BaseBindingActivity<ActUserBind
     }
     @Override
     public boolean dispatchTouchEvent(MotionEvent motionEvent) {
-        // Action 0 is ACTION_DOWN. For a field at screen (100, 400) measuring 300 by 50, a touch
+        // For a field at screen (100, 400) measuring 300 by 50, a touch
         // at raw y 460 lies outside 400..450, so the field loses focus and the keyboard is hidden.
-        if (motionEvent != null && motionEvent.getAction() == 0) {
+        if (motionEvent != null && motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             View currentFocus = getCurrentFocus();
             if (currentFocus instanceof EditText) {
                 int[] location = new int[2];
