@@ -185,7 +185,7 @@ public final class DynamicListNewAdapter extends BaseQuickAdapter<CommunityDynam
                     return false;
                 }
             };
-            gridLayoutManager.setOrientation(1);
+            gridLayoutManager.setOrientation(RecyclerView.VERTICAL);
             gridLayoutManager.setInitialPrefetchItemCount(RangesKt.coerceAtMost(imgs.size(), 6));
             rvImgs.setRecycledViewPool(this.recycledViewPool);
             rvImgs.setNestedScrollingEnabled(false);

@@ -3,6 +3,7 @@ package com.torletor.module_main.view.act;
 import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import androidx.core.view.ViewCompat;
@@ -247,7 +248,7 @@ public final class VideoShowActivity extends BaseBindingActivity<MainActVideoSho
         ViewPager2 viewPager2 = getBinding().videoPager;
         VideoShowPagerAdapter videoShowPagerAdapter = this.pagerAdapter;
         viewPager2.setAdapter(videoShowPagerAdapter);
-        getBinding().videoPager.setOrientation(1);
+        getBinding().videoPager.setOrientation(ViewPager2.ORIENTATION_VERTICAL);
         // Keeps one page on each side of the visible one alive.
         getBinding().videoPager.setOffscreenPageLimit(1);
         getBinding().videoPager.setCurrentItem(this.currentIndex, false);
@@ -367,11 +368,11 @@ public final class VideoShowActivity extends BaseBindingActivity<MainActVideoSho
     @Override
     public void setStatusMode() {
         // Draw behind transparent status and navigation bars
-        getWindow().addFlags(Integer.MIN_VALUE);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         getWindow().setStatusBarColor(0);
         getWindow().setNavigationBarColor(0);
         // setNavigationBarContrastEnforced exists only from API 29, so older releases skip it.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             getWindow().setNavigationBarContrastEnforced(false);
         }
         getWindow().getDecorView().setSystemUiVisibility(1792);

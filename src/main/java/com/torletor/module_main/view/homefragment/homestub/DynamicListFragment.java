@@ -1241,7 +1241,7 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
                 } else {
                     height = DynamicListFragment.this.getResources().getDimensionPixelSize(R.dimen.dp_80);
                 }
-                ViewGroup.MarginLayoutParams params = new FrameLayout.LayoutParams(-1, height);
+                ViewGroup.MarginLayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
                 int horizontalMargin = DynamicListFragment.this.getResources().getDimensionPixelSize(R.dimen.dp_12);
                 int verticalMargin = DynamicListFragment.this.getResources().getDimensionPixelSize(R.dimen.dp_8);
                 params.setMargins(horizontalMargin, verticalMargin, horizontalMargin, verticalMargin);
@@ -1268,7 +1268,7 @@ public final class DynamicListFragment extends BaseFragment<DynaFragDynamicLayBi
             FrameLayout layout = new FrameLayout(group.getContext());
             // Full width and wrapped height. Clipping is off so the banner's margins and corners
             // are not cut.
-            layout.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            layout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             layout.setClipChildren(false);
             layout.setClipToPadding(false);
             return new Holder(layout);

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -270,15 +271,15 @@ public final class InviteUserFragment extends BaseFragment<MainFragInviteListLay
     }
 
     /**
-     * Builds the empty state in code. The container is vertical (1), centered (17), full width
-     * (-1) and 190dp tall. It holds a 56dp icon, a bold 15sp title and a 12.5sp hint. Both texts
-     * wrap their content (-2).
+     * Builds the empty state in code. The container is vertical, centered, full width
+     * and 190dp tall. It holds a 56dp icon, a bold 15sp title and a 12.5sp hint. Both texts
+     * wrap their content.
      */
     public final View createEmptyView(Context context, String mainText, String subText) {
         LinearLayout linearLayout = new LinearLayout(context);
-        linearLayout.setOrientation(1);
-        linearLayout.setGravity(17);
-        linearLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, DensityUtils.dp2px(190.0f)));
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
+        linearLayout.setGravity(Gravity.CENTER);
+        linearLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(190.0f)));
         ImageView imageView = new ImageView(context);
         imageView.setImageResource(R.drawable.invite_v2_ic_empty_record);
         imageView.setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.dp2px(56.0f), DensityUtils.dp2px(56.0f)));
@@ -288,8 +289,8 @@ public final class InviteUserFragment extends BaseFragment<MainFragInviteListLay
         textView.setTextSize(15.0f);
         textView.setTextColor(Color.parseColor("#4E5969"));
         textView.getPaint().setFakeBoldText(true);
-        textView.setGravity(17);
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
+        textView.setGravity(Gravity.CENTER);
+        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams2.topMargin = DensityUtils.dp2px(12.0f);
         textView.setLayoutParams(layoutParams2);
         linearLayout.addView(textView);
@@ -297,8 +298,8 @@ public final class InviteUserFragment extends BaseFragment<MainFragInviteListLay
         textView2.setText(subText);
         textView2.setTextSize(12.5f);
         textView2.setTextColor(Color.parseColor("#86909C"));
-        textView2.setGravity(17);
-        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-2, -2);
+        textView2.setGravity(Gravity.CENTER);
+        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams3.topMargin = DensityUtils.dp2px(4.0f);
         textView2.setLayoutParams(layoutParams3);
         linearLayout.addView(textView2);
