@@ -113,7 +113,7 @@ public final class OnlineTextMessageNotifier {
         offlineMessageContainerBean.entity = offlineMessageBean;
         Intent intent = new Intent(context, LaunchActivity.class);
         intent.setAction("android.intent.action.VIEW");
-        intent.addFlags(335544320 | 536870912);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("ext", GSON.toJson(offlineMessageContainerBean));
         return intent;
     }
