@@ -1690,11 +1690,11 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
      * Same default-argument pattern. With mask 1 the passed false becomes true, so
      * onOnlineCardClicked ends up in switchStatus(true) and the user sees "已切换至在线状态".
      */
-    private static void switchStatusDefault(MsgFragment fragment, boolean z, int i, Object obj) {
-        if ((i & 1) != 0) {
-            z = true;
+    private static void switchStatusDefault(MsgFragment fragment, boolean showToast, int mask, Object marker) {
+        if ((mask & 1) != 0) {
+            showToast = true;
         }
-        fragment.switchStatus(z);
+        fragment.switchStatus(showToast);
     }
 
     /**
@@ -1702,11 +1702,11 @@ public final class MsgFragment extends BaseFragment<FragLayMessageBinding> {
      * set replaces the passed value with true. handleFateVideoResult calls it with (false, 1),
      * which becomes setFateVideoEnabled(true) and shows the result toasts.
      */
-    private static /* synthetic */ void setFateVideoEnabledDefault(MsgFragment fragment, boolean z, int i, Object obj) {
-        if ((i & 1) != 0) {
-            z = true;
+    private static /* synthetic */ void setFateVideoEnabledDefault(MsgFragment fragment, boolean enabled, int mask, Object marker) {
+        if ((mask & 1) != 0) {
+            enabled = true;
         }
-        fragment.setFateVideoEnabled(z);
+        fragment.setFateVideoEnabled(enabled);
     }
 
 }
