@@ -706,9 +706,9 @@ public final class InviteActivity
      * Second half of the ticker animation: sets the new text, starts it offset below, then fades
      * and slides it back into place over 180 ms.
      */
-    public static void animateTickerText(TextView textView, String str, float f) {
-        textView.setText(str);
-        textView.setTranslationY(f);
+    public static void animateTickerText(TextView textView, String text, float offsetY) {
+        textView.setText(text);
+        textView.setTranslationY(offsetY);
         textView.animate().alpha(1.0f).translationY(0.0f).setDuration(180L).start();
     }
 }

@@ -89,13 +89,13 @@ public final class InviteUserFragment extends BaseFragment<MainFragInviteListLay
 
         /**
          * Default-argument bridge. Bit 1 of the mask means tabType was omitted, so it becomes 0.
-         * Example: mask 1 with i = 5 still gives tab 0.
+         * Example: mask 1 with tabType = 5 still gives tab 0.
          */
-        public static InviteUserFragment createWithTab$default(InviteUserFactory inviteUserFactory, int i, int i2, Object obj) {
-            if ((i2 & 1) != 0) {
-                i = 0;
+        public static InviteUserFragment createWithTab$default(InviteUserFactory inviteUserFactory, int tabType, int mask, Object marker) {
+            if ((mask & 1) != 0) {
+                tabType = 0;
             }
-            return inviteUserFactory.createWithTab(i);
+            return inviteUserFactory.createWithTab(tabType);
         }
 
         public final InviteUserFragment createWithTab(int tabType) {
