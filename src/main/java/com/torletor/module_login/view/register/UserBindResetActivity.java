@@ -189,9 +189,9 @@ public final class UserBindResetActivity extends BaseBindingActivity<ActUserBind
     /**
      * Receives the SMS delivery-failure LiveData; a message rejected by fkd.Q3 produces no toast.
      */
-    public static Unit showMessage(String str) {
-        if (!StringsKt.isBlank(str)) {
-            KotlinUtilKt.showErrorToast(str, false, 1, null);
+    public static Unit showMessage(String message) {
+        if (!StringsKt.isBlank(message)) {
+            KotlinUtilKt.showErrorToast(message, false, 1, null);
         }
         return Unit.INSTANCE;
     }

@@ -188,10 +188,10 @@ public final class UserRegisterActivity extends BaseBindingActivity<ActUserRegis
         });
     }
 
-    public static void onGenderChanged(UserRegisterActivity userRegisterActivity, RadioGroup radioGroup, int i) {
+    public static void onGenderChanged(UserRegisterActivity userRegisterActivity, RadioGroup radioGroup, int checkedId) {
         // Only rbFemale maps to 0; any other checked id maps to 1, which matches the initial value
         // of gender.
-        userRegisterActivity.gender = i == R.id.rbFemale ? 0 : 1;
+        userRegisterActivity.gender = checkedId == R.id.rbFemale ? 0 : 1;
     }
 
     public static Unit onLoadingChanged(UserRegisterActivity userRegisterActivity, Boolean loading) {
