@@ -74,9 +74,9 @@ public final class DynamicListNewAdapter extends BaseQuickAdapter<CommunityDynam
         addChildClickViewIds(R.id.videoView);
     }
 
-    public /* synthetic */ DynamicListNewAdapter(List data, boolean z, int i, DefaultConstructorMarker defaultConstructorMarker) {
+    public /* synthetic */ DynamicListNewAdapter(List data, boolean showLocation, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // When bit 2 of the mask is set, showLocation takes its default of false.
-        this(data, (i & 2) != 0 ? false : z);
+        this(data, (mask & 2) != 0 ? false : showLocation);
     }
 
     public final RoundRectOutlineProvider getOutlineProvider() {
@@ -159,7 +159,7 @@ public final class DynamicListNewAdapter extends BaseQuickAdapter<CommunityDynam
     }
 
     public final void showMultipleImagesInHolder(BaseViewHolder holder, CommunityDynamicItemBean itemData, List<String> imgs) {
-        boolean z;
+        boolean isGrid;
         int spanCount;
         RecyclerView rvImgs = (RecyclerView) holder.getView(R.id.imgMoreRecyclerView);
         // Up to 4 images use 2 columns (4 gives 2x2); 5 or more use 3.
@@ -170,11 +170,11 @@ public final class DynamicListNewAdapter extends BaseQuickAdapter<CommunityDynam
         }
         RecyclerView.LayoutManager layoutManager = rvImgs.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
-            z = true;
+            isGrid = true;
         } else {
-            z = false;
+            isGrid = false;
         }
-        GridLayoutManager currentManager = z ? (GridLayoutManager) layoutManager : null;
+        GridLayoutManager currentManager = isGrid ? (GridLayoutManager) layoutManager : null;
         // The grid is configured only the first time a RecyclerView is seen; after that only the
         // span count is updated.
         if (currentManager == null) {
