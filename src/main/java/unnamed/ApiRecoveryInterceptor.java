@@ -29,7 +29,7 @@ public final class ApiRecoveryInterceptor implements Interceptor {
     public final Supplier<String> stateSupplier;
 
     public interface Sleeper {
-        void sleep(long j) throws InterruptedException;
+        void sleep(long millis) throws InterruptedException;
     }
 
     public ApiRecoveryInterceptor() {
@@ -41,10 +41,10 @@ public final class ApiRecoveryInterceptor implements Interceptor {
         });
     }
 
-    public ApiRecoveryInterceptor(LongSupplier longSupplier, Sleeper sleeper, Supplier<String> supplier) {
-        this.nanoClock = longSupplier;
+    public ApiRecoveryInterceptor(LongSupplier nanoClock, Sleeper sleeper, Supplier<String> stateSupplier) {
+        this.nanoClock = nanoClock;
         this.sleeper = sleeper;
-        this.stateSupplier = supplier;
+        this.stateSupplier = stateSupplier;
     }
 
     /**
@@ -66,8 +66,8 @@ public final class ApiRecoveryInterceptor implements Interceptor {
         if (!"GET".equals(request.method())) {
             return false;
         }
-        String strEncodedPath = request.url().encodedPath();
-        return strEncodedPath.equals("/api/actuator/health") || strEncodedPath.equals("/api/selfIm/devices/policy") || strEncodedPath.equals("/api/selfIm/conversations/recent") || strEncodedPath.equals("/api/selfIm/conversations/unread") || strEncodedPath.equals("/api/selfIm/system-inbox") || strEncodedPath.matches("/api/selfIm/conversations/[1-9][0-9]*/(route|messages|history|interaction)") || strEncodedPath.equals("/api/rtc/candidate-prompts/pending") || strEncodedPath.equals("/api/chat/limitedReplyReward/task") || strEncodedPath.equals("/api/gift/getPackageGifts") || strEncodedPath.equals("/api/app/screenshotPolicy");
+        String path = request.url().encodedPath();
+        return path.equals("/api/actuator/health") || path.equals("/api/selfIm/devices/policy") || path.equals("/api/selfIm/conversations/recent") || path.equals("/api/selfIm/conversations/unread") || path.equals("/api/selfIm/system-inbox") || path.matches("/api/selfIm/conversations/[1-9][0-9]*/(route|messages|history|interaction)") || path.equals("/api/rtc/candidate-prompts/pending") || path.equals("/api/chat/limitedReplyReward/task") || path.equals("/api/gift/getPackageGifts") || path.equals("/api/app/screenshotPolicy");
     }
 
     public static boolean isRecoveryResponse(Response response) {
@@ -77,35 +77,35 @@ public final class ApiRecoveryInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        Request requestRequest = chain.request();
+        Request request = chain.request();
         // State and start time are taken before the first call, so its duration counts against the
         // budget.
-        String str = this.stateSupplier.get();
-        long asLong = this.nanoClock.getAsLong();
-        Response responseProceed = chain.proceed(requestRequest);
-        for (int i = 0; i < 24 && isPollingRequest(requestRequest) && isRecoveryResponse(responseProceed); i++) {
-            long retryAfterSeconds = parseRetryAfterSeconds(responseProceed);
+        String state = this.stateSupplier.get();
+        long startNanos = this.nanoClock.getAsLong();
+        Response response = chain.proceed(request);
+        for (int i = 0; i < 24 && isPollingRequest(request) && isRecoveryResponse(response); i++) {
+            long retryAfterSeconds = parseRetryAfterSeconds(response);
             // For example, with 10 s already elapsed and Retry-After 40, only 35 s remain, so the
             // recovery response is returned as it is.
-            if (retryAfterSeconds <= 0 || MAX_RETRY_AFTER_NANOS - (this.nanoClock.getAsLong() - asLong) < TimeUnit.SECONDS.toNanos(retryAfterSeconds) || chain.call().isCanceled() || !Objects.equals(str, this.stateSupplier.get())) {
-                return responseProceed;
+            if (retryAfterSeconds <= 0 || MAX_RETRY_AFTER_NANOS - (this.nanoClock.getAsLong() - startNanos) < TimeUnit.SECONDS.toNanos(retryAfterSeconds) || chain.call().isCanceled() || !Objects.equals(state, this.stateSupplier.get())) {
+                return response;
             }
             // Only the last response reaches the caller, so each earlier one is closed before
             // waiting.
-            responseProceed.close();
+            response.close();
             long millis = retryAfterSeconds * 1000;
             // sleep in short slices so cancellation or a session change is noticed quickly
             while (millis > 0) {
-                if (chain.call().isCanceled() || !Objects.equals(str, this.stateSupplier.get())) {
+                if (chain.call().isCanceled() || !Objects.equals(state, this.stateSupplier.get())) {
                     // A cancel or a session change during the wait aborts the call, and the closed
                     // response is never returned.
                     CallAbort.abort("Canceled");
                     return null;
                 }
-                long jMin = Math.min(millis, 100L);
+                long slice = Math.min(millis, 100L);
                 try {
-                    this.sleeper.sleep(jMin);
-                    millis -= jMin;
+                    this.sleeper.sleep(slice);
+                    millis -= slice;
                 } catch (InterruptedException e) {
                     // Restores the interrupt flag that catching the exception cleared.
                     Thread.currentThread().interrupt();
@@ -114,12 +114,12 @@ public final class ApiRecoveryInterceptor implements Interceptor {
                 }
             }
             // Checked once more after the full wait, before a new request is sent.
-            if (chain.call().isCanceled() || !Objects.equals(str, this.stateSupplier.get())) {
+            if (chain.call().isCanceled() || !Objects.equals(state, this.stateSupplier.get())) {
                 CallAbort.abort("Canceled");
                 return null;
             }
-            responseProceed = chain.proceed(requestRequest);
+            response = chain.proceed(request);
         }
-        return responseProceed;
+        return response;
     }
 }
