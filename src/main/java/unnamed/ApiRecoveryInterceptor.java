@@ -16,7 +16,7 @@ import okhttp3.Response;
  */
 public final class ApiRecoveryInterceptor implements Interceptor {
     /**
-     * The retry loop repeats this bound as the literal 24.
+     * The most retries of one request.
      */
     public static final int MAX_RETRIES = 24;
     /**
@@ -83,7 +83,7 @@ public final class ApiRecoveryInterceptor implements Interceptor {
         String state = this.stateSupplier.get();
         long startNanos = this.nanoClock.getAsLong();
         Response response = chain.proceed(request);
-        for (int i = 0; i < 24 && isPollingRequest(request) && isRecoveryResponse(response); i++) {
+        for (int i = 0; i < MAX_RETRIES && isPollingRequest(request) && isRecoveryResponse(response); i++) {
             long retryAfterSeconds = parseRetryAfterSeconds(response);
             // For example, with 10 s already elapsed and Retry-After 40, only 35 s remain, so the
             // recovery response is returned as it is.
