@@ -175,11 +175,11 @@ public final class AppConfigManager {
         }
     }
 
-    public static final void notifyFetchFailure$lambda$2(String str) {
+    public static final void notifyFetchFailure$lambda$2(String path) {
         String url = StringsKt.trim(ServerUrls.policyH5Url).toString();
 
         if (!StringsKt.isBlank(url)) {
-            Navigator.openUrl$default(Navigator.INSTANCE, url + str, true, null, 4, null);
+            Navigator.openUrl$default(Navigator.INSTANCE, url + path, true, null, 4, null);
             return;
         }
 
