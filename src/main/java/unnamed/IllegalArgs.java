@@ -5,11 +5,11 @@ package unnamed;
  */
 public final class IllegalArgs {
     /**
-     * The message is str followed by obj; th becomes the cause.
+     * The message is prefix followed by value, with the given cause.
      */
-    public static void throwIllegalArgument(String str,Object obj,Throwable th){
-        StringBuilder sb = new StringBuilder(str);
-        sb.append(obj);
-        throw new IllegalArgumentException(sb.toString(),th);
+    public static void throwIllegalArgument(String prefix,Object value,Throwable cause){
+        StringBuilder sb = new StringBuilder(prefix);
+        sb.append(value);
+        throw new IllegalArgumentException(sb.toString(),cause);
     }
 }
