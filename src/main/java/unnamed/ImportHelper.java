@@ -29,15 +29,15 @@ public abstract class ImportHelper {
     /**
      * Imports without a second argument or an error callback.
      */
-    public static void importFile(Context context, String str) {
-        importFileOrReport(context, str, null, null);
+    public static void importFile(Context context, String library) {
+        importFileOrReport(context, library, null, null);
     }
 
     /**
      * Each call runs a new ReLinkerInstance; errorCallback may be null.
      */
-    public static void importFileOrReport(Context context, String str, String str2, ErrorCallback errorCallback) {
-        ReLinker.loadLibrary(context, str, str2, errorCallback == null ? null : new ReLinker.LoadListener() {
+    public static void importFileOrReport(Context context, String library, String version, ErrorCallback errorCallback) {
+        ReLinker.loadLibrary(context, library, version, errorCallback == null ? null : new ReLinker.LoadListener() {
             @Override
             public void success() {
             }
