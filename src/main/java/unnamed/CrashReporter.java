@@ -53,20 +53,20 @@ public class CrashReporter {
         }
     }
     
-    public static void copyLatestLog(String str){
-        File filL = FileUtils.getFileByPath(CrashConfig.latestLogFile);
-        FileUtils.copy(filL.getPath(), str + filL.getName());
+    public static void copyLatestLog(String destDir){
+        File latestLog = FileUtils.getFileByPath(CrashConfig.latestLogFile);
+        FileUtils.copy(latestLog.getPath(), destDir + latestLog.getName());
         
     }
     
-    public static void copyOldLogs(Context context, String str){
-        List<File> filesO = FileUtils.listFilesInDir(CrashConfig.oldLogDir);
-        if (!filesO.isEmpty()) {
-            for (int i = filesO.size() - 1; i >= 0; i--) {
+    public static void copyOldLogs(Context context, String destDir){
+        List<File> oldLogs = FileUtils.listFilesInDir(CrashConfig.oldLogDir);
+        if (!oldLogs.isEmpty()) {
+            for (int i = oldLogs.size() - 1; i >= 0; i--) {
                 // Walks from the end and copies only the last maxOldLogCount entries in list
                 // order. For example, size 5 and max 2 copy indices 4 and 3.
-                if (filesO.size() - i <= CrashConfig.maxOldLogCount) {
-                    FileUtils.copy(filesO.get(i).getPath(), str  +filesO.get(i).getName());
+                if (oldLogs.size() - i <= CrashConfig.maxOldLogCount) {
+                    FileUtils.copy(oldLogs.get(i).getPath(), destDir  +oldLogs.get(i).getName());
                 }
             }
         }
