@@ -33,12 +33,12 @@ public final class InitConfigCallback implements Callback {
     public void onResponse(Call call, Response response) throws IOException {
 
         ResponseBody body = response.body();
-        String str = body != null ? body.string() : null;
-        if (str == null) {
-            str = "";
+        String responseText = body != null ? body.string() : null;
+        if (responseText == null) {
+            responseText = "";
         }
 
-        Logger4.log("OCPC_RESPONSE", "succ" + str);
-        this.callback.onCommonCb(str);
+        Logger4.log("OCPC_RESPONSE", "succ" + responseText);
+        this.callback.onCommonCb(responseText);
     }
 }
