@@ -60,8 +60,8 @@ public final class HttpResponse {
   }
 
 
-  public final void setBody(byte[] bArr) {
-    body = bArr;
+  public final void setBody(byte[] bytes) {
+    body = bytes;
   }
 
 
