@@ -97,8 +97,7 @@ public final class FilePathComponents {
     public final File subPath(int startIndex, int endIndex) {
         // Requires 0 <= startIndex <= endIndex <= segment count; equal indices give an empty path.
         if (startIndex >= 0 && startIndex <= endIndex && endIndex <= getSegmentCount()) {
-            String str = File.separator;
-            return new File(CollectionsKt.joinToString(this.segments.subList(startIndex, endIndex), str, "", "", -1, "...", null));
+            return new File(CollectionsKt.joinToString(this.segments.subList(startIndex, endIndex), File.separator, "", "", -1, "...", null));
         }
         // Out-of-range indices throw IllegalArgumentException.
         throw new IllegalArgumentException();
