@@ -209,22 +209,22 @@ public final class RealAuthManualFragment extends BaseFragment<UserFragRealAuthM
      * Stores the uploaded path for a slot and shows its preview. Any slot number other than 1 to 3
      * is ignored.
      */
-    private final void setSlotImage(int i, String str) {
-        if (i != 1) {
-            if (i != 2) {
-                if (i == 3) {
-                    this.handHeldImagePath = str;
-                    GlideHelper.load(requireContext(), str, getBinding().thirdImage);
+    private final void setSlotImage(int slot, String path) {
+        if (slot != 1) {
+            if (slot != 2) {
+                if (slot == 3) {
+                    this.handHeldImagePath = path;
+                    GlideHelper.load(requireContext(), path, getBinding().thirdImage);
                     return;
                 }
                 return;
             }
-            this.backImagePath = str;
-            GlideHelper.load(requireContext(), str, getBinding().secondImage);
+            this.backImagePath = path;
+            GlideHelper.load(requireContext(), path, getBinding().secondImage);
             return;
         }
-        this.frontImagePath = str;
-        GlideHelper.load(requireContext(), str, getBinding().firstImage);
+        this.frontImagePath = path;
+        GlideHelper.load(requireContext(), path, getBinding().firstImage);
     }
 
     /**
