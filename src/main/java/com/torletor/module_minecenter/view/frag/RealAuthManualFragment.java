@@ -9,7 +9,6 @@ import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -89,11 +88,9 @@ public final class RealAuthManualFragment extends BaseFragment<UserFragRealAuthM
 
     @Override
     public final void initView() {
-        String avatar = CusSpUtils.getAvatar(requireActivity());
-        this.avatarUrl = avatar;
+        this.avatarUrl = CusSpUtils.getAvatar(requireActivity());
         View root = getBinding().getRoot();
-        LinearLayout l = getBinding().firstLinearLayout;
-        SystemBarInsetHelper.apply(root, new SystemBarInsetHelper.Target[]{SystemBarInsetHelper.padding(l)});
+        SystemBarInsetHelper.apply(root, new SystemBarInsetHelper.Target[]{SystemBarInsetHelper.padding(getBinding().firstLinearLayout)});
         setupAgreementText();
         getBinding().firstLayout.setOnClickListener(v -> {
             // Repeated taps are dropped so that two pickers cannot open for the same slot.
