@@ -202,17 +202,17 @@ public final class ContactUserActivity extends BaseBindingActivity<UserActContac
      * The unfollow goes through queryUserState. Its callback reloads from page 1, but only for
      * followed and mutual lists.
      */
-    public final void unfollow(String str) {
-        getViewModel().queryUserState(str, () -> ContactUserActivity.unfollow$lambda$18(this));
+    public final void unfollow(String userId) {
+        getViewModel().queryUserState(userId, () -> ContactUserActivity.unfollow$lambda$18(this));
     }
 
-    public final void showUnfollowDialog(String str) {
+    public final void showUnfollowDialog(String userId) {
         Dialog dialog = AlterDialogUtil.commonDialogKind_2(
                 mContext, "是否确认取消关注？", "关闭弹窗", "确认取消"
         );
 
         ((TextView) dialog.findViewById(MineCenterResources.id.tv_cancel)).setOnClickListener(v -> ContactUserActivity.showUnfollowDialog$lambda$19(dialog, v));
-        ((TextView) dialog.findViewById(MineCenterResources.id.tv_confirm)).setOnClickListener(v -> ContactUserActivity.showUnfollowDialog$lambda$20(dialog, this, str, v));
+        ((TextView) dialog.findViewById(MineCenterResources.id.tv_confirm)).setOnClickListener(v -> ContactUserActivity.showUnfollowDialog$lambda$20(dialog, this, userId, v));
     }
 
     public static ContactAdapter contactAdapter_delegate$lambda$0(ContactUserActivity thisAct) {
@@ -285,17 +285,16 @@ public final class ContactUserActivity extends BaseBindingActivity<UserActContac
             ArrayList result = new ArrayList();
             // only add items whose id is not already in the adapter
             for (ContactItemBean contactItemBean : iterable) {
-                ContactItemBean it2 = contactItemBean;
-                Iterable $this$none$iv = (Iterable) thisAct.getFriendAdapter().getData();
+                Iterable adapterData = (Iterable) thisAct.getFriendAdapter().getData();
                 boolean none = true;
 
                 // An empty adapter has nothing to match, so every incoming item counts as new. An
                 // id repeated within the incoming page is kept both times, because only the
                 // adapter's data is checked.
-                if (!($this$none$iv instanceof Collection) || !((Collection) $this$none$iv).isEmpty()) {
-                    for (Object t : $this$none$iv) {
-                        ContactItemBean id = (ContactItemBean) t;
-                        if (Intrinsics.areEqual(((ContactItemBean) id).getId(), it2.getId())) {
+                if (!(adapterData instanceof Collection) || !((Collection) adapterData).isEmpty()) {
+                    for (Object t : adapterData) {
+                        ContactItemBean existing = (ContactItemBean) t;
+                        if (Intrinsics.areEqual(existing.getId(), contactItemBean.getId())) {
                             none = false;
                             break;
                         }
@@ -388,8 +387,7 @@ public final class ContactUserActivity extends BaseBindingActivity<UserActContac
      */
     public static final void toggleRemind$lambda$17$lambda$17(ContactUserActivity thisAct, Integer $it, ContactItemBean contactItemBean) {
         int index = 0;
-        Iterable $this$indexOfFirst$iv = thisAct.getFriendAdapter().getData();
-        Iterator iterator = $this$indexOfFirst$iv.iterator();
+        Iterator iterator = thisAct.getFriendAdapter().getData().iterator();
 
         while (true) {
             if (!iterator.hasNext()) {
@@ -397,8 +395,8 @@ public final class ContactUserActivity extends BaseBindingActivity<UserActContac
                 break;
             }
 
-            ContactItemBean it2 = (ContactItemBean) iterator.next();
-            if (Intrinsics.areEqual(it2.getId(), contactItemBean.getId())) {
+            ContactItemBean item = (ContactItemBean) iterator.next();
+            if (Intrinsics.areEqual(item.getId(), contactItemBean.getId())) {
                 break;
             }
 
@@ -409,9 +407,9 @@ public final class ContactUserActivity extends BaseBindingActivity<UserActContac
         // only when its local flag differs from the result, so a repeated result does not flip it
         // back.
         if (!(index < 0)) {
-            boolean intendedCount = ((ContactItemBean) thisAct.getFriendAdapter().getData().get(index)).isLocalRemind();
+            boolean localRemind = ((ContactItemBean) thisAct.getFriendAdapter().getData().get(index)).isLocalRemind();
             boolean wantMark = $it != null && $it == 1;
-            if (intendedCount != wantMark) {
+            if (localRemind != wantMark) {
                 thisAct.getFriendAdapter().updateItemRemind(index);
             }
         }
@@ -443,9 +441,9 @@ public final class ContactUserActivity extends BaseBindingActivity<UserActContac
         dialog.dismiss();
     }
 
-    public static void showUnfollowDialog$lambda$20(Dialog dialog, ContactUserActivity thisAct, String str, View it) {
+    public static void showUnfollowDialog$lambda$20(Dialog dialog, ContactUserActivity thisAct, String userId, View it) {
         // The dialog is dismissed before the unfollow request starts.
         dialog.dismiss();
-        thisAct.unfollow(str);
+        thisAct.unfollow(userId);
     }
 }
