@@ -120,13 +120,13 @@ public final class AnnouncedActivity extends BaseBindingActivity<UserActAnnounce
         textView.setText(num);
         // noticeTitle goes into subtitleText and noticeDesc into titleText. An empty value keeps
         // the text already in the layout.
-        String str = StringsKt.trim(platBanListBean.getNoticeTitle()).toString();
-        if (str.length() > 0) {
-            announcedActivity.getBinding().subtitleText.setText(str);
+        String noticeTitle = StringsKt.trim(platBanListBean.getNoticeTitle()).toString();
+        if (noticeTitle.length() > 0) {
+            announcedActivity.getBinding().subtitleText.setText(noticeTitle);
         }
-        String str2 = StringsKt.trim(platBanListBean.getNoticeDesc()).toString();
-        if (str2.length() > 0) {
-            announcedActivity.getBinding().titleText.setText(str2);
+        String noticeDesc = StringsKt.trim(platBanListBean.getNoticeDesc()).toString();
+        if (noticeDesc.length() > 0) {
+            announcedActivity.getBinding().titleText.setText(noticeDesc);
         }
         // setList replaces the whole adapter list with the loaded one.
         announcedActivity.getAdapter().setList((Collection) platBanListBean.getList());
