@@ -102,21 +102,21 @@ public final class LevelActivity extends BaseBindingActivity<UserActLevelLayBind
         });
         getBinding().idViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int i2) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageScrolled(int i2, float f, int i3) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i2) {
+            public void onPageSelected(int position) {
                 // setCurrentItem also fires onPageSelected. This guard skips restyling when a tab
                 // click has already set currentTab, and handles swipes otherwise.
-                if (LevelActivity.this.currentTab != i2) {
-                    LevelActivity.this.currentTab = i2;
-                    LevelActivity.this.styleTabs(i2);
-                    LevelActivity.this.setTabBackground(i2);
+                if (LevelActivity.this.currentTab != position) {
+                    LevelActivity.this.currentTab = position;
+                    LevelActivity.this.styleTabs(position);
+                    LevelActivity.this.setTabBackground(position);
                 }
             }
         });
@@ -183,15 +183,15 @@ public final class LevelActivity extends BaseBindingActivity<UserActLevelLayBind
         this.showSelfInfo = getIntent().getBooleanExtra("showSelfInfo", false);
         Serializable serializableExtra = getIntent().getSerializableExtra("wealthInfoBean");
         this.wealthInfo = serializableExtra instanceof WealthInfoBean ? (WealthInfoBean) serializableExtra : null;
-        boolean z = this.showSelfInfo;
+        boolean selfInfo = this.showSelfInfo;
         // Only the first tab is shown for this user type on the own profile.
-        boolean z2 = z && "1".equals(UserSession.INSTANCE.getUserType());
+        boolean firstTabOnly = selfInfo && "1".equals(UserSession.INSTANCE.getUserType());
         // The wealth fragment is always added, so fragments is never empty and page 0 always
         // exists.
-        this.fragments.add(LevelFragment.newInstance(0, z, this.wealthInfo));
+        this.fragments.add(LevelFragment.newInstance(0, selfInfo, this.wealthInfo));
         // When the charm page is skipped, its tab is hidden (View.GONE). The wealth tab's end
         // margin is cleared.
-        if (!z2) {
+        if (!firstTabOnly) {
             this.fragments.add(LevelFragment.newInstance(1, this.showSelfInfo, this.wealthInfo));
         } else {
             getBinding().idRankLayout.setVisibility(View.GONE);
