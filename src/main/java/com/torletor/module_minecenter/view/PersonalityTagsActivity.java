@@ -270,8 +270,8 @@ public final class PersonalityTagsActivity extends BaseBindingActivity<UserActPe
             }
         }
 
-        public static void onRecommendedTagClick(PersonalityTagsActivity personalityTagsActivity, String str, View view) {
-            toggleTag(personalityTagsActivity, str);
+        public static void onRecommendedTagClick(PersonalityTagsActivity personalityTagsActivity, String tag, View view) {
+            toggleTag(personalityTagsActivity, tag);
         }
 
         @Override
@@ -285,10 +285,10 @@ public final class PersonalityTagsActivity extends BaseBindingActivity<UserActPe
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
             holder.getClass();
-            String str = (String) getRecommendedTags(PersonalityTagsActivity.this).get(position);
+            String tag = (String) getRecommendedTags(PersonalityTagsActivity.this).get(position);
             // A recommended tag is drawn as selected while it is in selectedTags.
-            boolean contains = getSelectedTags(PersonalityTagsActivity.this).contains(str);
-            holder.getTagText().setText(str);
+            boolean contains = getSelectedTags(PersonalityTagsActivity.this).contains(tag);
+            holder.getTagText().setText(tag);
             holder.itemView.setSelected(contains);
             if (contains) {
                 holder.getTagText().setBackgroundResource(MineCenterResources.drawable.drawableTagSelected);
@@ -303,7 +303,7 @@ public final class PersonalityTagsActivity extends BaseBindingActivity<UserActPe
             PersonalityTagsActivity personalityTagsActivity = PersonalityTagsActivity.this;
             // The listener captures the tag text, not the position, so a later shift in positions
             // does not change which tag is toggled.
-            view.setOnClickListener(v -> onRecommendedTagClick(personalityTagsActivity, str, v));
+            view.setOnClickListener(v -> onRecommendedTagClick(personalityTagsActivity, tag, v));
         }
 
         @Override
@@ -343,12 +343,12 @@ public final class PersonalityTagsActivity extends BaseBindingActivity<UserActPe
          * Tapping the chip or its remove icon both toggle the tag. Since the tag is already
          * selected, either tap removes it.
          */
-        public static void onSelectedTagClick(PersonalityTagsActivity personalityTagsActivity, String str, View view) {
-            toggleTag(personalityTagsActivity, str);
+        public static void onSelectedTagClick(PersonalityTagsActivity personalityTagsActivity, String tag, View view) {
+            toggleTag(personalityTagsActivity, tag);
         }
 
-        public static void onRemoveClick(PersonalityTagsActivity personalityTagsActivity, String str, View view) {
-            toggleTag(personalityTagsActivity, str);
+        public static void onRemoveClick(PersonalityTagsActivity personalityTagsActivity, String tag, View view) {
+            toggleTag(personalityTagsActivity, tag);
         }
 
         @Override
@@ -362,14 +362,14 @@ public final class PersonalityTagsActivity extends BaseBindingActivity<UserActPe
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
             holder.getClass();
-            String str = (String) getSelectedTags(PersonalityTagsActivity.this).get(position);
-            holder.getTagText().setText(str);
+            String tag = (String) getSelectedTags(PersonalityTagsActivity.this).get(position);
+            holder.getTagText().setText(tag);
             View view = holder.itemView;
             PersonalityTagsActivity personalityTagsActivity = PersonalityTagsActivity.this;
-            view.setOnClickListener(v -> onSelectedTagClick(personalityTagsActivity, str, v));
+            view.setOnClickListener(v -> onSelectedTagClick(personalityTagsActivity, tag, v));
             View removeIcon = holder.getRemoveIcon();
             PersonalityTagsActivity personalityTagsActivity2 = PersonalityTagsActivity.this;
-            removeIcon.setOnClickListener(v -> onRemoveClick(personalityTagsActivity2, str, v));
+            removeIcon.setOnClickListener(v -> onRemoveClick(personalityTagsActivity2, tag, v));
         }
 
         @Override
@@ -386,7 +386,7 @@ public final class PersonalityTagsActivity extends BaseBindingActivity<UserActPe
         return $this.selectedTags;
     }
 
-    public static final void toggleTag(PersonalityTagsActivity $this, String str) {
-        $this.toggleTag(str);
+    public static final void toggleTag(PersonalityTagsActivity $this, String tag) {
+        $this.toggleTag(tag);
     }
 }
