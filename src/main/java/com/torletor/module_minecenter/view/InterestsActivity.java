@@ -167,15 +167,15 @@ public final class InterestsActivity extends BaseBindingActivity<UserActInterest
     }
 
     // Shows the comma-separated, trimmed, non-empty tags joined by dots; returns whether any tag was shown.
-    public final boolean bindTags(TextView textView, String str) {
+    public final boolean bindTags(TextView textView, String tagsText) {
         List parts;
         List tags;
-        if (str == null || (parts = StringsKt.split(str, new String[]{","}, false, 0)) == null) {
+        if (tagsText == null || (parts = StringsKt.split(tagsText, new String[]{","}, false, 0)) == null) {
             tags = null;
         } else {
             ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(parts, 10));
-            for (String str2 : (Iterable<String>) parts) {
-                arrayList.add(StringsKt.trim(str2).toString());
+            for (String part : (Iterable<String>) parts) {
+                arrayList.add(StringsKt.trim(part).toString());
             }
             ArrayList arrayList2 = new ArrayList();
             Iterator it = arrayList.iterator();
