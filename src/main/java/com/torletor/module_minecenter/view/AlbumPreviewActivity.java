@@ -82,8 +82,8 @@ public final class AlbumPreviewActivity extends BaseBindingActivity<UserActAlbum
     /**
      * Runs for every deleteSuccess value; any value other than TRUE does nothing.
      */
-    public static Unit onDeleteResult(AlbumPreviewActivity albumPreviewActivity, Boolean bool) {
-        if (!Intrinsics.areEqual(bool, Boolean.TRUE)) {
+    public static Unit onDeleteResult(AlbumPreviewActivity albumPreviewActivity, Boolean deleteSuccess) {
+        if (!Intrinsics.areEqual(deleteSuccess, Boolean.TRUE)) {
             return Unit.INSTANCE;
         }
         // The event is posted before the lists change, so it is sent even when the index check

@@ -188,7 +188,7 @@ public final class RealPersonFaceidWebActivity extends BaseBindingActivity<UserA
     }
 
     public final String extractRedirectUrl(String url) {
-        String str;
+        String redirectUrl;
         if (StringsKt.isBlank(url)) {
             return "";
         }
@@ -196,11 +196,11 @@ public final class RealPersonFaceidWebActivity extends BaseBindingActivity<UserA
             Uri uri = Uri.parse(url);
             String queryParameter = uri.getQueryParameter("url");
             if (queryParameter == null) {
-                str = "";
+                redirectUrl = "";
             } else {
-                str = queryParameter;
+                redirectUrl = queryParameter;
             }
-            return StringsKt.trim(str).toString();
+            return StringsKt.trim(redirectUrl).toString();
         } catch (Exception e) {
             return "";
         }
