@@ -112,7 +112,7 @@ class VideoCoverActivity : BaseBindingActivity<UserActCenterVideoCoverLayBinding
             if (TextUtils.isEmpty(videoUrl)) {
                 MediaUtils.pickVideo(this)
             }else{
-                videoUrl?.let { it1 -> Navigator.openVideoPlayer(it1) }
+                videoUrl?.let { url -> Navigator.openVideoPlayer(url) }
             }
         }
         updateViews()
@@ -250,13 +250,13 @@ class VideoCoverActivity : BaseBindingActivity<UserActCenterVideoCoverLayBinding
                 // one still above 7 MB, ends the flow without uploading.
                 override fun onSuccess() {
                     Logger2.debug("UploadUtils", "压缩成功onSuccess===========：" + outputPath)
-                    val f = File(outputPath)
-                    if (!f.exists() || f.length() <= 0) {
+                    val compressedFile = File(outputPath)
+                    if (!compressedFile.exists() || compressedFile.length() <= 0) {
                         showLoading(false);
                         ToastUtils.showShort("视频压缩失败")
                         return
                     }
-                    if (f.length() > COMPRESS_THRESHOLD_SIZE) {
+                    if (compressedFile.length() > COMPRESS_THRESHOLD_SIZE) {
                         showLoading(false);
                         ToastUtils.showShort("视频压缩后仍超过7MB，请重新选择")
                         return
@@ -264,7 +264,7 @@ class VideoCoverActivity : BaseBindingActivity<UserActCenterVideoCoverLayBinding
                     UploadUtils.uploadVideoAsync(
                         outputPath,
                         { uploadedUrl ->
-                            try { f.delete() } catch (ignored: Exception) {}
+                            try { compressedFile.delete() } catch (ignored: Exception) {}
                             coverViewModel.uploadVideoUrl(uploadedUrl)
                         }
                     ) { e ->
@@ -276,7 +276,7 @@ class VideoCoverActivity : BaseBindingActivity<UserActCenterVideoCoverLayBinding
                             "UploadUtils",
                             "上传====失败！：" + outputPath + e.stackTraceToString()
                         )
-                        try { f.delete() } catch (ignored: Exception) {}
+                        try { compressedFile.delete() } catch (ignored: Exception) {}
                         showLoading(false);
                         ToastUtils.showLong("上传失败！" + e.message)
                     }
