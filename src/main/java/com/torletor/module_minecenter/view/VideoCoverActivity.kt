@@ -325,9 +325,9 @@ class VideoCoverActivity : BaseBindingActivity<UserActCenterVideoCoverLayBinding
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // Only a successful result with request code 9998 is handled; all other results are
+        // Only a successful result with request code REQUEST_PICK_VIDEO is handled; all other results are
         // ignored.
-        if(requestCode == 9998 && resultCode == RESULT_OK){
+        if(requestCode == MediaUtils.REQUEST_PICK_VIDEO && resultCode == RESULT_OK){
             data?.let{
                 val uri = MediaUtils.getUriFromIntent(this, data)
                 if (uri != null) {
