@@ -157,11 +157,10 @@ public class BasePop<T extends ViewDataBinding> extends DialogFragment {
         } else {
             window = null;
         }
-        Window window2 = window;
-        if (window2 != null) {
-            WindowManager.LayoutParams attributes = window2.getAttributes();
+        if (window != null) {
+            WindowManager.LayoutParams attributes = window.getAttributes();
             attributes.height = height;
-            window2.setAttributes(attributes);
+            window.setAttributes(attributes);
         }
     }
 
@@ -225,15 +224,13 @@ public class BasePop<T extends ViewDataBinding> extends DialogFragment {
         super.onStart();
         // Applied on every start, with a null window when there is no dialog.
         BottomSafeAreaLayout.applyToWindow(getDialog() != null ? getDialog().getWindow() : null);
-        Window window2 = null;
+        Window window = null;
         Dialog dialog = getDialog();
         if (dialog != null) {
-            window2 = dialog.getWindow();
+            window = dialog.getWindow();
         }
-        Window window3 = window2;
-        if (window3 != null) {
-            Window window4 = window3;
-            WindowManager.LayoutParams attributes = window4.getAttributes();
+        if (window != null) {
+            WindowManager.LayoutParams attributes = window.getAttributes();
             Function1<? super WindowManager.LayoutParams,Unit> callback = this.windowAttributesCallback;
             if (callback != null) {
                 // The callback edits the attributes first. With dimBackground true, dimAmount is
@@ -245,7 +242,7 @@ public class BasePop<T extends ViewDataBinding> extends DialogFragment {
             if (this.dimBackground) {
                 attributes.dimAmount = 0.0f;
             }
-            window4.setAttributes(attributes);
+            window.setAttributes(attributes);
         }
     }
 
@@ -256,8 +253,7 @@ public class BasePop<T extends ViewDataBinding> extends DialogFragment {
         ViewDataBinding inflate = DataBindingUtil.inflate(layoutInflater, getLayoutId(), viewGroup, false);
         inflate.getClass();
         setBinding((T) inflate);
-        View root = getBinding().getRoot();
-        return root;
+        return getBinding().getRoot();
     }
 
     @Override // androidx.fragment.app.DialogFragment
