@@ -533,10 +533,10 @@ public class GiftTabFragment extends AbsFragment<FragmentGiftTabBinding> impleme
         public GiftInfoListBean gift;
         public int tabType;
 
-        public GiftSelection(int index, int i, GiftInfoListBean giftInfoListBean, int tabType) {
-            this.page = index;
-            this.index = i;
-            this.gift = giftInfoListBean;
+        public GiftSelection(int page, int index, GiftInfoListBean gift, int tabType) {
+            this.page = page;
+            this.index = index;
+            this.gift = gift;
             this.tabType = tabType;
         }
 
@@ -545,10 +545,10 @@ public class GiftTabFragment extends AbsFragment<FragmentGiftTabBinding> impleme
             this.gift = giftInfoListBean;
         }
 
-        public GiftSelection(GiftInfoListBean giftInfoListBean, int tabType, int py) {
-            this.gift = giftInfoListBean;
+        public GiftSelection(GiftInfoListBean gift, int tabType, int page) {
+            this.gift = gift;
             this.tabType = tabType;
-            this.page = py;
+            this.page = page;
         }
 
         public int getSpan() {
