@@ -45,8 +45,7 @@ public final class SignInAdapter extends BaseMultiItemQuickAdapter<SignPopBean.C
         GlideHelper.load(getContext(), item.getIcon(), (ImageView) holder.getView(R.id.ivIcon));
         holder.setText(R.id.tvDesc, "x" + item.getAmount());
         // Item count sets the upper bound; max keeps it at least 1 when the list is empty.
-        int t = getItemCount();
-        int signDays = Math.max(t, 1);
+        int signDays = Math.max(getItemCount(), 1);
         // Example with 7 items and getDays() 3: canSignPosition is 2, so positions 0 and 1 show as
         // received and position 2 shows as claimable today.
         int canSignPosition = Math.max(signPopBean.getDays() - 1, 0);
