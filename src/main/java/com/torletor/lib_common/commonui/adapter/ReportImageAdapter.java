@@ -170,8 +170,8 @@ public final class ReportImageAdapter extends BaseQuickAdapter<String, BaseViewH
                 break;
             }
             Object element = iterator.next();
-            String c = (String) element;
-            if (!Intrinsics.areEqual(c, this.placeholderItem)) {
+            String image = (String) element;
+            if (!Intrinsics.areEqual(image, this.placeholderItem)) {
                 ++i;
             }
         }
