@@ -1,4 +1,4 @@
-/* Short name in LiveKit's Rust-core bindings, written from its callers: fails a read with its message and cause. */
+/* Written from its callers in LiveKit's Rust-core bindings: fails a read with its message and cause. */
 package unnamed;
 
 public final class RuntimeExceptionThrower {

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import java.nio.ByteBuffer;
 
 import unnamed.ErrorUtil;
-import unnamed.jm6;
+import unnamed.NoWhenBranchThrower;
 
 /**
  * Despite its name, this converts EncryptionException, whose only variant,
@@ -88,7 +88,7 @@ public final class ConnectErrorConverter implements ValueConverter {
         if (value instanceof EncryptionException.MessageEncryptionException v) {
             buf.putInt(1);
         } else {
-            jm6.a();
+            NoWhenBranchThrower.throwNoBranch();
         }
     }
 

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import java.nio.ByteBuffer;
 
 import unnamed.ErrorUtil;
-import unnamed.jm6;
+import unnamed.NoWhenBranchThrower;
 
 /**
  * Converts DataTrackError. All eight variants carry a string message, and tags 1 to 8 follow their
@@ -132,7 +132,7 @@ public final class DataTrackErrorConverter implements ValueConverter {
         } else if (value instanceof DataTrackError.Unknown v) {
             buf.putInt(8);
         } else {
-            jm6.a();
+            NoWhenBranchThrower.throwNoBranch();
         }
     }
 

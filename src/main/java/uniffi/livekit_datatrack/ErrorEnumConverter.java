@@ -3,7 +3,7 @@ package uniffi.livekit_datatrack;
 import java.nio.ByteBuffer;
 
 import unnamed.ErrorUtil;
-import unnamed.jm6;
+import unnamed.NoWhenBranchThrower;
 
 /**
  * Reads a DataTrackException as an int variant index followed by a string message.
@@ -63,7 +63,7 @@ public final class ErrorEnumConverter implements ValueConverter {
 
         // A DataTrackException subtype not listed above reaches noBranchMatched instead of being
         // written.
-        jm6.a();
+        NoWhenBranchThrower.throwNoBranch();
     }
 
     /**

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import java.nio.ByteBuffer;
 
 import unnamed.ErrorUtil;
-import unnamed.jm6;
+import unnamed.NoWhenBranchThrower;
 
 /**
  * Despite its name, this converter handles CryptoException. Its four variants use tags 1 to 4, and
@@ -110,7 +110,7 @@ public final class PublishErrorConverter implements ValueConverter {
         } else if (value instanceof CryptoException.KeyCryptoException v) {
             buf.putInt(4);
         } else {
-            jm6.a();
+            NoWhenBranchThrower.throwNoBranch();
         }
     }
 

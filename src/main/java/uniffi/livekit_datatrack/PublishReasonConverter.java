@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import java.nio.ByteBuffer;
 
 import unnamed.ErrorUtil;
-import unnamed.jm6;
+import unnamed.NoWhenBranchThrower;
 import unnamed.Sizes;
 
 /**
@@ -106,7 +106,7 @@ public final class PublishReasonConverter implements ValueConverter {
             // Only a PublishReason subtype with no case above lands here. The yield only gives
             // the switch expression a value.
             } else {
-                jm6.a();
+                NoWhenBranchThrower.throwNoBranch();
                 return 0L;
             }
     }
@@ -189,7 +189,7 @@ public final class PublishReasonConverter implements ValueConverter {
                 buf.putInt(9);
                 StringConverter.INSTANCE.write(v.value(), buf);
             } else {
-                jm6.a();
+                NoWhenBranchThrower.throwNoBranch();
             }
     }
 

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import java.nio.ByteBuffer;
 
 import unnamed.ErrorUtil;
-import unnamed.jm6;
+import unnamed.NoWhenBranchThrower;
 import unnamed.Sizes;
 
 /**
@@ -106,7 +106,7 @@ public final class ReasonConverter implements ValueConverter {
             // Reached only by a Reason subtype that has no case above. The yield exists only
             // because the switch expression must produce a value.
             } else {
-                jm6.a();
+                NoWhenBranchThrower.throwNoBranch();
                 return 0L;
             }
     }
@@ -189,7 +189,7 @@ public final class ReasonConverter implements ValueConverter {
                 buf.putInt(9);
                 StringConverter.INSTANCE.write(v.value(), buf);
             } else {
-                jm6.a();
+                NoWhenBranchThrower.throwNoBranch();
             }
     }
 

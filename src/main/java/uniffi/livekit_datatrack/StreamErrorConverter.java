@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import java.nio.ByteBuffer;
 
 import unnamed.ErrorUtil;
-import unnamed.jm6;
+import unnamed.NoWhenBranchThrower;
 
 /**
  * Handles KeyException, whose only variant, MessageKeyException, is tagged 1.
@@ -87,7 +87,7 @@ public final class StreamErrorConverter implements ValueConverter {
         if (value instanceof KeyException.MessageKeyException v) {
             buf.putInt(1);
         } else {
-            jm6.a();
+            NoWhenBranchThrower.throwNoBranch();
         }
     }
 

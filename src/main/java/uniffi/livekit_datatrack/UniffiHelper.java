@@ -3,7 +3,7 @@ package uniffi.livekit_datatrack;
 import unnamed.Disposable;
 import unnamed.ErrorUtil;
 import unnamed.InternalException;
-import unnamed.ds3;
+import unnamed.ErrorText;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
@@ -54,7 +54,7 @@ public final class UniffiHelper {
         } catch (Exception e) {
             String str;
             try {
-                str = ds3.i(e);
+                str = ErrorText.of(e);
             } catch (Throwable th) {
                 str = "";
             }

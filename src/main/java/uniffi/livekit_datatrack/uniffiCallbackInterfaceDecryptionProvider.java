@@ -4,7 +4,7 @@ import io.livekit.uniffi.UniffiCallbackInterfaceClone;
 import io.livekit.uniffi.UniffiCallbackInterfaceFree;
 import unnamed.InternalException;
 import uniffi.livekit_datatrack.PublisherHandle;
-import unnamed.ds3;
+import unnamed.ErrorText;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -97,7 +97,7 @@ public final class uniffiCallbackInterfaceDecryptionProvider {
                     try {
                         // Any other exception is reported as code 2 with a message. If building
                         // the message throws too, an empty string is sent in its place.
-                        str = ds3.i(e);
+                        str = ErrorText.of(e);
                     } catch (Throwable th) {
                         str = "";
                     }

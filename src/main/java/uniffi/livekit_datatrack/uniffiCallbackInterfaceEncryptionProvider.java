@@ -5,7 +5,7 @@ import io.livekit.uniffi.UniffiCallbackInterfaceFree;
 import unnamed.InternalException;
 import uniffi.livekit_datatrack.PublishOptions;
 import uniffi.livekit_datatrack.SubscriberHandle;
-import unnamed.ds3;
+import unnamed.ErrorText;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -96,7 +96,7 @@ public final class uniffiCallbackInterfaceEncryptionProvider {
                     try {
                         // Other exceptions become code 2 carrying a message. An empty string is
                         // used if producing the message itself fails.
-                        str = ds3.i(e);
+                        str = ErrorText.of(e);
                     } catch (Throwable th) {
                         str = "";
                     }

@@ -3,7 +3,7 @@ package uniffi.livekit_net;
 import java.nio.ByteBuffer;
 
 import unnamed.ErrorUtil;
-import unnamed.jm6;
+import unnamed.NoWhenBranchThrower;
 import unnamed.Sizes;
 import unnamed.UnsignedLong;
 
@@ -60,7 +60,7 @@ public final class FfiConverterHttpError implements FfiConverter {
                 4L + StringConverter.INSTANCE.allocationSize(((HttpError.Io) httpError).getMessage())
             );
         }
-        jm6.a();
+        NoWhenBranchThrower.throwNoBranch();
         return 0L;
     }
 
@@ -119,7 +119,7 @@ public final class FfiConverterHttpError implements FfiConverter {
             byteBuffer.putInt(5);
             StringConverter.INSTANCE.write(((HttpError.Io) httpError).getMessage(), byteBuffer);
         } else {
-            jm6.a();
+            NoWhenBranchThrower.throwNoBranch();
             return;
         }
     }

@@ -3,7 +3,7 @@ package io.livekit.uniffi;
 import java.nio.ByteBuffer;
 
 import unnamed.ErrorUtil;
-import unnamed.jm6;
+import unnamed.NoWhenBranchThrower;
 
 /**
  * Maps FfiException2 variants to int tags 1 to 4.
@@ -99,9 +99,9 @@ public final class ErrorConverter implements RustBufferConverter {
       } else if (value instanceof FfiException2.ErrorVariant4) {
          buf.putInt(3);
       } else {
-         // Any other value, including null, writes nothing and calls jm6.a() instead.
+         // Any other value, including null, writes nothing and calls NoWhenBranchThrower.throwNoBranch() instead.
          if (!(value instanceof FfiException2.ErrorVariant3)) {
-            jm6.a();
+            NoWhenBranchThrower.throwNoBranch();
             return;
          }
 

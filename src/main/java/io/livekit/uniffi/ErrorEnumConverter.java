@@ -3,7 +3,7 @@ package io.livekit.uniffi;
 import java.nio.ByteBuffer;
 
 import unnamed.ErrorUtil;
-import unnamed.jm6;
+import unnamed.NoWhenBranchThrower;
 import unnamed.Sizes;
 
 /** Converts {@code TrackException} values; an int tag selects the variant. */
@@ -44,7 +44,7 @@ public final class ErrorEnumConverter implements RustBufferConverter {
                             + size);
         // Only TrackReasonException is handled; any other subtype is treated as unreachable.
         } else {
-            jm6.a();
+            NoWhenBranchThrower.throwNoBranch();
             return 0L;
         }
     }
@@ -86,7 +86,7 @@ public final class ErrorEnumConverter implements RustBufferConverter {
             StringConverter.INSTANCE.write(
                     ((TrackException.TrackReasonException) value).getReason(), buf);
         } else {
-            jm6.a();
+            NoWhenBranchThrower.throwNoBranch();
         }
     }
 }

@@ -4,7 +4,7 @@ import java.nio.ByteBuffer;
 
 import unnamed.ErrorUtil;
 import unnamed.Sizes;
-import unnamed.jm6;
+import unnamed.NoWhenBranchThrower;
 
 /**
  * Encodes ClientException variants as a 4-byte index from 1 to 15, followed by that variant's
@@ -101,7 +101,7 @@ public final class ErrorEnumFfiConverter implements RustBufferConverter {
       } else {
          // An unknown subclass goes to unreachable(). The 0 is returned only if that call returns.
          if (!(value instanceof ClientException.SubscribeFailedException)) {
-            jm6.a();
+            NoWhenBranchThrower.throwNoBranch();
             return 0L;
          }
 
@@ -153,7 +153,7 @@ public final class ErrorEnumFfiConverter implements RustBufferConverter {
          buf.putInt(14);
       } else {
          if (!(value instanceof ClientException.SubscribeFailedException)) {
-            jm6.a();
+            NoWhenBranchThrower.throwNoBranch();
             return;
          }
 

@@ -3,7 +3,7 @@ package io.livekit.uniffi;
 import java.nio.ByteBuffer;
 
 import unnamed.ErrorUtil;
-import unnamed.jm6;
+import unnamed.NoWhenBranchThrower;
 import kotlin.Unit;
 
 /**
@@ -85,10 +85,10 @@ public final class ErrorKindConverter implements RustBufferConverter {
          buf.putInt(3);
          Unit unit = Unit.INSTANCE;
       } else {
-         // Any other FfiException subtype, or null, reaches jm6.a and writes
+         // Any other FfiException subtype, or null, reaches NoWhenBranchThrower.throwNoBranch and writes
          // nothing.
          if (!(value instanceof FfiException.ErrorVariant2)) {
-            jm6.a();
+            NoWhenBranchThrower.throwNoBranch();
             return;
          }
 
