@@ -12,13 +12,13 @@ public interface DataStreamListener {
 
     void registerTextStreamHandler(
             String topic,
-            BiCallback<? super ByteStreamReader, ? super Participant.Identity, VoidResult> callback);
+            BiCallback<? super TextStreamReader, ? super Participant.Identity, VoidResult> callback);
 
     void unregisterTextStreamHandler(String topic);
 
     void registerByteStreamHandler(
             String topic,
-            BiCallback<? super TextStreamReader, ? super Participant.Identity, VoidResult> callback);
+            BiCallback<? super ByteStreamReader, ? super Participant.Identity, VoidResult> callback);
 
     void unregisterByteStreamHandler(String topic);
 
