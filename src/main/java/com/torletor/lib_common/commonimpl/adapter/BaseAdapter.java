@@ -172,6 +172,21 @@ public class BaseAdapter<T> extends ListAdapter<T, BaseAdapter.ViewHolder> {
         adapter.submitList(list);
     }
 
+    /**
+     * The differ reports the items alone; the placeholder row goes when the first items come and
+     * comes back when the last ones go.
+     */
+    @Override
+    public void onCurrentListChanged(@NonNull List<T> previousList, @NonNull List<T> currentList) {
+        if (getEmptyLayoutId() != 0 && previousList.isEmpty() != currentList.isEmpty()) {
+            if (currentList.isEmpty()) {
+                notifyItemInserted(0);
+            } else {
+                notifyItemRemoved(currentList.size());
+            }
+        }
+    }
+
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position1) {
         int position = position1;
