@@ -507,14 +507,14 @@ fun TextView.numberTok(number: Int) {
 }
 
 /**
- * 设置点击间隔1s
+ * isThrottleFirst 为 true 时设置点击间隔1s
  */
 @BindingAdapter(value = ["onClickCommand", "isThrottleFirst"], requireAll = false)
 fun View.onClickCommand(
     clickCommand: Command<Unit>,
     isThrottleFirst: Boolean
 ) {
-    if (isThrottleFirst) {
+    if (!isThrottleFirst) {
         RxView.clicks(this).subscribe { clickCommand.execute() }
     } else {
         RxView.clicks(this)

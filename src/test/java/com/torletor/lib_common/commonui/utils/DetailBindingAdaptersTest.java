@@ -1,0 +1,28 @@
+package com.torletor.lib_common.commonui.utils;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Layout binding adapters: a click command asked to throttle runs once for a double tap. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DetailBindingAdaptersTest {
+
+    @Test
+    public void throttledClickCommandRunsOnceForADoubleTap() {
+        View button = new View(RuntimeEnvironment.getApplication());
+        int[] runs = {0};
+        DetailBindingAdaptersKt.onClickCommand(button, () -> runs[0]++, true);
+        button.performClick();
+        button.performClick();
+        assertEquals(1, runs[0]);
+    }
+}
