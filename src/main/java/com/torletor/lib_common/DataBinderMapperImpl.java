@@ -974,7 +974,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Returns the BR variable name for an id, or null when localId is outside 0 to 12, because
+   * Returns the BR variable name for an id, or null when localId is outside 0 to 13, because
    * SparseArray.get returns null for missing keys.
    */
   @Override
@@ -1005,14 +1005,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Table from BR variable id to name. Id 0 is "_all", and ids 1 to 12 follow the sorted order of
+   * Table from BR variable id to name. Id 0 is "_all", and ids 1 to 13 follow the sorted order of
    * the variable names.
    */
   public static class InnerBrLookup {
     /**
-     * Capacity 13 matches ids 0 to 12.
+     * Capacity 14 matches ids 0 to 13.
      */
-    public static final SparseArray<String> sKeys = new SparseArray<String>(13);
+    public static final SparseArray<String> sKeys = new SparseArray<String>(14);
 
     static {
       sKeys.put(0, "_all");
@@ -1022,12 +1022,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(4, "isfood");
       sKeys.put(5, "item");
       sKeys.put(6, "likes");
-      sKeys.put(7, "mContext");
-      sKeys.put(8, "oldItem");
-      sKeys.put(9, "open");
-      sKeys.put(10, "position");
-      sKeys.put(11, "select");
-      sKeys.put(12, "viewModel");
+      sKeys.put(7, "list");
+      sKeys.put(8, "mContext");
+      sKeys.put(9, "oldItem");
+      sKeys.put(10, "open");
+      sKeys.put(11, "position");
+      sKeys.put(12, "select");
+      sKeys.put(13, "viewModel");
     }
   }
 

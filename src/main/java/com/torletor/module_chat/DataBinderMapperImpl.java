@@ -365,18 +365,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   @Override
   public String convertBrIdToString(int localId) {
-    // SparseArray.get returns null for an id outside 0..12, so callers get null rather than an
+    // SparseArray.get returns null for an id outside 0..13, so callers get null rather than an
     // exception.
     String tmpVal = InnerBrLookup.sKeys.get(localId);
     return tmpVal;
   }
 
   /**
-   * Binding variable ids run densely from 0 to 12, with the names in alphabetical order and "_all"
-   * at 0. The capacity of 13 equals the number of entries.
+   * Binding variable ids run densely from 0 to 13, with the names in alphabetical order and "_all"
+   * at 0. The capacity of 14 equals the number of entries.
    */
   public static class InnerBrLookup {
-    public static final SparseArray<String> sKeys = new SparseArray<String>(13);
+    public static final SparseArray<String> sKeys = new SparseArray<String>(14);
 
     static {
       sKeys.put(0, "_all");
@@ -386,12 +386,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(4, "isfood");
       sKeys.put(5, "item");
       sKeys.put(6, "likes");
-      sKeys.put(7, "mContext");
-      sKeys.put(8, "oldItem");
-      sKeys.put(9, "open");
-      sKeys.put(10, "position");
-      sKeys.put(11, "select");
-      sKeys.put(12, "viewModel");
+      sKeys.put(7, "list");
+      sKeys.put(8, "mContext");
+      sKeys.put(9, "oldItem");
+      sKeys.put(10, "open");
+      sKeys.put(11, "position");
+      sKeys.put(12, "select");
+      sKeys.put(13, "viewModel");
     }
   }
 

@@ -355,11 +355,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   public static class InnerBrLookup {
     /**
-     * Binding variable ids 0 to 12 with their names. Id 0 is "_all" and the rest follow
-     * alphabetical order. Capacity 13 equals the entry count, and each id must match the number
+     * Binding variable ids 0 to 13 with their names. Id 0 is "_all" and the rest follow
+     * alphabetical order. Capacity 14 equals the entry count, and each id must match the number
      * used for the same variable elsewhere.
      */
-    public static final SparseArray<String> sKeys = new SparseArray<String>(13);
+    public static final SparseArray<String> sKeys = new SparseArray<String>(14);
 
     static {
       sKeys.put(0, "_all");
@@ -369,12 +369,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(4, "isfood");
       sKeys.put(5, "item");
       sKeys.put(6, "likes");
-      sKeys.put(7, "mContext");
-      sKeys.put(8, "oldItem");
-      sKeys.put(9, "open");
-      sKeys.put(10, "position");
-      sKeys.put(11, "select");
-      sKeys.put(12, "viewModel");
+      sKeys.put(7, "list");
+      sKeys.put(8, "mContext");
+      sKeys.put(9, "oldItem");
+      sKeys.put(10, "open");
+      sKeys.put(11, "position");
+      sKeys.put(12, "select");
+      sKeys.put(13, "viewModel");
     }
   }
 

@@ -100,9 +100,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   public static class InnerBrLookup {
     /**
-     * Initial capacity 13 matches the thirteen entries put below.
+     * Initial capacity 14 matches the fourteen entries put below.
      */
-    static final SparseArray<String> sKeys = new SparseArray<String>(13);
+    static final SparseArray<String> sKeys = new SparseArray<String>(14);
 
     static {
       sKeys.put(0, "_all");
@@ -112,12 +112,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(4, "isfood");
       sKeys.put(5, "item");
       sKeys.put(6, "likes");
-      sKeys.put(7, "mContext");
-      sKeys.put(8, "oldItem");
-      sKeys.put(9, "open");
-      sKeys.put(10, "position");
-      sKeys.put(11, "select");
-      sKeys.put(12, "viewModel");
+      sKeys.put(7, "list");
+      sKeys.put(8, "mContext");
+      sKeys.put(9, "oldItem");
+      sKeys.put(10, "open");
+      sKeys.put(11, "position");
+      sKeys.put(12, "select");
+      sKeys.put(13, "viewModel");
     }
 
     private InnerBrLookup() {

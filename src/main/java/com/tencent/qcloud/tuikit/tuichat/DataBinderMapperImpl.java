@@ -49,7 +49,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public String convertBrIdToString(int localId) {
-    // SparseArray.get returns null for ids outside 0..12.
+    // SparseArray.get returns null for ids outside 0..13.
     return InnerBrLookup.sKeys.get(localId);
   }
 
@@ -94,9 +94,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   public static class InnerBrLookup {
     /**
-     * Keys run 0..12 in sorted name order, and the capacity of 13 matches the entry count.
+     * Keys run 0..13 in sorted name order, and the capacity of 14 matches the entry count.
      */
-    static final SparseArray<String> sKeys = new SparseArray<String>(13);
+    static final SparseArray<String> sKeys = new SparseArray<String>(14);
 
     static {
       sKeys.put(0, "_all");
@@ -106,12 +106,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(4, "isfood");
       sKeys.put(5, "item");
       sKeys.put(6, "likes");
-      sKeys.put(7, "mContext");
-      sKeys.put(8, "oldItem");
-      sKeys.put(9, "open");
-      sKeys.put(10, "position");
-      sKeys.put(11, "select");
-      sKeys.put(12, "viewModel");
+      sKeys.put(7, "list");
+      sKeys.put(8, "mContext");
+      sKeys.put(9, "oldItem");
+      sKeys.put(10, "open");
+      sKeys.put(11, "position");
+      sKeys.put(12, "select");
+      sKeys.put(13, "viewModel");
     }
 
     private InnerBrLookup() {
