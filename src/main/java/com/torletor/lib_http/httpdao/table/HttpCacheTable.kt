@@ -4,7 +4,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-@Entity(tableName = "http_cache")
+@Entity(tableName = "HttpCacheTable")
 data class HttpCacheTable(
     val url:String,//url绝对路径，加参数 ？xx=xx&
     val param:String,//参数 json
