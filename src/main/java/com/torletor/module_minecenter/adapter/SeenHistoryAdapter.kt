@@ -44,13 +44,13 @@ class SeenHistoryAdapter(list: MutableList<UserLookMeBean.LookBean>) : BaseQuick
         holder.setText(R.id.ageText, bean.age.toString())
         holder.setVisible(R.id.genderLayout, true)
 
-        if (bean.sex == 0) {
+        if (bean.sex == 1) {
             holder.getView<LinearLayout>(R.id.genderLayout)
                 .setBackgroundResource(R.drawable.drawable_male_bg)
             holder.setTextColorRes(R.id.ageText, R.color.colorAgeText)
             holder.getView<ImageView>(R.id.genderIcon)
                 .setBackgroundResource(R.mipmap.icon_male)
-        } else if (bean.sex == 1) {
+        } else if (bean.sex == 0) {
             holder.getView<LinearLayout>(R.id.genderLayout)
                 .setBackgroundResource(R.drawable.drawable_female_bg)
             holder.setTextColorRes(R.id.ageText, R.color.colorRedCoupon)

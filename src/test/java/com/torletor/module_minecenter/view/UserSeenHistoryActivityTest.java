@@ -22,7 +22,7 @@ import java.time.Duration;
 import stubs.backend.BackendStub;
 import stubs.backend.Store;
 
-/** Who looked at my page, opened from the mine tab's visitors count: rows locked for a non-VIP, and who liked me. */
+/** Who looked at my page, opened from the mine tab's visitors count: rows locked for a non-VIP, open for a VIP, and who liked me. */
 @RunWith(StartHarness.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UserSeenHistoryActivityTest {
@@ -58,5 +58,25 @@ public class UserSeenHistoryActivityTest {
         com.torletor.module_minecenter.adapter.ProfileLikeGridAdapter likes = (com.torletor.module_minecenter.adapter.ProfileLikeGridAdapter) page.getBinding().recyclerView.getAdapter();
         assertTrue("the like is in the grid, blurred for a non-VIP", likes.getData().size() == 1 && likes.getBlurAvatar());
         StartHarness.screenshot(root, new java.io.File(System.getProperty("seen.shot", "target/seen.png")));
+    }
+
+    @Test
+    public void aVipSeesAMaleVisitorAsMale() throws Exception {
+        BackendStub backend = StartHarness.Shared.backend;
+        String token = backend.seedUser("13866600013", "会员被看", 0, 0);
+        Store.User me = backend.user(token);
+        Store.User man = backend.user(backend.seedUser("13866600014", "男来访者", 1, 0));
+        synchronized (backend.store) {
+            me.vip = 1;
+            me.vipDueTime = System.currentTimeMillis() + Duration.ofDays(30).toMillis();
+            me.lookers.add(man.id);
+            me.looks.put(man.id, new long[]{System.currentTimeMillis(), 1});
+        }
+        UserSeenHistoryActivity page = (UserSeenHistoryActivity) harness.open(token, "/usercenter/UserSeenHistoryActivity", 3);
+        View row = MineScreens.findText(page.getWindow().getDecorView(), "男来访者");
+        assertNotNull("the visitor is listed, open", row);
+        android.widget.TextView age = ((View) row.getParent()).findViewById(com.torletor.module_minecenter.R.id.ageText);
+        assertEquals("his age shows in the male style",
+                page.getColor(com.torletor.module_minecenter.R.color.colorAgeText), age.getCurrentTextColor());
     }
 }
