@@ -37,10 +37,11 @@ public class UserItemAccostGreetLayBindingImpl extends UserItemAccostGreetLayBin
     }
     public UserItemAccostGreetLayBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each slot feeds the superclass parameter in the same position, regardless of the name
-        // the id carries. For example, the first parameter, leftIcon, receives bindings[5].
+        // the id carries. For example, the first parameter, leftIcon, receives bindings[2], the
+        // avatar at idAvatarIcon, and rightIcon receives bindings[5], idRightIcon.
         super(bindingComponent, root, 0
-            , (android.widget.ImageView) bindings[5]
             , (android.widget.ImageView) bindings[2]
+            , (android.widget.ImageView) bindings[5]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[1]
