@@ -19,8 +19,15 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class UserWealthFragment extends BaseFragment<UserFragWealthLayBinding> {
 
-    public final String levelType;
-    public final WealthInfoBean wealthInfo;
+    public String levelType;
+    public WealthInfoBean wealthInfo;
+
+    /**
+     * The framework recreates the fragment through this constructor; onActivityCreated reads both
+     * values back from the arguments.
+     */
+    public UserWealthFragment() {
+    }
 
     /**
      * levelType is expected to be "levelCf" for wealth or "levelMl" for charm; the other screens'
@@ -29,6 +36,10 @@ public final class UserWealthFragment extends BaseFragment<UserFragWealthLayBind
     public UserWealthFragment(String levelType, WealthInfoBean wealthInfo) {
         this.levelType = levelType;
         this.wealthInfo = wealthInfo;
+        Bundle arguments = new Bundle();
+        arguments.putString("levelType", levelType);
+        arguments.putSerializable("wealthInfo", wealthInfo);
+        this.setArguments(arguments);
     }
 
     public final String getLevelType() {
@@ -55,6 +66,8 @@ public final class UserWealthFragment extends BaseFragment<UserFragWealthLayBind
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        this.levelType = this.requireArguments().getString("levelType");
+        this.wealthInfo = (WealthInfoBean) this.requireArguments().getSerializable("wealthInfo");
         this.bindTexts();
     }
 
