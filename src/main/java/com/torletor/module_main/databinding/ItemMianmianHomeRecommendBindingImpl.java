@@ -35,11 +35,11 @@ public class ItemMianmianHomeRecommendBindingImpl extends ItemMianmianHomeRecomm
     public ItemMianmianHomeRecommendBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // With 0 local fields nothing is observed, so onFieldChange never sees a real change.
         super(bindingComponent, root, 0
-            , (android.widget.ImageView) bindings[2]
             , (android.widget.ImageView) bindings[6]
+            , (android.widget.ImageView) bindings[2]
             , (android.widget.ImageView) bindings[4]
-            , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[7]
+            , (android.widget.TextView) bindings[5]
             , (com.torletor.lib_common.commonui.widget.FullScreenVideoView) bindings[1]
             , (android.widget.LinearLayout) bindings[3]
             );
