@@ -105,9 +105,9 @@ public final class ReportRecordActivity extends BaseBindingActivity<MainActRepor
         Function1<Integer, Unit> onLoadFailed = page -> {
             // A failure on the first page belongs to the refresh, later pages to load-more
             if (page.intValue() <= 1) {
-                this.getBinding().smartRefreshLayout.finishLoadMore(false);
-            } else {
                 this.getBinding().smartRefreshLayout.finishRefresh(false);
+            } else {
+                this.getBinding().smartRefreshLayout.finishLoadMore(false);
             }
             return Unit.INSTANCE;
         };

@@ -1,8 +1,10 @@
 package com.torletor.module_main.view.act;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ralbelia.pei.StartHarness;
+import com.torletor.module_main.databinding.MainActReportRecordLayBinding;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,5 +31,25 @@ public class ReportRecordActivityTest {
         HomeSearchActivityTest.shot(harness.top().getWindow().getDecorView(), "report");
         List<String> texts = HomeSearchActivityTest.texts(harness.top());
         assertTrue(texts.toString(), texts.contains("小风（ID:" + other.userNumber + "）") && texts.contains("举报原因：言语骚扰"));
+    }
+
+    /** A pull-to-refresh whose request fails ends its spinner. */
+    @Test
+    public void aFailedRefreshStopsTheSpinner() throws Exception {
+        BackendStub backend = StartHarness.Shared.backend;
+        String token = backend.seedUser("13800000523", "刷新失败", 1, 0);
+        Store.User me = backend.user(token);
+        java.lang.reflect.Method handler = BackendStub.class.getDeclaredMethod("handler", String.class);
+        handler.setAccessible(true);
+        BackendStub.Handler reports = (BackendStub.Handler) handler.invoke(backend, "api/report/myList");
+        backend.on("api/report/myList", r -> {
+            if (r.me() == me) throw new BackendStub.Fail(BackendStub.REFUSED, "busy");
+            return reports.handle(r);
+        });
+        harness.open(token, "/main/ReportRecordActivity", 3);
+        MainActReportRecordLayBinding binding = ((ReportRecordActivity) harness.top()).getBinding();
+        binding.smartRefreshLayout.autoRefresh();
+        harness.runLooper(4, null);
+        assertFalse("the refresh has ended", binding.smartRefreshLayout.isRefreshing());
     }
 }
