@@ -89,4 +89,23 @@ public class SquareFragmentTest {
         org.junit.Assert.assertEquals("com.torletor.module_main.view.act.StoryMeetingPlayerActivity", harness.top().getClass().getName());
         assertTrue(texts(harness.top().getWindow().getDecorView()).contains("月光下的约定"));
     }
+
+    /** Tapping a story row's heart keeps the story among the user's liked ones. */
+    @Test
+    public void tappingAStorysHeartLikesIt() throws Exception {
+        Store.Story x = com.torletor.module_main.view.act.StoryMeetingPlayerActivityTest.story("晚风心事", 300);
+        x.recommend = true; // a recommended story for the tab to list; taken back after, so it pushes no other test's story down
+        StartHarness.Shared.backend.store.storyMeetingEnable = 1;
+        try {
+            Fragment tab = openSquare(StartHarness.Shared.backend.seedUser("13800000304", "喜欢者", 1, 10));
+            androidx.recyclerview.widget.RecyclerView list = tab.requireView().findViewById(R.id.rvPopular);
+            com.torletor.module_main.adapter.StoryMeetingListAdapter rows = (com.torletor.module_main.adapter.StoryMeetingListAdapter) list.getAdapter();
+            long first = rows.getData().get(0).getId();
+            list.findViewHolderForAdapterPosition(rows.getHeaderLayoutCount()).itemView.findViewById(R.id.layoutItemLike).performClick();
+            harness.runLooper(1, null);
+            assertTrue(unnamed.FavoriteManager.INSTANCE.isFavorite(String.valueOf(first)));
+        } finally {
+            x.recommend = false;
+        }
+    }
 }

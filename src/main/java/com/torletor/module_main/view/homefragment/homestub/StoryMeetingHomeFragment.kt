@@ -468,7 +468,7 @@ class StoryMeetingHomeFragment : BaseFragment<FragStoryMeetingHomeBinding>(),
             }
 
             R.id.layoutItemLike -> {
-                val nowLiked = FavoriteManager.isFavorite(item.id.toString())
+                val nowLiked = FavoriteManager.toggle(item)
                 (if (nowLiked) "已收藏到「喜欢」" else "已取消收藏").showToast()
                 // 在「我喜欢」频道取消收藏 → 重新加载列表
                 if (selectedTab == "like" && !nowLiked) {
