@@ -44,8 +44,8 @@ public final class HandleConverter implements FfiConverter {
 
     public Long lower(IncomingDataStreamManager handle) {
         handle.getClass();
-        // Passes the stored value as is; lowering does not clone the handle.
-        return Long.valueOf(handle.getHandle());
+        // Passes a clone of the handle, which the native side takes over.
+        return Long.valueOf(handle.cloneHandle());
     }
 
     public RustBuffer.ByValue lowerBuffer(IncomingDataStreamManager handle) {
