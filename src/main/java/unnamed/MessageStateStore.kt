@@ -98,10 +98,10 @@ class MessageStateStore {
             if (!pendingImMode && !isDelayedPending) return@mapNotNull null
 
             val interval = (now - (lastPopupTimes[messageId] ?: now))
-            // pendingRetrySeconds is compared with the millisecond interval as is, with a floor of
-            // 150: 40 gives 150, 3000 gives 3000.
+            // pendingRetrySeconds is turned into milliseconds, with a floor of 150 seconds: 40
+            // gives 150 000, 3000 gives 3 000 000.
             val requiredInterval = if (isDelayedPending && pendingRetrySeconds != null) {
-                max(pendingRetrySeconds, 150L)
+                max(pendingRetrySeconds, 150L) * 1000L
             } else {
                 10_000L
             }
