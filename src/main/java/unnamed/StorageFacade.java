@@ -362,11 +362,11 @@ public final class StorageFacade {
     /**
      * Removes the key from the resolved store (its remove); true when it was removed.
      */
-    public static boolean containsKey(String key) {
-        return containsKey(key, getStorage());
+    public static boolean remove(String key) {
+        return remove(key, getStorage());
     }
 
-    public static boolean containsKey(String key, CacheDiskUtils storage) {
+    public static boolean remove(String key, CacheDiskUtils storage) {
         return storage.remove(key);
     }
 }
