@@ -21,9 +21,9 @@ public class JmPrefs {
                 if (instance == null) {
                     // Only the first caller's context is kept; contexts passed later are ignored.
                     JmPrefs.context = context;
-                    instance = new JmPrefs();
                     sharedPreferences = context.getSharedPreferences("cl_jm_file", Context.MODE_PRIVATE);
                     editor = sharedPreferences.edit();
+                    instance = new JmPrefs();
                 }
             }
         }
