@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * GetUserInfoWithCodeContinuation calls this same getUserInfo method with an identical signature.
+ * GetUserInfoWithCodeContinuation calls this same getUserHomeByUid method with an identical signature.
  */
-suspend fun GetUserInfoContinuation(map: Map<String, Any>) = ApiClient.getApiService().getUserInfo()
+suspend fun GetUserInfoContinuation(map: Map<String, Any>) = ApiClient.getApiService().getUserHomeByUid(map)

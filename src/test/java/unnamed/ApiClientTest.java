@@ -10,8 +10,12 @@ import android.app.Application;
 import com.torletor.lib_common.commonui.utils.CdxConfigUtils;
 import com.torletor.lib_http.bean.MineInfoResBean;
 import com.torletor.lib_http.bean.SelfImSendBean;
+import com.torletor.lib_http.bean.UserMainInfoResBean;
 import com.torletor.lib_http.net.ResultBean.ResponseMsg;
 import com.torletor.module_login.LoginTestSupport;
+
+import java.util.Collections;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -103,5 +107,18 @@ public class ApiClientTest extends LoginTestSupport {
 
         assertNotEquals(301, response.body().code);
         assertNotEquals("sign error", response.body().msg);
+    }
+
+    @Test
+    public void userInfoCallsSendTheirMap() throws Exception {
+        String bob = String.valueOf(backend.user(backend.seedUser("13800000005", "Bob", 1, 0)).id);
+        UserSession.setUserToken(backend.seedUser("13800000004", "Alice", 2, 0));
+        Map<String, Object> map = Collections.singletonMap("id", bob);
+
+        UserMainInfoResBean home = await(c -> GetUserInfoContinuationKt.GetUserInfoContinuation(map, c));
+        UserMainInfoResBean withCode = await(c -> GetUserInfoWithCodeContinuationKt.GetUserInfoWithCodeContinuation(map, c));
+
+        assertEquals("Bob", home.getUserName());
+        assertEquals("Bob", withCode.getUserName());
     }
 }
