@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * Calls the same getUserInfo method as GetUserInfoContinuation; only the name differs.
+ * Calls the same getUserHomeByUid method as GetUserInfoContinuation; only the name differs.
  */
-suspend fun GetUserInfoWithCodeContinuation(map: Map<String, Any>) = ApiClient.getApiService().getUserInfo()
+suspend fun GetUserInfoWithCodeContinuation(map: Map<String, Any>) = ApiClient.getApiService().getUserHomeByUid(map)
