@@ -8,7 +8,9 @@ import static org.junit.Assert.fail;
 import android.app.Application;
 
 import com.torletor.lib_common.commonui.utils.CdxConfigUtils;
+import com.google.gson.Gson;
 import com.torletor.lib_http.bean.MineInfoResBean;
+import com.torletor.lib_http.bean.RemarkNicknameBean;
 import com.torletor.lib_http.bean.SelfImSendBean;
 import com.torletor.lib_http.bean.UserMainInfoResBean;
 import com.torletor.lib_http.net.ResultBean.ResponseMsg;
@@ -120,5 +122,12 @@ public class ApiClientTest extends LoginTestSupport {
 
         assertEquals("Bob", home.getUserName());
         assertEquals("Bob", withCode.getUserName());
+    }
+
+    @Test
+    public void remarkNicknameKeepsAStringData() {
+        RemarkNicknameBean bean = new Gson().fromJson("{\"code\":0,\"data\":\"Ann\"}", RemarkNicknameBean.class);
+
+        assertEquals("Ann", bean.getData());
     }
 }

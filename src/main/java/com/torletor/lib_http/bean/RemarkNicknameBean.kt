@@ -1,12 +1,10 @@
 package com.torletor.lib_http.bean
 
-import java.util.Objects
-
 /**
  * Only data has no default, so every construction must pass it.
  */
 data class RemarkNicknameBean(
     val code:Int = 0,
     val msg:String="",        //提示信息
-    val data: Objects
+    val data: Any?
 )
