@@ -770,13 +770,15 @@ public class ImageUtils {
     }
 
     /**
-     * An IOException yields 0, so the image is treated as upright.
+     * An IOException, or a Uri that maps to no file path, yields 0, so the image is treated as upright.
      */
     public static int getBitmapDegree(Context context, Uri imgUri) {
         ExifInterface exifInterface = null;
 
         try {
-            exifInterface = new ExifInterface(getPath(context, imgUri));
+            String path = getPath(context, imgUri);
+            if (path == null) return 0;
+            exifInterface = new ExifInterface(path);
         } catch (IOException e) {
             e.printStackTrace();
             return 0;

@@ -1,5 +1,6 @@
 package com.torletor.lib_common.commonui.utils;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,12 +18,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Original pictures go up uncompressed, but one over 10 MB is refused with the caller's tip before any upload. */
+import javax.imageio.ImageIO;
+
+/**
+ * Original pictures go up uncompressed, but one over 10 MB is refused with the caller's tip before any upload.
+ * An image's size is its full size.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ImageUtilsTest {
@@ -45,5 +54,23 @@ public class ImageUtilsTest {
         assertTrue(uploaded.isEmpty());
         assertEquals(1, errors.size());
         assertEquals("图片太大", errors.get(0).getMessage());
+    }
+
+    private static byte[] image(int width, int height, String format) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), format, out);
+        return out.toByteArray();
+    }
+
+    @Test
+    public void aContentUriWithNoFilePathGivesItsBounds() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // A file where the copies' folder goes, so the Uri maps to no file path.
+        new File(app.getCacheDir(), "uri_resolver").createNewFile();
+        byte[] png = image(4, 3, "png");
+        Uri uri = Uri.parse("content://pictures/1");
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(png));
+
+        assertArrayEquals(new int[]{4, 3}, ImageUtils.getImageSize(app, uri));
     }
 }
