@@ -637,7 +637,7 @@ public class ImageUtils {
     }
 
     /**
-     * The result is {0, 0} when reading fails. Without EXIF rotation it is the raw bounds.
+     * The result is {0, 0} when reading fails. It is the raw bounds, turned upright by any EXIF rotation.
      */
     public static int[] getImageSize(Context context, Uri imageUri) {
 
@@ -695,10 +695,10 @@ public class ImageUtils {
 
             bmp = rotateBitmapByDegree(bmp, degree);
 
-            // For a rotated image the result is the size of the sampled, rotated bitmap. Width and
-            // height swap for 90 and 270, and both are reduced by the sample factor.
-            imgsize[0] = bmp.getWidth();
-            imgsize[1] = bmp.getHeight();
+            // For a rotated image the result is the full size turned upright, not the sampled
+            // bitmap's size: width and height swap for 90 and 270.
+            imgsize[0] = degree == 180 ? width : height;
+            imgsize[1] = degree == 180 ? height : width;
             return imgsize;
 
         } catch (Exception exception) {
@@ -758,8 +758,8 @@ public class ImageUtils {
 
             bmp = rotateBitmapByDegree(bmp, degree);
 
-            imgsize[0] = bmp.getWidth();
-            imgsize[1] = bmp.getHeight();
+            imgsize[0] = degree == 180 ? width : height;
+            imgsize[1] = degree == 180 ? height : width;
             return imgsize;
 
         } catch (Exception exception) {

@@ -22,6 +22,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +31,7 @@ import javax.imageio.ImageIO;
 
 /**
  * Original pictures go up uncompressed, but one over 10 MB is refused with the caller's tip before any upload.
- * An image's size is its full size.
+ * An image's size is its full size, turned by its EXIF rotation.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -72,5 +73,21 @@ public class ImageUtilsTest {
         shadowOf(app.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(png));
 
         assertArrayEquals(new int[]{4, 3}, ImageUtils.getImageSize(app, uri));
+    }
+
+    @Test
+    public void aQuarterTurnedImageGivesItsFullSizeTurned() throws Exception {
+        File jpg = new File(RuntimeEnvironment.getApplication().getCacheDir(), "turned.jpg");
+        byte[] plain = image(1700, 600, "jpg");
+        // An EXIF block whose orientation is 6, a quarter turn clockwise.
+        byte[] exif = {(byte) 0xFF, (byte) 0xE1, 0, 34, 'E', 'x', 'i', 'f', 0, 0, 'M', 'M', 0, 42, 0, 0, 0, 8,
+                0, 1, 1, 18, 0, 3, 0, 0, 0, 1, 0, 6, 0, 0, 0, 0, 0, 0};
+        try (FileOutputStream out = new FileOutputStream(jpg)) {
+            out.write(plain, 0, 2);
+            out.write(exif);
+            out.write(plain, 2, plain.length - 2);
+        }
+
+        assertArrayEquals(new int[]{600, 1700}, ImageUtils.getImageSize(jpg.getPath()));
     }
 }
