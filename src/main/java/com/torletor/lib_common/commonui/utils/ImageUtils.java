@@ -642,8 +642,8 @@ public class ImageUtils {
     public static int[] getImageSize(Context context, Uri imageUri) {
 
         int[] imgsize = new int[]{0, 0};
+        InputStream inputStream = null;
         try {
-            InputStream inputStream = null;
             BitmapFactory.Options opts;
             inputStream = context.getContentResolver().openInputStream(imageUri);
             opts = new BitmapFactory.Options();
@@ -690,6 +690,7 @@ public class ImageUtils {
             opts.inDither = true;// optional
             opts.inPreferredConfig = Bitmap.Config.ARGB_8888;// optional
 
+            inputStream.close();
             inputStream = context.getContentResolver().openInputStream(imageUri);
             Bitmap bmp = BitmapFactory.decodeStream(inputStream, null, opts);
 
@@ -704,6 +705,11 @@ public class ImageUtils {
         } catch (Exception exception) {
             exception.printStackTrace();
 
+        } finally {
+            try {
+                if (inputStream != null) inputStream.close();
+            } catch (Exception ignore) {
+            }
         }
 
         return imgsize;
