@@ -438,10 +438,10 @@ fun TextView.commonTextDouble(text: Double) {
 
 @BindingAdapter("common_image_base64")
 fun ImageView.resourcesImageBase64(text: String) {
-    // Invalid Base64 throws IllegalArgumentException. Bytes that do not decode to an image make
-    // decodeByteArray return null, which fails on the non-null Bitmap declaration.
-    val decode = Base64.decode(text, Base64.DEFAULT)
-    val bitmap: Bitmap = BitmapFactory.decodeByteArray(decode, 0, decode.size)
+    // Invalid Base64 decodes to no bytes. Bytes that do not decode to an image make decodeByteArray
+    // return null, so the view is left without an image.
+    val decode = try { Base64.decode(text, Base64.DEFAULT) } catch (e: IllegalArgumentException) { ByteArray(0) }
+    val bitmap: Bitmap? = BitmapFactory.decodeByteArray(decode, 0, decode.size)
     setImageBitmap(bitmap)
 }
 

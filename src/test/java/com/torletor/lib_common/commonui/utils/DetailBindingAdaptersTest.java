@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 import android.view.View;
+import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,7 +12,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Layout binding adapters: a click command asked to throttle runs once for a double tap. */
+/**
+ * Layout binding adapters: a click command asked to throttle runs once for a double tap; an undecodable
+ * Base64 image binds without a crash.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DetailBindingAdaptersTest {
@@ -24,5 +28,10 @@ public class DetailBindingAdaptersTest {
         button.performClick();
         button.performClick();
         assertEquals(1, runs[0]);
+    }
+
+    @Test
+    public void invalidBase64BindsWithoutThrowing() {
+        DetailBindingAdaptersKt.resourcesImageBase64(new ImageView(RuntimeEnvironment.getApplication()), "not base64!");
     }
 }
