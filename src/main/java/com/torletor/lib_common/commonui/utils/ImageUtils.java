@@ -368,7 +368,7 @@ public class ImageUtils {
             }
         }
         // Results are combined by position, so each URL sits at the index of its source URI. Any
-        // single failure fails the whole list.
+        // single failure fails the whole list. An empty list gives an empty result.
         return Observable.zip(list, new Function<Object[], List<String>>() {
             @Override
             public List<String> apply(Object[] objects) throws Exception {
@@ -378,7 +378,7 @@ public class ImageUtils {
                 }
                 return s;
             }
-        });
+        }).defaultIfEmpty(new ArrayList<String>());
     }
 
     /**

@@ -31,7 +31,7 @@ import javax.imageio.ImageIO;
 
 /**
  * Original pictures go up uncompressed, but one over 10 MB is refused with the caller's tip before any upload.
- * An image's size is its full size, turned by its EXIF rotation.
+ * An image's size is its full size, turned by its EXIF rotation. An empty list compresses to an empty one.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -89,5 +89,12 @@ public class ImageUtilsTest {
         }
 
         assertArrayEquals(new int[]{600, 1700}, ImageUtils.getImageSize(jpg.getPath()));
+    }
+
+    @Test
+    public void anEmptyListCompressesToAnEmptyList() {
+        List<List<String>> results = new ArrayList<>();
+        ImageUtils.compressList(new ArrayList<>(), RuntimeEnvironment.getApplication(), results::add);
+        assertEquals(1, results.size());
     }
 }
