@@ -340,7 +340,7 @@ fun View.commonViewPaddingTopForStatusBar(dp: Float? = null) {
     } else {
         setPadding(
             paddingLeft,
-            getStatusBarHeight().dpToPixel().toInt(),
+            getStatusBarHeight(),
             paddingRight,
             paddingBottom
         )

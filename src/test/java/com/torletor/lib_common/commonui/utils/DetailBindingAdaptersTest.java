@@ -6,6 +6,8 @@ import android.app.Application;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.torletor.lib_common.commonbase.utils.KotlinUtilKt;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,8 +15,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Layout binding adapters: a click command asked to throttle runs once for a double tap; an undecodable
- * Base64 image binds without a crash.
+ * Layout binding adapters: a click command asked to throttle runs once for a double tap; the status bar
+ * padding is the bar's height; an undecodable Base64 image binds without a crash.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -33,5 +35,13 @@ public class DetailBindingAdaptersTest {
     @Test
     public void invalidBase64BindsWithoutThrowing() {
         DetailBindingAdaptersKt.resourcesImageBase64(new ImageView(RuntimeEnvironment.getApplication()), "not base64!");
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void statusBarPaddingWithoutAValueIsTheBarHeight() {
+        View view = new View(RuntimeEnvironment.getApplication());
+        DetailBindingAdaptersKt.commonViewPaddingTopForStatusBar(view, null);
+        assertEquals(KotlinUtilKt.getStatusBarHeight(), view.getPaddingTop());
     }
 }
