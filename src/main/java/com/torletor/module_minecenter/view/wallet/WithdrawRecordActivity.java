@@ -71,6 +71,11 @@ public final class WithdrawRecordActivity extends BaseBindingActivity<UserActWit
      * Index into months for the month being fetched. page is 1-based within that month.
      */
     public int pageIndex;
+    /**
+     * Set by each request and cleared by the reply applied to it. A reply that comes while it is
+     * clear answers an earlier request that a reload took over, and is dropped.
+     */
+    public boolean awaitingReply;
 
     public static void onRefresh(WithdrawRecordActivity activity, RefreshLayout unusedParam) {
         activity.reload();
@@ -128,10 +133,11 @@ public final class WithdrawRecordActivity extends BaseBindingActivity<UserActWit
 
     /**
      * Both LiveData streams go through the same handler, which drops replies for any month other
-     * than the awaited one.
+     * than the awaited one. This stream carries page 1 and the other later pages, so a reply on the
+     * stream of a page not awaited is dropped too.
      */
     public static Unit handleRecordsPage(WithdrawRecordActivity partial, WithdrawRecordBean records) {
-        partial.handleRecordsDelayed(records);
+        if (partial.page == 1) partial.handleRecordsDelayed(records);
         return Unit.INSTANCE;
     }
 
@@ -140,7 +146,7 @@ public final class WithdrawRecordActivity extends BaseBindingActivity<UserActWit
     }
 
     public static Unit handleRecordsUpdate(WithdrawRecordActivity partial, WithdrawRecordBean records) {
-        partial.handleRecordsDelayed(records);
+        if (partial.page > 1) partial.handleRecordsDelayed(records);
         return Unit.INSTANCE;
     }
 
@@ -207,6 +213,7 @@ public final class WithdrawRecordActivity extends BaseBindingActivity<UserActWit
     private void smartScrollTo() {
         String monthFilter = CollectionsKt.getOrNull(this.months, this.pageIndex);
         if (monthFilter != null) {
+            this.awaitingReply = true;
             getViewModel().loadWithdrawRecordPage(this.page, monthFilter);
         }
     }
@@ -395,9 +402,10 @@ public final class WithdrawRecordActivity extends BaseBindingActivity<UserActWit
             return;
         }
         String monthOfYear = bean.getMonthOfYear();
-        // A reply is applied only when it passes this check against waitingMonth. Any other reply
-        // leaves the list, page and pageIndex untouched.
-        if (StringsKt.isBlank(monthOfYear) || Intrinsics.areEqual(monthOfYear, waitingMonth)) {
+        // A reply is applied only when one is awaited and it passes this check against
+        // waitingMonth. Any other reply leaves the list, page and pageIndex untouched.
+        if (this.awaitingReply && (StringsKt.isBlank(monthOfYear) || Intrinsics.areEqual(monthOfYear, waitingMonth))) {
+            this.awaitingReply = false;
             ArrayList<WithdrawRecordBean.DataList> list = bean.getList();
             Collection arrayList = new ArrayList();
             // Keep only records whose day lies inside the selected range.
