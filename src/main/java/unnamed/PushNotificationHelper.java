@@ -107,8 +107,8 @@ public final class PushNotificationHelper {
     }
 
     public static long[] getVibrationPattern() {
-        // When vibration is off, {0} is returned rather than null.
-        return isVibrationEnabled() ? VIBRATE_PATTERN : new long[]{0L};
+        // When vibration is off, null is returned: any non-empty pattern turns vibration back on.
+        return isVibrationEnabled() ? VIBRATE_PATTERN : null;
     }
 
     public static boolean isChannelConfigured(NotificationChannel channel) {
@@ -195,7 +195,7 @@ public final class PushNotificationHelper {
                     NotificationManager.IMPORTANCE_LOW);
             channel.setShowBadge(false);
             channel.enableVibration(false);
-            channel.setVibrationPattern(new long[]{0L});
+            channel.setVibrationPattern(null);
             channel.setSound(null, null);
             manager.createNotificationChannel(channel);
         } catch (Throwable ignored) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.app.NotificationManager;
 
 import com.torletor.module_login.LoginTestSupport;
 import com.torletor.module_minecenter.databinding.UserActMsgNotifySetLayBinding;
@@ -36,5 +37,16 @@ public class MsgNotifySetActivityTest extends LoginTestSupport {
         assertFalse(b.idSoundSwitch.isChecked());
         assertFalse("sound off is stored", UserSession.INSTANCE.isMsgSoundOn());
         assertFalse("and message notifications go silent", PushNotificationHelper.isSoundEnabled());
+    }
+
+    @Test
+    public void vibrationOffMakesChannelsThatDoNotVibrate() throws Exception {
+        UserSession.setUserToken(backend.seedUser("13800000040", "notice", 1, 0));
+        UserSession.INSTANCE.setMsgVibrateOn(true);
+        MsgNotifySetActivity activity = Robolectric.buildActivity(MsgNotifySetActivity.class).setup().visible().get();
+        click(((UserActMsgNotifySetLayBinding) activity.getBinding()).idMiddleCard);
+        NotificationManager nm = activity.getSystemService(NotificationManager.class);
+        assertFalse(nm.getNotificationChannel("c2cChat").shouldVibrate());
+        assertFalse(nm.getNotificationChannel(PushNotificationHelper.SILENT_CHANNEL_ID).shouldVibrate());
     }
 }
