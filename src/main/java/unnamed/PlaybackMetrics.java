@@ -289,12 +289,12 @@ public final class PlaybackMetrics {
 
     public float getVideoRate() {
         long playingTime = this.getPlayingDuration();
-        return playingTime == 0L ? 0.0F : (float) this.audioBitrateSum * 1000.0F / (float) playingTime;
+        return playingTime == 0L ? 0.0F : (float) this.videoBitrateSum * 1000.0F / (float) playingTime;
     }
 
     public float getAudioRate() {
         long playingTime = this.getPlayingDuration();
-        return playingTime == 0L ? 0.0F : (float) this.videoBitrateSum * 1000.0F / (float) playingTime;
+        return playingTime == 0L ? 0.0F : (float) this.audioBitrateSum * 1000.0F / (float) playingTime;
     }
 
     public float getDroppedRatio() {
