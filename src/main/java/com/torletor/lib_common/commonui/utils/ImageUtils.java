@@ -505,7 +505,8 @@ public class ImageUtils {
                     }
                 }
                 if (needCompress) {
-                    compressImageCustom(file, mContext, callback, errorCallback);
+                    // Decoding and encoding leave the caller's thread; compressImageCustom posts its callbacks to the main thread.
+                    ThreadExecutors.execute(() -> compressImageCustom(file, mContext, callback, errorCallback));
                 } else {
                     // 直接上传原图，无需压缩
                     UploadUtils.uploadImageAsync(file.getAbsolutePath(), new Consumer<String>() {

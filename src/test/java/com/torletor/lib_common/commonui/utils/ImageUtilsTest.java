@@ -2,10 +2,12 @@ package com.torletor.lib_common.commonui.utils;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ContextWrapper;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -32,6 +34,7 @@ import javax.imageio.ImageIO;
 /**
  * Original pictures go up uncompressed, but one over 10 MB is refused with the caller's tip before any upload.
  * An image's size is its full size, turned by its EXIF rotation. An empty list compresses to an empty one.
+ * A large photo is decoded and encoded off the calling thread.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -96,5 +99,35 @@ public class ImageUtilsTest {
         List<List<String>> results = new ArrayList<>();
         ImageUtils.compressList(new ArrayList<>(), RuntimeEnvironment.getApplication(), results::add);
         assertEquals(1, results.size());
+    }
+
+    @Test
+    public void aLargePhotoIsCompressedOffTheCallingThread() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        File photo = new File(app.getCacheDir(), "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(image(2000, 1500, "jpg"));
+        }
+        Thread[] encodedOn = new Thread[1];
+        // The compressed JPEG's folder is asked for once decoding and encoding are done; a file
+        // in its place makes the write fail, so nothing is uploaded.
+        ContextWrapper context = new ContextWrapper(app) {
+            @Override
+            public File getCacheDir() {
+                encodedOn[0] = Thread.currentThread();
+                return photo;
+            }
+        };
+        List<Throwable> errors = new ArrayList<>();
+
+        ImageUtils.compress(Uri.fromFile(photo), context, url -> { }, errors::add);
+        for (int i = 0; i < 200 && errors.isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(1, errors.size());
+        assertNotSame(Looper.getMainLooper().getThread(), encodedOn[0]);
     }
 }
